@@ -1,0 +1,7 @@
+package ads.measurement;
+
+/**
+ * Declares no members beyond the implicit constructor.
+ */
+public final class MeasurementHolder {
+}

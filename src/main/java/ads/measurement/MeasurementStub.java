@@ -1,0 +1,8 @@
+package ads.measurement;
+
+/**
+ * Declares no members beyond the implicit constructor.
+ */
+public final class MeasurementStub {
+
+}

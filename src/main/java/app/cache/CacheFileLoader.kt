@@ -1,0 +1,82 @@
+package app.cache
+
+import app.log.Logger2
+import app.memcache.CacheKey
+import app.task.Task2
+import com.opensource.svgaplayer.disk.o_2
+import java.io.File
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Runs the disk lookup on ioExecutor; failures to schedule are returned as a faulted task rather
+ * than thrown.
+ */
+fun o_2.scheduleDiskRead(
+    cacheKey: CacheKey,
+    isCancelled: AtomicBoolean,
+    ioExecutor: Executor,
+    isMainThread: Boolean = true
+): Task2<File> {
+    return try {
+        Task2.call<File>({
+            readDiskCache(isCancelled, this, cacheKey, isMainThread)
+        }, ioExecutor)!!
+    } catch (e: Exception) {
+        Logger2.error(
+            "UnZipCache",
+            "Failed to schedule disk-cache read for $cacheKey",
+            e
+        )
+        // Unable to schedule the cache-read task. Return a failed task.
+        Task2.forError(e)!!
+    }
+}
+
+
+private fun readDiskCache(
+    isCancelled: AtomicBoolean,
+    unzipCache: o_2,
+    cacheKey: CacheKey,
+    isMainThread: Boolean
+): File? {
+    // Checked before any disk access so a cancelled request never reads or touches cache entries.
+    if (isCancelled.get()) {
+        Logger2.info("UnZipCache", "get-diskCache failed for canceled")
+        throw CancellationException()
+    }
+    val key = unzipCache.e(cacheKey.key())!!
+    val file = unzipCache.g(key)
+    file?.let {
+        val size = file.getFileSize()
+        // A zero-length file is treated as corrupt: the entry is removed and the read reports a
+        // miss with null.
+        if (size <= 0) {
+
+            unzipCache.remove(key)
+
+            Logger2.warn("UnZipCache", "cache file is isInvalid for size is 0")
+
+            return null
+        }
+
+        // Apply runs only when isMainThread is true, so other callers read the entry without it.
+        if (isMainThread) {
+            unzipCache.apply(key)
+        }
+    }
+    // Interruption is checked after the lookup, so the found file is dropped and the task faults.
+    if (Thread.interrupted()) {
+        Logger2.info("UnZipCache", "Host thread was interrupted, decreasing reference count")
+        throw InterruptedException()
+    }
+
+    return file
+}
+
+/**
+ * Treats a task faulted with CancellationException, as thrown by readDiskCache, the same as an
+ * explicitly cancelled one.
+ */
+fun Task2<*>.isCanceled(): Boolean = isCancelled() || (isFaulted() && getError() is CancellationException)

@@ -1,0 +1,6 @@
+package app.ludo.state
+
+/**
+ * Singleton state carrying no data; compare by identity.
+ */
+object EndedState : GameState

@@ -1,0 +1,23 @@
+package app.message2
+
+import app.message.content.MessageBody
+import app.profile.ProfileItem
+import com.lanlatix.frame.data.json.GsonExtKt
+
+/**
+ * 资料消息
+ * @property tags 标签
+ */
+data class ProfileMessageContent(
+    var uid: Long,
+    var tags: List<ProfileItem> = emptyList(),
+    var roomId: Long? = null,
+):MessageContent(
+    -1L,
+    -1L,
+    GsonExtKt.f(MessageBody.createByType(-2)) ?: "",
+    0L,
+    0L
+) {
+
+}

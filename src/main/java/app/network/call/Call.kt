@@ -1,0 +1,23 @@
+package app.network.call
+
+import app.network.converter.ResponseConverter
+import app.network.request.Request
+
+/**
+ * A call is built by a CallFactory and reports its outcome once through Callback.
+ */
+interface Call<T> {
+    fun enqueue(callback: Callback<T>)
+    fun cancel()
+
+    interface CallFactory {
+        fun <ResponseT> create(
+            requestBuilder: Request.RequestBuilder,
+            responseConverter: ResponseConverter<String, ResponseT>,
+            args: Array<out Any>
+        ): Call<ResponseT>
+
+        // Each factory supplies the builder type its calls expect.
+        val requestBuilder: Request.RequestBuilder
+    }
+}

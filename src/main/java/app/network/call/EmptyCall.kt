@@ -1,0 +1,34 @@
+package app.network.call
+
+import app.network.converter.ResponseConverter
+import app.network.request.EmptyRequestFactory
+import app.network.request.Request
+import app.result.Result2
+import com.lanlatix.frame.network.data.NetworkSocketEmptyCallError
+
+/**
+ * A call that never reaches the network and always fails.
+ */
+class EmptyCall<ResponseT> : Call<ResponseT> {
+    class EmptyCallFactory : Call.CallFactory {
+        override fun <ResponseT> create(
+            requestBuilder: Request.RequestBuilder,
+            responseConverter: ResponseConverter<String, ResponseT>,
+            args: Array<out Any>
+        ): Call<ResponseT> = EmptyCall<ResponseT>()
+
+        override val requestBuilder: Request.RequestBuilder
+            get() = EmptyRequestFactory.EmptyRequestBuilder()
+    }
+
+    override fun enqueue(callback: Callback<ResponseT>) {
+        // Reports the failure synchronously, inside enqueue itself.
+        callback.onResult(Result2.Failure(NetworkSocketEmptyCallError()))
+    }
+
+    /**
+     * Nothing is in flight, so cancel has nothing to stop.
+     */
+    override fun cancel() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.node
+
+/**
+ ** 事件节点
+ */
+interface EventNode : NamedNode

@@ -1,0 +1,6 @@
+package app.node
+
+/**
+ ** 标记节点
+ */
+interface MarkedNode : Tag

@@ -1,0 +1,6 @@
+package app.node
+
+/**
+ ** 具名节点
+ */
+interface NamedNode : TaggedNode

@@ -1,0 +1,6 @@
+package app.node
+
+/**
+ * 标签节点
+ */
+interface Tag

@@ -1,0 +1,6 @@
+package app.node
+
+/**
+ ** 有标签的节点
+ */
+interface TaggedNode : Tag

@@ -1,0 +1,12 @@
+package app.notify
+
+import app.notify.result.Result2
+import com.lanlatix.alrivio.module.room.data.MicOperate
+import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
+
+/**
+ * Not a JSON type; it pairs one mic operation and seat with its Result2 outcome.
+ */
+data class MicSeatOpResult(
+    val op: MicOperate, val index: MicIndex, val uid: Long, val rlt: Result2<Any>,
+)

@@ -1,0 +1,18 @@
+package app.notify
+
+import com.lanlatix.alrivio.module.room.data.MicSeatsInfo
+import com.google.gson.annotations.GsonNullable
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.Must
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+/**
+ * micSeatsInfo is required, while micUserInfo may be null, so readers must handle a missing user
+ * map. That map is keyed by Long, read from JSON object keys.
+ */
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+data class MicSeatsInfoRes(
+    @Must @SerializedName("micInfo") val micSeatsInfo:MicSeatsInfo,
+    @GsonNullable @SerializedName("micUserInfo") val micUserInfo:Map<Long, MicSeatUser>?,
+)

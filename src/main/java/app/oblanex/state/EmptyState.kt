@@ -1,0 +1,6 @@
+package app.oblanex.state
+
+/**
+ * A singleton state that holds no data.
+ */
+object EmptyState : OblanexState

@@ -1,0 +1,8 @@
+package app.rank.data
+
+import com.lanlatix.alrivio.module.rank.data.RankListErrorEmptyType
+
+/**
+ * Stands in the list where rows would go, carrying the reason for the empty or error state.
+ */
+data class RankListErrorEmptyData(val type: RankListErrorEmptyType) : RankListItem()

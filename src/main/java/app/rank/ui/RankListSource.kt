@@ -1,0 +1,15 @@
+package app.rank.ui
+
+import androidx.lifecycle.LiveData
+import ranking.RankData
+import result.Result2
+
+interface RankListSource {
+    fun observeRankResult(): LiveData<Result2<RankData>>
+    fun observeLoading(): LiveData<Boolean>
+    fun refresh()
+    /**
+     * Returns epoch-based time in a Long, as the server reports it.
+     */
+    fun getServerTime(): Long
+}

@@ -1,0 +1,16 @@
+package app.session
+
+import app.route.RouteBuilder
+
+public interface SessionHost {
+    /**
+     * Gives the host a responder whose target route it can both read and replace.
+     */
+    public fun attach(responder: Responder)
+
+    public interface Responder {
+        public var target: RouteBuilder
+
+        public fun abort()
+    }
+}

@@ -1,0 +1,8 @@
+package app.settings
+
+/**
+ * Single-method callback that receives one result value.
+ */
+interface ResponseCallback<T> {
+    fun accept(value: T);
+}

@@ -1,0 +1,38 @@
+package app.ui.dialog
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
+import app.ui.binding.DialogCheckItemBinding
+import listener.DialogCheckListener
+
+class DialogCheckAdapter(private val listener: DialogCheckListener): ItemViewDelegate<DialogCheckItem, BindingViewHolder<DialogCheckItemBinding>>() {
+    override fun bindViewHolder(
+        holder: BindingViewHolder<DialogCheckItemBinding>,
+        item: DialogCheckItem
+    ) {
+        // Clicks report the bound item; the listener decides how checked states change.
+        holder.binding.root.setOnClickListener { listener.onItemClick(item) }
+        // Both branches set icon and color, so a recycled holder never keeps the previous item's
+        // look.
+        if (item.checked) {
+            holder.binding.ivCheck.setImageResource(R.drawable.commonui_checked_ic)
+            holder.binding.tvItemName.setTextColor(ResourceUtil.getColor(R.color.color_strong_button_normal))
+        } else {
+            holder.binding.ivCheck.setImageResource(R.drawable.commonui_unchecked_ic)
+            holder.binding.tvItemName.setTextColor(ResourceUtil.getColor(R.color.color_222222))
+        }
+        // Name is set on every bind, independent of the checked state.
+        holder.binding.tvItemName.text = item.name
+    }
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder<DialogCheckItemBinding> {
+        return BindingViewHolder(DialogCheckItemBinding.inflate(inflater, parent, false))
+    }
+}

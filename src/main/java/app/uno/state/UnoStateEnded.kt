@@ -1,0 +1,6 @@
+package app.uno.state
+
+/**
+ * State once a game has ended.
+ */
+object UnoStateEnded : UnoState

@@ -1,0 +1,4 @@
+package app.uno.state
+
+// 空闲状态
+object UnoStateIdle : UnoState

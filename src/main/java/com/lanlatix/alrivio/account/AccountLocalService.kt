@@ -1,0 +1,15 @@
+package com.lanlatix.alrivio.account
+
+import android.content.Context
+import com.lanlatix.frame.storage.sp.PrefStore
+import com.lanlatix.frame.util.AppUtil
+
+object AccountLocalService : PrefStore(
+    prefProvider = { AppUtil.appContext.getSharedPreferences("pref_account", Context.MODE_PRIVATE) },
+    extraKeyCreator = { AccountManager.uid.toString() }
+) {
+    // An empty string means no value has been stored for this account.
+    var fbAccount by PrefProperty(key = "key_fb_account", default = "")
+
+    var loginType by PrefProperty(key = "key_login_type", default = "")
+}

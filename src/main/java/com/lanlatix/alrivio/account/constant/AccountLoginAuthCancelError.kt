@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.account.constant
+
+import error.ErrorInfo
+
+/**
+ * 取消登陆
+ */
+class AccountLoginAuthCancelError : ErrorInfo()

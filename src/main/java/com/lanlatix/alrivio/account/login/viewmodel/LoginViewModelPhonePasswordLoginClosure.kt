@@ -1,0 +1,62 @@
+package com.lanlatix.alrivio.account.login.viewmodel
+
+import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.alrivio.account.login.data.ThirdType
+import com.lanlatix.alrivio.account.login.manager.loginManager
+import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
+import common.Resource
+import kotlinx.coroutines.CoroutineScope
+import logger.Logger
+import mapper.ThirdTypeMapper
+
+/**
+ * Runs the phone and password login inside the view model's coroutine, posts the outcome to
+ * loginResultLiveData and reports one SERVER_LOGIN stat event.
+ */
+internal class LoginViewModelPhonePasswordLoginClosure(
+    private val phone: String,
+    private val password: String,
+    private val countryCode: String,
+    private val viewModel: LoginViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val res = loginManager().phonePasswordLogin(phone, password, countryCode)
+        // The password is left out of the log line; only phone, country code and the result are
+        // written.
+        Logger.d("tag_account_login_phone", "phonePasswordLogin, phone:$phone, countryCode:$countryCode", res)
+        when(res) {
+            is Resource.Success -> {
+                // Throws if a success carries no data, so neither the result nor the success stat
+                // event is posted.
+                val result = res.value.data!!
+                with(viewModel) {
+                    // The result is posted before the stat event, so observers see it even if
+                    // reporting fails.
+                    loginResultLiveData.post(Resource.Success(result))
+                }
+                AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
+                    typeParam.withValue(ThirdTypeMapper.toStatValue(ThirdType.PHONE))
+                    resultParam.withValue(CommonEventValue.Result.SUCCESS)
+                    reasonParam.withValue(AccountLoginStatEvent.Reason.LOGIN)
+                    sourceParam.withValue(AccountLoginStatEvent.Source.LOGIN)
+                }.report()
+            }
+            is Resource.Failure -> {
+                with(viewModel) {
+                    loginResultLiveData.post(res)
+                }
+                AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
+                    typeParam.withValue(ThirdTypeMapper.toStatValue(ThirdType.PHONE))
+                    resultParam.withValue(CommonEventValue.Result.FAILED)
+                    reasonParam.withValue(AccountLoginStatEvent.Reason.LOGIN)
+                    // Failures also record the stat error and the server code, so they can be told
+                    // apart in statistics.
+                    errorParam.withValue(res.error.statError)
+                    codeParam.withValue(res.error.serverCode)
+                    sourceParam.withValue(AccountLoginStatEvent.Source.LOGIN)
+                }.report()
+            }
+            else -> {}
+        }
+    }
+}

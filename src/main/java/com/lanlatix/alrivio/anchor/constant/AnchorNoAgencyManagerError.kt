@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.anchor.constant
+
+import errors.ErrorInfo
+
+/**
+ * Built with ErrorInfo defaults, so this error carries no message of its own.
+ */
+class AnchorNoAgencyManagerError : ErrorInfo()

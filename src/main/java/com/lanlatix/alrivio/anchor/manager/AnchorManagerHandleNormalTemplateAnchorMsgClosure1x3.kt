@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.anchor.manager
+
+/**
+ * Forwards the dismiss callback; a null callback does nothing.
+ */
+internal class AnchorManagerHandleNormalTemplateAnchorMsgClosure1x3(private val dismiss: Runnable?) : Function0<Unit> {
+  override fun invoke() {
+    dismiss?.run()
+  }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.attribution.data
+
+import errors.ErrorInfo
+
+/**
+ * Marker error for a failed device id lookup; carries no extra fields.
+ */
+class DeviceIdGetError : ErrorInfo()

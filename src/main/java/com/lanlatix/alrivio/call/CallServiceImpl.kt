@@ -1,0 +1,94 @@
+package com.lanlatix.alrivio.call
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.media.MediaConfig
+import com.lanlatix.frame.media.MediaOperator
+import com.lanlatix.frame.media.MediaParams
+import com.lanlatix.alrivio.call.data.LeaveCallReason
+import com.lanlatix.alrivio.call.manager.getCallManager
+import com.lanlatix.alrivio.call.match.manager.getCallMatchManager
+import com.lanlatix.alrivio.call.match.view.CallMatchOrderData
+import com.lanlatix.alrivio.call.match.view.CallMatchOrderFloatView
+import com.lanlatix.alrivio.call.match.viewmodel.CallMatchCallback
+import com.lanlatix.alrivio.call.match.viewmodel.CallMatchViewModel
+import com.lanlatix.alrivio.call.service.KeepForegroundService
+import com.lanlatix.alrivio.call.viewmodel.CallViewModelFactory
+import com.lanlatix.alrivio.media.MediaType
+import u0.Resource2
+import x1.FloatViewData
+
+class CallServiceImpl : CallService {
+    override fun resetCallMatch() {
+        // Only obtains the match manager; nothing else is done here to reset it.
+        getCallMatchManager()
+    }
+
+    override suspend fun isCallMatchShow(): Boolean {
+        // A failed check is treated as not showing, so an error never shows the match view.
+        return when (val checkCallMatchShow = getCallMatchManager().checkCallMatchShow()) {
+            is Resource2.Failure -> false
+            is Resource2.Success -> checkCallMatchShow.value.isShow()
+        }
+    }
+    override fun createFloatView(data: FloatViewData): BaseFloatView {
+        // Throws ClassCastException if the data is not a CallMatchOrderData.
+        return CallMatchOrderFloatView(data as CallMatchOrderData)
+    }
+
+    override fun getMediaOperator(): MediaOperator {
+        return object : MediaOperator {
+            /**
+             * Null when there is no current call.
+             */
+            override fun getCurrentCallId(): Long? {
+                return getCallManager().currentCallId()
+            }
+
+            override suspend fun endCall(): Resource2<Any> {
+                return getCallManager().endCall()
+            }
+
+            override fun getMediaConfig(): MediaConfig {
+                return MediaConfig(MediaParams(MediaType.CHAT_1V1.type, ResourceUtils.getString(R.string.call_voice)), false)
+            }
+
+            override suspend fun isInCall(): Boolean {
+                return getCallManager().isInCall()
+            }
+
+            /**
+             * Always reports success; the leave request's own outcome is not checked.
+             */
+            override suspend fun leaveMedia(): Resource2<Any> {
+                // The reason tells the call manager that the call is being left because another
+                // media session is starting.
+                getCallManager().leaveCall(LeaveCallReason.ENTER_OTHER_MEDIA, true)
+                return Resource2.Success(Any())
+            }
+        }
+    }
+
+    override fun getCallMatchViewModel(viewModelStoreOwner: ViewModelStoreOwner): CallMatchCallback {
+        // The view model is scoped to the given owner, so owners sharing a store get the same
+        // instance.
+        return ViewModelProvider(viewModelStoreOwner, CallViewModelFactory()).get(CallMatchViewModel::class.java)
+    }
+
+    override fun startKeepForeground() {
+        KeepForegroundService.start()
+    }
+
+    override fun stopKeepForeground() {
+        KeepForegroundService.stop()
+    }
+
+    /**
+     * Returns this instance itself, not a new service.
+     */
+    override fun getCallService(): CallService {
+        return this
+    }
+}

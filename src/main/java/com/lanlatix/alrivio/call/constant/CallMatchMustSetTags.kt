@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.call.constant
+
+import common.ErrorInfo
+
+/**
+ * Error carrying no message of its own, unlike the order-completed error.
+ */
+class CallMatchMustSetTags: ErrorInfo()

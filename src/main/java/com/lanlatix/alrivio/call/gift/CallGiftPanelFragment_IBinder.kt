@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.call.gift
+
+import com.lanlatix.frame.router.ArgumentBinder
+
+/* Binds the "extra_uid" argument to CallGiftPanelFragment.uid. */
+class CallGiftPanelFragment_IBinder : ArgumentBinder {
+    override fun bindArguments(target: Any) {
+      val endTarget = target as CallGiftPanelFragment
+        // A string "extra_uid" is used as the fallback when no long is stored; a non-numeric
+        // string throws NumberFormatException.
+        endTarget.uid = if (endTarget.arguments == null) endTarget.uid else endTarget.arguments?.getLong("extra_uid", endTarget.arguments?.getString("extra_uid")?.toLong() ?: endTarget.uid) ?: 0L
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.commonui.ext
+
+import app.settings.AppError
+
+/**
+ * Uses a generic message when none is given.
+ */
+class InnerException(message: String = "inner value error") : AppError(message)

@@ -1,0 +1,16 @@
+package com.lanlatix.alrivio.config
+
+import app.socket.Response
+import result.Result2
+import api.ApiMethodMarker
+import api.POST
+import api.ReqParam
+
+/**
+ * Single endpoint; which entries come back is decided by the ids listed in the request.
+ */
+interface GlobalConfigApi {
+    @ApiMethodMarker
+    @POST("config/getGlobalConfig")
+    suspend fun fetchGlobalConfig(@ReqParam req: GetGlobalConfigReq): Result2<Response<GetGlobalConfigRes>>
+}

@@ -1,0 +1,14 @@
+package com.lanlatix.alrivio.couple.activity
+
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import item.GuardItem
+import viewbinder.GuardItemViewBinder
+
+/**
+ * A list adapter that renders only guard items, each through a guard item binder.
+ */
+internal object GuardActivityListAdapterClosure2 : () -> MultiTypeListAdapter<GuardItem> {
+    override fun invoke(): MultiTypeListAdapter<GuardItem> {
+        return MultiTypeListAdapter(GuardItemViewBinder())
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.couple.activity
+
+import viewext.hide
+
+internal class LoveHouseReceiveAniRenderAction(
+    private val activity: LoveHouseActivity
+) : () -> Unit {
+    override operator fun invoke() {
+        activity.binding.run {
+            animViewLove.hide()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanlatix.alrivio.couple.comp
+
+import com.lanlatix.alrivio.couple.data.LoveHouseType
+import com.lanlatix.alrivio.profile.decorate.data.DecorItem
+import common.Resource2
+import databinding.CoupleCardBinding
+import model.CoupleInfo
+
+internal class LoveHouseCoupleCardCompShowHaveCpViewsClosure1x3(
+    private val result: CoupleInfo,
+    private val outer: LoveHouseCoupleCardComp,
+    private val binding: CoupleCardBinding
+) : (Resource2<out DecorItem>) -> Unit {
+    /**
+     * The decor result is ignored and only triggers a refresh. AfterMarried cards use the separate
+     * "1" left-frame views.
+     */
+    override fun invoke(it: Resource2<out DecorItem>) {
+        if (result.status == LoveHouseType.AfterMarried.status) {
+            outer.refreshAvatarFrame(
+                outer.coupleId, binding.ivLoveHouseLeftAvatarFrame1, binding.svLoveHouseLeftAvatarFrame1
+            )
+        } else {
+            outer.refreshAvatarFrame(
+                outer.coupleId, binding.ivLoveHouseLeftAvatarFrame, binding.svLoveHouseLeftAvatarFrame
+            )
+        }
+    }
+}

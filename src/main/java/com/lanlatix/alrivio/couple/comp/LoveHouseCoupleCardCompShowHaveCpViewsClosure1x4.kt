@@ -1,0 +1,30 @@
+package com.lanlatix.alrivio.couple.comp
+
+import com.lanlatix.alrivio.couple.data.LoveHouseType
+import com.lanlatix.alrivio.profile.decorate.data.DecorItem
+import common.Resource2
+import databinding.CoupleCardBinding
+import model.CoupleInfo
+
+internal class LoveHouseCoupleCardCompShowHaveCpViewsClosure1x4(
+    private val result: CoupleInfo,
+    private val outer: LoveHouseCoupleCardComp,
+    private val binding: CoupleCardBinding
+) : (Resource2<out DecorItem>) -> Unit {
+    /**
+     * The decor result is ignored and only triggers a refresh with the partner's user id.
+     * AfterMarried cards use the "1" right-frame views.
+     */
+    override fun invoke(it: Resource2<out DecorItem>) {
+        if (result.status == LoveHouseType.AfterMarried.status) {
+            outer.refreshAvatarFrame(
+                outer.coupleUserInfo.userId, binding.ivLoveHouseRightAvatarFrame1,
+                binding.svLoveHouseRightAvatarFrame1
+            )
+        } else {
+            outer.refreshAvatarFrame(
+                outer.coupleUserInfo.userId, binding.ivLoveHouseRightAvatarFrame, binding.svLoveHouseRightAvatarFrame
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.couple.constant
+
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.alrivio.couple.export.R
+import resource.ErrorInfo
+
+/**
+ * The message is resolved once, when this error is constructed.
+ */
+class InviteRepeatError : ErrorInfo(ResourceUtils.getString(R.string.couple_repeat_invite))

@@ -1,0 +1,16 @@
+package com.lanlatix.alrivio.couple.fragment
+
+import toast.ToastUtil
+import resource.Resource
+
+internal class LoveHouseHasCoupleFragmentObserveViewModelClosure3x1(private val fragment: LoveHouseHasCoupleFragment) : Function1<Resource<*>, Unit> {
+
+    override fun invoke(it: Resource<*>) {
+        // Only a success triggers a reload of couple info for fragment.uid; failures just toast.
+        if (it is Resource.Success<*>) {
+            fragment.coupleViewModel.requestCoupleInfo(fragment.uid)
+        } else if (it is Resource.Failure<*>) {
+            ToastUtil.show(it)
+        }
+    }
+}

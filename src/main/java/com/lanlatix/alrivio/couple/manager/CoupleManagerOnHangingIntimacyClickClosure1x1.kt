@@ -1,0 +1,22 @@
+package com.lanlatix.alrivio.couple.manager
+
+import kotlinx.coroutines.CoroutineScope
+import response.ApiResponse
+import result.Resource
+import toast.ToastUtil
+
+/**
+ * Failure path for hanging intimacy: shows the error, then closes the tracked dialog.
+ */
+internal class CoupleManagerOnHangingIntimacyClickClosure1x1(
+    private val hangingRlt: Resource<ApiResponse<Any>>,
+    private val manager: CoupleManager,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        ToastUtil.showError(hangingRlt)
+        // Dismisses the dialog and then clears the reference, so a later call finds null and skips
+        // dismiss.
+        manager.callGetDialogFragment()?.dismiss()
+        manager.callSetDialogFragment(null)
+    }
+}

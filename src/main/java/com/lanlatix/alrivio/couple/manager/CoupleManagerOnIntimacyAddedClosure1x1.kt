@@ -1,0 +1,15 @@
+package com.lanlatix.alrivio.couple.manager
+
+import couplelistener.FamilyListener
+
+/**
+ * Fans out an intimacy-added event with the other user's uid and cp type.
+ */
+internal class CoupleManagerOnIntimacyAddedClosure1x1(
+    private val otherUid: Long,
+    private val cpType: Int,
+): (FamilyListener) -> Unit {
+    override fun invoke(it: FamilyListener) {
+        it.onIntimacyAdded(otherUid, cpType)
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanlatix.alrivio.couple.manager
+
+import com.lanlatix.alrivio.profile.ProfileManager
+import coupledata.CpAndFriendInfo
+import kotlinx.coroutines.CoroutineScope
+import result.Resource
+
+internal class CoupleManagerOnInviteTypeDialogConfirmClickMyCpAndFriendInfoRltDefClosure1x1(
+    private val manager: CoupleManager,
+) : suspend (CoroutineScope) -> Resource<CpAndFriendInfo> {
+    /**
+     * Fetches cp and friend info for the current logged-in user, not for the invitee.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Resource<CpAndFriendInfo> {
+        val uid = ProfileManager.currentUid()
+        return manager.getCpAndFriends(uid)
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.couple.manager
+
+import log.Logger
+
+internal class CoupleManagerShowCoupleOnlineNoticeFloatViewClosure1x1x1(private val manager: CoupleManager) : () -> Unit {
+    override fun invoke() {
+        // Clears the busy flag before asking for the next notice, so the next one is allowed to
+        // show.
+        Logger.debug("tag_couple", "onSelfRemovedCallback")
+        manager.onlineNotifyListener.set(false)
+        manager.showNextOnlineNotice()
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanlatix.alrivio.couple.viewmodel
+
+import com.lanlatix.alrivio.store.GiftStore
+import com.lanlatix.alrivio.store.data.GiftGoodsInfo
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource
+
+/**
+ * Suspend closure that loads the CP bless gift list for the given uid, coupleUid and type; the
+ * scope argument is never used.
+ */
+internal class LoveHouseViewModelGetCpBlessGiftListRingListResultDefClosure1x1(
+    private val uid: Long,
+    private val coupleUid: Long,
+    private val type: Int
+) : suspend (CoroutineScope) -> Resource<Map<String, List<GiftGoodsInfo>>> {
+    override suspend fun invoke(scope: CoroutineScope): Resource<Map<String, List<GiftGoodsInfo>>> =
+        GiftStore.loadCpBlessGiftList(uid, coupleUid, type)
+}

@@ -1,0 +1,17 @@
+package com.lanlatix.alrivio.deviceidservice
+
+import app.socket.Response
+import core.Result
+import http.ApiMethodMarker
+import http.POST
+import http.ReqParam
+
+/**
+ * Endpoint that reports a device id change; the response body carries the id the server accepted.
+ */
+interface DeviceIdHttpService {
+
+    @ApiMethodMarker
+    @POST("account/updateDeviceId")
+    suspend fun postUpdateDeviceId(@ReqParam request: UpdateDeviceIdRequest): Result<Response<String>>
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.effect
+
+import com.lanlatix.frame.util.ScreenUtil
+
+/**
+ * Provides the current screen height.
+ */
+internal object CarEffectViewScreenHeightClosure2 : () -> Int {
+    /**
+     * Queried on each call, so it reflects the height at that moment.
+     */
+    override fun invoke(): Int = ScreenUtil.screenHeight()
+}

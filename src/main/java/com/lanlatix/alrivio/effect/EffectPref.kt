@@ -1,0 +1,23 @@
+package com.lanlatix.alrivio.effect
+
+import android.content.Context
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import pref.PrefStore
+
+object EffectPref: PrefStore(
+    pref = { AppUtil.getContext().getSharedPreferences("pref_effect", Context.MODE_PRIVATE) },
+    suffix = { ProfileModule.getLoginUid().toString() }
+){
+
+    // Defaults to true when nothing has been stored for this account.
+    private val effectEnablePref = PrefValue("key_effect_enable", true)
+    private var effectEnable by effectEnablePref
+
+    fun getEffectEnable2(): Boolean {
+        return effectEnable
+    }
+    fun setEffectEnable(b:Boolean) {
+        effectEnable = b
+    }
+}

@@ -1,0 +1,68 @@
+package com.lanlatix.alrivio.effect
+
+import android.animation.AnimatorSet
+import animtask.AnimationTask
+import java.util.concurrent.atomic.AtomicReference
+import animcallback.AnimationCallback
+import viewutil.ViewVisibilityUtils
+
+/**
+ * Starts the animator set and, when the fade flag is set, also fades out the
+ * customized user view before notifying the callbacks.
+ */
+class FadingAnimationCallback(
+    private val set: AnimatorSet,
+    private val fadeFlag: AtomicReference<Boolean?>,
+    private val view: CarEffectView,
+    private val task: AnimationTask,
+    private val callback: AnimationCallback?
+) : AnimationCallback {
+
+    /**
+     * With the fade flag true, callbacks hear twice: the step when the set ends, and completion
+     * after the fade.
+     */
+    override fun onStep(step: Int) {
+        set.addListener(FadeStepListener(view, task, step, callback))
+        set.start()
+        // Read at call time; null or false skips the fade, and the view is hidden only when the
+        // set ends.
+        if (fadeFlag.get() == true) {
+            // Starts 3000 ms after this call and lasts 500 ms, so the view is fully transparent
+            // about 3.5 s later.
+            view.carCustomizedUserView.animate()
+                .alpha(0f)
+                .setDuration(500)
+                .setStartDelay(3000)
+                .withEndAction {
+                    // Completion is sent here as well as from any end listener, so callers may
+                    // receive it more than once.
+                    ViewVisibilityUtils.hide(view.carCustomizedUserView)
+                    task.callback()?.onComplete()
+                    callback?.onComplete()
+                }
+                .start()
+        }
+    }
+
+    /**
+     * With the fade flag true, completion is reported both when the set ends and after the fade.
+     */
+    override fun onComplete() {
+        set.addListener(FadeCompleteListener(view, task, callback))
+        set.start()
+        // Here the fade has no delay: 500 ms from this call.
+        if (fadeFlag.get() == true) {
+            view.carCustomizedUserView.animate()
+                .alpha(0f)
+                .setDuration(500)
+                .setStartDelay(0)
+                .withEndAction {
+                    ViewVisibilityUtils.hide(view.carCustomizedUserView)
+                    task.callback()?.onComplete()
+                    callback?.onComplete()
+                }
+                .start()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.lanlatix.alrivio.eldevia.datasource.local
+
+import android.content.Context
+import com.lanlatix.frame.storage.sp.PrefStore
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.alrivio.profile.ProfileManager
+
+/**
+ * Values live in the private "pref_mic_grab" file, keyed per current profile uid, so each
+ * signed-in user keeps separate settings.
+ */
+object EldeViaLocalService : PrefStore(
+    { AppUtil.appContext.getSharedPreferences("pref_mic_grab", Context.MODE_PRIVATE) },
+    { ProfileManager.instance.getCurrentUid().toString() }
+) {
+
+    // False until setCheckedTerms(true) is stored for the current uid.
+    private var isCheckedTerms by PrefProperty("key_check_signed_terms", false)
+
+    // Defaults to 15 seconds when nothing has been stored for this user.
+    private var maxUnPrepareSeconds by PrefProperty("key_default_prepare_seconds", 15)
+
+    fun isCheckedTerms(): Boolean = isCheckedTerms
+
+    fun setCheckedTerms(isChecked: Boolean) {
+        isCheckedTerms = isChecked
+    }
+
+    fun getMaxUnPrepareSeconds(): Int = maxUnPrepareSeconds
+
+    fun setMaxUnPrepareSeconds(seconds: Int) {
+        maxUnPrepareSeconds = seconds
+    }
+}

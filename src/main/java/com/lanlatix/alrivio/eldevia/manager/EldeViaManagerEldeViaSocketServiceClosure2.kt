@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.eldevia.manager
+
+import api.MicGrabSocketService
+import com.lanlatix.alrivio.App
+
+internal object EldeViaManagerEldeViaSocketServiceClosure2 : () -> MicGrabSocketService {
+    /**
+     * Builds a new socket service on every call.
+     */
+    override fun invoke(): MicGrabSocketService {
+        return App.instance.networkClient.createSocketService(MicGrabSocketService::class.java)
+    }
+}

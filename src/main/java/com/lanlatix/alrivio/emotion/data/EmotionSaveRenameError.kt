@@ -1,0 +1,9 @@
+package com.lanlatix.alrivio.emotion.data
+
+import error.ErrorInfo
+
+/**
+ * Carries the throwable raised when renaming a saved resource fails.
+ */
+internal class EmotionSaveRenameError(override val exception: Throwable) :
+    ErrorInfo(exception = exception)

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.emotion.data
+
+import error.ErrorInfo
+
+/**
+ * Error reported when a downloaded emotion package cannot be unzipped.
+ */
+internal class EmotionUnzipFailed : ErrorInfo()

@@ -1,0 +1,18 @@
+package com.lanlatix.alrivio.emotion.manager
+
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import resource.ErrorInfo
+import resource.Resource
+
+internal class EmotionManagerSuspendDownloadEmotionClosure2x2(
+    private val continuation: CancellableContinuation<Resource<String>>,
+) : (ErrorInfo) -> Unit {
+    override fun invoke(it: ErrorInfo) {
+        // The error is wrapped as a Failure rather than thrown, and is dropped if the continuation
+        // is no longer active.
+        if (continuation.isActive) {
+            continuation.resume(Resource.Failure(it))
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package com.lanlatix.alrivio.entereffect.manager
+
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.data.json.froJsonErrorNull
+import com.lanlatix.frame.download.task.Task
+import com.lanlatix.frame.download.task.TaskPriority
+import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.frame.util.FileUtils
+import com.lanlatix.frame.util.StringUtils
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.profile.decorate.data.DecorateConfig
+import com.lanlatix.alrivio.profile.decorate.data.RoomGiftSpeedupConfig
+import downloader.DownloadListener
+import effect.NotifyReceiver
+import listener.ListenerSet
+import log.Logger
+import result.ErrorInfo
+import result.Resource
+import roomnotify.AudienceEnterNotify
+import roomnotify.CarNotifyMessage
+import java.io.File
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Receives audience-enter notifications, hands enter effects to listeners or holds them until one
+ * is added, and downloads effect files into a local cache.
+ */
+class EnterEffectManager : IEnterEffectManager, CoroutineScope {
+
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the others; work runs on the
+     * background dispatcher unless told otherwise.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatcher.background())
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    private val listeners = ListenerSet<NotifyReceiver>()
+    private val pendingEffects = HashMap<Long, CarNotifyMessage>()
+
+    private var subscribed = false
+
+    override fun start() {
+        // Repeated calls do nothing, so the network listener is registered only once.
+        if (subscribed) return
+        subscribed = true
+        App.instance().network().addNotifyListener(audienceEnterListener)
+    }
+
+    override fun addListener(l: NotifyReceiver) {
+        listeners.add(l)
+    }
+
+    override suspend fun downloadResource(url: String, taskPriority: TaskPriority): Resource<String> {
+        // An empty url fails at once and starts no download.
+        return if (url.isEmpty()) {
+            Resource.Failure(CommonDataNullError())
+        } else {
+            val filePath = buildFilePath(url)
+            // A file already at the url-derived path is reused; otherwise the call suspends until
+            // the download reports back, and the isActive checks keep a cancelled caller from
+            // being resumed.
+            if (FileUtils.exists(filePath)) {
+                Resource.Success(filePath)
+            } else {
+                // 如果文件不存在，下载
+                suspendCancellableCoroutine { continuation ->
+                    fetchResource(
+                        url = url,
+                        priority = taskPriority,
+                        onSuccess = { if (continuation.isActive) continuation.resume(Resource.Success(it)) },
+                        onError = { if (continuation.isActive) continuation.resume(Resource.Failure(it)) }
+                    )
+                }
+            }
+        }
+    }
+
+    override fun removeListener(l: NotifyReceiver) {
+        listeners.remove(l)
+    }
+
+    private fun fetchResource(
+        url: String,
+        priority: TaskPriority,
+        onSuccess: ((filePath: String) -> Unit)?,
+        onError: ((errorInfo: ErrorInfo) -> Unit)?
+    ) {
+        val downloadFilePath = buildFilePath(url)
+        // Checked again because the file may have appeared between the caller's check and this
+        // call.
+        if (FileUtils.exists(downloadFilePath)) {
+            onSuccess?.invoke(downloadFilePath)
+            return
+        }
+
+        // The tag is the url hash, so the same url always gives the same tag and the same target
+        // file.
+        val downloadTask = Task(
+            tag = StringUtils.hash(url),
+            url = url,
+            filePath = downloadFilePath,
+            downloadPriority = TaskPriority.toDownloadPriority(priority)
+        )
+        downloadTask.listeners().add(object : DownloadListener {
+            override fun onCompleted(task: Task) {
+                super.onCompleted(task)
+                onSuccess?.invoke(downloadFilePath)
+            }
+
+            override fun onFailed(task: Task, error: ErrorInfo) {
+                super.onFailed(task, error)
+                onError?.invoke(error)
+                Logger.d("tag_enter_effect_download", "addDownloadGiftEffectTask, task:$task, error:$error")
+            }
+        })
+        App.instance().downloader().addTask(downloadTask)
+    }
+
+    /**
+     * Returns a copy and then clears the store, so each held effect is handed out only once.
+     */
+    override fun takePendingEnterEffects(): Map<Long, CarNotifyMessage> {
+        val map = HashMap<Long, CarNotifyMessage>().apply {
+            putAll(pendingEffects)
+        }
+        // 分发后即清除缓存
+        pendingEffects.clear()
+        return map
+    }
+
+    private fun getCacheDir(): String {
+        val dir = FilePath.carPath() + File.separator
+        FileUtils.mkdirs(dir)
+        return dir
+    }
+
+    private fun buildFilePath(url: String): String {
+        // For "x/a.webp" this gives "<carPath>/<hash>.webp"; the extension is whatever follows the
+        // last dot, so a url with no dot uses the whole url.
+        return "${getCacheDir()}${StringUtils.hash(url)}.${url.split(".").last()}"
+    }
+
+    private fun handleRoomUserEnterNotify(notify: AudienceEnterNotify) {
+        val enterMap = notify.enterUsers
+        enterMap?.forEach { entry ->
+            val value = entry.value
+            value.uid = entry.key
+            value.roomId = notify.roomId
+            // Held effects are keyed by uid, so a later entry for the same user replaces an
+            // earlier one.
+            if (listeners.isEmpty()) {
+                // 暂无监听者，先缓存后返回
+                pendingEffects[value.uid] = value
+                return
+            }
+            // Speed-up decoration is sent only for the current user's own entry, and only when its
+            // config JSON is not empty.
+            if (value.uid == ProfileManager.getMyUid()) {
+                notify.speedUpConfigJson?.takeIf { it.isNotEmpty() }?.let {
+                    val roomGiftSpeedupConfig = it.froJsonErrorNull<RoomGiftSpeedupConfig>()
+                    val speedUpDecor = DecorateConfig(roomGiftSpeedupConfig, notify.speedUpDecorData)
+                    listeners.dispatch { it.onSpeedUpDecor(speedUpDecor) }
+                }
+            }
+            // Enter effects are dispatched to listeners on the main dispatcher.
+            launch(Dispatcher.main()) {
+                listeners.dispatch { it.onEnterEffect(entry.value) }
+            }
+        }
+    }
+
+    private val audienceEnterListener = object : RequestCallback<AudienceEnterNotify>() {
+        override val name: String = "AUDIENCE_ENTER_ROOM_NOTIFY"
+
+        override fun onNotify(data: AudienceEnterNotify) {
+            handleRoomUserEnterNotify(data)
+        }
+
+        // Null notifications are rejected before onNotify.
+        override fun isValid(notify: AudienceEnterNotify?): Boolean = notify != null
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.error
+
+import apperror.AppError
+
+/**
+ * Uses every AppError default, so it has no custom message or code.
+ */
+class CommonFunctionNoOpenError : AppError()

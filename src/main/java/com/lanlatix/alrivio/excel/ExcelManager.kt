@@ -1,0 +1,91 @@
+package com.lanlatix.alrivio.excel
+
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.util.FileUtils
+import com.lanlatix.alrivio.excel.data.ExcelRowType
+import jxl.Workbook
+import jxl.write.WritableCellFormat
+import jxl.write.WritableFont
+import jxl.write.WritableWorkbook
+import n3.Logger
+import r8.ExcelRow
+import u0.ErrorInfo
+import u0.Resource
+import zu.i
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class ExcelManager : ExcelWriter {
+
+    companion object {
+        private const val TAG = "tag_excel"
+
+        private const val DATA_FORMAT = "UTF-8"
+    }
+
+    override suspend fun save(filePath: String, sheetName: String, data: List<ExcelRow>): Resource<String> = withContext(Dispatcher.default) {
+        val file = File(filePath)
+        // If the file still does not exist after creation, fail before opening a workbook on it.
+        FileUtils.createFile(file)
+        if (!FileUtils.exists(file)) {
+            return@withContext Resource.Failure(ErrorInfo())
+        }
+
+        var workbook: WritableWorkbook? = null
+
+        try {
+            val titleFormat = WritableCellFormat(WritableFont(WritableFont.o, 10, WritableFont.q)).apply {
+                W(fv.a_2.d)
+                a0(fv.b_2.b, fv.c_2.e)
+                Z(fv.e_2.m)
+            }
+
+            val normalFormat = WritableCellFormat(WritableFont(WritableFont.o, 10)).apply {
+                a0(fv.b_2.b, fv.c_2.e)
+            }
+
+            val settings = i().apply {
+                s(DATA_FORMAT)
+            }
+            // Workbook是Excel应用程序的对象
+            workbook = Workbook.a(file, settings)
+            // 创建Excel工作表
+            val sheet = workbook.g(sheetName, 0)
+
+            // The list index becomes the sheet row, so rows keep their order; rows of any other
+            // type leave that row empty.
+            data.forEachIndexed { rowIndex, row ->
+                val contentRowData = row.cells
+                val rowType = row.type
+                if (rowType == ExcelRowType.TITLE.type) {
+                    contentRowData.forEachIndexed { columnIndex, column ->
+                        sheet.d(hv.d_2(columnIndex, rowIndex, column, titleFormat))
+                    }
+                } else if (rowType == ExcelRowType.DATA.type) {
+                    // Values that parse as a double are written as numeric cells, so "12.5"
+                    // becomes a number; the rest stay text.
+                    contentRowData.forEachIndexed { index, value ->
+                        sheet.d(value.toDoubleOrNull()?.let {
+                            hv.e_2(index, rowIndex, it, normalFormat)
+                        } ?: hv.d_2(index, rowIndex, value, normalFormat))
+                    }
+                }
+            }
+            // Only after this write does the file hold the sheet; an exception before it yields
+            // Failure.
+            workbook.h()
+            Resource.Success(filePath)
+        } catch (e: Exception) {
+            Logger.d(TAG, "e:$e")
+            Resource.Failure(ErrorInfo(exception = e))
+        } finally {
+            // The workbook is closed whether writing succeeded or not; a close error never
+            // replaces the returned result.
+            try {
+                workbook?.f()
+            } catch (e: Exception) {
+                // 关闭失败时忽略
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.family.constant
+
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.alrivio.family.R
+import u0.ErrorInfo
+
+/**
+ *  等级过低
+ */
+class FamilyLevelLimitError : ErrorInfo(ResourceUtils.getString(R.string.family_level_limit))

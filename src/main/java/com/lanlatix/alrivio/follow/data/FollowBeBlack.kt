@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.follow.data
+
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.alrivio.follow.export.R
+import response.ErrorInfo
+
+class FollowBeBlack(
+    private val msg: String = ResourceUtils.getString(R.string.profile_follow_be_black)
+) : ErrorInfo() {
+    override fun getMsg(): String  = msg
+}

@@ -1,0 +1,160 @@
+package com.lanlatix.alrivio.game
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.util.RoomManager
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.game.data.GameType
+import com.lanlatix.alrivio.game.miccharmpk.manager.getMicCharmPKManager
+import com.lanlatix.alrivio.game.miccharmpk.viewmodel.MicCharmPKViewModel
+import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
+import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
+import com.lanlatix.alrivio.game.rocket.floatview.RocketHeadlineData
+import com.lanlatix.alrivio.game.rocket.floatview.RocketHeadlineFloatView
+import com.lanlatix.alrivio.game.rocket.manager.getRocketManager
+import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
+import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModelBase
+import com.lanlatix.alrivio.game.roulette.viewmodel.RouletteViewModel
+import com.lanlatix.alrivio.game.viewmodel.GameStatusProvider
+import com.lanlatix.alrivio.game.viewmodel.GameViewModel
+import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
+import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModelBase
+import com.lanlatix.alrivio.game.viewmodel.RedPacketViewModelBase
+import com.lanlatix.alrivio.game.viewmodel.RouletteViewModelBase
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.room.data.RedPacketInfo
+import pk.PKServiceManager
+import gamedata.GameInfo
+import gamedata.GameShowRequest
+import gamehttp.GameHttpService
+import logging.Logger
+import client.ClientInfo
+import network.Resource
+import rocketdata.GameGiftConfig
+import floatview.FloatViewData
+
+class GameServiceImpl : GameService {
+    
+    /**
+     * Resolved on first use, so the App services must be set up before any network call here.
+     */
+    private val gameHttpService by lazy {
+        App.instance.services.component(GameHttpService::class.java)
+    }
+
+    /**
+     * ViewModelProvider returns the instance already held by the owner's store when one exists, so
+     * repeated calls with the same owner share one view model.
+     */
+    override fun getRedPacketViewModel(owner: ViewModelStoreOwner): RedPacketViewModelBase {
+        return ViewModelProvider(owner, GameViewModelFactory())[RedPacketViewModel::class.java]
+    }
+
+    override fun getRocketItems(): List<GameGiftConfig> {
+        return getRocketManager().getItems()
+    }
+
+    override fun getRocketViewModel(owner: ViewModelStoreOwner): RocketViewModelBase {
+        return ViewModelProvider(owner, GameViewModelFactory())[RocketViewModel::class.java]
+    }
+    
+    /**
+     * Calling getRocketManager only for its side effect forces the manager to be created ahead of
+     * first use.
+     */
+    override fun initRocketManager() {
+        getRocketManager()
+    }
+
+    override fun getRouletteViewModel(owner: ViewModelStoreOwner): RouletteViewModelBase {
+        return ViewModelProvider(owner, GameViewModelFactory())[RouletteViewModel::class.java]
+    }
+
+    override fun createRocketHeadlineFloatView(data: FloatViewData): BaseFloatView {
+        // The cast throws ClassCastException when data is not a RocketHeadlineData, so callers
+        // must pass that exact type.
+        return RocketHeadlineFloatView(data as RocketHeadlineData)
+    }
+
+    override fun getGameViewModel(owner: ViewModelStoreOwner): GameStatusProvider {
+        // Unlike the other view model getters, this uses the default factory, so GameViewModel
+        // must be creatable without GameViewModelFactory.
+        return ViewModelProvider(owner)[GameViewModel::class.java]
+    }
+
+    override suspend fun isGameShow(gidList: List<Int>): Map<Int, GameInfo> {
+        val params = GameShowRequest(gidList, RoomManager.currentRoomId(), ClientInfo.get())
+        // Any failure or a success with no data yields an empty map, so callers cannot tell "no
+        // games shown" from a failed request.
+        return when (val result = gameHttpService.getGameShow(params)) {
+            is Resource.Success -> result.response.data ?: hashMapOf()
+            is Resource.Failure -> {
+                Logger.info("tag_game_show", "isGameShow Failed", result)
+                hashMapOf()
+            }
+        }
+    }
+
+    /**
+     * Checked in fixed order, so when more than one PK mode is active the mic charm PK wins, then
+     * team PK, then game PK; null means none is active.
+     */
+    override fun getGameType(): GameType? {
+        return when {
+            // 魅力PK单独判断
+            getMicCharmPKManager().isMicCharmPKActive() -> GameType.MIC_PK
+            PKServiceManager.isTeamPkActive() -> GameType.TEAM_PK
+            PKServiceManager.isCyriVanActive() -> GameType.GAME_PK
+            else -> null
+        }
+    }
+
+    override fun getMicCharmPKViewModel(owner: ViewModelStoreOwner): MicCharmPKViewModelBase {
+        return ViewModelProvider(owner, GameViewModelFactory())[MicCharmPKViewModel::class.java]
+    }
+
+    override fun sendRedPacket(info: RedPacketInfo) {
+        redPacketManager().sendRedPacket(info)
+    }
+
+    suspend fun isShowSlot(): Boolean {
+        // A failed request or a missing data object both count as not shown.
+        when (val result = gameHttpService.getSlotInfo(RoomManager.currentRoomId())) {
+            is Resource.Success -> return result.response.data?.isShow() == true
+            is Resource.Failure -> {
+                return false
+            }
+        }
+    }
+
+    suspend fun isShowLuckyFruit(): Boolean {
+        when (val result = gameHttpService.getLuckyFruitInfo(RoomManager.currentRoomId())) {
+            is Resource.Success -> return result.response.data?.isShow() == true
+            is Resource.Failure -> {
+                return false
+            }
+        }
+    }
+
+    /**
+     * Same request and result as isGameShow, except a failure is not logged.
+     */
+    suspend fun isShowTeenPatti(gidList: List<Int>): Map<Int, GameInfo> {
+        val params = GameShowRequest(gidList, RoomManager.currentRoomId(), ClientInfo.get())
+        return when (val result = gameHttpService.getGameShow(params)) {
+            is Resource.Success -> result.response.data ?: hashMapOf()
+            is Resource.Failure -> hashMapOf()
+        }
+    }
+
+    override fun isLevelQualified(): Boolean {
+        val userGameInfo = ProfileManager.getCurrentUser()
+        // A missing current user is never qualified; level 5 and above passes.
+        return userGameInfo != null && userGameInfo.level >= 5
+    }
+
+    override fun getGameService(): GameService {
+        return this
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.game.data
+
+import error.ErrorInfo
+
+/**
+ * Error raised on a game play conflict; the message is passed to ErrorInfo.
+ */
+class GamePlayConflictError(override val msg: String): ErrorInfo(msg)

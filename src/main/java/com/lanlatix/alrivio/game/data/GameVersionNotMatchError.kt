@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.game.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import error.AppError
+
+/**
+ * Message is resolved from resources once, when the error is constructed, so it follows the locale
+ * in effect at that moment.
+ */
+class GameVersionNotMatchError : AppError(ResourceUtil.getString(R.string.game_version_not_match_error))

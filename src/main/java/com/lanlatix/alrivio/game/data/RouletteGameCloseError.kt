@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.game.data
+
+import error.ErrorInfo
+
+/**
+ * Carries no fields of its own; callers tell this case apart by its type.
+ */
+class RouletteGameCloseError : ErrorInfo()

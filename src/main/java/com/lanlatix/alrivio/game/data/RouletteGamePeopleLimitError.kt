@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.game.data
+
+import error.ErrorInfo
+
+/**
+ * Carries no fields; the case is known only by its type.
+ */
+class RouletteGamePeopleLimitError : ErrorInfo()

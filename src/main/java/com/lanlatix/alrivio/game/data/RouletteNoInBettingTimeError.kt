@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.game.data
+
+import error.ErrorInfo
+
+/**
+ * Has no fields; only its type marks a bet outside betting time.
+ */
+class RouletteNoInBettingTimeError : ErrorInfo()

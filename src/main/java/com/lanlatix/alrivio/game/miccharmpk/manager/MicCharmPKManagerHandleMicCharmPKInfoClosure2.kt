@@ -1,0 +1,43 @@
+package com.lanlatix.alrivio.game.miccharmpk.manager
+
+import android.os.SystemClock
+import kotlinx.coroutines.CoroutineScope
+import logging.Logger
+import pkdata.CharmPKStateEvent
+
+internal class MicCharmPKManagerHandleMicCharmPKInfoClosure2(
+    private val info: CharmPKStateEvent,
+    private val manager: MicCharmPKManager
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val data = info.pkData ?: return
+        val pkGameId = info.pkGameId
+        val version = data.pushVersion
+        // Equal versions still pass, so a repeated push is processed again; only a strictly older
+        // push is dropped.
+        if (manager.pkRoomIdOf > version) { // The new version of the request is smaller than what is currently in use, ignore
+            Logger.log("tag_mic_charm_pk", "handleMicCharmPKInfo, version less, pkGameId:$pkGameId, currentPushVersion:${manager.pkRoomIdOf}, newPushVersion:$version")
+            return
+        }
+        manager.pkRoomIdOf = version
+        if (!data.isRunning) {
+            // end
+            if (manager.pkInfoOf != null) {
+                // reset state first
+                manager.resetManagerState()
+                // notify finished
+                manager.notifyFinishedOf(data.userDiamonds, data.userInfos)
+            }
+            return
+        }
+        // update end time
+        manager.pkEndTimeOf = SystemClock.elapsedRealtime() + (info.endTime - data.serverTime)
+        // notify start and changed
+        if (manager.pkInfoOf == null) {
+            manager.pkInfoOf = info
+            manager.notifyStartOf(info)
+        }
+        manager.charmScoresOf = data.userDiamonds
+        manager.notifyChangedOf(data.userDiamonds)
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanlatix.alrivio.game.rocket.dialog
+
+import android.os.Parcelable
+import com.lanlatix.frame.router.ArgumentBinder
+
+class RocketLimitTimeGiftDialog_IBinder : ArgumentBinder {
+    override fun bindArguments(target: Any) {
+        val targetTyped = target as RocketLimitTimeGiftDialog
+        // Without arguments the current value is kept.
+        targetTyped.rewardInfo = if (targetTyped.arguments == null) {
+            targetTyped.rewardInfo
+        } else {
+            targetTyped.arguments?.getParcelable<Parcelable?>("extra_reward_info") as? com.lanlatix.alrivio.game.rocket.RewardInfo
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.game.rocket.manager
+
+import com.lanlatix.alrivio.App
+import rocketapi.RocketHttpService
+
+internal object RocketManagerRocketHttpServiceClosure2 : () -> RocketHttpService {
+
+    /**
+     * Builds a new service from the app's HTTP client on every invocation.
+     */
+    override fun invoke(): RocketHttpService = App.instance.get().httpClient().create(RocketHttpService::class.java)
+}

@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.game.rocket.manager
+
+import logging.Logger
+
+internal class RocketManagerShowRocketHeadlineFloatViewClosure1x1x1(private val manager: RocketManager) : () -> Unit {
+    override fun invoke() {
+        Logger.log("tag_rocket_effect", "RocketHeadlineFloatView, onSelfRemovedCallback")
+        // The flag is cleared first so the next headline is not blocked as already showing.
+        manager.readHeadlineShowing().set(false)
+        manager.dispatchShowNextHeadline()
+    }
+}

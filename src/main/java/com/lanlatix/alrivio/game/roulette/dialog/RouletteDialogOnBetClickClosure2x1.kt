@@ -1,0 +1,19 @@
+package com.lanlatix.alrivio.game.roulette.dialog
+
+import log.Logger
+import resource.Resource
+import toast.ToastUtil
+
+internal class RouletteDialogOnBetClickClosure2x1(private val dialog: RouletteDialog) :
+    (Resource<Boolean>) -> Unit {
+    override fun invoke(rlt: Resource<Boolean>) {
+        Logger.info("tag_roulette_dialog", "betting rlt:$rlt")
+        // Only a success carrying true marks the bet; success with false is shown as an error too.
+        if (rlt is Resource.Success && rlt.data) {
+            // When gameInfo is null the result is only logged.
+            dialog.gameInfo?.hasBet = true
+        } else {
+            ToastUtil.showError(rlt)
+        }
+    }
+}

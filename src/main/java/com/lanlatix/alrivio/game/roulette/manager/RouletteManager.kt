@@ -1,0 +1,203 @@
+package com.lanlatix.alrivio.game.roulette.manager
+
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.game.data.RouletteCancelNotify
+import com.lanlatix.alrivio.game.data.RouletteResultNotifyType
+import com.lanlatix.alrivio.game.data.RouletteRoomOwnerRebateNotify
+import com.lanlatix.alrivio.game.data.RouletteWinnerResultNotify
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.room.RoomManager
+import http.RouletteHttpService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import listener.RouletteWinnerListener
+import observer.ObserverList
+import protocol.RouletteBetNotify
+import protocol.RouletteBetRequest
+import protocol.RouletteGameInfo
+import protocol.RoulettePlayer
+import protocol.RouletteRefundNotify
+import protocol.RouletteWeedOutNotify
+import response.ApiResponse
+import result.Resource2
+
+/**
+ * SupervisorJob keeps one failed launch from cancelling the scope, so later notifies still
+ * dispatch.
+ */
+class RouletteManager : RouletteManagerApi, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatcher.scopeDispatcher()) {
+
+    private val rouletteHttpService: RouletteHttpService by lazy(RouletteManagerRouletteHttpServiceClosure2)
+
+    private val listeners = ObserverList<RouletteWinnerListener>()
+
+    private val refundNotifyListener = object : RequestCallback<RouletteRefundNotify>() {
+
+        override fun accept(notify: RouletteRefundNotify?) = notify != null
+
+        override fun onNotify(data: RouletteRefundNotify) {
+            // accept() lets any non-null refund through, so the room check happens here: refunds
+            // for a room other than the current one are dropped.
+            if (RoomManager.CurrentRoom.currentRoomId() == data.roomId) {
+                handleRouletteRefundNotify(data)
+            }
+        }
+
+        override val notifyName: String = "SUPER_WINNER_REFUND_NOTIFY"
+    }
+
+    private val winnerResultListener = object : RequestCallback<RouletteWinnerResultNotify>() {
+
+        // Only Win-type results pass here; WeedOut results on the same notify name go to
+        // weedOutListener.
+        override fun accept(notify: RouletteWinnerResultNotify?) =
+            notify != null && notify.type == RouletteResultNotifyType.Win.type
+
+        override fun onNotify(data: RouletteWinnerResultNotify) {
+            handleRouletteWinnerResultNotify(data)
+        }
+
+        override val notifyName: String = "SUPER_WINNER_RESULT_NOTIFY"
+    }
+
+    private val weedOutListener = object : RequestCallback<RouletteWeedOutNotify>() {
+
+        override fun accept(notify: RouletteWeedOutNotify?) =
+            notify != null && notify.type == RouletteResultNotifyType.WeedOut.type
+
+        override fun onNotify(data: RouletteWeedOutNotify) {
+            handleRouletteWeedOutResultNotify(data)
+        }
+
+        // Shares the notify name "SUPER_WINNER_RESULT_NOTIFY" with winnerResultListener; accept()
+        // tells the two apart by type, so each result reaches only one handler.
+        override val notifyName: String = "SUPER_WINNER_RESULT_NOTIFY"
+    }
+
+    private val betNotifyListener = object : RequestCallback<RouletteBetNotify>() {
+
+        // Bet notifies are not filtered by room; every non-null one reaches listeners.
+        override fun accept(notify: RouletteBetNotify?) = notify != null
+
+        override fun onNotify(data: RouletteBetNotify) {
+            handleRouletteBetNotify(data)
+        }
+
+        override val notifyName: String = "SUPER_WINNER_BET_NOTIFY"
+    }
+
+    private val roomOwnerRebateListener = object : RequestCallback<RouletteRoomOwnerRebateNotify>() {
+        override fun accept(notify: RouletteRoomOwnerRebateNotify?)=
+            notify != null && notify.uid == ProfileManager.CurrentUserHolder.myUid()
+
+        override fun onNotify(data: RouletteRoomOwnerRebateNotify) {
+            handleRouletteRoomOwnerRebateNotify(data)
+        }
+
+        override val notifyName: String = "SUPER_WINNER_ROOM_OWNER_NOTIFY"
+    }
+
+    private val cancelNotifyListener = object : RequestCallback<RouletteCancelNotify>() {
+        // A null notify gives null, which equals currentRoomId() only if that is null too, so a
+        // null notify is accepted only when currentRoomId() returns null.
+        override fun accept(notify: RouletteCancelNotify?) = notify?.roomId == RoomManager.CurrentRoom.currentRoomId()
+
+        override fun onNotify(data: RouletteCancelNotify) {
+            handleRouletteCancelNotify(data)
+        }
+
+        override val notifyName: String = "SUPER_WINNER_CANCEL_NOTIFY"
+    }
+
+    /**
+     * All six listeners are registered once, when the manager is built; nothing here unregisters
+     * them.
+     */
+    init {
+        App.instance().network().registerNotify(winnerResultListener)
+        App.instance().network().registerNotify(betNotifyListener)
+        App.instance().network().registerNotify(refundNotifyListener)
+        App.instance().network().registerNotify(weedOutListener)
+        App.instance().network().registerNotify(roomOwnerRebateListener)
+        App.instance().network().registerNotify(cancelNotifyListener)
+    }
+
+    override fun addListener(listener: RouletteWinnerListener) {
+        listeners.add(listener)
+    }
+
+    override fun removeListener(listener: RouletteWinnerListener) {
+        listeners.remove(listener)
+    }
+
+    override suspend fun fetchRouletteInfo(roomId: Long): Resource2<ApiResponse<RoulettePlayer>> {
+        return rouletteHttpService.getRouletteInfo(roomId)
+    }
+
+    override suspend fun fetchRouletteState(roomId: Long): Resource2<ApiResponse<RouletteGameInfo>> {
+        return rouletteHttpService.getRouletteState(roomId)
+    }
+
+    override suspend fun placeBet(betType: Int, roomId: Long): Resource2<ApiResponse<Any>> {
+        return rouletteHttpService.bet(RouletteBetRequest(betType, roomId))
+    }
+
+    // False when the state request fails or returns no game info.
+    suspend fun isShowRoulette(roomId: Long): Boolean {
+        // Goes through getRouletteManager() rather than this instance, so the result depends on
+        // whichever manager that returns.
+        val result = getRouletteManager().fetchRouletteState(roomId)
+        return when (result) {
+            is Resource2.Success -> {
+                // Success can still carry null data; that counts as hidden, like a failure.
+                val info = result.data.data
+                info != null && info.isShow
+            }
+
+            is Resource2.Failure -> {
+                false
+            }
+        }
+    }
+
+    private fun handleRouletteWinnerResultNotify(notify: RouletteWinnerResultNotify) {
+        // Each handler switches to the callback dispatcher before calling listeners, so listeners
+        // run there rather than on the thread that delivered the notify.
+        launch(Dispatcher.callbackDispatcher()) {
+            listeners.dispatch(RouletteManagerHandleRouletteWinnerResultNotifyClosure1x1(notify))
+        }
+    }
+
+    private fun handleRouletteWeedOutResultNotify(data: RouletteWeedOutNotify) {
+        launch(Dispatcher.callbackDispatcher()) {
+            listeners.dispatch { it.onRouletteWeedOutResultNotify(data) }
+        }
+    }
+
+    private fun handleRouletteRefundNotify(data: RouletteRefundNotify) {
+        launch(Dispatcher.callbackDispatcher()) {
+            listeners.dispatch { it.onRouletteRefundNotify(data) }
+        }
+    }
+
+    private fun handleRouletteBetNotify(data: RouletteBetNotify) {
+        launch(Dispatcher.callbackDispatcher()) {
+            listeners.dispatch { it.onRouletteBetNotify(data) }
+        }
+    }
+
+    private fun handleRouletteRoomOwnerRebateNotify(notify: RouletteRoomOwnerRebateNotify) {
+        launch(Dispatcher.callbackDispatcher()) {
+            listeners.dispatch { it.onRouletteRoomOwnerRebateNotify(notify) }
+        }
+    }
+
+    private fun handleRouletteCancelNotify(notify: RouletteCancelNotify) {
+        launch(Dispatcher.callbackDispatcher()) {
+            listeners.dispatch { it.onRouletteCancelNotify(notify) }
+        }
+    }
+}

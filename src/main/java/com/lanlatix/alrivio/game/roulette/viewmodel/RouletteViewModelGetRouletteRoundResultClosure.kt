@@ -1,0 +1,32 @@
+package com.lanlatix.alrivio.game.roulette.viewmodel
+
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.alrivio.game.roulette.manager.getRouletteManager
+import kotlinx.coroutines.CoroutineScope
+import roulettedata.RouletteErrors
+import roulettedata.RoulettePlayer
+import resource.Resource
+
+/**
+ * Coroutine body that fetches the player for a room and posts the outcome to the given LiveData.
+ */
+internal class RouletteViewModelGetRouletteRoundResultClosure(
+    private val roomId: Long,
+    private val viewModel: RouletteViewModel,
+    private val liveData: MutableLiveData2<Resource<RoulettePlayer>>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val res = getRouletteManager().fetchPlayer(roomId)
+        // The with block gives access to the viewModel's members for emitValue.
+        with(viewModel) {
+            if (res is Resource.Success) {
+                // A Success with null data throws here because of the !! operator, instead of
+                // emitting a Failure.
+                liveData.emitValue(Resource.Success(res.value.data!!))
+            } else if (res is Resource.Failure) {
+                liveData.emitValue(Resource.Failure(RouletteErrors.toErrorInfo(res.error)))
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.lanlatix.alrivio.gift
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.locale.country.Region
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.gift.data.GiftInfo
+import com.lanlatix.alrivio.gift.manager.giftManager
+import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
+import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
+import com.lanlatix.alrivio.gift.viewmodel.IGiftViewModel
+import com.lanlatix.alrivio.profile.ProfileManager
+import giftdata.GiftListResponse
+import http.GiftHttpService
+import resource.Resource
+import api.ApiResponse
+
+/**
+ * Gift service entry point; most calls delegate to giftManager, only the gift page goes straight
+ * to HTTP.
+ */
+class GiftServiceImpl : GiftService {
+    /**
+     * Created on first use, so the Retrofit instance on App must exist before any gift page load.
+     */
+    val giftHttpService: GiftHttpService by lazy {
+        App.instance.retrofit.create(GiftHttpService::class.java)
+    }
+    override suspend fun loadGiftPage(uid: Long): Resource<ApiResponse<GiftListResponse?>> {
+        return giftHttpService.fetchGiftPage(uid)
+    }
+
+    override suspend fun getGiftInfo(giftId: Long): Resource<GiftInfo?> {
+        return giftManager.getGiftInfo(giftId)
+    }
+
+    override fun getGiftViewModel(owner: ViewModelStoreOwner): IGiftViewModel {
+        // Returns the GiftViewModel already held by this owner if present, so repeated calls share
+        // one instance per owner.
+        return ViewModelProvider(owner, GiftViewModelFactory()).get(GiftViewModel::class.java)
+    }
+
+    override fun clearGiftCache() {
+        giftManager.clear()
+    }
+
+    override fun isSpecialRegion(): Boolean {
+        val cur = ProfileManager.CurrentUserHolder.getCurrentUserInfo()
+        // With no current user or no region the answer is false.
+        val region = cur?.region ?: return false
+        // Only the IN and TR regions count as special; any other region returns false.
+        return region == Region.IN.region || region == Region.TR.region
+    }
+
+    override suspend fun getGiftInfoList(giftIds: Set<Long>): Resource<List<GiftInfo>?> {
+        return giftManager.getGiftInfoList(giftIds)
+    }
+
+    override fun releaseGifts() {
+        giftManager.releaseGifts()
+    }
+
+    override fun setGiftAutoRefresh(autoRefresh: Boolean) {
+        giftManager.setGiftAutoRefresh(autoRefresh)
+    }
+
+    /**
+     * Returns the same instance, typed as GiftService.
+     */
+    override fun asGiftService(): GiftService {
+        return this
+    }
+}

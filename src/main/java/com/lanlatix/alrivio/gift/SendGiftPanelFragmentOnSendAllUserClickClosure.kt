@@ -1,0 +1,58 @@
+package com.lanlatix.alrivio.gift
+
+import com.lanlatix.alrivio.anchor.data.FromScene
+import com.lanlatix.alrivio.gift.data.GiftInfo
+import com.lanlatix.alrivio.profile.ProfileManager
+import combo.ComboCreator
+import giftdata.ComboGift
+import util.ToastUtil
+
+internal class SendGiftPanelFragmentOnSendAllUserClickClosure(
+    private val isSendGiftPage: Boolean,
+    private val fragment: SendGiftPanelFragment,
+    private val selectCount: Int,
+    private val gift: GiftInfo?
+
+) : Function0<Unit> {
+
+    /**
+     * Sends to every member: from the backpack on the send-gift page, otherwise as a purchased
+     * gift.
+     */
+    override fun invoke() {
+        if (isSendGiftPage) {
+            // Nothing happens when no backpack item is selected.
+            val backpackGiftInfo = fragment.giftPanelFragment.selectedBackpackInfo ?: return
+            // The current user is dropped and duplicates collapse, so a single sender is never a
+            // recipient of their own gift.
+            val allOnlineUser = fragment.members.filter {
+                it != ProfileManager.CurrentUserHolder.getCurrentUid()
+            }.toSet()
+
+            val data = fragment.giftViewModel.sendBackpackItem(
+                allOnlineUser,
+                backpackGiftInfo,
+                selectCount,
+                fragment.fromScene
+            )
+            // The result is observed on the view lifecycle so the toast and backpack refresh stop
+            // with the view.
+            data.observe(fragment.viewLifecycleOwner) {
+                ToastUtil.showResult(it)
+                fragment.backpackViewModel?.refreshBackpack()
+            }
+        } else {
+            // Unlike the backpack path, this one passes members unfiltered and tags the scene as
+            // send-to-all-online.
+            fragment.giftViewModel.sendGift(
+                ComboGift(
+                    fragment.members,
+                    gift,
+                    selectCount,
+                    FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene,
+                    comboGiftKey = if (gift?.canCombo() == true) ComboCreator.Companion.createComboKey() else null
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.gift.data
+
+import com.lanlatix.frame.resource.util.ResourceUtils
+import com.lanlatix.alrivio.gift.export.R
+import error.ErrorInfo
+
+/**
+ * The message text comes from string resources when this is instantiated.
+ */
+class GiftSendOnlySelfError : ErrorInfo(ResourceUtils.getString(R.string.gift_send_self_not_support))

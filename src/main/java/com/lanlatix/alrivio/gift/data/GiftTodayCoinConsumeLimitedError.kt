@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.gift.data
+
+import com.lanlatix.frame.resource.util.ResourceUtils
+import com.lanlatix.alrivio.gift.export.R
+import error.ErrorInfo
+
+/**
+ * The message is looked up from string resources at construction.
+ */
+class GiftTodayCoinConsumeLimitedError : ErrorInfo(ResourceUtils.getString(R.string.gift_today_coins_cunsume_limited))

@@ -1,0 +1,20 @@
+package com.lanlatix.alrivio.gift.manager
+
+import kotlinx.coroutines.CancellableContinuation
+import result.ErrorInfo
+import result.Resource2
+import kotlin.coroutines.resume
+
+/**
+ * Resumes the waiting download with the failure, guarded against an already finished or cancelled
+ * continuation.
+ */
+internal class GiftManagerDownloadGiftEffectClosure2x2(
+    private val continuation: CancellableContinuation<Resource2<String>>
+) : (ErrorInfo) -> Unit {
+    override fun invoke(it: ErrorInfo) {
+        if (continuation.isActive) {
+            continuation.resume(Resource2.Failure(it))
+        }
+    }
+}

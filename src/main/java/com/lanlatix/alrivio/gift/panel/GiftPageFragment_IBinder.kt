@@ -1,0 +1,24 @@
+package com.lanlatix.alrivio.gift.panel
+
+import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.alrivio.gift.data.GiftPageType
+
+class GiftPageFragment_IBinder : ArgumentBinder {
+  public override fun bind(target: Any) {
+    val host: GiftPageFragment = (target as GiftPageFragment);
+    // Without arguments the current values are kept as they are.
+    if (host.getArguments() == null) {
+      host.giftPageType = host.giftPageType;
+    } else {
+      // A missing key or a value of another type leaves the page type null.
+      host.giftPageType = ((host.getArguments()?.getSerializable(BaseGiftPageFragment.EXTRA_PAGE_TYPE)) as? GiftPageType);
+    };
+    if (host.getArguments() == null) {
+      host.fromScene = host.fromScene;
+    } else {
+      // The scene may be passed as an Int or as a numeric String
+      host.fromScene = host.getArguments()?.getInt("extra_scene", host.getArguments()
+        ?.getString("extra_scene")?.toInt() ?: host.fromScene) ?: host.fromScene;
+    };
+  }
+}

@@ -1,0 +1,44 @@
+package com.lanlatix.alrivio.gift.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.lanlatix.frame.download.task.TaskPriority
+import com.lanlatix.alrivio.gift.data.GiftInfo
+import com.lanlatix.alrivio.gift.manager.getGiftManager
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource
+
+/**
+ * Suspend block that resolves a local effect path for a gift, downloading it when none is saved.
+ */
+internal class GiftViewModelGetGiftInfoEffectPathClosure(
+    val giftInfo: GiftInfo,
+    val viewModel: GiftViewModel,
+    val liveData: LiveData<Resource<String>>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (val result = getGiftManager().getGiftInfo(giftInfo.id)) {
+            is Resource.Success -> {
+                val effectSavePath = result.value.effectSavePath
+                // A failed lookup or a null or empty path falls through to the download instead of
+                // posting an error.
+                if (!effectSavePath.isNullOrEmpty()) {
+                    viewModel.postLiveResult(liveData, Resource.Success(effectSavePath))
+                    return
+                }
+            }
+            else -> {}
+        }
+        // No saved effect yet, download it
+        when (val result = getGiftManager().downloadEffect(giftInfo, TaskPriority.HIGH)) {
+            is Resource.Success -> {
+                viewModel.postLiveResult(liveData, Resource.Success(result.value))
+            }
+
+            is Resource.Failure -> {
+                // Download failures are posted as they are, without GiftErrors wrapping.
+                viewModel.postLiveResult(liveData, result)
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.lanlatix.alrivio.gift.viewmodel
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.alrivio.backpack.BackpackManager
+import com.lanlatix.alrivio.backpack.PackageItemOpType
+import com.lanlatix.alrivio.backpack.UserPackageInfo
+import com.lanlatix.alrivio.gift.data.GiftBackpackItemInsufficientInventory
+import com.lanlatix.alrivio.gift.data.GiftSendCustomIdUserLimitedError
+import com.lanlatix.alrivio.gift.data.GiftSendOnlySelfError
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.room.RoomManager
+import com.lanlatix.alrivio.room.data.RoomNoSelectMicOnMemberError
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource
+
+/**
+ * Sends a backpack item to the selected uids; every early exit posts a failure to liveData, except
+ * when no activity is available for the custom-id dialog.
+ */
+internal class GiftViewModelSendBackpackItemClosure(
+    private val toUidSet: MutableSet<Long>,
+    private val viewModel: GiftViewModel,
+    private val liveData: LiveData<Resource<Any>>,
+    private val userPackageInfo: UserPackageInfo,
+    private val count: Int,
+    private val fromScene: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (toUidSet.isEmpty()) {
+            viewModel.postResult(liveData, Resource.Failure(RoomNoSelectMicOnMemberError()))
+            return
+        }
+        val currentUid = ProfileManager.currentUid()
+        if (toUidSet.contains(currentUid)) {
+            if (toUidSet.size > 1) {
+                // Mutates the caller's set: when others are selected, the sender is silently
+                // dropped instead of failing.
+                toUidSet.remove(currentUid) // 有其他人时不能送给自己
+            } else {
+                // 只有我自己
+                viewModel.postResult(liveData, Resource.Failure(GiftSendOnlySelfError()))
+                return
+            }
+        }
+        // Ordinary items go straight to BackpackManager; custom-id items need a single recipient,
+        // an inventory check and a confirmation dialog.
+        if (!userPackageInfo.isCustomId) {
+            val sendResult = BackpackManager.sendUserPackage(
+                giveFromUid = currentUid,
+                userPackageInfo = userPackageInfo,
+                giveCount = count,
+                giveToUids = toUidSet.toList(),
+                roomId = RoomManager.currentRoomId(),
+                fromScene = fromScene
+            )
+            viewModel.postResult(liveData, sendResult)
+        } else {
+            // A custom id can only go to one user, so more than one recipient fails.
+            if (toUidSet.size > 1) {
+                viewModel.postResult(liveData, Resource.Failure(GiftSendCustomIdUserLimitedError()))
+                return
+            }
+            val invCount = userPackageInfo.num
+            // Needs num at least size times count, e.g. 1 recipient and count 2 requires num of 2
+            // or more.
+            if (invCount < toUidSet.size * count) {
+                // 靓号赠送库存不足
+                viewModel.postResult(liveData, Resource.Failure(GiftBackpackItemInsufficientInventory()))
+                return
+            }
+            val toUid = toUidSet.first()
+            val toUserInfoResult = ProfileManager.fetchProfile(toUid, true)
+            if (toUserInfoResult is Resource.Success) {
+                val customIdPackageOpDialog =
+                    Router.create("/custom_id_op_dialog") as BaseDialogFragment?
+                customIdPackageOpDialog?.arguments = Bundle().apply {
+                    putParcelable("extra_package_info", userPackageInfo)
+                    // Assumes the fetched profile value is Parcelable; otherwise this cast throws.
+                    putParcelable("extra_give_to_user_info", toUserInfoResult.value as Parcelable)
+                    putInt("extra_op_type", PackageItemOpType.Send.type)
+                    putInt("extra_give_to_count", count)
+                    // No current room is passed as 0.
+                    putLong("extra_room_id", RoomManager.currentRoomId() ?: 0L)
+                }
+                // Without a FragmentActivity the dialog is not shown and no result is posted.
+                val activity = AppUtil.currentActivity() as? FragmentActivity ?: return
+                val fragmentManager = activity.supportFragmentManager ?: return
+
+                customIdPackageOpDialog?.show(fragmentManager)
+            } else if (toUserInfoResult is Resource.Failure) {
+                // Any result that is neither Success nor Failure posts nothing.
+                viewModel.postResult(liveData, toUserInfoResult)
+            }
+        }
+    }
+}

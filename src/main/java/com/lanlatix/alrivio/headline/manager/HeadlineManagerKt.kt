@@ -1,0 +1,6 @@
+package com.lanlatix.alrivio.headline.manager
+
+/**
+ * The HeadlineManager is built on first access and shared afterwards.
+ */
+val headlineManager: IHeadlineManager by lazy { HeadlineManager() }

@@ -1,0 +1,203 @@
+package com.lanlatix.alrivio.headline.view
+
+import android.content.Context
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.frame.effect.svga.parser
+import com.lanlatix.frame.util.ActivityUtils
+import com.lanlatix.frame.util.StringUtils
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.anchor.data.FromScene
+import com.lanlatix.alrivio.level.LevelManager
+import com.lanlatix.alrivio.profile.data.SVIPLevel
+import com.lanlatix.alrivio.room.data.JoinRoomFrom
+import com.lanlatix.alrivio.room.data.RoomNotifyType
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import analytics.AnalyticsManager
+import databinding.SendGiftHeadlineBinding
+import density.DensityUtils
+import roomnotify.HeadlineNotify
+import roomnotify.SendGiftNotify
+import viewutil.ViewVisibilityUtils
+
+class SendGiftGlobalHeadline @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : BaseHeadlineView(context, attrs, defStyle) {
+
+    private val binding = SendGiftHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
+
+    /**
+     * A getter, so each parse gets a new callback object instead of sharing one instance.
+     */
+    private val svgaParseCompletion: SVGAParser.ParseCompletion
+        get() = object : SVGAParser.ParseCompletion {
+            override fun onError() {
+            }
+
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                // Here the view context is checked directly; if the activity is finishing the
+                // parsed effect is dropped.
+                if (ActivityUtils.isFinishing(context)) return
+                val drawable = SVGADrawable(videoItem)
+                binding.svgaBg.setImageDrawable(drawable)
+                binding.svgaBg.q()
+            }
+
+        }
+
+    override fun bindNotify(notify: HeadlineNotify) {
+        // Plain and combo gift notifies share this card; both carry their data in sendGiftNotify.
+        if (notify.uri == RoomNotifyType.SendGift.uri || notify.uri == RoomNotifyType.COMBO_GIFT_SEND_NOTIFY.uri) {
+            bindSendGift(notify.sendGiftNotify)
+        }
+    }
+
+    fun bindSendGift(info: SendGiftNotify?) {
+        info ?: return
+        val infoMap = info.userInfoMap
+        val userInfo = infoMap[info.senderUid]
+        binding.ivSenderAvatar.setImageUrl(userInfo?.url)
+        binding.tvSenderName.text = userInfo?.name
+        val sVipLevel = userInfo?.sVipLevel ?: 0
+        val levelManager = LevelManager
+        // Without a config for the level, the SVIP entrance counts as disabled and the default
+        // path is null.
+        val svipOpenEntrance = levelManager.getSvipConfig(sVipLevel)?.enabled ?: false
+        val svipSvgaPath = levelManager.getSvipConfig(sVipLevel)?.effectUrl
+        val layoutParams = layoutParams
+
+        if (info.isEffectGift) {
+            val avatarParams = binding.ivSenderAvatar.layoutParams
+            if (avatarParams is ConstraintLayout.LayoutParams) {
+                avatarParams.verticalBias = 0.6f
+                binding.ivSenderAvatar.setLayoutParams(avatarParams)
+            }
+            binding.svgaBg.setRotationY(0.0f)
+            val svgaUrl = AnalyticsManager.getEffectUrl(info.effectId)
+            svgaUrl?.let {
+                parser.D(svgaUrl, svgaParseCompletion)
+            }
+        } else {
+            // Level five or higher with the entrance enabled uses no top offset and the SVIP
+            // effect; everyone else is shifted up 15dp and gets the standard effect.
+            if (sVipLevel >= SVIPLevel.FIVE.type && svipOpenEntrance) {
+                // The parent is assumed to lay this view out with FrameLayout.LayoutParams;
+                // another parent type would fail this cast.
+                val frameParams = layoutParams as FrameLayout.LayoutParams
+                frameParams.topMargin = DensityUtils.dp2px(0)
+                setLayoutParams(frameParams)
+                if (svipSvgaPath != null) {
+                    parser.D(svipSvgaPath, svgaParseCompletion)
+                } else {
+                    parser.t(
+                        "headline_send_gift_global_svip.svga",
+                        svgaParseCompletion
+                    )
+                }
+            } else {
+                val frameParams = layoutParams as FrameLayout.LayoutParams
+                frameParams.topMargin = DensityUtils.dp2px(-15)
+                setLayoutParams(frameParams)
+                parser.t(
+                    "headline_send_gift_global_new.svga",
+                    svgaParseCompletion
+                )
+            }
+        }
+
+
+        // With two or more receivers only the first two names are shown, each cut to 8 characters,
+        // plus the total receiver count.
+        if (info.receiverUids.size > 1) {
+            val name1 = infoMap[info.receiverUids[0]]?.name ?: ""
+            val firstUserName = StringUtils.truncate(name1, 8)
+            val name2 = infoMap[info.receiverUids[1]]?.name ?: ""
+            val secondUserName = StringUtils.truncate(name2, 8)
+            if (info.fromScene == FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene) {
+                // A missing online count falls back to 1 so the text still has a number.
+                binding.tvSendToAll.text = ResourceUtils.getString(R.string.headline_send_gift_to_all, info.onlineUserCount ?: 1)
+                ViewVisibilityUtils.gone(binding.tvMultiReceiverName)
+            } else {
+                ViewVisibilityUtils.visible(binding.tvMultiReceiverName)
+                binding.tvMultiReceiverName.text = ResourceUtils.getString(
+                    R.string.common_send_gift_multi,
+                    firstUserName,
+                    secondUserName,
+                    info.receiverUids.size
+                )
+            }
+
+            ViewVisibilityUtils.gone(binding.tvReceiverName)
+            ViewVisibilityUtils.visible(binding.tvMultiReceiverName)
+        } else {
+            val infoUser = infoMap[info.receiverUids.getOrNull(0)]
+            ViewVisibilityUtils.visible(binding.tvReceiverName)
+            ViewVisibilityUtils.gone(binding.tvMultiReceiverName)
+            if (info.fromScene == FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene) {
+                binding.tvSendToAll.text = ResourceUtils.getString(R.string.headline_send_gift_to_all, info.onlineUserCount ?: 1)
+                ViewVisibilityUtils.gone(binding.tvMultiReceiverName)
+            } else {
+                ViewVisibilityUtils.visible(binding.tvMultiReceiverName)
+                binding.tvReceiverName.text = infoUser?.name ?: ""
+            }
+        }
+
+        binding.ivGift.setImageUrl(info.giftIconUrl)
+        // Combo sends report their own running total; otherwise the count is per receiver, e.g. 3
+        // gifts to 4 receivers shows 12.
+        val giftNum = if (info.isCombo) {
+            info.totalCount
+        } else {
+            info.giftCount * info.receiverUids.size
+        }
+        // Sending to all online users overrides the count above: 2 gifts with 50 users online
+        // shows 100.
+        val giftNumFinal = if (info.fromScene == FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene) {
+            info.giftCount * (info.onlineUserCount ?: 1)
+        } else {
+            giftNum
+        }
+        binding.tvGiftCount.text = giftNumFinal.toString()
+
+        // The go button is only hidden, never shown again here, so a view reused for a later
+        // notify with a room keeps it hidden.
+        if (info.roomId == 0L) {
+            //跳转房间参数为0的不显示go按钮
+            ViewVisibilityUtils.gone(binding.btnGo)
+        }
+
+        binding.btnGo.setOnClickListener {
+            // Also guarded here so a negative room id never reaches the listener.
+            if (info.roomId > 0) {
+                headlineOpListener?.onHeadlineRightBtnClick(RoomNotifyType.SendGift, Bundle().apply {
+                    putLong("extra_room_id", info.roomId)
+                    putString("extra_enter_room_from", JoinRoomFrom.SEND_GIFT_HEADLINE.from)
+                })
+            }
+        }
+
+    }
+
+    /**
+     * Label and count share a top-to-bottom gradient between the two colours, set once when the
+     * view is created.
+     */
+    init {
+        binding.tvGiftLabel.setVerticalLinearGradient(
+            listOf(ResourceUtils.getColor(R.color.color_FFFFFBD9), ResourceUtils.getColor(R.color.color_FFFFDFA8)),
+            listOf(0f, 1f)
+        )
+        binding.tvGiftCount.setVerticalLinearGradient(
+            listOf(ResourceUtils.getColor(R.color.color_FFFFFBD9), ResourceUtils.getColor(R.color.color_FFFFDFA8)),
+            listOf(0f, 1f)
+        )
+    }
+}

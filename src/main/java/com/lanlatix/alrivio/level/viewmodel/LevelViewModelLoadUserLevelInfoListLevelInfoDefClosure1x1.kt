@@ -1,0 +1,19 @@
+package com.lanlatix.alrivio.level.viewmodel
+
+import api.ApiResponse
+import com.lanlatix.alrivio.level.manager.getLevelManager
+import kotlinx.coroutines.CoroutineScope
+import leveldata.LevelInfoData
+import resource.Resource
+
+/**
+ * One of several deferred loads for the user level list; it fetches level info for the given uid
+ * and returns the Resource unchanged.
+ */
+internal class LevelViewModelLoadUserLevelInfoListLevelInfoDefClosure1x1(
+    private val uid: Long
+) : suspend (CoroutineScope) -> Resource<ApiResponse<LevelInfoData>> {
+    override suspend fun invoke(p1: CoroutineScope): Resource<ApiResponse<LevelInfoData>> {
+        return getLevelManager().getLevelInfo(uid)
+    }
+}

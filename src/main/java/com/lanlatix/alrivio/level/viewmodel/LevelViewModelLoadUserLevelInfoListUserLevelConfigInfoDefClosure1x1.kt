@@ -1,0 +1,18 @@
+package com.lanlatix.alrivio.level.viewmodel
+
+import api.ApiResponse
+import com.lanlatix.alrivio.level.data.UserLevelConfigData
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource
+
+/**
+ * Fetches all level configs through the view model's HTTP service, keyed by string; it needs no
+ * uid, so it is the same for every user.
+ */
+internal class LevelViewModelLoadUserLevelInfoListUserLevelConfigInfoDefClosure1x1(
+    private val model: LevelViewModel
+) : suspend (CoroutineScope) -> Resource<ApiResponse<Map<String, List<UserLevelConfigData>>>> {
+    override suspend fun invoke(p1: CoroutineScope): Resource<ApiResponse<Map<String, List<UserLevelConfigData>>>> {
+        return model.levelHttpService.getLevelConfigs()
+    }
+}

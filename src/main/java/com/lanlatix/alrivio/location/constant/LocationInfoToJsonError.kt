@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.location.constant
+
+import result.AppError
+
+/**
+ * Reported by reportLocation when the location info serializes to null or empty JSON.
+ */
+class LocationInfoToJsonError : AppError() {
+
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.log.data
+
+/**
+ * Renaming or reordering constants changes their name and ordinal values.
+ */
+enum class UploadLogType {
+    TODAY,
+    FIVE_DAY,
+    ALL;
+}

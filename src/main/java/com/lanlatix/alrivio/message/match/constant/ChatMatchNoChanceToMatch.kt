@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.message.match.constant
+
+import common.ErrorInfo
+
+/**
+ * Returned by startMatching when the server reports no matches left.
+ */
+class ChatMatchNoChanceToMatch : ErrorInfo()

@@ -1,0 +1,95 @@
+package com.lanlatix.alrivio.message.match.manager
+
+import android.os.SystemClock
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.message.match.constant.ChatMatchNoChanceToMatch
+import com.lanlatix.alrivio.profile.data.Gender
+import common.Resource
+import listeners.ListenerList
+import matchapi.ChatMatchHttpService
+import matchdata.MatchConfig
+import matchdata.MatchInfo
+import matchdata.MatchRequest
+import matcherror.ErrorMapper
+import matchlistener.ChatMatchListener
+import network.ApiResponse
+
+class ChatMatchManager : ChatMatchManagerApi {
+
+    private var remainMatchTimes: Int = 0
+    private var matchTimeout: Long = 0
+    private var matchCooldown: Long = 0
+    private val chatMatchHttpService: ChatMatchHttpService by lazy {
+        App.instance.httpClient.create(ChatMatchHttpService::class.java)
+    }
+    private val listeners = ListenerList<ChatMatchListener>()
+
+    override fun addListener(l: ChatMatchListener) {
+        listeners.add(l)
+    }
+
+    override fun removeListener(l: ChatMatchListener) {
+        listeners.remove(l)
+    }
+
+    override suspend fun startMatching(gender: Gender): Resource<Long> {
+        // Elapsed realtime doubles as the match request id; callers pass it back to
+        // fetchMatchState and fetchMatchInfo.
+        val random = SystemClock.elapsedRealtime()
+        return when (val result = chatMatchHttpService.startMatch(MatchRequest(random, gender == Gender.FEMALE))) {
+            is Resource.Success -> {
+                // The count is not decremented here, so listeners get the last value from
+                // getMatchConfig again.
+                if (remainMatchTimes > 0) {
+                    notifyRemainMatchTimesChanged()
+                }
+                Resource.Success(random)
+            }
+            is Resource.Failure -> {
+                val error = ErrorMapper.toErrorInfo(result.error)
+                // Only this error clears the local count; other failures leave remainMatchTimes
+                // unchanged.
+                if (error is ChatMatchNoChanceToMatch) {
+                    remainMatchTimes = 0
+                    notifyRemainMatchTimesChanged()
+                }
+                Resource.Failure(error)
+            }
+        }
+    }
+
+    override suspend fun getMatchConfig(): Resource<MatchConfig> {
+        return when (val result = chatMatchHttpService.fetchConfig()) {
+            is Resource.Success -> {
+                // A successful fetch is assumed to carry data; a null payload throws here.
+                val config = result.value.data!!
+                // Timeout, cooldown and remaining count stay 0 until the first successful fetch.
+                remainMatchTimes = config.remainTimes
+                matchTimeout = config.timeout
+                matchCooldown = config.cooldown
+                notifyRemainMatchTimesChanged()
+                Resource.Success(config)
+            }
+            is Resource.Failure -> result
+        }
+    }
+
+    override fun getMatchCooldown(): Long = matchCooldown
+
+    override fun getMatchTimeout(): Long = matchTimeout
+
+    override suspend fun fetchMatchState(random: Long): Resource<ApiResponse<Any>> {
+        return chatMatchHttpService.queryMatchState(MatchRequest(random))
+    }
+
+    override suspend fun fetchMatchInfo(random: Long): Resource<ApiResponse<MatchInfo>> {
+        return chatMatchHttpService.queryMatchInfo(MatchRequest(random))
+    }
+
+    /**
+     * Called on the calling coroutine's thread, so listeners must tolerate that thread.
+     */
+    private fun notifyRemainMatchTimesChanged() {
+        listeners.forEach { it.onRemainMatchTimesChanged(remainMatchTimes) }
+    }
+}

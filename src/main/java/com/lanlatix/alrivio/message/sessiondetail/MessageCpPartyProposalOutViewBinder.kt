@@ -1,0 +1,71 @@
+package com.lanlatix.alrivio.message.sessiondetail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import messagemodel.MessageItem
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
+import com.lanlatix.frame.ext.ellipsize
+import com.lanlatix.frame.util.toDateString
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
+import databinding.CpPartyProposalOutBinding
+import cpparty.CpPartyProposalListener
+import clickutil.click
+import viewutil.visible
+
+/**
+ * Renders an outgoing CP party proposal card. Taps go to the supplied listener rather than being
+ * handled here.
+ */
+class MessageCpPartyProposalOutViewBinder(private val listener: CpPartyProposalListener) : MessageItemBaseViewBinder<MessageCpPartyProposalOutViewBinder.ViewHolder>() {
+
+    override fun onBindViewHolder(holder: ViewHolder, item: MessageItem) {
+        holder.bind(item)
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        return ViewHolder(CpPartyProposalOutBinding.inflate(inflater, parent, false))
+    }
+
+    inner class ViewHolder(binding: CpPartyProposalOutBinding) : BaseViewHolder<CpPartyProposalOutBinding>(binding) {
+
+        fun bind(item: MessageItem) {
+            updateTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
+            bindAvatar(binding.ivAvatar, AccountManager.uid)
+
+            val content = item.content
+            content?.cpPartyInfo?.let{ cpContent ->
+                val isFromMe = cpContent.users.getOrNull(0)?.uid == cpContent.senderUid
+                // Both branches set the same text from the first user, so isFromMe does not change
+                // what is shown.
+                if(isFromMe){
+                    binding.tvFrom.text = ResourceUtils.getString(R.string.common_cp_party_from, cpContent.users.getOrNull(0)?.name?.ellipsize(5) ?: "")
+                }else{
+                    binding.tvFrom.text = ResourceUtils.getString(R.string.common_cp_party_from, cpContent.users.getOrNull(0)?.name?.ellipsize(5) ?: "")
+                }
+
+                binding.messageLeftAvatar.setImageUrl(cpContent.users.getOrNull(0)?.url)
+                binding.messageRightAvatar.setImageUrl(cpContent.users.getOrNull(1)?.url)
+
+                binding.tvWeddingTime.text = ResourceUtils.getString(R.string.couple_wedding_time, cpContent.time.toDateString())
+            }
+
+            binding.messageBg.click {
+                // Reads the fields again from item at tap time. users and time may be null, but
+                // extra is never null.
+                listener.onProposalClick(item.content?.cpPartyInfo?.users, item.content?.cpPartyInfo?.time, item.content?.cpPartyInfo?.extra ?: "")
+            }
+
+            binding.animHeart.apply {
+                visible()
+                // Int.MAX_VALUE loops makes the heart animation play on without end while the row
+                // is shown.
+                loops = Int.MAX_VALUE
+                m("couple_love_play.svga")
+            }
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.message.sessiondetail
+
+import model.MessageItem
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+
+internal object SessionDetailActivityListAdapterClosure2 : () -> MultiTypeListAdapter<MessageItem> {
+    /**
+     * Each call builds a new adapter with a single item binder.
+     */
+    override fun invoke() = MultiTypeListAdapter<MessageItem>(SessionDetailItemBinder())
+}

@@ -1,0 +1,22 @@
+package com.lanlatix.alrivio.message.sessiondetail
+
+import resource.Resource
+
+internal class SessionDetailActivityLoadLocalAndNewMessagesClosure1x1(
+        private val activity: SessionDetailActivity
+) : (Resource<Boolean>) -> Unit {
+    /**
+     * Scrolls only on success with a true value. False, failure and other states leave the scroll
+     * position alone.
+     */
+    override fun invoke(result: Resource<Boolean>) {
+        when (result) {
+            is Resource.Success -> {
+                if (result.value) {
+                    activity.scrollToBottom()
+                }
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.message.sessiondetail
+
+import util.toast
+import resource.Resource
+
+internal object SessionDetailActivityUnfollowUserClosure : (Resource<*>) -> Unit {
+    /**
+     * Shows a toast for the result, whatever its outcome.
+     */
+    override fun invoke(result: Resource<*>) {
+        result.toast()
+    }
+}

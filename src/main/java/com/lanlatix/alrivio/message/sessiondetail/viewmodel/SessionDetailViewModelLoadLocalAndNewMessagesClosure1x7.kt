@@ -1,0 +1,17 @@
+package com.lanlatix.alrivio.message.sessiondetail.viewmodel
+
+import chat.MessageItem
+import com.lanlatix.alrivio.message.sessiondetail.toSessionMessage
+import kotlinx.coroutines.CoroutineScope
+
+internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure1x7(
+    val viewModel: SessionDetailViewModel,
+    val newMessages: List<MessageItem>,
+    val sessionId: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Every new message is stamped with sessionId before insertion, so all rows land in this
+        // session regardless of their own origin.
+        viewModel.accessMessageDao().insert(newMessages.map { it.toSessionMessage(sessionId) })
+    }
+}

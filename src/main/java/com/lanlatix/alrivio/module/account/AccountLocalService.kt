@@ -1,0 +1,20 @@
+package com.lanlatix.alrivio.module.account
+
+import android.content.Context
+import com.lanlatix.frame.util.AppUtil
+import preference.BasePreferences
+
+/**
+ * The second lambda gives the uid as key scope, so each account keeps its own values; before login
+ * the uid is 0.
+ */
+object AccountLocalService : BasePreferences({
+    AppUtil.getContext().getSharedPreferences("pref_account", Context.MODE_PRIVATE)
+}, {
+    AccountModule.getUid().toString()
+}) {
+    // Both default to an empty string when nothing is stored for the current uid.
+    var fbAccount: String by Preference("key_fb_account", "")
+
+    var loginType: String by Preference("key_login_type", "")
+}

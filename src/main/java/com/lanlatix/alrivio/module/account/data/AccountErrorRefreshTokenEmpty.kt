@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.module.account.data
+
+import result.AppError
+
+/**
+ * Error type returned when a token refresh is needed but no refresh token is stored.
+ */
+class AccountErrorRefreshTokenEmpty : AppError()

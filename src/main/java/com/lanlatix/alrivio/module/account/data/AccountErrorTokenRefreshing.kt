@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.module.account.data
+
+import result.AppError
+
+/**
+ * Error type signalling that a token refresh is already in flight.
+ */
+class AccountErrorTokenRefreshing : AppError()

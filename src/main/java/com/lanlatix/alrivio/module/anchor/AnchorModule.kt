@@ -1,0 +1,111 @@
+package com.lanlatix.alrivio.module.anchor
+
+import androidx.lifecycle.ViewModelStoreOwner
+import anchor.dto.AnchorMessage
+import app.anchor.service.AnchorService
+import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
+import result.Result2
+
+/**
+ * Delegates every call to the loaded feature service; emptyService supplies the fallback when the
+ * feature is not available.
+ */
+object AnchorModule : BaseDynamicModule<IAnchorService>(IAnchorService::class), IAnchorService {
+
+    /**
+     * Feature name used to locate the dynamic module; it must match the module's declared name.
+     */
+    override fun getFeatureName(): String {
+        return "anchor"
+    }
+
+    override fun handleInviteMessage(message: AnchorMessage) {
+        getService().handleInviteMessage(message)
+    }
+
+    override fun handleCostRemovedMessage(message: AnchorMessage) {
+        getService().handleCostRemovedMessage(message)
+    }
+
+    override fun clearAnchorState() {
+        getService().clearAnchorState()
+    }
+
+    override fun handleExitAgencyMessage(message: AnchorMessage) {
+        getService().handleExitAgencyMessage(message)
+    }
+
+    override fun getAnchorViewModel(owner: ViewModelStoreOwner): AnchorService? {
+        return getService().getAnchorViewModel(owner)
+    }
+
+    override fun handleBeReportedMessage(message: AnchorMessage) {
+        getService().handleBeReportedMessage(message)
+    }
+
+    override fun handleSalaryAckMessage(message: AnchorMessage) {
+        getService().handleSalaryAckMessage(message)
+    }
+
+    override fun handleReplyMessage(message: AnchorMessage) {
+        getService().handleReplyMessage(message)
+    }
+
+    override suspend fun fetchAnchorMessages(): Result2<List<AnchorMessage>> {
+        return getService().fetchAnchorMessages()
+    }
+
+    override fun handleSvipMessage(message: AnchorMessage) {
+        getService().handleSvipMessage(message)
+    }
+
+    override fun reportAnchorAction(action: AnchorActionType, id: Long) {
+        getService().reportAnchorAction(action, id)
+    }
+
+    override fun emptyService(): IAnchorService = object : IAnchorService {
+        override fun handleInviteMessage(message: AnchorMessage) {
+        }
+
+        override fun handleCostRemovedMessage(message: AnchorMessage) {
+        }
+
+        override fun clearAnchorState() {
+        }
+
+        override fun handleExitAgencyMessage(message: AnchorMessage) {
+        }
+
+        // Null here means no view model exists, so callers must handle a missing anchor feature.
+        override fun getAnchorViewModel(owner: ViewModelStoreOwner): AnchorService? {
+            return null
+        }
+
+        override fun handleBeReportedMessage(message: AnchorMessage) {
+        }
+
+        override fun getService(): IAnchorService? {
+            return null
+        }
+
+        override fun handleSalaryAckMessage(message: AnchorMessage) {
+        }
+
+        override fun handleReplyMessage(message: AnchorMessage) {
+        }
+
+        // Reports a failure instead of an empty list, so callers can tell "not loaded" apart from
+        // "no messages".
+        override suspend fun fetchAnchorMessages(): Result2<List<AnchorMessage>> {
+            return Result2.Failure(AABModuleNotInitError())
+        }
+
+        override fun handleSvipMessage(message: AnchorMessage) {
+        }
+
+        override fun reportAnchorAction(action: AnchorActionType, id: Long) {
+        }
+    }
+}

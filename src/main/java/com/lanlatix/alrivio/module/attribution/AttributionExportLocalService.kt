@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.module.attribution
+
+import android.content.Context
+import com.lanlatix.frame.util.AppUtil
+import pref.PrefStore
+
+/**
+ * Stored in the private "pref_campaign" preferences file; campaignId reads as an empty string
+ * until something is written.
+ */
+object AttributionExportLocalService : PrefStore({ AppUtil.getContext().getSharedPreferences("pref_campaign", Context.MODE_PRIVATE) }) {
+    var campaignId by PrefProperty("key_campaignId", "")
+}

@@ -1,0 +1,40 @@
+package com.lanlatix.alrivio.module.brainstorm
+
+import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import com.lanlatix.frame.media.MediaConfig
+import result.Result2
+
+/**
+ * Calls are forwarded to the loaded dynamic-feature service. Until the feature is available,
+ * emptyService answers in its place.
+ */
+object BrainStormModule : BaseDynamicModule<IBrainStormService>(IBrainStormService::class), IBrainStormService {
+
+    override val featureName: String get() = "brainstorm"
+
+    override suspend fun request(input: String): Result2<*> {
+        return service.request(input)
+    }
+
+    override val mediaConfig: MediaConfig?
+        get() = service.mediaConfig
+
+    /**
+     * This fallback never throws. request always fails with AABModuleNotInitError, and the media
+     * config is null.
+     */
+    override fun emptyService(): IBrainStormService {
+        return object : IBrainStormService {
+            override val service: IBrainStormService?
+                get() = null
+
+            override val mediaConfig: MediaConfig?
+                get() = null
+
+            override suspend fun request(input: String): Result2<*> {
+                return Result2.Failure(AABModuleNotInitError())
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.lanlatix.alrivio.module.couple
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.module.couple.data.IntimacyBlockType
+import com.lanlatix.alrivio.module.couple.data.InviteProposalScene
+import com.lanlatix.alrivio.module.store.data.RingInfo
+import app.couple.CoupleAndFriendInfo
+import app.couple.CoupleConfigInfo
+import app.room.notify.RoomListener
+import result.Result2
+import app.typed.TypedItem
+import viewmodel.CoupleRingViewModel
+import viewmodel.CoupleViewModel
+import viewmodel.IntimacyViewModel
+
+/**
+ * Facade for the dynamically loaded couple feature. Every call goes to getService(), so callers
+ * behave the same whether or not the module is installed; with it absent, the empty service's
+ * defaults apply.
+ */
+object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), ICoupleService {
+    override fun emptyService(): ICoupleService {
+        return CoupleModuleEmptyService()
+    }
+
+    /**
+     * Feature name used by BaseDynamicModule to identify this module; it must match the name the
+     * module is registered under.
+     */
+    override fun getFeatureName(): String {
+        return "couple"
+    }
+
+    override fun clearCoupleState() {
+        getService().clearCoupleState()
+    }
+
+    override fun clearCache() {
+        getService().clearCache()
+    }
+
+    override fun refreshCouple() {
+        getService().refreshCouple()
+    }
+
+    /**
+     * Suspends until the service answers; when the module is not loaded the result is a Failure,
+     * not an exception.
+     */
+    override suspend fun getCoupleInfo(uid: Long): Result2<CoupleAndFriendInfo> {
+        return getService().getCoupleInfo(uid)
+    }
+
+    /**
+     * Reports false when the module is not loaded, so callers cannot tell "no couple" from "module
+     * missing".
+     */
+    override fun hasCouple(): Boolean {
+        return getService().hasCouple()
+    }
+
+    override fun handleCoupleEvent(l: RoomListener) {
+        getService().handleCoupleEvent(l)
+    }
+
+    override fun dispatchCoupleEvent(l: RoomListener) {
+        getService().dispatchCoupleEvent(l)
+    }
+
+    /**
+     * Null means no current couple or no loaded module.
+     */
+    override fun getCurrentCoupleUid(): Long? {
+        return getService().getCurrentCoupleUid()
+    }
+
+    override fun getCoupleDetail(coupleId: Int): CoupleConfigInfo? {
+        return getService().getCoupleDetail(coupleId)
+    }
+
+    override fun getIntimacyLabel(level: Int): String? {
+        return getService().getIntimacyLabel(level)
+    }
+
+    override fun getRingName(ringId: Int): String? {
+        return getService().getRingName(ringId)
+    }
+
+    override fun buildIntimacyText(intimacyValue: Int, intimacyLevel: Int): String? {
+        return getService().buildIntimacyText(intimacyValue, intimacyLevel)
+    }
+
+    /**
+     * Empty uids are passed through unchanged; any filtering is up to the service.
+     */
+    override suspend fun fetchIntimacyList(uids: List<Long>, type: Long): Result2<Any> {
+        return getService().fetchIntimacyList(uids, type)
+    }
+
+    override fun blockIntimacy(uid: Long, blockType: IntimacyBlockType) {
+        getService().blockIntimacy(uid, blockType)
+    }
+
+    override suspend fun getBlockedUids(): Set<Long> {
+        return getService().getBlockedUids()
+    }
+
+    /**
+     * Fire-and-forget: no result reaches the caller, so failures surface only inside the service.
+     */
+    override fun sendRingProposal(ringInfo: RingInfo?, scene: InviteProposalScene) {
+        getService().sendRingProposal(ringInfo, scene)
+    }
+
+    /**
+     * onSuccess may be null; when the module is not loaded it is never invoked.
+     */
+    override fun sendProposal(scene: InviteProposalScene, reject: Boolean, ringInfo: RingInfo, onSuccess: ((Boolean) -> Unit)?) {
+        getService().sendProposal(scene, reject, ringInfo, onSuccess)
+    }
+
+    override fun proposeWithRing(ringInfo: RingInfo?, scene: InviteProposalScene) {
+        getService().proposeWithRing(ringInfo, scene)
+    }
+
+    override fun createFloatView(data: TypedItem): BaseFloatView? {
+        return getService().createFloatView(data)
+    }
+
+    /**
+     * Returns null when the module is not loaded, so callers must handle a missing view model.
+     */
+    override fun getCoupleViewModel(owner: ViewModelStoreOwner): CoupleViewModel? {
+        return getService().getCoupleViewModel(owner)
+    }
+
+    override fun getCoupleRingViewModel(owner: ViewModelStoreOwner): CoupleRingViewModel? {
+        return getService().getCoupleRingViewModel(owner)
+    }
+
+    override fun getIntimacyViewModel(owner: ViewModelStoreOwner): IntimacyViewModel? {
+        return getService().getIntimacyViewModel(owner)
+    }
+}

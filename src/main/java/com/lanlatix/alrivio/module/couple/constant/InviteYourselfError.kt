@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.module.couple.constant
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import error.AppError
+
+/**
+ * The message is resolved once, when this error is constructed, so it follows the app language
+ * current at that moment.
+ */
+class InviteYourselfError : AppError(ResourceUtil.getString(R.string.couple_invite_self))

@@ -1,0 +1,70 @@
+package com.lanlatix.alrivio.module.eldevia
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameInfo
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaSound
+import com.lanlatix.alrivio.module.room.data.MicSeatInfo
+import eldevia.EldeViaGameApi
+
+/**
+ * Every member forwards to getService(), so callers behave the same whether the feature module is
+ * loaded or the fallback from createService is in use.
+ */
+object EldeViaModule : BaseDynamicModule<IEldeViaService>(IEldeViaService::class), IEldeViaService {
+
+    override fun getFeatureName(): String = "eldevia"
+
+    override val gameStatus: EldeViaGameStatus
+        get() = getService().gameStatus
+
+    override val round: Int
+        get() = getService().round
+
+    override val roundInfo: EldeViaGameInfo?
+        get() = getService().roundInfo
+
+    override fun updateMicSeats(micInfo: Map<Int, MicSeatInfo>) {
+        getService().updateMicSeats(micInfo)
+    }
+
+    override fun getViewModel(viewModelStoreOwner: ViewModelStoreOwner): EldeViaGameApi? {
+        return getService().getViewModel(viewModelStoreOwner)
+    }
+
+    override fun playSound(sound: EldeViaSound) {
+        getService().playSound(sound)
+    }
+
+    /**
+     * Fallback used when no real service is available: it reports NONE status, round 0, no round
+     * info or view model, and ignores seat updates and sound requests.
+     */
+    override fun createService(): IEldeViaService {
+        return object : IEldeViaService {
+            override val gameStatus: EldeViaGameStatus
+                get() = EldeViaGameStatus.NONE
+            override val round: Int
+                get() = 0
+            override val roundInfo: EldeViaGameInfo?
+                get() = null
+            override fun updateMicSeats(micInfo: Map<Int, MicSeatInfo>) {
+            }
+            override fun getViewModel(viewModelStoreOwner: ViewModelStoreOwner): EldeViaGameApi? {
+                return null
+            }
+
+            override fun playSound(sound: EldeViaSound) {
+            }
+
+            /**
+             * Returns null so the fallback never hands out a further delegate.
+             */
+            override fun getService(): IEldeViaService? {
+                return null
+            }
+        }
+    }
+
+}

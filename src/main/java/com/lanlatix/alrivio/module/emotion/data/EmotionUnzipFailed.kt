@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.module.emotion.data
+
+import base.AppError
+
+/**
+ * Error for an emotion package that could not be extracted; it carries no cause.
+ */
+class EmotionUnzipFailed : AppError()

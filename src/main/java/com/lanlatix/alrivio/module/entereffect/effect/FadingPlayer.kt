@@ -1,0 +1,57 @@
+package com.lanlatix.alrivio.module.entereffect.effect
+
+import android.animation.AnimatorSet
+import app.effect.car.CarEffectInfo
+import app.player.PlayerListener
+import viewext.hide
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Runs the animator set and, when fadeFlag holds true, also fades the customized user view. A null
+ * or false flag skips the fade.
+ */
+class FadingPlayer(
+    private val animatorSet: AnimatorSet,
+    private val fadeFlag: AtomicReference<Boolean?>,
+    private val view: CarEffectView,
+    private val carInfo: CarEffectInfo,
+    private val listener: PlayerListener?
+) : PlayerListener {
+    override fun onComplete() {
+        animatorSet.addListener(FadingCompleteListener(view, carInfo, listener))
+        animatorSet.start()
+        // Fade out the customized user view right away
+        if (fadeFlag.get() == true) {
+            // Fade is 500 ms with no delay. Its end action reports completion too, apart from the
+            // animator listener.
+            view.carCustomizedUserView.animate()
+                .alpha(0f)
+                .setDuration(500)
+                .setStartDelay(0)
+                .withEndAction {
+                    view.carCustomizedUserView.hide()
+                    carInfo.extraInfo?.onComplete()
+                    listener?.onComplete()
+                }
+                .start()
+        }
+    }
+
+    override fun onError(code: Int) {
+        animatorSet.addListener(FadingIndexedListener(view, carInfo, code, listener))
+        animatorSet.start()
+        // Fade out the customized user view after a delay
+        if (fadeFlag.get() == true) {
+            view.carCustomizedUserView.animate()
+                .alpha(0f)
+                .setDuration(500)
+                .setStartDelay(3000)
+                .withEndAction {
+                    view.carCustomizedUserView.hide()
+                    carInfo.extraInfo?.onComplete()
+                    listener?.onComplete()
+                }
+                .start()
+        }
+    }
+}

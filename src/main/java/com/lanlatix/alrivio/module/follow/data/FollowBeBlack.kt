@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.module.follow.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import result.AppError
+
+/**
+ * 被拉黑
+ *
+ */
+class FollowBeBlack(override val msg: String = ResourceUtil.getString(R.string.profile_follow_be_black)) : AppError()

@@ -1,0 +1,86 @@
+package com.lanlatix.alrivio.module.game
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.module.game.data.Game
+import com.lanlatix.alrivio.module.game.data.GameType
+import com.lanlatix.alrivio.module.room.data.RedPacketInfo
+import app.game.GameShowConfig
+import app.room.game.CharmPkRepository
+import app.room.game.GameStateRepository
+import app.room.game.RedPacketRepository
+import app.room.game.RouletteRepository
+import app.game.rocket.RocketLevelProvider
+import app.typed.TypedItem
+
+/**
+ * 对外暴露方法
+ *
+ */
+object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameService {
+    /**
+     * Feature name of the dynamic module that supplies the real IGameService.
+     */
+    override fun getFeatureName() = "game"
+
+    /**
+     * Each override forwards to getService(), which may be the real implementation or
+     * emptyService().
+     */
+    override fun getGameViewModel(owner: ViewModelStoreOwner) = getService().getGameViewModel(owner)
+
+    override fun getGameConfigProvider(owner: ViewModelStoreOwner) = getService().getGameConfigProvider(owner)
+
+    override fun getGameType() = getService().getGameType()
+
+    override fun getGameEntryView(owner: ViewModelStoreOwner) = getService().getGameEntryView(owner)
+
+    /**
+     * The player map comes from the service; with no service it is empty rather than null.
+     */
+    override suspend fun queryGamePlayers(game: Game, mode: Int?) = getService().queryGamePlayers(game, mode)
+
+    /**
+     * Fallback used when no real service is available: getters return null, suspend queries return
+     * empty maps and actions do nothing.
+     */
+    override fun emptyService() = object : IGameService {
+        override fun getGameViewModel(owner: ViewModelStoreOwner): RedPacketRepository? = null
+        override fun getGameConfigProvider(owner: ViewModelStoreOwner): CharmPkRepository? = null
+        override fun getGameType(): GameType? = null
+        override fun getGameEntryView(owner: ViewModelStoreOwner): RocketLevelProvider? = null
+        override suspend fun queryGamePlayers(game: Game, mode: Int?): Map<Int, List<Int>> = emptyMap()
+        override fun getGameFloatManager(owner: ViewModelStoreOwner): RouletteRepository? = null
+        override fun createFloatView(data: TypedItem): BaseFloatView? = null
+        // Returns null so that the fallback never resolves to another service.
+        override fun getService(): IGameService? = null
+        override fun clearGameCache() {}
+        override fun reset() {}
+        override fun handleRedPacket(info: RedPacketInfo?) {}
+        override fun getGameController(owner: ViewModelStoreOwner): GameStateRepository? = null
+        // An empty map, so callers can iterate without a null check.
+        override suspend fun fetchGameStates(ids: List<Int>): Map<Int, GameShowConfig> = HashMap()
+    }
+
+    override fun getGameFloatManager(owner: ViewModelStoreOwner) = getService().getGameFloatManager(owner)
+
+    override fun createFloatView(data: TypedItem) = getService().createFloatView(data)
+
+    /**
+     * Forwarded even with the fallback, where it does nothing.
+     */
+    override fun clearGameCache() {
+        getService().clearGameCache()
+    }
+
+    override fun reset() {
+        getService().reset()
+    }
+
+    override fun handleRedPacket(info: RedPacketInfo?) = getService().handleRedPacket(info)
+
+    override fun getGameController(owner: ViewModelStoreOwner) = getService().getGameController(owner)
+
+    override suspend fun fetchGameStates(ids: List<Int>) = getService().fetchGameStates(ids)
+}

@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.module.gift.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import common.AppError
+
+/**
+ * The message is read from resources when the error is built.
+ */
+class GiftCustomTimesLimitError : AppError(
+    ResourceUtil.getString(R.string.gift_custom_gift_times_limit)
+)

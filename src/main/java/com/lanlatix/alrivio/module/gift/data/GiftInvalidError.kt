@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.module.gift.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import apperror.AppError
+
+/**
+ * The message is resolved from resources when the error is constructed, so it follows the locale
+ * at that moment.
+ */
+class GiftInvalidError : AppError(
+    ResourceUtil.getString(R.string.gift_invalid)
+)

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.module.gift.data
+
+import apperror.AppError
+
+/**
+ * 礼物保存重名
+ */
+class GiftSaveRenameError: AppError()

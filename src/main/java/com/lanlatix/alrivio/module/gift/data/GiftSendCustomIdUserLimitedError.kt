@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.module.gift.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import apperror.AppError
+
+/**
+ * 发送同一个用户礼物数量上限错误
+ */
+class GiftSendCustomIdUserLimitedError : AppError(
+    ResourceUtil.getString(R.string.gift_backpack_send_user_num_limit)
+)

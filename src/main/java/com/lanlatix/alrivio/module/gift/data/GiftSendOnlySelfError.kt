@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.module.gift.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import apperror.AppError
+
+/**
+ * The message is resolved from resources when the error is constructed.
+ */
+class GiftSendOnlySelfError : AppError(
+    ResourceUtil.getString(R.string.gift_send_self_not_support)
+)

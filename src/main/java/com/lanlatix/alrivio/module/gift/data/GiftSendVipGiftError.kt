@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.module.gift.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import apperror.AppError
+
+/**
+ * vip礼物不支持赠送
+ */
+class GiftSendVipGiftError : AppError(
+    ResourceUtil.getString(R.string.gift_can_not_send_vip_gift)
+)

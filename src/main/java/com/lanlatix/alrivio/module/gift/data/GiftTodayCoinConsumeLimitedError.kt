@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.module.gift.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import apperror.AppError
+
+/**
+ * 单日金币消耗达到上限
+ */
+class GiftTodayCoinConsumeLimitedError: AppError(
+    ResourceUtil.getString(R.string.gift_today_coins_cunsume_limited)
+)

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.module.gift.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import apperror.AppError
+
+/**
+ * 未选人送礼错误异常
+ */
+class GiftUnSelectUserError: AppError(ResourceUtil.getString(R.string.room_un_select_user))

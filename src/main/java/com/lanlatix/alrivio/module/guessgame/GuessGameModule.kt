@@ -1,0 +1,48 @@
+package com.lanlatix.alrivio.module.guessgame
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import com.lanlatix.frame.media.MediaConfig
+import result.Result
+import app.guessgame.viewmodel.GuessGameRepository
+
+/**
+ * Each member forwards to service, so callers get the fallback behaviour until the feature loads.
+ */
+object GuessGameModule : BaseDynamicModule<IGuessGameService>(IGuessGameService::class), IGuessGameService {
+    override fun getFeatureName(): String = "guessgame"
+
+    /**
+     * Fallback used while the dynamic feature is not installed: every call is a no-op, returns
+     * null, or fails with AABModuleNotInitError.
+     */
+    override fun createService(): IGuessGameService {
+        return object : IGuessGameService {
+            override fun getMediaSession(): MediaConfig? = null
+            override suspend fun dispatch(cmd: String): Result<Any> = Result.Failure(AABModuleNotInitError())
+
+            override fun obtainViewModel(owner: ViewModelStoreOwner): GuessGameRepository? = null
+
+            override fun clear() = Unit
+
+            override val service: IGuessGameService?
+                get() = null
+        }
+    }
+
+    override fun getMediaSession(): MediaConfig? = service.getMediaSession()
+
+    override fun clear() = service.clear()
+
+    override suspend fun dispatch(cmd: String): Result<Any> {
+        // Clears any previous state before each command, so a dispatch never runs on top of
+        // leftovers from the last one.
+        clear()
+        return service.dispatch(cmd)
+    }
+
+    override fun obtainViewModel(owner: ViewModelStoreOwner): GuessGameRepository? {
+        return service.obtainViewModel(owner)
+    }
+}

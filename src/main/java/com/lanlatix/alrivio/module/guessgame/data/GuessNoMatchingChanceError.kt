@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.module.guessgame.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import errors.AppError
+
+/**
+ * The message is resolved from resources when the error is constructed, so it follows the current
+ * locale.
+ */
+class GuessNoMatchingChanceError : AppError(ResourceUtil.getString(R.string.guess_no_chance_tip))

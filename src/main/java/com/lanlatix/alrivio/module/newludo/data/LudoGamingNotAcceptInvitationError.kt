@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.module.newludo.data
+
+import com.lanlatix.frame.aab.util.ResUtils
+import com.lanlatix.alrivio.R
+import result.AppError
+
+/**
+ * The message is read from string resources when the error is created.
+ */
+class LudoGamingNotAcceptInvitationError : AppError(ResUtils.getString(R.string.ludo_gaming_not_accept_invitation))

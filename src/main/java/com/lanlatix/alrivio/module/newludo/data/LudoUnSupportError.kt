@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.module.newludo.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import result.AppError
+
+/**
+ * The message is resolved once, when the error is built, so it follows the locale current at that
+ * moment.
+ */
+class LudoUnSupportError : AppError(ResourceUtil.getString(R.string.ludo_un_support_tip))

@@ -1,0 +1,46 @@
+package com.lanlatix.alrivio.module.okey101
+
+import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import com.lanlatix.frame.media.MediaConfig
+import result.Result
+
+/**
+ * Each call is forwarded to the loaded service. Until the feature loads, emptyService answers
+ * instead.
+ */
+object Okey101Module : BaseDynamicModule<IOkey101Service>(IOkey101Service::class), IOkey101Service {
+
+    override fun getFeatureName(): String {
+        return "okey101"
+    }
+
+    override fun getMediaConfig(): MediaConfig? {
+        return getService().getMediaConfig()
+    }
+
+    override suspend fun enterGame(roomId: String, directGame: Boolean): Result<Any> {
+        return getService().enterGame(roomId, directGame)
+    }
+
+    override fun emptyService(): IOkey101Service {
+        return object : IOkey101Service {
+            /**
+             * The game cannot be entered before the module loads, so this returns a failure rather
+             * than throwing.
+             */
+            override suspend fun enterGame(roomId: String, directGame: Boolean): Result<Any> {
+                return Result.Failure(AABModuleNotInitError())
+            }
+
+            override fun getService(): IOkey101Service? {
+                return null
+            }
+
+            override fun getMediaConfig(): MediaConfig? {
+                return null
+            }
+        }
+    }
+
+}

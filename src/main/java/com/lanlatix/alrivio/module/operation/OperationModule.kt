@@ -1,0 +1,167 @@
+package com.lanlatix.alrivio.module.operation
+
+import activity.ActivitySource
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelStoreOwner
+import banner.BannerSource
+import app.banner3.BannerInfo
+import app.reward.api.RewardRepository
+import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import com.lanlatix.alrivio.module.operation.banner.data.BannerType
+import app.activity.TimedActivity
+import dialog.DialogSource
+import newyear.reward.NewYearRewardRepository
+import app.reward2.RewardDetailProvider
+import java.util.EnumMap
+import anchor.dto.AnchorMessage
+import app.chat.state.ChatStateSource
+import app.rank.ui.RankListSource
+import recharge.RechargePackageEntranceApi
+import result.Result2
+import brironix.BriroNixService
+
+/**
+ * Every call is forwarded to `service`, resolved by BaseDynamicModule for the feature named below.
+ * Until the real implementation is present, calls may reach the fallback built by createService.
+ */
+object OperationModule :
+    BaseDynamicModule<IOperationService>(IOperationService::class),
+    IOperationService {
+    /**
+     * This feature name is how the dynamic module is identified, so changing it breaks the link to
+     * the installed feature.
+     */
+    override fun getFeatureName(): String {
+        return "operation"
+    }
+
+    /**
+     * This is the fallback implementation. Getters return null, actions do nothing, isAvailable is
+     * false, and the suspend calls fail with AABModuleNotInitError. Callers therefore get a
+     * defined result instead of a crash when the feature is absent.
+     */
+    override fun createService(): IOperationService = object : IOperationService {
+        override fun getPopupViewModel(owner: ViewModelStoreOwner): RankListSource? = null
+        override fun getNoticeViewModel(owner: ViewModelStoreOwner): ChatStateSource? = null
+        override fun getActivityViewModel(owner: ViewModelStoreOwner): ActivitySource? = null
+        override fun getCarouselViewModel(owner: ViewModelStoreOwner): RewardRepository? = null
+        override fun getBannerViewModel(owner: ViewModelStoreOwner): BannerSource? = null
+        override fun getRankViewModel(owner: ViewModelStoreOwner): RechargePackageEntranceApi? = null
+        override fun getEventViewModel(owner: ViewModelStoreOwner): NewYearRewardRepository? = null
+        override fun getTaskViewModel(owner: ViewModelStoreOwner): BriroNixService? = null
+        override fun getGiftViewModel(owner: ViewModelStoreOwner): RewardDetailProvider? = null
+        override fun getDialogViewModel(owner: ViewModelStoreOwner): DialogSource? = null
+        override fun showBannerDialog(fragmentManager: FragmentManager, containerId: Int, btnClick: () -> Unit) {}
+        override fun init() {}
+        // The fallback exposes no inner service of its own.
+        override val service: IOperationService?
+            get() = null
+        override fun isAvailable(): Boolean = false
+        // Returning a failure rather than an empty map lets callers tell "not loaded" apart from
+        // "no banners".
+        override suspend fun loadBannersByType(types: List<BannerType>): Result2<EnumMap<BannerType, List<BannerInfo>>?> = Result2.Failure(
+            AABModuleNotInitError())
+        override suspend fun fetchDetail(id: Long): Result2<TimedActivity?> = Result2.Failure(
+            AABModuleNotInitError())
+        override fun handleRoomMessage(message: AnchorMessage) {}
+
+        override fun handleMessage(message: AnchorMessage) {
+        }
+
+        override fun handlePushMessage(message: AnchorMessage) {
+
+        }
+    }
+
+    /**
+     * install() is called before reading `service`. Here that happens only in the popup, activity,
+     * rank, gift and dialog getters. The other methods forward to whatever `service` currently is.
+     */
+    override fun getPopupViewModel(owner: ViewModelStoreOwner): RankListSource? {
+        install()
+        return service.getPopupViewModel(owner)
+    }
+
+    override fun getNoticeViewModel(owner: ViewModelStoreOwner): ChatStateSource? {
+        // This getter has no install() step, so it returns the fallback's null until something
+        // else has caused the feature to load.
+        return service.getNoticeViewModel(owner)
+    }
+
+    override fun getActivityViewModel(owner: ViewModelStoreOwner): ActivitySource? {
+        install()
+        return service.getActivityViewModel(owner)
+    }
+
+    override fun getCarouselViewModel(owner: ViewModelStoreOwner): RewardRepository? {
+        return service.getCarouselViewModel(owner)
+    }
+
+    override fun getBannerViewModel(owner: ViewModelStoreOwner): BannerSource? {
+        return service.getBannerViewModel(owner)
+    }
+
+    override fun getRankViewModel(owner: ViewModelStoreOwner): RechargePackageEntranceApi? {
+        install()
+        return service.getRankViewModel(owner)
+    }
+
+    override fun getEventViewModel(owner: ViewModelStoreOwner): NewYearRewardRepository? {
+        return service.getEventViewModel(owner)
+    }
+
+    override fun getTaskViewModel(owner: ViewModelStoreOwner): BriroNixService? {
+        return service.getTaskViewModel(owner)
+    }
+
+    override fun getGiftViewModel(owner: ViewModelStoreOwner): RewardDetailProvider? {
+        install()
+        return service.getGiftViewModel(owner)
+    }
+
+    override fun getDialogViewModel(owner: ViewModelStoreOwner): DialogSource? {
+        install()
+        return service.getDialogViewModel(owner)
+    }
+
+    override fun showBannerDialog(fragmentManager: FragmentManager, containerId: Int, btnClick: () -> Unit) {
+        service.showBannerDialog(fragmentManager, containerId, btnClick)
+    }
+
+    override fun init() {
+        service.init()
+    }
+
+    /**
+     * This is false while the fallback is in use. Check it before relying on any getter returning
+     * non-null.
+     */
+    override fun isAvailable(): Boolean {
+        return service.isAvailable()
+    }
+
+    override suspend fun loadBannersByType(types: List<BannerType>): Result2<EnumMap<BannerType, List<BannerInfo>>?> {
+        return service.loadBannersByType(types)
+    }
+
+    override suspend fun fetchDetail(id: Long): Result2<TimedActivity?> {
+        return service.fetchDetail(id)
+    }
+
+    /**
+     * The three message handlers only forward their calls. With the fallback service in place,
+     * these messages are dropped silently.
+     */
+    override fun handleRoomMessage(message: AnchorMessage) {
+        service.handleRoomMessage(message)
+    }
+
+    override fun handleMessage(message: AnchorMessage) {
+        service.handleMessage(message)
+    }
+
+    override fun handlePushMessage(message: AnchorMessage) {
+        service.handlePushMessage(message)
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.module.room.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import error.AppError
+
+/**
+ * Message comes from a string resource, resolved when the error is built.
+ */
+class RoomNoSelectMicOnMemberError : AppError(ResourceUtil.getString(R.string.room_no_select_mic_on_member))

@@ -1,0 +1,37 @@
+package com.lanlatix.alrivio.module.room.data
+
+/**
+ * Each constant carries the wire uri it matches; several names differ from their uri, so lookups
+ * must compare uri, never the enum name.
+ */
+enum class RoomNotifyType(val uri: String) {
+    SendGift("GIFT_SEND_NOTIFY"),
+    LuckyFruit("GREEDYO_REWARD_NOTIFY"),
+    SendRedPacket("NEW_REDPACKET"),
+    InviteReward("INVITE_REWARD_NOTIFY"),
+    BriroNix("RAMADAN_GIFT_SEND_NOTIFY"),
+    SuperGift("SUPER_GIFT_REWARD_NOTIFY"),
+    Slot("SLOT_REWARD_NOTIFY"),
+    /**
+     * These entries use the uri text as the constant name, unlike the entries above.
+     */
+    RTC_CHANGED_NOTIFY("RTC_CHANGED_NOTIFY"),
+    FAMILY_TOP_ROOM("FAMILY_TOP_ROOM"),
+    FLAG_RAISING("FLAG_RAISING"),
+    WORLD_CUP_POINTS_REACH_THRESHOLD("WORLDCUP_POINTS_REACH_THRESHOLD"),
+    COMMON_GLOBAL_ROOM_BROADCAST_NOTIFY("COMMON_GLOBAL_NOTIFY"),
+    COMBO_GIFT_SEND_NOTIFY("COMBO_GIFT_SEND_NOTIFY"),
+    TEEN_PATTI_REWARD_NOTIFY("TEEN_PATTI_REWARD_NOTIFY"),
+    NEW_LOTTERY_REWARD_NOTIFY("NEW_LOTTERY_REWARD_NOTIFY"),
+    WHEEL_GREEDY_REWARD_NOTIFY("WHEEL_GREEDYO_REWARD_NOTIFY"),
+    /**
+     * Some uris carry a URI_ prefix and others do not; copy them exactly.
+     */
+    ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY("URI_USER_ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY"),
+    CONGRATULATE_USER_LEVEL_UP_NOTIFY("URI_CONGRATULATE_LEVEL_UP_NOTIFY"),
+    RUSSIAN_ROULETTE_NOTIFY("RUSSIAN_TURNTABLE_REWARD_NOTIFY"),
+    TEXAS_COWBOY_NOTIFY("TEXAS_POKER_REWARD_NOTIFY"),
+    GREEDY_BOX_NOTIFY("GREEDY_BOX_REWARD_NOTIFY"),
+    GIFTER_BATTLE_NOTIFY("URI_GIFT_BATTLE_NOTIFY"),
+    COMMON_LEVEL_CHANGE_NOTIFY("COMMON_LEVEL_CHANGE_NOTIFY"),
+}

@@ -1,0 +1,36 @@
+package com.lanlatix.alrivio.module.search
+
+import androidx.fragment.app.FragmentManager
+import com.lanlatix.frame.base2.BaseDynamicModule
+
+object SearchModule : BaseDynamicModule<ISearchService>(ISearchService::class), ISearchService {
+
+    /**
+     * The feature name is returned as the fixed string "search".
+     */
+    override fun getFeatureName(): String {
+        return "search"
+    }
+
+    override fun emptyService(): ISearchService {
+        // 模块未加载时使用的空实现
+        return object : ISearchService {
+
+            override fun getService(): ISearchService? {
+                return null
+            }
+
+            /**
+             * Does nothing, so callers do not have to check whether the search module is loaded.
+             */
+            override fun showSearchDialog(fm: FragmentManager, searchWord: String?, cpUserIds: List<Long>?, callback: (() -> Unit)?) {
+            }
+        }
+    }
+
+    override fun showSearchDialog(fm: FragmentManager, searchWord: String?, cpUserIds: List<Long>?, callback: (() -> Unit)?) {
+        // Forwards to whatever getService() returns, so before the module loads the call goes to
+        // the empty implementation.
+        getService().showSearchDialog(fm, searchWord, cpUserIds, callback)
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanlatix.alrivio.module.setting.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.module.network.ServerCode
+import error.AppError
+
+/**
+ * 因敏感词导致功能受限时的错误。
+ */
+class FunctionLimitForSensitiveWordError : AppError(
+    ResourceUtil.getString(R.string.function_limit_for_sensitive_word),
+    ServerCode.ROOM_TEXT_ONLY_OPEN_FOR_ADMIN_AND_MIC_USER.code
+)

@@ -1,0 +1,44 @@
+package com.lanlatix.alrivio.module.skin
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.alrivio.module.skin.data.SkinResourceType
+import skin.SkinViewModel
+import java.util.EnumMap
+
+/**
+ * Each override forwards to getService(); under the fallback from createService every lookup
+ * returns null.
+ */
+object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinService {
+    override fun getFeatureName(): String  = "skin"
+
+    /**
+     * Fallback implementation: callers must treat null as "use default resources".
+     */
+    override fun createService(): ISkinService = object : ISkinService {
+        override fun getResourcePath(skinResourceType: SkinResourceType): String? {
+            return null
+        }
+
+        override fun getResources(resourceTypeSet: Set<SkinResourceType>): EnumMap<SkinResourceType, String>? {
+            return null
+        }
+
+        override fun getSkinViewModel(owner: ViewModelStoreOwner): SkinViewModel? {
+            return null
+        }
+    }
+
+    override fun getResourcePath(skinResourceType: SkinResourceType): String? {
+        return getService().getResourcePath(skinResourceType)
+    }
+
+    override fun getResources(resourceTypeSet: Set<SkinResourceType>): EnumMap<SkinResourceType, String>? {
+        return getService().getResources(resourceTypeSet)
+    }
+
+    override fun getSkinViewModel(owner: ViewModelStoreOwner): SkinViewModel? {
+        return getService().getSkinViewModel(owner)
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanlatix.alrivio.module.uno
+
+import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import com.lanlatix.frame.media.MediaConfig
+import result.Result2
+
+object UnoModule : BaseDynamicModule<IUnoService>(IUnoService::class), IUnoService {
+    override fun getFeatureName(): String = "uno"
+
+    override fun emptyService(): IUnoService = object : IUnoService {
+
+        // Used before the dynamic feature is installed or loaded, so a match attempt fails with a
+        // module-not-initialised error instead of crashing.
+        override suspend fun startMatch(payChannel: String, roomId: String, hasPassword: Boolean) = Result2.Failure(AABModuleNotInitError())
+
+        override fun getService(): IUnoService? = null
+
+        override fun getMediaConfig(): MediaConfig? = null
+    }
+
+    override suspend fun startMatch(payChannel: String, roomId: String, hasPassword: Boolean) = getService().startMatch(payChannel, roomId, hasPassword)
+
+    override fun getMediaConfig() = getService().getMediaConfig()
+}

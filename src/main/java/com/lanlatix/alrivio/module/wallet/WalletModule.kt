@@ -1,0 +1,134 @@
+package com.lanlatix.alrivio.module.wallet
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelStoreOwner
+import app.typed.TypedItem
+import app.wallet.WalletSource
+import app.wallet2.ProductInfo
+import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import result.Result2
+
+object WalletModule : BaseDynamicModule<IWalletService>(IWalletService::class), IWalletService {
+
+    override fun getFeatureName(): String {
+        return "wallet"
+    }
+
+    // Fallback service used while the module is not initialized.
+    override fun emptyService(): IWalletService {
+        // Each member is a no-op, an empty value or a Failure. Callers therefore see "nothing
+        // happened" instead of a crash. Suspend calls return AABModuleNotInitError so the caller
+        // can tell "not loaded" from a real wallet error.
+        return object : IWalletService {
+            override fun showWalletNotSufficientDialog(fragmentManager: FragmentManager, themeColor: CommonThemeColor, currency: Currency,function: (() -> Unit)?) {}
+
+            /**
+             * An empty tag here means the module is not initialized, not a real tag.
+             */
+            override fun getWalletTag(): String = ""
+
+            override fun createFloatView(data: TypedItem): BaseFloatView? = null
+
+            override fun refreshWallet() {}
+
+            override suspend fun fetchWalletToken(): Result2<String> = Result2.Failure(AABModuleNotInitError())
+
+            override suspend fun startPay(activity: Activity, productInfo: ProductInfo, extraInfo: String?): Result2<Any> = Result2.Failure(AABModuleNotInitError())
+
+            override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
+
+            /**
+             * Returning null stops the fallback from handing out a service of its own.
+             */
+            override fun getService(): IWalletService? = null
+
+            override fun releaseWallet() {}
+
+            override fun reset() {}
+
+            /**
+             * 0 is indistinguishable from a genuinely empty balance.
+             */
+            override fun getBalance(currency: Currency): Int = 0
+
+            override fun getWalletViewModel(owner: ViewModelStoreOwner): WalletSource? = null
+
+            override fun goWalletRecharge(currency: Currency) {}
+
+            override suspend fun queryCurrencyAmount(currency: Currency): Result2<Int> = Result2.Failure(AABModuleNotInitError())
+
+            override fun redeemCode(code: String) {}
+        }
+    }
+
+    /**
+     * Every override below forwards unchanged to getService(), which is either the loaded
+     * implementation or the fallback above. Keep them as pure delegation so the fallback rules
+     * hold.
+     */
+    override fun showWalletNotSufficientDialog(
+        fragmentManager: FragmentManager,
+        themeColor: CommonThemeColor,
+        currency: Currency,
+        function: (() -> Unit)?
+    ) {getService().showWalletNotSufficientDialog(fragmentManager,themeColor,currency,function)}
+
+    override fun getWalletTag(): String {
+        return getService().getWalletTag()
+    }
+
+    override fun createFloatView(data: TypedItem): BaseFloatView? {
+        return getService().createFloatView(data)
+    }
+
+    override fun refreshWallet() {
+        getService().refreshWallet()
+    }
+
+    override suspend fun fetchWalletToken(): Result2<String> {
+        return getService().fetchWalletToken()
+    }
+
+    override suspend fun startPay(activity: Activity, productInfo: ProductInfo, extraInfo: String?): Result2<Any> {
+        return getService().startPay(activity, productInfo, extraInfo)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        getService().onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun releaseWallet() {
+        getService().releaseWallet()
+    }
+
+    override fun reset() {
+        getService().reset()
+    }
+
+    /**
+     * Delegates, so the value is 0 while the module is not initialized.
+     */
+    override fun getBalance(currency: Currency): Int = getService().getBalance(currency)
+
+    override fun getWalletViewModel(owner: ViewModelStoreOwner): WalletSource? {
+       return getService().getWalletViewModel(owner)
+    }
+
+    override fun goWalletRecharge(currency: Currency) {
+        getService().goWalletRecharge(currency)
+    }
+
+    override suspend fun queryCurrencyAmount(currency: Currency): Result2<Int> {
+        return getService().queryCurrencyAmount(currency)
+    }
+
+    override fun redeemCode(code: String) {
+        getService().redeemCode(code)
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.module.wallet.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import result.AppError
+
+/**
+ * The message is resolved from resources when the error is constructed, not when it is shown.
+ */
+class CurrencyNotSufficientError : AppError(ResourceUtil.getString(R.string.wallet_gold_coin_not_enough))

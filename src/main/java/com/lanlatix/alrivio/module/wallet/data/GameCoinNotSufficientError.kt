@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.module.wallet.data
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.alrivio.R
+import result.AppError
+
+/**
+ * The message string is read at construction time.
+ */
+class GameCoinNotSufficientError : AppError(ResourceUtil.getString(R.string.wallet_game_gold_coin_not_enough))

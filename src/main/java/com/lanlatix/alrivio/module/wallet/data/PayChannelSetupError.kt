@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.module.wallet.data
+
+import result.AppError
+
+/**
+ * Carries only a numeric code and no message text.
+ */
+class PayChannelSetupError(code: Int) : AppError(code = code)

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.module.wallet.data
+
+import result.AppError
+
+/**
+ * Has no message and no code, so it is identified by its type alone.
+ */
+class PayChannelUnKnowError : AppError()

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.module.wallet.data
+
+import result.AppError
+
+/**
+ * Has no message or code, so callers identify it by its type.
+ */
+class RechargeListEmptyError : AppError()

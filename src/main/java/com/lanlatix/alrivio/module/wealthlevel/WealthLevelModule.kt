@@ -1,0 +1,50 @@
+package com.lanlatix.alrivio.module.wealthlevel
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.base2.BaseDynamicModule
+import app.profile.wealth.ProfileDecorateRepository
+import app.profile.wealth.WealthLevelConfig
+
+/**
+ * 财富等级模块
+ */
+object WealthLevelModule : BaseDynamicModule<IWealthLevelService>(IWealthLevelService::class), IWealthLevelService {
+
+    override fun getFeatureName(): String {
+        // This name identifies the dynamic feature module; changing it detaches the facade from
+        // its delivered implementation.
+        return "wealthlevel"
+    }
+
+    override fun emptyService(): IWealthLevelService {
+        // Fallback used by getService() when the real service is absent, so every call below
+        // returns a harmless default.
+        return EmptyWealthLevelService()
+    }
+
+    override fun getViewModel(owner: ViewModelStoreOwner): ProfileDecorateRepository? {
+        // Every member forwards to getService(), which yields either the loaded implementation or
+        // the empty fallback.
+        return getService().getViewModel(owner)
+    }
+
+    override fun isEnabled(): Boolean {
+        return getService().isEnabled()
+    }
+
+    override fun isLoaded(): Boolean {
+        return getService().isLoaded()
+    }
+
+    override fun getLevelInfo(level: Int): WealthLevelConfig? {
+        return getService().getLevelInfo(level)
+    }
+
+    override fun getLevelIconUrl(level: Int): String {
+        return getService().getLevelIconUrl(level)
+    }
+
+    override fun refresh() {
+        getService().refresh()
+    }
+}

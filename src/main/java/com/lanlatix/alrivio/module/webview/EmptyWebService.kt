@@ -1,0 +1,34 @@
+package com.lanlatix.alrivio.module.webview
+
+internal class EmptyWebService : IWebService {
+
+    override suspend fun getServerTimeMillis(): Long {
+        return 0
+    }
+
+    override fun isWebEnabled(): Boolean {
+        return false
+    }
+
+    override fun getBaseUrl(): String {
+        // Callers building URLs from this get a bare path when the module is absent.
+        return ""
+    }
+
+    override fun openUrl(url: String) {
+    }
+
+    override fun getService(): IWebService? {
+        return null
+    }
+
+    override fun reset() {
+    }
+
+    override fun preloadUrl(url: String) {
+    }
+
+    override fun getWhitelist(): Set<String> {
+        return emptySet()
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanlatix.alrivio.module.youtube
+
+import androidx.lifecycle.ViewModelStoreOwner
+import app.room.mic.MicStateProvider
+import youtubevideo.YoutubeVideoInfo
+
+/**
+ * Fallback with fixed values: max count 10, countdown 1, no view model or video info.
+ */
+internal class EmptyYoutubeService : IYoutubeService {
+
+    override fun getMaxCount(): Int {
+        // Nonzero default so count limits still work without the module.
+        return 10
+    }
+
+    override fun getViewModel(viewModelStoreOwner: ViewModelStoreOwner): MicStateProvider? {
+        return null
+    }
+
+    override fun getService(): IYoutubeService? {
+        return null
+    }
+
+    override fun getCountdown(position: Int): Int {
+        return 1
+    }
+
+    override fun getVideoInfo(id: Long, invalidate: Boolean): YoutubeVideoInfo? {
+        return null
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanlatix.alrivio.module.youtube
+
+import androidx.lifecycle.ViewModelStoreOwner
+import app.room.mic.MicStateProvider
+import com.lanlatix.frame.base2.ServiceProvider
+import youtubevideo.YoutubeVideoInfo
+
+interface IYoutubeService : ServiceProvider<IYoutubeService> {
+
+    /**
+     * The empty fallback returns 10.
+     */
+    fun getMaxCount(): Int
+
+    fun getViewModel(viewModelStoreOwner: ViewModelStoreOwner): MicStateProvider?
+
+    fun getCountdown(position: Int): Int
+
+    /**
+     * invalidate is forwarded unchanged; the empty service always returns null.
+     */
+    fun getVideoInfo(id: Long, invalidate: Boolean): YoutubeVideoInfo?
+}

@@ -1,0 +1,37 @@
+package com.lanlatix.alrivio.module.youtube
+
+import androidx.lifecycle.ViewModelStoreOwner
+import app.room.mic.MicStateProvider
+import com.lanlatix.frame.base2.BaseDynamicModule
+import youtubevideo.YoutubeVideoInfo
+
+object YoutubeModule : BaseDynamicModule<IYoutubeService>(IYoutubeService::class), IYoutubeService {
+
+    override fun getFeatureName(): String {
+        // Feature name identifying the dynamically delivered youtube module.
+        return "youtube"
+    }
+
+    override fun emptyService(): IYoutubeService {
+        // Fallback supplying fixed defaults while the youtube feature is unavailable.
+        return EmptyYoutubeService()
+    }
+
+    override fun getMaxCount(): Int {
+        return getService().getMaxCount()
+    }
+
+    override fun getViewModel(viewModelStoreOwner: ViewModelStoreOwner): MicStateProvider? {
+        return getService().getViewModel(viewModelStoreOwner)
+    }
+
+    override fun getCountdown(position: Int): Int {
+        // Delegates to the loaded service or the empty fallback, which returns 1 for every
+        // position.
+        return getService().getCountdown(position)
+    }
+
+    override fun getVideoInfo(id: Long, invalidate: Boolean): YoutubeVideoInfo? {
+        return getService().getVideoInfo(id, invalidate)
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanlatix.alrivio.moment.usermoment.detail
+
+import com.lanlatix.alrivio.profile.decorate.data.DecorItem
+import u0.Resource
+
+/**
+ * Forwards each avatar frame Resource unchanged to the wrapped callback; adds no filtering or
+ * error handling.
+ */
+internal class MomentDetailActivityGetAvatarFrameClosure1x1(
+    private val callback: (Resource<out DecorItem>) -> Unit
+) : Function1<Resource<out DecorItem>, Unit> {
+
+    override fun invoke(resource: Resource<out DecorItem>) {
+        callback(resource)
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.lanlatix.alrivio.moment.usermoment.personal
+
+import androidx.activity.viewModels
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.router.Router
+import com.lanlatix.alrivio.moment.R
+import com.lanlatix.alrivio.moment.usermoment.square.MomentListFragment
+import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
+import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModelFactory
+import textutil.ellipsize
+import resource.Resource
+import statusbar.StatusBarHelper
+import databinding.ActivityMomentPersonalBinding
+
+class MomentPersonalActivity : BaseActivity() {
+
+    private val binding: ActivityMomentPersonalBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityMomentPersonalBinding.inflate(layoutInflater)
+    }
+    private val viewModel by viewModels<MomentListViewModel> { MomentListViewModelFactory() }
+
+    /**
+     * Filled from the intent by Router.inject in onInjectRouter; stays 0 when no uid extra is
+     * given, and null falls back to 0 wherever it is read.
+     */
+    var targetUid: Long? = 0L
+
+    override fun onInitView() {
+        super.onInitView()
+        StatusBarHelper.setTransparent(this)
+        setContentView(binding.root)
+        // commitAllowingStateLoss lets the add go through even if state was already saved; the
+        // fragment gets the uid read at this point.
+        supportFragmentManager.beginTransaction().apply {
+            // 3: list type for a single user's moments
+            add(R.id.fcv_content, MomentListFragment.newInstance(3, targetUid ?: 0L))
+        }.commitAllowingStateLoss()
+    }
+
+    override fun onLoadData() {
+        super.onLoadData()
+        // Loads the profile whose name becomes the toolbar title; a 0 uid is sent as is.
+        viewModel.loadPersonInfo(targetUid ?: 0L)
+    }
+
+    override fun onObserveViewModel() {
+        super.onObserveViewModel()
+        viewModel.personInfo.observe(this) {
+            // Loading and error results leave the toolbar title unchanged.
+            if (it is Resource.Success) {
+                binding.toolbar.title = it.data.name.ellipsize()
+            }
+        }
+    }
+
+    override fun onInjectRouter() {
+        super.onInjectRouter()
+        Router.inject(this)
+    }
+}

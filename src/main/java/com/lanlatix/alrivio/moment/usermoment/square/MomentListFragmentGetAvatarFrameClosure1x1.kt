@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.moment.usermoment.square
+
+import com.lanlatix.alrivio.profile.decorate.data.DecorItem
+import resource.Resource
+
+/**
+ * Forwards the avatar frame result unchanged to the wrapped callback.
+ */
+class MomentListFragmentGetAvatarFrameClosure1x1(private val callback: (Resource<out DecorItem>) -> Unit) : (Resource<out DecorItem>) -> Unit {
+    override fun invoke(p1: Resource<out DecorItem>) {
+        callback(p1)
+    }
+}

@@ -1,0 +1,44 @@
+package com.lanlatix.alrivio.moment.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import u0.ErrorInfo
+import uc.ErrorMapper
+import vc.DetailReplyPageRequest
+
+// 获取详情（刷新时）及回复列表
+internal class MomentListViewModelGetDetailReplyListClosure(
+    private val isRefresh: Boolean,
+    private val viewModel: MomentListViewModel,
+    private val topicId: Long,
+    private val pageNo: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The topic detail is fetched only on refresh; paging calls load replies alone and leave
+        // topicInfo untouched.
+        if (isRefresh) {
+            // A detail failure is posted but does not stop the reply request that follows.
+            when (val result = viewModel.momentHttpService.getMomentDetail(topicId)) {
+                is u0.Resource2.Success -> viewModel.postResult(viewModel.topicInfo, u0.Resource2.Success(result.value.data?.item))
+                is u0.Resource2.Failure -> viewModel.postResult(viewModel.topicInfo, u0.Resource2.Failure(ErrorMapper.map(result.error)))
+            }
+        }
+
+        when (val result = viewModel.momentHttpService.getDetailReplies(DetailReplyPageRequest(pageNo, topicId))) {
+            is u0.Resource2.Success -> {
+                val data = result.value.data
+                // An empty or null page is posted as a Failure built from the response code and
+                // message, so observers treat "no more replies" the same as an error.
+                if (data.isNullOrEmpty()) {
+                    viewModel.postResult(viewModel.replyList, u0.Resource2.Failure(ErrorInfo(result.value.code.toString(), result.value.message)))
+                } else {
+                    viewModel.postResult(viewModel.replyList, u0.Resource2.Success(data))
+                }
+            }
+
+            is u0.Resource2.Failure -> {
+                viewModel.postResult(viewModel.replyList, u0.Resource2.Failure(ErrorMapper.map(result.error)))
+            }
+        }
+    }
+}

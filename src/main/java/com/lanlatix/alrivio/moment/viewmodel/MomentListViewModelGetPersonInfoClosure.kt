@@ -1,0 +1,24 @@
+package com.lanlatix.alrivio.moment.viewmodel
+
+import com.lanlatix.alrivio.profile.ProfileManager
+import kotlinx.coroutines.CoroutineScope
+
+// 获取用户信息
+internal class MomentListViewModelGetPersonInfoClosure(
+    private val uid: Long,
+    private val viewModel: MomentListViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Failures and a missing uid in the result are silently dropped; personInfo then keeps its
+     * previous value.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The single uid is wrapped in a set because the lookup is batched, and the result is read
+        // back by that uid.
+        when (val result = ProfileManager.getUserInfos(setOf(uid), true)) {
+            is u0.Resource2.Success -> result.value[uid]?.let { viewModel.postResult(viewModel.personInfo, u0.Resource2.Success(it)) }
+            is u0.Resource2.Failure -> { }
+        }
+    }
+}

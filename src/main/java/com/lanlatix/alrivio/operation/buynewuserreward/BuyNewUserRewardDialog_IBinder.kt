@@ -1,0 +1,20 @@
+package com.lanlatix.alrivio.operation.buynewuserreward
+
+import com.lanlatix.frame.router.ArgumentBinder
+import rewardmodel.BuyNewUserRewardGroup
+
+class BuyNewUserRewardDialog_IBinder : ArgumentBinder {
+    override fun injectArguments(target: Any) {
+        val obj = target as BuyNewUserRewardDialog
+        obj.buyNewUserRewardList = if (obj.arguments == null) {
+            obj.buyNewUserRewardList
+        } else {
+            val candidate = obj.arguments?.getSerializable("key_reward_list")
+            // Element types are not checked, so a list of other objects passes here and fails only
+            // when read.
+            if (candidate is ArrayList<*>) {
+                candidate as? ArrayList<BuyNewUserRewardGroup>
+            } else null
+        }
+    }
+}

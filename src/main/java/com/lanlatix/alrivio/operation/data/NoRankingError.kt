@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.operation.data
+
+import errors.ErrorInfo
+
+/**
+ * Carries no message of its own, unlike the activity errors here.
+ */
+class NoRankingError : ErrorInfo()

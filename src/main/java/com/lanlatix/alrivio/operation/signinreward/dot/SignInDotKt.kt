@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.operation.signinreward.dot
+
+/**
+ * One shared dot, created on first use, so every caller updates the same instance.
+ */
+private val signInDot by lazy { SignInDot() }
+
+fun getSignInDot() = signInDot

@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.party.data
+
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.alrivio.party.R
+import error.ErrorInfo
+
+/**
+ * Message text is resolved once, when the error is constructed, from the party module's string
+ * resources.
+ */
+class ActivityCreateLimitError : ErrorInfo(ResourceUtils.getString(R.string.party_create_activity_limit))

@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.pk.manager
+
+import pk.SinglePKFloatView
+
+/**
+ * Factory closure that builds a fresh SinglePKFloatView on every invoke, so no instance is shared.
+ */
+internal object SinglePKManagerFloatViewFactoryClosure2 : () -> SinglePKFloatView {
+    override fun invoke(): SinglePKFloatView {
+        return SinglePKFloatView()
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanlatix.alrivio.pk.manager
+
+import com.lanlatix.alrivio.pk.data.SinglePKInfo
+import pklistener.SinglePKListener
+
+/**
+ * Passes the updated PK info to one listener.
+ */
+internal class SinglePKManagerNotifySinglePKUpdateClosure1x1(private val singlePKInfo: SinglePKInfo) :
+    (SinglePKListener) -> Unit {
+    override fun invoke(it: SinglePKListener) {
+        it.onSinglePKUpdate(singlePKInfo)
+    }
+}

@@ -1,0 +1,54 @@
+package com.lanlatix.alrivio.pk.singlepk.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import pkdata.PKUserItem
+import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import databinding.SinglePKSelectedUserBinding
+import pklistener.SelectedPKUserClickListener
+
+/**
+ * Renders one already selected user; taps go to the listener with the bound item.
+ */
+class SinglePKSelectedUserViewBinder(
+    private val listener: SelectedPKUserClickListener
+) : BaseItemBinder<PKUserItem, SinglePKSelectedUserViewBinder.ViewHolder>() {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        return ViewHolder(SinglePKSelectedUserBinding.inflate(inflater, parent, false))
+    }
+
+    override fun onBindViewHolder(
+        holder: ViewHolder,
+        item: PKUserItem
+    ) {
+        holder.bind(item)
+        // Replaced on each bind so the click reports the item this holder currently shows.
+        holder.binding.root.setOnClickListener {
+            listener.onSelectedUserClick(item)
+        }
+    }
+
+    inner class ViewHolder(binding: SinglePKSelectedUserBinding): BaseViewHolder<SinglePKSelectedUserBinding>(binding) {
+        fun bind(data: PKUserItem) {
+            if (data.user.isFull) {
+                binding.avatarIv.setImageUrl(data.user.avatarUrl)
+                binding.nameTv.text = data.user.name
+            } else {
+                // Member details not loaded yet, fetch them
+                listener.getMemberInfo(data.user.uid) {
+                    val member = it
+                    binding.avatarIv.setImageUrl(member?.avatarUrl)
+                    // A null member clears the name instead of leaving another user's text.
+                    binding.nameTv.text = member?.name ?: ""
+                }
+            }
+
+            // Runs after either branch, so the user's own avatar and name are written even when
+            // member info is being fetched.
+            binding.avatarIv.setImageUrl(data.user.avatarUrl)
+            binding.nameTv.text = data.user.name
+        }
+
+    }
+}

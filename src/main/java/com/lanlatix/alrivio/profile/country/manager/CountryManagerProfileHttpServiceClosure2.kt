@@ -1,0 +1,16 @@
+package com.lanlatix.alrivio.profile.country.manager
+
+import com.lanlatix.alrivio.App
+import service.ProfileHttpService
+
+/**
+ * ProfileHttpService 延迟提供器
+ */
+internal object CountryManagerProfileHttpServiceClosure2 : () -> ProfileHttpService {
+
+    override fun invoke(): ProfileHttpService {
+        // Builds a new service proxy from the app's HTTP client on every call, so callers should
+        // cache the result if they need one instance.
+        return App.Companion.instance().httpClient().create(ProfileHttpService::class.java)
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.profile.manager
+
+import api.ProfileHttpService
+import com.lanlatix.alrivio.App
+
+object ProfileManagerProfileHttpServiceClosure2 : () -> ProfileHttpService {
+
+    /**
+     * Builds a new service instance from the app network on each call.
+     */
+    override fun invoke(): ProfileHttpService =
+        App.get().getNetwork().create(ProfileHttpService::class.java)
+}

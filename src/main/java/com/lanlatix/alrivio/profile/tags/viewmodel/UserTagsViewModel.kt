@@ -1,0 +1,116 @@
+package com.lanlatix.alrivio.profile.tags.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.profile.tags.stat.UserTagsStatEvent
+import com.lanlatix.alrivio.profile.viewmodel.ProfileExtraViewModel
+
+import kotlinx.coroutines.launch
+
+import logging.Logger
+
+import resource.Resource2
+
+import profileapi.ProfileHttpService
+
+import taglabel.GoodInfo
+import taglabel.LabelClass
+import taglabel.UpdateLabelSelectedReq
+
+class UserTagsViewModel : BaseViewModel(), ProfileExtraViewModel {
+
+    private val changeSignal: LiveData<Any> = MutableLiveData()
+    private val selectedLabels: LiveData<Pair<Long, List<GoodInfo>>> = MutableLiveData()
+
+    private val profileHttpService: ProfileHttpService by lazy {
+        App.instance.httpClient.create(ProfileHttpService::class.java)
+    }
+
+    override val selectedLabelData: LiveData<Pair<Long, List<GoodInfo>>> get() = selectedLabels
+
+    // Collects the tags the user has selected in every label class.
+    private fun getSelectLabels(labels: List<LabelClass>): List<GoodInfo> {
+        return labels.asSequence()
+            .flatMap { labelClass -> labelClass.goods.filter { labelClass.selectedIds.contains(it.id) } }
+            .toList()
+    }
+
+    fun getUserAllTags(uid: Long): LiveData<Resource2<List<LabelClass>>> {
+        val liveData = MutableLiveData2<Resource2<List<LabelClass>>>()
+        viewModelScope.launch {
+            val response = profileHttpService.getUserTags(uid)
+            Logger.log("tag_profile_tags", "getUserAllTags", response)
+            val result = when (response) {
+                is Resource2.Success -> {
+                    // The inner data is asserted non-null, so a success with no body throws inside
+                    // the coroutine instead of reaching liveData.
+                    val labels = response.data.data!!.labels
+                    // The selection is published on selectedLabelData before the full class list
+                    // goes to this call's liveData.
+                    selectedLabelData.send(Pair(uid, getSelectLabels(labels)))
+                    Resource2.Success(labels)
+                }
+                is Resource2.Failure -> response
+            }
+            liveData.send(result)
+        }
+        return liveData
+    }
+
+    override fun getChangeSignal(): LiveData<Any> = changeSignal
+
+    /**
+     * tags maps a label class id to the good ids chosen in it; the stat event is sent before the
+     * request, so it is recorded even if the request fails.
+     */
+    fun setUserTags(tags: Map<Long, List<Long>>): LiveData<Resource2<List<GoodInfo>>> {
+        val liveData = MutableLiveData<Resource2<List<GoodInfo>>>()
+        viewModelScope.launch {
+            UserTagsStatEvent(UserTagsStatEvent.Action.SET).apply { selectTags.set(tags.toJson()) }.send()
+            val response = profileHttpService.setUserTags(UpdateLabelSelectedReq(tags))
+            Logger.log("tag_profile_tags", "setUserTags", response)
+            val result = when (response) {
+                is Resource2.Success -> {
+                    val selectedLabels = getSelectLabels(response.data.data!!.labels)
+                    // Saving always applies to the current user, so the pair is keyed by
+                    // ProfileManager.currentUid() rather than by an argument.
+                    selectedLabelData.send(Pair(ProfileManager.currentUid(), selectedLabels))
+                    // Fires only after a successful save, so observers of the change signal are
+                    // not told about failed updates.
+                    getChangeSignal().send(Any())
+                    Resource2.Success(selectedLabels)
+                }
+                is Resource2.Failure -> response
+            }
+            liveData.send(result)
+        }
+        return liveData
+    }
+
+    /**
+     * Fetches the same data as getUserAllTags but returns only the selected goods.
+     */
+    override fun getUserSelectTags(uid: Long): LiveData<Resource2<List<GoodInfo>>> {
+        val liveData = MutableLiveData<Resource2<List<GoodInfo>>>()
+        viewModelScope.launch {
+            val response = profileHttpService.getUserTags(uid)
+            Logger.log("tag_profile_tags", "getUserAllTags", response)
+            val result = when (response) {
+                is Resource2.Success -> {
+                    val selectedLabels = getSelectLabels(response.data.data!!.labels)
+                    selectedLabelData.send(Pair(uid, selectedLabels))
+                    Resource2.Success(selectedLabels)
+                }
+                is Resource2.Failure -> response
+            }
+            liveData.send(result)
+        }
+        return liveData
+    }
+}

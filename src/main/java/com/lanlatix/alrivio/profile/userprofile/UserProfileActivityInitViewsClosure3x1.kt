@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.profile.userprofile
+
+import resource.Resource
+import toast.ToastUtil
+
+/**
+ * Shows whatever the resource carries as a toast; the result is ignored.
+ */
+internal object UserProfileActivityInitViewsClosure3x1 : Function1<Resource<out Any>, Unit> {
+    override fun invoke(it: Resource<out Any>) {
+        ToastUtil.show(it)
+    }
+}

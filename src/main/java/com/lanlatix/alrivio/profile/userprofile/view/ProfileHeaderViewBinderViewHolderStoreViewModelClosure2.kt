@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.profile.userprofile.view
+
+import com.lanlatix.alrivio.store.GiftStore
+import com.lanlatix.alrivio.store.viewmodel.GoodsViewModel
+
+internal class ProfileHeaderViewBinderViewHolderStoreViewModelClosure2(private val binder: ProfileHeaderViewBinder) :
+    () -> GoodsViewModel {
+
+    override fun invoke(): GoodsViewModel {
+        // Keyed on the fragment itself, unlike the activity-scoped profile models.
+        return GiftStore.getGoodsViewModel(binder.attachFragment)
+    }
+}

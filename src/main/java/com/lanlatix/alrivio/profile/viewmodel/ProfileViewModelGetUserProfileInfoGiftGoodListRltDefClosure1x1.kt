@@ -1,0 +1,18 @@
+package com.lanlatix.alrivio.profile.viewmodel
+
+import com.lanlatix.alrivio.store.GiftStore
+import com.lanlatix.alrivio.store.data.GiftGoodsInfo
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource2
+
+/**
+ * Suspend block that fetches the gift goods list for uid; the scope argument is unused.
+ */
+internal class ProfileViewModelGetUserProfileInfoGiftGoodListRltDefClosure1x1(
+    private val uid: Long
+) : suspend (CoroutineScope) -> Resource2<List<GiftGoodsInfo>> {
+
+    override suspend fun invoke(scope: CoroutineScope): Resource2<List<GiftGoodsInfo>> {
+        return GiftStore.getGiftGoodsList(uid)
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanlatix.alrivio.profile.viewmodel
+
+import com.lanlatix.alrivio.medal.MedalModule
+import com.lanlatix.alrivio.medal.data.MedalData
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource2
+import v3.ApiResponse
+
+/**
+ * Suspend block that fetches the medals of uid; the scope argument is unused here.
+ */
+internal class ProfileViewModelGetUserProfileInfoMedalListRltDefClosure1x1(
+    private val uid: Long
+) : suspend (CoroutineScope) -> Resource2<ApiResponse<List<MedalData>>> {
+
+    override suspend fun invoke(scope: CoroutineScope): Resource2<ApiResponse<List<MedalData>>> {
+        return MedalModule.getUserMedals(uid)
+    }
+}

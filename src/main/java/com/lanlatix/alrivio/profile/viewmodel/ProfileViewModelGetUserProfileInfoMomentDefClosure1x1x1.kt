@@ -1,0 +1,19 @@
+package com.lanlatix.alrivio.profile.viewmodel
+
+import com.lanlatix.alrivio.moment.MomentModule
+import kotlinx.coroutines.CoroutineScope
+import momentdata.MomentDetail
+import resource.Resource2
+import v3.ApiResponse
+
+/**
+ * Suspend block that fetches one user's moments; the scope argument is unused.
+ */
+internal class ProfileViewModelGetUserProfileInfoMomentDefClosure1x1x1(
+    private val uid: Long
+) : suspend (CoroutineScope) -> Resource2<ApiResponse<MomentDetail>> {
+
+    override suspend fun invoke(scope: CoroutineScope): Resource2<ApiResponse<MomentDetail>> {
+        return MomentModule.getUserMoments(uid)
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanlatix.alrivio.profile.viewmodel
+
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.store.GiftStore
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource2
+import usergoods.UserGoodList
+
+/**
+ * Suspend block that loads the goods owned by uid.
+ */
+internal class ProfileViewModelGetUserProfileInfoUserGoodListRltDefClosure1x1(
+    private val uid: Long
+) : suspend (CoroutineScope) -> Resource2<UserGoodList> {
+
+    override suspend fun invoke(scope: CoroutineScope): Resource2<UserGoodList> {
+        // The current user's own uid is sent as null
+        val ownerUid = uid.takeIf { it != ProfileManager.currentUid() }
+        return GiftStore.getUserGoods(ownerUid)
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanlatix.alrivio.profile.viewmodel
+
+import com.lanlatix.alrivio.profile.ProfileManager
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource2
+import usertags.GoodInfo
+
+/**
+ * Suspend block that loads the tags of uid; the scope argument is unused.
+ */
+internal class ProfileViewModelGetUserProfileInfoUserTagsDefClosure1x1(
+    private val uid: Long
+) : suspend (CoroutineScope) -> Resource2<List<GoodInfo>> {
+
+    override suspend fun invoke(scope: CoroutineScope): Resource2<List<GoodInfo>> {
+        return ProfileManager.getUserTags(uid)
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.profile.viewmodel
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token that keeps the List<String> element type.
+ */
+class StringListTypeTokenA : TypeToken<List<String>>()

@@ -1,0 +1,28 @@
+package com.lanlatix.alrivio.push
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.alrivio.R
+import notification.PushNotification
+import pushmessage.PushMessage
+
+object PushMessageDispatcher {
+    fun dispatchPushMessage(pushMessage: PushMessage) {
+        // In the background only IGNORE is reported and nothing is shown; in the foreground SHOW
+        // is reported and a notification is posted.
+        val appForeground = AppUtil.isAppForeground()
+        if (!appForeground) {
+            PushStatEvent(PushStatEvent.Action.IGNORE).apply {
+                typeProperty.assign("${pushMessage.type}")
+                pushIdProperty.assign("${pushMessage.pushId}")
+            }.reportAsync()
+        } else {
+            PushStatEvent(PushStatEvent.Action.SHOW).apply {
+                typeProperty.assign("${pushMessage.type}")
+                pushIdProperty.assign("${pushMessage.pushId}")
+            }.reportAsync()
+            // Always posted on the event channel.
+            NotificationUtil.showPushNotification(PushNotification(pushMessage, ResourceUtil.getString(R.string.channel_event)))
+        }
+    }
+}

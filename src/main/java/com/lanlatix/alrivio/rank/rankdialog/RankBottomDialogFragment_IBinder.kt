@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.rank.rankdialog
+
+import com.lanlatix.frame.router.ArgumentBinder
+
+class RankBottomDialogFragment_IBinder : ArgumentBinder{
+    override fun bindArguments(target: Any) {
+        with(target as RankBottomDialogFragment) {
+            // An int argument wins; otherwise a string is parsed, which throws if it is not
+            // numeric.
+            type = arguments?.getInt("RANK_TYPE", arguments?.getString("RANK_TYPE")?.toInt() ?: type) ?: type
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.lanlatix.alrivio.room
+
+import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.alrivio.room.data.MicSeatsInfo
+import com.lanlatix.alrivio.room.data.RoomMicModeInfo
+import com.lanlatix.alrivio.room.data.RoomType
+
+class RoomActivity_IBinder : ArgumentBinder {
+    override fun bind(target: Any) {
+        val targetObj = target as RoomActivity
+
+        val inviteOnMicIndex = if (targetObj.intent == null) {
+            targetObj.defaultInviteMicIndex()
+        } else {
+            val safeIntent = targetObj.intent
+            // A string extra such as "3" gives 3 as the default; a non-numeric string throws
+            // NumberFormatException.
+            val defaultValue = targetObj.intent.getStringExtra("extra_invite_on_mic_index")?.toInt() ?: targetObj.defaultInviteMicIndex()
+            // An int extra under the same key takes precedence over the parsed string default.
+            safeIntent.getIntExtra("extra_invite_on_mic_index", defaultValue)
+        }
+        targetObj.setInviteOnMicIndex(inviteOnMicIndex)
+
+        val roomType = if (targetObj.intent == null) {
+            targetObj.defaultRoomType()
+        } else {
+           // With an intent present, a missing or mismatched extra yields null, not the default.
+           targetObj.intent.getSerializableExtra("extra_room_type") as? RoomType
+        }
+        targetObj.setRoomType(roomType)
+
+        val micModeInfo = if (targetObj.intent == null) {
+            targetObj.defaultMicModeInfo()
+        } else {
+           targetObj.intent.getParcelableExtra("extra_room_mic_mode") as? RoomMicModeInfo
+        }
+        targetObj.setMicModeInfo(micModeInfo)
+
+        val micLayoutInfo = if (targetObj.intent == null) {
+            targetObj.defaultMicLayoutInfo()
+        } else {
+           // Read as RoomMicModeInfo, the same type used for the mic mode extra.
+           targetObj.intent.getParcelableExtra("extra_room_mic_layout") as? RoomMicModeInfo
+        }
+        targetObj.setMicLayoutInfo(micLayoutInfo)
+
+        val inviteGameMicIndex = if (targetObj.intent == null) {
+            targetObj.defaultInviteGameMicIndex()
+        } else {
+            val safeIntent = targetObj.intent
+            // Same string-then-int lookup as the invite mic index; non-numeric text throws.
+            val defaultValue = targetObj.intent.getStringExtra("extra_invite_game_mic_index")?.toInt() ?: targetObj.defaultInviteGameMicIndex()
+            safeIntent.getIntExtra("extra_invite_game_mic_index", defaultValue)
+        }
+        targetObj.setInviteGameMicIndex(inviteGameMicIndex)
+
+        val micSeatsInfo = if (targetObj.intent == null) {
+            targetObj.defaultMicSeatsInfo()
+        } else {
+           targetObj.intent.getParcelableExtra("extra_room_mic_seat_info") as? MicSeatsInfo
+        }
+        targetObj.setMicSeatsInfo(micSeatsInfo)
+    }
+}

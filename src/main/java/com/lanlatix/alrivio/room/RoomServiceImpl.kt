@@ -1,0 +1,396 @@
+package com.lanlatix.alrivio.room
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import ch.ChannelStateReceiver
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.frame.media.MediaConfig
+import com.lanlatix.frame.media.MediaOperator
+import com.lanlatix.frame.media.MediaParams
+import com.lanlatix.frame.media.data.RtcType
+import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.room.data.ChannelState
+import com.lanlatix.frame.room.data.JoinChannelReason
+import com.lanlatix.frame.room.data.LeaveChannelReason
+import com.lanlatix.frame.room.data.LeaveRoomReason
+import com.lanlatix.frame.room.data.MemberRoomRole
+import com.lanlatix.frame.room.data.RoomState
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.alrivio.media.MediaType
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel2
+import com.lanlatix.alrivio.room.data.MicOperate
+import com.lanlatix.alrivio.room.data.RoomListType
+import com.lanlatix.alrivio.room.data.RoomMicMode
+import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
+import com.lanlatix.alrivio.room.minimize.manager.getMinimizeRoomManager
+import com.lanlatix.alrivio.room.minimize.view.MinimizedRoomFloatView
+import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel
+import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel2
+import com.lanlatix.alrivio.room.sdk.data.MicIndex
+import com.lanlatix.alrivio.room.sdk.service.getRoomService as getSdkRoomService
+import com.lanlatix.alrivio.room.service.KeepForegroundService
+import com.lanlatix.alrivio.room.viewmodel.RoomMemberViewModel2
+import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
+import com.lanlatix.alrivio.room.viewmodel.WeddingRedPacketViewModel2
+import com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketViewModel
+import com.lanlatix.alrivio.room.wedding.datasource.getWeddingRedPacketManager
+import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPackHeadlineFloatView
+import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPacketFloatViewParams
+import di.WeddingRedPacketIconUrls
+import j2.CallbackList
+import t4.FlowStateInfo
+import tg.ChannelEvent
+import tg.LimitTimeGiftConfig
+import tg.RoomInfo
+import tg.RoomInfoRequest
+import u0.ErrorInfo
+import u0.Resource2
+import v3.ApiResponse
+import vg.RoomHttpApi
+import x1.FloatViewData
+import xh.RoomEventListener2
+import kotlin.random.Random
+
+class RoomServiceImpl : RoomService, RoomEventListener2 {
+
+    private val listeners = CallbackList<ChannelStateReceiver>()
+    /**
+     * The HTTP API is built on first use, through getRoomHttpService, not when this service is
+     * created.
+     */
+    private val roomHttpService = lazy(RoomServiceImplRoomHttpServiceClosure2)
+    override fun init() {
+        getMinimizeRoomManager().init()
+    }
+
+    /**
+     * Releases the SDK room service and the wedding red packet manager; init sets up only the
+     * minimize manager, so the two are not mirror images.
+     */
+    override fun release() {
+        getSdkRoomService().release()
+        getWeddingRedPacketManager().release()
+    }
+
+    override fun isCurrentUserInRoom(): Boolean {
+        // "In room" is judged by mic presence, so a listener without a mic gets false.
+        return getSdkRoomService().getMicService().isOnMic(ProfileManager.CurrentUserHolder.getMyUid())
+    }
+
+    override fun isAllUidsInRoom(uidSet: Set<Long>): Boolean {
+        // An empty set gives false, not the vacuous true, so callers cannot read "nobody asked
+        // about" as "everyone present".
+        if (uidSet.isEmpty()) return false
+        // Presence here means holding a mic: a uid inside the room but off the mics counts as
+        // absent, and the first such uid ends the check.
+        uidSet.forEach {
+            if (!getSdkRoomService().getMicService().isOnMic(it)) return false
+        }
+        return true
+    }
+
+    override fun isInRoomActivity(): Boolean {
+        return AppUtil.getTopActivity() is RoomActivity
+    }
+
+    override fun getMicIndex(uid: Long): MicIndex {
+        return getSdkRoomService().getMicService().getMicIndex(uid)
+    }
+
+    override suspend fun isSuperMicOpen(): Resource2<Boolean> {
+        return when (val r = getRoomHttpService().getSuperMicConfig()) {
+            is Resource2.Success -> {
+                // A missing data body reads as a closed super mic, not as an error; only a Failure
+                // result is passed on as failure.
+                Resource2.Success(r.data.data?.isOpen == true)
+            }
+
+            is Resource2.Failure -> r
+        }
+    }
+
+    override fun isAdmin(): Boolean {
+        return getSdkRoomService().getMemberService().getMemberRole(ProfileManager.CurrentUserHolder.getMyUid()) == MemberRoomRole.ADMIN
+    }
+
+    override fun isOwner(): Boolean {
+        return getSdkRoomService().getMemberService().getMemberRole(ProfileManager.CurrentUserHolder.getMyUid()) == MemberRoomRole.OWNER
+    }
+
+    override fun getOnMicUids(): Set<Long> {
+        return getSdkRoomService().getMicService().getOnMicUids()
+    }
+
+    override fun getCurrentRoomId(): Long? {
+        return getSdkRoomService().getChannelService().getRoomId()
+    }
+
+    override fun getRoomIdResult(): Resource2<Long> {
+        return getSdkRoomService().getChannelService().getRoomIdResult()
+    }
+
+    override fun getCurrentRoomOwnerId(): Long? {
+        return getSdkRoomService().getMemberService().getOwnerUid()
+    }
+
+    override suspend fun fetchToken(channelName: String, type: RtcType): Resource2<String> {
+        return getSdkRoomService().getChannelService().fetchToken(channelName, type)
+    }
+
+    override fun <T : ChannelEvent> addChannelListener(l: RequestCallback<T>) {
+        getSdkRoomService().getChannelService().addChannelListener(l)
+    }
+
+    override fun <T : ChannelEvent> removeChannelListener(l: RequestCallback<T>) {
+        getSdkRoomService().getChannelService().removeChannelListener(l)
+    }
+
+    override suspend fun joinChannel(reason: JoinChannelReason): Resource2<Any> {
+        return getSdkRoomService().getChannelService().joinChannel(reason)
+    }
+
+    override fun isMediaReady(): Boolean {
+        return getSdkRoomService().getMediaService().isReady()
+    }
+
+    override fun isChannelConnected(): Boolean {
+        return getSdkRoomService().getChannelService().isConnected()
+    }
+
+    override suspend fun leaveChannel(reason: LeaveChannelReason) {
+        getSdkRoomService().getChannelService().leaveChannel(reason)
+    }
+
+    override suspend fun operateMic(
+        operate: MicOperate,
+        index: MicIndex,
+        targetUid: Long
+    ): Resource2<ApiResponse<Any>> {
+        return getSdkRoomService().getMicService().operateMic(operate, index, targetUid)
+    }
+
+    override fun addListener(l: ChannelStateReceiver) {
+        // Register with the SDK once, when the first listener arrives
+        if (listeners.isEmpty()) {
+            getSdkRoomService().getChannelService().addStateListener(this)
+        }
+        listeners.add(l)
+    }
+
+    override fun startKeepForeground() {
+        KeepForegroundService.start()
+    }
+
+    override fun stopKeepForeground() {
+        KeepForegroundService.stop()
+    }
+
+    override fun getMediaOperator(): MediaOperator {
+        return object : MediaOperator{
+            override suspend fun isMediaActive(): Boolean {
+                return getSdkRoomService().getChannelService().isMediaActive()
+            }
+
+            override suspend fun leaveMedia(): Resource2<Any> {
+                // Leaving the room for another media session counts as success whatever leaveRoom
+                // does, since its outcome is not checked.
+                getSdkRoomService().getChannelService().leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA, true)
+                return Resource2.Success(Any())
+            }
+
+            override suspend fun rejoinMedia(): Resource2<Any> {
+                return getSdkRoomService().getChannelService().rejoinMedia()
+            }
+
+            override fun getMediaConfig(): MediaConfig {
+                // The room chat string is read each time the config is built, so it follows the
+                // current resource language.
+                return MediaConfig(
+                    MediaParams(MediaType.CHAT_ROOM.type, ResourceUtils.getString(R.string.room_chat)),
+                    customMediaView = false
+                )
+            }
+
+            override fun getRoomId(): Long? {
+                return getSdkRoomService().getChannelService().getRoomId()
+            }
+        }
+    }
+
+    override suspend fun getCurrentRoomDetail(): Resource2<Any> {
+        return getSdkRoomService().getChannelService().getRoomDetail()
+    }
+
+    fun getRoomHttpService(): RoomHttpApi = roomHttpService.value
+
+    override suspend fun getTop1HotRoomId(): Resource2<Long> {
+        val httpApi = getRoomHttpService()
+        val resource = httpApi.fetchRoomList(
+            RoomListType.Popular.value,
+            0,
+            3
+        )
+        // Every failure from the list request becomes a bare ErrorInfo, so the server's own error
+        // details are dropped here.
+        if (resource is Resource2.Success) {
+            val room = resource.data.data?.roomIds
+            // A null data body, a null roomIds list and an empty list all end as the same Failure.
+            if (room?.size == null || room?.size == 0) {
+                return Resource2.Failure(ErrorInfo())
+            }
+            resource.data.data?.roomIds?.getOrNull(0)?.let {
+                return Resource2.Success(it)
+            } ?: kotlin.run {
+                return Resource2.Failure(ErrorInfo())
+            }
+        } else {
+            return Resource2.Failure(ErrorInfo())
+        }
+    }
+
+    override suspend fun getRandomHotRoomId(): Resource2<Long> {
+        val httpApi = getRoomHttpService()
+        val resource = httpApi.fetchRoomList(
+            RoomListType.Popular.value,
+            0,
+            3
+        )
+        // Only the first page is requested (offset 0, limit 3), so the pick is among at most three
+        // popular rooms, each equally likely.
+        if (resource is Resource2.Success) {
+            val room = resource.data.data?.roomIds
+            if (room?.size == null || room?.size == 0) {
+                return Resource2.Failure(ErrorInfo())
+            }
+            // The index range comes from the same list it indexes into; with 3 ids, random yields
+            // 0, 1 or 2, so getOrNull finds an element once the empty case is ruled out above.
+            resource.data.data?.roomIds?.getOrNull(
+                (0 until room.size).random(Random.Default)
+            )?.let {
+                return Resource2.Success(it)
+            } ?: kotlin.run {
+                return Resource2.Failure(ErrorInfo())
+            }
+        } else {
+            return Resource2.Failure(ErrorInfo())
+        }
+    }
+
+    override fun onRoomStateChanged(
+        fromState: RoomState,
+        toState: RoomState,
+        flowStateInfo: FlowStateInfo
+    ) {
+        // Only arrival at ROOM_IN or ROOM_LEAVE is forwarded; all other target states, and the
+        // state being left, are ignored.
+        when (toState) {
+            RoomState.ROOM_IN -> {
+                listeners.dispatch(RoomServiceImplOnRoomStateChangedClosure(flowStateInfo))
+            }
+
+            RoomState.ROOM_LEAVE -> {
+                listeners.dispatch(RoomServiceImplOnRoomStateChangedClosure2(flowStateInfo))
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun onChannelStateChanged(
+        fromState: ChannelState,
+        toState: ChannelState,
+        flowStateInfo: FlowStateInfo
+    ) {
+        // Same rule as for room states: listeners hear only CHANNEL_IN and CHANNEL_LEAVE.
+        when (toState) {
+            ChannelState.CHANNEL_IN -> {
+                listeners.dispatch(RoomServiceImplOnChannelStateChangedClosure(flowStateInfo))
+            }
+
+            ChannelState.CHANNEL_LEAVE -> {
+                listeners.dispatch(RoomServiceImplOnChannelStateChangedClosure2(flowStateInfo))
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun getResourceString(resId: Int): String {
+        return WeddingRedPacketIconUrls.getIconUrl(resId)
+    }
+
+    override fun createMinimizedFloatView(data: FloatViewData): BaseFloatView {
+        return MinimizedRoomFloatView(data)
+    }
+
+    override fun createWeddingHeadlineFloatView(data: FloatViewData): BaseFloatView? {
+        // Only wedding red packet params produce a view; any other FloatViewData gives null.
+        return if (data is WeddingRedPacketFloatViewParams) {
+            WeddingRedPackHeadlineFloatView(data)
+        } else {
+            null
+        }
+    }
+
+    override fun getRoomAttrViewModel(owner: ViewModelStoreOwner): RoomAttrViewModel2 {
+        // Each getter keys the provider on the concrete ViewModel class, so one owner gets back
+        // the same instance on every call for that class.
+        return ViewModelProvider(owner, RoomViewModelFactory())[RoomAttrViewModel::class.java]
+    }
+
+    override fun getRoomMemberViewModel(owner: ViewModelStoreOwner): RoomMemberViewModel2 {
+        return ViewModelProvider(owner, RoomViewModelFactory())[RoomMemberViewModel::class.java]
+    }
+
+    override fun getWeddingRedPacketViewModel(owner: ViewModelStoreOwner): WeddingRedPacketViewModel2 {
+        return ViewModelProvider(owner, RoomViewModelFactory())[WeddingRedPacketViewModel::class.java]
+    }
+
+    override fun getMicModePair(): Pair<RoomMicMode, RoomMicMode>? {
+        // Mic modes are only read while a room id exists; with no current room the result is null,
+        // not a pair of default modes.
+        return getSdkRoomService().getChannelService().getRoomId()?.let {
+            Pair(
+                getSdkRoomService().getMicService().getMainMicMode(),
+                getSdkRoomService().getMicService().getSubMicMode()
+            )
+        }
+    }
+
+    override suspend fun getRoomInfo(
+        uidSet: Set<Long>,
+        forceRefresh: Boolean
+    ): Resource2<Map<Long, RoomInfo>> {
+        return when (val r = getRoomHttpService().fetchRoomInfo(
+            RoomInfoRequest(uidSet.toList(), forceRefresh)
+        )) {
+            is Resource2.Success -> {
+                // Rooms are keyed by their id; a duplicate id in the response keeps the last
+                // entry, and a missing list gives an empty map rather than a failure.
+                val result = HashMap<Long, RoomInfo>()
+                r.data.data?.roomInfos?.forEach {
+                    result[it.id] = it
+                }
+                Resource2.Success(result)
+            }
+
+            is Resource2.Failure -> r
+        }
+    }
+
+    override fun getRoomList(): List<LimitTimeGiftConfig> {
+        return getSdkRoomService().getGiftService().getLimitTimeGiftConfigs()
+    }
+
+    override fun getRoomListViewModel(owner: ViewModelStoreOwner): RoomListViewModel2 {
+        return ViewModelProvider(owner, RoomViewModelFactory())[RoomListViewModel::class.java]
+    }
+
+    override fun getService(): RoomService {
+        return this
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.lanlatix.alrivio.room.attr.data
+
+import com.lanlatix.frame.dot.Dot
+import com.lanlatix.frame.dot.DotEvent
+import com.lanlatix.alrivio.room.datasource.local.RoomLocalService
+import kotlinx.coroutines.launch
+
+class ClickMicModeDot : Dot(mutableListOf(), "ClickMicModeDot") {
+    init {
+        // The dot shows until mic mode is marked clicked. The stored flag is read asynchronously,
+        // so the first state arrives later.
+        launch { setDot(DotEvent(!RoomLocalService.getClickMicMode2())) }
+    }
+    fun clearMicModeDot(){
+        // Persist before hiding so later instances start hidden.
+        RoomLocalService.setClickMicMode(true)
+        setDot(DotEvent(false))
+    }
+}
+
+val clickMicModeDot by lazy { ClickMicModeDot() }

@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.room.attr.info
+
+import resource.Resource
+import toast.ToastUtil
+
+/**
+ * Reports the result of a follow request through a shared toast.
+ */
+internal object RoomInfoFragmentFollowUserClosure : (Resource<*>) -> Unit {
+    override fun invoke(result: Resource<*>) {
+        ToastUtil.showResult(result)
+    }
+}

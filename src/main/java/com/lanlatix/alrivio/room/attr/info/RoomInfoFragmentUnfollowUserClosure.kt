@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.room.attr.info
+
+import resource.Resource
+import toast.ToastUtil
+
+/**
+ * Reports the result of an unfollow request through a shared toast.
+ */
+internal object RoomInfoFragmentUnfollowUserClosure : (Resource<*>) -> Unit {
+    override fun invoke(result: Resource<*>) {
+        ToastUtil.showResult(result)
+    }
+}

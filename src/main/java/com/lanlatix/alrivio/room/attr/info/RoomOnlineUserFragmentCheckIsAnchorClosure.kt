@@ -1,0 +1,14 @@
+package com.lanlatix.alrivio.room.attr.info
+
+import resource.Resource
+
+/**
+ * Forwards the flag only on success; on failure the callback is never called.
+ */
+internal class RoomOnlineUserFragmentCheckIsAnchorClosure(private val callback: (Boolean) -> Unit) : (Resource<Boolean>) -> Unit {
+    override fun invoke(result: Resource<Boolean>) {
+        if (result is Resource.Success) {
+            callback(result.getData())
+        }
+    }
+}

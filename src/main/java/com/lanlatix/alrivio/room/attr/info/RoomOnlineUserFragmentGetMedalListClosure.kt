@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.room.attr.info
+
+import com.lanlatix.alrivio.medal.view.MedalItem
+
+/**
+ * Passes the medal list through unchanged, including when it is empty.
+ */
+internal class RoomOnlineUserFragmentGetMedalListClosure(private val callback: (List<MedalItem>) -> Unit) : (List<MedalItem>) -> Unit {
+    override fun invoke(list: List<MedalItem>) {
+        callback(list)
+    }
+}

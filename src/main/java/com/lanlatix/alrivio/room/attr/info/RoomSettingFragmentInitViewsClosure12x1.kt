@@ -1,0 +1,16 @@
+package com.lanlatix.alrivio.room.attr.info
+
+import resource.Resource2
+import toast.ToastUtil
+
+internal class RoomSettingFragmentInitViewsClosure12x1(private val fragment: RoomSettingFragment) : (Resource2<Boolean>) -> Unit {
+    override fun invoke(r: Resource2<Boolean>) {
+        // On success the hosting dialog is dismissed; any other result, failure or loading, is
+        // shown as a toast.
+        if (r is Resource2.Success) {
+            fragment.getDialogViewModel()?.dismiss()
+        } else {
+            ToastUtil.showResult(r)
+        }
+    }
+}

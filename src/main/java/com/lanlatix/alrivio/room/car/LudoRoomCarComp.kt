@@ -1,0 +1,132 @@
+package com.lanlatix.alrivio.room.car
+
+import androidx.lifecycle.LifecycleOwner
+import com.lanlatix.frame.effect.view.EffectView
+import com.lanlatix.frame.mvvm.view.ViewComponent
+import com.lanlatix.frame.mvvm.viewmodel.viewModels
+import com.lanlatix.alrivio.data.CarBannerType
+import com.lanlatix.alrivio.gift.widget.SendGiftNoticeLayout
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
+import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
+import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
+import carnotify.CarNotifyMessage
+import memberinfo.MemberInfoLister
+import animation.AnimationTask
+import entereffect.EnterEffectDataSource
+import chatmessage.ChatMessage
+import chatmessage.ChatTextContent
+import member.RoomMemberConverter
+import lazyinit.LazyFactory
+import dimen.DensityUtils
+import roommodule.RoomModule
+
+/**
+ * Plays car enter effects in the Ludo room and posts the matching enter notices to the chat.
+ */
+class LudoRoomCarComp(
+    lifecycleOwner: LifecycleOwner,
+    val carEffectView: EffectView,
+    var sendGiftNoticeView: SendGiftNoticeLayout
+) : ViewComponent(lifecycleOwner), MemberInfoLister {
+
+    private val enterEffectViewModel: Lazy<EnterEffectDataSource?> =
+        LazyFactory.create { RoomModule.getEnterEffectViewModel(viewModelStoreOwner) }
+    private val chatMessageViewModel: Lazy<ChatMessageViewModel> =
+        viewModels<ChatMessageViewModel> { RoomViewModelFactory() }
+
+    private fun getChatMessageViewModel(): ChatMessageViewModel {
+        return chatMessageViewModel.value
+    }
+    private fun getEnterEffectViewModel(): EnterEffectDataSource? {
+        return enterEffectViewModel.value
+    }
+    private val memberViewModel: Lazy<RoomMemberViewModel> =
+        viewModels<RoomMemberViewModel> { RoomViewModelFactory() }
+    private fun getMemberViewModelInstance(): RoomMemberViewModel {
+        return memberViewModel.value
+    }
+
+    private fun postEnterMessage(message: CarNotifyMessage) {
+        getChatMessageViewModel().addMessages(
+            listOf(
+                ChatMessage.create(
+                    MessageType.ENTER_NOTIFICATION, ChatTextContent(
+                        message.uid,
+                        message.nickName, message.avatarUrl, message.carName,
+                        message.wealthLevel, message.charmLevel, message.carIcon, message.carId
+                    )
+                )
+            )
+        )
+    }
+    private fun handleEffectNotify(message: CarNotifyMessage) {
+        showCarEffect(message)
+    }
+
+    private fun playPendingEffects() {
+        getEnterEffectViewModel()?.pendingNotifies()?.forEach {
+            handleEffectNotify(it)
+        }
+    }
+
+    private fun showCarEffect(message: CarNotifyMessage) {
+        val giftBanner = message.banner
+        // isCp is checked first, so a CP notify gets the CP banner even when its banner text is
+        // empty; only non-CP notifies with an empty banner skip the animation.
+        val type = when {
+            message.isCp -> CarBannerType.CP
+            giftBanner.isEmpty() -> CarBannerType.NONE
+            else -> CarBannerType.Normal
+        }
+        // Both branches post the chat enter notice; only banner types also queue a car animation,
+        // so every notify yields exactly one chat message.
+        if (type == CarBannerType.NONE) {
+            postEnterMessage(message)
+        } else {
+            // 先将麦位动画的礼物通道进行设置
+            val verticalOffset = sendGiftNoticeView.getChannelsHeight() + DensityUtils.dp2px(2f)
+            carEffectView.addTask(
+                AnimationTask(
+                    url = "",
+                    data = message,
+                    isCarEffect = true,
+                    verticalOffset = verticalOffset,
+                    acceleration = true,
+                    type = type
+                )
+            )
+            postEnterMessage(message)
+        }
+    }
+
+    private fun observeViewModels() {
+        // If the enter effect source is null, no car notifies are observed at all and this
+        // component stays idle.
+        getEnterEffectViewModel()?.carNotifyLiveData()?.observe(lifecycleOwner) {
+            handleEffectNotify(it)
+            val convertUser = it.userInfo?.let { data -> RoomMemberConverter.toRoomMember(data) }
+            // The member is only updated when userInfo is present and converts to a non-null
+            // member; the effect and chat notice above run either way.
+            if (convertUser != null) {
+                getMemberViewModelInstance().updateMember(convertUser)
+                val currentUser = it.userInfo
+                if (currentUser != null) {
+                    // 存入缓存
+                    currentUser.iconMap?.let { iconMap ->
+                        ProfileManager.cacheUserIconMap(convertUser.uid, iconMap)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        observeViewModels()
+        // Runs after the observer is attached, so notifies queued before this component existed
+        // are still shown, in the order pendingNotifies returns them.
+        playPendingEffects()
+    }
+}

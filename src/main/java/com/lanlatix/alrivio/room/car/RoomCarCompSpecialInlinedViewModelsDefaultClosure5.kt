@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.room.car
+
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.mvvm.view.ViewComponent
+
+class RoomCarCompSpecialInlinedViewModelsDefaultClosure5(
+    private val component: ViewComponent
+) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner {
+        // Tries k() first and falls back to i(); throws NullPointerException when both are null.
+        return component.k() ?: component.i()!!
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.room.chat
+
+import resource.Resource
+
+/**
+ * Forwards every result unchanged, including errors, so the callback must handle them.
+ */
+internal class EmotionResultPathCallback(private val callback: (Resource<List<String>>) -> Unit) : (Resource<List<String>>) -> Unit {
+    override fun invoke(result: Resource<List<String>>) {
+        callback(result)
+    }
+}

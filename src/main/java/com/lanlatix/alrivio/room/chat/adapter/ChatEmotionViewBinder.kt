@@ -1,0 +1,206 @@
+package com.lanlatix.alrivio.room.chat.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lanlatix.frame.resource.util.ResourceUtils
+import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
+import com.lanlatix.frame.ext.sublist
+import com.lanlatix.alrivio.emotion.data.EmotionKind
+import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.data.RoomMember
+import com.lanlatix.alrivio.room.emotion.effect.EmotionEffectConfig
+import chatlistener.LuckyNumberPlusIcListener
+import chatlistener.MedalListLister
+import chatlistener.MemberInfoLister
+import chatlistener.MemberRoomRoleLister
+import emotionservice.EmotionServiceHolder
+import chatmessage.ChatMessage
+import chatmessage.EmotionMessageContent
+import effectlistener.AnimationCallback
+import avatarlistener.AvatarClickListener
+import anchorlistener.AnchorInfoListener
+import roombinding.ChatEmotionItemBinding
+import density.DensityUtils
+import viewext.ViewVisibilityUtils
+
+internal class ChatEmotionViewBinder(
+    val l: AvatarClickListener,
+    val memberInfoLister: MemberInfoLister,
+    val anchorInfoListener: AnchorInfoListener,
+    val memberRoomRoleLister: MemberRoomRoleLister,
+    val medalListener: MedalListLister,
+    val plusIc: LuckyNumberPlusIcListener
+) : ChatItemViewBinder<ChatMessage, ChatEmotionViewBinder.ViewHolder>() {
+
+    override fun onBindViewHolder(holder: ViewHolder, item: ChatMessage) {
+        holder.bindItem(item)
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        return ViewHolder(ChatEmotionItemBinding.inflate(inflater, parent, false))
+    }
+
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        // Attaching restarts the effect cleared at detach; the updating flag stops a double start
+        // when bind already started it.
+        holder.playEffect()
+    }
+
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        // Resetting updating here lets playEffect restart the effect when the view is attached
+        // again.
+        holder.updating = false
+        holder.clearEffect()
+    }
+
+    internal inner class ViewHolder(binding: ChatEmotionItemBinding) :
+        BaseViewHolder<ChatEmotionItemBinding>(binding) {
+
+        var item: ChatMessage? = null
+
+        // Keeps playEffect() from restarting an effect that is already running.
+        var updating: Boolean = false
+
+        init {
+            binding.memberView.setAvatarClick {
+                // Reads the current item at click time, so a recycled holder reports the user of
+                // its latest bound emotion.
+                val message = item?.content as? EmotionMessageContent ?: return@setAvatarClick
+                l.onAvatarClick(message.emotion.userId)
+            }
+        }
+
+        fun bindItem(item: ChatMessage) {
+            this.item = item
+            val content = item.content as? EmotionMessageContent ?: return
+            val uid = content.emotion.userId
+            // Coin starts hidden on every bind so a recycled holder does not keep a previous
+            // item's coin.
+            ViewVisibilityUtils.gone(binding.coinIv)
+
+            // The plus icon case enlarges the effect view: 82x40 dp for lucky number emotions,
+            // 71x71 dp otherwise; the area background is then the fixed drawable.
+            if (content.emotion.isPlusVisible == true) {
+                if (content.emotion.emotionInfo.kind == EmotionKind.LuckyNumber.kind) {
+                    binding.effectView.layoutParams.width = DensityUtils.dp(82)
+                    binding.effectView.layoutParams.height = DensityUtils.dp(40)
+                } else {
+                    binding.effectView.layoutParams.width = DensityUtils.dp(71)
+                    binding.effectView.layoutParams.height = DensityUtils.dp(71)
+                }
+                ViewVisibilityUtils.visible(binding.plusIv)
+                (content.emotion.luckyAmount ?: 0).let { luckyNumber ->
+                    when {
+                        luckyNumber > 0 -> {
+                            ViewVisibilityUtils.visible(binding.coinIv)
+                            binding.coinIv.text = plusIc.getSendLuckyNumberCoin().toString()
+                        }
+
+                        // A negative lucky amount hides both the coin and the plus icon, even
+                        // though plus visibility was requested.
+                        luckyNumber < 0 -> {
+                            ViewVisibilityUtils.gone(binding.coinIv)
+                            ViewVisibilityUtils.gone(binding.plusIv)
+                        }
+
+                        else -> ViewVisibilityUtils.gone(binding.coinIv)
+                    }
+                }
+                binding.plusIv.setOnClickListener {
+                    plusIc.plusIcClick(content)
+                }
+                // Member info may arrive later via callback, so bindMemberInfo can run after the
+                // holder was rebound to another item.
+                memberInfoLister.getMemberInfo(uid) { member ->
+                    bindMemberInfo(member, false)
+                }
+            } else {
+                ViewVisibilityUtils.gone(binding.plusIv)
+                memberInfoLister.getMemberInfo(uid) { member ->
+                    bindMemberInfo(member, true)
+                }
+            }
+            binding.memberView.setMemberRole(memberRoomRoleLister.getMemberRole(uid))
+            updating = false
+            playEffect()
+        }
+
+        private fun bindMemberInfo(member: RoomMember?, bindArea: Boolean) {
+            binding.memberView.setMember(member)
+            anchorInfoListener.checkIsAnchor { isAnchor ->
+                binding.memberView.setAnchor(isAnchor, member)
+            }
+            // Falls back to fetching medals by VIP level and medal list only when the member has
+            // no medal items; a null member gives level 0 and no medals.
+            if (member?.medalItems.isNullOrEmpty()) {
+                medalListener.getMedalList(
+                    level = member?.vipLevel ?: 0,
+                    medals = member?.medals ?: listOf()
+                ) { medals ->
+                    if (medals.isNullOrEmpty()) {
+                        binding.memberView.setMedalItems(null)
+                    } else {
+                        // At most three medals are shown, starting from the first.
+                        binding.memberView.setMedalItems(medals.sublist(from = 0, limit = 3))
+                    }
+                }
+            } else {
+                binding.memberView.setMedalSimpleInfos(member?.medalItems?.sublist(from = 0, limit = 3))
+            }
+            if (bindArea) {
+                bindArea(binding.clEmotionArea, member)
+            } else {
+                binding.clEmotionArea.background = ResourceUtils.getDrawable(R.drawable.room_chat_emotion_item_bg)
+            }
+        }
+
+        fun clearEffect() {
+            binding.effectView.clear()
+        }
+
+        fun playEffect() {
+            val content = item?.content as? EmotionMessageContent ?: return
+            val effectPath = EmotionServiceHolder.service.getEffectPath(content.emotion) ?: return
+            // Runs after the path lookup, so an item with no effect path never sets updating;
+            // bindItem resets the flag first so a rebound holder restarts.
+            if (updating) return
+            updating = true
+            // Clears any previous effect before starting, since a recycled holder may still show
+            // the last item's animation.
+            binding.effectView.clear()
+            // Only a non-zero animationType gets a callback that marks the effect played at
+            // animation end; zero animations never mark it.
+            if (content.emotion.animationType != 0) {
+                binding.effectView.startEffect(EmotionEffectConfig(
+                    effectPath = effectPath,
+                    emotion = content.emotion,
+                    repeatCount = -1,
+                    isMute = false,
+                    isLocal = content.isLocal ?: false,
+                    callback = object : AnimationCallback {
+                        override fun onAnimationEnd() {
+                            super.onAnimationEnd()
+                            content.markEffectPlayed(true)
+                        }
+
+                        override fun onError(code: Int) {}
+
+                        override fun onComplete() {}
+                    }
+                ))
+            } else {
+                binding.effectView.startEffect(EmotionEffectConfig(
+                    effectPath = effectPath,
+                    emotion = content.emotion,
+                    repeatCount = -1,
+                    isMute = false,
+                    isLocal = false
+                ))
+            }
+        }
+
+    }
+
+}

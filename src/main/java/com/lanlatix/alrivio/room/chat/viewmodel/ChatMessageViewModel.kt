@@ -1,0 +1,502 @@
+package com.lanlatix.alrivio.room.chat.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import chatdata.ChatConfig
+import chatdata.ChatImageCheckRequest
+import chatdata.ChatMessage
+import chatdata.ChatOperateRequest
+import chatdata.ChatStatus
+import chatdata.ChatTextContent
+import chatdata.TextManageNotify
+import chatdata.UrlContent
+import com.lanlatix.frame.base.Rlt
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.data.json.parseJson
+import com.lanlatix.frame.mvvm.livedata.EventLiveDataImpl
+import com.lanlatix.frame.mvvm.livedata.ResultLiveData
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.oss.data.UploadFile
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.config.GlobalConfigListener
+import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.config.getGlobalConfigManager
+import com.lanlatix.alrivio.room.chat.data.ChatOperate
+import com.lanlatix.alrivio.room.chat.manager.AtMeMessageState
+import com.lanlatix.alrivio.room.chat.manager.ChatMessageListener
+import com.lanlatix.alrivio.room.chat.manager.getChatMessageManager
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import response.ApiResponse
+import roomapi.RoomHttpApi
+import roomapi.RoomSocketService
+import roomdata.AdminPermission
+import roomdata.AdminPermissionRequest
+import roomdata.AdminPrivilegeNotify
+import roomdata.ClearRoomChatRequest
+import roomdata.LuckyNumberConfig
+import roomdata.PkInitiateRequest
+import roomdata.PkSwitchSetting
+import roomevent.RoomEventListener2
+import roomjoin.JoinController
+import java.io.File
+import java.util.Locale
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ChatMessageViewModel : BaseViewModel(),
+    ChatMessageListener,
+    RoomEventListener2,
+    GlobalConfigListener {
+
+    private val messagesLiveData: LiveData<List<ChatMessage>> = MutableLiveData<List<ChatMessage>>()
+    private val messageInsertEvent = EventLiveDataImpl<Pair<Int, ChatMessage>>()
+    private val atMeMessageEvent = EventLiveDataImpl<AtMeMessageState?>()
+    private val sendResultLiveData: LiveData<Rlt<ApiResponse<Any>>> = MutableLiveData<Rlt<ApiResponse<Any>>>()
+    private val unreadCountLiveData: LiveData<Rlt<Int>> = MutableLiveData<Rlt<Int>>()
+    private val chatStatusLiveData: LiveData<Rlt<ChatStatus>> = MutableLiveData<Rlt<ChatStatus>>()
+    private val chatVisibleLiveData: LiveData<Boolean> = MutableLiveData<Boolean>()
+    private val adminPrivilegeLiveData: LiveData<Boolean> = MutableLiveData<Boolean>()
+    private val luckyNumberConfigLiveData = MutableLiveData<LuckyNumberConfig>()
+
+    internal val roomSocketService: RoomSocketService by lazy(ChatMessageViewModelRoomSocketServiceClosure2)
+    internal val roomHttpService: RoomHttpApi by lazy(ChatMessageViewModelRoomHttpServiceClosure2)
+    internal val joinController: JoinController<RoomEventListener2> by lazy(ChatMessageViewModelJoinControllerClosure2)
+    internal var atMeMessage: AtMeMessageState? = null
+
+    private var chatConfig: ChatConfig? = null
+
+    private val textManageListener: RequestCallback<TextManageNotify> =
+        object : RequestCallback<TextManageNotify> {
+            override fun getKey(): String {
+                return "TEXT_MANAGE_NOTIFY"
+            }
+
+            override fun matches(data: TextManageNotify?): Boolean {
+                // Notifications for other rooms are filtered out here, so onReceive only sees the
+                // current room.
+                return data != null && joinController.getRoomId() == data.roomId
+            }
+
+            override fun onReceive(data: TextManageNotify) {
+            }
+        }
+
+    private val clearTextListener: RequestCallback<ClearRoomChatRequest> =
+        object : RequestCallback<ClearRoomChatRequest> {
+            override fun getKey(): String {
+                return "URI_CLEAR_TEXT_REQUEST"
+            }
+
+            // The room id comes from the room service's join controller rather than the one held
+            // by this view model.
+            override fun matches(data: ClearRoomChatRequest?): Boolean {
+                return data != null && getRoomService().getJoinController().getRoomId() == data.roomId
+            }
+
+            override fun onReceive(data: ClearRoomChatRequest) {
+                // 清空文本提示
+                emit(getChatVisibleLiveData(), true)
+            }
+        }
+
+    private val adminPrivilegeListener: RequestCallback<AdminPrivilegeNotify> =
+        object : RequestCallback<AdminPrivilegeNotify> {
+            override fun getKey(): String {
+                return "ADMIN_ROOM_PRIVILEGE_NOTIFY"
+            }
+
+            override fun matches(data: AdminPrivilegeNotify?): Boolean {
+                return data != null && getRoomService().getJoinController().getRoomId() == data.roomId
+            }
+
+            override fun onReceive(data: AdminPrivilegeNotify) {
+                // 房间管理变更(房管)
+                emit(getAdminPrivilegeLiveData(), true)
+            }
+        }
+
+    init {
+        // Attaching before the broadcast subscriptions lets the room id checks in the listeners'
+        // matches read the joined room.
+        joinController.attach(this)
+        App.get().broadcastManager().subscribeBroadcast(textManageListener)
+        App.get().broadcastManager().subscribeBroadcast(clearTextListener)
+        App.get().broadcastManager().subscribeBroadcast(adminPrivilegeListener)
+        // The room id is read at construction, so these listeners follow the room joined when this
+        // view model was created.
+        getChatMessageManager().addListener(joinController.getRoomId())
+        getChatMessageManager().subscribe(this)
+
+        getGlobalConfigManager().addConfigListener(
+            GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI,
+            this
+        )
+        // The listener is registered first, then any config already cached is applied at once.
+        // This way the view model does not wait for the next update to get a value that is already
+        // known.
+        getGlobalConfigManager().getConfig(GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI)
+            ?.let { onConfigGet(GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI, it) }
+
+        // The lucky number config is read once here and is not registered for updates.
+        getGlobalConfigManager().getConfig(GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER)
+            ?.let { onConfigGet(GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER, it) }
+    }
+
+    // Keys of URL messages already added, used to skip duplicates
+    private var seenMessageKeys: MutableList<String> = ArrayList()
+
+    override fun onMessageInserted(index: Int, message: ChatMessage) {
+        emit(messageInsertEvent, Pair(index, message))
+    }
+
+    fun getMessagesLiveData(): LiveData<List<ChatMessage>> = messagesLiveData
+
+    fun getMessagesSnapshot(): List<ChatMessage> = getChatMessageManager().getMessages()
+
+    fun getAtMeMsgPosition(): Int {
+        // -1 means there is no pending at-me message. The same value may come from the manager
+        // when the message is no longer in the list.
+        val myAtMeMsg = atMeMessage ?: return -1
+        return getChatMessageManager().indexOfMessage(ChatMessageViewModelGetAtMeMsgPositionClosure(myAtMeMsg))
+    }
+
+    /**
+     * Messages are cleared before the cache.
+     */
+    fun clearChatCache() {
+        getChatMessageManager().clearMessages()
+        getChatMessageManager().clearCache()
+    }
+
+    internal fun getFileType(pathName: String): UploadFile.FileType {
+        // Locale.ROOT keeps the lowercasing independent of the device language, so "PHOTO.GIF"
+        // maps to the GIF type everywhere. Any other extension, or none, is a plain image.
+        return when (File(pathName).extension.lowercase(Locale.ROOT)) {
+            "gif" -> UploadFile.FileType.ROOM_CHAT_IMAGE_GIF
+            else -> UploadFile.FileType.ROOM_CHAT_IMAGE
+        }
+    }
+
+    fun getChatStatusLiveData(): LiveData<Rlt<ChatStatus>> = chatStatusLiveData
+
+    fun getUnreadCountLiveData(): LiveData<Rlt<Int>> = unreadCountLiveData
+
+    fun getChatVisibleLiveData(): LiveData<Boolean> = chatVisibleLiveData
+
+    fun getAdminPrivilegeLiveData(): LiveData<Boolean> = adminPrivilegeLiveData
+
+    fun getAtMeMessageEvent(): EventLiveDataImpl<AtMeMessageState?> = atMeMessageEvent
+
+    fun getAtMeMessage(): AtMeMessageState? = atMeMessage
+
+    /**
+     * Both the local field and the manager's copy are cleared, so the fallback in
+     * findNextAtMeMessage cannot bring the old state back.
+     */
+    fun resetAtMeMessage() {
+        atMeMessage = null
+        getChatMessageManager().setAtMeMessage(null)
+    }
+
+    fun getChatConfig(): ChatConfig? = chatConfig
+
+    fun loadSayHiConfig(force: Boolean) {
+        scope().launch(block = ChatMessageViewModelLoadSayHiConfigClosure(force))
+    }
+
+    fun getSendResultLiveData(): LiveData<Rlt<ApiResponse<Any>>> {
+        return sendResultLiveData
+    }
+
+    fun getMessageInsertEvent(): EventLiveDataImpl<Pair<Int, ChatMessage>> = messageInsertEvent
+
+    fun hideChat() {
+        emit(getChatVisibleLiveData(), false)
+    }
+
+    fun getRoomChatStatus() {
+        scope().launch {
+            val roomIdRlt = joinController.getRoomIdResult()
+            // Unlike the other operations, a missing room id here emits nothing, and observers
+            // keep their previous status.
+            if (roomIdRlt is Rlt.Failed) {
+                return@launch
+            }
+            // The cast relies on Rlt being only Success or Failed, which the exhaustive when
+            // blocks below also assume.
+            val roomId = (roomIdRlt as Rlt.Success<Long>).data
+            val rlt = roomHttpService.chatOperate(
+                ChatOperateRequest(roomId, ChatOperate.GET_STATUS.op)
+            )
+            if (rlt is Rlt.Success) {
+                // This throws if a successful response carries no data body.
+                val status = rlt.data.data!!
+                emit(getChatStatusLiveData(), Rlt.Success(status))
+                emit(getUnreadCountLiveData(), Rlt.Success(status.unreadCount))
+            } else if (rlt is Rlt.Failed) {
+                emit(getChatStatusLiveData(), rlt)
+                emit(getUnreadCountLiveData(), rlt)
+            }
+        }
+    }
+
+    fun roomChatOperate(op: ChatOperate): LiveData<Rlt<ChatOperate>> {
+        // Each call returns its own LiveData holding only this request's result. The shared status
+        // LiveData is updated as well.
+        val liveData = ResultLiveData<Rlt<ChatOperate>>()
+        scope().launch {
+            val roomIdRlt = joinController.getRoomIdResult()
+            if (roomIdRlt is Rlt.Failed) {
+                emit(liveData, roomIdRlt)
+                return@launch
+            }
+            val roomId = (roomIdRlt as Rlt.Success<Long>).data
+            val rlt = roomHttpService.chatOperate(
+                ChatOperateRequest(roomId, op.op)
+            )
+            if (rlt is Rlt.Success) {
+                // The same non-null assumption on the response body applies here.
+                emit(getChatStatusLiveData(), Rlt.Success(rlt.data.data!!))
+                // On success the unread count LiveData receives the operation code, not a count
+                // from the server.
+                emit(getUnreadCountLiveData(), Rlt.Success(op.op))
+                emit(liveData, Rlt.Success(op))
+            } else if (rlt is Rlt.Failed) {
+                emit(getChatStatusLiveData(), rlt)
+                emit(liveData, rlt)
+            }
+        }
+        return liveData
+    }
+
+    fun adminPermissionSetting(adminId: Long): LiveData<Rlt<AdminPermission>> {
+        val liveData = ResultLiveData<Rlt<AdminPermission>>()
+        scope().launch {
+            val roomIdRlt = joinController.getRoomIdResult()
+            if (roomIdRlt is Rlt.Failed) {
+                emit(liveData, roomIdRlt)
+                return@launch
+            }
+            val roomId = (roomIdRlt as Rlt.Success<Long>).data
+            // Only a successful response body is unwrapped. Failures pass through unchanged.
+            emit(liveData, when (val rlt = roomHttpService.getAdminPermission(roomId, adminId)) {
+                is Rlt.Success -> Rlt.Success(rlt.data.data!!)
+                is Rlt.Failed -> rlt
+            })
+        }
+        return liveData
+    }
+
+    fun roomAdminPermissionSetting(
+        adminUid: Long,
+        configMap: Map<Int, Boolean>,
+        roomId: Long
+    ): LiveData<Rlt<Any>> {
+        val liveData = ResultLiveData<Rlt<Any>>()
+        scope().launch {
+            // The room id is taken from the caller here, not from the join controller.
+            emit(liveData, when (val rlt = roomHttpService.adminPermissionSetting(
+                AdminPermissionRequest(adminUid, configMap, roomId)
+            )) {
+                is Rlt.Success -> Rlt.Success(rlt.data.data!!)
+                is Rlt.Failed -> rlt
+            })
+        }
+        return liveData
+    }
+
+    fun pkInitiateSetting(switchButton: Int): LiveData<Rlt<Any>> {
+        val liveData = ResultLiveData<Rlt<Any>>()
+        scope().launch {
+            val roomIdRlt = joinController.getRoomIdResult()
+            if (roomIdRlt is Rlt.Failed) {
+                emit(liveData, roomIdRlt)
+                return@launch
+            }
+            val roomId = (roomIdRlt as Rlt.Success<Long>).data
+            val pkInitiateRequest = PkSwitchSetting(switchButton)
+            // Success carries only true, and the response body is discarded.
+            emit(liveData, when (val rlt = roomHttpService.pkInitiate(PkInitiateRequest(roomId, pkInitiateRequest))) {
+                is Rlt.Success -> Rlt.Success(true)
+                is Rlt.Failed -> rlt
+            })
+        }
+        return liveData
+    }
+
+    fun sayHi(uid: Long, message: ChatMessage) {
+        (message.content as? ChatTextContent)?.let { textContent ->
+            textContent.useFlag(true)
+            getChatMessageManager().insertMessage(message)
+        }
+        // The text message is inserted locally with its flag set before this check. A uid of 0
+        // keeps that local insert and skips only the network part.
+        if (uid == 0L) return
+        scope().launch(block = ChatMessageViewModelSayHiClosure2(uid, this))
+    }
+
+    override fun onMessagesReceived(msgList: List<ChatMessage>) {
+        findNextAtMeMessage(msgList)
+    }
+
+    /**
+     * The unsubscriptions here mirror the registrations made in init. The lucky number config was
+     * never registered, so it needs no removal.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        App.get().broadcastManager().unSubscribeBroadcast(textManageListener)
+        App.get().broadcastManager().unSubscribeBroadcast(clearTextListener)
+        App.get().broadcastManager().unSubscribeBroadcast(adminPrivilegeListener)
+        getChatMessageManager().removeListener(this)
+        getGlobalConfigManager().removeConfigListener(
+            GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI,
+            this
+        )
+    }
+
+    override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
+
+        when (configType) {
+            GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI -> {
+                // An empty list or an empty first entry leaves chatConfig at its previous value.
+                // Only the first entry is parsed.
+                config.firstOrNull()?.takeIf { it.isNotEmpty() }?.let {
+                    chatConfig = parseJson(it, ChatConfig::class.java)
+                }
+            }
+            GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER -> {
+                config.firstOrNull()?.takeIf { it.isNotEmpty() }?.let {
+                    parseJson(it, LuckyNumberConfig::class.java)
+                }
+            }
+            else -> {}
+        }
+    }
+
+    override fun onChatRefresh() {
+        // 刷新列表
+        emit(getMessagesLiveData(), getChatMessageManager().getMessages())
+    }
+
+    fun clearAtMeMessage() {
+        // The state is marked shown and stored back, so the next search treats it as consumed. If
+        // there is no state, null is stored.
+        atMeMessage?.setShown(true)
+        getChatMessageManager().setAtMeMessage(atMeMessage)
+    }
+
+    fun uploadAndCheckChatImage(imagePath: String): LiveData<Rlt<String>> {
+        val liveData = ResultLiveData<Rlt<String>>()
+        scope().launch {
+            val type = getFileType(imagePath)
+            val uploadRlt = App.get().fileUploader()
+                .upload(UploadFile.PathFile(imagePath, type, isImage = true, isPrivate = false))
+            // Upload results that are neither Success nor Failed end here without emitting
+            // anything, so the returned LiveData stays empty.
+            if (uploadRlt !is Rlt.Success) {
+                if (uploadRlt is Rlt.Failed) {
+                    emit(liveData, uploadRlt)
+                }
+                return@launch
+            }
+            val url = uploadRlt.data
+
+            // The URL is handed back only after both the upload and the server image check
+            // succeed. A failed check emits the check failure, not the URL.
+            val checkRlt = roomHttpService.checkChatImage(ChatImageCheckRequest(url))
+            if (checkRlt is Rlt.Success) {
+                emit(liveData, Rlt.Success(url))
+            } else if (checkRlt is Rlt.Failed) {
+                emit(liveData, checkRlt)
+            }
+        }
+        return liveData
+    }
+
+    fun sendChatMessage(message: ChatMessage): LiveData<Rlt<Any>> {
+        val liveData = ResultLiveData<Rlt<Any>>()
+        scope().launch(block = ChatMessageViewModelSendChatMessageClosure(message, this, liveData))
+        return liveData
+    }
+
+    fun findNextAtMeMessage(addMsgList: List<ChatMessage>? = null) {
+        scope().launch {
+            // The manager's stored state is used as a fallback and cached here, so a state set
+            // earlier still counts after this field was cleared.
+            val myAtMeMsg = atMeMessage ?: getChatMessageManager().getAtMeMessageState()?.also {
+                atMeMessage = it
+            }
+            // The search runs on the IO dispatcher. The emit below runs back in the launching
+            // scope.
+            val nextAtMeMsg = withContext(
+                Dispatcher.io(),
+                ChatMessageViewModelFindNextAtMeMessageAtMsgClosure1x1(addMsgList, myAtMeMsg)
+            )
+            val nextState = when {
+                // A new state is needed when there is none, when the found message differs from
+                // the current one, or when the current one was already shown. Otherwise the
+                // current unshown state is emitted again. A new state is built only for a non-null
+                // message that differs from the current one, so an already shown message is never
+                // re-announced. When nothing qualifies, null is emitted.
+                myAtMeMsg == null || myAtMeMsg.message() != nextAtMeMsg || myAtMeMsg.isShown() -> {
+                    if (nextAtMeMsg != null && nextAtMeMsg != myAtMeMsg?.message()) {
+                        val m = AtMeMessageState(nextAtMeMsg, false)
+                        getChatMessageManager().setAtMeMessage(m)
+                        atMeMessage = m
+                        m
+                    } else null
+                }
+                else -> myAtMeMsg
+            }
+            emit(getAtMeMessageEvent(), nextState)
+        }
+    }
+
+    fun clearRoomChat(): LiveData<Rlt<Boolean>> {
+        val liveData = ResultLiveData<Rlt<Boolean>>()
+        scope().launch {
+            val roomIdRlt = joinController.getRoomIdResult()
+            if (roomIdRlt is Rlt.Failed) {
+                emit(liveData, roomIdRlt)
+                return@launch
+            }
+            val roomId = (roomIdRlt as Rlt.Success<Long>).data
+            // Clearing on the server does not touch the local list. The local clear is driven by
+            // the clear-text broadcast instead.
+            emit(liveData, when (val rlt = roomHttpService.clearRoomChat(ClearRoomChatRequest(roomId))) {
+                is Rlt.Success -> Rlt.Success(true)
+                is Rlt.Failed -> rlt
+            })
+        }
+        return liveData
+    }
+
+    fun addMessages(messages: List<ChatMessage>) {
+        scope().launch(block = ChatMessageViewModelAddMessagesClosure(messages))
+    }
+
+    fun addMessagesFiltered(messages: List<ChatMessage>, isAlating: Boolean) {
+        // While isAlating is true, messages go through unfiltered and their URLs are not recorded.
+        // A later filtered call can therefore add the same URL once more.
+        if (isAlating) {
+            addMessages(messages)
+            return
+        }
+
+        // Only UrlContent messages pass this path. Other content types are dropped. Each new URL
+        // is added on its own call, so with [a, b, a] the second "a" is skipped and two separate
+        // adds happen.
+        messages.forEach { message ->
+            val content = message.content as? UrlContent ?: return@forEach
+            // Lookup is linear, and seenMessageKeys only grows for the life of this view model.
+            val existingMessage = seenMessageKeys.find { it == content.url }
+            if (existingMessage == null) {
+                seenMessageKeys.add(content.url)
+                addMessages(listOf(message))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.room.chat.viewmodel
+
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import roomevent.RoomEventListener2
+import roomjoin.JoinController
+
+/**
+ * Resolves the room service's join controller each time it is invoked.
+ */
+internal object ChatMessageViewModelJoinControllerClosure2 : () -> JoinController<RoomEventListener2> {
+    override fun invoke(): JoinController<RoomEventListener2> = getRoomService().getJoinController()
+}

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.room.constant
+
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.alrivio.room.R
+import common.ErrorInfo
+
+/**
+ * 拒绝太多用户同麦申请
+ */
+internal class ApplyOnMicRejectTooMuchError : ErrorInfo(ResourceUtils.getString(R.string.room_apply_on_mic_reject_too_much))

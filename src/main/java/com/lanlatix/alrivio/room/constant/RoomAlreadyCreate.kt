@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.room.constant
+
+import common.ErrorInfo
+
+/**
+ * Error for a room that already exists; roomId may carry that room's id, and is null when unknown.
+ */
+internal class RoomAlreadyCreate(
+    var roomId: Long? = null
+): ErrorInfo()

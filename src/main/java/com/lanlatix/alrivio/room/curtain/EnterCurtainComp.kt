@@ -1,0 +1,66 @@
+package com.lanlatix.alrivio.room.curtain
+
+import androidx.lifecycle.LifecycleOwner
+import base.LazyFactory
+import com.lanlatix.frame.download.task.TaskPriority
+import com.lanlatix.frame.mvvm.view.ViewComponent
+import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
+import com.lanlatix.frame.mvvm.viewmodel.viewModels
+import com.lanlatix.frame.oss.ossService
+import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.effect.EffectViewModel
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
+import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
+import com.tencent.qgame.animplayer.AnimView
+import entereffect.EnterEffectRepository
+import java.io.File
+
+class EnterCurtainComp(lifecycleOwner: LifecycleOwner, private val curtainEffectView: AnimView) : ViewComponent(lifecycleOwner) {
+
+    private val effectViewModel by activityViewModels<EffectViewModel>()
+    private val attrViewModel by viewModels<RoomAttrViewModel> { RoomViewModelFactory() }
+    private val effectPath = ossService().getUrl(OSS_DOWNLOAD_PATH)
+    private var started = false
+    private val enterEffectViewModel by LazyFactory.create { EnterEffectRepository.dataSource(context()) }
+    /**
+     * Plays the curtain at most once per component. Further calls return early once started is
+     * set.
+     */
+    fun playAnimation() {
+        //房间开关
+        if (!attrViewModel.isConfigEnabled(GlobalConfigType.GLOBAL_ROOM_DECORATION_CONFIG)) return
+        if (!started) {
+            started = true
+            effectViewModel.download(effectPath, TaskPriority.HIGH).observe(lifecycleOwner()) {
+                // A null download result means the file is not ready yet. Playback waits for a
+                // later emission carrying the local path.
+                curtainEffectView.startPlay(File(it?:return@observe))
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Play for enter messages of the current user that are already present
+        enterEffectViewModel?.messages()?.filter { it.uid == ProfileManager.CurrentUserHolder.uid() }?.forEach{
+            playAnimation()
+        }
+
+        // Every new enter event triggers playAnimation, including events from other users.
+        enterEffectViewModel?.messageEvents()?.observe(viewLifecycleOwner()) {
+            playAnimation()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Stopping here halts the animation when the screen stops. started stays true, so the
+        // curtain does not replay later.
+        curtainEffectView.stopPlay()
+    }
+
+    companion object {
+        private const val OSS_DOWNLOAD_PATH = "/activity/user_level/room_enter_curtain.mp4"
+    }
+}

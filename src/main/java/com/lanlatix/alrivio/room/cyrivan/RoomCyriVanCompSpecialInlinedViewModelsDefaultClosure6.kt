@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.room.cyrivan
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class RoomCyriVanCompSpecialInlinedViewModelsDefaultClosure6(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
+    /**
+     * Store of whichever owner the producer gives at call time.
+     */
+    override fun invoke() = ownerProducer().viewModelStore
+}

@@ -1,0 +1,114 @@
+package com.lanlatix.alrivio.room.device.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.room.data.MicMuteReason
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import common.Resource
+import controller.DeviceController
+import kotlinx.coroutines.launch
+import listener.DeviceListener
+
+/**
+ * Relays mute callbacks from the room device controller into LiveData that the UI observes; it
+ * registers as a listener when created and unregisters in onCleared.
+ */
+class RoomDeviceViewModel : BaseViewModel(), DeviceListener {
+
+    /**
+     * These are declared as read-only LiveData but are backed by MutableLiveData, so the callbacks
+     * below can post to them.
+     */
+    val micMuted: LiveData<Boolean> = MutableLiveData()
+    val speakerMuted: LiveData<Boolean> = MutableLiveData()
+    val userMuteChange: LiveData<Pair<Long, Boolean>> = MutableLiveData()
+
+    private val deviceController: DeviceController<DeviceListener> by lazy {
+        getRoomService().deviceController()
+    }
+
+    init {
+        // This runs at construction, so the lazy controller is resolved here rather than on first
+        // use.
+        deviceController.addListener(this)
+    }
+
+    /**
+     * 麦克风是否被静音
+     */
+    fun isMicMuted() = deviceController.isMicMuted()
+
+    /**
+     * 扬声器是否被静音
+     */
+    fun isSpeakerMuted() = deviceController.isSpeakerMuted()
+
+    /**
+     * 用户是否被静麦
+     */
+    fun isUserMuted(uid: Long) = deviceController.isUserMute(uid)
+
+    /**
+     * 禁/解禁某个用户
+     */
+    fun muteUser(uid: Long, mute: Boolean): LiveData<Resource<Any>> {
+        val result = MutableLiveData2<Resource<Any>>()
+        viewModelScope.launch {
+            val resource = deviceController.setUserMute(uid, mute)
+            result.postLiveValue(resource)
+        }
+        return result
+    }
+
+    /**
+     * 切换麦克风状态
+     */
+    fun toggleMic() {
+        // The new state is the inverse of the controller's current value; the UI is updated only
+        // through the onMicMuteChange callback.
+        deviceController.setMicMuted(!isMicMuted())
+    }
+
+    /**
+     * 切换扬声器状态
+     */
+    fun toggleSpeaker() = deviceController.setSpeakerMuted(!isSpeakerMuted(), MicMuteReason.USER_INITIATIVE)
+
+    /**
+     * 切换用户禁麦状态
+     */
+    fun switchUserMute(uid: Long) : LiveData<Resource<Any>> {
+        val result = MutableLiveData2<Resource<Any>>()
+        viewModelScope.launch {
+            // The current state is read inside the coroutine, so the toggle acts on the state at
+            // launch time rather than at call time.
+            val isMuted = isUserMuted(uid)
+            val resource = deviceController.setUserMute(uid, !isMuted)
+            result.postLiveValue(resource)
+        }
+        return result
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Removing the listener keeps the controller from holding and calling into a cleared view
+        // model.
+        deviceController.removeListener(this)
+    }
+
+    override fun onMicMuteChange(mute: Boolean) {
+        micMuted.postLiveValue(mute)
+    }
+
+    override fun onSpeakerMuteChange(mute: Boolean) {
+        super.onSpeakerMuteChange(mute)
+        speakerMuted.postLiveValue(mute)
+    }
+
+    override fun onUserMuteChange(uid: Long, mute: Boolean) {
+        super.onUserMuteChange(uid, mute)
+        userMuteChange.postLiveValue(Pair(uid, mute))
+    }
+}

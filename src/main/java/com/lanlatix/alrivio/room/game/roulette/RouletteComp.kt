@@ -1,0 +1,161 @@
+package com.lanlatix.alrivio.room.game.roulette
+
+import androidx.lifecycle.LifecycleOwner
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.frame.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
+import com.lanlatix.frame.mvvm.view.ViewComponent
+import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
+import com.lanlatix.frame.util.postDelayed
+import com.lanlatix.frame.util.removeCallback
+import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.game.viewmodel.RouletteViewModelBase
+import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.chat.data.MessageType
+import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
+import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
+import chatmessage.ChatMessage
+import chatmessage.RouletteMessageContent
+import toast.ToastUtil
+import lazyutil.LazyFactory
+
+class RouletteComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwner) {
+    private var ownerRebateTask: Runnable? = null
+    private var winnerResultTask: Runnable? = null
+
+    /**
+     * getRouletteViewModel may return null, so every observer below is guarded with ?.apply and
+     * silently skips registration when there is no view model or notify source.
+     */
+    private val rouletteViewModel: Lazy<RouletteViewModelBase?> = LazyFactory.create {
+        GameGiftRepository.instance.getRouletteViewModel(getViewModelStoreOwner())
+    }
+
+    private fun getRouletteViewModel() = rouletteViewModel.value
+
+    // Prefer the fragment's view model store, fall back to the activity's.
+    private val chatMessageViewModel: ChatMessageViewModel by createViewModelLazy(
+        ChatMessageViewModel::class,
+        { (getFragment() ?: getActivity()!!).viewModelStore },
+        { RoomViewModelFactory() }
+    )
+
+    private fun observeViewModels() {
+        getRouletteViewModel()?.apply {
+            getMoneyBackNotify()?.observe(getViewLifecycleOwner()) {
+                // A new confirm dialog is built and shown for every money-back notify; nothing
+                // dismisses or merges earlier ones.
+                CommonDialog.CommonDialogBuilder()
+                    .setMessage(
+                        ResourceUtils.getString(
+                            R.string.room_roulette_money_back,
+                            it.amount
+                        )
+                    )
+                    .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm))
+                    .setThemeColor2(CommonThemeColor.GREEN.value)
+                    .build()
+                    .show(getFragmentManager())
+            }
+        }
+
+        getRouletteViewModel()?.apply {
+            getWinnerResultNotify()?.observe(getViewLifecycleOwner()) {
+                winnerResultTask = Runnable {
+                    val winnerResultMessage = ResourceUtils.getString(
+                        R.string.room_roulette_winner_result,
+                        it.name,
+                        it.coins
+                    )
+                    chatMessageViewModel.addMessages(
+                        listOf(
+                            ChatMessage.Companion.create(
+                                MessageType.ROULETTE,
+                                RouletteMessageContent(
+                                    winnerResultMessage,
+                                    it.name,
+                                    it.coins
+                                )
+                            )
+                        )
+                    )
+                }.also {
+                    // The winner line reaches chat 5000 ms after the notify, not at once; the
+                    // runnable is kept in winnerResultTask so onDestroy can remove it if the
+                    // component dies first.
+                    postDelayed(it, 5000)
+                }
+            }
+        }
+
+        getRouletteViewModel()?.apply {
+            getBetNotify()?.observe(getViewLifecycleOwner()) {
+                // Only bets from a player flagged as a new join add a chat line; every other bet
+                // notify is ignored.
+                if (!it.isNewJoin) return@observe
+
+                val newJoinMessage = ResourceUtils.getString(
+                    R.string.room_roulette_new_join,
+                    it.name
+                )
+                chatMessageViewModel.addMessages(
+                    listOf(
+                        ChatMessage.Companion.create(
+                            MessageType.ROULETTE,
+                            RouletteMessageContent(
+                                newJoinMessage,
+                                it.name
+                            )
+                        )
+                    )
+                )
+            }
+        }
+
+        getRouletteViewModel()?.apply {
+            getOwnerRebateNotify()?.observe(getViewLifecycleOwner()) {
+                ownerRebateTask = Runnable {
+                    val rebateMessage = ResourceUtils.getString(
+                        R.string.room_roulette_owner_rebat,
+                        it.coins
+                    )
+                    chatMessageViewModel.addMessages(
+                        listOf(
+                            ChatMessage.Companion.create(
+                                MessageType.ROULETTE,
+                                RouletteMessageContent(
+                                    rebateMessage,
+                                    coins = it.coins
+                                )
+                            )
+                        )
+                    )
+                    // The same formatted rebate text goes both into chat and into a toast.
+                    ToastUtil.show(rebateMessage)
+                }.also {
+                    // Posted 5000 ms after the notify, like the winner result; storing it in
+                    // ownerRebateTask lets onDestroy cancel it.
+                    postDelayed(it, 5000)
+                }
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Observers bind to getViewLifecycleOwner(), so they stop delivering when that lifecycle
+        // ends.
+        observeViewModels()
+    }
+
+    /**
+     * Only the most recent winner and rebate runnables are held, so if a second notify arrives
+     * inside the 5000 ms window, the earlier pending runnable is no longer referenced here and is
+     * not removed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        winnerResultTask?.let { removeCallback(it) }
+        ownerRebateTask?.let { removeCallback(it) }
+    }
+}

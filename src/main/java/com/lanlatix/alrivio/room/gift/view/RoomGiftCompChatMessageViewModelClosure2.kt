@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.room.gift.view
+
+import androidx.lifecycle.ViewModelProvider
+import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
+
+internal object RoomGiftCompChatMessageViewModelClosure2 : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        return RoomViewModelFactory()
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanlatix.alrivio.room.gift.view
+
+import com.lanlatix.alrivio.room.data.RoomMember
+import resource.Resource
+
+internal class RoomGiftCompGetMembersInfoClosure(
+    private val callback: (Map<Long, RoomMember>) -> Unit
+) : (Resource<Map<Long, RoomMember>>) -> Unit {
+    override fun invoke(members: Resource<Map<Long, RoomMember>>) {
+        // Only a success result reaches the callback; any other Resource state is ignored.
+        if (members is Resource.Success) {
+            callback(members.data)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanlatix.alrivio.room.gift.view
+
+import com.lanlatix.alrivio.room.data.RoomMember
+import giftnotify.GiftExtra
+
+//Forward only when the sender and at least one receiver are known
+internal class RoomGiftCompHandleSendBackItemNotifyClosure2(
+    private val notify: GiftExtra,
+    private val comp: RoomGiftComp
+) : (Map<Long, RoomMember>) -> Unit {
+    override fun invoke(memberMap: Map<Long, RoomMember>) {
+        // With no known sender, nothing is forwarded.
+        val fromMember = memberMap[notify.fromUid]
+            ?: return
+        // Receivers keep toUids order; unknown uids are skipped and duplicate uids are added
+        // twice.
+        val targets = mutableListOf<RoomMember>().apply {
+            notify.toUids.forEach { uid ->
+                memberMap[uid]?.let(this::add)
+            }
+        }
+        // All receivers unknown means nothing is forwarded.
+        if (targets.isEmpty()) return
+        comp.forwardBackpackNotice(notify, fromMember, targets)
+    }
+}

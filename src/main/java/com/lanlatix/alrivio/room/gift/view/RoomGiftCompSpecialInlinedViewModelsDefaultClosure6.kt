@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.room.gift.view
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class RoomGiftCompSpecialInlinedViewModelsDefaultClosure6(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
+    override operator fun invoke(): ViewModelStore {
+        // The owner is resolved on each call, so the store follows whatever owner the producer
+        // returns.
+        return ownerProducer().viewModelStore
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.room.ludo.setting
+
+import com.lanlatix.alrivio.medal.view.MedalItem
+
+internal class GameRoomOnlineUserFragmentGetMedalListClosure(private val callback: (List<MedalItem>) -> Unit) : (List<MedalItem>) -> Unit {
+
+    /**
+     * Passes the list straight through, so an empty list still triggers the callback.
+     */
+    override fun invoke(list: List<MedalItem>) {
+        callback(list)
+    }
+}

@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.room.ludo.setting
+
+import com.lanlatix.alrivio.room.data.RoomMember
+import resource.Resource
+
+internal class GameRoomOnlineUserFragmentGetMemberInfoClosure(private val callback: (RoomMember?) -> Unit) : (Resource<RoomMember>) -> Unit {
+
+    override fun invoke(resource: Resource<RoomMember>) {
+        // Any non-Success result is reported as null, so the callback always runs once per result.
+        callback(if (resource is Resource.Success) resource.data else null)
+    }
+}

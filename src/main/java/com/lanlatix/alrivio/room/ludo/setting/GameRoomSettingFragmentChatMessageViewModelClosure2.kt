@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.room.ludo.setting
+
+import androidx.lifecycle.ViewModelProvider
+import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
+
+/**
+ * Supplies the factory for the chat message view model; a new RoomViewModelFactory per call.
+ */
+internal object GameRoomSettingFragmentChatMessageViewModelClosure2 : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        return RoomViewModelFactory()
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanlatix.alrivio.room.ludo.setting
+
+import resource.Resource
+import toast.ToastUtil
+
+internal class GameRoomSettingFragmentInitViewsClosure7x1(
+    private val fragment: GameRoomSettingFragment,
+) : Function1<Resource<Boolean>, Unit> {
+    /**
+     * On success the enclosing dialog is dismissed; any other result, failures included, is shown
+     * as a toast instead.
+     */
+    override fun invoke(result: Resource<Boolean>) {
+        when (result) {
+            is Resource.Success -> {
+                // Does nothing when the fragment has no dialog view model.
+                fragment.getDialogViewModel()?.dismiss()
+            }
+            else -> {
+                ToastUtil.showToast(result)
+            }
+        }
+    }
+}

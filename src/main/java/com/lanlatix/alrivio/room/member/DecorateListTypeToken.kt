@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.room.member
+
+import com.lanlatix.alrivio.profile.decorate.data.ActivityTag
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson cannot read a generic type at runtime, so this anonymous subclass captures
+ * List<ActivityTag> for parsing.
+ */
+class DecorateListTypeToken : TypeToken<List<ActivityTag>>() {
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.room.member
+
+import android.view.View
+import ug.FragmentRoomMemberInfoBinding
+
+/**
+ * Turns an already inflated fragment view into its binding; the view must hold the expected layout
+ * ids.
+ */
+internal object RoomMemberInfoFragmentBindingClosure2 : (View) -> FragmentRoomMemberInfoBinding {
+
+    override fun invoke(p0: View): FragmentRoomMemberInfoBinding = FragmentRoomMemberInfoBinding.bind(p0)
+}

@@ -1,0 +1,14 @@
+package com.lanlatix.alrivio.room.member
+
+import m1.ToastUtil
+import u0.Resource2
+
+/**
+ * Shows a toast for the follow result, whether success or failure; the fragment is not touched.
+ */
+internal object RoomMemberInfoFragmentFollowUserClosure : (Resource2<Any>) -> Unit {
+
+    override fun invoke(it: Resource2<Any>) {
+        ToastUtil.showResult(it)
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.room.member
+
+import toast.ToastUtil
+import resource.Resource2
+
+internal object RoomMemberInfoFragmentUnfollowUserClosure : Function1<Resource2<*>, Unit> {
+    override fun invoke(resource: Resource2<*>) {
+        // Shows a toast for the result of the unfollow request.
+        ToastUtil.showResult(resource)
+    }
+}

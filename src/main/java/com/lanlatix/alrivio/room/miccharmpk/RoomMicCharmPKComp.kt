@@ -1,0 +1,74 @@
+package com.lanlatix.alrivio.room.miccharmpk
+
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.mvvm.view.ViewComponent
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
+import u0.viewModelLazy
+import ug.RoomMicCharmPkBinding
+
+class RoomMicCharmPKComp(
+    lifecycleOwner: LifecycleOwner,
+    val binding: RoomMicCharmPkBinding
+) : ViewComponent(lifecycleOwner) {
+
+    /**
+     * Resolves against the host activity, so this throws if the component has no activity when
+     * first read.
+     */
+    private val micCharmPKViewModelLazy = viewModelLazy { GameGiftRepository.micCharmPKViewModel(hostActivity()!!) }
+
+    val micCharmPKViewModel: MicCharmPKViewModel2?
+        get() = micCharmPKViewModelLazy.value
+
+    override fun onCreate() {
+        super.onCreate()
+        initView()
+        observeViewModel()
+        // Sets visibility from current state, since the LiveData observers only react to later
+        // events.
+        updateRootVisibility()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // A new intent can switch rooms or PK state, so visibility is recomputed from isInPK.
+        updateRootVisibility()
+    }
+
+    fun initView() {
+        binding.root.setOnClickListener {
+            (Router.createFragment("/game/mic_charm_pk/result") as BaseDialogFragment?)?.show(hostFragmentManager())
+        }
+    }
+
+    fun observeViewModel() {
+        // With no ViewModel, no observers are attached and the root only follows
+        // updateRootVisibility.
+        micCharmPKViewModel?.let { vm ->
+            vm.pkStartLiveData().observe(viewLifecycleOwner()) {
+                binding.root.visibility = View.VISIBLE
+            }
+            vm.countdownLiveData().observe(viewLifecycleOwner()) {
+                binding.tvCountdown.text = DateFormatter.formatDuration(it)
+            }
+            vm.pkResultLiveData().observe(viewLifecycleOwner()) {
+                binding.root.visibility = View.GONE
+            }
+        }
+    }
+
+    fun updateRootVisibility() {
+        // A missing ViewModel counts as not in PK, hiding the root.
+        if (micCharmPKViewModel?.isInPK() == true) {
+            binding.root.visibility = View.VISIBLE
+        } else {
+            binding.root.visibility = View.GONE
+        }
+    }
+}

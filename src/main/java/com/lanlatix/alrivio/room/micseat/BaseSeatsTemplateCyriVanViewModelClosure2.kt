@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.room.micseat
+
+import com.lanlatix.alrivio.pk.viewmodel.CyriVanViewModel
+import pkservice.PKServiceManager
+
+/**
+ * Uses the template's activity as scope; calling this before attach or after detach throws.
+ */
+internal class BaseSeatsTemplateCyriVanViewModelClosure2(private val template: BaseSeatsTemplate) : () -> CyriVanViewModel {
+    override fun invoke() = PKServiceManager.getCyriVanViewModel(template.requireActivity())
+}

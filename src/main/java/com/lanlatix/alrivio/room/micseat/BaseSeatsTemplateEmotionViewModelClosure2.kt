@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.room.micseat
+
+import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel
+import emotionservice.EmotionServiceHolder
+
+/**
+ * Resolves the view model from the template's activity; requireActivity throws when the fragment
+ * is detached.
+ */
+internal class BaseSeatsTemplateEmotionViewModelClosure2(private val template: BaseSeatsTemplate) : () -> EmotionViewModel {
+    override fun invoke() = EmotionServiceHolder.getEmotionViewModel(template.requireActivity())
+}

@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.room.micseat
+
+import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel
+
+/**
+ * Scoped to the template's activity; it throws when the fragment is not attached.
+ */
+internal class BaseSeatsTemplateMicCharmPKViewModelClosure2(private val template: BaseSeatsTemplate) : () -> MicCharmPKViewModel {
+    override fun invoke() = GameGiftRepository.getMicCharmPKViewModel(template.requireActivity())
+}

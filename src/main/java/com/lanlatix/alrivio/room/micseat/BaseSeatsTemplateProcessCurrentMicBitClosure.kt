@@ -1,0 +1,52 @@
+package com.lanlatix.alrivio.room.micseat
+
+import com.lanlatix.alrivio.room.data.MicSeatInfo
+import coupledata.CoupleInfo
+import resource.Resource
+
+/**
+ * Records a couple link between two seats only when both partners appear in userIdMap.
+ */
+internal class BaseSeatsTemplateProcessCurrentMicBitClosure(
+    private val userIdMap: Map<Long, Int>,
+    private val memberOnMicSeatInfo: MicSeatInfo,
+    private val template: BaseSeatsTemplate
+) : (Resource<*>) -> Unit {
+    override fun invoke(p1: Resource<*>) {
+        if (p1 is Resource.Success<*>) {
+            // The cast assumes a successful resource always carries CoupleInfo; any other payload
+            // throws here.
+            val coupleInfo = p1.data as CoupleInfo
+            // 获取另一个用户的麦位
+            val coupleUserIndex = userIdMap[coupleInfo.partnerUid]
+
+            // 获取当前房麦位用户
+            val currentUserIndex = userIdMap[memberOnMicSeatInfo.micUid]
+            // If either user has no seat in userIdMap, nothing is updated.
+            if (currentUserIndex != null && coupleUserIndex != null) {
+                val size = template.micSeatViews.size
+                // The map to update is chosen by seat count; a count that matches neither map
+                // leaves both unchanged.
+                if (size == template.cpMap9or13.size) {
+                    // Entry order is current seat, partner seat, cp level, for example listOf(2,
+                    // 5, cpLevel).
+                    template.viewModel.updateCpMap9or13(
+                        listOf(
+                            currentUserIndex,
+                            coupleUserIndex,
+                            coupleInfo.cpLevel
+                        )
+                    )
+                } else if (size == template.cpMap16or21.size) {
+                    template.viewModel.updateCpMap16or21(
+                        listOf(
+                            currentUserIndex,
+                            coupleUserIndex,
+                            coupleInfo.cpLevel
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

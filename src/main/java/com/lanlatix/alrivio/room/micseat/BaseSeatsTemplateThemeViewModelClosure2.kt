@@ -1,0 +1,15 @@
+package com.lanlatix.alrivio.room.micseat
+
+import com.lanlatix.alrivio.theme.viewmodel.ThemeViewModel2
+import tj.ThemeManager
+
+internal class BaseSeatsTemplateThemeViewModelClosure2(
+    val template: BaseSeatsTemplate
+) : Function0<ThemeViewModel2> {
+    /**
+     * requireActivity throws unless the template is attached, so invoke only while it is attached.
+     */
+    override fun invoke(): ThemeViewModel2 {
+        return ThemeManager.instance.getThemeViewModel(template.requireActivity())
+    }
+}

@@ -1,0 +1,170 @@
+package com.lanlatix.alrivio.room.micseat.decor
+
+import android.content.Context
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.lanlatix.frame.image.view.NetworkImageView
+import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.sdk.data.MicIndex
+import com.lanlatix.alrivio.theme.data.RoomDecorateInfo
+import lazyext.createLazy
+import viewext.conditionShow
+import viewext.gone
+import viewext.hide
+
+/**
+ * 麦位头像装饰
+ */
+class AvatarDecorationDecorView(private val context: Context, val scale: Float = 1.826f) :
+    BaseDecorView(context),
+    AvatarDecoration, AvatarDecor, DecorStateListener {
+
+    /**
+     * Layout constraints of other decor views refer to this id, so it has to stay stable.
+     */
+    override val decorViewId: Int = R.id.id_mic_seat_avatar_decoration_decor
+
+    val hostContext: Context
+        get() = context
+
+    private var hasLoadedUrl: Boolean = false
+    private var hasDecorInfo: Boolean = false
+
+    override val decorView: NetworkImageView by createLazy {
+        NetworkImageView(hostContext).apply {
+            hide()
+        }
+    }
+
+    /**
+     * Sized relative to the avatar and centred on it; with the default scale 1.826 an avatar of
+     * 100 px gives a 182 px overlay.
+     */
+    override val decorLayoutParams: ConstraintLayout.LayoutParams by createLazy {
+        ConstraintLayout.LayoutParams((scale * avatarSize()).toInt(), (scale * avatarSize()).toInt()).apply {
+            startToStart = R.id.id_mic_seat_avatar_decor
+            endToEnd = R.id.id_mic_seat_avatar_decor
+            topToTop = R.id.id_mic_seat_avatar_decor
+            bottomToBottom = R.id.id_mic_seat_avatar_decor
+        }
+    }
+
+    override fun loadAvatarUrl(url: String) {
+        hasLoadedUrl = true
+        // 已有装饰信息时才显示
+        decorView.conditionShow(hasDecorInfo)
+    }
+
+    override fun updateDecor(micIndex: Int, info: RoomDecorateInfo?, decorType: Int) {
+        hasDecorInfo = info != null
+        // 头像已加载且有装饰信息时才显示
+        decorView.conditionShow(hasDecorInfo && hasLoadedUrl)
+        if (info == null) {
+            return
+        }
+        // Decor types other than 4 and 5 bind no image, leaving any previous URL in place.
+        when (decorType) {
+            4 -> bindFgFourPerRow(micIndex, info)
+            5 -> bindFgFivePerRow(micIndex, info)
+        }
+    }
+
+    /**
+     * A lock or unlock clears the loaded flag, so the overlay stays hidden until the next avatar
+     * URL.
+     */
+    override fun setLocked(lock: Boolean) {
+        hasLoadedUrl = false
+        decorView.gone()
+    }
+
+    /**
+     * Seats are grouped four per row; row n uses micSeatDecorateInfos[n-1], and a row with no
+     * entry is hidden, e.g. seat 9 needs at least three entries.
+     */
+    private fun bindFgFourPerRow(micIndex: Int, info: RoomDecorateInfo) {
+        if (micIndex == MicIndex.OWNER.index) {
+            decorView.setImageUrl(info.roomOwnerDecorateInfo.fgResUrl)
+        } else if (micIndex == MicIndex.SUPER_MIC.index) {
+            decorView.setImageUrl(info.superMicDecorateInfo.fgResUrl)
+        } else if (micIndex == MicIndex.MIC_1.index || micIndex == MicIndex.MIC_2.index || micIndex == MicIndex.MIC_3.index || micIndex == MicIndex.MIC_4.index) {
+            if (info.micSeatDecorateInfos.isEmpty()) {
+                decorView.hide()
+            } else {
+                decorView.setImageUrl(info.micSeatDecorateInfos[0].fgResUrl)
+            }
+        } else if (micIndex == MicIndex.MIC_5.index || micIndex == MicIndex.MIC_6.index || micIndex == MicIndex.MIC_7.index || micIndex == MicIndex.MIC_8.index) {
+            if (info.micSeatDecorateInfos.isEmpty()) {
+                decorView.hide()
+            } else if (info.micSeatDecorateInfos.size >= 2) {
+                decorView.setImageUrl(info.micSeatDecorateInfos[1].fgResUrl)
+            } else {
+                decorView.hide()
+            }
+        } else if (micIndex == MicIndex.MIC_9.index || micIndex == MicIndex.MIC_10.index || micIndex == MicIndex.MIC_11.index || micIndex == MicIndex.MIC_12.index) {
+            if (info.micSeatDecorateInfos.isEmpty()) {
+                decorView.hide()
+            } else if (info.micSeatDecorateInfos.size >= 3) {
+                decorView.setImageUrl(info.micSeatDecorateInfos[2].fgResUrl)
+            } else {
+                decorView.hide()
+            }
+        } else if (micIndex == MicIndex.MIC_13.index || micIndex == MicIndex.MIC_14.index || micIndex == MicIndex.MIC_15.index || micIndex == MicIndex.MIC_16.index) {
+            if (info.micSeatDecorateInfos.isEmpty()) {
+                decorView.hide()
+            } else if (info.micSeatDecorateInfos.size >= 4) {
+                decorView.setImageUrl(info.micSeatDecorateInfos[3].fgResUrl)
+            } else {
+                decorView.hide()
+            }
+        } else if (micIndex == MicIndex.MIC_17.index || micIndex == MicIndex.MIC_18.index || micIndex == MicIndex.MIC_19.index || micIndex == MicIndex.MIC_20.index) {
+            if (info.micSeatDecorateInfos.isEmpty()) {
+                decorView.hide()
+            } else if (info.micSeatDecorateInfos.size >= 5) {
+                decorView.setImageUrl(info.micSeatDecorateInfos[4].fgResUrl)
+            } else {
+                decorView.hide()
+            }
+        }
+    }
+
+    /**
+     * Same row mapping with five seats per row, so seat 9 falls in row 2 and needs two entries.
+     */
+    private fun bindFgFivePerRow(micIndex: Int, info: RoomDecorateInfo) {
+        if (micIndex == MicIndex.OWNER.index) {
+            decorView.setImageUrl(info.roomOwnerDecorateInfo.fgResUrl)
+        } else if (micIndex == MicIndex.SUPER_MIC.index) {
+            decorView.setImageUrl(info.superMicDecorateInfo.fgResUrl)
+        } else if (micIndex == MicIndex.MIC_1.index || micIndex == MicIndex.MIC_2.index || micIndex == MicIndex.MIC_3.index || micIndex == MicIndex.MIC_4.index || micIndex == MicIndex.MIC_5.index) {
+            if (info.micSeatDecorateInfos.isEmpty()) {
+                decorView.hide()
+            } else {
+                decorView.setImageUrl(info.micSeatDecorateInfos[0].fgResUrl)
+            }
+        } else if (micIndex == MicIndex.MIC_6.index || micIndex == MicIndex.MIC_7.index || micIndex == MicIndex.MIC_8.index || micIndex == MicIndex.MIC_9.index || micIndex == MicIndex.MIC_10.index) {
+            if (info.micSeatDecorateInfos.isEmpty()) {
+                decorView.hide()
+            } else if (info.micSeatDecorateInfos.size >= 2) {
+                decorView.setImageUrl(info.micSeatDecorateInfos[1].fgResUrl)
+            } else {
+                decorView.hide()
+            }
+        } else if (micIndex == MicIndex.MIC_11.index || micIndex == MicIndex.MIC_12.index || micIndex == MicIndex.MIC_13.index || micIndex == MicIndex.MIC_14.index || micIndex == MicIndex.MIC_15.index) {
+            if (info.micSeatDecorateInfos.isEmpty()) {
+                decorView.hide()
+            } else if (info.micSeatDecorateInfos.size >= 3) {
+                decorView.setImageUrl(info.micSeatDecorateInfos[2].fgResUrl)
+            } else {
+                decorView.hide()
+            }
+        } else if (micIndex == MicIndex.MIC_16.index || micIndex == MicIndex.MIC_17.index || micIndex == MicIndex.MIC_18.index || micIndex == MicIndex.MIC_19.index || micIndex == MicIndex.MIC_20.index) {
+            if (info.micSeatDecorateInfos.isEmpty()) {
+                decorView.hide()
+            } else if (info.micSeatDecorateInfos.size >= 4) {
+                decorView.setImageUrl(info.micSeatDecorateInfos[3].fgResUrl)
+            } else {
+                decorView.hide()
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.lanlatix.alrivio.room.micseat.decor
+
+import android.content.Context
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.lanlatix.frame.commonui.imageview.ScaleSVGAImageView
+import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecorData
+import com.lanlatix.alrivio.profile.decorate.data.DecorItem
+import com.lanlatix.alrivio.room.R
+import lazyext.createLazy
+
+/**
+ * 麦位头像框
+ */
+open class AvatarFrameDecorView(private val context: Context) : BaseDecorView(context), AvatarFrameDecor {
+
+    override val decorViewId: Int = R.id.id_mic_seat_avatar_frame_decor
+
+    open val hostContext: Context
+        get() = context
+
+    override val decorView: ScaleSVGAImageView by createLazy {
+        ScaleSVGAImageView(hostContext)
+    }
+
+    override val decorLayoutParams: ConstraintLayout.LayoutParams by createLazy {
+        ConstraintLayout.LayoutParams(avatarSize(), avatarSize()).apply {
+            startToStart = R.id.id_mic_seat_avatar_decor
+            endToEnd = R.id.id_mic_seat_avatar_decor
+            topToTop = R.id.id_mic_seat_avatar_decor
+            bottomToBottom = R.id.id_mic_seat_avatar_decor
+        }
+    }
+
+    /**
+     * Hidden for null, for items that are not avatar frames, and for frames without a video
+     * entity.
+     */
+    override fun bindDecorate(decor: DecorItem?) {
+        if (decor == null) {
+            decorView.visibility = View.GONE
+        } else if (decor is AvatarFrameDecorData) {
+            if (decor.videoEntity() == null) {
+                decorView.visibility = View.GONE
+            } else {
+                decorView.visibility = View.VISIBLE
+                // The video entity is read twice; the non-null assertion relies on it returning
+                // the same value as the check above.
+                decorView.setVideoScaled(decor.videoEntity()!!, decor.scaleType(), decor.scaleRatio())
+            }
+        } else {
+            decorView.visibility = View.GONE
+        }
+    }
+}

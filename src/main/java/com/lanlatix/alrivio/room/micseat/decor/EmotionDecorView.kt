@@ -1,0 +1,45 @@
+package com.lanlatix.alrivio.room.micseat.decor
+
+import android.content.Context
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.lanlatix.frame.effect.view.EffectView
+import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.emotion.effect.EmotionEffectConfig
+import emotion.EmotionServiceHolder
+import emotiondata.EmotionEvent
+import lazyutil.lazyFast
+
+class EmotionDecorView(val hostContext: Context) : BaseDecorView(hostContext), EmotionDecor {
+    override val decorId: Int = R.id.id_mic_seat_emotion
+
+    private val view by lazyFast { EffectView(hostContext) }
+
+    override val decorView: EffectView get() = view
+
+    /**
+     * Plays nothing when the emotion service cannot resolve the event, leaving any current effect
+     * untouched.
+     */
+    override fun showEmotion(notify: EmotionEvent, animate: Boolean){
+        val effect = EmotionServiceHolder.service.resolveEmotion(notify)
+        if(effect == null){ return }
+        decorView.play(EmotionEffectConfig(emotion = effect, from = notify, animate = animate))
+    }
+
+    private val layoutParams by lazyFast {
+        // The constructor size is replaced just below by width and height of 1.22 times baseSize,
+        // so the effect overhangs the avatar; with baseSize 100 it is 122 px square.
+        ConstraintLayout.LayoutParams(baseSize, baseSize).apply {
+            startToStart = R.id.id_mic_seat_avatar_decor
+            endToEnd = R.id.id_mic_seat_avatar_decor
+            // Centred on the avatar by pinning all four sides to it.
+            topToTop = R.id.id_mic_seat_avatar_decor
+            bottomToBottom = R.id.id_mic_seat_avatar_decor
+            width = (baseSize * 1.22f).toInt()
+            height = (baseSize * 1.22f).toInt()
+        }
+    }
+
+    override val decorLayoutParams: ConstraintLayout.LayoutParams
+        get() = layoutParams
+}

@@ -1,0 +1,83 @@
+package com.lanlatix.alrivio.room.micseat.decor
+
+import android.content.Context
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.lanlatix.frame.commonui.imageview.CircleRippleImageView
+import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.alrivio.room.R
+
+class SpeakingRippleDecorView(
+    val decorContext: Context,
+    private val rippleConfig: Config = Config()
+) : BaseDecorView(decorContext), SpeakingDecor {
+    private val rippleViewLazy = lazy {
+        CircleRippleImageView(decorContext).apply {
+            visibility = View.GONE
+            rippleWidth = rippleConfig.rippleWidth
+            rippleSpace = rippleConfig.rippleSpace
+            rippleSpeed = rippleConfig.rippleSpeed
+            innerBorderWidth = rippleConfig.innerBorderWidth
+            // Half of the gap between the ripple area and the avatar size
+            outerBorderWidth = ((size * 1.5F).toInt() - size + 2) / 2
+            rippleEndAlphaDuration = rippleConfig.rippleEndAlphaDuration
+            rippleStartAlphaDuration = rippleConfig.rippleStartAlphaDuration
+        }
+    }
+
+    override val decorViewId: Int = R.id.id_mic_seat_speaking_ripple_decor
+
+    override val view: CircleRippleImageView
+        get() = rippleViewLazy.value
+
+    private val layoutParamsLazy = lazy {
+        // The ripple area is 1.5 times the avatar size, truncated to an int, and centred on the
+        // avatar decor.
+        val width = (size * 1.5F).toInt()
+        val height = width
+        ConstraintLayout.LayoutParams(width, height).apply {
+            startToStart = R.id.id_mic_seat_avatar_decor
+            endToEnd = R.id.id_mic_seat_avatar_decor
+            topToTop = R.id.id_mic_seat_avatar_decor
+            bottomToBottom = R.id.id_mic_seat_avatar_decor
+        }
+    }
+
+    override val params: ConstraintLayout.LayoutParams
+        get() = layoutParamsLazy.value
+
+    fun startRipple() {
+        view.apply {
+            // This is recomputed on every start, so the border follows the current size, not the
+            // size at the time the view was first built.
+            outerBorderWidth = ((size * 1.5F).toInt() - size + 2) / 2
+            visibility = View.VISIBLE
+            startRipple()
+        }
+    }
+
+    fun stopRipple() {
+        view.apply {
+            // Hiding before stopping means the ripple is never seen stopping mid-animation.
+            visibility = View.GONE
+            stopRipple()
+        }
+    }
+
+    override fun changeAnim(animate: Boolean) {
+        if (animate) {
+            startRipple()
+        } else {
+            stopRipple()
+        }
+    }
+
+    data class Config(
+        val rippleWidth: Int = ScreenUtil.dp2px(1f),
+        val rippleSpace: Int = ScreenUtil.dp2px(5f),
+        val rippleSpeed: Int = 500,
+        val innerBorderWidth: Int = ScreenUtil.dp2px(1f),
+        val rippleStartAlphaDuration: Long = 100,
+        val rippleEndAlphaDuration: Long = 500
+    )
+}

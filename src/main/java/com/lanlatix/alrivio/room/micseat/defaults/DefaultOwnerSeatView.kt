@@ -1,0 +1,70 @@
+package com.lanlatix.alrivio.room.micseat.defaults
+
+import android.content.Context
+import android.util.AttributeSet
+import com.lanlatix.alrivio.room.micseat.decor.AvatarDecorationDecorView
+import com.lanlatix.alrivio.room.micseat.decor.CoinsDecorView
+import com.lanlatix.alrivio.room.micseat.decor.DiamondsDecorView
+import com.lanlatix.alrivio.room.micseat.decor.BriroNixDecorView
+import com.lanlatix.alrivio.room.micseat.decor.NameDecorView
+import com.lanlatix.alrivio.room.micseat.decor.SeatDecorationDecorView
+import util.lazyWithoutLock
+
+class DefaultOwnerSeatView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BaseDefaultSeatView(
+    context,
+    attrs,
+    defStyleAttr
+) {
+
+    /**
+     * Seat height is twice baseSize, computed once on first read, same as the member seat.
+     */
+    private val totalHeightValue = lazyWithoutLock { baseSize * 2 }
+
+    override fun getTotalHeight(): Int = totalHeightValue.value
+
+    /**
+     * Owner seat: name decor created with true; the rest mirror DefaultMemberSeatView in the same
+     * order.
+     */
+    override fun initDecors() {
+        // Base decors are attached first so these are added after them.
+        super.initDecors()
+        val ctx: Context = context
+        attachDecorView(
+            NameDecorView(
+                ctx,
+                true
+            )
+        )
+        attachDecorView(
+            DiamondsDecorView(
+                ctx
+            )
+        )
+        attachDecorView(
+            CoinsDecorView(
+                ctx
+            )
+        )
+        attachDecorView(
+            BriroNixDecorView(
+                ctx
+            )
+        )
+        attachDecorView(
+            AvatarDecorationDecorView(
+                ctx
+            )
+        )
+        attachDecorView(
+            SeatDecorationDecorView(
+                ctx
+            )
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanlatix.alrivio.room.micseat.view.select.data
+
+import com.lanlatix.frame.dot.Dot
+import com.lanlatix.frame.dot.DotEvent
+import com.lanlatix.alrivio.gift.data.localData.SendAllGiftLocalService
+import kotlinx.coroutines.launch
+
+class ClickSelectSendAllUserDot: Dot(mutableListOf(), "ClickSelectSendAllUserDot") {
+    init {
+        // Initial dot state is loaded asynchronously. The dot shows while the stored tip flag is
+        // false.
+        launch {
+            updateDot(DotEvent(!SendAllGiftLocalService.getShowTipIcon2()))
+        }
+    }
+
+    /**
+     * Marks the tip as seen in storage and hides the dot immediately.
+     */
+    fun resetSendAll() {
+        SendAllGiftLocalService.setShowTipIcon(true)
+        updateDot(DotEvent(false))
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanlatix.alrivio.room.migrab
+
+// No-op action.
+internal object EldeViaRoomFragmentExitDialogClosure2 : () -> Unit by {}

@@ -1,0 +1,321 @@
+package com.lanlatix.alrivio.room.migrab.comp
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.effect.svga.parser
+import com.lanlatix.frame.mvvm.view.ViewComponent
+import com.lanlatix.alrivio.eldevia.EldeViaManager
+import com.lanlatix.alrivio.eldevia.data.EldeViaEvaluateResult
+import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
+import com.lanlatix.alrivio.eldevia.data.EldeViaSound
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.room.R
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import common.Resource2
+import common.lazyFactory
+import databinding.MicGrabButtonBinding
+import game.MicGrabSongInfo
+import inject.StatusBarHelper
+import kotlin.math.max
+import kotlin.math.min
+import toast.ToastUtil
+import ui.ViewVisibilityUtils
+
+class EldeViaComp(
+    lifecycleOwner: LifecycleOwner,
+    private val viewModelStoreOwner: ViewModelStoreOwner?,
+    private val vSingingLight: View,
+    private val eldeViaButtonBinding: MicGrabButtonBinding,
+    private val evaluateEffectView: SVGAImageView,
+    private val callback: EldeViaCallback
+) : ViewComponent(lifecycleOwner) {
+
+    /**
+     * Created on first use, when a view model store is available. The passed owner takes
+     * precedence over the component's own. Every use goes through the null-safe call, so a null
+     * view model quietly skips the work.
+     */
+    private val viewModel by lazyFactory {
+        val owner = viewModelStoreOwner ?: getViewModelStoreOwner()
+        EldeViaManager.getEldeViaViewModel(owner)
+    }
+
+    /**
+     * 显示演唱结束按钮倒计时
+     */
+    fun showSingCountDown(song: MicGrabSongInfo?, countDown: Long?) {
+        ViewVisibilityUtils.show(eldeViaButtonBinding.root)
+        // The chorus length is the duration of the second segment. With fewer than two segments,
+        // or no song, it is 0, so the timer finishes at once and ends the song.
+        val chorusDuration = song?.segments()?.getOrNull(1)?.duration ?: 0L
+        // A missing or zero countdown is treated as a fresh start: the full chorus is counted and
+        // no time is taken as already spent.
+        if (countDown == null || countDown == 0L) {
+            eldeViaButtonBinding.countDownView.startCountDown(
+                startTime = 0,
+                finishText = ResourceUtils.getString(R.string.room_mic_grab_button_finish),
+                totalTime = chorusDuration,
+                alreadyTime = 0
+            ) {
+                onSingFinish()
+            }
+        } else {
+            // The remaining time is capped at the chorus length, so a countdown longer than the
+            // chorus starts the timer at the chorus length with zero time left. With a 30 s chorus
+            // and 10 s left, the timer starts at 10 and runs 20; with 40 s left it starts at 30
+            // and runs 0.
+            val alreadyTime = min(countDown, chorusDuration)
+            eldeViaButtonBinding.countDownView.startCountDown(
+                startTime = alreadyTime,
+                finishText = ResourceUtils.getString(R.string.room_mic_grab_button_finish),
+                totalTime = max(chorusDuration - alreadyTime, 0),
+                alreadyTime = alreadyTime
+            ) {
+                // 倒计时结束后结束演唱
+                onSingFinish()
+            }
+        }
+    }
+
+    private fun showGrabCountDown() {
+        ViewVisibilityUtils.show(eldeViaButtonBinding.root)
+        // With no game info the grab countdown is 0, so grabMic fires when the timer finishes.
+        val grabCountDown = viewModel?.gameInfo()?.grabCountDown() ?: 0L
+        eldeViaButtonBinding.countDownView.startCountDown(
+            startTime = 0,
+            finishText = ResourceUtils.getString(R.string.room_mic_grab_button_grab),
+            totalTime = max(grabCountDown - 0, 0),
+            alreadyTime = 0
+        ) {
+            grabMic()
+        }
+    }
+
+    private fun showReadyCountDown() {
+        ViewVisibilityUtils.show(eldeViaButtonBinding.root)
+        eldeViaButtonBinding.countDownView.startCountDown(
+            startTime = 3,
+            finishText = ResourceUtils.getString(R.string.room_mic_grab_button_grab),
+            totalTime = 0,
+            alreadyTime = 0
+        ) {
+            grabMic()
+        }
+    }
+
+    /**
+     * The result is observed only to toast failures. Success is expected to come back as a status
+     * change on gameStatus.
+     */
+    private fun grabMic() {
+        val data = viewModel?.grabMicResult() ?: return
+        data.observe(getOwner()) {
+            if (it is Resource2.Failure) {
+                ToastUtil.showError(it)
+            }
+        }
+    }
+
+    private fun setupEffectCallback() {
+        // The button stays hidden until the first status says otherwise.
+        ViewVisibilityUtils.hide(eldeViaButtonBinding.root)
+        evaluateEffectView.callback = object : SVGACallback {
+            override fun onPause() {
+            }
+
+            // Hides the effect view when its animation callback fires, so a finished evaluation
+            // animation does not stay on screen.
+            override fun a() {
+                ViewVisibilityUtils.hide(evaluateEffectView)
+            }
+
+            override fun onStep(frame: Int, percentage: Double) {
+            }
+
+            override fun c() {
+            }
+        }
+    }
+
+    // 订阅数据
+    private fun observeViewModel() {
+        viewModel?.gameStatus()?.observe(getOwner()) { status ->
+            val grabBtnView = eldeViaButtonBinding.root
+            when (status) {
+                EldeViaGameStatus.NONE -> {
+                    ViewVisibilityUtils.hide(grabBtnView)
+                    ViewVisibilityUtils.hide(vSingingLight)
+                }
+
+                EldeViaGameStatus.GRAB_MIC -> {
+                    ViewVisibilityUtils.show(grabBtnView)
+                    ViewVisibilityUtils.hide(vSingingLight)
+                    // The button is shown first, then hidden again if the user has no health left.
+                    // The last visibility call wins.
+                    grabMicIfAlive()
+                }
+
+                EldeViaGameStatus.GRAB_MIC_COUNT_DOWN -> {
+                    ViewVisibilityUtils.show(grabBtnView)
+                    ViewVisibilityUtils.hide(vSingingLight)
+                    startReadyGrabIfAlive()
+                }
+
+                EldeViaGameStatus.GRAB_MIC_RESULT -> {
+                    ViewVisibilityUtils.hide(grabBtnView)
+                    ViewVisibilityUtils.hide(vSingingLight)
+                    // 没有演唱者时显示失败结果
+                    if (viewModel?.gameInfo()?.singerUid() == null) {
+                        showEvaluateResult(false)
+                    }
+                }
+
+                EldeViaGameStatus.SINGER_SING -> {
+                    ViewVisibilityUtils.show(grabBtnView)
+                    ViewVisibilityUtils.show(vSingingLight)
+                    updateSingButton()
+                }
+
+                EldeViaGameStatus.EVALUATE -> {
+                    ViewVisibilityUtils.hide(grabBtnView)
+                    ViewVisibilityUtils.hide(vSingingLight)
+                }
+
+                EldeViaGameStatus.EVALUATE_RESULT -> {
+                    ViewVisibilityUtils.hide(grabBtnView)
+                    ViewVisibilityUtils.hide(vSingingLight)
+                    // 显示动画
+                    val success = viewModel?.gameInfo()?.evaluateResult() == EldeViaEvaluateResult.SUCCESS
+                    showEvaluateResult(success)
+                }
+
+                else -> {
+                    ViewVisibilityUtils.hide(grabBtnView)
+                    ViewVisibilityUtils.hide(vSingingLight)
+                }
+            }
+        }
+    }
+
+    private fun grabMicIfAlive() {
+        val userGameInfo = viewModel?.userGameInfo()
+        // Only users with health above zero may grab. A missing user record counts the same as no
+        // health.
+        if (userGameInfo != null && userGameInfo.health > 0) {
+            // 显示用户的抢麦！
+            showGrabCountDown()
+        } else {
+            // 用户已死（等待/麦下没有血了）
+            ViewVisibilityUtils.hide(eldeViaButtonBinding.root)
+        }
+    }
+
+    private fun startReadyGrabIfAlive() {
+        val userGameInfo = viewModel?.userGameInfo()
+        if (userGameInfo != null && userGameInfo.health > 0) {
+            // 显示用户的准备抢麦！
+            showReadyCountDown()
+        } else {
+            // 用户已死（等待/麦下没有血了）
+            ViewVisibilityUtils.hide(eldeViaButtonBinding.root)
+        }
+    }
+
+    /**
+     * 恢复演唱按钮
+     */
+    private fun updateSingButton() {
+        val gameInfo = viewModel?.gameInfo()
+        // Only the current singer sees the finish button. Other users in the room get it hidden.
+        val isSinger = gameInfo != null && gameInfo.singerUid() == ProfileManager.getMyUid()
+        if (gameInfo == null || !isSinger) {
+            ViewVisibilityUtils.hide(eldeViaButtonBinding.root)
+        } else {
+            showSingCountDown(gameInfo.songInfo(), gameInfo.singCountDown())
+        }
+    }
+
+    // 显示动画
+    private fun showEvaluateResult(success: Boolean) {
+        // The success and fail assets have different aspect ratios. The fail effect is also pushed
+        // below the status bar, while the success effect starts at the top.
+        if (success) {
+            (evaluateEffectView.layoutParams as ConstraintLayout.LayoutParams).let {
+                it.topMargin = 0
+                it.dimensionRatio = "300:340"
+                // The layout params are assigned back so the changed margin and ratio are applied
+                // to the view.
+                evaluateEffectView.layoutParams = it
+            }
+            parser().t("mic_grab_evaluate_success.svga", object : SVGAParser.ParseCompletion {
+                override fun onError() {
+                    // If the asset cannot be parsed, the effect view is hidden and no sound is
+                    // played.
+                    ViewVisibilityUtils.hide(evaluateEffectView)
+                }
+
+                override fun onComplete(videoItem: SVGAVideoEntity) {
+                    // The sound plays only after parsing succeeds, so it stays in step with the
+                    // animation.
+                    EldeViaManager.playSound(EldeViaSound.EVALUATE_SUCCESS)
+                    ViewVisibilityUtils.show(evaluateEffectView)
+                    evaluateEffectView.setImageDrawable(SVGADrawable(videoItem))
+                    evaluateEffectView.q()
+                }
+            })
+        } else {
+            val statusBarHeight = StatusBarHelper.getStatusBarHeight(getActivity())
+            (evaluateEffectView.layoutParams as ConstraintLayout.LayoutParams).let {
+                it.topMargin = statusBarHeight
+                it.dimensionRatio = "300:250"
+                evaluateEffectView.layoutParams = it
+            }
+            parser().t("mic_grab_evaluate_fail.svga", object : SVGAParser.ParseCompletion {
+                override fun onError() {
+                    ViewVisibilityUtils.hide(evaluateEffectView)
+                }
+
+                override fun onComplete(videoItem: SVGAVideoEntity) {
+                    EldeViaManager.playSound(EldeViaSound.EVALUATE_FAIL)
+                    ViewVisibilityUtils.show(evaluateEffectView)
+                    evaluateEffectView.setImageDrawable(SVGADrawable(videoItem))
+                    evaluateEffectView.q()
+                }
+            })
+        }
+    }
+
+    // 调用结束演唱接口
+    fun onSingFinish() {
+        // The callback is told before the request is made, and this happens even when there is no
+        // view model to send it.
+        callback.onClickSingFinish()
+        (getActivity() as? BaseActivity)?.showLoading()
+        // With no view model this returns while the loading indicator is still showing.
+        val data = viewModel?.singFinishResult() ?: return
+        // The loading indicator is hidden on any result, and only failures are reported to the
+        // user.
+        data.observe(getOwner()) {
+            (getActivity() as? BaseActivity)?.hideLoading()
+            if (it is Resource2.Failure) {
+                ToastUtil.showError(it)
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // The effect callback is set up before observing, so a result animation played by the
+        // first status already has a hide handler.
+        setupEffectCallback()
+        observeViewModel()
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.room.playcenter
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Default owner producer that returns the fragment itself, so view models are scoped to it.
+ */
+class RoomGamePanelFragmentSpecialInlinedViewModelsDefaultClosure16(private val thisViewModels: Fragment) : Function0<Fragment>
+{
+    override fun invoke(): Fragment = thisViewModels
+
+
+}

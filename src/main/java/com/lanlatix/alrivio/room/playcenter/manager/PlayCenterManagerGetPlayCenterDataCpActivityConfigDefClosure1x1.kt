@@ -1,0 +1,17 @@
+package com.lanlatix.alrivio.room.playcenter.manager
+
+import com.lanlatix.alrivio.operation.OperationModule
+import cpactivity.CpActivityConfig
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource
+
+/**
+ * Loads the CP activity config for roomId as part of fetching play center data.
+ */
+internal class PlayCenterManagerGetPlayCenterDataCpActivityConfigDefClosure1x1(
+    private val roomId: Long
+) : suspend (CoroutineScope) -> Resource<CpActivityConfig> {
+
+    override suspend fun invoke(scope: CoroutineScope): Resource<CpActivityConfig> =
+        OperationModule.instance.getCpActivityConfig(roomId)
+}

@@ -1,0 +1,87 @@
+package com.lanlatix.alrivio.room.roomlist
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import com.lanlatix.frame.aab.util.color
+import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.frame.commonui.widget.banner.Banner
+import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
+import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.anchor.data.AnchorActionType
+import hd.BannerAdapter
+import id.BannerInfo
+import n6.AnchorModule
+import u0.lazyFast
+import uh.StatisticsEvent
+import y0.getActivity
+import zj.UrlRouter
+import ug.RoomListUserBannersBinding
+
+class RoomListUserBannersViewBinder(private val lifecycleOwner: LifecycleOwner) :
+    BaseItemBinder<RoomListUserBannersItem, BaseViewHolder<RoomListUserBannersBinding>>() {
+
+    /**
+     * One adapter instance is shared by every view holder this binder creates, so each bind
+     * replaces the data shown by all banners attached to it.
+     */
+    private val bannerAdapter by lazyFast { BannerAdapter(emptyList()) }
+
+    private fun onBannerClick(
+        banner: Banner<*, *>,
+        data: Any?,
+        position: Int
+    ) {
+        // Clicks on anything other than a BannerInfo, or on a banner with no image, do nothing.
+        val bannerInfo = data as? BannerInfo ?: return
+        if (bannerInfo.imageUrl.isEmpty()) return
+
+        // The click is reported with the link before routing, so it is counted even when no
+        // activity is found.
+        StatisticsEvent(CommonEventValue.Action.BTN_CLICK).run {
+            extras.setValue(bannerInfo.link)
+            report()
+        }
+        banner.getActivity()?.let { UrlRouter.route(it, bannerInfo.link) }
+        // The anchor action counts as complete only when there was a non-empty link to open.
+        if (bannerInfo.link.isNotEmpty()) {
+            AnchorModule.reportActionComplete(AnchorActionType.OPEN_ACTIVITY_BANNER)
+        }
+    }
+
+    override fun createViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BaseViewHolder<RoomListUserBannersBinding> {
+        val binding = RoomListUserBannersBinding.inflate(inflater, parent, false)
+        binding.banner.apply {
+            setLoopTime(3000L)
+            // Ties the 3000 ms auto-loop to the given lifecycle owner.
+            setLifecycleOwner(lifecycleOwner)
+            setBannerRadius(ScreenUtil.dp2px(10f))
+            indicator = CircleIndicator(context)
+            adapter = bannerAdapter
+            indicator.indicatorConfig.apply {
+                indicatorNormalWidth = ScreenUtil.dp2px(5f)
+                normalColor = R.color.color_80FFFFFF.color
+                indicatorSelectedWidth = ScreenUtil.dp2px(5f)
+                selectedColor = R.color.white.color
+                indicatorGap = ScreenUtil.dp2px(6f)
+            }
+            setOnBannerClickListener { data, position -> onBannerClick(this, data, position) }
+        }
+        return BaseViewHolder(binding)
+    }
+
+    override fun bindViewHolder(
+        holder: BaseViewHolder<RoomListUserBannersBinding>,
+        item: RoomListUserBannersItem
+    ) {
+        // Replaces the shared adapter's list wholesale; an empty list leaves the banner with
+        // nothing to show.
+        bannerAdapter.setData(item.banners)
+    }
+}

@@ -1,0 +1,197 @@
+package com.lanlatix.alrivio.room.roomlist.popular
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.widget.CommonDialog
+import com.lanlatix.frame.mvvm.view.fragmentBinding
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.alrivio.eldevia.EldeViaManager
+import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.JoinRoomFrom
+import com.lanlatix.alrivio.room.roomlist.CountryRoomListItem
+import com.lanlatix.alrivio.room.roomlist.RoomListActionListener
+import com.lanlatix.alrivio.room.roomlist.RoomListBannerSection
+import com.lanlatix.alrivio.room.roomlist.RoomListDiffCallback
+import com.lanlatix.alrivio.room.roomlist.RoomListEntrance
+import com.lanlatix.alrivio.room.roomlist.RoomListEntranceItem
+import com.lanlatix.alrivio.room.roomlist.RoomListEntranceItemViewBinder
+import com.lanlatix.alrivio.room.roomlist.RoomListTopBannerItemViewBinder
+import com.lanlatix.alrivio.room.roomlist.country.CountryRoomListItemViewBinder
+import com.lanlatix.alrivio.room.roomlist.stat.RoomTabStatEvent
+import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListPageViewModel
+import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel2
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
+import listitem.RoomListItem
+import toast.ToastUtil
+import util.Resource2
+import util.lazyFast
+import viewbinding.FragmentPopularRoomListBinding
+
+// 热门直播Tab
+class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list), RoomListActionListener, CountryRoomListItemViewBinder.OnCountryTabSelectedListener {
+    private val binding by fragmentBinding(FragmentPopularRoomListBinding::bind)
+
+    private val listAdapter by lazyFast { MultiTypeListAdapter<RoomListItem>(RoomListDiffCallback()) }
+    private val roomListViewModel by viewModels<RoomListViewModel2>{ RoomViewModelFactory() }
+    private val eldeViaViewModel by lazyFast { EldeViaManager.getEldeViaViewModel(this) }
+    /**
+     * Scoped to the activity so the entrance state is shared with the page that hosts this tab.
+     */
+    private val roomListPageViewModel by activityViewModels<RoomListPageViewModel> { RoomViewModelFactory() }
+
+    // 记录当前选中的 Country Tab
+    private var selectedTabCountryCode: String = ""
+
+    override fun initViews() {
+        listAdapter.register(RoomListBannerSection::class.java, RoomListTopBannerItemViewBinder(this))
+        listAdapter.register(RoomListEntranceItem::class.java, RoomListEntranceItemViewBinder(this))
+        listAdapter.register(CountryRoomListItem::class.java, CountryRoomListItemViewBinder(this, this))
+
+        binding.rvRoomList.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = listAdapter
+            // Animations are turned off so list updates redraw in place without item animations.
+            itemAnimator = null
+        }
+        binding.refreshLayout.apply {
+            M { refreshData() }
+            I(false)
+            G(false)
+        }
+        binding.floatView.apply {
+            setTarget(this@PopularRoomListFragment)
+            setParentRecyclerView(binding.rvRoomList, binding.refreshLayout)
+        }
+    }
+
+    override fun loadData() {
+        super.loadData()
+        refreshData()
+    }
+
+    private fun refreshData() {
+        // 未选中国家 Tab 时参数为 true
+        roomListViewModel.loadRoomList(selectedTabCountryCode == "")
+    }
+
+    override fun observeViewModel() {
+        roomListViewModel.getRoomListLiveData().observe(viewLifecycleOwner) { data ->
+            binding.refreshLayout.u()
+            listAdapter.updateList(data)
+
+            // The selected country is pushed back after every list update, so a freshly loaded
+            // list keeps the country tab the user picked.
+            roomListViewModel.updateSelectedCountry(selectedTabCountryCode)
+
+            // The scroll is posted so it runs after the adapter has applied the new list; the view
+            // may already be destroyed by then, so the check guards the binding access.
+            binding.rvRoomList.post {
+                if(!isViewCreated()) return@post
+                binding.rvRoomList.scrollToPosition(0)
+            }
+        }
+        roomListViewModel.getEntranceListLiveData().observe(viewLifecycleOwner) { list ->
+            val hasEldeVia = list.contains(RoomListEntrance.MIC_GRAB)
+            // The entrance state is true only when both the party square and the mic grab
+            // entrances are present; any other combination sets it false.
+            if (list.contains(RoomListEntrance.PARTY_SQUARE)) {
+                if (hasEldeVia) {
+                    roomListPageViewModel.updateEntranceState(true)
+                } else {
+                    roomListPageViewModel.updateEntranceState(false)
+                }
+            } else {
+                roomListPageViewModel.updateEntranceState(false)
+            }
+        }
+    }
+
+    override fun onPartySquareClick() {
+        activity?.let {
+            Router.build(it, "/party/party_square").start()
+        }
+    }
+
+    override fun onRankClick() {
+        activity?.let {
+            Router.build(it, "/rank").start()
+        }
+    }
+
+    override fun onCallMatchClick() {
+        activity?.let {
+            Router.build(it, "/call/match/intent_select").start()
+        }
+    }
+
+    /**
+     * Only the stored code changes here; the list is not reloaded until the next refresh.
+     */
+    override fun onCountryTabSelected(countryCode: String) {
+        // Country Tab 切换时，更新状态
+        selectedTabCountryCode = countryCode
+    }
+
+    override fun onEldeViaClick() {
+        val isInRoom = getRoomService().getRoomManager().isInRoom()
+        // While already in a room, joining needs confirmation because it leaves the current room;
+        // otherwise the match starts at once.
+        if (isInRoom) {
+            CommonDialog.CommonDialogBuilder()
+                .setMessage("Currently in the room, confirm to exit the room and join the hot song scramble?")
+                .setPositiveText("Join")
+                .setNegativeText("Cancel")
+                .setOnPositive3 {
+                    enterEldeVia()
+                }
+                .setOnNegative2 { }
+                .setShowDefaultCancel(true)
+                .show4(childFragmentManager)
+        } else {
+            enterEldeVia()
+        }
+    }
+
+    private fun enterEldeVia() {
+        showLoading()
+        // The view model can be null, in which case no match starts and the loading indicator
+        // stays shown.
+        eldeViaViewModel?.matchEldeVia()?.observe(this) { res ->
+            dismissLoading()
+            when(res) {
+                is Resource2.Failure -> ToastUtil.showError(res)
+                is Resource2.Success -> {
+                    val roomId = res.data.data?.roomId
+                    // A missing room id and a zero id are both treated as a failed match, so the
+                    // room screen is never opened without a real room.
+                    if (roomId == null || roomId == 0L) {
+                        ToastUtil.showToast(com.lanlatix.alrivio.R.string.mic_grab_match_fail)
+                        return@observe
+                    }
+                    // The result can arrive after the fragment is detached; with no activity there
+                    // is nothing to route from, so the result is dropped.
+                    val ac = activity ?: return@observe
+                    Router
+                        .build(ac, "/room")
+                        .putExtra("extra_enter_room_info", EnterRoomInfo(roomId, JoinRoomFrom.ROOM_LIST_MIC_GRAB.from))
+                        .start()
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val event = RoomTabStatEvent(CommonEventValue.Action.SHOW)
+        event.getPage().setValue(RoomTabStatEvent.Page.POPULAR)
+        // A show event for the popular tab is reported on every resume, not just the first
+        // display.
+        event.report()
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanlatix.alrivio.room.roomlist.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource
+import roomdata.RoomListResult
+
+/**
+ * Wraps the view model's room list call so it can run concurrently with other fetches.
+ */
+internal class RoomListViewModelGetRoomListListResultDefClosure1x1(
+    val viewModel: RoomListViewModel,
+    val isRefresh: Boolean,
+    val countryCode: String,
+) : suspend (CoroutineScope) -> Resource<RoomListResult> {
+
+    override suspend fun invoke(scope: CoroutineScope): Resource<RoomListResult> {
+        return viewModel.callGetRoomItemList(isRefresh, countryCode)
+    }
+}

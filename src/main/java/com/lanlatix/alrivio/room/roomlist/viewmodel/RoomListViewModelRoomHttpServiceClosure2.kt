@@ -1,0 +1,14 @@
+package com.lanlatix.alrivio.room.roomlist.viewmodel
+
+import com.lanlatix.alrivio.App
+import roomhttp.RoomHttpApi
+
+internal object RoomListViewModelRoomHttpServiceClosure2 : () -> RoomHttpApi {
+    /**
+     * The service is fetched from the app component on each call, so App.instance must already be
+     * set.
+     */
+    override fun invoke(): RoomHttpApi {
+        return App.instance.appComponent.get(RoomHttpApi::class.java)
+    }
+}

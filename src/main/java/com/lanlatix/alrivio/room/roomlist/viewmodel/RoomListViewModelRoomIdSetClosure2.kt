@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.room.roomlist.viewmodel
+
+internal object RoomListViewModelRoomIdSetClosure2 : () -> Set<Long> {
+    /**
+     * A LinkedHashSet keeps room ids in insertion order while dropping duplicates.
+     */
+    override fun invoke(): Set<Long> = LinkedHashSet()
+}

@@ -1,0 +1,9 @@
+package com.lanlatix.alrivio.room.sdk.controller.impl
+
+import com.google.gson.reflect.TypeToken
+import roomdata.RoomInfo
+
+/**
+ * Anonymous TypeToken subclass keeps RoomInfo's type at runtime so Gson can deserialize it.
+ */
+class RoomInfoTypeToken : TypeToken<RoomInfo>()

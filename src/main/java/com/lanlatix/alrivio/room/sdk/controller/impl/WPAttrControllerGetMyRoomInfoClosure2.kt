@@ -1,0 +1,38 @@
+package com.lanlatix.alrivio.room.sdk.controller.impl
+
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource
+import roomdata.RoomInfo
+
+internal class WPAttrControllerGetMyRoomInfoClosure2(
+    private val forceNet: Boolean,
+    private val controller: WPAttrController
+) : suspend (CoroutineScope) -> Resource<RoomInfo> {
+    override suspend fun invoke(scope: CoroutineScope): Resource<RoomInfo> {
+        if (!forceNet) {
+            // Prefer the cached room info, then the locally stored one, before asking the server.
+            val localRes = controller.peekRoomInfo()
+            if (localRes != null) {
+                return Resource.Success(localRes)
+            }
+            // Loading from local storage only helps if updating the field makes the next peek
+            // return it.
+            val local = controller.callReadRoomInfoFromLocal()
+            controller.callUpdateRoomInfoField(local)
+            val peekRes2 = controller.peekRoomInfo()
+            if (peekRes2 != null) {
+                return Resource.Success(peekRes2)
+            }
+        }
+        // Reached when forceNet is set or neither cache nor local storage yielded room info.
+        val netRes = controller.callGetMyRoomInfoFromNet()
+        if (netRes is Resource.Success) {
+            // Cache and persist before returning so later non-forced calls are served locally.
+            controller.callUpdateRoomInfoField(netRes.data)
+            controller.callSaveRoomInfo(netRes.data)
+            return Resource.Success(netRes.data)
+        }
+        // Non-success results pass through unchanged; cache and storage stay untouched.
+        return netRes
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanlatix.alrivio.room.sdk.controller.impl
+
+import micdata.MicSeatUpdate
+import roomcore.RoomSeatState
+
+/**
+ * 纠正麦位发言的隐藏状态
+ */
+internal class WPSeatControllerCorrectMicSeatSpeakingClosure(val hideList: List<MicSeatUpdate>) :
+    Function1<RoomSeatState, Unit> {
+    override fun invoke(state: RoomSeatState) {
+        // Reuses the same speaking callback as a regular update; only the captured hide list
+        // differs.
+        state.onMicSeatSpeakingChanged(hideList)
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanlatix.alrivio.room.sdk.controller.impl
+
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.profile.decorate.data.DecorItem
+import com.lanlatix.alrivio.profile.decorate.data.DecorType
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource
+
+internal class WPSeatControllerHandleMicSeatsInfoBatchDecorInfoDefClosure1x1(val onMicUidSet: Set<Long>) :
+    suspend (CoroutineScope) -> Resource<Map<Long, DecorItem>> {
+    override suspend fun invoke(scope: CoroutineScope): Resource<Map<Long, DecorItem>> {
+        // Requests only avatar frames for the on-mic users; the result stays wrapped in Resource,
+        // so the caller must handle errors.
+        return ProfileManager.getBatchDecorInfo(onMicUidSet, DecorType.AVATAR_FRAME, true)
+    }
+}

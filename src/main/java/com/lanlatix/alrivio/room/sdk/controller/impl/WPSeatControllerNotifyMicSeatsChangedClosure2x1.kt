@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.room.sdk.controller.impl
+
+import com.lanlatix.alrivio.room.data.MicSeatInfo
+import roomcore.RoomSeatState
+
+internal class WPSeatControllerNotifyMicSeatsChangedClosure2x1(val copyMicSeats: Map<Int, MicSeatInfo>) :
+    Function1<RoomSeatState, Unit> {
+    override fun invoke(state: RoomSeatState) {
+        // Listeners receive the captured copy rather than the controller's live map.
+        state.onMicSeatsChanged(copyMicSeats)
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.room.sdk.controller.impl
+
+import roomcore.RoomSeatState
+
+internal class WPSeatControllerNotifySuperMicSwitchChangedClosure(
+    val open: Boolean,
+    val isDexuleMic: Boolean
+) : Function1<RoomSeatState, Unit> {
+    override fun invoke(state: RoomSeatState) {
+        // Both flags are delivered together in one callback.
+        state.onSuperMicSwitchChanged(open, isDexuleMic)
+    }
+}

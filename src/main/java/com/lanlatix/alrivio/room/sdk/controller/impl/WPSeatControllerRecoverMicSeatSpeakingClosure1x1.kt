@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.room.sdk.controller.impl
+
+import roomdata.MicSeatUpdate
+import roomlistener.RoomSeatState
+
+internal class WPSeatControllerRecoverMicSeatSpeakingClosure1x1(
+ private val changed: List<MicSeatUpdate>
+) : (RoomSeatState) -> Unit {
+    override fun invoke(state: RoomSeatState) {
+        // Replays the captured seat updates to each seat state listener it is applied to.
+        state.onMicSeatChanged(changed)
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.room.sdk.data
+
+import errors.ErrorInfo
+
+/**
+ * Carries no message; callers must supply their own text.
+ */
+class RoomNoInRoomError : ErrorInfo()

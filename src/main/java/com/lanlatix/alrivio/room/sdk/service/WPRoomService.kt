@@ -1,0 +1,65 @@
+package com.lanlatix.alrivio.room.sdk.service
+
+import com.lanlatix.frame.room.service.impl.RoomServiceBase
+import com.lanlatix.alrivio.room.sdk.controller.impl.WPAttrController
+import com.lanlatix.alrivio.room.sdk.controller.impl.WPDeviceController
+import com.lanlatix.alrivio.room.sdk.controller.impl.WPJoinController
+import com.lanlatix.alrivio.room.sdk.controller.impl.WPMemberController
+import com.lanlatix.alrivio.room.sdk.controller.impl.WPSeatController
+import com.lanlatix.alrivio.room.sdk.supplier.AppSupplier
+import controller.AttrController
+import controller.DeviceController
+import controller.JoinController
+import controller.MemberController
+import controller.RoomMicModeService
+import event.ModuleEvent
+import listener.RoomDeviceListener
+import listener.RoomEventListener
+import listener.RoomEventListener2
+import listener.RoomMemberListener
+import listener.RoomSeatState
+import module.ExtraModule
+
+/**
+ * Each controller is built on first use and then reused, so a controller whose getter is never
+ * called is never created.
+ */
+class WPRoomService : RoomServiceBase(AppSupplier()) {
+    /**
+     * Controllers receive this service before its constructor finishes; they must not call back
+     * into it during their own construction.
+     */
+    private val joinController = lazy { WPJoinController(this) }
+    private val attrController = lazy { WPAttrController(this) }
+    private val memberController = lazy { WPMemberController(this) }
+    private val seatController = lazy { WPSeatController(this) }
+    private val deviceController = lazy { WPDeviceController(this) }
+
+    /**
+     * A fresh empty list is returned on each call, so callers cannot share state through it.
+     */
+    override fun createExtraModules(): List<ExtraModule<out ModuleEvent>> {
+        // 无需额外支持的特性
+        return mutableListOf()
+    }
+
+    override fun getAttrController(): AttrController<RoomEventListener> {
+        return attrController.value
+    }
+
+    override fun getDeviceController(): DeviceController<RoomDeviceListener> {
+        return deviceController.value
+    }
+
+    override fun getJoinController(): JoinController<RoomEventListener2> {
+        return joinController.value
+    }
+
+    override fun getMemberController(): MemberController<RoomMemberListener> {
+        return memberController.value
+    }
+
+    override fun getSeatController(): RoomMicModeService<RoomSeatState> {
+        return seatController.value
+    }
+}

@@ -1,0 +1,9 @@
+package com.lanlatix.alrivio.room.sdk.service
+
+/**
+ * The service is created and initialized once, on the first call to getRoomService; later calls
+ * return that same instance.
+ */
+val roomServiceLazy = lazy { WPRoomService().apply { initialize() } }
+
+fun getRoomService() = roomServiceLazy.value

@@ -1,0 +1,127 @@
+package com.lanlatix.alrivio.room.wedding.datasource
+
+import androidx.lifecycle.LiveData
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.mvvm.livedata.EventLiveData
+import com.lanlatix.frame.mvvm.livedata.EventLiveDataImpl
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.util.FileUtils
+import com.lanlatix.alrivio.room.RoomManager
+import com.lanlatix.alrivio.room.data.WeddingRedPacketRewardNotify
+import com.lanlatix.alrivio.room.viewmodel.WeddingRedPacketEventCallback
+import com.lanlatix.alrivio.room.wedding.data.cpWeddingRedPacketUrl
+import kotlinx.coroutines.launch
+import listener.WeddingRedPacketListener
+import protocol.CpWeddingInfo
+import protocol.RedPacketGrabEvent
+import protocol.WeddingRedPacketAddCoinsNotify
+import protocol.WeddingRedPacketLevel
+import resource.Resource
+import resource.Resource.Failure
+import resource.Resource.Success
+
+class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback,
+    WeddingRedPacketListener {
+
+    private var progressLevels: List<WeddingRedPacketLevel>? = null
+    private val infoData: EventLiveData<CpWeddingInfo> = EventLiveDataImpl()
+    private val progressData: EventLiveData<Triple<Int, Long, Float>> = EventLiveDataImpl()
+    private val rewardData: EventLiveData<WeddingRedPacketRewardNotify> = EventLiveDataImpl()
+    private val headlineData: EventLiveData<RedPacketGrabEvent> = EventLiveDataImpl()
+
+    init {
+        // Registered for the lifetime of the view model; onCleared removes it so the shared
+        // manager does not keep a cleared model.
+        weddingRedPacketManager.addListener(this)
+    }
+
+    fun getInfoData(): EventLiveData<CpWeddingInfo> = infoData
+
+    fun getProgressData(): EventLiveData<Triple<Int, Long, Float>> = progressData
+
+    fun getRewardData(): EventLiveData<WeddingRedPacketRewardNotify> = rewardData
+
+    override fun getHeadlineData(): EventLiveData<RedPacketGrabEvent> = headlineData
+
+    override fun onReward(notify: WeddingRedPacketRewardNotify) {
+        emit(rewardData, notify)
+    }
+
+    override fun onUpgrade(notify: RedPacketGrabEvent) {
+        emit(getHeadlineData(), notify)
+    }
+
+    override fun onAddCoins(
+        roomId: Long,
+        notify: WeddingRedPacketAddCoinsNotify
+    ) {
+        // Outside any room no progress is emitted; notices for other rooms are also dropped.
+        val room = RoomManager.currentRoomId ?: return
+        if (roomId == room) {
+            val level = notify.level
+            val current = notify.coins
+            val progress = calculateProgress(level, current)
+            emit(progressData, Triple(level, current, progress))
+        }
+    }
+
+    fun downloadRedPacketEffect(): LiveData<Resource<String>> {
+        val liveData = MutableLiveData2<Resource<String>>()
+        viewModelScope().launch {
+            val result = weddingRedPacketManager.downloadRedPacketEffect(cpWeddingRedPacketUrl)
+            when (result) {
+                is Success -> {
+                    // A success whose file is no longer on disk is reported as a failure.
+                    if (FileUtils.isFileExists(result.data)) {
+                        emit(liveData, result)
+                    } else {
+                        emit(liveData, Failure(CommonDataNullError()))
+                    }
+                }
+                is Failure -> {
+                    emit(liveData, result)
+                }
+            }
+        }
+        return liveData
+    }
+
+    fun getWeddingRedPacketInfo(roomId: Long) {
+        viewModelScope().launch {
+            val result = weddingRedPacketManager.getCpWeddingInfo(roomId)
+            // Results are dropped if the user has left the room while the request ran, so stale
+            // levels and progress are never shown.
+            if (result is Success && roomId == RoomManager.currentRoomId) {
+                // The levels are stored before progress is computed, because the calculation reads
+                // them.
+                progressLevels = result.data.levels
+                emit(getInfoData(), result.data)
+                val level = result.data.level
+                val now = result.data.coins
+                val progress = calculateProgress(level, now)
+                emit(getProgressData(), Triple(level, now, progress))
+            }
+        }
+    }
+
+    // Share of the way from the previous level's threshold to this level's, capped at 1.
+    private fun calculateProgress(level: Int, value: Long): Float {
+        val levels = progressLevels
+        val thisStart = levels?.firstOrNull { it.level == level - 1 }?.coins ?: 0L
+        val thisEnd = levels?.firstOrNull { it.level == level }?.coins ?: 0L
+        // Missing levels count as zero coins, and the bar shows full whenever the start is not
+        // below the end.
+        return if (thisStart >= thisEnd) 1f else {
+            // Coins below the previous threshold count as zero progress. For example, start 100,
+            // end 300 and 200 coins give 0.5, while 400 coins are capped at 1.
+            val preValue = value.coerceAtLeast(thisStart)
+            ((preValue - thisStart * 1.0f) / (thisEnd - thisStart)).coerceAtMost(1f)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        weddingRedPacketManager.removeListener(this)
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanlatix.alrivio.search.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.alrivio.App
+import roomsupportdata.RoomSupportRequest
+import roomsupportapi.RoomSupportService
+import kotlinx.coroutines.launch
+import resource.Resource2
+import response.ApiResponse
+
+class RoomSupportViewModel : BaseViewModel() {
+
+  private val roomSupportHttpService: RoomSupportService by lazy {
+    App.instance.httpClient().create(RoomSupportService::class.java)
+  }
+
+  fun addRoomSupportPartner(uid: Long): LiveData<Resource2<ApiResponse<Any>>> {
+    // Returns a fresh LiveData for each call, so each caller observes only its own request.
+    return MutableLiveData2<Resource2<ApiResponse<Any>>>().apply {
+      viewModelScope.launch {
+        val result = roomSupportHttpService.addPartner(RoomSupportRequest(uid))
+        this@apply.postResource(result)
+      }
+    }
+  }
+
+}

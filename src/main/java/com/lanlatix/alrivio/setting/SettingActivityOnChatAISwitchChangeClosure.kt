@@ -1,0 +1,13 @@
+package com.lanlatix.alrivio.setting
+
+import result.Resource
+import toast.ToastUtil
+
+internal object SettingActivityOnChatAISwitchChangeClosure: Function1<Resource<Boolean>, Unit> {
+    /**
+     * Passes the whole switch result to a toast; no state changes here.
+     */
+    override fun invoke(result: Resource<Boolean>) {
+        ToastUtil.showResult(result)
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanlatix.alrivio.setting.data
+
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.alrivio.network.data.ServerCode
+import com.lanlatix.alrivio.setting.export.R
+import result.ErrorInfo
+
+/**
+ * Takes its code from a server code, so it can be matched against that code.
+ */
+class FunctionLimitForSensitiveWordError : ErrorInfo(
+    msg = ResourceUtils.getString(R.string.function_limit_for_sensitive_word),
+    code = ServerCode.ROOM_TEXT_ONLY_OPEN_FOR_ADMIN_AND_MIC_USER.code
+)

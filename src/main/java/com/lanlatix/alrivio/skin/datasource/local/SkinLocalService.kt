@@ -1,0 +1,22 @@
+package com.lanlatix.alrivio.skin.datasource.local
+
+import android.content.Context
+import com.lanlatix.frame.storage.sp.PrefStore
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.alrivio.profile.ProfileManager
+
+/**
+ * Storage is scoped by the current uid, so each user keeps a separate skin setting.
+ */
+object SkinLocalService : PrefStore(sharedPreferences = {
+    AppUtil.appContext.getSharedPreferences(
+        "pref_skin",
+        Context.MODE_PRIVATE
+    )
+}, userProvider = {
+    "${ProfileManager.getCurrentUid()}"
+}) {
+
+    // Stored as a raw string; empty means no skin info saved for this user.
+    var skinInfo: String by PrefDelegate("key_skin_info", "")
+}

@@ -1,0 +1,18 @@
+package com.lanlatix.alrivio.skin.manager
+
+import kotlinx.coroutines.CancellableContinuation
+import result.ErrorInfo
+import result.Resource
+import kotlin.coroutines.resume
+
+internal class SkinManagerSuspendDownloadSkinClosure2x2(private val continuation: CancellableContinuation<Resource<String>>) :
+    (ErrorInfo) -> Unit {
+
+    override fun invoke(it: ErrorInfo) {
+        // Same guard as the success path, so a late failure after cancellation is dropped.
+        if (continuation.isActive) {
+            continuation.resume(Resource.Failure(it))
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.stat
+
+import com.lanlatix.frame.statistics.ReportType
+
+/**
+ * Sent to Firebase and AppsFlyer rather than only the default targets.
+ */
+class CreateRoomEvent : BaseStatEvent("create_room") {
+
+    override val reportTypes: List<ReportType>
+        get() = listOf(ReportType.FIREBASE, ReportType.APPFLY)
+}

@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.stat
+
+import com.lanlatix.frame.statistics.ReportType
+
+/**
+ * Sent to Firebase and AppsFlyer rather than only the default targets.
+ */
+class EnterFruitEvent : BaseStatEvent("enter_fruit") {
+    override val reportTypes: List<ReportType>
+        get() = listOf(ReportType.FIREBASE, ReportType.APPFLY)
+}

@@ -1,0 +1,12 @@
+package com.lanlatix.alrivio.stat
+
+import com.lanlatix.frame.statistics.ReportType
+
+/**
+ * Sent to Firebase and AppsFlyer rather than only the default targets.
+ */
+class SendImEvent : BaseStatEvent("send_im") {
+
+    override val reportTypes: List<ReportType>
+        get() = listOf(ReportType.FIREBASE, ReportType.APPFLY)
+}

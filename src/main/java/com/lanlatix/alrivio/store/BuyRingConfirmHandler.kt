@@ -1,0 +1,22 @@
+package com.lanlatix.alrivio.store
+
+import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+
+internal class BuyRingConfirmHandler(
+    private val fragment: StoreFragment,
+    private val storeGoodsInfo: StoreGoodsInfo,
+    private val isPairGood: Boolean
+) : (Boolean) -> Unit {
+    /**
+     * p1 is the user's confirm choice; its negation is passed as the last buy flag, and the same
+     * choice later decides whether the ring is sent.
+     */
+    override fun invoke(p1: Boolean) {
+        fragment.storeViewModel.buyGoods(
+            storeGoodsInfo.id, storeGoodsInfo.goldCoins, storeGoodsInfo.goodsType, true, !p1
+        ).observe(
+            fragment.viewLifecycleOwner,
+            BuyRingResultHandler(isPairGood, p1, storeGoodsInfo, fragment)
+        )
+    }
+}

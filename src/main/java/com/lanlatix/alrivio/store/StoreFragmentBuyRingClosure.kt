@@ -1,0 +1,46 @@
+package com.lanlatix.alrivio.store
+
+import com.lanlatix.frame.aab.util.resString
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.couple.data.InviteProposalScene
+import com.lanlatix.alrivio.couple.data.LoveHouseType
+import com.lanlatix.alrivio.store.data.RingInfo
+import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import manager.AnalyticsManager
+import model.CoupleInfo
+import resource.Resource
+import toast.ToastUtil
+
+internal class StoreFragmentBuyRingClosure(
+    private val storeGoodsInfo: StoreGoodsInfo,
+    private val fragment: StoreFragment,
+    private val isPairGood: Boolean,
+) : (Resource<CoupleInfo>) -> Unit {
+    /**
+     * Picks the ring flow from the couple state; results that are neither Success nor Failure are
+     * ignored.
+     */
+    override fun invoke(result: Resource<CoupleInfo>) {
+        if (result is Resource.Failure) {
+            ToastUtil.showFailure(result)
+        } else if (result is Resource.Success) {
+            val info = result.data
+            // With a love house already set up, the user is asked to confirm the proposal before
+            // the ring is bought.
+            if (LoveHouseType.isLoveHouseStatus(info.loveHouseStatus)) {
+                AnalyticsManager.instance.proposeRing(
+                    InviteProposalScene.NORMAL, false, RingInfo.toRingInfo(storeGoodsInfo),
+                    BuyRingConfirmHandler(fragment, storeGoodsInfo, isPairGood)
+                )
+            } else if (info.loveHouseStatus == LoveHouseType.Proposed.status) {
+                // A pending proposal blocks buying another ring.
+                ToastUtil.showToast(R.string.common_cp_proposal_cant_buy_ring.resString)
+            } else if (info.ringCount > 0) {
+                AnalyticsManager.instance.inviteProposal(RingInfo.toRingInfo(storeGoodsInfo), InviteProposalScene.NORMAL)
+            } else {
+                // No love house and no ring: the user is sent to the love house.
+                fragment.gotoLoveHouse(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.store.data
+
+import errors.ErrorInfo
+
+/**
+ * Error marker with no fields of its own; it carries only what ErrorInfo provides.
+ */
+class GoodInvalid: ErrorInfo()

@@ -1,0 +1,180 @@
+package com.lanlatix.alrivio.store.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.store.data.GiftGoodsInfo
+import com.lanlatix.alrivio.store.data.GoodIdInfo
+import com.lanlatix.alrivio.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.store.data.StoreType
+import com.lanlatix.alrivio.store.data.UserGoodOpType
+import com.lanlatix.alrivio.store.manager.getStoreManager
+import com.lanlatix.alrivio.store.util.getStoreTypeName
+import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.wallet.data.Currency
+import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import goods.DisplayUtil
+import goods.FamilyService
+import goods.GiftGoodRequest
+import goods.GoodIdBuyRequest
+import goods.StoreErrorInfo
+import kotlinx.coroutines.launch
+import resource.Resource
+import response.ApiResponse
+
+class StoreViewModel : BaseViewModel(), GoodsViewModel {
+    //所有商店的商品数据
+    private val storeGoodsData: LiveData<Triple<StoreType, StoreGoodType, Resource<List<StoreGoodsInfo>>>> = MutableLiveData()
+    override fun getStoreGoodsData(): LiveData<Triple<StoreType, StoreGoodType, Resource<List<StoreGoodsInfo>>>> {
+        return storeGoodsData
+    }
+
+    override fun getGiftGoodsInWindow(
+        uid: Long,
+        coupleUid: Long,
+        onlyQueryRing: Int
+    ): LiveData<Resource<Map<String, List<GiftGoodsInfo>>>> {
+        // Each call returns a new LiveData, so every caller observes only the result of its own
+        // request.
+        val liveData = MutableLiveData2<Resource<Map<String, List<GiftGoodsInfo>>>>()
+        scope().launch {
+            when(val result = getStoreManager().getGiftGoodsInWindow(uid, coupleUid, onlyQueryRing)) {
+                is Resource.Success -> {
+                    // A successful response with a null payload is reported as a failure, so
+                    // observers never receive Success with a null map.
+                    if (result.data.data == null) {
+                        postLiveValue(liveData, Resource.Failure(CommonDataNullError()))
+                    } else {
+                        postLiveValue(liveData, Resource.Success(result.data.data!!))
+                    }
+                }
+                is Resource.Failure -> {
+                    postLiveValue(liveData, result)
+                }
+            }
+        }
+        return liveData
+    }
+
+    /**
+     * entry2 is accepted but not passed to the closure.
+     */
+    override fun getStoreGoodList(type: StoreGoodType, storeType: StoreType, entry2: Int?) {
+        scope().launch(block = StoreViewModelGetStoreGoodListClosure(type, storeType, this))
+    }
+
+    //所有商店-使用商品
+    override fun useGood(goodId: Long, opType: UserGoodOpType, goodType: Int): LiveData<Resource<Boolean>> {
+        val liveData = MutableLiveData2<Resource<Boolean>>()
+        scope().launch(block = StoreViewModelUseGoodClosure(goodId, opType, this, liveData, goodType))
+        return liveData
+    }
+
+    //所有商店-购买商品
+    override fun buyGood(goodId: Long, price: Int, goodType: Int, isCpProposal: Boolean, useRing: Boolean?): LiveData<Resource<Boolean>> {
+        val liveData = MutableLiveData2<Resource<Boolean>>()
+        // The balance check runs before any request is sent, so a purchase the cached coin balance
+        // cannot cover fails at once with CurrencyNotSufficientError and no coroutine is launched.
+        if (WalletModule.getBalance(Currency.Coin) < price) {
+            postLiveValue(liveData, Resource.Failure(CurrencyNotSufficientError()))
+            return liveData
+        }
+        scope().launch {
+            // A null useRing is sent as false.
+            val tempUseRing = useRing ?: false
+            when (val response = getStoreManager().buyGood(goodId, isCpProposal, tempUseRing)) {
+                is Resource.Success -> {
+                    //购买成功需要刷新钱包
+                    WalletModule.refreshBalance()
+                    postLiveValue(liveData, Resource.Success(true))
+                }
+                is Resource.Failure -> {
+                    val tip = getStoreTypeName(goodType)
+                    // The failure keeps the server code and message, and adds the store type name
+                    // derived from goodType so the tip names the kind of goods that failed.
+                    val error = StoreErrorInfo.create(tip, response.error.serverCode, response.error.msg)
+                    postLiveValue(liveData, Resource.Failure(error))
+                }
+            }
+        }
+        return liveData
+    }
+
+    //商品靓号-购买靓号
+    fun buyGoodId(goodId: Long, discount: Long) : LiveData<Resource<Any>> {
+        val liveData = MutableLiveData2<Resource<Any>>()
+        scope().launch {
+            when (val response = getStoreManager().buyGoodId(GoodIdBuyRequest(goodId, discount))) {
+                is Resource.Success -> {
+                    //购买成功
+                    postLiveValue(liveData, Resource.Success(true))
+                }
+                is Resource.Failure -> {
+                    // Unlike buyGood, this error carries an empty type name and no server message,
+                    // only the server code.
+                    val errorTip = StoreErrorInfo.create("", response.error.serverCode)
+                    postLiveValue(liveData, Resource.Failure(errorTip))
+                }
+            }
+        }
+        return liveData
+    }
+
+    //商品靓号-获取靓号信息
+    fun getGoodIdInfo(id: Long) : LiveData<Resource<GoodIdInfo>> {
+        val result = MutableLiveData2<Resource<GoodIdInfo>>()
+        scope().launch(block = StoreViewModelGetGoodIdInfoClosure(id, this, result))
+        return result
+    }
+
+    //商品靓号-获取自己的靓号信息
+    private val myGoodIdInfoData: LiveData<Resource<ApiResponse<DisplayUtil>>> = MutableLiveData()
+    fun getMyGoodIdInfoData(): LiveData<Resource<ApiResponse<DisplayUtil>>> {
+        return myGoodIdInfoData
+    }
+    
+    fun getMyGoodIdInfo() {
+        scope().launch {
+            // The server response is posted unchanged, wrapper included, so observers handle a
+            // null payload themselves.
+            postLiveValue(getMyGoodIdInfoData(), getStoreManager().getMyGoodIdInfo(uid = ProfileManager.getMyUid()))
+        }
+    }
+
+    override fun getRingGoodsList() {
+        scope().launch {
+            //成功则刷新界面
+            when (val response = getStoreManager().getRingGoodsList()) {
+                is Resource.Success -> {
+                    // This asserts that a successful response always carries data; a null payload
+                    // throws inside the coroutine instead of posting a failure.
+                    postLiveValue(storeGoodsData, Triple(StoreType.Love, StoreGoodType.RING,
+                        Resource.Success(response.data.data!!)
+                    ))
+                }
+                is Resource.Failure -> {
+                    postLiveValue(storeGoodsData, Triple(StoreType.Love, StoreGoodType.RING,
+                        Resource.Failure(response.error)
+                    ))
+                }
+            }
+        }
+    }
+
+    val goodsInfoData: LiveData<Resource<FamilyService>> = MutableLiveData()
+
+    //赠送商品
+    fun giftGood(goodId: Long, targetUid: Long): LiveData<Resource<Any>> {
+        val liveData = MutableLiveData2<Resource<Any>>()
+        scope().launch {
+            // The manager's result is forwarded as is, with no wallet refresh and no error
+            // wrapping.
+            postLiveValue(liveData, getStoreManager().giftGood(GiftGoodRequest(goodId, targetUid)))
+        }
+        return liveData
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanlatix.alrivio.store.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.lanlatix.alrivio.store.data.GoodIdInfo
+import com.lanlatix.alrivio.store.manager.getStoreManager
+import goods.create
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource
+
+/**
+ * 加载GoodID信息
+ *
+ * @param goodId 商品id
+ * @param viewModel 结果所属的ViewModel
+ * @param liveData LiveData对象
+ */
+internal class StoreViewModelGetGoodIdInfoClosure(
+    private val goodId: Long,
+    private val viewModel: StoreViewModel,
+    private val liveData: LiveData<Resource<GoodIdInfo>>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (val result = getStoreManager().getGoodIdInfo(goodId)) {
+            is Resource.Success -> {
+                // A success whose payload data is null throws here instead of posting a result.
+                viewModel.updateLiveData(liveData, Resource.Success(result.response.data!!))
+            }
+            is Resource.Failure -> {
+                // On failure only the server code is kept; the original error is rebuilt through
+                // create with an empty first argument, so any other detail is dropped.
+                viewModel.updateLiveData(liveData, Resource.Failure(create("", result.error.serverCode)))
+            }
+        }
+    }
+}

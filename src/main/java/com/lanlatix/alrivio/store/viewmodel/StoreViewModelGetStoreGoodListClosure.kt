@@ -1,0 +1,43 @@
+package com.lanlatix.alrivio.store.viewmodel
+
+import com.lanlatix.alrivio.store.data.StoreGoodType
+import com.lanlatix.alrivio.store.data.StoreType
+import com.lanlatix.alrivio.store.manager.getStoreManager
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource
+
+/**
+ * 加载商店商品列表
+ *
+ * @param type 商品类型
+ * @param storeType 商店类型
+ * @param viewModel 结果所属的ViewModel
+ */
+internal class StoreViewModelGetStoreGoodListClosure(
+    private val type: StoreGoodType,
+    private val storeType: StoreType,
+    private val viewModel: StoreViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Success with null data throws on the non-null assertion below.
+        when (val result = getStoreManager().getStoreGoodList(type, storeType)) {
+            is Resource.Success -> {
+                // Every list result goes to the one shared goods LiveData, tagged with storeType
+                // and type so observers can tell which store tab and good type it belongs to.
+                viewModel.updateLiveData(
+                    viewModel.getStoreGoodsData(),
+                    Triple(storeType, type, Resource.Success(result.response.data!!))
+                )
+            }
+            is Resource.Failure -> {
+                // Failures carry the same tags, so a failed load is matched to its tab just as a
+                // success is.
+                viewModel.updateLiveData(
+                    viewModel.getStoreGoodsData(),
+                    Triple(storeType, type, Resource.Failure(result.error))
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanlatix.alrivio.store.viewmodel
+
+import com.lanlatix.alrivio.store.manager.getStoreManager
+import kotlinx.coroutines.CoroutineScope
+import resource.Resource
+
+/**
+ * 加载用户商品列表
+ *
+ * @param otherId 对方id
+ * @param viewModel 结果所属的ViewModel
+ */
+internal class StoreViewModelGetUserGoodListClosure(
+    private val otherId: Long?,
+    private val viewModel: StoreViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // A null otherId is passed straight to the manager.
+        when (val result = getStoreManager().getUserGoodList(otherId)) {
+            is Resource.Success -> {
+                // Both branches post to the shared goods-info LiveData; a null data payload on
+                // success throws.
+                viewModel.updateLiveData(viewModel.getGoodsInfoData(), Resource.Success(result.response.data!!))
+            }
+            is Resource.Failure -> {
+                viewModel.updateLiveData(viewModel.getGoodsInfoData(), Resource.Failure(result.error))
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.superadmin.constant
+
+import error.ErrorInfo
+
+/**
+ * 不能惩罚主播的错误
+ */
+class SuperAdminPunishAnchorError : ErrorInfo()

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.superadmin.constant
+
+import error.ErrorInfo
+
+/**
+ * 不能惩罚高等级用户的错误
+ */
+class SuperAdminPunishHighLevelUserError : ErrorInfo()

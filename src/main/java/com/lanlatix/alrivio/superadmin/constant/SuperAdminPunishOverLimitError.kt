@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.superadmin.constant
+
+import error.ErrorInfo
+
+/**
+ * 惩罚超限额的错误
+ */
+class SuperAdminPunishOverLimitError : ErrorInfo()

@@ -1,0 +1,10 @@
+package com.lanlatix.alrivio.theme.data
+
+import com.lanlatix.frame.aab.util.ResourceUtils
+import com.lanlatix.alrivio.R
+import resource.ErrorInfo
+
+/**
+ * The message text is read once, at construction.
+ */
+class AddThemeLevelLimitError : ErrorInfo(ResourceUtils.getString(R.string.theme_add_level_limit))

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.theme.data
+
+import error.ErrorInfo
+
+/**
+ * 主题保存重命名错误
+ */
+class ThemeSaveRenameError : ErrorInfo()

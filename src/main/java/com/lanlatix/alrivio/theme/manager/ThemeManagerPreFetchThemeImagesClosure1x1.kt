@@ -1,0 +1,16 @@
+package com.lanlatix.alrivio.theme.manager
+
+import com.lanlatix.frame.image.getImageLoader
+import com.lanlatix.alrivio.theme.data.ThemeInfo
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Warms the image loader cache with the theme image so later display avoids a cold load.
+ */
+internal class ThemeManagerPreFetchThemeImagesClosure1x1(
+  private val themeInfo: ThemeInfo,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    getImageLoader().preFetch(themeInfo.themeImage)
+  }
+}

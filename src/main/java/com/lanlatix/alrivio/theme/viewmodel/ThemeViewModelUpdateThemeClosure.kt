@@ -1,0 +1,33 @@
+package com.lanlatix.alrivio.theme.viewmodel
+
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.alrivio.theme.data.ThemeInfo
+import com.lanlatix.alrivio.theme.manager.themeManager
+import common.Resource
+import errors.ThemeError
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Updates the theme info and posts the result; failures are wrapped as theme errors.
+ */
+internal class ThemeViewModelUpdateThemeClosure(
+    private val themeInfo: ThemeInfo,
+    private val viewModel: ThemeViewModel,
+    private val liveData: MutableLiveData2<Resource<Any>>
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * A result that is neither Success nor Failure posts nothing, and the live data keeps its last
+     * value.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = themeManager.updateThemeInfo(themeInfo)
+        if (result is Resource.Success) {
+            viewModel.postLiveDataValue(liveData, result)
+        } else if (result is Resource.Failure) {
+            // The error is rewrapped as a ThemeError, so observers see one error type for update
+            // failures.
+            viewModel.postLiveDataValue(liveData, Resource.Failure(ThemeError.wrap(result.error)))
+        }
+    }
+}

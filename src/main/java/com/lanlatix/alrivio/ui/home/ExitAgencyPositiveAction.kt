@@ -1,0 +1,28 @@
+package com.lanlatix.alrivio.ui.home
+
+import anchor.dto.AnchorMessage
+import com.lanlatix.frame.router.RouterManager
+import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
+import com.lanlatix.alrivio.module.anchor.data.FromScene
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+
+/**
+ * Opens a chat with the user from the message, then marks the message read.
+ */
+internal class ExitAgencyPositiveAction(
+  private val fragment: HomeFragment,
+  private val message: AnchorMessage,
+  private val userInfo: UserInfo
+) : () -> Unit {
+  override fun invoke() {
+    // With no activity attached, navigation is skipped but the reply is still sent.
+    fragment.activity?.let { ctx ->
+      RouterManager.instance.createRequest(ctx, "/session_list")
+        .putExtra("extra_to_uid", userInfo.uid)
+        .putExtra("extra_from_scene", FromScene.COMMON_IM.scene)
+        .navigate()
+    }
+    // Runs even if navigation was skipped, so the message is always marked read.
+    fragment.replyAnchorMessage(message, AnchorMessageReplyCode.REPLY_READ, true)
+  }
+}

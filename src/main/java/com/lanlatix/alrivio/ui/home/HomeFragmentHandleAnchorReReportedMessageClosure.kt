@@ -1,0 +1,39 @@
+package com.lanlatix.alrivio.ui.home
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.router.RouterManager
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+import app.ui.binding.UserInfoDialogBinding
+import java.util.concurrent.atomic.AtomicReference
+import result.Result2
+
+/**
+ * Stores the fetched user in the shared reference so other handlers can read it once the lookup
+ * succeeds.
+ */
+internal class HomeFragmentHandleAnchorReReportedMessageClosure(
+  private val user: AtomicReference<UserInfo?>,
+  private val binding: UserInfoDialogBinding,
+  private val fragment: HomeFragment
+) : (Result2<UserInfo>) -> Unit {
+  override fun invoke(result: Result2<UserInfo>) {
+    // On failure the card keeps its empty state, the reference stays unchanged, and no click
+    // handler is set.
+    if (result is Result2.Success) {
+      val userInfo = result.value
+      user.set(userInfo)
+      binding.root.setOnClickListener {
+        fragment.activity?.let {
+          RouterManager.instance.createRequest(it, "/userProfile")
+            .putExtra("extra_uid", userInfo.uid)
+            .navigate()
+        }
+      }
+      binding.avatarIv.setImageUrl(userInfo.url)
+      binding.nameText.setText(userInfo.name)
+      // The id line prefers goodIdOrSid inside the short-id format string.
+      binding.idText.setText(ResourceUtil.getString(R.string.common_short_id, userInfo.goodIdOrSid))
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.lanlatix.alrivio.ui.home
+
+import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.router.RouterManager
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+import app.ui.binding.UserInfoDialogBinding
+import result.Result2
+
+/**
+ * Fills an existing user card once the lookup succeeds; a failed lookup leaves the card blank and
+ * not clickable.
+ */
+internal class HomeFragmentHandleAnchorRemovedMessageClosure2(
+  private val binding: UserInfoDialogBinding,
+  private val fragment: HomeFragment
+) : (Result2<UserInfo>) -> Unit {
+  override fun invoke(result: Result2<UserInfo>) {
+    if (result is Result2.Success) {
+      val userInfo = result.value
+      // The click handler checks for an activity at click time, not when it is set.
+      binding.root.setOnClickListener {
+        fragment.activity?.let {
+          RouterManager.instance.createRequest(it, "/userProfile")
+            .putExtra("extra_uid", userInfo.uid)
+            .navigate()
+        }
+      }
+      binding.avatarIv.setImageUrl(userInfo.url)
+      binding.nameText.setText(userInfo.name)
+      binding.idText.setText(ResourceUtil.getString(R.string.common_short_id, userInfo.goodIdOrSid))
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.lanlatix.alrivio.ui.home
+
+import com.lanlatix.alrivio.config.approvingVersionManager
+import com.lanlatix.alrivio.module.anchor.data.FromScene
+import com.lanlatix.alrivio.module.couple.CoupleModule
+import com.lanlatix.alrivio.module.game.GameModule
+import com.lanlatix.alrivio.module.level.LevelModule
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
+
+/**
+ * Each call returns a fresh task for the caller to run; nothing is done at invoke time.
+ */
+internal object HomeFragmentMinorLoadClosure2 : () -> Runnable {
+  override fun invoke(): Runnable {
+    return Runnable {
+      WalletModule.refreshWallet()
+      WalletModule.releaseWallet()
+      LevelModule.refreshLevel()
+      LevelModule.refreshLevelTask()
+      WealthLevelModule.refresh()
+      approvingVersionManager.refreshVersion()
+      // The couple state is cleared before the refresh, so old data is not shown while it loads.
+      CoupleModule.clearCoupleState()
+      CoupleModule.refreshCouple()
+      // Resets the profile tab to the startup scene.
+      ProfileModule.setTabIndex(FromScene.STARTUP.scene)
+      GameModule.reset()
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.lanlatix.alrivio.ui.home
+
+import android.view.View
+import databinding.FragmentGameHubBinding
+
+internal object WeldaDexFragmentBindingClosure2 : (View) -> FragmentGameHubBinding {
+    /**
+     * Binds an already inflated view; no new inflation happens.
+     */
+    override fun invoke(view: View): FragmentGameHubBinding = FragmentGameHubBinding.bind(view)
+}

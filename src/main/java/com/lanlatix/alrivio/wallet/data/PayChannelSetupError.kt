@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.wallet.data
+
+import error.ErrorInfo
+
+/**
+ * Carries only the setup result code; no message is set.
+ */
+class PayChannelSetupError(code: Int): ErrorInfo(code = code)

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.wallet.data
+
+import error.ErrorInfo
+
+/**
+ * Wraps the numeric failure code from a payment attempt.
+ */
+class PayError(code: Int): ErrorInfo(code = code)

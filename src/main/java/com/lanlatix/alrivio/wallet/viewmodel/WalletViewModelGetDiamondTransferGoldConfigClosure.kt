@@ -1,0 +1,30 @@
+package com.lanlatix.alrivio.wallet.viewmodel
+
+import com.lanlatix.alrivio.wallet.manager.getWalletManager
+import kotlinx.coroutines.CoroutineScope
+import resource.ErrorInfo
+import resource.Resource2
+
+internal class WalletViewModelGetDiamondTransferGoldConfigClosure(
+    private val versionCode: Long,
+    private val viewModel: WalletViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Any result that is not Success posts a Failure with an empty ErrorInfo, so the original
+     * error detail is lost.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = getWalletManager().getDiamondTransferGoldConfig(versionCode)
+        if (result is Resource2.Success) {
+            // Throws if the response's inner data is null, even when the request succeeded.
+            viewModel.postState(viewModel.diamondTransferGoldConfigLiveData,Resource2.Success(result.data.data!!))
+        } else {
+            viewModel.postState(viewModel.diamondTransferGoldConfigLiveData,
+                Resource2.Failure(
+                    ErrorInfo()
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanlatix.alrivio.wallet.viewmodel
+
+import com.lanlatix.alrivio.wallet.data.Currency
+import com.lanlatix.alrivio.wallet.manager.getWalletManager
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Fetches both the whole-diamond and decimal-parts diamond balances together, so the two parts
+ * stay consistent.
+ */
+internal class WalletViewModelGetMyDiamondCountClosure : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        getWalletManager().fetchBalances(
+            setOf(Currency.Diamond, Currency.DecimalPartsDiamond)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanlatix.alrivio.wealthlevel
+
+import app.profile.wealth.WealthLevelRepository
+
+/**
+ * One shared instance, created on first access.
+ */
+private val wealthLevelManager: WealthLevelRepository by lazy {
+    WealthLevelManager()
+}
+
+fun getWealthLevelManager(): WealthLevelRepository {
+    return wealthLevelManager
+}

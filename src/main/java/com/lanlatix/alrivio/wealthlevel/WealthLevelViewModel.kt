@@ -1,0 +1,152 @@
+package com.lanlatix.alrivio.wealthlevel
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import base.Result
+import base.lazyInit
+import com.lanlatix.frame.data.json.gson
+import com.lanlatix.frame.mvvm.livedata.OneShotLiveData
+import com.lanlatix.frame.mvvm.viewmodel.EmitViewModel
+import com.lanlatix.frame.oss.getOssService
+import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.config.getGlobalConfigManager
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
+import com.lanlatix.alrivio.module.profile.decorate.data.MessageTextColorDecor
+import com.lanlatix.alrivio.module.profile.decorate.data.ProfileBgConfig
+import com.lanlatix.alrivio.module.profile.decorate.data.ProfileBgDecor
+import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicDecor
+import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicInfo
+import com.lanlatix.alrivio.module.profile.decorate.data.SpecialMicAnimDecor
+import com.google.gson.reflect.TypeToken
+import ext.isSuccess
+import kotlinx.coroutines.launch
+import app.profile.wealth.ProfileDecorateRepository
+
+class WealthLevelViewModel : EmitViewModel(), ProfileDecorateRepository {
+
+    private val textColor = MutableLiveData<String>()
+
+    private val enabled = MutableLiveData<Boolean>()
+
+    /**
+     * Built on first access and reused afterwards, so the fallback animation URL is resolved at
+     * most once per view model.
+     */
+    private val defaultMicAnimationUrl = lazyInit {
+        getOssService().maybeUrl("/activity/wealth_level/default_mic_animation.svga")
+    }
+
+    override fun updateMessageTextColor(color: String):LiveData<Result<Any>>{
+        return OneShotLiveData<Result<Any>>().also {
+            scope().launch(block = WealthLevelViewModelUpdateMessageTextColorClosure(color, this, it))
+        }
+    }
+
+    override fun initMessageTextColor() {
+        scope().launch {
+            val uid = ProfileModule.getLoginUid()
+                val result = ProfileModule.getDecor(uid, setOf(DecorType.MESSAGE_TEXT_COLOR))
+                // Only a successful lookup that holds a message text colour decoration updates the
+                // colour and selected state; otherwise both keep their previous values.
+                if (result.isSuccess()) {
+                    // 有装扮
+                    ((result as Result.Success).data[DecorType.MESSAGE_TEXT_COLOR] as? MessageTextColorDecor)?.let { item ->
+                        observeCurrentFrame().sendDefault(item.config.value)
+                        // Both values are sent only together, so the selected flag never turns
+                        // true without a colour.
+                        observeSelected().sendDefault(true)
+                    }
+                }
+        }
+    }
+
+    override fun getWealthLevelEnableWithLiveData(): LiveData<Boolean> {
+        return OneShotLiveData<Boolean>().also {
+            scope().launch {
+                val fetchConfigStrings = getGlobalConfigManager().fetchConfigStrings(GlobalConfigType.GLOBAL_SUPPORT_BILLIONAIRE_RANK)
+
+                // When the config is missing or has no entries, nothing is sent, so observers of
+                // this one-shot data never receive a value.
+                fetchConfigStrings?.firstOrNull()?.let { str ->
+                    val regions = try {
+                        // The first config string is expected to be a JSON array of region
+                        // strings; malformed JSON is logged and treated like an absent list.
+                        gson().fromJson<List<String>>(str, object : TypeToken<List<String>>() {}.type)
+                    } catch (e: Exception) {
+                        Log.e("tag_gson", "froJsonErrorNull, e:$e")
+                        null
+                    }
+                    // A user with no info or no region, or an unparseable region list, counts as
+                    // unsupported and gets false.
+                    val supportBillionaireRank = regions?.contains(ProfileModule.getCurrentUserInfo()?.region)?:false
+                    it.sendDefault(supportBillionaireRank)
+                }
+            }
+        }
+    }
+
+    override fun observeCurrentFrame():LiveData<String> {
+        return textColor
+    }
+
+    override fun observeSelected():LiveData<Boolean> {
+        return enabled
+    }
+
+    override fun getSpecailMicAnim(uid: Long):LiveData<String> {
+        return OneShotLiveData<String>().also {
+            scope().launch {
+                val result = ProfileModule.getDecor(uid, setOf(DecorType.SPECIAL_MIC_ANIMATION))
+                if (result is Result.Success) {
+                    // 有装扮
+                    val item = result.data[DecorType.SPECIAL_MIC_ANIMATION] as? SpecialMicAnimDecor
+                    // An empty animation value is treated as no decoration, so the user falls
+                    // through to the default animation instead of receiving an empty URL.
+                    if (item != null && item.config.value.isNotEmpty()) {
+                        it.sendDefault(item.config.value)
+                        return@launch
+                    }
+                }
+                // 没有自定义动效的情况下, 走默认的
+                it.sendDefault(getDefaultMicAnimationUrl())
+            }
+        }
+    }
+
+    override fun getProfileBgConfig(uid: Long):LiveData<Result<ProfileBgConfig>> {
+        return OneShotLiveData<Result<ProfileBgConfig>>().also {
+            scope().launch {
+                // Unlike the other lookups, this one passes refreshNow = false.
+                val result = ProfileModule.getDecor(uid, setOf(DecorType.PROFILE_BG_CONFIG),refreshNow = false)
+                // A failed lookup or an absent background decoration sends nothing, so callers get
+                // no error result through this data.
+                if (result is Result.Success) {
+                    (result.data[DecorType.PROFILE_BG_CONFIG] as? ProfileBgDecor)?.let { item ->
+                        it.sendDefault(Result.Success(item.config))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getProfileMusic(uid: Long):LiveData<Result<ProfileMusicInfo>> {
+        return OneShotLiveData<Result<ProfileMusicInfo>>().also {
+            scope().launch {
+                val result = ProfileModule.getDecor(uid, setOf(DecorType.PROFILE_MUSIC))
+                // As with the background, failure or a missing music decoration leaves this
+                // one-shot data without a value.
+                if (result is Result.Success) {
+                    (result.data[DecorType.PROFILE_MUSIC] as? ProfileMusicDecor)?.let { item ->
+                        it.sendDefault(Result.Success(item.config))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun getDefaultMicAnimationUrl(): String {
+        return defaultMicAnimationUrl.value
+    }
+}

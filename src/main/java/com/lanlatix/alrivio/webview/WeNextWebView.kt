@@ -1,0 +1,148 @@
+package com.lanlatix.alrivio.webview
+
+import android.content.Context
+import android.util.AttributeSet
+import com.lanlatix.frame.webview.BaseWebView
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.config.globalConfigManager
+import com.lanlatix.alrivio.debug.DebugToggle
+import com.lanlatix.alrivio.network.CdnHostRegistry
+import com.lanlatix.alrivio.stat.MallStat
+import com.lanlatix.alrivio.stat.SelectContract
+import com.lanlatix.alrivio.stat.WalletStat
+import com.lanlatix.alrivio.webview.jsnativemethod.*
+import config.H5UrlConfig
+import logging.Logger
+import jsbridge.JsBridge
+import jsbridge.WeJsBridge
+import jsmethod.ClientInfoJSNativeMethod
+import jsmethod.LogJSNativeMethod
+import java.net.URI
+
+class WeNextWebView : BaseWebView {
+
+    private val soundNames = mutableSetOf<String>()
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+            context,
+            attrs,
+            defStyleAttr
+    )
+
+    override fun isVipUrl(url: String): Boolean {
+        return url.startsWith("${H5UrlConfig.host}/vip?")
+    }
+
+    override fun createJsBridge(): JsBridge {
+        return WeJsBridge(this, "we_bridge")
+    }
+
+    override fun addSound(soundName: String) {
+        soundNames.add(soundName)
+    }
+
+    override fun onJsBridgeAttached(jsBridge: JsBridge) {
+        jsBridge.register(ClientInfoJSNativeMethod())
+        jsBridge.register(LogJSNativeMethod())
+        jsBridge.register(ShareJSNativeMethod())
+        jsBridge.register(AppRouteJSNativeMethod(this))
+        jsBridge.register(OpenPageJSNativeMethod(this))
+        jsBridge.register(CloseJSNativeMethod())
+        jsBridge.register(GuardianListResponse(this))
+        jsBridge.register(GetWalletBalanceJSNativeMethod(this))
+        jsBridge.register(ShowToastJSNativeMethod(this))
+        jsBridge.register(LoginJSNativeMethod(this))
+        jsBridge.register(CopyJSNativeMethod())
+        jsBridge.register(VibrateJSNativeMethod())
+        jsBridge.register(ScanJSNativeMethod())
+        jsBridge.register(PayJSNativeMethod(this))
+        jsBridge.register(RechargeJSNativeMethod(this))
+        jsBridge.register(DisplayUtil())
+        jsBridge.register(LaunchGooglePayJSNativeMethod(this))
+        jsBridge.register(IsHighPotentialVibrationOpenJSNativeMethod())
+        jsBridge.register(SwitchHighPotentialVibrationJSNativeMethod())
+        jsBridge.register(OpenDeepLinkJSNativeMethod())
+        jsBridge.register(UpdateBadgeJSNativeMethod(this))
+        jsBridge.register(HapticJSNativeMethod())
+        jsBridge.register(SaveToExcelJSNativeMethod())
+        jsBridge.register(GuardianListRequest())
+        jsBridge.register(GetDeviceIdJSNativeMethod())
+        jsBridge.register(PlaySoundJSNativeMethod(this))
+        jsBridge.register(GetAppVersionJSNativeMethod())
+        jsBridge.register(GetLanguageJSNativeMethod())
+        jsBridge.register(RoomListUserBannersItem())
+        jsBridge.register(CloseWebViewJSNativeMethod())
+        jsBridge.register(SetTitleJSNativeMethod(this))
+        jsBridge.register(ReportJSNativeMethod(this))
+        jsBridge.register(RoomSupportAddUserDialogJSNativeMethod(this))
+        jsBridge.register(ShowDialogJSNativeMethod(this))
+        jsBridge.register(GetUserInfoJSNativeMethod())
+    }
+
+    override fun loadUrl(urlP: String) {
+        trackPage(urlP)
+        val actualUrl = resolveVipUrl(urlP)
+        if (actualUrl.isEmpty()) {
+            Logger.d(TAG, "loadUrl, url is empty")
+            return
+        }
+
+        var actualUrl2 = actualUrl
+        // When the remote config forces it, known hosts are swapped for the CDN host
+        if (!DebugToggle.isEnabled()) {
+            val forceCdnValue =
+                globalConfigManager().getConfig(GlobalConfigType.GLOBAL_WEB_FORCE_CND)
+            val force = forceCdnValue?.getOrNull(0) == "1"
+            if (force) {
+                try {
+                    val uri = URI(actualUrl)
+                    val host = uri.host
+                    if (CdnHostRegistry.getCdnHosts().contains(host) && host != "cdn.site.example") {
+                        actualUrl2 = actualUrl.replace(host, "cdn.site.example")
+                    }
+                } catch (e: Exception) {
+                }
+            }
+        }
+        val newUrl = App.instance.serviceLocator().urlRewriter().rewrite(actualUrl2)
+
+        NativeGameService.recordUrl(newUrl)
+
+        super.loadUrl(newUrl)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        soundNames.forEach {
+            App.instance.serviceLocator().soundManager().stop(it)
+        }
+    }
+
+    fun trackPage(url: String) {
+        when (url) {
+            H5UrlConfig.mallUrl -> {
+                MallStat().report()
+            }
+            H5UrlConfig.walletUrl -> {
+                WalletStat().report()
+            }
+            H5UrlConfig.contractUrl -> {
+                SelectContract().report()
+            }
+        }
+    }
+
+    fun resolveVipUrl(url: String): String {
+        val vipUrl = "${H5UrlConfig.host}/vip?"
+        return if (url.startsWith(vipUrl)) {
+            url.replace(vipUrl, "${H5UrlConfig.vipBase}?")
+        } else url
+    }
+
+    companion object {
+        private const val TAG = "tag_web_view"
+    }
+}

@@ -1,0 +1,103 @@
+package com.lanlatix.alrivio.webview.game
+
+import android.util.Log
+import android.webkit.JavascriptInterface
+import androidx.lifecycle.lifecycleScope
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.data.json.getGson
+import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.runOnMainThread
+import com.lanlatix.alrivio.App
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.launch
+import mk.BsHttpService
+import s5.CocosWebView
+import u0.Resource
+import u5.NativeBridge
+import x5.NativeMessage
+import y5.JSNativeMethod
+
+class BSJSBridge(
+    private val webView: CocosWebView
+) : NativeBridge {
+
+    class ConfigTypeToken : TypeToken<BsCallParams>()
+
+    private val bsHttpService by lazy {
+        App.app.network().createService(BsHttpService::class.java)
+    }
+
+    override fun <T> notifyNativeMessage(message: NativeMessage<T>) {
+        evaluateJs("${message.callback}(${toJson(message.data)})")
+    }
+
+    override fun <T, R> addNativeMethod(method: JSNativeMethod<T, R>) {
+
+    }
+
+    override fun getName(): String {
+        return "NativeBridge"
+    }
+
+    @JavascriptInterface
+    fun gameLoaded(params: String) {
+    }
+
+    // Loads the BS config and hands it as JSON to the JS callback named in params.
+    @JavascriptInterface
+    fun getConfig(params: String) {
+        val data = try {
+            getGson().fromJson<BsCallParams?>(params, ConfigTypeToken().type)
+        } catch (e: Exception) {
+            Log.e("tag_gson", "froJsonErrorNull, e:$e")
+            null
+        } ?: return
+        webView.webViewCallback?.lifeCycleOwner?.lifecycleScope?.launch {
+            when (val config = getBSConfig()) {
+                is Resource.Success -> {
+                    evaluateJs("${data.callback}('${toJson(config.data)}')")
+                }
+                is Resource.Failure -> {
+
+                }
+            }
+        }
+    }
+
+    @JavascriptInterface
+    fun gameRecharge(params: String) {
+        runOnMainThread {
+            webView.webViewCallback?.activity?.let {
+                Router.build(it, "/wallet").start()
+            }
+        }
+    }
+
+    @JavascriptInterface
+    fun destroy(params: String) {
+        runOnMainThread {
+            webView.webViewCallback?.closeWebView()
+        }
+    }
+
+    private fun evaluateJs(js: String) {
+        webView.evaluateJavascript(js, null)
+    }
+
+    private suspend fun getBSConfig(): Resource<BsConfig> {
+        return when (val resource = bsHttpService.getBsConfig()) {
+            is Resource.Success -> {
+                val data = resource.data.data
+                if (data == null) {
+                    Resource.Failure(CommonDataNullError())
+                } else {
+                    Resource.Success(data)
+                }
+            }
+            is Resource.Failure -> {
+                resource
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanlatix.alrivio.zalvovo.chat.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.message.MessageActionListener
+import chat.content.ChatMessage
+import chat.content.QuickMsgContent
+import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
+import app.ui.binding.ZalvoVoMessageItemBinding
+import viewclick.bindClick
+
+/**
+ * Shows quick-text chat messages; items whose content is not QuickMsgContent are left unbound.
+ */
+class QuickMessageViewBinder(private val l: MessageActionListener) : ItemViewDelegate<ChatMessage, BaseViewHolder<ZalvoVoMessageItemBinding>>() {
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BaseViewHolder<ZalvoVoMessageItemBinding> {
+        return BaseViewHolder(ZalvoVoMessageItemBinding.inflate(inflater, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder<ZalvoVoMessageItemBinding>, item: ChatMessage) {
+        val content = item.content as? QuickMsgContent ?: return
+        // With no cached user info, avatar, name and click keep whatever a recycled holder showed
+        // before.
+        item.textUserInfo?.userInfo?.let { userInfo ->
+            holder.binding.viewAvatar.setImageUrl(userInfo.url)
+            holder.binding.tvName.text = userInfo.name
+            holder.binding.viewAvatar.bindClick {
+                l.onAvatarClick(userInfo.uid)
+            }
+        }
+        // Uses the localized quick text, so the wording follows the viewer's locale rather than
+        // the sender's.
+        holder.binding.tvMessage.text = content.quickText.localizedText
+    }
+}

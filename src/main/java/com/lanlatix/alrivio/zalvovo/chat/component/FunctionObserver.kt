@@ -1,0 +1,22 @@
+package com.lanlatix.alrivio.zalvovo.chat.component
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,
+    FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(t: T) {
+        function(t)
+    }
+
+    override fun equals(other: Any?): Boolean =
+        (other is Observer<*>) && (other is FunctionAdapter) && functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+}

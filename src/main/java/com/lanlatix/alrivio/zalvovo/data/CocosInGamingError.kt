@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.zalvovo.data
+
+import error.AppError
+
+/**
+ * Carries no message, only an optional extra payload.
+ */
+class CocosInGamingError(extra: Any? = null): AppError(extra = extra)

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.zalvovo.data
+
+import apperror.AppError
+
+/**
+ * Error type with no fields of its own; only the class identity carries meaning.
+ */
+class GameTypeUnSupportError : AppError()

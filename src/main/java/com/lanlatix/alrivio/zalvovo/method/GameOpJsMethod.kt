@@ -1,0 +1,27 @@
+package com.lanlatix.alrivio.zalvovo.method
+
+import com.lanlatix.alrivio.webview.WebViewHost
+import app.zalvovo.dto.GameToNativeOpMessage
+import app.zalvovo.ZalvoVoCallback
+import app.report.handler.ReportHandler
+import response.ResponseCallback
+
+class GameOpJsMethod(val game: ZalvoVoCallback?, private val webView: WebViewHost) :
+    ReportHandler<GameToNativeOpMessage, Any> {
+
+    override fun getMethodName(): String {
+        return "onGameOp"
+    }
+
+    /**
+     * Operations are dropped while the host is inactive or has no callback.
+     */
+    override fun handle(data: GameToNativeOpMessage, callback: ResponseCallback<Any>?) {
+        if (webView.getWebViewCallback()?.isHostActive() != true) {
+            return
+        }
+
+        // A missing payload is ignored without notifying the game.
+        game?.onNativeOperation(data.data ?: return)
+    }
+}

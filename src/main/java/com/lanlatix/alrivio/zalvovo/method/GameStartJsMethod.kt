@@ -1,0 +1,19 @@
+package com.lanlatix.alrivio.zalvovo.method
+
+import app.zalvovo.ZalvoVoCallback
+import app.report.handler.ReportHandler
+import response.ResponseCallback
+
+/**
+ * Marks the game ready; the callback is never answered.
+ */
+class GameStartJsMethod(val game: ZalvoVoCallback?) : ReportHandler<Any, Any> {
+
+    override fun getMethodName(): String {
+        return "onGameStart"
+    }
+
+    override fun handle(data: Any, callback: ResponseCallback<Any>?) {
+        game?.onReady()
+    }
+}

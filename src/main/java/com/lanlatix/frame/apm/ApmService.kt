@@ -1,0 +1,12 @@
+package com.lanlatix.frame.apm
+
+/**
+ * APM Service
+ */
+interface ApmService {
+
+    /**
+     * Starts monitoring; what it runs depends on the implementation.
+     */
+    fun start()
+}

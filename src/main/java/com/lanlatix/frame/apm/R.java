@@ -1,0 +1,6 @@
+package com.lanlatix.frame.apm;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanlatix.frame.asr;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanlatix.frame.audio;
+
+public final class R {
+    private R() {
+    }
+}

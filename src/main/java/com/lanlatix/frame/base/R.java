@@ -1,0 +1,6 @@
+package com.lanlatix.frame.base;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanlatix.frame.base2
+
+import android.app.Application
+import config.Settings
+
+/**
+ * Gives modules the host's Application and settings.
+ */
+interface ModuleHost {
+
+    val settings: Settings
+
+    val application: Application
+
+}

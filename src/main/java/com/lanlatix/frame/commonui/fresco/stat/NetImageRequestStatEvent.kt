@@ -1,0 +1,28 @@
+package com.lanlatix.frame.commonui.fresco.stat
+
+import com.lanlatix.frame.statistics.BaseStatEvent
+import com.lanlatix.frame.statistics.StatAction
+
+/**
+ * Each instance reports under the "image_request" event, with the action fixed at construction.
+ */
+class NetImageRequestStatEvent(action: StatAction) : BaseStatEvent("image_request") {
+
+    override val action: StatAction = action
+
+    // 请求结果
+    val resultParam = BaseStatEvent.StatParam("result")
+
+    init {
+        // host
+        BaseStatEvent.StatParam("host")
+    }
+
+    /**
+     * The value is what gets reported as the action; desc only labels it in Chinese.
+     */
+    enum class Action(override val value: String, val desc: String) : StatAction {
+        RESULT("result", "结果")
+
+    }
+}

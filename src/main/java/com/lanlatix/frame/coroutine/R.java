@@ -1,0 +1,6 @@
+package com.lanlatix.frame.coroutine;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanlatix.frame.crash
+
+import crashconfig.AppLifecycleListener
+
+object CrashLauncher {
+
+
+    @JvmStatic
+    fun start(config: AppLifecycleListener) {
+
+        // Each call installs again and wraps the handler already in place.
+        CrashProtector(config).install()
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanlatix.frame.crash;
+
+public final class R {
+    private R() {
+    }
+}

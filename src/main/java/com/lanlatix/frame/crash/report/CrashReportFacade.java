@@ -1,0 +1,7 @@
+package com.lanlatix.frame.crash.report;
+
+/**
+ * Holds no members.
+ */
+public final class CrashReportFacade {
+}

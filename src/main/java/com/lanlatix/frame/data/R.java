@@ -1,0 +1,6 @@
+package com.lanlatix.frame.data;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,60 @@
+package com.lanlatix.frame.data.json
+
+import android.util.Log
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.internal.bind.ExtCollectionTypeAdapterFactory
+import com.google.gson.internal.bind.ExtMapTypeAdapterFactory
+import app.log2.Logger
+import java.lang.reflect.Type
+
+/**
+ * Built on first use, with both Ext factories registered on every instance.
+ */
+private val gsonHolder = lazy {
+    GsonBuilder()
+        .registerTypeAdapterFactory(ExtMapTypeAdapterFactory())
+        .registerTypeAdapterFactory(ExtCollectionTypeAdapterFactory())
+        .create()
+}
+val gson: Gson
+    get() = gsonHolder.value
+
+var config: Logger? = null
+    private set
+
+fun <T> String?.fromJson2(clazz: Class<T>): T? {
+    // A parse error returns null instead of throwing; a null receiver also yields null from Gson.
+    return try {
+        gson.fromJson(this, clazz)
+    } catch (e: Exception) {
+        Log.e("tag_gson", "froJsonErrorNull, e:$e")
+        null
+    }
+}
+
+fun <T> String?.fromJsonType(typeOfT: Type): T? {
+    return try {
+        gson.fromJson(this, typeOfT)
+    } catch (e: Exception) {
+        Log.e("tag_gson", "froJsonErrorNull, e:$e")
+        null
+    }
+}
+
+fun Any?.toJson2(): String? {
+    return try {
+        // Gson writes a null receiver as the text "null", not as a Kotlin null.
+        gson.toJson(this)
+    } catch (e: Exception) {
+        Log.e("tag_gson", "toJsonErrorNull, e:$e")
+        null
+    }
+}
+
+/**
+ * The only way to set config, because its setter is private.
+ */
+fun setConfig(provider: GsonConfigProvider) {
+    config = provider.getConfig()
+}

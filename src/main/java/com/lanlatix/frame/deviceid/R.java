@@ -1,0 +1,6 @@
+package com.lanlatix.frame.deviceid;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.lanlatix.frame.effect;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.frame.googleservice
+
+interface GoogleServiceListener {
+    /**
+     * Called once the service is ready for use.
+     */
+    fun onReady()
+}

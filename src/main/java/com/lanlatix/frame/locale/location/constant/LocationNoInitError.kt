@@ -1,0 +1,8 @@
+package com.lanlatix.frame.locale.location.constant
+
+import core.AppError
+
+/**
+ * 还未初始化地址获取工具
+ */
+class LocationNoInitError : AppError()

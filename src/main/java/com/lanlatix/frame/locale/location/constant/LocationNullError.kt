@@ -1,0 +1,8 @@
+package com.lanlatix.frame.locale.location.constant
+
+import core.AppError
+
+/**
+ * 定位结果为null
+ */
+class LocationNullError : AppError()

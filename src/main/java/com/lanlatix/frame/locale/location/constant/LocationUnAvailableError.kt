@@ -1,0 +1,8 @@
+package com.lanlatix.frame.locale.location.constant
+
+import core.AppError
+
+/**
+ * 定位不可用
+ */
+class LocationUnAvailableError : AppError()

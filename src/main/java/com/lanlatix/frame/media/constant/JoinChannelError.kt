@@ -1,0 +1,8 @@
+package com.lanlatix.frame.media.constant
+
+import app.settings.AppError
+
+/**
+ * msg carries the join failure text.
+ */
+class JoinChannelError(override val msg: String): AppError()

@@ -1,0 +1,8 @@
+package com.lanlatix.frame.network
+
+interface Clearable {
+    /**
+     * Clears held state.
+     */
+    fun clear()
+}

@@ -1,0 +1,16 @@
+package com.lanlatix.frame.network
+
+import common.ResponseCallback
+import app.socket.SocketMsgWrapper
+
+interface RequestSender {
+    /**
+     * Results arrive through the callback as a raw string.
+     */
+    fun sendMessage(uri: String, callback: ResponseCallback<String>)
+
+    /**
+     * Sends a prebuilt message wrapper.
+     */
+    fun sendWrapped(request: SocketMsgWrapper<*>, callback: ResponseCallback<String>)
+}

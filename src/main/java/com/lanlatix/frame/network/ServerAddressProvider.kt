@@ -1,0 +1,9 @@
+package com.lanlatix.frame.network
+
+interface ServerAddressProvider {
+    /**
+     * A second host alongside the one behind resolveUrl.
+     */
+    val host2: String
+    fun resolveUrl(uri: String): String
+}

@@ -1,0 +1,5 @@
+package com.lanlatix.frame.network.data
+
+import base.AppError
+
+internal class NetworkSocketEmptyCallError : AppError()

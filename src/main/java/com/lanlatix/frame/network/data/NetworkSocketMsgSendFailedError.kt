@@ -1,0 +1,10 @@
+package com.lanlatix.frame.network.data
+
+import base.AppError
+
+/**
+ * Error code 1002 for failed socket sends.
+ */
+class NetworkSocketMsgSendFailedError : AppError(code = ERROR_CODE)
+
+private const val ERROR_CODE = 1002

@@ -1,0 +1,18 @@
+package com.lanlatix.frame.network.sp
+
+import android.content.Context
+import com.lanlatix.frame.util.AppUtil
+import pref.SpBase
+
+object NetPref : SpBase(
+    provider = { AppUtil.getContext().getSharedPreferences("pref_backup_host", Context.MODE_PRIVATE) }
+) {
+
+    // Empty string means no replacement host is stored.
+    var replaceHost: String by PrefDelegate("key_replace_host", "")
+
+    // Empty until a valid host has been saved.
+    var lastValidHost: String by PrefDelegate("key_valid_host", "")
+
+    var netAntiBanConfig: String by PrefDelegate("key_net_anti_ban_config", "")
+}

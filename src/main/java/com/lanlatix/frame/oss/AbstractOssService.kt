@@ -1,0 +1,19 @@
+package com.lanlatix.frame.oss
+
+import config.OssConfig
+
+abstract class AbstractOssService(private val config: OssConfig) : IOssService {
+
+    abstract fun getConfig(): OssConfig
+
+    /**
+     * An empty errorCode is the default when no error is passed.
+     */
+    fun notifyUploadObjEnd(objName: String, errorCode: String = "") {
+        getConfig().b(objName, errorCode)
+    }
+
+    fun cancelUploadObj(objName: String) {
+        getConfig().a(objName)
+    }
+}

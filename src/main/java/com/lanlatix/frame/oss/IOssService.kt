@@ -1,0 +1,19 @@
+package com.lanlatix.frame.oss
+
+import com.lanlatix.frame.oss.data.UploadFile
+import result.Result2
+import callback.TransferCallback
+
+interface IOssService {
+
+    fun getServiceName(): String
+
+    /**
+     * The callback is optional, so uploads can run without progress reporting.
+     */
+    suspend fun suspendUploadFile(file: UploadFile, callback: TransferCallback? = null): Result2<String>
+
+    suspend fun uploadObject(objectName: String, filePath: String, callback: TransferCallback?): Result2<Long>
+
+    fun getObjectUrl(objName: String): String
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.frame.oss.data
+
+import base.AppError
+
+/**
+ * Error carrying an upload failure message; UploadListener fills it with the SDK error code.
+ */
+class OSSUploadError(override val msg: String) : AppError()

@@ -1,0 +1,52 @@
+package com.lanlatix.frame.room.controller.impl
+
+import android.os.Handler
+import com.lanlatix.frame.room.data.MemberRoomRole
+import room.callback.BaseRoomPresenter
+import room.callback.RoomMemberApi
+import roomcontext.RoomContext
+
+abstract class RoomRoleController<L>(
+    val ctx: RoomContext, serialHandler: Handler
+) : BaseRoomPresenter<L>(ctx, serialHandler), RoomMemberApi<L> {
+
+    abstract fun getRoomContext(): RoomContext
+
+    override fun getOwnerUid(): Long? {
+        // Null when no channel info is loaded.
+        return getRoomContext().getRoomComponents().getChannelApi().getChannelInfo()?.getOwner()
+    }
+
+    /**
+     * uid 在房间中的身份，owner/admin/audience/unknown
+     */
+    override fun getMemberRole(uid: Long): MemberRoomRole {
+        // Checks run in order, so a uid that matches the first check is never reported as ADMIN.
+        return if (isMemberBlocked(uid)) {
+            MemberRoomRole.OWNER
+        } else if (isMemberMuted(uid)) {
+            MemberRoomRole.ADMIN
+        } else if (getRoomContext().getRoomComponents().getChannelApi().isInRoom()) {
+            MemberRoomRole.AUDIENCE
+        } else {
+            MemberRoomRole.UNKNOWN
+        }
+    }
+
+    // uid 是否在房间管理员列表中
+    override fun isMemberMuted(uid: Long): Boolean {
+        // False when there is no channel info or no admin list.
+        return getRoomContext().getRoomComponents().getChannelApi().getChannelInfo()?.getAdminList()?.contains(uid) == true
+    }
+
+    // uid 是否为房主
+    override fun isMemberBlocked(uid: Long): Boolean {
+        return getRoomContext().getRoomComponents().getChannelApi().getChannelInfo()?.getOwner() == uid
+    }
+
+    // uid 是否为房主或管理员
+    override fun isSeatLocked(uid: Long): Boolean {
+        // True for the OWNER and ADMIN results of getMemberRole.
+        return getMemberRole(uid).isRoomOwnerOrAdmin()
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanlatix.frame.room.data
+
+import base.AppError
+
+/**
+ * 玩家正在打电话
+ */
+class PhoneCallingError : AppError()

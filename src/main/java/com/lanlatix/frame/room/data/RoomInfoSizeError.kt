@@ -1,0 +1,8 @@
+package com.lanlatix.frame.room.data
+
+import base.AppError
+
+/**
+ * Carries no fields, so callers can tell this failure apart only by its type.
+ */
+class RoomInfoSizeError : AppError()

@@ -1,0 +1,8 @@
+package com.lanlatix.frame.room.data
+
+import base.AppError
+
+/**
+ * Has no fields of its own; only its type marks the case.
+ */
+class RoomNoJoinedError : AppError()

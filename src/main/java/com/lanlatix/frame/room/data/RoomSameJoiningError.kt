@@ -1,0 +1,8 @@
+package com.lanlatix.frame.room.data
+
+import base.AppError
+
+/**
+ * 正在加入同一房间
+ */
+class RoomSameJoiningError : AppError()

@@ -1,0 +1,6 @@
+package com.lanlatix.frame.router.manager
+
+/**
+ * Deeplink router manager.
+ */
+val deeplinkRouterManager: RouterManager by lazy { DelegatingRouterManager() }

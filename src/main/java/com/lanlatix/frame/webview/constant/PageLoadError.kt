@@ -1,0 +1,6 @@
+package com.lanlatix.frame.webview.constant
+
+/**
+ * Declares no constants yet, so no value can be created.
+ */
+enum class PageLoadError(val error: Int)

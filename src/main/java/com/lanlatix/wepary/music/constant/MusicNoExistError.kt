@@ -1,0 +1,8 @@
+package com.lanlatix.wepary.music.constant
+
+import resource.ErrorInfo
+
+/**
+ * Error type with no fields of its own; it carries only what ErrorInfo provides.
+ */
+class MusicNoExistError : ErrorInfo()

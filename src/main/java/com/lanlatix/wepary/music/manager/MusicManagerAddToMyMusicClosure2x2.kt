@@ -1,0 +1,16 @@
+package com.lanlatix.wepary.music.manager
+
+import kotlinx.coroutines.CoroutineScope
+import musicdata.MusicItem
+
+/**
+ * Suspend block that removes one item through the local data source.
+ */
+internal class MusicManagerAddToMyMusicClosure2x2(
+    private val manager: MusicManager,
+    private val item: MusicItem
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        manager.localDataSource.remove(item)
+    }
+}

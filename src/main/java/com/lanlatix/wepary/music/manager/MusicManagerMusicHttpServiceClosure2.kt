@@ -1,0 +1,12 @@
+package com.lanlatix.wepary.music.manager
+
+import com.lanlatix.alrivio.App
+import musicapi.MusicHttpService
+
+internal object MusicManagerMusicHttpServiceClosure2 : () -> MusicHttpService {
+    /**
+     * Looks the service up from the app container on each call.
+     */
+    override fun invoke(): MusicHttpService = App.component().serviceContainer().getService(
+        MusicHttpService::class.java)
+}

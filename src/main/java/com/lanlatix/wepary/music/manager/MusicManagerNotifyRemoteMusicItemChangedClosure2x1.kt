@@ -1,0 +1,12 @@
+package com.lanlatix.wepary.music.manager
+
+import musicdata.MusicItem
+
+internal class MusicManagerNotifyRemoteMusicItemChangedClosure2x1(private val list: List<MusicItem>) : (MusicManagerListener) -> Unit {
+    /**
+     * Passes the same list to every listener it is applied to.
+     */
+    override fun invoke(it: MusicManagerListener) {
+        it.onRemoteMusicItemChanged(list)
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanlatix.wepary.music.manager
+
+import dd.MusicItem
+
+internal class MusicManagerSearchMyMusicListClosure2x1(
+    private val keywords: String
+) : (MusicItem) -> Boolean {
+    /**
+     * Case-sensitive substring match on name or author; an empty keyword matches every item.
+     */
+    override fun invoke(item: MusicItem): Boolean =
+        item.name.contains(keywords) || item.author.contains(keywords)
+}

@@ -1,0 +1,9 @@
+package com.opensource.svgaplayer
+
+enum class FillMode {
+    Backward,
+
+    Forward,
+
+    Clear
+}

@@ -1,0 +1,58 @@
+package com.opensource.svgaplayer.producer
+
+import com.opensource.svgaplayer.control.SVGAManager
+import com.opensource.svgaplayer.control.SvgaRequest
+import java.io.InputStream
+
+/**
+ * 从本地Asset文件读取 svga 文件流
+ */
+class AssetFetcherProducer : Producer<InputStream> {
+
+    override fun produceResults(
+        consumer: Consumer<InputStream>,
+        context: ProducerContext
+    ) {
+        val listener = context.producerListener
+        val producerName = producerName
+
+        listener?.onProducerStart(context.mId, producerName)
+
+        val svgaRequest = context.svgaRequest
+
+        try {
+            // Any failure here, including a path with no matching asset, is caught below and
+            // reported to both listener and consumer.
+            val inputStream = SVGAManager.context.assets.open(getAssetPath(svgaRequest))
+
+            listener?.onProducerFinishWithSuccess(context.mId, producerName, null)
+            listener?.onProducerFinish(context.mId, producerName, true)
+
+            // The asset is read in one step, so progress jumps straight to 100 before the stream
+            // is handed on.
+            consumer.onProgressUpdate(100)
+            consumer.onNewResult(inputStream)
+
+        } catch (exception: Exception) {
+            listener?.onProducerFinishWithFailure(context.mId, producerName, exception, null)
+            listener?.onProducerFinish(context.mId, producerName, false)
+
+            consumer.onFailure(exception)
+        }
+    }
+
+    val producerName: String
+        get() = "AssetFetcherProducer"
+
+    /**
+     * @return 去掉开头'/'的asset相对路径
+     */
+    fun getAssetPath(svgaRequest: SvgaRequest): String {
+        // Drops the leading '/' of the URI path, so "/anim/a.svga" becomes "anim/a.svga"; a URI
+        // with no path throws here.
+        return svgaRequest.uri.path!!.substring(1)
+    }
+
+    override fun close() {
+    }
+}

@@ -1,0 +1,50 @@
+package com.opensource.svgaplayer.producer
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.net.URI
+
+/**
+ * 从本地文件读取 svga 文件流
+ */
+class LocalFileFetchProducer : Producer<InputStream> {
+
+    override fun produceResults(consumer: Consumer<InputStream>, context: ProducerContext) {
+        val listener = context.producerListener
+        val producerName = producerName
+
+        listener?.onProducerStart(context.mId, producerName)
+
+        val svgaRequest = context.svgaRequest
+
+        // Progress reaches 100 before the file is opened, so a failed open still follows a full
+        // progress report.
+        consumer.onProgressUpdate(100)
+
+        try {
+            // The URI must use the file scheme, or construction throws IllegalArgumentException,
+            // which the IOException handler does not catch.
+            val fileInputStream = FileInputStream(File(URI(svgaRequest.uri.toString())))
+
+            listener?.onProducerFinishWithSuccess(context.mId, producerName, null)
+            listener?.onProducerFinish(context.mId, producerName, true)
+
+            consumer.onNewResult(fileInputStream)
+        } catch (e: IOException) {
+            listener?.onProducerFinishWithFailure(context.mId, producerName, e, null)
+            listener?.onProducerFinish(context.mId, producerName, false)
+
+            // An open failure is reported as a failure only; there is no fallback producer for
+            // local files.
+            consumer.onFailure(e)
+        }
+    }
+
+    val producerName: String
+        get() = "LocalFileFetchProducer"
+
+    override fun close() {
+    }
+}

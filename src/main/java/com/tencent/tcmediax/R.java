@@ -1,0 +1,5 @@
+package com.tencent.tcmediax;
+
+public final class R {
+    private R() { }
+}

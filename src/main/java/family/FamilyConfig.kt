@@ -1,0 +1,50 @@
+package family
+
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+/**
+ * 家族配置
+ */
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+class FamilyConfig {
+
+    /**
+     * 創建家族的金幣
+     */
+    @SerializedName("createFamilyCoins")
+    val createFamilyCoins: Int = 0
+
+    /**
+     * VIP免創建家族最低等級
+     */
+    @SerializedName("freeVipLevel")
+    val freeVipLevel: Int = 0
+
+    /**
+     * Both fields take part in equality; a config that differs only in freeVipLevel is not equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is FamilyConfig) return false
+
+        if (createFamilyCoins != other.createFamilyCoins) return false
+        if (freeVipLevel != other.freeVipLevel) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Hash built from the same two fields equals checks, with the usual 31 multiplier.
+        var result = createFamilyCoins
+        result = 31 * result + freeVipLevel
+        return result
+    }
+
+    override fun toString(): String {
+        return "FamilyConfig(createFamilyCoins=$createFamilyCoins, freeVipLevel=$freeVipLevel)"
+    }
+
+
+}

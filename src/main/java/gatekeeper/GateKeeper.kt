@@ -1,0 +1,9 @@
+package gatekeeper
+
+/**
+ * One named flag and its boolean value.
+ */
+data class GateKeeper(
+    val name: String,
+    val value: Boolean,
+)

@@ -1,0 +1,8 @@
+package proto.options;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Adds nothing to MessageOrBuilder, so implementers need only its accessors.
+ */
+public interface ProtoOrBuilderTwo extends MessageOrBuilder{}

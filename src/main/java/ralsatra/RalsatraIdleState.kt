@@ -1,0 +1,6 @@
+package ralsatra
+
+/**
+ * 闲置状态
+ */
+object RalsatraIdleState : RalsatraState

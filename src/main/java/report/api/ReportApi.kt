@@ -1,0 +1,34 @@
+package report.api
+
+import app.socket.Response
+import app.wallet2.ReportOrderInfo
+import common.ApiSocketResult
+import http.ApiMethodMarker
+import http.GET
+import http.POST
+import http.Query
+import http.ReqParam
+import report.ReportAppIdReq
+
+/**
+ * Endpoints used to report the app id and payment orders that still need reporting.
+ */
+interface ReportApi {
+    @ApiMethodMarker
+    @POST("user/reportAppid")
+    suspend fun reportAppId(@ReqParam param: ReportAppIdReq): ApiSocketResult<Response<Any>>
+
+    /**
+     * orderId goes as a query parameter, not in the request body.
+     */
+    @POST("payermax/updateOrderReportStatus")
+    suspend fun updateOrderReportStatus(
+        @Query("orderId") orderId: String,
+    ): ApiSocketResult<Response<Any>>
+
+    /**
+     * The result list is mutable, so callers can remove orders from it as they report them.
+     */
+    @GET("payermax/getNeedReportOrders")
+    suspend fun getNeedReportOrders(): ApiSocketResult<Response<MutableList<ReportOrderInfo>>>
+}

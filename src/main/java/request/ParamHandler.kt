@@ -1,0 +1,20 @@
+package request
+
+import annotations.ReqParam
+import socket.SocketRequest.RequestBuilder
+
+class ParamHandler(
+    private val requestBuilder: RequestBuilder
+) : AnnotationHandler<ReqParam> {
+    override fun accepts(annotation: Annotation): Boolean {
+        return annotation is ReqParam
+    }
+
+    /**
+     * Passes the argument value itself as the request parameter; the annotation only marks which
+     * argument to use.
+     */
+    override fun handleAnnotation(annotation: ReqParam, param: Any?) {
+        requestBuilder.setParam(param)
+    }
+}

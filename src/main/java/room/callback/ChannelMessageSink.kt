@@ -1,0 +1,13 @@
+package room.callback
+
+import result.AppError
+
+/**
+ * onMessageWithCallback delivers a message along with an AppError.
+ */
+public interface ChannelMessageSink {
+    public fun onMessage(message: String)
+
+    public fun onMessageWithCallback(message: String, error: AppError)
+
+}

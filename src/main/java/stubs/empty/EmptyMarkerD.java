@@ -1,0 +1,8 @@
+package stubs.empty;
+
+/**
+ * Has no members and, being final, cannot be extended.
+ */
+public final class EmptyMarkerD {
+    // 空类 - 无实现
+}

@@ -1,0 +1,6 @@
+package util.placeholder
+
+/**
+ * 占位类型
+ */
+open class Placeholder
