@@ -2,7 +2,7 @@ package brironix
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.operation.brironix.data.UserBriroNixInfo
-import result.Result2
+import app.settings.Result2
 
 /**
  * Maps are keyed by uid.

@@ -1,7 +1,7 @@
 package eldevia
 
 import androidx.lifecycle.LiveData
-import app.common.Result2
+import app.settings.Result2
 import app.socket.Response
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameInfo
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus

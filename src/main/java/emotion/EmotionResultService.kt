@@ -1,6 +1,6 @@
 package emotion
 
-import core.Result2
+import app.settings.Result2
 
 /**
  * Desc: Emotion Service

@@ -1,7 +1,7 @@
 package gift
 
 import androidx.lifecycle.LiveData
-import app.common.Result2
+import app.settings.Result2
 import app.gift.NewerSendFirstGiftNotify
 import app.gift.SendBackpackItemNotify
 import app.gift.SendGiftNotify

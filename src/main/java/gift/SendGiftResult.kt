@@ -1,6 +1,6 @@
 package gift
 
-import app.common.Result2
+import app.settings.Result2
 import app.socket.Response
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 

@@ -1,6 +1,6 @@
 package match
 
-import app.settings.AppError
+import error.AppError
 import com.lanlatix.alrivio.module.message.match.constant.ChatMatchMustSetTags
 import com.lanlatix.alrivio.module.message.match.constant.ChatMatchNoChanceToMatch
 import com.lanlatix.alrivio.module.network.ServerCode

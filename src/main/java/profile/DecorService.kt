@@ -3,7 +3,7 @@ package profile
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorData
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import result.Result2
+import app.settings.Result2
 
 interface DecorService {
     /**

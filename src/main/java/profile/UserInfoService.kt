@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.UpdateUserInfoScene
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.module.profile.data.UserInfo
-import result.Result2
+import app.settings.Result2
 
 interface UserInfoService {
     val selfUserInfo: LiveData<Result2<UserInfo?>>

@@ -1,7 +1,7 @@
 package profile
 
 import androidx.lifecycle.LiveData
-import result.Result2
+import app.settings.Result2
 import relation.ProfileItem
 
 interface UserRelationService {

@@ -4,7 +4,7 @@ import app.socket.Response
 import location.GetCountryInfoRes
 import location.ReportLocationReq
 import location.ReportLocationRes
-import result.Result2
+import app.settings.Result2
 import network.GET
 import network.POST
 import network.Query

@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.livedata.TrackedLiveData
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.EmotionPackage
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
-import result.Result2
+import app.settings.Result2
 
 /**
  * 表情服务接口

@@ -2,7 +2,7 @@ package app.follow
 
 import com.lanlatix.alrivio.module.follow.data.FollowBeBlack
 import com.lanlatix.alrivio.module.network.ServerCode
-import result.AppError
+import error.AppError
 
 /**
  * Turns a FOLLOW_BE_BLACK server error into [FollowBeBlack]; any other error is returned unchanged.

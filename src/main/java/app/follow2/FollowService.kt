@@ -5,7 +5,7 @@ import app.follow.FollowInfoRes
 import app.follow.FollowedData
 import app.follow.UserBlacklistInfo
 import app.follow.UserFanInfo
-import app.result.Result2
+import app.settings.Result2
 import com.lanlatix.frame.mvvm.livedata.TrackedLiveData
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom

@@ -1,6 +1,6 @@
 package app.gift
 
-import app.error.AppError
+import error.AppError
 import com.lanlatix.alrivio.module.gift.data.GiftCustomTimesLimitError
 import com.lanlatix.alrivio.module.gift.data.GiftInvalidError
 import com.lanlatix.alrivio.module.gift.data.GiftSendVipGiftError

@@ -2,7 +2,7 @@ package app.gift2
 
 import com.lanlatix.alrivio.module.backpack.data.IdOccupyError
 import com.lanlatix.alrivio.module.network.ServerCode
-import errors.AppError
+import error.AppError
 
 /**
  * 礼物错误映射器

@@ -1,6 +1,6 @@
 package app.notify
 
-import app.notify.result.Result2
+import app.settings.Result2
 import com.lanlatix.alrivio.module.room.data.MicOperate
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 

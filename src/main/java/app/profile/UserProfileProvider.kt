@@ -2,7 +2,7 @@ package app.profile
 
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorData
-import result.Result2
+import app.settings.Result2
 
 /**
  * Every method has an empty default body, so an implementation that does not override one never

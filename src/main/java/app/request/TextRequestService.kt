@@ -5,7 +5,7 @@ import api.ReqParam
 import app.chat.message.SendMessageReq
 import app.socket.Response
 import com.lanlatix.frame.network.socket.annotation.Uri
-import result.Result2
+import app.settings.Result2
 
 interface TextRequestService {
 

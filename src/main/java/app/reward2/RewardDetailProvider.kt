@@ -2,7 +2,7 @@ package app.reward2
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.reward.data.RewardDetailData
-import result.Result2
+import app.settings.Result2
 
 /**
  * Supplies reward details as observable data wrapped in a result type, so callers can tell success

@@ -1,6 +1,6 @@
 package app.store
 
-import app.error.AppError
+import error.AppError
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.store.data.AlreadyInUseError
 import com.lanlatix.alrivio.module.store.data.GoodAlreadySold

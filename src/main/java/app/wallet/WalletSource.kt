@@ -2,7 +2,7 @@ package app.wallet
 
 import androidx.lifecycle.LiveData
 import java.math.BigDecimal
-import app.result.Result2
+import app.settings.Result2
 
 interface WalletSource {
     /**

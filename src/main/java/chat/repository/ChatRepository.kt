@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.message2.CustomerInfo
 import app.message2.MsgLatestResult
 import app.message2.SessionItemData
-import result.Result2
+import app.settings.Result2
 
 interface ChatRepository {
 

@@ -2,7 +2,7 @@ package chat.repository
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.message.data.MessageType
-import result.Result2
+import app.settings.Result2
 
 interface ChatSender {
 

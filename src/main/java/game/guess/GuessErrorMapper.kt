@@ -2,7 +2,7 @@ package game.guess
 
 import com.lanlatix.alrivio.module.guessgame.data.GuessNoMatchingChanceError
 import com.lanlatix.alrivio.module.network.ServerCode
-import errors.AppError
+import error.AppError
 
 fun mapError(error: AppError): AppError {
     // Only the no-chance-to-match server code is converted; any other error is returned unchanged.

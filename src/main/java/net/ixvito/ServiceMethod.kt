@@ -9,7 +9,7 @@ import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import request.Request
-import result.Result2
+import app.settings.Result2
 
 internal abstract class ServiceMethod<ResponseT : Any, ReturnT: Any>(
     val method: Method,

@@ -1,6 +1,6 @@
 package net.talrabex
 
-import common.Result2
+import app.settings.Result2
 
 /**
  * Implementations receive the start and end times of each request, so the request duration is

@@ -2,7 +2,7 @@ package newyear.reward
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.operation.newyearrechargegift.data.RewardPackage
-import result.Result2
+import app.settings.Result2
 
 interface NewYearRewardRepository {
     /**

@@ -1,6 +1,6 @@
 package room.callback
 
-import result.AppError
+import error.AppError
 
 /**
  * onMessageWithCallback delivers a message along with an AppError.

@@ -1,7 +1,7 @@
 package room.callback
 
 import com.lanlatix.frame.room.data.MicMuteReason
-import result.Result2
+import app.settings.Result2
 import roomstate.VoiceStateListener
 
 /**

@@ -5,7 +5,7 @@ import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.room.data.RoomState
-import result.Result2
+import app.settings.Result2
 import room.model.JoinRoomReq
 import room.model.LeaveRoomReq
 import room.model.RoomInfo

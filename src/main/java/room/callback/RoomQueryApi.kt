@@ -1,6 +1,6 @@
 package room.callback
 
-import result.Result2
+import app.settings.Result2
 import room.model.RoomInfo
 import roomstate.RoomEvent
 

@@ -2,7 +2,7 @@ package ui.toast
 
 import android.widget.Toast
 import androidx.annotation.StringRes
-import app.settings.AppError
+import error.AppError
 import app.settings.Result2
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.frame.util.AppUtil

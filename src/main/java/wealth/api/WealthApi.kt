@@ -6,7 +6,7 @@ import app.wealth.GetWealthLevelRes
 import http.ApiMethodMarker
 import http.POST
 import http.ReqParam
-import result.Result2
+import app.settings.Result2
 
 public interface WealthApi {
     public companion object WealthConstants {

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.anchor.data.AnchorType
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 
-import o1.Result2
+import app.settings.Result2
 
 /**
  * Most calls return LiveData, so callers observe results instead of receiving them directly.

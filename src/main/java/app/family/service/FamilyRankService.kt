@@ -6,7 +6,7 @@ import app.notify.TopFamilyRoomNotify
 
 import family.FamilyRankRes
 
-import o1.Result2
+import app.settings.Result2
 
 /**
  * rankType and size default to null so callers can leave them unset.

@@ -8,7 +8,7 @@ import family.FamilyInfo
 
 import party.activity.PartyActivityListRes
 
-import o1.Result2
+import app.settings.Result2
 
 /**
  * getFamilyInfo defaults ids to null, so callers may omit it entirely.

@@ -11,7 +11,7 @@ import app.game.GameBetCoinsRes
 import app.socket.Response
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
-import app.result.Result2
+import app.settings.Result2
 import app.http.ApiMethodMarker
 import app.http.GET
 import app.http.POST

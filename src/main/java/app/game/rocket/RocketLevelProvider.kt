@@ -6,7 +6,7 @@ import app.rocket.RocketRewardIssueNotify
 import app.rocket.RocketUserRewardInfo
 import com.lanlatix.frame.mvvm.livedata.TrackedLiveData
 import com.lanlatix.alrivio.module.game.rocket.RocketLevel
-import app.result.Result2
+import app.settings.Result2
 
 /**
  * 火箭点亮服务

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.module.guessgame.data.GuessGameInfo
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
 import com.lanlatix.alrivio.module.room.data.MicSeatInfo
 import game.guess.GuessAnswerGrabRes
-import result.Result2
+import app.settings.Result2
 
 /**
  * Game state is exposed as observable streams, while gamePlayers, winnerUids and the running flags

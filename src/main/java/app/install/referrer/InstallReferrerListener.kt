@@ -1,6 +1,6 @@
 package app.install.referrer
 
-import app.common.AppError
+import error.AppError
 import app.install.data.ReferrerDetails
 import com.lanlatix.frame.frame.FrameListener
 

@@ -1,6 +1,6 @@
 package app.network.call
 
-import app.result.Result2
+import app.settings.Result2
 
 /**
  * Receives either a Success or a Failure wrapped in Result2.

@@ -3,7 +3,7 @@ package app.network.call
 import app.network.converter.ResponseConverter
 import app.network.request.EmptyRequestFactory
 import app.network.request.Request
-import app.result.Result2
+import app.settings.Result2
 import com.lanlatix.frame.network.data.NetworkSocketEmptyCallError
 
 /**

@@ -4,7 +4,7 @@ import app.network.converter.ResponseConverter
 import app.network.request.Request
 import app.network.request.SocketRequest
 import app.result.ResponseCallback
-import app.result.Result2
+import app.settings.Result2
 import app.socket.Response
 import com.lanlatix.frame.network.NetworkService
 import com.lanlatix.frame.network.RequestSender

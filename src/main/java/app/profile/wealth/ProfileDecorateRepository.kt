@@ -3,7 +3,7 @@ package app.profile.wealth
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.profile.decorate.data.ProfileFrameList
 import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicInfo
-import result.Result2
+import app.settings.Result2
 
 /**
  * Contract for profile frame decoration. Frame ids are Long, except for the apply call, which

@@ -2,7 +2,7 @@ package app.rank.ui
 
 import androidx.lifecycle.LiveData
 import ranking.RankData
-import result.Result2
+import app.settings.Result2
 
 interface RankListSource {
     fun observeRankResult(): LiveData<Result2<RankData>>

@@ -1,6 +1,6 @@
 package app.reward.api
 
-import app.result.Result2
+import app.settings.Result2
 import com.lanlatix.frame.mvvm.livedata.TrackedLiveData
 import unnamed.SignInActivityRlt
 import unnamed.TreasureChestRewardDataRlt

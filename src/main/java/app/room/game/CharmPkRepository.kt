@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.frame.mvvm.livedata.TrackedLiveData
 import com.lanlatix.alrivio.module.game.data.MicCharmPKResult
 import app.game.MicCharmPkInfo
-import result.Result2
+import app.settings.Result2
 
 /**
  * Contract for mic charm PK state. The tracked streams hold the current state, results and

@@ -3,7 +3,7 @@ package app.room.game
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.game.data.GameType
 import app.game.GameShowConfig
-import result.Result2
+import app.settings.Result2
 
 /**
  * Contract for game open state and game display config, keyed by Int user id.

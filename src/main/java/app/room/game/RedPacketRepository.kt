@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.game.data.GrabDialogDismissResult
 import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import app.game.RedPacketGrabNotify
-import result.Result2
+import app.settings.Result2
 
 /**
  * Contract for room red packets. The list stream wraps failures in Result2, while redPackets gives

@@ -2,7 +2,7 @@ package app.room.info
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.room.data.WeddingPartyRoomInfo
-import result.Result2
+import app.settings.Result2
 import room.model.RoomInfo
 
 /**

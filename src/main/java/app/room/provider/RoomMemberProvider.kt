@@ -3,7 +3,7 @@ package app.room.provider
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.room.data.RoomMember
-import result.Result2
+import app.settings.Result2
 
 interface RoomMemberProvider {
     fun isCurrentUserOnMic(): Boolean

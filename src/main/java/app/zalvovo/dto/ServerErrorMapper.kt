@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.zalvovo.data.CocosInGamingError
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
-import errors.AppError
+import error.AppError
 
 /**
  * Maps three server codes to typed client errors; any other code returns the same error instance

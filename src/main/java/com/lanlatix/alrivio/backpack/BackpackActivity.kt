@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.store.data.GoodIntimacyType
 import com.lanlatix.alrivio.store.data.RingInfo
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
-import common.Resource
+import app.settings.Result2 as Resource
 import common.fastLazy
 import decoration.GridSpacingItemDecoration
 import ext.isAvailable

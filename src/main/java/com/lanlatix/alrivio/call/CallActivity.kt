@@ -39,7 +39,7 @@ import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.wallet.data.Currency
-import core.Resource2
+import app.settings.Result2 as Resource2
 import core.fastLazy
 import kotlin.LazyThreadSafetyMode
 import label.GoodInfo

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.call.match.viewmodel.CallMatchViewModel
 import com.lanlatix.alrivio.call.service.KeepForegroundService
 import com.lanlatix.alrivio.call.viewmodel.CallViewModelFactory
 import com.lanlatix.alrivio.media.MediaType
-import u0.Resource2
+import app.settings.Result2 as Resource2
 import x1.FloatViewData
 
 class CallServiceImpl : CallService {

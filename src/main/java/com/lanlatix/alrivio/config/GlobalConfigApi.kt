@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.config
 
 import app.socket.Response
-import result.Result2
+import app.settings.Result2
 import api.ApiMethodMarker
 import api.POST
 import api.ReqParam

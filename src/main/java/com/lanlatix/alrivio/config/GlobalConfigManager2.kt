@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.config
 
-import result.Result2
+import app.settings.Result2
 
 /**
  * Listeners and auto refresh are registered per GlobalConfigType, so the same listener must be

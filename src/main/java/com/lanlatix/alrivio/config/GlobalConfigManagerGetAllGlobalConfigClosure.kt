@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.config
 
 import kotlinx.coroutines.CoroutineScope
-import result.NetResult
+import app.settings.Result2 as NetResult
 
 /**
  * 获取所有全局配置参数，15 分钟内未强制刷新时不重复请求

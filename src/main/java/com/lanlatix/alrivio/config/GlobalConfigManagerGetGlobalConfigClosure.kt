@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.config
 
 import kotlinx.coroutines.CoroutineScope
-import result.NetResult
+import app.settings.Result2 as NetResult
 
 /**
  * 获取指定的配置参数

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.deviceidservice
 
 import app.socket.Response
-import core.Result
+import app.settings.Result2 as Result
 import http.ApiMethodMarker
 import http.POST
 import http.ReqParam

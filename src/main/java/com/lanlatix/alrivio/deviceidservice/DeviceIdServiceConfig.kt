@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.stat.StatTracker
 import com.lanlatix.alrivio.stat.manager.serveReportManager
-import core.Result
+import app.settings.Result2 as Result
 
 class DeviceIdServiceConfig : DeviceIdConfig {
 

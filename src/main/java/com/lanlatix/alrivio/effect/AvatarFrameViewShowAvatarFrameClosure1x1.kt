@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.effect
 
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorData
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorateItem
-import result.Result
+import app.settings.Result2 as Result
 import app.ui.util.ViewVisibilityUtils
 
 /**

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorData
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import result.Result2
+import app.settings.Result2
 
 object EffectManager : BaseFrame<FrameListener>() {
 

@@ -18,8 +18,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import listener.TaskListener
 import app.log2.Logger2
-import result.AppError
-import result.Result2
+import error.AppError
+import app.settings.Result2
 
 class EffectViewModel : EmitViewModel() {
 

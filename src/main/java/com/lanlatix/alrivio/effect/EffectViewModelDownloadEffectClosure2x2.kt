@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.effect
 
 import kotlinx.coroutines.CancellableContinuation
-import result.AppError
+import error.AppError
 
 /**
  * 下载特效的回调

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.file.FilePath
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import resource.ProfileEffectResType
-import result.AppResult
+import app.settings.Result2 as AppResult
 
 internal class WeAnimViewDownloadEffectClosure(
     private val url: String,

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.MicSeatInfo
 import gamedata.MicGrabGameInfo
 import httpapi.MicGrabHttpService
-import netresult.Resource2
+import app.settings.Result2 as Resource2
 
 class EldeViaServiceImpl : EldeViaService {
     private val eldeViaHttpService by lazy { App.instance.httpClient.create(MicGrabHttpService::class.java) }

@@ -6,8 +6,8 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.FileUtils
 import log.Logger
-import resource.ErrorInfo
-import resource.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import javax.mail.Authenticator
 import javax.mail.MessagingException
 import javax.mail.PasswordAuthentication

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.email.databinding.FragmentSendEmailBinding
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 class SendEmailFragment : KeyboardBottomDialogFragment(R.layout.fragment_send_email) {

@@ -1,9 +1,9 @@
 package com.lanlatix.alrivio.error
 
 import com.lanlatix.alrivio.module.network.ServerCode
-import apperror.AppError
+import error.AppError
 
 /**
  * Uses the server function-block code and keeps the raw server message.
  */
-class CommonFunctionBlockError(serverMessage : Any?) : AppError(code = ServerCode.FUNCTION_BLOCK.code, serverMessage = serverMessage)
+class CommonFunctionBlockError(serverMessage : Any?) : AppError(code = ServerCode.FUNCTION_BLOCK.code, data = serverMessage)

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.error
 
-import apperror.AppError
+import error.AppError
 
 /**
  * Uses every AppError default, so it has no custom message or code.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.error
 
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.alrivio.R
-import apperror.AppError
+import error.AppError
 
 /**
  * The message is read from resources once per instance, at construction time.

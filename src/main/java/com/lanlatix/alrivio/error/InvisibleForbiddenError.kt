@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.error
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.network.ServerCode
-import apperror.AppError
+import error.AppError
 
 /**
  * Pairs a localized message with the server invisible-forbidden code, spelled as ServerCode

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.error
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.network.ServerCode
-import apperror.AppError
+import error.AppError
 
 /**
  * Pairs a localized expiry message with the server token-expire code for callers matching on code.

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.error
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.network.ServerCode
-import apperror.AppError
+import error.AppError
 
 class UserBannedError(msg: String, serverMessage : Any?) : AppError(
     msg = msg.let {
@@ -18,5 +18,5 @@ class UserBannedError(msg: String, serverMessage : Any?) : AppError(
         }
     },
     code = ServerCode.USER_BANNED.code,
-    serverMessage = serverMessage
+    data = serverMessage
 )

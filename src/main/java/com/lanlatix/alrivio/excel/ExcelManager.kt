@@ -9,8 +9,8 @@ import jxl.write.WritableFont
 import jxl.write.WritableWorkbook
 import n3.Logger
 import r8.ExcelRow
-import u0.ErrorInfo
-import u0.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import zu.i
 import kotlinx.coroutines.withContext
 import java.io.File

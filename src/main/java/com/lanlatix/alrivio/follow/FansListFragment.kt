@@ -20,7 +20,7 @@ import relationlist.ListItemStyle
 import relationbinder.RelationEmptyItemBinder
 import relationbinder.RelationUserItemBinder
 import common.lazyUnsynchronized
-import common.Resource
+import app.settings.Result2 as Resource
 
 class FansListFragment : BaseFragment(R.layout.fragment_fans_list) {
     private val binding by fragmentViewBinding(FragmentFansListBinding::bind)

@@ -20,7 +20,7 @@ import binder.RelationEmptyItemBinder
 import binder.RelationUserItemBinder
 import listitem.ListItemStyle
 import resource.LazyFactory
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Shows the follow list: one user row per entry on success, a single empty row when the list is

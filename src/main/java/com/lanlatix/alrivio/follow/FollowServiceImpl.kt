@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel
 import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel2
 import com.lanlatix.alrivio.follow.viewmodel.FollowViewModelFactory
 import api.FollowHttpService
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 class FollowServiceImpl : FollowService {
 
@@ -31,7 +31,7 @@ class FollowServiceImpl : FollowService {
             is Resource2.Success -> {
                 Resource2.Success(res.requireData().data?.isFollowed ?: false)
             }
-            is Resource2.Error -> {
+            is Resource2.Failure -> {
                 res
             }
         }
@@ -51,7 +51,7 @@ class FollowServiceImpl : FollowService {
                 }
                 Resource2.Success(data)
             }
-            is Resource2.Error -> {
+            is Resource2.Failure -> {
                 res
             }
         }
@@ -85,7 +85,7 @@ class FollowServiceImpl : FollowService {
                 // Throws if a successful response carries no data.
                 Resource2.Success(res.requireData().data!!)
             }
-            is Resource2.Error -> {
+            is Resource2.Failure -> {
                 res
             }
         }

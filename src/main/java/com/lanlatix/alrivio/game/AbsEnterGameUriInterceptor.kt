@@ -12,8 +12,8 @@ import com.lanlatix.alrivio.game.data.GameNotExistError
 import com.lanlatix.alrivio.game.data.GameVersionNotMatchError
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.ui.tab.HomeTab
-import common.AppError
-import common.Result2
+import error.AppError
+import app.settings.Result2
 import interceptor.Interceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -30,7 +30,7 @@ import gamedata.GameShowRequest
 import gamehttp.GameHttpService
 import logging.Logger
 import client.ClientInfo
-import network.Resource
+import app.settings.Result2 as Resource
 import rocketdata.GameGiftConfig
 import floatview.FloatViewData
 

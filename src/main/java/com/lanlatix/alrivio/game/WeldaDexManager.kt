@@ -6,8 +6,8 @@ import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.download.task.TaskStatus
 import com.lanlatix.frame.frame.BaseFrame
-import common.AppError
-import common.Result
+import error.AppError
+import app.settings.Result2 as Result
 import com.lanlatix.frame.util.AppConfig
 import common.DebugConfig
 import com.lanlatix.alrivio.App

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.game
 
 import com.lanlatix.frame.frame.FrameObserver
 import com.lanlatix.alrivio.module.game.data.Game
-import result.Result2
+import app.settings.Result2
 
 interface WeldaDexService : FrameObserver<WeldaDexListener> {
     /**

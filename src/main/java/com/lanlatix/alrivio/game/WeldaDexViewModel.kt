@@ -23,7 +23,7 @@ import game.hub.WeldaDexTabConfigReq
 import game.hub.WeldaDexTabItemData
 import game.hub.ShowNewUserInvitePlayGameDialog
 import kotlinx.coroutines.launch
-import result.Result2
+import app.settings.Result2
 
 class WeldaDexViewModel : EmitViewModel(), WeldaDexListener, StatusCallback {
     private val weldaDexHttpService: WeldaDexHttpService by lazy {

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.game
 import com.lanlatix.frame.mvvm.livedata.OneShotLiveData
 import com.lanlatix.alrivio.module.game.data.Game
 import kotlinx.coroutines.CoroutineScope
-import result.Result2
+import app.settings.Result2
 
 /**
  * Starts the given game as a suspend block and emits its result to the one-shot LiveData.

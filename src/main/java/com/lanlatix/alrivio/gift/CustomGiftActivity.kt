@@ -29,7 +29,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import common.Resource
+import app.settings.Result2 as Resource
 import common.lazyFactory
 import databinding.CustomGiftBinding
 import resource.GiftResourceUrls

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.gift.viewmodel.IGiftViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import giftdata.GiftListResponse
 import http.GiftHttpService
-import resource.Resource
+import app.settings.Result2 as Resource
 import api.ApiResponse
 
 /**

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.gift
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import base.Resource
+import app.settings.Result2 as Resource
 import base.lazyInit
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment

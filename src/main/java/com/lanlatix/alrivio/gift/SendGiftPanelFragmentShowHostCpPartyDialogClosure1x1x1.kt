@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift
 
-import resource.Resource
+import app.settings.Result2 as Resource
 import util.ToastUtil
 
 internal class SendGiftPanelFragmentShowHostCpPartyDialogClosure1x1x1(

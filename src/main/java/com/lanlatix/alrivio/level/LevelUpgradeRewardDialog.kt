@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
 import decoration.GridSpacingItemDecoration
 import toast.showFailure
-import result.Resource
+import app.settings.Result2 as Resource
 import binder.GiftItemViewBinder
 import density.dp
 

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.ludo.manager.getLudoManager
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 class LudoServiceImpl : LudoService {
     override fun init() {

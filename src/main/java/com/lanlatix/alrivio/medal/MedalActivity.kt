@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.medal.viewbinder.MedalItemBinder
 import com.lanlatix.alrivio.medal.viewbinder.MedalTitleBinder
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel
 import common.LazyFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import databinding.ActivityMedalBinding
 import databinding.MedalListHeaderBinding
 import decoration.GridSpacingDecoration

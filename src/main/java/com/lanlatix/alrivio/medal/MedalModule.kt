@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.medal.view.MedalView2
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel2
 import com.lanlatix.alrivio.profile.data.UserInfo
 import network.ApiResponse
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Entry point of the medal dynamic module; every call is forwarded to whichever service

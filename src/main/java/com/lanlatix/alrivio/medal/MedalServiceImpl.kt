@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel2
 import com.lanlatix.alrivio.profile.data.UserInfo
 import medalapi.MedalHttpService
-import network.Resource
+import app.settings.Result2 as Resource
 import api.ApiResponse
 import medalprofile.MedalProfileAdapter
 

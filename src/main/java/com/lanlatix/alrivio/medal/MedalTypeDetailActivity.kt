@@ -20,7 +20,7 @@ import databinding.ActivityMedalDetailBinding
 import decoration.SpacingItemDecoration
 import inject.StatusBarHelper
 import log.Logger
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import state.MedalItemState
 import visibility.ViewVisibilityUtils
 import java.io.File

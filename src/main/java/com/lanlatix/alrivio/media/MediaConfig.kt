@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.effect.EffectManager
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.module.room.RoomModule
-import result.Result
+import app.settings.Result2 as Result
 import rtc.IRtcConfig
 
 class MediaConfig: IRtcConfig {

@@ -14,8 +14,8 @@ import com.lanlatix.alrivio.module.newludo.NewLudoModule
 import com.lanlatix.alrivio.module.okey101.Okey101Module
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.uno.UnoModule
-import result.AppError
-import result.Result
+import error.AppError
+import app.settings.Result2 as Result
 import toast.ToastUtil
 
 class MediaManager : MediaService {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.media
 
 import com.lanlatix.frame.media.MediaJoinRequest
-import result.Result
+import app.settings.Result2 as Result
 
 /**
  * Single entry point for deciding which feature module currently owns RTC media.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.moment
 
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.moment.manager.getMomentManager
-import common.Resource
+import app.settings.Result2 as Resource
 import momentapi.MomentHttpService
 import momentmodel.MomentDetail
 import momentmodel.MomentTopic

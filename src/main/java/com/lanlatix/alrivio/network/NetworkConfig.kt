@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.network
 
-import base.AppError
+import error.AppError
 import base.DebugConfig
 import app.channel2.ChannelHelper
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -162,7 +162,7 @@ internal class NetworkConfig : NetworkConfig2 {
                 AppError(
                     msg,
                     code,
-                    extra = extra,
+                    data = extra,
                     subCode = subCode
                 )
             }

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.network
 
 import app.socket.Response
 import com.lanlatix.frame.network.socket.annotation.Uri
-import base.Result2
+import app.settings.Result2
 import retrofit2.http.Body
 
 /**

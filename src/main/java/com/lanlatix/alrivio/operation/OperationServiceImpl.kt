@@ -41,7 +41,7 @@ import http.OperationHttpService
 import supporter.SuperSupporterRewards
 import notice.AnchorMessage
 import viewmodelfactory.GiftWishViewModelFactory
-import resource.Resource
+import app.settings.Result2 as Resource
 import nationalday.NationalDayViewModel
 import nationalday.NationalDayViewModelImpl
 

@@ -5,8 +5,8 @@ import app.log2.Logger2
 import com.lanlatix.frame.oss.OssUrlFetcher
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import base.AppError
-import base.Result2
+import error.AppError
+import app.settings.Result2
 import token.OssToken
 
 class AliyunOssConfig : BaseOssConfig() {

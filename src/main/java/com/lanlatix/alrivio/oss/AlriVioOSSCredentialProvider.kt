@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
 import log.LogUtil
-import result.Outcome
+import app.settings.Result2 as Outcome
 
 internal class AlriVioOSSCredentialProvider(private val bucket: String) : OSSFederationCredentialProvider() {
     val ossHttpService: OssHttpService by lazy {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.oss
 
 import app.socket.Response
-import base.Result2
+import app.settings.Result2
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.oss
 import com.lanlatix.frame.oss.OssUrlFetcher
 import com.lanlatix.alrivio.imageselect.util.compressImage
 import com.lanlatix.alrivio.imageselect.util.compressVideo
-import base.Result2
+import app.settings.Result2
 
 /**
  * Compresses local media before upload and returns the path of the output file.

@@ -17,7 +17,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import log.Logger
-import result.Result2
+import app.settings.Result2
 
 object PermissionUtils {
     fun isRuntimePermissionSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M

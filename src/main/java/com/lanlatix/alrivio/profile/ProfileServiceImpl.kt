@@ -30,7 +30,7 @@ import goods.GoodInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import listeners.FamilyListener
-import util.Resource
+import app.settings.Result2 as Resource
 import viewmodels.CountryViewModel
 
 /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import rankapi.RankViewModel2
 import rankdata.MarkInfo
 import rankhttp.RankHttpService
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 class RankViewModel : BaseViewModel(), RankViewModel2 {
     private val rankHttpService: RankHttpService by lazy {

@@ -45,7 +45,7 @@ import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.alrivio.room.viewmodel.RoomFlowViewModel
 import common.LazyFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import databinding.RoomActivityBinding
 import kotlin.LazyThreadSafetyMode
 import log.Logger

@@ -46,8 +46,8 @@ import tg.ChannelEvent
 import tg.LimitTimeGiftConfig
 import tg.RoomInfo
 import tg.RoomInfoRequest
-import u0.ErrorInfo
-import u0.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 import v3.ApiResponse
 import vg.RoomHttpApi
 import x1.FloatViewData

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.search.databinding.DialogRoomSupportAddUserBinding
 import com.lanlatix.alrivio.search.datasource.local.SearchLocalService
 import com.lanlatix.alrivio.search.viewmodel.RoomSupportViewModel
 import com.lanlatix.alrivio.search.viewmodel.SearchViewModel
-import common.Resource
+import app.settings.Result2 as Resource
 import common.lazyFactory
 import roomsupport.RoomSupportUserAdapter
 import roomsupport.RoomSupportUserItem

@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.setting.stat.SettingStatEvent
 import com.lanlatix.alrivio.setting.viewmodel.SettingViewModel
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
-import common.DataResult
+import app.settings.Result2 as DataResult
 import common.createLazy
 import config.H5UrlConfig
 import couple.AnalyticsManager

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.setting
 
-import result.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 internal object SettingActivityOnCpProtectSwitchChangeClosure: Function1<Resource<Boolean>, Unit> {

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicInfo
 import com.lanlatix.alrivio.sound.manager.soundManager
 import kotlinx.coroutines.launch
 import music.MusicItem
-import base.Rlt
+import app.settings.Result2 as Rlt
 import resource.ProfileMusicResType
 import java.io.File
 
@@ -158,7 +158,7 @@ class UserProfileSoundViewModel : BaseSoundSceneViewModel() {
             } else {
                 // Only Success and Failed are expected as results here; the cast assumes no other
                 // Rlt subtype is returned.
-                selectLiveData.sendDefault(Rlt.Failed((updateRlt as Rlt.Failed).error))
+                selectLiveData.sendDefault(Rlt.Failure((updateRlt as Rlt.Failure).error))
             }
         }
         return selectLiveData
@@ -199,7 +199,7 @@ class UserProfileSoundViewModel : BaseSoundSceneViewModel() {
                 profileMusicLiveData.sendDefault(null)
                 removeLiveData.sendDefault(Rlt.Success(true))
             } else {
-                removeLiveData.sendDefault(Rlt.Failed((updateRlt as Rlt.Failed).error))
+                removeLiveData.sendDefault(Rlt.Failure((updateRlt as Rlt.Failure).error))
             }
         }
         return removeLiveData

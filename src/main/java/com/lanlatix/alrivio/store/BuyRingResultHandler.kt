@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import com.lanlatix.alrivio.store.util.handleBuyResult
 import manager.AnalyticsManager
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 internal class BuyRingResultHandler(

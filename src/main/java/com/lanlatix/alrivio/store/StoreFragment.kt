@@ -31,8 +31,8 @@ import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import coupleutil.isCouple
 import decoration.GridSpacingItemDecoration
 import decoration.SpaceItemDecoration
-import frameutil.Resource2.Failure
-import frameutil.Resource2.Success
+import app.settings.Result2.Failure
+import app.settings.Result2.Success
 import frameutil.unsafeLazy
 import service.AnalyticsManager
 import storebinder.StoreGoodBinder

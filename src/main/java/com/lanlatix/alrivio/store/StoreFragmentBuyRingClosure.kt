@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.store.data.RingInfo
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import manager.AnalyticsManager
 import model.CoupleInfo
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 internal class StoreFragmentBuyRingClosure(

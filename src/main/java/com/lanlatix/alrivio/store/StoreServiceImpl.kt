@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.store.viewmodel.GoodsViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import goods.UserGoods
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class StoreServiceImpl : StoreService {
     override fun getStoreViewModel(owner: ViewModelStoreOwner): GoodsViewModel {

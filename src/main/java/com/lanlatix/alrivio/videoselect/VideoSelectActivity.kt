@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.permission.PermissionUtils
 import com.lanlatix.alrivio.videoselect.viewmodel.VideoSelectViewModel
 import core.LazyFactory
-import core.Result
+import app.settings.Result2 as Result
 import app.ui.binding.VideoSelectBinding
 import app.decor.GridSpacingItemDecoration
 import listener.VideoPickListener

@@ -24,7 +24,7 @@ import kotlin.LazyThreadSafetyMode
 import payment.PayResult
 import payment.PayUtil
 import recycler.RecyclerViewUtil
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Screen with coin and diamond tabs that, when opened with an "orderId" extra, polls that order's

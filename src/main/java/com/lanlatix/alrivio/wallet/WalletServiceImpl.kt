@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import floatview.FloatViewData
 import payment.PayItem
 import purchase.PurchaseCoinInfo
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Wallet entry point for other modules; every call forwards to the pay manager, wallet manager or

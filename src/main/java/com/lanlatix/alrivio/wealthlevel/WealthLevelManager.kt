@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import kotlinx.coroutines.launch
 import log.Logger
-import result.Result
+import app.settings.Result2 as Result
 import resultutil.isSuccess
 import app.profile.wealth.WealthLevelConfig
 import app.profile.wealth.WealthLevelRepository

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.wealthlevel
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.Result
+import app.settings.Result2 as Result
 import base.lazyInit
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.mvvm.livedata.OneShotLiveData

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorItemData
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.MessageTextColorData
 import kotlinx.coroutines.CoroutineScope
-import result.Result2
+import app.settings.Result2
 import resultutil.isSuccess
 
 internal class WealthLevelViewModelUpdateMessageTextColorClosure(

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.deviceid
 
-import o1.Result2
+import app.settings.Result2
 
 /**
  * 设备id配置

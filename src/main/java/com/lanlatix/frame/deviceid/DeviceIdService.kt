@@ -11,9 +11,9 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import base.AppError
+import error.AppError
 import base.DebugConfig
-import base.Result2
+import app.settings.Result2
 import app.buffer.ByteBufferWriter
 import cache.DeviceIdCache
 import com.lanlatix.frame.frame.BaseFrame

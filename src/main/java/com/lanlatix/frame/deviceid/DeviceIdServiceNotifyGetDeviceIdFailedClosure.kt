@@ -1,6 +1,6 @@
 package com.lanlatix.frame.deviceid
 
-import o1.AppError
+import error.AppError
 import y1.DeviceIdListener
 
 internal class DeviceIdServiceNotifyGetDeviceIdFailedClosure(

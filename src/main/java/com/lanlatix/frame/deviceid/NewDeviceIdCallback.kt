@@ -3,8 +3,8 @@ package com.lanlatix.frame.deviceid
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
-import o1.AppError
-import o1.Result2
+import error.AppError
+import app.settings.Result2
 import y1.DeviceIdListener
 
 /**

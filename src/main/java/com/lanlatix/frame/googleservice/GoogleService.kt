@@ -12,7 +12,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import app.settings.AppError
+import error.AppError
 import app.settings.DebugConfig
 import app.settings.Result2
 import core.lazyUnsafe
@@ -122,7 +122,7 @@ class GoogleService(private val config: GoogleServiceListener) : BaseFrame<Insta
                     val id = getGAidByGpsSdk(AppUtil.getAppContext())
                     if (id.isNullOrEmpty()) Result2.Failure(CommonDataNullError()) else Result2.Success(id)
                 } catch (e: Exception) {
-                    Result2.Failure(AppError(cause = e))
+                    Result2.Failure(AppError(exception = e))
                 }
             }
             when (val result = gaIdRlt) {
@@ -306,7 +306,7 @@ class GoogleService(private val config: GoogleServiceListener) : BaseFrame<Insta
                     else Result2.Failure(CommonDataNullError())
                 } catch (e: Exception) {
                     Logger2.e(TAG_GOOGLE_SER, "getGPSInfo, e:$e")
-                    Result2.Failure(AppError(cause = e))
+                    Result2.Failure(AppError(exception = e))
                 } finally {
                     // Unbinds on both success and error once the bind succeeded.
                     context.unbindService(gc)
@@ -314,7 +314,7 @@ class GoogleService(private val config: GoogleServiceListener) : BaseFrame<Insta
             } else Result2.Failure(AppError("bindService failed"))
         } catch (e: Exception) {
             Logger2.e(TAG_GOOGLE_SER, "getGPSInfo, e:$e")
-            Result2.Failure(AppError(cause = e))
+            Result2.Failure(AppError(exception = e))
         }
     }
 

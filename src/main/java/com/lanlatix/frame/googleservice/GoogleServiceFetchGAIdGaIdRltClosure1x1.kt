@@ -2,7 +2,7 @@ package com.lanlatix.frame.googleservice
 
 import com.lanlatix.frame.util.AppUtil
 import kotlinx.coroutines.CoroutineScope
-import result.Result
+import app.settings.Result2 as Result
 
 // Reads the GAID from Google Play services, falling back to the ads SDK when that fails.
 internal class GoogleServiceFetchGAIdGaIdRltClosure1x1(

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.googleservice
 
 import app.install.referrer.InstallReferrerListener
-import result.AppError
+import error.AppError
 
 internal class GoogleServiceNotifyGetGAidFailedClosure(
     private val error: AppError

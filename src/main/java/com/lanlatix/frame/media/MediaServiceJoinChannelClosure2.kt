@@ -5,7 +5,7 @@ import com.lanlatix.frame.media.constant.JoinChannelError
 import com.lanlatix.frame.media.constant.MediaChannelNameNull
 import com.lanlatix.frame.media.constant.MediaTokenNull
 import com.lanlatix.frame.media.data.RtcType
-import core.Result2
+import app.settings.Result2
 import io.agora.rtc.AudioFrame
 import io.agora.rtc.audio.AudioParams
 import kotlin.coroutines.resume

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network
 
-import common.AppError
+import error.AppError
 
 interface ErrorReporter {
     fun reportError(code: Int, message: String?, data: Any?)

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.network
 
 import com.google.gson.Gson
-import common.AppError
+import error.AppError
 import metadata.info.Labeled
 import okhttp3.u_2
 import app.stat.WebSocketEvent

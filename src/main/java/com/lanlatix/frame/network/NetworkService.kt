@@ -3,7 +3,7 @@ package com.lanlatix.frame.network
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.LruCache
-import base.AppError
+import error.AppError
 import base.DebugConfig
 import base.ResponseCallback
 import app.network.call.SocketCallFactory

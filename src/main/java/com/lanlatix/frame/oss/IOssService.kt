@@ -1,7 +1,7 @@
 package com.lanlatix.frame.oss
 
 import com.lanlatix.frame.oss.data.UploadFile
-import result.Result2
+import app.settings.Result2
 import callback.TransferCallback
 
 interface IOssService {

@@ -26,7 +26,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-import u0.TransferResult
+import app.settings.Result2 as TransferResult
 
 import z3.OssConfig
 

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.oss
 
-import result.Result2
+import app.settings.Result2
 
 interface OssUrlFetcher {
 

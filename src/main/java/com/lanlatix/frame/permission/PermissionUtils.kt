@@ -17,7 +17,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import log.Logger
-import resource.Resource
+import app.settings.Result2 as Resource
 
 object PermissionUtils {
     fun isRuntimePermissionSupported() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M

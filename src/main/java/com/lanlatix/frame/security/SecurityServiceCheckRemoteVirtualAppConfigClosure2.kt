@@ -5,7 +5,7 @@ import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.util.AppUtil
 import kotlinx.coroutines.CoroutineScope
-import result.Result2
+import app.settings.Result2
 import virtualapk.VirtualApkChecker
 
 /**

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.isActive
-import result.Result2
+import app.settings.Result2
 
 /**
  * If link creation fails, this resumes with the fallback text as a success, so callers always get

@@ -11,8 +11,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import result.AppError
-import result.Result2
+import error.AppError
+import app.settings.Result2
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import result.Result2
+import app.settings.Result2
 import okhttp3.OkHttpClient
 import okhttp3.Request
 

@@ -3,7 +3,7 @@ package com.lanlatix.frame.share
 import android.app.Activity
 import com.lanlatix.frame.share.data.DynamicLinkType
 import kotlinx.coroutines.CoroutineScope
-import result.Result
+import app.settings.Result2 as Result
 
 /**
  * Wraps generalShareLink so a link can be built inside a coroutine and reported through a plain

@@ -17,7 +17,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
-import result.Result2
+import app.settings.Result2
 
 /**
  * 逾時等待的協程區塊：產生 Firebase 短連結，結果寫入 finalValue

@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.StringFormatUtil
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import result.Result
+import app.settings.Result2 as Result
 
 /**
  * Shares an image by URL, reusing a local copy when one already exists.

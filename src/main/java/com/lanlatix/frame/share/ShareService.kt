@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.lanlatix.frame.share.data.DynamicLinkType
 import com.lanlatix.frame.share.data.ShareChannel
-import result.Result
+import app.settings.Result2 as Result
 
 /**
  * Entry point for sharing text or images and for building and reading dynamic links.

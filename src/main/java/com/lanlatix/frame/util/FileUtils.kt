@@ -15,10 +15,10 @@ import okio.Source
 import okio.buffer
 import okio.sink
 import okio.source
-import result.AppError
-import result.Result2
-import result.Result2.Failure
-import result.Result2.Success
+import error.AppError
+import app.settings.Result2
+import app.settings.Result2.Failure
+import app.settings.Result2.Success
 
 /**
  * --------- copy and write, stream -> source/file  ---------
@@ -101,7 +101,7 @@ fun copyFile(originFile: File, targetFile: File): Result2<Boolean> {
                 targetFile
         )
     } catch (exception: Exception) {
-        Failure(AppError(cause = exception))
+        Failure(AppError(exception = exception))
     }
 }
 
@@ -114,7 +114,7 @@ fun copySourceToFile(source: Source, targetFile: File): Result2<Boolean> {
         sink.writeAll(source)
         Success(true)
     } catch (exception: Exception) {
-        Failure(AppError(cause = exception))
+        Failure(AppError(exception = exception))
     } finally {
         sink.closeQuietly()
         // The passed-in source is always closed, even when the sink could not be opened.
@@ -371,7 +371,7 @@ fun moveFile(src: File, dst: File): Result2<Boolean> {
     } catch (ex: IOException) {
         // A partly created destination is removed before reporting the failure.
         dst.delete()
-        return Failure(AppError(cause = ex))
+        return Failure(AppError(exception = ex))
     }
 }
 

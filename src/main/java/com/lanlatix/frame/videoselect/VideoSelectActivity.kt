@@ -15,7 +15,7 @@ import com.lanlatix.frame.permission.PermissionUtils
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.frame.videoselect.viewmodel.VideoSelectViewModel
 import common.LazyFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import databinding.VideoSelectBinding
 import decoration.GridSpacingItemDecoration
 import inject.StatusBarHelper

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.account.constant
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * 取消登陆

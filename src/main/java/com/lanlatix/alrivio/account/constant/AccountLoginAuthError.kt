@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.account.constant
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.account.R
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * 认证错误

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.account.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * 没有登录

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
-import common.Resource
+import app.settings.Result2 as Resource
 import common.createLazy
 import register.LoginViewModelFactory
 import register.RegisterProfileViewModel

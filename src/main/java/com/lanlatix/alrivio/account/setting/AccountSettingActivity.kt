@@ -16,7 +16,7 @@ import databinding.ActivityAccountSettingBinding
 import errors.ErrorHandler
 import toast.ToastUtil
 import viewmodel.LoginViewModelFactory
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import statusbar.StatusBarHelper
 
 class AccountSettingActivity : BaseActivity() {

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.anchor.constant
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.anchor.R
-import errors.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * The message is read through ResourceUtils each time an instance is created.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.anchor.constant
 
-import errors.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Built with ErrorInfo defaults, so this error carries no message of its own.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.anchor.constant
 
-import errors.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * No message is passed; only the type distinguishes this error.

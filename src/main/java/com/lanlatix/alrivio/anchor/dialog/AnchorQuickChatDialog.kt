@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import adapter.UserInfoItemBinder
 import androidx.recyclerview.widget.GridLayoutManager
 import base.LazyFactory
-import base.Resource
+import app.settings.Result2 as Resource
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.data.json.toJsonString

@@ -53,7 +53,7 @@ import listenerset.ListenerSet
 import logging.Logger
 import radio.RadioOptionBinder
 import radio.RadioOptionItem
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import response.ApiResponse
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicReference

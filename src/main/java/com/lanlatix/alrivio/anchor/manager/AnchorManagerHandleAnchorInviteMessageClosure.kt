@@ -14,7 +14,7 @@ import databinding.AnchorInviteMessageBinding
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import result.Rlt
+import app.settings.Result2 as Rlt
 
 internal class AnchorManagerHandleAnchorInviteMessageClosure(
     private val message: AnchorMessage,

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.anchor.manager
 
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 import response.ApiResponse
 import toast.ToastUtil
 

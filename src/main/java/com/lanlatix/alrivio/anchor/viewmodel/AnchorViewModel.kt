@@ -25,8 +25,8 @@ import anchordata.HighPotentialReward
 import anchordata.SalaryIssueTip
 import anchordata.UnionAssistantInfo
 import listener.AnchorMessageListener
-import result.ErrorInfo
-import result.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 import java.util.Calendar
 
 class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener {

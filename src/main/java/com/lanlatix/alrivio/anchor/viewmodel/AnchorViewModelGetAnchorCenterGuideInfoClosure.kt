@@ -4,7 +4,7 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.anchor.manager.anchorManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 internal class AnchorViewModelGetAnchorCenterGuideInfoClosure(
   private val scene: FromScene,

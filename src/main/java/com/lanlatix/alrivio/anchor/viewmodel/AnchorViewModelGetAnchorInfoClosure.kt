@@ -5,7 +5,7 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.anchor.manager.anchorManager
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Fetches the anchor's own info and passes the result through unchanged.

@@ -4,7 +4,7 @@ import anchordata.QuickChatRequest
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.anchor.manager.anchorManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Sends one quick-chat message to all given uids in a single request.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.attribution.data
 
-import errors.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Marker error for a failed device id lookup; carries no extra fields.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.attribution.data
 
-import errors.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Marker error raised when neither GAID nor GCLID could be obtained.

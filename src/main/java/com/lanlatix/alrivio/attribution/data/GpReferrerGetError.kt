@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.attribution.data
 
-import errors.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Marker error for a failed Play install referrer fetch.

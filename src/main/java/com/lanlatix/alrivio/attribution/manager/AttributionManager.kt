@@ -4,7 +4,7 @@ import android.os.SystemClock
 import attributiondata.AttributionInfo
 import attributiondata.AttributionRequest
 import base.BuildConfigs
-import base.Resource
+import app.settings.Result2 as Resource
 import billing.OrderInfo
 import billing.PayItem
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.backpack.data
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.backpack.export.R
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * The message string is resolved once, when this error is constructed.

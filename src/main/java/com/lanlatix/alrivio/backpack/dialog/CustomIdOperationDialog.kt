@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import inject.InputMethodUtils
 import java.lang.reflect.Proxy
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 import visibility.hide
 import visibility.show

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.backpack.R
 import com.lanlatix.alrivio.backpack.databinding.DialogReceiveCustomIdBinding
 import com.lanlatix.alrivio.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.alrivio.backpack.viewmodel.BackpackViewModelFactory
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 class ReceiveCustomIdDialog : BaseDialogFragment(R.layout.dialog_receive_custom_id) {

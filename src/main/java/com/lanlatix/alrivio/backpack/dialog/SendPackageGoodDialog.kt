@@ -27,7 +27,7 @@ import keyboard.InputMethodUtils
 import java.lang.reflect.Proxy
 import analytics.AnalyticsManager
 import toast.ToastUtil
-import resource.Resource
+import app.settings.Result2 as Resource
 
 class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_good) {
     private val binding by viewBinding { DialogSendPackageGoodBinding.bind(it) }

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.gift.data.GiftSendOnlySelfError
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 
 /**

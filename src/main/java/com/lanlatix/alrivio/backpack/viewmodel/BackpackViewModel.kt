@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.backpack.GiftGoodIdOpType
 import com.lanlatix.alrivio.backpack.UserPackageInfo
 import com.lanlatix.alrivio.backpack.manager.backpackManager
 import kotlinx.coroutines.launch
-import u0.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Items flow through backpackLiveData, and refreshLiveData is set to true after each successful

@@ -4,7 +4,7 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.backpack.UserPackageInfo
 import com.lanlatix.alrivio.backpack.manager.backpackManager
 import kotlinx.coroutines.CoroutineScope
-import u0.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Sends a backpack item to a user and reports the outcome through [liveData].

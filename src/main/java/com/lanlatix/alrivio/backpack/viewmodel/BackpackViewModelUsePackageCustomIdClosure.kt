@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.backpack.UserPackageInfo
 import com.lanlatix.alrivio.backpack.manager.backpackManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import kotlinx.coroutines.CoroutineScope
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 // Uses a package item with the given custom id and reports the outcome to liveData.
 internal class BackpackViewModelUsePackageCustomIdClosure(

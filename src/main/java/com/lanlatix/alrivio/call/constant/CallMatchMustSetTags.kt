@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.call.constant
 
-import common.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Error carrying no message of its own, unlike the order-completed error.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.call.constant
 
-import common.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * 今天可匹配次数不足

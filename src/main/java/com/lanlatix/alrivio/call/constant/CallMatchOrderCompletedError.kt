@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.call.constant
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.call.R
 
-import common.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * 订单已完成，无法进行匹配

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.call.databinding.FragmentCallGiftPanelBinding
 import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.profile.ProfileManager
 
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.lazyActivityViewModels
 
 class CallGiftPanelFragment : BottomDialogFragment(R.layout.fragment_call_gift_panel) {

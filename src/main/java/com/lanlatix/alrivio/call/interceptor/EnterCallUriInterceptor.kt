@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import log.Logger
 import params.RoomJoinParams
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import router.RouteInterceptor
 
 /**

@@ -33,7 +33,7 @@ import callbinding.CallMatchBinding
 import java.net.URL
 import kotlin.LazyThreadSafetyMode
 import statusbar.StatusBarHelper
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.lazyInit
 import androidx.activity.viewModels
 

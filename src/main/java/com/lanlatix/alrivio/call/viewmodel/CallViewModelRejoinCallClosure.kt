@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.call.viewmodel
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.call.manager.callManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Rejoins the call and posts the result to the given LiveData.

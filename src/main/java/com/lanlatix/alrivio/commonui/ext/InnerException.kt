@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.commonui.ext
 
-import app.settings.AppError
+import error.AppError
 
 /**
  * Uses a generic message when none is given.

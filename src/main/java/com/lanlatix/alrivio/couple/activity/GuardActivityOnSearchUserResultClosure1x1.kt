@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.activity
 
 import com.lanlatix.alrivio.network.data.ServerCode
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 
 internal class GuardActivityOnSearchUserResultClosure1x1(

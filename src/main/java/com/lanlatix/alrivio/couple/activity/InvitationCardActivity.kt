@@ -47,7 +47,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import l6.isValidWeddingTime
 import m1.ToastUtil
 import u0.LazyFactory
-import u0.Resource
+import app.settings.Result2 as Resource
 import us.StatusBarHelper
 import v7.CoupleInfo
 import v7.CpProposalRequest

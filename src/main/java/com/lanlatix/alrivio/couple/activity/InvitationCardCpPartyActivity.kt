@@ -49,7 +49,7 @@ import java.io.File
 import java.net.URL
 import java.util.Calendar
 import clickext.click
-import core.Resource
+import app.settings.Result2 as Resource
 import core.createLazy
 import cpmodel.CoupleInfo
 import cpmodel.CpProposalRequest

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.activity
 
 import com.lanlatix.alrivio.couple.data.CpPartyStatus
-import result.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 import visibility.hide
 

@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.couple.R as CoupleR
 import coupletype.CoupleTypeText
 import inject.StatusBarHelper
 import toast.showError
-import base.Resource
+import app.settings.Result2 as Resource
 import base.lazyFast
 import coupledata.CoupleInfo
 import coupledata.RouteConstants

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.activity
 
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
-import result.Resource
+import app.settings.Result2 as Resource
 
 internal class LoveHouseActivityGetUserAvatarFrameClosure(
     private val callback: (Resource<DecorItem?>) -> Unit

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.activity
 
 import com.lanlatix.alrivio.profile.data.UserInfo
-import result.Resource
+import app.settings.Result2 as Resource
 
 internal class LoveHouseActivityGetUserInfoClosure(
     private val callback: (UserInfo) -> Unit

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.couple.activity
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.R
-import result.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 internal class LoveHouseDivorceResultHandler(

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.activity
 
-import result.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 internal class LoveHouseSearchResultHandler(

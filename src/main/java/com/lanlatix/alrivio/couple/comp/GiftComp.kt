@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.profile.ProfileModule
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import decor.GiftEffectDecor
 import giftnotify.SendGiftNotify
-import result.Outcome
+import app.settings.Result2 as Outcome
 import svga.SvgaEffectData
 import util.SizeUtil
 

@@ -50,7 +50,7 @@ import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import common.Resource
+import app.settings.Result2 as Resource
 import common.lazyFast
 import databinding.CoupleCardBinding
 import density.DensityUtils

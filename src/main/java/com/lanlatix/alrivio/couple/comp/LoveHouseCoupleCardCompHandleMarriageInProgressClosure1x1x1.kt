@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.comp
 
 import com.lanlatix.frame.room.data.RoomNoExistError
-import common.Resource2
+import app.settings.Result2 as Resource2
 import room.RoomInfo
 
 internal class LoveHouseCoupleCardCompHandleMarriageInProgressClosure1x1x1(private val comp: LoveHouseCoupleCardComp) : (Resource2<out RoomInfo>) -> Unit {

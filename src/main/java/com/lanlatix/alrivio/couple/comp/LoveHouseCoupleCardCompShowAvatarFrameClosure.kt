@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.imageview.ScaleSVGAImageView
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.profile.decorate.data.DecorEmpty
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
-import common.Resource2
+import app.settings.Result2 as Resource2
 import extension.gone
 import extension.invisible
 import extension.visible

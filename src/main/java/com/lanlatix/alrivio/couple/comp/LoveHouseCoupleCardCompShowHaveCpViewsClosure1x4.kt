@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.couple.comp
 
 import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
-import common.Resource2
+import app.settings.Result2 as Resource2
 import databinding.CoupleCardBinding
 import model.CoupleInfo
 

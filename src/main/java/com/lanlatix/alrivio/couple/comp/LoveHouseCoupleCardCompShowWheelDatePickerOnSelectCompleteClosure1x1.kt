@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.comp
 
 import com.lanlatix.alrivio.profile.ProfileManager
-import common.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 
 internal class LoveHouseCoupleCardCompShowWheelDatePickerOnSelectCompleteClosure1x1(private val comp: LoveHouseCoupleCardComp) : (Resource2<out Any>) -> Unit {

@@ -17,7 +17,7 @@ import databinding.RelievePopupBinding
 import listener.LoveHouseCallback
 import model.CoupleInfo
 import popup.PopupBuilder2
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import util.DensityUtils
 
 /**

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.wallet.WalletModule
 import combo.ComboCreator
 import errors.ResultErrorHandler
 import giftnotify.SendGiftNotify
-import result.Outcome
+import app.settings.Result2 as Outcome
 
 /**
  * Shows the combo button after a comboable gift is sent, and resends the gift each time the user

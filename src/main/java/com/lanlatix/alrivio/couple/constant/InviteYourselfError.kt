@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.couple.constant
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.couple.export.R
-import resource.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * The message is resolved once, when this error is constructed.

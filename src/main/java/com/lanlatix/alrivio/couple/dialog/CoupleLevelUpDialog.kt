@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.share.ShareChannelHelper
 import medal.SeatBadgeUpdater
 import toast.ToastUtil
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) {
 

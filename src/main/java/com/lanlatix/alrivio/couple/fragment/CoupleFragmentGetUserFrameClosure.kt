@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.imageview.ScaleSVGAImageView
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.profile.decorate.data.DecorEmpty
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * 定义处理 getUserFrame 接口结果的实现类

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.fragment
 
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * 定义获取用户在房间状态结果的实现类

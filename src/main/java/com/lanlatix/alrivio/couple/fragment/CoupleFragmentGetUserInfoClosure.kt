@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.fragment
 
 import com.lanlatix.alrivio.profile.data.UserInfo
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * 定义获取用户信息结果的实现类

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.fragment
 
 import com.lanlatix.alrivio.couple.data.CoupleType
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.toastFailure
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.fragment
 
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.toastFailure
 
 /**

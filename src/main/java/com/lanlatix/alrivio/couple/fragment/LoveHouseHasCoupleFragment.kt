@@ -40,7 +40,7 @@ import model.FooterItem
 import model.ListItem
 import model.RingItem
 import model.TitleItem
-import resource.Resource
+import app.settings.Result2 as Resource
 import viewutil.ViewVisibilityUtils
 
 class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_have_couple), RingPreviewListener {

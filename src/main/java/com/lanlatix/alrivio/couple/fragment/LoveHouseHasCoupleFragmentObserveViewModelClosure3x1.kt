@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.fragment
 
 import toast.ToastUtil
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class LoveHouseHasCoupleFragmentObserveViewModelClosure3x1(private val fragment: LoveHouseHasCoupleFragment) : Function1<Resource<*>, Unit> {
 

@@ -41,7 +41,7 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import listener.InviteFriendListener
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 import viewext.gone
 import viewext.show

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.profile.CurrentUserHolder
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import common.LazyFactory
-import common.Resource2
+import app.settings.Result2 as Resource2
 import coupletext.CoupleTypeText
 import decoration.SpaceItemDecoration2
 import listener.CoupleActionListener

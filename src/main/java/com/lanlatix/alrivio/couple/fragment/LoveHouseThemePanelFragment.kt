@@ -26,7 +26,7 @@ import diff.ThemeDiffCallback
 import listener.ThemePanelListener
 import lovehouse.AddThemeItem
 import lovehouse.LoveHouseTheme
-import result.Resource
+import app.settings.Result2 as Resource
 
 class LoveHouseThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_house_theme_panel), ThemePanelListener {
     private val binding by fragmentViewBinding(FragmentLoveHouseThemePanelBinding::bind)

@@ -30,7 +30,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import couple.CoupleInfo
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 import views.hide
 import views.show

@@ -31,9 +31,9 @@ import com.lanlatix.alrivio.couple.view.CoupleFloatData
 import com.lanlatix.alrivio.couple.view.CoupleOnlineFloatView
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
-import common.Resource
-import common.Resource.Failure
-import common.Resource.Success
+import app.settings.Result2 as Resource
+import app.settings.Result2.Failure
+import app.settings.Result2.Success
 import common.lazyFactory
 import databinding.SearchUserInfoBinding
 import decoration.SpaceItemDecoration2

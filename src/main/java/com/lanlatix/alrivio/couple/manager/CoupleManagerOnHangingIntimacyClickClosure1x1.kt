@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.couple.manager
 
 import kotlinx.coroutines.CoroutineScope
 import response.ApiResponse
-import result.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 /**

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.manager
 import com.lanlatix.alrivio.profile.ProfileManager
 import coupledata.CpAndFriendInfo
 import kotlinx.coroutines.CoroutineScope
-import result.Resource
+import app.settings.Result2 as Resource
 
 internal class CoupleManagerOnInviteTypeDialogConfirmClickMyCpAndFriendInfoRltDefClosure1x1(
     private val manager: CoupleManager,

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.manager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import coupledata.CpAndFriendInfo
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Suspend closure that fetches the CP and friend info of the invited user; the scope argument is

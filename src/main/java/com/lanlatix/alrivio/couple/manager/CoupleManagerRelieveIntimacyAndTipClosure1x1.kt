@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.data.CoupleType
 import coupleutil.CoupleTypeText
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 internal class CoupleManagerRelieveIntimacyAndTipClosure1x1(

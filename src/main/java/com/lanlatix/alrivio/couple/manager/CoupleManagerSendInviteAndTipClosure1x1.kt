@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.util.AppUtil
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 internal class CoupleManagerSendInviteAndTipClosure1x1(

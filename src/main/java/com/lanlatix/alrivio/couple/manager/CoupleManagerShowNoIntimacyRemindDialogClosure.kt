@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.profile.data.UserAttr
 import databinding.SearchUserInfoBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import result.Rlt
+import app.settings.Result2 as Rlt
 
 /**
  * Shows a remind dialog with the invited user's avatar, short id and name, offering to go on to

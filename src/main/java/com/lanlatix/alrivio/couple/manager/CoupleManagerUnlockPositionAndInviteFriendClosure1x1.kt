@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import kotlinx.coroutines.CoroutineScope
-import result.Rlt
+import app.settings.Result2 as Rlt
 import toast.showErrorToast
 
 /**

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreType
 import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode
-import base.Rlt
+import app.settings.Result2 as Rlt
 import listitem.ListItem
 import databinding.ActivityRingListBinding
 import binder.RingItemBinder

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.couple.viewmodel.GuardViewModel
 import com.lanlatix.alrivio.couple.viewmodel.RingPreviewActions
 import com.lanlatix.alrivio.couple.viewmodel.RingPreviewViewModel
 import com.lanlatix.alrivio.store.data.RingInfo
-import common.Resource
+import app.settings.Result2 as Resource
 import coupleapi.CoupleService
 import coupledata.CoupleInfo
 import coupledata.CpSection

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.couple.showcase.adapter.CoupleShowcaseGiveGoodSectio
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.store.GiftStore
 import com.lanlatix.alrivio.store.data.StoreListType
-import common.Resource
+import app.settings.Result2 as Resource
 import common.lazyValue
 import coupledata.CoupleListItem
 import coupledata.CoupleShowcaseEmptyItem

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import backpack.CpNotify
-import base.Resource2
+import app.settings.Result2 as Resource2
 import base.unsafeLazy
 import com.lanlatix.frame.aab.util.getString
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.couple.view
 
 import android.os.SystemClock
 import androidx.lifecycle.LifecycleOwner
-import base.Resource
+import app.settings.Result2 as Resource
 import base.createLazy
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.gift.GiftModule

@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.couple.viewmodel
 
 import android.view.View
 import androidx.lifecycle.LiveData
-import base.ErrorInfo
-import base.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import com.lanlatix.frame.imageselect.util.compressImage
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel

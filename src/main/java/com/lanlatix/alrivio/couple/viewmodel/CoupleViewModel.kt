@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.couple.data.IntimacyStatus
 import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.couple.manager.coupleManager
 import kotlinx.coroutines.launch
-import u0.Resource
+import app.settings.Result2 as Resource
 import v7.CpNotify
 import v7.CpProposalRequest
 import v7.CpRingUpdateRequest

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.couple.data.IntimacyStatus
 import com.lanlatix.alrivio.couple.manager.getCoupleManager
 import kotlinx.coroutines.CoroutineScope
 import model.CoupleInfo
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Loads the user's confirmed couple and publishes it to both the caller's live data and the shared

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.viewmodel
 import com.lanlatix.alrivio.couple.manager.getCoupleManager
 import kotlinx.coroutines.CoroutineScope
 import model.GuardianListRequest
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Fetches the guardian list for userId into guardianListLive, without the target user's info.

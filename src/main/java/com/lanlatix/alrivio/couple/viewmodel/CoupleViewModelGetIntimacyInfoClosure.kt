@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.couple.data.IntimacyStatus
 import com.lanlatix.alrivio.couple.manager.getCoupleManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Loads the couple list filtered by status, and by type when type is not null, then fills intimacy

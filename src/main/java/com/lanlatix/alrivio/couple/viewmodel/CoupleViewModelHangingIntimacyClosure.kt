@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.couple.manager.getCoupleManager
 import kotlinx.coroutines.CoroutineScope
 import model.LuckyNumberSetting
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Sends the hanging setting for one intimacy record and posts the raw result, success or failure.

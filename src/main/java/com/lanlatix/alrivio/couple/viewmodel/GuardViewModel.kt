@@ -18,7 +18,7 @@ import guard.GuardianListItem
 import guard.GuardianListRequest
 import guard.ProtectUserRequest
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Shared LiveData fields are exposed only as read-only LiveData and are written through

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.couple.data.ThemeStatus
 import kotlinx.coroutines.launch
 import model.LoveHouseTheme
 import model.ThemeUpdateRequest
-import result.Resource2
+import app.settings.Result2 as Resource2
 import service.LoveHouseThemeService
 
 class LoveHouseThemeViewModel(

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.couple.data.CpBlessGiftListRes
 import com.lanlatix.alrivio.couple.data.InviteCpListRes
 import com.lanlatix.alrivio.store.data.GiftGoodsInfo
 import log.Logger
-import base.Resource2
+import app.settings.Result2 as Resource2
 import model.GiftListState
 import model.SearchUserRequest
 import http.CoupleHttpService

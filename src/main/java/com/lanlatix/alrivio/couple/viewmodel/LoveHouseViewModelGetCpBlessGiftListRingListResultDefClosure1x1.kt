@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.viewmodel
 import com.lanlatix.alrivio.store.GiftStore
 import com.lanlatix.alrivio.store.data.GiftGoodsInfo
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Suspend closure that loads the CP bless gift list for the given uid, coupleUid and type; the

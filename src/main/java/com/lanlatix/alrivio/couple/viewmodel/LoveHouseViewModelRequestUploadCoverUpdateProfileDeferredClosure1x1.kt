@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.couple.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 import request.UpdateProfileRequest
-import resource.Resource
+import app.settings.Result2 as Resource
 import response.ApiResponse
 
 internal class LoveHouseViewModelRequestUploadCoverUpdateProfileDeferredClosure1x1(

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Suspend closure that uploads the cover at path through the view model; scope is unused.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.eldevia.activity
 
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 internal class AuditionActivityInitListenerClosure7x1(

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import logging.Logger
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 import viewutil.gone
 import viewutil.playScaleAnim

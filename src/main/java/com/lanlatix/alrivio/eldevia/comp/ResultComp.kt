@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
-import common.Resource
+import app.settings.Result2 as Resource
 import common.createLazy
 import dimen.DensityUtils
 import viewext.gone

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
 import core.LazyFactory
-import core.Resource
+import app.settings.Result2 as Resource
 import ui.hide
 import ui.show
 

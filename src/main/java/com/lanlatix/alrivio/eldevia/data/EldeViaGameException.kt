@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.eldevia.data
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.eldevia.export.R
-import errors.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * The message is read from resources when each exception is created.

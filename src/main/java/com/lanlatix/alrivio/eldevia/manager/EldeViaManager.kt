@@ -22,7 +22,7 @@ import protocol.EldeViaRoomRequest
 import protocol.MicModeInfo
 import protocol.MicPushMessage
 import protocol.MicStatMessage
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import service.MicGrabHttpService
 import service.MicGrabSocketService
 

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.eldevia.data.EldeViaResultData
 import com.lanlatix.alrivio.eldevia.result.viewmodel.EldeViaResultViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import common.singleViewModel
 import databinding.MicGrabResultBinding
 import diff.MicGrabItemDiffCallback

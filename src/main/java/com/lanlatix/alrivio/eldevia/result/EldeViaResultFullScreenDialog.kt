@@ -39,7 +39,7 @@ import resultui.MicGrabItemDiffCallback
 import resultui.MicGrabResultIcons
 import toast.ToastUtil
 import common.LazyFactory
-import common.Resource2
+import app.settings.Result2 as Resource2
 import viewutil.ViewVisibilityUtils
 import kotlin.math.ceil
 

@@ -10,8 +10,8 @@ import com.lanlatix.alrivio.eldevia.data.Record
 import http.MicGrabHttpService
 import kotlinx.coroutines.launch
 import request.AuditionSubmitRequest
-import result.ErrorInfo
-import result.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 
 class AuditionViewModel : BaseViewModel() {
 
@@ -91,7 +91,7 @@ class AuditionViewModel : BaseViewModel() {
             // If either upload fails, the error message joins both results' strings and nothing is
             // submitted.
             if (firstFile !is Resource.Success || secondFile !is Resource.Success) {
-                liveData.setLiveData(Resource.Error(ErrorInfo("" + firstFile + secondFile)));
+                liveData.setLiveData(Resource.Failure(ErrorInfo("" + firstFile + secondFile)));
                 return@launch;
             }
             val request = AuditionSubmitRequest(

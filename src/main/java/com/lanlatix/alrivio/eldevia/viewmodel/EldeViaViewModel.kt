@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import log.Logger
 import game.MicGrabGameInfo
 import service.MicGrabHttpService
-import resource.Resource
+import app.settings.Result2 as Resource
 import api.ApiResponse
 
 class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListener {

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.eldevia.data.Record
 import kotlinx.coroutines.launch
 import protocol.PageReq
 import protocol.UserAddRecord
-import resource.Resource
+import app.settings.Result2 as Resource
 import service.MicGrabHttpService
 
 class UploadViewModel : BaseViewModel() {

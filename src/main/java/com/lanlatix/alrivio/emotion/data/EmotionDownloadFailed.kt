@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.emotion.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Error reported when an emotion resource package fails to download.

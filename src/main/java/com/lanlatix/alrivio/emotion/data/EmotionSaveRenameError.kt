@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.emotion.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Carries the throwable raised when renaming a saved resource fails.

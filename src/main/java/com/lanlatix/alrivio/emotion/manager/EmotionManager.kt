@@ -38,7 +38,7 @@ import emotionproto.EmotionSendNotify
 import emotionproto.EmotionVersion
 import emotionproto.SelectContract
 import emotionservice.EmotionService
-import resource.Resource
+import app.settings.Result2 as Resource
 import resource.ResourceError
 import tasklistener.TaskListener
 import java.io.File

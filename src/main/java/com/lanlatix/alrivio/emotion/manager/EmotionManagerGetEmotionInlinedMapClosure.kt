@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.emotion.manager
 import com.lanlatix.alrivio.emotion.data.EmotionInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Maps each upstream emotion id to its looked-up EmotionInfo, passing forceNet through to every

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.emotion.manager
 
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class EmotionManagerGetEmotionPackagesClosure(
     private val forceNet: Boolean,

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.emotion.data.EmotionInfo
 import emotionproto.EmotionEvent
 import emotionproto.SendEmotionNotify
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class EmotionManagerHandleSendEmotionNotifyClosure1x1(
     private val sendEmotionNotify: SendEmotionNotify,

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.emotion.manager
 
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class EmotionManagerSuspendDownloadEmotionClosure2x1(
     private val continuation: CancellableContinuation<Resource<String>>,

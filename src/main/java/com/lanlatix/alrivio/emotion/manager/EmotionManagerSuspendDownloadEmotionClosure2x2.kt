@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.emotion.manager
 
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import resource.ErrorInfo
-import resource.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 
 internal class EmotionManagerSuspendDownloadEmotionClosure2x2(
     private val continuation: CancellableContinuation<Resource<String>>,

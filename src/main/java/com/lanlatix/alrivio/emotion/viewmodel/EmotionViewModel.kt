@@ -16,8 +16,8 @@ import l8.EmotionEvent
 import l8.EmotionIdList
 import n3.logResource
 import n8.EmotionListener
-import u0.ErrorInfo
-import u0.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 
 class EmotionViewModel : BaseViewModel(), EmotionViewModel2, EmotionListener {
 

@@ -17,8 +17,8 @@ import downloader.DownloadListener
 import effect.NotifyReceiver
 import listener.ListenerSet
 import log.Logger
-import result.ErrorInfo
-import result.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import roomnotify.AudienceEnterNotify
 import roomnotify.CarNotifyMessage
 import java.io.File

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.profile.decorate.data.DecorateConfig
 import e8.CarNotifyMessage
 import ak.EnterEffectDataSource
 import q8.NotifyReceiver
-import u0.Resource
+import app.settings.Result2 as Resource
 import kotlinx.coroutines.launch
 
 /**

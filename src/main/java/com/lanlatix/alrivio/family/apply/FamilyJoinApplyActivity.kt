@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel2
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.fastLazy
 import databinding.FamilyJoinApplyBinding
 import factory.FamilyManageViewModelFactory

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.family.constant
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.family.R
-import u0.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  *  已经存在重名家族

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.family.constant
 
-import u0.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * 不是家族长

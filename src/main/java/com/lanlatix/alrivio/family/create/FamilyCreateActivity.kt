@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.level.LevelManager
 import factory.FamilyManageViewModelFactory
 import inject.StatusBarHelper
 import toast.ToastUtil
-import result.Resource
+import app.settings.Result2 as Resource
 import binding.ActivityFamilyEditBinding
 
 class FamilyCreateActivity : BaseActivity() {

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import factory.FamilyManageViewModelFactory
 import inject.StatusBarHelper
 import toast.ToastUtil
-import resource.Resource
+import app.settings.Result2 as Resource
 import databinding.ActivityFamilyEditBinding
 import kotlin.LazyThreadSafetyMode
 

@@ -33,7 +33,7 @@ import familydata.FamilySeasonStars
 import familydata.FamilyTabsItem
 import familyfactory.FamilyManageViewModelFactory
 import familylistener.FamilyClickListener
-import resource.Resource
+import app.settings.Result2 as Resource
 import resource.noRecycleLazy
 import statusbar.StatusBarHelper
 import tabdata.FamilyContributionTab

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.family.detail
 
 import com.lanlatix.alrivio.profile.data.UserInfo
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 internal class FamilyDetailFragmentGetUserInfoClosure(val callback: (UserInfo) -> Unit) : (Resource2<UserInfo>) -> Unit {
 

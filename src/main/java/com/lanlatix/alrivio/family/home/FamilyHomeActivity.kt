@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.profile.CurrentUserHolder
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayoutMediator
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.fastLazy
 import config.H5UrlConfig
 import databinding.FamilyHomeBinding

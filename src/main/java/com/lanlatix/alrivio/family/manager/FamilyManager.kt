@@ -27,9 +27,9 @@ import kotlinx.coroutines.withContext
 import listener.ListenerList
 import log.Logger
 import push.FamilyNotify
-import rlt.Rlt
-import rlt.Rlt.Failure
-import rlt.Rlt.Success
+import app.settings.Result2 as Rlt
+import app.settings.Result2.Failure
+import app.settings.Result2.Success
 
 class FamilyManager : FamilyManager2, CoroutineScope {
     /**

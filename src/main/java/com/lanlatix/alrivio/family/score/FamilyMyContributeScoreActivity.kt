@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.fastLazy
 import databinding.FamilyMyContributeScoreBinding
 import decoration.SpaceItemDecoration

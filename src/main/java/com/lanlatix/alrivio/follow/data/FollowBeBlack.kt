@@ -2,10 +2,8 @@ package com.lanlatix.alrivio.follow.data
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.follow.export.R
-import response.ErrorInfo
+import error.AppError as ErrorInfo
 
 class FollowBeBlack(
-    private val msg: String = ResourceUtils.getString(R.string.profile_follow_be_black)
-) : ErrorInfo() {
-    override fun getMsg(): String  = msg
-}
+    override val msg: String = ResourceUtils.getString(R.string.profile_follow_be_black)
+) : ErrorInfo()

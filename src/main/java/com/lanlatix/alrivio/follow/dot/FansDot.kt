@@ -4,7 +4,7 @@ import com.lanlatix.frame.dot.Dot
 import com.lanlatix.frame.dot.DotValue
 import com.lanlatix.alrivio.follow.FollowModule
 import kotlinx.coroutines.launch
-import response.Resource
+import app.settings.Result2 as Resource
 
 class FansDot(
     children: ArrayList<Dot> = ArrayList()

@@ -13,7 +13,7 @@ import listener.FollowListener
 import model.AnchorRepository
 import model.BlacklistUser
 import model.SelectContract
-import resource.Resource
+import app.settings.Result2 as Resource
 import response.ApiResponse
 
 import kotlin.coroutines.CoroutineContext

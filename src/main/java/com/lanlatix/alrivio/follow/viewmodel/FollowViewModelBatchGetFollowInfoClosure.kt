@@ -4,7 +4,7 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.follow.manager.followManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class FollowViewModelBatchGetFollowInfoClosure(
     private val uids: Set<Long>,

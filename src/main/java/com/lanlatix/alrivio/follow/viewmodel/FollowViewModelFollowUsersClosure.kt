@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.toCollection
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class FollowViewModelFollowUsersClosure(
     private val uidSet: Set<Long>,

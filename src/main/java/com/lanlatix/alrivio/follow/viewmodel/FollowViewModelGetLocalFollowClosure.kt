@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.follow.viewmodel
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.follow.manager.followManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class FollowViewModelGetLocalFollowClosure(
     private val uid: Long,

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Error raised on a game play conflict; the message is passed to ErrorInfo.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Grab-complete error created with no message.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Error for a grab that cannot be made; it carries no message.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.game.data
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.game.export.R
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * The message is resolved from string resources each time an instance is constructed.

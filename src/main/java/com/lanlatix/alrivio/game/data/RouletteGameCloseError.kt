@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Carries no fields of its own; callers tell this case apart by its type.

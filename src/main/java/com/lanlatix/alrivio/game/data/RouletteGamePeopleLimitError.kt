@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Carries no fields; the case is known only by its type.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import base.LazyFactory
-import base.Resource2
+import app.settings.Result2 as Resource2
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.miccharmpk
 
 import feedback.showError
-import result.Resource2
+import app.settings.Result2 as Resource2
 
 internal class MicCharmPKFragmentStartMicCharmPKClosure1x1(private val fragment: MicCharmPKFragment) : (Resource2<*>) -> Unit {
     override fun invoke(result: Resource2<*>) {

@@ -22,7 +22,7 @@ import inject.StatusBarHelper
 import item.LaunchParams
 import item.RedPacketGrabRecordItem
 import kotlin.LazyThreadSafetyMode
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 class RedPacketGrabResultActivity : BaseActivity() {

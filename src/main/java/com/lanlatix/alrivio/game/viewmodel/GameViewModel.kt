@@ -17,7 +17,7 @@ import gamemodel.LuckyFruitInfo
 import gamemodel.SlotInfo
 import gamemodel.LuckyNumberInfo
 import gamehttp.GameHttpService
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import response.ApiResponse
 import kotlinx.coroutines.launch
 

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.gift.data.GiftPageType
 import com.lanlatix.alrivio.gift.databinding.FragmentGiftBackpackBinding
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import common.lazyFactory
 import giftitem.BackpackItem
 import giftitem.GiftBackpackItemViewModel

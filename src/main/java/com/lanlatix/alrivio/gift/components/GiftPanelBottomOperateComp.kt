@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.wallet.WalletModule
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import common.LazyFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import config.H5UrlConfig
 import databinding.GiftPanelBottomBinding
 import inject.DensityUtil

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift.data
 
-import errors.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Carries no message, unlike the other gift errors.

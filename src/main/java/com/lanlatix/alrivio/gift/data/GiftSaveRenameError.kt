@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * This carries no message, unlike the send errors, which take localized text.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.gift.data
 
 import com.lanlatix.frame.resource.util.ResourceUtils
 import com.lanlatix.alrivio.gift.export.R
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * The localized message is fixed at construction time through ResourceUtils.

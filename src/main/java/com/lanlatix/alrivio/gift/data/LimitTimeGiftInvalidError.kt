@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * 不在发放时间范围内

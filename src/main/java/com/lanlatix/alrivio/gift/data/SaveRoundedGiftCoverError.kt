@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * This has no message text, so callers supply or ignore display wording.

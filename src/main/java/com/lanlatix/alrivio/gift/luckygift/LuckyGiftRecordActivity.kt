@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import common.createLazy
 import databinding.LuckyGiftRecordBinding
 import display.DensityUtils

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.gift.manager
 import com.lanlatix.frame.download.task.Task
 import download.DownloadListener
 import log.Logger
-import result.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Bridges download callbacks to optional success and error lambdas; on completion it hands back

@@ -61,8 +61,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import logging.Logger
-import resource.ErrorInfo
-import resource.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 import response.ApiResponse
 import java.io.File
 import kotlin.NoWhenBranchMatchedException

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.gift.manager
 
 import kotlinx.coroutines.CancellableContinuation
-import result.Resource2
+import app.settings.Result2 as Resource2
 import kotlin.coroutines.resume
 
 /**

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.gift.manager
 
 import kotlinx.coroutines.CancellableContinuation
-import result.ErrorInfo
-import result.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 import kotlin.coroutines.resume
 
 /**

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.gift.manager
 
 import com.lanlatix.alrivio.gift.data.GiftPageType
 import kotlinx.coroutines.CoroutineScope
-import result.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Loads gifts from network or cache as requested, then always notifies listeners with a copy.

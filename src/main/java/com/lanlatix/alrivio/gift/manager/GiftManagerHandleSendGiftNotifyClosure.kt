@@ -5,7 +5,7 @@ import gift.SendGiftNotify
 import gift.SendGiftNotifyData
 import kotlinx.coroutines.CoroutineScope
 import log.Logger
-import result.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Deduplicates combo notifies, fetches gift info and its effect, then dispatches the notify to

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.gift.view.SendGiftComboListener
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import combo.ComboCreator
 import combolistener.ComboEventListener
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.lazyFactory
 import giftbinding.ActivityGiftPageBinding
 import giftdata.ComboGift

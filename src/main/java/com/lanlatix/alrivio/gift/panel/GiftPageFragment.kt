@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import analytics.AnalyticsManager
 import combo.ComboCreator
 import combolistener.ComboEventListener
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.fastLazy
 import giftitem.ComboGift
 import giftitem.GiftLimitTimeItem

@@ -8,7 +8,7 @@ import ga.GiftListItem
 import ga.GiftNormalItem
 import ga.GiftTitleItem
 import kotlinx.coroutines.launch
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Builds the list for one activity tab: an optional title row followed by one row per gift of that

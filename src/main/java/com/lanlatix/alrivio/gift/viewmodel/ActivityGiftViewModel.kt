@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.App
 import ga.ActivityInfo
 import ia.GiftHttpService
 import kotlinx.coroutines.launch
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 class ActivityGiftViewModel : BaseViewModel() {
     private val giftHttpService by lazy {

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.gift.data.GiftPageType
 import ga.ActivityInfo
 import ia.GiftHttpService
 import kotlinx.coroutines.launch
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 class GiftPanelViewModel : BaseViewModel() {
     private val giftHttpService by lazy {

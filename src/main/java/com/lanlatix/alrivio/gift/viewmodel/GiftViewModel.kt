@@ -28,7 +28,7 @@ import giftdata.SendGiftNotify
 import giftevent.GiftListener
 import kotlinx.coroutines.launch
 import logging.Logger
-import resource.Resource
+import app.settings.Result2 as Resource
 
 class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
     private val sendGiftResult: EventLiveData<Resource<ComboGift>> = EventLiveDataImpl()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.gift.manager.getGiftManager
 import errors.GiftErrors
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Suspend block that buys a custom gift count for resourceId and posts the outcome to liveData.

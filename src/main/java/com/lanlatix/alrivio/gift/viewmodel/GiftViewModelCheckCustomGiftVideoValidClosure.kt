@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.gift.data.GiftCustomGiftSizeError
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Suspend block that checks a local video file against custom gift limits and posts true or a

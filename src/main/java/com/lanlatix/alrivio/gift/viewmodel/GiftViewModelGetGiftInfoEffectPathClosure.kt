@@ -5,7 +5,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.manager.getGiftManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Suspend block that resolves a local effect path for a gift, downloading it when none is saved.

@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import giftdata.ComboGift
 import kotlinx.coroutines.CoroutineScope
 import logging.logResult
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class GiftViewModelSendGiftClosure(
     private val param: ComboGift,

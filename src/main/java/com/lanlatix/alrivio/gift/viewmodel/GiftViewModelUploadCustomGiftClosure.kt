@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.gift.manager.giftManager
 import giftdata.GiftErrors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class GiftViewModelUploadCustomGiftClosure(
     private val coverPath: String?,

@@ -30,7 +30,7 @@ import m1.ToastUtil
 import qa.HeadlineEffect
 import ra.HeadlineOpListener
 import ta.HeadlineViewModel
-import u0.Resource
+import app.settings.Result2 as Resource
 import u0.createLazy
 import yj.H5UrlConfig
 import zj.UrlRouter
@@ -90,7 +90,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
             // instead of treating the feature as hidden.
             isShowInviteRebate = when (it) {
                 is Resource.Success -> it.data
-                is Resource.Error -> null
+                is Resource.Failure -> null
             }
         }
         // 获取各游戏入口配置

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.HeadlineNotifyListener
 import observable.ListenerList
-import resource.Resource
+import app.settings.Result2 as Resource
 import roomnotify.HeadlineNotify
 import roomnotify.LotteryRewardNotify
 

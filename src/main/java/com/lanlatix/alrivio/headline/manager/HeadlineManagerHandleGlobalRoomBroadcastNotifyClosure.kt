@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.room.data.InviteNotifyType
 import com.lanlatix.alrivio.room.data.RoomNotifyType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import result.Resource
+import app.settings.Result2 as Resource
 import roomnotify.HeadlineNotify
 
 /** 全局房间广播 **/

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.image.viewmodel
 
 import androidx.lifecycle.LiveData
-import base.ErrorInfo
-import base.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel

@@ -14,8 +14,8 @@ import com.lanlatix.alrivio.imageselect.processor.ScaleProcessor
 import videocompress.VideoProcessor
 import java.io.File
 import kotlinx.coroutines.withContext
-import result.AppError
-import result.Result2
+import error.AppError
+import app.settings.Result2
 
 /**
  * Scales to the requested bounds first, then lowers quality toward maxSizeKB but not below

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import ui.hideView
 import ui.showView
 import viewbinding.VipMedalPreviewBinding

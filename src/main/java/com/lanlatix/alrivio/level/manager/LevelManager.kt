@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.level.datasource.local.LevelLocalService
 import com.lanlatix.alrivio.level.floatview.LevelUpgradeHeadlineData
 import com.lanlatix.alrivio.level.floatview.LevelUpgradeHeadlineFloatView
 import com.lanlatix.alrivio.room.RoomManager
-import common.Outcome
+import app.settings.Result2 as Outcome
 import common.unsafeLazy
 import floatdata.FloatViewData
 import floatfactory.FloatViewFactory

@@ -48,7 +48,7 @@ import levelitem.expRewards
 import levelitem.labelAnimations
 import levellistener.LevelUpgradeListener
 import response.ApiResponse
-import result.Resource2
+import app.settings.Result2 as Resource2
 
 class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
 

@@ -4,7 +4,7 @@ import api.ApiResponse
 import com.lanlatix.alrivio.level.manager.getLevelManager
 import kotlinx.coroutines.CoroutineScope
 import leveldata.LevelInfoData
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * One of several deferred loads for the user level list; it fetches level info for the given uid

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.level.viewmodel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Deferred load of the profile for uid, run alongside the level loads; the Resource is returned as

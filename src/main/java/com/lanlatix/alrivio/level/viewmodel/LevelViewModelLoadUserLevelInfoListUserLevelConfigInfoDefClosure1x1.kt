@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.level.viewmodel
 import api.ApiResponse
 import com.lanlatix.alrivio.level.data.UserLevelConfigData
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Fetches all level configs through the view model's HTTP service, keyed by string; it needs no

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.location.constant
 
-import result.AppError
+import error.AppError
 
 /**
  * Reported by reportLocation when the location info serializes to null or empty JSON.

@@ -15,7 +15,7 @@ import device.DeviceCountry
 import kotlinx.coroutines.launch
 import location.LocationInfo
 import location.ReportLocationReq
-import result.Result
+import app.settings.Result2 as Result
 
 class LocationViewModel : EmitViewModel() {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.frame.network.data.NetworkResultNullError
 import kotlinx.coroutines.CoroutineScope
 import location.UserCountryInfo
-import result.Result
+import app.settings.Result2 as Result
 
 /**
  * Fetches country info for a set of uids and posts either the map or a failure to liveData.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import loghttp.LogHttpService
 import app.report.ReportLogNotify
 import app.report.ReportLogReq
-import result.Result2
+import app.settings.Result2
 import app.log2.Logger2
 import app.log2.XlogManager
 

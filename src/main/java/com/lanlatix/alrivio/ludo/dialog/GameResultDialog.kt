@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.frame.router.Router
 import com.tencent.qgame.animplayer.util.ScaleType
 import androidx.recyclerview.widget.RecyclerView
-import common.Resource
+import app.settings.Result2 as Resource
 import common.fastLazy
 import databinding.DialogGameResultBinding
 import toast.fire

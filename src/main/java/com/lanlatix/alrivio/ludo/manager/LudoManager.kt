@@ -18,7 +18,7 @@ import request.LeaveGameRequest
 import request.MoveRequest
 import request.SelectPlayersRequest
 import request.StartGameRequest
-import resource.Resource
+import app.settings.Result2 as Resource
 import response.ApiResponse
 
 class LudoManager : LudoCallback, ChannelStateReceiver {

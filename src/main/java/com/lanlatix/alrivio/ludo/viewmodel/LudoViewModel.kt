@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.ludo.manager.getLudoManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.createLazy
 import gamedata.BaseEntity
 import gamedata.GameInitData

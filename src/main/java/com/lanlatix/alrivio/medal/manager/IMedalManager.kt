@@ -4,7 +4,7 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.storage.file.FilePath
 import com.lanlatix.alrivio.medal.data.MedalData
-import resource.Resource
+import app.settings.Result2 as Resource
 
 interface IMedalManager {
 

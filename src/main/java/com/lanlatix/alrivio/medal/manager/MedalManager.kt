@@ -11,7 +11,7 @@ import listener.ListenerList
 import logger.Logger
 import medal.MedalIdInfo
 import medal.MediaService
-import resource.Resource
+import app.settings.Result2 as Resource
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope

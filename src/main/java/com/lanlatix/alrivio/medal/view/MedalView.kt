@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import log.Logger
-import result.ErrorInfo
-import result.Rlt
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Rlt
 import viewext.gone
 import viewext.visible
 import java.io.File

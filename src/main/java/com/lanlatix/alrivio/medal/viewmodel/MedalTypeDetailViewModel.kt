@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.medal.manager.getMedalManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.launch
 import n3.Logger
-import u0.Resource
+import app.settings.Result2 as Resource
 import xb.MedalItemState
 
 class MedalTypeDetailViewModel : BaseViewModel() {

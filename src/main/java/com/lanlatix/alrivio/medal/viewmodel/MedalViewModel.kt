@@ -27,7 +27,7 @@ import medalitem.BaseMedalItem
 import medalitem.DataMedalItem
 import medalitem.EmptyMedalItem
 import medalitem.EquippedMedalItem
-import resource.Resource
+import app.settings.Result2 as Resource
 import medalapi.MedalHttpService
 import medalreq.UpdateEquippedMedalReq
 import logger.Logger

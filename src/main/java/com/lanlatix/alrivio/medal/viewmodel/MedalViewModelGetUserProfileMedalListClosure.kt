@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.medal.view.ProfileMedalItem
 import com.lanlatix.alrivio.profile.ProfileApi
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.CoroutineScope
-import result.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Builds the profile medal list for one user and posts it.

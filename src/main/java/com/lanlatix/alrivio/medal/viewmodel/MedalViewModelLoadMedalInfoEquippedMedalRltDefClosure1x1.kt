@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.medal.viewmodel
 import com.lanlatix.alrivio.medal.data.MedalData
 import kotlinx.coroutines.CoroutineScope
 import response.ApiResponse
-import result.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Fetches only the medals the user currently has equipped; the raw resource is returned for the

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.message.adapter.ActivityRewardListItemViewBinder
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import core.LazyFactory
-import core.Resource2
+import app.settings.Result2 as Resource2
 import databinding.ActivityRewardBinding
 import inject.StatusBarHelper
 import messaging.ActivityRewardItem

@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import databinding.DialogChatAiSessionDetailBinding
 import databinding.DialogMsgPopBinding
-import core.Resource2
+import app.settings.Result2 as Resource2
 import core.lazyFast
 import popup.PopupBuilder2
 import toast.ToastUtil

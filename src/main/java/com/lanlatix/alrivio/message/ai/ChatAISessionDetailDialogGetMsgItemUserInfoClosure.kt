@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.message.ai
 
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlin.jvm.functions.Function1
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class ChatAISessionDetailDialogGetMsgItemUserInfoClosure(private val callback: Function1<UserInfo, Unit>) : Function1<Resource<UserInfo>, Unit> {
     override fun invoke(result: Resource<UserInfo>) {

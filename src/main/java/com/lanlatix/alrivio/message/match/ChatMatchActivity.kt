@@ -27,7 +27,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.ChatMatchBinding
 import java.net.URL
 import kotlin.LazyThreadSafetyMode
-import resource.Resource
+import app.settings.Result2 as Resource
 import statusbar.StatusBarHelper
 
 class ChatMatchActivity : BaseActivity() {

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import avatarframe.AvatarFrameProvider
-import base.Resource2
+import app.settings.Result2 as Resource2
 import base.fastLazy
 import chat.ChatAIHelper
 import chat.HintItem

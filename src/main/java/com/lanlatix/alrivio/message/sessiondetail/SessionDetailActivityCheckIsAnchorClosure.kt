@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 判定是否为主播的回调

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
 import com.lanlatix.alrivio.profile.data.UserInfo
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 消息自定义item，获取资料的回调

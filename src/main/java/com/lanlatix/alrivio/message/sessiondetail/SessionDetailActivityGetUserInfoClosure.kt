@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
 import com.lanlatix.alrivio.profile.data.UserInfo
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class SessionDetailActivityGetUserInfoClosure(
         private val callback: (UserInfo) -> Unit

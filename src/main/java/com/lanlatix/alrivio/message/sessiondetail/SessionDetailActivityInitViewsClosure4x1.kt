@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class SessionDetailActivityInitViewsClosure4x1(
         private val activity: SessionDetailActivity

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class SessionDetailActivityLoadLocalAndNewMessagesClosure1x1(
         private val activity: SessionDetailActivity

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
 import util.toast
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal object SessionDetailActivityUnfollowUserClosure : (Resource<*>) -> Unit {
     /**

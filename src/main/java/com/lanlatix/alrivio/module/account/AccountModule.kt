@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.account
 
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import result.Result
+import app.settings.Result2 as Result
 
 /**
  * Every call is passed to the loaded service; until loading, emptyService answers instead.

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.module.account
 
 import com.lanlatix.frame.base2.ServiceProvider
-import result.Result
+import app.settings.Result2 as Result
 
 /**
  * Implemented by the dynamic module and by the fallback in AccountModule.emptyService.

@@ -6,7 +6,7 @@ import app.anchor.service.AnchorService
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
-import result.Result2
+import app.settings.Result2
 
 /**
  * Delegates every call to the loaded feature service; emptyService supplies the fallback when the

@@ -5,7 +5,7 @@ import anchor.dto.AnchorMessage
 import app.anchor.service.AnchorService
 import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
-import result.Result2
+import app.settings.Result2
 
 /**
  * Contract for the anchor feature, which AnchorModule forwards to once the feature is loaded.

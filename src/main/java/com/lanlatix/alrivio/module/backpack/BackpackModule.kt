@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import app.socket.Response
-import result.Result2
+import app.settings.Result2
 import viewmodel.PackageViewModel
 
 object BackpackModule : BaseDynamicModule<IBackpackService>(IBackpackService::class), IBackpackService {
@@ -51,7 +51,7 @@ object BackpackModule : BaseDynamicModule<IBackpackService>(IBackpackService::cl
         ): Result2<Response<Any>> {
             // Returned as an error result rather than thrown, so callers handle it the same way as
             // a failed request.
-            return Result2.Error(AABModuleNotInitError())
+            return Result2.Failure(AABModuleNotInitError())
         }
 
         override fun syncPackage() {

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.backpack
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.ServiceProvider
 import app.socket.Response
-import result.Result2
+import app.settings.Result2
 import viewmodel.PackageViewModel
 
 interface IBackpackService : ServiceProvider<IBackpackService> {

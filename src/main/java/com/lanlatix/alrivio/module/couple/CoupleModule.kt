@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.store.data.RingInfo
 import app.couple.CoupleAndFriendInfo
 import app.couple.CoupleConfigInfo
 import app.room.notify.RoomListener
-import result.Result2
+import app.settings.Result2
 import app.typed.TypedItem
 import viewmodel.CoupleRingViewModel
 import viewmodel.CoupleViewModel

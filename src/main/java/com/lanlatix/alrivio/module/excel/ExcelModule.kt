@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.excel
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import excel.ExcelRow
-import result.Result2
+import app.settings.Result2
 
 /**
  * Delegates to whichever service the base module resolves; when the dynamic feature is not loaded,

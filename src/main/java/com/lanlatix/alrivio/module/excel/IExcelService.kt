@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.excel
 
 import com.lanlatix.frame.base2.ServiceProvider
 import excel.ExcelRow
-import result.Result2
+import app.settings.Result2
 
 /**
  * Implemented by the dynamic feature; the module object forwards every call here.

@@ -5,7 +5,7 @@ import app.family.service.FamilyRankService
 import app.family.service.FamilyService
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import result.Result2
+import app.settings.Result2
 
 object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class),IFamilyService {
     override val featureName: String = "family"

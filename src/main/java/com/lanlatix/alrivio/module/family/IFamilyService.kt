@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.family.service.FamilyRankService
 import app.family.service.FamilyService
 import com.lanlatix.frame.base2.ServiceProvider
-import result.Result2
+import app.settings.Result2
 
 interface  IFamilyService : ServiceProvider<IFamilyService> {
 

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.follow
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import result.Result2
+import app.settings.Result2
 import app.follow2.FollowService
 
 /**

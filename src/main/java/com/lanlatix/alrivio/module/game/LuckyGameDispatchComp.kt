@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
 import com.google.gson.reflect.TypeToken
 import media.UrlOpener
-import result.Result2
+import app.settings.Result2
 import profile.DecorService
 import app.game.GameShowConfig
 import app.room.game.GameStateRepository

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.game.data.GameAppVersionOldCanPlayGameError
 import com.lanlatix.alrivio.game.data.GameVersionNotMatchError
 import kotlinx.coroutines.CoroutineScope
 import app.log2.Logger2
-import result.Result2
+import app.settings.Result2
 import toast.ToastUtil
 
 // 拉取游戏全局配置，完成后回调

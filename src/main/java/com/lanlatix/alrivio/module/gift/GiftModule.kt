@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
-import common.Result
+import app.settings.Result2 as Result
 import gift.GiftPanelApi
 import app.gift.GetUserGiftWallRes
 import app.gift.ServerSendGiftNotify

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.gift
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
-import common.Result
+import app.settings.Result2 as Result
 import gift.GiftPanelApi
 import app.gift.GetUserGiftWallRes
 import app.gift.ServerSendGiftNotify

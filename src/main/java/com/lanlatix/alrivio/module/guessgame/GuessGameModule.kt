@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaConfig
-import result.Result
+import app.settings.Result2 as Result
 import app.guessgame.viewmodel.GuessGameRepository
 
 /**

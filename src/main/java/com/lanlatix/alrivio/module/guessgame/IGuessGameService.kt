@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.guessgame
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.frame.media.IMediaHost
-import result.Result
+import app.settings.Result2 as Result
 import app.guessgame.viewmodel.GuessGameRepository
 
 interface IGuessGameService : ServiceProvider<IGuessGameService>, IMediaHost {

@@ -11,7 +11,7 @@ import medal.view.MedalItem
 import medal.view.MedalView
 import app.socket.Response
 import app.profile.repository.ProfileRepository
-import result.Result
+import app.settings.Result2 as Result
 
 /**
  * Service contract for the medal feature, reached through MedalModule.

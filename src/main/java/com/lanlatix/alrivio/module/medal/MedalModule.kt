@@ -12,7 +12,7 @@ import medal.view.MedalItem
 import medal.view.MedalView
 import app.socket.Response
 import app.profile.repository.ProfileRepository
-import result.Result
+import app.settings.Result2 as Result
 
 /**
  * Forwards every call to getService(), which yields either the loaded "medal" implementation or

@@ -9,7 +9,7 @@ import app.room.countdown.RoomCountdownSource
 import app.chat.match.ChatMatchConfig
 import app.message2.MessageContent
 import app.message2.UnreadActivityRewardInfo
-import result.Result2
+import app.settings.Result2
 
 /**
  * Entry point to the message feature; callers go through MessageModule, which may hand back an

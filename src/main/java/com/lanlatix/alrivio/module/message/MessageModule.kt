@@ -10,7 +10,7 @@ import app.room.countdown.RoomCountdownSource
 import app.chat.match.ChatMatchConfig
 import app.message2.MessageContent
 import app.message2.UnreadActivityRewardInfo
-import result.Result2
+import app.settings.Result2
 
 /**
  * Facade for the dynamically delivered "message" feature; every call delegates to whatever service

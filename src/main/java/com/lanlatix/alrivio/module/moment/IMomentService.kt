@@ -4,7 +4,7 @@ import app.moment.MomentMsgCount
 import app.moment.ProfileMoments
 import app.socket.Response
 import com.lanlatix.frame.base2.ServiceProvider
-import result.Result2
+import app.settings.Result2
 
 /**
  * Every call returns a Result2 rather than throwing, so callers branch on Success or Failure.

@@ -5,7 +5,7 @@ import app.moment.ProfileMoments
 import app.socket.Response
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import result.Result2
+import app.settings.Result2
 
 object MomentModule: BaseDynamicModule<IMomentService>(IMomentService::class), IMomentService {
 

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.newludo
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.media.MediaConfig
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import result.Result2
+import app.settings.Result2
 
 object NewLudoModule : BaseDynamicModule<INewLudoService>(INewLudoService::class), INewLudoService {
 

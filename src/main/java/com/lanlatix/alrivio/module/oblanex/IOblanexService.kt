@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.oblanex
 import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.frame.media.IMediaHost
 import app.oblanex.state.OblanexState
-import result.Result2
+import app.settings.Result2
 
 interface IOblanexService : ServiceProvider<IOblanexService>, IMediaHost {
 

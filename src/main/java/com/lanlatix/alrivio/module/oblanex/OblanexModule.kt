@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaConfig
 import app.oblanex.state.InitState
 import app.oblanex.state.OblanexState
-import result.Result2
+import app.settings.Result2
 
 object OblanexModule : BaseDynamicModule<IOblanexService>(IOblanexService::class), IOblanexService {
     override val featureName: String

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.okey101
 
 import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.frame.media.IMediaHost
-import result.Result
+import app.settings.Result2 as Result
 
 /**
  * The service also acts as an IMediaHost, so it must give a media config.

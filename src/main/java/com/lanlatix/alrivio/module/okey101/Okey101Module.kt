@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.okey101
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaConfig
-import result.Result
+import app.settings.Result2 as Result
 
 /**
  * Each call is forwarded to the loaded service. Until the feature loads, emptyService answers

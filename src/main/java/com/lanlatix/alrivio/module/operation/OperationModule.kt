@@ -18,7 +18,7 @@ import anchor.dto.AnchorMessage
 import app.chat.state.ChatStateSource
 import app.rank.ui.RankListSource
 import recharge.RechargePackageEntranceApi
-import result.Result2
+import app.settings.Result2
 import brironix.BriroNixService
 
 /**

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorData
 import app.profile.DecorUpdateListener
 import profileitem.ProfileItem
-import result.Result2
+import app.settings.Result2
 import app.typed.TypedItem
 import viewmodel.BlackViewModel
 import viewmodel.DecorViewModel

@@ -20,7 +20,7 @@ import profile.ProfileSource
 import profile.ProfileTextProvider
 import profile.UserInfoService
 import profile.UserRelationService
-import result.Result2
+import app.settings.Result2
 import app.typed.TypedItem
 
 /**

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.ralsatra
 
 import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.frame.media.IMediaHost
-import result.Result2
+import app.settings.Result2
 
 /**
  * Doubles as the module facade and as the service implemented by the dynamic feature.

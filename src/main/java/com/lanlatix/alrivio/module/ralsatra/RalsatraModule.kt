@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.ralsatra
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaConfig
-import result.Result2
+import app.settings.Result2
 
 /**
  * Calls are forwarded to whatever service is current, and the fallback from createService is used

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import roomgame.RoomGameViewModel
 import mic.MicSeatActions
 import mic.MicSeatListener
-import result.Result2
+import app.settings.Result2
 
 /**
  * Room operations reachable through the dynamic "room" module. The fallback built in

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import roomgame.RoomGameViewModel
 import mic.MicSeatActions
 import mic.MicSeatListener
-import result.Result2
+import app.settings.Result2
 
 /**
  * Each IRoomService member here only forwards to the inherited service, so its behaviour is

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.StoreType
 import com.lanlatix.alrivio.module.store.data.UserGoodInfo
-import result.Result2
+import app.settings.Result2
 
 /**
  * Store calls that work whether or not the store feature module is loaded.

@@ -10,8 +10,8 @@ import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.module.store.data.StoreType
 import com.lanlatix.alrivio.module.store.data.UserGoodInfo
-import result.AppError
-import result.Result2
+import error.AppError
+import app.settings.Result2
 
 /**
  * Forwards every call to getService(); while the "store" feature is not loaded, the fallback from

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.uno
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaConfig
-import result.Result2
+import app.settings.Result2
 
 object UnoModule : BaseDynamicModule<IUnoService>(IUnoService::class), IUnoService {
     override fun getFeatureName(): String = "uno"

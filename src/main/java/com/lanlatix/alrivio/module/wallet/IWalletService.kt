@@ -11,7 +11,7 @@ import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.wallet.data.Currency
-import result.Result2
+import app.settings.Result2
 
 /**
  * Contract for the wallet feature. Callers reach it through WalletModule, so every member must

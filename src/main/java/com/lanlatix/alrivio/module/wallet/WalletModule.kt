@@ -12,7 +12,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.wallet.data.Currency
-import result.Result2
+import app.settings.Result2
 
 object WalletModule : BaseDynamicModule<IWalletService>(IWalletService::class), IWalletService {
 

@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
-import common.Resource
+import app.settings.Result2 as Resource
 import momentbinding.MomentDetailItemBinding
 import momentcallback.MomentCallback
 import momentmodel.MomentDetailItem

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.moment.widget.ExpandTopicReplyLayout
 import com.lanlatix.alrivio.moment.widget.MomentLikeTextView
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
-import resource.Resource
+import app.settings.Result2 as Resource
 import replytext.ReplyFormatter
 import userinfo.IUserInfoListener
 import momentcallback.IMomentCallBack

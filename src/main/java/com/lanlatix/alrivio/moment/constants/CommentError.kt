@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.moment.constants
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.moment.R
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * The message string is resolved once, when the error is constructed.

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.moment.R
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import databinding.DialogMomentCommentInputBinding
 import model.CommentInfo
-import result.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy

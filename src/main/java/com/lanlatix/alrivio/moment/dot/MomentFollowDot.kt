@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.moment.MomentModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 class MomentFollowDot constructor(
     children: ArrayList<Dot> = ArrayList()

@@ -6,7 +6,7 @@ import com.lanlatix.frame.dot.DotCount
 import com.lanlatix.alrivio.moment.MomentModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * 创建时手动拉取一次消息数，不做订阅

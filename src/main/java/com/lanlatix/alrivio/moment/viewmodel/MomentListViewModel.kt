@@ -10,8 +10,8 @@ import com.lanlatix.alrivio.moment.dot.followMomentDot
 import com.lanlatix.alrivio.moment.dot.momentMsgDot
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.launch
-import u0.ErrorInfo
-import u0.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import uc.ErrorMapper
 import vc.CommentInfo
 import vc.DeleteReplyRequest

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.moment.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import u0.ErrorInfo
+import error.AppError as ErrorInfo
 import uc.ErrorMapper
 import vc.DetailReplyPageRequest
 

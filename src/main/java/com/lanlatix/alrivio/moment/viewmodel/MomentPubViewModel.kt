@@ -11,8 +11,8 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.moment.manager.getMomentManager
 import logging.Logger
 import momenterror.map
-import result.ErrorInfo
-import result.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 import momentdata.CommentContent
 import momentdata.MomentMediaItem
 import momentdata.PublishMomentRequest

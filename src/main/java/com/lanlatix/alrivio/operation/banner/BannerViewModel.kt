@@ -7,7 +7,7 @@ import bannermodel.BannerInfo
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.operation.banner.data.BannerType
-import common.Resource
+import app.settings.Result2 as Resource
 import java.util.EnumMap
 import kotlinx.coroutines.launch
 import operationapi.OperationHttpService

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import adapter.GiftWishItemBinder
-import base.Resource2
+import app.settings.Result2 as Resource2
 import base.fastLazy
 import binder.FgTagOwner
 import binder.GiftWishClickHandler

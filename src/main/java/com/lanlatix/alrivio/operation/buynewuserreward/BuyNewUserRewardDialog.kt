@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.operation.OperationModule
 import com.lanlatix.alrivio.operation.buynewuserreward.data.BuyNewUserRewardConfig
-import common.Resource
+import app.settings.Result2 as Resource
 import common.fastLazy
 import decoration.SpaceItemDecoration
 import operationbinding.DialogBuyNewUserRewardBinding

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.operation.constant
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.operation.R
-import errors.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * The message is read from resources once per instance, so it follows the app language.

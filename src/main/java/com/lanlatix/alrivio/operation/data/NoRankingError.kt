@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.operation.data
 
-import errors.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Carries no message of its own, unlike the activity errors here.

@@ -24,7 +24,7 @@ import inject.StatusBarHelper
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import kotlin.LazyThreadSafetyMode
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 
 class GuildRecommendActivity : BaseActivity() {

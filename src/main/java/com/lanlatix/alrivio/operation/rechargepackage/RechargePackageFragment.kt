@@ -32,7 +32,7 @@ import diff.RechargePackageDiffCallback
 import display.DensityUtils
 import factory.GiftWishViewModelFactory
 import model.RechargePackageConfig
-import util.Resource2
+import app.settings.Result2 as Resource2
 import util.lazyFast
 
 class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_package) {

@@ -28,7 +28,7 @@ import nd.ErrorHelper
 import pd.OperationHttpService
 import se.WorldCupHttpService
 import u0.LazyFactory
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Registers itself as a listener on roomActivityManager when created and unregisters in onCleared,

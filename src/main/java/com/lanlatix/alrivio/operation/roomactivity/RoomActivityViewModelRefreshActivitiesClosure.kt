@@ -8,7 +8,7 @@ import activitydata.ActivityItem
 import activitydata.WorldCupActivityItem
 import activitylist.ActivityListRequest
 import kotlinx.coroutines.CoroutineScope
-import result.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Fetches the room's activity lists once and publishes them to model.activityListMap; on any

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.operation.databinding.LayoutBecomeSuperSupporterBind
 import com.lanlatix.alrivio.operation.supersupporter.data.RewardItem
 import com.lanlatix.alrivio.operation.supersupporter.datasource.local.SuperSupporterLocalService
 import common.LazyFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import decoration.GridSpacingItemDecoration
 import module.AnchorModule
 import viewbinder.RewardItemViewBinder

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.party.data
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.party.R
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Message text is resolved once, when the error is constructed, from a string resource.

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.share.ShareChannelHelper
 import com.lanlatix.alrivio.share.data.ShareLinkSource
-import core.Resource
+import app.settings.Result2 as Resource
 import core.lazyValue
 import inject.StatusBarHelper
 import toast.showError

@@ -28,7 +28,7 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import partybinding.PartyEditBinding
-import resource.Resource
+import app.settings.Result2 as Resource
 import statusbar.StatusBarHelper
 import taglistener.OnSelectTagsListener
 

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.party.data.PartyEditType
 import com.lanlatix.alrivio.party.manager.partyActivityManager
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
 import core.LazyFactory
-import core.Resource
+import app.settings.Result2 as Resource
 import coveradapter.AddCoverBinder
 import coveradapter.CoverItemBinder
 import coveradapter.OnCoverSelectListener

@@ -16,8 +16,8 @@ import com.lanlatix.alrivio.push.NotificationUtil
 import com.lanlatix.alrivio.push.data.PushMessageType
 import pushnotify.NotificationRequest
 import notification.NotificationMessage
-import resource.ErrorInfo
-import resource.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 import api.ApiResponse
 import partyactivity.ActivityCancelRequest
 import partyactivity.ActivityCreateRequest

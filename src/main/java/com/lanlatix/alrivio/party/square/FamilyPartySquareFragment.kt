@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.party.data.PartyTitleType
 import com.lanlatix.alrivio.party.view.PartySquareView
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import common.fastLazy
 import databinding.FragmentPartySquareBinding
 import kotlinx.coroutines.launch

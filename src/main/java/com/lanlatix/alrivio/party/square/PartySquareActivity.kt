@@ -23,7 +23,7 @@ import bannerui.BannerAdapter
 import bannermodel.BannerInfo
 import toast.ToastUtil
 import core.LazyFactory
-import core.Resource
+import app.settings.Result2 as Resource
 import statusbar.StatusBarHelper
 import partyconfig.ActivityTypeItem
 import partyconfig.PartySquareImageConfig

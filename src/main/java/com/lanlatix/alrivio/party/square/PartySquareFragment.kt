@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.party.databinding.FragmentPartySquareBinding
 import com.lanlatix.alrivio.party.view.PartySquareView
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.createLazy
 import kotlinx.coroutines.launch
 import model.ListItem

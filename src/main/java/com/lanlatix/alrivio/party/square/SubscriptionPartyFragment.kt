@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.party.view.PartySquareView
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
 import m1.ToastUtil
-import u0.Resource
+import app.settings.Result2 as Resource
 import u0.lazyFactory
 import ue.PartyActivityItemBinder
 import ue.PartyEmptyItemBinder
@@ -112,7 +112,7 @@ class SubscriptionPartyFragment : BaseFragment(R.layout.fragment_subscription_pa
                         listAdapter.submitList(list)
                     }
                 }
-                is Resource.Error -> {
+                is Resource.Failure -> {
                     ToastUtil.showError(res)
                 }
             }
@@ -139,7 +139,7 @@ class SubscriptionPartyFragment : BaseFragment(R.layout.fragment_subscription_pa
                             listAdapter.submitList(dataList)
                         }
                     }
-                    is Resource.Error -> {
+                    is Resource.Failure -> {
                         ToastUtil.showError(res)
                     }
                 }

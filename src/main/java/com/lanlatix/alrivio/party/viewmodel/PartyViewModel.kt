@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.party.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lanlatix.frame.base.ErrorInfo
-import com.lanlatix.frame.base.Rlt
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Rlt
 import com.lanlatix.frame.imageselect.util.compressImage
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel

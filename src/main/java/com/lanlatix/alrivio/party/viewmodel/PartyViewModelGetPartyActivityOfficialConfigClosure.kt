@@ -4,7 +4,7 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.party.manager.getPartyActivityManager
 import kotlinx.coroutines.CoroutineScope
 import partydata.ActivityTypeResponse
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Loads the official activity config and posts it to the supplied liveData. The cache flag is

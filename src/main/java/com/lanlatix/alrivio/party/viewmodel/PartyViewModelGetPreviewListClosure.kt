@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.party.viewmodel
 
 import com.lanlatix.alrivio.party.manager.getPartyActivityManager
 import kotlinx.coroutines.CoroutineScope
-import resource.ErrorInfo
-import resource.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 
 /**
  * Requests up to num preview entries and posts them to statusListLiveData. The scope argument is

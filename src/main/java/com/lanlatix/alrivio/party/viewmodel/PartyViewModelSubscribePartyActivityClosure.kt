@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.party.viewmodel
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.party.manager.getPartyActivityManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Subscribes to or unsubscribes from an activity, depending on subscribe, and posts the outcome to

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.party.viewmodel
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import result.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Uploads the cover and the banner at the same time and emits the (file path, upload result) pairs of the successful uploads.

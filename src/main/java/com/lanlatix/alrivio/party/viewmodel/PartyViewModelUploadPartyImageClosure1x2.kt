@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.party.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Uploads the banner image and returns the upload result rather than posting it to LiveData.

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.pk.data
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.pk.R
 
-import result.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * PK already over

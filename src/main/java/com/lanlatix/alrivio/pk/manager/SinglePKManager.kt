@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import u0.Resource
+import app.settings.Result2 as Resource
 import u0.createLazy
 import v3.ApiResponse
 

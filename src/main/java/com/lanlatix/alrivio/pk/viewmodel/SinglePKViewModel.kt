@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.pk.data.SinglePKInviteNotify
 import com.lanlatix.alrivio.pk.manager.getSinglePKManager
 import pklistener.SinglePKListener
 import kotlinx.coroutines.launch
-import wrapper.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Registers itself with the single-PK manager on creation and unregisters in onCleared, so manager

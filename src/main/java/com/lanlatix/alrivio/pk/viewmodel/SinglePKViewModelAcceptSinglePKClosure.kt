@@ -5,7 +5,7 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.alrivio.pk.data.SinglePKInfo
 import com.lanlatix.alrivio.pk.manager.getSinglePKManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 import singlepk.SinglePKReplyReq
 import singlepk.convertSinglePKError
 

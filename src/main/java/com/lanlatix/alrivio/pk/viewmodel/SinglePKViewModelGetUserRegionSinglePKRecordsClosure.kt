@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.pk.manager.getSinglePKManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import resource.Resource
+import app.settings.Result2 as Resource
 import singlepk.SinglePKListResult
 
 internal class SinglePKViewModelGetUserRegionSinglePKRecordsClosure(

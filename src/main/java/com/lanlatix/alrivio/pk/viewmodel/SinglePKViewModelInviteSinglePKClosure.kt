@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.pk.data.SinglePKInfo
 import com.lanlatix.alrivio.pk.manager.getSinglePKManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 import singlepk.SinglePKInviteReq
 import singlepk.convertSinglePKError
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.frame.effect.svga.getParser
 import com.opensource.svgaplayer.SVGACache
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Makes sure the SVGA result background at url is cached and reports the url once it is available.

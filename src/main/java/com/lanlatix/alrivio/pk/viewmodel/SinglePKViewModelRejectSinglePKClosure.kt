@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.pk.viewmodel
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.pk.manager.getSinglePKManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 import singlepk.SinglePKReplyReq
 import singlepk.convertSinglePKError
 

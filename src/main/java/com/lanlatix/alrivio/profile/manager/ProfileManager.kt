@@ -29,7 +29,7 @@ import sf.LadyPrivilegeNotify
 import sf.PhoneModelReport
 import sf.RegionConfigInfo
 import sf.isUserNotExist
-import u0.Resource
+import app.settings.Result2 as Resource
 import uf.ProfileHttpService
 import xf.GoodInfo
 

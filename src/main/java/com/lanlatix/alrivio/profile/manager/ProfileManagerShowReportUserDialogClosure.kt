@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.dialog.showReportUserActionDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import result.Outcome
+import app.settings.Result2 as Outcome
 
 class ProfileManagerShowReportUserDialogClosure(
     private val otherUid: Long,

@@ -43,7 +43,7 @@ import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import anchor.AnchorModule
 import click.ViewClickUtils
 import common.LazyFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import config.H5UrlConfig
 import customer.CustomerInfo
 import databinding.CustomerServiceOnlineStatusBinding

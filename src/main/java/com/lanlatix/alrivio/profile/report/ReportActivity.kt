@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
 import databinding.ActivityReportBinding
 import kotlin.LazyThreadSafetyMode
-import resource.Resource
+import app.settings.Result2 as Resource
 import util.StatusBarHelper
 
 class ReportActivity : BaseActivity() {

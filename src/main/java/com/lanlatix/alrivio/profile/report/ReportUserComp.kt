@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.dialog.showReportUserActionDialog
 import m1.ToastUtil
 import u0.LazyFactory
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Binds a clickable entrance view to the report/block action dialog for one user. The shown block

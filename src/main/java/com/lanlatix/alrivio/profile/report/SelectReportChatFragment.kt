@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.databinding.FragmentSelectReportChatBinding
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_report_chat) {
 

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.profile.databinding.FragmentSelectReportReasonBindin
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
 import log.Logger
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 /**

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import kotlin.LazyThreadSafetyMode
 import m1.ToastUtil
 import tf.ActivityUploadReportEvidenceBinding
-import u0.Resource2
+import app.settings.Result2 as Resource2
 import us.StatusBarHelper
 import zj.MediaPreviewHelper
 import java.io.File

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.profile.tags.view.TagClassLayout
 import com.lanlatix.alrivio.profile.tags.viewmodel.UserTagsViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
 import listener.OnSelectTagsListener
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 /**

@@ -35,7 +35,7 @@ import drag.ItemDragCallback
 import kotlin.LazyThreadSafetyMode
 import photowall.MediaItem
 import preview.PhotoPreview
-import result.Resource
+import app.settings.Result2 as Resource
 import statusbar.StatusBarHelper
 import toast.ToastUtil
 import java.io.File

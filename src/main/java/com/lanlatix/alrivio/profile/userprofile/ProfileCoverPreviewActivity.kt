@@ -18,7 +18,7 @@ import drawable.RoundingParams2
 import drawable.Scaling.ScaleType2
 import generic.GenericDraweeHierarchyBuilder
 import pipeline.Fresco
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import statusbar.StatusBarHelper
 import toast.ToastUtil
 

@@ -51,7 +51,7 @@ import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import com.google.android.material.appbar.AppBarLayout
 import core.LazyFactory
-import core.Resource2
+import app.settings.Result2 as Resource2
 import couple.AnalyticsManager
 import databinding.UserProfileBinding
 import db.SVipLevelRenderer

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.userprofile
 
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 /**

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Rlt
+import app.settings.Result2 as Rlt
 import com.lanlatix.frame.imageselect.util.CompressResult
 import com.lanlatix.frame.imageselect.util.compressImage
 import com.lanlatix.frame.imageselect.util.getGifCover

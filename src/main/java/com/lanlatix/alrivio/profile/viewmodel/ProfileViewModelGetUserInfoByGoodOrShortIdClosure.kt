@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.manager.profileManager
 import errors.ExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Runs as a suspend block with the view model's coroutine scope; it looks up a user by a good id

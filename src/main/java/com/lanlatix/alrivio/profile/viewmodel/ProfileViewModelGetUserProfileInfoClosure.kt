@@ -23,7 +23,7 @@ import listitem.ProfileSectionItem
 import listitem.ProfileSectionItem2
 import listitem.ProfileUserInfoItem
 import moment.MomentDetail
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * 获取用户资料页的各项数据，并分批推送给 photoWall

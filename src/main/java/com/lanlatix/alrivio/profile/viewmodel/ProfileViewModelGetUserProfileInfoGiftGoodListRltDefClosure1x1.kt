@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 import com.lanlatix.alrivio.store.GiftStore
 import com.lanlatix.alrivio.store.data.GiftGoodsInfo
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Suspend block that fetches the gift goods list for uid; the scope argument is unused.

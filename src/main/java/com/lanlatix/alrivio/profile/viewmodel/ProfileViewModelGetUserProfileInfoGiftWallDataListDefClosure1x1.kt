@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 import com.lanlatix.alrivio.gift.GiftModule
 import giftwall.GiftListResponse
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import v3.ApiResponse
 
 /**

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 import com.lanlatix.alrivio.medal.MedalModule
 import com.lanlatix.alrivio.medal.data.MedalData
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import v3.ApiResponse
 
 /**

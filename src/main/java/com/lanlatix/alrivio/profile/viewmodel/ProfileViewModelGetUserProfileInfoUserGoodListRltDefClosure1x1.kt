@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.store.GiftStore
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import usergoods.UserGoodList
 
 /**

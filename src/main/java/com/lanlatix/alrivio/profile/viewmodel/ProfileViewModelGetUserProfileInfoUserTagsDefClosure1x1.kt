@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 
 import com.lanlatix.alrivio.profile.ProfileManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import usertags.GoodInfo
 
 /**

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * 获取用户在线状态

@@ -4,7 +4,7 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.alrivio.profile.data.ProfileFilePartlyUploadError
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Uploads the given cover file and saves it as the user's personal cover.

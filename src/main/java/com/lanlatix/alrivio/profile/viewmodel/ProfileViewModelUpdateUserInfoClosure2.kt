@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import media.MediaFileUtil
 import photowall.PhotoWallData
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Uploads the avatar (and its GIF cover) and the not yet uploaded photo wall files in parallel,

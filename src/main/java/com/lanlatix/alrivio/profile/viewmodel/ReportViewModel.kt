@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import n3.Logger
 import sf.ReportRequest
 import sf.toAppError
-import u0.Resource
+import app.settings.Result2 as Resource
 import uf.ProfileHttpService
 
 class ReportViewModel : BaseViewModel(), ReportActions {

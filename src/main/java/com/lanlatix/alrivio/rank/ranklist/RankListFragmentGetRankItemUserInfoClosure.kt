@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.rank.ranklist
 
 import com.lanlatix.alrivio.profile.data.UserInfo
-import u0.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Forwards only successful results; any other result is dropped and the callback is never called.

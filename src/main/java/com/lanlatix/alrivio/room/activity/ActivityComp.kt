@@ -39,7 +39,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.util.isInRoom
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import common.simpleLazy
 import databinding.RoomActivityBinding
 import databinding.RoomActivityEntryBinding

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.activity
 
 import activitydata.ActivityInfo
 import com.lanlatix.alrivio.room.RoomManager
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 internal class ActivityCompInitViewsClosure2x1(val activityComp: ActivityComp, val activityInfo: ActivityInfo) : Function1<Resource<*>, Unit> {

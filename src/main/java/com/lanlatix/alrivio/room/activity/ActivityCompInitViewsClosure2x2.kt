@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.activity
 
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 internal class ActivityCompInitViewsClosure2x2(val activityComp: ActivityComp) : Function1<Resource<*>, Unit> {

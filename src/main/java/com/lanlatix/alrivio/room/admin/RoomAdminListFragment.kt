@@ -19,8 +19,8 @@ import com.lanlatix.alrivio.search.SearchUsersResultLifecycleObserver
 import member.RoomMemberController
 import toast.ToastUtil
 import item.PlayCenterItem
-import common.ErrorInfo
-import common.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import common.fastLazy
 import binder.PlayCenterItemBinder
 

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.data.AdminPermissionSetting
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import common.LazyFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import density.DensityUtils
 import roombinding.RoomAdminPermissionSettingBinding
 import roomdata.AdminPermissionItem

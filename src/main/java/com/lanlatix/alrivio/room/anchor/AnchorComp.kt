@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import base.Resource2
+import app.settings.Result2 as Resource2
 import base.lazyViewModel
 import com.lanlatix.frame.aab.util.color
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment

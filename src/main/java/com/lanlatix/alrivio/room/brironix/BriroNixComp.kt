@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.room.brironix.data.BriroNixLocalService
 
 import java.util.Date
 
-import resource.Resource
+import app.settings.Result2 as Resource
 
 class BriroNixComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwner) {
 

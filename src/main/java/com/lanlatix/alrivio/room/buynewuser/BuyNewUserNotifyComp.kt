@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.datasource.local.RoomLocalService
 import com.lanlatix.alrivio.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.Currency
-import result.Resource
+import app.settings.Result2 as Resource
 
 class BuyNewUserNotifyComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwner) {
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import anchormodule.AnchorModule
 import animation.AnimationTask
 import base.LazyFactory
-import base.Resource2
+import app.settings.Result2 as Resource2
 import chat.ChatMessage
 import chat.ChatTextContent
 import com.lanlatix.frame.aab.util.ResourceUtils

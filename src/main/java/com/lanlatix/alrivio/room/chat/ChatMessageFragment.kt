@@ -79,8 +79,8 @@ import rg.ChatMessageAdapter
 import rg.LiveMessageRecyclerHelper
 import tg.LuckyNumberConfig
 import ug.FragmentChatMessageBinding
-import u0.ErrorInfo
-import u0.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import u0.fastLazy
 import xs.Popup
 import xs.Popups

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.chat
 
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class CheckIsAnchorCallback(private val callback: (Boolean) -> Unit) : (Resource<Boolean>) -> Unit {
     override fun invoke(result: Resource<Boolean>) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.chat
 
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Forwards every result unchanged, including errors, so the callback must handle them.

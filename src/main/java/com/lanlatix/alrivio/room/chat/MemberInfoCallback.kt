@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.chat
 
 import com.lanlatix.alrivio.room.data.RoomMember
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class MemberInfoCallback(private val callback: (RoomMember?) -> Unit) : (Resource<RoomMember>) -> Unit {
     override fun invoke(result: Resource<RoomMember>) {

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.constant
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.room.R
-import common.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * 拒绝太多用户同麦申请

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.constant
 
-import common.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Error for a room that already exists; roomId may carry that room's id, and is null when unknown.

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.constant
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.room.R
-import common.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * 无法踢出抗踢用户

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.constant
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.room.R
-import common.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * 麦位已满错误

@@ -26,7 +26,7 @@ import kotlin.LazyThreadSafetyMode
 import toast.ToastUtil
 import log.logd
 import core.createLazy
-import core.Resource
+import app.settings.Result2 as Resource
 import databinding.RoomCreateBinding
 
 class RoomCreateActivity : BaseActivity() {

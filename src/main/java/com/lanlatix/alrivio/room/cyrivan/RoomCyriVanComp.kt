@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import base.Resource
+import app.settings.Result2 as Resource
 import base.lazyAssociated
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment

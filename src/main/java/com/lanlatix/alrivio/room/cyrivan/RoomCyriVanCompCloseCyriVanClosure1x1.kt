@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.cyrivan
 
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 import viewutil.ViewVisibilityUtils
 

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.cyrivan
 
 import admin.AdminPermission
 import com.lanlatix.alrivio.room.data.AdminPermissionSetting
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 
 internal class RoomCyriVanCompObserveAdminPermissionChangesClosure1x1(private val comp: RoomCyriVanComp) : (Resource2<AdminPermission>) -> Unit {

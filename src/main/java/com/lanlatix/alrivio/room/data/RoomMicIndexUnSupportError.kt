@@ -2,12 +2,12 @@ package com.lanlatix.alrivio.room.data
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.room.R
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Error raised when a mic seat index is not supported; the message is read from resources at
  * construction.
  */
 class RoomMicIndexUnSupportError : ErrorInfo(
-    errorMessage = ResourceUtils.getString(R.string.room_mic_seat_index_unsupport)
+    msg = ResourceUtils.getString(R.string.room_mic_seat_index_unsupport)
 )

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.databinding.FragmentEmotionPageBinding
 import emotionmodule.EmotionServiceHolder
 import toast.ToastUtil
 import common.lazyFast
-import common.Resource2
+import app.settings.Result2 as Resource2
 import stat.ClickEvent
 import emotionlist.EmotionItemBinder
 import emotionitem.FamilyListener

@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.alrivio.family.view.FamilyLogoView
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import frameutil.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 房间的家族logo组件

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.room.databinding.DialogSendGiftFromChatBinding
 import com.lanlatix.alrivio.room.gift.viewmodel.GiftInfoViewModel
 import com.lanlatix.alrivio.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
-import core.Resource
+import app.settings.Result2 as Resource
 import core.viewModel
 import toast.ToastUtil
 import ui.ViewVisibilityUtils

@@ -38,7 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logger.Logger
 import pk.PKServiceManager
-import resource.Resource
+import app.settings.Result2 as Resource
 import roomproto.FunctionBlockInfo
 import roomproto.parseMicLayout
 import roomproto.parseMicModeInfo

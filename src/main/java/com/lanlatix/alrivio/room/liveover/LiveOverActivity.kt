@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import databinding.ActivityLiveOverBinding
 import inject.StatusBarHelper
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 
 class LiveOverActivity : BaseActivity() {

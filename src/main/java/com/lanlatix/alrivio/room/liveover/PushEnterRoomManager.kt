@@ -5,8 +5,8 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.RoomManager
 import liveoverdata.LiveOverResult
-import resource.ErrorInfo
-import resource.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 import roomdata.RoomInfo
 
 object PushEnterRoomManager {

@@ -54,7 +54,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.micseat.pk.PKSeatsTemplate
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.safeLazy
 import couple.CoupleInfo
 import coupleapi.AnalyticsManager

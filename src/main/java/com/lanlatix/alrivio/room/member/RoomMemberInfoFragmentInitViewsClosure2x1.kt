@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.member
 
 import com.lanlatix.alrivio.room.R
 import m1.ToastUtil
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 internal class RoomMemberInfoFragmentInitViewsClosure2x1(
     private val fragment: RoomMemberInfoFragment

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.member
 
-import u0.Resource2
+import app.settings.Result2 as Resource2
 import v3.ApiResponse
 
 internal class RoomMemberInfoFragmentInitViewsClosure4x2(

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.member
 
 import m1.ToastUtil
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 internal class RoomMemberInfoFragmentInitViewsClosure5x1(
     private val fragment: RoomMemberInfoFragment

@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
 import m1.ToastUtil
-import u0.Resource2
+import app.settings.Result2 as Resource2
 import ug.SearchUserInfoBinding
 
 internal class RoomMemberInfoFragmentInitViewsClosure9x1(

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.member
 
 import toast.ToastUtil
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 internal object RoomMemberInfoFragmentUnfollowUserClosure : Function1<Resource2<*>, Unit> {
     override fun invoke(resource: Resource2<*>) {

@@ -45,7 +45,7 @@ import com.lanlatix.alrivio.theme.data.RoomDecorateInfo
 import memberinfo.MemberInfoLister
 import device.RoomSeatLifecycle
 import emotion.EmotionEvent
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import java.util.LinkedList
 
 abstract class BaseSeatView @JvmOverloads constructor(

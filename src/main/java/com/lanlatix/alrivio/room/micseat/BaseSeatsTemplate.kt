@@ -48,7 +48,7 @@ import seatdevice.RoomSeatLifecycle
 import chatmessage.ChatMessage
 import chatmessage.EmotionMessageBody
 import common.LazyFactory
-import common.Resource2
+import app.settings.Result2 as Resource2
 
 abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewModel> :
     BaseFragment, MemberInfoLister, RoomSeatLifecycle {

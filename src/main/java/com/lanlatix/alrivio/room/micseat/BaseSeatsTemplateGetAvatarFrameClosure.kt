@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.micseat
 
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Passes the resource straight through, including failures, so the callback must handle both

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.micseat
 
 import com.lanlatix.alrivio.operation.brironix.data.BriroNixStatus
 import com.lanlatix.alrivio.operation.brironix.data.UserBriroNixInfo
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Reduces the resource to a status and loses the failure detail.

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.micseat
 
 import com.lanlatix.alrivio.room.data.RoomMember
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Gives the callback the member on success and null on any other resource.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.micseat
 
 import com.lanlatix.alrivio.room.data.MicSeatInfo
 import coupledata.CoupleInfo
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Records a couple link between two seats only when both partners appear in userIdMap.

@@ -21,8 +21,8 @@ import tg.MicSeatUpdate
 import tg.MicSeatsPayload
 import tg.SuperMicConfig
 import tg.VipMicUpdateRequest
-import u0.ErrorInfo
-import u0.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 import v3.ApiResponse
 import vg.RoomHttpApi
 import vh.JoinController

@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.room.micseat.wedding.WeddingRoomSeatsTemplate
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.alrivio.webview.WebDialogBuilder
 import common.LazyFactory
-import common.Resource2
+import app.settings.Result2 as Resource2
 import config.H5UrlConfig
 import coupledata.CoupleInfo
 import coupledata.WeddingBlessConfig

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.room.data.RoomMicIndexUnSupportError
 import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
 import com.lanlatix.alrivio.room.util.getMicOperateName
 import com.lanlatix.alrivio.stat.StatReporter
-import resource.Resource
+import app.settings.Result2 as Resource
 import roomdata.MicSeatOpResult
 import roomerror.ErrorMapper
 import toast.ToastUtil

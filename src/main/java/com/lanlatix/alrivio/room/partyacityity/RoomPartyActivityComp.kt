@@ -23,7 +23,7 @@ import message.ChatMessage
 import message.PartyActivityMessage
 import partymodule.PartyManager
 import common.createLazy
-import common.Resource2
+import app.settings.Result2 as Resource2
 import java.util.HashMap
 import effectmodule.EnterEffectManager
 

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.partyacityity
 
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorateConfig
-import common.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Passes successful decor results to showSpeedUpDialog, which still applies the daily and level

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.pk
 
-import base.Resource
+import app.settings.Result2 as Resource
 import pkdata.SinglePKListResult
 
 // 列表重新拉取后替换数据源，并回到第一页

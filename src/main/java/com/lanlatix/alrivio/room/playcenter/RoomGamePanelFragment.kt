@@ -44,7 +44,7 @@ import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomPlayCenterStatEvent
 import com.lanlatix.alrivio.webview.WebDialogBuilder
 import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
-import common.Resource
+import app.settings.Result2 as Resource
 import common.createLazy
 import config.H5UrlConfig
 import emotion.EmotionServiceHolder

@@ -29,8 +29,8 @@ import rankdata.RoomRankItem
 import rankdata.Top3RankItem
 import toast.showError
 import core.lazyThreadSafety
-import core.Resource2.Failure
-import core.Resource2.Success
+import app.settings.Result2.Failure
+import app.settings.Result2.Success
 
 class RoomRankFragment : BaseFragment(R.layout.fragment_room_rank), MedalListLister {
     private val binding: FragmentRoomRankBinding by viewBinding(FragmentRoomRankBinding::bind)

@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.room.roomlist.stat.RoomTabStatEvent
 import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListPageViewModel
 import com.lanlatix.alrivio.skin.data.SkinResourceType
 import com.lanlatix.alrivio.skin.data.SkinTheme
-import common.Resource
+import app.settings.Result2 as Resource
 import common.createLazy
 import config.H5UrlConfig
 import skin.SkinManager

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.share.ShareChannelHelper
 import com.lanlatix.alrivio.share.data.ShareLinkSource
 import com.lanlatix.alrivio.share.viewmodel.IShareViewModel
-import core.Resource
+import app.settings.Result2 as Resource
 import core.createLazy
 import toast.ToastUtil
 import ui.ShareDialogBuilder

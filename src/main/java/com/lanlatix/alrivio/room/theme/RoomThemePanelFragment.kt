@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.theme.data.ThemePreFetchType
 import com.lanlatix.alrivio.theme.data.ThemeStatus
 import com.lanlatix.alrivio.theme.viewmodel.IThemeViewModel
-import common.Resource
+import app.settings.Result2 as Resource
 import common.fastLazy
 import decoration.GridSpacingItemDecoration
 import ext.MediaFileUtil

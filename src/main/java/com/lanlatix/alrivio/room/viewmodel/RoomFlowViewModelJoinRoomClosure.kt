@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.viewmodel
 
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 import roomflow.JoinRoomReq
 
 // Joins the room and posts the result to the given LiveData

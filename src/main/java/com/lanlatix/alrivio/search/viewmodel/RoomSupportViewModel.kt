@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.App
 import roomsupportdata.RoomSupportRequest
 import roomsupportapi.RoomSupportService
 import kotlinx.coroutines.launch
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import response.ApiResponse
 
 class RoomSupportViewModel : BaseViewModel() {

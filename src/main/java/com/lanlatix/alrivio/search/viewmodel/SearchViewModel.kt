@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.SearchResultItem
 import searchapi.SearchService
 import kotlinx.coroutines.launch
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 class SearchViewModel : BaseViewModel() {
 

@@ -13,7 +13,7 @@ import databinding.BlackListBinding
 import inject.StatusBarHelper
 import item.BlackListStatusItem
 import item.BlackListUserItem
-import result.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 /**

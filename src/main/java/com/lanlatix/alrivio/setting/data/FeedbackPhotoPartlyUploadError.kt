@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.setting.data
 
-import result.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Error type with no message or code of its own.

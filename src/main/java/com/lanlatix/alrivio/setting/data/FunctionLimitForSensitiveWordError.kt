@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.setting.data
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.setting.export.R
-import result.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Takes its code from a server code, so it can be matched against that code.

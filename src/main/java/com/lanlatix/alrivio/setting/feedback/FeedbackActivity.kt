@@ -36,7 +36,7 @@ import databinding.ActivityFeedbackBinding
 import decoration.SpaceItemDecoration
 import photo.PhotoItem
 import preview.ImagePreview
-import result.Resource2
+import app.settings.Result2 as Resource2
 import statusbar.StatusBarHelper
 import toast.ToastUtil
 import java.lang.reflect.InvocationHandler

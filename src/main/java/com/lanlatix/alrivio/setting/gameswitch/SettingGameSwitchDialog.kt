@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.profile.decorate.data.NewGreedyDecor
 import com.lanlatix.alrivio.profile.decorate.data.RussianRouletteDecor
 import com.lanlatix.alrivio.profile.decorate.data.TeenPattiDecor
 import com.lanlatix.alrivio.setting.R
-import common.Resource
+import app.settings.Result2 as Resource
 import common.simpleLazy
 import databinding.DialogGameSwitchBinding
 import model.GameSwitchItem

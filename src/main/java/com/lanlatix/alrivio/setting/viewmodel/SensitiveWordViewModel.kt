@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.setting.data.SensitiveWordData
 import item.SensitiveWordItem
 import kotlinx.coroutines.launch
 import request.SensitiveWordRequest
-import result.Resource2
+import app.settings.Result2 as Resource2
 import service.SensitiveWordHttpService
 
 class SensitiveWordViewModel : BaseViewModel() {

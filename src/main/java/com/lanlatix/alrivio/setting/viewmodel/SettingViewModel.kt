@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log.CacheCleaner
 import log.Logger
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 class SettingViewModel : BaseViewModel() {
 

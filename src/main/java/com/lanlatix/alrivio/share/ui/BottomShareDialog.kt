@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.share.databinding.DialogBottomShareBinding
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
 import item.ShareItem
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 import ui.ShareDialog
 

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.share.ui.ShareUiUtil
 import kotlinx.coroutines.launch
 import sharedata.ShareImageUtil
 import sharehttp.ShareHttpService
-import result.Resource2
+import app.settings.Result2 as Resource2
 
 class ShareViewModel : BaseViewModel(), ShareApi {
 

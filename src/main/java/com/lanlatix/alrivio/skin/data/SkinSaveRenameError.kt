@@ -1,12 +1,8 @@
 package com.lanlatix.alrivio.skin.data
 
-import result.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
- * Keeps the cause so getException() returns the throwable passed in, which may be null.
+ * Keeps the cause so exception is the throwable passed in, which may be null.
  */
-class SkinSaveRenameError(private val exception: Throwable?) : ErrorInfo(exception = exception) {
-    override fun getException(): Throwable? {
-        return exception
-    }
-}
+class SkinSaveRenameError(exception: Throwable?) : ErrorInfo(exception = exception)

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.skin.data
 
-import result.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Carries no exception or detail; the type alone marks a failed unzip.

@@ -23,8 +23,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import listeners.ListenerList
 import logger.Logger
-import resource.ErrorInfo
-import resource.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import skinapi.SkinHttpService
 import skininfo.SkinInfo
 import skinlistener.SkinListener

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.skin.manager
 
 import kotlinx.coroutines.CoroutineScope
-import result.ErrorInfo
-import result.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import skininfo.SkinInfo
 
 internal class SkinManagerAddDownloadSkinTaskOnFinishedClosure2x1(

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.skin.manager
 
 import kotlinx.coroutines.CoroutineScope
-import result.Resource
+import app.settings.Result2 as Resource
 
 internal class SkinManagerGetCurrentSkinClosure(
     private val forceNet: Boolean,

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.skin.manager
 
 import kotlinx.coroutines.CancellableContinuation
-import result.Resource
+import app.settings.Result2 as Resource
 import kotlin.coroutines.resume
 
 internal class SkinManagerSuspendDownloadSkinClosure2x1(private val continuation: CancellableContinuation<Resource<String>>) :

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.skin.manager
 
 import kotlinx.coroutines.CancellableContinuation
-import result.ErrorInfo
-import result.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import kotlin.coroutines.resume
 
 internal class SkinManagerSuspendDownloadSkinClosure2x2(private val continuation: CancellableContinuation<Resource<String>>) :

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.stat.manager
 
 import app.log2.Logger2
-import result.Result2
+import app.settings.Result2
 import app.wallet2.ReportOrderInfo
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameListener

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.store.data
 
-import base.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Error with no message for goods that are already sold.

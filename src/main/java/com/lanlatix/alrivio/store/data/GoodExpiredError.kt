@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.store.data
 
-import base.ErrorInfo
+import error.AppError as ErrorInfo
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.store.export.R
 

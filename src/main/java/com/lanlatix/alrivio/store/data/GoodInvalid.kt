@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.store.data
 
-import errors.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Error marker with no fields of its own; it carries only what ErrorInfo provides.

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.store.data.UserGoodOpType
 import com.lanlatix.alrivio.store.databinding.DialogBuySuccessBinding
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
-import result.Rlt
+import app.settings.Result2 as Rlt
 import toast.showToast
 
 /**

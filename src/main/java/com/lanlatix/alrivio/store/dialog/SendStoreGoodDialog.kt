@@ -27,7 +27,7 @@ import inject.InputMethodUtils
 import intimacy.AnalyticsManager
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 
 /**

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import databinding.StoreConfirmDialogBinding
 import toast.ToastUtil
-import resource.Resource
+import app.settings.Result2 as Resource
 
 class SendStoreItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_store_item_confirm) {
 

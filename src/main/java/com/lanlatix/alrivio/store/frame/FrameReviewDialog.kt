@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import preview.GoodsPreviewDialog
-import result.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 import java.net.URL
 

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.store.data.GoodIdInfo
 import com.lanlatix.alrivio.store.data.GoodIdPrice
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import core.LazyFactory
-import core.Resource
+import app.settings.Result2 as Resource
 import databinding.FragmentIdBuyBinding
 import decoration.GridSpacingItemDecoration
 import listitem.GoodIdPriceDiffCallback

@@ -12,7 +12,7 @@ import model.MediaService
 import model.StoreInfo
 import model.StoreRequest
 import model.UserGoodIdData
-import resource.Resource
+import app.settings.Result2 as Resource
 import v3.ApiResponse
 
 /**

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 
 import toast.ToastUtil
 
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Maps a goods type code to its display name; any type without a branch here, or an unknown code,

@@ -23,7 +23,7 @@ import goods.GiftGoodRequest
 import goods.GoodIdBuyRequest
 import goods.StoreErrorInfo
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.settings.Result2 as Resource
 import response.ApiResponse
 
 class StoreViewModel : BaseViewModel(), GoodsViewModel {

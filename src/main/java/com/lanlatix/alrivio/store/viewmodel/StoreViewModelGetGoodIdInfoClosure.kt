@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.store.data.GoodIdInfo
 import com.lanlatix.alrivio.store.manager.getStoreManager
 import goods.create
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 加载GoodID信息

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreType
 import com.lanlatix.alrivio.store.manager.getStoreManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 加载商店商品列表

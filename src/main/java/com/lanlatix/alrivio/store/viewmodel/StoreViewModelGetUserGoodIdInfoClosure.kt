@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.store.manager.getStoreManager
 import goods.UserGoodIdInfo
 import kotlinx.coroutines.CoroutineScope
 import network.ApiResponse
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 加载用户商品ID信息

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.store.viewmodel
 
 import com.lanlatix.alrivio.store.manager.getStoreManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 加载用户商品列表

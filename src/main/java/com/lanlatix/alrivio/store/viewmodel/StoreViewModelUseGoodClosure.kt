@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.store.manager.getStoreManager
 import com.lanlatix.alrivio.store.util.getStoreTypeName
 import goods.create
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 使用商品

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.superadmin.constant
 
 import com.lanlatix.frame.resource.util.ResourceUtils
 import com.lanlatix.alrivio.superadmin.R
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * The message string is resolved once per instance, when the error is constructed, so it follows

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.superadmin.constant
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * 不能惩罚主播的错误

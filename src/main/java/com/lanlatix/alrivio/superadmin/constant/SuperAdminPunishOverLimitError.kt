@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.superadmin.constant
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * 惩罚超限额的错误

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.superadmin.data.PunishmentOperationType
 import com.lanlatix.alrivio.superadmin.data.PunishmentReasonType
 import com.lanlatix.alrivio.superadmin.userpenalty.dialog.PenalizeUserConfirmDialog
 import com.lanlatix.alrivio.superadmin.viewmodel.SuperAdminViewModel
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.createLazy
 import databinding.SuperAdminUserPenaltyActivityBinding
 import decoration.GridSpacingItemDecoration

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import network.ApiResponse
 import punishment.PunishmentOperationItem
 import punishment.PunishmentReasonItem
-import resource.Resource
+import app.settings.Result2 as Resource
 import superadminhttp.SuperAdminApi
 
 /**

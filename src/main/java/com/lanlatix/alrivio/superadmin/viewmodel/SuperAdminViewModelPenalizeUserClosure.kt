@@ -11,7 +11,7 @@ import kotlinx.coroutines.awaitAll
 import logger.Logger
 import mapper.SuperAdminErrorMapper
 import request.PunishmentRequest
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import response.ApiResponse
 
 // Uploads the evidence files not uploaded yet, then submits the punishment request.

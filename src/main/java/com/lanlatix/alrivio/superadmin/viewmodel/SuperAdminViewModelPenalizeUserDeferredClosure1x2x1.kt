@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.superadmin.viewmodel
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 上传一个处罚证据视频

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.theme.data
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.theme.R
-import resource.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * The message is resolved when the error is constructed, so it follows the locale active at that

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.theme.data
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.R
-import resource.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * The message text is read once, at construction.

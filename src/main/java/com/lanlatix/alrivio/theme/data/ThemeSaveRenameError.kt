@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.theme.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * 主题保存重命名错误

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.theme.manager
 import com.lanlatix.frame.download.task.Task
 import downloader.DownloadListener
 import logger.Logger
-import resource.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Download listener that reports the theme key on success and the error on failure; both callbacks

@@ -24,8 +24,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import listener.ThemeListener
 import log.Logger
-import result.ErrorInfo
-import result.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import room.RoomInfo
 import theme.AddThemeRequest
 import theme.RoomThemeExpire

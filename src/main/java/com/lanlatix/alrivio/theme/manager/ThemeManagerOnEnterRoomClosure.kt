@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.theme.manager
 
 import com.lanlatix.alrivio.theme.data.DynamicThemeResourceType
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 import roominfo.RoomInfo
 import roomtheme.ThemeConfig
 

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.theme.manager
 
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Success side of the download bridge: resumes with the local path.

@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.theme.manager
 
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import resource.ErrorInfo
-import resource.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 
 /**
  * Failure side of the download bridge: resumes with the error instead of throwing.

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.theme.manager.getThemeManager
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import logging.logd
-import resource.Resource
+import app.settings.Result2 as Resource
 import themeconfig.ThemeConfig
 import themeconfig.ThemeErrorMapper
 import themelistener.ThemeListener

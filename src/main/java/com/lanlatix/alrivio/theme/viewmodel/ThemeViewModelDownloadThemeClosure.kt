@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.theme.viewmodel
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.theme.data.DynamicThemeResourceType
 import com.lanlatix.alrivio.theme.manager.themeManager
-import common.Resource
+import app.settings.Result2 as Resource
 import errors.ThemeError
 import kotlinx.coroutines.CoroutineScope
 

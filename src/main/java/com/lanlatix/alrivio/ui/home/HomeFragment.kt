@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.anchor.service.AnchorService
 import anchor.dto.AnchorMessage
-import base.Result2
+import app.settings.Result2
 import base.fastLazy
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.frame.ext.isFragmentActive

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.anchor.AnchorModule
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import app.ui.binding.UserInfoDialogBinding
-import result.Result2
+import app.settings.Result2
 
 internal class HomeFragmentHandleAnchorApplyExitAgencyMessageClosure(
   private val message: AnchorMessage,

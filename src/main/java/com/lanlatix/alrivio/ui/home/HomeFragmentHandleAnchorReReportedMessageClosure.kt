@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import app.ui.binding.UserInfoDialogBinding
 import java.util.concurrent.atomic.AtomicReference
-import result.Result2
+import app.settings.Result2
 
 /**
  * Stores the fetched user in the shared reference so other handlers can read it once the lookup

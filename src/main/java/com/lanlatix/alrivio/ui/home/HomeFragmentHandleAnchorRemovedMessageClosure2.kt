@@ -5,7 +5,7 @@ import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import app.ui.binding.UserInfoDialogBinding
-import result.Result2
+import app.settings.Result2
 
 /**
  * Fills an existing user card once the lookup succeeds; a failed lookup leaves the card blank and

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.ui.home
 
-import result.Result2
+import app.settings.Result2
 import toast.ToastUtil
 
 /**

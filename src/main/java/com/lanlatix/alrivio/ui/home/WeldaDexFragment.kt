@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.ui.home.comp.weldadex.NewUserGuideComp
 import com.lanlatix.alrivio.ui.home.util.showDebugInfo
-import common.Result2
+import app.settings.Result2
 import common.fastLazy
 import game.hub.WeldaDexItemInfo
 import weldadex.WeldaDexAdapter

@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.FileUriHelper
 import com.lanlatix.frame.util.IoUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import result.Result
+import app.settings.Result2 as Result
 import video.VideoItem
 import java.io.File
 

@@ -41,8 +41,8 @@ import rechargebinder.EmptyStateItemBinder
 import rechargebinder.RechargeProductItemBinder
 import rechargediff.RechargeListDiffCallback
 import anchorreport.AnchorModule
-import frameutil.ResultState.Failure
-import frameutil.ResultState.Success
+import app.settings.Result2.Failure
+import app.settings.Result2.Success
 import frameutil.fastLazy
 import statreport.StatManager
 import jsmessage.NativeMessage

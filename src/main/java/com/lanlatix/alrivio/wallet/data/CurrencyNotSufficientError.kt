@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.wallet.data
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.wallet.export.R
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * The message is resolved from resources at construction time, so it follows the locale current at

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.wallet.data
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.wallet.export.R
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Resolves its localized message when constructed, not when displayed.

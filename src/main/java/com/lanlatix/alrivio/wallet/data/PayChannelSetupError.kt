@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.wallet.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Carries only the setup result code; no message is set.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.wallet.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 // 渠道未知
 class PayChannelUnKnowError: ErrorInfo()

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.wallet.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Wraps the numeric failure code from a payment attempt.

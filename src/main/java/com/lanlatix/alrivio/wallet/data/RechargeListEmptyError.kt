@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.wallet.data
 
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 
 // 充值面额为空的异常对象
 class RechargeListEmptyError : ErrorInfo()

@@ -26,7 +26,7 @@ import ik.ExchangeListErrorBinder
 import java.math.BigDecimal
 import m1.ToastUtil
 import u0.createLazy
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * 钻石fragment

@@ -16,7 +16,7 @@ import walletbinding.FragmentConsumptionHistoryBinding
 import decoration.SpaceItemDecoration2
 import walletbinder.ConsumptionItemBinder
 import walletbinder.ErrorEmptyItemBinder
-import core.Resource
+import app.settings.Result2 as Resource
 import core.lazyInit
 
 class ConsumptionHistoryFragment : BaseFragment(R.layout.fragment_consumption_history) {

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import decoration.SpaceItemDecoration
 import walletbinder.ErrorEmptyItemBinder
 import walletbinder.IncomeItemBinder
-import common.Resource
+import app.settings.Result2 as Resource
 import common.fastLazy
 
 class IncomeHistoryFragment: BaseFragment(R.layout.fragment_income_history) {

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import decoration.SpaceItemDecoration2
 import walletbinder.ErrorEmptyItemBinder
 import walletbinder.RechargeOrderItemViewBinder
-import core.Resource2
+import app.settings.Result2 as Resource2
 import core.lazyValue
 
 class RechargeHistoryFragment : BaseFragment(R.layout.fragment_recharge_history) {

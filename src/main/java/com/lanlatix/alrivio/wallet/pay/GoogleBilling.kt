@@ -18,8 +18,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import payment.PurchaseQueryResult
 import payment.SkuItem
-import resource.ErrorInfo
-import resource.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import kotlin.coroutines.resume
 
 /**
@@ -129,7 +129,7 @@ internal class GoogleBilling : IPayment {
                     else -> {
                         if (it.isActive) {
                             it.resume(
-                                Resource.Failure(ErrorInfo(errorCode = mapBillingResponseCode(billingResult.responseCode)))
+                                Resource.Failure(ErrorInfo(code = mapBillingResponseCode(billingResult.responseCode)))
                             )
                         }
                     }

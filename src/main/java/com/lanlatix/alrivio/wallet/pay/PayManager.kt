@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import resource.Resource
+import app.settings.Result2 as Resource
 import logging.Logger
 import walletstat.PayChannelValues
 import java.util.Locale

@@ -8,7 +8,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import googlepay.SkuDetailsItem
 import kotlinx.coroutines.CancellableContinuation
-import resource.Resource
+import app.settings.Result2 as Resource
 import kotlin.coroutines.resume
 
 /**

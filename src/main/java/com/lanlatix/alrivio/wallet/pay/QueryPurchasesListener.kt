@@ -8,8 +8,8 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import googlepay.GooglePurchase
 import kotlinx.coroutines.CancellableContinuation
-import resource.ErrorInfo
-import resource.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import kotlin.coroutines.resume
 
 /**
@@ -32,7 +32,7 @@ internal class QueryPurchasesListener(
             if (continuation.isActive) {
                 // Any non-OK response code is translated through the billing instance into the
                 // app's client error code.
-                continuation.resume(Resource.Failure(ErrorInfo(clientCode = billing.mapResponseCode(billingResult.responseCode))))
+                continuation.resume(Resource.Failure(ErrorInfo(code = billing.mapResponseCode(billingResult.responseCode))))
             }
         }
     }

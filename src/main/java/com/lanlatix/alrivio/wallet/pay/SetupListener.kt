@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.CancellableContinuation
-import resource.Resource
+import app.settings.Result2 as Resource
 import kotlin.coroutines.resume
 
 /**

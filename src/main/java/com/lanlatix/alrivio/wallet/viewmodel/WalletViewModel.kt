@@ -25,8 +25,8 @@ import com.lanlatix.alrivio.wallet.manager.walletManager
 import com.lanlatix.alrivio.wallet.pay.payManager
 import walletevent.WalletCurrencyListener
 import kotlinx.coroutines.launch
-import resource.ErrorInfo
-import resource.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import java.math.BigDecimal
 
 class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletCurrencyListener {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import paychannel.ChannelMapper
 import paymodel.PayItem
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 
 /**

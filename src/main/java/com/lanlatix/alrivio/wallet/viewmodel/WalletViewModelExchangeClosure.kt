@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.wallet.viewmodel
 import com.lanlatix.alrivio.wallet.manager.getWalletManager
 import kotlinx.coroutines.CoroutineScope
 import paymodel.ErrorMapper
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Posts a plain Success(true) on success, dropping the exchange payload. Errors are converted

@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.wallet.viewmodel
 
 import com.lanlatix.alrivio.wallet.manager.getWalletManager
 import kotlinx.coroutines.CoroutineScope
-import resource.ErrorInfo
-import resource.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 
 internal class WalletViewModelGetDiamondTransferGoldConfigClosure(
     private val versionCode: Long,

@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 import mk.BsHttpService
 import s5.CocosWebView
-import u0.Resource
+import app.settings.Result2 as Resource
 import u5.NativeBridge
 import x5.NativeMessage
 import y5.JSNativeMethod

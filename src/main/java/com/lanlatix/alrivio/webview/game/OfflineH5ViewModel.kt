@@ -16,7 +16,7 @@ import com.lanlatix.frame.util.ZipUtil
 import com.lanlatix.frame.util.uriPath
 import com.lanlatix.alrivio.App
 import download.DownloadListener
-import error.ErrorInfo
+import error.AppError as ErrorInfo
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine

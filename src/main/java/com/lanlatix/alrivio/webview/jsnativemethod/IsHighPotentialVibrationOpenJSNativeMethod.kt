@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.profile.decorate.data.DecorItem2
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import u0.Resource2
+import app.settings.Result2 as Resource2
 import v5.JSCallback
 import y5.JSNativeMethod
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import m1.ToastUtil
 import s5.CocosWebView
-import u0.Resource2
+import app.settings.Result2 as Resource2
 import v5.JSCallback
 import y5.JSNativeMethod
 

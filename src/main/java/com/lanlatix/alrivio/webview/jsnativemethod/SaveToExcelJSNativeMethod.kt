@@ -4,7 +4,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.excel.ExcelExporter
 import com.lanlatix.frame.storage.file.FilePath
 import logger.Logger
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import jscallback.JSCallback
 import jsmethod.JSNativeMethod
 import kotlinx.coroutines.CoroutineScope

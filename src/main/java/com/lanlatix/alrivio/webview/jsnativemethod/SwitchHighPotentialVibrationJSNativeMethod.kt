@@ -5,7 +5,7 @@ import com.lanlatix.frame.webview.jsbridge.data.JSResponse
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem2
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import jscallback.JSCallback
 import jsmethod.JSNativeMethod
 import kotlinx.coroutines.CoroutineScope

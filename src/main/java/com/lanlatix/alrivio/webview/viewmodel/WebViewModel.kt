@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.webview.game.BsConfig
 import bsapi.BsHttpService
 import kotlinx.coroutines.launch
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 class WebViewModel : BaseViewModel() {
 

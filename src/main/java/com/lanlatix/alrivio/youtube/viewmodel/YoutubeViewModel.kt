@@ -18,7 +18,7 @@ import videoproto.VideoInfoRequest
 import videoproto.VideoPlayInfo
 import videoapi.VideoRoomSocketService
 import videoapi.YoutubeHttpService
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 class YoutubeViewModel : BaseViewModel() {
 

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.alrivio.databinding.DialogZalvovoChatMessageInputBinding
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
 import keyboard.KeyboardUtil
-import result.Result
+import app.settings.Result2 as Result
 import toast.ToastUtil
 
 class ZalvoVoChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_zalvovo_chat_message_input) {

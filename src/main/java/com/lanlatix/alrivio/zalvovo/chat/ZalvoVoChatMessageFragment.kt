@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
 import common.LazyFactory
-import common.Result2
+import app.settings.Result2
 import dimension.DimensionUtils
 import livechat.LiveMessageRecyclerHelper
 import livechat.MessageListAdapter

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
-import common.Result
+import app.settings.Result2 as Result
 import databinding.FragmentCocosgameEmotionQuickTextBinding
 import app.decor.GridSpacingItemDecoration
 import dimension.dp

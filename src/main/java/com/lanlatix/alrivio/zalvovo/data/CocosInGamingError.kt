@@ -5,4 +5,4 @@ import error.AppError
 /**
  * Carries no message, only an optional extra payload.
  */
-class CocosInGamingError(extra: Any? = null): AppError(extra = extra)
+class CocosInGamingError(extra: Any? = null): AppError(data = extra)

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.zalvovo.data
 
-import apperror.AppError
+import error.AppError
 
 /**
  * Error type with no fields of its own; only the class identity carries meaning.

@@ -4,7 +4,7 @@ import com.lanlatix.frame.game.ResultCallback
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import kotlinx.coroutines.CoroutineScope
-import result.Result2
+import app.settings.Result2
 
 /**
  * Used as a suspend block; the scope argument is ignored and the caller picks the dispatcher.

@@ -7,7 +7,7 @@ import app.report.handler.ReportHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import response.ResponseCallback
-import result.Result2
+import app.settings.Result2
 
 /**
  * Answers the game's currency query; every path reports success, with count 0 when unknown or

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import core.LazyFactory
-import core.Result2
+import app.settings.Result2
 import app.ui.binding.FollowChatBinding
 import ext.click
 import app.follow2.FollowService

@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorateItem
 import com.lanlatix.alrivio.module.rank.RankModule
 import core.LazyFactory
-import core.Result2
+import app.settings.Result2
 import app.follow.FollowInfoRes
 import level.LevelViewBinder
 import level.SvipLabelHelper

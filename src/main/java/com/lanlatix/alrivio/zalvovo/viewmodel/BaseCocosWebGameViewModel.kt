@@ -48,9 +48,9 @@ import com.lanlatix.alrivio.network.NetworkHosts
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import game.sound.GameSoundPaths
-import appcore.AppError
+import error.AppError
 import appcore.DebugConfig
-import appcore.Result2
+import app.settings.Result2
 
 /**
  * 基于 WebView 的 Cocos 游戏基类ViewModel。

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.download.task
 
-import common.AppError
+import error.AppError
 import common.DebugConfig
 import listener.TaskListener
 import app.util.ThreadSafeList

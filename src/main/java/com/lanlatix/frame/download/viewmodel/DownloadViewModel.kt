@@ -6,7 +6,7 @@ import com.lanlatix.frame.download.task.ResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.livedata.OneShotLiveData
 import com.lanlatix.frame.mvvm.viewmodel.EmitViewModel
-import common.Result2
+import app.settings.Result2
 import kotlinx.coroutines.launch
 
 class DownloadViewModel : EmitViewModel() {

@@ -15,8 +15,8 @@ import com.hw.videoprocessor.d_2
 import java.io.File
 import kotlinx.coroutines.withContext
 import log.Logger
-import resource.ErrorInfo
-import resource.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 
 suspend fun compressImage(
     path: String,

@@ -13,7 +13,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.withContext
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 // gif 封面图
 suspend fun getGifCover(path: String): Resource2<String> = withContext(Dispatcher.io()) {

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.media.constant
 
-import app.settings.AppError
+import error.AppError
 
 /**
  * Returned when a join is attempted without a channel name.

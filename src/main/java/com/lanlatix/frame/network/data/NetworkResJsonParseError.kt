@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network.data
 
-import base.AppError
+import error.AppError
 
 /**
  * Raised when a response body fails JSON parsing.

@@ -1,5 +1,5 @@
 package com.lanlatix.frame.network.data
 
-import base.AppError
+import error.AppError
 
 internal class NetworkSocketEmptyCallError : AppError()

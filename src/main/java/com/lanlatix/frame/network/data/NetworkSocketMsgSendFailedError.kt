@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network.data
 
-import base.AppError
+import error.AppError
 
 /**
  * Error code 1002 for failed socket sends.

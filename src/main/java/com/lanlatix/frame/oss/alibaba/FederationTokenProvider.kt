@@ -1,6 +1,6 @@
 package com.lanlatix.frame.oss.alibaba
 
-import base.Rlt
+import app.settings.Result2 as Rlt
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.oss.alibaba
 
-import base.Rlt
+import app.settings.Result2 as Rlt
 import com.lanlatix.frame.oss.data.OSSUploadError
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resume

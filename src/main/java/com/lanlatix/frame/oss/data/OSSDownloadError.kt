@@ -1,6 +1,6 @@
 package com.lanlatix.frame.oss.data
 
-import base.AppError
+import error.AppError
 
 /**
  * Error carrying a download failure message.

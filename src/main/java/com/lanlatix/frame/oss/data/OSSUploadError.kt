@@ -1,6 +1,6 @@
 package com.lanlatix.frame.oss.data
 
-import base.AppError
+import error.AppError
 
 /**
  * Error carrying an upload failure message; UploadListener fills it with the SDK error code.

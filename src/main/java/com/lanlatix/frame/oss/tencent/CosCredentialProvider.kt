@@ -5,7 +5,7 @@ import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials
 import com.tencent.qcloud.core.common.QCloudClientException
 import osstoken.OssToken
-import result.Result2
+import app.settings.Result2
 
 /**
  * 使用子类定义获取临时密钥的方法

@@ -3,7 +3,7 @@ package com.lanlatix.frame.oss.tencent
 import com.lanlatix.frame.oss.data.OSSDownloadError
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import result.Result2
+import app.settings.Result2
 import osscallback.TransferCallback
 
 class DownloadCallback(private val callback: TransferCallback?, private val cont: CancellableContinuation<Result2<Long>>) : TransferCallback {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
-import result.Result2
+import app.settings.Result2
 import ossconfig.OssConfig
 import osscallback.TransferCallback
 

@@ -4,7 +4,7 @@ import com.lanlatix.frame.oss.data.OSSUploadError
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import result.Result2
+import app.settings.Result2
 import transfer.TransferCallback
 
 /**

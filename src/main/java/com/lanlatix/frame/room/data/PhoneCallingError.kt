@@ -1,6 +1,6 @@
 package com.lanlatix.frame.room.data
 
-import base.AppError
+import error.AppError
 
 /**
  * 玩家正在打电话

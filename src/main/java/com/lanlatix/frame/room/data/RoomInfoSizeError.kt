@@ -1,6 +1,6 @@
 package com.lanlatix.frame.room.data
 
-import base.AppError
+import error.AppError
 
 /**
  * Carries no fields, so callers can tell this failure apart only by its type.

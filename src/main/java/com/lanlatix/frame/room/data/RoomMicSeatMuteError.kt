@@ -1,6 +1,6 @@
 package com.lanlatix.frame.room.data
 
-import base.AppError
+import error.AppError
 
 /**
  * 麦位被闭麦

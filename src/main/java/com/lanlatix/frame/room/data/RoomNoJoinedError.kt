@@ -1,6 +1,6 @@
 package com.lanlatix.frame.room.data
 
-import base.AppError
+import error.AppError
 
 /**
  * Has no fields of its own; only its type marks the case.

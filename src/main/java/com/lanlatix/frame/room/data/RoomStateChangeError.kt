@@ -1,6 +1,6 @@
 package com.lanlatix.frame.room.data
 
-import base.AppError
+import error.AppError
 
 /**
  * 房间状态变化

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.room.state
 
-import base.Result2
+import app.settings.Result2
 import com.lanlatix.frame.room.data.RoomState
 import room.model.FlowStateInfo
 

@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.CursorUtil
 import com.lanlatix.frame.util.FileUriHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resource.Resource
+import app.settings.Result2 as Resource
 import video.VideoModel
 import java.io.File
 

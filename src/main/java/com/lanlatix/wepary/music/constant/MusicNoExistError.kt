@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.constant
 
-import resource.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Error type with no fields of its own; it carries only what ErrorInfo provides.

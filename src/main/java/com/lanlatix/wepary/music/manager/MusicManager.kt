@@ -2,7 +2,7 @@ package com.lanlatix.wepary.music.manager
 
 import com.lanlatix.frame.base.CommonCollectionElementAddExistError
 import com.lanlatix.frame.base.CommonCollectionElementRemoveNoExistError
-import com.lanlatix.frame.base.Rlt
+import app.settings.Result2 as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.media.MediaService
 import com.lanlatix.frame.media.data.MediaMusicPlayState
@@ -202,7 +202,7 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
             // Joining the channel must succeed before playback starts. On failure the current item
             // and flags stay untouched.
             val res = RoomManager.joinChannel(JoinChannelReason.PLAY_MUSIC)
-            if (res is Rlt.Failed) {
+            if (res is Rlt.Failure) {
                 Logger.error("tag_music_play", "play, join channel failed", res)
                 return@launch
             }
@@ -409,7 +409,7 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
 
     override suspend fun loadMoreRemoteMusic(): Rlt<List<MusicItem>> = withContext(coroutineContext){
         val res = musicHttpService.getMusicList(cursor, 100)
-        if (res is Rlt.Failed) {
+        if (res is Rlt.Failure) {
             return@withContext res
         }
 
@@ -451,7 +451,7 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
     override suspend fun refreshRemoteMusic(): Rlt<List<MusicItem>> = withContext(coroutineContext) {
         // Cursor 0 restarts paging. The list is then replaced instead of appended.
         val res = musicHttpService.getMusicList(0L, 100)
-        if (res is Rlt.Failed) {
+        if (res is Rlt.Failure) {
             return@withContext res
         }
         val musicListRes = (res as Rlt.Success<Res<MusicListRes>>).data.data!!
@@ -489,7 +489,7 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
         val res = musicHttpService.searchMusic(MusicSearchReq(listOf(title), title))
         return when (res) {
             is Rlt.Success -> {
-                val musicListRes = res.data.data ?: return Rlt.Failed(NetworkResDataNullError())
+                val musicListRes = res.data.data ?: return Rlt.Failure(NetworkResDataNullError())
 
                 val list = mutableListOf<MusicItem>()
                 for (musicItem in musicListRes.list){
@@ -511,7 +511,7 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
                 Rlt.Success(finalList)
             }
 
-            is Rlt.Failed -> res
+            is Rlt.Failure -> res
         }
     }
 
@@ -535,9 +535,9 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
      * Local songs whose file has vanished are rejected. Remote ones may be added without a file.
      */
     override suspend fun addToMyMusic(musicItem: MusicItem): Rlt<Any> = withContext(coroutineContext){
-        val item = musicMap[musicItem.id] ?: return@withContext Rlt.Failed(MusicNoExistError())
+        val item = musicMap[musicItem.id] ?: return@withContext Rlt.Failure(MusicNoExistError())
         if(item.isLocal && !FileUtils.fileExists(item.filePath)) {
-            return@withContext Rlt.Failed(MusicNoExistError())
+            return@withContext Rlt.Failure(MusicNoExistError())
         }
         // A new item goes to the front with a fresh addTime, matching the newest-first ordering.
         if(!myMusicIds.contains(item.id)) {
@@ -552,20 +552,20 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
         }
         // An already-present item still runs the IO closure but reports the add as a duplicate.
         withContext(Dispatcher.io(), MusicManagerAddToMyMusicClosure2x1(this@MusicManager, item))
-        return@withContext Rlt.Failed(CommonCollectionElementAddExistError())
+        return@withContext Rlt.Failure(CommonCollectionElementAddExistError())
     }
 
     override suspend fun removeFromMyMusic(musicItem: MusicItem): Rlt<Any> = withContext(coroutineContext){
-        val item = musicMap[musicItem.id] ?: return@withContext Rlt.Failed(MusicNoExistError())
+        val item = musicMap[musicItem.id] ?: return@withContext Rlt.Failure(MusicNoExistError())
         if(!myMusicIds.contains(item.id)) {
-            return@withContext Rlt.Failed(CommonCollectionElementRemoveNoExistError())
+            return@withContext Rlt.Failure(CommonCollectionElementRemoveNoExistError())
         }
 
         // The server copy is deleted first. On failure local state is left unchanged, so the two
         // stay consistent.
         if (item.isRemote) {
             val result = musicHttpService.deleteMusic(MusicDeleteReq(item.id))
-            if (result is Rlt.Failed) {
+            if (result is Rlt.Failure) {
                 return@withContext result
             }
         }

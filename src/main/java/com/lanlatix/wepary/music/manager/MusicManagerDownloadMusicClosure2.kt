@@ -13,8 +13,8 @@ import kotlin.coroutines.resume
 import listener.TaskListener
 import musicdata.MusicItem
 import request.MusicRequest
-import result.ErrorInfo
-import result.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 
 internal class MusicManagerDownloadMusicClosure2(
     private val musicItem: MusicItem,

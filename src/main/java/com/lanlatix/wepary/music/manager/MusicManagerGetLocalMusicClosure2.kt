@@ -3,7 +3,7 @@ package com.lanlatix.wepary.music.manager
 import com.lanlatix.frame.util.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import musicdata.MusicItem
-import result.Resource
+import app.settings.Result2 as Resource
 
 internal class MusicManagerGetLocalMusicClosure2(
     private val refresh: Boolean,

@@ -3,7 +3,7 @@ package com.lanlatix.wepary.music.manager
 import kotlinx.coroutines.CoroutineScope
 import musicproto.MusicListData
 import network.ApiResponse
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 internal class MusicManagerGetMyMusicMyRemoteMusicGetDeferredClosure2x1(
     private val manager: MusicManager

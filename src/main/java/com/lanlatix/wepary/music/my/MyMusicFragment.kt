@@ -17,7 +17,7 @@ import com.lanlatix.wepary.music.viewmodel.MusicViewModel
 import listener.MusicItemListener
 import model.MusicItem
 import toast.ToastUtil
-import util.Resource
+import app.settings.Result2 as Resource
 import util.lazyMT
 
 class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchable, MusicItemListener {

@@ -14,7 +14,7 @@ import com.lanlatix.wepary.music.MusicSearchable
 import com.lanlatix.wepary.music.R
 import com.lanlatix.wepary.music.databinding.FragmentPopularMusicBinding
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.createLazy
 import model.MusicItem
 import refreshapi.RefreshLayout

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import musicapi.IMusicViewModel
 import musicdata.MusicItem
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Mirrors the shared music manager's state into LiveData. It registers as a listener on

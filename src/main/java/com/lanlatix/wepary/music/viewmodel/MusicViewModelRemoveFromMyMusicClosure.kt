@@ -6,7 +6,7 @@ import com.lanlatix.wepary.music.manager.getMusicManager
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import musicdata.MusicItem
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Coroutine body that removes the given item from the user's music, then logs and reports the

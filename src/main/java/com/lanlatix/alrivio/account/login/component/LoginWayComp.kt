@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import databinding.LoginWayLayoutBinding
 import errors.showError
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.settings.Result2 as Resource
 import stat.statValue
 import viewmodel.LoginViewModelFactory
 

@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.removeUiCallbacks
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import common.LazyFactory
-import common.Resource2
+import app.settings.Result2 as Resource2
 import databinding.ActivityChangePasswordBinding
 import factory.LoginViewModelFactory
 import inject.StatusBarHelper

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.account.login.data.LoginResult
 import com.lanlatix.alrivio.account.login.data.ThirdType
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
-import common.Resource
+import app.settings.Result2 as Resource
 import databinding.ActivitySetPasswordBinding
 import factory.LoginViewModelFactory
 import feedback.ToastHelper

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import core.Resource2
+import app.settings.Result2 as Resource2
 import core.fastLazy
 import databinding.BindPhoneNumberBinding
 import factory.LoginViewModelFactory

@@ -34,7 +34,7 @@ import country.CountryCodeProvider
 import factory.LoginViewModelFactory
 import log.Logger
 import toast.ToastUtil
-import result.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 手机号输入页

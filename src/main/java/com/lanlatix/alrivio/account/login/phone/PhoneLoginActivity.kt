@@ -19,7 +19,7 @@ import factory.LoginViewModelFactory
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import log.Logger
-import resource.Resource
+import app.settings.Result2 as Resource
 import statusbar.StatusBarHelper
 import toast.toast
 import visibility.hide

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.account.login.data.LoginResult
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import common.LazyFactory
-import common.Resource2
+import app.settings.Result2 as Resource2
 import databinding.ActivityVerifyCodeBinding
 import factory.LoginViewModelFactory
 import inject.InputMethodUtils

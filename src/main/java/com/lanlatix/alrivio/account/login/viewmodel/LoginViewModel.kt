@@ -25,8 +25,8 @@ import loginstat.statValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
-import result.ErrorInfo
-import result.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 import api.ApiResponse
 
 class LoginViewModel : BaseViewModel(), LoginActions, AccountEventListener {

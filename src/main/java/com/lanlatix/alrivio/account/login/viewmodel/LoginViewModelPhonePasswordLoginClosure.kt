@@ -4,7 +4,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.account.login.data.ThirdType
 import com.lanlatix.alrivio.account.login.manager.loginManager
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
-import common.Resource
+import app.settings.Result2 as Resource
 import kotlinx.coroutines.CoroutineScope
 import logger.Logger
 import mapper.ThirdTypeMapper

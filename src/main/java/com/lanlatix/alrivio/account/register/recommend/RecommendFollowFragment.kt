@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.UserInfo
-import core.Resource2
+import app.settings.Result2 as Resource2
 import core.withLazy
 import decoration.GridSpacingItemDecoration
 

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.call.match.stat.CallMatchStatEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import log.logd
-import resource.Resource
+import app.settings.Result2 as Resource
 import route.RouteBuilder
 import toast.toast
 import uri.UriHandler

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.wallet.data.Currency
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.lazyFactory
 import floatview.FloatViewFactory
 import flowstate.FlowStateInfo

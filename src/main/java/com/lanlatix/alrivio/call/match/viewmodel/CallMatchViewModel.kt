@@ -27,7 +27,7 @@ import matchdata.CallLabelsRequest
 import matchdata.MediaService
 import matchapi.CallMatchRemoteService
 import logging.Logger
-import resource.Resource
+import app.settings.Result2 as Resource
 
 class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerListener {
 

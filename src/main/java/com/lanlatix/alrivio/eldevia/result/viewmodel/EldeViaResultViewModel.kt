@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.eldevia.data.EldeViaResultData
 import com.lanlatix.alrivio.profile.ProfileManager
 import kotlinx.coroutines.launch
 import model.MicGrabResultItem
-import result.Resource
+import app.settings.Result2 as Resource
 
 class EldeViaResultViewModel : BaseViewModel() {
 

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.family.home.fragment.FamilyOperateFragment
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.family.R
-import core.Resource
+import app.settings.Result2 as Resource
 import core.fastLazy
 import databinding.FragmentFamilyContributionListBinding
 import familydata.EmptyRankItem

@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.family.viewmodel.rank.FamilyRankViewModel
 import core.LazyFactory
-import core.Resource2
+import app.settings.Result2 as Resource2
 import decoration.GridSpacingItemDecoration
 import decoration.SpaceItemDecoration
 import density.DensityUtils

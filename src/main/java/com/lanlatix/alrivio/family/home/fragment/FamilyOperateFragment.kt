@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import binder.OperateItemViewBinder
-import common.Resource
+import app.settings.Result2 as Resource
 import common.lazyNone
 import databinding.FragmentFamilyOperateBinding
 import factory.FamilyManageViewModelFactory

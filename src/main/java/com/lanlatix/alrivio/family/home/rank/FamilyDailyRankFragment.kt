@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.family.viewmodel.rank.FamilyRankViewModel
 import d9.FamilyManageViewModelFactory
 import et.RefreshLayout
 import gt.OnRefreshLoadMoreListener
-import u0.Resource
+import app.settings.Result2 as Resource
 import u0.createLazy
 import u8.EmptyRankItem
 import u8.RankMemberItem

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.family.home.comp.MyFamilyRankComp
 import com.lanlatix.alrivio.family.home.rank.adapter.MemberRankViewBinder
 import com.lanlatix.alrivio.family.home.rank.adapter.Top3RankViewBinder
 import com.lanlatix.alrivio.family.viewmodel.month.FamilyMonthViewModel
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.lazyFactory
 import databinding.FragmentFamilyMonthRankBinding
 import et.f_2

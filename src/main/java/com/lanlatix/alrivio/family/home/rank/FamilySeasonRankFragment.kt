@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.family.home.comp.MyFamilyRankComp
 import com.lanlatix.alrivio.family.home.rank.adapter.MemberRankViewBinder
 import com.lanlatix.alrivio.family.home.rank.adapter.Top3RankViewBinder
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
-import core.Resource2
+import app.settings.Result2 as Resource2
 import core.lazyFactory
 import familybinding.FamilySeasonRankBinding
 import familydata.EmptyRankItem

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.family.databinding.FragmentFriendFamilyRankBinding
 import com.lanlatix.alrivio.family.detail.adapter.EmptyRankViewBinder
 import com.lanlatix.alrivio.family.home.rank.adapter.FriendFamilyRankViewBinder
 import com.lanlatix.alrivio.family.viewmodel.rank.FamilyRankViewModel
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.fastLazy
 import decoration.SpaceItemDecoration2
 import factory.FamilyManageViewModelFactory

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import protocol.FamilyNotify
 import protocol.RoomCardItem
 import protocol.RoomListItem
-import resource.Resource
+import app.settings.Result2 as Resource
 
 class FamilyInfoViewModel : BaseViewModel(), IFamilyInfoViewModel, FamilyChangeListener {
 

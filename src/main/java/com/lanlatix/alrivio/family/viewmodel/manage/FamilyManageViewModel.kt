@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.error.CommonUploadResourceError
 import com.lanlatix.alrivio.family.data.FamilyJoinMode
 import com.lanlatix.alrivio.family.data.FamilyReviewOp
 import com.lanlatix.alrivio.family.manager.familyManager
-import resource.Resource
+import app.settings.Result2 as Resource
 import family.FamilyInfo
 import family.FamilyJoinApplyItem
 import familyapi.FamilyHttpService

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.error.CommonUploadResourceError
 import com.lanlatix.alrivio.family.manager.getFamilyManager
 import familymodel.FamilyInfo
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class FamilyManageViewModelUpdateFamilyClosure(
     private val coverPath: String?,

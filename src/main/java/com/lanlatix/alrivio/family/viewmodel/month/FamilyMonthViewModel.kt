@@ -13,7 +13,7 @@ import familymodel.FamilyRankRequest
 import familymodel.RankListData
 import familyservice.FamilyHttpService
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.settings.Result2 as Resource
 
 class FamilyMonthViewModel : BaseViewModel() {
 

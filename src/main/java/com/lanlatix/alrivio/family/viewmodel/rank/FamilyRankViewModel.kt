@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.family.manager.familyManager
 import familyrank.FamilyRankProvider
 import kotlinx.coroutines.launch
 import familynotify.FamilyNotify
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import familymodel.DailyRankRequest
 import familymodel.FamilyInfo
 import familymodel.FriendFamilyRankItem

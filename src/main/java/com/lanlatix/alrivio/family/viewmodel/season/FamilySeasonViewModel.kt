@@ -15,7 +15,7 @@ import familydata.SeasonStar
 import familyerror.map
 import familyhttp.FamilyHttpService
 import kotlinx.coroutines.launch
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Exposes one-shot LiveData per request for season config, stars, contribution scores and season

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import attr.LuckyNumberConfig
-import base.Resource2
+import app.settings.Result2 as Resource2
 import base.lazyFast
 import config.LuckyNumberPresets
 import databinding.DialogEditLuckyNumberInfoBinding

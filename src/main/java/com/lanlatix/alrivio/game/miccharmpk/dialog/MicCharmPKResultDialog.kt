@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.game.data.MicCharmPKResult
 import com.lanlatix.alrivio.game.databinding.DialogMicCharmPkResultBinding
 import com.lanlatix.alrivio.game.miccharmpk.viewmodel.MicCharmPKViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import common.fastLazy
 import toast.show
 import viewbinder.MicCharmPKResultViewBinder

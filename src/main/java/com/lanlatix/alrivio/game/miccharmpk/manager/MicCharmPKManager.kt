@@ -21,7 +21,7 @@ import q9.MicCharmPKHttpService
 import p9.CloseMicCharmPKRequest
 import p9.StartMicCharmPKRequest
 import s9.MicCharmPKListener
-import u0.Resource
+import app.settings.Result2 as Resource
 
 /**
  * SupervisorJob keeps one failing launched task from cancelling the others.

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
 import com.lanlatix.alrivio.room.RoomManager
 import k9.CharmPKStateEvent
 import s9.MicCharmPKListener
-import u0.Resource2
+import app.settings.Result2 as Resource2
 import kotlinx.coroutines.launch
 
 class MicCharmPKViewModel : BaseViewModel(), MicCharmPKViewModel2, MicCharmPKListener {

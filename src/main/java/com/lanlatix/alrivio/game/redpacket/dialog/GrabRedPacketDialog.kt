@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.room.data.RedPacketInfo
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 
 class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) {

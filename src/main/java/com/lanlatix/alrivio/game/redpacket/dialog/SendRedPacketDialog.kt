@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.profile.decorate.data.RedPacketDialogDecor
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.lazyValue
 import databinding.DialogSendRedPacketBinding
 import databinding.RedPacketNumItemBinding

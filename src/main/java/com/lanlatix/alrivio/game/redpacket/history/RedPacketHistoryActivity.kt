@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.game.data.RedPacketHistoryRecord
 import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import inject.StatusBarHelper
-import result.Resource2
+import app.settings.Result2 as Resource2
 import viewbinding.RedPacketHistoryBinding
 
 public class RedPacketHistoryActivity : BaseActivity() {

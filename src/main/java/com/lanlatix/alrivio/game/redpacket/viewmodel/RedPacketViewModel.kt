@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import game.ErrorMapper
 import game.RedPacketNotify
-import resource.ErrorInfo
-import resource.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import listener.RedPacketListener
 import kotlinx.coroutines.launch
 

@@ -36,7 +36,7 @@ import com.tencent.qgame.animplayer.util.ScaleType
 import d1.SpaceItemDecoration
 import n3.Logger
 import u0.LazyFactory
-import u0.Resource
+import app.settings.Result2 as Resource
 import y0.gone
 import y0.invisible
 import y0.visible

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.databinding.DialogRocketRecordBinding
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import common.createLazy
 import et.f
 import gt.h

@@ -21,7 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import frameutil.createLazy
-import frameutil.Resource2
+import app.settings.Result2 as Resource2
 import rocketapi.RocketHttpService
 import rocketlistener.RocketEventListener
 import roomstate.ChannelStateReceiver

@@ -6,7 +6,7 @@ import com.lanlatix.frame.storage.file.FilePath
 import com.lanlatix.alrivio.game.rocket.RocketLevel
 import com.lanlatix.alrivio.profile.ProfileManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 import rocketdata.LaunchParams
 import rocketmodel.GameGiftConfig
 import rocketmodel.RocketStatus

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.game.rocket.RocketLevel
 import com.lanlatix.alrivio.game.rocket.data.TopRewardTabIndex
 import com.lanlatix.alrivio.game.rocket.manager.getRocketManager
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.settings.Result2 as Resource
 import rocketlistener.RocketEventListener
 import rocketmodel.RocketLaunchNotice
 import rocketmodel.RocketLevelRewardInfo

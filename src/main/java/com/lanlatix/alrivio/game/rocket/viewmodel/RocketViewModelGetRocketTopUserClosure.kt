@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.game.rocket.viewmodel
 import com.lanlatix.alrivio.game.rocket.RocketLevel
 import com.lanlatix.alrivio.game.rocket.manager.getRocketManager
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 import rocketdata.RocketTopUser
 
 internal class RocketViewModelGetRocketTopUserClosure(

@@ -41,7 +41,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import logging.Logger
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import roulettemodel.RouletteBetNotify
 import roulettemodel.RouletteGameInfo
 import roulettemodel.RoulettePlayer

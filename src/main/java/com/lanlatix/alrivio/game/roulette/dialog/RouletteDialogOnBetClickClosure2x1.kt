@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.roulette.dialog
 
 import log.Logger
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 internal class RouletteDialogOnBetClickClosure2x1(private val dialog: RouletteDialog) :

@@ -22,7 +22,7 @@ import protocol.RoulettePlayer
 import protocol.RouletteRefundNotify
 import protocol.RouletteWeedOutNotify
 import response.ApiResponse
-import result.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * SupervisorJob keeps one failed launch from cancelling the scope, so later notifies still

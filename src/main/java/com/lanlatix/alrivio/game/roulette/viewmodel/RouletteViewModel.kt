@@ -21,7 +21,7 @@ import roulettedata.RouletteGameInfo
 import roulettedata.RouletteRoundStateNotify
 import roulettedata.RouletteWeedOutNotify
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.settings.Result2 as Resource
 
 class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinnerListener {
 

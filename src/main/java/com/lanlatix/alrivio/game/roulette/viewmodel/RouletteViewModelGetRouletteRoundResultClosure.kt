@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.game.roulette.manager.getRouletteManager
 import kotlinx.coroutines.CoroutineScope
 import roulettedata.RouletteErrors
 import roulettedata.RoulettePlayer
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Coroutine body that fetches the player for a room and posts the outcome to the given LiveData.

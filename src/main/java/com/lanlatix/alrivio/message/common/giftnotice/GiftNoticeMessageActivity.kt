@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.message.data.CommonMessageType
 import com.lanlatix.alrivio.message.data.SessionListErrorEmptyType
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
-import core.Resource2
+import app.settings.Result2 as Resource2
 import core.createLazy
 import databinding.ActivityGiftNoticeBinding
 import diff.ItemDiffCallback

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.match.constant
 
-import common.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Error type carrying no fields; callers distinguish it by its class alone.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.match.constant
 
-import common.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Returned by startMatching when the server reports no matches left.

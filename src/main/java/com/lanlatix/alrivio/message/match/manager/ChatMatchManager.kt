@@ -4,7 +4,7 @@ import android.os.SystemClock
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.message.match.constant.ChatMatchNoChanceToMatch
 import com.lanlatix.alrivio.profile.data.Gender
-import common.Resource
+import app.settings.Result2 as Resource
 import listeners.ListenerList
 import matchapi.ChatMatchHttpService
 import matchdata.MatchConfig

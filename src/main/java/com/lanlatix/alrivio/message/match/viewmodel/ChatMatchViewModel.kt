@@ -23,7 +23,7 @@ import logging.Logger
 import matchdata.ChatMatchConfig
 import matchdata.MatchResult
 import observer.ChatMatchObserver
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserver {
     internal var matchId: Long = 0

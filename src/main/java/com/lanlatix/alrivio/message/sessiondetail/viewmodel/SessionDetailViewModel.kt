@@ -38,7 +38,7 @@ import com.lanlatix.alrivio.message.sessiondetail.SendMessageRes
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
-import common.Rlt
+import app.settings.Result2 as Rlt
 import common.lazyFactory
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -186,7 +186,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         }
         val msgHistoryReq = PullMsgHistoryReq(dbSessionId, startSeq.get()!!, endSeq.get()!!)
         val historyResource = messageHttpService.pullHistoryMessages(msgHistoryReq)
-        if (historyResource is Rlt.Failed) {
+        if (historyResource is Rlt.Failure) {
             Logger.logRlt("tag_message_detail", "loadHistoryMessages failed, msgHistoryReq:$msgHistoryReq", historyResource)
             // 已经是最上面了，不能再加载更多数据
             if (historyResource.error.serverCode == ServerCode.MESSAGE_NO_MORE_NEW.code) {
@@ -257,7 +257,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
             val dbSessionId = sessionInfo.sessionId
             val newMessagesReq = PullNewMessagesReq(dbSessionId, sessionInfo.startSeq, sessionInfo.endSeq)
             val newMessagesResource = messageHttpService.pullNewMessages(newMessagesReq)
-            if (newMessagesResource is Rlt.Failed) {
+            if (newMessagesResource is Rlt.Failure) {
                 Logger.logRlt("tag_message_detail", "loadNewMessages failed, newMessagesReq:$newMessagesReq", newMessagesResource)
                 notifyUiChange(liveData, newMessagesResource)
                 return@launch
@@ -360,7 +360,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
     internal suspend fun sendMessageData(messageContent: MessageContent, sessionType: Int): Rlt<Any> {
         val messageData = toJson(messageContent)
         if (messageData.isNullOrEmpty()) {
-            val resource = Rlt.Failed(CommonDataNullError())
+            val resource = Rlt.Failure(CommonDataNullError())
             notifyUiChange(singleMessageLiveData, resource)
             return resource
         }
@@ -372,7 +372,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         val sendReponse = messageHttpService.sendMessage(sendReq)
         Logger.logRlt("tag_message_detail", "sendMessage, sessionInfo:$sessionInfo, sendReq:$sendReq", sendReponse)
         if (sendReponse !is Rlt.Success) {
-            sendReponse as Rlt.Failed
+            sendReponse as Rlt.Failure
             when (sendReponse.error.serverCode) {
                 // 陌生人消息发送超限
                 ServerCode.MESSAGE_UN_FOLLOW_YOU_LIMIT_SEND.code -> {
@@ -391,14 +391,14 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
                     // saved messages, so they are rendered like a normal success, with a trailing
                     // tip.
                     val data = sendReponse.error.data as? SendMessageRes ?: let {
-                        val resource = Rlt.Failed(CommonDataNullError())
+                        val resource = Rlt.Failure(CommonDataNullError())
                         notifyUiChange(singleMessageLiveData, resource)
                         return resource
                     }
                     val listData = data.messageList
                     val messages = listData.messages
                     if (messages.isNullOrEmpty()) {
-                        val resource = Rlt.Failed(CommonDataNullError())
+                        val resource = Rlt.Failure(CommonDataNullError())
                         notifyUiChange(singleMessageLiveData, resource)
                         return resource
                     }
@@ -415,7 +415,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
                     return resource
                 }
                 ServerCode.FUNCTION_BLOCK.code -> {
-                    val resource = Rlt.Failed(sendReponse.error)
+                    val resource = Rlt.Failure(sendReponse.error)
                     notifyUiChange(singleMessageLiveData, resource)
                     return resource
                 }
@@ -423,12 +423,12 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
                     val data = sendReponse.error.data as? SendMessageRes
                     // When the payload gives no level, level 2 is shown in the error.
                     val level = data?.level ?: 2
-                    val resource = Rlt.Failed(MessageLevelLowLimitedError(level))
+                    val resource = Rlt.Failure(MessageLevelLowLimitedError(level))
                     notifyUiChange(singleMessageLiveData, resource)
                     return resource
                 }
                 ServerCode.HAS_INCOMPLETE_CHATGPT_MSG.code -> {
-                    val resource = Rlt.Failed(MessageChatAIBusy())
+                    val resource = Rlt.Failure(MessageChatAIBusy())
                     notifyUiChange(singleMessageLiveData, resource) // 聊天AI忙线
                     // The AI busy path adds the user's text and then a busy tip, but only in
                     // session 998, as checked in addChatAIBusyTip.
@@ -436,12 +436,12 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
                     return resource
                 }
                 ServerCode.SEND_CHATGPT_MSG_FAILED.code -> {
-                    val resource = Rlt.Failed(MessageChatAISendFailed())
+                    val resource = Rlt.Failure(MessageChatAISendFailed())
                     notifyUiChange(singleMessageLiveData, resource) // 聊天AI发送失败
                     return resource
                 }
                 ServerCode.SEND_CHAT_AI_MSG_LIMIT.code -> {
-                    val resource = Rlt.Failed(MessageChatAISendLimit())
+                    val resource = Rlt.Failure(MessageChatAISendLimit())
                     notifyUiChange(singleMessageLiveData, resource) // 聊天AI回复超限
                     return resource
                 }
@@ -464,7 +464,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         }
         val data = sendReponse.data.data ?: let {
             Logger.error("tag_message_detail", "sendMessage, data is null, sessionInfo:$sessionInfo, sendReq:$sendReq")
-            val resource = Rlt.Failed(CommonDataNullError())
+            val resource = Rlt.Failure(CommonDataNullError())
             notifyUiChange(singleMessageLiveData, resource)
             return resource
         }
@@ -472,7 +472,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         val messages = listData.messages
         if (messages.isNullOrEmpty()) {
             Logger.error("tag_message_detail", "sendMessage, messages is null, sessionInfo:$sessionInfo, sendReq:$sendReq")
-            val resource = Rlt.Failed(CommonDataNullError())
+            val resource = Rlt.Failure(CommonDataNullError())
             notifyUiChange(singleMessageLiveData, resource)
             return resource
         }
@@ -495,7 +495,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
     internal suspend fun sendImageMessage(filePath: String, sessionType: Int): Rlt<Any> {
         // Arguments are passed in the order 750, 1334, 500, 50, as the helper expects.
         val compressResult = compressImage(filePath, 750, 1334, 500, 50)
-        if (compressResult is Rlt.Failed) {
+        if (compressResult is Rlt.Failure) {
             Logger.errorRlt("tag_message_detail", "sendImageMessage, compress failed, filePath:$filePath", compressResult)
             notifyUiChange(singleMessageLiveData, compressResult)
             return compressResult
@@ -509,7 +509,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
             shouldEncode = true
         )
         val uploadResource = App.instance().fileUploader().uploadFile(uploadRequest)
-        if (uploadResource is Rlt.Failed) {
+        if (uploadResource is Rlt.Failure) {
             Logger.errorRlt("tag_message_detail", "sendImageMessage, upload failed, filePath:$filePath", uploadResource)
             notifyUiChange(singleMessageLiveData, uploadResource)
             return uploadResource
@@ -517,7 +517,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         val uploadUrl = (uploadResource as Rlt.Success).data
 
         val checkResponse = messageHttpService.checkPicture(PictureCheckReq(uploadUrl))
-        if (checkResponse is Rlt.Failed) {
+        if (checkResponse is Rlt.Failure) {
             Logger.errorRlt("tag_message_detail", "sendImageMessage, checkPicture failed, uploadedUrl:$uploadUrl", uploadResource)
             notifyUiChange(singleMessageLiveData, checkResponse)
             // On a failed picture check the UI gets the check error, but the method returns the
@@ -527,7 +527,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         val imageContent = MessageImageContent(uploadUrl, compressedImage.width, compressedImage.height)
         val imageContentData = toJson(imageContent)
         if (imageContentData.isNullOrEmpty()) {
-            val resource = Rlt.Failed(CommonDataNullError())
+            val resource = Rlt.Failure(CommonDataNullError())
             notifyUiChange(singleMessageLiveData, resource)
             return resource
         }
@@ -542,18 +542,18 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         // compression starts.
         if (videoFile > 10240L) {
             Logger.info("tag_message_detail", "sendVideoMessage, file size limited, size:${videoFile}KB")
-            val resource = Rlt.Failed(MessageSizeLimitedError(10240))
+            val resource = Rlt.Failure(MessageSizeLimitedError(10240))
             notifyUiChange(singleMessageLiveData, resource)
             return resource
         }
         val compressResult = compressVideo(filePath, 200)
-        if (compressResult is Rlt.Failed) {
+        if (compressResult is Rlt.Failure) {
             Logger.errorRlt("tag_message_detail", "sendVideoMessage, compress failed, filePath:$filePath", compressResult)
             notifyUiChange(singleMessageLiveData, compressResult)
             return compressResult
         }
         val thumbnailResult = getVideoThumbnail(filePath)
-        if (thumbnailResult is Rlt.Failed) {
+        if (thumbnailResult is Rlt.Failure) {
             Logger.errorRlt("tag_message_detail", "sendVideoMessage, get video thumbnail, filePath:$filePath", compressResult)
             notifyUiChange(singleMessageLiveData, thumbnailResult)
             return thumbnailResult
@@ -574,12 +574,12 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         }
         // The thumbnail is a temporary file, so it is deleted whether or not the uploads succeed.
         FileUtils.deleteFile(thumbnailFile)
-        if (uploadThumbResult is Rlt.Failed) {
+        if (uploadThumbResult is Rlt.Failure) {
             Logger.errorRlt("tag_message_detail", "sendVideoMessage, upload thumbnail failed, filePath:$filePath", uploadThumbResult)
             notifyUiChange(singleMessageLiveData, uploadThumbResult)
             return uploadThumbResult
         }
-        if (uploadVideoResult is Rlt.Failed) {
+        if (uploadVideoResult is Rlt.Failure) {
             Logger.errorRlt("tag_message_detail", "sendVideoMessage, upload video failed, filePath:$filePath", uploadVideoResult)
             notifyUiChange(singleMessageLiveData, uploadVideoResult)
             return uploadVideoResult
@@ -591,7 +591,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         )
         val videoContentData = toJson(videoContent)
         if (videoContentData.isNullOrEmpty()) {
-            val resource = Rlt.Failed(CommonDataNullError())
+            val resource = Rlt.Failure(CommonDataNullError())
             notifyUiChange(singleMessageLiveData, resource)
             return resource
         }

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
 import com.lanlatix.alrivio.profile.ProfileManager
 import kotlin.collections.setOf
-import resource.Resource
+import app.settings.Result2 as Resource
 import kotlinx.coroutines.CoroutineScope
 
 internal class SessionDetailViewModelGetProfileMessageUserInRoomDefClosure(

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
 import com.lanlatix.alrivio.profile.ProfileManager
-import resource.Resource
+import app.settings.Result2 as Resource
 import goods.GoodInfo
 import kotlinx.coroutines.CoroutineScope
 

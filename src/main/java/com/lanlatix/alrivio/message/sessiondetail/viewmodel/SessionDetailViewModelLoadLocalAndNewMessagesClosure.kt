@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import logging.Logger
 import messagemodel.MessageItem
-import resource.ErrorInfo
-import resource.Resource
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
 import kotlin.math.max
 
 /**

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.message.sessiondetail.SessionMessageMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import n3.Logger
-import u0.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 重新发送消息

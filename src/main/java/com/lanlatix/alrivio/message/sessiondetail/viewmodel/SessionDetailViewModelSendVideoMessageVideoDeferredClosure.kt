@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
 import kotlinx.coroutines.CoroutineScope
-import u0.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 上传视频

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.account.data
 
-import result.AppError
+import error.AppError
 
 /**
  * Error type returned when a token refresh is needed but no refresh token is stored.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.account.data
 
-import result.AppError
+import error.AppError
 
 /**
  * Error type signalling that a token refresh is already in flight.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.account.data
 
-import result.AppError
+import error.AppError
 
 /**
  * Error type for operations that require a logged-in account.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.backpack.data
 
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.alrivio.R
-import result.AppError
+import error.AppError
 
 /**
  * The message is resolved when the error is constructed, in the current resource locale.

@@ -42,7 +42,7 @@ import com.lanlatix.alrivio.module.room.data.RoomMember
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import svgaeffect.SvgaEffectConfig
 import dimension.DimensionUtils
-import outcome.Result2
+import app.settings.Result2
 import display.DpUtils
 import toast.ToastUtil
 

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.gift.view.SendGiftComboView
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.alrivio.module.gift.data.GiftTodayCoinConsumeLimitedError
-import common.Result
+import app.settings.Result2 as Result
 import common.createLazy
 import giftsend.GiftSendSession
 import toast.ToastUtil

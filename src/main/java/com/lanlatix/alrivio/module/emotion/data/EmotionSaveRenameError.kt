@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.emotion.data
 
-import base.AppError
+import error.AppError
 
 /**
  * Error raised when saving or renaming an emotion fails, carrying the underlying throwable.

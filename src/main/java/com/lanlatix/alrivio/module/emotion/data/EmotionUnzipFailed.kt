@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.emotion.data
 
-import base.AppError
+import error.AppError
 
 /**
  * Error for an emotion package that could not be extracted; it carries no cause.

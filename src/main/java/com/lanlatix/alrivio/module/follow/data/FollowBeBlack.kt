@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.follow.data
 
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.alrivio.R
-import result.AppError
+import error.AppError
 
 /**
  * 被拉黑

@@ -4,7 +4,7 @@ import com.lanlatix.frame.dot.Dot
 import com.lanlatix.frame.dot.NormalDot
 import com.lanlatix.alrivio.module.follow.FollowModule
 import kotlinx.coroutines.launch
-import result.Result2
+import app.settings.Result2
 
 /**
  * 粉丝小红点

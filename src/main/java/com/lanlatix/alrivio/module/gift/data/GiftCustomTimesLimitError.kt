@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.gift.data
 
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.alrivio.R
-import common.AppError
+import error.AppError
 
 /**
  * The message is read from resources when the error is built.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.gift.data
 
-import apperror.AppError
+import error.AppError
 
 /**
  * Built with no message argument, unlike the other gift errors here.

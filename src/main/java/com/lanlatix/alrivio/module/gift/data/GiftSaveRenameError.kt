@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.gift.data
 
-import apperror.AppError
+import error.AppError
 
 /**
  * 礼物保存重名

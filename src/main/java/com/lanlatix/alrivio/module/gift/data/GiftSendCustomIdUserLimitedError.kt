@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.gift.data
 
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.alrivio.R
-import apperror.AppError
+import error.AppError
 
 /**
  * 发送同一个用户礼物数量上限错误

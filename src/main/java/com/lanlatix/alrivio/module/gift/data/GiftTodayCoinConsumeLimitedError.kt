@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.gift.data
 
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.alrivio.R
-import apperror.AppError
+import error.AppError
 
 /**
  * 单日金币消耗达到上限

@@ -1,12 +1,8 @@
 package com.lanlatix.alrivio.module.gift.data
 
-import apperror.AppError
+import error.AppError
 
 /**
- * getMsg returns the message supplied by the caller instead of a resource string.
+ * msg is the message supplied by the caller instead of a resource string.
  */
-class LimitTimeGiftInvalidError(private val msg: String) : AppError() {
-    override fun getMsg(): String {
-        return msg
-    }
-}
+class LimitTimeGiftInvalidError(override val msg: String) : AppError()

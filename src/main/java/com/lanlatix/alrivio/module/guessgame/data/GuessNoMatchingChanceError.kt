@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.guessgame.data
 
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.alrivio.R
-import errors.AppError
+import error.AppError
 
 /**
  * The message is resolved from resources when the error is constructed, so it follows the current

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
 import app.ludo2.LudoGameController
-import result.Result
+import app.settings.Result2 as Result
 
 /**
  * Service contract for the ludo feature; LudoModule either forwards to a loaded implementation or

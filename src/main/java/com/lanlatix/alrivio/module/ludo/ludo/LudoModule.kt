@@ -5,7 +5,7 @@ import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
 import app.ludo2.LudoGameController
-import result.Result
+import app.settings.Result2 as Result
 
 /**
  * Every call forwards to getService(), so callers use LudoModule directly and need no null checks.

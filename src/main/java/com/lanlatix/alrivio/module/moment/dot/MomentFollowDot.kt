@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.moment.MomentModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import result.Result2
+import app.settings.Result2
 
 class MomentFollowDot(children: ArrayList<Dot> = arrayListOf()): Dot(children, "MomentFollowDot") {
 

@@ -6,7 +6,7 @@ import com.lanlatix.frame.dot.NumDot
 import com.lanlatix.alrivio.module.moment.MomentModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import result.Result2
+import app.settings.Result2
 
 class MomentMsgDot(children: ArrayList<Dot> = arrayListOf()): Dot(children, "MomentMsgDot") {
     init {

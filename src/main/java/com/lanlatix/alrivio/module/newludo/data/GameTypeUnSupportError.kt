@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.newludo.data
 
-import result.AppError
+import error.AppError
 
 /**
  * Carries no message of its own.

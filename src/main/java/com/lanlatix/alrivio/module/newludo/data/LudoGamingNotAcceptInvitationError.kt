@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.newludo.data
 
 import com.lanlatix.frame.aab.util.ResUtils
 import com.lanlatix.alrivio.R
-import result.AppError
+import error.AppError
 
 /**
  * The message is read from string resources when the error is created.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.newludo.data
 
-import result.AppError
+import error.AppError
 
 /**
  * Optional data is passed through to AppError for the caller to inspect.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.newludo.data
 
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.alrivio.R
-import result.AppError
+import error.AppError
 
 /**
  * The message is resolved once, when the error is built, so it follows the locale current at that

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.wallet.data
 
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.alrivio.R
-import result.AppError
+import error.AppError
 
 /**
  * The message is resolved from resources when the error is constructed, not when it is shown.

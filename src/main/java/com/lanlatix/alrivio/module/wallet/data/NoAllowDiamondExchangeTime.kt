@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.wallet.data
 
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.alrivio.R
-import result.AppError
+import error.AppError
 
 /**
  * The localized message is fixed when the error is created.

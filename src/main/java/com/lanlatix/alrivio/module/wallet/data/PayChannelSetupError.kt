@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.wallet.data
 
-import result.AppError
+import error.AppError
 
 /**
  * Carries only a numeric code and no message text.

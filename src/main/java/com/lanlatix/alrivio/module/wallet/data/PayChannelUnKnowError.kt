@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.wallet.data
 
-import result.AppError
+import error.AppError
 
 /**
  * Has no message and no code, so it is identified by its type alone.

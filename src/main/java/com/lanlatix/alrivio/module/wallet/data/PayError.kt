@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.wallet.data
 
-import result.AppError
+import error.AppError
 
 /**
  * A null msg becomes an empty string, so the message is never null.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.wallet.data
 
-import result.AppError
+import error.AppError
 
 /**
  * Has no message or code, so callers identify it by its type.

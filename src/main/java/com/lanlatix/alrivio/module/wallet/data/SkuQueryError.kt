@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.wallet.data
 
-import result.AppError
+import error.AppError
 
 /**
  * Holds only the numeric code from the SKU query.

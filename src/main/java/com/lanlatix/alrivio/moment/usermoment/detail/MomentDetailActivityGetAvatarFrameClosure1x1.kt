@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.moment.usermoment.detail
 
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
-import u0.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Forwards each avatar frame Resource unchanged to the wrapped callback; adds no filtering or

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.moment.R
 import com.lanlatix.alrivio.moment.adapter.MomentLikeItemBinder
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModelFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import common.lazyInit
 import databinding.ActivityMomentLikeListBinding
 import model.MomentUserItem

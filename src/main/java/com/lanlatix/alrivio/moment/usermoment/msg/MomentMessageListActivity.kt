@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.moment.data.MomentDataListErrorEmptyType
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModelFactory
 import com.lanlatix.alrivio.moment.widget.MomentDividerDecoration
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.fastLazy
 import databinding.ActivityMomentMessageListBinding
 import dimension.dp

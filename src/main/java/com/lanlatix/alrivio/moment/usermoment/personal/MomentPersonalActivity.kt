@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.moment.usermoment.square.MomentListFragment
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModelFactory
 import textutil.ellipsize
-import resource.Resource
+import app.settings.Result2 as Resource
 import statusbar.StatusBarHelper
 import databinding.ActivityMomentPersonalBinding
 

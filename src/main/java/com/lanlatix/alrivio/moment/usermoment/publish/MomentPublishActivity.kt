@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModelFactory
 import com.lanlatix.alrivio.moment.viewmodel.MomentPubViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import core.LazyFactory
-import core.Resource2
+import app.settings.Result2 as Resource2
 import databinding.ActivityMomentPublishBinding
 import decoration.GridSpacingItemDecoration
 import drag.MediaDragCallback

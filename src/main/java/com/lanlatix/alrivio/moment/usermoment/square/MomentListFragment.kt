@@ -41,9 +41,9 @@ import com.lanlatix.alrivio.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
-import common.Resource2
-import common.Resource2.Failure
-import common.Resource2.Success
+import app.settings.Result2 as Resource2
+import app.settings.Result2.Failure
+import app.settings.Result2.Success
 import common.createLazy
 import dimens.dpToPx
 import dimens.dpToPxFloat

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.moment.usermoment.square
 
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Forwards the avatar frame result unchanged to the wrapped callback.

@@ -15,7 +15,7 @@ import api.GiftWishHttpService
 import proto.FamilyService
 import proto.GiftWishQueryReq
 import proto.GiftWishBatchQueryReq
-import result.Resource2
+import app.settings.Result2 as Resource2
 import listener.GiftWishStatusListener
 import observer.ListenerList
 import errors.convertError

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import errors.GiftErrors
 import kotlinx.coroutines.launch
 import listener.GiftWishListener
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Registers with the gift wish manager when created and unregisters in onCleared, so the manager

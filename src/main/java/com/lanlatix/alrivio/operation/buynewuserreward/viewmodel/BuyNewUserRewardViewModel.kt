@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.operation.buynewuserreward.data.BuyNewUserRewardConfig
 import kotlinx.coroutines.launch
 import operation.OperationHttpService
-import resource.Resource
+import app.settings.Result2 as Resource
 
 class BuyNewUserRewardViewModel : BaseViewModel(), BuyNewUserRewardViewModelApi {
     private val operationHttpService by lazy { App.instance.httpClient.create(OperationHttpService::class.java) }

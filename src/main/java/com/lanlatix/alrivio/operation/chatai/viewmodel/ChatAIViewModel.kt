@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.manager.getUserDecorManager
 import decor.UserDecorListener
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.settings.Result2 as Resource
 
 class ChatAIViewModel : BaseViewModel(), ChatAIViewModelApi, UserDecorListener {
     private val enableLiveData = MutableLiveData<Boolean>()

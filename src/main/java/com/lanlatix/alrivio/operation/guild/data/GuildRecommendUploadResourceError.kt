@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.operation.guild.data
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.R
-import resource.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Failure reported when any screenshot upload fails, carrying the shared partial-upload-failure

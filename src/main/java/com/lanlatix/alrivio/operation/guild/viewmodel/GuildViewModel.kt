@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.operation.guild.data.GuildRecommendUploadResourceErr
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import request.RecommendGuildRequest
 import service.GuildService
 

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import decoration.GridSpacingItemDecoration
 import navigation.UrlRouter
-import resource.Resource
+import app.settings.Result2 as Resource
 import viewbinder.NewComerPackageViewBinder
 
 /**

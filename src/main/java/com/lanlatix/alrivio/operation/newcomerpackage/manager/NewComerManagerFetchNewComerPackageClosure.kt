@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.operation.newcomerpackage.datasource.local.NewComerLocaleService
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 拉取新人礼包活动数据

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken
 import packageconfig.RechargePackageConfig
 import java.util.EnumMap
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.settings.Result2 as Resource
 
 class RechargePackageViewModel : BaseViewModel(), IRechargePackageViewModel, GlobalConfigListener {
 

@@ -15,7 +15,7 @@ import roomactivitylistener.ActivityView
 import listener.ListenerSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import result.Resource
+import app.settings.Result2 as Resource
 import response.ApiResponse
 import kotlin.coroutines.CoroutineContext
 

@@ -25,7 +25,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import binder.DailySignInRewardItemBinder
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.lazyInit
 import diff.RewardsListDiffCallback
 import factory.GiftWishViewModelFactory

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import logger.logi
 import com.lanlatix.alrivio.operation.signinreward.viewmodel.SignInRewardApi
 import rewarddata.DailySignInRewardsPayload
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import resource.ResourceError
 
 /**

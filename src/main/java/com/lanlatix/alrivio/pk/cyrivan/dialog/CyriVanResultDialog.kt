@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.pk.data.CyriVanResult
 import com.lanlatix.alrivio.pk.cyrivan.manager.cyriVanManager
 import com.lanlatix.alrivio.pk.cyrivan.viewmodel.CyriVanViewModel
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModelFactory
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.lazyInit
 import databinding.GamePKResultBinding
 import itembinder.GamePKResultItemBinder
@@ -56,7 +56,7 @@ class CyriVanResultDialog : BaseDialogFragment(R.layout.dialog_game_pk_result) {
         cyriVanViewModel.getCyriVanDetail(pkGameId).observe(viewLifecycleOwner) {
             if (it is Resource2.Success) {
                 showDetail(it.data)
-            } else if (it is Resource2.Failed) {
+            } else if (it is Resource2.Failure) {
                 ToastUtil.showError(it)
             }
         }
@@ -66,7 +66,7 @@ class CyriVanResultDialog : BaseDialogFragment(R.layout.dialog_game_pk_result) {
         cyriVanViewModel.getCyriVanResult().observe(viewLifecycleOwner) {
             if (it is Resource2.Success) {
                 showResult(it.data)
-            } else if (it is Resource2.Failed) {
+            } else if (it is Resource2.Failure) {
                 ToastUtil.showError(it)
             }
         }
@@ -110,7 +110,7 @@ class CyriVanResultDialog : BaseDialogFragment(R.layout.dialog_game_pk_result) {
                     cyriVanViewModel.startCyriVan(duration, pkType).observe(viewLifecycleOwner) {
                         if (it is Resource2.Success) {
                             dismiss()
-                        } else if (it is Resource2.Failed) {
+                        } else if (it is Resource2.Failure) {
                             ToastUtil.showError(it)
                         }
                     }

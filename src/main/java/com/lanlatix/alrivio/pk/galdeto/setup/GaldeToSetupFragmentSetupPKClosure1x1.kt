@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.pk.galdeto.setup
 
-import result.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 
 internal class GaldeToSetupFragmentSetupPKClosure1x1(private val fragment: GaldeToSetupFragment) : (Resource2<*>) -> Unit {

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModelFactory
 import df.DialogCreateSinglePkBinding
 import df.TimeOptionItemBinding
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 class CreateSinglePKDialog : BottomDialogFragment(R.layout.dialog_create_single_pk) {
 

@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.viewmodel.RoomMemberViewModel
-import common.Resource
+import app.settings.Result2 as Resource
 import common.lazyFast
 import inject.hideKeyboard
 import listener.InvitePKUserClickListener

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.pk.singlepk.dialog
 
 import com.lanlatix.alrivio.room.data.RoomMember
-import result.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 获取成员信息成功时回调成员，否则回调 null

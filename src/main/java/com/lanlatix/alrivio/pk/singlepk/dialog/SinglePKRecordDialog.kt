@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModelFactory
 import d1.SpaceItemDecoration
 import df.DialogSinglePkRecordBinding
 import mf.ContributionItemBinder
-import u0.Resource
+import app.settings.Result2 as Resource
 import u0.fastLazy
 
 /**

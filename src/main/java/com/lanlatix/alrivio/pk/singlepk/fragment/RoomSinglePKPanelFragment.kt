@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.room.RoomManager
 import com.opensource.svgaplayer.SVGADrawable
-import common.Resource
+import app.settings.Result2 as Resource
 import common.fastLazy
 import decoration.SpaceItemDecoration
 import gradient.ProgressGradient

@@ -20,8 +20,8 @@ import kotlinx.coroutines.withContext
 import listener.CountryListener
 import logging.logResult
 import observer.ListenerList
-import result.ErrorInfo
-import result.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 
 class CountryManager : CountryService, CoroutineScope {
 

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.data.DecorUpdateRequest
 import listener.FamilyListener
 import observer.ListenerList
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import service.ProfileHttpService
 import java.util.EnumMap
 import kotlinx.coroutines.CoroutineScope

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.manager.getUserDecorManager
 import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.settings.Result2 as Resource
 import listener.DecorObserver
 
 /**
@@ -52,7 +52,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
                             )
                             postLiveValue(decorResourceLiveData, Resource.Success(newAvatarFrameDecor))
                         }
-                        is Resource.Error -> postLiveValue(decorResourceLiveData, svgaResource)
+                        is Resource.Failure -> postLiveValue(decorResourceLiveData, svgaResource)
                     }
                     // Returning here stops the post below from overwriting the parsed frame or the
                     // parse error with the unparsed item.
@@ -100,7 +100,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
                             )
                             postLiveValue(decorResourceLiveData, Resource.Success(newAvatarFrameDecor))
                         }
-                        is Resource.Error -> postLiveValue(decorResourceLiveData, svgaResource)
+                        is Resource.Failure -> postLiveValue(decorResourceLiveData, svgaResource)
                     }
                     return@launch
                 }
@@ -187,7 +187,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
                             )
                             postLiveValue(decorResourceLiveData, Resource.Success(newAvatarFrameDecor))
                         }
-                        is Resource.Error -> postLiveValue(decorResourceLiveData, svgaResource)
+                        is Resource.Failure -> postLiveValue(decorResourceLiveData, svgaResource)
                     }
                     return@launch
                 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 import logging.Logger
 
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 import profileapi.ProfileHttpService
 

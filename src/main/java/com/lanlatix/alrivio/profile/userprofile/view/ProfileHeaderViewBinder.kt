@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.store.data.GoodUseStatus
 import com.lanlatix.alrivio.store.data.UserGoodOpType
 import com.lanlatix.alrivio.store.viewmodel.GoodsViewModel
 import framecore.LazyFactory
-import framecore.Resource2
+import app.settings.Result2 as Resource2
 import itemdecoration.SpaceItemDecoration2
 import profilebinding.ProfileHeaderBinding
 import profilediff.ProfileItemDiffCallback

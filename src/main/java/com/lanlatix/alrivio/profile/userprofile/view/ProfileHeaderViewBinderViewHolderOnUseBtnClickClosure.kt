@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.userprofile.view
 import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
 import com.lanlatix.alrivio.store.data.GoodUseStatus
 import com.lanlatix.alrivio.store.data.StoreGoodType
-import common.Resource
+import app.settings.Result2 as Resource
 import profileitem.AvatarFrameSectionItem
 import profileitem.CarGoodsGroup
 import toast.toast

@@ -14,7 +14,7 @@ import rankapi.RankHttpService
 import rankdata.CoupleMember
 import rankdata.RankQuery
 import rankdata.RankRequest
-import resource.Resource
+import app.settings.Result2 as Resource
 
 class RankTop5ViewModel : BaseViewModel() {
 

@@ -9,7 +9,7 @@ import rankapi.RankHttpService
 import rankdata.CoupleRankData
 import rankdata.RankQuery
 import rankdata.RankRequest
-import resource.Resource
+import app.settings.Result2 as Resource
 import response.ApiResponse
 
 /**

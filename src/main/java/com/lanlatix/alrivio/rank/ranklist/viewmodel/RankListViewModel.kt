@@ -18,7 +18,7 @@ import rankdata.RankListResult
 import rankdata.RankListResultMapper
 import rankdata.RankQuery
 import rankdata.RankRequest
-import resource.Resource
+import app.settings.Result2 as Resource
 import response.ApiResponse
 
 class RankListViewModel : BaseViewModel() {

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.attr.info.stat.RoomInfoStatEvent
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import common.LazyFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import databinding.RoomInfoBinding
 import toast.ToastUtil
 

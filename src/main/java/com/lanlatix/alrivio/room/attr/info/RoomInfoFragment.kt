@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.alrivio.youtube.YoutubeModule
 import common.LazyFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import databinding.FragmentRoomInfoBinding
 import roomdata.RoomInfo
 import toast.ToastUtil

@@ -38,7 +38,7 @@ import memberinfo.RoomMemberController
 import inject.InputMethodUtils
 import toast.ToastUtil
 import listitem.PlayCenterItem
-import common.Resource
+import app.settings.Result2 as Resource
 import common.fastLazy
 import listdiff.PlayCenterItemBinder
 import emptyview.SearchEmptyItemBinder

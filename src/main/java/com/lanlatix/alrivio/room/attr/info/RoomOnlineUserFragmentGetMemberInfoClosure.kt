@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.attr.info
 
 import com.lanlatix.alrivio.room.data.RoomMember
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Failure is reported as null, so the callback always runs once per result.

@@ -46,7 +46,7 @@ import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.stat.RoomSettingStatEvent
 import com.lanlatix.alrivio.room.theme.RoomThemePanelFragment
 import clickext.clickThrottled
-import core.Resource2
+import app.settings.Result2 as Resource2
 import core.lazyInit
 import databinding.FragmentRoomSettingBinding
 import roomdata.GlobalConfigTypes
@@ -308,7 +308,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
                         FileUtils.deleteFile(path)
                     }
                     statError = ""
-                } else if (result is Resource2.Error) {
+                } else if (result is Resource2.Failure) {
                     ToastUtil.showResultToast(result)
                     statError = result.error.statError
                     statResult = CommonEventValue.Result.FAILED

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.attr.info
 
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 
 internal class RoomSettingFragmentInitViewsClosure12x1(private val fragment: RoomSettingFragment) : (Resource2<Boolean>) -> Unit {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.attr.info
 
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import supermic.SuperMicConfig
 
 internal class RoomSettingFragmentInitViewsClosure7x1(private val fragment: RoomSettingFragment): (Resource2<SuperMicConfig>) -> Unit {

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.attr.info
 import com.lanlatix.frame.commonui.widget.CheckableListItem
 import com.lanlatix.frame.commonui.widget.CommonBottomListDialog
 import com.lanlatix.alrivio.config.GlobalConfigType
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 
 internal class RoomSettingFragmentShowEffectSettingDialogClosure2x1x1(

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.attr.info
 import com.lanlatix.frame.commonui.widget.CheckableListItem
 import com.lanlatix.frame.commonui.widget.CommonBottomListDialog
 import com.lanlatix.alrivio.room.R
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import supermic.SuperMicConfig
 import theme.ThemeManager
 import toast.ToastUtil

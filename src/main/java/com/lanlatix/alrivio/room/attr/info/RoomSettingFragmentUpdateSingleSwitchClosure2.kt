@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.attr.info
 
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 // Shows a toast for any result that is not a success.

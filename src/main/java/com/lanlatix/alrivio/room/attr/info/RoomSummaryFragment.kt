@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.room.constant.RoomCantKickAntiKickError
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
-import common.Resource
+import app.settings.Result2 as Resource
 import common.fastLazy
 import inputmethod.InputMethodUtils
 import listitem.PlayCenterItem

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.attr.info
 
-import result.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Only a success result reaches the callback; failures leave it uncalled.

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.attr.info
 
 import com.lanlatix.alrivio.room.data.RoomMember
-import result.Resource2
+import app.settings.Result2 as Resource2
 
 internal class RoomSummaryFragmentGetMemberInfoClosure(private val callback: (RoomMember?) -> Unit) :
     Function1<Resource2<RoomMember>, Unit> {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.attr.info
 
 import toast.ToastUtil
-import result.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Shows a toast for both success and failure results of an unfollow request.

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.lazyFast
 import databinding.FragmentRoomChatSwitchBinding
 import listener.RoomChatOpItemListener

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.alrivio.youtube.YoutubeModule
 import common.LazyFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import databinding.FragmentRoomMicModeSwitchBinding
 import dimens.DensityUtils
 import views.ViewVisibilityUtils

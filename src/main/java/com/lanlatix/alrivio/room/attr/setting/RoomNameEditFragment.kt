@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.stat.RoomSettingStatEvent
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import m1.showFailure
-import u0.Resource
+import app.settings.Result2 as Resource
 import ug.FragmentRoomNameEditBinding
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method

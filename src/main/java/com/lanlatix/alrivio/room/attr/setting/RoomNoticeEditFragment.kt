@@ -17,7 +17,7 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import toast.ToastUtil
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import databinding.FragmentRoomNoticeEditBinding
 
 class RoomNoticeEditFragment : KeyboardBottomDialogFragment(R.layout.fragment_room_notice_edit) {

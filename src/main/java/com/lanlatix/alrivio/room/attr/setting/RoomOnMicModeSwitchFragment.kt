@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.databinding.DialogOnMicSettingBinding
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 /**

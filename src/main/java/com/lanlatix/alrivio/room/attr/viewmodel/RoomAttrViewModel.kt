@@ -15,7 +15,7 @@ import n3.Logger
 import t4.FlowStateInfo
 import tg.RoomInfo
 import tg.RoomUpdateRequest
-import u0.Rlt
+import app.settings.Result2 as Rlt
 import v3.ApiResponse
 import vh.AttrController
 import vh.JoinController

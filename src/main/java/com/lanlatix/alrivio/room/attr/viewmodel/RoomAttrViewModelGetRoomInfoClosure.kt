@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.attr.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * 批量加载多个房间的信息

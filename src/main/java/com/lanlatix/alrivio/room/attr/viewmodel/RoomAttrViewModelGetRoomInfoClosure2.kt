@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.attr.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 import tg.RoomInfo
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * 获取指定房间信息并更新 ViewModel 状态

@@ -17,7 +17,7 @@ import member.MemberInfoLister
 import member.MemberRoomRoleLister
 import message.ChatMessage
 import message.EmotionMessageBody
-import result.Resource
+import app.settings.Result2 as Resource
 import userinfo.RoomMemberConverter
 
 /**

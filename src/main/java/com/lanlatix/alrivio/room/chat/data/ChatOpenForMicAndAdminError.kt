@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.chat.data
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.room.R
-import u0.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Error raised when chat is open only to mic users and admins.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.chat.data
 
-import u0.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Error carrying no message, for content that cannot be used.

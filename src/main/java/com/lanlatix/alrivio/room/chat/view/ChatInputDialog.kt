@@ -39,7 +39,7 @@ import m1.ToastUtil
 import n3.Logger
 import pg.ChatMessage
 import pg.TextMessage
-import u0.Resource
+import app.settings.Result2 as Resource
 import u0.lazyInit
 import us.InputMethodUtils
 import y0.hide

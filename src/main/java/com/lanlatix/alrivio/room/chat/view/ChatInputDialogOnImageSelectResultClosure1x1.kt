@@ -4,7 +4,7 @@ import com.lanlatix.frame.imageselect.processor.ProcessedImage
 import com.lanlatix.alrivio.room.chat.data.MessageType
 import message.ChatMessage
 import message.ImageContent
-import rlt.Resource2
+import app.settings.Result2 as Resource2
 import toast.ToastUtil
 
 /**

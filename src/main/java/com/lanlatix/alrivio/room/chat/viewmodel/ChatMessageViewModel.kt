@@ -10,7 +10,7 @@ import chatdata.ChatStatus
 import chatdata.ChatTextContent
 import chatdata.TextManageNotify
 import chatdata.UrlContent
-import com.lanlatix.frame.base.Rlt
+import app.settings.Result2 as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.parseJson
 import com.lanlatix.frame.mvvm.livedata.EventLiveDataImpl
@@ -220,7 +220,7 @@ class ChatMessageViewModel : BaseViewModel(),
             val roomIdRlt = joinController.getRoomIdResult()
             // Unlike the other operations, a missing room id here emits nothing, and observers
             // keep their previous status.
-            if (roomIdRlt is Rlt.Failed) {
+            if (roomIdRlt is Rlt.Failure) {
                 return@launch
             }
             // The cast relies on Rlt being only Success or Failed, which the exhaustive when
@@ -234,7 +234,7 @@ class ChatMessageViewModel : BaseViewModel(),
                 val status = rlt.data.data!!
                 emit(getChatStatusLiveData(), Rlt.Success(status))
                 emit(getUnreadCountLiveData(), Rlt.Success(status.unreadCount))
-            } else if (rlt is Rlt.Failed) {
+            } else if (rlt is Rlt.Failure) {
                 emit(getChatStatusLiveData(), rlt)
                 emit(getUnreadCountLiveData(), rlt)
             }
@@ -247,7 +247,7 @@ class ChatMessageViewModel : BaseViewModel(),
         val liveData = ResultLiveData<Rlt<ChatOperate>>()
         scope().launch {
             val roomIdRlt = joinController.getRoomIdResult()
-            if (roomIdRlt is Rlt.Failed) {
+            if (roomIdRlt is Rlt.Failure) {
                 emit(liveData, roomIdRlt)
                 return@launch
             }
@@ -262,7 +262,7 @@ class ChatMessageViewModel : BaseViewModel(),
                 // from the server.
                 emit(getUnreadCountLiveData(), Rlt.Success(op.op))
                 emit(liveData, Rlt.Success(op))
-            } else if (rlt is Rlt.Failed) {
+            } else if (rlt is Rlt.Failure) {
                 emit(getChatStatusLiveData(), rlt)
                 emit(liveData, rlt)
             }
@@ -274,7 +274,7 @@ class ChatMessageViewModel : BaseViewModel(),
         val liveData = ResultLiveData<Rlt<AdminPermission>>()
         scope().launch {
             val roomIdRlt = joinController.getRoomIdResult()
-            if (roomIdRlt is Rlt.Failed) {
+            if (roomIdRlt is Rlt.Failure) {
                 emit(liveData, roomIdRlt)
                 return@launch
             }
@@ -282,7 +282,7 @@ class ChatMessageViewModel : BaseViewModel(),
             // Only a successful response body is unwrapped. Failures pass through unchanged.
             emit(liveData, when (val rlt = roomHttpService.getAdminPermission(roomId, adminId)) {
                 is Rlt.Success -> Rlt.Success(rlt.data.data!!)
-                is Rlt.Failed -> rlt
+                is Rlt.Failure -> rlt
             })
         }
         return liveData
@@ -300,7 +300,7 @@ class ChatMessageViewModel : BaseViewModel(),
                 AdminPermissionRequest(adminUid, configMap, roomId)
             )) {
                 is Rlt.Success -> Rlt.Success(rlt.data.data!!)
-                is Rlt.Failed -> rlt
+                is Rlt.Failure -> rlt
             })
         }
         return liveData
@@ -310,7 +310,7 @@ class ChatMessageViewModel : BaseViewModel(),
         val liveData = ResultLiveData<Rlt<Any>>()
         scope().launch {
             val roomIdRlt = joinController.getRoomIdResult()
-            if (roomIdRlt is Rlt.Failed) {
+            if (roomIdRlt is Rlt.Failure) {
                 emit(liveData, roomIdRlt)
                 return@launch
             }
@@ -319,7 +319,7 @@ class ChatMessageViewModel : BaseViewModel(),
             // Success carries only true, and the response body is discarded.
             emit(liveData, when (val rlt = roomHttpService.pkInitiate(PkInitiateRequest(roomId, pkInitiateRequest))) {
                 is Rlt.Success -> Rlt.Success(true)
-                is Rlt.Failed -> rlt
+                is Rlt.Failure -> rlt
             })
         }
         return liveData
@@ -396,7 +396,7 @@ class ChatMessageViewModel : BaseViewModel(),
             // Upload results that are neither Success nor Failed end here without emitting
             // anything, so the returned LiveData stays empty.
             if (uploadRlt !is Rlt.Success) {
-                if (uploadRlt is Rlt.Failed) {
+                if (uploadRlt is Rlt.Failure) {
                     emit(liveData, uploadRlt)
                 }
                 return@launch
@@ -408,7 +408,7 @@ class ChatMessageViewModel : BaseViewModel(),
             val checkRlt = roomHttpService.checkChatImage(ChatImageCheckRequest(url))
             if (checkRlt is Rlt.Success) {
                 emit(liveData, Rlt.Success(url))
-            } else if (checkRlt is Rlt.Failed) {
+            } else if (checkRlt is Rlt.Failure) {
                 emit(liveData, checkRlt)
             }
         }
@@ -458,7 +458,7 @@ class ChatMessageViewModel : BaseViewModel(),
         val liveData = ResultLiveData<Rlt<Boolean>>()
         scope().launch {
             val roomIdRlt = joinController.getRoomIdResult()
-            if (roomIdRlt is Rlt.Failed) {
+            if (roomIdRlt is Rlt.Failure) {
                 emit(liveData, roomIdRlt)
                 return@launch
             }
@@ -467,7 +467,7 @@ class ChatMessageViewModel : BaseViewModel(),
             // the clear-text broadcast instead.
             emit(liveData, when (val rlt = roomHttpService.clearRoomChat(ClearRoomChatRequest(roomId))) {
                 is Rlt.Success -> Rlt.Success(true)
-                is Rlt.Failed -> rlt
+                is Rlt.Failure -> rlt
             })
         }
         return liveData

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import chatmodel.ChatOperateRequest
 import com.lanlatix.alrivio.room.chat.data.ChatOperate
 import kotlinx.coroutines.CoroutineScope
-import result.Resource
+import app.settings.Result2 as Resource
 
 internal class ChatMessageViewModelGetUserChatStatusClosure(
     private val viewModel: ChatMessageViewModel,

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.data.MessageType
 import kotlinx.coroutines.CoroutineScope
-import result.Resource
+import app.settings.Result2 as Resource
 import spandata.UserNameData
 
 internal class ChatMessageViewModelSayHiClosure2(

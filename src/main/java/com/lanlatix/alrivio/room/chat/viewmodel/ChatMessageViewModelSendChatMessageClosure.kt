@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.room.chat.data.MessageContentInvalidError
 import kotlinx.coroutines.CoroutineScope
 import request.SendMessageRequest
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Sends one chat message in the room the user has joined. Every outcome is posted to both the view

@@ -5,7 +5,7 @@ import chat.ChatOperateRequest
 import chat.ChatStatus
 import com.lanlatix.alrivio.room.chat.data.ChatOperate
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * [open] true：解除禁言；false：禁言

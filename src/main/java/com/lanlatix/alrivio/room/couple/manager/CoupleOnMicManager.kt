@@ -17,7 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import mic.MicSeatOpResult
-import resource.Resource
+import app.settings.Result2 as Resource
 import seat.RoomSeatState
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.create.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.RoomHttpApi
-import base.Resource
+import app.settings.Result2 as Resource
 import bean.CreateRoomRequest
 import com.lanlatix.frame.imageselect.util.CompressResult
 import com.lanlatix.frame.imageselect.util.compressImage

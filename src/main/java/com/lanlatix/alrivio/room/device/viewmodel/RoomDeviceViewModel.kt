@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.room.data.MicMuteReason
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import common.Resource
+import app.settings.Result2 as Resource
 import controller.DeviceController
 import kotlinx.coroutines.launch
 import listener.DeviceListener

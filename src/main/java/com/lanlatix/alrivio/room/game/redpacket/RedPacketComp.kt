@@ -31,7 +31,7 @@ import logger.Logger
 import message.ChatMessage
 import message.RedPacketContent
 import core.lazyFactory
-import core.Resource
+import app.settings.Result2 as Resource
 import databinding.RoomRedPacketEntryBinding
 import grab.GrabRedPacketResult
 import java.util.LinkedList

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.data.HeadLineInfo
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import common.fastLazy
 import effect.AnimationCallback
 import effectdata.EffectConfig

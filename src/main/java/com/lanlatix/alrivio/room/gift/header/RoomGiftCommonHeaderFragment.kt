@@ -25,7 +25,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import config.NoWrapperWebsiteConfig
 import ui.hide
 import ui.show
-import util.Resource
+import app.settings.Result2 as Resource
 import util.fastLazy
 import java.net.URL
 

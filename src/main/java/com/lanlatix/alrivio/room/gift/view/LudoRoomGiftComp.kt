@@ -28,7 +28,7 @@ import chatmessage.ChatMessage
 import memberconverter.RoomMemberConverter
 import toast.ToastUtil
 import common.LazyFactory
-import common.Resource
+import app.settings.Result2 as Resource
 
 class LudoRoomGiftComp(
     lifecycleOwner: LifecycleOwner,

@@ -55,7 +55,7 @@ import giftnotify.SendGiftNotify
 import kotlinx.coroutines.launch
 import memberinfo.MemberInfoLister
 import pkservice.PKServiceManager
-import result.Resource
+import app.settings.Result2 as Resource
 import roommember.toRoomMember
 import seat.SeatViewProvider
 import svga.SvgaEffectData

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.gift.view
 
 import com.lanlatix.alrivio.room.data.RoomMember
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class RoomGiftCompGetMembersInfoClosure(
     private val callback: (Map<Long, RoomMember>) -> Unit

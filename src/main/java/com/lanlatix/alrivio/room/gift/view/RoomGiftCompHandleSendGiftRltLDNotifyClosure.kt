@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.profile.ProfileManager
 import giftnotify.ComboGift
 import giftnotify.SendGiftNotify
-import resource.Resource
+import app.settings.Result2 as Resource
 
 //Record the effect save path on success, then forward a local send-gift notify
 internal class RoomGiftCompHandleSendGiftRltLDNotifyClosure(

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import combo.ComboCreator
 import common.LazyFactory
-import common.Resource2
+import app.settings.Result2 as Resource2
 import gift.ComboGift
 import toast.ToastUtil
 

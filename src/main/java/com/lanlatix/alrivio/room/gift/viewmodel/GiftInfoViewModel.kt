@@ -5,7 +5,7 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.gift.data.GiftInfo
-import common.Resource2
+import app.settings.Result2 as Resource2
 import kotlinx.coroutines.launch
 
 class GiftInfoViewModel : BaseViewModel() {

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.databinding.DialogSetRoomPasswordBinding
 import com.lanlatix.alrivio.room.lock.data.LockRoomResult
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 class SetRoomPasswordDialog : KeyboardBottomDialogFragment(R.layout.dialog_set_room_password) {

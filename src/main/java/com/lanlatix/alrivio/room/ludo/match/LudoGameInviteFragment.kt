@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.room.databinding.FragmentLudoGameInviteBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.fastLazy
 import decoration.SpaceItemDecoration2
 import density.dpToPx

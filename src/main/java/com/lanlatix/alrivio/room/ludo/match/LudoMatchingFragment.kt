@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.room.databinding.FragmentLudoMatchingBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import click.ClickListenerWrapper
-import core.Resource
+import app.settings.Result2 as Resource
 import core.lazyFactory
 import density.dp
 import roomactivity.RoomActivityCallback

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.ludo.match
 
 import com.lanlatix.alrivio.room.data.RoomMember
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class MatchingMicSeatCompGetMemberInfoClosure(
     private val callback: (RoomMember?) -> Unit

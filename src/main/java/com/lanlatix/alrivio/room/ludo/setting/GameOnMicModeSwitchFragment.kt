@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.databinding.DialogGameOnMicSettingBinding
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import toast.ToastUtil
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 class GameOnMicModeSwitchFragment : BottomDialogFragment(R.layout.dialog_game_on_mic_setting) {
     private val binding: DialogGameOnMicSettingBinding by fragmentViewBinding(DialogGameOnMicSettingBinding::bind)

@@ -19,8 +19,8 @@ import com.lanlatix.alrivio.room.databinding.FragmentGameRoomAdminListBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.alrivio.search.SearchUsersResultLifecycleObserver
-import common.ErrorInfo
-import common.Resource2
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource2
 import common.fastLazy
 import member.RoomMemberController
 import playcenter.PlayCenterItem

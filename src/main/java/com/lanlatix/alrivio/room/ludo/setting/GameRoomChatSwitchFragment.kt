@@ -14,7 +14,7 @@ import m1.showResourceToast
 import ng.ChatOpItemClickListener
 import pg.ChatOperateItem
 import u0.LazyFactory
-import u0.Resource2
+import app.settings.Result2 as Resource2
 import ug.FragmentGameRoomChatSwitchBinding
 import x0.DensityUtils
 

@@ -38,7 +38,7 @@ import anchormodule.AnchorModule
 import anchorinfo.AnchorInfoListener
 import playcenter.PlayCenterItem
 import toast.ToastUtil
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.fastLazy
 import playcenteradapter.PlayCenterItemBinder
 import density.DensityUtils

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.ludo.setting
 
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class GameRoomOnlineUserFragmentCheckIsAnchorClosure(private val callback: (Boolean) -> Unit) : (Resource<Boolean>) -> Unit {
 

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.ludo.setting
 
 import com.lanlatix.alrivio.room.data.RoomMember
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class GameRoomOnlineUserFragmentGetMemberInfoClosure(private val callback: (RoomMember?) -> Unit) : (Resource<RoomMember>) -> Unit {
 

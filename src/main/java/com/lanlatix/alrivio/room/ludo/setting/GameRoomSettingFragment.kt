@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
-import common.Resource
+import app.settings.Result2 as Resource
 import common.lazyFactory
 import model.RoomInfo
 import toast.ToastUtil

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.ludo.setting
 
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 internal class GameRoomSettingFragmentInitViewsClosure7x1(

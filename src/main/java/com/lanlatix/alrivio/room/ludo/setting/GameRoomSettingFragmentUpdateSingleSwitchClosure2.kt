@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.ludo.setting
 
-import common.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 // Reports any result that is not a success.

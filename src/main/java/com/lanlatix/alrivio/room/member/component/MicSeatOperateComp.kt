@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.room.micseat.pk.PKSeatsTemplate
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import common.Rlt
+import app.settings.Result2 as Rlt
 import common.lazyFast
 import databinding.MicSeatOperateBinding
 import ludogame.LudoViewModel

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.member.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import u0.Resource2
+import app.settings.Result2 as Resource2
 
 class AdminUidCollector(
     private val collector: FlowCollector<Long?>,

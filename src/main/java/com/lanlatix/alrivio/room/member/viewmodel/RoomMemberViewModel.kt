@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.viewmodel.RoomMemberViewModel2
 import kotlinx.coroutines.launch
 import tg.CpStatusInfo
-import u0.Resource
+import app.settings.Result2 as Resource
 import vh.MemberController
 import xh.MediaService
 

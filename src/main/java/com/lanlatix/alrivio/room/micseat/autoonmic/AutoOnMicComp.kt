@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import kotlin.random.Random
 import log.Logger
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 自动上麦逻辑：随机选择一个空闲且未锁定的麦位上麦

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import common.lazyDelegate
 import java.lang.reflect.Proxy
 import keyboard.hideKeyBoardWindow

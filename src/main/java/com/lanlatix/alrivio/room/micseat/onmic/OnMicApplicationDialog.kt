@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.room.databinding.DialogOnMicApplicationBinding
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
-import core.Resource
+import app.settings.Result2 as Resource
 import core.createLazy
 import decoration.SpaceItemDecoration2
 import listitem.ApplicantItem

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.micseat.pk
 
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class PKSeatsTemplateObserveViewModelClosure2x1(
     private val template: PKSeatsTemplate

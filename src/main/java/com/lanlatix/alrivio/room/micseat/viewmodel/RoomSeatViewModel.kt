@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.youtube.YoutubeModule
 import kotlinx.coroutines.launch
 import pk.PKServiceManager
-import resource.Resource
+import app.settings.Result2 as Resource
 import wedding.WeddingMicModeExpire
 
 /**

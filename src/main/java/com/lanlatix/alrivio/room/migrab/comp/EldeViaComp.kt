@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import common.Resource2
+import app.settings.Result2 as Resource2
 import common.lazyFactory
 import databinding.MicGrabButtonBinding
 import game.MicGrabSongInfo

@@ -26,7 +26,7 @@ import mh.PartyEntry
 import mh.TitleEntry
 import mm.ResourceUris
 import tg.PlayCenterItem
-import u0.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Builds the room play center list, as a coroutine body run in a caller's scope. It either

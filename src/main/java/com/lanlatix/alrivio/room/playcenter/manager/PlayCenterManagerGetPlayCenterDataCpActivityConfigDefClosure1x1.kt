@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.playcenter.manager
 import com.lanlatix.alrivio.operation.OperationModule
 import cpactivity.CpActivityConfig
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Loads the CP activity config for roomId as part of fetching play center data.

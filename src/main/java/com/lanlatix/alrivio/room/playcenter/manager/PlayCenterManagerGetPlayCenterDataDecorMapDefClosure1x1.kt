@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Loads the current user's decor for every game entry plus the public screen style in one request;

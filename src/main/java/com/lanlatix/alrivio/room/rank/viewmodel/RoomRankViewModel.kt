@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.rank.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Rlt
+import app.settings.Result2 as Rlt
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.RequestCallback
 import com.lanlatix.alrivio.App
@@ -77,7 +77,7 @@ class RoomRankViewModel : BaseViewModel() {
             // Without a current room id nothing is fetched and the last contribution value stays
             // as it is.
             val roomId = when (val res = getRoomService().roomManager().getRoomIdRlt()) {
-                is Rlt.Failed -> {
+                is Rlt.Failure -> {
                     return@launch
                 }
                 is Rlt.Success -> {
@@ -97,7 +97,7 @@ class RoomRankViewModel : BaseViewModel() {
                     userOnly = true
                 )
             )
-            if (res is Rlt.Failed) {
+            if (res is Rlt.Failure) {
                 return@launch
             }
             // A successful response with no data body is dropped without updating the value.
@@ -109,7 +109,7 @@ class RoomRankViewModel : BaseViewModel() {
     fun loadRoomRankList(type: RoomRankType) {
         scope.launch {
             val roomId = when (val res = getRoomService().roomManager().getRoomIdRlt()) {
-                is Rlt.Failed -> {
+                is Rlt.Failure -> {
                     // Every result is paired with its type so observers can route it to the right
                     // tab, failures included.
                     rankListLiveData.send(type to res)
@@ -166,9 +166,9 @@ class RoomRankViewModel : BaseViewModel() {
                 } else {
                     // A missing list is reported as a failure rather than an empty success, so
                     // observers can tell it apart from an empty board.
-                    rankListLiveData.send(type to Rlt.Failed(CommonDataNullError()))
+                    rankListLiveData.send(type to Rlt.Failure(CommonDataNullError()))
                 }
-            } else if (res is Rlt.Failed) {
+            } else if (res is Rlt.Failure) {
                 rankListLiveData.send(type to res)
             }
         }

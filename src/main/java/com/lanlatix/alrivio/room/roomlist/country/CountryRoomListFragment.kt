@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.room.roomlist.RoomListUserBannersViewBinder
 import com.lanlatix.alrivio.room.roomlist.viewmodel.CountryRoomListViewModel
 import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel2
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import common.Resource
+import app.settings.Result2 as Resource
 import common.fastLazy
 import nestedscroll.NestedScrollViewModel
 import numeric.NumberUtils

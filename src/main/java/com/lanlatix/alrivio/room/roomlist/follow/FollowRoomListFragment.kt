@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.room.roomlist.stat.RoomTabStatEvent
 import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomFlowViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import result.LoadResult
+import app.settings.Result2 as LoadResult
 import roomdata.RoomCardItem
 import roomdata.RoomInfo
 import roomdata.RoomListItem

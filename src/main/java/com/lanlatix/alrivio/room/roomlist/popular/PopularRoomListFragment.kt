@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import listitem.RoomListItem
 import toast.ToastUtil
-import util.Resource2
+import app.settings.Result2 as Resource2
 import util.lazyFast
 import viewbinding.FragmentPopularRoomListBinding
 

@@ -18,10 +18,10 @@ import tg.RoomCardItem
 import tg.RoomInfo
 import tg.RoomInfoRequest
 import tg.RoomListItem
-import u0.ErrorInfo
-import u0.Resource
-import u0.Resource.Failure
-import u0.Resource.Success
+import error.AppError as ErrorInfo
+import app.settings.Result2 as Resource
+import app.settings.Result2.Failure
+import app.settings.Result2.Success
 import u0.createLazy
 import vg.RoomHttpApi
 

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.room.roomlist.RoomListEntrance
 import com.lanlatix.alrivio.room.roomlist.RoomListEntranceItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Loads the popular tab: fetches banners, entrance flags and optionally countries in parallel,

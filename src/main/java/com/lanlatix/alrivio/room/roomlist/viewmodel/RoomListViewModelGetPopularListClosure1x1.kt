@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.roomlist.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 import tg.RoomListResponse
-import u0.Resource
+import app.settings.Result2 as Resource
 import v3.ApiResponse
 
 internal class RoomListViewModelGetPopularListClosure1x1(

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.operation.OperationModule
 import com.lanlatix.alrivio.operation.banner.data.BannerType
 import id.BannerInfo
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 import java.util.EnumMap
 
 internal class RoomListViewModelGetRoomListBannerDefClosure1x1(

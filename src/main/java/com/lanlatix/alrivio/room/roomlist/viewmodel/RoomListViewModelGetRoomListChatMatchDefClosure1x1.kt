@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.roomlist.viewmodel
 import chatmatch.ChatMatchInfo
 import com.lanlatix.alrivio.message.ChatMatchRepository
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Wraps the chat match info fetch so it can run as an async block.

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.room.roomlist.RoomBannerItem
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import resource.Resource
+import app.settings.Result2 as Resource
 import roomdata.LaunchParams
 import util.MathUtil
 

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.sdk.data
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.room.R
-import errors.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Signals that joining requires a password before retrying.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.data
 
-import errors.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * Carries no message; callers must supply their own text.

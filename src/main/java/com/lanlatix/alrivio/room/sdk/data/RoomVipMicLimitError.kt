@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.sdk.data
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.level.LevelManager
-import errors.ErrorInfo
+import error.AppError as ErrorInfo
 
 /**
  * The VIP name for level 4 is looked up when the error is built.

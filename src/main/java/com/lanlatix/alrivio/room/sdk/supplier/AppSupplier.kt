@@ -6,7 +6,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
-import core.Resource
+import app.settings.Result2 as Resource
 import listener.JoinListener
 import supplier.RoomSupplier
 

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketViewModel
 import com.lanlatix.alrivio.room.wedding.dialog.WeddingRedPacketResultDialog
 import effect.EffectConfig
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Plays wedding red packet effects and shows one result dialog after the last running effect ends.

@@ -23,7 +23,7 @@ import protocol.CpWeddingInfo
 import protocol.RedPacketGrabEvent
 import protocol.WeddingRedPacketAddCoinsNotify
 import common.LazyFactory
-import common.Resource2
+import app.settings.Result2 as Resource2
 import log.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob

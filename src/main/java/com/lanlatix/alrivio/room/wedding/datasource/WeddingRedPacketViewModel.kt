@@ -17,9 +17,9 @@ import protocol.CpWeddingInfo
 import protocol.RedPacketGrabEvent
 import protocol.WeddingRedPacketAddCoinsNotify
 import protocol.WeddingRedPacketLevel
-import resource.Resource
-import resource.Resource.Failure
-import resource.Resource.Success
+import app.settings.Result2 as Resource
+import app.settings.Result2.Failure
+import app.settings.Result2.Success
 
 class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback,
     WeddingRedPacketListener {

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.setting.data.IMSettingType
 import com.lanlatix.alrivio.setting.datasource.local.IMSettingLocalService
 import kotlinx.coroutines.launch
 import model.IMSettingItem
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 class IMSettingViewModel : BaseViewModel() {
     /**

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.profile.decorate.data.RedPacketDialogDecor
 import com.lanlatix.alrivio.setting.data.RoomSettingType
 import kotlinx.coroutines.launch
 import model.RoomSettingItem
-import resource.Resource2
+import app.settings.Result2 as Resource2
 
 class RoomSettingViewModel : BaseViewModel() {
 

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 import widget.EditTextHelper
 

@@ -18,7 +18,7 @@ import databinding.CompMyGoodIdBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Shows the user's owned good ID with expiry, price and a renew button, or hides itself when none

@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import com.lanlatix.alrivio.module.emotion.effect.EmotionEffectRequest
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
-import core.Result
+import app.settings.Result2 as Result
 import core.createLazy
 import app.ui.binding.EmotionBubbleBottomBinding
 import app.ui.binding.EmotionBubbleLeftBinding

@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import com.lanlatix.alrivio.module.emotion.effect.EmotionEffectRequest
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
-import common.Result2
+import app.settings.Result2
 import common.unsafeLazy
 import app.ui.binding.ZalvoVoQuickTextBubbleBinding
 import app.ui.binding.EmotionBubbleBinding

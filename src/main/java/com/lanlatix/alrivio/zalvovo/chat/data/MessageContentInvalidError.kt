@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.zalvovo.chat.data
 
-import result.AppError
+import error.AppError
 
 /**
  * Error type for a chat message whose content is rejected before sending.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.zalvovo.dto.QuickText
 import app.decor.GridSpacingItemDecoration
 import app.message.MessageActionListener
-import result.Result2
+import app.settings.Result2
 import result.fastLazy
 import databinding.FragmentCocosgameLandscapeEmotionPanelBinding
 import dimension.DimensionUtils

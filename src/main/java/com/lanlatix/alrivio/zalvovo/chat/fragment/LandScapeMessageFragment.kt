@@ -27,7 +27,7 @@ import app.ui.binding.MessageOpBinding
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
-import core.Result2
+import app.settings.Result2
 import core.createLazy
 import dimension.dp
 import livemessage.LiveMessageRecyclerHelper

@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
 import com.lanlatix.alrivio.module.game.data.Game
 import app.zalvovo.dto.SocketJoinRoomReq
-import result.Result2
+import app.settings.Result2
 import room.game.listener.CocosRoomListener
 
 /**

@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.text.format.DateUtils
 import audio.AudioEventListener
 import com.lanlatix.frame.base.CommonSwitchStateSameError
-import com.lanlatix.frame.base.Rlt
+import app.settings.Result2 as Rlt
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.media.AudioProfile
 import com.lanlatix.frame.media.AudioScenario
@@ -335,7 +335,7 @@ class CocosRoomManager : BaseFrame<CocosRoomListener>(), CocosRoomController, Au
             game = req.game
             roomId = req.roomId
             val joinResult = cocosRoomSocketService.joinRoom(JoinRoomReq(roomId = req.roomId))
-            if (joinResult is Rlt.Failed) {
+            if (joinResult is Rlt.Failure) {
                 game = null
                 roomId = null
                 return@withContext joinResult
@@ -410,10 +410,10 @@ class CocosRoomManager : BaseFrame<CocosRoomListener>(), CocosRoomController, Au
     internal fun joinChannel(game: Game, token: String) {
         CoroutineScope(coroutineContext).launch {
             val roomIdResult = observeRoomId
-            if (roomIdResult is Rlt.Failed) return@launch
+            if (roomIdResult is Rlt.Failure) return@launch
             val mediaResult =
                 App.instance.mediaManager.handleConflict(MediaJoinRequest(MediaType.GAME_ROOM.type, game.code))
-            if (mediaResult is Rlt.Failed) return@launch
+            if (mediaResult is Rlt.Failure) return@launch
             val roomId = (roomIdResult as Rlt.Success<Long>).data
             App.instance.mediaService.setChannelProfile(ChannelProfile.LIVE_BROADCASTING)
             // 设置游戏场景的audioProfile
@@ -483,14 +483,14 @@ class CocosRoomManager : BaseFrame<CocosRoomListener>(), CocosRoomController, Au
                     handleMicSeatsInfo(currRoomId, micSeatsInfo)
                 }
 
-                is Rlt.Failed -> {}
+                is Rlt.Failure -> {}
             }
         }
     }
 
     override val observeGame: Rlt<Game>
         get() {
-            val currentGame = getCurrentGame() ?: return Rlt.Failed(RoomNoJoinedError())
+            val currentGame = getCurrentGame() ?: return Rlt.Failure(RoomNoJoinedError())
             return Rlt.Success(currentGame)
         }
 
@@ -500,7 +500,7 @@ class CocosRoomManager : BaseFrame<CocosRoomListener>(), CocosRoomController, Au
 
     override val observeRoomId: Rlt<Long>
         get() {
-            val currRoomId = getRoomId() ?: return Rlt.Failed(RoomNoJoinedError())
+            val currRoomId = getRoomId() ?: return Rlt.Failure(RoomNoJoinedError())
             return Rlt.Success(currRoomId)
         }
 
@@ -514,7 +514,7 @@ class CocosRoomManager : BaseFrame<CocosRoomListener>(), CocosRoomController, Au
         // Setting the same mute state twice fails with CommonSwitchStateSameError, and no media
         // call or event follows. An unknown uid counts as unmuted.
         if (muteStates[uid] == mute) {
-            return@withContext Rlt.Failed(CommonSwitchStateSameError())
+            return@withContext Rlt.Failure(CommonSwitchStateSameError())
         }
         muteStates[uid] = mute
         if (uid == readSelfUid()) {
@@ -598,21 +598,21 @@ class CocosRoomManager : BaseFrame<CocosRoomListener>(), CocosRoomController, Au
      */
     override suspend fun rejoinRoom(): Rlt<Any> {
         if (rejoining) {
-            return Rlt.Failed(RoomJoiningError())
+            return Rlt.Failure(RoomJoiningError())
         }
         if (SystemClock.elapsedRealtime() - lastRejoinTime <= 60 * DateUtils.SECOND_IN_MILLIS) {
-            return Rlt.Failed(RoomRejoiningTooOftenError())
+            return Rlt.Failure(RoomRejoiningTooOftenError())
         }
         rejoining = true
         lastRejoinTime = SystemClock.elapsedRealtime()
         val result: Rlt<Any> = withContext(coroutineContext) {
             val roomIdResult = observeRoomId
-            if (roomIdResult is Rlt.Failed) {
+            if (roomIdResult is Rlt.Failure) {
                 rejoining = false
                 return@withContext roomIdResult
             }
             val gameResult = observeGame
-            if (gameResult is Rlt.Failed) {
+            if (gameResult is Rlt.Failure) {
                 rejoining = false
                 return@withContext gameResult
             }

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.locale.location.constant
 
-import core.AppError
+import error.AppError
 
 /**
  *

@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.ActivityLifecycleListener
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.runOnUiThread
 import kotlinx.coroutines.withContext
-import result.Result2
+import app.settings.Result2
 import room.callback.BaseRoomPresenter
 import room.callback.MicControl
 import room.model.FlowStateInfo

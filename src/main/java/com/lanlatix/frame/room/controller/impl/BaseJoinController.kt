@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
-import result.AppError
-import result.Result2
+import error.AppError
+import app.settings.Result2
 import room.callback.BaseRoomPresenter
 import room.callback.ChannelMessageSink
 import room.callback.RoomChannelApi

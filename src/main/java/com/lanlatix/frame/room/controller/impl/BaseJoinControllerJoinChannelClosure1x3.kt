@@ -2,7 +2,7 @@ package com.lanlatix.frame.room.controller.impl
 
 import room.callback.ChannelMessageSink
 import java.util.concurrent.atomic.AtomicReference
-import o1.Result2
+import app.settings.Result2
 
 internal class BaseJoinControllerJoinChannelClosure1x3(
     private val channel: String,
@@ -10,7 +10,7 @@ internal class BaseJoinControllerJoinChannelClosure1x3(
 ) : Function1<ChannelMessageSink, Unit> {
     override fun invoke(listener: ChannelMessageSink) {
         // Casts without a check, so this throws ClassCastException unless the reference holds a
-        // Result2.Error when invoked.
-        listener.onMessageWithCallback(channel, (tokenRlt.get() as Result2.Error).error)
+        // Result2.Failure when invoked.
+        listener.onMessageWithCallback(channel, (tokenRlt.get() as Result2.Failure).error)
     }
 }

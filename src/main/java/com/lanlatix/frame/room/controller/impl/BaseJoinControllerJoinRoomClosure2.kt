@@ -11,7 +11,7 @@ import com.lanlatix.frame.room.data.RoomSameJoiningError
 import com.lanlatix.frame.room.data.RoomState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import o1.Result2
+import app.settings.Result2
 import app.log2.Logger
 
 internal class BaseJoinControllerJoinRoomClosure2(
@@ -30,7 +30,7 @@ internal class BaseJoinControllerJoinRoomClosure2(
         // join.
         if (joiningRoomId != null && joiningRoomId == req.roomId) {
             Logger.log("tag_room_flow", "joinRoom, same room joining, joiningRoomId:${req.roomId}")
-            return Result2.Error(RoomSameJoiningError())
+            return Result2.Failure(RoomSameJoiningError())
         }
         // Marks the room as joining; every failure path below must clear it again.
         controller.setRoomId(req.roomId)
@@ -46,7 +46,7 @@ internal class BaseJoinControllerJoinRoomClosure2(
         val roomInfoRlt = getRoomInfoAsync.await()
         // Room info errors are checked before backend join errors, so when both fail the room info
         // error is returned.
-        if (roomInfoRlt is Result2.Error) {
+        if (roomInfoRlt is Result2.Failure) {
             val roomId = roomInfoRlt.error.data as? Long
             // Clears the joining id only if it still matches the failed room, so a newer join
             // started meanwhile is kept.
@@ -56,7 +56,7 @@ internal class BaseJoinControllerJoinRoomClosure2(
             return roomInfoRlt
         }
 
-        if (joinChannelRlt is Result2.Error) {
+        if (joinChannelRlt is Result2.Failure) {
             val roomId = joinChannelRlt.error.data as? Long
             if (controller.getRoomId() == roomId) {
                 controller.setRoomId(null)

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.room.controller.impl
 
-import base.Rlt
+import app.settings.Result2 as Rlt
 import kotlinx.coroutines.CoroutineScope
 import app.log2.Logger2
 import room.model.JoinRoomReq

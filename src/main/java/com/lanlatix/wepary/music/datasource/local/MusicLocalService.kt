@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.profile.ProfileManager
 import kotlinx.coroutines.withContext
 import musicdata.MusicItem
-import resource.Resource
+import app.settings.Result2 as Resource
 import java.io.File
 
 /**

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.login.manager.loginManager
 import country.Country
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.settings.Result2 as Resource
 import java.util.Locale
 
 class CountrySelectViewModel : BaseViewModel() {

@@ -31,7 +31,7 @@ import roomdata.RoomInfoListRequest
 import roomdata.RoomInfoNotify
 import roomdata.SetRoomConfigRequest
 import theme.ThemeManager
-import outcome.Resource2
+import app.settings.Result2 as Resource2
 import themedata.RoomThemeUpdateNotify
 import apiresponse.ApiResponse
 import roomattr.RoomAttrApi

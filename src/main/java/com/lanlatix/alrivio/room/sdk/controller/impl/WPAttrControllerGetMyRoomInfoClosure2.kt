@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 import roomdata.RoomInfo
 
 internal class WPAttrControllerGetMyRoomInfoClosure2(

@@ -25,7 +25,7 @@ import roomproto.HttpJoinRequest
 import roomproto.LeaveRoomRequest
 import roomproto.RtcChangedNotify
 import roomproto.SocketJoinRequest
-import resource.Resource2
+import app.settings.Result2 as Resource2
 import roomservice.ChatRepository
 import roomservice.RoomHttpApi
 import roomcontroller.JoinController

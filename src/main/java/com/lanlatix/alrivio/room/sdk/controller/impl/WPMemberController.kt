@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
-import com.lanlatix.frame.base.Rlt
+import app.settings.Result2 as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.StringExt
 import com.lanlatix.frame.network.RequestCallback
@@ -159,7 +159,7 @@ class WPMemberController(override val ctx: RoomContext) :
         var result: Rlt<RoomMember>
         do {
             result = getMemberInfo(uid, scene)
-        } while (result is Rlt.Failed && ++retryCount < 3)
+        } while (result is Rlt.Failure && ++retryCount < 3)
         return result
     }
 
@@ -177,7 +177,7 @@ class WPMemberController(override val ctx: RoomContext) :
                 memberCache[uid] = member
                 Rlt.Success(member)
             }
-            is Rlt.Failed -> {
+            is Rlt.Failure -> {
                 // 找不到用户，插入一个空数据
                 if (ServerCodes.isUserNotExist(userResult.error.serverCode)) {
                     // When the server reports that the user does not exist, an empty-named
@@ -220,7 +220,7 @@ class WPMemberController(override val ctx: RoomContext) :
                 }
                 Rlt.Success(resultMap)
             }
-            is Rlt.Failed -> {
+            is Rlt.Failure -> {
                 Logger.logResult("tag_room_member", "getMembersInfo, uidSet:$uidSet", usersResult)
                 usersResult
             }
@@ -229,7 +229,7 @@ class WPMemberController(override val ctx: RoomContext) :
 
     override suspend fun getMembers(): Rlt<List<RoomMember>> {
         val roomIdResult = ctx.roomManager.roomInfo.requireRoomId()
-        if (roomIdResult is Rlt.Failed) {
+        if (roomIdResult is Rlt.Failure) {
             return roomIdResult
         }
         val roomId = (roomIdResult as Rlt.Success<Long>).data
@@ -243,7 +243,7 @@ class WPMemberController(override val ctx: RoomContext) :
                 }.toMutableList()
                 Rlt.Success(members)
             }
-            is Rlt.Failed -> roomMembersResult
+            is Rlt.Failure -> roomMembersResult
         }
 
         Logger.logResult("tag_room_member", "getMembers, roomId:$roomId", result)
@@ -252,7 +252,7 @@ class WPMemberController(override val ctx: RoomContext) :
 
     override suspend fun getRankBoardMembers(): Rlt<List<RoomMember>> {
         val roomIdResult = ctx.roomManager.roomInfo.requireRoomId()
-        if (roomIdResult is Rlt.Failed) {
+        if (roomIdResult is Rlt.Failure) {
             return roomIdResult
         }
         val roomId = (roomIdResult as Rlt.Success<Long>).data
@@ -264,7 +264,7 @@ class WPMemberController(override val ctx: RoomContext) :
                 }.toMutableList()
                 Rlt.Success(members)
             }
-            is Rlt.Failed -> rankBoardMembersResult
+            is Rlt.Failure -> rankBoardMembersResult
         }
 
         Logger.logResult("tag_room_member", "getRankBoardMembers, roomId:$roomId", result)
@@ -288,7 +288,7 @@ class WPMemberController(override val ctx: RoomContext) :
 
     override suspend fun kickOutRoom(kickOutUid: Long): Rlt<ApiResponse<GuardianListResponse>> {
         val roomIdResult = ctx.roomManager.roomInfo.requireRoomId()
-        if (roomIdResult is Rlt.Failed) {
+        if (roomIdResult is Rlt.Failure) {
             return roomIdResult
         }
         val roomId = (roomIdResult as Rlt.Success<Long>).data
@@ -296,14 +296,14 @@ class WPMemberController(override val ctx: RoomContext) :
         Logger.logResult("tag_room_member", "kickOutRoom, roomId:$roomId, uid:$kickOutUid", kickOutResult)
         return when (kickOutResult) {
             is Rlt.Success -> kickOutResult
-            is Rlt.Failed -> Rlt.Failed(ErrorMapper.mapKickOutError(kickOutResult.error))
+            is Rlt.Failure -> Rlt.Failure(ErrorMapper.mapKickOutError(kickOutResult.error))
         }
     }
 
     override suspend fun getCanInviteCp(uid: Long): Rlt<CpStatusInfo> {
         return when (val canInviteCpResult = roomHttpService.canInviteCp(uid)) {
             is Rlt.Success -> Rlt.Success(canInviteCpResult.data.data!!)
-            is Rlt.Failed -> canInviteCpResult
+            is Rlt.Failure -> canInviteCpResult
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Rlt
+import app.settings.Result2 as Rlt
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.media.data.ClientRole
@@ -477,7 +477,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
         // requested.
         if (isBatchUserInfo || micSeatMap.size < 8) {
             val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
-            if (roomIdRlt is Rlt.Failed) return roomIdRlt
+            if (roomIdRlt is Rlt.Failure) return roomIdRlt
             val roomId = (roomIdRlt as Rlt.Success<Long>).data
             val res = roomSocketService.getMicSeatsInfo(GetMicSeatsReq(roomId))
             when (res) {
@@ -489,7 +489,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
                     // left untouched there.
                     handleMicSeatsInfo(roomId, data.micSeatsInfo, data.users, isOwnerPositioShowUserInfo)
                 }
-                is Rlt.Failed -> Unit
+                is Rlt.Failure -> Unit
             }
             Logger.logRlt("tag_room_seat", "getMicSeatsInfo, roomId:$roomId", res)
             return res
@@ -523,7 +523,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
             return Rlt.Success(Pair(micMode, micLayout))
         }
         val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
-        if (roomIdRlt is Rlt.Failed) return roomIdRlt
+        if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val resource = roomSocketService.getMicSeatsInfo(GetMicSeatsReq(roomId))) {
             is Rlt.Success -> {
@@ -534,18 +534,18 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
                         changeMicMode(newMode, newLayout)
                     }
                     Rlt.Success(Pair(newMode, newLayout))
-                } ?: Rlt.Failed(CommonDataNullError())
+                } ?: Rlt.Failure(CommonDataNullError())
             }
-            is Rlt.Failed -> resource
+            is Rlt.Failure -> resource
         }
     }
 
     override suspend fun seatOperate(op: MicOperate, micIndex: MicIndex, uid: Long): Rlt<ApiResponse<Any>> {
         val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
-        if (roomIdRlt is Rlt.Failed) return roomIdRlt
+        if (roomIdRlt is Rlt.Failure) return roomIdRlt
         // MIC_OFF is not a real seat, so it is rejected before any request is sent.
         if (micIndex == MicIndex.MIC_OFF) {
-            return Rlt.Failed(RoomMicIndexUnSupportError())
+            return Rlt.Failure(RoomMicIndexUnSupportError())
         }
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         val response = roomSocketService.seatOperate(SeatOperateReq(roomId, op.op, micIndex.index, uid))
@@ -557,27 +557,27 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
 
     override suspend fun cancelOnMicApply(): Rlt<Any> {
         val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
-        if (roomIdRlt is Rlt.Failed) return roomIdRlt
+        if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val resp = roomHttpService.cancelOnMicApply(OnMicApplyReq(roomId))) {
             is Rlt.Success -> {
                 updateApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
                 Rlt.Success(true)
             }
-            is Rlt.Failed -> Rlt.Failed(convertRoomError(resp.error))
+            is Rlt.Failure -> Rlt.Failure(convertRoomError(resp.error))
         }
     }
 
     override suspend fun applyOnMic(): Rlt<Any> {
         val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
-        if (roomIdRlt is Rlt.Failed) return roomIdRlt
+        if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val resp = roomHttpService.applyOnMic(OnMicApplyReq(roomId))) {
             is Rlt.Success -> {
                 updateApplyOnMicStatus(ApplyOnMicStatus.Applied)
                 Rlt.Success(true)
             }
-            is Rlt.Failed -> Rlt.Failed(convertRoomError(resp.error))
+            is Rlt.Failure -> Rlt.Failure(convertRoomError(resp.error))
         }
     }
 
@@ -599,22 +599,22 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
 
     override suspend fun rejectOnMicApply(uid: Long): Rlt<Any> {
         val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
-        if (roomIdRlt is Rlt.Failed) return roomIdRlt
+        if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val resp = roomHttpService.rejectOnMicApply(RejectOnMicApplyReq(roomId, uid))) {
             is Rlt.Success -> Rlt.Success(true)
-            is Rlt.Failed -> Rlt.Failed(convertRoomError(resp.error))
+            is Rlt.Failure -> Rlt.Failure(convertRoomError(resp.error))
         }
     }
 
     override suspend fun agreeOnMicApply(micUid: Long): Rlt<Any> {
         val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
-        if (roomIdRlt is Rlt.Failed) return roomIdRlt
+        if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         // An agree request is sent as an invite op with seat index 0.
         return when (val resp = roomHttpService.agreeOnMicApply(AgreeOnMicApplyReq(roomId, MicOperate.MIC_INVITE.op, 0, micUid))) {
             is Rlt.Success -> Rlt.Success(true)
-            is Rlt.Failed -> Rlt.Failed(convertRoomError(resp.error))
+            is Rlt.Failure -> Rlt.Failure(convertRoomError(resp.error))
         }
     }
 
@@ -707,7 +707,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
 
     override suspend fun getOnMicApplicationList(): Rlt<List<UserInfo>> {
         val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
-        if (roomIdRlt is Rlt.Failed) return roomIdRlt
+        if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val resp = roomHttpService.getOnMicApplicationList(roomId)) {
             is Rlt.Success -> {
@@ -715,12 +715,12 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
                 // A success with no list is reported as a data-null failure rather than an empty
                 // list.
                 if (applyList == null) {
-                    Rlt.Failed(CommonDataNullError())
+                    Rlt.Failure(CommonDataNullError())
                 } else {
                     Rlt.Success(applyList.map { it.userInfo })
                 }
             }
-            is Rlt.Failed -> Rlt.Failed(convertRoomError(resp.error))
+            is Rlt.Failure -> Rlt.Failure(convertRoomError(resp.error))
         }
     }
 

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class WPSeatControllerHandleMicSeatsInfoBatchDecorInfoDefClosure1x1(val onMicUidSet: Set<Long>) :
     suspend (CoroutineScope) -> Resource<Map<Long, DecorItem>> {

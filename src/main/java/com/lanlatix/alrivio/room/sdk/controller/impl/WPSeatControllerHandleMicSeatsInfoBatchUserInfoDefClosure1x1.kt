@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.CoroutineScope
-import resource.Resource
+import app.settings.Result2 as Resource
 
 internal class WPSeatControllerHandleMicSeatsInfoBatchUserInfoDefClosure1x1(val onMicUidSet: Set<Long>) :
     suspend (CoroutineScope) -> Resource<Map<Long, UserInfo>> {

@@ -4,7 +4,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.ludo.LudoManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import resource.Resource
+import app.settings.Result2 as Resource
 import toast.ToastUtil
 
 internal class WPSeatControllerJoinLudoGameMatchingClosure(val micIndex: Int) :
@@ -13,7 +13,7 @@ internal class WPSeatControllerJoinLudoGameMatchingClosure(val micIndex: Int) :
         val rlt = LudoManager.joinMatching(micIndex)
         // Only errors are surfaced to the user; a successful join is left for other notifications
         // to reflect.
-        if (rlt is Resource.Error) {
+        if (rlt is Resource.Failure) {
             // Toasts must be shown on the UI dispatcher because this closure may run on a
             // background dispatcher.
             withContext(Dispatcher.getUIDispatcher()) {

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import databinding.LudoInviteBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import result.Resource2
+import app.settings.Result2 as Resource2
 import roomdata.LudoInviteNotify
 
 internal class WPSeatControllerOnReceiveLudoInviteClosure(

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.ui.home.comp.home
 import android.os.Bundle
 import android.text.format.DateUtils
 import androidx.lifecycle.LifecycleOwner
-import base.Result2
+import app.settings.Result2
 import base.lazyFactory
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.getGson

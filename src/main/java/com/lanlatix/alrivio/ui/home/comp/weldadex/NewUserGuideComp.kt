@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.dialogqueue.data.Priority
 import com.lanlatix.alrivio.game.WeldaDexViewModel
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.storage.AppPref
-import result.Result2
+import app.settings.Result2
 
 class NewUserGuideComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwner) {
     val viewModel by viewModels<WeldaDexViewModel>()
