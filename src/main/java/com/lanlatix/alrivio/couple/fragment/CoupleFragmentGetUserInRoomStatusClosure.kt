@@ -10,7 +10,7 @@ internal class CoupleFragmentGetUserInRoomStatusClosure(
 ) : Function1<Resource2<Long>, Unit> {
     override fun invoke(result: Resource2<Long>) {
         if (result is Resource2.Success) {
-            val roomId = result.requireValue()
+            val roomId = result.data
             // A room id of 0 counts as not in a room, so the callback gets only non-zero ids.
             if (roomId != 0L) {
                 callback.invoke(roomId)

@@ -15,7 +15,7 @@ internal class SessionDetailActivityCheckIsAnchorClosure(
      */
     override fun invoke(result: Resource<Boolean>) {
         when (result) {
-            is Resource.Success -> callback(result.value)
+            is Resource.Success -> callback(result.data)
             else -> Unit
         }
     }

@@ -8,7 +8,7 @@ import app.settings.Result2 as Resource
 internal class RoomOnlineUserFragmentCheckIsAnchorClosure(private val callback: (Boolean) -> Unit) : (Resource<Boolean>) -> Unit {
     override fun invoke(result: Resource<Boolean>) {
         if (result is Resource.Success) {
-            callback(result.getData())
+            callback(result.data)
         }
     }
 }

@@ -11,7 +11,7 @@ internal class RoomSummaryFragmentCheckIsAnchorClosure(private val callback: (Bo
         // 不处理失败类型
         (result as? Resource2.Success)?.also {
             // The value may be null, matching the nullable callback type.
-            callback(it.value)
+            callback(it.data)
         }
     }
 
