@@ -22,11 +22,11 @@ internal class MomentListViewModelAddCommentClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         val payload = AddCommentRequest(CommentContent(content, null), topicId, replyIdOf(replyId), replyUid)
         when (val result = viewModel.momentHttpService.addComment(payload)) {
-            is u0.Resource2.Success -> result.value.data?.let { item ->
-                viewModel.postResult(viewModel.detailReplyList, u0.Resource2.Success(item))
+            is app.settings.Result2.Success -> result.value.data?.let { item ->
+                viewModel.postResult(viewModel.detailReplyList, app.settings.Result2.Success(item))
             }
 
-            is u0.Resource2.Failure -> {
+            is app.settings.Result2.Failure -> {
                 // An operation-limit error goes to unreadCount as its server code instead of
                 // detailReplyList, so reply observers get no failure for it.
                 when (val error = result.error) {
@@ -34,7 +34,7 @@ internal class MomentListViewModelAddCommentClosure(
                         viewModel.postResult(viewModel.unreadCount, error.serverCode)
 
                     else ->
-                        viewModel.postResult(viewModel.detailReplyList, u0.Resource2.Failure(ErrorMapper.map(error)))
+                        viewModel.postResult(viewModel.detailReplyList, app.settings.Result2.Failure(ErrorMapper.map(error)))
                 }
             }
         }

@@ -31,20 +31,20 @@ internal class MomentListViewModelAdminOperateMomentClosure(
         val context = toJson(content) ?: ""
         val payload = AdminOperateMomentRequest(listOf(operation), reportedTopicId, reportedReplyId, momentType, reportUid, context)
         when (val result = viewModel.momentHttpService.adminOperateMoment(payload)) {
-            is u0.Resource2.Success -> {
+            is app.settings.Result2.Success -> {
                 // The result echoes the ids that were sent, not data from the response, so
                 // observers can find the affected topic or reply locally.
                 val success = MomentOperationResult().apply {
                     topicId = reportedTopicId
                     replyId = reportedReplyId
                 }
-                viewModel.postResult(viewModel.commentResult, u0.Resource2.Success(success))
+                viewModel.postResult(viewModel.commentResult, app.settings.Result2.Success(success))
             }
 
-            is u0.Resource2.Failure -> {
+            is app.settings.Result2.Failure -> {
                 // Failures share commentResult with success, so one observer handles both
                 // outcomes.
-                viewModel.postResult(viewModel.commentResult, u0.Resource2.Failure(ErrorMapper.map(result.error)))
+                viewModel.postResult(viewModel.commentResult, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
             }
         }
     }

@@ -14,15 +14,15 @@ internal class MomentListViewModelDeleteMomentReplyClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         val payload = DeleteReplyRequest(replyId, topicId)
         when (val result = viewModel.momentHttpService.deleteReply(payload)) {
-            is u0.Resource2.Success -> {
+            is app.settings.Result2.Success -> {
                 // The request payload itself is posted on success, giving observers the reply and
                 // topic ids that were deleted.
-                viewModel.postResult(viewModel.operationResult, u0.Resource2.Success(payload))
+                viewModel.postResult(viewModel.operationResult, app.settings.Result2.Success(payload))
             }
 
-            is u0.Resource2.Failure -> {
+            is app.settings.Result2.Failure -> {
                 // Errors pass through ErrorMapper before reaching operationResult.
-                viewModel.postResult(viewModel.operationResult, u0.Resource2.Failure(ErrorMapper.map(result.error)))
+                viewModel.postResult(viewModel.operationResult, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
             }
         }
     }

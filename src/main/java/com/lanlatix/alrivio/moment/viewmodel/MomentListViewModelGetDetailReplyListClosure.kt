@@ -19,25 +19,25 @@ internal class MomentListViewModelGetDetailReplyListClosure(
         if (isRefresh) {
             // A detail failure is posted but does not stop the reply request that follows.
             when (val result = viewModel.momentHttpService.getMomentDetail(topicId)) {
-                is u0.Resource2.Success -> viewModel.postResult(viewModel.topicInfo, u0.Resource2.Success(result.value.data?.item))
-                is u0.Resource2.Failure -> viewModel.postResult(viewModel.topicInfo, u0.Resource2.Failure(ErrorMapper.map(result.error)))
+                is app.settings.Result2.Success -> viewModel.postResult(viewModel.topicInfo, app.settings.Result2.Success(result.value.data?.item))
+                is app.settings.Result2.Failure -> viewModel.postResult(viewModel.topicInfo, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
             }
         }
 
         when (val result = viewModel.momentHttpService.getDetailReplies(DetailReplyPageRequest(pageNo, topicId))) {
-            is u0.Resource2.Success -> {
+            is app.settings.Result2.Success -> {
                 val data = result.value.data
                 // An empty or null page is posted as a Failure built from the response code and
                 // message, so observers treat "no more replies" the same as an error.
                 if (data.isNullOrEmpty()) {
-                    viewModel.postResult(viewModel.replyList, u0.Resource2.Failure(ErrorInfo(result.value.code.toString(), result.value.message)))
+                    viewModel.postResult(viewModel.replyList, app.settings.Result2.Failure(ErrorInfo(result.value.code.toString(), result.value.message)))
                 } else {
-                    viewModel.postResult(viewModel.replyList, u0.Resource2.Success(data))
+                    viewModel.postResult(viewModel.replyList, app.settings.Result2.Success(data))
                 }
             }
 
-            is u0.Resource2.Failure -> {
-                viewModel.postResult(viewModel.replyList, u0.Resource2.Failure(ErrorMapper.map(result.error)))
+            is app.settings.Result2.Failure -> {
+                viewModel.postResult(viewModel.replyList, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
             }
         }
     }

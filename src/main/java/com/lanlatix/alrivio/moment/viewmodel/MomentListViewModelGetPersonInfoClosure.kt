@@ -17,8 +17,8 @@ internal class MomentListViewModelGetPersonInfoClosure(
         // The single uid is wrapped in a set because the lookup is batched, and the result is read
         // back by that uid.
         when (val result = ProfileManager.getUserInfos(setOf(uid), true)) {
-            is u0.Resource2.Success -> result.value[uid]?.let { viewModel.postResult(viewModel.personInfo, u0.Resource2.Success(it)) }
-            is u0.Resource2.Failure -> { }
+            is app.settings.Result2.Success -> result.value[uid]?.let { viewModel.postResult(viewModel.personInfo, app.settings.Result2.Success(it)) }
+            is app.settings.Result2.Failure -> { }
         }
     }
 }

@@ -16,7 +16,7 @@ internal class MomentListViewModelUpdateUserMomentClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         val payload = UpdateUserMomentRequest(topicId, status, see)
         when (val result = viewModel.momentHttpService.updateUserMoment(payload)) {
-            is u0.Resource2.Success -> {
+            is app.settings.Result2.Success -> {
                 // Only topicId is set, so observers can tell this result from the admin one, which
                 // also sets replyId.
                 val success = MomentOperationResult().apply {
@@ -24,11 +24,11 @@ internal class MomentListViewModelUpdateUserMomentClosure(
                 }
                 // Results share commentResult with admin operations, so one observer receives both
                 // kinds.
-                viewModel.postResult(viewModel.commentResult, u0.Resource2.Success(success))
+                viewModel.postResult(viewModel.commentResult, app.settings.Result2.Success(success))
             }
 
-            is u0.Resource2.Failure -> {
-                viewModel.postResult(viewModel.commentResult, u0.Resource2.Failure(ErrorMapper.map(result.error)))
+            is app.settings.Result2.Failure -> {
+                viewModel.postResult(viewModel.commentResult, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
             }
         }
     }
