@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * 判定是否为主播的回调
@@ -15,7 +15,7 @@ internal class SessionDetailActivityCheckIsAnchorClosure(
      */
     override fun invoke(result: Resource<Boolean>) {
         when (result) {
-            is Resource.Success -> callback(result.value)
+            is Resource.Success -> callback(result.data)
             else -> Unit
         }
     }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.attr.info
 
-import resource.Resource
+import app.settings.Result2 as Resource
 
 /**
  * Forwards the flag only on success; on failure the callback is never called.
@@ -8,7 +8,7 @@ import resource.Resource
 internal class RoomOnlineUserFragmentCheckIsAnchorClosure(private val callback: (Boolean) -> Unit) : (Resource<Boolean>) -> Unit {
     override fun invoke(result: Resource<Boolean>) {
         if (result is Resource.Success) {
-            callback(result.getData())
+            callback(result.data)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.attr.info
 
-import result.Resource2
+import app.settings.Result2 as Resource2
 
 /**
  * Only a success result reaches the callback; failures leave it uncalled.
@@ -11,7 +11,7 @@ internal class RoomSummaryFragmentCheckIsAnchorClosure(private val callback: (Bo
         // 不处理失败类型
         (result as? Resource2.Success)?.also {
             // The value may be null, matching the nullable callback type.
-            callback(it.value)
+            callback(it.data)
         }
     }
 
