@@ -151,6 +151,12 @@ class ServiceLoader<S> private constructor(
             return load(service, loader);
         }
 
+        /**
+         * 获取所有实现类
+         */
+        fun <S> getProviders(service: Class<S>): ServiceLoader<S> =
+            loadWithContextLoader(service)
+
         fun <S> load(service: Class<S>, loader: ClassLoader?): ServiceLoader<S> =
             ServiceLoader(service, loader)
     }

@@ -9,7 +9,7 @@ import com.lanlatix.frame.push.manager.pushService
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.statistics.AbstractEventReporter
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.BaseActivity
+import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.profile.ProfileModule

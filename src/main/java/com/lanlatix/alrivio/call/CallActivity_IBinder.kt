@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.call
 
 import android.content.Intent
 import android.os.Parcelable
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.call.data.EnterCallInfo
 
 class CallActivity_IBinder : ArgumentBinder {

@@ -8,8 +8,8 @@ import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.log.viewmodel.LogViewModel
 import com.lanlatix.alrivio.module.account.AccountLocalService
 import com.lanlatix.alrivio.storage.AppPref

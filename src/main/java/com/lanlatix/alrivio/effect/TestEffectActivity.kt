@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.effect
 
 import android.view.View
 import com.lanlatix.frame.effect.svga.data.PathType
-import com.lanlatix.alrivio.commonui.BaseActivity
+import com.lanlatix.frame.commonui.BaseActivity
 import config.SvgaEffectConfig
 import app.ui.binding.ActivityTestEffectBinding
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentAdapter
-import com.lanlatix.frame.router.RouterInjector
+import com.lanlatix.frame.router.Router as RouterInjector
 import layoutbinding.ActivityRelationshipBinding
 import inject.StatusBarHelper
 import viewutil.RecyclerViewUtil

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.gift
 
 import android.os.Parcelable
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.gift.data.GiftInfo
 
 class CustomGiftActivity_IBinder : ArgumentBinder {

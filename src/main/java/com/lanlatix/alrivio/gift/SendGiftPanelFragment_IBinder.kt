@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class SendGiftPanelFragment_IBinder : ArgumentBinder {
   override fun bindArguments(target: Any) {

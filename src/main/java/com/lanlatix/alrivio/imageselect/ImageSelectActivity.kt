@@ -20,7 +20,7 @@ import com.lanlatix.frame.storage.file.getTakePhotoImagePath
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.frame.util.FileUriHelper
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.BaseActivity
+import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import imageselect.adapter.AddItemAdapter

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.level
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 // Copies the dialog's arguments into its fields, keeping the current values as fallback.
 class BirthdayBagDialog_IBinder : ArgumentBinder {

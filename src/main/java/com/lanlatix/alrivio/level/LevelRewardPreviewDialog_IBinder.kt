@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.level
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 /**
  * Copies the router arguments into the dialog. With no bundle, values already set on the dialog

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.level
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.level.data.LevelRewardListItem
 
 internal class LevelUpgradeRewardDialog_IBinder : ArgumentBinder {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.medal
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 /**
  * Copies the intent extras of a [MedalTypeDetailActivity] into its fields.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.rank
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class RankActivity_IBinder : ArgumentBinder {
     override fun bindArguments(target: Any) {

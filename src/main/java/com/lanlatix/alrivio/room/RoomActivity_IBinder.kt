@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.room.data.MicSeatsInfo
 import com.lanlatix.alrivio.room.data.RoomMicModeInfo
 import com.lanlatix.alrivio.room.data.RoomType

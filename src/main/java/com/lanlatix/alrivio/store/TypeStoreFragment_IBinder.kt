@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.store
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class TypeStoreFragment_IBinder  : ArgumentBinder {
 

@@ -10,7 +10,7 @@ import binder.VideoItemBinder
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.BaseActivity
+import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.permission.PermissionUtils

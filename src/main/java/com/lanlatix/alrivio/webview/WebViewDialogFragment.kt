@@ -16,7 +16,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.router.RouterInjector
+import com.lanlatix.frame.router.Router as RouterInjector
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.frame.webview.constant.NavigationBarMode
 import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType

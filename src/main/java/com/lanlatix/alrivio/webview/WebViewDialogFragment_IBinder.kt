@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.webview
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
 
 class WebViewDialogFragment_IBinder : ArgumentBinder {

@@ -31,8 +31,8 @@ import com.lanlatix.alrivio.zalvovo.data.ShowGameRuleOpData
 import com.lanlatix.alrivio.zalvovo.datasource.local.ZalvoVoLocalService
 import com.lanlatix.alrivio.zalvovo.viewmodel.BaseCocosWebGameViewModel
 import com.lanlatix.alrivio.zalvovo.web.ZalvoVoWebView
-import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource

@@ -36,7 +36,7 @@ open class BaseActivity : AppCompatActivity() {
 
     open fun handleDeeplink(intent: Intent?) {
         // Both the per-activity switch and the global router switch must allow deeplinks.
-        if (!isDeeplinkEnabled() || !deeplinkRouterManager.isEnabled()) {
+        if (!isDeeplinkEnabled() || !deeplinkRouterManager.isDeeplinkEnabled()) {
             return
         }
         val subPage: String? = intent?.getStringExtra("sub_page")
@@ -45,7 +45,7 @@ open class BaseActivity : AppCompatActivity() {
         }
         // The cast allows null, so an unknown sub_page is ignored; a route that resolves to a
         // non-dialog fragment would throw here.
-        val fragment = Router.findFragment(subPage) as BaseDialogFragment?
+        val fragment = Router.getFragment(subPage) as BaseDialogFragment?
         if (fragment != null) {
             // The whole extras bundle, including sub_page itself, becomes the dialog's arguments.
             fragment.arguments = intent?.extras
@@ -70,6 +70,14 @@ open class BaseActivity : AppCompatActivity() {
     open fun initParams() {}
 
     open fun initView() {}
+
+    open fun initViews() {}
+
+    open fun initComponents() {}
+
+    open fun observeViewModel() {}
+
+    open fun loadData() {}
 
     open fun initObservers() {}
 
@@ -106,9 +114,13 @@ open class BaseActivity : AppCompatActivity() {
         // Init hooks run in a fixed order: params, views, observers, listeners, data. Observers
         // and listeners can therefore rely on views already being built.
         initView()
+        initViews()
+        initComponents()
         initObservers()
+        observeViewModel()
         initListeners()
         initData()
+        loadData()
         // 处理启动的Deeplink
         handleDeeplink(intent)
     }
@@ -150,6 +162,10 @@ open class BaseActivity : AppCompatActivity() {
     fun dismissLoadingDialog() {
         loadingDialog?.dismiss()
     }
+
+    fun showLoading() = showLoadingDialog()
+
+    fun hideLoading() = dismissLoadingDialog()
 
     fun isLoadingDialogShowing(): Boolean = loadingDialog?.isShowing == true
 

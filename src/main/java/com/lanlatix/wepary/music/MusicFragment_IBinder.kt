@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 public class MusicFragment_IBinder : ArgumentBinder {
     override fun inject(target: Any) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.account.login
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class LoginActivity_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

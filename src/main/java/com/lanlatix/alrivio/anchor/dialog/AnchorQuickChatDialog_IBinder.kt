@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.anchor.dialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class AnchorQuickChatDialog_IBinder : ArgumentBinder {
   override fun bind(target: Any) {

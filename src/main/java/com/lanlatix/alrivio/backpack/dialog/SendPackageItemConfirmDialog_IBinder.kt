@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.backpack.dialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.backpack.UserPackageInfo
 import com.lanlatix.alrivio.profile.data.UserInfo
 

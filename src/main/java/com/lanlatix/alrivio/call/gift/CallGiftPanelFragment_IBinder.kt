@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.call.gift
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 /* Binds the "extra_uid" argument to CallGiftPanelFragment.uid. */
 class CallGiftPanelFragment_IBinder : ArgumentBinder {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.call.match
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 // Reads paidMatch from the launch intent, accepting a boolean or a string extra
 class CallMatchActivity_IBinder: ArgumentBinder {

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
+import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import databinding.DialogCommonActionBinding
 import app.ui.binding.TextActionItemBinding
 

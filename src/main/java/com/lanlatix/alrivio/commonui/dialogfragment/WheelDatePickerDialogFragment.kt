@@ -7,7 +7,7 @@ import com.lanlatix.frame.util.DateFormats
 import com.lanlatix.frame.util.DateTimeUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.data.DatePickerType
-import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
+import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.databinding.FragmentWheelDatePickersBinding
 import views.visible
 import java.util.Calendar

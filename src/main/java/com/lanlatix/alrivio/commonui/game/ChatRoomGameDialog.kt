@@ -17,7 +17,7 @@ import com.lanlatix.frame.base2.util.toResColor
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.databinding.LayoutChatRoomGameDialogBinding
 import resource.toResUri
 import viewext.gone

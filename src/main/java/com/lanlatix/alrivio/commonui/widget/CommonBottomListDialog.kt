@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.commonui.widget
 
+import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.mvvm.view.viewBinding

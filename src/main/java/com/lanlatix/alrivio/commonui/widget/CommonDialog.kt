@@ -18,7 +18,7 @@ import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import databinding.LayoutCommonDialogBinding
 import imageutil.Drawables

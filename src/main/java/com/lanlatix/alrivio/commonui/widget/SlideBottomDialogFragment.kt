@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.commonui.widget
 
+import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.activity
 
 import android.os.Parcelable
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.couple.data.CPInfo
 import com.lanlatix.alrivio.store.data.RingInfo
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.fragment
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.store.data.RingInfo
 
 class RingPreviewFragment_IBinder : ArgumentBinder {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.ringlist
 
 import android.os.Parcelable
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.store.data.RingInfo
 
 class RingListActivity_IBinder : ArgumentBinder {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.showcase
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 /**
  * Copies router arguments into CoupleShowcaseDialog fields; a missing key leaves the field's

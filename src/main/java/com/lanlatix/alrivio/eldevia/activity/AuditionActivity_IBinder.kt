@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.eldevia.activity
 
 import android.os.Parcelable
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.eldevia.data.Record
 
 class AuditionActivity_IBinder : ArgumentBinder {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.eldevia.result
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.eldevia.data.EldeViaResultData
 import java.io.Serializable
 

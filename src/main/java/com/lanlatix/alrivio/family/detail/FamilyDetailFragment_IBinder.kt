@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.family.detail
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class FamilyDetailFragment_IBinder : ArgumentBinder {
     // "family_id" may arrive as a long or as a numeric string; the current value is the fallback.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.family.home
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class FamilyHomeActivity_IBinder : ArgumentBinder {
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.miccharmpk
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 /**
  * Binds the "extra_can_start" argument to [MicCharmPKFragment.canStart].

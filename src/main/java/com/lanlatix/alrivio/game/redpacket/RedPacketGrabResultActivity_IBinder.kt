@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.redpacket
 
 import android.os.Parcelable
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.game.data.RedPacketGrabRecord
 import com.lanlatix.alrivio.room.data.RedPacketInfo
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift.panel
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.gift.data.GiftPageType
 
 class GiftPageFragment_IBinder : ArgumentBinder {

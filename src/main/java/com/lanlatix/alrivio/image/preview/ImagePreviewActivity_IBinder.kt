@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.image.preview
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class ImagePreviewActivity_IBinder : ArgumentBinder {
 	override fun inject(target: Any) {

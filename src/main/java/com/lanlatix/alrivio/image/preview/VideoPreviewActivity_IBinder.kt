@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.image.preview
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.image.data.VideoItem
 
 class VideoPreviewActivity_IBinder : ArgumentBinder {

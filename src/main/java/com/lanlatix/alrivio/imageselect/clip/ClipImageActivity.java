@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanlatix.frame.util.BitmapUtil;
 import com.lanlatix.frame.util.DisplayUtils;
 import com.lanlatix.alrivio.R;
-import com.lanlatix.alrivio.commonui.BaseActivity;
+import com.lanlatix.frame.commonui.BaseActivity;
 import com.lanlatix.alrivio.commonui.widget.CommonTopBar;
 
 import kotlin.Unit;

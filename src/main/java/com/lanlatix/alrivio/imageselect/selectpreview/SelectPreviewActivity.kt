@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.imageselect.selectpreview
 
 import android.content.Intent
-import com.lanlatix.alrivio.commonui.BaseActivity
+import com.lanlatix.frame.commonui.BaseActivity
 import app.ui.binding.ActivitySelectPreviewBinding
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.level.dialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class VipMedalPreviewDialog_IBinder : ArgumentBinder {
   // Reads the VIP level from the arguments, stored either as an int or as a numeric string.

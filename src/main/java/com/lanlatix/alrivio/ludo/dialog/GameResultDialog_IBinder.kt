@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.ludo.dialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.data.GameResultDialogData
 
 // Copies the dialog's arguments into its fields; without arguments the current value is kept.

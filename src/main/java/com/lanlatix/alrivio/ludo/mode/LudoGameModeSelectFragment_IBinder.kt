@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.ludo.mode
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.data.LudoGameMode
 
 // Copies the fragment's arguments into its fields; without arguments the current value is kept.

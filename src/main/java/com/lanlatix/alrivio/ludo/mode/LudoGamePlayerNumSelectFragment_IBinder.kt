@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.ludo.mode
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.data.LudoGameMode
 
 class LudoGamePlayerNumSelectFragment_IBinder : ArgumentBinder {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class SessionDetailActivity_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.operation.bigrmysterypackage
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.operation.bigrmysterypackage.data.BigRMysteryPackageInfo
 
 class BigRMysteryPackageDialogFragment_IBinder : ArgumentBinder {

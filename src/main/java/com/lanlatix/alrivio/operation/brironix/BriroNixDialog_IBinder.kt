@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.operation.brironix
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.operation.brironix.data.UserBriroNixInfo
 
 class BriroNixDialog_IBinder: ArgumentBinder {

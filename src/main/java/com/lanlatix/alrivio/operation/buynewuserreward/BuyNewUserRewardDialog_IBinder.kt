@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.operation.buynewuserreward
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import rewardmodel.BuyNewUserRewardGroup
 
 class BuyNewUserRewardDialog_IBinder : ArgumentBinder {

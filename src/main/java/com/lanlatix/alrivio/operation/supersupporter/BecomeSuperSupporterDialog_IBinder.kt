@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.operation.supersupporter
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class BecomeSuperSupporterDialog_IBinder : ArgumentBinder {
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.party.detail
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class PartyDetailActivity_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

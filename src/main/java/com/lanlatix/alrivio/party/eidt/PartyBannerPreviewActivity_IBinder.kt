@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.party.eidt
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class PartyBannerPreviewActivity_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

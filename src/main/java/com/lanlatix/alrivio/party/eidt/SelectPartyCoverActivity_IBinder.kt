@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.party.eidt
 
 import android.os.Parcelable
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.party.data.PartyActivityStatusInfo
 
 class SelectPartyCoverActivity_IBinder : ArgumentBinder {

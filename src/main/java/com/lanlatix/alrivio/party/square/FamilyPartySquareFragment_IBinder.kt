@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.party.square
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION") class FamilyPartySquareFragment_IBinder: ArgumentBinder {
     override fun bind(target: Any) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.lady
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class LadyPrivilegeRewardDialog_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.report
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class SelectReportChatFragment_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.report
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.ReportType
 

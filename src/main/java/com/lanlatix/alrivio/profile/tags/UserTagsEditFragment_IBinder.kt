@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.tags
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class UserTagsEditFragment_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.userprofile
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class UserProfileActivity_IBinder : ArgumentBinder {
   // Copies launch arguments from the intent; a missing extra keeps the activity's current value

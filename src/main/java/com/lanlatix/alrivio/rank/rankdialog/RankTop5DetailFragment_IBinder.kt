@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.rank.rankdialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class RankTop5DetailFragment_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

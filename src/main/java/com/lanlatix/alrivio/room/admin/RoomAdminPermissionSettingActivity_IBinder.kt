@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.admin
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 internal class RoomAdminPermissionSettingActivity_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
-import com.lanlatix.frame.router.RouterInjector
+import com.lanlatix.frame.router.Router as RouterInjector
 import com.lanlatix.frame.util.DateFormatter
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.frame.util.removeCallbacks

@@ -10,7 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
-import com.lanlatix.frame.router.RouterInjector
+import com.lanlatix.frame.router.Router as RouterInjector
 import com.lanlatix.frame.ext.FragmentExt
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.emotion.data.EmotionPackage

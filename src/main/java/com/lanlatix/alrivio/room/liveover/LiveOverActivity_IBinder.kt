@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.liveover
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class LiveOverActivity_IBinder : ArgumentBinder {
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.member
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.room.data.MemberInfoDialogSource
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 

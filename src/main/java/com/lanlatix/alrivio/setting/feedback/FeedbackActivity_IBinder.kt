@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.setting.feedback
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class FeedbackActivity_IBinder: ArgumentBinder {
     override fun bind(target: Any) {

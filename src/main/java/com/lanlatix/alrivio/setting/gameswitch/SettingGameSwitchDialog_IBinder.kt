@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.setting.gameswitch
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 
 class SettingGameSwitchDialog_IBinder: ArgumentBinder {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.share.ui
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 /**
  * Copies dialog arguments into fields; with no arguments bundle, the existing field values are

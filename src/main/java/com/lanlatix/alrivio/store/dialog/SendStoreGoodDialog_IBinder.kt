@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.store.dialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 
 class SendStoreGoodDialog_IBinder : ArgumentBinder {

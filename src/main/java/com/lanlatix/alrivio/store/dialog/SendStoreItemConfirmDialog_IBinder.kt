@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.store.dialog
 
 import android.os.Parcelable
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 // binder impl file
 class SendStoreItemConfirmDialog_IBinder : ArgumentBinder {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.store.id
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class IdBuyFragment_IBinder : ArgumentBinder {
     override fun bind(binderTarget: Any) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.superadmin.userpenalty
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class UserPenaltyActivity_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

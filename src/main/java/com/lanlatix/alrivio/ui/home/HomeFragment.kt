@@ -18,8 +18,8 @@ import com.lanlatix.frame.util.postOnUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.dialogqueue.data.Priority
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.config.getGlobalConfigManager

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.ui.home
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.lanlatix.alrivio.commonui.BaseFragment
+import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.widget.EmptyFragment
 import com.lanlatix.alrivio.ui.tab.TabProvider
 

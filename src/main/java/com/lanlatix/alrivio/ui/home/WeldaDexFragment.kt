@@ -17,8 +17,8 @@ import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.frame.util.StringFormatUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.databinding.FragmentWeldaDexBinding

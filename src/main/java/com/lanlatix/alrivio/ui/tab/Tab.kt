@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.ui.tab
 
 import android.graphics.drawable.Drawable
-import com.lanlatix.alrivio.commonui.BaseFragment
+import com.lanlatix.frame.commonui.BaseFragment
 
 data class Tab(
     val type: HomeTab,

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.ui.tab
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.BaseFragment
+import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.alrivio.commonui.widget.EmptyFragment
 import com.lanlatix.alrivio.ui.home.WeldaDexFragment
 

@@ -8,7 +8,7 @@ import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.frame.mvvm.view.ViewBindingFactory
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatMessageViewModel
-import com.lanlatix.alrivio.commonui.widget.KeyboardBottomDialogFragment
+import com.lanlatix.frame.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.alrivio.databinding.DialogZalvovoChatMessageInputBinding
 import com.lanlatix.alrivio.module.room.chat.data.MessageType
 import keyboard.KeyboardUtil

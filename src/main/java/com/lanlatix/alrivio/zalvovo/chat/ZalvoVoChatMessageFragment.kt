@@ -25,9 +25,9 @@ import com.lanlatix.alrivio.zalvovo.chat.adapter.TextMessageViewBinder
 import com.lanlatix.alrivio.zalvovo.chat.adapter.UnknownMessageViewBinder
 import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatMessageViewModel
 import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
-import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
+import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.databinding.FragmentZalvovoChatMessageBinding
 import app.ui.binding.MessageOpBinding
 import com.lanlatix.alrivio.module.profile.ProfileModule

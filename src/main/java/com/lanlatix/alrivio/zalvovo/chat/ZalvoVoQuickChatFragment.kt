@@ -16,8 +16,8 @@ import com.lanlatix.alrivio.zalvovo.data.ClickEmotionOpData
 import com.lanlatix.alrivio.zalvovo.data.CocosRoomType
 import com.lanlatix.alrivio.zalvovo.data.GameEngine
 import com.lanlatix.alrivio.zalvovo.viewmodel.ZalvoVoChatMessageViewModel2
-import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import common.Result

@@ -16,7 +16,7 @@ import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.level.LevelModule

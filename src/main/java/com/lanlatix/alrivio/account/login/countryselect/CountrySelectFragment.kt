@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import binder.CountryItemViewBinder
 import callback.CountrySelectCallback
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.frame.commonui.widget.SlideBottomDialogFragment
+import com.lanlatix.alrivio.commonui.widget.SlideBottomDialogFragment
 import com.lanlatix.frame.commonui.widget.SlideLayout
 import com.lanlatix.frame.mvvm.view.viewBindings
 import com.lanlatix.frame.util.ScreenUtil

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.account.login.password
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 /**
  * Binds intent extras to ChangePasswordActivity.

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.account.login.password
 
 import android.os.Parcelable
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.account.login.data.LoginResult
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.account.login.phone
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class BindPhoneNumberActivity_IBinder : ArgumentBinder{
 

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.account.login.phone
 
 import android.content.Intent
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 /**
  * Copies launch extras from the activity's intent into its fields. With no intent, each field is

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.account.login.verifycode
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.account.login.data.GetVerifyCodeReason
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.call.match.handler
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class TakeOrderUriHandler_IBinder : ArgumentBinder {
     override fun injectParams(target: Any) {

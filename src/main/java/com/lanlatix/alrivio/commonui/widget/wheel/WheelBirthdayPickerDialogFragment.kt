@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DateFormats
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
+import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.databinding.FragmentBirthdayPickerBinding
 import java.util.Calendar
 import app.ui.util.ViewVisibilityUtils

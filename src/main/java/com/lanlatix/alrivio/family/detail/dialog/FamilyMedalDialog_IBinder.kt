@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.family.detail.dialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.family.data.FamilyMedal
 
 /**

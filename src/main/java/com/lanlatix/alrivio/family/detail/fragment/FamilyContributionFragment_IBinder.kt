@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.family.detail.fragment
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class FamilyContributionFragment_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

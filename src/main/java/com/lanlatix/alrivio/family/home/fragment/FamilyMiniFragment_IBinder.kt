@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.family.home.fragment
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 // Binds the "family_id" argument, given as long or numeric string, to the fragment.
 class FamilyMiniFragment_IBinder : ArgumentBinder {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.family.home.fragment
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class FamilyOperateFragment_IBinder : ArgumentBinder {
     override fun inject(target: Any) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.redpacket.history
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 public class RedPacketHistoryActivity_IBinder : ArgumentBinder {
 

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.rocket.dialog
 
 import android.os.Parcelable
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class RocketLimitTimeGiftDialog_IBinder : ArgumentBinder {
     override fun bindArguments(target: Any) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.roulette.dialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.game.data.RouletteConfigInfo
 
 class RouletteRuleDialog_IBinder : ArgumentBinder {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift.luckygift.dialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.gift.data.LuckyGiftLotteryNotify
 
 class LuckGiftRewardDialog_IBinder : ArgumentBinder  {

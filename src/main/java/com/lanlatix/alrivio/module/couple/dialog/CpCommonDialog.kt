@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.res.util.getLocalString
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.databinding.DialogCpCommonBinding
 import com.lanlatix.alrivio.module.couple.data.CPUserInfo
 import dimen.dp

@@ -19,7 +19,7 @@ import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.util.getViewCenterInWindow
 import com.lanlatix.frame.util.getViewLocationInWindow
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.effect.EffectAnimType
 import com.lanlatix.alrivio.effect.EffectSaveResource
 import com.lanlatix.alrivio.module.account.AccountModule

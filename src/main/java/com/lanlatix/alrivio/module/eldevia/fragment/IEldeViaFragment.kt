@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.module.eldevia.fragment
 
 import androidx.annotation.LayoutRes
-import com.lanlatix.alrivio.commonui.BaseFragment
+import com.lanlatix.frame.commonui.BaseFragment
 
 /**
  * Callbacks are null until the host sets them, so the fragment must null-check before invoking

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.profile.data.UserFamilyInfo
 import app.ui.binding.FamilyLogoBinding
 

@@ -8,7 +8,7 @@ import android.view.Window
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import databinding.DialogSuperGiftEnergyBoxBinding
 
 /**

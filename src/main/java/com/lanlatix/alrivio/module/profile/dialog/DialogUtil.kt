@@ -6,7 +6,7 @@ import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.dialogfragment.CommonTextActionDialog
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.module.profile.data.ReportFrom

@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.copy
 import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.frame.util.setDebouncedClickListener
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.profile.data.GoodIdInfo
 import com.lanlatix.alrivio.module.profile.data.StrGoodIdInfo
 import app.ui.binding.CopyIdDialogBinding

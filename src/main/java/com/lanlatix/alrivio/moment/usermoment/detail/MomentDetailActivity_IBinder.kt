@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.moment.usermoment.detail
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 public class MomentDetailActivity_IBinder : ArgumentBinder {
   public override fun bind(target: Any) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.moment.usermoment.like
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class MomentLikeListActivity_IBinder : ArgumentBinder {
     override fun injectExtras(target: Any) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.moment.usermoment.personal
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 /**
  * 实现[ArgumentBinder]

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.operation.newcomerpackage.dialog
 
 import android.os.Parcelable
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.operation.newcomerpackage.data.NewComerPackageRes
 
 @Suppress("ClassName")

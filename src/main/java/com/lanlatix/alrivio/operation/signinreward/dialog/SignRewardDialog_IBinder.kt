@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.operation.signinreward.dialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class SignRewardDialog_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

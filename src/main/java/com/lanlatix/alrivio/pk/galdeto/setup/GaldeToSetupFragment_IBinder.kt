@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.pk.galdeto.setup
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class GaldeToSetupFragment_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.pk.singlepk.dialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class InviteSinglePKDialog_IBinder : ArgumentBinder {
 

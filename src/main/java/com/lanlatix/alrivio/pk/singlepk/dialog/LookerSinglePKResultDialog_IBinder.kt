@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.pk.singlepk.dialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.pk.data.SinglePKInfo
 
 class LookerSinglePKResultDialog_IBinder : ArgumentBinder {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.userprofile.profile
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 // Copies the "extra_uid" argument into ProfileFragment.userUid
 class ProfileFragment_IBinder: ArgumentBinder {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.anchor.dialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class HighPotentialTipDialog_IBinder : ArgumentBinder {
     // Takes the avatar from the arguments when present, else keeps the current value

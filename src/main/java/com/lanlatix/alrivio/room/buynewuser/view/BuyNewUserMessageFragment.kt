@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.router.RouterInjector
+import com.lanlatix.frame.router.Router as RouterInjector
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.room.R

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.chat.dialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class LuckyNumberUseCoinDialog_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.chat.view
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 /**
  * Copies routing arguments into the dialog's fields.

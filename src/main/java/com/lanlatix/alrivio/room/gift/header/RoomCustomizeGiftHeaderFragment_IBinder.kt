@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.gift.header
 
 import android.os.Parcelable
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.gift.data.CustomGiftConfig
 
 class RoomCustomizeGiftHeaderFragment_IBinder : ArgumentBinder {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.gift.header
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.room.data.RoomGiftHeaderType
 
 class RoomGiftCommonHeaderFragment_IBinder : ArgumentBinder {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.lock.dialog
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 
 class EnterRoomInputPasswordDialog_IBinder : ArgumentBinder {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.micseat.invite
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 
 /**

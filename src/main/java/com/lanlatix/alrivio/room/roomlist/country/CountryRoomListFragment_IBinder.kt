@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.roomlist.country
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 public class CountryRoomListFragment_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

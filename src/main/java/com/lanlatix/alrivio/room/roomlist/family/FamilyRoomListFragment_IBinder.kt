@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.roomlist.family
 
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class FamilyRoomListFragment_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.superadmin.userpenalty.dialog
 
 import android.os.Parcelable
-import com.lanlatix.frame.router.ArgumentBinder
+import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.profile.data.UserInfo
 
 class PenalizeUserConfirmDialog_IBinder : ArgumentBinder {

@@ -4,7 +4,7 @@ import click.bindClick
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.BaseFragment
+import com.lanlatix.frame.commonui.BaseFragment
 import databinding.FragmentCocosgameLandscapeChatBinding
 import result.fastLazy
 

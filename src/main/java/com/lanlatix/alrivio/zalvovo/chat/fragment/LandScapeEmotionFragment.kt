@@ -18,8 +18,8 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.zalvovo.chat.adapter.LandScapeQuickTextViewBinder
 import com.lanlatix.alrivio.zalvovo.chat.adapter.QuickTextDiffCallback
 import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatMessageViewModel
-import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 

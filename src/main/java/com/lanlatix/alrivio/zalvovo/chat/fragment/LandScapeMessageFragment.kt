@@ -20,8 +20,8 @@ import com.lanlatix.alrivio.zalvovo.chat.adapter.QuickMessageViewBinder
 import com.lanlatix.alrivio.zalvovo.chat.adapter.TextMessageViewBinder
 import com.lanlatix.alrivio.zalvovo.chat.adapter.UnknownMessageViewBinder
 import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatMessageViewModel
-import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.databinding.FragmentZalvovoLandscapeMessagePanelBinding
 import app.ui.binding.MessageOpBinding
 import com.lanlatix.alrivio.module.profile.ProfileModule

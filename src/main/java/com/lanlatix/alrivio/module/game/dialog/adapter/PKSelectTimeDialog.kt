@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.game.dialog.adapter
 import android.os.Bundle
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
+import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.databinding.DialogPkSelectTimeBinding
 
 class PKSelectTimeDialog : BottomDialogFragment(R.layout.dialog_pk_select_time) {

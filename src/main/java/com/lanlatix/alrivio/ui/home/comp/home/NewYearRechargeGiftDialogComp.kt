@@ -11,7 +11,7 @@ import com.lanlatix.frame.data.json.toJsonString
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.router.RouterManager
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.module.operation.OperationModule

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.RouterManager
-import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.commonui.BaseActivity
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.dialogqueue.data.Priority
 import com.lanlatix.alrivio.game.WeldaDexViewModel
 import com.lanlatix.alrivio.module.profile.ProfileModule

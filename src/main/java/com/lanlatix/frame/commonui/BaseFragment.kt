@@ -1,0 +1,48 @@
+package com.lanlatix.frame.commonui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+
+/**
+ * Inflates [contentLayoutId] and, once the view exists, runs the hooks in a fixed order: views,
+ * components, observers, data.
+ */
+open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        initComponents()
+        observeViewModel()
+        loadData()
+    }
+
+    open fun initViews() {}
+
+    open fun initComponents() {}
+
+    open fun observeViewModel() {}
+
+    open fun loadData() {}
+
+    /**
+     * Forwarded by the host when its activity receives a new intent.
+     */
+    open fun onNewIntent(intent: Intent?) {}
+
+    /**
+     * Shows the host BaseActivity's loading dialog; does nothing in any other host.
+     */
+    fun showLoading() {
+        (activity as? BaseActivity)?.showLoadingDialog()
+    }
+
+    fun dismissLoading() {
+        (activity as? BaseActivity)?.dismissLoadingDialog()
+    }
+
+    fun isAlive(): Boolean = isAdded && !isDetached && activity?.isFinishing == false
+}

@@ -1,0 +1,24 @@
+package com.lanlatix.frame.commonui.widget
+
+import android.view.Gravity
+import android.view.ViewGroup
+import android.view.Window
+import androidx.annotation.LayoutRes
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+
+/**
+ * Dialog docked to the bottom of the screen, full width, [getHeight] tall.
+ */
+open class BottomDialogFragment(@LayoutRes layoutId: Int) : BaseDialogFragment(layoutId) {
+
+    open val dimAmount: Float = 0.5f
+
+    open fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    override fun resetWindowAttributes(window: Window) {
+        super.resetWindowAttributes(window)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, getHeight())
+        window.setGravity(Gravity.BOTTOM)
+        window.setDimAmount(dimAmount)
+    }
+}

@@ -1,0 +1,78 @@
+package com.lanlatix.frame.mvvm.view
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * A piece of a screen with its own lifecycle callbacks, hosted by an activity or a fragment.
+ * After [attach] it follows the host's view lifecycle: a fragment host's view, or the activity.
+ */
+open class ViewComponent(private val owner: LifecycleOwner?) {
+
+    val lifecycleOwner: LifecycleOwner
+        get() = checkNotNull(owner) { "ViewComponent has no lifecycle owner" }
+
+    /**
+     * The host fragment, or null when an activity hosts this component.
+     */
+    val fragment: Fragment?
+        get() = owner as? Fragment
+
+    val parentFragment: Fragment?
+        get() = fragment
+
+    val activity: FragmentActivity?
+        get() = owner as? FragmentActivity ?: fragment?.activity
+
+    val context: Context?
+        get() = fragment?.context ?: activity
+
+    val viewLifecycleOwner: LifecycleOwner
+        get() = fragment?.viewLifecycleOwner ?: lifecycleOwner
+
+    /**
+     * The fragment host's child fragment manager, or the activity's.
+     */
+    val fragmentManager: FragmentManager
+        get() = fragment?.childFragmentManager ?: checkNotNull(activity).supportFragmentManager
+
+    val viewModelStoreOwner: ViewModelStoreOwner
+        get() = fragment ?: checkNotNull(activity)
+
+    /**
+     * Starts following the host; the callbacks the host has already passed run at once.
+     */
+    fun attach() {
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) = this@ViewComponent.onCreate()
+            override fun onStart(owner: LifecycleOwner) = this@ViewComponent.onStart()
+            override fun onResume(owner: LifecycleOwner) = this@ViewComponent.onResume()
+            override fun onPause(owner: LifecycleOwner) = this@ViewComponent.onPause()
+            override fun onStop(owner: LifecycleOwner) = this@ViewComponent.onStop()
+            override fun onDestroy(owner: LifecycleOwner) = this@ViewComponent.onDestroy()
+        })
+    }
+
+    open fun onCreate() {}
+
+    open fun onStart() {}
+
+    open fun onResume() {}
+
+    open fun onPause() {}
+
+    open fun onStop() {}
+
+    open fun onDestroy() {}
+
+    /**
+     * Forwarded by the host when its activity receives a new intent.
+     */
+    open fun onNewIntent(intent: Intent?) {}
+}
