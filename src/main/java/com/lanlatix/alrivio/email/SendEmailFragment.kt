@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.frame.commonui.widget.ProgressDialog
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.email.databinding.FragmentSendEmailBinding
 import java.lang.reflect.InvocationHandler

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.follow.data.RelationEmptyErrorType
 import com.lanlatix.alrivio.follow.databinding.FragmentFansListBinding

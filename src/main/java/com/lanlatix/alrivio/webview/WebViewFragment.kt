@@ -9,7 +9,7 @@ import android.webkit.SslErrorHandler
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.webview.BaseWebView
 import com.lanlatix.frame.webview.constant.NavigationBarMode
 import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.youtube
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.youtube.data.YoutubeVideoData
 import com.lanlatix.alrivio.youtube.databinding.FragmentManualAddYoutubeVideoBinding

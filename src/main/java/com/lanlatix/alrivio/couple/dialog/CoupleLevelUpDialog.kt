@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.mvvm.view.lazyViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as lazyViewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.share.ShareListener
 import com.lanlatix.frame.share.data.ShareChannel

@@ -9,7 +9,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.tags.TagsLayout
-import com.lanlatix.frame.mvvm.view.viewBindingDelegate
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindingDelegate
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.data.GameType

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.locale.language.getLanguageManager
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.gift.R

@@ -9,7 +9,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.effect.svga.parser
-import com.lanlatix.frame.mvvm.view.viewBindingDelegate
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindingDelegate
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateFormatter
 import com.lanlatix.frame.util.postDelayed

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.game.GameDialog
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.sound.data.PlayerType

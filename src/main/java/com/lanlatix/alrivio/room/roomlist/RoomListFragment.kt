@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dialogqueue.data.Priority
 import com.lanlatix.frame.commonui.recycleview.adapter.TabFragmentStateAdapter
 import com.lanlatix.frame.data.json.gson
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.storage.sp.AppPref

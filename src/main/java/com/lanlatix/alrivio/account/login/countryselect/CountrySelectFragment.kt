@@ -14,7 +14,7 @@ import callback.CountrySelectCallback
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.SlideBottomDialogFragment
 import com.lanlatix.frame.commonui.widget.SlideLayout
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.countryselect.viewmodel.CountrySelectViewModel

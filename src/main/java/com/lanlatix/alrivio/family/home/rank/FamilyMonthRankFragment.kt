@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.mvvm.view.viewbind
+import com.lanlatix.frame.mvvm.view.viewBinding as viewbind
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.FormatPattern
 import com.lanlatix.frame.util.toString

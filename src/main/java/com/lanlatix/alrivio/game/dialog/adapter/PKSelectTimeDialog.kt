@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.game.dialog.adapter
 
 import android.os.Bundle
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.alrivio.game.export.R
 import com.lanlatix.alrivio.game.export.databinding.DialogPkSelectTimeBinding
 

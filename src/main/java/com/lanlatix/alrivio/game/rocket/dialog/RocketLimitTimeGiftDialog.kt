@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.game.R

@@ -21,7 +21,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.ext.isViewValid
-import com.lanlatix.frame.mvvm.view.fragmentBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateFormatter
 import com.lanlatix.frame.util.ScreenUtil

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.util.FragmentUtils
-import com.lanlatix.frame.mvvm.view.bindingOfWithInflate
+import com.lanlatix.frame.mvvm.view.viewBinding as bindingOfWithInflate
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.game.R

@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.ext.isActivityValid
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.anchor.viewmodel.IAnchorViewModel
 import com.lanlatix.alrivio.follow.FollowModule

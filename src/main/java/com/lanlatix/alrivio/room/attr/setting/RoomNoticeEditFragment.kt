@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.KeyboardBottomDialogFragment
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.room.R

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.gift.header
 
 import android.os.Bundle
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.alrivio.room.R
 import databinding.FragmentTrickGiftHeaderBinding
 

@@ -6,7 +6,7 @@ import binder.PlayCenterItemBinder
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
-import com.lanlatix.frame.mvvm.view.viewBindings
+import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.profile.data.GetProfileScene

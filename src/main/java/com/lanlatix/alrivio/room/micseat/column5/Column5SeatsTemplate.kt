@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.micseat.column5
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import com.lanlatix.frame.mvvm.view.fragmentBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentBinding
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.databinding.FragmentSeatsTemplateColumn5Binding

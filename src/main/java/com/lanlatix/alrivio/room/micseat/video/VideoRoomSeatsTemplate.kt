@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.micseat.video
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.mvvm.view.fragmentViewBinding
+import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.databinding.FragmentSeatsTemplateVideoRoomBinding
