@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.file
 /**
  * Unlike most of these, "temp" sits under the private files root.
  */
-internal object FilePathTempImagePathClosure2 : () -> String {
-    override fun invoke(): String {
+internal object FilePathTempImagePathClosure2 : () -> String? {
+    override fun invoke(): String? {
         return FilePath.DirPath("temp", FilePath.privateFilesPath).resolve()
     }
 }
