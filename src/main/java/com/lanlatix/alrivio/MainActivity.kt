@@ -2,10 +2,10 @@ package com.lanlatix.alrivio
 
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.os.Bundle
 import android.view.WindowManager
 import com.lanlatix.frame.aab.util.ResourceUtil
 import com.lanlatix.frame.push.manager.pushService
+import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.statistics.AbstractEventReporter
 import com.lanlatix.alrivio.R
@@ -44,20 +44,19 @@ class MainActivity : BaseActivity() {
         // Read before the gates so a null intent yields a null target.
         val target: String? = intent?.getStringExtra("key_dispatch_path")
         if (needsLogin()) {
-            RouterManager
-                .route(this, "/login")
-                .withExtras(intent?.extras ?: Bundle())
-                .navigate()
+            Router
+                .build(this, "/login")
+                .withIntent(intent)
+                .start()
             finish()
             return
         }
 
-        // Redirects when isRegistered() is true, not false.
         if (needsRegister()) {
-            RouterManager
-                .route(this, "/register")
-                .withExtras(intent?.extras ?: Bundle())
-                .navigate()
+            Router
+                .build(this, "/register")
+                .withIntent(intent)
+                .start()
             finish()
             return
         }
@@ -78,10 +77,10 @@ class MainActivity : BaseActivity() {
         if (!target.isNullOrEmpty() && !target.startsWith(RouterManager.buildFullPath("/main"))) {
             // Set before navigating; isPendingDispatch reads it.
             routedFromDispatch = true
-            RouterManager
-                .route(this, target)
+            Router
+                .build(this, target)
                 .withIntent(intent)
-                .navigate()
+                .start()
         }
     }
 
@@ -105,9 +104,10 @@ class MainActivity : BaseActivity() {
 
     fun needsLogin(): Boolean = !AccountModule.isLoggedIn()
     /**
-     * True when AppPref reports registered, which sends dispatch to the register page.
+     * True while AppPref reports the account not registered yet, which sends dispatch to the
+     * register page.
      */
-    fun needsRegister(): Boolean = AppPref.isRegistered()
+    fun needsRegister(): Boolean = !AppPref.isRegistered()
 
     override fun onResume() {
         super.onResume()

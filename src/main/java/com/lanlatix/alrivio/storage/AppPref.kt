@@ -48,4 +48,5 @@ object AppPref : BasePref({ AppUtil.getContext().getSharedPreferences("pref_app"
     // 是否展示过游戏弹窗
     var hasShowGameDialog by PrefDelegate("key_has_show_game_dialog", false)
 
+    fun isRegistered(): Boolean = !needRegister
 }

@@ -120,11 +120,11 @@ internal class BanManager : BanHandler {
                     .setMessage(tipContent ?: ResourceUtils.getString(com.lanlatix.alrivio.account.R.string.account_banned))
                     .setOnPositive3 {
                         Router.build(topActivity, "/feedback")
-                            .withParam(
+                            .extra(
                                 "extra_feedback_type",
                                 FeedBackIssueType.ACCOUNT_APPEAL.value
                             )
-                            .navigate()
+                            .start()
                     }
                     .setShowDefaultCancel(true)
                     .build()

@@ -19,7 +19,7 @@ abstract class BaseLoginActivity : BaseActivity() {
     private var pendingId: Long? = null
     fun getLoginSource(): AccountLoginStatEvent.Source {
         // Reports LOGIN once this device has logged in before, otherwise REGISTER.
-        return if(AppPref.getDeviceLogined2()) {
+        return if(AppPref.instance.deviceLogined) {
             AccountLoginStatEvent.Source.LOGIN
         } else {
             AccountLoginStatEvent.Source.REGISTER
@@ -37,30 +37,30 @@ abstract class BaseLoginActivity : BaseActivity() {
         }
         // 埋点上报
         AccountLoginStatEvent(AccountLoginStatEvent.Action.LOGIN_FINISH).also {
-            it.getTypeParam().setValue(authType.toStatType())
-            it.getNewParam().setValue(userInfo.isNew)
-            it.getSourceParam().setValue(source)
+            it.typeParam.setValue(authType.toStatType())
+            it.newParam.setValue(userInfo.isNew)
+            it.sourceParam.setValue(source)
             // Reports null unless setPendingId was called before login finished.
-            it.getCampaignParam().setValue(pendingId)
+            it.campaignParam.setValue(pendingId)
         }.report()
         // Checked before isNew, so a user whose gender is still unset goes to the register flow
         // without an index even when isNew is also true. This call also persists the need-register
         // flag as a side effect.
         if (updateNewUserState(result.userInfo)) {
-            Router.build(this, "/register").putExtras(intent).start()
+            Router.build(this, "/register").withIntent(intent).start()
         } else if (userInfo.isNew) {
             // New users whose gender is already set enter the register flow at index 1.
-            Router.build(this, "/register").putExtra("extra_index", 1).putExtras(intent).start()
+            Router.build(this, "/register").withInt("extra_index", 1).withIntent(intent).start()
         } else {
-            Router.build(this, "/main").addFlags(268468224).putExtras(intent).start()
+            Router.build(this, "/main").flags(268468224).withIntent(intent).start()
         }
     }
 
     fun updateNewUserState(info: UserInfo): Boolean {
         // A gender equal to NO_INIT marks the account as still needing registration. The result is
         // read back from AppPref instead of being returned directly.
-        AppPref.setNeedRegister(info.gender == Gender.NO_INIT.gender)
-        return AppPref.getNeedRegister2()
+        AppPref.instance.needRegister = info.gender == Gender.NO_INIT.gender
+        return AppPref.instance.needRegister
     }
 
     fun setPendingId(pendingId: Long?) {

@@ -93,8 +93,8 @@ class LoginActivity : BaseLoginActivity() {
      */
     override fun checkNotificationPermission() {
         super.checkNotificationPermission()
-        // The notification permission is requested only while AppPref.deviceLogined2 is false.
-        if (!AppPref.deviceLogined2) {
+        // The notification permission is requested only while AppPref.instance.deviceLogined is false.
+        if (!AppPref.instance.deviceLogined) {
             NotificationUtil.requestNotificationPermission(this)
         }
     }
@@ -220,8 +220,8 @@ class LoginActivity : BaseLoginActivity() {
         // 上报点击事件
         AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
             .also { event ->
-                event.typeParam.set(thirdType.toStatValue())
-                event.sourceParam.set(loginSource)
+                event.typeParam.setValue(thirdType.toStatValue())
+                event.sourceParam.setValue(getLoginSource())
             }.report()
 
         // Loading is shown before auth starts; it is not dismissed in this class.
@@ -252,7 +252,7 @@ class LoginActivity : BaseLoginActivity() {
         Router.inject(this)
         // A missing "msgtype" extra yields 0, so pendingId is 0 whenever the launch carried no
         // message type.
-        pendingId = intent.getLongExtra("msgtype", 0)
+        setPendingId(intent.getLongExtra("msgtype", 0))
     }
 
     private fun reportLaunchSource() {
@@ -277,7 +277,7 @@ class LoginActivity : BaseLoginActivity() {
             return
         } else if (reason == UserKickReason.REASON_LOCAL_KICK_BLOCK.value) {
             // 封禁
-            getBanManager().showBanDialog(blockedAccount)
+            getBanManager().showBannerAccountTip(blockedAccount)
             return
         } else if (reason == UserKickReason.REASON_LOCAL_KICK_TOKEN_EXPIRE.value) {
             val dialog = CommonDialog.CommonDialogBuilder()
@@ -300,8 +300,8 @@ class LoginActivity : BaseLoginActivity() {
             binding.videoView.isVisible = false
             Logger.d("tag_account_login", "playVideoBg, prepare exception:$e")
             LoginVideoPlayStatEvent(LoginVideoPlayStatEvent.Action.PLAY_ERROR).also {
-                it.codeParam.set(LoginVideoPlayStatEvent.Code.PREPARE_ERROR)
-                it.reasonParam.set(e)
+                it.codeParam.setValue(LoginVideoPlayStatEvent.Code.PREPARE_ERROR)
+                it.reasonParam.setValue(e)
             }.report()
         }
     }
@@ -310,8 +310,8 @@ class LoginActivity : BaseLoginActivity() {
         Logger.d("tag_account_login", "playVideoBg on error:$arg1,$arg2")
         binding.videoView.isVisible = false
         LoginVideoPlayStatEvent(LoginVideoPlayStatEvent.Action.PLAY_ERROR).also {
-            it.codeParam.set(LoginVideoPlayStatEvent.Code.ON_ERROR)
-            it.reasonParam.set("$arg1,$arg2")
+            it.codeParam.setValue(LoginVideoPlayStatEvent.Code.ON_ERROR)
+            it.reasonParam.setValue("$arg1,$arg2")
         }.report()
         // Returning false leaves the error unhandled by this listener, so the platform's default
         // error handling still follows; the view is already hidden and the error reported.
@@ -352,9 +352,9 @@ class LoginActivity : BaseLoginActivity() {
         super.onResume()
         // 上报显示事件
         AccountLoginStatEvent(CommonEventValue.Action.SHOW).also { event ->
-            event.pageParam.set(AccountLoginStatEvent.Page.SIGN_UP_LOG_IN)
+            event.pageParam.setValue(AccountLoginStatEvent.Page.SIGN_UP_LOG_IN)
             // The SHOW event is reported on every resume, not once per creation.
-            event.sourceParam.set(loginSource)
+            event.sourceParam.setValue(getLoginSource())
         }.report()
     }
 

@@ -1,0 +1,24 @@
+package com.lanlatix.frame.router
+
+import com.lanlatix.alrivio.account.login.LoginActivity
+import com.lanlatix.alrivio.account.login.password.SetPasswordActivity
+import com.lanlatix.alrivio.account.login.phone.PhoneInputActivity
+import com.lanlatix.alrivio.account.login.phone.PhoneLoginActivity
+import com.lanlatix.alrivio.account.login.verifycode.VerifyCodeActivity
+
+/**
+ * Route table of the account screens: login and the phone-number login flow.
+ */
+class RouterInit_account : IRouterInit {
+    private val routeMap: Map<String, Class<*>> = hashMapOf(
+        "/login" to LoginActivity::class.java,
+        "/account/phone/input" to PhoneInputActivity::class.java,
+        "/account/phone/login" to PhoneLoginActivity::class.java,
+        "/account/phone/verify_code" to VerifyCodeActivity::class.java,
+        "/account/phone/set_password" to SetPasswordActivity::class.java,
+    )
+
+    override fun getRoutes(): Map<String, Class<*>> {
+        return routeMap
+    }
+}
