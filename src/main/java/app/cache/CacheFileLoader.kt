@@ -1,6 +1,6 @@
 package app.cache
 
-import app.log.Logger2
+import app.log2.Logger2
 import app.memcache.CacheKey
 import app.task.Task2
 import com.opensource.svgaplayer.disk.o_2

@@ -2,7 +2,7 @@ package app.cache
 
 import android.os.Handler
 import android.os.Looper
-import app.log.Logger2
+import app.log2.Logger2
 import com.opensource.svgaplayer.control.SVGAManager
 import java.util.concurrent.TimeUnit
 

@@ -1,6 +1,6 @@
 package app.report.handler
 
-import app.log.Logger
+import app.log2.Logger2 as Logger
 import app.report.callback.ReportCallback
 
 /**

@@ -5,7 +5,7 @@ import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.DisplayUtils
 import com.opensource.svgaplayer.control.SVGAManager
 import svga.fetch.BitmapCallback
-import app.log.Logger2
+import app.log2.Logger2
 
 /**
  * @description 加载动态图片的回调

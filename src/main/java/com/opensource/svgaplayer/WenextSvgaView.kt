@@ -23,7 +23,7 @@ import app.cache.Provider2
 import app.cache.UriHelper
 import common.getActivity
 import java.io.File
-import app.log.Logger2
+import app.log2.Logger2
 
 /**
  * @definition SVG动画的View

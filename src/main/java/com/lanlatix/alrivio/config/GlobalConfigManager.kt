@@ -17,7 +17,7 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log2.Logger2 as Logger
 import net.BaseResponse
 import result.ApiResult
 import app.util.ThreadSafeList

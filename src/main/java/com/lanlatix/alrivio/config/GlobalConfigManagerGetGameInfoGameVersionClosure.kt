@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.config
 import com.lanlatix.frame.data.json.gson
 import game.hub.GameVersion
 import kotlinx.coroutines.CoroutineScope
-import log.Logger
+import app.log2.Logger2 as Logger
 import java.io.File
 import java.io.FileReader
 

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.view.UserEnterBannerView
 import effectcallback.AnimationCallback
 import effectrequest.EffectRequest
 import effecttask.AnimationTask
-import lazyfactory.LazyFactory
+import common.LazyFactory
 import mp4effect.EffectConfig
 import svgaeffect.SvgaEffectData
 import viewvisibility.gone

@@ -5,7 +5,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.FileUtils
-import log.Logger
+import app.log2.Logger2 as Logger
 import resource.ErrorInfo
 import resource.Resource
 import javax.mail.Authenticator

@@ -7,7 +7,7 @@ import jxl.Workbook
 import jxl.write.WritableCellFormat
 import jxl.write.WritableFont
 import jxl.write.WritableWorkbook
-import n3.Logger
+import app.log2.Logger2 as Logger
 import r8.ExcelRow
 import u0.ErrorInfo
 import u0.Resource

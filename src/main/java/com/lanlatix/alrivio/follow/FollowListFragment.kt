@@ -19,7 +19,7 @@ import databinding.FragmentFollowListBinding
 import binder.RelationEmptyItemBinder
 import binder.RelationUserItemBinder
 import listitem.ListItemStyle
-import resource.LazyFactory
+import common.LazyFactory
 import resource.Resource2
 
 /**

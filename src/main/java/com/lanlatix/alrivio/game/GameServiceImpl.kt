@@ -28,7 +28,7 @@ import pk.PKServiceManager
 import gamedata.GameInfo
 import gamedata.GameShowRequest
 import gamehttp.GameHttpService
-import logging.Logger
+import app.log2.Logger2 as Logger
 import client.ClientInfo
 import network.Resource
 import rocketdata.GameGiftConfig

@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout
 import listadapter.ItemTypeMapper
 import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode
-import logging.Logger
-import lazyutil.LazyFactory
+import app.log2.Logger2 as Logger
+import common.LazyFactory
 import levelbinder.DisplayBinder
 import levelbinder.EmptyBinder
 import levelbinder.DividerBinder

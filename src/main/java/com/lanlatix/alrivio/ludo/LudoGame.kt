@@ -23,7 +23,7 @@ import gamedata.GameRoomInfo
 import gamedata.PlayerStatusRequest
 import gamedata.PlayerStatusResponse
 import gamedata.ResetGameData
-import logging.Logger
+import app.log2.Logger2 as Logger
 import ludodata.GameOpRequest
 import ludodata.GameStartNotify
 import ludodata.NetworkStatusNotify

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.ludo
 
 import gamedata.ExitGameData
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log2.Logger2 as Logger
 
 internal class LudoGameExitGameClosure(
     private val data: ExitGameData,

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import databinding.ActivityMedalDetailBinding
 import decoration.SpacingItemDecoration
 import inject.StatusBarHelper
-import log.Logger
+import app.log2.Logger2 as Logger
 import resource.Resource2
 import state.MedalItemState
 import visibility.ViewVisibilityUtils

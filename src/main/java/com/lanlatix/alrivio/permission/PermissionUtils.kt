@@ -16,7 +16,7 @@ import functions.Consumer
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log2.Logger2 as Logger
 import result.Result2
 
 object PermissionUtils {

@@ -48,7 +48,7 @@ import common.LazyFactory
 import common.Resource
 import databinding.RoomActivityBinding
 import kotlin.LazyThreadSafetyMode
-import log.Logger
+import app.log2.Logger2 as Logger
 import music.MusicManager
 import party.PartyEntry
 import playcenter.PlayCenterViewModel

@@ -23,7 +23,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log2.Logger2 as Logger
 import remote.ShareHttpService
 import track.ShareTrackEvent
 import ui.ShareDialogBuilder

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.share
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.share.datasource.local.ShareLocalService
 import kotlinx.coroutines.CoroutineScope
-import log.Logger
+import app.log2.Logger2 as Logger
 
 /**
  * Runs the invite-rebate report at most once per install, guarded by the flags in

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.permission.PermissionUtils
 import com.lanlatix.alrivio.videoselect.viewmodel.VideoSelectViewModel
-import core.LazyFactory
+import common.LazyFactory
 import core.Result
 import app.ui.binding.VideoSelectBinding
 import app.decor.GridSpacingItemDecoration

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.config.getApprovingVersionManager
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log2.Logger2 as Logger
 import result.Result
 import resultutil.isSuccess
 import app.profile.wealth.WealthLevelConfig

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.stat.SelectContract
 import com.lanlatix.alrivio.stat.WalletStat
 import com.lanlatix.alrivio.webview.jsnativemethod.*
 import config.H5UrlConfig
-import logging.Logger
+import app.log2.Logger2 as Logger
 import jsbridge.JsBridge
 import jsbridge.WeJsBridge
 import jsmethod.ClientInfoJSNativeMethod

@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import java.io.File
 import kotlinx.coroutines.withContext
-import lazyutil.LazyFactory
-import logging.Logger
+import common.LazyFactory
+import app.log2.Logger2 as Logger
 import webconfig.GlobalWebConfig
 
 internal class WebServiceImpl : WebService, GlobalConfigListener {

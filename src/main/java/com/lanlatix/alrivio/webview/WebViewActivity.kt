@@ -28,7 +28,7 @@ import countrydata.CountrySelectData
 import databinding.ActivityWebViewBinding
 import inject.StatusBarHelper
 import jsmessage.NativeMessage
-import lazyutil.LazyFactory
+import common.LazyFactory
 import webcallback.WebViewCallback
 import webclient.NextHackWebChromeClient
 import webclient.NextHackWebViewClient

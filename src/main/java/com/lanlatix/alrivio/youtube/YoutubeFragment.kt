@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.youtube.data.YoutubeVideoData
 import com.lanlatix.alrivio.youtube.view.YouTubePlayerWebView
 import com.lanlatix.alrivio.youtube.view.YoutubePlayControlsView
 import com.lanlatix.alrivio.youtube.viewmodel.YoutubeViewModel
-import n3.Logger
+import app.log2.Logger2 as Logger
 import qk.VideoPlayInfo
 import rk.FragmentVideoPlayerBinding
 import tk.VideoPlayer

@@ -21,7 +21,7 @@ import com.lanlatix.frame.router.manager.deeplinkRouterManager
 import com.lanlatix.frame.util.ActivityUtils
 import dialog.LoadingDialog
 import inject.StatusBarHelper
-import lazyutil.LazyFactory
+import common.LazyFactory
 
 @SuppressLint("Registered")
 open class BaseActivity : AppCompatActivity() {

@@ -18,8 +18,8 @@ import com.cocos.lib.CocosLocalStorage
 import com.cocos.lib.GlobalObject
 import com.cocos.service.SDKWrapper
 import com.google.androidgamesdk.GameActivity
-import lazyinit.LazyFactory
-import logging.Logger
+import common.LazyFactory
+import app.log2.Logger2 as Logger
 import java.util.HashMap
 import java.util.LinkedList
 

@@ -15,7 +15,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import app.settings.AppError
 import app.settings.DebugConfig
 import app.settings.Result2
-import core.lazyUnsafe
+import app.settings.lazyUnsafe
 import app.install.referrer.InstallReferrerListener
 import app.log2.Logger2
 import model.GPReferrer

@@ -3,7 +3,7 @@ package com.lanlatix.frame.googleservice
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import log.Logger
+import app.log2.Logger2 as Logger
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 

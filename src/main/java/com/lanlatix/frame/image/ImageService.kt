@@ -43,7 +43,7 @@ import imagelistener.LoggingRequestListener
 import imagelistener.PrefetchCallback
 import imagelistener.PrefetchListener
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log2.Logger2 as Logger
 import app.memory.MemoryTrimDispatcher
 import java.io.File
 import java.util.HashMap

@@ -3,7 +3,7 @@ package com.lanlatix.frame.imageselect
 import android.app.Activity
 import androidx.activity.result.ActivityResultRegistry
 import com.lanlatix.frame.imageselect.takePhoto.TakePhotoLifecycleObserver
-import logger.Logger
+import app.log2.Logger2 as Logger
 
 class ImageSelectActivityInitObserverClosure3(
     private val activity: ImageSelectActivity,

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network
 
-import log.Logger
+import app.log2.Logger2 as Logger
 
 internal class NetworkServiceDispatchNotifyClosure2(
     private val data: String,

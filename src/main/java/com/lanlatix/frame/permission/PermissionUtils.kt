@@ -16,7 +16,7 @@ import com.lanlatix.frame.util.AppUtil
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log2.Logger2 as Logger
 import resource.Resource
 
 object PermissionUtils {

@@ -2,7 +2,7 @@ package com.lanlatix.frame.share
 
 import android.content.Intent
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
-import log.Logger
+import app.log2.Logger2 as Logger
 
 internal class ShareManagerHandleDynamicLinkIntentClosure(
     private val callback: UriCallback,

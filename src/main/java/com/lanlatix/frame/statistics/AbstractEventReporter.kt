@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.getCurrentNetworkGeneration
 import com.lanlatix.frame.util.getNetworkOperator
 import com.lanlatix.frame.util.hasNetwork
 import config.DebugConfig
-import log.Logger
+import app.log2.Logger2 as Logger
 import java.util.concurrent.ConcurrentHashMap
 
 /**

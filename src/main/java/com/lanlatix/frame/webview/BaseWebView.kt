@@ -19,7 +19,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.talnero.easysdk.web.view.SPWebView
 import kotlin.math.abs
 import kotlin.math.absoluteValue
-import log.Logger
+import app.log2.Logger2 as Logger
 import env.AppEnv
 import web.CocosWebView
 import web.CommonWebChromeClient

@@ -1,7 +1,7 @@
 package com.opensource.svgaplayer.control
 
 import android.os.SystemClock
-import app.log.Logger2
+import app.log2.Logger2
 
 /**
  * Records when the key first became exclusive; the timestamp is kept until exclusivity ends, so

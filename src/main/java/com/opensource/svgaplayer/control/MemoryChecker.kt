@@ -6,7 +6,7 @@ import android.os.SystemClock
 import ky.MemoryCache
 import app.cache.Predicate
 import app.cache.Provider2
-import app.log.Logger2
+import app.log2.Logger2
 import w0.Task2
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package com.opensource.svgaplayer.control
 
-import app.log.Logger2
+import app.log2.Logger2
 
 /**
  * Implements every SvgaListener callback by logging at debug level under the tag "Listener"; it

@@ -28,7 +28,7 @@ import com.opensource.svgaplayer.producer.RemoteFetchProducer
 import com.opensource.svgaplayer.producer.SvgaParserProducer
 import app.cache.CacheMonitor
 import app.cache.Provider2
-import app.log.Logger2
+import app.log2.Logger2
 import svga.fetch.BitmapLoader
 import svga.fetch.FetchProducer
 import svga.fetch.UrlFetchProducer

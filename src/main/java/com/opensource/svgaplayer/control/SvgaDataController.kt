@@ -1,7 +1,7 @@
 package com.opensource.svgaplayer.control
 
 import app.cache.MainThreadReleaser
-import app.log.Logger2
+import app.log2.Logger2
 import app.cache.Provider2
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGADrawable

@@ -1,7 +1,7 @@
 package com.opensource.svgaplayer.control
 
 import android.content.Context
-import app.log.Logger2
+import app.log2.Logger2
 
 /**
  * Tracks holder attachment, visibility and enabled state; the controller is attached only while

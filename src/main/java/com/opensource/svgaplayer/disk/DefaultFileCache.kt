@@ -4,7 +4,7 @@ import cachekey.CacheKey
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.HashUtils
 import com.lanlatix.frame.util.IoUtils
-import app.log.Logger2
+import app.log2.Logger2
 import okio.BufferedSink
 import okio.Source
 import okio.buffer

@@ -1,7 +1,7 @@
 package com.opensource.svgaplayer.disk
 
 import cachekey.CacheKey
-import app.log.Logger2
+import app.log2.Logger2
 import tasks.Task2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor

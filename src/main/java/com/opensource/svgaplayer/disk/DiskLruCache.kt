@@ -3,7 +3,7 @@ package com.opensource.svgaplayer.disk
 import android.os.SystemClock
 import androidx.annotation.WorkerThread
 import com.lanlatix.frame.util.runOnUiThread
-import app.log.Logger2
+import app.log2.Logger2
 import okio.BufferedSink
 import okio.BufferedSource
 import okio.Sink

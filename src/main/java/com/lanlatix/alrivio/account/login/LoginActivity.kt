@@ -37,7 +37,7 @@ import databinding.LoginActivityBinding
 import env.AppEnv
 import h5.H5UrlConfig
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log2.Logger2 as Logger
 import stathelper.toStatValue
 import statusbar.StatusBarHelper
 import viewmodelfactory.LoginViewModelFactory

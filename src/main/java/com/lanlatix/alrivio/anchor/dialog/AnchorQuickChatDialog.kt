@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import adapter.UserInfoItemBinder
 import androidx.recyclerview.widget.GridLayoutManager
-import base.LazyFactory
+import common.LazyFactory
 import base.Resource
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter

@@ -50,7 +50,7 @@ import anchorremote.AnchorHttpService
 import decoration.GridSpacingItemDecoration
 import deeplink.UrlRouter
 import listenerset.ListenerSet
-import logging.Logger
+import app.log2.Logger2 as Logger
 import radio.RadioOptionBinder
 import radio.RadioOptionItem
 import resource.Resource2

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.anchor.datasource.local.AnchorLocalService
 import com.lanlatix.alrivio.anchor.manager.getAnchorManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log2.Logger2 as Logger
 import anchordata.AgencyStatus
 import anchordata.AnchorMessage
 import anchordata.HighPotentialReward

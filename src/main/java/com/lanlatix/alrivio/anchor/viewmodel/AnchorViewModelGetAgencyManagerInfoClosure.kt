@@ -4,7 +4,7 @@ import anchordata.AgencyManagerInfo
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.anchor.manager.anchorManager
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log2.Logger2 as Logger
 import resource.Resource2
 
 /**

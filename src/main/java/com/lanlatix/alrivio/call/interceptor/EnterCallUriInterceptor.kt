@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.media.MediaType
 import failure.handleFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log2.Logger2 as Logger
 import params.RoomJoinParams
 import resource.Resource2
 import router.RouteInterceptor

@@ -46,7 +46,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import l6.isValidWeddingTime
 import m1.ToastUtil
-import u0.LazyFactory
+import common.LazyFactory
 import u0.Resource
 import us.StatusBarHelper
 import v7.CoupleInfo

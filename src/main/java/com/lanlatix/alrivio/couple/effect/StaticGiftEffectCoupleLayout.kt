@@ -8,7 +8,7 @@ import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.location
 import com.lanlatix.alrivio.gift.effect.LaunchParams
-import u0.LazyFactory
+import common.LazyFactory
 import y0.show
 import y0.visible
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.manager
 
-import log.Logger
+import app.log2.Logger2 as Logger
 
 internal class CoupleManagerShowCoupleOnlineNoticeFloatViewClosure1x1x1(private val manager: CoupleManager) : () -> Unit {
     override fun invoke() {

@@ -11,7 +11,7 @@ import com.lanlatix.frame.storage.file.FilePath
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.ViewShotUtil
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log2.Logger2 as Logger
 
 class CoupleLevelUpViewModel : BaseViewModel() {
 

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.couple.data.CpBlessGiftListRes
 import com.lanlatix.alrivio.couple.data.InviteCpListRes
 import com.lanlatix.alrivio.store.data.GiftGoodsInfo
-import log.Logger
+import app.log2.Logger2 as Logger
 import base.Resource2
 import model.GiftListState
 import model.SearchUserRequest

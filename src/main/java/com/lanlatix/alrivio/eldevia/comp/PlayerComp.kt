@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
-import logging.Logger
+import app.log2.Logger2 as Logger
 import resource.Resource
 import toast.ToastUtil
 import viewutil.gone

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
-import core.LazyFactory
+import common.LazyFactory
 import core.Resource
 import ui.hide
 import ui.show

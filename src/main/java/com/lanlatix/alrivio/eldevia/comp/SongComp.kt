@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.alrivio.eldevia.widget.LyricView
-import delegate.LazyFactory
+import common.LazyFactory
 import dimen.DensityUtils
 import viewext.hide
 import viewext.show

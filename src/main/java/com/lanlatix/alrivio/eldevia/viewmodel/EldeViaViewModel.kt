@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.room.data.UserMicGameInfo
 import com.lanlatix.alrivio.room.data.UserMicGameStatus
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log2.Logger2 as Logger
 import game.MicGrabGameInfo
 import service.MicGrabHttpService
 import resource.Resource

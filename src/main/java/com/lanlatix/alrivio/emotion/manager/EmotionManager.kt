@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.emotion.data.EmotionUnzipFailed
 import com.lanlatix.alrivio.emotion.datasource.local.EmotionLocalService
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.RoomNotInRoomError
-import logger.Logger
+import app.log2.Logger2 as Logger
 import emotionlistener.EmotionListener
 import listener.ListenerList
 import kotlinx.coroutines.CoroutineScope

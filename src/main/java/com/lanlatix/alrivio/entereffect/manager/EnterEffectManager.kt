@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.profile.decorate.data.RoomGiftSpeedupConfig
 import downloader.DownloadListener
 import effect.NotifyReceiver
 import listener.ListenerSet
-import log.Logger
+import app.log2.Logger2 as Logger
 import result.ErrorInfo
 import result.Resource
 import roomnotify.AudienceEnterNotify

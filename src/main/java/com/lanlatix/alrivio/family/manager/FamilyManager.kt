@@ -25,7 +25,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.ListenerList
-import log.Logger
+import app.log2.Logger2 as Logger
 import push.FamilyNotify
 import rlt.Rlt
 import rlt.Rlt.Failure

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.game.miccharmpk
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import base.LazyFactory
+import common.LazyFactory
 import base.Resource2
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment

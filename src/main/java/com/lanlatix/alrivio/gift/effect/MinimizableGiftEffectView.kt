@@ -18,7 +18,7 @@ import databinding.ViewMinimizableGiftEffectBinding
 import dimen.dp
 import effectcallback.AnimationCallback
 import effectparams.EffectParams
-import lazyinit.LazyFactory
+import common.LazyFactory
 import mp4effect.EffectConfig
 import statusbar.getStatusBarHeight
 import svgaeffect.SvgaEffectData

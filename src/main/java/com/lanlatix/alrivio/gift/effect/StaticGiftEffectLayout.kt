@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.lanlatix.frame.image.imageLoader
 import com.lanlatix.frame.util.locationArray
 import imageload.ImageLoadCallback
-import lazyinit.LazyFactory
+import common.LazyFactory
 import views.gone
 import views.visible
 

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.gift.manager
 
 import com.lanlatix.frame.download.task.Task
 import download.DownloadListener
-import log.Logger
+import app.log2.Logger2 as Logger
 import result.ErrorInfo
 
 /**

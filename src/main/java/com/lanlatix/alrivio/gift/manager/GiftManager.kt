@@ -60,7 +60,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log2.Logger2 as Logger
 import resource.ErrorInfo
 import resource.Resource2
 import response.ApiResponse

@@ -4,7 +4,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import gift.SendGiftNotify
 import gift.SendGiftNotifyData
 import kotlinx.coroutines.CoroutineScope
-import log.Logger
+import app.log2.Logger2 as Logger
 import result.Resource2
 
 /**

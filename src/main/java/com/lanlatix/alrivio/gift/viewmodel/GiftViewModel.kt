@@ -27,7 +27,7 @@ import giftdata.GiftRecordItem
 import giftdata.SendGiftNotify
 import giftevent.GiftListener
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log2.Logger2 as Logger
 import resource.Resource
 
 class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {

@@ -10,7 +10,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.image.R
 import com.lanlatix.alrivio.image.data.VideoItem
 import com.lanlatix.alrivio.image.viewmodel.VideoViewModel
-import logging.Logger
+import app.log2.Logger2 as Logger
 import databinding.FragmentVideoPreviewBinding
 import dialog.LoadingDialog
 

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.App
 import downloader.DownloadListener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
+import app.log2.Logger2 as Logger
 import java.io.File
 import kotlin.coroutines.resume
 

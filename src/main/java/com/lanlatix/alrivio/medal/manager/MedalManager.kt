@@ -8,7 +8,7 @@ import com.lanlatix.frame.network.RequestCallback
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.medal.data.MedalData
 import listener.ListenerList
-import logger.Logger
+import app.log2.Logger2 as Logger
 import medal.MedalIdInfo
 import medal.MediaService
 import resource.Resource

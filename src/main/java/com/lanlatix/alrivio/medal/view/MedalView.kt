@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log2.Logger2 as Logger
 import result.ErrorInfo
 import result.Rlt
 import viewext.gone

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.medal.data.MedalData
 import com.lanlatix.alrivio.medal.manager.getMedalManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.launch
-import n3.Logger
+import app.log2.Logger2 as Logger
 import u0.Resource
 import xb.MedalItemState
 

@@ -30,7 +30,7 @@ import medalitem.EquippedMedalItem
 import resource.Resource
 import medalapi.MedalHttpService
 import medalreq.UpdateEquippedMedalReq
-import logger.Logger
+import app.log2.Logger2 as Logger
 
 class MedalViewModel : BaseViewModel(), MedalViewModel2, IMedalManager.MedalListener {
 

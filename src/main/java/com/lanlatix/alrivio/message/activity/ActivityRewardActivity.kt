@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.message.adapter.ActivityRewardListItemViewBinder
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
-import core.LazyFactory
+import common.LazyFactory
 import core.Resource2
 import databinding.ActivityRewardBinding
 import inject.StatusBarHelper

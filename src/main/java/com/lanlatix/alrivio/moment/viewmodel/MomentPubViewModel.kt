@@ -9,7 +9,7 @@ import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.moment.manager.getMomentManager
-import logging.Logger
+import app.log2.Logger2 as Logger
 import momenterror.map
 import result.ErrorInfo
 import result.Resource2

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import nd.ErrorHelper
 import pd.OperationHttpService
 import se.WorldCupHttpService
-import u0.LazyFactory
+import common.LazyFactory
 import u0.Resource2
 
 /**

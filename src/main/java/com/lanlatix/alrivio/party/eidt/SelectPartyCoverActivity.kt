@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.party.data.PartyActivityStatusInfo
 import com.lanlatix.alrivio.party.data.PartyEditType
 import com.lanlatix.alrivio.party.manager.partyActivityManager
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
-import core.LazyFactory
+import common.LazyFactory
 import core.Resource
 import coveradapter.AddCoverBinder
 import coveradapter.CoverItemBinder

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
 import bannerui.BannerAdapter
 import bannermodel.BannerInfo
 import toast.ToastUtil
-import core.LazyFactory
+import common.LazyFactory
 import core.Resource
 import statusbar.StatusBarHelper
 import partyconfig.ActivityTypeItem

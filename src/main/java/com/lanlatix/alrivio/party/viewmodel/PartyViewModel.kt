@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.party.data.PartyActivityConfigInfo
 import com.lanlatix.alrivio.party.data.PartyActivityStatusInfo
 import com.lanlatix.alrivio.party.manager.getPartyActivityManager
-import log.Logger
+import app.log2.Logger2 as Logger
 import partyactivity.ActivityDetail
 import partyactivity.ActivityListResult
 import partyactivity.ActivityTypeResponse

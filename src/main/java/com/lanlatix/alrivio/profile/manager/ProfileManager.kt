@@ -24,7 +24,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n3.Logger
+import app.log2.Logger2 as Logger
 import sf.LadyPrivilegeNotify
 import sf.PhoneModelReport
 import sf.RegionConfigInfo

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.dialog.showReportUserActionDialog
 import m1.ToastUtil
-import u0.LazyFactory
+import common.LazyFactory
 import u0.Resource2
 
 /**

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.databinding.FragmentSelectReportReasonBinding
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
-import log.Logger
+import app.log2.Logger2 as Logger
 import resource.Resource
 import toast.ToastUtil
 

@@ -50,7 +50,7 @@ import com.lanlatix.alrivio.rank.RankModule
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import com.google.android.material.appbar.AppBarLayout
-import core.LazyFactory
+import common.LazyFactory
 import core.Resource2
 import couple.AnalyticsManager
 import databinding.UserProfileBinding

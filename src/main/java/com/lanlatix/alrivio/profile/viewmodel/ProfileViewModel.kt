@@ -7,7 +7,7 @@ import com.lanlatix.frame.base.Rlt
 import com.lanlatix.frame.imageselect.util.CompressResult
 import com.lanlatix.frame.imageselect.util.compressImage
 import com.lanlatix.frame.imageselect.util.getGifCover
-import com.lanlatix.frame.log.Logger
+import app.log2.Logger2 as Logger
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.data.NetworkResultNullError

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import n3.Logger
+import app.log2.Logger2 as Logger
 import sf.ReportRequest
 import sf.toAppError
 import u0.Resource

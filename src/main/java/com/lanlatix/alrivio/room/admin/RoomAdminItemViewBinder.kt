@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMember
 import dimension.DensityUtils
-import lazyinit.LazyFactory
+import common.LazyFactory
 import memberinfo.RoomMemberController
 import viewbinding.RoomAdminItemBinding
 import viewutil.ViewVisibilityUtils

@@ -18,7 +18,7 @@ import entereffect.EnterEffectDataSource
 import chatmessage.ChatMessage
 import chatmessage.ChatTextContent
 import member.RoomMemberConverter
-import lazyinit.LazyFactory
+import common.LazyFactory
 import dimen.DensityUtils
 import roommodule.RoomModule
 

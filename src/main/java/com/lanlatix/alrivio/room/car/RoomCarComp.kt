@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.LifecycleOwner
 import anchormodule.AnchorModule
 import animation.AnimationTask
-import base.LazyFactory
+import common.LazyFactory
 import base.Resource2
 import chat.ChatMessage
 import chat.ChatTextContent

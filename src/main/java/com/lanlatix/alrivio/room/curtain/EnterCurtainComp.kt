@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.curtain
 
 import androidx.lifecycle.LifecycleOwner
-import base.LazyFactory
+import common.LazyFactory
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels

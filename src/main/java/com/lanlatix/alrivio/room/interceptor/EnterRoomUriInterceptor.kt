@@ -36,7 +36,7 @@ import joinroom.JoinRoomParams
 import joinroom.JoinRoomResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logger.Logger
+import app.log2.Logger2 as Logger
 import pk.PKServiceManager
 import resource.Resource
 import roomproto.FunctionBlockInfo

@@ -36,7 +36,7 @@ import common.MicGrabStatSys
 import common.shareViewModels
 import dimen.DensityUtils
 import inject.StatusBarHelper
-import log.Logger
+import app.log2.Logger2 as Logger
 import visibility.ViewVisibilityUtils
 
 class EldeViaRoomFragment :

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import lazyutil.LazyFactory
+import common.LazyFactory
 import musicdata.MusicItem
 import musicprovider.MusicViewModelProvider
 import viewutil.ViewVisibilityUtils

@@ -6,7 +6,7 @@ import anchormodule.AnchorModule
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
-import lazyutil.LazyFactory
+import common.LazyFactory
 
 /**
  * Feeds anchor reward events into the shared effect view and ties its playback to this component's

@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.anchor.data.AnchorActionType
 import com.lanlatix.alrivio.room.databinding.RoomListTopBannerBinding
-import lazyutil.LazyFactory
+import common.LazyFactory
 import router.UrlRouter
 import statistics.StatisticsEvent
 import viewutil.ViewVisibilityUtils

@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.RoomActivity
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import log.Logger
+import app.log2.Logger2 as Logger
 
 class KeepForegroundService : Service() {
     companion object {

@@ -33,7 +33,7 @@ import common.fastLazy
 import decoration.GridSpacingItemDecoration
 import ext.MediaFileUtil
 import ext.showOrGone
-import log.Logger
+import app.log2.Logger2 as Logger
 import themeitem.AddThemeItem
 import themeitem.ThemeItem
 import themelistener.ThemeClickListener

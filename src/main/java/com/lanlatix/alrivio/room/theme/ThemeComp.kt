@@ -28,9 +28,9 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.SVGADrawable
-import log.Logger
+import app.log2.Logger2 as Logger
 import theme.ThemeManager
-import lazyutil.LazyFactory
+import common.LazyFactory
 import themedata.ThemeConfig
 import imageoptions.ImageDisplayOptions
 import imagecache.ImageCacheSettings

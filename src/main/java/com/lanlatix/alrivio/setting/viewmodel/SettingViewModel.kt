@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log.CacheCleaner
-import log.Logger
+import app.log2.Logger2 as Logger
 import resource.Resource2
 
 class SettingViewModel : BaseViewModel() {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import listeners.ListenerList
-import logger.Logger
+import app.log2.Logger2 as Logger
 import resource.ErrorInfo
 import resource.Resource
 import skinapi.SkinHttpService

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.data.GoodIdInfo
 import com.lanlatix.alrivio.store.data.GoodIdPrice
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
-import core.LazyFactory
+import common.LazyFactory
 import core.Resource
 import databinding.FragmentIdBuyBinding
 import decoration.GridSpacingItemDecoration

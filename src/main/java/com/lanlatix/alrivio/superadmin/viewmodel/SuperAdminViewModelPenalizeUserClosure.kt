@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.superadmin.data.PunishmentReasonType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import logger.Logger
+import app.log2.Logger2 as Logger
 import mapper.SuperAdminErrorMapper
 import request.PunishmentRequest
 import resource.Resource2

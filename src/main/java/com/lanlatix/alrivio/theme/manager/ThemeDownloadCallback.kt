@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.theme.manager
 
 import com.lanlatix.frame.download.task.Task
 import downloader.DownloadListener
-import logger.Logger
+import app.log2.Logger2 as Logger
 import resource.ErrorInfo
 
 /**

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import listener.ThemeListener
-import log.Logger
+import app.log2.Logger2 as Logger
 import result.ErrorInfo
 import result.Resource
 import room.RoomInfo

@@ -27,7 +27,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import resource.Resource
-import logging.Logger
+import app.log2.Logger2 as Logger
 import walletstat.PayChannelValues
 import java.util.Locale
 

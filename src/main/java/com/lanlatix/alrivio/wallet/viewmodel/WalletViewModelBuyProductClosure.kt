@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.wallet.data.PayChannel
 import com.lanlatix.alrivio.wallet.pay.getPayManager
 import com.lanlatix.alrivio.wallet.stat.PayStatEvent
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log2.Logger2 as Logger
 import paychannel.ChannelMapper
 import paymodel.PayItem
 import resource.Resource2

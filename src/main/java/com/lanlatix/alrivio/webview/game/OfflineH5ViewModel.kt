@@ -21,7 +21,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log2.Logger2 as Logger
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.webview.jsnativemethod
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.excel.ExcelExporter
 import com.lanlatix.frame.storage.file.FilePath
-import logger.Logger
+import app.log2.Logger2 as Logger
 import resource.Resource2
 import jscallback.JSCallback
 import jsmethod.JSNativeMethod

@@ -13,7 +13,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.lanlatix.frame.webview.BaseWebView
 import jsbridge.JsBridge
-import logger.Logger
+import app.log2.Logger2 as Logger
 import webclient.CommonWebViewClient
 
 class YouTubePlayerWebView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : BaseWebView(ctx, attrs, defStyle), YouTubePlayer {

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import jsbridge.JsBridge
 import jsmessage.NativeMessage
 import jsmethod.JsMethod
-import logger.Logger
+import app.log2.Logger2 as Logger
 
 class YoutubeBridge(callback: YoutubeJsCallback) : JsBridgeBase<YoutubeJsCallback>(callback), JsBridge {
 

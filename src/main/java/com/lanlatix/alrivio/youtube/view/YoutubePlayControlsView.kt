@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.youtube.R
 import com.lanlatix.alrivio.youtube.data.YoutubeVideoData
 import com.lanlatix.alrivio.youtube.datasource.YoutubeLocalService
 import databinding.PlayerControlsBinding
-import lazyutil.LazyFactory
-import logging.Logger
+import common.LazyFactory
+import app.log2.Logger2 as Logger
 import videoinfo.VideoPlayInfo
 import viewext.hide
 import viewext.show

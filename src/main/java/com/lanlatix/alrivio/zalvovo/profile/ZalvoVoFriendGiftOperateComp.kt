@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import core.LazyFactory
+import common.LazyFactory
 import core.Result2
 import app.ui.binding.FollowChatBinding
 import ext.click

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorData
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorateItem
 import com.lanlatix.alrivio.module.rank.RankModule
-import core.LazyFactory
+import common.LazyFactory
 import core.Result2
 import app.follow.FollowInfoRes
 import level.LevelViewBinder

@@ -27,7 +27,7 @@ import com.lanlatix.frame.imageselect.R;
 import com.lanlatix.frame.util.BitmapUtil;
 import com.lanlatix.frame.util.ScreenUtil;
 
-import log.Logger;
+import app.log2.Logger2;
 
 /**
  * 图片裁剪用的view
@@ -574,7 +574,7 @@ public class ClipImageView extends AppCompatImageView {
             Canvas canvas = new Canvas(resultBitmap);
             canvas.drawBitmap(source, src, dest, null);
         } catch (OutOfMemoryError oom) {
-            Logger.d("ClipImageView", "clipImage2 OOM!");
+            Logger2.d("ClipImageView", "clipImage2 OOM!");
             return null;
         }
 
@@ -616,7 +616,7 @@ public class ClipImageView extends AppCompatImageView {
                 sourceBitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
             }
         } catch (Exception e) {
-            Logger.e("ClipImageView", "error while get image rotation:" + e);
+            Logger2.e("ClipImageView", "error while get image rotation:" + e);
         }
 
         // The superclass still gets the unrotated bitmap; onDraw paints sourceBitmap itself.

@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.FileUtils
 import com.hw.videoprocessor.d_2
 import java.io.File
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log2.Logger2 as Logger
 import resource.ErrorInfo
 import resource.Resource2
 

@@ -20,7 +20,7 @@ import com.lanlatix.frame.util.FileUriHelper
 import folder.FolderInfo
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log2.Logger2 as Logger
 import media.MediaFileUtil
 import java.io.File
 

@@ -6,7 +6,7 @@ import android.webkit.WebResourceResponse
 import com.lanlatix.frame.util.getUriKey
 import com.lanlatix.frame.webview.jsbridge.manager.JSBridgeManager
 import com.lanlatix.frame.webview.stat.WebViewStatEvent
-import log.Logger
+import app.log2.Logger2 as Logger
 import okhttp3.Cache
 import okhttp3.Headers
 import okhttp3.OkHttpClient

@@ -17,7 +17,7 @@ import com.lanlatix.wepary.music.viewmodel.MusicViewModel
 import dd.MusicItem
 import dl.MusicItemBinder
 import m1.ToastUtil
-import u0.LazyFactory
+import common.LazyFactory
 
 /**
  * Bottom-sheet list of scanned local music; item add/remove taps arrive through

@@ -24,7 +24,7 @@ import musicapi.MusicHttpService
 import channel.ChannelStateReceiver
 import music.MusicItem
 import listener.ListenerList
-import log.Logger
+import app.log2.Logger2 as Logger
 import player.MusicPlayListener
 import kotlin.coroutines.CoroutineContext
 import kotlin.random.Random

@@ -16,7 +16,7 @@ import com.lanlatix.wepary.music.manager.MusicManagerListener
 import com.lanlatix.wepary.music.manager.getMusicManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log2.Logger2 as Logger
 import musicapi.IMusicViewModel
 import musicdata.MusicItem
 import resource.Resource

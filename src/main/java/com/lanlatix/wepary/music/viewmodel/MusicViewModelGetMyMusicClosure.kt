@@ -2,7 +2,7 @@ package com.lanlatix.wepary.music.viewmodel
 
 import com.lanlatix.wepary.music.manager.getMusicManager
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log2.Logger2 as Logger
 
 /**
  * Coroutine body that fetches the user's music list; the result is only logged, never returned, so

@@ -4,7 +4,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.wepary.music.manager.getMusicManager
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log2.Logger2 as Logger
 import musicdata.MusicItem
 import resource.Resource2
 

@@ -19,7 +19,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.Task
 import java.lang.ref.WeakReference
-import log.Logger
+import app.log2.Logger2 as Logger
 
 /**
  *  谷歌登录流程：

@@ -16,7 +16,7 @@ import factory.LoginViewModelFactory
 import inject.StatusBarHelper
 import input.InputListener
 import kotlin.LazyThreadSafetyMode
-import log.Logger
+import app.log2.Logger2 as Logger
 import notice.ActivityToast
 import toast.ToastUtil
 

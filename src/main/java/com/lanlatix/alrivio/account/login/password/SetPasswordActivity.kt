@@ -22,7 +22,7 @@ import databinding.ActivitySetPasswordBinding
 import factory.LoginViewModelFactory
 import feedback.ToastHelper
 import inject.StatusBarHelper
-import log.Logger
+import app.log2.Logger2 as Logger
 import toast.ToastUtil
 
 /**

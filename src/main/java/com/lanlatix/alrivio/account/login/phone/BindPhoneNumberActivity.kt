@@ -29,7 +29,7 @@ import inject.StatusBarHelper
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import log.Logger
+import app.log2.Logger2 as Logger
 import region.RegionUtil
 import tip.showFailureToast
 import tip.showToast

@@ -32,7 +32,7 @@ import java.util.HashSet
 import kotlin.LazyThreadSafetyMode
 import country.CountryCodeProvider
 import factory.LoginViewModelFactory
-import log.Logger
+import app.log2.Logger2 as Logger
 import toast.ToastUtil
 import result.Resource
 

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import factory.LoginViewModelFactory
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log2.Logger2 as Logger
 import resource.Resource
 import statusbar.StatusBarHelper
 import toast.toast

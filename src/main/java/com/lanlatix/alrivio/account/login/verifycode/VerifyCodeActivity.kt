@@ -24,7 +24,7 @@ import factory.LoginViewModelFactory
 import inject.InputMethodUtils
 import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode
-import log.Logger
+import app.log2.Logger2 as Logger
 import result.toastFailure
 import result.toastMessage
 import toast.ToastUtil

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import loginstat.statValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log2.Logger2 as Logger
 import result.ErrorInfo
 import result.Resource2
 import api.ApiResponse

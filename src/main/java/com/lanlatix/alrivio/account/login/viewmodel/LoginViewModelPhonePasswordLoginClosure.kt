@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.account.login.manager.loginManager
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import common.Resource
 import kotlinx.coroutines.CoroutineScope
-import logger.Logger
+import app.log2.Logger2 as Logger
 import mapper.ThirdTypeMapper
 
 /**

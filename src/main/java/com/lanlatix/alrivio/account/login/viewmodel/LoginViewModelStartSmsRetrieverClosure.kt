@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.account.login.viewmodel
 import android.app.Activity
 import com.lanlatix.alrivio.account.login.manager.loginManager
 import kotlinx.coroutines.CoroutineScope
-import logger.Logger
+import app.log2.Logger2 as Logger
 
 /**
  * Starts SMS retrieval through the login manager; the result is only logged and never posted.

@@ -29,7 +29,7 @@ import flowstate.FlowStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import listener.ListenerList
-import logging.Logger
+import app.log2.Logger2 as Logger
 import matchapi.CallMatchRemoteService
 import matchdata.CallMatchResult
 import matchdata.MatchOrderInfo

@@ -26,7 +26,7 @@ import matchdata.CallLabelsAndTopics
 import matchdata.CallLabelsRequest
 import matchdata.MediaService
 import matchapi.CallMatchRemoteService
-import logging.Logger
+import app.log2.Logger2 as Logger
 import resource.Resource
 
 class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerListener {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.decor.EdgeSpacingItemDecoration
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
-import lazyutil.LazyFactory
+import common.LazyFactory
 
 class UploadFileAddView @JvmOverloads constructor(
     context: Context,

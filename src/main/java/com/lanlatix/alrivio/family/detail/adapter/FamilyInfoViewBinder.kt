@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
 import com.lanlatix.alrivio.family.data.FamilyMedal
 import com.lanlatix.alrivio.family.data.FamilyTag
 import d1.SpaceItemDecoration
-import u0.LazyFactory
+import common.LazyFactory
 import u8.FamilyInfo
 import v8.FamilyInfoBinding
 import z8.FamilyClickListener

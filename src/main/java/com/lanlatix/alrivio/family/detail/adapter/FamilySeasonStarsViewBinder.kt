@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
 import d1.SpaceItemDecoration
-import u0.LazyFactory
+import common.LazyFactory
 import u8.FamilySeasonStars
 import u8.SeasonStar
 import v8.GuardianListResponse

@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
 import com.lanlatix.frame.commonui.widget.nestedscrolling.RVNestedScrollingLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import o1.FamilyContributionAdapter
-import u0.LazyFactory
+import common.LazyFactory
 import u8.FamilyTabsItem
 import v8.RoomListUserBannersItem
 

@@ -13,7 +13,7 @@ import databinding.FamilyContributionTabBinding
 import databinding.FragmentFamilyContributionBinding
 import pager.FamilyContributionAdapter
 import pager.FamilyContributionTab
-import util.lazyUnsafe
+import app.settings.lazyUnsafe
 import com.lanlatix.alrivio.R as AppR
 
 /**

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.family.detail.dialog.FamilyMedalDialog
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.family.viewmodel.rank.FamilyRankViewModel
-import core.LazyFactory
+import common.LazyFactory
 import core.Resource2
 import decoration.GridSpacingItemDecoration
 import decoration.SpaceItemDecoration

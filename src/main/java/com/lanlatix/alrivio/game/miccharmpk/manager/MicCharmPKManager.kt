@@ -16,7 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ch.ChannelStateReceiver
-import n3.Logger
+import app.log2.Logger2 as Logger
 import q9.MicCharmPKHttpService
 import p9.CloseMicCharmPKRequest
 import p9.StartMicCharmPKRequest

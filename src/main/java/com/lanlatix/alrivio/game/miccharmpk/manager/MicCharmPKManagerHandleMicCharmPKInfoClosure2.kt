@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.game.miccharmpk.manager
 
 import android.os.SystemClock
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log2.Logger2 as Logger
 import pkdata.CharmPKStateEvent
 
 internal class MicCharmPKManagerHandleMicCharmPKInfoClosure2(

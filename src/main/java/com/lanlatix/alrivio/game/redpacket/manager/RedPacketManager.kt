@@ -16,7 +16,7 @@ import k9.GrabNotify
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import n3.Logger
+import app.log2.Logger2 as Logger
 import t9.RedPacketGrabRequest
 import t9.RedPacketInfoRequest
 import t9.RedPacketRecordsRequest

@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import decoration.SpaceItemDecoration
-import lazyutil.LazyFactory
+import common.LazyFactory
 import rocketdata.RocketTopUser
 import rocketbinder.RocketTopUserBinder
 

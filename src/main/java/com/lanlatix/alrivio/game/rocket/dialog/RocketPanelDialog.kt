@@ -34,8 +34,8 @@ import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
 import d1.SpaceItemDecoration
-import n3.Logger
-import u0.LazyFactory
+import app.log2.Logger2 as Logger
+import common.LazyFactory
 import u0.Resource
 import y0.gone
 import y0.invisible

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.game.rocket.RewardInfo
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import decoration.SpaceItemDecoration
-import util.LazyFactory
+import common.LazyFactory
 import binder.RewardInfoViewBinder
 
 class LevelRewardFragment : BaseFragment(R.layout.fragment_level_reward) {

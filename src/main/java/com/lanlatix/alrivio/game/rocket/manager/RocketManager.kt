@@ -26,7 +26,7 @@ import rocketapi.RocketHttpService
 import rocketlistener.RocketEventListener
 import roomstate.ChannelStateReceiver
 import observer.RocketListenerSet
-import logging.Logger
+import app.log2.Logger2 as Logger
 import rocketmodel.GameGiftConfig
 import rocketmodel.RocketLaunchNotice
 import rocketmodel.RocketLevelRewardInfo

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.rocket.manager
 
-import logging.Logger
+import app.log2.Logger2 as Logger
 
 internal class RocketManagerShowRocketHeadlineFloatViewClosure1x1x1(private val manager: RocketManager) : () -> Unit {
     override fun invoke() {

@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log2.Logger2 as Logger
 import resource.Resource2
 import roulettemodel.RouletteBetNotify
 import roulettemodel.RouletteGameInfo

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.roulette.dialog
 
-import log.Logger
+import app.log2.Logger2 as Logger
 import resource.Resource
 import toast.ToastUtil
 

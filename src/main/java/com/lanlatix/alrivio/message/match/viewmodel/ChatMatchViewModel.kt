@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.Gender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log2.Logger2 as Logger
 import matchdata.ChatMatchConfig
 import matchdata.MatchResult
 import observer.ChatMatchObserver

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.message.match.viewmodel
 
 import com.lanlatix.alrivio.message.match.manager.getChatMatchManager
 import kotlinx.coroutines.CoroutineScope
-import log.Logger
+import app.log2.Logger2 as Logger
 
 /**
  * Runs once per launch in the given scope and only logs the match config result under the

@@ -43,7 +43,7 @@ import common.lazyFactory
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log2.Logger2 as Logger
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 

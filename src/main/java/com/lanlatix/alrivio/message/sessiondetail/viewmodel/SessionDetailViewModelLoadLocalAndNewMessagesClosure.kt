@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.message.manager.messageManager
 import com.lanlatix.alrivio.message.sessiondetail.PullSessionNewMessageReq
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log2.Logger2 as Logger
 import messagemodel.MessageItem
 import resource.ErrorInfo
 import resource.Resource

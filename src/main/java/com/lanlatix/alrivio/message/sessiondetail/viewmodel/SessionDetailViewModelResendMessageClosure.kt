@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.message.sessiondetail.SendMessageRequest
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import n3.Logger
+import app.log2.Logger2 as Logger
 import u0.Resource
 
 /**

@@ -27,7 +27,7 @@ import effectinfo.EffectInfo
 import svgaeffect.SvgaEffectConfig
 import mp4effect.Mp4EffectParams
 import tceffect.TcEffectParams
-import lazyutil.LazyFactory
+import common.LazyFactory
 import java.util.concurrent.atomic.AtomicReference
 
 class CarEffectView @JvmOverloads constructor(

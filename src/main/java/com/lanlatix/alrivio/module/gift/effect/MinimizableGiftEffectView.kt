@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.util.DragViewUtil
 import effect.BaseEffect
 import effect2.SvgaEffectConfig
-import app.settings.LazyFactory
+import common.LazyFactory
 import app.video.effect.Mp4EffectParams
 import numeric.dp
 import numeric.dpf

@@ -7,7 +7,7 @@ import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.getViewCenterInWindow
 import app.image.listener.StringCallback
-import app.settings.LazyFactory
+import common.LazyFactory
 import viewutil.hide
 import viewutil.show
 

@@ -14,7 +14,7 @@ import guide.GuidePage
 import app.viewutil.GuideTarget
 import app.viewutil.MarginInfo
 import app.viewutil.Offset
-import lazyutil.lazyUnsafe
+import app.settings.lazyUnsafe
 
 /**
  * Guide that points at the gift combo button; back press and taps outside the bubble are blocked

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.util.DisplayUtils
 import app.image.listener.StringCallback
-import lazyext.lazyUnsafe
+import app.settings.lazyUnsafe
 import viewext.hide
 import viewext.show
 

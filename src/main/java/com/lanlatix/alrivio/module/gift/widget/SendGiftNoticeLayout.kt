@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.room.data.RoomMember
 import app.gift.SendBackpackItemNotify
 import app.gift.SendGiftNotify
 import java.util.concurrent.LinkedBlockingQueue
-import lazyext.lazyUnsafe
+import app.settings.lazyUnsafe
 import numeric.DimensionUtils
 import rangeutil.RangeUtils
 import app.notify.SizeConstants

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.moment.data.MomentVisibleRange
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModelFactory
 import com.lanlatix.alrivio.moment.viewmodel.MomentPubViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
-import core.LazyFactory
+import common.LazyFactory
 import core.Resource2
 import databinding.ActivityMomentPublishBinding
 import decoration.GridSpacingItemDecoration

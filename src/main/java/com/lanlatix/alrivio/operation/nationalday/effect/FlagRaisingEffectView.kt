@@ -23,7 +23,7 @@ import qd.AnchorRepository
 import r2.SvgaEffectData
 import s2.EffectConfig
 import tg.FlagRaisingRankItem
-import u0.LazyFactory
+import common.LazyFactory
 import us.StatusBarHelper
 import x0.DensityUtils
 import y0.hide

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.profile.viewmodel.ProfileExtraViewModel
 
 import kotlinx.coroutines.launch
 
-import logging.Logger
+import app.log2.Logger2 as Logger
 
 import resource.Resource2
 

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel2
 import com.lanlatix.alrivio.store.data.GoodUseStatus
 import com.lanlatix.alrivio.store.data.UserGoodOpType
 import com.lanlatix.alrivio.store.viewmodel.GoodsViewModel
-import framecore.LazyFactory
+import common.LazyFactory
 import framecore.Resource2
 import itemdecoration.SpaceItemDecoration2
 import profilebinding.ProfileHeaderBinding

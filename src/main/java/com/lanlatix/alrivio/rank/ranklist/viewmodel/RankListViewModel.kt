@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log2.Logger2 as Logger
 import rankapi.RankHttpService
 import rankdata.CoupleRankData
 import rankdata.RankListResult

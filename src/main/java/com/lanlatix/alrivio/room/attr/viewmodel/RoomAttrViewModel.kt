@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import kotlinx.coroutines.launch
-import n3.Logger
+import app.log2.Logger2 as Logger
 import t4.FlowStateInfo
 import tg.RoomInfo
 import tg.RoomUpdateRequest

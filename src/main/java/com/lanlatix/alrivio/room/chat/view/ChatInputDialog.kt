@@ -36,7 +36,7 @@ import i1.AtUser
 import i1.BindingSpan
 import java.io.File
 import m1.ToastUtil
-import n3.Logger
+import app.log2.Logger2 as Logger
 import pg.ChatMessage
 import pg.TextMessage
 import u0.Resource

@@ -12,7 +12,7 @@ import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
 import errors.ErrorMapper
 import kotlinx.coroutines.launch
-import log.Logger
+import app.log2.Logger2 as Logger
 
 class RoomCreateViewModel : BaseViewModel() {
 

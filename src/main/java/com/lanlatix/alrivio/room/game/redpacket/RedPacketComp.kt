@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.data.RedPacketInfo
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import logger.Logger
+import app.log2.Logger2 as Logger
 import message.ChatMessage
 import message.RedPacketContent
 import core.lazyFactory

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import chatmessage.ChatMessage
 import chatmessage.RouletteMessageContent
 import toast.ToastUtil
-import lazyutil.LazyFactory
+import common.LazyFactory
 
 class RouletteComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwner) {
     private var ownerRebateTask: Runnable? = null

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.gift.data.CustomGiftType
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import com.lanlatix.alrivio.room.R
 import databinding.FragmentCustomizeGiftHeaderBinding
-import delegate.LazyFactory
+import common.LazyFactory
 
 /**
  * Shows the Normal and CP custom gift header bars from a CustomGiftConfig that comes from

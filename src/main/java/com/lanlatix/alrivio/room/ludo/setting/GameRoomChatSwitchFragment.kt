@@ -13,7 +13,7 @@ import d1.SpaceItemDecoration2
 import m1.showResourceToast
 import ng.ChatOpItemClickListener
 import pg.ChatOperateItem
-import u0.LazyFactory
+import common.LazyFactory
 import u0.Resource2
 import ug.FragmentGameRoomChatSwitchBinding
 import x0.DensityUtils

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dimension.DensityUtils
-import lazyinit.LazyFactory
+import common.LazyFactory
 import ludogame.LudoViewModel
 import roomcallback.RoomActivityCallback
 import viewvisibility.gone

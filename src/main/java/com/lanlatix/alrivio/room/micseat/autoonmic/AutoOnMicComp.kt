@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import kotlin.random.Random
-import log.Logger
+import app.log2.Logger2 as Logger
 import resource.Resource
 
 /**

@@ -8,7 +8,7 @@ import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.room.R
 import effectdata.SvgaEffectData
-import lazyinit.LazyFactory
+import common.LazyFactory
 
 /**
  * Mic-seat decor that plays a trick-gift SVGA effect over the avatar.

@@ -35,7 +35,7 @@ import eh.MemberRoomRoleLister
 
 import l8.EmotionEvent
 
-import u0.LazyFactory
+import common.LazyFactory
 
 import uv.MathUtil
 

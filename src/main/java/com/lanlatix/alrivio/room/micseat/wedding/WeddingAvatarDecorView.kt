@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.micseat.wedding
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.room.micseat.decor.AvatarDecorView
-import lazyutil.LazyFactory
+import common.LazyFactory
 
 class WeddingAvatarDecorView(context: Context) : AvatarDecorView(context) {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.AvatarFrameDecorView
-import lazyutil.LazyFactory
+import common.LazyFactory
 
 /**
  * 婚礼时麦位装饰物头像框

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import density.DensityUtils
-import lazyutil.LazyFactory
+import common.LazyFactory
 
 class WeddingIdentityDecorView(context: Context) : BaseDecorView(context), IdentityDecor {
     /**

@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
 import eh.MedalListLister
 import qh.RankGroup
 import qh.RankUser
-import u0.LazyFactory
+import common.LazyFactory
 import ug.ItemTop3RankBinding
 
 class Top3RankViewBinder(private val medalListener: MedalListLister) : BaseItemBinder<RankGroup, Top3RankViewBinder.Top3RankViewHolder>() {

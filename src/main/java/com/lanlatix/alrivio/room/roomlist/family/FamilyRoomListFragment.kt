@@ -23,7 +23,7 @@ import roommodel.RoomCardItem
 import roommodel.RoomInfo
 import roommodel.RoomListItem
 import databinding.FamilyRoomListBinding
-import util.LazyFactory
+import common.LazyFactory
 
 class FamilyRoomListFragment: BaseFragment(R.layout.fragment_family_room_list),RoomCardBinder.RoomClickListener{
 

@@ -24,7 +24,7 @@ import protocol.RedPacketGrabEvent
 import protocol.WeddingRedPacketAddCoinsNotify
 import common.LazyFactory
 import common.Resource2
-import log.Logger
+import app.log2.Logger2 as Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.wedding.datasource
 
-import logging.Logger
+import app.log2.Logger2 as Logger
 
 internal class WeddingRedPacketManagerShowWeddingRedPacketHeadlineFloatViewClosure1x1x1(
     private val manager: WeddingRedPacketManager

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.webkit.WebSettings
 import android.webkit.WebView
 import com.talnero.easysdk.web.view.SPWebView
-import n3.Logger
+import app.log2.Logger2 as Logger
 import nk.CocosJsBridge
 import s5.CocosWebView
 import s5.CommonWebChromeClient

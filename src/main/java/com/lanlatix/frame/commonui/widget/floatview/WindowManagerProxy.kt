@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import com.lanlatix.frame.util.ActivityLifecycleHook
 import com.lanlatix.frame.util.AppUtil
-import u0.LazyFactory
+import common.LazyFactory
 
 object WindowManagerProxy : ActivityLifecycleHook {
     /**

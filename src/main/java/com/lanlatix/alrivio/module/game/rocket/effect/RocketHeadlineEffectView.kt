@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.DeviceScreen
 import com.lanlatix.alrivio.module.game.rocket.view.RocketHeadlineView
 import effect.EffectEntity
 import app.player.PlayerListener
-import util.LazyFactory
+import common.LazyFactory
 import app.ui.util.ViewVisibilityUtils
 
 /**

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.commonui.util.DragViewUtil
 import com.lanlatix.alrivio.module.gift.data.GiftType
 import com.lanlatix.alrivio.module.operation.datasource.local.OperationLocalService
 import app.ui.binding.FlagRaisingEffectBinding
-import delegate.lazyUnsafe
+import app.settings.lazyUnsafe
 import effect.BaseEffect
 import effect2.SvgaEffectConfig
 import gift2.GiftRankAdapter

@@ -15,7 +15,7 @@ import ag.TagsEditListener
 import d1.GridSpacingItemDecoration
 import hj.UserGoodInfo
 import tf.ProfileCarBinding
-import u0.LazyFactory
+import common.LazyFactory
 import yf.CarGoodItem
 import yf.CarGoodsGroup
 import yf.EmptyItem

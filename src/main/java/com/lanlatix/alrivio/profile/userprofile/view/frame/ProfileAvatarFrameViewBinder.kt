@@ -15,7 +15,7 @@ import ag.TagsEditListener
 import d1.GridSpacingItemDecoration
 import hj.UserGoodInfo
 import tf.ProfileAvatarFrameBinding
-import u0.LazyFactory
+import common.LazyFactory
 import yf.AvatarFrameItem
 import yf.AvatarFrameSectionItem
 import yf.EmptyItem

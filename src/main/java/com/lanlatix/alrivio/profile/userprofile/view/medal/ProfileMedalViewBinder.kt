@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyViewBinder
 import d1.GridSpacingItemDecoration
 import tf.ProfileMedalBinding
-import u0.LazyFactory
+import common.LazyFactory
 import yf.EmptyItem
 import yf.MedalItem
 import yf.MedalSectionItem

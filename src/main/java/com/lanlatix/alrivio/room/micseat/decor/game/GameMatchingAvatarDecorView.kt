@@ -6,7 +6,7 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import com.facebook.drawee.generic.RoundingParams
-import lazyinit.LazyFactory
+import common.LazyFactory
 
 /**
  * Avatar decor for a game-matching seat, using its own empty-seat and default-avatar images.

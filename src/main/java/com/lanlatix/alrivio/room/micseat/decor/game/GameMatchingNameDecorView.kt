@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import com.lanlatix.alrivio.room.micseat.decor.NameDecor
 import db.SeatNameStyler
-import lazyinit.LazyFactory
+import common.LazyFactory
 
 /**
  * Name decor for a game-matching seat. It shows a single centred line and starts with the

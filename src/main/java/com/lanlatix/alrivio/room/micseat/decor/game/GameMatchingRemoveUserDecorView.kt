@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
-import lazyinit.LazyFactory
+import common.LazyFactory
 import viewutil.hide
 import viewutil.show
 

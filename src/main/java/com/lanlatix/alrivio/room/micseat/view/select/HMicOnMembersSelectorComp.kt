@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import databinding.MicOnMembersSelectorBinding
 import databinding.SendTypePopupBinding
 import density.DensityUtils
-import lazyutil.LazyFactory
+import common.LazyFactory
 import memberinfo.MemberInfoLister
 import popup.PopupBuilder2
 import viewutil.ViewVisibilityUtils

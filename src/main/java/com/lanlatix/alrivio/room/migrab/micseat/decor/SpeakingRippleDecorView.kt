@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.ripple.RippleView
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import com.lanlatix.alrivio.room.micseat.decor.SpeakingDecor
-import lazyutil.LazyFactory
+import common.LazyFactory
 import viewutil.ViewVisibilityUtils
 
 class SpeakingRippleDecorView(val context: Context) : BaseDecorView(context), SpeakingDecor {

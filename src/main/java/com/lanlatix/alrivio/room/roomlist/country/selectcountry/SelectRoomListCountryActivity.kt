@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.room.roomlist.country.selectcountry.CountryItemBinder
 import countrymodel.CountryItem
-import util.LazyFactory
+import common.LazyFactory
 import databinding.SelectRoomListCountryBinding
 import statusbar.StatusBarHelper
 

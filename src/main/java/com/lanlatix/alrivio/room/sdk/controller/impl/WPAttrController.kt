@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.room.datasource.local.RoomLocalService
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import app.log2.Logger2 as Logger
 import roomcontext.RoomContext
 import roomflow.FlowStateInfo
 import roomdata.GlobalConfigTypes

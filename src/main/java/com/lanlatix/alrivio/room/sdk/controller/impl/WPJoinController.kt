@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.room.sdk.data.RoomNoInRoomError
 import com.lanlatix.alrivio.room.stat.RoomDurationReporter
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
-import logger.Logger
+import app.log2.Logger2 as Logger
 import musicservice.MusicManager
 import roomflow.RoomFlowContext
 import flowdata.FlowStateInfo

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logger.Logger
+import app.log2.Logger2 as Logger
 import response.ApiResponse
 import roomcontext.RoomContext
 import roomcontroller.IMemberController

@@ -38,7 +38,7 @@ import flowstate.FlowStateInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log2.Logger2 as Logger
 import netresponse.ApiResponse
 import roomapi.ChatRepository
 import roomapi.RoomHttpApi
