@@ -16,6 +16,9 @@ import java.io.FileReader
  */
 object ProcessUtil {
 
+    val instance: ProcessUtil
+        get() = this
+
     /**
      * Volatile so the unlocked first check sees a value published by another thread inside the
      * synchronized block.
