@@ -1,6 +1,6 @@
 package media
 
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.frame.locale.language.data.MultiLanguageString
 import com.lanlatix.alrivio.App

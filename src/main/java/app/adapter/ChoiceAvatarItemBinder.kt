@@ -3,7 +3,7 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.ChatRoomShareChoiceBinding
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.ViewBindingHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.MarriageProposalChoiceBinding
 import app.ui.util.hide
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.ext.truncate
 import com.lanlatix.frame.util.formatDate
 import com.lanlatix.alrivio.R

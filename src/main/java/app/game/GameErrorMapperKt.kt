@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.module.game.data.RouletteInValidRoomIdError
 import com.lanlatix.alrivio.module.game.data.RouletteNoInBettingTimeError
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import error.AppError
 
 /**

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import app.settings.AppError
 import app.settings.Result2
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.alrivio.R

@@ -1,6 +1,6 @@
 package app.message.content
 
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.util.toHtmlSpanned
 import com.lanlatix.alrivio.R

@@ -9,7 +9,7 @@ import android.text.TextPaint
 import android.util.Log
 import android.view.ViewGroup
 import app.ui.util.show
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
 import com.opensource.svgaplayer.control.b_2

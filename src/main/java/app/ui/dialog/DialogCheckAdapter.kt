@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate

@@ -13,7 +13,7 @@ import androidx.room.Room
 import app.env.DefaultAppEnvironment
 import appservice.AppServiceImpl
 import com.lanlatix.frame.base2.AAB
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.apm.init
 import com.lanlatix.frame.configure
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.WindowManager
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.push.manager.pushService
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.statistics.AbstractEventReporter

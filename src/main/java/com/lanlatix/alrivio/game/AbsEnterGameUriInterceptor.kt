@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game
 
 import androidx.fragment.app.FragmentActivity
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.alrivio.R

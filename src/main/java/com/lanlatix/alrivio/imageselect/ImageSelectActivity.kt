@@ -14,7 +14,7 @@ import app.log2.Logger2
 import app.ui.binding.ImageSelectActivityBinding
 import uiutil.isGif
 import uiutil.show
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.storage.file.getClipImagePath
 import com.lanlatix.frame.storage.file.getTakePhotoImagePath
 import com.lanlatix.frame.util.DisplayUtils

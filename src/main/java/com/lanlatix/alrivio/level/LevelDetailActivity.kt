@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.resource.util.ResourceUtils
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.router.Router

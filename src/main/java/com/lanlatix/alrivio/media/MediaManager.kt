@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.media
 
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.media.IMediaHost
 import com.lanlatix.frame.media.MediaJoinRequest
 import com.lanlatix.frame.media.data.RtcType

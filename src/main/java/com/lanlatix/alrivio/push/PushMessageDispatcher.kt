@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.push
 
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.R
 import notification.PushNotification

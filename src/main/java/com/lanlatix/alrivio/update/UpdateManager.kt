@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.update
 
 import androidx.fragment.app.FragmentActivity
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.util.AppConfig
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.DateTimeUtil

@@ -19,7 +19,7 @@ import cocosdto.GameLayoutConfig
 import app.zalvovo.dto.GameRoomInfo
 import app.zalvovo.dto.QuickText
 import app.zalvovo.dto.UnknownDialogData
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.zalvovo.data.ClickAvatarOpData

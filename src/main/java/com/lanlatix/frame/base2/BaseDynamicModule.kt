@@ -3,7 +3,7 @@ package com.lanlatix.frame.base2
 import android.util.Log
 import com.lanlatix.frame.aab.constant.ErrorCode
 import com.lanlatix.frame.aab.download.DownloadType
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.util.AppUtil
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallErrorCode

@@ -4,7 +4,7 @@ import action.TextAction
 import android.util.TypedValue
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment

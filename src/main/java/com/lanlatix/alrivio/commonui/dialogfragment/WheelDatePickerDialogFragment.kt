@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.commonui.dialogfragment
 
 import android.os.Bundle
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DateFormats
 import com.lanlatix.frame.util.DateTimeUtil

@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.alrivio.R
 
 open class GameTextView(

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.util.dp
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor

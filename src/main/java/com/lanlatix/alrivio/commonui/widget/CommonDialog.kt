@@ -14,7 +14,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.fragment.app.FragmentManager
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.alrivio.R

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.CommonTabLayoutBinding
 import app.ui.binding.TabItemBinding
 import databinding.TabTitleBinding
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.drawabletoolbox.DrawableBuilder

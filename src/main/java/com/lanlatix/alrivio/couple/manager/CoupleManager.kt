@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.network.RequestCallback
-import com.lanlatix.frame.util.ActivityLifecycleHook
+import com.lanlatix.frame.util.ActivityLifecycleListener as ActivityLifecycleHook
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.App

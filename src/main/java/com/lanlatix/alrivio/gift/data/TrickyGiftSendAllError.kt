@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift.data
 
-import com.lanlatix.frame.resource.util.ResourceUtils
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.gift.export.R
 import error.ErrorInfo
 

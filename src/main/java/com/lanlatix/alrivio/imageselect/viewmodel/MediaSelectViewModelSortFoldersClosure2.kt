@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.imageselect.viewmodel
 
 import android.os.Build
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.alrivio.imageselect.model.MediaInfo
 import com.lanlatix.alrivio.imageselect.model.MediaType
 import com.lanlatix.alrivio.imageselect.model.VideoInfo

@@ -9,7 +9,7 @@ import base.Resource2
 import base.fastLazy
 import binder.FgTagOwner
 import binder.GiftWishClickHandler
-import com.lanlatix.frame.appbundle.util.ResourceUtils
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding

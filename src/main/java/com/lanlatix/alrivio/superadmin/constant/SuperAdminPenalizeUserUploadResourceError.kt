@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.superadmin.constant
 
-import com.lanlatix.frame.resource.util.ResourceUtils
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.superadmin.R
 import error.ErrorInfo
 

@@ -9,7 +9,7 @@ import app.anchor.service.AnchorService
 import anchor.dto.AnchorMessage
 import base.Result2
 import base.fastLazy
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.RouterManager

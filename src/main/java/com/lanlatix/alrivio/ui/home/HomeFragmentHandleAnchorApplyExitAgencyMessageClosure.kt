@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.ui.home
 import android.view.LayoutInflater
 import anchor.dto.AnchorMessage
 import anchor.dto.AnchorRemovedMessage
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.widget.CommonDialog

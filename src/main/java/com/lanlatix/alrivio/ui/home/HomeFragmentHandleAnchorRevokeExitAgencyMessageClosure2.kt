@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.ui.home
 
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.profile.data.UserInfo

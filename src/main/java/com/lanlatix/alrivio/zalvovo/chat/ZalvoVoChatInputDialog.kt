@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import chat.content.ChatMessage
 import chat.content.TextMsgContent
 import click.bindClick
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.mvvm.view.ViewBindingFactory
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatMessageViewModel

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.message.MessageActionListener
 import app.profile.UserProfileProvider
 import chat.content.ChatMessage
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.RouterManager

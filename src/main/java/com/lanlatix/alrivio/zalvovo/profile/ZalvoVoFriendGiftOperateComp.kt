@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.zalvovo.profile
 
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.alrivio.R

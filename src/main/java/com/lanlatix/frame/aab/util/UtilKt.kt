@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import app.log2.Logger2
 import com.lanlatix.frame.base2.AAB
 import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.google.android.gms.common.GoogleApiAvailability
 
 internal val debugEnabled: Boolean = false

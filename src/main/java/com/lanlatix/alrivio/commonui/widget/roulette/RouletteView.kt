@@ -15,7 +15,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.alrivio.R

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.family.create.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import com.lanlatix.frame.res.util.ResourceUtils
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.family.R

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.couple.constant
 
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.alrivio.R
 import error.AppError
 

@@ -11,7 +11,7 @@ import app.gift.SendGiftNotify
 import app.gift.SendGiftParam
 import roommember.toRoomMember
 import tceffect.TcEffectConfig
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.view.ViewComponent

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import app.effect.car.CarEffectInfo
 import app.player.PlayerListener
 import app.ui.util.ViewVisibilityUtils
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.effect.view.EffectView2

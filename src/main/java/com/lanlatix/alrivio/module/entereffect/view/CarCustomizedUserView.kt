@@ -8,7 +8,7 @@ import androidx.core.graphics.toColorInt
 import app.roomenter.RoomUserEnterAttr
 import app.ui.binding.LayoutCarCustomizedUserBinding
 import app.ui.util.ViewVisibilityUtils
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.profile.decorate.data.CarCustomizedConfig
 import delegate.createLazy

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.profile.dialog
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.R

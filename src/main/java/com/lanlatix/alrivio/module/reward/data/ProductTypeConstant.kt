@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.reward.data
 
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.alrivio.R
 
 /**

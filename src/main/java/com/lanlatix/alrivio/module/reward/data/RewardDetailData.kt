@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.locale.language.data.MultiLanguageString
 import com.lanlatix.frame.util.DateTimeUtil

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.WeddingRedPacketHeadlineBinding
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.R

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.chat.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lanlatix.frame.resource.util.ResourceUtils
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.ext.sublist
 import com.lanlatix.alrivio.emotion.data.EmotionKind

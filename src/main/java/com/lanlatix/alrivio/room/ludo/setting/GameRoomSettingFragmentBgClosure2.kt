@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.ludo.setting
 
 import android.graphics.drawable.Drawable
-import com.lanlatix.frame.base.util.ResourceUtils
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.alrivio.R
 import density.DensityUtils

@@ -14,7 +14,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.ActivityLifecycleHook
+import com.lanlatix.frame.util.ActivityLifecycleListener as ActivityLifecycleHook
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.alrivio.room.R

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.ui.home.util
 import android.view.LayoutInflater
 import android.view.View
 import click.clicks
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.alrivio.R

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.zalvovo.chat.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.message.MessageActionListener
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import binding.RoomGuessFrequencyMessageBinding
 import chat.content.ChatMessage
 import chat.content.GuessGameMsgContent
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.ext.applySpan
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder

@@ -6,7 +6,7 @@ import app.ui.binding.ZalvoVoMessageItemBinding
 import app.message.MessageActionListener
 import click.bindClick
 import chat.content.ChatMessage
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate

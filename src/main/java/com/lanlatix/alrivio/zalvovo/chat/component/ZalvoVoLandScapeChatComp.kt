@@ -13,7 +13,7 @@ import app.chat.message.EmotionBubble
 import app.chat.message.QuickTextBubble
 import chat.content.ChatMessage
 import chat.content.EmotionMsgContent
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.dot.Dot
 import com.lanlatix.frame.dot.DotView
 import com.lanlatix.frame.dot.NumDot

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.operation.signinreward.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.util.DateTimeUtil
 import com.lanlatix.alrivio.R
 import com.google.gson.annotations.JsonAdapter

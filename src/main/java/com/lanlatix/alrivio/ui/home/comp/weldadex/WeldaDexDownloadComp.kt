@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.DownloadProgressBinding
 import app.ui.util.ViewVisibilityUtils
 import click.ViewClickBinder
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.game.data.Game
