@@ -18,7 +18,7 @@ import com.lanlatix.frame.apm.init
 import com.lanlatix.frame.configure
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.crash.CrashReporter
-import com.lanlatix.frame.data.json.setGsonConfig
+import com.lanlatix.frame.data.json.setConfig as setGsonConfig
 import com.lanlatix.frame.deviceid.DeviceIdProvider
 import com.lanlatix.frame.deviceid.DeviceIdServiceFactory
 import com.lanlatix.frame.download.DownloadService

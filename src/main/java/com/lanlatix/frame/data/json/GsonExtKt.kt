@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.internal.bind.ExtCollectionTypeAdapterFactory
 import com.google.gson.internal.bind.ExtMapTypeAdapterFactory
 import app.log2.Logger
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 /**
@@ -19,6 +20,9 @@ private val gsonHolder = lazy {
 }
 val gson: Gson
     get() = gsonHolder.value
+
+@JvmName("gson")
+fun getGson(): Gson = gson
 
 var config: Logger? = null
     private set
@@ -48,6 +52,44 @@ fun Any?.toJson2(): String? {
         gson.toJson(this)
     } catch (e: Exception) {
         Log.e("tag_gson", "toJsonErrorNull, e:$e")
+        null
+    }
+}
+
+fun Any?.toJson(): String? = toJson2()
+
+@JvmName("toJsonOf")
+fun toJson(src: Any?): String? = src.toJson2()
+
+fun Any?.toJsonString(): String? = toJson2()
+
+@JvmName("toJsonStringOf")
+fun toJsonString(src: Any?): String? = src.toJson2()
+
+/**
+ * Same as fromJsonType: a parse error gives null. The forms below differ only in how the target
+ * type is given.
+ */
+fun <T> froJsonErrorNull(jsonStr: String?, type: Type): T? = jsonStr.fromJsonType(type)
+
+@JvmName("froJsonErrorNullOf")
+fun <T> froJsonErrorNull(jsonStr: String?, token: TypeToken<T>): T? = jsonStr.fromJsonType(token.type)
+
+fun <T> String?.froJsonErrorNull(token: TypeToken<T>): T? = fromJsonType(token.type)
+
+inline fun <reified T> String?.froJsonErrorNull(): T? = fromJsonType(object : TypeToken<T>() {}.type)
+
+@JvmName("froJsonErrorNullReified")
+inline fun <reified T> froJsonErrorNull(jsonStr: String?): T? = jsonStr.froJsonErrorNull<T>()
+
+/**
+ * Parses with this Gson instead of the shared one; a parse error gives null.
+ */
+fun <T> Gson.froJsonErrorNull(jsonStr: String?, type: Type): T? {
+    return try {
+        fromJson<T>(jsonStr, type)
+    } catch (e: Exception) {
+        Log.e("tag_gson", "froJsonErrorNull, e:$e")
         null
     }
 }
