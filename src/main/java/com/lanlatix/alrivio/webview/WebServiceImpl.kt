@@ -6,7 +6,7 @@ import com.lanlatix.frame.data.json.toJsonString
 import com.lanlatix.frame.storage.file.FilePath
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.FileUtils
-import com.lanlatix.frame.util.runOnMainThread
+import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
 import com.lanlatix.frame.util.toIntOrDefault
 import com.lanlatix.frame.webview.stat.WebViewStatEvent
 import com.lanlatix.alrivio.config.GlobalConfigListener

@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.runOnMainThread
+import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.adapter.BlessGiftItemBinder

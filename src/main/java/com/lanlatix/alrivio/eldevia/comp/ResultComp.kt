@@ -13,7 +13,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.ext.addSpan
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
-import com.lanlatix.frame.util.runOnMainThread
+import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
 import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.eldevia.data.EldeViaEvaluateResult
 import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus

@@ -4,7 +4,7 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.dot.DotCount
 import com.lanlatix.frame.network.RequestCallback
-import com.lanlatix.frame.util.runOnMainThread
+import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
 import com.lanlatix.alrivio.family.constant.FamilyJoinNeedReviewError
 import com.lanlatix.alrivio.family.constant.NotExistFamilyError
 import com.lanlatix.alrivio.family.constant.NotFamilyOwnerError

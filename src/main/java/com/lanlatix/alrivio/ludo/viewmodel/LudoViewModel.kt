@@ -13,7 +13,7 @@ import com.lanlatix.frame.mvvm.livedata.EventLiveData
 import com.lanlatix.frame.mvvm.livedata.EventLiveDataImpl
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.util.ViewHitTest
-import com.lanlatix.frame.util.runOnMainThread
+import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.data.GamePlayersInfo
 import com.lanlatix.alrivio.data.LudoGameInfo

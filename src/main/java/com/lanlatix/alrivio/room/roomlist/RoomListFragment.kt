@@ -18,7 +18,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.frame.util.DateFormatter
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.util.runOnMainThread
+import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
 import com.lanlatix.alrivio.config.GlobalConfigListener
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager

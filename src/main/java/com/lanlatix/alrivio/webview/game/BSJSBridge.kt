@@ -7,7 +7,7 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.runOnMainThread
+import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
 import com.lanlatix.alrivio.App
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch

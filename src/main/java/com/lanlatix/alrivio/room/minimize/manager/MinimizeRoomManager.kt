@@ -16,7 +16,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ActivityLifecycleListener as ActivityLifecycleHook
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.runOnMainThread
+import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
