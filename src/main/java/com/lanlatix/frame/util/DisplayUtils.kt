@@ -9,6 +9,12 @@ import android.view.View
 import android.view.WindowManager
 
 /**
+ * Whether the app's current layout direction is right-to-left.
+ */
+fun isRtl(): Boolean =
+    AppUtil.getContext().resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+/**
  * 屏幕与尺寸换算: dp/sp to pixels (rounded to whole pixels), screen size and layout direction,
  * all from the application's display metrics.
  */
@@ -51,8 +57,7 @@ object DisplayUtils {
     fun screenHeight(): Int = getScreenHeight()
 
     @JvmStatic
-    fun isRtl(): Boolean =
-        AppUtil.getContext().resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+    fun isRtl(): Boolean = com.lanlatix.frame.util.isRtl()
 
     @JvmStatic
     fun isLandscape(): Boolean =
