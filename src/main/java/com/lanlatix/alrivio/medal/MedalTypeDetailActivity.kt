@@ -19,8 +19,8 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import databinding.ActivityMedalDetailBinding
 import decoration.SpacingItemDecoration
 import inject.StatusBarHelper
-import log.Logger
 import app.settings.Result2 as Resource2
+import app.log2.Logger2 as Logger
 import state.MedalItemState
 import visibility.ViewVisibilityUtils
 import java.io.File

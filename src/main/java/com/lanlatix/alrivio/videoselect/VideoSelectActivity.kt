@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binder.VideoItemBinder
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.BaseActivity
@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.permission.PermissionUtils
 import com.lanlatix.alrivio.videoselect.viewmodel.VideoSelectViewModel
-import core.LazyFactory
 import app.settings.Result2 as Result
+import common.LazyFactory
 import app.ui.binding.VideoSelectBinding
 import app.decor.GridSpacingItemDecoration
 import listener.VideoPickListener

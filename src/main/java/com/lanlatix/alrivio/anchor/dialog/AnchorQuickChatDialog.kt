@@ -7,8 +7,8 @@ import android.view.Gravity
 import android.view.ViewGroup
 import adapter.UserInfoItemBinder
 import androidx.recyclerview.widget.GridLayoutManager
-import base.LazyFactory
 import app.settings.Result2 as Resource
+import common.LazyFactory
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.data.json.toJsonString

@@ -4,8 +4,8 @@ import anchordata.AgencyManagerInfo
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.anchor.manager.anchorManager
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
 import app.settings.Result2 as Resource2
+import app.log2.Logger2 as Logger
 
 /**
  * Fetches agency manager info and publishes the result unchanged, success or failure alike.

@@ -4,8 +4,8 @@ import anchordata.AnchorInfo
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.anchor.manager.anchorManager
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
 import app.settings.Result2 as Resource2
+import app.log2.Logger2 as Logger
 
 /**
  * Fetches the anchor's own info and passes the result through unchanged.

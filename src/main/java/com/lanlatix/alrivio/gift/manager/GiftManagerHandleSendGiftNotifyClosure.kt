@@ -4,8 +4,8 @@ import com.lanlatix.frame.download.task.TaskPriority
 import gift.SendGiftNotify
 import gift.SendGiftNotifyData
 import kotlinx.coroutines.CoroutineScope
-import log.Logger
 import app.settings.Result2 as Resource2
+import app.log2.Logger2 as Logger
 
 /**
  * Deduplicates combo notifies, fetches gift info and its effect, then dispatches the notify to

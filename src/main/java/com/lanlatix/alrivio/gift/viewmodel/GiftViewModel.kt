@@ -27,8 +27,8 @@ import giftdata.GiftRecordItem
 import giftdata.SendGiftNotify
 import giftevent.GiftListener
 import kotlinx.coroutines.launch
-import logging.Logger
 import app.settings.Result2 as Resource
+import app.log2.Logger2 as Logger
 
 class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
     private val sendGiftResult: EventLiveData<Resource<ComboGift>> = EventLiveDataImpl()

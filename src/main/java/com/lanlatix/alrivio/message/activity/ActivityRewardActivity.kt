@@ -7,8 +7,8 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.message.adapter.ActivityRewardListItemViewBinder
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
-import core.LazyFactory
 import app.settings.Result2 as Resource2
+import common.LazyFactory
 import databinding.ActivityRewardBinding
 import inject.StatusBarHelper
 import messaging.ActivityRewardItem

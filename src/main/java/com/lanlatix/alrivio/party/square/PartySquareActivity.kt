@@ -22,8 +22,8 @@ import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
 import bannerui.BannerAdapter
 import bannermodel.BannerInfo
 import toast.ToastUtil
-import core.LazyFactory
 import app.settings.Result2 as Resource
+import common.LazyFactory
 import statusbar.StatusBarHelper
 import partyconfig.ActivityTypeItem
 import partyconfig.PartySquareImageConfig

@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.databinding.FragmentSelectReportReasonBinding
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
-import log.Logger
 import app.settings.Result2 as Resource
+import app.log2.Logger2 as Logger
 import toast.ToastUtil
 
 /**

@@ -14,8 +14,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log.CacheCleaner
-import log.Logger
 import app.settings.Result2 as Resource2
+import app.log2.Logger2 as Logger
 
 class SettingViewModel : BaseViewModel() {
 

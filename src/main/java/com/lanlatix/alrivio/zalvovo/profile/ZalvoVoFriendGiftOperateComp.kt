@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.zalvovo.profile
 
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.alrivio.R
@@ -9,8 +9,8 @@ import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import core.LazyFactory
 import app.settings.Result2
+import common.LazyFactory
 import app.ui.binding.FollowChatBinding
 import ext.click
 import app.follow2.FollowService
