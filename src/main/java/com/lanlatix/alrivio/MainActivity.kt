@@ -3,7 +3,7 @@ package com.lanlatix.alrivio
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.WindowManager
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.push.manager.pushService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.RouterManager

@@ -16,8 +16,8 @@ import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
-import core.LazyFactory
 import app.settings.Result2 as Resource
+import common.LazyFactory
 import ui.hide
 import ui.show
 

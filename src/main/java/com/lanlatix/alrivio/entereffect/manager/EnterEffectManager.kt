@@ -16,9 +16,9 @@ import com.lanlatix.alrivio.profile.decorate.data.RoomGiftSpeedupConfig
 import downloader.DownloadListener
 import effect.NotifyReceiver
 import listener.ListenerSet
-import log.Logger
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
+import app.log2.Logger2 as Logger
 import roomnotify.AudienceEnterNotify
 import roomnotify.CarNotifyMessage
 import java.io.File

@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import listeners.ListenerList
-import logger.Logger
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
+import app.log2.Logger2 as Logger
 import skinapi.SkinHttpService
 import skininfo.SkinInfo
 import skinlistener.SkinListener

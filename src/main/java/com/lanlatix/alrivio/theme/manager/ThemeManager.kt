@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import listener.ThemeListener
-import log.Logger
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
+import app.log2.Logger2 as Logger
 import room.RoomInfo
 import theme.AddThemeRequest
 import theme.RoomThemeExpire

@@ -29,8 +29,8 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorData
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorateItem
 import com.lanlatix.alrivio.module.rank.RankModule
-import core.LazyFactory
 import app.settings.Result2
+import common.LazyFactory
 import app.follow.FollowInfoRes
 import level.LevelViewBinder
 import level.SvipLabelHelper

@@ -9,8 +9,8 @@ import com.lanlatix.alrivio.message.sessiondetail.SendMessageRequest
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import n3.Logger
 import app.settings.Result2 as Resource
+import app.log2.Logger2 as Logger
 
 /**
  * 重新发送消息
