@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log2.Logger2 as Logger
 import net.BaseResponse
-import result.ApiResult
+import app.settings.Result2 as ApiResult
 import app.util.ThreadSafeList
 
 internal class GlobalConfigManager : BaseFrame<FrameListener>(), IGlobalConfigManager {

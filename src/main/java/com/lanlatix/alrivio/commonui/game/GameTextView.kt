@@ -186,7 +186,7 @@ open class GameTextView(
    * Only positive offsets enable the shadow. A negative or zero offset, such as dx = -2 and dy =
    * 0, draws no shadow even when a radius is set.
    */
-  fun hasShadow(): Boolean {
+  fun hasTextShadow(): Boolean {
     return shadowDx > 0f || shadowDy > 0f
   }
 
@@ -257,7 +257,7 @@ open class GameTextView(
    * Changing the order would hide the fill or the outline.
    */
   override fun onDraw(canvas: Canvas) {
-    if (hasShadow()) {
+    if (hasTextShadow()) {
       drawWithShadowPaint {
         super.onDraw(canvas)
       }
