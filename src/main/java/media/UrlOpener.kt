@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.frame.util.getQueryParams
-import core.DebugConfig
+import app.settings.DebugConfig
 import webhost.HalfScreenWebBuilder
 
 fun openUrl(

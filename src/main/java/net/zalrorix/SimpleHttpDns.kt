@@ -1,7 +1,7 @@
 package net.zalrorix
 
 import com.lanlatix.frame.network.ban.NetAntiBanApi
-import common.DebugConfig
+import app.settings.DebugConfig
 import okhttp3.Dns
 import java.net.InetAddress
 import java.net.UnknownHostException

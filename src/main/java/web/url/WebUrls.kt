@@ -4,7 +4,7 @@ import android.net.Uri
 import com.lanlatix.alrivio.constant.ProductFlavor
 import com.lanlatix.alrivio.debug.DebugPrefs
 import com.lanlatix.alrivio.network.NetworkHosts
-import common.DebugConfig
+import app.settings.DebugConfig
 
 /**
  * All values are fixed when the object is first accessed, so changing DebugPrefs.httpUrl2 later

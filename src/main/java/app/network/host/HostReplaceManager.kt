@@ -1,6 +1,6 @@
 package app.network.host
 
-import app.debug.DebugConfig
+import app.settings.DebugConfig
 import app.log2.Logger2
 import app.util.ThreadSafeList
 import com.lanlatix.frame.data.json.froJsonErrorNull

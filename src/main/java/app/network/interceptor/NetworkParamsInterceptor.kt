@@ -1,6 +1,6 @@
 package app.network.interceptor
 
-import app.common.DebugConfig
+import app.settings.DebugConfig
 import app.network.util.addParam
 import com.lanlatix.frame.network.NetworkService
 import java.util.UUID

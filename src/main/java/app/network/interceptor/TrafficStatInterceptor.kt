@@ -1,7 +1,7 @@
 package app.network.interceptor
 
 import android.os.SystemClock
-import app.common.DebugConfig
+import app.settings.DebugConfig
 import com.lanlatix.frame.network.stat.NetMonitorStatEvent
 import java.io.IOException
 import okhttp3.CipherSuite

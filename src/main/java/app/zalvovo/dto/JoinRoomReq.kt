@@ -2,7 +2,7 @@ package app.zalvovo.dto
 
 import com.lanlatix.frame.util.AppConfig
 import com.google.gson.annotations.SerializedName
-import config.DebugConfig
+import app.settings.DebugConfig
 
 /**
  * Only roomId must be supplied; version, platform and package are read from global configuration

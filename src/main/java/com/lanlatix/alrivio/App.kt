@@ -78,7 +78,7 @@ import com.opensource.svgaplayer.control.SvgaConfig
 import com.opensource.svgaplayer.disk.CacheDescriptor
 import com.opensource.svgaplayer.disk.CacheLimits
 import com.opensource.svgaplayer.executor.ExecutorProvider
-import debugconfig.DebugConfig
+import app.settings.DebugConfig
 import effect.core.Effect
 import effect.core.EffectFactory
 import fbconfig.SdkSettings

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.apm.stat.APMStatEvent
 import com.lanlatix.alrivio.log.data.UploadLogType
 import com.lanlatix.alrivio.log.manager.getLogManager
 import com.lanlatix.alrivio.module.webview.WebModule
-import debug.DebugConfig
+import app.settings.DebugConfig
 import device.DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

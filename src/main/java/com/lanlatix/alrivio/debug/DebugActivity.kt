@@ -13,7 +13,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.log.viewmodel.LogViewModel
 import com.lanlatix.alrivio.module.account.AccountLocalService
 import com.lanlatix.alrivio.storage.AppPref
-import config.DebugConfig
+import app.settings.DebugConfig
 import app.ui.binding.DebugActivityBinding
 import immersive.ImmersiveUtil
 import toast.ToastUtil

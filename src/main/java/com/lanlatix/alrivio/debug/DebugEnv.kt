@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.debug
 
 import android.net.Uri
 import com.lanlatix.alrivio.network.NetworkHosts
-import core.DebugConfig
+import app.settings.DebugConfig
 
 /**
  * Release builds always report production; otherwise the name comes from the host of httpUrl2.

@@ -9,7 +9,7 @@ import com.lanlatix.frame.frame.BaseFrame
 import error.AppError
 import app.settings.Result2 as Result
 import com.lanlatix.frame.util.AppConfig
-import common.DebugConfig
+import app.settings.DebugConfig
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.constant.ProductFlavor
 import com.lanlatix.alrivio.game.data.GameAppVersionOldCanPlayGameError

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.network
 
 import error.AppError
-import base.DebugConfig
+import app.settings.DebugConfig
 import app.channel2.ChannelHelper
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.network.NetworkConfig2

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.network
 
-import base.DebugConfig
+import app.settings.DebugConfig
 
 /**
  * 配置域名

@@ -13,7 +13,7 @@ import androidx.core.view.NestedScrollingChild3
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import com.talnero.easysdk.web.view.SPWebView
-import config.DebugConfig
+import app.settings.DebugConfig
 import app.report.handler.ReportHandler
 import app.jsbridge.NativeMessage
 import kotlin.math.abs

@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.permission.PermissionUtils
 import com.lanlatix.alrivio.webview.constant.NavigationBarMode
-import config.DebugConfig
+import app.settings.DebugConfig
 import dimension.DimensionUtils
 import immersive.ImmersiveUtil
 import app.jsbridge.NativeMessage

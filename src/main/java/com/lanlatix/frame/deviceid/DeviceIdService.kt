@@ -12,7 +12,7 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import error.AppError
-import base.DebugConfig
+import app.settings.DebugConfig
 import app.settings.Result2
 import app.buffer.ByteBufferWriter
 import cache.DeviceIdCache

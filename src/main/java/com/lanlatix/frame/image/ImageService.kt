@@ -35,7 +35,7 @@ import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import com.facebook.imagepipeline.listener.RequestListener
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import debug.DebugConfig
+import app.settings.DebugConfig
 import fetcher.DownloaderFetcher
 import imageconfig.ImageConfig
 import imagelistener.BitmapListener

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.LruCache
 import error.AppError
-import base.DebugConfig
+import app.settings.DebugConfig
 import base.ResponseCallback
 import app.network.call.SocketCallFactory
 import app.util.ThreadSafeList

@@ -3,7 +3,7 @@ package com.lanlatix.frame.network
 import android.os.SystemClock
 import com.lanlatix.frame.network.stat.NetProtocolStatEvent
 import com.lanlatix.frame.util.parseJsonObjectOrNull
-import common.DebugConfig
+import app.settings.DebugConfig
 import common.ResponseCallback
 import app.socket.SocketMsgListener
 import app.socket.SocketReqInfo

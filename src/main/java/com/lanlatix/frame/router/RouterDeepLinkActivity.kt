@@ -7,7 +7,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.appcompat.app.AppCompatActivity
 import app.log2.Logger2
 import com.lanlatix.frame.router.manager.deeplinkRouterManager
-import config.DebugConfig
+import app.settings.DebugConfig
 import java.net.URLDecoder
 
 /**

@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.DeviceInfo2
 import com.lanlatix.frame.util.getCurrentNetworkGeneration
 import com.lanlatix.frame.util.getNetworkOperator
 import com.lanlatix.frame.util.hasNetwork
-import config.DebugConfig
+import app.settings.DebugConfig
 import log.Logger
 import java.util.concurrent.ConcurrentHashMap
 

@@ -4,7 +4,7 @@ import android.os.Handler
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import app.wallet2.ProductInfo
 import app.wallet2.ReportOrderInfo
-import config.DebugConfig
+import app.settings.DebugConfig
 
 object StandardStatDispatcher {
     /**

@@ -49,7 +49,7 @@ import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import game.sound.GameSoundPaths
 import error.AppError
-import appcore.DebugConfig
+import app.settings.DebugConfig
 import app.settings.Result2
 
 /**

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.download.task
 
 import error.AppError
-import common.DebugConfig
+import app.settings.DebugConfig
 import listener.TaskListener
 import app.util.ThreadSafeList
 

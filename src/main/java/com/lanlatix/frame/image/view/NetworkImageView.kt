@@ -20,7 +20,7 @@ import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.alrivio.frame.image.R
-import debug.DebugConfig
+import app.settings.DebugConfig
 import mu.e_2
 import su.g_2
 import transform.ResizeTransformation

@@ -11,7 +11,7 @@ import com.lanlatix.frame.network.ban.fetcher.HttpNetAntiBanConfigFetcher
 import com.lanlatix.frame.network.sp.NetPref
 import com.google.gson.reflect.TypeToken
 import dns.DnsListener
-import env.DebugConfig
+import app.settings.DebugConfig
 import kotlinx.coroutines.launch
 import metadata.info.Labeled
 import fensaro.model.NetAntiBanConfig

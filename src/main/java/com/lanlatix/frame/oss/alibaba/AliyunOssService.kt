@@ -20,7 +20,7 @@ import com.alibaba.sdk.android.oss.model.GetObjectRequest
 import com.alibaba.sdk.android.oss.model.GetObjectResult
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
-import common.DebugConfig
+import app.settings.DebugConfig
 import app.settings.Result2
 import config.OssConfig
 import java.util.concurrent.ConcurrentHashMap

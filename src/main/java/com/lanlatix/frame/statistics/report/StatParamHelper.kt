@@ -1,7 +1,7 @@
 package com.lanlatix.frame.statistics.report
 
 import android.os.Bundle
-import debug.DebugConfig
+import app.settings.DebugConfig
 import app.log2.Logger2
 
 fun putEntry(entry: Map.Entry<String, Any>, bundle: Bundle) {

@@ -12,7 +12,7 @@ import com.lanlatix.frame.statistics.report.stat.WeNextReportStatEvent
 import com.lanlatix.frame.statistics.report.storage.WeNextStatDatabase
 import com.lanlatix.frame.util.IoUtils
 import com.google.gson.reflect.TypeToken
-import o1.DebugConfig
+import app.settings.DebugConfig
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody

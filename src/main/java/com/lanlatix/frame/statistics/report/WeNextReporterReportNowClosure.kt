@@ -2,7 +2,7 @@ package com.lanlatix.frame.statistics.report
 
 import android.database.sqlite.SQLiteFullException
 import com.lanlatix.frame.data.json.toJson
-import debug.DebugConfig
+import app.settings.DebugConfig
 import kotlinx.coroutines.CoroutineScope
 import app.log2.Logger2
 import v4.StatRecord

@@ -4,7 +4,7 @@ import android.util.Log
 import app.log2.Logger2
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.google.gson.reflect.TypeToken
-import env.DebugConfig
+import app.settings.DebugConfig
 import fensaro.model.NetAntiBanConfig
 import okhttp3.OkHttpClient
 import okhttp3.Request
