@@ -18,9 +18,9 @@ import com.google.cloud.speech.v2.StreamingRecognitionFeatures
 import com.google.cloud.speech.v2.StreamingRecognizeRequest
 import com.google.cloud.speech.v2.StreamingRecognizeResponse
 import com.google.protobuf.ByteString
-import callback.RecognitionListener
-import options.AccessCertificate
-import options.AsrConfig
+import app.speech.listener.RecognitionListener
+import app.speech.config.AccessCertificate
+import app.speech.config.AsrConfig
 import recognizer.SpeechRecognizer
 import java.io.IOException
 import java.util.LinkedHashSet

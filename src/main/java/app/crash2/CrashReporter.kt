@@ -8,7 +8,7 @@ import instrument.CrashUtils
 import instrument.ExceptionLogger
 import org.json.JSONArray
 import org.json.JSONException
-import settings.SdkSettings
+import com.facebook.FacebookSdk as SdkSettings
 import kotlin.math.min
 
 /**

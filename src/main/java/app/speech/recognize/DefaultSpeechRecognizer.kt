@@ -2,7 +2,7 @@ package app.speech.recognize
 
 import app.speech.config.AccessCertificate
 import app.speech.config.AsrConfig
-import app.speech.engine.RecognizerEngine
+import recognizer.SpeechRecognizer as RecognizerEngine
 import app.speech.listener.RecognitionListener
 import asr.GoogleSpeechRecognizer
 import java.io.IOException
@@ -19,11 +19,11 @@ class DefaultSpeechRecognizer(private val config: AsrConfig) : SpeechRecognizer 
 
     @Throws(IOException::class)
     override fun startRecognition(recognizeKey: String, certificate: AccessCertificate, location: String, listener: RecognitionListener) {
-        delegate?.startRecognition(recognizeKey, certificate, location, listener)
+        delegate?.start(recognizeKey, certificate, location, listener)
     }
 
     override fun stopRecognition() {
-        delegate?.stopRecognition()
+        delegate?.finishSend()
     }
 
     override fun sendAudio(audioByteArray: ByteArray) {

@@ -81,7 +81,7 @@ import com.opensource.svgaplayer.executor.ExecutorProvider
 import app.settings.DebugConfig
 import effect.core.Effect
 import effect.core.EffectFactory
-import fbconfig.SdkSettings
+import com.facebook.FacebookSdk as SdkSettings
 import app.googleservice.GoogleServiceStatReporter
 import gsonconfig.GsonConfig
 import app.imageconfig.ImageResizeConfigManager
@@ -103,7 +103,7 @@ import app.speech.recognize.DefaultSpeechRecognizer
 import app.speech.recognize.SpeechRecognizer
 import speechconfig.SpeechRecognizerConfig
 import svga.fetch.BitmapCallback
-import svgaimage.BitmapLoaderImpl
+import svga.fetch.BitmapLoader as BitmapLoaderImpl
 import timetrack.TimeTracker
 import webbridge.EasySdkInitializer
 

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.base2
 
 import android.app.Application
-import config.Settings
+import logging.AabLogger as Settings
 
 /**
  * Gives modules the host's Application and settings.
