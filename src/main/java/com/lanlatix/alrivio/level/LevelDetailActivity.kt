@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.resource.util.ResourceUtils
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.router.Router
@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout
 import listadapter.ItemTypeMapper
 import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode
-import logging.Logger
-import lazyutil.LazyFactory
+import app.log2.Logger2 as Logger
+import common.LazyFactory
 import levelbinder.DisplayBinder
 import levelbinder.EmptyBinder
 import levelbinder.DividerBinder

@@ -16,8 +16,8 @@ import functions.Consumer
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import log.Logger
 import app.settings.Result2
+import app.log2.Logger2 as Logger
 
 object PermissionUtils {
     fun isRuntimePermissionSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M

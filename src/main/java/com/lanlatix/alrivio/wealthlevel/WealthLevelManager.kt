@@ -9,8 +9,8 @@ import com.lanlatix.alrivio.config.getApprovingVersionManager
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import kotlinx.coroutines.launch
-import log.Logger
 import app.settings.Result2 as Result
+import app.log2.Logger2 as Logger
 import resultutil.isSuccess
 import app.profile.wealth.WealthLevelConfig
 import app.profile.wealth.WealthLevelRepository

@@ -6,7 +6,7 @@ import com.lanlatix.frame.data.json.toJsonString
 import com.lanlatix.frame.storage.file.FilePath
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.FileUtils
-import com.lanlatix.frame.util.runOnMainThread
+import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
 import com.lanlatix.frame.util.toIntOrDefault
 import com.lanlatix.frame.webview.stat.WebViewStatEvent
 import com.lanlatix.alrivio.config.GlobalConfigListener
@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import java.io.File
 import kotlinx.coroutines.withContext
-import lazyutil.LazyFactory
-import logging.Logger
+import common.LazyFactory
+import app.log2.Logger2 as Logger
 import webconfig.GlobalWebConfig
 
 internal class WebServiceImpl : WebService, GlobalConfigListener {

@@ -16,8 +16,8 @@ import com.lanlatix.frame.util.AppUtil
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import log.Logger
 import app.settings.Result2 as Resource
+import app.log2.Logger2 as Logger
 
 object PermissionUtils {
     fun isRuntimePermissionSupported() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M

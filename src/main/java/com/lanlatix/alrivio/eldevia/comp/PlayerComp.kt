@@ -24,8 +24,8 @@ import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
-import logging.Logger
 import app.settings.Result2 as Resource
+import app.log2.Logger2 as Logger
 import toast.ToastUtil
 import viewutil.gone
 import viewutil.playScaleAnim

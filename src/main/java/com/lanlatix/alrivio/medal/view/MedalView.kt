@@ -29,9 +29,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import log.Logger
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Rlt
+import app.log2.Logger2 as Logger
 import viewext.gone
 import viewext.visible
 import java.io.File

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.LifecycleOwner
 import anchormodule.AnchorModule
 import animation.AnimationTask
-import base.LazyFactory
 import app.settings.Result2 as Resource2
+import common.LazyFactory
 import chat.ChatMessage
 import chat.ChatTextContent
 import com.lanlatix.frame.aab.util.ResourceUtils

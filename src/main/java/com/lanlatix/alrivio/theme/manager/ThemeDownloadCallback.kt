@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.theme.manager
 
 import com.lanlatix.frame.download.task.Task
 import downloader.DownloadListener
-import logger.Logger
 import error.AppError as ErrorInfo
+import app.log2.Logger2 as Logger
 
 /**
  * Download listener that reports the theme key on success and the error on failure; both callbacks

@@ -26,8 +26,8 @@ import com.lanlatix.alrivio.family.detail.dialog.FamilyMedalDialog
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.family.viewmodel.rank.FamilyRankViewModel
-import core.LazyFactory
 import app.settings.Result2 as Resource2
+import common.LazyFactory
 import decoration.GridSpacingItemDecoration
 import decoration.SpaceItemDecoration
 import density.DensityUtils

@@ -13,8 +13,8 @@ import d1.SpaceItemDecoration2
 import m1.showResourceToast
 import ng.ChatOpItemClickListener
 import pg.ChatOperateItem
-import u0.LazyFactory
 import app.settings.Result2 as Resource2
+import common.LazyFactory
 import ug.FragmentGameRoomChatSwitchBinding
 import x0.DensityUtils
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.util.AppUtil
@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.commonui.util.DragViewUtil
 import com.lanlatix.alrivio.module.gift.data.GiftType
 import com.lanlatix.alrivio.module.operation.datasource.local.OperationLocalService
 import app.ui.binding.FlagRaisingEffectBinding
-import delegate.lazyUnsafe
+import app.settings.lazyUnsafe
 import effect.BaseEffect
 import effect2.SvgaEffectConfig
 import gift2.GiftRankAdapter
