@@ -78,10 +78,10 @@ import com.opensource.svgaplayer.control.SvgaConfig
 import com.opensource.svgaplayer.disk.CacheDescriptor
 import com.opensource.svgaplayer.disk.CacheLimits
 import com.opensource.svgaplayer.executor.ExecutorProvider
-import debugconfig.DebugConfig
+import app.settings.DebugConfig
 import effect.core.Effect
 import effect.core.EffectFactory
-import fbconfig.SdkSettings
+import com.facebook.FacebookSdk as SdkSettings
 import app.googleservice.GoogleServiceStatReporter
 import gsonconfig.GsonConfig
 import app.imageconfig.ImageResizeConfigManager
@@ -103,7 +103,7 @@ import app.speech.recognize.DefaultSpeechRecognizer
 import app.speech.recognize.SpeechRecognizer
 import speechconfig.SpeechRecognizerConfig
 import svga.fetch.BitmapCallback
-import svgaimage.BitmapLoaderImpl
+import svga.fetch.BitmapLoader as BitmapLoaderImpl
 import timetrack.TimeTracker
 import webbridge.EasySdkInitializer
 
