@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import app.settings.Result2 as Result
 
 /**
- * Every call is passed to the loaded service; until loading, emptyService answers instead.
+ * Every call is passed to the loaded service; until loading, createService answers instead.
  */
 object AccountModule : BaseDynamicModule<IAccountService>(IAccountService::class), IAccountService {
 
@@ -13,7 +13,7 @@ object AccountModule : BaseDynamicModule<IAccountService>(IAccountService::class
      * Async calls fail with AABModuleNotInitError, getters return 0, an empty string or false, and
      * actions do nothing, so callers never receive null.
      */
-    override fun emptyService(): IAccountService {
+    override fun createService(): IAccountService {
         // Placeholder used until the dynamic module is loaded
         return object : IAccountService {
             override suspend fun fetchToken(): Result<String> {
@@ -58,11 +58,10 @@ object AccountModule : BaseDynamicModule<IAccountService>(IAccountService::class
             }
 
             /**
-             * Null here, unlike the outer getService, which always yields a service.
+             * Null here, unlike the outer service, which always yields a service.
              */
-            override fun getService(): IAccountService? {
-                return null
-            }
+            override val service: IAccountService?
+                get() = null
 
             override fun onLogout() {}
 
@@ -70,67 +69,66 @@ object AccountModule : BaseDynamicModule<IAccountService>(IAccountService::class
         }
     }
 
-    override fun getFeatureName(): String {
-        return "account"
-    }
+    override val featureName: String
+        get() = "account"
 
     override fun getLoginTime(): Long {
-        return getService().getLoginTime()
+        return service.getLoginTime()
     }
 
     override fun getToken(): String {
-        return getService().getToken()
+        return service.getToken()
     }
 
     override fun getUid(): Long {
-        return getService().getUid()
+        return service.getUid()
     }
 
     override fun isLoggedIn(): Boolean {
-        return getService().isLoggedIn()
+        return service.isLoggedIn()
     }
 
     override suspend fun fetchToken(): Result<String> {
-        return getService().fetchToken()
+        return service.fetchToken()
     }
 
     override fun onLogin() {
-        return getService().onLogin()
+        return service.onLogin()
     }
 
     override fun updateAccount(new: String?, old: Long?) {
-        return getService().updateAccount(new, old)
+        return service.updateAccount(new, old)
     }
 
     override fun resetAccount() {
-        return getService().resetAccount()
+        return service.resetAccount()
     }
 
     override fun logout(backToLogin: Boolean?) {
-        return getService().logout(backToLogin)
+        return service.logout(backToLogin)
     }
 
     override fun refreshAccount() {
-        return getService().refreshAccount()
+        return service.refreshAccount()
     }
 
     override fun clearAccount() {
-        return getService().clearAccount()
+        return service.clearAccount()
     }
 
     override suspend fun isUserBlocked(uid: Long): Result<Boolean> {
-        return getService().isUserBlocked(uid)
+        return service.isUserBlocked(uid)
     }
 
     override fun setSessionKey(key: String?) {
-        getService().setSessionKey(key)
+        service.setSessionKey(key)
     }
 
     override fun addListener(l: AccountListener) {
-        getService().addListener(l)
+        service.addListener(l)
     }
 
     override fun onLogout() {
-        getService().onLogout()
+        service.onLogout()
     }
 }

@@ -4,7 +4,7 @@ import com.lanlatix.frame.base2.ServiceProvider
 import app.settings.Result2 as Result
 
 /**
- * Implemented by the dynamic module and by the fallback in AccountModule.emptyService.
+ * Implemented by the dynamic module and by the fallback in AccountModule.createService.
  */
 interface IAccountService : ServiceProvider<IAccountService> {
     fun addListener(l: AccountListener)

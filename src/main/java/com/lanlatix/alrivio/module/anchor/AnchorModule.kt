@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import app.settings.Result2
 
 /**
- * Delegates every call to the loaded feature service; emptyService supplies the fallback when the
+ * Delegates every call to the loaded feature service; createService supplies the fallback when the
  * feature is not available.
  */
 object AnchorModule : BaseDynamicModule<IAnchorService>(IAnchorService::class), IAnchorService {
@@ -17,55 +17,54 @@ object AnchorModule : BaseDynamicModule<IAnchorService>(IAnchorService::class), 
     /**
      * Feature name used to locate the dynamic module; it must match the module's declared name.
      */
-    override fun getFeatureName(): String {
-        return "anchor"
-    }
+    override val featureName: String
+        get() = "anchor"
 
     override fun handleInviteMessage(message: AnchorMessage) {
-        getService().handleInviteMessage(message)
+        service.handleInviteMessage(message)
     }
 
     override fun handleCostRemovedMessage(message: AnchorMessage) {
-        getService().handleCostRemovedMessage(message)
+        service.handleCostRemovedMessage(message)
     }
 
     override fun clearAnchorState() {
-        getService().clearAnchorState()
+        service.clearAnchorState()
     }
 
     override fun handleExitAgencyMessage(message: AnchorMessage) {
-        getService().handleExitAgencyMessage(message)
+        service.handleExitAgencyMessage(message)
     }
 
     override fun getAnchorViewModel(owner: ViewModelStoreOwner): AnchorService? {
-        return getService().getAnchorViewModel(owner)
+        return service.getAnchorViewModel(owner)
     }
 
     override fun handleBeReportedMessage(message: AnchorMessage) {
-        getService().handleBeReportedMessage(message)
+        service.handleBeReportedMessage(message)
     }
 
     override fun handleSalaryAckMessage(message: AnchorMessage) {
-        getService().handleSalaryAckMessage(message)
+        service.handleSalaryAckMessage(message)
     }
 
     override fun handleReplyMessage(message: AnchorMessage) {
-        getService().handleReplyMessage(message)
+        service.handleReplyMessage(message)
     }
 
     override suspend fun fetchAnchorMessages(): Result2<List<AnchorMessage>> {
-        return getService().fetchAnchorMessages()
+        return service.fetchAnchorMessages()
     }
 
     override fun handleSvipMessage(message: AnchorMessage) {
-        getService().handleSvipMessage(message)
+        service.handleSvipMessage(message)
     }
 
     override fun reportAnchorAction(action: AnchorActionType, id: Long) {
-        getService().reportAnchorAction(action, id)
+        service.reportAnchorAction(action, id)
     }
 
-    override fun emptyService(): IAnchorService = object : IAnchorService {
+    override fun createService(): IAnchorService = object : IAnchorService {
         override fun handleInviteMessage(message: AnchorMessage) {
         }
 
@@ -86,9 +85,8 @@ object AnchorModule : BaseDynamicModule<IAnchorService>(IAnchorService::class), 
         override fun handleBeReportedMessage(message: AnchorMessage) {
         }
 
-        override fun getService(): IAnchorService? {
-            return null
-        }
+        override val service: IAnchorService?
+            get() = null
 
         override fun handleSalaryAckMessage(message: AnchorMessage) {
         }

@@ -7,7 +7,8 @@ import app.wallet2.ReportOrderInfo
 
 object AttributionModule : BaseDynamicModule<IAttributionService>(IAttributionService::class), IAttributionService {
 
-    override fun getFeatureName(): String = "attribution"
+    override val featureName: String
+        get() = "attribution"
 
     /**
      * Fallback used when no real implementation is available: every call is a no-op, isEnabled is
@@ -22,7 +23,8 @@ object AttributionModule : BaseDynamicModule<IAttributionService>(IAttributionSe
              * Returning null marks this object as the fallback rather than a provider of a further
              * service.
              */
-            override fun getService(): IAttributionService? = null
+            override val service: IAttributionService?
+                get() = null
             override fun removeListener(listener: StatusCallback) {}
             override fun isEnabled(): Boolean = false
             override fun reportToken(token: String) {}
@@ -37,59 +39,59 @@ object AttributionModule : BaseDynamicModule<IAttributionService>(IAttributionSe
     }
 
     /**
-     * Each override forwards to getService(), so callers always get either the real service or the
+     * Each override forwards to service, so callers always get either the real service or the
      * no-op fallback.
      */
-    override fun isEnabled(): Boolean = getService().isEnabled()
+    override fun isEnabled(): Boolean = service.isEnabled()
 
     override fun reportToken(token: String) {
-        getService().reportToken(token)
+        service.reportToken(token)
     }
 
     override fun reportOrder(orderInfo: ReportOrderInfo) {
-        getService().reportOrder(orderInfo)
+        service.reportOrder(orderInfo)
     }
 
     override fun flush() {
-        getService().flush()
+        service.flush()
     }
 
     override fun reportPurchase(productInfo: ProductInfo, orderId: String, thirdPartyOrderId: String) {
-        getService().reportPurchase(productInfo, orderId, thirdPartyOrderId)
+        service.reportPurchase(productInfo, orderId, thirdPartyOrderId)
     }
 
     override fun start() {
-        getService().start()
+        service.start()
     }
 
     override fun refresh() {
-        getService().refresh()
+        service.refresh()
     }
 
     override fun initialize() {
-        getService().initialize()
+        service.initialize()
     }
 
     override fun release() {
-        getService().release()
+        service.release()
     }
 
     /**
      * Suspends for as long as the resolved service takes; the fallback returns "" at once.
      */
     override suspend fun fetchAttributionId(): String {
-        return getService().fetchAttributionId()
+        return service.fetchAttributionId()
     }
 
     override fun reportEvent(name: String, map: Map<String, Any?>?) {
-        getService().reportEvent(name, map)
+        service.reportEvent(name, map)
     }
 
     override fun addListener(listener: StatusCallback) {
-        getService().addListener(listener)
+        service.addListener(listener)
     }
 
     override fun removeListener(listener: StatusCallback) {
-        getService().removeListener(listener)
+        service.removeListener(listener)
     }
 }

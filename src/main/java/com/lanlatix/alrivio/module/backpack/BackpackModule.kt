@@ -8,7 +8,8 @@ import app.settings.Result2
 import viewmodel.PackageViewModel
 
 object BackpackModule : BaseDynamicModule<IBackpackService>(IBackpackService::class), IBackpackService {
-    override fun getFeatureName(): String = "backpack"
+    override val featureName: String
+        get() = "backpack"
 
     override suspend fun batchUseMyPackage(
         uid: Long,
@@ -19,11 +20,11 @@ object BackpackModule : BaseDynamicModule<IBackpackService>(IBackpackService::cl
         extra2: Long?,
         extra3: Int?
     ): Result2<Response<Any>> {
-        return getService().batchUseMyPackage(uid, info, sceneType, ids, extra1, extra2, extra3)
+        return service.batchUseMyPackage(uid, info, sceneType, ids, extra1, extra2, extra3)
     }
 
     override fun createPackageViewModel(owner: ViewModelStoreOwner): PackageViewModel? {
-        return getService().createPackageViewModel(owner)
+        return service.createPackageViewModel(owner)
     }
 
     /**
@@ -32,7 +33,7 @@ object BackpackModule : BaseDynamicModule<IBackpackService>(IBackpackService::cl
      */
     override fun syncPackage() {
         install()
-        getService().syncPackage()
+        service.syncPackage()
     }
 
     /**
@@ -61,6 +62,7 @@ object BackpackModule : BaseDynamicModule<IBackpackService>(IBackpackService::cl
             return null
         }
 
-        override fun getService(): IBackpackService? = null
+        override val service: IBackpackService?
+            get() = null
     }
 }

@@ -7,7 +7,7 @@ import app.settings.Result2
 
 /**
  * Calls are forwarded to the loaded dynamic-feature service. Until the feature is available,
- * emptyService answers in its place.
+ * createService answers in its place.
  */
 object BrainStormModule : BaseDynamicModule<IBrainStormService>(IBrainStormService::class), IBrainStormService {
 
@@ -24,7 +24,7 @@ object BrainStormModule : BaseDynamicModule<IBrainStormService>(IBrainStormServi
      * This fallback never throws. request always fails with AABModuleNotInitError, and the media
      * config is null.
      */
-    override fun emptyService(): IBrainStormService {
+    override fun createService(): IBrainStormService {
         return object : IBrainStormService {
             override val service: IBrainStormService?
                 get() = null

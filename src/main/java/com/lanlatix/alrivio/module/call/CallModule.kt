@@ -19,7 +19,7 @@ object CallModule : BaseDynamicModule<ICallService>(ICallService::class), ICallS
      * Stub used when no real implementation exists: reports no call, and creates no controller or
      * float view.
      */
-    override fun emptyService(): ICallService {
+    override fun createService(): ICallService {
         return object : ICallService {
             override val service: ICallService?
                 get() = null

@@ -16,12 +16,12 @@ import viewmodel.CoupleViewModel
 import viewmodel.IntimacyViewModel
 
 /**
- * Facade for the dynamically loaded couple feature. Every call goes to getService(), so callers
+ * Facade for the dynamically loaded couple feature. Every call goes to service, so callers
  * behave the same whether or not the module is installed; with it absent, the empty service's
  * defaults apply.
  */
 object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), ICoupleService {
-    override fun emptyService(): ICoupleService {
+    override fun createService(): ICoupleService {
         return CoupleModuleEmptyService()
     }
 
@@ -29,20 +29,19 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
      * Feature name used by BaseDynamicModule to identify this module; it must match the name the
      * module is registered under.
      */
-    override fun getFeatureName(): String {
-        return "couple"
-    }
+    override val featureName: String
+        get() = "couple"
 
     override fun clearCoupleState() {
-        getService().clearCoupleState()
+        service.clearCoupleState()
     }
 
     override fun clearCache() {
-        getService().clearCache()
+        service.clearCache()
     }
 
     override fun refreshCouple() {
-        getService().refreshCouple()
+        service.refreshCouple()
     }
 
     /**
@@ -50,7 +49,7 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
      * not an exception.
      */
     override suspend fun getCoupleInfo(uid: Long): Result2<CoupleAndFriendInfo> {
-        return getService().getCoupleInfo(uid)
+        return service.getCoupleInfo(uid)
     }
 
     /**
@@ -58,89 +57,89 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
      * missing".
      */
     override fun hasCouple(): Boolean {
-        return getService().hasCouple()
+        return service.hasCouple()
     }
 
     override fun handleCoupleEvent(l: RoomListener) {
-        getService().handleCoupleEvent(l)
+        service.handleCoupleEvent(l)
     }
 
     override fun dispatchCoupleEvent(l: RoomListener) {
-        getService().dispatchCoupleEvent(l)
+        service.dispatchCoupleEvent(l)
     }
 
     /**
      * Null means no current couple or no loaded module.
      */
     override fun getCurrentCoupleUid(): Long? {
-        return getService().getCurrentCoupleUid()
+        return service.getCurrentCoupleUid()
     }
 
     override fun getCoupleDetail(coupleId: Int): CoupleConfigInfo? {
-        return getService().getCoupleDetail(coupleId)
+        return service.getCoupleDetail(coupleId)
     }
 
     override fun getIntimacyLabel(level: Int): String? {
-        return getService().getIntimacyLabel(level)
+        return service.getIntimacyLabel(level)
     }
 
     override fun getRingName(ringId: Int): String? {
-        return getService().getRingName(ringId)
+        return service.getRingName(ringId)
     }
 
     override fun buildIntimacyText(intimacyValue: Int, intimacyLevel: Int): String? {
-        return getService().buildIntimacyText(intimacyValue, intimacyLevel)
+        return service.buildIntimacyText(intimacyValue, intimacyLevel)
     }
 
     /**
      * Empty uids are passed through unchanged; any filtering is up to the service.
      */
     override suspend fun fetchIntimacyList(uids: List<Long>, type: Long): Result2<Any> {
-        return getService().fetchIntimacyList(uids, type)
+        return service.fetchIntimacyList(uids, type)
     }
 
     override fun blockIntimacy(uid: Long, blockType: IntimacyBlockType) {
-        getService().blockIntimacy(uid, blockType)
+        service.blockIntimacy(uid, blockType)
     }
 
     override suspend fun getBlockedUids(): Set<Long> {
-        return getService().getBlockedUids()
+        return service.getBlockedUids()
     }
 
     /**
      * Fire-and-forget: no result reaches the caller, so failures surface only inside the service.
      */
     override fun sendRingProposal(ringInfo: RingInfo?, scene: InviteProposalScene) {
-        getService().sendRingProposal(ringInfo, scene)
+        service.sendRingProposal(ringInfo, scene)
     }
 
     /**
      * onSuccess may be null; when the module is not loaded it is never invoked.
      */
     override fun sendProposal(scene: InviteProposalScene, reject: Boolean, ringInfo: RingInfo, onSuccess: ((Boolean) -> Unit)?) {
-        getService().sendProposal(scene, reject, ringInfo, onSuccess)
+        service.sendProposal(scene, reject, ringInfo, onSuccess)
     }
 
     override fun proposeWithRing(ringInfo: RingInfo?, scene: InviteProposalScene) {
-        getService().proposeWithRing(ringInfo, scene)
+        service.proposeWithRing(ringInfo, scene)
     }
 
     override fun createFloatView(data: TypedItem): BaseFloatView? {
-        return getService().createFloatView(data)
+        return service.createFloatView(data)
     }
 
     /**
      * Returns null when the module is not loaded, so callers must handle a missing view model.
      */
     override fun getCoupleViewModel(owner: ViewModelStoreOwner): CoupleViewModel? {
-        return getService().getCoupleViewModel(owner)
+        return service.getCoupleViewModel(owner)
     }
 
     override fun getCoupleRingViewModel(owner: ViewModelStoreOwner): CoupleRingViewModel? {
-        return getService().getCoupleRingViewModel(owner)
+        return service.getCoupleRingViewModel(owner)
     }
 
     override fun getIntimacyViewModel(owner: ViewModelStoreOwner): IntimacyViewModel? {
-        return getService().getIntimacyViewModel(owner)
+        return service.getIntimacyViewModel(owner)
     }
 }

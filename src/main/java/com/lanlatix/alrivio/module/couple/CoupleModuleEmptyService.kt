@@ -22,9 +22,8 @@ class CoupleModuleEmptyService : ICoupleService {
     /**
      * Returns null so no further service is resolved from this fallback.
      */
-    override fun getService(): ICoupleService? {
-        return null
-    }
+    override val service: ICoupleService?
+        get() = null
 
     override fun clearCoupleState() {
     }

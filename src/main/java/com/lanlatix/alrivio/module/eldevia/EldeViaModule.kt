@@ -9,32 +9,33 @@ import com.lanlatix.alrivio.module.room.data.MicSeatInfo
 import eldevia.EldeViaGameApi
 
 /**
- * Every member forwards to getService(), so callers behave the same whether the feature module is
+ * Every member forwards to service, so callers behave the same whether the feature module is
  * loaded or the fallback from createService is in use.
  */
 object EldeViaModule : BaseDynamicModule<IEldeViaService>(IEldeViaService::class), IEldeViaService {
 
-    override fun getFeatureName(): String = "eldevia"
+    override val featureName: String
+        get() = "eldevia"
 
     override val gameStatus: EldeViaGameStatus
-        get() = getService().gameStatus
+        get() = service.gameStatus
 
     override val round: Int
-        get() = getService().round
+        get() = service.round
 
     override val roundInfo: EldeViaGameInfo?
-        get() = getService().roundInfo
+        get() = service.roundInfo
 
     override fun updateMicSeats(micInfo: Map<Int, MicSeatInfo>) {
-        getService().updateMicSeats(micInfo)
+        service.updateMicSeats(micInfo)
     }
 
     override fun getViewModel(viewModelStoreOwner: ViewModelStoreOwner): EldeViaGameApi? {
-        return getService().getViewModel(viewModelStoreOwner)
+        return service.getViewModel(viewModelStoreOwner)
     }
 
     override fun playSound(sound: EldeViaSound) {
-        getService().playSound(sound)
+        service.playSound(sound)
     }
 
     /**
@@ -61,9 +62,8 @@ object EldeViaModule : BaseDynamicModule<IEldeViaService>(IEldeViaService::class
             /**
              * Returns null so the fallback never hands out a further delegate.
              */
-            override fun getService(): IEldeViaService? {
-                return null
-            }
+            override val service: IEldeViaService?
+                get() = null
         }
     }
 

@@ -7,12 +7,12 @@ import app.settings.Result2
 
 /**
  * Delegates to whichever service the base module resolves; when the dynamic feature is not loaded,
- * calls reach the stub from emptyService instead of failing.
+ * calls reach the stub from createService instead of failing.
  */
 object ExcelModule : BaseDynamicModule<IExcelService>(IExcelService::class), IExcelService {
     override val featureName: String = "excel"
 
-    override fun emptyService(): IExcelService {
+    override fun createService(): IExcelService {
         return object : IExcelService {
             override val service: IExcelService?
                 get() = null

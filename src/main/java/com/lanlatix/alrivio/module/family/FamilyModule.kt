@@ -14,7 +14,7 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class),I
      * Stub used until the family feature loads: nullable getters return null, refresh does
      * nothing, and the count fails instead of throwing.
      */
-    override fun emptyService(): IFamilyService {
+    override fun createService(): IFamilyService {
         return object : IFamilyService {
             override val service: IFamilyService?
                 get() = null

@@ -7,7 +7,7 @@ import app.settings.Result2
 import app.follow2.FollowService
 
 /**
- * Delegates to the dynamically delivered "follow" feature; emptyService supplies failures while it
+ * Delegates to the dynamically delivered "follow" feature; createService supplies failures while it
  * is not available.
  */
 object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), IFollowService {
@@ -15,50 +15,50 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
         get() = "follow"
 
     /**
-     * install is called first so the feature is requested before getService; removeFollow,
+     * install is called first so the feature is requested before service; removeFollow,
      * queryFollowInfo, updateFollowState and release skip it and use whatever service is current.
      */
     override suspend fun addFollow(uid: Long): Result2<Boolean> {
         install()
-        return getService().addFollow(uid)
+        return service.addFollow(uid)
     }
 
     override fun getViewModel(owner: ViewModelStoreOwner): FollowService? {
         install()
-        return getService().getViewModel(owner)
+        return service.getViewModel(owner)
     }
 
     override suspend fun removeFollow(uid: Long): Result2<Any> {
-        return getService().removeFollow(uid)
+        return service.removeFollow(uid)
     }
 
     override suspend fun checkFollowLimit(): Result2<Boolean> {
         install()
-        return getService().checkFollowLimit()
+        return service.checkFollowLimit()
     }
 
     override suspend fun queryFollowInfo(uid: Long): Result2<Any> {
-        return getService().queryFollowInfo(uid)
+        return service.queryFollowInfo(uid)
     }
 
     override suspend fun updateFollowState(uid: Long, isFollow: Boolean): Result2<Boolean> {
-        return getService().updateFollowState(uid, isFollow)
+        return service.updateFollowState(uid, isFollow)
     }
 
     override suspend fun getFollowStatusBatch(uids: Set<Long>): Result2<Map<Long, Boolean>> {
         install()
-        return getService().getFollowStatusBatch(uids)
+        return service.getFollowStatusBatch(uids)
     }
 
     override fun release() {
-        getService().release()
+        service.release()
     }
 
     /**
      * Fallback used before the module is ready: every suspend call returns Failure with
      * AABModuleNotInitError, getViewModel returns null and release does nothing.
      */
-    override fun emptyService(): IFollowService {
+    override fun createService(): IFollowService {
         return object : IFollowService {
             override suspend fun addFollow(uid: Long): Result2<Boolean> {
                 return Result2.Failure(AABModuleNotInitError())
@@ -93,9 +93,8 @@ object FollowModule : BaseDynamicModule<IFollowService>(IFollowService::class), 
             /**
              * Returns null so the fallback exposes no underlying provider.
              */
-            override fun getService(): IFollowService? {
-                return null
-            }
+            override val service: IFollowService?
+                get() = null
         }
     }
 }

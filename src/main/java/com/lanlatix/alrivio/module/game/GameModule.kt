@@ -22,30 +22,31 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
     /**
      * Feature name of the dynamic module that supplies the real IGameService.
      */
-    override fun getFeatureName() = "game"
+    override val featureName: String
+        get() = "game"
 
     /**
-     * Each override forwards to getService(), which may be the real implementation or
-     * emptyService().
+     * Each override forwards to service, which may be the real implementation or
+     * createService().
      */
-    override fun getGameViewModel(owner: ViewModelStoreOwner) = getService().getGameViewModel(owner)
+    override fun getGameViewModel(owner: ViewModelStoreOwner) = service.getGameViewModel(owner)
 
-    override fun getGameConfigProvider(owner: ViewModelStoreOwner) = getService().getGameConfigProvider(owner)
+    override fun getGameConfigProvider(owner: ViewModelStoreOwner) = service.getGameConfigProvider(owner)
 
-    override fun getGameType() = getService().getGameType()
+    override fun getGameType() = service.getGameType()
 
-    override fun getGameEntryView(owner: ViewModelStoreOwner) = getService().getGameEntryView(owner)
+    override fun getGameEntryView(owner: ViewModelStoreOwner) = service.getGameEntryView(owner)
 
     /**
      * The player map comes from the service; with no service it is empty rather than null.
      */
-    override suspend fun queryGamePlayers(game: Game, mode: Int?) = getService().queryGamePlayers(game, mode)
+    override suspend fun queryGamePlayers(game: Game, mode: Int?) = service.queryGamePlayers(game, mode)
 
     /**
      * Fallback used when no real service is available: getters return null, suspend queries return
      * empty maps and actions do nothing.
      */
-    override fun emptyService() = object : IGameService {
+    override fun createService() = object : IGameService {
         override fun getGameViewModel(owner: ViewModelStoreOwner): RedPacketRepository? = null
         override fun getGameConfigProvider(owner: ViewModelStoreOwner): CharmPkRepository? = null
         override fun getGameType(): GameType? = null
@@ -54,7 +55,8 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
         override fun getGameFloatManager(owner: ViewModelStoreOwner): RouletteRepository? = null
         override fun createFloatView(data: TypedItem): BaseFloatView? = null
         // Returns null so that the fallback never resolves to another service.
-        override fun getService(): IGameService? = null
+        override val service: IGameService?
+            get() = null
         override fun clearGameCache() {}
         override fun reset() {}
         override fun handleRedPacket(info: RedPacketInfo?) {}
@@ -63,24 +65,24 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
         override suspend fun fetchGameStates(ids: List<Int>): Map<Int, GameShowConfig> = HashMap()
     }
 
-    override fun getGameFloatManager(owner: ViewModelStoreOwner) = getService().getGameFloatManager(owner)
+    override fun getGameFloatManager(owner: ViewModelStoreOwner) = service.getGameFloatManager(owner)
 
-    override fun createFloatView(data: TypedItem) = getService().createFloatView(data)
+    override fun createFloatView(data: TypedItem) = service.createFloatView(data)
 
     /**
      * Forwarded even with the fallback, where it does nothing.
      */
     override fun clearGameCache() {
-        getService().clearGameCache()
+        service.clearGameCache()
     }
 
     override fun reset() {
-        getService().reset()
+        service.reset()
     }
 
-    override fun handleRedPacket(info: RedPacketInfo?) = getService().handleRedPacket(info)
+    override fun handleRedPacket(info: RedPacketInfo?) = service.handleRedPacket(info)
 
-    override fun getGameController(owner: ViewModelStoreOwner) = getService().getGameController(owner)
+    override fun getGameController(owner: ViewModelStoreOwner) = service.getGameController(owner)
 
-    override suspend fun fetchGameStates(ids: List<Int>) = getService().fetchGameStates(ids)
+    override suspend fun fetchGameStates(ids: List<Int>) = service.fetchGameStates(ids)
 }

@@ -12,42 +12,43 @@ import app.notify.RoomLimitTimeGiftData
 import app.socket.Response
 
 /**
- * Most calls go straight to getService(), which may be the empty service until the feature is
+ * Most calls go straight to service, which may be the empty service until the feature is
  * installed. Only fetchGiftStatus and getGiftViewModel call install() first.
  */
 object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftService {
-    override fun getFeatureName() = "gift"
+    override val featureName: String
+        get() = "gift"
 
-    override fun setEnabled(enabled: Boolean) = getService().setEnabled(enabled)
+    override fun setEnabled(enabled: Boolean) = service.setEnabled(enabled)
 
-    override suspend fun fetchGiftInfoById(giftId: Long) = getService().fetchGiftInfoById(giftId)
+    override suspend fun fetchGiftInfoById(giftId: Long) = service.fetchGiftInfoById(giftId)
 
     override suspend fun fetchGiftStatus(uid: Long): Result<Response<GetUserGiftWallRes>> {
         // Installing before the call lets this fetch reach the real service rather than the empty
         // one's failure.
         install()
-        return getService().fetchGiftStatus(uid)
+        return service.fetchGiftStatus(uid)
     }
 
-    override fun updateGiftItems(uid: Long, items: List<RoomLimitTimeGiftData>?) = getService().updateGiftItems(uid, items)
+    override fun updateGiftItems(uid: Long, items: List<RoomLimitTimeGiftData>?) = service.updateGiftItems(uid, items)
 
-    override fun reset() = getService().reset()
+    override fun reset() = service.reset()
 
     override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftPanelApi? {
         install()
-        return getService().getGiftViewModel(owner)
+        return service.getGiftViewModel(owner)
     }
 
-    override fun isGiftEffectPlaying(): Boolean = getService().isGiftEffectPlaying()
+    override fun isGiftEffectPlaying(): Boolean = service.isGiftEffectPlaying()
 
-    override fun preload() = getService().preload()
+    override fun preload() = service.preload()
 
     override fun onSendGiftNotify(sendGiftNotify: ServerSendGiftNotify, fromPush: Boolean) =
-        getService().onSendGiftNotify(sendGiftNotify, fromPush)
+        service.onSendGiftNotify(sendGiftNotify, fromPush)
 
-    override suspend fun fetchGiftInfosByIds(ids: Set<Long>) = getService().fetchGiftInfosByIds(ids)
+    override suspend fun fetchGiftInfosByIds(ids: Set<Long>) = service.fetchGiftInfosByIds(ids)
 
-    override fun emptyService(): IGiftService {
+    override fun createService(): IGiftService {
         return object : IGiftService {
             override fun setEnabled(enabled: Boolean) = Unit
 
@@ -62,7 +63,8 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
             /**
              * Returning null tells callers that no real provider stands behind this object.
              */
-            override fun getService(): IGiftService? = null
+            override val service: IGiftService?
+                get() = null
             override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftPanelApi? = null
             override suspend fun fetchGiftInfosByIds(ids: Set<Long>): Result<List<GiftInfo>> =
                 Result.Failure(AABModuleNotInitError())

@@ -11,7 +11,7 @@ import app.notify.RoomLimitTimeGiftData
 import app.socket.Response
 
 /**
- * Every member must have a harmless answer in GiftModule.emptyService, because callers can reach
+ * Every member must have a harmless answer in GiftModule.createService, because callers can reach
  * it before the feature is installed.
  */
 interface IGiftService : ServiceProvider<IGiftService> {

@@ -11,7 +11,8 @@ import app.guessgame.viewmodel.GuessGameRepository
  * Each member forwards to service, so callers get the fallback behaviour until the feature loads.
  */
 object GuessGameModule : BaseDynamicModule<IGuessGameService>(IGuessGameService::class), IGuessGameService {
-    override fun getFeatureName(): String = "guessgame"
+    override val featureName: String
+        get() = "guessgame"
 
     /**
      * Fallback used while the dynamic feature is not installed: every call is a no-op, returns

@@ -7,14 +7,13 @@ object HeadlineModule : BaseDynamicModule<IHeadlineService>(IHeadlineService::cl
         get() = "headline"
 
     /**
-     * Fallback service used when the feature is not available; getService() returning null marks
+     * Fallback service used when the feature is not available; service returning null marks
      * it as having no real implementation.
      */
     override fun createService(): IHeadlineService {
         return object : IHeadlineService {
-            override fun getService(): IHeadlineService? {
-                return null
-            }
+            override val service: IHeadlineService?
+                get() = null
         }
     }
 }

@@ -15,7 +15,7 @@ import app.profile.repository.ProfileRepository
 import app.settings.Result2 as Result
 
 /**
- * Forwards every call to getService(), which yields either the loaded "medal" implementation or
+ * Forwards every call to service, which yields either the loaded "medal" implementation or
  * the empty service below.
  */
 object MedalModule : BaseDynamicModule<IMedalService>(IMedalService::class), IMedalService {
@@ -27,7 +27,7 @@ object MedalModule : BaseDynamicModule<IMedalService>(IMedalService::class), IMe
      * Fallback for when the "medal" feature is not available: empty lists and maps, null views, a
      * failed result for fetchMedalData, and no-op actions.
      */
-    override fun emptyService(): IMedalService {
+    override fun createService(): IMedalService {
         // 返回一个空实现的Service
         return object : IMedalService {
             /**
@@ -85,43 +85,42 @@ object MedalModule : BaseDynamicModule<IMedalService>(IMedalService::class), IMe
             /**
              * Returns null because this fallback wraps no real service.
              */
-            override fun getService(): IMedalService? {
-                return null
-            }
+            override val service: IMedalService?
+                get() = null
         }
     }
 
     override fun init() {
-        getService().init()
+        service.init()
     }
 
     override fun obtainMedalViewModel(owner: ViewModelStoreOwner): ProfileRepository? {
-        return getService().obtainMedalViewModel(owner)
+        return service.obtainMedalViewModel(owner)
     }
 
     override fun createItemClickListener(fm: FragmentManager): MedalProfileView.OnItemClickListener {
-        return getService().createItemClickListener(fm)
+        return service.createItemClickListener(fm)
     }
 
     override fun createMedalView(context: Context): MedalView? {
-        return getService().createMedalView(context)
+        return service.createMedalView(context)
     }
 
     override suspend fun loadUserMedals(userInfo: UserInfo?): List<MedalItem> {
-        return getService().loadUserMedals(userInfo)
+        return service.loadUserMedals(userInfo)
     }
 
     override suspend fun fetchMedalMap(medalIds: List<Long>): Map<Long, MedalData> {
-        return getService().fetchMedalMap(medalIds)
+        return service.fetchMedalMap(medalIds)
     }
 
     override suspend fun loadMedalItems(
         fromMedalId: Int, size: Int, selectedMedalIds: List<Long>
     ): List<MedalItem> {
-        return getService().loadMedalItems(fromMedalId, size, selectedMedalIds)
+        return service.loadMedalItems(fromMedalId, size, selectedMedalIds)
     }
 
     override suspend fun fetchMedalData(medalId: Long): Result<Response<List<MedalData>>> {
-        return getService().fetchMedalData(medalId)
+        return service.fetchMedalData(medalId)
     }
 }

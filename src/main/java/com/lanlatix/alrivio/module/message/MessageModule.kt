@@ -14,7 +14,7 @@ import app.settings.Result2
 
 /**
  * Facade for the dynamically delivered "message" feature; every call delegates to whatever service
- * getService() returns.
+ * service returns.
  */
 object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class), IMessageService {
 
@@ -22,15 +22,14 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
      * Feature name used to locate and install the dynamic module; it must match the module's
      * declared name.
      */
-    override fun getFeatureName(): String {
-        return "message"
-    }
+    override val featureName: String
+        get() = "message"
 
     /**
      * Fallback used while the feature is absent: lookups return null, suspend calls fail with
      * AABModuleNotInitError and refresh does nothing.
      */
-    override fun emptyService(): IMessageService {
+    override fun createService(): IMessageService {
         return object : IMessageService {
             override fun getSessionViewModel(owner: ViewModelStoreOwner): RoomCountdownSource? = null
 
@@ -62,7 +61,8 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
             /**
              * The fallback reports no real service behind it.
              */
-            override fun getService(): IMessageService? = null
+            override val service: IMessageService?
+                get() = null
         }
     }
 
@@ -70,43 +70,43 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
         // Synchronous accessors request installation first; the result still comes from the
         // fallback until the install completes.
         install()
-        return getService().getSessionViewModel(owner)
+        return service.getSessionViewModel(owner)
     }
 
     override fun getMessageViewModel(owner: ViewModelStoreOwner): ChatRepository?{
         install()
-        return getService().getMessageViewModel(owner)
+        return service.getMessageViewModel(owner)
     }
 
     override fun getChatViewModel(owner: ViewModelStoreOwner): ChatSender?{
         install()
-        return getService().getChatViewModel(owner)
+        return service.getChatViewModel(owner)
     }
 
     override fun formatMessageContent(msgContent: MessageContent): Spanned?{
         install()
-        return getService().formatMessageContent(msgContent)
+        return service.formatMessageContent(msgContent)
     }
 
     override suspend fun getSessionList(): Result2<UnreadActivityRewardInfo?> {
         // Suspend calls and refresh do not trigger install, so they fail or no-op until another
         // call has installed the feature.
-        return getService().getSessionList()
+        return service.getSessionList()
     }
 
     override suspend fun getNoticeList(): Result2<ChatMatchConfig?> {
-        return getService().getNoticeList()
+        return service.getNoticeList()
     }
 
     override suspend fun getUnreadCount(): Result2<Int> {
-        return getService().getUnreadCount()
+        return service.getUnreadCount()
     }
 
     override suspend fun getBadgeCount(forceRefresh: Boolean): Result2<Int> {
-        return getService().getBadgeCount(forceRefresh)
+        return service.getBadgeCount(forceRefresh)
     }
 
     override fun refresh(){
-        return getService().refresh()
+        return service.refresh()
     }
 }

@@ -9,10 +9,12 @@ import app.settings.Result2
 
 object MomentModule: BaseDynamicModule<IMomentService>(IMomentService::class), IMomentService {
 
-  override fun getFeatureName(): String = "moment"
+  override val featureName: String
+      get() = "moment"
 
-  override fun emptyService(): IMomentService = object : IMomentService {
-    override fun getService(): IMomentService? = null
+  override fun createService(): IMomentService = object : IMomentService {
+    override val service: IMomentService?
+        get() = null
 
     override suspend fun getMomentStatus(uid: Long): Result2<Response<ProfileMoments>> = Result2.Failure(AABModuleNotInitError())
 
@@ -26,10 +28,10 @@ object MomentModule: BaseDynamicModule<IMomentService>(IMomentService::class), I
   /**
    * Delegates to the loaded feature or to the empty service, so callers need no load check.
    */
-  override suspend fun getMomentStatus(uid: Long): Result2<Response<ProfileMoments>> = getService().getMomentStatus(uid)
+  override suspend fun getMomentStatus(uid: Long): Result2<Response<ProfileMoments>> = service.getMomentStatus(uid)
 
-  override suspend fun getMsgCount(): Result2<Response<MomentMsgCount>> = getService().getMsgCount()
+  override suspend fun getMsgCount(): Result2<Response<MomentMsgCount>> = service.getMsgCount()
 
-  override suspend fun getFollowMsgCount(): Result2<Response<MomentMsgCount>> = getService().getFollowMsgCount()
+  override suspend fun getFollowMsgCount(): Result2<Response<MomentMsgCount>> = service.getFollowMsgCount()
 
 }

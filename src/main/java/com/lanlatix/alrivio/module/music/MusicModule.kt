@@ -7,22 +7,21 @@ import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.alrivio.module.music.data.StopMusicReason
 
 /**
- * Every call below forwards to getService(), so the behaviour seen by callers comes from whichever
+ * Every call below forwards to service, so the behaviour seen by callers comes from whichever
  * IMusicService that returns.
  */
 object MusicModule : BaseDynamicModule<IMusicService>(IMusicService::class), IMusicService {
 
-    override fun getFeatureName(): String {
-        return "music"
-    }
+    override val featureName: String
+        get() = "music"
 
     override fun getMusicController(owner: ViewModelStoreOwner): MusicPlayer? {
-        return getService().getMusicController(owner)
+        return service.getMusicController(owner)
     }
 
     /**
      * The service built here does nothing: it returns null for the controller, the dialog and
-     * getService(), and clear() and stopMusic() are no-ops, so callers must handle null results.
+     * service, and clear() and stopMusic() are no-ops, so callers must handle null results.
      */
     override fun createService(): IMusicService {
         return object : IMusicService {
@@ -36,9 +35,8 @@ object MusicModule : BaseDynamicModule<IMusicService>(IMusicService::class), IMu
             override fun stopMusic(reason: StopMusicReason) {
             }
 
-            override fun getService(): IMusicService? {
-                return null
-            }
+            override val service: IMusicService?
+                get() = null
 
             override fun getMusicDialog(): DialogFragment? {
                 return null
@@ -47,14 +45,14 @@ object MusicModule : BaseDynamicModule<IMusicService>(IMusicService::class), IMu
     }
 
     override fun clear() {
-        getService().clear()
+        service.clear()
     }
 
     override fun stopMusic(reason: StopMusicReason) {
-        getService().stopMusic(reason)
+        service.stopMusic(reason)
     }
 
     override fun getMusicDialog(): DialogFragment? {
-        return getService().getMusicDialog()
+        return service.getMusicDialog()
     }
 }

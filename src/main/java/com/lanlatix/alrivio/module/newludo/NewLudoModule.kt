@@ -7,14 +7,16 @@ import app.settings.Result2
 
 object NewLudoModule : BaseDynamicModule<INewLudoService>(INewLudoService::class), INewLudoService {
 
-    override fun getFeatureName(): String = "newludo"
+    override val featureName: String
+        get() = "newludo"
 
-    override fun emptyService(): INewLudoService = object : INewLudoService {
+    override fun createService(): INewLudoService = object : INewLudoService {
         override suspend fun joinGame(roomId: String, gameType: String, isInvite: Boolean): Result2<Any> {
             return Result2.Failure(AABModuleNotInitError())
         }
 
-        override fun getService(): INewLudoService? = null
+        override val service: INewLudoService?
+            get() = null
 
         override fun getMediaProvider(): MediaConfig? = null
     }
@@ -24,9 +26,9 @@ object NewLudoModule : BaseDynamicModule<INewLudoService>(INewLudoService::class
      * AABModuleNotInitError.
      */
     override suspend fun joinGame(roomId: String, gameType: String, isInvite: Boolean): Result2<Any> {
-        return getService().joinGame(roomId, gameType, isInvite)
+        return service.joinGame(roomId, gameType, isInvite)
     }
 
-    override fun getMediaProvider(): MediaConfig? = getService().getMediaProvider()
+    override fun getMediaProvider(): MediaConfig? = service.getMediaProvider()
 
 }

@@ -29,25 +29,24 @@ object OblanexModule : BaseDynamicModule<IOblanexService>(IOblanexService::class
                 return Result2.Failure(AABModuleNotInitError())
             }
 
-            override fun getService(): IOblanexService? {
-                return null
-            }
+            override val service: IOblanexService?
+                get() = null
         }
     }
 
     /**
-     * Each call goes to whatever getService() resolves to now, so results switch from the fallback
+     * Each call goes to whatever service resolves to now, so results switch from the fallback
      * to the real service once it becomes available.
      */
     override fun getState2(): OblanexState {
-        return getService().getState2()
+        return service.getState2()
     }
 
     override fun getMediaConfig(): MediaConfig? {
-        return getService().getMediaConfig()
+        return service.getMediaConfig()
     }
 
     override suspend fun requestGame(gameInfo: String, isFirstPlay: Boolean): Result2<Any> {
-        return getService().requestGame(gameInfo, isFirstPlay)
+        return service.requestGame(gameInfo, isFirstPlay)
     }
 }

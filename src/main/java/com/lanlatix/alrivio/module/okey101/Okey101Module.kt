@@ -6,24 +6,23 @@ import com.lanlatix.frame.media.MediaConfig
 import app.settings.Result2 as Result
 
 /**
- * Each call is forwarded to the loaded service. Until the feature loads, emptyService answers
+ * Each call is forwarded to the loaded service. Until the feature loads, createService answers
  * instead.
  */
 object Okey101Module : BaseDynamicModule<IOkey101Service>(IOkey101Service::class), IOkey101Service {
 
-    override fun getFeatureName(): String {
-        return "okey101"
-    }
+    override val featureName: String
+        get() = "okey101"
 
     override fun getMediaConfig(): MediaConfig? {
-        return getService().getMediaConfig()
+        return service.getMediaConfig()
     }
 
     override suspend fun enterGame(roomId: String, directGame: Boolean): Result<Any> {
-        return getService().enterGame(roomId, directGame)
+        return service.enterGame(roomId, directGame)
     }
 
-    override fun emptyService(): IOkey101Service {
+    override fun createService(): IOkey101Service {
         return object : IOkey101Service {
             /**
              * The game cannot be entered before the module loads, so this returns a failure rather
@@ -33,9 +32,8 @@ object Okey101Module : BaseDynamicModule<IOkey101Service>(IOkey101Service::class
                 return Result.Failure(AABModuleNotInitError())
             }
 
-            override fun getService(): IOkey101Service? {
-                return null
-            }
+            override val service: IOkey101Service?
+                get() = null
 
             override fun getMediaConfig(): MediaConfig? {
                 return null

@@ -32,9 +32,8 @@ object OperationModule :
      * This feature name is how the dynamic module is identified, so changing it breaks the link to
      * the installed feature.
      */
-    override fun getFeatureName(): String {
-        return "operation"
-    }
+    override val featureName: String
+        get() = "operation"
 
     /**
      * This is the fallback implementation. Getters return null, actions do nothing, isAvailable is

@@ -5,15 +5,13 @@ import com.lanlatix.frame.base2.BaseDynamicModule
 import applifecycle.AppLifecycleListener
 
 object PartyModule : BaseDynamicModule<IPartyService>(IPartyService::class), IPartyService {
-    override fun getFeatureName(): String {
-        return "party"
-    }
+    override val featureName: String
+        get() = "party"
 
-    override fun emptyService(): IPartyService {
+    override fun createService(): IPartyService {
         return object:IPartyService{
-            override fun getService(): IPartyService? {
-                return null
-            }
+            override val service: IPartyService?
+                get() = null
 
             override fun createPartyView(owner: ViewModelStoreOwner): AppLifecycleListener? {
                 return null
@@ -23,7 +21,7 @@ object PartyModule : BaseDynamicModule<IPartyService>(IPartyService::class), IPa
     }
 
     override fun createPartyView(owner: ViewModelStoreOwner): AppLifecycleListener? {
-        // Calls whatever getService returns; when that is the empty service, the result is null.
-        return getService().createPartyView(owner)
+        // Calls whatever service returns; when that is the empty service, the result is null.
+        return service.createPartyView(owner)
     }
 }

@@ -25,12 +25,12 @@ import app.typed.TypedItem
 
 /**
  * The object is itself an IProfileService, so callers can use ProfileModule directly and every
- * call goes through getService() to the current implementation.
+ * call goes through service to the current implementation.
  */
 object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class), IProfileService {
     // Stand-in used while the profile feature module is not loaded: calls fail with
     // AABModuleNotInitError or return empty values.
-    override fun emptyService(): IProfileService {
+    override fun createService(): IProfileService {
         // The anonymous object must override every IProfileService member; adding a member to the
         // interface requires an entry here too.
         return object : IProfileService {
@@ -103,7 +103,8 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
              * Returns null from inside the empty implementation; code that holds this object
              * directly must handle the null rather than expect a service.
              */
-            override fun getService(): IProfileService? = null
+            override val service: IProfileService?
+                get() = null
 
             override fun updateUserFlag(uid: Long, enabled: Boolean) {}
 
@@ -179,54 +180,55 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
      * This name identifies the feature module; changing it breaks the link to the module that
      * supplies the real service.
      */
-    override fun getFeatureName(): String = "profile"
+    override val featureName: String
+        get() = "profile"
 
     override fun cacheUserInfo(userInfo: UserInfo) {
         // The result of a Unit call is returned only to forward it; there is no value to use.
-        return getService().cacheUserInfo(userInfo)
+        return service.cacheUserInfo(userInfo)
     }
 
     override fun getDisplayName(countryCode: String): String {
-        return getService().getDisplayName(countryCode)
+        return service.getDisplayName(countryCode)
     }
 
     override fun getCountryCode(): String {
-        return getService().getCountryCode()
+        return service.getCountryCode()
     }
 
     override fun getCurrentUid(): Long {
-        return getService().getCurrentUid()
+        return service.getCurrentUid()
     }
 
     override fun getLoginUid(): Long {
-        return getService().getLoginUid()
+        return service.getLoginUid()
     }
 
     override fun getCachedUserInfo(uid: Long): UserInfo? {
-        return getService().getCachedUserInfo(uid)
+        return service.getCachedUserInfo(uid)
     }
 
     override fun getCurrentUserInfo(): UserInfo? {
-        return getService().getCurrentUserInfo()
+        return service.getCurrentUserInfo()
     }
 
     override fun updateProfileField(country: String, region: String, countryFlag: String) {
-        getService().updateProfileField(country, region, countryFlag)
+        service.updateProfileField(country, region, countryFlag)
     }
 
     override fun updateRegion(region: String) {
-        getService().updateRegion(region)
+        service.updateRegion(region)
     }
 
     override fun updateUserFlag(uid: Long, enabled: Boolean) {
-        getService().updateUserFlag(uid, enabled)
+        service.updateUserFlag(uid, enabled)
     }
 
     /**
      * Forwarded as is, so the empty-map behaviour above applies whenever the module is absent.
      */
     override suspend fun getOnlineStatus(uids: Set<Long>): Map<Long, Boolean> {
-        return getService().getOnlineStatus(uids)
+        return service.getOnlineStatus(uids)
     }
 
     override suspend fun getUserInfo(
@@ -235,7 +237,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         attrs: Set<UserAttr>?,
         getProfileScene: GetProfileScene
     ): Result2<UserInfo> {
-        return getService().getUserInfo(uid, refreshCache, attrs, getProfileScene)
+        return service.getUserInfo(uid, refreshCache, attrs, getProfileScene)
     }
 
     override suspend fun getUsersInfoByUid(
@@ -243,11 +245,11 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         refreshCache: Boolean,
         attrs: Set<UserAttr>?
     ): Result2<Map<Long, UserInfo>> {
-        return getService().getUsersInfoByUid(uids, refreshCache, attrs)
+        return service.getUsersInfoByUid(uids, refreshCache, attrs)
     }
 
     override suspend fun getUserFriends(uid: Long): Result2<List<ProfileItem>> {
-        return getService().getUserFriends(uid)
+        return service.getUserFriends(uid)
     }
 
     override suspend fun getUsersInfoBySids(
@@ -255,11 +257,11 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         attrs: Set<UserAttr>?,
         limit: Int?
     ): Result2<List<UserInfo>> {
-        return getService().getUsersInfoBySids(sids, attrs, limit)
+        return service.getUsersInfoBySids(sids, attrs, limit)
     }
 
     override suspend fun getRelationIds(uids: Set<Long>): Result2<Map<Long, Long>> {
-        return getService().getRelationIds(uids)
+        return service.getRelationIds(uids)
     }
 
     override fun showReportUserDialog(
@@ -267,7 +269,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         reportFrom: ReportFrom,
         reportType: ReportType
     ) {
-        getService().showReportUserDialog(toUid, reportFrom, reportType)
+        service.showReportUserDialog(toUid, reportFrom, reportType)
     }
 
     override fun showReportPanel(
@@ -277,43 +279,43 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         reportType: ReportType,
         reportFrom: ReportFrom
     ) {
-        getService().showReportPanel(lifecycleOwner, entranceView, toUid, reportType, reportFrom)
+        service.showReportPanel(lifecycleOwner, entranceView, toUid, reportType, reportFrom)
     }
 
     override fun getProfileViewModel(owner: ViewModelStoreOwner): DecorService? {
-        return getService().getProfileViewModel(owner)
+        return service.getProfileViewModel(owner)
     }
 
     override fun getDecorViewModel(owner: ViewModelStoreOwner): ProfileSource? {
-        return getService().getDecorViewModel(owner)
+        return service.getDecorViewModel(owner)
     }
 
     override fun getProfileVisitorViewModel(owner: ViewModelStoreOwner): UserInfoService? {
-        return getService().getProfileVisitorViewModel(owner)
+        return service.getProfileVisitorViewModel(owner)
     }
 
     override fun getProfileBlackViewModel(owner: ViewModelStoreOwner): ProfileTextProvider? {
-        return getService().getProfileBlackViewModel(owner)
+        return service.getProfileBlackViewModel(owner)
     }
 
     override fun getProfileFriendViewModel(owner: ViewModelStoreOwner): UserRelationService? {
-        return getService().getProfileFriendViewModel(owner)
+        return service.getProfileFriendViewModel(owner)
     }
 
     override fun setUserTags(uid: Long, configMap: Map<Int, String>) {
-        getService().setUserTags(uid, configMap)
+        service.setUserTags(uid, configMap)
     }
 
     override fun showFloatView(data: TypedItem): BaseFloatView? {
-        return getService().showFloatView(data)
+        return service.showFloatView(data)
     }
 
     override fun addProfileListener(listener: DecorUpdateListener) {
-        getService().addProfileListener(listener)
+        service.addProfileListener(listener)
     }
 
     override fun removeProfileListener(listener: DecorUpdateListener) {
-        getService().removeProfileListener(listener)
+        service.removeProfileListener(listener)
     }
 
     /**
@@ -321,25 +323,25 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
      * from the map.
      */
     override suspend fun getDecor(uid: Long, decorTypes: Set<DecorType>, refreshCache: Boolean): Result2<Map<DecorType, DecorData>> {
-        return getService().getDecor(uid, decorTypes, refreshCache)
+        return service.getDecor(uid, decorTypes, refreshCache)
     }
 
     /**
      * The result map is keyed by uid, holding the single requested decor type for each user.
      */
     override suspend fun getDecorByUids(uids: Set<Long>, decorType: DecorType, refreshCache: Boolean): Result2<Map<Long, DecorData>> {
-        return getService().getDecorByUids(uids, decorType, refreshCache)
+        return service.getDecorByUids(uids, decorType, refreshCache)
     }
 
     override suspend fun getDecorItem(uid: Long, decorType: DecorType): Result2<DecorData> {
-        return getService().getDecorItem(uid, decorType)
+        return service.getDecorItem(uid, decorType)
     }
 
     override suspend fun getDecorByCode(decorType: DecorType, code: String): Result2<DecorData> {
-        return getService().getDecorByCode(decorType, code)
+        return service.getDecorByCode(decorType, code)
     }
 
     override fun setTabIndex(tabIndex: Int) {
-        getService().setTabIndex(tabIndex)
+        service.setTabIndex(tabIndex)
     }
 }

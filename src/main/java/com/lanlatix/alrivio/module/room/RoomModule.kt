@@ -37,9 +37,8 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
      * The feature name "room" identifies this dynamic module to BaseDynamicModule. Changing it
      * changes which module gets resolved.
      */
-    override fun getFeatureName(): String {
-        return "room"
-    }
+    override val featureName: String
+        get() = "room"
 
     override suspend fun getRoomUserInfos(uids: Set<Long>, cache: Boolean): Result2<Map<Long, WeddingPartyRoomInfo>> {
         return service.getRoomUserInfos(uids, cache)

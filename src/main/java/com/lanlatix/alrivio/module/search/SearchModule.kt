@@ -8,17 +8,15 @@ object SearchModule : BaseDynamicModule<ISearchService>(ISearchService::class), 
     /**
      * The feature name is returned as the fixed string "search".
      */
-    override fun getFeatureName(): String {
-        return "search"
-    }
+    override val featureName: String
+        get() = "search"
 
-    override fun emptyService(): ISearchService {
+    override fun createService(): ISearchService {
         // 模块未加载时使用的空实现
         return object : ISearchService {
 
-            override fun getService(): ISearchService? {
-                return null
-            }
+            override val service: ISearchService?
+                get() = null
 
             /**
              * Does nothing, so callers do not have to check whether the search module is loaded.
@@ -29,8 +27,8 @@ object SearchModule : BaseDynamicModule<ISearchService>(ISearchService::class), 
     }
 
     override fun showSearchDialog(fm: FragmentManager, searchWord: String?, cpUserIds: List<Long>?, callback: (() -> Unit)?) {
-        // Forwards to whatever getService() returns, so before the module loads the call goes to
+        // Forwards to whatever service returns, so before the module loads the call goes to
         // the empty implementation.
-        getService().showSearchDialog(fm, searchWord, cpUserIds, callback)
+        service.showSearchDialog(fm, searchWord, cpUserIds, callback)
     }
 }

@@ -7,20 +7,18 @@ object SettingModule : BaseDynamicModule<ISettingService>(ISettingService::class
     /**
      * The feature name is returned as the fixed string "setting".
      */
-    override fun getFeatureName(): String {
-        return "setting"
-    }
+    override val featureName: String
+        get() = "setting"
 
-    override fun emptyService(): ISettingService {
+    override fun createService(): ISettingService {
         // 模块未加载时使用的空实现
         return object : ISettingService {
 
             /**
              * Returns null so callers can tell the setting module has not been loaded.
              */
-            override fun getService(): ISettingService? {
-                return null
-            }
+            override val service: ISettingService?
+                get() = null
         }
     }
 }

@@ -7,34 +7,35 @@ import com.lanlatix.frame.share.data.ShareChannel
 import share.ShareViewModel
 
 /**
- * Each override forwards to getService(); when that yields the fallback from createService, calls
+ * Each override forwards to service; when that yields the fallback from createService, calls
  * do nothing, return null, an empty name or channel type 0.
  */
 object ShareModule : BaseDynamicModule<IShareService>(IShareService::class), IShareService {
-    override fun getFeatureName(): String = "share"
+    override val featureName: String
+        get() = "share"
 
     override fun obtainShareViewModel(owner: ViewModelStoreOwner): ShareViewModel? {
-        return getService().obtainShareViewModel(owner)
+        return service.obtainShareViewModel(owner)
     }
 
     override fun shareInvitation(activity: FragmentActivity, invitationCode: String) {
-        getService().shareInvitation(activity, invitationCode)
+        service.shareInvitation(activity, invitationCode)
     }
 
     override fun hideShareDialog() {
-        getService().hideShareDialog()
+        service.hideShareDialog()
     }
 
     override fun showBottomShareDialog(title: String?, content: String?, url: String?, imageUrl: String?, text: String?) {
-        getService().showBottomShareDialog(title, content, url, imageUrl, text)
+        service.showBottomShareDialog(title, content, url, imageUrl, text)
     }
 
     override fun getChannelName(channel: ShareChannel): String {
-        return getService().getChannelName(channel)
+        return service.getChannelName(channel)
     }
 
     override fun getChannelType(channel: ShareChannel): Int {
-        return getService().getChannelType(channel)
+        return service.getChannelType(channel)
     }
 
     /**

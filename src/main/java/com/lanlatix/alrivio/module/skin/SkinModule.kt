@@ -7,11 +7,12 @@ import skin.SkinViewModel
 import java.util.EnumMap
 
 /**
- * Each override forwards to getService(); under the fallback from createService every lookup
+ * Each override forwards to service; under the fallback from createService every lookup
  * returns null.
  */
 object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinService {
-    override fun getFeatureName(): String  = "skin"
+    override val featureName: String
+        get() = "skin"
 
     /**
      * Fallback implementation: callers must treat null as "use default resources".
@@ -31,14 +32,14 @@ object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinS
     }
 
     override fun getResourcePath(skinResourceType: SkinResourceType): String? {
-        return getService().getResourcePath(skinResourceType)
+        return service.getResourcePath(skinResourceType)
     }
 
     override fun getResources(resourceTypeSet: Set<SkinResourceType>): EnumMap<SkinResourceType, String>? {
-        return getService().getResources(resourceTypeSet)
+        return service.getResources(resourceTypeSet)
     }
 
     override fun getSkinViewModel(owner: ViewModelStoreOwner): SkinViewModel? {
-        return getService().getSkinViewModel(owner)
+        return service.getSkinViewModel(owner)
     }
 }

@@ -14,12 +14,13 @@ import error.AppError
 import app.settings.Result2
 
 /**
- * Forwards every call to getService(); while the "store" feature is not loaded, the fallback from
+ * Forwards every call to service; while the "store" feature is not loaded, the fallback from
  * createService answers instead.
  */
 object StoreModule : BaseDynamicModule<IStoreService>(IStoreService::class), IStoreService {
 
-    override fun getFeatureName(): String = "store"
+    override val featureName: String
+        get() = "store"
 
     /**
      * Fallback used until the dynamic module is ready; it performs no network or disk work.
@@ -84,9 +85,8 @@ object StoreModule : BaseDynamicModule<IStoreService>(IStoreService::class), ISt
             /**
              * The fallback exposes no inner service of its own.
              */
-            override fun getService(): IStoreService? {
-                return null
-            }
+            override val service: IStoreService?
+                get() = null
         }
     }
 
@@ -94,27 +94,27 @@ object StoreModule : BaseDynamicModule<IStoreService>(IStoreService::class), ISt
      * refreshStore does nothing while the fallback is in place.
      */
     override fun refreshStore() {
-        getService().refreshStore()
+        service.refreshStore()
     }
 
     override suspend fun fetchStoreGoods(goodType: StoreGoodType, type: StoreType): Result2<List<StoreGoodsInfo>> {
-        return getService().fetchStoreGoods(goodType, type)
+        return service.fetchStoreGoods(goodType, type)
     }
 
     override suspend fun fetchUserGoods(goodType: StoreGoodType): Result2<List<UserGoodInfo>> {
-        return getService().fetchUserGoods(goodType)
+        return service.fetchUserGoods(goodType)
     }
 
     override suspend fun fetchGiftGoods(type: Long): Result2<List<GiftGoodsInfo>> {
-        return getService().fetchGiftGoods(type = type)
+        return service.fetchGiftGoods(type = type)
     }
 
     override suspend fun fetchUserGoodsList(uid: Long?): Result2<GetUserGoodsListRes> {
-        return getService().fetchUserGoodsList(uid)
+        return service.fetchUserGoodsList(uid)
     }
 
     override fun getStoreViewModel(owner: ViewModelStoreOwner): StoreViewModel? {
-        return getService().getStoreViewModel(owner)
+        return service.getStoreViewModel(owner)
     }
 
     override suspend fun fetchGiftGoodsByGroup(
@@ -122,7 +122,7 @@ object StoreModule : BaseDynamicModule<IStoreService>(IStoreService::class), ISt
         roomId: Long,
         workUserUid: Int
     ): Result2<Map<String, List<GiftGoodsInfo>>> {
-        return getService().fetchGiftGoodsByGroup(type, roomId, workUserUid)
+        return service.fetchGiftGoodsByGroup(type, roomId, workUserUid)
     }
 
     override fun resolveLudoSkinPath(
@@ -132,7 +132,7 @@ object StoreModule : BaseDynamicModule<IStoreService>(IStoreService::class), ISt
         chessColorSuffix: String,
         autoDownload: Boolean
     ): String? {
-        return getService().resolveLudoSkinPath(
+        return service.resolveLudoSkinPath(
             url,
             assetName,
             goodType,

@@ -16,12 +16,11 @@ import app.settings.Result2
 
 object WalletModule : BaseDynamicModule<IWalletService>(IWalletService::class), IWalletService {
 
-    override fun getFeatureName(): String {
-        return "wallet"
-    }
+    override val featureName: String
+        get() = "wallet"
 
     // Fallback service used while the module is not initialized.
-    override fun emptyService(): IWalletService {
+    override fun createService(): IWalletService {
         // Each member is a no-op, an empty value or a Failure. Callers therefore see "nothing
         // happened" instead of a crash. Suspend calls return AABModuleNotInitError so the caller
         // can tell "not loaded" from a real wallet error.
@@ -46,7 +45,8 @@ object WalletModule : BaseDynamicModule<IWalletService>(IWalletService::class), 
             /**
              * Returning null stops the fallback from handing out a service of its own.
              */
-            override fun getService(): IWalletService? = null
+            override val service: IWalletService?
+                get() = null
 
             override fun releaseWallet() {}
 
@@ -68,7 +68,7 @@ object WalletModule : BaseDynamicModule<IWalletService>(IWalletService::class), 
     }
 
     /**
-     * Every override below forwards unchanged to getService(), which is either the loaded
+     * Every override below forwards unchanged to service, which is either the loaded
      * implementation or the fallback above. Keep them as pure delegation so the fallback rules
      * hold.
      */
@@ -77,58 +77,58 @@ object WalletModule : BaseDynamicModule<IWalletService>(IWalletService::class), 
         themeColor: CommonThemeColor,
         currency: Currency,
         function: (() -> Unit)?
-    ) {getService().showWalletNotSufficientDialog(fragmentManager,themeColor,currency,function)}
+    ) {service.showWalletNotSufficientDialog(fragmentManager,themeColor,currency,function)}
 
     override fun getWalletTag(): String {
-        return getService().getWalletTag()
+        return service.getWalletTag()
     }
 
     override fun createFloatView(data: TypedItem): BaseFloatView? {
-        return getService().createFloatView(data)
+        return service.createFloatView(data)
     }
 
     override fun refreshWallet() {
-        getService().refreshWallet()
+        service.refreshWallet()
     }
 
     override suspend fun fetchWalletToken(): Result2<String> {
-        return getService().fetchWalletToken()
+        return service.fetchWalletToken()
     }
 
     override suspend fun startPay(activity: Activity, productInfo: ProductInfo, extraInfo: String?): Result2<Any> {
-        return getService().startPay(activity, productInfo, extraInfo)
+        return service.startPay(activity, productInfo, extraInfo)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        getService().onActivityResult(requestCode, resultCode, data)
+        service.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun releaseWallet() {
-        getService().releaseWallet()
+        service.releaseWallet()
     }
 
     override fun reset() {
-        getService().reset()
+        service.reset()
     }
 
     /**
      * Delegates, so the value is 0 while the module is not initialized.
      */
-    override fun getBalance(currency: Currency): Int = getService().getBalance(currency)
+    override fun getBalance(currency: Currency): Int = service.getBalance(currency)
 
     override fun getWalletViewModel(owner: ViewModelStoreOwner): WalletSource? {
-       return getService().getWalletViewModel(owner)
+       return service.getWalletViewModel(owner)
     }
 
     override fun goWalletRecharge(currency: Currency) {
-        getService().goWalletRecharge(currency)
+        service.goWalletRecharge(currency)
     }
 
     override suspend fun queryCurrencyAmount(currency: Currency): Result2<Int> {
-        return getService().queryCurrencyAmount(currency)
+        return service.queryCurrencyAmount(currency)
     }
 
     override fun redeemCode(code: String) {
-        getService().redeemCode(code)
+        service.redeemCode(code)
     }
 }

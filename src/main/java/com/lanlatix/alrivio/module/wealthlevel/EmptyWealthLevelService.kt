@@ -25,9 +25,8 @@ internal class EmptyWealthLevelService : IWealthLevelService {
     /**
      * Returns null because this fallback has no underlying service.
      */
-    override fun getService(): IWealthLevelService? {
-        return null
-    }
+    override val service: IWealthLevelService?
+        get() = null
 
     override fun getLevelIconUrl(level: Int): String {
         // An empty URL makes WealthLevelView hide itself.

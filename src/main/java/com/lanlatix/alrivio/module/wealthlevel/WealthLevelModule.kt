@@ -16,35 +16,35 @@ object WealthLevelModule : BaseDynamicModule<IWealthLevelService>(IWealthLevelSe
         return "wealthlevel"
     }
 
-    override fun emptyService(): IWealthLevelService {
-        // Fallback used by getService() when the real service is absent, so every call below
+    override fun createService(): IWealthLevelService {
+        // Fallback used by service when the real service is absent, so every call below
         // returns a harmless default.
         return EmptyWealthLevelService()
     }
 
     override fun getViewModel(owner: ViewModelStoreOwner): ProfileDecorateRepository? {
-        // Every member forwards to getService(), which yields either the loaded implementation or
+        // Every member forwards to service, which yields either the loaded implementation or
         // the empty fallback.
-        return getService().getViewModel(owner)
+        return service.getViewModel(owner)
     }
 
     override fun isEnabled(): Boolean {
-        return getService().isEnabled()
+        return service.isEnabled()
     }
 
     override fun isLoaded(): Boolean {
-        return getService().isLoaded()
+        return service.isLoaded()
     }
 
     override fun getLevelInfo(level: Int): WealthLevelConfig? {
-        return getService().getLevelInfo(level)
+        return service.getLevelInfo(level)
     }
 
     override fun getLevelIconUrl(level: Int): String {
-        return getService().getLevelIconUrl(level)
+        return service.getLevelIconUrl(level)
     }
 
     override fun refresh() {
-        getService().refresh()
+        service.refresh()
     }
 }

@@ -18,9 +18,8 @@ internal class EmptyWebService : IWebService {
     override fun openUrl(url: String) {
     }
 
-    override fun getService(): IWebService? {
-        return null
-    }
+    override val service: IWebService?
+        get() = null
 
     override fun reset() {
     }

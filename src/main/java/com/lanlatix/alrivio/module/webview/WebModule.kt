@@ -7,40 +7,41 @@ object WebModule : BaseDynamicModule<IWebService>(IWebService::class), IWebServi
     /**
      * Feature name that selects the dynamically delivered webview module.
      */
-    override fun getFeatureName() = "webview"
+    override val featureName: String
+        get() = "webview"
 
-    override fun emptyService(): IWebService {
+    override fun createService(): IWebService {
         // Fallback used while the webview feature is unavailable.
         return EmptyWebService()
     }
 
     override suspend fun getServerTimeMillis(): Long {
         // Suspending forward; with the empty service it returns 0 immediately.
-        return getService().getServerTimeMillis()
+        return service.getServerTimeMillis()
     }
 
     override fun isWebEnabled(): Boolean {
-        return getService().isWebEnabled()
+        return service.isWebEnabled()
     }
 
     override fun getBaseUrl(): String {
-        return getService().getBaseUrl()
+        return service.getBaseUrl()
     }
 
     override fun openUrl(url: String) {
-        getService().openUrl(url)
+        service.openUrl(url)
     }
 
     override fun getWhitelist(): Set<String> {
         // Empty set when the module is absent, so no URL matches the whitelist.
-        return getService().getWhitelist()
+        return service.getWhitelist()
     }
 
     override fun reset() {
-        getService().reset()
+        service.reset()
     }
 
     override fun preloadUrl(url: String) {
-        getService().preloadUrl(url)
+        service.preloadUrl(url)
     }
 }

@@ -18,9 +18,8 @@ internal class EmptyYoutubeService : IYoutubeService {
         return null
     }
 
-    override fun getService(): IYoutubeService? {
-        return null
-    }
+    override val service: IYoutubeService?
+        get() = null
 
     override fun getCountdown(position: Int): Int {
         return 1

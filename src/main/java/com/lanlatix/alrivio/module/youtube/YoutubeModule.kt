@@ -12,26 +12,26 @@ object YoutubeModule : BaseDynamicModule<IYoutubeService>(IYoutubeService::class
         return "youtube"
     }
 
-    override fun emptyService(): IYoutubeService {
+    override fun createService(): IYoutubeService {
         // Fallback supplying fixed defaults while the youtube feature is unavailable.
         return EmptyYoutubeService()
     }
 
     override fun getMaxCount(): Int {
-        return getService().getMaxCount()
+        return service.getMaxCount()
     }
 
     override fun getViewModel(viewModelStoreOwner: ViewModelStoreOwner): MicStateProvider? {
-        return getService().getViewModel(viewModelStoreOwner)
+        return service.getViewModel(viewModelStoreOwner)
     }
 
     override fun getCountdown(position: Int): Int {
         // Delegates to the loaded service or the empty fallback, which returns 1 for every
         // position.
-        return getService().getCountdown(position)
+        return service.getCountdown(position)
     }
 
     override fun getVideoInfo(id: Long, invalidate: Boolean): YoutubeVideoInfo? {
-        return getService().getVideoInfo(id, invalidate)
+        return service.getVideoInfo(id, invalidate)
     }
 }

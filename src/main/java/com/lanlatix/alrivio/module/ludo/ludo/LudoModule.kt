@@ -8,7 +8,7 @@ import app.ludo2.LudoGameController
 import app.settings.Result2 as Result
 
 /**
- * Every call forwards to getService(), so callers use LudoModule directly and need no null checks.
+ * Every call forwards to service, so callers use LudoModule directly and need no null checks.
  */
 object LudoModule : BaseDynamicModule<ILudoService>(ILudoService::class), ILudoService {
 
@@ -19,7 +19,7 @@ object LudoModule : BaseDynamicModule<ILudoService>(ILudoService::class), ILudoS
      * Fallback used while the "ludo" feature is not available: queries return null, 0 or false and
      * actions are no-ops.
      */
-    override fun emptyService(): ILudoService {
+    override fun createService(): ILudoService {
         // 返回一个空实现的Service
         return object : ILudoService {
 
@@ -69,45 +69,44 @@ object LudoModule : BaseDynamicModule<ILudoService>(ILudoService::class), ILudoS
             /**
              * Returns null because this fallback wraps no real service.
              */
-            override fun getService(): ILudoService? {
-                return null
-            }
+            override val service: ILudoService?
+                get() = null
         }
     }
 
     override fun init() {
-        getService().init()
+        service.init()
     }
 
     override fun obtainLudoViewModel(owner: ViewModelStoreOwner): LudoGameController? {
-        return getService().obtainLudoViewModel(owner)
+        return service.obtainLudoViewModel(owner)
     }
 
     override suspend fun fetchRoomInfo(roomId: Int): Result<Any> {
-        return getService().fetchRoomInfo(roomId)
+        return service.fetchRoomInfo(roomId)
     }
 
     override fun getGameStatus(): Int {
-        return getService().getGameStatus()
+        return service.getGameStatus()
     }
 
     override fun setGameInfo(gameInfo: LudoGameInfo?) {
-        getService().setGameInfo(gameInfo)
+        service.setGameInfo(gameInfo)
     }
 
     override fun getGameInfo(): LudoGameInfo? {
-        return getService().getGameInfo()
+        return service.getGameInfo()
     }
 
     override fun isGameRunning(): Boolean {
-        return getService().isGameRunning()
+        return service.isGameRunning()
     }
 
     override fun release() {
-        getService().release()
+        service.release()
     }
 
     override fun reset() {
-        getService().reset()
+        service.reset()
     }
 }
