@@ -17,8 +17,7 @@ object BrainStormModule : BaseDynamicModule<IBrainStormService>(IBrainStormServi
         return service.request(input)
     }
 
-    override val mediaConfig: MediaConfig?
-        get() = service.mediaConfig
+    override fun getMediaConfig(): MediaConfig? = service.getMediaConfig()
 
     /**
      * This fallback never throws. request always fails with AABModuleNotInitError, and the media
@@ -29,8 +28,7 @@ object BrainStormModule : BaseDynamicModule<IBrainStormService>(IBrainStormServi
             override val service: IBrainStormService?
                 get() = null
 
-            override val mediaConfig: MediaConfig?
-                get() = null
+            override fun getMediaConfig(): MediaConfig? = null
 
             override suspend fun request(input: String): Result2<*> {
                 return Result2.Failure(AABModuleNotInitError())

@@ -31,7 +31,7 @@ object CallModule : BaseDynamicModule<ICallService>(ICallService::class), ICallS
                 return false
             }
 
-            override fun getMediaSession(): MediaConfig? {
+            override fun getMediaConfig(): MediaConfig? {
                 return null
             }
 
@@ -61,8 +61,8 @@ object CallModule : BaseDynamicModule<ICallService>(ICallService::class), ICallS
         return service.isInCall()
     }
 
-    override fun getMediaSession(): MediaConfig? {
-        return service.getMediaSession()
+    override fun getMediaConfig(): MediaConfig? {
+        return service.getMediaConfig()
     }
 
     override fun startCall() {

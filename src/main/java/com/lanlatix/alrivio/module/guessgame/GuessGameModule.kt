@@ -20,7 +20,7 @@ object GuessGameModule : BaseDynamicModule<IGuessGameService>(IGuessGameService:
      */
     override fun createService(): IGuessGameService {
         return object : IGuessGameService {
-            override fun getMediaSession(): MediaConfig? = null
+            override fun getMediaConfig(): MediaConfig? = null
             override suspend fun dispatch(cmd: String): Result<Any> = Result.Failure(AABModuleNotInitError())
 
             override fun obtainViewModel(owner: ViewModelStoreOwner): GuessGameRepository? = null
@@ -32,7 +32,7 @@ object GuessGameModule : BaseDynamicModule<IGuessGameService>(IGuessGameService:
         }
     }
 
-    override fun getMediaSession(): MediaConfig? = service.getMediaSession()
+    override fun getMediaConfig(): MediaConfig? = service.getMediaConfig()
 
     override fun clear() = service.clear()
 

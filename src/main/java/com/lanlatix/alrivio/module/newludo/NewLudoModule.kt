@@ -18,7 +18,7 @@ object NewLudoModule : BaseDynamicModule<INewLudoService>(INewLudoService::class
         override val service: INewLudoService?
             get() = null
 
-        override fun getMediaProvider(): MediaConfig? = null
+        override fun getMediaConfig(): MediaConfig? = null
     }
 
     /**
@@ -29,6 +29,6 @@ object NewLudoModule : BaseDynamicModule<INewLudoService>(INewLudoService::class
         return service.joinGame(roomId, gameType, isInvite)
     }
 
-    override fun getMediaProvider(): MediaConfig? = service.getMediaProvider()
+    override fun getMediaConfig(): MediaConfig? = service.getMediaConfig()
 
 }

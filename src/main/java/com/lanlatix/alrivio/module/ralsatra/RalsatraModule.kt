@@ -29,7 +29,7 @@ object RalsatraModule : BaseDynamicModule<IRalsatraService>(IRalsatraService::cl
             override val service: IRalsatraService?
                 get() = null
 
-            override fun getMediaController(): MediaConfig? {
+            override fun getMediaConfig(): MediaConfig? {
                 return null
             }
         }
@@ -39,7 +39,7 @@ object RalsatraModule : BaseDynamicModule<IRalsatraService>(IRalsatraService::cl
         return service.sendRequest(path, method, needSign)
     }
 
-    override fun getMediaController(): MediaConfig? {
-        return service.getMediaController()
+    override fun getMediaConfig(): MediaConfig? {
+        return service.getMediaConfig()
     }
 }

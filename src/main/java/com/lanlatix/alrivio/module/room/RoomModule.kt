@@ -202,7 +202,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
             /**
              * This IMediaHost member also has a fallback, returning null.
              */
-            override fun getMediaService(): MediaConfig? = null
+            override fun getMediaConfig(): MediaConfig? = null
 
             override fun <T : Payload> unregisterCallback(callback: ProtocolNotify<T>) {
             }
@@ -332,8 +332,8 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
     /**
      * Comes from IMediaHost rather than IRoomService and is forwarded like the others.
      */
-    override fun getMediaService(): MediaConfig? {
-        return service.getMediaService()
+    override fun getMediaConfig(): MediaConfig? {
+        return service.getMediaConfig()
     }
 
     override fun <T : Payload> unregisterCallback(callback: ProtocolNotify<T>) {

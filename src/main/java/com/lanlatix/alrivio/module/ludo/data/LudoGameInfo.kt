@@ -6,6 +6,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 游戏信息
@@ -150,7 +151,7 @@ data class LudoGameInfo(
                     gamePlayers = List(parcel.readInt()) {
                         // Each player is read by GamePlayersInfo's own creator, which must consume
                         // exactly what its writeToParcel wrote or the players after it break.
-                        GamePlayersInfo.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<GamePlayersInfo>().createFromParcel(parcel)
                     }
                 )
             }

@@ -9,6 +9,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import pkuser.SingleRoomPkUserInfo
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Deserialization goes through this adapter factory and not Gson's default reflective one.
@@ -218,7 +219,7 @@ data class SinglePKInfo(
                     val size = parcel.readInt()
                     val list = ArrayList<UserPKContributeInfo>(size)
                     for (i in 0 until size) {
-                        list.add(UserPKContributeInfo.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<UserPKContributeInfo>().createFromParcel(parcel))
                     }
                     list
                 },
@@ -229,7 +230,7 @@ data class SinglePKInfo(
                     val size = parcel.readInt()
                     val list = ArrayList<UserPKContributeInfo>(size)
                     for (i in 0 until size) {
-                        list.add(UserPKContributeInfo.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<UserPKContributeInfo>().createFromParcel(parcel))
                     }
                     list
                 },

@@ -6,6 +6,7 @@ import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Properties declared in this primary constructor are the ones a data class compares, hashes and
@@ -404,13 +405,13 @@ data class UserInfo(
             val hasGoodId = parcel.readInt() != 0
             var goodIdInfo: GoodIdInfo? = null
             if (hasGoodId) {
-                goodIdInfo = GoodIdInfo.CREATOR.createFromParcel(parcel)
+                goodIdInfo = parcelableCreator<GoodIdInfo>().createFromParcel(parcel)
             }
 
             val hasStrGoodId = parcel.readInt() != 0
             var strGoodIdInfo: StrGoodIdInfo? = null
             if (hasStrGoodId) {
-                strGoodIdInfo = StrGoodIdInfo.CREATOR.createFromParcel(parcel)
+                strGoodIdInfo = parcelableCreator<StrGoodIdInfo>().createFromParcel(parcel)
             }
 
             val showNewTag = parcel.readInt() != 0
@@ -452,7 +453,7 @@ data class UserInfo(
             if (hasMedalItems) {
                 val size = parcel.readInt()
                 medalItems = (0 until size).map {
-                    MedalSimpleInfo.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<MedalSimpleInfo>().createFromParcel(parcel)
                 } as MutableList<MedalSimpleInfo>?
             }
 
@@ -471,7 +472,7 @@ data class UserInfo(
                 val size = parcel.readInt()
                 repeat(size) {
                     val key = parcel.readString()!!
-                    configInfoMap[key] = ConfigInfo.CREATOR.createFromParcel(parcel)
+                    configInfoMap[key] = parcelableCreator<ConfigInfo>().createFromParcel(parcel)
                 }
             }
 
@@ -488,7 +489,7 @@ data class UserInfo(
                 val size = parcel.readInt()
                 repeat(size) {
                     val key = parcel.readInt()
-                    levelInfoMap[key] = CommonLevelInfo.CREATOR.createFromParcel(parcel)
+                    levelInfoMap[key] = parcelableCreator<CommonLevelInfo>().createFromParcel(parcel)
                 }
             }
 

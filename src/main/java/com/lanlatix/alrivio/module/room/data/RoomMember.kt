@@ -16,6 +16,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import kotlinx.parcelize.parcelableCreator
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class RoomMember(
@@ -92,7 +93,7 @@ data class RoomMember(
                 // A flag of 0 means the field was null and no payload follows. Any other value
                 // means the nested object comes next.
                 val userSvipConfigInfo = if (source.readInt() == 0) null else UserSvipConfigInfo.CREATOR.createFromParcel(source)
-                val goodIdInfo = if (source.readInt() == 0) null else GoodIdInfo.CREATOR.createFromParcel(source)
+                val goodIdInfo = if (source.readInt() == 0) null else parcelableCreator<GoodIdInfo>().createFromParcel(source)
                 val showNewTag = source.readInt() != 0
                 val whitelistForNewTag = source.readInt() != 0
                 val highPotential = source.readInt() != 0
@@ -119,7 +120,7 @@ data class RoomMember(
                     val medalItemsSize = source.readInt()
                     medalItems = mutableListOf()
                     for (i in 0 until medalItemsSize) {
-                        medalItems.add(MedalSimpleInfo.CREATOR.createFromParcel(source))
+                        medalItems.add(parcelableCreator<MedalSimpleInfo>().createFromParcel(source))
                     }
                 }
                 var configType2ConfigInfoMap: MutableMap<String, ConfigInfo>? = null
@@ -127,7 +128,7 @@ data class RoomMember(
                     val configType2ConfigInfoMapSize = source.readInt()
                     configType2ConfigInfoMap = mutableMapOf()
                     for (i in 0 until configType2ConfigInfoMapSize) {
-                        configType2ConfigInfoMap[(source.readString()!!)] = ConfigInfo.CREATOR.createFromParcel(source)
+                        configType2ConfigInfoMap[(source.readString()!!)] = parcelableCreator<ConfigInfo>().createFromParcel(source)
                     }
                 }
                 var levelType2LevelInfoMap: MutableMap<Int, CommonLevelInfo>? = null
@@ -137,10 +138,10 @@ data class RoomMember(
                     for (i in 0 until levelType2LevelInfoMapMapSize) {
                         // Keys were written with writeInt, so they must be read back with readInt,
                         // not readLong.
-                        levelType2LevelInfoMap[source.readInt()] = CommonLevelInfo.CREATOR.createFromParcel(source)
+                        levelType2LevelInfoMap[source.readInt()] = parcelableCreator<CommonLevelInfo>().createFromParcel(source)
                     }
                 }
-                val strGoodIdInfo = if (source.readInt() == 0) null else StrGoodIdInfo.CREATOR.createFromParcel(source)
+                val strGoodIdInfo = if (source.readInt() == 0) null else parcelableCreator<StrGoodIdInfo>().createFromParcel(source)
                 return RoomMember(
                     uid,
                     avatarUrl,

@@ -9,6 +9,7 @@ import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Room mic mode payload, carried both as Gson JSON and as a Parcel; the Parcel field order in
@@ -78,7 +79,7 @@ data class RoomMicModeInfo(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    GuessGameInfo.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<GuessGameInfo>().createFromParcel(parcel)
                 }
             )
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.frame.data.json.getGson
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class ThemeExtraConfigInfo(
     @SerializedName("level")
@@ -38,7 +39,7 @@ data class ThemeExtraConfigInfo(
          */
         override fun createFromParcel(source: Parcel) = ThemeExtraConfigInfo(
             source.readInt(),
-            RoomDecorateInfo.CREATOR.createFromParcel(source),
+            parcelableCreator<RoomDecorateInfo>().createFromParcel(source),
         )
 
         override fun newArray(size: Int) = arrayOfNulls<ThemeExtraConfigInfo>(size)

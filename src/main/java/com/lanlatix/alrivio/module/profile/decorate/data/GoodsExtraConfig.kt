@@ -20,6 +20,7 @@ import com.tencent.tcmediax.tceffectplayer.api.mix.IFetchResource as TCFetchReso
 import com.tencent.tcmediax.tceffectplayer.api.mix.IFetchResourceImgResult
 import com.tencent.tcmediax.tceffectplayer.api.mix.IFetchResourceTxtResult
 import com.tencent.tcmediax.tceffectplayer.api.mix.Resource as TCResource
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 道具扩展配置
@@ -57,7 +58,7 @@ data class GoodsExtraConfig(
                         if (it == 0) {
                             null
                         } else {
-                            CarCustomizedConfig.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<CarCustomizedConfig>().createFromParcel(parcel)
                         }
                     },
                     parcel.readInt().let {
@@ -72,7 +73,7 @@ data class GoodsExtraConfig(
                         if (it == 0) {
                             null
                         } else {
-                            CommonLevelConfig.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<CommonLevelConfig>().createFromParcel(parcel)
                         }
                     }
                 )
