@@ -19,8 +19,8 @@ import databinding.FragmentFollowListBinding
 import binder.RelationEmptyItemBinder
 import binder.RelationUserItemBinder
 import listitem.ListItemStyle
-import resource.LazyFactory
 import app.settings.Result2 as Resource2
+import common.LazyFactory
 
 /**
  * Shows the follow list: one user row per entry on success, a single empty row when the list is

@@ -46,8 +46,8 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import l6.isValidWeddingTime
 import m1.ToastUtil
-import u0.LazyFactory
 import app.settings.Result2 as Resource
+import common.LazyFactory
 import us.StatusBarHelper
 import v7.CoupleInfo
 import v7.CpProposalRequest

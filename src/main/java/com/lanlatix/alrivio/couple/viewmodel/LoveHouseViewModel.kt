@@ -14,8 +14,8 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.couple.data.CpBlessGiftListRes
 import com.lanlatix.alrivio.couple.data.InviteCpListRes
 import com.lanlatix.alrivio.store.data.GiftGoodsInfo
-import log.Logger
 import app.settings.Result2 as Resource2
+import app.log2.Logger2 as Logger
 import model.GiftListState
 import model.SearchUserRequest
 import http.CoupleHttpService

@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.gift.manager
 
 import com.lanlatix.frame.download.task.Task
 import download.DownloadListener
-import log.Logger
 import error.AppError as ErrorInfo
+import app.log2.Logger2 as Logger
 
 /**
  * Bridges download callbacks to optional success and error lambdas; on completion it hands back

@@ -8,8 +8,8 @@ import com.lanlatix.alrivio.medal.data.MedalData
 import com.lanlatix.alrivio.medal.manager.getMedalManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.launch
-import n3.Logger
 import app.settings.Result2 as Resource
+import app.log2.Logger2 as Logger
 import xb.MedalItemState
 
 class MedalTypeDetailViewModel : BaseViewModel() {

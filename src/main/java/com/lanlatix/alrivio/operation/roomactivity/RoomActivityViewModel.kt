@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 import nd.ErrorHelper
 import pd.OperationHttpService
 import se.WorldCupHttpService
-import u0.LazyFactory
 import app.settings.Result2 as Resource2
+import common.LazyFactory
 
 /**
  * Registers itself as a listener on roomActivityManager when created and unregisters in onCleared,

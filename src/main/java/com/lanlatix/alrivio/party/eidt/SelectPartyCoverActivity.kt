@@ -19,8 +19,8 @@ import com.lanlatix.alrivio.party.data.PartyActivityStatusInfo
 import com.lanlatix.alrivio.party.data.PartyEditType
 import com.lanlatix.alrivio.party.manager.partyActivityManager
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
-import core.LazyFactory
 import app.settings.Result2 as Resource
+import common.LazyFactory
 import coveradapter.AddCoverBinder
 import coveradapter.CoverItemBinder
 import coveradapter.OnCoverSelectListener

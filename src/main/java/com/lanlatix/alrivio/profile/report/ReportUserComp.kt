@@ -8,8 +8,8 @@ import com.lanlatix.alrivio.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.dialog.showReportUserActionDialog
 import m1.ToastUtil
-import u0.LazyFactory
 import app.settings.Result2 as Resource2
+import common.LazyFactory
 
 /**
  * Binds a clickable entrance view to the report/block action dialog for one user. The shown block

@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.webview.jsnativemethod
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.excel.ExcelExporter
 import com.lanlatix.frame.storage.file.FilePath
-import logger.Logger
 import app.settings.Result2 as Resource2
+import app.log2.Logger2 as Logger
 import jscallback.JSCallback
 import jsmethod.JSNativeMethod
 import kotlinx.coroutines.CoroutineScope

@@ -14,9 +14,9 @@ import com.lanlatix.frame.util.FileUtils
 import com.hw.videoprocessor.d_2
 import java.io.File
 import kotlinx.coroutines.withContext
-import log.Logger
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
+import app.log2.Logger2 as Logger
 
 suspend fun compressImage(
     path: String,

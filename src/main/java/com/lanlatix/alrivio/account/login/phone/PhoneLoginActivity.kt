@@ -18,8 +18,8 @@ import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import factory.LoginViewModelFactory
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
-import log.Logger
 import app.settings.Result2 as Resource
+import app.log2.Logger2 as Logger
 import statusbar.StatusBarHelper
 import toast.toast
 import visibility.hide

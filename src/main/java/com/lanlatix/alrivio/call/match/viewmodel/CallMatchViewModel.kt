@@ -26,8 +26,8 @@ import matchdata.CallLabelsAndTopics
 import matchdata.CallLabelsRequest
 import matchdata.MediaService
 import matchapi.CallMatchRemoteService
-import logging.Logger
 import app.settings.Result2 as Resource
+import app.log2.Logger2 as Logger
 
 class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerListener {
 

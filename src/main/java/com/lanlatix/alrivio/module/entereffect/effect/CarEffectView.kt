@@ -12,7 +12,7 @@ import android.widget.ImageView
 import app.effect.car.CarEffectInfo
 import app.player.PlayerListener
 import app.ui.util.ViewVisibilityUtils
-import com.lanlatix.frame.aab.util.ResourceUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.effect.view.EffectView2
@@ -27,7 +27,7 @@ import effectinfo.EffectInfo
 import svgaeffect.SvgaEffectConfig
 import mp4effect.Mp4EffectParams
 import tceffect.TcEffectParams
-import lazyutil.LazyFactory
+import common.LazyFactory
 import java.util.concurrent.atomic.AtomicReference
 
 class CarEffectView @JvmOverloads constructor(

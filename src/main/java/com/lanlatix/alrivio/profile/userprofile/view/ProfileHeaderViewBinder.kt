@@ -26,8 +26,8 @@ import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel2
 import com.lanlatix.alrivio.store.data.GoodUseStatus
 import com.lanlatix.alrivio.store.data.UserGoodOpType
 import com.lanlatix.alrivio.store.viewmodel.GoodsViewModel
-import framecore.LazyFactory
 import app.settings.Result2 as Resource2
+import common.LazyFactory
 import itemdecoration.SpaceItemDecoration2
 import profilebinding.ProfileHeaderBinding
 import profilediff.ProfileItemDiffCallback
