@@ -37,9 +37,8 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
      * The feature name "room" identifies this dynamic module to BaseDynamicModule. Changing it
      * changes which module gets resolved.
      */
-    override fun getFeatureName(): String {
-        return "room"
-    }
+    override val featureName: String
+        get() = "room"
 
     override suspend fun getRoomUserInfos(uids: Set<Long>, cache: Boolean): Result2<Map<Long, WeddingPartyRoomInfo>> {
         return service.getRoomUserInfos(uids, cache)
@@ -203,7 +202,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
             /**
              * This IMediaHost member also has a fallback, returning null.
              */
-            override fun getMediaService(): MediaConfig? = null
+            override fun getMediaConfig(): MediaConfig? = null
 
             override fun <T : Payload> unregisterCallback(callback: ProtocolNotify<T>) {
             }
@@ -333,8 +332,8 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
     /**
      * Comes from IMediaHost rather than IRoomService and is forwarded like the others.
      */
-    override fun getMediaService(): MediaConfig? {
-        return service.getMediaService()
+    override fun getMediaConfig(): MediaConfig? {
+        return service.getMediaConfig()
     }
 
     override fun <T : Payload> unregisterCallback(callback: ProtocolNotify<T>) {
