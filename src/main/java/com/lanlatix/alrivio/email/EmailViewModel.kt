@@ -5,9 +5,9 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.FileUtils
-import log.Logger
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
+import app.log2.Logger2 as Logger
 import javax.mail.Authenticator
 import javax.mail.MessagingException
 import javax.mail.PasswordAuthentication

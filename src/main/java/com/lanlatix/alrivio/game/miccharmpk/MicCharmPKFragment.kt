@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.game.miccharmpk
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import base.LazyFactory
 import app.settings.Result2 as Resource2
+import common.LazyFactory
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog

@@ -60,9 +60,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.Logger
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
+import app.log2.Logger2 as Logger
 import response.ApiResponse
 import java.io.File
 import kotlin.NoWhenBranchMatchedException

@@ -50,8 +50,8 @@ import com.lanlatix.alrivio.rank.RankModule
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import com.google.android.material.appbar.AppBarLayout
-import core.LazyFactory
 import app.settings.Result2 as Resource2
+import common.LazyFactory
 import couple.AnalyticsManager
 import databinding.UserProfileBinding
 import db.SVipLevelRenderer

@@ -14,8 +14,8 @@ import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.data.GoodIdInfo
 import com.lanlatix.alrivio.store.data.GoodIdPrice
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
-import core.LazyFactory
 import app.settings.Result2 as Resource
+import common.LazyFactory
 import databinding.FragmentIdBuyBinding
 import decoration.GridSpacingItemDecoration
 import listitem.GoodIdPriceDiffCallback

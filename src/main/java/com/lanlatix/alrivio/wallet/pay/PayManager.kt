@@ -27,7 +27,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import app.settings.Result2 as Resource
-import logging.Logger
+import app.log2.Logger2 as Logger
 import walletstat.PayChannelValues
 import java.util.Locale
 

@@ -24,9 +24,9 @@ import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import loginstat.statValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
+import app.log2.Logger2 as Logger
 import api.ApiResponse
 
 class LoginViewModel : BaseViewModel(), LoginActions, AccountEventListener {

@@ -34,9 +34,9 @@ import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
 import d1.SpaceItemDecoration
-import n3.Logger
-import u0.LazyFactory
 import app.settings.Result2 as Resource
+import app.log2.Logger2 as Logger
+import common.LazyFactory
 import y0.gone
 import y0.invisible
 import y0.visible

@@ -40,8 +40,8 @@ import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import logging.Logger
 import app.settings.Result2 as Resource2
+import app.log2.Logger2 as Logger
 import roulettemodel.RouletteBetNotify
 import roulettemodel.RouletteGameInfo
 import roulettemodel.RoulettePlayer

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.roulette.dialog
 
-import log.Logger
 import app.settings.Result2 as Resource
+import app.log2.Logger2 as Logger
 import toast.ToastUtil
 
 internal class RouletteDialogOnBetClickClosure2x1(private val dialog: RouletteDialog) :

@@ -21,8 +21,8 @@ import com.lanlatix.alrivio.moment.data.MomentVisibleRange
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModelFactory
 import com.lanlatix.alrivio.moment.viewmodel.MomentPubViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
-import core.LazyFactory
 import app.settings.Result2 as Resource2
+import common.LazyFactory
 import databinding.ActivityMomentPublishBinding
 import decoration.GridSpacingItemDecoration
 import drag.MediaDragCallback
