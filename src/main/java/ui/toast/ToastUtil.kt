@@ -1,6 +1,7 @@
 package ui.toast
 
 import android.widget.Toast
+import android.content.Context
 import androidx.annotation.StringRes
 import error.AppError
 import app.settings.Result2
@@ -19,6 +20,20 @@ fun showFailure(rlt: Result2<*>) {
     }
 }
 
+/**
+ * Shows the error of a Failure; a Success stays silent.
+ */
+fun Result2<*>.showFailure() = showFailure(this)
+
+/**
+ * Shows "failed" with the context's strings when the error has no message of its own.
+ */
+fun showErrorToast(context: Context, rlt: Result2<*>) {
+    if (rlt is Result2.Failure) {
+        showErrorToast(rlt.error, context.getString(R.string.common_failed))
+    }
+}
+
 fun showToastRes(@StringRes resId: Int) {
     showToastResDuration(resId, Toast.LENGTH_SHORT)
 }
@@ -34,6 +49,13 @@ fun showToastResDuration(@StringRes resId: Int, duration: Int) {
 fun showToast(text: CharSequence) {
     showToastDuration(text, Toast.LENGTH_SHORT)
 }
+
+fun showToast(@StringRes resId: Int) = showToastRes(resId)
+
+/**
+ * Shows "success" for a Success and the error for a Failure.
+ */
+fun Result2<*>.showToast() = showResultToast(this)
 
 fun showToastDuration(text: CharSequence, duration: Int) {
     runOnUiThread { showToastNow(text, duration) }

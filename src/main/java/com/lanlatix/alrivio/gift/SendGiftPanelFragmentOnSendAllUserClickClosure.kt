@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.profile.ProfileManager
 import combo.ComboCreator
 import giftdata.ComboGift
-import util.ToastUtil
+import toast.ToastUtil
 
 internal class SendGiftPanelFragmentOnSendAllUserClickClosure(
     private val isSendGiftPage: Boolean,

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.gift
 
 import app.settings.Result2 as Resource
-import util.ToastUtil
+import toast.ToastUtil
 
 internal class SendGiftPanelFragmentShowHostCpPartyDialogClosure1x1x1(
     private val fragment: SendGiftPanelFragment

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.level.databinding.DialogLevelUpgradeRewardBinding
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
 import decoration.GridSpacingItemDecoration
-import toast.showFailure
+import ui.toast.showFailure
 import app.settings.Result2 as Resource
 import binder.GiftItemViewBinder
 import density.dp

@@ -43,8 +43,8 @@ import storeitem.StoreItemWrapper
 import storeitem.StoreListErrorItem
 import storeitem.StoreListItem
 import storelistener.StoreClickListener
-import toastutil.toast
-import toastutil.toastMessage
+import ui.toast.showToast as toast
+import ui.toast.showToast as toastMessage
 
 open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickListener {
     companion object {

@@ -21,7 +21,7 @@ import decoration.GridSpacingItemDecoration
 import inject.StatusBarHelper
 import listener.VideoClickListener
 import model.VideoItem
-import toast.toast
+import ui.toast.showToast as toast
 
 class VideoSelectActivity : BaseActivity(), VideoClickListener {
 

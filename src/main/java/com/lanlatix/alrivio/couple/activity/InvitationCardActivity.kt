@@ -45,7 +45,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import l6.isValidWeddingTime
-import m1.ToastUtil
+import toast.ToastUtil
 import app.settings.Result2 as Resource
 import common.LazyFactory
 import us.StatusBarHelper

@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.couple.R as CoupleR
 import coupletype.CoupleTypeText
 import inject.StatusBarHelper
-import toast.showError
+import ui.toast.showFailure as showError
 import app.settings.Result2 as Resource
 import base.lazyFast
 import coupledata.CoupleInfo

@@ -46,7 +46,7 @@ import couplemodule.CppGuardSender
 import coupleutil.toText
 import databinding.FragmentCoupleBinding
 import databinding.SearchUserInfoBinding
-import toast.toastMessage
+import ui.toast.showToast as toastMessage
 
 class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListener,
     SupportersClickListener {

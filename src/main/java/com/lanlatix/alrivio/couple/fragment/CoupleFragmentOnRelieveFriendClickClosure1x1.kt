@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.couple.fragment
 
 import com.lanlatix.alrivio.couple.data.CoupleType
 import app.settings.Result2 as Resource2
-import toast.toastFailure
+import ui.toast.showFailure as toastFailure
 
 /**
  * 定义解除好友接口的回调

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.fragment
 
 import app.settings.Result2 as Resource2
-import toast.toastResult
+import ui.toast.showToast as toastResult
 
 /**
  * 定义解锁好友位置结果的实现类

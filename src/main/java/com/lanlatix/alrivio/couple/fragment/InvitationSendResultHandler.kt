@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.fragment
 
 import app.settings.Result2 as Resource2
-import toast.toastFailure
+import ui.toast.showFailure as toastFailure
 
 /**
  * 定义处理发送邀请的回调

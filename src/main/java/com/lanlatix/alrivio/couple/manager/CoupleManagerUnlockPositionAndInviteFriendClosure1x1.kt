@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Rlt
-import toast.showErrorToast
+import ui.toast.showFailure as showErrorToast
 
 /**
  * Acts on the result of unlocking a position: on success sends a friend invite, on failure reports

@@ -32,7 +32,7 @@ import resultitem.MicGrabItem
 import resultitem.MicGrabResultCallbacks
 import resultitem.MicGrabResultItem
 import resultitem.MicGrabResultItemBinder
-import toast.showFailureToast
+import ui.toast.showFailure as showFailureToast
 
 /**
  * Shows grab results in a full-screen dialog, with a footer row after the items, and dismisses

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.miccharmpk
 
-import feedback.showError
+import ui.toast.showFailure as showError
 import app.settings.Result2 as Resource2
 
 internal class MicCharmPKFragmentStartMicCharmPKClosure1x1(private val fragment: MicCharmPKFragment) : (Resource2<*>) -> Unit {

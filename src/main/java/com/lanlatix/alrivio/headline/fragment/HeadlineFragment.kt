@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.share.ShareChannelHelper
 import com.lanlatix.alrivio.share.viewmodel.IShareViewModel
 import com.lanlatix.alrivio.webview.WebDialogBuilder
 import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
-import m1.ToastUtil
+import toast.ToastUtil
 import qa.HeadlineEffect
 import ra.HeadlineOpListener
 import ta.HeadlineViewModel

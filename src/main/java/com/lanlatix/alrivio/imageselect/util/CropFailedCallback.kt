@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.imageselect.util
 
 import com.lanlatix.alrivio.R
-import ui.toast.ToastUtil
+import toast.ToastUtil
 
 /**
  * Shows the error toast, then reports an empty selection.

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.imageselect.util
 
 import com.lanlatix.alrivio.R
-import ui.toast.ToastUtil
+import toast.ToastUtil
 
 class GifCheckedMediaCallback(private val util: PickVisualMediaUtil) : (SelectedMedia) -> Unit {
     override fun invoke(mediaData: SelectedMedia) {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.imageselect.util
 
-import ui.toast.ToastUtil
+import toast.ToastUtil
 
 /**
  * Each branch ends in exactly one outcome: an empty list, a crop, a clip or the item itself. A

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.ludo.R
 import com.lanlatix.alrivio.ludo.databinding.LayoutGameModeSelectBinding
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModelFactory
-import toast.showToast
+import ui.toast.showToast
 
 class  LudoGameModeSelectFragment : BaseFragment(R.layout.layout_game_mode_select) {
     private var selectedMode: LudoGameMode = LudoGameMode.Classical

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
-import util.toast
+import ui.toast.showToast as toast
 import app.settings.Result2 as Resource
 
 internal object SessionDetailActivityUnfollowUserClosure : (Resource<*>) -> Unit {

@@ -27,7 +27,7 @@ import factory.GiftWishViewModelFactory
 import item.GiftWishItem
 import toast.handleIntResult
 import toast.handleResult
-import toast.showToast
+import ui.toast.showToast
 
 class BriroNixDialog : BottomDialogFragment(R.layout.fragment_gift_wish), FgTagOwner {
 

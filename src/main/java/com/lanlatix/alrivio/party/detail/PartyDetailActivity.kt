@@ -25,8 +25,8 @@ import com.lanlatix.alrivio.share.data.ShareLinkSource
 import app.settings.Result2 as Resource
 import core.lazyValue
 import inject.StatusBarHelper
-import toast.showError
-import toast.showToast
+import ui.toast.showFailure as showError
+import ui.toast.showToast
 import ui.ShareDialogBuilder
 import partybinding.PartyDetailBinding
 import partylist.PartyEmptyItemBinder

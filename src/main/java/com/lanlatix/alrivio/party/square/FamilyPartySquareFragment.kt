@@ -31,7 +31,7 @@ import model.PartyEmptyItem
 import model.PartySquareImageConfig
 import model.PartyTitleItem
 import module.FamilyModule
-import toast.toast
+import ui.toast.showToast as toast
 
 /**
  * Family party square: lists running and upcoming activities for familyId, with subscribe toggles

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.party.data.PartyTitleType
 import com.lanlatix.alrivio.party.view.PartySquareView
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
-import m1.ToastUtil
+import toast.ToastUtil
 import app.settings.Result2 as Resource
 import u0.lazyFactory
 import ue.PartyActivityItemBinder

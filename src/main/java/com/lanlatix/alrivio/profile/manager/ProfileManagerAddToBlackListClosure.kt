@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.profile.manager
 
 import com.lanlatix.alrivio.follow.FollowModule
 import kotlinx.coroutines.CoroutineScope
-import util.ToastUtil
+import toast.ToastUtil
 
 class ProfileManagerAddToBlackListClosure(
     private val uid: Long

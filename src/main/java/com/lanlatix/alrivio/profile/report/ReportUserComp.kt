@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.follow.FollowModule
 import com.lanlatix.alrivio.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.dialog.showReportUserActionDialog
-import m1.ToastUtil
+import toast.ToastUtil
 import app.settings.Result2 as Resource2
 import common.LazyFactory
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.LazyThreadSafetyMode
-import m1.ToastUtil
+import toast.ToastUtil
 import tf.ActivityUploadReportEvidenceBinding
 import app.settings.Result2 as Resource2
 import us.StatusBarHelper

@@ -87,7 +87,7 @@ import xs.Popups
 import y0.gone
 import y0.invisible
 import y0.visible
-import m1.ToastUtil
+import toast.ToastUtil
 import k8.EmotionServiceHolder
 import n8.EmotionListener
 import t6.AnchorInfoListener

@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.room.sdk.data.RoomJoinPwdError
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
 import com.lanlatix.alrivio.stat.JoinRoomStat
-import errortoast.showErrorToast
+import ui.toast.showErrorToast
 import joinroom.JoinRoomParams
 import joinroom.JoinRoomResult
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.member
 
-import m1.ToastUtil
+import toast.ToastUtil
 import app.settings.Result2 as Resource2
 
 internal class InvitationResultHandler(

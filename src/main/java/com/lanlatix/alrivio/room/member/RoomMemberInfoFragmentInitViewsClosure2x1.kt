@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.member
 
 import com.lanlatix.alrivio.room.R
-import m1.ToastUtil
+import toast.ToastUtil
 import app.settings.Result2 as Resource2
 
 internal class RoomMemberInfoFragmentInitViewsClosure2x1(

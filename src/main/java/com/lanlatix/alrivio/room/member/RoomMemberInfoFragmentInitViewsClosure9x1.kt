@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
-import m1.ToastUtil
+import toast.ToastUtil
 import app.settings.Result2 as Resource2
 import ug.SearchUserInfoBinding
 

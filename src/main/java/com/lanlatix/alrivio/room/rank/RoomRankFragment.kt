@@ -27,7 +27,7 @@ import refreshlayout.OnRefreshListener
 import refreshlistener.OnRefreshLoadMoreListener
 import rankdata.RoomRankItem
 import rankdata.Top3RankItem
-import toast.showError
+import ui.toast.showFailure as showError
 import core.lazyThreadSafety
 import app.settings.Result2.Failure
 import app.settings.Result2.Success

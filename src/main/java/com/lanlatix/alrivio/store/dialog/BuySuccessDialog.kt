@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.store.databinding.DialogBuySuccessBinding
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import app.settings.Result2 as Rlt
-import toast.showToast
+import ui.toast.showToast
 
 /**
  * Confirmation shown after a store purchase; the Use button applies the bought good right away,

@@ -37,8 +37,8 @@ import model.PunishmentReasonItem
 import player.playVideo
 import preview.previewImages
 import statusbar.initStatusBar
-import toast.showFailToast
-import toast.showToast
+import ui.toast.showFailure as showFailToast
+import ui.toast.showToast
 import viewbinder.PunishmentOperationViewBinder
 import viewbinder.PunishmentReasonViewBinder
 

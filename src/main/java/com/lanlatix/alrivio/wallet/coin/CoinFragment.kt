@@ -47,7 +47,7 @@ import frameutil.fastLazy
 import statreport.StatManager
 import jsmessage.NativeMessage
 import h5config.H5UrlConfig
-import toastutil.ToastUtil
+import toast.ToastUtil
 
 /**
  * Wallet coin page: shows the coin balance and either the native Google Play product list or an

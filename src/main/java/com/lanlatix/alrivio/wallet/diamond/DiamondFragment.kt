@@ -24,7 +24,7 @@ import hk.ExchangeItemDiffCallback
 import ik.DiamondExchangeBinder
 import ik.ExchangeListErrorBinder
 import java.math.BigDecimal
-import m1.ToastUtil
+import toast.ToastUtil
 import u0.createLazy
 import app.settings.Result2 as Resource2
 

@@ -8,7 +8,7 @@ import bk.PayItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import m1.ToastUtil
+import toast.ToastUtil
 import s5.CocosWebView
 import app.settings.Result2 as Resource2
 import v5.JSCallback

@@ -26,7 +26,7 @@ import app.decor.GridSpacingItemDecoration
 import dimension.dp
 import app.zalvovo.dto.QuickText
 import app.message.MessageActionListener
-import toast.showError
+import ui.toast.showFailure as showError
 
 /**
  * Quick-text and emotion panel; reads its room type and click data from arguments set by

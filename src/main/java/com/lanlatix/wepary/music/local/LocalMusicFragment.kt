@@ -16,7 +16,7 @@ import com.lanlatix.wepary.music.R
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
 import dd.MusicItem
 import dl.MusicItemBinder
-import m1.ToastUtil
+import toast.ToastUtil
 import common.LazyFactory
 
 /**

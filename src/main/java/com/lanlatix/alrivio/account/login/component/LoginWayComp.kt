@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.account.login.data.ThirdType
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import databinding.LoginWayLayoutBinding
-import errors.showError
+import ui.toast.showFailure as showError
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
 import stat.statValue

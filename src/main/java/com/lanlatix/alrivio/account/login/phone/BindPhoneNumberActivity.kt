@@ -31,8 +31,8 @@ import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import app.log2.Logger2 as Logger
 import region.RegionUtil
-import tip.showFailureToast
-import tip.showToast
+import ui.toast.showFailure as showFailureToast
+import ui.toast.showToast
 import toast.ToastUtil
 
 class BindPhoneNumberActivity : BaseActivity() {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
 import statusbar.StatusBarHelper
-import toast.toast
+import ui.toast.showToast as toast
 import visibility.hide
 import visibility.show
 

@@ -25,8 +25,8 @@ import inject.InputMethodUtils
 import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode
 import app.log2.Logger2 as Logger
-import result.toastFailure
-import result.toastMessage
+import ui.toast.showFailure as toastFailure
+import ui.toast.showToast as toastMessage
 import toast.ToastUtil
 import ui.ViewVisibilityUtils
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import log.logd
 import app.settings.Result2 as Resource
 import route.RouteBuilder
-import toast.toast
+import ui.toast.showToast as toast
 import uri.UriHandler
 
 class TakeOrderUriHandler : UriHandler() {

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.game.miccharmpk.viewmodel.MicCharmPKViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import app.settings.Result2 as Resource
 import common.fastLazy
-import toast.show
+import ui.toast.showToast as show
 import viewbinder.MicCharmPKResultViewBinder
 
 class MicCharmPKResultDialog : BaseDialogFragment(com.lanlatix.alrivio.game.R.layout.dialog_mic_charm_pk_result) {

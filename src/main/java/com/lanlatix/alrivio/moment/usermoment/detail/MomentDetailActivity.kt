@@ -58,8 +58,8 @@ import model.MomentListItem
 import model.MomentReply
 import model.MomentUserItem
 import model.ReportedContent
-import toast.showErrorToast
-import toast.toast
+import ui.toast.showFailure as showErrorToast
+import ui.toast.showToast as toast
 import ui.setGone
 import user.isMine
 import userinfo.FamilySeasonStarsListener

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.pk.singlepk.dialog
 
 import com.lanlatix.alrivio.pk.data.SinglePKInfo
 import app.settings.Result2 as Resource
-import toast.toast
+import ui.toast.showToast as toast
 
 internal class InviteSinglePKDialogInitViewsClosure7x2(private val dialog: InviteSinglePKDialog) : (Resource<SinglePKInfo>) -> Unit {
 

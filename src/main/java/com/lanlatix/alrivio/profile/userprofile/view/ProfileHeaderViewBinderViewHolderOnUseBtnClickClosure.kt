@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import app.settings.Result2 as Resource
 import profileitem.AvatarFrameSectionItem
 import profileitem.CarGoodsGroup
-import toast.toast
+import ui.toast.showToast as toast
 import usergoods.UserGoodInfo
 
 /**

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.stat.RoomSettingStatEvent
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import m1.showFailure
+import ui.toast.showFailure
 import app.settings.Result2 as Resource
 import ug.FragmentRoomNameEditBinding
 import java.lang.reflect.InvocationHandler

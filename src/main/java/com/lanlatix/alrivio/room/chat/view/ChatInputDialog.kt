@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.stat.MessageSendStatEvent
 import i1.AtUser
 import i1.BindingSpan
 import java.io.File
-import m1.ToastUtil
+import toast.ToastUtil
 import app.log2.Logger2 as Logger
 import pg.ChatMessage
 import pg.TextMessage

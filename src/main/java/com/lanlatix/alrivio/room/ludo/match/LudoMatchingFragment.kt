@@ -22,8 +22,8 @@ import app.settings.Result2 as Resource
 import core.lazyFactory
 import density.dp
 import roomactivity.RoomActivityCallback
-import toastutil.toast
-import toastutil.toastError
+import ui.toast.showToast as toast
+import ui.toast.showFailure as toastError
 import viewutil.goneView
 import viewutil.showView
 

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import d1.SpaceItemDecoration2
-import m1.showResourceToast
+import ui.toast.showToast as showResourceToast
 import ng.ChatOpItemClickListener
 import pg.ChatOperateItem
 import app.settings.Result2 as Resource2

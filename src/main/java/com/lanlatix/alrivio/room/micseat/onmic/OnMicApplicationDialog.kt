@@ -27,8 +27,8 @@ import core.createLazy
 import decoration.SpaceItemDecoration2
 import listitem.ApplicantItem
 import listitem.SelectableUserItem
-import toast.showIfFailed
-import toast.showToast
+import ui.toast.showFailure as showIfFailed
+import ui.toast.showToast
 import viewext.hide
 import viewext.show
 

@@ -11,7 +11,7 @@ import app.settings.Result2
 import result.fastLazy
 import databinding.FragmentCocosgameLandscapeEmotionPanelBinding
 import dimension.DimensionUtils
-import toast.showToast
+import ui.toast.showToast
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.alrivio.R
