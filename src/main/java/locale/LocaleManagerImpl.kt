@@ -42,7 +42,7 @@ class LocaleManagerImpl(
      * 支持的语言列表
      */
     override val supportedLanguages
-        get() = config.supportedLanguages()
+        get() = config.languages
 
     private var currentLanguage: Language = defaultLanguage
 
@@ -93,11 +93,11 @@ class LocaleManagerImpl(
      * Locale.US keeps the uppercasing independent of the current default locale.
      */
     override val countryCode: String
-        get() = locale.country.toUpperCase(Locale.US)
+        get() = locale.country.uppercase(Locale.US)
 
     val savedLocale: Locale?
         get() {
-            val locale = config.savedLocale()
+            val locale = config.loadLocale()
             // An empty language means nothing was saved, so the caller falls through to the system
             // locale.
             return if (locale.language.isEmpty()) null else locale
@@ -105,7 +105,7 @@ class LocaleManagerImpl(
 
     fun isSupported(locale: Locale): Boolean {
         // Matches on language only, so country variants of a supported language pass.
-        return config.supportedLanguages().any { it.locale.language == locale.language }
+        return config.languages.any { it.locale.language == locale.language }
     }
 
     override fun init() {
@@ -130,7 +130,7 @@ class LocaleManagerImpl(
             Logger2.log(TAG, "init, $selectLocale un support")
             selectLocale = defaultLanguage.locale
         }
-        setLanguage(Language.getLanguageByLocale(selectLocale))
+        setLanguage(Language.getLanguageBy(selectLocale))
     }
 
     override fun setLanguage(language: Language) {

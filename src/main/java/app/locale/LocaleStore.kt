@@ -3,7 +3,7 @@ package app.locale
 import com.lanlatix.frame.locale.language.data.Language
 import com.lanlatix.alrivio.storage.AppPref
 import java.util.Locale
-import localeconfig.LocaleConfig
+import config.LocaleConfig
 
 /**
  * Persists the locale as three separate string prefs and rebuilds it from them, so a save followed
