@@ -11,7 +11,8 @@ import app.guessgame.viewmodel.GuessGameRepository
  * Each member forwards to service, so callers get the fallback behaviour until the feature loads.
  */
 object GuessGameModule : BaseDynamicModule<IGuessGameService>(IGuessGameService::class), IGuessGameService {
-    override fun getFeatureName(): String = "guessgame"
+    override val featureName: String
+        get() = "guessgame"
 
     /**
      * Fallback used while the dynamic feature is not installed: every call is a no-op, returns
@@ -19,7 +20,7 @@ object GuessGameModule : BaseDynamicModule<IGuessGameService>(IGuessGameService:
      */
     override fun createService(): IGuessGameService {
         return object : IGuessGameService {
-            override fun getMediaSession(): MediaConfig? = null
+            override fun getMediaConfig(): MediaConfig? = null
             override suspend fun dispatch(cmd: String): Result<Any> = Result.Failure(AABModuleNotInitError())
 
             override fun obtainViewModel(owner: ViewModelStoreOwner): GuessGameRepository? = null
@@ -31,7 +32,7 @@ object GuessGameModule : BaseDynamicModule<IGuessGameService>(IGuessGameService:
         }
     }
 
-    override fun getMediaSession(): MediaConfig? = service.getMediaSession()
+    override fun getMediaConfig(): MediaConfig? = service.getMediaConfig()
 
     override fun clear() = service.clear()
 
