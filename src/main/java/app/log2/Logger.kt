@@ -13,7 +13,7 @@ interface Logger {
     /**
      * The exception is optional; pass it to log its details along with the message.
      */
-    fun logE(tag: String, msg: String, e: Exception? = null)
+    fun logError(tag: String, msg: String, e: Exception? = null)
 
     fun logDebug(tag: String, msg: String)
 }

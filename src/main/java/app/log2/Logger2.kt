@@ -153,7 +153,7 @@ object Logger2 {
         val config = config ?: return
         when (level) {
             Log.VERBOSE, Log.DEBUG -> config.logDebug(tag, text)
-            Log.ERROR, LEVEL_FATAL -> config.logE(tag, msg.orEmpty(), throwable as? Exception)
+            Log.ERROR, LEVEL_FATAL -> config.logError(tag, msg.orEmpty(), throwable as? Exception)
             else -> config.logInfo(tag, text)
         }
     }

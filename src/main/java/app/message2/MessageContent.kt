@@ -2,7 +2,7 @@ package app.message2
 
 import android.util.Log
 import app.message.content.MessageBody
-import com.lanlatix.frame.data.json.GsonExtKt
+import com.lanlatix.frame.data.json.GsonExt as GsonExtKt
 import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.gson.annotations.Must

@@ -2,7 +2,7 @@ package app.message2
 
 import app.message.content.MessageBody
 import app.profile.ProfileItem
-import com.lanlatix.frame.data.json.GsonExtKt
+import com.lanlatix.frame.data.json.GsonExt as GsonExtKt
 
 /**
  * 资料消息

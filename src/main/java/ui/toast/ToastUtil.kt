@@ -23,6 +23,7 @@ fun showFailure(rlt: Result2<*>) {
 /**
  * Shows the error of a Failure; a Success stays silent.
  */
+@JvmName("showFailureOf")
 fun Result2<*>.showFailure() = showFailure(this)
 
 /**

@@ -3,6 +3,7 @@ package com.lanlatix.frame.util
 import android.os.Environment
 import android.text.TextUtils
 import androidx.annotation.WorkerThread
+import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -389,4 +390,96 @@ fun replaceExtension(path: String, newExtension: String): String {
         result += newExtension
     }
     return result
+}
+
+/**
+ * --------------------------------------- Close ---------------------------------------
+ */
+
+fun closeQuietly(closeable: Closeable?) = IOUtil.closeQuietly(closeable)
+
+@JvmName("closeQuietlyExt")
+fun Closeable?.closeQuietly() = IOUtil.closeQuietly(this)
+
+/**
+ * The file functions above under the names callers use; a path and a file are taken alike.
+ */
+object FileUtils {
+
+    fun deleteByPath(path: String) = com.lanlatix.frame.util.deleteByPath(path)
+
+    fun deleteFile(path: String?) = path != null && deleteByPath(path)
+
+    fun deleteFile(file: File?) = file != null && deleteByPath(file.path)
+
+    fun delete(path: String?) = deleteFile(path)
+
+    fun delete(file: File?) = deleteFile(file)
+
+    fun deleteDir(path: String?) = deleteFile(path)
+
+    fun deleteRecursively(file: File?) = file != null && com.lanlatix.frame.util.deleteRecursively(file)
+
+    fun isFileExists(path: String?) = isFileExistsByPath(path)
+
+    fun isFileExists(file: File?) = com.lanlatix.frame.util.isFileExists(file)
+
+    fun isFileExistsByPath(path: String?) = com.lanlatix.frame.util.isFileExistsByPath(path)
+
+    fun exists(path: String?) = isFileExistsByPath(path)
+
+    fun exists(file: File?) = isFileExists(file)
+
+    fun fileExists(path: String?) = isFileExistsByPath(path)
+
+    fun isFileExist(path: String?) = isFileExistsByPath(path)
+
+    fun isExists(path: String?) = isFileExistsByPath(path)
+
+    fun createDirectoryByPath(path: String?) = com.lanlatix.frame.util.createDirectoryByPath(path)
+
+    fun ensureDirectory(file: File?) = com.lanlatix.frame.util.ensureDirectory(file)
+
+    fun ensureDirectoryByPath(path: String?) = com.lanlatix.frame.util.ensureDirectoryByPath(path)
+
+    fun mkdirs(path: String?) = ensureDirectoryByPath(path)
+
+    fun createDir(path: String?) = ensureDirectoryByPath(path)
+
+    fun ensureDir(path: String?) = ensureDirectoryByPath(path)
+
+    fun createDirIfNotExist(path: String?) = ensureDirectoryByPath(path)
+
+    /** Creates the parent directories of the file at this path. */
+    fun createDirs(path: String?) = ensureDirectory(getFileByPath(path)?.parentFile)
+
+    fun createFile(file: File?) = com.lanlatix.frame.util.createFile(file)
+
+    fun createFile(path: String?) = createFileByPath(path)
+
+    fun ensureFile(file: File?) = com.lanlatix.frame.util.ensureFile(file)
+
+    fun ensureFileByPath(path: String?) = com.lanlatix.frame.util.ensureFileByPath(path)
+
+    fun getFolderSize(file: File) = com.lanlatix.frame.util.getFolderSize(file)
+
+    fun getFileSize(file: File) = getFileLength(file)
+
+    fun getFileSizeInKb(file: File) = com.lanlatix.frame.util.getFileSizeInKb(file)
+
+    fun getFileSizeKb(file: File) = getFileSizeInKb(file)
+
+    fun getFileSizeKB(file: File) = getFileSizeInKb(file)
+
+    fun sizeKb(file: File) = getFileSizeInKb(file)
+
+    fun getFileMd5(file: File?) = com.lanlatix.frame.util.getFileMd5(file)
+
+    fun writeStreamToFile(inputStream: InputStream, targetFile: File) =
+        com.lanlatix.frame.util.writeStreamToFile(inputStream, targetFile)
+
+    fun copyStreamToPath(inputStream: InputStream, pathName: String) =
+        com.lanlatix.frame.util.copyStreamToPath(inputStream, pathName)
+
+    fun isExternalStorageReady() = com.lanlatix.frame.util.isExternalStorageReady()
 }

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.theme.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.frame.data.json.GsonExtKt
+import com.lanlatix.frame.data.json.GsonExt as GsonExtKt
 import com.google.gson.annotations.SerializedName
 
 /**

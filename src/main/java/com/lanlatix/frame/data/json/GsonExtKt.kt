@@ -24,8 +24,11 @@ val gson: Gson
 @JvmName("gson")
 fun getGson(): Gson = gson
 
+@get:JvmName("config")
 var config: Logger? = null
     private set
+
+fun getConfig(): Logger? = config
 
 fun <T> String?.fromJson2(clazz: Class<T>): T? {
     // A parse error returns null instead of throwing; a null receiver also yields null from Gson.
@@ -57,6 +60,39 @@ fun Any?.toJson2(): String? {
 }
 
 fun Any?.toJson(): String? = toJson2()
+
+fun toJsonOrNull(src: Any?): String? = src.toJson2()
+
+/**
+ * The fromJson, parseJson and fromJsonOrNull forms below all give null on a parse error; they
+ * differ only in how the json and the target type are given.
+ */
+fun <T> fromJson(json: String?, clazz: Class<T>): T? = json.fromJson2(clazz)
+
+fun <T> fromJson(json: String?, type: Type): T? = json.fromJsonType(type)
+
+inline fun <reified T> fromJson(json: String?): T? = json.froJsonErrorNull<T>()
+
+@JvmName("fromJsonExt")
+fun <T> String?.fromJson(clazz: Class<T>): T? = fromJson2(clazz)
+
+@JvmName("fromJsonExt")
+fun <T> String?.fromJson(type: Type): T? = fromJsonType(type)
+
+@JvmName("fromJsonExt")
+inline fun <reified T> String?.fromJson(): T? = froJsonErrorNull<T>()
+
+fun <T> String?.fromJsonByType(type: Type): T? = fromJsonType(type)
+
+fun <T> fromJsonOrNull(json: String?, clazz: Class<T>): T? = json.fromJson2(clazz)
+
+fun <T> parseJson(json: String?, clazz: Class<T>): T? = json.fromJson2(clazz)
+
+@JvmName("parseJsonExt")
+fun <T> String?.parseJson(clazz: Class<T>): T? = fromJson2(clazz)
+
+@JvmName("parseJsonExt")
+fun <T> String?.parseJson(type: Type): T? = fromJsonType(type)
 
 @JvmName("toJsonOf")
 fun toJson(src: Any?): String? = src.toJson2()
