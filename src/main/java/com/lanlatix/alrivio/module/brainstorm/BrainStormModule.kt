@@ -7,7 +7,7 @@ import app.settings.Result2
 
 /**
  * Calls are forwarded to the loaded dynamic-feature service. Until the feature is available,
- * emptyService answers in its place.
+ * createService answers in its place.
  */
 object BrainStormModule : BaseDynamicModule<IBrainStormService>(IBrainStormService::class), IBrainStormService {
 
@@ -17,20 +17,18 @@ object BrainStormModule : BaseDynamicModule<IBrainStormService>(IBrainStormServi
         return service.request(input)
     }
 
-    override val mediaConfig: MediaConfig?
-        get() = service.mediaConfig
+    override fun getMediaConfig(): MediaConfig? = service.getMediaConfig()
 
     /**
      * This fallback never throws. request always fails with AABModuleNotInitError, and the media
      * config is null.
      */
-    override fun emptyService(): IBrainStormService {
+    override fun createService(): IBrainStormService {
         return object : IBrainStormService {
             override val service: IBrainStormService?
                 get() = null
 
-            override val mediaConfig: MediaConfig?
-                get() = null
+            override fun getMediaConfig(): MediaConfig? = null
 
             override suspend fun request(input: String): Result2<*> {
                 return Result2.Failure(AABModuleNotInitError())
