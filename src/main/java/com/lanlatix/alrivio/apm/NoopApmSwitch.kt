@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.apm
 
-import apm.ApmConfig
+import com.lanlatix.frame.apm.ApmConfig
 
 /**
  * Always reports APM as disabled.

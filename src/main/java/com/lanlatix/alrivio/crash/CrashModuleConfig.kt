@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.crash
 
-import lifecycle.AppLifecycleListener
+import com.lanlatix.frame.crash.AppLifecycleListener
 
 /**
  * Registers the crash module for app lifecycle callbacks and overrides nothing.

@@ -2,14 +2,12 @@
 
 package com.lanlatix.frame.apm
 
-import config.ApmConfig
-
 /**
  * Created on first getApmService() call and reused afterwards; lazy defaults to synchronized
  * initialization.
  */
-private val apmService = lazy { ApmServiceImpl() }
-fun getApmService(): ApmService = apmService.value
+val apmService: ApmService by lazy { ApmServiceImpl() }
+fun getApmService(): ApmService = apmService
 
 /**
  * APM 初始化

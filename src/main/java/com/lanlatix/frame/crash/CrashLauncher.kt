@@ -1,6 +1,5 @@
 package com.lanlatix.frame.crash
 
-import crashconfig.AppLifecycleListener
 
 object CrashLauncher {
 

@@ -4,7 +4,6 @@ import com.lanlatix.frame.crash.install.FinalizerPriorityInstaller
 import com.lanlatix.frame.crash.install.HookInstaller
 import com.lanlatix.frame.crash.install.Installer
 import com.lanlatix.frame.crash.install.UncaughtHandlerInstaller
-import crashconfig.AppLifecycleListener
 
 /**
  * Runs each installer in a fixed order and is itself an Installer, so it can be nested.

@@ -1,6 +1,5 @@
 package com.lanlatix.frame.tceffect
 
-import config.TCEffectConfig
 import com.lanlatix.frame.tceffect.stat.EffectStatEvent
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.postOnUiThreadDelayed

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.crash.install
 
-import crashconfig.AppLifecycleListener
+import com.lanlatix.frame.crash.AppLifecycleListener
 import app.state.Toggleable
 
 class HookInstaller(config: AppLifecycleListener) : Installer {
