@@ -24,7 +24,7 @@ class ApmServiceImpl : ApmService {
 
         fun init(config: ApmConfig) {
             this.config = config
-            getApmService().start()
+            apmService.start()
         }
     }
 }

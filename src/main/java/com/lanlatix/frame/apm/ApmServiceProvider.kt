@@ -3,11 +3,10 @@
 package com.lanlatix.frame.apm
 
 /**
- * Created on first getApmService() call and reused afterwards; lazy defaults to synchronized
+ * Created on first apmService read and reused afterwards; lazy defaults to synchronized
  * initialization.
  */
 val apmService: ApmService by lazy { ApmServiceImpl() }
-fun getApmService(): ApmService = apmService
 
 /**
  * APM 初始化

@@ -12,7 +12,7 @@ class HookInstaller(config: AppLifecycleListener) : Installer {
     override fun install() {
         // Disabled modules are skipped and left untouched; only enabled ones are reset.
         hookModules.forEach { module ->
-            if (module.isEnabled()) {
+            if (module.isEnabled) {
                 module.reset()
             }
         }
