@@ -142,6 +142,8 @@ class ServiceLoader<S> private constructor(
         fun <S> loadFirst(service: Class<S>): S? =
             loadWithContextLoader(service).getFirst()
 
+        fun <S> service(service: Class<S>): S? = loadFirst(service)
+
         @Suppress("unused")
         /**
          * 获取加载器

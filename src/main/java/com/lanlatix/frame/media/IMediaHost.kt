@@ -1,8 +1,8 @@
 package com.lanlatix.frame.media
 
 /**
- * Implemented by anything that may own a media session; mediaSession is null when it owns none.
+ * Implemented by anything that may own media; getMediaConfig returns null when it owns none.
  */
 interface IMediaHost {
-    val mediaSession: MediaFeature?
+    fun getMediaConfig(): MediaConfig?
 }

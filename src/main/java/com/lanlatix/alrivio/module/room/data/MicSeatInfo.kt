@@ -35,7 +35,7 @@ data class MicSeatInfo(
     /**
      * 麦位号
      */
-    var micIndex: Int = MicIndex.MIC_OFF.getIndex(),
+    var micIndex: Int = MicIndex.MIC_OFF.index,
 
     /**
      * 麦位被锁定
@@ -108,7 +108,7 @@ data class MicSeatInfo(
     // 麦位号是否异常
     fun isMicIndexInvalid(): Boolean {
         // A seat still carrying the MIC_OFF default index was never assigned a real position.
-        return micIndex == MicIndex.MIC_OFF.getIndex()
+        return micIndex == MicIndex.MIC_OFF.index
     }
 
     // 麦位是否开启超级麦
@@ -173,12 +173,12 @@ data class MicSeatInfo(
          * Builds a normal-status seat that is only displayed as locked through showMicLock,
          * leaving micStatus unchanged.
          */
-        fun createWithMicLock(micUid: Long, index: Int) = MicSeatInfo(micUid, MicSeatStatus.NORMAL.status, 0, MicIndex.getMicIndex(index).getIndex()).apply {
+        fun createWithMicLock(micUid: Long, index: Int) = MicSeatInfo(micUid, MicSeatStatus.NORMAL.status, 0, MicIndex.fromIndex(index).index).apply {
             this.showMicLock = true
         }
 
         fun createForUid(micUid: Long): MicSeatInfo {
-            return MicSeatInfo(micUid, MicSeatStatus.NORMAL.status, 0, MicIndex.MIC_OFF.getIndex())
+            return MicSeatInfo(micUid, MicSeatStatus.NORMAL.status, 0, MicIndex.MIC_OFF.index)
         }
 
         /**
@@ -189,12 +189,12 @@ data class MicSeatInfo(
                 micUid,
                 MicSeatStatus.NORMAL.status,
                 System.currentTimeMillis(),
-                MicIndex.OWNER.getIndex()
+                MicIndex.OWNER.index
             )
         }
 
         fun createOwnerEmpty(): MicSeatInfo {
-            return MicSeatInfo(0, MicSeatStatus.NORMAL.status, 0, MicIndex.OWNER.getIndex())
+            return MicSeatInfo(0, MicSeatStatus.NORMAL.status, 0, MicIndex.OWNER.index)
         }
 
     }

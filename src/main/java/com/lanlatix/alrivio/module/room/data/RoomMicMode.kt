@@ -1,5 +1,8 @@
 package com.lanlatix.alrivio.module.room.data
 
+private const val LAYOUT = "layout"
+private const val MODE = "mode"
+
 /**
  * modeId values are unique across both groups; modeType tells a room mode from a mic layout.
  */
@@ -22,9 +25,6 @@ enum class RoomMicMode(val modeId: Int, val modeType: String) {
     ;
 
     companion object {
-        const val LAYOUT = "layout"
-        const val MODE = "mode"
-
         /**
          * Only LAYOUT entries are searched, so a MODE id such as 6 returns null here.
          */
