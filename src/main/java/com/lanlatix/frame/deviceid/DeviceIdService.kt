@@ -22,7 +22,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.frame.util.Hash64Utils
 import com.lanlatix.frame.util.HexUtils
-import com.lanlatix.frame.util.md5Hex
+import com.lanlatix.frame.util.StringFormatUtil.md5Hex
 import listener.DeviceIdListener
 import app.log2.Logger2
 import java.io.BufferedReader

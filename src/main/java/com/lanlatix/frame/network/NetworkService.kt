@@ -20,7 +20,7 @@ import com.lanlatix.frame.network.util.removeNetworkTask
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.GzipUtil
 import com.lanlatix.frame.util.getUriHost
-import com.lanlatix.frame.util.parseJsonObjectOrNull
+import com.lanlatix.frame.util.StringFormatUtil.parseJsonObjectOrNull
 import convert.json.SocketConverterFactory
 import converter.ProtocolConverterFactory
 import net.zalrorix.SimpleHttpDns

@@ -2,7 +2,7 @@ package com.lanlatix.frame.network
 
 import android.os.SystemClock
 import com.lanlatix.frame.network.stat.NetProtocolStatEvent
-import com.lanlatix.frame.util.parseJsonObjectOrNull
+import com.lanlatix.frame.util.StringFormatUtil.parseJsonObjectOrNull
 import app.settings.DebugConfig
 import common.ResponseCallback
 import app.socket.SocketMsgListener

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.room.chat.data
 import chat.content.ChatContent
 import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.data.json.toJsonString
-import com.lanlatix.frame.util.parseJsonObjectOrNull
+import com.lanlatix.frame.util.StringFormatUtil.parseJsonObjectOrNull
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
