@@ -1,0 +1,19 @@
+package com.lanlatix.frame.util
+
+/**
+ * Dp to whole pixels, rounded, as DisplayUtils.dpToPx.
+ */
+val Float.dp: Int
+    get() = DisplayUtils.dpToPx(this)
+
+fun Float.dp(): Int = DisplayUtils.dpToPx(this)
+
+fun dpToPx(dp: Float): Int = DisplayUtils.dpToPx(dp)
+
+@JvmName("dpToPxExt")
+fun Float.dpToPx(): Int = DisplayUtils.dpToPx(this)
+
+fun dp2px(dp: Float): Int = DisplayUtils.dpToPx(dp)
+
+@JvmName("dp2pxExt")
+fun Float.dp2px(): Int = DisplayUtils.dpToPx(this)
