@@ -1,7 +1,7 @@
 package request
 
-import annotations.ApiMethodMarker
-import socket.SocketRequest.RequestBuilder
+import http.ApiMethodMarker
+import app.network.request.SocketRequest.RequestBuilder
 
 class CoreRequestHandler(private val requestBuilder: RequestBuilder) :
     AnnotationHandler<ApiMethodMarker> {
@@ -13,7 +13,7 @@ class CoreRequestHandler(private val requestBuilder: RequestBuilder) :
      * Only marks the request with core_req = "1"; the annotation's own values are not read.
      */
     override fun handleAnnotation(annotation: ApiMethodMarker, param: Any?) {
-        requestBuilder.putExtra("core_req", "1")
+        requestBuilder.addHeader("core_req", "1")
     }
 
 }

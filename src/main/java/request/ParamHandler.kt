@@ -1,7 +1,7 @@
 package request
 
-import annotations.ReqParam
-import socket.SocketRequest.RequestBuilder
+import retrofit2.http.Body as ReqParam
+import app.network.request.SocketRequest.RequestBuilder
 
 class ParamHandler(
     private val requestBuilder: RequestBuilder
@@ -15,6 +15,6 @@ class ParamHandler(
      * argument to use.
      */
     override fun handleAnnotation(annotation: ReqParam, param: Any?) {
-        requestBuilder.setParam(param)
+        requestBuilder.setBody(param)
     }
 }

@@ -1,7 +1,7 @@
 package request
 
 import com.lanlatix.frame.network.socket.annotation.Uri
-import socket.SocketRequest.RequestBuilder
+import app.network.request.SocketRequest.RequestBuilder
 
 class UriHandler(private val requestBuilder: RequestBuilder) : AnnotationHandler<Uri> {
     override fun accepts(annotation: Annotation): Boolean {

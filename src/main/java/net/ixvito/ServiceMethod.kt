@@ -4,11 +4,11 @@ import adapter.DefaultAdapter
 import app.network.call.Call
 import com.lanlatix.frame.network.socket.util.MethodExceptions
 import com.lanlatix.frame.util.TypeUtils
-import converter.ResponseConverter
+import app.net.convert.ResponseConverter
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import request.Request
+import app.network.request.Request
 import app.settings.Result2
 
 internal abstract class ServiceMethod<ResponseT : Any, ReturnT: Any>(
@@ -25,7 +25,7 @@ internal abstract class ServiceMethod<ResponseT : Any, ReturnT: Any>(
          */
         fun <ResponseT : Any, ReturnT : Any> create(
             callFactory: Call.CallFactory,
-            converterFactory: ResponseConverter.Factory,
+            converterFactory: ResponseConverter.ConverterFactory,
             method: Method
         ): ServiceMethod<ResponseT, ReturnT> {
             val returnType = method.genericReturnType
@@ -48,8 +48,8 @@ internal abstract class ServiceMethod<ResponseT : Any, ReturnT: Any>(
             // requestBuilder parse method
             requestBuilder.parseMethod(method)
 
-            if (!requestBuilder.isNotSuspend()) {
-                throw MethodExceptions.create(method, "Service methods cannot suspend.")
+            if (!requestBuilder.isSuspending()) {
+                throw MethodExceptions.create(method, "Service methods must suspend.")
             }
 
             // the last parameter is the continuation, whose type argument is the result type
@@ -71,7 +71,7 @@ internal abstract class ServiceMethod<ResponseT : Any, ReturnT: Any>(
             }
 
             val converter =
-                converterFactory.responseConverter<ResponseT>(envelopeT)
+                converterFactory.createResponseConverter<ResponseT>(envelopeT)
             return DefaultServiceMethod(
                 method,
                 callFactory,

@@ -3,8 +3,8 @@ package report.api
 import app.socket.Response
 import app.stat.WebSocketEvent
 import common.ApiSocketResult
-import http.POST
-import http.ReqParam
+import retrofit2.http.POST
+import retrofit2.http.Body as ReqParam
 import report.ClientErrorReport
 
 /**

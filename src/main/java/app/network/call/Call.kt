@@ -1,6 +1,6 @@
 package app.network.call
 
-import app.network.converter.ResponseConverter
+import app.net.convert.ResponseConverter
 import app.network.request.Request
 
 /**
@@ -11,10 +11,10 @@ interface Call<T> {
     fun cancel()
 
     interface CallFactory {
-        fun <ResponseT> create(
+        fun <ResponseT : Any> create(
             requestBuilder: Request.RequestBuilder,
             responseConverter: ResponseConverter<String, ResponseT>,
-            args: Array<out Any>
+            args: Array<Any?>
         ): Call<ResponseT>
 
         // Each factory supplies the builder type its calls expect.

@@ -1,6 +1,6 @@
 package app.network.call
 
-import app.network.converter.ResponseConverter
+import app.net.convert.ResponseConverter
 import app.network.request.EmptyRequestFactory
 import app.network.request.Request
 import app.settings.Result2
@@ -9,12 +9,12 @@ import com.lanlatix.frame.network.data.NetworkSocketEmptyCallError
 /**
  * A call that never reaches the network and always fails.
  */
-class EmptyCall<ResponseT> : Call<ResponseT> {
+class EmptyCall<ResponseT : Any> : Call<ResponseT> {
     class EmptyCallFactory : Call.CallFactory {
-        override fun <ResponseT> create(
+        override fun <ResponseT : Any> create(
             requestBuilder: Request.RequestBuilder,
             responseConverter: ResponseConverter<String, ResponseT>,
-            args: Array<out Any>
+            args: Array<Any?>
         ): Call<ResponseT> = EmptyCall<ResponseT>()
 
         override val requestBuilder: Request.RequestBuilder

@@ -1,9 +1,9 @@
 package app.network.call
 
-import app.network.converter.ResponseConverter
+import app.net.convert.ResponseConverter
 import app.network.request.Request
 import app.network.request.SocketRequest
-import app.result.ResponseCallback
+import app.settings.ResponseCallback
 import app.settings.Result2
 import app.socket.Response
 import com.lanlatix.frame.network.NetworkService
@@ -11,11 +11,11 @@ import com.lanlatix.frame.network.RequestSender
 import com.lanlatix.frame.network.data.NetworkResultNullError
 import com.lanlatix.frame.network.data.NetworkSocketRequestNullError
 
-class SocketCall<ResponseT>(
+class SocketCall<ResponseT : Any>(
     private val socketSender: RequestSender,
     private val requestBuilder: Request.RequestBuilder,
     private val responseConverter: ResponseConverter<String, ResponseT>,
-    private val args: Array<out Any>
+    private val args: Array<Any?>
 ) : Call<ResponseT> {
 
     class SocketCallFactory(private val socketSender: RequestSender) : Call.CallFactory {
@@ -23,10 +23,10 @@ class SocketCall<ResponseT>(
             fun create(socketSender: RequestSender) = SocketCallFactory(socketSender)
         }
 
-        override fun <ResponseT> create(
+        override fun <ResponseT : Any> create(
             requestBuilder: Request.RequestBuilder,
             responseConverter: ResponseConverter<String, ResponseT>,
-            args: Array<out Any>
+            args: Array<Any?>
         ): Call<ResponseT> = SocketCall(socketSender, requestBuilder, responseConverter, args)
 
         override val requestBuilder: Request.RequestBuilder
@@ -37,14 +37,14 @@ class SocketCall<ResponseT>(
         // The cast fails unless the builder produces a SocketRequest, which SocketCallFactory's
         // builder is expected to do.
         val request = requestBuilder.build(args) as SocketRequest
-        val socketMsg = request.getSocketMsg()
+        val socketMsg = request.buildRequest()
         // A missing socket message is reported as a failure instead of sending nothing.
         if (socketMsg == null) {
             callback.onResult(Result2.Failure(NetworkSocketRequestNullError()))
             return
         }
-        socketSender.sendRequest(socketMsg, object : ResponseCallback<String> {
-            override fun onResponse(body: String) {
+        socketSender.sendWrapped(socketMsg, object : ResponseCallback<String> {
+            override fun accept(body: String) {
                 val result = responseConverter.convert(body)
                 // A body the converter cannot turn into a value becomes a failure, not a null
                 // success.
@@ -59,7 +59,7 @@ class SocketCall<ResponseT>(
                         if (result.code == 200) {
                             callback.onResult(Result2.Success(result))
                         } else {
-                            val error = NetworkService.factory.errorReporter.getErrorByServerCode(result.code, result.message ?: "", result.data)
+                            val error = NetworkService.innerService.getErrorByServerCode(result.code, result.message ?: "", result.data)
                             callback.onResult(Result2.Failure(error))
                         }
                     } else {

@@ -5,7 +5,7 @@ import app.log2.Logger2
 import app.util.ThreadSafeList
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.toJsonOrNull
-import com.lanlatix.frame.network.NetworkConfig2
+import com.lanlatix.frame.network.NetworkConfig as NetworkConfig2
 import com.lanlatix.frame.network.ban.NetAntiBanApi
 import com.lanlatix.frame.network.data.HostError
 import com.lanlatix.frame.network.sp.NetPref

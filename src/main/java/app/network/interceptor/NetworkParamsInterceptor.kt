@@ -15,26 +15,26 @@ class NetworkParamsInterceptor : Interceptor {
         // This builder edits request headers, so every parameter below is sent as a header, not in
         // the URL.
         val urlBuilder = originalRequest.headers.newBuilder()
-        val networkConfig = NetworkService.factory.getInstance().getConfig()
+        val networkConfig = NetworkService.innerService.config
 
         // Only debug configurations additionally send token and device identifiers.
-        if (networkConfig.isDebug()) {
-            urlBuilder.addParam("token", networkConfig.getToken())
-                .addParam("device_id", networkConfig.getUserId())
-                .addParam("new_device_id", networkConfig.getServerHost())
+        if (networkConfig.isDebug) {
+            urlBuilder.addParam("token", networkConfig.token)
+                .addParam("device_id", networkConfig.userId)
+                .addParam("new_device_id", networkConfig.serverHost)
         }
 
         urlBuilder
-            .addParam("package_name", networkConfig.getPackageName())
-            .addParam("version_code", networkConfig.getTimeZone())
-            .addParam("language_code", networkConfig.getLanguageCode())
-            .addParam("lang_country_code", networkConfig.getOsVersion())
-            .addParam("country_code", networkConfig.getChannel())
-            .addParam("region", networkConfig.getAppVersion())
+            .addParam("package_name", networkConfig.packageName)
+            .addParam("version_code", networkConfig.timeZone)
+            .addParam("language_code", networkConfig.languageCode)
+            .addParam("lang_country_code", networkConfig.osVersion)
+            .addParam("country_code", networkConfig.channel)
+            .addParam("region", networkConfig.appVersion)
             .addParam("device", "Android")
             .addParam("platform", "android")
-            .addParam("channel", networkConfig.getAppId())
-            .addParam("from_page", networkConfig.getDeviceModel())
+            .addParam("channel", networkConfig.appId)
+            .addParam("from_page", networkConfig.deviceModel)
         // A fresh random id is made on each pass, so a request that goes through this interceptor
         // again gets a different req_id.
         val uuid = UUID.randomUUID().toString()

@@ -4,7 +4,7 @@ import error.AppError
 import app.settings.DebugConfig
 import app.channel2.ChannelHelper
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.network.NetworkConfig2
+import com.lanlatix.frame.network.NetworkConfig as NetworkConfig2
 import com.lanlatix.frame.network.data.NetworkSocketDisconnectError
 import com.lanlatix.frame.network.data.NetworkSocketMsgError
 import com.lanlatix.frame.network.data.NetworkSocketMsgSendFailedError

@@ -1,20 +1,20 @@
 package com.lanlatix.frame.network
 
-import common.ResponseCallback
-import okhttp3.x
+import app.settings.ResponseCallback
+import okhttp3.OkHttpClient
 
 interface HttpClient {
 
-    fun request(uri: String, params: Map<String, String?>, method: String, callback: ResponseCallback<String>)
+    fun request(url: String, headers: Map<String, String>, data: String, callback: ResponseCallback<String>)
 
     /**
      * Separate clients let uploads and downloads carry their own settings apart from normal calls.
      */
-    val client: x
+    val client: OkHttpClient
 
-    val uploadClient: x
+    val uploadClient: OkHttpClient
 
-    val downloadClient: x
+    val downloadClient: OkHttpClient
 
     fun <T> createService(clz: Class<T>): T
 

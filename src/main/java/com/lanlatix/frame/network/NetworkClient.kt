@@ -3,4 +3,9 @@ package com.lanlatix.frame.network
 /**
  * One facade joining HTTP, addressing, socket and lifecycle control.
  */
-interface NetworkClient : HttpClient, ServerAddressProvider, ISocket, Releasable, Suspendable, Clearable
+interface NetworkClient : HttpClient, ServerAddressProvider, ISocket, Suspendable, Clearable {
+    /**
+     * Starts the periodic refresh of the host config.
+     */
+    fun start()
+}

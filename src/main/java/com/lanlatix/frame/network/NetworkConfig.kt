@@ -2,41 +2,42 @@ package com.lanlatix.frame.network
 
 import com.google.gson.Gson
 import error.AppError
-import metadata.info.Labeled
-import okhttp3.u_2
+import okhttp3.Interceptor
 import app.stat.WebSocketEvent
 
 /**
  * Supplies the device, user, host and parsing settings that the network layer reads.
  */
-interface NetworkConfig : SocketLifecycle, Labeled {
+interface NetworkConfig : SocketLifecycle {
     fun reportError(code: Int, message: String?, data: Any?)
-    fun isDebug(): Boolean
+    val isDebug: Boolean
     fun setLogger(event: WebSocketEvent)
-    fun getGson(): Gson
-    fun getAppVersion(): String
-    fun getAppId(): String
-    fun getChannel(): String
-    fun getDeviceId(): String
-    fun getDeviceModel(): String
-    fun getOsVersion(): String
-    fun getCountryCode(): String
-    fun getLanguageCode(): String
-    fun getTimeZone(): String
-    fun getServerTime(): Long
+    val gson: Gson
+    val appVersion: String
+    val appId: String
+    val channel: String
+    val deviceId: String
+    val deviceModel: String
+    val osVersion: String
+    val countryCode: String
+    val languageCode: String
+    val timeZone: String
+    val serverTime: Long
     /**
      * Primary hosts; the backup list is a separate fallback list.
      */
-    fun getHosts(): List<String>
-    fun getBackupHosts(): List<String>
-    fun getServerHost(): String
-    fun getUserId(): String
-    fun getToken(): String
-    fun getUserAgent(): String
-    fun getPackageName(): String
+    val hosts: List<String>
+    val backupHosts: List<String>
+    val serverHost: String
+    val userId: String
+    val token: String
+    val userAgent: String
+    val packageName: String
     fun getBaseUrl(): String
-    fun getInterceptors(): List<u_2>
-    fun getNetworkInterceptors(): List<u_2>
+    fun getHostConfigUrl(): String
+    fun getBackupHostConfigUrl(): String
+    val interceptors: List<Interceptor>
+    val networkInterceptors: List<Interceptor>
     fun getErrorByServerCode(
         serverCode: Int,
         message: String,

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.util.LruCache
 import error.AppError
 import app.settings.DebugConfig
-import base.ResponseCallback
-import app.network.call.SocketCallFactory
+import app.settings.ResponseCallback
+import app.network.call.SocketCall.SocketCallFactory
 import app.util.ThreadSafeList
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.toJson
@@ -20,8 +20,8 @@ import com.lanlatix.frame.network.util.removeNetworkTask
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.GzipUtil
 import com.lanlatix.frame.util.getUriHost
-import com.lanlatix.frame.util.StringFormatUtil.parseJsonObjectOrNull
-import convert.json.SocketConverterFactory
+import com.lanlatix.frame.util.StringFormatUtil
+import app.net.convert.GsonResponseConverter.GsonConverterFactory as SocketConverterFactory
 import converter.ProtocolConverterFactory
 import net.zalrorix.SimpleHttpDns
 import app.network.host.HostReplaceManager
@@ -36,7 +36,7 @@ import app.network.interceptor.TrafficStatInterceptor
 import app.log2.Logger2
 import okhttp3.Cache
 import okhttp3.ConnectionSpec
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
@@ -51,8 +51,8 @@ import app.socket.Response
 import app.socket.SocketMsgWrapper
 import app.socket.SocketReqInfo
 import socketfit.SocketFit
-import stat.WebSocketEvent
-import tls.TlsSocketFactory
+import app.stat.WebSocketEvent
+import app.net.tls.TlsSocketFactory
 import java.io.File
 import java.net.SocketAddress
 import java.net.URI
@@ -64,7 +64,7 @@ import java.util.concurrent.atomic.AtomicLong
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 
-class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), NetworkClient, ErrorReporter, SocketLifecycle {
+class NetworkService(override val config: NetworkConfig) : WebSocketListener(), NetworkClient, ErrorReporter, SocketLifecycle {
 
     private val antiBanManager: NetAntiBanApi by lazy {
         NetAntiBanManager(config)
@@ -78,22 +78,22 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
         Retrofit.Builder()
             .client(protocolHttpClient)
             .baseUrl(config.getBaseUrl())
-            .a(ProtocolConverterFactory.create(config.getGson()))
-            .d()
+            .addConverterFactory(ProtocolConverterFactory.create(config.gson))
+            .build()
     }
 
     private val reportRetrofit: Retrofit by lazy {
         Retrofit.Builder()
             .client(buildReportClient())
-            .baseUrl(config.getReportBaseUrl())
-            .a(ProtocolConverterFactory.create(config.getGson()))
-            .d()
+            .baseUrl(config.deviceId)
+            .addConverterFactory(ProtocolConverterFactory.create(config.gson))
+            .build()
     }
 
     private val socketFit: SocketFit by lazy {
         SocketFit.Builder()
             .callFactory(SocketCallFactory.create(this))
-            .converterFactory(SocketConverterFactory.create(config.getGson()))
+            .converterFactory(SocketConverterFactory.create(config.gson))
             .build()
     }
 
@@ -102,8 +102,8 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
     var reconnectCount = 0
     @Volatile
     var connectState: ISocket.ConnectState = ISocket.ConnectState.DISCONNECT
-    var connectStateListeners = ThreadSafeList<ConnectListener>()
-    val globalListeners = ThreadSafeList<ProtocolNotifyListener>()
+    var connectStateListeners = ThreadSafeList<StateListener>()
+    val globalListeners = ThreadSafeList<MessageListener>()
     val topicListeners = ConcurrentHashMap<String, ThreadSafeList<ProtocolNotify<Any>>>()
     val pendingRequests = ConcurrentHashMap<String, SocketReqInfo>()
     /**
@@ -122,99 +122,99 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
         // Socket client: read and write timeouts of 0 mean none, so an idle long-lived socket is
         // not closed by a timeout.
         OkHttpClient.Builder()
-            .R(20, TimeUnit.SECONDS)
-            .e(30, TimeUnit.SECONDS)
-            .U(0, TimeUnit.SECONDS)
-            .X(0, TimeUnit.SECONDS)
+            .pingInterval(20, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(0, TimeUnit.SECONDS)
+            .writeTimeout(0, TimeUnit.SECONDS)
             .tlsAndProtocolUpgrade()
-            .V(true)
-            .h(SimpleHttpDns(antiBanManager))
-            .c()
+            .retryOnConnectionFailure(true)
+            .dns(SimpleHttpDns(antiBanManager))
+            .build()
     }
 
     val protocolHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
-            .e(30, TimeUnit.SECONDS)
-            .U(20, TimeUnit.SECONDS)
-            .X(20, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .writeTimeout(20, TimeUnit.SECONDS)
             .tlsAndProtocolUpgrade()
-            .h(SimpleHttpDns(antiBanManager))
+            .dns(SimpleHttpDns(antiBanManager))
             .apply {
                 // The response cache is enabled only when the cache directory already exists and
                 // the size is positive.
-                if (FileUtils.isFileExistsByPath(config.getCachePath()) && config.getCacheSize() > 0) {
-                    cache(Cache(File(config.getCachePath()), config.getCacheSize()))
+                if (FileUtils.isFileExistsByPath(config.userAgent) && config.serverTime > 0) {
+                    cache(Cache(File(config.userAgent), config.serverTime))
                 }
-                a(HostErrorInterceptor(hostManager))
-                a(NetworkParamsInterceptor())
-                a(ProtocolStatInterceptor())
+                addInterceptor(HostErrorInterceptor(hostManager))
+                addInterceptor(NetworkParamsInterceptor())
+                addInterceptor(ProtocolStatInterceptor())
                 if (DebugConfig.isDebug()) {
-                    a(HttpLoggingInterceptor())
+                    addInterceptor(HttpLoggingInterceptor())
                 }
-                a(SecurityExceptionInterceptor())
-                config.getInterceptors().forEach { interceptor ->
-                    a(interceptor)
+                addInterceptor(SecurityExceptionInterceptor())
+                config.interceptors.forEach { interceptor ->
+                    addInterceptor(interceptor)
                 }
-                config.getNetworkInterceptors().forEach { interceptor ->
-                    b(interceptor)
+                config.networkInterceptors.forEach { interceptor ->
+                    addNetworkInterceptor(interceptor)
                 }
             }
-            .c()
+            .build()
     }
 
     private val imageHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
-            .e(10, TimeUnit.SECONDS)
-            .U(0, TimeUnit.SECONDS)
-            .X(0, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(0, TimeUnit.SECONDS)
+            .writeTimeout(0, TimeUnit.SECONDS)
             .tlsAndProtocolUpgrade()
             .apply {
-                a(HostReplaceInterceptor(this@NetworkService))
-                a(TrafficStatInterceptor())
-                a(SecurityExceptionInterceptor())
+                addInterceptor(HostReplaceInterceptor(this@NetworkService))
+                addInterceptor(TrafficStatInterceptor())
+                addInterceptor(SecurityExceptionInterceptor())
             }
-            .c()
+            .build()
     }
 
     private val webHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
-            .e(10, TimeUnit.SECONDS)
-            .U(0, TimeUnit.SECONDS)
-            .X(0, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(0, TimeUnit.SECONDS)
+            .writeTimeout(0, TimeUnit.SECONDS)
             .tlsAndProtocolUpgrade()
             .apply {
-                a(HostReplaceInterceptor(this@NetworkService))
-                a(TrafficStatInterceptor())
-                a(SecurityExceptionInterceptor())
+                addInterceptor(HostReplaceInterceptor(this@NetworkService))
+                addInterceptor(TrafficStatInterceptor())
+                addInterceptor(SecurityExceptionInterceptor())
             }
-            .c()
+            .build()
     }
 
     private val fileHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
-            .e(10, TimeUnit.SECONDS)
-            .U(0, TimeUnit.SECONDS)
-            .X(0, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(0, TimeUnit.SECONDS)
+            .writeTimeout(0, TimeUnit.SECONDS)
             .tlsAndProtocolUpgrade()
             .apply {
-                a(HostReplaceInterceptor(this@NetworkService))
-                a(TrafficStatInterceptor())
-                a(SecurityExceptionInterceptor())
+                addInterceptor(HostReplaceInterceptor(this@NetworkService))
+                addInterceptor(TrafficStatInterceptor())
+                addInterceptor(SecurityExceptionInterceptor())
             }
-            .c()
+            .build()
     }
 
     private val statHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
-            .e(20, TimeUnit.SECONDS)
-            .U(60, TimeUnit.SECONDS)
-            .X(60, TimeUnit.SECONDS)
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
             .tlsAndProtocolUpgrade()
             .apply {
-                a(HostReplaceInterceptor(this@NetworkService))
-                a(SecurityExceptionInterceptor())
+                addInterceptor(HostReplaceInterceptor(this@NetworkService))
+                addInterceptor(SecurityExceptionInterceptor())
             }
-            .c()
+            .build()
     }
 
     private fun buildReqId(seqId: Long, uri: String): String {
@@ -244,7 +244,7 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
         // Messages tagged with a region are only accepted for the user's own region
         val region = jsonObj.optString("region")
         if (!region.isNullOrEmpty()) {
-            val userRegion = config.getRegion()
+            val userRegion = config.appVersion
             if (userRegion.isEmpty()) {
                 Logger2.info("tag_socket_msg", "onMessage, text:$jsonObj, user region is null, can not receive msg(region)")
                 return
@@ -290,21 +290,21 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
     }
 
     private fun realConnect(isReconnect: Boolean) {
-        if (!config.isSocketEnable()) {
+        if (!config.isDebug) {
             return
         }
         changeConnectState(ISocket.ConnectState.CONNECTING, if (isReconnect) ISocket.ConnectStateReason.ERROR_RECONNECT else ISocket.ConnectStateReason.INITIATIVE)
-        val socketUrl = config.getSocketUrl()
+        val socketUrl = config.countryCode
         val urlHost = socketUrl.getUriHost()
         val host = hostManager.getHost()
         // The socket host is swapped for the one the host manager picks, keeping the rest of the
         // URL.
         val url = if (urlHost != host) socketUrl.replace(urlHost, host) else socketUrl
         val req = Request.Builder()
-            .p(url)
-            .i("token", config.getToken())
-            .i("x-protocol-encode", protocolEncodeType.toString())
-            .b()
+            .url(url)
+            .header("token", config.token)
+            .header("x-protocol-encode", protocolEncodeType.toString())
+            .build()
         // The old socket is cancelled before the new one is assigned; its late callbacks then fail
         // the identity checks.
         this.webSocket?.cancel()
@@ -326,53 +326,53 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
 
     private fun reportConnectStat(result: NetSocketStatEvent.ConnectResult, code: Int? = null, reason: String? = null, error: String? = null) {
         val event = NetSocketStatEvent(NetSocketStatEvent.Action.CONNECT)
-        event.connectResult.set(result)
-        event.error.set(error)
-        event.code.set(code)
-        event.reason.set(reason)
+        event.connectResult.value = result
+        event.error.value = error
+        event.code.value = code
+        event.reason.value = reason
         event.reportAsync()
     }
 
-    override fun send(msgWrapper: SocketMsgWrapper<*>, callback: ResponseCallback<String>) {
+    override fun sendWrapped(msgWrapper: SocketMsgWrapper<*>, callback: ResponseCallback<String>) {
         val msgWrapperJson = toJson(msgWrapper)
         if (!msgWrapperJson.isNullOrEmpty()) {
             sendMessage(msgWrapperJson, callback)
             return
         }
-        callback.onResult(getErrorMessage(1001))
+        callback.accept(getErrorMessage(1001))
         reportMsgStat(NetSocketStatEvent.Type.SEND, 1001)
     }
 
     private fun buildReportClient(): OkHttpClient {
         return OkHttpClient.Builder().apply {
-            e(30, TimeUnit.SECONDS)
-            U(20, TimeUnit.SECONDS)
-            X(20, TimeUnit.SECONDS)
-            a(HostReplaceInterceptor(this@NetworkService))
+            connectTimeout(30, TimeUnit.SECONDS)
+            readTimeout(20, TimeUnit.SECONDS)
+            writeTimeout(20, TimeUnit.SECONDS)
+            addInterceptor(HostReplaceInterceptor(this@NetworkService))
             if (DebugConfig.isDebug()) {
-                a(HttpLoggingInterceptor())
+                addInterceptor(HttpLoggingInterceptor())
             }
-            a(SecurityExceptionInterceptor())
-            config.getInterceptors().forEach {
-                a(it)
+            addInterceptor(SecurityExceptionInterceptor())
+            config.interceptors.forEach {
+                addInterceptor(it)
             }
-            config.getNetworkInterceptors().forEach {
-                b(it)
+            config.networkInterceptors.forEach {
+                addNetworkInterceptor(it)
             }
-        }.c()
+        }.build()
     }
 
     private fun reportMsgStat(type: NetSocketStatEvent.Type, code: Int, uri: String? = null, seqId: Long? = null) {
         val event = NetSocketStatEvent(NetSocketStatEvent.Action.MSG)
-        event.type.set(type)
-        event.code.set(code)
-        event.uri.set(uri)
-        event.seqId.set(seqId)
+        event.type.value = type
+        event.code.value = code
+        event.uri.value = uri
+        event.seqId.value = seqId
         event.reportAsync()
     }
 
-    override fun T(webSocket: WebSocket, code: Int, reason: String) {
-        super.T(webSocket, code, reason)
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+        super.onClosed(webSocket, code, reason)
         postNetworkTask(Runnable {
             // Each callback checks the socket identity so events from a cancelled earlier socket
             // cannot change the state of the current one.
@@ -389,8 +389,8 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
         })
     }
 
-    override fun U(webSocket: WebSocket, code: Int, reason: String) {
-        super.U(webSocket, code, reason)
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        super.onClosing(webSocket, code, reason)
         postNetworkTask(Runnable {
             if (this.webSocket != webSocket) {
                 Logger2.error("tag_socket_connect", "onClosing, socket not match, socket:${this.webSocket}, webSocket:$webSocket")
@@ -403,10 +403,10 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
     }
 
     private fun reportConnect(reason: ISocket.ConnectStateReason) {
-        config.reportWebSocketEvent(WebSocketEvent(eventType = WebSocketEventType.CONNECT.type, value = reason.reason))
+        config.setLogger(WebSocketEvent(eventType = WebSocketEventType.CONNECT.type, value = reason.reason))
     }
 
-    override fun onFailure(webSocket: WebSocket, t: Throwable, response: app.socket.Response?) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: okhttp3.Response?) {
         super.onFailure(webSocket, t, response)
         postNetworkTask(Runnable {
             if (this.webSocket != webSocket) {
@@ -416,18 +416,18 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
             // A connect failure is reported only when the socket never reached CONNECTED; a drop
             // after opening is reported below as a socket error.
             if (connectState != ISocket.ConnectState.CONNECTED) {
-                val code = response?.D() ?: 0
+                val code = response?.code ?: 0
                 reportConnectFailed(code, t.message ?: "")
             }
             // The state is still not DISCONNECT at this point, so the queued close is attempted,
             // but it runs after webSocket is cleared below and so finds no socket.
-            disconnect(ISocket.CloseCode.NORMAL)
+            close(ISocket.CloseCode.NORMAL)
             changeConnectState(ISocket.ConnectState.DISCONNECT, ISocket.ConnectStateReason.ERROR_RECONNECT)
             this.webSocket = null
             socketAddress = null
             Logger2.error("tag_socket_connect", "onFailure, webSocket:$webSocket, throwable:$t, response:$response")
             reportConnectStat(NetSocketStatEvent.ConnectResult.FAILURE, error = t.message)
-            val code = response?.D() ?: 0
+            val code = response?.code ?: 0
             reportSocketError(code, t.message ?: "")
             // Reconnects at most 3 times in a row; reconnectCount is reset on open and on an
             // explicit connect.
@@ -436,7 +436,7 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
     }
 
     private fun reportConnectFailed(code: Int, msg: String) {
-        config.reportWebSocketEvent(WebSocketEvent(eventType = WebSocketEventType.CONNECT_FAILED.type, value = code, msg = msg))
+        config.setLogger(WebSocketEvent(eventType = WebSocketEventType.CONNECT_FAILED.type, value = code, msg = msg))
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
@@ -451,12 +451,12 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
             if (DebugConfig.isDebug()) {
                 "onMessage, text:$text"
             }
-            dispatchMessage(text.parseJsonObjectOrNull())
+            dispatchMessage(StringFormatUtil.parseJsonObjectOrNull(text))
         }
     }
 
     private fun reportSocketError(code: Int, msg: String) {
-        config.reportWebSocketEvent(WebSocketEvent(eventType = WebSocketEventType.SOCKET_ERROR.type, value = code, msg = msg))
+        config.setLogger(WebSocketEvent(eventType = WebSocketEventType.SOCKET_ERROR.type, value = code, msg = msg))
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
@@ -491,7 +491,7 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
                 reportMsgStat(NetSocketStatEvent.Type.RECEIVE, 1004)
                 return@execute
             }
-            val textJsonObj = jsonMsg.parseJsonObjectOrNull()
+            val textJsonObj = StringFormatUtil.parseJsonObjectOrNull(jsonMsg)
             if (textJsonObj == null) {
                 Logger2.error("tag_socket_msg", "onMessage, text json object is null, text:$jsonMsg")
                 reportMsgStat(NetSocketStatEvent.Type.RECEIVE, 1004)
@@ -510,7 +510,7 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
                     val count = array.length()
                     for (index in 0 until count) {
                         val data = array.optString(index)
-                        dispatchMessage(data.parseJsonObjectOrNull())
+                        dispatchMessage(StringFormatUtil.parseJsonObjectOrNull(data))
                     }
                 }
             } else {
@@ -524,10 +524,10 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
     }
 
     private fun reportRtt(uri: String, rtt: Long) {
-        config.reportWebSocketEvent(WebSocketEvent(eventType = WebSocketEventType.RTT.type, value = rtt.toInt(), uri = uri))
+        config.setLogger(WebSocketEvent(eventType = WebSocketEventType.RTT.type, value = rtt.toInt(), uri = uri))
     }
 
-    override fun onOpen(webSocket: WebSocket, response: app.socket.Response) {
+    override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) {
         super.onOpen(webSocket, response)
         postNetworkTask(Runnable {
             if (this.webSocket != webSocket) {
@@ -543,7 +543,7 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
     }
 
     private fun reportUriTimeout(uri: String) {
-        config.reportWebSocketEvent(WebSocketEvent(eventType = WebSocketEventType.URI_TIMEOUT.type, uri = uri))
+        config.setLogger(WebSocketEvent(eventType = WebSocketEventType.URI_TIMEOUT.type, uri = uri))
     }
 
     override val host: String
@@ -606,7 +606,7 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
             sc.init(null, arrayOf<TrustManager>(tm!!), null)
             val socketFactory = sc.socketFactory
             sslSocketFactory(TlsSocketFactory(socketFactory), tm)
-            connectionSpecs(listOf(ConnectionSpec.i, ConnectionSpec.k))
+            connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
             protocols(listOf(Protocol.HTTP_2, Protocol.HTTP_1_1))
         } catch (e: Exception) {
             Logger2.error("tag_http_init", "tlsAndProtocolUpgrade, e:$e")
@@ -622,20 +622,15 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
         return config.getErrorByServerCode(businessCode, errMsg, extMap, type)
     }
 
-    override fun getClient(): OkHttpClient {
-        return imageHttpClient
-    }
+    override val client: OkHttpClient
+        get() = imageHttpClient
 
-    override fun addMessageListener(listener: ProtocolNotifyListener) {
+    override fun addMessageListener(listener: MessageListener) {
         globalListeners.add(listener)
     }
 
     override fun reportError(code: Int, msg: String?, extMap: Any?) {
         config.reportError(code, msg, extMap)
-    }
-
-    override fun getConfig(): NetworkConfig2 {
-        return config
     }
 
     override fun pause() {
@@ -647,11 +642,10 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
         }
     }
 
-    override fun getDownloadClient(): OkHttpClient {
-        return fileHttpClient
-    }
+    override val downloadClient: OkHttpClient
+        get() = fileHttpClient
 
-    override fun disconnect(code: ISocket.CloseCode) {
+    override fun close(code: ISocket.CloseCode) {
         postNetworkTask(Runnable {
             if (DebugConfig.isDebug()) {
                 "disConnect, connectState:$connectState"
@@ -663,11 +657,11 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
         })
     }
 
-    override fun removeStateListener(listener: ConnectListener) {
+    override fun removeStateListener(listener: StateListener) {
         connectStateListeners.remove(listener)
     }
 
-    override fun removeMessageListener(listener: ProtocolNotifyListener) {
+    override fun removeMessageListener(listener: MessageListener) {
         globalListeners.remove(listener)
     }
 
@@ -680,7 +674,7 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
         config.onOpen()
     }
 
-    override fun scheduleBanRefresh() {
+    override fun start() {
         antiBanManager.scheduleRefresh()
     }
 
@@ -707,7 +701,7 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
         // Registration runs on the network task queue, so it is ordered with unregisterNotify; an
         // empty uri is ignored.
         postNetworkTask(Runnable {
-            val uri = notify.getUri()
+            val uri = notify.uri
             if (uri.isEmpty()) {
                 Logger2.error("tag_socket_notify", "subscribeNotify, notify uri is empty")
                 return@Runnable
@@ -756,37 +750,36 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
         topicListeners[uri]?.forEachItem(NetworkServiceDispatchNotifyClosure2(dataJson, this, uri))
     }
 
-    override fun getUploadClient(): OkHttpClient {
-        return statHttpClient
-    }
+    override val uploadClient: OkHttpClient
+        get() = statHttpClient
 
     /**
      * Builds a response JSON holding only the code, giving callers one error shape; returns an
      * empty string if serializing fails.
      */
-    private fun getErrorMessage(code: Int): String {
+    fun getErrorMessage(code: Int): String {
         val resp = Response<Any>()
-        resp.setCode(code)
+        resp.code = code
         return toJson(resp) ?: ""
     }
 
     override fun sendMessage(msgWrapperJson: String, callback: ResponseCallback<String>) {
         Dispatcher.getNetworkExecutor().execute {
-            val msgWrapperObj = msgWrapperJson.parseJsonObjectOrNull()
+            val msgWrapperObj = StringFormatUtil.parseJsonObjectOrNull(msgWrapperJson)
             if (msgWrapperObj == null) {
-                callback.onResult(getErrorMessage(1001))
+                callback.accept(getErrorMessage(1001))
                 reportMsgStat(NetSocketStatEvent.Type.SEND, 1001)
                 return@execute
             }
             val msgObj = msgWrapperObj.optJSONObject("msg")
             if (msgObj == null) {
-                callback.onResult(getErrorMessage(1001))
+                callback.accept(getErrorMessage(1001))
                 reportMsgStat(NetSocketStatEvent.Type.SEND, 1001)
                 return@execute
             }
             val uri = msgObj.optString("uri")
             if (uri.isNullOrEmpty()) {
-                callback.onResult(getErrorMessage(1001))
+                callback.accept(getErrorMessage(1001))
                 reportMsgStat(NetSocketStatEvent.Type.SEND, 1001, uri)
                 return@execute
             }
@@ -869,24 +862,24 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
     override fun request(url: String, headers: Map<String, String>, data: String, callback: ResponseCallback<String>) {
         Dispatcher.getNetworkExecutor().execute {
             try {
-                val body = data.toRequestBody(MediaType.b("application/json; charset=utf-8"))
-                val builder = Request.Builder().p(url).l(body)
+                val body = data.toRequestBody("application/json; charset=utf-8".toMediaType())
+                val builder = Request.Builder().url(url).post(body)
                 for ((key, value) in headers) {
-                    builder.a(key, value)
+                    builder.addHeader(key, value)
                 }
-                val resp = protocolHttpClient.newCall(builder.b()).execute()
-                if (resp.S()) {
-                    val rspBody = resp.b()
+                val resp = protocolHttpClient.newCall(builder.build()).execute()
+                if (resp.isSuccessful) {
+                    val rspBody = resp.body
                     if (rspBody == null) {
-                        callback.onResult(getErrorMessage(1009))
+                        callback.accept(getErrorMessage(1009))
                     } else {
-                        callback.onResult(rspBody.string())
+                        callback.accept(rspBody.string())
                     }
                 } else {
-                    callback.onResult(getErrorMessage(resp.D()))
+                    callback.accept(getErrorMessage(resp.code))
                 }
             } catch (e: Throwable) {
-                callback.onResult(getErrorMessage(1008))
+                callback.accept(getErrorMessage(1008))
             }
         }
     }
@@ -894,7 +887,7 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
     @Suppress("UNCHECKED_CAST")
     override fun <T> unregisterNotify(notify: ProtocolNotify<T>) {
         postNetworkTask(Runnable {
-            val uri = notify.getUri()
+            val uri = notify.uri
             if (uri.isEmpty()) {
                 Logger2.error("tag_socket_notify", "unSubscribeNotify, notify uri is empty")
                 return@Runnable
@@ -907,7 +900,7 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
         return seqId.incrementAndGet()
     }
 
-    override fun addStateListener(listener: ConnectListener) {
+    override fun addStateListener(listener: StateListener) {
         connectStateListeners.add(listener)
     }
 
@@ -921,7 +914,7 @@ class NetworkService(private val config: NetworkConfig2) : WebSocketListener(), 
          * Each call makes a new instance and makes it the one innerService points to.
          */
         @Synchronized
-        fun create(config: NetworkConfig2): NetworkClient {
+        fun create(config: NetworkConfig): NetworkClient {
             val service = NetworkService(config)
             innerService = service
             return service

@@ -2,9 +2,9 @@ package com.lanlatix.frame.network
 
 import android.os.SystemClock
 import com.lanlatix.frame.network.stat.NetProtocolStatEvent
-import com.lanlatix.frame.util.StringFormatUtil.parseJsonObjectOrNull
+import com.lanlatix.frame.util.StringFormatUtil
 import app.settings.DebugConfig
-import common.ResponseCallback
+import app.settings.ResponseCallback
 import app.socket.SocketMsgListener
 import app.socket.SocketReqInfo
 
@@ -24,7 +24,7 @@ class RequestCallback(
         // PING is left out of stats so heartbeats do not flood them.
         if (request.isCoreReq && request.uri != "PING") {
             if (code == 200 && null != response) {
-                val json = response.parseJsonObjectOrNull()
+                val json = StringFormatUtil.parseJsonObjectOrNull(response)
                 if (json != null) {
                     // serverCode stays 0 when the body is missing, not JSON or lacks "code".
                     serverCode = json.optInt("code")
@@ -43,11 +43,11 @@ class RequestCallback(
             "send msg, seqId:${request.seqId}, uri:${request.uri}, isCoreReq:${request.isCoreReq}, code:$code, serverCode:$serverCode, duration:$duration"
         }
         if (code == 200) {
-            callback.onResult(response)
+            callback.accept(response ?: "")
         } else {
             // On transport failure the callback still gets a string, the service's message for
             // that code, not null.
-            callback.onResult(service.getErrorMessage(code))
+            callback.accept(service.getErrorMessage(code))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network
 
-import common.ResponseCallback
+import app.settings.ResponseCallback
 import app.socket.SocketMsgWrapper
 
 interface RequestSender {

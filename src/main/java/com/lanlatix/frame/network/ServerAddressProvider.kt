@@ -4,6 +4,6 @@ interface ServerAddressProvider {
     /**
      * A second host alongside the one behind resolveUrl.
      */
-    val host2: String
+    val host: String
     fun resolveUrl(uri: String): String
 }

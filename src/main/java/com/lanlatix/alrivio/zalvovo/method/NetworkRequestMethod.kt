@@ -4,7 +4,7 @@ import callback.ReportCallback
 import com.lanlatix.frame.game.GameErrorCode
 import com.lanlatix.frame.util.StringFormatUtil
 import com.lanlatix.alrivio.App
-import core.ResponseCallback
+import app.settings.ResponseCallback
 import app.report.handler.ReportHandler
 
 /**
@@ -34,7 +34,7 @@ internal class NetworkRequestMethod(
             return
         }
         val responseCallback = object : ResponseCallback<String> {
-            override fun onResponse(t: String?) {
+            override fun accept(t: String) {
                 // An empty or null response counts as a failure, so onSuccess always receives a
                 // non-empty string.
                 if (t.isNullOrEmpty()) {

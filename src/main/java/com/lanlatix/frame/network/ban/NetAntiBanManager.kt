@@ -13,14 +13,14 @@ import com.google.gson.reflect.TypeToken
 import dns.DnsListener
 import app.settings.DebugConfig
 import kotlinx.coroutines.launch
-import metadata.info.Labeled
+import com.lanlatix.frame.network.NetworkConfig
 import fensaro.model.NetAntiBanConfig
 
 /**
  * Starts from the last persisted config, so getters answer before any fetch; a stored value that
  * fails to parse leaves the cache null.
  */
-internal class NetAntiBanManager(config: Labeled) : BaseFrame<DnsListener>(), NetAntiBanApi {
+internal class NetAntiBanManager(config: NetworkConfig) : BaseFrame<DnsListener>(), NetAntiBanApi {
 
     internal class ConfigType : TypeToken<NetAntiBanConfig>()
 
@@ -44,11 +44,11 @@ internal class NetAntiBanManager(config: Labeled) : BaseFrame<DnsListener>(), Ne
 
         // Fetcher order sets priority: the title source is asked before the subtitle source, and
         // an empty value adds no fetcher.
-        if (config.title.isNotEmpty()) {
-            fetchers.add(HttpNetAntiBanConfigFetcher(config.title))
+        if (config.getHostConfigUrl().isNotEmpty()) {
+            fetchers.add(HttpNetAntiBanConfigFetcher(config.getHostConfigUrl()))
         }
-        if (config.subtitle.isNotEmpty()) {
-            fetchers.add(GithubNetAntiBanConfigFetcher(config.subtitle))
+        if (config.getBackupHostConfigUrl().isNotEmpty()) {
+            fetchers.add(GithubNetAntiBanConfigFetcher(config.getBackupHostConfigUrl()))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lanlatix.frame.network.socket.util
 
-import base.CallResult
+import app.settings.Result2 as CallResult
 import app.network.call.Call
 import app.network.call.Callback
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -15,7 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Suspends until the callback delivers a result; cancelling the coroutine cancels the underlying
  * call.
  */
-internal suspend fun <T : Any> Call<T>.awaitResponse(): CallResult<T?> {
+internal suspend fun <T : Any> Call<T>.awaitResponse(): CallResult<T> {
     return suspendCancellableCoroutine { continuation ->
         continuation.invokeOnCancellation {
             // Cancels the call so a cancelled coroutine does not leave the request running.
@@ -23,7 +23,7 @@ internal suspend fun <T : Any> Call<T>.awaitResponse(): CallResult<T?> {
         }
         enqueue(
             object : Callback<T> {
-                override fun onResult(response: CallResult<T?>) {
+                override fun onResult(response: CallResult<T>) {
                     // A result arriving after cancellation is dropped instead of resuming a
                     // finished continuation.
                     if (continuation.isActive) {

@@ -1,0 +1,51 @@
+package app.util
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * List that may be added to, removed from and iterated from different threads; iteration runs over
+ * a snapshot, so an item added or removed during [forEachItem] does not disturb it.
+ */
+class ThreadSafeList<T> {
+
+    private val items = CopyOnWriteArrayList<T>()
+
+    val size: Int
+        get() = items.size
+
+    fun add(item: T): Boolean {
+        return items.add(item)
+    }
+
+    fun remove(item: T): Boolean {
+        return items.remove(item)
+    }
+
+    fun isEmpty(): Boolean {
+        return items.isEmpty()
+    }
+
+    fun clear() {
+        items.clear()
+    }
+
+    /**
+     * Replaces every item with the given ones in one step.
+     */
+    fun replaceAll(newItems: Collection<T>) {
+        synchronized(items) {
+            items.clear()
+            items.addAll(newItems)
+        }
+    }
+
+    fun snapshot(): List<T> {
+        return ArrayList(items)
+    }
+
+    fun forEachItem(block: (T) -> Unit) {
+        for (item in items) {
+            block(item)
+        }
+    }
+}
