@@ -1,9 +1,10 @@
 package app.cache
 
 import app.log2.Logger2
-import app.memcache.CacheKey
-import app.task.Task2
-import com.opensource.svgaplayer.disk.o_2
+import cachekey.CacheKey
+import bolts.Task as Task2
+import com.lanlatix.frame.util.FileUtils
+import com.opensource.svgaplayer.disk.FileKeyedCache
 import java.io.File
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
@@ -13,14 +14,14 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Runs the disk lookup on ioExecutor; failures to schedule are returned as a faulted task rather
  * than thrown.
  */
-fun o_2.scheduleDiskRead(
+fun FileKeyedCache.scheduleDiskRead(
     cacheKey: CacheKey,
     isCancelled: AtomicBoolean,
     ioExecutor: Executor,
     isMainThread: Boolean = true
-): Task2<File> {
+): Task2<File?> {
     return try {
-        Task2.call<File>({
+        Task2.call<File?>({
             readDiskCache(isCancelled, this, cacheKey, isMainThread)
         }, ioExecutor)!!
     } catch (e: Exception) {
@@ -37,7 +38,7 @@ fun o_2.scheduleDiskRead(
 
 private fun readDiskCache(
     isCancelled: AtomicBoolean,
-    unzipCache: o_2,
+    unzipCache: FileKeyedCache,
     cacheKey: CacheKey,
     isMainThread: Boolean
 ): File? {
@@ -46,10 +47,10 @@ private fun readDiskCache(
         Logger2.info("UnZipCache", "get-diskCache failed for canceled")
         throw CancellationException()
     }
-    val key = unzipCache.e(cacheKey.key())!!
-    val file = unzipCache.g(key)
+    val key = unzipCache.toKey(cacheKey.getSourceString())
+    val file: File? = unzipCache.fileFor(key)
     file?.let {
-        val size = file.getFileSize()
+        val size = FileUtils.getFileSize(file)
         // A zero-length file is treated as corrupt: the entry is removed and the read reports a
         // miss with null.
         if (size <= 0) {

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 class CacheMonitor {
 
     fun logCacheStats() {
-        val memoryCache = SVGAManager.l()
+        val memoryCache = SVGAManager.getMemoryCache()
 
         val sizeInBytes = memoryCache.sizeInBytes()
         val inUseSizeInBytes = memoryCache.inUseSizeInBytes()

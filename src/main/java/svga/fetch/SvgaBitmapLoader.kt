@@ -10,7 +10,7 @@ import java.net.URL
  */
 class SvgaBitmapLoader : BitmapLoader {
     override fun loadBitmap(url: String, forKey: String, callback: BitmapCallback?) {
-        SVGAManager.t().d().execute { downloadBitmap(url, callback, forKey) }
+        SVGAManager.getSvgaExecutors().networkExecutor.execute { downloadBitmap(url, callback, forKey) }
     }
 
     companion object {

@@ -37,7 +37,7 @@ class UrlFetchProducer : FetchProducer {
         }
 
         fun start() {
-            SVGAManager.t().d().execute { fetchInBackground(this) }
+            SVGAManager.getSvgaExecutors().networkExecutor.execute { fetchInBackground(this) }
         }
 
         fun toHandle(): Cancelable {
@@ -58,7 +58,7 @@ class UrlFetchProducer : FetchProducer {
                             val contentLength = buffer.size().toDouble()
                             var loaded = 0.0
                             val data = ByteArray(4096)
-                            var readBytes: Int
+                            var readBytes = 0
                             // Cancellation is checked before each 4096-byte read, so at most one
                             // more chunk is read after cancel.
                             while (!task.cancelled.get()
@@ -92,7 +92,7 @@ class UrlFetchProducer : FetchProducer {
     ): Cancelable? {
         // The URL comes from the producer context. A malformed one throws here, before any task is
         // started.
-        val task = FetchTask(URL(context.d().e().toString()), callback)
+        val task = FetchTask(URL(context.svgaRequest.uri.toString()), callback)
         task.start()
         return task.toHandle()
     }

@@ -26,7 +26,7 @@ class ImageLoadCallback(private val cornerRadius: Float?, private val owner: SVG
             }
         }
         // The map write runs on the callback executor, not on the loader's thread.
-        SVGAManager.svgaExecutors.callbackExecutor().execute {
+        SVGAManager.getSvgaExecutors().uiExecutor.execute {
             owner.putBitmap(outputBitmap, forKey)
         }
     }

@@ -7,7 +7,6 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.util.Patterns
 import com.opensource.svgaplayer.control.SVGAManager
-import functional.Function4
 
 /**
  * Each map is keyed by a tag from the svga file; putting a key again replaces the old value.
@@ -60,7 +59,7 @@ class SVGADynamicEntity {
         if (!Patterns.WEB_URL.matcher(url).matches()) {
             return
         }
-        SVGAManager.imageFetch.fetchBitmap(url, forKey, ImageLoadCallback(cornerRadius, this))
+        SVGAManager.getImageFetch().loadBitmap(url, forKey, ImageLoadCallback(cornerRadius, this))
     }
 
     /**

@@ -57,31 +57,31 @@ class SvgaDrawable constructor(val videoItem: SVGAVideoEntity, val dynamicItem: 
      * enabled and the item's own player otherwise.
      */
     internal fun pauseAudio() {
-        videoItem.n().forEach { entity ->
+        videoItem.audioList.forEach { entity ->
             val soundID = entity.playId
             soundID?.also {
                 if (SoundHelper.isSoundEnabled()) {
                     SoundHelper.stopSound(it)
                 } else {
-                    videoItem.u()?.stop(it)
+                    videoItem.soundPool?.stop(it)
                 }
             }
         }
     }
 
     internal fun stopAudio() {
-        videoItem.n().forEach { entity ->
+        videoItem.audioList.forEach { entity ->
             val soundID = entity.playId
             soundID?.also {
                 if (SoundHelper.isSoundEnabled()) {
                     SoundHelper.stopSound(it)
                 } else {
-                    videoItem.u()?.stop(it)
+                    videoItem.soundPool?.stop(it)
                 }
             }
             // Clearing playId stops a later pause or stop from reusing a stale id.
             entity.playId = null
         }
-        videoItem.d()
+        videoItem.clear()
     }
 }

@@ -21,7 +21,7 @@ import com.opensource.svgaplayer.control.fromString
 import com.opensource.svgaplayer.control.fromUri
 import app.cache.Provider2
 import app.cache.UriHelper
-import common.getActivity
+import viewext.getActivity
 import java.io.File
 import app.log2.Logger2
 
@@ -37,7 +37,7 @@ open class WenextSvgaView @JvmOverloads constructor(context: Context, attrs: Att
     private var initialized = false
 
     private val currentController: SvgaDataController?
-        get() = controller?.controller
+        get() = controller?.getController()
 
     var volume: Float = 1f
         set(value) {
@@ -81,7 +81,7 @@ open class WenextSvgaView @JvmOverloads constructor(context: Context, attrs: Att
         initialized = true
         controller = createHolder(context, this)
         // 调试模式下长按弹出检查弹窗
-        if (SVGAManager.config.isCheckEnabled() && SVGAManager.config.isCheckDialogEnabled()) {
+        if (SVGAManager.sConfig.enableSvgaChecker && SVGAManager.sConfig.enableShowSvgaCheckResult) {
             // The long-click dialog is only wired when both check flags are on at init time;
             // showCheckDialog checks them again.
             setOnLongClickListener {
@@ -158,7 +158,7 @@ open class WenextSvgaView @JvmOverloads constructor(context: Context, attrs: Att
     /**
      * @description Controller 的加载提交
      */
-    fun loadController(svgaController: SvgaRequest, drawableSupplier: Provider2<SVGADynamicEntity>?,
+    fun loadController(svgaController: SvgaRequest?, drawableSupplier: Provider2<SVGADynamicEntity>?,
                        listener: ControllerListener?) {
         // Width is read now; before layout it is 0. The current controller is handed to the
         // builder.
@@ -176,14 +176,14 @@ open class WenextSvgaView @JvmOverloads constructor(context: Context, attrs: Att
      * @description 调出来一个检查弹窗，具体内容参考SVGACheckDialog
      */
     fun showCheckDialog() {
-        if (!SVGAManager.config.isCheckEnabled() || !SVGAManager.config.isCheckDialogEnabled()) {
+        if (!SVGAManager.sConfig.enableSvgaChecker || !SVGAManager.sConfig.enableShowSvgaCheckResult) {
             return
         }
         // Without an SvgaDrawable or a hosting Activity, nothing is shown.
         val svgaDrawable = drawable as? SvgaDrawable ?: return
-        val activity = getActivity(this) ?: return
+        val activity = getActivity() ?: return
         val dialog = SVGACheckDialog()
-        dialog.setResult(svgaDrawable.videoItem.r())
+        dialog.setResult(svgaDrawable.videoItem.checkResult)
         dialog.show(activity.supportFragmentManager, "SVGACheckDialog")
     }
 
@@ -191,7 +191,7 @@ open class WenextSvgaView @JvmOverloads constructor(context: Context, attrs: Att
      * 更新检测样式
      */
     fun updateOverlay(item: SVGAVideoEntity?) {
-        if (!SVGAManager.config.isCheckEnabled()) {
+        if (!SVGAManager.sConfig.enableSvgaChecker) {
             return
         }
 
@@ -201,7 +201,7 @@ open class WenextSvgaView @JvmOverloads constructor(context: Context, attrs: Att
         if (item == null) {
             return
         }
-        val result = item.r() ?: return
+        val result = item.checkResult ?: return
         if (result.isValid()) {
             return
         }
@@ -215,7 +215,7 @@ open class WenextSvgaView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun setAsset(assetName: String?, drawableSupplier: Provider2<SVGADynamicEntity>? = null,
                  listener: ControllerListener? = null) {
-        loadController(fromString(assetName), drawableSupplier, listener)
+        loadController(assetName.fromString(), drawableSupplier, listener)
     }
 
     fun setUrl(url: String?, drawableSupplier: Provider2<SVGADynamicEntity>? = null,
@@ -233,12 +233,12 @@ open class WenextSvgaView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun setFile(file: File?, drawableSupplier: Provider2<SVGADynamicEntity>? = null,
                 listener: ControllerListener? = null) {
-        loadController(fromFile(file), drawableSupplier, listener)
+        loadController(file.fromFile(), drawableSupplier, listener)
     }
 
     fun setUri(uri: Uri?, drawableSupplier: Provider2<SVGADynamicEntity>? = null,
                listener: ControllerListener? = null) {
-        loadController(fromUri(uri), drawableSupplier, listener)
+        loadController(uri.fromUri(), drawableSupplier, listener)
     }
 
     fun setRequest(builder: ControllerBuilder) {
@@ -250,14 +250,14 @@ open class WenextSvgaView @JvmOverloads constructor(context: Context, attrs: Att
         Logger2.d(TAG, "SvgaView(${hashCode()}) set final drawable ,isNull = ${drawable == null}")
         // A null drawable also clears the check overlay.
         if (drawable == null) {
-            B()
+            clear()
             updateOverlay(null)
         }
         // Volume is pushed to the video item before the drawable is shown.
-        drawable?.videoItem?.F(volume)
+        drawable?.videoItem?.volume = volume
         super.setImageDrawable(drawable)
-        if (drawable != null && k()) {
-            v()
+        if (drawable != null && autoPlay) {
+            startAnimation()
             updateOverlay(drawable.videoItem)
         }
     }
@@ -277,12 +277,12 @@ open class WenextSvgaView @JvmOverloads constructor(context: Context, attrs: Att
         controller?.setEnabled(enabled, visibility == View.VISIBLE)
     }
 
-    override fun r(typedArray: TypedArray, context: Context) {
+    override fun applyAttributes(typedArray: TypedArray, context: Context) {
         // initController ignores repeat calls, so calling it here is harmless after init.
         initController(context)
         // The quick_recycle attribute defaults to SVGAManager.isDebug.
-        setQuickRecycled(typedArray.getBoolean(R.styleable.SVGAImageView_quick_recycle, SVGAManager.isDebug))
-        super.r(typedArray, context)
+        setQuickRecycled(typedArray.getBoolean(R.styleable.SVGAImageView_quick_recycle, SVGAManager.isDebug()))
+        super.applyAttributes(typedArray, context)
     }
 
     companion object {

@@ -482,4 +482,25 @@ object FileUtils {
         com.lanlatix.frame.util.copyStreamToPath(inputStream, pathName)
 
     fun isExternalStorageReady() = com.lanlatix.frame.util.isExternalStorageReady()
+
+    fun closeQuietly(closeable: Closeable?) = IOUtil.closeQuietly(closeable)
+
+    /**
+     * Replaces dst with src; throws IOException when the rename fails.
+     */
+    @Throws(IOException::class)
+    fun rename(src: File, dst: File) {
+        if (dst.exists() && !dst.delete() || !src.renameTo(dst)) {
+            throw IOException("rename $src to $dst failed")
+        }
+    }
+
+    /**
+     * A sink writing file from its start, or null when it cannot be opened.
+     */
+    fun openSink(file: File): okio.Sink? = try {
+        file.sink()
+    } catch (e: IOException) {
+        null
+    }
 }

@@ -23,7 +23,7 @@ internal class SVGACheckDialog : DialogFragment(R.layout.dialog_svga_check) {
 
     private fun copySvgaName() {
         val name = result?.svgaName ?: return
-        name.copyToClipboard(name)
+        copyToClipboard(name, name)
         Toast.makeText(context, "SVGA名称已复制到粘贴板", Toast.LENGTH_SHORT).show()
     }
 

@@ -8,13 +8,13 @@ import app.log2.Logger2
  * repeated true calls keep the first time.
  */
 fun SvgaMemoryCacheKey.onExclusivityChanged(isExclusive: Boolean) {
-    Logger2.info(MemoryChecker.tag,"CacheKey onExclusivityChanged isExclusive = ${isExclusive},contextId = ${contextId}")
+    Logger2.info(MemoryChecker.TAG,"CacheKey onExclusivityChanged isExclusive = ${isExclusive},contextId = ${contextId}")
     if (isExclusive && exclusiveTimestamp == 0L) {
         exclusiveTimestamp = SystemClock.elapsedRealtime()
     } else if (!isExclusive && exclusiveTimestamp > 0L) {
         exclusiveTimestamp = 0L
     } else {
         // Reached on redundant transitions, such as true while already exclusive.
-        Logger2.debug(MemoryChecker.tag, "isExclusive: ${isExclusive} and lastExclusivedTs: ${exclusiveTimestamp}")
+        Logger2.debug(MemoryChecker.TAG, "isExclusive: ${isExclusive} and lastExclusivedTs: ${exclusiveTimestamp}")
     }
 }

@@ -7,6 +7,6 @@ fun createCacheKey(request: SvgaRequest?): SvgaMemoryCacheKey? {
     if (request == null) {
         return null
     }
-    val uriString = request.getUri().toString()
+    val uriString = request.uri.toString()
     return SvgaMemoryCacheKey(uriString ,request.contextId)
 }

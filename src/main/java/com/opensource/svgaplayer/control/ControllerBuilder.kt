@@ -69,7 +69,7 @@ class ControllerBuilder {
         // NullPointerException instead of throwing here.
         return request?.let {
             DataSourceSupplier(controller, it, controllerId)
-        } ?: DataSources.FACTORY.failedDataSourceSupplier(NullPointerException("No svga request was specified!"))
+        } ?: DataSources.createFailureSupplier(NullPointerException("No svga request was specified!"))
     }
 
     /** Sets the listener for listening to which **image request** is happening. */
@@ -92,7 +92,7 @@ class ControllerBuilder {
     fun setSizeDivisor(size: Int): ControllerBuilder {
         // Integer division by SVGAManager.imageFetch; for example 300 / 100 gives 3, and any size
         // below the divisor gives 0.
-        sizeDivisor = (size / SVGAManager.imageFetch).toInt()
+        sizeDivisor = (size / SVGAManager.getDesignDpi()).toInt()
         return this
     }
 
@@ -103,7 +103,7 @@ class ControllerBuilder {
 
     fun setUri(uri: Uri?): ControllerBuilder {
         // Replaces any request set earlier via setRequest.
-        request = fromUri(uri)
+        request = uri.fromUri()
         return this
     }
 
@@ -120,7 +120,7 @@ class ControllerBuilder {
     ) : Provider2<DataSource<CloseableReference<CacheValue>>> {
         override fun get(): DataSource<CloseableReference<CacheValue>> {
             // Fetches lazily, only when the controller submits a request.
-            return SVGAManager.fetchDataSource(controller, svgaRequest, controllerId)
+            return SVGAManager.fetchEntity(controller, svgaRequest, controllerId)
         }
 
     }

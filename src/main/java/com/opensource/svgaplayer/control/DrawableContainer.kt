@@ -1,6 +1,6 @@
 package com.opensource.svgaplayer.control
 
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 
 /**
  * Receives null when the controller releases its container.

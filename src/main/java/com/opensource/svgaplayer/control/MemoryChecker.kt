@@ -3,11 +3,11 @@ package com.opensource.svgaplayer.control
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import ky.MemoryCache
+import memorycache.MemoryCache
 import app.cache.Predicate
 import app.cache.Provider2
 import app.log2.Logger2
-import w0.Task2
+import bolts.Task as Task2
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
@@ -20,8 +20,8 @@ internal class MemoryChecker : Runnable {
     override fun run() {
         // Cleanup runs on the task executor; the finish hook runs on the callback executor, where
         // the checking flags are reset.
-        Task2.call(Callable { runCacheCleanup() }, SVGAManager.svgaExecutors.taskExecutor())
-            .continueWith({ onCleanupFinished(it) }, SVGAManager.svgaExecutors.callbackExecutor())
+        Task2.call(Callable { runCacheCleanup() }, SVGAManager.getSvgaExecutors().backgroundExecutor)
+            .continueWith({ onCleanupFinished(it) }, SVGAManager.getSvgaExecutors().uiExecutor)
     }
 
     private class ExpiredCacheFilter(
@@ -37,7 +37,7 @@ internal class MemoryChecker : Runnable {
     }
 
     companion object {
-        private val TAG = "MemoryChecker"
+        internal const val TAG = "MemoryChecker"
         private var checking = false
         private var pendingCheck = false
 
@@ -57,7 +57,7 @@ internal class MemoryChecker : Runnable {
         private fun clearExpiredCache(): Boolean {
             val now = SystemClock.elapsedRealtime()
             val maxLiveTime = maxCacheLiveTimeSupplier.get()
-            val clearCnt = SVGAManager.memoryCache.removeAll(ExpiredCacheFilter(now, maxLiveTime))
+            val clearCnt = SVGAManager.getMemoryCache().removeAll(ExpiredCacheFilter(now, maxLiveTime))
             Logger2.e(TAG, "clearExpiredCache: clearcnt = $clearCnt")
             return clearCnt > 0
         }
@@ -85,7 +85,7 @@ internal class MemoryChecker : Runnable {
         private fun runCacheCleanup() {
             if (clearExpiredCache()) {
                 //clear some cache, print cache stats
-                SVGAManager.debugger?.logCacheStats()
+                SVGAManager.getDebugger()?.logCacheStats()
             }
         }
 

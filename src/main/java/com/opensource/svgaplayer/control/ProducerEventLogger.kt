@@ -11,7 +11,7 @@ class ProducerEventLogger : SvgaListener {
     /**
      * Empty companion, present only so members can be added or extensions declared on it.
      */
-    companion object
+    companion object {}
 
     override fun onProducerStart(requestId: String?, producerName: String?) {
         Logger2.debug("Listener", "onProducerStart requestId = ${requestId},producerName = ${producerName}")
@@ -23,7 +23,7 @@ class ProducerEventLogger : SvgaListener {
     override fun onProducerFinishWithSuccess(
         requestId: String?,
         producerName: String?,
-        map: MutableMap<String, String>?
+        map: Map<String, String>?
     ) {
         Logger2.debug("Listener", "onProducerFinishWithSuccess requestId = ${requestId},producerName = ${producerName}")
     }
@@ -35,7 +35,7 @@ class ProducerEventLogger : SvgaListener {
         requestId: String?,
         producerName: String?,
         throwable: Throwable,
-        map: MutableMap<String, String>?
+        map: Map<String, String>?
     ) {
         Logger2.debug("Listener", "onProducerFinishWithFailure requestId = ${requestId},producerName = ${producerName},throwable = ${throwable.message}")
     }
@@ -43,7 +43,7 @@ class ProducerEventLogger : SvgaListener {
     override fun onProducerFinishWithCancellation(
         requestId: String?,
         producerName: String?,
-        map: MutableMap<String, String>?
+        map: Map<String, String>?
     ) {
         Logger2.debug("Listener", "onProducerFinishWithCancellation equestId = ${requestId},producerName = ${producerName}")
     }

@@ -17,11 +17,11 @@ import com.opensource.svgaplayer.disk.LruCacheAdapter
 import com.opensource.svgaplayer.disk.StreamSource
 import com.opensource.svgaplayer.executor.SVGAExecutors
 import com.opensource.svgaplayer.producer.Consumer
-import com.opensource.svgaplayer.producer.DiskCacheFetchProducer
-import com.opensource.svgaplayer.producer.LocalAssetProducer
-import com.opensource.svgaplayer.producer.LocalFileProducer
+import com.opensource.svgaplayer.producer.DiskCacheReadProducer as DiskCacheFetchProducer
+import com.opensource.svgaplayer.producer.AssetFetcherProducer as LocalAssetProducer
+import com.opensource.svgaplayer.producer.LocalFileFetchProducer as LocalFileProducer
 import com.opensource.svgaplayer.producer.MemoryCacheFetchProducer
-import com.opensource.svgaplayer.producer.PrefetchProducer
+import com.opensource.svgaplayer.producer.DiskPrefetchProducer as PrefetchProducer
 import com.opensource.svgaplayer.producer.Producer
 import com.opensource.svgaplayer.producer.ProducerContext
 import com.opensource.svgaplayer.producer.RemoteFetchProducer
@@ -35,7 +35,7 @@ import svga.fetch.UrlFetchProducer
 import svga.fetch.SvgaBitmapLoader
 import reference.CloseableReference
 import entity.CacheValue
-import memorycache.CacheTrimStrategy
+import memorycache.MemoryCache.CacheTrimStrategy
 import memorycache.CacheWeigher
 import memorycache.DefaultCacheTrimStrategy
 import memorycache.DefaultParams
@@ -95,12 +95,12 @@ class SVGAManager {
         private val unzipFileCache = lazy {
             sConfig.unzipCacheSupplier?.get() ?: LruCacheAdapter(
                 DiskLruCache(
-                    file = File(getUnzipDirPath()),
-                    cacheLimits = object : CacheLimits {
+                    File(getUnzipDirPath()),
+                    object : CacheLimits {
                         // The limit is in bytes, and the Long literals keep the multiplication in
                         // Long.
-                        override fun getMaxSize(): Long = 32 * 1024L * 1024L
-                        override fun getMaxAge(): Long = TimeUnit.DAYS.toMillis(10)
+                        override val maxSize: Long = 32 * 1024L * 1024L
+                        override val maxAge: Long = TimeUnit.DAYS.toMillis(10)
                     }
                 )
             )
@@ -114,7 +114,7 @@ class SVGAManager {
             val params = sConfig.memoryCacheParamsSupplier?.get() ?: DefaultParams()
             // A supplied trim strategy takes precedence over DefaultCacheTrimStrategy.
             val trimStrategySupplier: Provider2<CacheTrimStrategy> =
-                sConfig.cacheTrimStrategySupplierSource ?: DefaultCacheTrimStrategy()
+                sConfig.cacheTrimStrategySupplier ?: DefaultCacheTrimStrategy()
             MemoryCache<SvgaMemoryCacheKey, CacheValue>(weigher, params, trimStrategySupplier)
         }
         /**
@@ -123,13 +123,13 @@ class SVGAManager {
          * changes are not reflected.
          */
         private val designDpi = lazy {
-            DisplayUtils.screenWidth() / sConfig.designWidthPx
+            DisplayUtils.screenWidth() / sConfig.designWidth
         }
         /**
          * It is only created when the config is debuggable, so getDebugger may return null.
          */
         private val debugger = lazy type@{
-            return@type if (sConfig.isDebuggable) CacheMonitor() else null
+            return@type if (sConfig.debuggable) CacheMonitor() else null
         }
         private var inited = false
         lateinit var sConfig: SvgaConfig
@@ -143,7 +143,7 @@ class SVGAManager {
         ): DataSource<T> {
             val producerContext = ProducerContext(
                 svgaRequest = request,
-                requestId = nextRequestId(),
+                id = nextRequestId(),
                 listener = requestListener,
             )
             return submitSequence(producerSequence, producerContext)
@@ -160,7 +160,7 @@ class SVGAManager {
         ): DataSource<T> {
             val dataSource = SvgaDataSource(producerSequence)
             val consumer = object : Consumer<T> {
-                override fun onNewResult(value: T?) {
+                override fun onNewResult(value: T) {
                     dataSource.setFinalResult(value)
                 }
 
@@ -168,7 +168,7 @@ class SVGAManager {
                     dataSource.setFailure(t)
                 }
 
-                override fun onCancellation() {
+                override fun onCompletion() {
 
                 }
 
@@ -176,7 +176,7 @@ class SVGAManager {
                     dataSource.setProgress(progress)
                 }
             }
-            producerSequence.produce(consumer, context)
+            producerSequence.produceResults(consumer, context)
             return dataSource
         }
 
@@ -195,7 +195,7 @@ class SVGAManager {
                     createRequestListener(controller)
                 )
             } catch (e: Exception) {
-                DataSources.FACTORY.failure(e)
+                DataSources.createFailedDataSource(e)
             }
         }
 
@@ -212,7 +212,7 @@ class SVGAManager {
         }
 
         fun isDebug(): Boolean {
-            return sConfig.isQuickRecycled
+            return sConfig.quickRecycled
         }
 
         fun getDebugger() = debugger.value
@@ -249,7 +249,7 @@ class SVGAManager {
             setInited(true)
             sContext = context
             // sConfig must be assigned before getDebugger runs, because the debugger lazy reads
-            // sConfig.isDebuggable on first access.
+            // sConfig.debuggable on first access.
             sConfig = config
             getDebugger()?.scheduleReport()
             SvgaInitializer.instance.setup()
@@ -265,7 +265,7 @@ class SVGAManager {
          * Prefetching only warms the disk and unzip caches and yields a StreamSource, not a parsed
          * entity, so only network sources are accepted.
          */
-        private fun createPrefetchProducer(svgaRequest: SvgaRequest): Producer<StreamSource?> {
+        private fun createPrefetchProducer(svgaRequest: SvgaRequest): Producer<StreamSource> {
             if (svgaRequest.uriType != SourceUriType.SOURCE_TYPE_NETWORK) {
                 throw UnsupportedOperationException(
                     "prefetch failed for sourceUriType(${svgaRequest.uriType}) requested " +
@@ -291,14 +291,12 @@ class SVGAManager {
          * Errors never escape as exceptions. An unparseable URL, a non-network type or a build
          * failure all come back as an already-failed DataSource.
          */
-        fun fetchByUrl(sourceUrl: String): DataSource<StreamSource?> {
-            val svgaRequest = SvgaRequest.fromUriString(sourceUrl)
+        fun fetchByUrl(sourceUrl: String): DataSource<StreamSource> {
+            val svgaRequest = sourceUrl.fromUriString()
 
             if (svgaRequest == null) {
                 val null_exception = NullPointerException("No svga request was specified!")
-                return DataSources.FACTORY.failureSupplier<StreamSource>(
-                    null_exception
-                ).get()
+                return DataSources.createFailedDataSource(null_exception)
             }
 
             return try {
@@ -308,7 +306,7 @@ class SVGAManager {
                     getGlobalListener()
                 )
             } catch (e: Exception) {
-                DataSources.FACTORY.failure(e)
+                DataSources.createFailedDataSource(e)
             }
         }
 

@@ -1,12 +1,12 @@
 package com.opensource.svgaplayer.control
 
-import app.cache.Provider
+import app.cache.Provider2 as Provider
 import com.opensource.svgaplayer.disk.CacheDescriptor
 import com.opensource.svgaplayer.disk.FileCache
 import com.opensource.svgaplayer.disk.FileKeyedCache
 import com.opensource.svgaplayer.executor.ExecutorProvider
-import memory.MemoryCache
-import memory.MemoryCacheParams
+import memorycache.MemoryCache
+import memorycache.MemoryCacheParams
 import svga.fetch.BitmapLoader
 import svga.fetch.FetchProducer
 
@@ -40,7 +40,7 @@ data class SvgaConfig(
     // recycle bitmap resources quickly or not
     val quickRecycled: Boolean = true,
     // layout design sw in px unit
-    val designWidthPx: Float,
+    val designWidth: Float,
     // enable svga checker or not
     val enableSvgaChecker: Boolean = false,
     // show svga check result or not

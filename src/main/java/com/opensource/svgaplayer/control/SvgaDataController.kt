@@ -4,12 +4,11 @@ import app.cache.MainThreadReleaser
 import app.log2.Logger2
 import app.cache.Provider2
 import com.opensource.svgaplayer.SVGADynamicEntity
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.datasource.DataSource
-import com.opensource.svgaplayer.datasource.DataSourceSubscriber
+import com.opensource.svgaplayer.datasource.DataSubscriber
 import entity.CacheValue
 import entity.SvgaEntityInfo
-import request.RequestListener
 import reference.CloseableReference
 
 /**
@@ -73,7 +72,7 @@ class SvgaDataController : MainThreadReleaser.Releasable {
      */
     private fun getCachedResult(): CloseableReference<CacheValue>? {
         return cacheKey?.let {
-            SVGAManager.unzipFileCache
+            SVGAManager.getMemoryCache()
                 .get(it)
         }
     }
@@ -85,10 +84,10 @@ class SvgaDataController : MainThreadReleaser.Releasable {
     private fun createVideoInfo(reference: CloseableReference<CacheValue>?): SvgaEntityInfo? {
         return reference?.get()?.entity?.let {
             SvgaEntityInfo(
-                it.w().b(),
-                it.w().a(),
-                it.p(),
-                it.o()
+                it.videoSize.width,
+                it.videoSize.height,
+                it.frames,
+                it.FPS
             )
         }
     }
@@ -97,9 +96,9 @@ class SvgaDataController : MainThreadReleaser.Releasable {
      * Builds a new forwarding wrapper per read and returns null when no listeners are registered.
      */
     @get:Synchronized
-    private val forwardingListener: SvgaListener?
+    val forwardingListener: SvgaListener?
         get() =
-            if (listeners.isNullOrEmpty()) null else listeners?.let { ForwardingSvgaListener(it) }
+            if (listeners.isNullOrEmpty()) null else listeners?.let { ForwardingListener(it) }
 
     /**
      *
@@ -304,7 +303,7 @@ class SvgaDataController : MainThreadReleaser.Releasable {
     }
 
     @Synchronized
-    fun setRequestListener(requestListener: RequestListener?) {
+    fun setRequestListener(requestListener: SvgaListener?) {
     }
 
     /**
@@ -342,20 +341,21 @@ class SvgaDataController : MainThreadReleaser.Releasable {
             // controllerId.
             val id: String = controllerId!!
             val wasImmediate: Boolean = dataSource?.hasResult() ?: false
-            val subscriber: DataSourceSubscriber<CloseableReference<CacheValue>> =
-                object : DataSourceSubscriber<CloseableReference<CacheValue>> {
+            val subscriber: DataSubscriber<CloseableReference<CacheValue>> =
+                object : DataSubscriber<CloseableReference<CacheValue>> {
                     override fun onCancellation(dataSource: DataSource<CloseableReference<CacheValue>>) {}
+                    override fun onProgressUpdate(dataSource: DataSource<CloseableReference<CacheValue>>) {}
                     override fun onFailure(dataSource: DataSource<CloseableReference<CacheValue>>) {
                         // Cleared so a later submitRequest2 can retry after failure.
                         isRequestSubmitted = false
-                        this@SvgaDataController.onFailure(id, dataSource, dataSource.failure, true)
+                        this@SvgaDataController.onFailure(id, dataSource, dataSource.getFailure(), true)
                     }
 
                     override fun onNewResult(dataSource: DataSource<CloseableReference<CacheValue>>) {
                         isRequestSubmitted = false
-                        val isFinished = dataSource.isFinished
-                        val progress = dataSource.progress
-                        val result = dataSource.result
+                        val isFinished = dataSource.isFinished()
+                        val progress = dataSource.getProgress()
+                        val result = dataSource.getResult()
                         if (result != null) {
                             this@SvgaDataController.onNewResult(id, dataSource, result, progress, isFinished, wasImmediate)
                         } else if (isFinished) {
@@ -365,7 +365,7 @@ class SvgaDataController : MainThreadReleaser.Releasable {
                 }
             dataSource?.subscribe(
                 subscriber,
-                SVGAManager.executorSupplier().callbackExecutor()
+                SVGAManager.getSvgaExecutors().uiExecutor
             )
 
         }

@@ -20,7 +20,7 @@ class SvgaDrawableHolder(
 
     private var controller: SvgaDataController? = null
 
-    private var isEnabled = SVGAManager.isVisibilityCheckEnabled()
+    private var isEnabled = SVGAManager.isDebug()
 
     companion object
 

@@ -1,7 +1,7 @@
 package com.opensource.svgaplayer.control
 
 import app.cache.HashUtil
-import key.CacheKey
+import cachekey.CacheKey
 
 /**
  * Keys equal only when the source string and contextId both match, so one uri may be cached per

@@ -1,6 +1,6 @@
 package com.opensource.svgaplayer.datasource
 
-import app.cache.Provider
+import app.cache.Provider2 as Provider
 
 class DataSources {
 

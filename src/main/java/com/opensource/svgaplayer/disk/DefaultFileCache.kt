@@ -3,7 +3,7 @@ package com.opensource.svgaplayer.disk
 import cachekey.CacheKey
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.HashUtils
-import com.lanlatix.frame.util.IoUtils
+import com.lanlatix.frame.util.IOUtil as IoUtils
 import app.log2.Logger2
 import okio.BufferedSink
 import okio.Source
@@ -19,7 +19,7 @@ class DefaultFileCache(private val lruCache: DiskLruCache) : FileCache {
     }
 
     override val directory: File
-        get() = lruCache.directoryPath
+        get() = lruCache.getDirectoryPath()
 
     override fun write(key: CacheKey, stream: InputStream?) {
         if (stream == null) return
@@ -55,7 +55,7 @@ class DefaultFileCache(private val lruCache: DiskLruCache) : FileCache {
     }
 
     fun hashKey(key: CacheKey): String {
-        return HashUtils.md5Hex(key.value())
+        return HashUtils.md5Hex(key.getSourceString())
     }
 
     /**

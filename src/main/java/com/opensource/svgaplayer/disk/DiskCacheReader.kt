@@ -2,7 +2,7 @@ package com.opensource.svgaplayer.disk
 
 import cachekey.CacheKey
 import app.log2.Logger2
-import tasks.Task2
+import bolts.Task as Task2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
@@ -55,7 +55,7 @@ class DiskCacheReader(val fileCache: FileCache, private val ioExecutor: Executor
             readFromCache(isCancelled, this, key, isEvicted)
         }, ioExecutor)
     } catch (exception: Exception) {
-        Logger2.error(TAG, "Failed to schedule disk-cache read for ${key.value()}", exception)
+        Logger2.error(TAG, "Failed to schedule disk-cache read for ${key.getSourceString()}", exception)
         Task2.forError(exception)
     }
 }

@@ -11,8 +11,8 @@ import okio.appendingSink
 import okio.buffer
 import okio.sink
 import okio.source
-import thread.NamedThreadFactory
-import util.FileUtils
+import app.threading.NamedThreadFactory
+import com.lanlatix.frame.util.FileUtils
 import java.io.EOFException
 import java.io.File
 import java.io.IOException
@@ -475,7 +475,7 @@ class DiskLruCache(
                 // Journal, temp and backup files all contain "journal" and are kept out of the
                 // index.
                 if (file.isFile && !file.name.contains("journal")) {
-                    entries.add(Entry(file.name, file.lastModified(), FileUtils.fileSize(file)))
+                    entries.add(Entry(file.name, file.lastModified(), FileUtils.getFileSize(file)))
                 }
             }
 
@@ -549,7 +549,7 @@ class DiskLruCache(
         log("insert key:%s", key)
         execute {
             val curTime = System.currentTimeMillis()
-            val fileSize = FileUtils.fileSize(File(directory, key))
+            val fileSize = FileUtils.getFileSize(File(directory, key))
             var journalWriter: BufferedSink? = null
             try {
                 journalWriter = openJournalWriter()

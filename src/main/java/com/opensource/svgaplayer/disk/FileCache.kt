@@ -8,7 +8,7 @@ import java.io.InputStream
 /**
  * get returns null on a miss; write with a null stream does nothing.
  */
-interface FileCache : KeyedCache<CacheKey, StreamSource, InputStream> {
+interface FileCache {
     @Throws(IOException::class)
     fun write(key: CacheKey, stream: InputStream?)
 

@@ -1,6 +1,6 @@
 package com.opensource.svgaplayer.disk
 
-import files.CacheFiles
+import com.lanlatix.frame.util.FileUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -38,6 +38,6 @@ class FileCacheEntry(val file: File) : StreamSource {
     }
 
     override fun size(): Long {
-        return CacheFiles.sizeOf(file)
+        return FileUtils.getFileSize(file)
     }
 }

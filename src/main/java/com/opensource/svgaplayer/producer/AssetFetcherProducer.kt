@@ -13,20 +13,20 @@ class AssetFetcherProducer : Producer<InputStream> {
         consumer: Consumer<InputStream>,
         context: ProducerContext
     ) {
-        val listener = context.producerListener
+        val listener = context.listener
         val producerName = producerName
 
-        listener?.onProducerStart(context.mId, producerName)
+        listener?.onProducerStart(context.id, producerName)
 
         val svgaRequest = context.svgaRequest
 
         try {
             // Any failure here, including a path with no matching asset, is caught below and
             // reported to both listener and consumer.
-            val inputStream = SVGAManager.context.assets.open(getAssetPath(svgaRequest))
+            val inputStream = SVGAManager.sContext.assets.open(getAssetPath(svgaRequest))
 
-            listener?.onProducerFinishWithSuccess(context.mId, producerName, null)
-            listener?.onProducerFinish(context.mId, producerName, true)
+            listener?.onProducerFinishWithSuccess(context.id, producerName, null)
+            listener?.onProducerFinish(context.id, producerName, true)
 
             // The asset is read in one step, so progress jumps straight to 100 before the stream
             // is handed on.
@@ -34,8 +34,8 @@ class AssetFetcherProducer : Producer<InputStream> {
             consumer.onNewResult(inputStream)
 
         } catch (exception: Exception) {
-            listener?.onProducerFinishWithFailure(context.mId, producerName, exception, null)
-            listener?.onProducerFinish(context.mId, producerName, false)
+            listener?.onProducerFinishWithFailure(context.id, producerName, exception, null)
+            listener?.onProducerFinish(context.id, producerName, false)
 
             consumer.onFailure(exception)
         }

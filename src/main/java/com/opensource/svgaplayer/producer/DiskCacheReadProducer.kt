@@ -1,14 +1,14 @@
 package com.opensource.svgaplayer.producer
 
-import taskutil.isCanceled
+import app.cache.isCanceled
 import com.opensource.svgaplayer.disk.DiskCacheReader
 import com.opensource.svgaplayer.disk.StreamSource
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
-import tasks.Task2
-import tasks.TaskContinuation
+import bolts.Task as Task2
+import bolts.Continuation as TaskContinuation
 
 /**
  * 负责从基于文件的磁盘缓存读取svga文件
@@ -29,11 +29,11 @@ class DiskCacheReadProducer(
         consumer: Consumer<InputStream>,
         context: ProducerContext
     ) {
-        val listener = context.producerListener
+        val listener = context.listener
         val producerName = producerName
 
         // 通知开始处理任务
-        listener?.onProducerStart(context.mId, producerName)
+        listener?.onProducerStart(context.id, producerName)
 
         val cacheKey = context.cacheKey
 
@@ -49,9 +49,9 @@ class DiskCacheReadProducer(
     fun createResultListener(
         consumer: Consumer<StreamSource>,
         context: ProducerContext,
-    ): TaskContinuation<StreamSource, Unit> {
-        val requestId = context.mId
-        val listener = context.producerListener
+    ): TaskContinuation<StreamSource?, Unit> {
+        val requestId = context.id
+        val listener = context.listener
 
         return TaskContinuation { result ->
             handleDiskResult(listener, requestId, consumer, context, result)
@@ -63,10 +63,10 @@ class DiskCacheReadProducer(
         requestId: String,
         consumer: Consumer<StreamSource>,
         producerContext: ProducerContext,
-        result: Task2<StreamSource>
+        result: Task2<StreamSource?>
     ) {
         // 情况1: 任务被取消
-        if (result.isCanceled) {
+        if (result.isCanceled()) {
             // 通知任务被取消, 并结束
             listener?.onProducerFinishWithCancellation(requestId, producerName, null)
             // Cancellation ends the run with completion, not failure, and does not fall back to

@@ -1,7 +1,7 @@
 package com.opensource.svgaplayer.producer
 
-import taskutil.isCanceled
-import taskutil.scheduleDiskRead
+import app.cache.isCanceled
+import app.cache.scheduleDiskRead
 import com.opensource.svgaplayer.disk.DiskCacheReader
 import com.opensource.svgaplayer.disk.FileCacheEntry
 import com.opensource.svgaplayer.disk.FileKeyedCache
@@ -9,8 +9,8 @@ import com.opensource.svgaplayer.disk.StreamSource
 import java.io.File
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
-import tasks.Task2
-import tasks.TaskContinuation
+import bolts.Task as Task2
+import bolts.Continuation as TaskContinuation
 
 /**
  * 预读取任务:进行文件缓存静默预读取
@@ -34,27 +34,27 @@ class DiskPrefetchProducer(
         consumer: Consumer<StreamSource>,
         context: ProducerContext
     ) {
-        val listener = context.producerListener
+        val listener = context.listener
         val producerName = producerName
 
         // 通知开始处理任务
-        listener?.onProducerStart(context.mId, producerName)
+        listener?.onProducerStart(context.id, producerName)
 
         val cacheKey = context.cacheKey
 
         val unzipListener = createUnzipListener(consumer, context)
 
         // 交给磁盘缓存, 开始读取
-        scheduleDiskRead(unZipCache, cacheKey, isCancelled, ioExecutor, false)
+        unZipCache.scheduleDiskRead(cacheKey, isCancelled, ioExecutor, false)
             .continueWith(unzipListener)
     }
 
     fun createUnzipListener(
         consumer: Consumer<StreamSource>,
         context: ProducerContext
-    ): TaskContinuation<File, Unit> {
-        val requestId = context.mId
-        val listener = context.producerListener
+    ): TaskContinuation<File?, Unit> {
+        val requestId = context.id
+        val listener = context.listener
 
         return TaskContinuation { result ->
             handleUnzipResult(consumer, context, listener, requestId, result)
@@ -69,7 +69,7 @@ class DiskPrefetchProducer(
         context: ProducerContext,
         listener: ProducerListener?,
         requestId: String,
-        result: Task2<File>
+        result: Task2<File?>
     ) {
         val unzipedFile = result.result
 
@@ -109,9 +109,9 @@ class DiskPrefetchProducer(
     private fun createFallbackListener(
         consumer: Consumer<StreamSource>,
         context: ProducerContext
-    ): TaskContinuation<StreamSource, Unit> {
-        val requestId = context.mId
-        val listener = context.producerListener
+    ): TaskContinuation<StreamSource?, Unit> {
+        val requestId = context.id
+        val listener = context.listener
 
         return TaskContinuation { result ->
             handleDiskResult(listener, requestId, consumer, context, result)
@@ -123,10 +123,10 @@ class DiskPrefetchProducer(
         requestId: String,
         consumer: Consumer<StreamSource>,
         producerContext: ProducerContext,
-        result: Task2<StreamSource>
+        result: Task2<StreamSource?>
     ) {
         // 情况1: 任务被取消
-        if (result.isCanceled) {
+        if (result.isCanceled()) {
             // 通知任务被取消, 并结束
             listener?.onProducerFinishWithCancellation(requestId, producerName, null)
             // A cancelled read ends with completion and is not passed to the fallback producer.

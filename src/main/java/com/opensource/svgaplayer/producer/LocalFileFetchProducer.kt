@@ -12,10 +12,10 @@ import java.net.URI
 class LocalFileFetchProducer : Producer<InputStream> {
 
     override fun produceResults(consumer: Consumer<InputStream>, context: ProducerContext) {
-        val listener = context.producerListener
+        val listener = context.listener
         val producerName = producerName
 
-        listener?.onProducerStart(context.mId, producerName)
+        listener?.onProducerStart(context.id, producerName)
 
         val svgaRequest = context.svgaRequest
 
@@ -28,13 +28,13 @@ class LocalFileFetchProducer : Producer<InputStream> {
             // which the IOException handler does not catch.
             val fileInputStream = FileInputStream(File(URI(svgaRequest.uri.toString())))
 
-            listener?.onProducerFinishWithSuccess(context.mId, producerName, null)
-            listener?.onProducerFinish(context.mId, producerName, true)
+            listener?.onProducerFinishWithSuccess(context.id, producerName, null)
+            listener?.onProducerFinish(context.id, producerName, true)
 
             consumer.onNewResult(fileInputStream)
         } catch (e: IOException) {
-            listener?.onProducerFinishWithFailure(context.mId, producerName, e, null)
-            listener?.onProducerFinish(context.mId, producerName, false)
+            listener?.onProducerFinishWithFailure(context.id, producerName, e, null)
+            listener?.onProducerFinish(context.id, producerName, false)
 
             // An open failure is reported as a failure only; there is no fallback producer for
             // local files.

@@ -2,7 +2,7 @@ package com.opensource.svgaplayer.producer
 
 import com.opensource.svgaplayer.control.MemoryChecker
 import com.opensource.svgaplayer.control.SvgaMemoryCacheKey
-import memory.MemoryCache
+import memorycache.MemoryCache
 import entity.CacheValue
 import reference.CloseableReference
 
@@ -30,15 +30,15 @@ class MemoryCacheFetchProducer(
 
             override fun onNewResult(newResult: CloseableReference<CacheValue>) {
                 val listener = context.listener
-                listener?.onProcessStart(context.id, name)
+                listener?.onConsumerStart(context.id, name)
                 // The cache may return its own reference for the key; that one is passed on in
                 // preference to the incoming result.
-                val cacheValue = momoryCache.put(key!!, newResult, MemoryChecker.check())
+                val cacheValue = momoryCache.put(key!!, newResult, MemoryChecker.cacheStateObserver)
                 val value = cacheValue ?: newResult
-                delegate.onProgressUpdate(100)
-                listener?.onProcessEnd(context.id, name)
+                consumerOutput.onProgressUpdate(100)
+                listener?.onConsumerFinish(context.id, name)
                 listener?.onProducerFinishWithSuccess(context.id, name, null)
-                delegate.onNewResult(value)
+                consumerOutput.onNewResult(value)
             }
 
         }
@@ -54,8 +54,8 @@ class MemoryCacheFetchProducer(
         val listener = context.listener
         val name = name
         listener?.onProducerStart(context.id, name)
-        context.request
-        val key = context.key
+        context.svgaRequest
+        val key = context.cacheKey
         // The key must be non-null here; a null key throws before any lookup or fallback happens.
         val value = momoryCache.get(key!!)
         // An entry that is present but no longer valid is treated as a miss and rebuilt through

@@ -9,8 +9,8 @@ import com.opensource.svgaplayer.control.createCacheKey
  */
 class ProducerContext(
     val svgaRequest: SvgaRequest,
-    val mId: String,
-    val producerListener: ProducerListener?
+    val id: String,
+    val listener: ProducerListener?
 ) {
 
     /**
@@ -18,7 +18,7 @@ class ProducerContext(
      * NullPointerException here rather than at construction.
      */
     val cacheKey: SvgaMemoryCacheKey by lazy {
-        svgaRequest.createCacheKey()!!
+        createCacheKey(svgaRequest)!!
     }
 
     /**
@@ -30,20 +30,20 @@ class ProducerContext(
         if (other !is ProducerContext) return false
 
         if (svgaRequest != other.svgaRequest) return false
-        if (mId != other.mId) return false
-        if (producerListener != other.producerListener) return false
+        if (id != other.id) return false
+        if (listener != other.listener) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = svgaRequest.hashCode()
-        result = 31 * result + mId.hashCode()
-        result = 31 * result + (producerListener?.hashCode() ?: 0)
+        result = 31 * result + id.hashCode()
+        result = 31 * result + (listener?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "ProducerContext(svgaRequest=$svgaRequest, mId=$mId, producerListener=$producerListener)"
+        return "ProducerContext(svgaRequest=$svgaRequest, id=$id, listener=$listener)"
     }
 }

@@ -21,7 +21,11 @@ interface ProducerListener {
 
     fun onProducerEvent(requestId: String?, producerName: String?, eventName: String?)
 
-    fun onUltimateProducerReached(requestId: String?, producerName: String?)
+    fun onUltimateProducerReached(requestId: String?, producerName: String?, successful: Boolean)
+
+    fun onConsumerStart(requestId: String?, producerName: String?)
+
+    fun onConsumerFinish(requestId: String?, producerName: String?)
 
     fun requiresExtraMap(requestId: String?, producerName: String?)
 }

@@ -42,11 +42,11 @@ class RemoteFetchProducer(
         listener?.onProducerStart(context.id, name)
         cancellable = fetcher.createFetch(context, object : FetchCallback {
             override fun onSuccess(stream: InputStream?) {
-                val key = context.key
+                val key = context.cacheKey
                 consumer.onProgressUpdate(100)
                 //先保存到磁盘缓存，再通知获取，两步在IO线程中串行执行
                 ioExecutors.execute {
-                    diskCache.fileCache.put(key, stream)
+                    diskCache.fileCache.write(key, stream)
                     val streamSource = diskCache.fileCache.get(key)
                     // A null read after the put means the write did not leave a readable entry, so
                     // it is reported as a missing resource rather than passing null on.

@@ -1,6 +1,6 @@
 package com.opensource.svgaplayer.producer
 
-import cache.scheduleDiskRead
+import app.cache.scheduleDiskRead
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.control.SVGAManager
@@ -10,8 +10,8 @@ import java.io.InputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import entity.CacheValue
 import reference.CloseableReference
-import task.Continuation
-import task.Task2
+import bolts.Continuation
+import bolts.Task as Task2
 
 /**
  * @Description: 解析生产者：若解压缓存存在，则直接解析已解压的缓存；否则拉取文件流再解压解析。
@@ -51,17 +51,17 @@ class SvgaParserProducer(
         val listener = context.listener
         val name = name
         listener?.onProducerStart(context.id, name)
-        unZipCache.scheduleDiskRead(context.key, cancelled, SVGAManager.svgaExecutors.ioExecutor)
-            .continueWith(object : Continuation<File?> {
+        unZipCache.scheduleDiskRead(context.cacheKey, cancelled, SVGAManager.getSvgaExecutors().ioExecutor)
+            .continueWith(object : Continuation<File?, Void?> {
                 override fun then(task: Task2<File?>): Void? {
                     // The unzip key comes from the source string, not the request URL, and must be
                     // non-null or this continuation throws.
-                    val unZipKey = unZipCache.toKey(context.key.sourceString)!!
+                    val unZipKey = unZipCache.toKey(context.cacheKey.getSourceString())
                     // A non-null file means an unzipped copy exists, so parsing skips the network
                     // and the unzip step entirely.
                     if (task.getResult() != null) {
-                        SVGAManager.parser.k(context.request.url.toString(), unZipKey,
-                            object : SVGAParser.b_2 {
+                        SVGAManager.getParser().decodeFromCacheKey(context.svgaRequest.uri.toString(), unZipKey,
+                            object : SVGAParser.ParseResultCallback {
                                 override fun onError(e: Throwable?) {
                                     listener?.onProducerEvent(
                                         context.id,
@@ -79,7 +79,7 @@ class SvgaParserProducer(
                                     consumer.onFailure(taggedException)
                                 }
 
-                                override fun a(svgaEntity: SVGAVideoEntity) {
+                                override fun onComplete(svgaEntity: SVGAVideoEntity) {
                                     // The wrapper reference is always closed in the finally block,
                                     // even if the consumer throws, so consumers must take their
                                     // own reference to keep it alive.
@@ -107,7 +107,7 @@ class SvgaParserProducer(
                                     }
                                 }
 
-                            }, SVGAManager.parserProxy, context.request.options)
+                            }, SVGAManager.getParserProxy())
                     } else {
                         // Without an unzipped copy, the raw stream is fetched and handed to
                         // StreamParseConsumer, which unzips into unZipKey while parsing.
@@ -130,17 +130,17 @@ class SvgaParserProducer(
 
         override fun onNewResult(newResult: InputStream) {
             val listener = context.listener
-            listener?.onProcessStart(context.id, name)
+            listener?.onConsumerStart(context.id, name)
             // available() of zero or less is treated as an empty download and fails before
             // parsing; a stream that simply has no bytes buffered yet is rejected the same way.
             if (newResult.available() <= 0) {
                 val taggedException = IllegalStateException("SvgaParserProducer : stream is empty")
                 listener?.onProducerFinishWithFailure(context.id, name, taggedException, null)
-                delegate.onFailure(taggedException)
+                consumerOutput.onFailure(taggedException)
                 return
             }
-            val keyStr = context.request.url.toString()
-            SVGAManager.parser.l(keyStr, newResult, unZipKey, object : SVGAParser.b_2 {
+            val keyStr = context.svgaRequest.uri.toString()
+            SVGAManager.getParser().decodeFromInputStream(keyStr, newResult, unZipKey, object : SVGAParser.ParseResultCallback {
                 override fun onError(e: Throwable?) {
                     listener?.onProducerEvent(
                         context.id,
@@ -160,11 +160,11 @@ class SvgaParserProducer(
                     onFailure(taggedException)
                 }
 
-                override fun a(svgaEntity: SVGAVideoEntity) {
+                override fun onComplete(svgaEntity: SVGAVideoEntity) {
                     listener?.onProducerEvent(context.id, name, "onDecode")
                     val value = CloseableReference.of(CacheValue(svgaEntity))
                     try {
-                        listener?.onProcessEnd(
+                        listener?.onConsumerFinish(
                             context.id,
                             name
                         )
@@ -173,7 +173,7 @@ class SvgaParserProducer(
                             name,
                             null
                         )
-                        delegate.onNewResult(value!!)
+                        consumerOutput.onNewResult(value!!)
                         // The reference is closed after delivery and closeSafely closes it again
                         // in finally; the second close only matters when onNewResult throws.
                         value.close()
@@ -181,7 +181,7 @@ class SvgaParserProducer(
                         CloseableReference.closeSafely(value)
                     }
                 }
-            }, true, context.request.options)
+            }, true)
         }
 
     }

@@ -1,0 +1,65 @@
+// Stand-in for the SVGAPlayer renderer's SVGAImageView: a plain ImageView that shows the
+// drawable it is given. It reads its source and autoPlay attributes, and starting or clearing an
+// animation only shows or hides the SvgaDrawable (the stand-in renderer draws no frames).
+package com.opensource.svgaplayer
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import android.widget.ImageView
+
+open class SVGAImageView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ImageView(context, attrs, defStyleAttr) {
+
+    var autoPlay: Boolean = true
+
+    var isAnimating: Boolean = false
+        private set
+
+    var callback: SvgaCallback? = null
+
+    init {
+        if (attrs != null) {
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SVGAImageView, defStyleAttr, 0)
+            applyAttributes(typedArray, context)
+            typedArray.recycle()
+        }
+    }
+
+    open fun applyAttributes(typedArray: TypedArray, context: Context) {
+        autoPlay = typedArray.getBoolean(R.styleable.SVGAImageView_autoPlay, true)
+        typedArray.getString(R.styleable.SVGAImageView_source)?.let { setSource(it) }
+    }
+
+    open fun setSource(source: String) {
+        SVGAParser.shareParser().decodeFromAssets(source, object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                setImageDrawable(SvgaDrawable(videoItem))
+                if (autoPlay) startAnimation()
+            }
+
+            override fun onError() {}
+        })
+    }
+
+    fun startAnimation() {
+        val svgaDrawable = drawable as? SvgaDrawable ?: return
+        svgaDrawable.hidden = false
+        isAnimating = true
+        callback?.onStart()
+    }
+
+    fun stopAnimation() {
+        if (!isAnimating) return
+        isAnimating = false
+        callback?.onStop()
+    }
+
+    fun clear() {
+        (drawable as? SvgaDrawable)?.hidden = true
+        isAnimating = false
+    }
+}
