@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.ViewBindingHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
 import com.lanlatix.alrivio.commonui.widget.choicelist.ChatChoiceModel
-import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SvgaCallback as SVGACallback
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy

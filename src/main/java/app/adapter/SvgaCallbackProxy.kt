@@ -1,6 +1,6 @@
 package app.adapter
 
-import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SvgaCallback as SVGACallback
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy

@@ -12,7 +12,7 @@ import app.ui.util.show
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.b_2
+import com.opensource.svgaplayer.control.ControllerListener as b_2
 import dimension.DimensionUtils
 import svga.SvgaEntityInfo
 

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity

@@ -16,7 +16,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.level.data.SVIPLevelChangeNotify
 import com.lanlatix.alrivio.level.databinding.DialogSvipLevelUpgradeBinding
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import callbinding.CallMatchBinding
 import java.net.URL
 import kotlin.LazyThreadSafetyMode

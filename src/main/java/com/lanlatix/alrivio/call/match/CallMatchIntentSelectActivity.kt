@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.call.match.viewmodel.CallMatchViewModel
 import com.lanlatix.alrivio.call.viewmodel.CallViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.Gender
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.CallMatchIntentSelectBinding

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.activity
 
-import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SvgaCallback as SVGACallback
 import java.lang.reflect.Proxy
 
 // SVGACallback whose calls all go to a proxy that does nothing.

@@ -47,7 +47,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel2
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.settings.Result2 as Resource

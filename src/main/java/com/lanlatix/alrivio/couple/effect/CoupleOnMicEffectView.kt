@@ -9,7 +9,7 @@ import com.lanlatix.frame.effect.svga.getParser
 import com.lanlatix.frame.effect.view.EffectViewUtil
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.location
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity

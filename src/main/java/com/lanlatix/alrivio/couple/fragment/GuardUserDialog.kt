@@ -24,8 +24,8 @@ import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.databinding.DialogGuardGuardUserBinding
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.couple.viewmodel.GuardViewModel
-import com.opensource.svgaplayer.SVGACallback
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaCallback as SVGACallback
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import viewext.gone

@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.alrivio.room.data.UserMicGameInfo
-import com.opensource.svgaplayer.SVGACallback
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaCallback as SVGACallback
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import density.DensityUtils

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.anchor.data.AnchorMsgBtnAction
 import com.lanlatix.alrivio.room.data.BroadcastDataType
 import com.lanlatix.alrivio.room.data.RoomNotifyType
 import com.google.gson.reflect.TypeToken
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL

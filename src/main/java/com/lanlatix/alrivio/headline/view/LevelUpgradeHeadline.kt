@@ -8,7 +8,7 @@ import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.util.isActivityInvalid
 import com.lanlatix.alrivio.R
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.LevelUpgradeHeadlineBinding

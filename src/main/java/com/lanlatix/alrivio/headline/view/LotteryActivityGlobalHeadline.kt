@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.shimmer.ShimmerHighlight
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.util.isActivityInvalid
 import com.lanlatix.alrivio.room.data.RoomNotifyType
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import config.H5UrlConfig

@@ -13,7 +13,7 @@ import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.room.data.RoomNotifyType
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.GlobalHeadlineBinding

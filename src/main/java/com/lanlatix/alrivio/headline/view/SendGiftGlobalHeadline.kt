@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.profile.data.SVIPLevel
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.room.data.RoomNotifyType
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import analytics.AnalyticsManager

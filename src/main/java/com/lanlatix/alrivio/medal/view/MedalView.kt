@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.medal.R
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.Gender
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL

@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.message.match.component.ChatMatchIntentSelectComp
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.ActivityChatMatchIntentSelectBinding

@@ -8,7 +8,7 @@ import com.lanlatix.frame.ext.truncate
 import com.lanlatix.frame.util.DateFormatter
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
-import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SvgaCallback as SVGACallback
 import databinding.ItemCpPartyProposalInBinding
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method

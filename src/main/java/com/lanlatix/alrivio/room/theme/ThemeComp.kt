@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.theme.data.ThemePreFetchType
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import app.log2.Logger2 as Logger
 import theme.ThemeManager
 import common.LazyFactory

@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.FileUriHelper
 import com.lanlatix.alrivio.skin.data.SkinFileSuffix
 import com.lanlatix.alrivio.skin.export.R
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity

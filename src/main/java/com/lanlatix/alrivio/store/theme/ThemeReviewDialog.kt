@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.databinding.DialogThemeReviewBinding
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import com.lanlatix.alrivio.theme.data.DynamicThemeResourceType
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL

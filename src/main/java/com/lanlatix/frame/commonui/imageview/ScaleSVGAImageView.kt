@@ -2,7 +2,7 @@ package com.lanlatix.frame.commonui.imageview
 
 import android.content.Context
 import android.util.AttributeSet
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity

@@ -12,8 +12,8 @@ import com.lanlatix.frame.effect.view.EffectView2
 import com.lanlatix.frame.util.parseUri
 import com.opensource.svgaplayer.FillMode
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.b_2
-import com.opensource.svgaplayer.e_2
+import com.opensource.svgaplayer.SvgaCallback as b_2
+import com.opensource.svgaplayer.SVGADynamicEntity as e_2
 import effect.core.EffectManager2
 import config.SvgaEffectConfig
 import entity.SvgaEntityInfo

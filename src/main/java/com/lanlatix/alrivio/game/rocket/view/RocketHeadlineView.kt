@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.game.export.R
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.HeadLineInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import binding.RocketHeadlineBinding

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.operation.signinreward.data.DailySignInRewardsInfo
 import com.lanlatix.alrivio.operation.signinreward.viewmodel.SignInViewModel
 import com.lanlatix.alrivio.skin.data.SkinResourceType
 import com.lanlatix.alrivio.skin.viewmodel.SkinViewModel2
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import binder.DailySignInRewardItemBinder

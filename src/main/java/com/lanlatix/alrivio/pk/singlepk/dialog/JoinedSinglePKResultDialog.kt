@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.pk.data.SinglePKInfo
 import com.lanlatix.alrivio.pk.databinding.DialogJoinedPkResultBinding
 import com.lanlatix.alrivio.pk.manager.singlePKManager
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity

@@ -14,7 +14,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.rank.R
 import com.lanlatix.alrivio.rank.ranklist.viewmodel.CoupleRankViewModel
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import rankdata.CoupleRankData

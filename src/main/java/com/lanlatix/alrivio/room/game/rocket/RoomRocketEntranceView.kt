@@ -9,7 +9,7 @@ import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.util.isActivityDestroyed
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.game.rocket.RocketLevel
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.RoomRocketEntranceBinding

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomGiftHeaderType
 import com.lanlatix.alrivio.room.databinding.FragmentCommonGiftHeaderBinding
 import com.lanlatix.alrivio.room.gift.view.OverlapAvatarsView
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import config.NoWrapperWebsiteConfig

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.gift.data.ComboTarget
 import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.profile.data.SVIPLevel
 import com.lanlatix.alrivio.room.data.RoomMember
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import combo.ComboTargetAssets

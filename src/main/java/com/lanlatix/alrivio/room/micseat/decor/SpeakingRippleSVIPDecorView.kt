@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.alrivio.room.R
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity

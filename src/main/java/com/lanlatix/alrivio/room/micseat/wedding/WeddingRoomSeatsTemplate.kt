@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.wedding.data.getCountdownBgUrl
 import com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketViewModel
-import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import redpacket.WeddingRedPacketIconUrls
