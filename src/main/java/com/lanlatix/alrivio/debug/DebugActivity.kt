@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.log.viewmodel.LogViewModel
-import com.lanlatix.alrivio.module.account.AccountLocalService
+import com.lanlatix.alrivio.account.AccountLocalService
 import com.lanlatix.alrivio.storage.AppPref
 import app.settings.DebugConfig
 import app.ui.binding.DebugActivityBinding

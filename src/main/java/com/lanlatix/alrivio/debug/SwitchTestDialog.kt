@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.module.account.AccountLocalService
+import com.lanlatix.alrivio.account.AccountLocalService
 import com.lanlatix.alrivio.module.account.AccountModule
 import databinding.SwitchTestAccountBinding
 

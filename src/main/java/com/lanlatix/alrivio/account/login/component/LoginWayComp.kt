@@ -33,7 +33,7 @@ class LoginWayComp(
 
     private fun goToPhoneInput(view: View) {
         activity?.let {
-            Router.instance.build(it, "/account/phone/input").navigate()
+            Router.build(it, "/account/phone/input").start()
         }
     }
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 import app.log2.Logger2 as Logger
-import api.ApiResponse
+import app.socket.Response as ApiResponse
 
 class LoginViewModel : BaseViewModel(), LoginActions, AccountEventListener {
     // 第三方登录

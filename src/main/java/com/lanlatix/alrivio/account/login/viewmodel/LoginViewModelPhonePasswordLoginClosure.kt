@@ -28,7 +28,7 @@ internal class LoginViewModelPhonePasswordLoginClosure(
             is Resource.Success -> {
                 // Throws if a success carries no data, so neither the result nor the success stat
                 // event is posted.
-                val result = res.value.data!!
+                val result = res.data.data!!
                 with(viewModel) {
                     // The result is posted before the stat event, so observers see it even if
                     // reporting fails.

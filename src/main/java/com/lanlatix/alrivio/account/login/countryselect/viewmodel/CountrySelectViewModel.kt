@@ -76,12 +76,12 @@ class CountrySelectViewModel : BaseViewModel() {
                 result.emit(Resource.Success(countries))
                 return@launch
             }
-            val res = loginManager().requestCountries(loginManager().cacheKey(), App.instance.deviceIdProvider().getDeviceId())
+            val res = loginManager().requestCountries(loginManager().cacheKey(), App.instance.deviceIdService.getCachedDeviceId())
             when (res) {
                 is Resource.Success -> {
                     // Sorting after formatting places Hong Kong, Macau and Taiwan under "China/…"
                     // next to China. Null data gives an empty list.
-                    countries = res.value.data?.map { formatCountry(it)}?.sortedBy { it.englishName }?.toMutableList() ?: mutableListOf()
+                    countries = res.data.data?.map { formatCountry(it)}?.sortedBy { it.englishName }?.toMutableList() ?: mutableListOf()
                     countryList.emit(countries)
                     result.emit(Resource.Success(countries))
                 }
