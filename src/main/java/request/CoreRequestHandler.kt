@@ -1,6 +1,6 @@
 package request
 
-import annotations.ApiMethodMarker
+import http.ApiMethodMarker
 import socket.SocketRequest.RequestBuilder
 
 class CoreRequestHandler(private val requestBuilder: RequestBuilder) :

@@ -1,6 +1,6 @@
 package request
 
-import annotations.ReqParam
+import retrofit2.http.Body as ReqParam
 import socket.SocketRequest.RequestBuilder
 
 class ParamHandler(

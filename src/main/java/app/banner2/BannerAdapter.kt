@@ -18,7 +18,7 @@ class BannerAdapter(banners: List<BannerInfo>) :
      * Only the icon URL is bound, so position and size are not used here.
      */
     override fun onBind(holder: BindingViewHolder<ImageBannerItemBinding>, data: BannerInfo, position: Int, size: Int) {
-        holder.binding.icon.setImageUrl(data.icon)
+        holder.binding.icon.setImageUrl(data.imageUrl)
     }
 
     /**

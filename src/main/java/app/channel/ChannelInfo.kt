@@ -8,25 +8,25 @@ interface ChannelInfo {
     /**
      * 渠道等级
      */
-    fun getLevel(): Int
+    val level: Int
 
     /**
      * 频道名称
      */
-    fun getName(): String
+    val name: String
 
     /**
      * 是否可使用
      */
-    fun isEnabled(): Boolean
+    val isEnabled: Boolean
 
     /**
      * 频道入口Key
      */
-    fun getKey(): String
+    val key: String
 
     /**
      * 显示tag
      */
-    fun getTags(): List<String>
+    val tags: List<String>
 }

@@ -1,6 +1,6 @@
 package app.config
 
-import attr.UserEnterAttr
+import app.sound.media.SoundEngine as UserEnterAttr
 
 /**
  * 特效播放的配置

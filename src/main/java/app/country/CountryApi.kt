@@ -5,10 +5,10 @@ import location.GetCountryInfoRes
 import location.ReportLocationReq
 import location.ReportLocationRes
 import app.settings.Result2
-import network.GET
-import network.POST
-import network.Query
-import network.ReqParam
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Body as ReqParam
 
 interface CountryApi {
   /**

@@ -1,7 +1,7 @@
 package app.request
 
-import api.ApiMethodMarker
-import api.ReqParam
+import http.ApiMethodMarker
+import retrofit2.http.Body as ReqParam
 import app.chat.message.SendMessageReq
 import app.socket.Response
 import com.lanlatix.frame.network.socket.annotation.Uri

@@ -1,7 +1,7 @@
 package app.room
 
-import app.annotation.ApiMethodMarker
-import app.annotation.ReqParam
+import http.ApiMethodMarker
+import retrofit2.http.Body as ReqParam
 import app.zalvovo.dto.GetMicSeatsReq
 import app.zalvovo.dto.JoinRoomReq
 import app.zalvovo.dto.JoinRoomRes

@@ -4,10 +4,10 @@ import app.socket.Response
 import app.wallet2.ReportOrderInfo
 import common.ApiSocketResult
 import http.ApiMethodMarker
-import http.GET
-import http.POST
-import http.Query
-import http.ReqParam
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Body as ReqParam
 import report.ReportAppIdReq
 
 /**

@@ -2,9 +2,9 @@ package report.api
 
 import app.socket.Response
 import app.stat.WebSocketEvent
-import common.ApiSocketResult
-import http.POST
-import http.ReqParam
+import app.settings.Result2 as ApiSocketResult
+import retrofit2.http.POST
+import retrofit2.http.Body as ReqParam
 import report.ClientErrorReport
 
 /**

@@ -4,8 +4,8 @@ import app.socket.Response
 import app.wealth.GetWealthLevelReq
 import app.wealth.GetWealthLevelRes
 import http.ApiMethodMarker
-import http.POST
-import http.ReqParam
+import retrofit2.http.POST
+import retrofit2.http.Body as ReqParam
 import app.settings.Result2
 
 public interface WealthApi {

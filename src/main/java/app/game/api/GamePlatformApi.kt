@@ -12,10 +12,10 @@ import app.socket.Response
 import com.lanlatix.alrivio.zalvovo.data.GameConfigInfo
 import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
 import app.settings.Result2
-import app.http.ApiMethodMarker
-import app.http.GET
-import app.http.POST
-import app.http.ReqParam
+import http.ApiMethodMarker
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Body as ReqParam
 
 /**
  * Server endpoints for game matching and sessions. Every call is suspending and returns the server

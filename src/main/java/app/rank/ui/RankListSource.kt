@@ -1,7 +1,7 @@
 package app.rank.ui
 
 import androidx.lifecycle.LiveData
-import ranking.RankData
+import app.rank.data.RankListRes as RankData
 import app.settings.Result2
 
 interface RankListSource {

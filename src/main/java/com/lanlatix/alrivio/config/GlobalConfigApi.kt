@@ -2,9 +2,9 @@ package com.lanlatix.alrivio.config
 
 import app.socket.Response
 import app.settings.Result2
-import api.ApiMethodMarker
-import api.POST
-import api.ReqParam
+import http.ApiMethodMarker
+import retrofit2.http.POST
+import retrofit2.http.Body as ReqParam
 
 /**
  * Single endpoint; which entries come back is decided by the ids listed in the request.

@@ -1,0 +1,6 @@
+package app.ludo.state
+
+/**
+ * A state of the Ludo game.
+ */
+interface GameState

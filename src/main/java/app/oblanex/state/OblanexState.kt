@@ -1,0 +1,6 @@
+package app.oblanex.state
+
+/**
+ * A state of the Oblanex game module.
+ */
+interface OblanexState

@@ -1,0 +1,6 @@
+package app.uno.state
+
+/**
+ * A state of the Uno game.
+ */
+interface UnoState

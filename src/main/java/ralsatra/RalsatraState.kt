@@ -1,0 +1,6 @@
+package ralsatra
+
+/**
+ * A state of the Ralsatra game.
+ */
+interface RalsatraState
