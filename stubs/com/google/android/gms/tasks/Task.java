@@ -18,6 +18,11 @@ public abstract class Task<TResult> {
      */
     public abstract TResult getResult();
 
+    /**
+     * As getResult(), but a failure of the given type is thrown as it is.
+     */
+    public abstract <X extends Throwable> TResult getResult(@NonNull Class<X> exceptionType) throws X;
+
     @Nullable
     public abstract Exception getException();
 
@@ -32,6 +37,12 @@ public abstract class Task<TResult> {
 
     @NonNull
     public abstract Task<TResult> addOnFailureListener(@NonNull Activity activity, @NonNull OnFailureListener listener);
+
+    /**
+     * Tasks made by a TaskCompletionSource are never canceled, so the listener is never called.
+     */
+    @NonNull
+    public abstract Task<TResult> addOnCanceledListener(@NonNull OnCanceledListener listener);
 
     @NonNull
     public abstract Task<TResult> addOnCompleteListener(@NonNull OnCompleteListener<TResult> listener);

@@ -92,6 +92,14 @@ public class TaskCompletionSource<TResult> {
             }
         }
 
+        @Override
+        public <X extends Throwable> TResult getResult(@NonNull Class<X> exceptionType) throws X {
+            synchronized (lock) {
+                if (exceptionType.isInstance(exception)) throw exceptionType.cast(exception);
+            }
+            return getResult();
+        }
+
         @Nullable
         @Override
         public Exception getException() {
@@ -129,6 +137,12 @@ public class TaskCompletionSource<TResult> {
         @Override
         public Task<TResult> addOnFailureListener(@NonNull Activity activity, @NonNull OnFailureListener listener) {
             return addOnFailureListener(listener);
+        }
+
+        @NonNull
+        @Override
+        public Task<TResult> addOnCanceledListener(@NonNull OnCanceledListener listener) {
+            return this;
         }
 
         @NonNull
