@@ -3,7 +3,7 @@ package app.image
 import android.content.Context
 import android.net.Uri
 import com.lanlatix.frame.util.getUrlKey
-import okhttp3.x
+import okhttp3.OkHttpClient as x
 
 interface ImageUrlResolver {
     val client: x

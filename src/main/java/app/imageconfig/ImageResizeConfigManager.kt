@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.globalConfigManager
 import com.lanlatix.alrivio.image.datasource.local.ImageLocalService
 import com.google.gson.reflect.TypeToken
-import okhttp3.x
+import okhttp3.OkHttpClient as x
 
 class ImageResizeConfigManager : ImageResizeProvider, ConfigChangeListener {
 

@@ -1,7 +1,7 @@
 package net.torranor
 
 import com.lanlatix.frame.oss.IOssService
-import okhttp3.x
+import okhttp3.OkHttpClient as x
 
 /**
  * 网络配置

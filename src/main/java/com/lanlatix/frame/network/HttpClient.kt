@@ -1,7 +1,7 @@
 package com.lanlatix.frame.network
 
 import common.ResponseCallback
-import okhttp3.x
+import okhttp3.OkHttpClient as x
 
 interface HttpClient {
 

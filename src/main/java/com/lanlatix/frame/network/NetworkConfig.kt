@@ -3,7 +3,7 @@ package com.lanlatix.frame.network
 import com.google.gson.Gson
 import error.AppError
 import metadata.info.Labeled
-import okhttp3.u_2
+import okhttp3.Interceptor as u_2
 import app.stat.WebSocketEvent
 
 /**

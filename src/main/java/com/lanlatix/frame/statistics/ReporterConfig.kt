@@ -1,7 +1,7 @@
 package com.lanlatix.frame.statistics
 
 import android.content.Context
-import okhttp3.x
+import okhttp3.OkHttpClient as x
 
 interface ReporterConfig {
 
