@@ -1,6 +1,7 @@
 package com.lanlatix.frame.commonui.dialogfragment
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -11,6 +12,7 @@ import android.view.Window
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.lanlatix.alrivio.commonui.dialogqueue.DialogCallback
 import com.lanlatix.frame.commonui.BaseActivity
 
 /**
@@ -23,6 +25,15 @@ open class BaseDialogFragment(@LayoutRes private val layoutId: Int = 0) : Dialog
      * Tag the dialog is shown under; the class name when null.
      */
     open val fgTag: String? = null
+
+    private var dialogCallback: DialogCallback? = null
+
+    /**
+     * Set by the dialog queue that shows this dialog; told when the dialog goes away.
+     */
+    fun setDialogCallback(callback: DialogCallback?) {
+        dialogCallback = callback
+    }
 
     open fun getLayoutId(): Int = layoutId
 
@@ -61,6 +72,12 @@ open class BaseDialogFragment(@LayoutRes private val layoutId: Int = 0) : Dialog
      */
     open fun resetWindowAttributes(window: Window) {
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dialogCallback?.pollDialog()
+        dialogCallback = null
     }
 
     open fun initViews() {}

@@ -5,6 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.dialogqueue.DialogCallback
 import com.lanlatix.frame.commonui.dialogqueue.data.Priority
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import kotlinx.coroutines.CoroutineScope

@@ -2,9 +2,14 @@
 
 package com.lanlatix.frame.locale.language
 
+import locale.LocaleHolder
+import locale.LocaleManager as ILanguageManager
+
 /**
- * Built on first access; lazy's default mode is synchronized, so every thread shares one instance.
+ * The manager the application created through [LocaleHolder.create]; reading it before that throws.
  */
-private val languageManager by lazy { LanguageManagerImpl() }
+@get:JvmName("languageManagerInstance")
+val languageManager: ILanguageManager
+    get() = LocaleHolder.get()!!
 
 fun getLanguageManager(): ILanguageManager = languageManager
