@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.account
 import android.content.Context
 import com.lanlatix.frame.storage.sp.PrefStore
 import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefProperty
 
 object AccountLocalService : PrefStore(
     prefProvider = { AppUtil.appContext.getSharedPreferences("pref_account", Context.MODE_PRIVATE) },

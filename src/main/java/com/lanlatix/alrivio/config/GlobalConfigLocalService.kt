@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.config
 
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
-import pref.PreferenceStore
+import com.lanlatix.frame.storage.sp.PrefStore as PreferenceStore
 
 /**
  * 全局配置本地存储

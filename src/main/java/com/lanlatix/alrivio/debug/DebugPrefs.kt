@@ -4,7 +4,8 @@ import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.network.NetworkHosts
-import prefs.BasePrefs
+import com.lanlatix.frame.storage.sp.PrefStore as BasePrefs
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 
 /**
  * Values live in the "pref_debug" file, with each key prefixed by the logged-in uid, so every

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.effect
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import pref.PrefStore
+import com.lanlatix.frame.storage.sp.PrefStore
 
 object EffectPref: PrefStore(
     pref = { AppUtil.getContext().getSharedPreferences("pref_effect", Context.MODE_PRIVATE) },

@@ -2,7 +2,8 @@ package com.lanlatix.alrivio.set
 
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
-import pref.BasePref
+import com.lanlatix.frame.storage.sp.PrefStore as BasePref
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 
 /**
  * Settings are stored in the "pref_settings" file with no per-account key, so every login on the

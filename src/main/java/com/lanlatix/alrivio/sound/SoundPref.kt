@@ -3,7 +3,8 @@ package com.lanlatix.alrivio.sound
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.account.AccountModule
-import pref.BasePref
+import com.lanlatix.frame.storage.sp.PrefStore as BasePref
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 
 /**
  * The second lambda supplies the current uid, so these values are kept per account.

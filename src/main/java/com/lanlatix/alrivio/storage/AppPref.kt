@@ -2,7 +2,8 @@ package com.lanlatix.alrivio.storage
 
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
-import pref.BasePref
+import com.lanlatix.frame.storage.sp.PrefStore as BasePref
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 
 /**
  * All fields below live in the private "pref_app" file; each default is returned until a value is

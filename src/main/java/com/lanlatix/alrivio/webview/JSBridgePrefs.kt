@@ -2,7 +2,8 @@ package com.lanlatix.alrivio.webview
 
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
-import prefs.BasePrefs
+import com.lanlatix.frame.storage.sp.PrefStore as BasePrefs
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 
 object JSBridgePrefs : BasePrefs({
     val sp = AppUtil.getAppContext().getSharedPreferences("pref_js_bridge", Context.MODE_PRIVATE)

@@ -4,6 +4,7 @@ import android.content.Context
 import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.frame.storage.sp.PrefStore
 import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 
 /**
  * Preferences live in the private "pref_google" file; the second block supplies the current uid as

@@ -2,7 +2,8 @@ package com.lanlatix.alrivio.module.account
 
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
-import preference.BasePreferences
+import com.lanlatix.frame.storage.sp.PrefStore as BasePreferences
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as Preference
 
 /**
  * The second lambda gives the uid as key scope, so each account keeps its own values; before login

@@ -2,7 +2,8 @@ package com.lanlatix.alrivio.module.attribution
 
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
-import pref.PrefStore
+import com.lanlatix.frame.storage.sp.PrefStore
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefProperty
 
 /**
  * Stored in the private "pref_campaign" preferences file; campaignId reads as an empty string

@@ -4,6 +4,7 @@ import android.content.Context
 import com.lanlatix.frame.storage.sp.PrefStore
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefProperty
 
 /**
  * The second lambda is evaluated by PrefStore and yields the current uid from ProfileManager as a

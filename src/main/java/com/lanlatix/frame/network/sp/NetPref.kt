@@ -2,7 +2,8 @@ package com.lanlatix.frame.network.sp
 
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
-import pref.SpBase
+import com.lanlatix.frame.storage.sp.PrefStore as SpBase
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 
 object NetPref : SpBase(
     provider = { AppUtil.getContext().getSharedPreferences("pref_backup_host", Context.MODE_PRIVATE) }

@@ -17,75 +17,75 @@ class AppPref : PrefStore({ AppPrefSharedPreferences }) {
         /**
          * 登录后用户id
          */
-        private val uidKey = com.lanlatix.frame.storage.sp.PrefProperty("key_uid", 0L)
+        private val uidKey = PrefValue("key_uid", 0L)
         /**
          * 登录后用户sid
          */
-        private val sidKey = com.lanlatix.frame.storage.sp.PrefProperty("key_sid", 0L)
+        private val sidKey = PrefValue("key_sid", 0L)
         /**
          * 登录后用户Token
          */
-        private val tokenKey = com.lanlatix.frame.storage.sp.PrefProperty("key_token", "")
+        private val tokenKey = PrefValue("key_token", "")
         /**
          * RefreshToken
          */
-        private val refreshTokenKey = com.lanlatix.frame.storage.sp.PrefProperty("key_refresh_token", "")
+        private val refreshTokenKey = PrefValue("key_refresh_token", "")
         /**
          * 是否登录
          */
-        private val isLoginKey = com.lanlatix.frame.storage.sp.PrefProperty("key_is_login", false)
+        private val isLoginKey = PrefValue("key_is_login", false)
         /**
          * 当前安装设备是否登录过
          */
-        private val deviceLoginedKey = com.lanlatix.frame.storage.sp.PrefProperty("key_device_logined", false)
+        private val deviceLoginedKey = PrefValue("key_device_logined", false)
         /**
          * 当前安装设备是否需要完成注册流程解锁完整功能
          */
-        private val needRegisterKey = com.lanlatix.frame.storage.sp.PrefProperty("key_need_register", true)
+        private val needRegisterKey = PrefValue("key_need_register", true)
 
         /**
          * 多语言设置 languageCode
          */
-        private val languageCodeKey = com.lanlatix.frame.storage.sp.PrefProperty("key_language_code", "")
+        private val languageCodeKey = PrefValue("key_language_code", "")
         /**
          * 多语言设置 languageCountry
          */
-        private val languageCountryKey = com.lanlatix.frame.storage.sp.PrefProperty("key_language_country", "")
+        private val languageCountryKey = PrefValue("key_language_country", "")
         /**
          * 多语言设置 languageVariant
          */
-        private val languageVariantKey = com.lanlatix.frame.storage.sp.PrefProperty("key_language_variant", "")
+        private val languageVariantKey = PrefValue("key_language_variant", "")
 
         /**
          * 登录后用户信息
          */
-        private val userInfoKey = com.lanlatix.frame.storage.sp.PrefProperty("key_user_info", "")
+        private val userInfoKey = PrefValue("key_user_info", "")
 
         /**
          * 是否上报首次打开App事件
          */
-        private val firstOpenReportedKey = com.lanlatix.frame.storage.sp.PrefProperty("key_first_open_reported", false)
+        private val firstOpenReportedKey = PrefValue("key_first_open_reported", false)
         /**
          * 首次打开App时间
          */
-        private val firstOpenTimeKey = com.lanlatix.frame.storage.sp.PrefProperty("key_first_open_time", 0L)
+        private val firstOpenTimeKey = PrefValue("key_first_open_time", 0L)
         /**
          * 是否上报第二次打开App事件
          */
-        private val secondOpenReportedKey = com.lanlatix.frame.storage.sp.PrefProperty("key_second_open_reported", false)
+        private val secondOpenReportedKey = PrefValue("key_second_open_reported", false)
 
         /**
          * 柔性升级首次开始时间戳
          */
-        private val startFlexUpdateTimeKey = com.lanlatix.frame.storage.sp.PrefProperty("key_start_flex_update_time", 0L)
+        private val startFlexUpdateTimeKey = PrefValue("key_start_flex_update_time", 0L)
 
         // 是否点入房美女助手入口
-        private val clickedUserInviteKey = com.lanlatix.frame.storage.sp.PrefProperty("key_clicked_user_invite", false)
+        private val clickedUserInviteKey = PrefValue("key_clicked_user_invite", false)
         // 是否点击了房间列表的免费开Lady按钮
-        private val hasClickRoomListLadyPrivilegeKey = com.lanlatix.frame.storage.sp.PrefProperty("key_has_clicked_room_list_lady_entry", false)
+        private val hasClickRoomListLadyPrivilegeKey = PrefValue("key_has_clicked_room_list_lady_entry", false)
 
         // 是否显示新用户奖励弹窗
-        private val showBuyNewUserRewardDialogKey = com.lanlatix.frame.storage.sp.PrefProperty("key_show_buy_new_user_reward_dialog", false)
+        private val showBuyNewUserRewardDialogKey = PrefValue("key_show_buy_new_user_reward_dialog", false)
     }
 
     // The key strings below are what gets saved. Renaming one drops the stored value and the

@@ -4,6 +4,7 @@ import android.content.Context
 import com.lanlatix.frame.storage.sp.PrefStore
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefProperty
 
 object SendAllGiftLocalService : PrefStore(
     {

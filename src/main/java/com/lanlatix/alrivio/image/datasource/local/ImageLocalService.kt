@@ -3,7 +3,8 @@ package com.lanlatix.alrivio.image.datasource.local
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.account.AccountModule
-import preference.PreferenceBackedService
+import com.lanlatix.frame.storage.sp.PrefStore as PreferenceBackedService
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 
 /**
  * Preferences live in the private "pref_image" file; the second lambda supplies the current

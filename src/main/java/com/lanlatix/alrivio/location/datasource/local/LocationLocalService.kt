@@ -3,7 +3,8 @@ package com.lanlatix.alrivio.location.datasource.local
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import preference.PreferenceStore
+import com.lanlatix.frame.storage.sp.PrefStore as PreferenceStore
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as Preference
 
 /**
  * Values live in the private "pref_location" file. The second lambda yields the login uid as a

@@ -4,6 +4,7 @@ import android.content.Context
 import com.lanlatix.frame.storage.sp.PrefStore
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as Pref
 
 // Preferences are kept per signed-in user.
 object OperationLocalService : PrefStore(

@@ -5,6 +5,7 @@ import android.content.Context
 import com.lanlatix.frame.storage.sp.PrefStore
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 
 // Preferences are kept per user, keyed by the current user's id.
 object PKLocalService : PrefStore(

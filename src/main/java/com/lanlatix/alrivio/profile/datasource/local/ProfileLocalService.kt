@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.profile.datasource.local
 
 import android.content.Context
 import com.lanlatix.frame.storage.sp.PrefStore
-import com.lanlatix.frame.storage.sp.PrefStore.PrefProperty
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefProperty
 import com.lanlatix.frame.storage.sp.PrefStore.PrefValue
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.profile.ProfileManager

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.share.datasource.local
 import android.content.Context
 import com.lanlatix.frame.storage.sp.PrefStore
 import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefProperty
 
 /**
  * Stored in the private "pref_share" file; each property reads and writes through its key.

@@ -3,7 +3,8 @@ package com.lanlatix.alrivio.webview.datasource.local
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import prefs.BasePrefs
+import com.lanlatix.frame.storage.sp.PrefStore as BasePrefs
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 
 /**
  * Preferences live in the "pref_web" file and are keyed per login uid by the second lambda, so

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.account.register.datasource.local
 import android.content.Context
 import com.lanlatix.frame.storage.sp.PrefStore
 import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as Preference
 
 /**
  * Backed by the private "pref_register" preferences file, opened lazily from the application

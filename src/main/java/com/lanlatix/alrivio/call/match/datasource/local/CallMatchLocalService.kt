@@ -5,6 +5,7 @@ import com.lanlatix.frame.storage.sp.PrefStore
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.Gender
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 
 /**
  * The preference file name is joined with the current uid, so each user keeps separate settings.

@@ -3,7 +3,8 @@ package com.lanlatix.alrivio.module.operation.treasurechest.data
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import prefs.PrefsHolder
+import com.lanlatix.frame.storage.sp.PrefStore as PrefsHolder
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 
 /**
  * Keys are scoped per logged-in uid, so each account keeps its own open time.
