@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.file.FilePath
 import app.log2.Logger
 import app.log2.Logger2
 import reporter.StatisticsReporter
-import service.AppService
+import storageconfig.StorageConfig as AppService
 import statistics.Statistics
 
 /**

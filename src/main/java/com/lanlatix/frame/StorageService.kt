@@ -6,7 +6,10 @@ import storageconfig.StorageConfig
 /**
  * 获取 PreferenceProvider 接口
  */
+@get:JvmName("storageServiceInstance")
 val storageService: PreferenceProvider by lazy { StorageServiceImpl() }
+
+fun getStorageService(): PreferenceProvider = storageService
 
 /**
  * 配置 PreferenceProvider, 默认使用 mmkv 实现, 调用这个方法可以修改 StorageServiceImpl.config 的配置

@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKVRecoverStrategic
 import org.lsposed.hiddenapibypass.l_2
 import storageconfig.DefaultStorageConfig
 import storageconfig.StorageConfig
-import mmkvprefs.MmkvSharedPreferences
+import storage.mmkv.MmkvPreferences as MmkvSharedPreferences
 
 /**
  * Serves MMKV-backed preferences and falls back to the given SharedPreferences if MMKV cannot
@@ -57,7 +57,7 @@ internal class StorageServiceImpl : PreferenceProvider, MMKVHandler {
         if (!importedNames.contains(name)) {
             importedNames.add(name)
             val start = SystemClock.elapsedRealtime()
-            sharedPreferences.importFrom(sp)
+            sharedPreferences.migrateFrom(sp)
             // 确保SharedPreferences 的内存缓存也被清除
             sp.edit().clear().apply()
             config.logger.logInfo("tag_storage_sp", "hookSharedPreferences, name:$name, import time:${SystemClock.elapsedRealtime() - start}")
@@ -78,10 +78,10 @@ internal class StorageServiceImpl : PreferenceProvider, MMKVHandler {
         try {
             val loader: MMKV.LibLoader = MMKV.LibLoader { loadLibrary(it) }
             // A null or empty rootDir means MMKV's default directory.
-            if (config.rootDir.isNullOrEmpty()) {
+            if (config.fileDir.isNullOrEmpty()) {
                 MMKV.initialize(ctx, loader)
             } else {
-                MMKV.initialize(ctx, config.rootDir, loader)
+                MMKV.initialize(ctx, config.fileDir, loader)
             }
             MMKV.registerHandler(this@StorageServiceImpl)
             initialized = true
@@ -119,7 +119,7 @@ internal class StorageServiceImpl : PreferenceProvider, MMKVHandler {
                 config.logger.logInfo("tag_storage_sp", "mmkvLog, file:$file line:$line function:$function msg:$msg")
             }
             MMKVLogLevel.LevelError -> {
-                config.reporter.report(
+                config.statistics.reportEvents(
                     mapOf(
                         "action" to Action.MMKV.action,
                         "type" to Type.LOG_ERROR.type,
@@ -127,7 +127,7 @@ internal class StorageServiceImpl : PreferenceProvider, MMKVHandler {
                         "line" to line.toString(),
                         "function" to (function ?: ""),
                         "message" to (msg ?: ""),
-                        "device_id" to config.deviceId
+                        "device_id" to config.userId
                     )
                 )
                 config.logger.logError("tag_storage_sp", "mmkvLog, file:$file line:$line function:$function msg:$msg")
@@ -141,24 +141,24 @@ internal class StorageServiceImpl : PreferenceProvider, MMKVHandler {
      * The file is reported, and corrupt data is then discarded rather than recovered.
      */
     override fun onMMKVCRCCheckFail(path: String?): MMKVRecoverStrategic {
-        config.reporter.report(
+        config.statistics.reportEvents(
             mapOf(
                 "action" to Action.MMKV.action,
                 "type" to Type.CRC_CHECK_FAIL.type,
                 "mmap_id" to (path ?: ""),
-                "device_id" to config.deviceId
+                "device_id" to config.userId
             )
         )
         return MMKVRecoverStrategic.OnErrorDiscard
     }
 
     override fun onMMKVFileLengthError(filePath: String?): MMKVRecoverStrategic {
-        config.reporter.report(
+        config.statistics.reportEvents(
             mapOf(
                 "action" to Action.MMKV.action,
                 "type" to Type.FILE_LENGTH_ERROR.type,
                 "mmap_id" to (filePath ?: ""),
-                "device_id" to config.deviceId
+                "device_id" to config.userId
             )
         )
         return MMKVRecoverStrategic.OnErrorDiscard
