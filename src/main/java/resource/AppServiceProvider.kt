@@ -2,7 +2,7 @@ package resource
 
 import com.lanlatix.frame.oss.IOssService
 import com.lanlatix.alrivio.App
-import okhttp3.x
+import okhttp3.OkHttpClient as x
 import oss.OssClientProvider
 
 /**

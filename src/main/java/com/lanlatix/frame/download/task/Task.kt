@@ -64,5 +64,5 @@ class Task(
     }
 
     override fun toString(): String =
-        "Task(id='$id', path='$path', savePath='$savePath', priority='$priority', status=$status, listeners:${listeners.size()})"
+        "Task(id='$id', path='$path', savePath='$savePath', priority='$priority', status=$status, listeners:${listeners.snapshot().size})"
 }
