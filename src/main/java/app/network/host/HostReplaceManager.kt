@@ -48,14 +48,14 @@ class HostReplaceManager(
 
         // without extras, fall back to the replace map saved in prefs
         val map = netAntiBanManager.getExtras()
-            ?: NetPref.getReplaceHost2().froJsonErrorNull(HostMapTypeToken())
+            ?: NetPref.replaceHost.froJsonErrorNull(HostMapTypeToken())
         map?.let {
             addReplaceHosts(it)
         }
 
         // Restores the last saved host so a restart reuses it; an empty value makes getHost() pick
         // again.
-        currentHost = NetPref.getLastValidHost2()
+        currentHost = NetPref.lastValidHost
     }
 
     override fun onDnsMapUpdated(hostReplaceMap: MutableMap<String, String>) {
@@ -115,8 +115,8 @@ class HostReplaceManager(
     }
 
     override fun clear() {
-        NetPref.setReplaceHost("")
-        NetPref.setLastValidHost("")
+        NetPref.replaceHost = ""
+        NetPref.lastValidHost = ""
 
         netAntiBanManager.clear()
 
@@ -133,7 +133,7 @@ class HostReplaceManager(
         // JSON.
         this.hostReplaceMap.putAll(hostReplaceMap)
         toJsonOrNull(this.hostReplaceMap)?.let {
-            NetPref.setReplaceHost(it)
+            NetPref.replaceHost = it
         }
         Logger2.f(
             HTTP_HOST_REPLACE_TAG,
@@ -194,7 +194,7 @@ class HostReplaceManager(
             }
 
             // May save an empty string when every list is empty; the next call then tries again.
-            NetPref.setLastValidHost(currentHost)
+            NetPref.lastValidHost = currentHost
 
             Logger2.f(
                 HTTP_HOST_REPLACE_TAG,

@@ -6,6 +6,7 @@ import android.util.LruCache
 import error.AppError
 import app.settings.DebugConfig
 import app.settings.ResponseCallback
+import app.network.call.Result2CallAdapterFactory
 import app.network.call.SocketCall.SocketCallFactory
 import app.util.ThreadSafeList
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -66,7 +67,7 @@ import javax.net.ssl.TrustManager
 
 class NetworkService(override val config: NetworkConfig) : WebSocketListener(), NetworkClient, ErrorReporter, SocketLifecycle {
 
-    private val antiBanManager: NetAntiBanApi by lazy {
+    private val antiBanManager: NetAntiBanManager by lazy {
         NetAntiBanManager(config)
     }
 
@@ -79,6 +80,7 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
             .client(protocolHttpClient)
             .baseUrl(config.getBaseUrl())
             .addConverterFactory(ProtocolConverterFactory.create(config.gson))
+            .addCallAdapterFactory(Result2CallAdapterFactory.create())
             .build()
     }
 
@@ -87,6 +89,7 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
             .client(buildReportClient())
             .baseUrl(config.deviceId)
             .addConverterFactory(ProtocolConverterFactory.create(config.gson))
+            .addCallAdapterFactory(Result2CallAdapterFactory.create())
             .build()
     }
 

@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 abstract class AbstractEventReporter(open val eventId: String) : BaseFrame<FrameListener>(), ActionSource {
 
-    open val reportTypes: List<ReportType> = statConfig.getReportTypes()
+    open val reportTypes: List<ReportType> = statConfig.reportTypes
     private val params: ConcurrentHashMap<String, Any> = ConcurrentHashMap()
 
     companion object {
@@ -45,10 +45,10 @@ abstract class AbstractEventReporter(open val eventId: String) : BaseFrame<Frame
         val map = buildCommonParams()
         // Room id and type are written into params, not map, so they persist on this reporter and
         // a later send keeps them even if the room is gone; ids of zero or below are skipped.
-        statConfig.getRoomId()?.let { id ->
+        statConfig.roomId?.let { id ->
             if (id > 0) params["room_id"] = id.toString()
         }
-        statConfig.getRoomType()?.let { type ->
+        statConfig.roomType?.let { type ->
             params["room_type"] = type.toString()
         }
         // Event params are copied after common ones, so an event key equal to a common key wins in
@@ -96,12 +96,12 @@ abstract class AbstractEventReporter(open val eventId: String) : BaseFrame<Frame
         val map = HashMap<String, Any>(22)
         map["platform"] = CommonEventValue.PLATFORM.ANDROID.value
         map["app"] = statConfig.appName
-        map["app_channel"] = statConfig.getAppChannel()
-        map["uid"] = statConfig.getUid()
-        map["device_id"] = statConfig.getDeviceId()
-        map["region"] = statConfig.getRegion()
-        map["country_code"] = statConfig.getCountryCode()
-        map["language_code"] = statConfig.getLanguageCode()
+        map["app_channel"] = statConfig.channel
+        map["uid"] = statConfig.uid
+        map["device_id"] = statConfig.deviceId
+        map["region"] = statConfig.region
+        map["country_code"] = statConfig.countryCode
+        map["language_code"] = statConfig.languageCode
         map["version_code"] = AppConfig.getVersionCode()
         map["version_name"] = AppConfig.getVersionName()
         map["network_type"] = getCurrentNetworkGeneration()
@@ -167,7 +167,7 @@ abstract class AbstractEventReporter(open val eventId: String) : BaseFrame<Frame
      * returns before sending.
      */
     fun submitReport(cache: Boolean) {
-        Dispatcher.io().submit {
+        Dispatcher.ioExecutor().submit {
             sendReport(cache)
         }
     }

@@ -13,7 +13,7 @@ object AppFlyReporter : ReportSender {
         if (!DebugConfig.isAnalyticsEnabled()) return
 
         // Only String values are copied. Numbers and other bundle values are dropped.
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         event.keySet().forEach {
             val s = event.getString(it)
             if(s != null) params[it] = s

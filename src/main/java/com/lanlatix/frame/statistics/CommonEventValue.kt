@@ -46,6 +46,11 @@ class CommonEventValue {
     /**
      * 点击类型
      */
+    enum class NetworkAvailable(override val value: Any, val desc: String) : EventValue {
+        VALID(1, "有网络"),
+        INVALID(0, "无网络")
+    }
+
     enum class Action(override val value: String, val desc: String) : EventValue {
         BTN_CLICK("btn_click", "按钮点击"),
         SHOW("show", "展示"),

@@ -9,7 +9,7 @@ import com.google.firebase.analytics.analytics
 object FirebaseReporter : ReportSender {
 
     /**
-     * Built lazily on first use, either by report or by setUserId2.
+     * Built lazily on first use, either by report or by setUserId.
      */
     private val firebaseAnalytics : FirebaseAnalytics by lazy {
         Firebase.analytics
@@ -25,7 +25,7 @@ object FirebaseReporter : ReportSender {
      * Runs even when analytics is disabled. The id is sent as a decimal string, so 42 becomes
      * "42".
      */
-    fun setUserId2(userId: Long) {
+    fun setUserId(userId: Long) {
         firebaseAnalytics.setUserId(userId.toString())
     }
 

@@ -1,8 +1,10 @@
 package com.lanlatix.frame.statistics
 
+import android.os.Bundle
+
 /**
- * The map passed in may be changed by the sender.
+ * A backend that takes one event with its parameters as a bundle.
  */
 interface ReportSender {
-    fun send(eventId: String, params: MutableMap<String, Any>, async: Boolean)
+    fun report(eventId: String, event: Bundle)
 }

@@ -1,29 +1,29 @@
 package com.lanlatix.frame.statistics
 
 import android.content.Context
-import okhttp3.x
+import okhttp3.OkHttpClient
 
 interface ReporterConfig {
 
     val appName: String
 
-    fun getAppChannel(): String
+    val channel: String
 
-    fun getContext(): Context
+    val context: Context
 
-    fun getAppHttpClient(): x
+    val httpClient: OkHttpClient
 
-    fun getUid(): Long
+    val uid: Long
 
-    fun getRegion(): String
+    val region: String
 
-    fun getCountryCode(): String
+    val countryCode: String
 
-    fun getLanguageCode(): String
+    val languageCode: String
 
-    fun getDeviceId(): String
+    val deviceId: String
 
-    fun getStatKey(): String
+    val statKey: String
 
     /**
      * 是否上报自然归因
@@ -33,14 +33,14 @@ interface ReporterConfig {
     /**
      * Read once when each reporter is created, so later changes do not affect existing reporters.
      */
-    fun getReportTypes(): List<ReportType>
+    val reportTypes: List<ReportType>
 
     /**
      * Null or non-positive ids are not reported.
      */
-    fun getRoomId(): Long?
+    val roomId: Long?
 
-    fun getRoomType(): Int?
+    val roomType: Int?
 
-    fun reportError(error: StatClientError)
+    fun reportError(statClientError: StatClientError?)
 }

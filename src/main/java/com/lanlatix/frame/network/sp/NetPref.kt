@@ -6,7 +6,7 @@ import com.lanlatix.frame.storage.sp.PrefStore as SpBase
 import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 
 object NetPref : SpBase(
-    provider = { AppUtil.getContext().getSharedPreferences("pref_backup_host", Context.MODE_PRIVATE) }
+    { AppUtil.getContext().getSharedPreferences("pref_backup_host", Context.MODE_PRIVATE) }
 ) {
 
     // Empty string means no replacement host is stored.

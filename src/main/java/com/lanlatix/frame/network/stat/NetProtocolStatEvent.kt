@@ -28,8 +28,8 @@ class NetProtocolStatEvent(override val action: EventValue): AbstractEventReport
         // A missing host leaves the type as "/uri" instead of skipping the error.
         val host = host.value?.toString() ?: ""
         return StatClientError(
-            type = "$host/$uri",
-            info = JSONObject().apply {
+            module = "$host/$uri",
+            errorInfo = JSONObject().apply {
                 put("code", code.value)
                 put("error", error.value)
             }.toString(),

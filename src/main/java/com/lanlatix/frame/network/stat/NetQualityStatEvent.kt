@@ -20,9 +20,9 @@ class NetQualityStatEvent(override val action: EventValue): AbstractEventReporte
     companion object
 
     override fun reportAsync() {
-        // All state changes run through postTask, which keeps the counters updated in posting
+        // All state changes run through post, which keeps the counters updated in posting
         // order.
-        postTask {
+        post {
             // An empty window reports nothing, which also avoids dividing by zero below.
             if (sampleCount > 0) {
                 minTimeMetric.assign(minTime)
@@ -46,13 +46,13 @@ class NetQualityStatEvent(override val action: EventValue): AbstractEventReporte
      * Hits are counted apart from samples and are cleared along with them.
      */
     fun scheduleHitCount() {
-        postTask {
+        post {
             hitCount += 1
         }
     }
 
     fun scheduleSample(time: Long) {
-        postTask {
+        post {
             totalTime += time
             sampleCount += 1
             if (time > maxTime) {
@@ -69,7 +69,7 @@ class NetQualityStatEvent(override val action: EventValue): AbstractEventReporte
     }
 
     private fun scheduleReset() {
-        postTask {
+        post {
             sampleCount = 0
             totalTime = 0
             maxTime = 0

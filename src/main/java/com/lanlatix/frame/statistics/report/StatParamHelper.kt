@@ -4,9 +4,9 @@ import android.os.Bundle
 import app.settings.DebugConfig
 import app.log2.Logger2
 
-fun putEntry(entry: Map.Entry<String, Any>, bundle: Bundle) {
-    var key = entry.key
-    val value = entry.value
+fun Map.Entry<String, Any>.putToBundle(bundle: Bundle) {
+    var key = this.key
+    val value = this.value
     // Any non-string value is stored by its toString form.
     var valueStr = if (value is String) value else value.toString()
 

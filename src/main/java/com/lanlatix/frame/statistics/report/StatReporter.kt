@@ -1,8 +1,13 @@
 package com.lanlatix.frame.statistics.report
 
-import com.lanlatix.frame.statistics.ReportSender
-
 /**
- * Marker type for stat reporters; adds nothing to ReportSender.
+ * A reporter that stores events and sends them in batches; the map passed to send may be changed
+ * by the reporter.
  */
-interface StatReporter : ReportSender
+interface StatReporter {
+    fun send(eventId: String, events: MutableMap<String, Any>, immediate: Boolean)
+
+    fun reportLater(events: Map<String, Any>)
+
+    fun reportNow(events: Map<String, Any>)
+}

@@ -22,7 +22,7 @@ import okio.Buffer
 import u4.ReportData
 import v4.StatDao
 import v4.StatRecord
-import app.log2.Logger
+import app.log2.Logger2 as Logger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -138,7 +138,7 @@ class WeNextReporter(val config: ReporterConfig) : StatReporter, CoroutineScope 
         for (eventRecord: StatRecord in eventRecords) {
             val eventStr: String = eventRecord.data
             val event: ReportData? = try {
-                gson().fromJson<ReportData>(
+                gson.fromJson<ReportData>(
                     eventStr,
                     object : TypeToken<ReportData>() {}.type
                 )
@@ -241,7 +241,7 @@ class WeNextReporter(val config: ReporterConfig) : StatReporter, CoroutineScope 
         Logger.w(REPORT_LOG_TAG, "reduceData, toDelIds:$toDelIds")
         reducing.set(false)
         val event = WeNextReportStatEvent(WeNextReportStatEvent.Action.REDUCE_DATA)
-        event.amount.set(toDelIds.size)
+        event.amount.value = toDelIds.size
         event.reportAsync()
     }
 
@@ -279,8 +279,8 @@ class WeNextReporter(val config: ReporterConfig) : StatReporter, CoroutineScope 
                     "sendToServer, failed, code:${response.code}, data:$data"
                 )
                 val event = WeNextReportStatEvent(WeNextReportStatEvent.Action.SEND_SERVER)
-                event.code.set(response.code)
-                event.duration.set(SystemClock.elapsedRealtime() - start)
+                event.code.value = response.code
+                event.duration.value = SystemClock.elapsedRealtime() - start
                 // Failures are reported synchronously, inside this same call.
                 event.reportSync()
             }
@@ -288,9 +288,9 @@ class WeNextReporter(val config: ReporterConfig) : StatReporter, CoroutineScope 
             Logger.e(REPORT_LOG_TAG, "sendToServer, error:$e, data:$data")
             val event = WeNextReportStatEvent(WeNextReportStatEvent.Action.SEND_SERVER)
             // 1000 is the code logged when no HTTP response came back at all.
-            event.code.set(1000)
-            event.error.set(e.toString())
-            event.duration.set(SystemClock.elapsedRealtime() - start)
+            event.code.value = 1000
+            event.error.value = e.toString()
+            event.duration.value = SystemClock.elapsedRealtime() - start
             event.reportSync()
         } finally {
             // Always closes the response so its connection is released; response is still null if

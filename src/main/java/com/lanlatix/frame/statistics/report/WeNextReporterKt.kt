@@ -10,7 +10,7 @@ private var initiator: (() -> ReporterConfig)? = null
  * Resolved on first use; initStatConfig must run before weNextReporter is first read, or the !!
  * throws.
  */
-private val statConfig by lazy {
+internal val statConfig by lazy {
     initiator!!.invoke()
 }
 

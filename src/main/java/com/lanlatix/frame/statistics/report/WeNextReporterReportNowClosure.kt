@@ -14,7 +14,7 @@ import v4.StatRecord
 internal class WeNextReporterReportNowClosure(
     private val events: Map<String, Any>,
     private val reporter: WeNextReporter
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val data = events.toMap().toJson()
@@ -28,7 +28,7 @@ internal class WeNextReporterReportNowClosure(
         }
 
         // Store locally only when sending to the server did not happen
-        if (!reporter.trySendToServer(data)) {
+        if (!reporter.sendToServer(data)) {
             try {
                 // When the database is full, all stored data is cleared instead of retrying, so
                 // this batch is lost.

@@ -11,5 +11,5 @@ import v4.StatRecord
 @Database(entities = [StatRecord::class], version = 1)
 abstract class WeNextStatDatabase : RoomDatabase() {
 
-    abstract fun getStatDao(): StatDao
+    abstract val statDao: StatDao
 }
