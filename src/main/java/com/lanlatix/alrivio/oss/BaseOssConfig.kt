@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.oss
 
 import androidx.annotation.CallSuper
 import com.lanlatix.alrivio.App
-import storage.OssConfig
+import config.OssConfig
 
 /**
  * Reports every upload result to networkService. Subclasses that override these callbacks must

@@ -4,7 +4,7 @@ import com.lanlatix.frame.network.NetworkClient
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.attribution.AttributionModule
-import pushmessage.PushMessage
+import app.push.PushMessage
 import app.auth.AuthSession
 
 /**

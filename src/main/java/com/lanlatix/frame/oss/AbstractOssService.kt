@@ -10,10 +10,10 @@ abstract class AbstractOssService(private val config: OssConfig) : IOssService {
      * An empty errorCode is the default when no error is passed.
      */
     fun notifyUploadObjEnd(objName: String, errorCode: String = "") {
-        getConfig().b(objName, errorCode)
+        if (errorCode.isEmpty()) getConfig().onSuccess(objName) else getConfig().onError(objName, errorCode)
     }
 
     fun cancelUploadObj(objName: String) {
-        getConfig().a(objName)
+        getConfig().onCancel(objName)
     }
 }

@@ -13,7 +13,7 @@ interface IOssService {
      */
     suspend fun suspendUploadFile(file: UploadFile, callback: TransferCallback? = null): Result2<String>
 
-    suspend fun uploadObject(objectName: String, filePath: String, callback: TransferCallback?): Result2<Long>
+    suspend fun suspendDownloadFile(obj: String, filePath: String, callback: TransferCallback? = null): Result2<Long>
 
     fun getObjectUrl(objName: String): String
 }

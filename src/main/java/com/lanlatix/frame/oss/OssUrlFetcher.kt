@@ -7,7 +7,7 @@ interface OssUrlFetcher {
     /**
      * Both calls return a Result2 so failures come back as values.
      */
-    suspend fun fetchSignedUrl(objName: String): Result2<String>
+    suspend fun compressVideo(url: String): Result2<String>
 
-    suspend fun fetchDownloadUrl(objName: String): Result2<String>
+    suspend fun compressImage(url: String): Result2<String>
 }

@@ -51,21 +51,21 @@ class AliyunOssService(private val config: OssConfig) : AbstractOssService(confi
 
     override fun getConfig(): OssConfig = config
 
-    override fun getBucketName(): String = config.bucket
+    override fun getServiceName(): String = config.bucketName
 
     override fun getObjectUrl(path: String): String {
-        return "https://${config.domain}$path"
+        return "https://${config.bucketHost}$path"
     }
 
     internal fun uploadFile(file: UploadFile, callback: TransferCallback?): String {
         val objectName = buildObjectKey(file)
         val request = when (file) {
             is UploadFile.LocalFile -> {
-                PutObjectRequest(config.bucket, objectName, file.path)
+                PutObjectRequest(config.bucketName, objectName, file.path)
             }
 
             is UploadFile.ByteFile -> {
-                PutObjectRequest(config.bucket, objectName, file.bytes)
+                PutObjectRequest(config.bucketName, objectName, file.bytes)
             }
         }
         request.setProgressCallback { request, currentSize, totalSize ->
@@ -81,7 +81,7 @@ class AliyunOssService(private val config: OssConfig) : AbstractOssService(confi
                 pendingTasks.remove(objectName)
                 // Public files get a full https URL on the bucket's endpoint host; private ones
                 // return "bucket/objectName", the same form downloadFile splits.
-                var path = if (file.isPublic) "https://${config.bucket}.${config.endpoint}/$objectName" else "${config.bucket}/$objectName"
+                var path = if (file.isPublic) "https://${config.bucketName}.${config.endpoint}/$objectName" else "${config.bucketName}/$objectName"
                 notifyUploadObjEnd(objectName)
                 callback?.onSuccess(path)
             }
@@ -181,7 +181,7 @@ class AliyunOssService(private val config: OssConfig) : AbstractOssService(confi
         val uuid = if (file.fileName.isEmpty()) System.currentTimeMillis() else file.fileName
         val flag = file.fileType.dir
         // An ownerId of "0" is treated as unset and replaced by defaultOwnerId.
-        val owner = if ("0" == config.ownerId) config.defaultOwnerId else config.ownerId
+        val owner = if ("0" == config.profileUid) config.userId else config.profileUid
         val suffix = file.fileType.suffix
         return "${flag}/${owner}/${uuid}.${suffix}"
     }
@@ -197,15 +197,15 @@ class AliyunOssService(private val config: OssConfig) : AbstractOssService(confi
         }
         if (file.isCompress && file is UploadFile.LocalFile) {
             val result = when {
-                file.fileType.isImage() -> config.urlFetcher.fetchDownloadUrl(file.path)
-                file.fileType.isVideo() -> config.urlFetcher.fetchSignedUrl(file.path)
+                file.fileType.isImage -> config.compressor.compressImage(file.path)
+                file.fileType.isVideo -> config.compressor.compressVideo(file.path)
                 else -> null
             }
             // isCompress is true only when the fetched path differs from the original, so cleanup
             // of a produced file runs only when a new file was actually made.
             if (result is Result2.Success<String>) {
-                isCompress = file.path != result.value
-                file.path = result.value
+                isCompress = file.path != result.data
+                file.path = result.data
             }
         }
         val uploadResult = suspendCancellableCoroutine<Result2<String>> {
@@ -217,11 +217,11 @@ class AliyunOssService(private val config: OssConfig) : AbstractOssService(confi
         // Compression cleanup runs whether the upload succeeded or not; the source file is removed
         // only after a confirmed success.
         if (isCompress) {
-            withContext(Dispatcher.io(), AliyunOssServiceSuspendUploadFileClosure2(file))
+            withContext(Dispatcher.IO, AliyunOssServiceSuspendUploadFileClosure2(file))
         }
         // 上传成功后再清理源文件
         if (isUploadSuccess.get() == true && !sourceFilePath.get().isNullOrEmpty()) {
-            withContext(Dispatcher.io(), AliyunOssServiceSuspendUploadFileClosure3(sourceFilePath))
+            withContext(Dispatcher.IO, AliyunOssServiceSuspendUploadFileClosure3(sourceFilePath))
         }
         return uploadResult
     }
@@ -261,7 +261,7 @@ class AliyunOssService(private val config: OssConfig) : AbstractOssService(confi
         }
     }
 
-    companion object {
+    companion object FACTORY {
         @Synchronized
         fun create(config: OssConfig): IOssService {
             return AliyunOssService(config)

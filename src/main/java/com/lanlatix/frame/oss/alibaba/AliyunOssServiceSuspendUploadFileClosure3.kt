@@ -14,5 +14,5 @@ internal class AliyunOssServiceSuspendUploadFileClosure3(
      * Reads the reference at call time, so the latest stored path is used.
      */
     override suspend fun invoke(scope: CoroutineScope): Boolean =
-        FileUtils.deleteByPath(deleteAfterUploadedPath.get())
+        FileUtils.deleteByPath(deleteAfterUploadedPath.get()!!)
 }

@@ -13,12 +13,12 @@ class FederationTokenProvider(private val service: AliyunOssService) :
      * ClientException, the SDK's error type.
      */
     override fun getFederationToken(): OSSFederationToken {
-        val tokenInfo = service.getConfig().getToken()
+        val tokenInfo = service.getConfig().getFederationToken()
         if (tokenInfo is Rlt.Failure) {
             throw ClientException("ErrorCode: ${tokenInfo.error.serverCode}| ErrorMessage: ${tokenInfo.error.msg}")
         }
         // Safe cast only because the Failure branch above always throws.
-        val token = (tokenInfo as Rlt.Success<OssToken>).value
+        val token = (tokenInfo as Rlt.Success<OssToken>).data
         return OSSFederationToken(
             token.accessKeyId,
             token.accessKeySecret,

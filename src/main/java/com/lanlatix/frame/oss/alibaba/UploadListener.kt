@@ -5,7 +5,7 @@ import com.lanlatix.frame.oss.data.OSSUploadError
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import transfer.TransferCallback
+import callback.TransferCallback
 
 /**
  * Bridges SDK transfer callbacks to a suspended upload, forwarding progress to the optional outer

@@ -4,7 +4,7 @@ import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider
 import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials
 import com.tencent.qcloud.core.common.QCloudClientException
-import osstoken.OssToken
+import token.OssToken
 import app.settings.Result2
 
 /**
@@ -15,7 +15,7 @@ class CosCredentialProvider(private val service: QCloudOssService): BasicLifecyc
     override fun fetchNewCredentials(): QCloudLifecycleCredentials {
         // Fetched synchronously on the SDK's credential thread; a failure becomes a client
         // exception so the SDK reports it rather than using stale keys.
-        val token = service.config.fetchOssToken()
+        val token = service.config.getFederationToken()
         if (token is Result2.Failure) {
             throw QCloudClientException("ErrorCode: ${token.error.serverCode}| ErrorMessage: ${token.error.msg}")
         }
@@ -23,9 +23,9 @@ class CosCredentialProvider(private val service: QCloudOssService): BasicLifecyc
         val tempKey = (token as Result2.Success<OssToken>).data
         // Start time 0 with the token's expiry bounds the credential's validity window.
         return SessionQCloudCredentials(
-            tempKey.secretId,
-            tempKey.secretKey,
-            tempKey.token,
+            tempKey.accessKeyId,
+            tempKey.accessKeySecret,
+            tempKey.securityToken,
             0L,
             tempKey.expiredTime
         )

@@ -4,7 +4,7 @@ import com.lanlatix.frame.oss.data.OSSDownloadError
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import app.settings.Result2
-import osscallback.TransferCallback
+import callback.TransferCallback
 
 class DownloadCallback(private val callback: TransferCallback?, private val cont: CancellableContinuation<Result2<Long>>) : TransferCallback {
     override fun onProgress(progress: Int) {

@@ -23,23 +23,23 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 import app.settings.Result2
-import ossconfig.OssConfig
-import osscallback.TransferCallback
+import config.OssConfig
+import callback.TransferCallback
 
-class QCloudOssService(override val config: OssConfig) : AbstractOssService(config), IOssService {
+class QCloudOssService(internal val config: OssConfig) : AbstractOssService(config), IOssService {
 
     /**
      * The COS client is built on first use, so creating the service does no SDK setup.
      */
     val cosXmlService by lazy {
-        CosXmlSimpleService(config.context(), CosXmlServiceConfig.Builder().setRegion(config.region()).isHttps(true).builder(), CosCredentialProvider(this))
+        CosXmlSimpleService(config.context, CosXmlServiceConfig.Builder().setRegion(config.pathPrefix).isHttps(true).builder(), CosCredentialProvider(this))
     }
 
     // 记录任务，以支持取消
     internal val tasks = ConcurrentHashMap<String, COSXMLTask>()
 
     override fun getServiceName(): String {
-        return config.bucket()
+        return config.bucketName
     }
 
     override suspend fun suspendDownloadFile(obj: String, filePath: String, callback: TransferCallback?): Result2<Long> {
@@ -74,7 +74,7 @@ class QCloudOssService(override val config: OssConfig) : AbstractOssService(conf
         val lastProgress = Ref.IntRef()
         val cosXmlTransferConfig = TransferConfig.Builder().build()
         val transferManager = TransferManager(cosXmlService, cosXmlTransferConfig)
-        val cosxmlTask = transferManager.download(config.context(), request)
+        val cosxmlTask = transferManager.download(config.context, request)
         cosxmlTask.setCosXmlProgressListener { progress, max ->
             reportDownloadProgress(lastProgress, callback, progress, max)
         }
@@ -114,8 +114,8 @@ class QCloudOssService(override val config: OssConfig) : AbstractOssService(conf
         val cosXmlTransferConfig = TransferConfig.Builder().build()
         val transferManager = TransferManager(cosXmlService, cosXmlTransferConfig)
         val request = when (file) {
-            is UploadFile.LocalFile -> PutObjectRequest(config.bucket(), objectKey, file.path)
-            is UploadFile.ByteFile -> PutObjectRequest(config.bucket(), objectKey, file.bytes)
+            is UploadFile.LocalFile -> PutObjectRequest(config.bucketName, objectKey, file.path)
+            is UploadFile.ByteFile -> PutObjectRequest(config.bucketName, objectKey, file.bytes)
         }
         // Tasks are keyed by objectKey, so an unfinished upload to the same key is cancelled
         // first. Otherwise the new entry would orphan it.
@@ -178,7 +178,7 @@ class QCloudOssService(override val config: OssConfig) : AbstractOssService(conf
 
     override fun getObjectUrl(path: String) : String {
         // The domain and path are joined with no separator, so path must begin with "/".
-        return "https://${config.domain()}$path"
+        return "https://${config.bucketHost}$path"
     }
 
     override suspend fun suspendUploadFile(file: UploadFile, callback: TransferCallback?): Result2<String> {
@@ -194,14 +194,14 @@ class QCloudOssService(override val config: OssConfig) : AbstractOssService(conf
         // uploading. A failed fetch keeps the original path.
         if (file.isCompress && file is UploadFile.LocalFile) {
             val realSignedUrl = when {
-                file.fileType.isImage -> config.urlFetcher().fetchDownloadUrl(file.path)
-                file.fileType.isVideo -> config.urlFetcher().fetchSignedUrl(file.path)
+                file.fileType.isImage -> config.compressor.compressImage(file.path)
+                file.fileType.isVideo -> config.compressor.compressVideo(file.path)
                 else -> null
             }
             var realPath = file.path
             if (realSignedUrl is Result2.Success) {
-                needUpdatePath = realPath != realSignedUrl.value
-                realPath = realSignedUrl.value
+                needUpdatePath = realPath != realSignedUrl.data
+                realPath = realSignedUrl.data
             }
             file.path = realPath
         }
@@ -232,7 +232,7 @@ class QCloudOssService(override val config: OssConfig) : AbstractOssService(conf
         }
         val dirName = file.fileType.dir
         // A user key of "0" falls back to the default user key.
-        val userKey = if ("0" == config.userKey()) config.defaultUserKey() else config.userKey()
+        val userKey = if ("0" == config.profileUid) config.userId else config.profileUid
         // For example, dir "img", user "42", name "a" and suffix "png" give "img/42/a.png".
         return "$dirName/$userKey/$fileName.${file.fileType.suffix}"
     }

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import app.settings.Result2
-import transfer.TransferCallback
+import callback.TransferCallback
 
 /**
  * Forwards progress to [callback] and resumes [continuation] with the upload result.

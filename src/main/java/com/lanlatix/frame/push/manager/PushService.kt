@@ -5,11 +5,11 @@ import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameListener
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.launch
-import logging.loge
+import app.log2.Logger2
 import pushapi.PushHttpService
 import app.auth.AuthSession
-import pushdata.PushMessage
-import pushdata.TokenReportRequest
+import app.push.PushMessage
+import app.push.RegisterTokenReq as TokenReportRequest
 import pushtoken.TokenListener
 
 class PushService: BaseFrame<FrameListener>(), PushServiceApi {
@@ -17,14 +17,14 @@ class PushService: BaseFrame<FrameListener>(), PushServiceApi {
     /**
      * Built once on first use; if no config or client exists then, it stays null for good.
      */
-    internal val pushHttpService by lazy { serviceConfig?.networkClient?.createService(PushHttpService::class.java) }
+    internal val pushHttpService by lazy { serviceConfig?.getNetworkClient()?.createService(PushHttpService::class.java) }
 
     internal var serviceConfig: AuthSession? = null
 
     fun fetchPushToken(listener: TokenListener) {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
-                loge("tag_push", "Fetching FCM registration token failed", task.exception)
+                Logger2.e("tag_push", "Fetching FCM registration token failed", task.exception)
                 listener.onFailure()
                 return@addOnCompleteListener
             }
@@ -35,7 +35,7 @@ class PushService: BaseFrame<FrameListener>(), PushServiceApi {
         }
     }
 
-    override fun setServiceConfig(serviceConfig: AuthSession) {
+    override fun setPushCallback(serviceConfig: AuthSession) {
         this.serviceConfig = serviceConfig
     }
 
@@ -58,22 +58,22 @@ class PushService: BaseFrame<FrameListener>(), PushServiceApi {
         // Title and body are not carried by the intent, so they are left null.
         return PushMessage(
             pushId = pushId,
-            msgType = msgType,
-            title = null,
-            body = null,
+            messageType = msgType,
+            pushTitle = null,
+            pushContent = null,
             deeplink = deeplink,
         )
     }
 
     override fun reportToken(token: String) {
         // Skipped unless the session reports connected; a null session counts as not connected.
-        if (serviceConfig?.isConnected != true) {
+        if (serviceConfig?.isConnected() != true) {
             return
         }
         launch {
             pushHttpService?.reportPushToken(
                 TokenReportRequest(
-                    token = token
+                    deviceToken = token
                 )
             )
         }
@@ -92,7 +92,7 @@ class PushService: BaseFrame<FrameListener>(), PushServiceApi {
                 launch {
                     pushHttpService?.reportPushToken(
                         TokenReportRequest(
-                            token = token
+                            deviceToken = token
                         )
                     )
                 }
