@@ -1,12 +1,7 @@
 package com.lanlatix.frame.network
 
-<<<<<<< HEAD
-import common.ResponseCallback
-import okhttp3.OkHttpClient as x
-=======
 import app.settings.ResponseCallback
 import okhttp3.OkHttpClient
->>>>>>> main
 
 interface HttpClient {
 
