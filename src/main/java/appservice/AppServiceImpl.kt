@@ -4,23 +4,23 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.file.FilePath
 import app.log2.Logger
 import app.log2.Logger2
-import reporter.StatisticsReporter
-import service.AppService
+import statistics.storage.StorageEvent as StatisticsReporter
+import storageconfig.StorageConfig as AppService
 import statistics.Statistics
 
 /**
- * One object acts as its own Logger and Statistics, so logger and statistics both point back to
+ * One object acts as its own Logger and Statistics, so logger and reporter both point back to
  * this instance.
  */
 class AppServiceImpl : AppService, Logger, Statistics {
     override val logger: Logger = this
 
-    override val statistics: Statistics = this
+    override val reporter: Statistics = this
 
-    override val userId: String
+    override val deviceId: String
         get() = App.instance.deviceIdService.userId
 
-    override val fileDir: String?
+    override val rootDir: String?
         get() = FilePath.instance.spPath
 
     override fun logInfo(tag: String, msg: String) {
@@ -37,7 +37,7 @@ class AppServiceImpl : AppService, Logger, Statistics {
     override fun logDebug(tag: String, msg: String) {
     }
 
-    override fun reportEvents(events: Map<String, String>) {
+    override fun report(events: Map<String, String>) {
         // A new reporter is built per call and sends asynchronously, so this returns before the
         // report is sent.
         StatisticsReporter().apply { addParams(events) }.reportAsync()

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.globalConfigManager
 import com.lanlatix.alrivio.image.datasource.local.ImageLocalService
 import com.google.gson.reflect.TypeToken
-import okhttp3.x
+import okhttp3.OkHttpClient
 
 class ImageResizeConfigManager : ImageResizeProvider, ConfigChangeListener {
 
@@ -90,7 +90,7 @@ class ImageResizeConfigManager : ImageResizeProvider, ConfigChangeListener {
 
     override fun rewriteUrl(oldUrl: String): String = App.instance.networkService.rewriteUrl(oldUrl)
 
-    override fun getHttpClient(): x = App.instance.networkService.getHttpClient()
+    override fun getHttpClient(): OkHttpClient = App.instance.networkService.getHttpClient()
 
     override fun getContext(): Context = App.instance
 
@@ -115,7 +115,7 @@ class ImageResizeConfigManager : ImageResizeProvider, ConfigChangeListener {
     private fun parseResizeConfig(str: String) {
         // A parse failure or a JSON null both end here without touching resizeTemplates.
         val configs: Map<String, String> = try {
-            gson().fromJson<Map<String, String>>(str, ResizeConfigType().type)
+            gson.fromJson<Map<String, String>>(str, ResizeConfigType().type)
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null

@@ -6,7 +6,7 @@ import app.zalvovo.dto.GetMicSeatsReq
 import app.zalvovo.dto.JoinRoomReq
 import app.zalvovo.dto.JoinRoomRes
 import app.zalvovo.dto.LeaveRoomReq
-import app.netcore.ApiResult
+import app.settings.Result2 as ApiResult
 import app.notify.MicSeatsInfoRes
 import app.socket.Response
 import com.lanlatix.frame.network.socket.annotation.Uri

@@ -24,7 +24,7 @@ internal class EffectManager2(
     }
 
     override val effectRenderer: Logger
-        get() = config.config
+        get() = config.getConfig()
 
     companion object EffectRegistry {
         var initiator: (() -> Effect)? = null

@@ -2,7 +2,7 @@ package report.api
 
 import app.socket.Response
 import app.wallet2.ReportOrderInfo
-import common.ApiSocketResult
+import app.settings.Result2 as ApiSocketResult
 import http.ApiMethodMarker
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -1,0 +1,6 @@
+package okey101.state
+
+/**
+ * A state of the Okey 101 game.
+ */
+interface GameState
