@@ -1,8 +1,10 @@
 package http
 
 /**
- * Marks a core request of a service interface; socket requests carrying it get `core_req=1`.
+ * Marks a service method as a core request; its calls are sent with core_req = "1" and counted in
+ * the protocol stats.
  */
+@MustBeDocumented
 @Target(AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class ApiMethodMarker

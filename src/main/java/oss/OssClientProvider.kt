@@ -4,11 +4,12 @@ import com.lanlatix.frame.oss.IOssService
 import okhttp3.OkHttpClient
 
 /**
- * What the download service takes from the host: its HTTP client and the OSS service files are
- * fetched through.
+ * The app's HTTP client and OSS service, for the services that transfer files.
  */
 interface OssClientProvider {
     fun httpClient(): OkHttpClient
+
     fun serviceName(): String
+
     fun ossService(): IOssService
 }

@@ -2,14 +2,14 @@ package resource
 
 import com.lanlatix.frame.oss.IOssService
 import com.lanlatix.alrivio.App
-import okhttp3.OkHttpClient
+import okhttp3.OkHttpClient as x
 import oss.OssClientProvider
 
 /**
  * Supplies the OSS client with the app's HTTP client and OSS service.
  */
 class AppServiceProvider : OssClientProvider {
-    override fun httpClient(): OkHttpClient = App.instance.networkService.httpClient()
+    override fun httpClient(): x = App.instance.networkService.httpClient()
     /**
      * Name is read from the same service returned by ossService.
      */

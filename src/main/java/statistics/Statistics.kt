@@ -1,8 +1,8 @@
 package statistics
 
 /**
- * Sends one statistics event made of the given key-value pairs.
+ * Sends one analytics event given as its parameters.
  */
 interface Statistics {
-    fun report(events: Map<String, String>)
+    fun reportEvents(events: Map<String, String>)
 }

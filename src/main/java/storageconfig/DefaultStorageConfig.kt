@@ -5,31 +5,30 @@ import app.log2.Logger2
 import statistics.Statistics
 
 /**
- * Used until the host calls configure: logs through Logger2, reports nowhere, no device id and
- * MMKV's default directory.
+ * Used until the app passes its own config: logs through Logger2, reports nothing, default
+ * directory.
  */
-class DefaultStorageConfig : StorageConfig {
+class DefaultStorageConfig : StorageConfig, Logger, Statistics {
+    override val logger: Logger = this
 
-    override val logger: Logger = object : Logger {
-        override fun logInfo(tag: String, msg: String) {
-            Logger2.info(tag, msg)
-        }
+    override val statistics: Statistics = this
 
-        override fun logError(tag: String, msg: String, e: Exception?) {
-            Logger2.error(tag, msg, e)
-        }
+    override val userId: String = ""
 
-        override fun logDebug(tag: String, msg: String) {
-            Logger2.debug(tag, msg)
-        }
+    override val fileDir: String? = null
+
+    override fun logInfo(tag: String, msg: String) {
+        Logger2.info(tag, msg)
     }
 
-    override val reporter: Statistics = object : Statistics {
-        override fun report(events: Map<String, String>) {
-        }
+    override fun logError(tag: String, msg: String, e: Exception?) {
+        Logger2.error(tag, msg, e)
     }
 
-    override val deviceId: String = ""
+    override fun logDebug(tag: String, msg: String) {
+        Logger2.debug(tag, msg)
+    }
 
-    override val rootDir: String? = null
+    override fun reportEvents(events: Map<String, String>) {
+    }
 }

@@ -4,12 +4,15 @@ import app.log2.Logger
 import statistics.Statistics
 
 /**
- * What the preference store needs from the host: where to log, where to report MMKV faults, the
- * device id those reports carry and the MMKV root directory (null for MMKV's default).
+ * What the storage service needs from the app: where to log and report, whose device it is, and
+ * the directory of its files (null for the default one).
  */
 interface StorageConfig {
     val logger: Logger
-    val reporter: Statistics
-    val deviceId: String
-    val rootDir: String?
+
+    val statistics: Statistics
+
+    val userId: String
+
+    val fileDir: String?
 }

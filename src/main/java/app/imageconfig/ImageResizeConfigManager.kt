@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.globalConfigManager
 import com.lanlatix.alrivio.image.datasource.local.ImageLocalService
 import com.google.gson.reflect.TypeToken
-import okhttp3.OkHttpClient
+import okhttp3.OkHttpClient as x
 
 class ImageResizeConfigManager : ImageResizeProvider, ConfigChangeListener {
 
@@ -90,7 +90,7 @@ class ImageResizeConfigManager : ImageResizeProvider, ConfigChangeListener {
 
     override fun rewriteUrl(oldUrl: String): String = App.instance.networkService.rewriteUrl(oldUrl)
 
-    override fun getHttpClient(): OkHttpClient = App.instance.networkService.getHttpClient()
+    override fun getHttpClient(): x = App.instance.networkService.getHttpClient()
 
     override fun getContext(): Context = App.instance
 
