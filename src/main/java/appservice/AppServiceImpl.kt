@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.file.FilePath
 import app.log2.Logger
 import app.log2.Logger2
-import reporter.StatisticsReporter
+import statistics.storage.StorageEvent as StatisticsReporter
 import storageconfig.StorageConfig as AppService
 import statistics.Statistics
 

@@ -13,6 +13,6 @@ class AppServiceProvider : OssClientProvider {
     /**
      * Name is read from the same service returned by ossService.
      */
-    override fun serviceName(): String = App.instance.aliyunOssService.serviceName
+    override fun serviceName(): String = App.instance.aliyunOssService.getServiceName()
     override fun ossService(): IOssService = App.instance.aliyunOssService
 }

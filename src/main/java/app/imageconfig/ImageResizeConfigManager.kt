@@ -115,7 +115,7 @@ class ImageResizeConfigManager : ImageResizeProvider, ConfigChangeListener {
     private fun parseResizeConfig(str: String) {
         // A parse failure or a JSON null both end here without touching resizeTemplates.
         val configs: Map<String, String> = try {
-            gson().fromJson<Map<String, String>>(str, ResizeConfigType().type)
+            gson.fromJson<Map<String, String>>(str, ResizeConfigType().type)
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null
