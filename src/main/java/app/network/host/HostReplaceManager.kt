@@ -28,20 +28,20 @@ class HostReplaceManager(
     private var currentHost = ""
 
     init {
-        netAntiBanManager.register(this)
+        netAntiBanManager.addListener(this)
 
         val mainHosts = netAntiBanManager.getBlockedHosts()
         if (mainHosts.isEmpty()) {
             // With no blocked hosts, the config backup list seeds the main hosts, and config hosts
             // seed the backups below.
-            setMainHosts(config.getBackupHosts())
+            setMainHosts(config.backupHosts)
         } else {
             setMainHosts(mainHosts)
         }
 
         val backupHosts = netAntiBanManager.getBlockedIps()
         if (backupHosts.isEmpty()) {
-            addBackupHosts(config.getHosts())
+            addBackupHosts(config.hosts)
         } else {
             addBackupHosts(backupHosts)
         }
@@ -58,8 +58,14 @@ class HostReplaceManager(
         currentHost = NetPref.lastValidHost
     }
 
-    override fun onDnsMapUpdated(hostReplaceMap: MutableMap<String, String>) {
+    override fun onDnsMapUpdated(hostReplaceMap: Map<String, String>) {
         addReplaceHosts(hostReplaceMap)
+    }
+
+    /**
+     * Backup header maps do not change which host is chosen.
+     */
+    override fun onBackupDnsMapUpdated(backupDnsMap: Map<String, String>) {
     }
 
     override fun clearHostError(host: String) {
@@ -110,7 +116,7 @@ class HostReplaceManager(
 
         // Only an empty backup list triggers a refresh; an empty main list alone does not.
         if (backupHosts.isEmpty()) {
-            netAntiBanManager.refresh()
+            netAntiBanManager.fetchConfig()
         }
     }
 
@@ -189,8 +195,8 @@ class HostReplaceManager(
             }
 
             if (currentHost.isEmpty()) {
-                currentHost = pickRandomHost(config.getBackupHosts())
-                netAntiBanManager.refresh()
+                currentHost = pickRandomHost(config.backupHosts)
+                netAntiBanManager.fetchConfig()
             }
 
             // May save an empty string when every list is empty; the next call then tries again.

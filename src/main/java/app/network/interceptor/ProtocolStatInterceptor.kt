@@ -61,13 +61,13 @@ class ProtocolStatInterceptor : Interceptor {
                 }
 
                 val event = NetProtocolStatEvent(NetProtocolStatEvent.Action.HTTP)
-                event.uri.set(api)
-                event.code.set(code)
-                event.serverCode.set(serverCode)
-                event.duration.set(timeConsume)
-                event.host.set(host)
-                event.protocol.set(protocol)
-                event.newVersion.set(tlsVersion)
+                event.uri.value = api
+                event.code.value = code
+                event.serverCode.value = serverCode
+                event.duration.value = timeConsume
+                event.host.value = host
+                event.protocol.value = protocol
+                event.newVersion.value = tlsVersion
                 event.reportAsync()
             }
 
@@ -76,13 +76,13 @@ class ProtocolStatInterceptor : Interceptor {
             if (isCoreReq) {
                 val timeConsume = SystemClock.elapsedRealtime() - startTime
                 val event = NetProtocolStatEvent(NetProtocolStatEvent.Action.HTTP)
-                event.uri.set(api)
+                event.uri.value = api
                 // The fixed code 1008 marks requests that threw before any response arrived, and
                 // serverCode is left unset.
-                event.code.set(1008)
-                event.duration.set(timeConsume)
-                event.error.set(e.localizedMessage)
-                event.host.set(host)
+                event.code.value = 1008
+                event.duration.value = timeConsume
+                event.error.value = e.localizedMessage
+                event.host.value = host
                 event.reportAsync()
             }
             // Rethrown after reporting, so the stat never hides the failure.

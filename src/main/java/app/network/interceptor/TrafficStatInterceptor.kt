@@ -29,12 +29,12 @@ class TrafficStatInterceptor : Interceptor {
             val tlsVersion: TlsVersion? = handshake?.tlsVersion
             if (bytesSize > 0) {
                 val event = NetMonitorStatEvent(NetMonitorStatEvent.Action.TRAFFIC)
-                event.uri.set(url.encodedPath)
-                event.host.set(url.host)
-                event.amount.set(bytesSize)
-                event.duration.set(timeConsume)
-                event.protocol.set(protocol)
-                event.newVersion.set(tlsVersion)
+                event.uri.value = url.encodedPath
+                event.host.value = url.host
+                event.amount.value = bytesSize
+                event.duration.value = timeConsume
+                event.protocol.value = protocol
+                event.newVersion.value = tlsVersion
                 event.reportAsync()
             }
 

@@ -406,7 +406,7 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
     }
 
     private fun reportConnect(reason: ISocket.ConnectStateReason) {
-        config.setLogger(WebSocketEvent(eventType = WebSocketEventType.CONNECT.type, value = reason.reason))
+        config.setLogger(WebSocketEvent(type = WebSocketEventType.CONNECT.type, value = reason.reason))
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: okhttp3.Response?) {
@@ -439,7 +439,7 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
     }
 
     private fun reportConnectFailed(code: Int, msg: String) {
-        config.setLogger(WebSocketEvent(eventType = WebSocketEventType.CONNECT_FAILED.type, value = code, msg = msg))
+        config.setLogger(WebSocketEvent(type = WebSocketEventType.CONNECT_FAILED.type, value = code, errorDetail = msg))
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
@@ -459,7 +459,7 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
     }
 
     private fun reportSocketError(code: Int, msg: String) {
-        config.setLogger(WebSocketEvent(eventType = WebSocketEventType.SOCKET_ERROR.type, value = code, msg = msg))
+        config.setLogger(WebSocketEvent(type = WebSocketEventType.SOCKET_ERROR.type, value = code, errorDetail = msg))
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
@@ -477,7 +477,7 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
             // dropped with only a log line.
             try {
                 // The low 4 bits of the first byte carry the encoding of the payload that follows
-                encode = (bytes.getByte(0).toInt() and 0xf).toByte()
+                encode = (bytes[0].toInt() and 0xf).toByte()
                 // The payload starts after the one header byte; substring(1) on a one-byte frame
                 // yields an empty payload.
                 val wholeBytes = bytes.substring(1)
@@ -527,7 +527,7 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
     }
 
     private fun reportRtt(uri: String, rtt: Long) {
-        config.setLogger(WebSocketEvent(eventType = WebSocketEventType.RTT.type, value = rtt.toInt(), uri = uri))
+        config.setLogger(WebSocketEvent(type = WebSocketEventType.RTT.type, value = rtt.toInt(), timeoutUri = uri))
     }
 
     override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) {
@@ -546,7 +546,7 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
     }
 
     private fun reportUriTimeout(uri: String) {
-        config.setLogger(WebSocketEvent(eventType = WebSocketEventType.URI_TIMEOUT.type, uri = uri))
+        config.setLogger(WebSocketEvent(type = WebSocketEventType.URI_TIMEOUT.type, timeoutUri = uri))
     }
 
     override val host: String
@@ -839,7 +839,6 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
             if (webSocket?.send(sendMsg) == true) {
                 val info = msgWrapperObj.optJSONObject("info")
                 req.isCoreReq = info?.optString("core_req") == "1"
-                req.markSent()
                 // Fail the request if no response arrives in time
                 val timeoutTask = Runnable {
                     val timeoutReq = pendingRequests.remove(reqId)

@@ -22,7 +22,7 @@ internal class NetworkServiceDispatchNotifyClosure2(
                 try {
                     // Parse failures are logged and turned into null, so one bad push cannot break
                     // other listeners.
-                    service.config.getGson().fromJson(data, cls)
+                    service.config.gson.fromJson(data, cls)
                 } catch (e: Exception) {
                     Logger.e("tag_socket_notify", "dispatchNotify, parse error, uri:$uri, data:$data", e)
                     null

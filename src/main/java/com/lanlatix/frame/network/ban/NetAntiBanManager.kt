@@ -124,15 +124,15 @@ internal class NetAntiBanManager(config: NetworkConfig) : BaseFrame<DnsListener>
                 lastFetchTime = System.currentTimeMillis()
 
                 dispatch {
-                    it.onIpsUpdated(getBlockedIps())
-                    it.onHostsUpdated(getBlockedHosts())
+                    onIpsUpdated(getBlockedIps())
+                    onHostsUpdated(getBlockedHosts())
                     // The extras callback is skipped when the map is null; the other three
                     // callbacks always fire.
                     getExtras()?.let { map ->
-                        it.onDnsMapUpdated(map)
+                        onDnsMapUpdated(map)
                     }
                     getHeaders().let { map ->
-                        it.onBackupDnsMapUpdated(map)
+                        onBackupDnsMapUpdated(map)
                     }
                 }
             }
@@ -141,7 +141,7 @@ internal class NetAntiBanManager(config: NetworkConfig) : BaseFrame<DnsListener>
 
     // Re-arms the periodic refresh, replacing any pending one
     fun scheduleRefresh() {
-        removeCallbacks(refreshTask)
+        handler.removeCallbacks(refreshTask)
         postDelayed(refreshTask, 5 * 60 * 1000L)
     }
 

@@ -17,7 +17,7 @@ class NetQualityStatEvent(override val action: EventValue): AbstractEventReporte
      */
     private var minTime: Long = Long.MAX_VALUE
 
-    companion object
+    companion object {}
 
     override fun reportAsync() {
         // All state changes run through post, which keeps the counters updated in posting

@@ -7,7 +7,7 @@ import com.lanlatix.frame.statistics.ReporterConfig
 private var initiator: (() -> ReporterConfig)? = null
 
 /**
- * Resolved on first use; initStatConfig must run before weNextReporter is first read, or the !!
+ * Resolved on first use; setInitiator must run before weNextReporter is first read, or the !!
  * throws.
  */
 internal val statConfig by lazy {
@@ -21,6 +21,6 @@ val weNextReporter: StatReporter by lazy {
 /**
  * Calls after the reporter was first used have no effect on it.
  */
-fun initStatConfig(initiator: () -> ReporterConfig) {
+fun setInitiator(initiator: () -> ReporterConfig) {
     com.lanlatix.frame.statistics.report.initiator = initiator
 }
