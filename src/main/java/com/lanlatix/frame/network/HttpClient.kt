@@ -1,7 +1,12 @@
 package com.lanlatix.frame.network
 
+<<<<<<< HEAD
+import common.ResponseCallback
+import okhttp3.OkHttpClient as x
+=======
 import app.settings.ResponseCallback
 import okhttp3.OkHttpClient
+>>>>>>> main
 
 interface HttpClient {
 
