@@ -2,6 +2,7 @@ package com.lanlatix.frame.security
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.manager.downloadManager
+import app.security.VirtualApkChecker
 import com.lanlatix.frame.util.AppUtil
 import app.network.info.RequestInfo
 import emulator.EmulatorDetector
@@ -9,9 +10,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.LogUtil
+import app.log2.Logger2 as LogUtil
 import app.log2.Logger
-import virtualapk.VirtualApkChecker
 
 /**
  * Caches each check result after its first run so later calls skip the detection work.
@@ -38,11 +38,11 @@ class SecurityService(val config: RequestInfo) : SecurityChecker {
         virtualApkResult?.let { return it.get() }
 
         return withContext(Dispatcher.dispatcher) {
-            val byPrivateFilePath = VirtualApkChecker.checkByPrivateFilePath(AppUtil.app)
-            val byOriginApkPackageName = VirtualApkChecker.checkByOriginApkPackageName(AppUtil.app)
-            val systemDualApp = VirtualApkChecker.isSystemDualApp()
-            val runningInVirtualApk = VirtualApkChecker.isRunningInVirtualApk(AppUtil.app.getPackageName())
-            val byBlacklistFilePath = VirtualApkChecker.checkByBlacklistFilePath(AppUtil.app, downloadManager.getBlacklistFile(config.path, config.methodName))
+            val byPrivateFilePath = VirtualApkChecker.isRunningInWrongDataDir(AppUtil.app)
+            val byOriginApkPackageName = VirtualApkChecker.hasDuplicatePackage(AppUtil.app)
+            val systemDualApp = VirtualApkChecker.isMultiUser()
+            val runningInVirtualApk = VirtualApkChecker.acquireSingleInstance(AppUtil.app.getPackageName())
+            val byBlacklistFilePath = VirtualApkChecker.hasBlacklistedPackage(AppUtil.app, downloadManager().getDownloadedPath(config.path, config.methodName))
             // Any single positive check marks the app as virtual.
             val result = byPrivateFilePath || byOriginApkPackageName || systemDualApp || runningInVirtualApk || byBlacklistFilePath
             logger.logInfo(

@@ -1,5 +1,3 @@
-@file:JvmName("SecurityServiceFactory")
-
 package com.lanlatix.frame.security
 
 import app.network.info.RequestInfo
@@ -8,7 +6,9 @@ import app.network.info.RequestInfo
  * Each call builds a new SecurityService with its own cache; synchronization only serializes
  * construction and does not make the result a singleton.
  */
-@Synchronized
-fun create(config: RequestInfo): SecurityChecker  {
-    return SecurityService(config)
+object SecurityServiceFactory {
+    @Synchronized
+    fun create(config: RequestInfo): SecurityChecker {
+        return SecurityService(config)
+    }
 }
