@@ -8,8 +8,8 @@ import com.lanlatix.frame.game.GameCallback
 import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.network.NetworkPushListener
 import com.lanlatix.frame.util.NetworkStateListener
-import com.lanlatix.frame.util.addNetworkStateListener
-import com.lanlatix.frame.util.removeNetworkStateListener
+import com.lanlatix.frame.util.registerNetworkListener as addNetworkStateListener
+import com.lanlatix.frame.util.unregisterNetworkListener as removeNetworkStateListener
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.data.GamePlayersInfo
 import com.lanlatix.alrivio.data.NativeToGameOp

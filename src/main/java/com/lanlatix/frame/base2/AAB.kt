@@ -11,7 +11,7 @@ import com.lanlatix.frame.aab.install.Installer
 import com.lanlatix.frame.aab.install.ModuleInstaller
 import com.lanlatix.frame.util.ActivityLifecycleListener
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.NetworkListener
+import com.lanlatix.frame.util.NetworkStateListener as NetworkListener
 import com.lanlatix.frame.util.registerNetworkListener
 import logging.AabLogger
 
