@@ -23,7 +23,7 @@ import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.frame.util.Hash64Utils
 import com.lanlatix.frame.util.HexUtils
 import com.lanlatix.frame.util.StringFormatUtil.md5Hex
-import listener.DeviceIdListener
+import y1.DeviceIdListener
 import app.log2.Logger2
 import java.io.BufferedReader
 import java.io.File
@@ -43,11 +43,9 @@ internal class DeviceIdService(internal val config: DeviceIdConfig) : BaseFrame<
     private var gAid: String? = null
 
 
-    override val storedDeviceId: String
-        get() = gAid ?: ""
+    override fun getStoredDeviceId(): String = gAid ?: ""
 
-    override val cachedDeviceId: String
-        get() = oldDeviceId ?: ""
+    override fun getCachedDeviceId(): String = oldDeviceId ?: ""
 
     /**
      * Falls back to DeviceIdCache only when gAid is null or empty. The result can still be empty
@@ -63,12 +61,12 @@ internal class DeviceIdService(internal val config: DeviceIdConfig) : BaseFrame<
     }
 
     override suspend fun fetchDeviceId(): String {
-        return config.fetchCachedDeviceId().ifEmpty { getDeviceIdOrNull() ?: "" }
+        return config.fetchCachedDeviceId().orEmpty().ifEmpty { getDeviceIdOrNull() ?: "" }
     }
 
     override suspend fun awaitDeviceId(): String {
         return when (val id = getNewDeviceIdResult()) {
-            is Result2.Success -> id.value
+            is Result2.Success -> id.data
             else -> ""
         }
     }
@@ -79,10 +77,10 @@ internal class DeviceIdService(internal val config: DeviceIdConfig) : BaseFrame<
             return@withContext Result2.Success(newDeviceId)
         }
         // wait for the result of a device id update
-        suspendCancellableCoroutine { continuation ->
+        suspendCancellableCoroutine<Result2<String>> { continuation ->
             var resumed = false
             addListener(object : DeviceIdListener {
-                override fun onGetDeviceIdSuccess(deviceId: String) {
+                override fun onSuccess(deviceId: String) {
                     // A listener can receive more than one notification; the flag makes sure the
                     // continuation is resumed only once, since a second resume would throw.
                     if (resumed) return
@@ -90,7 +88,7 @@ internal class DeviceIdService(internal val config: DeviceIdConfig) : BaseFrame<
                     continuation.resume(Result2.Success(deviceId))
                 }
 
-                override fun onGetDeviceIdFailed(error: AppError) {
+                override fun onError(error: AppError) {
                     if (resumed) return
                     resumed = true
                     continuation.resume(Result2.Failure(error))
@@ -124,6 +122,11 @@ internal class DeviceIdService(internal val config: DeviceIdConfig) : BaseFrame<
 
     internal var oldDeviceId: String? = null
 
+    /**
+     * "server" once the server has issued an id, otherwise "local" for the id built on the device.
+     */
+    override fun getDeviceIdSource(): String = if (gAid.isNullOrEmpty()) "local" else "server"
+
     override fun clearDeviceId() {
         launch {
             // Only one update request may run at a time; later calls return while the flag is set.
@@ -137,11 +140,11 @@ internal class DeviceIdService(internal val config: DeviceIdConfig) : BaseFrame<
             // getDeviceIdOrNull, which writes the local id into DeviceIdCache.
             val cachedDeviceId = fetchDeviceId()
             oldDeviceId = cachedDeviceId
-            val gAid = config.fetchCachedDeviceId()
+            val gAid = config.fetchCachedDeviceId().orEmpty()
             val androidId = this@DeviceIdService.androidId
             val mac = macAddressString
-            val normalDeviceInfo = HexUtils.paddedHex(normalInfoHash)
-            val advanceDeviceInfo = HexUtils.paddedHex(advanceInfoHash)
+            val normalDeviceInfo = HexUtils.toPaddedHex(normalInfoHash)
+            val advanceDeviceInfo = HexUtils.toPaddedHex(advanceInfoHash)
             Logger2.info(
                 "tag_dev_id",
                 "updateDeviceId, deviceId:$newDeviceId, oldDeviceId:$cachedDeviceId," +
@@ -157,7 +160,7 @@ internal class DeviceIdService(internal val config: DeviceIdConfig) : BaseFrame<
                 if (DebugConfig.isDebug) {
                     "updateDeviceId, $result"
                 }
-                val id = result.value
+                val id = result.data
                 // Sets gAid in memory first, then persists it, then notifies. Listeners woken by
                 // the notification therefore see the new id through getNewDeviceId.
                 setGAid(id)
@@ -165,7 +168,7 @@ internal class DeviceIdService(internal val config: DeviceIdConfig) : BaseFrame<
                 notifyGetDeviceIdSuccess(id)
             } else if (result is Result2.Failure) {
                 Logger2.warn("tag_dev_id", "updateDeviceId, $result")
-                notifyGetDeviceIdFailed(result.value)
+                notifyGetDeviceIdFailed(result.error)
             }
             // If the request throws, this line is not reached and the flag stays set, so later
             // calls return without requesting.
@@ -219,7 +222,7 @@ internal class DeviceIdService(internal val config: DeviceIdConfig) : BaseFrame<
             return 0
         }
 
-    override val androidId: String
+    internal val androidId: String
         get() {
             try {
                 val context = AppUtil.getContext()
@@ -276,15 +279,15 @@ internal class DeviceIdService(internal val config: DeviceIdConfig) : BaseFrame<
             for (sensor in manager.getSensorList(Sensor.TYPE_ALL)) {
                 sensorMessage.writeString(sensor.name)
                 sensorMessage.writeString(sensor.vendor)
-                sensorMessage.writeVarInt(sensor.version)
-                sensorMessage.writeVarInt(sensor.type)
+                sensorMessage.writeInt(sensor.version)
+                sensorMessage.writeInt(sensor.type)
                 sensorMessage.writeFloat(sensor.maximumRange)
                 sensorMessage.writeFloat(sensor.resolution)
                 sensorMessage.writeFloat(sensor.power)
-                sensorMessage.writeVarInt(sensor.minDelay)
+                sensorMessage.writeInt(sensor.minDelay)
             }
             return Hash64Utils.hash64(
-                sensorMessage.bytes,
+                sensorMessage.toByteArray(),
                 sensorMessage.position
             )
         }
