@@ -47,7 +47,7 @@ import mp4effect.EffectConfig
 import notify.SendGiftNotify
 import svgaeffect.SvgaEffectData
 import uiutil.DensityUtil
-import uiutil.StatusBarHelper
+import inject.StatusBarHelper
 
 class CallActivity : BaseActivity() {
 

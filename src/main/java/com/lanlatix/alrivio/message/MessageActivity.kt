@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.message
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.alrivio.message.sessionlist.SessionItemViewBinder
 import databinding.ActivityMessageBinding
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 
 /**
  * 消息中心 Activity

@@ -28,7 +28,7 @@ import databinding.ActivityRankBinding
 import databinding.ItemCountryTabBinding
 import databinding.ItemRankTabBinding
 import databinding.ItemTopTabBinding
-import ui.StatusBarHelper
+import inject.StatusBarHelper
 import views.hide
 import views.invisible
 import views.show

@@ -39,7 +39,7 @@ import h5.H5UrlConfig
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
 import stathelper.toStatValue
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import viewmodelfactory.LoginViewModelFactory
 
 class LoginActivity : BaseLoginActivity() {

@@ -17,7 +17,7 @@ import errors.ErrorHandler
 import toast.ToastUtil
 import viewmodel.LoginViewModelFactory
 import app.settings.Result2 as Resource2
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 
 class AccountSettingActivity : BaseActivity() {
     private val binding: ActivityAccountSettingBinding by lazy(LazyThreadSafetyMode.NONE) {

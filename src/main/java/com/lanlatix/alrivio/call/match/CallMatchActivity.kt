@@ -32,7 +32,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import callbinding.CallMatchBinding
 import java.net.URL
 import kotlin.LazyThreadSafetyMode
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import app.settings.Result2 as Resource2
 import common.lazyInit
 import androidx.activity.viewModels

@@ -8,7 +8,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameListener
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.dialogqueue.data.Priority
+import com.lanlatix.frame.commonui.dialogqueue.data.Priority
 import java.util.PriorityQueue
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -59,7 +59,7 @@ import listener.GuardOperateListener
 import model.GuardRankItem
 import model.GuardianListItem
 import refresh.PullRefreshLayout
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import toast.ToastUtil
 import viewext.hide
 import viewext.show

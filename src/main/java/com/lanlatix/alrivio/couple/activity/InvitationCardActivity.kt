@@ -48,7 +48,7 @@ import l6.isValidWeddingTime
 import toast.ToastUtil
 import app.settings.Result2 as Resource
 import common.LazyFactory
-import us.StatusBarHelper
+import inject.StatusBarHelper
 import v7.CoupleInfo
 import v7.CpProposalRequest
 import v7.ProposalInviteRequest

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.eldevia.viewmodel.AuditionViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.UIState
 import config.H5UrlConfig
 import kotlin.LazyThreadSafetyMode
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import toast.ToastUtil
 
 class AuditionActivity : BaseActivity() {

@@ -35,7 +35,7 @@ import familyfactory.FamilyManageViewModelFactory
 import familylistener.FamilyClickListener
 import app.settings.Result2 as Resource
 import resource.noRecycleLazy
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import tabdata.FamilyContributionTab
 import toast.ToastUtil
 import userprovider.FamilySeasonStarsListener

@@ -28,7 +28,7 @@ import databinding.TabCustomViewBinding
 import factory.FamilyManageViewModelFactory
 import pager.FamilyContributionAdapter
 import pager.FamilyContributionTab
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 
 class FamilyHomeActivity: BaseActivity() {
 

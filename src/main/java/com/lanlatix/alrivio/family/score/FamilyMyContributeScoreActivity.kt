@@ -18,7 +18,7 @@ import et.f_2
 import factory.FamilyManageViewModelFactory
 import gt.h_2
 import model.FamilyContributeScore
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 
 class FamilyMyContributeScoreActivity : BaseActivity() {
 

@@ -30,7 +30,7 @@ import u8.FamilyHeaderItem
 import u8.FamilySeasonRewardsItem
 import u8.FamilySquareItem
 import u8.FamilyTabsItem
-import us.StatusBarHelper
+import inject.StatusBarHelper
 import v8.FragmentFamilySquareBinding
 
 class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square),

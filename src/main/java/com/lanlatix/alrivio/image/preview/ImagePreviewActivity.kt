@@ -13,7 +13,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.ReportFrom
-import util.StatusBarHelper
+import inject.StatusBarHelper
 
 class ImagePreviewActivity : BaseActivity() {
     var imageUris: ArrayList<String>? = null

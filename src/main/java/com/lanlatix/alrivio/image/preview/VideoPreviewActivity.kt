@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.image.data.VideoItem
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.ReportFrom
-import util.StatusBarHelper
+import inject.StatusBarHelper
 
 class VideoPreviewActivity : BaseActivity() {
 

@@ -28,7 +28,7 @@ import databinding.ChatMatchBinding
 import java.net.URL
 import kotlin.LazyThreadSafetyMode
 import app.settings.Result2 as Resource
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 
 class ChatMatchActivity : BaseActivity() {
 

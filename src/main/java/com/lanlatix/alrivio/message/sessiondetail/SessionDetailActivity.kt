@@ -66,7 +66,7 @@ import popup.BubblePopup
 import popup.BubblePopups
 import toast.ToastUtil
 import uiutil.DensityUtil
-import uiutil.StatusBarHelper
+import inject.StatusBarHelper
 import viewext.gone
 import viewext.visible
 import java.net.URLConnection

@@ -29,7 +29,7 @@ import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import partybinding.PartyEditBinding
 import app.settings.Result2 as Resource
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import taglistener.OnSelectTagsListener
 
 class EditPartyActivity : BaseActivity() {

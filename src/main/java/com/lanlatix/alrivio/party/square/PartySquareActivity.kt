@@ -24,7 +24,7 @@ import bannermodel.BannerInfo
 import toast.ToastUtil
 import app.settings.Result2 as Resource
 import common.LazyFactory
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import partyconfig.ActivityTypeItem
 import partyconfig.PartySquareImageConfig
 import databinding.PartySquareBinding

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.profile.country.manager.getCountryManager
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
 import items.CountryItem
 import items.CountrySectionItem
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import util.lazyInit
 import viewmodels.CountryViewModel
 import kotlin.LazyThreadSafetyMode

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
 import databinding.ActivityReportBinding
 import kotlin.LazyThreadSafetyMode
 import app.settings.Result2 as Resource
-import util.StatusBarHelper
+import inject.StatusBarHelper
 
 class ReportActivity : BaseActivity() {
 

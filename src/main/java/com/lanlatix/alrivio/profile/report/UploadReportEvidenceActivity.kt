@@ -27,7 +27,7 @@ import kotlin.LazyThreadSafetyMode
 import toast.ToastUtil
 import tf.ActivityUploadReportEvidenceBinding
 import app.settings.Result2 as Resource2
-import us.StatusBarHelper
+import inject.StatusBarHelper
 import zj.MediaPreviewHelper
 import java.io.File
 

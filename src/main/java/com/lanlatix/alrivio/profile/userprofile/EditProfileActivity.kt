@@ -36,7 +36,7 @@ import kotlin.LazyThreadSafetyMode
 import photowall.MediaItem
 import preview.PhotoPreview
 import app.settings.Result2 as Resource
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import toast.ToastUtil
 import java.io.File
 

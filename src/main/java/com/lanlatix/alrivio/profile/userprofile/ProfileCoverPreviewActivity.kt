@@ -19,7 +19,7 @@ import drawable.Scaling.ScaleType2
 import generic.GenericDraweeHierarchyBuilder
 import pipeline.Fresco
 import app.settings.Result2 as Resource2
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import toast.ToastUtil
 
 class ProfileCoverPreviewActivity : BaseActivity() {

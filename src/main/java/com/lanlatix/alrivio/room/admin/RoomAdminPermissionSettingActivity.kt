@@ -18,7 +18,7 @@ import app.settings.Result2 as Resource
 import density.DensityUtils
 import roombinding.RoomAdminPermissionSettingBinding
 import roomdata.AdminPermissionItem
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import toast.ToastUtil
 
 class RoomAdminPermissionSettingActivity : BaseActivity(), DisplayUtil.SwitchListener {

@@ -26,7 +26,7 @@ import databinding.TopFamilyRoomEffectBinding
 import delegate.createLazy
 import density.DensityUtils
 import provider.EffectProvider
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import visibility.hide
 import visibility.show
 import java.lang.reflect.InvocationHandler

@@ -37,7 +37,7 @@ import decoration.SpaceItemDecoration
 import photo.PhotoItem
 import preview.ImagePreview
 import app.settings.Result2 as Resource2
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import toast.ToastUtil
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method

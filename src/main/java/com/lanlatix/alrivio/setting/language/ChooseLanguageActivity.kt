@@ -15,7 +15,7 @@ import databinding.ActivityChooseLanguageBinding
 import delegate.unsafeLazy
 import emotion.EmotionServiceHolder
 import kotlin.LazyThreadSafetyMode
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import java.util.Locale
 
 /**

@@ -10,7 +10,7 @@ import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import databinding.ActivitySettingOtherBinding
 import kotlin.LazyThreadSafetyMode
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 
 /**
  * Screen with the extra settings, which for now is a single delete-account entry.

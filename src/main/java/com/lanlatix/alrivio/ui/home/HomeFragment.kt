@@ -20,7 +20,7 @@ import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.dialogqueue.data.Priority
+import com.lanlatix.frame.commonui.dialogqueue.data.Priority
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.databinding.FragmentHomeBinding

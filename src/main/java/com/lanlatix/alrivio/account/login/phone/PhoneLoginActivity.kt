@@ -20,7 +20,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import ui.toast.showToast as toast
 import visibility.hide
 import visibility.show

@@ -15,7 +15,7 @@ import app.settings.Result2 as Resource
 import common.lazyInit
 import databinding.ActivityMomentLikeListBinding
 import model.MomentUserItem
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import ui.hide
 
 /**

@@ -22,7 +22,7 @@ import dimension.dpF
 import momentdata.MomentDetailItem
 import momentdata.MomentErrorEmptyItem
 import momentdata.MomentItem
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import viewext.hide
 
 class MomentMessageListActivity : BaseActivity() {

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModelFactory
 import textutil.ellipsize
 import app.settings.Result2 as Resource
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 import databinding.ActivityMomentPersonalBinding
 
 class MomentPersonalActivity : BaseActivity() {

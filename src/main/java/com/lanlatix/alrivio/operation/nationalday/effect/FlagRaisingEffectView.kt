@@ -24,7 +24,7 @@ import r2.SvgaEffectData
 import s2.EffectConfig
 import tg.FlagRaisingRankItem
 import common.LazyFactory
-import us.StatusBarHelper
+import inject.StatusBarHelper
 import x0.DensityUtils
 import y0.hide
 import y0.show

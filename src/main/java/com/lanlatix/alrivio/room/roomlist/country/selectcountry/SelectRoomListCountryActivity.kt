@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.room.roomlist.country.selectcountry.CountryItemBinde
 import countrymodel.CountryItem
 import common.LazyFactory
 import databinding.SelectRoomListCountryBinding
-import statusbar.StatusBarHelper
+import inject.StatusBarHelper
 
 class SelectRoomListCountryActivity : BaseActivity(), CountryItemBinder.CountrySelectListener {
 

@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.dialogqueue.data.Priority
+import com.lanlatix.frame.commonui.dialogqueue.data.Priority
 import com.lanlatix.alrivio.game.WeldaDexViewModel
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.storage.AppPref
