@@ -1,7 +1,7 @@
 package app.install.referrer
 
 import error.AppError
-import app.install.data.ReferrerDetails
+import referrer.ReferrerDetails
 import com.lanlatix.frame.frame.FrameListener
 
 /**

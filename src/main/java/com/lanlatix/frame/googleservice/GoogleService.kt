@@ -18,7 +18,7 @@ import app.settings.Result2
 import app.settings.lazyUnsafe
 import app.install.referrer.InstallReferrerListener
 import app.log2.Logger2
-import model.GPReferrer
+import referrer.ReferrerDetails as GPReferrer
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 import kotlin.coroutines.resume
@@ -35,7 +35,7 @@ class GoogleService(private val config: GoogleServiceListener) : BaseFrame<Insta
     private var installReferrerClient : InstallReferrerClient? = null
     private var retryCount = 0
     private var gAid : String = ""
-    private val googlePref by lazyUnsafe { GooglePref() }
+    private val googlePref by lazyUnsafe { GooglePrefs() }
     private val referrerRead = AtomicBoolean(false)
 
     /**
@@ -130,7 +130,7 @@ class GoogleService(private val config: GoogleServiceListener) : BaseFrame<Insta
                     if (DebugConfig.isDebug()) {
                         "fetchGAId, $result"
                     }
-                    val id = result.value
+                    val id = result.data
                     // A zeroed ID is neither cached nor persisted, yet success is still dispatched
                     // with the previous gAid, which may be "".
                     if (!isEmptyGAidValue(id)) {
@@ -154,11 +154,11 @@ class GoogleService(private val config: GoogleServiceListener) : BaseFrame<Insta
     }
 
     private fun scheduleResolveGPReferrer() {
-        dispatchDelayed({ resolveGPReferrer() })
+        postDelayed({ resolveGPReferrer() })
     }
 
     override fun getGAidWithCallback(listener: InstallReferrerListener) {
-        dispatchDelayed({ resolveGAid(listener) })
+        postDelayed({ resolveGAid(listener) })
     }
 
     private fun scheduleRetry() {
@@ -192,12 +192,12 @@ class GoogleService(private val config: GoogleServiceListener) : BaseFrame<Insta
         // an Exception, so fetchGAId turns it into a Failure.
         return withTimeout(12000) {
             val info = getGPSInfo(context, 12000)
-            if (info is Result2.Success) info.value.gaid else null
+            if (info is Result2.Success) info.data.gaid else null
         }
     }
 
     private fun requestGPReferrer(listener: InstallReferrerListener) {
-        dispatchDelayed({ resolveGPReferrerCallback(listener) })
+        postDelayed({ resolveGPReferrerCallback(listener) })
     }
 
     /**
@@ -301,7 +301,7 @@ class GoogleService(private val config: GoogleServiceListener) : BaseFrame<Insta
             if (context.bindService(intent, gc, Context.BIND_AUTO_CREATE)) {
                 try {
                     val proxy = AdvertisingIdProxy(gc.awaitBinder())
-                    val gaid = proxy.id
+                    val gaid = proxy.getId()
                     if (!gaid.isNullOrEmpty()) Result2.Success(GpsInfo(gaid, proxy.queryTrackingEnabled(true)))
                     else Result2.Failure(CommonDataNullError())
                 } catch (e: Exception) {
@@ -357,13 +357,13 @@ class GoogleService(private val config: GoogleServiceListener) : BaseFrame<Insta
             override fun onGpReferrerReceived(gpReferrer: GPReferrer) {
                 super.onGpReferrerReceived(gpReferrer)
                 removeListener(this)
-                dispatchDelayed({ listenerAdded = false })
+                postDelayed({ listenerAdded = false })
             }
 
             override fun onGpReferrerError(error: AppError) {
                 super.onGpReferrerError(error)
                 removeListener(this)
-                dispatchDelayed({ listenerAdded = false })
+                postDelayed({ listenerAdded = false })
             }
         })
         startReferrerConnection()
@@ -452,19 +452,19 @@ class GoogleService(private val config: GoogleServiceListener) : BaseFrame<Insta
     }
 
     private fun notifyGetGAidFailed(error: AppError) {
-        dispatch { it.onGaidError(error) }
+        dispatch { onGaidError(error) }
     }
 
     private fun notifyGetGAidSuccess(gaid: String) {
-        dispatch { it.onGaidReceived(gaid) }
+        dispatch { onGaidReceived(gaid) }
     }
 
     private fun notifyGetGPReferrerFailed(error: AppError) {
-        dispatch { it.onGpReferrerError(error) }
+        dispatch { onGpReferrerError(error) }
     }
 
     private fun notifyGetGPReferrerSuccess(referrer: GPReferrer) {
-        dispatch { it.onGpReferrerReceived(referrer) }
+        dispatch { onGpReferrerReceived(referrer) }
     }
 
     companion object {

@@ -1,16 +1,15 @@
 package com.lanlatix.frame.googleservice
 
+import app.install.referrer.InstallReferrerListener
 import referrer.ReferrerDetails
 
 interface GoogleServiceApi {
     fun init()
-    fun getReferrerUrl(): String
-    fun getReferrerInstallTimeText(): String
-    fun getGaid(): String
+    fun getReferrerSource(): String
+    fun getReferrerCampaign(): String
+    fun getGAid(): String
+    fun getGAidWithCallback(listener: InstallReferrerListener)
 
-    /**
-     * Suspends while the GAID is fetched, unlike getGaid, which returns the stored value.
-     */
     suspend fun fetchGaid(): String
     suspend fun fetchReferrer(): ReferrerDetails?
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import com.lanlatix.frame.base2.AAB
 import com.lanlatix.frame.base2.DynamicModule
 import com.lanlatix.frame.aab.constant.ErrorCode
-import com.lanlatix.frame.aab.util.isGoogleServiceAvailable
+import com.lanlatix.frame.aab.util.isPlayServicesAvailable as isGoogleServiceAvailable
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.isNetworkAvailable
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus

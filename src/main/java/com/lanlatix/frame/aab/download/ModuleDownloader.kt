@@ -2,8 +2,8 @@ package com.lanlatix.frame.aab.download
 
 import com.lanlatix.frame.base2.AAB
 import com.lanlatix.frame.base2.DynamicModule
-import com.lanlatix.frame.aab.util.postDelayed
-import com.lanlatix.frame.aab.util.removeCallbacks
+import com.lanlatix.frame.aab.util.postDelayedOnAabThread as postDelayed
+import com.lanlatix.frame.aab.util.cancelRunnable as removeCallbacks
 import java.util.LinkedList
 
 /**

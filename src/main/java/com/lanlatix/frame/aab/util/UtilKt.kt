@@ -98,3 +98,9 @@ fun <X : Context> X?.inflateViewFromAnyContext(resource: Int, root: ViewGroup?, 
     }
     return view
 }
+
+/**
+ * This build ships every module inside the one APK, so nothing is split-installed and every module
+ * counts as installed.
+ */
+internal fun isSplitInstallDisabled(): Boolean = true

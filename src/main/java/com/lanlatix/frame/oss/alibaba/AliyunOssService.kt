@@ -124,14 +124,14 @@ class AliyunOssService(private val config: OssConfig) : AbstractOssService(confi
         val objectName = obj.substring(temp[0].length + 1)
         val getObjectRequest = GetObjectRequest(bucket, objectName)
         var lastProgress = 0
-        getObjectRequest.progressListener = OSSProgressCallback { request: GetObjectRequest, currentSize: Long, totalSize: Long ->
+        getObjectRequest.setProgressListener(OSSProgressCallback { request: GetObjectRequest, currentSize: Long, totalSize: Long ->
             val progress = (100 * currentSize / totalSize).toInt()
             // Progress is reported only when the whole percentage changes, so many byte-level
             // callbacks collapse into at most about 101 calls.
             if (lastProgress == progress) return@OSSProgressCallback
             lastProgress = progress
             callback?.onProgress(progress)
-        }
+        })
         val task = oss.asyncGetObject(getObjectRequest, object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
             override fun onSuccess(request: GetObjectRequest, result: GetObjectResult) {
                 pendingTasks.remove(obj)

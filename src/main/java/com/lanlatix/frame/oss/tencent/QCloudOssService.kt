@@ -31,6 +31,8 @@ class QCloudOssService(internal val config: OssConfig) : AbstractOssService(conf
     /**
      * The COS client is built on first use, so creating the service does no SDK setup.
      */
+    override fun getConfig(): OssConfig = config
+
     val cosXmlService by lazy {
         CosXmlSimpleService(config.context, CosXmlServiceConfig.Builder().setRegion(config.pathPrefix).isHttps(true).builder(), CosCredentialProvider(this))
     }
@@ -153,7 +155,7 @@ class QCloudOssService(internal val config: OssConfig) : AbstractOssService(conf
             override fun onSuccess(cosXmlRequest: CosXmlRequest, cosXmlResult: CosXmlResult) {
                 tasks.remove(objectKey)
                 notifyUploadObjEnd(objectKey)
-                callback?.onSuccess(cosXmlResult.accessUrl)
+                callback?.onSuccess(cosXmlResult.accessUrl.orEmpty())
             }
         })
         // Stored under the key that is returned, so the caller's cancellation handler can find

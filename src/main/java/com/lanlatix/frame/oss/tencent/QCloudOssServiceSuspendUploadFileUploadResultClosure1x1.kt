@@ -11,6 +11,6 @@ internal class QCloudOssServiceSuspendUploadFileUploadResultClosure1x1(
      * Runs on any completion, normal or cancelled, so the upload task is cancelled either way.
      */
     override fun invoke(e: Throwable?) {
-        service.cancelTaskFor(objectName)
+        service.cancelAndRemoveTask(objectName)
     }
 }
