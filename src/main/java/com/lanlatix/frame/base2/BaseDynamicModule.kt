@@ -68,7 +68,7 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(
     /**
      * 当前特性是否支持动态化
      */
-    override val isSupported: Boolean get() = AAB.isSupported(this)
+    override val isSupported: Boolean get() = AAB.isDownloading(this)
 
     override val isUserConfirmable: Boolean
         get() = userConfirmable
@@ -161,7 +161,7 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(
      */
     fun initService() {
         try {
-            val implLoader = ServiceLoader.service(clazz.java)
+            val implLoader = ServiceLoader.loadFirst(clazz.java)
             if (implLoader == null) {
                 Log.i("tag_aab_init", "service:${clazz.simpleName} impl not found")
                 return
@@ -181,25 +181,25 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(
         // FAILED.
         errorCode = SplitInstallErrorCode.NO_ERROR
         when (this.state) {
-            SplitInstallSessionStatus.UNKNOWN -> AAB.log("tag_aab_install", "UNKNOWN")
-            SplitInstallSessionStatus.PENDING -> AAB.log("tag_aab_install", "PENDING...")
+            SplitInstallSessionStatus.UNKNOWN -> AAB.logInfo("tag_aab_install", "UNKNOWN")
+            SplitInstallSessionStatus.PENDING -> AAB.logInfo("tag_aab_install", "PENDING...")
             SplitInstallSessionStatus.DOWNLOADING -> {
                 val total = splitInstallSessionState.totalBytesToDownload()
                 val progress = splitInstallSessionState.bytesDownloaded()
                 // Logged in KiB; for example 5,242,880 of 10,485,760 bytes prints as 5120/10240.
-                AAB.log("tag_aab_install", "DOWNLOADING..." + (progress / 1024) + "/" + (total / 1024))
+                AAB.logInfo("tag_aab_install", "DOWNLOADING..." + (progress / 1024) + "/" + (total / 1024))
 
                 onProgress(progress, total)
             }
 
-            SplitInstallSessionStatus.DOWNLOADED -> AAB.log("tag_aab_install", "DOWNLOADED")
-            SplitInstallSessionStatus.INSTALLING -> AAB.log("tag_aab_install", "INSTALLING...")
+            SplitInstallSessionStatus.DOWNLOADED -> AAB.logInfo("tag_aab_install", "DOWNLOADED")
+            SplitInstallSessionStatus.INSTALLING -> AAB.logInfo("tag_aab_install", "INSTALLING...")
             SplitInstallSessionStatus.INSTALLED -> {
-                AAB.log("tag_aab_install", "INSTALLED")
+                AAB.logInfo("tag_aab_install", "INSTALLED")
                 // The context and resources are rebuilt before listeners run, so code that runs on
                 // install can use the new split's resources.
                 AAB.recreateContext()
-                ResourceUtil.init(AAB.application)
+                ResourceUtil.init(AAB.getApplication())
                 onInstalled()
                 // 安装后续下载
                 AAB.downloadNext(DownloadType.LAST_FINISHED)
@@ -207,13 +207,13 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(
 
             SplitInstallSessionStatus.FAILED -> {
                 errorCode = splitInstallSessionState.errorCode()
-                AAB.log("tag_aab_install", "FAILED, errorCode is $errorCode")
+                AAB.logInfo("tag_aab_install", "FAILED, errorCode is $errorCode")
 
                 onFailed(errorCode)
             }
 
             SplitInstallSessionStatus.CANCELED -> {
-                AAB.log("tag_aab_install", "CANCELED")
+                AAB.logInfo("tag_aab_install", "CANCELED")
 
                 // A cancelled session is reported to listeners as a failure with the framework's
                 // own cancel code instead of a Play error code.
@@ -221,7 +221,7 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(
             }
 
             SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION -> {
-                AAB.log("tag_aab_install", "REQUIRES_USER_CONFIRMATION")
+                AAB.logInfo("tag_aab_install", "REQUIRES_USER_CONFIRMATION")
                 if (isUserConfirmable && splitInstallSessionState.resolutionIntent() != null) {
                     try {
                         val currentActivity = AppUtil.getCurrentActivity()
@@ -233,7 +233,7 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(
                                 null, 0, 0, 0
                             )
                         } else {
-                            AAB.appContext.startIntentSender(
+                            AAB.getAppContext().startIntentSender(
                                 splitInstallSessionState.resolutionIntent()!!.intentSender,
                                 null,
                                 0, 0, 0
@@ -245,9 +245,9 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(
                 }
             }
 
-            SplitInstallSessionStatus.CANCELING -> AAB.log("tag_aab_install", "CANCELING...")
+            SplitInstallSessionStatus.CANCELING -> AAB.logInfo("tag_aab_install", "CANCELING...")
 
-            else -> AAB.log("tag_aab_install", "DEFAULT")
+            else -> AAB.logInfo("tag_aab_install", "DEFAULT")
         }
     }
 
@@ -260,7 +260,7 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(
      * 容错处理
      */
     override fun register() {
-        AAB.register(this)
+        AAB.enqueue(this)
     }
 
     /**

@@ -28,8 +28,8 @@ internal class DownloadTask(val module: DynamicModule) : Runnable {
         return when {
             // Installed wins over supported, so a finished module is never reported as
             // downloading.
-            module.isInstalled() -> DownloadState.FINISHED
-            module.isSupported() -> DownloadState.DOWNLOADING
+            module.isInstalled -> DownloadState.FINISHED
+            module.isSupported -> DownloadState.DOWNLOADING
             else -> DownloadState.IDLE
         }
     }
@@ -55,7 +55,7 @@ internal class DownloadTask(val module: DynamicModule) : Runnable {
      * confirmation it cannot get and has been canceled.
      */
     fun shouldRetry(): Boolean {
-        return isRetryIntervalElapsed() || (needsUserConfirmation() && !module.isUserConfirmable() && isCanceled())
+        return isRetryIntervalElapsed() || (needsUserConfirmation() && !module.isUserConfirmable && isCanceled())
     }
 
     fun cancel() {
@@ -71,10 +71,10 @@ internal class DownloadTask(val module: DynamicModule) : Runnable {
             isInsufficientStorage() -> AAB.logInfo("tag_aab_download", "task run, insufficient storage")
             AppUtil.isBackground() -> AAB.logInfo("tag_aab_download", "task run, background")
             !isNetworkAvailable() -> AAB.logInfo("tag_aab_download", "task run, network un available")
-            !isGoogleServiceAvailable(AAB.appContext) -> AAB.logInfo("tag_aab_download", "task run, play service un available")
+            !isGoogleServiceAvailable(AAB.getAppContext()) -> AAB.logInfo("tag_aab_download", "task run, play service un available")
             else -> {
                 lastStartTime = SystemClock.elapsedRealtime()
-                AAB.installModule(module)
+                AAB.install(module)
             }
         }
     }
@@ -89,7 +89,7 @@ internal class DownloadTask(val module: DynamicModule) : Runnable {
      */
     override fun equals(other: Any?): Boolean {
         (other as? DownloadTask)?.let {
-            return module.getName() == it.module.getName()
+            return module.featureName == it.module.featureName
         }
         return false
     }

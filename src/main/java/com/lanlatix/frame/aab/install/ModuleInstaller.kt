@@ -21,7 +21,7 @@ import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
  */
 internal class ModuleInstaller : Installer {
 
-    private val splitInstallManagerLazy = lazy { SplitInstallManagerFactory.create(AAB.appContext) }
+    private val splitInstallManagerLazy = lazy { SplitInstallManagerFactory.create(AAB.getAppContext()) }
 
     private val splitInstallManager: SplitInstallManager
         get() = splitInstallManagerLazy.value
@@ -34,18 +34,18 @@ internal class ModuleInstaller : Installer {
     override fun install(module: DynamicModule) {
         if (isSplitInstallDisabled()) return
         try {
-            val featureName = module.getName()
+            val featureName = module.featureName
             // Background, network and Play services checks fail fast with local error codes, so
             // the module hears of the failure without a session being opened.
             if (AppUtil.isBackground()) {
                 AAB.logInfo("tag_aab_install", "Ready to download dynamic ${featureName} fail, app enter background.")
-                module.onInstallError(ErrorCode.NOT_FOREGROUND.code)
+                module.onFailed(ErrorCode.NOT_FOREGROUND.code)
             } else if (!isNetworkAvailable()) {
                 AAB.logInfo("tag_aab_install", "Ready to download dynamic ${featureName} fail, network is not available.")
-                module.onInstallError(ErrorCode.NOT_NETWORK_AVAILABLE.code)
-            } else if (!isGoogleServiceAvailable(AAB.appContext)) {
+                module.onFailed(ErrorCode.NOT_NETWORK_AVAILABLE.code)
+            } else if (!isGoogleServiceAvailable(AAB.getAppContext())) {
                 AAB.logInfo("tag_aab_install", "Ready to download ${featureName} fail, google service is not available.")
-                module.onInstallError(ErrorCode.NOT_GOOGLE_SERVICE_AVAILABLE.code)
+                module.onFailed(ErrorCode.NOT_GOOGLE_SERVICE_AVAILABLE.code)
             } else {
                 AAB.logInfo("tag_aab_install", "Start to download ${featureName}")
                 val startTime = SystemClock.elapsedRealtime()
@@ -59,7 +59,7 @@ internal class ModuleInstaller : Installer {
                         addOnSuccessListener {
                             // The session id returned here is what cancel and getSessionState use
                             // later; until it arrives they do nothing for this module.
-                            module.setSessionId(it)
+                            module.sessionId = it
                             AAB.logInfo("tag_aab_install", "addOnSuccessListener for downloading dynamic module: ${featureName}")
                         }
                         addOnFailureListener {
@@ -70,10 +70,10 @@ internal class ModuleInstaller : Installer {
                                 // before reporting the error.
                                 if (errorCode == ErrorCode.ACTIVE_SESSIONS_LIMIT_EXCEEDED.code)
                                     module.register()
-                                module.onInstallError(errorCode)
+                                module.onFailed(errorCode)
                             } else {
                                 AAB.logError("tag_aab_install", "Downloading ${featureName} fail, not SplitInstallException.", it)
-                                module.onInstallError(ErrorCode.NOT_SPLIT_INSTALL_EXCEPTION.code)
+                                module.onFailed(ErrorCode.NOT_SPLIT_INSTALL_EXCEPTION.code)
                             }
                         }
                         addOnCompleteListener {
@@ -91,8 +91,8 @@ internal class ModuleInstaller : Installer {
         if (isSplitInstallDisabled()) return
         try {
             // An id of zero or below means no session was started, so there is nothing to cancel.
-            if (module.getSessionId() > 0) {
-                splitInstallManager.cancelInstall(module.getSessionId())
+            if (module.sessionId > 0) {
+                splitInstallManager.cancelInstall(module.sessionId)
             }
         } catch (e: Exception) {
             AAB.logError("tag_aab_install", "cancelInstall caught an exception, ", e)
@@ -118,14 +118,14 @@ internal class ModuleInstaller : Installer {
     override fun isInstalled(module: DynamicModule): Boolean {
         // With split install disabled every module counts as installed, so callers never try to
         // fetch it.
-        return isSplitInstallDisabled() || getInstalledModuleNames().contains(module.getName())
+        return isSplitInstallDisabled() || getInstalledModuleNames().contains(module.featureName)
     }
 
     fun getSessionState(module: DynamicModule): Task<SplitInstallSessionState>? {
-        if (module.getSessionId() <= 0) {
+        if (module.sessionId <= 0) {
             return null
         }
-        return splitInstallManager.getSessionState(module.getSessionId())
+        return splitInstallManager.getSessionState(module.sessionId)
     }
 
     /**
