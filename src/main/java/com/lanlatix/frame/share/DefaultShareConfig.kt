@@ -7,14 +7,10 @@ import com.lanlatix.frame.share.data.DynamicLinkType
  * stays blank.
  */
 class DefaultShareConfig : ShareConfig {
-    override val source: String
-        get() = ""
-    override val metaDesc: String
-        get() = ""
-    override val metaImageUrl: String
-        get() = ""
-    override val metaTitle: String
-        get() = ""
+    override fun getSource(): String = ""
+    override fun getMetaDesc(): String = ""
+    override fun getMetaImageUrl(): String = ""
+    override fun getMetaTitle(): String = ""
 
     override fun buildDynamicLink(dynamicLinkType: DynamicLinkType): String = ""
 

@@ -44,7 +44,7 @@ class FacebookShareCallback2(private val hashtag :String,
             val dialog: ShareDialog = ShareDialog(activity)
             // The callback is registered before show(), so the dialog result is routed through the
             // manager's callbackManager to the bridge.
-            dialog.registerCallback(manager.callbackManager, manager.facebookCallbackBridge)
+            dialog.registerCallback(manager.callbackManager, manager.facebookCallback)
             dialog.show(content)
         }
     }

@@ -40,7 +40,7 @@ class ImageDownloadCallback(
             // The continuation is resumed only while it is still active, because a cancelled or
             // timed-out caller must not be resumed twice.
             if(continuation.isActive){
-                continuation.resume(Result2.Success(FileUriHelper.getUriForFile(AppUtil.getApplication(),file)))
+                continuation.resume(Result2.Success(FileUriHelper.getUriForFile(AppUtil.getApplication(),file)!!))
             }
         }catch (e:Exception){
             if(continuation.isActive){

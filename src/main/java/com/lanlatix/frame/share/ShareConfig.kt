@@ -3,13 +3,14 @@ package com.lanlatix.frame.share
 import com.lanlatix.frame.share.data.DynamicLinkType
 
 /**
- * Supplies the cache directory prefix and the default link metadata.
+ * getSource is the folder for downloaded share images, getMetaDesc the deep-link host, getMetaTitle
+ * the iOS bundle id and getMetaImageUrl the App Store id of the dynamic links.
  */
 interface ShareConfig {
-    val source: String
-    val metaTitle: String
-    val metaDesc: String
-    val metaImageUrl: String
+    fun getSource(): String
+    fun getMetaTitle(): String
+    fun getMetaDesc(): String
+    fun getMetaImageUrl(): String
 
     fun buildDynamicLink(dynamicLinkType: DynamicLinkType): String
 }

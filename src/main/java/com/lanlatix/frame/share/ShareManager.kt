@@ -60,7 +60,7 @@ class ShareManager : BaseFrame<FrameListener>() , ShareService {
     }
 
     companion object {
-        var shareHelper: ShareConfig = DefaultShareConfig()
+        var config: ShareConfig = DefaultShareConfig()
     }
 
 
@@ -123,10 +123,10 @@ class ShareManager : BaseFrame<FrameListener>() , ShareService {
     ): Result2<String> {
         // The original link is URL-encoded before appendQueryParameter encodes it again, so the
         // "link" value reaches the deep link double-encoded.
-        val deepLink = ("https://" + shareHelper.getMetaDesc()).toUri().buildUpon()
+        val deepLink = ("https://" + config.getMetaDesc()).toUri().buildUpon()
             .appendQueryParameter("link",URLEncoder.encode(link,"UTF-8"))
             .build()
-        val domainUriPrefix = shareHelper.buildDynamicLink(type)
+        val domainUriPrefix = config.buildDynamicLink(type)
 
         val longDynamicLink = Firebase.dynamicLinks.dynamicLink(
             ShareManagerGeneralShareLinkDynamicLinkClosure(deepLink, domainUriPrefix, title)
@@ -223,13 +223,13 @@ class ShareManager : BaseFrame<FrameListener>() , ShareService {
         if(requestCode == SYSTEM.requestCode || requestCode == WHATSAPP.requestCode){
             // An unknown code falls back to SYSTEM. Returning from the started activity counts as
             // success whatever the result code was.
-            pendingCallback?.get()?.onShareSuccess(ShareChannel.fromCode(requestCode)?: SYSTEM)
+            pendingCallback?.get()?.onShareSuccess(ShareChannel.getChannelByRequestCode(requestCode)?: SYSTEM)
             pendingCallback = null
         }
     }
 
     internal fun shareImageUri(activity: Activity,
-                      channel:ShareChannel, s:String, uri:Uri, c: ShareCallback?) {
+                      channel:ShareChannel, s:String, uri:Uri?, c: ShareCallback?) {
         val intent = Intent().apply {
             action = Intent.ACTION_SEND
             if (channel.packageName.isNotEmpty()) {

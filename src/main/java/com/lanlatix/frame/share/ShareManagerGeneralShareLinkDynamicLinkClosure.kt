@@ -22,8 +22,8 @@ internal class ShareManagerGeneralShareLinkDynamicLinkClosure(
         // The block is empty, so only the package name is set and no minimum version applies.
         builder.androidParameters(AppUtil.getContext().packageName) {
         }
-        builder.iosParameters(ShareManager.shareHelper.getIosBundleId()) {
-            setAppStoreId(ShareManager.shareHelper.getAppStoreId())
+        builder.iosParameters(ShareManager.config.getMetaTitle()) {
+            setAppStoreId(ShareManager.config.getMetaImageUrl())
         }
         builder.googleAnalyticsParameters {
             setSource(source)

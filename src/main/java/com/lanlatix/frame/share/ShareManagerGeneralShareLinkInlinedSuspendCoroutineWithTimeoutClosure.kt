@@ -32,7 +32,7 @@ class ShareManagerGeneralShareLinkInlinedSuspendCoroutineWithTimeoutClosure(
     private val metaDesc: String,
     private val metaImageUrl: String,
     private val source: String,
-    private val defaultLink: String?
+    private val defaultLink: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The coroutine suspends until the Firebase task reports success or failure, and the
@@ -40,12 +40,12 @@ class ShareManagerGeneralShareLinkInlinedSuspendCoroutineWithTimeoutClosure(
         finalValue.set(suspendCancellableCoroutine<Result2<String>> { continuation ->
             Firebase.dynamicLinks.shortLinkAsync {
                     setLink(realLink)// 目標連結
-                    setDomainUriPrefix(ShareManager.shareHelper.getDomainUriPrefix(dynamicLinkType))// 動態連結網域前綴
+                    setDomainUriPrefix(ShareManager.config.buildDynamicLink(dynamicLinkType))// 動態連結網域前綴
                     androidParameters(AppUtil.getContext().packageName) {
                         setMinimumVersion(minVersion)
                     }
-                    iosParameters(ShareManager.shareHelper.getIosBundleId()) {
-                        setAppStoreId(ShareManager.shareHelper.getAppStoreId())
+                    iosParameters(ShareManager.config.getMetaTitle()) {
+                        setAppStoreId(ShareManager.config.getMetaImageUrl())
                     }
                     socialMetaTagParameters {
                         setTitle(metaTitle)
@@ -57,7 +57,8 @@ class ShareManagerGeneralShareLinkInlinedSuspendCoroutineWithTimeoutClosure(
                     googleAnalyticsParameters {
                         setSource(source)
                     }
-            }.addOnSuccessListener(activity, FunctionSuccessListener { shortLink: ShortDynamicLink ->
+            }.addOnSuccessListener(activity, FunctionSuccessListener { result ->
+                val shortLink = result as ShortDynamicLink
                 if (continuation.context.isActive) {
                     continuation.resume(Result2.Success(shortLink.shortLink.toString()))
                 }

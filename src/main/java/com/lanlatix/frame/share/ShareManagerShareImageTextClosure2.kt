@@ -26,17 +26,17 @@ internal class ShareManagerShareImageTextClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         // The cache name is the md5 hex of the URL plus ".jpg", under config.source, so the same
         // URL always maps to the same file.
-        val path = ShareManager.config.source.plus("${StringFormatUtil.md5Hex(imageUrl)}.jpg")
+        val path = ShareManager.config.getSource().plus("${StringFormatUtil.md5Hex(imageUrl)}.jpg")
         val f = File(path)
         if (f.exists() && f.isFile) {
-            manager.shareImageBridge(activity, channel, text, FileUriHelper.getUriForFile(
+            manager.shareImageUri(activity, channel, text, FileUriHelper.getUriForFile(
                 AppUtil.getContext(), f),
                 shareCallback
             )
         } else if (imageUrl.startsWith("http")) {
-            when (val rlt = manager.downloadImageBridge(imageUrl, path)) {
+            when (val rlt = manager.downloadImageToFile(imageUrl, path)) {
                 is Result.Success -> withContext(Dispatcher.getUIDispatcher()) {
-                    manager.shareImageBridge(activity, channel, text, rlt.data, shareCallback)
+                    manager.shareImageUri(activity, channel, text, rlt.data, shareCallback)
                 }
                 is Result.Failure -> shareCallback.onShareFailed(channel)
             }

@@ -32,7 +32,7 @@ internal class ShareManagerShareLocalImageTextClosure(
             val dialog = ShareDialog(activity)
             // Results reach the manager's Facebook callback, not shareCallback, so success and
             // cancel are reported there.
-            dialog.registerCallback(manager.callbackManagerBridge(), manager.getFacebookCallbackBridge())
+            dialog.registerCallback(manager.callbackManager, manager.facebookCallback)
             dialog.show(content)
         } else {
             shareCallback.onShareFailed(channel)

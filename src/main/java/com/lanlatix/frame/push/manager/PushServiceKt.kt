@@ -5,4 +5,5 @@ package com.lanlatix.frame.push.manager
  */
 val pushService: PushServiceApi by lazy { PushService() }
 
+@JvmName("pushServiceApi")
 fun getPushService(): PushServiceApi = pushService
