@@ -2,10 +2,11 @@ package com.lanlatix.frame.network.sp
 
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
-import pref.SpBase
+import com.lanlatix.frame.storage.sp.PrefStore as SpBase
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 
 object NetPref : SpBase(
-    provider = { AppUtil.getContext().getSharedPreferences("pref_backup_host", Context.MODE_PRIVATE) }
+    { AppUtil.getContext().getSharedPreferences("pref_backup_host", Context.MODE_PRIVATE) }
 ) {
 
     // Empty string means no replacement host is stored.
