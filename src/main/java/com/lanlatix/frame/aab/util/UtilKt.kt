@@ -31,6 +31,7 @@ internal inline fun cancelRunnable(runnable: Runnable) {
     getAabHandler().removeCallbacks(runnable)
 }
 
+@JvmName("aabThreadHandler")
 internal fun getAabHandler() = aabHandler
 
 // Runs immediately when no delay is requested and the caller is already on the aab thread.
