@@ -30,16 +30,16 @@ import com.lanlatix.alrivio.account.login.data.ThirdType
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.alrivio.account.stat.LoginVideoPlayStatEvent
-import com.lanlatix.alrivio.debug.DebugToggle
+import app.settings.DebugConfig as DebugToggle
 import com.lanlatix.alrivio.push.NotificationUtil
 import com.lanlatix.alrivio.stat.DispatchStatHelper
 import databinding.LoginActivityBinding
-import env.AppEnv
+import app.settings.DebugConfig as AppEnv
 import h5.H5UrlConfig
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
-import stathelper.toStatValue
-import statusbar.StatusBarHelper
+import loginstat.toStatType as toStatValue
+import inject.StatusBarHelper
 import viewmodelfactory.LoginViewModelFactory
 
 class LoginActivity : BaseLoginActivity() {
@@ -103,7 +103,7 @@ class LoginActivity : BaseLoginActivity() {
         super.initViews()
         // The status bar is made translucent before the content is set, and the feedback button
         // margin below compensates for content drawn under it.
-        StatusBarHelper.setTranslucentStatus(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         setSystemBarColor(com.lanlatix.alrivio.R.color.black)
 

@@ -20,7 +20,7 @@ import databinding.LoginWayLayoutBinding
 import ui.toast.showFailure as showError
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
-import stat.statValue
+import loginstat.statValue
 import viewmodel.LoginViewModelFactory
 
 class LoginWayComp(
