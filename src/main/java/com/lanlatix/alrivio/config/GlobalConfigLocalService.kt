@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.config
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.storage.sp.PrefStore as PreferenceStore
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PreferenceItem
 
 /**
  * 全局配置本地存储

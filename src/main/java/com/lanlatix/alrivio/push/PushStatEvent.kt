@@ -19,7 +19,7 @@ class PushStatEvent(action: EventValue) : AbstractEventReporter("push") {
 
     override val action: EventValue = action
 
-    val typeProperty = AbstractEventReporter.EventParam("type")
+    val typeProperty = EventParam("type")
 
-    val pushIdProperty = AbstractEventReporter.EventParam("push_id")
+    val pushIdProperty = EventParam("push_id")
 }
