@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
@@ -25,40 +25,40 @@ import kotlinx.coroutines.launch
  */
 internal class BanManager : BanHandler {
 
-    private val accountBlockListener = object : RequestCallback<FamilyService>() {
-        override val key: String = "BG_BLOCK_ACCOUNT_NOTIFY"
+    private val accountBlockListener = object : ProtocolNotify<FamilyService>() {
+        override val uri: String = "BG_BLOCK_ACCOUNT_NOTIFY"
 
         // Notifications for any other uid, or with null data, are ignored, so only the logged-in
         // account reacts.
-        override fun isValid(data: FamilyService?): Boolean {
+        override fun shouldHandle(data: FamilyService?): Boolean {
             return data?.uid == AccountManager.uid
         }
 
-        override fun onReceive(data: FamilyService) {
+        override fun handle(data: FamilyService) {
             onAccountBlocked(data)
         }
     }
 
-    private val functionBlockListener = object : RequestCallback<MediaService>() {
-        override val key: String = "BG_BLOCK_FUNCTION_NOTIFY"
+    private val functionBlockListener = object : ProtocolNotify<MediaService>() {
+        override val uri: String = "BG_BLOCK_FUNCTION_NOTIFY"
 
-        override fun isValid(data: MediaService?): Boolean {
+        override fun shouldHandle(data: MediaService?): Boolean {
             return data?.uid == AccountManager.uid
         }
 
-        override fun onReceive(data: MediaService) {
+        override fun handle(data: MediaService) {
             onFunctionBlocked(data)
         }
     }
 
-    private val replaceUserInfoListener = object : RequestCallback<ReplaceUserInfo>() {
-        override val key: String = "BG_REPLACE_USERINFO_NOTIFY"
+    private val replaceUserInfoListener = object : ProtocolNotify<ReplaceUserInfo>() {
+        override val uri: String = "BG_REPLACE_USERINFO_NOTIFY"
 
-        override fun isValid(data: ReplaceUserInfo?): Boolean {
+        override fun shouldHandle(data: ReplaceUserInfo?): Boolean {
             return data != null && data.uid == AccountManager.uid
         }
 
-        override fun onReceive(data: ReplaceUserInfo) {
+        override fun handle(data: ReplaceUserInfo) {
             onReplaceUserInfo(data)
         }
     }
@@ -139,8 +139,8 @@ internal class BanManager : BanHandler {
      * on the shared instance.
      */
     override fun init() {
-        App.instance.eventBus.register(functionBlockListener)
-        App.instance.eventBus.register(accountBlockListener)
-        App.instance.eventBus.register(replaceUserInfoListener)
+        App.instance.networkService.registerNotify(functionBlockListener)
+        App.instance.networkService.registerNotify(accountBlockListener)
+        App.instance.networkService.registerNotify(replaceUserInfoListener)
     }
 }
