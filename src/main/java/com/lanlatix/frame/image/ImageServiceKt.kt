@@ -6,3 +6,6 @@ package com.lanlatix.frame.image
 val imageService: IImageService by lazy {
     ImageService()
 }
+
+@JvmName("imageServiceInstance")
+fun getImageService(): IImageService = imageService

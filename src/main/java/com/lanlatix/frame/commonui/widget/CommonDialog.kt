@@ -18,7 +18,7 @@ import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import uriutil.ResourceUris
 import databinding.LayoutCommonDialogBinding
 import viewext.hide
@@ -180,8 +180,8 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         }
 
         // 按钮颜色更新
-        binding.btnPositive.applyThemeColor(themeColor)
-        binding.btnNegative.applyThemeColor(themeColor)
+        binding.btnPositive.applyTheme(themeColor)
+        binding.btnNegative.applyTheme(themeColor)
         // 背景更新
         binding.dialogContainer.background = bgRes
         // 文字颜色更新

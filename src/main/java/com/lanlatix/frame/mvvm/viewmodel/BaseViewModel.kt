@@ -1,7 +1,13 @@
 package com.lanlatix.frame.mvvm.viewmodel
 
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.lanlatix.frame.mvvm.livedata.NonNullMutableLiveData
+import com.lanlatix.frame.mvvm.livedata.TrackedMutableLiveData
+import com.lanlatix.frame.util.isMainThread
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,4 +16,37 @@ import kotlinx.coroutines.CoroutineScope
 open class BaseViewModel : ViewModel() {
 
     fun scope(): CoroutineScope = viewModelScope
+
+    /**
+     * Posts [value] to the main thread from any thread; rapid posts may merge into the last one.
+     */
+    fun <T> postLiveValue(liveData: LiveData<T>, value: T) {
+        when (liveData) {
+            is MutableLiveData<T> -> liveData.postValue(value)
+            is TrackedMutableLiveData<T> -> liveData.postValue(value)
+            is NonNullMutableLiveData<*> -> @Suppress("UNCHECKED_CAST") (liveData as NonNullMutableLiveData<Any>).postValue(value as Any)
+            else -> throw IllegalStateException("postLiveValue() only supports MutableLiveData/TrackedMutableLiveData/NonNullMutableLiveData")
+        }
+    }
+
+    /**
+     * Sets [value] at once on the main thread. Elsewhere it is posted when [postIfNeeded] (rapid
+     * values may merge), else each value is handed to the main thread on its own.
+     */
+    fun <T> emit2(liveData: LiveData<T>, value: T, postIfNeeded: Boolean = true) {
+        when {
+            isMainThread() -> setLiveValue(liveData, value)
+            postIfNeeded -> postLiveValue(liveData, value)
+            else -> ArchTaskExecutor.getInstance().postToMainThread { setLiveValue(liveData, value) }
+        }
+    }
+
+    private fun <T> setLiveValue(liveData: LiveData<T>, value: T) {
+        when (liveData) {
+            is MutableLiveData<T> -> liveData.value = value
+            is TrackedMutableLiveData<T> -> liveData.value = value
+            is NonNullMutableLiveData<*> -> @Suppress("UNCHECKED_CAST") (liveData as NonNullMutableLiveData<Any>).setValue(value as Any)
+            else -> throw IllegalStateException("emit2() only supports MutableLiveData/TrackedMutableLiveData/NonNullMutableLiveData")
+        }
+    }
 }
