@@ -37,9 +37,12 @@ import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import app.settings.DebugConfig
 import fetcher.DownloaderFetcher
-import imageconfig.ImageConfig
+import app.imageresize.ImageResizeProvider
+import com.facebook.imagepipeline.listener.RequestLoggingListener as LoggingRequestListener
+import com.lanlatix.alrivio.SvgaImageLoadCallback
+import imagedownloader.ImageDownloadListener
 import imagelistener.BitmapListener
-import imagelistener.LoggingRequestListener
+import imageload.ImageLoadCallback
 import imagelistener.PrefetchCallback
 import imagelistener.PrefetchListener
 import kotlinx.coroutines.withContext
@@ -72,7 +75,7 @@ internal class ImageService : IImageService {
      * are raw pixel sizes, so any number of distinct sizes can accumulate here.
      */
     private val sizeCache = HashMap<Int, Int>(200)
-    private var config: ImageConfig? = null
+    private var config: ImageResizeProvider? = null
     private val memoryTrimmer = MemoryTrimDispatcher()
 
     /**
@@ -182,17 +185,17 @@ internal class ImageService : IImageService {
      * Initializes Fresco with this config. It must run before any other method here that touches
      * Fresco or the pipeline singletons.
      */
-    override fun setCacheListener(config: ImageConfig) {
+    override fun setResizeConfig(config: ImageResizeProvider) {
         this.config = config
-        val context = config.context
+        val context = config.getContext()
         val imagePipelineConfig = ImagePipelineConfig.newBuilder(context).apply {
             configureCaches(this, context)
             setMemoryTrimmableRegistry(memoryTrimmer)
             setDownsampleEnabled(true)
-            setNetworkFetcher(DownloaderFetcher(config.downloader))
+            setNetworkFetcher(DownloaderFetcher(config.getHttpClient()))
             configureImageDecoder(this)
         }.build()
-        Fresco.initialize(config.context, imagePipelineConfig)
+        Fresco.initialize(context, imagePipelineConfig)
     }
 
     override fun prefetchImage(url: String, listener: PrefetchListener) {
@@ -348,7 +351,7 @@ internal class ImageService : IImageService {
      * 1040 and height ceil(1040*500/1000) = 520.
      */
     override fun getResizeUrl(url: String, width: Int, height: Int): String {
-        var resultUrl: String = config?.transformUrl(url) ?: url
+        var resultUrl: String = config?.rewriteUrl(url) ?: url
 
         if (width > 0 && height > 0) {
             if (resultUrl.startsWith("https") || resultUrl.startsWith("http")) {
@@ -384,6 +387,58 @@ internal class ImageService : IImageService {
         }
 
         return resultUrl
+    }
+
+    /**
+     * Applies the resize template of the url's host, with `${width}` and `${height}` filled in.
+     * A single "key=value" template is appended as a query parameter; any other template replaces
+     * the query. A host without a template leaves the url unchanged.
+     */
+    private fun ImageResizeProvider.resize(url: String, width: Int, height: Int): String {
+        val uri = Uri.parse(url)
+        val template = resizeTemplates[uri.host]
+        if (template.isNullOrEmpty()) {
+            return url
+        }
+        val query = template.replace("\${width}", "$width").replace("\${height}", "$height")
+        val pair = query.split("=")
+        return if (pair.size == 2) {
+            uri.buildUpon().appendQueryParameter(pair[0], pair[1]).build().toString()
+        } else {
+            uri.buildUpon().query(query).build().toString()
+        }
+    }
+
+    /**
+     * A cancelled or failed load both report an error.
+     */
+    override fun loadBitmap(url: String, listener: ImageDownloadListener) {
+        prefetchImageWithListener(url, object : BitmapListener {
+            override fun onSuccess(bitmap: Bitmap) = listener.onBitmapReady(bitmap)
+            override fun onCancel() = listener.onError()
+            override fun onFailure() = listener.onError()
+        })
+    }
+
+    override fun fetchBitmap(url: String, callback: SvgaImageLoadCallback) {
+        prefetchImageWithListener(url, object : BitmapListener {
+            override fun onStart() = callback.onStart()
+            override fun onProgress(progress: Float) = callback.onProgress(progress)
+            override fun onCancel() = callback.onCancel()
+            override fun onSuccess(bitmap: Bitmap) = callback.onSuccess(bitmap)
+            override fun onFailure() = callback.onFailed()
+        })
+    }
+
+    /**
+     * A cancelled or failed load both report a failure.
+     */
+    override fun loadImage(url: String, callback: ImageLoadCallback) {
+        prefetchImageWithListener(url, object : BitmapListener {
+            override fun onSuccess(bitmap: Bitmap) = callback.onSuccess(bitmap)
+            override fun onCancel() = callback.onFailure()
+            override fun onFailure() = callback.onFailure()
+        })
     }
 
     /**
