@@ -96,6 +96,11 @@ open class BaseDialogFragment(@LayoutRes private val layoutId: Int = 0) : Dialog
         show(manager, fgTag ?: javaClass.simpleName)
     }
 
+    /**
+     * False before the dialog is created and after it is destroyed.
+     */
+    open fun isShowing(): Boolean = dialog?.isShowing ?: false
+
     fun showLoading() {
         (activity as? BaseActivity)?.showLoadingDialog()
     }

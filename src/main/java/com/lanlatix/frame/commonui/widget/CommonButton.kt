@@ -62,7 +62,7 @@ class CommonButton @JvmOverloads constructor(
      * 3.0 it gives 1.5px, drawn as 1px.
      */
     private fun getNormalStrokeWidth(): Float {
-        return if (strong) 0f else ScreenUtil.dp2px(0.5F)
+        return if (strong) 0f else ScreenUtil.dp2px(0.5F).toFloat()
     }
 
     private fun getPinkDisableColor(): Int {
@@ -231,7 +231,7 @@ class CommonButton @JvmOverloads constructor(
 
         strong = typeArray.getBoolean(R.styleable.CommonButton_is_strong, true)
         themeColor = typeArray.getInt(R.styleable.CommonButton_theme_color, CommonThemeColor.WHITE.value)
-        radius = typeArray.getDimension(R.styleable.CommonButton_button_radius, ScreenUtil.dp2px(24F))
+        radius = typeArray.getDimension(R.styleable.CommonButton_button_radius, ScreenUtil.dp2px(24F).toFloat())
 
         // applyTheme runs last because it reads strong and radius, which must already hold the XML
         // values.

@@ -21,8 +21,16 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.alrivio.frame.image.R
 import app.settings.DebugConfig
-import mu.e_2
-import su.g_2
+import com.facebook.common.util.UriUtil
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.fresco.animation.drawable.BaseAnimationListener
+import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.image.ImageInfo
 import transform.ResizeTransformation
 
 open class NetworkImageView @JvmOverloads constructor(
@@ -59,7 +67,7 @@ open class NetworkImageView @JvmOverloads constructor(
 
     private var disableMemoryCache = false
 
-    protected var animatedDrawable: au.a_2? = null
+    protected var animatedDrawable: AnimatedDrawable2? = null
     protected var currentLoop = 0
 
     protected var clipPath: Path? = null
@@ -74,8 +82,8 @@ open class NetworkImageView @JvmOverloads constructor(
 
     private fun getPath(): Path? {
         val hierarchy = hierarchy ?: return null
-        val params = hierarchy.q()
-        if (params != null && params.i()) {
+        val params = hierarchy.roundingParams
+        if (params != null && params.roundAsCircle) {
             return Path().apply {
                 // The circle radius is half of the smaller side, so a 100x60 view gets a radius of
                 // 30 centred at (50, 30).
@@ -85,9 +93,9 @@ open class NetworkImageView @JvmOverloads constructor(
                 addCircle(measuredWidth / 2f, measuredHeight / 2f, radius.toFloat(), Path.Direction.CW)
             }
         } else if (hierarchy != null) {
-            val params = hierarchy.q()
+            val params = hierarchy.roundingParams
             if (params != null) {
-                val floatArray = params.d()
+                val floatArray = params.cornersRadii
                 if (floatArray != null) {
                     return Path().apply {
                         val rectF = RectF(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat())
@@ -101,7 +109,7 @@ open class NetworkImageView @JvmOverloads constructor(
 
     open val bitmap: Bitmap?
         get() {
-            val drawable = hierarchy.e().current
+            val drawable = hierarchy.topLevelDrawable.current
             return drawableToBitmap(drawable, width, height)
         }
 
@@ -168,26 +176,26 @@ open class NetworkImageView @JvmOverloads constructor(
             return
         }
         //uri不为null的情况;
-        val imgRequestBuilder = ImageRequestBuilder.t(uri).apply {
+        val imgRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri).apply {
             if (maxBitmapSize > 0)
-                A(ResizeTransformation(context, maxBitmapSize, 2))
-            x(mu.c_2.b().o(forceStaticImage).a())
+                setPostprocessor(ResizeTransformation(context, maxBitmapSize, 2))
+            setImageDecodeOptions(ImageDecodeOptions.newBuilder().setForceStaticImage(forceStaticImage).build())
 
-        }.a()
-        val controller = ht.c_2.h().apply {
-            if (callerContext != null) z(callerContext)
+        }.build()
+        val controller = Fresco.newDraweeControllerBuilder().apply {
+            if (callerContext != null) setCallerContext(callerContext)
         }
-            .B(imgRequestBuilder)
-            .a(controller)
-            .A(controllerListener)
-            .y(true).build()
+            .setImageRequest(imgRequestBuilder)
+            .setOldController(controller)
+            .setControllerListener(controllerListener)
+            .setAutoPlayAnimations(true).build()
         setController(controller)
     }
 
 
     open fun setImageUrlWithResizeOpt(
         url: String?,
-        options: e_2?,
+        options: ResizeOptions?,
         maxBitmapSize: Int = 0,
         isMagicChat: Boolean = false
     ) {
@@ -207,7 +215,7 @@ open class NetworkImageView @JvmOverloads constructor(
         setImageUrl(url, false)
     }
 
-    fun loadResizedImage(uri: Uri?, options: e_2?, size: Int, isMagicChat: Boolean) {
+    fun loadResizedImage(uri: Uri?, options: ResizeOptions?, size: Int, isMagicChat: Boolean) {
         if (DebugConfig.isDebug()) {
             "setImageURIWithResizeOpt,uri:$uri,options:$options"
         }
@@ -242,29 +250,29 @@ open class NetworkImageView @JvmOverloads constructor(
                     // stays false until the listener reports completion.
                     this@NetworkImageView.imageUrl = optUrl
                     urlLoaded = false
-                    val builder = ImageRequestBuilder.t(dt.d.n(optUrl))
+                    val builder = ImageRequestBuilder.newBuilderWithSource(UriUtil.parseUriOrNull(optUrl))
                     if (options != null) {
-                        builder.E(options)
+                        builder.setResizeOptions(options)
                     } else if (measuredWidth > 0 && measuredHeight > 0) {
-                        builder.E(e_2(measuredWidth, measuredHeight))
+                        builder.setResizeOptions(ResizeOptions(measuredWidth, measuredHeight))
                     }
-                    builder.x(mu.c_2.b().o(forceStaticImage).a())
+                    builder.setImageDecodeOptions(ImageDecodeOptions.newBuilder().setForceStaticImage(forceStaticImage).build())
                     if (size > 0) {
-                        builder.A(ResizeTransformation(context, size, 2))
+                        builder.setPostprocessor(ResizeTransformation(context, size, 2))
                         // Checks the original URL, not the resized one, for a GIF extension; when
                         // a size cap applies the GIF is decoded as a static image.
                         if (imageUrl.endsWith(".gif", ignoreCase = true) && !forceStaticImage) {
-                            builder.x(mu.c_2.b().o(true).a())
+                            builder.setImageDecodeOptions(ImageDecodeOptions.newBuilder().setForceStaticImage(true).build())
                         }
                     }
                     if (disableMemoryCache) {
-                        builder.b()
+                        builder.disableMemoryCache()
                     }
-                    val controller1 = ht.c_2.h()
-                            .B(builder.a())
-                            .a(controller)
-                            .A(controllerListener)
-                            .y(true)
+                    val controller1 = Fresco.newDraweeControllerBuilder()
+                            .setImageRequest(builder.build())
+                            .setOldController(controller)
+                            .setControllerListener(controllerListener)
+                            .setAutoPlayAnimations(true)
                             .build()
                     controller = controller1
                 }
@@ -365,29 +373,29 @@ open class NetworkImageView @JvmOverloads constructor(
     }
 
     override fun setActualImageResource(@DrawableRes resId: Int) {
-        setImageURI(dt.d.d(resId), null)
+        setImageURI(UriUtil.getUriForResourceId(resId), null)
     }
 
     open fun setAnimationListener(animationListener: AnimationListener) {
     }
 
     open fun setBorder(width: Float, color: Int) {
-        var params = hierarchy.q()
+        var params = hierarchy.roundingParams
         if (params == null) {
             params = RoundingParams()
         }
-        params.l(color, width)
+        params.setBorder(color, width)
         // Replaces the whole hierarchy with a new one holding only these rounding params, so other
         // hierarchy settings are not carried over.
-        val hierarchy = rt.b_2.u(resources)
-            .K(params)
-            .a()
+        val hierarchy = GenericDraweeHierarchyBuilder.newInstance(resources)
+            .setRoundingParams(params)
+            .build()
         setHierarchy(hierarchy)
     }
 
     open fun setDefaultImageResId(@DrawableRes resId: Int) {
         try {
-            hierarchy.A(ResourceUtil.getDrawable(resId), qt.q_2.b_2.e)
+            hierarchy.setPlaceholderImage(ResourceUtil.getDrawable(resId), ScalingUtils.ScaleType.FIT_CENTER)
         } catch (ignored: Exception) {
         }
     }
@@ -398,7 +406,7 @@ open class NetworkImageView @JvmOverloads constructor(
 
     open fun setFailureImage(@DrawableRes resId: Int) {
         try {
-            hierarchy.x(ResourceUtil.getDrawable(resId), qt.q_2.b_2.e)
+            hierarchy.setFailureImage(ResourceUtil.getDrawable(resId), ScalingUtils.ScaleType.FIT_CENTER)
         } catch (ignored: Exception) {
         }
     }
@@ -413,15 +421,15 @@ open class NetworkImageView @JvmOverloads constructor(
      */
     open fun setIsAsCircle(isAsCircle: Boolean) {
         val hierarchy = hierarchy ?: return
-        var params = hierarchy.q()
+        var params = hierarchy.roundingParams
         if (params == null) {
             if (isAsCircle) {
                 params = RoundingParams()
-                params.s(true)
-                hierarchy.D(params)
+                params.roundAsCircle = true
+                hierarchy.roundingParams = params
             }
         } else {
-            params.s(isAsCircle)
+            params.roundAsCircle = isAsCircle
         }
     }
 
@@ -443,7 +451,7 @@ open class NetworkImageView @JvmOverloads constructor(
 
     open fun setProgressBarImage(drawable: Drawable?) {
         try {
-            hierarchy.C(drawable, qt.q_2.b_2.e)
+            hierarchy.setProgressBarImage(drawable, ScalingUtils.ScaleType.FIT_CENTER)
         } catch (ignored: Exception) {
         }
     }
@@ -458,8 +466,8 @@ open class NetworkImageView @JvmOverloads constructor(
     }
 
     fun drawBorder(canvas: Canvas?) {
-        val params = hierarchy.q() ?: return
-        val borderWidth = params.c()
+        val params = hierarchy.roundingParams ?: return
+        val borderWidth = params.borderWidth
         // A zero border width means no border; the paint is created once and reused across draws.
         if (borderWidth == 0f) {
             return
@@ -467,7 +475,7 @@ open class NetworkImageView @JvmOverloads constructor(
         if (borderPaint == null) {
             borderPaint = Paint()
         }
-        borderPaint?.setColor(hierarchy.q()?.b() ?: 0)
+        borderPaint?.setColor(hierarchy.roundingParams?.borderColor ?: 0)
         borderPaint?.style = Paint.Style.STROKE
         borderPaint?.strokeWidth = borderWidth
         borderPaint?.isAntiAlias = true
@@ -478,8 +486,8 @@ open class NetworkImageView @JvmOverloads constructor(
         }
     }
 
-    private val controllerListener: nt.b_2<g_2> = object : nt.b_2<g_2>() {
-        override fun d(id: String, info: g_2?, animatable: Animatable?) {
+    private val controllerListener: BaseControllerListener<ImageInfo> = object : BaseControllerListener<ImageInfo>() {
+        override fun onFinalImageSet(id: String?, info: ImageInfo?, animatable: Animatable?) {
             urlLoaded = true
             // Keeps the view's aspect ratio equal to the image's width over height, for example
             // 400x200 gives 2.0.
@@ -492,12 +500,12 @@ open class NetworkImageView @JvmOverloads constructor(
                 animatedDrawable = null
                 return
             }
-            if (animatable is au.a_2) {
+            if (animatable is AnimatedDrawable2) {
                 animatedDrawable = animatable
-                val frameCount: Int = animatable.d()
-                animatable.h(object : au.c_2() {
-                    override fun a(drawable: au.a_2, frameNumber: Int) {
-                        super.a(drawable, frameNumber)
+                val frameCount: Int = animatable.frameCount
+                animatable.setAnimationListener(object : BaseAnimationListener() {
+                    override fun onAnimationFrame(drawable: AnimatedDrawable2, frameNumber: Int) {
+                        super.onAnimationFrame(drawable, frameNumber)
                         // playToFrame is compared with frameNumber + 1, so a value of 3 stops
                         // playback once frame index 2 has been drawn; -1 disables the check.
                         if (playToFrame >= 0 && playToFrame <= frameNumber + 1) {
@@ -518,19 +526,19 @@ open class NetworkImageView @JvmOverloads constructor(
                         }
                     }
 
-                    override fun b(drawable: au.a_2) {
-                        super.b(drawable)
+                    override fun onAnimationStop(drawable: AnimatedDrawable2) {
+                        super.onAnimationStop(drawable)
                     }
                 })
             }
         }
 
-        override fun a(id: String?, throwable: Throwable?) {
+        override fun onFailure(id: String?, throwable: Throwable?) {
             "controllerListener, url:$imageUrl, load failed, throwable:$throwable"
         }
 
-        override fun b(id: String?, imageInfo: g_2?) {
-            super.b(id, imageInfo)
+        override fun onIntermediateImageSet(id: String?, imageInfo: ImageInfo?) {
+            super.onIntermediateImageSet(id, imageInfo)
             if (imageInfo != null && keepAspectRatio) {
                 setAspectRatio(imageInfo.width.toFloat() / imageInfo.height)
             }
