@@ -76,6 +76,7 @@ open class Dot(val children: ArrayList<Dot>, val tag: String) : CoroutineScope {
                         continue@loop
                     }
                 }
+                null -> {}
             }
         }
         when {

@@ -22,7 +22,7 @@ class FacebookShareCallback2(private val hashtag :String,
      */
     override fun onError() {
         super.onError()
-        callback.onShareFailedDefault(channel)
+        callback.onShareFailed(channel)
         manager.pendingCallback = null
     }
 

@@ -141,6 +141,11 @@ abstract class AbstractEventReporter(open val eventId: String) : BaseFrame<Frame
             params.remove(key)
         }
 
+        @JvmName("assignValue")
+        fun setValue(b: Any?) {
+            value = b
+        }
+
         /**
          * Returns the reporter so several assignments can be chained before reporting.
          */

@@ -17,3 +17,5 @@ fun dp2px(dp: Float): Int = DisplayUtils.dpToPx(dp)
 
 @JvmName("dp2pxExt")
 fun Float.dp2px(): Int = DisplayUtils.dpToPx(this)
+
+fun sp2px(sp: Float): Float = DisplayUtils.spToPx(sp).toFloat()

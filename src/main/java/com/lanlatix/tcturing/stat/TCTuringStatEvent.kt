@@ -12,5 +12,5 @@ class TCTuringStatEvent(override val action: EventValue) : AbstractEventReporter
         GET_TOKEN("getToken", "获取token")
     }
 
-    val code = AbstractEventReporter.EventParam("code")
+    val code = EventParam("code")
 }

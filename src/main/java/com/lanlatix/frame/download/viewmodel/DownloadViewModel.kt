@@ -21,9 +21,9 @@ class DownloadViewModel : EmitViewModel() {
         val result = OneShotLiveData<Result2<String>>()
         // The download runs in the view model's scope, so the caller gets the LiveData back at
         // once and the result arrives later.
-        mScope.launch {
+        viewModelScope.launch {
             val ret = downloadManager().download(dir, url, priority, resType)
-            sendDefault(result, ret)
+            result.send(ret)
         }
         return result
     }

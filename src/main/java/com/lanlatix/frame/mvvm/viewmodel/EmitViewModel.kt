@@ -64,7 +64,7 @@ abstract class EmitViewModel : ViewModel() {
     fun <T> LiveData<T>.send(value: T, postIfNeeded: Boolean = true) {
         when (this) {
             is MutableLiveData<T> -> {
-                if (isMainThread) {
+                if (isMainThread()) {
                     this.value = value
                 } else if (postIfNeeded) {
                     postValue(value)
@@ -75,7 +75,7 @@ abstract class EmitViewModel : ViewModel() {
                 }
             }
             is TrackedMutableLiveData<T> -> {
-                if (isMainThread) {
+                if (isMainThread()) {
                     this.value = value
                 } else if (postIfNeeded) {
                     postValue(value)
@@ -86,7 +86,7 @@ abstract class EmitViewModel : ViewModel() {
                 }
             }
             is NonNullMutableLiveData<T> -> {
-                if (isMainThread) {
+                if (isMainThread()) {
                     this.value = value
                 } else if (postIfNeeded) {
                     postValue(value)
@@ -97,7 +97,7 @@ abstract class EmitViewModel : ViewModel() {
                 }
             }
             is PublishLiveData<T> -> {
-                if (isMainThread) {
+                if (isMainThread()) {
                     this.value = value
                 } else if (postIfNeeded) {
                     postValue(value)

@@ -74,7 +74,7 @@ data class MultiLanguageString(
     fun getString(languageCode: String?): String {
         // The when has no else branch, so each new Language entry needs its own branch here to
         // compile.
-        return when (Language.getLanguageByCode(languageCode)) {
+        return when (Language.getLanguageBy(languageCode)) {
             // English has no fallback, so an empty en yields "", and every other empty language
             // then also yields "".
             Language.EN -> en
