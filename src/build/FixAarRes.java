@@ -197,7 +197,7 @@ public class FixAarRes {
         Matcher t = R_TYPE.matcher(line);
         if (t.find() && !t.group(1).equals("R")) { type = t.group(1); continue; }
         Matcher m = R_FIELD.matcher(line);
-        if (m.find() && type != null && !type.equals("styleable") && defined.contains(type + "/" + m.group(1))) {
+        if (m.find() && type != null && !type.equals("styleable") && !type.equals("attr") && defined.contains(type + "/" + m.group(1))) {
           pins.put(type + "/" + m.group(1), String.format("  <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>%n",
               type, m.group(1), Long.parseLong(m.group(2))));
         }
