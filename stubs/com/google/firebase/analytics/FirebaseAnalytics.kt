@@ -26,6 +26,9 @@ class FirebaseAnalytics private constructor() {
     fun setAnalyticsCollectionEnabled(enabled: Boolean) {
     }
 
+    fun setSessionTimeoutDuration(milliseconds: Long) {
+    }
+
     companion object {
         private val shared by lazy { FirebaseAnalytics() }
 

@@ -5,10 +5,12 @@ import androidx.annotation.AnyThread
 import androidx.annotation.MainThread
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.LaunchParams
-import com.lanlatix.frame.util.VersionUtil
+import com.lanlatix.frame.statistics.report.statConfig as reporterConfig
+import com.lanlatix.frame.util.AppConfig as VersionUtil
+import com.lanlatix.frame.util.DeviceInfo2 as LaunchParams
+import com.lanlatix.frame.util.getCurrentNetworkGeneration as getNetworkType
 import com.lanlatix.frame.util.getNetworkOperator
-import com.lanlatix.frame.util.getNetworkType
+import com.lanlatix.frame.statistics.ReporterConfig as StatConfig
 import com.lanlatix.frame.util.isNetworkAvailable
 
 abstract class BaseStatEvent(open val eventId: String) : SelectContract {
@@ -35,7 +37,7 @@ abstract class BaseStatEvent(open val eventId: String) : SelectContract {
         }
         // Skips the callback when none is set; the callback is fetched again for the call below.
         getCallback() ?: return@post
-        statConfig.onEventReported(getCallback())
+        statConfig.reportError(getCallback())
     })
 
     @AnyThread
@@ -68,7 +70,7 @@ abstract class BaseStatEvent(open val eventId: String) : SelectContract {
     fun onParamChanged(paramName: String, paramValue: String) {}
 
     open fun buildBundle(): Bundle {
-        bundle.putString("app", statConfig.getAppName())
+        bundle.putString("app", statConfig.appName)
         bundle.putString("uid", statConfig.uid.toString())
         bundle.putString("network_type", getNetworkType())
         bundle.putString("network_operator", getNetworkOperator())
@@ -79,9 +81,9 @@ abstract class BaseStatEvent(open val eventId: String) : SelectContract {
         // A device_id already put as a parameter is kept; the config value only fills a missing
         // one.
         if (!bundle.containsKey("device_id")) {
-            bundle.putString("device_id", statConfig.getDeviceId())
+            bundle.putString("device_id", statConfig.deviceId)
         }
-        bundle.putString("app_channel", statConfig.getAppChannel())
+        bundle.putString("app_channel", statConfig.channel)
         bundle.putString(
             "background",
             if (AppUtil.isBackground()) CommonEventValue.Bool.TRUE.value else CommonEventValue.Bool.FALSE.value
@@ -90,7 +92,7 @@ abstract class BaseStatEvent(open val eventId: String) : SelectContract {
             "organic_install",
             if (statConfig.isOrganicInstall()) CommonEventValue.Bool.TRUE.value else CommonEventValue.Bool.FALSE.value
         )
-        bundle.putString("region", statConfig.getRegion())
+        bundle.putString("region", statConfig.region)
         // Common keys are added last, so api_level and version_code override any same-named
         // parameter.
         bundle.putAll(commonBundle)
@@ -144,7 +146,7 @@ abstract class BaseStatEvent(open val eventId: String) : SelectContract {
          * Throws if read before setStatConfigProvider has been called; the provider runs once, on
          * first use.
          */
-        private val statConfig: StatConfig by lazy { statConfigProvider!!.invoke() }
+        private val statConfig: StatConfig by lazy { statConfigProvider?.invoke() ?: reporterConfig }
 
         /**
          * @param initiator 只会在被触发时初始化

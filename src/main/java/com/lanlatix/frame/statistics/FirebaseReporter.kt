@@ -29,4 +29,8 @@ object FirebaseReporter : ReportSender {
         firebaseAnalytics.setUserId(userId.toString())
     }
 
+    fun setSessionTimeout(sessionTimeoutMillis: Long) {
+        firebaseAnalytics.setSessionTimeoutDuration(sessionTimeoutMillis)
+    }
+
 }
