@@ -33,3 +33,8 @@ object LazyFactory {
 
     fun <T> fromUiThread(initializer: () -> T): Lazy<T> = unsafeLazy(initializer)
 }
+
+/**
+ * A lazy with no locking, for fields read from one thread only (views, adapters, view models).
+ */
+fun <T> fastLazy(initializer: () -> T): Lazy<T> = unsafeLazy(initializer)

@@ -10,8 +10,8 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
     ExtReflectiveTypeAdapterFactory::class
 )
 data class AnchorRemovedMessage(
-    @SerializedName("anchorCompensate") var costDiamonds: Long,
-    @Must @SerializedName("anchorLamaId") var lamaId: Long,
+    @SerializedName("anchorCompensate") var anchorCompensate: Long,
+    @Must @SerializedName("anchorLamaId") var anchorLamaId: Long,
     @SerializedName("removeStatus") var removeStatus: Int,
     @SerializedName("exitProxyName") var exitProxyName: String,
     @GsonNullable @SerializedName("toast") var toast: String?,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import anchor.dto.AnchorInfo
-import anchor.dto.AnchorMessage
+import anchormessage.AnchorMessage
 import anchor.dto.HighPotentialConversionRewardNotify
 import anchor.dto.SalaryIssueTipInfo
 import anchor.dto.UnionAssistant

@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.wallet.data.Currency
 import app.settings.Result2 as Resource2
-import core.fastLazy
+import common.fastLazy
 import kotlin.LazyThreadSafetyMode
 import label.GoodInfo
 import mp4effect.EffectConfig

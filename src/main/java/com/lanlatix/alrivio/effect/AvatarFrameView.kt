@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class AvatarFrameView @JvmOverloads constructor(
     context: Context,

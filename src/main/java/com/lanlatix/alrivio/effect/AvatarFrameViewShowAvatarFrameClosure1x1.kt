@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.effect
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorData
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorateItem
 import app.settings.Result2 as Result
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 /**
  * Shows the loaded avatar frame, or hides the view when loading failed.

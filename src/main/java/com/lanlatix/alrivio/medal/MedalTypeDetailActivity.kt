@@ -22,7 +22,7 @@ import inject.StatusBarHelper
 import app.settings.Result2 as Resource2
 import app.log2.Logger2 as Logger
 import state.MedalItemState
-import visibility.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 import java.io.File
 
 /**

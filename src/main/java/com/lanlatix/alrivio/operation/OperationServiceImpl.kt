@@ -39,7 +39,7 @@ import protocol.BannerRequest
 import protocol.GlobalRoomConfigRequest
 import http.OperationHttpService
 import supporter.SuperSupporterRewards
-import notice.AnchorMessage
+import anchormessage.AnchorMessage
 import viewmodelfactory.GiftWishViewModelFactory
 import app.settings.Result2 as Resource
 import nationalday.NationalDayViewModel

@@ -24,7 +24,7 @@ import toast.ToastUtil
 import videoitem.VideoListItem
 import videolist.VideoItemClickListener
 import videolist.VideoListItemViewBinder
-import visibility.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 /**
  * Bottom sheet listing videos with search and paging; a tapped video is handed to the parent

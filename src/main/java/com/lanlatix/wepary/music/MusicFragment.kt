@@ -24,7 +24,7 @@ import com.lanlatix.wepary.music.popular.PopularMusicFragment
 import com.lanlatix.wepary.music.view.MusicControlComp
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
 import com.google.android.material.tabs.TabLayoutMediator
-import delegate.fastLazy
+import common.fastLazy
 import inject.InputMethodUtils
 import tabs.FamilyContributionAdapter
 import tabs.FamilyContributionTab

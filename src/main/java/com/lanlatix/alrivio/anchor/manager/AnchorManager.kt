@@ -36,7 +36,7 @@ import anchordata.AgencyStatus
 import anchordata.AnchorActionRequest
 import anchordata.AnchorConfig
 import anchordata.AnchorInfo
-import anchordata.AnchorMessage
+import anchormessage.AnchorMessage
 import anchordata.AnchorMessageButton
 import anchordata.AnchorMessageRecord
 import anchordata.AnchorRequest

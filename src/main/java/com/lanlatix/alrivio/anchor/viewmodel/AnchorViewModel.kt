@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
 import anchordata.AgencyStatus
-import anchordata.AnchorMessage
+import anchormessage.AnchorMessage
 import anchordata.HighPotentialReward
 import anchordata.SalaryIssueTip
 import anchordata.UnionAssistantInfo

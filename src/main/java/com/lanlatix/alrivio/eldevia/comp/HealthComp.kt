@@ -20,7 +20,7 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import density.DensityUtils
-import ui.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class HealthComp(
     lifecycleOwner: LifecycleOwner,

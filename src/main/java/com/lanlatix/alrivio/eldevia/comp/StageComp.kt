@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.eldevia.data.EldeViaEvaluateResult
 import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
-import visibility.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 // 舞台组件
 class StageComp(

@@ -21,7 +21,7 @@ import model.EmptyStateItem
 import model.ErrorEmptyItem
 import model.PageHandler
 import model.SongRecordItem
-import util.fastLazy
+import common.fastLazy
 
 class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload_record) {
 

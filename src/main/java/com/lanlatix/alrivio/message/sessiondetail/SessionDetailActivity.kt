@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import avatarframe.AvatarFrameProvider
 import app.settings.Result2 as Resource2
-import base.fastLazy
+import common.fastLazy
 import chat.ChatAIHelper
 import chat.HintItem
 import chat.MessageItem

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import adapter.GiftWishItemBinder
 import app.settings.Result2 as Resource2
-import base.fastLazy
+import common.fastLazy
 import binder.FgTagOwner
 import binder.GiftWishClickHandler
 import com.lanlatix.frame.aab.util.ResourceUtils

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import countdown.CountdownFormatter
-import views.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 import databinding.ViewPartyBinding
 
 class PartyView @JvmOverloads constructor(

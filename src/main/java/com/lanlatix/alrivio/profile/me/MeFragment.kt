@@ -54,7 +54,7 @@ import databinding.VipLevelItemBinding
 import effect.SkinBinder
 import skin.SkinModule
 import toast.ToastUtil
-import views.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 import vip.SVipLevelRenderer
 import vip.SeatNameStyler
 import java.util.EnumMap

@@ -81,7 +81,7 @@ import tg.LuckyNumberConfig
 import ug.FragmentChatMessageBinding
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
-import u0.fastLazy
+import common.fastLazy
 import xs.Popup
 import xs.Popups
 import y0.gone

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import app.settings.Result2 as Resource
 import core.viewModel
 import toast.ToastUtil
-import ui.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 import ui.applyGradient
 
 class SendGiftFromChatDialog :

@@ -37,7 +37,7 @@ import common.shareViewModels
 import dimen.DensityUtils
 import inject.StatusBarHelper
 import app.log2.Logger2 as Logger
-import visibility.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class EldeViaRoomFragment :
     BaseRoomFragment(RoomType.MIC_GRAB, R.layout.fragment_mic_grab_room),

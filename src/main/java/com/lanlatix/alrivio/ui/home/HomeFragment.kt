@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.anchor.service.AnchorService
-import anchor.dto.AnchorMessage
+import anchormessage.AnchorMessage
 import app.settings.Result2
-import base.fastLazy
+import common.fastLazy
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding

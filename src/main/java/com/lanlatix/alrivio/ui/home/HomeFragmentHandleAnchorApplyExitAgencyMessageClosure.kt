@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.ui.home
 
 import android.view.LayoutInflater
-import anchor.dto.AnchorMessage
+import anchormessage.AnchorMessage
 import anchor.dto.AnchorRemovedMessage
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.router.RouterManager

@@ -43,7 +43,7 @@ import rechargediff.RechargeListDiffCallback
 import anchorreport.AnchorModule
 import app.settings.Result2.Failure
 import app.settings.Result2.Success
-import frameutil.fastLazy
+import common.fastLazy
 import statreport.StatManager
 import jsmessage.NativeMessage
 import h5config.H5UrlConfig

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.settings.Result2 as Resource2
-import core.fastLazy
+import common.fastLazy
 import databinding.BindPhoneNumberBinding
 import factory.LoginViewModelFactory
 import inject.InputMethodUtils

@@ -28,7 +28,7 @@ import app.log2.Logger2 as Logger
 import ui.toast.showFailure as toastFailure
 import ui.toast.showToast as toastMessage
 import toast.ToastUtil
-import ui.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 /**
  * Get verify code and login page

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.databinding.FragmentBirthdayPickerBinding
 import java.util.Calendar
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class WheelBirthdayPickerDialogFragment : BottomDialogFragment(R.layout.fragment_birthday_picker) {
 

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.family.data.FamilyApplyStatus
 import u8.FamilyJoinApplyItem
 import v8.ItemFamilyJoinApplyBinding
 import wf.FamilySeasonStarsListener
-import y0.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 import z8.FamilyClickListener
 
 /**

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.family.R
 import app.settings.Result2 as Resource
-import core.fastLazy
+import common.fastLazy
 import databinding.FragmentFamilyContributionListBinding
 import familydata.EmptyRankItem
 import familydata.MemberMoreItem

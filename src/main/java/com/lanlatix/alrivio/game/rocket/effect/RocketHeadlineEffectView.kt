@@ -9,7 +9,7 @@ import com.lanlatix.frame.effect.view.EffectViewUtil
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.game.rocket.view.RocketHeadlineView
 import effectdata.EffectData
-import viewext.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class RocketHeadlineEffectView @JvmOverloads constructor(
     context: Context,

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.pk.manager.getSinglePKManager
 import com.lanlatix.alrivio.pk.singlepk.adapter.ContributionRankItemBinder
 import decoration.SpaceItemDecoration2
 import databinding.DialogLookerSinglePkResultBinding
-import delegate.fastLazy
+import common.fastLazy
 import gradient.ProgressGradient
 import contributionlist.ContributionItemBinder
 import viewext.gone

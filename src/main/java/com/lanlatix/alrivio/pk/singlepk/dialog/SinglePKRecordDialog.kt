@@ -20,7 +20,7 @@ import d1.SpaceItemDecoration
 import df.DialogSinglePkRecordBinding
 import mf.ContributionItemBinder
 import app.settings.Result2 as Resource
-import u0.fastLazy
+import common.fastLazy
 
 /**
  * Bottom sheet that lists the user's past single PK records.

@@ -24,7 +24,7 @@ import rankitem.CoupleRankItem
 import rankitem.RankListItem
 import rankitem.TopRankItem
 import density.DensityUtils
-import visibility.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 import java.net.URL
 
 /**

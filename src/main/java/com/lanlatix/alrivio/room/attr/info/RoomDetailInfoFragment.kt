@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.room.databinding.FragmentRoomDetailInfoBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import lazyutil.fastLazy
+import common.fastLazy
 
 class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detail_info) {
 

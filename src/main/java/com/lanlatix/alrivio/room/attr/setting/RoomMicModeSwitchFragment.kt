@@ -19,7 +19,7 @@ import common.LazyFactory
 import app.settings.Result2 as Resource
 import databinding.FragmentRoomMicModeSwitchBinding
 import dimens.DensityUtils
-import views.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class RoomMicModeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_mic_mode_switch) {
     private val binding: FragmentRoomMicModeSwitchBinding by ViewBindingDelegates.viewBinding(this) { FragmentRoomMicModeSwitchBinding.bind(it) }

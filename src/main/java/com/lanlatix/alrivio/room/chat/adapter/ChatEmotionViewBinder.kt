@@ -21,7 +21,7 @@ import avatarlistener.AvatarClickListener
 import anchorlistener.AnchorInfoListener
 import roombinding.ChatEmotionItemBinding
 import density.DensityUtils
-import viewext.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 internal class ChatEmotionViewBinder(
     val l: AvatarClickListener,

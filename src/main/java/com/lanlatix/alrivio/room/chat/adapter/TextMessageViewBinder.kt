@@ -20,7 +20,7 @@ import memberlistener.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
 import span.ClickableSpanItem
 import viewbinding.TextMessageBinding
-import viewext.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class TextMessageViewBinder(
     val avatarClickListener: AvatarClickListener,

@@ -20,7 +20,7 @@ import emotionevent.EmotionEvent
 import emotionservice.EmotionServiceHolder
 import framerange.FrameRange
 import svgadata.SvgaEffectData
-import viewvisibility.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class SVGAEmotionEffectView @JvmOverloads constructor(
     context: Context,

@@ -26,7 +26,7 @@ import config.NoWrapperWebsiteConfig
 import ui.hide
 import ui.show
 import app.settings.Result2 as Resource
-import util.fastLazy
+import common.fastLazy
 import java.net.URL
 
 /**

@@ -42,7 +42,7 @@ import app.settings.Result2 as Resource2
 import common.fastLazy
 import playcenteradapter.PlayCenterItemBinder
 import density.DensityUtils
-import visibility.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 import emptyview.SearchEmptyItemBinder
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method

@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import common.LazyFactory
 import databinding.GameSettingMenuItemBinding
 import display.DensityUtils
-import visibility.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class GameSettingMenuItemView : ConstraintLayout {
     val binding = GameSettingMenuItemBinding.inflate(LayoutInflater.from(context), this, true)

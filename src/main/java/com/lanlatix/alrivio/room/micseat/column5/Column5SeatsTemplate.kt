@@ -17,7 +17,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import seateffect.SeatBadgeUpdater
 import kotlin.LazyThreadSafetyMode
 import analytics.AnalyticsManager
-import viewutils.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class Column5SeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatViewModel>(R.layout.fragment_seats_template_column5) {
 

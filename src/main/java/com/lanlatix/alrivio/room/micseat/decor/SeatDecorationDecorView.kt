@@ -6,7 +6,7 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.theme.data.RoomDecorateInfo
-import ui.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class SeatDecorationDecorView(
     val decorContext: Context,

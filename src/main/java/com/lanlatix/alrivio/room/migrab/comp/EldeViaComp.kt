@@ -27,7 +27,7 @@ import inject.StatusBarHelper
 import kotlin.math.max
 import kotlin.math.min
 import toast.ToastUtil
-import ui.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class EldeViaComp(
     lifecycleOwner: LifecycleOwner,

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.zalvovo.chat.component
 
 import app.ui.binding.EmotionBubbleBinding
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 // Hides the bubble and lets the chat component go on once playback fails or ends.
 class PlayerListener(

@@ -47,7 +47,7 @@ import app.ui.binding.SingleTextBinding
 import dimen.dp
 import app.emotion.SendEmotionNotify
 import toast.ToastUtil
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 import java.util.LinkedList
 import java.util.Queue
 

@@ -43,7 +43,7 @@ import java.util.HashMap
 import java.util.LinkedList
 import java.util.Queue
 import toast.ToastUtil
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class ZalvoVoQuickChatComp(
     lifecycleOwner: LifecycleOwner,

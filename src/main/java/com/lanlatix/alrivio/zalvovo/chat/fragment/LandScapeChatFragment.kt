@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.BaseFragment
 import databinding.FragmentCocosgameLandscapeChatBinding
-import result.fastLazy
+import common.fastLazy
 
 class LandScapeChatFragment : BaseFragment(R.layout.fragment_zalvovo_landscape_chat) {
 

@@ -8,7 +8,7 @@ import app.zalvovo.dto.QuickText
 import app.decor.GridSpacingItemDecoration
 import app.message.MessageActionListener
 import app.settings.Result2
-import result.fastLazy
+import common.fastLazy
 import databinding.FragmentCocosgameLandscapeEmotionPanelBinding
 import dimension.DimensionUtils
 import ui.toast.showToast

@@ -10,7 +10,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.R
 import databinding.SwitchGameButtonBinding
 import dimen.DensityUtils
-import views.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 /**
  * @Description: 用于游戏内展示的开关
