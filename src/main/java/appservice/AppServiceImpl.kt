@@ -18,10 +18,10 @@ class AppServiceImpl : AppService, Logger, Statistics {
     override val statistics: Statistics = this
 
     override val userId: String
-        get() = App.instance.deviceIdService.userId
+        get() = App.instance.deviceIdService.getNewDeviceId()
 
     override val fileDir: String?
-        get() = FilePath.instance.spPath
+        get() = FilePath.spPath
 
     override fun logInfo(tag: String, msg: String) {
         Logger2.info(tag, msg)

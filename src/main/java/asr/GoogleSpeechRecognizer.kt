@@ -78,8 +78,8 @@ class GoogleSpeechRecognizer(val config: AsrConfig) : SpeechRecognizer {
                 this@GoogleSpeechRecognizer.controller = controller
                 this@GoogleSpeechRecognizer.listener?.onStart()
                 ASRStatEvent(ASRStatEvent.Action.ON_START).apply {
-                    durationParam.set(System.currentTimeMillis() - sdkInitRecord)
-                    typeParam.set(ASRStatEvent.Type.Google)
+                    durationParam.value = System.currentTimeMillis() - sdkInitRecord
+                    typeParam.value = ASRStatEvent.Type.Google
                 }.reportAsync()
             }
 
@@ -116,15 +116,15 @@ class GoogleSpeechRecognizer(val config: AsrConfig) : SpeechRecognizer {
                 }
                 if (hasFinalResponse) {
                     ASRStatEvent(ASRStatEvent.Action.ON_FINAL_RESPONSE).apply {
-                        typeParam.set(ASRStatEvent.Type.Google)
-                        durationParam.set(System.currentTimeMillis() - startRecord)
-                        numParam.set(validTranscript)
+                        typeParam.value = ASRStatEvent.Type.Google
+                        durationParam.value = System.currentTimeMillis() - startRecord
+                        numParam.value = validTranscript
                     }.reportAsync()
                 } else {
                     ASRStatEvent(ASRStatEvent.Action.ON_RESPONSE).apply {
-                        typeParam.set(ASRStatEvent.Type.Google)
-                        durationParam.set(System.currentTimeMillis() - responseRecord)
-                        numParam.set(validTranscript)
+                        typeParam.value = ASRStatEvent.Type.Google
+                        durationParam.value = System.currentTimeMillis() - responseRecord
+                        numParam.value = validTranscript
                     }.reportAsync()
                 }
                 // Updated after reporting so the next ON_RESPONSE duration is the gap between
@@ -138,17 +138,17 @@ class GoogleSpeechRecognizer(val config: AsrConfig) : SpeechRecognizer {
                 // Only the message is passed on; it may be null when the throwable has none.
                 this@GoogleSpeechRecognizer.listener?.onError(null, t.message, null, null)
                 ASRStatEvent(ASRStatEvent.Action.ON_ERROR).apply {
-                    typeParam.set(ASRStatEvent.Type.Google)
-                    durationParam.set(System.currentTimeMillis() - startRecord)
-                    errorParam.set(t.message)
+                    typeParam.value = ASRStatEvent.Type.Google
+                    durationParam.value = System.currentTimeMillis() - startRecord
+                    errorParam.value = t.message
                 }.reportAsync()
             }
 
             override fun onComplete() {
                 config.logger.logInfo(TAG, "onComplete")
                 ASRStatEvent(ASRStatEvent.Action.ON_COMPLETE).apply {
-                    typeParam.set(ASRStatEvent.Type.Google)
-                    durationParam.set(System.currentTimeMillis() - startRecord)
+                    typeParam.value = ASRStatEvent.Type.Google
+                    durationParam.value = System.currentTimeMillis() - startRecord
                 }.reportAsync()
             }
         }
@@ -163,7 +163,7 @@ class GoogleSpeechRecognizer(val config: AsrConfig) : SpeechRecognizer {
         }
         sdkInitRecord = System.currentTimeMillis()
         ASRStatEvent(ASRStatEvent.Action.INIT).apply {
-            typeParam.set(ASRStatEvent.Type.Google)
+            typeParam.value = ASRStatEvent.Type.Google
         }.reportAsync()
         // splitCall opens the bidirectional stream; responses arrive on the observer and audio is
         // pushed through requestStream.

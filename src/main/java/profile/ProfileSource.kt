@@ -1,7 +1,7 @@
 package profile
 
 import androidx.lifecycle.LiveData
-import app.user.UserRegionConfig
+import profiledata.RegionConfigInfo as UserRegionConfig
 
 interface ProfileSource {
     /**

@@ -9,7 +9,7 @@ import oss.OssClientProvider
  * Supplies the OSS client with the app's HTTP client and OSS service.
  */
 class AppServiceProvider : OssClientProvider {
-    override fun httpClient(): x = App.instance.networkService.httpClient()
+    override fun httpClient(): x = App.instance.networkService.client
     /**
      * Name is read from the same service returned by ossService.
      */

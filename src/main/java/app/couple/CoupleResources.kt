@@ -1,15 +1,15 @@
 package app.couple
 
-import com.lanlatix.frame.oss.ossService
+import com.lanlatix.frame.oss.getIOssService
 
 /**
- * Built once, when this file's top-level values are first accessed, by calling ossService.getUrl.
+ * Built once, when this file's top-level values are first accessed, by calling getObjectUrl on the OSS service.
  */
-val defaultCpCardBg = ossService.getUrl("/big_img/cp/cp_card_bg_default.png")
-val friendCardBgEn = ossService.getUrl("/big_img/cp/friend_card_bg_default_v2_en.png")
-val friendCardBgAr = ossService.getUrl("/big_img/cp/friend_card_bg_default_v2_ar.png")
-val personalAvatarFrame = ossService.getUrl("/big_img/cp/cp_personal_af_1.png")
-val pairAvatarFrame = ossService.getUrl("/big_img/cp/cp_pair_af_1.png")
+val defaultCpCardBg = getIOssService().getObjectUrl("/big_img/cp/cp_card_bg_default.png")
+val friendCardBgEn = getIOssService().getObjectUrl("/big_img/cp/friend_card_bg_default_v2_en.png")
+val friendCardBgAr = getIOssService().getObjectUrl("/big_img/cp/friend_card_bg_default_v2_ar.png")
+val personalAvatarFrame = getIOssService().getObjectUrl("/big_img/cp/cp_personal_af_1.png")
+val pairAvatarFrame = getIOssService().getObjectUrl("/big_img/cp/cp_pair_af_1.png")
 
 /**
  * A field-by-field comparison that covers identity, display fields, wedding data, userInfo and
@@ -20,13 +20,13 @@ fun CoupleUserInfo.isSameCoupleUser(other: CoupleUserInfo): Boolean {
       this.uid == other.uid &&
       this.sid == other.sid &&
       this.name == other.name &&
-      this.displayAvatar == other.displayAvatar &&
+      this.getDisplayAvatar() == other.getDisplayAvatar() &&
       this.createTime == other.createTime &&
       this.exp == other.exp &&
       this.level == other.level &&
       other.blessValue == this.blessValue &&
       other.weddingTime == this.weddingTime &&
-      other.isCanWeddingMicMode == this.isCanWeddingMicMode &&
+      other.isCanWeddingMicMode() == this.isCanWeddingMicMode() &&
       other.loveHouseProfileUrl == this.loveHouseProfileUrl &&
       other.proposalUid == this.proposalUid &&
       other.userInfo == this.userInfo &&

@@ -24,7 +24,7 @@ class DefaultAppEnvironment : AppEnvironment {
         }
 
         val apiHosts = NetworkHosts.apiHosts
-        val url2 = DebugPrefs.httpUrl2
+        val url2 = DebugPrefs.httpUrl
         // Uri.parse does not validate; host is null when the debug URL has no host.
         val host2 = Uri.parse(url2).host
         return apiHosts.contains(host2)

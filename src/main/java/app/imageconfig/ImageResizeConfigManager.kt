@@ -81,16 +81,16 @@ class ImageResizeConfigManager : ImageResizeProvider, ConfigChangeListener {
         if (strList != null) {
             onConfigReceived(strList)
         } else {
-            val resizeQueryConfig2: String = ImageLocalService.instance.resizeQueryConfig2
+            val resizeQueryConfig2: String = ImageLocalService.resizeQueryConfig
             if (resizeQueryConfig2.isNotEmpty()) {
                 parseResizeConfig(resizeQueryConfig2)
             }
         }
     }
 
-    override fun rewriteUrl(oldUrl: String): String = App.instance.networkService.rewriteUrl(oldUrl)
+    override fun rewriteUrl(oldUrl: String): String = App.instance.networkService.resolveUrl(oldUrl)
 
-    override fun getHttpClient(): x = App.instance.networkService.getHttpClient()
+    override fun getHttpClient(): x = App.instance.networkService.client
 
     override fun getContext(): Context = App.instance
 
@@ -103,7 +103,7 @@ class ImageResizeConfigManager : ImageResizeProvider, ConfigChangeListener {
         if (resizeQueryConfig.isNullOrEmpty()) return
         logi("tag_image_config", "onNewConfigGet, resizeQueryConfig:$resizeQueryConfig")
         // Stored before parsing, so even JSON that fails to parse is kept in the cache.
-        ImageLocalService.instance.resizeQueryConfig = resizeQueryConfig
+        ImageLocalService.resizeQueryConfig = resizeQueryConfig
         parseResizeConfig(resizeQueryConfig)
     }
 

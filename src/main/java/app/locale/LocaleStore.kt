@@ -30,16 +30,16 @@ class LocaleStore : LocaleConfig {
 
     override fun saveLocale(locale: Locale?) {
         // A null locale is stored as empty strings in all three fields rather than skipped.
-        AppPref.instance.setLocaleLanguage(locale?.language ?: "")
-        AppPref.instance.setLocaleCountry(locale?.country ?: "")
-        AppPref.instance.setLocaleVariant(locale?.variant ?: "")
+        AppPref.languageCode = locale?.language ?: ""
+        AppPref.languageCountry = locale?.country ?: ""
+        AppPref.languageVariant = locale?.variant ?: ""
     }
 
     override fun loadLocale(): Locale {
         return Locale(
-            AppPref.instance.getLocaleLanguage(),
-            AppPref.instance.getLocaleCountry(),
-            AppPref.instance.getLocaleVariant()
+            AppPref.languageCode,
+            AppPref.languageCountry,
+            AppPref.languageVariant
         )
     }
 

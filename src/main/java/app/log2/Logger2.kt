@@ -158,3 +158,8 @@ object Logger2 {
         }
     }
 }
+
+/**
+ * Info line through [Logger2.i].
+ */
+fun logi(tag: String, msg: String?, extra: Any? = null) = Logger2.i(tag, msg, extra)

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.network.NetworkHosts
 import app.settings.DebugConfig
 
 /**
- * All values are fixed when the object is first accessed, so changing DebugPrefs.httpUrl2 later
+ * All values are fixed when the object is first accessed, so changing DebugPrefs.httpUrl later
  * has no effect until the process restarts.
  */
 object WebUrls {
@@ -17,16 +17,16 @@ object WebUrls {
      * default host over https.
      */
     val baseUrl: String = when {
-        DebugConfig.isProd() -> "https://" + NetworkHosts.defaultHost
+        DebugConfig.isProd() -> "https://" + NetworkHosts.getDefaultHost()
         // This host is served over plain http on port 8080, not https.
-        Uri.parse(DebugPrefs.httpUrl2).host == "203.0.113.10" -> "http://" + Uri.parse(DebugPrefs.httpUrl2).host + ":8080"
+        Uri.parse(DebugPrefs.httpUrl).host == "203.0.113.10" -> "http://" + Uri.parse(DebugPrefs.httpUrl).host + ":8080"
         // Debug url hosts that are one of the api hosts are used over https as they are.
-        Uri.parse(DebugPrefs.httpUrl2).host in NetworkHosts.apiHosts -> "https://" + Uri.parse(DebugPrefs.httpUrl2).host
-        else -> "https://" + NetworkHosts.defaultHost
+        Uri.parse(DebugPrefs.httpUrl).host in NetworkHosts.apiHosts -> "https://" + Uri.parse(DebugPrefs.httpUrl).host
+        else -> "https://" + NetworkHosts.getDefaultHost()
     }
 
     // Production web pages are used in prod builds or when the debug host is one of the api hosts
-    val isProdEnv = DebugConfig.isProd() || Uri.parse(DebugPrefs.httpUrl2).host in NetworkHosts.apiHosts
+    val isProdEnv = DebugConfig.isProd() || Uri.parse(DebugPrefs.httpUrl).host in NetworkHosts.apiHosts
 
     /**
      * Pages built on baseUrl follow the debug host, while the fixed web pages below only switch
@@ -87,7 +87,7 @@ object WebUrls {
     }
 
     // 服务协议
-    val serviceTermsUrl = if (ProductFlavor.isLite) {
+    val serviceTermsUrl = if (ProductFlavor.isLite()) {
         // Lite builds use their own terms page; isProdEnv then chooses the domain.
         if (isProdEnv) {
             "https://web.app.example/web/lama-official/lite_service_terms"
@@ -104,12 +104,12 @@ object WebUrls {
     }
 
     // 隐私政策
-    val privacyPolicyUrl = if (ProductFlavor.isLite) { "https://web.app.example/web/lama-official/lite_privacy_policy" } else {
+    val privacyPolicyUrl = if (ProductFlavor.isLite()) { "https://web.app.example/web/lama-official/lite_privacy_policy" } else {
         "https://web.app.example/web/lama-official/privacy_policy"
     }
 
     // 平台政策
-    val policiesUrl = if (ProductFlavor.isLite) {
+    val policiesUrl = if (ProductFlavor.isLite()) {
         // Same lite and env choice as serviceTermsUrl.
         if (isProdEnv) {
             "https://web.app.example/web/lama-official/lite_policies"

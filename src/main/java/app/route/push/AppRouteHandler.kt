@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.MainActivity
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.push.PushStatEvent
 import java.net.URLDecoder
-import webpage.WebViewCallback
+import webcallback.WebViewCallback
 
 class AppRouteHandler : RouterConfig {
     override fun isDeeplinkEnabled(): Boolean {

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.level.viewmodel.LevelIntroItem
 import com.lanlatix.alrivio.level.viewmodel.LevelIntroViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel
-import config.RegionConfigInfo
+import profiledata.RegionConfigInfo
 import databinding.DialogLevelIntroBinding
 import util.createLazy
 import viewbinder.LevelIntroItemViewBinder

@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.webview.constant.NavigationBarMode
+import com.lanlatix.alrivio.webview.constant.NavigationBarMode
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.stat.WebViewStat
@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.webview.component.ErrorComp
 import inject.StatusBarHelper
 import binding.ActivityBswebviewBinding
 import webcallback.WebViewCallback
-import nativemessage.NativeMessage
+import app.jsbridge.NativeMessage
 
 /**
  * html游戏

@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.share.getShareManager
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.webview.constant.NavigationBarMode
+import com.lanlatix.alrivio.webview.constant.NavigationBarMode
 import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -27,7 +27,7 @@ import config.H5UrlConfig
 import countrydata.CountrySelectData
 import databinding.ActivityWebViewBinding
 import inject.StatusBarHelper
-import jsmessage.NativeMessage
+import app.jsbridge.NativeMessage
 import common.LazyFactory
 import webcallback.WebViewCallback
 import webclient.NextHackWebChromeClient

@@ -18,7 +18,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router as RouterInjector
 import com.lanlatix.frame.util.ScreenUtil
-import com.lanlatix.frame.webview.constant.NavigationBarMode
+import com.lanlatix.alrivio.webview.constant.NavigationBarMode
 import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.webview.component.ErrorComp
@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.webview.jsnativemethod.GameLoadJsMethod
 import com.lanlatix.alrivio.webview.jsnativemethod.GameStateJsMethod
 import zalvovo.CocosWebGameViewModel
 import jsbridge.CocosJsBridge
-import nativemessage.NativeMessage
+import app.jsbridge.NativeMessage
 import webcallback.WebViewCallback
 
 class WebViewDialogFragment : BottomDialogFragment(R.layout.fragment_webview), WebDialogFragment,

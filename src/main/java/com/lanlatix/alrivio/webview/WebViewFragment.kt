@@ -11,12 +11,12 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.webview.BaseWebView
-import com.lanlatix.frame.webview.constant.NavigationBarMode
+import com.lanlatix.alrivio.webview.constant.NavigationBarMode
 import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import com.lanlatix.alrivio.webview.component.ErrorComp
 import com.lanlatix.alrivio.webview.databinding.FragmentWebviewBinding
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
-import jsmessage.NativeMessage
+import app.jsbridge.NativeMessage
 import webcallback.WebViewCallback
 
 class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebChannelView, WebViewCallback {

@@ -45,7 +45,7 @@ import dimension.DimensionUtils
 import immersive.ImmersiveUtil
 import app.jsbridge.NativeMessage
 import app.message.MessageActionListener
-import webbridge.WebViewCallback
+import webcallback.WebViewCallback
 
 /**
  * Cocos游戏页面的抽象基类

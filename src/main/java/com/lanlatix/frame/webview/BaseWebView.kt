@@ -24,9 +24,9 @@ import env.AppEnv
 import web.CocosWebView
 import web.CommonWebChromeClient
 import web.CommonWebViewClient
-import callback.WebViewCallback
+import webcallback.WebViewCallback
 import bridge.JsBridge
-import message.NativeMessage
+import app.jsbridge.NativeMessage
 import method.JSNativeMethod
 
 abstract class BaseWebView : SPWebView, CocosWebView, NestedScrollingChild3 {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import app.log2.Logger2 as Logger
 import sf.LadyPrivilegeNotify
 import sf.PhoneModelReport
-import sf.RegionConfigInfo
+import profiledata.RegionConfigInfo
 import sf.isUserNotExist
 import app.settings.Result2 as Resource
 import uf.ProfileHttpService

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.operation.signinreward.data.DailySignInRewardsInfo
 import com.lanlatix.alrivio.operation.signinreward.data.SignInStatus
 import com.lanlatix.alrivio.operation.signinreward.datasource.local.SignInRewardLocalService
 import kotlinx.coroutines.launch
-import logger.logi
+import app.log2.logi
 import com.lanlatix.alrivio.operation.signinreward.viewmodel.SignInRewardApi
 import rewarddata.DailySignInRewardsPayload
 import app.settings.Result2 as Resource2

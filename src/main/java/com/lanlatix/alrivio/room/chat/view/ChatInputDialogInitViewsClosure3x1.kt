@@ -6,7 +6,7 @@ import com.lanlatix.frame.util.ClipboardUtil
 import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
-import roomconfig.RegionConfigInfo
+import profiledata.RegionConfigInfo
 
 /**
  * Applies the region's image settings, then opens the picker only if the user may send images.

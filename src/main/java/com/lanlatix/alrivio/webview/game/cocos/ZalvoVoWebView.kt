@@ -11,7 +11,7 @@ import nk.CocosJsBridge
 import s5.CocosWebView
 import s5.CommonWebChromeClient
 import s5.CommonWebViewClient
-import t5.WebViewCallback
+import webcallback.WebViewCallback
 import u0.AppEnv
 import u5.JSBridge
 
