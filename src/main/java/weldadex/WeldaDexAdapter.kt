@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.settings.DebugConfig
 import app.ui.binding.WeldaDexItemBinding
-import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.ViewBindingHolder as BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
 import com.lanlatix.alrivio.game.WeldaDexViewModel
 import com.lanlatix.alrivio.module.game.data.Game
@@ -74,10 +74,10 @@ class WeldaDexAdapter(
                     downloadComp?.updateDownloadState(it)
                 }
             }
-            // A game missing from gameItemInfoMap gets no observer, and its download state is not
+            // A game missing from liveDataByGame gets no observer, and its download state is not
             // updated.
             observer?.let { o ->
-                weldaDexViewModel.gameItemInfoMap[item]?.observe(viewLifecycleOwner, o)
+                weldaDexViewModel.liveDataByGame[item]?.observe(viewLifecycleOwner, o)
             }
         }
 
@@ -86,7 +86,7 @@ class WeldaDexAdapter(
             // is cleared last.
             val item = boundItem ?: return
             observer?.let { o ->
-                weldaDexViewModel.gameItemInfoMap[item]?.removeObserver(o)
+                weldaDexViewModel.liveDataByGame[item]?.removeObserver(o)
             }
 			observer = null
             downloadComp = null
@@ -103,7 +103,7 @@ class WeldaDexAdapter(
                 bindDownload()
             }
             boundItem = item
-            binding.ivGameBackground.setBackgroundResource(item.getBackgroundRes())
+            binding.ivGameBackground.setBackgroundResource(getBackgroundRes(item))
             binding.tvGameName.text = Game.getGameName(item)
             binding.root.setOnClickListener {
                 itemClick(item)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.lanlatix.frame.push.manager.getPushService
 import com.lanlatix.frame.router.manager.RouterConfig
+import com.lanlatix.frame.share.UriCallback
 import com.lanlatix.frame.share.getShareManager
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.MainActivity
@@ -15,7 +16,7 @@ import webcallback.WebViewCallback
 
 class AppRouteHandler : RouterConfig {
     override fun isDeeplinkEnabled(): Boolean {
-        return AccountModule.instance.isLoggedIn
+        return AccountModule.isLoggedIn()
     }
 
     override fun getActivity(): Activity? {
@@ -47,11 +48,11 @@ class AppRouteHandler : RouterConfig {
     }
 
     override fun handleIntent(intent: Intent) {
-        val pushMessage = getPushService().parsePushMessage(intent) ?: return
+        val pushMessage = getPushService().parsePushIntent(intent) ?: return
         PushStatEvent(PushStatEvent.Action.CLICK).apply {
-            pushIdProperty.setValue(pushMessage.pushId.toString())
-            typeProperty.setValue(pushMessage.targetId.toString())
-            report()
+            pushIdProperty.value = pushMessage.pushId.toString()
+            typeProperty.value = pushMessage.messageType.toString()
+            reportAsync()
         }
     }
 
@@ -60,7 +61,7 @@ class AppRouteHandler : RouterConfig {
     }
 
     override fun getTargetId(intent: Intent): Long? {
-        return getPushService().parsePushMessage(intent)?.targetId
+        return getPushService().parsePushIntent(intent)?.messageType
     }
 
     override fun getPageName(): String {
@@ -68,26 +69,28 @@ class AppRouteHandler : RouterConfig {
     }
 
     override fun resolveUri(intent: Intent, callback: (Uri?) -> Unit) {
-        getShareManager().resolveShareUri(intent) { uri ->
-            val scheme = uri?.scheme.orEmpty()
-            val host = uri?.host.orEmpty()
-            // Links on the share.example host carry the real target URL-encoded in the "link"
-            // query parameter; it is decoded as UTF-8 before parsing.
-            val targetUri = if (scheme.startsWith("http") && host == "share.example") {
-                if (uri != null) {
-                    // A share link without "link" yields null, and callback gets null rather than
-                    // intent.data.
-                    uri.getQueryParameter("link")?.let {
-                        Uri.parse(URLDecoder.decode(it, "UTF-8"))
+        getShareManager().handleDynamicLinkIntent(intent, object : UriCallback {
+            override fun onUriReceived(uri: Uri?) {
+                val scheme = uri?.scheme.orEmpty()
+                val host = uri?.host.orEmpty()
+                // Links on the share.example host carry the real target URL-encoded in the "link"
+                // query parameter; it is decoded as UTF-8 before parsing.
+                val targetUri = if (scheme.startsWith("http") && host == "share.example") {
+                    if (uri != null) {
+                        // A share link without "link" yields null, and callback gets null rather than
+                        // intent.data.
+                        uri.getQueryParameter("link")?.let {
+                            Uri.parse(URLDecoder.decode(it, "UTF-8"))
+                        }
+                    } else {
+                        null
                     }
                 } else {
-                    null
+                    // Every other URI, including null, falls back to the intent's own data.
+                    intent.data
                 }
-            } else {
-                // Every other URI, including null, falls back to the intent's own data.
-                intent.data
+                callback(targetUri)
             }
-            callback(targetUri)
-        }
+        })
     }
 }
