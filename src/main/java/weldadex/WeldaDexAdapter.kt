@@ -67,7 +67,7 @@ class WeldaDexAdapter(
             // component.
             if (downloadComp == null) {
                 downloadComp = WeldaDexDownloadComp(item, viewLifecycleOwner, binding.vDownload)
-                downloadComp?.bind()
+                downloadComp?.attach()
             }
             if (observer == null) {
                 observer = Observer<WeldaDexItemInfo> {

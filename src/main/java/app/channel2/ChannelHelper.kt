@@ -1,7 +1,7 @@
 package app.channel2
 
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.alrivio.App
+import app.settings.DebugConfig
 import com.tencent.vasdolly.helper.ChannelReaderUtil
 
 object ChannelHelper {
@@ -12,7 +12,7 @@ object ChannelHelper {
         if (!channel.isNullOrEmpty()) {
             return channel
         }
-        val channelConfig = App.getInstance().getAppConfig().getChannel()
+        val channelConfig = DebugConfig.channel
         if (channelConfig.isEmpty()) {
             return "gp"
         }

@@ -132,7 +132,7 @@ class FloatViewManager : WindowModeProxy() {
 
     private fun getWindowManager(): WindowManager? {
         // A finishing activity gives no window manager, so callers skip the window operation.
-        return if (getActivityRef()?.get() != null && getActivityRef()?.get()?.isFinishing == false) getActivityRef()?.get()?.windowManager else null
+        return if (activityRef?.get() != null && activityRef?.get()?.isFinishing == false) activityRef?.get()?.windowManager else null
     }
 
     companion object {
