@@ -3,7 +3,7 @@ package crashreport;
 import android.app.Application;
 import android.text.TextUtils;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 import config.SdkInfo;
 import encoding.ByteEncoder;
 import logging.CacheLog;

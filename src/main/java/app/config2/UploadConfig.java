@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import response.UploadResponse;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import util.DeviceUtils;
 import util.JsonConverter;
 

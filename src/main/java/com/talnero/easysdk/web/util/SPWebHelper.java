@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
 
 import bridge.NativeHandler;
 import config.SdkInfo;
-import log.CacheLog;
+import logging.CacheLog;
 import app.stats.StatsManager;
 import app.stats.StatsParams;
 import util.ClassLookup;
