@@ -34,7 +34,7 @@ class ModeWindowManagerProxy : WindowModeProxy() {
         try {
             // A view whose mode has no entry in the map is silently skipped; any exception from
             // the manager is logged, not thrown, so callers never see a failure.
-            modeProxies[view.getBaseFloatData().getWindowMode()]?.addView2(view)
+            modeProxies[view.baseFloatData.windowMode]?.addView2(view)
         } catch (e: Exception) {
             Logger2.error("tag_float_view", "ModeWindowManagerProxy addView ", e)
         }
@@ -103,7 +103,7 @@ class ModeWindowManagerProxy : WindowModeProxy() {
 
     override fun removeView(view: BaseFloatView, reason: String) {
         try {
-            modeProxies[view.getBaseFloatData().getWindowMode()]?.removeView(view, reason)
+            modeProxies[view.baseFloatData.windowMode]?.removeView(view, reason)
         } catch (e: Exception) {
             Logger2.error("tag_float_view", "ModeWindowManagerProxy removeView ", e)
         }
@@ -111,10 +111,10 @@ class ModeWindowManagerProxy : WindowModeProxy() {
 
     override fun updateViewLayout(view: BaseFloatView, params: WindowManager.LayoutParams) {
         try {
-            modeProxies[view.getBaseFloatData().getWindowMode()]?.updateViewLayout(view, params)
+            modeProxies[view.baseFloatData.windowMode]?.updateViewLayout(view, params)
             // Logged even when no manager matched the mode, so this line alone does not prove the
             // layout was updated.
-            Logger2.info("tag_float_view", "updateViewLayout, getWindowMode: ${view.getBaseFloatData().getWindowMode()}, floatView: $view")
+            Logger2.info("tag_float_view", "updateViewLayout, getWindowMode: ${view.baseFloatData.windowMode}, floatView: $view")
         }
         catch (e: Exception) {
             Logger2.error("tag_float_view", "ModeWindowManagerProxy updateViewLayout ", e)

@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import com.lanlatix.frame.util.ActivityLifecycleListener
 import com.lanlatix.frame.util.AppUtil
-import lazyfactory.lazyFactory
+import app.settings.lazyUnsafe as lazyFactory
 
 object WindowManagerProxy : ActivityLifecycleListener {
     /**

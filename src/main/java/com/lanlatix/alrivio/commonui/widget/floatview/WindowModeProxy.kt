@@ -12,9 +12,8 @@ import java.lang.ref.WeakReference
  */
 abstract class WindowModeProxy {
 
-    private var activityRef: WeakReference<Activity>? = null
-
-    fun getActivityRef() = activityRef
+    var activityRef: WeakReference<Activity>? = null
+        private set
 
     @CallSuper
     open fun onActivityCreated(activity: Activity){
