@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import databinding.LayoutCommonDialogBinding
-import imageutil.Drawables
+import uriutil.ResourceUris as Drawables
 import viewutil.hide
 import viewutil.show
 
@@ -56,10 +56,10 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         // leaves the layout default.
         when {
             !positiveText.isNullOrEmpty() -> {
-                binding.confirmButton.text = positiveText
+                binding.btnPositive.text = positiveText
             }
             showDefaultConfirm == false -> {
-                binding.confirmButton.visibility = View.GONE
+                binding.btnPositive.visibility = View.GONE
             }
         }
         // 设置取消按钮
@@ -68,10 +68,10 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         // The cancel button becomes visible either when negative text is given or when
         // showDefaultCancel is true; otherwise it keeps whatever visibility the layout declares.
         if (!negativeText.isNullOrEmpty()) {
-            binding.cancelButton.text = negativeText
-            binding.cancelButton.visibility = View.VISIBLE
+            binding.btnNegative.text = negativeText
+            binding.btnNegative.visibility = View.VISIBLE
         } else if (showDefaultCancel == true) {
-            binding.cancelButton.visibility = View.VISIBLE
+            binding.btnNegative.visibility = View.VISIBLE
         }
 
         // Runs after initHeader because the background choice depends on headerIconUri being
@@ -82,8 +82,8 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
     private fun initHeader() {
         headerIconUri = arguments?.getParcelable(KEY_HEADER_ICON_URI)
         headerIconUri?.let {
-            binding.headerImage.visibility = View.VISIBLE
-            binding.headerImage.setImageURI(it, true)
+            binding.ivHeaderIcon.visibility = View.VISIBLE
+            binding.ivHeaderIcon.setImageURI(it, true)
         }
         if (arguments?.getBoolean(KEY_SHOW_TOP_CLOSE_BTN) == true) {
             binding.topCloseBtn.show()
@@ -124,26 +124,26 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         // 0 means no top background resource, so the view is hidden.
         val topBgRes = arguments?.getInt(KEY_TOP_BG_RES) ?: 0
         if (topBgRes != 0) {
-            binding.topBackground.visibility = View.VISIBLE
-            binding.topBackground.setImageResource(topBgRes)
+            binding.ivTopBg.visibility = View.VISIBLE
+            binding.ivTopBg.setImageResource(topBgRes)
         } else {
-            binding.topBackground.visibility = View.GONE
+            binding.ivTopBg.visibility = View.GONE
         }
         val topImageUri = arguments?.getParcelable<Uri>(KEY_TOP_IMG_URI)
         val topImageWidth = arguments?.getInt(KEY_TOP_IMG_WIDTH) ?: 0
         val topImageHeight = arguments?.getInt(KEY_TOP_IMG_HEIGHT) ?: 0
         if (topImageUri != null) {
-            binding.topImage.visibility = View.VISIBLE
+            binding.ivTopImg.visibility = View.VISIBLE
             // Width and height come straight from arguments and default to 0; setTopImageResource
             // does not set them, so a resource image keeps size 0 unless the sizes were set
             // elsewhere.
-            binding.topImage.layoutParams = binding.topImage.layoutParams.apply {
+            binding.ivTopImg.layoutParams = binding.ivTopImg.layoutParams.apply {
                 width = topImageWidth
                 height = topImageHeight
             }
-            binding.topImage.setImageURI(topImageUri, true)
+            binding.ivTopImg.setImageURI(topImageUri, true)
         } else {
-            binding.topImage.visibility = View.GONE
+            binding.ivTopImg.visibility = View.GONE
         }
 
         // 设置标题
@@ -168,8 +168,8 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         // customMessageView is added directly into subBlock; a view that already has a parent
         // would make addView throw, so the same view cannot be reused across two dialog instances.
         customMessageView?.let {
-            binding.subBlock.visibility = View.VISIBLE
-            binding.subBlock.addView(it)
+            binding.customMessageContainer.visibility = View.VISIBLE
+            binding.customMessageContainer.addView(it)
         }
     }
 
@@ -203,13 +203,13 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
 
     private fun initEvent() {
         // The callback runs before the dismiss, so it still sees the dialog as showing.
-        binding.confirmButton.setOnClickListener {
+        binding.btnPositive.setOnClickListener {
             onPositive?.invoke()
             if (isDismissAfterClick) {
                 dismissAllowingStateLoss()
             }
         }
-        binding.cancelButton.setOnClickListener {
+        binding.btnNegative.setOnClickListener {
             onNegative?.invoke()
             if (isDismissAfterClick) {
                 dismissAllowingStateLoss()
@@ -250,9 +250,9 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
             if (headerIconUri == null) ResourceUtil.getDrawable(R.drawable.commonui_dialog_bg) else ResourceUtil.getDrawable(R.drawable.commonui_dialog_half_bg)
         }
 
-        binding.confirmButton.setThemeColor(themeColor)
-        binding.cancelButton.setThemeColor(themeColor)
-        binding.contentLayout.background = dialogBg
+        binding.btnPositive.applyThemeColor(themeColor)
+        binding.btnNegative.applyThemeColor(themeColor)
+        binding.dialogContainer.background = dialogBg
         // titleColor is a color resource id, not a color value; 0 means unset and the theme text
         // color is used instead.
         if (titleColor != 0) {
@@ -401,14 +401,14 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
          * Width and height are pixel sizes used directly as layout params for the top image.
          */
         fun setTopImageUrl(url: String, width: Int, height: Int): Builder {
-            this.topImageUri = Drawables.urlToUri(url)
+            this.topImageUri = Drawables.fromUrl(url)
             this.topImageWidth = width
             this.topImageHeight = height
             return this
         }
 
         fun setTopImageResource(resId: Int): Builder {
-            this.topImageUri = Drawables.resToUri(resId)
+            this.topImageUri = Drawables.fromResId(resId)
             return this
         }
 
@@ -478,7 +478,7 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         }
 
         fun setHeaderIconUrl(url: String) = apply {
-            headerIconUri = Drawables.urlToUri(url)
+            headerIconUri = Drawables.fromUrl(url)
         }
 
         /**

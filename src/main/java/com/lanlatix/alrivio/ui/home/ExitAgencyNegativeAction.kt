@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.ui.home
 
-import anchor.dto.AnchorMessage
+import anchormessage.AnchorMessage
 import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
 
 /**

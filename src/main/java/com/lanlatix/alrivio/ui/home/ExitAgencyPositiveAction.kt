@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.ui.home
 
-import anchor.dto.AnchorMessage
+import anchormessage.AnchorMessage
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
 import com.lanlatix.alrivio.module.anchor.data.FromScene
@@ -17,10 +17,10 @@ internal class ExitAgencyPositiveAction(
   override fun invoke() {
     // With no activity attached, navigation is skipped but the reply is still sent.
     fragment.activity?.let { ctx ->
-      RouterManager.instance.createRequest(ctx, "/session_list")
-        .putExtra("extra_to_uid", userInfo.uid)
-        .putExtra("extra_from_scene", FromScene.COMMON_IM.scene)
-        .navigate()
+      RouterManager.createRequest(ctx, "/session_list")
+        .extra("extra_to_uid", userInfo.uid)
+        .extra("extra_from_scene", FromScene.COMMON_IM.scene)
+        .start()
     }
     // Runs even if navigation was skipped, so the message is always marked read.
     fragment.replyAnchorMessage(message, AnchorMessageReplyCode.REPLY_READ, true)

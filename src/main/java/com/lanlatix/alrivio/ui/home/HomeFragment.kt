@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.anchor.service.AnchorService
-import anchor.dto.AnchorMessage
+import anchormessage.AnchorMessage
 import app.settings.Result2
-import base.fastLazy
+import common.fastLazy
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -23,10 +23,10 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dialogqueue.data.Priority
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.config.getGlobalConfigManager
-import com.lanlatix.alrivio.databinding.FragmentHomeBinding
+import databinding.FragmentHomeBinding
 import app.ui.binding.TabIconItemBinding
 import app.ui.binding.UserInfoDialogBinding
-import com.lanlatix.alrivio.dot.getMeDot
+import com.lanlatix.alrivio.dot.meDot
 import com.lanlatix.alrivio.effect.EffectManager
 import com.lanlatix.alrivio.location.viewmodel.LocationViewModel
 import com.lanlatix.alrivio.log.manager.getLogManager
@@ -47,7 +47,7 @@ import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.ludo.ludo.LudoModule
 import com.lanlatix.alrivio.module.medal.MedalModule
 import com.lanlatix.alrivio.module.message.dot.getMessageDot
-import com.lanlatix.alrivio.module.moment.dot.getMomentDot
+import com.lanlatix.alrivio.module.moment.dot.momentDot
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.supergift.SuperGiftEnergyBoxDialog
 import com.lanlatix.alrivio.module.pk.PKModule
@@ -60,16 +60,16 @@ import com.lanlatix.alrivio.storage.AppPref
 import com.lanlatix.alrivio.ui.home.comp.home.NewYearRechargeGiftDialogComp
 import com.lanlatix.alrivio.ui.home.datasource.local.HomeLocalService
 import com.lanlatix.alrivio.ui.tab.HomeTab
-import com.lanlatix.alrivio.ui.tab.TabItem
+import com.lanlatix.alrivio.ui.tab.Tab as TabItem
 import com.lanlatix.alrivio.ui.tab.TabManager
 import com.lanlatix.alrivio.ui.tab.TabProvider
 import com.lanlatix.alrivio.ui.tab.TabSkin
-import com.lanlatix.alrivio.ui.tab.getGameTab
-import com.lanlatix.alrivio.ui.tab.getMeTab
-import com.lanlatix.alrivio.ui.tab.getMessageTab
-import com.lanlatix.alrivio.ui.tab.getMomentTab
-import com.lanlatix.alrivio.ui.tab.getRoomListTab
-import com.lanlatix.alrivio.ui.tab.getTabs as getConfigTabs
+import com.lanlatix.alrivio.ui.tab.GAME_TAB
+import com.lanlatix.alrivio.ui.tab.ME_TAB
+import com.lanlatix.alrivio.ui.tab.MSG_TAB
+import com.lanlatix.alrivio.ui.tab.MOMENT_TAB
+import com.lanlatix.alrivio.ui.tab.ROOM_LIST_TAB
+import com.lanlatix.alrivio.ui.tab.tabs as configTabs
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.rank.ui.RankListSource
@@ -113,7 +113,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
     }
 
     fun getPositionBy(tab: HomeTab): Int {
-        getConfigTabs().forEachIndexed { index, tabItem ->
+        configTabs.forEachIndexed { index, tabItem ->
             if (tabItem.type == tab) return index
         }
         return -1
@@ -149,13 +149,13 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
             // Tabs are bound by position against the TabManager list, so initHomeTabs must fill
             // that list before the mediator lays out tabs.
             val homeTab = getTab(position) ?: return@TabLayoutMediator
-            if (homeTab == getMeTab()) {
-                tabItem.dotView.observeDot(viewLifecycleOwner, getMeDot())
+            if (homeTab == ME_TAB) {
+                tabItem.dotView.observeDot(viewLifecycleOwner, meDot)
             }
-            if (homeTab == getMomentTab()) {
-                tabItem.dotView.observeDot(viewLifecycleOwner, getMomentDot())
+            if (homeTab == MOMENT_TAB) {
+                tabItem.dotView.observeDot(viewLifecycleOwner, momentDot)
             }
-            if (homeTab == getMessageTab()) {
+            if (homeTab == MSG_TAB) {
                 tabItem.dotView.observeDot(viewLifecycleOwner, getMessageDot())
             }
             // Position 0 starts in the selected style; switchToTab later moves the selection and
@@ -209,7 +209,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
 
     private fun switchToTab(tab: HomeTab) {
         // A switch requested while the fragment is inactive is dropped rather than queued.
-        if (!isFragmentActive(this)) return
+        if (!isFragmentActive()) return
         val position = getPositionBy(tab)
         if (position != -1) {
             // The jump is made without animation, so intermediate pages are not scrolled through.
@@ -224,9 +224,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
         val type = intent?.getStringExtra("extra_type")?.toIntOrNull() ?: 1
         val currentTab = if (type == 1) {
             // Restore the tab saved locally
-            HomeTab.fromType(HomeLocalService.instance.userHomeTabIndex2) ?: HomeTab.ROOM_LIST
+            HomeTab.map(HomeLocalService.userHomeTabIndex) ?: HomeTab.ROOM_LIST
         } else {
-            HomeTab.fromType(type) ?: HomeTab.ROOM_LIST
+            HomeTab.map(type) ?: HomeTab.ROOM_LIST
         }
         return currentTab
     }
@@ -266,7 +266,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
             if(childFragmentManager.findFragmentByTag("Medal_Achieve_Dialog")?.isAdded == true){
                 return@FunctionObserver
             }
-            val dialog = RouterManager.instance.createRouteInstance("/medal_achieve") as BaseDialogFragment?
+            val dialog = RouterManager.createRouteInstance("/medal_achieve") as BaseDialogFragment?
             if (dialog != null) {
                 val bundle = Bundle()
                 bundle.putLong("extra_medal_id", it.medalId)
@@ -299,19 +299,19 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
             // A tab without a skin uses its built-in icon for both states. Skin paths are set only
             // when a TabSkin has been assigned.
             if (skin == null) {
-                view.ivTabIcon.setImageResource(homeTab.icon)
+                view.iconView.setImageResource(homeTab.icon)
                 return@let
             }
             if (isSelected) {
-                view.ivTabIcon.setSkinFilePath(skin.selectedPath)
+                view.iconView.setSkinFilePath(skin.selectedPath)
             } else {
-                view.ivTabIcon.setSkinFilePath(skin.normalPath)
+                view.iconView.setSkinFilePath(skin.normalPath)
             }
         }
     }
 
     private fun initHomeTabs() {
-        initTabs(getConfigTabs())
+        initTabs(configTabs)
         initHomeTabSkin()
         // The adapter must be notified after replaceTabs, or the pager keeps counting the old tab
         // list.
@@ -337,35 +337,35 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
         if (skinMaps == null || skinMaps.size != skinTypeList.size) return
         // The game tab is skinned with the Home icons and the room-list tab with the Game icons.
         // updateHomeSkin pairs them the same way, so both places must change together.
-        getGameTab().apply {
+        GAME_TAB.apply {
             // Each return leaves the whole function. A missing path therefore also skips every tab
             // that comes after this one.
             val normalPath = skinMaps[SkinResourceType.AppTabHomeIc] ?: return
             val selectedPath = skinMaps[SkinResourceType.AppTabHomeSelectedIc] ?: return
-            setSkin(TabSkin(normalPath, selectedPath))
+            skin = TabSkin(normalPath, selectedPath)
         }
 
-        getMeTab().apply {
+        ME_TAB.apply {
             val normalPath = skinMaps[SkinResourceType.AppTabMeIc] ?: return
             val selectedPath = skinMaps[SkinResourceType.AppTabMeSelectedIc] ?: return
-            setSkin(TabSkin(normalPath, selectedPath))
+            skin = TabSkin(normalPath, selectedPath)
         }
 
-        getMomentTab().apply {
+        MOMENT_TAB.apply {
             val normalPath = skinMaps[SkinResourceType.AppTabMomentIc] ?: return
             val selectedPath = skinMaps[SkinResourceType.AppTabMomentSelectedIc] ?: return
-            setSkin(TabSkin(normalPath, selectedPath))
+            skin = TabSkin(normalPath, selectedPath)
         }
 
-        getMessageTab().apply {
+        MSG_TAB.apply {
             val normalPath = skinMaps[SkinResourceType.AppTabMessageIc] ?: return
             val selectedPath = skinMaps[SkinResourceType.AppTabMessageSelectedIc] ?: return
-            setSkin(TabSkin(normalPath, selectedPath))
+            skin = TabSkin(normalPath, selectedPath)
         }
-        getRoomListTab().apply {
+        ROOM_LIST_TAB.apply {
             val normalPath = skinMaps[SkinResourceType.AppTabGameIc] ?: return
             val selectedPath = skinMaps[SkinResourceType.AppTabGameSelectedIc] ?: return
-            setSkin(TabSkin(normalPath, selectedPath))
+            skin = TabSkin(normalPath, selectedPath)
         }
     }
 
@@ -383,37 +383,37 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
         // path returns early, which leaves earlier tabs reskinned and skips the view refresh at
         // the end.
         if (skinMaps.containsKey(SkinResourceType.AppTabHomeIc) || skinMaps.containsKey(SkinResourceType.AppTabMeIc)) {
-            getGameTab().apply {
+            GAME_TAB.apply {
                 val normalPath = skinMaps[SkinResourceType.AppTabHomeIc] ?: return
                 val selectedPath = skinMaps[SkinResourceType.AppTabHomeSelectedIc] ?: return
-                setSkin(TabSkin(normalPath, selectedPath))
+                skin = TabSkin(normalPath, selectedPath)
             }
 
-            getMeTab().apply {
+            ME_TAB.apply {
                 val normalPath = skinMaps[SkinResourceType.AppTabMeIc] ?: return
                 val selectedPath = skinMaps[SkinResourceType.AppTabMeSelectedIc] ?: return
-                setSkin(TabSkin(normalPath, selectedPath))
+                skin = TabSkin(normalPath, selectedPath)
             }
 
-            getMomentTab().apply {
+            MOMENT_TAB.apply {
                 val normalPath = skinMaps[SkinResourceType.AppTabMomentIc] ?: return
                 val selectedPath = skinMaps[SkinResourceType.AppTabMomentSelectedIc] ?: return
-                setSkin(TabSkin(normalPath, selectedPath))
+                skin = TabSkin(normalPath, selectedPath)
             }
 
-            getMessageTab().apply {
+            MSG_TAB.apply {
                 val normalPath = skinMaps[SkinResourceType.AppTabMessageIc] ?: return
                 val selectedPath = skinMaps[SkinResourceType.AppTabMessageSelectedIc] ?: return
-                setSkin(TabSkin(normalPath, selectedPath))
+                skin = TabSkin(normalPath, selectedPath)
             }
-            getRoomListTab().apply {
+            ROOM_LIST_TAB.apply {
                 val normalPath = skinMaps[SkinResourceType.AppTabGameIc] ?: return
                 val selectedPath = skinMaps[SkinResourceType.AppTabGameSelectedIc] ?: return
-                setSkin(TabSkin(normalPath, selectedPath))
+                skin = TabSkin(normalPath, selectedPath)
             }
             // Each tab view is redrawn with its selected state taken from the pager's current
             // page, so the new skin shows without a selection change.
-            getConfigTabs().forEach { tab ->
+            configTabs.forEach { tab ->
                 val index = getTabIndex(tab)
                 updateTabView(binding.tabLayout.getTabAt(index), binding.contentPager.currentItem == index, index)
             }
@@ -612,9 +612,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
                     isTradeUnionManager -> {
                         activity?.let { activity ->
                             contactUserInfo.get()?.let { u ->
-                                RouterManager.instance.createRequest(activity, "/session_list")
-                                    .putLong("extra_to_uid", u.uid)
-                                    .putInt("extra_from_scene", FromScene.COMMON_IM.scene)
+                                RouterManager.createRequest(activity, "/session_list")
+                                    .withLong("extra_to_uid", u.uid)
+                                    .withInt("extra_from_scene", FromScene.COMMON_IM.scene)
                                     .start()
                             }
                         }
@@ -623,9 +623,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
                     // just acknowledges.
                     messageType == AnchorBeReportedMessageType.REMOVE_IDENTITY -> {
                         activity?.let { activity ->
-                            RouterManager.instance.createRequest(activity, "/session_list")
-                                .putInt("extra_to_uid", 100159)
-                                .putInt("extra_from_scene", FromScene.COMMON_IM.scene)
+                            RouterManager.createRequest(activity, "/session_list")
+                                .withInt("extra_to_uid", 100159)
+                                .withInt("extra_from_scene", FromScene.COMMON_IM.scene)
                                 .start()
                         }
                     }
@@ -700,7 +700,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
     }
 
     private fun handleBuyNewUserReward() {
-        val dialog = RouterManager.instance.createRouteInstance("/operation/buy_new_user_reward_dialog") as BaseDialogFragment?
+        val dialog = RouterManager.createRouteInstance("/operation/buy_new_user_reward_dialog") as BaseDialogFragment?
         dialog?.setDismissCallback(HomeFragmentHandleBuyNewUserRewardClosure)
         // The dialog goes through the dialog queue at high priority under a fixed key. A null
         // route instance is still passed on.
@@ -718,8 +718,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
         // full-screen web page when the fragment is attached to an activity.
         SuperGiftEnergyBoxDialog.newInstance({
             activity?.let { context ->
-                RouterManager.instance.createRequest(context, "/web/full_screen")
-                    .putString("extra_url", WebUrls.superGiftUrl)
+                RouterManager.createRequest(context, "/web/full_screen")
+                    .withString("extra_url", WebUrls.superGiftUrl)
                     .start()
             }
             replyAnchorMessage(h, AnchorMessageReplyCode.REPLY_READ, true)

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.ui.home
 
 import android.view.LayoutInflater
-import anchor.dto.AnchorMessage
+import anchormessage.AnchorMessage
 import anchor.dto.AnchorRemovedMessage
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.router.RouterManager
@@ -23,7 +23,7 @@ internal class HomeFragmentHandleAnchorApplyExitAgencyMessageClosure(
     if (result is Result2.Failure) {
       AnchorModule.handleSalaryAckMessage(message)
     } else if (result is Result2.Success) {
-      val userInfo = result.value
+      val userInfo = result.data
       // A compensation of zero or less picks the free-exit text; above zero the amount is
       // formatted into the tip.
       val hasCompensate = messageBody.anchorCompensate > 0
@@ -58,15 +58,15 @@ internal class HomeFragmentHandleAnchorApplyExitAgencyMessageClosure(
       root.setOnClickListener {
         // A tap on the user card opens their profile, if the fragment is still attached.
         fragment.activity?.let {
-          RouterManager.instance.createRequest(it, "/userProfile")
-            .putExtra("extra_uid", userInfo.uid)
-            .navigate()
+          RouterManager.createRequest(it, "/userProfile")
+            .extra("extra_uid", userInfo.uid)
+            .start()
         }
       }
       val avatarImg = binding.avatarIv
       avatarImg.setImageUrl(userInfo.url)
-      binding.nameText.setText(userInfo.name)
-      binding.idText.setText(
+      binding.nameTv.setText(userInfo.name)
+      binding.idTv.setText(
         ResourceUtil.getString(
           R.string.common_short_id,
           userInfo.goodIdOrSid

@@ -21,19 +21,19 @@ internal class HomeFragmentHandleAnchorReReportedMessageClosure(
     // On failure the card keeps its empty state, the reference stays unchanged, and no click
     // handler is set.
     if (result is Result2.Success) {
-      val userInfo = result.value
+      val userInfo = result.data
       user.set(userInfo)
       binding.root.setOnClickListener {
         fragment.activity?.let {
-          RouterManager.instance.createRequest(it, "/userProfile")
-            .putExtra("extra_uid", userInfo.uid)
-            .navigate()
+          RouterManager.createRequest(it, "/userProfile")
+            .extra("extra_uid", userInfo.uid)
+            .start()
         }
       }
       binding.avatarIv.setImageUrl(userInfo.url)
-      binding.nameText.setText(userInfo.name)
+      binding.nameTv.setText(userInfo.name)
       // The id line prefers goodIdOrSid inside the short-id format string.
-      binding.idText.setText(ResourceUtil.getString(R.string.common_short_id, userInfo.goodIdOrSid))
+      binding.idTv.setText(ResourceUtil.getString(R.string.common_short_id, userInfo.goodIdOrSid))
     }
   }
 }

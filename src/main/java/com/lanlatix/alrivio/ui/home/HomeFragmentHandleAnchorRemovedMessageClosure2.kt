@@ -17,18 +17,18 @@ internal class HomeFragmentHandleAnchorRemovedMessageClosure2(
 ) : (Result2<UserInfo>) -> Unit {
   override fun invoke(result: Result2<UserInfo>) {
     if (result is Result2.Success) {
-      val userInfo = result.value
+      val userInfo = result.data
       // The click handler checks for an activity at click time, not when it is set.
       binding.root.setOnClickListener {
         fragment.activity?.let {
-          RouterManager.instance.createRequest(it, "/userProfile")
-            .putExtra("extra_uid", userInfo.uid)
-            .navigate()
+          RouterManager.createRequest(it, "/userProfile")
+            .extra("extra_uid", userInfo.uid)
+            .start()
         }
       }
       binding.avatarIv.setImageUrl(userInfo.url)
-      binding.nameText.setText(userInfo.name)
-      binding.idText.setText(ResourceUtil.getString(R.string.common_short_id, userInfo.goodIdOrSid))
+      binding.nameTv.setText(userInfo.name)
+      binding.idTv.setText(ResourceUtil.getString(R.string.common_short_id, userInfo.goodIdOrSid))
     }
   }
 }

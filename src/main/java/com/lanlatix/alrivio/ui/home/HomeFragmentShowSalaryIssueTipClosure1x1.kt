@@ -15,7 +15,7 @@ internal class HomeFragmentShowSalaryIssueTipClosure1x1(
   override fun invoke() {
     fragment.anchorViewModel?.updateAnchorConfig(tipInfo)
     val ctx = fragment.activity ?: return
-    RouterManager.instance.createRequest(ctx, "/web/full_screen")
-      .putExtra("extra_url", WebUrls.anchorUrl).navigate()
+    RouterManager.createRequest(ctx, "/web/full_screen")
+      .extra("extra_url", WebUrls.anchorUrl).start()
   }
 }

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.ui.home
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.widget.EmptyFragment
+import com.lanlatix.frame.commonui.widget.EmptyFragment
 import com.lanlatix.alrivio.ui.tab.TabProvider
 
 class HomePagerAdapter(
@@ -22,9 +22,9 @@ class HomePagerAdapter(
     /**
      * Must agree with getItemId, or ViewPager2 drops fragments whose IDs it no longer recognises.
      */
-    override fun containsItem(itemId: Long) = tabs.tabs.firstOrNull { it.type.hashCode().toLong() == itemId } != null
+    override fun containsItem(itemId: Long) = tabs.getTabs().firstOrNull { it.type.hashCode().toLong() == itemId } != null
 
-    override fun getItemCount() = tabs.count
+    override fun getItemCount() = tabs.getCount()
 
     override fun createFragment(position: Int): Fragment {
         // Reuse a fragment already restored under this item's tag instead of building a new one

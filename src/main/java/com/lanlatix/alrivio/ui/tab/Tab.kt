@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 data class Tab(
     val type: HomeTab,
 
-    var icon: Drawable,
+    var icon: Drawable?,
 
     var skin: TabSkin? = null,
 

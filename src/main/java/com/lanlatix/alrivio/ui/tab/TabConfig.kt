@@ -4,7 +4,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.alrivio.commonui.widget.EmptyFragment
+import com.lanlatix.frame.commonui.widget.EmptyFragment
 import com.lanlatix.alrivio.ui.home.WeldaDexFragment
 
 /**
@@ -41,7 +41,7 @@ var MSG_TAB = Tab(
     HomeTab.MESSAGE,
     ResourceUtil.getDrawable(R.drawable.app_msg_sel),
     fragmentBuilder = {
-        (RouterManager.createRouteInstance("/fragment_message") as com.lanlatix.alrivio.commonui.BaseFragment?)
+        (RouterManager.createRouteInstance("/fragment_message") as BaseFragment?)
             ?: EmptyFragment()
     }
 )
@@ -50,7 +50,7 @@ var ME_TAB = Tab(
     HomeTab.ME,
     ResourceUtil.getDrawable(R.drawable.app_me_sel),
     fragmentBuilder = {
-        (RouterManager.createRouteInstance("/me") as com.lanlatix.alrivio.commonui.BaseFragment?)
+        (RouterManager.createRouteInstance("/me") as BaseFragment?)
             ?: EmptyFragment()
     }
 )

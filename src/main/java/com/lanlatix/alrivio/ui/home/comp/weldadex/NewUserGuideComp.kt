@@ -45,7 +45,7 @@ class NewUserGuideComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycle
                         val priority = Priority.HIGH
                         val fragmentManager = getFragmentManager()
                         // Route instance may be null; it is still passed to the dialog queue.
-                        val fragment = RouterManager.instance.createRouteInstance("/operation/play_game") as BaseDialogFragment?
+                        val fragment = RouterManager.createRouteInstance("/operation/play_game") as BaseDialogFragment?
                         fragment?.arguments = Bundle().apply {
                             putInt("extra_game_type", gameType)
                         }

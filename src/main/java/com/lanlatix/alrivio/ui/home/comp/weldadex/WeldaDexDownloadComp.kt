@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.ui.home.comp.weldadex
 import android.animation.Animator
 import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.DownloadProgressBinding
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 import click.ViewClickBinder
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.mvvm.view.ViewComponent

@@ -4,7 +4,8 @@ import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.ui.tab.HomeTab
-import localstore.BaseLocalStore
+import com.lanlatix.frame.storage.sp.PrefStore as BaseLocalStore
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as Preference
 
 /**
  * Preferences are scoped by the account uid, so each account keeps its own values.
@@ -27,6 +28,6 @@ object HomeLocalService : BaseLocalStore({
             return
         }
         // Unknown tab indexes fall back to the room list tab.
-        userHomeTabIndex = (HomeTab.fromIndex(tab) ?: HomeTab.ROOM_LIST).index
+        userHomeTabIndex = (HomeTab.map(tab) ?: HomeTab.ROOM_LIST).index
     }
 }
