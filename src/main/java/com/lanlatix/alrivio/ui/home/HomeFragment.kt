@@ -18,6 +18,7 @@ import com.lanlatix.frame.util.postOnUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.alrivio.R
+import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dialogqueue.data.Priority
@@ -249,7 +250,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
         homeActionViewModel?.observeLoading()?.observe(viewLifecycleOwner, FunctionObserver {
             // The new-user reward is offered at most once, and only to a user registered within
             // two days whose loading value is not false.
-            if (AppPref.instance.hasShownBuyNewUserReward()) {
+            if (AppPref.showBuyNewUserRewardDialogToday) {
                 return@FunctionObserver
             }
             // Without a current user or a register time, the reward check stops here.
@@ -496,9 +497,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
         // The dialog cannot be dismissed by touch or back, so the positive button is the only way
         // out and it always sends REPLY_READ.
         CommonDialog.Builder()
-            .setCustomMessageView2(dialogBinding.root)
+            .setCustomMessageView(dialogBinding.root)
             .setMessage(bodyText)
-            .setOnPositive2 {
+            .setOnPositive {
                 replyAnchorMessage(h, AnchorMessageReplyCode.REPLY_READ, true)
             }
             .setShowDefaultCancel(false)
@@ -517,9 +518,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
         val dialogBinding =
             UserInfoDialogBinding.inflate(LayoutInflater.from(context))
         CommonDialog.Builder()
-            .setCustomMessageView2(dialogBinding.root)
+            .setCustomMessageView(dialogBinding.root)
             .setMessage(ResourceUtil.getString(R.string.anchor_revoke_exit_agence_apply_tip))
-            .setOnPositive2 {
+            .setOnPositive {
                 replyAnchorMessage(h, AnchorMessageReplyCode.REPLY_READ, true)
             }
             .setShowDefaultCancel(false)
@@ -594,7 +595,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
             val dialogBinding =
                 UserInfoDialogBinding.inflate(LayoutInflater.from(context))
             builder
-                .setCustomMessageView2(dialogBinding.root)
+                .setCustomMessageView(dialogBinding.root)
             profileViewModel?.getUserInfoByAccount(d.uid.toString())?.observe(
                 viewLifecycleOwner,
                 FunctionObserver(HomeFragmentHandleAnchorReReportedMessageClosure(contactUserInfo, dialogBinding, this))
@@ -604,7 +605,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
             .setTitle(title)
             .setMessage(messageBody)
             .setPositiveText(positiveButtonText)
-            .setOnPositive2 {
+            .setOnPositive {
                 // The read reply is sent before navigation on every branch, including when no chat
                 // can be opened.
                 replyAnchorMessage(h, AnchorMessageReplyCode.REPLY_READ, true)
@@ -632,7 +633,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
                 }
             }
             .setNegativeText(negativeButtonText)
-            .setOnNegative2 {
+            .setOnNegative {
                 replyAnchorMessage(h, AnchorMessageReplyCode.REPLY_READ, true)
             }
             .setShowDefaultCancel(false)
@@ -658,7 +659,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
             CommonDialog.Builder()
                 .setMessage(it.message)
                 .setPositiveText(ResourceUtil.getString(R.string.common_check))
-                .setOnPositive2(HomeFragmentShowSalaryIssueTipClosure1x1(this@HomeFragment, it))
+                .setOnPositive(HomeFragmentShowSalaryIssueTipClosure1x1(this@HomeFragment, it))
                 .setShowDefaultCancel(false)
                 .setCanceledOnTouchOutside(true)
                 .setCancelable(true)
@@ -704,7 +705,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
         dialog?.setDismissCallback(HomeFragmentHandleBuyNewUserRewardClosure)
         // The dialog goes through the dialog queue at high priority under a fixed key. A null
         // route instance is still passed on.
-        dialogOffer("BuyNewUserRewardDialog"
+        (activity as? BaseActivity)?.enqueueDialog("BuyNewUserRewardDialog"
             , Priority.HIGH
             , childFragmentManager
             , dialog)

@@ -37,18 +37,18 @@ internal class HomeFragmentHandleAnchorApplyExitAgencyMessageClosure(
       // Cancel, outside touch and back are all disabled, so the dialog can only close through the
       // positive or negative action, and both of them reply to the message.
       val dialog = CommonDialog.Builder()
-        .setCustomMessageView2(root)
+        .setCustomMessageView(root)
         .setMessage(tips)
         .setPositiveText(ResourceUtil.getString(R.string.common_contact))
         .setNegativeText(ResourceUtil.getString(R.string.common_ok))
-        .setOnPositive2(
+        .setOnPositive(
           ExitAgencyPositiveAction(
             fragment,
             message,
             userInfo
           )
         )
-        .setOnNegative2(ExitAgencyNegativeAction(fragment, message))
+        .setOnNegative(ExitAgencyNegativeAction(fragment, message))
         .setShowDefaultCancel(false)
         .setCanceledOnTouchOutside(false)
         .setCancelable(false).build()
@@ -69,7 +69,7 @@ internal class HomeFragmentHandleAnchorApplyExitAgencyMessageClosure(
       binding.idTv.setText(
         ResourceUtil.getString(
           R.string.common_short_id,
-          userInfo.goodIdOrSid
+          userInfo.getGoodIdOrSid()
         )
       )
     }

@@ -33,7 +33,7 @@ internal class HomeFragmentHandleAnchorReReportedMessageClosure(
       binding.avatarIv.setImageUrl(userInfo.url)
       binding.nameTv.setText(userInfo.name)
       // The id line prefers goodIdOrSid inside the short-id format string.
-      binding.idTv.setText(ResourceUtil.getString(R.string.common_short_id, userInfo.goodIdOrSid))
+      binding.idTv.setText(ResourceUtil.getString(R.string.common_short_id, userInfo.getGoodIdOrSid()))
     }
   }
 }

@@ -28,7 +28,7 @@ internal class HomeFragmentHandleAnchorRevokeExitAgencyMessageClosure2(
       }
       binding.avatarIv.setImageUrl(userInfo.url)
       binding.nameTv.setText(userInfo.name)
-      binding.idTv.setText(ResourceUtil.getString(R.string.common_short_id, userInfo.goodIdOrSid))
+      binding.idTv.setText(ResourceUtil.getString(R.string.common_short_id, userInfo.getGoodIdOrSid()))
     }
   }
 }

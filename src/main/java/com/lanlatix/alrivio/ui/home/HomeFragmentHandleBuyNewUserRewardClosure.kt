@@ -7,6 +7,6 @@ import com.lanlatix.alrivio.storage.AppPref
  */
 internal object HomeFragmentHandleBuyNewUserRewardClosure : () -> Unit {
   override fun invoke() {
-    AppPref.instance.setNewUserRewardShown(true)
+    AppPref.showBuyNewUserRewardDialogToday = true
   }
 }

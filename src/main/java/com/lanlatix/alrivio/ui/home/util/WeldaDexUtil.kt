@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.module.game.data.Game
 import app.ui.binding.WeldaDexDebugBinding
-import dimen.dp
+import com.lanlatix.frame.util.dp
 import game.hub.WeldaDexItemInfo
 import java.io.File
 import tip.TipBuilder
@@ -43,7 +43,7 @@ fun getGameDirectory(game: Game): String {
         Game.LUDO_SURVIVE -> Game.LUDO.code
         else -> game.code
     }
-    return FilePath.getWeldaDexPath() + gameId
+    return FilePath.weldaDexPath + gameId
 }
 
 /**
@@ -51,7 +51,7 @@ fun getGameDirectory(game: Game): String {
  * name.
  */
 fun getResourceZipPath(game: Game): String {
-    return FilePath.getWeldaDexPath() + "${game.code}_resource.zip"
+    return FilePath.weldaDexPath + "${game.code}_resource.zip"
 }
 
 fun getGameDirectoryWithSeparator(game: Game): String {
@@ -66,7 +66,7 @@ private fun describe(game: Game, gameInfo: WeldaDexItemInfo?): String {
         // remoteVersion fields.
         if (gameInfo == null) {
             "游戏信息为空(未下载)"
-        } else if (gameInfo.isProgressAbove100) {
+        } else if (gameInfo.isProgressAbove100()) {
             "游戏已下载\n" + """
                 version:${gameInfo.localVersion?.version ?: ""}
                 resourceUrl:${gameInfo.localVersion?.resourceUrl ?: ""}
@@ -111,6 +111,6 @@ fun View.showDebugInfo(game: Game, gameInfo: WeldaDexItemInfo?) {
     TipBuilder.create(context, DisplayUtils.screenHeight())
         .setMode(1).setCancelable(false).setOffsetX(0)
         .setOffsetY(0).setBackgroundColor(ResourceUtil.getColor(R.color.color_B3000000))
-        .setCornerRadius(3.dp)
+        .setCornerRadius(3f.dp)
         .setContentView(binding.root).setDimAmount(0f).setGravity(3).show(this)
 }

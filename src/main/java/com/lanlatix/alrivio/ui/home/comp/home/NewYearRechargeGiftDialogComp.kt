@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.format.DateUtils
 import androidx.lifecycle.LifecycleOwner
 import app.settings.Result2
-import base.lazyFactory
+import app.settings.lazyUnsafe as lazyFactory
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJsonString
@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.ui.home.datasource.local.HomeLocalService
 import com.google.gson.reflect.TypeToken
 import locale.getDefaultCountry
-import rechargegift.NewYearRechargeRepository
+import newyear.reward.NewYearRewardRepository as NewYearRechargeRepository
 import app.room.provider.RoomStateProvider
 
 /**
@@ -34,10 +34,10 @@ class NewYearRechargeGiftDialogComp(lifecycleOwner: LifecycleOwner) : ViewCompon
 
 
     private val newYearRechargeGiftViewModel: NewYearRechargeRepository? by lazyFactory {
-        OperationModule.getEventViewModel(getViewModelOwner())
+        OperationModule.getEventViewModel(viewModelStoreOwner)
     }
     private val roomFlowViewModel : RoomStateProvider? by lazyFactory {
-        RoomModule.getRoomChatViewModel(getViewModelOwner())
+        RoomModule.getRoomChatViewModel(viewModelStoreOwner)
     }
 
 
@@ -48,7 +48,7 @@ class NewYearRechargeGiftDialogComp(lifecycleOwner: LifecycleOwner) : ViewCompon
 
     private fun observeRoomState(){
         // Only ROOM_LEAVE triggers the dialog; every other room state is ignored.
-        roomFlowViewModel?.observeRoomState()?.observe(getLifecycleOwner()){
+        roomFlowViewModel?.observeRoomState()?.observe(lifecycleOwner){
             when(it.second){
                 RoomState.ROOM_LEAVE->{
                     showIfNotShownToday()
@@ -108,7 +108,7 @@ class NewYearRechargeGiftDialogComp(lifecycleOwner: LifecycleOwner) : ViewCompon
         val vm = newYearRechargeGiftViewModel ?: return
         // Falls back to the device default country when the profile has none.
         val country = ProfileModule.getCurrentUserInfo()?.country ?: getDefaultCountry()
-        vm.getRewardPackages(country, configId)?.observe(getLifecycleOwner()) { result ->
+        vm.getRewardPackages(country, configId)?.observe(lifecycleOwner) { result ->
             when (result) {
                 is Result2.Success -> {
                     val list = result.data
@@ -135,6 +135,6 @@ class NewYearRechargeGiftDialogComp(lifecycleOwner: LifecycleOwner) : ViewCompon
             putParcelable("key_style_config_list", styleConfig)
             putParcelable("key_dialog_config", configs)
         }
-        dialog?.show(getFragmentManager(), "NewYearRechargeGiftDialog")
+        dialog?.show(fragmentManager, "NewYearRechargeGiftDialog")
     }
 }

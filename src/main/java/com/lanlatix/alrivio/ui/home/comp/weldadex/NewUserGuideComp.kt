@@ -25,31 +25,31 @@ class NewUserGuideComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycle
      * Runs at most until the preference is set; a shown guide needs a non-null game type.
      */
     fun checkNewUserGuide() {
-        val lastShowGuide = AppPref.newUserGameChecked
+        val lastShowGuide = AppPref.hasShowGameDialog
         if (lastShowGuide) return
         val userInfo = ProfileModule.getCurrentUserInfo()
         if (userInfo?.showNewTag == true) {
             // Observing the view lifecycle owner stops delivery when the view is destroyed.
-            viewModel.newUserGame.observe(getViewLifecycleOwner()) { result ->
+            viewModel.newUserGame.observe(viewLifecycleOwner) { result ->
                 if (result is Result2.Success) {
-                    val achieveDialog = result.value
+                    val achieveDialog = result.data
                     val showGuide = achieveDialog.isShow
                     val gameType = achieveDialog.gameType
                     // The check is marked done only when no game type comes back, so a guide with
                     // a game type is offered again next time.
-                    AppPref.newUserGameChecked = gameType == null
+                    AppPref.hasShowGameDialog = gameType == null
                     if (showGuide && gameType != null) {
                         // Without a BaseActivity the dialog cannot be queued, so nothing is shown.
-                        val activity = getActivity() as? BaseActivity ?: return@observe
+                        val activity = activity as? BaseActivity ?: return@observe
 
                         val priority = Priority.HIGH
-                        val fragmentManager = getFragmentManager()
+                        val fragmentManager = fragmentManager
                         // Route instance may be null; it is still passed to the dialog queue.
                         val fragment = RouterManager.createRouteInstance("/operation/play_game") as BaseDialogFragment?
                         fragment?.arguments = Bundle().apply {
                             putInt("extra_game_type", gameType)
                         }
-                        activity.showQueueDialog("/operation/play_game", priority, fragmentManager, fragment)
+                        activity.enqueueDialog("/operation/play_game", priority, fragmentManager, fragment)
                     }
                 }
             }
