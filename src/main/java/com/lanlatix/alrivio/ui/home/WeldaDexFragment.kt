@@ -12,6 +12,7 @@ import com.lanlatix.frame.download.viewmodel.DownloadViewModel
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.dot.NormalDot
 import com.lanlatix.frame.mvvm.view.viewBinding
+import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.frame.util.StringFormatUtil
@@ -19,9 +20,9 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.databinding.FragmentWeldaDexBinding
+import app.ui.binding.LamaTreasureBinding as FragmentWeldaDexBinding
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.game.WeldaDexViewModel
 import com.lanlatix.alrivio.module.game.data.Game
@@ -78,7 +79,7 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
         val activity = activity ?: return
 
         // adjust title
-        binding.tvTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.titleText.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // The title is pushed below the status bar, which suggests the layout draws behind it.
             topMargin = DisplayUtils.getStatusBarHeight(activity)
         }
@@ -88,22 +89,22 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
         binding.gameList.layoutManager = GridLayoutManager(activity, 2)
 
         binding.rechargeClickArea.setOnClickListener {
-            RouterManager.build(activity, "/wallet")
+            RouterManager.createRequest(activity, "/wallet")
                 .withInt("extra_tab", 1)
                     .start()
         }
 
-        binding.ivChest.setOnClickListener {
+        binding.chestIcon.setOnClickListener {
             showTreasureChestDialog()
         }
 
-        binding.svgaChest.setOnClickListener {
+        binding.chestSvga.setOnClickListener {
             showTreasureChestDialog()
         }
     }
 
     private fun showTreasureChestDialog() {
-        (RouterManager.getFragment("/operation/treasure_chest") as BaseDialogFragment?)
+        (Router.getFragment("/operation/treasure_chest") as BaseDialogFragment?)
             ?.show(childFragmentManager)
     }
 
@@ -140,7 +141,7 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
                 is Result2.Success -> {
                     // The balance is shown in compact form, for example 12500 may render as a
                     // shortened count; failures leave the previous text.
-                    binding.coinText.text = StringFormatUtil.formatCompactCount(it.value.toLong())
+                    binding.coinText.text = StringFormatUtil.formatCompactCount(it.data.toLong())
                 }
 
                 is Result2.Failure -> {
@@ -168,8 +169,8 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
         val now = System.currentTimeMillis()
         // The chest cannot be opened again yet: show the static icon
         if (now <= TreasureChestLocalService.nextOpenTime && TreasureChestLocalService.nextOpenTime > 0) {
-            binding.ivChest.visible()
-            binding.groupTreasureChest.gone()
+            binding.chestIcon.visible()
+            binding.treasureChestGroup.gone()
         } else {
             treasureChestViewModel?.refreshRewards()
         }
@@ -239,12 +240,12 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
 
                 }
                 is Result2.Success-> {
-                    val roomId = it.value.data?.roomId
+                    val roomId = it.data.data?.roomId
                     // A success with a missing or zero room id counts as a failed match and shows
                     // the failure toast instead of opening a room.
                     if (roomId != null && roomId != 0L) {
                         activity?.let { act ->
-                            RouterManager.build(act, "/room")
+                            RouterManager.createRequest(act, "/room")
                                 .withParcelable(
                                 "extra_enter_room_info",
                                     EnterRoomInfo(roomId, JoinRoomFrom.ROOM_LIST_MIC_GRAB.from)
@@ -261,7 +262,7 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
 
     private fun onRalsatraClick() {
         activity?.let {
-            RouterManager.build(it, "/ralsatra").start()
+            RouterManager.createRequest(it, "/ralsatra").start()
         }
     }
 
@@ -291,7 +292,7 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
 
     private fun onLudoClick(gameMode: LudoGameMode? = null) {
         activity?.let {
-            RouterManager.build(it, "/newludo/page")
+            RouterManager.createRequest(it, "/newludo/page")
                     .withInt("extra_game_type", LudoGameType.MATCH.type)
                 .withInt("extra_game_from", LudoGameFrom.INITIATIVE.from)
                     .let {
@@ -309,25 +310,25 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
 
     private fun onOkey101Click() {
         activity?.let {
-            RouterManager.build(it, "/okey101").start()
+            RouterManager.createRequest(it, "/okey101").start()
         }
     }
 
     private fun onUnoClick() {
         activity?.let {
-            RouterManager.build(it, "/uno").start()
+            RouterManager.createRequest(it, "/uno").start()
         }
     }
 
     private fun onVoiceMatchClick() {
         activity?.let {
-            RouterManager.build(it, "/call/match/intent_select").start()
+            RouterManager.createRequest(it, "/call/match/intent_select").start()
         }
     }
 
     private fun onBrainStormClick() {
         activity?.let {
-            RouterManager.build(it, "/brainstorm/page")
+            RouterManager.createRequest(it, "/brainstorm/page")
                     .withInt("extra_game_from", LudoGameFrom.INITIATIVE.from)
                     .start()
         }
@@ -335,19 +336,19 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
 
     private fun onGuessGameClick() {
         activity?.let {
-            RouterManager.build(it, "/guess_create").start()
+            RouterManager.createRequest(it, "/guess_create").start()
         }
     }
 
     private fun onOblanexClick() {
         activity?.let {
-            RouterManager.build(it, "/oblanex").start()
+            RouterManager.createRequest(it, "/oblanex").start()
         }
     }
 
     private fun onVideoRoomClick() {
         activity?.let {
-            RouterManager.build(it, "/video_room_activity").start()
+            RouterManager.createRequest(it, "/video_room_activity").start()
         }
     }
 
@@ -356,14 +357,14 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
         // in can change the coin count; any non-success keeps the animated chest with its red dot.
         when (loadResult) {
             is Result2.Success -> {
-                binding.ivChest.visible()
-                binding.groupTreasureChest.gone()
+                binding.chestIcon.visible()
+                binding.treasureChestGroup.gone()
                 walletViewModel?.syncBalance()
             }
             else -> {
-                binding.ivChest.gone()
-                binding.groupTreasureChest.visible()
-                binding.chestDot.setDot(NormalDot(true))
+                binding.chestIcon.gone()
+                binding.treasureChestGroup.visible()
+                binding.chestDot.render(NormalDot(true))
             }
         }
     }
@@ -374,24 +375,24 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
         val svgaUrl = App.instance.aliyunOssService.getUrl("/activity/treasure_chest/operation_treasure_chest_can_open.svga")
         when (loadResult) {
             is Result2.Success -> {
-                val data = loadResult.value
+                val data = loadResult.data
                 // When the chest can be signed in, the animated group with the dot is shown and
                 // the static icon hidden; these two views are always toggled as a pair so only one
                 // is visible.
                 if (data.canSignIn()) {
-                    binding.groupTreasureChest.visible()
-                    binding.chestDot.setDot(NormalDot(true))
-                    binding.svgaChest.setUrl(svgaUrl)
+                    binding.treasureChestGroup.visible()
+                    binding.chestDot.render(NormalDot(true))
+                    binding.chestSvga.setUrl(svgaUrl)
 
-                    binding.ivChest.gone()
+                    binding.chestIcon.gone()
                 } else {
-                    binding.ivChest.visible()
-                    binding.groupTreasureChest.gone()
+                    binding.chestIcon.visible()
+                    binding.treasureChestGroup.gone()
                 }
             }
             else -> {
-                binding.ivChest.visible()
-                binding.groupTreasureChest.gone()
+                binding.chestIcon.visible()
+                binding.treasureChestGroup.gone()
             }
         }
     }
@@ -415,7 +416,7 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
         if (skinRes == null) return
         val topBgFilePath = skinRes[SkinResourceType.ApWeldaDexTopBg]
         topBgFilePath ?: return
-        binding.ivTopBg.setSkinFilePath(topBgFilePath)
+        binding.topBgImage.setSkinFilePath(topBgFilePath)
 
     }
 
@@ -424,12 +425,12 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
         // colours.
         when(theme) {
             SkinTheme.Light -> {
-                binding.tvTitle.setTextColor(ResourceUtil.getColor(R.color.color_222222))
+                binding.titleText.setTextColor(ResourceUtil.getColor(R.color.color_222222))
                 binding.coinText.setTextColor(ResourceUtil.getColor(R.color.color_FFE76500))
             }
             SkinTheme.DARK -> {
                 val whiteColor = ResourceUtil.getColor(R.color.white)
-                binding.tvTitle.setTextColor(whiteColor)
+                binding.titleText.setTextColor(whiteColor)
                 binding.coinText.setTextColor(whiteColor)
             }
             else -> {
