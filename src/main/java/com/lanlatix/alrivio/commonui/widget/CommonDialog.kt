@@ -112,7 +112,7 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
             // Link handling is enabled so spans in the message are clickable; the transparent
             // highlight hides the pressed-link flash.
             messageText.typeface = Typeface.DEFAULT
-            messageText.isLinksClickable = true
+            messageText.linksClickable = true
             messageText.highlightColor = Color.TRANSPARENT
             messageText.movementMethod = LinkMovementMethod.getInstance()
         } else {

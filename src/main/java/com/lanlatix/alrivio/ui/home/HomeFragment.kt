@@ -189,7 +189,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
     }
 
     override fun loadData() {
-        getGlobalConfigManager().fetchConfig(true)
+        getGlobalConfigManager().getAllGlobalConfig(true)
         getLogManager().start()
         CallModule.startCall()
         // Work is split into three batches: importantLoad runs at once, minorLoad after 2 s and

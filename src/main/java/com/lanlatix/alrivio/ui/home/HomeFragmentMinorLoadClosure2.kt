@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.ui.home
 
-import com.lanlatix.alrivio.config.approvingVersionManager
+import com.lanlatix.alrivio.config.getApprovingVersionManager
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.game.GameModule
@@ -20,7 +20,7 @@ internal object HomeFragmentMinorLoadClosure2 : () -> Runnable {
       LevelModule.refreshLevel()
       LevelModule.refreshLevelTask()
       WealthLevelModule.refresh()
-      approvingVersionManager.refreshVersion()
+      getApprovingVersionManager().refreshConfig()
       // The couple state is cleared before the refresh, so old data is not shown while it loads.
       CoupleModule.clearCoupleState()
       CoupleModule.refreshCouple()

@@ -17,7 +17,7 @@ class HomePagerAdapter(
      * Item IDs are the tab type's hash, so a tab keeps its ID when tabs are reordered; a missing
      * tab maps to 0.
      */
-    override fun getItemId(position: Int) = tabs.getTab(position)?.type?.hashCode()?.toLong() ?: 0L
+    override fun getItemId(position: Int): Long = tabs.getTab(position)?.type?.hashCode()?.toLong() ?: 0L
 
     /**
      * Must agree with getItemId, or ViewPager2 drops fragments whose IDs it no longer recognises.

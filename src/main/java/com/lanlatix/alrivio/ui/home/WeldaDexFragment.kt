@@ -136,7 +136,7 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
             listAdapter.notifyDataSetChanged()
         }
 
-        walletViewModel?.balance?.observe(viewLifecycleOwner) {
+        walletViewModel?.getBalance()?.observe(viewLifecycleOwner) {
             when (it) {
                 is Result2.Success -> {
                     // The balance is shown in compact form, for example 12500 may render as a
@@ -151,12 +151,12 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
 
         // observe treasure chest reward
         treasureChestViewModel?.apply {
-            treasureChestReward.observe(viewLifecycleOwner) {
+            getTreasureChestReward().observe(viewLifecycleOwner) {
                 // update treasure chest ui
                 updateTreasureChest(it)
             }
 
-            signInActivity.observe(viewLifecycleOwner) {
+            getSignInActivity().observe(viewLifecycleOwner) {
                 updateChestIC(it)
             }
         }
@@ -204,7 +204,7 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
     }
 
     private fun onEldeViaClick() {
-        val roomId = App.instance.currentMediaServer.roomId
+        val roomId = App.instance.mediaManager.getRoomId()
         // A null or zero room id both mean the user is not in a room, so matching starts without
         // the confirmation dialog.
         if (roomId != null && roomId != 0L) {
@@ -372,7 +372,7 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
     private fun updateTreasureChest(loadResult: Result2<TreasureChestRewardDataRlt>) {
         // The URL is built on every update even when the chest is not openable; it is only used in
         // the openable branch.
-        val svgaUrl = App.instance.aliyunOssService.getUrl("/activity/treasure_chest/operation_treasure_chest_can_open.svga")
+        val svgaUrl = App.instance.aliyunOssService.getObjectUrl("/activity/treasure_chest/operation_treasure_chest_can_open.svga")
         when (loadResult) {
             is Result2.Success -> {
                 val data = loadResult.data
@@ -405,7 +405,7 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
         // The local path is the first argument and the remote OSS URL the second; the download is
         // queued at high priority.
         downloadViewModel.downloadResource(url,
-            App.instance.aliyunOssService.getUrl("/activity/treasure_chest/operation_treausre_chest_can_open.mp4"),
+            App.instance.aliyunOssService.getObjectUrl("/activity/treasure_chest/operation_treausre_chest_can_open.mp4"),
             TaskPriority.HIGH,
             DefaultResType())
     }

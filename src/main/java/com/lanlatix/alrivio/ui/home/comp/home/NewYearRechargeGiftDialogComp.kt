@@ -65,7 +65,7 @@ class NewYearRechargeGiftDialogComp(lifecycleOwner: LifecycleOwner) : ViewCompon
         HomeLocalService.lastRoomLeaveTime = System.currentTimeMillis()
         // Only the first value of the global config is read. It is a JSON object keyed by user
         // region, plus a "style" key for the dialog style.
-        val res = getGlobalConfigManager().getConfigValues(GlobalConfigType.GLOBAL_NEW_YEAR_RECHARGE_GIFT_DIALOG)?.firstOrNull()
+        val res = getGlobalConfigManager().getConfigStrings(GlobalConfigType.GLOBAL_NEW_YEAR_RECHARGE_GIFT_DIALOG)?.firstOrNull()
         var configs : NewYearRechargeGiftDialogConfigs? = null
         var styleConfig : NewYearRechargeGiftDialogStyleGlobalConfig? = null
         res?.let {
