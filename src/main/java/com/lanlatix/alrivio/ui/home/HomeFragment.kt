@@ -198,7 +198,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
         runOnUiThread(importantLoad)
         postOnUiThreadDelayed(minorLoad, 2000L)
         postOnUiThreadDelayed(otherLoad, 3000L)
-        skinViewModel?.getSkinResources(
+        skinViewModel?.getCurrentSkinResources(
             setOf(
                 SkinResourceType.AppTabBg,
                 SkinResourceType.AppTabCreateRoomIc,
@@ -241,7 +241,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        skinViewModel?.observeSkinChange()?.observe(viewLifecycleOwner, FunctionObserver {
+        skinViewModel?.skinResourcesLiveData?.observe(viewLifecycleOwner, FunctionObserver {
             updateHomeSkin(it)
         })
         anchorViewModel?.observeAnchorSession()?.observe(viewLifecycleOwner, FunctionObserver {
@@ -688,7 +688,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
     private val minorLoad: Runnable by fastLazy(HomeFragmentMinorLoadClosure2)
     private val otherLoad by fastLazy {
         Runnable {
-            skinViewModel?.refreshSkin(true)
+            skinViewModel?.setSkinEnabled(true)
             GiftModule.setEnabled(true)
             EmotionModule.setEnabled(true)
             MedalModule.init()

@@ -118,7 +118,7 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
             updateTopTheme(it)
         }
 
-        skinViewModel?.getResources(setOf(SkinResourceType.ApWeldaDexTopBg))?.observe(viewLifecycleOwner) {
+        skinViewModel?.getCurrentSkinResources(setOf(SkinResourceType.ApWeldaDexTopBg))?.observe(viewLifecycleOwner) {
             updateTopSkin(it)
         }
 
@@ -129,7 +129,7 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.getHubStateLink().observe(viewLifecycleOwner) {
+        viewModel.hubStateLiveData.observe(viewLifecycleOwner) {
             // The whole list is replaced and redrawn on every state emission, with no item
             // diffing.
             listAdapter.items = it.dataList

@@ -30,10 +30,10 @@ class NewUserGuideComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycle
         val userInfo = ProfileModule.getCurrentUserInfo()
         if (userInfo?.showNewTag == true) {
             // Observing the view lifecycle owner stops delivery when the view is destroyed.
-            viewModel.newUserGame.observe(viewLifecycleOwner) { result ->
+            viewModel.getNewUserGame().observe(viewLifecycleOwner) { result ->
                 if (result is Result2.Success) {
                     val achieveDialog = result.data
-                    val showGuide = achieveDialog.isShow
+                    val showGuide = achieveDialog.show
                     val gameType = achieveDialog.gameType
                     // The check is marked done only when no game type comes back, so a guide with
                     // a game type is offered again next time.
