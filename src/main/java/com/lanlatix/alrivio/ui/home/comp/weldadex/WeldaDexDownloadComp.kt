@@ -79,7 +79,7 @@ class WeldaDexDownloadComp(
         ViewVisibilityUtils.hide(binding.ivDownloadFinish)
         // Progress is shown against a max of 100 set in initViews.
         binding.vProgress.progress = downloadInfo.downloadProgress
-        if (downloadInfo.isDownloadError) {
+        if (downloadInfo.downloadError) {
             binding.tvDownload.text = ResourceUtil.getString(R.string.game_download_error)
         } else {
             binding.tvDownload.text = ResourceUtil.getString(R.string.game_downloading, downloadInfo.downloadProgress.toString())
