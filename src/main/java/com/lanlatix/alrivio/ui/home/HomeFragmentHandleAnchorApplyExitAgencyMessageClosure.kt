@@ -23,7 +23,7 @@ internal class HomeFragmentHandleAnchorApplyExitAgencyMessageClosure(
     if (result is Result2.Failure) {
       AnchorModule.handleSalaryAckMessage(message)
     } else if (result is Result2.Success) {
-      val userInfo = result.value
+      val userInfo = result.data
       // A compensation of zero or less picks the free-exit text; above zero the amount is
       // formatted into the tip.
       val hasCompensate = messageBody.anchorCompensate > 0
@@ -37,18 +37,18 @@ internal class HomeFragmentHandleAnchorApplyExitAgencyMessageClosure(
       // Cancel, outside touch and back are all disabled, so the dialog can only close through the
       // positive or negative action, and both of them reply to the message.
       val dialog = CommonDialog.Builder()
-        .setCustomMessageView2(root)
+        .setCustomMessageView(root)
         .setMessage(tips)
         .setPositiveText(ResourceUtil.getString(R.string.common_contact))
         .setNegativeText(ResourceUtil.getString(R.string.common_ok))
-        .setOnPositive2(
+        .setOnPositive(
           ExitAgencyPositiveAction(
             fragment,
             message,
             userInfo
           )
         )
-        .setOnNegative2(ExitAgencyNegativeAction(fragment, message))
+        .setOnNegative(ExitAgencyNegativeAction(fragment, message))
         .setShowDefaultCancel(false)
         .setCanceledOnTouchOutside(false)
         .setCancelable(false).build()
@@ -58,18 +58,18 @@ internal class HomeFragmentHandleAnchorApplyExitAgencyMessageClosure(
       root.setOnClickListener {
         // A tap on the user card opens their profile, if the fragment is still attached.
         fragment.activity?.let {
-          RouterManager.instance.createRequest(it, "/userProfile")
-            .putExtra("extra_uid", userInfo.uid)
-            .navigate()
+          RouterManager.createRequest(it, "/userProfile")
+            .extra("extra_uid", userInfo.uid)
+            .start()
         }
       }
       val avatarImg = binding.avatarIv
       avatarImg.setImageUrl(userInfo.url)
-      binding.nameText.setText(userInfo.name)
-      binding.idText.setText(
+      binding.nameTv.setText(userInfo.name)
+      binding.idTv.setText(
         ResourceUtil.getString(
           R.string.common_short_id,
-          userInfo.goodIdOrSid
+          userInfo.getGoodIdOrSid()
         )
       )
     }
