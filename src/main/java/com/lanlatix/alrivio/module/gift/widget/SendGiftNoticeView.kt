@@ -127,7 +127,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
 
             val currentCombo = sendGiftNotify.combo
             val svipLevel = fromMember.sVipLevel
-            val svipConfig = LevelModule.getSVipConfig(svipLevel)
+            val svipConfig = LevelModule.getSvipConfig(svipLevel)
             val hasSpecialEffect = svipConfig?.isRoomSendGiftFrame ?: false
             val wealthLevel = WealthLevelModule.getLevelInfo(fromMember.wealthLevelInfo?.currLevel ?: 0)
 
@@ -152,7 +152,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
                     binding.ivAvatar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         leftMargin = dpToPx(4f)
                     }
-                    LevelModule.getSVipConfig(svipLevel)?.roomSendGiftFrameDynamicUrl?.let {
+                    LevelModule.getSvipConfig(svipLevel)?.roomSendGiftFrameDynamicUrl?.let {
                         binding.bg.setUrl(it)
                     }
                 }

@@ -1,0 +1,25 @@
+package com.lanlatix.alrivio.module.level
+
+import app.notify2.SVipConfig
+import app.notify2.VipConfig
+import com.lanlatix.frame.base2.ServiceProvider
+
+/**
+ * 等级模块
+ */
+interface ILevelService : ServiceProvider<ILevelService> {
+
+    /**
+     * Null when no config is known for the level.
+     */
+    fun getVipConfig(level: Int): VipConfig?
+
+    fun getSvipConfig(level: Int): SVipConfig?
+
+    fun refreshLevel()
+
+    fun refreshLevelTask()
+
+    // 检查是否有等级提升
+    fun checkLevelUp()
+}

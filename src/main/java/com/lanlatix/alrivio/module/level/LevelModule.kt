@@ -1,0 +1,54 @@
+package com.lanlatix.alrivio.module.level
+
+import app.notify2.SVipConfig
+import app.notify2.VipConfig
+import com.lanlatix.frame.base2.BaseDynamicModule
+
+/**
+ * 等级模块
+ */
+object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILevelService {
+
+    override val featureName: String
+        get() = "level"
+
+    /**
+     * Until the module is loaded there are no configs and refreshes do nothing.
+     */
+    override fun createService(): ILevelService {
+        return object : ILevelService {
+            override fun getVipConfig(level: Int): VipConfig? = null
+
+            override fun getSvipConfig(level: Int): SVipConfig? = null
+
+            override fun refreshLevel() {}
+
+            override fun refreshLevelTask() {}
+
+            override fun checkLevelUp() {}
+
+            override val service: ILevelService?
+                get() = null
+        }
+    }
+
+    override fun getVipConfig(level: Int): VipConfig? {
+        return service.getVipConfig(level)
+    }
+
+    override fun getSvipConfig(level: Int): SVipConfig? {
+        return service.getSvipConfig(level)
+    }
+
+    override fun refreshLevel() {
+        service.refreshLevel()
+    }
+
+    override fun refreshLevelTask() {
+        service.refreshLevelTask()
+    }
+
+    override fun checkLevelUp() {
+        service.checkLevelUp()
+    }
+}
