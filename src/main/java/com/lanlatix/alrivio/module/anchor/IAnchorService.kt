@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.module.anchor
 
 import androidx.lifecycle.ViewModelStoreOwner
-import anchor.dto.AnchorMessage
+import anchormessage.AnchorMessage
 import app.anchor.service.AnchorService
 import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.alrivio.module.anchor.data.AnchorActionType

@@ -14,7 +14,7 @@ import dialog.DialogSource
 import newyear.reward.NewYearRewardRepository
 import app.reward2.RewardDetailProvider
 import java.util.EnumMap
-import anchor.dto.AnchorMessage
+import anchormessage.AnchorMessage
 import app.chat.state.ChatStateSource
 import app.rank.ui.RankListSource
 import recharge.RechargePackageEntranceApi

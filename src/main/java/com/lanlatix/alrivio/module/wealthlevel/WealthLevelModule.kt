@@ -10,11 +10,10 @@ import app.profile.wealth.WealthLevelConfig
  */
 object WealthLevelModule : BaseDynamicModule<IWealthLevelService>(IWealthLevelService::class), IWealthLevelService {
 
-    override fun getFeatureName(): String {
-        // This name identifies the dynamic feature module; changing it detaches the facade from
-        // its delivered implementation.
-        return "wealthlevel"
-    }
+    // This name identifies the dynamic feature module; changing it detaches the facade from
+    // its delivered implementation.
+    override val featureName: String
+        get() = "wealthlevel"
 
     override fun createService(): IWealthLevelService {
         // Fallback used by service when the real service is absent, so every call below

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.WealthViewBinding
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 import com.lanlatix.alrivio.module.profile.data.CommonLevelInfo
 
 /**

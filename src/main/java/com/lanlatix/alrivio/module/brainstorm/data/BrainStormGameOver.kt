@@ -24,7 +24,7 @@ data class BrainStormGameOver(
     fun isWin(): Boolean {
         // Win means the local account holds the first player slot; an empty list gives null, which
         // never matches the uid.
-        return players.getOrNull(0)?.playerId == AccountModule.instance.uid
+        return players.getOrNull(0)?.playerId == AccountModule.getUid()
     }
 
     fun isDraw(): Boolean {
@@ -51,7 +51,7 @@ data class BrainStormGameOver(
             return BrainStormGameOver(
                 tie = parcel.readInt() != 0,
                 players = MutableList(parcel.readInt()) {
-                    GamePlayerInfo.createFromParcel(parcel)
+                    GamePlayerInfo.CREATOR.createFromParcel(parcel)
                 }
             )
         }

@@ -62,7 +62,7 @@ data class BrainStormRound(
     companion object CREATOR : Parcelable.Creator<BrainStormRound> {
         override fun createFromParcel(parcel: Parcel): BrainStormRound {
             val round = parcel.readInt()
-            val question = BrainQuestion.createFromParcel(parcel)
+            val question = BrainQuestion.CREATOR.createFromParcel(parcel)
             // A LinkedHashMap keeps the order entries were written in.
             val uidToSelect = LinkedHashMap<Long, List<Int>>().apply {
                 repeat(parcel.readInt()) {

@@ -12,7 +12,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import databinding.PlayerMatchBinding
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 /**
  * Shows one seat of a match: a spinning radar with a placeholder while searching, or the matched

@@ -91,7 +91,7 @@ class EldeViaGameInfo {
 
     fun getEvaluateResult(): EldeViaEvaluateResult {
         // A missing or unrecognised result code falls back to FAIL.
-        return EldeViaEvaluateResult.findByResult(currentSingerSingResult ?: 0) ?: EldeViaEvaluateResult.FAIL
+        return EldeViaEvaluateResult.getResultBy(currentSingerSingResult ?: 0) ?: EldeViaEvaluateResult.FAIL
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.effect.car.CarEffectInfo
 import app.player.PlayerListener
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectView

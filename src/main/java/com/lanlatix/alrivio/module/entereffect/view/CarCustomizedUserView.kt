@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.toColorInt
 import app.roomenter.RoomUserEnterAttr
 import app.ui.binding.LayoutCarCustomizedUserBinding
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.profile.decorate.data.CarCustomizedConfig

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.roomenter.RoomUserEnterAttr
 import app.ui.binding.CoupleEnterBannerBinding
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 /**
  * 情侣入场提示

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.roomenter.RoomUserEnterAttr
 import app.ui.binding.UserEnterBannerBinding
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.opensource.svgaplayer.WenextSvgaView
 

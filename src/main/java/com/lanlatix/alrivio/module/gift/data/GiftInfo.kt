@@ -347,10 +347,10 @@ data class GiftInfo(
             SVGADynamicEntity().apply {
                 it.forEach {
                     // Entity types that are not known are skipped silently.
-                    val entityType = DynamicEntityType.fromType(it.type)
+                    val entityType = DynamicEntityType.findByType(it.type)
                     when(entityType) {
                         DynamicEntityType.PictureUrl -> {
-                            n(it.value, it.key)
+                            loadImage(it.value, it.key)
                         }
                         DynamicEntityType.Text -> {
                             val textPaint = TextPaint()

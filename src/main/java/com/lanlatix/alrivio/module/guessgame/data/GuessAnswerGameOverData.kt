@@ -6,7 +6,6 @@ import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import util.atLeast
 
 /**
  * 猜答案，结算数据
@@ -44,7 +43,7 @@ data class GuessAnswerGameOverData(
         var bestRank = 0
         players.forEach {
             // Keeps the largest rank seen, not the smallest.
-            bestRank = bestRank.atLeast(it.rank)
+            bestRank = bestRank.coerceAtLeast(it.rank)
             if (it.playerId == uid) {
                 myRank = it.rank
             }

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.profile.data.MedalSimpleInfo
 import medal.view.MedalImageItem
 import medal.view.MedalItem
-import scaling.ImageScaling
+import com.facebook.drawee.drawable.ScalingUtils
 
 /**
  * Horizontal row of medal icons, each medalSize square, separated by medalSpacing; clicks are
@@ -82,7 +82,7 @@ class MedalProfileView @JvmOverloads constructor(
         return NetworkImageView(context).apply {
             layoutParams = LayoutParams(medalSize, medalSize)
             // Fit-center keeps the whole medal visible inside the square cell.
-            hierarchy.v(ImageScaling.Mode.FIT_CENTER)
+            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
         }
     }
 

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.pk.view.SinglePKHeadlineView
 import effects.EffectEntity2
 import ext.unsafeLazy
 import app.player.PlayerListener
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 /**
  * 单人 PK 头条特效视图：将 [SinglePKHeadlineView] 从左/右屏幕外滑入，停留 5 秒，再向反方向滑出屏幕。

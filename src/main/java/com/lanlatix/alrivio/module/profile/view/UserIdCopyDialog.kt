@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.profile.data.GoodIdInfo
 import com.lanlatix.alrivio.module.profile.data.StrGoodIdInfo
 import app.ui.binding.CopyIdDialogBinding
 import toast.ToastUtil
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class UserIdCopyDialog : BaseDialogFragment(R.layout.layout_dialog_user_id_copy) {
 

@@ -86,7 +86,7 @@ open class RewardDetailData(
             try {
                 // A name that is not valid JSON lands in the catch and is cached as an empty
                 // MultiLanguageString.
-                multiLanguageString = gson().fromJson(rewardResourceName,RewardDetailTypeToken().type)
+                multiLanguageString = gson.fromJson(rewardResourceName,RewardDetailTypeToken().type)
             }catch (e: Exception) {
                 Log.e("tag_gson", "froJsonErrorNull, e:$e")
             }
@@ -98,7 +98,7 @@ open class RewardDetailData(
     /**
      * Unlike getResourceName, this reparses on every call and shares no cache with it.
      */
-    fun getRewardName(lang:String? = App.get().languageManager.getLanguageCode()):String {
+    fun getRewardName(lang:String? = App.instance.languageManager.languageCode):String {
         try {
             val json = JSONObject(rewardResourceName)
             // optString returns "" for a missing key, so an absent language and a parse failure

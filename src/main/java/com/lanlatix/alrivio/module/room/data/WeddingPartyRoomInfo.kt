@@ -4,7 +4,8 @@ import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import micmode.isSameMicMode
+import app.notify.getModeInfo
+import app.notify.isSameMicMode
 import room.model.RoomInfo
 
 @JsonAdapter(value=ExtReflectiveTypeAdapterFactory::class)
@@ -74,10 +75,10 @@ public class WeddingPartyRoomInfo : RoomInfo(), DiffableItem {
       // Compares base RoomInfo fields too, but leaves out familyCoverBorder, so a border-only
       // change counts as same content while equals reports a difference.
       if (this.roomId == item.roomId
-         && this.picUrl == item.picUrl
-         && this.name == item.name
+         && this.roomCoverUrl == item.roomCoverUrl
+         && this.roomName == item.roomName
          && this.owner == item.owner
-         && this.notice == item.notice
+         && this.roomNotice == item.roomNotice
          && this.memberCount == item.memberCount
          && this.playingSuperWinner == item.playingSuperWinner
          && this.pkIcon == item.pkIcon
@@ -91,8 +92,8 @@ public class WeddingPartyRoomInfo : RoomInfo(), DiffableItem {
          && this.cpPartyLevel == item.cpPartyLevel) {
          // Only the mic mode of roomMicInfo matters here; other seat details are ignored, and
          // isSameMicMode receives null when either side has no mic info.
-         val micModeInfo: RoomMicModeInfo? = this.roomMicInfo?.micModeInfo;
-         if (isSameMicMode(micModeInfo, item.roomMicInfo?.micModeInfo)) {
+         val micModeInfo: RoomMicModeInfo? = this.roomMicInfo?.micModeInfo?.getModeInfo();
+         if (isSameMicMode(micModeInfo, item.roomMicInfo?.micModeInfo?.getModeInfo())) {
             return true;
          }
       }

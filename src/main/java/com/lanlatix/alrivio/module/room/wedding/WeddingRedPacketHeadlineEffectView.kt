@@ -12,7 +12,7 @@ import com.lanlatix.frame.util.DisplayUtils
 import effect.EffectEntity
 import app.log2.Logger
 import app.player.PlayerListener
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 @Keep
 class WeddingRedPacketHeadlineEffectView @JvmOverloads constructor(

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import kotlin.math.max
 import app.notify.WeddingRedPacketUpgradeNotify
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 class WeddingRedPacketHeadlineView constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {

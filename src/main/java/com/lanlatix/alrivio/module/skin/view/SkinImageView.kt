@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.SkinImageViewBinding
-import app.ui.util.ViewVisibilityUtils
+import app.ui.binding.SkinImageViewBinding
+import viewutil.ViewVisibilityUtils
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.FileUriHelper
 import com.lanlatix.alrivio.R

@@ -26,8 +26,8 @@ data class RingInfo(
                     goodsId,
                     dynamicResourceUrl,
                     img,
-                    parseRingDesc?.title?.getString(App.instance.languageManager.getLanguageCode()) ?: "",
-                    parseRingDesc?.desc?.getString(App.instance.languageManager.getLanguageCode()) ?: "",
+                    parseRingDesc?.title?.getString(App.instance.languageManager.languageCode) ?: "",
+                    parseRingDesc?.desc?.getString(App.instance.languageManager.languageCode) ?: "",
                     1,
                     extraConfig?.bgColor
                 )
@@ -42,8 +42,8 @@ data class RingInfo(
                     id.toInt(),
                     resUrl,
                     previewUrl,
-                    parseRingDesc?.title?.getString(App.instance.languageManager.getLanguageCode()) ?: "",
-                    parseRingDesc?.desc?.getString(App.instance.languageManager.getLanguageCode()) ?: "",
+                    parseRingDesc?.title?.getString(App.instance.languageManager.languageCode) ?: "",
+                    parseRingDesc?.desc?.getString(App.instance.languageManager.languageCode) ?: "",
                     currencyType,
                     extraConfig?.bgColor,
                     inUserPackage

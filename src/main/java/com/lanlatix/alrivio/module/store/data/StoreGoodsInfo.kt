@@ -149,7 +149,7 @@ data class StoreGoodsInfo(
             // leaves the field null, so the next access parses ringDesc again.
             if (field == null) {
                 field = try {
-                    gson().fromJson<RingDesc>(ringDesc, object : TypeToken<RingDesc>() {}.type)
+                    gson.fromJson<RingDesc>(ringDesc, object : TypeToken<RingDesc>() {}.type)
                 } catch (e: Exception) {
                     // A malformed ringDesc is logged and yields null rather than throwing to the
                     // caller.

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.game.rocket.view.RocketHeadlineView
 import effect.EffectEntity
 import app.player.PlayerListener
 import common.LazyFactory
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 /**
  * 火箭升级到新等级时页面顶部头条动画.

@@ -13,7 +13,7 @@ object TreasureChestLocalService : PrefsHolder(
     sp = {
         AppUtil.getApp().getSharedPreferences("pref_treasure_chest", Context.MODE_PRIVATE)
     },
-    uniqueKey = {
+    keyPrefix = {
         "${ProfileModule.getLoginUid()}"
     }
 ) {

@@ -96,34 +96,36 @@ data class GoodsExtraConfig(
         // The entity is built lazily, and each call builds a fresh SVGADynamicEntity from the
         // captured list. A null or empty list returns null, so callers can skip dynamic setup
         // entirely.
-        return Provider2 {
-            val dy = SVGADynamicEntity()
-            configs.forEach { config ->
-                when (EffectExtraType.fromType(config.type)) {
-                    EffectExtraType.IMAGE -> {
-                        // IMAGE entries pass the image value and the slot key to the entity.
-                        // UNKNOWN entries are ignored.
-                        dy.n(config.value, config.key)
-                    }
-
-                    EffectExtraType.TEXT -> {
-                        val textPaint = TextPaint().apply {
-                            isAntiAlias = true
-                            // When the server sends no size, the text falls back to 20px.
-                            textSize = config.sizePx?.toFloat() ?: 20f
-                            isFakeBoldText = true
-                            // parseColorSafe is used so that a malformed color string from the
-                            // server does not abort building the entity.
-                            color = config.color.parseColorSafe
-                            textAlign = Paint.Align.CENTER
+        return object : Provider2<SVGADynamicEntity> {
+            override fun get(): SVGADynamicEntity {
+                val dy = SVGADynamicEntity()
+                configs.forEach { config ->
+                    when (EffectExtraType.fromType(config.type)) {
+                        EffectExtraType.IMAGE -> {
+                            // IMAGE entries pass the image value and the slot key to the entity.
+                            // UNKNOWN entries are ignored.
+                            dy.loadImage(config.value, config.key)
                         }
-                        dy.setDynamicText(config.value, textPaint, config.key)
-                    }
 
-                    else -> {}
+                        EffectExtraType.TEXT -> {
+                            val textPaint = TextPaint().apply {
+                                isAntiAlias = true
+                                // When the server sends no size, the text falls back to 20px.
+                                textSize = config.sizePx?.toFloat() ?: 20f
+                                isFakeBoldText = true
+                                // parseColorSafe is used so that a malformed color string from the
+                                // server does not abort building the entity.
+                                color = parseColorSafe(config.color)
+                                textAlign = Paint.Align.CENTER
+                            }
+                            dy.setDynamicText(config.value, textPaint, config.key)
+                        }
+
+                        else -> {}
+                    }
                 }
+                return dy
             }
-            dy
         }
     }
 
@@ -229,7 +231,7 @@ data class GoodsExtraConfig(
                         TCEffectText().apply {
                             text = config.value
                             // White is the fallback color for text slots.
-                            color = (config.color ?: "#ffffff").parseColorSafe
+                            color = parseColorSafe(config.color ?: "#ffffff")
                             // Alignment value passed through unchanged to TCEffectText.
                             alignment = 1
                         }
