@@ -60,6 +60,14 @@ object AnchorModule : BaseDynamicModule<IAnchorService>(IAnchorService::class), 
         service.handleSvipMessage(message)
     }
 
+    override fun handleWealthyLevelChangeMessage(message: AnchorMessage) {
+        service.handleWealthyLevelChangeMessage(message)
+    }
+
+    override fun handleSvipLevelChangeMessage(message: AnchorMessage) {
+        service.handleSvipLevelChangeMessage(message)
+    }
+
     override fun reportAnchorAction(action: AnchorActionType, id: Long) {
         service.reportAnchorAction(action, id)
     }
@@ -101,6 +109,12 @@ object AnchorModule : BaseDynamicModule<IAnchorService>(IAnchorService::class), 
         }
 
         override fun handleSvipMessage(message: AnchorMessage) {
+        }
+
+        override fun handleWealthyLevelChangeMessage(message: AnchorMessage) {
+        }
+
+        override fun handleSvipLevelChangeMessage(message: AnchorMessage) {
         }
 
         override fun reportAnchorAction(action: AnchorActionType, id: Long) {

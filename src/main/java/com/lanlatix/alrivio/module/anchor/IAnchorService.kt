@@ -59,6 +59,12 @@ interface IAnchorService : ServiceProvider<IAnchorService> {
      */
     fun handleSvipMessage(message: AnchorMessage)
 
+    // 财富等级变化
+    fun handleWealthyLevelChangeMessage(message: AnchorMessage)
+
+    // SVIP等级变化
+    fun handleSvipLevelChangeMessage(message: AnchorMessage)
+
     /**
      * The id defaults to 0 for actions that have no target object.
      */

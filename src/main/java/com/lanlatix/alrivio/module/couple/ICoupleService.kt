@@ -11,9 +11,9 @@ import app.couple.CoupleConfigInfo
 import app.room.notify.RoomListener
 import app.settings.Result2
 import app.typed.TypedItem
-import viewmodel.CoupleRingViewModel
-import viewmodel.CoupleViewModel
-import viewmodel.IntimacyViewModel
+import couple.CoupleRingViewModel
+import couple.CoupleViewModel
+import couple.IntimacyViewModel
 
 /**
  * Contract shared by CoupleModule and its fallback; each new member needs an entry in both.

@@ -13,14 +13,14 @@ import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorData
 import app.profile.DecorUpdateListener
-import profileitem.ProfileItem
+import relation.ProfileItem
 import app.settings.Result2
 import app.typed.TypedItem
-import viewmodel.BlackViewModel
-import viewmodel.DecorViewModel
-import viewmodel.ProfileFriendViewModel
-import viewmodel.ProfileViewModel
-import viewmodel.ProfileVisitorViewModel
+import profile.DecorService
+import profile.ProfileSource
+import profile.ProfileTextProvider
+import profile.UserInfoService
+import profile.UserRelationService
 
 /**
  * 个人资料相关接口
@@ -30,7 +30,7 @@ interface IProfileService : ServiceProvider<IProfileService> {
     /**
      * 获取当前登录用户的资料信息
      */
-    val currentUserInfo: UserInfo?
+    fun getCurrentUserInfo(): UserInfo?
 
     /**
      * 获取当前的用户 uid
@@ -45,7 +45,7 @@ interface IProfileService : ServiceProvider<IProfileService> {
     /**
      * 个人资料 ViewModel，用来跟界面交互
      */
-    fun getProfileViewModel(owner: ViewModelStoreOwner): ProfileViewModel
+    fun getProfileViewModel(owner: ViewModelStoreOwner): DecorService?
 
     /**
      * 获取用户资料信息
@@ -54,7 +54,7 @@ interface IProfileService : ServiceProvider<IProfileService> {
      * @param attrs 用户特殊数据
      * @param scene 获取资料场景
      */
-    suspend fun getUserInfoByUid(userId: Long, fromRemote: Boolean = true, attrs: Set<UserAttr>? = null, scene: GetProfileScene = GetProfileScene.UNDEFINED): Result2<UserInfo>
+    suspend fun getUserInfo(userId: Long, fromRemote: Boolean = true, attrs: Set<UserAttr>? = null, scene: GetProfileScene = GetProfileScene.UNDEFINED): Result2<UserInfo>
 
     /**
      * 根据用户 uid 获取对应用户相关信息
@@ -117,7 +117,7 @@ interface IProfileService : ServiceProvider<IProfileService> {
     /**
      * 获取 Decor ViewModel
      */
-    fun getDecorViewModel(owner: ViewModelStoreOwner): DecorViewModel
+    fun getDecorViewModel(owner: ViewModelStoreOwner): ProfileSource?
 
     /**
      * 获取用户的装扮信息
@@ -129,7 +129,7 @@ interface IProfileService : ServiceProvider<IProfileService> {
     /**
      * 获取指定用户某一类型的装扮信息
      */
-    suspend fun getUserDecor(userId: Long, type: DecorType): Result2<DecorData>
+    suspend fun getDecorItem(userId: Long, type: DecorType): Result2<DecorData>
 
     /**
      * 批量获取用户的装扮信息
@@ -164,14 +164,24 @@ interface IProfileService : ServiceProvider<IProfileService> {
     fun updateProfileField(key: String, value: String, intValue: String)
 
     /**
+     * 更新地区
+     */
+    fun updateRegion(region: String)
+
+    /**
+     * 更新用户的标记
+     */
+    fun updateUserFlag(uid: Long, enabled: Boolean)
+
+    /**
      * 获取拉黑用户 ViewModel
      */
-    fun getProfileBlackViewModel(owner: ViewModelStoreOwner): BlackViewModel
+    fun getProfileBlackViewModel(owner: ViewModelStoreOwner): ProfileTextProvider?
 
     /**
      * 获取 Visitor ViewModel，用来跟界面交互
      */
-    fun getProfileVisitorViewModel(owner: ViewModelStoreOwner): ProfileVisitorViewModel
+    fun getProfileVisitorViewModel(owner: ViewModelStoreOwner): UserInfoService?
 
     /**
      * 在本地缓存个人资料数据
@@ -201,10 +211,10 @@ interface IProfileService : ServiceProvider<IProfileService> {
     /**
      * 展示悬浮视图
      */
-    fun showFloatView(item: TypedItem): BaseFloatView
+    fun showFloatView(item: TypedItem): BaseFloatView?
 
     /**
      * 获取用户好友列表 ViewModel
      */
-    fun getProfileFriendViewModel(owner: ViewModelStoreOwner): ProfileFriendViewModel
+    fun getProfileFriendViewModel(owner: ViewModelStoreOwner): UserRelationService?
 }

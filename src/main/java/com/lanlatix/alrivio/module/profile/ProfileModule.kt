@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorData
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import item.ProfileItem
+import relation.ProfileItem
 import app.profile.DecorUpdateListener
 import profile.DecorService
 import profile.ProfileSource
@@ -109,6 +109,10 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
             override fun updateUserFlag(uid: Long, enabled: Boolean) {}
 
             override fun setUserTags(uid: Long, configMap: Map<Int, String>) {}
+
+            override fun setFollow(userId: Long, isFollow: Boolean) {}
+
+            override fun setSignature(signature: String) {}
 
             override suspend fun getUsersInfoBySids(
                 sids: List<String>,
@@ -304,6 +308,14 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
 
     override fun setUserTags(uid: Long, configMap: Map<Int, String>) {
         service.setUserTags(uid, configMap)
+    }
+
+    override fun setFollow(userId: Long, isFollow: Boolean) {
+        service.setFollow(userId, isFollow)
+    }
+
+    override fun setSignature(signature: String) {
+        service.setSignature(signature)
     }
 
     override fun showFloatView(data: TypedItem): BaseFloatView? {

@@ -62,5 +62,8 @@ object ShareModule : BaseDynamicModule<IShareService>(IShareService::class), ISh
         override fun getChannelType(channel: ShareChannel): Int {
             return 0
         }
+
+        override val service: IShareService?
+            get() = null
     }
 }

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.skin
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.alrivio.module.skin.data.SkinResourceType
-import skin.SkinViewModel
+import app.skin.SkinViewModel
 import java.util.EnumMap
 
 /**
@@ -29,6 +29,9 @@ object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinS
         override fun getSkinViewModel(owner: ViewModelStoreOwner): SkinViewModel? {
             return null
         }
+
+        override val service: ISkinService?
+            get() = null
     }
 
     override fun getResourcePath(skinResourceType: SkinResourceType): String? {

@@ -1,0 +1,6 @@
+package activity
+
+/**
+ * View model of the operation activities, handed out by OperationModule.getActivityViewModel.
+ */
+interface ActivitySource

@@ -1,0 +1,6 @@
+package dialog
+
+/**
+ * View model of the operation dialogs, handed out by OperationModule.getDialogViewModel.
+ */
+interface DialogSource

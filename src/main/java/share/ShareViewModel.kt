@@ -1,0 +1,6 @@
+package share
+
+/**
+ * View model of sharing, handed out by ShareModule.obtainShareViewModel.
+ */
+interface ShareViewModel

@@ -1,0 +1,6 @@
+package viewmodel
+
+/**
+ * View model of the backpack stock, handed out by BackpackModule.createPackageViewModel.
+ */
+interface PackageViewModel
