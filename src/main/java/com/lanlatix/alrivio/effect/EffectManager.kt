@@ -4,7 +4,7 @@ import com.lanlatix.frame.ext.toInt
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.FrameListener
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.decorate.data.DecorData
+import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,10 +32,10 @@ object EffectManager : BaseFrame<FrameListener>() {
         val getRet = ProfileModule.getDecor(ProfileModule.getLoginUid(), setOf(DecorType.EFFECT_SWITCH), false)
         when (getRet) {
             is Result2.Success -> {
-                val switchData = getRet.value[DecorType.EFFECT_SWITCH] as? DecorData
+                val switchData = getRet.data[DecorType.EFFECT_SWITCH] as? CommonSwitchDecor
                 // A successful fetch with no switch entry turns effects off and stores that,
                 // unlike the stored default of true.
-                effectEnable = switchData?.isEnabled() ?: false
+                effectEnable = switchData?.isOpen ?: false
                 EffectPref.setEffectEnable(getEffectEnable())
 
                 getEffectEnable()

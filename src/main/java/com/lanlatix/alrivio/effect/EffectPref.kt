@@ -6,8 +6,8 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.frame.storage.sp.PrefStore
 
 object EffectPref: PrefStore(
-    pref = { AppUtil.getContext().getSharedPreferences("pref_effect", Context.MODE_PRIVATE) },
-    suffix = { ProfileModule.getLoginUid().toString() }
+    { AppUtil.getContext().getSharedPreferences("pref_effect", Context.MODE_PRIVATE) },
+    { ProfileModule.getLoginUid().toString() }
 ){
 
     // Defaults to true when nothing has been stored for this account.

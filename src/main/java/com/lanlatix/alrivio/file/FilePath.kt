@@ -4,8 +4,8 @@ import android.os.Environment
 import com.lanlatix.frame.util.AppConfig
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.ensureDirectoryByPath
-import com.lanlatix.frame.util.isDebug
-import com.lanlatix.frame.util.isExternalStorageAvailable
+import app.settings.DebugConfig.isDebug
+import com.lanlatix.frame.util.isExternalStorageReady as isExternalStorageAvailable
 import java.io.File
 
 object FilePath {
@@ -30,7 +30,7 @@ object FilePath {
             path.append(dirName).append(File.separator)
             // Assumes ensureDirectoryByPath creates the directory if absent and reports success;
             // on failure resolve() returns null, so every path built on it is nullable.
-            val ok = path.toString().ensureDirectoryByPath()
+            val ok = ensureDirectoryByPath(path.toString())
             return if (ok) path.toString() else null
         }
     }

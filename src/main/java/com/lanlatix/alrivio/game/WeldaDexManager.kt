@@ -24,9 +24,9 @@ import com.lanlatix.alrivio.ui.home.util.gameFromTaskId
 import com.lanlatix.alrivio.ui.home.util.getDownloadTaskId
 import com.lanlatix.alrivio.ui.home.util.getGameDirectory
 import com.lanlatix.alrivio.ui.home.util.getResourceZipPath
-import download.TaskListener
+import listener.TaskListener
 import game.hub.WeldaDexConfig
-import gamehubhttp.WeldaDexHttpService
+import gamehubapi.WeldaDexHttpService
 import game.hub.WeldaDexItemInfo
 import game.hub.WeldaDexItemVersionData
 import game.hub.GameVersion
@@ -53,7 +53,7 @@ class WeldaDexManager : BaseFrame<WeldaDexListener>(), WeldaDexService {
             }
         }
 
-        override fun onFinish(task: Task) {
+        override fun onFinished(task: Task) {
             gameFromTaskId(task.id)?.let { game ->
                 notifyTaskDownloadFinish(game)
             }
@@ -68,10 +68,10 @@ class WeldaDexManager : BaseFrame<WeldaDexListener>(), WeldaDexService {
     }
 
     init {
-        loadWeldaDexInfos()
+        refreshWeldaDexInfos()
     }
 
-    override fun loadWeldaDexInfos() {
+    override fun refreshWeldaDexInfos() {
         launch {
             Game.all().forEach { game ->
                 val weldaDexItemInfo = loadWeldaDexInfo(game)
@@ -101,18 +101,18 @@ class WeldaDexManager : BaseFrame<WeldaDexListener>(), WeldaDexService {
 
         val downloadTask = Task(
             id = getDownloadTaskId(game),
-            url = downloadUrl,
+            path = downloadUrl,
             savePath = getResourceZipPath(game),
-            priority = TaskPriority.create(TaskPriority.HIGH),
+            priority = TaskPriority.toSortKey(TaskPriority.HIGH),
             resType = GameResType()
         )
-        downloadTask.listeners.addListener(downloadTaskListener)
+        downloadTask.listeners.add(downloadTaskListener)
 
         App.instance.downloadService.addTask(downloadTask)
 
         // 更新进度
         gameInfo.downloadProgress = 0
-        gameInfo.isDownloadError = false
+        gameInfo.downloadError = false
         dispatch(WeldaDexManagerAddDownloadTaskClosure(game, gameInfo))
         return true
     }
@@ -130,7 +130,7 @@ class WeldaDexManager : BaseFrame<WeldaDexListener>(), WeldaDexService {
         // 服务器版本大于客户端版本
         val remoteVersion = gameInfo.remoteVersion
         val remoteLocalVersionCode =
-            if (!ProductFlavor.isLite) {
+            if (!ProductFlavor.isLite()) {
                 remoteVersion?.minClientVersion
             } else {
                 remoteVersion?.minLiteClientVersion
@@ -139,7 +139,7 @@ class WeldaDexManager : BaseFrame<WeldaDexListener>(), WeldaDexService {
         // the lite flavour reads minLiteClientVersion instead.
         if (remoteLocalVersionCode != null && remoteLocalVersionCode > AppConfig.versionCode) {
             // 服务器版本大于客户端版本, 检查客户端资源是否需要更新
-            return if (gameInfo.isProgressAbove100) {
+            return if (gameInfo.isProgressAbove100()) {
                 // 客户端资源已完成更新, 游戏仍可以正常进行
                 Result.Failure(GameAppVersionOldCanPlayGameError())
             } else {
@@ -162,12 +162,12 @@ class WeldaDexManager : BaseFrame<WeldaDexListener>(), WeldaDexService {
         }
 
         // 下载错误
-        if (gameInfo.isDownloadError) {
+        if (gameInfo.downloadError) {
             return Result.Failure(GameDownloadError())
         }
 
         // 有进行中的下载
-        if (!gameInfo.isProgressAbove100) {
+        if (!gameInfo.isProgressAbove100()) {
             // Progress below the finished mark with some progress recorded means a download is
             // under way; with none recorded the resource counts as absent.
             return if (gameInfo.hasProgress()) {
@@ -258,7 +258,7 @@ class WeldaDexManager : BaseFrame<WeldaDexListener>(), WeldaDexService {
             // version instead of failing.
             return emptyMap()
         }
-        val config = (configResult as Result.Success).value
+        val config = (configResult as Result.Success).data
         val map = mutableMapOf<Game, WeldaDexItemVersionData>()
         config.data?.let { info ->
             val versionInfo = info.get(game.type)
@@ -290,7 +290,7 @@ class WeldaDexManager : BaseFrame<WeldaDexListener>(), WeldaDexService {
         // 合并数据
         originGameInfo?.let {
             gameInfo.downloadProgress = it.downloadProgress
-            gameInfo.isDownloadError = it.isDownloadError
+            gameInfo.downloadError = it.downloadError
         }
 
         // 注册任务监听
@@ -298,7 +298,7 @@ class WeldaDexManager : BaseFrame<WeldaDexListener>(), WeldaDexService {
             // A download task that still exists, for example one started before this manager was
             // created, is given the listener again so progress reaches gameInfoMap.
             val downloadTask = App.instance.downloadService.findTask(getDownloadTaskId(game))
-            downloadTask?.listeners?.addListener(downloadTaskListener)
+            downloadTask?.listeners?.add(downloadTaskListener)
         }
 
         return gameInfo
@@ -316,7 +316,7 @@ class WeldaDexManager : BaseFrame<WeldaDexListener>(), WeldaDexService {
                 return
             }
             info.downloadProgress = progress
-            info.isDownloadError = false
+            info.downloadError = false
             dispatch(WeldaDexManagerNotifyTaskDownloadUpdateClosure(game, info))
         }
     }
@@ -324,7 +324,7 @@ class WeldaDexManager : BaseFrame<WeldaDexListener>(), WeldaDexService {
     private fun notifyTaskDownloadFail(game: Game) {
         gameInfoMap[game]?.let { info ->
             info.downloadProgress = -1
-            info.isDownloadError = true
+            info.downloadError = true
             dispatch(WeldaDexManagerNotifyTaskDownloadFailClosure(game, info))
         }
     }
@@ -346,11 +346,11 @@ class WeldaDexManager : BaseFrame<WeldaDexListener>(), WeldaDexService {
             if (unzipResult) {
                 // 安装成功
                 newInfo.downloadProgress = 101
-                newInfo.isDownloadError = false
+                newInfo.downloadError = false
             } else {
                 // 安装失败
                 newInfo.downloadProgress = -1
-                newInfo.isDownloadError = false
+                newInfo.downloadError = false
             }
             gameInfoMap[game] = newInfo
             dispatch(WeldaDexManagerNotifyTaskDownloadFinishClosure1x1(game, newInfo))

@@ -8,6 +8,6 @@ import game.hub.WeldaDexItemInfo
  */
 class WeldaDexManagerAddDownloadTaskClosure(private val game: Game, private val gameInfo: WeldaDexItemInfo) : (WeldaDexListener) -> Unit {
     override fun invoke(listener: WeldaDexListener) {
-        listener.onAddDownloadTask(game, gameInfo)
+        listener.onGameItemStarted(game, gameInfo)
     }
 }

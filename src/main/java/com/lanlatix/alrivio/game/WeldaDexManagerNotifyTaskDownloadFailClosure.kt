@@ -8,6 +8,6 @@ import game.hub.WeldaDexItemInfo
  */
 class WeldaDexManagerNotifyTaskDownloadFailClosure(private val game: Game, private val weldaDexItemInfo: WeldaDexItemInfo) : (WeldaDexListener) -> Unit {
     override fun invoke(listener: WeldaDexListener) {
-        listener.onTaskDownloadFail(game, weldaDexItemInfo)
+        listener.onGameItemReset(game, weldaDexItemInfo)
     }
 }

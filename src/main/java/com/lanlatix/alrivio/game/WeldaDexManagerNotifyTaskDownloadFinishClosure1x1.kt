@@ -8,6 +8,6 @@ import game.hub.WeldaDexItemInfo
  */
 class WeldaDexManagerNotifyTaskDownloadFinishClosure1x1(private val game: Game, private val newWeldaDexInfo: WeldaDexItemInfo) : (WeldaDexListener) -> Unit {
     override fun invoke(listener: WeldaDexListener) {
-        listener.onTaskDownloadFinish(game, newWeldaDexInfo)
+        listener.onGameItemFinished(game, newWeldaDexInfo)
     }
 }

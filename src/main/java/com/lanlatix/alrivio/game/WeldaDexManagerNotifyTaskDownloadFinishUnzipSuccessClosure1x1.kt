@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game
 
-import com.lanlatix.frame.util.FileCopy
+import com.lanlatix.frame.util.unzipFile
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.ui.home.util.getGameDirectory
@@ -16,7 +16,7 @@ class WeldaDexManagerNotifyTaskDownloadFinishUnzipSuccessClosure1x1(private val 
         // 解压后删除原有文件夹
         FileUtils.deleteByPath(getGameDirectory(game))
         // 复制到游戏目录
-        val result = FileCopy.copyDirectory(File(getResourceZipPath(game)), File(getGameDirectory(game)))
+        val result = unzipFile(File(getResourceZipPath(game)), File(getGameDirectory(game)))
         // 删除复制源
         FileUtils.deleteByPath(getResourceZipPath(game))
         // The source is deleted even when the copy failed, so a retry needs a new download.

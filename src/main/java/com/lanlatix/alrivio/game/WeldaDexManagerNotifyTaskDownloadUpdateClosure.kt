@@ -8,6 +8,6 @@ import game.hub.WeldaDexItemInfo
  */
 class WeldaDexManagerNotifyTaskDownloadUpdateClosure(private val game: Game, private val weldaDexItemInfo: WeldaDexItemInfo) : (WeldaDexListener) -> Unit {
     override fun invoke(listener: WeldaDexListener) {
-        listener.onTaskDownloadUpdate(game, weldaDexItemInfo)
+        listener.onGameItemChanged(game, weldaDexItemInfo)
     }
 }

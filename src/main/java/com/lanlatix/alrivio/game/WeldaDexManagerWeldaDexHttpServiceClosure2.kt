@@ -8,6 +8,6 @@ import gamehubapi.WeldaDexHttpService
  */
 object WeldaDexManagerWeldaDexHttpServiceClosure2 : () -> WeldaDexHttpService {
     override fun invoke(): WeldaDexHttpService {
-        return App.instance.networkService.create(WeldaDexHttpService::class.java)
+        return App.instance.networkService.createService(WeldaDexHttpService::class.java)
     }
 }

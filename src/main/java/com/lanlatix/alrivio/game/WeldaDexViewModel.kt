@@ -27,7 +27,7 @@ import app.settings.Result2
 
 class WeldaDexViewModel : EmitViewModel(), WeldaDexListener, StatusCallback {
     private val weldaDexHttpService: WeldaDexHttpService by lazy {
-        App.instance().networkService.create(WeldaDexHttpService::class.java)
+        App.instance.networkService.createService(WeldaDexHttpService::class.java)
     }
 
     val liveDataByGame = hashMapOf<Game, LiveData<WeldaDexItemInfo>>()
@@ -37,7 +37,7 @@ class WeldaDexViewModel : EmitViewModel(), WeldaDexListener, StatusCallback {
     private val cachedGames: MutableList<Game> = mutableListOf()
 
     init {
-        weldaDexManager.addListener(this)
+        getWeldaDexManager().addListener(this)
         AttributionModule.addListener(this)
         // Every known game gets its LiveData up front, so the callbacks below find an entry for
         // each Game and the map is never added to later.
@@ -49,38 +49,38 @@ class WeldaDexViewModel : EmitViewModel(), WeldaDexListener, StatusCallback {
     /**
      * Starts from the stored attribution campaign id and is replaced by later attribution changes.
      */
-    var currentTab: String =  AttributionExportLocalService.campaignId2
+    var currentTab: String =  AttributionExportLocalService.campaignId
 
     /**
      * Both listeners are removed here so the managers stop calling a cleared view model.
      */
     override fun onCleared() {
         super.onCleared()
-        weldaDexManager.removeListener(this)
+        getWeldaDexManager().removeListener(this)
         AttributionModule.removeListener(this)
     }
 
     override fun onGameItemStarted(game: Game, itemInfo: WeldaDexItemInfo) {
-        liveDataByGame[game]?.let { emit2(it, itemInfo, false) }
+        liveDataByGame[game]?.send(itemInfo, false)
     }
 
     override fun onGameItemChanged(game: Game, itemInfo: WeldaDexItemInfo) {
-        liveDataByGame[game]?.let { emit2(it, itemInfo, false) }
+        liveDataByGame[game]?.send(itemInfo, false)
     }
 
     override fun onGameItemReset(game: Game, itemInfo: WeldaDexItemInfo) {
-        liveDataByGame[game]?.let { emit2(it, itemInfo, false) }
+        liveDataByGame[game]?.send(itemInfo, false)
     }
 
     override fun onGameItemFinished(game: Game, itemInfo: WeldaDexItemInfo) {
-        liveDataByGame[game]?.let { emit2(it, itemInfo, false) }
+        liveDataByGame[game]?.send(itemInfo, false)
     }
 
     override fun onWeldaDexInfoUpdate(game: Game, itemInfo: WeldaDexItemInfo) {
         // Unlike the other callbacks, this update is emitted from a coroutine in the view model
         // scope.
-        scope.launch {
-            liveDataByGame[game]?.let { emit2(it, itemInfo, false) }
+        viewModelScope.launch {
+            liveDataByGame[game]?.send(itemInfo, false)
         }
     }
 
@@ -98,28 +98,28 @@ class WeldaDexViewModel : EmitViewModel(), WeldaDexListener, StatusCallback {
     }
 
     fun loadWeldaDexList() {
-        scope.launch {
+        viewModelScope.launch {
             val userInfo = ProfileModule.getCurrentUserInfo()
             val weldaDexTabConfigReq = WeldaDexTabConfigReq(campaignId = currentTab, homeTab = userInfo?.homeTab)
             var realList = emptyList<WeldaDexTabItemData>()
             when (val r1 = weldaDexHttpService.getWeldaDexList(weldaDexTabConfigReq)) {
                 is Result2.Success -> {
-                    val tabs = r1.value.data?.tabs
+                    val tabs = r1.data.data?.tabsList
                     realList = tabs ?: emptyList()
                     // An empty server list is never written to the cache, so a good cached list is
                     // not overwritten by an empty one.
                     if (realList.isNotEmpty()) {
                         val json = tabs?.toJsonString()
-                        HomeLocalService.setWeldaDexList(json ?: "")
+                        HomeLocalService.weldaDexList = json ?: ""
                     }
                 }
                 is Result2.Failure -> {
                     // On network failure the last non-empty tab list saved on success is reused; a
                     // parse error or empty cache falls back to the built-in gameOrder.
-                    val historyJson = HomeLocalService.getWeldaDexList2()
+                    val historyJson = HomeLocalService.weldaDexList
                     val result = try {
                         val type = object : TypeToken<List<WeldaDexTabItemData>>() {}.type
-                        gson().fromJson<List<WeldaDexTabItemData>>(historyJson, type)
+                        gson.fromJson<List<WeldaDexTabItemData>>(historyJson, type)
                     } catch (e: Exception) {
                         Log.e("tag_gson", "froJsonErrorNull, e:$e")
                         null
@@ -164,8 +164,8 @@ class WeldaDexViewModel : EmitViewModel(), WeldaDexListener, StatusCallback {
     }
 
     fun loadWeldaDexInfos() {
-        scope.launch {
-            weldaDexManager.refreshWeldaDexInfos()
+        viewModelScope.launch {
+            getWeldaDexManager().refreshWeldaDexInfos()
         }
     }
 
@@ -173,28 +173,28 @@ class WeldaDexViewModel : EmitViewModel(), WeldaDexListener, StatusCallback {
         // A fresh copy is emitted so later reloads do not change a list already handed to
         // observers.
         val games = mutableListOf<Game>().apply { addAll(cachedGames) }
-        emit2(hubStateLiveData, WeldaDexListInfo(loading = isLoading, games = games), false)
+        hubStateLiveData.send(WeldaDexListInfo(isLoading, games), false)
     }
 
     fun getNewUserGame(): LiveData<Result2<ShowNewUserInvitePlayGameDialog>> {
         // A new one-shot LiveData per call, delivering the single result of this request.
         val liveData = OneShotLiveData<Result2<ShowNewUserInvitePlayGameDialog>>()
-        scope.launch {
+        viewModelScope.launch {
             val result = weldaDexHttpService.getNewUserGame()
             when (result) {
                 is Result2.Success -> {
-                    val pkgMatchInfo = result.value.data
+                    val pkgMatchInfo = result.data.data
                     // A success without data is reported as a CommonDataNullError failure, so
                     // observers only see Success with a non-null payload.
                     if (pkgMatchInfo != null) {
-                        emit2(liveData, Result2.Success(pkgMatchInfo))
+                        liveData.send(Result2.Success(pkgMatchInfo))
                     } else {
-                        emit2(liveData, Result2.Failure(CommonDataNullError()))
+                        liveData.send(Result2.Failure(CommonDataNullError()))
                     }
                 }
 
                 is Result2.Failure -> {
-                    emit2(liveData, result)
+                    liveData.send(result)
                 }
             }
 

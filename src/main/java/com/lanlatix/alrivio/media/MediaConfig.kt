@@ -11,7 +11,7 @@ import rtc.IRtcConfig
 
 class MediaConfig: IRtcConfig {
     override fun getLogPath(): String {
-        return FilePath.getLogPath()
+        return FilePath.logPath
     }
 
     /**

@@ -21,14 +21,14 @@ class AliyunOssConfig : BaseOssConfig() {
     override val bucketName: String
         get() = "example-bucket"
     override val userId: String
-        get() = App.instance.deviceIdService.getDeviceId()
+        get() = App.instance.deviceIdService.getNewDeviceId()
     override val profileUid: String
         get() = ProfileModule.getCurrentUid().toString()
 
     /**
      * Built lazily on first token fetch, so networkService is only needed at that point.
      */
-    val ossHttpService: FederationTokenApi by lazy { App.instance.networkService.create(FederationTokenApi::class.java) }
+    val ossHttpService: FederationTokenApi by lazy { App.instance.networkService.createService(FederationTokenApi::class.java) }
     /**
      * Blocking call through execute(), so it must not run on the main thread. Every failure path
      * is logged and returned as a Failure.
@@ -63,7 +63,7 @@ class AliyunOssConfig : BaseOssConfig() {
             }
             is Result2.Success -> {
                 // Throws when the server reports Success but its data field is null.
-                val value = data.value.data!!
+                val value = data.data.data!!
                 return Result2.Success(
                     OssToken(
                         value.accessKeyId,

@@ -15,7 +15,7 @@ class OssCompressor : OssUrlFetcher {
         val result = compressVideo(url, 400)
         return when(result) {
             is Result2.Success -> {
-                Result2.Success(result.value.path)
+                Result2.Success(result.data.path)
             }
             is Result2.Failure -> {
                 result
@@ -28,7 +28,7 @@ class OssCompressor : OssUrlFetcher {
         val result = compressImage(url, 1080, 2340, 1000, 50)
         return when(result) {
             is Result2.Success -> {
-                Result2.Success(result.value.path)
+                Result2.Success(result.data.path)
             }
             is Result2.Failure -> {
                 result

@@ -21,14 +21,14 @@ class QCloudOssConfig : BaseOssConfig() {
         get() = "accelerate"
     override val compressor: OssUrlFetcher = OssCompressor()
     override val userId: String
-        get() = App.instance.deviceIdService.getDeviceId()
+        get() = App.instance.deviceIdService.getNewDeviceId()
     override val profileUid: String
         get() = ProfileModule.getCurrentUid().toString()
 
     /**
      * Same flow as AliyunOssConfig, but it calls the COS token endpoint.
      */
-    private val ossHttpService: FederationTokenApi by lazy { App.instance.networkService.create(FederationTokenApi::class.java) }
+    private val ossHttpService: FederationTokenApi by lazy { App.instance.networkService.createService(FederationTokenApi::class.java) }
     override fun getFederationToken(): Result2<OssToken> {
         // Blocking call; keep it off the main thread.
         val response = ossHttpService.fetchCosFederationToken(bucketName).execute()
@@ -59,7 +59,7 @@ class QCloudOssConfig : BaseOssConfig() {
             }
             is Result2.Success -> {
                 // Throws if a successful response has null data.
-                val value = data.value.data!!
+                val value = data.data.data!!
                 return Result2.Success(
                     OssToken(
                         value.accessKeyId,

@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.sound.manager.getSoundManager
 import app.config.DisplayOptions
-import download.DownloadCallback
+import app.sound.media.SoundEngine as DownloadCallback
 
 /**
  * Audio 播放和声音管理的配置类，实现了 [DisplayOptions] 和 [DownloadCallback] 接口。
@@ -13,22 +13,22 @@ import download.DownloadCallback
 class AudioPlayerConfig : DisplayOptions, DownloadCallback {
 
     /**
-     * Download events are all passed straight through to the media service under the same id.
+     * Stream calls are passed straight through to the media service's sound effects under the same id.
      */
-    override fun onStart(id: Int) {
-        App.instance.mediaService.onStart(id)
+    override fun resume(id: Int) {
+        App.instance.mediaService.resumeSoundEffect(id)
     }
 
-    override fun onProgress(id: Int, progress: Int) {
-        App.instance.mediaService.onProgress(id, progress)
+    override fun setVolume(id: Int, progress: Int) {
+        App.instance.mediaService.setSoundEffectVolume(progress)
     }
 
-    override fun onComplete(id: Int) {
-        App.instance.mediaService.onComplete(id)
+    override fun stop(id: Int) {
+        App.instance.mediaService.stopSoundEffect(id)
     }
 
-    override fun onError(id: Int) {
-        App.instance.mediaService.onError(id)
+    override fun pause(id: Int) {
+        App.instance.mediaService.pauseSoundEffect(id)
     }
 
 
@@ -66,14 +66,14 @@ class AudioPlayerConfig : DisplayOptions, DownloadCallback {
      * 是否自动播放。
      */
     override val isAutoPlay: Boolean
-        get() = !AppUtil.isAutoPlayDisabled()
+        get() = !AppUtil.isBackground()
 
     /**
      * 是否循环播放。
      * 从音频服务中获取当前是否循环播放的状态。
      */
     override val isLooping: Boolean
-        get() = App.instance.mediaService.isLooping()
+        get() = App.instance.mediaService.isInChannel()
 
     /**
      * 交给音频服务播放指定文件。
@@ -82,9 +82,9 @@ class AudioPlayerConfig : DisplayOptions, DownloadCallback {
      * @param mode 透传给音频服务的参数
      * @return 音频服务返回的结果
      */
-    override fun playFile(filePath: String, mode: Int): Int {
+    override fun play(filePath: String, mode: Int): Int {
         // The mode is not interpreted here and the service's result is returned unchanged.
-        return App.instance.mediaService.playFile(filePath, mode)
+        return App.instance.mediaService.playSoundEffect(filePath, mode)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 object SoundPref : BasePref({
     AppUtil.getContext().getSharedPreferences("pref_sound", Context.MODE_PRIVATE)
 }, {
-    AccountModule.uid.toString()
+    AccountModule.getUid().toString()
 }) {
 
     // Sound and vibration both default to on for an account with nothing stored.

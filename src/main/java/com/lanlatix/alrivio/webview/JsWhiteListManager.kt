@@ -27,7 +27,7 @@ class JsWhiteListManager : WhiteListChecker, ConfigChangeListener {
 
     init {
         // 从本地持久化加载白名单
-        val savedHosts = JSBridgePrefs.getWhiteHostSet()
+        val savedHosts = JSBridgePrefs.whiteHostSet
         whiteUrlSet.addAll(savedHosts?.froJsonErrorNull<Set<String>>(object : TypeToken<Set<String>>() {}) ?: emptySet())
 
         // 注册远程配置监听
@@ -47,7 +47,7 @@ class JsWhiteListManager : WhiteListChecker, ConfigChangeListener {
         val hostPath = url.getHostPath()
         return whiteUrlSet.any {
             it == hostPath || it == host
-        } || WebModule.whitelist.contains(url)
+        } || WebModule.getWhitelist().contains(url)
     }
 
     override fun isWhiteHost(url:String): Boolean {
@@ -57,7 +57,7 @@ class JsWhiteListManager : WhiteListChecker, ConfigChangeListener {
     override fun addWhiteHosts(hosts: List<String>) {
         Log.i("tag_web_view_white_host", "addWhiteList:$hosts")
         if (whiteUrlSet.addAll(hosts.filter { it.isNotEmpty() })) {
-            JSBridgePrefs.setWhiteHostSet(whiteUrlSet.toJson() ?: "")
+            JSBridgePrefs.whiteHostSet = whiteUrlSet.toJson() ?: ""
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.imageselect.processor
 
-import com.lanlatix.frame.storage.file.getImageProgressPath
+import com.lanlatix.frame.storage.file.imageProgressPath
 import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.FileUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -20,7 +20,7 @@ class BitmapScaleProcessor(
         return suspendCancellableCoroutine { continuation ->
             val size = BitmapUtil.getImageSize(path)
             val newFilePath =
-                File(getImageProgressPath(), "${UUID.randomUUID()}.jpg").absolutePath.let {
+                File(imageProgressPath, "${UUID.randomUUID()}.jpg").absolutePath.let {
                     // Images already within the bounds are kept as they are
                     if (size.first <= maxWidth && size.second <= maxHeight) {
                         path

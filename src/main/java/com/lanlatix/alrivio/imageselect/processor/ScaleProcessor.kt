@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.imageselect.processor
 
-import com.lanlatix.frame.storage.file.getImageProgressPath
+import com.lanlatix.frame.storage.file.imageProgressPath
 import com.lanlatix.frame.util.BitmapUtil
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
@@ -8,14 +8,14 @@ import java.util.UUID
 import kotlin.coroutines.resume
 
 /**
- * Output is always written under getImageProgressPath() with a fresh UUID name, so repeated runs
+ * Output is always written under imageProgressPath with a fresh UUID name, so repeated runs
  * never overwrite each other.
  */
 class ScaleProcessor(private val maxWidth: Int, private val maxHeight: Int) : ImageProcessor() {
 
     override suspend fun process(path: String): String {
         return suspendCancellableCoroutine { continuation ->
-            val newFilePath = File(getImageProgressPath(), "${UUID.randomUUID()}.jpg").absolutePath
+            val newFilePath = File(imageProgressPath, "${UUID.randomUUID()}.jpg").absolutePath
             // On a failed scale the input path is passed on unchanged instead of failing the
             // chain.
             if (BitmapUtil.scaleToFile(path, newFilePath, maxWidth, maxHeight)) {

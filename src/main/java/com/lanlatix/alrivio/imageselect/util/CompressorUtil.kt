@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.alrivio.imageselect.processor.BitmapScaleProcessor
 import com.lanlatix.alrivio.imageselect.processor.ScaleProcessor
-import videocompress.VideoProcessor
+import com.hw.videoprocessor.VideoProcessor
 import java.io.File
 import kotlinx.coroutines.withContext
 import error.AppError

@@ -41,19 +41,19 @@ class SoundManager : BaseFrame<SoundSceneCallback>(), SoundManager2 {
     init {
         // 从 SoundPref 加载开关状态，解析失败时使用空映射
         val pref = SoundPref
-        globalSoundOn = pref.sound2
-        globalVibrationOn = pref.vibration2
+        globalSoundOn = pref.sound
+        globalVibrationOn = pref.vibration
         // If the stored JSON is invalid or gives null, an empty map is used so startup does not
         // fail.
         sceneSoundSwitches = try {
-            gson.fromJson<MutableMap<Int, Boolean>>(pref.soundMap2, SoundSwitchMapToken().type)
+            gson.fromJson<MutableMap<Int, Boolean>>(pref.soundMap, SoundSwitchMapToken().type)
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null
         } ?: mutableMapOf()
         sceneVibrationSwitches = try {
             // Reads SoundPref directly instead of through pref; both refer to the same object.
-            gson.fromJson<MutableMap<Int, Boolean>>(SoundPref.vibrationMap2, VibrationSwitchMapToken().type)
+            gson.fromJson<MutableMap<Int, Boolean>>(SoundPref.vibrationMap, VibrationSwitchMapToken().type)
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null
@@ -71,13 +71,13 @@ class SoundManager : BaseFrame<SoundSceneCallback>(), SoundManager2 {
             if (scene == SoundScene.Global) {
                 setGlobalSoundOn(open)
                 // Dispatches the stored global value, which has just been set to open.
-                dispatch { it.setSceneEffectEnabled(scene, globalSoundOn) }
+                dispatch { setSceneEffectEnabled(scene, globalSoundOn) }
             } else {
                 sceneSoundSwitches[scene.value] = open
                 // The whole map is saved again on every change; if serialization gives null, an
                 // empty string is stored.
-                SoundPref.setSoundMap(sceneSoundSwitches.toJson() ?: "")
-                dispatch { it.setSceneEffectEnabled(scene, open) }
+                SoundPref.soundMap = sceneSoundSwitches.toJson() ?: ""
+                dispatch { setSceneEffectEnabled(scene, open) }
             }
         }
     }
@@ -90,11 +90,11 @@ class SoundManager : BaseFrame<SoundSceneCallback>(), SoundManager2 {
         launch {
             if (scene == SoundScene.Global) {
                 setGlobalVibrationOn(open)
-                dispatch { it.setSceneMusicEnabled(scene, open) }
+                dispatch { setSceneMusicEnabled(scene, open) }
             } else {
                 sceneVibrationSwitches[scene.value] = open
-                SoundPref.setVibrationMap(sceneVibrationSwitches.toJson() ?: "")
-                dispatch { it.setSceneMusicEnabled(scene, open) }
+                SoundPref.vibrationMap = sceneVibrationSwitches.toJson() ?: ""
+                dispatch { setSceneMusicEnabled(scene, open) }
             }
         }
     }
@@ -125,20 +125,20 @@ class SoundManager : BaseFrame<SoundSceneCallback>(), SoundManager2 {
         }
         // 房间 id 有效时不播放按钮点击音效。
         if (soundName == Sound.BUTTON.soundName) {
-            val l = RoomModule.getCurrentRoomId()
+            val l = RoomModule.getRoomId()
             if (l != null && l > 0) {
                 return
             }
         }
 
-        App.instance.soundPlayer.play(soundName, type)
+        App.instance.soundPlayer.play2(soundName, type)
     }
 
     override fun isSoundMuted(soundName: String): Boolean {
-        return App.instance.soundPlayer.isSoundMuted(soundName)
+        return App.instance.soundPlayer.isStopped(soundName)
     }
 
-    override fun playInBackground(
+    override fun playCanInBg(
         scene: SoundScene,
         fileName: String,
         soundType: SoundType,
@@ -153,15 +153,15 @@ class SoundManager : BaseFrame<SoundSceneCallback>(), SoundManager2 {
         if (!sceneSoundSwitches.getOrElse(scene.value) { true }) {
             return
         }
-        App.instance.soundPlayer.playInBackground(fileName, soundType, priority, repeatCount, type)
+        App.instance.soundPlayer.playCanInBg(fileName, soundType, priority, repeatCount, type)
     }
 
     override fun isSoundLoaded(soundName: String): Boolean {
-        return App.instance.soundPlayer.isSoundLoaded(soundName)
+        return App.instance.soundPlayer.isResumed(soundName)
     }
 
     override fun isSoundPlaying(soundName: String): Boolean {
-        return App.instance.soundPlayer.isSoundPlaying(soundName)
+        return App.instance.soundPlayer.isPlaying(soundName)
     }
 
     override fun preloadSounds(scene: SoundScene, soundNames: Set<String>) {
@@ -173,15 +173,15 @@ class SoundManager : BaseFrame<SoundSceneCallback>(), SoundManager2 {
         if (!switchOpen) {
             return
         }
-        App.instance.soundPlayer.preloadSounds(soundNames)
+        App.instance.soundPlayer.resumeAll(soundNames)
     }
 
     override fun unloadSound(soundName: String) {
-        App.instance.soundPlayer.unloadSound(soundName)
+        App.instance.soundPlayer.stop2(soundName)
     }
 
     override fun stopSound(soundName: String) {
-        App.instance.soundPlayer.stopSound(soundName)
+        App.instance.soundPlayer.stop2(soundName)
     }
 
     /**
@@ -196,7 +196,7 @@ class SoundManager : BaseFrame<SoundSceneCallback>(), SoundManager2 {
         if (!sceneSoundSwitches.getOrElse(scene.value) { true }) {
             return
         }
-        App.instance.soundPlayer.pauseSound(soundName)
+        App.instance.soundPlayer.pause2(soundName)
     }
 
 
@@ -205,7 +205,7 @@ class SoundManager : BaseFrame<SoundSceneCallback>(), SoundManager2 {
     }
 
     override fun release() {
-        App.instance.soundPlayer.release()
+        App.instance.soundPlayer.pauseAll()
     }
 
     /**
@@ -237,12 +237,12 @@ class SoundManager : BaseFrame<SoundSceneCallback>(), SoundManager2 {
 
     private fun setGlobalSoundOn(open: Boolean) {
         globalSoundOn = open
-        SoundPref.setSound(open)
+        SoundPref.sound = open
     }
 
     private fun setGlobalVibrationOn(open: Boolean) {
         globalVibrationOn = open
-        SoundPref.setVibration(open)
+        SoundPref.vibration = open
     }
 
     /**
@@ -255,7 +255,7 @@ class SoundManager : BaseFrame<SoundSceneCallback>(), SoundManager2 {
         if (stopAll) {
             App.instance.soundPlayer.stopAll()
         } else {
-            App.instance.soundPlayer.stopMusic(Sound.BACKGROUND_MUSIC.soundName)
+            App.instance.soundPlayer.stop2(Sound.BACKGROUND_MUSIC.soundName)
         }
     }
 

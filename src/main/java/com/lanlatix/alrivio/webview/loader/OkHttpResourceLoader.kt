@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.webkit.WebResourceResponse
 import app.log2.Logger2
 import mime.MimeUtil
-import com.lanlatix.frame.util.uriKey
+import com.lanlatix.frame.util.getHostPath as uriKey
 import com.lanlatix.alrivio.webview.jsbridge.manager.JSBridgeManager
 import com.lanlatix.alrivio.webview.stat.WebViewStatEvent
 import java.io.File
@@ -37,7 +37,7 @@ class OkHttpResourceLoader(val config: LoaderConfig) : ResourceLoader {
         val url = request.url
         // URLs that JSBridgeManager rejects are not intercepted and are loaded by the WebView
         // itself.
-        if (!JSBridgeManager.instance.isAllowed(url)) return null
+        if (!JSBridgeManager.getInstance().isAllowed(url)) return null
         val start = SystemClock.elapsedRealtime()
         var webResourceResponse: WebResourceResponse? = null
         var resHeaders = emptyMap<String, String>()
@@ -106,10 +106,10 @@ class OkHttpResourceLoader(val config: LoaderConfig) : ResourceLoader {
         } catch (e: Throwable) {
             Logger2.d("tag_web_view_res_load", "okhttp load, url:$url, e:$e")
             WebViewStatEvent(WebViewStatEvent.Action.LOAD).apply {
-                url().assign(url)
-                loaderType().assign(LoaderType.OKHTTP.type)
-                method().assign(method)
-                errorMsg().assign(e.localizedMessage)
+                uri.assign(url)
+                type.assign(LoaderType.OKHTTP.type)
+                this.method.assign(method)
+                error.assign(e.localizedMessage)
                 addParams(normalizeHeaders(request.headers))
                 reportAsync()
             }

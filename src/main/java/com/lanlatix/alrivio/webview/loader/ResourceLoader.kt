@@ -41,20 +41,20 @@ interface ResourceLoader {
         statusCode: Int, protocol: String, reqHeaders: Map<String, String>, resHeaders: Map<String, String>, duration: Long
     ) {
         val event = WebViewStatEvent(WebViewStatEvent.Action.LOAD)
-        event.url().assign(url)
-        event.loaderType().assign(loaderType.type)
-        event.method().assign(method)
-        event.statusCode().assign(statusCode)
-        event.cache().assign(
+        event.uri.assign(url)
+        event.type.assign(loaderType.type)
+        event.method.assign(method)
+        event.code.assign(statusCode)
+        event.cache.assign(
             when (cacheType) {
                 WebCacheType.NO_LOCAL_CACHE -> WebViewStatEvent.Cache.NO_CACHE
                 WebCacheType.DIRECT_LOCAL_CACHE -> WebViewStatEvent.Cache.DIRECT_CACHE
                 WebCacheType.REDIRECT_LOCAL_CACHE -> WebViewStatEvent.Cache.REDIRECT_CACHE
             }
         )
-        event.redirect().assign(if (isRedirect) WebViewStatEvent.Redirect.TRUE else WebViewStatEvent.Redirect.FALSE)
-        event.duration().assign(duration)
-        event.protocol().assign(protocol)
+        event.redirect.assign(if (isRedirect) WebViewStatEvent.Redirect.TRUE else WebViewStatEvent.Redirect.FALSE)
+        event.duration.assign(duration)
+        event.protocol.assign(protocol)
         event.addParams(normalizeHeaders(reqHeaders))
         event.addParams(normalizeHeaders(resHeaders))
         event.reportAsync()

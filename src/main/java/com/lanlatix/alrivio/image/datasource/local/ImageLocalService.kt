@@ -12,7 +12,7 @@ import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
  */
 object ImageLocalService : PreferenceBackedService(
     { AppUtil.getContext().getSharedPreferences("pref_image", Context.MODE_PRIVATE) },
-    { AccountModule.instance.getUid().toString() }
+    { AccountModule.getUid().toString() }
 ) {
     // Defaults to an empty string until a config is stored.
     var resizeQueryConfig: String by PrefDelegate("key_resize_query_config", "")

@@ -4,11 +4,11 @@ import whitelist.WhiteListChecker
 
 class JSBridgeManager(private val config: WhiteListChecker): UrlPolicy {
 
-    override fun isAllowed(url: String) = config.isAllowed(url)
+    override fun isAllowed(url: String) = config.isWhiteUrl(url)
 
-    override fun isBlocked(url: String) = config.isBlocked(url)
+    override fun isBlocked(url: String) = config.isWhiteHost(url)
 
-    fun updateHosts(hosts: List<String>) = config.updateHosts(hosts)
+    fun updateHosts(hosts: List<String>) = config.addWhiteHosts(hosts)
 
     companion object {
 

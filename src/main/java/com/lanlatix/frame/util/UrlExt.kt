@@ -1,0 +1,17 @@
+package com.lanlatix.frame.util
+
+import android.net.Uri
+
+/**
+ * Host of the url, e.g. "static.media.example" for "https://static.media.example/a/b?c=1"; null
+ * when the url has none.
+ */
+fun String.getUrlHost(): String? = Uri.parse(this).host
+
+/**
+ * Host and path of the url without scheme, query or fragment, e.g. "static.media.example/a/b".
+ */
+fun String.getHostPath(): String {
+    val uri = Uri.parse(this)
+    return (uri.host ?: "") + (uri.path ?: "")
+}
