@@ -12,8 +12,8 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.account.login.manager.loginManager
 import com.lanlatix.alrivio.setting.data.FeedBackIssueType
-import d6.name
-import d6.time
+import com.lanlatix.frame.util.formatDateTime as time
+import com.lanlatix.frame.util.wrapBidi as name
 import h6.FamilyService
 import h6.MediaService
 import h6.ReplaceUserInfo
@@ -25,13 +25,13 @@ import kotlinx.coroutines.launch
  */
 internal class BanManager : BanHandler {
 
-    private val accountBlockListener = object : ProtocolNotify<FamilyService>() {
+    private val accountBlockListener = object : ProtocolNotify<FamilyService> {
         override val uri: String = "BG_BLOCK_ACCOUNT_NOTIFY"
 
         // Notifications for any other uid, or with null data, are ignored, so only the logged-in
         // account reacts.
-        override fun shouldHandle(data: FamilyService?): Boolean {
-            return data?.uid == AccountManager.uid
+        override fun shouldHandle(data: FamilyService): Boolean {
+            return data.uid == AccountManager.uid
         }
 
         override fun handle(data: FamilyService) {
@@ -39,11 +39,11 @@ internal class BanManager : BanHandler {
         }
     }
 
-    private val functionBlockListener = object : ProtocolNotify<MediaService>() {
+    private val functionBlockListener = object : ProtocolNotify<MediaService> {
         override val uri: String = "BG_BLOCK_FUNCTION_NOTIFY"
 
-        override fun shouldHandle(data: MediaService?): Boolean {
-            return data?.uid == AccountManager.uid
+        override fun shouldHandle(data: MediaService): Boolean {
+            return data.uid == AccountManager.uid
         }
 
         override fun handle(data: MediaService) {
@@ -51,11 +51,11 @@ internal class BanManager : BanHandler {
         }
     }
 
-    private val replaceUserInfoListener = object : ProtocolNotify<ReplaceUserInfo>() {
+    private val replaceUserInfoListener = object : ProtocolNotify<ReplaceUserInfo> {
         override val uri: String = "BG_REPLACE_USERINFO_NOTIFY"
 
-        override fun shouldHandle(data: ReplaceUserInfo?): Boolean {
-            return data != null && data.uid == AccountManager.uid
+        override fun shouldHandle(data: ReplaceUserInfo): Boolean {
+            return data.uid == AccountManager.uid
         }
 
         override fun handle(data: ReplaceUserInfo) {
@@ -118,7 +118,7 @@ internal class BanManager : BanHandler {
             if (topActivity is FragmentActivity) {
                 CommonDialog.CommonDialogBuilder()
                     .setMessage(tipContent ?: ResourceUtils.getString(com.lanlatix.alrivio.account.R.string.account_banned))
-                    .setOnPositive3 {
+                    .setOnPositive {
                         Router.build(topActivity, "/feedback")
                             .extra(
                                 "extra_feedback_type",

@@ -2,7 +2,8 @@ package com.lanlatix.alrivio.account.login
 
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.statistics.BaseStatEvent
+import android.os.Bundle
+import com.lanlatix.frame.statistics.AbstractEventReporter
 import com.lanlatix.frame.statistics.StatAction
 import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.alrivio.account.AccountManager
@@ -17,6 +18,29 @@ import loginstat.toStatType
 
 abstract class BaseLoginActivity : BaseActivity() {
     private var pendingId: Long? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initRouteAndMessage()
+        processIntentState()
+        initLoginWays()
+        checkNotificationPermission()
+    }
+
+    /**
+     * Reads the route arguments and the message that opened the screen.
+     */
+    open fun initRouteAndMessage() {}
+
+    /**
+     * Acts on the state the launch intent carries, such as why the account was logged out.
+     */
+    open fun processIntentState() {}
+
+    open fun initLoginWays() {}
+
+    open fun checkNotificationPermission() {}
+
     fun getLoginSource(): AccountLoginStatEvent.Source {
         // Reports LOGIN once this device has logged in before, otherwise REGISTER.
         return if(AppPref.instance.deviceLogined) {
@@ -27,7 +51,7 @@ abstract class BaseLoginActivity : BaseActivity() {
     }
 
     fun finishLogin(result: LoginResult, authType: ThirdType, source: StatAction) {
-        BaseStatEvent.registry.setSessionTimeout(AccountManager.uid)
+        AbstractEventReporter.setUserId(AccountManager.uid)
         AccountManager.onLoginFinished()
         val userInfo = result.userInfo
         if (userInfo.isNew) {

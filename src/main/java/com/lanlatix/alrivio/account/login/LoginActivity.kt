@@ -21,7 +21,7 @@ import com.lanlatix.frame.ext.throttleFirst
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.storage.sp.AppPref
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.ban.getBanManager
 import com.lanlatix.alrivio.account.data.UserKickReason
@@ -95,7 +95,7 @@ class LoginActivity : BaseLoginActivity() {
         super.checkNotificationPermission()
         // The notification permission is requested only while AppPref.instance.deviceLogined is false.
         if (!AppPref.instance.deviceLogined) {
-            NotificationUtil.requestNotificationPermission(this)
+            NotificationUtil.requestPostNotificationPermission(this)
         }
     }
 
@@ -105,7 +105,7 @@ class LoginActivity : BaseLoginActivity() {
         // margin below compensates for content drawn under it.
         StatusBarHelper.setup(this)
         setContentView(binding.root)
-        setSystemBarColor(com.lanlatix.alrivio.R.color.black)
+        setNavigationBarColor2(com.lanlatix.alrivio.R.color.black)
 
         // The feedback button sits below the translucent status bar: its top margin is the status
         // bar height plus 12dp, for example a 24px bar at 3x density gives 24 + 36 = 60px.
@@ -345,7 +345,7 @@ class LoginActivity : BaseLoginActivity() {
         super.onDestroy()
         // The video view's player is released when the activity is destroyed; without this the
         // player would outlive the page.
-        binding.videoView.release()
+        binding.videoView.release(true)
     }
 
     override fun onResume() {
@@ -358,8 +358,8 @@ class LoginActivity : BaseLoginActivity() {
         }.report()
     }
 
-    override fun handleNewIntent(intent: Intent?) {
-        super.handleNewIntent(intent)
+    override fun onNewIntentReceived(intent: Intent?) {
+        super.onNewIntentReceived(intent)
         // Merges the new intent's extras into the stored intent rather than replacing it, so any
         // extra the new intent omits keeps its earlier value and any key it carries overwrites the
         // old one.

@@ -13,7 +13,7 @@ class LoginTitleComp(
 ) : ViewComponent(lifecycleOwner) {
 
     private fun FragmentActivity.openFeedback(it: View) {
-        Router.instance.build(this, "/feedback").navigate()
+        Router.build(this, "/feedback").start()
     }
 
     private fun finishActivity(it: View) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.ext.clicksFlow
+import com.lanlatix.frame.ext.clicks as clicksFlow
 import com.lanlatix.frame.ext.throttleFirst
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
@@ -21,7 +21,7 @@ import ui.toast.showFailure as showError
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
 import loginstat.statValue
-import viewmodel.LoginViewModelFactory
+import viewmodelfactory.LoginViewModelFactory
 
 class LoginWayComp(
     lifecycleOwner: LifecycleOwner,
@@ -61,13 +61,13 @@ class LoginWayComp(
 
         // throttleFirst(1000) drops repeat taps within one second, so a double tap cannot start
         // two auth flows at once.
-        lifecycleScope.launch {
+        lifecycleOwner.lifecycleScope.launch {
             binding.fbLogin.clicksFlow().throttleFirst(1000).collect {
                 startLogin(ThirdType.FB)
             }
         }
 
-        lifecycleScope.launch {
+        lifecycleOwner.lifecycleScope.launch {
             binding.googleLogin.clicksFlow().throttleFirst(1000).collect {
                 startLogin(ThirdType.GOOGLE)
             }
@@ -87,9 +87,9 @@ class LoginWayComp(
             AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 typeParam.withValue(type.statValue)
                 // The source is null when the host is not a BaseLoginActivity.
-                sourceParam.withValue((this@LoginWayComp.activity as? BaseLoginActivity<*>)?.getLoginSource())
+                sourceParam.withValue((this@LoginWayComp.activity as? BaseLoginActivity)?.getLoginSource())
             }.report()
-            val baseActivity = this as? BaseActivity<*>
+            val baseActivity = this as? BaseActivity
             baseActivity?.showLoading()
             loginViewModel.startAuth(type, this)
         }
@@ -98,14 +98,14 @@ class LoginWayComp(
     private fun observeViewModel() {
         // Loading is hidden for every result, including a cancel, so no outcome leaves the spinner
         // showing.
-        loginViewModel.authResultLiveData.observe(this) { (type, authResult, loginSource) ->
-            (activity as? BaseActivity<*>)?.hideLoading()
+        loginViewModel.authResultLiveData.observe(viewLifecycleOwner) { (type, authResult, loginSource) ->
+            (activity as? BaseActivity)?.hideLoading()
             when (authResult) {
                 is Resource.Success -> {
-                    val loginActivity = activity as? BaseLoginActivity<*>
+                    val loginActivity = activity as? BaseLoginActivity
                     loginActivity?.finishLogin(authResult.data, type, loginSource)
                 }
-                is Resource.Failure -> when (authResult.exception) {
+                is Resource.Failure -> when (authResult.error) {
                     is AccountLoginAuthCancelError -> { }
                     else -> authResult.showError()
                 }

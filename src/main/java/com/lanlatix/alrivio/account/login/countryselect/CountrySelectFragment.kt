@@ -15,13 +15,13 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapte
 import com.lanlatix.alrivio.commonui.widget.SlideBottomDialogFragment
 import com.lanlatix.frame.commonui.widget.SlideLayout
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.countryselect.viewmodel.CountrySelectViewModel
 import databinding.FragmentCountrySelectBinding
 import keyboard.KeyboardChangeListener
-import lazyext.lazyFactory
-import model.CountryInfo
+import common.fastLazy as lazyFactory
+import country.Country as CountryInfo
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -58,12 +58,12 @@ class CountrySelectFragment : SlideBottomDialogFragment(R.layout.fragment_countr
 
     override fun loadData() {
         super.loadData()
-        countrySelectViewModel.loadCountryList()
+        countrySelectViewModel.getAllCountries()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        countrySelectViewModel.getCountryList().observe(this) {
+        countrySelectViewModel.countryList.observe(this) {
             adapter.setItems(it)
             // The whole list is replaced on every emission, including search results, so a full
             // refresh is used.
@@ -141,7 +141,7 @@ class CountrySelectFragment : SlideBottomDialogFragment(R.layout.fragment_countr
         override fun afterTextChanged(s: Editable) {
             // Every edit, including clearing the field, triggers a search with the full current
             // text.
-            fragment.countrySelectViewModel.searchCountry(s.toString())
+            fragment.countrySelectViewModel.searchCountries(s.toString())
         }
 
         private object CountrySelectNoOpHandler : InvocationHandler {

@@ -31,7 +31,7 @@ import java.lang.reflect.Proxy
 import java.util.HashSet
 import kotlin.LazyThreadSafetyMode
 import country.CountryCodeProvider
-import factory.LoginViewModelFactory
+import viewmodelfactory.LoginViewModelFactory
 import app.log2.Logger2 as Logger
 import toast.ToastUtil
 import app.settings.Result2 as Resource
@@ -58,13 +58,13 @@ class PhoneInputActivity : BaseLoginActivity() {
         if (countryCode == null) { //如果没有设置国家，显示国家列表
             showCountrySelect()
         } else {
-            countrySelectViewModel.loadCountries()
+            countrySelectViewModel.getAllCountries()
         }
 
         // From Android O the phone number needs READ_PHONE_NUMBERS; older versions need
         // READ_PHONE_STATE instead.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            PermissionUtils.instance.getPermissionRequester(this)
+            PermissionUtils.getPermissionRequester(this)
                 .withPermission(Manifest.permission.READ_PHONE_NUMBERS)
                 .subscribe({
                     if (it) {
@@ -77,7 +77,7 @@ class PhoneInputActivity : BaseLoginActivity() {
                     Logger.debug("tag_account_login_phone", Unit.toString())
                 })
         } else {
-            PermissionUtils.instance.getPermissionRequester(this)
+            PermissionUtils.getPermissionRequester(this)
                 .withPermission(Manifest.permission.READ_PHONE_STATE)
                 .subscribe({
                     if (it) {
@@ -98,10 +98,10 @@ class PhoneInputActivity : BaseLoginActivity() {
         binding.nextButton.setOnClickListener {
             // An empty country list means isCountrySupported cannot be answered yet, so the list
             // is loaded first and the submit runs only after it succeeds.
-            if (countrySelectViewModel.countryCount() == 0) {
+            if (countrySelectViewModel.countryCount == 0) {
                 // Each tap while the list is empty adds a new observer, so a later success can
                 // call submitPhone more than once.
-                countrySelectViewModel.loadCountries().observe(this) { rlt ->
+                countrySelectViewModel.getAllCountries().observe(this) { rlt ->
                     if (rlt is Resource.Success) {
                         submitPhone()
                     } else if (rlt is Resource.Failure) {
@@ -122,7 +122,7 @@ class PhoneInputActivity : BaseLoginActivity() {
     private fun submitPhone() {
         // Unsupported or still-null country codes stop here, before the confirm dialog and before
         // the click event is reported.
-        if (!countrySelectViewModel.isCountrySupported(countryCode)) {
+        if (!countrySelectViewModel.hasCountryCode(countryCode)) {
             ToastUtil.showMessage(R.string.account_country_not_support)
             return
         }
@@ -130,11 +130,11 @@ class PhoneInputActivity : BaseLoginActivity() {
 
         //点击埋点
         val stat = AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
-        stat.typeParam.set(AccountLoginStatEvent.Type.PHONE)
-        stat.btnParam.set(AccountLoginStatEvent.Btn.SIGN_UP_LOG_IN)
-        stat.phoneParam.set(binding.phoneEditText.text.toString())
-        stat.countryCodeParam.set(countryCode)
-        stat.sourceParam.set(loginSource)
+        stat.typeParam.setValue(AccountLoginStatEvent.Type.PHONE)
+        stat.btnParam.setValue(AccountLoginStatEvent.Btn.SIGN_UP_LOG_IN)
+        stat.phoneParam.setValue(binding.phoneEditText.text.toString())
+        stat.countryCodeParam.setValue(countryCode)
+        stat.sourceParam.setValue(getLoginSource())
         stat.report()
     }
 
@@ -146,7 +146,7 @@ class PhoneInputActivity : BaseLoginActivity() {
 
     override fun observeViewModel() {
         countrySelectViewModel.selectedCountry.observe(this) {
-            applyCountryCode(it.countryCode())
+            applyCountryCode(it.code)
         }
         countrySelectViewModel.countryList.observe(this) {
             // Re-applying the current code after the list arrives fills in the flag that could not
@@ -163,7 +163,7 @@ class PhoneInputActivity : BaseLoginActivity() {
         loginViewModel.checkPhoneRegistered(
             PhoneNumberFormatter.toFullNumber(phone, countryCode!!)
         ).observe(this) {
-            dismissLoading()
+            hideLoading()
             if (it is Resource.Success) {
                 navigateToPhoneLogin(phone)
             } else if (it is Resource.Failure) {
@@ -273,25 +273,25 @@ class PhoneInputActivity : BaseLoginActivity() {
     }
 
     private fun navigateToPhoneLogin(phone: String) {
-        Router.route(this, "/account/phone/login")
+        Router.build(this, "/account/phone/login")
             .withString("key_country_code", countryCode)
             .withString("key_phone", phone)
             .withBoolean(
                 "key_support_sms",
                 countrySelectViewModel.findCountry(countryCode)?.supportSms ?: false
             )
-            .navigate()
+            .start()
     }
 
     private fun navigateToVerifyCode(phone: String) {
-        Router.route(this, "/account/phone/verify_code")
+        Router.build(this, "/account/phone/verify_code")
             .withString("key_country_code", countryCode)
             .withString("key_phone", phone)
-            .withValue("key_get_verify_code_reason", GetVerifyCodeReason.REGISTER)
-            .navigate()
+            .withSerializable("key_get_verify_code_reason", GetVerifyCodeReason.REGISTER)
+            .start()
     }
 
-    override fun setupComponents() {
+    override fun initComponents() {
         LoginTitleComp(this, binding.loginTitle).attach()
         loginWayComp = LoginWayComp(
             this,

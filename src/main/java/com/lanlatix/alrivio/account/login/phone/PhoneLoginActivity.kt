@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.account.login.data.GetVerifyCodeReason
 import com.lanlatix.alrivio.account.login.data.ThirdType
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
-import factory.LoginViewModelFactory
+import viewmodelfactory.LoginViewModelFactory
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
@@ -64,11 +64,11 @@ class PhoneLoginActivity : BaseLoginActivity() {
 
                 // 埋点
                 val event = AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
-                event.typeParam.set(AccountLoginStatEvent.Type.PHONE)
-                event.btnParam.set(AccountLoginStatEvent.Btn.LOG_IN)
-                event.phoneParam.set(phone)
-                event.countryCodeParam.set(countryCode)
-                event.sourceParam.set(loginSource)
+                event.typeParam.setValue(AccountLoginStatEvent.Type.PHONE)
+                event.btnParam.setValue(AccountLoginStatEvent.Btn.LOG_IN)
+                event.phoneParam.setValue(phone)
+                event.countryCodeParam.setValue(countryCode)
+                event.sourceParam.setValue(getLoginSource())
                 event.report()
             }
         }
@@ -79,11 +79,11 @@ class PhoneLoginActivity : BaseLoginActivity() {
                 navigateToVerifyCode()
 
                 val event = AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK)
-                event.typeParam.set(AccountLoginStatEvent.Type.PHONE)
-                event.btnParam.set(AccountLoginStatEvent.Btn.FORGET_PASSWORD)
-                event.phoneParam.set(phone)
-                event.countryCodeParam.set(countryCode)
-                event.sourceParam.set(loginSource)
+                event.typeParam.setValue(AccountLoginStatEvent.Type.PHONE)
+                event.btnParam.setValue(AccountLoginStatEvent.Btn.FORGET_PASSWORD)
+                event.phoneParam.setValue(phone)
+                event.countryCodeParam.setValue(countryCode)
+                event.sourceParam.setValue(getLoginSource())
                 event.report()
             }
         } else {
@@ -114,7 +114,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
     private fun navigateToVerifyCode() {
         // The verify-code screen reads these keys, so the names must match there; the reason marks
         // this as a password reset.
-        Router.injector.route(this, "/account/phone/verify_code")
+        Router.build(this, "/account/phone/verify_code")
             .withString("key_country_code", countryCode)
             .withString("key_phone", phone)
             .withSerializable("key_get_verify_code_reason", GetVerifyCodeReason.RESET_PASSWORD)
@@ -183,6 +183,6 @@ class PhoneLoginActivity : BaseLoginActivity() {
         // Routed extras fill phone, countryCode and forgetPasswordVisible here, which initViews
         // depends on.
         super.initData()
-        Router.injector.inject(this)
+        Router.inject(this)
     }
 }

@@ -9,16 +9,16 @@ import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
  */
 class PhoneLoginActivity_IBinder : ArgumentBinder {
     override fun bind(target: Any) {
-        (target as PhoneLoginActivity).setCountryCode(
-            if (target.intent == null) target.getCountryCode() else target.intent.getStringExtra("key_country_code")
+        (target as PhoneLoginActivity).countryCode = (
+            if (target.intent == null) target.countryCode else target.intent.getStringExtra("key_country_code")
         )
         // Extras absent from the intent come back as null, so setPhone may receive null.
-        target.setPhone(
-            if (target.intent == null) target.getPhone() else target.intent.getStringExtra("key_phone")
+        target.phone = (
+            if (target.intent == null) target.phone else target.intent.getStringExtra("key_phone")
         )
-        target.setForgetPasswordVisible(
+        target.forgetPasswordVisible = (
             if (target.intent == null) {
-                target.getForgetPasswordVisible()
+                target.forgetPasswordVisible
             } else {
                 val intent: Intent = target.intent
                 // A string extra, when present, is parsed and used as the default for the boolean extra
@@ -27,7 +27,7 @@ class PhoneLoginActivity_IBinder : ArgumentBinder {
                 // false.
                 intent.getBooleanExtra(
                     "key_support_sms",
-                    stringExtra?.toBoolean() ?: (target.getForgetPasswordVisible() ?: false)
+                    stringExtra?.toBoolean() ?: (target.forgetPasswordVisible ?: false)
                 )
             }
         )

@@ -96,7 +96,7 @@ class LoginViewModel : BaseViewModel(), LoginActions, AccountEventListener {
      * Read on every access rather than cached: a device that has logged in before is counted as
      * LOGIN, otherwise as REGISTER.
      */
-    val loginSource: AccountLoginStatEvent.Source get() = if (AppPref.deviceLogined2) AccountLoginStatEvent.Source.LOGIN else AccountLoginStatEvent.Source.REGISTER
+    val loginSource: AccountLoginStatEvent.Source get() = if (AppPref.instance.deviceLogined) AccountLoginStatEvent.Source.LOGIN else AccountLoginStatEvent.Source.REGISTER
 
     /**
      * 发起授权登录

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import app.settings.Result2 as Resource
 import kotlinx.coroutines.CoroutineScope
 import app.log2.Logger2 as Logger
-import mapper.ThirdTypeMapper
+import loginstat.statValue
 
 /**
  * Runs the phone and password login inside the view model's coroutine, posts the outcome to
@@ -35,7 +35,7 @@ internal class LoginViewModelPhonePasswordLoginClosure(
                     loginResultLiveData.post(Resource.Success(result))
                 }
                 AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
-                    typeParam.withValue(ThirdTypeMapper.toStatValue(ThirdType.PHONE))
+                    typeParam.withValue(ThirdType.PHONE.statValue)
                     resultParam.withValue(CommonEventValue.Result.SUCCESS)
                     reasonParam.withValue(AccountLoginStatEvent.Reason.LOGIN)
                     sourceParam.withValue(AccountLoginStatEvent.Source.LOGIN)
@@ -46,7 +46,7 @@ internal class LoginViewModelPhonePasswordLoginClosure(
                     loginResultLiveData.post(res)
                 }
                 AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
-                    typeParam.withValue(ThirdTypeMapper.toStatValue(ThirdType.PHONE))
+                    typeParam.withValue(ThirdType.PHONE.statValue)
                     resultParam.withValue(CommonEventValue.Result.FAILED)
                     reasonParam.withValue(AccountLoginStatEvent.Reason.LOGIN)
                     // Failures also record the stat error and the server code, so they can be told
