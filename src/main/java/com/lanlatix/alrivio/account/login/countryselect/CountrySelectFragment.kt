@@ -13,7 +13,7 @@ import binder.CountryItemViewBinder
 import callback.CountrySelectCallback
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.SlideBottomDialogFragment
-import com.lanlatix.frame.commonui.widget.SlideLayout
+import com.lanlatix.alrivio.commonui.widget.SlideLayout
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.R
@@ -107,11 +107,11 @@ class CountrySelectFragment : SlideBottomDialogFragment(R.layout.fragment_countr
         super.onViewCreated(view, savedInstanceState)
         // The slide gesture is only allowed to take over once the list can no longer scroll in
         // that direction.
-        binding.root.setNestedScrollHandler(object : SlideLayout.NestedScrollHandler {
+        binding.root.nestedScrollHandler = object : SlideLayout.NestedScrollHandler {
             override fun canScroll(direction: Int): Boolean {
                 return binding.countryList.canScrollVertically(direction)
             }
-        })
+        }
     }
 
     override fun onCountrySelect(country: CountryInfo) {

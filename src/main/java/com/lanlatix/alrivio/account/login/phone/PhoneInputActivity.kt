@@ -91,7 +91,7 @@ class PhoneInputActivity : BaseLoginActivity() {
     }
 
     override fun initViews() {
-        StatusBarHelper.setupStatusBar(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
 
         binding.countryLayout.setOnClickListener { showCountrySelect() }
