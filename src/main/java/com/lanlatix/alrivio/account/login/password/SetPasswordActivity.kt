@@ -19,8 +19,7 @@ import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import app.settings.Result2 as Resource
 import databinding.ActivitySetPasswordBinding
-import factory.LoginViewModelFactory
-import feedback.ToastHelper
+import viewmodelfactory.LoginViewModelFactory
 import inject.StatusBarHelper
 import app.log2.Logger2 as Logger
 import toast.ToastUtil
@@ -55,17 +54,17 @@ class SetPasswordActivity : BaseLoginActivity() {
 
     private fun bindPhone(phone: String, countryCode: String, verifyCode: String?, password: String) {
         showLoading()
-        loginViewModel.bindPhone(PhoneNumberFormatter.format(phone, countryCode), verifyCode, password).observe(this) { resource ->
+        loginViewModel.bindPhone(PhoneNumberFormatter.format(phone, countryCode), verifyCode.orEmpty(), password, "").observe(this) { resource ->
             hideLoading()
             when (resource) {
                 is Resource.Success -> {
-                    ToastHelper.showSuccess(this, R.string.account_password_set_success)
+                    ToastUtil.showSuccess(R.string.account_password_set_success)
                     // The 1.5 s delay leaves the success toast visible before leaving; onDestroy
                     // removes this runnable so it never navigates from a destroyed activity.
                     postDelayed(goSettingRunnable, 1500L)
                 }
                 is Resource.Failure -> {
-                    ToastHelper.showError(this, resource)
+                    ToastUtil.showErrorToast(this, resource)
                 }
                 else -> {}
             }
@@ -79,7 +78,7 @@ class SetPasswordActivity : BaseLoginActivity() {
             if (resource is Resource.Success) {
                 // Without a loginResult, a successful password set finishes nothing and the page
                 // stays open.
-                loginResult?.let { finishLogin(it, ThirdType.PHONE, source) }
+                loginResult?.let { finishLogin(it, ThirdType.PHONE, source ?: getLoginSource()) }
             } else if (resource is Resource.Failure) {
                 ToastUtil.showError(resource)
             }
@@ -99,7 +98,7 @@ class SetPasswordActivity : BaseLoginActivity() {
             Logger.d("tag_account_login_phone", "set password, country code is null")
             return
         }
-        val pwd = passwordInputComp.password
+        val pwd = passwordInputComp.getPassword()
         if (!passwordInputComp.isValidPassword(pwd)) {
             Logger.d("tag_account_login_phone", "set password, password invalid")
             return
@@ -115,23 +114,23 @@ class SetPasswordActivity : BaseLoginActivity() {
         // The click is reported only after all three checks pass, whether or not the request later
         // succeeds.
         AccountLoginStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-            typeParam.set(AccountLoginStatEvent.Type.PHONE)
-            btnParam.set(AccountLoginStatEvent.Btn.SET_PASSWORD)
-            phoneParam.set(phone)
-            countryCodeParam.set(countryCode)
-            sourceParam.set(loginSource)
+            typeParam.setValue(AccountLoginStatEvent.Type.PHONE)
+            btnParam.setValue(AccountLoginStatEvent.Btn.SET_PASSWORD)
+            phoneParam.setValue(phone)
+            countryCodeParam.setValue(countryCode)
+            sourceParam.setValue(getLoginSource())
         }.report()
     }
 
     override fun initViews() {
-        LoginTitleComp(this, binding.loginTitle).bind()
+        LoginTitleComp(this, binding.loginTitle).attach()
         // passwordInputComp is lateinit, so submitPassword must not run before initViews has
         // assigned it.
-        passwordInputComp = PasswordInputComp(this, binding.layoutPasswordInput, binding.submitButton).also { it.bind() }
+        passwordInputComp = PasswordInputComp(this, binding.layoutPasswordInput, binding.submitButton).also { it.attach() }
     }
 
-    override fun initContent() {
-        StatusBarHelper.transparent(this)
+    override fun initView() {
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
 
         // source must already be injected by bindRouter before this runs, or the button always
@@ -147,10 +146,10 @@ class SetPasswordActivity : BaseLoginActivity() {
     }
 
     /** 绑定手机并设置密码成功后，延迟跳转到设置页面 **/
-    private val goSettingRunnable = Runnable { Router.build(this, "/setting").setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP).navigate() }
+    private val goSettingRunnable = Runnable { Router.build(this, "/setting").flags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP).start() }
 
-    override fun bindRouter() {
-        super.bindRouter()
+    override fun initParams() {
+        super.initParams()
         Router.inject(this)
     }
 

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
  * use the same keys.
  */
 class SetPasswordActivity_IBinder : ArgumentBinder {
-  override fun inject(target: Any) {
+  override fun bind(target: Any) {
     (target as SetPasswordActivity).also { activity ->
       activity.countryCode = if (activity.intent == null) activity.countryCode else activity.intent.getStringExtra("key_country_code")
       activity.phone = if (activity.intent == null) activity.phone else activity.intent.getStringExtra("key_phone")

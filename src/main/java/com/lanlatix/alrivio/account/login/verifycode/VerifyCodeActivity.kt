@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import common.LazyFactory
 import app.settings.Result2 as Resource2
 import databinding.ActivityVerifyCodeBinding
-import factory.LoginViewModelFactory
+import viewmodelfactory.LoginViewModelFactory
 import inject.InputMethodUtils
 import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode
@@ -28,7 +28,7 @@ import app.log2.Logger2 as Logger
 import ui.toast.showFailure as toastFailure
 import ui.toast.showToast as toastMessage
 import toast.ToastUtil
-import ui.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 
 /**
  * Get verify code and login page
@@ -59,7 +59,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
     private val goSettingRunnable by LazyFactory.create {
         Runnable {
             Router.build(this, "/setting")
-                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .start()
         }
     }
@@ -84,24 +84,24 @@ class VerifyCodeActivity : BaseLoginActivity() {
         return when (reason) {
             GetVerifyCodeReason.BIND_PHONE -> AccountLoginStatEvent.Source.BIND_PHONE
             GetVerifyCodeReason.CHANGE_BIND_PHONE -> AccountLoginStatEvent.Source.CHANGE_BIND_PHONE
-            else -> loginSource
+            else -> getLoginSource()
         }
     }
 
-    override fun onPageEnter() {
-        super.onPageEnter()
+    override fun initParams() {
+        super.initParams()
         Router.inject(this)
         // Router.inject runs before phone, countryCode, reason and oldPassword are read, and the
         // page start time is taken here for the login duration stat.
         pageStartTime = SystemClock.elapsedRealtime()
     }
 
-    override fun setupLoginTitle() {
+    override fun initComponents() {
         LoginTitleComp(this, binding.loginTitle).attach()
     }
 
     override fun initViews() {
-        StatusBarHelper.setupStatusBar(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         // Both bind flows show the bind title instead of the login title.
         if (reason == GetVerifyCodeReason.BIND_PHONE || reason == GetVerifyCodeReason.CHANGE_BIND_PHONE) {
@@ -135,7 +135,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
      * For REGISTER, BIND_PHONE and CHANGE_BIND_PHONE a code is sent right away; for other reasons
      * the user must tap send.
      */
-    override fun refreshResendState() {
+    override fun loadData() {
         if (reason != GetVerifyCodeReason.REGISTER &&
             reason != GetVerifyCodeReason.BIND_PHONE &&
             reason != GetVerifyCodeReason.CHANGE_BIND_PHONE
@@ -155,7 +155,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
         }
 
         loginViewModel.registerResultLiveData.observe(this) { res ->
-            dismissLoading()
+            hideLoading()
             when (res) {
                 is Resource2.Success -> {
                     navigateToSetPassword(res.data)
@@ -279,15 +279,16 @@ class VerifyCodeActivity : BaseLoginActivity() {
             return
         }
         showLoading()
-        loginViewModel.changeBindPhone(
+        loginViewModel.bindPhone(
             PhoneNumberFormatter.getFullPhoneNumber(phone, countryCode),
             verifyCode,
+            password = "",
             oldPassword = oldPassword
         ).observe(this) { res ->
-            dismissLoading()
+            hideLoading()
             when (res) {
                 is Resource2.Success -> {
-                    ToastUtil.showToast(this, R.string.account_change_phone_number_success)
+                    ToastUtil.showToast(R.string.account_change_phone_number_success)
                     // The delay lets the success toast show before going back to settings;
                     // CLEAR_TOP with SINGLE_TOP reuses an existing settings page.
                     postDelayed(goSettingRunnable, 1500L)
@@ -305,7 +306,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
         val fullPhoneNumber = PhoneNumberFormatter.getFullPhoneNumber(phone, countryCode)
         // A null reason is sent as 0.
         loginViewModel.checkVerifyCode(fullPhoneNumber, verifyCode, reason?.value ?: 0).observe(this) { res ->
-            dismissLoading()
+            hideLoading()
             when (res) {
                 is Resource2.Success -> {
                     Router.build(this, "/account/phone/set_password")

@@ -14,20 +14,20 @@ class VerifyCodeActivity_IBinder : ArgumentBinder {
         val t = target as VerifyCodeActivity
         // With no intent each setter is fed its own getter, leaving the current value as is; with
         // an intent a missing extra yields null.
-        t.setCountryCode(
-            if (t.intent == null) t.getCountryCode()
+        t.countryCode = (
+            if (t.intent == null) t.countryCode
             else (t.intent.getStringExtra("key_country_code"))
         )
-        t.setPhone(
-            if (t.intent == null) t.getPhone()
+        t.phone = (
+            if (t.intent == null) t.phone
             else (t.intent.getStringExtra("key_phone"))
         )
-        t.setReason(
-            if (t.intent == null) t.getReason()
+        t.reason = (
+            if (t.intent == null) t.reason
             else (t.intent.getSerializableExtra("key_get_verify_code_reason") as? GetVerifyCodeReason)
         )
-        t.setOldPassword(
-            if (t.intent == null) t.getOldPassword()
+        t.oldPassword = (
+            if (t.intent == null) t.oldPassword
             else (t.intent.getStringExtra("key_old_password"))
         )
     }

@@ -32,7 +32,7 @@ internal class LoginViewModelPhonePasswordLoginClosure(
                 with(viewModel) {
                     // The result is posted before the stat event, so observers see it even if
                     // reporting fails.
-                    loginResultLiveData.post(Resource.Success(result))
+                    postLiveValue(loginResultLiveData, Resource.Success(result))
                 }
                 AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
                     typeParam.withValue(ThirdType.PHONE.statValue)
@@ -43,7 +43,7 @@ internal class LoginViewModelPhonePasswordLoginClosure(
             }
             is Resource.Failure -> {
                 with(viewModel) {
-                    loginResultLiveData.post(res)
+                    postLiveValue(loginResultLiveData, res)
                 }
                 AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
                     typeParam.withValue(ThirdType.PHONE.statValue)

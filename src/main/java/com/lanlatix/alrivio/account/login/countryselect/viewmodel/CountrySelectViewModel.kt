@@ -27,7 +27,7 @@ class CountrySelectViewModel : BaseViewModel() {
     }
 
     fun selectCountry(country: Country) {
-        selectedCountry.emit(country)
+        emit2(selectedCountry, country)
     }
 
     fun findCountry(code: String?): Country? {
@@ -68,12 +68,12 @@ class CountrySelectViewModel : BaseViewModel() {
 
     fun getAllCountries(): LiveData<Resource<List<Country>>> {
         val result = MutableLiveData2<Resource<List<Country>>>()
-        viewModelScope().launch {
+        scope().launch {
             // A non-empty cached list is returned without a request, so an empty result from an
             // earlier load makes the next call fetch again.
             if (countries.isNotEmpty()) {
-                countryList.emit(countries)
-                result.emit(Resource.Success(countries))
+                emit2(countryList, countries)
+                emit2(result, Resource.Success(countries))
                 return@launch
             }
             val res = loginManager().requestCountries(loginManager().cacheKey(), App.instance.deviceIdService.getCachedDeviceId())
@@ -82,11 +82,11 @@ class CountrySelectViewModel : BaseViewModel() {
                     // Sorting after formatting places Hong Kong, Macau and Taiwan under "China/…"
                     // next to China. Null data gives an empty list.
                     countries = res.data.data?.map { formatCountry(it)}?.sortedBy { it.englishName }?.toMutableList() ?: mutableListOf()
-                    countryList.emit(countries)
-                    result.emit(Resource.Success(countries))
+                    emit2(countryList, countries)
+                    emit2(result, Resource.Success(countries))
                 }
                 is Resource.Failure -> {
-                    result.emit(res)
+                    emit2(result, res)
                 }
             }
         }
@@ -96,7 +96,7 @@ class CountrySelectViewModel : BaseViewModel() {
     fun searchCountries(searchText: String) {
         // Empty text restores the full list.
         if (searchText.isEmpty()) {
-            countryList.emit(countries)
+            emit2(countryList, countries)
             return
         }
         // Local names are lowercased with the device locale and English names and alias with
@@ -115,7 +115,7 @@ class CountrySelectViewModel : BaseViewModel() {
             }
             false
         }
-        countryList.emit(filteredCountries)
+        emit2(countryList, filteredCountries)
     }
 
 }
