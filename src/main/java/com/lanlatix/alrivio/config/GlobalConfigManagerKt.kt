@@ -10,3 +10,6 @@ internal val globalConfigManagerLazy = lazy {
 fun getGlobalConfigManager(): IGlobalConfigManager {
     return globalConfigManagerLazy.value
 }
+
+val globalConfigManager: IGlobalConfigManager
+    get() = getGlobalConfigManager()

@@ -42,7 +42,7 @@ fun initCrash(application: Application) {
 
                     // After the stored crash is logged in pieces, the last five days of logs are
                     // uploaded.
-                    getLogManager().uploadLogs(UploadLogType.FIVE_DAY)
+                    getLogManager().uploadLog(UploadLogType.FIVE_DAY)
                 }
             }
 
@@ -53,7 +53,7 @@ fun initCrash(application: Application) {
                         // log; it is skipped in debug mode.
                         val filenamePrefix = "crash" + System.currentTimeMillis() + ")"
                         val crashJson = info.toJson().toString()
-                        getLogManager().writeLog(filenamePrefix, crashJson)
+                        getLogManager().uploadLongString(filenamePrefix, crashJson)
                     }
                 }
                 // The crash event is reported in every build, debug included, with the same info
