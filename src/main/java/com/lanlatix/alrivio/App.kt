@@ -17,7 +17,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.apm.init
 import com.lanlatix.frame.configure
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.crash.CrashReporter
+import com.lanlatix.frame.crash.CrashLauncher
 import com.lanlatix.frame.data.json.setConfig as setGsonConfig
 import com.lanlatix.frame.deviceid.DeviceIdProvider
 import com.lanlatix.frame.deviceid.DeviceIdServiceFactory
@@ -121,7 +121,7 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
     var startTime = 0L
 
     val networkService: NetworkClient by lazy(AppNetworkServiceClosure2)
-    val networkManager by lazy(AppNetworkManagerClosure2)
+    internal val networkManager by lazy(AppNetworkManagerClosure2)
 
     val aliyunOssService: IOssService by lazy {
         AliyunOssService.FACTORY.create(AliyunOssConfig())
@@ -241,7 +241,7 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
         securityService.init()
         initLogger()
         configure(AppServiceImpl())
-        CrashReporter.init(CrashModuleConfig())
+        CrashLauncher.start(CrashModuleConfig())
         setGsonConfig(GsonConfig())
         setShareConfig(DynamicLinkConfig())
         AAB.init(AabConfig())
@@ -361,7 +361,7 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
     }
 
     fun initNetworkManager() {
-        networkManager.init(this)
+        networkManager.onApplicationInit(this)
     }
 
     fun initWelsaTix() {
@@ -438,8 +438,8 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
 
         // The checker can be enabled only in non-release builds, and showing its result also
         // requires the checker to be on.
-        val enableChecker = !DebugConfig.isRelease() && DebugPrefs.enableSvgaChecker2
-        val showCheckResult = !DebugConfig.isRelease() && DebugPrefs.enableSvgaChecker2 && DebugPrefs.enableShowSvgaCheckResult2
+        val enableChecker = !DebugConfig.isRelease() && DebugPrefs.enableSvgaChecker
+        val showCheckResult = !DebugConfig.isRelease() && DebugPrefs.enableSvgaChecker && DebugPrefs.enableShowSvgaCheckResult
         val config = SvgaConfig(
             executorsSupplier = provider,
             debuggable = svgaDebuggable,
@@ -461,7 +461,7 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
 
     fun initLogger() {
         // The same log path is passed twice, and logging is set to VERBOSE level.
-        XlogManager.initXlog(Log.VERBOSE, FilePath.getLogPath(), FilePath.getLogPath(), false)
+        XlogManager.initXlog(Log.VERBOSE, FilePath.logPath, FilePath.logPath, false)
         Logger2.setConfig(LogConfigImpl())
     }
 }

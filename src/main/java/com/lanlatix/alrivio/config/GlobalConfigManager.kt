@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log2.Logger2 as Logger
-import net.BaseResponse
+import app.socket.Response as BaseResponse
 import app.settings.Result2 as ApiResult
 import app.util.ThreadSafeList
 
@@ -123,7 +123,7 @@ internal class GlobalConfigManager : BaseFrame<FrameListener>(), IGlobalConfigMa
         while (set.hasNext()) {
             val map = set.next()
             // Keys with no matching GlobalConfigType are skipped.
-            val type = GlobalConfigType.fromValue(map.key) ?: continue
+            val type = GlobalConfigType.findByValue(map.key) ?: continue
             listeners[type]?.forEachItem(GlobalConfigManagerNotifyConfigsClosure2x1(type, map))
         }
     }
@@ -163,11 +163,11 @@ internal class GlobalConfigManager : BaseFrame<FrameListener>(), IGlobalConfigMa
         }
         // With no local game version the check passes; upgrade errors only come from a known
         // version.
-        gameInfo.gameVersion?.let { gameVersion ->
-            if (ProductFlavor.isMainProduct()) {
+        gameInfo.remoteVersion?.let { gameVersion ->
+            if (!ProductFlavor.isLite()) {
                 // The main product flavor compares against mainMinVersionCode, other flavors
                 // against minVersionCode.
-                if (gameVersion.mainMinVersionCode > AppConfig.instance.versionCode) {
+                if (gameVersion.minClientVersion > AppConfig.instance.versionCode) {
                     // An installed game yields the can-play error, a missing one the need-upgrade
                     // error.
                     return if (!gameInfo.isGameInstalled(type)) {
@@ -177,7 +177,7 @@ internal class GlobalConfigManager : BaseFrame<FrameListener>(), IGlobalConfigMa
                     }
                 }
             } else {
-                if (gameVersion.minVersionCode > AppConfig.instance.versionCode) {
+                if (gameVersion.minLiteClientVersion > AppConfig.instance.versionCode) {
                     return if (!gameInfo.isGameInstalled(type)) {
                         ApiResult.Failure(GameAppVersionOldNeedUpgradeError())
                     } else {
@@ -212,11 +212,11 @@ internal class GlobalConfigManager : BaseFrame<FrameListener>(), IGlobalConfigMa
     }
 
     internal val configCache: HashMap<Int, List<String>> = run {
-        val serviceString = GlobalConfigLocalService.instance.getConfigMapJson()
+        val serviceString = GlobalConfigLocalService.configMap
         // A malformed or unreadable stored map falls back to an empty cache instead of failing
         // construction.
         val map: HashMap<Int, List<String>>? = try {
-            gson().fromJson(serviceString, ConfigMapToken().type)
+            gson.fromJson(serviceString, ConfigMapToken().type)
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null
@@ -247,7 +247,7 @@ internal class GlobalConfigManager : BaseFrame<FrameListener>(), IGlobalConfigMa
                 -1
             }
         }
-        val filePath = FilePath.instance.offlineH5 + "game-$decorType"
+        val filePath = FilePath.offlineH5 + "game-$decorType"
         val file = File(filePath)
         // A missing folder or a plain file means no local version is known.
         if (!file.exists() || !file.isDirectory) {

@@ -7,6 +7,6 @@ import com.lanlatix.alrivio.App
  */
 internal object GlobalConfigManagerConfigHttpServiceClosure2 : () -> GlobalConfigApi {
     override fun invoke(): GlobalConfigApi {
-        return App.instance.networkService.create(GlobalConfigApi::class.java)
+        return App.instance.networkService.createService(GlobalConfigApi::class.java)
     }
 }

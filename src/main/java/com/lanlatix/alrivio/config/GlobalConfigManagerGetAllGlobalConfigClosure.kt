@@ -16,13 +16,13 @@ internal class GlobalConfigManagerGetAllGlobalConfigClosure(
             return
         }
         val configTypeList = manager.configTypeValues
-        val result = manager.requestConfigs(configTypeList)
+        val result = manager.suspendGetGlobalConfig(configTypeList)
         if (result is NetResult.Success) {
             // Only a successful request restarts the 15 minute window, so failures retry next
             // call.
             manager.lastLoadTime = System.currentTimeMillis()
         }
         // Listeners get the config map even when the request failed or was skipped.
-        manager.notifyConfigs(manager.fetchConfigMap())
+        manager.notifyConfigs(manager.copyConfigs())
     }
 }

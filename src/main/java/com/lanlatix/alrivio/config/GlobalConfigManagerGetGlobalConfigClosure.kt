@@ -16,7 +16,7 @@ internal class GlobalConfigManagerGetGlobalConfigClosure(
         // requested.
         if (forceNet || (System.currentTimeMillis() - (manager.lastLoadTimes[configType] ?: 0L)) > 900000L) {
             val configTypeList = listOf(configType.value)
-            val result = manager.requestConfigs(configTypeList)
+            val result = manager.suspendGetGlobalConfig(configTypeList)
             if (result is NetResult.Success) {
                 // Only success records the time, so a failed type is requested again next call.
                 manager.lastLoadTimes[configType] = System.currentTimeMillis()

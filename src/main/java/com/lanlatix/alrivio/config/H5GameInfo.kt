@@ -25,7 +25,7 @@ data class H5GameInfo(
             else -> -1
         }
         // Installed means index.html exists in the offline H5 folder "game-<id>".
-        val path = FilePath.getOfflineH5() + "game-$gameId" + File.separator
+        val path = FilePath.offlineH5 + "game-$gameId" + File.separator
         return File(path + "index.html").exists()
     }
 }

@@ -12,7 +12,7 @@ import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
  * account keeps its own debug settings and switching accounts reads a different set.
  */
 object DebugPrefs : BasePrefs(
-    prefsGetter = {
+    sp = {
         AppUtil.getContext().getSharedPreferences("pref_debug", Context.MODE_PRIVATE)
     },
     keyPrefix = {
@@ -21,15 +21,15 @@ object DebugPrefs : BasePrefs(
 ) {
     // Each URL defaults to plain http or ws on NetworkHosts.defaultHost until a value is stored
     // for the current uid.
-    private val httpUrlPref = PrefDelegate("key_http_url", "http://${NetworkHosts.defaultHost}/api/")
+    private val httpUrlPref = PrefDelegate("key_http_url", "http://${NetworkHosts.getDefaultHost()}/api/")
 
     var httpUrl by httpUrlPref
 
-    private val socketUrlPref = PrefDelegate("key_socket_url", "ws://${NetworkHosts.defaultHost}/api/websocket")
+    private val socketUrlPref = PrefDelegate("key_socket_url", "ws://${NetworkHosts.getDefaultHost()}/api/websocket")
 
     var socketUrl by socketUrlPref
 
-    private val gameSocketUrlPref = PrefDelegate("key_game_socket_url", "ws://${NetworkHosts.defaultHost}/api/gamewebsocket")
+    private val gameSocketUrlPref = PrefDelegate("key_game_socket_url", "ws://${NetworkHosts.getDefaultHost()}/api/gamewebsocket")
 
     var gameSocketUrl by gameSocketUrlPref
 

@@ -11,8 +11,8 @@ import com.lanlatix.frame.network.data.NetworkSocketMsgSendFailedError
 import com.lanlatix.frame.network.data.NetworkSocketMsgSendTimeoutError
 import com.lanlatix.frame.util.AppConfig
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.host
-import com.lanlatix.frame.util.isp
+import android.net.Uri
+import com.lanlatix.frame.util.getNetworkOperator as isp
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.debug.DebugPrefs
 import com.lanlatix.alrivio.error.CommonFunctionBlockError
@@ -27,7 +27,6 @@ import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.setting.data.FunctionLimitForSensitiveWordError
 import com.google.gson.Gson
-import country.CountryUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.Interceptor
@@ -38,20 +37,20 @@ internal class NetworkConfig : NetworkConfig2 {
     private val baseUrl: String = "http://203.0.113.10/"
 
     private val statHttpService: StatReportApi by lazy {
-        App.instance.networkService.getHttpService(StatReportApi::class.java)
+        App.instance.networkService.createApi(StatReportApi::class.java)
     }
 
     override val appId: String
         get() = ChannelHelper.getChannelName()
 
     override val appVersion: String
-        get() = ProfileModule.currentUserInfo?.region ?: ""
+        get() = ProfileModule.getCurrentUserInfo()?.region ?: ""
 
     override val channel: String
-        get() = CountryUtil.getCountryCode()
+        get() = ProfileModule.getCountryCode()
 
     override val countryCode: String
-        get() = if (DebugConfig.isReleaseEnv()) "wss://${NetworkHosts.defaultHost}/api/websocket" else DebugPrefs.instance.socketUrl
+        get() = if (DebugConfig.isReleaseEnv()) "wss://${NetworkHosts.getDefaultHost()}/api/websocket" else DebugPrefs.socketUrl
 
     override val deviceId: String
         get() = baseUrl
@@ -66,13 +65,13 @@ internal class NetworkConfig : NetworkConfig2 {
         get() = if (DebugConfig.isReleaseEnv()) NetworkHosts.appbackHosts else listOf()
 
     override val backupHosts: List<String>
-        get() = if (DebugConfig.isReleaseEnv()) NetworkHosts.apiHosts else listOf(host(DebugPrefs.instance.getHost()))
+        get() = if (DebugConfig.isReleaseEnv()) NetworkHosts.apiHosts else listOf(Uri.parse(DebugPrefs.httpUrl).host.orEmpty())
 
     override val isDebug: Boolean
-        get() = AccountModule.instance.isLoggedIn()
+        get() = AccountModule.isLoggedIn()
 
     override val languageCode: String
-        get() = App.instance.languageManager.getLanguageCode()
+        get() = App.instance.languageManager.languageCode
 
     override val networkInterceptors: List<Interceptor>
         get() = emptyList()
@@ -81,13 +80,13 @@ internal class NetworkConfig : NetworkConfig2 {
         get() = emptyList()
 
     override val osVersion: String
-        get() = App.instance.languageManager.getLocaleTag()
+        get() = App.instance.languageManager.language.locale.toLanguageTag()
 
     override val packageName: String
         get() = AppConfig.getPackageName()
 
     override val serverHost: String
-        get() = App.instance.deviceIdService.getDeviceId()
+        get() = App.instance.deviceIdService.getNewDeviceId()
 
     override val serverTime: Long
         get() = 10 * 1024 * 1024L
@@ -96,16 +95,16 @@ internal class NetworkConfig : NetworkConfig2 {
         get() = AppConfig.getTimeZoneOffset().toString()
 
     override val token: String
-        get() = AccountModule.instance.token
+        get() = AccountModule.getToken()
 
     override val userAgent: String
-        get() = FilePath.getHttpCachePath() ?: ""
+        get() = FilePath.httpCachePath ?: ""
 
     override val userId: String
-        get() = App.instance.deviceIdService.getUserId()
+        get() = App.instance.deviceIdService.getCachedDeviceId()
 
     override fun getBaseUrl(): String {
-        return if (DebugConfig.isReleaseEnv()) "https://${NetworkHosts.defaultHost}/api/" else DebugPrefs.instance.getHost()
+        return if (DebugConfig.isReleaseEnv()) "https://${NetworkHosts.getDefaultHost()}/api/" else DebugPrefs.httpUrl
     }
 
     override fun getHostConfigUrl(): String {
@@ -179,17 +178,17 @@ internal class NetworkConfig : NetworkConfig2 {
 
     override fun reportError(code: Int, msg: String?, args: Any?) {
         if (code == ServerCode.TOKEN_EXPIRE.code) {
-            AccountModule.instance.refreshAccount()
+            AccountModule.refreshAccount()
         } else if (code == ServerCode.USER_BANNED.code) {
-            AccountModule.instance.setSessionKey(null)
+            AccountModule.setSessionKey(null)
         }
     }
 
     override fun setLogger(e: WebSocketEvent) {
         with(e) {
-            setUid(ProfileModule.loginUid)
-            setCountry(CountryUtil.getCountryCode())
-            setIsp(isp())
+            uid = ProfileModule.getLoginUid()
+            country = ProfileModule.getCountryCode()
+            isp = isp()
         }
 
         CoroutineScope(Dispatcher.io()).launch {

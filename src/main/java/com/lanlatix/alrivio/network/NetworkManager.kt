@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.os.SystemClock
 import app.settings.Result2
-import base.lazyInit
+import app.settings.lazyUnsafe as lazyInit
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.network.ISocket
 import com.lanlatix.frame.network.StateListener
@@ -14,7 +14,7 @@ import com.lanlatix.frame.network.util.postNetworkTask
 import com.lanlatix.frame.network.util.removeNetworkTask
 import com.lanlatix.frame.util.ActivityLifecycleListener
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.NetworkAvailabilityListener
+import com.lanlatix.frame.util.NetworkStateListener as NetworkAvailabilityListener
 import com.lanlatix.frame.util.registerNetworkListener
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.frame.util.unregisterNetworkListener
@@ -55,7 +55,7 @@ internal class NetworkManager : CoroutineScope by CoroutineScope(SupervisorJob()
     }
 
     override fun onApplicationInit(application: Application) {
-        val instance = AccountModule.instance
+        val instance = AccountModule
         instance.addListener(this)
         if (instance.isLoggedIn()) {
             startNetworking()
@@ -76,7 +76,7 @@ internal class NetworkManager : CoroutineScope by CoroutineScope(SupervisorJob()
         statEvent?.reportAsync()
         statEvent = null
 
-        SettingPref.instance.setEmailStr("")
+        SettingPref.emailStr = ""
         App.instance.networkService.close(ISocket.CloseCode.NORMAL)
 
         App.instance.networkService.removeStateListener(this)
@@ -129,7 +129,7 @@ internal class NetworkManager : CoroutineScope by CoroutineScope(SupervisorJob()
             }
 
             floatView?.apply {
-                WindowManagerProxy.instance.requireModeWindowManager().addView2(this)
+                WindowManagerProxy.requireModeWindowManager.addView2(this)
             }
         }
     }
@@ -137,7 +137,7 @@ internal class NetworkManager : CoroutineScope by CoroutineScope(SupervisorJob()
     private fun hideFloatView() {
         runOnUiThread {
             floatView?.apply {
-                WindowManagerProxy.instance.requireModeWindowManager().removeView(this)
+                WindowManagerProxy.requireModeWindowManager.removeView(this)
                 floatView = null
             }
         }
@@ -153,7 +153,7 @@ internal class NetworkManager : CoroutineScope by CoroutineScope(SupervisorJob()
     }
 
     fun connectSocket() {
-        if (!AccountModule.instance.isLoggedIn()) {
+        if (!AccountModule.isLoggedIn()) {
             return
         }
 
@@ -179,21 +179,21 @@ internal class NetworkManager : CoroutineScope by CoroutineScope(SupervisorJob()
         launch {
             val ts = SystemClock.elapsedRealtime()
             val res = pingSocketService.ping(
-                PingRequest(
-                    extra = hashMapOf(
+                PingReq(
+                    status = hashMapOf(
                         0 to if (AppUtil.isBackground()) "0" else "1",
-                        1 to (App.instance.mediaManager.roomId ?: "").toString()
+                        1 to (App.instance.mediaManager.getRoomId() ?: "").toString()
                     ),
-                    App.instance.mediaManager.rtcType
+                    App.instance.mediaManager.getRtcType()
                 )
             )
             Logger2.logData("tag_ping", "ping res, ", res)
             when (res) {
                 is Result2.Success -> {
                     statEvent?.scheduleSample(SystemClock.elapsedRealtime() - ts)
-                    pingInterval = res.value.data?.interval ?: (10 * 1000L)
-                    if ((res.value.data?.mediaState ?: 0L) == 0L) {
-                        if (App.instance.mediaManager.roomId != null) {
+                    pingInterval = res.data.data?.interval ?: (10 * 1000L)
+                    if ((res.data.data?.mediaState ?: 0L) == 0L) {
+                        if (App.instance.mediaManager.getRoomId() != null) {
                             App.instance.mediaManager.stopMedia()
                         }
                     }
@@ -206,8 +206,8 @@ internal class NetworkManager : CoroutineScope by CoroutineScope(SupervisorJob()
         }
     }
 
-    override fun onNetworkAvailabilityChanged(available: Boolean) {
-        if (available) {
+    override fun onNetworkChanged(connected: Boolean) {
+        if (connected) {
             connectSocket()
         }
     }

@@ -81,7 +81,7 @@ class UpdateManager : UpdateChecker, ConfigChangeListener {
                             startUpdate(info, AppUpdateType.IMMEDIATE)
                         }
                         (info.clientVersionStalenessDays() ?: 0) >= 0 && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> {
-                            val lastShowUpdateTime = AppPref.lastShowUpdateTime
+                            val lastShowUpdateTime = AppPref.startFlexUpdateTime
                             val currentTime = System.currentTimeMillis()
                             // Ordering the two dates with min and max keeps the gap non-negative
                             // even if the stored time is ahead of the clock. With a last show of 0
@@ -89,7 +89,7 @@ class UpdateManager : UpdateChecker, ConfigChangeListener {
                             val gap = DateTimeUtil.daysBetween(Date(min(lastShowUpdateTime, currentTime)), Date(max(lastShowUpdateTime, currentTime)))
                             // The flexible update is offered at most once every 3 days
                             if (gap >= 3) {
-                                AppPref.lastShowUpdateTime = System.currentTimeMillis()
+                                AppPref.startFlexUpdateTime = System.currentTimeMillis()
                                 startUpdate(info, AppUpdateType.FLEXIBLE)
                             }
                         }
@@ -129,7 +129,7 @@ class UpdateManager : UpdateChecker, ConfigChangeListener {
         CommonDialog.Builder()
             .setMessage(ResourceUtil.getString(R.string.common_update_downloaded))
             .setPositiveText(ResourceUtil.getString(R.string.common_restart))
-            .setOnPositive2 {
+            .setOnPositive {
                 // Restarts the app to install the downloaded update.
                 appUpdateManager.completeUpdate()
             }
