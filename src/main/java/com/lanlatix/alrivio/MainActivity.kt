@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.push.NotificationUtil
 import com.lanlatix.alrivio.stat.StatTracker
-import com.lanlatix.alrivio.stat.manager.serveReportManager
+import com.lanlatix.alrivio.stat.manager.getServeReportManager as serveReportManager
 import com.lanlatix.alrivio.storage.AppPref
 import com.lanlatix.alrivio.ui.home.HomeFragment
 import com.lanlatix.alrivio.update.updateManager
@@ -113,38 +113,38 @@ class MainActivity : BaseActivity() {
         super.onResume()
         // The update check runs on every resume, not just on first start.
         updateManager.checkUpdate(this)
+        onPageShown()
     }
 
     /**
      * Stays pending until dispatch routes to a non-main target.
      */
-    override fun isPendingDispatch(): Boolean = !routedFromDispatch
+    fun isPendingDispatch(): Boolean = !routedFromDispatch
 
-    override fun handleNewIntent(intent: Intent?) {
-        super.handleNewIntent(intent)
+    override fun onNewIntentReceived(intent: Intent?) {
+        super.onNewIntentReceived(intent)
         dispatchIntent(intent, DispatchFrom.ON_NEW_INTENT)
     }
 
-    override fun onPageShown() {
-        super.onPageShown()
+    private fun onPageShown() {
         StatTracker.trackLaunch(false)
         // 上报活跃数据
-        serveReportManager.reportPageShow()
+        serveReportManager.reportFirebaseAppInstanceId()
 
         // 登录后处理
         if (AccountModule.isLoggedIn()) {
             // These steps run only for a logged-in account, on every page show.
             AttributionModule.release()
-            AbstractEventReporter.setUid(ProfileModule.getLoginUid())
+            AbstractEventReporter.setUserId(ProfileModule.getLoginUid())
             ShareModule.hideShareDialog()
-            pushService.syncPush()
-            serveReportManager.reportLoginReady()
+            pushService.getPushTokenAndReport()
+            serveReportManager.getNeedReportOrdersAndReport()
         }
 
     }
 
-    override fun initWindow() {
-        super.initWindow()
+    override fun initView() {
+        super.initView()
 
         window.setBackgroundDrawable(ColorDrawable(ResourceUtil.getColor(R.color.white)))
         // Cleared after the base setup so the main screen keeps the status bar before immersive
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity() {
         dispatchIntent(intent, DispatchFrom.ON_CREATE)
     }
 
-    override fun checkTaskRootOnBack(): Boolean {
+    fun checkTaskRootOnBack(): Boolean {
         // When not the task root, the activity finishes and returns false.
         if (!isTaskRoot) {
             finish()

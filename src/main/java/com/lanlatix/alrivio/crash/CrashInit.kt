@@ -27,8 +27,8 @@ fun initCrash(application: Application) {
             override fun onReportComplete(info: MutableMap<String, String>) {
 
                 // These extra keys are added to every crash report before it is sent.
-                info["is_emulator"] = App.instance.securityService.isEmulator().toString()
-                info["web_url"] = WebModule.baseUrl
+                info["is_emulator"] = App.instance.securityService.isEmulatorCached().toString()
+                info["web_url"] = WebModule.getBaseUrl()
                 info["weak_device"] = DeviceInfo.isWeakDevice().toString()
             }
 
@@ -58,10 +58,10 @@ fun initCrash(application: Application) {
                 }
                 // The crash event is reported in every build, debug included, with the same info
                 // map.
-                APMStatEvent(APMStatEvent.Action.CRASH).addParams(info).reportAsync()
+                APMStatEvent(APMStatEvent.Action.CRASH).apply { addParams(info) }.reportAsync()
             }
         })
-        .build()
+        .getInfo()
     Logger2.log("tag_crash", "initCrash")
     CrashReporter.report(crashInfo)
 }

@@ -6,7 +6,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.stat.StatTracker
-import com.lanlatix.alrivio.stat.manager.serveReportManager
+import com.lanlatix.alrivio.stat.manager.getServeReportManager as serveReportManager
 import app.settings.Result2 as Result
 
 class DeviceIdServiceConfig : DeviceIdConfig {
@@ -16,11 +16,11 @@ class DeviceIdServiceConfig : DeviceIdConfig {
      * config is built.
      */
     private val deviceIdHttpServiceLazy =
-        lazy { App.instance.networkService.create(DeviceIdHttpService::class.java) }
+        lazy { App.instance.networkService.createService(DeviceIdHttpService::class.java) }
     private val deviceIdHttpService get() = deviceIdHttpServiceLazy.value
 
     override suspend fun fetchCachedDeviceId(): String? {
-        return App.instance.googleService.getCachedDeviceId()
+        return App.instance.googleService.fetchGaid()
     }
 
     /**
@@ -28,15 +28,15 @@ class DeviceIdServiceConfig : DeviceIdConfig {
      * reporting, so these pick up the new id.
      */
     override fun clearDeviceIdCache() {
-        StatTracker.trackLaunch(AppUtil.getContext())
+        StatTracker.trackLaunch(false)
         AttributionModule.release()
-        serveReportManager.refresh()
+        serveReportManager.reportFirebaseAppInstanceId()
     }
 
     /**
      * Sends the new and old ids with the device details and returns the id the server gives back.
      */
-    override suspend fun updateDeviceId(deviceId: String, oldDeviceId: String, gaid: String, androidId: String, mac: String, normalDeviceInfo: String, advanceDeviceInfo: String): Result<String> {
+    override suspend fun requestNewDeviceId(deviceId: String, oldDeviceId: String, gaid: String, androidId: String, mac: String, normalDeviceInfo: String, advanceDeviceInfo: String): Result<String> {
         val result = deviceIdHttpService.postUpdateDeviceId(
             UpdateDeviceIdRequest(
                 deviceId = deviceId,

@@ -7,7 +7,7 @@ class TuringFraudConfig : ChannelInfo {
 
     override val level: Int = APP_ID
     override val name: String
-        get() = App.instance.deviceIdService.getName()
+        get() = App.instance.deviceIdService.getNewDeviceId()
     override val isEnabled: Boolean = true
     override val key: String = BASE_URL
     /**

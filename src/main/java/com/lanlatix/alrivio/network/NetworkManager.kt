@@ -37,7 +37,7 @@ internal class NetworkManager : CoroutineScope by CoroutineScope(SupervisorJob()
     private val pingSocketService: PingApi by lazy {
         App.instance.networkService.getService(
             PingApi::class.java
-        )
+        )!!
     }
 
     private val floatViewFactory by lazyInit { FloatViewFactory() }

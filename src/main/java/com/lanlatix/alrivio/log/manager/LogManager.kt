@@ -36,12 +36,12 @@ class LogManager : ILogManager, CoroutineScope {
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
     private val logHttpService: LogHttpService by lazy {
-        App.instance.networkService.getService(LogHttpService::class.java)
+        App.instance.networkService.createService(LogHttpService::class.java)
     }
 
-    private val reportLogNotify = object : ProtocolNotify<ReportLogNotify>() {
+    private val reportLogNotify = object : ProtocolNotify<ReportLogNotify> {
         override val uri: String = "REPORT_USERLOG"
-        override fun shouldHandle(msg: ReportLogNotify?) = msg != null
+        override fun shouldHandle(data: ReportLogNotify) = true
 
         // The server push starts an upload of every log file; the result is not reported back.
         override fun handle(data: ReportLogNotify) {
@@ -62,7 +62,7 @@ class LogManager : ILogManager, CoroutineScope {
     }
 
     override fun registerReportLogNotify() {
-        App.instance.networkService.register(reportLogNotify)
+        App.instance.networkService.registerNotify(reportLogNotify)
     }
 
     override suspend fun uploadLog(type: UploadLogType): Result2<String> = withContext(Dispatcher.io()) {
@@ -88,7 +88,7 @@ class LogManager : ILogManager, CoroutineScope {
         compressPath(dir.absolutePath, zipFile.absolutePath, null, null, filterPattern)
         val ossService = App.instance.aliyunOssService
         // The upload result is returned as it is; flushLog runs only when the upload succeeds.
-        ossService.uploadFile(UploadFile.LocalFile(zipFile.absolutePath, UploadFile.FileType.LOG, uName)).apply {
+        ossService.suspendUploadFile(UploadFile.LocalFile(zipFile.absolutePath, UploadFile.FileType.LOG, uName)).apply {
             if (this is Result2.Success) {
                 XlogManager.flushLog()
             }
@@ -106,7 +106,7 @@ class LogManager : ILogManager, CoroutineScope {
 
     override suspend fun uploadLongString(fileName: String, str: String): Result2<String> = withContext(Dispatcher.io()) {
         val ossService = App.instance.aliyunOssService
-        return@withContext ossService.uploadFile(UploadFile.ByteFile(str.toByteArray(), UploadFile.FileType.LONG_STRING, fileName, true))
+        return@withContext ossService.suspendUploadFile(UploadFile.ByteFile(str.toByteArray(), UploadFile.FileType.LONG_STRING, fileName, true))
     }
 
     private fun buildFilterPattern(type: UploadLogType): String {
@@ -200,10 +200,10 @@ class LogManager : ILogManager, CoroutineScope {
         // The zip's .zip suffix falls outside the .xlog|txt pattern.
         val zipFile = File(rootFile.absolutePath, "$fileName.zip")
         compressPath(rootFile.absolutePath, zipFile.absolutePath, null, null, builder.toString())
-        val result = App.instance.aliyunOssService.uploadFile(
+        val result = App.instance.aliyunOssService.suspendUploadFile(
             UploadFile.LocalFile(
                 path = zipFile.absolutePath,
-                type = UploadFile.FileType.LOG,
+                fileType = UploadFile.FileType.LOG,
                 fileName = fileName
             )
         )

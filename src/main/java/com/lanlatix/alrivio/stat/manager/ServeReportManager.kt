@@ -8,12 +8,12 @@ import com.lanlatix.frame.frame.FrameListener
 import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.util.AppConfig
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.PhoneUtil
+import com.lanlatix.frame.util.getMcc
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.stat.standard.StandardReporter
+import com.lanlatix.alrivio.stat.standard.StandardStatDispatcher
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -30,11 +30,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * coroutines launched from this frame.
  */
 internal class ServeReportManager: BaseFrame<FrameListener>(), ServeReportService {
-    private val serveReportHttpService: ReportApi by lazy { App.instance.getNetworkClient().get(ReportApi::class.java) }
+    private val serveReportHttpService: ReportApi by lazy { App.instance.networkService.createService(ReportApi::class.java) }
 
     private var firebaseReporting = AtomicBoolean(false)
 
-    private inner class PaySucceedListener : ProtocolNotify<ReportOrderInfo>() {
+    private inner class PaySucceedListener : ProtocolNotify<ReportOrderInfo> {
         override fun handle(data: ReportOrderInfo) {
             // Pay notifications may arrive for other accounts; only the logged-in user's orders
             // are reported, so a logged-out uid never matches a real order.
@@ -43,19 +43,19 @@ internal class ServeReportManager: BaseFrame<FrameListener>(), ServeReportServic
             }
         }
 
-        override fun getUri(): String = "URI_PAY_SUCCEED_NOTIFY"
+        override val uri: String = "URI_PAY_SUCCEED_NOTIFY"
 
-        override fun shouldHandle(data: ReportOrderInfo?): Boolean = data != null
+        override fun shouldHandle(data: ReportOrderInfo): Boolean = true
     }
 
     private val paySucceedListener: PaySucceedListener = PaySucceedListener()
 
     init {
-        App.instance.getNetworkClient().registerNotify(paySucceedListener)
+        App.instance.networkService.registerNotify(paySucceedListener)
     }
 
     private fun reportPaidOrder(paySucceedInfo: ReportOrderInfo) {
-        StandardReporter.instance.reportOrder(paySucceedInfo)
+        StandardStatDispatcher.reportOrder(paySucceedInfo)
         ProfileModule.setTabIndex(FromScene.CHARGE.scene)
         // Marking the order as reported afterwards keeps getNeedReportOrdersAndReport from
         // reporting it again.
@@ -74,8 +74,8 @@ internal class ServeReportManager: BaseFrame<FrameListener>(), ServeReportServic
                 is Result2.Success -> {
                     // A null order list is treated the same as an empty one, and nothing is
                     // reported.
-                    result.value.data?.forEach {
-                        StandardReporter.instance.reportOrder(it)
+                    result.data.data?.forEach {
+                        StandardStatDispatcher.reportOrder(it)
                         ProfileModule.setTabIndex(FromScene.CHARGE.scene)
                         updateOrderReportStatus(it.orderId)
                     }
@@ -100,7 +100,7 @@ internal class ServeReportManager: BaseFrame<FrameListener>(), ServeReportServic
                 return@launch
             }
 
-            val googleId = App.instance.getDeviceInfo().getGoogleId()
+            val googleId = App.instance.googleService.getGAid()
             // Without a Google id and without a login, the request would carry no identity, so it
             // is skipped.
             if (googleId.isEmpty() && !AccountModule.isLoggedIn()) {
@@ -109,16 +109,14 @@ internal class ServeReportManager: BaseFrame<FrameListener>(), ServeReportServic
             // A zero uid means nobody is logged in, and it is sent as null.
             val loginUid = ProfileModule.getLoginUid().takeIf { it != 0L }
 
-            val channelId = AppConfig.instance.getChannelId()
-            val countryCode = App.instance.languageManager.getCountryCode().orEmpty()
-            val mcc = PhoneUtil.getMcc()
+            val countryCode = App.instance.languageManager.countryCode
+            val mcc = getMcc()
             val req = ReportAppIdReq(
-                firebaseAppInstanceId = firebaseAppInstanceId,
+                appInstanceId = firebaseAppInstanceId,
                 uid = loginUid,
-                googleId = googleId,
-                channelId = channelId,
+                gaId = googleId,
                 countryCode = countryCode,
-                mcc = mcc
+                simMcc = mcc
             )
             val reportFirebaseAppInstanceIdRlt = serveReportHttpService.reportAppId(req)
             Logger2.f("tag_attribution", "reportFirebaseAppInstanceIdRlt: $reportFirebaseAppInstanceIdRlt, firebaseAppInstanceId:$firebaseAppInstanceId")
