@@ -12,7 +12,7 @@ import com.lanlatix.frame.base.PermissionNoGrantError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
-import functions.Consumer
+import java.util.function.Consumer
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext

@@ -27,14 +27,14 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.imageview.CircleDrawable
+import androidx.core.graphics.drawable.toBitmap
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.permission.PermissionUtils
 import imageload.ImageLoadCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notification.PushNotification
+import com.lanlatix.alrivio.push.notification.PushMessage as PushNotification
 
 object NotificationUtil {
 
@@ -62,7 +62,7 @@ object NotificationUtil {
     }
 
     private fun buildPushIntent(pushMessage: PushNotification): Intent {
-        val deeplink = pushMessage.deeplink
+        val deeplink = pushMessage.targetUrl
         // A null or empty deeplink opens the main route instead.
         val finalDeeplink = if (deeplink.isNullOrEmpty()) {
             val fullPath = RouterManager.buildFullPath("/main")
@@ -76,10 +76,10 @@ object NotificationUtil {
             // Explicit class plus package keeps the intent inside this app; ACTION_VIEW and data
             // carry the route.
             setClass(AppUtil.getApplication(), RouterDeepLinkActivity::class.java)
-            putExtra("push_id", pushMessage.pushId)
+            putExtra("push_id", pushMessage.messageId)
             putExtra("msgtype", pushMessage.msgType)
             // The raw deeplink extra is put in as received, even when it is null or empty.
-            putExtra("deeplink", pushMessage.deeplink)
+            putExtra("deeplink", pushMessage.targetUrl)
             action = Intent.ACTION_VIEW
             data = Uri.parse(finalDeeplink)
         }
@@ -121,7 +121,7 @@ object NotificationUtil {
                 // On denial, a dialog offers to open system notification settings.
                 val dialog = CommonDialog.Builder()
                     .setMessage(ResourceUtil.getString(R.string.common_open_notification_tip))
-                    .setOnPositive2 {
+                    .setOnPositive {
                         PermissionUtils.openNotificationSettings(fragmentActivity)
                     }
                     .setPositiveText(ResourceUtil.getString(R.string.common_open))
@@ -181,7 +181,7 @@ object NotificationUtil {
             // back to a circular launcher icon.
             val largeIcon = withContext(Dispatcher.io()) {
                 val cornerBitmap = BitmapUtil.roundCorner(bitmap, DisplayUtils.dp2px(8f))
-                cornerBitmap ?: CircleDrawable.create(ResourceUtil.getDrawable(R.drawable.ic_launcher))
+                cornerBitmap ?: ResourceUtil.getDrawable(R.drawable.ic_launcher)?.toBitmap()?.let { BitmapUtil.toRoundBitmap(it, it.width / 2f) }
             }
 
             // On N and above the icon is shown through a custom layout rather than setLargeIcon.
@@ -207,12 +207,12 @@ object NotificationUtil {
     /** 显示推送通知 */
     fun showPushNotification(pushMessage: PushNotification) {
         // push id 与消息类型都无效时不展示
-        if (pushMessage.pushId < 0 && pushMessage.msgType < 0) {
+        if (pushMessage.messageId < 0 && pushMessage.msgType < 0) {
             return
         }
         // Icon is requested at 48dp square so the image service can return a sized image.
         val iconSize = DisplayUtils.dp2px(48f)
-        val largeIcon = pushMessage.iconUrl
+        val largeIcon = pushMessage.largeIconUrl
         // No icon URL skips loading and posts at once with the fallback icon.
         if (largeIcon == null) {
             showLargeIconNotification(pushMessage, null)

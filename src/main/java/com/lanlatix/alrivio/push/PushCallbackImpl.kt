@@ -12,7 +12,7 @@ import app.auth.AuthSession
  */
 class PushCallbackImpl : AuthSession {
     override fun getNetworkClient(): NetworkClient {
-        return App.instance.getNetworkService()
+        return App.instance.networkService
     }
 
     override fun isConnected(): Boolean {

@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.push
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.R
-import notification.PushNotification
-import pushmessage.PushMessage
+import app.push.PushMessage
+import com.lanlatix.alrivio.push.notification.PushMessage as PushNotification
 
 object PushMessageDispatcher {
     fun dispatchPushMessage(pushMessage: PushMessage) {
@@ -13,12 +13,12 @@ object PushMessageDispatcher {
         val appForeground = AppUtil.isAppForeground()
         if (!appForeground) {
             PushStatEvent(PushStatEvent.Action.IGNORE).apply {
-                typeProperty.assign("${pushMessage.type}")
+                typeProperty.assign("${pushMessage.messageType}")
                 pushIdProperty.assign("${pushMessage.pushId}")
             }.reportAsync()
         } else {
             PushStatEvent(PushStatEvent.Action.SHOW).apply {
-                typeProperty.assign("${pushMessage.type}")
+                typeProperty.assign("${pushMessage.messageType}")
                 pushIdProperty.assign("${pushMessage.pushId}")
             }.reportAsync()
             // Always posted on the event channel.

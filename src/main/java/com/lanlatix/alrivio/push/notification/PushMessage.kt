@@ -1,18 +1,18 @@
 package com.lanlatix.alrivio.push.notification
 
-import com.lanlatix.alrivio.push.data.PushPayload
+import app.push.PushMessage as PushPayload
 
 /**
  * Values are read from the payload once, at construction; later changes to the payload are not
  * seen here.
  */
 class PushMessage(pushMessage: PushPayload, val channelId: String) {
-    val messageId: Long = pushMessage.messageId
-    val sendTime: Long = pushMessage.sendTime
-    val title: String? = pushMessage.title
-    val content: String? = pushMessage.content
-    val targetUrl: String? = pushMessage.targetUrl
-    val extras: Map<String, String>? = pushMessage.extras
+    val messageId: Long = pushMessage.pushId
+    val msgType: Long = pushMessage.messageType
+    val title: String? = pushMessage.pushTitle
+    val content: String? = pushMessage.pushContent
+    val targetUrl: String? = pushMessage.deeplink
+    val extras: Map<String, String>? = pushMessage.paramMap
 
     /**
      * Null when extras is null or has no "large_icon_url" key.
