@@ -4,6 +4,8 @@ package com.facebook.appevents;
 
 import android.content.Context;
 import android.os.Bundle;
+import java.math.BigDecimal;
+import java.util.Currency;
 
 public class AppEventsLogger {
     private AppEventsLogger() {
@@ -13,6 +15,12 @@ public class AppEventsLogger {
         return new AppEventsLogger();
     }
 
+    public void logEvent(String eventName) {
+    }
+
     public void logEvent(String eventName, Bundle parameters) {
+    }
+
+    public void logPurchase(BigDecimal purchaseAmount, Currency currency) {
     }
 }

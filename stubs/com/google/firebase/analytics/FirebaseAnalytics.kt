@@ -26,6 +26,18 @@ class FirebaseAnalytics private constructor() {
     fun setAnalyticsCollectionEnabled(enabled: Boolean) {
     }
 
+    object Param {
+        const val ITEM_ID = "item_id"
+        const val ITEM_NAME = "item_name"
+        const val CURRENCY = "currency"
+        const val VALUE = "value"
+        const val TRANSACTION_ID = "transaction_id"
+    }
+
+    object Event {
+        const val PURCHASE = "purchase"
+    }
+
     companion object {
         private val shared by lazy { FirebaseAnalytics() }
 

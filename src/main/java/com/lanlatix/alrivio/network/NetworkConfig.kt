@@ -47,7 +47,7 @@ internal class NetworkConfig : NetworkConfig2 {
         get() = ProfileModule.getCurrentUserInfo()?.region ?: ""
 
     override val channel: String
-        get() = ProfileModule.getCountryCode()
+        get() = App.instance.languageManager.countryCode
 
     override val countryCode: String
         get() = if (DebugConfig.isReleaseEnv()) "wss://${NetworkHosts.getDefaultHost()}/api/websocket" else DebugPrefs.socketUrl
@@ -187,7 +187,7 @@ internal class NetworkConfig : NetworkConfig2 {
     override fun setLogger(e: WebSocketEvent) {
         with(e) {
             uid = ProfileModule.getLoginUid()
-            country = ProfileModule.getCountryCode()
+            country = App.instance.languageManager.countryCode
             isp = isp()
         }
 

@@ -13,7 +13,6 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
-import country.CountryHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -29,7 +28,7 @@ class StatConfig : ReporterConfig {
     /**
      * Lazy so the network service is only asked for the API the first time an error is reported.
      */
-    private val statHttpService: StatReportApi by lazy { App.instance.networkService.getService(StatReportApi::class.java) }
+    private val statHttpService: StatReportApi by lazy { App.instance.networkService.createApi(StatReportApi::class.java) }
 
     /**
      * Default report targets; events that override reportTypes can add more.
@@ -37,7 +36,7 @@ class StatConfig : ReporterConfig {
     override val reportTypes: List<ReportType> = listOf(ReportType.FIREBASE)
 
     override val appName: String
-        get() = ProductFlavor.fromName(BuildConfig.FLAVOR).let {
+        get() = ProductFlavor.fromFlavor(BuildConfig.FLAVOR).let {
             when (it) {
                 ProductFlavor.LAMA -> "0"
                 ProductFlavor.LITE -> "1"
@@ -54,11 +53,11 @@ class StatConfig : ReporterConfig {
      * Install counts as organic whenever attribution is disabled.
      */
     override fun isOrganicInstall(): Boolean {
-        return !AttributionModule.isEnabled
+        return !AttributionModule.isEnabled()
     }
 
     override val countryCode: String
-        get() = CountryHelper.getCountryCode()
+        get() = App.instance.languageManager.countryCode
 
     override val languageCode: String
         get() = App.instance.languageManager.languageCode
@@ -85,7 +84,7 @@ class StatConfig : ReporterConfig {
         get() = 0
 
     override val httpClient: OkHttpClient
-        get() = App.instance.networkService.httpClient
+        get() = App.instance.networkService.client
 
     /**
      * Null errors are dropped. Sending runs on an IO coroutine so callers never block on the
@@ -97,7 +96,7 @@ class StatConfig : ReporterConfig {
         }
         CoroutineScope(Dispatcher.io()).launch {
             // Uses getDeviceId here, while the deviceId property above uses getNewDeviceId.
-            val deviceId = App.instance.deviceIdService.getDeviceId()
+            val deviceId = App.instance.deviceIdService.getStoredDeviceId()
             statHttpService.reportClientError(
                 ClientErrorReport(
                     deviceId = deviceId,

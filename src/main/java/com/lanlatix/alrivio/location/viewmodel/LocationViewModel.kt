@@ -4,14 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.mvvm.viewmodel.EmitViewModel
-import com.lanlatix.frame.util.PhoneUtil
+import com.lanlatix.frame.util.getSimOperator
 import com.lanlatix.frame.util.getNetworkOperator
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.location.constant.LocationInfoToJsonError
 import com.lanlatix.alrivio.location.datasource.local.LocationLocalService
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import app.country.CountryApi
-import device.DeviceCountry
 import kotlinx.coroutines.launch
 import location.LocationInfo
 import location.ReportLocationReq
@@ -19,7 +18,7 @@ import app.settings.Result2 as Result
 
 class LocationViewModel : EmitViewModel() {
 
-    private val httpServiceLazy = lazy { App.getInstance().networkService.create(CountryApi::class.java) }
+    private val httpServiceLazy = lazy { App.instance.networkService.createService(CountryApi::class.java) }
 
     internal val httpService: CountryApi get() = httpServiceLazy.value
 
@@ -27,7 +26,7 @@ class LocationViewModel : EmitViewModel() {
      * Fetches only the current user's country. Failures are ignored without notice.
      */
     fun getMyCountryInfo() {
-        scope.launch {
+        viewModelScope.launch {
             val loginUid = ProfileModule.getLoginUid()
             val request = httpService.getUserCountryInfos(listOf(loginUid))
             when (request) {
@@ -49,8 +48,8 @@ class LocationViewModel : EmitViewModel() {
 
     fun reportLocation(): LiveData<Result<String>> {
         val liveData = MutableLiveData<Result<String>>()
-        scope.launch {
-            val simOperator = PhoneUtil.getSimOperator()
+        viewModelScope.launch {
+            val simOperator = getSimOperator()
             // The SIM operator is MCC (first 3 chars) plus MNC (the rest). For example, "46001"
             // gives mcc "460" and mnc "01". Shorter strings give "".
             val mcc = if (simOperator.length >= 3) {
@@ -80,8 +79,8 @@ class LocationViewModel : EmitViewModel() {
             val locationInfo = LocationInfo(
                 null,
                 null,
-                DeviceCountry.countryCode,
-                App.getInstance().languageManager.getLanguageCode(),
+                App.instance.languageManager.countryCode,
+                App.instance.languageManager.languageCode,
                 mcc,
                 mnc,
                 mcc1,
@@ -92,7 +91,7 @@ class LocationViewModel : EmitViewModel() {
 
             // Stops before any network call, and the caller receives LocationInfoToJsonError.
             if (json.isNullOrEmpty()) {
-                liveData.sendDefault(Result.Failure(LocationInfoToJsonError()))
+                liveData.send(Result.Failure(LocationInfoToJsonError()))
                 return@launch
             }
             val request = httpService.reportLocation(ReportLocationReq(locationInfo = json))
@@ -100,7 +99,7 @@ class LocationViewModel : EmitViewModel() {
                 is Result.Success -> {
                     // Success posts the JSON that was sent, not server data. The region is then
                     // saved and the country info is refreshed.
-                    liveData.sendDefault(Result.Success(json))
+                    liveData.send(Result.Success(json))
                     val data = request.data.data
                     if (data != null) {
                         data.region?.let {
@@ -110,7 +109,7 @@ class LocationViewModel : EmitViewModel() {
                     getMyCountryInfo()
                 }
                 is Result.Failure -> {
-                    liveData.sendDefault(request)
+                    liveData.send(request)
                 }
             }
         }

@@ -26,7 +26,7 @@ object FacebookStandardStatEvent {
         // This bundle is built but never passed, so both events go out with no parameters.
         val params = Bundle().apply {
             putString("fb_content_type", "uid")
-            putString("fb_content_id", ProfileModule.getUid().toString())
+            putString("fb_content_id", ProfileModule.getLoginUid().toString())
         }
         logger.logEvent("fb_mobile_add_to_wishlist")
     }

@@ -25,7 +25,7 @@ object FirebaseStatEvent {
         // Same cents-to-units step as the Facebook path, so both sinks report 4.99 for 499 cents.
         list.putDouble(FirebaseAnalytics.Param.VALUE, productInfo.priceAmountCents.toDouble()/100)
         list.putString(FirebaseAnalytics.Param.TRANSACTION_ID, orderId)
-        FirebaseReporter.logEvent(FirebaseAnalytics.Event.PURCHASE, list)
+        FirebaseReporter.report(FirebaseAnalytics.Event.PURCHASE, list)
     }
 
     /**
@@ -43,6 +43,6 @@ object FirebaseStatEvent {
         // as is.
         list.putDouble(FirebaseAnalytics.Param.VALUE, orderInfo.amount.toDoubleOrNull() ?: 0.0)
         list.putString(FirebaseAnalytics.Param.TRANSACTION_ID, orderInfo.orderId)
-        FirebaseReporter.logEvent(FirebaseAnalytics.Event.PURCHASE, list)
+        FirebaseReporter.report(FirebaseAnalytics.Event.PURCHASE, list)
     }
 }
