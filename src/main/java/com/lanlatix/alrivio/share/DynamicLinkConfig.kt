@@ -16,7 +16,7 @@ class DynamicLinkConfig : ShareConfig {
 
     override fun getSource(): String {
         // Falls back to an empty source when no share image path exists.
-        return FilePath.getShareImagePath() ?: ""
+        return FilePath.shareImagePath ?: ""
     }
 
     override fun getMetaImageUrl(): String {

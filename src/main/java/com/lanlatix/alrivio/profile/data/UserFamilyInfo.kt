@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.profile.data
 
 import android.os.Parcelable
-import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
@@ -23,6 +23,6 @@ data class UserFamilyInfo(
      * True only when uid equals the current user's uid from ProfileManager.
      */
     fun isOwner(): Boolean {
-        return uid == ProfileManager.getMyUid()
+        return uid == ProfileModule.getLoginUid()
     }
 }

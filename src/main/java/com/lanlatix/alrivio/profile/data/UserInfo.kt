@@ -7,6 +7,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 import java.util.LinkedHashMap
 
 /**
@@ -71,7 +72,7 @@ data class UserInfo(
 
     // A good id, when present, replaces the short id for display.
     val goodIdOrSid: Long
-        get() = goodIdInfo?.goodId ?: shortId
+        get() = goodIdInfo?.goodId?.toLong() ?: shortId
 
     val isOfficial: Boolean get() = role == UserRole.OFFICIAL.role
 
@@ -186,7 +187,7 @@ data class UserInfo(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else parcel.readLong(),
-        if (parcel.readInt() == 0) null else UserFamilyInfo.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<UserFamilyInfo>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else ArrayList<Long>().apply {
             repeat(parcel.readInt()) {
@@ -195,7 +196,7 @@ data class UserInfo(
         },
         if (parcel.readInt() == 0) null else ArrayList<MedalSimpleInfo>().apply {
             repeat(parcel.readInt()) {
-                add(MedalSimpleInfo.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<MedalSimpleInfo>().createFromParcel(parcel))
             }
         },
         ArrayList<Long>().apply {
