@@ -34,7 +34,7 @@ import com.lanlatix.frame.oss.alibaba.AliyunOssService
 import com.lanlatix.frame.oss.setOssServiceInitiator
 import com.lanlatix.frame.push.manager.getPushService
 import com.lanlatix.frame.router.RouterManager
-import com.lanlatix.frame.router.manager.getDeeplinkRouterManager
+import com.lanlatix.frame.router.manager.deeplinkRouterManager
 import com.lanlatix.frame.security.SecurityChecker
 import com.lanlatix.frame.share.setShareConfig
 import com.lanlatix.frame.sound.SoundPlayerApi
@@ -331,7 +331,7 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
     }
 
     fun initDeeplinkRouter() {
-        getDeeplinkRouterManager().register(AppRouteHandler())
+        deeplinkRouterManager.setConfig(AppRouteHandler())
     }
 
     fun initFacebookSdk() {

@@ -218,7 +218,7 @@ object NotificationUtil {
             showLargeIconNotification(pushMessage, null)
             return
         }
-        val imagePath = getImageService().getImagePath(largeIcon, iconSize, iconSize)
+        val imagePath = getImageService().getResizeUrl(largeIcon, iconSize, iconSize)
         getImageService().loadImage(
             imagePath,
             LargeIconCallback(
