@@ -15,8 +15,7 @@ class ApprovingVersionManager : BaseFrame<ConfigView>(), ConfigPresenter, Config
      */
     private var approving = parseApproving(getGlobalConfigManager().getConfigStrings(GlobalConfigType.GLOBAL_APPROVING_VERSION)?.firstOrNull())
 
-    override val isConfigReady: Boolean
-        get() = approving
+    override fun isConfigReady(): Boolean = approving
 
     /**
      * Any parse failure is logged and treated as not approved, so this never throws.
@@ -47,7 +46,7 @@ class ApprovingVersionManager : BaseFrame<ConfigView>(), ConfigPresenter, Config
 
     override fun refreshConfig() {
         // Turns on auto refresh for this one type; updates then arrive through onConfigChanged.
-        getGlobalConfigManager().setAutoRefresh(true, GlobalConfigType.GLOBAL_APPROVING_VERSION)
+        getGlobalConfigManager().getGlobalConfig(true, GlobalConfigType.GLOBAL_APPROVING_VERSION)
     }
 
     override fun onConfigChanged(configType: GlobalConfigType, config: List<String>) {

@@ -10,3 +10,6 @@ internal val approvingVersionManagerLazy = lazy {
 fun getApprovingVersionManager(): ConfigPresenter {
     return approvingVersionManagerLazy.value
 }
+
+val approvingVersionManager: ConfigPresenter
+    get() = getApprovingVersionManager()
