@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.ui.home.comp.weldadex
 import android.animation.Animator
 import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.DownloadProgressBinding
-import app.ui.util.ViewVisibilityUtils
+import viewutil.ViewVisibilityUtils
 import click.ViewClickBinder
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.mvvm.view.ViewComponent
@@ -79,7 +79,7 @@ class WeldaDexDownloadComp(
         ViewVisibilityUtils.hide(binding.ivDownloadFinish)
         // Progress is shown against a max of 100 set in initViews.
         binding.vProgress.progress = downloadInfo.downloadProgress
-        if (downloadInfo.isDownloadError) {
+        if (downloadInfo.downloadError) {
             binding.tvDownload.text = ResourceUtil.getString(R.string.game_download_error)
         } else {
             binding.tvDownload.text = ResourceUtil.getString(R.string.game_downloading, downloadInfo.downloadProgress.toString())
