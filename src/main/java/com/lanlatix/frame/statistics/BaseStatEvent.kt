@@ -76,7 +76,7 @@ abstract class BaseStatEvent(open val eventId: String) : SelectContract {
         bundle.putString("network_operator", getNetworkOperator())
         bundle.putString(
             "network_available",
-            if (isNetworkAvailable()) CommonEventValue.NetworkAvailable.VALID.value else CommonEventValue.NetworkAvailable.INVALID.value
+            (if (isNetworkAvailable()) CommonEventValue.NetworkAvailable.VALID.value else CommonEventValue.NetworkAvailable.INVALID.value).toString()
         )
         // A device_id already put as a parameter is kept; the config value only fills a missing
         // one.
@@ -86,11 +86,11 @@ abstract class BaseStatEvent(open val eventId: String) : SelectContract {
         bundle.putString("app_channel", statConfig.channel)
         bundle.putString(
             "background",
-            if (AppUtil.isBackground()) CommonEventValue.Bool.TRUE.value else CommonEventValue.Bool.FALSE.value
+            (if (AppUtil.isBackground()) CommonEventValue.Bool.TRUE.value else CommonEventValue.Bool.FALSE.value).toString()
         )
         bundle.putString(
             "organic_install",
-            if (statConfig.isOrganicInstall()) CommonEventValue.Bool.TRUE.value else CommonEventValue.Bool.FALSE.value
+            (if (statConfig.isOrganicInstall()) CommonEventValue.Bool.TRUE.value else CommonEventValue.Bool.FALSE.value).toString()
         )
         bundle.putString("region", statConfig.region)
         // Common keys are added last, so api_level and version_code override any same-named

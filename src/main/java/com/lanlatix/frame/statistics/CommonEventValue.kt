@@ -51,7 +51,7 @@ class CommonEventValue {
         INVALID(0, "无网络")
     }
 
-    enum class Action(override val value: String, val desc: String) : EventValue {
+    enum class Action(override val value: String, val desc: String) : StatAction {
         BTN_CLICK("btn_click", "按钮点击"),
         SHOW("show", "展示"),
         CLOSE("close", "关闭"),

@@ -1,8 +1,8 @@
 package com.lanlatix.frame.statistics
 
 /**
- * An action of a stat event; only value is reported.
+ * An action of a stat event; only value is reported. Every action is also an event value.
  */
-interface StatAction {
-    val value: String
+interface StatAction : EventValue {
+    override val value: String
 }
