@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.widget.ColorClickableSpan
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.ext.clicks
 import com.lanlatix.frame.ext.rawResUri
-import com.lanlatix.frame.ext.setSpanSafely
+import com.lanlatix.frame.ext.safeSetSpan as setSpanSafely
 import com.lanlatix.frame.ext.throttleFirst
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.ext.setSpanSafely
+import com.lanlatix.frame.ext.safeSetSpan as setSpanSafely
 import com.lanlatix.alrivio.moment.R
 import momentdata.MomentDetailItem
 import textutil.NameEllipsizer

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import kotlin.reflect.KClass
 
@@ -28,3 +29,20 @@ fun <VM : ViewModel> ViewComponent.createViewModelLazy(
     }
     return ViewModelLazy(viewModelClass, storeProducer, factoryPromise)
 }
+
+/**
+ * ViewModel scoped to the component's parent fragment, or to its activity when it has none.
+ */
+@MainThread
+inline fun <reified VM : ViewModel> ViewComponent.viewModels(
+    noinline ownerProducer: () -> ViewModelStoreOwner = ViewModelExtViewModelsClosure(this),
+    noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null
+): Lazy<VM> = createViewModelLazy(VM::class, ViewModelExtViewModelsClosure2(ownerProducer), factoryProducer)
+
+/**
+ * ViewModel scoped to the component's activity, shared by every component of that activity.
+ */
+@MainThread
+inline fun <reified VM : ViewModel> ViewComponent.activityViewModels(
+    noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null
+): Lazy<VM> = createViewModelLazy(VM::class, ViewModelExtActivityViewModelsClosure(this), factoryProducer)

@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.ext.setSpanSafely
+import com.lanlatix.frame.ext.safeSetSpan as setSpanSafely
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.room.R

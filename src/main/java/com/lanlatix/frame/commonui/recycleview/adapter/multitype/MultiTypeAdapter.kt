@@ -1,0 +1,51 @@
+package com.lanlatix.frame.commonui.recycleview.adapter.multitype
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
+
+/**
+ * Adapter whose rows are made by the delegate registered for each item's class. An exact class
+ * match wins over a registered supertype; otherwise the first assignable type in registration
+ * order is used.
+ */
+open class MultiTypeAdapter(open var items: List<Any> = emptyList()) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val types = ArrayList<Pair<Class<*>, ItemViewDelegate<Any, RecyclerView.ViewHolder>>>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> register(clazz: Class<T>, delegate: ItemViewDelegate<T, *>) {
+        types.add(clazz to delegate as ItemViewDelegate<Any, RecyclerView.ViewHolder>)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int {
+        val dataClass = items[position].javaClass
+        var index = types.indexOfFirst { it.first == dataClass }
+        if (index == -1) {
+            index = types.indexOfFirst { it.first.isAssignableFrom(dataClass) }
+        }
+        if (index == -1) {
+            throw DelegateNotFoundException(dataClass)
+        }
+        return index
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return types[viewType].second.onCreateViewHolder(LayoutInflater.from(parent.context), parent)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        types[holder.itemViewType].second.onBindViewHolder(holder, items[position])
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        types[holder.itemViewType].second.onViewAttachedToWindow(holder)
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        types[holder.itemViewType].second.onViewDetachedFromWindow(holder)
+    }
+}
