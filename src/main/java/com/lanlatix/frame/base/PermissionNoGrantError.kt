@@ -3,6 +3,6 @@ package com.lanlatix.frame.base
 import error.AppError
 
 /**
- * Reports that a needed runtime permission has not been granted.
+ * Reports that a requested permission was not granted.
  */
 class PermissionNoGrantError : AppError()

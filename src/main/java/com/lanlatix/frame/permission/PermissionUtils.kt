@@ -93,7 +93,7 @@ object PermissionUtils {
                     }
                     val dialog = CommonDialog.CommonDialogBuilder()
                         .setMessage(tip)
-                        .setOnPositive3 {
+                        .setOnPositive {
                             // The retry uses a fresh requester and reports a plain denial
                             // (isMaxTip = false) even if denied again.
                             getPermissionRequester(activity).request(permissionName).subscribe { granted ->
@@ -105,7 +105,7 @@ object PermissionUtils {
                                 }
                             }
                         }
-                        .setOnNegative2 {
+                        .setOnNegative {
                             callback(false, false)
                         }
                         .setShowDefaultCancel(true)
@@ -120,13 +120,13 @@ object PermissionUtils {
                         // 打开系统设置页面开启权限
                         val dialog = CommonDialog.CommonDialogBuilder()
                             .setMessage(tip)
-                            .setOnPositive3 {
+                            .setOnPositive {
                                 openAppSettings(activity)
                                 // Runs right after launching settings, before the user returns, so
                                 // false here doesn't mean the user refused.
                                 callback(false, false)
                             }
-                            .setOnNegative2 {
+                            .setOnNegative {
                                 callback(false, false)
                             }
                             .setShowDefaultCancel(true)
