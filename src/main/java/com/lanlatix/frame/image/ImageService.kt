@@ -24,6 +24,7 @@ import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory
 import com.facebook.imagepipeline.cache.MemoryCacheParams
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 import com.facebook.imagepipeline.decoder.ImageDecoderConfig
@@ -194,8 +195,11 @@ internal class ImageService : IImageService {
             setDownsampleEnabled(true)
             setNetworkFetcher(DownloaderFetcher(config.getHttpClient()))
             configureImageDecoder(this)
+            // The pipeline runs without its native libraries, which the JVM host does not have.
+            setNativeCodeDisabled(true)
+            setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
         }.build()
-        Fresco.initialize(context, imagePipelineConfig)
+        Fresco.initialize(context, imagePipelineConfig, null, false)
     }
 
     override fun prefetchImage(url: String, listener: PrefetchListener) {

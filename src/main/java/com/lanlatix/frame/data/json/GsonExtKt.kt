@@ -1,3 +1,5 @@
+@file:JvmName("GsonExtKt")
+
 package com.lanlatix.frame.data.json
 
 import android.util.Log
