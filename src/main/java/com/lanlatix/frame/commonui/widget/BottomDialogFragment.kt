@@ -15,6 +15,13 @@ open class BottomDialogFragment(@LayoutRes layoutId: Int) : BaseDialogFragment(l
 
     open fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
+    /**
+     * Changes the height of the shown dialog, full width; the next start goes back to [getHeight].
+     */
+    fun setDialogAttributes(height: Int) {
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height)
+    }
+
     override fun resetWindowAttributes(window: Window) {
         super.resetWindowAttributes(window)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, getHeight())

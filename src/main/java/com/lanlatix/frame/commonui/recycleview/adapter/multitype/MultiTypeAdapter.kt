@@ -14,6 +14,11 @@ open class MultiTypeAdapter(open var items: List<Any> = emptyList()) : RecyclerV
 
     private val types = ArrayList<Pair<Class<*>, ItemViewDelegate<Any, RecyclerView.ViewHolder>>>()
 
+    @JvmName("replaceItems")
+    fun setItems(items: List<Any>) {
+        this.items = items
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun <T> register(clazz: Class<T>, delegate: ItemViewDelegate<T, *>) {
         types.add(clazz to delegate as ItemViewDelegate<Any, RecyclerView.ViewHolder>)
