@@ -15,8 +15,8 @@ object PhoneNumberFormatter {
 
     fun combine(phone: String, countryCode: String): String = addCountryCode(phone, countryCode)
 
-    /** National layout without spaces; null when the number cannot be parsed for the region. */
-    fun format(phone: String, countryCode: String): String? = formatNationalCompact(phone, countryCode)
+    /** International layout for display; null when the number cannot be parsed for the region. */
+    fun format(phone: String, countryCode: String): String? = formatInternationalNumber(phone, countryCode)
 
     /** International layout for display; null when the number cannot be parsed for the region. */
     fun formatPhoneNumber(phone: String, countryCode: String): String? = formatInternationalNumber(phone, countryCode)
