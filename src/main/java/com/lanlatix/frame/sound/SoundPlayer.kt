@@ -9,7 +9,7 @@ import com.lanlatix.frame.sound.soundpool.SoundPoolPlayer
 import com.lanlatix.frame.sound.systemmedia.SystemMediaPlayer
 import com.lanlatix.frame.util.runOnUiThread
 import app.config.DisplayOptions
-import soundsdk.MediaSdkPlayer
+import app.sound.media.MediaSdkPlayer
 import soundutil.SoundFileUtil
 
 /**

@@ -16,7 +16,7 @@ import soundinfo.SoundInfoBase
 /**
  * 使用SoundPool播放本地文件,仅支持本地文件播放
  */
-class SoundPoolPlayer(private val config: DisplayOptions) : BaseSoundPlayer(), SoundPool.OnLoadCompleteListener {
+class SoundPoolPlayer(override val config: DisplayOptions) : BaseSoundPlayer(), SoundPool.OnLoadCompleteListener {
 
     companion object {
     }
@@ -53,15 +53,15 @@ class SoundPoolPlayer(private val config: DisplayOptions) : BaseSoundPlayer(), S
     }
 
     override fun resume2(fileName: String) {
-        "SoundPoolPlayer, resume, fileName:$fileName".debugLog()
+        Logger2.d("tag_sound", "SoundPoolPlayer, resume, fileName:$fileName")
         // The safe cast returns early for items that are not SoundInfo, so resume ignores entries
         // from other players.
         val soundInfo = getItem(fileName) as? SoundInfo?: return
-        "SoundPoolPlayer, resume, soundInfo:$soundInfo".debugLog()
-        soundInfo.playStatus = PlayStatus.RESUME
+        Logger2.d("tag_sound", "SoundPoolPlayer, resume, soundInfo:$soundInfo")
+        soundInfo.status = PlayStatus.RESUME
         // When isSoundTypeEnabled returns true, playback is skipped, the same as in
         // playWithPriority; playStatus is still set to RESUME first.
-        if(isSoundTypeEnabled(type = soundInfo.type)) {
+        if(isSoundTypeEnabled(soundInfo.soundType)) {
             return
         }
         if(soundInfo.loadStatus != SoundLoadStatus.SUCCESS) {
@@ -70,7 +70,7 @@ class SoundPoolPlayer(private val config: DisplayOptions) : BaseSoundPlayer(), S
         // If the sound was loaded but never played, resume starts it fresh rather than resuming a
         // stream that does not exist.
         if(!soundInfo.isPlayed) {
-            playWithPriority(fileName = soundInfo.fileName, soundType = soundInfo.type,
+            playWithPriority(fileName = soundInfo.fileName, soundType = soundInfo.soundType,
                 priority = soundInfo.priority, loop = soundInfo.loop)
             return
         }
@@ -92,7 +92,7 @@ class SoundPoolPlayer(private val config: DisplayOptions) : BaseSoundPlayer(), S
         }
         // A SoundInfo is created and cached once per fileName, so later calls reuse its sampleId
         // instead of loading again.
-        var soundInfo = getPlayItems()[fileName] as? SoundInfo?
+        var soundInfo = playItems[fileName] as? SoundInfo?
         if(soundInfo == null) {
             soundInfo = SoundInfo(fileName = fileName,
                 type = soundType,
@@ -100,7 +100,7 @@ class SoundPoolPlayer(private val config: DisplayOptions) : BaseSoundPlayer(), S
                 loop = loop)
             // 使用SoundPool播放本地文件
             soundInfo.sampleId = loadSound(fileName, soundInfo = soundInfo)
-            getPlayItems()[fileName] = soundInfo
+            playItems[fileName] = soundInfo
         }
         // A looping sound that already played is resumed rather than started again, which avoids
         // stacking a second stream.
@@ -115,7 +115,7 @@ class SoundPoolPlayer(private val config: DisplayOptions) : BaseSoundPlayer(), S
                 1f, 1f, priority.priority, loop, 1f)
             // The config value is read as a percentage, for example 80 gives a volume of 0.8 on
             // both channels.
-            val volume = getConfig().priority.toFloat()/100 // 声音调节
+            val volume = config.priority.toFloat()/100 // 声音调节
             soundPool.setVolume(streamId, volume, volume)
             // 播放成功
             soundInfo.streamId = streamId
@@ -126,7 +126,7 @@ class SoundPoolPlayer(private val config: DisplayOptions) : BaseSoundPlayer(), S
         }
         // PLAY is recorded even when loading is still in progress, so onLoadComplete can start
         // playback once the load succeeds.
-        soundInfo.playStatus = PlayStatus.PLAY
+        soundInfo.status = PlayStatus.PLAY
     }
 
     /**
@@ -166,10 +166,10 @@ class SoundPoolPlayer(private val config: DisplayOptions) : BaseSoundPlayer(), S
     }
 
     override fun pause2(fileName: String) {
-        "SoundPoolPlayer, pause, fileName:$fileName".debugLog()
+        Logger2.d("tag_sound", "SoundPoolPlayer, pause, fileName:$fileName")
         val soundInfo = getItem(fileName) ?: return
-        "SoundPoolPlayer, pause, soundInfo:$soundInfo".debugLog()
-        soundInfo.playStatus = PlayStatus.PAUSE
+        Logger2.d("tag_sound", "SoundPoolPlayer, pause, soundInfo:$soundInfo")
+        soundInfo.status = PlayStatus.PAUSE
         // A streamId of 0 means the sound never started, so only its status changes.
         if(soundInfo.streamId == 0) {
             return
@@ -182,10 +182,10 @@ class SoundPoolPlayer(private val config: DisplayOptions) : BaseSoundPlayer(), S
     }
 
     override fun stop2(fileName: String) {
-        "SoundPoolPlayer, stop, fileName:$fileName".debugLog()
+        Logger2.d("tag_sound", "SoundPoolPlayer, stop, fileName:$fileName")
         val soundInfo = getItem(fileName) ?: return
-        "SoundPoolPlayer, stop, soundInfo:$soundInfo".debugLog()
-        soundInfo.playStatus = PlayStatus.STOP
+        Logger2.d("tag_sound", "SoundPoolPlayer, stop, soundInfo:$soundInfo")
+        soundInfo.status = PlayStatus.STOP
         if(soundInfo.streamId == 0) {
             return
         }
@@ -196,7 +196,7 @@ class SoundPoolPlayer(private val config: DisplayOptions) : BaseSoundPlayer(), S
      * This is a linear scan; the first SoundInfo with a matching sampleId is returned.
      */
     fun findSoundInfoBySampleId(sampleId: Int): SoundInfoBase? {
-        getPlayItems().forEach {
+        playItems.forEach {
             val soundInfo = it.value as? SoundInfo?
             if((soundInfo != null) && (soundInfo.sampleId == sampleId)) {
                 return soundInfo
@@ -206,7 +206,7 @@ class SoundPoolPlayer(private val config: DisplayOptions) : BaseSoundPlayer(), S
     }
 
     override fun onLoadComplete(pool: SoundPool?, sampleId: Int, status: Int) {
-        "SoundPoolPlayer, onLoadComplete, sampleId:$sampleId, status:$status".debugLog()
+        Logger2.d("tag_sound", "SoundPoolPlayer, onLoadComplete, sampleId:$sampleId, status:$status")
         val soundInfo = findSoundInfoBySampleId(sampleId) as? SoundInfo? ?: return
         // SoundPool reports status 0 for a successful load; any other value marks the item FAILED
         // so the next play call reloads it.
@@ -214,12 +214,10 @@ class SoundPoolPlayer(private val config: DisplayOptions) : BaseSoundPlayer(), S
         // This replays a request made before loading finished, and only while the item is still in
         // PLAY or RESUME.
         if((soundInfo.loadStatus == SoundLoadStatus.SUCCESS) &&
-            ((soundInfo.playStatus ==  PlayStatus.PLAY) ||
-                    (soundInfo.playStatus == PlayStatus.RESUME))) {
-            playWithPriority(fileName = soundInfo.fileName, soundType = soundInfo.type,
+            ((soundInfo.status ==  PlayStatus.PLAY) ||
+                    (soundInfo.status == PlayStatus.RESUME))) {
+            playWithPriority(fileName = soundInfo.fileName, soundType = soundInfo.soundType,
                 priority = soundInfo.priority, loop = soundInfo.loop)
         }
     }
-
-    override fun getConfig(): DisplayOptions = config
 }
