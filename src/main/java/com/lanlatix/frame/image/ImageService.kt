@@ -196,7 +196,7 @@ internal class ImageService : IImageService {
             setNetworkFetcher(DownloaderFetcher(config.getHttpClient()))
             configureImageDecoder(this)
             // The pipeline runs without its native libraries, which the JVM host does not have.
-            setNativeCodeDisabled(true)
+            experiment().setNativeCodeDisabled(true)
             setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
         }.build()
         Fresco.initialize(context, imagePipelineConfig, null, false)
