@@ -1,15 +1,14 @@
 package app.googleservice
 
 import com.lanlatix.frame.googleservice.GoogleServiceListener
-import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.stat.StatTracker
 
 /**
- * Reports app entry to stats once Google services signal ready; the foreground activity may be
- * absent at that moment.
+ * Reports app entry to stats once Google services signal ready (after the install referrer is
+ * read), as a cold start.
  */
 class GoogleServiceStatReporter : GoogleServiceListener {
     override fun onReady() {
-        StatTracker.trackEnterApp(AppUtil.getForegroundActivity())
+        StatTracker.trackEnterApp(isWarmStart = false)
     }
 }

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient as x
 
 class ImageResizeConfigManager : ImageResizeProvider, ConfigChangeListener {
 
-    companion object
+    companion object {}
 
     override val resizeTemplates: HashMap<String, String> = HashMap()
 

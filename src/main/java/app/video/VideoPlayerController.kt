@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 @UnstableApi
 class VideoPlayerController : DefaultLifecycleObserver {
 
-    companion object
+    companion object {}
 
     /**
      * Held weakly, so the controller does not keep the view alive after it is gone.

@@ -43,7 +43,7 @@ class WebGameBridge(
         override val interfaceName: String
 ) : BaseFrame<FrameListener>(), JsBridge {
 
-    companion object
+    companion object {}
 
     /**
      * 回调任务 id

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.call.service.KeepForegroundService
 import com.lanlatix.alrivio.call.viewmodel.CallViewModelFactory
 import com.lanlatix.alrivio.media.MediaType
 import app.settings.Result2 as Resource2
-import x1.FloatViewData
+import floatview.FloatViewData
 
 class CallServiceImpl : CallService {
     override fun resetCallMatch() {

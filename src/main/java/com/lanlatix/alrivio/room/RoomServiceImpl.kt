@@ -50,7 +50,7 @@ import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 import v3.ApiResponse
 import vg.RoomHttpApi
-import x1.FloatViewData
+import floatview.FloatViewData
 import xh.RoomEventListener2
 import kotlin.random.Random
 

@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.level.floatview.LevelUpgradeHeadlineFloatView
 import com.lanlatix.alrivio.room.RoomManager
 import app.settings.Result2 as Outcome
 import common.unsafeLazy
-import floatdata.FloatViewData
+import floatview.FloatViewData
 import floatfactory.FloatViewFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob

@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.widget.floatview.view.BaseDragFloatView
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import density.DensityUtils
-import floatdata.FloatViewData
+import floatview.FloatViewData
 
 /**
  * Floating bubble for a minimized room: shows the current room avatar spinning slowly, with a
