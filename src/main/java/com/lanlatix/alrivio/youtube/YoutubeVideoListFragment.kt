@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.youtube.viewmodel.YoutubeViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import decoration.SpaceItemDecoration2
-import keyboard.InputMethodUtils
+import inject.InputMethodUtils
 import toast.ToastUtil
 import videoitem.VideoListItem
 import videolist.VideoItemClickListener

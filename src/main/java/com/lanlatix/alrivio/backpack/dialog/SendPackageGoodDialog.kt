@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.backpack.databinding.DialogSendPackageGoodBinding
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.store.data.StoreGoodType
-import keyboard.InputMethodUtils
+import inject.InputMethodUtils
 import java.lang.reflect.Proxy
 import analytics.AnalyticsManager
 import toast.ToastUtil

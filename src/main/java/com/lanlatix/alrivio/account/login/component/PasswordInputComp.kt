@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.account.R
 import databinding.PasswordInputBinding
-import utils.InputMethodUtils
+import inject.InputMethodUtils
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy

@@ -14,7 +14,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.account.R
 import databinding.PasswordInputBinding
 import density.DensityUtils
-import inputmethod.InputMethodUtils
+import inject.InputMethodUtils
 import listener.InputListener
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method

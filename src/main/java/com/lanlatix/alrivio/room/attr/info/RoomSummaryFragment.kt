@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import app.settings.Result2 as Resource
 import common.fastLazy
-import inputmethod.InputMethodUtils
+import inject.InputMethodUtils
 import listitem.PlayCenterItem
 import roommember.MedalListLister
 import roommember.RoomMemberController

@@ -41,7 +41,7 @@ import pg.ChatMessage
 import pg.TextMessage
 import app.settings.Result2 as Resource
 import u0.lazyInit
-import us.InputMethodUtils
+import inject.InputMethodUtils
 import y0.hide
 import y0.isGif
 import y0.show
