@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.ViewBindingHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
 import com.lanlatix.alrivio.module.gift.data.GiftType
 import numeric.dp
-import viewutil.getActivity
+import viewext.getActivity
 
 class GiftRankAdapter : ItemViewDelegate<FlagUserInfo, ViewBindingHolder<FlagUserItemBinding>>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBindingHolder<FlagUserItemBinding> {

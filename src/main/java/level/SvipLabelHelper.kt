@@ -4,8 +4,8 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.profile.data.SVIPLevel
-import app.ui.util.gone
-import app.ui.util.visible
+import viewext.gone
+import viewext.visible
 
 /**
  * The when is exhaustive over SVIPLevel, so adding an enum value makes this fail to compile until

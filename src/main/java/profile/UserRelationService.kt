@@ -2,7 +2,7 @@ package profile
 
 import androidx.lifecycle.LiveData
 import app.settings.Result2
-import com.lanlatix.alrivio.module.profile.data.UserInfo as ProfileItem
+import relation.ProfileItem
 
 interface UserRelationService {
     fun getRelationUsers(uid: Long): LiveData<Result2<List<ProfileItem>>>

@@ -71,13 +71,3 @@ object ViewVisibilityUtils {
     @JvmStatic
     fun getActivity(view: View?): Activity? = findActivity(view)
 }
-
-fun View.show() = ViewVisibilityUtils.show(this)
-
-fun View.hide() = ViewVisibilityUtils.hide(this)
-
-fun View.gone() = ViewVisibilityUtils.gone(this)
-
-fun View.visible() = ViewVisibilityUtils.visible(this)
-
-fun View.getActivity(): Activity? = ViewVisibilityUtils.findActivity(this)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ItemChatCpPartyProposalChoiceBinding
-import app.ui.util.show
+import viewext.show
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.ext.truncate
 import com.lanlatix.frame.util.DateTimeUtil

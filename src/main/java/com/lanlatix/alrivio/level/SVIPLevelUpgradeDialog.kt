@@ -22,8 +22,8 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL
 import click.onClick
 import util.MediaFileUtil
-import util.hide
-import util.show
+import viewext.hide
+import viewext.show
 
 class SVIPLevelUpgradeDialog : BaseDialogFragment(com.lanlatix.alrivio.level.R.layout.dialog_svip_level_upgrade) {
 

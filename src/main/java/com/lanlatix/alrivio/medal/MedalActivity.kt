@@ -19,8 +19,8 @@ import app.settings.Result2 as Resource
 import databinding.ActivityMedalBinding
 import databinding.MedalListHeaderBinding
 import decoration.GridSpacingDecoration
-import ext.hide
-import ext.show
+import viewext.hide
+import viewext.show
 import inject.DensityUtil
 import inject.StatusBarHelper
 import java.io.File

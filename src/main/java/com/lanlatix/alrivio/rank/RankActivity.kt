@@ -29,9 +29,9 @@ import databinding.ItemCountryTabBinding
 import databinding.ItemRankTabBinding
 import databinding.ItemTopTabBinding
 import inject.StatusBarHelper
-import views.hide
-import views.invisible
-import views.show
+import viewext.hide
+import viewext.invisible
+import viewext.show
 
 class RankActivity : BaseActivity() {
     companion object

@@ -34,8 +34,8 @@ import couple.AnalyticsManager
 import databinding.ActivitySettingBinding
 import databinding.LayoutAccountProtectionBinding
 import databinding.LayoutSettingSwitchBinding
-import ext.gone
-import ext.show
+import viewext.gone
+import viewext.show
 import inject.StatusBarHelper
 import toast.ToastUtil
 

@@ -16,8 +16,8 @@ import app.ui.binding.GameButtonBinding
 import dimenutil.dimen
 import dimenutil.etx
 import dimenutil.lpx
-import viewutil.gone
-import viewutil.show
+import viewext.gone
+import viewext.show
 
 class GameButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

@@ -6,9 +6,9 @@ import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.profile.decorate.data.DecorEmpty
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import app.settings.Result2 as Resource2
-import extension.gone
-import extension.invisible
-import extension.visible
+import viewext.gone
+import viewext.invisible
+import viewext.visible
 
 internal class LoveHouseCoupleCardCompShowAvatarFrameClosure(
     private val avatarCover: View,

@@ -27,9 +27,9 @@ import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
 import toast.ToastUtil
-import viewutil.gone
+import viewext.gone
 import viewutil.playScaleAnim
-import viewutil.visible
+import viewext.visible
 import kotlin.math.ceil
 
 internal class PlayerComp(

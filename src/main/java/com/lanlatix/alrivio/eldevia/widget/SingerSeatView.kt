@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.SingerSeatViewBinding
-import extension.hide
-import extension.show
+import viewext.hide
+import viewext.show
 
 class SingerSeatView @JvmOverloads constructor(
     context: Context,

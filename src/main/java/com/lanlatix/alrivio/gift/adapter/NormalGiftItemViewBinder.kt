@@ -19,8 +19,8 @@ import listener.ComboEventListener
 import model.GiftNormalItem
 import stat.EventTracker
 import util.MediaFileUtil
-import util.gone
-import util.visible
+import viewext.gone
+import viewext.visible
 
 class NormalGiftItemViewBinder(
     private val l: ComboEventListener,

@@ -18,8 +18,8 @@ import model.BackpackItem
 import databinding.GiftBackpackItemBinding
 import callback.BackpackItemSelectListener
 import common.LazyFactory
-import views.gone
-import views.visible
+import viewext.gone
+import viewext.visible
 
 internal class GiftBackpackItemViewBinder(
     private val listener: BackpackItemSelectListener

@@ -24,8 +24,8 @@ import com.lanlatix.alrivio.wallet.data.Currency
 import density.DensityUtils
 import listener.ClickListenerWrapper
 import toast.ToastUtil
-import ui.invisible
-import ui.visible
+import viewext.invisible
+import viewext.visible
 
 class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player_num_select) {
 

@@ -16,8 +16,8 @@ import qv.LocationCallback
 import sb.MedalItemBinding
 import xb.EquippedMedalItem
 import y0.getAttachActivity
-import y0.hide
-import y0.show
+import viewext.hide
+import viewext.show
 import java.util.Locale
 
 /**

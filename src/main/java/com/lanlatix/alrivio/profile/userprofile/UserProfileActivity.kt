@@ -58,9 +58,9 @@ import db.SVipLevelRenderer
 import db.SeatNameStyler
 import effect.GoodIdEffectUtil
 import extension.RecyclerViewUtil
-import extension.gone
-import extension.hide
-import extension.show
+import viewext.gone
+import viewext.hide
+import viewext.show
 import preview.ImagePreviewLauncher
 import toast.ToastUtil
 

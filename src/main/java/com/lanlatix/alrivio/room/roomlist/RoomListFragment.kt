@@ -39,8 +39,8 @@ import common.createLazy
 import config.H5UrlConfig
 import skin.SkinManager
 import ui.RecyclerViewUtil
-import ui.hide
-import ui.show
+import viewext.hide
+import viewext.show
 import java.util.EnumMap
 
 class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfigListener {

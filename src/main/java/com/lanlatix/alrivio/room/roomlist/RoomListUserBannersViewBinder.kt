@@ -17,7 +17,7 @@ import id.BannerInfo
 import n6.AnchorModule
 import u0.lazyFast
 import uh.StatisticsEvent
-import y0.getActivity
+import viewext.getActivity
 import zj.UrlRouter
 import ug.RoomListUserBannersBinding
 

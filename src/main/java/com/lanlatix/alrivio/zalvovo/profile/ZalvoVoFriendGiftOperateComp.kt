@@ -15,7 +15,7 @@ import app.ui.binding.FollowChatBinding
 import ext.click
 import app.follow2.FollowService
 import toast.ToastUtil
-import app.theme.hide
+import viewext.hide
 
 /**
  * Follow and chat buttons for the target user; hidden when the target is the logged-in user.

@@ -45,10 +45,10 @@ import resource.DefaultResType
 import resource.VipResType
 import app.follow2.FollowService
 import svga.SvgaEffectConfig
-import util.hide
+import viewext.hide
 import util.isMp4
 import util.isSvga
-import util.show
+import viewext.show
 import java.io.File
 
 /**

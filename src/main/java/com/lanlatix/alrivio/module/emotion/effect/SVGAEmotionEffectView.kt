@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.EmotionType
 import com.opensource.svgaplayer.FillMode
 import config.SvgaEffectConfig
-import ext.hide
+import viewext.hide
 import app.player.PlayerListener
 import range.FrameRange
 import request.EffectRequest

@@ -30,8 +30,8 @@ import app.gift.SendBackpackItemNotify
 import app.gift.SendGiftNotify
 import giftsend.fileNameOf
 import lazyfactory.createLazy
-import visibility.hide
-import visibility.show
+import viewext.hide
+import viewext.show
 
 /**
  * Banner for one gift or backpack-item send: sender, receivers, gift icon, count and combo

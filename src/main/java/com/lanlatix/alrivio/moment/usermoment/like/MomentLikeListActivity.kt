@@ -16,7 +16,7 @@ import common.lazyInit
 import databinding.ActivityMomentLikeListBinding
 import model.MomentUserItem
 import inject.StatusBarHelper
-import ui.hide
+import viewext.hide
 
 /**
  * 点赞列表

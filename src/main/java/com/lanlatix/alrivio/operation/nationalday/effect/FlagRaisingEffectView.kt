@@ -26,8 +26,8 @@ import tg.FlagRaisingRankItem
 import common.LazyFactory
 import inject.StatusBarHelper
 import x0.DensityUtils
-import y0.hide
-import y0.show
+import viewext.hide
+import viewext.show
 import yd.FlagRaisingRankViewBinder
 
 class FlagRaisingEffectView @JvmOverloads constructor(

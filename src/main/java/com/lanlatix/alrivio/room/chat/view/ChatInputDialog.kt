@@ -42,9 +42,9 @@ import pg.TextMessage
 import app.settings.Result2 as Resource
 import u0.lazyInit
 import inject.InputMethodUtils
-import y0.hide
+import viewext.hide
 import y0.isGif
-import y0.show
+import viewext.show
 
 class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_message_input) {
 

@@ -21,9 +21,9 @@ import com.google.gson.reflect.TypeToken
 import databinding.ChatMemberInfoBinding
 import db.SVipLevelRenderer
 import db.SeatNameStyler
-import views.getActivity
-import views.gone
-import views.visible
+import viewext.getActivity
+import viewext.gone
+import viewext.visible
 
 /**
  * Header view for a chat member that shows the avatar, name, badges, medals, room role and marks.

@@ -27,8 +27,8 @@ import dimension.DensityUtils
 import common.LazyFactory
 import ludogame.LudoViewModel
 import roomcallback.RoomActivityCallback
-import viewvisibility.gone
-import viewvisibility.visible
+import viewext.gone
+import viewext.visible
 
 class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_room_detail_info) {
 

@@ -34,8 +34,8 @@ import app.settings.Result2 as Resource
 import common.lazyFactory
 import model.RoomInfo
 import toast.ToastUtil
-import ui.gone
-import ui.visible
+import viewext.gone
+import viewext.visible
 
 /**
  * Settings panel for a game room; which rows show depends on the current user's room role and on

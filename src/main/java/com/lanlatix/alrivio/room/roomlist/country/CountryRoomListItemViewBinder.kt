@@ -29,8 +29,8 @@ import databinding.CountryTabBinding
 import kotlin.math.min
 import pagefactory.CountryPageViewModelFactory
 import pageviewmodel.CountryPageViewModel
-import viewutil.hide
-import viewutil.show
+import viewext.hide
+import viewext.show
 
 class CountryRoomListItemViewBinder(
     private val attachFragment: BaseFragment,

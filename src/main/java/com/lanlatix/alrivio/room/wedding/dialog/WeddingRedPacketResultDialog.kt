@@ -26,8 +26,8 @@ import bi.RankUserViewBinder
 import tg.RewardItemDiffCallback
 import tg.RankUserDiffCallback
 import x0.DensityUtils
-import y0.hide
-import y0.show
+import viewext.hide
+import viewext.show
 
 class WeddingRedPacketResultDialog : BaseDialogFragment(R.layout.dialog_wedding_red_packet_result) {
 

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.zalvovo.chat.component
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import viewutil.show
+import viewext.show
 
 internal class ZalvoVoLandScapeChatCompShowEmotionBubbleClosure4x3(
     private val comp: ZalvoVoLandScapeChatComp,

@@ -29,8 +29,8 @@ import immersive.ImmersiveUtil
 import app.notify.FlagUserInfo
 import numeric.DimensionUtils
 import app.player.PlayerListener
-import util.hide
-import util.show
+import viewext.hide
+import viewext.show
 import app.video.effect.Mp4EffectParams
 
 /**

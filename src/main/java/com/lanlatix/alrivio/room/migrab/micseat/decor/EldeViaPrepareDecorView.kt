@@ -7,8 +7,8 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import u0.lazyInit
 import ug.EldeViaPrepareBinding
-import y0.hide
-import y0.show
+import viewext.hide
+import viewext.show
 
 /**
  * Badge under the avatar that is visible only while the seat status is PREPARE.
