@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.skin
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.alrivio.module.skin.data.SkinResourceType
-import skin.SkinViewModel
+import app.skin.SkinViewModel
 import java.util.EnumMap
 
 interface ISkinService : ServiceProvider<ISkinService> {

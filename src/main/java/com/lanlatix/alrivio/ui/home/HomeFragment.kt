@@ -79,7 +79,7 @@ import app.log2.Logger2
 import app.profile.repository.ProfileRepository
 import profile.UserInfoService
 import app.room.info.RoomStateRepository
-import skin.SkinViewModel
+import app.skin.SkinViewModel
 import web.url.WebUrls
 
 class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
