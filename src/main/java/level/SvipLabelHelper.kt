@@ -4,8 +4,8 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.profile.data.SVIPLevel
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 /**
  * The when is exhaustive over SVIPLevel, so adding an enum value makes this fail to compile until

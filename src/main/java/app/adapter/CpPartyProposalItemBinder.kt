@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ItemChatCpPartyProposalChoiceBinding
-import viewext.show
+import viewutil.show
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.ext.truncate
 import com.lanlatix.frame.util.DateTimeUtil

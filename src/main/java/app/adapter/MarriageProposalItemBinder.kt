@@ -3,7 +3,7 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.MarriageProposalChoiceBinding
-import viewext.hide
+import viewutil.hide
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.ext.truncate
 import com.lanlatix.frame.util.formatDate

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.couple.CoupleResources
 import app.couple.GradientColor
-import viewext.hide
+import viewutil.hide
 import app.ui.util.isSvga
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.locale.language.data.Language

@@ -8,7 +8,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.util.Log
 import android.view.ViewGroup
-import viewext.show
+import viewutil.show
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView

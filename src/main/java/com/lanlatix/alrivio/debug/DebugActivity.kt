@@ -17,8 +17,8 @@ import app.settings.DebugConfig
 import app.ui.binding.DebugActivityBinding
 import immersive.ImmersiveUtil
 import toast.ToastUtil
-import viewext.invisible
-import viewext.visible
+import viewutil.invisible
+import viewutil.visible
 
 class DebugActivity : BaseActivity(), ValueClickListener {
     val binding by lazy(LazyThreadSafetyMode.NONE) {

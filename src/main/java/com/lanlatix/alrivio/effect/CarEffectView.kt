@@ -25,8 +25,8 @@ import effecttask.AnimationTask
 import common.LazyFactory
 import mp4effect.EffectConfig
 import svgaeffect.SvgaEffectData
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 import java.util.concurrent.atomic.AtomicReference
 
 /**

@@ -6,11 +6,11 @@ import android.util.AttributeSet
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
-import viewext.hide
+import viewutil.hide
 import util.isMp4
 import util.isSvga
 import util.isTcmp4
-import viewext.show
+import viewutil.show
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.tceffect.TCEffectManager

@@ -13,7 +13,7 @@ import app.decor.GridSpacingItemDecoration
 import app.log2.Logger2
 import app.ui.binding.ImageSelectActivityBinding
 import uiutil.isGif
-import viewext.show
+import viewutil.show
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.storage.file.getClipImagePath
 import com.lanlatix.frame.storage.file.getTakePhotoImagePath

@@ -28,8 +28,8 @@ import decoration.GridSpacingItemDecoration
 import app.log2.Logger2 as Logger
 import viewbinder.GiftItemViewBinder
 import viewext.applyGradientShader
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 

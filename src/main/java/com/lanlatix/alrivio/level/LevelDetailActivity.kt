@@ -38,9 +38,9 @@ import levelbinder.SectionBinder
 import levelbinder.SelectContract
 import levelbinder.SettingBinder
 import levelbinder.TitleBinder
-import viewext.gone
-import viewext.invisible
-import viewext.visible
+import viewutil.gone
+import viewutil.invisible
+import viewutil.visible
 import levelitem.BannerInfo
 import levelitem.BroadCast
 import levelitem.FamilyLevelInfo

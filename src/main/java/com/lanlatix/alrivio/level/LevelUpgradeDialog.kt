@@ -20,9 +20,9 @@ import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
 import com.lanlatix.alrivio.level.databinding.DialogLevelUpgradeBinding
 import com.lanlatix.alrivio.level.stat.LevelWindowStatEvent
 import dialogs.ShowableDialog
-import viewext.hide
+import viewutil.hide
 import viewext.setGradient
-import viewext.show
+import viewutil.show
 
 /**
  * Dialog showing the level-upgrade result from a LevelUpgradeNotify passed in arguments under

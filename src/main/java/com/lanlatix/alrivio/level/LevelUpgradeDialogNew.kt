@@ -28,8 +28,8 @@ import click.onClick
 import density.DensityUtils
 import dialogs.ShowableDialog
 import reward.LevelRewardItemViewBinder
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * Newer level-upgrade dialog that lists reward items and plays an SVGA medal showing the new

@@ -22,8 +22,8 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL
 import click.onClick
 import util.MediaFileUtil
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class SVIPLevelUpgradeDialog : BaseDialogFragment(com.lanlatix.alrivio.level.R.layout.dialog_svip_level_upgrade) {
 

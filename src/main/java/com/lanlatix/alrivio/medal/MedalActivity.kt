@@ -19,8 +19,8 @@ import app.settings.Result2 as Resource
 import databinding.ActivityMedalBinding
 import databinding.MedalListHeaderBinding
 import decoration.GridSpacingDecoration
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import inject.DensityUtil
 import inject.StatusBarHelper
 import java.io.File

@@ -20,8 +20,8 @@ import databinding.MedalTabBinding
 import drag.MedalDragCallback
 import equipped.EmptyEquippedMedal
 import equipped.EquippedMedalItem
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * Header of the medal list: shows the equipped medals in a draggable grid and the medal-type tabs

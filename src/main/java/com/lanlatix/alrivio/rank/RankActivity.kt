@@ -29,9 +29,9 @@ import databinding.ItemCountryTabBinding
 import databinding.ItemRankTabBinding
 import databinding.ItemTopTabBinding
 import inject.StatusBarHelper
-import viewext.hide
-import viewext.invisible
-import viewext.show
+import viewutil.hide
+import viewutil.invisible
+import viewutil.show
 
 class RankActivity : BaseActivity() {
     companion object

@@ -31,8 +31,8 @@ import common.lazyFactory
 import roomsupport.RoomSupportUserAdapter
 import roomsupport.RoomSupportUserItem
 import toast.ToastUtil
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class RoomSupportAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support_add_user),
     RoomSupportUserAdapter.Listener {

@@ -34,8 +34,8 @@ import couple.AnalyticsManager
 import databinding.ActivitySettingBinding
 import databinding.LayoutAccountProtectionBinding
 import databinding.LayoutSettingSwitchBinding
-import viewext.gone
-import viewext.show
+import viewutil.gone
+import viewutil.show
 import inject.StatusBarHelper
 import toast.ToastUtil
 

@@ -13,8 +13,8 @@ import com.lanlatix.alrivio.profile.decorate.data.CarCustomizedConfig
 import common.fastLazy
 import databinding.CarCustomizedUserBinding
 import message.CarNotifyMessage
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class CarCustomizedUserView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

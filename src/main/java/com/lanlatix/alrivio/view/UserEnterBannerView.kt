@@ -16,8 +16,8 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.UserEnterBannerBinding
 import message.CarNotifyMessage
 import viewext.getActivity
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import java.net.URL
 
 class UserEnterBannerView @JvmOverloads constructor(

@@ -32,8 +32,8 @@ import inject.InputMethodUtils
 import java.lang.reflect.Proxy
 import app.settings.Result2 as Resource
 import toast.ToastUtil
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class CustomIdOperationDialog : BaseDialogFragment(com.lanlatix.alrivio.backpack.R.layout.dialog_custom_id_operation) {
     override val fgTag: String

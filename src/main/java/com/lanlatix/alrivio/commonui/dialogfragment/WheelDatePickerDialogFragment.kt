@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.dialogfragment.data.DatePickerType
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.databinding.FragmentWheelDatePickersBinding
-import viewext.visible
+import viewutil.visible
 import java.util.Calendar
 import java.util.Date
 

@@ -20,8 +20,8 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.databinding.LayoutChatRoomGameDialogBinding
 import resource.toResUri
-import viewext.gone
-import viewext.show
+import viewutil.gone
+import viewutil.show
 
 /**
  * Dialog configured through fragment arguments for text and flags, and through plain properties

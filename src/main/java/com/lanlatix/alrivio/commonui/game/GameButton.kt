@@ -16,8 +16,8 @@ import app.ui.binding.GameButtonBinding
 import dimenutil.dimen
 import dimenutil.etx
 import dimenutil.lpx
-import viewext.gone
-import viewext.show
+import viewutil.gone
+import viewutil.show
 
 class GameButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

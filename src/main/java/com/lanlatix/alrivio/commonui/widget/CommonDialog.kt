@@ -22,8 +22,8 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import databinding.LayoutCommonDialogBinding
 import imageutil.Drawables
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
 

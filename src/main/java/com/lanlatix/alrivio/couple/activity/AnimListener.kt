@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.couple.activity
 
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 /**
  * Player callbacks may come off the main thread, so each one posts its UI work with runOnUiThread.

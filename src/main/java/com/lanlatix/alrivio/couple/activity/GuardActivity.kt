@@ -61,8 +61,8 @@ import model.GuardianListItem
 import refresh.PullRefreshLayout
 import inject.StatusBarHelper
 import toast.ToastUtil
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import java.util.Calendar
 
 @Route(path = "/guard")

@@ -56,7 +56,7 @@ import v7.ProposalReplyRequest
 import v7.RouteConstants
 import w7.ActivityInvitationCardBinding
 import x0.dp
-import viewext.gone
+import viewutil.gone
 import y0.normalVisible
 import java.io.File
 import java.net.URL

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.activity
 import com.lanlatix.alrivio.couple.data.LoveHouseType
 import app.settings.Result2 as Resource2
 import toast.ToastUtil
-import viewext.gone
+import viewutil.gone
 
 internal class InvitationCardActivityReplyProposalClosure(
     private val status: Boolean,

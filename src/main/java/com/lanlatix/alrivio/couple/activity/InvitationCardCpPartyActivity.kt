@@ -61,8 +61,8 @@ import dimen.dp2px
 import effectmodule.EffectModule
 import statusbar.StatusBarHelper as StatusBar
 import toast.ToastUtil
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 class InvitationCardCpPartyActivity : BaseActivity() {
 

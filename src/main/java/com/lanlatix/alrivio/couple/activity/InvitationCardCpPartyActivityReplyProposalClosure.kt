@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.activity
 import com.lanlatix.alrivio.couple.data.CpPartyStatus
 import app.settings.Result2 as Resource
 import toast.ToastUtil
-import viewext.hide
+import viewutil.hide
 
 /**
  * 处理回复提案结果的结果回调。

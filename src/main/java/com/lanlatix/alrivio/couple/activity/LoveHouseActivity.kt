@@ -39,7 +39,7 @@ import coupledata.CoupleInfo
 import coupledata.RouteConstants
 import couplebinding.CoupleActivityBinding
 import couplebinding.SearchUserInfoBinding
-import viewext.show
+import viewutil.show
 import lovehouse.LoveHouseCallback
 import java.io.File
 

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.couple.data.CpSound
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
-import viewext.hide
+import viewutil.hide
 
 class LoveHouseProposalAnimListener(private val activity: LoveHouseActivity, private val callback: () -> Unit) : IAnimListener {
     /**

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.activity
 
-import viewext.hide
+import viewutil.hide
 
 internal class LoveHouseReceiveAniRenderAction(
     private val activity: LoveHouseActivity

@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.couple.activity
 
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * 监听 [com.tencent.qgame.animplayer.AnimView] 接收提案动画的回调。

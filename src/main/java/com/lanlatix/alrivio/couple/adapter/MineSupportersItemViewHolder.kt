@@ -10,8 +10,8 @@ import com.lanlatix.alrivio.couple.data.GuardListUserInfo
 import common.createLazy
 import databinding.MineSupportersItemBinding
 import diff.GuardListDiffCallback
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 import listener.SupportersClickListener
 import model.MineSupportersItem
 

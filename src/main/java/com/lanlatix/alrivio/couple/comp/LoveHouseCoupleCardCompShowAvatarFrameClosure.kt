@@ -6,9 +6,9 @@ import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.profile.decorate.data.DecorEmpty
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import app.settings.Result2 as Resource2
-import viewext.gone
-import viewext.invisible
-import viewext.visible
+import viewutil.gone
+import viewutil.invisible
+import viewutil.visible
 
 internal class LoveHouseCoupleCardCompShowAvatarFrameClosure(
     private val avatarCover: View,

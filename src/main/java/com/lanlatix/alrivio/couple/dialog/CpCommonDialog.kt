@@ -16,8 +16,8 @@ import com.lanlatix.alrivio.couple.data.CPUserInfo
 import com.lanlatix.alrivio.couple.export.R
 import com.lanlatix.alrivio.couple.export.databinding.DialogCpCommonBinding
 import density.DensityUtils
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 /**
  * Dialog with title, content text, confirm/cancel buttons and an optional row of one or two user

@@ -9,8 +9,8 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.location
 import com.lanlatix.alrivio.gift.effect.LaunchParams
 import common.LazyFactory
-import viewext.show
-import viewext.visible
+import viewutil.show
+import viewutil.visible
 
 class StaticGiftEffectCoupleLayout(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {

@@ -28,8 +28,8 @@ import com.opensource.svgaplayer.SvgaCallback as SVGACallback
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 /**
  * Dialog that asks to guard the user given by uid and name, which are filled in by Router.inject

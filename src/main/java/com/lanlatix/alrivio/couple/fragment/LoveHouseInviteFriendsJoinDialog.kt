@@ -43,8 +43,8 @@ import java.lang.reflect.Proxy
 import listener.InviteFriendListener
 import app.settings.Result2 as Resource2
 import toast.ToastUtil
-import viewext.gone
-import viewext.show
+import viewutil.gone
+import viewutil.show
 
 class LoveHouseInviteFriendsJoinDialog : BaseDialogFragment(R.layout.dialog_invite_user), InviteFriendListener {
     private val binding by viewBinding(DialogInviteUserBinding::bind)

@@ -32,8 +32,8 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import couple.CoupleInfo
 import app.settings.Result2 as Resource2
 import toast.ToastUtil
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import java.net.URL

@@ -27,9 +27,9 @@ import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
 import toast.ToastUtil
-import viewext.gone
+import viewutil.gone
 import viewutil.playScaleAnim
-import viewext.visible
+import viewutil.visible
 import kotlin.math.ceil
 
 internal class PlayerComp(

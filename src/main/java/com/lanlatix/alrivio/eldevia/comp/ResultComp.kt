@@ -28,8 +28,8 @@ import com.tencent.qgame.animplayer.util.ScaleType
 import app.settings.Result2 as Resource
 import common.createLazy
 import dimen.DensityUtils
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 class ResultComp(
     lifecycleOwner: LifecycleOwner,

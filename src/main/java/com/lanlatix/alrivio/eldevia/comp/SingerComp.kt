@@ -18,8 +18,8 @@ import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
 import app.settings.Result2 as Resource
 import common.LazyFactory
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class SingerComp(
     lifecycleOwner: LifecycleOwner,

@@ -17,8 +17,8 @@ import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.alrivio.eldevia.widget.LyricView
 import common.LazyFactory
 import dimen.DensityUtils
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class SongComp(
     lifecycleOwner: LifecycleOwner,

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.SingerSeatViewBinding
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class SingerSeatView @JvmOverloads constructor(
     context: Context,

@@ -19,8 +19,8 @@ import listener.ComboEventListener
 import model.GiftNormalItem
 import stat.EventTracker
 import util.MediaFileUtil
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 class NormalGiftItemViewBinder(
     private val l: ComboEventListener,

@@ -18,8 +18,8 @@ import model.BackpackItem
 import databinding.GiftBackpackItemBinding
 import callback.BackpackItemSelectListener
 import common.LazyFactory
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 internal class GiftBackpackItemViewBinder(
     private val listener: BackpackItemSelectListener

@@ -22,8 +22,8 @@ import common.LazyFactory
 import mp4effect.EffectConfig
 import statusbar.getStatusBarHeight
 import svgaeffect.SvgaEffectData
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 /**
  * Full-screen gift effect player that the user can shrink into a draggable corner tile and restore

@@ -7,8 +7,8 @@ import com.lanlatix.frame.image.imageLoader
 import com.lanlatix.frame.util.locationArray
 import imageload.ImageLoadCallback
 import common.LazyFactory
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 /**
  * Draws a gift icon flying from a sender mic to the layout center, then a copy flying from the

@@ -8,8 +8,8 @@ import imageload.ImageLoadCallback
 import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.util.ScreenUtil
 import delegates.createLazy
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class SendGiftNoticeEffectView @JvmOverloads constructor(
     context: Context,

@@ -30,8 +30,8 @@ import delegate.lazyLite
 import giftmodel.GiftExtra
 import giftmodel.SendGiftNotify
 import java.net.URL
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class SendGiftNoticeView @JvmOverloads constructor(
     context: Context,

@@ -37,7 +37,7 @@ import roomnotify.HeadlineNotifyData
 import roomnotify.HeadlineTextPart
 import viewext.GradientTextHelper
 import viewext.activity
-import viewext.hide
+import viewutil.hide
 
 class CommonGlobalHeadline @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

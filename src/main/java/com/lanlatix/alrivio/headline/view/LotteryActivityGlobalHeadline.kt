@@ -17,8 +17,8 @@ import databinding.LotteryActivityHeadlineBinding
 import notifydata.HeadlineNotify
 import notifydata.LotteryActivityData
 import viewext.getActivity
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * 抽奖活动全球头条

@@ -35,7 +35,7 @@ import app.settings.Result2 as Resource
 import common.fastLazy
 import databinding.DialogGameResultBinding
 import toast.fire
-import viewext.visible
+import viewutil.visible
 
 /**
  * Result dialog for a ludo game: its buttons depend on whether the game is over and whether this

@@ -24,8 +24,8 @@ import com.lanlatix.alrivio.wallet.data.Currency
 import density.DensityUtils
 import listener.ClickListenerWrapper
 import toast.ToastUtil
-import viewext.invisible
-import viewext.visible
+import viewutil.invisible
+import viewutil.visible
 
 class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player_num_select) {
 

@@ -32,8 +32,8 @@ import kotlinx.coroutines.withContext
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Rlt
 import app.log2.Logger2 as Logger
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 import java.io.File
 import java.net.URL
 import kotlin.coroutines.resume

@@ -16,8 +16,8 @@ import qv.LocationCallback
 import sb.MedalItemBinding
 import xb.EquippedMedalItem
 import y0.getAttachActivity
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import java.util.Locale
 
 /**

@@ -19,8 +19,8 @@ import lazyutil.createLazy
 import model.ActivityRewardItem
 import model.ActivityRewardPackageItem
 import toast.ToastUtil
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 /**
  * Renders one activity reward message: title, time line, a five-column grid of reward packages,

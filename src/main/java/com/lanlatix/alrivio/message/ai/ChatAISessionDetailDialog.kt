@@ -37,7 +37,7 @@ import core.lazyFast
 import popup.PopupBuilder2
 import toast.ToastUtil
 import inject.DensityUtil
-import viewext.gone
+import viewutil.gone
 
 /**
  * Bottom sheet showing the chat with the AI account; it also serves as the action listener for

@@ -16,7 +16,7 @@ import java.lang.reflect.Proxy
 import model.MessageItem
 import listener.CpPartyProposalListener
 import click.setDebounceClick
-import viewext.show
+import viewutil.show
 
 class MessageCPPartyProposalInViewBinder(private val uid: Long, private val listener: CpPartyProposalListener) :
     MessageItemBaseViewBinder<MessageCPPartyProposalInViewBinder.ViewHolder>() {

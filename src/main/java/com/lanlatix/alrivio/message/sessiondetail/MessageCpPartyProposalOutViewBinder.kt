@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import databinding.CpPartyProposalOutBinding
 import cpparty.CpPartyProposalListener
 import clickutil.click
-import viewext.visible
+import viewutil.visible
 
 /**
  * Renders an outgoing CP party proposal card. Taps go to the supplied listener rather than being

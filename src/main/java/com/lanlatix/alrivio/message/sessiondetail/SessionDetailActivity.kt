@@ -67,8 +67,8 @@ import popup.BubblePopups
 import toast.ToastUtil
 import uiutil.DensityUtil
 import inject.StatusBarHelper
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 import java.net.URLConnection
 import kotlin.LazyThreadSafetyMode
 

@@ -14,9 +14,9 @@ import momentmodel.MomentDetailItem
 import momentutil.formatTime
 import momentutil.isFollowing
 import userlistener.FamilySeasonStarsListener
-import viewext.gone
-import viewext.invisible
-import viewext.visible
+import viewutil.gone
+import viewutil.invisible
+import viewutil.visible
 
 class MomentDetailItemViewBinder(
     private val callBack: MomentCallback,

@@ -11,8 +11,8 @@ import common.lazyFactory
 import momentbinding.MomentDetailLikeUserBinding
 import momentmodel.MomentDetailLikeUserItem
 import momentmodel.MomentUserItem
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 class MomentDetailLikeUserItemViewBinder(
     private val onMoreLikeUserCallback: OnMoreLikeUserCallback

@@ -7,8 +7,8 @@ import wc.DialogMomentOperationBinding
 import vc.MomentDetailContent
 import zc.MomentOperationListener
 import ad.TopicUtils
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * Bottom sheet of actions on one moment. Each action passes the moment to the listener, then

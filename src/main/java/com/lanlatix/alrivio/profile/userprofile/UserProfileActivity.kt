@@ -58,9 +58,9 @@ import db.SVipLevelRenderer
 import db.SeatNameStyler
 import effect.GoodIdEffectUtil
 import extension.RecyclerViewUtil
-import viewext.gone
-import viewext.hide
-import viewext.show
+import viewutil.gone
+import viewutil.hide
+import viewutil.show
 import preview.ImagePreviewLauncher
 import toast.ToastUtil
 

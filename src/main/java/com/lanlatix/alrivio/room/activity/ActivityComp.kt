@@ -48,8 +48,8 @@ import h5.H5UrlConfig
 import link.UrlRouter
 import message.ChatMessage
 import message.UrlContent
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class ActivityComp(
     lifecycleOwner: LifecycleOwner,

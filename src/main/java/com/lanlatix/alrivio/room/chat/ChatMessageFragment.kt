@@ -84,9 +84,9 @@ import app.settings.Result2 as Resource
 import common.fastLazy
 import xs.Popup
 import xs.Popups
-import viewext.gone
-import viewext.invisible
-import viewext.visible
+import viewutil.gone
+import viewutil.invisible
+import viewutil.visible
 import toast.ToastUtil
 import k8.EmotionServiceHolder
 import n8.EmotionListener

@@ -39,8 +39,8 @@ import gamedata.GameInfo
 import gamepkstate.CyriVanStateViewModel
 import pkservice.PKServiceManager
 import toast.ToastUtil
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBinding) : ViewComponent(lifecycleOwner) {
 

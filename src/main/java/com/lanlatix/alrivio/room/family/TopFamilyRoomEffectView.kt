@@ -27,8 +27,8 @@ import delegate.createLazy
 import density.DensityUtils
 import provider.EffectProvider
 import inject.StatusBarHelper
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import java.net.URL

@@ -29,7 +29,7 @@ import java.io.File
 import lazyutil.createLazy
 import toast.ToastUtil
 import databinding.RoomGiftPanelBinding
-import viewext.show
+import viewutil.show
 
 class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_panel) {
 

@@ -62,8 +62,8 @@ import config.H5UrlConfig
 import inject.StatusBarHelper
 import lazyutil.lazyFactoryVar
 import databinding.LudoRoomBinding
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.ext.isAlive
 

@@ -66,9 +66,9 @@ import rankvm.RankViewModel
 import toast.ToastUtil
 import vip.SVipLevelRenderer
 import vip.SeatNameStyler
-import viewext.gone
-import viewext.invisible
-import viewext.show
+import viewutil.gone
+import viewutil.invisible
+import viewutil.show
 import com.lanlatix.alrivio.room.R as RoomR
 import com.lanlatix.alrivio.R as AlrivioR
 

@@ -22,8 +22,8 @@ import event.EventTracker
 import guide.GuideRecorder
 import pkservice.PKServiceManager
 import ui.RecyclerViewUtil
-import viewext.gone
-import viewext.show
+import viewutil.gone
+import viewutil.show
 
 /**
  * Hosts a ViewPager2 of single PK panels, one page per id in singlePKIds, and hides its root

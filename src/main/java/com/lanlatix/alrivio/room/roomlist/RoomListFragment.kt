@@ -39,8 +39,8 @@ import common.createLazy
 import config.H5UrlConfig
 import skin.SkinManager
 import ui.RecyclerViewUtil
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import java.util.EnumMap
 
 class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfigListener {

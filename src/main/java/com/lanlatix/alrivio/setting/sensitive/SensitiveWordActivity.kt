@@ -20,8 +20,8 @@ import databinding.ActivitySensitiveWordBinding
 import sensitiveword.FamilyListener
 import sensitiveword.SensitiveWordItem
 import toast.ToastUtil
-import viewext.invisible
-import viewext.visible
+import viewutil.invisible
+import viewutil.visible
 
 class SensitiveWordActivity : BaseActivity() {
 

@@ -15,8 +15,8 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import skinbinding.SkinImageViewBinding
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import java.io.File
 import java.lang.ref.WeakReference
 

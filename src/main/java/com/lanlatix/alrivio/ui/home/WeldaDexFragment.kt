@@ -48,8 +48,8 @@ import resource.DefaultResType
 import toast.ToastUtil
 import unnamed.SignInActivityRlt
 import unnamed.TreasureChestRewardDataRlt
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 import java.util.EnumMap
 
 class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {

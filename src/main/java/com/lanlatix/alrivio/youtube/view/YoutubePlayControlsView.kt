@@ -20,8 +20,8 @@ import databinding.PlayerControlsBinding
 import common.LazyFactory
 import app.log2.Logger2 as Logger
 import videoinfo.VideoPlayInfo
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class YoutubePlayControlsView @JvmOverloads constructor(
     context: Context,

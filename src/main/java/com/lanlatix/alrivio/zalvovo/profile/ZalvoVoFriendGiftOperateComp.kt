@@ -15,7 +15,7 @@ import app.ui.binding.FollowChatBinding
 import ext.click
 import app.follow2.FollowService
 import toast.ToastUtil
-import viewext.hide
+import viewutil.hide
 
 /**
  * Follow and chat buttons for the target user; hidden when the target is the logged-in user.

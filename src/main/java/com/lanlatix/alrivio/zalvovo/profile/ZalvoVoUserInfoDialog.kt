@@ -45,10 +45,10 @@ import resource.DefaultResType
 import resource.VipResType
 import app.follow2.FollowService
 import svga.SvgaEffectConfig
-import viewext.hide
+import viewutil.hide
 import util.isMp4
 import util.isSvga
-import viewext.show
+import viewutil.show
 import java.io.File
 
 /**

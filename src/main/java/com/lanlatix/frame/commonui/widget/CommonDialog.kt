@@ -21,8 +21,8 @@ import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.util.ScreenUtil
 import uriutil.ResourceUris
 import databinding.LayoutCommonDialogBinding
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
 

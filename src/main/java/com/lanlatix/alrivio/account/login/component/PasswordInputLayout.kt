@@ -19,7 +19,7 @@ import listener.InputListener
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import viewext.gone
+import viewutil.gone
 
 /**
  * Wraps an EditText with an eye toggle and reports every text change to inputListener after the

@@ -22,8 +22,8 @@ import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
 import inject.StatusBarHelper
 import ui.toast.showToast as toast
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * Password login for a phone number that is already known; phone and country code are injected by

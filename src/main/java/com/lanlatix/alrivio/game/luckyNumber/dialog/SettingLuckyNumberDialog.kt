@@ -27,8 +27,8 @@ import databinding.LuckyNumberSelectItemBinding
 import density.DensityUtils
 import request.LuckyNumberInfoRequest
 import toast.ToastUtil
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import com.lanlatix.alrivio.R as CR
 
 class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky_number_info) {

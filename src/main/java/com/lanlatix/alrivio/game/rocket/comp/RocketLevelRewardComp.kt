@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.DialogRocketPanelBinding
 import viewutil.RecyclerViewUtil
-import viewext.hide
+import viewutil.hide
 import viewutil.showVisible
 
 class RocketLevelRewardComp(

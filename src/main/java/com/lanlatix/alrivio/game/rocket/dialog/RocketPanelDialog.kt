@@ -37,9 +37,9 @@ import d1.SpaceItemDecoration
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
 import common.LazyFactory
-import viewext.gone
-import viewext.invisible
-import viewext.visible
+import viewutil.gone
+import viewutil.invisible
+import viewutil.visible
 import y9.RocketTabViewBinder
 import z9.RocketTab
 import java.io.File

@@ -17,8 +17,8 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.databinding.DialogCpCommonBinding
 import com.lanlatix.alrivio.module.couple.data.CPUserInfo
 import dimen.dp
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class CpCommonDialog : BaseDialogFragment(R.layout.dialog_cp_common) {
 

@@ -8,8 +8,8 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.getViewCenterInWindow
 import com.lanlatix.alrivio.module.gift.effect.NetworkImageViewPool
 import imageload.ImageLoadListener
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * 送礼效果容器（可用来显示情侣礼物效果）

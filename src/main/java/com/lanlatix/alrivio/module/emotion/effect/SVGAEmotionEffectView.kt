@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.EmotionType
 import com.opensource.svgaplayer.FillMode
 import config.SvgaEffectConfig
-import viewext.hide
+import viewutil.hide
 import app.player.PlayerListener
 import range.FrameRange
 import request.EffectRequest

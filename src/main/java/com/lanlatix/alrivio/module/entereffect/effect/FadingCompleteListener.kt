@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import app.effect.car.CarEffectInfo
 import app.player.PlayerListener
-import viewext.hide
+import viewutil.hide
 
 /**
  * Like CompleteListener, but first hides the customized user view, so it is gone before callers

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import app.effect.car.CarEffectInfo
 import app.player.PlayerListener
-import viewext.hide
+import viewutil.hide
 
 /**
  * Hides the customized user view on animation end, then passes the error index on: extraInfo

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.entereffect.effect
 import android.animation.AnimatorSet
 import app.effect.car.CarEffectInfo
 import app.player.PlayerListener
-import viewext.hide
+import viewutil.hide
 import java.util.concurrent.atomic.AtomicReference
 
 /**

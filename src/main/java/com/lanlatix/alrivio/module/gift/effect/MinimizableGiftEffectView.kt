@@ -21,8 +21,8 @@ import numeric.dp
 import numeric.dpf
 import app.player.PlayerListener
 import app.ui.binding.MinimizableGiftEffectBinding
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import yy.ImmersiveUtil
 
 /**

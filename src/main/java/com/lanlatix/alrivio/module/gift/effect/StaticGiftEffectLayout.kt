@@ -8,8 +8,8 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.getViewCenterInWindow
 import app.image.listener.StringCallback
 import common.LazyFactory
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * 礼物特效 - 处理静态礼物，礼物图标从送礼用户的view飞到屏幕中央位置，再飞向目标用户的view，到达后通知对应的view

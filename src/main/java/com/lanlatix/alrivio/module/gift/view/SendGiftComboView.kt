@@ -14,8 +14,8 @@ import com.lanlatix.frame.util.removeFromUiThread
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.alrivio.R
 import databinding.SendGiftComboBinding
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class SendGiftComboView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet?

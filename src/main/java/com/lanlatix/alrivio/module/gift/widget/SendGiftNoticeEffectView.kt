@@ -9,8 +9,8 @@ import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.util.DisplayUtils
 import app.image.listener.StringCallback
 import app.settings.lazyUnsafe
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class SendGiftNoticeEffectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -30,8 +30,8 @@ import app.gift.SendBackpackItemNotify
 import app.gift.SendGiftNotify
 import giftsend.fileNameOf
 import lazyfactory.createLazy
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * Banner for one gift or backpack-item send: sender, receivers, gift icon, count and combo

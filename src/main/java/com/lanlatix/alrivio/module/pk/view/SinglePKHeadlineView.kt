@@ -14,8 +14,8 @@ import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import cyrivan.data.SinglePKLevelNotify
 import viewbinding.SinglePkHeadlineBinding
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class SinglePKHeadlineView(context: Context, attributeSet: AttributeSet? = null) :
     ConstraintLayout(context, attributeSet) {

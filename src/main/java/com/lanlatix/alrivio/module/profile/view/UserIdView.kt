@@ -16,9 +16,9 @@ import app.ui.binding.UserIdViewBinding
 import dimen.dp
 import svgaeffect.applyCustomIdEffect
 import svgaeffect.applySidEffect
-import viewext.gone
-import viewext.invisible
-import viewext.visible
+import viewutil.gone
+import viewutil.invisible
+import viewutil.visible
 import viewext.visibleOrGone
 
 class UserIdView(context: Context, attrs: AttributeSet?) :

@@ -16,7 +16,7 @@ import common.lazyInit
 import databinding.ActivityMomentLikeListBinding
 import model.MomentUserItem
 import inject.StatusBarHelper
-import viewext.hide
+import viewutil.hide
 
 /**
  * 点赞列表

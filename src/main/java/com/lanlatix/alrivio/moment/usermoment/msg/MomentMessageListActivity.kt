@@ -23,7 +23,7 @@ import momentdata.MomentDetailItem
 import momentdata.MomentErrorEmptyItem
 import momentdata.MomentItem
 import inject.StatusBarHelper
-import viewext.hide
+import viewutil.hide
 
 class MomentMessageListActivity : BaseActivity() {
   private val binding: ActivityMomentMessageListBinding by lazy(LazyThreadSafetyMode.NONE) {

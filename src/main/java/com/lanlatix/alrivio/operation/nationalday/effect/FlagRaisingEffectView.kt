@@ -26,8 +26,8 @@ import tg.FlagRaisingRankItem
 import common.LazyFactory
 import inject.StatusBarHelper
 import x0.DensityUtils
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import yd.FlagRaisingRankViewBinder
 
 class FlagRaisingEffectView @JvmOverloads constructor(

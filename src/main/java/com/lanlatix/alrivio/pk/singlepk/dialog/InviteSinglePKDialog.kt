@@ -40,8 +40,8 @@ import listitem.PKUserItem
 import listitem.SinglePKEmptyItem
 import mapper.RoomMemberConverter
 import toast.ToastUtil
-import viewext.hide
-import viewext.visible
+import viewutil.hide
+import viewutil.visible
 
 class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layout.dialog_invite_single_pk), InvitePKUserClickListener, SelectedPKUserClickListener {
     internal val binding by viewBinding(InviteSinglePKDialogBindingClosure2)

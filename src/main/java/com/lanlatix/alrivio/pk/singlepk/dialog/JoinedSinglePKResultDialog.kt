@@ -25,8 +25,8 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 import java.net.URL
 
 /**

@@ -26,9 +26,9 @@ import databinding.DialogLookerSinglePkResultBinding
 import common.fastLazy
 import gradient.ProgressGradient
 import contributionlist.ContributionItemBinder
-import viewext.gone
-import viewext.invisible
-import viewext.visible
+import viewutil.gone
+import viewutil.invisible
+import viewutil.visible
 
 /**
  * Result popup for a viewer of a single PK. The left side always shows the winner and the right

@@ -6,8 +6,8 @@ import android.view.View
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * 对输入框的监听

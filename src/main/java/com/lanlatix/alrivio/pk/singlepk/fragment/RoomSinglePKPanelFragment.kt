@@ -46,9 +46,9 @@ import decoration.SpaceItemDecoration
 import gradient.ProgressGradient
 import pkmodel.ContributionItem
 import pkmodel.ContributionRankItem
-import viewext.gone
+import viewutil.gone
 import viewext.inVisible
-import viewext.visible
+import viewutil.visible
 
 class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_panel) {
     var singlePKId: String? = null

@@ -18,8 +18,8 @@ import profilediff.ProfileItemDiffCallback
 import profileitem.MomentItem
 import profileitem.MomentPhotoItem
 import profileitem.ProfileItem
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 class ProfileMomentViewBinder(val targetUid:Long) : BaseItemBinder<MomentItem, ProfileMomentViewBinder.ViewHolder>() {
 

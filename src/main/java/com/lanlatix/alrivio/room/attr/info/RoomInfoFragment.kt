@@ -25,8 +25,8 @@ import app.settings.Result2 as Resource
 import databinding.FragmentRoomInfoBinding
 import roomdata.RoomInfo
 import toast.ToastUtil
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
 

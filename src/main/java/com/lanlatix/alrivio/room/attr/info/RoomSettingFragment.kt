@@ -53,9 +53,9 @@ import roomdata.GlobalConfigTypes
 import roomdata.RoomInfo
 import roomdata.SuperMicConfig
 import toast.ToastUtil
-import viewext.hide
-import viewext.setVisible
-import viewext.show
+import viewutil.hide
+import viewutil.setVisible
+import viewutil.show
 
 class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
     private val binding: FragmentRoomSettingBinding by viewBinding(RoomSettingFragmentBindingClosure2)

@@ -9,8 +9,8 @@ import com.lanlatix.alrivio.operation.OperationModule
 import com.lanlatix.alrivio.operation.chatai.viewmodel.ChatAIViewModelApi
 import u0.createLazy
 import ug.ChatAiEntryBinding
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 /**
  * Floating entry to the AI chat session list; it starts hidden or shown only by what the view

@@ -42,9 +42,9 @@ import pg.TextMessage
 import app.settings.Result2 as Resource
 import u0.lazyInit
 import inject.InputMethodUtils
-import viewext.hide
+import viewutil.hide
 import y0.isGif
-import viewext.show
+import viewutil.show
 
 class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_message_input) {
 

@@ -22,8 +22,8 @@ import databinding.ChatMemberInfoBinding
 import db.SVipLevelRenderer
 import db.SeatNameStyler
 import viewext.getActivity
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 /**
  * Header view for a chat member that shows the avatar, name, badges, medals, room role and marks.

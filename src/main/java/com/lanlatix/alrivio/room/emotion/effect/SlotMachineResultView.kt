@@ -10,8 +10,8 @@ import databinding.SlotMachineResultBinding
 import emotiondata.EmotionEvent
 import emotionservice.EmotionServiceHolder
 import java.io.File
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 class SlotMachineResultView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
     val binding = SlotMachineResultBinding.inflate(LayoutInflater.from(context), this)

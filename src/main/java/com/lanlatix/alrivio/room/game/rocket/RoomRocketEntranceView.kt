@@ -14,8 +14,8 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.RoomRocketEntranceBinding
 import viewext.activityOf
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 /**
  * Room entrance for the rocket game: shows a still icon per level, and a looping launch animation

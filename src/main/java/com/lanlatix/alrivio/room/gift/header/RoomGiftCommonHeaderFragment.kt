@@ -23,8 +23,8 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import config.NoWrapperWebsiteConfig
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import app.settings.Result2 as Resource
 import common.fastLazy
 import java.net.URL

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.util.UiUtil
 import imageloader.ImageLoadListener
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 class SendGiftNoticeEffectView @JvmOverloads constructor(
     context: Context,

@@ -27,8 +27,8 @@ import java.lang.reflect.Proxy
 import keyboard.hideInput
 import ludoinvite.LudoInviteMemberItem
 import toast.ToastUtil
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_invite), LudoInviteMemberItemViewBinder.OnItemClickListener {
     private val binding by viewBinding(FragmentLudoGameInviteBinding::bind)

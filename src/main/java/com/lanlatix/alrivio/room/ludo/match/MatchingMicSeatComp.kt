@@ -31,8 +31,8 @@ import dimen.dpToPx
 import emotionservice.EmotionServiceHolder
 import seatlistener.MemberInfoLister
 import seatlistener.MemberRoomRoleLister
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import java.util.HashMap
 
 class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: MatchingMicSeatBinding, gameInfo: LudoGameInfo) :

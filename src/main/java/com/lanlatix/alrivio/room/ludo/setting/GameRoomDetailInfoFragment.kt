@@ -27,8 +27,8 @@ import dimension.DensityUtils
 import common.LazyFactory
 import ludogame.LudoViewModel
 import roomcallback.RoomActivityCallback
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_room_detail_info) {
 

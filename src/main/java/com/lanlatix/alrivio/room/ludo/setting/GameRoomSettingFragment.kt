@@ -34,8 +34,8 @@ import app.settings.Result2 as Resource
 import common.lazyFactory
 import model.RoomInfo
 import toast.ToastUtil
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 
 /**
  * Settings panel for a game room; which rows show depends on the current user's room role and on

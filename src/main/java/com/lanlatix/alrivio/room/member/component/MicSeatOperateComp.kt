@@ -27,8 +27,8 @@ import common.lazyFast
 import databinding.MicSeatOperateBinding
 import ludogame.LudoViewModel
 import toast.ToastUtil
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class MicSeatOperateComp(
     lifecycleOwner: LifecycleOwner,

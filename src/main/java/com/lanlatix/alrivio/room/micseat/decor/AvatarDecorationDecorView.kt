@@ -8,8 +8,8 @@ import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.theme.data.RoomDecorateInfo
 import lazyext.createLazy
 import viewext.conditionShow
-import viewext.gone
-import viewext.hide
+import viewutil.gone
+import viewutil.hide
 
 /**
  * 麦位头像装饰

@@ -29,8 +29,8 @@ import listitem.ApplicantItem
 import listitem.SelectableUserItem
 import ui.toast.showFailure as showIfFailed
 import ui.toast.showToast
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_application),
     OnMicApplyListener {

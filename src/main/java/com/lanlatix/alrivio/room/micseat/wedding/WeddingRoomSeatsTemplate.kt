@@ -23,8 +23,8 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import redpacket.WeddingRedPacketIconUrls
 import viewclick.singleClick
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import java.net.URL
 import kotlin.math.max
 import kotlin.math.min

@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.eldevia.data.EldeViaSound
 import com.lanlatix.alrivio.room.R
 import viewbinding.MicGrabButtonBinding2
 import dimen.DensityUtils
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import kotlin.math.ceil
 
 class EldeViaButton @JvmOverloads constructor(

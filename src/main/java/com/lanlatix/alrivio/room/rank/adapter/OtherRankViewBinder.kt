@@ -14,8 +14,8 @@ import eh.MedalListLister
 import qh.RankUser
 import ug.ItemOtherRankBinding
 import y0.findActivity
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * Binds one ranked user as a plain row, used for ranks outside the top-three block.

@@ -17,8 +17,8 @@ import eh.MedalListLister
 import qh.RankUser
 import ug.ItemTopRankUserBinding
 import y0.findActivity
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * Binds one user in the top-three grid, with a rank badge and spacing that depends on the rank.

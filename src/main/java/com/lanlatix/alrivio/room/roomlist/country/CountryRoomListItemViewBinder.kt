@@ -29,8 +29,8 @@ import databinding.CountryTabBinding
 import kotlin.math.min
 import pagefactory.CountryPageViewModelFactory
 import pageviewmodel.CountryPageViewModel
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class CountryRoomListItemViewBinder(
     private val attachFragment: BaseFragment,

@@ -15,9 +15,9 @@ import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.theme.data.ThemeStatus
 import clickutil.click
 import roombinding.ThemeItemBinding
-import viewext.gone
-import viewext.setVisible
-import viewext.visible
+import viewutil.gone
+import viewutil.setVisible
+import viewutil.visible
 import themelistener.ThemeClickListener
 
 class ThemeItemViewBinder(private val themeItemListener: ThemeClickListener) :

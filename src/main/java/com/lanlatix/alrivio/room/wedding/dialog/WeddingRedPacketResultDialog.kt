@@ -26,8 +26,8 @@ import bi.RankUserViewBinder
 import tg.RewardItemDiffCallback
 import tg.RankUserDiffCallback
 import x0.DensityUtils
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 class WeddingRedPacketResultDialog : BaseDialogFragment(R.layout.dialog_wedding_red_packet_result) {
 

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.zalvovo.chat.component
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import viewext.hide
+import viewutil.hide
 
 internal class ZalvoVoLandScapeChatCompShowEmotionBubbleClosure4x4(
     private val comp: ZalvoVoLandScapeChatComp,

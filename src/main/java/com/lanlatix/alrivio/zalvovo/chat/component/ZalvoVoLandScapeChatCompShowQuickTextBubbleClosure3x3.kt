@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.zalvovo.chat.component
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import viewext.show
+import viewutil.show
 
 internal class ZalvoVoLandScapeChatCompShowQuickTextBubbleClosure3x3(
     private val comp: ZalvoVoLandScapeChatComp,

@@ -9,8 +9,8 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.family.R
 import dimen.dp
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import rankdata.RankMemberItem
 import rankdata.Top3RankItem
 import databinding.Top3RankBinding

@@ -29,8 +29,8 @@ import immersive.ImmersiveUtil
 import app.notify.FlagUserInfo
 import numeric.DimensionUtils
 import app.player.PlayerListener
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 import app.video.effect.Mp4EffectParams
 
 /**

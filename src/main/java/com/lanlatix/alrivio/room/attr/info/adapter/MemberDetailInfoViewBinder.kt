@@ -23,8 +23,8 @@ import dimen.dp
 import lazyutil.createLazy
 import listener.MedalListLister
 import listener.RoomMemberController
-import viewext.gone
-import viewext.visible
+import viewutil.gone
+import viewutil.visible
 import vip.SVipLevelRenderer
 import vip.SeatNameStyler
 

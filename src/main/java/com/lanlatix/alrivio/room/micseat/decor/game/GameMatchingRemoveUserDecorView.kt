@@ -7,8 +7,8 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import common.LazyFactory
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * Close button on the avatar's top-end corner. Tapping it asks the listener to remove the user

@@ -9,8 +9,8 @@ import com.lanlatix.alrivio.room.micseat.decor.AvatarDecor
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import u0.lazyInit
 import ug.AvatarDecorBinding
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * Square avatar layer sized to the seat; the prepare, rank, index and name layers all constrain to

@@ -7,8 +7,8 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import u0.lazyInit
 import ug.EldeViaPrepareBinding
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * Badge under the avatar that is visible only while the seat status is PREPARE.

@@ -7,8 +7,8 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import u0.lazyInit
 import ug.EldeViaRankBinding
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * Rank badge drawn over the bottom half of the avatar for the top three ranks only.

@@ -13,8 +13,8 @@ import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import u0.lazyInit
 import x0.DensityUtils
-import viewext.hide
-import viewext.show
+import viewutil.hide
+import viewutil.show
 
 /**
  * Seat number tag in the avatar's top-right corner; hidden until the first status arrives.
