@@ -11,7 +11,7 @@ class KeyboardVisibilityDetector(contextObj: Activity) : ViewTreeObserver.OnGlob
     private val rootView: View = findDecorView(contextObj)
 
     private var lastHeight = 0
-    private var listener: KeyboardChangeListener? = null
+    private var listener: OnKeyboardChangeListener? = null
 
     private fun findDecorView(activity: Activity): View {
         return activity.window.decorView
@@ -25,15 +25,15 @@ class KeyboardVisibilityDetector(contextObj: Activity) : ViewTreeObserver.OnGlob
         rootView.viewTreeObserver.addOnGlobalLayoutListener(this)
     }
 
-    fun stopListening() {
+    fun release() {
         rootView.viewTreeObserver?.removeOnGlobalLayoutListener(this)
     }
 
-    interface KeyboardChangeListener {
+    interface OnKeyboardChangeListener {
         fun onKeyboardChange(isKeyboardVisible: Boolean, keyboardHeight: Int)
     }
 
-    fun setListener(listener: KeyboardChangeListener?) {
+    fun setOnKeyboardChangeListener(listener: OnKeyboardChangeListener?) {
         this.listener = listener
     }
 

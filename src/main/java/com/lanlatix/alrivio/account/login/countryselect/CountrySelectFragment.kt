@@ -19,7 +19,7 @@ import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.countryselect.viewmodel.CountrySelectViewModel
 import databinding.FragmentCountrySelectBinding
-import keyboard.KeyboardChangeListener
+import app.keyboard.KeyboardVisibilityDetector as KeyboardChangeListener
 import lazyext.lazyFactory
 import model.CountryInfo
 import java.lang.reflect.InvocationHandler
