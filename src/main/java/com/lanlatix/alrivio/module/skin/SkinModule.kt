@@ -29,6 +29,9 @@ object SkinModule : BaseDynamicModule<ISkinService>(ISkinService::class), ISkinS
         override fun getSkinViewModel(owner: ViewModelStoreOwner): SkinViewModel? {
             return null
         }
+
+        override val service: ISkinService?
+            get() = null
     }
 
     override fun getResourcePath(skinResourceType: SkinResourceType): String? {
