@@ -38,7 +38,7 @@ class TipBuilder private constructor(private val context: Context, private val h
 
     fun setBackgroundColor(color: Int) = apply { backgroundColor = color }
 
-    fun setCornerRadius(radius: Float) = apply { cornerRadius = radius }
+    fun setCornerRadius(radiusPx: Int) = apply { cornerRadius = radiusPx.toFloat() }
 
     fun setContentView(view: View) = apply { contentView = view }
 
