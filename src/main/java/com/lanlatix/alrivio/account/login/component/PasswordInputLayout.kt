@@ -14,12 +14,12 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.account.R
 import databinding.PasswordInputBinding
 import density.DensityUtils
-import inputmethod.InputMethodUtils
+import inject.InputMethodUtils
 import listener.InputListener
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import viewext.gone
+import viewutil.gone
 
 /**
  * Wraps an EditText with an eye toggle and reports every text change to inputListener after the

@@ -19,7 +19,7 @@ import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.countryselect.viewmodel.CountrySelectViewModel
 import databinding.FragmentCountrySelectBinding
-import keyboard.KeyboardChangeListener
+import app.keyboard.KeyboardVisibilityDetector as KeyboardChangeListener
 import common.fastLazy as lazyFactory
 import country.Country as CountryInfo
 import java.lang.reflect.InvocationHandler
