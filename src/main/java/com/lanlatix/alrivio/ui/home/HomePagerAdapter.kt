@@ -11,7 +11,7 @@ class HomePagerAdapter(
     val fragment: Fragment
 ) : FragmentStateAdapter(fragment) {
 
-    companion object
+    companion object {}
 
     /**
      * Item IDs are the tab type's hash, so a tab keeps its ID when tabs are reordered; a missing
