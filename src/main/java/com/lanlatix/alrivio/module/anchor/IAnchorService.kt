@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.module.anchor
 
 import androidx.lifecycle.ViewModelStoreOwner
-import anchor.dto.AnchorMessage
+import anchormessage.AnchorMessage
 import app.anchor.service.AnchorService
 import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
@@ -58,6 +58,12 @@ interface IAnchorService : ServiceProvider<IAnchorService> {
      * here.
      */
     fun handleSvipMessage(message: AnchorMessage)
+
+    // 财富等级变化
+    fun handleWealthyLevelChangeMessage(message: AnchorMessage)
+
+    // SVIP等级变化
+    fun handleSvipLevelChangeMessage(message: AnchorMessage)
 
     /**
      * The id defaults to 0 for actions that have no target object.
