@@ -250,8 +250,8 @@ open class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
             if (headerIconUri == null) ResourceUtil.getDrawable(R.drawable.commonui_dialog_bg) else ResourceUtil.getDrawable(R.drawable.commonui_dialog_half_bg)
         }
 
-        binding.btnPositive.applyThemeColor(themeColor)
-        binding.btnNegative.applyThemeColor(themeColor)
+        binding.btnPositive.applyTheme(themeColor)
+        binding.btnNegative.applyTheme(themeColor)
         binding.dialogContainer.background = dialogBg
         // titleColor is a color resource id, not a color value; 0 means unset and the theme text
         // color is used instead.

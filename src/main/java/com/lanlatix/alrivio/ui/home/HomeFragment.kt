@@ -80,7 +80,7 @@ import app.log2.Logger2
 import app.profile.repository.ProfileRepository
 import profile.UserInfoService
 import app.room.info.RoomStateRepository
-import skin.SkinViewModel
+import app.skin.SkinViewModel
 import web.url.WebUrls
 
 class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
@@ -190,7 +190,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
 
     override fun loadData() {
         getGlobalConfigManager().getAllGlobalConfig(true)
-        getLogManager().start()
+        getLogManager().registerReportLogNotify()
         CallModule.startCall()
         // Work is split into three batches: importantLoad runs at once, minorLoad after 2 s and
         // otherLoad after 3 s. onDestroy removes all three, so a fragment destroyed within those 3
@@ -198,7 +198,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
         runOnUiThread(importantLoad)
         postOnUiThreadDelayed(minorLoad, 2000L)
         postOnUiThreadDelayed(otherLoad, 3000L)
-        skinViewModel?.getCurrentSkinResources(
+        skinViewModel?.observeResourcesForTypes(
             setOf(
                 SkinResourceType.AppTabBg,
                 SkinResourceType.AppTabCreateRoomIc,
@@ -241,7 +241,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        skinViewModel?.skinResourcesLiveData?.observe(viewLifecycleOwner, FunctionObserver {
+        skinViewModel?.observeResourcePaths()?.observe(viewLifecycleOwner, FunctionObserver {
             updateHomeSkin(it)
         })
         anchorViewModel?.observeAnchorSession()?.observe(viewLifecycleOwner, FunctionObserver {
@@ -374,7 +374,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
      * Called with the result of the initial skin request and on every skin change. A null map
      * changes nothing.
      */
-    private fun updateHomeSkin(skinMaps: EnumMap<SkinResourceType, String>?) {
+    private fun updateHomeSkin(skinMaps: EnumMap<SkinResourceType, String?>?) {
         if (skinMaps == null) return
         // The tab bar background is updated on its own, even when the map holds no tab icons.
         skinMaps[SkinResourceType.AppTabBg]?.let {
@@ -696,7 +696,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
             LevelModule.checkLevelUp()
             PKModule.showPkResultDialog()
             LudoModule.init()
-            getLogManager().checkUpload()
+            getLogManager().clearTCMediaXLog()
         }
     }
 

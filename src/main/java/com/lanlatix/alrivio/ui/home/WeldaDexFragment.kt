@@ -118,7 +118,7 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
             updateTopTheme(it)
         }
 
-        skinViewModel?.getCurrentSkinResources(setOf(SkinResourceType.ApWeldaDexTopBg))?.observe(viewLifecycleOwner) {
+        skinViewModel?.observeResourcesForTypes(setOf(SkinResourceType.ApWeldaDexTopBg))?.observe(viewLifecycleOwner) {
             updateTopSkin(it)
         }
 
@@ -410,7 +410,7 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_game_hub) {
             DefaultResType())
     }
 
-    private fun updateTopSkin(skinRes: EnumMap<SkinResourceType, String>?) {
+    private fun updateTopSkin(skinRes: EnumMap<SkinResourceType, String?>?) {
         // Nothing changes when the skin map or its top background entry is missing, so the default
         // background stays.
         if (skinRes == null) return
