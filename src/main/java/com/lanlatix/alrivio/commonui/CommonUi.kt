@@ -1,15 +1,15 @@
 package com.lanlatix.alrivio.commonui
 
 import android.app.Application
-import customtoast.ToastProvider
+import com.lanlatix.frame.aab.util.ResourceUtils
 
 /**
- * Entry of the common UI library, set up once from Application.onCreate: from then on toasts use
- * the app's own bubble instead of the system style.
+ * Entry of the common UI library, set up once from Application.onCreate: its widgets read
+ * strings, colours and drawables through ResourceUtils, which starts from the application.
  */
 object CommonUi {
 
     fun init(application: Application) {
-        ToastProvider.setCustomToastEnabled(true)
+        ResourceUtils.init(application)
     }
 }
