@@ -19,7 +19,7 @@ class FansDot @JvmOverloads constructor(children: ArrayList<Dot> = ArrayList()) 
         launch {
             val result = FollowModule.checkFollowLimit()
             if (result is Result2.Success) {
-                show(NormalDot(result.value))
+                show(NormalDot(result.data))
             }
         }
     }

@@ -20,7 +20,7 @@ class MomentFollowDot(children: ArrayList<Dot> = arrayListOf()): Dot(children, "
             while (true) {
                 // Skips the fetch while the dot already shows or following is set, so a shown dot
                 // is not re-queried.
-                if (liveData.value?.show != true && !following) {
+                if (getLiveData().value?.show != true && !following) {
                     getFollowMsgCount()
                 }
                 delay(60000L)
@@ -31,7 +31,7 @@ class MomentFollowDot(children: ArrayList<Dot> = arrayListOf()): Dot(children, "
     suspend fun getFollowMsgCount() {
         val res = MomentModule.getFollowMsgCount()
         if (res is Result2.Success) {
-            res.value.data?.let {
+            res.data.data?.let {
                 // Any count above zero shows a plain dot; a failure or null data leaves the
                 // current state unchanged.
                 show(NormalDot(it.count > 0))

@@ -18,7 +18,7 @@ class MomentMsgDot(children: ArrayList<Dot> = arrayListOf()): Dot(children, "Mom
         CoroutineScope(Dispatcher.coroutineDispatcher()).launch {
             val res = MomentModule.getMsgCount()
             if (res is Result2.Success) {
-                res.value.data?.let {
+                res.data.data?.let {
                     // Shows the raw count; failure or null data leaves the previous value.
                     show(NumDot(it.count))
                 }
