@@ -13,14 +13,13 @@ import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorData
 import app.profile.DecorUpdateListener
-import relation.ProfileItem
+import com.lanlatix.alrivio.module.profile.data.UserInfo as ProfileItem
 import app.settings.Result2
 import app.typed.TypedItem
 import profile.DecorService
 import profile.ProfileSource
 import profile.ProfileTextProvider
 import profile.UserInfoService
-import profile.UserRelationService
 
 /**
  * 个人资料相关接口
@@ -216,5 +215,5 @@ interface IProfileService : ServiceProvider<IProfileService> {
     /**
      * 获取用户好友列表 ViewModel
      */
-    fun getProfileFriendViewModel(owner: ViewModelStoreOwner): UserRelationService?
+    fun getProfileFriendViewModel(owner: ViewModelStoreOwner): UserInfoService?
 }

@@ -13,13 +13,12 @@ import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorData
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import relation.ProfileItem
+import com.lanlatix.alrivio.module.profile.data.UserInfo as ProfileItem
 import app.profile.DecorUpdateListener
 import profile.DecorService
 import profile.ProfileSource
 import profile.ProfileTextProvider
 import profile.UserInfoService
-import profile.UserRelationService
 import app.settings.Result2
 import app.typed.TypedItem
 
@@ -176,7 +175,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
 
             override fun getCurrentUserInfo(): UserInfo? = null
 
-            override fun getProfileFriendViewModel(owner: ViewModelStoreOwner): UserRelationService? = null
+            override fun getProfileFriendViewModel(owner: ViewModelStoreOwner): UserInfoService? = null
         }
     }
 
@@ -302,7 +301,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         return service.getProfileBlackViewModel(owner)
     }
 
-    override fun getProfileFriendViewModel(owner: ViewModelStoreOwner): UserRelationService? {
+    override fun getProfileFriendViewModel(owner: ViewModelStoreOwner): UserInfoService? {
         return service.getProfileFriendViewModel(owner)
     }
 

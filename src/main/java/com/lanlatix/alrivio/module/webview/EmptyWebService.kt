@@ -10,9 +10,10 @@ internal class EmptyWebService : IWebService {
         return false
     }
 
-    // Callers building URLs from this get a bare path when the module is absent.
-    override val baseUrl: String
-        get() = ""
+    override fun getBaseUrl(): String {
+        // Callers building URLs from this get a bare path when the module is absent.
+        return ""
+    }
 
     override fun openUrl(url: String) {
     }
@@ -26,6 +27,7 @@ internal class EmptyWebService : IWebService {
     override fun preloadUrl(url: String) {
     }
 
-    override val whitelist: Set<String>
-        get() = emptySet()
+    override fun getWhitelist(): Set<String> {
+        return emptySet()
+    }
 }

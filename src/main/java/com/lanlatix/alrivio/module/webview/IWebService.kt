@@ -13,13 +13,13 @@ interface IWebService : ServiceProvider<IWebService> {
 
     fun isWebEnabled(): Boolean
 
-    val baseUrl: String
+    fun getBaseUrl(): String
 
     @UiThread
     fun openUrl(url: String)
 
-    @get:UiThread
-    val whitelist: Set<String>
+    @UiThread
+    fun getWhitelist(): Set<String>
 
     fun reset()
 

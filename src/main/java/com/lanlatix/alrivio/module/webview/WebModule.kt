@@ -24,16 +24,18 @@ object WebModule : BaseDynamicModule<IWebService>(IWebService::class), IWebServi
         return service.isWebEnabled()
     }
 
-    override val baseUrl: String
-        get() = service.baseUrl
+    override fun getBaseUrl(): String {
+        return service.getBaseUrl()
+    }
 
     override fun openUrl(url: String) {
         service.openUrl(url)
     }
 
-    // Empty set when the module is absent, so no URL matches the whitelist.
-    override val whitelist: Set<String>
-        get() = service.whitelist
+    override fun getWhitelist(): Set<String> {
+        // Empty set when the module is absent, so no URL matches the whitelist.
+        return service.getWhitelist()
+    }
 
     override fun reset() {
         service.reset()
