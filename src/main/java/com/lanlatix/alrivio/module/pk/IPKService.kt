@@ -1,0 +1,19 @@
+package com.lanlatix.alrivio.module.pk
+
+import com.lanlatix.frame.base2.ServiceProvider
+
+/**
+ * PK模块
+ */
+interface IPKService : ServiceProvider<IPKService> {
+
+    /**
+     * 展示PK结果弹窗
+     */
+    fun showPkResultDialog()
+
+    /**
+     * PK倒计时，毫秒
+     */
+    fun getPkCountdown(): Long
+}
