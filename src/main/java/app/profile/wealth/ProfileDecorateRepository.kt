@@ -1,7 +1,7 @@
 package app.profile.wealth
 
 import androidx.lifecycle.LiveData
-import com.lanlatix.alrivio.module.profile.decorate.data.ProfileFrameList
+import com.lanlatix.alrivio.module.profile.decorate.data.ProfileBgConfig as ProfileFrameList
 import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicInfo
 import app.settings.Result2
 
