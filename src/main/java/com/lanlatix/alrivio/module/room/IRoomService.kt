@@ -41,7 +41,7 @@ interface IRoomService : ServiceProvider<IRoomService>, IMediaHost {
     /**
      * Null means no room id is available. The fallback always answers null here.
      */
-    fun getRoomId(): Long?
+    fun getCurrentRoomId(): Long?
     fun getRoomSeatViewModel(owner: ViewModelStoreOwner): RoomEventProvider?
     fun getRoomMicViewModel(owner: ViewModelStoreOwner): RoomStateRepository?
     fun getRoomChatViewModel(owner: ViewModelStoreOwner): RoomStateProvider?

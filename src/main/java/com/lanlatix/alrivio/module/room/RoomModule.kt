@@ -171,7 +171,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
             override suspend fun refreshRoomInfo(): Result2<Any> = Result2.Failure(AABModuleNotInitError())
 
-            override fun getRoomId(): Long? = null
+            override fun getCurrentRoomId(): Long? = null
 
             /**
              * Not suspending, but it still fails with AABModuleNotInitError rather than silently
@@ -293,8 +293,8 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
         return service.refreshRoomInfo()
     }
 
-    override fun getRoomId(): Long? {
-        return service.getRoomId()
+    override fun getCurrentRoomId(): Long? {
+        return service.getCurrentRoomId()
     }
 
     override fun setMicMuted(muted: Boolean, reason: MicMuteReason): Result2<Any> {

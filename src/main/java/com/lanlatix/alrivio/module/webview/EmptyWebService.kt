@@ -10,10 +10,9 @@ internal class EmptyWebService : IWebService {
         return false
     }
 
-    override fun getBaseUrl(): String {
-        // Callers building URLs from this get a bare path when the module is absent.
-        return ""
-    }
+    // Callers building URLs from this get a bare path when the module is absent.
+    override val baseUrl: String
+        get() = ""
 
     override fun openUrl(url: String) {
     }
@@ -27,7 +26,6 @@ internal class EmptyWebService : IWebService {
     override fun preloadUrl(url: String) {
     }
 
-    override fun getWhitelist(): Set<String> {
-        return emptySet()
-    }
+    override val whitelist: Set<String>
+        get() = emptySet()
 }

@@ -13,13 +13,13 @@ interface IWebService : ServiceProvider<IWebService> {
 
     fun isWebEnabled(): Boolean
 
-    fun getBaseUrl(): String
+    val baseUrl: String
 
     @UiThread
     fun openUrl(url: String)
 
-    @UiThread
-    fun getWhitelist(): Set<String>
+    @get:UiThread
+    val whitelist: Set<String>
 
     fun reset()
 

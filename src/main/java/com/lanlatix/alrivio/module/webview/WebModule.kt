@@ -24,18 +24,16 @@ object WebModule : BaseDynamicModule<IWebService>(IWebService::class), IWebServi
         return service.isWebEnabled()
     }
 
-    override fun getBaseUrl(): String {
-        return service.getBaseUrl()
-    }
+    override val baseUrl: String
+        get() = service.baseUrl
 
     override fun openUrl(url: String) {
         service.openUrl(url)
     }
 
-    override fun getWhitelist(): Set<String> {
-        // Empty set when the module is absent, so no URL matches the whitelist.
-        return service.getWhitelist()
-    }
+    // Empty set when the module is absent, so no URL matches the whitelist.
+    override val whitelist: Set<String>
+        get() = service.whitelist
 
     override fun reset() {
         service.reset()
