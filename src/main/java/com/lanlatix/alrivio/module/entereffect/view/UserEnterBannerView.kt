@@ -25,7 +25,7 @@ class UserEnterBannerView @JvmOverloads constructor(
         val vipLevel = LevelModule.getVipConfig(userEnterAttr.userVipLevel.toInt())
         // The VIP layout is used only when the VIP config exists and has a non-empty effect, even
         // if that effect is not a valid link.
-        if (!vipLevel?.newEffect.isNullOrEmpty()) {
+        if (!vipLevel?.newVipEffect.isNullOrEmpty()) {
             bindVip(userEnterAttr, content)
         } else {
             binding.clVip.visibility = View.GONE
@@ -60,7 +60,7 @@ class UserEnterBannerView @JvmOverloads constructor(
         }
 
         // 特效地址是有效链接时播放网络SVGA，否则播放默认背景
-        LevelModule.getVipConfig(userEnterAttr.userVipLevel.toInt())?.newEffect?.let {
+        LevelModule.getVipConfig(userEnterAttr.userVipLevel.toInt())?.newVipEffect?.let {
             // Non-empty text that is not a web URL falls through to the default asset; the return
             // skips that fallback.
             if (it.isNotEmpty() && Patterns.WEB_URL.matcher(it).matches()) {
