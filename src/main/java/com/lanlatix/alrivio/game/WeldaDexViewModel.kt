@@ -117,7 +117,7 @@ class WeldaDexViewModel : EmitViewModel(), WeldaDexListener, StatusCallback {
                     // On network failure the last non-empty tab list saved on success is reused; a
                     // parse error or empty cache falls back to the built-in gameOrder.
                     val historyJson = HomeLocalService.weldaDexList
-                    val result = try {
+                    val result: List<WeldaDexTabItemData>? = try {
                         val type = object : TypeToken<List<WeldaDexTabItemData>>() {}.type
                         gson.fromJson<List<WeldaDexTabItemData>>(historyJson, type)
                     } catch (e: Exception) {

@@ -33,7 +33,7 @@ class MediaConfig: IRtcConfig {
     }
 
     override fun getContext(): Context {
-        return App.getContext()
+        return App.instance
     }
 
     /**
