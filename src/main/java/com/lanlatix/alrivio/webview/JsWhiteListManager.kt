@@ -47,7 +47,7 @@ class JsWhiteListManager : WhiteListChecker, ConfigChangeListener {
         val hostPath = url.getHostPath()
         return whiteUrlSet.any {
             it == hostPath || it == host
-        } || WebModule.getWhitelist().contains(url)
+        } || WebModule.whitelist.contains(url)
     }
 
     override fun isWhiteHost(url:String): Boolean {

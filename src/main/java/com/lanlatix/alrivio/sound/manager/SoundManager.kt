@@ -125,7 +125,7 @@ class SoundManager : BaseFrame<SoundSceneCallback>(), SoundManager2 {
         }
         // 房间 id 有效时不播放按钮点击音效。
         if (soundName == Sound.BUTTON.soundName) {
-            val l = RoomModule.getRoomId()
+            val l = RoomModule.getCurrentRoomId()
             if (l != null && l > 0) {
                 return
             }
