@@ -1,6 +1,6 @@
 package com.lanlatix.frame.media
 
-import config.MediaConfig
+import rtc.IRtcConfig as MediaConfig
 
 /**
  * Each call builds a new MediaService; the lock only serialises the calls.
