@@ -86,10 +86,10 @@ class CountrySelectFragment : SlideBottomDialogFragment(R.layout.fragment_countr
 
     override fun onKeyboardChange(isShow: Boolean, keyboardHeight: Int) {
         if (isShow) {
-            setDialogAttributes(ViewGroup.LayoutParams.MATCH_PARENT)
+            dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         } else {
             // For example, on a 2000 px screen the collapsed height is 1500 px.
-            setDialogAttributes(getHeight())
+            dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, getHeight())
         }
     }
 
