@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.account.login.viewmodel
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import app.socket.Response as ApiResponse
-import com.lanlatix.frame.statistics.EventValue
+import com.lanlatix.frame.statistics.StatAction
 import com.lanlatix.alrivio.account.login.data.GetVerifyCodeReason
 import com.lanlatix.alrivio.account.login.data.LoginResult
 import com.lanlatix.alrivio.account.login.data.ThirdType
@@ -15,7 +15,7 @@ import app.settings.Result2 as Resource2
  * request answers with its own live data.
  */
 interface LoginActions {
-    val authResultLiveData: LiveData<Triple<ThirdType, Resource2<LoginResult>, EventValue>>
+    val authResultLiveData: LiveData<Triple<ThirdType, Resource2<LoginResult>, StatAction>>
 
     val verifyCodeLiveData: LiveData<String>
 

@@ -9,7 +9,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.statistics.EventValue
+import com.lanlatix.frame.statistics.StatAction
 import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.alrivio.account.AccountEventListener
 import com.lanlatix.alrivio.account.constant.AccountLoginAuthCancelError
@@ -31,7 +31,7 @@ import app.socket.Response as ApiResponse
 
 class LoginViewModel : BaseViewModel(), LoginActions, AccountEventListener {
     // 第三方登录
-    override val authResultLiveData: LiveData<Triple<ThirdType, Resource2<LoginResult>, EventValue>> = MutableLiveData()
+    override val authResultLiveData: LiveData<Triple<ThirdType, Resource2<LoginResult>, StatAction>> = MutableLiveData()
     // 手机验证码
     override val verifyCodeLiveData: LiveData<String> = MutableLiveData()
     // 手机号登录结果
