@@ -54,7 +54,7 @@ class SetPasswordActivity : BaseLoginActivity() {
 
     private fun bindPhone(phone: String, countryCode: String, verifyCode: String?, password: String) {
         showLoading()
-        loginViewModel.bindPhone(PhoneNumberFormatter.format(phone, countryCode), verifyCode.orEmpty(), password, "").observe(this) { resource ->
+        loginViewModel.bindPhone(PhoneNumberFormatter.getFullPhoneNumber(phone, countryCode), verifyCode.orEmpty(), password, "").observe(this) { resource ->
             hideLoading()
             when (resource) {
                 is Resource.Success -> {
@@ -73,7 +73,7 @@ class SetPasswordActivity : BaseLoginActivity() {
 
     private fun setPassword(phone: String, countryCode: String, password: String) {
         showLoading()
-        loginViewModel.setPhonePassword(PhoneNumberFormatter.format(phone, countryCode), password).observe(this) { resource ->
+        loginViewModel.setPhonePassword(PhoneNumberFormatter.getFullPhoneNumber(phone, countryCode), password).observe(this) { resource ->
             hideLoading()
             if (resource is Resource.Success) {
                 // Without a loginResult, a successful password set finishes nothing and the page

@@ -140,7 +140,7 @@ class BindPhoneNumberActivity : BaseActivity() {
     val phone = binding.phoneInput.text.toString()
     // Next is enabled only when a country is set and the typed number is valid for that region.
     // The early return above guarantees countryCode is non-null here.
-    binding.nextButton.isEnabled = PhoneNumberFormatter.isValid(phone, countryCode!!)
+    binding.nextButton.isEnabled = PhoneNumberFormatter.isValidPhone(phone, countryCode!!)
   }
 
   private fun onNextClick() {
@@ -150,8 +150,8 @@ class BindPhoneNumberActivity : BaseActivity() {
       return
     }
     val phoneText = binding.phoneInput.text.toString()
-    val phone = PhoneNumberFormatter.normalize(phoneText, countryCode!!)
-    val formatPhone = PhoneNumberFormatter.format(phone, countryCode!!)
+    val phone = PhoneNumberFormatter.normalizePhone(phoneText, countryCode!!)
+    val formatPhone = PhoneNumberFormatter.formatPhoneNumber(phone, countryCode!!)
     // If the normalized number cannot be formatted, no confirm dialog is shown and the click is
     // ignored apart from the log.
     if (formatPhone.isNullOrEmpty()) {
@@ -174,7 +174,7 @@ class BindPhoneNumberActivity : BaseActivity() {
   private fun checkPhoneRegistered(phone: String) {
     showLoading()
     // The server is queried with the full number including the country calling code.
-    loginViewModel.checkPhoneRegistered(PhoneNumberFormatter.toFullNumber(phone, countryCode!!)).observe(this) {
+    loginViewModel.checkPhoneRegistered(PhoneNumberFormatter.getFullPhoneNumber(phone, countryCode!!)).observe(this) {
       dismissLoading()
       when (it) {
         is Resource2.Success -> {
@@ -240,7 +240,7 @@ class BindPhoneNumberActivity : BaseActivity() {
       return
     }
     showLoading()
-    loginViewModel.changeBindPhone(PhoneNumberFormatter.toFullNumber(phone, code), null, password = password)
+    loginViewModel.changeBindPhone(PhoneNumberFormatter.getFullPhoneNumber(phone, code), null, password = password)
       .observe(this) {
         dismissLoading()
         when (it) {

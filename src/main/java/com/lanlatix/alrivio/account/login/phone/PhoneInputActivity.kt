@@ -161,7 +161,7 @@ class PhoneInputActivity : BaseLoginActivity() {
     private fun checkPhoneRegistered(phone: String) {
         showLoading()
         loginViewModel.checkPhoneRegistered(
-            PhoneNumberFormatter.toFullNumber(phone, countryCode!!)
+            PhoneNumberFormatter.getFullPhoneNumber(phone, countryCode!!)
         ).observe(this) {
             hideLoading()
             if (it is Resource.Success) {
@@ -186,7 +186,7 @@ class PhoneInputActivity : BaseLoginActivity() {
         if (currentCountryCode.isNullOrEmpty()) return
         val rawPhone = binding.phoneEditText.text.toString()
         val normalizedPhone = PhoneNumberFormatter.normalizePhone(rawPhone, currentCountryCode)
-        val displayPhone = PhoneNumberFormatter.formatForDisplay(normalizedPhone, currentCountryCode)
+        val displayPhone = PhoneNumberFormatter.formatPhoneNumber(normalizedPhone, currentCountryCode)
         // When the number cannot be formatted for display, no dialog is shown and the tap only
         // writes a debug log.
         if (displayPhone.isNullOrEmpty()) {

@@ -147,7 +147,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
 
         showLoading()
         // The full number is phone combined with country code; the code is also sent on its own.
-        loginViewModel.phonePasswordLogin(PhoneNumberFormatter.combine(phone, countryCode), password, countryCode)
+        loginViewModel.phonePasswordLogin(PhoneNumberFormatter.getFullPhoneNumber(phone, countryCode), password, countryCode)
     }
 
     /**
@@ -167,7 +167,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
         }
 
         // A null or empty result means the number could not be formatted for that country code.
-        val formatPhone = PhoneNumberFormatter.format(phone, countryCode)
+        val formatPhone = PhoneNumberFormatter.formatPhoneNumber(phone, countryCode)
         if (formatPhone.isNullOrEmpty()) {
             Logger.d(
                 "tag_account_login_phone",
