@@ -64,7 +64,7 @@ class CountrySelectFragment : SlideBottomDialogFragment(R.layout.fragment_countr
     override fun observeViewModel() {
         super.observeViewModel()
         countrySelectViewModel.countryList.observe(this) {
-            adapter.setItems(it)
+            adapter.items = it
             // The whole list is replaced on every emission, including search results, so a full
             // refresh is used.
             adapter.notifyDataSetChanged()
