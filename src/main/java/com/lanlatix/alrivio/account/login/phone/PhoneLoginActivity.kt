@@ -179,10 +179,10 @@ class PhoneLoginActivity : BaseLoginActivity() {
         binding.phoneText.text = formatPhone
     }
 
-    override fun initData() {
+    override fun initParams() {
         // Routed extras fill phone, countryCode and forgetPasswordVisible here, which initViews
         // depends on.
-        super.initData()
+        super.initParams()
         Router.inject(this)
     }
 }
