@@ -41,7 +41,7 @@ class ApprovingVersionManager : BaseFrame<ConfigView>(), ConfigPresenter, Config
 
     private fun notifyApprovingChanged(value: Boolean) {
         // Views receive the approving flag through setLoading.
-        dispatch { it.setLoading(value) }
+        dispatch { setLoading(value) }
     }
 
     override fun refreshConfig() {
