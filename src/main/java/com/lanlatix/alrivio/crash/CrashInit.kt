@@ -28,7 +28,7 @@ fun initCrash(application: Application) {
 
                 // These extra keys are added to every crash report before it is sent.
                 info["is_emulator"] = App.instance.securityService.isEmulatorCached().toString()
-                info["web_url"] = WebModule.getBaseUrl()
+                info["web_url"] = WebModule.baseUrl
                 info["weak_device"] = DeviceInfo.isWeakDevice().toString()
             }
 
