@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.typed.TypedItem
+import floatview.FloatViewData as TypedItem
 import app.ui.binding.NetworkReconnectFloatViewBinding
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.util.DisplayUtils
@@ -24,7 +24,7 @@ class NetworkReconnectFloatView(baseFloatData: TypedItem) : BaseFloatView(baseFl
         private val loginActivityClasses = hashSetOf<String>().apply {
             // When no class is registered for "/login", the set stays empty and the view shows on
             // every page.
-            RouterManager.instance.getRouteClass("/login")?.let {
+            RouterManager.getRouteClass("/login")?.let {
                 add(it.name)
             }
         }
