@@ -69,8 +69,7 @@ import com.lanlatix.alrivio.storage.db.AppDatabase
 import com.lanlatix.alrivio.webview.JsWhiteListManager
 import com.lanlatix.alrivio.webview.WebResourceLoaderConfigImpl
 import com.lanlatix.alrivio.webview.jsbridge.manager.JSBridgeManager
-import com.lanlatix.alrivio.webview.jsbridge.manager.create as createJSBridgeManager
-import com.lanlatix.alrivio.webview.jsbridge.manager.register as registerJSBridgeManager
+import com.lanlatix.alrivio.webview.jsbridge.manager.JSBridgeManagerFactory
 import com.lanlatix.alrivio.webview.loader.setLoaderConfig
 import com.facebook.LoggingBehavior
 import com.google.android.play.core.splitcompat.SplitCompatApplication
@@ -132,7 +131,7 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
     val effect: Effect by lazy { EffectFactory.createEffectManager(EffectImpl()) }
     val googleService: GoogleServiceApi by lazy { GoogleServiceFactory.create(GoogleServiceStatReporter()) }
     val deviceIdService: DeviceIdProvider by lazy { DeviceIdServiceFactory.create(DeviceIdServiceConfig()) }
-    val jsBridgeManager: JSBridgeManager by lazy { createJSBridgeManager(JsWhiteListManager()) }
+    val jsBridgeManager: JSBridgeManager by lazy { JSBridgeManagerFactory.create(JsWhiteListManager()) }
 
     val mediaService: AudioEngine by lazy(AppMediaServiceClosure2)
     val mediaManager: MediaService by lazy(AppMediaManagerClosure2)
@@ -266,7 +265,7 @@ class App : SplitCompatApplication(), ActivityLifecycleListener {
         // These are registered as lambdas, so each lazy service is built only when a consumer
         // first asks for it.
         setOssServiceInitiator { aliyunOssService }
-        registerJSBridgeManager { jsBridgeManager }
+        JSBridgeManagerFactory.register { jsBridgeManager }
         setLoaderConfig(WebResourceLoaderConfigImpl())
 
         DownloadServiceFactory.bindInitiator { downloadService }
