@@ -12,7 +12,8 @@ import com.lanlatix.frame.base.PermissionNoGrantError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
-import java.util.function.Consumer
+import com.lanlatix.frame.permission.MediaService as PermissionRequest
+import com.lanlatix.frame.permission.MediaService.Permission as PermissionState
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -69,16 +70,16 @@ object PermissionUtils {
         callback: (grantPermission: Boolean, overMaxTry: Boolean) -> Unit
     ) {
         PermissionUtils.createPermissionRequest(activity)
-            .permission(permission).subscribe(object : Consumer<PermissionState> {
-            override fun accept(it: PermissionState) {
-                val permissionName = it.permission
+            .requestEach(permission).subscribe(object : (PermissionState) -> Unit {
+            override fun invoke(it: PermissionState) {
+                val permissionName = it.name
                 if (it.granted) {
                     callback(true, false)
                 } else {
                     // With shouldShowRationale true, the system can still show its prompt, so the
                     // retry asks again in place. Otherwise the dialog can only send the user to
                     // the settings screen.
-                    if (it.shouldShowRationale) {
+                    if (it.shouldShowRequestPermissionRationale) {
                         Logger.d("tag_permission", "$permissionName is denied without ask never again")
                         // The limit is checked only after a denial, so a grant always reports
                         // success whatever maxTryNum is. Once maxTryNum reaches 3, no dialog is
@@ -90,10 +91,10 @@ object PermissionUtils {
                         CommonDialog.Builder()
                             .setMessage(tip)
                             .setOnPositive {
-                                createPermissionRequest(activity).permissions(
+                                createPermissionRequest(activity).request(
                                     permissionName
-                                ).subscribe (object: Consumer<Boolean> {
-                                    override fun accept(it: Boolean) {
+                                ).subscribe (object: (Boolean) -> Unit {
+                                    override fun invoke(it: Boolean) {
                                         if (it) {
                                             callback(true, false)
                                         } else {
@@ -168,9 +169,9 @@ object PermissionUtils {
         return withContext(Dispatcher.main()) {
             return@withContext suspendCancellableCoroutine { continuation ->
                 createPermissionRequest(activity)
-                    .permissions(*permissions)
-                    .subscribe(object : Consumer<Boolean> {
-                        override fun accept(it: Boolean) {
+                    .request(*permissions)
+                    .subscribe(object : (Boolean) -> Unit {
+                        override fun invoke(it: Boolean) {
                             // Resuming twice would throw, so a late or repeated callback after
                             // cancellation or a first resume is ignored.
                             if (continuation.isActive) {
