@@ -6,8 +6,8 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefProperty
 
 object AccountLocalService : PrefStore(
-    prefProvider = { AppUtil.appContext.getSharedPreferences("pref_account", Context.MODE_PRIVATE) },
-    extraKeyCreator = { AccountManager.uid.toString() }
+    sp = { AppUtil.appContext.getSharedPreferences("pref_account", Context.MODE_PRIVATE) },
+    keyPrefix = { AccountManager.uid.toString() }
 ) {
     // An empty string means no value has been stored for this account.
     var fbAccount by PrefProperty(key = "key_fb_account", default = "")

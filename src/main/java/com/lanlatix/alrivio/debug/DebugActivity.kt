@@ -62,38 +62,38 @@ class DebugActivity : BaseActivity(), ValueClickListener {
         // The binding is lazy, so the view is inflated on this first access to root.
         setContentView(binding.root)
 
-        binding.tvUid.text = "uid: ${AppPref.uid}"
+        binding.userInfo.text = "uid: ${AppPref.uid}"
 
         updateRtcLabel()
 
-        binding.etHttpUrl.setText(DebugPrefs.httpUrl)
-        binding.etSocketUrl.setText(DebugPrefs.socketUrl)
-        binding.etGameSocketUrl.setText(DebugPrefs.gameSocketUrl)
-        binding.etFbAccount.setText(AccountLocalService.fbAccount)
+        binding.httpUrl.setText(DebugPrefs.httpUrl)
+        binding.socketUrl.setText(DebugPrefs.socketUrl)
+        binding.gameSocketUrl.setText(DebugPrefs.gameSocketUrl)
+        binding.fbAccount.setText(AccountLocalService.fbAccount)
 
-        binding.btnRestart.setOnClickListener { onRestartClick(it) }
-        binding.btnOpenWebUrl.setOnClickListener { onSaveUrlClick(it) }
-        binding.btnSendWebWhiteHost.setOnClickListener { onSaveAndSendClick(it) }
-        binding.btnReportLog.setOnClickListener { onReportLogClick(it) }
+        binding.saveBtn.setOnClickListener { onRestartClick(it) }
+        binding.webGoBtn.setOnClickListener { onSaveUrlClick(it) }
+        binding.webWhiteHostAddBtn.setOnClickListener { onSaveAndSendClick(it) }
+        binding.reportLogBtn.setOnClickListener { onReportLogClick(it) }
 
         // Test-account switching and the SVGA checker rows are only shown and wired when
         // isTestServer() is true. On other servers the switches stay unwired.
         if (isTestServer()) {
             binding.switchTestAccount.visible()
             binding.switchTestAccount.setOnClickListener { onSwitchTestClick(it) }
-            binding.tvTestAccount.setText(AccountLocalService.fbAccount)
+            binding.accountText.setText(AccountLocalService.fbAccount)
         } else {
             binding.switchTestAccount.invisible()
         }
 
-        binding.etWebUrl.setText(DebugPrefs.webUrlEd)
-        binding.etWebWhiteHost.setText(DebugPrefs.webWhiteHostEd)
+        binding.webUrlEd.setText(DebugPrefs.webUrlEd)
+        binding.webWhiteHostEd.setText(DebugPrefs.webWhiteHostEd)
         binding.switchEnvironment.setOnClickListener { onSwitchEnvironmentClick(it) }
-        binding.tvEnvName.text = getEnvName()
-        binding.btnYoutubeTest.setOnClickListener { onYoutubeTestClick(it) }
+        binding.showEnvironment.text = getEnvName()
+        binding.roomVideoTest.setOnClickListener { onYoutubeTestClick(it) }
         if (isTestServer()) {
             binding.switchSvgaChecker.visible()
-            binding.tvSvgaCheckerState.text = svgaCheckerStateText
+            binding.tvSvgaChecker.text = svgaCheckerStateText
             binding.clSvgaChecker.setOnClickListener { onSvgaCheckerClick(it) }
             binding.clSvgaCheckerResult.visible()
             binding.tvSvgaCheckerResult.text = svgaCheckerResultText
@@ -104,9 +104,9 @@ class DebugActivity : BaseActivity(), ValueClickListener {
 
         // The initial state is set before the listener is attached, so restoring the saved value
         // does not re-run install or destroy.
-        binding.switchPerformanceFloat.isChecked = DebugPrefs.showPerformanceFloatView
+        binding.swPerformanceFloatView.isChecked = DebugPrefs.showPerformanceFloatView
 
-        binding.switchPerformanceFloat.setOnCheckedChangeListener { _, isChecked -> onFloatKitToggled(isChecked) }
+        binding.swPerformanceFloatView.setOnCheckedChangeListener { _, isChecked -> onFloatKitToggled(isChecked) }
     }
 
     fun onRestartClick(v: View) {
@@ -195,16 +195,16 @@ class DebugActivity : BaseActivity(), ValueClickListener {
     }
 
     fun sendTextMessage() {
-        val text = binding.etWebWhiteHost.text.toString()
+        val text = binding.webWhiteHostEd.text.toString()
         // An empty field adds nothing. Otherwise the whole text is passed as one host.
         if (text.isEmpty()) {
             return
         }
-        App.instance().jsBridgeManager.addWhiteHosts(listOf(text))
+        App.instance.jsBridgeManager.addWhiteHosts(listOf(text))
     }
 
     fun openWebFullScreen() {
-        val url = binding.etWebUrl.text.toString()
+        val url = binding.webUrlEd.text.toString()
         // Nothing is opened for an empty URL, but the empty value has already been saved by the
         // caller.
         if (url.isEmpty()) {
@@ -212,20 +212,20 @@ class DebugActivity : BaseActivity(), ValueClickListener {
         }
 
         RouterManager.createRequest(this, "/web/full_screen")
-            .putExtra("extra_url", url)
+            .extra("extra_url", url)
             .start()
     }
 
     fun reportLog() {
         // A blank or non-numeric uid stops here without any feedback to the user.
-        val uid = binding.etReportLogUid.text.toString().toLongOrNull() ?: return
+        val uid = binding.logUidEt.text.toString().toLongOrNull() ?: return
         logViewModel.reportLog(uid).observe(this) {
             ToastUtil.showResult(it)
         }
     }
 
     fun saveAccountInput() {
-        val text = binding.etFbAccount.text.toString()
+        val text = binding.fbAccount.text.toString()
         if (text.isEmpty()) {
             return
         }
@@ -233,7 +233,7 @@ class DebugActivity : BaseActivity(), ValueClickListener {
     }
 
     fun saveGameSocketUrl() {
-        val text = binding.etGameSocketUrl.text.toString()
+        val text = binding.gameSocketUrl.text.toString()
         if (text.isEmpty()) {
             return
         }
@@ -241,7 +241,7 @@ class DebugActivity : BaseActivity(), ValueClickListener {
     }
 
     fun saveHttpUrl() {
-        val text = binding.etHttpUrl.text.toString()
+        val text = binding.httpUrl.text.toString()
         if (text.isEmpty()) {
             return
         }
@@ -249,7 +249,7 @@ class DebugActivity : BaseActivity(), ValueClickListener {
     }
 
     fun saveSocketUrl() {
-        val text = binding.etSocketUrl.text.toString()
+        val text = binding.socketUrl.text.toString()
         if (text.isEmpty()) {
             return
         }
@@ -257,17 +257,17 @@ class DebugActivity : BaseActivity(), ValueClickListener {
     }
 
     fun saveWebUrl() {
-        DebugPrefs.webUrlEd = binding.etWebUrl.text.toString()
+        DebugPrefs.webUrlEd = binding.webUrlEd.text.toString()
     }
 
     fun saveTestText() {
-        DebugPrefs.webWhiteHostEd = binding.etWebWhiteHost.text.toString()
+        DebugPrefs.webWhiteHostEd = binding.webWhiteHostEd.text.toString()
     }
 
     fun updateRtcLabel() {
         // This when has no else, so a new RtcType value will fail to compile here until it is
         // given a label.
-        val rtcLabel = when(App.instance().mediaService.getRtcType()) {
+        val rtcLabel = when(App.instance.mediaService.getRtcType()) {
             RtcType.AGORA_RTC -> {
                 "声网"
             }
@@ -275,7 +275,7 @@ class DebugActivity : BaseActivity(), ValueClickListener {
                 "腾讯云"
             }
         }
-        binding.tvRtcType.text = rtcLabel
+        binding.rtcInfo.text = rtcLabel
     }
 
     /**
@@ -285,7 +285,7 @@ class DebugActivity : BaseActivity(), ValueClickListener {
      */
     override fun clickValue(type: String, value: String?) {
         if (type == SvgaCheckerTestDialog::class.java.name) {
-            binding.tvSvgaCheckerState.text = svgaCheckerStateText
+            binding.tvSvgaChecker.text = svgaCheckerStateText
             binding.tvSvgaCheckerResult.text = svgaCheckerResultText
         } else if (type == ShowSvgaCheckResultTestDialog::class.java.name) {
             binding.tvSvgaCheckerResult.text = svgaCheckerResultText

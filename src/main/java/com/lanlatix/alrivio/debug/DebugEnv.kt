@@ -11,7 +11,7 @@ fun getEnvName(): String {
     return if (DebugConfig.isRelease()) {
         "生产"
     } else {
-        val host = Uri.parse(DebugPrefs.instance.httpUrl2).host
+        val host = Uri.parse(DebugPrefs.httpUrl).host
         if (!NetworkHosts.apiHosts.contains(host)) {
             // A host outside the known API hosts is "test" only for this one address, and
             // "unknown" for anything else.
@@ -24,7 +24,7 @@ fun isTestServer(): Boolean {
     if (DebugConfig.isRelease()) {
         return false
     }
-    val httpUrl2 = DebugPrefs.instance.httpUrl2
+    val httpUrl2 = DebugPrefs.httpUrl
     // An empty saved URL falls back to the default host rather than parsing an empty string.
     val host2 = if (httpUrl2.isEmpty()) {
         NetworkHosts.defaultHost

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import databinding.SwitchEnvironmentBinding
+import app.ui.binding.EnvironmentListBinding as SwitchEnvironmentBinding
 
 class ShowSvgaCheckResultTestDialog : BaseDialogFragment(R.layout.switch_environment) {
 
@@ -39,7 +39,7 @@ class ShowSvgaCheckResultTestDialog : BaseDialogFragment(R.layout.switch_environ
 
     private fun initView() {
         binding.run {
-            titleText.text = "SVGA检查弹窗(会影响点击事件)"
+            titleEnv.text = "SVGA检查弹窗(会影响点击事件)"
             // The list can only be set up with a context, so a detached fragment leaves it empty.
             val tContext = context ?: return
             environmentList.layoutManager = LinearLayoutManager(tContext)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import databinding.SwitchEnvironmentBinding
+import app.ui.binding.EnvironmentListBinding as SwitchEnvironmentBinding
 
 class SvgaCheckerTestDialog : BaseDialogFragment(R.layout.switch_environment) {
 
@@ -32,7 +32,7 @@ class SvgaCheckerTestDialog : BaseDialogFragment(R.layout.switch_environment) {
 
     private fun initView() {
         binding.run {
-            titleText.text = "SVGA合规检查"
+            titleEnv.text = "SVGA合规检查"
             // Without a context the adapter and click handler are never attached and nothing can
             // be chosen.
             val tContext = context ?: return

@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.network.NetworkHosts
 import toast.ToastUtil
-import databinding.SwitchEnvironmentBinding
+import app.ui.binding.EnvironmentListBinding as SwitchEnvironmentBinding
 
 class SwitchEnvironmentDialog : BaseDialogFragment(R.layout.switch_environment) {
 
@@ -63,7 +63,7 @@ class SwitchEnvironmentDialog : BaseDialogFragment(R.layout.switch_environment) 
                     // Clearing the network service and logging out keeps the old session from
                     // being reused against the new host. The new URLs only take full effect after
                     // a restart, which is why the toast asks the user to kill and reopen the app.
-                    App.app().networkService.clear()
+                    App.instance.networkService.clear()
                     // The logout runs after the prefs are written, so the next login happens
                     // against the new environment; the key prefix also changes with the uid.
                     AccountModule.logout(false)

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.account.AccountLocalService
 import com.lanlatix.alrivio.module.account.AccountModule
-import databinding.SwitchTestAccountBinding
+import app.ui.binding.AccountListBinding as SwitchTestAccountBinding
 
 /**
  * Debug dialog that switches the test account: tapping row N stores N as the account id and
@@ -55,10 +55,9 @@ class SwitchTestDialog : BaseDialogFragment(R.layout.switch_test_account) {
                 override fun onItemClick(position: Int) {
                     activity?.let { _ ->
                         // Items are numbered from 1, positions from 0
-                        val accountService = AccountLocalService.instance
                         // Position 0 becomes account "1", position 19 becomes "20".
-                        accountService.setFbAccount((position + 1).toString())
-                        AccountModule.instance.addListener()
+                        AccountLocalService.fbAccount = (position + 1).toString()
+                        AccountModule.onLogin()
                     }
                 }
             })

@@ -14,9 +14,9 @@ class LogViewModel : EmitViewModel() {
      */
     fun reportLog(uid: Long): LiveData<Result2<Any>> {
         val data = OneShotLiveData<Result2<Any>>()
-        scope.launch {
+        viewModelScope.launch {
             val result = logManager.reportLog(uid)
-            sendDefault(data, result)
+            data.send(result)
         }
         return data
     }
@@ -26,9 +26,9 @@ class LogViewModel : EmitViewModel() {
      */
     fun uploadLog(type: UploadLogType): LiveData<Result2<String>> {
         val data = OneShotLiveData<Result2<String>>()
-        scope.launch {
+        viewModelScope.launch {
             val result = logManager.uploadLog(type)
-            sendDefault(data, result)
+            data.send(result)
         }
         return data
     }

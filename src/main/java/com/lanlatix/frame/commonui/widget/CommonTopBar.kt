@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.R
 import databinding.CommonTopBarBinding
-import viewutil.findActivity
+import viewutil.ViewVisibilityUtils.findActivity
 
 /**
  * Top bar with back button, title and two optional right icons. Back runs backCallback if set,

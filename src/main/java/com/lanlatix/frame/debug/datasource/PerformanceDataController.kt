@@ -19,25 +19,25 @@ class PerformanceDataController : FloatWindow {
     private var startBytes = 0L
 
     //  name ram
-    override fun getName() = ramSource.getLineData().label
+    override val name get() = ramSource.getLineData().label
 
     // description  fps
-    override fun getDescription() = fpsSource.getLineData().label
+    override val description get() = fpsSource.getLineData().label
 
     // subtitle: cpu
-    override fun getSubtitle() = cpuSource.getLineData().label
+    override val subtitle get() = cpuSource.getLineData().label
 
     // id: thread count
-    override fun getId() = threadSource.getLineData().value.toInt().toString()
+    override val id get() = threadSource.getLineData().value.toInt().toString()
 
     /**
      * Shows traffic since start(); e.g. total 5,000 with startBytes 1,200 gives 3,800 bytes. The
      * float conversion loses precision for large totals.
      */
-    override fun getUrl() = NetworkTraffic.formatBytes((networkSource.getLineData().value - startBytes).toLong())
+    override val url get() = NetworkTraffic.formatBytes((networkSource.getLineData().value - startBytes).toLong())
 
     // alpha: ram
-    override fun getAlpha() = ramSource.getLineData().value
+    override val alpha get() = ramSource.getLineData().value
 
     override fun show() {
         // Treats a RAM value above 80 as high load.
