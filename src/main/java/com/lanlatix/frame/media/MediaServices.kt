@@ -5,5 +5,7 @@ import rtc.IRtcConfig as MediaConfig
 /**
  * Each call builds a new MediaService; the lock only serialises the calls.
  */
-@Synchronized
-fun create(config: MediaConfig) : AudioEngine = MediaService(config)
+object MediaServices {
+    @Synchronized
+    fun create(config: MediaConfig) : AudioEngine = MediaService(config)
+}
