@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.config.GlobalConfigListener
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.message.MessageModule
-import com.lanlatix.alrivio.message.dot.getMessageDot
+import com.lanlatix.alrivio.module.message.dot.getMessageDot
 import com.lanlatix.alrivio.operation.OperationModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
