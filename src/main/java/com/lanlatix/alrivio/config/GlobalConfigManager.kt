@@ -95,18 +95,16 @@ internal class GlobalConfigManager : BaseFrame<FrameListener>(), IGlobalConfigMa
 
     // Runs the refresh task now and again after REFRESH_DELAY.
     internal fun scheduleRefresh() {
-        // Runs the refresh once now and queues it again after REFRESH_DELAY; because the runnable
-        // calls this method again, each run queues two more.
+        // Runs the refresh once now; each run queues the next one after REFRESH_DELAY.
         post(getConfigRunnable)
-        postDelayed(getConfigRunnable, REFRESH_DELAY)
     }
 
     private val getConfigRunnable by lazy {
         Runnable {
-            // Passing false keeps getAllGlobalConfig from calling scheduleRefresh itself; the next
-            // call below does that.
+            // Passing false keeps getAllGlobalConfig from calling scheduleRefresh itself; only the
+            // next run is queued here, after REFRESH_DELAY.
             getAllGlobalConfig(false)
-            scheduleRefresh()
+            postDelayed(getConfigRunnable, REFRESH_DELAY)
         }
     }
 
