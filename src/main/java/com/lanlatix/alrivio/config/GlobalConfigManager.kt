@@ -99,7 +99,7 @@ internal class GlobalConfigManager : BaseFrame<FrameListener>(), IGlobalConfigMa
         post(getConfigRunnable)
     }
 
-    private val getConfigRunnable by lazy {
+    private val getConfigRunnable: Runnable by lazy {
         Runnable {
             // Passing false keeps getAllGlobalConfig from calling scheduleRefresh itself; only the
             // next run is queued here, after REFRESH_DELAY.
