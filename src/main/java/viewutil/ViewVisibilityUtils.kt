@@ -80,4 +80,9 @@ fun View.gone() = ViewVisibilityUtils.gone(this)
 
 fun View.visible() = ViewVisibilityUtils.visible(this)
 
-fun View.getActivity(): Activity? = ViewVisibilityUtils.findActivity(this)
+fun View.invisible() = ViewVisibilityUtils.invisible(this)
+
+/**
+ * Visible when [visible] is true, gone otherwise.
+ */
+fun View.setVisible(visible: Boolean) = ViewVisibilityUtils.setVisibleOrGone(this, visible)
