@@ -27,7 +27,7 @@ fun isTestServer(): Boolean {
     val httpUrl2 = DebugPrefs.httpUrl
     // An empty saved URL falls back to the default host rather than parsing an empty string.
     val host2 = if (httpUrl2.isEmpty()) {
-        NetworkHosts.defaultHost
+        NetworkHosts.getDefaultHost()
     } else {
         Uri.parse(httpUrl2).host
     }

@@ -12,8 +12,8 @@ class LogViewModel : EmitViewModel() {
     /**
      * The LiveData returns at once; the result comes later from the launched coroutine.
      */
-    fun reportLog(uid: Long): LiveData<Result2<Any>> {
-        val data = OneShotLiveData<Result2<Any>>()
+    fun reportLog(uid: Long): LiveData<Result2<*>> {
+        val data = OneShotLiveData<Result2<*>>()
         viewModelScope.launch {
             val result = logManager.reportLog(uid)
             data.send(result)

@@ -9,6 +9,7 @@ import android.text.Spanned
 import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.view.MotionEvent
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -78,7 +79,7 @@ class FeedbackActivity : BaseActivity(),
     override fun initViews() {
         StatusBarHelper.init(this)
         setContentView(binding.root)
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             hideKeyboardAndClearFocus()
             finish()
         }
@@ -122,8 +123,8 @@ class FeedbackActivity : BaseActivity(),
                 binding.etContact.text.toString()
             )
             FeedbackStatEvent(CommonEventValue.Action.BTN_CLICK).run {
-                btn().setValue(FeedbackStatEvent.Btn.COMPLETE)
-                send()
+                btn.value = FeedbackStatEvent.Btn.COMPLETE
+                reportAsync()
             }
         }
         // 默认选中APP错误问题
