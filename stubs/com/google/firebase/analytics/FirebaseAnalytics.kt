@@ -26,6 +26,9 @@ class FirebaseAnalytics private constructor() {
     fun setAnalyticsCollectionEnabled(enabled: Boolean) {
     }
 
+    fun setSessionTimeoutDuration(milliseconds: Long) {
+    }
+
     object Param {
         const val ITEM_ID = "item_id"
         const val ITEM_NAME = "item_name"

@@ -19,7 +19,7 @@ import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.countryselect.viewmodel.CountrySelectViewModel
 import databinding.FragmentCountrySelectBinding
-import keyboard.KeyboardChangeListener
+import app.keyboard.KeyboardVisibilityDetector as KeyboardChangeListener
 import common.fastLazy as lazyFactory
 import country.Country as CountryInfo
 import java.lang.reflect.InvocationHandler
@@ -64,7 +64,7 @@ class CountrySelectFragment : SlideBottomDialogFragment(R.layout.fragment_countr
     override fun observeViewModel() {
         super.observeViewModel()
         countrySelectViewModel.countryList.observe(this) {
-            adapter.setItems(it)
+            adapter.items = it
             // The whole list is replaced on every emission, including search results, so a full
             // refresh is used.
             adapter.notifyDataSetChanged()
@@ -86,10 +86,10 @@ class CountrySelectFragment : SlideBottomDialogFragment(R.layout.fragment_countr
 
     override fun onKeyboardChange(isShow: Boolean, keyboardHeight: Int) {
         if (isShow) {
-            setDialogAttributes(ViewGroup.LayoutParams.MATCH_PARENT)
+            dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         } else {
             // For example, on a 2000 px screen the collapsed height is 1500 px.
-            setDialogAttributes(getHeight())
+            dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, getHeight())
         }
     }
 

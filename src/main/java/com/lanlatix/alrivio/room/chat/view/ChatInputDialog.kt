@@ -41,10 +41,10 @@ import pg.ChatMessage
 import pg.TextMessage
 import app.settings.Result2 as Resource
 import u0.lazyInit
-import us.InputMethodUtils
-import y0.hide
+import inject.InputMethodUtils
+import viewutil.hide
 import y0.isGif
-import y0.show
+import viewutil.show
 
 class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_message_input) {
 
