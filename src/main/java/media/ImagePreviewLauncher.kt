@@ -11,10 +11,10 @@ fun openImagePreview(
     ownerUid: Long = 0,
 ) {
     // currentIndex is passed unchecked; the preview receives whatever index the caller gives.
-    RouterManager.instance.createRequest(activity, "/image/preview")
-        .putStringArrayList("key_image_uri_list", imageUriList)
-        .putInt("key_current_index", currentIndex)
-        .putLong("key_owner_uid", ownerUid)
+    RouterManager.createRequest(activity, "/image/preview")
+        .extra("key_image_uri_list", imageUriList)
+        .withInt("key_current_index", currentIndex)
+        .withLong("key_owner_uid", ownerUid)
         .start()
 }
 
@@ -25,9 +25,9 @@ fun openVideoPreview(
     ownerUid: Long = 0,
 ) {
     // Same keys as the image preview, except the list is Parcelable VideoItem objects.
-    RouterManager.instance.createRequest(activity, "/video/preview")
-        .putParcelableArrayList("key_video_list", videoList)
-        .putInt("key_current_index", currentIndex)
-        .putLong("key_owner_uid", ownerUid)
+    RouterManager.createRequest(activity, "/video/preview")
+        .extra("key_video_list", videoList)
+        .withInt("key_current_index", currentIndex)
+        .withLong("key_owner_uid", ownerUid)
         .start()
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.imageselect.clip.ClipImageLifecycleObserver
 import com.lanlatix.frame.imageselect.clip.ClipParamData
-import com.lanlatix.frame.imageselect.clip.getAvatarClipParam
+import com.lanlatix.frame.imageselect.clip.avatarClipParam
 import com.lanlatix.frame.imageselect.model.MediaInfo
 import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.frame.imageselect.selectpreview.SelectPreviewLifecycleObserver
@@ -150,7 +150,7 @@ abstract class SelectImageLifecycleObserver(
      * Defaults pick a single image with avatar clip parameters and no forced clip.
      */
     fun launch(
-        source: String = "", clipParamData: ClipParamData? = getAvatarClipParam(),
+        source: String = "", clipParamData: ClipParamData? = avatarClipParam,
         mediaType: MediaType = MediaType.IMAGE,
         needClip: Boolean? = false,
         selectMode: Int = 1

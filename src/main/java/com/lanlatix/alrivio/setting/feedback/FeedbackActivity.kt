@@ -17,7 +17,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.ext.SpannableExt
+import com.lanlatix.frame.ext.safeSetSpan
 import com.lanlatix.frame.imageselect.SelectImageLifecycleObserver
 import com.lanlatix.frame.imageselect.model.MediaInfo
 import com.lanlatix.frame.imageselect.model.MediaType
@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.setting.viewmodel.FeedbackViewModel
 import databinding.ActivityFeedbackBinding
 import decoration.SpaceItemDecoration
 import photo.PhotoItem
-import preview.ImagePreview
+import media.openImagePreview
 import app.settings.Result2 as Resource2
 import inject.StatusBarHelper
 import toast.ToastUtil
@@ -77,7 +77,7 @@ class FeedbackActivity : BaseActivity(),
     private val selectedImagePaths: MutableList<String> by lazy { mutableListOf() }
 
     override fun initViews() {
-        StatusBarHelper.init(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         binding.topBar.backCallback = {
             hideKeyboardAndClearFocus()
@@ -280,7 +280,7 @@ class FeedbackActivity : BaseActivity(),
         // Uses a single index into the preview list built above.
         val index = //根据模型实际情况修正当前用户点击时选中图片的索引
             if (selectedImages.last().callback) position - 1 else position
-        ImagePreview.show(this, avatars, index)
+        openImagePreview(this, ArrayList(avatars), index)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
@@ -356,8 +356,7 @@ class FeedbackActivity : BaseActivity(),
             // matches the 5-character minimum that updateSubmitEnabled requires before submit is
             // enabled.
             if (currentLength < 5) {
-                SpannableExt.safeSetSpan(
-                    spannableString,
+                spannableString.safeSetSpan(
                     ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFE1B58)),
                     0,
                     1,

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import app.settings.Result2
 import common.LazyFactory
 import app.ui.binding.FollowChatBinding
-import ext.click
+import click.clicks as click
 import app.follow2.FollowService
 import toast.ToastUtil
 import viewutil.hide
@@ -34,7 +34,7 @@ class ZalvoVoFriendGiftOperateComp(
      * actions then do nothing.
      */
     private val followViewModel: FollowService? by LazyFactory.create {
-        FollowModule.getViewModel(getViewModelStoreOwner())
+        FollowModule.getViewModel(viewModelStoreOwner)
     }
     /**
      * Cached follow state that decides whether a click follows or unfollows; it is updated only
@@ -70,11 +70,11 @@ class ZalvoVoFriendGiftOperateComp(
         }
 
         binding.clFriendChat.click {
-            val context = getActivity() ?: return@click
-            RouterManager.instance.build(context, "/session_list")
+            val context = activity ?: return@click
+            RouterManager.createRequest(context, "/session_list")
                 .withLong("extra_to_uid", targetUid)
-                .withExtra("extra_from_scene", FromScene.COMMON_IM.scene)
-                .navigate()
+                .extra("extra_from_scene", FromScene.COMMON_IM.scene)
+                .start()
         }
     }
 
@@ -90,11 +90,11 @@ class ZalvoVoFriendGiftOperateComp(
     }
 
     private fun observeViewModel() {
-        followViewModel?.getFollowResult()?.observe(getViewLifecycleOwner()) {
+        followViewModel?.getFollowResult()?.observe(viewLifecycleOwner) {
             // The follow result is shared across users, so only results for this target update the
             // button.
-            if (it is Result2.Success && it().first == targetUid) {
-                updateFollowButton(it().second)
+            if (it is Result2.Success && it.data.first == targetUid) {
+                updateFollowButton(it.data.second)
             }
         }
     }
@@ -103,10 +103,10 @@ class ZalvoVoFriendGiftOperateComp(
         this.isFollowing = isFollowing
         if (isFollowing) {
             binding.clFollow.alpha = 0.8F
-            binding.followText.text = ResourceUtil.getString(R.string.common_unfollow)
+            binding.followTv.text = ResourceUtil.getString(R.string.common_unfollow)
         } else {
             binding.clFollow.alpha = 1.0F
-            binding.followText.text = ResourceUtil.getString(R.string.common_follow)
+            binding.followTv.text = ResourceUtil.getString(R.string.common_follow)
         }
     }
 
@@ -116,11 +116,11 @@ class ZalvoVoFriendGiftOperateComp(
      */
     private fun onFollowBtnClick() {
         if (isFollowing) {
-            followViewModel?.unfollowUser(targetUid, FollowOpFrom.ROOM_MEMBER_CARD)?.observe(getViewLifecycleOwner()) {
+            followViewModel?.unfollowUser(targetUid, FollowOpFrom.ROOM_MEMBER_CARD)?.observe(viewLifecycleOwner) {
                 ToastUtil.showResultToast(it)
             }
         } else {
-            followViewModel?.followUser(targetUid, FollowOpFrom.ROOM_MEMBER_CARD)?.observe(getViewLifecycleOwner()) {
+            followViewModel?.followUser(targetUid, FollowOpFrom.ROOM_MEMBER_CARD)?.observe(viewLifecycleOwner) {
                 ToastUtil.showResultToast(it)
             }
         }
