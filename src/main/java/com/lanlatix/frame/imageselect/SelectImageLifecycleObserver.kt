@@ -12,7 +12,7 @@ import com.lanlatix.frame.imageselect.clip.avatarClipParam
 import com.lanlatix.frame.imageselect.model.MediaInfo
 import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.frame.imageselect.selectpreview.SelectPreviewLifecycleObserver
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.frame.storage.file.clipImagePath
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.FileUriHelper
 import media.MediaFileUtil
@@ -73,8 +73,8 @@ abstract class SelectImageLifecycleObserver(
             override fun onSelectResult(
                 source: String,
                 resultCode: Int,
-                path: String?,
-                uri: String?
+                path: String,
+                uri: String
             ) {
                 if (resultCode != RESULT_OK) return
                 onResult(source, resultCode, path, uri, mediaType, null)
@@ -111,7 +111,7 @@ abstract class SelectImageLifecycleObserver(
                 // Each clip writes a new file named by current milliseconds, e.g.
                 // "1700000000000.jpg".
                 val outputFilePath = File(
-                    FilePath.clipImagePath,
+                    clipImagePath,
                     "${System.currentTimeMillis()}.jpg"
                 ).absolutePath
                 clipImageObserver.launchClip(path, outputFilePath, data)

@@ -140,7 +140,7 @@ class ZalvoVoUserInfoDialog :
             getProfileViewModelImpl(opUid)?.observe(viewLifecycleOwner,
                 FunctionObserver { result ->
                     if (result is Result2.Success) {
-                        updateMemberInfo(result.value)
+                        updateMemberInfo(result.data)
                     }
                 })
         }
@@ -152,7 +152,7 @@ class ZalvoVoUserInfoDialog :
                 viewLifecycleOwner,
                 FunctionObserver { result: Result2<DecorData> ->
                     if (result is Result2.Success) {
-                        val decorData = result.value
+                        val decorData = result.data
                         if (decorData is DecorateItem)
                             binding.avatarFrame.showAvatarFrame(decorData)
                     }
@@ -172,8 +172,8 @@ class ZalvoVoUserInfoDialog :
                     is Result2.Success -> {
                         // followEvent may carry results for other users; only events for the uid
                         // shown here update the fan count.
-                        if (result.value.first == opUid) {
-                            binding.tvFans.text = "${result.value.second.followedNum} fans"
+                        if (result.data.first == opUid) {
+                            binding.tvFans.text = "${result.data.second.followedNum} fans"
                         }
                     }
 
@@ -304,7 +304,7 @@ class ZalvoVoUserInfoDialog :
                             is Result2.Success -> {
                                 // A failed download changes nothing: bgIv is already hidden and
                                 // bgEffectView keeps its prior state.
-                                showVipEffect(it.value, binding.bgEffectView)
+                                showVipEffect(it.data, binding.bgEffectView)
                             }
 
                             else -> {}
@@ -379,7 +379,7 @@ class ZalvoVoUserInfoDialog :
                             // The static border is hidden only after the download succeeds, so on
                             // failure neither view is changed.
                             binding.svgaCardBorder.show()
-                            binding.svgaCardBorder.setFile(File(it.value))
+                            binding.svgaCardBorder.setFile(File(it.data))
                             binding.ivCardBorder.hide()
                         }
 
