@@ -22,6 +22,12 @@ interface SoundEffectPlayer {
     fun pauseSoundEffect(soundId: Int)
 
     /**
+     * 恢复某个已暂停的音效
+     * @param soundId 音效 ID
+     */
+    fun resumeSoundEffect(soundId: Int)
+
+    /**
      * 停止某个音效
      * @param soundId 音效 ID
      */
