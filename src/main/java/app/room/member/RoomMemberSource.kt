@@ -1,7 +1,7 @@
 package app.room.member
 
 import androidx.lifecycle.LiveData
-import app.rank.data.ProfileMarkItem
+import mark.MarkInfo as ProfileMarkItem
 
 /**
  * Source of profile marks for the given members of a room.

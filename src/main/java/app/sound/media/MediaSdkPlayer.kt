@@ -1,6 +1,7 @@
 package app.sound.media
 
 import app.config.DisplayOptions
+import app.log2.Logger2
 import app.sound.info.MediaSdkSoundInfo
 import com.lanlatix.frame.sound.BaseSoundPlayer
 import com.lanlatix.frame.sound.data.PlayStatus
@@ -17,7 +18,7 @@ class MediaSdkPlayer(config: DisplayOptions) : BaseSoundPlayer() {
     }
 
 
-    override fun play(fileName: String, mediaSource: PlayerType?) {
+    override fun play2(fileName: String, mediaSource: PlayerType?) {
         playDefault(fileName, 0, mediaSource)
     }
 
@@ -25,13 +26,13 @@ class MediaSdkPlayer(config: DisplayOptions) : BaseSoundPlayer() {
         return PlayerType.MEDIA_SDK;
     }
 
-    override fun resume(fileName: String) {
-        "MediaSdkPlayer, resume, fileName:$fileName".d()
+    override fun resume2(fileName: String) {
+        Logger2.d("tag_sound", "MediaSdkPlayer, resume, fileName:$fileName")
         getItem(fileName).let { soundInfo ->
             if (soundInfo == null) {
                 return;
             }
-            "MediaSdkPlayer, resume, soundInfo:$soundInfo".d()
+            Logger2.d("tag_sound", "MediaSdkPlayer, resume, soundInfo:$soundInfo")
             // Status is set to RESUME before the type check, so it changes even when the stream is
             // not resumed.
             soundInfo.updatePlayStatus(PlayStatus.RESUME);
@@ -43,14 +44,14 @@ class MediaSdkPlayer(config: DisplayOptions) : BaseSoundPlayer() {
 
     }
 
-    override fun playSound(
+    override fun playWithPriority(
         fileName: String,
         soundType: SoundType,
         priority: SoundPriority,
         loop: Int,
         mediaSource: PlayerType?
     ) {
-        "MediaSdkPlayer, play, fileName:$fileName, soundType:$soundType, priority:$priority, loop:$loop".d()
+        Logger2.d("tag_sound", "MediaSdkPlayer, play, fileName:$fileName, soundType:$soundType, priority:$priority, loop:$loop")
 
         // Playback is skipped when isSoundTypeEnabled is true for the type; resume tests the same
         // flag.
@@ -101,20 +102,20 @@ class MediaSdkPlayer(config: DisplayOptions) : BaseSoundPlayer() {
         loop: Int,
         mediaSource: PlayerType?
     ) {
-        playSound(fileName, SoundType.SOUND, priority, loop, mediaSource)
+        playWithPriority(fileName, SoundType.SOUND, priority, loop, mediaSource)
     }
 
     override fun pauseAll() {
         super.pauseAll()
     }
 
-    override fun pause(fileName: String) {
-        "MediaSdkPlayer, pause, fileName:$fileName".d()
+    override fun pause2(fileName: String) {
+        Logger2.d("tag_sound", "MediaSdkPlayer, pause, fileName:$fileName")
         getItem(fileName).let { soundInfo ->
             if (soundInfo == null) {
                 return;
             }
-            "MediaSdkPlayer, pause, soundInfo:$soundInfo".d()
+            Logger2.d("tag_sound", "MediaSdkPlayer, pause, soundInfo:$soundInfo")
 
             // Status and stream are paused unconditionally, unlike resume, which checks the sound
             // type first.
@@ -128,13 +129,13 @@ class MediaSdkPlayer(config: DisplayOptions) : BaseSoundPlayer() {
         super.stopAll();
     }
 
-    override fun stop(fileName: String) {
-        "MediaSdkPlayer, stop, fileName:$fileName".d()
+    override fun stop2(fileName: String) {
+        Logger2.d("tag_sound", "MediaSdkPlayer, stop, fileName:$fileName")
         getItem(fileName).let { soundInfo ->
             if (soundInfo == null) {
                 return;
             }
-            "MediaSdkPlayer, stop, soundInfo:$soundInfo".d()
+            Logger2.d("tag_sound", "MediaSdkPlayer, stop, soundInfo:$soundInfo")
             // The entry stays in playItems after stopping, so a later play reuses it and its file
             // path.
             soundInfo.updatePlayStatus(PlayStatus.STOP);
