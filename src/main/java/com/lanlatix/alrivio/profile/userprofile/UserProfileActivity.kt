@@ -46,7 +46,7 @@ import com.lanlatix.alrivio.profile.decorate.viewmodel.UserDecorViewModel
 import com.lanlatix.alrivio.profile.report.ReportUserComp
 import com.lanlatix.alrivio.profile.stat.ProfileStatEvent
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
-import com.lanlatix.alrivio.rank.RankModule
+import com.lanlatix.alrivio.module.rank.RankModule
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import com.google.android.material.appbar.AppBarLayout

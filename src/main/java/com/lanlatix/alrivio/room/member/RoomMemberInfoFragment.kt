@@ -44,7 +44,7 @@ import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel2
 import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
-import com.lanlatix.alrivio.rank.RankModule
+import com.lanlatix.alrivio.module.rank.RankModule
 import com.lanlatix.alrivio.room.chat.view.ChatInputDialog
 import com.lanlatix.alrivio.room.data.MemberInfoDialogSource
 import com.lanlatix.alrivio.room.data.MicOperate

@@ -120,10 +120,9 @@ data class UserInfo(
         }
     }
 
-    fun getWealthLevelInfo(): CommonLevelInfo? {
-        // Returns null when the map is absent or has no wealth entry.
-        return levelType2LevelInfoMap?.get(CommonLevelType.WEALTH_LEVEL.type)
-    }
+    // Null when the map is absent or has no wealth entry.
+    val wealthLevelInfo: CommonLevelInfo?
+        get() = levelType2LevelInfoMap?.get(CommonLevelType.WEALTH_LEVEL.type)
 
     // Only the name match ignores case. The ids are matched as decimal substrings, so keyword "12"
     // matches shortId 51234. A null good id info never matches.

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.MedalSimpleInfo
 import com.lanlatix.alrivio.profile.decorate.data.ActivityTag
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
-import com.lanlatix.alrivio.rank.RankModule
+import com.lanlatix.alrivio.module.rank.RankModule
 import com.lanlatix.alrivio.room.anchor.AnchorAvatarHelper
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.google.gson.reflect.TypeToken
