@@ -144,10 +144,9 @@ data class UserInfo(
         return true
     }
 
-    fun isOfficial(): Boolean {
-        // A user is official only when role equals UserRole.OFFICIAL.role exactly.
-        return this.role == UserRole.OFFICIAL.role
-    }
+    // A user is official only when role equals UserRole.OFFICIAL.role exactly.
+    val isOfficial: Boolean
+        get() = this.role == UserRole.OFFICIAL.role
 
     fun isValid(): Boolean {
         // Only a positive uid counts as valid, so an id of 0 or below is rejected.
