@@ -200,7 +200,7 @@ class DebugActivity : BaseActivity(), ValueClickListener {
         if (text.isEmpty()) {
             return
         }
-        App.instance.jsBridgeManager.addWhiteHosts(listOf(text))
+        App.instance.jsBridgeManager.updateHosts(listOf(text))
     }
 
     fun openWebFullScreen() {
