@@ -35,7 +35,8 @@ import app.follow.FollowInfoRes
 import level.LevelViewBinder
 import level.SvipLabelHelper
 import medal.view.MedalLevelItem
-import media.ProfileUtils
+import media.getAge
+import media.setGenderStyle
 import app.room.member.RoomMemberSource
 import mp4.Mp4EffectParams
 import profile.DecorService
@@ -55,7 +56,7 @@ import java.io.File
  * 用户信息弹窗
  */
 class ZalvoVoUserInfoDialog :
-    BaseDialogFragment(resId = R.layout.dialog_cocos_game_user_info) {
+    BaseDialogFragment(layoutId = R.layout.dialog_cocos_game_user_info) {
 
     private val binding by viewBinding(ZalvoVoUserInfoDialogBindingClosure2)
 
@@ -137,20 +138,20 @@ class ZalvoVoUserInfoDialog :
         super.loadData()
         //资料数据
         profileViewModel?.run {
-            getProfileViewModelImpl(opUid)?.observe(viewLifecycleOwner,
+            getUidUserInfo(opUid, onlyDb = false).observe(viewLifecycleOwner,
                 FunctionObserver { result ->
                     if (result is Result2.Success) {
-                        updateMemberInfo(result.data)
+                        result.data?.let { updateMemberInfo(it) }
                     }
                 })
         }
         //头像框
         userDecorViewModel?.run {
-            // forceUpdate is true so the frame is fetched again each time the dialog loads, not
+            // preferDb is false so the frame is fetched again each time the dialog loads, not
             // taken from a cached value.
-            getDecor(opUid, DecorType.AVATAR_FRAME, forceUpdate = true)?.observe(
+            getDecor(opUid, DecorType.AVATAR_FRAME, preferDb = false)?.observe(
                 viewLifecycleOwner,
-                FunctionObserver { result: Result2<DecorData> ->
+                FunctionObserver { result: Result2<DecorData?> ->
                     if (result is Result2.Success) {
                         val decorData = result.data
                         if (decorData is DecorateItem)
@@ -165,7 +166,7 @@ class ZalvoVoUserInfoDialog :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        followViewModel?.followEvent?.observe(
+        followViewModel?.getFollowEvent()?.observe(
             viewLifecycleOwner,
             FunctionObserver { result: Result2<Pair<Long, FollowInfoRes>> ->
                 when (result) {
@@ -173,7 +174,7 @@ class ZalvoVoUserInfoDialog :
                         // followEvent may carry results for other users; only events for the uid
                         // shown here update the fan count.
                         if (result.data.first == opUid) {
-                            binding.tvFans.text = "${result.data.second.followedNum} fans"
+                            binding.tvFans.text = "${result.data.second.fans} fans"
                         }
                     }
 
@@ -189,8 +190,8 @@ class ZalvoVoUserInfoDialog :
         binding.name.text = userInfo.name
         // A birthday of 0 means unset, so the age text is left empty instead of being computed
         // from 0.
-        val age = if (userInfo.birthday == 0L) "" else ProfileUtils.getAge(userInfo.birthday).toString()
-        ProfileUtils.setGenderStyle(binding.genderAgeTv, Gender.from(userInfo.gender), age)
+        val age = if (userInfo.birthday == 0L) "" else getAge(userInfo.birthday).toString()
+        binding.genderAgeTv.setGenderStyle(Gender.fromValue(userInfo.gender), age)
         binding.vUserLevel.level = userInfo.level
 
         binding.shortId.text = userInfo.shortId.toString()
@@ -269,7 +270,7 @@ class ZalvoVoUserInfoDialog :
             // also has country "SY". If the current user is null, the label is hidden.
             if (country == "SY") {
                 val userInfo = ProfileModule.getCurrentUserInfo()
-                if (userInfo?.run { currencySeller || isOfficial || level >= 3 || this.country == "SY" } == true) {
+                if (userInfo?.run { currencySeller || isOfficial() || level >= 3 || this.country == "SY" } == true) {
                     binding.tvCountry.visibility = View.VISIBLE
                     binding.tvCountry.text = ProfileModule.getDisplayName(country)
                 } else {
