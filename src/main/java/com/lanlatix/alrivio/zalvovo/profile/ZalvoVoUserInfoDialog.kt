@@ -32,8 +32,8 @@ import com.lanlatix.alrivio.module.rank.RankModule
 import app.settings.Result2
 import common.LazyFactory
 import app.follow.FollowInfoRes
-import level.LevelViewBinder
-import level.SvipLabelHelper
+import level.applyNameGradient
+import level.bindSvipLabel
 import medal.view.MedalLevelItem
 import media.getAge
 import media.setGenderStyle
@@ -47,8 +47,8 @@ import resource.VipResType
 import app.follow2.FollowService
 import svga.SvgaEffectConfig
 import viewutil.hide
-import util.isMp4
-import util.isSvga
+import app.ui.util.isMp4
+import app.ui.util.isSvga
 import viewutil.show
 import java.io.File
 
@@ -192,12 +192,12 @@ class ZalvoVoUserInfoDialog :
         // from 0.
         val age = if (userInfo.birthday == 0L) "" else getAge(userInfo.birthday).toString()
         binding.genderAgeTv.setGenderStyle(Gender.fromValue(userInfo.gender), age)
-        binding.vUserLevel.level = userInfo.level
+        binding.vUserLevel.setLevel(userInfo.level)
 
         binding.shortId.text = userInfo.shortId.toString()
         //SVip等级展示
         val svipLevel = userInfo.sVipLevel
-        SvipLabelHelper.bindSvipLabel(svipLevel, binding.vSVipLevel)
+        bindSvipLabel(svipLevel, binding.vSVipLevel)
         //币商标识
         binding.tvCoinMerchants.visibility = if (userInfo.currencySeller) View.VISIBLE else View.GONE
         //渲染主页个人展示标签
@@ -256,7 +256,7 @@ class ZalvoVoUserInfoDialog :
         }
         //个人资料等级背景
         showVipProfileCardBg(userInfo.vipLevel)
-        LevelViewBinder.applyNameGradient(userInfo.vipLevel, binding.name)
+        applyNameGradient(userInfo.vipLevel, binding.name)
         //会员背景边框
         showVipProfileCardBorder(userInfo.vipLevel)
 
