@@ -47,7 +47,7 @@ internal fun bindSvipLabel(levelValue: Int, sVipLabelIv: NetworkImageView) {
         return
     }
     sVipLabelIv.visible()
-    val level = SVIPLevel.fromValue(levelValue)
+    val level = SVIPLevel.fromType(levelValue)
     getSvipLabelRes(level)?.let {
         sVipLabelIv.setDefaultImageResId(it)
     }

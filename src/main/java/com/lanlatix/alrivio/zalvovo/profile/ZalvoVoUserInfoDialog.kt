@@ -248,7 +248,7 @@ class ZalvoVoUserInfoDialog :
                                 } else {
                                     6
                                 }
-                            )
+                            ).filterNotNull()
                         )
                         binding.vMedalProfile.setOnItemClickListener(medalItemClickListener)
                     }

@@ -27,7 +27,7 @@ class LevelView @JvmOverloads constructor(
         // Scale is measured width over 190dp, so a 95dp-wide view gets 0.5 and a 16sp-equivalent
         // text size; a zero width gives size 0.
         val scale = measuredWidth / REFERENCE_WIDTH.toFloat()
-        binding.tvLevel.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * REFERENCE_TEXT_SIZE)
+        binding.levelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * REFERENCE_TEXT_SIZE)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -37,7 +37,7 @@ class LevelView @JvmOverloads constructor(
     }
 
     fun setLevel(level: Int) {
-        binding.tvLevel.text = ResourceUtil.getString(R.string.level_user_level_2, level.toString())
+        binding.levelText.text = ResourceUtil.getString(R.string.level_user_level_2, level.toString())
     }
 
     companion object {
