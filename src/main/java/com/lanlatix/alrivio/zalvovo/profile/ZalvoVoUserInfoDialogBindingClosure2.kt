@@ -2,19 +2,12 @@ package com.lanlatix.alrivio.zalvovo.profile
 
 import android.view.View
 import databinding.DialogCocosGameUserInfoBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Arity 1 reference to the binding's bind method, letting it be passed where a View-to-binding
+ * The binding's bind method as a function object, letting it be passed where a View-to-binding
  * function is expected.
  */
-internal object ZalvoVoUserInfoDialogBindingClosure2 : FunctionReferenceImpl(
-    1,
-    DialogCocosGameUserInfoBinding::class.java,
-    "bind",
-    "bind(Landroid/view/View;)Lcom/lanlatix/alrivio/databinding/DialogCocosGameUserInfoBinding;",
-    0
-), Function1<View, DialogCocosGameUserInfoBinding> {
+internal object ZalvoVoUserInfoDialogBindingClosure2 : Function1<View, DialogCocosGameUserInfoBinding> {
     /**
      * Delegates to the generated static bind, which looks up the dialog's views inside the given
      * root view.
