@@ -74,10 +74,20 @@ open class BaseDialogFragment(@LayoutRes private val layoutId: Int = 0) : Dialog
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
+    private var dismissCallback: (() -> Unit)? = null
+
+    /**
+     * Runs once the dialog has been dismissed, however it was closed.
+     */
+    fun setDismissCallback(callback: (() -> Unit)?) {
+        dismissCallback = callback
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         dialogCallback?.pollDialog()
         dialogCallback = null
+        dismissCallback?.invoke()
     }
 
     open fun initViews() {}

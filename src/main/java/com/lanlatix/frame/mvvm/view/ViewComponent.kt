@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -44,6 +45,12 @@ open class ViewComponent(private val owner: LifecycleOwner?) {
 
     val viewModelStoreOwner: ViewModelStoreOwner
         get() = fragment ?: checkNotNull(activity)
+
+    /**
+     * False once the host has been destroyed, or when there is no host.
+     */
+    fun isActive(): Boolean =
+        owner != null && owner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)
 
     /**
      * Starts following the host; the callbacks the host has already passed run at once.
