@@ -9,7 +9,7 @@ import app.ui.util.applyHorizontalGradient
 internal fun applyNameGradient(level: Int, nameTv: AppCompatTextView) {
     val config = LevelModule.getVipConfig(level)
     // Only an explicit true turns the gradient on; a missing config or a null flag counts as off.
-    val useGradient = config?.colorName == true
+    val useGradient = config?.vipColorName == true
     val gradientColors = LevelModule.getVipConfig(level)?.privilegeIds
     if (useGradient && !gradientColors.isNullOrEmpty()) {
         nameTv.applyHorizontalGradient(
@@ -37,5 +37,5 @@ internal fun bindVipMedal(level: Int, vipMedalIv: NetworkImageView) {
 internal fun bindBackground(level: Int, bgIv: NetworkImageView) {
     val config = LevelModule.getVipConfig(level)
     // A missing config passes null, which leaves what the image view shows up to setImageUrl.
-    bgIv.setImageUrl(config?.onlineListBg)
+    bgIv.setImageUrl(config?.vipOnlineListBg)
 }
