@@ -16,10 +16,10 @@ class AudioFrameForwarder(private val observer: AudioFrameObserver) :
     // A null frame is still passed on as null, so the observer gets a call for every capture
     // callback.
     if (audioFrame == null) {
-      observer.onRecordedFrame(null)
+      observer.onTRTCRecordFrame(null)
       return
     }
-    observer.onRecordedFrame(audioFrame.data)
+    observer.onTRTCRecordFrame(audioFrame.data)
   }
 
   /**

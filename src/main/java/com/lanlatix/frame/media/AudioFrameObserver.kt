@@ -10,5 +10,5 @@ interface AudioFrameObserver : IAudioFrameObserver {
     /**
      * 录制音轨
      */
-    fun onRecordedFrame(frame: ByteArray)
+    fun onTRTCRecordFrame(bs: ByteArray?)
 }

@@ -13,4 +13,12 @@ interface JoinCallback {
      * 离开房间
      */
     fun onChannelLeft()
+
+    fun onJoinSuccess()
+
+    /**
+     * @param channel the channel the error belongs to
+     * @param errCode the engine's code as text, or "timeout"
+     */
+    fun onJoinError(channel: String?, errCode: String)
 }
