@@ -7,12 +7,12 @@ interface JoinCallback {
     /**
      * 加入房间成功
      */
-    fun onChannelJoined(channelId: String?, uid: String)
+    fun onChannelJoined(channelId: String?, uid: String) {}
 
     /**
      * 离开房间
      */
-    fun onChannelLeft()
+    fun onChannelLeft() {}
 
     fun onJoinSuccess()
 
