@@ -8,4 +8,14 @@ interface NetworkClient : HttpClient, ServerAddressProvider, ISocket, Suspendabl
      * Starts the periodic refresh of the host config.
      */
     fun start()
+
+    /**
+     * An upload that went past this client (OSS) succeeded.
+     */
+    fun reportSuccess()
+
+    /**
+     * An upload that went past this client (OSS) failed.
+     */
+    fun reportError()
 }

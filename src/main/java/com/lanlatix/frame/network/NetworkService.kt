@@ -632,6 +632,14 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
         globalListeners.add(listener)
     }
 
+    override fun reportSuccess() {
+        Logger2.info("tag_network", "upload success")
+    }
+
+    override fun reportError() {
+        Logger2.error("tag_network", "upload error")
+    }
+
     override fun reportError(code: Int, msg: String?, extMap: Any?) {
         config.reportError(code, msg, extMap)
     }

@@ -60,7 +60,7 @@ class DelegatingRouterManager : RouterManager {
         return config?.getPageName() ?: ""
     }
 
-    override fun resolveUri(intent: Intent, callback: (Uri) -> Unit) {
+    override fun resolveUri(intent: Intent, callback: (Uri?) -> Unit) {
         // With no config the callback is never invoked, so callers must not wait on it.
         config?.resolveUri(intent, callback)
     }

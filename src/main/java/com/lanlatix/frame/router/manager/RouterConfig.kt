@@ -61,5 +61,5 @@ interface RouterConfig {
     /**
      * 解析uri
      */
-    fun resolveUri(intent: Intent, callback: (Uri) -> Unit)
+    fun resolveUri(intent: Intent, callback: (Uri?) -> Unit)
 }

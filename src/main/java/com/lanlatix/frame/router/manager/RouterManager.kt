@@ -67,5 +67,5 @@ interface RouterManager {
     /**
      * 解析uri
      */
-    fun resolveUri(intent: Intent, callback: (Uri) -> Unit)
+    fun resolveUri(intent: Intent, callback: (Uri?) -> Unit)
 }
