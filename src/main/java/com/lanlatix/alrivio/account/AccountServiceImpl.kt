@@ -88,8 +88,12 @@ class AccountServiceImpl : IAccountService {
         }
     }
 
+    /**
+     * Clears what a finished session left in the store; a logged-in account stays (home calls this
+     * on every load).
+     */
     override fun clearAccount() {
-        AccountManager.clearAccount()
+        if (!isLoggedIn()) AccountManager.clearAccount()
     }
 
     override suspend fun isUserBlocked(uid: Long): Result<Boolean> {
