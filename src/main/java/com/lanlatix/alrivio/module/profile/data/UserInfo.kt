@@ -144,9 +144,10 @@ data class UserInfo(
         return true
     }
 
-    // A user is official only when role equals UserRole.OFFICIAL.role exactly.
-    val isOfficial: Boolean
-        get() = this.role == UserRole.OFFICIAL.role
+    fun isOfficial(): Boolean {
+        // A user is official only when role equals UserRole.OFFICIAL.role exactly.
+        return this.role == UserRole.OFFICIAL.role
+    }
 
     fun isValid(): Boolean {
         // Only a positive uid counts as valid, so an id of 0 or below is rejected.
