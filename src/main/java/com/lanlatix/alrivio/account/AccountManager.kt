@@ -25,7 +25,7 @@ object AccountManager {
         private set
 
     val uid: Long
-        get() = getUid()
+        @JvmName("uidValue") get() = getUid()
 
     fun getUid(): Long = AppPref.instance.uid
 

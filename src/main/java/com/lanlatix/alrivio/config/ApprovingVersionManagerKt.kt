@@ -12,4 +12,4 @@ fun getApprovingVersionManager(): ConfigPresenter {
 }
 
 val approvingVersionManager: ConfigPresenter
-    get() = getApprovingVersionManager()
+    @JvmName("approvingVersionManagerValue") get() = getApprovingVersionManager()

@@ -12,4 +12,4 @@ fun getGlobalConfigManager(): IGlobalConfigManager {
 }
 
 val globalConfigManager: IGlobalConfigManager
-    get() = getGlobalConfigManager()
+    @JvmName("globalConfigManagerValue") get() = getGlobalConfigManager()

@@ -12,6 +12,8 @@ object EffectPref: PrefStore(
 
     // Defaults to true when nothing has been stored for this account.
     private val effectEnablePref = PrefValue("key_effect_enable", true)
+    @get:JvmName("effectEnableValue")
+    @set:JvmName("effectEnableValue")
     private var effectEnable by effectEnablePref
 
     fun getEffectEnable2(): Boolean {

@@ -24,6 +24,7 @@ open class Dot(val children: ArrayList<Dot>, val tag: String) : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
+    @get:JvmName("observerValue")
     private val observer: Observer<DotState> by lazy {
         Observer {
             collectChildren()
