@@ -16,6 +16,8 @@ open class SVGAImageView @JvmOverloads constructor(
 
     var autoPlay: Boolean = true
 
+    var loops: Int = 0
+
     var isAnimating: Boolean = false
         private set
 

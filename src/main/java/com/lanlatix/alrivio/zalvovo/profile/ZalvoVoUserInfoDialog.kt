@@ -38,14 +38,14 @@ import medal.view.MedalLevelItem
 import media.getAge
 import media.setGenderStyle
 import app.room.member.RoomMemberSource
-import mp4.Mp4EffectParams
+import params.Mp4EffectParams
 import profile.DecorService
 import profile.UserInfoService
 import app.profile.repository.ProfileRepository
 import resource.DefaultResType
 import resource.VipResType
 import app.follow2.FollowService
-import svga.SvgaEffectConfig
+import config.SvgaEffectConfig
 import viewutil.hide
 import app.ui.util.isMp4
 import app.ui.util.isSvga
@@ -250,7 +250,7 @@ class ZalvoVoUserInfoDialog :
                                 }
                             ).filterNotNull()
                         )
-                        binding.vMedalProfile.setOnItemClickListener(medalItemClickListener)
+                        binding.vMedalProfile.onItemClickListener = medalItemClickListener
                     }
                 })
         }
@@ -345,9 +345,9 @@ class ZalvoVoUserInfoDialog :
                 view.setVisibility(true)
                 view.play(
                     Mp4EffectParams(
-                        url = path,
-                        loopCount = -1,
-                        muteAudio = true,
+                        videoPath = path,
+                        loopTotal = -1,
+                        isMute = true,
                     )
                 )
             }

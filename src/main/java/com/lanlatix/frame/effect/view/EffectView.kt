@@ -1,0 +1,67 @@
+package com.lanlatix.frame.effect.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.FrameLayout
+import com.lanlatix.frame.effect.svga.data.PathType
+import com.lanlatix.frame.effect.video.WPVideoView
+import com.opensource.svgaplayer.WenextSvgaView
+import config.SvgaEffectConfig
+import params.Mp4EffectParams
+import java.io.File
+
+/**
+ * Hosts one effect at a time: an SVGA animation or an MP4 video, each in a child view made on
+ * first use and reused after; playing one kind hides the other.
+ */
+class EffectView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private var svgaView: WenextSvgaView? = null
+    private var videoView: WPVideoView? = null
+
+    fun setVisibility(isVisible: Boolean) {
+        visibility = if (isVisible) VISIBLE else GONE
+    }
+
+    fun play(config: SvgaEffectConfig) {
+        videoView?.stopPlayback()
+        videoView?.visibility = GONE
+        val view = svgaView ?: WenextSvgaView(context).also {
+            svgaView = it
+            addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        }
+        view.visibility = VISIBLE
+        // A non-negative loopCount counts repeats after the first run; a negative one loops on.
+        view.loops = if (config.loopCount >= 0) config.loopCount + 1 else config.loopCount
+        view.scaleType = config.mScaleType
+        if (config.muteAudio) view.volume = 0f
+        when (config.type) {
+            PathType.ASSERT -> view.setAsset(config.url)
+            PathType.URL -> view.setUrl(config.url)
+            PathType.FILE -> view.setFile(File(config.url))
+        }
+    }
+
+    fun play(params: Mp4EffectParams) {
+        svgaView?.visibility = GONE
+        val view = videoView ?: WPVideoView(context).also {
+            videoView = it
+            addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
+        }
+        if (params.width != null && params.height != null) {
+            view.layoutParams = LayoutParams(params.width, params.height, Gravity.CENTER)
+        }
+        view.setOnPreparedListener { mp ->
+            mp.isLooping = params.loopTotal == -1
+            mp.start()
+        }
+        view.setMute(params.isMute)
+        view.setVideoPath(params.videoPath)
+        view.visibility = VISIBLE
+    }
+}
