@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.module.rank.resource.Top
+import com.lanlatix.alrivio.rank.resource.Top
 import java.util.Calendar
 
 /**

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.R;
-import com.lanlatix.alrivio.module.rank.view.MarkProfileView;
+import com.lanlatix.alrivio.rank.view.MarkProfileView;
 
 /**
  * Binding whose root view is itself the scroll view, so rootView and scrollView are the same
