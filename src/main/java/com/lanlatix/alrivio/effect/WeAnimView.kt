@@ -7,9 +7,9 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import viewutil.hide
-import util.isMp4
-import util.isSvga
-import util.isTcmp4
+import app.ui.util.isMp4
+import app.ui.util.isSvga
+import app.ui.util.isTcmp4
 import viewutil.show
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.effect.svga.data.PathType
@@ -175,7 +175,7 @@ open class WeAnimView constructor(
             }
 
             EffectAnimType.MP4 -> {
-                if (!TCEffectManager.isLicenseReady) {
+                if (!TCEffectManager.isLicenseReady()) {
                     // The VAP and TC players need a local file, so the URL is downloaded first. A
                     // null or empty path means the download failed, and the view is hidden.
                     downloadEffect(url) { filePath ->
@@ -233,7 +233,7 @@ open class WeAnimView constructor(
             }
 
             EffectAnimType.MP4 -> {
-                if (!TCEffectManager.isLicenseReady) {
+                if (!TCEffectManager.isLicenseReady()) {
                     // VAP 库需要文件路径，需要复制到缓存
                     cancelDownload()
                     downloadJob = launch {
@@ -293,7 +293,7 @@ open class WeAnimView constructor(
             }
 
             EffectAnimType.MP4 -> {
-                if (!TCEffectManager.isLicenseReady) {
+                if (!TCEffectManager.isLicenseReady()) {
                     playVapEffect(filePath, extraConfig, listener)
                 } else {
                     // TC 支持直接使用文件路径
@@ -318,8 +318,8 @@ open class WeAnimView constructor(
         // TCMP4 always goes to TC.
         return when {
             path.isSvga() -> EffectAnimType.SVGA
-            path.isMp4() && !TCEffectManager.isLicenseReady -> EffectAnimType.MP4
-            path.isMp4() && TCEffectManager.isLicenseReady || path.isTcmp4() -> EffectAnimType.TC
+            path.isMp4() && !TCEffectManager.isLicenseReady() -> EffectAnimType.MP4
+            path.isMp4() && TCEffectManager.isLicenseReady() || path.isTcmp4() -> EffectAnimType.TC
             else -> null
         }
     }
