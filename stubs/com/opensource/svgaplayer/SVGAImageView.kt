@@ -18,6 +18,10 @@ open class SVGAImageView @JvmOverloads constructor(
 
     var loops: Int = 0
 
+    var clearsAfterDetached: Boolean = true
+
+    var fillMode: FillMode = FillMode.Forward
+
     var isAnimating: Boolean = false
         private set
 

@@ -35,7 +35,7 @@ class AvatarFrameView @JvmOverloads constructor(
             ViewVisibilityUtils.hide(this)
             return
         }
-        val decorResource = item.effectResource
+        val decorResource = item.toEffectResource()
         when (EffectAnimType.fromType(decorResource.animType)) {
             EffectAnimType.SVGA -> {
                 showSvgaFrame(item, decorResource, listener)
@@ -51,7 +51,7 @@ class AvatarFrameView @JvmOverloads constructor(
     }
     fun showSvgaFrame(item: DecorateItem, decorResource: EffectResource, listener: WeAnimView.AnimListener?) {
         val svgaEx = SVGAExtraConfig(
-            dynamicSupplier = item.goodsExtraConfig?.createSVGADynamicSupplier()
+            dynamicEntitySupplier = item.extraConfig?.createSVGADynamicSupplier()
         )
         // A loop value of -1 keeps the frame playing until it is replaced.
         val animExtra = AnimExtraConfig(
@@ -68,7 +68,7 @@ class AvatarFrameView @JvmOverloads constructor(
         job = CoroutineScope(SupervisorJob() + Dispatcher.io())
             .launch {
                 val tcEx = TCExtraConfig(
-                    fetchResource = config.goodsExtraConfig?.createTCFetchResource()
+                    tcFetchResource = config.extraConfig?.createTCFetchResource()
                 )
                 val animExtraConfig = AnimExtraConfig(
                     loop = -1,
@@ -76,8 +76,8 @@ class AvatarFrameView @JvmOverloads constructor(
                     tcExtraConfig = tcEx
                 )
                 // Prefer an already downloaded file, otherwise load from the url
-                val oldAvatarFramePath = downloadManager.getDownloadedPath(
-                    FilePath.getAvatarFramePath() ?: FilePath.getEffectPath(), effectResource.resourceUrl
+                val oldAvatarFramePath = downloadManager().getDownloadedPath(
+                    FilePath.avatarFramePath ?: FilePath.effectPath, effectResource.resourceUrl
                 )
                 // The file lookup runs on the io dispatcher, but setFile and setUrl touch the
                 // view, so both switch back to the ui dispatcher.

@@ -165,7 +165,7 @@ open class WeAnimView constructor(
                 // The global effect switch is checked only for SVGA URLs. When effects are
                 // disabled, the stored source is cleared and the view is hidden, so a later
                 // re-attach has nothing to replay.
-                if (!EffectManager.effectEnable) {
+                if (!EffectManager.getEffectEnable()) {
                     resetState()
                     this.hide()
                     return
@@ -449,12 +449,12 @@ open class WeAnimView constructor(
             // SVGA loops count total plays, while extraConfig.loop counts repeats after the first
             // play. For example, 0 gives 1 play and 2 gives 3 plays. Negative values are passed
             // through unchanged.
-            it.setLoops(if (loop >= 0) loop + 1 else loop)
+            it.loops = if (loop >= 0) loop + 1 else loop
             extraConfig?.svgaExtraConfig?.let { config ->
-                it.setClearsAfterDetached(config.clearsAfterDetached)
-                it.setFillMode(config.fillMode)
+                it.clearsAfterDetached = config.clearsAfterDetached
+                it.fillMode = config.fillMode
             }
-            it.setAutoPlay(this.autoPlay)
+            it.autoPlay = this.autoPlay
             extraConfig?.scaleType?.let { scaleType ->
                 it.setScaleType(scaleType)
             }
@@ -464,7 +464,7 @@ open class WeAnimView constructor(
         // The SVGA completion adapter is created only when a listener exists.
         val completion = listener?.let { SvgaCallbackAdapter(it) }
         // Mute is expressed as volume: 0 when muted, and full volume otherwise.
-        svgaView?.setVolume(if (extraConfig?.mute == true) 0f else 1f)
+        svgaView?.volume = if (extraConfig?.mute == true) 0f else 1f
         when (type) {
             PathType.URL -> svgaView?.setUrl(path, supplier, completion)
             PathType.ASSERT -> svgaView?.setAsset(path, supplier, completion)
@@ -493,7 +493,7 @@ open class WeAnimView constructor(
     internal fun copyAssetToCache(assetPath: String): String {
         // The cached copy is keyed by the asset path and reused when it already exists. The asset
         // is copied only the first time.
-        val cacheFile = File(FilePath.getEffectPath(), assetPath)
+        val cacheFile = File(FilePath.effectPath, assetPath)
         if (!cacheFile.exists()) {
             AppUtil.appContext().assets.open(assetPath).use { inputStream ->
                 FileOutputStream(cacheFile).use { outputStream ->
@@ -512,7 +512,7 @@ open class WeAnimView constructor(
         downloadJob = null
     }
 
-    private fun resetState() {
+    protected fun resetState() {
         // Clearing the stored source also stops onAttachedToWindow from replaying it.
         currentPath = null
         pathType = null
@@ -520,7 +520,7 @@ open class WeAnimView constructor(
         extraConfig = null
         listener = null
         svgaView?.apply {
-            C(true)
+            stopAnimation()
             setImageDrawable(null)
         }
         cancelDownload()
@@ -569,7 +569,7 @@ open class WeAnimView constructor(
         when (type) {
             AnimViewType.SVGA -> {
                 svgaView?.let { view ->
-                    view.C(true)
+                    view.stopAnimation()
                     removeView(view)
                 }
             }

@@ -5,13 +5,13 @@ import kotlinx.coroutines.CoroutineScope
 internal class WeAnimViewSetAssetClosure1x1(
     private val view: WeAnimView,
     private val localPath: String,
-    private val extraConfig: AnimExtraConfig,
+    private val extraConfig: AnimExtraConfig?,
     private val listener: WeAnimView.AnimListener?
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Plays the local file through the VAP path; the scope is not used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        view.callPlayVapEffect(localPath, extraConfig, listener)
+        view.playVapEffect(localPath, extraConfig, listener)
     }
 }
