@@ -270,7 +270,7 @@ class ZalvoVoUserInfoDialog :
             // also has country "SY". If the current user is null, the label is hidden.
             if (country == "SY") {
                 val userInfo = ProfileModule.getCurrentUserInfo()
-                if (userInfo?.run { currencySeller || isOfficial || level >= 3 || this.country == "SY" } == true) {
+                if (userInfo?.run { currencySeller || isOfficial() || level >= 3 || this.country == "SY" } == true) {
                     binding.tvCountry.visibility = View.VISIBLE
                     binding.tvCountry.text = ProfileModule.getDisplayName(country)
                 } else {
