@@ -680,7 +680,7 @@ public class WPVideoView extends SurfaceView implements MediaPlayerControl {
 	 */
 	public void logError(String tag, String msg, java.lang.Exception ex) {
 		if (logger != null) {
-			logger.error(tag, msg, ex);
+			logger.logError(tag, msg, ex);
 		}
 	}
 
@@ -691,7 +691,7 @@ public class WPVideoView extends SurfaceView implements MediaPlayerControl {
 	 */
 	public void logDebug(String tag, String msg) {
 		if (logger != null) {
-			logger.debug(tag, msg);
+			logger.logDebug(tag, msg);
 		}
 	}
 
