@@ -16,6 +16,12 @@ open class SVGAImageView @JvmOverloads constructor(
 
     var autoPlay: Boolean = true
 
+    var loops: Int = 0
+
+    var clearsAfterDetached: Boolean = true
+
+    var fillMode: FillMode = FillMode.Forward
+
     var isAnimating: Boolean = false
         private set
 
