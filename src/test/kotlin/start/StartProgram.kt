@@ -43,6 +43,11 @@ class StartProgram {
         var activity = open(first)
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
+            // A request the system answers (e.g. a permission prompt) has no screen of the app's.
+            if (next.component == null) {
+                println("== system request: ${next.action}")
+                continue
+            }
             activity = open(next)
         }
         println("== screen: ${activity.javaClass.name}")
