@@ -35,6 +35,7 @@ class MainActivityTest {
     @Test
     fun appStartsAndVisitorIsSentToLogin() {
         assertTrue(RuntimeEnvironment.getApplication() is App)
+        AccountManager.clearAccount()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(activity).nextStartedActivity
@@ -47,7 +48,9 @@ class MainActivityTest {
         login(registered = true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(shadowOf(activity).nextStartedActivity)
+        // Only the system's notification-permission prompt may follow; no other screen replaces home.
+        assertNull(shadowOf(activity).nextStartedActivity?.component)
+        assertTrue(!activity.isFinishing)
         val home = activity.supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment
         assertEquals(5, home.getCount())
     }
