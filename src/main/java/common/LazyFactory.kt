@@ -38,3 +38,8 @@ object LazyFactory {
  * A lazy with no locking, for fields read from one thread only (views, adapters, view models).
  */
 fun <T> fastLazy(initializer: () -> T): Lazy<T> = unsafeLazy(initializer)
+
+/**
+ * A synchronized lazy, the same as `by LazyFactory { ... }`.
+ */
+fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)

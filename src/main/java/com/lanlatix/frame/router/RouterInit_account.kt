@@ -5,9 +5,10 @@ import com.lanlatix.alrivio.account.login.password.SetPasswordActivity
 import com.lanlatix.alrivio.account.login.phone.PhoneInputActivity
 import com.lanlatix.alrivio.account.login.phone.PhoneLoginActivity
 import com.lanlatix.alrivio.account.login.verifycode.VerifyCodeActivity
+import com.lanlatix.alrivio.account.register.RegisterActivity
 
 /**
- * Route table of the account screens: login and the phone-number login flow.
+ * Route table of the account screens: login, the phone-number login flow and registering.
  */
 class RouterInit_account : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
@@ -16,6 +17,7 @@ class RouterInit_account : IRouterInit {
         "/account/phone/login" to PhoneLoginActivity::class.java,
         "/account/phone/verify_code" to VerifyCodeActivity::class.java,
         "/account/phone/set_password" to SetPasswordActivity::class.java,
+        "/register" to RegisterActivity::class.java,
     )
 
     override fun getRoutes(): Map<String, Class<*>> {

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.account.register
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.alrivio.account.AccountManager
@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import app.settings.Result2 as Resource
 import common.createLazy
-import register.LoginViewModelFactory
+import viewmodelfactory.LoginViewModelFactory
 import register.RegisterProfileViewModel
 import toast.ToastUtil
 
@@ -26,7 +26,7 @@ import toast.ToastUtil
  */
 class GenderSelectFragment: BaseFragment(R.layout.fragment_gender_select) {
 
-    private val binding by ViewBindingDelegates.fragmentViewBinding(this, FragmentGenderSelectBinding::bind)
+    private val binding by viewBinding(FragmentGenderSelectBinding::bind)
 
     private val profileViewModel: ProfileViewModel? by createLazy {
         ProfileManager.obtainProfileViewModel(this)
@@ -48,8 +48,8 @@ class GenderSelectFragment: BaseFragment(R.layout.fragment_gender_select) {
 
     override fun initViews() {
         super.initViews()
-        binding.firstBgView.background = firstBackground()
-        binding.secondBgView.background = secondBackground()
+        binding.firstBgView.background = RegisterBackgrounds.rootBackground()
+        binding.secondBgView.background = RegisterBackgrounds.contentBackground()
         binding.femaleContainer.setOnClickListener {
             // Tapping a checked option clears it; tapping the other one switches the choice, so
             // both are never checked at once.
@@ -115,7 +115,7 @@ class GenderSelectFragment: BaseFragment(R.layout.fragment_gender_select) {
         super.observeViewModel()
         // Every update of the user info hides the loading indicator, whether it succeeded or
         // failed.
-        profileViewModel?.userInfoLiveData()?.observe(this) {
+        profileViewModel?.getUserInfoResult()?.observe(this) {
             dismissLoading()
             onProfileUpdated(it)
         }
@@ -127,8 +127,8 @@ class GenderSelectFragment: BaseFragment(R.layout.fragment_gender_select) {
 
                 // Caches the new profile and clears the register flag before completing, so later
                 // checks see a registered user.
-                ProfileManager.setCurrentUserInfo(res.value)
-                AppPref.instance.setNeedRegister(false)
+                ProfileManager.setCurrentUserInfo(res.data)
+                AppPref.instance.needRegister = false
                 registerProfileViewModel.completeRegister()
             }
             is Resource.Failure -> {

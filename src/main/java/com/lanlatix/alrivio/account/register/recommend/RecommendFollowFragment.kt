@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.databinding.FragmentRecommendFollowBinding
 import com.lanlatix.alrivio.account.register.RegisterBackgrounds
@@ -22,8 +22,8 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.settings.Result2 as Resource2
-import core.withLazy
-import decoration.GridSpacingItemDecoration
+import common.createLazy as withLazy
+import app.decor.GridSpacingItemDecoration
 
 class RecommendFollowFragment : BaseFragment(R.layout.fragment_recommend_follow) {
 
@@ -67,7 +67,7 @@ class RecommendFollowFragment : BaseFragment(R.layout.fragment_recommend_follow)
 
         binding.btnClose.setOnClickListener {
             AccountFriendRecommendStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                getBtnParam().setValue(AccountFriendRecommendStatEvent.Btn.CLOSE)
+                btnParam.setValue(AccountFriendRecommendStatEvent.Btn.CLOSE)
             }.report()
 
             goHome()
@@ -97,7 +97,7 @@ class RecommendFollowFragment : BaseFragment(R.layout.fragment_recommend_follow)
 
         binding.btnFinish.setOnClickListener {
             AccountFriendRecommendStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                getBtnParam().setValue(AccountFriendRecommendStatEvent.Btn.FINISH)
+                btnParam.setValue(AccountFriendRecommendStatEvent.Btn.FINISH)
             }.report()
 
             // A set, so duplicate uids in the list are followed only once.
@@ -147,7 +147,7 @@ class RecommendFollowFragment : BaseFragment(R.layout.fragment_recommend_follow)
         super.onResume()
         // Reported on every resume, so returning to this page counts as another show.
         AccountFriendRecommendStatEvent(CommonEventValue.Action.SHOW).apply {
-            getPageParam().setValue(AccountFriendRecommendStatEvent.Page.FRIEND_RECOMMEND)
+            pageParam.setValue(AccountFriendRecommendStatEvent.Page.FRIEND_RECOMMEND)
         }.report()
     }
 
@@ -163,9 +163,9 @@ class RecommendFollowFragment : BaseFragment(R.layout.fragment_recommend_follow)
         // Clears the task so back cannot return to the registration flow, and forwards this
         // fragment's arguments to the main route.
         activity?.let { act ->
-            Router.build(act, "/main").addFlags(
+            Router.build(act, "/main").flags(
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            ).putExtras(arguments ?: Bundle()).start()
+            ).apply { intent.putExtras(arguments ?: Bundle()) }.start()
         }
     }
 

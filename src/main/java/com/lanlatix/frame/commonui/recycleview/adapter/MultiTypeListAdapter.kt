@@ -3,6 +3,8 @@ package com.lanlatix.frame.commonui.recycleview.adapter
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
+import com.lanlatix.alrivio.commonui.recycleview.adapter.AdapterListUpdateCallback as ListUpdateCallbackAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
