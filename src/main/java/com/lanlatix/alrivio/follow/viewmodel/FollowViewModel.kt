@@ -1,0 +1,74 @@
+package com.lanlatix.alrivio.follow.viewmodel
+
+import androidx.lifecycle.LiveData
+import api.FollowHttpService
+import app.follow.FollowUserReq
+import app.follow.RecommendUserReq
+import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.alrivio.anchor.data.FromScene
+import com.lanlatix.alrivio.follow.data.FollowOpFrom
+import com.lanlatix.alrivio.follow.data.FollowOpType
+import com.lanlatix.alrivio.follow.stat.FollowStatEvent
+import com.lanlatix.alrivio.profile.data.UserInfo
+import kotlinx.coroutines.launch
+import app.settings.Result2 as Resource
+
+class FollowViewModel : BaseViewModel(), FollowViewModel2 {
+
+    private val followHttpService: FollowHttpService by lazy(FollowViewModelFollowHttpServiceClosure2)
+
+    private val recommendUserList = MutableLiveData2<Resource<List<UserInfo>>>()
+
+    /**
+     * Gets one Boolean per followed uid, in the order the uids were followed.
+     */
+    internal val followStatusList = MutableLiveData2<Resource<Any>>()
+
+    override fun getRecommendUserList(): LiveData<Resource<List<UserInfo>>> = recommendUserList
+
+    override fun getBatchFollowResult(): LiveData<Resource<Any>> = followStatusList
+
+    /**
+     * A success without data gives an empty list.
+     */
+    override fun fetchRecommendUsers(gender: Int) {
+        scope().launch {
+            when (val result = followHttpService.getRecommendUsers(RecommendUserReq(gender))) {
+                is Resource.Success -> {
+                    setLiveValue(recommendUserList, Resource.Success(result.data.data?.map { it.userInfo } ?: emptyList()))
+                }
+                is Resource.Failure -> {
+                    setLiveValue(recommendUserList, result)
+                }
+            }
+        }
+    }
+
+    override fun batchFollow(uids: Set<Long>, from: FollowOpFrom, fromScene: FromScene) {
+        scope().launch(block = FollowViewModelFollowUsersClosure(uids, this, from, fromScene))
+    }
+
+    /**
+     * Follows [uid] and reports the outcome with [from] as its source.
+     */
+    internal suspend fun callFollowUserInner(uid: Long, from: FollowOpFrom, scene: FromScene): Resource<Any> {
+        val result = followHttpService.follow(FollowUserReq(FollowOpType.FOLLOW.op, uid, scene.scene))
+        FollowStatEvent(FollowStatEvent.Action.FOLLOW).apply {
+            source.withValue(from.from)
+            opUid.withValue(uid)
+            if (result is Resource.Failure) {
+                this.result.withValue(CommonEventValue.Result.FAILED)
+                error.withValue(result.error.statError)
+            } else {
+                this.result.withValue(CommonEventValue.Result.SUCCESS)
+            }
+        }.report()
+        return result
+    }
+
+    internal fun <T> setLiveValue(liveData: MutableLiveData2<T>, value: T) {
+        emit2(liveData, value)
+    }
+}

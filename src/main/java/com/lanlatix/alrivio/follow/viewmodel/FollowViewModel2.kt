@@ -1,0 +1,29 @@
+package com.lanlatix.alrivio.follow.viewmodel
+
+import androidx.lifecycle.LiveData
+import app.settings.Result2
+import com.lanlatix.alrivio.anchor.data.FromScene
+import com.lanlatix.alrivio.follow.data.FollowOpFrom
+import com.lanlatix.alrivio.profile.data.UserInfo
+
+/**
+ * The follow view model as other areas see it; requests post their results to the LiveData getters.
+ */
+interface FollowViewModel2 {
+
+    /**
+     * Loads the users recommended to follow for a user of [gender]; the result goes to
+     * [getRecommendUserList].
+     */
+    fun fetchRecommendUsers(gender: Int)
+
+    /**
+     * Follows every uid in [uids]; the result goes to [getBatchFollowResult] once all calls have
+     * finished.
+     */
+    fun batchFollow(uids: Set<Long>, from: FollowOpFrom, fromScene: FromScene)
+
+    fun getRecommendUserList(): LiveData<Result2<List<UserInfo>>>
+
+    fun getBatchFollowResult(): LiveData<Result2<Any>>
+}
