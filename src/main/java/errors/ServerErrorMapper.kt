@@ -11,7 +11,7 @@ import error.AppError
  */
 fun mapError(error: AppError): AppError {
     var target = error
-    target = when(error.getServerCode()) {
+    target = when(error.serverCode) {
         ServerCode.INTIMACY_OVER_CP.code -> IntimacyOverCpError()
         ServerCode.INTIMACY_OVER_FRIEND.code -> IntimacyOverFriendError()
         // Self-invite and repeat-invite codes also map to IntimacyOverFriendError.

@@ -1,5 +1,7 @@
 package media
 
+import java.io.File
+
 /**
  * Tells media kinds apart by the file name.
  */
@@ -10,5 +12,17 @@ object MediaFileUtil {
     fun isGifUrl(url: String?): Boolean {
         if (url.isNullOrEmpty()) return false
         return url.substringBefore('?').endsWith(".gif", ignoreCase = true)
+    }
+
+    /**
+     * True when the local file starts with the GIF signature ("GIF8"), whatever its name.
+     */
+    fun isGif(path: String?): Boolean {
+        if (path.isNullOrEmpty()) return false
+        val file = File(path)
+        if (!file.isFile) return false
+        val head = ByteArray(4)
+        val read = file.inputStream().use { it.read(head) }
+        return read == 4 && String(head, Charsets.US_ASCII) == "GIF8"
     }
 }

@@ -6,10 +6,10 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.ext.filterSpecialChars
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.storage.cache.TimeoutLruCache
 import com.lanlatix.frame.storage.sp.AppPref
-import com.lanlatix.frame.util.getDeviceModel
+import com.lanlatix.frame.util.DeviceInfo2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.profile.data.GetProfileScene
@@ -31,7 +31,7 @@ import profiledata.RegionConfigInfo
 import sf.isUserNotExist
 import app.settings.Result2 as Resource
 import uf.ProfileHttpService
-import xf.GoodInfo
+import label.GoodInfo
 
 class ProfileManager : ProfileApi, CoroutineScope {
 
@@ -54,7 +54,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
     init {
         // The listener is registered once, for the life of this manager, and is never removed
         // here.
-        App.get().getNetworkClient().addPushListener(ladyPrivilegeListener)
+        App.instance.networkService.registerNotify(ladyPrivilegeListener)
     }
 
     override fun updateLocation(country: String, region: String, countryFlag: String) {
@@ -84,7 +84,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
         val result = profileHttpService.getUserInfo(uid, attrSet?.map { it.attr }, scene.scene)
         return when (result) {
             is Resource.Success -> {
-                val data = result.value.data ?: return Resource.Failure(CommonDataNullError())
+                val data = result.data.data ?: return Resource.Failure(CommonDataNullError())
                 data.clearName()
                 cacheUserInfo(uid, data, attrSet)
                 // The self entry is written to AppPref after caching so it survives a restart;
@@ -96,7 +96,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
             }
             is Resource.Failure -> {
                 // Cache a placeholder for users the server reports as missing
-                if (isUserNotExist(result.exception.serverCode)) {
+                if (isUserNotExist(result.error.serverCode)) {
                     // The placeholder has an empty name and is cached with the requested attrSet,
                     // so a repeat lookup can be answered from cache.
                     cacheUserInfo(uid, UserInfo.createDefault(uid, ""), attrSet)
@@ -141,7 +141,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
             // fewer users than requested while still being Success.
             deferredList.awaitAll().forEach { map ->
                 if (map is Resource.Success) {
-                    result.putAll(map.value)
+                    result.putAll(map.data)
                 }
             }
             Resource.Success(result)
@@ -152,9 +152,9 @@ class ProfileManager : ProfileApi, CoroutineScope {
         val result = hashMapOf<Long, UserInfo>()
         val requestResult = profileHttpService.batchGetUsersInfo(uidList, attrSet?.map { it.attr })
         if (requestResult is Resource.Success) {
-            val data = requestResult.value.data
+            val data = requestResult.data.data
             withContext(Dispatcher.io(), ProfileManagerBatchGetUsersInfoByUidClosure2(data, this, attrSet, result))
-        } else if (requestResult is Resource.Failure && isUserNotExist(requestResult.exception.serverCode)) {
+        } else if (requestResult is Resource.Failure && isUserNotExist(requestResult.error.serverCode)) {
             // Every uid in the batch gets a default placeholder, so later cached lookups for these
             // users skip the server until the entry expires or is replaced.
             uidList.forEach { uid ->
@@ -172,7 +172,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
         return regionConfig ?: run {
             profileHttpService.getUserRegionConfig().let {
                 if (it is Resource.Success) {
-                    it.value.data
+                    it.data.data
                 } else {
                     null
                 }
@@ -198,7 +198,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
         return userInfoCache.get(getSelfUid()) ?: run {
             val userInfo = loadCachedSelfInfo()
             userInfo?.let {
-                userInfoCache.put(it.uid, it)
+                userInfoCache[it.uid] = it
             }
             userInfo
         }
@@ -226,7 +226,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
             is Resource.Success -> {
                 // The server returns only the online uids; any requested uid missing from the set
                 // is treated and cached as offline.
-                val onlineUserList = requestResult.value.data ?: emptySet()
+                val onlineUserList = requestResult.data.data ?: emptySet()
                 needLoadUsers.forEach { uid ->
                     val isOnline = uid in onlineUserList
                     onlineStatusMap[uid] = isOnline
@@ -241,7 +241,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
         val needLoadUsers = users.toList()
         return when (val result = profileHttpService.getUsersInRoomStatus(needLoadUsers)) {
             is Resource.Success -> {
-                val statusMap = result.value.data?.usersInRoomStatus
+                val statusMap = result.data.data?.usersInRoomStatus
                 if (statusMap == null) {
                     // A Success with no status map is reported as a failure rather than an empty
                     // map.
@@ -255,7 +255,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
     }
 
     override suspend fun reportPhoneModel(model: Int): Resource<Any> {
-        val requestBean = PhoneModelReport(getDeviceModel(), model)
+        val requestBean = PhoneModelReport(DeviceInfo2.getDeviceName(), model)
         return when (val result = profileHttpService.reportPhoneModel(requestBean)) {
             is Resource.Success -> Resource.Success(Any())
             is Resource.Failure -> result
@@ -270,10 +270,10 @@ class ProfileManager : ProfileApi, CoroutineScope {
         val result = profileHttpService.getUsersInfoBySids(sidList, attrSet?.map { it.attr }, goodId)
         return when (result) {
             is Resource.Success -> {
-                val data = result.value.data ?: return Resource.Failure(CommonDataNullError())
+                val data = result.data.data ?: return Resource.Failure(CommonDataNullError())
                 val userInfoList = ArrayList<UserInfo>(data.size)
                 data.forEach {
-                    val info = it.buildUserInfo()
+                    val info = it.userInfo
                     info.clearName()
                     userInfoList.add(info)
                 }
@@ -287,7 +287,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
         val result = profileHttpService.getUserInfoByGoodOrShortId(goodId)
         return when (result) {
             is Resource.Success -> {
-                val data = result.value.data
+                val data = result.data.data
                 data?.clearName()
                 // clearName runs before the null check only through a safe call, so a null payload
                 // still becomes a CommonDataNullError failure.
@@ -298,7 +298,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
     }
 
     override fun setUserOnlineStatus(uid: Long, isOnline: Boolean) {
-        userOnlineCache.put(uid, isOnline)
+        userOnlineCache[uid] = isOnline
     }
 
     override suspend fun getUserSelectTags(uid: Long): Resource<List<GoodInfo>> {
@@ -306,7 +306,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
         Logger.logResult("tag_profile_tags", "getUserAllTags", result)
         return when (result) {
             is Resource.Success -> Resource.Success(
-                result.value.data!!.goods.asSequence().map(ProfileManagerGetUserSelectTagsClosure2).toList()
+                result.data.data!!.goods.asSequence().flatMap(ProfileManagerGetUserSelectTagsClosure2).toList()
             )
             is Resource.Failure -> result
         }
@@ -316,7 +316,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
         // A null or empty attrSet is treated as a full fetch and replaces whatever was cached for
         // this uid.
         if (attrSet.isNullOrEmpty()) {
-            userInfoCache.put(uid, data)
+            userInfoCache[uid] = data
         } else {
             // With a non-empty attrSet only those attributes are merged into an existing entry, so
             // fields fetched earlier under other attribute sets are kept rather than replaced by a
@@ -326,28 +326,28 @@ class ProfileManager : ProfileApi, CoroutineScope {
                 // A new entry records which attributes it was fetched with so isCacheValid can
                 // tell whether a later request for other attributes must go to the server.
                 data.attrSet = attrSet
-                userInfoCache.put(uid, data)
+                userInfoCache[uid] = data
             } else {
                 cacheUserInfo.updateWithUserAttr(data, attrSet)
             }
         }
     }
 
-    private inner class LadyPrivilegeListener : RequestCallback<LadyPrivilegeNotify>() {
+    private inner class LadyPrivilegeListener : ProtocolNotify<LadyPrivilegeNotify> {
         override val uri: String = "LADY_PRIVILEGE_REWARD_NOTIFY"
 
-        override fun onReceive(data: LadyPrivilegeNotify) {
+        override fun handle(data: LadyPrivilegeNotify) {
             handleLadyPrivilegeNotify(data)
         }
 
-        override fun isValid(data: LadyPrivilegeNotify?): Boolean {
-            // Null pushes are rejected so onReceive always gets a value.
+        override fun shouldHandle(data: LadyPrivilegeNotify): Boolean {
+            // Null pushes are rejected so handle always gets a value.
             return data != null
         }
     }
 
     override fun getAccountUid(): Long {
-        return AccountManager.getAccountUid()
+        return AccountManager.getUid()
     }
 
     internal fun addToBlackList(uid: Long) {
@@ -363,7 +363,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
     }
 
     private fun loadCachedSelfInfo(): UserInfo? {
-        val json = AppPref.userInfo
+        val json = AppPref.instance.userInfo
         return if (json.isNotEmpty()) {
             // Corrupt stored JSON is logged and treated as no saved self info instead of throwing.
             val data: UserInfo? = try {
@@ -399,7 +399,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
 
     internal fun saveSelfInfo() {
         toJson(userInfoCache.get(getSelfUid()))?.let {
-            AppPref.userInfo = it
+            AppPref.instance.userInfo = it
         }
     }
 

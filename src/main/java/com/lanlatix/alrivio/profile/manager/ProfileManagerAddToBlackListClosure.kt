@@ -12,7 +12,7 @@ class ProfileManagerAddToBlackListClosure(
      * Adds the uid to the black list, then toasts the outcome whether it succeeded or failed.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = FollowModule.NativeGameService.addToBlackList(uid)
+        val result = FollowModule.addToBlackList(uid)
         ToastUtil.showResult(result)
     }
 }

@@ -8,7 +8,7 @@ import protocol.UserInfoResult
 class ProfileManagerBatchGetUsersInfoByUidClosure2(
     private val getUserInfoResList: List<UserInfoResult>?,
     private val manager: ProfileManager,
-    private val attrSet: Set<UserAttr>,
+    private val attrSet: Set<UserAttr>?,
     private val userInfoMap: HashMap<Long, UserInfo>
 ) : suspend (CoroutineScope) -> Unit? {
 
@@ -19,10 +19,10 @@ class ProfileManagerBatchGetUsersInfoByUidClosure2(
         getUserInfoResList?.forEach {
             // Names are cleaned before caching so the cache and the returned map both hold the
             // cleaned object.
-            manager.cleanName(it.userInfo)
+            with(manager) { it.userInfo.clearName() }
             manager.cacheUserInfo(it.uid, it.userInfo, attrSet)
             userInfoMap[it.uid] = it.userInfo
             // Only the current user's own entry triggers persisting self info.
-            if (it.uid == manager.selfUid) manager.saveSelfInfo()
+            if (it.uid == manager.getSelfUid()) manager.saveSelfInfo()
         }
 }

@@ -12,7 +12,7 @@ class ProfileManagerDeleteBlackListClosure(
      * Removes the uid from the black list and toasts the outcome, success or failure alike.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = FollowModule.NativeGameService.deleteBlackList(uid)
+        val result = FollowModule.deleteBlackList(uid)
         ToastUtil.showResult(result)
     }
 }

@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.profile.data.LadyPrivilegeRewardReason
 import com.lanlatix.alrivio.profile.data.LadyPrivilegeRewardType
 import kotlinx.coroutines.CoroutineScope
-import protocol.LadyPrivilegeNotify
+import sf.LadyPrivilegeNotify
 
 class ProfileManagerHandleLadyPrivilegeNotifyClosure(
     private val notify: LadyPrivilegeNotify

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.manager
 
-import api.ProfileHttpService
+import uf.ProfileHttpService
 import com.lanlatix.alrivio.App
 
 object ProfileManagerProfileHttpServiceClosure2 : () -> ProfileHttpService {
@@ -9,5 +9,5 @@ object ProfileManagerProfileHttpServiceClosure2 : () -> ProfileHttpService {
      * Builds a new service instance from the app network on each call.
      */
     override fun invoke(): ProfileHttpService =
-        App.get().getNetwork().create(ProfileHttpService::class.java)
+        App.instance.networkService.createService(ProfileHttpService::class.java)
 }

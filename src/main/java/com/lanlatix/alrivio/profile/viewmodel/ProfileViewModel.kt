@@ -4,32 +4,32 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.base.CommonDataNullError
 import app.settings.Result2 as Rlt
-import com.lanlatix.frame.imageselect.util.CompressResult
-import com.lanlatix.frame.imageselect.util.compressImage
-import com.lanlatix.frame.imageselect.util.getGifCover
+import com.lanlatix.alrivio.imageselect.util.CompressResult
+import com.lanlatix.alrivio.imageselect.util.compressImage
+import com.lanlatix.alrivio.imageselect.util.getGifCover
 import app.log2.Logger2 as Logger
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.data.NetworkResultNullError
 import com.lanlatix.frame.oss.data.UploadFile
-import com.lanlatix.frame.util.MediaFileUtil
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getIOssService
+import media.MediaFileUtil
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.PhotoItem
 import com.lanlatix.alrivio.profile.data.ProfileEditBirthdayLimitError
-import com.lanlatix.alrivio.profile.data.ProfileHttpService
 import com.lanlatix.alrivio.profile.data.ProfileItem
 import com.lanlatix.alrivio.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.manager.profileManager
 import kotlinx.coroutines.launch
+import uf.ProfileHttpService
 
 class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
     private val selfUserInfo: LiveData<Rlt<UserInfo>> = MutableLiveData()
     private val userInfoResult: LiveData<Rlt<UserInfo>> = MutableLiveData()
     private val roomStatus: LiveData<Rlt<Map<Long, Long>>> = MutableLiveData()
     private val ladyPrivilegeStatus: LiveData<Rlt<Boolean>> = MutableLiveData()
-    private val photoWall: LiveData<List<ProfileItem>> = MutableLiveData()
+    internal val photoWall: LiveData<List<ProfileItem>> = MutableLiveData()
 
     internal val profileHttpService: ProfileHttpService by lazy(ProfileViewModelProfileHttpServiceClosure2)
 
@@ -44,15 +44,15 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
             when (val result = profileHttpService.updateUserInfo(userInfo)) {
                 is Rlt.Success -> {
                     val data = result.data.data
-                    if (data != null) send(userInfoResult, Rlt.Success(data))
-                    else send(userInfoResult, Rlt.Failure(CommonDataNullError()))
+                    if (data != null) emit2(userInfoResult, Rlt.Success(data))
+                    else emit2(userInfoResult, Rlt.Failure(CommonDataNullError()))
                 }
                 is Rlt.Failure -> {
                     // server code 556 means the birthday edit limit was hit
                     if (result.error.serverCode == 556) {
-                        send(userInfoResult, Rlt.Failure(ProfileEditBirthdayLimitError()))
+                        emit2(userInfoResult, Rlt.Failure(ProfileEditBirthdayLimitError()))
                     } else {
-                        send(userInfoResult, result)
+                        emit2(userInfoResult, result)
                     }
                 }
             }
@@ -78,13 +78,13 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
                     if (data != null) {
                         // Only the hasPrivilege flag is published; the rest of the response is
                         // dropped.
-                        send(ladyPrivilegeStatus, Rlt.Success(data.hasPrivilege))
+                        emit2(ladyPrivilegeStatus, Rlt.Success(data.hasPrivilege))
                     } else {
-                        send(ladyPrivilegeStatus, Rlt.Failure(NetworkResultNullError()))
+                        emit2(ladyPrivilegeStatus, Rlt.Failure(NetworkResultNullError()))
                     }
                 }
                 is Rlt.Failure -> {
-                    send(ladyPrivilegeStatus, Rlt.Failure(result.error))
+                    emit2(ladyPrivilegeStatus, Rlt.Failure(result.error))
                 }
             }
         }
@@ -102,7 +102,7 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
         val data = MutableLiveData2<Rlt<Map<Long, UserInfo>>>()
         scope().launch {
             val userInfo = profileManager().getUsersInfoByUid(uidSet, true, attrs)
-            send(data, userInfo)
+            emit2(data, userInfo)
         }
         return data
     }
@@ -115,17 +115,17 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
         scope().launch {
             // The request carries only this one uid, but the whole statusMap from the response is
             // posted to roomStatus.
-            when (val result = profileHttpService.getRoomStatus(arrayListOf(uid))) {
+            when (val result = profileHttpService.getUsersInRoomStatus(arrayListOf(uid))) {
                 is Rlt.Success -> {
                     val data = result.data.data
                     if (data != null) {
-                        send(roomStatus, Rlt.Success(data.statusMap))
+                        emit2(roomStatus, Rlt.Success(data.usersInRoomStatus ?: emptyMap()))
                     } else {
-                        send(roomStatus, Rlt.Failure(NetworkResultNullError()))
+                        emit2(roomStatus, Rlt.Failure(NetworkResultNullError()))
                     }
                 }
                 is Rlt.Failure -> {
-                    send(roomStatus, Rlt.Failure(result.error))
+                    emit2(roomStatus, Rlt.Failure(result.error))
                 }
             }
         }
@@ -154,11 +154,11 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
         scope().launch {
             // Online means the server returned a non-empty list for this single uid; a failed
             // request is reported as offline rather than as an error.
-            val isOnline = when (val result = profileHttpService.checkUsersOnline(listOf(uid))) {
+            val isOnline = when (val result = profileHttpService.getUserOnlineStatus(listOf(uid))) {
                 is Rlt.Success -> !result.data.data.isNullOrEmpty()
                 is Rlt.Failure -> false
             }
-            send(data, isOnline)
+            emit2(data, isOnline)
         }
         return data
     }
@@ -168,7 +168,7 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
         if (!MediaFileUtil.isGif(filePath)) {
             // GIFs skip this step so their animation is uploaded as is; other images are scaled to
             // fit 150 by 150 before upload.
-            val compress = compressImage(filePath, maxWidth = 150, maxHeight = 150, quality = 50, maxSize = 50)
+            val compress = compressImage(filePath, reqWidth = 150, reqHeight = 150, maxSizeKB = 50, minQuality = 50)
             if (compress is Rlt.Failure) {
                 Logger.e("tag_profile", "uploadAvatar, compress failed, filePath:$filePath", compress)
                 return compress
@@ -178,13 +178,13 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
         }
         // The GIF check uses the original filePath, not path, because a GIF skips compression and
         // path is then still the original file.
-        val result = App.instance.fileUploader().upload(
-            UploadFile.UploadRequest(
-                filePath = path,
-                type = if (MediaFileUtil.isGif(filePath)) UploadFile.FileType.GIF else UploadFile.FileType.IMAGE,
-                isPhoto = true,
-                needCompress = false,
-                needDeleteFilePath = filePath != path
+        val result = getIOssService().suspendUploadFile(
+            UploadFile.LocalFile(
+                path = path,
+                fileType = if (MediaFileUtil.isGif(filePath)) UploadFile.FileType.GIF else UploadFile.FileType.IMAGE,
+                isPublic = true,
+                isCompress = false,
+                isDeleteAfterUploaded = filePath != path
             )
         )
         if (result is Rlt.Failure) {
@@ -202,20 +202,20 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
         if (cover is Rlt.Failure) return cover
         val coverPath = (cover as Rlt.Success<String>).data
 
-        val compress = compressImage(coverPath, maxWidth = 150, maxHeight = 150, quality = 50, maxSize = 50)
+        val compress = compressImage(coverPath, reqWidth = 150, reqHeight = 150, maxSizeKB = 50, minQuality = 50)
         val path = if (compress is Rlt.Failure) {
             Logger.e("tag_profile", "uploadGifCover, compress failed, filePath:$coverPath", compress)
             return compress
         } else {
             (compress as Rlt.Success<CompressResult>).data.path
         }
-        val result = App.instance.fileUploader().upload(
-            UploadFile.UploadRequest(
-                filePath = path,
-                type = UploadFile.FileType.IMAGE,
-                isPhoto = true,
-                needCompress = false,
-                needDeleteFilePath = coverPath != path
+        val result = getIOssService().suspendUploadFile(
+            UploadFile.LocalFile(
+                path = path,
+                fileType = UploadFile.FileType.IMAGE,
+                isPublic = true,
+                isCompress = false,
+                isDeleteAfterUploaded = coverPath != path
             )
         )
         if (result is Rlt.Failure) {
@@ -227,20 +227,20 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
     internal suspend fun uploadPhotoWall(filePath: String): Rlt<String> {
         // Photo wall images keep a larger bound of 750 by 1334, unlike the 150 by 150 used for
         // avatars and GIF covers.
-        val compress = compressImage(filePath, maxWidth = 750, maxHeight = 1334, quality = 500, maxSize = 50)
+        val compress = compressImage(filePath, reqWidth = 750, reqHeight = 1334, maxSizeKB = 50, minQuality = 500)
         val path = if (compress is Rlt.Failure) {
             Logger.e("tag_profile", "uploadPhotoWall, compress failed, filePath:$filePath", compress)
             return compress
         } else {
             (compress as Rlt.Success<CompressResult>).data.path
         }
-        val result = App.instance.fileUploader().upload(
-            UploadFile.UploadRequest(
-                filePath = path,
-                type = UploadFile.FileType.IMAGE,
-                isPhoto = true,
-                needCompress = false,
-                needDeleteFilePath = filePath != path
+        val result = getIOssService().suspendUploadFile(
+            UploadFile.LocalFile(
+                path = path,
+                fileType = UploadFile.FileType.IMAGE,
+                isPublic = true,
+                isCompress = false,
+                isDeleteAfterUploaded = filePath != path
             )
         )
         if (result is Rlt.Failure) {
@@ -253,11 +253,11 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
         : LiveData<Rlt<UserInfo>> {
         val data = MutableLiveData2<Rlt<UserInfo>>()
         scope().launch {
-            val userInfo = profileManager().getUserInfo(uid, batQuery, attrs, scene)
+            val userInfo = profileManager().getUserInfoByUid(uid, batQuery, attrs, scene)
             // Every lookup through this method also overwrites selfUserInfo, whatever uid was
             // asked for, so observers of getSelfUserInfo see the most recent result for any user.
-            send(this@ProfileViewModel.selfUserInfo, userInfo)
-            send(data, userInfo)
+            emit2(this@ProfileViewModel.selfUserInfo, userInfo)
+            emit2(data, userInfo)
         }
         return data
     }
@@ -269,18 +269,18 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
     override fun getUserInRoomId(uid: Long): LiveData<Rlt<Long>> {
         val data = MutableLiveData2<Rlt<Long>>()
         scope().launch {
-            when (val result = profileHttpService.getRoomStatus(arrayListOf(uid))) {
+            when (val result = profileHttpService.getUsersInRoomStatus(arrayListOf(uid))) {
                 is Rlt.Success -> {
                     val statusData = result.data.data
                     if (statusData != null) {
                         // a user missing from the map is reported as room 0
-                        send(data, Rlt.Success(statusData.statusMap[uid] ?: 0L))
+                        emit2(data, Rlt.Success(statusData.usersInRoomStatus?.get(uid) ?: 0L))
                     } else {
-                        send(data, Rlt.Failure(NetworkResultNullError()))
+                        emit2(data, Rlt.Failure(NetworkResultNullError()))
                     }
                 }
                 is Rlt.Failure -> {
-                    send(data, Rlt.Failure(result.error))
+                    emit2(data, Rlt.Failure(result.error))
                 }
             }
         }
@@ -302,7 +302,7 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
                 }
                 is Rlt.Failure -> response
             }
-            send(data, result)
+            emit2(data, result)
         }
         return data
     }

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.viewmodel
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.manager.profileManager
-import errors.ExceptionHandler
+import errors.mapError
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource2
 
@@ -18,16 +18,15 @@ internal class ProfileViewModelGetUserInfoByGoodOrShortIdClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // postResult is an extension declared by the view model, so it is called in its scope
         val target = liveData
         when (val result = profileManager().getUserInfoByGoodOrShortId(id)) {
             is Resource2.Success -> {
-                with(viewModel) { target.postResult(result) }
+                viewModel.postLiveValue(target, result)
             }
             is Resource2.Failure -> {
-                // Failures are rebuilt with the exception passed through ExceptionHandler.map, so
+                // Failures are rebuilt with the error passed through mapError, so
                 // observers see the mapped error rather than the raw one.
-                with(viewModel) { target.postResult(Resource2.Failure(ExceptionHandler.map(result.exception))) }
+                viewModel.postLiveValue(target, Resource2.Failure(mapError(result.error)))
             }
         }
     }

@@ -1,29 +1,31 @@
 package com.lanlatix.alrivio.profile.viewmodel
 
 import android.util.Log
-import com.lanlatix.frame.data.json.gson
+import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.alrivio.config.GlobalConfigType
-import com.lanlatix.alrivio.config.globalConfigManager
-import com.lanlatix.alrivio.gift.GiftModule
+import com.lanlatix.alrivio.config.getGlobalConfigManager
+import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.profile.ProfileManager
-import giftwall.GiftEntry
+import com.lanlatix.alrivio.profile.manager.profileManager
+import app.gift.UserGiftInfo as GiftEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import listitem.AvatarFrameSectionItem
-import listitem.CarGoodsGroup
-import listitem.MedalSectionItem
-import listitem.MomentItem
-import listitem.ProfileGiftItem
-import listitem.ProfileGoodsItem
-import listitem.ProfileHeaderItem
-import listitem.ProfilePhotoWallItem
-import listitem.ProfileReceiveGoodItem
-import listitem.ProfileRingItem
-import listitem.ProfileSectionItem
-import listitem.ProfileSectionItem2
-import listitem.ProfileUserInfoItem
-import moment.MomentDetail
+import profileitem.AvatarFrameSectionItem
+import profileitem.CarGoodsGroup
+import profileitem.MedalSectionItem
+import profileitem.MomentItem
+import profileitem.ProfileGiftItem
+import profileitem.ProfileGoodsItem
+import profileitem.ProfileHeaderItem
+import profileitem.ProfilePhotoWallItem
+import profileitem.ProfileReceiveGoodItem
+import profileitem.ProfileRingItem
+import profileitem.ProfileSectionItem
+import profileitem.ProfileSectionItem2
+import profileitem.ProfileUserInfoItem
+import app.moment.ProfileMoments as MomentDetail
 import app.settings.Result2 as Resource2
+import com.lanlatix.alrivio.profile.data.ProfileItem
 
 /**
  * 获取用户资料页的各项数据，并分批推送给 photoWall
@@ -38,7 +40,7 @@ class ProfileViewModelGetUserProfileInfoClosure(
      * place, so each post is a fuller snapshot of one shared header item.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val loadAllSuccess = ArrayList<Any>()
+        val loadAllSuccess = ArrayList<ProfileItem>()
         val headerChildren = ArrayList<Any>()
         // User info and tags load concurrently, and both are awaited before the header is built.
         val userInfoAsync = scope.async(block = ProfileViewModelGetUserProfileInfoUserInfoDefClosure1x1(uid))
@@ -56,14 +58,14 @@ class ProfileViewModelGetUserProfileInfoClosure(
             }
             if (userTagResult is Resource2.Success) {
                 // The current user sees the goods row even when the tag list is empty.
-                if (userTagResult.data.isNotEmpty() || uid == ProfileManager.currentUid()) {
+                if (userTagResult.data.isNotEmpty() || uid == profileManager().getSelfUid()) {
                     headerChildren.add(ProfileGoodsItem(userTagResult.data))
                 }
             }
             // Malformed or null photo-wall JSON falls back to an empty list, so the photo wall
             // item is still added.
             val photoWallList = try {
-                gson().fromJson<List<String>>(userInfo.photoWall, StringListTypeTokenA().type)
+                getGson().fromJson<List<String>>(userInfo.photoWall, StringListTypeTokenA().type)
             } catch (e: Exception) {
                 Log.e("tag_gson", "froJsonErrorNull, e:$e")
                 null
@@ -75,19 +77,19 @@ class ProfileViewModelGetUserProfileInfoClosure(
         // The header is added even if user info failed, and then holds only later sections.
         loadAllSuccess.add(ProfileHeaderItem(headerChildren))
         // First post, so the header shows before goods, medals and gifts load.
-        model.postResult(model.photoWall, loadAllSuccess)
+        model.postLiveValue(model.photoWall, loadAllSuccess)
 
         // the first config entry is a JSON list of regions where moments are shown
-        val inRegion = globalConfigManager().getList(GlobalConfigType.GLOBAL_HOME_TAB_MOMENT)?.firstOrNull()?.let { regionGson ->
+        val inRegion = getGlobalConfigManager().getConfigStrings(GlobalConfigType.GLOBAL_HOME_TAB_MOMENT)?.firstOrNull()?.let { regionGson ->
             val list = try {
-                gson().fromJson<List<String>>(regionGson, StringListTypeTokenB().type)
+                getGson().fromJson<List<String>>(regionGson, StringListTypeTokenB().type)
             } catch (e: Exception) {
                 Log.e("tag_gson", "froJsonErrorNull, e:$e")
                 null
             } ?: emptyList()
             // A null current user or region gives a null lookup, which matches only if the list
             // holds null.
-            list.contains(ProfileManager.currentUser()?.region)
+            list.contains(ProfileManager.currentUserInfo()?.region)
         } ?: false
         if (inRegion) {
             val userMoment = scope.async(block = ProfileViewModelGetUserProfileInfoMomentDefClosure1x1x1(uid)).await()
@@ -107,9 +109,9 @@ class ProfileViewModelGetUserProfileInfoClosure(
 
         if (goodListRlt is Resource2.Success) {
             goodListRlt.data.let {
-                headerChildren.add(CarGoodsGroup(it.carGoods))
-                headerChildren.add(AvatarFrameSectionItem(it.avatarFrame))
-                if (it.rings.isNotEmpty()) headerChildren.add(ProfileRingItem(it.rings))
+                headerChildren.add(CarGoodsGroup(it.carList))
+                headerChildren.add(AvatarFrameSectionItem(it.photoFrameList))
+                if (it.ringList.isNotEmpty()) headerChildren.add(ProfileRingItem(it.ringList))
             }
         } else {
             // On failure, empty car and avatar-frame sections still appear so the layout stays
@@ -128,22 +130,22 @@ class ProfileViewModelGetUserProfileInfoClosure(
         } else {
             headerChildren.add(MedalSectionItem(emptyList()))
         }
-        model.postResult(model.photoWall, loadAllSuccess)
+        model.postLiveValue(model.photoWall, loadAllSuccess)
 
         // The gift wall loads last and alone, after the second post.
         val giftWallRlt = scope.async(block = ProfileViewModelGetUserProfileInfoGiftWallDataListDefClosure1x1(uid)).await()
         if (giftWallRlt is Resource2.Success) {
-            val gifts = giftWallRlt.data.data?.gifts ?: emptyList()
+            val gifts = giftWallRlt.data.data?.userGiftWall ?: emptyList()
             val giftIds = ArrayList<Long>()
             val giftCountMap = hashMapOf<Long, GiftEntry>()
             for (giftEntry in gifts) {
-                giftIds.add(giftEntry.id)
-                giftCountMap[giftEntry.id] = giftEntry
+                giftIds.add(giftEntry.giftId)
+                giftCountMap[giftEntry.giftId] = giftEntry
             }
             val validGifts = ArrayList<ProfileGiftItem>()
             if (giftIds.isNotEmpty()) {
                 // Duplicate ids collapse in the set, and the map keeps the last entry per id.
-                val giftInfoRlt = GiftModule.fetchGiftInfos(giftIds.toSet())
+                val giftInfoRlt = GiftModule.fetchGiftInfosByIds(giftIds.toSet())
                 if (giftInfoRlt is Resource2.Success && giftInfoRlt.data.isNotEmpty()) {
                     val giftInfoList = giftInfoRlt.data
                     // Gifts without a matching wall entry show count 0.
@@ -158,6 +160,6 @@ class ProfileViewModelGetUserProfileInfoClosure(
                 loadAllSuccess.addAll(validGifts.map(::ProfileSectionItem))
             }
         }
-        model.postResult(model.photoWall, loadAllSuccess)
+        model.postLiveValue(model.photoWall, loadAllSuccess)
     }
 }

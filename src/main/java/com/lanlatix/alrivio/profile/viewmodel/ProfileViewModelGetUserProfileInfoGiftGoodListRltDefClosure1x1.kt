@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.profile.viewmodel
 
-import com.lanlatix.alrivio.store.GiftStore
-import com.lanlatix.alrivio.store.data.GiftGoodsInfo
+import com.lanlatix.alrivio.module.store.StoreModule
+import com.lanlatix.alrivio.module.store.data.GiftGoodsInfo
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource2
 
@@ -13,6 +13,6 @@ internal class ProfileViewModelGetUserProfileInfoGiftGoodListRltDefClosure1x1(
 ) : suspend (CoroutineScope) -> Resource2<List<GiftGoodsInfo>> {
 
     override suspend fun invoke(scope: CoroutineScope): Resource2<List<GiftGoodsInfo>> {
-        return GiftStore.getGiftGoodsList(uid)
+        return StoreModule.fetchGiftGoods(uid)
     }
 }

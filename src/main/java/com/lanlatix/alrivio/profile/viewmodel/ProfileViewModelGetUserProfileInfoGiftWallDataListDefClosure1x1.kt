@@ -1,10 +1,10 @@
 package com.lanlatix.alrivio.profile.viewmodel
 
-import com.lanlatix.alrivio.gift.GiftModule
-import giftwall.GiftListResponse
+import app.gift.GetUserGiftWallRes as GiftListResponse
+import com.lanlatix.alrivio.module.gift.GiftModule
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource2
-import v3.ApiResponse
+import app.socket.Response as ApiResponse
 
 /**
  * Suspend block that fetches gift wall data for uid; the scope argument is unused.
@@ -14,6 +14,6 @@ internal class ProfileViewModelGetUserProfileInfoGiftWallDataListDefClosure1x1(
 ) : suspend (CoroutineScope) -> Resource2<ApiResponse<GiftListResponse>> {
 
     override suspend fun invoke(scope: CoroutineScope): Resource2<ApiResponse<GiftListResponse>> {
-        return GiftModule.getGiftWallDataList(uid)
+        return GiftModule.fetchGiftStatus(uid)
     }
 }

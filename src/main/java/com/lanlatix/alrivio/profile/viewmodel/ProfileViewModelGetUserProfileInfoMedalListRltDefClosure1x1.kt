@@ -1,10 +1,10 @@
 package com.lanlatix.alrivio.profile.viewmodel
 
-import com.lanlatix.alrivio.medal.MedalModule
-import com.lanlatix.alrivio.medal.data.MedalData
+import com.lanlatix.alrivio.module.medal.MedalModule
+import com.lanlatix.alrivio.module.medal.data.MedalData
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource2
-import v3.ApiResponse
+import app.socket.Response as ApiResponse
 
 /**
  * Suspend block that fetches the medals of uid; the scope argument is unused here.
@@ -14,6 +14,6 @@ internal class ProfileViewModelGetUserProfileInfoMedalListRltDefClosure1x1(
 ) : suspend (CoroutineScope) -> Resource2<ApiResponse<List<MedalData>>> {
 
     override suspend fun invoke(scope: CoroutineScope): Resource2<ApiResponse<List<MedalData>>> {
-        return MedalModule.getUserMedals(uid)
+        return MedalModule.fetchMedalData(uid)
     }
 }

@@ -1,10 +1,10 @@
 package com.lanlatix.alrivio.profile.viewmodel
 
-import com.lanlatix.alrivio.moment.MomentModule
+import com.lanlatix.alrivio.module.moment.MomentModule
 import kotlinx.coroutines.CoroutineScope
-import momentdata.MomentDetail
+import app.moment.ProfileMoments as MomentDetail
 import app.settings.Result2 as Resource2
-import v3.ApiResponse
+import app.socket.Response as ApiResponse
 
 /**
  * Suspend block that fetches one user's moments; the scope argument is unused.
@@ -14,6 +14,6 @@ internal class ProfileViewModelGetUserProfileInfoMomentDefClosure1x1x1(
 ) : suspend (CoroutineScope) -> Resource2<ApiResponse<MomentDetail>> {
 
     override suspend fun invoke(scope: CoroutineScope): Resource2<ApiResponse<MomentDetail>> {
-        return MomentModule.getUserMoments(uid)
+        return MomentModule.getMomentStatus(uid)
     }
 }

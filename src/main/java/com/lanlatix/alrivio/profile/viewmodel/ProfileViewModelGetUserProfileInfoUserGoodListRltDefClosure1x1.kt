@@ -1,10 +1,10 @@
 package com.lanlatix.alrivio.profile.viewmodel
 
-import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.store.GiftStore
+import com.lanlatix.alrivio.module.store.StoreModule
+import com.lanlatix.alrivio.profile.manager.profileManager
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource2
-import usergoods.UserGoodList
+import app.store.GetUserGoodsListRes as UserGoodList
 
 /**
  * Suspend block that loads the goods owned by uid.
@@ -15,7 +15,7 @@ internal class ProfileViewModelGetUserProfileInfoUserGoodListRltDefClosure1x1(
 
     override suspend fun invoke(scope: CoroutineScope): Resource2<UserGoodList> {
         // The current user's own uid is sent as null
-        val ownerUid = uid.takeIf { it != ProfileManager.currentUid() }
-        return GiftStore.getUserGoods(ownerUid)
+        val ownerUid = uid.takeIf { it != profileManager().getSelfUid() }
+        return StoreModule.fetchUserGoodsList(ownerUid)
     }
 }

@@ -1,7 +1,8 @@
 package com.lanlatix.alrivio.profile.viewmodel
 
-import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.manager.profileManager
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource2
 
@@ -13,6 +14,6 @@ internal class ProfileViewModelGetUserProfileInfoUserInfoDefClosure1x1(
 ) : suspend (CoroutineScope) -> Resource2<UserInfo> {
 
     override suspend fun invoke(scope: CoroutineScope): Resource2<UserInfo> {
-        return ProfileManager.getUserInfo(uid)
+        return profileManager().getUserInfoByUid(uid, true, null, GetProfileScene.UNDEFINED)
     }
 }

@@ -1,9 +1,9 @@
 package com.lanlatix.alrivio.profile.viewmodel
 
-import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.profile.manager.profileManager
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource2
-import usertags.GoodInfo
+import label.GoodInfo
 
 /**
  * Suspend block that loads the tags of uid; the scope argument is unused.
@@ -13,6 +13,6 @@ internal class ProfileViewModelGetUserProfileInfoUserTagsDefClosure1x1(
 ) : suspend (CoroutineScope) -> Resource2<List<GoodInfo>> {
 
     override suspend fun invoke(scope: CoroutineScope): Resource2<List<GoodInfo>> {
-        return ProfileManager.getUserTags(uid)
+        return profileManager().getUserSelectTags(uid)
     }
 }

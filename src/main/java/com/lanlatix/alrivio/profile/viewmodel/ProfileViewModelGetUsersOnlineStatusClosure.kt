@@ -17,11 +17,11 @@ class ProfileViewModelGetUsersOnlineStatusClosure(
      * Any failure is posted as an empty set, so observers cannot tell an error from nobody online.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val rlt = model.profileHttpService.fetchOnlineStatus(uids)
+        val rlt = model.profileHttpService.getUserOnlineStatus(uids)
         val onlineUids = when (rlt) {
             is Resource2.Success -> rlt.data.data ?: emptySet()
             is Resource2.Failure -> emptySet()
         }
-        model.postResult(liveData, onlineUids)
+        model.postLiveValue(liveData, onlineUids)
     }
 }

@@ -18,19 +18,19 @@ internal class ProfileViewModelUpdateProfileCoverClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null or empty path fails with a data-null error before any upload is attempted.
         if (coverPath.isNullOrEmpty()) {
-            viewModel.postLiveData(viewModel.getUserInfoResult(), Resource.Failure(CommonDataNullError()))
+            viewModel.postLiveValue(viewModel.getUserInfoResult(), Resource.Failure(CommonDataNullError()))
             return
         }
         val mutableUserInfo = userInfo.copy()
-        val result = viewModel.dispatchUploadPhotoWall(coverPath)
+        val result = viewModel.uploadPhotoWall(coverPath)
         if (result is Resource.Failure) {
             // A failed upload leaves the user info unsaved.
-            viewModel.postLiveData(viewModel.getUserInfoResult(), Resource.Failure(ProfileFilePartlyUploadError()))
+            viewModel.postLiveValue(viewModel.getUserInfoResult(), Resource.Failure(ProfileFilePartlyUploadError()))
             return
         }
         // A success without data leaves the cover as an empty string, which is still saved.
         val remoteUrl = (result as? Resource.Success)?.data ?: ""
         mutableUserInfo.personalCover = remoteUrl
-        viewModel.saveUserInfo(mutableUserInfo)
+        viewModel.updateUserInfo(mutableUserInfo)
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import com.lanlatix.alrivio.profile.data.PhotoItem as PhotoWallData
 import media.MediaFileUtil
-import photowall.PhotoWallData
 import app.settings.Result2 as Resource
 
 /**
@@ -26,22 +26,22 @@ internal class ProfileViewModelUpdateUserInfoClosure2(
         val mutableUserInfo = userInfo.copy()
         // Paths already in the pending uploads map are not uploaded again; their stored URL is
         // reused further down.
-        val avatarDeferred = avatarFilePath?.takeIf { !viewModel.getPendingUploads().containsKey(it) }?.let {
-            scope.async { viewModel.dispatchUploadAvatar(it) }
+        val avatarDeferred = avatarFilePath?.takeIf { !viewModel.pendingUploads.containsKey(it) }?.let {
+            scope.async { viewModel.uploadAvatar(it) }
         }
         // The GIF cover is uploaded even when the avatar itself is skipped as already uploaded.
         val avatarGifCoverDeferred = avatarFilePath?.takeIf { MediaFileUtil.isGif(it) }?.let {
-            scope.async { viewModel.dispatchUploadGifCover(it) }
+            scope.async { viewModel.uploadGifCover(it) }
         }
         val photoWallFilePathList = mutableListOf<String>()
         val photoWallDeferredList = mutableListOf<Deferred<Resource<String>>>()
         photoWallDataList?.mapNotNull { photoWallData -> photoWallData.filePath }
             ?.filter {
-                !viewModel.getPendingUploads().containsKey(it)
+                !viewModel.pendingUploads.containsKey(it)
             }
             ?.forEach { filePath ->
                 photoWallFilePathList.add(filePath)
-                photoWallDeferredList.add(scope.async { viewModel.dispatchUploadPhotoWall(filePath) })
+                photoWallDeferredList.add(scope.async { viewModel.uploadPhotoWall(filePath) })
             }
         val filePathResult = avatarDeferred?.await()
         val gifFilePathResult = avatarGifCoverDeferred?.await()
@@ -49,28 +49,28 @@ internal class ProfileViewModelUpdateUserInfoClosure2(
         // Successful uploads are recorded before the failure checks, so a retry after a partial
         // failure only re-uploads what failed.
         if (avatarFilePath != null && filePathResult is Resource.Success) {
-            viewModel.getPendingUploads()[avatarFilePath] = filePathResult.data
+            viewModel.pendingUploads[avatarFilePath] = filePathResult.data
         }
         photoWallResultList.forEachIndexed { index, result ->
             val path = photoWallFilePathList[index]
             if (result is Resource.Success) {
-                viewModel.getPendingUploads()[path] = result.data
+                viewModel.pendingUploads[path] = result.data
             }
         }
         // A skipped avatar has a null result, which does not count as a failure.
         val allOk = photoWallFilePathList.size == photoWallResultList.count { it is Resource.Success } &&
             filePathResult !is Resource.Failure
         if (!allOk) {
-            viewModel.postLiveData(viewModel.getUserInfoResult(), Resource.Failure(ProfileFilePartlyUploadError()))
+            viewModel.postLiveValue(viewModel.getUserInfoResult(), Resource.Failure(ProfileFilePartlyUploadError()))
             return
         }
         if (gifFilePathResult is Resource.Failure) {
-            viewModel.postLiveData(viewModel.getUserInfoResult(), Resource.Failure(ProfileFilePartlyUploadError()))
+            viewModel.postLiveValue(viewModel.getUserInfoResult(), Resource.Failure(ProfileFilePartlyUploadError()))
             return
         }
         // With no avatar path, or no stored URL for it, the avatar fields keep their copied
         // values.
-        avatarFilePath?.let { viewModel.getPendingUploads()[it] }?.let { avatarUrl ->
+        avatarFilePath?.let { viewModel.pendingUploads[it] }?.let { avatarUrl ->
             if (avatarFilePath != null && MediaFileUtil.isGif(avatarFilePath)) {
                 // A GIF avatar shows its uploaded cover as the static URL and the GIF itself as the dynamic URL.
                 if (gifFilePathResult is Resource.Success) {
@@ -89,7 +89,7 @@ internal class ProfileViewModelUpdateUserInfoClosure2(
             val remoteUrl = photoWallData.url
             if (remoteUrl == null) {
                 photoWallData.filePath?.let { photoWallFilePath ->
-                    viewModel.getPendingUploads()[photoWallFilePath]?.let { photoWallUrl ->
+                    viewModel.pendingUploads[photoWallFilePath]?.let { photoWallUrl ->
                         photoWallData.url = photoWallUrl
                         uriList.add(photoWallUrl)
                     }
@@ -104,6 +104,6 @@ internal class ProfileViewModelUpdateUserInfoClosure2(
         } else {
             mutableUserInfo.photoWall = ""
         }
-        viewModel.saveUserInfo(mutableUserInfo)
+        viewModel.updateUserInfo(mutableUserInfo)
     }
 }

@@ -1,0 +1,10 @@
+package label
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One profile tag.
+ */
+data class GoodInfo(
+    @SerializedName("id") val id: Long = 0
+)

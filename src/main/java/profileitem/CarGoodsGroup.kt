@@ -1,0 +1,8 @@
+package profileitem
+
+import com.lanlatix.alrivio.module.store.data.UserGoodInfo
+
+/**
+ * The user's vehicles; null when they could not be loaded.
+ */
+data class CarGoodsGroup(val goods: List<UserGoodInfo>?)

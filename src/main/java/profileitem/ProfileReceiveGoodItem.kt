@@ -1,0 +1,8 @@
+package profileitem
+
+import com.lanlatix.alrivio.module.store.data.GiftGoodsInfo
+
+/**
+ * Goods the user received as gifts.
+ */
+data class ProfileReceiveGoodItem(val goods: List<GiftGoodsInfo>)
