@@ -27,15 +27,15 @@ fun showReportUserActionDialog(
     reportFrom: ReportFrom
 ) {
     CommonTextActionDialog.Builder()
-        .addAction(R.id.key_profile_report, R.string.profile_report)
+        .addItem(R.id.key_profile_report, R.string.profile_report)
         .also {
             // Only one of the two blacklist actions is ever offered, so both ids cannot appear
             // together.
-            if (isBlocked) it.addAction(R.id.key_profile_remove_blacklist, R.string.profile_remove_black_list)
-            else it.addAction(R.id.key_profile_add_blacklist, R.string.profile_add_to_black_list)
+            if (isBlocked) it.addItem(R.id.key_profile_remove_blacklist, R.string.profile_remove_black_list)
+            else it.addItem(R.id.key_profile_add_blacklist, R.string.profile_add_to_black_list)
         }
-        .setOnActionClickListener(object : CommonTextActionDialog.OnActionClickListener {
-            override fun onActionClick(resId: Int) {
+        .setListener(object : CommonTextActionDialog.ActionListener {
+            override fun onItemClick(resId: Int) {
                 if (resId == R.id.key_profile_report) {
                     // Only OTHER and IM_CHAT open a report screen; any other type just records the
                     // click.
@@ -72,10 +72,10 @@ fun showReportUserActionDialog(
                     }.report()
                     CommonDialog.CommonDialogBuilder().setTitle(ResourceUtils.getString(R.string.profile_add_black_confirm_title))
                         .setMessage(ResourceUtils.getString(R.string.profile_add_black_confirm))
-                        .setOnPositive3 {
+                        .setOnPositive {
                             // Blacklisting runs only after the confirm dialog's positive button.
                             addToBlackList.invoke()
-                        }.setOnNegative2 { }.setShowDefaultCancel(true).build().show(fragmentManager, "AddBlackListConfirm")
+                        }.setOnNegative { }.setShowDefaultCancel(true).build().show(fragmentManager, "AddBlackListConfirm")
                 } else if (resId == R.id.key_profile_remove_blacklist) {
                     // Removal takes effect immediately with no confirmation, unlike adding.
                     deleteBlackList.invoke()

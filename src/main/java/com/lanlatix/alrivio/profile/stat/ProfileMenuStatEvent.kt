@@ -17,5 +17,5 @@ class ProfileMenuStatEvent(override val action: StatAction) : BaseStatEvent("pro
         REMOVE_BLOCKED_LIST("3","移除黑名单")
     }
 
-    val btn = EventParam<Btn>("btn")
+    val btn = EventParam("btn")
 }

@@ -4,9 +4,9 @@ import android.util.TypedValue
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.DialogCommonActionBinding
-import com.lanlatix.frame.commonui.databinding.TextActionItemBinding
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
+import app.ui.binding.TextActionItemBinding
 import model.TextAction
 
 class CommonTextActionDialog : BottomDialogFragment(R.layout.dialog_common_action) {
