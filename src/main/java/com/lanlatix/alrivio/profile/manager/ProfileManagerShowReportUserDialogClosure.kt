@@ -22,7 +22,7 @@ class ProfileManagerShowReportUserDialogClosure(
         var isInBlackList = false
         // A failed lookup leaves isInBlackList false, so the dialog then offers adding to the
         // black list.
-        val blackListResult = FollowModule.isInBlackList(otherUid, true)
+        val blackListResult = FollowModule.isInBlackList(otherUid)
         if (blackListResult is Outcome.Success) {
             isInBlackList = blackListResult.data
         }
