@@ -6,6 +6,7 @@ import app.follow.RecommendUserReq
 import app.socket.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
+import retrofit2.http.Query
 import app.settings.Result2 as Result
 
 /**
@@ -18,4 +19,16 @@ interface FollowHttpService {
 
     @POST("follow/getRecommendUsers")
     suspend fun getRecommendUsers(@Body req: RecommendUserReq): Result<Response<List<RecommendUserInfo>>>
+
+    @POST("follow/addBlacklist")
+    suspend fun addToBlacklist(@Query("uid") uid: Long): Result<Response<Any>>
+
+    @POST("follow/delBlacklist")
+    suspend fun delBlacklist(@Query("uid") uid: Long): Result<Response<Any>>
+
+    /**
+     * Answers whether [uid] is in the self user's blacklist.
+     */
+    @POST("follow/checkBlacklist")
+    suspend fun checkIsBlacklist(@Query("uid") uid: Long): Result<Response<Boolean>>
 }
