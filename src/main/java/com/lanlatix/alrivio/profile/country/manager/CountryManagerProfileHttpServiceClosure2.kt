@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.profile.country.manager
 
 import com.lanlatix.alrivio.App
-import service.ProfileHttpService
+import uf.ProfileHttpService
 
 /**
  * ProfileHttpService 延迟提供器

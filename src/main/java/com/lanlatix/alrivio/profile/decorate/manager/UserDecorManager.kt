@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.profile.decorate.data.DecorUpdateRequest
 import listener.FamilyListener
 import observer.ListenerList
 import app.settings.Result2 as Resource2
-import service.ProfileHttpService
+import uf.ProfileHttpService
 import java.util.EnumMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob

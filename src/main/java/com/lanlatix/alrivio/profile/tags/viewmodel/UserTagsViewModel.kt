@@ -17,7 +17,7 @@ import app.log2.Logger2 as Logger
 
 import app.settings.Result2 as Resource2
 
-import profileapi.ProfileHttpService
+import uf.ProfileHttpService
 
 import taglabel.GoodInfo
 import taglabel.LabelClass

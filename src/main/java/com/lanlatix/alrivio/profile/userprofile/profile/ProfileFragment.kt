@@ -17,9 +17,9 @@ import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
 import databinding.FragmentProfileBinding
 import items.EmptyItem
-import items.ProfileHeaderItem
+import profileitem.ProfileHeaderItem
 import items.ProfileItem
-import items.ProfileSectionItem
+import profileitem.ProfileSectionItem
 
 class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 

@@ -17,7 +17,7 @@ import hj.UserGoodInfo
 import tf.ProfileCarBinding
 import common.LazyFactory
 import yf.CarGoodItem
-import yf.CarGoodsGroup
+import profileitem.CarGoodsGroup
 import yf.EmptyItem
 import yf.ProfileItem
 

@@ -17,7 +17,7 @@ import hj.UserGoodInfo
 import tf.ProfileAvatarFrameBinding
 import common.LazyFactory
 import yf.AvatarFrameItem
-import yf.AvatarFrameSectionItem
+import profileitem.AvatarFrameSectionItem
 import yf.EmptyItem
 import yf.ProfileItem
 

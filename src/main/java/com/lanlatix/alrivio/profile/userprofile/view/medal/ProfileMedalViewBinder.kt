@@ -16,7 +16,7 @@ import tf.ProfileMedalBinding
 import common.LazyFactory
 import yf.EmptyItem
 import yf.MedalItem
-import yf.MedalSectionItem
+import profileitem.MedalSectionItem
 import yf.ProfileItem
 
 class ProfileMedalViewBinder : BaseItemBinder<MedalSectionItem, ProfileMedalViewBinder.ViewHolder>() {

@@ -15,7 +15,7 @@ import diff.ProfileItemDiffCallback
 import items.EmptyItem
 import items.MomentPhotoItem
 import items.ProfileItem
-import items.ProfilePhotoWallItem
+import profileitem.ProfilePhotoWallItem
 
 /**
  * Binds a profile photo wall item to a horizontal strip of photos, or to a single empty

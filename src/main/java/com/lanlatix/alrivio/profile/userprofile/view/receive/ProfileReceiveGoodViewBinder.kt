@@ -15,7 +15,7 @@ import diff.ProfileItemDiffCallback
 import items.EmptyItem
 import items.ProfileGoodItem
 import items.ProfileItem
-import items.ProfileReceiveGoodItem
+import profileitem.ProfileReceiveGoodItem
 
 /**
  * Binds received goods into a four-column grid, one good per cell.

@@ -15,7 +15,7 @@ import diff.ProfileItemDiffCallback
 import items.EmptyItem
 import items.ProfileItem
 import items.ProfileRingEntry
-import items.ProfileRingItem
+import profileitem.ProfileRingItem
 
 /**
  * Binds ring entries into a four-column grid, one ring per cell.
