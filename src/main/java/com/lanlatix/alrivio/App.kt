@@ -107,7 +107,7 @@ import svga.fetch.BitmapLoader as BitmapLoaderImpl
 import timetrack.TimeTracker
 import webbridge.EasySdkInitializer
 
-class App : SplitCompatApplication(), ActivityLifecycleListener {
+open class App : SplitCompatApplication(), ActivityLifecycleListener {
 
     /**
      * Set in attachBaseContext before any other startup step, so code reached from

@@ -1,0 +1,75 @@
+package start
+
+import android.content.Context
+import android.net.Uri
+import app.env.DefaultAppEnvironment
+import app.netcore.AppEnvironment
+import app.settings.DebugConfig
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.module.account.AccountListener
+import com.lanlatix.alrivio.debug.DebugPrefs
+import com.lanlatix.alrivio.network.NetworkHosts
+import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.network.NetworkService
+import com.lanlatix.frame.network.sp.NetPref
+import com.lanlatix.frame.storage.sp.AppPref
+import server.AppServer
+import java.io.File
+
+/**
+ * Joins the app to the server replacement (stubs/server) as a tester joins a test build to a test
+ * server: the environment is the non-release one, whose API host is the one in the debug settings,
+ * and those settings (DebugPrefs httpUrl, socketUrl, gameSocketUrl, kept per account) point at the
+ * replacement for the account in use, set again whenever an account logs in. The report
+ * client's own fixed host is pointed there through the app's host-replace setting.
+ */
+object TestServer {
+
+    var current: AppServer? = null
+        private set
+
+    /** The non-release environment: production only while the debug API host is a production one. */
+    private object TestEnvironment : AppEnvironment by DefaultAppEnvironment() {
+        override fun getIsWhitelistedHost(): Boolean = Uri.parse(DebugPrefs.httpUrl).host in NetworkHosts.apiHosts
+    }
+
+    private val loginListener = object : AccountListener {
+        override fun onLoginSuccess() {
+            current?.let { point(it, AppPref.instance.uid) }
+        }
+    }
+
+    /** Starts a server with the state in [stateFile] (empty and in memory without one) and points the app at it. */
+    fun join(app: App, stateFile: File?) {
+        close()
+        val server = AppServer.start(stateFile)
+        current = server
+        DebugConfig.setEnvironment(TestEnvironment)
+        point(server, 0L)
+        point(server, AppPref.instance.uid)
+        val reportHost = Uri.parse((app.networkService as NetworkService).config.deviceId).host.orEmpty()
+        NetPref.replaceHost = toJson(mapOf(reportHost to server.hostAndPort())).orEmpty()
+        AccountManager.addListener(loginListener)
+    }
+
+    fun close() {
+        current?.close()
+        current = null
+    }
+
+    /** The verification code in the last SMS to a number, as its owner reads it. */
+    fun smsCode(number: String): String? = current?.lastSms(number)?.let { Regex("\\d{6}").find(it)?.value }
+
+    private fun debugPrefs() = com.lanlatix.frame.util.AppUtil.getContext().getSharedPreferences("pref_debug", Context.MODE_PRIVATE)
+
+    private fun key(uid: Long, name: String) = "${uid}_$name"
+
+    private fun point(server: AppServer, uid: Long) {
+        debugPrefs().edit()
+            .putString(key(uid, "key_http_url"), server.httpUrl())
+            .putString(key(uid, "key_socket_url"), server.socketUrl())
+            .putString(key(uid, "key_game_socket_url"), server.gameSocketUrl())
+            .commit()
+    }
+}

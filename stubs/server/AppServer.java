@@ -1,0 +1,301 @@
+/*
+ * Stand-in for the app's own server, which cannot be had here: a small working replacement on
+ * loopback. HTTP JSON under /api/<area>/<action> in the Response envelope ({code, message, data},
+ * code 200 on success), the account found by the "token" header; one WebSocket at /api/websocket
+ * (handshake header "token"; text frames {uri, data, seqid} answered under the request's uri and
+ * seqid, pushes with a fresh non-zero seqid). Each area registers its requests in its own class of
+ * this package; every answer is computed from the request and the state in ServerState.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class AppServer {
+
+    /** An answer that refuses the request with a server code. */
+    public static final class Refusal extends Exception {
+        final int code;
+
+        public Refusal(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One HTTP request: its body, query, token and the account the token belongs to. */
+    public static final class Req {
+        public final JsonObject body;
+        final HttpUrl url;
+        final String token;
+        final AppServer server;
+
+        Req(AppServer server, HttpUrl url, String token, JsonObject body) {
+            this.server = server;
+            this.url = url;
+            this.token = token;
+            this.body = body;
+        }
+
+        public String str(String name) {
+            JsonElement e = body.get(name);
+            if (e != null && !e.isJsonNull()) return e.getAsString();
+            String q = url.queryParameter(name);
+            return q == null ? "" : q;
+        }
+
+        public long num(String name) {
+            String s = str(name);
+            return s.isEmpty() ? 0 : Long.parseLong(s);
+        }
+
+        /** The logged-in account of this request; refused with TOKEN_EXPIRE without one. */
+        public ServerState.Account me() throws Refusal {
+            ServerState.Account a = server.state.byToken(token);
+            if (a == null) throw new Refusal(501, "Please log in again");
+            return a;
+        }
+    }
+
+    public interface HttpHandler {
+        Object handle(Req req) throws Refusal;
+    }
+
+    public interface SocketHandler {
+        Object handle(Session session, JsonObject data) throws Refusal;
+    }
+
+    /** One client's socket. */
+    public final class Session extends WebSocketListener {
+        public final ServerState.Account account;
+        WebSocket socket;
+
+        Session(ServerState.Account account) {
+            this.account = account;
+        }
+
+        /** Sends a push: the payload itself, under a fresh seqid. */
+        public void push(String uri, Object data) {
+            send(uri, pushSeq.incrementAndGet(), gson.toJsonTree(data));
+        }
+
+        void send(String uri, long seqid, JsonElement data) {
+            JsonObject frame = new JsonObject();
+            frame.addProperty("uri", uri);
+            frame.addProperty("seqid", seqid);
+            frame.add("data", data);
+            if (socket != null) socket.send(frame.toString());
+        }
+
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            socket = webSocket;
+            sessions.add(this);
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            JsonObject frame = JsonParser.parseString(text).getAsJsonObject();
+            String uri = frame.get("uri").getAsString();
+            long seqid = frame.get("seqid").getAsLong();
+            JsonObject data = frame.has("data") && frame.get("data").isJsonObject()
+                    ? frame.getAsJsonObject("data") : new JsonObject();
+            SocketHandler handler = socketHandlers.get(uri);
+            JsonObject envelope;
+            busy.incrementAndGet();
+            try {
+                synchronized (state) {
+                    envelope = handler == null ? envelope(404, "unknown uri " + uri, null)
+                            : envelope(200, "", handler.handle(this, data));
+                    save();
+                }
+            } catch (Refusal r) {
+                envelope = envelope(r.code, r.getMessage(), null);
+            } finally {
+                busy.decrementAndGet();
+            }
+            if (handler == null) System.out.println("server: no socket handler for " + uri);
+            send(uri, seqid, envelope);
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(code, null);
+        }
+
+        @Override
+        public void onClosed(WebSocket webSocket, int code, String reason) {
+            sessions.remove(this);
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            sessions.remove(this);
+        }
+    }
+
+    final Gson gson = new Gson();
+    final ServerState state;
+    private final File stateFile;
+    private final MockWebServer web = new MockWebServer();
+    private final Map<String, HttpHandler> httpHandlers = new HashMap<>();
+    private final Map<String, SocketHandler> socketHandlers = new HashMap<>();
+    final List<Session> sessions = new CopyOnWriteArrayList<>();
+    private final AtomicInteger busy = new AtomicInteger();
+    private final AtomicLong pushSeq = new AtomicLong(System.currentTimeMillis());
+
+    private AppServer(File stateFile) {
+        this.stateFile = stateFile;
+        this.state = ServerState.load(stateFile);
+        AccountApi.register(this);
+        UserApi.register(this);
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return AppServer.this.dispatch(request);
+            }
+        });
+    }
+
+    /**
+     * Starts the server on a free loopback port. The state is read from [stateFile] and written
+     * back after each request; a null file keeps it in memory.
+     */
+    public static AppServer start(File stateFile) throws IOException {
+        AppServer server = new AppServer(stateFile);
+        server.web.start(InetAddress.getByName("127.0.0.1"), 0);
+        return server;
+    }
+
+    public void close() throws IOException {
+        for (Session s : sessions) if (s.socket != null) s.socket.close(1001, null);
+        web.shutdown();
+    }
+
+    public String hostAndPort() {
+        return "127.0.0.1:" + web.getPort();
+    }
+
+    public String httpUrl() {
+        return "http://" + hostAndPort() + "/api/";
+    }
+
+    public String socketUrl() {
+        return "ws://" + hostAndPort() + "/api/websocket";
+    }
+
+    public String gameSocketUrl() {
+        return "ws://" + hostAndPort() + "/api/gamewebsocket";
+    }
+
+    /** True while a request is being answered. */
+    public boolean isBusy() {
+        return busy.get() > 0;
+    }
+
+    /** The text of the last SMS to a number that ends with these digits, or null. */
+    public String lastSms(String number) {
+        String digits = number.replaceAll("\\D", "");
+        synchronized (state) {
+            for (Map.Entry<String, String> e : state.sms.entrySet()) {
+                if (!digits.isEmpty() && e.getKey().replaceAll("\\D", "").endsWith(digits)) return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** The SMS gateway is outside: the text is printed and kept as the number's last message. */
+    void sendSms(String phone, String text) {
+        System.out.println("sms to " + phone + ": " + text);
+        state.sms.put(phone, text);
+    }
+
+    void http(String path, HttpHandler handler) {
+        httpHandlers.put(path, handler);
+    }
+
+    void socket(String uri, SocketHandler handler) {
+        socketHandlers.put(uri, handler);
+    }
+
+    /** The sockets of an account (one per device it is logged in on). */
+    List<Session> sessionsOf(long uid) {
+        List<Session> out = new CopyOnWriteArrayList<>();
+        for (Session s : sessions) if (s.account.uid == uid) out.add(s);
+        return out;
+    }
+
+    /** A plain data file of the server, beside this class in stubs/server. */
+    static Reader dataFile(String name) {
+        return new InputStreamReader(AppServer.class.getResourceAsStream(name), StandardCharsets.UTF_8);
+    }
+
+    private MockResponse dispatch(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath().replaceFirst("^/(api/)?", "");
+        String token = request.getHeader("token");
+        if (path.equals("websocket")) {
+            ServerState.Account account;
+            synchronized (state) {
+                account = state.byToken(token);
+            }
+            if (account == null) return new MockResponse().setResponseCode(401);
+            return new MockResponse().withWebSocketUpgrade(new Session(account));
+        }
+        HttpHandler handler = httpHandlers.get(path);
+        if (handler == null) {
+            System.out.println("server: no handler for " + path);
+            return new MockResponse().setResponseCode(404);
+        }
+        String text = request.getBody().readUtf8();
+        JsonObject body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+        JsonObject envelope;
+        busy.incrementAndGet();
+        try {
+            synchronized (state) {
+                envelope = envelope(200, "", handler.handle(new Req(this, url, token, body)));
+                save();
+            }
+        } catch (Refusal r) {
+            envelope = envelope(r.code, r.getMessage(), null);
+        } finally {
+            busy.decrementAndGet();
+        }
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(envelope.toString());
+    }
+
+    private JsonObject envelope(int code, String message, Object data) {
+        JsonObject e = new JsonObject();
+        e.addProperty("code", code);
+        e.addProperty("message", message);
+        e.add("data", gson.toJsonTree(data));
+        return e;
+    }
+
+    private void save() {
+        if (stateFile != null) state.save(stateFile);
+    }
+}

@@ -1,0 +1,139 @@
+/*
+ * Stand-in for the app's own server (see AppServer): profiles, follows, the global config and the
+ * socket's PING, served from the accounts in ServerState and the config in global-config.json.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+final class UserApi {
+
+    private static final String[] EDITABLE = {
+        "name", "url", "avatarDynamicUrl", "birthday", "gender", "profile", "photoWall", "personalCover"
+    };
+
+    private UserApi() {
+    }
+
+    static void register(AppServer server) {
+        ServerState state = server.state;
+        JsonObject globalConfig = JsonParser.parseReader(AppServer.dataFile("global-config.json")).getAsJsonObject();
+
+        server.http("config/getGlobalConfig", req -> {
+            JsonObject configs = new JsonObject();
+            JsonArray types = req.body.has("configs") ? req.body.getAsJsonArray("configs") : new JsonArray();
+            for (JsonElement type : types) {
+                JsonArray values = new JsonArray();
+                JsonElement given = globalConfig.get(type.getAsString());
+                if (given != null) for (JsonElement v : given.getAsJsonArray()) values.add(v.toString());
+                configs.add(type.getAsString(), values);
+            }
+            JsonObject res = new JsonObject();
+            res.add("configs", configs);
+            res.addProperty("seqid", req.num("seqid"));
+            return res;
+        });
+
+        server.http("user/getUserInfo", req -> user(state, req.num("uid")).user);
+
+        server.http("user/getUserInfoByGoodId", req -> {
+            for (ServerState.Account a : state.accounts.values()) {
+                if (a.user.get("sid").getAsLong() == req.num("goodId")) return a.user;
+            }
+            throw new AppServer.Refusal(531, "No such user");
+        });
+
+        server.http("user/batchGetUserInfo", req -> {
+            JsonArray out = new JsonArray();
+            for (long uid : ids(req, "uids")) {
+                ServerState.Account a = state.accounts.get(uid);
+                if (a == null) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("uid", uid);
+                item.add("userInfo", a.user);
+                out.add(item);
+            }
+            return out;
+        });
+
+        server.http("user/updateUserInfo", req -> {
+            ServerState.Account me = req.me();
+            for (String field : EDITABLE) {
+                JsonElement v = req.body.get(field);
+                if (v != null && !v.isJsonNull()) me.user.add(field, v);
+            }
+            if (me.user.get("name").getAsString().trim().isEmpty()) throw new AppServer.Refusal(506, "The name is empty");
+            return me.user;
+        });
+
+        server.http("user/getOnlineStatus", req -> {
+            List<Long> online = new ArrayList<>();
+            for (long uid : ids(req, "uids")) if (!server.sessionsOf(uid).isEmpty()) online.add(uid);
+            return online;
+        });
+
+        server.http("user/reportPhoneModel", req -> {
+            req.me();
+            return null;
+        });
+
+        server.http("follow/followUser", req -> {
+            ServerState.Account me = req.me();
+            long uid = req.num("uid");
+            user(state, uid);
+            if (uid == me.uid) throw new AppServer.Refusal(506, "You cannot follow yourself");
+            if (req.num("followType") == 1) me.following.add(uid); else me.following.remove(uid);
+            return null;
+        });
+
+        server.http("follow/getRecommendUsers", req -> {
+            ServerState.Account me = req.me();
+            List<ServerState.Account> others = new ArrayList<>(state.accounts.values());
+            Collections.reverse(others);
+            JsonArray out = new JsonArray();
+            for (ServerState.Account a : others) {
+                if (a == me || me.following.contains(a.uid) || a.user.get("gender").getAsInt() < 0) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("uid", a.uid);
+                item.add("userInfo", a.user);
+                out.add(item);
+                if (out.size() == 20) break;
+            }
+            return out;
+        });
+
+        server.socket("PING", (session, data) -> {
+            JsonObject res = new JsonObject();
+            res.addProperty("interval", 10_000);
+            // A client in a room stops its media when this is 0.
+            res.addProperty("mediaState", 1);
+            return res;
+        });
+    }
+
+    static ServerState.Account user(ServerState state, long uid) throws AppServer.Refusal {
+        ServerState.Account a = state.accounts.get(uid);
+        if (a == null) throw new AppServer.Refusal(525, "No such user");
+        return a;
+    }
+
+    /** A list of ids, sent as repeated or comma-separated query values or as a JSON array. */
+    private static List<Long> ids(AppServer.Req req, String name) {
+        List<Long> out = new ArrayList<>();
+        if (req.body.has(name)) {
+            for (JsonElement e : req.body.getAsJsonArray(name)) out.add(e.getAsLong());
+            return out;
+        }
+        for (String v : req.url.queryParameterValues(name)) {
+            if (v == null) continue;
+            for (String part : v.split(",")) if (!part.trim().isEmpty()) out.add(Long.parseLong(part.trim()));
+        }
+        return out;
+    }
+}
