@@ -36,7 +36,7 @@ final class AccountApi {
         server.http("account/getVerifyCode", req -> {
             String phone = req.str("phone");
             if (phone.replaceAll("\\D", "").length() < 6) throw new AppServer.Refusal(INVALID_PARAM, "Invalid phone number");
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            String code = String.format("%04d", RANDOM.nextInt(10_000));
             state.codes.put(phone, code);
             server.sendSms(phone, "Your verification code is " + code + ". It is valid for 10 minutes.");
             return null;

@@ -113,6 +113,7 @@ public final class AppServer {
         public void onOpen(WebSocket webSocket, Response response) {
             socket = webSocket;
             sessions.add(this);
+            System.out.println("server: socket open for uid " + account.uid);
         }
 
         @Override
@@ -136,7 +137,7 @@ public final class AppServer {
             } finally {
                 busy.decrementAndGet();
             }
-            if (handler == null) System.out.println("server: no socket handler for " + uri);
+            System.out.println(handler == null ? "server: no socket handler for " + uri : "server: " + uri + " from uid " + account.uid);
             send(uri, seqid, envelope);
         }
 
@@ -158,7 +159,7 @@ public final class AppServer {
 
     final Gson gson = new Gson();
     final ServerState state;
-    private final File stateFile;
+    private File stateFile;
     private final MockWebServer web = new MockWebServer();
     private final Map<String, HttpHandler> httpHandlers = new HashMap<>();
     private final Map<String, SocketHandler> socketHandlers = new HashMap<>();
@@ -189,9 +190,16 @@ public final class AppServer {
         return server;
     }
 
-    public void close() throws IOException {
+    /**
+     * Starts over from the state in [stateFile] (empty without one), as another deployment of the
+     * server on the same address; the sockets of the state before are closed.
+     */
+    public void reset(File stateFile) {
+        synchronized (state) {
+            this.stateFile = stateFile;
+            state.replaceWith(ServerState.load(stateFile));
+        }
         for (Session s : sessions) if (s.socket != null) s.socket.close(1001, null);
-        web.shutdown();
     }
 
     public String hostAndPort() {
@@ -224,6 +232,14 @@ public final class AppServer {
             }
         }
         return null;
+    }
+
+    /** Whether the account [uid] follows [other]. */
+    public boolean follows(long uid, long other) {
+        synchronized (state) {
+            ServerState.Account a = state.accounts.get(uid);
+            return a != null && a.following.contains(other);
+        }
     }
 
     /** The SMS gateway is outside: the text is printed and kept as the number's last message. */

@@ -62,6 +62,13 @@ final class ServerState {
         }
     }
 
+    void replaceWith(ServerState other) {
+        nextUid = other.nextUid;
+        accounts = other.accounts;
+        codes = other.codes;
+        sms = other.sms;
+    }
+
     Account byToken(String token) {
         if (token == null || token.isEmpty()) return null;
         for (Account a : accounts.values()) if (token.equals(a.token)) return a;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's own server (see AppServer): profiles, follows, the global config and the
- * socket's PING, served from the accounts in ServerState and the config in global-config.json.
+ * Stand-in for the app's own server (see AppServer): profiles, follows, users' countries,
+ * upload credentials, the global config, the client's reports and the socket's PING, served from the accounts in ServerState and the config in global-config.json.
  */
 package server;
 
@@ -107,6 +107,52 @@ final class UserApi {
             }
             return out;
         });
+
+        server.http("country/report_location", req -> {
+            ServerState.Account me = req.me();
+            JsonObject res = new JsonObject();
+            res.addProperty("seqId", System.currentTimeMillis());
+            res.add("region", me.user.get("region"));
+            return res;
+        });
+
+        server.http("country/get", req -> {
+            JsonObject countries = new JsonObject();
+            for (long uid : ids(req, "uids")) {
+                ServerState.Account a = state.accounts.get(uid);
+                if (a == null) continue;
+                JsonObject c = new JsonObject();
+                c.add("country", a.user.get("country"));
+                c.add("region", a.user.get("region"));
+                c.addProperty("countryFlag", "");
+                c.addProperty("lang", "");
+                countries.add(String.valueOf(uid), c);
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("seqId", req.num("seqid"));
+            res.add("userCountry", countries);
+            return res;
+        });
+
+        // Temporary storage credentials for the account's uploads to a bucket, valid for an hour.
+        AppServer.HttpHandler storageToken = req -> {
+            ServerState.Account me = req.me();
+            if (req.str("bucket").isEmpty()) throw new AppServer.Refusal(506, "No bucket");
+            long expires = System.currentTimeMillis() + 3600_000;
+            JsonObject token = new JsonObject();
+            token.addProperty("accessKeyId", "STS." + me.uid + "." + Long.toHexString(expires));
+            token.addProperty("accessKeySecret", Long.toHexString(Double.doubleToLongBits(Math.random())));
+            token.addProperty("securityToken", me.token + "." + req.str("bucket"));
+            token.addProperty("expiration", java.time.Instant.ofEpochMilli(expires).toString());
+            token.addProperty("expiredTs", expires / 1000);
+            return token;
+        };
+        server.http("oss/federation_token", storageToken);
+        server.http("oss/federation_token_cos", storageToken);
+
+        // Client statistics: the server only takes them in.
+        server.http("stat/report_websocket", req -> null);
+        server.http("stat/report_client_error", req -> null);
 
         server.socket("PING", (session, data) -> {
             JsonObject res = new JsonObject();

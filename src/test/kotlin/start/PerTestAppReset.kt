@@ -5,12 +5,10 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * Robolectric creates App anew for every test inside one JVM; App.onCreate initialises the SVGA
- * manager, which a real process does once. Its flag is cleared before each new App is created, and
- * the previous test's server replacement is stopped.
+ * manager, which a real process does once. Its flag is cleared before each new App is created.
  */
 class PerTestAppReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         SVGAManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
-        TestServer.close()
     }
 }

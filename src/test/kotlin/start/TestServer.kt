@@ -40,11 +40,14 @@ object TestServer {
         }
     }
 
-    /** Starts a server with the state in [stateFile] (empty and in memory without one) and points the app at it. */
+    /**
+     * Points the app at the server, started with the state in [stateFile] (empty and in memory
+     * without one). The server lives as long as the JVM, whose singletons outlive each test's app and
+     * keep its address; each test's app starts it over.
+     */
     fun join(app: App, stateFile: File?) {
-        close()
-        val server = AppServer.start(stateFile)
-        current = server
+        val server = current ?: AppServer.start(stateFile).also { current = it }
+        server.reset(stateFile)
         DebugConfig.setEnvironment(TestEnvironment)
         point(server, 0L)
         point(server, AppPref.instance.uid)
@@ -53,13 +56,14 @@ object TestServer {
         AccountManager.addListener(loginListener)
     }
 
-    fun close() {
-        current?.close()
-        current = null
+    /** True while the app waits for the server: a request in flight or being answered. */
+    fun busy(): Boolean {
+        val calls = (App.instance.networkService as NetworkService).protocolHttpClient.dispatcher
+        return current?.isBusy == true || calls.runningCallsCount() + calls.queuedCallsCount() > 0
     }
 
     /** The verification code in the last SMS to a number, as its owner reads it. */
-    fun smsCode(number: String): String? = current?.lastSms(number)?.let { Regex("\\d{6}").find(it)?.value }
+    fun smsCode(number: String): String? = current?.lastSms(number)?.let { Regex("\\d{4,6}").find(it)?.value }
 
     private fun debugPrefs() = com.lanlatix.frame.util.AppUtil.getContext().getSharedPreferences("pref_debug", Context.MODE_PRIVATE)
 

@@ -1,5 +1,7 @@
 package com.lanlatix.alrivio
 
+import com.lanlatix.alrivio.commonui.widget.floatview.ModeWindowManagerProxy
+import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
 import start.TestServer
 import java.io.File
 
@@ -13,6 +15,11 @@ open class TestApp : App() {
     protected open val serverState: File? = null
 
     override fun onCreate() {
+        // Robolectric keeps the process's singletons between tests: the window proxy gets the new
+        // float-view managers that a new process has, without the views of the last test's screens.
+        val proxies = ModeWindowManagerProxy::class.java.getDeclaredField("modeProxies").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (proxies.get(WindowManagerProxy.requireModeWindowManager) as MutableMap<Int, Any>).putAll(proxies.get(ModeWindowManagerProxy()) as Map<Int, Any>)
         TestServer.join(this, serverState)
         super.onCreate()
     }

@@ -1,0 +1,282 @@
+package start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.AbsListView
+import android.widget.AdapterView
+import android.widget.EditText
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.frame.router.Router
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/**
+ * Drives the app under Robolectric as a user on a device would: opens a screen, follows the activities it
+ * starts (a finished one uncovers the one below), and applies a user's steps to the top-most window - the
+ * showing popup or dialog (dialog fragments included) of the top activity, else the activity itself.
+ *
+ * Steps, for [run] separated by `;`:
+ * - `tap <target>`: clicks the visible view whose text or content description equals the target (ignoring
+ *   case; else the only one containing it) or whose id is named so (`tap next_button`); a view that is not
+ *   clickable itself is clicked through its nearest clickable ancestor, a disabled one is not clicked.
+ * - `pick <target>`: `tap`, only among the items of a list.
+ * - `type <field>=<text>`: sets the text of the edit field with that id name or hint, as typing does;
+ *   `{sms}` in the text stands for [smsCode] of the last number typed (a text of six digits or more).
+ * - `launch`: opens the launcher activity again, as the app's icon does.
+ * - `back`: the back key. `scroll <id>`: scrolls that list or scroll view down by its height.
+ * - `wait <ms>`: lets that much time pass on the main looper (countdowns, delayed posts).
+ *
+ * After each step the main looper is run until it stays quiet and [busy] is false; new activities and toasts
+ * are reported, then the top window's texts are printed and its screenshot is saved under target/screenshots
+ * as `NN-Name.png`. An unknown step or a target not found fails with the visible texts and ids.
+ */
+class Device(private val smsCode: (number: String) -> String?, private val busy: () -> Boolean = { false }) {
+    private class Window(val kind: String, val owner: Any, val root: View, val back: () -> Unit)
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+    private var toasts = ShadowToast.shownToastCount()
+    private var number = 0
+    private var started = false
+    private var lastNumber: String? = null
+
+    /** The activity on top. */
+    val activity: Activity get() = screens.lastOrNull()?.get() ?: error("no screen is open")
+
+    /** Opens the launcher activity, or with a [route] the screen the app's router opens for it. */
+    fun start(route: String = "") {
+        val first = if (route.isEmpty()) {
+            app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("the manifest declares no launcher activity")
+        } else {
+            Router.build(app, route).start()
+            idle()
+            shadowOf(app).nextStartedActivity ?: error("no screen opened for route $route")
+        }
+        open(first)
+    }
+
+    /** Opens the activity of [intent] over the current one and follows what it starts. */
+    fun open(intent: Intent) {
+        push(intent)
+        follow()
+    }
+
+    /** Applies the `;`-separated [steps] in order, after printing the screen they start from as step 0. */
+    fun run(steps: String) {
+        if (!started) report("start")
+        steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step(it) }
+    }
+
+    /** Applies one step (see the class documentation), then reports the screen it leads to. */
+    fun step(step: String) {
+        number++
+        val (verb, arg) = step.split(Regex("\\s+"), limit = 2).let { it[0].lowercase() to it.getOrElse(1) { "" }.trim() }
+        when (verb) {
+            "tap", "pick" -> click(find(arg, verb == "pick"))
+            "type" -> type(arg)
+            "launch" -> start()
+            "back" -> top().back()
+            "scroll" -> scroll(arg)
+            "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLongOrNull() ?: fail("wait needs milliseconds: $step")))
+            else -> fail("unknown step: $step")
+        }
+        report(step)
+    }
+
+    /** Runs the main looper until it has been quiet for about 300 ms and nothing is [busy], at most 20 s. */
+    fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 20_000
+        var quiet = 0
+        while (quiet < 6 && System.currentTimeMillis() < deadline) {
+            quiet = if (looper.isIdle && !busy()) quiet + 1 else 0
+            looper.idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** The texts of the top window: its text views' texts and hints. */
+    fun texts(): List<String> = texts(top().root)
+
+    /** Prints the top window (or, without [dialogs], the activity) and its texts, and saves its screenshot as [label]. */
+    fun print(label: String, dialogs: Boolean = true) {
+        val window = if (dialogs) top() else screen()
+        println("== ${window.kind}: ${window.owner.javaClass.name}")
+        texts(window.root).forEach { println(it) }
+        val roots = if (dialogs) windows() else listOf(window.root)
+        val bitmap = Bitmap.createBitmap(roots[0].width.coerceAtLeast(1), roots[0].height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val screen = Rect(0, 0, bitmap.width, bitmap.height)
+        roots.forEach { root ->
+            val params = root.layoutParams as? WindowManager.LayoutParams ?: WindowManager.LayoutParams()
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            val at = Rect().also { Gravity.apply(params.gravity, root.width, root.height, screen, params.x, params.y, it) }
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        val out = File("target/screenshots/$label.png")
+        out.parentFile.mkdirs()
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot: ${out.path}")
+    }
+
+    private fun report(step: String) {
+        started = true
+        do settle() while (follow())
+        if (ShadowToast.shownToastCount() != toasts) {
+            toasts = ShadowToast.shownToastCount()
+            println("== toast: ${ShadowToast.getTextOfLatestToast()}")
+        }
+        println("== step $number: $step")
+        print("%02d-%s".format(number, top().owner.javaClass.name.substringAfterLast('.')))
+    }
+
+    private fun push(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        println("== opening ${cls.name}")
+        val below = screens.lastOrNull()?.takeUnless { it.get().isDestroyed }
+        below?.pause()
+        screens += Robolectric.buildActivity(cls, intent).setup()
+        below?.stop()
+        idle()
+    }
+
+    private fun follow(): Boolean {
+        var changed = false
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            if (next != null) {
+                if (next.component == null) println("== system request: ${next.action}") else push(next)
+                changed = changed || next.component != null
+                continue
+            }
+            val gone = screens.firstOrNull { it.get().isFinishing && !it.get().isDestroyed } ?: return changed
+            if (screens.size == 1) println("== no screen left: ${gone.get().javaClass.name} finished")
+            val top = gone === screens.last()
+            if (top) gone.pause()
+            if (screens.size > 1) screens.remove(gone)
+            if (top && gone !== screens.last()) screens.last().restart().resume()
+            if (top) gone.stop()
+            gone.destroy()
+            idle()
+            changed = true
+        }
+    }
+
+    private fun screen() = activity.let { a ->
+        Window("screen", a, a.window.decorView) { (a as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") a.onBackPressed() }
+    }
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.owner() === activity }.reversed().distinct().reversed()
+
+    private fun popup(): PopupWindow? = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing && it.contentView?.context?.owner() === activity }
+
+    private fun windows(): List<View> = listOf(activity.window.decorView) + dialogs().map { it.window!!.decorView } + listOfNotNull(popup()?.contentView?.rootView)
+
+    private fun top(): Window {
+        val popup = popup()
+        if (popup != null) return Window("popup", popup, popup.contentView.rootView) { popup.dismiss() }
+        val dialog = dialogs().lastOrNull()
+        if (dialog != null) {
+            val fragment = (activity as? FragmentActivity)?.supportFragmentManager?.let { fragments(it) }?.firstOrNull { it.dialog === dialog }
+            return Window("dialog", fragment ?: dialog, dialog.window!!.decorView) { @Suppress("DEPRECATION") dialog.onBackPressed() }
+        }
+        return screen()
+    }
+
+    private fun fragments(manager: FragmentManager): List<DialogFragment> =
+        manager.fragments.flatMap { fragments(it.childFragmentManager) + listOfNotNull(it as? DialogFragment) }
+
+    private fun Context.owner(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.owner()
+
+    private fun click(target: View) {
+        val view = generateSequence(target) { it.parent as? View }.firstOrNull { it.isClickable } ?: fail("not clickable: ${describe(target)}")
+        if (view.isEnabled) view.performClick() else println("== disabled, nothing happens: ${describe(view)}")
+    }
+
+    private fun type(arg: String) {
+        val field = arg.substringBefore('=', "").trim().ifEmpty { fail("type needs <field>=<text>: $arg") }
+        val raw = arg.substringAfter('=')
+        val text = if ("{sms}" !in raw) raw else raw.replace("{sms}", sms())
+        val edit = find(field, false, { listOfNotNull((it as? EditText)?.hint?.toString()) }) { it is EditText } as EditText
+        if (!edit.isEnabled) println("== disabled, nothing typed: ${describe(edit)}") else edit.apply {
+            requestFocus()
+            setText(text)
+            setSelection(this.text.length)
+        }
+        raw.filter { it.isDigit() }.takeIf { it.length >= 6 }?.let { lastNumber = it }
+    }
+
+    private fun sms(): String {
+        val phone = lastNumber ?: fail("{sms}: no phone number was typed before")
+        return smsCode(phone) ?: fail("{sms}: no SMS code is known for $phone")
+    }
+
+    private fun scroll(id: String) {
+        val view = visible(top().root).firstOrNull { idName(it).equals(id, ignoreCase = true) } ?: fail("no view with id $id")
+        if (view is AbsListView) view.scrollListBy(view.height) else view.scrollBy(0, view.height)
+    }
+
+    private fun find(
+        target: String,
+        inList: Boolean,
+        labels: (View) -> List<String> = { v -> listOfNotNull((v as? TextView)?.text?.toString(), v.contentDescription?.toString()) },
+        accept: (View) -> Boolean = { true },
+    ): View {
+        if (target.isEmpty()) fail("the step names no target")
+        val views = visible(top().root).filter { v -> accept(v) && (!inList || generateSequence(v.parent) { it.parent }.any { it is RecyclerView || it is AdapterView<*> }) }
+        views.firstOrNull { v -> idName(v).equals(target, true) || labels(v).any { it.equals(target, true) } }?.let { return it }
+        val containing = views.filter { v -> labels(v).any { it.contains(target, true) } }
+        return containing.singleOrNull() ?: fail(
+            if (containing.isEmpty()) "\"$target\" not found" else "\"$target\" is ambiguous: ${containing.joinToString { describe(it) }}"
+        )
+    }
+
+    private fun visible(view: View): List<View> = if (!view.isShown || !view.getGlobalVisibleRect(Rect())) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { visible(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun idName(view: View) = if (view.id == View.NO_ID) "" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")
+
+    private fun describe(view: View) = "${view.javaClass.simpleName}(${listOfNotNull(idName(view).ifEmpty { null }, (view as? TextView)?.text).joinToString()})"
+
+    private fun fail(message: String): Nothing {
+        val views = visible(top().root)
+        val texts = views.flatMap { v -> listOfNotNull((v as? TextView)?.text, (v as? TextView)?.hint, v.contentDescription) }.map { it.toString() }.filter { it.isNotBlank() }
+        error("$message\n  on ${top().kind} ${top().owner.javaClass.name}\n  texts: $texts\n  ids: ${views.map { idName(it) }.filter { it.isNotEmpty() }}")
+    }
+
+    private fun texts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val own = (view as? TextView)?.let { tv -> listOf(tv.text, tv.hint).filter { !it.isNullOrBlank() }.map { it.toString() } }
+        val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
+        return own.orEmpty() + children.orEmpty()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
