@@ -134,8 +134,10 @@ final class UserApi {
             return res;
         });
 
-        // Temporary storage credentials for the account's uploads to a bucket, valid for an hour.
-        AppServer.HttpHandler storageToken = req -> {
+        // Temporary credentials for the account's uploads to a bucket of the object-storage stand-in,
+        // valid for an hour. Those of the other storage client (oss/federation_token) are not served:
+        // it is a real library that would then upload to its outside service.
+        server.http("oss/federation_token_cos", req -> {
             ServerState.Account me = req.me();
             if (req.str("bucket").isEmpty()) throw new AppServer.Refusal(506, "No bucket");
             long expires = System.currentTimeMillis() + 3600_000;
@@ -146,9 +148,7 @@ final class UserApi {
             token.addProperty("expiration", java.time.Instant.ofEpochMilli(expires).toString());
             token.addProperty("expiredTs", expires / 1000);
             return token;
-        };
-        server.http("oss/federation_token", storageToken);
-        server.http("oss/federation_token_cos", storageToken);
+        });
 
         // Client statistics: the server only takes them in.
         server.http("stat/report_websocket", req -> null);
