@@ -172,6 +172,7 @@ public final class AppServer {
         this.state = ServerState.load(stateFile);
         AccountApi.register(this);
         UserApi.register(this);
+        RoomApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server (see AppServer): what it keeps between requests - accounts,
- * tokens, profiles, follows and each number's last SMS - in memory, saved as JSON to a file so that
+ * tokens, profiles, follows, each number's last SMS and the voice rooms - in memory, saved as JSON to a file so that
  * a later run meets the users that earlier runs created.
  */
 package server;
@@ -12,10 +12,13 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 final class ServerState {
 
@@ -34,6 +37,59 @@ final class ServerState {
         Set<Long> following = new LinkedHashSet<>();
     }
 
+    /** One mic seat of a room. */
+    static final class Seat {
+        /** Who sits on it, 0 for nobody. */
+        long uid;
+        boolean locked;
+        boolean muted;
+        /** Who muted it: the user on it may undo only a mute of their own. */
+        long mutedBy;
+        /** When its user sat down. */
+        long ts;
+    }
+
+    /** One line of a room's public chat, as it was broadcast. */
+    static final class ChatLine {
+        long sendUid;
+        String type = "";
+        /** The content's JSON text. */
+        String content = "";
+        long ts;
+    }
+
+    /** A voice room: each account's own room, made the first time its owner asks for it. */
+    static final class Room {
+        long roomId;
+        long owner;
+        String name = "";
+        String cover = "";
+        String notice = "";
+        /** Empty for no password. */
+        String password = "";
+        long createdTs;
+        /** Set when the owner leaves; the owner joining opens it again. */
+        boolean closed;
+        List<Long> admins = new ArrayList<>();
+        /** Each admin's permissions (AdminPermissionSetting values); an unset one is allowed. */
+        Map<Long, Map<Integer, Boolean>> adminPermissions = new LinkedHashMap<>();
+        /** By seat index (1..8, and 127 the owner's seat). */
+        Map<Integer, Seat> seats = new TreeMap<>();
+        long micVersion = 1;
+        int micMode;
+        int micLayout = 4;
+        /** Who joined by socket and has not left, in joining order. */
+        Set<Long> members = new LinkedHashSet<>();
+        /** Seat invitations waiting for an answer: invited uid to seat index. */
+        Map<Long, Integer> invites = new LinkedHashMap<>();
+        /** Who asked for a seat, in asking order. */
+        List<Long> micApplications = new ArrayList<>();
+        /** The room's settings by config type, as text. */
+        Map<Integer, List<String>> configs = new LinkedHashMap<>();
+        /** The latest chat lines. */
+        List<ChatLine> chat = new ArrayList<>();
+    }
+
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     long nextUid = 100001;
@@ -42,6 +98,8 @@ final class ServerState {
     Map<String, String> codes = new LinkedHashMap<>();
     /** Each number's last SMS. */
     Map<String, String> sms = new LinkedHashMap<>();
+    long nextRoomId = 200001;
+    Map<Long, Room> rooms = new LinkedHashMap<>();
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
@@ -67,6 +125,8 @@ final class ServerState {
         accounts = other.accounts;
         codes = other.codes;
         sms = other.sms;
+        nextRoomId = other.nextRoomId;
+        rooms = other.rooms;
     }
 
     Account byToken(String token) {
