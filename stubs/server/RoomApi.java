@@ -175,7 +175,9 @@ final class RoomApi {
             String password = nullableStr(req.body, "password");
             if (password != null) {
                 if (room.owner != me.uid) throw new AppServer.Refusal(NO_PERMISSION, "Only the owner can set the password");
-                if (!password.isEmpty() && !password.matches("\\d{4}")) throw new AppServer.Refusal(INVALID_PARAM, "The password is 4 digits");
+                if (!password.isEmpty() && (password.trim().isEmpty() || password.length() > 12)) {
+                    throw new AppServer.Refusal(INVALID_PARAM, "The password must be 1 to 12 characters");
+                }
                 room.password = password;
                 notify.addProperty("password", password.isEmpty() ? "" : "****");
             }
