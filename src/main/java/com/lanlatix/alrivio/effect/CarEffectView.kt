@@ -13,7 +13,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.effect.view.EffectViewUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.data.CarBannerType
 import com.lanlatix.alrivio.entereffect.export.R
 import com.lanlatix.alrivio.view.CarCustomizedUserView

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.effect
 
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 
 /**
  * Default bottom margin of the customized user view (50dp).

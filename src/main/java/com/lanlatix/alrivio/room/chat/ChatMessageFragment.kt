@@ -78,7 +78,7 @@ import qg.EmotionPlusListener
 import rg.ChatMessageAdapter
 import rg.LiveMessageRecyclerHelper
 import tg.LuckyNumberConfig
-import ug.FragmentChatMessageBinding
+import com.lanlatix.alrivio.room.databinding.FragmentChatMessageBinding
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import common.fastLazy

@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router as RouterInjector
 import com.lanlatix.frame.ext.FragmentExt
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.emotion.data.EmotionPackage
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.SendEmotionScene

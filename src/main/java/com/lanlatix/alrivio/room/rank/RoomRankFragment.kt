@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.medal.MedalModule
 import com.lanlatix.alrivio.medal.view.MedalItem
 import com.lanlatix.alrivio.profile.data.UserInfo

@@ -14,7 +14,7 @@ import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.frame.mvvm.view.binding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.MicSeatsTemplate

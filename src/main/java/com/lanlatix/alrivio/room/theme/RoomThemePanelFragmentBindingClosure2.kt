@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.theme
 
 import android.view.View
-import ug.FragmentRoomThemePanelBinding
+import com.lanlatix.alrivio.room.databinding.FragmentRoomThemePanelBinding
 
 /**
  * 房间主题面板ViewBinding绑定工厂

@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentStateAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.ReportFrom
 import com.lanlatix.alrivio.room.R

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.attr.info
 
 import android.view.View
-import databinding.FragmentRoomOnlineUserBinding
+import com.lanlatix.alrivio.room.databinding.FragmentRoomOnlineUserBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import bindings.MinimizedRoomFloatBinding
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseDragFloatView
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import density.DensityUtils
 import floatview.FloatViewData

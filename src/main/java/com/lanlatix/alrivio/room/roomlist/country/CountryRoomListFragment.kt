@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.message.MessageModule

@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom

@@ -7,7 +7,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
 import com.lanlatix.frame.util.DateFormatter
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.util.setDrawableLeft
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.theme.data.ThemeApprovalStatus

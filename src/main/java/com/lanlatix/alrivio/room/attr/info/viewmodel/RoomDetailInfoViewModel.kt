@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.room.attr.info.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 
@@ -13,7 +14,7 @@ class RoomDetailInfoViewModel : BaseViewModel() {
      */
     fun dismiss() {
         viewModelScope.launch {
-            emit(dismissLiveData, Unit)
+            emit2(dismissLiveData, Unit)
         }
     }
 }
