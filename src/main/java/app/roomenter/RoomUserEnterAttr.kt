@@ -56,7 +56,7 @@ data class RoomUserEnterAttr(
         get() {
             // The new car URL is used only when it is non-empty and the TCEffectManager license is
             // ready; otherwise userCarUrl is used.
-            return if (!newUserCarUrl.isNullOrEmpty() && TCEffectManager.isLicenseReady) {
+            return if (!newUserCarUrl.isNullOrEmpty() && TCEffectManager.isLicenseReady()) {
                 newUserCarUrl
             } else {
                 userCarUrl

@@ -28,7 +28,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.emotion.data.EmotionKind
 import com.lanlatix.alrivio.medal.MedalModule
-import com.lanlatix.alrivio.medal.view.MedalItem
+import medal.view.MedalItem
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.GetProfileScene

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.chat
 
-import com.lanlatix.alrivio.medal.view.MedalItem
+import medal.view.MedalItem
 
 /**
  * Passes the list straight through; an empty list still triggers the callback.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.attr.info
 
-import com.lanlatix.alrivio.medal.view.MedalItem
+import medal.view.MedalItem
 
 /**
  * Passes the medal list through unchanged, including when it is empty.

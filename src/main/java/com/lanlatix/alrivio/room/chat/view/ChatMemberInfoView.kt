@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.medal.view.MedalItem
+import medal.view.MedalItem
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.MedalSimpleInfo
 import com.lanlatix.alrivio.profile.decorate.data.ActivityTag

@@ -26,9 +26,9 @@ class SelectRoomListCountryActivity : BaseActivity(), CountryItemBinder.CountryS
         MultiTypeListAdapter<CountryItem>()
     }
 
-    override fun initArgs() {
-        super.initArgs()
-        Router.injector.inject(this)
+    override fun initParams() {
+        super.initParams()
+        Router.inject(this)
     }
 
     override fun initViews() {
@@ -54,12 +54,12 @@ class SelectRoomListCountryActivity : BaseActivity(), CountryItemBinder.CountryS
         val list = countries.map { countryCode ->
             CountryItem(countryCode, countryCode == selectedCountry)
         }
-        listAdapter.updateItems(list)
+        listAdapter.submitList(list)
     }
 
     override fun onCountrySelected(countryCode: String) {
         // Only items whose selection state flips are redrawn, so at most two rows refresh per tap.
-        listAdapter.getItems().forEachIndexed { index, it ->
+        listAdapter.getCurrentList().forEachIndexed { index, it ->
             if (it is CountryItem) {
                 val changed = when {
                     it.countryCode == countryCode -> {

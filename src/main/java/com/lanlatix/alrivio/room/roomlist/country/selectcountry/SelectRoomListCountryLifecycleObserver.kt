@@ -9,12 +9,12 @@ abstract class SelectRoomListCountryLifecycleObserver : DefaultLifecycleObserver
 
     lateinit var registry: ActivityResultRegistry
 
-    lateinit var launcher: ActivityResultLauncher<SelectRoomListCountryParam>
+    lateinit var launcher: ActivityResultLauncher<SelectCountryInput>
 
     override fun onCreate(owner: LifecycleOwner) {
         // Registering in onCreate ties the launcher to the owner's lifecycle; registry must be
         // assigned before this runs.
-        launcher = registry.register("SelectRoomListCountry", owner, SelectRoomListCountryContract()) {
+        launcher = registry.register("SelectRoomListCountry", owner, SelectCountryContract()) {
             onCountrySelected(it.countryCode)
         }
     }
