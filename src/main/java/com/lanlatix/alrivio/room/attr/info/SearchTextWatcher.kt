@@ -5,9 +5,14 @@ import android.text.TextWatcher
 import java.lang.reflect.Proxy
 
 /**
- * Ends the search once the query is cleared; other callbacks go to a no-op proxy.
+ * Ends the search once the query is cleared; other callbacks go to a no-op proxy. Serves the
+ * online-user list and the room summary's member list alike.
  */
-class SearchTextWatcher(private val fragment: RoomOnlineUserFragment) : TextWatcher {
+class SearchTextWatcher(private val finishSearch: () -> Unit) : TextWatcher {
+
+    constructor(fragment: RoomOnlineUserFragment) : this(fragment::finishSearch)
+
+    constructor(fragment: RoomSummaryFragment) : this(fragment::finishSearch)
 
     /**
      * Dynamic proxy implementing TextWatcher whose calls all reach NoOpInvocationHandler.
@@ -32,7 +37,7 @@ class SearchTextWatcher(private val fragment: RoomOnlineUserFragment) : TextWatc
      */
     override fun afterTextChanged(s: Editable) {
         if (s.toString().trim().isEmpty()) {
-            fragment.finishSearch()
+            finishSearch()
         }
     }
 }

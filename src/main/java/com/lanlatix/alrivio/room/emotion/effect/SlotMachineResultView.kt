@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.SlotMachineResultBinding
+import app.ui.binding.SlotMachineResultBinding
 import emotiondata.EmotionEvent
 import emotionservice.EmotionServiceHolder
 import java.io.File
