@@ -512,7 +512,7 @@ open class WeAnimView constructor(
         downloadJob = null
     }
 
-    protected fun resetState() {
+    internal fun resetState() {
         // Clearing the stored source also stops onAttachedToWindow from replaying it.
         currentPath = null
         pathType = null

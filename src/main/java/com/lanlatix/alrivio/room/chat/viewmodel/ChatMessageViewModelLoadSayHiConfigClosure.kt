@@ -11,6 +11,6 @@ internal class ChatMessageViewModelLoadSayHiConfigClosure(
     private val forceNet: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        getGlobalConfigManager().loadConfig(forceNet, GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI)
+        getGlobalConfigManager().getGlobalConfig(forceNet, GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI)
     }
 }
