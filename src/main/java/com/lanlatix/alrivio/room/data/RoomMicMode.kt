@@ -1,5 +1,9 @@
 package com.lanlatix.alrivio.room.data
 
+private const val MODE = "mode"
+
+private const val LAYOUT = "layout"
+
 /**
  * Mode and layout ids share one number space, so every modeId must stay unique across both types.
  */
@@ -19,10 +23,6 @@ enum class RoomMicMode(val modeId: Int, val modeType: String) {
     ROOM_MIC_WEDDING_LAYOUT(13, LAYOUT);
 
     companion object {
-
-        const val MODE = "mode"
-
-        const val LAYOUT = "layout"
 
         /**
          * Searches both types; returns null for an unknown id.
