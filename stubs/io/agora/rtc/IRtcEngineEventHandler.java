@@ -1,5 +1,6 @@
 // Stand-in for Agora RTC 3.x IRtcEngineEventHandler (native SDK, not on the JVM): the engine's event
-// callbacks the app overrides, all empty by default. The stand-in engine never raises any of them.
+// callbacks the app overrides, all empty by default. The stand-in engine raises the join, the audio route
+// and (silent) volume reports.
 package io.agora.rtc;
 
 public abstract class IRtcEngineEventHandler {

@@ -7,5 +7,5 @@ internal object RoomServiceImplRoomHttpServiceClosure2 : Function0<RoomHttpApi> 
     /**
      * Each call builds a fresh RoomHttpApi from the app-wide HTTP client.
      */
-    override fun invoke(): RoomHttpApi = App.instance.httpClient.create(RoomHttpApi::class.java)
+    override fun invoke(): RoomHttpApi = App.instance.networkService.createService(RoomHttpApi::class.java)
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.google.gson.reflect.TypeToken
-import roomdata.RoomInfo
+import room.model.RoomInfo
 
 /**
  * Anonymous TypeToken subclass keeps RoomInfo's type at runtime so Gson can deserialize it.

@@ -26,7 +26,7 @@ import roomdata.RoomConfigChangeNotify
 import roomdata.RoomConfigItem
 import roomdata.RoomConfigsRequest
 import roomdata.RoomIdRequest
-import roomdata.RoomInfo
+import room.model.RoomInfo
 import roomdata.RoomInfoListRequest
 import roomdata.RoomInfoNotify
 import roomdata.SetRoomConfigRequest

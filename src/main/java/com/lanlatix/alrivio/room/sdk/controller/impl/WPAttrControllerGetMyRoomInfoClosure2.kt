@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
-import roomdata.RoomInfo
+import room.model.RoomInfo
 
 internal class WPAttrControllerGetMyRoomInfoClosure2(
     private val forceNet: Boolean,

@@ -8,6 +8,6 @@ internal object WPAttrControllerRoomHttpServiceClosure2 : Function0<RoomHttpApi>
      * Builds a fresh RoomHttpApi from the app's HTTP manager on every call.
      */
     override fun invoke(): RoomHttpApi {
-        return App.Companion.instance().httpManager().createService(RoomHttpApi::class.java)
+        return App.instance.networkService.createService(RoomHttpApi::class.java)
     }
 }

@@ -1,0 +1,111 @@
+package roomapi
+
+import app.settings.Result2
+import app.socket.Response
+import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.room.data.RoomMember
+import retrofit2.http.Body
+import retrofit2.http.POST
+import roomdata.MyRoomInfoResult
+import roomdata.RoomConfigsRequest
+import roomdata.RoomConfigsResult
+import roomdata.RoomIdRequest
+import roomdata.RoomInfoListRequest
+import roomdata.RoomInfoListResult
+import roomdata.RoomListRequest
+import roomdata.RoomListResult
+import roomdata.SetRoomConfigRequest
+import roomproto.AgreeOnMicApplyReq
+import roomproto.ChannelTokenRequest
+import roomproto.ChannelTokenResult
+import roomproto.HttpJoinRequest
+import roomproto.JoinRoomResult
+import roomproto.KickOutParams
+import roomproto.OnMicApplyReq
+import roomproto.RejectOnMicApplyReq
+import roomproto.RoomUidListResult
+import roomproto.RoomUidRequest
+import roomproto.UserIdRequest
+
+/**
+ * Room endpoints under `/api/room/`; each body is the JSON of its request class. Methods whose
+ * callers pass plain values build that body themselves.
+ */
+interface RoomHttpApi {
+
+    @POST("room/list")
+    suspend fun fetchRoomList(@Body req: RoomListRequest): Result2<Response<RoomListResult>>
+
+    suspend fun fetchRoomList(
+        type: Int,
+        pageIndex: Int,
+        pageSize: Int,
+        countryCode: String = "",
+        withRoomInfo: Boolean = false
+    ): Result2<Response<RoomListResult>> =
+        fetchRoomList(RoomListRequest(type, pageIndex, pageSize, countryCode, withRoomInfo))
+
+    @POST("room/infoList")
+    suspend fun fetchRoomInfoList(@Body req: RoomInfoListRequest): Result2<Response<RoomInfoListResult>>
+
+    @POST("room/myRoom")
+    suspend fun fetchMyRoomInfo(@Body req: Any = Any()): Result2<Response<MyRoomInfoResult>>
+
+    @POST("room/join")
+    suspend fun joinRoom(@Body req: HttpJoinRequest): Result2<Response<JoinRoomResult>>
+
+    @POST("room/channelToken")
+    suspend fun getChannelToken(@Body req: ChannelTokenRequest): Result2<Response<ChannelTokenResult>>
+
+    suspend fun getChannelToken(channelId: String, rtcType: Int): Result2<Response<ChannelTokenResult>> =
+        getChannelToken(ChannelTokenRequest(channelId, rtcType))
+
+    @POST("room/members")
+    suspend fun roomMembers(@Body req: RoomIdRequest): Result2<Response<RoomUidListResult>>
+
+    suspend fun roomMembers(roomId: Long): Result2<Response<RoomUidListResult>> = roomMembers(RoomIdRequest(roomId))
+
+    @POST("room/rankBoardMembers")
+    suspend fun rankBoardMembers(@Body req: RoomIdRequest): Result2<Response<RoomUidListResult>>
+
+    suspend fun rankBoardMembers(roomId: Long): Result2<Response<RoomUidListResult>> =
+        rankBoardMembers(RoomIdRequest(roomId))
+
+    @POST("room/member")
+    suspend fun fetchMember(@Body req: RoomUidRequest): Result2<Response<RoomMember>>
+
+    @POST("room/user")
+    suspend fun fetchUser(@Body req: UserIdRequest): Result2<Response<UserInfo>>
+
+    @POST("room/kickOut")
+    suspend fun kickOutRoom(@Body req: KickOutParams): Result2<Response<Any>>
+
+    @POST("room/applyOnMic")
+    suspend fun applyOnMic(@Body req: OnMicApplyReq): Result2<Response<Any>>
+
+    @POST("room/cancelOnMicApply")
+    suspend fun cancelOnMicApply(@Body req: OnMicApplyReq): Result2<Response<Any>>
+
+    @POST("room/rejectOnMicApply")
+    suspend fun rejectOnMicApply(@Body req: RejectOnMicApplyReq): Result2<Response<Any>>
+
+    @POST("room/agreeOnMicApply")
+    suspend fun agreeOnMicApply(@Body req: AgreeOnMicApplyReq): Result2<Response<Any>>
+
+    @POST("room/onMicApplications")
+    suspend fun getOnMicApplicationList(@Body req: RoomIdRequest): Result2<Response<List<UserInfoItem>>>
+
+    suspend fun getOnMicApplicationList(roomId: Long): Result2<Response<List<UserInfoItem>>> =
+        getOnMicApplicationList(RoomIdRequest(roomId))
+
+    @POST("room/setConfig")
+    suspend fun setRoomConfig(@Body req: SetRoomConfigRequest): Result2<Response<Any>>
+
+    @POST("room/configs")
+    suspend fun fetchRoomConfigs(@Body req: RoomConfigsRequest): Result2<Response<RoomConfigsResult>>
+
+    /**
+     * One entry of the seat application list: the user who asked for a seat.
+     */
+    data class UserInfoItem(val userInfo: UserInfo)
+}
