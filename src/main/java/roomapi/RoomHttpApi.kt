@@ -6,6 +6,9 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.data.RoomMember
 import retrofit2.http.Body
 import retrofit2.http.POST
+import roomdata.AdminPermission
+import roomdata.AdminPermissionRequest
+import roomdata.ClearRoomChatRequest
 import roomdata.MyRoomInfoResult
 import roomdata.RoomConfigsRequest
 import roomdata.RoomConfigsResult
@@ -14,7 +17,9 @@ import roomdata.RoomInfoListRequest
 import roomdata.RoomInfoListResult
 import roomdata.RoomListRequest
 import roomdata.RoomListResult
+import roomdata.PkInitiateRequest
 import roomdata.SetRoomConfigRequest
+import roomdata.SuperMicConfig
 import roomproto.AgreeOnMicApplyReq
 import roomproto.ChannelTokenRequest
 import roomproto.ChannelTokenResult
@@ -26,6 +31,7 @@ import roomproto.RejectOnMicApplyReq
 import roomproto.RoomUidListResult
 import roomproto.RoomUidRequest
 import roomproto.UserIdRequest
+import roomproto.AdminPermissionQuery
 
 /**
  * Room endpoints under `/api/room/`; each body is the JSON of its request class. Methods whose
@@ -103,6 +109,24 @@ interface RoomHttpApi {
 
     @POST("room/configs")
     suspend fun fetchRoomConfigs(@Body req: RoomConfigsRequest): Result2<Response<RoomConfigsResult>>
+
+    @POST("room/superMicConfig")
+    suspend fun getVipMicConfig(@Body req: Any = Any()): Result2<Response<SuperMicConfig>>
+
+    @POST("room/adminPermission")
+    suspend fun getAdminPermission(@Body req: AdminPermissionQuery): Result2<Response<AdminPermission>>
+
+    suspend fun getAdminPermission(roomId: Long, adminUid: Long): Result2<Response<AdminPermission>> =
+        getAdminPermission(AdminPermissionQuery(roomId, adminUid))
+
+    @POST("room/setAdminPermission")
+    suspend fun adminPermissionSetting(@Body req: AdminPermissionRequest): Result2<Response<Any>>
+
+    @POST("room/clearChat")
+    suspend fun clearRoomChat(@Body req: ClearRoomChatRequest): Result2<Response<Any>>
+
+    @POST("room/pkInitiateSetting")
+    suspend fun pkInitiate(@Body req: PkInitiateRequest): Result2<Response<Any>>
 
     /**
      * One entry of the seat application list: the user who asked for a seat.
