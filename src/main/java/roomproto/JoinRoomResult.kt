@@ -5,8 +5,8 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import com.lanlatix.alrivio.module.room.data.MicSeatsInfo
-import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
+import com.lanlatix.alrivio.room.data.MicSeatsInfo
+import com.lanlatix.alrivio.room.data.RoomMicModeInfo
 import room.model.RoomInfo
 
 /**

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.module.account.AccountModule
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -44,9 +44,9 @@ data class LudoGameInfo(
      * Compares against the current user's id on every call, so the result follows whoever is
      * signed in.
      */
-    fun amIGameCreator(): Boolean = gameCreator == ProfileManager.userId()
+    fun amIGameCreator(): Boolean = gameCreator == AccountModule.getUid()
 
-    fun amIGamePlayer(): Boolean = gamePlayers.any { it.playerId == ProfileManager.userId() }
+    fun amIGamePlayer(): Boolean = gamePlayers.any { it.playerId == AccountModule.getUid() }
 
     companion object {
         @JvmField
