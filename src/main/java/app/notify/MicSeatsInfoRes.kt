@@ -6,6 +6,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import roomproto.MemberData as MicSeatUser
 
 /**
  * micSeatsInfo is required, while micUserInfo may be null, so readers must handle a missing user

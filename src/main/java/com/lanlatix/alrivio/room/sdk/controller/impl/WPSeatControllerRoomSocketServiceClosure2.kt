@@ -1,12 +1,12 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.alrivio.App
-import roomservice.ChatRepository
+import roomapi.RoomSocketService as ChatRepository
 
 internal object WPSeatControllerRoomSocketServiceClosure2 : () -> ChatRepository {
     override fun invoke(): ChatRepository {
         // Resolves the socket service from the app network on every call; no result is cached
         // here.
-        return App.instance().network().socketService(ChatRepository::class.java)
+        return App.instance.networkService.getService(ChatRepository::class.java)!!
     }
 }
