@@ -4,6 +4,7 @@ import app.settings.Result2
 import app.socket.Response
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.data.RoomMember
+import com.lanlatix.alrivio.room.data.RoomMicModeInfo
 import retrofit2.http.Body
 import retrofit2.http.POST
 import roomdata.AdminPermission
@@ -20,6 +21,7 @@ import roomdata.RoomListResult
 import roomdata.PkInitiateRequest
 import roomdata.SetRoomConfigRequest
 import roomdata.SuperMicConfig
+import roomdata.VipMicUpdateRequest
 import roomproto.AgreeOnMicApplyReq
 import roomproto.ChannelTokenRequest
 import roomproto.ChannelTokenResult
@@ -112,6 +114,16 @@ interface RoomHttpApi {
 
     @POST("room/superMicConfig")
     suspend fun getVipMicConfig(@Body req: Any = Any()): Result2<Response<SuperMicConfig>>
+
+    @POST("room/setSuperMic")
+    suspend fun updateVipMicConfig(@Body req: VipMicUpdateRequest): Result2<Response<Any>>
+
+    /**
+     * Sets the room's mode or its seat layout; the two share one id space, see
+     * [com.lanlatix.alrivio.room.data.RoomMicMode].
+     */
+    @POST("room/setMicMode")
+    suspend fun setRoomMicMode(@Body req: RoomMicModeInfo): Result2<Response<Any>>
 
     @POST("room/adminPermission")
     suspend fun getAdminPermission(@Body req: AdminPermissionQuery): Result2<Response<AdminPermission>>
