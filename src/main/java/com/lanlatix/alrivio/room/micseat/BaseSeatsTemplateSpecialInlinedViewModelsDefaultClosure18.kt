@@ -14,5 +14,5 @@ class BaseSeatsTemplateSpecialInlinedViewModelsDefaultClosure18(
     /**
      * Returns the owner's own store, so view models are scoped to that owner's lifetime.
      */
-    public override operator fun invoke(): ViewModelStore = ownerDelegate.value.getViewModelStore()
+    public override operator fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }

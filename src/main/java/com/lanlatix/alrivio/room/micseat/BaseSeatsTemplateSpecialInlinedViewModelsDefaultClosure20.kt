@@ -18,8 +18,8 @@ class BaseSeatsTemplateSpecialInlinedViewModelsDefaultClosure20(
       // If the owner has no default factory, the fragment's default factory is used, so a factory
       // is always returned.
       return (if (owner is HasDefaultViewModelProviderFactory)
-      ((owner as HasDefaultViewModelProviderFactory)).getDefaultViewModelProviderFactory()
+      ((owner as HasDefaultViewModelProviderFactory)).defaultViewModelProviderFactory
       else
-       null) ?: fragment.getDefaultViewModelProviderFactory()
+       null) ?: fragment.defaultViewModelProviderFactory
     }
 }

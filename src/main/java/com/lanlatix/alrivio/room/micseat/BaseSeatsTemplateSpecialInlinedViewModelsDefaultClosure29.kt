@@ -22,10 +22,10 @@ class BaseSeatsTemplateSpecialInlinedViewModelsDefaultClosure29(
       val owner: ViewModelStoreOwner = ownerDelegate.value
       // Owners without a default factory contribute no extras.
       extras = (if (owner is HasDefaultViewModelProviderFactory)
-      ((owner as HasDefaultViewModelProviderFactory)).getDefaultViewModelCreationExtras()
+      ((owner as HasDefaultViewModelProviderFactory)).defaultViewModelCreationExtras
       else
        null)
       // Never returns null; the empty extras object is the last fallback.
-      return extras ?: CreationExtras.Empty.INSTANCE
+      return extras ?: CreationExtras.Empty
     }
 }

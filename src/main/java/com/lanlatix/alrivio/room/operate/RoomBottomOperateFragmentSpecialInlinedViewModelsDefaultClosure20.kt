@@ -15,5 +15,5 @@ class RoomBottomOperateFragmentSpecialInlinedViewModelsDefaultClosure20(private 
     val owner = ownerDelegate.value
     return if (owner is HasDefaultViewModelProviderFactory) {
     // A null owner factory still leads to the fragment's default, so the result is never null.
-    owner.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory() } else {
-    fragment.getDefaultViewModelProviderFactory() } } }
+    owner.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory } else {
+    fragment.defaultViewModelProviderFactory } } }

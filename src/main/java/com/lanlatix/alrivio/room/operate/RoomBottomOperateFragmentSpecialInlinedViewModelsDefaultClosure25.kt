@@ -15,5 +15,5 @@ class RoomBottomOperateFragmentSpecialInlinedViewModelsDefaultClosure25(private 
     val owner = ownerDelegate.value
     return if (owner is HasDefaultViewModelProviderFactory) {
     // A null owner factory falls back to the fragment's default factory.
-    owner.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory() } else {
-    fragment.getDefaultViewModelProviderFactory() } } }
+    owner.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory } else {
+    fragment.defaultViewModelProviderFactory } } }

@@ -17,5 +17,5 @@ class RoomBottomOperateFragmentSpecialInlinedViewModelsDefaultClosure5(private v
     return if (owner is HasDefaultViewModelProviderFactory) {
     // A null owner factory also falls back to the fragment's factory, so a factory is always
     // returned.
-    owner.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory() } else {
-    fragment.getDefaultViewModelProviderFactory() } } }
+    owner.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory } else {
+    fragment.defaultViewModelProviderFactory } } }

@@ -29,7 +29,7 @@ class EnterRoomInputPasswordDialog : KeyboardBottomDialogFragment(R.layout.dialo
         super.initViews()
         binding.pinField.requestFocus()
         binding.pinField.setOnInputListener(object : PinField.OnInputListener {
-            override fun onInput(isFull: Boolean, enteredText: String) {
+            override fun onInputChanged(isFull: Boolean, enteredText: String) {
                 binding.btnConfirm.isEnabled = isFull
                 // Only a fully entered pin is kept, so a partial entry leaves the password empty
                 // and the confirm button disabled.
@@ -47,7 +47,7 @@ class EnterRoomInputPasswordDialog : KeyboardBottomDialogFragment(R.layout.dialo
         enterRoomInfo.password = enterPassword
         Router.build(activity, "/room")
             .withParcelable("extra_enter_room_info", enterRoomInfo)
-            .withBoolean("extra_finish_deeplink_activity", finishDeepLinkActivity)
+            .withBoolean("extra_finish_deeplink_activity", finishDeepLinkActivity ?: false)
             .start()
         // Dismissing after routing with a non-empty password keeps onDismiss from finishing the
         // deep link activity.
