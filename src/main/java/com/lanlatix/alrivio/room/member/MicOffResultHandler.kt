@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.member
 
 import app.settings.Result2 as Resource2
-import v3.ApiResponse
+import app.socket.Response as ApiResponse
 
 internal class MicOffResultHandler(
     private val fragment: RoomMemberInfoFragment

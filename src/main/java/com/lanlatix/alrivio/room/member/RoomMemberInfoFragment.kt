@@ -18,7 +18,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ClipboardUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
@@ -55,7 +55,7 @@ import com.lanlatix.alrivio.room.micseat.pk.PKSeatsTemplate
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import app.settings.Result2 as Resource2
-import common.safeLazy
+import common.createLazy as safeLazy
 import couple.CoupleInfo
 import coupleapi.AnalyticsManager
 import decor.SeatBadgeUpdater

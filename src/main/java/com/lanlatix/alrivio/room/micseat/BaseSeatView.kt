@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.room.data.MemberRoomRole
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.operation.brironix.data.BriroNixStatus

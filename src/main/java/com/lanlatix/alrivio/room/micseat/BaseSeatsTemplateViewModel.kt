@@ -23,7 +23,7 @@ import tg.SuperMicConfig
 import tg.VipMicUpdateRequest
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
-import v3.ApiResponse
+import app.socket.Response as ApiResponse
 import vg.RoomHttpApi
 import vh.JoinController
 import vh.RoomMicModeService

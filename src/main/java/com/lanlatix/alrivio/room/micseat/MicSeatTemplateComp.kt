@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.family.view.FamilyLogoView
 import com.lanlatix.alrivio.pk.viewmodel.PkViewModel
 import com.lanlatix.alrivio.room.R
@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import databinding.RoomMicCharmPkBinding
 import databinding.RoomMusicBinding
 import databinding.RoomRankEntranceBinding
-import lazyutil.lazyFast
+import common.fastLazy as lazyFast
 import pkservice.PKServiceManager
 
 /**

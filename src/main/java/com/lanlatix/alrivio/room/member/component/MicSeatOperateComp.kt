@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import app.settings.Result2 as Rlt
-import common.lazyFast
+import common.fastLazy as lazyFast
 import databinding.MicSeatOperateBinding
 import ludogame.LudoViewModel
 import toast.ToastUtil

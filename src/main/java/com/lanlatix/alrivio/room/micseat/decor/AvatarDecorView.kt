@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.theme.data.RoomDecorateInfo
 import com.facebook.drawee.generic.RoundingParams
-import lazyext.createLazy
+import common.createLazy
 import com.lanlatix.alrivio.R as AppR
 
 /**

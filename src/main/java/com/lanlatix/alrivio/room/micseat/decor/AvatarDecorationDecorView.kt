@@ -6,7 +6,7 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.theme.data.RoomDecorateInfo
-import lazyext.createLazy
+import common.createLazy
 import viewext.conditionShow
 import viewutil.gone
 import viewutil.hide

@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.imageview.ScaleSVGAImageView
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecorData
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.room.R
-import lazyext.createLazy
+import common.createLazy
 
 /**
  * 麦位头像框

@@ -12,7 +12,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.operation.brironix.data.BriroNixStatus
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
-import lazyutil.lazyFast
+import common.fastLazy as lazyFast
 
 class BriroNixDecorView(val hostContext: Context) : BaseDecorView(hostContext), BriroNixDecor {
     override val decorId: Int = R.id.id_mic_seat_gift_wish_decor

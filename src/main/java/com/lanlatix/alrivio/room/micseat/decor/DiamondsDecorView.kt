@@ -8,9 +8,9 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.room.R
-import lazyutil.lazyFast
+import common.fastLazy as lazyFast
 
 /**
  * Count label shown under the seat name; it starts hidden and only appears once

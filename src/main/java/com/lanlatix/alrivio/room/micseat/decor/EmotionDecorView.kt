@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.emotion.effect.EmotionEffectConfig
 import emotion.EmotionServiceHolder
 import emotiondata.EmotionEvent
-import lazyutil.lazyFast
+import common.fastLazy as lazyFast
 
 class EmotionDecorView(val hostContext: Context) : BaseDecorView(hostContext), EmotionDecor {
     override val decorId: Int = R.id.id_mic_seat_emotion

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.room.R
-import lazyutil.lazyFast
+import common.fastLazy as lazyFast
 
 /**
  * Mute badge pinned to the avatar's bottom-end corner, hidden until setMuted(true).

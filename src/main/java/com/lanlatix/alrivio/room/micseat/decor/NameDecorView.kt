@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.room.data.MemberRoomRole
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.BaseSeatView
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
-import lazyutil.lazyFast
+import common.fastLazy as lazyFast
 import namestyle.SeatNameStyler
 import viewutil.ViewVisibilityUtils
 

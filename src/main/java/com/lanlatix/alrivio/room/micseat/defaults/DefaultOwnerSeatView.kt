@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.room.micseat.decor.DiamondsDecorView
 import com.lanlatix.alrivio.room.micseat.decor.BriroNixDecorView
 import com.lanlatix.alrivio.room.micseat.decor.NameDecorView
 import com.lanlatix.alrivio.room.micseat.decor.SeatDecorationDecorView
-import util.lazyWithoutLock
+import common.fastLazy as lazyWithoutLock
 
 class DefaultOwnerSeatView @JvmOverloads constructor(
     context: Context,

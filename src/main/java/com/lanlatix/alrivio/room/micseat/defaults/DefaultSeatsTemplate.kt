@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.room.micseat.MicSeatFragment
 import com.lanlatix.alrivio.room.micseat.decor.IDexuleMicDecorApi
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
-import lazyutil.lazyFast
+import common.fastLazy as lazyFast
 import seateffect.SeatBadgeUpdater
 import viewutil.visibilityState
 

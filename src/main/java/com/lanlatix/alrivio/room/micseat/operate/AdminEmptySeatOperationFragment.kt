@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import operatebinder.OperateItemBinder
-import lazyutil.createLazy
+import common.createLazy
 import roombinding.FragmentSeatEmptyAdminOperationBinding
 
 /**

@@ -6,7 +6,7 @@ import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.ext.isFragmentAlive
 import com.lanlatix.frame.ext.isFragmentReady
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.RoomMicMode

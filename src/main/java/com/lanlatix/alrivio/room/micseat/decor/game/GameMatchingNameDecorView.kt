@@ -7,7 +7,7 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import com.lanlatix.alrivio.room.micseat.decor.NameDecor

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.lanlatix.alrivio.pk.data.PKTeam
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
-import util.lazyWithoutLock
+import common.fastLazy as lazyWithoutLock
 
 /**
  * Halo ring drawn around the avatar decor, tinted by PK team; the image stays unset until

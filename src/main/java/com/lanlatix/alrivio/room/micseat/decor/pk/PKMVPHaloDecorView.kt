@@ -9,7 +9,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import track.Tracker
-import util.lazyWithoutLock
+import common.fastLazy as lazyWithoutLock
 
 /**
  * MVP halo over the avatar decor, same 1.29 sizing as the team halo, toggled by setMvpVisible.

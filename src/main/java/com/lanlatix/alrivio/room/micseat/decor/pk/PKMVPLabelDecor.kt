@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
-import util.lazyWithoutLock
+import common.fastLazy as lazyWithoutLock
 
 /**
  * MVP label pinned to the bottom centre of the PK halo decor, so that halo must be in the same

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
-import util.lazyWithoutLock
+import common.fastLazy as lazyWithoutLock
 
 /**
  * Sofa image fixed at the top centre of the parent seat, with no setter; it always shows the same
