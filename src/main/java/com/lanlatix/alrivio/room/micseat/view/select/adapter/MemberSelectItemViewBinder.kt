@@ -7,7 +7,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
 import com.lanlatix.alrivio.room.micseat.view.select.SelectContract
-import com.lanlatix.alrivio.room.micseat.view.select.data.SelectItem
+import com.lanlatix.alrivio.room.micseat.view.select.data.SelectMemberItem as SelectItem
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import databinding.ItemMemberSelectBinding
@@ -41,7 +41,7 @@ class MemberSelectItemViewBinder(
         private fun onClick(v: View) {
             // A click that arrives before any item is bound is ignored.
             val item = item?: return
-            memberSelectListener.onSelectItem(item)
+            memberSelectListener.onSelectItemClick(item)
         }
 
         fun updateItem(selectItem: SelectItem) {
