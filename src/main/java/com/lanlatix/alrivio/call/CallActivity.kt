@@ -282,7 +282,7 @@ class CallActivity : BaseActivity() {
     override fun onSetup() {
         super.onSetup()
         // Binds routed fields to this activity during setup.
-        Router.injector.bind(this)
+        Router.injector.inject(this)
     }
 
     private fun onEndCallRequested() {

@@ -94,7 +94,7 @@ class EldeViaFragment : IEldeViaFragment(R.layout.fragment_mic_grab) {
         // the onlooker route.
         if (list.firstOrNull { it.playerId == ProfileManager.currentUid() } != null) {
             // 参与了游戏显示
-            val dialogFragment = Router.injector.navigate<BaseDialogFragment>("/eldevia_result")
+            val dialogFragment = Router.injector.getFragment<BaseDialogFragment>("/eldevia_result")
             dialogFragment?.apply {
                 val args = Bundle().apply {
                     putParcelableArrayList("extra_result_list", arrayListOf(*list.toTypedArray()))
@@ -105,7 +105,7 @@ class EldeViaFragment : IEldeViaFragment(R.layout.fragment_mic_grab) {
                 show(activity.supportFragmentManager, MIC_GRAB_RESULT_TAG)
             }
         } else {
-            val dialogFragment = Router.injector.navigate<BaseDialogFragment>("/eldevia_result_dialog")
+            val dialogFragment = Router.injector.getFragment<BaseDialogFragment>("/eldevia_result_dialog")
             dialogFragment?.apply {
                 val args = Bundle().apply {
                     putParcelableArrayList("extra_result_list", arrayListOf(*list.toTypedArray()))

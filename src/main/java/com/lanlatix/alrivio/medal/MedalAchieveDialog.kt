@@ -38,7 +38,7 @@ class MedalAchieveDialog : BaseDialogFragment(R.layout.dialog_medal_achieve) {
         binding.tvMedalName.text = medalName
         binding.btnGoMedal.setOnClickListener {
             activity?.let {
-                Router.injector.open(it, "/medal").start()
+                Router.injector.build(it, "/medal").start()
             }
             // Dismissing after the route starts means the dismiss notification below also fires
             // when the user leaves for the medal page.

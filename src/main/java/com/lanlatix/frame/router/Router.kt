@@ -10,6 +10,9 @@ import route.RouteBuilder
  */
 object Router {
 
+    /** The router itself, for pages that reach it as their route-argument injector. */
+    val injector: Router get() = this
+
     fun build(context: Context, path: String): RouteBuilder = RouterManager.createRequest(context, path)
 
     /**
@@ -21,9 +24,9 @@ object Router {
 
     /**
      * A new instance of the fragment registered for [path]; null when the path is unknown or
-     * not a fragment.
+     * not a [T].
      */
-    fun getFragment(path: String): Fragment? = RouterManager.createRouteInstance<Any>(path) as? Fragment
+    inline fun <reified T : Fragment> getFragment(path: String): T? = RouterManager.createRouteInstance<Any>(path) as? T
 
     fun getDeepLink(path: String): String = RouterManager.buildFullPath(path)
 

@@ -98,13 +98,13 @@ class AccountSettingActivity : BaseActivity() {
                                     // take the old password as an extra. It is read from the input
                                     // again here, so it is whatever the field holds when the
                                     // result arrives.
-                                    Router.injector.navigate(this, "/account/phone/bind")
+                                    Router.injector.build(this, "/account/phone/bind")
                                         .putBoolean("key_is_change_phone", true)
                                         .putString("key_old_password", passwordInputLayout.getPassword())
                                         .go()
                                 }
                                 NextAction.ChangePassword -> {
-                                    Router.injector.navigate(this, "/account/phone/change_password")
+                                    Router.injector.build(this, "/account/phone/change_password")
                                         .putString("key_old_password", passwordInputLayout.getPassword())
                                         .go()
                                 }

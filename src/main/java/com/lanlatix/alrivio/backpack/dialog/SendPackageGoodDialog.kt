@@ -138,7 +138,7 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
                     }
                     // If the route yields no fragment, the show call is skipped but this dialog is
                     // still dismissed.
-                    val fragment = Router.injector.createFragment<BaseDialogFragment>("/send_package_item_confirm_dialog")?.apply {
+                    val fragment = Router.injector.getFragment<BaseDialogFragment>("/send_package_item_confirm_dialog")?.apply {
                         arguments = Bundle().apply {
                             putParcelable("extra_package_info", packageInfo)
                             putParcelable("extra_give_to_user_info", it.data)

@@ -72,7 +72,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
         // The chosen gender is written to the view model before navigation, so the matching page
         // can read the latest selection.
         viewModel.updateGender(gender)
-        Router.injector.navigate(this, "/call/match/matching")
+        Router.injector.build(this, "/call/match/matching")
             .putBoolean("extra_paid_match", paid)
             .start()
         // The intent-select page is closed after navigating, so going back from the matching page

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.commonui.shimmer.a_2
 import com.lanlatix.frame.effect.svga.getParser
 import com.lanlatix.frame.router.Router

@@ -8,7 +8,7 @@ internal class LoveHouseCoupleCardCompHandleMarriedClosure1x2(private val activi
     override fun invoke() {
         // With no activity, the route is skipped silently.
         activity?.let {
-            Router.injector.route(it, "/couple_invitation_card").start()
+            Router.injector.build(it, "/couple_invitation_card").start()
         }
     }
 }

@@ -203,7 +203,7 @@ class SingerComp(
         val gameInfo = eldeViaViewModel.getGameInfo()
         // Nothing opens until a singer is assigned and the component is attached to an activity.
         val singerId = gameInfo?.singerId ?: return
-        val dialog = Router.injector.build<BaseDialogFragment>("/room/room_member_info")
+        val dialog = Router.injector.getFragment<BaseDialogFragment>("/room/room_member_info")
         // The route may resolve to null, in which case the tap is ignored.
         if (dialog != null) {
             val bundle = Bundle().apply {

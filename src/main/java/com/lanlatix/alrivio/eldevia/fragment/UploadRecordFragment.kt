@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.mvvm.view.viewBinding

@@ -92,7 +92,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
         chatMatchViewModel.matchResult.observe(this) {
             if (it is Resource2.Success) {
                 activity?.let { activity ->
-                    Router.injector.createRoute(activity, "/session_list")
+                    Router.injector.build(activity, "/session_list")
                         .putExtra("extra_to_uid", it.data.uid)
                         .putExtra("extra_from_scene", FromScene.CHAT_MATCH.scene)
                         .navigate()
@@ -131,7 +131,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
                 // A missing-tags failure opens the tag editor; once the current user's tags come
                 // back non-empty, the tags observer starts matching again.
                 if (it.error is ChatMatchMustSetTags) {
-                    (Router.injector.createFragment("/edit_tags") as BaseDialogFragment?)?.let { fragment ->
+                    (Router.injector.getFragment("/edit_tags") as BaseDialogFragment?)?.let { fragment ->
                         val arg = Bundle()
                         arg.putInt("extra_from", 1)
                         fragment.setArguments(arg)

@@ -8,7 +8,7 @@ import messageitem.MessageProfileItem
 import svgaeffect.SvgaEffectUtils
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.commonui.widget.tags.TagsLayout
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtils

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.anchor.data.FromScene
@@ -74,7 +74,7 @@ class SessionItemViewBinder(
             }
             binding.clItem.setOnClickListener {
                 item?.let { sessionInfo ->
-                    Router.injector.navigate(activity, "/session_list")
+                    Router.injector.build(activity, "/session_list")
                         .withLong("extra_to_uid", sessionInfo.userId)
                         .withInt(
                             "extra_from_scene",

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.commonui.imageview.ScaleSVGAImageView
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
 import app.settings.Result2 as Resource

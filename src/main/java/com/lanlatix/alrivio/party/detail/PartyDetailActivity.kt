@@ -88,7 +88,7 @@ class PartyDetailActivity : BaseActivity(), PartySquareView {
                 // decides whether editing is still allowed.
                 val detailStatus = statusInfo
                 if (detailStatus != null && detailStatus.activityCanUpdate) {
-                    Router.injector.route(this@PartyDetailActivity, "/party/edit_party")
+                    Router.injector.build(this@PartyDetailActivity, "/party/edit_party")
                         .putExtra("extra_edit_type", PartyEditType.Edit.type)
                         .putExtra("extra_activity_status_info", statusInfo)
                         .start()

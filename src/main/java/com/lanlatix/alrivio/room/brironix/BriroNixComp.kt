@@ -64,7 +64,7 @@ class BriroNixComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwne
         // The timestamp is saved before the dialog is built, so the day counts as used even if
         // routing returns null and nothing is shown.
         BriroNixLocalService.showBriroNixTime = System.currentTimeMillis()
-        (Router.injector.createByPath("/operation/gift_wish") as BaseDialogFragment?)?.apply {
+        (Router.injector.getFragment("/operation/gift_wish") as BaseDialogFragment?)?.apply {
             arguments = Bundle().apply {
                 putLong("extra_uid", ProfileManager.currentUserHolder.getUid())
                 putParcelable(

@@ -61,7 +61,7 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
 
     override fun initViews() {
         super.initViews()
-        val giftSendFg = Router.injector.createFragment<BaseFragment>("/gift/send_panel")
+        val giftSendFg = Router.injector.getFragment<BaseFragment>("/gift/send_panel")
         // When no send panel is registered for the route, the container stays empty and the rest
         // of the panel still works.
         if (giftSendFg != null) {

@@ -13,7 +13,7 @@ class HeadlineComp(
 
     override fun onCreate() {
         super.onCreate()
-        (Router.injector.createByPath("/headline/fragment") as Fragment?)?.run {
+        (Router.injector.getFragment("/headline/fragment") as Fragment?)?.run {
             getHostFragmentManager().beginTransaction().add(
                 R.id.headline_fragment,
                 this

@@ -148,7 +148,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     }
 
     private fun onAvatarClick(uid: Long) {
-        val memberInfoFragment = Router.injector.createFragment("/room/room_member_info") as BaseDialogFragment?
+        val memberInfoFragment = Router.injector.getFragment("/room/room_member_info") as BaseDialogFragment?
         memberInfoFragment?.apply {
             val args = Bundle()
             args.putLong("extra_uid", uid)
@@ -184,7 +184,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         val context = activity ?: return
         // The help page index is 1 for Quick mode and 0 for any other mode, or when no game info
         // exists.
-        Router.injector.route(context, "/web/full_screen")
+        Router.injector.build(context, "/web/full_screen")
             .putExtra("extra_url", H5UrlConfig.getHelpUrl() + "?index=" + if (LudoManager.getGameInfo()?.gameMode == LudoGameMode.Quick.mode) 1 else 0)
             .open()
     }
@@ -203,7 +203,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     }
 
     private fun onLudoGameModeSelected(mode: LudoGameMode, betAmount: Int? = null, maxPlayerNum: Int? = null) {
-        val frag = Router.injector.createFragment("/ludo/fragment/select_player_num") as BaseFragment?
+        val frag = Router.injector.getFragment("/ludo/fragment/select_player_num") as BaseFragment?
         frag?.apply {
             val args = Bundle()
             args.putSerializable("extra_mode", mode)
@@ -222,7 +222,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     }
 
     private fun onLudoGameOpen(mode: LudoGameMode? = null) {
-        val frag = Router.injector.createFragment("/ludo/fragment/select_mode") as BaseFragment?
+        val frag = Router.injector.getFragment("/ludo/fragment/select_mode") as BaseFragment?
         frag?.apply {
             val args = Bundle()
             // A null mode is still stored under the key, so the select-mode fragment may read null
@@ -292,7 +292,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         // The id is remembered so showMatchingUI can dismiss this dialog later. The dialog itself
         // is tagged with the same id.
         gameResultDialogId = result.id
-        val frag = Router.injector.createFragment("/ludo/game_result") as BaseDialogFragment?
+        val frag = Router.injector.getFragment("/ludo/game_result") as BaseDialogFragment?
         frag?.arguments = Bundle().apply {
             putParcelable("extra_result_data", result)
         }

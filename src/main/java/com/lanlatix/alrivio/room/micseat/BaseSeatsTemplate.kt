@@ -301,7 +301,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                 }
                 // If the route yields no fragment, the result dialog is skipped, but the diamond
                 // decorations have already been hidden above.
-                val fragment = Router.injector.createFragment<BaseDialogFragment>("/game/mic_charm_pk/result")
+                val fragment = Router.injector.getFragment<BaseDialogFragment>("/game/mic_charm_pk/result")
                 if (fragment != null) {
                     val bundle = Bundle()
                     bundle.putParcelableArrayList("extra_results", results)

@@ -133,7 +133,7 @@ class RoomMusicComp(
     }
 
     private fun openMusicDialog(view: View) {
-        val fragment = Router.injector.createFragment("/music/room") as BaseDialogFragment?
+        val fragment = Router.injector.getFragment("/music/room") as BaseDialogFragment?
         if (fragment != null) {
             val arg = Bundle().also {
                 // Source 1 is passed to the dialog reached through the "/music/room" route.

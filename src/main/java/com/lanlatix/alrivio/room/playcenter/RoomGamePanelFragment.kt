@@ -233,11 +233,11 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             val result = deviceViewModel.toggleSpeaker()
             if (result !is Resource.Success) return
             ToastUtil.show(ResourceUtils.getString(R.string.room_mic_seat_mute))
-            Router.injector.open(activity, "/bs_web/full_screen")
+            Router.injector.build(activity, "/bs_web/full_screen")
                 .putExtra("extra_url", url)
                 .start()
         }else{
-            Router.injector.open(activity, "/bs_web/full_screen")
+            Router.injector.build(activity, "/bs_web/full_screen")
                 .putExtra("extra_url", url)
                 .start()
         }
@@ -275,12 +275,12 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
 
     private fun goSlotPage() {
         val activity = activity ?: return
-        Router.injector.open(activity, "/web/full_screen").putExtra("extra_url", H5UrlConfig.slotUrl()).start()
+        Router.injector.build(activity, "/web/full_screen").putExtra("extra_url", H5UrlConfig.slotUrl()).start()
     }
 
     private fun goSuperGiftPage() {
         val activity = activity ?: return
-        Router.injector.open(activity, "/web/full_screen").putExtra("extra_url", H5UrlConfig.superGiftUrl()).start()
+        Router.injector.build(activity, "/web/full_screen").putExtra("extra_url", H5UrlConfig.superGiftUrl()).start()
     }
 
     private fun updateEntranceState(type: RoomPlayCenterGameType, enabled: Boolean) {
@@ -302,7 +302,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     private fun showRouletteDialog() {
-        val fragment = Router.injector.create("/game/roulette") as BaseDialogFragment?
+        val fragment = Router.injector.getFragment("/game/roulette") as BaseDialogFragment?
         fragment?.let {
             val bundle = Bundle().apply {
                 // A missing room id is sent as 0.
@@ -386,7 +386,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     override fun showBottomDialog(path: String, bundle: Bundle?) {
-        val fragment = Router.injector.create(path) as BottomDialogFragment?
+        val fragment = Router.injector.getFragment(path) as BottomDialogFragment?
         fragment?.let {
             it.arguments = bundle
             it.show(parentFragmentManager)
@@ -405,7 +405,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 .setOnPositive3(RoomGamePanelFragmentEnterChatMatchIfNeedClosure)
                 .build().show(parentFragmentManager, "ChatMatchOverDialog")
         } else {
-            val f = Router.injector.create("/chat_match/intent_select_dialog") as BaseDialogFragment?
+            val f = Router.injector.getFragment("/chat_match/intent_select_dialog") as BaseDialogFragment?
             f?.show(parentFragmentManager)
         }
     }
@@ -480,7 +480,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // result goes to the create dialog as a flag, not a gate here.
         val canStart = memberViewModel.isCurrentUserOwner() || (memberViewModel.isCurrentUserAdmin() &&
                 RoomAdminPermissionSetting.getCyriVan2())
-        val f = Router.injector.create("/pk/game_pk/create") as BaseDialogFragment?
+        val f = Router.injector.getFragment("/pk/game_pk/create") as BaseDialogFragment?
         f?.let {
             val bundle = Bundle().apply {
                 putBoolean("room_game_pk_btn", canStart)
@@ -494,7 +494,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     private fun showMicCharmPKFragment() {
         val canStart = memberViewModel.isCurrentUserOwner() || (memberViewModel.isCurrentUserAdmin() &&
                 RoomAdminPermissionSetting.getMicPK2())
-        val f = Router.injector.create("/game/mic_charm_pk/setting") as BaseDialogFragment?
+        val f = Router.injector.getFragment("/game/mic_charm_pk/setting") as BaseDialogFragment?
         f?.let {
             val bundle = Bundle().apply {
                 putBoolean("extra_can_start", canStart)
@@ -552,7 +552,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     private fun showCreateGaldeToDialog() {
-        val f = Router.injector.create("/pk/room_pk") as BaseDialogFragment?
+        val f = Router.injector.getFragment("/pk/room_pk") as BaseDialogFragment?
         f?.let {
             val bundle = Bundle().apply {
                 putLong("extra_room_id", RoomManager.currentRoom.roomId() ?: 0L)
@@ -563,7 +563,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     private fun showRoomSettingDialog() {
-        val f = Router.injector.create("/setting/room_setting") as BaseDialogFragment?
+        val f = Router.injector.getFragment("/setting/room_setting") as BaseDialogFragment?
         f?.let {
             val bundle = Bundle().apply {
                 putLong("extra_room_id", RoomManager.currentRoom.roomId() ?: 0L)
@@ -574,7 +574,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     private fun showSendRedPacketDialog() {
-        val f = Router.injector.create("/game/send_red_packet") as BottomDialogFragment?
+        val f = Router.injector.getFragment("/game/send_red_packet") as BottomDialogFragment?
         f?.let {
             val bundle = Bundle().apply {
                 putLong("extra_room_id", RoomManager.currentRoom.roomId() ?: 0L)
@@ -590,7 +590,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             ToastUtil.showError(R.string.room_initiate_1v1_pk_tip)
             return
         }
-        val f = Router.injector.create("/pk/create_single_pk") as BaseDialogFragment?
+        val f = Router.injector.getFragment("/pk/create_single_pk") as BaseDialogFragment?
         f?.let {
             val bundle = Bundle().apply {
                 putBoolean("room_single_pk_btn", onPkInitiateSetting())

@@ -8,7 +8,7 @@ import banneradapter.BannerAdapter
 import bannerinfo.BannerInfo
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil

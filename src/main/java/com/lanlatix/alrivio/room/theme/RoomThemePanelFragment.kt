@@ -284,7 +284,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
         activity?.let {
             // If the route yields nothing or not a dialog fragment, the preview is silently
             // skipped.
-            val pageService = Router.injector.build("/theme_review") as BaseDialogFragment?
+            val pageService = Router.injector.getFragment("/theme_review") as BaseDialogFragment?
             if (pageService != null) {
                 val bundle = Bundle()
                 val pageUrl = themeInfo.previewUrl

@@ -83,7 +83,7 @@ fun showBuySuccessDialog(
 ) {
     // If the route returns nothing or a fragment that is not a BuySuccessDialog, no dialog is
     // shown.
-    Router.injector.getFragment("/buy_success")?.let {
+    Router.injector.getFragment<BuySuccessDialog>("/buy_success")?.let {
         (it as? BuySuccessDialog)?.apply {
             Bundle().apply {
                 putParcelable("extra_good_info", goodsInfo)

@@ -5,7 +5,7 @@ import binder.CheckableItemDataBinder
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.DialogCommonBottomListBinding
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.mvvm.view.viewBinding
 
 /**

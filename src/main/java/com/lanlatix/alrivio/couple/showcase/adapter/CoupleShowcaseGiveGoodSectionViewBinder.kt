@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import databinding.CoupleShowcaseGiveGoodSectionBinding
 import decoration.SpaceItemDecoration
 import helper.CoupleListDiffCallback

@@ -338,7 +338,7 @@ class RouletteDialog :
         if (gameInfo?.config == null) {
             rouletteViewModel.getGameInfo(roomCache).observe(viewLifecycleOwner) {
                 if (it is Resource2.Success) {
-                    val rulesDialog = Router.injector.createFragment("/game/roulette_rule") as BaseDialogFragment?
+                    val rulesDialog = Router.injector.getFragment("/game/roulette_rule") as BaseDialogFragment?
                     rulesDialog?.let { d ->
                         val bundle = Bundle()
                         bundle.putParcelable("extra_roulette_config", it.value.config)
@@ -348,7 +348,7 @@ class RouletteDialog :
                 }
             }
         } else {
-            val rulesDialog = Router.injector.createFragment("/game/roulette_rule") as BaseDialogFragment?
+            val rulesDialog = Router.injector.getFragment("/game/roulette_rule") as BaseDialogFragment?
             rulesDialog?.let { d ->
                 val bundle = Bundle()
                 bundle.putParcelable("extra_roulette_config", gameInfo?.config)
@@ -674,7 +674,7 @@ class RouletteDialog :
         Logger.info(TAG, "showWinnerResult")
         // 游戏结束，重新拉取游戏详情
         loadData()
-        val winnerDialog = Router.injector.createFragment("/game/roulette_winner") as BaseDialogFragment?
+        val winnerDialog = Router.injector.getFragment("/game/roulette_winner") as BaseDialogFragment?
         winnerDialog?.let {
             val bundle = Bundle()
             bundle.putParcelable("extra_roulette_winner_notify", notify)

@@ -480,7 +480,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
     }
 
     override fun onMomentReport(topicContent: MomentDetailContent) {
-        val dialog = Router.injector.find("/common_report") as BaseDialogFragment?
+        val dialog = Router.injector.getFragment("/common_report") as BaseDialogFragment?
         dialog?.apply {
             arguments = Bundle().apply {
                 putLong("extra_uid", topicContent.uid)
@@ -536,7 +536,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
     }
 
     override fun onReplyReport(uid: Long, momentReportExtraParam: ReportedContent) {
-        val dialog = Router.injector.find("/common_report") as BaseDialogFragment?
+        val dialog = Router.injector.getFragment("/common_report") as BaseDialogFragment?
         dialog?.apply {
             arguments = Bundle().apply {
                 putLong("extra_uid", uid)
@@ -589,7 +589,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
     }
 
     override fun onMoreLikeUser() {
-        Router.injector.navigate(this, "/moment/like_user")
+        Router.injector.build(this, "/moment/like_user")
             .withParam("extra_topic_id", topicId).start()
     }
 

@@ -8,7 +8,7 @@ import chatmessage.ChatMessage
 import chatmessage.ImageContent
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.ext.safeSubList
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMember

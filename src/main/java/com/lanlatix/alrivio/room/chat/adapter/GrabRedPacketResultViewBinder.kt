@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import chat.AvatarClickListener
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.commonui.widget.ColorClickableSpan
 import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.util.StringUtils

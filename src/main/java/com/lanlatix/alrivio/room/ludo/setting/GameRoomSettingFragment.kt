@@ -312,7 +312,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
     private fun showSetRoomPasswordDialog(isChangePassword: Boolean = false) {
         val activity = activity ?: return
         // If the route gives no fragment, nothing is shown.
-        val fragment = Router.injector.open<BaseDialogFragment>("/room/set_room_password")?.apply {
+        val fragment = Router.injector.getFragment<BaseDialogFragment>("/room/set_room_password")?.apply {
             arguments = Bundle().apply {
                 putBoolean("extra_is_change_password", isChangePassword)
             }

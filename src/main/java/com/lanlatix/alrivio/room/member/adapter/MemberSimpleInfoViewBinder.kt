@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.member.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.room.data.RoomMember

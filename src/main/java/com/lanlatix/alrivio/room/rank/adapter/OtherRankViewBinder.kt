@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.ext.CollectionExt
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -56,7 +56,7 @@ class OtherRankViewBinder(private val medalListener: MedalListLister) : BaseItem
         // does nothing.
         val activity = view.findActivity() ?: return
         Router.injector
-            .route(activity, "/userProfile")
+            .build(activity, "/userProfile")
             .put("extra_uid", userInfo.uid)
             .navigate()
     }

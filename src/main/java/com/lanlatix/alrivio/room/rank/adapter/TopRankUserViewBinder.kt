@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.ext.CollectionExt
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.dp
@@ -103,7 +103,7 @@ class TopRankUserViewBinder(private val medalListener: MedalListLister) : BaseIt
             userInfo.uid > 0L || return
             val activity = view.findActivity() ?: return
             Router.injector
-                .route(activity, "/userProfile")
+                .build(activity, "/userProfile")
                 .put("extra_uid", userInfo.uid)
                 .navigate()
         }

@@ -12,7 +12,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentPagerAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.commonui.widget.EmptyFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -244,7 +244,7 @@ class CountryRoomListItemViewBinder(
             }
 
             fun createCountryFragment(countryCode: String): CountryRoomListFragment? {
-                return (Router.injector.route("/room/country_room_list") as CountryRoomListFragment?)?.apply {
+                return (Router.injector.getFragment("/room/country_room_list") as CountryRoomListFragment?)?.apply {
                     arguments = Bundle().apply {
                         putString("extra_country_code", countryCode)
                     }

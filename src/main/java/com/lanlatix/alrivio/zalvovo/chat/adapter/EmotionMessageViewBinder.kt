@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.message.MessageActionListener
 import chat.content.ChatMessage
 import chat.content.EmotionMsgContent
-import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import com.lanlatix.alrivio.module.emotion.effect.EmotionEffectRequest

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.message.MessageActionListener
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
 import app.ui.binding.QuickTextItemBinding
 import app.zalvovo.dto.QuickText

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.zalvovo.chat.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.message.MessageActionListener
-import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
 import app.ui.binding.QuickTextItemBinding
 import app.zalvovo.dto.QuickText

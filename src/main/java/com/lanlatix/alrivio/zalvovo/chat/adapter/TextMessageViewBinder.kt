@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.message.MessageActionListener
 import chat.content.ChatMessage
 import chat.content.TextMsgContent
-import com.lanlatix.alrivio.commonui.recycleview.adapter.BaseViewHolder
+import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
 import app.ui.binding.ZalvoVoMessageItemBinding
 import viewclick.bindClick

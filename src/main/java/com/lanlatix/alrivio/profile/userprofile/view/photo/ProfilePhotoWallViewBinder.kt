@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.alrivio.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyViewBinder
 import databinding.ProfilePhotoWallBinding

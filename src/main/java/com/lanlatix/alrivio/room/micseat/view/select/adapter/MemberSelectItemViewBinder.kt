@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.BaseItemBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.alrivio.room.micseat.view.select.SelectContract
 import com.lanlatix.alrivio.room.micseat.view.select.data.SelectMemberItem as SelectItem
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
