@@ -15,8 +15,8 @@ import carnotify.CarNotifyMessage
 import memberinfo.MemberInfoLister
 import animation.AnimationTask
 import entereffect.EnterEffectDataSource
-import chatmessage.ChatMessage
-import chatmessage.ChatTextContent
+import message.ChatMessage
+import message.ChatTextContent
 import member.RoomMemberConverter
 import common.LazyFactory
 import dimen.DensityUtils

@@ -8,8 +8,8 @@ import anchormodule.AnchorModule
 import animation.AnimationTask
 import app.settings.Result2 as Resource2
 import common.LazyFactory
-import chat.ChatMessage
-import chat.ChatTextContent
+import message.ChatMessage
+import message.ChatTextContent
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.effect.view.EffectView

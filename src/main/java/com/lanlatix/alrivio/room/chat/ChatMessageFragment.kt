@@ -68,10 +68,10 @@ import eh.MedalListLister
 import eh.MemberInfoLister
 import eh.MemberRoomRoleLister
 import us.DensityUtil
-import pg.ChatMessage
-import pg.EmotionMessageContent
+import message.ChatMessage
+import message.EmotionMessageContent
 import pg.GiftMessage
-import pg.TextMessage
+import message.TextMessage
 import qg.AvatarClickListener
 import qg.ChatMessageActionListener
 import qg.EmotionPlusListener

@@ -45,8 +45,8 @@ import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.alrivio.theme.viewmodel.ThemeViewModel2
 import memberinfo.MemberInfoLister
 import seatdevice.RoomSeatLifecycle
-import chatmessage.ChatMessage
-import chatmessage.EmotionMessageBody
+import message.ChatMessage
+import message.EmotionMessageBody
 import common.LazyFactory
 import app.settings.Result2 as Resource2
 

@@ -14,8 +14,8 @@ import chatlistener.MedalListLister
 import chatlistener.MemberInfoLister
 import chatlistener.MemberRoomRoleLister
 import emotionservice.EmotionServiceHolder
-import chatmessage.ChatMessage
-import chatmessage.EmotionMessageContent
+import message.ChatMessage
+import message.EmotionMessageContent
 import effectlistener.AnimationCallback
 import avatarlistener.AvatarClickListener
 import anchorlistener.AnchorInfoListener

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import anchorlistener.AnchorInfoListener
 import chatlistener.AvatarClickListener
-import chatmessage.ChatMessage
-import chatmessage.ImageContent
+import message.ChatMessage
+import message.ImageContent
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder

@@ -4,8 +4,8 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import anchor.AnchorInfoListener
-import chatdata.ChatMessage
-import chatdata.TextMessage
+import message.ChatMessage
+import message.TextMessage
 import chatlistener.AvatarClickListener
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder

@@ -10,7 +10,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
-import pg.MessageContent
+import message.MessageContent
 
 /**
  * Message content travels as a JSON string inside a string element, not as a nested object.

@@ -1,17 +1,17 @@
 package com.lanlatix.alrivio.room.chat.data
 
 import com.google.gson.annotations.JsonAdapter
-import pg.ActivityContent
-import pg.ChatLuckyGiftContent
-import pg.ChatTextContent
-import pg.EmotionMessageBody
-import pg.EmotionMessageContent
-import pg.ImageContent
-import pg.RedPacketContent
-import pg.RouletteContent
-import pg.TextMessage
-import pg.UnknownContent
-import pg.UrlContent
+import message.ActivityContent
+import message.ChatLuckyGiftContent
+import message.ChatTextContent
+import message.EmotionMessageBody
+import message.EmotionMessageContent
+import message.ImageContent
+import message.RedPacketContent
+import message.RouletteContent
+import message.TextMessage
+import message.UnknownContent
+import message.UrlContent
 
 /**
  * Read and written as its type string, not the enum name.

@@ -37,8 +37,8 @@ import i1.BindingSpan
 import java.io.File
 import toast.ToastUtil
 import app.log2.Logger2 as Logger
-import pg.ChatMessage
-import pg.TextMessage
+import message.ChatMessage
+import message.TextMessage
 import app.settings.Result2 as Resource
 import u0.lazyInit
 import inject.InputMethodUtils

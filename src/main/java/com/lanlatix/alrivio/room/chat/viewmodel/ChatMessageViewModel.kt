@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import chatdata.ChatConfig
 import chatdata.ChatImageCheckRequest
-import chatdata.ChatMessage
+import message.ChatMessage
 import chatdata.ChatOperateRequest
 import chatdata.ChatStatus
-import chatdata.ChatTextContent
+import message.ChatTextContent
 import chatdata.TextManageNotify
-import chatdata.UrlContent
+import message.UrlContent
 import app.settings.Result2 as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.parseJson

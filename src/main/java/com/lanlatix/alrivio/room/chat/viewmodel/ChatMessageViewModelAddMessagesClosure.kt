@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.chat.viewmodel
 
-import chatmodel.ChatMessage
+import message.ChatMessage
 import com.lanlatix.alrivio.room.chat.manager.getChatMessageManager
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.chat.viewmodel
 
 import chatmodel.AtMeContent
-import chatmodel.ChatMessage
+import message.ChatMessage
 import com.lanlatix.alrivio.room.chat.manager.AtMeMessageState
 import com.lanlatix.alrivio.room.chat.manager.getChatMessageManager
 import kotlinx.coroutines.CoroutineScope

@@ -1,9 +1,9 @@
 package com.lanlatix.alrivio.room.chat.viewmodel
 
 import android.text.SpannableStringBuilder
-import chatmodel.ChatMessage
+import message.ChatMessage
 import chatmodel.GiftMessage
-import chatmodel.TextMessage
+import message.TextMessage
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.text.DataBindingSpanHelper
 import com.lanlatix.frame.locale.language.getLanguageManager

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.chat.viewmodel
 
-import chat.ChatMessage
+import message.ChatMessage
 import chat.ErrorMapper
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2

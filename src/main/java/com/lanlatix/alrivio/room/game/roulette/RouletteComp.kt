@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import chatmessage.ChatMessage
+import message.ChatMessage
 import chatmessage.RouletteMessageContent
 import toast.ToastUtil
 import common.LazyFactory

@@ -23,8 +23,8 @@ import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel2
 import memberinfo.MemberInfoLister
 import giftnotify.GiftExtra
 import giftnotify.SendGiftNotify
-import chatmessage.ChatLuckyGiftContent
-import chatmessage.ChatMessage
+import message.ChatLuckyGiftContent
+import message.ChatMessage
 import memberconverter.RoomMemberConverter
 import toast.ToastUtil
 import common.LazyFactory

@@ -10,9 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import banner.LuckyGiftBannerEffect
 import binding.RoomPkViewBinding
-import chatmessage.ChatLuckyGiftContent
-import chatmessage.ChatMessage
-import chatmessage.UrlContent
+import message.ChatLuckyGiftContent
+import message.ChatMessage
+import message.UrlContent
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.effect.svga.data.PathType

@@ -1,0 +1,6 @@
+package message
+
+/**
+ * A room activity's line in the chat.
+ */
+class ActivityContent : MessageContent()

@@ -1,0 +1,6 @@
+package message
+
+/**
+ * A roulette game's line in the chat.
+ */
+class RouletteContent : MessageContent()

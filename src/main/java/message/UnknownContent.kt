@@ -1,0 +1,6 @@
+package message
+
+/**
+ * The content of a message whose type this version does not know.
+ */
+class UnknownContent : MessageContent()
