@@ -7,6 +7,6 @@ internal class ChatMessageManagerUpdateMessageIndexClosure1x1(private val messag
     override fun invoke(msg: ChatMessage): Boolean {
         // Only msgId is compared, so any other field of the stored message may differ and still
         // count as a match.
-        return msg.msgId == message.msgId
+        return msg.seq == message.seq
     }
 }
