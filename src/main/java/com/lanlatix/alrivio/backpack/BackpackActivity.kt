@@ -319,7 +319,7 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
             )
         }
         Router.build(this, "/love_house")
-            .params("extra_cp_uid", ProfileManager.instance.getMyUid())
+            .withLong("extra_cp_uid", ProfileManager.instance.getMyUid())
             .start()
     }
 }

@@ -318,7 +318,7 @@ class CallActivity : BaseActivity() {
         binding.peerInfo.avatarIv.setImageUrl(info.url, true)
         binding.peerInfo.nameTv.text = info.name
         binding.peerInfo.avatarIv.setOnClickListener {
-            Router.injector.build(this, "/userProfile").withLong("extra_uid", info.uid).navigate()
+            Router.injector.build(this, "/userProfile").withLong("extra_uid", info.uid).start()
         }
     }
 
@@ -327,7 +327,7 @@ class CallActivity : BaseActivity() {
         binding.myInfo.avatarIv.setImageUrl(info.url, true)
         binding.myInfo.nameTv.text = info.name
         binding.myInfo.avatarIv.setOnClickListener {
-            Router.injector.build(this, "/userProfile").withLong("extra_uid", info.uid).navigate()
+            Router.injector.build(this, "/userProfile").withLong("extra_uid", info.uid).start()
         }
     }
 

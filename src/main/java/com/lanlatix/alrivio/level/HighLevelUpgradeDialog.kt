@@ -51,9 +51,9 @@ class HighLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_constrai
             dismiss()
             activity?.let {
                 Router.build(it, "/levelDetail")
-                    .putLong("extra_uid", ProfileManager.getUid())
-                    .putBoolean("level_dialog", true)
-                    .putInt("level_reward_type", levelType)
+                    .withLong("extra_uid", ProfileManager.getUid())
+                    .withBoolean("level_dialog", true)
+                    .withInt("level_reward_type", levelType)
                     .start()
             }
         }

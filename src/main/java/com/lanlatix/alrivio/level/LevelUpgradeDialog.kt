@@ -60,7 +60,7 @@ class LevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_upgrade), Sh
                     report()
                 }
                 activity?.let {
-                    Router.injector.build(it, "/backpack").navigate()
+                    Router.injector.build(it, "/backpack").start()
                 }
                 dismiss()
             }

@@ -116,10 +116,10 @@ class LevelUpgradeDialogNew : BaseDialogFragment(R.layout.dialog_level_upgrade_n
         binding.tvGetIt.onClick {
             context?.let {
                 Router.injector.build(it, "/levelDetail")
-                    .putString("extra_uid", ProfileManager.instance.currentUid())
-                    .putBoolean("level_dialog", true)
-                    .putInt("level_reward_type", notify?.curLevel)
-                    .navigate()
+                    .withString("extra_uid", ProfileManager.instance.currentUid())
+                    .withBoolean("level_dialog", true)
+                    .withInt("level_reward_type", notify?.curLevel)
+                    .start()
             }
             dismiss()
         }

@@ -133,12 +133,12 @@ class MedalTypeDetailActivity : BaseActivity() {
                 // carrying that medal's data.
                 binding.tvShareBtn.setOnClickListener {
                     Router.build(this, "/medal_share")
-                        .putString("extra_medal_url", detail.medal.url)
-                        .putString("extra_medal_name", detail.medal.name)
-                        .putString("extra_medal_obtain_date", DateFormatter.formatDate(detail.medal.createTime))
-                        .putString("extra_medal_owner_icon", detail.owner.url)
-                        .putString("extra_medal_owner_name", detail.owner.name)
-                        .putString("extra_medal_owner_id", detail.owner.shortId.toString())
+                        .withString("extra_medal_url", detail.medal.url)
+                        .withString("extra_medal_name", detail.medal.name)
+                        .withString("extra_medal_obtain_date", DateFormatter.formatDate(detail.medal.createTime))
+                        .withString("extra_medal_owner_icon", detail.owner.url)
+                        .withString("extra_medal_owner_name", detail.owner.name)
+                        .withString("extra_medal_owner_id", detail.owner.shortId.toString())
                         .start()
                 }
             }

@@ -328,9 +328,9 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
             )
         }
         activity?.run {
-            val intent = Router.open(this, "/love_house")
-                .withParam("extra_cp_uid", CurrentUserHolder.uid())
-            intent.navigate()
+            val intent = Router.build(this, "/love_house")
+                .extra("extra_cp_uid", CurrentUserHolder.uid())
+            intent.start()
         }
     }
 
@@ -433,9 +433,9 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
             .setPositiveText(com.lanlatix.alrivio.R.string.couple_buy_ring_btn.toResString())
             .setOnPositive {
                 activity?.let {
-                    val intent = Router.open(it, "/love_house")
-                        .withParam("extra_cp_uid", CurrentUserHolder.uid())
-                    intent.navigate()
+                    val intent = Router.build(it, "/love_house")
+                        .extra("extra_cp_uid", CurrentUserHolder.uid())
+                    intent.start()
                 }
             }
             .show(childFragmentManager)

@@ -99,14 +99,14 @@ class AccountSettingActivity : BaseActivity() {
                                     // again here, so it is whatever the field holds when the
                                     // result arrives.
                                     Router.injector.build(this, "/account/phone/bind")
-                                        .putBoolean("key_is_change_phone", true)
-                                        .putString("key_old_password", passwordInputLayout.getPassword())
-                                        .go()
+                                        .withBoolean("key_is_change_phone", true)
+                                        .withString("key_old_password", passwordInputLayout.getPassword())
+                                        .start()
                                 }
                                 NextAction.ChangePassword -> {
                                     Router.injector.build(this, "/account/phone/change_password")
-                                        .putString("key_old_password", passwordInputLayout.getPassword())
-                                        .go()
+                                        .withString("key_old_password", passwordInputLayout.getPassword())
+                                        .start()
                                 }
                             }
                         }

@@ -36,7 +36,7 @@ internal class AnchorManagerHandleAnchorInviteMessageClosure(
                 val activity = AppUtil.getCurrentActivity() as? BaseActivity ?: return@withContext
                 val viewBinding = AnchorInviteMessageBinding.inflate(LayoutInflater.from(activity))
                 viewBinding.root.setOnClickListener {
-                    Router.build(activity, "/userProfile").putExtra("extra_uid", invite.uid).start()
+                    Router.build(activity, "/userProfile").withLong("extra_uid", invite.uid).start()
                 }
                 viewBinding.avatarIv.setImageUrl(result.data.url)
                 viewBinding.nameTv.text = result.data.name

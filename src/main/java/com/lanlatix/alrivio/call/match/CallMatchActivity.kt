@@ -83,8 +83,8 @@ class CallMatchActivity : BaseActivity() {
                 is Resource2.Success -> {
                     val result = it.data
                     Router.build(this, "/call/chat")
-                        .putParcelable("extra_enter_call_info", EnterCallInfo(result.callId(), result.broadcastId(), JoinCallFrom.MATCH))
-                        .putBoolean("extra_success_finish_activity", true)
+                        .withParcelable("extra_enter_call_info", EnterCallInfo(result.callId(), result.broadcastId(), JoinCallFrom.MATCH))
+                        .withBoolean("extra_success_finish_activity", true)
                         .start()
                 }
 

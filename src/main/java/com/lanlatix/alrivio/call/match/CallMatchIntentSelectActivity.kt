@@ -73,7 +73,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
         // can read the latest selection.
         viewModel.updateGender(gender)
         Router.injector.build(this, "/call/match/matching")
-            .putBoolean("extra_paid_match", paid)
+            .withBoolean("extra_paid_match", paid)
             .start()
         // The intent-select page is closed after navigating, so going back from the matching page
         // skips it.

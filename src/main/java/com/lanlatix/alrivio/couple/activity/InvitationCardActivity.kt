@@ -852,7 +852,7 @@ class InvitationCardActivity : BaseActivity() {
                     // partner's uid.
                     Router.build(
                         this, "/session_list"
-                    ).putExtra(
+                    ).extra(
                         "extra_to_uid",
                         coupleInfo?.partnerUid
                     ).start()

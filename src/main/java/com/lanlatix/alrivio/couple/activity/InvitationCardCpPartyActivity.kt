@@ -716,7 +716,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
                 is Resource.Success -> {
                     // 跳转对话IM界面
                     Router.build(this@InvitationCardCpPartyActivity, "/session_list")
-                        .putExtra("extra_to_uid", cpPartyInfo?.uid)
+                        .extra("extra_to_uid", cpPartyInfo?.uid)
                         .start()
                 }
 

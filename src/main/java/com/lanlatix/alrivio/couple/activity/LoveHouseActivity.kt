@@ -332,8 +332,8 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
         // The profile opens from whatever activity is currently in front, which may be a dialog
         // activity over this one. If there is none, nothing happens.
         val dialogActivity = AppUtil.currentActivity() ?: return
-        Router.navigate(dialogActivity, "/userProfile")
-            .putLong("extra_uid", uid)
+        Router.build(dialogActivity, "/userProfile")
+            .withLong("extra_uid", uid)
             .start()
     }
 

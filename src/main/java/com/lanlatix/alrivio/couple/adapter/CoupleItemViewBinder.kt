@@ -148,7 +148,7 @@ class CoupleItemViewBinder(fragment: BaseFragment, private val listener: CoupleA
             // The love house opens only from a FragmentActivity. Any other activity ignores the
             // click.
             if (activity is FragmentActivity) {
-                Router.with(activity, "/love_house").putExtra(
+                Router.build(activity, "/love_house").withLong(
                     "extra_cp_uid",
                     item.uid
                 ).start()
@@ -158,7 +158,7 @@ class CoupleItemViewBinder(fragment: BaseFragment, private val listener: CoupleA
         private fun openUserProfile(couple: CoupleInfo, view: View) {
             val activity = ViewVisibilityUtils.findActivity(binding.root) ?: return
             // Opens the partner's profile (couple.uid), not the card owner's.
-            Router.with(activity, "/userProfile").putExtra(
+            Router.build(activity, "/userProfile").withLong(
                 "extra_uid",
                 couple.uid
             ).start()
@@ -169,7 +169,7 @@ class CoupleItemViewBinder(fragment: BaseFragment, private val listener: CoupleA
             if (activity is FragmentActivity) {
                 // extra_cp_uid carries the card owner's uid. LoveHouseActivity_IBinder reads it
                 // into targetUid.
-                Router.with(activity, "/love_house").putExtra(
+                Router.build(activity, "/love_house").withLong(
                     "extra_cp_uid",
                     item.uid
                 ).start()

@@ -92,9 +92,9 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
         }
         // The uid may be null if the dialog was built without a notify; it is passed through as
         // given.
-        Router.route(requireActivity(), "/love_house")
-            .withParam("extra_cp_uid", coupleLevelUpNotify?.uid)
-            .navigate()
+        Router.build(requireActivity(), "/love_house")
+            .extra("extra_cp_uid", coupleLevelUpNotify?.uid)
+            .start()
     }
 
     private fun onShareFacebookClick() {

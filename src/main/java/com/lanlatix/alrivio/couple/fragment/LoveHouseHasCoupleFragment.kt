@@ -177,8 +177,8 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
                 }
             } else {
                 Router.build(requireContext(), "/store")
-                    .putExtra("extra_type", StoreType.Love.type)
-                    .putExtra("extra_index", 2)
+                    .withInt("extra_type", StoreType.Love.type)
+                    .withInt("extra_index", 2)
                     .start()
             }
         }

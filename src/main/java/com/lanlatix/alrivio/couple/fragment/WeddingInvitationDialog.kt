@@ -207,8 +207,8 @@ class WeddingInvitationDialog : BaseDialogFragment(R.layout.dialog_cp_wedding_in
                 } else {
                     // The love house is opened for the shown user's id, not the viewer's.
                     Router.build(requireActivity(), "/love_house")
-                        .putExtra("extra_cp_uid", userInfo?.id)
-                        .navigate()
+                        .extra("extra_cp_uid", userInfo?.id)
+                        .start()
                 }
             }
         }

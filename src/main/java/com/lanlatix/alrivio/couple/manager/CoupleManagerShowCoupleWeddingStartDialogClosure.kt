@@ -38,8 +38,8 @@ internal class CoupleManagerShowCoupleWeddingStartDialogClosure(
             .setOnPositive {
                 // Opens the room with LOVE_HOUSE as the join source, so the room knows the entry
                 // came from this dialog.
-                Router.open(activity, "/room")
-                    .put("extra_enter_room_info", EnterRoomInfo(notify.roomId, JoinRoomFrom.LOVE_HOUSE.from))
+                Router.build(activity, "/room")
+                    .withParcelable("extra_enter_room_info", EnterRoomInfo(notify.roomId, JoinRoomFrom.LOVE_HOUSE.from))
                     .start()
             }
             .show(activity.supportFragmentManager)

@@ -81,8 +81,8 @@ class CoupleServiceImpl : CoupleService {
                     .extra("extra_scene", InviteProposalScene.NORMAL.scene)
                 // The ring_info extra is added only when ringInfo is non-null, so the target
                 // screen must handle its absence.
-                ringInfo?.let { builder.parcelable("ring_info", ringInfo) }
-                builder.go()
+                ringInfo?.let { builder.withParcelable("ring_info", ringInfo) }
+                builder.start()
             }
         }
     }
@@ -143,8 +143,8 @@ class CoupleServiceImpl : CoupleService {
             if (!activity.isFinishing && !activity.isDestroyed) {
                 val builder = Router.build(activity, "/couple_invitation_card")
                     .extra("extra_scene", scene.scene)
-                ringInfo?.let { builder.parcelable("ring_info", ringInfo) }
-                builder.go()
+                ringInfo?.let { builder.withParcelable("ring_info", ringInfo) }
+                builder.start()
             }
         }
     }

@@ -45,7 +45,7 @@ class CoupleOnlineFloatView(private val data: CoupleOnlineFloatData) : BaseFloat
         private fun openRoom(roomId: Long, floatView: CoupleOnlineFloatView, clickedView: View) {
             val context = AppUtil.getTopActivity() ?: return
             Router.build(context, "/room")
-                .putExtra("extra_enter_room_info", EnterRoomInfo(roomId, JoinRoomFrom.COUPLE_ONLINE_NOTIFY.from))
+                .withParcelable("extra_enter_room_info", EnterRoomInfo(roomId, JoinRoomFrom.COUPLE_ONLINE_NOTIFY.from))
                 .start()
             floatView.dismiss("")
         }

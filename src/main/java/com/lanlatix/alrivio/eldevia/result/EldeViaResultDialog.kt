@@ -106,7 +106,7 @@ class EldeViaResultDialog : BaseDialogFragment(R.layout.dialog_mic_grab_result),
 
     override fun onAvatarClick(uid: Long) {
         activity?.let {
-            Router.navigate(it, "/userProfile").withLong("extra_uid", uid).start()
+            Router.build(it, "/userProfile").withLong("extra_uid", uid).start()
         }
     }
 

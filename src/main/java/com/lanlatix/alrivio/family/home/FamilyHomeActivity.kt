@@ -133,7 +133,7 @@ class FamilyHomeActivity: BaseActivity() {
         binding.topBar.right1View.setOnClickListener {
             // 跳转帮助页
             Router.build(this, "/web/full_screen")
-                .withExtra(
+                .withString(
                     "extra_url",
                     H5UrlConfig.helpUrl()
                 ).start()

@@ -100,7 +100,7 @@ class CustomizeGiftOperationDialog : BaseDialogFragment(R.layout.dialog_customiz
                             // If the fragment has already left its activity, the route and the
                             // dismiss are skipped, though the balance refresh has already run.
                             Router.build(activity ?: return@observe, "/gift/custom_gift")
-                                .putExtra("extra_custom_gift_info", customGiftInfo)
+                                .withParcelable("extra_custom_gift_info", customGiftInfo)
                                 .start()
                             dismiss()
                         }

@@ -95,9 +95,9 @@ class MyEquippedMedalItemViewBinder constructor(private val onItemLocation: Loca
             medalList.add(it)
         }
         Router.build(context, "/medal_type_detail")
-            .put("extra_medal_type", data.type)
-            .put("extra_medal_selected", data.medalId)
-            .putList("extra_medal_list", medalList)
+            .withLong("extra_medal_type", data.type)
+            .withLong("extra_medal_selected", data.medalId)
+            .withSerializable("extra_medal_list", medalList)
             .start()
     }
 

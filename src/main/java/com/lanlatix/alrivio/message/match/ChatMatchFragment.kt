@@ -93,9 +93,9 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
             if (it is Resource2.Success) {
                 activity?.let { activity ->
                     Router.injector.build(activity, "/session_list")
-                        .putExtra("extra_to_uid", it.data.uid)
-                        .putExtra("extra_from_scene", FromScene.CHAT_MATCH.scene)
-                        .navigate()
+                        .withLong("extra_to_uid", it.data.uid)
+                        .withInt("extra_from_scene", FromScene.CHAT_MATCH.scene)
+                        .start()
                 }
                 // The sheet is closed after a successful match, whether or not an activity was
                 // available to navigate from.

@@ -62,10 +62,10 @@ class MessageProfileItemViewBinder(
         // Navigation needs an activity; if the row's view is no longer attached to one, the tap
         // does nothing.
         val activity = ViewVisibilityUtils.findActivity(holder.binding.root) ?: return
-        Router.build(activity, "/room").putExtra(
+        Router.build(activity, "/room").withParcelable(
             "extra_enter_room_info",
             EnterRoomInfo(item.roomId!!, JoinRoomFrom.PROFILE.from)
-        ).navigate()
+        ).start()
     }
 
     private fun openUserProfile(
@@ -74,7 +74,7 @@ class MessageProfileItemViewBinder(
         view: View?
     ) {
         val activity = ViewVisibilityUtils.findActivity(holder.binding.root) ?: return
-        Router.build(activity, "/userProfile").putExtra("extra_uid", item.uid).navigate()
+        Router.build(activity, "/userProfile").withLong("extra_uid", item.uid).start()
     }
 
     private fun setupTags(binding: ItemMessageProfileBinding, tags: List<GoodInfo>) {

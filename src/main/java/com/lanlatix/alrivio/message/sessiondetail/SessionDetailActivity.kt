@@ -772,7 +772,7 @@ internal fun followIfNeeded() {
     }
 
     override fun showInvitationCard(users: List<UserInfo>?, cpLevel: Long?) {
-        Router.build(this,"/couple_invitation_card").putExtra(
+        Router.build(this,"/couple_invitation_card").withParcelable(
             "invitation_card_user_info", CPInfo(
                 users?.getOrNull(0)?.uid ?: 0,
                 users?.getOrNull(1)?.uid ?: 0,
@@ -809,7 +809,7 @@ internal fun followIfNeeded() {
     }
 
     override fun showCpPartyInvitationCard(users: List<UserInfo>?, cpLevel: Long?,ringUrl:String) {
-        Router.build(this,"/couple_invitation_card_cp_party").putExtra(
+        Router.build(this,"/couple_invitation_card_cp_party").withParcelable(
             "invitation_card_user_info", CPInfo(
                 users?.getOrNull(0)?.uid ?: 0,
                 users?.getOrNull(1)?.uid ?: 0,

@@ -25,8 +25,8 @@ class MomentDetailItemViewBinder(
     override fun bind(holder: BaseViewHolder<MomentDetailItemBinding>, item: MomentDetailItem) {
         holder.binding.ilUser.binding.userArea.setOnClickListener {
             Router.build(holder.itemView.context, "/userProfile")
-                .putExtra("extra_uid", item.content.uid)
-                .navigate()
+                .withLong("extra_uid", item.content.uid)
+                .start()
         }
         // Only the first config entry's value is passed; the map's iteration order decides which
         // one that is. A failure leaves the frame view as the last bind set it.

@@ -59,8 +59,8 @@ class MomentItemViewBinder(
             override fun onLikeClick(uid: Long?) {
 
                 Router.build(holder.itemView.context, "/userProfile")
-                    .withNullableLong("extra_uid", uid)
-                    .navigate()
+                    .extra("extra_uid", uid)
+                    .start()
             }
         })
 
@@ -197,11 +197,11 @@ class MomentItemViewBinder(
         private val reply: MomentReply
     ) : ExpandTopicReplyLayout.OnReplyClickListener {
         override fun onAvatarClick(uid: Long) {
-            Router.build(layout.context, "/userProfile").withLong("extra_uid", uid).navigate()
+            Router.build(layout.context, "/userProfile").withLong("extra_uid", uid).start()
         }
 
         override fun onReplyUserClick(uid: Long) {
-            Router.build(layout.context, "/userProfile").withLong("extra_uid", uid).navigate()
+            Router.build(layout.context, "/userProfile").withLong("extra_uid", uid).start()
         }
 
         override fun onAddComment() {
@@ -218,7 +218,7 @@ class MomentItemViewBinder(
             Router.build(layout.context, "/moment_detail")
                 .withLong("extra_topic_id", item.moment.topicId)
                 .withLong("extra_topic_uid", item.moment.uid)
-                .navigate()
+                .start()
         }
 
         override fun onReplyLongClick() {

@@ -51,8 +51,8 @@ class MomentMemberInfoView @JvmOverloads constructor(context: Context, attrs: At
     companion object {
         private fun openUserProfile(view: MomentMemberInfoView, item: TopicUserInfo, clickView: View) {
             Router.build(view.context, "/userProfile")
-                    .putExtra("extra_uid", item.uid)
-                    .navigate()
+                    .withLong("extra_uid", item.uid)
+                    .start()
         }
     }
 

@@ -89,8 +89,8 @@ class PartyDetailActivity : BaseActivity(), PartySquareView {
                 val detailStatus = statusInfo
                 if (detailStatus != null && detailStatus.activityCanUpdate) {
                     Router.injector.build(this@PartyDetailActivity, "/party/edit_party")
-                        .putExtra("extra_edit_type", PartyEditType.Edit.type)
-                        .putExtra("extra_activity_status_info", statusInfo)
+                        .withInt("extra_edit_type", PartyEditType.Edit.type)
+                        .withParcelable("extra_activity_status_info", statusInfo)
                         .start()
                 } else {
                     showToast(ResourceUtils.getString(R.string.party_activity_edit_only_once))

@@ -77,7 +77,7 @@ class EditPartyActivity : BaseActivity() {
                 Router.build(this, "/party/select_party_cover")
                     .withParcelable("extra_activity_status_info", it)
                     .withInt("extra_edit_type", editType)
-                    .navigate()
+                    .start()
             }
         }
         binding.tagsActivityType.setSelectTagsListener(object : OnSelectTagsListener {

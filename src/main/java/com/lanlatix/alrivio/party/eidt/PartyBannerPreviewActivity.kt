@@ -59,10 +59,10 @@ class PartyBannerPreviewActivity : BaseActivity() {
         // Only results from this screen's own launch, with both a path and a URI, lead to the
         // cover page; anything else is ignored.
         if (source == SOURCE_BANNER && !bannerPath.isNullOrEmpty() && !bannerUri.isNullOrEmpty()) {
-            Router.navigate(this, "/party/select_party_cover")
-                .withParam(EXTRA_REPLACE_BANNER_PATH, bannerPath)
-                .withParam(EXTRA_REPLACE_BANNER_URI, bannerUri)
-                .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            Router.build(this, "/party/select_party_cover")
+                .withString(EXTRA_REPLACE_BANNER_PATH, bannerPath)
+                .withString(EXTRA_REPLACE_BANNER_URI, bannerUri)
+                .flags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .start()
         }
     }

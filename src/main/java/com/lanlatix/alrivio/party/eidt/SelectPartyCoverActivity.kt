@@ -117,8 +117,8 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
                 if (banner.isNullOrEmpty()) {
                     DialogHelper.show(supportFragmentManager, SelectPartyCoverActivityInitViewsClosure3x1(this))
                 } else {
-                    Router.route(this, "/party/banner_preview")
-                        .withString("extra_banner_url", statusInfo?.configInfo?.banner).go()
+                    Router.build(this, "/party/banner_preview")
+                        .withString("extra_banner_url", statusInfo?.configInfo?.banner).start()
                 }
             }
         }
@@ -305,10 +305,10 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
                 ToastUtil.showResult(it)
                 dismissLoading()
                 if (it is Resource.Success) {
-                    Router.route(this@SelectPartyCoverActivity, "/party/party_detail")
+                    Router.build(this@SelectPartyCoverActivity, "/party/party_detail")
                         .withLong("extra_activity_id", activityId)
-                        .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .go()
+                        .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .start()
                 }
             }
         } else if (editType == PartyEditType.Create.type) {

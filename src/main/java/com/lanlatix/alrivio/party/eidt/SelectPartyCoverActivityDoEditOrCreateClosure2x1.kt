@@ -13,11 +13,11 @@ internal class SelectPartyCoverActivityDoEditOrCreateClosure2x1(
 
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing square screen and clears activities above it;
         // tab id 1 is selected.
-        Router.navigate(activity, "/party/party_square").flags(
+        Router.build(activity, "/party/party_square").flags(
 
             Intent.FLAG_ACTIVITY_CLEAR_TOP
 
-        ).withExtra(
+        ).withInt(
 
             "extra_tab_id", 1
 

@@ -24,7 +24,7 @@ internal class SinglePKManagerShowEndSinglePKDialogClosure1x1(
         val room = enterRoomInfo ?: return
         val activity = AppUtil.getCurrentActivity() ?: return
         Router.build(activity, "/room")
-            .withExtra("extra_enter_room_info", room)
-            .navigate()
+            .withParcelable("extra_enter_room_info", room)
+            .start()
     }
 }

@@ -80,6 +80,6 @@ class SinglePKHeadlineView(
     private fun openRoom(notify: SinglePKLevelNotify, view: View) {
         // Without a current activity the click does nothing.
         val activity = AppUtil.getCurrentActivity() ?: return
-        Router.build(activity,"/room").putExtra("extra_enter_room_info", EnterRoomInfo(notify.roomId, JoinRoomFrom.SINGLE_PK_HEADLINE.from)).start()
+        Router.build(activity,"/room").withParcelable("extra_enter_room_info", EnterRoomInfo(notify.roomId, JoinRoomFrom.SINGLE_PK_HEADLINE.from)).start()
     }
 }

@@ -30,8 +30,8 @@ class LadyPrivilegeRewardDialog : BaseDialogFragment(R.layout.fragment_lady_priv
         binding.btnMore.setOnClickListener {
             activity?.let { ctx ->
                 Router.build(ctx, "/web/full_screen")
-                    .putExtra("extra_url", H5UrlConfig.url())
-                    .open()
+                    .withString("extra_url", H5UrlConfig.url())
+                    .start()
             }
         }
     }

@@ -295,7 +295,7 @@ class UserProfileActivity : BaseActivity() {
                         report()
                     }
                     Router.build(this, "/room")
-                        .putParcelable("extra_enter_room_info", EnterRoomInfo(id, JoinRoomFrom.PROFILE.from))
+                        .withParcelable("extra_enter_room_info", EnterRoomInfo(id, JoinRoomFrom.PROFILE.from))
                         .start()
                 }
             } else {
@@ -333,7 +333,7 @@ class UserProfileActivity : BaseActivity() {
             .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_renew))
             .setOnPositive {
                 Router.build(this, "/store")
-                    .putInt("extra_index", 3)
+                    .withInt("extra_index", 3)
                     .start()
             }
             .show(supportFragmentManager)
@@ -459,8 +459,8 @@ class UserProfileActivity : BaseActivity() {
         }
         binding.btnChat.setOnClickListener {
             Router.build(this, "/session_list")
-                .putLong("extra_to_uid", uid)
-                .putInt("extra_from_scene", FromScene.COMMON_IM.scene)
+                .withLong("extra_to_uid", uid)
+                .withInt("extra_from_scene", FromScene.COMMON_IM.scene)
                 .start()
         }
         binding.headerBg.setOnClickListener {

@@ -62,15 +62,15 @@ class RankItemViewBinder(internal val activity: FragmentActivity) :
             // otherwise it opens the user's profile.
             if (roomId != 0L) {
                 Router.build(activity, "/room")
-                    .putExtra("extra_enter_room_info",EnterRoomInfo(
+                    .withParcelable("extra_enter_room_info",EnterRoomInfo(
                         item.getRoomId().toLong(),
                         JoinRoomFrom.RANK_LIST.from
                     ))
-                    .navigate()
+                    .start()
             } else {
                 Router.build(activity, "/userProfile")
-                    .putExtra("extra_uid", item.getUid())
-                    .navigate()
+                    .withLong("extra_uid", item.getUid())
+                    .start()
             }
         }
 

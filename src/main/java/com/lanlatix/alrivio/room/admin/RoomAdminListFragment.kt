@@ -150,9 +150,9 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
 
     override fun onMemberClick(member: RoomMember) {
         activity?.let {
-            Router.with(it, "/userProfile")
-                .param("extra_uid", member.uid)
-                .routeTo()
+            Router.build(it, "/userProfile")
+                .withLong("extra_uid", member.uid)
+                .start()
         }
     }
 

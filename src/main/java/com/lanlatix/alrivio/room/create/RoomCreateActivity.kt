@@ -105,7 +105,7 @@ class RoomCreateActivity : BaseActivity() {
                     success = true
                     ToastUtil.showToast(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_success))
                     EnterRoomInfo(id, JoinRoomFrom.ROOM_CREATE.from).let { enterRoomInfo ->
-                        Router.build(this, "/room").withExtra("extra_enter_room_info", enterRoomInfo).withBoolean("extra_success_finish_activity", true).start()
+                        Router.build(this, "/room").withParcelable("extra_enter_room_info", enterRoomInfo).withBoolean("extra_success_finish_activity", true).start()
                     }
                     RoomCreateSuccessStatEvent().report()
                 }
@@ -120,7 +120,7 @@ class RoomCreateActivity : BaseActivity() {
                         is RoomAlreadyCreate -> {
                             // The room already exists, so enter it instead
                             info.roomId?.also { roomIdInfo ->
-                                Router.build(this, "/room").withExtra("extra_enter_room_info", EnterRoomInfo(roomIdInfo.toLong(), JoinRoomFrom.ROOM_CREATE.from)).withBoolean("extra_success_finish_activity", true).start()
+                                Router.build(this, "/room").withParcelable("extra_enter_room_info", EnterRoomInfo(roomIdInfo.toLong(), JoinRoomFrom.ROOM_CREATE.from)).withBoolean("extra_success_finish_activity", true).start()
                             }
                         }
                         else -> ToastUtil.showErrorToast(it)

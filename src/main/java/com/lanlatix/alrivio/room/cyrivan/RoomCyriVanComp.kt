@@ -237,18 +237,18 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
     /** 老虎机,打开web*/
     private fun openSlotPage() {
         activity()?.let {
-            Router.route(it, "/web/full_screen")
+            Router.build(it, "/web/full_screen")
                 .withString("extra_url", H5UrlConfig.slotUrl())
-                .navigate()
+                .start()
         }
     }
 
     /** 幸运礼物  打开web*/
     private fun openLuckyGiftPage() {
         activity()?.let {
-            Router.route(it, "/web/full_screen")
+            Router.build(it, "/web/full_screen")
                 .withString("extra_url", H5UrlConfig.luckyGiftUrl())
-                .navigate()
+                .start()
         }
     }
 
@@ -277,15 +277,15 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
                     ToastUtil.show(ResourceUtils.getString(com.lanlatix.alrivio.room.R.string.room_mic_seat_mute))
                     // This branch passes only url, with no fallback to offLineUrl, unlike the else
                     // branch below.
-                    Router.route(context, "/bs_web/full_screen")
+                    Router.build(context, "/bs_web/full_screen")
                         .withString("extra_url", url)
-                        .navigate()
+                        .start()
                 }
             }
         } else {
-            Router.route(context, "/bs_web/full_screen")
+            Router.build(context, "/bs_web/full_screen")
             .withString("extra_url", url ?: offLineUrl)
-            .navigate()
+            .start()
         }
     }
 

@@ -49,8 +49,8 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
     private val userLevel: Int by fastLazy { ProfileManager.currentUserInfo?.level ?: 0 }
 
     private fun onCheckClick() {
-        Router.route(requireActivity(), "/love_house")
-            .withParam("extra_cp_uid", ProfileManager.currentUid)
+        Router.build(requireActivity(), "/love_house")
+            .extra("extra_cp_uid", ProfileManager.currentUid)
             .start()
     }
 

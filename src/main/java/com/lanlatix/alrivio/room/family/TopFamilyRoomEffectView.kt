@@ -140,7 +140,7 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
                     // activity the tap is dropped.
                     val activity = AppUtil.getTopActivity()
                     if (activity != null) {
-                        Router.build(activity, "/family/home").withLong("family_id", entity.familyId).navigate()
+                        Router.build(activity, "/family/home").withLong("family_id", entity.familyId).start()
                     }
                 }
                 binding.bestSendGiftAvatarIv.setImageUrl(entity.bestSendAvatar)
@@ -149,7 +149,7 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
                     if (entity.bestSendUid > 0L) {
                         val activity = AppUtil.getTopActivity()
                         if (activity != null) {
-                            Router.build(activity, "/userProfile").withLong("extra_uid", entity.bestSendUid).navigate()
+                            Router.build(activity, "/userProfile").withLong("extra_uid", entity.bestSendUid).start()
                         }
                     }
                 }
@@ -158,7 +158,7 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
                     if (entity.bestReceivedUid > 0L) {
                         val activity = AppUtil.getTopActivity()
                         if (activity != null) {
-                            Router.build(activity, "/userProfile").withLong("extra_uid", entity.bestReceivedUid).navigate()
+                            Router.build(activity, "/userProfile").withLong("extra_uid", entity.bestReceivedUid).start()
                         }
                     }
                 }
@@ -167,7 +167,7 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
                     if (entity.masterUid > 0L) {
                         val activity = AppUtil.getTopActivity()
                         if (activity != null) {
-                            Router.build(activity, "/userProfile").withLong("extra_uid", entity.masterUid).navigate()
+                            Router.build(activity, "/userProfile").withLong("extra_uid", entity.masterUid).start()
                         }
                     }
                 }

@@ -185,8 +185,8 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         // The help page index is 1 for Quick mode and 0 for any other mode, or when no game info
         // exists.
         Router.injector.build(context, "/web/full_screen")
-            .putExtra("extra_url", H5UrlConfig.getHelpUrl() + "?index=" + if (LudoManager.getGameInfo()?.gameMode == LudoGameMode.Quick.mode) 1 else 0)
-            .open()
+            .withString("extra_url", H5UrlConfig.getHelpUrl() + "?index=" + if (LudoManager.getGameInfo()?.gameMode == LudoGameMode.Quick.mode) 1 else 0)
+            .start()
     }
 
     private fun onLudoGameMatching(gameInfo: LudoGameInfo?) {

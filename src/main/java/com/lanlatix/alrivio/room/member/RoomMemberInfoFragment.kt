@@ -234,7 +234,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
         }
         binding.avatar.setOnClickListener {
             activity?.also { a ->
-                Router.build(a, "/userProfile").withLong("extra_uid", opUid).navigate()
+                Router.build(a, "/userProfile").withLong("extra_uid", opUid).start()
             }
         }
 
@@ -279,7 +279,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
                 Router.build(a, "/session_list").withLong(
                     "extra_to_uid",
                     opUid
-                ).withInt("extra_from_scene", FromScene.COMMON_IM.scene).navigate()
+                ).withInt("extra_from_scene", FromScene.COMMON_IM.scene).start()
             }
         }
 
@@ -709,7 +709,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
             binding.coupleAvatarFrame.setOnClickListener {
                 activity?.let { a ->
                     Router.build(a, "/userProfile").withLong("extra_uid", opUid)
-                        .withInt("extra_tab_index", 1).navigate()
+                        .withInt("extra_tab_index", 1).start()
                 }
             }
         }

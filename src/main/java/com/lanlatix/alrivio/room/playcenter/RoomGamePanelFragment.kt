@@ -234,11 +234,11 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             if (result !is Resource.Success) return
             ToastUtil.show(ResourceUtils.getString(R.string.room_mic_seat_mute))
             Router.injector.build(activity, "/bs_web/full_screen")
-                .putExtra("extra_url", url)
+                .withString("extra_url", url)
                 .start()
         }else{
             Router.injector.build(activity, "/bs_web/full_screen")
-                .putExtra("extra_url", url)
+                .withString("extra_url", url)
                 .start()
         }
     }
@@ -275,12 +275,12 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
 
     private fun goSlotPage() {
         val activity = activity ?: return
-        Router.injector.build(activity, "/web/full_screen").putExtra("extra_url", H5UrlConfig.slotUrl()).start()
+        Router.injector.build(activity, "/web/full_screen").withString("extra_url", H5UrlConfig.slotUrl()).start()
     }
 
     private fun goSuperGiftPage() {
         val activity = activity ?: return
-        Router.injector.build(activity, "/web/full_screen").putExtra("extra_url", H5UrlConfig.superGiftUrl()).start()
+        Router.injector.build(activity, "/web/full_screen").withString("extra_url", H5UrlConfig.superGiftUrl()).start()
     }
 
     private fun updateEntranceState(type: RoomPlayCenterGameType, enabled: Boolean) {

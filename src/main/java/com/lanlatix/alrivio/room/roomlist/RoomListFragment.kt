@@ -115,19 +115,19 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
     // 派对广场入口
     binding.ivPartySquare.setOnClickListener {
       val activity = getActivity() ?: return@setOnClickListener
-      Router.navigate(activity, "/party/party_square").start()
+      Router.build(activity, "/party/party_square").start()
     }
     
     // 搜索入口
     binding.ivSearch.setOnClickListener {
       val activity = getActivity() ?: return@setOnClickListener
-      Router.navigate(activity, "/search").start()
+      Router.build(activity, "/search").start()
     }
     
     // 消息入口
     binding.ivMessage.setOnClickListener {
       val activity = getActivity() ?: return@setOnClickListener
-      Router.navigate(activity, "/message").start()
+      Router.build(activity, "/message").start()
     }
     
     binding.ladyPrivilegeBanner.setOnClickListener {
@@ -136,8 +136,8 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
       // loadData then skips the refresh.
       AppPref.setHasClickRoomListLadyPrivilege(true)
       binding.ladyPrivilegeBanner.isVisible = false
-      Router.navigate(activity, "/web/full_screen")
-        .withExtra("extra_url", H5UrlConfig.getWebUrl()).start()
+      Router.build(activity, "/web/full_screen")
+        .withString("extra_url", H5UrlConfig.getWebUrl()).start()
     }
     
     // A config already cached is applied at once; later arrivals go through onConfigGet, which

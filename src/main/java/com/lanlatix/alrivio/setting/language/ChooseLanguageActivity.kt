@@ -177,7 +177,7 @@ class ChooseLanguageActivity : BaseActivity() {
         // The new-task and clear-task flags drop the whole back stack, so every screen is created
         // again in the new language and Back does not return here.
         Router.build(this, "/main")
-            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            .flags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .start()
     }
 

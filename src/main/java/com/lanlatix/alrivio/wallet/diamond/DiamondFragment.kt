@@ -60,8 +60,8 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), DiamondExchange
         }
         binding.webEntry.setOnClickListener {
             (activity ?: return@setOnClickListener).let {
-                Router.open(it, "/web/full_screen")
-                    .withParam("extra_url", H5UrlConfig.url())
+                Router.build(it, "/web/full_screen")
+                    .withString("extra_url", H5UrlConfig.url())
                     .start()
             }
         }

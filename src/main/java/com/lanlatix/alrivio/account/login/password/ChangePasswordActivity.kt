@@ -123,7 +123,7 @@ class ChangePasswordActivity : BaseActivity() {
         Runnable {
             Router
                 .build(this, "/setting")
-                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .start()
         }
     }

@@ -52,8 +52,8 @@ class BindPhoneNumberActivity : BaseActivity() {
       // SINGLE_TOP with CLEAR_TOP returns to an existing settings screen and removes the screens
       // above it, rather than stacking a new one.
       Router.injector.build(this, "/setting")
-        .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        .navigate()
+        .flags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        .start()
     }
   }
 
@@ -223,7 +223,7 @@ class BindPhoneNumberActivity : BaseActivity() {
       .withSerializable("key_get_verify_code_reason",
         if (isChangingPhone) GetVerifyCodeReason.CHANGE_BIND_PHONE else GetVerifyCodeReason.BIND_PHONE)
       .withString("key_old_password", oldPassword)
-      .navigate()
+      .start()
   }
 
   private fun changeBindPhone(phone: String) {

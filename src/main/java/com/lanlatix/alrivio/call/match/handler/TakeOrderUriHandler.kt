@@ -44,7 +44,7 @@ class TakeOrderUriHandler : UriHandler() {
                     // still reported.
                     AppUtil.topActivity?.let {
                         Router.build(it, "/call/chat")
-                            .putExtra("extra_enter_call_info", EnterCallInfo(takeOrderResult.callId, takeOrderResult.peer.userInfo, JoinCallFrom.MATCH, RewardInfo(takeOrderResult.rewardType, takeOrderResult.rewardValue, takeOrderResult.rewardLimit, takeOrderResult.rewardDesc)))
+                            .withParcelable("extra_enter_call_info", EnterCallInfo(takeOrderResult.callId, takeOrderResult.peer.userInfo, JoinCallFrom.MATCH, RewardInfo(takeOrderResult.rewardType, takeOrderResult.rewardValue, takeOrderResult.rewardLimit, takeOrderResult.rewardDesc)))
                             .start()
                     }
 

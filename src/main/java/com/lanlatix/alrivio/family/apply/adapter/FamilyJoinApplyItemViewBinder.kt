@@ -99,6 +99,6 @@ class FamilyJoinApplyItemViewBinder(
         val activity = ViewVisibilityUtils.getActivity(view) ?: return
         Router.build(activity, "/userProfile")
             .withLong("extra_uid", item.uid)
-            .navigate()
+            .start()
     }
 }

@@ -99,7 +99,7 @@ class FamilyOperateFragment : BottomDialogFragment(R.layout.fragment_family_oper
     override fun onOperateItemClick(item: OperateItem) {
         if (item is OperateItem.EditItem) {
             activity?.run {
-                Router.route(this, "/family/edit").open()
+                Router.build(this, "/family/edit").start()
             }
             dismiss()
         } else if (item is OperateItem.DeleteItem) {

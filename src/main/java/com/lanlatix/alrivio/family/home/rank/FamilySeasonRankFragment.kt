@@ -171,6 +171,6 @@ internal class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_
     override fun onFamilyClick(familyId: Long) {
         super.onFamilyClick(familyId)
         // activity is null once the fragment is detached, so no navigation happens then.
-        activity?.let { Router.route(it, "/family/home").withLong("family_id", familyId).go() }
+        activity?.let { Router.build(it, "/family/home").withLong("family_id", familyId).start() }
     }
 }

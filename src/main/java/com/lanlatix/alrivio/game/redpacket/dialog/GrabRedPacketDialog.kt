@@ -57,8 +57,8 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
         val context = activity ?: return
         val redPacketInfo = redPacketInfo ?: return
         Router.build(context, "/game/grab_result")
-            .withExtra("extra_red_packet_info", redPacketInfo)
-            .withExtra("extra_room_id", roomId)
+            .withParcelable("extra_red_packet_info", redPacketInfo)
+            .withLong("extra_room_id", roomId)
             .start()
     }
 
@@ -123,9 +123,9 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
         val context = activity ?: return
         val redPacketInfo = redPacketInfo ?: return
         Router.build(context, "/game/grab_result")
-            .withExtra("extra_red_packet_info", redPacketInfo)
-            .withExtra("extra_room_id", roomId)
-            .withExtra("extra_red_packet_grab_info", redPacketGrabRecord)
+            .withParcelable("extra_red_packet_info", redPacketInfo)
+            .withLong("extra_room_id", roomId)
+            .withParcelable("extra_red_packet_grab_info", redPacketGrabRecord)
             .start()
     }
 

@@ -50,11 +50,11 @@ class RocketHeadlineView(
         // With no top activity there is nothing to launch the room from, so the tap is ignored.
         val activity = AppUtil.getTopActivity() ?: return
         Router.build(activity, "/room")
-            .putExtra(
+            .withParcelable(
                 "extra_enter_room_info",
                 EnterRoomInfo(notify.roomId, JoinRoomFrom.ROCKET_HEADLINE.from)
             )
-            .putExtra("extra_rocket_headline_info", HeadLineInfo(notify.level, notify.uid))
+            .withParcelable("extra_rocket_headline_info", HeadLineInfo(notify.level, notify.uid))
             .start()
     }
 

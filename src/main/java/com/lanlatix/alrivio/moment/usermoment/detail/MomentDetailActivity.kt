@@ -590,7 +590,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
 
     override fun onMoreLikeUser() {
         Router.injector.build(this, "/moment/like_user")
-            .withParam("extra_topic_id", topicId).start()
+            .extra("extra_topic_id", topicId).start()
     }
 
     /**

@@ -502,7 +502,7 @@ class MomentListFragment :
         activity?.let {
             Router.build(it, "/moment/top_topic")
                 .withLong("extra_topic_id", topicId)
-                .navigate()
+                .start()
         }
     }
 

@@ -83,8 +83,8 @@ class NewComerPackageDialog : BaseDialogFragment(R.layout.fragment_new_comer_pac
         roomListViewModel?.getTop1HotRoomId()?.observe(viewLifecycleOwner) {
             dismissLoading()
             if (it is Resource.Success) {
-                Router.open(activity, "/room")
-                    .put("extra_enter_room_info", EnterRoomInfo(it.data, JoinRoomFrom.NEW_COMER_GO_CHAT.from))
+                Router.build(activity, "/room")
+                    .withParcelable("extra_enter_room_info", EnterRoomInfo(it.data, JoinRoomFrom.NEW_COMER_GO_CHAT.from))
                     .start()
             }
             dismiss()

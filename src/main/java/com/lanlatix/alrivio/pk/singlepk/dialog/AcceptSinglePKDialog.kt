@@ -83,7 +83,7 @@ class AcceptSinglePKDialog : BaseDialogFragment(R.layout.dialog_accept_single_pk
                     val activity = activity ?: return@observe
                     val targetRoomId = RoomManager.getCurrentRoomId() ?: return@observe
                     Router.build(activity, "/room")
-                        .putExtra("extra_enter_room_info", EnterRoomInfo(targetRoomId, JoinRoomFrom.ACCEPT_SINGLE_PK.from))
+                        .withParcelable("extra_enter_room_info", EnterRoomInfo(targetRoomId, JoinRoomFrom.ACCEPT_SINGLE_PK.from))
                         .start()
                 }
                 dismiss()

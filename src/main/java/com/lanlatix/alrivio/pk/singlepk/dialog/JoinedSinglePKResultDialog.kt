@@ -172,9 +172,9 @@ class JoinedSinglePKResultDialog : BaseDialogFragment(R.layout.dialog_joined_pk_
                 binding.mvpName.text = mvpUser.name
                 binding.mvpAvatar.setOnClickListener {
                     activity?.let {
-                        Router.with(it, "/userProfile")
-                            .putExtra("extra_uid", mvpUser.uid)
-                            .navigate()
+                        Router.build(it, "/userProfile")
+                            .withLong("extra_uid", mvpUser.uid)
+                            .start()
                     }
                 }
                 if (winUid == null) {

@@ -68,8 +68,8 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
 
     private fun goUserProfilePage(uid: Long) {
         val activity = activity ?: return
-        Router.open(activity, "/userProfile")
-            .withLong("extra_uid", uid).navigate()
+        Router.build(activity, "/userProfile")
+            .withLong("extra_uid", uid).start()
     }
 
     private var pollRunnable = Runnable { pollSinglePKInfo() }

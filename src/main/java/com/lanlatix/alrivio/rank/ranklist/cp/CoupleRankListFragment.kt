@@ -76,7 +76,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
     }
 
     private fun openUserProfile(uid: Long?) {
-        uid?.let { Router.build(requireActivity(), "/userProfile").putExtra("extra_uid", it).start() }
+        uid?.let { Router.build(requireActivity(), "/userProfile").withLong("extra_uid", it).start() }
     }
 
     private var onScrollChange: ((alpha: Float) -> Unit)? = null

@@ -140,7 +140,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         binding.x.setOnClickListener {
             clickSensitiveWordDot.click()
             val activity = activity ?: return@setOnClickListener
-            Router.build(activity, "/sensitiveWord").navigate()
+            Router.build(activity, "/sensitiveWord").start()
         }
         binding.w.bind(this, clickSensitiveWordDot)
         binding.y.clickThrottled {
@@ -161,7 +161,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
 
         binding.b.setOnClickListener {
             val activity = activity ?: return@setOnClickListener
-            Router.build(activity, "/blacklist").navigate()
+            Router.build(activity, "/blacklist").start()
         }
 
         binding.e.setOnClickListener {

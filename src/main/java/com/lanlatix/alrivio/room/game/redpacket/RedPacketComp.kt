@@ -302,7 +302,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, private val binding: RoomRed
             val redPacketInfo = redPacketQueue.peek() ?: return@setOnClickListener
             if (redPacketInfo.isMeOpen) {
                 val activity = getActivity() ?: return@setOnClickListener
-                Router.build(activity, "/game/grab_result").putParcelable("extra_red_packet_info", redPacketInfo).putLong("extra_room_id", RoomManager.getRoomId()).start()
+                Router.build(activity, "/game/grab_result").withParcelable("extra_red_packet_info", redPacketInfo).withLong("extra_room_id", RoomManager.getRoomId()).start()
             } else {
                 showGrabDialog(redPacketInfo, false, true)
                 hideEntryAnimated()

@@ -201,7 +201,7 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
                 binding.mJumpTv.setOnClickListener {
                     activity?.let { ac ->
                         Router.build(ac, "/web/full_screen")
-                            .addQuery("extra_url", NoWrapperWebsiteConfig.getLuckyGiftRuleHtmlUrl())
+                            .withString("extra_url", NoWrapperWebsiteConfig.getLuckyGiftRuleHtmlUrl())
                             .start()
                     }
                 }

@@ -57,8 +57,8 @@ class OtherRankViewBinder(private val medalListener: MedalListLister) : BaseItem
         val activity = view.findActivity() ?: return
         Router.injector
             .build(activity, "/userProfile")
-            .put("extra_uid", userInfo.uid)
-            .navigate()
+            .withLong("extra_uid", userInfo.uid)
+            .start()
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder<ItemOtherRankBinding> {

@@ -104,8 +104,8 @@ class TopRankUserViewBinder(private val medalListener: MedalListLister) : BaseIt
             val activity = view.findActivity() ?: return
             Router.injector
                 .build(activity, "/userProfile")
-                .put("extra_uid", userInfo.uid)
-                .navigate()
+                .withLong("extra_uid", userInfo.uid)
+                .start()
         }
     }
 }

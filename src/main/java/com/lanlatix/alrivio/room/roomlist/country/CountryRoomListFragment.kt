@@ -304,7 +304,7 @@ class CountryRoomListFragment :
     override fun onRoomClick(position: Int, roomInfo: RoomInfo) {
         activity?.let {
             Router.build(it, "/room")
-                .putExtra(
+                .withParcelable(
                     "extra_enter_room_info",
                     EnterRoomInfo(roomInfo.roomId, JoinRoomFrom.ROOM_LIST.from)
                 )

@@ -121,8 +121,8 @@ class FamilyRoomListFragment: BaseFragment(R.layout.fragment_family_room_list),R
         val activity = activity
         if (activity != null) {
             Router.injector.build(activity, "/room")
-                .withExtra("extra_enter_room_info", EnterRoomInfo(roomInfo.roomId, JoinRoomFrom.ROOM_LIST.from))
-                .navigate()
+                .withParcelable("extra_enter_room_info", EnterRoomInfo(roomInfo.roomId, JoinRoomFrom.ROOM_LIST.from))
+                .start()
         }
     }
 }

@@ -179,7 +179,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
                     val ac = activity ?: return@observe
                     Router
                         .build(ac, "/room")
-                        .putExtra("extra_enter_room_info", EnterRoomInfo(roomId, JoinRoomFrom.ROOM_LIST_MIC_GRAB.from))
+                        .withParcelable("extra_enter_room_info", EnterRoomInfo(roomId, JoinRoomFrom.ROOM_LIST_MIC_GRAB.from))
                         .start()
                 }
             }

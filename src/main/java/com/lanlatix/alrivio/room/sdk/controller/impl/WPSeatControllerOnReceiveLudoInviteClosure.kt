@@ -71,10 +71,10 @@ internal class WPSeatControllerOnReceiveLudoInviteClosure(
                     if (activity is RoomActivity) {
                         controller.joinLudoMatching(notify.micIndex())
                     } else {
-                        Router.build(activity, "/room").putExtra(
+                        Router.build(activity, "/room").withParcelable(
                             "extra_enter_room_info",
                             EnterRoomInfo(notify.roomId(), JoinRoomFrom.INVITE_LUDO_DIALOG.from)
-                        ).putInt("extra_invite_game_mic_index", notify.micIndex()).navigate()
+                        ).withInt("extra_invite_game_mic_index", notify.micIndex()).start()
                     }
                 }.build().show(fm, "LudoInviteDialog")
             }

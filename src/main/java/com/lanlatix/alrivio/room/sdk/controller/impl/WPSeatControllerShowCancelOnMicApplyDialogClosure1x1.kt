@@ -20,8 +20,8 @@ internal class WPSeatControllerShowCancelOnMicApplyDialogClosure1x1(
         enterRoomInfo?.let {
             AppUtil.currentActivity()?.let { activity ->
                 val router = Router.build(activity, "/room")
-                    .putExtra("extra_enter_room_info", it)
-                router.navigate()
+                    .withParcelable("extra_enter_room_info", it)
+                router.start()
             }
         }
     }

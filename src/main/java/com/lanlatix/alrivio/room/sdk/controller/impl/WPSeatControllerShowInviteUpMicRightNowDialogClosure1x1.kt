@@ -24,7 +24,7 @@ internal class WPSeatControllerShowInviteUpMicRightNowDialogClosure1x1(
             controller.inviteUpMicNow(notify.micIndex())
         } else {
             Router.build(act, "/room")
-                .withExtra(
+                .withParcelable(
                     "extra_enter_room_info",
                     EnterRoomInfo(notify.roomId(), JoinRoomFrom.INVITE_ON_MIC_DIALOG.from)
                 )
