@@ -279,7 +279,7 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
             openLoveHouse(false)
             return
         }
-        viewModel.fetchCoupleInfo(ProfileManager.instance.getMyUid()).observe(this) {
+        viewModel.fetchCoupleInfo(ProfileManager.getMyUid()).observe(this) {
             when (it) {
                 is Resource.Failure -> ToastUtil.showRltToast(it)
                 is Resource.Success -> {
@@ -319,7 +319,7 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
             )
         }
         Router.build(this, "/love_house")
-            .withLong("extra_cp_uid", ProfileManager.instance.getMyUid())
+            .withLong("extra_cp_uid", ProfileManager.getMyUid())
             .start()
     }
 }

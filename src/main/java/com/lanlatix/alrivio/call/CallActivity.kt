@@ -55,7 +55,7 @@ class CallActivity : BaseActivity() {
 
     private val callViewModel: CallViewModel by viewModels(factoryProducer = CallActivityCallViewModelClosure2)
     private val callMatchViewModel: CallMatchViewModel by viewModels(factoryProducer = CallActivityCallMatchViewModelClosure2)
-    private val profileViewModel by lazy { ProfileManager.instance.getProfileViewModel(this) }
+    private val profileViewModel by lazy { ProfileManager.getProfileViewModel(this) }
     private val giftViewModel by fastLazy { GiftModule.instance.getGiftViewModel(this) }
 
     private var spendSeconds = 0L
@@ -151,7 +151,7 @@ class CallActivity : BaseActivity() {
             // uid matching neither is ignored.
             if (it.uid == peerUid) {
                 showPeerInfo(it)
-            } else if (it.uid == ProfileManager.instance.getMyUid()) {
+            } else if (it.uid == ProfileManager.getMyUid()) {
                 showMyInfo(it)
             }
         }
@@ -159,7 +159,7 @@ class CallActivity : BaseActivity() {
             CallActivityLoadDataClosure3(it)
         }
         // The local user starts as a placeholder with a generic name until public info arrives.
-        ProfileManager.instance.getMyUserInfo()?.let { selfInfo -> showSelfPlaceholder(selfInfo) }
+        ProfileManager.getMyUserInfo()?.let { selfInfo -> showSelfPlaceholder(selfInfo) }
         profileViewModel?.run {
             // Until public info is requested, the peer is shown as a mystery friend with gender
             // and a placeholder name.
@@ -437,7 +437,7 @@ class CallActivity : BaseActivity() {
         binding.giftTipText.isVisible = true
         val giftCountText = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_x_count, notify.giftInfo.name, notify.count)
         // The tip wording depends on whether the local user sent the gift or received it.
-        binding.giftTipText.text = if (notify.fromUid == ProfileManager.instance.getMyUid()) {
+        binding.giftTipText.text = if (notify.fromUid == ProfileManager.getMyUid()) {
             ResourceUtils.getString(R.string.call_you_send, giftCountText)
         } else {
             ResourceUtils.getString(R.string.call_send_you, giftCountText)

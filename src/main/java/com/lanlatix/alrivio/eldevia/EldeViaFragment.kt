@@ -92,7 +92,7 @@ class EldeViaFragment : IEldeViaFragment(R.layout.fragment_mic_grab) {
         // Only the current user's presence in the result list picks the route: players get
         // "/eldevia_result", onlookers get "/eldevia_result_dialog". An empty list always takes
         // the onlooker route.
-        if (list.firstOrNull { it.playerId == ProfileManager.currentUid() } != null) {
+        if (list.firstOrNull { it.playerId == ProfileManager.getMyUid() } != null) {
             // 参与了游戏显示
             val dialogFragment = Router.injector.getFragment<BaseDialogFragment>("/eldevia_result")
             dialogFragment?.apply {

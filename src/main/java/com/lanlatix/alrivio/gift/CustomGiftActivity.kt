@@ -156,11 +156,11 @@ class CustomGiftActivity : BaseActivity(){
         binding.rlMp4Preview.isVisible = true
         binding.ivVideoDelete.isVisible = false
         binding.vvVideo.isVisible = false
-        val avatarUrl = ProfileManager.CurrentUserHolder.getMyUserInfo()?.url ?: DefaultAvatarUrls.getDefaultAvatar()
+        val avatarUrl = ProfileManager.getMyUserInfo()?.url ?: DefaultAvatarUrls.getDefaultAvatar()
         // The profile URL can be present but empty, so an empty value also falls back to the
         // default avatar.
         val avatarShowUrl = avatarUrl.takeIf { it.isNotEmpty() } ?: DefaultAvatarUrls.getDefaultAvatar()
-        var uName = ProfileManager.CurrentUserHolder.getMyUserInfo()?.name.orEmpty()
+        var uName = ProfileManager.getMyUserInfo()?.name.orEmpty()
         // Names longer than 8 characters are cut to the first 8 plus "..."; e.g. a 10-character
         // name is shown as 8 characters followed by "...".
         if (uName.length > 8) {
@@ -210,7 +210,7 @@ class CustomGiftActivity : BaseActivity(){
                     paint.isFakeBoldText = true
                     paint.color = Color.WHITE
                     paint.textAlign = Paint.Align.CENTER
-                    var uName = ProfileManager.CurrentUserHolder.getMyUserInfo()?.name.orEmpty()
+                    var uName = ProfileManager.getMyUserInfo()?.name.orEmpty()
                     if (uName.length > 8) {
                         uName = uName.substring(0, 8) + "..."
                     }

@@ -45,7 +45,7 @@ class GiftServiceImpl : GiftService {
     }
 
     override fun isSpecialRegion(): Boolean {
-        val cur = ProfileManager.CurrentUserHolder.getCurrentUserInfo()
+        val cur = ProfileManager.getMyUserInfo()
         // With no current user or no region the answer is false.
         val region = cur?.region ?: return false
         // Only the IN and TR regions count as special; any other region returns false.

@@ -26,7 +26,7 @@ internal class SendGiftPanelFragmentOnSendAllUserClickClosure(
             // The current user is dropped and duplicates collapse, so a single sender is never a
             // recipient of their own gift.
             val allOnlineUser = fragment.members.filter {
-                it != ProfileManager.CurrentUserHolder.getCurrentUid()
+                it != ProfileManager.getMyUid()
             }.toSet()
 
             val data = fragment.giftViewModel.sendBackpackItem(

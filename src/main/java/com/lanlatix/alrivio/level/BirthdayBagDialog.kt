@@ -141,7 +141,7 @@ class BirthdayBagDialog : BaseDialogFragment(R.layout.dialog_birthday_bag) {
     var msgId: Long? = null
 
     private val myUserInfo: UserInfo? by lazyValue {
-        ProfileManager.instance.getMyUserInfo()
+        ProfileManager.getMyUserInfo()
     }
 
     private val binding by viewBinding(DialogBirthdayBagBinding::bind)

@@ -51,7 +51,7 @@ class HighLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_constrai
             dismiss()
             activity?.let {
                 Router.build(it, "/levelDetail")
-                    .withLong("extra_uid", ProfileManager.getUid())
+                    .withLong("extra_uid", ProfileManager.getMyUid())
                     .withBoolean("level_dialog", true)
                     .withInt("level_reward_type", levelType)
                     .start()

@@ -116,7 +116,7 @@ class LevelUpgradeDialogNew : BaseDialogFragment(R.layout.dialog_level_upgrade_n
         binding.tvGetIt.onClick {
             context?.let {
                 Router.injector.build(it, "/levelDetail")
-                    .withString("extra_uid", ProfileManager.instance.currentUid())
+                    .withString("extra_uid", ProfileManager.getMyUid())
                     .withBoolean("level_dialog", true)
                     .withInt("level_reward_type", notify?.curLevel)
                     .start()

@@ -262,7 +262,7 @@ class LudoGame(
             GameRoomInfo(
                 payload.gameType,
                 payload.gameSessionId,
-                ProfileManager.currentUid(),
+                ProfileManager.getMyUid(),
                 payload.gameRoomId,
                 payload.players,
                 payload.gameMode

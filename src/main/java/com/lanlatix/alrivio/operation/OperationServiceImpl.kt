@@ -231,7 +231,7 @@ class OperationServiceImpl : OperationService {
     )[NationalDayViewModelImpl::class.java]
 
     override fun isHighLevelUser(): Boolean =
-        ProfileManager.CurrentUserHolder.getCurrentUserInfo()?.level?.let { it > 5 } ?: false
+        ProfileManager.getMyUserInfo()?.level?.let { it > 5 } ?: false
 
     fun getOperationHttpService(): OperationHttpService {
         return operationHttpService

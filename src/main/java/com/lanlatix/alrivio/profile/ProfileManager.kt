@@ -20,6 +20,10 @@ object ProfileManager {
         return profileManager().getSelfUserInfo()
     }
 
+    fun getMyUid(): Long {
+        return profileManager().getSelfUid()
+    }
+
     fun getMyUserInfo(): UserInfo? {
         return profileManager().getSelfUserInfo()
     }

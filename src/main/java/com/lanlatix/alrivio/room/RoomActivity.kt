@@ -24,7 +24,7 @@ import com.lanlatix.frame.util.cancelTask
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.alrivio.data.LudoGameStatus
 import com.lanlatix.alrivio.ludo.LudoManager
-import com.lanlatix.alrivio.profile.CurrentUserHolder
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.chatroom.ChatRoomFragment
 import com.lanlatix.alrivio.room.data.AdminPermissionSetting
@@ -484,7 +484,7 @@ class RoomActivity :
      * Each call adds a new observer on the returned LiveData, owned by this activity.
      */
     internal fun updateAdminRoomSetting() {
-        val data = chatMessageViewModel.getAdminPermissionSetting(CurrentUserHolder.currentUid())
+        val data = chatMessageViewModel.getAdminPermissionSetting(ProfileManager.getMyUid())
         data.observe(this) {
             when (it) {
                 is Resource.Success -> {

@@ -77,7 +77,7 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
 
     override fun isCurrentUserInRoom(): Boolean {
         // "In room" is judged by mic presence, so a listener without a mic gets false.
-        return getSdkRoomService().getMicService().isOnMic(ProfileManager.CurrentUserHolder.getMyUid())
+        return getSdkRoomService().getMicService().isOnMic(ProfileManager.getMyUid())
     }
 
     override fun isAllUidsInRoom(uidSet: Set<Long>): Boolean {
@@ -113,11 +113,11 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
     }
 
     override fun isAdmin(): Boolean {
-        return getSdkRoomService().getMemberService().getMemberRole(ProfileManager.CurrentUserHolder.getMyUid()) == MemberRoomRole.ADMIN
+        return getSdkRoomService().getMemberService().getMemberRole(ProfileManager.getMyUid()) == MemberRoomRole.ADMIN
     }
 
     override fun isOwner(): Boolean {
-        return getSdkRoomService().getMemberService().getMemberRole(ProfileManager.CurrentUserHolder.getMyUid()) == MemberRoomRole.OWNER
+        return getSdkRoomService().getMemberService().getMemberRole(ProfileManager.getMyUid()) == MemberRoomRole.OWNER
     }
 
     override fun getOnMicUids(): Set<Long> {

@@ -16,7 +16,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ScreenUtil
 import com.lanlatix.alrivio.couple.data.LoveHouseType
-import com.lanlatix.alrivio.profile.CurrentUserHolder
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.store.data.GoodIntimacyType
 import com.lanlatix.alrivio.store.data.RingInfo
 import com.lanlatix.alrivio.store.data.StoreGoodType
@@ -141,7 +141,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
 
         // Couple level and marriage status are cached from this observer; a failure leaves the
         // previous values, zero and false at first.
-        coupleViewModel?.getCoupleInfo(CurrentUserHolder.uid())?.let {
+        coupleViewModel?.getCoupleInfo(ProfileManager.getMyUid())?.let {
             it.observe(viewLifecycleOwner) { result ->
                 if (result is Success) {
                     coupleLevel=result.value.level
@@ -313,7 +313,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
             return
         }
         val function = StoreFragmentBuyRingClosure(info, this, fromShowDialog)
-        coupleViewModel?.getCoupleInfo(CurrentUserHolder.uid())?.observe(viewLifecycleOwner) { function(it) }
+        coupleViewModel?.getCoupleInfo(ProfileManager.getMyUid())?.observe(viewLifecycleOwner) { function(it) }
     }
 
     /**
@@ -329,7 +329,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
         }
         activity?.run {
             val intent = Router.build(this, "/love_house")
-                .extra("extra_cp_uid", CurrentUserHolder.uid())
+                .extra("extra_cp_uid", ProfileManager.getMyUid())
             intent.start()
         }
     }
@@ -434,7 +434,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
             .setOnPositive {
                 activity?.let {
                     val intent = Router.build(it, "/love_house")
-                        .extra("extra_cp_uid", CurrentUserHolder.uid())
+                        .extra("extra_cp_uid", ProfileManager.getMyUid())
                     intent.start()
                 }
             }

@@ -72,7 +72,7 @@ internal class AttributionManager : IAttributionManager, CoroutineScope by Corou
             val reportRequest = ReportRequest(
                 key = reportKey,
                 deviceUid = deviceUid,
-                userId = ProfileManager.currentUserId.takeIf { it != 0L },
+                userId = ProfileManager.getMyUid().takeIf { it != 0L },
                 gaid = gaid,
                 mediaSource = attributionInfo.mediaSource,
                 afCostModel = attributionInfo.afCostModel,
@@ -130,7 +130,7 @@ internal class AttributionManager : IAttributionManager, CoroutineScope by Corou
             put("af_price", productInfo.price / 100.0)
             put("af_order_id", orderId)
             put("af_currency", productInfo.currency ?: "")
-            put("af_customer_user_id", ProfileManager.currentUserId)
+            put("af_customer_user_id", ProfileManager.getMyUid())
             put("af_content_id", productInfo.productId.toString())
             put("af_quantity", 1)
             put("af_content_type", productInfo.productType ?: "")
@@ -144,7 +144,7 @@ internal class AttributionManager : IAttributionManager, CoroutineScope by Corou
             put("af_price", orderInfo.amount)
             put("af_order_id", orderInfo.orderId)
             put("af_currency", orderInfo.currency)
-            put("af_customer_user_id", ProfileManager.currentUserId)
+            put("af_customer_user_id", ProfileManager.getMyUid())
             put("af_content_id", orderInfo.productId.toString())
             put("af_quantity", 1)
             put("af_content_type", orderInfo.productType)
@@ -310,7 +310,7 @@ internal class AttributionManager : IAttributionManager, CoroutineScope by Corou
         if (deviceId.isEmpty()) {
             return Resource.Failure(DeviceIdGetError())
         }
-        val currentUserId = ProfileManager.currentUserId
+        val currentUserId = ProfileManager.getMyUid()
         val attributionRequest = AttributionRequest(
             useTime,
             gAid,

@@ -58,7 +58,7 @@ class CustomIdOperationDialog : BaseDialogFragment(com.lanlatix.alrivio.backpack
     var roomId: Long? = null
 
     private val binding by viewBinding(DialogCustomIdOperationBinding::bind)
-    private val profileViewModel by lazy { ProfileManager.CurrentUserHolder.obtainViewModel(requireActivity()) }
+    private val profileViewModel by lazy { ProfileManager.obtainViewModel(requireActivity()) }
 
     private val backpackViewModel by activityViewModels<BackpackViewModel> { BackpackViewModelFactory() }
 
@@ -147,7 +147,7 @@ class CustomIdOperationDialog : BaseDialogFragment(com.lanlatix.alrivio.backpack
         // With no uid on the chosen recipient, the group send does nothing.
         val giveToUserId = giveToUserInfo?.uid ?: return
         backpackViewModel.batchSendMyPackage(
-            myUid = ProfileManager.CurrentUserHolder.currentUid(),
+            myUid = ProfileManager.getMyUid(),
             packageInfo = packageInfo,
             packageCount = giveToCount ?: 0,
             giveToUserIds = listOf(giveToUserId),

@@ -46,7 +46,7 @@ class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_pac
         BackpackViewModelFactory()
     }
     private var toUserId: Long? = null
-    private val selfUid = ProfileManager.getSelfUid()
+    private val selfUid = ProfileManager.getMyUid()
 
     override val fgTag: String = "SendPackageItemConfirmDialog"
 

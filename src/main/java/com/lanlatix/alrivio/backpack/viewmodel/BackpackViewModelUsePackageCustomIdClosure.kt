@@ -18,7 +18,7 @@ internal class BackpackViewModelUsePackageCustomIdClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val backpackManager = backpackManager()
-        val userId = ProfileManager.currentUserId
+        val userId = ProfileManager.getMyUid()
         // A custom id that is not a valid long, including an empty string, is passed on as null,
         // the same as having no custom id.
         val requestResult = backpackManager.usePackage(userId, packageInfo,  customId.toLongOrNull())

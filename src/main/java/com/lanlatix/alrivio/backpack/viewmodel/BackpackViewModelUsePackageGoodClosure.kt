@@ -16,7 +16,7 @@ internal class BackpackViewModelUsePackageGoodClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val backpackManager = backpackManager()
-        val userId = ProfileManager.currentUserId
+        val userId = ProfileManager.getMyUid()
         // Null is passed as the custom id, so the item is used with no custom id.
         val requestResult = backpackManager.usePackage(userId, packageInfo, null)
         when(requestResult) {

@@ -157,7 +157,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
 
     override fun observeViewModel() {
         viewModel.remainingFreeTimesLiveData.observe(this){
-             val currentUser = ProfileManager.CurrentUserHolder.getCurrentUser()
+             val currentUser = ProfileManager.getMyUserInfo()
              // The new-user tip needs a current user, a positive remaining count, the matching
              // flag set in the view model, and both new-tag flags on the user; if any check fails,
              // nothing happens.

@@ -132,8 +132,8 @@ class InvitationCardCpPartyActivity : BaseActivity() {
 
     override fun loadData() {
         super.loadData()
-        coupleViewModel.updateIntimacy(ProfileManager.currentUserId(), status = IntimacyStatus.Confirmed)
-        profileViewModel?.load(ProfileManager.currentUserId())
+        coupleViewModel.updateIntimacy(ProfileManager.getMyUid(), status = IntimacyStatus.Confirmed)
+        profileViewModel?.load(ProfileManager.getMyUid())
             ?.observe(this) { result ->
                 if (result is Resource.Success) {
                     userInfo = result.data
@@ -159,7 +159,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
                 // Any user who is not fromUid counts as RECEIVER, including when cpPartyInfo is
                 // null and the comparison is false.
                 userType =
-                    if (cpPartyInfo?.fromUid == ProfileManager.currentUserId()) {
+                    if (cpPartyInfo?.fromUid == ProfileManager.getMyUid()) {
                         UserType.PROPOSAL
                     } else {
                         UserType.RECEIVER

@@ -263,7 +263,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
                 // The gift target is moved to the intimacy icon only when the viewer is one of the
                 // two partners: either the page owner (isSelfUser) or the owner's partner (cpUid
                 // equals the current user).
-                if (coupleUserInfo.cpUid == ProfileManager.myUid() || isSelfUser) {
+                if (coupleUserInfo.cpUid == ProfileManager.getMyUid() || isSelfUser) {
                     giftComp?.setToView(binding.coupleCardLayout.ivIntimacyValueIc)
                 }
 
@@ -323,7 +323,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
     }
 
     internal val isSelfUser
-        get() = targetUid == ProfileManager.myUid()
+        get() = targetUid == ProfileManager.getMyUid()
 
     private val isAlive: Boolean
         get() = !isFinishing && !isDestroyed
@@ -346,7 +346,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
             return
         }
         val id = uids[0]
-        if (id == ProfileManager.myUid()) {
+        if (id == ProfileManager.getMyUid()) {
             // 不能搜索自己的
             return
         }

@@ -75,7 +75,7 @@ class CoupleItemViewBinder(fragment: BaseFragment, private val listener: CoupleA
                 ViewVisibilityUtils.gone(binding.coupleLevelIv)
                 ViewVisibilityUtils.invisible(binding.coupleAvatarFrame)
                 //空CP跳转
-                if (item.uid == ProfileManager.CurrentUserHolder.getMyUid()) {
+                if (item.uid == ProfileManager.getMyUid()) {
                     binding.coupleClickArea.setOnClickListener { view -> openEmptyCoupleLoveHouse(item, view) }
                 }
             } else {

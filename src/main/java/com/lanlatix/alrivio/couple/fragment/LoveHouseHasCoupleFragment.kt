@@ -141,7 +141,7 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
                     ringList.add(RingInfo.fromGiftGoods(it))
                 }
             }
-            val currentUid = ProfileManager.currentUid()
+            val currentUid = ProfileManager.getMyUid()
             // A wall that belongs to the current user on either side gets the couple-specific
             // description; a visitor sees the general one.
             if (uid == currentUid || cpUid == currentUid) {
@@ -242,7 +242,7 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
 
     override fun onClickRingPreview(ringInfo: GiftGoodsInfo) {
         val ring = RingInfo.fromGiftGoods(ringInfo)
-        val currentUid = ProfileManager.currentUid()
+        val currentUid = ProfileManager.getMyUid()
 
         // Each ring preview opens the same viewer dialog; only the arguments differ by role. The
         // owner in couple status gets the equip button and the ring id in use, the partner views

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.couple.viewmodel.LoveHouseViewModel
-import com.lanlatix.alrivio.profile.CurrentUserHolder
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import common.LazyFactory
@@ -65,7 +65,7 @@ class LoveHouseNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_
      * The value may be null, and every use goes through a safe call.
      */
     private val profileViewModel: ProfileViewModel? by LazyFactory.create {
-        CurrentUserHolder.getProfileViewModel(requireActivity())
+        ProfileManager.getProfileViewModel(requireActivity())
     }
 
     internal var searchType: CoupleType = CoupleType.Couple
@@ -86,7 +86,7 @@ class LoveHouseNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_
         // back.
         if (list.isEmpty()) return
         val uid = list[0]
-        val currentUserId = CurrentUserHolder.getUid()
+        val currentUserId = ProfileManager.getMyUid()
         // Picking oneself ends here silently, with no dialog and no toast.
         if (uid == currentUserId) {
             return

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
  */
 object GuardLocaleService : PrefStore(
     { AppUtil.appContext.getSharedPreferences("guard_user", Context.MODE_PRIVATE) },
-    { ProfileManager.CurrentUserHolder.uid.toString() }
+    { ProfileManager.getMyUid().toString() }
 ) {
 
     // Defaults to Long.MAX_VALUE when nothing has been stored yet.

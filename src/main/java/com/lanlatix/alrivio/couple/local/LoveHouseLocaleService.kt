@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
  */
 object LoveHouseLocaleService : PrefStore(
     { AppUtil.appContext.getSharedPreferences("love_house", Context.MODE_PRIVATE) },
-    { ProfileManager.CurrentUserHolder.uid.toString() }
+    { ProfileManager.getMyUid().toString() }
 ) {
     var playProposalAniFlag by PrefValue("key_love_house_play_proposal_ani_flag", true)
     var showCongratulationsDialog by PrefValue("key_congratulations_dialog", true)

@@ -12,7 +12,7 @@ internal class CoupleManagerOnInviteTypeDialogConfirmClickMyCpAndFriendInfoRltDe
      * Fetches cp and friend info for the current logged-in user, not for the invitee.
      */
     override suspend fun invoke(scope: CoroutineScope): Resource<CpAndFriendInfo> {
-        val uid = ProfileManager.currentUid()
+        val uid = ProfileManager.getMyUid()
         return manager.getCpAndFriends(uid)
     }
 }

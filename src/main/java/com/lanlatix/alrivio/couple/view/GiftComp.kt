@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.gift.effect.MediaEffectParams
 import com.lanlatix.alrivio.gift.export.R
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import com.lanlatix.alrivio.gift.widget.SendGiftNoticeLayout
-import com.lanlatix.alrivio.profile.CurrentUserHolder
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.data.GiftEffectDecor
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -58,7 +58,7 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
         )
     }
     private val profileViewModel: ProfileViewModel2? by unsafeLazy {
-        CurrentUserHolder.currentUserViewModel(
+        ProfileManager.currentUserViewModel(
             getFullRouter()
         )
     }
@@ -74,7 +74,7 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
         )
     }
     private val userDecorViewModel: UserDecorViewModel2? by unsafeLazy {
-        CurrentUserHolder.userDecorViewModel(
+        ProfileManager.userDecorViewModel(
             getFullRouter()
         )
     }
@@ -185,7 +185,7 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
             // but has no GIFT_EFFECT key, the flag stays unchanged, while a missing entry or
             // non-GiftEffectDecor value turns effects off.
             if (!it.containsKey(AccountManager.getUid())) return@observe
-            val decorListData = it[CurrentUserHolder.getCurrentUid()]
+            val decorListData = it[ProfileManager.getMyUid()]
             if (decorListData != null && decorListData.containsKey(DecorType.GIFT_EFFECT).not()) return@observe
             val giftEffect = decorListData?.get(DecorType.GIFT_EFFECT) as? GiftEffectDecor
             giftEffectEnabled = if (giftEffect == null) false else (giftEffect.enable)
@@ -213,7 +213,7 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
                 is Resource2.Success -> {
                     // The current user is the sender; if their info or RoomMember conversion is
                     // unavailable, the notice is skipped silently.
-                    val user = CurrentUserHolder.getCurrentUserInfo()
+                    val user = ProfileManager.getMyUserInfo()
                         ?.copy() ?: return@observe
                     showGiftNotice(
                         notice = comboGift,
@@ -301,7 +301,7 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
     private fun showLuckyGiftReward(notify: LuckyGiftLotteryNotify) {
         // Rewards for other users are ignored; only the winner sees the toast or dialog and
         // refreshes the balance.
-        if (notify.userInfo.uid == CurrentUserHolder.getCurrentUid()) {
+        if (notify.userInfo.uid == ProfileManager.getMyUid()) {
             // Combo gifts get a short toast with the gift name and ratio instead of a dialog, so
             // repeated combo hits don't stack dialogs.
             if (notify.giftInfo.isComboGift == 1) {

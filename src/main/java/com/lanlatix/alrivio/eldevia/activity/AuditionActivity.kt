@@ -435,7 +435,7 @@ class AuditionActivity : BaseActivity() {
         // takes of a session stay paired. If the record or its song name is null, the prefix falls
         // back to "record". For a song named Hello at 1700000000000 the names are
         // Hello_1700000000000_1.m4a and Hello_1700000000000_2.m4a.
-        val sanitizedSongName = record?.songName?.let { StringUtils.sanitizeName(it) } ?: "record"
+        val sanitizedSongName = record?.songName?.let { StringUtils.sanitize(it) } ?: "record"
         val timestamp = System.currentTimeMillis()
         firstFileName = "${sanitizedSongName}_${timestamp}_1.m4a"
         secondFileName = "${sanitizedSongName}_${timestamp}_2.m4a"

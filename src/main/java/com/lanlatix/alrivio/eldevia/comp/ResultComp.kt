@@ -56,7 +56,7 @@ class ResultComp(
     private val eldeViaViewModel: EldeViaViewModel by viewModels({ activity() ?: viewModelStoreOwner() }) { EldeViaViewModelFactory() }
 
     private val profileViewModel by createLazy {
-        ProfileManager.CurrentUserHolder.getProfileViewModel(viewModelStoreOwner())
+        ProfileManager.getProfileViewModel(viewModelStoreOwner())
     }
 
     private fun showEvaluateResult() {
@@ -94,7 +94,7 @@ class ResultComp(
             resultBinding.tvResult.text = ResourceUtils.getString(R.string.mic_grab_result_no_body_grab)
             animateResult()
         } else {
-            val selfUid = ProfileManager.CurrentUserHolder.currentUserId()
+            val selfUid = ProfileManager.getMyUid()
             // The current user winning the grab gets the result card; another winner gets the
             // headline with their profile instead.
             if (singerUid == selfUid) {
@@ -110,7 +110,7 @@ class ResultComp(
         val singerUid = eldeViaViewModel.getCurrentGame()?.singerId ?: return
         // A non-positive id is not treated as a user, so no headline is shown at all.
         if (singerUid <= 0) return
-        val info = ProfileManager.CurrentUserHolder.userInfo(singerUid)
+        val info = ProfileManager.userInfo(singerUid)
         if (info == null) {
             // A failed load still shows the headline, just with no avatar and no name.
             profileViewModel?.loadUsers(setOf(singerUid), true)?.observe(lifecycleOwner()) { resource ->

@@ -31,7 +31,7 @@ class SingerComp(
         factoryProducer = { EldeViaViewModelFactory() }
     )
     private val profileViewModel by LazyFactory.create {
-        ProfileManager.CurrentUserHolder.getProfileViewModel(viewModelStoreOwner)
+        ProfileManager.getProfileViewModel(viewModelStoreOwner)
     }
     private val screenWidth by LazyFactory.create {
         ScreenUtil.getScreenWidth()
@@ -172,7 +172,7 @@ class SingerComp(
         val gameInfo = eldeViaViewModel.getGameInfo()
         val singerId = gameInfo?.singerId ?: 0L
         val cacheMember = if (singerId > 0) {
-            ProfileManager.CurrentUserHolder.getCachedUserInfo(singerId)
+            ProfileManager.getCachedUserInfo(singerId)
         } else {
             null
         }

@@ -40,7 +40,7 @@ internal class EldeViaManagerHandleMicSeatGameInfoUpdateClosure(
                     miceInfo[index] = userMicGameInfo
                 }
                 // Seat of the current user
-                if (micSeatInfo.micUid == ProfileManager.CurrentUserHolder.getCurrentUid()) {
+                if (micSeatInfo.micUid == ProfileManager.getMyUid()) {
                     // Null if the user's seat had no game info.
                     userMicGameInfo = miceInfo[index]
                 }

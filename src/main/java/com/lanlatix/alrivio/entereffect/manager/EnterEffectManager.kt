@@ -106,7 +106,7 @@ class EnterEffectManager : IEnterEffectManager, CoroutineScope {
         // The tag is the url hash, so the same url always gives the same tag and the same target
         // file.
         val downloadTask = Task(
-            tag = StringUtils.hash(url),
+            tag = StringUtils.md5(url),
             url = url,
             filePath = downloadFilePath,
             downloadPriority = TaskPriority.toDownloadPriority(priority)
@@ -147,7 +147,7 @@ class EnterEffectManager : IEnterEffectManager, CoroutineScope {
     private fun buildFilePath(url: String): String {
         // For "x/a.webp" this gives "<carPath>/<hash>.webp"; the extension is whatever follows the
         // last dot, so a url with no dot uses the whole url.
-        return "${getCacheDir()}${StringUtils.hash(url)}.${url.split(".").last()}"
+        return "${getCacheDir()}${StringUtils.md5(url)}.${url.split(".").last()}"
     }
 
     private fun handleRoomUserEnterNotify(notify: AudienceEnterNotify) {

@@ -168,7 +168,7 @@ class FamilyEditActivity : BaseActivity() {
         // The observer is registered here in loadData, before any cover click can call launch.
         lifecycle.addObserver(imageSelectObserver)
 
-        infoViewModel.getUserFamilyInfo(ProfileManager.instance.getUid()).observe(this) { result ->
+        infoViewModel.getUserFamilyInfo(ProfileManager.getMyUid()).observe(this) { result ->
             if (result is Resource.Success) {
                 val info = result.data
                 // Fills the form with the current values of the user's own family, looked up by

@@ -48,7 +48,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
     private val familyInfoViewModel: FamilyInfoViewModel by viewModels { FamilyManageViewModelFactory() }
     private val familyManageViewModel: FamilyManageViewModel by viewModels { FamilyManageViewModelFactory() }
     private val familySeasonViewModel: FamilySeasonViewModel by viewModels(factoryProducer = FamilyDetailFragmentFamilySeasonViewModelClosure2)
-    private val profileViewModel by noRecycleLazy { ProfileManager.currentUserHolder.viewModel(this) }
+    private val profileViewModel by noRecycleLazy { ProfileManager.viewModel(this) }
     private val adapter: MultiTypeAdapter by noRecycleLazy { MultiTypeAdapter() }
 
     var familyId: Long = 0
@@ -210,7 +210,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
         // A joinLevel of 0 or less means there is no level requirement.
         if (info.joinLevel > 0) {
             binding.btnFamilyJoin.text = ResourceUtils.getString(R.string.family_level_limit_can_join, info.joinLevel)
-            val userInfo = ProfileManager.currentUserHolder.currentUser()
+            val userInfo = ProfileManager.getMyUserInfo()
             // The user's level must be strictly greater than joinLevel to get the normal
             // background. With joinLevel 10, a level 10 user still gets the level-limit style. A
             // missing current user counts as level 0.

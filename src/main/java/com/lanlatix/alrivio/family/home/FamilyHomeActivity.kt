@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.family.detail.FamilyDetailFragment
 import com.lanlatix.alrivio.family.home.fragment.FamilyOperateFragment
 import com.lanlatix.alrivio.family.square.FamilySquareFragment
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
-import com.lanlatix.alrivio.profile.CurrentUserHolder
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayoutMediator
@@ -269,7 +269,7 @@ class FamilyHomeActivity: BaseActivity() {
         super.loadData()
         if (familyId <= 0L) {
             // 通过当前用户的uid获取家族的familyId
-            familyInfoViewModel.getUserFamilyInfo(CurrentUserHolder.uid()).observe(this) {
+            familyInfoViewModel.getUserFamilyInfo(ProfileManager.getMyUid()).observe(this) {
 
                 when (it) {
                     is Resource2.Success -> {

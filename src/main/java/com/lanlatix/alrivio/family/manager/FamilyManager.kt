@@ -101,7 +101,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
                 if (info != null) {
                     // Looking up another user's family never touches the cached family of the
                     // current user.
-                    if (userId == ProfileManager.getUid()) {
+                    if (userId == ProfileManager.getMyUid()) {
                         updateMyFamilyInfo(info)
                     }
                     Success(info)
@@ -115,7 +115,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
                 // Only NotExistFamilyError for the current user clears the cache; other errors
                 // keep the cached family as it was.
                 if (err is NotExistFamilyError) {
-                    if (userId == ProfileManager.getUid()) {
+                    if (userId == ProfileManager.getMyUid()) {
                         updateMyFamilyInfo(null)
                     }
                 }
@@ -333,7 +333,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
 
         // check is family owner by network.
         val getUserFamilyInfoResult =
-            getUserFamilyInfo(ProfileManager.getUid())
+            getUserFamilyInfo(ProfileManager.getMyUid())
         // Network check: a Failure here also covers not being in any family, since
         // getUserFamilyInfo turns a missing family into NotExistFamilyError and clears the cached
         // family first.

@@ -14,7 +14,7 @@ internal class FollowViewModelBatchGetFollowInfoClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The current user's uid is the owner whose follow state is queried for every uid in uids.
-        val uid = ProfileManager.CurrentUserHolder.currentUid()
+        val uid = ProfileManager.getMyUid()
         // the third parameter keeps its default value
         when (val result = followManager.batchGetFollowInfo(uid, uids, fromServer = true)) {
             is Resource.Success -> {

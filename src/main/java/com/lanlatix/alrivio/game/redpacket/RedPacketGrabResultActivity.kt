@@ -150,7 +150,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
         if (myGrabRecord == null) {
             // Falls back to the fetched list only when no record arrived with the launch. Once
             // set, later refreshes keep the first value rather than re-reading the list.
-            myGrabRecord = grabRecords?.firstOrNull { it.grabUid == ProfileManager.instance.getMyUid() }
+            myGrabRecord = grabRecords?.firstOrNull { it.grabUid == ProfileManager.getMyUid() }
         }
 
         if (myGrabRecord == null) {

@@ -50,7 +50,7 @@ internal class GiftPanelBottomOperateComp(lifecycleOwner: LifecycleOwner, privat
             showCountPopup()
         }
 
-        val userInfo = ProfileManager.CurrentUserHolder.getCurrentUserInfo()
+        val userInfo = ProfileManager.getMyUserInfo()
         // With no current user, the VIP entry keeps its layout visibility.
         userInfo?.let {
             if (it.vipLevel > 0){

@@ -437,7 +437,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
         // Self is silently dropped from a multi-user send. A send whose only recipient is self is
         // rejected. userIds is mutated in place, so the caller's set loses self too.
         if (!GiftModule.canSendGiftToSelf()) {
-            val selfUserId = ProfileManager.CurrentUserHolder.getUid()
+            val selfUserId = ProfileManager.getMyUid()
             if (userIds.contains(selfUserId)) {
                 if (userIds.size == 1) {
                     return Resource2.Failure(GiftSendOnlySelfError())
@@ -502,7 +502,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
             return Resource2.Failure(GiftSendNoSelectGiftError())
         }
         // 送礼不能包含自己
-        val selfUserId = ProfileManager.CurrentUserHolder.getUid()
+        val selfUserId = ProfileManager.getMyUid()
         if (userIds.contains(selfUserId)) {
             if (userIds.size == 1) {
                 return Resource2.Failure(GiftSendOnlySelfError())

@@ -37,7 +37,7 @@ internal class GiftViewModelSendBackpackItemClosure(
             viewModel.postResult(liveData, Resource.Failure(RoomNoSelectMicOnMemberError()))
             return
         }
-        val currentUid = ProfileManager.currentUid()
+        val currentUid = ProfileManager.getMyUid()
         if (toUidSet.contains(currentUid)) {
             if (toUidSet.size > 1) {
                 // Mutates the caller's set: when others are selected, the sender is silently

@@ -18,7 +18,7 @@ internal class GiftViewModelShowGotoLoveHouseDialogClosure(
         }
         // Opens the love house for the current user's uid.
         Router.build(curActivity, "/love_house")
-            .withLong("extra_cp_uid", ProfileManager.currentUid())
+            .withLong("extra_cp_uid", ProfileManager.getMyUid())
             .start()
     }
 }

@@ -53,7 +53,7 @@ class VideoViewModel : BaseViewModel() {
     fun buildVideoPath(url: String): String {
         // The same url always maps to the same file name: hashKey(url), a dot, then whatever
         // follows the url's last dot. Finished downloads are found again by this name.
-        return videoPath + StringUtils.hashKey(url) + "." + url.split(".").lastOrNull()
+        return videoPath + StringUtils.md5(url) + "." + url.split(".").lastOrNull()
     }
 
     suspend fun download(url: String): Resource2<String> {
@@ -86,7 +86,7 @@ class VideoViewModel : BaseViewModel() {
         }
         //根据url获取任务
         val url = download_url
-        val name = StringUtils.hashKey(url)
+        val name = StringUtils.md5(url)
         val task = Task(name, url, path)
         //添加回调
         task.listenerManager.addListener(DownloadCallback(successCallback, path, failureCallback))

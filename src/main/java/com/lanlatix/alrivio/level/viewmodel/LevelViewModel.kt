@@ -111,7 +111,7 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
                     // On success the list is reloaded for the current account, not for whichever
                     // uid was last loaded. The reload is launched before true is posted, so it may
                     // finish after the caller sees success.
-                    loadUserLevelInfoList(ProfileManager.currentUid())
+                    loadUserLevelInfoList(ProfileManager.getMyUid())
                     updateLiveData(liveData, Resource2.Success(true))
                 }
                 is Resource2.Failure -> {

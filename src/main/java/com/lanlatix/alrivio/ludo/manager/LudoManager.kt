@@ -56,7 +56,7 @@ class LudoManager : LudoCallback, ChannelStateReceiver {
                 mode.mode,
                 entranceFee,
                 roundCount,
-                ProfileManager.currentUid().toString()
+                ProfileManager.getMyUid().toString()
             )
         )
     }
@@ -79,7 +79,7 @@ class LudoManager : LudoCallback, ChannelStateReceiver {
     override suspend fun sendAction(action: Int): Resource<ApiResponse<Any>> {
         val roomId = RoomManager.getRoomId() ?: return Resource.Failure(RoomNoJoinedError())
         // The action carries the current uid alongside the room id.
-        return ludoHttpService.action(GameActionRequest(action, ProfileManager.currentUid(), roomId))
+        return ludoHttpService.action(GameActionRequest(action, ProfileManager.getMyUid(), roomId))
     }
 
     override suspend fun exitGame(): Resource<ApiResponse<Any>> {

@@ -109,7 +109,7 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
     }
 
     fun postCurrentUid() {
-        postValue(playerUidLiveData, ProfileManager.CurrentUserHolder.getCurrentUid())
+        postValue(playerUidLiveData, ProfileManager.getMyUid())
     }
 
     override fun postCurrentGameId(gameId: Long) {
@@ -235,7 +235,7 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
     }
 
     override fun exitGame() {
-        val uid = ProfileManager.CurrentUserHolder.getCurrentUid()
+        val uid = ProfileManager.getMyUid()
         // Only a current user who is listed among the game's players and is on a mic leaves
         // matching; otherwise this is a no-op.
         if (!isPlayerExists(uid)) return
@@ -350,7 +350,7 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
      */
     override fun refreshGameState() {
         getLudoManager().refresh()
-        postValue(userIdLiveData, ProfileManager.CurrentUserHolder.getCurrentUid())
+        postValue(userIdLiveData, ProfileManager.getMyUid())
     }
 
     override fun isPlayerExists(uid: Long): Boolean {

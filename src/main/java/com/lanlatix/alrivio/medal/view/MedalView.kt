@@ -73,7 +73,7 @@ class MedalView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             onSuccess?.invoke(savePath)
         } else {
             // The same url always gives the same task id and the same save path.
-            val taskId = StringUtils.hash(url)
+            val taskId = StringUtils.md5(url)
             val task = Task(taskId, url, savePath)
             task.getListeners().add(DownloadListener(onSuccess, savePath, onError))
             App.getInstance().getDownloadManager().addTask(task)
@@ -108,7 +108,7 @@ class MedalView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     // Local file name: hash of the url plus the url's extension
     private fun buildSavePath(url: String): String {
-        val fileName = StringUtils.hash(url)
+        val fileName = StringUtils.md5(url)
         val ext = url.split(".").last()
         return "$saveDir$fileName.$ext"
     }

@@ -65,7 +65,7 @@ class ChatAISessionDetailDialog :
         DialogMsgPopBinding.inflate(LayoutInflater.from(context), null, false)
     }
 
-    private val selfUid: Long = ProfileManager.CurrentUserHolder.getCurrentUid()
+    private val selfUid: Long = ProfileManager.getMyUid()
 
     override val height: Int get() = ScreenUtil.dp2px(500f)
 

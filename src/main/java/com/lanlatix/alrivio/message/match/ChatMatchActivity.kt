@@ -36,7 +36,7 @@ class ChatMatchActivity : BaseActivity() {
 
     private val chatMatchViewModel: ChatMatchViewModel by viewModels { MessageViewModelFactory() }
 
-    private val userTagsViewModel by lazy(LazyThreadSafetyMode.NONE) { ProfileManager.CurrentUserHolder.getProfileExtraViewModel(this) }
+    private val userTagsViewModel by lazy(LazyThreadSafetyMode.NONE) { ProfileManager.getProfileExtraViewModel(this) }
 
     /**
      * Each tick reposts itself, so the timer keeps running until stopTimer() or an invalid
@@ -68,7 +68,7 @@ class ChatMatchActivity : BaseActivity() {
         binding.descText.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_match_not_find_friend)
         binding.matchSvga.visibility = View.GONE
         binding.avatarIv.visibility = View.VISIBLE
-        ProfileManager.CurrentUserHolder.currentUserInfo()?.apply {
+        ProfileManager.getMyUserInfo()?.apply {
             binding.avatarIv.setImageUrl(url)
         }
         binding.matchFailedIc.visibility = View.VISIBLE
@@ -107,7 +107,7 @@ class ChatMatchActivity : BaseActivity() {
         })
         binding.titleText.text = ResourceUtils.getString(R.string.message_chat_matching)
         binding.avatarIv.visibility = View.VISIBLE
-        ProfileManager.CurrentUserHolder.currentUserInfo()?.apply {
+        ProfileManager.getMyUserInfo()?.apply {
             binding.avatarIv.setImageUrl(url)
         }
         binding.matchFailedIc.visibility = View.GONE
@@ -210,7 +210,7 @@ class ChatMatchActivity : BaseActivity() {
         // Restarts matching only when the update is for the current user and the tag list is
         // non-empty, so updates for other users or cleared tags are ignored.
         userTagsViewModel?.userTags?.observe(this) {
-            if (it.first == ProfileManager.CurrentUserHolder.currentUserId() && it.second.isNotEmpty()) {
+            if (it.first == ProfileManager.getMyUid() && it.second.isNotEmpty()) {
                 startMatching()
             }
         }

@@ -108,7 +108,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
         }
         userTagsViewModel?.getUserTagsLiveData()?.observe(this) {
             // Only the current user's tags, and only a non-empty list, trigger a retry.
-            if (it.first == ProfileManager.getCurrentUid() && it.second.isNotEmpty()) {
+            if (it.first == ProfileManager.getMyUid() && it.second.isNotEmpty()) {
                 startMatching()
             }
         }
@@ -166,7 +166,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
             }
         })
         binding.matchingAvatarIv.visibility = View.VISIBLE
-        ProfileManager.getCurrentUserInfo()?.let {
+        ProfileManager.getMyUserInfo()?.let {
             binding.matchingAvatarIv.setImageUrl(it.url)
         }
         binding.titleText.text = ResourceUtils.getString(R.string.message_chat_matching)
@@ -188,7 +188,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
         binding.matchingAvatarIv.visibility = View.GONE
         binding.svgaView.visibility = View.GONE
         binding.failedGroup.visibility = View.VISIBLE
-        ProfileManager.getCurrentUserInfo()?.let {
+        ProfileManager.getMyUserInfo()?.let {
             binding.avatarIv.setImageUrl(it.url)
         }
     }

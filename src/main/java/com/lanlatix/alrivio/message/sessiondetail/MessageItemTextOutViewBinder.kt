@@ -28,7 +28,7 @@ class MessageItemTextOutViewBinder(private val activity: FragmentActivity) : Mes
     override fun onBindViewHolder(holder: BaseViewHolder<MessageTextOutBinding>, item: MessageItem) {
         updateTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
 
-        bindAvatar(holder.binding.ivAvatar, ProfileManager.CurrentUserHolder.getUid())
+        bindAvatar(holder.binding.ivAvatar, ProfileManager.getMyUid())
 
         // Send status is updated before content, so it shows even when content is null.
         updateSendStatus(holder.binding.pbMsgState, item)

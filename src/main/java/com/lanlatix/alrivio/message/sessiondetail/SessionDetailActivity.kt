@@ -83,7 +83,7 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.MessageA
     private var hasMoreHistory: Boolean = true
     private var scene: Int = FromScene.COMMON_IM.scene
     private var targetUid: Long = 0
-    internal val myUid: Long = ProfileManager.getUid()
+    internal val myUid: Long = ProfileManager.getMyUid()
     private fun isGifFile(file: String): Boolean {
         val contentType = URLConnection.guessContentTypeFromName(file)
         return contentType?.startsWith("image/gif") ?: false

@@ -98,7 +98,7 @@ class MomentItemViewBinder(
         }
 
         //time
-        if (item.moment.visibleRange == MomentVisibleRange.VISIBLE_TO_FRIEND.value && item.moment.uid == ProfileManager.instance.currentUid())  {
+        if (item.moment.visibleRange == MomentVisibleRange.VISIBLE_TO_FRIEND.value && item.moment.uid == ProfileManager.getMyUid())  {
             ViewVisibilityUtils.setVisible(holder.binding.ilLikeComment.ivSee)
         } else {
             ViewVisibilityUtils.setInvisible(holder.binding.ilLikeComment.ivSee)

@@ -81,7 +81,7 @@ class PartyDetailActivity : BaseActivity(), PartySquareView {
         val status = statusInfo
         // Edit and creator actions are shown only when the signed-in user created this activity;
         // the else branch also removes them if a refresh shows otherwise.
-        if (status != null && status.creatorUid == ProfileManager.uid) {
+        if (status != null && status.creatorUid == ProfileManager.getMyUid()) {
             binding.topBar.setRightDrawable(R.drawable.party_edit_ic)
             binding.topBar.rightView.setOnClickListener {
                 // statusInfo is read again at click time, so a refresh after the listener was set

@@ -191,7 +191,7 @@ internal class PartyActivityManager : PartyActivityService, CoroutineScope {
             val fm = activity.supportFragmentManager
             // Only shows the dialog when the notice is for the signed-in user and has text to
             // display. Any other notice is ignored.
-            if (notify.uid == ProfileManager.CurrentUserHolder.currentUid() && notify.content.isNotEmpty()) {
+            if (notify.uid == ProfileManager.getMyUid() && notify.content.isNotEmpty()) {
                 CommonDialog.CommonDialogBuilder()
                     .setHeaderIconUrl(PartySquareImageConfig.headerIconUrl())
                     .setMessage(notify.content)

@@ -76,13 +76,13 @@ data class SinglePKInfo(
      */
     fun isInRoom(roomId: Long): Boolean = creatorInRoom == roomId || acceptorInRoom == roomId
 
-    val joinedPK: Boolean get() = pkCreator.uid == ProfileManager.currentUid() || pkAcceptor?.uid == ProfileManager.currentUid()
+    val joinedPK: Boolean get() = pkCreator.uid == ProfileManager.getMyUid() || pkAcceptor?.uid == ProfileManager.getMyUid()
 
     val mySinglePKResult: MySinglePKResult get() {
         // 平局
         if (pkWinner == null) return MySinglePKResult.Draw
 
-        val myUid = ProfileManager.currentUid()
+        val myUid = ProfileManager.getMyUid()
         // 胜利
         if (pkWinner == myUid) return MySinglePKResult.Win
         // 失败
@@ -93,7 +93,7 @@ data class SinglePKInfo(
     val leftPKUserInfo: PKUserInfo get() {
         // The current user is always shown on the left; when they are neither side, the creator
         // goes left.
-        return if (pkAcceptor?.uid == ProfileManager.currentUid()) {
+        return if (pkAcceptor?.uid == ProfileManager.getMyUid()) {
             PKUserInfo(pkAcceptor, acceptorTopContributes, acceptorPKValue, acceptorPkLevel)
         } else {
             PKUserInfo(pkCreator, creatorTopContributes, creatorPKValue, creatorPkLevel)
@@ -102,7 +102,7 @@ data class SinglePKInfo(
 
     // 获取右边User，如果自己是PKAcceptor右边就是PKCreator
     val rightPKUserInfo: PKUserInfo get() {
-        return if (pkAcceptor?.uid == ProfileManager.currentUid()) {
+        return if (pkAcceptor?.uid == ProfileManager.getMyUid()) {
             PKUserInfo(pkCreator, creatorTopContributes, creatorPKValue, creatorPkLevel)
         } else {
             // pkAcceptor may be null here, for example while still matching, so the right side can

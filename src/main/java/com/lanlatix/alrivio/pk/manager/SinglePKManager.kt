@@ -109,8 +109,8 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
 
         // 查看当前装扮效果
         launch {
-            val mailInfoRes = ProfileManager.CurrentUserHolder.getUserDecors(
-                ProfileManager.CurrentUserHolder.getMyUid(),
+            val mailInfoRes = ProfileManager.getUserDecors(
+                ProfileManager.getMyUid(),
                 setOf(DecorType.PK_1V1)
             )
             // This defaults to false when the decor request fails, returns no data, or has no
@@ -477,7 +477,7 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
         super.onLeaveRoom(roomId)
         App.getInstance().getNotifyManager().removeNotifyCallback(inviteListener)
         App.getInstance().getNotifyManager().removeNotifyCallback(statusListener)
-        ProfileManager.CurrentUserHolder.removeDecorChangeListener(this)
+        ProfileManager.removeDecorChangeListener(this)
         galdeToInfo = null
     }
 
@@ -489,7 +489,7 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
         super.onJoinRoom(roomId)
         App.getInstance().getNotifyManager().addNotifyCallback(inviteListener)
         App.getInstance().getNotifyManager().addNotifyCallback(statusListener)
-        ProfileManager.CurrentUserHolder.addDecorChangeListener(this)
+        ProfileManager.addDecorChangeListener(this)
     }
 
     /**
@@ -498,7 +498,7 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
      * entry of another type sets it to false.
      */
     override fun onDecorChanged(map: Map<Long, Map<DecorType, DecorItem>>) {
-        val myUid = ProfileManager.CurrentUserHolder.getMyUid()
+        val myUid = ProfileManager.getMyUid()
         if (!map.containsKey(myUid)) return
         pkEntryEnabled = (map[myUid]?.let {
             if (!it.containsKey(DecorType.PK_1V1)) {

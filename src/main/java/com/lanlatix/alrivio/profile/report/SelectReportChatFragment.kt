@@ -74,7 +74,7 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
     override fun loadData() {
         super.loadData()
         // Loads the conversation between the current user and the reported uid only.
-        msgViewModel?.loadChatMessages(listOf(ProfileManager.currentUserHolder.currentUid(), uid))
+        msgViewModel?.loadChatMessages(listOf(ProfileManager.getMyUid(), uid))
     }
 
     override fun observeViewModel() {
@@ -88,7 +88,7 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
                     if (send.senderUid == uid) {
                         val content = ChatMatchRepository.messageText(send)
                         if (!content.isNullOrEmpty()) {
-                            val userInfo = ProfileManager.currentUserHolder.getUserInfo(uid)
+                            val userInfo = ProfileManager.getUserInfo(uid)
                             chatList.add(ChatChoiceModel(index, userInfo?.url.orEmpty(), content, send.id))
                         }
                     }

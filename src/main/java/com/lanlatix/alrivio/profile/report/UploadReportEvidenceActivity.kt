@@ -140,7 +140,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
                         this@UploadReportEvidenceActivity,
                         list,
                         index,
-                        ProfileManager.CurrentUserHolder.videoPreviewConfig()
+                        ProfileManager.videoPreviewConfig()
                     )
                 }
             }

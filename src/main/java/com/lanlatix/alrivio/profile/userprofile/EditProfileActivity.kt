@@ -271,7 +271,7 @@ class EditProfileActivity : BaseActivity(), ItemDragCallback.Listener, MediaItem
             this,
             urlList,
             if (mediaItems.first().isPlaceholder()) position - 1 else position,
-            ProfileManager.CurrentUserHolder.getCurrentUid(),
+            ProfileManager.getMyUid(),
         )
     }
 
@@ -316,7 +316,7 @@ class EditProfileActivity : BaseActivity(), ItemDragCallback.Listener, MediaItem
 
     internal fun refreshBirthdayText() {
         // A missing or zero birthday clears the text rather than showing a zero date.
-        val updatedBirthday = ProfileManager.CurrentUserHolder.getCurrentUserInfo()?.birthday ?: 0L
+        val updatedBirthday = ProfileManager.getMyUserInfo()?.birthday ?: 0L
         userInfo?.birthday = updatedBirthday
 
         if (updatedBirthday > 0L) {

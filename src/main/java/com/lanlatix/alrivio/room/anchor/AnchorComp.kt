@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.anchor.data.AgencyActiveStatus
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.error.CommonFunctionNoOpenError
-import com.lanlatix.alrivio.profile.CurrentUserHolder
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import config.H5UrlConfig
 import databinding.AnchorCenterEntryBinding
@@ -81,7 +81,7 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, private val binding: AnchorCent
                         val currentRoom = getRoomService().getRoomManager().getCurrentRoom()
                         // Guide info and quick chat users load only when this user owns the
                         // current room.
-                        if (currentRoom?.getOwnerUid() == CurrentUserHolder.getMyUid()) {
+                        if (currentRoom?.getOwnerUid() == ProfileManager.getMyUid()) {
                             loadAnchorCenterGuideInfo()
                             viewModel?.loadQuickChatUsers()
                         }

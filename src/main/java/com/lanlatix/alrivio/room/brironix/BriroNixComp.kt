@@ -46,7 +46,7 @@ class BriroNixComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwne
 
         // Runs on both create and new intent, so re-entering the room can load again, but the
         // daily guard keeps the dialog from repeating.
-        briroNixViewModel?.getUserBriroNixInfo(ProfileManager.currentUserHolder.getUid(), false)?.observe(getLifecycleOwner()) { resource ->
+        briroNixViewModel?.getUserBriroNixInfo(ProfileManager.getMyUid(), false)?.observe(getLifecycleOwner()) { resource ->
             if (resource is Resource.Success) {
                 // With no wishes there is nothing to show, and the timestamp is left unset so a
                 // later load the same day can still show it.
@@ -66,7 +66,7 @@ class BriroNixComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwne
         BriroNixLocalService.showBriroNixTime = System.currentTimeMillis()
         (Router.injector.getFragment("/operation/gift_wish") as BaseDialogFragment?)?.apply {
             arguments = Bundle().apply {
-                putLong("extra_uid", ProfileManager.currentUserHolder.getUid())
+                putLong("extra_uid", ProfileManager.getMyUid())
                 putParcelable(
                     "extra_gift_wish_info",
                     info

@@ -60,7 +60,7 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
     ) { RoomViewModelFactory() }
 
     internal val userDecorViewModel: UserDecorViewModel2? by LazyFactory.create() {
-        ProfileManager.instance.userDecorViewModel(activity)
+        ProfileManager.userDecorViewModel(activity)
     }
 
     private val anchorViewModel: AnchorViewModel2? by LazyFactory.create() {
@@ -111,7 +111,7 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
      */
     private fun refreshCarEffectState() {
         val carEffectDecor =
-            userDecorViewModel?.getDecor(ProfileManager.instance.currentUid(), DecorType.CAR_EFFECT, CarEffectDecor::class.java)
+            userDecorViewModel?.getDecor(ProfileManager.getMyUid(), DecorType.CAR_EFFECT, CarEffectDecor::class.java)
         // The effect is off unless a CarEffectDecor exists and is enabled; a missing decor or view
         // model counts as off.
         carEffectEnabled = carEffectDecor?.isEnabled == true
@@ -135,7 +135,7 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
 
         playEnterEffect(notify)
         // 高潜或高等级的其他用户进房时，提示并震动
-        val highPotential = (notify.isHighPotential || notify.level >= 8) && ProfileManager.instance.currentUid() != notify.uid
+        val highPotential = (notify.isHighPotential || notify.level >= 8) && ProfileManager.getMyUid() != notify.uid
         if (highPotential) {
             // The tip and vibration happen only when the current user is an anchor and their
             // HIGH_POTENTIAL_VIBRATION_PROMPT decor is enabled. Each notify adds new observers on
@@ -145,7 +145,7 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
                     val isAnchor = it.data
                     if (isAnchor == true) {
                         userDecorViewModel?.getDecorLiveData(
-                            ProfileManager.instance.currentUid(),
+                            ProfileManager.getMyUid(),
                             DecorType.HIGH_POTENTIAL_VIBRATION_PROMPT,
                             true
                         )?.observe(this) { result ->
@@ -175,7 +175,7 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
     private fun observeViewModels() {
         // 监听个人信息中的车效开关
         userDecorViewModel?.getDecorMapLiveData()?.observe(lifecycleOwner) {
-            val currentUid = ProfileManager.instance.currentUid()
+            val currentUid = ProfileManager.getMyUid()
             if (it.containsKey(currentUid)) {
                 val decorMap = it[currentUid]
                 // A null map for the current user, or one that holds a CAR_EFFECT entry, resets
@@ -195,7 +195,7 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
             val member = notify.payload?.let { RoomMemberConverter.convert(it) } ?: return@observeEvent
             memberViewModel.updateRoomMember(member)
             notify.payload?.map?.let {
-                ProfileManager.instance.updateDecorations(member.uid, it)
+                ProfileManager.updateDecorations(member.uid, it)
             }
         }
     }
@@ -221,7 +221,7 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
         if (!carEffectEnabled) {
             // Only the entrant is told why their own effect did not play; everyone else sees just
             // the banner.
-            if (notify.uid == ProfileManager.instance.currentUid()) {
+            if (notify.uid == ProfileManager.getMyUid()) {
                 ToastUtil.show(R.string.room_car_effect_close_by_yourself)
             }
             showEnterBanner(notify, bannerType)
@@ -229,7 +229,7 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
         }
         val globalAllow = attrViewModel.isConfigEnabled(GlobalConfigType.GLOBAL_ROOM_CAR_EFFECT)
         if (!globalAllow) {
-            if (notify.uid == ProfileManager.instance.currentUid()) {
+            if (notify.uid == ProfileManager.getMyUid()) {
                 ToastUtil.show(R.string.room_car_effect_close)
             }
             showEnterBanner(notify, bannerType)

@@ -43,7 +43,7 @@ class EnterCurtainComp(lifecycleOwner: LifecycleOwner, private val curtainEffect
     override fun onCreate() {
         super.onCreate()
         // Play for enter messages of the current user that are already present
-        enterEffectViewModel?.messages()?.filter { it.uid == ProfileManager.CurrentUserHolder.uid() }?.forEach{
+        enterEffectViewModel?.messages()?.filter { it.uid == ProfileManager.getMyUid() }?.forEach{
             playAnimation()
         }
 

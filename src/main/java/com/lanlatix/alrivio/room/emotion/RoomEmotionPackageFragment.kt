@@ -46,11 +46,11 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
     /**
      * A missing user profile counts as level 0, so the level-gated emotions are hidden.
      */
-    private val userLevel: Int by fastLazy { ProfileManager.currentUserInfo?.level ?: 0 }
+    private val userLevel: Int by fastLazy { ProfileManager.getMyUserInfo()?.level ?: 0 }
 
     private fun onCheckClick() {
         Router.build(requireActivity(), "/love_house")
-            .extra("extra_cp_uid", ProfileManager.currentUid)
+            .extra("extra_cp_uid", ProfileManager.getMyUid())
             .start()
     }
 

@@ -157,7 +157,7 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
                     // A missing decoration or view model yields null, and null == false is false,
                     // so an absent decoration counts as effects enabled.
                     val selfClosed = userDecorViewModel?.findDecor(
-                        ProfileManager.currentUid(),
+                        ProfileManager.getMyUid(),
                         DecorType.GIFT_EFFECT,
                         GiftEffectDecor::class.java
                     )?.isEnabled() == false

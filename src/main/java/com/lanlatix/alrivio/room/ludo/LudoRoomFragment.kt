@@ -130,7 +130,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
                     GameRoomInfo(
                         gameRoomId = gameInfo.gameRoomId,
                         gameId = gameInfo.gameId,
-                        selfUid = ProfileManager.currentUid(),
+                        selfUid = ProfileManager.getMyUid(),
                         gameCreator = gameInfo.gameCreator,
                         gameMeta = gameMeta,
                         gamePlayers = gameInfo.gamePlayers
@@ -384,7 +384,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         // Accepting the mic invite runs once per view creation. If the view is recreated while
         // arguments still hold the index, the accept is sent again.
         if (inviteOnMicIndex != -1) {
-            seatViewModel.operateMic(MicOperate.MIC_ACCEPT_INVITE, MicIndex.of(inviteOnMicIndex), ProfileManager.currentUid())
+            seatViewModel.operateMic(MicOperate.MIC_ACCEPT_INVITE, MicIndex.of(inviteOnMicIndex), ProfileManager.getMyUid())
         }
 
         // The board must be initialised before initWithGameInfo, because the Start branch hands

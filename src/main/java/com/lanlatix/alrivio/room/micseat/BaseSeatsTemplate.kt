@@ -271,7 +271,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             if (it.scene != SendEmotionScene.MIC.scene) return@observe
             // Only the sender's own client posts the result message, so it is not posted once per
             // viewer.
-            if (it.uid != ProfileManager.instance.getMyUid()) return@observe
+            if (it.uid != ProfileManager.getMyUid()) return@observe
             chatMessageViewModel.sendChatMessage(
                 ChatMessage.create(
                     MessageType.EMOTION_RESULT,
@@ -466,11 +466,11 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             .setMessage(ResourceUtils.getString(R.string.room_mic_seat_invite_tip))
             .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_accept))
             .setOnPositive {
-                viewModel.operateMic(MicOperate.MIC_ACCEPT_INVITE, index, ProfileManager.instance.getMyUid())
+                viewModel.operateMic(MicOperate.MIC_ACCEPT_INVITE, index, ProfileManager.getMyUid())
             }
             .setNegativeText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_reject))
             .setOnNegative {
-                viewModel.operateMic(MicOperate.MIC_REJECT_INVITE, index, ProfileManager.instance.getMyUid())
+                viewModel.operateMic(MicOperate.MIC_REJECT_INVITE, index, ProfileManager.getMyUid())
             }
             .build()
         dialog.show(childFragmentManager, tag)
@@ -518,7 +518,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             if (memberViewModel.isCurrentUserOwner) {
                 if (seatInfo != null && seatInfo.micIndex == MicIndex.OWNER.index) {
                     checkBeforeMicOn {
-                        viewModel.operateMic(MicOperate.MIC_ON, seatIndex, ProfileManager.instance.getMyUid())
+                        viewModel.operateMic(MicOperate.MIC_ON, seatIndex, ProfileManager.getMyUid())
                     }
                 } else {
                     val bundle = Bundle()
@@ -547,7 +547,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                     return
                 }
                 // A user already on a seat can still move to another seat in invite-only mode.
-                if (!viewModel.isUidOnMic(ProfileManager.instance.getMyUid()) && // 不是本人已经在麦位上
+                if (!viewModel.isUidOnMic(ProfileManager.getMyUid()) && // 不是本人已经在麦位上
                     attrViewModel.fetchOnMicMode() == RoomOnMicMode.Invite // 有空麦，但是仅主持人邀请才能上麦
                 ) {
                     val dialog =
@@ -558,7 +558,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                     return
                 } else {
                     checkBeforeMicOn {
-                        viewModel.operateMic(MicOperate.MIC_ON, seatIndex, ProfileManager.instance.getMyUid())
+                        viewModel.operateMic(MicOperate.MIC_ON, seatIndex, ProfileManager.getMyUid())
                     }
                 }
             }

@@ -11,6 +11,6 @@ internal class BaseSeatsTemplateUserDecorViewModelClosure2(
      * attached.
      */
     override fun invoke(): UserDecorViewModel2 {
-        return ProfileManager.instance.getUserDecorViewModel(template.requireActivity())
+        return ProfileManager.getUserDecorViewModel(template.requireActivity())
     }
 }

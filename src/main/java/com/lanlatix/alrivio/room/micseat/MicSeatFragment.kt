@@ -132,7 +132,7 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
         }
 
         val roomOnwerId = CurrentRoom.ownerUid()
-        val myUid = ProfileManager.uid()
+        val myUid = ProfileManager.getMyUid()
         val myCoupleUid = CoupleServiceManager.coupleUid()
         val isOwner = roomOnwerId != null && roomOnwerId == myUid
         // Unlike isOwner there is no null guard here, so a null owner uid equals a null couple uid

@@ -38,7 +38,7 @@ class NationalDayComp(lifecycleOwner: LifecycleOwner, private val giftEffectView
         super.onCreate()
         nationalDayViewModel?.flagRaisingNotice()?.observe(getLifecycleOwner()) { handleFlagRaising(it) }
         userDecorViewModel?.userDecorMap()?.observe(getLifecycleOwner()) { map ->
-            val selfId = ProfileManager.currentUserId()
+            val selfId = ProfileManager.getMyUid()
             if (map.containsKey(selfId)) {
                 val decors = map[selfId]
                 // Only a present gift effect entry (or a missing decor map) updates the flag
@@ -82,7 +82,7 @@ class NationalDayComp(lifecycleOwner: LifecycleOwner, private val giftEffectView
 
     private fun refreshGiftEffectEnabled() {
         val decor = userDecorViewModel?.findDecor(
-            ProfileManager.currentUserId(),
+            ProfileManager.getMyUid(),
             DecorType.GIFT_EFFECT,
             GiftEffectDecor::class.java,
         )

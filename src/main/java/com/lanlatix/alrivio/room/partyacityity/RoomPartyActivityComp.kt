@@ -38,7 +38,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : ViewComponent(life
     private var speedUpShowTimeMap = hashMapOf<Long, Long>()
 
     private val userDecorViewModel by createLazy {
-        ProfileManager.CurrentUserHolder.obtainUserDecorViewModel(hostActivity)
+        ProfileManager.obtainUserDecorViewModel(hostActivity)
     }
 
     private val enterEffectViewModel by createLazy {

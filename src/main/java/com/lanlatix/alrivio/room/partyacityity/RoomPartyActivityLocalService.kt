@@ -8,7 +8,7 @@ import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as Preference
 
 object RoomPartyActivityLocalService : PrefStore(
     { AppUtil.appContext.getSharedPreferences("pref_room_party_activity", Context.MODE_PRIVATE) },
-    { ProfileManager.CurrentUserHolder.currentUserId().toString() }
+    { ProfileManager.getMyUid().toString() }
 ) {
     var showRoomLevelUpSpeedUpTimeMap: String by Preference("key_show_room_level_up_speedup_time_map", "")
 }

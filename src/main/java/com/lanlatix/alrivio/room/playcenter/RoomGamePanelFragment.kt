@@ -610,7 +610,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     override fun showLuckyNumberSetting(): Boolean {
         // Owners always see the lucky-number setting, admins only with the matching permission,
         // and every other role never.
-        return when (memberViewModel.getRoomRole(ProfileManager.currentUserHolder.getUid())) {
+        return when (memberViewModel.getRoomRole(ProfileManager.getMyUid())) {
             MemberRoomRole.OWNER -> true
             MemberRoomRole.ADMIN -> RoomAdminPermissionSetting.getLuckyNumber2()
             else -> false

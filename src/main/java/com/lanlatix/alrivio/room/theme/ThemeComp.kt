@@ -87,7 +87,7 @@ class ThemeComp(
     private fun loadTheme() {
         ThemeManager.instance.loadThemeForRoom(attrViewModel.joinedRoomInfo)
         getRoomService().getRoomSession().getCurrentRoom()?.let {
-            val currentUid = ProfileManager.currentUserHolder.currentUid
+            val currentUid = ProfileManager.getMyUid()
             // Only the room owner prefetches the theme list
             if (it.ownerUid == currentUid) {
                 themeViewModel?.prefetch(ThemePreFetchType.FIRST_PAGE)

@@ -38,7 +38,7 @@ class SettingGameSwitchDialog : BottomDialogFragment(R.layout.dialog_game_switch
     private val binding: DialogGameSwitchBinding by viewBinding(DialogGameSwitchBinding::bind)
 
     private val userDecorViewModel by simpleLazy {
-        ProfileManager.CurrentUserHolder.getUserDecorViewModel(this)
+        ProfileManager.getUserDecorViewModel(this)
     }
 
     private val listAdapter by simpleLazy {
@@ -63,7 +63,7 @@ class SettingGameSwitchDialog : BottomDialogFragment(R.layout.dialog_game_switch
             return
         }
         // A copy of the list is sent, so later changes to the property do not affect the request.
-        userDecorViewModel?.getDecorMap(ProfileManager.CurrentUserHolder.getCurrentUid(), switchTypeList.toList(), false)
+        userDecorViewModel?.getDecorMap(ProfileManager.getMyUid(), switchTypeList.toList(), false)
             ?.observe(viewLifecycleOwner) { res ->
                 when (res) {
                     is Resource.Success -> {

@@ -36,7 +36,7 @@ import toast.ToastUtil
  */
 class SendStoreGoodDialog : BaseDialogFragment(R.layout.dialog_send_store_good) {
     private val binding: DialogSendStoreGoodBinding by viewBinding(DialogSendStoreGoodBinding::bind)
-    private val profileViewModel by lazy { ProfileManager.currentUserHolder.profileViewModelOf(requireActivity()) }
+    private val profileViewModel by lazy { ProfileManager.profileViewModelOf(requireActivity()) }
 
     var goodInfo: StoreGoodsInfo? = null
 

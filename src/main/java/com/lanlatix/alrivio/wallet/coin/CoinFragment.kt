@@ -72,7 +72,7 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
     }
 
     private val countryViewModel by fastLazy {
-        ProfileManager.instance.getCountryViewModel(requireActivity())
+        ProfileManager.getCountryViewModel(requireActivity())
     }
 
     override fun initViews() {
@@ -276,7 +276,7 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
     }
 
     private fun updateCoinMerchantEntry() {
-        val currentUserInfo = ProfileManager.instance.getCurrentUserInfo()
+        val currentUserInfo = ProfileManager.getMyUserInfo()
         // A null user info counts as not a currency seller, so the merchant entry stays hidden.
         if (currentUserInfo != null && currentUserInfo.currencySeller) {
             binding.coinMerchantEntry.visibility = View.VISIBLE

@@ -178,7 +178,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), DiamondExchange
      * 更新钻石数量
      */
     private fun updateMyDiamondCount(count: BigDecimal) {
-        val user = ProfileManager.CurrentUserHolder.currentUser()
+        val user = ProfileManager.getMyUserInfo()
         val region = user?.region ?: ""
         // 这个国家的钻石数量需要特殊处理
         if (decimalRegionCountry.contains(region)) {

@@ -240,7 +240,7 @@ class WalletManager : WalletService, NetworkStateListener, GlobalConfigListener,
 
     // Only counts that belong to the current user are cached and broadcast.
     internal fun cacheCurrency(data: CurrencyNotify) {
-        if (data.uid != ProfileManager.CurrentUserHolder.uid) return
+        if (data.uid != ProfileManager.getMyUid()) return
         val result = HashMap<Currency, Int>()
         data.currencies.forEach {
             Currency.fromValue(it.type)?.also { currency ->

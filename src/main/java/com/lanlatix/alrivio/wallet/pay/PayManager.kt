@@ -394,7 +394,7 @@ class PayManager : PayService, CoroutineScope {
                 // 上报标准事件
                 StandardStat.reportPurchase(payItem.category, tradeId, purchase.orderId)
                 // 刷新用户资产信息
-                ProfileManager.CurrentUserHolder.refreshUserAsset(FromScene.CHARGE.scene)
+                ProfileManager.refreshUserAsset(FromScene.CHARGE.scene)
                 verifyOrderSuccess = true
                 break
             } else {

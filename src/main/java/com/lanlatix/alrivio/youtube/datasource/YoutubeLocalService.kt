@@ -12,7 +12,7 @@ import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefProperty
  */
 object YoutubeLocalService : PrefStore(
     { AppUtil.appContext.getSharedPreferences("pref_youtube", Context.MODE_PRIVATE) },
-    { ProfileManager.instance.getMyUid().toString() }
+    { ProfileManager.getMyUid().toString() }
 ) {
 
     // region setting

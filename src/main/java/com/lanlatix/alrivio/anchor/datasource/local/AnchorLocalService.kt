@@ -18,7 +18,7 @@ class AnchorLocalService: PrefStore({
     AppUtil.appContext
         .getSharedPreferences("pref_anchor", Context.MODE_PRIVATE)
 },{
-    "${ProfileManager.getCurrentUserId()}"
+    "${ProfileManager.getMyUid()}"
 }){
 
     // A named TypeToken subclass keeps the generic List element type for Gson at runtime.

@@ -14,7 +14,7 @@ object AttributionLocalService : PrefStore(
         AppUtil.appContext.getSharedPreferences("pref_attribution_new", Context.MODE_PRIVATE)
     },
     {
-        "${ProfileManager.CurrentUserHolder.uid}"
+        "${ProfileManager.getMyUid()}"
     }
 ) {
     private var attributionReported by PrefProperty("key_attribution_reported", false)

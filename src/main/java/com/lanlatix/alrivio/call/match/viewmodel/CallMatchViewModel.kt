@@ -75,7 +75,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
         // With no saved choice, the default is the gender opposite to the user's own, and female
         // when the profile is not known.
         if (gender == Gender.NO_INIT) {
-            gender = if (ProfileManager.CurrentUserHolder.requestUserInfoIfAbsent()?.gender == Gender.FEMALE.gender) Gender.MALE else Gender.FEMALE
+            gender = if (ProfileManager.requestUserInfoIfAbsent()?.gender == Gender.FEMALE.gender) Gender.MALE else Gender.FEMALE
         }
         getCallMatchManager().addListener(this)
     }
@@ -120,7 +120,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
             id.withValue(matchId)
             // opGender is written back with its own current value.
             opGender.withValue(opGender.value)
-            selfGender.withValue(ProfileManager.CurrentUserHolder.requestUserInfoIfAbsent()?.gender ?: Gender.NO_INIT.gender)
+            selfGender.withValue(ProfileManager.requestUserInfoIfAbsent()?.gender ?: Gender.NO_INIT.gender)
             this.opUid.withValue(opUid)
             this.step.withValue(step)
             this.type.withValue(type)
@@ -185,7 +185,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
                     CallMatchStatEvent(CallMatchStatEvent.Action.START).apply {
                         id.withValue(resource.data)
                         opGender.withValue(opGender.value)
-                        selfGender.withValue(ProfileManager.CurrentUserHolder.requestUserInfoIfAbsent()?.gender ?: Gender.NO_INIT.gender)
+                        selfGender.withValue(ProfileManager.requestUserInfoIfAbsent()?.gender ?: Gender.NO_INIT.gender)
                         pay.withValue(paid)
                         report()
                     }

@@ -12,7 +12,7 @@ import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefProperty
  */
 object EldeViaLocalService : PrefStore(
     { AppUtil.appContext.getSharedPreferences("pref_mic_grab", Context.MODE_PRIVATE) },
-    { ProfileManager.instance.getCurrentUid().toString() }
+    { ProfileManager.getMyUid().toString() }
 ) {
 
     // False until setCheckedTerms(true) is stored for the current uid.

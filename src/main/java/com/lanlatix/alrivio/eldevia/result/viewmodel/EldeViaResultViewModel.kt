@@ -28,7 +28,7 @@ class EldeViaResultViewModel : BaseViewModel() {
             // no entry matches.
             val newItems = list.map { data ->
                 MicGrabResultItem(data, null).apply {
-                    if (data.playerId == ProfileManager.instance.uid()) {
+                    if (data.playerId == ProfileManager.getMyUid()) {
                         selfItem = this
                     }
                 }
@@ -57,7 +57,7 @@ class EldeViaResultViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The current user is left out of the query, and duplicate players are queried once.
             val pullSet = items.map { it.data.playerId }
-                .filter { it != ProfileManager.instance.uid() }
+                .filter { it != ProfileManager.getMyUid() }
                 .toSet()
 
             val newFollowMap =

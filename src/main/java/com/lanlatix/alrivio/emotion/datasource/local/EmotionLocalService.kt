@@ -10,7 +10,7 @@ class EmotionLocalService : PrefStore({
 }, {
     // Second lambda supplies a per-user key scope, so each logged-in uid keeps separate emotion
     // data in the shared "pref_emotion" file.
-    ProfileManager.CurrentUserHolder.currentUid().toString()
+    ProfileManager.getMyUid().toString()
 }) {
     companion object {
         val instance = EmotionLocalService()

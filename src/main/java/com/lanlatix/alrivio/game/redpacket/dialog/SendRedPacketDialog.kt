@@ -155,7 +155,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
                     when (it) {
                         is Resource2.Success -> {
                             val roomTimeoutDecor = userDecorViewModel?.findDecor(
-                                userId = ProfileManager.currentUserId(),
+                                userId = ProfileManager.getMyUid(),
                                 decorType = DecorType.RED_PACKET_DIALOG,
                                 decorClass = RedPacketDialogDecor::class.java
                             )

@@ -371,7 +371,7 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
 
     internal fun rocketReachLevelNotify(notify: RocketLaunchNotice) {
         val msgRegion = notify.region
-        val currentRegion = ProfileManager.CurrentUserHolder.getMyUserInfo()?.region
+        val currentRegion = ProfileManager.getMyUserInfo()?.region
         // Region filter: the notice is dropped only when both regions are known and differ; if
         // either side is null the headline is still shown.
         if (msgRegion != null && currentRegion != null && msgRegion != currentRegion) {

@@ -35,7 +35,7 @@ internal class RocketManagerHandleRocketUpgradeNotifyClosure(
         }
         // Dispatched before the records are rebuilt, so listeners here still see the previous
         // record list.
-        manager.dispatchNotifyRocketUpgrade(RocketStatus(lastLevel, manager.readLevel(), notify.userIds.contains(ProfileManager.CurrentUserHolder.getUid()), path))
+        manager.dispatchNotifyRocketUpgrade(RocketStatus(lastLevel, manager.readLevel(), notify.userIds.contains(ProfileManager.getMyUid()), path))
 
         // 获取火箭礼物记录
         if (lastLevel.level == RocketLevel.LEVE4.level) {

@@ -196,7 +196,7 @@ class RouletteDialog :
     }
 
     private fun initWinRateView() {
-        val currentUserInfo = ProfileManager.instance.currentUser
+        val currentUserInfo = ProfileManager.getMyUserInfo()
         binding.winRateLayout.winRateAvatar.setImageUrl(currentUserInfo?.url)
         binding.winRateLayout.winRateProgress.visibility = View.GONE
         binding.winRateLayout.winRateText.visibility = View.GONE
@@ -578,7 +578,7 @@ class RouletteDialog :
                 // 剩余7s
                 gameInfo?.leftSecond = 7
                 // 清除本轮游戏下注标记位
-                if (ProfileManager.instance.currentUid == weedOutPlayerId) {
+                if (ProfileManager.getMyUid() == weedOutPlayerId) {
                     gameInfo?.betPlaced = false
                     updateWinRate()
                 }
@@ -900,7 +900,7 @@ class RouletteDialog :
             else -> {
                 // 当前用户是否仍在游戏中
                 val findUser = gameInfo?.players?.firstOrNull {
-                    it.uid == ProfileManager.instance.currentUid && !it.weededOut
+                    it.uid == ProfileManager.getMyUid() && !it.weededOut
                 }
                 if (findUser != null) {
                     // 当前用户参与中，可以下注

@@ -91,7 +91,7 @@ class RouletteManager : RouletteManagerApi, CoroutineScope by CoroutineScope(Sup
 
     private val roomOwnerRebateListener = object : RequestCallback<RouletteRoomOwnerRebateNotify>() {
         override fun accept(notify: RouletteRoomOwnerRebateNotify?)=
-            notify != null && notify.uid == ProfileManager.CurrentUserHolder.myUid()
+            notify != null && notify.uid == ProfileManager.getMyUid()
 
         override fun onNotify(data: RouletteRoomOwnerRebateNotify) {
             handleRouletteRoomOwnerRebateNotify(data)

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.profile.data.Gender
  */
 class ChatMatchLocalService : PrefStore(
     commPref = { AppUtil.appContext.getSharedPreferences("pref_chat_match", Context.MODE_PRIVATE) },
-    userPref = { ProfileManager.getUid().toString() }
+    userPref = { ProfileManager.getMyUid().toString() }
 ) {
 
     // Starts at Gender.NO_INIT until a gender is chosen and stored.

@@ -60,7 +60,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
         gender = Gender.fromValue(chatMatchLocalService.selectGender)
         if (gender == Gender.NO_INIT) {
             // No saved choice: female users match males, everyone else matches females
-            val curUser = ProfileManager.CurrentUserHolder.getCurrentUser()
+            val curUser = ProfileManager.getMyUserInfo()
             gender =
                 if (curUser?.gender == Gender.FEMALE.gender) Gender.MALE else Gender.FEMALE
         }
@@ -104,7 +104,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
                     ChatMatchStatEvent(ChatMatchStatEvent.Action.START).apply {
                         idProp.withValue(startResult.value)
                         opGenderProp.withValue(opGenderProp.value)
-                        selfGenderProp.withValue(ProfileManager.CurrentUserHolder.getCurrentUser()?.gender
+                        selfGenderProp.withValue(ProfileManager.getMyUserInfo()?.gender
                             ?: Gender.NO_INIT.gender)
                         report()
                     }
@@ -227,7 +227,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
         ChatMatchStatEvent(ChatMatchStatEvent.Action.FINISH).apply {
             idProp.withValue(matchId)
             opGenderProp.withValue(opGenderProp.value)
-            selfGenderProp.withValue(ProfileManager.CurrentUserHolder.getCurrentUser()?.gender
+            selfGenderProp.withValue(ProfileManager.getMyUserInfo()?.gender
                 ?: Gender.NO_INIT.gender)
             opUidProp.withValue(opUid)
             ratingProp.withValue(rating)

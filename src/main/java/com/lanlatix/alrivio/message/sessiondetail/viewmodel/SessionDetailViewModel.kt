@@ -379,7 +379,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
                     // When the stranger send limit is hit, the unsent text is still shown as the
                     // current user's message, followed by a tip item built from type -1 with
                     // sender 0.
-                    messages.add(MessageItem.create(messageData, ProfileManager.currentUserId))
+                    messages.add(MessageItem.create(messageData, ProfileManager.getMyUid()))
                     // If serialization fails, the tip is built from an empty string.
                     val tipMessage = toJson(MessageContent(-1)) ?: ""
                     messages.add(MessageItem.create(tipMessage, 0L))
@@ -453,7 +453,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
                 else -> {
                     // Any other failure still shows the text as the user's own message, so the
                     // user can see what was not delivered.
-                    messages.add(MessageItem.create(messageData, ProfileManager.currentUserId))
+                    messages.add(MessageItem.create(messageData, ProfileManager.getMyUid()))
                     notifyMessagesChanged()
                     notifyUiChange(singleMessageLiveData, sendReponse)
                 }

@@ -85,7 +85,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
     }
 
     private val userDecorViewModel: UserDecorViewModel2? by lazyViewModel {
-        ProfileManager.CurrentUserHolder.currentUserDecorViewModelOf(this)
+        ProfileManager.currentUserDecorViewModelOf(this)
     }
 
     private val items = mutableListOf<MomentListItem>()
@@ -336,7 +336,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
                         detailInfo?.likeCount = likeCount
                         // The current user is placed first in the liker list; an unlike removes
                         // index 0, which assumes that entry is the current user.
-                        users.add(0, MomentUserItem(System.currentTimeMillis(), ProfileManager.CurrentUserHolder.uid))
+                        users.add(0, MomentUserItem(System.currentTimeMillis(), ProfileManager.getMyUid()))
                     } else {
                         likeCount--
                         detailInfo?.likeCount = likeCount

@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.moment.manager.getMomentManager
 import com.lanlatix.alrivio.moment.usermoment.detail.MomentDetailActivity
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.widget.MomentItemDecoration
-import com.lanlatix.alrivio.profile.CurrentUserHolder
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
@@ -107,7 +107,7 @@ class MomentListFragment :
     internal val momentListViewModel by viewModels<MomentListViewModel>(
         factoryProducer = MomentListFragmentMomentListViewModelClosure2
     )
-    private val userDecorViewModel by createLazy { CurrentUserHolder.getUserDecorViewModel(this) }
+    private val userDecorViewModel by createLazy { ProfileManager.getUserDecorViewModel(this) }
     private val followViewModel by createLazy { FollowModule.getFollowViewModel(this) }
     internal val momentAdapter: MultiTypeListAdapter<MomentListItem> by createLazy(MomentListFragmentMomentAdapterClosure2)
 
@@ -532,8 +532,8 @@ class MomentListFragment :
                 MomentReply(
                     topicId,
                     replyId,
-                    CurrentUserHolder.getMyUid(),
-                    CurrentUserHolder.getMyUserInfo(),
+                    ProfileManager.getMyUid(),
+                    ProfileManager.getMyUserInfo(),
                     replyId,
                     replyUid,
                     null,
@@ -546,8 +546,8 @@ class MomentListFragment :
                 MomentReply(
                     topicId,
                     replyId,
-                    CurrentUserHolder.getMyUid(),
-                    CurrentUserHolder.getMyUserInfo(),
+                    ProfileManager.getMyUid(),
+                    ProfileManager.getMyUserInfo(),
                     replyId,
                     replyUid,
                     momentReply.userInfo,

@@ -16,7 +16,7 @@ import app.settings.Result2 as Resource
 
 class ChatAIViewModel : BaseViewModel(), ChatAIViewModelApi, UserDecorListener {
     private val enableLiveData = MutableLiveData<Boolean>()
-    private val myUid by lazy { ProfileManager.currentUserHolder.uid }
+    private val myUid by lazy { ProfileManager.getMyUid() }
 
     init {
         // Registered for the ViewModel's lifetime and removed in onCleared so the manager holds no
@@ -63,7 +63,7 @@ class ChatAIViewModel : BaseViewModel(), ChatAIViewModelApi, UserDecorListener {
     }
 
     override fun isLevelQualified(): Boolean {
-        val userInfo = ProfileManager.currentUserHolder.currentUserInfo ?: return false
+        val userInfo = ProfileManager.getMyUserInfo() ?: return false
         // 10级 开放
         return userInfo.level >= 10
     }

@@ -9,7 +9,7 @@ import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as Pref
 // Preferences are kept per signed-in user.
 object OperationLocalService : PrefStore(
     { AppUtil.appContext.getSharedPreferences("pref_operation", Context.MODE_PRIVATE) },
-    { ProfileManager.instance.getMyUid().toString() }
+    { ProfileManager.getMyUid().toString() }
 ) {
 
     // Defaults to false. The value is stored under the current user's uid, so switching accounts

@@ -10,7 +10,7 @@ import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 // Preferences are kept per user, keyed by the current user's id.
 object PKLocalService : PrefStore(
     { AppUtil.appContext.getSharedPreferences("pref_pk", Context.MODE_PRIVATE) },
-    { ProfileManager.instance.getUid().toString() }
+    { ProfileManager.getMyUid().toString() }
 ) {
 
     // Defaults to true, so rules show until the flag is written false for this user.

@@ -89,7 +89,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                     result.value.forEach {
                         // The current user is filtered out so nobody can invite themselves to a
                         // PK.
-                        if (it.uid != ProfileManager.currentUid())
+                        if (it.uid != ProfileManager.getMyUid())
                             usersList.add(it)
                     }
 
@@ -222,7 +222,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                     data.forEach {
                         // Room members other than the current user become the default list, sorted
                         // by MemberInRoomComparator using the room's member uids.
-                        if (it.uid != ProfileManager.currentUid()) {
+                        if (it.uid != ProfileManager.getMyUid()) {
                             tempMembers.add(it)
                         }
                     }

@@ -109,7 +109,7 @@ class JoinedSinglePKResultDialog : BaseDialogFragment(R.layout.dialog_joined_pk_
     override fun loadData() {
         super.loadData()
         singlePKInfo?.let { singlePKInfo ->
-            val uid = ProfileManager.myUid()
+            val uid = ProfileManager.getMyUid()
             // If the user is not the left participant, the right side is assumed, even when
             // neither uid matches.
             val pk = if (singlePKInfo.leftPKUserInfo.userInfo?.uid == uid) {

@@ -222,7 +222,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
             binding.creatorAvatar.setImageUrl(leftUser.url)
             binding.creatorNameTv.text = leftUser.name
             // 不能给自己送礼物
-            binding.leftSendGiftBtn.isEnabled = (leftUser.uid != ProfileManager.currentUid)
+            binding.leftSendGiftBtn.isEnabled = (leftUser.uid != ProfileManager.getMyUid())
             binding.leftSendGiftBtn.setOnClickListener {
                 showSendGiftPanel(leftUser.uid)
             }
@@ -252,7 +252,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
             binding.acceptorAvatar.setImageUrl(rightUser.url)
             binding.acceptorNameTv.text = rightUser.name
             // 不能给自己送礼物
-            binding.rightSendGiftBtn.isEnabled = (rightUser.uid != ProfileManager.currentUid)
+            binding.rightSendGiftBtn.isEnabled = (rightUser.uid != ProfileManager.getMyUid())
             binding.rightSendGiftBtn.setOnClickListener {
                 showSendGiftPanel(rightUser.uid)
             }

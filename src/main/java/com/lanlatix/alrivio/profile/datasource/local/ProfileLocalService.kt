@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 object ProfileLocalService: PrefStore({
     AppUtil.appContext.getSharedPreferences("pref_profile", Context.MODE_PRIVATE)
 }, {
-    ProfileManager.currentUserId.toString()
+    ProfileManager.getMyUid().toString()
 }) {
     // Defaults differ by flag. Only the VIP badge starts hidden; the others show until they are
     // cleared.

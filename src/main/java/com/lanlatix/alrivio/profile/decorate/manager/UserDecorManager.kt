@@ -191,7 +191,7 @@ class UserDecorManager : UserDecorManager2,
         return when (result) {
             is Resource2.Success -> {
                 // 手动更新缓存
-                val uid = ProfileManager.CurrentUserHolder.currentUid()
+                val uid = ProfileManager.getMyUid()
                 val item = parseDecorConfig(type, configValue, null).also {
                     saveDecorCache(uid, type, it)
                 }

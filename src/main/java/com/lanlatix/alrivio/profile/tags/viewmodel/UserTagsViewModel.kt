@@ -79,8 +79,8 @@ class UserTagsViewModel : BaseViewModel(), ProfileExtraViewModel {
                 is Resource2.Success -> {
                     val selectedLabels = getSelectLabels(response.data.data!!.labels)
                     // Saving always applies to the current user, so the pair is keyed by
-                    // ProfileManager.currentUid() rather than by an argument.
-                    selectedLabelData.send(Pair(ProfileManager.currentUid(), selectedLabels))
+                    // ProfileManager.getMyUid() rather than by an argument.
+                    selectedLabelData.send(Pair(ProfileManager.getMyUid(), selectedLabels))
                     // Fires only after a successful save, so observers of the change signal are
                     // not told about failed updates.
                     getChangeSignal().send(Any())

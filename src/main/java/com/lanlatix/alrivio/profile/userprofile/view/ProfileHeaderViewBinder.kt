@@ -123,7 +123,7 @@ class ProfileHeaderViewBinder(
          * True only when the shown profile belongs to the current user.
          */
         override fun isUserSelf(): Boolean {
-            return userId == ProfileManager.CurrentUserHolder.getMyUid()
+            return userId == ProfileManager.getMyUid()
         }
 
         override fun showTagsEditDialog() {

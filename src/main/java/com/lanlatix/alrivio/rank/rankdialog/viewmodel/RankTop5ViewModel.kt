@@ -36,7 +36,7 @@ class RankTop5ViewModel : BaseViewModel() {
             userIds.addAll(members.map { item -> item.uid })
             val userInfoMapDef = async {
                 // Duplicate uids collapse into one request through the set.
-                ProfileManager.instance.fetchUsers(userIds.toSet(), true, setOf(UserAttr.Basic))
+                ProfileManager.fetchUsers(userIds.toSet(), true, setOf(UserAttr.Basic))
             }
             val userInfoMap = mutableMapOf<Long, UserInfo>()
             when (val userResource = userInfoMapDef.await()) {

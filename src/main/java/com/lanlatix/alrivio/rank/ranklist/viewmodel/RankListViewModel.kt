@@ -55,7 +55,7 @@ class RankListViewModel : BaseViewModel() {
                 me?.uid?.let { toFetchUidList.add(it) }
                 toFetchUidList.addAll(list.map { it.uid })
                 val userInfoMapDef = async {
-                    ProfileManager.CurrentUserHolder.getUserInfos(toFetchUidList.toSet(),
+                    ProfileManager.getUserInfos(toFetchUidList.toSet(),
                         true,
                         setOf(UserAttr.Basic)
                     )
@@ -63,7 +63,7 @@ class RankListViewModel : BaseViewModel() {
                 // Contribution values are only fetched for range 1; other ranges leave every
                 // contributionValue at 0.
                 val contribution = if (range == 1) {
-                    async { ProfileManager.CurrentUserHolder.getContributionMap(toFetchUidList.toSet()) }
+                    async { ProfileManager.getContributionMap(toFetchUidList.toSet()) }
                 } else {
                     null
                 }
@@ -113,7 +113,7 @@ class RankListViewModel : BaseViewModel() {
     fun getUserInfo(uid: Long): LiveData<Resource<UserInfo>> {
         val liveData = MutableLiveData2<Resource<UserInfo>>()
         scope().launch {
-            val result = ProfileManager.CurrentUserHolder.getUserInfo(uid)
+            val result = ProfileManager.getUserInfo(uid)
             liveData.send(result)
         }
         return liveData

@@ -62,7 +62,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
         super.initViews()
         val currentUid = memberViewModel.getCurrentUserId()
         // The report entry is hidden when the id belongs to the signed-in user
-        binding.ivReport.isVisible = currentUid == null || currentUid != ProfileManager.currentUid()
+        binding.ivReport.isVisible = currentUid == null || currentUid != ProfileManager.getMyUid()
         binding.ivReport.setOnClickListener {
             // With no current id the click does nothing.
             currentUid?.let {

@@ -42,7 +42,7 @@ class RoomInfoComp(lifecycleOwner: LifecycleOwner, private val binding: RoomInfo
             binding.roomIdText.text = ResourceUtils.getString(R.string.room_attr_room_id, room.roomId)
 
             // 房主不显示关注按钮
-            if (room.ownerUid == ProfileManager.currentUid) {
+            if (room.ownerUid == ProfileManager.getMyUid()) {
                 binding.followBtn.visibility = View.GONE
             } else {
                 binding.followBtn.visibility = View.VISIBLE

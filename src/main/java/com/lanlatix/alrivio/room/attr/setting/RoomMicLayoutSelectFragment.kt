@@ -41,7 +41,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
     private val roomSeatViewModel by viewModels<RoomSeatViewModel> { RoomViewModelFactory() }
 
     private val userRegionConfigViewModel: UserRegionConfigViewModel2? by createLazy {
-        ProfileManager.instance.getUserRegionConfigViewModel(this)
+        ProfileManager.getUserRegionConfigViewModel(this)
     }
 
     override fun initViews() {

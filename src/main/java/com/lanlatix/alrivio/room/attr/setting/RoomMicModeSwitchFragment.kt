@@ -8,7 +8,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.alrivio.ludo.LudoManager
-import com.lanlatix.alrivio.profile.CurrentUserHolder
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
@@ -86,7 +86,7 @@ class RoomMicModeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_mi
             if (it is Resource.Success) {
                 val roomOwner = it.data()
                 // Only the room owner may pick the video room; everyone else gets the tile hidden.
-                if (roomOwner.uid != CurrentUserHolder.getUid()) {
+                if (roomOwner.uid != ProfileManager.getMyUid()) {
                     //非房主不可选择
                     updateVideoRoom(false, false)
                 } else {

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
  */
 object BriroNixLocalService : PrefStore(
     storeGet = { AppUtil.appContext.getSharedPreferences("pref_room_gift_wish", Context.MODE_PRIVATE) }, // 指定存储的文件
-    keyGet = { ProfileManager.currentUserHolder.getUid().toString() } // 多用户区分key
+    keyGet = { ProfileManager.getMyUid().toString() } // 多用户区分key
 ) {
 
     // Stored in epoch milliseconds from System.currentTimeMillis; the default of 0 means never

@@ -43,7 +43,7 @@ class GrabRedPacketResultViewBinder(
             val name = member?.name ?: return
             // Name is shortened to six characters before formatting, so the index lookup below
             // searches for the shortened form.
-            val nicknameShow = StringUtils.ellipsize(name, 6)
+            val nicknameShow = StringUtils.truncate(name, 6)
             val chatContent = ResourceUtils.getString(R.string.room_grab_red_packet, nicknameShow)
             val spannableString = SpannableStringBuilder(chatContent)
             // Takes the first match; if the surrounding template text contains the same

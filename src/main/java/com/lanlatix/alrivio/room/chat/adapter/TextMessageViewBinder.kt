@@ -97,7 +97,7 @@ class TextMessageViewBinder(
 
             // Only the sender's own messages can show the say-hi gift button; for anyone else it
             // falls through to the hide below.
-            if (message.fromUid == ProfileManager.CurrentUserHolder.getMyUid()) {
+            if (message.fromUid == ProfileManager.getMyUid()) {
                 val list = item1.sayHiGifts
                 if (!list.isNullOrEmpty()) {
                     binding.ivSendGift.run {

@@ -59,7 +59,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         factoryProducer = ChatInputDialogImageProgressViewModelClosure2
     )
     private val userRegionConfigViewModel by lazyInit {
-        ProfileManager.CurrentUserHolder.getUserRegionConfigViewModel(this)
+        ProfileManager.getUserRegionConfigViewModel(this)
     }
 
     private var showEmotionKeyboard: Boolean = false
@@ -110,7 +110,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         if (imagePath.isGif()) {
             // 检查等级
             if (gifLevel > 0) {
-                val userLevel = ProfileManager.CurrentUserHolder.getCurrentUserInfo()?.level ?: 0
+                val userLevel = ProfileManager.getMyUserInfo()?.level ?: 0
                 if (userLevel < gifLevel) {
                     ToastUtil.showToast(ResourceUtils.getString(R.string.room_chat_gif_level, gifLevel))
                     return

@@ -20,7 +20,7 @@ internal class ChatInputDialogInitViewsClosure3x1(private val dialog: ChatInputD
         dialog.gifLimit = config.gifLimitKb * 1024
         val needLevel = config.needLevel
         // A user with no known info counts as level 0, so any positive required level blocks them.
-        if ((ProfileManager.CurrentUserHolder.getMyUserInfo()?.level ?: 0) < needLevel) {
+        if ((ProfileManager.getMyUserInfo()?.level ?: 0) < needLevel) {
             CommonDialog.CommonDialogBuilder()
                 .setMessage(ResourceUtils.getString(R.string.room_chat_img_limit, needLevel))
                 .setShowDefaultCancel(false)

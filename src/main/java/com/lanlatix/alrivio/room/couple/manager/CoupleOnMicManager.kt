@@ -85,7 +85,7 @@ class CoupleOnMicManager : RoomSeatState, ChannelStateReceiver, CoroutineScope {
             micSeats = micSeatsInfo
             // A micUid of 0 marks an empty seat.
             val micSeatUidList = micSeatsInfo.values.map { it.micUid }.filter { it != 0L }
-            val isOnMic = micSeatUidList.contains(ProfileManager.CurrentUserHolder.getMyUid())
+            val isOnMic = micSeatUidList.contains(ProfileManager.getMyUid())
 
             if (isOnMic) {
                 scheduleCheck()
@@ -100,7 +100,7 @@ class CoupleOnMicManager : RoomSeatState, ChannelStateReceiver, CoroutineScope {
             // 拉取情侣信息，有亲密关系用户时开始监听麦位变化
             if (checking.compareAndSet(false, true)) {
                 if (coupleInfo == null) {
-                    val currentUid = ProfileManager.CurrentUserHolder.getMyUid()
+                    val currentUid = ProfileManager.getMyUid()
                     val coupleInfoRs = AnalyticsManager.getCoupleInfo(currentUid)
                     if (coupleInfoRs is Resource.Success) {
                         coupleInfo = coupleInfoRs.data
@@ -126,7 +126,7 @@ class CoupleOnMicManager : RoomSeatState, ChannelStateReceiver, CoroutineScope {
             val seats = micSeats
             if (seats.isNullOrEmpty()) return@launch
             val uidMicInfoMap = seats.filter { it.value.micUid != 0L }.map { it.value }
-            val mm = ProfileManager.CurrentUserHolder.getMyUid()
+            val mm = ProfileManager.getMyUid()
             val me = uidMicInfoMap.find { it.micUid == mm }
 
             val startTime = me?.micOnTs?:0L

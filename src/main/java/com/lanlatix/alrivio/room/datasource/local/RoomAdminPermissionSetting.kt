@@ -19,7 +19,7 @@ object RoomAdminPermissionSetting : PrefStore(
     }, {
         // The current user's uid is passed as the second lambda, so these values follow whoever is
         // logged in. A value saved under one account does not carry over to the next.
-        ProfileManager.CurrentUserHolder.getMyUid().toString()
+        ProfileManager.getMyUid().toString()
     }
 ) {
     /**

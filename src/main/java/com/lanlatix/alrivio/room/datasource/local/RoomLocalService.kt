@@ -17,7 +17,7 @@ object RoomLocalService : PrefStore(
     {
         // The uid is read when a property is used, so switching accounts switches which values are
         // read and written.
-        ProfileManager.CurrentUserHolder.getMyUid().toString()
+        ProfileManager.getMyUid().toString()
     }
 ) {
     /**

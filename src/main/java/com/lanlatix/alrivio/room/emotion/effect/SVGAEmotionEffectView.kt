@@ -191,7 +191,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
         if (current?.event == null) {
             return
         }
-        if (current.event.senderId == ProfileManager.CurrentUserHolder.currentUserId() &&
+        if (current.event.senderId == ProfileManager.getMyUid() &&
             RoomManager.CurrentRoom.isInRoom() &&
             current.shouldReport()
         ) {

@@ -50,7 +50,7 @@ class LudoRoomGiftComp(
     /**
      * The uid is read once on first use and cached for the lifetime of this component.
      */
-    private val selfUid: Lazy<Long> = LazyFactory.create { ProfileManager.getUid() }
+    private val selfUid: Lazy<Long> = LazyFactory.create { ProfileManager.getMyUid() }
 
     fun initView() {
     }
@@ -190,7 +190,7 @@ class LudoRoomGiftComp(
     private fun showLuckyGiftReward(notify: LuckyGiftLotteryNotify) {
         // Only the winner sees the toast or dialog and gets a balance refresh; every member still
         // gets the chat message below.
-        if (notify.userInfo.uid == ProfileManager.getUid()) {
+        if (notify.userInfo.uid == ProfileManager.getMyUid()) {
             // Combo gifts can win repeatedly in quick succession, so a toast is used instead of
             // stacking dialogs; any other value opens the reward dialog.
             if (notify.giftInfo.isComboGift == 1) {

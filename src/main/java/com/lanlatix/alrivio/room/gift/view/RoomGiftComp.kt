@@ -132,7 +132,7 @@ class RoomGiftComp(
     private fun observeViewModels() {
         giftViewModel?.let { viewModel ->
             viewModel.getSendGiftNotify().observe(lifecycleOwner) {
-                handleSendGiftNotify(it, it.fUid == ProfileManager.getSelfUid())
+                handleSendGiftNotify(it, it.fUid == ProfileManager.getMyUid())
             }
             viewModel.getNewerSendFirstGiftNotify().observe(lifecycleOwner) {
                 handleNewerSendFirstGiftNotify(it)
@@ -151,8 +151,8 @@ class RoomGiftComp(
             pkInfo = it
         }
         userDecorViewModel?.getUserDecorMap()?.observe(lifecycleOwner) {
-            if (it.containsKey(ProfileManager.getSelfUid())) {
-                val dm = it[ProfileManager.getSelfUid()]
+            if (it.containsKey(ProfileManager.getMyUid())) {
+                val dm = it[ProfileManager.getMyUid()]
                 // A null decor map for self switches effects off; a map without a GIFT_EFFECT
                 // entry leaves the current flag unchanged, so only an explicit entry (or its
                 // absence inside a null map) changes it.
@@ -174,7 +174,7 @@ class RoomGiftComp(
             if (!info.isEffectGift) {
                 val notify = SendGiftNotify(
                     roomId = roomId,
-                    fUid = ProfileManager.getSelfUid(),
+                    fUid = ProfileManager.getMyUid(),
                     tUid = data.tUid,
                     giftInfo = info,
                     comboGiftId = data.comboGiftId,
@@ -323,7 +323,7 @@ class RoomGiftComp(
     internal fun handleLuckyGiftNotify(notify: LuckyGiftLotteryNotify) {
         // Only the winner gets the toast or reward dialog and a balance refresh; combo gifts
         // (isComboGift == 1) get a short toast so repeated wins do not stack dialogs.
-        if (notify.userInfo.uid == ProfileManager.getSelfUid()) {
+        if (notify.userInfo.uid == ProfileManager.getMyUid()) {
             if (notify.giftInfo.isComboGift == 1) {
                 ToastUtil.show(
                     ResourceUtils.getString(
@@ -471,7 +471,7 @@ class RoomGiftComp(
 
     private fun refreshGiftEffectEnabled() {
         val decor = userDecorViewModel?.getUserDecor(
-            ProfileManager.getSelfUid(),
+            ProfileManager.getMyUid(),
             DecorType.GIFT_EFFECT,
             GiftEffectDecor::class.java
         )

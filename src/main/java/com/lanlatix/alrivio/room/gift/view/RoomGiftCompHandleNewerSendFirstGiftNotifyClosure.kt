@@ -10,6 +10,6 @@ internal class RoomGiftCompHandleNewerSendFirstGiftNotifyClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // Fetches user info for notify.uid with false as the second argument; the scope argument
         // is not used.
-        ProfileManager.instance.fetchUserInfo(notify.uid, false)
+        ProfileManager.fetchUserInfo(notify.uid, false)
     }
 }

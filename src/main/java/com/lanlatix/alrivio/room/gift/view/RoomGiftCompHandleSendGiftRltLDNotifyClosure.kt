@@ -23,7 +23,7 @@ internal class RoomGiftCompHandleSendGiftRltLDNotifyClosure(
         comp.forwardSendGift(
             SendGiftNotify(
                 roomId,
-                ProfileManager.instance.getSelfUid(),
+                ProfileManager.getMyUid(),
                 sendGiftParam.toUids,
                 giftInfo,
                 sendGiftParam.count,

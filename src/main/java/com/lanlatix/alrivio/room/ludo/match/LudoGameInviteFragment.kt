@@ -109,7 +109,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
                 // The current user is removed from the returned list in place before mapping, so
                 // nobody can invite themselves; remove(null) leaves the list unchanged when the
                 // user is absent.
-                it.data.remove(it.data.find { member -> member.uid == ProfileManager.CurrentUserHolder.getMyUid() })
+                it.data.remove(it.data.find { member -> member.uid == ProfileManager.getMyUid() })
                 // A fresh list replaces members on each emission, so earlier selections and any
                 // active filter are dropped.
                 members = it.data.map { item ->

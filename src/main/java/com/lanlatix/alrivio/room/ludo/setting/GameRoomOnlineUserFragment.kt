@@ -229,7 +229,7 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
 
     override fun onReportClick(uid: Long) {
         super<RoomMemberController>.onReportClick(uid)
-        ProfileManager.instance.report(uid, ReportFrom.ROOM_DETAIL_MEMBER)
+        ProfileManager.report(uid, ReportFrom.ROOM_DETAIL_MEMBER)
     }
 
     private fun updateMemberCount(count: Int) {

@@ -104,7 +104,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
     }
 
     override fun isCurrentUserOwner(): Boolean {
-        return isOwner(ProfileManager.currentUid())
+        return isOwner(ProfileManager.getMyUid())
     }
 
     fun getRoleChange(): LiveData<Pair<MemberRoomRole, MemberRoomRole>> {
@@ -162,11 +162,11 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
     }
 
     override fun isCurrentUserAdmin(): Boolean {
-        return isAdmin(ProfileManager.currentUid())
+        return isAdmin(ProfileManager.getMyUid())
     }
 
     fun isCurrentUserAudience(): Boolean {
-        return isAudience(ProfileManager.currentUid())
+        return isAudience(ProfileManager.getMyUid())
     }
 
     fun isCurrentUserOwnerOrAdmin(): Boolean {

@@ -50,7 +50,7 @@ class BriroNixDecorView(val hostContext: Context) : BaseDecorView(hostContext), 
                 bindWishClick(uid)
             }
             BriroNixStatus.UnWish -> {
-                if (uid == ProfileManager.CurrentUserHolder.getMyUid()) {
+                if (uid == ProfileManager.getMyUid()) {
                     decorView.visibility = View.VISIBLE
                     decorView.setImageResource(R.drawable.room_gift_wish_unset_ic)
                     bindWishClick(uid)

@@ -190,7 +190,7 @@ public abstract class BaseGameMatchingSeatView @JvmOverloads constructor(
         showMemberInfo(onSeatInfo.gameMatchingMicUid)
 
         // 房主/管理员按钮会显示
-        val currentUid = ProfileManager.CurrentUserHolder.currentUid()
+        val currentUid = ProfileManager.getMyUid()
         val targetUid = onSeatInfo.gameMatchingMicUid
         // The owner may remove anyone except themselves; an admin may not remove the owner, other
         // admins or themselves. Nobody is removable once isGameMatched reports the uid matched.

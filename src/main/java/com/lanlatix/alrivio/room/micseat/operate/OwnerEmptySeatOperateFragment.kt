@@ -81,7 +81,7 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.fragment_sea
                 seatViewModel.operateMic(
                     operate = MicOperate.MIC_ON,
                     micIndex = opMicIndex,
-                    targetUid = ProfileManager.CurrentUserHolder.getMyUid()
+                    targetUid = ProfileManager.getMyUid()
                 )
                 dismiss()
             }

@@ -46,7 +46,7 @@ class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
         binding.btnConfirm.setOnClickListener {
             // A user sitting on a PK seat must confirm a second time before the room is closed;
             // anyone else closes at once.
-            if (PKSeatsTemplate.isPKSeat(getRoomService().getMicSeatService().getUserMicSeat(ProfileManager.getCurrentUid()))) {
+            if (PKSeatsTemplate.isPKSeat(getRoomService().getMicSeatService().getUserMicSeat(ProfileManager.getMyUid()))) {
                 CommonDialog.CommonDialogBuilder()
                     .setMessage(ResourceUtils.getString(R.string.room_pk_leave_room_tip))
                     .setOnPositive {

@@ -69,11 +69,11 @@ class PlayCenterManager : CoroutineScope {
     }
 
     internal fun hasRoomAdminPermission(): Boolean {
-        return getRoomService().getPermissionController().hasAdminPermission(ProfileManager.CurrentUserHolder.getCurrentUid())
+        return getRoomService().getPermissionController().hasAdminPermission(ProfileManager.getMyUid())
     }
 
     internal fun isRoomLockedForUser(): Boolean {
-        return getRoomService().getPermissionController().isLockedForUser(ProfileManager.CurrentUserHolder.getCurrentUid())
+        return getRoomService().getPermissionController().isLockedForUser(ProfileManager.getMyUid())
     }
 
     /**

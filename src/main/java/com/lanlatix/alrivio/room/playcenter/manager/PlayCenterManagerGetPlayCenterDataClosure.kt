@@ -60,7 +60,7 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
             // Re-checks decors on the cache path, so an entry the user has turned off disappears
             // without waiting for the 30-minute refresh.
             val decorResource =
-                ProfileManager.fetchDecorData(ProfileManager.currentUid(), decors, true)
+                ProfileManager.fetchDecorData(ProfileManager.getMyUid(), decors, true)
             // On a failed decor fetch the cached entries are kept unfiltered rather than hiding
             // everything.
             if (decorResource is Resource.Success) {

@@ -213,7 +213,7 @@ class CountryRoomListItemViewBinder(
                 return if (code == "") {
                     ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_all)
                 } else {
-                    ProfileManager.CurrentUserHolder.getCountryName(code)
+                    ProfileManager.getCountryName(code)
                 }
             }
 

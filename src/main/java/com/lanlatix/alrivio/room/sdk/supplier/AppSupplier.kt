@@ -27,7 +27,7 @@ internal class AppSupplier : RoomSupplier {
     override val joinListener: JoinListener = JoinChannelListener()
 
     override val currentUid: Long
-        get() = ProfileManager.currentUid()
+        get() = ProfileManager.getMyUid()
 
     override val context: Context
         get() = App.instance()

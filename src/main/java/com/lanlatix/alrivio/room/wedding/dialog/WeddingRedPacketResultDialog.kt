@@ -91,7 +91,7 @@ class WeddingRedPacketResultDialog : BaseDialogFragment(R.layout.dialog_wedding_
         // The reward branch runs only when the current uid appears in rankInfo with non-null
         // rewards. A missing notify, a missing uid or null rewards all fall through to the pity
         // branch.
-        notify?.rankInfo?.firstOrNull { it.uid == ProfileManager.CurrentUserHolder.currentUid() }?.rewards?.let { rewards ->
+        notify?.rankInfo?.firstOrNull { it.uid == ProfileManager.getMyUid() }?.rewards?.let { rewards ->
             show(binding.ivHeart)
             hide(binding.ivHeartBroken)
             show(binding.rvRewards)
@@ -132,7 +132,7 @@ class WeddingRedPacketResultDialog : BaseDialogFragment(R.layout.dialog_wedding_
             val others = it.filter { it.rank > 3 }
             usersAdapter.submitList(others)
             // Visible rows of the user list: fewer when the current user is ranked
-            val maxRow = if (notify?.rankInfo?.find { it.uid == ProfileManager.CurrentUserHolder.currentUid() } != null) 2 else 3
+            val maxRow = if (notify?.rankInfo?.find { it.uid == ProfileManager.getMyUid() } != null) 2 else 3
             // Row count is clamped to 1..maxRow. For example, 5 others with the current user
             // ranked gives 2, and 0 others gives 1, so the empty-tip row still has room.
             val minRow = others.size.coerceAtLeast(1).coerceAtMost(maxRow)

@@ -88,7 +88,7 @@ class RoomSettingViewModel : BaseViewModel() {
         val switchResult = MutableLiveData2<Resource2<Boolean>>()
         scope().launch {
             // The server takes the new state as "1" or "0".
-            when (val resp = ProfileManager.CurrentUserHolder.switchDecor(type.type, if (enable) "1" else "0")) {
+            when (val resp = ProfileManager.switchDecor(type.type, if (enable) "1" else "0")) {
                 is Resource2.Failure -> {
                     updateValue(switchResult, resp)
                 }

@@ -15,7 +15,7 @@ object SkinLocalService : PrefStore(sharedPreferences = {
         Context.MODE_PRIVATE
     )
 }, userProvider = {
-    "${ProfileManager.getCurrentUid()}"
+    "${ProfileManager.getMyUid()}"
 }) {
 
     // Stored as a raw string; empty means no skin info saved for this user.

@@ -15,7 +15,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtil
 import com.lanlatix.frame.util.KeyboardUtil
 import com.lanlatix.frame.util.TimeUtil
-import com.lanlatix.alrivio.profile.CurrentUserHolder
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.data.GoodAlreadySold
 import com.lanlatix.alrivio.store.data.GoodIdInfo
@@ -157,7 +157,7 @@ class IdCustomizeComp(lifecycleOwner: LifecycleOwner, private val binding: Layou
             arguments = Bundle().apply {
                 putParcelable("extra_good_id_info", goodIdInfo)
 
-                val newId = CurrentUserHolder.getMyUserInfo()?.goodIdInfo
+                val newId = ProfileManager.getMyUserInfo()?.goodIdInfo
                 // Tells the dialog whether the current user already holds a good ID; with no user
                 // info this is false.
                 putBoolean("extra_has_customized_id_info", newId != null)

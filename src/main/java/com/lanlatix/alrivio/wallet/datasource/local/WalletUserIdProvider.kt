@@ -6,5 +6,5 @@ internal object WalletUserIdProvider : () -> String {
     /**
      * Reads the current uid on each call, so stored values follow account switches.
      */
-    override fun invoke() = ProfileManager.CurrentUserHolder.getUid().toString()
+    override fun invoke() = ProfileManager.getMyUid().toString()
 }

@@ -26,7 +26,7 @@ import java.io.File
  */
 class MusicLocalService : PrefStore(
     { AppUtil.appContext.getSharedPreferences("pref_music", Context.MODE_PRIVATE) },
-    { ProfileManager.CurrentUserHolder.getUid().toString() }
+    { ProfileManager.getMyUid().toString() }
 ), LocalMusicDataSource {
 
     // Defaults to true, so the music guide shows until the flag is turned off for this user.

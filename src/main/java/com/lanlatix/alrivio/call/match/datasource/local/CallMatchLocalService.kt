@@ -12,7 +12,7 @@ import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
  */
 object CallMatchLocalService : PrefStore(
     create = { AppUtil.appContext.getSharedPreferences("pref_call_match", Context.MODE_PRIVATE) },
-    joinName = { ProfileManager.getUid().toString() }
+    joinName = { ProfileManager.getMyUid().toString() }
 ) {
     // Holds the raw gender integer, and Gender.NO_INIT's value means no gender has been chosen
     // yet.

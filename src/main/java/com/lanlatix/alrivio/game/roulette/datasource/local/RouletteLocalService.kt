@@ -11,7 +11,7 @@ import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
  */
 object RouletteLocalService : PrefStore(
     { AppUtil.appContext.getSharedPreferences("pref_roulette", Context.MODE_PRIVATE) },
-    { "${ProfileManager.currentUid()}" }
+    { "${ProfileManager.getMyUid()}" }
 ) {
 
     // Both flags default to false until set.

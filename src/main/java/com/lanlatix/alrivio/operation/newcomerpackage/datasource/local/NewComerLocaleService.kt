@@ -13,7 +13,7 @@ object NewComerLocaleService : PrefStore({
 }, {
     // The second block keys stored values by the current uid, so each account keeps its own
     // requested flag.
-    ProfileManager.instance.getUid().toString()
+    ProfileManager.getMyUid().toString()
 }) {
 
     // Defaults to false until a request is recorded for this uid.

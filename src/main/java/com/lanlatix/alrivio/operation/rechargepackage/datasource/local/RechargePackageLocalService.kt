@@ -14,7 +14,7 @@ object RechargePackageLocalService : PrefStore({
             Context.MODE_PRIVATE
         )
     },
-    genUserId = { ProfileManager.CurrentUserHolder.uid().toString() }) {
+    genUserId = { ProfileManager.getMyUid().toString() }) {
 
     // Defaults to 0 until a dialog open time is written.
     private val openTimePref = PrefValue("key_recharge_package_dialog_open_time", 0L)

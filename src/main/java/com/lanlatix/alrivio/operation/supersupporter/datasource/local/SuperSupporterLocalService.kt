@@ -6,7 +6,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.profile.ProfileManager
 
 // Values are kept per user: the second provider supplies the current uid.
-object SuperSupporterLocalService : PrefStore({ AppUtil.appContext.getSharedPreferences("pref_super_supporter", Context.MODE_PRIVATE) }, { ProfileManager.currentUid().toString() }) {
+object SuperSupporterLocalService : PrefStore({ AppUtil.appContext.getSharedPreferences("pref_super_supporter", Context.MODE_PRIVATE) }, { ProfileManager.getMyUid().toString() }) {
 
     // Counts how often the fill-WhatsApp dialog has been shown to this user; starts at 0.
     var showFillWhatsappDialogTimes: Int by PrefValue("key_show_fill_whatsapp_dialog_times", 0)

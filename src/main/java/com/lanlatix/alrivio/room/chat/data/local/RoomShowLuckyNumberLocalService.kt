@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 object RoomShowLuckyNumberLocalService: PrefStore({
     AppUtil.appContext.getSharedPreferences("pref_room_show_lucky_number_dialog", Context.MODE_PRIVATE)
 },{
-    ProfileManager.CurrentUserHolder.getCurrentUid().toString()
+    ProfileManager.getMyUid().toString()
 }) {
 
     var settingCoinValue by PrefValue("key_setting_coin_value", 0)

@@ -25,7 +25,7 @@ internal class WPMemberControllerHandleMemberOnlineInfoClosure(
                 controller.updateMember(it)
                 val badgeMap = info.getBadgeMap()
                 if (badgeMap != null) {
-                    ProfileManager.instance.updateUserBadges(it.uid, badgeMap)
+                    ProfileManager.updateUserBadges(it.uid, badgeMap)
                 }
             }
         }

@@ -583,7 +583,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
 
     internal fun inviteUpMicRightNow(micIndex: Int) {
         launch {
-            seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.valueOf(micIndex), ProfileManager.getUid())
+            seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.valueOf(micIndex), ProfileManager.getMyUid())
         }
     }
 

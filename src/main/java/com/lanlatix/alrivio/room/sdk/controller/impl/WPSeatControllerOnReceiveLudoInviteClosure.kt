@@ -27,7 +27,7 @@ internal class WPSeatControllerOnReceiveLudoInviteClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // The dialog needs the inviter's name, so nothing is shown unless the profile fetch
         // succeeds; a failure is dropped silently.
-        val inviterUserInfoRlt = ProfileManager.CurrentUserHolder.fetchUserInfo(notify.uid(), true)
+        val inviterUserInfoRlt = ProfileManager.fetchUserInfo(notify.uid(), true)
         if (inviterUserInfoRlt is Resource2.Success) {
             // Dialog work touches views and the fragment manager, so it runs on the framework
             // dispatcher.
