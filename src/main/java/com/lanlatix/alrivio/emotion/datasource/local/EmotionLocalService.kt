@@ -14,7 +14,7 @@ class EmotionLocalService : PrefStore({
 }) {
     companion object {
         val instance = EmotionLocalService()
-        val emotionPackagesMapPref = com.lanlatix.frame.storage.sp.PrefValue("key_emotion_packages_map", "")
+        val emotionPackagesMapPref = PrefStore.PrefValue("key_emotion_packages_map", "")
     }
 
     // Stored as a string; empty until first written.

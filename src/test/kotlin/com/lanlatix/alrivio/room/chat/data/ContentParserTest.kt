@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.room.chat.data
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.data.json.toJson
 import message.ChatMessage
@@ -26,13 +27,13 @@ class ContentParserTest {
     }.toString()
 
     @Test
-    fun textBroadcastReadsItsTextAndGoesBackAsAString() {
+    fun textBroadcastIsReadAndItsContentWrittenBackAsAString() {
         val message = fromJson(broadcast("text", """{"type":"text","text":"hello room"}"""), ChatMessage::class.java)!!
         assertEquals(MessageType.TEXT, message.type)
         assertEquals(1001L, message.sendUid)
         assertEquals("hello room", (message.content as TextMessage).text)
-        val again = fromJson(toJson(message), ChatMessage::class.java)!!
-        assertEquals("hello room", (again.content as TextMessage).text)
+        val sent = JsonParser.parseString(toJson(message)).asJsonObject.get("content")
+        assertEquals("hello room", JsonParser.parseString(sent.asString).asJsonObject.get("text").asString)
     }
 
     @Test
