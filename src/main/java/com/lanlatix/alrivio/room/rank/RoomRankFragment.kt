@@ -25,8 +25,8 @@ import com.lanlatix.alrivio.room.R
 import medal.MedalListLister
 import refreshlayout.OnRefreshListener
 import refreshlistener.OnRefreshLoadMoreListener
-import rankdata.RoomRankItem
-import rankdata.Top3RankItem
+import com.lanlatix.alrivio.room.rank.data.RoomRankItem
+import com.lanlatix.alrivio.room.rank.data.Top3RankItem
 import ui.toast.showFailure as showError
 import core.lazyThreadSafety
 import app.settings.Result2.Failure

@@ -11,7 +11,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.profile.data.UserInfo
 import db.SeatNameStyler
 import eh.MedalListLister
-import qh.RankUser
+import com.lanlatix.alrivio.room.rank.data.RoomRankItem as RankUser
 import ug.ItemOtherRankBinding
 import y0.findActivity
 import viewutil.hide

@@ -7,8 +7,8 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import eh.MedalListLister
-import qh.RankGroup
-import qh.RankUser
+import com.lanlatix.alrivio.room.rank.data.Top3RankItem as RankGroup
+import com.lanlatix.alrivio.room.rank.data.RoomRankItem as RankUser
 import common.LazyFactory
 import ug.ItemTop3RankBinding
 

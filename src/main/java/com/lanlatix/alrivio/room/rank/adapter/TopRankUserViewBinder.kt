@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
 import db.SeatNameStyler
 import eh.MedalListLister
-import qh.RankUser
+import com.lanlatix.alrivio.room.rank.data.RoomRankItem as RankUser
 import ug.ItemTopRankUserBinding
 import y0.findActivity
 import viewutil.hide
