@@ -1,31 +1,29 @@
 package app.page
 
 import app.roomcontext.RoomContext
-import room.callback.MicControl
-import room.callback.RoomChannelApi
-import room.callback.RoomGuard
-import room.callback.RoomMemberApi
-import room.callback.RoomQueryApi
+import controller.AttrController
+import controller.DeviceController
+import controller.JoinController
+import controller.MemberController
+import controller.RoomMicModeService
 import room.callback.RoomStateListener
 import roomstate.RoomEvent
-import roomstate.RoomFlowListener
-import roomstate.VoiceStateListener
 
 /**
- * Each getter narrows the RoomContext to one room capability; the wildcard types fix only the
- * listener bound, not the exact listener class.
+ * The room service as its controllers see it: each getter gives one room capability; the wildcard
+ * types fix only the listener bound, not the exact listener class.
  */
 interface PageContract : RoomContext {
 
-    fun getHeader(): RoomChannelApi<out RoomFlowListener>
+    fun getJoinController(): JoinController<*>
 
     fun getCells(): List<RoomStateListener<out RoomEvent>>
 
-    fun getPagingSource(): RoomGuard<Any>
+    fun getSeatController(): RoomMicModeService<*>
 
-    fun getFilter(): MicControl<out VoiceStateListener>
+    fun getDeviceController(): DeviceController<*>
 
-    fun getLoader(): RoomMemberApi<Any>
+    fun getMemberController(): MemberController<*>
 
-    fun getTracker(): RoomQueryApi<Any>
+    fun getAttrController(): AttrController<*>
 }

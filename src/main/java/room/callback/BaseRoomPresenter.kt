@@ -13,7 +13,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import room.model.FlowStateInfo
 import roomstate.RoomEvent
-import session.RoomContext
+import app.roomcontext.RoomContext
 
 /**
  * Coroutines launched in this scope run on serialHandler's thread, and the supervisor job keeps

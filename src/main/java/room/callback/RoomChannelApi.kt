@@ -46,11 +46,11 @@ public interface RoomChannelApi<L : RoomFlowListener> : RoomStateListener<L> {
      */
     public suspend fun tryLeaveRoom(reason: LeaveRoomReason, force: Boolean = false)
     public suspend fun tryLeaveRoom(req: LeaveRoomReq, forceReq: Boolean = false)
-    public suspend fun leaveChannel(reason: LeaveChannelReason)
+    public suspend fun leaveChannel(reason: LeaveChannelReason): Result2<Any>
     /**
-     * Unlike leaveChannel, this variant reports its outcome as a Result2.
+     * Leaves the channel only when no one else is in the room.
      */
-    public suspend fun tryLeaveChannel(reason: LeaveChannelReason): Result2<Any>
+    public suspend fun tryLeaveChannel(reason: LeaveChannelReason)
 
     /**
      * Not suspending, so the id must be available without waiting.

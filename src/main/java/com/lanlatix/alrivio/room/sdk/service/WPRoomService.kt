@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.service
 
-import com.lanlatix.frame.room.service.impl.RoomServiceBase
+import com.lanlatix.frame.room.service.impl.AbstractRoomService
 import com.lanlatix.alrivio.room.sdk.controller.impl.WPAttrController
 import com.lanlatix.alrivio.room.sdk.controller.impl.WPDeviceController
 import com.lanlatix.alrivio.room.sdk.controller.impl.WPJoinController
@@ -12,19 +12,19 @@ import controller.DeviceController
 import controller.JoinController
 import controller.MemberController
 import controller.RoomMicModeService
-import event.ModuleEvent
 import listener.RoomDeviceListener
 import listener.RoomEventListener
 import listener.RoomEventListener2
 import listener.RoomMemberListener
 import listener.RoomSeatState
-import module.ExtraModule
+import room.callback.RoomStateListener
+import roomstate.RoomEvent
 
 /**
  * Each controller is built on first use and then reused, so a controller whose getter is never
  * called is never created.
  */
-class WPRoomService : RoomServiceBase(AppSupplier()) {
+class WPRoomService : AbstractRoomService(AppSupplier()) {
     /**
      * Controllers receive this service before its constructor finishes; they must not call back
      * into it during their own construction.
@@ -38,7 +38,7 @@ class WPRoomService : RoomServiceBase(AppSupplier()) {
     /**
      * A fresh empty list is returned on each call, so callers cannot share state through it.
      */
-    override fun createExtraModules(): List<ExtraModule<out ModuleEvent>> {
+    override fun createListeners(): List<RoomStateListener<out RoomEvent>> {
         // 无需额外支持的特性
         return mutableListOf()
     }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.supplier
 
 import android.content.Context
-import com.lanlatix.frame.media.MediaController
+import com.lanlatix.frame.media.AudioEngine
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -20,8 +20,8 @@ internal class AppSupplier : RoomSupplier {
      * Lazy so the media service is not requested from the application before the SDK first uses
      * it.
      */
-    override val mediaService: MediaController by lazy {
-        App.instance().mediaService()
+    override val mediaService: AudioEngine by lazy {
+        App.instance.mediaService
     }
 
     override val joinListener: JoinListener = JoinChannelListener()
@@ -30,7 +30,7 @@ internal class AppSupplier : RoomSupplier {
         get() = ProfileManager.getMyUid()
 
     override val context: Context
-        get() = App.instance()
+        get() = App.instance
 
     /**
      * 加入频道监听器

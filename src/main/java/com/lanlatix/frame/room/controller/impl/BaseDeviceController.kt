@@ -18,12 +18,12 @@ import app.settings.Result2
 import room.callback.BaseRoomPresenter
 import room.callback.MicControl
 import room.model.FlowStateInfo
-import roomcontext.RoomContext
+import app.roomcontext.RoomContext
 import roomstate.VoiceStateListener
 
 abstract class BaseDeviceController<L : VoiceStateListener>(
-    protected val ctx: RoomContext,
-    serialHandler: Handler
+    ctx: RoomContext,
+    serialHandler: Handler = ctx.getSerialHandler()
 ) : BaseRoomPresenter<L>(ctx, serialHandler), MicControl<L> {
     protected var wakeLock: PowerManager.WakeLock? = null
     protected var wakeLockLevel = -1

@@ -29,7 +29,7 @@ import app.settings.Result2
 import room.callback.BaseRoomPresenter
 import room.callback.ChannelMessageSink
 import room.callback.RoomChannelApi
-import roomcontext.RoomContext
+import app.roomcontext.RoomContext
 import room.model.FlowStateInfo
 import room.model.JoinRoomReq
 import room.model.JoinRoomRes
@@ -38,7 +38,7 @@ import room.model.RoomInfo
 import room.model.UpdateRoomInfo
 import roomstate.RoomFlowListener
 
-abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialHandler: Handler) : BaseRoomPresenter<L>(ctx, serialHandler),
+abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialHandler: Handler = ctx.getSerialHandler()) : BaseRoomPresenter<L>(ctx, serialHandler),
     RoomChannelApi<L>, RoomStateListener {
 
     private var roomId: Long? = null
@@ -88,7 +88,7 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
         postDelayedTask(rejoinChannelRunnable, 1000 * 10L)
     }
 
-    override suspend fun leaveRoom(reason: LeaveRoomReason, isForced: Boolean) {
+    override suspend fun tryLeaveRoom(reason: LeaveRoomReason, isForced: Boolean) {
         currentRoomId?.let { currentId ->
             tryLeaveRoom(LeaveRoomReq(currentId, reason), isForced)
         }
@@ -99,23 +99,23 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
         withContext(coroutineContext, BaseJoinControllerTryLeaveRoomClosure2(this, req, isForced))
     }
 
-    override suspend fun updateJoinedRoomInfo(info: UpdateRoomInfo) {
+    override suspend fun updateSeatConfig(info: UpdateRoomInfo) {
         withContext(coroutineContext, BaseJoinControllerUpdateJoinedRoomInfoClosure2(this, info))
     }
 
-    internal suspend fun leaveLastRoom(roomId: Long?, reason: LeaveRoomReason, isForced: Boolean) {
+    internal suspend fun leaveLastRoomAsync(roomId: Long?, reason: LeaveRoomReason, isForced: Boolean) {
         if (roomId == null) {
             return
         }
         // The owner flag is read before leaveChannel and clearPendingChannel, because
         // clearPendingChannel sets the joined room info to null.
         val info = getChannelInfo()
-        val isRoomOwner = info != null && info.ownerUid == roomContext.account().uid()
+        val isRoomOwner = info != null && info.owner == roomContext.getAppSupplier().currentUid
         val flowStateInfo = FlowStateInfo()
         flowStateInfo.roomId = roomId
         flowStateInfo.reason = reason.reason
         flowStateInfo.from = lastRoomId ?: ""
-        flowStateInfo.isLeaveUI = isForced
+        flowStateInfo.leaveUI = isForced
         flowStateInfo.isRoomOwner = isRoomOwner
         // Order matters: leave the media channel, drop the local room info and token, tell the
         // backend, and only then report ROOM_LEAVE to listeners. The backend result is not
@@ -128,15 +128,15 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
 
     override fun onRoomStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
         super.onRoomStateChanged(fromState, toState, flowStateInfo)
-        getFlowListeners().forEachItem(BaseJoinControllerOnRoomStateChangedClosure(fromState, toState, flowStateInfo))
+        listeners.forEachItem(BaseJoinControllerOnRoomStateChangedClosure(fromState, toState, flowStateInfo))
     }
 
     @CallSuper
-    override fun onClear() {
-        super.onClear()
+    override fun onPrepare() {
+        super.onPrepare()
         // onClear cannot suspend, so the leave is launched as a coroutine using the LOGOUT reason.
         launch {
-            leaveRoom(LeaveRoomReason.LOGOUT)
+            tryLeaveRoom(LeaveRoomReason.LOGOUT)
         }
     }
 
@@ -144,7 +144,7 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
     override fun onRoomEnter(flowStateInfo: FlowStateInfo) {
         super.onRoomEnter(flowStateInfo)
         // While in a room, the system volume keys control the media stream.
-        roomContext.media().setSystemVolumeType(SystemVolumeType.MEDIA)
+        roomContext.getMediaSession().setSystemVolumeType(SystemVolumeType.MEDIA)
     }
 
     @CallSuper
@@ -154,15 +154,15 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
         lastRejoinTime = 0L
     }
 
-    override fun isInChannel(): Boolean {
+    override val isInChannel: Boolean get() {
         // Counts as in a channel if either the room id or the joined room info is set. Both must
         // be cleared for this to return false.
         return getRoomId() != null || getChannelInfo() != null
     }
 
-    override fun getChannelInfo(): RoomInfo? {
-        return joinedRoomInfo
-    }
+    override val channelInfo: RoomInfo? get() = joinedRoomInfo
+
+    fun getChannelInfo(): RoomInfo? = channelInfo
 
     override suspend fun tryLeaveChannel(reason: LeaveChannelReason) {
         withContext(coroutineContext, BaseJoinControllerTryLeaveChannelClosure2(this, reason))
@@ -176,14 +176,14 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
         cancelRejoinCallback()
         // Local channel state is reset and CHANNEL_LEAVE is reported before the media layer is
         // asked to leave. Listeners see the leave even if the media call fails.
-        roomContext.listenerHub().channelWatcher().reset()
+        roomContext.getSelf().getSeatController().clearMicSeatSpeaking()
         joinedChannel = null
         // 设置是否开启音频回调帧为false
         audioFrameCallbackEnabled = false
         val flowStateInfo = FlowStateInfo(roomId)
         flowStateInfo.reason = reason.reason
         updateChannelState(ChannelState.CHANNEL_LEAVE, flowStateInfo)
-        return roomContext.media().leaveChannel()
+        return roomContext.getMediaSession().leaveChannel()
     }
 
     /**
@@ -220,7 +220,7 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
         )
         val fromState = roomState
         roomState = state
-        notifyRoomStateChanged(fromState, state, flowStateInfo)
+        onStateChanged(fromState, state, flowStateInfo)
     }
 
     /**
@@ -243,7 +243,7 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
                 callback?.onMessageWithCallback("", result.error)
                 return@launch
             }
-            val roomId = (result as Result2.Success).value
+            val roomId = (result as Result2.Success).data
             // The channel name is the room id in decimal text. joinedChannel and joiningChannel
             // are compared against this string.
             val channel = roomId.toString()
@@ -300,27 +300,25 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
                     callback?.let { callbackList.remove(it) }
                     Logger2.result("tag_room_flow", "joinChannel getToken error, roomId:$roomId", tokenResult)
                     // 加入频道失败上报数
-                    roomContext.account().reporter()
-                        .reportStat(channel, currentRoomId ?: 0L, SystemClock.elapsedRealtime() - joinStartTime, tokenResult)
+                    roomContext.getAppSupplier().joinListener
+                        .onJoinChannelResult(channel, joinStartTime, SystemClock.elapsedRealtime() - joinStartTime, tokenResult)
                     return@launch
                 } else {
-                    token = (tokenResult as Result2.Success).value
+                    token = (tokenResult as Result2.Success).data
                 }
             } else {
                 token = channelToken
             }
             Logger2.info("tag_room_flow", "joinChannel start, roomId:$roomId")
             // Channel and audio profiles must be set before joinChannel so the join uses them.
-            roomContext.media().setChannelProfile(ChannelProfile.LIVE_BROADCASTING)
-            if (roomContext.media().canSetAudioProfile()) {
-                roomContext.media().setAudioProfile(AudioProfile.SPEECH_STANDARD, AudioScenario.GAME_STREAMING)
-            }
+            roomContext.getMediaSession().setChannelProfile(ChannelProfile.LIVE_BROADCASTING)
+            roomContext.getMediaSession().setAudioProfile(AudioProfile.SPEECH_STANDARD, AudioScenario.GAME_STREAMING)
             // 设置是否开启音频回调帧
             this@BaseJoinController.audioFrameCallbackEnabled = needAudioFrameCallBack
             // The account uid is narrowed with toInt() for the media layer. Uids above
             // Int.MAX_VALUE wrap, so 2147483648 becomes -2147483648.
             val joinResult =
-                roomContext.media().joinChannel(channel, token, roomContext.account().uid().toInt(), needAudioFrameCallBack)
+                roomContext.getMediaSession().joinChannel(token, channel, roomContext.getAppSupplier().currentUid.toInt(), needAudioFrameCallBack)
             // joiningChannel is cleared whatever the outcome, so a later joinChannel call for this
             // room can start a fresh join.
             joiningChannel = null
@@ -343,8 +341,8 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
             callback?.let { callbackList.remove(it) }
             Logger2.result("tag_room_flow", "joinChannel, roomId:$roomId", joinResult)
             // 上报数
-            roomContext.account().reporter()
-                .reportStat(channel, currentRoomId ?: 0L, SystemClock.elapsedRealtime() - joinStartTime, joinResult)
+            roomContext.getAppSupplier().joinListener
+                .onJoinChannelResult(channel, joinStartTime, SystemClock.elapsedRealtime() - joinStartTime, joinResult)
         }
     }
 
@@ -378,7 +376,7 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
         pendingChannelToken = null
     }
 
-    override suspend fun joinRoom(req: JoinRoomReq): Result2<Any> {
+    override suspend fun updateChannelConfig(req: JoinRoomReq): Result2<Any> {
         val result = withContext(coroutineContext, BaseJoinControllerJoinRoomClosure2(this, req))
         Logger2.result("tag_room_flow", "joinRoom, req:$req", result)
         return result
@@ -386,14 +384,14 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
 
     internal suspend fun getChannelToken(channel: String): Result2<String> {
         return withContext(coroutineContext) {
-            val tokenResult = fetchRtcToken(channel, roomContext.media().getRtcType())
+            val tokenResult = fetchRtcToken(channel, roomContext.getMediaSession().getRtcType())
             val roomId = fetchRoomId()
             if (roomId is Result2.Failure) {
                 return@withContext roomId
             }
             // The room may have changed while the token was being fetched. A token is returned
             // only if the channel still equals the current room id as text.
-            if (channel != (roomId as Result2.Success).value.toString()) {
+            if (channel != (roomId as Result2.Success).data.toString()) {
                 Result2.Failure(RoomJoinedChangedError())
             } else {
                 tokenResult
@@ -401,9 +399,7 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
         }
     }
 
-    override fun getRoomState(): RoomState {
-        return roomState
-    }
+    fun getRoomContext(): RoomContext = roomContext
 
     protected open fun notifyChannelStateChanged(
         fromState: ChannelState,
@@ -414,14 +410,15 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
             "tag_room_flow",
             "notifyChannelStateChanged, fromState:$fromState, toState:$toState, flowStateInfo:$flowStateInfo"
         )
-        roomContext.listenerHub().roomListeners().forEach {
+        roomContext.getSelf().getCells().forEach {
             it.onChannelStateChanged(fromState, toState, flowStateInfo)
         }
     }
 
     open val roomContext: RoomContext = ctx
 
-    private var roomState: RoomState = RoomState.ROOM_LEAVE
+    override var roomState: RoomState = RoomState.ROOM_LEAVE
+        internal set
     private var channelState: ChannelState = ChannelState.CHANNEL_LEAVE
     internal var callbackList: ThreadSafeList<ChannelMessageSink> = ThreadSafeList()
 
@@ -446,18 +443,18 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
 
     override fun onChannelStateChanged(fromState: ChannelState, toState: ChannelState, flowStateInfo: FlowStateInfo) {
         super.onChannelStateChanged(fromState, toState, flowStateInfo)
-        getFlowListeners().forEachItem(BaseJoinControllerOnChannelStateChangedClosure(fromState, toState, flowStateInfo))
+        listeners.forEachItem(BaseJoinControllerOnChannelStateChangedClosure(fromState, toState, flowStateInfo))
     }
 
     internal fun notifyJoinedRoomInfoUpdate() {
         val currentInfo = getChannelInfo() ?: return
-        getFlowListeners().forEachItem(BaseJoinControllerNotifyJoinedRoomInfoUpdateClosure1x1(currentInfo))
+        listeners.forEachItem(BaseJoinControllerNotifyJoinedRoomInfoUpdateClosure1x1(currentInfo))
     }
 
     //================================================
     // 重连机制
     //================================================
-    override suspend fun rejoinRoom(): Result2<Any> {
+    override suspend fun reconnectChannel(): Result2<Any> {
         // Only one rejoin may run at a time. isRejoining is reset in onRoomExit, not here.
         if (isRejoining) {
             return Result2.Failure(RoomJoiningError())
@@ -475,12 +472,12 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
         return result
     }
 
-    override fun notifyRoomStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
+    override fun onStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
         Logger2.info(
             "tag_room_flow",
             "notifyRoomStateChanged, fromState:$fromState, toState:$toState, flowStateInfo:$flowStateInfo"
         )
-        roomContext.listenerHub().roomListeners().forEach { it.onRoomStateChanged(fromState, toState, flowStateInfo) }
+        roomContext.getSelf().getCells().forEach { it.onRoomStateChanged(fromState, toState, flowStateInfo) }
     }
 
     companion object

@@ -12,16 +12,16 @@ import com.lanlatix.frame.room.data.RoomState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import app.settings.Result2
-import app.log2.Logger
+import app.log2.Logger2 as Logger
 
 internal class BaseJoinControllerJoinRoomClosure2(
     private val controller: BaseJoinController<*>,
     private val req: JoinRoomReq
 ) : suspend (CoroutineScope) -> Result2<Any> {
     override suspend fun invoke(scope: CoroutineScope): Result2<Any> {
-        val joinedRoomId = controller.getCurrentRoomId()
+        val joinedRoomId = controller.currentRoomId
         // A reconnect rejoins even when the room already matches, so it skips this early success.
-        if (joinedRoomId != null && joinedRoomId == req.roomId && !req.isReconnectJoinRoom) {
+        if (joinedRoomId != null && joinedRoomId == req.roomId && !req.reconnectJoinRoom) {
             Logger.log("tag_room_flow", "joinRoom, already joined, joinedRoomId:$joinedRoomId")
             return Result2.Success(Any())
         }
@@ -39,7 +39,7 @@ internal class BaseJoinControllerJoinRoomClosure2(
             controller.joinRoomBackend(req)
         }
         val getRoomInfoAsync = scope.async {
-            controller.getRoomContext().getRepositoryProvider().getRoomRepository().fetchChannelState(req.roomId)
+            controller.getRoomContext().getSelf().getAttrController().fetchChannelState(req.roomId)
         }
 
         val joinChannelRlt = socketJoinRoomAsync.await()
@@ -65,45 +65,45 @@ internal class BaseJoinControllerJoinRoomClosure2(
         }
         // Results of the config requests are not used, only awaited
         val roomConfigDef = scope.async {
-            controller.getRoomContext().getRepositoryProvider().getRoomRepository().fetchMicOrder(req.roomId)
+            controller.getRoomContext().getSelf().getAttrController().fetchSeatOrder(req.roomId)
         }
         val userConfigDef = scope.async {
-            controller.getRoomContext().getRepositoryProvider().getRoomRepository().fetchRoomInfo()
+            controller.getRoomContext().getSelf().getAttrController().fetchRoomInfo()
         }
         roomConfigDef.await()
         userConfigDef.await()
 
         // leave room if need
-        if (!req.isReconnectJoinRoom) {
+        if (!req.reconnectJoinRoom) {
             // Passes the current room id before anything here changes it; a reconnect keeps its
             // room.
-            controller.leaveLastRoomAsync(controller.getCurrentRoomId(), LeaveRoomReason.ENTER_OTHER_ROOM, false)
+            controller.leaveLastRoomAsync(controller.currentRoomId, LeaveRoomReason.ENTER_OTHER_ROOM, false)
         }
         // From here the room counts as joined rather than joining.
         controller.setRoomId(null)
         // post join room info
         controller.setJoinedRoomInfo((roomInfoRlt as Result2.Success<*>).data as RoomInfo)
-        controller.setPendingChannelToken(req.password)
+        controller.pendingChannelToken = req.password
         val joinRoomRes = (joinChannelRlt as Result2.Success<*>).data as JoinRoomRes
-        controller.getRoomContext().getMediaService().setRtcType(RtcType.fromValue(joinRoomRes.rtcType))
-        controller.setInvisibleJoin(joinRoomRes.isInvisibleJoin)
+        controller.getRoomContext().getMediaSession().setRtcType(RtcType.fromType(joinRoomRes.rtcType))
+        controller.setInvisibleJoin(joinRoomRes.invisibleJoin)
         controller.getChannelInfo()?.also {
             // A fresh elapsedRealtime value marks a new scene on each successful join.
             it.sceneId = SystemClock.elapsedRealtime()
         }
-        controller.setLastRoomId(req.from)
+        controller.lastRoomId = req.from
 
-        controller.setRoleType(controller.buildExtraParams(joinRoomRes.extraInfo))
+        controller.setRoleType(controller.buildExtraParams(joinRoomRes.extraInfo ?: emptyMap()))
         val onlineNotice = FlowStateInfo()
         onlineNotice.roomId = req.roomId
         onlineNotice.from = req.from
         onlineNotice.onlineInfo = joinRoomRes.onlineInfo
         // Compares the channel owner with the local uid; a null channel info gives false unless
         // the uid is also null.
-        onlineNotice.roomOwner = controller.getChannelInfo()?.owner == controller.getRoomContext().getUserProvider().getUid()
+        onlineNotice.isRoomOwner = controller.getChannelInfo()?.owner == controller.getRoomContext().getAppSupplier().currentUid
         onlineNotice.token = joinRoomRes.token
         // Set last, so listeners see the room info, rtc type and role already applied.
-        controller.setRoomState(RoomState.ROOM_IN, onlineNotice)
+        controller.changeRoomState(RoomState.ROOM_IN, onlineNotice)
         return joinChannelRlt
     }
 }

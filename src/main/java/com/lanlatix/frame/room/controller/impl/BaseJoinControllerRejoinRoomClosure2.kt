@@ -17,21 +17,21 @@ internal class BaseJoinControllerRejoinRoomClosure2(
             // 正在进房中，直接返回成功
             Logger2.f("tag_room_flow", "rejoinRoom, room joining, joiningRoomId:" + controller.getRoomId())
             // The rejoining flag is cleared on every branch so a later rejoin is not blocked.
-            controller.setRejoining(false)
+            controller.isRejoining = false
             Rlt.Success(Any())
         } else {
             when (val result = controller.fetchRoomId()) {
                 is Rlt.Success -> {
                     // 发起进房
-                    val req = JoinRoomReq(result.value, controller.getLastRoomId() ?: "rejoin", controller.getPendingChannelToken(), true)
+                    val req = JoinRoomReq(result.data, controller.lastRoomId ?: "rejoin", controller.pendingChannelToken, true)
                     // The flag is cleared only after the channel update finishes, and that call's
                     // result is returned.
                     val result = controller.updateChannelConfig(req)
-                    controller.setRejoining(false)
+                    controller.isRejoining = false
                     result
                 }
                 is Rlt.Failure -> {
-                    controller.setRejoining(false)
+                    controller.isRejoining = false
                     result
                 }
             }

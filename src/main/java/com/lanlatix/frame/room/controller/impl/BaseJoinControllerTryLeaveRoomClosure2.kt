@@ -11,6 +11,6 @@ internal class BaseJoinControllerTryLeaveRoomClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the room id and reason from the request are used; leaveUI decides whether the UI is
         // left as well.
-        controller.leaveLastRoomAsync(req.getRoomId(), req.getReason(), leaveUI)
+        controller.leaveLastRoomAsync(req.roomId, req.reason, leaveUI)
     }
 }

@@ -15,36 +15,36 @@ internal class BaseJoinControllerUpdateJoinedRoomInfoClosure2(
         if (controller.getChannelInfo() == null) return
         // Null or empty name, picture and notice values mean "unchanged" and never clear the
         // stored value.
-        if (!roomInfo.getName().isNullOrEmpty()) {
-            controller.getChannelInfo()?.setName(roomInfo.getName()!!)
+        if (!roomInfo.name.isNullOrEmpty()) {
+            controller.getChannelInfo()?.roomName = roomInfo.name!!
         }
-        if (!roomInfo.getPicUrl().isNullOrEmpty()) {
-            controller.getChannelInfo()?.setPicUrl(roomInfo.getPicUrl()!!)
+        if (!roomInfo.picUrl.isNullOrEmpty()) {
+            controller.getChannelInfo()?.roomCoverUrl = roomInfo.picUrl!!
         }
-        if (!roomInfo.getNotice().isNullOrEmpty()) {
-            controller.getChannelInfo()?.setNotice(roomInfo.getNotice()!!)
+        if (!roomInfo.notice.isNullOrEmpty()) {
+            controller.getChannelInfo()?.roomNotice = roomInfo.notice!!
         }
         // An empty password turns the password flag off, while null leaves it unchanged.
-        if (roomInfo.getPassword() != null) {
-            controller.getChannelInfo()?.setPasswordEnabled(roomInfo.getPassword()!!.isNotEmpty())
+        if (roomInfo.password != null) {
+            controller.getChannelInfo()?.passwordEnabled = roomInfo.password!!.isNotEmpty()
         }
         // All three theme fields are replaced together, so a null image or resource here clears
         // the stored one.
-        if (roomInfo.getThemeImg() != null || roomInfo.getThemeDynamicResource() != null) {
-            controller.getChannelInfo()?.setThemeImg(roomInfo.getThemeImg())
-            controller.getChannelInfo()?.setThemeDynamicResource(roomInfo.getThemeDynamicResource())
-            controller.getChannelInfo()?.setThemeExtraConfigInfo(roomInfo.getThemeExtraConfigInfo())
+        if (roomInfo.themeImg != null || roomInfo.themeDynamicResource != null) {
+            controller.getChannelInfo()?.themeImg = roomInfo.themeImg
+            controller.getChannelInfo()?.themeDynamicResource = roomInfo.themeDynamicResource
+            controller.getChannelInfo()?.themeExtraConfigInfo = roomInfo.themeExtraConfigInfo
         }
-        if (roomInfo.getAdminList() != null) {
-            val myUid = controller.getRoomContext().getUserInfo().getUid()
+        if (roomInfo.adminList != null) {
+            val myUid = controller.getRoomContext().getAppSupplier().currentUid
             // The role is read before and after the admin list changes, so a gain or loss of admin
             // status is detected.
-            val myRole = controller.getRoomContext().getRoomComponents().getMemberApi().getMemberRole(myUid)
-            controller.getChannelInfo()?.setAdminList(roomInfo.getAdminList())
-            val newRole = controller.getRoomContext().getRoomComponents().getMemberApi().getMemberRole(myUid)
+            val myRole = controller.getRoomContext().getSelf().getMemberController().getMemberRole(myUid)
+            controller.getChannelInfo()?.adminList = roomInfo.adminList
+            val newRole = controller.getRoomContext().getSelf().getMemberController().getMemberRole(myUid)
             // 当前角色发生变化，成员身份变更
             if (myRole != newRole) {
-                controller.getRoomContext().getRoomComponents().getMemberApi().changeMemberRole(myRole, newRole)
+                controller.getRoomContext().getSelf().getMemberController().changeMemberRole(myRole, newRole)
             }
         }
         // 房间信息更新

@@ -2,14 +2,15 @@ package com.lanlatix.frame.room.controller.impl
 
 import android.os.Handler
 import androidx.annotation.CallSuper
-import audio.AudioEventListener
+import listener.AudioEventListener
 import room.callback.BaseRoomPresenter
 import room.callback.RoomGuard
-import roomcontext.RoomContext
+import app.roomcontext.RoomContext
+import roomstate.RoomEvent
 import room.model.FlowStateInfo
 
-abstract class RoomAudioController<L>(
-    val ctx: RoomContext, serialHandler: Handler
+abstract class RoomAudioController<L : RoomEvent>(
+    ctx: RoomContext, serialHandler: Handler = ctx.getSerialHandler()
 ) : BaseRoomPresenter<L>(ctx, serialHandler), RoomGuard<L>, AudioEventListener {
 
     abstract fun getRoomContext(): RoomContext
@@ -23,11 +24,11 @@ abstract class RoomAudioController<L>(
     override fun onRoomEnter(flowStateInfo: FlowStateInfo) {
         // Registers this controller for flow events only while inside a room. The matching removal
         // is in onRoomExit, so overrides must call super to keep the two balanced.
-        getRoomContext().getFlowManager().addRoomFlowListener(this)
+        getRoomContext().getMediaSession().addEventHandler(this)
     }
 
     @CallSuper
     override fun onRoomExit(flowStateInfo: FlowStateInfo) {
-        getRoomContext().getFlowManager().removeRoomFlowListener(this)
+        getRoomContext().getMediaSession().removeEventHandler(this)
     }
 }

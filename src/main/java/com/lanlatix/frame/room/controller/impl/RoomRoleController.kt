@@ -4,17 +4,18 @@ import android.os.Handler
 import com.lanlatix.frame.room.data.MemberRoomRole
 import room.callback.BaseRoomPresenter
 import room.callback.RoomMemberApi
-import roomcontext.RoomContext
+import app.roomcontext.RoomContext
+import roomstate.RoomEvent
 
-abstract class RoomRoleController<L>(
-    val ctx: RoomContext, serialHandler: Handler
+abstract class RoomRoleController<L : RoomEvent>(
+    ctx: RoomContext, serialHandler: Handler = ctx.getSerialHandler()
 ) : BaseRoomPresenter<L>(ctx, serialHandler), RoomMemberApi<L> {
 
     abstract fun getRoomContext(): RoomContext
 
     override fun getOwnerUid(): Long? {
         // Null when no channel info is loaded.
-        return getRoomContext().getRoomComponents().getChannelApi().getChannelInfo()?.getOwner()
+        return getRoomContext().getSelf().getJoinController().getChannelInfo()?.getOwner()
     }
 
     /**
@@ -26,7 +27,7 @@ abstract class RoomRoleController<L>(
             MemberRoomRole.OWNER
         } else if (isMemberMuted(uid)) {
             MemberRoomRole.ADMIN
-        } else if (getRoomContext().getRoomComponents().getChannelApi().isInRoom()) {
+        } else if (getRoomContext().getSelf().getJoinController().isInRoom()) {
             MemberRoomRole.AUDIENCE
         } else {
             MemberRoomRole.UNKNOWN
@@ -36,12 +37,12 @@ abstract class RoomRoleController<L>(
     // uid 是否在房间管理员列表中
     override fun isMemberMuted(uid: Long): Boolean {
         // False when there is no channel info or no admin list.
-        return getRoomContext().getRoomComponents().getChannelApi().getChannelInfo()?.getAdminList()?.contains(uid) == true
+        return getRoomContext().getSelf().getJoinController().getChannelInfo()?.getAdminList()?.contains(uid) == true
     }
 
     // uid 是否为房主
     override fun isMemberBlocked(uid: Long): Boolean {
-        return getRoomContext().getRoomComponents().getChannelApi().getChannelInfo()?.getOwner() == uid
+        return getRoomContext().getSelf().getJoinController().getChannelInfo()?.getOwner() == uid
     }
 
     // uid 是否为房主或管理员

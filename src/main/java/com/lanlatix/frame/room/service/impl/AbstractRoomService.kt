@@ -1,14 +1,16 @@
 package com.lanlatix.frame.room.service.impl
 
+import android.os.Handler
+import android.os.HandlerThread
 import com.lanlatix.frame.media.AudioEngineExtensions
 import roomstate.RoomEvent
 import app.page.PageContract
 import room.callback.BaseRoomPresenter
-import presenter.RoomPresenter
-import supplier.AppSupplier
+import room.callback.RoomStateListener as RoomPresenter
+import supplier.RoomSupplier
 
 abstract class AbstractRoomService(
-    private val appSupplier: AppSupplier
+    private val appSupplier: RoomSupplier
 ) : PageContract {
 
     private val listeners = mutableListOf<BaseRoomPresenter<out RoomEvent>>()
@@ -18,9 +20,16 @@ abstract class AbstractRoomService(
      */
     private var lifecycleState : LifecycleState = LifecycleState.DESTROY
 
-    override fun getMediaSession(): AudioEngineExtensions = getAppSupplier().getMediaSession()
+    /**
+     * One thread for all controllers, so their state is only touched in order.
+     */
+    private val serialHandler: Handler by lazy { Handler(HandlerThread("room-sdk").apply { start() }.looper) }
 
-    override fun getAppSupplier(): AppSupplier = appSupplier
+    override fun getMediaSession(): AudioEngineExtensions = getAppSupplier().mediaService
+
+    override fun getAppSupplier(): RoomSupplier = appSupplier
+
+    override fun getSerialHandler(): Handler = serialHandler
 
     override fun getCells(): MutableList<BaseRoomPresenter<out RoomEvent>> = listeners
     override fun getSelf(): PageContract = this
@@ -51,11 +60,11 @@ abstract class AbstractRoomService(
             // DESTROY again.
             if (lifecycleState == LifecycleState.DESTROY) {
                 lifecycleState = LifecycleState.CREATE
-                addListener(getHeader())
-                addListener(getPagingSource())
-                addListener(getTracker())
-                addListener(getLoader())
-                addListener(getFilter())
+                addListener(getJoinController())
+                addListener(getSeatController())
+                addListener(getAttrController())
+                addListener(getMemberController())
+                addListener(getDeviceController())
                 // Subclass listeners are added after the five fixed ones, so they are notified
                 // last.
                 createListeners().forEach { addListener(it) }

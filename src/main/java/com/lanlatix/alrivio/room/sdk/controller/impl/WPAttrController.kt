@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log2.Logger2 as Logger
-import roomcontext.RoomContext
+import app.roomcontext.RoomContext
 import roomflow.FlowStateInfo
 import roomdata.GlobalConfigTypes
 import roomdata.LimitTimeGiftConfig

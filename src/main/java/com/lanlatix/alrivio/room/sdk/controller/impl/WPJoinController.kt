@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
 import musicservice.MusicManager
-import roomflow.RoomFlowContext
+import app.roomcontext.RoomContext as RoomFlowContext
 import flowdata.FlowStateInfo
 import flowdata.JoinRequest
 import flowdata.JoinResult

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log2.Logger2 as Logger
 import response.ApiResponse
-import roomcontext.RoomContext
+import app.roomcontext.RoomContext
 import roomcontroller.IMemberController
 import roomerror.ErrorMapper
 import roomflow.FlowStateInfo

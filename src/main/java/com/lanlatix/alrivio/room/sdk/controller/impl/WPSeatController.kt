@@ -42,7 +42,7 @@ import app.log2.Logger2 as Logger
 import netresponse.ApiResponse
 import roomapi.ChatRepository
 import roomapi.RoomHttpApi
-import roomcontext.RoomContext
+import app.roomcontext.RoomContext
 import roomerror.convertRoomError
 import roomlistener.FamilyListener
 import roomlistener.MemberListener
