@@ -6,4 +6,7 @@ import roomstate.RoomFlowListener
 /**
  * Joins and leaves the room and its media channel, and holds the joined room's info.
  */
-interface JoinController<L : RoomFlowListener> : RoomChannelApi<L>
+interface JoinController<L : RoomFlowListener> : RoomChannelApi<L> {
+    fun setInvisibleJoin(invisible: Boolean)
+    fun isInvisibleJoin(): Boolean
+}

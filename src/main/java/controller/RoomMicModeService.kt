@@ -8,4 +8,5 @@ import roomstate.RoomEvent
  */
 interface RoomMicModeService<L : RoomEvent> : RoomGuard<L> {
     fun clearMicSeatSpeaking()
+    fun isMicMute(uid: Long): Boolean
 }

@@ -5,27 +5,23 @@ import app.settings.Result2
 import roomstate.VoiceStateListener
 
 /**
- * Listeners are VoiceStateListener types; mute state is read through the two properties and
- * changed through the setters.
+ * Listeners are VoiceStateListener types; the local mic and the speaker are read and set through
+ * the two properties, other users are muted one by one.
  */
 public interface MicControl<L : VoiceStateListener> : RoomStateListener<L> {
-    public val isMuteAllowed: Boolean
-    public val isMuted: Boolean
-
-    public fun setMuteAllowed(isAllowed: Boolean)
-    public fun setMuteLocked(locked: Boolean)
-    public fun setMuted(isMuted: Boolean)
+    public var isLocalAudioMuted: Boolean
+    public var isAudioPlayerMuted: Boolean
 
     /**
      * Suspends, and the outcome for the given uid is returned in Result2.
      */
-    public suspend fun updateUserMute(uid: Long, isMuted: Boolean): Result2<Any>
+    public suspend fun muteUser(uid: Long, mute: Boolean): Result2<Any>
     public fun isUserMute(uid: Long): Boolean
 
     /**
      * Not suspending, so the Result2 is produced without waiting.
      */
-    public fun requestMicMute(isMuted: Boolean, reason: MicMuteReason): Result2<Any>
+    public fun requestMicMute(mute: Boolean, reason: MicMuteReason): Result2<Any>
 
-
+    public fun enableLocalAudio(enabled: Boolean)
 }

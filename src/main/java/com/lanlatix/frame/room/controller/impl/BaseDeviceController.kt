@@ -30,8 +30,7 @@ abstract class BaseDeviceController<L : VoiceStateListener>(
     protected var wifiLock: WifiManager.WifiLock? = null
     private var localAudioMuted = false
     protected var ownerMicLocked = false
-    protected var audioPlayerMuted = false
-    private var unmutedVolume = 100
+    protected var speakerMuted = false
     private val userMuteStates: HashMap<Long, Boolean> = hashMapOf()
     override fun isUserMute(uid: Long): Boolean {
         return userMuteStates[uid] ?: false
@@ -49,10 +48,10 @@ abstract class BaseDeviceController<L : VoiceStateListener>(
             Logger2.log(TAG, "muteUser, uid: $uid, mute:$mute")
             // The own uid goes through the local mic path, so it is subject to the same-state
             // check there too.
-            if (uid == roomContext().session().selfUid()) {
+            if (uid == roomContext().getAppSupplier().currentUid) {
                 muteLocalAudio(mute, MicMuteReason.USER_INITIATIVE)
             } else {
-                roomContext().audioEngine().muteRemoteAudio(uid, mute)
+                roomContext().getMediaSession().muteRemoteAudio(uid, mute)
             }
             notifyUserMuteChanged(uid, mute)
             return@withContext Result2.Success(Any())
@@ -66,7 +65,7 @@ abstract class BaseDeviceController<L : VoiceStateListener>(
         // The lock level is fixed when the lock is created, so switching between foreground and
         // background keeps the first level until releaseWakeLock clears the instance.
         if (wakeLock == null) {
-            val powerMgr = roomContext().session().context().applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
+            val powerMgr = roomContext().getAppSupplier().context.applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
             wakeLock = powerMgr
                 .newWakeLock(level or PowerManager.ACQUIRE_CAUSES_WAKEUP or PowerManager.ON_AFTER_RELEASE, "room-sdk:WAKE_LOCK")
                 .apply {
@@ -86,7 +85,7 @@ abstract class BaseDeviceController<L : VoiceStateListener>(
     @SuppressLint("WifiManagerPotentialLeak")
     private fun acquireWifiLock() {
         if (wifiLock == null) {
-            val wifiMgr = roomContext().session().context().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val wifiMgr = roomContext().getAppSupplier().context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             wifiLock = wifiMgr.createWifiLock("room-sdk:WIFI_LOCK").apply {
                 setReferenceCounted(false)
             }
@@ -117,14 +116,14 @@ abstract class BaseDeviceController<L : VoiceStateListener>(
     @CallSuper
     override fun onChannelJoin(flowStateInfo: FlowStateInfo) {
         super.onChannelJoin(flowStateInfo)
-        roomContext().audioEngine().enableAudio(true)
+        roomContext().getMediaSession().setLocalAudioEnabled(true)
         if (localAudioMuted) {
-            roomContext().audioEngine().adjustRecordingVolume(0)
+            roomContext().getMediaSession().muteLocalAudio(true)
         }
         // Reapplies the speaker mute after joining, since the engine starts with remote audio
         // playing.
-        if (audioPlayerMuted) {
-            roomContext().audioEngine().muteAllRemoteAudio(audioPlayerMuted)
+        if (speakerMuted) {
+            roomContext().getMediaSession().setAutoSubscribe(!speakerMuted)
         }
     }
     @CallSuper
@@ -142,7 +141,7 @@ abstract class BaseDeviceController<L : VoiceStateListener>(
         // until the mic is explicitly unmuted.
         localAudioMuted = true
         ownerMicLocked = false
-        audioPlayerMuted = false
+        speakerMuted = false
         userMuteStates.clear()
         runOnUiThread {
             releaseLocks()
@@ -161,13 +160,13 @@ abstract class BaseDeviceController<L : VoiceStateListener>(
         }
 
     override var isAudioPlayerMuted: Boolean
-        get() = audioPlayerMuted
+        get() = speakerMuted
         set(value) {
-            if (audioPlayerMuted == value) return
+            if (speakerMuted == value) return
             Logger2.log(TAG, "muteAudioPlayer, mute:$value")
-            audioPlayerMuted = value
+            speakerMuted = value
             notifyAudioPlayerMuteChanged(value)
-            roomContext().audioEngine().muteAllRemoteAudio(value)
+            roomContext().getMediaSession().setAutoSubscribe(!value)
             if (!value) {
                 // Re-apply the per-user mutes after all remote audio was unmuted
                 val allMutes = hashMapOf<Long, Boolean>()
@@ -175,7 +174,7 @@ abstract class BaseDeviceController<L : VoiceStateListener>(
                 allMutes.forEach { (key, value) ->
                     if (value) {
                         Logger2.log(TAG, "muteRemoteAudioStreams, key:$key")
-                        roomContext().audioEngine().muteRemoteAudio(key, true)
+                        roomContext().getMediaSession().muteRemoteAudio(key, true)
                     }
                 }
             }
@@ -208,34 +207,29 @@ abstract class BaseDeviceController<L : VoiceStateListener>(
     }
 
     protected fun isMicSeatMuted(): Boolean {
-        return roomContext().managers().micSeatManager().isSeatMicMuted(roomContext().session().selfUid())
+        return roomContext().getSelf().getSeatController().isMicMute(roomContext().getAppSupplier().currentUid)
     }
 
     protected open fun muteLocalAudio(mute: Boolean, reason: MicMuteReason): Result2<Any> {
         if (localAudioMuted == mute) return Result2.Failure(CommonSwitchStateSameError())
         Logger2.log(TAG, "muteLocalAudio, mute:$mute, reason:$reason")
         localAudioMuted = mute
-        // The local stream is only unmuted here; muting relies on recording volume 0 and leaves
-        // the stream published.
-        if (!mute) {
-            roomContext().audioEngine().muteLocalAudioStream(false)
-        }
-        roomContext().audioEngine().adjustRecordingVolume(if (mute) 0 else unmutedVolume)
+        roomContext().getMediaSession().muteLocalAudio(mute)
         notifyMicMuteChanged()
         return Result2.Success(Any())
     }
 
     private fun notifyMicMuteChanged() {
-        stateBus.dispatch { it.setMicMuted(localAudioMuted) }
+        listeners.forEachItem { it.setMicMuted(localAudioMuted) }
     }
 
     private fun notifyAudioPlayerMuteChanged(mute: Boolean) {
-        stateBus.dispatch { it.setSpeakerMuted(mute) }
+        listeners.forEachItem { it.setSpeakerMuted(mute) }
     }
 
     override fun enableLocalAudio(enabled: Boolean) {
         Logger2.log(TAG, "enableLocalAudio, enabled:$enabled")
-        roomContext().audioEngine().enableLocalAudio(enabled)
+        roomContext().getMediaSession().setLocalAudioEnabled(enabled)
     }
 
     companion object {
@@ -243,7 +237,7 @@ abstract class BaseDeviceController<L : VoiceStateListener>(
     }
 
     private fun notifyUserMuteChanged(uid: Long, mute: Boolean) {
-        stateBus.dispatch { it.setUserMicMuted(uid, mute) }
+        listeners.forEachItem { it.setUserMicMuted(uid, mute) }
     }
 
     abstract fun roomContext(): RoomContext

@@ -28,7 +28,7 @@ import error.AppError
 import app.settings.Result2
 import room.callback.BaseRoomPresenter
 import room.callback.ChannelMessageSink
-import room.callback.RoomChannelApi
+import controller.JoinController
 import app.roomcontext.RoomContext
 import room.model.FlowStateInfo
 import room.model.JoinRoomReq
@@ -39,7 +39,7 @@ import room.model.UpdateRoomInfo
 import roomstate.RoomFlowListener
 
 abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialHandler: Handler = ctx.getSerialHandler()) : BaseRoomPresenter<L>(ctx, serialHandler),
-    RoomChannelApi<L>, RoomStateListener {
+    JoinController<L>, RoomStateListener {
 
     private var roomId: Long? = null
     private var joinedRoomInfo: RoomInfo? = null
@@ -109,7 +109,7 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
         }
         // The owner flag is read before leaveChannel and clearPendingChannel, because
         // clearPendingChannel sets the joined room info to null.
-        val info = getChannelInfo()
+        val info = channelInfo
         val isRoomOwner = info != null && info.owner == roomContext.getAppSupplier().currentUid
         val flowStateInfo = FlowStateInfo()
         flowStateInfo.roomId = roomId
@@ -157,12 +157,10 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
     override val isInChannel: Boolean get() {
         // Counts as in a channel if either the room id or the joined room info is set. Both must
         // be cleared for this to return false.
-        return getRoomId() != null || getChannelInfo() != null
+        return getRoomId() != null || channelInfo != null
     }
 
     override val channelInfo: RoomInfo? get() = joinedRoomInfo
-
-    fun getChannelInfo(): RoomInfo? = channelInfo
 
     override suspend fun tryLeaveChannel(reason: LeaveChannelReason) {
         withContext(coroutineContext, BaseJoinControllerTryLeaveChannelClosure2(this, reason))
@@ -191,7 +189,7 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
      * null info still yields RoomNoJoinedError.
      */
     override fun fetchRoomId(): Result2<Long> {
-        return getChannelInfo()?.let {
+        return channelInfo?.let {
             Result2.Success(it.roomId)
         } ?: Result2.Failure(RoomNoJoinedError())
     }
@@ -227,7 +225,7 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
      * Returns null whenever no room info is joined. Callers such as leaveRoom then do nothing.
      */
     override val currentRoomId: Long?
-        get() = getChannelInfo()?.roomId
+        get() = channelInfo?.roomId
 
     override fun joinChannel(
         reason: JoinChannelReason,
@@ -399,7 +397,6 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
         }
     }
 
-    fun getRoomContext(): RoomContext = roomContext
 
     protected open fun notifyChannelStateChanged(
         fromState: ChannelState,
@@ -447,7 +444,7 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
     }
 
     internal fun notifyJoinedRoomInfoUpdate() {
-        val currentInfo = getChannelInfo() ?: return
+        val currentInfo = channelInfo ?: return
         listeners.forEachItem(BaseJoinControllerNotifyJoinedRoomInfoUpdateClosure1x1(currentInfo))
     }
 

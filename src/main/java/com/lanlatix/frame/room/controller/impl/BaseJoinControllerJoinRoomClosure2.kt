@@ -39,7 +39,7 @@ internal class BaseJoinControllerJoinRoomClosure2(
             controller.joinRoomBackend(req)
         }
         val getRoomInfoAsync = scope.async {
-            controller.getRoomContext().getSelf().getAttrController().fetchChannelState(req.roomId)
+            controller.roomContext.getSelf().getAttrController().fetchChannelState(req.roomId)
         }
 
         val joinChannelRlt = socketJoinRoomAsync.await()
@@ -65,10 +65,10 @@ internal class BaseJoinControllerJoinRoomClosure2(
         }
         // Results of the config requests are not used, only awaited
         val roomConfigDef = scope.async {
-            controller.getRoomContext().getSelf().getAttrController().fetchSeatOrder(req.roomId)
+            controller.roomContext.getSelf().getAttrController().fetchSeatOrder(req.roomId)
         }
         val userConfigDef = scope.async {
-            controller.getRoomContext().getSelf().getAttrController().fetchRoomInfo()
+            controller.roomContext.getSelf().getAttrController().fetchRoomInfo()
         }
         roomConfigDef.await()
         userConfigDef.await()
@@ -85,9 +85,9 @@ internal class BaseJoinControllerJoinRoomClosure2(
         controller.setJoinedRoomInfo((roomInfoRlt as Result2.Success<*>).data as RoomInfo)
         controller.pendingChannelToken = req.password
         val joinRoomRes = (joinChannelRlt as Result2.Success<*>).data as JoinRoomRes
-        controller.getRoomContext().getMediaSession().setRtcType(RtcType.fromType(joinRoomRes.rtcType))
+        controller.roomContext.getMediaSession().setRtcType(RtcType.fromType(joinRoomRes.rtcType))
         controller.setInvisibleJoin(joinRoomRes.invisibleJoin)
-        controller.getChannelInfo()?.also {
+        controller.channelInfo?.also {
             // A fresh elapsedRealtime value marks a new scene on each successful join.
             it.sceneId = SystemClock.elapsedRealtime()
         }
@@ -100,7 +100,7 @@ internal class BaseJoinControllerJoinRoomClosure2(
         onlineNotice.onlineInfo = joinRoomRes.onlineInfo
         // Compares the channel owner with the local uid; a null channel info gives false unless
         // the uid is also null.
-        onlineNotice.isRoomOwner = controller.getChannelInfo()?.owner == controller.getRoomContext().getAppSupplier().currentUid
+        onlineNotice.isRoomOwner = controller.channelInfo?.owner == controller.roomContext.getAppSupplier().currentUid
         onlineNotice.token = joinRoomRes.token
         // Set last, so listeners see the room info, rtc type and role already applied.
         controller.changeRoomState(RoomState.ROOM_IN, onlineNotice)

@@ -12,7 +12,7 @@ internal class BaseJoinControllerTryLeaveChannelClosure2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The seat count stands in for the member count here.
-        val memberCount = controller.getRoomContext().getSelf().getMemberController().seatCount
+        val memberCount = controller.roomContext.getSelf().getMemberController().seatCount
         // With more than one occupant the channel is kept; only a sole or absent member leaves.
         if (memberCount > 1L) return
         controller.leaveChannel(reason)

@@ -12,39 +12,39 @@ internal class BaseJoinControllerUpdateJoinedRoomInfoClosure2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Updates are dropped when no channel info is held, and no update notification is sent.
-        if (controller.getChannelInfo() == null) return
+        if (controller.channelInfo == null) return
         // Null or empty name, picture and notice values mean "unchanged" and never clear the
         // stored value.
         if (!roomInfo.name.isNullOrEmpty()) {
-            controller.getChannelInfo()?.roomName = roomInfo.name!!
+            controller.channelInfo?.roomName = roomInfo.name!!
         }
         if (!roomInfo.picUrl.isNullOrEmpty()) {
-            controller.getChannelInfo()?.roomCoverUrl = roomInfo.picUrl!!
+            controller.channelInfo?.roomCoverUrl = roomInfo.picUrl!!
         }
         if (!roomInfo.notice.isNullOrEmpty()) {
-            controller.getChannelInfo()?.roomNotice = roomInfo.notice!!
+            controller.channelInfo?.roomNotice = roomInfo.notice!!
         }
         // An empty password turns the password flag off, while null leaves it unchanged.
         if (roomInfo.password != null) {
-            controller.getChannelInfo()?.passwordEnabled = roomInfo.password!!.isNotEmpty()
+            controller.channelInfo?.passwordEnabled = roomInfo.password!!.isNotEmpty()
         }
         // All three theme fields are replaced together, so a null image or resource here clears
         // the stored one.
         if (roomInfo.themeImg != null || roomInfo.themeDynamicResource != null) {
-            controller.getChannelInfo()?.themeImg = roomInfo.themeImg
-            controller.getChannelInfo()?.themeDynamicResource = roomInfo.themeDynamicResource
-            controller.getChannelInfo()?.themeExtraConfigInfo = roomInfo.themeExtraConfigInfo
+            controller.channelInfo?.themeImg = roomInfo.themeImg
+            controller.channelInfo?.themeDynamicResource = roomInfo.themeDynamicResource
+            controller.channelInfo?.themeExtraConfigInfo = roomInfo.themeExtraConfigInfo
         }
         if (roomInfo.adminList != null) {
-            val myUid = controller.getRoomContext().getAppSupplier().currentUid
+            val myUid = controller.roomContext.getAppSupplier().currentUid
             // The role is read before and after the admin list changes, so a gain or loss of admin
             // status is detected.
-            val myRole = controller.getRoomContext().getSelf().getMemberController().getMemberRole(myUid)
-            controller.getChannelInfo()?.adminList = roomInfo.adminList
-            val newRole = controller.getRoomContext().getSelf().getMemberController().getMemberRole(myUid)
+            val myRole = controller.roomContext.getSelf().getMemberController().getMemberRole(myUid)
+            controller.channelInfo?.adminList = roomInfo.adminList
+            val newRole = controller.roomContext.getSelf().getMemberController().getMemberRole(myUid)
             // 当前角色发生变化，成员身份变更
             if (myRole != newRole) {
-                controller.getRoomContext().getSelf().getMemberController().changeMemberRole(myRole, newRole)
+                controller.roomContext.getSelf().getMemberController().changeMemberRole(myRole, newRole)
             }
         }
         // 房间信息更新

@@ -13,9 +13,9 @@ abstract class RoomRoleController<L : RoomEvent>(
 
     abstract fun getRoomContext(): RoomContext
 
-    override fun getOwnerUid(): Long? {
+    override val ownerUid: Long? get() {
         // Null when no channel info is loaded.
-        return getRoomContext().getSelf().getJoinController().getChannelInfo()?.getOwner()
+        return getRoomContext().getSelf().getJoinController().channelInfo?.owner
     }
 
     /**
@@ -27,7 +27,7 @@ abstract class RoomRoleController<L : RoomEvent>(
             MemberRoomRole.OWNER
         } else if (isMemberMuted(uid)) {
             MemberRoomRole.ADMIN
-        } else if (getRoomContext().getSelf().getJoinController().isInRoom()) {
+        } else if (getRoomContext().getSelf().getJoinController().isInRoom) {
             MemberRoomRole.AUDIENCE
         } else {
             MemberRoomRole.UNKNOWN
@@ -37,12 +37,12 @@ abstract class RoomRoleController<L : RoomEvent>(
     // uid 是否在房间管理员列表中
     override fun isMemberMuted(uid: Long): Boolean {
         // False when there is no channel info or no admin list.
-        return getRoomContext().getSelf().getJoinController().getChannelInfo()?.getAdminList()?.contains(uid) == true
+        return getRoomContext().getSelf().getJoinController().channelInfo?.adminList?.contains(uid) == true
     }
 
     // uid 是否为房主
     override fun isMemberBlocked(uid: Long): Boolean {
-        return getRoomContext().getSelf().getJoinController().getChannelInfo()?.getOwner() == uid
+        return getRoomContext().getSelf().getJoinController().channelInfo?.owner == uid
     }
 
     // uid 是否为房主或管理员

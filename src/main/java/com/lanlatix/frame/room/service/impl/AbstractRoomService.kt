@@ -23,13 +23,13 @@ abstract class AbstractRoomService(
     /**
      * One thread for all controllers, so their state is only touched in order.
      */
-    private val serialHandler: Handler by lazy { Handler(HandlerThread("room-sdk").apply { start() }.looper) }
+    private val roomHandler: Handler by lazy { Handler(HandlerThread("room-sdk").apply { start() }.looper) }
 
     override fun getMediaSession(): AudioEngineExtensions = getAppSupplier().mediaService
 
     override fun getAppSupplier(): RoomSupplier = appSupplier
 
-    override fun getSerialHandler(): Handler = serialHandler
+    override fun getSerialHandler(): Handler = roomHandler
 
     override fun getCells(): MutableList<BaseRoomPresenter<out RoomEvent>> = listeners
     override fun getSelf(): PageContract = this
