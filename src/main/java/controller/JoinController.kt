@@ -1,5 +1,8 @@
 package controller
 
+import app.notify.Payload
+import app.settings.Result2
+import com.lanlatix.frame.network.ProtocolNotify
 import room.callback.RoomChannelApi
 import roomstate.RoomFlowListener
 
@@ -9,4 +12,15 @@ import roomstate.RoomFlowListener
 interface JoinController<L : RoomFlowListener> : RoomChannelApi<L> {
     fun setInvisibleJoin(invisible: Boolean)
     fun isInvisibleJoin(): Boolean
+
+    /**
+     * Room pushes that arrive inside the global room broadcast, handed to [l] by its uri.
+     */
+    fun <T : Payload> subscribeRoomNotify(l: ProtocolNotify<T>)
+    fun <T : Payload> unSubscribeRoomNotify(l: ProtocolNotify<T>)
+
+    /**
+     * Joins the current room again, seen by the others.
+     */
+    suspend fun breakInvisibleJoin(): Result2<Any?>
 }

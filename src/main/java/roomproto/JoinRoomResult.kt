@@ -1,5 +1,6 @@
 package roomproto
 
+import room.model.OnlineInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.Must
@@ -21,7 +22,8 @@ data class JoinRoomResult(
     @Must @SerializedName("roomDetail") val roomDetail: RoomInfo,
     @SerializedName("roomType") val roomType: Int = 0,
     @GsonNullable @SerializedName("micModeInfo") val micModeInfo: Map<String, RoomMicModeInfo>? = null,
-    @GsonNullable @SerializedName("micSeatInfo") val micSeatInfo: MicSeatsInfo? = null
+    @GsonNullable @SerializedName("micSeatInfo") val micSeatInfo: MicSeatsInfo? = null,
+    @GsonNullable @SerializedName("onlineInfo") val onlineInfo: OnlineInfo? = null
 ) {
     /**
      * The RTC engine the room uses, a [com.lanlatix.frame.media.data.RtcType] value.

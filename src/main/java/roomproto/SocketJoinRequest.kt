@@ -10,5 +10,6 @@ data class SocketJoinRequest(
     @SerializedName("roomId") val roomId: Long,
     @SerializedName("source") val source: Int = 0,
     @SerializedName("invisible") val invisible: Boolean = false,
-    @SerializedName("breakInvisible") val breakInvisible: Boolean = false
+    @SerializedName("breakInvisible") val breakInvisible: Boolean = false,
+    @SerializedName("password") val password: String? = null
 )

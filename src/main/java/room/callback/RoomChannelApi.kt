@@ -26,7 +26,6 @@ public interface RoomChannelApi<L : RoomFlowListener> : RoomStateListener<L> {
         callback: ChannelMessageSink? = null
     )
 
-    public fun setSpeakerEnabled(enabled: Boolean)
     public suspend fun reconnectChannel(): Result2<Any>
 
     public suspend fun updateChannelConfig(config: JoinRoomReq): Result2<Any>
@@ -37,7 +36,6 @@ public interface RoomChannelApi<L : RoomFlowListener> : RoomStateListener<L> {
     public suspend fun suspendJoinChannel(reason: JoinChannelReason, isAnchor: Boolean = false):
             Result2<Any>
 
-    public suspend fun fetchChannelList(): Result2<Any>
     public suspend fun fetchRtcToken(channelId: String, type: RtcType): Result2<String>
 
     /**

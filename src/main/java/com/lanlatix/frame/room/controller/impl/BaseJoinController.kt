@@ -227,6 +227,9 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
     override val currentRoomId: Long?
         get() = channelInfo?.roomId
 
+    override val isConnected: Boolean
+        get() = joinedChannel != null
+
     override fun joinChannel(
         reason: JoinChannelReason,
         channelToken: String?,

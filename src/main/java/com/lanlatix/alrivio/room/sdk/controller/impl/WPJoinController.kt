@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.media.data.RtcType
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify as RequestCallback
 import com.lanlatix.frame.room.controller.impl.BaseJoinController
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
@@ -14,39 +14,40 @@ import com.lanlatix.alrivio.room.stat.RoomDurationReporter
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
-import musicservice.MusicManager
+import com.lanlatix.wepary.music.manager.getMusicManager
 import app.roomcontext.RoomContext as RoomFlowContext
-import flowdata.FlowStateInfo
-import flowdata.JoinRequest
-import flowdata.JoinResult
-import roomproto.ChannelEvent
-import roomproto.HeadlineNotify
+import room.model.FlowStateInfo
+import room.model.JoinRoomReq as JoinRequest
+import room.model.JoinRoomRes as JoinResult
+import room.model.OnlineInfo
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
+import app.notify.Payload as ChannelEvent
 import roomproto.HttpJoinRequest
 import roomproto.LeaveRoomRequest
-import roomproto.RtcChangedNotify
+import app.notify.RtcChangedNotify
 import roomproto.SocketJoinRequest
 import app.settings.Result2 as Resource2
-import roomservice.ChatRepository
-import roomservice.RoomHttpApi
-import roomcontroller.JoinController
+import roomapi.RoomSocketService as ChatRepository
+import roomapi.RoomHttpApi
+import controller.JoinController
 import roomerror.ErrorConverter
-import roomlistener.RoomEventListener2
-import listener.ListenerGroup
+import roomstate.RoomFlowListener as RoomEventListener2
+import app.util.ThreadSafeList as ListenerGroup
 
 /**
  * 通用的进入房间逻辑
  */
-internal class WPJoinController(private val ctx: RoomFlowContext) : BaseJoinController<RoomEventListener2>(ctx), JoinController<RoomEventListener2> {
+internal class WPJoinController(ctx: RoomFlowContext) : BaseJoinController<RoomEventListener2>(ctx), JoinController<RoomEventListener2> {
 
-    override val context: RoomFlowContext
+    val context: RoomFlowContext
         get() = ctx
 
     private val roomSocketService by lazy {
-        App.app().channelHandler().createSocketService(ChatRepository::class.java)
+        App.instance.networkService.getService(ChatRepository::class.java)!!
     }
 
     private val roomHttpService by lazy {
-        App.app().channelHandler().createHttpService(RoomHttpApi::class.java)
+        App.instance.networkService.createService(RoomHttpApi::class.java)
     }
 
     private var invisibleJoin: Boolean = false
@@ -77,7 +78,7 @@ internal class WPJoinController(private val ctx: RoomFlowContext) : BaseJoinCont
             val listenerGroup = roomNotifyListeners[notifyUri] ?: ListenerGroup<RequestCallback<Any>>().also {
                 roomNotifyListeners[notifyUri] = it
             }
-            listenerGroup.addListener(l as RequestCallback<Any>)
+            listenerGroup.add(l as RequestCallback<Any>)
         }
     }
 
@@ -89,30 +90,29 @@ internal class WPJoinController(private val ctx: RoomFlowContext) : BaseJoinCont
                 return
             }
             @Suppress("UNCHECKED_CAST")
-            roomNotifyListeners[notifyUri]?.removeListener(l as RequestCallback<Any>)
+            roomNotifyListeners[notifyUri]?.remove(l as RequestCallback<Any>)
         }
     }
 
-    override fun isInRoom(): Boolean {
-        return currentRoomInfo() != null
-    }
+    override val isInRoom: Boolean
+        get() = channelInfo != null
 
-    override suspend fun singleLeaveRoom(roomId: Long): Resource2<Any> {
+    override suspend fun leaveRoomById(roomId: Long): Resource2<Any> {
         val result = roomSocketService.leaveRoom(LeaveRoomRequest(roomId))
         // The leave response body is discarded; callers only get a plain success marker.
         return when (result) {
-            is Resource2.Success -> Resource2.Success(Any())
+            is Resource2.Success<*> -> Resource2.Success(Any())
             is Resource2.Failure -> result
         }
     }
 
-    override suspend fun getChannelToken(channelId: String, type: RtcType): Resource2<String> {
+    override suspend fun fetchRtcToken(channelId: String, type: RtcType): Resource2<String> {
         val result = roomHttpService.getChannelToken(channelId, type.type)
         return when (result) {
             is Resource2.Success -> {
                 // A successful response with no data body is reported as CommonDataNullError
                 // rather than a success with no token.
-                result.data().data()?.let { Resource2.Success(it.token()) } ?: Resource2.Failure(CommonDataNullError())
+                result.data.data?.let { Resource2.Success(it.token) } ?: Resource2.Failure(CommonDataNullError())
             }
             is Resource2.Failure -> {
                 result
@@ -122,21 +122,21 @@ internal class WPJoinController(private val ctx: RoomFlowContext) : BaseJoinCont
 
     // 以非隐身方式重新加入当前房间
     override suspend fun breakInvisibleJoin(): Resource2<Any?> {
-        val room = currentRoomInfo()
+        val room = channelInfo
         if (room == null) {
             // Without a current room there is nothing to rejoin.
             return Resource2.Failure(RoomNoInRoomError())
         }
-        val roomId = room.roomId()
+        val roomId = room.roomId
         // Rejoins the same room with breakInvisible set; the local invisible flag is cleared only
         // after the server accepts.
-        val result = roomSocketService.joinRoom(SocketJoinRequest(roomId, joinSource(), breakInvisible = true))
+        val result = roomSocketService.joinRoom(SocketJoinRequest(roomId, breakInvisible = true))
         return when (result) {
             is Resource2.Success -> {
                 setInvisibleJoin(false)
-                Resource2.Success(result.data())
+                Resource2.Success(result.data)
             }
-            is Resource2.Failure -> Resource2.Failure(ErrorConverter.convert(result.error()))
+            is Resource2.Failure -> Resource2.Failure(ErrorConverter.convert(result.error))
         }
     }
 
@@ -144,84 +144,86 @@ internal class WPJoinController(private val ctx: RoomFlowContext) : BaseJoinCont
         super.onRelease()
     }
 
-    override fun onEnterRoom(flowStateInfo: FlowStateInfo) {
+    override fun onRoomEnter(flowStateInfo: FlowStateInfo) {
+        super.onRoomEnter(flowStateInfo)
         // The global listener feeds handleRoomBroadcast, which dispatches the RTC payload to
         // rtcListener registered just below; both are removed again in onExitRoom.
-        App.app().channelHandler().subscribe(globalListener)
+        App.instance.networkService.registerNotify(globalListener)
         subscribeRoomNotify(rtcListener)
         // 启动房间时长上报
-        if (context.components().roomComponent().shouldReportDuration(context.roomData().roomId())) {
-            RoomDurationReporter.onRoomChange(flowStateInfo.roomId())
-        }
+        RoomDurationReporter.roomChange(flowStateInfo.roomId)
     }
 
-    override fun onExitRoom(flowStateInfo: FlowStateInfo) {
-        super.onExitRoom(flowStateInfo)
-        App.app().channelHandler().unsubscribe(globalListener)
+    override fun onRoomExit(flowStateInfo: FlowStateInfo) {
+        super.onRoomExit(flowStateInfo)
+        App.instance.networkService.unregisterNotify(globalListener)
         unSubscribeRoomNotify(rtcListener)
         // 离开房间时长上报
-        if (flowStateInfo.isLeaveRoom()) {
+        if (flowStateInfo.leaveUI) {
             // Reporting room 0 ends duration tracking; this only happens when the exit is a real
             // leave, not a room switch.
-            RoomDurationReporter.onRoomChange(0)
+            RoomDurationReporter.roomChange(0)
         }
     }
 
-    override suspend fun socketJoinRoom(request: JoinRequest): Resource2<JoinResult> {
-        val result = roomSocketService.joinRoom(SocketJoinRequest(request.roomId(), request.source(), request.invisible()))
+    override suspend fun joinRoomBackend(request: JoinRequest): Resource2<JoinResult> {
+        val result = roomSocketService.joinRoom(SocketJoinRequest(request.roomId, invisible = invisibleJoin, password = request.password))
         return when(result) {
             is Resource2.Success -> {
-                val response = result.data()
+                val response = result.data
                 // A successful join is assumed to always carry data; a missing body throws here.
-                val roomJoinData = response.data()!!
+                val roomJoinData = response.data!!
                 Resource2.Success(
                     JoinResult(
-                        request.roomId(),
-                        roomJoinData.channelId(),
-                        roomJoinData.rtcInfo().rtcType(),
-                        roomJoinData.channelToken(),
-                        roomJoinData.roomDetail(),
-                        mapOf(
-                            "key_room_type" to roomJoinData.roomType(),
-                            "key_mic_mode_info" to roomJoinData.micModeInfo(),
-                            "key_mic_seat_info" to roomJoinData.micSeatInfo(),
-                        )
+                        request.roomId,
+                        roomJoinData.channelToken,
+                        roomJoinData.onlineInfo ?: OnlineInfo(request.roomId, 0),
+                        roomJoinData.rtcInfo.rtcType,
+                        invisibleJoin,
+                        @Suppress("UNCHECKED_CAST")
+                        (mapOf(
+                            "key_room_type" to roomJoinData.roomType,
+                            "key_mic_mode_info" to roomJoinData.micModeInfo,
+                            "key_mic_seat_info" to roomJoinData.micSeatInfo,
+                        ).filterValues { it != null } as Map<String, Any>)
                     )
                 )
             }
             is Resource2.Failure -> {
-                val errorInfo = ErrorConverter.convert(result.error())
+                val errorInfo = ErrorConverter.convert(result.error)
                 // The room id is attached to the error so the caller knows which join failed.
-                errorInfo.setData(request.roomId())
+                errorInfo.data = request.roomId
                 Resource2.Failure(errorInfo)
             }
         }
     }
 
     suspend fun httpJoinRoom(request: JoinRequest): Resource2<JoinResult> {
-        val result = roomHttpService.joinRoom(HttpJoinRequest(request.roomId(), request.source(), request.invisible()))
+        val result = roomHttpService.joinRoom(HttpJoinRequest(request.roomId, invisible = invisibleJoin))
         return when(result) {
             is Resource2.Success -> {
-                val response = result.data()
+                val response = result.data
                 // Same assumption as the socket join: success must carry data.
-                val roomJoinData = response.data()!!
+                val roomJoinData = response.data!!
                 Resource2.Success(
                     JoinResult(
-                        request.roomId(),
-                        roomJoinData.channelId(),
-                        roomJoinData.rtcInfo().rtcType(),
-                        roomJoinData.channelToken(),
-                        roomJoinData.roomDetail()
+                        request.roomId,
+                        roomJoinData.channelToken,
+                        roomJoinData.onlineInfo ?: OnlineInfo(request.roomId, 0),
+                        roomJoinData.rtcInfo.rtcType,
+                        invisibleJoin
                     )
                 )
             }
             is Resource2.Failure -> {
-                val errorInfo = ErrorConverter.convert(result.error())
-                errorInfo.setData(request.roomId())
+                val errorInfo = ErrorConverter.convert(result.error)
+                errorInfo.data = request.roomId
                 Resource2.Failure(errorInfo)
             }
         }
     }
+
+    override fun buildExtraParams(params: Map<String, Any>): Int = params["key_room_type"] as? Int ?: 0
 
     private fun notifyRoomNotify(notifyUri: String, notify: ChannelEvent?) {
         // A broadcast whose payload for its uri is missing is dropped here.
@@ -231,9 +233,9 @@ internal class WPJoinController(private val ctx: RoomFlowContext) : BaseJoinCont
         val callbacks = synchronized(roomNotifyListeners) {
             roomNotifyListeners[notifyUri]
         }
-        callbacks?.dispatch {
-            if (it.accept(notify)) {
-                it.onNotify(notify)
+        callbacks?.forEachItem {
+            if (it.shouldHandle(notify)) {
+                it.handle(notify)
             }
         }
     }
@@ -241,25 +243,25 @@ internal class WPJoinController(private val ctx: RoomFlowContext) : BaseJoinCont
     private val globalListener = object : RequestCallback<HeadlineNotify> {
         override val uri: String = "GLOBAL_ROOM_BROADCAST"
 
-        override fun accept(notify: HeadlineNotify?): Boolean {
-            return notify != null
+        override fun shouldHandle(data: HeadlineNotify): Boolean {
+            return data != null
         }
 
-        override fun onNotify(data: HeadlineNotify) {
+        override fun handle(data: HeadlineNotify) {
             handleRoomBroadcast(data)
         }
     }
 
     private fun handleRoomBroadcast(data: HeadlineNotify) {
-        val uri = data.uri()
+        val uri = data.broadcastUri
         // Only these three uris are forwarded from the global broadcast; any other uri is ignored.
         if (uri == RoomNotifyType.RTC_CHANGED_NOTIFY.uri) {
-            notifyRoomNotify(uri, data.rtcChangedNotify())
+            notifyRoomNotify(uri, data.rtcChangedNotify)
         } else if (uri == RoomNotifyType.FAMILY_TOP_ROOM.uri) {
-            notifyRoomNotify(uri, data.familyTopRoomNotify())
+            notifyRoomNotify(uri, data.topFamilyRoomNotify)
         }
         else if (uri == RoomNotifyType.FLAG_RAISING.uri) {
-            notifyRoomNotify(uri, data.flagRaisingNotify())
+            notifyRoomNotify(uri, data.flagRaisingNotify)
         }
 
     }
@@ -267,11 +269,11 @@ internal class WPJoinController(private val ctx: RoomFlowContext) : BaseJoinCont
     private val rtcListener = object : RequestCallback<RtcChangedNotify> {
         override val uri: String = "RTC_CHANGED_NOTIFY"
 
-        override fun accept(notify: RtcChangedNotify?): Boolean {
-            return notify != null
+        override fun shouldHandle(data: RtcChangedNotify): Boolean {
+            return data != null
         }
 
-        override fun onNotify(data: RtcChangedNotify) {
+        override fun handle(data: RtcChangedNotify) {
             handleRtcChangedNotify(data)
         }
     }
@@ -280,17 +282,17 @@ internal class WPJoinController(private val ctx: RoomFlowContext) : BaseJoinCont
         // The switch runs in a coroutine so the notify callback returns at once; leave, type
         // change and rejoin run in order inside it.
         launch {
-            val lastRtcType = context.media().getRtcType()
-            val newRtcType = RtcType.fromType(data.rtcType())
+            val lastRtcType = context.getMediaSession().getRtcType()
+            val newRtcType = RtcType.fromType(data.rtcType)
             Logger.i("tag_room_flow", "handleRtcChangedNotify, switch rtc changed, lastRtcType:$lastRtcType, newRtcType:$newRtcType")
             // Only a real change of RTC type triggers the switch; a repeated notify with the same
             // type does nothing.
             if (lastRtcType != newRtcType) {
                 // Music is stopped before leaving the channel, then the new type is set before
                 // rejoining, so the rejoin uses the new type.
-                MusicManager.stopMusic(StopMusicReason.RTC_CHANGED)
+                getMusicManager().stop(StopMusicReason.RTC_CHANGED)
                 leaveChannel(LeaveChannelReason.RTC_CHANGED)
-                context.media().setRtcType(newRtcType)
+                context.getMediaSession().setRtcType(newRtcType)
                 joinChannel(JoinChannelReason.RTC_CHANGED)
             }
         }
