@@ -8,6 +8,7 @@ import com.lanlatix.alrivio.room.data.RoomMicModeInfo
 import retrofit2.http.Body
 import retrofit2.http.POST
 import roomdata.AdminPermission
+import roomdata.RoomUpdateRequest
 import roomdata.AdminPermissionRequest
 import roomdata.ClearRoomChatRequest
 import roomdata.MyRoomInfoResult
@@ -58,6 +59,9 @@ interface RoomHttpApi {
 
     @POST("room/myRoom")
     suspend fun fetchMyRoomInfo(@Body req: Any = Any()): Result2<Response<MyRoomInfoResult>>
+
+    @POST("room/update")
+    suspend fun updateRoomInfo(@Body req: RoomUpdateRequest): Result2<Response<Any>>
 
     @POST("room/join")
     suspend fun joinRoom(@Body req: HttpJoinRequest): Result2<Response<JoinRoomResult>>

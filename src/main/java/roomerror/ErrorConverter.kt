@@ -4,7 +4,6 @@ import com.lanlatix.alrivio.room.constant.RoomMicOnlyPermitInviteError
 import com.lanlatix.alrivio.room.sdk.data.RoomJoinNeedPwdError
 import com.lanlatix.alrivio.room.sdk.data.RoomJoinPwdError
 import com.lanlatix.alrivio.room.sdk.data.RoomJoinPwdRetryLimitError
-import com.lanlatix.alrivio.room.sdk.data.RoomVipMicLimitError
 import com.lanlatix.frame.network.data.ServerCode
 import error.AppError
 
@@ -16,9 +15,8 @@ object ErrorConverter {
 
     fun convert(error: AppError): AppError = when (error.serverCode) {
         ServerCode.ROOM_JOIN_NEED_PASSWORD.code -> RoomJoinNeedPwdError()
-        ServerCode.ROOM_PASSWORD_VERIFY_FAILED.code -> RoomJoinPwdError()
+        ServerCode.ROOM_PASSWORD_VERIFY_FAILED.code -> RoomJoinPwdError((error.data as? Number)?.toInt() ?: 0)
         ServerCode.ROOM_NO_MORE_PASSWORD_CHANCE.code -> RoomJoinPwdRetryLimitError()
-        ServerCode.VIP_MIC_LIMIT.code -> RoomVipMicLimitError()
         ServerCode.ROOM_MIC_ONLY_PERMIT_INVITE.code -> RoomMicOnlyPermitInviteError()
         else -> error
     }
