@@ -4,7 +4,7 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.data.json.toJson
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify as RequestCallback
 import com.lanlatix.frame.room.controller.impl.BaseRoomController
 import com.lanlatix.frame.room.data.RoomInfoSizeError
 import com.lanlatix.frame.room.data.RoomNoExistError
@@ -14,18 +14,17 @@ import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.datasource.local.RoomLocalService
-import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log2.Logger2 as Logger
 import app.roomcontext.RoomContext
-import roomflow.FlowStateInfo
+import room.model.FlowStateInfo
 import roomdata.GlobalConfigTypes
 import roomdata.LimitTimeGiftConfig
 import roomdata.RoomConfigChangeNotify
 import roomdata.RoomConfigItem
 import roomdata.RoomConfigsRequest
-import roomdata.RoomIdRequest
+import roomdata.RoomUpdateRequest
 import room.model.RoomInfo
 import roomdata.RoomInfoListRequest
 import roomdata.RoomInfoNotify
@@ -33,12 +32,12 @@ import roomdata.SetRoomConfigRequest
 import theme.ThemeManager
 import app.settings.Result2 as Resource2
 import themedata.RoomThemeUpdateNotify
-import apiresponse.ApiResponse
-import roomattr.RoomAttrApi
-import roomevent.RoomEventListener
+import app.socket.Response as ApiResponse
+import controller.AttrController as RoomAttrApi
+import listener.RoomEventListener
 import java.util.concurrent.ConcurrentHashMap
 
-class WPAttrController(val ctx: RoomContext) : BaseRoomController<RoomEventListener>(ctx),
+class WPAttrController(ctx: RoomContext) : BaseRoomController<RoomEventListener>(ctx),
   RoomAttrApi<RoomEventListener>
 {
 
@@ -83,7 +82,7 @@ class WPAttrController(val ctx: RoomContext) : BaseRoomController<RoomEventListe
       }
       is Resource2.Failure -> {
         // The failing roomId is attached to the error before it is returned and logged.
-        listResult.error.setData(roomId)
+        listResult.error.data = roomId
         listResult
       }
     }
@@ -91,12 +90,12 @@ class WPAttrController(val ctx: RoomContext) : BaseRoomController<RoomEventListe
     return result
   }
 
-  override suspend fun getMyRoomInfo(forceRefresh: Boolean): Resource2<roomflow.RoomBaseInfo?> {
+  override suspend fun getMyRoomInfo(forceRefresh: Boolean): Resource2<RoomInfo> {
     return withContext(Dispatcher.default, WPAttrControllerGetMyRoomInfoClosure2(forceRefresh, this))
   }
 
-  override fun onClear() {
-    super.onClear()
+  override fun onPrepare() {
+    super.onPrepare()
     // Reset runs in a launched coroutine, so the fields may still hold old values briefly after
     // onClear returns.
     launch {
@@ -117,37 +116,39 @@ class WPAttrController(val ctx: RoomContext) : BaseRoomController<RoomEventListe
   }
 
   private val roomInfoListener = object : RequestCallback<RoomInfoNotify> {
-    override fun tag() = "ROOM_INFO_NOTIFY"
+    override val uri = "ROOM_INFO_NOTIFY"
 
-    override fun onReceive(data: RoomInfoNotify) {
+    override fun handle(data: RoomInfoNotify) {
       handleRoomInfoUpdate(data)
     }
 
-    override fun filter(data: RoomInfoNotify?): Boolean {
+    override fun shouldHandle(data: RoomInfoNotify): Boolean {
       return data != null
     }
   }
 
   private val roomConfigChangeListener = object : RequestCallback<RoomConfigChangeNotify> {
-    override fun tag() = "URI_ROOM_CONFIG_CHANGE_NOTIFY"
+    override val uri = "URI_ROOM_CONFIG_CHANGE_NOTIFY"
 
-    override fun onReceive(data: RoomConfigChangeNotify) {
+    override fun handle(data: RoomConfigChangeNotify) {
       onRoomConfigUpdated(data.configType, data.configValue)
     }
 
-    override fun filter(data: RoomConfigChangeNotify?): Boolean {
+    override fun shouldHandle(data: RoomConfigChangeNotify): Boolean {
       return data != null
     }
   }
 
-  override fun addNotifyListeners(flowStateInfo: FlowStateInfo) {
-    App.instance.apiService.addResponseListener(roomInfoListener)
-    App.instance.apiService.addResponseListener(roomConfigChangeListener)
+  override fun onRoomEnter(flowStateInfo: FlowStateInfo) {
+    super.onRoomEnter(flowStateInfo)
+    App.instance.networkService.registerNotify(roomInfoListener)
+    App.instance.networkService.registerNotify(roomConfigChangeListener)
   }
 
-  override fun removeNotifyListeners(flowStateInfo: FlowStateInfo) {
-    App.instance.apiService.removeResponseListener(roomInfoListener)
-    App.instance.apiService.removeResponseListener(roomConfigChangeListener)
+  override fun onRoomExit(flowStateInfo: FlowStateInfo) {
+    super.onRoomExit(flowStateInfo)
+    App.instance.networkService.unregisterNotify(roomInfoListener)
+    App.instance.networkService.unregisterNotify(roomConfigChangeListener)
   }
 
   override fun onRoomConfigUpdated(configType: Int, configValue: String) {
@@ -181,15 +182,15 @@ class WPAttrController(val ctx: RoomContext) : BaseRoomController<RoomEventListe
     }
   }
 
-  override suspend fun requestWithRoomId(req: RoomIdRequest): Resource2<ApiResponse<Any>> {
+  override suspend fun updateRoomInfo(req: RoomUpdateRequest): Resource2<ApiResponse<Any>> {
     // Without a current room id the request is not sent and the id lookup failure is returned as
     // is.
-    val roomIdResult = ctx.getRoomService().getRoomComponent().requireRoomId()
+    val roomIdResult = ctx.getSelf().getJoinController().fetchRoomId()
     if (roomIdResult is Resource2.Failure) {
       return roomIdResult
     }
     req.roomId = (roomIdResult as Resource2.Success<Long>).data
-    return getRoomHttpService().requestWithRoomId(req)
+    return getRoomHttpService().updateRoomInfo(req)
   }
 
   override suspend fun refreshUserProfile(): Resource2<Any> {
@@ -199,7 +200,7 @@ class WPAttrController(val ctx: RoomContext) : BaseRoomController<RoomEventListe
   }
 
   override suspend fun updateRoomConfig(configType: Int, configValue: String): Resource2<Any> {
-    val roomIdResult = ctx.getRoomService().getRoomComponent().requireRoomId()
+    val roomIdResult = ctx.getSelf().getJoinController().fetchRoomId()
     if (roomIdResult is Resource2.Failure) {
       return roomIdResult
     }
@@ -224,8 +225,8 @@ class WPAttrController(val ctx: RoomContext) : BaseRoomController<RoomEventListe
       if (roomInfo?.roomId == notify.roomId) {
         updateMyRoomInfo(notify)
       }
-      if (getRoomService().getRoomComponent().getRoomId() == notify.roomId) {
-        getRoomService().getRoomComponent().updateRoomDetail(notify.roomDetail)
+      if (ctx.getSelf().getJoinController().currentRoomId == notify.roomId) {
+        ctx.getSelf().getJoinController().setJoinedRoomInfo(notify.roomDetail)
       }
       // Theme is forwarded when A or B is present; C alone does not trigger an update.
       if (notify.themeA != null || notify.themeB != null) {
@@ -235,18 +236,18 @@ class WPAttrController(val ctx: RoomContext) : BaseRoomController<RoomEventListe
   }
 
   internal fun readRoomInfoFromLocal(): RoomInfo? {
-    return RoomLocalService.getMyRoomInfo2().fromJson<RoomInfo>()
+    return RoomLocalService.myRoomInfo.fromJson<RoomInfo>()
   }
 
   private fun notifyRoomConfigChanged(configType: Int, configValue: String) {
     launch(Dispatcher.main) {
-      getListenerManager().dispatch(WPAttrControllerNotifyRoomConfigChangedClosure1x1(configType, configValue))
+      listeners.forEachItem(WPAttrControllerNotifyRoomConfigChangedClosure1x1(configType, configValue))
     }
   }
 
   private fun notifyRoomOnMicModeChanged(mode: RoomOnMicMode) {
     launch(Dispatcher.main) {
-      getListenerManager().dispatch(WPAttrControllerNotifyRoomOnMicModeChangedClosure1x1(mode))
+      listeners.forEachItem(WPAttrControllerNotifyRoomOnMicModeChangedClosure1x1(mode))
     }
   }
 
@@ -254,7 +255,7 @@ class WPAttrController(val ctx: RoomContext) : BaseRoomController<RoomEventListe
   internal fun saveRoomInfoToLocal(roomInfo: RoomInfo?) {
     val myRoomInfoStr = roomInfo.toJson()
     // A null room or failed serialisation stores an empty string instead of nothing.
-    RoomLocalService.setMyRoomInfo(myRoomInfoStr ?: "")
+    RoomLocalService.myRoomInfo = myRoomInfoStr ?: ""
   }
 
   private fun checkConfigFlag(configs: Map<Int, List<String>>, configType: Int): Boolean {
@@ -275,23 +276,23 @@ class WPAttrController(val ctx: RoomContext) : BaseRoomController<RoomEventListe
       if (roomInfo == null) return@withContext
       // Empty strings are treated as "unchanged", so a notify cannot clear name, cover or notice.
       if (!notify.name.isNullOrEmpty()) {
-        roomInfo?.name = notify.name!!
+        roomInfo?.roomName = notify.name!!
       }
       if (!notify.cover.isNullOrEmpty()) {
-        roomInfo?.cover = notify.cover!!
+        roomInfo?.roomCoverUrl = notify.cover!!
       }
       if (!notify.notice.isNullOrEmpty()) {
-        roomInfo?.notice = notify.notice!!
+        roomInfo?.roomNotice = notify.notice!!
       }
       // A non-null password only toggles the flag: an empty string means the password was removed.
       if (notify.password != null) {
-        roomInfo?.hasPassword = notify.password.isNotEmpty()
+        roomInfo?.passwordEnabled = notify.password.isNotEmpty()
       }
 
       // A and B are written together, so if only one is sent the other is set to null.
       if (notify.themeA != null || notify.themeB != null) {
-        roomInfo?.themeA = notify.themeA
-        roomInfo?.themeB = notify.themeB
+        roomInfo?.themeImg = notify.themeA
+        roomInfo?.themeDynamicResource = notify.themeB
       }
       if (notify.attr != null) {
         roomInfo?.attr = notify.attr
@@ -319,7 +320,7 @@ class WPAttrController(val ctx: RoomContext) : BaseRoomController<RoomEventListe
       fromJson<LimitTimeGiftConfig>(it)?.run {
         // The current room id overrides the parsed one when present; entries that fail to parse
         // are skipped.
-        getRoomService().getRoomComponent().getRoomId()?.let { roomId->
+        ctx.getSelf().getJoinController().currentRoomId?.let { roomId->
           this.roomId = roomId
         }
         limitTimeGiftList.add(this)
