@@ -59,7 +59,7 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
 
     abstract suspend fun leaveRoomById(roomId: Long): Result2<Any>
 
-    open fun setJoinedRoomInfo(info: RoomInfo?) {
+    override fun setJoinedRoomInfo(info: RoomInfo?) {
         joinedRoomInfo = info
     }
 

@@ -39,7 +39,7 @@ internal class BaseJoinControllerJoinRoomClosure2(
             controller.joinRoomBackend(req)
         }
         val getRoomInfoAsync = scope.async {
-            controller.roomContext.getSelf().getAttrController().fetchChannelState(req.roomId)
+            controller.roomContext.getSelf().getAttrController().getRoomInfo(req.roomId)
         }
 
         val joinChannelRlt = socketJoinRoomAsync.await()
@@ -65,10 +65,10 @@ internal class BaseJoinControllerJoinRoomClosure2(
         }
         // Results of the config requests are not used, only awaited
         val roomConfigDef = scope.async {
-            controller.roomContext.getSelf().getAttrController().fetchSeatOrder(req.roomId)
+            controller.roomContext.getSelf().getAttrController().getNecessaryRoomConfig(req.roomId)
         }
         val userConfigDef = scope.async {
-            controller.roomContext.getSelf().getAttrController().fetchRoomInfo()
+            controller.roomContext.getSelf().getAttrController().refreshUserProfile()
         }
         roomConfigDef.await()
         userConfigDef.await()

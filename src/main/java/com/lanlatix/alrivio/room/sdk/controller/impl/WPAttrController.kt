@@ -63,7 +63,7 @@ class WPAttrController(ctx: RoomContext) : BaseRoomController<RoomEventListener>
     // Only the first value counts; a missing, non-numeric or unknown value falls back to Open.
     val value = roomConfigs[GlobalConfigType.GLOBAL_ROOM_ON_MIC_MODE.value]?.getOrNull(0)
     val onMicModeValue = value?.toIntOrNull()
-    return RoomOnMicMode.fromValue(onMicModeValue) ?: RoomOnMicMode.Open
+    return RoomOnMicMode.fromMode(onMicModeValue) ?: RoomOnMicMode.Open
   }
 
   override suspend fun getRoomInfo(roomId: Long): Resource2<RoomInfo> {
@@ -110,7 +110,7 @@ class WPAttrController(ctx: RoomContext) : BaseRoomController<RoomEventListener>
     areaFirst: Boolean
   ): Resource2<List<RoomInfo>> {
     return when (val result = getRoomHttpService().fetchRoomInfoList(RoomInfoListRequest(roomIds, areaFirst))) {
-      is Resource2.Success -> Resource2.Success(result.data.data!!.list)
+      is Resource2.Success -> Resource2.Success(result.data.data!!.roomInfos)
       is Resource2.Failure -> result
     }
   }
@@ -295,7 +295,7 @@ class WPAttrController(ctx: RoomContext) : BaseRoomController<RoomEventListener>
         roomInfo?.themeDynamicResource = notify.themeB
       }
       if (notify.attr != null) {
-        roomInfo?.attr = notify.attr
+        roomInfo?.themeExtraConfigInfo = notify.attr
       }
     }
   }

@@ -11,25 +11,25 @@ internal class WPAttrControllerGetMyRoomInfoClosure2(
     override suspend fun invoke(scope: CoroutineScope): Resource<RoomInfo> {
         if (!forceNet) {
             // Prefer the cached room info, then the locally stored one, before asking the server.
-            val localRes = controller.peekRoomInfo()
+            val localRes = controller.roomInfo
             if (localRes != null) {
                 return Resource.Success(localRes)
             }
             // Loading from local storage only helps if updating the field makes the next peek
             // return it.
-            val local = controller.callReadRoomInfoFromLocal()
-            controller.callUpdateRoomInfoField(local)
-            val peekRes2 = controller.peekRoomInfo()
+            val local = controller.readRoomInfoFromLocal()
+            controller.updateRoomInfoField(local)
+            val peekRes2 = controller.roomInfo
             if (peekRes2 != null) {
                 return Resource.Success(peekRes2)
             }
         }
         // Reached when forceNet is set or neither cache nor local storage yielded room info.
-        val netRes = controller.callGetMyRoomInfoFromNet()
-        if (netRes is Resource.Success) {
+        val netRes = controller.getMyRoomInfoFromNet()
+        if (netRes is Resource.Success<RoomInfo>) {
             // Cache and persist before returning so later non-forced calls are served locally.
-            controller.callUpdateRoomInfoField(netRes.data)
-            controller.callSaveRoomInfo(netRes.data)
+            controller.updateRoomInfoField(netRes.data)
+            controller.saveRoomInfoToLocal(netRes.data)
             return Resource.Success(netRes.data)
         }
         // Non-success results pass through unchanged; cache and storage stay untouched.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
-import roomevent.RoomEventListener
+import listener.RoomEventListener
 
 internal class WPAttrControllerNotifyRoomConfigChangedClosure1x1(
     private val configType: Int,

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
-import roomevent.RoomEventListener
+import listener.RoomEventListener
 
 internal class WPAttrControllerNotifyRoomOnMicModeChangedClosure1x1(
     private val onMicMode: RoomOnMicMode
