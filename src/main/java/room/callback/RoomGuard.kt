@@ -3,9 +3,9 @@ package room.callback
 import roomstate.RoomEvent
 
 /**
- * release takes no arguments and returns nothing.
+ * The seats as the room core reads them: who sits on one, and the speaking marks to clear.
  */
 public interface RoomGuard<L : RoomEvent> : RoomStateListener<L>{
-    public fun release();
-    public fun isUserOnline(uid: Long): Boolean
+    public fun clearMicSeatSpeaking()
+    public fun isOnMic(uid: Long): Boolean
 }

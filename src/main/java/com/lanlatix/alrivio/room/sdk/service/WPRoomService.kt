@@ -12,9 +12,9 @@ import controller.DeviceController
 import controller.JoinController
 import controller.MemberController
 import controller.RoomMicModeService
-import listener.RoomDeviceListener
+import roomstate.VoiceStateListener as RoomDeviceListener
 import listener.RoomEventListener
-import listener.RoomEventListener2
+import roomstate.RoomFlowListener as RoomEventListener2
 import listener.RoomMemberListener
 import listener.RoomSeatState
 import room.callback.RoomStateListener

@@ -3,31 +3,30 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 import app.settings.Result2 as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.StringExt
-import com.lanlatix.frame.network.RequestCallback
-import com.lanlatix.frame.room.controller.impl.BaseController
+import com.lanlatix.frame.network.ProtocolNotify as RequestCallback
+import com.lanlatix.frame.room.controller.impl.RoomRoleController as BaseController
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.data.RoomMember
-import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log2.Logger2 as Logger
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import app.roomcontext.RoomContext
-import roomcontroller.IMemberController
-import roomerror.ErrorMapper
-import roomflow.FlowStateInfo
-import roomhttp.RoomHttpApi
-import roomlistener.IMemberListener
+import controller.MemberController as IMemberController
+import roomerror.ErrorConverter
+import room.model.FlowStateInfo
+import roomapi.RoomHttpApi
+import listener.RoomMemberListener as IMemberListener
 import roomproto.CpStatusInfo
 import roomproto.GuardianListResponse
 import roomproto.KickOutNotify
 import roomproto.KickOutParams
 import roomproto.MemberData
-import roomproto.OnlineInfo
+import room.model.OnlineInfo
 import roomproto.RoomOnlineNotify
 import roomproto.RoomUidRequest
 import roomproto.UserIdRequest
@@ -37,9 +36,11 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
 
-class WPMemberController(override val ctx: RoomContext) :
+class WPMemberController(ctx: RoomContext) :
     BaseController<IMemberListener>(ctx), IMemberController<IMemberListener> {
     private val roomHttpService: RoomHttpApi by lazy(WPMemberControllerRoomHttpServiceClosure2)
+
+    override fun getRoomContext(): RoomContext = ctx
     internal var roomId = 0L
     internal var memberCount = 0L
     /**
@@ -64,7 +65,7 @@ class WPMemberController(override val ctx: RoomContext) :
      */
     internal suspend fun notifyMemberCountChanged(count: Long) {
         withContext(Dispatcher.uiDispatcher()) {
-            listeners.dispatch(WPMemberControllerNotifyMemberCountChangedClosure2x1(count))
+            listeners.forEachItem(WPMemberControllerNotifyMemberCountChangedClosure2x1(count))
         }
     }
 
@@ -72,21 +73,21 @@ class WPMemberController(override val ctx: RoomContext) :
      * 推送房间在线人员信息
      */
     private val roomOnlineListener = object : RequestCallback<RoomOnlineNotify> {
-        override val cmd: String = "ROOM_ONLINE_NOTIFY"
+        override val uri: String = "ROOM_ONLINE_NOTIFY"
 
         // 只处理当前房间的通知
-        override fun accept(data: RoomOnlineNotify?): Boolean {
+        override fun shouldHandle(data: RoomOnlineNotify): Boolean {
             // Notifications for any other room, or with null data, are rejected so a stale push
             // cannot change this room's state.
-            return data != null && ctx.roomManager.roomInfo.roomId == data.roomId
+            return data != null && ctx.getSelf().getJoinController().currentRoomId == data.roomId
         }
 
-        override fun onNotify(data: RoomOnlineNotify) {
+        override fun handle(data: RoomOnlineNotify) {
             handleMemberOnlineInfo(data.onlineInfo, data.memberData)
             // Status info is optional in the push; the room info controller is only updated when
             // it is present.
             data.statusInfo?.let {
-                getRoomService().roomInfoController.updateStatus(it.key, it.value)
+                ctx.getSelf().getAttrController().onRoomConfigUpdated(it.configType, it.configValue)
             }
         }
     }
@@ -95,14 +96,14 @@ class WPMemberController(override val ctx: RoomContext) :
      * 踢人广播
      */
     private val kickOutRoomNotify = object : RequestCallback<KickOutNotify> {
-        override val cmd: String = "USER_KICK_NOTIFY"
+        override val uri: String = "USER_KICK_NOTIFY"
 
-        override fun accept(data: KickOutNotify?): Boolean {
+        override fun shouldHandle(data: KickOutNotify): Boolean {
             // Kick notifications are filtered by room id in the same way as online notifications.
-            return data != null && ctx.roomManager.roomInfo.roomId == data.roomId
+            return data != null && ctx.getSelf().getJoinController().currentRoomId == data.roomId
         }
 
-        override fun onNotify(data: KickOutNotify) {
+        override fun handle(data: KickOutNotify) {
             launch(block = WPMemberControllerKickOutRoomNotifyOnNotifyClosure1x1(this@WPMemberController, data))
         }
     }
@@ -118,30 +119,32 @@ class WPMemberController(override val ctx: RoomContext) :
         launch(block = WPMemberControllerHandleMemberOnlineInfoClosure(info, this, selfOnlineInfo, roomShutdownInfo))
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onRelease() {
+        super.onRelease()
     }
 
-    override fun onJoinRoom(flowStateInfo: FlowStateInfo) {
+    override fun onRoomEnter(flowStateInfo: FlowStateInfo) {
+        super.onRoomEnter(flowStateInfo)
         // Both notifications are registered before the early return below, so pushes are received
         // even when the join flow carried no online data.
-        App.instance.networkManager.registerNotify(kickOutRoomNotify)
-        App.instance.networkManager.registerNotify(roomOnlineListener)
+        App.instance.networkService.registerNotify(kickOutRoomNotify)
+        App.instance.networkService.registerNotify(roomOnlineListener)
 
         // Without onlineData there is no initial member snapshot to process; counts arrive later
         // through ROOM_ONLINE_NOTIFY.
-        val onlineInfo = flowStateInfo.onlineData ?: return
+        val onlineInfo = flowStateInfo.onlineInfo ?: return
 
         // 处理房间在线信息
-        handleMemberOnlineInfo(OnlineInfo.create(onlineInfo), null, flowStateInfo.extraInfo)
+        handleMemberOnlineInfo(onlineInfo, null, flowStateInfo.token)
     }
 
-    override fun onLeaveRoom(flowStateInfo: FlowStateInfo) {
+    override fun onRoomExit(flowStateInfo: FlowStateInfo) {
+        super.onRoomExit(flowStateInfo)
         // State is cleared before unregistering, so the next room starts with roomId and
         // memberCount at 0 and an empty cache.
         clearRoomState()
-        App.instance.networkManager.unregisterNotify(kickOutRoomNotify)
-        App.instance.networkManager.unregisterNotify(roomOnlineListener)
+        App.instance.networkService.unregisterNotify(kickOutRoomNotify)
+        App.instance.networkService.unregisterNotify(roomOnlineListener)
     }
 
     private fun clearRoomState() {
@@ -151,7 +154,8 @@ class WPMemberController(override val ctx: RoomContext) :
         memberCache.clear()
     }
 
-    override fun getOnlineMemberCount(): Long = memberCount
+    override val seatCount: Long
+        get() = memberCount
 
     override suspend fun getMemberInfoWithRetry(uid: Long, scene: GetProfileScene): Rlt<RoomMember> {
         // 失败时最多请求3次
@@ -228,7 +232,7 @@ class WPMemberController(override val ctx: RoomContext) :
     }
 
     override suspend fun getMembers(): Rlt<List<RoomMember>> {
-        val roomIdResult = ctx.roomManager.roomInfo.requireRoomId()
+        val roomIdResult = ctx.getSelf().getJoinController().fetchRoomId()
         if (roomIdResult is Rlt.Failure) {
             return roomIdResult
         }
@@ -251,7 +255,7 @@ class WPMemberController(override val ctx: RoomContext) :
     }
 
     override suspend fun getRankBoardMembers(): Rlt<List<RoomMember>> {
-        val roomIdResult = ctx.roomManager.roomInfo.requireRoomId()
+        val roomIdResult = ctx.getSelf().getJoinController().fetchRoomId()
         if (roomIdResult is Rlt.Failure) {
             return roomIdResult
         }
@@ -286,8 +290,8 @@ class WPMemberController(override val ctx: RoomContext) :
         memberCache[member.uid] = member
     }
 
-    override suspend fun kickOutRoom(kickOutUid: Long): Rlt<ApiResponse<GuardianListResponse>> {
-        val roomIdResult = ctx.roomManager.roomInfo.requireRoomId()
+    override suspend fun kickOutRoom(kickOutUid: Long): Rlt<ApiResponse<Any>> {
+        val roomIdResult = ctx.getSelf().getJoinController().fetchRoomId()
         if (roomIdResult is Rlt.Failure) {
             return roomIdResult
         }
@@ -296,7 +300,7 @@ class WPMemberController(override val ctx: RoomContext) :
         Logger.logResult("tag_room_member", "kickOutRoom, roomId:$roomId, uid:$kickOutUid", kickOutResult)
         return when (kickOutResult) {
             is Rlt.Success -> kickOutResult
-            is Rlt.Failure -> Rlt.Failure(ErrorMapper.mapKickOutError(kickOutResult.error))
+            is Rlt.Failure -> Rlt.Failure(ErrorConverter.convert(kickOutResult.error))
         }
     }
 
@@ -307,7 +311,7 @@ class WPMemberController(override val ctx: RoomContext) :
         }
     }
 
-    override fun notifySelfRoleChanged(before: MemberRoomRole, after: MemberRoomRole) {
-        listeners.dispatch(WPMemberControllerNotifySelfRoleChangedClosure(before, after))
+    override fun changeMemberRole(before: MemberRoomRole, after: MemberRoomRole) {
+        listeners.forEachItem(WPMemberControllerNotifySelfRoleChangedClosure(before, after))
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
-import xh.RoomEventListener
+import listener.RoomMemberListener as RoomEventListener
 
 /**
  * Holds one count and passes it to each listener in turn.

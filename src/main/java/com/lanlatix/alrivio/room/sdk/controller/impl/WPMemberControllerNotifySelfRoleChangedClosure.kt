@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.frame.room.data.MemberRoomRole
-import xh.RoomEventListener
+import listener.RoomMemberListener as RoomEventListener
 
 /**
  * Carries both the previous and the new role so each listener gets the same pair.

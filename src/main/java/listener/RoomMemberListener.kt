@@ -1,0 +1,18 @@
+package listener
+
+import com.lanlatix.frame.room.data.MemberRoomRole
+import roomstate.RoomEvent
+
+/**
+ * Listener of the room's members; every callback defaults to a no-op.
+ */
+interface RoomMemberListener : RoomEvent {
+
+    fun onMemberCountChanged(count: Long) {
+
+    }
+
+    fun onSelfRoleChanged(before: MemberRoomRole, after: MemberRoomRole) {
+
+    }
+}
