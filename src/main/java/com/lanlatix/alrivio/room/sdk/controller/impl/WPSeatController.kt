@@ -8,8 +8,8 @@ import app.settings.Result2 as Rlt
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.media.data.ClientRole
-import com.lanlatix.frame.network.RequestCallback
-import com.lanlatix.frame.room.controller.impl.RoomController
+import com.lanlatix.frame.network.ProtocolNotify as RequestCallback
+import com.lanlatix.frame.room.controller.impl.RoomAudioController as RoomController
 import com.lanlatix.frame.room.data.MicMuteReason
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
@@ -31,22 +31,21 @@ import com.lanlatix.alrivio.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.data.SeatInviteNotifyType
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
-import com.lanlatix.alrivio.room.sdk.service.roomServiceLazy
 import com.lanlatix.alrivio.room.stat.RoomDurationReporter
 import coupleproto.IntimacyNotify
-import flowstate.FlowStateInfo
+import room.model.FlowStateInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log2.Logger2 as Logger
-import netresponse.ApiResponse
-import roomapi.ChatRepository
+import app.socket.Response as ApiResponse
+import roomapi.RoomSocketService as ChatRepository
 import roomapi.RoomHttpApi
 import app.roomcontext.RoomContext
-import roomerror.convertRoomError
-import roomlistener.FamilyListener
-import roomlistener.MemberListener
-import roomlistener.RoomSeatState
+import roomerror.ErrorConverter
+import roomstate.VoiceStateListener as FamilyListener
+import listener.RoomMemberListener as MemberListener
+import listener.RoomSeatState
 import roomproto.AgreeOnMicApplyReq
 import roomproto.GetMicSeatsReq
 import roomproto.MemberData
@@ -61,10 +60,13 @@ import roomproto.RejectOnMicApplyReq
 import roomproto.RoomMemberConverter
 import roomproto.SeatOperateReq
 import roomproto.getModeInfo
-import roomsdk.MemberController
-import roomsdk.RoomMicModeService
+import controller.MemberController
+import controller.RoomMicModeService
 
-class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatState>(ctx), RoomMicModeService<RoomSeatState>, FamilyListener {
+class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), RoomMicModeService<RoomSeatState>, FamilyListener {
+
+    override fun getRoomContext(): RoomContext = ctx
+
     private val roomSocketService: ChatRepository by lazy(WPSeatControllerRoomSocketServiceClosure2)
     private val roomHttpService: RoomHttpApi by lazy(WPSeatControllerRoomHttpServiceClosure2)
 
@@ -93,7 +95,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
     override var applyOnMicStatus: ApplyOnMicStatus = ApplyOnMicStatus.NotApplied
 
     internal val currentRoomId: Long?
-        get() = ctx.controllers().roomInfo().roomId()
+        get() = ctx.getSelf().getJoinController().currentRoomId
 
     override fun getMicSeatInfo(micIndex: MicIndex) = micSeatMap[micIndex.index] ?: MicSeatInfo.INVALID
     override fun getMicIndex(uid: Long): MicIndex {
@@ -144,39 +146,39 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
     /**
      * 根据自己的麦位设置身份
      */
-    override fun onFlowStateResume(flowStateInfo: FlowStateInfo) {
-        super.onFlowStateResume(flowStateInfo)
+    override fun onChannelJoin(flowStateInfo: FlowStateInfo) {
+        super.onChannelJoin(flowStateInfo)
         // On resume the media role is rebuilt from the cached self seat, since the engine role may
         // not have survived the pause.
         if (selfMicSeatInfo != null) {
-            ctx.media().setClientRole(ClientRole.CLIENT_ROLE_BROADCASTER)
-            ctx.controllers().mic().enableLocalAudio(true)
+            ctx.getMediaSession().setClientRole(ClientRole.CLIENT_ROLE_BROADCASTER)
+            ctx.getSelf().getDeviceController().enableLocalAudio(true)
         } else {
-            ctx.media().setClientRole(ClientRole.CLIENT_ROLE_AUDIENCE)
-            ctx.controllers().mic().enableLocalAudio(false)
+            ctx.getMediaSession().setClientRole(ClientRole.CLIENT_ROLE_AUDIENCE)
+            ctx.getSelf().getDeviceController().enableLocalAudio(false)
         }
     }
 
     /**
      * 订阅推送
      */
-    override fun onFlowStateEnter(flowStateInfo: FlowStateInfo) {
-        super.onFlowStateEnter(flowStateInfo)
-        App.getApp().pushClient().subscribe(micPushListener)
-        App.getApp().pushClient().subscribe(micSeatListenNotify)
-        App.getApp().pushClient().subscribe(onMicNotify)
-        App.getApp().pushClient().subscribe(micSeatInviteNotify)
-        App.getApp().pushClient().subscribe(upMicRequestQueueChangedNotify)
-        roomServiceLazy.media().addListener(this)
+    override fun onRoomEnter(flowStateInfo: FlowStateInfo) {
+        super.onRoomEnter(flowStateInfo)
+        App.instance.networkService.registerNotify(micPushListener)
+        App.instance.networkService.registerNotify(micSeatListenNotify)
+        App.instance.networkService.registerNotify(onMicNotify)
+        App.instance.networkService.registerNotify(micSeatInviteNotify)
+        App.instance.networkService.registerNotify(upMicRequestQueueChangedNotify)
+        ctx.getSelf().getDeviceController().unregisterListener(this)
     }
 
     /**
      * 取消订阅
      */
-    override fun onFlowStateExit(flowStateInfo: FlowStateInfo) {
+    override fun onRoomExit(flowStateInfo: FlowStateInfo) {
         // The self seat is cleared and listeners are notified before resetState nulls it. Without
         // this, the UI would keep showing the user on a seat after leaving.
-        super.onFlowStateExit(flowStateInfo)
+        super.onRoomExit(flowStateInfo)
         if (selfMicSeatInfo != null) {
             notifySelfMicSeatChanged(null)
             updateApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
@@ -185,12 +187,12 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
         // event for every speaking seat.
         clearMicSeatSpeaking()
         resetState()
-        App.getApp().pushClient().unsubscribe(micPushListener)
-        App.getApp().pushClient().unsubscribe(micSeatListenNotify)
-        App.getApp().pushClient().unsubscribe(onMicNotify)
-        App.getApp().pushClient().unsubscribe(micSeatInviteNotify)
-        App.getApp().pushClient().unsubscribe(upMicRequestQueueChangedNotify)
-        roomServiceLazy.media().removeListener(this)
+        App.instance.networkService.unregisterNotify(micPushListener)
+        App.instance.networkService.unregisterNotify(micSeatListenNotify)
+        App.instance.networkService.unregisterNotify(onMicNotify)
+        App.instance.networkService.unregisterNotify(micSeatInviteNotify)
+        App.instance.networkService.unregisterNotify(upMicRequestQueueChangedNotify)
+        ctx.getSelf().getDeviceController().removeListener(this)
     }
 
     private fun resetState() {
@@ -204,66 +206,66 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
     }
 
     // 收到麦位信息
-    private val micPushListener = object : RequestCallback<MicSeatUpdate>() {
-        override val key: String = "MIC_PUSH"
+    private val micPushListener = object : RequestCallback<MicSeatUpdate> {
+        override val uri: String = "MIC_PUSH"
 
-        override fun onNotify(data: MicSeatUpdate) {
+        override fun handle(data: MicSeatUpdate) {
             handleMicSeatsInfo(data.roomId, data.micSeatsInfo, data.users)
         }
 
-        override fun isValid(data: MicSeatUpdate?) = data != null
+        override fun shouldHandle(data: MicSeatUpdate) = data != null
     }
 
-    private val onMicNotify = object : RequestCallback<IntimacyNotify>() {
-        override val key: String = "INTIMACY_ONMIC_NOTIFY"
+    private val onMicNotify = object : RequestCallback<IntimacyNotify> {
+        override val uri: String = "INTIMACY_ONMIC_NOTIFY"
 
-        override fun onNotify(data: IntimacyNotify) {
+        override fun handle(data: IntimacyNotify) {
             if (data.coupleType != CoupleType.Couple.type) return
             val controller = this@WPSeatController
             controller.launch(block = WPSeatControllerOnMicNotifyOnNotifyClosure1x1(controller, data))
         }
 
-        override fun isValid(data: IntimacyNotify?) = data != null
+        override fun shouldHandle(data: IntimacyNotify) = data != null
     }
 
     // 收到被踢下麦
-    private val micSeatListenNotify = object : RequestCallback<MicKickNotify>() {
-        override val key: String = "MICUSER_KICK_NOTIFY"
+    private val micSeatListenNotify = object : RequestCallback<MicKickNotify> {
+        override val uri: String = "MICUSER_KICK_NOTIFY"
 
         // Kick pushes count only when they are for the current room and the local account; others
         // are ignored.
-        override fun isValid(data: MicKickNotify?): Boolean {
+        override fun shouldHandle(data: MicKickNotify): Boolean {
             val roomId = data?.roomId ?: return false
             val localRoomId = currentRoomId ?: return false
             if (roomId != localRoomId) return false
-            return data.uid == ctx.account().uid()
+            return data.uid == ctx.getAppSupplier().currentUid
         }
 
-        override fun onNotify(data: MicKickNotify) {
-            callbacks().dispatch(WPSeatControllerMicSeatListenNotifyOnNotifyClosure1x1(data))
+        override fun handle(data: MicKickNotify) {
+            listeners.forEachItem(WPSeatControllerMicSeatListenNotifyOnNotifyClosure1x1(data))
         }
     }
 
-    private val micSeatInviteNotify = object : RequestCallback<NotifyPayload>() {
-        override val key: String = "USER_MIC_INVITED_NOTIFY"
+    private val micSeatInviteNotify = object : RequestCallback<NotifyPayload> {
+        override val uri: String = "USER_MIC_INVITED_NOTIFY"
 
-        override fun isValid(data: NotifyPayload?): Boolean {
+        override fun shouldHandle(data: NotifyPayload): Boolean {
             val roomId = data?.roomId ?: return false
             val localRoomId = currentRoomId ?: return false
             if (roomId != localRoomId) return false
             // An invite matches when the local account is either the single target or in the
             // target list.
-            return data.toUid == ctx.account().uid() || data.toUids.contains(ctx.account().uid())
+            return data.toUid == ctx.getAppSupplier().currentUid || data.toUids.contains(ctx.getAppSupplier().currentUid)
         }
 
-        override fun onNotify(data: NotifyPayload) {
+        override fun handle(data: NotifyPayload) {
             if (data.type == SeatInviteNotifyType.INVITE.type) {
                 // 收到麦位邀请
                 if (data.upMicRightNow) {
                     showInviteUpMicRightNowDialog(data)
                     return
                 }
-                callbacks().dispatch(WPSeatControllerMicSeatInviteNotifyOnNotifyClosure1x1(data))
+                listeners.forEachItem(WPSeatControllerMicSeatInviteNotifyOnNotifyClosure1x1(data))
             } else if (data.type == SeatInviteNotifyType.GAME_INVITE.type
                 && RoomMicMode.fromMicMode(data.micMode) == RoomMicMode.ROOM_MIC_LUDO_ROOM) {
                 data.micModeInfo?.let {
@@ -276,17 +278,17 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
     }
 
     // 用户举手请求
-    private val upMicRequestQueueChangedNotify = object : RequestCallback<PlayCenterItem>() {
-        override val key: String = "URI_USER_UP_MIC_REQUEST_NOTIFY"
+    private val upMicRequestQueueChangedNotify = object : RequestCallback<PlayCenterItem> {
+        override val uri: String = "URI_USER_UP_MIC_REQUEST_NOTIFY"
 
-        override fun isValid(data: PlayCenterItem?): Boolean {
+        override fun shouldHandle(data: PlayCenterItem): Boolean {
             val roomId = data?.roomId ?: return false
             val localRoomId = currentRoomId ?: return false
             return roomId == localRoomId
         }
 
-        override fun onNotify(data: PlayCenterItem) {
-            callbacks().dispatch(WPSeatControllerUpMicRequestQueueChangedNotifyOnNotifyClosure1x1(data))
+        override fun handle(data: PlayCenterItem) {
+            listeners.forEachItem(WPSeatControllerUpMicRequestQueueChangedNotifyOnNotifyClosure1x1(data))
         }
     }
 
@@ -364,7 +366,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
             // 更新麦位信息
             micVersion = version
             // 麦位 Map: 麦位：麦位数据
-            val localUid = ctx.account().uid()
+            val localUid = ctx.getAppSupplier().currentUid
             val micInfoMap = micSeatsInfo.micInfo.toMutableMap()
             // 房主麦位：按房主是否在房主麦位决定
             val roomOwnerPos = MicIndex.OWNER.index
@@ -412,11 +414,11 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
             selfMicSeatInfo?.let { info ->
                 // 麦位状态
                 val isMute = info.micStatus == MicSeatStatus.MUTE.status
-                ctx.controllers().mic().setMicMuted(isMute)
+                ctx.getSelf().getDeviceController().setMicMuted(isMute)
             }
             notifyMicSeatsChanged()
             correctMicSeatSpeaking()
-            if (ctx.controllers().role().isOwner(ctx.account().uid())) {
+            if (ctx.getSelf().getMemberController().isMemberBlocked(ctx.getAppSupplier().currentUid)) {
                 RoomDurationReporter.updateOnMicCount(onMicCount)
             }
         }
@@ -456,7 +458,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
         launch {
             // 告诉用户麦位都不说话
             val speakingUpdates = speakingUids.map { MicSpeakingInfo(it.key, it.value, false) }
-            callbacks().dispatch(WPSeatControllerClearMicSeatSpeakingClosure1x1(speakingUpdates))
+            listeners.forEachItem(WPSeatControllerClearMicSeatSpeakingClosure1x1(speakingUpdates))
             speakingUids.clear()
         }
     }
@@ -476,7 +478,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
         // asked. Otherwise the cached state is replayed to listeners unless a batch fetch was
         // requested.
         if (isBatchUserInfo || micSeatMap.size < 8) {
-            val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
+            val roomIdRlt = ctx.getSelf().getJoinController().fetchRoomId()
             if (roomIdRlt is Rlt.Failure) return roomIdRlt
             val roomId = (roomIdRlt as Rlt.Success<Long>).data
             val res = roomSocketService.getMicSeatsInfo(GetMicSeatsReq(roomId))
@@ -522,7 +524,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
         if (!isGetOnline) {
             return Rlt.Success(Pair(micMode, micLayout))
         }
-        val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
+        val roomIdRlt = ctx.getSelf().getJoinController().fetchRoomId()
         if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val resource = roomSocketService.getMicSeatsInfo(GetMicSeatsReq(roomId))) {
@@ -541,7 +543,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
     }
 
     override suspend fun seatOperate(op: MicOperate, micIndex: MicIndex, uid: Long): Rlt<ApiResponse<Any>> {
-        val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
+        val roomIdRlt = ctx.getSelf().getJoinController().fetchRoomId()
         if (roomIdRlt is Rlt.Failure) return roomIdRlt
         // MIC_OFF is not a real seat, so it is rejected before any request is sent.
         if (micIndex == MicIndex.MIC_OFF) {
@@ -551,12 +553,12 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
         val response = roomSocketService.seatOperate(SeatOperateReq(roomId, op.op, micIndex.index, uid))
         Logger.logRlt("tag_room_seat", "seatOperate, op:${op.op}, index:${micIndex.index}, uid:$uid", response)
         // Listeners get the result of every operation, failed ones included.
-        callbacks().dispatch(WPSeatControllerSeatOperateClosure2(MicSeatOpResult(op, micIndex, uid, response)))
+        listeners.forEachItem(WPSeatControllerSeatOperateClosure2(MicSeatOpResult(op, micIndex, uid, response)))
         return response
     }
 
     override suspend fun cancelOnMicApply(): Rlt<Any> {
-        val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
+        val roomIdRlt = ctx.getSelf().getJoinController().fetchRoomId()
         if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val resp = roomHttpService.cancelOnMicApply(OnMicApplyReq(roomId))) {
@@ -564,12 +566,12 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
                 updateApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
                 Rlt.Success(true)
             }
-            is Rlt.Failure -> Rlt.Failure(convertRoomError(resp.error))
+            is Rlt.Failure -> Rlt.Failure(ErrorConverter.convert(resp.error))
         }
     }
 
     override suspend fun applyOnMic(): Rlt<Any> {
-        val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
+        val roomIdRlt = ctx.getSelf().getJoinController().fetchRoomId()
         if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val resp = roomHttpService.applyOnMic(OnMicApplyReq(roomId))) {
@@ -577,7 +579,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
                 updateApplyOnMicStatus(ApplyOnMicStatus.Applied)
                 Rlt.Success(true)
             }
-            is Rlt.Failure -> Rlt.Failure(convertRoomError(resp.error))
+            is Rlt.Failure -> Rlt.Failure(ErrorConverter.convert(resp.error))
         }
     }
 
@@ -595,26 +597,26 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
      * Both sides are compared as Int. A uid beyond the Int range is truncated before the
      * comparison.
      */
-    internal fun isSelf(uid: Int): Boolean = ctx.account().uid().toInt() == uid
+    internal fun isSelf(uid: Int): Boolean = ctx.getAppSupplier().currentUid.toInt() == uid
 
     override suspend fun rejectOnMicApply(uid: Long): Rlt<Any> {
-        val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
+        val roomIdRlt = ctx.getSelf().getJoinController().fetchRoomId()
         if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val resp = roomHttpService.rejectOnMicApply(RejectOnMicApplyReq(roomId, uid))) {
             is Rlt.Success -> Rlt.Success(true)
-            is Rlt.Failure -> Rlt.Failure(convertRoomError(resp.error))
+            is Rlt.Failure -> Rlt.Failure(ErrorConverter.convert(resp.error))
         }
     }
 
     override suspend fun agreeOnMicApply(micUid: Long): Rlt<Any> {
-        val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
+        val roomIdRlt = ctx.getSelf().getJoinController().fetchRoomId()
         if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         // An agree request is sent as an invite op with seat index 0.
         return when (val resp = roomHttpService.agreeOnMicApply(AgreeOnMicApplyReq(roomId, MicOperate.MIC_INVITE.op, 0, micUid))) {
             is Rlt.Success -> Rlt.Success(true)
-            is Rlt.Failure -> Rlt.Failure(convertRoomError(resp.error))
+            is Rlt.Failure -> Rlt.Failure(ErrorConverter.convert(resp.error))
         }
     }
 
@@ -626,14 +628,14 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
         // A repeated status is ignored. In Open on-mic mode the status never changes, so the reset
         // on exit has no effect there either.
         if(applyOnMicStatus == newStatus) return
-        val onMicModeNow = roomServiceLazy.onMicSetting().getOnMicMode()
+        val onMicModeNow = ctx.getSelf().getAttrController().getRoomOnMicMode()
         if(onMicModeNow == RoomOnMicMode.Open) return
         applyOnMicStatus = newStatus
-        callbacks().dispatch(WPSeatControllerUpdateApplyOnMicStatusClosure(newStatus))
+        listeners.forEachItem(WPSeatControllerUpdateApplyOnMicStatusClosure(newStatus))
     }
 
     internal fun notifyMicModeChanged(micMode: RoomMicMode, micLayout: RoomMicMode) {
-        callbacks().dispatch(WPSeatControllerNotifyMicModeChangedClosure(micMode, micLayout))
+        listeners.forEachItem(WPSeatControllerNotifyMicModeChangedClosure(micMode, micLayout))
     }
 
     internal suspend fun notifyMicSeatsChanged() {
@@ -641,16 +643,16 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
             // A copy is sent to listeners so later swaps of the cache do not change what they
             // hold.
             val micSeats = micSeatMap.toMap()
-            callbacks().dispatch(WPSeatControllerNotifyMicSeatsChangedClosure2x1(micSeats))
+            listeners.forEachItem(WPSeatControllerNotifyMicSeatsChangedClosure2x1(micSeats))
         }
     }
 
     private fun notifySelfMicSeatChanged(micSeatInfo: MicSeatInfo?) {
-        callbacks().dispatch(WPSeatControllerNotifySelfMicSeatChangedClosure(micSeatInfo))
+        listeners.forEachItem(WPSeatControllerNotifySelfMicSeatChangedClosure(micSeatInfo))
     }
 
     internal fun notifySuperMicSwitchChanged(existed: Boolean, nowOn: Boolean) {
-        callbacks().dispatch(WPSeatControllerNotifySuperMicSwitchChangedClosure(existed, nowOn))
+        listeners.forEachItem(WPSeatControllerNotifySuperMicSwitchChangedClosure(existed, nowOn))
     }
 
     fun changeMicMode(mode: RoomMicMode, layout: RoomMicMode) {
@@ -663,19 +665,19 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
 
     internal fun selfMicSeatOn(micSeatInfo: MicSeatInfo) {
         Logger.info("tag_room_seat", "selfMicSeatOn, roomId:${currentRoomId}, selfMicSeatInfo:${micSeatInfo}")
-        ctx.media().setClientRole(ClientRole.CLIENT_ROLE_BROADCASTER) // 切换身份
-        ctx.controllers().mic().enableLocalAudio(true) // 开启音频
+        ctx.getMediaSession().setClientRole(ClientRole.CLIENT_ROLE_BROADCASTER) // 切换身份
+        ctx.getSelf().getDeviceController().enableLocalAudio(true) // 开启音频
         notifySelfMicSeatChanged(micSeatInfo)
         updateApplyOnMicStatus(ApplyOnMicStatus.OnMic)
     }
 
     internal fun selfMicSeatOff() {
         Logger.info("tag_room_seat", "selfMicSeatOff, roomId:${currentRoomId}")
-        ctx.media().setClientRole(ClientRole.CLIENT_ROLE_AUDIENCE) // 切换身份
-        ctx.controllers().mic().enableLocalAudio(false) // 关闭音频
+        ctx.getMediaSession().setClientRole(ClientRole.CLIENT_ROLE_AUDIENCE) // 切换身份
+        ctx.getSelf().getDeviceController().enableLocalAudio(false) // 关闭音频
         // Leaving the seat also turns the mic off with the reason USER_MIC_OFF, not only the local
         // audio.
-        ctx.controllers().mic().setMicEnabled(false, MicMuteReason.USER_MIC_OFF)
+        ctx.getSelf().getDeviceController().setMicEnabled(false, MicMuteReason.USER_MIC_OFF)
         notifySelfMicSeatChanged(null)
         updateApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
     }
@@ -691,7 +693,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
         // room is in Invite mode. The caller gets true back when the dialog took over the exit,
         // and false when it should go on itself.
         if (supportFragmentManager != null && applyOnMicStatus == ApplyOnMicStatus.Applied
-            && roomServiceLazy.onMicSetting().getOnMicMode() == RoomOnMicMode.Invite) {
+            && ctx.getSelf().getAttrController().getRoomOnMicMode() == RoomOnMicMode.Invite) {
             CommonDialog.CommonDialogBuilder()
                 .setMessage(ResourceUtils.getString(R.string.room_has_apply_on_mic_exit_room_tip))
                 .setOnPositiveListener {
@@ -706,7 +708,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
     }
 
     override suspend fun getOnMicApplicationList(): Rlt<List<UserInfo>> {
-        val roomIdRlt = ctx.controllers().roomInfo().requireRoomId()
+        val roomIdRlt = ctx.getSelf().getJoinController().fetchRoomId()
         if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         return when (val resp = roomHttpService.getOnMicApplicationList(roomId)) {
@@ -720,28 +722,28 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
                     Rlt.Success(applyList.map { it.userInfo })
                 }
             }
-            is Rlt.Failure -> Rlt.Failure(convertRoomError(resp.error))
+            is Rlt.Failure -> Rlt.Failure(ErrorConverter.convert(resp.error))
         }
     }
 
-    override fun onAudioPlayerMute(isMute: Boolean) {
+    override fun setSpeakerMuted(isMute: Boolean) {
         super<FamilyListener>.onAudioPlayerMute(isMute)
         // Only muting needs handling: the local user's seat is dropped from the speaking map,
         // which reports it as stopped.
         if (!isMute) return
         launch {
             // 静音时, 去掉自己的说话状态
-            val uids = speakingUids.filter { it.value != ctx.account().uid() }
+            val uids = speakingUids.filter { it.value != ctx.getAppSupplier().currentUid }
             handleMicSeatSpeaking(uids)
         }
     }
 
-    override fun onMicMuteChanged(isMute: Boolean) {
+    override fun setMicMuted(isMute: Boolean) {
         super<FamilyListener>.onMicMuteChanged(isMute)
         if (!isMute) return
         launch {
             // 麦克风静音时, 去掉自己的说话状态
-            val uids = speakingUids.filter { it.value != ctx.account().uid() }
+            val uids = speakingUids.filter { it.value != ctx.getAppSupplier().currentUid }
             handleMicSeatSpeaking(uids)
         }
     }
@@ -751,7 +753,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
             val speakingUpdates = speakingUids.map { MicSpeakingInfo(it.key, it.value, true) }
             // Nothing is dispatched when no seat is speaking.
             if (speakingUpdates.isNotEmpty()) {
-                callbacks().dispatch(WPSeatControllerRecoverMicSeatSpeakingClosure1x1(speakingUpdates))
+                listeners.forEachItem(WPSeatControllerRecoverMicSeatSpeakingClosure1x1(speakingUpdates))
             }
         }
     }
@@ -763,7 +765,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
         val speakingUpdates = nonSpeakingSeats.map {
             MicSpeakingInfo(it.value.micIndex, it.value.micUid, false)
         }
-        callbacks().dispatch(WPSeatControllerCorrectMicSeatSpeakingClosure(speakingUpdates))
+        listeners.forEachItem(WPSeatControllerCorrectMicSeatSpeakingClosure(speakingUpdates))
     }
 
     /**
@@ -799,7 +801,7 @@ class WPSeatController(override val ctx: RoomContext) : RoomController<RoomSeatS
 
         // 执行更新
         if (updateList.isNotEmpty()) {
-            callbacks().dispatch(WPSeatControllerHandleMicSeatSpeakingClosure3(updateList))
+            listeners.forEachItem(WPSeatControllerHandleMicSeatSpeakingClosure3(updateList))
         }
     }
 }

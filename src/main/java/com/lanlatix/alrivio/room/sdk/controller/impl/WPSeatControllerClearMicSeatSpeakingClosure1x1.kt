@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import micdata.MicSeatUpdate
-import roomcore.RoomSeatState
+import listener.RoomSeatState
 
 /**
  * 清除麦位发言状态的 action

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import micdata.MicSeatUpdate
-import roomcore.RoomSeatState
+import listener.RoomSeatState
 
 /**
  * 纠正麦位发言的隐藏状态

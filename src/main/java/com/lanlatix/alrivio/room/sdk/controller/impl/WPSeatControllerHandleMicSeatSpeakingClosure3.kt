@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import micdata.MicSeatUpdate
-import roomcore.RoomSeatState
+import listener.RoomSeatState
 
 /**
  * 处理麦位发言（设置发言状态）

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import roomcontroller.MemberController
-import roomcore.RoomMember
+import controller.MemberController
+import listener.RoomMemberListener as RoomMember
 
 /**
  * 成员控制器工厂

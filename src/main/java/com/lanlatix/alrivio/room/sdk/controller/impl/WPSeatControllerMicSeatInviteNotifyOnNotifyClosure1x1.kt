@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import micdata.MicInviteData
-import roomcore.RoomSeatState
+import listener.RoomSeatState
 
 /**
  * 通知麦位邀请

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.alrivio.room.data.MicKickReason
 import micdata.MicKickData
-import roomcore.RoomSeatState
+import listener.RoomSeatState
 
 /**
  * 通知被踢下麦位的原因

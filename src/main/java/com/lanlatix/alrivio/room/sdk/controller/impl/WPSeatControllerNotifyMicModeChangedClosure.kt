@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.alrivio.room.data.RoomMicMode
-import roomcore.RoomSeatState
+import listener.RoomSeatState
 
 internal class WPSeatControllerNotifyMicModeChangedClosure(val mode: RoomMicMode, val layout: RoomMicMode) :
     Function1<RoomSeatState, Unit> {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.alrivio.room.data.MicSeatInfo
-import roomcore.RoomSeatState
+import listener.RoomSeatState
 
 internal class WPSeatControllerNotifyMicSeatsChangedClosure2x1(val copyMicSeats: Map<Int, MicSeatInfo>) :
     Function1<RoomSeatState, Unit> {

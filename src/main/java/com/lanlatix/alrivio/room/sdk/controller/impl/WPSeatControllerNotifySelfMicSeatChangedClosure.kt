@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import com.lanlatix.alrivio.room.data.MicSeatInfo
-import roomcore.RoomSeatState
+import listener.RoomSeatState
 
 /**
  * 通知自己的（麦位信息）seat

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
-import roomcore.RoomSeatState
+import listener.RoomSeatState
 
 internal class WPSeatControllerNotifySuperMicSwitchChangedClosure(
     val open: Boolean,

@@ -25,6 +25,6 @@ internal class WPSeatControllerOnMicNotifyOnNotifyClosure1x1x1(
             }
         }
         // Listeners get the full map, including seats that did not change.
-        controller.seatListeners.dispatch { it.onMicSeatsLevelChanged(map) }
+        controller.listeners.forEachItem { it.onMicSeatsLevelChanged(map) }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import roomdata.MicSeatUpdate
-import roomlistener.RoomSeatState
+import listener.RoomSeatState
 
 internal class WPSeatControllerRecoverMicSeatSpeakingClosure1x1(
  private val changed: List<MicSeatUpdate>

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import roomdata.MicSeatOpResult
-import roomlistener.RoomSeatState
+import listener.RoomSeatState
 
 internal class WPSeatControllerSeatOperateClosure2(private val opResult: MicSeatOpResult) : (RoomSeatState) -> Unit {
     override fun invoke(state: RoomSeatState) {
