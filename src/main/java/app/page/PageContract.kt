@@ -1,31 +1,34 @@
 package app.page
 
 import app.roomcontext.RoomContext
-import room.callback.MicControl
-import room.callback.RoomChannelApi
-import room.callback.RoomGuard
-import room.callback.RoomMemberApi
-import room.callback.RoomQueryApi
+import controller.AttrController
+import controller.DeviceController
+import controller.JoinController
+import controller.MemberController
+import controller.RoomMicModeService
+import listener.RoomEventListener
+import listener.RoomMemberListener
+import listener.RoomSeatState
 import room.callback.RoomStateListener
 import roomstate.RoomEvent
 import roomstate.RoomFlowListener
 import roomstate.VoiceStateListener
 
 /**
- * Each getter narrows the RoomContext to one room capability; the wildcard types fix only the
- * listener bound, not the exact listener class.
+ * The room service as its controllers see it: each getter gives one room capability, with the
+ * listener type its callers register.
  */
 interface PageContract : RoomContext {
 
-    fun getHeader(): RoomChannelApi<out RoomFlowListener>
+    fun getJoinController(): JoinController<RoomFlowListener>
 
     fun getCells(): List<RoomStateListener<out RoomEvent>>
 
-    fun getPagingSource(): RoomGuard<Any>
+    fun getSeatController(): RoomMicModeService<RoomSeatState>
 
-    fun getFilter(): MicControl<out VoiceStateListener>
+    fun getDeviceController(): DeviceController<VoiceStateListener>
 
-    fun getLoader(): RoomMemberApi<Any>
+    fun getMemberController(): MemberController<RoomMemberListener>
 
-    fun getTracker(): RoomQueryApi<Any>
+    fun getAttrController(): AttrController<RoomEventListener>
 }

@@ -26,7 +26,6 @@ public interface RoomChannelApi<L : RoomFlowListener> : RoomStateListener<L> {
         callback: ChannelMessageSink? = null
     )
 
-    public fun setSpeakerEnabled(enabled: Boolean)
     public suspend fun reconnectChannel(): Result2<Any>
 
     public suspend fun updateChannelConfig(config: JoinRoomReq): Result2<Any>
@@ -37,7 +36,6 @@ public interface RoomChannelApi<L : RoomFlowListener> : RoomStateListener<L> {
     public suspend fun suspendJoinChannel(reason: JoinChannelReason, isAnchor: Boolean = false):
             Result2<Any>
 
-    public suspend fun fetchChannelList(): Result2<Any>
     public suspend fun fetchRtcToken(channelId: String, type: RtcType): Result2<String>
 
     /**
@@ -46,11 +44,11 @@ public interface RoomChannelApi<L : RoomFlowListener> : RoomStateListener<L> {
      */
     public suspend fun tryLeaveRoom(reason: LeaveRoomReason, force: Boolean = false)
     public suspend fun tryLeaveRoom(req: LeaveRoomReq, forceReq: Boolean = false)
-    public suspend fun leaveChannel(reason: LeaveChannelReason)
+    public suspend fun leaveChannel(reason: LeaveChannelReason): Result2<Any>
     /**
-     * Unlike leaveChannel, this variant reports its outcome as a Result2.
+     * Leaves the channel only when no one else is in the room.
      */
-    public suspend fun tryLeaveChannel(reason: LeaveChannelReason): Result2<Any>
+    public suspend fun tryLeaveChannel(reason: LeaveChannelReason)
 
     /**
      * Not suspending, so the id must be available without waiting.
