@@ -1,14 +1,16 @@
 package com.lanlatix.alrivio.room
 
-import com.lanlatix.frame.router.FamilyListener
+import com.lanlatix.frame.router.InterceptorProvider
 import com.lanlatix.alrivio.room.interceptor.EnterRoomUriInterceptor
-import interceptor.RouteInterceptor
+import interceptor.Interceptor
 
-class RoomActivity_IInterceptor : FamilyListener {
+class RoomActivity_IInterceptor : InterceptorProvider {
     /**
      * Entering this activity's route passes through EnterRoomUriInterceptor.
      */
-    override val interceptors: Array<RouteInterceptor> = arrayOf(
+    val interceptors: Array<Interceptor> = arrayOf(
         EnterRoomUriInterceptor()
     )
+
+    override fun getInterceptors(): Array<Interceptor> = interceptors
 }

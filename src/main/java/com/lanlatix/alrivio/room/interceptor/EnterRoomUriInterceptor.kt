@@ -42,16 +42,16 @@ import app.settings.Result2 as Resource
 import roomproto.FunctionBlockInfo
 import roomproto.parseMicLayout
 import roomproto.parseMicModeInfo
-import routeinterceptor.RouteInterceptor
+import interceptor.Interceptor
 import statevent.CommonEvent
 
-class EnterRoomUriInterceptor : RouteInterceptor {
-    override fun intercept(chain: RouteInterceptor.RouteChain) {
-        val context = chain.routeBuilder().context()
+class EnterRoomUriInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain) {
+        val context = chain.request().context
         val activity = context as? FragmentActivity
         if (activity == null) {
             Logger.d("tag_room_enter_room", "EnterRoomUriInterceptor, activity is null")
-            chain.interrupt()
+            chain.abort()
             return
         }
         // The join suspends on media and network calls, so it runs in a new Main-dispatcher scope;
@@ -61,9 +61,9 @@ class EnterRoomUriInterceptor : RouteInterceptor {
         }
     }
 
-    suspend fun enterRoom(activity: FragmentActivity, chain: RouteInterceptor.RouteChain) {
-        val bizRouteBuilder = chain.routeBuilder()
-        val intent = bizRouteBuilder.intent()
+    suspend fun enterRoom(activity: FragmentActivity, chain: Interceptor.Chain) {
+        val bizRouteBuilder = chain.request()
+        val intent = bizRouteBuilder.intent
         // Deeplinks carry only "room_id" and "inviter_sid", so the room info is built here with
         // source DEEPLINK and no password.
         var enterRoomInfo = intent.getParcelableExtra<EnterRoomInfo>("extra_enter_room_info")
@@ -83,7 +83,7 @@ class EnterRoomUriInterceptor : RouteInterceptor {
             }.send()
 
             if (uriRoomId == null) {
-                chain.interrupt()
+                chain.abort()
                 Logger.d("tag_room_enter_room", "EnterRoomUriInterceptor, enterRoomId is null")
                 return
             }
@@ -96,10 +96,10 @@ class EnterRoomUriInterceptor : RouteInterceptor {
                 // does not block the join.
                 if (liveOverInfo.isLiveOver) {
                     // 如果直播已结束，则跳转到直播结束页面
-                    Router.instance.build(activity, "/room/live_over")
-                        .putLong("extra_owner_uid", liveOverInfo.ownerUid)
-                        .putParcelable("extra_owner_user_info", liveOverInfo.ownerUserInfo)
-                        .putBoolean("extra_is_follow_owner", liveOverInfo.isFollowOwner)
+                    Router.build(activity, "/room/live_over")
+                        .withLong("extra_owner_uid", liveOverInfo.ownerUid)
+                        .withParcelable("extra_owner_user_info", liveOverInfo.ownerUserInfo)
+                        .withBoolean("extra_is_follow_owner", liveOverInfo.isFollowOwner)
                         .start()
                     if (isFinishDeeplinkActivity && !ActivityUtils.isRootActivity(activity)) {
                         activity.finish()
@@ -168,32 +168,32 @@ class EnterRoomUriInterceptor : RouteInterceptor {
                 if (isRootActivity) {
                     // A root activity is never finished here, so the room page gets the launch
                     // flags from AppUtil.launchFlags() to start as a fresh task entry.
-                    bizRouteBuilder.addFlags(AppUtil.launchFlags())
+                    bizRouteBuilder.flags(AppUtil.launchFlags())
                 }
                 joinResource.data.let {
                     val enterRoomSuccessResponse = it as? JoinRoomResult
                     enterRoomSuccessResponse?.resultMap?.let { map ->
                         val mapMap = map["key_mic_mode_info"] as? Map<String, Any?>
-                        bizRouteBuilder.putParcelable("extra_room_mic_mode", mapMap?.let { parseMicModeInfo(it) })
-                        bizRouteBuilder.putParcelable("extra_room_mic_layout", mapMap?.let { parseMicLayout(it) })
+                        bizRouteBuilder.withParcelable("extra_room_mic_mode", mapMap?.let { parseMicModeInfo(it) })
+                        bizRouteBuilder.withParcelable("extra_room_mic_layout", mapMap?.let { parseMicLayout(it) })
                         val roomType = RoomType.fromInteger(map["key_room_type"] as? Int)
                         if (roomType != null) {
-                            bizRouteBuilder.putSerializable("extra_room_type", roomType)
+                            bizRouteBuilder.withSerializable("extra_room_type", roomType)
                         } else {
                             val roomMicModeInfo = mapMap?.let { parseMicModeInfo(it) }
                             // Only reached when the result map has no usable room type: the mic
                             // mode decides the room type, and anything other than ludo or mic
                             // grab, including a missing mic mode, falls back to CHAT.
                             if (roomMicModeInfo?.micMode == RoomMicMode.ROOM_MIC_LUDO_ROOM.modeId) {
-                                bizRouteBuilder.putSerializable("extra_room_type", RoomType.LUDO)
+                                bizRouteBuilder.withSerializable("extra_room_type", RoomType.LUDO)
                             } else if (roomMicModeInfo?.micMode == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM.modeId) {
-                                bizRouteBuilder.putSerializable("extra_room_type", RoomType.MIC_GRAB)
+                                bizRouteBuilder.withSerializable("extra_room_type", RoomType.MIC_GRAB)
                             } else {
-                                bizRouteBuilder.putSerializable("extra_room_type", RoomType.CHAT)
+                                bizRouteBuilder.withSerializable("extra_room_type", RoomType.CHAT)
                             }
                         }
                         (map["key_mic_seat_info"] as? MicSeatsInfo)?.let { seatInfo ->
-                            bizRouteBuilder.putParcelable("extra_room_mic_seat_info", seatInfo)
+                            bizRouteBuilder.withParcelable("extra_room_mic_seat_info", seatInfo)
                         }
                     }
                 }
@@ -212,7 +212,7 @@ class EnterRoomUriInterceptor : RouteInterceptor {
                 JoinRoomStat().send()
             }
             is Resource.Failure -> {
-                chain.interrupt()
+                chain.abort()
                 val error  = joinResource.error
                 if (error is RoomJoinPwdError || error is RoomJoinNeedPwdError) {
                     // A wrong or missing password interrupts the route and opens the password

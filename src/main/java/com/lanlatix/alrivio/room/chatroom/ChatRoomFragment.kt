@@ -1,0 +1,87 @@
+package com.lanlatix.alrivio.room.chatroom
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.lanlatix.frame.commonui.BaseFragment
+import com.lanlatix.frame.mvvm.view.ViewComponent
+import com.lanlatix.frame.mvvm.view.viewBinding
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.room.BaseRoomFragment
+import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.data.MicOperate
+import com.lanlatix.alrivio.room.data.RoomType
+import com.lanlatix.alrivio.room.databinding.FragmentChatRoomBinding
+import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
+import com.lanlatix.alrivio.room.sdk.data.MicIndex
+import com.lanlatix.alrivio.room.theme.ThemeComp
+import inject.StatusBarHelper
+
+/**
+ * The screen of the chat room type: the room's theme background under the room info bar, the mic
+ * seats, the public chat and the bottom bar, which the layout holds as tagged child fragments.
+ */
+class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_room) {
+
+    private val binding: FragmentChatRoomBinding by viewBinding(FragmentChatRoomBinding::bind)
+
+    private val seatViewModel by viewModels<RoomSeatViewModel>(factoryProducer = ChatRoomFragmentSeatViewModelClosure2)
+
+    private val fragmentList = ArrayList<BaseFragment>()
+    private val compList = ArrayList<ViewComponent>()
+
+    private var inviteOnMicIndex: Int = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        inviteOnMicIndex = arguments?.getInt(EXTRA_INVITE_ON_MIC_INDEX, -1) ?: -1
+    }
+
+    override fun initViews() {
+        super.initViews()
+        activity?.let {
+            binding.safeAreaCl.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                topMargin = StatusBarHelper.getStatusBarHeight(it)
+            }
+        }
+        fragmentList.add(findFragmentByTag("room_info_fragment"))
+        fragmentList.add(findFragmentByTag("mic_seat_fragment"))
+        fragmentList.add(findFragmentByTag("chat_message_fragment"))
+        fragmentList.add(findFragmentByTag("bottom_operate_fragment"))
+        // Opened from a seat invitation: the invited user takes the offered seat.
+        if (inviteOnMicIndex != -1) {
+            seatViewModel.operateMic(MicOperate.MIC_ACCEPT_INVITE, MicIndex.fromIndex(inviteOnMicIndex), ProfileManager.getMyUid())
+        }
+    }
+
+    override fun initComponents() {
+        super.initComponents()
+        compList.add(ThemeComp(this, binding.roomBg, binding.roomSvgaBg, binding.roomVideoBg).apply { attach() })
+    }
+
+    override fun handleNewIntent(intent: Intent) {
+        if (!isAlive()) return
+        fragmentList.forEach { it.onNewIntent(intent) }
+        compList.forEach { it.onNewIntent(intent) }
+    }
+
+    private fun <T : Fragment> findFragmentByTag(tag: String): T = childFragmentManager.findFragmentByTag(tag) as T
+
+    companion object {
+        private const val EXTRA_INVITE_ON_MIC_INDEX = "extra_invite_on_mic_index"
+
+        /**
+         * -1 means the room was not entered from a seat invitation.
+         */
+        fun newInstance(inviteOnMicIndex: Int): ChatRoomFragment {
+            return ChatRoomFragment().apply {
+                arguments = Bundle().apply {
+                    putInt(EXTRA_INVITE_ON_MIC_INDEX, inviteOnMicIndex)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.lanlatix.alrivio.room.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.alrivio.R;
+import com.lanlatix.frame.effect.video.WPVideoView;
+import com.lanlatix.frame.image.view.NetworkImageView;
+import com.opensource.svgaplayer.SVGAImageView;
+
+/**
+ * ViewBinding for fragment_chat_room: the chat room's theme background layers and the safe area that holds its child fragments.
+ */
+public final class FragmentChatRoomBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final NetworkImageView roomBg;
+
+  @NonNull
+  public final SVGAImageView roomSvgaBg;
+
+  @NonNull
+  public final WPVideoView roomVideoBg;
+
+  @NonNull
+  public final ConstraintLayout safeAreaCl;
+
+  public FragmentChatRoomBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView roomBg, @NonNull SVGAImageView roomSvgaBg, @NonNull WPVideoView roomVideoBg, @NonNull ConstraintLayout safeAreaCl) {
+    this.rootView = rootView;
+    this.roomBg = roomBg;
+    this.roomSvgaBg = roomSvgaBg;
+    this.roomVideoBg = roomVideoBg;
+    this.safeAreaCl = safeAreaCl;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentChatRoomBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentChatRoomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_chat_room, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentChatRoomBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.room_bg;
+      NetworkImageView roomBg = ViewBindings.findChildViewById(rootView, id);
+      if (roomBg == null) {
+        break missingId;
+      }
+
+      id = R.id.room_svga_bg;
+      SVGAImageView roomSvgaBg = ViewBindings.findChildViewById(rootView, id);
+      if (roomSvgaBg == null) {
+        break missingId;
+      }
+
+      id = R.id.room_video_bg;
+      WPVideoView roomVideoBg = ViewBindings.findChildViewById(rootView, id);
+      if (roomVideoBg == null) {
+        break missingId;
+      }
+
+      id = R.id.safe_area_cl;
+      ConstraintLayout safeAreaCl = ViewBindings.findChildViewById(rootView, id);
+      if (safeAreaCl == null) {
+        break missingId;
+      }
+
+      return new FragmentChatRoomBinding((ConstraintLayout) rootView, roomBg, roomSvgaBg, roomVideoBg, safeAreaCl);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
