@@ -12,9 +12,9 @@ class MicSeatOperateCompSpecialInlinedViewModelsDefaultClosure3(
 ) : () -> ViewModelStoreOwner {
     override fun invoke(): ViewModelStoreOwner {
         // Prefer the hosting fragment, fall back to the activity
-        val fragment = thisViewModels.hostFragment()
+        val fragment = thisViewModels.fragment
         if (fragment != null) return fragment
-        val activity = thisViewModels.hostActivity()
+        val activity = thisViewModels.activity
         // Throws if the component has neither a host fragment nor a host activity; callers must
         // only resolve after attachment.
         return activity!!

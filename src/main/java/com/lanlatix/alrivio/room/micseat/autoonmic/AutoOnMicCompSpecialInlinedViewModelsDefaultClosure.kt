@@ -8,8 +8,7 @@ class AutoOnMicCompSpecialInlinedViewModelsDefaultClosure(
 ) : () -> ViewModelStoreOwner {
 
     override fun invoke(): ViewModelStoreOwner {
-        // The component's own store owner wins; if absent, the host owner is required and a null
-        // host throws.
-        return component.getViewModelStoreOwner() ?: component.getHostViewModelStoreOwner()!!
+        // The host fragment's store, else the activity's; a component with neither host throws.
+        return component.viewModelStoreOwner
     }
 }

@@ -25,6 +25,15 @@ abstract class BaseDecorView(context: Context) : SeatDecor {
     val baseSize: Int
         get() = (parentView as? BaseSeatView)?.baseSize ?: 0
 
+    /**
+     * The scale of the seat this decor is attached to; 1 before it is attached.
+     */
+    val scale: Float
+        get() = (parentView as? BaseSeatView)?.scale ?: 1f
+
+    val seatType: BaseSeatView.Type
+        get() = (parentView as? BaseSeatView)?.type ?: BaseSeatView.Type.NORMAL
+
     fun isAttached(): Boolean = parentView != null
 
     fun attachTo(parent: ConstraintLayout) {

@@ -42,7 +42,7 @@ class BriroNixDecorView(val hostContext: Context) : BaseDecorView(hostContext), 
      * Wished shows the icon for any user; UnWish shows it only on the current user's own seat;
      * null or any other status hides it.
      */
-    override fun updateWishStatus(uid: Long, status: BriroNixStatus?) {
+    override fun showBriroNixStatus(uid: Long, status: BriroNixStatus?) {
         when (status) {
             BriroNixStatus.Wished -> {
                 decorView.visibility = View.VISIBLE

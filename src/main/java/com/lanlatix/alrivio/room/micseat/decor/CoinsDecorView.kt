@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.R as AppR
  */
 class CoinsDecorView(private val context: Context) : BaseDecorView(context), CoinsDecor {
 
-    override val decorViewId: Int = R.id.id_mic_seat_coins_decor
+    override val decorId: Int = R.id.id_mic_seat_coins_decor
 
     val hostContext: Context
         get() = context
@@ -27,12 +27,12 @@ class CoinsDecorView(private val context: Context) : BaseDecorView(context), Coi
         AppCompatTextView(hostContext).apply {
             // Text size is 9 sp times the seat scale, converted to pixels so it is not scaled a
             // second time.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtil.sp2px(scaleFactor() * 9f))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtil.sp2px(scale * 9f))
             gravity = Gravity.CENTER
             ellipsize = TextUtils.TruncateAt.END
             setSingleLine(true)
             setPadding(ScreenUtil.dp2px(2f), 0, ScreenUtil.dp2px(2f), 0)
-            compoundDrawablePadding = ScreenUtil.dp2px(scaleFactor() * 1f)
+            compoundDrawablePadding = ScreenUtil.dp2px(scale * 1f)
             setCompoundDrawablesRelativeWithIntrinsicBounds(AppR.drawable.common_gold_10_ic, 0, 0, 0)
             setTextColor(ResourceUtils.getColor(AppR.color.color_99FFFFFF))
             visibility = View.GONE
@@ -46,7 +46,7 @@ class CoinsDecorView(private val context: Context) : BaseDecorView(context), Coi
             endToEnd = R.id.id_mic_seat_avatar_decor
             // Depends on the name decor id, so the name view must share the same parent layout.
             topToBottom = R.id.id_mic_seat_name_decor
-            topMargin = ScreenUtil.dp2px(scaleFactor() * 2f)
+            topMargin = ScreenUtil.dp2px(scale * 2f)
         }
     }
 
@@ -57,7 +57,7 @@ class CoinsDecorView(private val context: Context) : BaseDecorView(context), Coi
         if (visibility == View.VISIBLE) setCoins(0)
     }
 
-    override fun setCoins(coins: Long) {
+    override fun showCoins(coins: Long) {
         decorView.text = coins.toString()
     }
 }

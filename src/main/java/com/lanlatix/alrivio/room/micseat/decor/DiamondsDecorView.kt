@@ -59,13 +59,13 @@ class DiamondsDecorView(val hostContext: Context) : BaseDecorView(hostContext), 
     override fun setDiamondsDecorVisibility(visibility: Int) {
         decorView.visibility = visibility
         // Showing the label resets it to "0", so a count set before making it visible is
-        // overwritten; call setDiamondsCount after this.
+        // overwritten; call showDiamonds after this.
         if (visibility == View.VISIBLE) {
-            setDiamondsCount(0L)
+            showDiamonds(0L)
         }
     }
 
-    override fun setDiamondsCount(count: Long) {
+    override fun showDiamonds(count: Long) {
         // Shown as the plain decimal value with no grouping, so a long count relies on the END
         // ellipsize to fit.
         decorView.text = count.toString()

@@ -36,7 +36,7 @@ class MuteDecorView(val hostContext: Context) : BaseDecorView(hostContext), Mute
     override val decorLayoutParams: ConstraintLayout.LayoutParams
         get() = layoutParams
 
-    override fun setMuted(muted: Boolean) {
+    override fun showMute(muted: Boolean) {
         decorView.visibility = if (muted) View.VISIBLE else View.GONE
     }
 }

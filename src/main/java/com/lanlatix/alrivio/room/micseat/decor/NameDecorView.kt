@@ -64,7 +64,7 @@ open class NameDecorView(
     override val decorLayoutParams: ConstraintLayout.LayoutParams
         get() = layoutParams
 
-    override fun applyAutoSizeText() {
+    fun applyAutoSizeText() {
         // Sizes 6 to 12 in steps of 1, with unit 1 being TypedValue.COMPLEX_UNIT_DIP.
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
             decorView,
@@ -75,7 +75,7 @@ open class NameDecorView(
         )
     }
 
-    override fun setName(name: String, index: Int) {
+    override fun showName(name: String, index: Int) {
         // LUDO seats never show a name; the view is hidden and the other setters hide it as well.
         if(seatType == BaseSeatView.Type.LUDO){
             ViewVisibilityUtils.hide(decorView)
@@ -84,11 +84,11 @@ open class NameDecorView(
         ViewVisibilityUtils.show(decorView)
         decorView.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
         decorView.text = name
-        // The styler may set a paint shader on the text; setSeatNumber clears it.
+        // The styler may set a paint shader on the text; showMicIndex clears it.
         SeatNameStyler.style(index, decorView)
     }
 
-    override fun setSeatNumber(index: Int) {
+    override fun showMicIndex(index: Int, isOut: Boolean) {
         if(seatType == BaseSeatView.Type.LUDO){
             ViewVisibilityUtils.hide(decorView)
             return
@@ -114,7 +114,7 @@ open class NameDecorView(
         decorView.paint.shader = null
     }
 
-    override fun setRoleIcon(role: MemberRoomRole?) {
+    override fun showRole(role: MemberRoomRole?) {
         if(seatType == BaseSeatView.Type.LUDO){
             TextViewCompat.setCompoundDrawablesRelative(decorView, null, null, null, null)
             ViewVisibilityUtils.hide(decorView)
