@@ -251,7 +251,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
                     .show4(childFragmentManager)
                 return@setOnClickListener
             }
-            seatViewModel.operateMic(MicOperate.MIC_OFF, opMicIndex, opUid)
+            seatViewModel.seatOperate(MicOperate.MIC_OFF, opMicIndex, opUid)
                 .observe(viewLifecycleOwner, RoomMemberInfoFragmentInitViewsClosure4x2(this))
         }
 

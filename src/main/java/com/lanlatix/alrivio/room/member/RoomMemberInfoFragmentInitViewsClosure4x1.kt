@@ -8,7 +8,7 @@ internal class RoomMemberInfoFragmentInitViewsClosure4x1(
 
     override fun invoke() {
         // Sends a mic-off for the seat index and user picked in the fragment.
-        val liveData = fragment.seatViewModel.operateMic(MicOperate.MIC_OFF, fragment.opMicIndex, fragment.opUid)
+        val liveData = fragment.seatViewModel.seatOperate(MicOperate.MIC_OFF, fragment.opMicIndex, fragment.opUid)
         val observer = MicOffResultHandler(fragment)
         // Observed on the view lifecycle so results that arrive after the view is destroyed are
         // dropped.

@@ -466,11 +466,11 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             .setMessage(ResourceUtils.getString(R.string.room_mic_seat_invite_tip))
             .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_accept))
             .setOnPositive {
-                viewModel.operateMic(MicOperate.MIC_ACCEPT_INVITE, index, ProfileManager.getMyUid())
+                viewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, index, ProfileManager.getMyUid())
             }
             .setNegativeText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_reject))
             .setOnNegative {
-                viewModel.operateMic(MicOperate.MIC_REJECT_INVITE, index, ProfileManager.getMyUid())
+                viewModel.seatOperate(MicOperate.MIC_REJECT_INVITE, index, ProfileManager.getMyUid())
             }
             .build()
         dialog.show(childFragmentManager, tag)
@@ -518,7 +518,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             if (memberViewModel.isCurrentUserOwner) {
                 if (seatInfo != null && seatInfo.micIndex == MicIndex.OWNER.index) {
                     checkBeforeMicOn {
-                        viewModel.operateMic(MicOperate.MIC_ON, seatIndex, ProfileManager.getMyUid())
+                        viewModel.seatOperate(MicOperate.MIC_ON, seatIndex, ProfileManager.getMyUid())
                     }
                 } else {
                     val bundle = Bundle()
@@ -558,7 +558,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                     return
                 } else {
                     checkBeforeMicOn {
-                        viewModel.operateMic(MicOperate.MIC_ON, seatIndex, ProfileManager.getMyUid())
+                        viewModel.seatOperate(MicOperate.MIC_ON, seatIndex, ProfileManager.getMyUid())
                     }
                 }
             }

@@ -56,9 +56,9 @@ class MicSeatOperateComp(
             // label text, so a stale label still sends the operation that matches the seat's
             // current state.
             if (seatViewModel.getSeatInfoByIndex(micIndex).isMute()) {
-                seatViewModel.operateMic(MicOperate.MIC_UN_MUTE, micIndex, uid)
+                seatViewModel.seatOperate(MicOperate.MIC_UN_MUTE, micIndex, uid)
             } else {
-                seatViewModel.operateMic(MicOperate.MIC_MUTE, micIndex, uid)
+                seatViewModel.seatOperate(MicOperate.MIC_MUTE, micIndex, uid)
             }
         }
         binding.tvListenInviteOnMic.setOnClickListener {
@@ -84,13 +84,13 @@ class MicSeatOperateComp(
                         .setMessage(tip)
                         .setShowDefaultCancel(true)
                         .setOnPositive3 {
-                            seatViewModel.operateMic(MicOperate.MIC_LISTEN, micIndex, uid)
+                            seatViewModel.seatOperate(MicOperate.MIC_LISTEN, micIndex, uid)
                         }
                         .setThemeColor2(CommonThemeColor.PINK.value)
                         .setShowDefaultCancel(true)
                         .show4(getFragmentManager())
                 } else {
-                    seatViewModel.operateMic(MicOperate.MIC_LISTEN, micIndex, uid)
+                    seatViewModel.seatOperate(MicOperate.MIC_LISTEN, micIndex, uid)
                 }
             } else {
                 // A member who is not seated has no seat of their own to be invited to, so the
@@ -98,10 +98,10 @@ class MicSeatOperateComp(
                 // either, nothing is sent.
                 if (micIndex == MicIndex.MIC_OFF) {
                     seatViewModel.getCurrentMicIndex()?.let {
-                        seatViewModel.operateMic(MicOperate.MIC_INVITE, it, uid)
+                        seatViewModel.seatOperate(MicOperate.MIC_INVITE, it, uid)
                     }
                 } else {
-                    seatViewModel.operateMic(MicOperate.MIC_INVITE, micIndex, uid)
+                    seatViewModel.seatOperate(MicOperate.MIC_INVITE, micIndex, uid)
                 }
             }
         }
@@ -122,7 +122,7 @@ class MicSeatOperateComp(
         binding.tvLockUnlock.setOnClickListener {
             if (LevelManager.isLimitedByVisitor()) return@setOnClickListener
             if (seatViewModel.getSeatInfoByIndex(micIndex).isLock()) {
-                seatViewModel.operateMic(MicOperate.MIC_UN_LOCK, micIndex, uid)
+                seatViewModel.seatOperate(MicOperate.MIC_UN_LOCK, micIndex, uid)
             } else {
                 // Locking an occupied PK seat removes its holder, so it gets the same confirmation
                 // as a PK kick; unlocking never asks.
@@ -130,13 +130,13 @@ class MicSeatOperateComp(
                     CommonDialog.CommonDialogBuilder()
                         .setMessage(ResourceUtils.getString(com.lanlatix.alrivio.room.R.string.room_pk_kick_mic_tip))
                         .setOnPositive3 {
-                            seatViewModel.operateMic(MicOperate.MIC_LOCK, micIndex, uid)
+                            seatViewModel.seatOperate(MicOperate.MIC_LOCK, micIndex, uid)
                         }
                         .setThemeColor2(CommonThemeColor.PINK.value)
                         .setShowDefaultCancel(true)
                         .show4(getFragmentManager())
                 } else {
-                    seatViewModel.operateMic(MicOperate.MIC_LOCK, micIndex, uid)
+                    seatViewModel.seatOperate(MicOperate.MIC_LOCK, micIndex, uid)
                 }
             }
         }

@@ -58,7 +58,7 @@ class AutoOnMicComp protected constructor() : ViewComponent(null) {
                        // Uniform pick: with free seats [2, 5, 7] each has a one-in-three chance.
                        val autoOnMicIndex = emptyIndex[(0 until emptyIndex.size).random(Random.Default)]
                        Logger.log("AutoOnMicComp", "autoOnMicIndex:$autoOnMicIndex")
-                       seatViewModel.operateMic(MicOperate.MIC_ON, MicIndex.of(autoOnMicIndex), ProfileManager.getMyUid())
+                       seatViewModel.seatOperate(MicOperate.MIC_ON, MicIndex.fromIndex(autoOnMicIndex), ProfileManager.getMyUid())
                    }
                }
 

@@ -116,7 +116,7 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
     override fun onMemberClick(member: RoomMember) {
         // With no seat index set, no invite is sent, but the dialog still closes.
         micIndex?.also {
-            seatViewModel.operateMic(MicOperate.MIC_INVITE, it, member.uid)
+            seatViewModel.seatOperate(MicOperate.MIC_INVITE, it, member.uid)
         }
         dismiss()
     }

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.room.micseat.invite.SeatInviteFragment
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import operatebinder.OperateItemBinder
+import operateitem.OperateItemViewBinder
 import common.createLazy
 import roombinding.FragmentSeatEmptyAdminOperationBinding
 
@@ -64,17 +64,17 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
         }
         binding.rvOperate.let { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            adapter.register(OperateItem::class.java, OperateItemBinder(this))
+            adapter.register(OperateItem::class.java, OperateItemViewBinder(this))
             recyclerView.adapter = adapter
         }
     }
 
     override fun loadData() {
         super.loadData()
-        val micSeatInfo = seatViewModel.getSeatInfoByIndex(opMicIndex)
+        val micSeatInfo = seatViewModel.getSeatInfo(opMicIndex)
         val items = ArrayList<OperateItem>()
         // 未锁麦时才可上麦，Ludo 房间中游戏进行时不可上麦
-        if (!micSeatInfo.isLock()) {
+        if (micSeatInfo?.isLock() != true) {
             if (seatViewModel.getRoomMicModes()?.first == RoomMicMode.ROOM_MIC_LUDO_ROOM) {
                 // In a Ludo room the mic-on entry is added from an observer callback, which can
                 // run after the adapter was filled at the end of loadData. The list is not
@@ -101,14 +101,14 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
             items.add(OperateItem.Lock().apply {
                 // The label mirrors the current state, so the same item toggles: a locked seat
                 // shows unlock.
-                this.label = if (micSeatInfo.isLock()) {
+                this.label = if (micSeatInfo?.isLock() == true) {
                     com.lanlatix.alrivio.R.string.common_un_lock
                 } else {
                     com.lanlatix.alrivio.R.string.common_lock
                 }
             })
             items.add(OperateItem.Mute().apply {
-                this.label = if (micSeatInfo.isMute()) {
+                this.label = if (micSeatInfo?.isMute() == true) {
                     com.lanlatix.alrivio.R.string.common_un_mute
                 } else {
                     com.lanlatix.alrivio.R.string.common_mute
@@ -143,19 +143,13 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
                 // The seat state is read again at click time rather than reused from loadData. The
                 // lock or unlock choice then follows the current state, even if the seat changed
                 // while the sheet was open.
-                seatViewModel.getSeatInfoByIndex(opMicIndex).also {
-                    if (it.isLock()) {
+                seatViewModel.getSeatInfo(opMicIndex).also {
+                    if (it?.isLock() == true) {
                         // 解锁
-                        seatViewModel.operateMic(
-                            MicOperate.MIC_UN_LOCK,
-                            opMicIndex
-                        )
+                        seatViewModel.seatOperate(MicOperate.MIC_UN_LOCK, opMicIndex, 0L)
                     } else {
                         // 锁
-                        seatViewModel.operateMic(
-                            MicOperate.MIC_LOCK,
-                            opMicIndex
-                        )
+                        seatViewModel.seatOperate(MicOperate.MIC_LOCK, opMicIndex, 0L)
                     }
                 }
                 // Lock, mute and mic-on close the sheet after sending the operation, but invite
@@ -163,26 +157,20 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
                 dismiss()
             }
             is OperateItem.Mute -> {
-                seatViewModel.getSeatInfoByIndex(opMicIndex).also {
-                    if (it.isMute()) {
+                seatViewModel.getSeatInfo(opMicIndex).also {
+                    if (it?.isMute() == true) {
                         // 解除禁麦
-                        seatViewModel.operateMic(
-                            MicOperate.MIC_UN_MUTE,
-                            opMicIndex
-                        )
+                        seatViewModel.seatOperate(MicOperate.MIC_UN_MUTE, opMicIndex, 0L)
                     } else {
                         // 禁麦
-                        seatViewModel.operateMic(
-                            MicOperate.MIC_MUTE,
-                            opMicIndex
-                        )
+                        seatViewModel.seatOperate(MicOperate.MIC_MUTE, opMicIndex, 0L)
                     }
                 }
                 dismiss()
             }
             is OperateItem.MicOn -> {
                 // 上麦
-                seatViewModel.operateMic(
+                seatViewModel.seatOperate(
                     MicOperate.MIC_ON,
                     opMicIndex,
                     ProfileManager.getMyUid()

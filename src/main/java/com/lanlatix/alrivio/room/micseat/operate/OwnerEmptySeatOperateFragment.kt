@@ -44,7 +44,7 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.fragment_sea
         super.onCreate(savedInstanceState)
         // Runs the argument binder, which fills micIndex from the arguments; it has to run before
         // loadData reads opMicIndex.
-        Router.RouterInjector.inject(this)
+        Router.inject(this)
     }
 
     override fun initViews() {
@@ -57,18 +57,18 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.fragment_sea
 
     override fun loadData() {
         super.loadData()
-        val seatInfo = seatViewModel.getSeatInfoByIndex(opMicIndex)
+        val seatInfo = seatViewModel.getSeatInfo(opMicIndex)
         val items = mutableListOf<OperateItem>()
         // A locked seat offers no mic-on, so the owner can only take an unlocked seat.
-        if (!seatInfo.isLock) items.add(OperateItem.MicOn())
+        if (seatInfo?.isLock() != true) items.add(OperateItem.MicOn())
         items.add(OperateItem.Invite())
         items.add(OperateItem.Lock().apply {
             // The title shows the action that flips the current state, e.g. a locked seat shows
             // "unlock".
-            setTitleRes(if (seatInfo.isLock) com.lanlatix.alrivio.R.string.common_un_lock else com.lanlatix.alrivio.R.string.common_lock)
+            label = if (seatInfo?.isLock() == true) com.lanlatix.alrivio.R.string.common_un_lock else com.lanlatix.alrivio.R.string.common_lock
         })
         items.add(OperateItem.Mute().apply {
-            setTitleRes(if (seatInfo.isMute) com.lanlatix.alrivio.R.string.common_un_mute else com.lanlatix.alrivio.R.string.common_mute)
+            label = if (seatInfo?.isMute() == true) com.lanlatix.alrivio.R.string.common_un_mute else com.lanlatix.alrivio.R.string.common_mute
         })
         adapter.setItems(items)
         adapter.notifyDataSetChanged()
@@ -78,11 +78,7 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.fragment_sea
         when (operateItem) {
             is OperateItem.MicOn -> {
                 // The owner takes this seat with their own uid.
-                seatViewModel.operateMic(
-                    operate = MicOperate.MIC_ON,
-                    micIndex = opMicIndex,
-                    targetUid = ProfileManager.getMyUid()
-                )
+                seatViewModel.seatOperate(MicOperate.MIC_ON, opMicIndex, ProfileManager.getMyUid())
                 dismiss()
             }
             is OperateItem.Invite -> {
@@ -98,20 +94,20 @@ class OwnerEmptySeatOperateFragment : BottomDialogFragment(R.layout.fragment_sea
             is OperateItem.Lock -> {
                 // Seat state is read again at click time, so the toggle follows the current state
                 // rather than the state when the list was built.
-                val seatInfo = seatViewModel.getSeatInfoByIndex(opMicIndex)
-                if (seatInfo.isLock) {
-                    seatViewModel.operateMic(MicOperate.MIC_UN_LOCK, opMicIndex)
+                val seatInfo = seatViewModel.getSeatInfo(opMicIndex)
+                if (seatInfo?.isLock() == true) {
+                    seatViewModel.seatOperate(MicOperate.MIC_UN_LOCK, opMicIndex, 0L)
                 } else {
-                    seatViewModel.operateMic(MicOperate.MIC_LOCK, opMicIndex)
+                    seatViewModel.seatOperate(MicOperate.MIC_LOCK, opMicIndex, 0L)
                 }
                 dismiss()
             }
             is OperateItem.Mute -> {
-                val seatInfo = seatViewModel.getSeatInfoByIndex(opMicIndex)
-                if (seatInfo.isMute) {
-                    seatViewModel.operateMic(MicOperate.MIC_UN_MUTE, opMicIndex)
+                val seatInfo = seatViewModel.getSeatInfo(opMicIndex)
+                if (seatInfo?.isMute() == true) {
+                    seatViewModel.seatOperate(MicOperate.MIC_UN_MUTE, opMicIndex, 0L)
                 } else {
-                    seatViewModel.operateMic(MicOperate.MIC_MUTE, opMicIndex)
+                    seatViewModel.seatOperate(MicOperate.MIC_MUTE, opMicIndex, 0L)
                 }
                 dismiss()
             }
