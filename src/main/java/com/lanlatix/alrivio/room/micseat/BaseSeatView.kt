@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.gift.data.GiftInfo
-import com.lanlatix.alrivio.level.LevelManager
+import com.lanlatix.alrivio.level.manager.LevelManager
 import com.lanlatix.alrivio.operation.brironix.data.BriroNixStatus
 import com.lanlatix.alrivio.profile.data.SVIPLevel
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.MicSeatInfo
 import com.lanlatix.alrivio.room.data.MicSeatStatus
 import com.lanlatix.alrivio.room.data.RoomMember
-import com.lanlatix.alrivio.room.micseat.decor.AvatarDecor
+import com.lanlatix.alrivio.room.micseat.decor.AvatarDecor2
 import com.lanlatix.alrivio.room.micseat.decor.AvatarDecoration
 import com.lanlatix.alrivio.room.micseat.decor.AvatarDecorView
 import com.lanlatix.alrivio.room.micseat.decor.AvatarFrameDecor
@@ -44,7 +44,7 @@ import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.theme.data.RoomDecorateInfo
 import memberinfo.MemberInfoLister
 import device.RoomSeatLifecycle
-import emotion.EmotionEvent
+import emotion.EmotionNotify
 import app.settings.Result2 as Resource2
 import java.util.LinkedList
 
@@ -117,8 +117,8 @@ abstract class BaseSeatView @JvmOverloads constructor(
             attrs,
             R.styleable.BaseSeatView,
         )
-        scale = ta.getFloat(R.styleable.BaseSeatView_seat_scale, 1f)
-        type = Type.fromValue(ta.getInt(R.styleable.BaseSeatView_seat_type, 0))
+        scale = ta.getFloat(R.styleable.BaseSeatView_scale, 1f)
+        type = Type.fromValue(ta.getInt(R.styleable.BaseSeatView_type, 0))
         specificBaseSize = ta.getDimension(R.styleable.BaseSeatView_base_size, 0f).toInt()
         ta.recycle()
         addDefaultDecorViews()
@@ -437,7 +437,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
     }
 
     override fun showAvatar(url: String) {
-        getDecorSet(AvatarDecor::class.java)?.forEachDecor(BaseSeatViewShowAvatarClosure(url))
+        getDecorSet(AvatarDecor2::class.java)?.forEachDecor(BaseSeatViewShowAvatarClosure(url))
     }
 
     override fun showAvatarFrame(decorItem: DecorItem?) {
@@ -484,7 +484,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
         getDecorSet(DecorStateListener::class.java)?.forEachDecor(BaseSeatViewShowLockClosure(locked))
     }
 
-    override fun playEmotion(info: EmotionEvent, speaking: Boolean) {
+    override fun playEmotion(info: EmotionNotify, speaking: Boolean) {
         getDecorSet(EmotionDecor::class.java)?.forEachDecor(BaseSeatViewPlayEmotionClosure(info, speaking))
     }
 

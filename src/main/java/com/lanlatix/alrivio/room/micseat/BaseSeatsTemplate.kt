@@ -44,7 +44,7 @@ import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.alrivio.theme.viewmodel.ThemeViewModel2
 import memberinfo.MemberInfoLister
-import seatdevice.RoomSeatLifecycle
+import device.RoomSeatLifecycle
 import message.ChatMessage
 import message.EmotionMessageBody
 import common.LazyFactory
