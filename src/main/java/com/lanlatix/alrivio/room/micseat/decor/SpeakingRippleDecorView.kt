@@ -19,21 +19,21 @@ class SpeakingRippleDecorView(
             rippleSpeed = rippleConfig.rippleSpeed
             innerBorderWidth = rippleConfig.innerBorderWidth
             // Half of the gap between the ripple area and the avatar size
-            outerBorderWidth = ((size * 1.5F).toInt() - size + 2) / 2
+            outerBorderWidth = ((baseSize * 1.5F).toInt() - baseSize + 2) / 2
             rippleEndAlphaDuration = rippleConfig.rippleEndAlphaDuration
             rippleStartAlphaDuration = rippleConfig.rippleStartAlphaDuration
         }
     }
 
-    override val decorViewId: Int = R.id.id_mic_seat_speaking_ripple_decor
+    override val decorId: Int = R.id.id_mic_seat_speaking_ripple_decor
 
-    override val view: CircleRippleImageView
+    override val decorView: CircleRippleImageView
         get() = rippleViewLazy.value
 
     private val layoutParamsLazy = lazy {
         // The ripple area is 1.5 times the avatar size, truncated to an int, and centred on the
         // avatar decor.
-        val width = (size * 1.5F).toInt()
+        val width = (baseSize * 1.5F).toInt()
         val height = width
         ConstraintLayout.LayoutParams(width, height).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
@@ -43,28 +43,28 @@ class SpeakingRippleDecorView(
         }
     }
 
-    override val params: ConstraintLayout.LayoutParams
+    override val decorLayoutParams: ConstraintLayout.LayoutParams
         get() = layoutParamsLazy.value
 
     fun startRipple() {
-        view.apply {
+        decorView.apply {
             // This is recomputed on every start, so the border follows the current size, not the
-            // size at the time the view was first built.
-            outerBorderWidth = ((size * 1.5F).toInt() - size + 2) / 2
+            // baseSize at the time the view was first built.
+            outerBorderWidth = ((baseSize * 1.5F).toInt() - baseSize + 2) / 2
             visibility = View.VISIBLE
             startRipple()
         }
     }
 
     fun stopRipple() {
-        view.apply {
+        decorView.apply {
             // Hiding before stopping means the ripple is never seen stopping mid-animation.
             visibility = View.GONE
             stopRipple()
         }
     }
 
-    override fun changeAnim(animate: Boolean) {
+    override fun showSpeaking(animate: Boolean) {
         if (animate) {
             startRipple()
         } else {

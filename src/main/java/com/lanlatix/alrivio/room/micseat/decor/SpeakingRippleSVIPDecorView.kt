@@ -39,14 +39,14 @@ class SpeakingRippleSVIPDecorView(
         }
     }
 
-    override val view: SVGAImageView by viewLazy
+    override val decorView: SVGAImageView by viewLazy
 
     override val decorId: Int = R.id.id_mic_seat_speaking_ripple_decor
 
-    override val layoutParams: ConstraintLayout.LayoutParams by LazyFactory.lazyOf {
+    override val decorLayoutParams: ConstraintLayout.LayoutParams by LazyFactory.lazyOf {
         // Square ripple at 1.7 times the seat size, centred on the avatar decor; e.g. size 100
         // gives a 170 by 170 view.
-        ConstraintLayout.LayoutParams((size * 1.7f).toInt(), (size * 1.7f).toInt()).apply {
+        ConstraintLayout.LayoutParams((baseSize * 1.7f).toInt(), (baseSize * 1.7f).toInt()).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
             topToTop = R.id.id_mic_seat_avatar_decor
@@ -60,7 +60,7 @@ class SpeakingRippleSVIPDecorView(
      * The flag is kept even when the animation is not loaded yet, so the load callback can act on
      * it.
      */
-    override fun setSpeaking(speaking: Boolean) {
+    override fun showSpeaking(speaking: Boolean) {
         this.speaking = speaking
         if (speaking) {
             startRipple()
@@ -70,12 +70,12 @@ class SpeakingRippleSVIPDecorView(
     }
 
     fun startRipple() {
-        view.isVisible = true
-        view.q()
+        decorView.isVisible = true
+        decorView.q()
     }
 
     fun stopRipple() {
-        view.isVisible = false
-        view.w()
+        decorView.isVisible = false
+        decorView.w()
     }
 }
