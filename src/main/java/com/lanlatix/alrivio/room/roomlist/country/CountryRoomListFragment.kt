@@ -31,16 +31,16 @@ import com.lanlatix.alrivio.room.roomlist.RoomListHeaderItem
 import com.lanlatix.alrivio.room.roomlist.RoomListUserBannersItem
 import com.lanlatix.alrivio.room.roomlist.RoomListUserBannersViewBinder
 import com.lanlatix.alrivio.room.roomlist.viewmodel.CountryRoomListViewModel
-import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel2
+import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import app.settings.Result2 as Resource
 import common.fastLazy
 import nestedscroll.NestedScrollViewModel
 import numeric.NumberUtils
-import refreshcallback.RefreshLoadMoreCallback
-import refreshlayout.RefreshLayoutHandle
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import room.model.RoomInfo
 import roomdata.RoomCardItem
-import roomdata.RoomInfo
 import roomdata.RoomListItem
 import toast.ToastUtil
 import viewmodelfactory.NestedScrollViewModelFactory
@@ -56,7 +56,7 @@ class CountryRoomListFragment :
      * This view model and the nested-scroll one are scoped to the parent fragment, so all country
      * tabs share one instance of each.
      */
-    private val roomListViewModel: RoomListViewModel2 by viewModels(
+    private val roomListViewModel: RoomListViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
         factoryProducer = CountryRoomListFragmentRoomListViewModelClosure3
     )
@@ -123,14 +123,14 @@ class CountryRoomListFragment :
         // roomListData is cleared while the adapter shows the placeholder, so a later failure
         // still sees an empty list and a later load-more starts from nothing.
         roomListData.clear()
-        listAdapter.updateItems(list)
+        listAdapter.submitList(list)
     }
 
     private fun showError() {
         val list = ArrayList<RoomListItem>()
         list.add(EmptyStateItem(RoomListErrorEmptyType.NetError, ScreenUtil.getScreenHeight() / 2))
         roomListData.clear()
-        listAdapter.updateItems(list)
+        listAdapter.submitList(list)
     }
 
 
@@ -181,12 +181,12 @@ class CountryRoomListFragment :
 
         binding.refreshLayout.apply {
             setEnableAutoLoadMore(false)
-            setOnRefreshLoadMoreListener(object : RefreshLoadMoreCallback {
-                override fun onLoadMore(refreshLayout: RefreshLayoutHandle) {
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     loadMoreData()
                 }
 
-                override fun onRefresh(refreshLayout: RefreshLayoutHandle) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     refreshData()
                 }
             })
@@ -219,25 +219,25 @@ class CountryRoomListFragment :
                     // Country tabs pass the returned countryInfo up to the parent's shared
                     // RoomListViewModel2.
                     if (!isAllTab()) {
-                        roomListViewModel.loadCountryList(resource.data.countryInfo)
+                        roomListViewModel.loadCountryList(resource.data.countryCodes)
                     }
                     if (isRefresh) {
                         val list = ArrayList<RoomListItem>()
-                        list.addAll(resource.data.roomList)
+                        list.addAll(resource.data.items)
                         // A refresh swaps in a fresh list rather than clearing the old one, so the
                         // adapter never sees the previous contents mutated in place before the
                         // diff.
                         roomListData = list
                         binding.rvRoomList.scrollToPosition(0)
                     } else {
-                        roomListData.addAll(resource.data.roomList)
+                        roomListData.addAll(resource.data.items)
                     }
                     // An empty result on refresh, or on a load-more over an empty list, shows the
                     // empty state instead of a blank grid.
                     if (roomListData.isEmpty()) {
                         showEmpty()
                     } else {
-                        listAdapter.updateItems(roomListData)
+                        listAdapter.submitList(roomListData.toList())
                     }
 
                 }

@@ -21,12 +21,14 @@ import com.lanlatix.alrivio.room.roomlist.RoomCardBinder
 import com.lanlatix.alrivio.room.roomlist.RoomListDiffCallback
 import com.lanlatix.alrivio.room.roomlist.RoomListErrorEmptyType
 import com.lanlatix.alrivio.room.roomlist.stat.RoomTabStatEvent
-import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel
+import com.lanlatix.alrivio.room.roomlist.viewmodel.FollowRoomListViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomFlowViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import app.settings.Result2 as LoadResult
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import room.model.RoomInfo
 import roomdata.RoomCardItem
-import roomdata.RoomInfo
 import roomdata.RoomListItem
 import toast.ToastUtil
 
@@ -39,19 +41,19 @@ class FollowRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.f
 
     private lateinit var gridLayoutManager: GridLayoutManager
 
-    private val roomListViewModel by viewModels<RoomListViewModel> { RoomViewModelFactory() }
+    private val roomListViewModel by viewModels<FollowRoomListViewModel> { RoomViewModelFactory() }
     private val flowViewModel by viewModels<RoomFlowViewModel> { RoomViewModelFactory() }
 
     private var roomListData: MutableList<RoomListItem> = mutableListOf()
 
     private fun loadMoreData() {
         isRefresh = false
-        roomListViewModel.loadRooms(isRefresh)
+        roomListViewModel.getRoomList(isRefresh, "")
     }
 
     private fun refreshData() {
         isRefresh = true
-        roomListViewModel.loadRooms(isRefresh)
+        roomListViewModel.getRoomList(isRefresh, "")
     }
 
     private fun showEmpty() {
@@ -61,14 +63,14 @@ class FollowRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.f
         // The list is replaced rather than cleared so that later pages append after the
         // empty-state item.
         roomListData = dataSource
-        listAdapter.updateData(roomListData)
+        listAdapter.submitList(roomListData.toList())
     }
 
     private fun showError() {
         val dataSource =
             mutableListOf<RoomListItem>().apply { add(EmptyStateItem(RoomListErrorEmptyType.NetError)) }
         roomListData = dataSource
-        listAdapter.updateData(roomListData)
+        listAdapter.submitList(roomListData.toList())
     }
 
     override fun initViews() {
@@ -84,7 +86,7 @@ class FollowRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.f
         // state, spans the full row. A position outside the data also gets the full width.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val item = listAdapter.getData().getOrNull(position)
+                val item = listAdapter.items.getOrNull(position)
                 return when (item) {
                     is RoomCardItem -> 1
                     else -> 2
@@ -96,13 +98,13 @@ class FollowRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.f
             layoutManager = gridLayoutManager
             adapter = listAdapter
         }
-        binding.refreshLayout.N(object : gt.h {
-            override fun c(refreshLayout: et.f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // This callback triggers load-more and the other triggers refresh.
                 loadMoreData()
             }
 
-            override fun e(refreshLayout: et.f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshData()
             }
         })
@@ -112,11 +114,11 @@ class FollowRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.f
     private var curClickPosition = -1 // 房间位置埋点使用
 
     override fun observeViewModel() {
-        roomListViewModel.roomListLiveData.observe(viewLifecycleOwner) { status ->
+        roomListViewModel.popularListLiveData.observe(viewLifecycleOwner) { status ->
             if (isRefresh) {
-                binding.refreshLayout.u()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishLoadMore()
             }
             when (status) {
                 is LoadResult.Success -> {
@@ -131,7 +133,7 @@ class FollowRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.f
                     if (roomListData.isEmpty()) {
                         showEmpty()
                     } else {
-                        listAdapter.updateData(roomListData)
+                        listAdapter.submitList(roomListData.toList())
                     }
                 }
                 is LoadResult.Failure -> {
@@ -161,13 +163,13 @@ class FollowRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.f
             if (enterRooming) {
                 // 开播房间点击埋点
                 RoomTabStatEvent(CommonEventValue.Action.ROOM_CLICK).apply {
-                    roomIdKey.withValue(room.roomId)
-                    roomNameKey.withValue(room.roomName)
+                    getRoomIdKey().withValue(room.roomId)
+                    getRoomNameKey().withValue(room.roomName)
                     // Only the first ten positions are reported, as 1-based ranks: index 0 becomes
                     // 1 and index 9 becomes 10; index 10 and above report null.
-                    roomPositionKey.withValue(if (curClickPosition in 0..<10) curClickPosition + 1 else null)
-                    resultKey.withValue(CommonEventValue.Result.SUCCESS)
-                    roomListKey.withValue(RoomTabStatEvent.Type.Follow)
+                    getRoomPositionKey().withValue(if (curClickPosition in 0..<10) curClickPosition + 1 else null)
+                    getResultKey().withValue(CommonEventValue.Result.SUCCESS)
+                    getRoomListKey().withValue(RoomTabStatEvent.Type.Follow)
                 }.report()
                 // The pending click is cleared so that each click is reported once, as either
                 // success or failure.
@@ -179,11 +181,11 @@ class FollowRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.f
             if (enterRoomFailed) {
                 // 开播房间点击埋点
                 RoomTabStatEvent(CommonEventValue.Action.ROOM_CLICK).apply {
-                    roomIdKey.withValue(room.roomId)
-                    roomNameKey.withValue(room.roomName)
-                    roomPositionKey.withValue(if (curClickPosition in 0..<10) curClickPosition + 1 else null)
-                    resultKey.withValue(CommonEventValue.Result.FAILED)
-                    roomListKey.withValue(RoomTabStatEvent.Type.Follow)
+                    getRoomIdKey().withValue(room.roomId)
+                    getRoomNameKey().withValue(room.roomName)
+                    getRoomPositionKey().withValue(if (curClickPosition in 0..<10) curClickPosition + 1 else null)
+                    getResultKey().withValue(CommonEventValue.Result.FAILED)
+                    getRoomListKey().withValue(RoomTabStatEvent.Type.Follow)
                 }.report()
                 curClickRoomInfo = null
                 curClickPosition = -1
@@ -195,7 +197,7 @@ class FollowRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.f
         super.onResume()
         // 出现事件
         RoomTabStatEvent(CommonEventValue.Action.SHOW).apply {
-            pageKey.withValue(RoomTabStatEvent.Page.FOLLOW)
+            getPageKey().withValue(RoomTabStatEvent.Page.FOLLOW)
         }.report()
     }
 
@@ -203,7 +205,7 @@ class FollowRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.f
     override fun onRoomClick(curClickPosition: Int, roomInfo: RoomInfo) {
         // 关注tab按钮点击埋点
         RoomTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-            btnKey.withValue(RoomTabStatEvent.Btn.FOLLOW)
+            getBtnKey().withValue(RoomTabStatEvent.Btn.FOLLOW)
         }.report()
 
         // Stored before routing so that the room-state observer can attribute the enter result to
@@ -212,8 +214,8 @@ class FollowRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.f
         this.curClickPosition = curClickPosition
 
         activity?.let {
-            Router.create(it, "/room")
-                .withExtra(
+            Router.build(it, "/room")
+                .withParcelable(
                     "extra_enter_room_info",
                     EnterRoomInfo(roomInfo.roomId, JoinRoomFrom.ROOM_LIST.from)
                 )

@@ -11,25 +11,25 @@ import com.lanlatix.alrivio.room.roomlist.RoomBanner
 import com.lanlatix.alrivio.room.roomlist.RoomEntranceItem
 import com.lanlatix.alrivio.room.roomlist.RoomListEntrance
 import com.lanlatix.alrivio.room.roomlist.RoomListUserBannersItem
-import id.BannerInfo
+import app.banner3.BannerInfo
 import kotlinx.coroutines.launch
-import tg.LaunchParams
-import tg.RoomCardItem
-import tg.RoomInfo
-import tg.RoomInfoRequest
-import tg.RoomListItem
+import room.model.RoomInfo
+import roomdata.LaunchParams
+import roomdata.RoomCardItem
+import roomdata.RoomInfoListRequest
+import roomdata.RoomListItem
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import app.settings.Result2.Failure
 import app.settings.Result2.Success
-import u0.createLazy
-import vg.RoomHttpApi
+import common.createLazy
+import roomapi.RoomHttpApi
 
 /**
  * Base list screen model. Subclasses override roomListType; entrances and banners are only
  * inserted when that type is Popular.
  */
-open class RoomListViewModel : BaseViewModel(), FamilyService {
+open class RoomListViewModel : BaseViewModel(), RoomListViewModel2 {
 
     internal var pageIndex = 0
 
@@ -53,11 +53,11 @@ open class RoomListViewModel : BaseViewModel(), FamilyService {
         // empty input still yields a one-entry list.
         val countryCodes = mutableListOf("")
         countryCodes.addAll(countryList)
-        emit(countryListLiveData, countryCodes)
+        emit2(countryListLiveData, countryCodes)
     }
 
     open fun selectCountry(countryCode: String) {
-        emit(countryCodeLiveData, countryCode)
+        emit2(countryCodeLiveData, countryCode)
     }
 
     // API
@@ -70,11 +70,11 @@ open class RoomListViewModel : BaseViewModel(), FamilyService {
      */
     override fun getTop1HotRoomId(): LiveData<Resource<Long>> {
         val result = MutableLiveData2<Resource<Long>>()
-        scope.launch {
+        scope().launch {
             val data = RoomManager.fetchRoomId()
             when (data) {
-                is Success -> emit(result, data)
-                is Failure -> emit(result, Failure(ErrorInfo()))
+                is Success -> emit2(result, data)
+                is Failure -> emit2(result, Failure(ErrorInfo()))
             }
         }
         return result
@@ -85,22 +85,22 @@ open class RoomListViewModel : BaseViewModel(), FamilyService {
      */
     open fun getRandomRoomId(): LiveData<Resource<Long>> {
         val result = MutableLiveData2<Resource<Long>>()
-        scope.launch {
+        scope().launch {
             val data = RoomManager.fetchRoomId()
             when (data) {
-                is Success -> emit(result, data)
-                is Failure -> emit(result, Failure(ErrorInfo()))
+                is Success -> emit2(result, data)
+                is Failure -> emit2(result, Failure(ErrorInfo()))
             }
         }
         return result
     }
 
     override fun getRoomList(refresh: Boolean,  countryCode: String) {
-        scope.launch(block = RoomListViewModelGetRoomListClosure(refresh, countryCode, this))
+        scope().launch(block = RoomListViewModelGetRoomListClosure(refresh, countryCode, this))
     }
 
     open fun getPopularList(refresh: Boolean) {
-        scope.launch(block = RoomListViewModelGetPopularListClosure(refresh, this))
+        scope().launch(block = RoomListViewModelGetPopularListClosure(refresh, this))
     }
 
     internal fun appendEntrances(dataList: MutableList<RoomListItem>, entrances: List<RoomBanner>) {
@@ -161,7 +161,7 @@ open class RoomListViewModel : BaseViewModel(), FamilyService {
             roomInfos.addAll(data.roomInfos)
         } else {
             // 直接返回列表数据的信息不够时就需要调用房间详情接口获取更多的信息
-            val roomInfoRequest = RoomInfoRequest(data.cursor, true)
+            val roomInfoRequest = RoomInfoListRequest(cursor = data.cursor, areaFirst = true)
             // A null body here is treated as an empty list, not as an error.
             val roomListRes = roomHttpService.fetchRoomInfoList(roomInfoRequest)
             when (roomListRes) {
@@ -182,7 +182,7 @@ open class RoomListViewModel : BaseViewModel(), FamilyService {
         roomIdSet.addAll( roomInfos.map { it.roomId })
 
         val countryCodes = data.countryCodes ?: emptyList()
-        return Success(LaunchParams(countryCodes, finalRoomInfos.map { RoomCardItem(it) }))
+        return Success(LaunchParams(countryCodes, finalRoomInfos.map { RoomCardItem(it) }, data.cursor))
     }
 
     companion object {

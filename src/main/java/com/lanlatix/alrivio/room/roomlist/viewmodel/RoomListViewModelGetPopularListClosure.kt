@@ -1,14 +1,15 @@
 package com.lanlatix.alrivio.room.roomlist.viewmodel
 
 import com.lanlatix.alrivio.eldevia.EldeViaManager
-import com.lanlatix.alrivio.operation.OperationModule
-import com.lanlatix.alrivio.operation.banner.data.BannerType
+import com.lanlatix.alrivio.module.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.banner.data.BannerType
 import com.lanlatix.alrivio.room.roomlist.CountryRoomListItem
 import com.lanlatix.alrivio.room.roomlist.RoomListBannerSection
 import com.lanlatix.alrivio.room.roomlist.RoomListEntrance
 import com.lanlatix.alrivio.room.roomlist.RoomListEntranceItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import roomdata.RoomListItem
 import app.settings.Result2 as Resource
 
 /**
@@ -22,7 +23,7 @@ internal class RoomListViewModelGetPopularListClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val topBannerDef =
-            scope.async { OperationModule.getBanners(listOf(BannerType.HOME_TOP_BANNER)) }
+            scope.async { OperationModule.loadBannersByType(listOf(BannerType.HOME_TOP_BANNER)) }
         val callMatchShowDef = scope.async(block = RoomListViewModelGetPopularListCallMatchShowDefClosure1x1())
         val eldeViaEntranceShowDef = scope.async { EldeViaManager.isEldeViaEntranceShow() }
         // Without a forced refresh the country list is not fetched and the codes already held by
@@ -40,18 +41,18 @@ internal class RoomListViewModelGetPopularListClosure(
         val eldeViaEntranceShow = eldeViaEntranceShowDef.await()
         val countryListResult = countryListDef?.await()
         val liteEntranceShow = liteEntranceDef.await()
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<RoomListItem>()
 
         // On a failed banner fetch the previous banners are kept rather than cleared.
         if (topBannerResult is Resource.Success) {
-            val topBannerData = topBannerResult.data[BannerType.HOME_TOP_BANNER] ?: emptyList()
+            val topBannerData = topBannerResult.data?.get(BannerType.HOME_TOP_BANNER) ?: emptyList()
             viewModel.roomItems = topBannerData
         }
 
         if (countryListResult is Resource.Success) {
             // An empty code goes first, followed by the fetched country codes.
             viewModel.countryCodes = mutableListOf("").apply {
-                addAll(countryListResult.data.data?.countries ?: emptyList())
+                addAll(countryListResult.data.data?.countryCodes ?: emptyList())
             }
         }
 
@@ -88,7 +89,7 @@ internal class RoomListViewModelGetPopularListClosure(
             )
         )
 
-        with(viewModel) { entranceListLiveData.setValueIfNeed(squareEntrances) }
-        with(viewModel) { roomListLiveData.setValueIfNeed(items) }
+        viewModel.emit2(viewModel.entranceListLiveData, squareEntrances)
+        viewModel.emit2(viewModel.roomListLiveData, items)
     }
 }

@@ -10,13 +10,13 @@ internal class RoomListViewModelGetPopularListLiteEntranceDefClosure1x1 : suspen
 
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         // Non-production builds always report true.
-        if (ProductFlavor.isProduction().not()) return true
-        val config = globalConfigManager().getConfig(
+        if (ProductFlavor.isLite().not()) return true
+        val config = globalConfigManager.suspendGetConfig(
             GlobalConfigType.GLOBAL_APPROVING_VERSION,
             ApprovingVersionConfig::class.java
         )
         // In production this is true only when the config exists and reports approving. A missing
         // config gives false.
-        return config?.isApproving() == true
+        return config?.isApproved() == true
     }
 }

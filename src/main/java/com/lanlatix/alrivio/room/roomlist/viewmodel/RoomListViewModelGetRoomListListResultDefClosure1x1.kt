@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.roomlist.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
-import roomdata.RoomListResult
+import roomdata.LaunchParams
 
 /**
  * Wraps the view model's room list call so it can run concurrently with other fetches.
@@ -11,9 +11,9 @@ internal class RoomListViewModelGetRoomListListResultDefClosure1x1(
     val viewModel: RoomListViewModel,
     val isRefresh: Boolean,
     val countryCode: String,
-) : suspend (CoroutineScope) -> Resource<RoomListResult> {
+) : suspend (CoroutineScope) -> Resource<LaunchParams> {
 
-    override suspend fun invoke(scope: CoroutineScope): Resource<RoomListResult> {
-        return viewModel.callGetRoomItemList(isRefresh, countryCode)
+    override suspend fun invoke(scope: CoroutineScope): Resource<LaunchParams> {
+        return viewModel.getRoomItemList(isRefresh, countryCode)
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.roomlist.viewmodel
 
 import com.lanlatix.alrivio.App
-import roomhttp.RoomHttpApi
+import roomapi.RoomHttpApi
 
 internal object RoomListViewModelRoomHttpServiceClosure2 : () -> RoomHttpApi {
     /**
@@ -9,6 +9,6 @@ internal object RoomListViewModelRoomHttpServiceClosure2 : () -> RoomHttpApi {
      * set.
      */
     override fun invoke(): RoomHttpApi {
-        return App.instance.appComponent.get(RoomHttpApi::class.java)
+        return App.instance.networkService.createService(RoomHttpApi::class.java)
     }
 }
