@@ -37,7 +37,7 @@ class EldeViaServiceImpl : EldeViaService {
 
     override fun playSound(sound: EldeViaSound) {
         // Sounds are skipped while the user is inside a room, so they play only outside one.
-        if (RoomManager.CurrentRoom.isInRoom()) {
+        if (RoomManager.isInRoom()) {
             return
         }
         App.instance.soundManager.play(sound.soundName)

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.game
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.frame.util.RoomManager
+import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.game.data.GameType
 import com.lanlatix.alrivio.game.miccharmpk.manager.getMicCharmPKManager
@@ -84,7 +84,7 @@ class GameServiceImpl : GameService {
     }
 
     override suspend fun isGameShow(gidList: List<Int>): Map<Int, GameInfo> {
-        val params = GameShowRequest(gidList, RoomManager.currentRoomId(), ClientInfo.get())
+        val params = GameShowRequest(gidList, RoomManager.getRoomId(), ClientInfo.get())
         // Any failure or a success with no data yields an empty map, so callers cannot tell "no
         // games shown" from a failed request.
         return when (val result = gameHttpService.getGameShow(params)) {
@@ -120,7 +120,7 @@ class GameServiceImpl : GameService {
 
     suspend fun isShowSlot(): Boolean {
         // A failed request or a missing data object both count as not shown.
-        when (val result = gameHttpService.getSlotInfo(RoomManager.currentRoomId())) {
+        when (val result = gameHttpService.getSlotInfo(RoomManager.getRoomId())) {
             is Resource.Success -> return result.response.data?.isShow() == true
             is Resource.Failure -> {
                 return false
@@ -129,7 +129,7 @@ class GameServiceImpl : GameService {
     }
 
     suspend fun isShowLuckyFruit(): Boolean {
-        when (val result = gameHttpService.getLuckyFruitInfo(RoomManager.currentRoomId())) {
+        when (val result = gameHttpService.getLuckyFruitInfo(RoomManager.getRoomId())) {
             is Resource.Success -> return result.response.data?.isShow() == true
             is Resource.Failure -> {
                 return false
@@ -141,7 +141,7 @@ class GameServiceImpl : GameService {
      * Same request and result as isGameShow, except a failure is not logged.
      */
     suspend fun isShowTeenPatti(gidList: List<Int>): Map<Int, GameInfo> {
-        val params = GameShowRequest(gidList, RoomManager.currentRoomId(), ClientInfo.get())
+        val params = GameShowRequest(gidList, RoomManager.getRoomId(), ClientInfo.get())
         return when (val result = gameHttpService.getGameShow(params)) {
             is Resource.Success -> result.response.data ?: hashMapOf()
             is Resource.Failure -> hashMapOf()

@@ -2,14 +2,14 @@ package com.lanlatix.alrivio.room
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import ch.ChannelStateReceiver
+import channel.ChannelStateReceiver
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.media.MediaConfig
 import com.lanlatix.frame.media.MediaOperator
 import com.lanlatix.frame.media.MediaParams
 import com.lanlatix.frame.media.data.RtcType
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
@@ -40,10 +40,10 @@ import com.lanlatix.alrivio.room.wedding.datasource.getWeddingRedPacketManager
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPackHeadlineFloatView
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPacketFloatViewParams
 import di.WeddingRedPacketIconUrls
-import j2.CallbackList
-import t4.FlowStateInfo
+import app.util.ThreadSafeList
+import room.model.FlowStateInfo
 import tg.ChannelEvent
-import tg.LimitTimeGiftConfig
+import roomdata.LimitTimeGiftConfig
 import tg.RoomInfo
 import tg.RoomInfoRequest
 import error.AppError as ErrorInfo
@@ -51,12 +51,12 @@ import app.settings.Result2 as Resource2
 import v3.ApiResponse
 import vg.RoomHttpApi
 import floatview.FloatViewData
-import xh.RoomEventListener2
+import roomstate.RoomFlowListener as RoomEventListener2
 import kotlin.random.Random
 
 class RoomServiceImpl : RoomService, RoomEventListener2 {
 
-    private val listeners = CallbackList<ChannelStateReceiver>()
+    private val listeners = ThreadSafeList<ChannelStateReceiver>()
     /**
      * The HTTP API is built on first use, through getRoomHttpService, not when this service is
      * created.
@@ -77,7 +77,7 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
 
     override fun isCurrentUserInRoom(): Boolean {
         // "In room" is judged by mic presence, so a listener without a mic gets false.
-        return getSdkRoomService().getMicService().isOnMic(ProfileManager.getMyUid())
+        return getSdkRoomService().getSeatController().isOnMic(ProfileManager.getMyUid())
     }
 
     override fun isAllUidsInRoom(uidSet: Set<Long>): Boolean {
@@ -87,7 +87,7 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
         // Presence here means holding a mic: a uid inside the room but off the mics counts as
         // absent, and the first such uid ends the check.
         uidSet.forEach {
-            if (!getSdkRoomService().getMicService().isOnMic(it)) return false
+            if (!getSdkRoomService().getSeatController().isOnMic(it)) return false
         }
         return true
     }
@@ -97,7 +97,7 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
     }
 
     override fun getMicIndex(uid: Long): MicIndex {
-        return getSdkRoomService().getMicService().getMicIndex(uid)
+        return getSdkRoomService().getSeatController().getMicIndex(uid)
     }
 
     override suspend fun isSuperMicOpen(): Resource2<Boolean> {
@@ -113,43 +113,43 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
     }
 
     override fun isAdmin(): Boolean {
-        return getSdkRoomService().getMemberService().getMemberRole(ProfileManager.getMyUid()) == MemberRoomRole.ADMIN
+        return getSdkRoomService().getMemberController().getMemberRole(ProfileManager.getMyUid()) == MemberRoomRole.ADMIN
     }
 
     override fun isOwner(): Boolean {
-        return getSdkRoomService().getMemberService().getMemberRole(ProfileManager.getMyUid()) == MemberRoomRole.OWNER
+        return getSdkRoomService().getMemberController().getMemberRole(ProfileManager.getMyUid()) == MemberRoomRole.OWNER
     }
 
     override fun getOnMicUids(): Set<Long> {
-        return getSdkRoomService().getMicService().getOnMicUids()
+        return getSdkRoomService().getSeatController().getOnMicUids()
     }
 
     override fun getCurrentRoomId(): Long? {
-        return getSdkRoomService().getChannelService().getRoomId()
+        return getSdkRoomService().getJoinController().currentRoomId
     }
 
     override fun getRoomIdResult(): Resource2<Long> {
-        return getSdkRoomService().getChannelService().getRoomIdResult()
+        return getSdkRoomService().getJoinController().fetchRoomId()
     }
 
     override fun getCurrentRoomOwnerId(): Long? {
-        return getSdkRoomService().getMemberService().getOwnerUid()
+        return getSdkRoomService().getMemberController().ownerUid
     }
 
     override suspend fun fetchToken(channelName: String, type: RtcType): Resource2<String> {
-        return getSdkRoomService().getChannelService().fetchToken(channelName, type)
+        return getSdkRoomService().getJoinController().fetchRtcToken(channelName, type)
     }
 
-    override fun <T : ChannelEvent> addChannelListener(l: RequestCallback<T>) {
-        getSdkRoomService().getChannelService().addChannelListener(l)
+    override fun <T : ChannelEvent> addChannelListener(l: ProtocolNotify<T>) {
+        getSdkRoomService().getJoinController().subscribeRoomNotify(l)
     }
 
-    override fun <T : ChannelEvent> removeChannelListener(l: RequestCallback<T>) {
-        getSdkRoomService().getChannelService().removeChannelListener(l)
+    override fun <T : ChannelEvent> removeChannelListener(l: ProtocolNotify<T>) {
+        getSdkRoomService().getJoinController().unSubscribeRoomNotify(l)
     }
 
     override suspend fun joinChannel(reason: JoinChannelReason): Resource2<Any> {
-        return getSdkRoomService().getChannelService().joinChannel(reason)
+        return getSdkRoomService().getJoinController().suspendJoinChannel(reason)
     }
 
     override fun isMediaReady(): Boolean {
@@ -157,11 +157,11 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
     }
 
     override fun isChannelConnected(): Boolean {
-        return getSdkRoomService().getChannelService().isConnected()
+        return getSdkRoomService().getJoinController().isConnected
     }
 
     override suspend fun leaveChannel(reason: LeaveChannelReason) {
-        getSdkRoomService().getChannelService().leaveChannel(reason)
+        getSdkRoomService().getJoinController().leaveChannel(reason)
     }
 
     override suspend fun operateMic(
@@ -169,13 +169,13 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
         index: MicIndex,
         targetUid: Long
     ): Resource2<ApiResponse<Any>> {
-        return getSdkRoomService().getMicService().operateMic(operate, index, targetUid)
+        return getSdkRoomService().getSeatController().seatOperate(operate, index, targetUid)
     }
 
     override fun addListener(l: ChannelStateReceiver) {
         // Register with the SDK once, when the first listener arrives
         if (listeners.isEmpty()) {
-            getSdkRoomService().getChannelService().addStateListener(this)
+            getSdkRoomService().getJoinController().unregisterListener(this)
         }
         listeners.add(l)
     }
@@ -191,18 +191,18 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
     override fun getMediaOperator(): MediaOperator {
         return object : MediaOperator{
             override suspend fun isMediaActive(): Boolean {
-                return getSdkRoomService().getChannelService().isMediaActive()
+                return getSdkRoomService().getJoinController().isMediaActive()
             }
 
             override suspend fun leaveMedia(): Resource2<Any> {
                 // Leaving the room for another media session counts as success whatever leaveRoom
                 // does, since its outcome is not checked.
-                getSdkRoomService().getChannelService().leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA, true)
+                getSdkRoomService().getJoinController().tryLeaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA, true)
                 return Resource2.Success(Any())
             }
 
             override suspend fun rejoinMedia(): Resource2<Any> {
-                return getSdkRoomService().getChannelService().rejoinMedia()
+                return getSdkRoomService().getJoinController().reconnectChannel()
             }
 
             override fun getMediaConfig(): MediaConfig {
@@ -215,13 +215,13 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
             }
 
             override fun getRoomId(): Long? {
-                return getSdkRoomService().getChannelService().getRoomId()
+                return getSdkRoomService().getJoinController().currentRoomId
             }
         }
     }
 
     override suspend fun getCurrentRoomDetail(): Resource2<Any> {
-        return getSdkRoomService().getChannelService().getRoomDetail()
+        return getSdkRoomService().getJoinController().getRoomDetail()
     }
 
     fun getRoomHttpService(): RoomHttpApi = roomHttpService.value
@@ -288,11 +288,11 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
         // state being left, are ignored.
         when (toState) {
             RoomState.ROOM_IN -> {
-                listeners.dispatch(RoomServiceImplOnRoomStateChangedClosure(flowStateInfo))
+                listeners.forEachItem(RoomServiceImplOnRoomStateChangedClosure(flowStateInfo))
             }
 
             RoomState.ROOM_LEAVE -> {
-                listeners.dispatch(RoomServiceImplOnRoomStateChangedClosure2(flowStateInfo))
+                listeners.forEachItem(RoomServiceImplOnRoomStateChangedClosure2(flowStateInfo))
             }
 
             else -> {}
@@ -307,11 +307,11 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
         // Same rule as for room states: listeners hear only CHANNEL_IN and CHANNEL_LEAVE.
         when (toState) {
             ChannelState.CHANNEL_IN -> {
-                listeners.dispatch(RoomServiceImplOnChannelStateChangedClosure(flowStateInfo))
+                listeners.forEachItem(RoomServiceImplOnChannelStateChangedClosure(flowStateInfo))
             }
 
             ChannelState.CHANNEL_LEAVE -> {
-                listeners.dispatch(RoomServiceImplOnChannelStateChangedClosure2(flowStateInfo))
+                listeners.forEachItem(RoomServiceImplOnChannelStateChangedClosure2(flowStateInfo))
             }
 
             else -> {}
@@ -352,10 +352,10 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
     override fun getMicModePair(): Pair<RoomMicMode, RoomMicMode>? {
         // Mic modes are only read while a room id exists; with no current room the result is null,
         // not a pair of default modes.
-        return getSdkRoomService().getChannelService().getRoomId()?.let {
+        return getSdkRoomService().getJoinController().currentRoomId?.let {
             Pair(
-                getSdkRoomService().getMicService().getMainMicMode(),
-                getSdkRoomService().getMicService().getSubMicMode()
+                getSdkRoomService().getSeatController().micMode,
+                getSdkRoomService().getSeatController().micLayout
             )
         }
     }
@@ -382,7 +382,7 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
     }
 
     override fun getRoomList(): List<LimitTimeGiftConfig> {
-        return getSdkRoomService().getGiftService().getLimitTimeGiftConfigs()
+        return getSdkRoomService().getAttrController().getRoomLimitTimeGifts()
     }
 
     override fun getRoomListViewModel(owner: ViewModelStoreOwner): RoomListViewModel2 {

@@ -1,13 +1,13 @@
 package com.lanlatix.alrivio.room
 
-import flowstate.FlowStateInfo
-import listener.ChannelStateReceiver
+import room.model.FlowStateInfo
+import channel.ChannelStateReceiver
 
 /**
- * Forwards the state held in flowStateInfo to each channel receiver's onChannelStateChanged hook.
+ * Tells each receiver that the room's media channel was joined, with the room id.
  */
 internal class RoomServiceImplOnChannelStateChangedClosure(val flowStateInfo: FlowStateInfo) : Function1<ChannelStateReceiver, Unit> {
     override fun invoke(it: ChannelStateReceiver) {
-        it.onChannelStateChanged(flowStateInfo.state)
+        it.onChannelJoin(flowStateInfo.roomId)
     }
 }

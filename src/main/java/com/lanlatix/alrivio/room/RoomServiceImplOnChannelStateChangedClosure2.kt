@@ -1,14 +1,13 @@
 package com.lanlatix.alrivio.room
 
-import flowstate.FlowStateInfo
-import listener.ChannelStateReceiver
+import room.model.FlowStateInfo
+import channel.ChannelStateReceiver
 
 /**
- * Same state as the onChannelStateChanged closure, but calls the receiver's
- * afterChannelStateChanged hook instead.
+ * Tells each receiver that the room's media channel was left, with the room id.
  */
 internal class RoomServiceImplOnChannelStateChangedClosure2(val flowStateInfo: FlowStateInfo) : Function1<ChannelStateReceiver, Unit> {
     override fun invoke(it: ChannelStateReceiver) {
-        it.afterChannelStateChanged(flowStateInfo.state)
+        it.onChannelLeave(flowStateInfo.roomId)
     }
 }

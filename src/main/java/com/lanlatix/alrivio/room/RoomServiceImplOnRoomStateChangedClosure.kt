@@ -1,13 +1,13 @@
 package com.lanlatix.alrivio.room
 
-import flowstate.FlowStateInfo
-import listener.ChannelStateReceiver
+import room.model.FlowStateInfo
+import channel.ChannelStateReceiver
 
 /**
- * Passes flowStateInfo.state to each receiver's onRoomStateChanged hook.
+ * Tells each receiver that the room was entered, with its id.
  */
 internal class RoomServiceImplOnRoomStateChangedClosure(val flowStateInfo: FlowStateInfo) : Function1<ChannelStateReceiver, Unit> {
     override fun invoke(it: ChannelStateReceiver) {
-        it.onRoomStateChanged(flowStateInfo.state)
+        it.onEnterRoom(flowStateInfo.roomId)
     }
 }

@@ -1,14 +1,13 @@
 package com.lanlatix.alrivio.room
 
-import flowstate.FlowStateInfo
-import listener.ChannelStateReceiver
+import room.model.FlowStateInfo
+import channel.ChannelStateReceiver
 
 /**
- * Passes flowStateInfo.state to the receiver's afterRoomStateChanged hook, the "after" counterpart
- * of onRoomStateChanged.
+ * Tells each receiver that the room was left, with its id.
  */
 internal class RoomServiceImplOnRoomStateChangedClosure2(val flowStateInfo: FlowStateInfo) : Function1<ChannelStateReceiver, Unit> {
     override fun invoke(it: ChannelStateReceiver) {
-        it.afterRoomStateChanged(flowStateInfo.state)
+        it.onLeaveRoom(flowStateInfo.roomId)
     }
 }

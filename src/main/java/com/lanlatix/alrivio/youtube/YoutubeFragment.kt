@@ -56,7 +56,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), VideoPlaye
     }
 
     fun canControl(): Boolean {
-        return RoomManager.CurrentRoom.canControlRoom()
+        return RoomManager.canControlRoom()
     }
 
     override fun initViews() {
@@ -154,7 +154,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), VideoPlaye
 
             override fun onRequestVideoInfo() {
                 super.onRequestVideoInfo()
-                val roomId = RoomManager.CurrentRoom.getRoomId()
+                val roomId = RoomManager.getRoomId()
                 // A null or 0 room id means no room is joined, so no request is made.
                 if (roomId == null || roomId == 0L) {
                     Logger.debug("tag_youtube", "getVideoInfo fail, for roomId is 0")
@@ -167,7 +167,7 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), VideoPlaye
 
     override fun loadData() {
         super.loadData()
-        val roomId = RoomManager.CurrentRoom.getRoomId()
+        val roomId = RoomManager.getRoomId()
         if (roomId == null || roomId == 0L) {
             Logger.debug("tag_youtube", "getVideoInfo fail, for roomId is 0")
             return

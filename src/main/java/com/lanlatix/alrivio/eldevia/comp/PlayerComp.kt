@@ -165,7 +165,7 @@ internal class PlayerComp(
         // The mic seat takes precedence: a user in a seat is the starter or a player, and only
         // users out of a seat are audience, depending on whether a free mic exists.
         role = when {
-            RoomManager.instance.isInMicSeat() -> {
+            RoomManager.isBroadcaster() -> {
                 if (viewModel.isSelfSinger()) {
                     PlayerRole.STARTER.also {
                         showStarterView()
@@ -379,7 +379,7 @@ internal class PlayerComp(
             resetShakeState()
             return
         }
-        val isInMicroSeat = RoomManager.instance.isInMicSeat()
+        val isInMicroSeat = RoomManager.isBroadcaster()
         val hasPrepared = viewModel.isCurrentUserPrepared()
         // Holding a seat and being on mic selects the starter path; other seated users follow the
         // prepare path.

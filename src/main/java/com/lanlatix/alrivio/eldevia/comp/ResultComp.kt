@@ -84,7 +84,7 @@ class ResultComp(
 
         resultBinding.vEffectGameStartCountDown.visible()
         // The count-down sound follows the current mic mute state.
-        resultBinding.vEffectGameStartCountDown.setMute(RoomManager.CurrentRoom.isMicMuted())
+        resultBinding.vEffectGameStartCountDown.setMute(RoomManager.isMicMuted())
         resultBinding.vEffectGameStartCountDown.startPlay(ctx.assets, "mic_grab_start_game_count_down.mp4")
     }
 

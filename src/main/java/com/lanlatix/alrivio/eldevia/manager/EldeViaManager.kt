@@ -107,7 +107,7 @@ class EldeViaManager : CoroutineScope, ChannelStateReceiver, FamilyListener {
     }
 
     private fun registerListeners() {
-        RoomManager.CurrentRoom.addRoomListener(this)
+        RoomManager.addRoomListener(this)
         App.instance().pushClient().registerPush(micPushListener)
         App.instance().pushClient().registerPush(micStatPushListener)
     }
@@ -147,7 +147,7 @@ class EldeViaManager : CoroutineScope, ChannelStateReceiver, FamilyListener {
             // The version is recorded before the room and mode checks, so a newer push for another
             // room still raises the bar for later pushes.
             lastVersion = header.version
-            val roomId = RoomManager.CurrentRoom.currentRoomId() ?: return false
+            val roomId = RoomManager.getRoomId() ?: return false
             if (data.roomId != roomId) return false
             val modeInfo = header.modes["mode"] as MicModeInfo? ?: return false
             // Only pushes whose room is in grab-mic mode reach handle.
@@ -181,7 +181,7 @@ class EldeViaManager : CoroutineScope, ChannelStateReceiver, FamilyListener {
                 return false
             }
             lastVersion = data.version
-            val roomId = RoomManager.CurrentRoom.currentRoomId() ?: return false
+            val roomId = RoomManager.getRoomId() ?: return false
             // As with mic pushes, lastVersion advances even when the room does not match.
             return data.roomId == roomId
         }

@@ -55,7 +55,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
             message ?: return false
             // Without a current room every notification is dropped, even one whose gameId is
             // known.
-            val roomId = RoomManager.getCurrentRoomId() ?: return false
+            val roomId = RoomManager.getRoomId() ?: return false
             if (message.roomId != roomId) {
                 return false
             }
@@ -133,7 +133,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
                 res.send(Resource.Failure(EldeViaGameException()))
                 return@launch
             }
-            val roomId = RoomManager.getCurrentRoomId()
+            val roomId = RoomManager.getRoomId()
             if (roomId == null || roomId == 0L) {
                 res.send(Resource.Failure(EldeViaGameException()))
                 return@launch
@@ -154,7 +154,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
                 res.send(Resource.Failure(EldeViaGameException()))
                 return@launch
             }
-            val roomId = RoomManager.getCurrentRoomId()
+            val roomId = RoomManager.getRoomId()
             if (roomId == null || roomId == 0L) {
                 res.send(Resource.Failure(EldeViaGameException()))
                 return@launch
@@ -182,7 +182,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
                 res.send(Resource.Failure(EldeViaGameException()))
                 return@launch
             }
-            val roomId = RoomManager.getCurrentRoomId()
+            val roomId = RoomManager.getRoomId()
             if (roomId == null || roomId == 0L) {
                 res.send(Resource.Failure(EldeViaGameException()))
                 return@launch
@@ -254,7 +254,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
         if (gameId == null) {
             return Resource.Failure(EldeViaGameException())
         }
-        val roomId = RoomManager.getCurrentRoomId()
+        val roomId = RoomManager.getRoomId()
         if (roomId == null || roomId == 0L) {
             return Resource.Failure(EldeViaGameException())
         }

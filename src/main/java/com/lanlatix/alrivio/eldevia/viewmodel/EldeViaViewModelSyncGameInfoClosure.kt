@@ -12,7 +12,7 @@ class EldeViaViewModelSyncGameInfoClosure : suspend (CoroutineScope) -> Unit {
      * The scope argument is not used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val roomId = RoomManager.CurrentRoom.roomId()
+        val roomId = RoomManager.getRoomId()
         if (roomId != null && roomId != 0L) {
             getEldeViaManager().syncGameInfo(roomId)
         }

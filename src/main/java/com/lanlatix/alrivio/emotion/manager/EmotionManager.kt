@@ -64,7 +64,7 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
         }
 
         override fun onReceive(data: EmotionSendNotify) {
-            val currentRoomId = RoomManager.currentRoom.getRoomId()
+            val currentRoomId = RoomManager.getRoomId()
             if (currentRoomId == null || currentRoomId != data.roomId) return
             handleSendEmotionNotify(data, false)
         }
@@ -150,7 +150,7 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
     }
 
     override suspend fun sendEmotion(emotionId: Int, throttle: Int): Resource<Boolean> {
-        val roomId = RoomManager.currentRoom.getRoomId() ?: return Resource.Failure(RoomNotInRoomError())
+        val roomId = RoomManager.getRoomId() ?: return Resource.Failure(RoomNotInRoomError())
         val emotionReq = SelectContract(emotionId, roomId, selectType = throttle)
         val result = emotionHttpService.sendEmotion(emotionReq)
         return when (result) {
@@ -429,7 +429,7 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
     }
 
     internal fun handleSendEmotionNotify(sendEmotionNotify: EmotionSendNotify, isLuckyNumberEmotion: Boolean) {
-        val currentRoomId = RoomManager.currentRoom.getRoomId()
+        val currentRoomId = RoomManager.getRoomId()
         // Repeats the room check because the lucky broadcast reaches here without one;
         // notifications for another room or with no room are dropped.
         if (currentRoomId == null || currentRoomId != sendEmotionNotify.roomId) return

@@ -156,7 +156,7 @@ class EmotionViewModel : BaseViewModel(), EmotionViewModel2, EmotionListener {
             val res = getEmotionManager().sendEmotion(emotionId, scene)
             // The room id is read when the result arrives, not when the send was requested, so it
             // can differ if the room changed in between.
-            logResource("tag_emotion", "sendEmotion, roomId:${RoomManager.CurrentRoom.roomId()}, emotionId:$emotionId", res)
+            logResource("tag_emotion", "sendEmotion, roomId:${RoomManager.getRoomId()}, emotionId:$emotionId", res)
             emit(sendResultLiveData, res)
         }
     }

@@ -159,7 +159,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
 
     init {
         // 注册监听房间的退出、切换
-        RoomManager.CurrentRoom.register(this)
+        RoomManager.addRoomListener(this)
         App.instance.pushClient.addNotifyListener(sendGiftNotifyListener)
         App.instance.pushClient.addNotifyListener(sendFirstGiftNotifyListener)
         App.instance.pushClient.addNotifyListener(luckyGiftLotteryListener)
@@ -455,7 +455,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
         val roomId = if (comboGift.scene == FromScene.SCENE_CP_WALL.scene ||
             comboGift.scene == FromScene.SCENE_PROTECT_RANK_BOARD.scene ||
             comboGift.scene == FromScene.SCENE_GIFT_SEND_PROFILE.scene) {
-            RoomManager.CurrentRoom.currentRoomId() ?: 0L
+            RoomManager.getRoomId() ?: 0L
         } else {
             App.instance.roomSession.roomId ?: return Resource2.Failure(RoomNotInRoomError())
         }

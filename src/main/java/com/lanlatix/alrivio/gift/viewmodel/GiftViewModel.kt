@@ -104,7 +104,7 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
             val status = giftManager.sendGift(toUidSet, info, count, fromScene)
             // The room id is read when the log line runs, after the send finishes, not when the
             // send was started.
-            Logger.log("tag_gift_send", "sendGift, roomId:${RoomManager.CurrentRoom.roomId()}, toUidSet:$toUidSet, gift:$info, count:$count, fromScene:$fromScene", status)
+            Logger.log("tag_gift_send", "sendGift, roomId:${RoomManager.getRoomId()}, toUidSet:$toUidSet, gift:$info, count:$count, fromScene:$fromScene", status)
             // The posted state carries the original inputs along with the status, so observers can
             // tell which send the result belongs to.
             liveData.postLiveValue(GiftSendState(toUidSet, info, count, fromScene, status))

@@ -57,7 +57,7 @@ internal class GiftViewModelSendBackpackItemClosure(
                 userPackageInfo = userPackageInfo,
                 giveCount = count,
                 giveToUids = toUidSet.toList(),
-                roomId = RoomManager.currentRoomId(),
+                roomId = RoomManager.getRoomId(),
                 fromScene = fromScene
             )
             viewModel.postResult(liveData, sendResult)
@@ -87,7 +87,7 @@ internal class GiftViewModelSendBackpackItemClosure(
                     putInt("extra_op_type", PackageItemOpType.Send.type)
                     putInt("extra_give_to_count", count)
                     // No current room is passed as 0.
-                    putLong("extra_room_id", RoomManager.currentRoomId() ?: 0L)
+                    putLong("extra_room_id", RoomManager.getRoomId() ?: 0L)
                 }
                 // Without a FragmentActivity the dialog is not shown and no result is posted.
                 val activity = AppUtil.currentActivity() as? FragmentActivity ?: return

@@ -18,7 +18,7 @@ internal class GiftViewModelSendGiftClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val sendRes = giftManager.sendGift(param)
-        logResult("tag_gift_send", "sendGift, roomId:${RoomManager.currentRoomId()}, param: $param", sendRes)
+        logResult("tag_gift_send", "sendGift, roomId:${RoomManager.getRoomId()}, param: $param", sendRes)
         when (sendRes) {
             is Resource.Success -> {
                 val sendResult = sendRes.value.data

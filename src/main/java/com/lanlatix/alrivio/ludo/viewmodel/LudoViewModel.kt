@@ -240,7 +240,7 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
         // matching; otherwise this is a no-op.
         if (!isPlayerExists(uid)) return
 
-        val curMicIndex = RoomManager.CurrentRoom.getMicIndex(uid)
+        val curMicIndex = RoomManager.getMicIndex(uid)
         if (curMicIndex == MicIndex.MIC_OFF) return
 
         // A standalone IO scope is used rather than the view model scope, so the exit request is
@@ -324,7 +324,7 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
     }
 
     override fun syncCurrentRoom() {
-        val roomId = RoomManager.CurrentRoom.getCurrentRoomId()
+        val roomId = RoomManager.getRoomId()
         // Without a current room there is nothing to reset, so the game state is left untouched.
         if (roomId != null) {
             // 重置游戏房间信息

@@ -155,7 +155,7 @@ class BriroNixDialog : BottomDialogFragment(R.layout.fragment_gift_wish), FgTagO
             val finalWishItem = briroNixDataList.find { it.checked } ?: return@setOnClickListener
             // Helping requires a joined room. Without one, the click is ignored without any
             // message.
-            val roomId = RoomManager.getJoinedRoomId() ?: return@setOnClickListener
+            val roomId = RoomManager.getRoomId() ?: return@setOnClickListener
             briroNixViewModel.sendBriroNix(
                 finalWishItem.briroNix.giftId,
                 uid,

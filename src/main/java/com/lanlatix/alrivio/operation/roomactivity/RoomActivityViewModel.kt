@@ -200,7 +200,7 @@ class RoomActivityViewModel : BaseViewModel(), ActivityView, ActivityEvents {
                     WorldCupSupportStatus.SUPPORTED_TEAM -> {
                         // With no current room id there is nothing to query, so null is emitted
                         // and the coroutine ends early.
-                        val roomId = RoomManager.currentRoom.id() ?: run {
+                        val roomId = RoomManager.getRoomId() ?: run {
                             emit(this@apply, null)
                             return@launch
                         }

@@ -86,7 +86,7 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
     private val inviteListener = object : RequestCallback<SinglePKInviteNotify>() {
         override fun uri(): String = "URI_USER_PK_INVITE_NOTIFY"
         // Invites are dropped unless the user is currently in a room.
-        override fun filter(data: SinglePKInviteNotify?): Boolean = RoomManager.CurrentRoom.getCurrentRoomId() != null
+        override fun filter(data: SinglePKInviteNotify?): Boolean = RoomManager.getRoomId() != null
         override fun onNotify(data: SinglePKInviteNotify) {
             handleSinglePKInvite(data)
         }
@@ -105,7 +105,7 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
         App.getInstance().getNotifyManager().addNotifyCallback(levelListener)
 
         // 注册房间状态变更
-        RoomManager.CurrentRoom.addChannelStateReceiver(this)
+        RoomManager.addRoomListener(this)
 
         // 查看当前装扮效果
         launch {
@@ -314,7 +314,7 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
 
     override suspend fun getUserRegionSinglePKRecords(): Resource<SinglePKListResult> {
         // When not in a room, 0 is sent as the room id.
-        val roomId = RoomManager.CurrentRoom.getCurrentRoomId() ?: 0L
+        val roomId = RoomManager.getRoomId() ?: 0L
         val list = when(val res = singlePKService.getUserRegionSinglePKRecords(roomId)) {
             is Resource.Success -> {
                 res.data.data

@@ -21,7 +21,7 @@ class SinglePKStatEvent(override val action: StatAction): BaseStatEvent(eventKey
                 btnParam.withValue(btn)
                 // The source is read from the current room when the click is reported, not when
                 // the button was shown.
-                sourceParam.withValue(RoomManager.CurrentRoom.getRoomSource().toStatValue())
+                sourceParam.withValue(RoomManager.getRoomSource().toStatValue())
             }.report()
         }
     }

@@ -12,7 +12,7 @@ internal class ActivityCompInitViewsClosure2x1(val activityComp: ActivityComp, v
         // Only a failed result re-requests the activity, so the view can show current data again.
         if (result is Resource.Failure) {
             // With no current room id, 0 is sent as the room id.
-            activityComp.getActivityView()?.refreshActivity(RoomManager.roomId ?: 0L, activityInfo.id)
+            activityComp.getActivityView()?.refreshActivity(RoomManager.getRoomId() ?: 0L, activityInfo.id)
         }
     }
 }

@@ -127,7 +127,7 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
      * 处理车效房间通知
      */
     internal fun handleEnterRoomNotify(notify: CarNotifyMessage) {
-        val currentRoomId = RoomManager.instance.currentRoomId()
+        val currentRoomId = RoomManager.getRoomId()
         val roomId = notify.roomId
         // Notifications for any other room, or arriving while no room is current, are dropped
         // before any banner, effect or chat message.

@@ -206,7 +206,7 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
         roulette?.apply {
             // Falls back to 0 when not in a room, so the dialog always receives a room id
             // argument.
-            arguments = Bundle().apply { putLong("extra_room_id", RoomManager.roomId() ?: 0L) }
+            arguments = Bundle().apply { putLong("extra_room_id", RoomManager.getRoomId() ?: 0L) }
             show(this@RoomCyriVanComp.fragmentManager())
         }
     }

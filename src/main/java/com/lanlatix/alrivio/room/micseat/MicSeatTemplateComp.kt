@@ -66,7 +66,7 @@ class MicSeatTemplateComp(
      */
     private fun getRoomId() {
         // 获取roomId
-        RoomManager.instance.getRoomId()?.let {
+        RoomManager.getRoomId()?.let {
             roomSeatViewModel.getMicTemplate(it)
         }
     }

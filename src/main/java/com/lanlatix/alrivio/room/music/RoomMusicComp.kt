@@ -73,7 +73,7 @@ class RoomMusicComp(
                 }
                 // An admin whose play-music permission is off never sees the entry, even while
                 // music is playing.
-                if (RoomManager.CurrentRoom.isCurrentUserAdmin() && !RoomAdminPermissionSetting.getPlayMusic2()) {
+                if (RoomManager.isCurrentUserAdmin() && !RoomAdminPermissionSetting.getPlayMusic2()) {
                     ViewVisibilityUtils.hide(binding.root)
                     return@observe
                 }

@@ -105,7 +105,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : ViewComponent(life
     private fun isShownToday(): Boolean {
         // With no current room nothing is stored, so the dialog is never treated as shown and can
         // appear every time.
-        val roomId = RoomManager.CurrentRoom.currentRoomId()
+        val roomId = RoomManager.getRoomId()
         if (roomId != null) {
             val showTime = speedUpShowTimeMap[roomId]
             // DateUtils.isToday uses the device's local time zone, so the limit is once per
@@ -118,7 +118,7 @@ class RoomPartyActivityComp(lifecycleOwner: LifecycleOwner) : ViewComponent(life
     }
 
     private fun recordShowTime() {
-        val roomId = RoomManager.CurrentRoom.currentRoomId()
+        val roomId = RoomManager.getRoomId()
         if (roomId != null) {
             speedUpShowTimeMap[roomId] = System.currentTimeMillis()
             // The whole map is saved each time, so entries for all rooms build up and are never

@@ -220,7 +220,7 @@ class RoomSinglePKComp(
                 singlePKInfo = it.data.pkInfo
                 // The root is hidden when the preloaded PK is not in the current room; a null room
                 // id is compared as 0.
-                refreshPageState(singlePKInfo?.isInRoom(RoomManager.getCurrentRoomId() ?: 0L) == false)
+                refreshPageState(singlePKInfo?.isInRoom(RoomManager.getRoomId() ?: 0L) == false)
                 pageAdapter.notifyDataSetChanged()
             } else if (it is Resource.Failure) {
             }

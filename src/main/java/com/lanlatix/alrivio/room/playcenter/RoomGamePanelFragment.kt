@@ -228,7 +228,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
      */
     private fun goBSWebView(url: String) {
         val activity = activity ?: return
-        val isInRoom = RoomManager.currentRoom.isInRoom()
+        val isInRoom = RoomManager.isInRoom()
         if (isInRoom && !deviceViewModel.isSpeakerMuted()){
             val result = deviceViewModel.toggleSpeaker()
             if (result !is Resource.Success) return
@@ -306,7 +306,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         fragment?.let {
             val bundle = Bundle().apply {
                 // A missing room id is sent as 0.
-                putLong("extra_room_id", RoomManager.currentRoom.roomId() ?: 0L)
+                putLong("extra_room_id", RoomManager.getRoomId() ?: 0L)
             }
             it.arguments = bundle
             it.show(parentFragmentManager)
@@ -555,7 +555,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         val f = Router.injector.getFragment("/pk/room_pk") as BaseDialogFragment?
         f?.let {
             val bundle = Bundle().apply {
-                putLong("extra_room_id", RoomManager.currentRoom.roomId() ?: 0L)
+                putLong("extra_room_id", RoomManager.getRoomId() ?: 0L)
             }
             it.arguments = bundle
             it.show(parentFragmentManager)
@@ -566,7 +566,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         val f = Router.injector.getFragment("/setting/room_setting") as BaseDialogFragment?
         f?.let {
             val bundle = Bundle().apply {
-                putLong("extra_room_id", RoomManager.currentRoom.roomId() ?: 0L)
+                putLong("extra_room_id", RoomManager.getRoomId() ?: 0L)
             }
             it.arguments = bundle
             it.show(parentFragmentManager)
@@ -577,7 +577,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         val f = Router.injector.getFragment("/game/send_red_packet") as BottomDialogFragment?
         f?.let {
             val bundle = Bundle().apply {
-                putLong("extra_room_id", RoomManager.currentRoom.roomId() ?: 0L)
+                putLong("extra_room_id", RoomManager.getRoomId() ?: 0L)
             }
             it.arguments = bundle
             it.show(parentFragmentManager)
@@ -622,7 +622,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         RoomLocalService.setClickedRoomWeddingPrivilege(true)
         val activity = activity
         if (activity != null) {
-            val roomId = RoomManager.currentRoom.roomId() ?: 0L
+            val roomId = RoomManager.getRoomId() ?: 0L
             val height = ScreenUtil.screenWidth() * 1242 / 750
             WebDialogBuilder().setHeight(height).setFullScreen(true).build()
                 ?.showUrl(activity.supportFragmentManager, H5UrlConfig.weddingPrivilegeUrl() + roomId)

@@ -57,7 +57,7 @@ class RoomWidgetComp(lifecycleOwner: LifecycleOwner, private val galdeToViewBind
 
     private fun updatePkId() {
         // Nothing is fetched when there is no current room.
-        RoomManager.getCurrentRoomId()?.apply {
+        RoomManager.getRoomId()?.apply {
             singlePKViewModel?.fetchCurrentPK(this)
         }
     }

@@ -103,7 +103,7 @@ class KeepForegroundService : Service() {
     private fun startForegroundForKeepAlive() {
         // Going foreground is skipped when not in a room, so a late start after leaving shows no
         // notification.
-        val channelId = getRoomService().roomController().currentChannelId()
+        val channelId = getRoomService().getJoinController().currentRoomId
         if (channelId == null) {
             Logger.w("KeepForegroundService", "startForegroundForKeepAlive, not in room")
             return
@@ -113,7 +113,7 @@ class KeepForegroundService : Service() {
 
     private fun handleStartIntent(intent: Intent?): Boolean {
         // Checked before the intent so a sticky restart with no room always stops the service.
-        if(getRoomService().roomController().currentChannelId() == null) {
+        if(getRoomService().getJoinController().currentRoomId == null) {
             stopSelf()
             return false
         }

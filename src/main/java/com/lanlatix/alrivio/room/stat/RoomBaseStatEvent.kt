@@ -51,27 +51,27 @@ class RoomBaseStatEvent(override val action: StatAction) : BaseStatEvent("room_b
     }
 
     // 房间号
-    val roomId = EventParam("room_id") as EventParam<Long>
+    val roomId = EventParam("room_id")
     // 按钮id，参考[Btn]
-    val btn = EventParam("btn") as EventParam<Btn>
+    val btn = EventParam("btn")
     // 房间名称
-    val roomName = EventParam("room_name") as EventParam<String>
+    val roomName = EventParam("room_name")
     // [Btn.FOLLOWING]的结果，参考[Result]
-    val result = EventParam("result") as EventParam<Result>
+    val result = EventParam("result")
     //房间页面
-    val page = EventParam("page") as EventParam<Page>
+    val page = EventParam("page")
     //房主ID
-    val ownerId = EventParam("owner_id") as EventParam<Long>
+    val ownerId = EventParam("owner_id")
     // 时长
-    val duration = EventParam("duration") as EventParam<Long>
+    val duration = EventParam("duration")
 
     companion object {
         // Room id, name and owner are read from the current room when the event is created. If
         // getRoomInfo() returns null, name and owner are given null.
         fun create(action: StatAction) = RoomBaseStatEvent(action).also {
-            it.roomId.withValue(getRoomService().getRoomManager().getRoomId())
-            it.roomName.withValue(getRoomService().getRoomManager().getRoomInfo()?.getRoomName())
-            it.ownerId.withValue(getRoomService().getRoomManager().getRoomInfo()?.getOwnerId())
+            it.roomId.withValue(getRoomService().getJoinController().currentRoomId)
+            it.roomName.withValue(getRoomService().getJoinController().channelInfo?.roomName)
+            it.ownerId.withValue(getRoomService().getJoinController().channelInfo?.owner)
         }
 
         /**

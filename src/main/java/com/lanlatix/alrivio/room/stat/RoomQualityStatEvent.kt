@@ -22,28 +22,28 @@ class RoomQualityStatEvent(override val action: StatAction) : RoomStatEvent("roo
     }
 
     // 来源
-    val source = EventParam("source") as EventParam<String>
+    val source = EventParam("source")
     // 结果
-    val result = EventParam("result") as EventParam<Int>
+    val result = EventParam("result")
     // 错误信息/错误码
-    val error = EventParam("error") as EventParam<String>
+    val error = EventParam("error")
     // 操作
-    val op = EventParam("op") as EventParam<String>
+    val op = EventParam("op")
     // 麦位序号
-    val micSeatIndex = EventParam("mic_seat_index") as EventParam<Int>
+    val micSeatIndex = EventParam("mic_seat_index")
     // 操作用户uid
-    val opUid = EventParam("op_uid") as EventParam<Long>
+    val opUid = EventParam("op_uid")
     // 时长
-    val duration = EventParam("duration") as EventParam<Long>
+    val duration = EventParam("duration")
     // 媒体通道
-    val mediaChannel = EventParam("media_channel") as EventParam<Int>
+    val mediaChannel = EventParam("media_channel")
 
     companion object {
         // Room id and owner id are read from the current room when the event is created. Owner is
         // null when getRoomInfo() returns null.
         fun create(action: StatAction) = RoomQualityStatEvent(action).also {
-            it.roomId.withValue(getRoomService().getRoomManager().getRoomId())
-            it.ownerId.withValue(getRoomService().getRoomManager().getRoomInfo()?.getOwnerId())
+            it.roomId.withValue(getRoomService().getJoinController().currentRoomId)
+            it.ownerId.withValue(getRoomService().getJoinController().channelInfo?.owner)
         }
     }
 }

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.room.stat
 import com.lanlatix.frame.statistics.BaseStatEvent.EventParam
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.statistics.StatAction
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 
 /**
@@ -23,9 +24,9 @@ class RoomSettingStatEvent(override val action: StatAction) : RoomStatEvent(even
             error: String
         ) {
             RoomSettingStatEvent(action = action).apply {
-                uid.withValue(getRoomService().getRoomData().getUid())
+                uid.withValue(ProfileManager.getMyUid())
                 // With no room info the roomId value is null rather than skipping the event.
-                roomId.withValue(getRoomService().getRoomData().getRoomInfo()?.getRoomId())
+                roomId.withValue(getRoomService().getJoinController().channelInfo?.roomId)
                 page.withValue(Page.ROOM_SETTING)
                 // The qualifier picks the event's param over the function argument of the same
                 // name.
@@ -39,8 +40,8 @@ class RoomSettingStatEvent(override val action: StatAction) : RoomStatEvent(even
             switch: CommonEventValue.Switch = CommonEventValue.Switch.OPEN
         ) {
             RoomSettingStatEvent(action = CommonEventValue.Action.BTN_CLICK).apply {
-                uid.withValue(getRoomService().getRoomData().getUid())
-                roomId.withValue(getRoomService().getRoomData().getRoomInfo()?.getRoomId())
+                uid.withValue(ProfileManager.getMyUid())
+                roomId.withValue(getRoomService().getJoinController().channelInfo?.roomId)
                 this.btn.withValue(btn)
                 page.withValue(Page.ROOM_SETTING)
                 // Named switchValue because switch is a reserved word in Kotlin.
@@ -50,8 +51,8 @@ class RoomSettingStatEvent(override val action: StatAction) : RoomStatEvent(even
 
         fun reportShow() {
             RoomSettingStatEvent(action = CommonEventValue.Action.SHOW).apply {
-                uid.withValue(getRoomService().getRoomData().getUid())
-                roomId.withValue(getRoomService().getRoomData().getRoomInfo()?.getRoomId())
+                uid.withValue(ProfileManager.getMyUid())
+                roomId.withValue(getRoomService().getJoinController().channelInfo?.roomId)
                 page.withValue(Page.ROOM_SETTING)
             }.report()
         }

@@ -60,7 +60,7 @@ class ThemeManager : ThemeRepository, CoroutineScope {
 
             override fun onReceive(data: RoomThemeExpire) {
                 // Expiry notices for any room other than the one currently entered are dropped.
-                if (RoomManager.currentRoomId() == data.roomId) {
+                if (RoomManager.getRoomId() == data.roomId) {
                     handleThemeExpireNotify(data)
                 }
             }
@@ -168,7 +168,7 @@ class ThemeManager : ThemeRepository, CoroutineScope {
         val roomId = roomInfo.roomId
         // Calls for a room that is no longer current are ignored so a stale room does not get
         // theme work.
-        if (RoomManager.currentRoomId() != roomId) {
+        if (RoomManager.getRoomId() != roomId) {
             return
         }
         launch(block = ThemeManagerOnEnterRoomClosure(roomInfo, this))
@@ -177,7 +177,7 @@ class ThemeManager : ThemeRepository, CoroutineScope {
     override fun handleRoomThemeUpdateNotify(notify: RoomThemeUpdateNotify) {
         val roomId = notify.roomId
         // Update notices for a room other than the current one are ignored.
-        if (RoomManager.currentRoomId() != roomId) {
+        if (RoomManager.getRoomId() != roomId) {
             return
         }
         launch(block = ThemeManagerHandleRoomThemeUpdateNotifyClosure(notify, this))

@@ -142,7 +142,7 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchabl
         super.onPlayClick(item)
         // Playback needs the microphone to be on; otherwise the user gets a toast and nothing is
         // played.
-        if (!RoomManager.instance.isMicOn()) {
+        if (!RoomManager.isBroadcaster()) {
             ToastUtil.showToast(R.string.music_play_need_mic_on)
             return
         }

@@ -223,7 +223,7 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Musi
         super.onPlayClick(item)
         // Playing requires the user to be on a mic in the current room; otherwise only a toast is
         // shown.
-        if (!RoomManager.CurrentRoom.isOnMic()) { // 无麦不得播放歌曲
+        if (!RoomManager.isBroadcaster()) { // 无麦不得播放歌曲
             ToastUtil.show(com.lanlatix.wepary.music.R.string.music_play_need_mic_on)
             return
         }

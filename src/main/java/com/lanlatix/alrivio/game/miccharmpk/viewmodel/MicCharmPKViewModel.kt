@@ -65,7 +65,7 @@ class MicCharmPKViewModel : BaseViewModel(), MicCharmPKViewModel2, MicCharmPKLis
     override fun getMicCharmPKInfo(): LiveData<Resource2<Any>> {
         val liveData = MutableLiveData2<Resource2<Any>>()
         viewModelScope.launch {
-            val currentRoomId = RoomManager.CurrentRoom.currentRoomId()
+            val currentRoomId = RoomManager.getRoomId()
             // A failed room lookup is passed through unchanged and the manager is not called.
             if (currentRoomId is Resource2.Failure) {
                 updateLiveData(liveData, currentRoomId)
@@ -115,7 +115,7 @@ class MicCharmPKViewModel : BaseViewModel(), MicCharmPKViewModel2, MicCharmPKLis
     override fun getMicCharmPKResult(): LiveData<Resource2<java.util.ArrayList<MicCharmPKResult>>> {
         val liveData = MutableLiveData2<Resource2<java.util.ArrayList<MicCharmPKResult>>>()
         viewModelScope.launch {
-            val currentRoomId = RoomManager.CurrentRoom.currentRoomId()
+            val currentRoomId = RoomManager.getRoomId()
             if (currentRoomId is Resource2.Failure) {
                 updateLiveData(liveData, currentRoomId)
                 return@launch
@@ -150,7 +150,7 @@ class MicCharmPKViewModel : BaseViewModel(), MicCharmPKViewModel2, MicCharmPKLis
     override fun startMicCharmPK(duration: Long): LiveData<Resource2<Any>> {
         val liveData = MutableLiveData2<Resource2<Any>>()
         viewModelScope.launch {
-            val currentRoomId = RoomManager.CurrentRoom.currentRoomId()
+            val currentRoomId = RoomManager.getRoomId()
             if (currentRoomId is Resource2.Failure) {
                 updateLiveData(liveData, currentRoomId)
                 return@launch

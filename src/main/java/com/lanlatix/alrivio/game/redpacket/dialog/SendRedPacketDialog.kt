@@ -143,7 +143,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
             if (LevelManager.isLevelLimited()) return@setOnClickListener
             // The request uses the room the user is in now, not the roomId passed in arguments;
             // with no current room the tap does nothing.
-            val roomId = RoomManager.currentRoomId() ?: return@setOnClickListener
+            val roomId = RoomManager.getRoomId() ?: return@setOnClickListener
             // The flag blocks repeat taps until the request's LiveData reports a result, so at
             // most one send is in flight from this dialog.
             if (isSending) return@setOnClickListener

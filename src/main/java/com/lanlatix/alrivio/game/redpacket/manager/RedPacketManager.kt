@@ -108,7 +108,7 @@ class RedPacketManager : CoroutineScope {
 
         override fun onEvent(data: QueueNotify) {
             // Only notifications for the room the user is currently in are handled.
-            val rid = RoomManager.currentRoom.currentRoomId()
+            val rid = RoomManager.getRoomId()
             if (rid != null && rid == data.roomId) {
                 handleRedPacketQueueNotify(data)
             }
@@ -126,7 +126,7 @@ class RedPacketManager : CoroutineScope {
         override fun onEvent(data: GrabNotify) {
             // Same rule as the queue event: grab events are dropped while outside a room or when
             // they belong to a different room.
-            val rid = RoomManager.currentRoom.currentRoomId()
+            val rid = RoomManager.getRoomId()
             if (rid != null && rid == data.roomId) {
                 handleRedPacketGrabNotify(data)
             }

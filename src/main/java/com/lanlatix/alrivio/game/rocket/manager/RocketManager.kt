@@ -123,7 +123,7 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
         }
 
         override fun filter(notify: RocketNotify?): Boolean =
-            notify != null && RoomManager.CurrentRoom.getRoomId() == notify.roomId
+            notify != null && RoomManager.getRoomId() == notify.roomId
     }
 
     /**
@@ -134,7 +134,7 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
     init {
         App.instance.pushManager.register(lv3Listener)
         App.instance.pushManager.register(lv4Listener)
-        RoomManager.CurrentRoom.addRoomListener(this)
+        RoomManager.addRoomListener(this)
     }
 
     /**
@@ -200,7 +200,7 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
 
     internal fun getFloatViewFactory() = floatViewFactory.value
 
-    internal fun getRoomId() = RoomManager.CurrentRoom.getRoomId()
+    internal fun getRoomId() = RoomManager.getRoomId()
 
     private fun getLaunchPodPath(level: RocketLevel): String {
         return when (level) {
@@ -268,7 +268,7 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
     }
 
     suspend fun getRocketInfo(isFetchLevelConfigs: Boolean): Resource2<RocketInfoResponse> {
-        val roomId = when (val result = RoomManager.CurrentRoom.getRoomIdResult()) {
+        val roomId = when (val result = RoomManager.getRoomIdResult()) {
             is Resource2.Failure -> return result
             is Resource2.Success -> result.data
         }
@@ -296,7 +296,7 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
     }
 
     suspend fun getRocketRewardInfoByLevel(level: RocketLevel): Resource2<RocketLevelRewardInfo> {
-        val roomId = when (val result = RoomManager.CurrentRoom.getRoomIdResult()) {
+        val roomId = when (val result = RoomManager.getRoomIdResult()) {
             is Resource2.Failure -> return result
             is Resource2.Success -> result.data
         }
@@ -311,7 +311,7 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
     }
 
     suspend fun getRocketTopUser(level: RocketLevel): Resource2<List<RocketTopUser>> {
-        val roomId = when (val result = RoomManager.CurrentRoom.getRoomIdResult()) {
+        val roomId = when (val result = RoomManager.getRoomIdResult()) {
             is Resource2.Failure -> return result
             is Resource2.Success -> result.data
         }

@@ -41,7 +41,7 @@ class RouletteManager : RouletteManagerApi, CoroutineScope by CoroutineScope(Sup
         override fun onNotify(data: RouletteRefundNotify) {
             // accept() lets any non-null refund through, so the room check happens here: refunds
             // for a room other than the current one are dropped.
-            if (RoomManager.CurrentRoom.currentRoomId() == data.roomId) {
+            if (RoomManager.getRoomId() == data.roomId) {
                 handleRouletteRefundNotify(data)
             }
         }
@@ -103,7 +103,7 @@ class RouletteManager : RouletteManagerApi, CoroutineScope by CoroutineScope(Sup
     private val cancelNotifyListener = object : RequestCallback<RouletteCancelNotify>() {
         // A null notify gives null, which equals currentRoomId() only if that is null too, so a
         // null notify is accepted only when currentRoomId() returns null.
-        override fun accept(notify: RouletteCancelNotify?) = notify?.roomId == RoomManager.CurrentRoom.currentRoomId()
+        override fun accept(notify: RouletteCancelNotify?) = notify?.roomId == RoomManager.getRoomId()
 
         override fun onNotify(data: RouletteCancelNotify) {
             handleRouletteCancelNotify(data)

@@ -131,7 +131,7 @@ class BriroNixManager : CoroutineScope {
 
         override fun onNotify(data: FamilyService) {
             // Only apply updates that belong to the room currently joined.
-            val currentRoomUid = RoomManager.currentRoomId()
+            val currentRoomUid = RoomManager.getRoomId()
             // A null current room drops every push, so updates while outside a room never reach
             // the cache.
             if (currentRoomUid != null && currentRoomUid == data.roomId) {

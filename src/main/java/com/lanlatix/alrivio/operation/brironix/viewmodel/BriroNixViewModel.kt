@@ -90,7 +90,7 @@ class BriroNixViewModel : BaseViewModel(), BriroNixViewModel2, GiftWishListener 
         getScope().launch {
             val manager = getBriroNixManager()
             // Outside a room the request goes out with room id 0.
-            val resource = manager.batchQueryBriroNix(giftIds, RoomManager.CurrentRoom.getRoomId() ?: 0L)
+            val resource = manager.batchQueryBriroNix(giftIds, RoomManager.getRoomId() ?: 0L)
             when (resource) {
                 is Resource.Success -> updateLiveData(liveData, Resource.Success(true))
                 is Resource.Failure -> updateLiveData(liveData, resource)

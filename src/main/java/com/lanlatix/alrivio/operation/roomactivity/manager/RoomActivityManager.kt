@@ -137,7 +137,7 @@ class RoomActivityManager : RoomActivityManagerContract, CoroutineScope {
 
     private fun onGetHostControlCpActivityInfo(roomId: Long, loadedInfo: ActivityInfo) {
         Dispatcher.post {
-            val currRoomId = RoomManager.currentRoomId()
+            val currRoomId = RoomManager.getRoomId()
             // Drops the result if the user left or switched rooms while the request was in flight.
             if (currRoomId == null || roomId != currRoomId) return@post
 

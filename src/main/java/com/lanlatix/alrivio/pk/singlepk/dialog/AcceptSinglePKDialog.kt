@@ -81,7 +81,7 @@ class AcceptSinglePKDialog : BaseDialogFragment(R.layout.dialog_accept_single_pk
                 // dismissed.
                 if (!RoomManager.isInRoomPage()) {
                     val activity = activity ?: return@observe
-                    val targetRoomId = RoomManager.getCurrentRoomId() ?: return@observe
+                    val targetRoomId = RoomManager.getRoomId() ?: return@observe
                     Router.build(activity, "/room")
                         .withParcelable("extra_enter_room_info", EnterRoomInfo(targetRoomId, JoinRoomFrom.ACCEPT_SINGLE_PK.from))
                         .start()

@@ -50,7 +50,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
     private val selectedListAdapter: MultiTypeListAdapter<ContributionItem> by lazyFast(InviteSinglePKDialogSelectedListAdapterClosure2)
     private val singlePKViewModel: SinglePKViewModel by viewModels(factoryProducer = InviteSinglePKDialogSinglePKViewModelClosure2)
     private val rooMemberViewModel: RoomMemberViewModel? by lazyFast {
-        RoomManager.CurrentRoom.roomMemberViewModel(this)
+        RoomManager.roomMemberViewModel(this)
     }
 
     private var members: List<RoomMember> = emptyList()
@@ -112,7 +112,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                         PKUserItem(
                             RoomMemberConverter.convert(info),
                             isSelected = isSelectedMap.contains(info.uid),
-                            isInRoom = RoomManager.CurrentRoom.isMember(listOf(info.uid))
+                            isInRoom = RoomManager.isMember(listOf(info.uid))
                         )
                     }
                     list.addAll(memberList)
@@ -233,7 +233,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                         listAdapter.submitItems(emptyList())
                         return@observe
                     }
-                    val roomMemberUids = RoomManager.CurrentRoom.getRoomMemberUids()
+                    val roomMemberUids = RoomManager.getRoomMemberUids()
                     val list = ArrayList<ContributionItem>()
                     val pkMembers = members.sortedWith(MemberInRoomComparator(roomMemberUids))
                     binding.inRoomCl.visible()

@@ -107,7 +107,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
         result?.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
-                    val room = RoomManager.getCurrentRoomId()
+                    val room = RoomManager.getRoomId()
                     // The member-info dialog opens only when getUserInfo returns data equal to the
                     // current room id; otherwise, or if the lookup fails, the full profile page
                     // opens.

@@ -44,7 +44,7 @@ class CoupleOnMicManager : RoomSeatState, ChannelStateReceiver, CoroutineScope {
     private var checkRunnable: Runnable? = null
 
     init {
-        RoomManager.CurrentRoom.addChannelStateReceiver(this)
+        RoomManager.addRoomListener(this)
     }
 
     private fun getSeatController() = seatControllerLazy.value

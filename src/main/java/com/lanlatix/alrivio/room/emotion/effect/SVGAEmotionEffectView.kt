@@ -192,7 +192,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
             return
         }
         if (current.event.senderId == ProfileManager.getMyUid() &&
-            RoomManager.CurrentRoom.isInRoom() &&
+            RoomManager.isInRoom() &&
             current.shouldReport()
         ) {
             EmotionServiceHolder.report(current.event)

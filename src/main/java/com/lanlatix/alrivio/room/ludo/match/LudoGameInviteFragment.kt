@@ -82,7 +82,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
             }
             // Nothing happens and the dialog stays open when there is no current room; with a room
             // but no micIndex it closes without inviting.
-            val roomId = RoomManager.CurrentRoom.getRoomId()
+            val roomId = RoomManager.getRoomId()
             if (roomId != null) {
                 val micIndex = micIndex
                 if (micIndex != null) {

@@ -251,7 +251,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             // allowed, weddingMicModeAllowConfigResult gets no event.
             if (isWeddingMicModeAllowed()) return@launch
             // Without a current room id no request is made and no result is posted.
-            val roomId = RoomManager.instance.getRoomId() ?: return@launch
+            val roomId = RoomManager.getRoomId() ?: return@launch
             val fetchConfig = getRoomService().configManager().getGlobalConfig(roomId, GlobalConfigType.GLOBAL_ROOM_WEDDING_MIC_MODE_ALLOW_CONFIG.value)
             setLiveData(weddingMicModeAllowConfigResult, fetchConfig)
         }
@@ -275,7 +275,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
     }
 
     fun getRoomMicModes(): Pair<RoomMicMode, RoomMicMode>? {
-        return RoomManager.instance.getMicModes()
+        return RoomManager.getMicModes()
     }
 
     /**

@@ -78,7 +78,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
         super.loadData()
 
         // Without a current room id no red packet info is requested.
-        val roomId = RoomManager.CurrentRoom.currentRoomId()?.toLong()
+        val roomId = RoomManager.getRoomId()?.toLong()
         if (roomId != null) {
             redPacketViewModel.getWeddingRedPacketInfo(roomId)
         }
@@ -110,7 +110,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
         }
 
         redPacketViewModel.redPacketGrabEvent.observeEvent(viewLifecycleOwner) {
-            val uid: Long? = RoomManager.CurrentRoom.currentRoomId()
+            val uid: Long? = RoomManager.getRoomId()
 
             // The grab event's uid is compared against the current room id, so the icon refresh
             // and the 60 second countdown run only when the two match.

@@ -71,7 +71,7 @@ open class RoomListViewModel : BaseViewModel(), FamilyService {
     override fun getTop1HotRoomId(): LiveData<Resource<Long>> {
         val result = MutableLiveData2<Resource<Long>>()
         scope.launch {
-            val data = RoomManager.fetchRoomId()
+            val data = RoomManager.getRoomIdResult()
             when (data) {
                 is Success -> emit(result, data)
                 is Failure -> emit(result, Failure(ErrorInfo()))
@@ -86,7 +86,7 @@ open class RoomListViewModel : BaseViewModel(), FamilyService {
     open fun getRandomRoomId(): LiveData<Resource<Long>> {
         val result = MutableLiveData2<Resource<Long>>()
         scope.launch {
-            val data = RoomManager.fetchRoomId()
+            val data = RoomManager.getRoomIdResult()
             when (data) {
                 is Success -> emit(result, data)
                 is Failure -> emit(result, Failure(ErrorInfo()))

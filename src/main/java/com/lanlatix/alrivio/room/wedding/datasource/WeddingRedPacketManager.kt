@@ -292,6 +292,6 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
         // 注册奖励广播监听
         App.instance().network().registerNotify(rewardListener)
         // 注册消息通道监听
-        RoomManager.CurrentRoom.addRoomStateReceiver(this)
+        RoomManager.addRoomListener(this)
     }
 }

@@ -57,7 +57,7 @@ class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback
         notify: WeddingRedPacketAddCoinsNotify
     ) {
         // Outside any room no progress is emitted; notices for other rooms are also dropped.
-        val room = RoomManager.currentRoomId ?: return
+        val room = RoomManager.getRoomId() ?: return
         if (roomId == room) {
             val level = notify.level
             val current = notify.coins
@@ -92,7 +92,7 @@ class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback
             val result = weddingRedPacketManager.getCpWeddingInfo(roomId)
             // Results are dropped if the user has left the room while the request ran, so stale
             // levels and progress are never shown.
-            if (result is Success && roomId == RoomManager.currentRoomId) {
+            if (result is Success && roomId == RoomManager.getRoomId()) {
                 // The levels are stored before progress is computed, because the calculation reads
                 // them.
                 progressLevels = result.data.levels
