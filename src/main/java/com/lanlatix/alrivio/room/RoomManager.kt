@@ -2,11 +2,13 @@ package com.lanlatix.alrivio.room
 
 import app.settings.Result2
 import app.socket.Response
-import channel.ChannelStateReceiver
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
+import com.lanlatix.frame.room.data.MemberRoomRole
+import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.data.MicOperate
+import com.lanlatix.alrivio.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import roomdata.LimitTimeGiftConfig
@@ -16,8 +18,6 @@ import roomdata.LimitTimeGiftConfig
  * its mic seats and its channel.
  */
 object RoomManager {
-
-    private val roomService by lazy { RoomServiceImpl() }
 
     /**
      * Null while the user is in no room.
@@ -32,6 +32,37 @@ object RoomManager {
 
     fun isInRoom(): Boolean {
         return getRoomService().getJoinController().isInRoom
+    }
+
+    fun isJoiningRoom(): Boolean {
+        return getRoomService().getJoinController().roomState == RoomState.ROOM_JOINING
+    }
+
+    fun isCurrentUserAdmin(): Boolean {
+        return getRoomService().getMemberController().getMemberRole(ProfileManager.getMyUid()) == MemberRoomRole.ADMIN
+    }
+
+    /**
+     * The owner and the admins control the room.
+     */
+    fun canControlRoom(): Boolean {
+        val role = getRoomService().getMemberController().getMemberRole(ProfileManager.getMyUid())
+        return role == MemberRoomRole.OWNER || role == MemberRoomRole.ADMIN
+    }
+
+    /**
+     * Room presence is judged by mic seats, as the room service does: true only when the list is
+     * not empty and every uid holds a mic.
+     */
+    fun isMember(uids: List<Long>): Boolean {
+        return uids.isNotEmpty() && uids.all { getRoomService().getSeatController().isOnMic(it) }
+    }
+
+    /**
+     * Joins the current room again, seen by the others.
+     */
+    suspend fun breakInvisible(): Result2<Any?> {
+        return getRoomService().getJoinController().breakInvisibleJoin()
     }
 
     /**
@@ -49,6 +80,19 @@ object RoomManager {
         return getRoomService().getSeatController().getOnMicUids()
     }
 
+    /**
+     * The main mic mode and the mic layout; null while the user is in no room.
+     */
+    fun getMicModes(): Pair<RoomMicMode, RoomMicMode>? {
+        return getRoomId()?.let {
+            Pair(getRoomService().getSeatController().micMode, getRoomService().getSeatController().micLayout)
+        }
+    }
+
+    fun isMicMuted(): Boolean {
+        return getRoomService().getDeviceController().isLocalAudioMuted
+    }
+
     suspend fun operateMic(operate: MicOperate, index: MicIndex, uid: Long): Result2<Response<Any>> {
         return getRoomService().getSeatController().seatOperate(operate, index, uid)
     }
@@ -63,9 +107,5 @@ object RoomManager {
 
     fun getLimitTimeGiftConfigs(): List<LimitTimeGiftConfig> {
         return getRoomService().getAttrController().getRoomLimitTimeGifts()
-    }
-
-    fun addRoomListener(l: ChannelStateReceiver) {
-        roomService.addListener(l)
     }
 }

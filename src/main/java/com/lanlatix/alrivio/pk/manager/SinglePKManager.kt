@@ -7,7 +7,7 @@ import cf.SinglePKListResult
 import cf.GuideState
 import cf.SinglePKRequest
 import cf.SinglePKInviteRequest
-import ch.ChannelStateReceiver
+import channel.ChannelStateReceiver
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.commonui.widget.CommonDialog

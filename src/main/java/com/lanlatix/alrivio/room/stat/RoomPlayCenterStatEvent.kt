@@ -6,7 +6,7 @@ import com.lanlatix.frame.statistics.StatAction
 /**
  * 玩法中心
  */
-class RoomPlayCenterStatEvent protected constructor() : RoomStatEvent(null) {
+class RoomPlayCenterStatEvent protected constructor() {
 
     /**
      * 玩法中心点击事件埋点

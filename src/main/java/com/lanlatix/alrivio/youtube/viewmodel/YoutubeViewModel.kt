@@ -137,7 +137,7 @@ class YoutubeViewModel : BaseViewModel() {
         scope.launch {
             // Without a current room nothing is posted, and the returned LiveData never receives a
             // value.
-            val roomId = RoomManager.j.c() ?: return@launch
+            val roomId = RoomManager.getRoomId() ?: return@launch
             if (roomId == 0L) {
                 return@launch
             }
@@ -165,8 +165,8 @@ class YoutubeViewModel : BaseViewModel() {
             if (data == null) {
                 return false
             }
-            val roomManager = RoomManager.j
-            val roomId = roomManager.c() ?: return false
+            val roomManager = RoomManager
+            val roomId = roomManager.getRoomId() ?: return false
             if (data.b() != roomId) {
                 return false
             }

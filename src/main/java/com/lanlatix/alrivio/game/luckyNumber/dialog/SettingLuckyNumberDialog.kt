@@ -68,7 +68,7 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
 
     private val gameViewModel by viewModels<GameViewModel> { GameViewModelFactory() }
     private val roomAttrViewModel by lazyFast {
-        RoomManager.attrViewModel(requireActivity())
+        RoomManager.getRoomAttrViewModel(requireActivity())
     }
 
     // Only afterTextChanged is handled; the other callbacks go to a no-op proxy

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ch.ChannelStateReceiver
+import channel.ChannelStateReceiver
 import app.log2.Logger2 as Logger
 import q9.MicCharmPKHttpService
 import p9.CloseMicCharmPKRequest

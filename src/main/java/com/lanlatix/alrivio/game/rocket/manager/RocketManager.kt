@@ -24,7 +24,7 @@ import frameutil.createLazy
 import app.settings.Result2 as Resource2
 import rocketapi.RocketHttpService
 import rocketlistener.RocketEventListener
-import roomstate.ChannelStateReceiver
+import channel.ChannelStateReceiver
 import observer.RocketListenerSet
 import app.log2.Logger2 as Logger
 import rocketmodel.GameGiftConfig

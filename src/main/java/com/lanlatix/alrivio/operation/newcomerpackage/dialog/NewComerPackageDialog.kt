@@ -41,7 +41,7 @@ class NewComerPackageDialog : BaseDialogFragment(R.layout.fragment_new_comer_pac
     private val listAdapter = MultiTypeAdapter()
 
     private val roomListViewModel by lazy {
-        RoomManager.roomListViewModelFor(this)
+        RoomManager.getRoomListViewModel(this)
     }
 
     override fun initViews() {

@@ -50,7 +50,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
     private val selectedListAdapter: MultiTypeListAdapter<ContributionItem> by lazyFast(InviteSinglePKDialogSelectedListAdapterClosure2)
     private val singlePKViewModel: SinglePKViewModel by viewModels(factoryProducer = InviteSinglePKDialogSinglePKViewModelClosure2)
     private val rooMemberViewModel: RoomMemberViewModel? by lazyFast {
-        RoomManager.roomMemberViewModel(this)
+        RoomManager.getRoomMemberViewModel(this)
     }
 
     private var members: List<RoomMember> = emptyList()
@@ -233,7 +233,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                         listAdapter.submitItems(emptyList())
                         return@observe
                     }
-                    val roomMemberUids = RoomManager.getRoomMemberUids()
+                    val roomMemberUids = RoomManager.getMicUids()
                     val list = ArrayList<ContributionItem>()
                     val pkMembers = members.sortedWith(MemberInRoomComparator(roomMemberUids))
                     binding.inRoomCl.visible()

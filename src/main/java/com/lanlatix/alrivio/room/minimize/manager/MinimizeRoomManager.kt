@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import floatview.SinglePKFloatView
 import lazyutil.lazyFactory
 import roomevent.RoomEventListener
-import channelstate.ChannelStateReceiver
+import channel.ChannelStateReceiver
 
 /**
  * Shows a floating mini-room view over any non-room screen while the user is still in a room, and

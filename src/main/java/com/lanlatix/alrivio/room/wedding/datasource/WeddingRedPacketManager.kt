@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.data.WeddingRedPacketRewardNotify
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPackHeadlineFloatView
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPacketFloatViewParams
 import callback.CallbackList
-import roomstate.ChannelStateReceiver
+import channel.ChannelStateReceiver
 import redpacket.WeddingRedPacketListener
 import pk.SinglePKFloatView
 import protocol.CpWeddingInfo
