@@ -181,17 +181,17 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
     }
 
     override fun startKeepForeground() {
-        KeepForegroundService.start()
+        KeepForegroundService.startKeepRoomForeground()
     }
 
     override fun stopKeepForeground() {
-        KeepForegroundService.stop()
+        KeepForegroundService.stopKeepRoomForeground()
     }
 
     override fun getMediaOperator(): MediaOperator {
         return object : MediaOperator{
             override suspend fun isMediaActive(): Boolean {
-                return getSdkRoomService().getJoinController().isMediaActive()
+                return getSdkRoomService().getJoinController().isInChannel
             }
 
             override suspend fun leaveMedia(): Resource2<Any> {

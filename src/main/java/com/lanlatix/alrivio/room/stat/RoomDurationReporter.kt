@@ -122,7 +122,7 @@ object RoomDurationReporter {
                     it.micListDuration.withValue(micListNumber * duration)
                     it.listDuration.withValue(listNumber * duration)
                     it.duration.withValue(duration)
-                    roomId to curRoomId
+                    it.roomId.withValue(curRoomId)
                 }.report()
 
                 curRoomId = 0L
@@ -142,7 +142,7 @@ object RoomDurationReporter {
                         it.micListDuration.withValue(micListNumber * duration)
                         it.listDuration.withValue(listNumber * duration)
                         it.duration.withValue(duration)
-                        roomId to curRoomId
+                        it.roomId.withValue(curRoomId)
                     }.report()
 
                     curRoomId = roomId
