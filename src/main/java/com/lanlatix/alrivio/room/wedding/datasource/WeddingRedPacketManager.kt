@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.data.WeddingRedPacketRewardNotify
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPackHeadlineFloatView
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPacketFloatViewParams
 import callback.CallbackList
-import roomstate.ChannelStateReceiver
+import channel.ChannelStateReceiver
 import redpacket.WeddingRedPacketListener
 import pk.SinglePKFloatView
 import protocol.CpWeddingInfo
@@ -292,6 +292,6 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
         // 注册奖励广播监听
         App.instance().network().registerNotify(rewardListener)
         // 注册消息通道监听
-        RoomManager.CurrentRoom.addRoomStateReceiver(this)
+        RoomManager.addRoomListener(this)
     }
 }

@@ -1,0 +1,111 @@
+package com.lanlatix.alrivio.room
+
+import app.settings.Result2
+import app.socket.Response
+import com.lanlatix.frame.room.data.JoinChannelReason
+import com.lanlatix.frame.room.data.LeaveChannelReason
+import com.lanlatix.frame.room.data.MemberRoomRole
+import com.lanlatix.frame.room.data.RoomState
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.room.data.MicOperate
+import com.lanlatix.alrivio.room.data.RoomMicMode
+import com.lanlatix.alrivio.room.sdk.data.MicIndex
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import roomdata.LimitTimeGiftConfig
+
+/**
+ * Entry point of the room area for other parts of the app: the room the current user is in,
+ * its mic seats and its channel.
+ */
+object RoomManager {
+
+    /**
+     * Null while the user is in no room.
+     */
+    fun getRoomId(): Long? {
+        return getRoomService().getJoinController().currentRoomId
+    }
+
+    fun getRoomIdResult(): Result2<Long> {
+        return getRoomService().getJoinController().fetchRoomId()
+    }
+
+    fun isInRoom(): Boolean {
+        return getRoomService().getJoinController().isInRoom
+    }
+
+    fun isJoiningRoom(): Boolean {
+        return getRoomService().getJoinController().roomState == RoomState.ROOM_JOINING
+    }
+
+    fun isCurrentUserAdmin(): Boolean {
+        return getRoomService().getMemberController().getMemberRole(ProfileManager.getMyUid()) == MemberRoomRole.ADMIN
+    }
+
+    /**
+     * The owner and the admins control the room.
+     */
+    fun canControlRoom(): Boolean {
+        val role = getRoomService().getMemberController().getMemberRole(ProfileManager.getMyUid())
+        return role == MemberRoomRole.OWNER || role == MemberRoomRole.ADMIN
+    }
+
+    /**
+     * Room presence is judged by mic seats, as the room service does: true only when the list is
+     * not empty and every uid holds a mic.
+     */
+    fun isMember(uids: List<Long>): Boolean {
+        return uids.isNotEmpty() && uids.all { getRoomService().getSeatController().isOnMic(it) }
+    }
+
+    /**
+     * Joins the current room again, seen by the others.
+     */
+    suspend fun breakInvisible(): Result2<Any?> {
+        return getRoomService().getJoinController().breakInvisibleJoin()
+    }
+
+    /**
+     * A broadcaster is a user holding a mic seat in the current room.
+     */
+    fun isBroadcaster(): Boolean {
+        return getRoomService().getSeatController().isOnMic(ProfileManager.getMyUid())
+    }
+
+    fun getMicIndex(uid: Long): MicIndex {
+        return getRoomService().getSeatController().getMicIndex(uid)
+    }
+
+    fun getMicUids(): Set<Long> {
+        return getRoomService().getSeatController().getOnMicUids()
+    }
+
+    /**
+     * The main mic mode and the mic layout; null while the user is in no room.
+     */
+    fun getMicModes(): Pair<RoomMicMode, RoomMicMode>? {
+        return getRoomId()?.let {
+            Pair(getRoomService().getSeatController().micMode, getRoomService().getSeatController().micLayout)
+        }
+    }
+
+    fun isMicMuted(): Boolean {
+        return getRoomService().getDeviceController().isLocalAudioMuted
+    }
+
+    suspend fun operateMic(operate: MicOperate, index: MicIndex, uid: Long): Result2<Response<Any>> {
+        return getRoomService().getSeatController().seatOperate(operate, index, uid)
+    }
+
+    suspend fun joinChannel(reason: JoinChannelReason): Result2<Any> {
+        return getRoomService().getJoinController().suspendJoinChannel(reason)
+    }
+
+    suspend fun leaveChannel(reason: LeaveChannelReason): Result2<Any> {
+        return getRoomService().getJoinController().leaveChannel(reason)
+    }
+
+    fun getLimitTimeGiftConfigs(): List<LimitTimeGiftConfig> {
+        return getRoomService().getAttrController().getRoomLimitTimeGifts()
+    }
+}
