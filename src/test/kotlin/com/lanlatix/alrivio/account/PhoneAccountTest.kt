@@ -81,6 +81,9 @@ class PhoneAccountTest {
         device.step("tap Finish")
         logOut()
         val second = register("2015550124", "Male")
+        // The recommendations load on a background thread that may start after the screen has settled.
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("User0123" !in device.texts() && System.currentTimeMillis() < deadline) device.settle()
         assertTrue(device.texts().contains("User0123"))
         device.step("tap Finish")
         assertHome()
