@@ -173,6 +173,7 @@ public final class AppServer {
         AccountApi.register(this);
         UserApi.register(this);
         RoomApi.register(this);
+        EmotionApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -36,6 +36,14 @@ class ChatMessage(
     @Transient
     var seq: Long = -1L
 
+    /**
+     * Whether the message is worth sending: it has content, and a text has more than blanks.
+     */
+    fun isValid(): Boolean {
+        val content = content ?: return false
+        return content !is TextMessage || content.text.isNotBlank()
+    }
+
     override fun toString(): String {
         return "ChatMessage(type=$type, sendUid=$sendUid, roomId=$roomId, ts=$ts, content=$content)"
     }

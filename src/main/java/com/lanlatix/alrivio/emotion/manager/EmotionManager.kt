@@ -4,14 +4,15 @@ import android.util.Log
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.Task
-import com.lanlatix.frame.locale.language.currentLanguage
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.download.task.TaskPriority
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.network.data.NetworkResDataNullError
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
-import com.lanlatix.frame.util.ZipUtils
+import com.lanlatix.frame.util.unzipFile
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.emotion.data.EmotionLocalEmotionsEmptyError
@@ -23,7 +24,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.RoomNotInRoomError
 import app.log2.Logger2 as Logger
 import emotionlistener.EmotionListener
-import listener.ListenerList
+import app.util.ThreadSafeList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -37,16 +38,16 @@ import emotionproto.EmotionPackageRequest
 import emotionproto.EmotionSendNotify
 import emotionproto.EmotionVersion
 import emotionproto.SelectContract
-import emotionservice.EmotionService
+import emotionapi.EmotionHttpService
 import app.settings.Result2 as Resource
-import resource.ResourceError
-import tasklistener.TaskListener
+import error.AppError
+import listener.TaskListener
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 
 internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatcher.io) {
 
-    internal val listeners = ListenerList<EmotionListener>()
+    internal val listeners = ThreadSafeList<EmotionListener>()
     internal val emotionInfos = HashMap<Int, EmotionInfo>()
     // 表情包列表
     internal var emotionPackages = ArrayList<EmotionPackage>()
@@ -54,43 +55,36 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
     internal var packagesByKind = HashMap<Int, EmotionPackage>()
     internal var packagesByLanguage = HashMap<String, ArrayList<EmotionPackage>>()
 
-    internal val emotionHttpService: EmotionService by lazy(EmotionManagerEmotionHttpServiceClosure2)
+    internal val emotionHttpService: EmotionHttpService by lazy(EmotionManagerEmotionHttpServiceClosure2)
 
     internal var lastUpdateTime: Long = 0
 
-    private val emotionBroadcastListener = object : RequestCallback<EmotionSendNotify> {
-        override fun tag(): String {
-            return "EMOTION_BROADCAST"
-        }
+    private val emotionBroadcastListener = object : ProtocolNotify<EmotionSendNotify> {
+        override val uri: String = "EMOTION_BROADCAST"
 
-        override fun onReceive(data: EmotionSendNotify) {
+        override fun shouldHandle(data: EmotionSendNotify): Boolean {
             val currentRoomId = RoomManager.currentRoom.getRoomId()
-            if (currentRoomId == null || currentRoomId != data.roomId) return
-            handleSendEmotionNotify(data, false)
+            return currentRoomId != null && currentRoomId == data.roomId
         }
 
-        override fun accept(data: EmotionSendNotify?): Boolean {
-            return data != null
+        override fun handle(data: EmotionSendNotify) {
+            handleSendEmotionNotify(data, false)
         }
     }
 
-    private val luckyEmotionBroadcastListener = object : RequestCallback<EmotionSendNotify> {
-        override fun tag(): String {
-            return "LUCKY_EMOTION_BROADCAST"
-        }
+    private val luckyEmotionBroadcastListener = object : ProtocolNotify<EmotionSendNotify> {
+        override val uri: String = "LUCKY_EMOTION_BROADCAST"
 
-        override fun onReceive(data: EmotionSendNotify) {
+        override fun shouldHandle(data: EmotionSendNotify): Boolean = true
+
+        override fun handle(data: EmotionSendNotify) {
             handleSendEmotionNotify(data, true)
-        }
-
-        override fun accept(data: EmotionSendNotify?): Boolean {
-            return data != null
         }
     }
 
     init {
-        App.instance.broadcast().register(emotionBroadcastListener)
-        App.instance.broadcast().register(luckyEmotionBroadcastListener)
+        App.instance.networkService.registerNotify(emotionBroadcastListener)
+        App.instance.networkService.registerNotify(luckyEmotionBroadcastListener)
     }
 
     override fun addListener(l: EmotionListener) {
@@ -177,7 +171,7 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
 
         val emotionRequest = EmotionPackageRequest(
             versions = versions,
-            language = currentLanguage().languageCode
+            language = App.instance.languageManager.languageCode
         )
         val res = emotionService.fetchLuckyNumberEmotion(emotionRequest)
         return@withContext when (res) {
@@ -195,7 +189,7 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
 
     override fun getEmotionAnimationResPath(emotionNotify: EmotionEvent): String? {
         val emotionInfo = emotionNotify.emotionInfo
-        val path = FilePath.emotionDir + emotionInfo.id + File.separator +
+        val path = FilePath.emotionPath + emotionInfo.id + File.separator +
                 StringUtils.md5(emotionInfo.packageUrl) + File.separator + getEmotionFileName(emotionInfo.type)
         // Returns null for unknown types too, since getEmotionFileName then yields an empty name
         // and the path points at the folder, not an animation file.
@@ -211,8 +205,8 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
         val emotionInfo = emotionNotify.emotionInfo
         // The result image is named by resultIndex, e.g. index 3 gives result3.png inside the
         // unzipped package folder.
-        val path = FilePath.emotionDir + emotionInfo.id + File.separator +
-                StringUtils.md5(emotionInfo.packageUrl) + File.separator + "result" + emotionNotify.resultIndex + ".png"
+        val path = FilePath.emotionPath + emotionInfo.id + File.separator +
+                StringUtils.md5(emotionInfo.packageUrl) + File.separator + "result" + emotionNotify.result + ".png"
         if (FileUtils.isFileExists(path)) {
             return path
         } else {
@@ -254,7 +248,7 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
 
     // 根据表情类型返回动画文件名
     private fun getEmotionFileName(type: Int): String {
-        return when (EmotionType.fromType(type)) {
+        return when (EmotionType.fromValue(type)) {
             // Both slot machine variants are played from the same svga file as plain SVGA
             // emotions.
             EmotionType.SVGA, EmotionType.SLOT_MACHINE, EmotionType.SLOT_MACHINE2 -> "emotion.svga"
@@ -264,13 +258,13 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
     }
 
     private fun getEmotionUnzipPath(emotionId: Int, packageUrl: String): String {
-        return FilePath.emotionDir + emotionId + File.separator + StringUtils.md5(packageUrl)
+        return FilePath.emotionPath + emotionId + File.separator + StringUtils.md5(packageUrl)
     }
 
     private fun getEmotionZipPath(emotionId: Int): String {
         // The zip path ignores packageUrl, so two downloads for one id with different urls share
         // this file.
-        return FilePath.emotionDir + emotionId + ".zip"
+        return FilePath.emotionPath + emotionId + ".zip"
     }
 
     fun unzipEmotion(emotionInfo: EmotionInfo, emotionZipPackagePath: String): Resource<String> {
@@ -279,7 +273,7 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
         if (FileUtils.isFileExists(emotionPath)) {
             return Resource.Success(emotionPath)
         }
-        return if (ZipUtils.unzip(File(emotionZipPackagePath), File(emotionPath))) {
+        return if (unzipFile(File(emotionZipPackagePath), File(emotionPath))) {
             FileUtils.deleteFile(emotionZipPackagePath)
             Resource.Success(emotionPath)
         } else {
@@ -295,7 +289,7 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
     internal fun addDownloadEmotionResTask(
         emotionInfo: EmotionInfo,
         successCallback: ((String) -> Unit)?,
-        failCallback: ((ResourceError) -> Unit)?
+        failCallback: ((AppError) -> Unit)?
     ) {
         val emotionPath = getEmotionUnzipPath(emotionInfo.id, emotionInfo.packageUrl)
         if (FileUtils.isFileExists(emotionPath)) {
@@ -305,10 +299,10 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
         val zipPath = getEmotionZipPath(emotionInfo.id)
         // The task key is the md5 of packageUrl, matching the folder name used for the unzipped
         // package.
-        val task = Task(StringUtils.md5(emotionInfo.packageUrl), emotionInfo.packageUrl, zipPath)
+        val task = Task(StringUtils.md5(emotionInfo.packageUrl), emotionInfo.packageUrl, zipPath, TaskPriority.toSortKey(TaskPriority.NORMAL), DownloadResType())
         task.listeners.add(object : TaskListener {
-            override fun onSuccess(task: Task) {
-                super.onSuccess(task)
+            override fun onFinished(task: Task) {
+                super.onFinished(task)
                 // Unzipping runs inside the download success callback, so successCallback only
                 // sees a path after extraction succeeded.
                 when (val res = unzipEmotion(emotionInfo, zipPath)) {
@@ -317,19 +311,19 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
                 }
             }
 
-            override fun onFailure(task: Task, error: ResourceError) {
-                super.onFailure(task, error)
+            override fun onError(task: Task, error: AppError) {
+                super.onError(task, error)
                 failCallback?.invoke(error)
                 Logger.d("tag_emotion_download", "addDownloadEmotionResTask, task:$task, error:$error")
             }
         })
-        App.instance.downloader().addTask(task)
+        App.instance.downloadService.addTask(task)
     }
 
     internal suspend fun loadLocalEmotionPackages(): Resource<List<EmotionPackage>> = withContext(Dispatcher.io) {
-        val mapJsonStr = EmotionLocalService.getEmotionPackagesJson()
+        val mapJsonStr = EmotionLocalService.instance.emotionPackagesMap
         val map: HashMap<String, ArrayList<EmotionPackage>>? = try {
-            gson().fromJson(mapJsonStr, EmotionPackageMapType().type)
+            gson.fromJson(mapJsonStr, EmotionPackageMapType().type)
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null
@@ -338,7 +332,7 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
         // A missing or unparsable stored json leaves an empty map, which then falls through to the
         // empty-list failure below.
         packagesByLanguage = map ?: hashMapOf()
-        val list = packagesByLanguage[currentLanguage().languageCode]
+        val list = packagesByLanguage[App.instance.languageManager.languageCode]
         if (list.isNullOrEmpty()) {
             return@withContext Resource.Failure(EmotionLocalEmotionsEmptyError()) // 读取本地资源失败
         }
@@ -354,10 +348,10 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
     internal suspend fun saveLocalEmotionPackages(packages: ArrayList<EmotionPackage>) = withContext(Dispatcher.io) {
         // Only the current language's entry is replaced; packages saved for other languages are
         // kept in the stored json.
-        packagesByLanguage[currentLanguage().languageCode] = packages
+        packagesByLanguage[App.instance.languageManager.languageCode] = packages
         // If serialisation yields null an empty string is stored, which the next load turns into
         // an empty map and an empty-list failure.
-        EmotionLocalService.setEmotionPackagesJson(toJson(packagesByLanguage) ?: "")
+        EmotionLocalService.instance.emotionPackagesMap = toJson(packagesByLanguage) ?: ""
     }
 
     internal suspend fun getRemoteEmotionPackages(): Resource<List<EmotionPackage>> = withContext(Dispatcher.io) {
@@ -375,7 +369,7 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
 
         val emotionRequest = EmotionPackageRequest(
             versions = versions,
-            language = currentLanguage().languageCode
+            language = App.instance.languageManager.languageCode
         )
         when (val response = emotionService.fetchEmotionPackages(emotionRequest)) {
             is Resource.Success -> {
@@ -407,7 +401,7 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
     internal fun notifyEmotionPackages(packages: List<EmotionPackage>) {
         // Listeners are always notified on the main dispatcher.
         launch(Dispatcher.main) {
-            listeners.notifyAll(EmotionManagerNotifyEmotionPackagesClosure1x1(packages))
+            listeners.forEachItem(EmotionManagerNotifyEmotionPackagesClosure1x1(packages))
         }
     }
 
@@ -468,7 +462,7 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
     }
 
     internal fun isSupportedType(emotionInfo: EmotionInfo): Boolean {
-        return EmotionType.fromType(emotionInfo.type) != null
+        return EmotionType.fromValue(emotionInfo.type) != null
     }
 
     override fun clear() {

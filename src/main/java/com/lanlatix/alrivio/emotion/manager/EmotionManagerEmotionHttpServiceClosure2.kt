@@ -9,5 +9,5 @@ import emotionapi.EmotionHttpService
  */
 internal object EmotionManagerEmotionHttpServiceClosure2 : () -> EmotionHttpService {
     override fun invoke(): EmotionHttpService =
-        App.instance().httpClient().create(EmotionHttpService::class.java)
+        App.instance.networkService.createService(EmotionHttpService::class.java)
 }

@@ -9,7 +9,7 @@ import app.settings.Result2 as Resource
  * Maps each upstream emotion id to its looked-up EmotionInfo, passing forceNet through to every
  * lookup.
  */
-class EmotionManagerGetEmotionInlinedMapClosure(
+internal class EmotionManagerGetEmotionInlinedMapClosure(
     private val upstream: Flow<Int>,
     private val manager: EmotionManager,
     private val forceNet: Boolean,
@@ -19,7 +19,7 @@ class EmotionManagerGetEmotionInlinedMapClosure(
     }
 }
 
-class EmotionInfoMapCollector(
+internal class EmotionInfoMapCollector(
     private val downstream: FlowCollector<EmotionInfo?>,
     private val manager: EmotionManager,
     private val forceNet: Boolean,

@@ -12,25 +12,25 @@ internal class EmotionManagerGetEmotionPackagesClosure(
         if (forceNet || System.currentTimeMillis() - manager.lastUpdateTime > 1800000L) {
             // A successful network load publishes at once; on failure the code falls back to the
             // cache and local data.
-            if (manager.loadNetEmotionPackages() is Resource.Success) {
-                manager.notifyEmotionPackages(manager.buildEmotionPackageList())
+            if (manager.getRemoteEmotionPackages() is Resource.Success<*>) {
+                manager.notifyEmotionPackages(manager.copyEmotionPackages())
                 return
             }
         }
         // A non-empty cache is reused as is, even when the network refresh just failed.
-        if (manager.packageCache.isEmpty()) {
-            if (manager.loadLocalEmotionPackages() is Resource.Success) {
-                manager.notifyEmotionPackages(manager.buildEmotionPackageList())
+        if (manager.emotionPackages.isEmpty()) {
+            if (manager.loadLocalEmotionPackages() is Resource.Success<*>) {
+                manager.notifyEmotionPackages(manager.copyEmotionPackages())
                 return
             }
             // When forceNet is true, the network was already tried above, so it is not requested a
             // second time.
-            if (!forceNet && manager.loadNetEmotionPackages() is Resource.Success) {
-                manager.notifyEmotionPackages(manager.buildEmotionPackageList())
+            if (!forceNet && manager.getRemoteEmotionPackages() is Resource.Success<*>) {
+                manager.notifyEmotionPackages(manager.copyEmotionPackages())
                 return
             }
         }
         // Always notifies, even with an empty list, so listeners never wait forever.
-        manager.notifyEmotionPackages(manager.buildEmotionPackageList())
+        manager.notifyEmotionPackages(manager.copyEmotionPackages())
     }
 }

@@ -9,6 +9,6 @@ internal class EmotionManagerNotifyEmotionAnimationPlayCompleteClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Hands the same event back to all listeners once the animation has finished playing.
-        manager.listeners.dispatch { it.onEmotionAnimationPlayComplete(emotionNotify) }
+        manager.listeners.forEachItem { it.onEmotionUpdate(emotionNotify) }
     }
 }

@@ -10,6 +10,6 @@ internal class EmotionManagerNotifyEmotionPackagesClosure1x1(
      * All listeners receive the same package list instance.
      */
     override fun invoke(it: EmotionListener) {
-        it.onEmotionPackagesUpdated(packages)
+        it.onEmotionPackagesUpdate(packages)
     }
 }

@@ -17,16 +17,16 @@ internal class EmotionManagerUpdateEmotionPackagesClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         var changed = false
         for (ep in newEmotionPackages) {
-            val ep1 = manager.kindToEmotionPackageMap[ep.kind]
+            val ep1 = manager.packagesByKind[ep.kind]
             if (ep1 == null) {
                 // A package new to the cache has offline and unsupported emotions stripped before
                 // it is stored.
                 ep.emotionList.removeAll(OfflineOrUnsupportedFilter(manager))
-                manager.bridgeAddCacheEmotionPackage(ep)
+                manager.addCacheEmotionPackage(ep)
                 changed = true
                 continue
             }
-            changed = manager.bridgeUpdateEmotions(ep.emotionList)
+            changed = manager.updateEmotions(ep.emotionList)
             if (ep1.kindUrl != ep.kindUrl) {
                 changed = true
                 ep1.kindUrl = ep.kindUrl
@@ -39,14 +39,14 @@ internal class EmotionManagerUpdateEmotionPackagesClosure2(
         if (!changed) return
         // Sorting covers every cached package, not only those fetched here; lists of zero or one
         // entries are skipped.
-        for (element in manager.getEmotionPackageList()) {
+        for (element in manager.emotionPackages) {
             val emotionList = element.emotionList
             if (emotionList.size > 1) {
                 emotionList.sortWith(SortComparator())
             }
         }
-        manager.bridgeSaveLocalEmotionPackages(manager.getEmotionPackageList())
+        manager.saveLocalEmotionPackages(manager.emotionPackages)
         // Observers are given a copy from the manager rather than the cached list itself.
-        manager.bridgeNotifyEmotionPackages(manager.bridgeCopyEmotionPackages())
+        manager.notifyEmotionPackages(manager.copyEmotionPackages())
     }
 }

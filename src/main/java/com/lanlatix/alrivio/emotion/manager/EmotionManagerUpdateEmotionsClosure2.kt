@@ -17,14 +17,14 @@ internal class EmotionManagerUpdateEmotionsClosure2(
     override suspend fun invoke(scope: CoroutineScope): List<EmotionInfo> {
         // Every emotion goes into the info map, even when no package of its kind is cached.
         for (info in emotions) {
-            manager.getEmotionInfoMap()[info.id] = info
-            val ep = manager.kindToEmotionPackageMap[info.kind] ?: continue
+            manager.emotionInfos[info.id] = info
+            val ep = manager.packagesByKind[info.kind] ?: continue
             // An offline emotion is removed from its package, but changed is not set for it.
             if (info.status == EmotionStatus.OFFLINE.status) {
                 ep.emotionList.removeAll(SameIdFilter(info))
                 continue
             }
-            if (manager.bridgeIsSupportedType(info)) {
+            if (manager.isSupportedType(info)) {
                 // An existing entry is replaced only by a strictly higher version; an equal or
                 // lower version leaves the list unchanged.
                 val info1 = ep.emotionList.find { it.id == info.id }

@@ -12,6 +12,6 @@ internal class OfflineOrUnsupportedFilter(
 ) : Function1<EmotionInfo, Boolean> {
     override operator fun invoke(it: EmotionInfo): Boolean {
         return it.status == EmotionStatus.OFFLINE.status ||
-            !manager.bridgeIsSupportedType(it)
+            !manager.isSupportedType(it)
     }
 }

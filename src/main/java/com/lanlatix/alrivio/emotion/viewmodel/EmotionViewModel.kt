@@ -12,10 +12,10 @@ import com.lanlatix.alrivio.emotion.data.EmotionType
 import com.lanlatix.alrivio.emotion.manager.getEmotionManager
 import com.lanlatix.alrivio.room.RoomManager
 import kotlinx.coroutines.launch
-import l8.EmotionEvent
-import l8.EmotionIdList
+import emotionproto.EmotionEvent
+import emotionproto.EmotionIdList
 import n3.logResource
-import n8.EmotionListener
+import emotionlistener.EmotionListener
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 

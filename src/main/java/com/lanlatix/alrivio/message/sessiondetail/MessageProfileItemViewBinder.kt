@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import databinding.ItemMessageProfileBinding
 import viewclick.setOnDebounceClick
-import anchor.AnchorInfoListener
+import anchorinfo.AnchorInfoListener
 import toast.ToastUtil
 import userinfo.FamilySeasonStarsListener
 import usertag.GoodInfo

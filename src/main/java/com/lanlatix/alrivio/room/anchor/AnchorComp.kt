@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import config.H5UrlConfig
 import databinding.AnchorCenterEntryBinding
-import member.MemberInfoLister
+import memberinfo.MemberInfoLister
 import module.AnchorModule
 import popup.PopupBuilder2
 

@@ -65,14 +65,14 @@ import com.lanlatix.alrivio.util.JumpPageUtil
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import eh.LuckyNumberPlusIcListener
 import eh.MedalListLister
-import eh.MemberInfoLister
-import eh.MemberRoomRoleLister
+import memberinfo.MemberInfoLister
+import memberlistener.MemberRoomRoleLister
 import us.DensityUtil
 import message.ChatMessage
 import message.EmotionMessageContent
 import pg.GiftMessage
 import message.TextMessage
-import qg.AvatarClickListener
+import chatlistener.AvatarClickListener
 import qg.ChatMessageActionListener
 import qg.EmotionPlusListener
 import rg.ChatMessageAdapter
@@ -89,8 +89,8 @@ import viewutil.invisible
 import viewutil.visible
 import toast.ToastUtil
 import k8.EmotionServiceHolder
-import n8.EmotionListener
-import t6.AnchorInfoListener
+import emotion.EmotionListener
+import anchorinfo.AnchorInfoListener
 import n6.AnchorModule
 
 class ChatMessageFragment :

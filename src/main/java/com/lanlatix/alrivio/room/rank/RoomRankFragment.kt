@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.room.rank.data.RoomRankType.TODAY
 import com.lanlatix.alrivio.room.rank.data.RoomRankType.YESTERDAY
 import com.lanlatix.alrivio.room.rank.viewmodel.RoomRankViewModel
 import com.lanlatix.alrivio.room.R
-import medal.MedalListLister
+import eh.MedalListLister
 import refreshlayout.OnRefreshListener
 import refreshlistener.OnRefreshLoadMoreListener
 import com.lanlatix.alrivio.room.rank.data.RoomRankItem

@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.databinding.FragmentRoomOnlineUserBinding
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
-import memberinfo.MedalListLister
+import eh.MedalListLister
 import memberinfo.RoomMemberController
 import inject.InputMethodUtils
 import toast.ToastUtil

@@ -34,7 +34,7 @@ import app.settings.Result2 as Resource
 import common.fastLazy
 import inject.InputMethodUtils
 import listitem.PlayCenterItem
-import roommember.MedalListLister
+import eh.MedalListLister
 import roommember.RoomMemberController
 import searchempty.SearchEmptyItemBinder
 import toast.ToastUtil

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.chat.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import anchorlistener.AnchorInfoListener
+import anchorinfo.AnchorInfoListener
 import chatlistener.AvatarClickListener
 import message.ChatMessage
 import message.ImageContent
@@ -13,8 +13,8 @@ import com.lanlatix.frame.ext.safeSubList
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMember
 import imagepreview.showImagePreview
-import memberlistener.MedalListLister
-import memberlistener.MemberInfoLister
+import eh.MedalListLister
+import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
 import roombinding.ItemChatImageBinding
 import roomuser.toRoomMember
@@ -37,7 +37,7 @@ class ChatImageViewBinder(
             binding.userInfoView.setAvatarClick {
                 // The message is read when the avatar is clicked, not when the listener is set, so
                 // a recycled holder reports the sender of the message it currently shows.
-                message?.let { l.onAvatarClick(it.fromUid) }
+                message?.let { l.onAvatarClick(it.sendUid) }
             }
         }
 
@@ -64,7 +64,7 @@ class ChatImageViewBinder(
             // width and height take effect.
             binding.ivChatImg.layoutParams = binding.ivChatImg.layoutParams
             binding.ivChatImg.setImageUrl(content.url)
-            val uid = message.fromUid
+            val uid = message.sendUid
             binding.ivChatImg.setOnClickListener {
                 val activity = binding.root.getActivity() ?: return@setOnClickListener
                 showImagePreview(activity, listOf(content.url), uid = uid)

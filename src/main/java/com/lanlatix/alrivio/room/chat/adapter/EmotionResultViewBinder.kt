@@ -4,17 +4,17 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import anchor.AnchorInfoListener
-import chat.AvatarClickListener
+import anchorinfo.AnchorInfoListener
+import chatlistener.AvatarClickListener
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.ext.CollectionExt
 import com.lanlatix.alrivio.emotion.data.EmotionType
 import com.lanlatix.alrivio.room.data.RoomMember
 import databinding.EmotionResultBinding
 import emotion.EmotionListener
-import member.MedalListLister
-import member.MemberInfoLister
-import member.MemberRoomRoleLister
+import eh.MedalListLister
+import memberinfo.MemberInfoLister
+import memberlistener.MemberRoomRoleLister
 import message.ChatMessage
 import message.EmotionMessageBody
 import app.settings.Result2 as Resource
@@ -43,7 +43,7 @@ class EmotionResultViewBinder(
 
         init {
             binding.memberInfoView.setAvatarClick {
-                currentMessage?.let { l.onAvatarClick(it.fromUid) }
+                currentMessage?.let { l.onAvatarClick(it.sendUid) }
             }
         }
 
@@ -73,8 +73,8 @@ class EmotionResultViewBinder(
             val emotionBody = item.content as? EmotionMessageBody ?: return
             // Falls back to a lookup by uid when the message carries no sender info; that callback
             // may arrive after the holder is rebound.
-            val senderMember = item.fromUserInfo?.run { RoomMemberConverter.convert(this) }
-            val senderUid = item.fromUid
+            val senderMember = item.memberData?.run { RoomMemberConverter.convert(this) }
+            val senderUid = item.sendUid
             if (senderMember == null) {
                 memberInfoLister.getMemberInfo(senderUid) { member ->
                     updateMemberInfo(member)

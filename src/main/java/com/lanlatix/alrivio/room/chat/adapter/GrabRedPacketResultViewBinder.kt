@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import chat.AvatarClickListener
+import chatlistener.AvatarClickListener
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
@@ -16,7 +16,7 @@ import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMember
 import databinding.GrabRedPacketResultBinding
-import member.MemberInfoLister
+import memberinfo.MemberInfoLister
 import message.ChatMessage
 import message.RedPacketContent
 import userinfo.RoomMemberConverter

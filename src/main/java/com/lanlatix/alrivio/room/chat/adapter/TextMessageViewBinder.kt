@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.chat.adapter
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import anchor.AnchorInfoListener
+import anchorinfo.AnchorInfoListener
 import message.ChatMessage
 import message.TextMessage
 import chatlistener.AvatarClickListener
@@ -15,8 +15,8 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.data.RoomMember
 import memberconvert.RoomMemberConverter
-import memberlistener.MedalListLister
-import memberlistener.MemberInfoLister
+import eh.MedalListLister
+import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
 import span.ClickableSpanItem
 import viewbinding.TextMessageBinding
@@ -52,7 +52,7 @@ class TextMessageViewBinder(
             }
             binding.memberView.setAvatarClick {
                 chatMessage?.let {
-                    avatarClickListener.onAvatarClick(it.fromUid)
+                    avatarClickListener.onAvatarClick(it.sendUid)
                 }
             }
         }
@@ -81,8 +81,8 @@ class TextMessageViewBinder(
                 }
             }
 
-            val uid = message.fromUid
-            val info = message.fromUserInfo?.let { RoomMemberConverter.toRoomMember(it) }
+            val uid = message.sendUid
+            val info = message.memberData?.let { RoomMemberConverter.toRoomMember(it) }
             // With no user info in the message, members are looked up by uid, and the view is
             // filled in later by the callback.
             if (info == null) {
@@ -97,7 +97,7 @@ class TextMessageViewBinder(
 
             // Only the sender's own messages can show the say-hi gift button; for anyone else it
             // falls through to the hide below.
-            if (message.fromUid == ProfileManager.getMyUid()) {
+            if (message.sendUid == ProfileManager.getMyUid()) {
                 val list = item1.sayHiGifts
                 if (!list.isNullOrEmpty()) {
                     binding.ivSendGift.run {

@@ -6,7 +6,7 @@ import collection.SafeList
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.fromJson
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
 import com.lanlatix.alrivio.App
@@ -39,17 +39,17 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
 
     internal val memberController by lazy { getRoomService().getMemberController() }
 
-    private val textBroadcastListener = object : RequestCallback<ChatMessage>() {
-        override val eventType: String = "TEXT_BROADCAST"
+    private val textBroadcastListener = object : ProtocolNotify<ChatMessage> {
+        override val uri: String = "TEXT_BROADCAST"
 
         // Broadcasts for any room other than the one currently joined are ignored.
-        override fun shouldHandle(data: ChatMessage?): Boolean =
-            data != null && joinController.getRoomId() == data.getRoomId()
+        override fun shouldHandle(data: ChatMessage): Boolean =
+            joinController.getRoomId() == data.roomId
 
         override fun handle(data: ChatMessage) {
             // The sender's member data in the broadcast refreshes the member cache before the
             // message is shown.
-            data.getMemberData()?.let {
+            data.memberData?.let {
                 val member = RoomMemberConverter.toRoomMember(it)
                 if (member != null) {
                     memberController.updateMember(member)
@@ -59,14 +59,14 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
         }
     }
 
-    private val roomConfigListener = object : RequestCallback<RoomConfigChangeNotify>() {
-        override val eventType: String = "URI_ROOM_CONFIG_CHANGE_NOTIFY"
+    private val roomConfigListener = object : ProtocolNotify<RoomConfigChangeNotify> {
+        override val uri: String = "URI_ROOM_CONFIG_CHANGE_NOTIFY"
 
         override fun handle(data: RoomConfigChangeNotify) {
             onRoomConfigChanged(data.getType(), data.getValue())
         }
 
-        override fun shouldHandle(data: RoomConfigChangeNotify?): Boolean = data != null
+        override fun shouldHandle(data: RoomConfigChangeNotify): Boolean = true
     }
 
     private val listeners = SafeList<ChatMessageListener>()
@@ -137,8 +137,8 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
         }
         // Push listeners are registered outside the main-thread block and on every call, even when
         // the room did not change.
-        App.getInstance().getNetwork().registerPushListener(textBroadcastListener)
-        App.getInstance().getNetwork().registerPushListener(roomConfigListener)
+        App.instance.networkService.registerNotify(textBroadcastListener)
+        App.instance.networkService.registerNotify(roomConfigListener)
     }
 
     fun addListener(listener: ChatMessageListener) {
@@ -197,16 +197,16 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
             messages.addAll(msgList)
             val list = messages.getAll()
             // Remember where the latest emotion of each kind is and reset the previous one of that kind
-            if (msgList.lastOrNull()?.getContent()!==null && msgList.lastOrNull()?.getContent() is EmotionMessageContent) {
-                val index = emotionIndexes[ (msgList.lastOrNull()?.getContent() as? EmotionMessageContent)?.getEmotionEvent()?.getEmotionInfo()?.kind ]
+            if (msgList.lastOrNull()?.content!==null && msgList.lastOrNull()?.content is EmotionMessageContent) {
+                val index = emotionIndexes[ (msgList.lastOrNull()?.content as? EmotionMessageContent)?.getEmotionEvent()?.getEmotionInfo()?.kind ]
                 // With no remembered emotion of this kind, position 0 is read instead, so the
                 // oldest message is reset whenever it is itself an emotion message.
                 val oldMsg = messages.getAll().getOrNull(index ?: 0)
-                (msgList.lastOrNull()?.getContent() as? EmotionMessageContent)?.getEmotionEvent()?.getEmotionInfo()?.kind?.let { kind ->
-                    emotionIndexes[kind] = msgList.lastOrNull()!!.getSeq().toInt()
+                (msgList.lastOrNull()?.content as? EmotionMessageContent)?.getEmotionEvent()?.getEmotionInfo()?.kind?.let { kind ->
+                    emotionIndexes[kind] = msgList.lastOrNull()!!.seq.toInt()
                 }
-                if (oldMsg!=null && oldMsg.getContent() is EmotionMessageContent){
-                    (oldMsg.getContent() as? EmotionMessageContent)?.getEmotionEvent()?.setLuckyNumberStatus(-1)
+                if (oldMsg!=null && oldMsg.content is EmotionMessageContent){
+                    (oldMsg.content as? EmotionMessageContent)?.getEmotionEvent()?.setLuckyNumberStatus(-1)
                     updateMessage(oldMsg)
                 }
             }
@@ -272,8 +272,8 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
         roomId = 0L
         reset()
         clearHistoryInput()
-        App.getInstance().getNetwork().unregisterPushListener(textBroadcastListener)
-        App.getInstance().getNetwork().unregisterPushListener(roomConfigListener)
+        App.instance.networkService.unregisterNotify(textBroadcastListener)
+        App.instance.networkService.unregisterNotify(roomConfigListener)
     }
 
     fun onRoomConfigChanged(type:Int, configValue:String){
@@ -297,7 +297,7 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
                     // replacement below is skipped because oldIndex is null.
                     messages.getAll().toMutableList().getOrNull(oldIndex?:0)?.let {
                 oldIndex?.let { index ->
-                    val contemt = (it.getContent() as? EmotionMessageContent)?.also { it.getEmotionEvent()?.setLuckyNumberStatus(config.getLuckyNumberStatus()) }
+                    val contemt = (it.content as? EmotionMessageContent)?.also { it.getEmotionEvent()?.setLuckyNumberStatus(config.getLuckyNumberStatus()) }
                     val item = contemt?.let {
                         ChatMessage.create(MessageType.EMOTION, it)
                     }

@@ -16,7 +16,7 @@ import com.lanlatix.frame.data.json.parseJson
 import com.lanlatix.frame.mvvm.livedata.EventLiveDataImpl
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigListener
@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.room.chat.manager.AtMeMessageState
 import com.lanlatix.alrivio.room.chat.manager.ChatMessageListener
 import com.lanlatix.alrivio.room.chat.manager.getChatMessageManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import roomapi.RoomHttpApi
 import roomapi.RoomSocketService
 import roomdata.AdminPermission
@@ -66,51 +66,45 @@ class ChatMessageViewModel : BaseViewModel(),
 
     private var chatConfig: ChatConfig? = null
 
-    private val textManageListener: RequestCallback<TextManageNotify> =
-        object : RequestCallback<TextManageNotify> {
-            override fun getKey(): String {
-                return "TEXT_MANAGE_NOTIFY"
-            }
+    private val textManageListener: ProtocolNotify<TextManageNotify> =
+        object : ProtocolNotify<TextManageNotify> {
+            override val uri: String = "TEXT_MANAGE_NOTIFY"
 
-            override fun matches(data: TextManageNotify?): Boolean {
-                // Notifications for other rooms are filtered out here, so onReceive only sees the
+            override fun shouldHandle(data: TextManageNotify): Boolean {
+                // Notifications for other rooms are filtered out here, so handle only sees the
                 // current room.
-                return data != null && joinController.getRoomId() == data.roomId
+                return joinController.getRoomId() == data.roomId
             }
 
-            override fun onReceive(data: TextManageNotify) {
+            override fun handle(data: TextManageNotify) {
             }
         }
 
-    private val clearTextListener: RequestCallback<ClearRoomChatRequest> =
-        object : RequestCallback<ClearRoomChatRequest> {
-            override fun getKey(): String {
-                return "URI_CLEAR_TEXT_REQUEST"
-            }
+    private val clearTextListener: ProtocolNotify<ClearRoomChatRequest> =
+        object : ProtocolNotify<ClearRoomChatRequest> {
+            override val uri: String = "URI_CLEAR_TEXT_REQUEST"
 
             // The room id comes from the room service's join controller rather than the one held
             // by this view model.
-            override fun matches(data: ClearRoomChatRequest?): Boolean {
-                return data != null && getRoomService().getJoinController().getRoomId() == data.roomId
+            override fun shouldHandle(data: ClearRoomChatRequest): Boolean {
+                return getRoomService().getJoinController().getRoomId() == data.roomId
             }
 
-            override fun onReceive(data: ClearRoomChatRequest) {
+            override fun handle(data: ClearRoomChatRequest) {
                 // 清空文本提示
                 emit(getChatVisibleLiveData(), true)
             }
         }
 
-    private val adminPrivilegeListener: RequestCallback<AdminPrivilegeNotify> =
-        object : RequestCallback<AdminPrivilegeNotify> {
-            override fun getKey(): String {
-                return "ADMIN_ROOM_PRIVILEGE_NOTIFY"
+    private val adminPrivilegeListener: ProtocolNotify<AdminPrivilegeNotify> =
+        object : ProtocolNotify<AdminPrivilegeNotify> {
+            override val uri: String = "ADMIN_ROOM_PRIVILEGE_NOTIFY"
+
+            override fun shouldHandle(data: AdminPrivilegeNotify): Boolean {
+                return getRoomService().getJoinController().getRoomId() == data.roomId
             }
 
-            override fun matches(data: AdminPrivilegeNotify?): Boolean {
-                return data != null && getRoomService().getJoinController().getRoomId() == data.roomId
-            }
-
-            override fun onReceive(data: AdminPrivilegeNotify) {
+            override fun handle(data: AdminPrivilegeNotify) {
                 // 房间管理变更(房管)
                 emit(getAdminPrivilegeLiveData(), true)
             }
@@ -118,11 +112,11 @@ class ChatMessageViewModel : BaseViewModel(),
 
     init {
         // Attaching before the broadcast subscriptions lets the room id checks in the listeners'
-        // matches read the joined room.
+        // shouldHandle read the joined room.
         joinController.attach(this)
-        App.get().broadcastManager().subscribeBroadcast(textManageListener)
-        App.get().broadcastManager().subscribeBroadcast(clearTextListener)
-        App.get().broadcastManager().subscribeBroadcast(adminPrivilegeListener)
+        App.instance.networkService.registerNotify(textManageListener)
+        App.instance.networkService.registerNotify(clearTextListener)
+        App.instance.networkService.registerNotify(adminPrivilegeListener)
         // The room id is read at construction, so these listeners follow the room joined when this
         // view model was created.
         getChatMessageManager().addListener(joinController.getRoomId())
@@ -346,9 +340,9 @@ class ChatMessageViewModel : BaseViewModel(),
      */
     override fun onCleared() {
         super.onCleared()
-        App.get().broadcastManager().unSubscribeBroadcast(textManageListener)
-        App.get().broadcastManager().unSubscribeBroadcast(clearTextListener)
-        App.get().broadcastManager().unSubscribeBroadcast(adminPrivilegeListener)
+        App.instance.networkService.unregisterNotify(textManageListener)
+        App.instance.networkService.unregisterNotify(clearTextListener)
+        App.instance.networkService.unregisterNotify(adminPrivilegeListener)
         getChatMessageManager().removeListener(this)
         getGlobalConfigManager().removeConfigListener(
             GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI,

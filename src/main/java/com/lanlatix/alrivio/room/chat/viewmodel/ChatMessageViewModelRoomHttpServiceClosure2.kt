@@ -5,8 +5,8 @@ import roomapi.RoomHttpApi
 
 internal object ChatMessageViewModelRoomHttpServiceClosure2 : () -> RoomHttpApi {
     /**
-     * Creates a new HTTP service for the room API through the app's network manager on each call.
+     * Creates a new HTTP service for the room API through the app's network service on each call.
      */
     override fun invoke(): RoomHttpApi =
-        App.getInstance().getNetworkManager().createHttpService(RoomHttpApi::class.java)
+        App.instance.networkService.createService(RoomHttpApi::class.java)
 }

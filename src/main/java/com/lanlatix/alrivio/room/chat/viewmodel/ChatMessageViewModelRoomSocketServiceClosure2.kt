@@ -1,12 +1,12 @@
 package com.lanlatix.alrivio.room.chat.viewmodel
 
 import com.lanlatix.alrivio.App
-import roomapi.ChatRepository
+import roomapi.RoomSocketService
 
-internal object ChatMessageViewModelRoomSocketServiceClosure2 : () -> ChatRepository {
+internal object ChatMessageViewModelRoomSocketServiceClosure2 : () -> RoomSocketService {
     /**
-     * Creates the room chat socket service through the app's network manager on each call.
+     * Gives the room socket service of the app's network service on each call.
      */
-    override fun invoke(): ChatRepository =
-        App.getInstance().getNetworkManager().createSocketService(ChatRepository::class.java)
+    override fun invoke(): RoomSocketService =
+        App.instance.networkService.getService(RoomSocketService::class.java)!!
 }

@@ -6,7 +6,10 @@ import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.room.chat.data.MessageContentInvalidError
 import kotlinx.coroutines.CoroutineScope
-import request.SendMessageRequest
+import app.chat.message.SendMessageReq
+import app.request.TextRequestService
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.room.chat.data.MessageType
 import app.settings.Result2 as Resource2
 
 /**
@@ -40,14 +43,15 @@ internal class ChatMessageViewModelSendChatMessageClosure(
             // The cast holds because the Failure case has already returned above.
             val roomId = (roomIdRet as Resource2.Success<Long>).data
             // The room id is stamped onto the message before the request is built from it.
-            message.setRoomId(roomId)
-            val request = SendMessageRequest(
-                type = message.getMessageType().type,
-                to = message.getTo(),
-                `object` = message.getObject(),
-                payload = message.getPayload().toJson().orEmpty()
+            message.roomId = roomId
+            val request = SendMessageReq(
+                type = (message.type ?: MessageType.UNKNOWN).type,
+                roomId = roomId,
+                ts = message.ts,
+                content = toJson(message.content).orEmpty()
             )
-            when (val ret = viewModel.getRoomSocketServiceOf().sendMessage(request)) {
+            val textService = App.instance.networkService.getService(TextRequestService::class.java)!!
+            when (val ret = textService.sendTextRequest(request)) {
                 is Resource2.Success -> {
                     viewModel.sendResultLiveData.postResult(ret)
                     liveData.postResult(ret)

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import com.opensource.svgaplayer.SVGAImageView
 import effectcallback.AnimationCallback
 import effectentity.EffectEntity
-import emotionevent.EmotionEvent
+import emotionproto.EmotionEvent
 import emotionservice.EmotionServiceHolder
 import framerange.FrameRange
 import svgadata.SvgaEffectData

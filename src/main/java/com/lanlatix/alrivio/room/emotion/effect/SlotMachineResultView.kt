@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SlotMachineResultBinding
-import emotiondata.EmotionEvent
+import emotionproto.EmotionEvent
 import emotionservice.EmotionServiceHolder
 import java.io.File
 import viewutil.gone

@@ -29,8 +29,8 @@ import common.lazyFactory
 import databinding.MatchingMicSeatBinding
 import dimen.dpToPx
 import emotionservice.EmotionServiceHolder
-import seatlistener.MemberInfoLister
-import seatlistener.MemberRoomRoleLister
+import memberinfo.MemberInfoLister
+import memberlistener.MemberRoomRoleLister
 import viewutil.hide
 import viewutil.show
 import java.util.HashMap

@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.room.databinding.FragmentGameRoomOnlineUserBinding
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import decoration.SpaceItemDecoration2
-import memberlist.MedalListLister
+import eh.MedalListLister
 import memberlist.RoomMemberController
 import inject.InputMethodUtils
 import anchormodule.AnchorModule

@@ -30,8 +30,8 @@ import com.lanlatix.alrivio.room.micseat.decor.game.GameMatchingSeatDecor
 import com.lanlatix.alrivio.room.micseat.decor.game.RemoveUserDecor
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 
-import eh.MemberInfoLister
-import eh.MemberRoomRoleLister
+import memberinfo.MemberInfoLister
+import memberlistener.MemberRoomRoleLister
 
 import l8.EmotionEvent
 

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.attr.info.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import anchor.AnchorInfoListener
+import anchorinfo.AnchorInfoListener
 import androidx.core.view.isVisible
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken
 import databinding.MemberDetailInfoBinding
 import dimen.dp
 import lazyutil.createLazy
-import listener.MedalListLister
+import eh.MedalListLister
 import listener.RoomMemberController
 import viewutil.gone
 import viewutil.visible
