@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.room.chat.data.local.RoomShowLuckyNumberLocalService
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import flow.FlowStateInfo
+import room.model.FlowStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ import message.ChatMessage
 import message.EmotionMessageContent
 import message.UrlContent
 import protocol.LuckyNumberConfig
-import protocol.RoomConfigChangeNotify
+import roomdata.RoomConfigChangeNotify
 import protocol.RoomMemberConverter
 
 class ChatMessageManager : RoomEventListener2, CoroutineScope {
@@ -63,7 +63,7 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
         override val uri: String = "URI_ROOM_CONFIG_CHANGE_NOTIFY"
 
         override fun handle(data: RoomConfigChangeNotify) {
-            onRoomConfigChanged(data.getType(), data.getValue())
+            onRoomConfigChanged(data.configType, data.configValue)
         }
 
         override fun shouldHandle(data: RoomConfigChangeNotify): Boolean = true
@@ -76,15 +76,15 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
     }
 
     internal fun notifyMessageChanged() {
-        listeners.dispatch { it.onMessagesChanged() }
+        listeners.dispatch { it.onChatRefresh() }
     }
 
     internal fun notifyMessageUpdate(index : Int,message : ChatMessage ) {
-        listeners.dispatch { it.onMessageUpdated(index, message) }
+        listeners.dispatch { it.onMessageInserted(index, message) }
     }
 
     internal fun notifyNewMessageAdded(msgList: List<ChatMessage> ) {
-        listeners.dispatch { it.onNewMessagesAdded(msgList) }
+        listeners.dispatch { it.onMessagesReceived(msgList) }
     }
 
     internal val messages = SafeList<ChatMessage>()
@@ -257,7 +257,7 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
     ) {
         when(toState) {
             RoomState.ROOM_IN -> {
-                enterRoom(flowStateInfo.getRoomId())
+                enterRoom(flowStateInfo.roomId)
             }
             RoomState.ROOM_LEAVE -> {
                 leaveRoom(flowStateInfo)

@@ -266,7 +266,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         super.loadData()
         val editable = SpannableStringBuilder().apply {
             // Draft text is restored first, and a requested @ mention is appended after it.
-            getChatMessageManager().getInputDraft()?.let { append(it) }
+            getChatMessageManager().getHistoryInput()?.let { append(it) }
         }
         atUid = arguments?.getLong("extra_at_uid", 0L) ?: 0L
         atName = arguments?.getString("extra_at_name", null)
@@ -319,7 +319,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         // The draft is only saved while the fragment is still valid, because the binding would be
         // unavailable otherwise.
         if (!isFragmentValid()) return
-        getChatMessageManager().saveInputDraft(binding.editText.text)
+        getChatMessageManager().updateHistoryInput(binding.editText.text)
         binding.editText.setText(null)
     }
 

@@ -119,8 +119,8 @@ class ChatMessageViewModel : BaseViewModel(),
         App.instance.networkService.registerNotify(adminPrivilegeListener)
         // The room id is read at construction, so these listeners follow the room joined when this
         // view model was created.
-        getChatMessageManager().addListener(joinController.getRoomId())
-        getChatMessageManager().subscribe(this)
+        getChatMessageManager().enterRoom(joinController.getRoomId())
+        getChatMessageManager().addListener(this)
 
         getGlobalConfigManager().addConfigListener(
             GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI,
@@ -159,8 +159,8 @@ class ChatMessageViewModel : BaseViewModel(),
      * Messages are cleared before the cache.
      */
     fun clearChatCache() {
-        getChatMessageManager().clearMessages()
-        getChatMessageManager().clearCache()
+        getChatMessageManager().reset()
+        getChatMessageManager().clearHistoryInput()
     }
 
     internal fun getFileType(pathName: String): UploadFile.FileType {
@@ -190,7 +190,7 @@ class ChatMessageViewModel : BaseViewModel(),
      */
     fun resetAtMeMessage() {
         atMeMessage = null
-        getChatMessageManager().setAtMeMessage(null)
+        getChatMessageManager().setCurrentMember(null)
     }
 
     fun getChatConfig(): ChatConfig? = chatConfig
@@ -322,7 +322,7 @@ class ChatMessageViewModel : BaseViewModel(),
     fun sayHi(uid: Long, message: ChatMessage) {
         (message.content as? ChatTextContent)?.let { textContent ->
             textContent.useFlag(true)
-            getChatMessageManager().insertMessage(message)
+            getChatMessageManager().addMessages(listOf(message))
         }
         // The text message is inserted locally with its flag set before this check. A uid of 0
         // keeps that local insert and skips only the network part.
@@ -377,8 +377,8 @@ class ChatMessageViewModel : BaseViewModel(),
     fun clearAtMeMessage() {
         // The state is marked shown and stored back, so the next search treats it as consumed. If
         // there is no state, null is stored.
-        atMeMessage?.setShown(true)
-        getChatMessageManager().setAtMeMessage(atMeMessage)
+        atMeMessage?.isRead = true
+        getChatMessageManager().setCurrentMember(atMeMessage)
     }
 
     fun uploadAndCheckChatImage(imagePath: String): LiveData<Rlt<String>> {
@@ -419,7 +419,7 @@ class ChatMessageViewModel : BaseViewModel(),
         scope().launch {
             // The manager's stored state is used as a fallback and cached here, so a state set
             // earlier still counts after this field was cleared.
-            val myAtMeMsg = atMeMessage ?: getChatMessageManager().getAtMeMessageState()?.also {
+            val myAtMeMsg = atMeMessage ?: getChatMessageManager().getCurrentMember()?.also {
                 atMeMessage = it
             }
             // The search runs on the IO dispatcher. The emit below runs back in the launching
@@ -434,10 +434,10 @@ class ChatMessageViewModel : BaseViewModel(),
                 // current unshown state is emitted again. A new state is built only for a non-null
                 // message that differs from the current one, so an already shown message is never
                 // re-announced. When nothing qualifies, null is emitted.
-                myAtMeMsg == null || myAtMeMsg.message() != nextAtMeMsg || myAtMeMsg.isShown() -> {
-                    if (nextAtMeMsg != null && nextAtMeMsg != myAtMeMsg?.message()) {
+                myAtMeMsg == null || myAtMeMsg.message != nextAtMeMsg || myAtMeMsg.isRead -> {
+                    if (nextAtMeMsg != null && nextAtMeMsg != myAtMeMsg?.message) {
                         val m = AtMeMessageState(nextAtMeMsg, false)
-                        getChatMessageManager().setAtMeMessage(m)
+                        getChatMessageManager().setCurrentMember(m)
                         atMeMessage = m
                         m
                     } else null

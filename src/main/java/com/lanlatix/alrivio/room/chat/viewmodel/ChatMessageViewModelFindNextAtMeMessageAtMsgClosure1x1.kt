@@ -17,7 +17,7 @@ internal class ChatMessageViewModelFindNextAtMeMessageAtMsgClosure1x1(
             val content = msg.content as? AtMeContent ?: return@lastOrNull false
             // Anything sent no later than the current @me message is skipped, so the result only
             // moves forward in time.
-            if (nowAtMe != null && nowAtMe.message.sendTime >= msg.sendTime) return@lastOrNull false
+            if (nowAtMe != null && nowAtMe.message.ts >= msg.ts) return@lastOrNull false
             content.isAtMe
         }
         if (atMeMessage != null) {
@@ -27,14 +27,14 @@ internal class ChatMessageViewModelFindNextAtMeMessageAtMsgClosure1x1(
         // The current @me message is kept only while it is unread and still found in the manager's
         // list.
         return if (nowAtMe == null || nowAtMe.isRead ||
-            getChatMessageManager().findMessagePosition { msg -> msg == nowAtMe.message } == null
+            getChatMessageManager().findMessage { msg -> msg == nowAtMe.message } == null
         ) {
             // The current @me message is read or gone: look for the next unread one after it
             getChatMessageManager().findMessage { msg ->
                 val content = msg.content as? AtMeContent ?: return@findMessage false
                 // With no current @me message this filter is off and the manager's first @me match
                 // is returned.
-                if (nowAtMe != null && nowAtMe.message.sendTime >= msg.sendTime) return@findMessage false
+                if (nowAtMe != null && nowAtMe.message.ts >= msg.ts) return@findMessage false
                 content.isAtMe
             }
         } else {
