@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import kotlinx.coroutines.launch
 import emotionproto.EmotionEvent
 import emotionproto.EmotionIdList
-import n3.logResource
+import app.log2.Logger2
 import emotionlistener.EmotionListener
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
@@ -40,7 +40,7 @@ class EmotionViewModel : BaseViewModel(), EmotionViewModel2, EmotionListener {
     }
 
     override fun onEmotionPackagesUpdate(emotions: List<EmotionPackage>) {
-        emit(emotionPackages, emotions)
+        emit2(emotionPackages, emotions)
     }
 
     /**
@@ -52,7 +52,7 @@ class EmotionViewModel : BaseViewModel(), EmotionViewModel2, EmotionListener {
     }
 
     override fun onEmotionNotify(emotionNotify: EmotionEvent) {
-        emit(emotionNotifyLiveData, emotionNotify)
+        emit2(emotionNotifyLiveData, emotionNotify)
     }
 
     /**
@@ -61,25 +61,25 @@ class EmotionViewModel : BaseViewModel(), EmotionViewModel2, EmotionListener {
      */
     override fun getAndDownloadEmotionRes(emotionId: Int): LiveData<Resource<EmotionInfo>> {
         val resLiveData = MutableLiveData2<Resource<EmotionInfo>>()
-        viewModelScope.launch {
-            val emotionRes = getEmotionManager().getEmotionInfo(emotionId, false)
+        scope().launch {
+            val emotionRes = getEmotionManager().getEmotion(emotionId, false)
             // An info failure is passed on as is, so the caller sees the manager's own error.
             when (emotionRes) {
                 is Resource.Success -> {
-                    val emotionInfo = emotionRes.value
-                    val downloadRes = getEmotionManager().downloadEmotion(emotionInfo)
+                    val emotionInfo = emotionRes.data
+                    val downloadRes = getEmotionManager().suspendDownloadEmotion(emotionInfo)
                     when (downloadRes) {
                         is Resource.Success -> {
-                            emit(resLiveData, Resource.Success(emotionInfo))
+                            emit2(resLiveData, Resource.Success(emotionInfo))
                         }
                         is Resource.Failure -> {
-                            emit(resLiveData, downloadRes)
+                            emit2(resLiveData, downloadRes)
                         }
                         else ->{}
                     }
                 }
                 is Resource.Failure -> {
-                    emit(resLiveData, emotionRes)
+                    emit2(resLiveData, emotionRes)
                 }
                 else -> {}
             }
@@ -89,14 +89,14 @@ class EmotionViewModel : BaseViewModel(), EmotionViewModel2, EmotionListener {
 
     override fun getAndDownloadEmotionResultPath(emotionType: Int, emotionId: Int, resultIndex: Int): LiveData<Resource<List<String>>> {
         val resLiveData = MutableLiveData2<Resource<List<String>>>()
-        viewModelScope.launch {
-            val emotionRes = getEmotionManager().getEmotionInfo(emotionId, false)
+        scope().launch {
+            val emotionRes = getEmotionManager().getEmotion(emotionId, false)
             when (emotionRes) {
                 is Resource.Success -> {
-                    val emotionInfo = emotionRes.value
+                    val emotionInfo = emotionRes.data
                     if (emotionType == EmotionType.SLOT_MACHINE.value || emotionType == EmotionType.SLOT_MACHINE2.value) {
                         // 水果机
-                        val downloadRes = getEmotionManager().downloadEmotion(emotionInfo)
+                        val downloadRes = getEmotionManager().suspendDownloadEmotion(emotionInfo)
                         // Only a download Success emits here. Any other download result leaves
                         // resLiveData without a value, so observers wait with no outcome.
                         when (downloadRes) {
@@ -113,37 +113,37 @@ class EmotionViewModel : BaseViewModel(), EmotionViewModel2, EmotionListener {
                                 val emotionEvent1 = EmotionEvent(senderId = 0L, roomId = 0L, result = index1 + 1, emotionInfo = emotionInfo)
                                 val emotionEvent2 = EmotionEvent(senderId = 0L, roomId = 0L, result = index2 + 1, emotionInfo = emotionInfo)
                                 val emotionEvent3 = EmotionEvent(senderId = 0L, roomId = 0L, result = index3 + 1, emotionInfo = emotionInfo)
-                                val path1 = getEmotionManager().getResultPath(emotionEvent1)
-                                val path2 = getEmotionManager().getResultPath(emotionEvent2)
-                                val path3 = getEmotionManager().getResultPath(emotionEvent3)
+                                val path1 = getEmotionManager().getEmotionAnimationResultPath(emotionEvent1)
+                                val path2 = getEmotionManager().getEmotionAnimationResultPath(emotionEvent2)
+                                val path3 = getEmotionManager().getEmotionAnimationResultPath(emotionEvent3)
                                 // All three reel paths are needed; if any one is missing the whole
                                 // request is reported as a single Failure with an empty ErrorInfo.
                                 if (path1 != null && path2 != null && path3 != null) {
-                                    emit(resLiveData, Resource.Success(listOf(path1, path2, path3)))
+                                    emit2(resLiveData, Resource.Success(listOf(path1, path2, path3)))
                                 } else {
-                                    emit(resLiveData, Resource.Failure(ErrorInfo()))
+                                    emit2(resLiveData, Resource.Failure(ErrorInfo()))
                                 }
                             }
                         }
                     } else {
                         // In this branch the result is passed to getResultPath unchanged, with no
                         // digit split or +1 offset.
-                        val downloadRes = getEmotionManager().downloadEmotion(emotionInfo)
+                        val downloadRes = getEmotionManager().suspendDownloadEmotion(emotionInfo)
                         when (downloadRes) {
                             is Resource.Success -> {
                                 val emotionEvent = EmotionEvent(senderId = 0L, roomId = 0L, result = resultIndex, emotionInfo = emotionInfo)
-                                val path = getEmotionManager().getResultPath(emotionEvent)
+                                val path = getEmotionManager().getEmotionAnimationResultPath(emotionEvent)
                                 // If the path is null nothing is emitted, unlike the slot machine
                                 // branch, which emits a Failure.
                                 if (path != null) {
-                                    emit(resLiveData, Resource.Success(listOf(path)))
+                                    emit2(resLiveData, Resource.Success(listOf(path)))
                                 }
                             }
                         }
                     }
                 }
                 is Resource.Failure -> {
-                    emit(resLiveData, emotionRes)
+                    emit2(resLiveData, emotionRes)
                 }
                 else -> {}
             }
@@ -152,24 +152,24 @@ class EmotionViewModel : BaseViewModel(), EmotionViewModel2, EmotionListener {
     }
 
     override fun sendEmotion(emotionId: Int, scene: Int) {
-        viewModelScope.launch {
+        scope().launch {
             val res = getEmotionManager().sendEmotion(emotionId, scene)
             // The room id is read when the result arrives, not when the send was requested, so it
             // can differ if the room changed in between.
-            logResource("tag_emotion", "sendEmotion, roomId:${RoomManager.CurrentRoom.roomId()}, emotionId:$emotionId", res)
-            emit(sendResultLiveData, res)
+            Logger2.logResource("tag_emotion", "sendEmotion, roomId:${RoomManager.CurrentRoom.roomId()}, emotionId:$emotionId", res)
+            emit2(sendResultLiveData, res)
         }
     }
 
     override fun fetchLuckyNumberEmotion() {
-        viewModelScope.launch {
-            val res = getEmotionManager().fetchLuckyNumber()
-            emit(luckyNumberLiveData, res)
+        scope().launch {
+            val res = getEmotionManager().getLuckyNumberEmotion()
+            emit2(luckyNumberLiveData, res)
         }
     }
 
     fun postEmotionNotify(emotionNotify: EmotionEvent) {
-        emit(emotionUpdateLiveData, emotionNotify)
+        emit2(emotionUpdateLiveData, emotionNotify)
     }
 
     override fun setEmotionVisible(visible: Boolean) {
