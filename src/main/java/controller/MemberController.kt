@@ -5,6 +5,7 @@ import app.socket.Response
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.room.data.RoomMember
 import room.callback.RoomMemberApi
+import roomproto.CpStatusInfo
 import roomstate.RoomEvent
 
 /**
@@ -21,4 +22,5 @@ interface MemberController<L : RoomEvent> : RoomMemberApi<L> {
     suspend fun fetchUser(uid: Long): Result2<Any>
     fun updateMember(member: RoomMember)
     suspend fun kickOutRoom(kickOutUid: Long): Result2<Response<Any>>
+    suspend fun getCanInviteCp(uid: Long): Result2<CpStatusInfo>
 }

@@ -15,4 +15,11 @@ interface RoomMemberListener : RoomEvent {
     fun onSelfRoleChanged(before: MemberRoomRole, after: MemberRoomRole) {
 
     }
+
+    /**
+     * The self user was removed from the room; [reason] is a RoomKickOutReason value.
+     */
+    fun onKickedOutRoom(reason: Long) {
+
+    }
 }

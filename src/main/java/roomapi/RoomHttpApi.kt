@@ -26,6 +26,7 @@ import roomdata.VipMicUpdateRequest
 import roomproto.AgreeOnMicApplyReq
 import roomproto.ChannelTokenRequest
 import roomproto.ChannelTokenResult
+import roomproto.CpStatusInfo
 import roomproto.HttpJoinRequest
 import roomproto.JoinRoomResult
 import roomproto.KickOutParams
@@ -62,6 +63,11 @@ interface RoomHttpApi {
 
     @POST("room/update")
     suspend fun updateRoomInfo(@Body req: RoomUpdateRequest): Result2<Response<Any>>
+
+    @POST("room/canInviteCp")
+    suspend fun canInviteCp(@Body req: UserIdRequest): Result2<Response<CpStatusInfo>>
+
+    suspend fun canInviteCp(uid: Long): Result2<Response<CpStatusInfo>> = canInviteCp(UserIdRequest(uid))
 
     @POST("room/join")
     suspend fun joinRoom(@Body req: HttpJoinRequest): Result2<Response<JoinRoomResult>>

@@ -2,7 +2,7 @@ package roomproto
 
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * The user on a seat, as seat answers and pushes carry it beside the seats; null for a user the

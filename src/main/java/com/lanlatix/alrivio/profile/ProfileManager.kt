@@ -2,6 +2,9 @@ package com.lanlatix.alrivio.profile
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import app.settings.Result2
+import com.lanlatix.alrivio.profile.data.GetProfileScene
+import com.lanlatix.alrivio.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
@@ -33,5 +36,24 @@ object ProfileManager {
      */
     fun setCurrentUserInfo(info: UserInfo) {
         profileManager().updateUserInfo(info, null)
+    }
+
+    /**
+     * A user's info, from the cache while it holds the asked attrs unless [isCache] is false.
+     */
+    suspend fun getUserInfo(
+        uid: Long,
+        isCache: Boolean = true,
+        attrSet: Set<UserAttr>? = null,
+        scene: GetProfileScene = GetProfileScene.UNDEFINED
+    ): Result2<UserInfo> {
+        return profileManager().getUserInfoByUid(uid, isCache, attrSet, scene)
+    }
+
+    /**
+     * Several users' info by uid; users whose batch failed are missing from the map.
+     */
+    suspend fun getUsersInfo(uids: Set<Long>, isCache: Boolean = true): Result2<Map<Long, UserInfo>> {
+        return profileManager().getUsersInfoByUid(uids, isCache, null)
     }
 }

@@ -7,14 +7,14 @@ import com.lanlatix.frame.room.controller.impl.BaseJoinController
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.music.data.StopMusicReason
+import com.lanlatix.alrivio.module.music.MusicModule
+import com.lanlatix.alrivio.module.music.data.StopMusicReason
 import com.lanlatix.alrivio.room.data.RoomNotifyType
 import com.lanlatix.alrivio.room.sdk.data.RoomNoInRoomError
 import com.lanlatix.alrivio.room.stat.RoomDurationReporter
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
-import com.lanlatix.wepary.music.manager.getMusicManager
 import app.roomcontext.RoomContext as RoomFlowContext
 import room.model.FlowStateInfo
 import room.model.JoinRoomReq as JoinRequest
@@ -290,7 +290,7 @@ internal class WPJoinController(ctx: RoomFlowContext) : BaseJoinController<RoomE
             if (lastRtcType != newRtcType) {
                 // Music is stopped before leaving the channel, then the new type is set before
                 // rejoining, so the rejoin uses the new type.
-                getMusicManager().stop(StopMusicReason.RTC_CHANGED)
+                MusicModule.stopMusic(StopMusicReason.RTC_CHANGED)
                 leaveChannel(LeaveChannelReason.RTC_CHANGED)
                 context.getMediaSession().setRtcType(newRtcType)
                 joinChannel(JoinChannelReason.RTC_CHANGED)

@@ -22,7 +22,6 @@ import room.model.FlowStateInfo
 import roomapi.RoomHttpApi
 import listener.RoomMemberListener as IMemberListener
 import roomproto.CpStatusInfo
-import roomproto.GuardianListResponse
 import roomproto.KickOutNotify
 import roomproto.KickOutParams
 import roomproto.MemberData
@@ -30,8 +29,8 @@ import room.model.OnlineInfo
 import roomproto.RoomOnlineNotify
 import roomproto.RoomUidRequest
 import roomproto.UserIdRequest
-import roomproto.toRoomMember
-import servercode.ServerCodes
+import roommember.toRoomMember
+import sf.isUserNotExist
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
@@ -183,12 +182,12 @@ class WPMemberController(ctx: RoomContext) :
             }
             is Rlt.Failure -> {
                 // 找不到用户，插入一个空数据
-                if (ServerCodes.isUserNotExist(userResult.error.serverCode)) {
+                if (isUserNotExist(userResult.error.serverCode)) {
                     // When the server reports that the user does not exist, an empty-named
                     // placeholder is cached so later lookups for this uid hit the cache instead of
                     // the network. Other failures cache nothing, so they are retried on the next
                     // call.
-                    memberCache[uid] = UserInfo.fromUid(uid, "").toRoomMember()
+                    memberCache[uid] = UserInfo.createDefault(uid, "").toRoomMember()
                 }
                 userResult
             }
@@ -240,10 +239,10 @@ class WPMemberController(ctx: RoomContext) :
         val result: Rlt<List<RoomMember>> = when (val roomMembersResult = roomHttpService.roomMembers(roomId)) {
             is Rlt.Success -> {
                 val body = roomMembersResult.data
-                // Uids without a cache entry become bare RoomMember.fromUid placeholders, so the
+                // Uids without a cache entry become bare RoomMember.createDefault placeholders, so the
                 // list keeps the server's order and length even for members not yet loaded.
                 val members = body.data!!.uids.map { uid ->
-                    getCachedMember(uid) ?: RoomMember.fromUid(uid)
+                    getCachedMember(uid) ?: RoomMember.createDefault(uid)
                 }.toMutableList()
                 Rlt.Success(members)
             }
@@ -264,7 +263,7 @@ class WPMemberController(ctx: RoomContext) :
             is Rlt.Success -> {
                 val body = rankBoardMembersResult.data
                 val members = body.data!!.uids.map { uid ->
-                    getCachedMember(uid) ?: RoomMember.fromUid(uid)
+                    getCachedMember(uid) ?: RoomMember.createDefault(uid)
                 }.toMutableList()
                 Rlt.Success(members)
             }
