@@ -1,5 +1,8 @@
 package listener
 
+import app.notify.MemberSpeaking
+import app.notify.MicSeatOpResult
+import app.notify.UpMicRequestQueueChangedNotify
 import com.lanlatix.alrivio.room.data.ApplyOnMicStatus
 import com.lanlatix.alrivio.room.data.MicKickReason
 import com.lanlatix.alrivio.room.data.MicSeatInfo
@@ -16,7 +19,7 @@ interface RoomSeatState : RoomEvent {
 
     }
 
-    fun onSelfMicSeatChanged(micSeatInfo: MicSeatInfo) {
+    fun onSelfMicSeatChanged(micSeatInfo: MicSeatInfo?) {
 
     }
 
@@ -37,6 +40,32 @@ interface RoomSeatState : RoomEvent {
     }
 
     fun onApplyOnMicStatusChanged(status: ApplyOnMicStatus) {
+
+    }
+
+    /**
+     * Seats whose speaking state changed, each with its seat index, user and new state.
+     */
+    fun onMicSeatSpeakingChanged(changed: List<MemberSpeaking>) {
+
+    }
+
+    /**
+     * The seats still speaking, replayed when the cached seats are shown again.
+     */
+    fun onMicSeatChanged(changed: List<MemberSpeaking>) {
+
+    }
+
+    fun onSeatOperateResult(result: MicSeatOpResult) {
+
+    }
+
+    fun onMicSeatsLevelChanged(micSeats: Map<Int, MicSeatInfo>) {
+
+    }
+
+    fun onUpMicRequestQueueChanged(data: UpMicRequestQueueChangedNotify) {
 
     }
 }

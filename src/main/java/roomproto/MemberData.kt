@@ -9,5 +9,6 @@ import com.lanlatix.alrivio.profile.data.UserInfo
  * server could not load.
  */
 data class MemberData(
-    @GsonNullable @SerializedName("userInfo") val userInfo: UserInfo? = null
+    @GsonNullable @SerializedName("userInfo") val userInfo: UserInfo? = null,
+    @GsonNullable @SerializedName("userExtra") val userExtra: Map<String, String>? = null
 )

@@ -1,6 +1,6 @@
 package app.notify
 
-import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
+import com.lanlatix.alrivio.room.data.RoomMicModeInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.Must

@@ -1,8 +1,8 @@
 package app.notify
 
 import app.settings.Result2
-import com.lanlatix.alrivio.module.room.data.MicOperate
-import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
+import com.lanlatix.alrivio.room.data.MicOperate
+import com.lanlatix.alrivio.room.sdk.data.MicIndex
 
 /**
  * Not a JSON type; it pairs one mic operation and seat with its Result2 outcome.

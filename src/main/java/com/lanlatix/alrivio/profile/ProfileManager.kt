@@ -56,4 +56,13 @@ object ProfileManager {
     suspend fun getUsersInfo(uids: Set<Long>, isCache: Boolean = true): Result2<Map<Long, UserInfo>> {
         return profileManager().getUsersInfoByUid(uids, isCache, null)
     }
+
+    /**
+     * Puts the extra info a room push carries into the cached user; nothing happens when the user
+     * is not cached.
+     */
+    fun updateUserExtra(uid: Long, extra: Map<String, String>) {
+        val cached = profileManager().getUserInfoFromCache(uid) ?: return
+        profileManager().updateUserInfo(cached.copy(extraInfo = extra), null)
+    }
 }

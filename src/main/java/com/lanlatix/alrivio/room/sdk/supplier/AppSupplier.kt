@@ -48,12 +48,12 @@ internal class AppSupplier : RoomSupplier {
             // only Failure carries an error code.
             voiceEvent.result.setValue(if (rlt is Resource.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
             if (rlt is Resource.Failure) {
-                voiceEvent.error.setValue(rlt.failure().statError)
+                voiceEvent.error.setValue(rlt.error.statError)
             }
             voiceEvent.startTime.setValue(startTime)
             voiceEvent.duration.setValue(duration)
             voiceEvent.mediaChannel.setValue(channelName)
-            voiceEvent.send()
+            voiceEvent.report()
         }
     }
 }

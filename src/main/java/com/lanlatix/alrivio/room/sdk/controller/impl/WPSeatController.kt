@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.data.LudoGameInfo
-import com.lanlatix.alrivio.ludo.LudoManager
+import com.lanlatix.alrivio.ludo.manager.LudoManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.data.SeatInviteNotifyType
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.stat.RoomDurationReporter
-import coupleproto.IntimacyNotify
+import coupledata.IntimacyNotify
 import room.model.FlowStateInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -47,19 +47,18 @@ import roomstate.VoiceStateListener as FamilyListener
 import listener.RoomMemberListener as MemberListener
 import listener.RoomSeatState
 import roomproto.AgreeOnMicApplyReq
-import roomproto.GetMicSeatsReq
+import app.zalvovo.dto.GetMicSeatsReq
 import roomproto.MemberData
 import roomproto.MicKickNotify
-import roomproto.MicSeatOpResult
+import app.notify.MicSeatOpResult
 import roomproto.MicSeatUpdate
-import roomproto.MicSpeakingInfo
-import roomproto.NotifyPayload
+import app.notify.MemberSpeaking
+import app.notify.MicSeatInviteNotify
 import roomproto.OnMicApplyReq
-import roomproto.PlayCenterItem
+import app.notify.UpMicRequestQueueChangedNotify
 import roomproto.RejectOnMicApplyReq
 import roomproto.RoomMemberConverter
 import roomproto.SeatOperateReq
-import roomproto.getModeInfo
 import controller.MemberController
 import controller.RoomMicModeService
 
@@ -97,10 +96,10 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
     internal val currentRoomId: Long?
         get() = ctx.getSelf().getJoinController().currentRoomId
 
-    override fun getMicSeatInfo(micIndex: MicIndex) = micSeatMap[micIndex.index] ?: MicSeatInfo.INVALID
+    override fun getMicSeatInfo(micIndex: MicIndex) = micSeatMap[micIndex.index] ?: MicSeatInfo.createEmpty()
     override fun getMicIndex(uid: Long): MicIndex {
         val micInfo = micUidMap[uid]
-        return MicIndex.valueOf(micInfo?.micIndex ?: MicIndex.MIC_OFF.index)
+        return MicIndex.fromIndex(micInfo?.micIndex ?: MicIndex.MIC_OFF.index)
     }
     override fun isOnMic(uid: Long): Boolean = micUidMap[uid] != null
     override fun getOnMicUids() = micUidMap.keys.toSet()
@@ -128,10 +127,10 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
     /**
      * 麦位正在说话的用户信息
      */
-    override fun onUsersSpeaking(uidSet: Set<Int>) {
-        super.onUsersSpeaking(uidSet)
+    override fun onAudioVolumeIndication(speakingUids: Set<Int>) {
+        super.onAudioVolumeIndication(speakingUids)
         launch {
-            handleMicSeatSpeaking(uidSet.asSequence()
+            handleMicSeatSpeaking(speakingUids.asSequence()
                 .filter(WPSeatControllerOnUsersSpeakingClosure1x1(this@WPSeatController))
                 .filter(WPSeatControllerOnUsersSpeakingClosure1x2(this@WPSeatController))
                 .filter(WPSeatControllerOnUsersSpeakingClosure1x3(this@WPSeatController))
@@ -246,30 +245,30 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
         }
     }
 
-    private val micSeatInviteNotify = object : RequestCallback<NotifyPayload> {
+    private val micSeatInviteNotify = object : RequestCallback<MicSeatInviteNotify> {
         override val uri: String = "USER_MIC_INVITED_NOTIFY"
 
-        override fun shouldHandle(data: NotifyPayload): Boolean {
+        override fun shouldHandle(data: MicSeatInviteNotify): Boolean {
             val roomId = data?.roomId ?: return false
             val localRoomId = currentRoomId ?: return false
             if (roomId != localRoomId) return false
             // An invite matches when the local account is either the single target or in the
             // target list.
-            return data.toUid == ctx.getAppSupplier().currentUid || data.toUids.contains(ctx.getAppSupplier().currentUid)
+            return data.invitedUid == ctx.getAppSupplier().currentUid || data.invitedUids.contains(ctx.getAppSupplier().currentUid)
         }
 
-        override fun handle(data: NotifyPayload) {
-            if (data.type == SeatInviteNotifyType.INVITE.type) {
+        override fun handle(data: MicSeatInviteNotify) {
+            if (data.notifyType == SeatInviteNotifyType.INVITE.type) {
                 // 收到麦位邀请
                 if (data.upMicRightNow) {
                     showInviteUpMicRightNowDialog(data)
                     return
                 }
                 listeners.forEachItem(WPSeatControllerMicSeatInviteNotifyOnNotifyClosure1x1(data))
-            } else if (data.type == SeatInviteNotifyType.GAME_INVITE.type
-                && RoomMicMode.fromMicMode(data.micMode) == RoomMicMode.ROOM_MIC_LUDO_ROOM) {
+            } else if (data.notifyType == SeatInviteNotifyType.GAME_INVITE.type
+                && RoomMicMode.findNormalModeById(data.roomMicMode) == RoomMicMode.ROOM_MIC_LUDO_ROOM) {
                 data.micModeInfo?.let {
-                    getModeInfo(it)?.let { info ->
+                    it[MicModeKey.MODE.key]?.let { info ->
                         onReceiveLudoInvite(data, info.ludoGameInfo)
                     }
                 }
@@ -278,16 +277,16 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
     }
 
     // 用户举手请求
-    private val upMicRequestQueueChangedNotify = object : RequestCallback<PlayCenterItem> {
+    private val upMicRequestQueueChangedNotify = object : RequestCallback<UpMicRequestQueueChangedNotify> {
         override val uri: String = "URI_USER_UP_MIC_REQUEST_NOTIFY"
 
-        override fun shouldHandle(data: PlayCenterItem): Boolean {
+        override fun shouldHandle(data: UpMicRequestQueueChangedNotify): Boolean {
             val roomId = data?.roomId ?: return false
             val localRoomId = currentRoomId ?: return false
             return roomId == localRoomId
         }
 
-        override fun handle(data: PlayCenterItem) {
+        override fun handle(data: UpMicRequestQueueChangedNotify) {
             listeners.forEachItem(WPSeatControllerUpMicRequestQueueChangedNotifyOnNotifyClosure1x1(data))
         }
     }
@@ -336,16 +335,16 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
 
             // 设置超级麦位开关
             val hasSuperMic = micSeatsInfo.micInfo.containsKey(MicIndex.SUPER_MIC.index)
-            val isMicOpen = micSeatsInfo.micInfo[MicIndex.SUPER_MIC.index]?.isMicDeluxeOpen ?: false
+            val isMicOpen = micSeatsInfo.micInfo[MicIndex.SUPER_MIC.index]?.isMicDeluxeOpen() ?: false
             notifySuperMicSwitchChanged(hasSuperMic, isMicOpen)
 
             // 麦位模式
             if (updateMicMode) {
                 val micModeInfo = micSeatsInfo.micModeInfo
                 val newMode =
-                    micModeInfo[MicModeKey.MODE.key]?.let { RoomMicMode.fromMicMode(it.micMode) }
+                    micModeInfo[MicModeKey.MODE.key]?.let { RoomMicMode.findNormalModeById(it.micMode) }
                         ?: RoomMicMode.ROOM_MIC_NORMAL
-                val newLayout = micSeatsInfo.micModeInfo[MicModeKey.LAYOUT.key]?.let { RoomMicMode.fromMicLayout(it.micMode) }
+                val newLayout = micSeatsInfo.micModeInfo[MicModeKey.LAYOUT.key]?.let { RoomMicMode.findLayoutModeById(it.micMode) }
                     ?: RoomMicMode.ROOM_MIC_8_LAYOUT
 
                 // The Ludo game info is cleared whenever the mode is anything but Ludo, so it does
@@ -374,10 +373,10 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
             // seat cached from before is kept. True builds the seat from the owner uid, and it
             // falls back to an empty seat when that uid or its seat cannot be resolved.
             micInfoMap[roomOwnerPos] = when (micSeatsInfo.roomOwnerInOwnerMic) {
-                true -> memberController.ownerUid()?.let { MicSeatInfo.fromOwnerUid(it) ?: MicSeatInfo.emptySeat() }
-                    ?: MicSeatInfo.emptySeat()
-                false -> MicSeatInfo.emptySeat()
-                null -> micSeatMap[roomOwnerPos] ?: MicSeatInfo.emptySeat()
+                true -> memberController.ownerUid?.let { MicSeatInfo.createOwnerWithUid(it) }
+                    ?: MicSeatInfo.createOwnerEmpty()
+                false -> MicSeatInfo.createOwnerEmpty()
+                null -> micSeatMap[roomOwnerPos] ?: MicSeatInfo.createOwnerEmpty()
             }
             // 遍历麦位信息刷新麦位用户信息
             var selfMicInfo: MicSeatInfo? = null
@@ -414,7 +413,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
             selfMicSeatInfo?.let { info ->
                 // 麦位状态
                 val isMute = info.micStatus == MicSeatStatus.MUTE.status
-                ctx.getSelf().getDeviceController().setMicMuted(isMute)
+                ctx.getSelf().getDeviceController().requestMicMute(isMute, MicMuteReason.OWNER_SETTING)
             }
             notifyMicSeatsChanged()
             correctMicSeatSpeaking()
@@ -435,7 +434,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
         }
     }
 
-    internal fun showInviteUpMicRightNowDialog(notifyPayload: NotifyPayload) {
+    internal fun showInviteUpMicRightNowDialog(notifyPayload: MicSeatInviteNotify) {
         // This runs on a background dispatcher, and the fragment manager and dialog are used from
         // that context.
         launch(Dispatcher.background) {
@@ -446,9 +445,8 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
             CommonDialog.CommonDialogBuilder()
                 .setMessage(ResourceUtils.getString(R.string.room_up_mic_right_now_msg))
                 .setPositiveText(ResourceUtils.getString(R.string.room_up_mic_right))
-                .setOnPositiveListener(WPSeatControllerShowInviteUpMicRightNowDialogClosure1x1(act, this@WPSeatController, notifyPayload))
+                .setOnPositive(WPSeatControllerShowInviteUpMicRightNowDialogClosure1x1(act, this@WPSeatController, notifyPayload))
                 .setShowTopCloseBtn(true)
-                .setOnDismissListener(no(this@WPSeatController))
                 .build()
                 .show(supportFragmentManager, tag)
         }
@@ -457,7 +455,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
     override fun clearMicSeatSpeaking() {
         launch {
             // 告诉用户麦位都不说话
-            val speakingUpdates = speakingUids.map { MicSpeakingInfo(it.key, it.value, false) }
+            val speakingUpdates = speakingUids.map { MemberSpeaking(it.key, it.value, false) }
             listeners.forEachItem(WPSeatControllerClearMicSeatSpeakingClosure1x1(speakingUpdates))
             speakingUids.clear()
         }
@@ -467,7 +465,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
         // Only the regular seats MIC_1 to MIC_8 are searched, in order. The owner seat and the
         // super seat are never returned. A seat missing from the map counts as not empty.
         for (index in MicIndex.MIC_1.index..MicIndex.MIC_8.index) {
-            if (micSeatMap[index]?.isSeatEmpty() == true) return MicIndex.valueOf(index)
+            if (micSeatMap[index]?.isSeatEmpty() == true) return MicIndex.fromIndex(index)
         }
         return null
     }
@@ -489,7 +487,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
                     // updateMicMode keeps its default of true here, while socket pushes also use
                     // the default. Only onMicSeatsInfoUpdate passes false, so mode and layout are
                     // left untouched there.
-                    handleMicSeatsInfo(roomId, data.micSeatsInfo, data.users, isOwnerPositioShowUserInfo)
+                    handleMicSeatsInfo(roomId, data.micSeatsInfo, data.micUserInfo, isOwnerPositioShowUserInfo)
                 }
                 is Rlt.Failure -> Unit
             }
@@ -501,7 +499,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
             notifyMicModeChanged(micMode, micLayout)
             // 设置超级麦位开关
             val has = micSeatMap.containsKey(MicIndex.SUPER_MIC.index)
-            val enable = micSeatMap[MicIndex.SUPER_MIC.index]?.isMicDeluxeOpen
+            val enable = micSeatMap[MicIndex.SUPER_MIC.index]?.isMicDeluxeOpen()
             notifySuperMicSwitchChanged(has, enable ?: false)
             notifyMicSeatsChanged()
             recoverMicSeatSpeaking()
@@ -513,7 +511,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
         withContext(Dispatcher.main) {
             // 设置超级麦位开关
             val has = micSeatMap.containsKey(MicIndex.SUPER_MIC.index)
-            val enable = micSeatMap[MicIndex.SUPER_MIC.index]?.isMicDeluxeOpen
+            val enable = micSeatMap[MicIndex.SUPER_MIC.index]?.isMicDeluxeOpen()
             notifySuperMicSwitchChanged(has, enable ?: false)
             notifyMicSeatsChanged()
             recoverMicSeatSpeaking()
@@ -530,8 +528,8 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
         return when (val resource = roomSocketService.getMicSeatsInfo(GetMicSeatsReq(roomId))) {
             is Rlt.Success -> {
                 resource.data.data?.micSeatsInfo?.micModeInfo?.let { micModeInfo ->
-                    val newMode = micModeInfo[MicModeKey.MODE.key]?.let { RoomMicMode.fromMicMode(it.micMode) } ?: RoomMicMode.ROOM_MIC_NORMAL
-                    val newLayout = micModeInfo[MicModeKey.LAYOUT.key]?.let { RoomMicMode.fromMicLayout(it.micMode) } ?: RoomMicMode.ROOM_MIC_8_LAYOUT
+                    val newMode = micModeInfo[MicModeKey.MODE.key]?.let { RoomMicMode.findNormalModeById(it.micMode) } ?: RoomMicMode.ROOM_MIC_NORMAL
+                    val newLayout = micModeInfo[MicModeKey.LAYOUT.key]?.let { RoomMicMode.findLayoutModeById(it.micMode) } ?: RoomMicMode.ROOM_MIC_8_LAYOUT
                     if (newMode != micMode || newLayout != micLayout) {
                         changeMicMode(newMode, newLayout)
                     }
@@ -550,7 +548,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
             return Rlt.Failure(RoomMicIndexUnSupportError())
         }
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
-        val response = roomSocketService.seatOperate(SeatOperateReq(roomId, op.op, micIndex.index, uid))
+        val response = roomSocketService.seatOperate(SeatOperateReq(roomId, op.op.toInt(), micIndex.index, uid))
         Logger.logRlt("tag_room_seat", "seatOperate, op:${op.op}, index:${micIndex.index}, uid:$uid", response)
         // Listeners get the result of every operation, failed ones included.
         listeners.forEachItem(WPSeatControllerSeatOperateClosure2(MicSeatOpResult(op, micIndex, uid, response)))
@@ -585,7 +583,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
 
     internal fun inviteUpMicRightNow(micIndex: Int) {
         launch {
-            seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.valueOf(micIndex), ProfileManager.getMyUid())
+            seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.fromIndex(micIndex), ProfileManager.getMyUid())
         }
     }
 
@@ -614,7 +612,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
         if (roomIdRlt is Rlt.Failure) return roomIdRlt
         val roomId = (roomIdRlt as Rlt.Success<Long>).data
         // An agree request is sent as an invite op with seat index 0.
-        return when (val resp = roomHttpService.agreeOnMicApply(AgreeOnMicApplyReq(roomId, MicOperate.MIC_INVITE.op, 0, micUid))) {
+        return when (val resp = roomHttpService.agreeOnMicApply(AgreeOnMicApplyReq(roomId, MicOperate.MIC_INVITE.op.toInt(), 0, micUid))) {
             is Rlt.Success -> Rlt.Success(true)
             is Rlt.Failure -> Rlt.Failure(ErrorConverter.convert(resp.error))
         }
@@ -677,12 +675,12 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
         ctx.getSelf().getDeviceController().enableLocalAudio(false) // 关闭音频
         // Leaving the seat also turns the mic off with the reason USER_MIC_OFF, not only the local
         // audio.
-        ctx.getSelf().getDeviceController().setMicEnabled(false, MicMuteReason.USER_MIC_OFF)
+        ctx.getSelf().getDeviceController().requestMicMute(true, MicMuteReason.USER_MIC_OFF)
         notifySelfMicSeatChanged(null)
         updateApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
     }
 
-    internal fun onReceiveLudoInvite(notify: NotifyPayload, ludoGameInfo: LudoGameInfo?) {
+    internal fun onReceiveLudoInvite(notify: MicSeatInviteNotify, ludoGameInfo: LudoGameInfo?) {
         launch(block = WPSeatControllerOnReceiveLudoInviteClosure(notify, ludoGameInfo, this))
     }
 
@@ -696,7 +694,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
             && ctx.getSelf().getAttrController().getRoomOnMicMode() == RoomOnMicMode.Invite) {
             CommonDialog.CommonDialogBuilder()
                 .setMessage(ResourceUtils.getString(R.string.room_has_apply_on_mic_exit_room_tip))
-                .setOnPositiveListener {
+                .setOnPositive {
                     launch(Dispatcher.background, block = WPSeatControllerShowCancelOnMicApplyDialogClosure1x1(this, onConfirm, enterRoomInfo))
                 }
                 .setDismissAfterClick(true)
@@ -727,7 +725,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
     }
 
     override fun setSpeakerMuted(isMute: Boolean) {
-        super<FamilyListener>.onAudioPlayerMute(isMute)
+        super<FamilyListener>.setSpeakerMuted(isMute)
         // Only muting needs handling: the local user's seat is dropped from the speaking map,
         // which reports it as stopped.
         if (!isMute) return
@@ -739,7 +737,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
     }
 
     override fun setMicMuted(isMute: Boolean) {
-        super<FamilyListener>.onMicMuteChanged(isMute)
+        super<FamilyListener>.setMicMuted(isMute)
         if (!isMute) return
         launch {
             // 麦克风静音时, 去掉自己的说话状态
@@ -750,7 +748,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
 
     internal fun recoverMicSeatSpeaking() {
         launch {
-            val speakingUpdates = speakingUids.map { MicSpeakingInfo(it.key, it.value, true) }
+            val speakingUpdates = speakingUids.map { MemberSpeaking(it.key, it.value, true) }
             // Nothing is dispatched when no seat is speaking.
             if (speakingUpdates.isNotEmpty()) {
                 listeners.forEachItem(WPSeatControllerRecoverMicSeatSpeakingClosure1x1(speakingUpdates))
@@ -763,7 +761,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
         // after a seat refresh. This clears stale speaking marks on seats whose user changed.
         val nonSpeakingSeats = micSeatMap.entries.filter { !speakingUids.containsKey(it.value.micIndex) }
         val speakingUpdates = nonSpeakingSeats.map {
-            MicSpeakingInfo(it.value.micIndex, it.value.micUid, false)
+            MemberSpeaking(it.value.micIndex, it.value.micUid, false)
         }
         listeners.forEachItem(WPSeatControllerCorrectMicSeatSpeakingClosure(speakingUpdates))
     }
@@ -772,7 +770,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
      * 对比新旧说话麦位, 通知说话状态的变化
      */
     internal fun handleMicSeatSpeaking(incomingMap: Map<Int, Long>) {
-        val updateList = ArrayList<MicSpeakingInfo>()
+        val updateList = ArrayList<MemberSpeaking>()
 
         // 策略：遍历比较 incoming 和 current
         for ((idx, incomingUid) in incomingMap) {
@@ -786,12 +784,12 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
                 continue
             }
             // 当前不存在, 新说话
-            updateList.add(MicSpeakingInfo(idx, incomingUid, true))
+            updateList.add(MemberSpeaking(idx, incomingUid, true))
         }
 
         // 遍历 current 中剩下的, 是停止说话的
         for ((idx, uid) in speakingUids) {
-            updateList.add(MicSpeakingInfo(idx, uid, false))
+            updateList.add(MemberSpeaking(idx, uid, false))
         }
 
         // The old map is replaced with the incoming map only after both loops, because the loops

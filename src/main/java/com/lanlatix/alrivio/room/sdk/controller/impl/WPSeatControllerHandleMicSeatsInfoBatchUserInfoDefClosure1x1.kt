@@ -10,6 +10,6 @@ internal class WPSeatControllerHandleMicSeatsInfoBatchUserInfoDefClosure1x1(val 
     override suspend fun invoke(scope: CoroutineScope): Resource<Map<Long, UserInfo>> {
         // Fetches profiles for every on-mic uid in one batch call; an empty set is passed through
         // as is.
-        return ProfileManager.getBatchUserInfo(onMicUidSet, true)
+        return ProfileManager.getUsersInfo(onMicUidSet, true)
     }
 }

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.sdk.controller.impl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import notify.IntimacyNotify
+import coupledata.IntimacyNotify
 
 internal class WPSeatControllerOnMicNotifyOnNotifyClosure1x1(
     private val controller: WPSeatController,

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
-import intimacy.IntimacyNotify
+import coupledata.IntimacyNotify
 import kotlinx.coroutines.CoroutineScope
 
 /** 在麦位副本中更新该用户的等级和情侣 UID，并通知监听者 */

@@ -7,6 +7,6 @@ internal class WPSeatControllerOnUsersSpeakingClosure1x1(
     override fun invoke(uid: Int): Boolean {
         // True unless the local mic is muted and the uid is our own, e.g. muted self is filtered
         // out.
-        return !controller.roomContext().engine().media().isLocalMicMuted() || !controller.isSelfUid(uid)
+        return !controller.ctx.getSelf().getDeviceController().isLocalAudioMuted || !controller.isSelf(uid)
     }
 }

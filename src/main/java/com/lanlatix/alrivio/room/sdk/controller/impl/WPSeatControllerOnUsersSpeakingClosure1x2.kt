@@ -6,6 +6,6 @@ internal class WPSeatControllerOnUsersSpeakingClosure1x2(
     // Keeps only the own uid while remote audio is muted.
     override fun invoke(uid: Int): Boolean {
         // While remote audio is muted only the own uid passes; otherwise every uid passes.
-        return !controller.roomContext().engine().media().isRemoteAudioMuted() || controller.isSelfUid(uid)
+        return !controller.ctx.getSelf().getDeviceController().isAudioPlayerMuted || controller.isSelf(uid)
     }
 }

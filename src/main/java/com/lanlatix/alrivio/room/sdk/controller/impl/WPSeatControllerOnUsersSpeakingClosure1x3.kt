@@ -5,6 +5,6 @@ internal class WPSeatControllerOnUsersSpeakingClosure1x3(
 ) : (Int) -> Boolean {
     override fun invoke(uid: Int): Boolean {
         // Filters out any uid the media engine reports as muted.
-        return !controller.roomContext().engine().media().isUserMute(uid)
+        return !controller.ctx.getSelf().getDeviceController().isUserMute(uid.toLong())
     }
 }

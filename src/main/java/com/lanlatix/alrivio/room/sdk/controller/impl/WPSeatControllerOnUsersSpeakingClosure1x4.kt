@@ -8,6 +8,6 @@ internal class WPSeatControllerOnUsersSpeakingClosure1x4(
     override fun invoke(uid: Int): MicSeatInfo {
         // Maps a speaking uid to its seat via its mic index; seat validity is checked by the next
         // filter.
-        return controller.getMicSeatInfo(controller.getMicIndex(uid))
+        return controller.getMicSeatInfo(controller.getMicIndex(uid.toLong()))
     }
 }

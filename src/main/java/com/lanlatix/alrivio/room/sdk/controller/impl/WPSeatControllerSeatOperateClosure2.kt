@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
-import roomdata.MicSeatOpResult
+import app.notify.MicSeatOpResult
 import listener.RoomSeatState
 
 internal class WPSeatControllerSeatOperateClosure2(private val opResult: MicSeatOpResult) : (RoomSeatState) -> Unit {

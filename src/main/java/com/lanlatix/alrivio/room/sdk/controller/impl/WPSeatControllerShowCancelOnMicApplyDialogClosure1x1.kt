@@ -13,7 +13,7 @@ internal class WPSeatControllerShowCancelOnMicApplyDialogClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The apply status is reset before the callback, so the callback already sees NotApplied.
-        controller.setApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
+        controller.updateApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
         onConfirm?.invoke()
         // Room navigation happens only when enter info was given and an activity is current;
         // otherwise it is skipped without error.

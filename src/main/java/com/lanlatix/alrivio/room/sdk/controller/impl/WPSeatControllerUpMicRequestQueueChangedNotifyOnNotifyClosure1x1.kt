@@ -1,10 +1,10 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
 import listener.RoomSeatState
-import protocol.UpMicRequestData
+import app.notify.UpMicRequestQueueChangedNotify
 
 internal class WPSeatControllerUpMicRequestQueueChangedNotifyOnNotifyClosure1x1(
-    private val data: UpMicRequestData
+    private val data: UpMicRequestQueueChangedNotify
 ) : (RoomSeatState) -> Unit {
 
     /**
