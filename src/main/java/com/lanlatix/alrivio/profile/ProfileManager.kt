@@ -65,4 +65,13 @@ object ProfileManager {
         val cached = profileManager().getUserInfoFromCache(uid) ?: return
         profileManager().updateUserInfo(cached.copy(extraInfo = extra), null)
     }
+
+    /**
+     * Fetches [uid]'s profile again from the server, so the configs it carries are fresh. The
+     * profile request has no parameter for [configTypes]; the server sends the user's configs with
+     * the profile.
+     */
+    suspend fun fetchProfileAppendWithConfig(uid: Long, configTypes: List<Int>): Result2<UserInfo> {
+        return profileManager().getUserInfoByUid(uid, false, null, GetProfileScene.UNDEFINED)
+    }
 }

@@ -5,7 +5,7 @@ import app.theme.ThemeUpdateNotify
 import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.alrivio.module.room.data.WeddingPartyRoomInfo
 import com.lanlatix.alrivio.module.theme.data.ThemeInfo
-import viewmodel.ThemeViewModel
+import com.lanlatix.alrivio.theme.viewmodel.ThemeViewModel
 
 /**
  * Every method tolerates an absent theme feature: the getters return null when nothing is

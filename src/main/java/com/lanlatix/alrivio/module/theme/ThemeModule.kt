@@ -5,7 +5,7 @@ import app.theme.ThemeUpdateNotify
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.alrivio.module.room.data.WeddingPartyRoomInfo
 import com.lanlatix.alrivio.module.theme.data.ThemeInfo
-import viewmodel.ThemeViewModel
+import com.lanlatix.alrivio.theme.viewmodel.ThemeViewModel
 
 /**
  * Acts as a proxy: each call goes to service, which is backed by EmptyService until the dynamic

@@ -29,9 +29,9 @@ import room.model.RoomInfo
 import roomdata.RoomInfoListRequest
 import roomdata.RoomInfoNotify
 import roomdata.SetRoomConfigRequest
-import theme.ThemeManager
+import com.lanlatix.alrivio.module.theme.ThemeModule
 import app.settings.Result2 as Resource2
-import themedata.RoomThemeUpdateNotify
+import app.theme.ThemeUpdateNotify
 import app.socket.Response as ApiResponse
 import controller.AttrController as RoomAttrApi
 import listener.RoomEventListener
@@ -230,7 +230,7 @@ class WPAttrController(ctx: RoomContext) : BaseRoomController<RoomEventListener>
       }
       // Theme is forwarded when A or B is present; C alone does not trigger an update.
       if (notify.themeA != null || notify.themeB != null) {
-        ThemeManager.onRoomThemeUpdate(RoomThemeUpdateNotify(notify.roomId, notify.themeA, notify.themeB, notify.themeC))
+        ThemeModule.addNotifyListener(ThemeUpdateNotify(notify.roomId, notify.themeA, notify.themeB, notify.themeC))
       }
     }
   }
