@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.room
 
 import android.os.Looper
+import app.zalvovo.dto.GetMicSeatsReq
 import app.settings.Result2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
@@ -24,6 +25,7 @@ import roomdata.RoomUpdateRequest
 import roomerror.ErrorConverter
 import roomproto.LeaveRoomRequest
 import roomproto.MicSeatUpdate
+import roomproto.RoomMemberConverter
 import roomproto.SeatOperateReq
 import roomproto.SocketJoinRequest
 import start.Device
@@ -109,6 +111,9 @@ class RoomServiceTest {
         assertEquals(roomId, taken.roomId)
         val seat = taken.micSeatsInfo.micInfo.entries.single { it.value.micUid == guest }.key
         assertTrue(seat != MicIndex.OWNER.index)
+        assertEquals(guest, RoomMemberConverter.toRoomMember(taken.users!!.getValue(guest))!!.uid)
+        val seats = ok(runBlocking { socket.getMicSeatsInfo(GetMicSeatsReq(roomId)) }).data!!
+        assertEquals(guest, seats.micSeatsInfo.micInfo.getValue(seat).micUid)
 
         ok(runBlocking { socket.seatOperate(SeatOperateReq(roomId, MicOperate.MIC_OFF.op.toInt(), seat, guest)) })
         awaitSeats { push -> push.micSeatsInfo.micInfo.values.none { it.micUid == guest } && push.micSeatsInfo.micVersion > taken.micSeatsInfo.micVersion }
