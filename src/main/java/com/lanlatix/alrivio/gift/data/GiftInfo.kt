@@ -14,6 +14,7 @@ import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import com.opensource.svgaplayer.SVGADynamicEntity
+import kotlinx.parcelize.parcelableCreator
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class GiftInfo(
@@ -67,7 +68,7 @@ data class GiftInfo(
     // price when there is no user region, no gift region, the JSON can't be parsed, or no entry
     // matches.
     fun getRegionPrice(): Int {
-        ProfileManager.profileService.getCurrentUserInfo()?.region?.also { currentRegion ->
+        ProfileManager.currentUserInfo()?.region?.also { currentRegion ->
             region?.also { giftRegion ->
                 val regionPrices: List<GiftRegionPrice>? = try {
                     // Parse errors are logged and treated as no list, so a bad region string never
@@ -99,8 +100,8 @@ data class GiftInfo(
                 // Types that fromType does not map to PictureUrl or Text are skipped.
                 when (DynamicEntityType.fromType(it.type)) {
                     DynamicEntityType.PictureUrl -> {
-                        // setDynamicImage takes the value (image url) first and the key second.
-                        setDynamicImage(it.value, it.key)
+                        // loadImage takes the value (image url) first and the key second.
+                        loadImage(it.value, it.key)
                     }
 
                     DynamicEntityType.Text -> {
@@ -258,7 +259,7 @@ data class GiftInfo(
                     // instructionSize was written just before the entries; each GiftInstruction
                     // reads its own fields from the same parcel in sequence.
                     repeat(instructionSize) {
-                        add(GiftInstruction.CREATOR.createFromParcel(this@with))
+                        add(parcelableCreator<GiftInstruction>().createFromParcel(this@with))
                     }
                 }
                 val vipType = readInt()
@@ -274,7 +275,7 @@ data class GiftInfo(
                     val size = readInt()
                     mutableListOf<GiftDynamicEntity>().apply {
                         repeat(size) {
-                            add(GiftDynamicEntity.CREATOR.createFromParcel(this@with))
+                            add(parcelableCreator<GiftDynamicEntity>().createFromParcel(this@with))
                         }
                     }
                 }

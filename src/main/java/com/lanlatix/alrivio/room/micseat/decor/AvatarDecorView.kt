@@ -15,9 +15,9 @@ import com.lanlatix.alrivio.R as AppR
 /**
  * 麦位头像（适配麦状态）
  */
-open class AvatarDecorView(private val context: Context) : BaseDecorView(context), AvatarDecor, DecorStateListener, DecorInfoListener, DecorBindingListener {
+open class AvatarDecorView(private val context: Context) : BaseDecorView(context), AvatarDecor2, DecorStateListener, DecorInfoListener, DecorBindingListener {
 
-    override val decorViewId: Int = R.id.id_mic_seat_avatar_decor
+    override val decorId: Int = R.id.id_mic_seat_avatar_decor
 
     open val hostContext: Context
         get() = context
@@ -38,21 +38,21 @@ open class AvatarDecorView(private val context: Context) : BaseDecorView(context
     }
 
     override val decorLayoutParams: ConstraintLayout.LayoutParams by createLazy {
-        ConstraintLayout.LayoutParams(avatarSize(), avatarSize()).apply {
+        ConstraintLayout.LayoutParams(baseSize, baseSize).apply {
             startToStart = ConstraintSet.PARENT_ID
             endToEnd = ConstraintSet.PARENT_ID
             topToTop = ConstraintSet.PARENT_ID
             // Pushes the avatar down by a quarter of its scaled size, e.g. size 100 and scale 1.2
             // give a top margin of 30.
-            topMargin = (0.25f * avatarSize() * scaleFactor()).toInt()
+            topMargin = (0.25f * baseSize * scale).toInt()
         }
     }
 
-    override fun loadAvatarUrl(url: String) {
+    override fun showAvatar(url: String?) {
         hasUrl = true
         // An empty URL still counts as loaded, so later state updates leave the default avatar in
         // place.
-        if (url.isEmpty()) {
+        if (url.isNullOrEmpty()) {
             decorView.setActualImageResource(AppR.drawable.common_default_avatar_ic)
         } else {
             decorView.setProgressBarImage(AppR.drawable.common_default_avatar_ic)
@@ -60,10 +60,10 @@ open class AvatarDecorView(private val context: Context) : BaseDecorView(context
         }
     }
 
-    override fun applyDecorInfo(micIndex: Int, info: RoomDecorateInfo?, type: Int) {
+    override fun showSeatDecoration(micIndex: Int, info: RoomDecorateInfo?, numberOfColumn: Int) {
         hasDecorInfo = info != null
         // Once an avatar URL is loaded the placeholder logic is skipped, so decor changes never
-        // overwrite a user's picture; only setLocked clears hasUrl.
+        // overwrite a user's picture; only showLock clears hasUrl.
         if (hasUrl) return
         // Only the owner and super mic seats swap placeholders here; other seats keep whatever
         // image they already show.
@@ -78,20 +78,20 @@ open class AvatarDecorView(private val context: Context) : BaseDecorView(context
         }
     }
 
-    override fun setEmptyResId(resId: Int) {
+    fun setEmptyResId(resId: Int) {
         defaultResId = resId
         decorView.setDefaultImageResId(resId)
     }
 
-    override fun updateSeatState(micIndex: Int, highlight: Boolean) {
-        highlighted = highlight
+    override fun updateDeluxeMic(micIndex: Int, deluxeOpen: Boolean) {
+        highlighted = deluxeOpen
         if (hasUrl) {
             return
         }
         if (micIndex == MicIndex.OWNER.index || micIndex == MicIndex.SUPER_MIC.index) {
             if (locked) {
                 decorView.setActualImageResource(R.drawable.room_micseat_seat_lock_ic)
-            } else if (highlight && !hasDecorInfo) {
+            } else if (deluxeOpen && !hasDecorInfo) {
                 decorView.setActualImageResource(deluxeFgResId)
             } else {
                 decorView.setActualImageResource(defaultResId)
@@ -99,7 +99,7 @@ open class AvatarDecorView(private val context: Context) : BaseDecorView(context
         }
     }
 
-    override fun setLocked(lock: Boolean) {
+    override fun showLock(lock: Boolean) {
         // Locking or unlocking treats the seat as empty again, so the placeholder rules apply to
         // every seat, not just owner and super mic.
         hasUrl = false

@@ -7,21 +7,21 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.theme.data.RoomDecorateInfo
 import common.createLazy
-import viewext.conditionShow
 import viewutil.gone
 import viewutil.hide
+import viewutil.setVisible
 
 /**
  * 麦位头像装饰
  */
-class AvatarDecorationDecorView(private val context: Context, val scale: Float = 1.826f) :
+class AvatarDecorationDecorView(private val context: Context, val decorScale: Float = 1.826f) :
     BaseDecorView(context),
-    AvatarDecoration, AvatarDecor, DecorStateListener {
+    AvatarDecoration, AvatarDecor2, DecorStateListener {
 
     /**
      * Layout constraints of other decor views refer to this id, so it has to stay stable.
      */
-    override val decorViewId: Int = R.id.id_mic_seat_avatar_decoration_decor
+    override val decorId: Int = R.id.id_mic_seat_avatar_decoration_decor
 
     val hostContext: Context
         get() = context
@@ -36,11 +36,11 @@ class AvatarDecorationDecorView(private val context: Context, val scale: Float =
     }
 
     /**
-     * Sized relative to the avatar and centred on it; with the default scale 1.826 an avatar of
+     * Sized relative to the avatar and centred on it; with the default decorScale 1.826 an avatar of
      * 100 px gives a 182 px overlay.
      */
     override val decorLayoutParams: ConstraintLayout.LayoutParams by createLazy {
-        ConstraintLayout.LayoutParams((scale * avatarSize()).toInt(), (scale * avatarSize()).toInt()).apply {
+        ConstraintLayout.LayoutParams((decorScale * baseSize).toInt(), (decorScale * baseSize).toInt()).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
             topToTop = R.id.id_mic_seat_avatar_decor
@@ -48,21 +48,21 @@ class AvatarDecorationDecorView(private val context: Context, val scale: Float =
         }
     }
 
-    override fun loadAvatarUrl(url: String) {
+    override fun showAvatar(url: String?) {
         hasLoadedUrl = true
         // 已有装饰信息时才显示
-        decorView.conditionShow(hasDecorInfo)
+        decorView.setVisible(hasDecorInfo)
     }
 
-    override fun updateDecor(micIndex: Int, info: RoomDecorateInfo?, decorType: Int) {
+    override fun showAvatarDecoration(micIndex: Int, info: RoomDecorateInfo?, numberOfColumn: Int) {
         hasDecorInfo = info != null
         // 头像已加载且有装饰信息时才显示
-        decorView.conditionShow(hasDecorInfo && hasLoadedUrl)
+        decorView.setVisible(hasDecorInfo && hasLoadedUrl)
         if (info == null) {
             return
         }
-        // Decor types other than 4 and 5 bind no image, leaving any previous URL in place.
-        when (decorType) {
+        // Column counts other than 4 and 5 bind no image, leaving any previous URL in place.
+        when (numberOfColumn) {
             4 -> bindFgFourPerRow(micIndex, info)
             5 -> bindFgFivePerRow(micIndex, info)
         }
@@ -72,7 +72,7 @@ class AvatarDecorationDecorView(private val context: Context, val scale: Float =
      * A lock or unlock clears the loaded flag, so the overlay stays hidden until the next avatar
      * URL.
      */
-    override fun setLocked(lock: Boolean) {
+    override fun showLock(lock: Boolean) {
         hasLoadedUrl = false
         decorView.gone()
     }

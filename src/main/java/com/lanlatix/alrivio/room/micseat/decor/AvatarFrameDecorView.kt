@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.commonui.imageview.ScaleSVGAImageView
-import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecorData
+import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor as AvatarFrameDecorData
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.room.R
 import common.createLazy
@@ -14,7 +14,7 @@ import common.createLazy
  */
 open class AvatarFrameDecorView(private val context: Context) : BaseDecorView(context), AvatarFrameDecor {
 
-    override val decorViewId: Int = R.id.id_mic_seat_avatar_frame_decor
+    override val decorId: Int = R.id.id_mic_seat_avatar_frame_decor
 
     open val hostContext: Context
         get() = context
@@ -24,7 +24,7 @@ open class AvatarFrameDecorView(private val context: Context) : BaseDecorView(co
     }
 
     override val decorLayoutParams: ConstraintLayout.LayoutParams by createLazy {
-        ConstraintLayout.LayoutParams(avatarSize(), avatarSize()).apply {
+        ConstraintLayout.LayoutParams(baseSize, baseSize).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
             topToTop = R.id.id_mic_seat_avatar_decor
@@ -36,17 +36,16 @@ open class AvatarFrameDecorView(private val context: Context) : BaseDecorView(co
      * Hidden for null, for items that are not avatar frames, and for frames without a video
      * entity.
      */
-    override fun bindDecorate(decor: DecorItem?) {
+    override fun showAvatarFrame(avatarFrame: DecorItem?) {
+        val decor = avatarFrame
         if (decor == null) {
             decorView.visibility = View.GONE
         } else if (decor is AvatarFrameDecorData) {
-            if (decor.videoEntity() == null) {
+            if (decor.videoEntity == null) {
                 decorView.visibility = View.GONE
             } else {
                 decorView.visibility = View.VISIBLE
-                // The video entity is read twice; the non-null assertion relies on it returning
-                // the same value as the check above.
-                decorView.setVideoScaled(decor.videoEntity()!!, decor.scaleType(), decor.scaleRatio())
+                decorView.setVideoScaled(decor.videoEntity!!, decor.dynamicEntity, decor.scale)
             }
         } else {
             decorView.visibility = View.GONE

@@ -37,63 +37,63 @@ class SeatDecorationDecorView(
         }
     }
 
-    override val decorViewId: Int = R.id.id_mic_seat_decoration_decor
+    override val decorId: Int = R.id.id_mic_seat_decoration_decor
 
-    override val view: NetworkImageView
+    override val decorView: NetworkImageView
         get() = imageViewLazy.value
 
     /**
      * This reassigns layoutParams so the view requests a new layout with the changed bias.
      */
     fun updateBias(bias: Float) {
-        params.verticalBias = bias
-        view.layoutParams = params
+        decorLayoutParams.verticalBias = bias
+        decorView.layoutParams = decorLayoutParams
     }
 
     // Regular seats share one decoration entry per group of four.
     fun updateOwnerRoomDecorInfo(index: Int, roomDecorateInfo: RoomDecorateInfo) {
         if (index == MicIndex.OWNER.index) {
-            ViewVisibilityUtils.setVisibleOrGone(view,!roomDecorateInfo.roomOwnerDecorateInfo.bgResUrl.isNullOrEmpty())
-            view.setImageUrl(roomDecorateInfo.roomOwnerDecorateInfo.bgResUrl)
+            ViewVisibilityUtils.setVisibleOrGone(decorView,!roomDecorateInfo.roomOwnerDecorateInfo.bgResUrl.isNullOrEmpty())
+            decorView.setImageUrl(roomDecorateInfo.roomOwnerDecorateInfo.bgResUrl)
         } else if (index == MicIndex.SUPER_MIC.index) {
-            ViewVisibilityUtils.setVisibleOrGone(view,!roomDecorateInfo.superMicDecorateInfo.bgResUrl.isNullOrEmpty())
-            view.setImageUrl(roomDecorateInfo.superMicDecorateInfo.bgResUrl)
+            ViewVisibilityUtils.setVisibleOrGone(decorView,!roomDecorateInfo.superMicDecorateInfo.bgResUrl.isNullOrEmpty())
+            decorView.setImageUrl(roomDecorateInfo.superMicDecorateInfo.bgResUrl)
         } else if (index == MicIndex.MIC_1.index || index == MicIndex.MIC_2.index || index == MicIndex.MIC_3.index || index == MicIndex.MIC_4.index) {
             if (roomDecorateInfo.micSeatDecorateInfos.isEmpty()) {
-                ViewVisibilityUtils.setGone(view)
+                ViewVisibilityUtils.setGone(decorView)
                 // An empty list hides the view and returns before any URL is set, so the previous
                 // image stays loaded but unseen.
                 return
             }
             // Unlike the owner and super mic branches, regular seats never make the view visible
             // here; visibility comes from onSeatDecorInfoChanged.
-            view.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[0].bgResUrl)
+            decorView.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[0].bgResUrl)
         } else if (index == MicIndex.MIC_5.index || index == MicIndex.MIC_6.index || index == MicIndex.MIC_7.index || index == MicIndex.MIC_8.index) {
             // Seats 5 to 8 read the second entry, so at least two entries are needed; with fewer
             // the view is hidden rather than indexing out of range.
             if (roomDecorateInfo.micSeatDecorateInfos.isEmpty() || roomDecorateInfo.micSeatDecorateInfos.size < 2) {
-                ViewVisibilityUtils.setGone(view)
+                ViewVisibilityUtils.setGone(decorView)
                 return
             }
-            view.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[1].bgResUrl)
+            decorView.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[1].bgResUrl)
         } else if (index == MicIndex.MIC_9.index || index == MicIndex.MIC_10.index || index == MicIndex.MIC_11.index || index == MicIndex.MIC_12.index) {
             if (roomDecorateInfo.micSeatDecorateInfos.isEmpty() || roomDecorateInfo.micSeatDecorateInfos.size < 3) {
-                ViewVisibilityUtils.setGone(view)
+                ViewVisibilityUtils.setGone(decorView)
                 return
             }
-            view.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[2].bgResUrl)
+            decorView.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[2].bgResUrl)
         } else if (index == MicIndex.MIC_13.index || index == MicIndex.MIC_14.index || index == MicIndex.MIC_15.index || index == MicIndex.MIC_16.index) {
             if (roomDecorateInfo.micSeatDecorateInfos.isEmpty() || roomDecorateInfo.micSeatDecorateInfos.size < 4) {
-                ViewVisibilityUtils.setGone(view)
+                ViewVisibilityUtils.setGone(decorView)
                 return
             }
-            view.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[3].bgResUrl)
+            decorView.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[3].bgResUrl)
         } else if (index == MicIndex.MIC_17.index || index == MicIndex.MIC_18.index || index == MicIndex.MIC_19.index || index == MicIndex.MIC_20.index) {
             if (roomDecorateInfo.micSeatDecorateInfos.isEmpty() || roomDecorateInfo.micSeatDecorateInfos.size < 5) {
-                ViewVisibilityUtils.setGone(view)
+                ViewVisibilityUtils.setGone(decorView)
                 return
             }
-            view.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[4].bgResUrl)
+            decorView.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[4].bgResUrl)
         }
     }
 
@@ -102,45 +102,45 @@ class SeatDecorationDecorView(
         if (index == MicIndex.OWNER.index) {
             // No visibility check here, so an empty owner URL leaves the view in whatever state
             // onSeatDecorInfoChanged set.
-            view.setImageUrl(roomDecorateInfo.roomOwnerDecorateInfo.bgResUrl)
+            decorView.setImageUrl(roomDecorateInfo.roomOwnerDecorateInfo.bgResUrl)
         } else if (index == MicIndex.SUPER_MIC.index) {
-            view.setImageUrl(roomDecorateInfo.superMicDecorateInfo.bgResUrl)
+            decorView.setImageUrl(roomDecorateInfo.superMicDecorateInfo.bgResUrl)
         } else if (index == MicIndex.MIC_1.index || index == MicIndex.MIC_2.index || index == MicIndex.MIC_3.index || index == MicIndex.MIC_4.index || index == MicIndex.MIC_5.index) {
             if (roomDecorateInfo.micSeatDecorateInfos.isEmpty()) {
-                ViewVisibilityUtils.setGone(view)
+                ViewVisibilityUtils.setGone(decorView)
                 return
             }
-            view.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[0].bgResUrl)
+            decorView.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[0].bgResUrl)
         } else if (index == MicIndex.MIC_6.index || index == MicIndex.MIC_7.index || index == MicIndex.MIC_8.index || index == MicIndex.MIC_9.index || index == MicIndex.MIC_10.index) {
             // Seats 6 to 10 read the second entry; the size check keeps the index in range.
             if (roomDecorateInfo.micSeatDecorateInfos.isEmpty() || roomDecorateInfo.micSeatDecorateInfos.size < 2) {
-                ViewVisibilityUtils.setGone(view)
+                ViewVisibilityUtils.setGone(decorView)
                 return
             }
-            view.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[1].bgResUrl)
+            decorView.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[1].bgResUrl)
         } else if (index == MicIndex.MIC_11.index || index == MicIndex.MIC_12.index || index == MicIndex.MIC_13.index || index == MicIndex.MIC_14.index || index == MicIndex.MIC_15.index) {
             if (roomDecorateInfo.micSeatDecorateInfos.isEmpty() || roomDecorateInfo.micSeatDecorateInfos.size < 3) {
-                ViewVisibilityUtils.setGone(view)
+                ViewVisibilityUtils.setGone(decorView)
                 return
             }
-            view.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[2].bgResUrl)
+            decorView.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[2].bgResUrl)
         } else if (index == MicIndex.MIC_16.index || index == MicIndex.MIC_17.index || index == MicIndex.MIC_18.index || index == MicIndex.MIC_19.index || index == MicIndex.MIC_20.index) {
             if (roomDecorateInfo.micSeatDecorateInfos.isEmpty() || roomDecorateInfo.micSeatDecorateInfos.size < 4) {
-                ViewVisibilityUtils.setGone(view)
+                ViewVisibilityUtils.setGone(decorView)
                 return
             }
-            view.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[3].bgResUrl)
+            decorView.setImageUrl(roomDecorateInfo.micSeatDecorateInfos[3].bgResUrl)
         }
     }
 
     /**
-     * The view is square at size times decorScale, 1.826 by default, so for size 100 it is 182 px
+     * The view is square at baseSize times decorScale, 1.826 by default, so for baseSize 100 it is 182 px
      * on each side, constrained to the avatar decor.
      */
     private val layoutParamsLazy = lazy {
         ConstraintLayout.LayoutParams(
-            (size * decorScale).toInt(),
-            (size * decorScale).toInt()
+            (baseSize * decorScale).toInt(),
+            (baseSize * decorScale).toInt()
         ).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
@@ -154,11 +154,11 @@ class SeatDecorationDecorView(
      * The empty style sits at bias 0.5, centred on the avatar, while decorated images use 0.32.
      */
     fun setEmptyStyle() {
-        view.setActualImageResource(if (chairSelected) chairBgRes else bgDefaultRes)
+        decorView.setActualImageResource(if (chairSelected) chairBgRes else bgDefaultRes)
         updateBias(defaultBias)
     }
 
-    override val params: ConstraintLayout.LayoutParams
+    override val decorLayoutParams: ConstraintLayout.LayoutParams
         get() = layoutParamsLazy.value
 
     override fun updateMicIndex(index: Int, occupied: Boolean) {
@@ -168,7 +168,7 @@ class SeatDecorationDecorView(
         // image is not replaced by the empty style.
         if (imageLoaded) return
         if (index == MicIndex.OWNER.index || index == MicIndex.SUPER_MIC.index) {
-            ViewVisibilityUtils.setVisibleOrGone(view,(occupied || hasDecorInfo) && !imageLoaded)
+            ViewVisibilityUtils.setVisibleOrGone(decorView,(occupied || hasDecorInfo) && !imageLoaded)
             if (!hasDecorInfo) setEmptyStyle()
         }
     }
@@ -179,7 +179,7 @@ class SeatDecorationDecorView(
      */
     override fun onSuccess(url: String) {
         imageLoaded = true
-        ViewVisibilityUtils.setVisibleOrGone(view,hasDecorInfo)
+        ViewVisibilityUtils.setVisibleOrGone(decorView,hasDecorInfo)
         chairSelected = false
     }
 
@@ -193,10 +193,10 @@ class SeatDecorationDecorView(
         // Owner and super mic seats also show the view when occupied without decoration, to draw
         // the empty chair style; once an image has loaded they defer to onSuccess.
         if (index == MicIndex.OWNER.index || index == MicIndex.SUPER_MIC.index) {
-            ViewVisibilityUtils.setVisibleOrGone(view,(isOccupied || hasDecorInfo) && !imageLoaded)
+            ViewVisibilityUtils.setVisibleOrGone(decorView,(isOccupied || hasDecorInfo) && !imageLoaded)
             if (isOccupied && !hasDecorInfo && !imageLoaded) setEmptyStyle()
         } else {
-            ViewVisibilityUtils.setVisibleOrGone(view,hasDecorInfo)
+            ViewVisibilityUtils.setVisibleOrGone(decorView,hasDecorInfo)
         }
         // With no decoration, an occupied seat centres the view again; an empty one keeps its
         // current bias.
@@ -220,10 +220,10 @@ class SeatDecorationDecorView(
         imageLoaded = false
         chairSelected = selected
         if ((micIndex == MicIndex.OWNER.index || micIndex == MicIndex.SUPER_MIC.index) && isOccupied) {
-            ViewVisibilityUtils.setVisible(view)
-            if (!hasDecorInfo) view.setActualImageResource(if (chairSelected) chairBgRes else bgDefaultRes)
+            ViewVisibilityUtils.setVisible(decorView)
+            if (!hasDecorInfo) decorView.setActualImageResource(if (chairSelected) chairBgRes else bgDefaultRes)
         } else {
-            ViewVisibilityUtils.setVisibleOrGone(view,hasDecorInfo)
+            ViewVisibilityUtils.setVisibleOrGone(decorView,hasDecorInfo)
         }
     }
 }

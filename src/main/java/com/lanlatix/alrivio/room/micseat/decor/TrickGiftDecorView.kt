@@ -17,14 +17,14 @@ class TrickGiftDecorView(val context: Context) : BaseDecorView(context), TrickGi
 
     private val viewLazy = LazyFactory.lazyOf { EffectView(context) }
 
-    override val view: EffectView by viewLazy
+    override val decorView: EffectView by viewLazy
 
     override val decorId: Int = R.id.id_mic_seat_trick_gift
 
-    override val layoutParams: ConstraintLayout.LayoutParams by LazyFactory.lazyOf {
-        // Square at 1.6 times the seat size, centred on the avatar decor; size 100 gives 160 by
+    override val decorLayoutParams: ConstraintLayout.LayoutParams by LazyFactory.lazyOf {
+        // Square at 1.6 times the seat baseSize, centred on the avatar decor; baseSize 100 gives 160 by
         // 160.
-        ConstraintLayout.LayoutParams((size * 1.6f).toInt(), (size * 1.6f).toInt()).apply {
+        ConstraintLayout.LayoutParams((baseSize * 1.6f).toInt(), (baseSize * 1.6f).toInt()).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
             topToTop = R.id.id_mic_seat_avatar_decor
@@ -32,7 +32,7 @@ class TrickGiftDecorView(val context: Context) : BaseDecorView(context), TrickGi
         }
     }
 
-    override fun showGift(giftInfo: GiftInfo) {
+    override fun playTrickGift(giftInfo: GiftInfo) {
         // A saved local effect file wins; the remote resource URL is used only when no save path
         // is set.
         val (path, pathType) = when {
@@ -41,11 +41,11 @@ class TrickGiftDecorView(val context: Context) : BaseDecorView(context), TrickGi
         }
         // Nothing plays when neither a file path nor a URL is available.
         if (path.isNullOrEmpty()) return
-        view.play(
+        decorView.play(
             SvgaEffectData(
                 path,
                 pathType,
-                dynamicEntity = giftInfo.svgaGiftDynamicEntity,
+                dynamicEntity = giftInfo.getSVGAGiftDynamicEntity(),
                 scaleType = ImageView.ScaleType.CENTER_CROP,
                 timeout = 15000L
             )
