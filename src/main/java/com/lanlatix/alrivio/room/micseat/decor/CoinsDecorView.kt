@@ -27,7 +27,7 @@ class CoinsDecorView(private val context: Context) : BaseDecorView(context), Coi
         AppCompatTextView(hostContext).apply {
             // Text size is 9 sp times the seat scale, converted to pixels so it is not scaled a
             // second time.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtil.sp2px(scale * 9f))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtil.sp2px(scale * 9f).toFloat())
             gravity = Gravity.CENTER
             ellipsize = TextUtils.TruncateAt.END
             setSingleLine(true)
@@ -54,7 +54,7 @@ class CoinsDecorView(private val context: Context) : BaseDecorView(context), Coi
         decorView.visibility = visibility
         // Showing the label resets it to 0, so a caller must set the real count after making it
         // visible.
-        if (visibility == View.VISIBLE) setCoins(0)
+        if (visibility == View.VISIBLE) showCoins(0)
     }
 
     override fun showCoins(coins: Long) {

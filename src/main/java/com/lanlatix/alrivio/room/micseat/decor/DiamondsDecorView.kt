@@ -22,7 +22,7 @@ class DiamondsDecorView(val hostContext: Context) : BaseDecorView(hostContext), 
         AppCompatTextView(hostContext).apply {
             // Text size is in raw pixels from a scaled sp value, so a seat with scale 0.5 gets a
             // 4.5sp label.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtil.sp(9f * scale))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtil.sp2px(9f * scale).toFloat())
             gravity = Gravity.CENTER
             ellipsize = TextUtils.TruncateAt.END
             isSingleLine = true
