@@ -20,7 +20,7 @@ open class AvatarFrameDecorView(private val context: Context) : BaseDecorView(co
         get() = context
 
     override val decorView: ScaleSVGAImageView by createLazy {
-        ScaleSVGAImageView(hostContext)
+        ScaleSVGAImageView(hostContext, null)
     }
 
     override val decorLayoutParams: ConstraintLayout.LayoutParams by createLazy {

@@ -129,7 +129,7 @@ open class NameDecorView(
         when (role) {
             null -> TextViewCompat.setCompoundDrawablesRelative(decorView, null, null, null, null)
             MemberRoomRole.OWNER -> {
-                ResourceUtils.getDrawable(R.drawable.room_role_owner_decor_ic).let { drawable ->
+                ResourceUtils.getDrawable(R.drawable.room_role_owner_decor_ic)?.let { drawable ->
                     drawable.setBounds(0, 0, decorView.textSize.toInt(), decorView.textSize.toInt())
                     TextViewCompat.setCompoundDrawablesRelative(decorView, drawable, null, null, null)
                 }
