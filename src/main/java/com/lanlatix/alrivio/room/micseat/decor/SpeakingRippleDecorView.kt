@@ -14,14 +14,14 @@ class SpeakingRippleDecorView(
     private val rippleViewLazy = lazy {
         CircleRippleImageView(decorContext).apply {
             visibility = View.GONE
-            rippleWidth = rippleConfig.rippleWidth
-            rippleSpace = rippleConfig.rippleSpace
-            rippleSpeed = rippleConfig.rippleSpeed
+            setRippleWidth(rippleConfig.rippleWidth)
+            setRippleSpace(rippleConfig.rippleSpace)
+            setRippleSpeed(rippleConfig.rippleSpeed)
             innerBorderWidth = rippleConfig.innerBorderWidth
             // Half of the gap between the ripple area and the avatar size
             outerBorderWidth = ((baseSize * 1.5F).toInt() - baseSize + 2) / 2
-            rippleEndAlphaDuration = rippleConfig.rippleEndAlphaDuration
-            rippleStartAlphaDuration = rippleConfig.rippleStartAlphaDuration
+            setRippleEndAlphaDuration(rippleConfig.rippleEndAlphaDuration)
+            setRippleStartAlphaDuration(rippleConfig.rippleStartAlphaDuration)
         }
     }
 

@@ -24,7 +24,7 @@ class SpeakingRippleSVIPDecorView(
     private val viewLazy = LazyFactory.lazyOf {
         SVGAImageView(context).apply {
             // Loads the ripple animation from its remote source
-            parser.E(URL(svgaSourceUrl), object : SVGAParser.ParseCompletion {
+            parser.decodeFromURL(URL(svgaSourceUrl), object : SVGAParser.ParseCompletion {
                 override fun onError() {}
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The parse finishes asynchronously, so the host activity may already be gone;
@@ -33,7 +33,7 @@ class SpeakingRippleSVIPDecorView(
                     setImageDrawable(SVGADrawable(videoItem))
                     // Speaking may have been set before the animation finished loading; restart it
                     // here so that earlier start is not lost.
-                    if (speaking) q()
+                    if (speaking) startAnimation()
                 }
             })
         }
@@ -71,11 +71,11 @@ class SpeakingRippleSVIPDecorView(
 
     fun startRipple() {
         decorView.isVisible = true
-        decorView.q()
+        decorView.startAnimation()
     }
 
     fun stopRipple() {
         decorView.isVisible = false
-        decorView.w()
+        decorView.stopAnimation()
     }
 }
