@@ -20,7 +20,7 @@ import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.share.getShareManager
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.cancelTask
+import com.lanlatix.frame.util.removeUiCallbacks
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.alrivio.data.LudoGameStatus
 import com.lanlatix.alrivio.ludo.LudoManager
@@ -264,7 +264,7 @@ class RoomActivity :
         super.onDestroy()
         // A pending overlay check is dropped so it cannot call finish() after the activity is
         // destroyed.
-        closeCheckTask?.cancelTask()
+        closeCheckTask?.removeUiCallbacks()
     }
 
     override fun onGenericMotionEvent(event: MotionEvent?): Boolean {
