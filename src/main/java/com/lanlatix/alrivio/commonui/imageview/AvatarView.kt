@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.alrivio.R
-import drawables.SvgaRequest
+import com.facebook.drawee.drawable.ScalingUtils
 
 class AvatarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -13,6 +13,6 @@ class AvatarView @JvmOverloads constructor(
         setIsAsCircle(true)
         setDefaultImageResId(R.drawable.commonui_default_avatar_ic)
         // Every avatar is clipped to a circle and shows the default icon until an image is set.
-        hierarchy.setActualImageScaleType(SvgaRequest.CommonWebChromeClient.CENTER_CROP)
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
     }
 }

@@ -6,7 +6,9 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.video.WPVideoView
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
+import app.cache.Provider2
 import config.SvgaEffectConfig
 import params.Mp4EffectParams
 import java.io.File
@@ -40,10 +42,11 @@ class EffectView @JvmOverloads constructor(
         view.loops = if (config.loopCount >= 0) config.loopCount + 1 else config.loopCount
         view.scaleType = config.mScaleType
         if (config.muteAudio) view.volume = 0f
+        val entity = config.dynamicEntity?.let { object : Provider2<SVGADynamicEntity> { override fun get() = it } }
         when (config.type) {
-            PathType.ASSERT -> view.setAsset(config.url)
-            PathType.URL -> view.setUrl(config.url)
-            PathType.FILE -> view.setFile(File(config.url))
+            PathType.ASSERT -> view.setAsset(config.url, entity)
+            PathType.URL -> view.setUrl(config.url, entity)
+            PathType.FILE -> view.setFile(File(config.url), entity)
         }
     }
 

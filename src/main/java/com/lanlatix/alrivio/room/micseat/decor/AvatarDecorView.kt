@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.micseat.decor
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.lanlatix.frame.commonui.imageview.AvatarView
+import com.lanlatix.alrivio.commonui.imageview.AvatarView
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.sdk.data.MicIndex

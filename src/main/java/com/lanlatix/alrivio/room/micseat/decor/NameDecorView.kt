@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.BaseSeatView
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import common.fastLazy as lazyFast
-import namestyle.SeatNameStyler
+import level.applyNameGradient
 import viewutil.ViewVisibilityUtils
 
 /**
@@ -85,7 +85,7 @@ open class NameDecorView(
         decorView.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
         decorView.text = name
         // The styler may set a paint shader on the text; showMicIndex clears it.
-        SeatNameStyler.style(index, decorView)
+        applyNameGradient(index, decorView)
     }
 
     override fun showMicIndex(index: Int, isOut: Boolean) {
@@ -109,7 +109,7 @@ open class NameDecorView(
             }
         }
         decorView.text = number
-        // Removes any shader left by SeatNameStyler so the grey number is drawn in its plain
+        // Removes any shader left by applyNameGradient so the grey number is drawn in its plain
         // colour.
         decorView.paint.shader = null
     }

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.micseat.decor
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lanlatix.frame.commonui.imageview.CircleRippleImageView
+import com.lanlatix.alrivio.commonui.imageview.CircleRippleImageView
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.room.R
 
@@ -17,9 +17,9 @@ class SpeakingRippleDecorView(
             setRippleWidth(rippleConfig.rippleWidth)
             setRippleSpace(rippleConfig.rippleSpace)
             setRippleSpeed(rippleConfig.rippleSpeed)
-            innerBorderWidth = rippleConfig.innerBorderWidth
+            setInnerBorderWidth(rippleConfig.innerBorderWidth)
             // Half of the gap between the ripple area and the avatar size
-            outerBorderWidth = ((baseSize * 1.5F).toInt() - baseSize + 2) / 2
+            setOuterBorderWidth(((baseSize * 1.5F).toInt() - baseSize + 2) / 2)
             setRippleEndAlphaDuration(rippleConfig.rippleEndAlphaDuration)
             setRippleStartAlphaDuration(rippleConfig.rippleStartAlphaDuration)
         }
@@ -50,7 +50,7 @@ class SpeakingRippleDecorView(
         decorView.apply {
             // This is recomputed on every start, so the border follows the current size, not the
             // baseSize at the time the view was first built.
-            outerBorderWidth = ((baseSize * 1.5F).toInt() - baseSize + 2) / 2
+            setOuterBorderWidth(((baseSize * 1.5F).toInt() - baseSize + 2) / 2)
             visibility = View.VISIBLE
             startRipple()
         }

@@ -7,7 +7,7 @@ import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.room.R
-import effectdata.SvgaEffectData
+import config.SvgaEffectConfig
 import common.LazyFactory
 
 /**
@@ -42,12 +42,11 @@ class TrickGiftDecorView(val context: Context) : BaseDecorView(context), TrickGi
         // Nothing plays when neither a file path nor a URL is available.
         if (path.isNullOrEmpty()) return
         decorView.play(
-            SvgaEffectData(
+            SvgaEffectConfig(
                 path,
                 pathType,
-                dynamicEntity = giftInfo.getSVGAGiftDynamicEntity(),
-                scaleType = ImageView.ScaleType.CENTER_CROP,
-                timeout = 15000L
+                mScaleType = ImageView.ScaleType.CENTER_CROP,
+                dynamicEntity = giftInfo.getSVGAGiftDynamicEntity()
             )
         )
     }
