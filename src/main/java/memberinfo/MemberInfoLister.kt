@@ -1,12 +1,14 @@
 package memberinfo
 
+import app.settings.Result2
 import com.lanlatix.alrivio.operation.brironix.data.BriroNixStatus
+import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.frame.room.data.MemberRoomRole
 
 /**
- * Gives a room view the member data it shows: the member's info and role, and the seat's
- * diamonds, coins and BriroNix state. A host that holds none of them leaves the defaults, which
+ * Gives a room view the member data it shows: the member's info, role and avatar frame, and the
+ * seat's diamonds, coins and BriroNix state. A host that holds none of them leaves the defaults, which
  * answer no member and nothing else.
  */
 interface MemberInfoLister {
@@ -29,6 +31,8 @@ interface MemberInfoLister {
     }
 
     fun getMemberRole(uid: Long, callback: (MemberRoomRole) -> Unit) {}
+
+    fun getAvatarFrame(uid: Long, callback: (Result2<DecorItem?>) -> Unit) {}
 
     fun getDiamonds(uid: Long, callback: (Long) -> Unit) {}
 

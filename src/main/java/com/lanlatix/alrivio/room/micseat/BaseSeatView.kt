@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.gift.data.GiftInfo
-import com.lanlatix.alrivio.level.manager.LevelManager
+import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.operation.brironix.data.BriroNixStatus
 import com.lanlatix.alrivio.profile.data.SVIPLevel
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
@@ -44,7 +44,7 @@ import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.theme.data.RoomDecorateInfo
 import memberinfo.MemberInfoLister
 import device.RoomSeatLifecycle
-import emotion.EmotionNotify
+import emotionproto.EmotionEvent as EmotionNotify
 import app.settings.Result2 as Resource2
 import java.util.LinkedList
 
@@ -388,7 +388,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
         } else {
             val rippleInfo = LevelManager.getSvipRippleInfo(member.sVipLevel)
             val isMicDynamicEnable = member.micDynamicEnable()
-            val svgaSourceUrl = rippleInfo?.svgaSourceUrl
+            val svgaSourceUrl = rippleInfo?.micEffectDynamicUrl
             if (member.sVipLevel >= SVIPLevel.TWO.type && isMicDynamicEnable && svgaSourceUrl != null) {
                 // A new SVIP ripple view is created on every qualifying callback; the previous one
                 // is detached first so its decor registrations are removed.

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.micseat
 
 import com.lanlatix.alrivio.room.micseat.decor.EmotionDecor
-import emotion.EmotionNotify
+import emotionproto.EmotionEvent as EmotionNotify
 
 /**
  * Applies one emotion notify to an EmotionDecor, carrying whether the decor should report when the

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.operation.brironix.data.BriroNixStatus
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.room.micseat.decor.IDexuleMicDecorApi
 import com.lanlatix.alrivio.theme.data.RoomDecorateInfo
-import emotion.EmotionNotify
+import emotionproto.EmotionEvent as EmotionNotify
 
 /**
  * What a seats template tells one mic seat; the seat hands each call to its decors.

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.micseat.decor
 
-import emotion.EmotionNotify
+import emotionproto.EmotionEvent as EmotionNotify
 
 /**
  * Plays an emotion sent by the user on the seat.
