@@ -12,7 +12,6 @@ import com.lanlatix.alrivio.room.roomlist.EmptyStateBinder
 import com.lanlatix.alrivio.room.roomlist.EmptyStateItem
 import com.lanlatix.alrivio.room.roomlist.RoomCardBinder
 import com.lanlatix.alrivio.room.roomlist.RoomListErrorEmptyType
-import com.lanlatix.frame.storage.sp.AppPref
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +25,7 @@ import roomdata.RoomCardItem
 import roomdata.RoomListResult
 import start.Device
 import start.TestServer
+import start.registerByPhone
 
 /**
  * The room lists' data and rows: rooms the server made for two users (the second following the
@@ -42,16 +42,6 @@ class RoomListTest {
     @Before
     fun loggedOut() = AccountManager.clearAccount()
 
-    private fun register(number: String, gender: String): Long {
-        device.start()
-        device.run(
-            "tap Log in with phone number; type search_input=States; pick United States; " +
-                "type phone_edit_text=$number; tap Next; tap Confirm"
-        )
-        device.run("type pin_field={sms}; type password_et=secret12; tap submit_button; tap $gender; tap Next; tap Finish")
-        return AppPref.instance.uid
-    }
-
     private fun myRoom(): RoomInfo = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
 
     private fun list(type: Int, countryCode: String = ""): Result2<Response<RoomListResult>> =
@@ -62,11 +52,11 @@ class RoomListTest {
 
     @Test
     fun popularFollowedAndCountryListsShowTheServersRooms() {
-        val first = register("2015550123", "Female")
+        val first = device.registerByPhone("2015550123", "Female")
         val firstRoom = myRoom()
         AccountManager.logout(false)
         device.activity.finish()
-        val second = register("2015550124", "Male")
+        val second = device.registerByPhone("2015550124", "Male")
         val secondRoom = myRoom()
         assertEquals(first, firstRoom.owner)
         assertEquals(second, secondRoom.owner)

@@ -10,7 +10,6 @@ import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.sdk.data.RoomJoinNeedPwdError
 import com.lanlatix.alrivio.room.sdk.data.RoomJoinPwdError
 import com.lanlatix.frame.network.ProtocolNotify
-import com.lanlatix.frame.storage.sp.AppPref
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +29,7 @@ import roomproto.SeatOperateReq
 import roomproto.SocketJoinRequest
 import start.Device
 import start.TestServer
+import start.registerByPhone
 
 /**
  * Joining a room, a seat taken and left, and the room password, through the room's own requests
@@ -56,16 +56,6 @@ class RoomServiceTest {
     @Before
     fun loggedOut() = AccountManager.clearAccount()
 
-    private fun register(number: String, gender: String): Long {
-        device.start()
-        device.run(
-            "tap Log in with phone number; type search_input=States; pick United States; " +
-                "type phone_edit_text=$number; tap Next; tap Confirm"
-        )
-        device.run("type pin_field={sms}; type password_et=secret12; tap submit_button; tap $gender; tap Next; tap Finish")
-        return AppPref.instance.uid
-    }
-
     private fun logOut() {
         AccountManager.logout(false)
         device.activity.finish()
@@ -91,13 +81,13 @@ class RoomServiceTest {
 
     @Test
     fun joinTakeAndLeaveASeatAndTheRoomPasswordIsChecked() {
-        val owner = register("2015550131", "Female")
+        val owner = device.registerByPhone("2015550131", "Female")
         val roomId = ok(runBlocking { http.fetchMyRoomInfo() }).data!!.info.roomId
         ok(runBlocking { socket.joinRoom(SocketJoinRequest(roomId)) })
         ok(runBlocking { http.updateRoomInfo(RoomUpdateRequest(roomId, password = "4321")) })
         logOut()
 
-        val guest = register("2015550132", "Male")
+        val guest = device.registerByPhone("2015550132", "Male")
         assertTrue(guest != owner)
         assertTrue(joinError(roomId, null) is RoomJoinNeedPwdError)
         assertTrue(joinError(roomId, "1234") is RoomJoinPwdError)
