@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtils
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.backpack.data.BackpackListErrorEmptyType
 import com.lanlatix.alrivio.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.alrivio.couple.data.InviteProposalScene

@@ -19,7 +19,7 @@ import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtils
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.util.ViewHitTest
 import com.lanlatix.frame.util.postDelayedOnUi
@@ -46,7 +46,7 @@ import label.GoodInfo
 import mp4effect.EffectConfig
 import notify.SendGiftNotify
 import svgaeffect.SvgaEffectData
-import uiutil.DensityUtil
+import density.DensityUtils as DensityUtil
 import inject.StatusBarHelper
 
 class CallActivity : BaseActivity() {

@@ -19,7 +19,7 @@ import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.BitmapUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.gift.data.GiftAnimType
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel

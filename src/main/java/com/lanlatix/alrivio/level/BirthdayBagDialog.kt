@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.recycleview.layoutmanager.CenterGridLayoutMan
 import com.lanlatix.frame.ext.isSafe
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.level.data.GiftItemData
 import com.lanlatix.alrivio.level.databinding.DialogBirthdayBagBinding
 import com.lanlatix.alrivio.level.manager.LevelInfoSource

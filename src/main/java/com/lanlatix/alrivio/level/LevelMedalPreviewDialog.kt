@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.medal.MedalModule
 import com.lanlatix.alrivio.medal.view.MedalView2
 import databinding.MedalPreviewBinding

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.level.databinding.DialogSvipDailyRewardBinding
 import density.dp
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.medal.viewbinder.MedalItemBinder
 import com.lanlatix.alrivio.medal.viewbinder.MedalTitleBinder
@@ -21,7 +21,7 @@ import databinding.MedalListHeaderBinding
 import decoration.GridSpacingDecoration
 import viewutil.hide
 import viewutil.show
-import inject.DensityUtil
+import density.DensityUtils as DensityUtil
 import inject.StatusBarHelper
 import java.io.File
 import model.MedalItemType

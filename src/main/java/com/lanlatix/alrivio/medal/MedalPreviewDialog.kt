@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.WindowManager
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.medal.databinding.DialogMedalPreviewBinding
 
 /**

@@ -8,8 +8,8 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.commonui.recycleview.layoutmanager.CenterLayoutManager
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateFormatter
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.util.TextViewUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.medal.data.MedalData

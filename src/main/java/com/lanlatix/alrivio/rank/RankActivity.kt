@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentAdapter
 import com.lanlatix.frame.locale.country.Region
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.rank.rankdialog.RankBottomDialogFragment
 import com.lanlatix.alrivio.rank.ranklist.RankListFragment

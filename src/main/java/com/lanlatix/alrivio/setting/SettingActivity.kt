@@ -12,7 +12,7 @@ import com.lanlatix.frame.locale.country.Region
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.call.CallModule
 import com.lanlatix.alrivio.log.data.UploadLogType

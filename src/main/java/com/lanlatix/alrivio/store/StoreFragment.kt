@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.store.data.GoodIntimacyType

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.webview
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.data.json.toJsonString
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.runOnUiThread as runOnMainThread

@@ -17,7 +17,7 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router as RouterInjector
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.webview.constant.NavigationBarMode
 import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import com.lanlatix.alrivio.profile.decorate.data.DecorType

@@ -13,7 +13,7 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.youtube.data.YoutubeVideoData
 import com.lanlatix.alrivio.youtube.viewmodel.YoutubeViewModel
 import databinding.FragmentAddYoutubeVideoBinding

@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.youtube.data.YoutubeVideoData
 import com.lanlatix.alrivio.youtube.databinding.FragmentVideoListBinding
 import com.lanlatix.alrivio.youtube.viewmodel.YoutubeVideoListViewModel

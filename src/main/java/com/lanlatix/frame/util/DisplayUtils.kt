@@ -6,6 +6,7 @@ import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.Surface
 import android.view.View
+import android.view.Window
 import android.view.WindowManager
 
 /**
@@ -70,6 +71,16 @@ object DisplayUtils {
     fun getStatusBarHeight(context: Context): Int {
         val resources = context.resources
         val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
+
+    /**
+     * Height of the system navigation bar, or 0 when the system defines none.
+     */
+    @JvmStatic
+    fun getNavigationBarHeight(window: Window): Int {
+        val resources = window.context.resources
+        val id = resources.getIdentifier("navigation_bar_height", "dimen", "android")
         return if (id > 0) resources.getDimensionPixelSize(id) else 0
     }
 

@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.imageselect.R
 import com.lanlatix.frame.permission.PermissionUtils
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.videoselect.viewmodel.VideoSelectViewModel
 import common.LazyFactory
 import app.settings.Result2 as Resource

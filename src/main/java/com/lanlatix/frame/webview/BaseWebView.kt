@@ -15,7 +15,7 @@ import android.widget.OverScroller
 import androidx.core.view.NestedScrollingChild3
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.talnero.easysdk.web.view.SPWebView
 import kotlin.math.abs
 import kotlin.math.absoluteValue

@@ -15,7 +15,7 @@ import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.wepary.music.databinding.FragmentMusicBinding
 import com.lanlatix.wepary.music.local.LocalMusicFragment

@@ -6,7 +6,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.component.PasswordInputLayout
 import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel

@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapte
 import com.lanlatix.frame.data.json.toJsonString
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.anchor.R
 import com.lanlatix.alrivio.anchor.databinding.FragmentAnchorQuickChatBinding
 import com.lanlatix.alrivio.message.datasource.MessageContent

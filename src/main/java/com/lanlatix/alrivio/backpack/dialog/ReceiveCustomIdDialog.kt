@@ -12,8 +12,8 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateFormatter
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.backpack.GiftGoodId
 import com.lanlatix.alrivio.backpack.R
 import com.lanlatix.alrivio.backpack.databinding.DialogReceiveCustomIdBinding

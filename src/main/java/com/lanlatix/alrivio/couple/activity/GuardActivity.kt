@@ -29,7 +29,7 @@ import com.lanlatix.frame.router.annotation.Autowired
 import com.lanlatix.frame.router.annotation.Route
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.couple.R

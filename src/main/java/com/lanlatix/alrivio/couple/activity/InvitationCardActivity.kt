@@ -23,7 +23,7 @@ import com.lanlatix.frame.ext.isUrl
 import com.lanlatix.frame.ext.safeSetSpan
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtils
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.data.CPInfo
 import com.lanlatix.alrivio.couple.data.CPUserInfo

@@ -23,7 +23,7 @@ import com.lanlatix.frame.effect.svga.getSvgaParser
 import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.ext.StringExt
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.data.CPInfo

@@ -18,7 +18,7 @@ import listener.LoveHouseCallback
 import model.CoupleInfo
 import popup.PopupBuilder2
 import app.settings.Result2 as Resource2
-import util.DensityUtils
+import density.DensityUtils
 
 /**
  * Drives the love house title bar's right-side icons from the shared couple data and hands user

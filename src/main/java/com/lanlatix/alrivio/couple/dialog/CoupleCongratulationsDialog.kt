@@ -7,7 +7,7 @@ import android.view.Window
 import android.view.WindowManager
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
 import databinding.CoupleCongratulationsBinding
 

@@ -16,7 +16,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import p2.EffectEntity
 import q2.AnimationCallback
 import s7.AnalyticsManager
-import x0.DensityUtils
+import density.DensityUtils
 import y0.findActivity
 
 class CoupleOnMicEffectView @JvmOverloads constructor(

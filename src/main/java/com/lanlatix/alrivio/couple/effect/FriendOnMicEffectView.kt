@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.lanlatix.frame.effect.view.EffectViewUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.util.location
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.couple.export.R

@@ -19,7 +19,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ClipboardUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.adapter.InviteUserEmptyViewBinder
 import com.lanlatix.alrivio.couple.adapter.InviteUserOtherViewBinder

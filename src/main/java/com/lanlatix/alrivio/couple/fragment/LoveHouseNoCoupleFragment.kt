@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.adapter.EmptyItemBinder
 import com.lanlatix.alrivio.couple.adapter.InviteCpBinder

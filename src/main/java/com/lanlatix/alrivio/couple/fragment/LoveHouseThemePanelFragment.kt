@@ -10,7 +10,7 @@ import com.lanlatix.frame.imageselect.SelectImageLifecycleObserver
 import com.lanlatix.frame.imageselect.model.MediaInfo
 import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.adapter.AddThemeItemBinder
 import com.lanlatix.alrivio.couple.adapter.ThemeItemBinder

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.data.CPUserInfo
 import com.lanlatix.alrivio.couple.data.CoupleNotifyType

@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.data.CoupleShowcaseEmptyType
 import com.lanlatix.alrivio.couple.databinding.LayoutCoupleShowcaseBinding

@@ -41,7 +41,7 @@ import com.lanlatix.alrivio.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel2
 import giftnotify.ComboGift
 import giftnotify.SendGiftNotify
-import inject.DensityUtil
+import density.DensityUtils as DensityUtil
 import roommember.toRoomMember
 import svga.SvgaEffectData
 import toast.ToastUtil

@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.ColorClickableSpan
 import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.eldevia.R

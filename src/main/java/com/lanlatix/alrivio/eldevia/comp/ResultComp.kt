@@ -27,7 +27,7 @@ import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
 import app.settings.Result2 as Resource
 import common.createLazy
-import dimen.DensityUtils
+import density.DensityUtils
 import viewutil.gone
 import viewutil.visible
 

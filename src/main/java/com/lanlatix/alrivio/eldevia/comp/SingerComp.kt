@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.alrivio.eldevia.data.EldeViaEvaluateResult
 import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus

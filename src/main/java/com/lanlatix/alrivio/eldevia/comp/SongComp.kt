@@ -10,13 +10,13 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.alrivio.eldevia.widget.LyricView
 import common.LazyFactory
-import dimen.DensityUtils
+import density.DensityUtils
 import viewutil.hide
 import viewutil.show
 

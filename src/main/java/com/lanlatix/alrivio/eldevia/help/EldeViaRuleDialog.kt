@@ -10,12 +10,12 @@ import binding.DialogMicGrabHelpBinding
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.webview.WebChannelBuilder
 import config.H5UrlConfig
 import numeric.MathUtil
-import display.DensityUtils
+import density.DensityUtils
 
 class EldeViaRuleDialog : BaseDialogFragment(R.layout.dialog_mic_grab_help) {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binder.FamilyContributeScoreViewBinder
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
 import app.settings.Result2 as Resource2

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.family.square.adapter.RewardDiffCallback
 import com.lanlatix.alrivio.family.square.adapter.RewardItemViewBinder
 import decoration.GridSpacingItemDecoration
 import databinding.FragmentFamilyRewardsBinding
-import util.DensityUtils
+import density.DensityUtils
 
 class FamilyRewardsFragment : BaseFragment(R.layout.fragment_family_rewards) {
     private val binding by ViewBindingDelegates.viewBinding(this) { FragmentFamilyRewardsBinding.bind(it) }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import binding.FamilyMedalBinding
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.data.FamilyMedal
 

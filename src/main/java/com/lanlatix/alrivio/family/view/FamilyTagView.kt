@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
 import binding.FamilyTagBinding
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.family.data.FamilyTag
 import dimen.DimenUtil

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.backpack.PackageItemType
 import com.lanlatix.alrivio.backpack.UserPackageInfo

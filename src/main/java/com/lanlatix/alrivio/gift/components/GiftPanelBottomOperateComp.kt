@@ -14,7 +14,7 @@ import common.LazyFactory
 import app.settings.Result2 as Resource
 import config.H5UrlConfig
 import databinding.GiftPanelBottomBinding
-import inject.DensityUtil
+import density.DensityUtils as DensityUtil
 import kotlin.collections.s_2
 import popup.BubblePopup
 import popup.PopupFactory

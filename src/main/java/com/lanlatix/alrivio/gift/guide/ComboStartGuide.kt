@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.gift.guide
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.gift.export.R
 import common.createLazy
 import guidebase.BaseGuide

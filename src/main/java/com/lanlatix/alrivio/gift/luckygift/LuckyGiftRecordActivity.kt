@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
 import app.settings.Result2 as Resource
 import common.createLazy
 import databinding.LuckyGiftRecordBinding
-import display.DensityUtils
+import density.DensityUtils
 import giftmodel.GiftRecordItem
 import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode

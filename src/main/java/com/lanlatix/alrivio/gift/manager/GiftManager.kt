@@ -10,7 +10,7 @@ import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.network.RequestCallback
 import com.lanlatix.frame.network.data.NetworkResDataNullError
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.StringUtils

@@ -10,7 +10,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.locale.language.getLanguageManager
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.data.GiftPageType
 import com.lanlatix.alrivio.gift.databinding.ActivityTabItemBinding

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 
 class GiftCornerMarkGroup @JvmOverloads constructor(
     context: Context,

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import imageload.ImageLoadCallback
 import com.lanlatix.frame.image.getImageService
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import delegates.createLazy
 import viewutil.hide
 import viewutil.show

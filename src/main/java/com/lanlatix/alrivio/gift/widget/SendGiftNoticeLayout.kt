@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.children
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.export.R

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.lanlatix.frame.effect.view.EffectViewUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import effect.EffectSource
 import callback.AnimationCallback

@@ -6,7 +6,7 @@ import bf.PKServiceManager
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.GameGiftRepository
 import com.lanlatix.alrivio.game.rocket.effect.RocketEffect
 import com.lanlatix.alrivio.game.rocket.viewmodel.IRocketViewModel

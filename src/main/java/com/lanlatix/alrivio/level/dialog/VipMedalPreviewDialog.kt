@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel

@@ -14,7 +14,7 @@ import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.locale.language.languageManager
 import com.lanlatix.frame.network.RequestCallback
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.R
-import display.DensityUtils
+import density.DensityUtils
 
 class ReceivedLabel(context: Context, attr: AttributeSet?) : AppCompatTextView(context, attr) {
 

@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.UserLevelViewBinding
-import display.DensityUtils
+import density.DensityUtils
 import util.LevelSvgaUtil
 
 class UserLevelView : ConstraintLayout {

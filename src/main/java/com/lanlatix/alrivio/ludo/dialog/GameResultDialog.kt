@@ -17,7 +17,7 @@ import com.lanlatix.frame.commonui.game.GameButton
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.ext.isValidContext
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.data.GamePlayerResult

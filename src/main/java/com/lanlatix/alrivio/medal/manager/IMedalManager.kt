@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.medal.manager
 
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.download.manager.downloadManager
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.medal.data.MedalData
 import app.settings.Result2 as Resource
 

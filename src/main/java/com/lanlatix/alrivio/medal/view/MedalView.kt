@@ -12,7 +12,7 @@ import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.effect.video.VapUtils
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.App

@@ -9,7 +9,7 @@ import com.lanlatix.frame.imageselect.util.compressImage
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.UploadFile
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.ViewShotUtil
 import com.lanlatix.frame.util.saveImageToMediaStoreAsy
 import com.lanlatix.alrivio.App

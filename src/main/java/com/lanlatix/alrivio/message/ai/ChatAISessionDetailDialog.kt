@@ -15,7 +15,7 @@ import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ClipboardUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import com.lanlatix.alrivio.message.R
@@ -36,7 +36,7 @@ import app.settings.Result2 as Resource2
 import core.lazyFast
 import popup.PopupBuilder2
 import toast.ToastUtil
-import inject.DensityUtil
+import density.DensityUtils as DensityUtil
 import viewutil.gone
 
 /**

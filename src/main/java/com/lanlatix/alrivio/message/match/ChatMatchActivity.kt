@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtils
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.frame.util.cancel
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.alrivio.App

@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindingDelegate
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.frame.util.removeCallback
 import com.lanlatix.alrivio.App

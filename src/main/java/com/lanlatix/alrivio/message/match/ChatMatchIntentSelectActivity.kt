@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.effect.svga.getParser
 import com.lanlatix.frame.ext.applySpan
 import com.lanlatix.frame.util.ActivityUtils
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.message.match.component.ChatMatchIntentSelectComp

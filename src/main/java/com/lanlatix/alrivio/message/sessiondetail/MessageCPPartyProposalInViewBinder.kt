@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.ext.truncate
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import com.opensource.svgaplayer.SvgaCallback as SVGACallback

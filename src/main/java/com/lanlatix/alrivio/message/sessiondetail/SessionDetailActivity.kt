@@ -65,7 +65,7 @@ import keyboard.KeyboardChangeListener
 import popup.BubblePopup
 import popup.BubblePopups
 import toast.ToastUtil
-import uiutil.DensityUtil
+import density.DensityUtils as DensityUtil
 import inject.StatusBarHelper
 import viewutil.gone
 import viewutil.visible

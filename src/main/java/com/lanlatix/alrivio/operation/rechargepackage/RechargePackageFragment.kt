@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.operation.rechargepackage.stat.RechargePackageStatEv
 import com.lanlatix.alrivio.operation.rechargepackage.viewmodel.RechargePackageViewModel
 import decoration.GridSpacingItemDecoration
 import diff.RechargePackageDiffCallback
-import display.DensityUtils
+import density.DensityUtils
 import factory.GiftWishViewModelFactory
 import model.RechargePackageConfig
 import app.settings.Result2 as Resource2

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.operation.export.R
 import com.lanlatix.alrivio.operation.export.databinding.DialogSuperGiftEnergyBoxBinding
 

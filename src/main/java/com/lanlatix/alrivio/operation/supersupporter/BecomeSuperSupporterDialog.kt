@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.anchor.data.AnchorMessageReplyCode
 import com.lanlatix.alrivio.anchor.data.AnchorMessageType
 import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.party.R
 import com.lanlatix.alrivio.party.databinding.DialogSelectStartTimeBinding
 import toast.ToastUtil

@@ -10,7 +10,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.tags.TagsLayout
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.party.R
 import com.lanlatix.alrivio.party.data.PartyActivityConfigInfo
 import com.lanlatix.alrivio.party.data.PartyActivityStatus

@@ -7,7 +7,7 @@ import com.lanlatix.frame.imageselect.clip.ClipParamData
 import com.lanlatix.frame.imageselect.model.MediaInfo
 import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import we.PartyBannerPreviewBinding
 
 /**

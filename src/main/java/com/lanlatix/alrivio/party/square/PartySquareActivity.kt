@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.operation.OperationModule
 import com.lanlatix.alrivio.operation.banner.data.BannerType
 import com.lanlatix.alrivio.party.R

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.effect.view.EffectViewUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.util.removeUiCallbacks
 import com.lanlatix.frame.util.runOnUiThreadDelayed
 import com.lanlatix.alrivio.pk.R

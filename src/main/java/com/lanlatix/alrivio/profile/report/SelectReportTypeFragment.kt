@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory

@@ -24,7 +24,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.ClipboardUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.couple.view.GiftComp
 import com.lanlatix.alrivio.couple.view.SendGiftComboComp

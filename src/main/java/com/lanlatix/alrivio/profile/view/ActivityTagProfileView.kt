@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.alrivio.profile.decorate.data.ActivityTag
 import com.lanlatix.alrivio.profile.export.R
-import display.DensityUtils
+import density.DensityUtils
 
 /**
  * Horizontal row of fixed-size network images, one per activity tag, with an optional gap between

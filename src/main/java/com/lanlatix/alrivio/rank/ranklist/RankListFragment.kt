@@ -17,7 +17,7 @@ import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.mvvm.view.binding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.rank.R
@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import com.google.android.material.appbar.AppBarLayout
 import databinding.FragmentRankListBinding
 import decoration.SpaceItemDecoration2
-import inject.DensityUtil
+import density.DensityUtils as DensityUtil
 import kotlin.math.abs
 import rankdata.CoupleMember
 import rankdata.RankErrorEmptyItem

@@ -21,7 +21,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.util.formatElapsedTime
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.frame.util.removeDelayed
@@ -43,7 +43,7 @@ import app.settings.Result2 as Resource
 import common.simpleLazy
 import databinding.RoomActivityBinding
 import databinding.RoomActivityEntryBinding
-import display.DensityUtils
+import density.DensityUtils
 import h5.H5UrlConfig
 import link.UrlRouter
 import message.ChatMessage

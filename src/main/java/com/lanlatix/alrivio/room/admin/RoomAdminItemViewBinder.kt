@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMember
-import dimension.DensityUtils
+import density.DensityUtils
 import common.LazyFactory
 import memberinfo.RoomMemberController
 import viewbinding.RoomAdminItemBinding

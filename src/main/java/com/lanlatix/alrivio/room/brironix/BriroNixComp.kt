@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.operation.OperationModule
 import com.lanlatix.alrivio.operation.brironix.data.BriroNixStatus
 import com.lanlatix.alrivio.operation.brironix.data.UserBriroNixInfo

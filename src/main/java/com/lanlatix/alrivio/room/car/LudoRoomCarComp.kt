@@ -19,7 +19,7 @@ import message.ChatMessage
 import message.ChatTextContent
 import member.RoomMemberConverter
 import common.LazyFactory
-import dimen.DensityUtils
+import density.DensityUtils
 import roommodule.RoomModule
 
 /**

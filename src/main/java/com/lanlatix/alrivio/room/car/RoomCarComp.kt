@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import display.DensityUtils
+import density.DensityUtils
 import effect.EnterEffectDataSource
 import effectmodule.EnterEffectProvider
 import memberinfo.MemberInfoLister

@@ -67,7 +67,7 @@ import eh.LuckyNumberPlusIcListener
 import eh.MedalListLister
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
-import us.DensityUtil
+import density.DensityUtils as DensityUtil
 import message.ChatMessage
 import message.EmotionMessageContent
 import pg.GiftMessage

@@ -16,8 +16,8 @@ import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateFormatter
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.config.approvingVersionManager
 import com.lanlatix.alrivio.game.GameGiftRepository

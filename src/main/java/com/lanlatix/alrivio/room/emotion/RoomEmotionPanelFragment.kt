@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import emotionmodule.EmotionServiceHolder
 import couplemodule.AnalyticsManager
 import common.lazyFast
-import display.DensityUtils
+import density.DensityUtils
 import com.lanlatix.frame.aab.util.ResourceUtils
 
 /**

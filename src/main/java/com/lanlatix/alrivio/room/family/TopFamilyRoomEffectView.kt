@@ -16,7 +16,7 @@ import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.effect.view.EffectViewUtil
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
 import com.opensource.svgaplayer.SvgaCallback as SVGACallback
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable

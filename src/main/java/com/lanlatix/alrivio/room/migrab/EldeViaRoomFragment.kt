@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.room.migrab.micseat.EldeViaMicSeatFragment
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import common.MicGrabStatSys
 import common.shareViewModels
-import dimen.DensityUtils
+import density.DensityUtils
 import inject.StatusBarHelper
 import app.log2.Logger2 as Logger
 import viewutil.ViewVisibilityUtils

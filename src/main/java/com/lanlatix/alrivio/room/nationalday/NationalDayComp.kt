@@ -5,7 +5,7 @@ import com.lanlatix.frame.download.viewmodel.DownloadViewModel
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.operation.OperationModule
 import com.lanlatix.alrivio.operation.nationalday.effect.NationalDayEffect

@@ -17,7 +17,7 @@ import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.mvvm.view.bindings
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.emotion.data.EmotionKind

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.util
 
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.MicSeatInfo

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.setting.other
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.setting.R
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView

@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.commonui.recycleview.layoutmanager.FlowLayoutManager
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.setting.R
 import com.lanlatix.alrivio.setting.viewmodel.SensitiveWordViewModel
 import java.lang.reflect.InvocationHandler

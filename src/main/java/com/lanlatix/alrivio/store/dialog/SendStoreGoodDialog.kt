@@ -16,7 +16,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.store.R

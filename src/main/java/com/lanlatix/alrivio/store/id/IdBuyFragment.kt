@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.data.GoodIdInfo
 import com.lanlatix.alrivio.store.data.GoodIdPrice

@@ -6,7 +6,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.network.RequestCallback
 import com.lanlatix.frame.network.data.NetworkResDataNullError
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.App

@@ -11,7 +11,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.webview.BaseWebView
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.webview.R
-import densityutil.DensityUtils
+import density.DensityUtils
 import viewutil.hideGone
 import viewutil.showVisible
 

@@ -8,7 +8,7 @@ import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.CursorUtil
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.webview.jsnativemethod
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.excel.ExcelExporter
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import app.settings.Result2 as Resource2
 import app.log2.Logger2 as Logger
 import jscallback.JSCallback

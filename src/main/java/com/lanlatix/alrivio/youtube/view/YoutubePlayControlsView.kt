@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.frame.util.ViewHitTest
 import com.lanlatix.alrivio.youtube.R
 import com.lanlatix.alrivio.youtube.data.YoutubeVideoData

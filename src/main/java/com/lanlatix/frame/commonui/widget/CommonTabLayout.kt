@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.TabTitleAdapter
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.CommonTabLayoutBinding

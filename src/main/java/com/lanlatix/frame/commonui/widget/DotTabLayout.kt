@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.DotTabLayoutBinding

@@ -2,7 +2,7 @@ package com.lanlatix.frame.imageselect.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 
 /**
  * 空列

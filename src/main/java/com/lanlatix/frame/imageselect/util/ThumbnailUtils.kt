@@ -6,7 +6,7 @@ import android.graphics.Movie
 import android.media.MediaMetadataRetriever
 import com.lanlatix.frame.base.CommonIOError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.CursorUtil
 import java.io.File

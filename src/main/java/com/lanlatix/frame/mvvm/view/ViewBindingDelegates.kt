@@ -24,3 +24,10 @@ private class FragmentViewBindingProperty<T : ViewBinding>(
         return bind(view).also { binding = it }
     }
 }
+
+object ViewBindingDelegates {
+
+    @JvmStatic
+    fun <T : ViewBinding> viewBinding(fragment: Fragment, bind: (View) -> T): ReadOnlyProperty<Fragment, T> =
+        fragment.viewBinding(bind)
+}

@@ -2,7 +2,7 @@ package com.lanlatix.wepary.music.manager
 
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.App
 import com.lanlatix.wepary.music.constant.MusicDownloadedError

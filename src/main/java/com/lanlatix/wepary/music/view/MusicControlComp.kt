@@ -14,7 +14,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.frame.util.dp
 import com.lanlatix.alrivio.music.data.MusicPlayMode
 import com.lanlatix.alrivio.music.stat.MusicStatEvent

@@ -8,7 +8,7 @@ import android.os.Build
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.register.datasource.local.RegisterLocalService
 import com.lanlatix.alrivio.push.NotificationUtil

@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.effect.svga.getParser
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.data.FamilyMedal
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable

@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.data.FamilyAttr
 import com.lanlatix.alrivio.family.data.FamilyMedal

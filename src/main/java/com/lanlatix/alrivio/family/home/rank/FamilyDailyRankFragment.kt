@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.detail.adapter.EmptyRankViewBinder
 import com.lanlatix.alrivio.family.home.comp.MyFamilyRankComp

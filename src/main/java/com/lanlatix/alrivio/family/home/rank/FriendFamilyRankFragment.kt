@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.data.FamilyMedal
 import com.lanlatix.alrivio.family.databinding.FragmentFriendFamilyRankBinding

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FamilySeasonRewardsBinding
 import databinding.FamilySeasonTabBinding
 import delegate.lazyFactory
-import display.DensityUtils
+import density.DensityUtils
 import model.FamilySeasonRewardsItem
 import pager.FamilyContributionAdapter
 import pager.FamilyContributionTab

@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.frame.data.json.parseJson
 import com.lanlatix.frame.ext.getLongArg
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.viewmodel.GameViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory

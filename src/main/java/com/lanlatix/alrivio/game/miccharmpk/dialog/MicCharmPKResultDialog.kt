@@ -17,7 +17,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.data.MicCharmPKResult
 import com.lanlatix.alrivio.game.databinding.DialogMicCharmPkResultBinding
 import com.lanlatix.alrivio.game.miccharmpk.viewmodel.MicCharmPKViewModel

@@ -23,8 +23,8 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.ext.isViewValid
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateFormatter
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.rocket.RocketLevel
 import com.lanlatix.alrivio.game.rocket.comp.RocketLevelRewardComp

@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.util.FragmentUtils
 import com.lanlatix.frame.mvvm.view.viewBinding as bindingOfWithInflate
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.databinding.DialogRocketUserNoRewardBinding
 import com.lanlatix.alrivio.game.rocket.RocketLevel

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import animcallback.AnimationCallback
 import com.lanlatix.frame.effect.view.EffectViewUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.rocket.view.RocketHeadlineView
 import effectdata.EffectData
 import viewutil.ViewVisibilityUtils

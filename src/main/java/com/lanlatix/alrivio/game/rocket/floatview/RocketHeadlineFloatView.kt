@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.rocket.view.RocketHeadlineView
 import floatguard.FloatViewGuard
 

@@ -6,7 +6,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.network.RequestCallback
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.game.rocket.RocketLevel
 import com.lanlatix.alrivio.game.rocket.floatview.RocketHeadlineData

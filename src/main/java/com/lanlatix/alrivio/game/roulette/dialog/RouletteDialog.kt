@@ -25,7 +25,7 @@ import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.ext.safeSetSpan
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.util.postRunnable
 import com.lanlatix.frame.util.removeRunnable
 import com.lanlatix.alrivio.R as AppR

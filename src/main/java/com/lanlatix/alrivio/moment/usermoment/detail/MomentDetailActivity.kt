@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.follow.FollowModule
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel2

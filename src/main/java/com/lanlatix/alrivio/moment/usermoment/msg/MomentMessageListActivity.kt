@@ -6,7 +6,7 @@ import com.lanlatix.frame.aab.util.res2Color
 import com.lanlatix.frame.aab.util.res2String
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.moment.R
 import com.lanlatix.alrivio.moment.adapter.MomentErrorEmptyBinder
 import com.lanlatix.alrivio.moment.adapter.MomentMessageBinder

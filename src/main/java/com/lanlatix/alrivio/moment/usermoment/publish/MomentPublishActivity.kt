@@ -30,7 +30,7 @@ import inject.StatusBarHelper
 import model.MomentMediaItem
 import preview.ImagePreview
 import toast.ToastUtil
-import util.DensityUtils
+import density.DensityUtils
 
 /**
  * Screen for writing a moment from text plus up to nine media items. The last entry of mediaList

@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.util.DragViewUtil
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectViewUtil
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.operation.datasource.local.OperationLocalService
 import p2.EffectData
 import q2.AnimationCallback
@@ -25,7 +25,7 @@ import s2.EffectConfig
 import tg.FlagRaisingRankItem
 import common.LazyFactory
 import inject.StatusBarHelper
-import x0.DensityUtils
+import density.DensityUtils
 import viewutil.hide
 import viewutil.show
 import yd.FlagRaisingRankViewBinder

@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.operation.R
 import com.lanlatix.alrivio.operation.databinding.FragmentSignInRewardBinding
 import com.lanlatix.alrivio.operation.signinreward.data.DailySignInRewardsInfo

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.operation.supersupporter.data
 
 import android.os.Parcelable
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.operation.export.R
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.SerializedName

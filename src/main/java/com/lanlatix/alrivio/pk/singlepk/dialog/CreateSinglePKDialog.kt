@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.pk.R
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModelFactory

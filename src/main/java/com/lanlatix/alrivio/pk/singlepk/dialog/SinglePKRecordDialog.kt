@@ -9,7 +9,7 @@ import cf.SinglePKRecordItem
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.pk.R
 import com.lanlatix.alrivio.pk.data.SinglePKEmptyType
 import com.lanlatix.alrivio.pk.singlepk.adapter.SinglePKEmptyViewBinder

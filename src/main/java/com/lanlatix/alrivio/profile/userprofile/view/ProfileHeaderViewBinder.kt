@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.data.json.gson
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.tags.UserTagsEditFragment
 import com.lanlatix.alrivio.profile.userprofile.view.car.ProfileCarViewBinder

@@ -10,7 +10,7 @@ import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.ext.FragmentExt
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.rank.R
 import com.lanlatix.alrivio.rank.ranklist.viewmodel.CoupleRankViewModel

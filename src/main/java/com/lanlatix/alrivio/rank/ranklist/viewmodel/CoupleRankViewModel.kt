@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.rank.ranklist.viewmodel
 
 import com.lanlatix.frame.mvvm.livedata.EventLiveDataImpl
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.App
 import kotlinx.coroutines.launch
 import rankapi.RankHttpService

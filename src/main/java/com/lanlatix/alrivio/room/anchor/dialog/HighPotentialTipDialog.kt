@@ -8,7 +8,7 @@ import android.view.Window
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.databinding.DialogHighPotentialTipDialogBinding
 

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.youtube.YoutubeModule
 import common.LazyFactory
 import app.settings.Result2 as Resource
 import databinding.FragmentRoomMicModeSwitchBinding
-import dimens.DensityUtils
+import density.DensityUtils
 import viewutil.ViewVisibilityUtils
 
 class RoomMicModeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_mic_mode_switch) {

@@ -11,7 +11,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.gift.data.CustomGiftConfig
 import com.lanlatix.alrivio.gift.data.CustomGiftType
 import com.lanlatix.alrivio.gift.data.CustomizeGiftOpType

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ViewSwitcher
 import com.lanlatix.frame.locale.language.getLanguageManager
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.gift.data.GiftInstruction
 import com.lanlatix.alrivio.room.R
 import data.ListData

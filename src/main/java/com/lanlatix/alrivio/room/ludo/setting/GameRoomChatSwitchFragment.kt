@@ -16,7 +16,7 @@ import pg.ChatOperateItem
 import app.settings.Result2 as Resource2
 import common.LazyFactory
 import ug.FragmentGameRoomChatSwitchBinding
-import x0.DensityUtils
+import density.DensityUtils
 
 /**
  * This bottom sheet lets the user switch the room chat mode. It also receives the row clicks from

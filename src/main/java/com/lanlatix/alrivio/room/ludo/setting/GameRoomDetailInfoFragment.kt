@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BasePageAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.data.PlayerStatus
 import com.lanlatix.alrivio.ludo.LudoManager
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.room.databinding.GameTabItemBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import dimension.DensityUtils
+import density.DensityUtils
 import common.LazyFactory
 import ludogame.LudoViewModel
 import roomcallback.RoomActivityCallback

@@ -11,7 +11,7 @@ import com.lanlatix.frame.dot.DotView
 import com.lanlatix.alrivio.room.R
 import common.LazyFactory
 import databinding.GameSettingListItemBinding
-import display.DensityUtils
+import density.DensityUtils
 
 class GameSettingListItemView : ConstraintLayout {
     /**

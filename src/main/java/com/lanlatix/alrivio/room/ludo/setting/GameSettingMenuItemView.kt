@@ -9,7 +9,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import common.LazyFactory
 import databinding.GameSettingMenuItemBinding
-import display.DensityUtils
+import density.DensityUtils
 import viewutil.ViewVisibilityUtils
 
 class GameSettingMenuItemView : ConstraintLayout {

@@ -10,7 +10,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.text.WenextTextView
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.room.micseat.decor.NameDecorView
-import util.DensityUtils
+import density.DensityUtils
 
 /**
  * Name label for a mic seat in wedding mode.

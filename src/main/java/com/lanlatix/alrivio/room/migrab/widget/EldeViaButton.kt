@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.eldevia.EldeViaManager
 import com.lanlatix.alrivio.eldevia.data.EldeViaSound
 import com.lanlatix.alrivio.room.R
 import viewbinding.MicGrabButtonBinding2
-import dimen.DensityUtils
+import density.DensityUtils
 import viewutil.hide
 import viewutil.show
 import kotlin.math.ceil

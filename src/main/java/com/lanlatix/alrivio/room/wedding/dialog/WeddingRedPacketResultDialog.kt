@@ -12,7 +12,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.operation.supersupporter.data.RewardItem
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
@@ -25,7 +25,7 @@ import bi.RewardItemViewBinder
 import bi.RankUserViewBinder
 import tg.RewardItemDiffCallback
 import tg.RankUserDiffCallback
-import x0.DensityUtils
+import density.DensityUtils
 import viewutil.hide
 import viewutil.show
 

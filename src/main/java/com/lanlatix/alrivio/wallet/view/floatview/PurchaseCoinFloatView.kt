@@ -9,7 +9,7 @@ import android.view.WindowManager
 import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import databinding.PurchaseCoinFloatBinding
 import floatdata.PurchaseCoinInfo
 

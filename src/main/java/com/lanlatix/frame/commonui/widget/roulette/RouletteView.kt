@@ -22,7 +22,7 @@ import imageloader.ImageFetchCallback
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.image.imageService
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.image.CloseableImage
 import imagebitmap.BitmapImage

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.R
 import databinding.SwitchGameButtonBinding
-import dimen.DensityUtils
+import density.DensityUtils
 import viewutil.ViewVisibilityUtils
 
 /**

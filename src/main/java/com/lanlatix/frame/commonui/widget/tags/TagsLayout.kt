@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import listener.OnSelectTagsListener
 
 /**

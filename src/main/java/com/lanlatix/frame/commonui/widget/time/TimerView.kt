@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.R
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 
 /**
  * Shows a duration as three fixed-size boxes, HH:MM:SS, separated by colons.

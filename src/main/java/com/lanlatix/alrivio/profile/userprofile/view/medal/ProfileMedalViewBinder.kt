@@ -8,7 +8,7 @@ import bg.ProfileItemDiffCallback
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyViewBinder
 import d1.GridSpacingItemDecoration

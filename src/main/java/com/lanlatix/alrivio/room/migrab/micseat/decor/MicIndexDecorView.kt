@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import u0.lazyInit
-import x0.DensityUtils
+import density.DensityUtils
 import viewutil.hide
 import viewutil.show
 

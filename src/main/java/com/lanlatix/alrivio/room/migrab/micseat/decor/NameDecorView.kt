@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import com.lanlatix.alrivio.room.micseat.decor.EmptySeatDecor
 import com.lanlatix.alrivio.room.micseat.decor.NameDecor
 import db.SeatNameStyler
 import u0.lazyInit
-import x0.DensityUtils
+import density.DensityUtils
 
 /**
  * Name label under the avatar; reduced seats stretch to the avatar width, others wrap their text.
