@@ -15,4 +15,35 @@ object H5UrlConfig {
 
     @JvmStatic
     fun getCpRankUrl(): String = WebUrls.coupleRankUrl
+
+    @JvmStatic
+    fun getCoupleHelpUrl(): String = WebUrls.coupleRulesUrl
+
+    /** The ludo rules; callers add the page index of the game mode. */
+    @JvmStatic
+    fun getHelpUrl(): String = WebUrls.lamaLudoRuleUrl
+
+    @JvmStatic
+    fun redPacketUrl(): String = WebUrls.redPacketUrl
+
+    @JvmStatic
+    fun weddingPrivilegeUrl(): String = WebUrls.weddingPrivilegeUrl
+
+    @JvmStatic
+    fun teenPattiUrl(): String = WebUrls.teenPattiUrl
+
+    @JvmStatic
+    fun luckyFruitUrl(): String = WebUrls.luckyFruitUrl
+
+    @JvmStatic
+    fun luckyFruitCpUrl(): String = WebUrls.luckyFruitCpUrl
+
+    @JvmStatic
+    fun greedyProUrl(): String = WebUrls.greedyProUrl
+
+    @JvmStatic
+    fun slotUrl(): String = WebUrls.slotUrl
+
+    @JvmStatic
+    fun superGiftUrl(): String = WebUrls.superGiftUrl
 }

@@ -58,6 +58,20 @@ object WebUrls {
     // 幸运礼物
     val luckyGiftUrl = baseUrl + "/lucky_gift"
 
+    // 房间红包, followed by the room id
+    val redPacketUrl = baseUrl + "/red_packet?roomId="
+
+    // 婚礼特权, followed by the room id
+    val weddingPrivilegeUrl = baseUrl + "/wedding_privilege?roomId="
+
+    // Room games
+    val teenPattiUrl = baseUrl + "/teen_patti"
+
+    val luckyFruitUrl = baseUrl + "/lucky_fruit"
+
+    // Lucky fruit in couple mode
+    val luckyFruitCpUrl = baseUrl + "/lucky_fruit?mode=cp"
+
     // 钱包
     val walletUrl = if (isProdEnv) { "https://web.app.example/web/lama-wallet" } else {
         "http://web-test.app.example/web/lama-wallet"

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import app.settings.Result2 as Resource
 import common.fastLazy
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import ext.isAvailable
 import inject.StatusBarHelper
 import item.BackpackListItem

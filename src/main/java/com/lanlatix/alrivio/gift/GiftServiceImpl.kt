@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import giftdata.GiftListResponse
 import http.GiftHttpService
 import app.settings.Result2 as Resource
-import api.ApiResponse
+import app.socket.Response as ApiResponse
 
 /**
  * Gift service entry point; most calls delegate to giftManager, only the gift page goes straight

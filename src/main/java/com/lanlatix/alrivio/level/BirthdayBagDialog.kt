@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.level.manager.LevelManager
 import com.lanlatix.alrivio.level.manager.getLevelManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import app.log2.Logger2 as Logger
 import viewbinder.GiftItemViewBinder
 import viewext.applyGradientShader

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.level.data.LevelRewardListItem
 import com.lanlatix.alrivio.level.databinding.DialogLevelUpgradeRewardBinding
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import ui.toast.showFailure
 import app.settings.Result2 as Resource
 import binder.GiftItemViewBinder

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.medal.view.MedalProfileView
 import com.lanlatix.alrivio.medal.view.MedalView2
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel2
 import com.lanlatix.alrivio.profile.data.UserInfo
-import network.ApiResponse
+import app.socket.Response as ApiResponse
 import app.settings.Result2 as Resource
 
 /**

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel2
 import com.lanlatix.alrivio.profile.data.UserInfo
 import medalapi.MedalHttpService
 import app.settings.Result2 as Resource
-import api.ApiResponse
+import app.socket.Response as ApiResponse
 import medalprofile.MedalProfileAdapter
 
 internal class MedalServiceImpl : MedalService {

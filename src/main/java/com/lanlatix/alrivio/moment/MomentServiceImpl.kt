@@ -6,7 +6,7 @@ import app.settings.Result2 as Resource
 import momentapi.MomentHttpService
 import momentmodel.MomentDetail
 import momentmodel.MomentTopic
-import network.ApiResponse
+import app.socket.Response as ApiResponse
 
 class MomentServiceImpl : MomentService {
     /**

@@ -48,7 +48,7 @@ import tg.RoomInfo
 import tg.RoomInfoRequest
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
-import v3.ApiResponse
+import app.socket.Response as ApiResponse
 import vg.RoomHttpApi
 import floatview.FloatViewData
 import roomstate.RoomFlowListener as RoomEventListener2

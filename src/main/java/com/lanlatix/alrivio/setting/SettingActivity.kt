@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.call.CallModule
 import com.lanlatix.alrivio.log.data.UploadLogType
 import com.lanlatix.alrivio.log.viewmodel.LogViewModel
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.setting.datasource.local.SettingLocalService
@@ -29,7 +29,7 @@ import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import app.settings.Result2 as DataResult
 import common.createLazy
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import couple.AnalyticsManager
 import databinding.ActivitySettingBinding
 import databinding.LayoutAccountProtectionBinding

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.share.ui.ShareUiUtil
 import com.lanlatix.alrivio.share.viewmodel.IShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob

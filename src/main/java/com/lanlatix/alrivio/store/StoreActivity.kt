@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentAdapter
 import com.lanlatix.frame.commonui.widget.EmptyFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.store.data.StoreType
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import storebinding.ActivityStoreBinding
 import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.store.util.PreviewDialogProvider
 import com.lanlatix.alrivio.store.util.showConfirmBuyDialog
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import coupleutil.isCouple
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import decoration.SpaceItemDecoration
 import app.settings.Result2.Failure
 import app.settings.Result2.Success

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.wallet.manager.getWalletManager
 import com.lanlatix.alrivio.wallet.pay.getPayManager
 import com.lanlatix.alrivio.wallet.view.floatview.PurchaseCoinFloatView
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
-import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel2
+import app.wallet.WalletSource as WalletViewModel2
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import floatview.FloatViewData
 import payment.PayItem

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.stat.MallStat
 import com.lanlatix.alrivio.stat.SelectContract
 import com.lanlatix.alrivio.stat.WalletStat
 import com.lanlatix.alrivio.webview.jsnativemethod.*
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import app.log2.Logger2 as Logger
 import jsbridge.JsBridge
 import jsbridge.WeJsBridge

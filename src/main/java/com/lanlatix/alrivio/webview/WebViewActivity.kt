@@ -19,11 +19,11 @@ import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.viewmodel.CountryViewModel
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.webview.component.ErrorComp
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import com.talnero.easysdk.web.util.SPWebHelper
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import countrydata.CountrySelectData
 import databinding.ActivityWebViewBinding
 import inject.StatusBarHelper

@@ -17,7 +17,7 @@ import com.lanlatix.frame.videoselect.viewmodel.VideoSelectViewModel
 import common.LazyFactory
 import app.settings.Result2 as Resource
 import databinding.VideoSelectBinding
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import inject.StatusBarHelper
 import listener.VideoClickListener
 import model.VideoItem

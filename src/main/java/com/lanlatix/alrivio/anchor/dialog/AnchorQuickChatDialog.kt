@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.anchor.R
 import com.lanlatix.alrivio.anchor.databinding.FragmentAnchorQuickChatBinding
 import com.lanlatix.alrivio.message.datasource.MessageContent
 import com.lanlatix.alrivio.profile.data.UserInfo
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import module.AnchorModule
 import toast.ToastUtil
 

@@ -47,14 +47,14 @@ import anchordata.UnionAssistantInfo
 import anchorerror.mapAnchorError
 import anchorlistener.AnchorListener
 import anchorremote.AnchorHttpService
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import deeplink.UrlRouter
 import listenerset.ListenerSet
 import app.log2.Logger2 as Logger
 import radio.RadioOptionBinder
 import radio.RadioOptionItem
 import app.settings.Result2 as Resource2
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope

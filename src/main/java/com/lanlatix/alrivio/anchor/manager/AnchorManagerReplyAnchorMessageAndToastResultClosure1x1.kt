@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.anchor.manager
 
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import toast.ToastUtil
 
 internal class AnchorManagerReplyAnchorMessageAndToastResultClosure1x1(

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.call.viewmodel.CallViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.viewmodel.ProfileExtraViewModel
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity

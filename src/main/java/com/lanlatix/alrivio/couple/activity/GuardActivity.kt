@@ -50,7 +50,7 @@ import com.opensource.svgaplayer.SvgaCallback as SVGACallback
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import coupletype.CoupleTypeText
 import databinding.GuardActivityBinding
 import databinding.SearchUserInfoBinding

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import databinding.HeaderBinding
 import databinding.RelievePopupBinding
 import listener.LoveHouseCallback

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.gift.view.ComboListener
 import com.lanlatix.alrivio.gift.view.SendGiftComboView
 import com.lanlatix.alrivio.gift.data.GiftTodayCoinConsumeLimitedError
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import combo.ComboCreator
 import errors.ResultErrorHandler
 import giftnotify.SendGiftNotify

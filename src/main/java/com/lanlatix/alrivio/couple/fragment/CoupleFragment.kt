@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import couplelistener.CoupleActionListener
 import couplelistener.SupportersClickListener
 import couplemodel.AddFriendItem

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.couple.databinding.FragmentLoveHouseThemePanelBindin
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.couple.viewmodel.LoveHouseThemeViewModel
 import com.lanlatix.alrivio.couple.viewmodel.LoveHouseViewModel
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import diff.ThemeDiffCallback
 import listener.ThemePanelListener
 import lovehouse.AddThemeItem

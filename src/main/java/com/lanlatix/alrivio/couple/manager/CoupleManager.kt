@@ -70,7 +70,7 @@ import model.LevelRes
 import model.ProposalInviteRequest
 import model.ProposalReplyRequest
 import module.AppModule
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.manager
 
 import kotlinx.coroutines.CoroutineScope
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import app.settings.Result2 as Resource
 import toast.ToastUtil
 

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.manager
 
 import androidx.fragment.app.FragmentActivity
-import api.ApiResponse
+import app.socket.Response as ApiResponse
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor

@@ -1,13 +1,13 @@
 package com.lanlatix.alrivio.couple.manager
 
 import androidx.fragment.app.FragmentActivity
-import api.ApiResponse
+import app.socket.Response as ApiResponse
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.data.CoupleType
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Rlt

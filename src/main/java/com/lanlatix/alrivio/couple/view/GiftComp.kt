@@ -37,8 +37,8 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel2
 import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import com.lanlatix.alrivio.room.data.RoomMember
-import com.lanlatix.alrivio.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel2
+import com.lanlatix.alrivio.module.wallet.WalletModule
+import app.wallet.WalletSource as WalletViewModel2
 import giftnotify.ComboGift
 import giftnotify.SendGiftNotify
 import density.DensityUtils as DensityUtil

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.gift.data.GiftTodayCoinConsumeLimitedError
 import com.lanlatix.alrivio.gift.view.SendGiftComboListener
 import com.lanlatix.alrivio.gift.view.SendGiftComboView
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import combo.ComboCreator
 import gift.ComboGift

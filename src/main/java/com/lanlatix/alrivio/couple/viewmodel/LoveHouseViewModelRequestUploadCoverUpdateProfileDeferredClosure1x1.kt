@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.viewmodel
 import kotlinx.coroutines.CoroutineScope
 import request.UpdateProfileRequest
 import app.settings.Result2 as Resource
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 
 internal class LoveHouseViewModelRequestUploadCoverUpdateProfileDeferredClosure1x1(
     private val loveHouseViewModel: LoveHouseViewModel,

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.eldevia.data.Record
 import com.lanlatix.alrivio.eldevia.datasource.local.EldeViaLocalService
 import com.lanlatix.alrivio.eldevia.viewmodel.AuditionViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.UIState
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import kotlin.LazyThreadSafetyMode
 import inject.StatusBarHelper
 import toast.ToastUtil

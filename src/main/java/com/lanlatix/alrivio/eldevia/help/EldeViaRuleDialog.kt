@@ -13,7 +13,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.webview.WebChannelBuilder
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import numeric.MathUtil
 import density.DensityUtils
 

@@ -29,7 +29,7 @@ import app.log2.Logger2 as Logger
 import game.MicGrabGameInfo
 import service.MicGrabHttpService
 import app.settings.Result2 as Resource
-import api.ApiResponse
+import app.socket.Response as ApiResponse
 
 class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListener {
 

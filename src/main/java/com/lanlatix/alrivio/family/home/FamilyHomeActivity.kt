@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayoutMediator
 import app.settings.Result2 as Resource2
 import common.fastLazy
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import databinding.FamilyHomeBinding
 import databinding.TabCustomViewBinding
 import factory.FamilyManageViewModelFactory

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.data.FamilyRewardInfo
 import com.lanlatix.alrivio.family.square.adapter.RewardDiffCallback
 import com.lanlatix.alrivio.family.square.adapter.RewardItemViewBinder
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import databinding.FragmentFamilyRewardsBinding
 import density.DensityUtils
 

@@ -14,7 +14,7 @@ import model.AnchorRepository
 import model.BlacklistUser
 import model.SelectContract
 import app.settings.Result2 as Resource
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 
 import kotlin.coroutines.CoroutineContext
 

@@ -18,7 +18,7 @@ import gamemodel.SlotInfo
 import gamemodel.LuckyNumberInfo
 import gamehttp.GameHttpService
 import app.settings.Result2 as Resource2
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import kotlinx.coroutines.launch
 
 class GameViewModel : BaseViewModel(), GameStatusProvider {

@@ -8,11 +8,11 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.gift.stat.GiftBoardOperaStatEvent
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import common.LazyFactory
 import app.settings.Result2 as Resource
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import databinding.GiftPanelBottomBinding
 import density.DensityUtils as DensityUtil
 import kotlin.collections.s_2

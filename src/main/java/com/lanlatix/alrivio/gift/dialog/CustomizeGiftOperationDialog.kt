@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.gift.data.CustomizeGiftOpType
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import common.handleResult
 import databinding.DialogCustomizeGiftOpBinding
 import decoration.SpaceItemDecoration2

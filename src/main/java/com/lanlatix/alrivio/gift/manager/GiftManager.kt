@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.RoomNoSelectMicOnMemberError
 import com.lanlatix.alrivio.room.data.RoomNotInRoomError
 import com.lanlatix.alrivio.stat.GiftSendStat
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import dispatch.ListenerDispatcher
@@ -63,7 +63,7 @@ import kotlinx.coroutines.withContext
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 import app.log2.Logger2 as Logger
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import java.io.File
 import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.CoroutineContext

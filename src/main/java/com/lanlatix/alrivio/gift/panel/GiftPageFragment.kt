@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.gift.data.LimitTimeGiftInvalidError
 import com.lanlatix.alrivio.gift.databinding.FragmentGiftPageBinding
 import com.lanlatix.alrivio.gift.view.SendGiftComboListener
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.room.data.RoomNotifyType
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import databinding.LotteryActivityHeadlineBinding
 import notifydata.HeadlineNotify
 import notifydata.LotteryActivityData

@@ -47,7 +47,7 @@ import levelitem.avatarFrames
 import levelitem.expRewards
 import levelitem.labelAnimations
 import levellistener.LevelUpgradeListener
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import app.settings.Result2 as Resource2
 
 class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.level.viewmodel
 
-import api.ApiResponse
+import app.socket.Response as ApiResponse
 import com.lanlatix.alrivio.level.manager.getLevelManager
 import kotlinx.coroutines.CoroutineScope
 import leveldata.LevelInfoData

@@ -19,7 +19,7 @@ import request.MoveRequest
 import request.SelectPlayersRequest
 import request.StartGameRequest
 import app.settings.Result2 as Resource
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 
 class LudoManager : LudoCallback, ChannelStateReceiver {
     private var gameInfo: LudoGameInfo? = null

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.ludo.databinding.LayoutGamePlayerNumSelectBinding
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.Currency
 import density.DensityUtils
 import listener.ClickListenerWrapper

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.medal.viewmodel
 
 import com.lanlatix.alrivio.medal.data.MedalData
 import kotlinx.coroutines.CoroutineScope
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import app.settings.Result2 as Resource
 
 /**

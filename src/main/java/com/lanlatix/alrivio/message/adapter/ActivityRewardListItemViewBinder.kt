@@ -13,7 +13,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.R
 import databinding.ActivityRewardListItemBinding
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import density.DensityUtils
 import lazyutil.createLazy
 import model.ActivityRewardItem

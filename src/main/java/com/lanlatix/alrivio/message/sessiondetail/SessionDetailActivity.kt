@@ -47,7 +47,7 @@ import com.lanlatix.alrivio.message.manager.getMessageManager
 import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.lanlatix.alrivio.message.stat.MessageDetailStatEvent
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.chatai.viewmodel.ChatAIViewModelApi
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.ReportFrom

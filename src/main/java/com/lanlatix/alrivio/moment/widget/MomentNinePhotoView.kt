@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.moment.adapter.MomentPhotoBinder
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import databinding.MomentNinePhotoBinding
 import density.DensityUtils
 import viewutil.ViewVisibilityUtils

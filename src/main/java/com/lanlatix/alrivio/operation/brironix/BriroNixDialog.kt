@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.operation.brironix.manager.getBriroNixManager
 import com.lanlatix.alrivio.operation.brironix.viewmodel.BriroNixViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.RoomManager
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import factory.GiftWishViewModelFactory
 import item.GiftWishItem
 import toast.handleIntResult

@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.buynewuserreward.data.BuyNewUserRewardConfig
 import app.settings.Result2 as Resource
 import common.fastLazy

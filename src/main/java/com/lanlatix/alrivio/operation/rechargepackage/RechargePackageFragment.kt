@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.operation.databinding.FragmentRechargePackageBinding
 import com.lanlatix.alrivio.operation.rechargepackage.datasource.local.RechargePackageLocalService
 import com.lanlatix.alrivio.operation.rechargepackage.stat.RechargePackageStatEvent
 import com.lanlatix.alrivio.operation.rechargepackage.viewmodel.RechargePackageViewModel
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import diff.RechargePackageDiffCallback
 import density.DensityUtils
 import factory.GiftWishViewModelFactory

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.operation.roomactivity
 
 import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.alrivio.config.GlobalConfigType
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.roomactivity.data.WorldCupSupportStatus
 import activitydata.ActivityItem
 import activitydata.WorldCupActivityItem

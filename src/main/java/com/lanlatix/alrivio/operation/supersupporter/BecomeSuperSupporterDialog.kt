@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.operation.supersupporter.data.RewardItem
 import com.lanlatix.alrivio.operation.supersupporter.datasource.local.SuperSupporterLocalService
 import common.LazyFactory
 import app.settings.Result2 as Resource
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import module.AnchorModule
 import viewbinder.RewardItemViewBinder
 

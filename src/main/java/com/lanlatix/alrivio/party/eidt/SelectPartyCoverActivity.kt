@@ -25,7 +25,7 @@ import coveradapter.AddCoverBinder
 import coveradapter.CoverItemBinder
 import coveradapter.OnCoverSelectListener
 import databinding.SelectPartyCoverBinding
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode
 import partycover.AddCoverItem

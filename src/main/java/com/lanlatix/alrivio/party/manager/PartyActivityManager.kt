@@ -18,7 +18,7 @@ import pushnotify.NotificationRequest
 import notification.NotificationMessage
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
-import api.ApiResponse
+import app.socket.Response as ApiResponse
 import partyactivity.ActivityCancelRequest
 import partyactivity.ActivityCreateRequest
 import partyactivity.ActivityDetail

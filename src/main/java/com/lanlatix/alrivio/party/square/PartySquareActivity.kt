@@ -13,7 +13,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.banner.data.BannerType
 import com.lanlatix.alrivio.party.R
 import com.lanlatix.alrivio.party.data.PartyEditType

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.banner.BannerViewModel
 import com.lanlatix.alrivio.operation.banner.data.BannerType
 import com.lanlatix.alrivio.party.R

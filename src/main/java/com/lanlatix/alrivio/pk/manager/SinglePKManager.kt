@@ -43,7 +43,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
 import u0.createLazy
-import v3.ApiResponse
+import app.socket.Response as ApiResponse
 
 class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispatcher.getBackgroundDispatcher()),
     SinglePKManagerApi, ChannelStateReceiver, DecorChangeListener {

@@ -12,7 +12,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.databinding.FragmentLadyPrivilegeRewardBinding
-import config.H5UrlConfig
+import h5.H5UrlConfig
 
 class LadyPrivilegeRewardDialog : BaseDialogFragment(R.layout.fragment_lady_privilege_reward) {
     private val binding by viewBinding(FragmentLadyPrivilegeRewardBinding::bind)

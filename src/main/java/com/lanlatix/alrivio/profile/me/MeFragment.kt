@@ -44,7 +44,7 @@ import anchor.AnchorModule
 import click.ViewClickUtils
 import common.LazyFactory
 import app.settings.Result2 as Resource
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import customer.CustomerInfo
 import databinding.CustomerServiceOnlineStatusBinding
 import databinding.LevelItemBinding

@@ -28,7 +28,7 @@ import com.lanlatix.frame.util.removeDelayed
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.anchor.data.AnchorActionType
 import com.lanlatix.alrivio.config.GlobalConfigType
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.roomactivity.data.ActivityStatus
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.RoomManager

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.error.CommonFunctionNoOpenError
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import databinding.AnchorCenterEntryBinding
 import memberinfo.MemberInfoLister
 import module.AnchorModule

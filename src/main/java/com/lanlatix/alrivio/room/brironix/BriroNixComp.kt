@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.brironix.data.BriroNixStatus
 import com.lanlatix.alrivio.operation.brironix.data.UserBriroNixInfo
 import com.lanlatix.alrivio.profile.ProfileManager

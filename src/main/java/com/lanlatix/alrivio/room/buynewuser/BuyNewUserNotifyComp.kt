@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.datasource.local.RoomLocalService
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.Currency
 import app.settings.Result2 as Resource
 

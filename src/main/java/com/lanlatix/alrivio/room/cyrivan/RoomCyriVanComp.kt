@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.webview.WebDialogBuilder
 import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import databinding.RoomGamePkBinding
 import gamedata.GameInfo
 import gamepkstate.CyriVanStateViewModel

@@ -58,7 +58,7 @@ import gamedata.HostingTipData
 import gamedata.PlayerSpeakingData
 import ludoviewmodel.LudoViewModel2
 import roomhost.RoomActivityCallback
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import inject.StatusBarHelper
 import lazyutil.lazyFactoryVar
 import databinding.LudoRoomBinding

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.micseat
 
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.brironix.viewmodel.BriroNixViewModel
 
 /**

@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.alrivio.webview.WebDialogBuilder
 import common.LazyFactory
 import app.settings.Result2 as Resource2
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import coupledata.CoupleInfo
 import coupledata.WeddingBlessConfig
 import couplemodule.CoupleServiceManager

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.emotion.data.EmotionKind
 import com.lanlatix.alrivio.ludo.LudoManager
 import com.lanlatix.alrivio.message.ChatMatchRepository
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.room.R
@@ -46,7 +46,7 @@ import com.lanlatix.alrivio.webview.WebDialogBuilder
 import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
 import app.settings.Result2 as Resource
 import common.createLazy
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import emotion.EmotionServiceHolder
 import emotiondata.EmotionIdList
 import entry.FullRowEntry

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.message.MessageModule
 import com.lanlatix.alrivio.module.message.dot.getMessageDot
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.databinding.FragmentRoomListBinding
@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.skin.data.SkinResourceType
 import com.lanlatix.alrivio.skin.data.SkinTheme
 import app.settings.Result2 as Resource
 import common.createLazy
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import skin.SkinManager
 import ui.RecyclerViewUtil
 import viewutil.hide

@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.theme.data.ThemeStatus
 import com.lanlatix.alrivio.theme.viewmodel.IThemeViewModel
 import app.settings.Result2 as Resource
 import common.fastLazy
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import ext.MediaFileUtil
 import ext.showOrGone
 import app.log2.Logger2 as Logger

@@ -8,7 +8,7 @@ import roomsupportdata.RoomSupportRequest
 import roomsupportapi.RoomSupportService
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource2
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 
 class RoomSupportViewModel : BaseViewModel() {
 

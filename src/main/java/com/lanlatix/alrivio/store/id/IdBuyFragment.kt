@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import app.settings.Result2 as Resource
 import common.LazyFactory
 import databinding.FragmentIdBuyBinding
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import listitem.GoodIdPriceDiffCallback
 import listitem.GoodIdPriceViewBinder
 import toast.ToastUtil

@@ -13,7 +13,7 @@ import model.StoreInfo
 import model.StoreRequest
 import model.UserGoodIdData
 import app.settings.Result2 as Resource
-import v3.ApiResponse
+import app.socket.Response as ApiResponse
 
 /**
  * Thin pass-through over StoreHttpService; every method returns the service's Resource unchanged

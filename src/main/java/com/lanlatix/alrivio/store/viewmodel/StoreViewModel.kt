@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.store.data.StoreType
 import com.lanlatix.alrivio.store.data.UserGoodOpType
 import com.lanlatix.alrivio.store.manager.getStoreManager
 import com.lanlatix.alrivio.store.util.getStoreTypeName
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import goods.DisplayUtil
@@ -24,7 +24,7 @@ import goods.GoodIdBuyRequest
 import goods.StoreErrorInfo
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 
 class StoreViewModel : BaseViewModel(), GoodsViewModel {
     //所有商店的商品数据

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.store.manager.getStoreManager
 import goods.UserGoodIdInfo
 import kotlinx.coroutines.CoroutineScope
-import network.ApiResponse
+import app.socket.Response as ApiResponse
 import app.settings.Result2 as Resource
 
 /**

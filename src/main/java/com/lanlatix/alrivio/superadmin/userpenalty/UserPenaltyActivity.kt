@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.superadmin.viewmodel.SuperAdminViewModel
 import app.settings.Result2 as Resource2
 import common.createLazy
 import databinding.SuperAdminUserPenaltyActivityBinding
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import kotlin.LazyThreadSafetyMode
 import listener.PenalizeConfirmListener
 import listener.PunishmentReasonListener

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.superadmin.R
 import com.lanlatix.alrivio.superadmin.data.PunishmentOperationType
 import com.lanlatix.alrivio.superadmin.data.PunishmentReasonType
 import kotlinx.coroutines.launch
-import network.ApiResponse
+import app.socket.Response as ApiResponse
 import punishment.PunishmentOperationItem
 import punishment.PunishmentReasonItem
 import app.settings.Result2 as Resource

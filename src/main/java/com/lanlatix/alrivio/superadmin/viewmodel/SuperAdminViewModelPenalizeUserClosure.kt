@@ -12,7 +12,7 @@ import app.log2.Logger2 as Logger
 import mapper.SuperAdminErrorMapper
 import request.PunishmentRequest
 import app.settings.Result2 as Resource2
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 
 // Uploads the evidence files not uploaded yet, then submits the punishment request.
 internal class SuperAdminViewModelPenalizeUserClosure(

@@ -35,7 +35,7 @@ import floatfactory.SinglePKFloatView
 import listeners.ListenerList
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.webview.jsnativemethod
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.PayChannel
 import bk.PayItem
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package com.lanlatix.wepary.music.manager
 
 import kotlinx.coroutines.CoroutineScope
 import musicproto.MusicListData
-import network.ApiResponse
+import app.socket.Response as ApiResponse
 import app.settings.Result2 as Resource2
 
 internal class MusicManagerGetMyMusicMyRemoteMusicGetDeferredClosure2x1(

@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.databinding.FragmentFamilyContributionTaskBinding
 import com.lanlatix.alrivio.webview.WebChannelBuilder
-import config.H5UrlConfig
+import h5.H5UrlConfig
 
 class FamilyContributionTaskFragment : BaseFragment(R.layout.fragment_family_contribution_task) {
     private val binding: FragmentFamilyContributionTaskBinding by viewBinding(FragmentFamilyContributionTaskBinding::bind)

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.family.viewmodel.rank.FamilyRankViewModel
 import app.settings.Result2 as Resource2
 import common.LazyFactory
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import decoration.SpaceItemDecoration
 import density.DensityUtils
 import factory.FamilyManageViewModelFactory

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.data.RedPacketDialogDecor
 import com.lanlatix.alrivio.room.RoomManager
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import app.settings.Result2 as Resource2
 import common.lazyValue

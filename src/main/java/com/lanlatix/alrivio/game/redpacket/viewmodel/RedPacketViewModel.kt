@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.game.data.RedPacketHistoryRecord
 import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 import com.lanlatix.alrivio.game.viewmodel.RedPacketViewModelBase
 import com.lanlatix.alrivio.room.data.RedPacketInfo
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import game.ErrorMapper

@@ -21,7 +21,7 @@ import protocol.RouletteGameInfo
 import protocol.RoulettePlayer
 import protocol.RouletteRefundNotify
 import protocol.RouletteWeedOutNotify
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import app.settings.Result2 as Resource2
 
 /**

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.game.data.RouletteRoomOwnerRebateNotify
 import com.lanlatix.alrivio.game.data.RouletteWinnerResultNotify
 import com.lanlatix.alrivio.game.roulette.manager.getRouletteManager
 import com.lanlatix.alrivio.game.viewmodel.RouletteViewModelBase
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import roulettelistener.RouletteWinnerListener

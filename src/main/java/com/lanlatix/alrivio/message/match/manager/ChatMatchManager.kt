@@ -12,7 +12,7 @@ import matchdata.MatchInfo
 import matchdata.MatchRequest
 import matcherror.ErrorMapper
 import matchlistener.ChatMatchListener
-import network.ApiResponse
+import app.socket.Response as ApiResponse
 
 class ChatMatchManager : ChatMatchManagerApi {
 

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import app.settings.Result2 as Resource2
 import common.LazyFactory
 import databinding.ActivityMomentPublishBinding
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import drag.MediaDragCallback
 import inject.StatusBarHelper
 import model.MomentMediaItem

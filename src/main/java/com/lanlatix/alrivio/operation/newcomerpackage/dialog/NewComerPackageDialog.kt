@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.operation.newcomerpackage.data.NewComerPackageRes
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import navigation.UrlRouter
 import app.settings.Result2 as Resource
 import viewbinder.NewComerPackageViewBinder

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.globalConfigManager
 import com.lanlatix.alrivio.operation.rechargepackage.data.ConfigType
 import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.google.gson.reflect.TypeToken
 import packageconfig.RechargePackageConfig
 import java.util.EnumMap

@@ -16,7 +16,7 @@ import listener.ListenerSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import app.settings.Result2 as Resource
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import kotlin.coroutines.CoroutineContext
 
 /**

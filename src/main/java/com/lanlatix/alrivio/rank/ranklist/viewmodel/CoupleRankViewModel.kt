@@ -10,7 +10,7 @@ import rankdata.CoupleRankData
 import rankdata.RankQuery
 import rankdata.RankRequest
 import app.settings.Result2 as Resource
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 
 /**
  * Holds one event stream per time window so daily, weekly and monthly boards can load at the same

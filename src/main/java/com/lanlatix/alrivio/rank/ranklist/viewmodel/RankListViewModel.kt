@@ -19,7 +19,7 @@ import rankdata.RankListResultMapper
 import rankdata.RankQuery
 import rankdata.RankRequest
 import app.settings.Result2 as Resource
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 
 class RankListViewModel : BaseViewModel() {
 

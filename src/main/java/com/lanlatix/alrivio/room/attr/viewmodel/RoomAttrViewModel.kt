@@ -16,7 +16,7 @@ import t4.FlowStateInfo
 import tg.RoomInfo
 import tg.RoomUpdateRequest
 import app.settings.Result2 as Rlt
-import v3.ApiResponse
+import app.socket.Response as ApiResponse
 import vh.AttrController
 import vh.JoinController
 import xh.RoomEventListener

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.databinding.FragmentBuyNewUserCoinsBinding
 import com.lanlatix.alrivio.room.datasource.local.RoomLocalService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.Currency
 
 class BuyNewUserMessageFragment : BaseFragment(R.layout.fragment_buy_new_user_coins) {

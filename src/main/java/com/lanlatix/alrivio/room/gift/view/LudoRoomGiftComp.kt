@@ -18,8 +18,8 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import com.lanlatix.alrivio.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel2
+import com.lanlatix.alrivio.module.wallet.WalletModule
+import app.wallet.WalletSource as WalletViewModel2
 import memberinfo.MemberInfoLister
 import giftnotify.GiftExtra
 import giftnotify.SendGiftNotify

@@ -45,7 +45,7 @@ import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.sdk.service.roomService
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import device.BuildChecker
 import dimension.dp
 import giftnotify.ComboGift

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import d1.SpaceItemDecoration2
+import decoration.SpaceItemDecoration2
 import ui.toast.showToast as showResourceToast
 import ng.ChatOpItemClickListener
 import pg.ChatOperateItem

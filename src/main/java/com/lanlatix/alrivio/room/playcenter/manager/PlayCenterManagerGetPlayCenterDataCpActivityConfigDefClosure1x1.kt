@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.playcenter.manager
 
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import cpactivity.CpActivityConfig
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource

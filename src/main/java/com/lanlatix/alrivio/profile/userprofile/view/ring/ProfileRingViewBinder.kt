@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDeleg
 import com.lanlatix.frame.util.DisplayUtil
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyViewBinder
 import databinding.ProfileRingBinding
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import delegates.createLazy
 import diff.ProfileItemDiffCallback
 import items.EmptyItem
