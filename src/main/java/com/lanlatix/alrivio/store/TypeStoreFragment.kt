@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.store.databinding.LayoutStoreTabBinding
 import com.lanlatix.alrivio.store.id.IdStoreFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import analytics.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import viewutil.RecyclerViewUtil
 
 class TypeStoreFragment : BaseFragment(R.layout.fragment_type_store) {

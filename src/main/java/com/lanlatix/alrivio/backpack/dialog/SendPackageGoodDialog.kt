@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import inject.InputMethodUtils
 import java.lang.reflect.Proxy
-import analytics.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import toast.ToastUtil
 import app.settings.Result2 as Resource
 

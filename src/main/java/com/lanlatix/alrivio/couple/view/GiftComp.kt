@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.view
 
-import analytics.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

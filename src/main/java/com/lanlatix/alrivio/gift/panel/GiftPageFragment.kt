@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
-import analytics.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import combo.ComboCreator
 import combolistener.ComboEventListener
 import app.settings.Result2 as Resource2

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift.viewmodel
 
-import analytics.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.anchor.data.FromScene

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.room.couple.manager.getCoupleOnMicManager
 import common.createLazy
 import seat.SeatViewProvider
 import kotlin.collections.s_2
-import analytics.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 
 /**
  * Draws friend and couple intimacy effects over the seat views, using l to find the seat of each

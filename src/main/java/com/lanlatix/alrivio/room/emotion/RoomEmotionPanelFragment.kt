@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.room.databinding.LayoutEmotionPackageTabBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import emotionmodule.EmotionServiceHolder
-import couplemodule.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import common.lazyFast
 import density.DensityUtils
 import com.lanlatix.frame.aab.util.ResourceUtils

@@ -57,7 +57,7 @@ import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import app.settings.Result2 as Resource2
 import common.createLazy as safeLazy
 import couple.CoupleInfo
-import coupleapi.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import decor.SeatBadgeUpdater
 import density.dp
 import goodid.GoodIdEffectHelper

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.micseat
 
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
-import coupleservice.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 
 /**
  * Resolves the view model through the template's activity; requireActivity throws if the fragment

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.couple.manager
 
-import analytics.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import channel.ChannelStateReceiver
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.postDelayed

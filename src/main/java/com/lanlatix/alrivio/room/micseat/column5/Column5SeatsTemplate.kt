@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.opensource.svgaplayer.SVGAImageView
 import seateffect.SeatBadgeUpdater
 import kotlin.LazyThreadSafetyMode
-import analytics.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import viewutil.ViewVisibilityUtils
 
 class Column5SeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatViewModel>(R.layout.fragment_seats_template_column5) {
