@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import combo.ComboCreator
 import couple.CoupleManager
 import kotlinx.coroutines.launch
-import sendgift.ComboGift
+import app.gift.SendGiftParam as ComboGift
 import toast.ToastUtil
 import util.UidUtils
 

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.profile.ProfileManager
 import combo.ComboCreator
-import giftdata.ComboGift
+import app.gift.SendGiftParam as ComboGift
 import toast.ToastUtil
 
 internal class SendGiftPanelFragmentOnSendAllUserClickClosure(

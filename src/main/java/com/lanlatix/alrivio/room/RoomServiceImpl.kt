@@ -44,7 +44,7 @@ import app.util.ThreadSafeList
 import room.model.FlowStateInfo
 import tg.ChannelEvent
 import roomdata.LimitTimeGiftConfig
-import tg.RoomInfo
+import room.model.RoomInfo
 import tg.RoomInfoRequest
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.gift.effect.Mp4EffectData
 import com.lanlatix.alrivio.profile.ProfileModule
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import decor.GiftEffectDecor
-import giftnotify.SendGiftNotify
+import app.gift.SendGiftNotify
 import app.settings.Result2 as Outcome
 import svga.SvgaEffectData
 import util.SizeUtil

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.couple.comp
 
 import com.lanlatix.frame.room.data.RoomNoExistError
 import app.settings.Result2 as Resource2
-import room.RoomInfo
+import room.model.RoomInfo
 
 internal class LoveHouseCoupleCardCompHandleMarriageInProgressClosure1x1x1(private val comp: LoveHouseCoupleCardComp) : (Resource2<out RoomInfo>) -> Unit {
     override fun invoke(result: Resource2<out RoomInfo>) {

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import combo.ComboCreator
 import errors.ResultErrorHandler
-import giftnotify.SendGiftNotify
+import app.gift.SendGiftNotify
 import app.settings.Result2 as Outcome
 
 /**

@@ -39,8 +39,8 @@ import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import app.wallet.WalletSource as WalletViewModel2
-import giftnotify.ComboGift
-import giftnotify.SendGiftNotify
+import app.gift.SendGiftParam as ComboGift
+import app.gift.SendGiftNotify
 import density.DensityUtils as DensityUtil
 import roommember.toRoomMember
 import svga.SvgaEffectData

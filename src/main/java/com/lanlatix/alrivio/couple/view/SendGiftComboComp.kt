@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import combo.ComboCreator
-import gift.ComboGift
+import app.gift.SendGiftParam as ComboGift
 import toast.ToastUtil
 
 class SendGiftComboComp(lifecycleOwner: LifecycleOwner, private val comboView: SendGiftComboView) : ViewComponent(lifecycleOwner), SendGiftComboListener {

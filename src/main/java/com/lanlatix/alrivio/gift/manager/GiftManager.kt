@@ -39,7 +39,7 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import dispatch.ListenerDispatcher
-import giftproto.ComboGift
+import app.gift.SendGiftParam as ComboGift
 import giftproto.FirstGiftNotify
 import giftproto.GiftErrors
 import giftproto.GiftExtra
@@ -49,7 +49,7 @@ import giftproto.GiftVersion
 import giftproto.QueryLotteryRequest
 import giftproto.SelectContract
 import giftproto.SendBackpackItemRequest
-import giftproto.SendGiftNotify
+import app.gift.SendGiftNotify
 import giftproto.SendGiftRequest
 import giftproto.UnlockGiftRequest
 import gifthttp.GiftHttpService

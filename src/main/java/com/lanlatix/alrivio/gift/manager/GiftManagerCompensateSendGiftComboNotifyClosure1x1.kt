@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.gift.manager
 
 import com.lanlatix.alrivio.gift.data.GiftInfo
-import gift.SendGiftNotify
+import app.gift.SendGiftNotify
 import gift.SendGiftNotifyData
 import listener.GiftListener
 

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.gift.manager
 
 import com.lanlatix.frame.download.task.TaskPriority
-import gift.SendGiftNotify
+import app.gift.SendGiftNotify
 import gift.SendGiftNotifyData
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource2

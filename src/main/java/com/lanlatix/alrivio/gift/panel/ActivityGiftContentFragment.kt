@@ -24,7 +24,7 @@ import combolistener.ComboEventListener
 import app.settings.Result2 as Resource2
 import common.lazyFactory
 import giftbinding.ActivityGiftPageBinding
-import giftdata.ComboGift
+import app.gift.SendGiftParam as ComboGift
 import giftdata.GiftListItem
 import giftdata.GiftNormalItem
 import giftdata.GiftTitleItem

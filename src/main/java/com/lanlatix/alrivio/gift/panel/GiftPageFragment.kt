@@ -30,7 +30,7 @@ import combo.ComboCreator
 import combolistener.ComboEventListener
 import app.settings.Result2 as Resource2
 import common.fastLazy
-import giftitem.ComboGift
+import app.gift.SendGiftParam as ComboGift
 import giftitem.GiftLimitTimeItem
 import giftitem.GiftListItem
 import giftitem.GiftNormalItem

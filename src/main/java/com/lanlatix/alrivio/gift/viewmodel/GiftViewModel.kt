@@ -20,11 +20,11 @@ import com.lanlatix.alrivio.gift.data.VideoSize
 import com.lanlatix.alrivio.gift.manager.giftManager
 import com.lanlatix.alrivio.gift.stat.GiftBoardOperaStatEvent
 import com.lanlatix.alrivio.room.RoomManager
-import giftdata.ComboGift
+import app.gift.SendGiftParam as ComboGift
 import giftdata.FirstGiftNotify
 import giftdata.GiftExtra
 import giftdata.GiftRecordItem
-import giftdata.SendGiftNotify
+import app.gift.SendGiftNotify
 import giftevent.GiftListener
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource

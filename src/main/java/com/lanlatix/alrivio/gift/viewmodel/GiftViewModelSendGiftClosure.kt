@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.gift.viewmodel
 
 import com.lanlatix.alrivio.gift.manager.giftManager
 import com.lanlatix.alrivio.room.RoomManager
-import giftdata.ComboGift
+import app.gift.SendGiftParam as ComboGift
 import kotlinx.coroutines.CoroutineScope
 import logging.logResult
 import app.settings.Result2 as Resource

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.export.R
 import gift.GiftExtra
-import gift.SendGiftNotify
+import app.gift.SendGiftNotify
 import java.util.concurrent.LinkedBlockingQueue
 import screen.ScreenSize
 import density.DensityUtils

@@ -28,7 +28,7 @@ import combo.ComboTargetAssets
 import databinding.GiftNoticeBinding
 import delegate.lazyLite
 import giftmodel.GiftExtra
-import giftmodel.SendGiftNotify
+import app.gift.SendGiftNotify
 import java.net.URL
 import viewutil.hide
 import viewutil.show

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import liveoverdata.LiveOverResult
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
-import roomdata.RoomInfo
+import room.model.RoomInfo
 
 object PushEnterRoomManager {
 

@@ -26,7 +26,7 @@ import listener.ThemeListener
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
-import room.RoomInfo
+import room.model.RoomInfo
 import theme.AddThemeRequest
 import theme.RoomThemeExpire
 import theme.RoomThemeUpdateNotify

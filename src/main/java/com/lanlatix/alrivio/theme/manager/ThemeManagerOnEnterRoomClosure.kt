@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.theme.manager
 import com.lanlatix.alrivio.theme.data.DynamicThemeResourceType
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
-import roominfo.RoomInfo
+import room.model.RoomInfo
 import roomtheme.ThemeConfig
 
 /**

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.youtube.YoutubeModule
 import common.LazyFactory
 import app.settings.Result2 as Resource
 import databinding.FragmentRoomInfoBinding
-import roomdata.RoomInfo
+import room.model.RoomInfo
 import toast.ToastUtil
 import viewutil.hide
 import viewutil.show

@@ -50,7 +50,7 @@ import app.settings.Result2 as Resource2
 import core.lazyInit
 import databinding.FragmentRoomSettingBinding
 import roomdata.GlobalConfigTypes
-import roomdata.RoomInfo
+import room.model.RoomInfo
 import roomdata.SuperMicConfig
 import toast.ToastUtil
 import viewutil.hide

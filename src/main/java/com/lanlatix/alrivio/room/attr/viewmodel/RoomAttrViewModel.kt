@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
 import t4.FlowStateInfo
-import tg.RoomInfo
+import room.model.RoomInfo
 import tg.RoomUpdateRequest
 import app.settings.Result2 as Rlt
 import app.socket.Response as ApiResponse

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.attr.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import tg.RoomInfo
+import room.model.RoomInfo
 import app.settings.Result2 as Resource2
 
 /**

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import app.wallet.WalletSource as WalletViewModel2
 import memberinfo.MemberInfoLister
 import giftnotify.GiftExtra
-import giftnotify.SendGiftNotify
+import app.gift.SendGiftNotify
 import message.ChatLuckyGiftContent
 import message.ChatMessage
 import memberconverter.RoomMemberConverter

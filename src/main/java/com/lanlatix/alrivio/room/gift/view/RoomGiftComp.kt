@@ -48,10 +48,10 @@ import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import device.BuildChecker
 import dimension.dp
-import giftnotify.ComboGift
+import app.gift.SendGiftParam as ComboGift
 import giftnotify.FirstGiftNotify
 import giftnotify.GiftExtra
-import giftnotify.SendGiftNotify
+import app.gift.SendGiftNotify
 import kotlinx.coroutines.launch
 import memberinfo.MemberInfoLister
 import pkservice.PKServiceManager

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.gift.view
 
 import com.lanlatix.alrivio.room.data.RoomMember
-import giftnotify.SendGiftNotify
+import app.gift.SendGiftNotify
 
 //Forward only when the sender and at least one receiver are known
 internal class RoomGiftCompHandleSendGiftNotifyClosure2(

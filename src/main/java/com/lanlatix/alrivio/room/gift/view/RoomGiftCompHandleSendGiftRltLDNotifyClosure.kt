@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.room.gift.view
 
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.profile.ProfileManager
-import giftnotify.ComboGift
-import giftnotify.SendGiftNotify
+import app.gift.SendGiftParam as ComboGift
+import app.gift.SendGiftNotify
 import app.settings.Result2 as Resource
 
 //Record the effect save path on success, then forward a local send-gift notify

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import combo.ComboCreator
 import common.LazyFactory
 import app.settings.Result2 as Resource2
-import gift.ComboGift
+import app.gift.SendGiftParam as ComboGift
 import toast.ToastUtil
 
 class RoomSendGiftComboComp(

@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import app.settings.Result2 as Resource
 import common.lazyFactory
-import model.RoomInfo
+import room.model.RoomInfo
 import toast.ToastUtil
 import viewutil.gone
 import viewutil.visible

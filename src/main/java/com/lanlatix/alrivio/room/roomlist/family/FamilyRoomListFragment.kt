@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import provider.ViewModelProviders2
 import roommodel.RoomCardItem
-import roommodel.RoomInfo
+import room.model.RoomInfo
 import roommodel.RoomListItem
 import databinding.FamilyRoomListBinding
 import common.LazyFactory
