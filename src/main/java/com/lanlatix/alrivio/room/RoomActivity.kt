@@ -50,8 +50,8 @@ import databinding.RoomActivityBinding
 import kotlin.LazyThreadSafetyMode
 import app.log2.Logger2 as Logger
 import music.MusicManager
-import party.PartyEntry
-import playcenter.PlayCenterViewModel
+import entry.PartyEntry
+import viewmodel.PlayCenterViewModel
 import toast.ToastUtil
 
 class RoomActivity :

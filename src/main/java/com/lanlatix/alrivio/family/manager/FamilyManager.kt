@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import app.log2.Logger2 as Logger
 import push.FamilyNotify
 import app.settings.Result2 as Rlt

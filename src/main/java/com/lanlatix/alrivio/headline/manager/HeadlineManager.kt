@@ -17,7 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.HeadlineNotifyListener
-import observable.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import app.settings.Result2 as Resource
 import roomnotify.HeadlineNotify
 import roomnotify.LotteryRewardNotify

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.ludo.datasource.LudoHttpService
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.RoomManager
 import gamelistener.LudoGameListener
-import listener.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import request.CreateGameRequest
 import request.ExitGameRequest
 import request.GameActionRequest

@@ -7,7 +7,7 @@ import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.network.RequestCallback
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.medal.data.MedalData
-import listener.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import app.log2.Logger2 as Logger
 import medal.MedalIdInfo
 import medal.MediaService

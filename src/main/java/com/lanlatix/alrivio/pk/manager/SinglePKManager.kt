@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.profile.decorate.data.OneVsOnePkDecor
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import ef.SinglePKHttpApi
-import j2.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import kf.SinglePKListener
 import pk.PKFloatView
 import wf.DecorChangeListener

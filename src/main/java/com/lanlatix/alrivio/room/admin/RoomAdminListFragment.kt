@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.alrivio.search.SearchUsersResultLifecycleObserver
 import member.RoomMemberController
 import toast.ToastUtil
-import item.PlayCenterItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import common.fastLazy

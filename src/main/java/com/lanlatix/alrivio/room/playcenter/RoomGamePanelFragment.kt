@@ -58,7 +58,7 @@ import listener.GameEntranceClickListener
 import listener.PartyEntranceClickListener
 import listener.PlayCenterPanelCallback
 import model.LuckyNumberConfig
-import model.PlayCenterItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import toast.ToastUtil
 import viewmodel.PlayCenterViewModel
 

@@ -2,9 +2,9 @@ package com.lanlatix.alrivio.room.playcenter
 
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 
-import model.PlayCenterItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 
-import adapter.PlayCenterItemBinder
+import binder.PlayCenterItemBinder
 
 /**
  * Builds the list adapter for play center items; every item is rendered by a single

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.theme.data.ThemePreFetchType
 import com.lanlatix.alrivio.theme.data.ThemeStatus
 import com.lanlatix.alrivio.theme.data.ThemeType
-import event.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch

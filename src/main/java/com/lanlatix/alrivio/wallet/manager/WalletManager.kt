@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import floatfactory.SinglePKFloatView
-import listeners.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import app.socket.Response as ApiResponse

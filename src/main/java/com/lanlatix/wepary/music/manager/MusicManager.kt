@@ -23,7 +23,7 @@ import com.lanlatix.wepary.music.datasource.local.LocalMusicDataSource
 import musicapi.MusicHttpService
 import channel.ChannelStateReceiver
 import music.MusicItem
-import listener.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import app.log2.Logger2 as Logger
 import player.MusicPlayListener
 import kotlin.coroutines.CoroutineContext

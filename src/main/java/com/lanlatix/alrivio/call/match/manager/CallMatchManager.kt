@@ -28,7 +28,7 @@ import floatview.FloatViewFactory
 import flowstate.FlowStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import listener.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import app.log2.Logger2 as Logger
 import matchapi.CallMatchRemoteService
 import matchdata.CallMatchResult

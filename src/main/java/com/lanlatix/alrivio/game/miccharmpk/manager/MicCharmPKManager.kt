@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.game.data.MicCharmPKResult
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.RoomManager
-import j2.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import k9.CharmPKErrorMapper
 import k9.CharmPKStateEvent
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.message.match.constant.ChatMatchNoChanceToMatch
 import com.lanlatix.alrivio.profile.data.Gender
 import app.settings.Result2 as Resource
-import listeners.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import matchapi.ChatMatchHttpService
 import matchdata.MatchConfig
 import matchdata.MatchInfo

@@ -17,7 +17,7 @@ import proto.GiftWishQueryReq
 import proto.GiftWishBatchQueryReq
 import app.settings.Result2 as Resource2
 import listener.GiftWishStatusListener
-import observer.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import errors.convertError
 
 class BriroNixManager : CoroutineScope {

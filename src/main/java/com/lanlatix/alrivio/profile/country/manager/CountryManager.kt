@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.CountryListener
 import logging.logResult
-import observer.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.profile.decorate.data.DecorLruCache
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.data.DecorUpdateRequest
 import listener.FamilyListener
-import observer.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import app.settings.Result2 as Resource2
 import uf.ProfileHttpService
 import java.util.EnumMap

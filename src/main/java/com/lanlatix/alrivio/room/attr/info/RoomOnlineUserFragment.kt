@@ -37,10 +37,10 @@ import eh.MedalListLister
 import memberinfo.RoomMemberController
 import inject.InputMethodUtils
 import toast.ToastUtil
-import listitem.PlayCenterItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import app.settings.Result2 as Resource
 import common.fastLazy
-import listdiff.PlayCenterItemBinder
+import binder.PlayCenterItemBinder
 import emptyview.SearchEmptyItemBinder
 import anchorinfo.AnchorInfoListener
 import anchormodule.AnchorModule

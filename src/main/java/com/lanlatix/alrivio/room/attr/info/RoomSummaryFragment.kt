@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import app.settings.Result2 as Resource
 import common.fastLazy
 import inject.InputMethodUtils
-import listitem.PlayCenterItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import eh.MedalListLister
 import roommember.RoomMemberController
 import searchempty.SearchEmptyItemBinder

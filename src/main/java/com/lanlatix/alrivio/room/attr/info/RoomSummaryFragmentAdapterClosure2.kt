@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.room.attr.info
 
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import roomdata.PlayCenterItem
-import roomview.PlayCenterItemBinder
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
+import binder.PlayCenterItemBinder
 
 /**
  * Builds a fresh adapter on each call, so each invocation yields its own list adapter rendering

@@ -23,7 +23,7 @@ import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 import common.fastLazy
 import member.RoomMemberController
-import playcenter.PlayCenterItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import toast.ToastUtil
 
 class GameRoomAdminListFragment :

@@ -36,11 +36,11 @@ import memberlist.RoomMemberController
 import inject.InputMethodUtils
 import anchormodule.AnchorModule
 import anchorinfo.AnchorInfoListener
-import playcenter.PlayCenterItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import toast.ToastUtil
 import app.settings.Result2 as Resource2
 import common.fastLazy
-import playcenteradapter.PlayCenterItemBinder
+import binder.PlayCenterItemBinder
 import density.DensityUtils
 import viewutil.ViewVisibilityUtils
 import emptyview.SearchEmptyItemBinder

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterGameType
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterPartyType
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterSettingType
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import listener.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -24,10 +24,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import playcenterentry.DividerEntry
 import playcenterentry.GameEntry
-import playcenterentry.PartyEntry
+import entry.PartyEntry
 import playcenterentry.SettingEntry
 import playcenterlistener.PlayCenterListener
-import roomdata.PlayCenterItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 
 class PlayCenterManager : CoroutineScope {
 

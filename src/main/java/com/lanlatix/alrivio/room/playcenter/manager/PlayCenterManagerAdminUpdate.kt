@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.room.playcenter.manager
 
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterPartyType
-import partydata.PartyEntry
-import roomdata.PlayCenterItem
+import entry.PartyEntry
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 
 /**
  * An empty list is left untouched, and an item already present is never added twice.

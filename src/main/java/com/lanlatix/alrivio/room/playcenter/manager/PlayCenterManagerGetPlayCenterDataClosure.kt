@@ -20,12 +20,12 @@ import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterGameType
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterPartyType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import mh.ActivityEntry
+import entry.ActivityEntry
 import mh.GameEntry
-import mh.PartyEntry
+import entry.PartyEntry
 import mh.TitleEntry
 import mm.ResourceUris
-import tg.PlayCenterItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import app.settings.Result2 as Resource
 
 /**

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.playcenter.manager
 
-import nh.PlayCenterListener
-import tg.PlayCenterItem
+import playcenterlistener.PlayCenterListener
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 
 /**
  * Hands the same list to every listener passed in, through onDataListChanged.
