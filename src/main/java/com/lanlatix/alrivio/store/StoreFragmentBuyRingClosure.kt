@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.store.data.RingInfo
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import manager.AnalyticsManager
-import model.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import app.settings.Result2 as Resource
 import toast.ToastUtil
 

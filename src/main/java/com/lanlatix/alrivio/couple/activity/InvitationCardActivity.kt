@@ -49,7 +49,7 @@ import toast.ToastUtil
 import app.settings.Result2 as Resource
 import common.LazyFactory
 import inject.StatusBarHelper
-import v7.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import v7.CpProposalRequest
 import v7.ProposalInviteRequest
 import v7.ProposalReplyRequest

@@ -51,7 +51,7 @@ import java.util.Calendar
 import clickext.click
 import app.settings.Result2 as Resource
 import core.createLazy
-import cpmodel.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import cpmodel.CpProposalRequest
 import cpmodel.ProposalInviteRequest
 import cpmodel.ProposalReplyRequest

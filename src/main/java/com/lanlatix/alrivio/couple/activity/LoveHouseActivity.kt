@@ -35,7 +35,7 @@ import inject.StatusBarHelper
 import ui.toast.showFailure as showError
 import app.settings.Result2 as Resource
 import base.lazyFast
-import coupledata.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import coupledata.RouteConstants
 import couplebinding.CoupleActivityBinding
 import couplebinding.SearchUserInfoBinding

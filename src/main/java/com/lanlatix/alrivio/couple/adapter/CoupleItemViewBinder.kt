@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.profile.ProfileManager
 import coupleview.SeatBadgeUpdater
 import couplemodel.CoupleCardItem
-import couplemodel.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import couplebinding.CoupleItemBinding
 import viewutil.ViewVisibilityUtils
 import couplelistener.CoupleActionListener

@@ -56,7 +56,7 @@ import databinding.CoupleCardBinding
 import density.DensityUtils
 import ids.isValidId
 import level.LevelIconHelper
-import model.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import module.CoupleModule
 import java.net.URL
 import java.util.Calendar

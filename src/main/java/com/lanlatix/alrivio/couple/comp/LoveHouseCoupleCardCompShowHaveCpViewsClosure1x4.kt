@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import app.settings.Result2 as Resource2
 import databinding.CoupleCardBinding
-import model.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 
 internal class LoveHouseCoupleCardCompShowHaveCpViewsClosure1x4(
     private val result: CoupleInfo,

@@ -15,7 +15,7 @@ import h5.H5UrlConfig
 import databinding.HeaderBinding
 import databinding.RelievePopupBinding
 import listener.LoveHouseCallback
-import model.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import popup.PopupBuilder2
 import app.settings.Result2 as Resource2
 import density.DensityUtils

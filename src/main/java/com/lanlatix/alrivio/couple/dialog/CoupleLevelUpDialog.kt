@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.couple.databinding.DialogCoupleLevelUpBinding
 import com.lanlatix.alrivio.couple.viewmodel.CoupleLevelUpViewModel
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.share.ShareChannelHelper
-import medal.SeatBadgeUpdater
+import helper.SeatBadgeUpdater
 import toast.ToastUtil
 import app.settings.Result2 as Resource2
 

@@ -29,7 +29,7 @@ import com.opensource.svgaplayer.SvgaCallback as SVGACallback
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import couple.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import app.settings.Result2 as Resource2
 import toast.ToastUtil
 import viewutil.hide

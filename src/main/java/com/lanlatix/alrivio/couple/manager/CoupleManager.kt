@@ -46,7 +46,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import model.CoupleLevelConfig
 import model.CoupleListResult
 import model.CoupleStatusRequest

@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.data.CoupleType
-import coupledata.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import coupleutil.CoupleTypeText
 
 internal class CoupleManagerShowInviteNewCpRemindDialogClosure(

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.couple.viewmodel.RingPreviewViewModel
 import com.lanlatix.alrivio.store.data.RingInfo
 import app.settings.Result2 as Resource
 import coupleapi.CoupleService
-import coupledata.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import coupledata.CpSection
 import floatview.FloatViewData
 import lovehouse.LoveHouseCallback

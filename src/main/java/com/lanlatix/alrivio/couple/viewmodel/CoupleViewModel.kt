@@ -14,7 +14,7 @@ import v7.CpNotify
 import v7.CpProposalRequest
 import v7.CpRingUpdateRequest
 import v7.CpWeddingTimeRequest
-import v7.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import v7.CoupleListResult
 import v7.GuardianListItem
 import v7.IntimacyDissolveRequest

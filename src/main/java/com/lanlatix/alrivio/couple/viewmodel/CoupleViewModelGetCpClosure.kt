@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.couple.data.IntimacyStatus
 import com.lanlatix.alrivio.couple.manager.getCoupleManager
 import kotlinx.coroutines.CoroutineScope
-import model.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import app.settings.Result2 as Resource
 
 /**

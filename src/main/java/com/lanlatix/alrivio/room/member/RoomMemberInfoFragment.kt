@@ -56,9 +56,9 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import app.settings.Result2 as Resource2
 import common.createLazy as safeLazy
-import couple.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
-import decor.SeatBadgeUpdater
+import helper.SeatBadgeUpdater
 import density.dp
 import goodid.GoodIdEffectHelper
 import ludovm.LudoViewModel2

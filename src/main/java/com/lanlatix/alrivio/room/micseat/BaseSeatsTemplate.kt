@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel2
 import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import com.lanlatix.alrivio.level.LevelManager
-import com.lanlatix.alrivio.eldevia.EldeViaManager
+import com.lanlatix.alrivio.module.eldevia.EldeViaModule as EldeViaManager
 import com.lanlatix.alrivio.operation.brironix.data.BriroNixStatus
 import com.lanlatix.alrivio.operation.brironix.viewmodel.BriroNixViewModel2
 import com.lanlatix.alrivio.pk.viewmodel.CyriVanViewModel2

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.micseat
 
 import com.lanlatix.alrivio.room.data.MicSeatInfo
-import coupledata.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import app.settings.Result2 as Resource
 
 /**

@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.webview.WebDialogBuilder
 import common.LazyFactory
 import app.settings.Result2 as Resource2
 import h5.H5UrlConfig
-import coupledata.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import coupledata.WeddingBlessConfig
 import couplemodule.CoupleServiceManager
 import pkmodule.PKServiceManager

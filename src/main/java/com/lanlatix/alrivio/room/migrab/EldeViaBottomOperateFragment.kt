@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.migrab
 
 import com.lanlatix.frame.room.data.MicMuteReason
-import com.lanlatix.alrivio.eldevia.EldeViaManager
+import com.lanlatix.alrivio.module.eldevia.EldeViaModule as EldeViaManager
 import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.operate.RoomBottomOperateFragment

@@ -14,7 +14,7 @@ import app.settings.Result2 as Resource2
 import common.lazyFast
 import databinding.FragmentRoomChatSwitchBinding
 import listener.RoomChatOpItemListener
-import model.ChatOperateItem
+import chat.content.RoomChatOpItem as ChatOperateItem
 import toast.ToastUtil
 
 class RoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_room_chat_switch), RoomChatOpItemListener {

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.room.data.MicKickReason
 import com.lanlatix.alrivio.room.data.MicSeatInfo
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import couple.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch

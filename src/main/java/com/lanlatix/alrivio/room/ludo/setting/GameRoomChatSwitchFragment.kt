@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import decoration.SpaceItemDecoration2
 import ui.toast.showToast as showResourceToast
 import ng.ChatOpItemClickListener
-import pg.ChatOperateItem
+import chat.content.RoomChatOpItem as ChatOperateItem
 import app.settings.Result2 as Resource2
 import common.LazyFactory
 import ug.FragmentGameRoomChatSwitchBinding

@@ -19,7 +19,7 @@ import databinding.FragmentSeatsTemplatePkBinding
 import lazyutil.lazyFactory
 import pklistener.PKListener
 import pkservice.PKServiceManager
-import seatbadge.SeatBadgeUpdater
+import seateffect.SeatBadgeUpdater
 import seatlayout.SeatLayoutHelper
 
 class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layout.fragment_seats_template_pk), PKListener {

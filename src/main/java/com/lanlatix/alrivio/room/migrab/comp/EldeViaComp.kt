@@ -8,7 +8,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.alrivio.eldevia.EldeViaManager
+import com.lanlatix.alrivio.module.eldevia.EldeViaModule as EldeViaManager
 import com.lanlatix.alrivio.eldevia.data.EldeViaEvaluateResult
 import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.data.EldeViaSound

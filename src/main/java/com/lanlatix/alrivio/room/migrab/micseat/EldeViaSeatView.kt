@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.migrab.micseat
 
 import android.content.Context
 import android.util.AttributeSet
-import com.lanlatix.alrivio.eldevia.EldeViaManager
+import com.lanlatix.alrivio.module.eldevia.EldeViaModule as EldeViaManager
 import com.lanlatix.alrivio.room.data.MicSeatInfo
 import com.lanlatix.alrivio.room.micseat.decor.AvatarDecor2
 import com.lanlatix.alrivio.room.micseat.decor.AvatarFrameDecorView

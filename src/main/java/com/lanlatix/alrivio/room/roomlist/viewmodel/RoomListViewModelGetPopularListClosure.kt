@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.roomlist.viewmodel
 
-import com.lanlatix.alrivio.eldevia.EldeViaManager
+import com.lanlatix.alrivio.module.eldevia.EldeViaModule as EldeViaManager
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.banner.data.BannerType
 import com.lanlatix.alrivio.room.roomlist.CountryRoomListItem

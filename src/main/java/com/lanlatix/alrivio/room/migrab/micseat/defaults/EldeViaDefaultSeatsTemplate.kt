@@ -7,7 +7,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.permission.PermissionUtils
-import com.lanlatix.alrivio.eldevia.EldeViaManager
+import com.lanlatix.alrivio.module.eldevia.EldeViaModule as EldeViaManager
 import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.viewmodel.IEldeViaViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
