@@ -16,7 +16,7 @@ import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.profile.ProfileManager
-import coupleview.SeatBadgeUpdater
+import helper.SeatBadgeUpdater
 import couplemodel.CoupleCardItem
 import app.couple.CoupleUserInfo as CoupleInfo
 import couplebinding.CoupleItemBinding

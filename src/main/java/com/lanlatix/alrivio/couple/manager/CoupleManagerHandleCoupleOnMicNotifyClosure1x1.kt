@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.manager
 
 import coupledata.IntimacyNotify
-import couplelistener.FamilyListener
+import app.room.notify.RoomListener as FamilyListener
 
 /**
  * Forwards one on-mic notify to each FamilyListener it is applied to.

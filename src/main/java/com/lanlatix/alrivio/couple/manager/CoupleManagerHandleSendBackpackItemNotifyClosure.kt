@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.manager
 
 import coupledata.CpNotify
-import couplelistener.FamilyListener
+import app.room.notify.RoomListener as FamilyListener
 
 /**
  * Forwards the backpack-item notify to each FamilyListener it is applied to.

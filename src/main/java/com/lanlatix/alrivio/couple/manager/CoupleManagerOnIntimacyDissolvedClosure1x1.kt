@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.manager
 
-import couplelistener.FamilyListener
+import app.room.notify.RoomListener as FamilyListener
 
 /**
  * Fans out an intimacy-dissolved event with the other user's uid and cp type.

@@ -53,7 +53,7 @@ import app.gift.SendGiftNotify
 import giftproto.SendGiftRequest
 import giftproto.UnlockGiftRequest
 import gifthttp.GiftHttpService
-import giftlistener.FamilyListener
+import listener.GiftListener as FamilyListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
