@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.call.manager
 
 import com.lanlatix.frame.room.data.ChannelState
-import t4.FlowStateInfo
+import room.model.FlowStateInfo
 
 /**
  * Holds one channel transition so every listener it is applied to receives the same from-state,

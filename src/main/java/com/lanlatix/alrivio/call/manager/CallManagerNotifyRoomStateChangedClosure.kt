@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.call.manager
 
 import com.lanlatix.frame.room.data.RoomState
-import t4.FlowStateInfo
+import room.model.FlowStateInfo
 
 /**
  * Holds one room transition so each listener gets identical from-state, to-state and flow info

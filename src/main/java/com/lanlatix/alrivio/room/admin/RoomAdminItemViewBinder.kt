@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMember
 import density.DensityUtils
 import common.LazyFactory
-import memberinfo.RoomMemberController
+import member.RoomMemberController
 import viewbinding.RoomAdminItemBinding
 import viewutil.ViewVisibilityUtils
 

@@ -25,11 +25,11 @@ import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 import app.socket.Response as ApiResponse
 import vg.RoomHttpApi
-import vh.JoinController
-import vh.RoomMicModeService
+import controller.JoinController
+import controller.RoomMicModeService
 import wh.ErrorMapper
-import xh.RoomEventListener2
-import xh.RoomSeatState
+import roomstate.RoomFlowListener as RoomEventListener2
+import listener.RoomSeatState
 
 /**
  * 麦位模版基础 ViewModel，负责麦位数据管理和状态同步。

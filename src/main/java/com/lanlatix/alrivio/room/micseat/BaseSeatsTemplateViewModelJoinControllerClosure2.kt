@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.micseat
 
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import controller.JoinController
-import controllerstate.RoomEventListener2
+import roomstate.RoomFlowListener as RoomEventListener2
 
 /**
  * Each call fetches the join controller from the current room service, so callers get whatever the

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.micseat
 
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import controller.RoomMicModeService
-import controllerstate.RoomSeatState
+import listener.RoomSeatState
 
 /**
  * Resolved on every call through the room service, so the seat controller is never captured when

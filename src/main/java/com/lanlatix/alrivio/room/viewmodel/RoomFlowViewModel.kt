@@ -8,11 +8,11 @@ import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import join.JoinController
+import controller.JoinController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import roomevent.RoomEventListener2
-import roomflow.FlowStateInfo
+import roomstate.RoomFlowListener as RoomEventListener2
+import room.model.FlowStateInfo
 
 /**
  * Relays room and channel state changes from the join controller into LiveData for the UI.

@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.room.databinding.FragmentRoomOnlineUserBinding
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import eh.MedalListLister
-import memberinfo.RoomMemberController
+import member.RoomMemberController
 import inject.InputMethodUtils
 import toast.ToastUtil
 import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem

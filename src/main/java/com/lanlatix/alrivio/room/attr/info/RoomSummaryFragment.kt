@@ -35,7 +35,7 @@ import common.fastLazy
 import inject.InputMethodUtils
 import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import eh.MedalListLister
-import roommember.RoomMemberController
+import member.RoomMemberController
 import searchempty.SearchEmptyItemBinder
 import toast.ToastUtil
 

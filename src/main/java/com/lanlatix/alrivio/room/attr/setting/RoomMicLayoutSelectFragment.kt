@@ -20,8 +20,8 @@ import common.createLazy
 import databinding.FragmentMicLayoutSelectBinding
 import listener.RoomMicLayoutItemListener
 import roomitem.RoomMicLayoutItem
-import seatcontrol.RoomMicModeService
-import seatstate.RoomSeatState
+import controller.RoomMicModeService
+import listener.RoomSeatState
 import toast.ToastUtil
 
 class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_layout_select), RoomMicLayoutItemListener {

@@ -12,14 +12,14 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
-import t4.FlowStateInfo
+import room.model.RoomInfo as FlowStateInfo
 import room.model.RoomInfo
 import tg.RoomUpdateRequest
 import app.settings.Result2 as Rlt
 import app.socket.Response as ApiResponse
 import vh.AttrController
-import vh.JoinController
-import xh.RoomEventListener
+import controller.JoinController
+import listener.RoomEventListener
 import xh.RoomJoinListener
 
 class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomJoinListener, RoomEventListener {

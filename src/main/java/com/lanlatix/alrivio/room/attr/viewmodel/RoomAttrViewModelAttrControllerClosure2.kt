@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.attr.viewmodel
 
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import vh.AttrController
-import xh.RoomEventListener
+import listener.RoomEventListener
 
 /**
  * 房间属性控制器提供者

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.room.attr.viewmodel
 
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import vh.JoinController
-import xh.RoomEventListener2
+import controller.JoinController
+import roomstate.RoomFlowListener as RoomEventListener2
 
 /**
  * 加入房间控制器提供者

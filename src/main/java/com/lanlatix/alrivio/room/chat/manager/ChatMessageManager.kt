@@ -20,7 +20,7 @@ import room.model.FlowStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import listener.RoomEventListener2
+import roomstate.RoomFlowListener as RoomEventListener2
 import message.ChatMessage
 import message.EmotionMessageContent
 import message.UrlContent

@@ -37,8 +37,8 @@ import roomdata.ClearRoomChatRequest
 import roomdata.LuckyNumberConfig
 import roomdata.PkInitiateRequest
 import roomdata.PkSwitchSetting
-import roomevent.RoomEventListener2
-import roomjoin.JoinController
+import roomstate.RoomFlowListener as RoomEventListener2
+import controller.JoinController
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import mic.MicSeatOpResult
 import app.settings.Result2 as Resource
-import seat.RoomSeatState
+import listener.RoomSeatState
 import java.util.concurrent.atomic.AtomicBoolean
 
 class CoupleOnMicManager : RoomSeatState, ChannelStateReceiver, CoroutineScope {

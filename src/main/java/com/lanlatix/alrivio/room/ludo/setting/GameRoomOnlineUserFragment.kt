@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import decoration.SpaceItemDecoration2
 import eh.MedalListLister
-import memberlist.RoomMemberController
+import member.RoomMemberController
 import inject.InputMethodUtils
 import anchormodule.AnchorModule
 import anchorinfo.AnchorInfoListener

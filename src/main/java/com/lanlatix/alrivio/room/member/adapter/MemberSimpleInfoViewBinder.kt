@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDeleg
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.room.data.RoomMember
-import eh.RoomMemberController
+import member.RoomMemberController
 import ug.MemberSimpleInfoBinding
 
 class MemberSimpleInfoViewBinder(

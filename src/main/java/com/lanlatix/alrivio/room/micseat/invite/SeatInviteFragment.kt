@@ -30,7 +30,7 @@ import app.settings.Result2 as Resource
 import common.lazyDelegate
 import java.lang.reflect.Proxy
 import keyboard.hideKeyBoardWindow
-import memberlist.RoomMemberController
+import member.RoomMemberController
 import toast.ToastUtil
 
 class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), RoomMemberController {

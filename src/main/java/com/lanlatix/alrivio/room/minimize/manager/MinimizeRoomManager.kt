@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import floatview.SinglePKFloatView
 import lazyutil.lazyFactory
-import roomevent.RoomEventListener
+import listener.RoomEventListener
 import channel.ChannelStateReceiver
 
 /**

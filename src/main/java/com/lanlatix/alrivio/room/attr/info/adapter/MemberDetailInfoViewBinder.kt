@@ -22,7 +22,7 @@ import databinding.MemberDetailInfoBinding
 import dimen.dp
 import lazyutil.createLazy
 import eh.MedalListLister
-import listener.RoomMemberController
+import member.RoomMemberController
 import viewutil.gone
 import viewutil.visible
 import vip.SVipLevelRenderer
