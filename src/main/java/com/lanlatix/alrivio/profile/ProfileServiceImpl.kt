@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.profile.report.ReportUserComp
 import com.lanlatix.alrivio.profile.tags.viewmodel.UserTagsViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ICountryViewModel
 import com.lanlatix.alrivio.profile.viewmodel.IProfileViewModel
-import com.lanlatix.alrivio.profile.viewmodel.IUserDecorViewModel
+import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2 as IUserDecorViewModel
 import com.lanlatix.alrivio.profile.viewmodel.IUserRegionConfigViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileExtraViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
