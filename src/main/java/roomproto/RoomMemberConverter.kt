@@ -1,5 +1,6 @@
 package roomproto
 
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.data.RoomMember
 import roommember.toRoomMember
 
@@ -13,4 +14,6 @@ object RoomMemberConverter {
     fun toRoomMember(data: MemberData): RoomMember? {
         return data.userInfo?.toRoomMember()
     }
+
+    fun toRoomMember(info: UserInfo): RoomMember = info.toRoomMember()
 }

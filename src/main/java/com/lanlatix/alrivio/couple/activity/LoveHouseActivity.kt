@@ -38,7 +38,7 @@ import base.lazyFast
 import app.couple.CoupleUserInfo as CoupleInfo
 import coupledata.RouteConstants
 import couplebinding.CoupleActivityBinding
-import couplebinding.SearchUserInfoBinding
+import databinding.SearchUserInfoBinding
 import viewutil.show
 import lovehouse.LoveHouseCallback
 import java.io.File

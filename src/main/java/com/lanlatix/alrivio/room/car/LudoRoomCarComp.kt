@@ -17,7 +17,7 @@ import animation.AnimationTask
 import entereffect.EnterEffectDataSource
 import message.ChatMessage
 import message.ChatTextContent
-import member.RoomMemberConverter
+import roomproto.RoomMemberConverter
 import common.LazyFactory
 import density.DensityUtils
 import roommodule.RoomModule

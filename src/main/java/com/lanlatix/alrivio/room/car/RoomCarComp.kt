@@ -38,7 +38,7 @@ import effect.EnterEffectDataSource
 import effectmodule.EnterEffectProvider
 import memberinfo.MemberInfoLister
 import notify.CarNotifyMessage
-import protocol.RoomMemberConverter
+import roomproto.RoomMemberConverter
 import seat.SeatViewProvider
 import settings.ImageCacheSettings
 import toast.ToastUtil

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
 import toast.ToastUtil
 import app.settings.Result2 as Resource2
-import ug.SearchUserInfoBinding
+import databinding.SearchUserInfoBinding
 
 internal class RoomMemberInfoFragmentInitViewsClosure9x1(
     private val fragment: RoomMemberInfoFragment

@@ -38,7 +38,7 @@ import listener.SelectedPKUserClickListener
 import listitem.ContributionItem
 import listitem.PKUserItem
 import listitem.SinglePKEmptyItem
-import mapper.RoomMemberConverter
+import roomproto.RoomMemberConverter
 import toast.ToastUtil
 import viewutil.hide
 import viewutil.visible

@@ -18,7 +18,7 @@ import memberlistener.MemberRoomRoleLister
 import message.ChatMessage
 import message.EmotionMessageBody
 import app.settings.Result2 as Resource
-import userinfo.RoomMemberConverter
+import roomproto.RoomMemberConverter
 
 /**
  * Binds emotion result chat messages, showing the sender's info plus either one result image or

@@ -19,7 +19,7 @@ import databinding.GrabRedPacketResultBinding
 import memberinfo.MemberInfoLister
 import message.ChatMessage
 import message.RedPacketContent
-import userinfo.RoomMemberConverter
+import roomproto.RoomMemberConverter
 
 /**
  * Binds the chat line announcing who grabbed a red packet, with the sender's avatar and the

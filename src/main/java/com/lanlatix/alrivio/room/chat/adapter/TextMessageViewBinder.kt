@@ -14,7 +14,7 @@ import com.lanlatix.frame.ext.CollectionExt
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.data.RoomMember
-import memberconvert.RoomMemberConverter
+import roomproto.RoomMemberConverter
 import eh.MedalListLister
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister

@@ -26,7 +26,7 @@ import message.EmotionMessageContent
 import message.UrlContent
 import protocol.LuckyNumberConfig
 import roomdata.RoomConfigChangeNotify
-import protocol.RoomMemberConverter
+import roomproto.RoomMemberConverter
 
 class ChatMessageManager : RoomEventListener2, CoroutineScope {
     override val coroutineContext = SupervisorJob() + Dispatcher.getCoroutineDispatcher()

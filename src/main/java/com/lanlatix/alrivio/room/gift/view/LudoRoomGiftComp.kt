@@ -25,7 +25,7 @@ import giftnotify.GiftExtra
 import app.gift.SendGiftNotify
 import message.ChatLuckyGiftContent
 import message.ChatMessage
-import memberconverter.RoomMemberConverter
+import roomproto.RoomMemberConverter
 import toast.ToastUtil
 import common.LazyFactory
 import app.settings.Result2 as Resource
