@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.game.viewmodel.RedPacketViewModelBase
 import com.lanlatix.alrivio.game.viewmodel.RouletteViewModelBase
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.data.RedPacketInfo
-import pk.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import gamedata.GameInfo
 import gamedata.GameShowRequest
 import gamehttp.GameHttpService

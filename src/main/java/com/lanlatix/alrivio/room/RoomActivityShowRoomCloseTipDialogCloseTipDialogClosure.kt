@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.room.minimize.manager.minimizeRoomManager
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 
-import pk.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 
 import toast.ToastUtil
 

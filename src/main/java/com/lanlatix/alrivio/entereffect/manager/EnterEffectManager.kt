@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorateConfig
 import com.lanlatix.alrivio.profile.decorate.data.RoomGiftSpeedupConfig
-import downloader.DownloadListener
+import listener.TaskListener as DownloadListener
 import effect.NotifyReceiver
 import listener.ListenerSet
 import error.AppError as ErrorInfo

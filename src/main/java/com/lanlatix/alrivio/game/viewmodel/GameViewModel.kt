@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.game.GameGiftRepository
 import com.lanlatix.alrivio.game.data.GamePlayConflictError
 import com.lanlatix.alrivio.game.data.GameType
 import com.lanlatix.alrivio.game.miccharmpk.manager.micCharmPKManager
-import pkservice.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import gamemodel.GameInfo
 import gamemodel.LuckyFruitInfo
 import gamemodel.SlotInfo

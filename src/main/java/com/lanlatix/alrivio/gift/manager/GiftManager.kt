@@ -41,7 +41,7 @@ import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import dispatch.ListenerDispatcher
 import app.gift.SendGiftParam as ComboGift
 import giftproto.FirstGiftNotify
-import giftproto.GiftErrors
+import app.gift.toGiftError
 import giftproto.GiftExtra
 import giftproto.GiftRecordItem
 import giftproto.GiftSendResult

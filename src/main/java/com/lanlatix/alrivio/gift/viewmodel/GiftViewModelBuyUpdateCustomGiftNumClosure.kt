@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.gift.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.gift.manager.getGiftManager
-import errors.GiftErrors
+import app.gift.toGiftError
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
 

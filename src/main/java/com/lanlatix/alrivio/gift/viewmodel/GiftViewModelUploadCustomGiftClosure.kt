@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.gift.manager.giftManager
-import giftdata.GiftErrors
+import app.gift.toGiftError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import app.settings.Result2 as Resource

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.pk.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import pkservice.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 
 import pkuser.PKUserInfo
 

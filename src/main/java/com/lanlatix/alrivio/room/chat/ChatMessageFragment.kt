@@ -77,7 +77,7 @@ import qg.ChatMessageActionListener
 import qg.EmotionPlusListener
 import rg.ChatMessageAdapter
 import rg.LiveMessageRecyclerHelper
-import tg.LuckyNumberConfig
+import app.notify.LuckyNumberConfig
 import com.lanlatix.alrivio.room.databinding.FragmentChatMessageBinding
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
@@ -88,7 +88,7 @@ import viewutil.gone
 import viewutil.invisible
 import viewutil.visible
 import toast.ToastUtil
-import k8.EmotionServiceHolder
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import emotion.EmotionListener
 import anchorinfo.AnchorInfoListener
 import n6.AnchorModule

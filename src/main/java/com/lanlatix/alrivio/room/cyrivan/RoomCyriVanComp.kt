@@ -37,7 +37,7 @@ import h5.H5UrlConfig
 import databinding.RoomGamePkBinding
 import gamedata.GameInfo
 import gamepkstate.CyriVanStateViewModel
-import pkservice.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import toast.ToastUtil
 import viewutil.hide
 import viewutil.show

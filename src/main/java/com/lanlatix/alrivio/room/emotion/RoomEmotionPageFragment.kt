@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.SendEmotionScene
 import com.lanlatix.alrivio.room.databinding.FragmentEmotionPageBinding
-import emotionmodule.EmotionServiceHolder
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import toast.ToastUtil
 import common.lazyFast
 import app.settings.Result2 as Resource2

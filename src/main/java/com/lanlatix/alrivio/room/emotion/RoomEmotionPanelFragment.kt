@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.room.databinding.FragmentRoomEmotionPanelBinding
 import com.lanlatix.alrivio.room.databinding.LayoutEmotionPackageTabBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import emotionmodule.EmotionServiceHolder
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import common.lazyFast
 import density.DensityUtils

@@ -37,7 +37,7 @@ import joinroom.JoinRoomResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
-import pk.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import app.settings.Result2 as Resource
 import roomproto.FunctionBlockInfo
 import roomproto.parseMicLayout

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.micseat
 
 import com.lanlatix.alrivio.pk.viewmodel.CyriVanViewModel
-import pkservice.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 
 /**
  * Uses the template's activity as scope; calling this before attach or after detach throws.

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.micseat
 
 import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel
-import emotionservice.EmotionServiceHolder
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 
 /**
  * Resolves the view model from the template's activity; requireActivity throws when the fragment

@@ -39,7 +39,7 @@ import h5.H5UrlConfig
 import app.couple.CoupleUserInfo as CoupleInfo
 import coupledata.WeddingBlessConfig
 import couplemodule.CoupleServiceManager
-import pkmodule.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 
 class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
 

@@ -19,7 +19,7 @@ import databinding.RoomMicCharmPkBinding
 import databinding.RoomMusicBinding
 import databinding.RoomRankEntranceBinding
 import common.fastLazy as lazyFast
-import pkservice.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 
 /**
  * Moves the rank entrance, music, charm PK, family logo and mic seat views between the default and

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import databinding.RoomPkViewBinding
 import event.EventTracker
 import guide.GuideRecorder
-import pkservice.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import ui.RecyclerViewUtil
 import viewutil.gone
 import viewutil.show

@@ -47,7 +47,7 @@ import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
 import app.settings.Result2 as Resource
 import common.createLazy
 import h5.H5UrlConfig
-import emotion.EmotionServiceHolder
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import emotiondata.EmotionIdList
 import entry.FullRowEntry
 import entry.GameEntry
@@ -57,7 +57,7 @@ import entry.TitleEntry
 import listener.GameEntranceClickListener
 import listener.PartyEntranceClickListener
 import listener.PlayCenterPanelCallback
-import model.LuckyNumberConfig
+import app.notify.LuckyNumberConfig
 import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import toast.ToastUtil
 import viewmodel.PlayCenterViewModel

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import databinding.RoomPkViewBinding
 import databinding.RoomWidgetBinding
 import lazyutil.createLazy
-import pkservice.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 
 class RoomWidgetComp(lifecycleOwner: LifecycleOwner, private val galdeToViewBinding: RoomPkViewBinding, private val binding: RoomWidgetBinding) : ViewComponent(lifecycleOwner) {
 

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.setting.R
 import com.lanlatix.alrivio.setting.stat.LanguageSelectStatEvent
 import databinding.ActivityChooseLanguageBinding
 import delegate.unsafeLazy
-import emotion.EmotionServiceHolder
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import kotlin.LazyThreadSafetyMode
 import inject.StatusBarHelper
 import java.util.Locale

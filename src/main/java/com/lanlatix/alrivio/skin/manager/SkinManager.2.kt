@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.skin.data.SkinResourceType
 import com.lanlatix.alrivio.skin.data.SkinTheme
 import com.lanlatix.alrivio.skin.data.SkinUnzipError
 import com.lanlatix.alrivio.skin.datasource.local.SkinLocalService
-import download.DownloadListener
+import listener.TaskListener as DownloadListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.theme.manager
 
 import com.lanlatix.frame.download.task.Task
-import downloader.DownloadListener
+import listener.TaskListener as DownloadListener
 import error.AppError as ErrorInfo
 import app.log2.Logger2 as Logger
 

@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.util.ZipUtil
 import com.lanlatix.frame.util.uriPath
 import com.lanlatix.alrivio.App
-import download.DownloadListener
+import listener.TaskListener as DownloadListener
 import error.AppError as ErrorInfo
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch

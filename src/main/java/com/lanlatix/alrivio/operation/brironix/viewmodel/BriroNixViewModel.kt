@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.operation.brironix.data.UserBriroNixInfo
 import com.lanlatix.alrivio.operation.brironix.manager.getBriroNixManager
 import com.lanlatix.alrivio.room.RoomManager
-import errors.GiftErrors
+import app.gift.toGiftError
 import kotlinx.coroutines.launch
 import listener.GiftWishListener
 import app.settings.Result2 as Resource

@@ -13,7 +13,7 @@ import chatlistener.LuckyNumberPlusIcListener
 import eh.MedalListLister
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
-import emotionservice.EmotionServiceHolder
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import message.ChatMessage
 import message.EmotionMessageContent
 import effectlistener.AnimationCallback

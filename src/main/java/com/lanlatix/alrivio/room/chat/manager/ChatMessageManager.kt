@@ -24,7 +24,7 @@ import roomstate.RoomFlowListener as RoomEventListener2
 import message.ChatMessage
 import message.EmotionMessageContent
 import message.UrlContent
-import protocol.LuckyNumberConfig
+import app.notify.LuckyNumberConfig
 import roomdata.RoomConfigChangeNotify
 import roomproto.RoomMemberConverter
 

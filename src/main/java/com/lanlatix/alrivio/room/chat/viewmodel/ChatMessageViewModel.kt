@@ -34,7 +34,7 @@ import roomdata.AdminPermission
 import roomdata.AdminPermissionRequest
 import roomdata.AdminPrivilegeNotify
 import roomdata.ClearRoomChatRequest
-import roomdata.LuckyNumberConfig
+import app.notify.LuckyNumberConfig
 import roomdata.PkInitiateRequest
 import roomdata.PkSwitchSetting
 import roomstate.RoomFlowListener as RoomEventListener2

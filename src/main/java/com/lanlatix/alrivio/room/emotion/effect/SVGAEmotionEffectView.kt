@@ -17,7 +17,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import effectcallback.AnimationCallback
 import effectentity.EffectEntity
 import emotionproto.EmotionEvent
-import emotionservice.EmotionServiceHolder
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import framerange.FrameRange
 import svgadata.SvgaEffectData
 import viewutil.ViewVisibilityUtils

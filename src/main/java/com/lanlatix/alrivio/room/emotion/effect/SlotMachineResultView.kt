@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SlotMachineResultBinding
 import emotionproto.EmotionEvent
-import emotionservice.EmotionServiceHolder
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import java.io.File
 import viewutil.gone
 import viewutil.visible

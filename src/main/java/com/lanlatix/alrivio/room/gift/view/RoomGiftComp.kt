@@ -54,7 +54,7 @@ import giftnotify.GiftExtra
 import app.gift.SendGiftNotify
 import kotlinx.coroutines.launch
 import memberinfo.MemberInfoLister
-import pkservice.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import app.settings.Result2 as Resource
 import roommember.toRoomMember
 import seat.SeatViewProvider

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.wallet.data.Currency
 import common.lazyFactory
 import databinding.MatchingMicSeatBinding
 import dimen.dpToPx
-import emotionservice.EmotionServiceHolder
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
 import viewutil.hide

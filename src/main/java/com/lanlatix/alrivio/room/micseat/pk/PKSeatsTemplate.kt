@@ -18,7 +18,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import databinding.FragmentSeatsTemplatePkBinding
 import lazyutil.lazyFactory
 import pklistener.PKListener
-import pkservice.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import seateffect.SeatBadgeUpdater
 import seatlayout.SeatLayoutHelper
 

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.micseat.BaseSeatsTemplateViewModel
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.youtube.YoutubeModule
 import kotlinx.coroutines.launch
-import pk.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import app.settings.Result2 as Resource
 import wedding.WeddingMicModeExpire
 
