@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.call
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.media.MediaConfig
 import com.lanlatix.frame.media.MediaOperator
 import com.lanlatix.frame.media.MediaParams

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.game
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.game.data.GameType

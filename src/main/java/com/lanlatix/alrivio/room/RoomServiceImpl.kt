@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import channel.ChannelStateReceiver
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.media.MediaConfig
 import com.lanlatix.frame.media.MediaOperator
 import com.lanlatix.frame.media.MediaParams

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.couple.R

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.room.viewmodel.IWeddingRedPacketViewModel
 import com.lanlatix.alrivio.room.wedding.WeddingRedPacketEffect
 import com.lanlatix.alrivio.share.ShareChannelHelper
 import com.lanlatix.alrivio.share.viewmodel.IShareViewModel
-import com.lanlatix.alrivio.webview.WebDialogBuilder
+import webhost.HalfScreenWebBuilder as WebDialogBuilder
 import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
 import toast.ToastUtil
 import qa.HeadlineEffect

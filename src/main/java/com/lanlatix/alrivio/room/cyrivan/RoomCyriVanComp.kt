@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
-import com.lanlatix.alrivio.webview.WebDialogBuilder
+import webhost.HalfScreenWebBuilder as WebDialogBuilder
 import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
 import h5.H5UrlConfig
 import databinding.RoomGamePkBinding

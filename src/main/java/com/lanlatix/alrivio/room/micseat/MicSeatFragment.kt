@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.micseat.wedding.WeddingBlessLocalService
 import com.lanlatix.alrivio.room.micseat.wedding.WeddingRoomSeatsTemplate
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import com.lanlatix.alrivio.webview.WebDialogBuilder
+import webhost.HalfScreenWebBuilder as WebDialogBuilder
 import common.LazyFactory
 import app.settings.Result2 as Resource2
 import h5.H5UrlConfig

@@ -42,7 +42,7 @@ import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterSettingType
 import com.lanlatix.alrivio.room.playcenter.manager.getPlayCenterManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomPlayCenterStatEvent
-import com.lanlatix.alrivio.webview.WebDialogBuilder
+import webhost.HalfScreenWebBuilder as WebDialogBuilder
 import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
 import app.settings.Result2 as Resource
 import common.createLazy

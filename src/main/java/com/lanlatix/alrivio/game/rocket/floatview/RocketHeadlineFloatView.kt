@@ -5,7 +5,7 @@ import android.graphics.PixelFormat
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.rocket.view.RocketHeadlineView

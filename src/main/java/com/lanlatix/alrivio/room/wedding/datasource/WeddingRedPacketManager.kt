@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.wedding.datasource
 
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
-import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.BoundedLinkedList
 import com.lanlatix.frame.download.manager.downloadManager
