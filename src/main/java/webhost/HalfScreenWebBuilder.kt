@@ -55,7 +55,7 @@ class HalfScreenWebBuilder {
      */
     fun createFragment(): UrlShower? {
         // The route lookup can yield null, so the cast is nullable.
-        val fragment = RouterManager.instance.createRouteInstance("/web/half_screen") as Fragment?
+        val fragment = RouterManager.createRouteInstance<Fragment>("/web/half_screen")
         if (fragment != null) {
             val bundle = Bundle()
             bundle.putInt("height", height)

@@ -31,7 +31,7 @@ import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.ClipboardUtil
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.anchor.data.FromScene
-import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
+import app.anchor.service.AnchorService as AnchorViewModel2
 import com.lanlatix.alrivio.couple.data.CPInfo
 import com.lanlatix.alrivio.error.CommonFunctionBlockError
 import com.lanlatix.alrivio.follow.FollowModule

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.youtube
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.room.mic.MicStateProvider
-import youtubevideo.YoutubeVideoInfo
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo
 
 /**
  * Fallback with fixed values: max count 10, countdown 1, no view model or video info.

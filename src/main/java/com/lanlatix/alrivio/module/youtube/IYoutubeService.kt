@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.youtube
 import androidx.lifecycle.ViewModelStoreOwner
 import app.room.mic.MicStateProvider
 import com.lanlatix.frame.base2.ServiceProvider
-import youtubevideo.YoutubeVideoInfo
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo
 
 interface IYoutubeService : ServiceProvider<IYoutubeService> {
 

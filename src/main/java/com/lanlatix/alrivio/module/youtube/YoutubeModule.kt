@@ -3,14 +3,13 @@ package com.lanlatix.alrivio.module.youtube
 import androidx.lifecycle.ViewModelStoreOwner
 import app.room.mic.MicStateProvider
 import com.lanlatix.frame.base2.BaseDynamicModule
-import youtubevideo.YoutubeVideoInfo
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo
 
 object YoutubeModule : BaseDynamicModule<IYoutubeService>(IYoutubeService::class), IYoutubeService {
 
-    override fun getFeatureName(): String {
-        // Feature name identifying the dynamically delivered youtube module.
-        return "youtube"
-    }
+    // Feature name identifying the dynamically delivered youtube module.
+    override val featureName: String
+        get() = "youtube"
 
     override fun createService(): IYoutubeService {
         // Fallback supplying fixed defaults while the youtube feature is unavailable.

@@ -14,7 +14,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.anchor.data.AnchorMessageReplyCode
 import com.lanlatix.alrivio.anchor.data.AnchorMessageType
-import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
+import app.anchor.service.AnchorService as AnchorViewModel2
 import com.lanlatix.alrivio.operation.R
 import com.lanlatix.alrivio.operation.databinding.LayoutBecomeSuperSupporterBinding
 import com.lanlatix.alrivio.operation.supersupporter.data.RewardItem

@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.skin.data.SkinResourceType
 import com.lanlatix.alrivio.skin.data.SkinTheme
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
-import anchor.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import click.ViewClickUtils
 import common.LazyFactory
 import app.settings.Result2 as Resource

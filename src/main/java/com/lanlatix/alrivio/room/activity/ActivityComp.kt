@@ -10,7 +10,7 @@ import activityconfig.WorldCupActivity
 import activityconfig.WorldCupTeam
 import activityconfig.isSameRank
 import adapter.OperationAdapter
-import anchor.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import android.content.Intent
 import android.view.View
 import androidx.core.view.isGone

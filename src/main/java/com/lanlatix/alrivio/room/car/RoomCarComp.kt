@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Vibrator
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.LifecycleOwner
-import anchormodule.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import animation.AnimationTask
 import app.settings.Result2 as Resource2
 import common.LazyFactory
@@ -16,7 +16,7 @@ import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.util.ViewHitTest
-import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
+import app.anchor.service.AnchorService as AnchorViewModel2
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.data.CarBannerType
 import com.lanlatix.alrivio.gift.widget.SendGiftNoticeLayout

@@ -91,7 +91,7 @@ import toast.ToastUtil
 import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import emotion.EmotionListener
 import anchorinfo.AnchorInfoListener
-import n6.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 
 class ChatMessageFragment :
     BaseFragment(R.layout.fragment_chat_message),

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import anchorapi.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import click.setOnSingleClick
 import com.lanlatix.frame.aab.util.ResUtil
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -21,7 +21,7 @@ import com.lanlatix.frame.util.ClipboardUtil
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.anchor.data.FromScene
-import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
+import app.anchor.service.AnchorService as AnchorViewModel2
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel2
 import com.lanlatix.alrivio.follow.FollowModule

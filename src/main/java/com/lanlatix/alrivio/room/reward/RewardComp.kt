@@ -2,10 +2,10 @@ package com.lanlatix.alrivio.room.reward
 
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
-import anchormodule.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
+import app.anchor.service.AnchorService as AnchorViewModel2
 import common.LazyFactory
 
 /**

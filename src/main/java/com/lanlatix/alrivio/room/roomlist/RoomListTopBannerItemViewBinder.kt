@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.roomlist
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import anchormodule.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import banneradapter.BannerAdapter
 import bannerinfo.BannerInfo
 import com.lanlatix.frame.aab.util.ResourceUtils

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.anchor.data.AnchorActionType
 import hd.BannerAdapter
 import id.BannerInfo
-import n6.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import u0.lazyFast
 import uh.StatisticsEvent
 import viewext.getActivity

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import anchor.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import com.lanlatix.frame.aab.util.getResString
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import com.lanlatix.alrivio.youtube.YoutubeModule
+import com.lanlatix.alrivio.module.youtube.YoutubeModule
 import common.LazyFactory
 import app.settings.Result2 as Resource
 import databinding.FragmentRoomInfoBinding

@@ -43,7 +43,7 @@ import common.fastLazy
 import binder.PlayCenterItemBinder
 import emptyview.SearchEmptyItemBinder
 import anchorinfo.AnchorInfoListener
-import anchormodule.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 
 class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
     RoomMemberController, AnchorInfoListener, MedalListLister {

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import anchor.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import anchorinfo.AnchorInfoListener
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment

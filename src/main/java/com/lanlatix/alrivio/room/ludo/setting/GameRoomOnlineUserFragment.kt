@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
-import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
+import app.anchor.service.AnchorService as AnchorViewModel2
 import com.lanlatix.alrivio.medal.MedalModule
 import com.lanlatix.alrivio.medal.view.MedalItem
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel2
@@ -34,7 +34,7 @@ import decoration.SpaceItemDecoration2
 import eh.MedalListLister
 import member.RoomMemberController
 import inject.InputMethodUtils
-import anchormodule.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import anchorinfo.AnchorInfoListener
 import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import toast.ToastUtil

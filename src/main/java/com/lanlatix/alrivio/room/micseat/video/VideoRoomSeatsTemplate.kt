@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.room.micseat.defaults.BaseDefaultSeatView
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import com.lanlatix.alrivio.youtube.YoutubeModule
+import com.lanlatix.alrivio.module.youtube.YoutubeModule
 import app.log2.Logger2 as Logger
 
 class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatViewModel>(R.layout.fragment_seats_template_video_room) {

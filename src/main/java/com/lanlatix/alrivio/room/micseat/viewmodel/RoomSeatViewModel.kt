@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.data.MicSeatsTemplate
 import com.lanlatix.alrivio.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.micseat.BaseSeatsTemplateViewModel
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import com.lanlatix.alrivio.youtube.YoutubeModule
+import com.lanlatix.alrivio.module.youtube.YoutubeModule
 import kotlinx.coroutines.launch
 import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import app.settings.Result2 as Resource
