@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.game.data.GamePlayConflictError
 import com.lanlatix.alrivio.game.data.GameType
 import com.lanlatix.alrivio.game.miccharmpk.manager.micCharmPKManager

@@ -8,7 +8,7 @@ import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.anchor.data.FromScene
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.adapter.GiftLimitTimeItemViewBinder
 import com.lanlatix.alrivio.gift.adapter.NormalGiftItemViewBinder

@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.game.rocket.effect.RocketEffect
 import com.lanlatix.alrivio.game.rocket.viewmodel.IRocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameStatusProvider

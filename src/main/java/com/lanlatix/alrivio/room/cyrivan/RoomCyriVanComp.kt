@@ -20,7 +20,7 @@ import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.config.approvingVersionManager
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.ludo.LudoManager
 import com.lanlatix.alrivio.pk.data.CyriVanResult
 import com.lanlatix.alrivio.pk.data.PKType

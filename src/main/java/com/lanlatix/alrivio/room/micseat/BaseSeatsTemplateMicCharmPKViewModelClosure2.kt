@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.micseat
 
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel
 
 /**

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.micseat
 
 import com.lanlatix.alrivio.theme.viewmodel.ThemeViewModel2
-import tj.ThemeManager
+import com.lanlatix.alrivio.module.theme.ThemeModule as ThemeManager
 
 internal class BaseSeatsTemplateThemeViewModelClosure2(
     val template: BaseSeatsTemplate

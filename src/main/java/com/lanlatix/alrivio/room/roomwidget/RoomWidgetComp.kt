@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.util.postUiDelayed
 import com.lanlatix.frame.util.removeUiCallback
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.pk.data.SinglePKInfo
 import com.lanlatix.alrivio.pk.data.SinglePKStatus
 import com.lanlatix.alrivio.room.RoomManager

@@ -37,7 +37,7 @@ import app.log2.Logger2 as Logger
 import themeitem.AddThemeItem
 import themeitem.ThemeItem
 import themelistener.ThemeClickListener
-import themeservice.ThemeManager
+import com.lanlatix.alrivio.module.theme.ThemeModule as ThemeManager
 import toast.ToastUtil
 
 class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme_panel), ThemeClickListener {

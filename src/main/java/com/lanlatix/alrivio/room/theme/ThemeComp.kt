@@ -29,7 +29,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import app.log2.Logger2 as Logger
-import theme.ThemeManager
+import com.lanlatix.alrivio.module.theme.ThemeModule as ThemeManager
 import common.LazyFactory
 import themedata.ThemeConfig
 import imageoptions.ImageDisplayOptions

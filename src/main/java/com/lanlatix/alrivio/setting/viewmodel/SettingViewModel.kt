@@ -7,7 +7,7 @@ import com.lanlatix.frame.imageselect.util.ImageSelectUtil
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.account.AccountManager
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.webview.WebCacheHelper
 import kotlinx.coroutines.async

@@ -24,7 +24,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL
 import preview.GoodsPreviewDialog
-import themeservice.ThemeManager
+import com.lanlatix.alrivio.module.theme.ThemeModule as ThemeManager
 
 /**
  * Theme preview that loops an SVGA or MP4 dynamic resource, falling back to the static image

@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.widget.CommonBottomListDialog
 import com.lanlatix.alrivio.room.R
 import app.settings.Result2 as Resource2
 import supermic.SuperMicConfig
-import theme.ThemeManager
+import com.lanlatix.alrivio.module.theme.ThemeModule as ThemeManager
 import toast.ToastUtil
 
 internal class RoomSettingFragmentShowSuperMicSettingDialogClosure3x1(

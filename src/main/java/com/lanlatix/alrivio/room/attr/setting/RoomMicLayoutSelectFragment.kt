@@ -7,7 +7,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel2

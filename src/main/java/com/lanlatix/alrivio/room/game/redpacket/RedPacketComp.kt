@@ -16,7 +16,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.postUiDelayed
 import com.lanlatix.frame.util.removeUiCallback
 import com.lanlatix.alrivio.config.GlobalConfigType
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.game.data.GrabDialogDismissResult
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType

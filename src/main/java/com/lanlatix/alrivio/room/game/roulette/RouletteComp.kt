@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.frame.util.removeCallback
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.game.viewmodel.RouletteViewModelBase
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.data.MessageType

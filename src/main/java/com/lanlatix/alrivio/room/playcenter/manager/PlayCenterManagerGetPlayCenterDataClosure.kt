@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.playcenter.manager
 
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.operation.roomactivity.data.ActivityStartRule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType

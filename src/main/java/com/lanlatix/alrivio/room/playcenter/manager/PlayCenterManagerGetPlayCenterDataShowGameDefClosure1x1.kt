@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.playcenter.manager
 
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import gamedata.GameInfo
 import kotlinx.coroutines.CoroutineScope
