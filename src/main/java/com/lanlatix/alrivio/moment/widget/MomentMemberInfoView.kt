@@ -21,7 +21,9 @@ import databinding.MomentMemberInfoBinding
 import viewutil.ViewVisibilityUtils
 import follow.FollowUtil
 import textutil.NameEllipsizer
-import vip.SeatNameStyler
+import level.applyNameGradient
+import level.bindBackground
+import level.bindVipMedal
 
 class MomentMemberInfoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 

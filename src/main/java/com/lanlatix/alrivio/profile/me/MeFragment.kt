@@ -56,7 +56,9 @@ import skin.SkinModule
 import toast.ToastUtil
 import viewutil.ViewVisibilityUtils
 import vip.SVipLevelRenderer
-import vip.SeatNameStyler
+import level.applyNameGradient
+import level.bindBackground
+import level.bindVipMedal
 import java.util.EnumMap
 
 class MeFragment : BaseFragment(R.layout.fragment_me) {

@@ -55,7 +55,9 @@ import common.LazyFactory
 import couple.AnalyticsManager
 import databinding.UserProfileBinding
 import db.SVipLevelRenderer
-import db.SeatNameStyler
+import level.applyNameGradient
+import level.bindBackground
+import level.bindVipMedal
 import effect.GoodIdEffectUtil
 import extension.RecyclerViewUtil
 import viewutil.gone

@@ -65,7 +65,9 @@ import ludovm.LudoViewModel2
 import rankvm.RankViewModel
 import toast.ToastUtil
 import vip.SVipLevelRenderer
-import vip.SeatNameStyler
+import level.applyNameGradient
+import level.bindBackground
+import level.bindVipMedal
 import viewutil.gone
 import viewutil.invisible
 import viewutil.show

@@ -27,7 +27,7 @@ import app.socket.Response as ApiResponse
 import vg.RoomHttpApi
 import controller.JoinController
 import controller.RoomMicModeService
-import wh.ErrorMapper
+import roomerror.ErrorConverter as ErrorMapper
 import roomstate.RoomFlowListener as RoomEventListener2
 import listener.RoomSeatState
 

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.room.util.getMicOperateName
 import com.lanlatix.alrivio.stat.StatReporter
 import app.settings.Result2 as Resource
 import roomdata.MicSeatOpResult
-import roomerror.ErrorMapper
+import roomerror.ErrorConverter as ErrorMapper
 import toast.ToastUtil
 
 /**

@@ -20,7 +20,9 @@ import com.lanlatix.alrivio.room.data.RoomMember
 import com.google.gson.reflect.TypeToken
 import databinding.ChatMemberInfoBinding
 import db.SVipLevelRenderer
-import db.SeatNameStyler
+import level.applyNameGradient
+import level.bindBackground
+import level.bindVipMedal
 import viewext.getActivity
 import viewutil.gone
 import viewutil.visible

@@ -7,7 +7,9 @@ import android.view.View
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.room.data.RoomMember
 import databinding.ChatMemberSimpleInfoBinding
-import db.SeatNameStyler
+import level.applyNameGradient
+import level.bindBackground
+import level.bindVipMedal
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /**

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.chat.viewmodel
 
 import message.ChatMessage
-import chat.ErrorMapper
+import roomerror.ErrorConverter as ErrorMapper
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.room.chat.data.MessageContentInvalidError

@@ -9,7 +9,9 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDeleg
 import com.lanlatix.frame.ext.CollectionExt
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.profile.data.UserInfo
-import db.SeatNameStyler
+import level.applyNameGradient
+import level.bindBackground
+import level.bindVipMedal
 import eh.MedalListLister
 import com.lanlatix.alrivio.room.rank.data.RoomRankItem as RankUser
 import ug.ItemOtherRankBinding

@@ -12,7 +12,9 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.dp
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
-import db.SeatNameStyler
+import level.applyNameGradient
+import level.bindBackground
+import level.bindVipMedal
 import eh.MedalListLister
 import com.lanlatix.alrivio.room.rank.data.RoomRankItem as RankUser
 import ug.ItemTopRankUserBinding

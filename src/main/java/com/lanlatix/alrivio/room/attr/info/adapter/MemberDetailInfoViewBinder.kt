@@ -26,7 +26,9 @@ import member.RoomMemberController
 import viewutil.gone
 import viewutil.visible
 import vip.SVipLevelRenderer
-import vip.SeatNameStyler
+import level.applyNameGradient
+import level.bindBackground
+import level.bindVipMedal
 
 /**
  * Binds RoomMember rows for the room member list. kickOutMode only switches the row styling

@@ -13,7 +13,9 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import com.lanlatix.alrivio.room.micseat.decor.EmptySeatDecor
 import com.lanlatix.alrivio.room.micseat.decor.NameDecor
-import db.SeatNameStyler
+import level.applyNameGradient
+import level.bindBackground
+import level.bindVipMedal
 import u0.lazyInit
 import density.DensityUtils
 
