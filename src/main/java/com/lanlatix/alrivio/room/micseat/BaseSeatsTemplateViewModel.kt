@@ -19,7 +19,7 @@ import tg.MicSeatNotify
 import tg.MicSeatOpResult
 import tg.MicSeatUpdate
 import tg.MicSeatsPayload
-import tg.SuperMicConfig
+import roomdata.SuperMicConfig
 import tg.VipMicUpdateRequest
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.attr.info
 
 import app.settings.Result2 as Resource2
-import supermic.SuperMicConfig
+import roomdata.SuperMicConfig
 
 internal class RoomSettingFragmentInitViewsClosure7x1(private val fragment: RoomSettingFragment): (Resource2<SuperMicConfig>) -> Unit {
     override fun invoke(r: Resource2<SuperMicConfig>) {

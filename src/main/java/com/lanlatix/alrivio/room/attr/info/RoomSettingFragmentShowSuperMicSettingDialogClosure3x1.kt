@@ -4,7 +4,7 @@ import com.lanlatix.frame.commonui.widget.CheckableListItem
 import com.lanlatix.frame.commonui.widget.CommonBottomListDialog
 import com.lanlatix.alrivio.room.R
 import app.settings.Result2 as Resource2
-import supermic.SuperMicConfig
+import roomdata.SuperMicConfig
 import com.lanlatix.alrivio.module.theme.ThemeModule as ThemeManager
 import toast.ToastUtil
 
