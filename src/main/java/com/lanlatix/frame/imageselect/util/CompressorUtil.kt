@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import com.lanlatix.frame.base.CommonIOError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.imageselect.processor.ImageResizer
+import com.lanlatix.alrivio.imageselect.processor.ScaleProcessor as ImageResizer
 import com.lanlatix.frame.imageselect.processor.QualityCompressor
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.AppUtil

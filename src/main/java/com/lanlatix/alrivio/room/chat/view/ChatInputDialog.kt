@@ -15,7 +15,7 @@ import com.lanlatix.frame.ext.isFragmentValid
 import com.lanlatix.frame.imageselect.SelectImageLifecycleObserver
 import com.lanlatix.frame.imageselect.processor.ImageProcessor
 import com.lanlatix.frame.imageselect.processor.ImageProcessorViewModel
-import com.lanlatix.frame.imageselect.processor.ImageResizer
+import com.lanlatix.alrivio.imageselect.processor.ScaleProcessor as ImageResizer
 import com.lanlatix.frame.imageselect.processor.QualityCompressor
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
