@@ -21,3 +21,12 @@ fun Fragment.isViewBindingValid(): Boolean {
         false
     }
 }
+
+object FragmentExt {
+
+    @JvmStatic
+    fun isAlive(fragment: Fragment): Boolean = fragment.isFragmentActive()
+
+    @JvmStatic
+    fun isFragmentValid(fragment: Fragment): Boolean = fragment.isViewBindingValid()
+}

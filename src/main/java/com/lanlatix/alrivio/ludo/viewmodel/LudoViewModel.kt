@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import app.settings.Result2 as Resource2
 import common.createLazy
-import gamedata.BaseEntity
+import model.BaseEntity
 import gamedata.GameInitData
 import gamedata.GameOpData
 import gamedata.GameOpData2

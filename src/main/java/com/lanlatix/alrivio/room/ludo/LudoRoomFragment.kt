@@ -47,7 +47,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.room.R
 import gamedata.AudienceCloseGameData
 import gamedata.AvatarClickEvent
-import gamedata.BaseEntity
+import model.BaseEntity
 import gamedata.ClickExitOp
 import gamedata.ClickHelpOp
 import gamedata.ClickRestartOp

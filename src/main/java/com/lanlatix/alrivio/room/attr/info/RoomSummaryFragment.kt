@@ -36,7 +36,7 @@ import inject.InputMethodUtils
 import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import eh.MedalListLister
 import member.RoomMemberController
-import searchempty.SearchEmptyItemBinder
+import emptyview.SearchEmptyItemBinder
 import toast.ToastUtil
 
 class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMemberController,
