@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.pk.manager
 
-import pk.SinglePKFloatView
+import floatview.SinglePKFloatView
 
 /**
  * Factory closure that builds a fresh SinglePKFloatView on every invoke, so no instance is shared.

@@ -56,7 +56,7 @@ import gamedata.GameInitData
 import gamedata.GameRoomInfo
 import gamedata.HostingTipData
 import gamedata.PlayerSpeakingData
-import ludoviewmodel.LudoViewModel2
+import app.ludo2.LudoGameController as LudoViewModel2
 import roomhost.RoomActivityCallback
 import h5.H5UrlConfig
 import inject.StatusBarHelper

@@ -61,7 +61,7 @@ import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import helper.SeatBadgeUpdater
 import density.dp
 import goodid.GoodIdEffectHelper
-import ludovm.LudoViewModel2
+import app.ludo2.LudoGameController as LudoViewModel2
 import rankvm.RankViewModel
 import toast.ToastUtil
 import vip.SVipLevelRenderer

@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import density.DensityUtils
 import common.LazyFactory
-import ludogame.LudoViewModel
+import app.ludo2.LudoGameController as LudoViewModel
 import roomcallback.RoomActivityCallback
 import viewutil.gone
 import viewutil.visible

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import app.settings.Result2 as Rlt
 import common.fastLazy as lazyFast
 import databinding.MicSeatOperateBinding
-import ludogame.LudoViewModel
+import app.ludo2.LudoGameController as LudoViewModel
 import toast.ToastUtil
 import viewutil.hide
 import viewutil.show

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPacketFloatViewPara
 import callback.CallbackList
 import channel.ChannelStateReceiver
 import redpacket.WeddingRedPacketListener
-import pk.SinglePKFloatView
+import floatview.SinglePKFloatView
 import protocol.CpWeddingInfo
 import protocol.RedPacketGrabEvent
 import protocol.WeddingRedPacketAddCoinsNotify
