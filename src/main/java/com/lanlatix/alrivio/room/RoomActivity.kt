@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.viewbinding.ViewBinding
 import callback.RoomActivityCallback
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
@@ -24,6 +25,7 @@ import com.lanlatix.frame.util.removeUiCallbacks
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.alrivio.data.LudoGameStatus
 import com.lanlatix.alrivio.ludo.LudoManager
+import com.lanlatix.alrivio.module.music.MusicModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.chatroom.ChatRoomFragment
@@ -46,10 +48,8 @@ import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.alrivio.room.viewmodel.RoomFlowViewModel
 import common.LazyFactory
 import app.settings.Result2 as Resource
-import databinding.RoomActivityBinding
 import kotlin.LazyThreadSafetyMode
 import app.log2.Logger2 as Logger
-import music.MusicManager
 import party.PartyEntry
 import playcenter.PlayCenterViewModel
 import toast.ToastUtil
@@ -57,7 +57,7 @@ import toast.ToastUtil
 class RoomActivity :
     BaseActivity(),
     RoomActivityCallback {
-    private val binding: RoomActivityBinding by lazy(
+    private val binding: ViewBinding by lazy(
         LazyThreadSafetyMode.NONE,
         RoomActivitySpecialInlinedViewBindingClosure(this)
     )
@@ -72,7 +72,7 @@ class RoomActivity :
     }
 
     private val musicViewModel by LazyFactory {
-        MusicManager.getViewModel(this)
+        MusicModule.getMusicController(this)
     }
 
     private var fragment: BaseRoomFragment? = null
@@ -110,15 +110,15 @@ class RoomActivity :
         // fragment is made.
         applyRoomModes()
         switchRoomType(roomTypeOrChat())
-        fragment?.handleNewIntent(intent)
+        intent?.let { fragment?.handleNewIntent(it) }
     }
 
-    override fun onPageShow() {
-        super.onPageShow()
+    override fun initData() {
+        super.initData()
         // Called with false here; once a seat update arrives it is called again with true.
         requestRecordAudioPermission(false)
         RoomBaseStatEvent.create(CommonEventValue.Action.SHOW).apply {
-            this.page.set(RoomBaseStatEvent.Page.ROOM_PAGE)
+            this.page.setValue(RoomBaseStatEvent.Page.ROOM_PAGE)
             report()
         }
     }
@@ -130,8 +130,8 @@ class RoomActivity :
         switchRoomType(roomTypeOrChat())
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun loadData() {
+        super.loadData()
         if (memberViewModel.isCurrentUserAdmin()) {
             updateAdminRoomSetting()
         }
@@ -140,7 +140,7 @@ class RoomActivity :
     internal fun leaveRoom(reason: LeaveRoomReason) {
         // Stopping music also releases the player, so a later track needs a fresh player from the
         // music view model.
-        if (musicViewModel?.isPlaying() == true) {
+        if (musicViewModel?.isPlaying == true) {
             stopMusic()
         }
         // The close-room event is only reported once a join time has been recorded; a value of
@@ -149,26 +149,26 @@ class RoomActivity :
         flowViewModel.joinTimeMillis.let {
             if (it > 0) {
                 RoomBaseStatEvent.create(CommonEventValue.Action.BTN_CLICK).apply {
-                    btn.set(RoomBaseStatEvent.Btn.CLOSE_ROOM)
-                    result.set(RoomBaseStatEvent.Result.CLOSE)
-                    duration.set(SystemClock.elapsedRealtime() - it)
+                    btn.setValue(RoomBaseStatEvent.Btn.CLOSE_ROOM)
+                    result.setValue(RoomBaseStatEvent.Result.CLOSE)
+                    duration.setValue(SystemClock.elapsedRealtime() - it)
                     report()
                 }
             }
         }
         // The room is left through the view model before finish(), so leaving does not depend on
         // the activity's teardown.
-        flowViewModel.leaveRoom(reason)
+        flowViewModel.tryLeaveRoom(reason)
         finish()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        memberViewModel.kickUid.observe(this) {
+        memberViewModel.getKickUid().observe(this) {
             showKickOutDialog(it)
         }
 
-        memberViewModel.roleChange.observe(this) { pair ->
+        memberViewModel.getRoleChange().observe(this) { pair ->
             when (pair.second) {
                 MemberRoomRole.ADMIN -> {
                     // 被升为管理员
@@ -187,12 +187,12 @@ class RoomActivity :
             }
         }
 
-        flowViewModel.stateChanges.observe(this) { triple ->
+        flowViewModel.roomStateLiveData.observe(this) { triple ->
             when (triple.second) {
                 RoomState.ROOM_LEAVE -> {
                     // The activity only closes on ROOM_LEAVE when the reason says the user is
                     // leaving; other leave reasons keep the page open.
-                    if (triple.third.isLeaving()) {
+                    if (triple.third.leaveUI) {
                         ToastUtil.showResId(R.string.room_leave)
                         finish()
                     }
@@ -214,7 +214,7 @@ class RoomActivity :
         }
 
         seatViewModel.roomMicMode.observe(this) { mode ->
-            val type = RoomType.fromMicMode(mode)
+            val type = RoomType.getRoomTypeBy(mode)
             switchRoomType(type)
         }
 
@@ -236,17 +236,17 @@ class RoomActivity :
                 switchRoomType(RoomType.CHAT)
             }
         }
-        chatMessageViewModel.adminPrivilegeLiveData.observe(this) {
+        chatMessageViewModel.getAdminPrivilegeLiveData().observe(this) {
             // The new value is read from the LiveData instead of the lambda argument; only true
             // refreshes the admin settings.
-            if (chatMessageViewModel.adminPrivilegeLiveData.value == true) {
+            if (chatMessageViewModel.getAdminPrivilegeLiveData().value == true) {
                updateAdminRoomSetting()
             }
         }
     }
 
-    override fun injectRouter() {
-        super.injectRouter()
+    override fun initParams() {
+        super.initParams()
         Router.injector.inject(this)
     }
 
@@ -295,7 +295,7 @@ class RoomActivity :
 
     override fun onStart() {
         super.onStart()
-        val roomId = getRoomService().currentRoom.roomId
+        val roomId = getRoomService().getJoinController().currentRoomId
         // With no current room, or room id 0, there is nothing to show, so the activity closes.
         if (roomId == null || roomId == 0L) {
             Logger.f("tag_room", "RoomActivity onStart, roomId is 0, finish()")
@@ -333,25 +333,25 @@ class RoomActivity :
             return
         }
         // The stored tip count is used as the retry limit and is also passed to the callback.
-        val tipCount = RoomLocalService.getBluetoothConnectPermissionTipCount2()
+        val tipCount = RoomLocalService.bluetoothConnectPermissionTipCount
         val message = ResourceUtils.getString(R.string.room_bluetooth_connect_permission_tip)
-        PermissionUtils.instance.requestPermissionWithRetry(
+        PermissionUtils.requestPermissionWithRetry(
             activity = this,
             permission = Manifest.permission.BLUETOOTH_CONNECT,
-            message = message,
-            maxRetryCount = tipCount,
+            tip = message,
+            tipCount = tipCount,
             callback = RoomActivityRequestBluetoothConnectPermissionClosure(tipCount)
         )
     }
 
     internal fun requestRecordAudioPermission(isOnMicRequest: Boolean) {
-        val tipCount = RoomLocalService.getRecordAudioPermissionTipCount2()
+        val tipCount = RoomLocalService.recordAudioPermissionTipCount
         val message = ResourceUtils.getString(R.string.room_record_audio_permission_tip)
-        PermissionUtils.instance.requestPermissionWithRetry(
+        PermissionUtils.requestPermissionWithRetry(
             activity = this,
             permission = Manifest.permission.RECORD_AUDIO,
-            message = message,
-            maxRetryCount = tipCount,
+            tip = message,
+            tipCount = tipCount,
             callback = RoomActivityRequestRecordAudioPermissionClosure(tipCount, isOnMicRequest, this)
         )
     }
@@ -384,7 +384,7 @@ class RoomActivity :
         CommonDialog
             .CommonDialogBuilder()
             .setMessage(kickOutTip)
-            .setOnPositive3 { leaveRoom(LeaveRoomReason.KICK_OUT) }
+            .setOnPositive { leaveRoom(LeaveRoomReason.KICK_OUT) }
             .build()
             .show(supportFragmentManager, "KickedOutTipDialog")
     }
@@ -441,7 +441,7 @@ class RoomActivity :
         // Game info carried in the mic mode is used only when that mode is the Ludo room;
         // otherwise the game held by LudoManager is used.
         val ludoGameInfo = if (micModeInfo != null) {
-            if (RoomMicMode.fromMicModeValue(micModeInfo!!.micMode) == RoomMicMode.ROOM_MIC_LUDO_ROOM) {
+            if (RoomMicMode.findNormalModeById(micModeInfo!!.micMode) == RoomMicMode.ROOM_MIC_LUDO_ROOM) {
                 micModeInfo!!.ludoGameInfo
             } else {
                 currentGameInfo
@@ -466,7 +466,7 @@ class RoomActivity :
         var gameInfo: String? = null
         // Both values stay null unless the mic mode info is for a mic-grab room.
         if (micModeInfo != null) {
-            if (RoomMicMode.fromMicModeValue(micModeInfo!!.micMode) == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM) {
+            if (RoomMicMode.findNormalModeById(micModeInfo!!.micMode) == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM) {
                 gameMaxUnPrepareSecond = micModeInfo!!.gameMaxUnPrepareSecond
                 gameInfo = micModeInfo!!.gameInfo
             }
@@ -484,7 +484,7 @@ class RoomActivity :
      * Each call adds a new observer on the returned LiveData, owned by this activity.
      */
     internal fun updateAdminRoomSetting() {
-        val data = chatMessageViewModel.getAdminPermissionSetting(ProfileManager.getMyUid())
+        val data = chatMessageViewModel.adminPermissionSetting(ProfileManager.getMyUid())
         data.observe(this) {
             when (it) {
                 is Resource.Success -> {
@@ -494,69 +494,69 @@ class RoomActivity :
                     settings.entries.forEach { map->
                         when (map.key) {
                             AdminPermissionSetting.PK_1V1.value -> {
-                                RoomAdminPermissionSetting.setInitiate1v1Pk(map.value)
+                                RoomAdminPermissionSetting.initiate1v1Pk = map.value
                                 playCenterViewModel.updatePartyEntry(PartyEntry(RoomPlayCenterPartyType.SINGLE_PK),map.value)
                             }
 
                             AdminPermissionSetting.LUCKY_NUMBER.value -> {
-                                RoomAdminPermissionSetting.setLuckyNumber(map.value)
+                                RoomAdminPermissionSetting.luckyNumber = map.value
                             }
 
                             AdminPermissionSetting.GAME_PK.value -> {
-                                RoomAdminPermissionSetting.setCyriVan(map.value)
+                                RoomAdminPermissionSetting.cyriVan = map.value
                                 playCenterViewModel.updatePartyEntry(PartyEntry(RoomPlayCenterPartyType.GAME_PK), map.value)
                             }
 
                             AdminPermissionSetting.GROUP_PK.value -> {
-                                RoomAdminPermissionSetting.setGroupPK(map.value)
+                                RoomAdminPermissionSetting.groupPK = map.value
                                 playCenterViewModel.updatePartyEntry(PartyEntry(RoomPlayCenterPartyType.TEAM_PK), map.value)
                             }
 
                             AdminPermissionSetting.MIC_PK.value -> {
-                                RoomAdminPermissionSetting.setMicPK(map.value)
+                                RoomAdminPermissionSetting.micPK = map.value
                             }
 
                             AdminPermissionSetting.UP_MIC_MODE.value -> {
-                                RoomAdminPermissionSetting.setFeedingMode(map.value)
+                                RoomAdminPermissionSetting.feedingMode = map.value
                             }
 
                             AdminPermissionSetting.ROOM_TYPE_SETTING.value -> {
-                                RoomAdminPermissionSetting.setRoomType(map.value)
+                                RoomAdminPermissionSetting.roomType = map.value
                             }
 
                             AdminPermissionSetting.CLEAR_ROOM_TEXT.value -> {
-                                RoomAdminPermissionSetting.setClearScreen(map.value)
+                                RoomAdminPermissionSetting.clearScreen = map.value
                             }
 
                             AdminPermissionSetting.MIC_MODE.value -> {
-                                RoomAdminPermissionSetting.setMicPattern(map.value)
+                                RoomAdminPermissionSetting.micPattern = map.value
                             }
 
                             AdminPermissionSetting.ROOM_TEXT_SETTING.value -> {
-                                RoomAdminPermissionSetting.setPublicScreenSettings(map.value)
+                                RoomAdminPermissionSetting.publicScreenSettings = map.value
                             }
 
                             AdminPermissionSetting.PLAY_MUSIC.value -> {
-                                RoomAdminPermissionSetting.setPlayMusic(map.value)
+                                RoomAdminPermissionSetting.playMusic = map.value
                                 // Music is stopped whenever the play-music permission arrives,
                                 // whether it is granted or not.
                                 stopMusic()
                             }
 
                             AdminPermissionSetting.KICK_ROOM_OUT.value -> {
-                                RoomAdminPermissionSetting.setKickTheUserOutOfTheRoom(map.value)
+                                RoomAdminPermissionSetting.kickTheUserOutOfTheRoom = map.value
                             }
 
                             AdminPermissionSetting.KICK_MIC_OFF.value -> {
-                                RoomAdminPermissionSetting.setKickTheUserOffTheMic(map.value)
+                                RoomAdminPermissionSetting.kickTheUserOffTheMic = map.value
                             }
 
                             AdminPermissionSetting.INVITE_MIC.value -> {
-                                RoomAdminPermissionSetting.setInviteUsersToTheMic(map.value)
+                                RoomAdminPermissionSetting.inviteUsersToTheMic = map.value
                             }
 
                             AdminPermissionSetting.FORBIDDEN_MIC.value -> {
-                                RoomAdminPermissionSetting.setBannedWheat(map.value)
+                                RoomAdminPermissionSetting.bannedWheat = map.value
                             }
 
                         }
@@ -635,16 +635,14 @@ class RoomActivity :
         // Unknown mode values fall back to ROOM_MIC_NORMAL and unknown layouts to
         // ROOM_MIC_8_LAYOUT; null infos leave the service unchanged.
         micModeInfo?.micMode?.let { modeValue->
-            getRoomService().micModeService.setRoomMicMode(
-                RoomMicMode.fromMicModeValue(modeValue) ?: RoomMicMode.ROOM_MIC_NORMAL
-            )
+            getRoomService().getSeatController().micMode =
+                RoomMicMode.findNormalModeById(modeValue) ?: RoomMicMode.ROOM_MIC_NORMAL
         }
         micLayoutInfo?.micMode?.let {modeValue->
-            getRoomService().micModeService.setMicLayout(
-                RoomMicMode.fromLayoutValue(modeValue) ?: RoomMicMode.ROOM_MIC_8_LAYOUT
-            )
+            getRoomService().getSeatController().micLayout =
+                RoomMicMode.findLayoutModeById(modeValue) ?: RoomMicMode.ROOM_MIC_8_LAYOUT
         }
-        micSeatsInfo?.let { getRoomService().micModeService.updateMicSeats(it, false) }
+        micSeatsInfo?.let { getRoomService().getSeatController().onMicSeatsInfoUpdate(it, false) }
     }
 
     companion object {

@@ -15,7 +15,7 @@ internal class RoomActivityRequestBluetoothConnectPermissionClosure(
         if (!shouldShowRationale) {
             // Writes the captured count plus one, e.g. 2 becomes 3; it does not re-read the stored
             // value.
-            RoomLocalService.setBluetoothConnectPermissionTipCount(bluetoothConnectPermissionTipCount + 1)
+            RoomLocalService.bluetoothConnectPermissionTipCount = bluetoothConnectPermissionTipCount + 1
         }
     }
 }

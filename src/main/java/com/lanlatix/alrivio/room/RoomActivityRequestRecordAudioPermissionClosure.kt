@@ -16,11 +16,11 @@ internal class RoomActivityRequestRecordAudioPermissionClosure(
     override fun invoke(granted: Boolean, shouldShowRationale: Boolean) {
         if (!shouldShowRationale) {
             // Stores the captured count plus one, so a changed stored value is overwritten.
-            RoomLocalService.setRecordAudioPermissionTipCount(recordAudioPermissionTipCount + 1)
+            RoomLocalService.recordAudioPermissionTipCount = recordAudioPermissionTipCount + 1
         }
         if (!only) {
             // Runs whether or not permission was granted, as long as only is false.
-            activity.resumeAfterRecordAudioPermission()
+            activity.requestBluetoothConnectPermission()
         }
     }
 }

@@ -208,6 +208,10 @@ open class BaseActivity : AppCompatActivity() {
         tipDialog?.show()
     }
 
+    fun setStatusBarColor(@ColorRes color: Int) {
+        window.statusBarColor = ResourceUtils.getColor(color)
+    }
+
     fun setNavigationBarColor2(@ColorRes color: Int) {
         // Setting the navigation bar colour needs API 21; on older devices the call is a no-op.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

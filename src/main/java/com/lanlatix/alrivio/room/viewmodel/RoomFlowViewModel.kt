@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.viewmodel
 
+import android.os.SystemClock
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -8,11 +9,11 @@ import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import join.JoinController
+import controller.JoinController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import roomevent.RoomEventListener2
-import roomflow.FlowStateInfo
+import room.model.FlowStateInfo
+import roomstate.RoomFlowListener as RoomEventListener2
 
 /**
  * Relays room and channel state changes from the join controller into LiveData for the UI.
@@ -22,7 +23,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomEventListener2 {
      * Lazy, but first touched in init, so it is resolved when the view model is built.
      */
     internal val joinController: JoinController<RoomEventListener2> by lazy {
-        getRoomService().joinController()
+        getRoomService().getJoinController()
     }
 
     /**
@@ -32,12 +33,22 @@ class RoomFlowViewModel : BaseViewModel(), RoomEventListener2 {
 
     val channelStateLiveData: LiveData<Triple<ChannelState, ChannelState, FlowStateInfo>> = MutableLiveData()
 
+    /**
+     * Elapsed realtime of entering the room (ROOM_IN, or the view model's creation while already in
+     * the room); 0 while the room was never joined.
+     */
+    var joinTimeMillis = 0L
+        private set
+
     override fun onRoomStateChanged(
         fromState: RoomState,
         toState: RoomState,
         flowStateInfo: FlowStateInfo
     ) {
-        roomStateLiveData.setLiveValue(Triple(fromState, toState, flowStateInfo))
+        if (toState == RoomState.ROOM_IN) {
+            joinTimeMillis = SystemClock.elapsedRealtime()
+        }
+        emit2(roomStateLiveData, Triple(fromState, toState, flowStateInfo))
     }
 
     override fun onChannelStateChanged(
@@ -45,7 +56,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomEventListener2 {
         toState: ChannelState,
         flowStateInfo: FlowStateInfo
     ) {
-        channelStateLiveData.setLiveValue(Triple(fromState, toState, flowStateInfo))
+        emit2(channelStateLiveData, Triple(fromState, toState, flowStateInfo))
     }
 
     /**
@@ -53,7 +64,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomEventListener2 {
      */
     fun currentRoomId(): Long {
         // Returns 0 when there is no current room, so 0 means "not in a room".
-        return joinController.currentRoomInfo()?.roomId() ?: 0L
+        return joinController.currentRoomId ?: 0L
     }
 
     /**
@@ -62,7 +73,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomEventListener2 {
     fun tryLeaveRoom(reason: LeaveRoomReason) {
         // This scope is not tied to the view model, so the leave still runs after onCleared.
         CoroutineScope(Dispatcher.ui).launch {
-            joinController.leaveRoom(reason)
+            joinController.tryLeaveRoom(reason)
         }
     }
 
@@ -70,7 +81,10 @@ class RoomFlowViewModel : BaseViewModel(), RoomEventListener2 {
      * 增加监听
      */
     init {
-        joinController.addListener(this)
+        joinController.unregisterListener(this)
+        if (joinController.isInRoom) {
+            joinTimeMillis = SystemClock.elapsedRealtime()
+        }
     }
 
     /**

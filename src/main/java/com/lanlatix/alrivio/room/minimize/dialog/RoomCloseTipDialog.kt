@@ -15,12 +15,12 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.pk.PKSeatsTemplate
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import closeroom.CloseRoomActionListener
+import closetip.RoomCloseTipListener as CloseRoomActionListener
 import roombinding.DialogRoomCloseTipBinding
 
 /**
- * Top-anchored dialog asking whether to close the room; the listener gets at most one onConfirm or
- * onCancel, then is dropped.
+ * Top-anchored dialog asking whether to close the room; the listener gets at most one onRoomCloseClick or
+ * onRoomMinimizeClick, then is dropped.
  */
 class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
     companion object {
@@ -35,24 +35,22 @@ class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
 
     var closeRoomActionListener: CloseRoomActionListener? = null
 
-    private val fgTag = "RoomCloseTipDialog"
+    override val fgTag: String? = "RoomCloseTipDialog"
 
     private val binding: DialogRoomCloseTipBinding by fragmentViewBinding(DialogRoomCloseTipBinding::bind)
-
-    override fun getFgTag(): String = fgTag
 
     override fun initViews() {
         super.initViews()
         binding.btnConfirm.setOnClickListener {
             // A user sitting on a PK seat must confirm a second time before the room is closed;
             // anyone else closes at once.
-            if (PKSeatsTemplate.isPKSeat(getRoomService().getMicSeatService().getUserMicSeat(ProfileManager.getMyUid()))) {
+            if (PKSeatsTemplate.isPkSeat(getRoomService().getSeatController().getMicIndex(ProfileManager.getMyUid()))) {
                 CommonDialog.CommonDialogBuilder()
                     .setMessage(ResourceUtils.getString(R.string.room_pk_leave_room_tip))
                     .setOnPositive {
-                        closeRoomActionListener?.onConfirm()
+                        closeRoomActionListener?.onRoomCloseClick()
                         // Clearing the listener after the callback means a repeated tap cannot
-                        // fire onConfirm twice.
+                        // fire onRoomCloseClick twice.
                         closeRoomActionListener = null
                         dismiss()
                     }
@@ -60,14 +58,14 @@ class RoomCloseTipDialog : BaseDialogFragment(R.layout.dialog_room_close_tip) {
                     .setShowDefaultCancel(true)
                     .show(childFragmentManager)
             } else {
-                closeRoomActionListener?.onConfirm()
+                closeRoomActionListener?.onRoomCloseClick()
                 closeRoomActionListener = null
                 dismiss()
             }
         }
 
         binding.btnCancel.setOnClickListener {
-            closeRoomActionListener?.onCancel()
+            closeRoomActionListener?.onRoomMinimizeClick()
             // Cleared as well, so cancel and confirm can never both be delivered.
             closeRoomActionListener = null
             dismiss()
