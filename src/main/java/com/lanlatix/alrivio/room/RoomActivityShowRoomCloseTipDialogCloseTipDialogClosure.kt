@@ -11,8 +11,8 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.room.datasource.local.RoomLocalService
-import com.lanlatix.alrivio.room.minimize.manager.minimizeRoomManager
-import com.lanlatix.alrivio.room.sdk.service.roomService
+import com.lanlatix.alrivio.room.minimize.manager.getMinimizeRoomManager
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 
 import pk.PKServiceManager
@@ -32,7 +32,7 @@ class RoomActivityShowRoomCloseTipDialogCloseTipDialogClosure(private val onResu
         // The result is reported before leaving, so the caller sees isFinish true even if leaving
         // is deferred.
         onResult(true)
-        minimizeRoomManager.onRoomClose()
+        getMinimizeRoomManager().postRemoveMinimizedRoomView()
         // A PK interceptor gets first chance; when it takes over, it calls leaveRoom itself
         // through the passed lambda.
         val callback = if (PKServiceManager.interceptRoomClose(null) {
@@ -42,9 +42,9 @@ class RoomActivityShowRoomCloseTipDialogCloseTipDialogClosure(private val onResu
         } else {
             // Reached only when PK does not intercept; the room leave interceptor may likewise
             // defer leaving to its lambda.
-            roomService.getLeaveInterceptor().interceptLeaveRoom(null) {
+            getRoomService().leaveInterceptor?.invoke(null) {
                 activity.leaveRoom(LeaveRoomReason.INITIATIVE)
-            }
+            } == true
         }
         // With no interceptor taking over, the room is left right away, so leaveRoom runs once on
         // each path.
@@ -59,7 +59,7 @@ class RoomActivityShowRoomCloseTipDialogCloseTipDialogClosure(private val onResu
     override fun onRoomMinimizeClick() {
         // Reported as not finishing, since minimizing keeps the room alive.
         onResult(false)
-        RoomBaseStatEvent.reportBtnClick(RoomBaseStatEvent.Btn.CLOSE_ROOM, RoomBaseStatEvent.Result.OPEN)
+        RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.CLOSE_ROOM, RoomBaseStatEvent.Result.OPEN)
         // Below API 23 there is no overlay permission to check, so the activity just finishes.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             activity.finish()
@@ -71,18 +71,18 @@ class RoomActivityShowRoomCloseTipDialogCloseTipDialogClosure(private val onResu
         } else {
             // Once the tip has been shown, it is never shown again; the activity finishes without
             // a floating window permission.
-            if (RoomLocalService.getShownOverlayTip2()) {
+            if (RoomLocalService.shownOverlayTip) {
                 activity.finish()
                 return
             }
             //没有取得权限，申请权限
-            RoomLocalService.setShownOverlayTip(true)
+            RoomLocalService.shownOverlayTip = true
             // The flag is set before the dialog is shown, so cancelling it still counts as shown.
             val dialog =
                 CommonDialog.CommonDialogBuilder()
                     .setTitle(ResourceUtils.getString(R.string.room_float_window_permission_request_title))
                     .setMessage(ResourceUtils.getString(R.string.room_float_window_permission_request_msg))
-                    .setOnPositive3 {
+                    .setOnPositive {
                         // 跳转系统悬浮窗权限设置页
                         val intent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
                         // The package URI opens the settings page for this app rather than the
@@ -92,7 +92,7 @@ class RoomActivityShowRoomCloseTipDialogCloseTipDialogClosure(private val onResu
                         // handles what follows.
                         activity.overlayPermissionLauncher.launch(intent)
                     }
-                    .setOnNegative2 {
+                    .setOnNegative {
                         // Refusing tells the user why no floating window will appear and then
                         // closes the room screen.
                         ToastUtil.show(ResourceUtils.getString(R.string.room_float_window_no_permission))

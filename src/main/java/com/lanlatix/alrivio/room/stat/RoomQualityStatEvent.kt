@@ -33,6 +33,8 @@ class RoomQualityStatEvent(override val action: StatAction) : RoomStatEvent("roo
     val micSeatIndex = EventParam("mic_seat_index")
     // 操作用户uid
     val opUid = EventParam("op_uid")
+    // 开始时间
+    val startTime = EventParam("start_time")
     // 时长
     val duration = EventParam("duration")
     // 媒体通道

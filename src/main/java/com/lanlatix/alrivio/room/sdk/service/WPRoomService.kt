@@ -36,6 +36,12 @@ class WPRoomService : AbstractRoomService(AppSupplier()) {
     private val deviceController = lazy { WPDeviceController(this) }
 
     /**
+     * Set by a feature that must take over leaving the room; it returns true when it does and then
+     * calls the given leave itself. Null when no feature needs it.
+     */
+    var leaveInterceptor: ((extra: Any?, leave: () -> Unit) -> Boolean)? = null
+
+    /**
      * A fresh empty list is returned on each call, so callers cannot share state through it.
      */
     override fun createListeners(): List<RoomStateListener<out RoomEvent>> {

@@ -418,7 +418,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
             notifyMicSeatsChanged()
             correctMicSeatSpeaking()
             if (ctx.getSelf().getMemberController().isMemberBlocked(ctx.getAppSupplier().currentUid)) {
-                RoomDurationReporter.updateOnMicCount(onMicCount)
+                RoomDurationReporter.micSeatChange(onMicCount)
             }
         }
     }

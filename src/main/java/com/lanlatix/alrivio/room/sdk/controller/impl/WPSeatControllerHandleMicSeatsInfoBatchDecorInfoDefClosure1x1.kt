@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
-import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
+import com.lanlatix.alrivio.profile.decorate.manager.getUserDecorManager
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
 
@@ -11,6 +11,6 @@ internal class WPSeatControllerHandleMicSeatsInfoBatchDecorInfoDefClosure1x1(val
     override suspend fun invoke(scope: CoroutineScope): Resource<Map<Long, DecorItem>> {
         // Requests only avatar frames for the on-mic users; the result stays wrapped in Resource,
         // so the caller must handle errors.
-        return ProfileManager.getBatchDecorInfo(onMicUidSet, DecorType.AVATAR_FRAME, true)
+        return getUserDecorManager().getBatchDecors(onMicUidSet, DecorType.AVATAR_FRAME, true)
     }
 }

@@ -17,7 +17,7 @@ import databinding.LudoInviteBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.settings.Result2 as Resource2
-import roomdata.LudoInviteNotify
+import app.notify.MicSeatInviteNotify as LudoInviteNotify
 
 internal class WPSeatControllerOnReceiveLudoInviteClosure(
     private val notify: LudoInviteNotify,
@@ -27,7 +27,7 @@ internal class WPSeatControllerOnReceiveLudoInviteClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // The dialog needs the inviter's name, so nothing is shown unless the profile fetch
         // succeeds; a failure is dropped silently.
-        val inviterUserInfoRlt = ProfileManager.fetchUserInfo(notify.uid(), true)
+        val inviterUserInfoRlt = ProfileManager.getUserInfo(notify.inviter, true)
         if (inviterUserInfoRlt is Resource2.Success) {
             // Dialog work touches views and the fragment manager, so it runs on the framework
             // dispatcher.
@@ -65,16 +65,16 @@ internal class WPSeatControllerOnReceiveLudoInviteClosure(
                     ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_yes),
                 ).setNegativeText(
                     ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_no),
-                ).setOnPositive2 {
+                ).setOnPositive {
                     // Inside a room the seat is matched in place; from anywhere else the room
                     // screen opens with the invite's room and mic index.
                     if (activity is RoomActivity) {
-                        controller.joinLudoMatching(notify.micIndex())
+                        controller.joinLudoGameMatching(notify.micIndex)
                     } else {
                         Router.build(activity, "/room").withParcelable(
                             "extra_enter_room_info",
-                            EnterRoomInfo(notify.roomId(), JoinRoomFrom.INVITE_LUDO_DIALOG.from)
-                        ).withInt("extra_invite_game_mic_index", notify.micIndex()).start()
+                            EnterRoomInfo(notify.roomId, JoinRoomFrom.INVITE_LUDO_DIALOG.from)
+                        ).withInt("extra_invite_game_mic_index", notify.micIndex).start()
                     }
                 }.build().show(fm, "LudoInviteDialog")
             }

@@ -5,7 +5,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.room.RoomActivity
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
-import protocol.UpMicInviteNotify
+import app.notify.MicSeatInviteNotify as UpMicInviteNotify
 
 /**
  * Click action for the invite-to-mic dialog, kept as a plain function object so the dialog holds
@@ -21,14 +21,14 @@ internal class WPSeatControllerShowInviteUpMicRightNowDialogClosure1x1(
         // Inside the room screen the seat is taken at once; elsewhere the room is opened with the
         // mic index as an extra, so the room screen can finish the invite.
         if (act is RoomActivity) {
-            controller.inviteUpMicNow(notify.micIndex())
+            controller.inviteUpMicRightNow(notify.micIndex)
         } else {
             Router.build(act, "/room")
                 .withParcelable(
                     "extra_enter_room_info",
-                    EnterRoomInfo(notify.roomId(), JoinRoomFrom.INVITE_ON_MIC_DIALOG.from)
+                    EnterRoomInfo(notify.roomId, JoinRoomFrom.INVITE_ON_MIC_DIALOG.from)
                 )
-                .withInt("extra_invite_on_mic_index", notify.micIndex())
+                .withInt("extra_invite_on_mic_index", notify.micIndex)
                 .start()
         }
     }
