@@ -11,7 +11,7 @@ class SearchUsersContract : ActivityResultContract<SearchUsersRequest, SearchUse
      * The non-null assertion throws if the router cannot build an intent for "/search".
      */
     override fun createIntent(context: Context, input: SearchUsersRequest): Intent {
-        return RouterManager.instance.createRequest(context, "/search")
+        return RouterManager.createRequest(context, "/search")
             .withInt("extra_scene", input.scene)
             .withString("extra_tip", input.tip)
             .buildIntent()!!

@@ -25,9 +25,9 @@ class EffectViewModel : EmitViewModel() {
 
     fun switchEnable(enable: Boolean): LiveData<Result2<Boolean>> {
         val result = OneShotLiveData<Result2<Boolean>>()
-        viewModelScope().launch {
+        viewModelScope.launch {
             val res = EffectManager.switchEffect(enable)
-            emit(result, res)
+            result.send(res)
         }
         return result
     }
@@ -37,18 +37,18 @@ class EffectViewModel : EmitViewModel() {
      */
     fun downloadResource(url: String, priority: TaskPriority, resType: ResType): LiveData<String> {
         val result = OneShotLiveData<String>()
-        viewModelScope().launch {
+        viewModelScope.launch {
             val res = downloadEffect(url, priority, resType)
-            emit(result, res)
+            result.send(res)
         }
         return result
     }
 
     fun checkEnable(): LiveData<Boolean> {
         val result = OneShotLiveData<Boolean>()
-        viewModelScope().launch {
+        viewModelScope.launch {
             val enable = EffectManager.checkEffectEnable()
-            emit(result, enable)
+            result.send(enable)
         }
         return result
     }
@@ -74,9 +74,9 @@ class EffectViewModel : EmitViewModel() {
         }
         val md5Url = StringFormatUtil.md5Hex(url)
         // The task id is the URL's MD5, matching the file name used for the save path.
-        val task = Task(md5Url, url, savePath, TaskPriority.normalize(priority), resType)
-        task.listenerManager().addListener(EffectDownloadListener(onSuccess, savePath, onError))
-        App.instance.downloadService.enqueue(task)
+        val task = Task(md5Url, url, savePath, TaskPriority.toSortKey(priority), resType)
+        task.listeners.add(EffectDownloadListener(onSuccess, savePath, onError))
+        App.instance.downloadService.addTask(task)
     }
 
     private class EffectDownloadListener(
@@ -85,22 +85,22 @@ class EffectViewModel : EmitViewModel() {
         private val onError: ((AppError) -> Unit)?
     ) : TaskListener {
 
-        override fun onTaskStart(task: Task) {
-            super.onTaskStart(task)
+        override fun onStart(task: Task) {
+            super.onStart(task)
         }
 
-        override fun onTaskProgress(task: Task, progress: Int) {
-            super.onTaskProgress(task, progress)
+        override fun onProgress(task: Task, progress: Int) {
+            super.onProgress(task, progress)
         }
 
-        override fun onTaskSuccess(task: Task) {
-            super.onTaskSuccess(task)
+        override fun onFinished(task: Task) {
+            super.onFinished(task)
             // Reports the precomputed save path rather than anything read from the task.
             onSuccess?.invoke(savePath)
         }
 
-        override fun onTaskError(task: Task, error: AppError) {
-            super.onTaskError(task, error)
+        override fun onError(task: Task, error: AppError) {
+            super.onError(task, error)
             // The error is passed on before logging, so a failed download resumes the waiting
             // coroutine with whatever the closure makes of it.
             onError?.invoke(error)

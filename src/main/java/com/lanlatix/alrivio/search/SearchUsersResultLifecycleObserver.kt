@@ -4,6 +4,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.user.search.SearchUsersContract
+import app.user.search.SearchUsersRequest as SearchUsersInput
 
 /**
  * Subclasses must be added as lifecycle observers so onCreate runs and the launcher is registered.

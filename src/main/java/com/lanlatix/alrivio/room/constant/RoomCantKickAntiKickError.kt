@@ -8,4 +8,4 @@ import error.AppError as ErrorInfo
 /**
  * 无法踢出抗踢用户
  */
-internal class RoomCantKickAntiKickError(var vipLevel: Int) : ErrorInfo(ResourceUtils.getString(R.string.room_cant_kick_vip_tip, LevelManager.instance.getVipLevelName(vipLevel)))
+internal class RoomCantKickAntiKickError(var vipLevel: Int) : ErrorInfo(ResourceUtils.getString(R.string.room_cant_kick_vip_tip, LevelManager.getVipName(vipLevel)))

@@ -9,7 +9,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.file.FilePath
-import com.lanlatix.frame.util.CursorUtil
+import com.lanlatix.frame.util.IOUtil as CursorUtil
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.util.ZipUtil

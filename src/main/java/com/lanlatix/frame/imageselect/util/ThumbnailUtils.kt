@@ -8,7 +8,7 @@ import com.lanlatix.frame.base.CommonIOError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.BitmapUtil
-import com.lanlatix.frame.util.CursorUtil
+import com.lanlatix.frame.util.IOUtil as CursorUtil
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

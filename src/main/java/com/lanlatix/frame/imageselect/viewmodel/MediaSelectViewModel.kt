@@ -15,7 +15,7 @@ import com.lanlatix.frame.imageselect.model.MediaType
 import com.lanlatix.frame.imageselect.model.VideoInfo
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.CursorUtil
+import com.lanlatix.frame.util.IOUtil as CursorUtil
 import com.lanlatix.frame.util.FileUriHelper
 import folder.FolderInfo
 import kotlinx.coroutines.launch

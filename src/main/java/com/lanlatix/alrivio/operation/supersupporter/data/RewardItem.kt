@@ -62,7 +62,7 @@ data class RewardItem(
             // Duration is in seconds, turned to milliseconds and days, then scaled by num (at
             // least 1); e.g. 604800 s with num 2 gives 14 days, if millisToDays returns whole
             // days.
-            val days = (DateFormatter.millisToDays((rewardDuration ?: 0) * 1000L) * max(num, 1)).toString()
+            val days = (DateFormatter.millisToDaysCeil((rewardDuration ?: 0) * 1000L) * max(num, 1)).toString()
             ResourceUtils.getString(R.string.operation_days, days)
         } else {
             // A missing rewardNum counts as 0; num below 1 is treated as 1, e.g. rewardNum 5, num

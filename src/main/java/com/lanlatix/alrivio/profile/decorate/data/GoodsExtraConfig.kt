@@ -5,8 +5,8 @@ import android.graphics.Paint
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextPaint
-import com.lanlatix.frame.ext.ColorParser
-import com.lanlatix.frame.image.imageLoader
+import com.lanlatix.frame.ext.parseColorSafe
+import com.lanlatix.frame.image.getImageService
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
@@ -47,7 +47,7 @@ data class GoodsExtraConfig(
             // An unmatched tag still reports null so the player is never left waiting on a
             // callback.
             if (item == null) result(null)
-            else  result(imageLoader().loadBitmap(item.value, item.sizePx ?: 150))
+            else  result(getImageService().loadBitmap(item.value, item.sizePx ?: 150, false))
         }
         override fun fetchText(resource: Resource, result: (String?) -> Unit) {
             val item = texts.firstOrNull { resource.tag == it.key }
@@ -93,7 +93,7 @@ data class GoodsExtraConfig(
             val type = EffectExtraType.fromType(it.type)
             when (type) {
                 EffectExtraType.IMAGE -> {
-                    dynamicItem.setDynamicImage(it.value, it.key)
+                    dynamicItem.loadImage(it.value, it.key)
                 }
                 EffectExtraType.TEXT -> {
                     val paint = TextPaint()
@@ -102,7 +102,7 @@ data class GoodsExtraConfig(
                     // fall back to 150.
                     paint.textSize = it.sizePx?.toFloat() ?: 20f
                     paint.isFakeBoldText = true
-                    paint.color = ColorParser.parse(it.color)
+                    paint.color = parseColorSafe(it.color)
                     paint.textAlign = Paint.Align.CENTER
                     dynamicItem.setDynamicText(it.value, paint, it.key)
                 }

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.room.device.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.room.data.MicMuteReason
@@ -9,7 +10,7 @@ import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import app.settings.Result2 as Resource
 import controller.DeviceController
 import kotlinx.coroutines.launch
-import listener.DeviceListener
+import roomstate.VoiceStateListener as DeviceListener
 
 /**
  * Relays mute callbacks from the room device controller into LiveData that the UI observes; it
@@ -26,24 +27,24 @@ class RoomDeviceViewModel : BaseViewModel(), DeviceListener {
     val userMuteChange: LiveData<Pair<Long, Boolean>> = MutableLiveData()
 
     private val deviceController: DeviceController<DeviceListener> by lazy {
-        getRoomService().deviceController()
+        getRoomService().getDeviceController()
     }
 
     init {
         // This runs at construction, so the lazy controller is resolved here rather than on first
         // use.
-        deviceController.addListener(this)
+        deviceController.unregisterListener(this)
     }
 
     /**
      * 麦克风是否被静音
      */
-    fun isMicMuted() = deviceController.isMicMuted()
+    fun isMicMuted() = deviceController.isLocalAudioMuted
 
     /**
      * 扬声器是否被静音
      */
-    fun isSpeakerMuted() = deviceController.isSpeakerMuted()
+    fun isSpeakerMuted() = deviceController.isAudioPlayerMuted
 
     /**
      * 用户是否被静麦
@@ -56,8 +57,8 @@ class RoomDeviceViewModel : BaseViewModel(), DeviceListener {
     fun muteUser(uid: Long, mute: Boolean): LiveData<Resource<Any>> {
         val result = MutableLiveData2<Resource<Any>>()
         viewModelScope.launch {
-            val resource = deviceController.setUserMute(uid, mute)
-            result.postLiveValue(resource)
+            val resource = deviceController.muteUser(uid, mute)
+            result.postValue(resource)
         }
         return result
     }
@@ -67,14 +68,16 @@ class RoomDeviceViewModel : BaseViewModel(), DeviceListener {
      */
     fun toggleMic() {
         // The new state is the inverse of the controller's current value; the UI is updated only
-        // through the onMicMuteChange callback.
-        deviceController.setMicMuted(!isMicMuted())
+        // through the setMicMuted callback.
+        deviceController.requestMicMute(!isMicMuted(), MicMuteReason.USER_INITIATIVE)
     }
 
     /**
      * 切换扬声器状态
      */
-    fun toggleSpeaker() = deviceController.setSpeakerMuted(!isSpeakerMuted(), MicMuteReason.USER_INITIATIVE)
+    fun toggleSpeaker() {
+        deviceController.isAudioPlayerMuted = !isSpeakerMuted()
+    }
 
     /**
      * 切换用户禁麦状态
@@ -85,8 +88,8 @@ class RoomDeviceViewModel : BaseViewModel(), DeviceListener {
             // The current state is read inside the coroutine, so the toggle acts on the state at
             // launch time rather than at call time.
             val isMuted = isUserMuted(uid)
-            val resource = deviceController.setUserMute(uid, !isMuted)
-            result.postLiveValue(resource)
+            val resource = deviceController.muteUser(uid, !isMuted)
+            result.postValue(resource)
         }
         return result
     }
@@ -98,17 +101,17 @@ class RoomDeviceViewModel : BaseViewModel(), DeviceListener {
         deviceController.removeListener(this)
     }
 
-    override fun onMicMuteChange(mute: Boolean) {
-        micMuted.postLiveValue(mute)
+    override fun setMicMuted(mute: Boolean) {
+        postLiveValue(micMuted, mute)
     }
 
-    override fun onSpeakerMuteChange(mute: Boolean) {
-        super.onSpeakerMuteChange(mute)
-        speakerMuted.postLiveValue(mute)
+    override fun setSpeakerMuted(mute: Boolean) {
+        super.setSpeakerMuted(mute)
+        postLiveValue(speakerMuted, mute)
     }
 
-    override fun onUserMuteChange(uid: Long, mute: Boolean) {
-        super.onUserMuteChange(uid, mute)
-        userMuteChange.postLiveValue(Pair(uid, mute))
+    override fun setUserMicMuted(uid: Long, mute: Boolean) {
+        super.setUserMicMuted(uid, mute)
+        postLiveValue(userMuteChange, Pair(uid, mute))
     }
 }

@@ -13,7 +13,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.permission.PermissionUtils
 import com.lanlatix.frame.storage.sp.PrefStore
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.CursorUtil
+import com.lanlatix.frame.util.IOUtil as CursorUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.profile.ProfileManager
 import kotlinx.coroutines.withContext
