@@ -50,8 +50,8 @@ import common.LazyFactory
 import app.settings.Result2 as Resource
 import kotlin.LazyThreadSafetyMode
 import app.log2.Logger2 as Logger
-import party.PartyEntry
-import playcenter.PlayCenterViewModel
+import entry.PartyEntry
+import viewmodel.PlayCenterViewModel
 import toast.ToastUtil
 
 class RoomActivity :

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.room.minimize.manager.getMinimizeRoomManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 
-import pk.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 
 import toast.ToastUtil
 

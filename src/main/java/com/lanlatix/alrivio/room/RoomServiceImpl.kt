@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import channel.ChannelStateReceiver
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.media.MediaConfig
 import com.lanlatix.frame.media.MediaOperator
 import com.lanlatix.frame.media.MediaParams
@@ -44,11 +44,11 @@ import app.util.ThreadSafeList
 import room.model.FlowStateInfo
 import tg.ChannelEvent
 import roomdata.LimitTimeGiftConfig
-import tg.RoomInfo
+import room.model.RoomInfo
 import tg.RoomInfoRequest
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
-import v3.ApiResponse
+import app.socket.Response as ApiResponse
 import vg.RoomHttpApi
 import floatview.FloatViewData
 import roomstate.RoomFlowListener as RoomEventListener2

@@ -39,7 +39,7 @@ import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.store.data.RingInfo
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
@@ -49,7 +49,7 @@ import toast.ToastUtil
 import app.settings.Result2 as Resource
 import common.LazyFactory
 import inject.StatusBarHelper
-import v7.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import v7.CpProposalRequest
 import v7.ProposalInviteRequest
 import v7.ProposalReplyRequest

@@ -46,7 +46,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import model.CoupleLevelConfig
 import model.CoupleListResult
 import model.CoupleStatusRequest
@@ -70,7 +70,7 @@ import model.LevelRes
 import model.ProposalInviteRequest
 import model.ProposalReplyRequest
 import module.AppModule
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean

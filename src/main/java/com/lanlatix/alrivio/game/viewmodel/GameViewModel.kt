@@ -7,18 +7,18 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.game.data.GamePlayConflictError
 import com.lanlatix.alrivio.game.data.GameType
 import com.lanlatix.alrivio.game.miccharmpk.manager.micCharmPKManager
-import pkservice.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import gamemodel.GameInfo
 import gamemodel.LuckyFruitInfo
 import gamemodel.SlotInfo
 import gamemodel.LuckyNumberInfo
 import gamehttp.GameHttpService
 import app.settings.Result2 as Resource2
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import kotlinx.coroutines.launch
 
 class GameViewModel : BaseViewModel(), GameStatusProvider {

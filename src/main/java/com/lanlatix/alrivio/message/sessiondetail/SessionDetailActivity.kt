@@ -31,7 +31,7 @@ import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.ClipboardUtil
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.anchor.data.FromScene
-import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
+import app.anchor.service.AnchorService as AnchorViewModel2
 import com.lanlatix.alrivio.couple.data.CPInfo
 import com.lanlatix.alrivio.error.CommonFunctionBlockError
 import com.lanlatix.alrivio.follow.FollowModule
@@ -47,7 +47,7 @@ import com.lanlatix.alrivio.message.manager.getMessageManager
 import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.lanlatix.alrivio.message.stat.MessageDetailStatEvent
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.chatai.viewmodel.ChatAIViewModelApi
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.ReportFrom

@@ -10,7 +10,7 @@ import activityconfig.WorldCupActivity
 import activityconfig.WorldCupTeam
 import activityconfig.isSameRank
 import adapter.OperationAdapter
-import anchor.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import android.content.Intent
 import android.view.View
 import androidx.core.view.isGone
@@ -28,7 +28,7 @@ import com.lanlatix.frame.util.removeDelayed
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.anchor.data.AnchorActionType
 import com.lanlatix.alrivio.config.GlobalConfigType
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.roomactivity.data.ActivityStatus
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.RoomManager

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.micseat.pk
 
-import analytics.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,8 +18,8 @@ import com.opensource.svgaplayer.SVGAImageView
 import databinding.FragmentSeatsTemplatePkBinding
 import lazyutil.lazyFactory
 import pklistener.PKListener
-import pkservice.PKServiceManager
-import seatbadge.SeatBadgeUpdater
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
+import seateffect.SeatBadgeUpdater
 import seatlayout.SeatLayoutHelper
 
 class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layout.fragment_seats_template_pk), PKListener {
