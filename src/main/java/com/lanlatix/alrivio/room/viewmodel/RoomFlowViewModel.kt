@@ -1,6 +1,5 @@
 package com.lanlatix.alrivio.room.viewmodel
 
-import android.os.SystemClock
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -34,20 +33,16 @@ class RoomFlowViewModel : BaseViewModel(), RoomEventListener2 {
     val channelStateLiveData: LiveData<Triple<ChannelState, ChannelState, FlowStateInfo>> = MutableLiveData()
 
     /**
-     * Elapsed realtime of entering the room (ROOM_IN, or the view model's creation while already in
-     * the room); 0 while the room was never joined.
+     * Elapsed realtime of entering the room; 0 while the room was never joined.
      */
-    var joinTimeMillis = 0L
-        private set
+    val joinTimeMillis: Long
+        get() = getRoomService().getEnterTime()
 
     override fun onRoomStateChanged(
         fromState: RoomState,
         toState: RoomState,
         flowStateInfo: FlowStateInfo
     ) {
-        if (toState == RoomState.ROOM_IN) {
-            joinTimeMillis = SystemClock.elapsedRealtime()
-        }
         emit2(roomStateLiveData, Triple(fromState, toState, flowStateInfo))
     }
 
@@ -82,9 +77,6 @@ class RoomFlowViewModel : BaseViewModel(), RoomEventListener2 {
      */
     init {
         joinController.unregisterListener(this)
-        if (joinController.isInRoom) {
-            joinTimeMillis = SystemClock.elapsedRealtime()
-        }
     }
 
     /**

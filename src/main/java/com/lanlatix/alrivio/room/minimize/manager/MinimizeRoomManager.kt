@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import channel.ChannelRegistry
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.frame.router.Router
@@ -30,8 +30,8 @@ import floatconfig.FloatViewConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import floatview.SinglePKFloatView
-import lazyutil.lazyFactory
-import listener.RoomEventListener
+import common.createLazy as lazyFactory
+import listener.RoomMemberListener as RoomEventListener
 import channel.ChannelStateReceiver
 
 /**
@@ -43,7 +43,7 @@ internal class MinimizeRoomManager : MinimizeRoomApi, ActivityLifecycleHook, Roo
     private var floatView: MinimizedRoomFloatView? = null
 
     override fun init() {
-        RoomManager.addRoomEventListener(this)
+        getRoomService().getMemberController().unregisterListener(this)
         getRoomService().getChannelService().addChannelStateReceiver(this)
         AppUtil.registerActivityLifecycleHook(this)
     }
@@ -53,8 +53,7 @@ internal class MinimizeRoomManager : MinimizeRoomApi, ActivityLifecycleHook, Roo
      * the room activity itself.
      */
     private fun shouldShowMinimizedRoom(activity: Activity?): Boolean {
-        val roomInfo = getRoomService().getRoomSession().getCurrentRoomInfo()
-        getRoomService().getRoomSession().isInMicQueue()
+        val roomInfo = getRoomService().getJoinController().channelInfo
         return when {
             roomInfo == null -> false
             activity != null -> !roomClassNames.contains(activity.javaClass.name)
@@ -76,11 +75,11 @@ internal class MinimizeRoomManager : MinimizeRoomApi, ActivityLifecycleHook, Roo
         }
     }
 
-    override fun onRoomKickOut(roomUid: Long) {
+    override fun onKickedOutRoom(reason: Long) {
         runOnMainThread { onKickOutRoom() }
     }
 
-    override fun onRoomMemberChanged(roomUid: Long) {
+    override fun onMemberCountChanged(count: Long) {
     }
 
     override fun onChannelJoin(roomUid: Long) {
@@ -128,13 +127,13 @@ internal class MinimizeRoomManager : MinimizeRoomApi, ActivityLifecycleHook, Roo
         val newFloatView = getFloatViewFactory().createView(floatViewConfig) as? MinimizedRoomFloatView
         this.floatView = newFloatView
         if (newFloatView != null) {
-            WindowManagerProxy.getCurrentController().addView(newFloatView)
+            WindowManagerProxy.requireModeWindowManager.addView2(newFloatView)
         }
         this.floatView?.apply {
             setOnClickListener {
                 enterMinimizedRoom(it)
             }
-            setOnCloseClick {
+            onCloseClick = {
                 handleExitRoom(LeaveRoomReason.INITIATIVE)
             }
             show()
@@ -145,7 +144,7 @@ internal class MinimizeRoomManager : MinimizeRoomApi, ActivityLifecycleHook, Roo
         val currentFloatView = this.floatView
         if (currentFloatView != null) {
             currentFloatView.hide()
-            WindowManagerProxy.getCurrentController().removeView(currentFloatView)
+            WindowManagerProxy.requireModeWindowManager.removeView(currentFloatView)
         }
         // Reset even when no view existed, so the next add always builds a fresh one.
         this.floatView = null
@@ -157,15 +156,15 @@ internal class MinimizeRoomManager : MinimizeRoomApi, ActivityLifecycleHook, Roo
         val roomUid = roomManager.getRoomId()
         if (roomUid != null) {
             // 抢麦房需带上房间类型和麦位模式
-            val micModePair = roomManager.getMicModePair()
+            val micModePair = roomManager.getMicModes()
             // Mic-grab rooms need room type, mic mode and layout passed so the room page opens in
             // the right layout.
             if (micModePair?.first  == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM) {
                 Router.build(activity, "/room")
                     .withParcelable("extra_enter_room_info", EnterRoomInfo(roomUid, JoinRoomFrom.ROOM_LIST_MIC_GRAB.from))
                     .withSerializable("extra_room_type", RoomType.MIC_GRAB)
-                    .withSerializable("extra_room_mic_mode", roomManager.getMicModePair()?.first)
-                    .withSerializable("extra_room_mic_layout", roomManager.getMicModePair()?.second)
+                    .withSerializable("extra_room_mic_mode", roomManager.getMicModes()?.first)
+                    .withSerializable("extra_room_mic_layout", roomManager.getMicModes()?.second)
                     .start()
             } else {
                Router.build(activity, "/room").withParcelable(
@@ -185,13 +184,13 @@ internal class MinimizeRoomManager : MinimizeRoomApi, ActivityLifecycleHook, Roo
         ChannelRegistry.clear()
         reportCloseRoomStat()
         CoroutineScope(Dispatcher.getBackgroundDispatcher()).launch {
-            getRoomService().getRoomSession().leaveRoom(reason)
+            getRoomService().getJoinController().tryLeaveRoom(reason)
         }
         postRemoveMinimizedRoomView()
     }
 
     private fun reportCloseRoomStat() {
-        val entryTime = getRoomService().getRoomSession().getCurrentRoomInfo()?.getEnterTime() ?: 0L
+        val entryTime = getRoomService().getEnterTime()
         // An enter time of 0 means it is unknown, so no duration is reported instead of an elapsed
         // time measured from boot.
         if (entryTime > 0) {

@@ -28,14 +28,14 @@ class MinimizedRoomFloatView(baseFloatData: FloatViewData) : BaseDragFloatView(b
         super.dispatchCreate()
         binding = MinimizedRoomFloatBinding.inflate(LayoutInflater.from(context)).apply {
             root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            setContentView(root)
+            contentView = root
             closeView.setOnClickListener {
                 handleCloseClick(it)
             }
 
-            val currentRoom = getRoomService().roomManager().currentRoomInfo()
+            val currentRoom = getRoomService().getJoinController().channelInfo
             if (currentRoom != null) {
-                ivAvatar.setImageUrl(currentRoom.avatarUrl)
+                ivAvatar.setImageUrl(currentRoom.roomCoverUrl)
             }
 
             // One full turn every 4 seconds at constant speed, repeating until cancelled.
@@ -92,9 +92,9 @@ class MinimizedRoomFloatView(baseFloatData: FloatViewData) : BaseDragFloatView(b
         // The room lookup is wrapped so a failure while attaching only logs and leaves the avatar
         // set at create time.
         try {
-            val currentRoom = getRoomService().roomManager().currentRoomInfo()
+            val currentRoom = getRoomService().getJoinController().channelInfo
             if (currentRoom != null) {
-                binding?.ivAvatar?.setImageUrl(currentRoom.avatarUrl)
+                binding?.ivAvatar?.setImageUrl(currentRoom.roomCoverUrl)
             }
         } catch (e: Exception) {
             Log.e("tag_room_flow", "updateUI return, for ${e.message}")

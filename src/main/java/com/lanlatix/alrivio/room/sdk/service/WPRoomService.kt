@@ -68,4 +68,9 @@ class WPRoomService : AbstractRoomService(AppSupplier()) {
     override fun getSeatController(): RoomMicModeService<RoomSeatState> {
         return seatController.value
     }
+
+    /**
+     * Elapsed realtime of entering the current room; 0 while not in a room.
+     */
+    fun getEnterTime(): Long = joinController.value.enterTime
 }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
+import android.os.SystemClock
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.network.ProtocolNotify as RequestCallback
@@ -144,8 +145,15 @@ internal class WPJoinController(ctx: RoomFlowContext) : BaseJoinController<RoomE
         super.onRelease()
     }
 
+    /**
+     * Elapsed realtime of entering the current room; 0 while not in a room.
+     */
+    var enterTime = 0L
+        private set
+
     override fun onRoomEnter(flowStateInfo: FlowStateInfo) {
         super.onRoomEnter(flowStateInfo)
+        enterTime = SystemClock.elapsedRealtime()
         // The global listener feeds handleRoomBroadcast, which dispatches the RTC payload to
         // rtcListener registered just below; both are removed again in onExitRoom.
         App.instance.networkService.registerNotify(globalListener)
@@ -156,6 +164,7 @@ internal class WPJoinController(ctx: RoomFlowContext) : BaseJoinController<RoomE
 
     override fun onRoomExit(flowStateInfo: FlowStateInfo) {
         super.onRoomExit(flowStateInfo)
+        enterTime = 0L
         App.instance.networkService.unregisterNotify(globalListener)
         unSubscribeRoomNotify(rtcListener)
         // 离开房间时长上报
