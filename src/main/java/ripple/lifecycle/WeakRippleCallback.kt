@@ -1,6 +1,6 @@
 package ripple.lifecycle
 
-import com.lanlatix.alrivio.commonui.ripple.RippleView
+import com.lanlatix.frame.commonui.ripple.RippleView
 import java.lang.ref.WeakReference
 
 class WeakRippleCallback(view: RippleView): RippleLifecycleCallback {
@@ -12,7 +12,7 @@ class WeakRippleCallback(view: RippleView): RippleLifecycleCallback {
     val viewRef = WeakReference(view)
 
     override fun onDestroy() {
-        viewRef.get()?.release()
+        viewRef.get()?.reset()
     }
 
     override fun onPause() {

@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.ripple.lifecyle.RippleLifecycleAdapter
-import ripplelifecycle.RippleLifecycleHandler
+import ripple.lifecycle.WeakRippleCallback as RippleLifecycleHandler
 import java.util.LinkedList
 import kotlin.math.min
 

@@ -94,7 +94,7 @@ open class WenextTextView constructor(
      * Both offsets must be positive; a shadow offset only up or left, or along one axis only, is
      * never drawn.
      */
-    private fun hasShadow(): Boolean = shadowDx > 0f && shadowDy > 0f
+    private fun hasTextShadow(): Boolean = shadowDx > 0f && shadowDy > 0f
 
     private fun hasStroke(): Boolean = strokeWidth > 0f
 
@@ -177,7 +177,7 @@ open class WenextTextView constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
-        if (hasShadow()) {
+        if (hasTextShadow()) {
             // The shadow pass draws the whole text with a shadow layer; later passes paint over
             // the glyphs, so only the offset shadow stays visible.
             withShadowPaint { super.onDraw(canvas) }

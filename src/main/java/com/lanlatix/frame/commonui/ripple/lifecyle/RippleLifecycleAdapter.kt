@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import ripplelifecycle.RippleLifecycle
+import ripple.lifecycle.RippleLifecycleCallback as RippleLifecycle
 
 /**
  * Forwards only destroy, pause and resume from the host lifecycle to the ripple handler, logging

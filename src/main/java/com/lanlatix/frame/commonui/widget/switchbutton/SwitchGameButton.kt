@@ -41,9 +41,7 @@ class SwitchGameButton @JvmOverloads constructor(
     var checkedChangedListener: OnCheckedChangedListener?=null
 
     init {
-        // Attributes are read through the SwitchButton styleable while indices come from
-        // SwitchGameButton; the two index sets must line up for the values to be read correctly.
-        val a = context.obtainStyledAttributes(attributeSet, R.styleable.SwitchButton)
+        val a = context.obtainStyledAttributes(attributeSet, R.styleable.SwitchGameButton)
 
         //背景切换xml
         trackCheckedResId = a.getResourceId(R.styleable.SwitchGameButton_track_check, trackCheckedResId)
@@ -62,7 +60,7 @@ class SwitchGameButton @JvmOverloads constructor(
         // default of 14 is converted once here rather than again when drawing.
         textSize = a.getDimensionPixelSize(R.styleable.SwitchGameButton_text_size, textSize)
 
-        checked = a.getBoolean(R.styleable.SwitchButton_is_checked, checked)
+        checked = a.getBoolean(R.styleable.SwitchGameButton_is_checked, checked)
         a.recycle()
 
         // Only bindState runs at init, so the XML initial state never reaches the listener.
