@@ -33,10 +33,10 @@ class EffectViewModel : EmitViewModel() {
     }
 
     /**
-     * The returned LiveData emits once, with the local file path.
+     * The returned LiveData emits once, with the local file path, or null when the download fails.
      */
-    fun downloadResource(url: String, priority: TaskPriority, resType: ResType): LiveData<String> {
-        val result = OneShotLiveData<String>()
+    fun downloadResource(url: String, priority: TaskPriority, resType: ResType): LiveData<String?> {
+        val result = OneShotLiveData<String?>()
         viewModelScope.launch {
             val res = downloadEffect(url, priority, resType)
             result.send(res)
@@ -53,7 +53,7 @@ class EffectViewModel : EmitViewModel() {
         return result
     }
 
-    private suspend fun downloadEffect(url: String, priority: TaskPriority, resType: ResType): String {
+    private suspend fun downloadEffect(url: String, priority: TaskPriority, resType: ResType): String? {
         val savePath = getSavePath(url)
         return suspendCancellableCoroutine {
             addDownloadTask(url, savePath, priority, resType, onSuccess = { localPath ->

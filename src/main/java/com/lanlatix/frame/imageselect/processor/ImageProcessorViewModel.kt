@@ -1,6 +1,9 @@
 package com.lanlatix.frame.imageselect.processor
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import com.lanlatix.alrivio.imageselect.processor.ImageProcessor
+import com.lanlatix.alrivio.imageselect.processor.ImageProcessResult as ProcessedImage
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.BitmapUtil
@@ -29,7 +32,7 @@ internal class ImageProcessorViewModel: BaseViewModel() {
                 }
                 // Size is read from the final file only, after the whole chain has run.
                 val pictureSize = BitmapUtil.getPictureSize(path)
-                postData(
+                postLiveValue(
                     liveData,
                     ProcessedImage(
                         path,
