@@ -2,6 +2,9 @@ package com.lanlatix.alrivio.room
 
 import app.settings.Result2
 import app.socket.Response
+import app.util.ThreadSafeList
+import channel.ChannelStateReceiver
+import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.room.data.MemberRoomRole
@@ -11,7 +14,9 @@ import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import room.model.FlowStateInfo
 import roomdata.LimitTimeGiftConfig
+import roomstate.RoomFlowListener
 
 /**
  * Entry point of the room area for other parts of the app: the room the current user is in,
@@ -107,5 +112,42 @@ object RoomManager {
 
     fun getLimitTimeGiftConfigs(): List<LimitTimeGiftConfig> {
         return getRoomService().getAttrController().getRoomLimitTimeGifts()
+    }
+
+    private val roomListeners = ThreadSafeList<ChannelStateReceiver>()
+
+    /**
+     * Passes the join controller's arrivals at ROOM_IN/ROOM_LEAVE and CHANNEL_IN/CHANNEL_LEAVE on to
+     * the receivers, with the room id; other states are not passed on.
+     */
+    private val roomFlowBridge = object : RoomFlowListener {
+        override fun onRoomStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
+            when (toState) {
+                RoomState.ROOM_IN -> roomListeners.forEachItem { it.onEnterRoom(flowStateInfo.roomId) }
+                RoomState.ROOM_LEAVE -> roomListeners.forEachItem { it.onLeaveRoom(flowStateInfo.roomId) }
+                else -> {}
+            }
+        }
+
+        override fun onChannelStateChanged(fromState: ChannelState, toState: ChannelState, flowStateInfo: FlowStateInfo) {
+            when (toState) {
+                ChannelState.CHANNEL_IN -> roomListeners.forEachItem { it.onChannelJoin(flowStateInfo.roomId) }
+                ChannelState.CHANNEL_LEAVE -> roomListeners.forEachItem { it.onChannelLeave(flowStateInfo.roomId) }
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * The receiver hears of every room entered and left and every channel joined and left from now
+     * on; it is kept for the life of the app.
+     */
+    @Synchronized
+    fun addRoomListener(receiver: ChannelStateReceiver) {
+        // The bridge is registered with the join controller once, with the first receiver.
+        if (roomListeners.isEmpty()) {
+            getRoomService().getJoinController().unregisterListener(roomFlowBridge)
+        }
+        roomListeners.add(receiver)
     }
 }

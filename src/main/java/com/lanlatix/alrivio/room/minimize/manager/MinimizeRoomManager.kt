@@ -44,7 +44,7 @@ internal class MinimizeRoomManager : MinimizeRoomApi, ActivityLifecycleHook, Roo
 
     override fun init() {
         getRoomService().getMemberController().unregisterListener(this)
-        getRoomService().getChannelService().addChannelStateReceiver(this)
+        RoomManager.addRoomListener(this)
         AppUtil.registerActivityLifecycleHook(this)
     }
 
