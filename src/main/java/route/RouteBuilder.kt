@@ -42,6 +42,12 @@ class RouteBuilder(val context: Context, val path: String, val fragmentManager: 
 
     fun flags(flags: Int): RouteBuilder = apply { intent.addFlags(flags) }
 
+    /**
+     * An intent for the path's target class carrying these extras and flags, for launching it
+     * through an activity result launcher; null when the path is not registered.
+     */
+    fun buildIntent(): Intent? = RouterManager.getRouteClass(path)?.let { Intent(intent).setClass(context, it) }
+
     fun start() {
         val interceptors = RouterManager.getInterceptorsByPath(path)?.getInterceptors() ?: emptyArray()
         RouteChain(interceptors, 0, this).proceed(this)
