@@ -68,7 +68,7 @@ class RoomActivity :
     internal val playCenterViewModel by viewModels<PlayCenterViewModel>(factoryProducer = RoomActivityPlayCenterViewModelClosure2)
 
     private val ludoViewModel by LazyFactory {
-        LudoManager.getViewModel(this)
+        LudoManager.getLudoViewModel(this)
     }
 
     private val musicViewModel by LazyFactory {
@@ -437,7 +437,7 @@ class RoomActivity :
         if (this.fragment is LudoRoomFragment) {
             return
         }
-        val currentGameInfo = LudoManager.currentGameInfo()
+        val currentGameInfo = LudoManager.getGameInfo()
         // Game info carried in the mic mode is used only when that mode is the Ludo room;
         // otherwise the game held by LudoManager is used.
         val ludoGameInfo = if (micModeInfo != null) {
