@@ -11,8 +11,9 @@ import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.FileUtils
-import com.hw.videoprocessor.d_2
+import com.hw.videoprocessor.VideoProcessor
 import java.io.File
+import com.lanlatix.frame.imageselect.util.CompressResult as CompressedMedia
 import kotlinx.coroutines.withContext
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
@@ -26,8 +27,8 @@ suspend fun compressImage(
     minQuality: Int,
 ): Resource2<CompressedMedia> = withContext(Dispatcher.io()) {
     val resizeFile = ImageResizer(
-        targetWidth = reqWidth, targetHeight = reqHeight
-    ).resize(path)
+        maxWidth = reqWidth, maxHeight = reqHeight
+    ).process(path)
     val compressFile = QualityCompressor(
         compressToSizeInKB = maxSizeKB, reqQuality = minQuality
     ).compress(resizeFile)
@@ -86,7 +87,7 @@ suspend fun compressVideo(
         if (originFileSize <= minSizeKB) {
             return@withContext Resource2.Success(
                 CompressedMedia(
-                    path, originWidth, originHeight
+                    File(path), originWidth, originHeight
                 )
             )
         }
@@ -95,7 +96,7 @@ suspend fun compressVideo(
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return@withContext Resource2.Success(
                 CompressedMedia(
-                    path, originWidth, originHeight
+                    File(path), originWidth, originHeight
                 )
             )
         }
@@ -112,7 +113,7 @@ suspend fun compressVideo(
             )
             return@withContext Resource2.Success(
                 CompressedMedia(
-                    path, originWidth, originHeight
+                    File(path), originWidth, originHeight
                 )
             )
         }
@@ -125,11 +126,11 @@ suspend fun compressVideo(
         // 1920x1080 at 4000000 becomes 960x540 at 2000000.
         val targetVideoWidth = originWidth / 2
         val targetVideoHeight = originHeight / 2
-        d_2.b(AppUtil.appContext()).q(path).t(desVideoPath).s(targetVideoWidth)
-            .r(targetVideoHeight).p(originVideoBitRate / 2).u()
+        VideoProcessor.processor(AppUtil.appContext()).input(path).output(desVideoPath).outWidth(targetVideoWidth)
+            .outHeight(targetVideoHeight).bitrate(originVideoBitRate / 2).process()
         return@withContext Resource2.Success(
             CompressedMedia(
-                desVideoPath, targetVideoWidth, targetVideoHeight
+                File(desVideoPath), targetVideoWidth, targetVideoHeight
             )
         )
     } catch (e: Exception) {
@@ -139,7 +140,7 @@ suspend fun compressVideo(
         if (originWidth > 0 && originHeight > 0) {
             return@withContext Resource2.Success(
                 CompressedMedia(
-                    path, originWidth, originHeight
+                    File(path), originWidth, originHeight
                 )
             )
         }
