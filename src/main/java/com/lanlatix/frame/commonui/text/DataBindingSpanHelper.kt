@@ -6,11 +6,11 @@ import android.text.SpannableStringBuilder
 import android.view.KeyEvent
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatEditText
-import span.DataBindingSpan
-import span.SpanEditableFactory
-import span.SpanSource
-import spanfilter.SpanEditFilter
-import spanfilter.SpanTypeMatcher
+import app.span.DataBindingSpan
+import app.span.SpannableEditableFactory as SpanEditableFactory
+import app.span.DataBindingSpan as SpanSource
+import app.spans.SpanRemover as SpanEditFilter
+import app.spans.SelectionAdjuster as SpanTypeMatcher
 
 object DataBindingSpanHelper {
 
@@ -20,7 +20,7 @@ object DataBindingSpanHelper {
     fun applySpans(text: CharSequence, vararg spans: SpanSource): Spannable {
         val spannable = SpannableStringBuilder(text)
         spans.forEach {
-            it.insert(spannable, it.getStart(), it.getEnd())
+            it.render(spannable, it.start, it.end)
         }
         return spannable
     }
@@ -45,7 +45,7 @@ object DataBindingSpanHelper {
     }
 
     fun toSpannable(span: SpanSource): Spannable {
-        return span.getSpannable()
+        return span.toSpannableString()
     }
 
     fun selectSpanAtCursor(spannable: Spannable): Boolean {
