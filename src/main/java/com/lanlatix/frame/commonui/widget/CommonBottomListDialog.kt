@@ -59,7 +59,7 @@ class CommonBottomListDialog : BottomDialogFragment(R.layout.dialog_common_botto
 
         fun build(): CommonBottomListDialog {
             // 内部将通用类型 T 转换为 (Boolean, CheckableListItem<*>) -> Unit
-            val realBuilder = { b:Boolean,data:CheckableListItem<*>-> listener?.invoke(b,data as CheckableListItem<T>,dialog) }
+            val realBuilder: (Boolean, CheckableListItem<*>) -> Unit = { b, data -> listener?.invoke(b, data as CheckableListItem<T>, dialog) }
             // A missing list becomes an empty list, so the dialog opens with no rows instead of
             // skipping submission.
             dialog = newInstance(
@@ -102,7 +102,7 @@ class CommonBottomListDialog : BottomDialogFragment(R.layout.dialog_common_botto
         binderList?.forEach {
             listAdapter.register(CheckableListItem::class.java, it)
         }
-        list?.let { listAdapter.submitItems(it) }
+        list?.let { listAdapter.submitList(it) }
     }
 
     /**
@@ -110,6 +110,6 @@ class CommonBottomListDialog : BottomDialogFragment(R.layout.dialog_common_botto
      * binders are only registered there.
      */
     fun updateList(list: List<CheckableListItem<*>>) {
-        listAdapter.submitItems(list)
+        listAdapter.submitList(list)
     }
 }
