@@ -11,8 +11,8 @@ import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import controller.JoinController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import roomstate.RoomFlowListener as RoomEventListener2
 import room.model.FlowStateInfo
+import roomstate.RoomFlowListener as RoomEventListener2
 
 /**
  * Relays room and channel state changes from the join controller into LiveData for the UI.
@@ -22,7 +22,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomEventListener2 {
      * Lazy, but first touched in init, so it is resolved when the view model is built.
      */
     internal val joinController: JoinController<RoomEventListener2> by lazy {
-        getRoomService().joinController()
+        getRoomService().getJoinController()
     }
 
     /**
@@ -32,12 +32,18 @@ class RoomFlowViewModel : BaseViewModel(), RoomEventListener2 {
 
     val channelStateLiveData: LiveData<Triple<ChannelState, ChannelState, FlowStateInfo>> = MutableLiveData()
 
+    /**
+     * Elapsed realtime of entering the room; 0 while the room was never joined.
+     */
+    val joinTimeMillis: Long
+        get() = getRoomService().getEnterTime()
+
     override fun onRoomStateChanged(
         fromState: RoomState,
         toState: RoomState,
         flowStateInfo: FlowStateInfo
     ) {
-        roomStateLiveData.setLiveValue(Triple(fromState, toState, flowStateInfo))
+        emit2(roomStateLiveData, Triple(fromState, toState, flowStateInfo))
     }
 
     override fun onChannelStateChanged(
@@ -45,7 +51,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomEventListener2 {
         toState: ChannelState,
         flowStateInfo: FlowStateInfo
     ) {
-        channelStateLiveData.setLiveValue(Triple(fromState, toState, flowStateInfo))
+        emit2(channelStateLiveData, Triple(fromState, toState, flowStateInfo))
     }
 
     /**
@@ -53,7 +59,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomEventListener2 {
      */
     fun currentRoomId(): Long {
         // Returns 0 when there is no current room, so 0 means "not in a room".
-        return joinController.currentRoomInfo()?.roomId() ?: 0L
+        return joinController.currentRoomId ?: 0L
     }
 
     /**
@@ -62,7 +68,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomEventListener2 {
     fun tryLeaveRoom(reason: LeaveRoomReason) {
         // This scope is not tied to the view model, so the leave still runs after onCleared.
         CoroutineScope(Dispatcher.ui).launch {
-            joinController.leaveRoom(reason)
+            joinController.tryLeaveRoom(reason)
         }
     }
 
@@ -70,7 +76,7 @@ class RoomFlowViewModel : BaseViewModel(), RoomEventListener2 {
      * 增加监听
      */
     init {
-        joinController.addListener(this)
+        joinController.unregisterListener(this)
     }
 
     /**

@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.data.LudoGameInfo
-import com.lanlatix.alrivio.ludo.manager.LudoManager
+import com.lanlatix.alrivio.ludo.LudoManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
@@ -418,7 +418,7 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
             notifyMicSeatsChanged()
             correctMicSeatSpeaking()
             if (ctx.getSelf().getMemberController().isMemberBlocked(ctx.getAppSupplier().currentUid)) {
-                RoomDurationReporter.updateOnMicCount(onMicCount)
+                RoomDurationReporter.micSeatChange(onMicCount)
             }
         }
     }
