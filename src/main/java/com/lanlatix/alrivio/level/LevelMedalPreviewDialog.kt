@@ -15,8 +15,8 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.alrivio.medal.MedalModule
-import com.lanlatix.alrivio.medal.view.MedalView2
+import com.lanlatix.alrivio.module.medal.MedalModule
+import medal.view.MedalView as MedalView2
 import databinding.MedalPreviewBinding
 import databinding.MedalPreviewItemBinding
 import mathutil.MathUtil

@@ -3,18 +3,18 @@ package com.lanlatix.alrivio.gift.stat
 import com.lanlatix.frame.statistics.BaseStatEvent
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.statistics.StatAction
-import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
 
 /** 送礼面板操作上报 **/
 class GiftBoardOperaStatEvent(override val action: StatAction) : BaseStatEvent("gift_box") {
     /**
      * Every tracker fills roomId from the current App roomInfo when it builds the event.
      */
-    val roomId = StatParam("room_id")
+    val roomId = EventParam("room_id")
     // 礼物栏所在房主id
-    val ownerId = StatParam("owner_id")
-    val btn = StatParam("btn")
-    val page = StatParam("page")
+    val ownerId = EventParam("owner_id")
+    val btn = EventParam("btn")
+    val page = EventParam("page")
 
     enum class Page(override val value: String, val desc: String) : StatAction {
         GIFT_BOARD("gift_box", "礼物栏")
@@ -33,7 +33,7 @@ class GiftBoardOperaStatEvent(override val action: StatAction) : BaseStatEvent("
          */
         fun trackBtnClick(btn: Btn) {
             GiftBoardOperaStatEvent(CommonEventValue.Action.BTN_CLICK).run {
-                this.roomId.withValue(App.instance.roomInfo.roomId)
+                this.roomId.withValue(getRoomService().currentRoom.roomId)
                 this.btn.withValue(btn)
                 this.page.withValue(Page.GIFT_BOARD)
                 report()
@@ -47,7 +47,7 @@ class GiftBoardOperaStatEvent(override val action: StatAction) : BaseStatEvent("
          */
         fun trackShow() {
             GiftBoardOperaStatEvent(CommonEventValue.Action.SHOW).run {
-                this.roomId.withValue(App.instance.roomInfo.roomId)
+                this.roomId.withValue(getRoomService().currentRoom.roomId)
                 this.page.withValue(Page.GIFT_BOARD)
                 report()
             }

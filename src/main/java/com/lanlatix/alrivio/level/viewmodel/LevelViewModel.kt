@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.level.data.LevelRewardListItem
 import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
 import com.lanlatix.alrivio.level.data.UserLevelConfigData
 import com.lanlatix.alrivio.level.manager.getLevelManager
-import com.lanlatix.alrivio.medal.MedalModule
+import com.lanlatix.alrivio.module.medal.MedalModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.async

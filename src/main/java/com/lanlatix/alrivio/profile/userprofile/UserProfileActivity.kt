@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.couple.view.SendGiftComboComp
 import com.lanlatix.alrivio.follow.FollowModule
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.level.LevelManager
-import com.lanlatix.alrivio.medal.MedalModule
+import com.lanlatix.alrivio.module.medal.MedalModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.data.Gender

@@ -27,7 +27,7 @@ import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.emotion.data.EmotionKind
-import com.lanlatix.alrivio.medal.MedalModule
+import com.lanlatix.alrivio.module.medal.MedalModule
 import medal.view.MedalItem
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.profile.ProfileManager

@@ -31,9 +31,9 @@ import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel2
 import com.lanlatix.alrivio.ludo.LudoManager
-import com.lanlatix.alrivio.medal.MedalModule
-import com.lanlatix.alrivio.medal.view.LevelMedalItem
-import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel2
+import com.lanlatix.alrivio.module.medal.MedalModule
+import medal.view.MedalLevelItem as LevelMedalItem
+import app.profile.repository.ProfileRepository as MedalViewModel2
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.ActivityTag
 import com.lanlatix.alrivio.profile.data.Gender

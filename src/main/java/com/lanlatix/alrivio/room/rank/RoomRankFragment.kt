@@ -9,8 +9,8 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.alrivio.medal.MedalModule
-import com.lanlatix.alrivio.medal.view.MedalItem
+import com.lanlatix.alrivio.module.medal.MedalModule
+import medal.view.MedalItem
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.databinding.FragmentRoomRankBinding
 import com.lanlatix.alrivio.room.rank.adapter.OtherRankViewBinder

@@ -8,7 +8,7 @@ import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import ring.RingDescInfo
+import ringdesc.RingDescInfo
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class GiftGoodsInfo(

@@ -29,8 +29,8 @@ data class RingInfo(
             val bgColor = giftGoodsInfo.extraConfig?.bgColor
             // Title and description are resolved in the current app language at call time and fall
             // back to an empty string when the ring description is absent.
-            val name = giftGoodsInfo.parseRingDesc?.title?.getText(getLanguageManager().getCurrentLanguage()) ?: ""
-            val effect = giftGoodsInfo.parseRingDesc?.desc?.getText(getLanguageManager().getCurrentLanguage()) ?: ""
+            val name = giftGoodsInfo.parseRingDesc?.title?.getString(getLanguageManager().languageCode) ?: ""
+            val effect = giftGoodsInfo.parseRingDesc?.desc?.getString(getLanguageManager().languageCode) ?: ""
             // The dynamic resource is the preview, the image is the resource
             return RingInfo(goldCoins, id, resUrl, previewUrl, name, effect,1, bgColor)
         }
@@ -42,8 +42,8 @@ data class RingInfo(
             val previewUrl = storeGoodsInfo.previewUrl
             val resUrl = storeGoodsInfo.resUrl
             val currencyType = storeGoodsInfo.currencyType
-            val name = storeGoodsInfo.parseRingDesc?.title?.getText(getLanguageManager().getCurrentLanguage()) ?: ""
-            val effect = storeGoodsInfo.parseRingDesc?.desc?.getText(getLanguageManager().getCurrentLanguage()) ?: ""
+            val name = storeGoodsInfo.parseRingDesc?.title?.getString(getLanguageManager().languageCode) ?: ""
+            val effect = storeGoodsInfo.parseRingDesc?.desc?.getString(getLanguageManager().languageCode) ?: ""
             val bgColor = storeGoodsInfo.extraConfig?.bgColor
             val inUserPackage = storeGoodsInfo.inUserPackage
             // Unlike the gift path, resUrl is passed as the preview field and previewUrl as the

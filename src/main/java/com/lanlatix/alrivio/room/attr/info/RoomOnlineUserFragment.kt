@@ -18,9 +18,9 @@ import com.lanlatix.alrivio.anchor.viewmodel.IAnchorViewModel
 import com.lanlatix.alrivio.follow.FollowModule
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.follow.viewmodel.IFollowViewModel
-import com.lanlatix.alrivio.medal.MedalModule
-import com.lanlatix.alrivio.medal.view.MedalItem
-import com.lanlatix.alrivio.medal.viewmodel.IMedalViewModel
+import com.lanlatix.alrivio.module.medal.MedalModule
+import medal.view.MedalItem
+import app.profile.repository.ProfileRepository as IMedalViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.ReportFrom

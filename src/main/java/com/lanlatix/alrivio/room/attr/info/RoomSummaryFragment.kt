@@ -16,8 +16,8 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.follow.FollowModule
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
-import com.lanlatix.alrivio.medal.MedalModule
-import com.lanlatix.alrivio.medal.view.MedalItem
+import com.lanlatix.alrivio.module.medal.MedalModule
+import medal.view.MedalItem
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.ReportFrom

@@ -15,9 +15,9 @@ import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
-import com.lanlatix.alrivio.medal.MedalModule
-import com.lanlatix.alrivio.medal.view.MedalItem
-import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel2
+import com.lanlatix.alrivio.module.medal.MedalModule
+import medal.view.MedalItem
+import app.profile.repository.ProfileRepository as MedalViewModel2
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.ReportFrom

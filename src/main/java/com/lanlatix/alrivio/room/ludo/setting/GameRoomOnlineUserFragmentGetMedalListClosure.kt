@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.ludo.setting
 
-import com.lanlatix.alrivio.medal.view.MedalItem
+import medal.view.MedalItem
 
 internal class GameRoomOnlineUserFragmentGetMedalListClosure(private val callback: (List<MedalItem>) -> Unit) : (List<MedalItem>) -> Unit {
 
