@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.view
 
-import analytics.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -39,8 +39,8 @@ import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import app.wallet.WalletSource as WalletViewModel2
-import giftnotify.ComboGift
-import giftnotify.SendGiftNotify
+import app.gift.SendGiftParam as ComboGift
+import app.gift.SendGiftNotify
 import density.DensityUtils as DensityUtil
 import roommember.toRoomMember
 import svga.SvgaEffectData
