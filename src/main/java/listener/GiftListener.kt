@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.gift.data.CustomGiftConfig
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.data.GiftPageType
 import com.lanlatix.alrivio.gift.data.LuckyGiftLotteryNotify
-import gift.SendGiftNotify
+import app.gift.SendGiftNotify
 
 /**
  * Receives what the gift manager learns: gift list updates, the custom gift config and the

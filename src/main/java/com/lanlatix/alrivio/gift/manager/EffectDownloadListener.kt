@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.gift.manager
 
 import com.lanlatix.frame.download.task.Task
-import download.DownloadListener
+import listener.TaskListener as DownloadListener
 import error.AppError as ErrorInfo
 import app.log2.Logger2 as Logger
 
@@ -22,13 +22,13 @@ class EffectDownloadListener(
         super.onProgress(task, value)
     }
 
-    override fun onComplete(task: Task) {
-        super.onComplete(task)
+    override fun onFinished(task: Task) {
+        super.onFinished(task)
         onSuccess?.invoke(successValue)
     }
 
-    override fun onFailed(task: Task, error: ErrorInfo) {
-        super.onFailed(task, error)
+    override fun onError(task: Task, error: ErrorInfo) {
+        super.onError(task, error)
         // The error callback runs before logging, so a throwing callback skips the log line.
         onError?.invoke(error)
         Logger.d("tag_gift_download", "addDownloadGiftEffectTask, task:$task, error:$error")

@@ -1,14 +1,15 @@
 package com.lanlatix.alrivio.gift.manager
 
 import android.util.Log
-import android.util.Pair
 import channel.ChannelStateReceiver
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
+import com.lanlatix.frame.download.manager.downloadManager
+import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.network.data.NetworkResDataNullError
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.FileUtils
@@ -28,32 +29,32 @@ import com.lanlatix.alrivio.gift.data.GiftSendOnlySelfError
 import com.lanlatix.alrivio.gift.data.GiftUnSelectUserError
 import com.lanlatix.alrivio.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.gift.data.TrickyGiftSendAllError
-import com.lanlatix.alrivio.gift.data.VideoSize
+import com.lanlatix.alrivio.module.gift.data.VideoSize
 import com.lanlatix.alrivio.gift.datasource.local.GiftLocalService
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.RoomNoSelectMicOnMemberError
 import com.lanlatix.alrivio.room.data.RoomNotInRoomError
-import com.lanlatix.alrivio.stat.GiftSendStat
+import com.lanlatix.alrivio.stat.SendGiftEvent as GiftSendStat
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.Currency
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import dispatch.ListenerDispatcher
 import app.gift.SendGiftParam as ComboGift
-import giftproto.FirstGiftNotify
+import app.gift.NewerSendFirstGiftNotify as FirstGiftNotify
 import giftproto.GiftErrors
-import giftproto.GiftExtra
-import giftproto.GiftRecordItem
+import app.gift.SendBackpackItemNotify as GiftExtra
+import app.gift.LuckyGiftRewardRecord as GiftRecordItem
 import giftproto.GiftSendResult
 import giftproto.GiftVersion
 import giftproto.QueryLotteryRequest
 import giftproto.SelectContract
 import giftproto.SendBackpackItemRequest
-import app.gift.SendGiftNotify
+import app.gift.ServerSendGiftNotify as SendGiftNotify
 import giftproto.SendGiftRequest
 import giftproto.UnlockGiftRequest
-import gifthttp.GiftHttpService
-import giftlistener.FamilyListener
+import http.GiftHttpService
+import listener.GiftListener as FamilyListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -92,11 +93,11 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
     /**
      * 送礼通知监听
      */
-    private val sendGiftNotifyListener = object : RequestCallback<SendGiftNotify>() {
-        override val notifyType: String = "GIFT_SEND_NOTIFY"
+    private val sendGiftNotifyListener = object : ProtocolNotify<SendGiftNotify> {
+        override val uri: String = "GIFT_SEND_NOTIFY"
 
-        override fun onNotify(data: SendGiftNotify) {
-            val roomId = App.instance.roomSession.roomId
+        override fun handle(data: SendGiftNotify) {
+            val roomId = RoomManager.getRoomId()
             // Notifies for rooms other than the one currently joined are ignored, and so are all
             // notifies when not in a room.
             if (roomId != null && roomId == data.roomId) {
@@ -104,67 +105,59 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
             }
         }
 
-        override fun isValid(data: SendGiftNotify?): Boolean {
-            return data != null
-        }
+        override fun shouldHandle(data: SendGiftNotify): Boolean = true
     }
 
     /**
      * 新人进房送礼通知监听
      */
-    private val sendFirstGiftNotifyListener = object : RequestCallback<FirstGiftNotify>() {
-        override val notifyType: String = "SEND_FIRST_GIFT_NOTIFY"
+    private val sendFirstGiftNotifyListener = object : ProtocolNotify<FirstGiftNotify> {
+        override val uri: String = "SEND_FIRST_GIFT_NOTIFY"
 
-        override fun onNotify(data: FirstGiftNotify) {
+        override fun handle(data: FirstGiftNotify) {
             handleNewerSendGiftNotify(data)
         }
 
-        override fun isValid(data: FirstGiftNotify?): Boolean {
-            return data != null
-        }
+        override fun shouldHandle(data: FirstGiftNotify): Boolean = true
     }
 
     /**
      * 幸运礼物抽奖结果通知监听 -> for lucky gift lottery
      */
-    private val luckyGiftLotteryListener = object : RequestCallback<LuckyGiftLotteryNotify>() {
-        override val notifyType: String = "LUCKYGIFT_LOTTERY_NOTIFY"
+    private val luckyGiftLotteryListener = object : ProtocolNotify<LuckyGiftLotteryNotify> {
+        override val uri: String = "LUCKYGIFT_LOTTERY_NOTIFY"
 
-        override fun onNotify(data: LuckyGiftLotteryNotify) {
+        override fun handle(data: LuckyGiftLotteryNotify) {
             handleLuckyGiftRewardNotify(data)
         }
 
-        override fun isValid(data: LuckyGiftLotteryNotify?): Boolean {
-            return data != null
-        }
+        override fun shouldHandle(data: LuckyGiftLotteryNotify): Boolean = true
     }
 
     /**
      * 基础服务的背包物品发送通知监听
      */
-    private val goodsSendNotifyListener = object : RequestCallback<GiftExtra>() {
-        override val notifyType: String = "GOODS_SEND_NOTIFY"
+    private val goodsSendNotifyListener = object : ProtocolNotify<GiftExtra> {
+        override val uri: String = "GOODS_SEND_NOTIFY"
 
-        override fun onNotify(data: GiftExtra) {
-            val roomId = App.instance.roomSession.roomId
+        override fun handle(data: GiftExtra) {
+            val roomId = RoomManager.getRoomId()
             if (roomId != null && roomId == data.roomId) {
                 handleSendBackpackItemNotify(data)
             }
         }
 
-        override fun isValid(data: GiftExtra?): Boolean {
-            return data != null
-        }
+        override fun shouldHandle(data: GiftExtra): Boolean = true
     }
 
     init {
         // 注册监听房间的退出、切换
         RoomManager.addRoomListener(this)
-        App.instance.pushClient.addNotifyListener(sendGiftNotifyListener)
-        App.instance.pushClient.addNotifyListener(sendFirstGiftNotifyListener)
-        App.instance.pushClient.addNotifyListener(luckyGiftLotteryListener)
+        App.instance.networkService.registerNotify(sendGiftNotifyListener)
+        App.instance.networkService.registerNotify(sendFirstGiftNotifyListener)
+        App.instance.networkService.registerNotify(luckyGiftLotteryListener)
         // 注册基础服务发送背包物品的通知
-        App.instance.pushClient.addNotifyListener(goodsSendNotifyListener)
+        App.instance.networkService.registerNotify(goodsSendNotifyListener)
     }
 
     override fun clear() {
@@ -176,15 +169,15 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
         }
     }
 
-    override fun onRoomExit(roomId: Long) {
+    override fun onLeaveRoom(roomId: Long) {
         // Combo counts are per room and are reset when leaving, so a new room starts counting from
         // zero.
-        super.onRoomExit(roomId)
+        super.onLeaveRoom(roomId)
         comboFlag2ComboCntMap.clear()
     }
 
     override fun downloadEffectIfNeeded(gift: GiftInfo) {
-        if (!gift.isEffectGift) {
+        if (!gift.isEffectGift()) {
             return
         }
         downloadGift(gift, TaskPriority.NORMAL)
@@ -222,9 +215,9 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
         // 下载文件名
         val md5 = StringUtils.md5(gift.resourceUrl)
         // The md5 of the URL is also the task id, so the task is keyed by the resource URL.
-        val task = Task(md5, gift.resourceUrl, giftEffectPath, TaskPriority.toValue(priority))
-        task.callbacks.addCallback(EffectDownloadListener(success, giftEffectPath, failure))
-        App.instance.downloadManager.enqueue(task)
+        val task = Task(md5, gift.resourceUrl, giftEffectPath, priority.priority, DownloadResType())
+        task.listeners.add(EffectDownloadListener(success, giftEffectPath, failure))
+        downloadManager().addTask(task)
     }
 
     internal suspend fun addCacheGift(giftInfo: GiftInfo) {
@@ -274,15 +267,15 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
         var exclusiveGiftSize = 0
         allGiftList.forEach {
             when {
-                normalGiftSize < 12 && (it.isNormalGift || it.isLuckyGift || it.isLimitTimeGift) -> {
+                normalGiftSize < 12 && (it.isNormalGift() || it.isLuckyGift() || it.isLimitTimeGift()) -> {
                     downloadGifts.add(it)
                     normalGiftSize++
                 }
-                vipGiftSize < 12 && it.isVipGift -> {
+                vipGiftSize < 12 && it.isVipGift() -> {
                     downloadGifts.add(it)
                     vipGiftSize++
                 }
-                exclusiveGiftSize < 12 && it.isExclusiveGift -> {
+                exclusiveGiftSize < 12 && it.isExclusiveGift() -> {
                     downloadGifts.add(it)
                     exclusiveGiftSize++
                 }
@@ -309,14 +302,14 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
                     Resource2.Success(data.giftList)
                 }
             } else {
-                resp
+                resp as Resource2.Failure
             }
         }
         Logger.logResult("tag_gift_get", "getRemoteGifts", resp)
         return resp
     }
 
-    override fun getGifts(ignoreLocalCache: Boolean, scene: GiftPageType) {
+    override fun getGifts(ignoreLocalCache: Boolean, scene: GiftPageType?) {
         launch(block = GiftManagerGetGiftsClosure(ignoreLocalCache, this, scene))
     }
 
@@ -345,7 +338,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
                     Resource2.Success(data)
                 }
             } else {
-                resp
+                resp as Resource2.Failure
             }
         }
         Logger.logResult("tag_gift_get", "getRemoteCustomGiftConfig", resp)
@@ -393,7 +386,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
                 updateGifts(arrayListOf(data), TaskPriority.HIGH)
                 Resource2.Success(data)
             } else {
-                remoteResponse
+                remoteResponse as Resource2.Failure
             }
         }
         Logger.logResult("tag_gift_get", "getGift, giftId:$giftId", resp)
@@ -413,17 +406,17 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
      * 送礼
      */
     override suspend fun sendGift(comboGift: ComboGift): Resource2<ApiResponse<GiftSendResult>> {
-        val userIds = comboGift.uids
+        val userIds = comboGift.toUidSet.toMutableSet()
         val sendGift = comboGift.gift
         // Each scene has its own recipient rule. Sending to all online users may have no selected
         // uids but rejects tricky gifts. CP wall and rank board need at least one uid, and every
         // other scene needs a selected mic member.
-        if (comboGift.scene == FromScene.SCENE_CP_WALL.scene || comboGift.scene == FromScene.SCENE_PROTECT_RANK_BOARD.scene) {
+        if (comboGift.fromScene == FromScene.SCENE_CP_WALL.scene || comboGift.fromScene == FromScene.SCENE_PROTECT_RANK_BOARD.scene) {
             if (userIds.isEmpty()) {
                 return Resource2.Failure(GiftUnSelectUserError())
             }
-        } else if (comboGift.scene == FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene) {
-            if (sendGift?.isTrickGift == true) {
+        } else if (comboGift.fromScene == FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene) {
+            if (sendGift?.isTrickGift() == true) {
                 return Resource2.Failure(TrickyGiftSendAllError())
             }
         } else {
@@ -436,7 +429,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
         }
         // Self is silently dropped from a multi-user send. A send whose only recipient is self is
         // rejected. userIds is mutated in place, so the caller's set loses self too.
-        if (!GiftModule.canSendGiftToSelf()) {
+        if (!GiftModule.isSelfGiftEnable()) {
             val selfUserId = ProfileManager.getMyUid()
             if (userIds.contains(selfUserId)) {
                 if (userIds.size == 1) {
@@ -452,21 +445,19 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
         }
         // CP wall, protect rank board and profile sends may happen outside a room, so they fall
         // back to roomId 0. Every other scene requires an active room session.
-        val roomId = if (comboGift.scene == FromScene.SCENE_CP_WALL.scene ||
-            comboGift.scene == FromScene.SCENE_PROTECT_RANK_BOARD.scene ||
-            comboGift.scene == FromScene.SCENE_GIFT_SEND_PROFILE.scene) {
+        val roomId = if (comboGift.fromScene == FromScene.SCENE_CP_WALL.scene ||
+            comboGift.fromScene == FromScene.SCENE_PROTECT_RANK_BOARD.scene ||
+            comboGift.fromScene == FromScene.SCENE_GIFT_SEND_PROFILE.scene) {
             RoomManager.getRoomId() ?: 0L
         } else {
-            App.instance.roomSession.roomId ?: return Resource2.Failure(RoomNotInRoomError())
+            RoomManager.getRoomId() ?: return Resource2.Failure(RoomNotInRoomError())
         }
         val req = SendGiftRequest(
             roomId,
             sendGift.id,
             comboGift.count,
             userIds.toList(),
-            comboGift.scene,
-            payType = comboGift.payType,
-            interactId = comboGift.interactId
+            comboGift.fromScene
         )
         val resp = giftHttpService.sendGift(req)
         if (resp is Resource2.Success) {
@@ -510,7 +501,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
             // 去掉自己
             userIds.remove(selfUserId)
         }
-        val roomId =  App.instance.roomSession.roomId ?: return Resource2.Failure(RoomNotInRoomError())
+        val roomId =  RoomManager.getRoomId() ?: return Resource2.Failure(RoomNotInRoomError())
         val req = SendGiftRequest(
             roomId,
             gift.id,
@@ -585,7 +576,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
             }
             val sendGift = getGiftResult.data
             // effect
-            if (sendGift.isEffectGift) {
+            if (sendGift.isEffectGift()) {
                 val downloadResult = downloadGiftEffect(sendGift, TaskPriority.HIGH)
                 if (downloadResult is Resource2.Success) {
                     sendGift.effectSavePath = downloadResult.data
@@ -594,8 +585,8 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
             // Replays the combo steps the receiver skipped. Steps are counted in units of
             // giftCount. Example: giftCount 2, lastCombo 4, comboCount 10 gives needCount 3 and
             // lastCount 5, so steps 3, 4 and 5 are dispatched 200 ms apart.
-            var needCount = lastCombo / sendGiftNotify.giftCount + 1
-            val lastCount = sendGiftNotify.comboCount / sendGiftNotify.giftCount
+            var needCount = lastCombo / sendGiftNotify.count + 1
+            val lastCount = sendGiftNotify.combo / sendGiftNotify.count
             // Nothing to compensate when the last shown combo already reaches the notify's combo
             // count.
             if (needCount > lastCount) return@launch
@@ -612,10 +603,10 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
 
     private fun getGiftEffectDir(gift: GiftInfo): String {
         // 自定义SVGA礼物直接使用礼物根目录
-        val giftEffectDir = if (gift.isCustomGift && gift.animType == GiftAnimType.SVGA.type) {
-            FilePath.instance.giftPath().toString()
+        val giftEffectDir = if (gift.isCustomGift() && gift.animType == GiftAnimType.SVGA.type) {
+            FilePath.giftPath.toString()
         } else {
-            val effectRoot = FilePath.instance.giftPath() + gift.id + File.separator + gift.version + File.separator
+            val effectRoot = FilePath.giftPath + gift.id + File.separator + gift.version + File.separator
             FileUtils.mkdirs(effectRoot)
             effectRoot
         }
@@ -650,7 +641,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
     private fun getGiftEffectPath(gift: GiftInfo): String {
         val fileName = StringUtils.md5(gift.resourceUrl)
         val giftEffectDir = getGiftEffectDir(gift)
-        return giftEffectDir + fileName + "." + gift.giftEffectFileSuffix
+        return giftEffectDir + fileName + "." + gift.getGiftEffectFileSuffix()
     }
 
     internal suspend fun saveLocalGifts(localUpdateGifts: List<GiftInfo>) {
@@ -659,7 +650,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
 
     internal suspend fun loadLocalGifts(): Resource2<List<GiftInfo>> {
         val resp = withContext(Dispatcher.Disk.io()) {
-            val gifts = GiftLocalService.getGifts2()
+            val gifts = GiftLocalService.gifts
             val localGifts: List<GiftInfo>? = try {
                 getGson().fromJson<List<GiftInfo>>(gifts, GiftInfoListTypeToken().type)
             } catch (e: Exception) {

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.gift.manager
 
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import app.gift.SendGiftNotify
-import gift.SendGiftNotifyData
+import app.gift.ServerSendGiftNotify as SendGiftNotifyData
 import listener.GiftListener
 
 /**
@@ -17,14 +17,14 @@ internal class GiftManagerCompensateSendGiftComboNotifyClosure1x1(
     override fun invoke(it: GiftListener) {
         it.onSendGiftNotify(
             SendGiftNotify(
-                sendGiftNotify.sender,
-                sendGiftNotify.targetMicNo,
-                sendGiftNotify.receivers.toList(),
+                sendGiftNotify.roomId,
+                sendGiftNotify.fromUid,
+                sendGiftNotify.toUidList.toSet(),
                 giftInfo,
-                sendGiftNotify.giftCount,
+                sendGiftNotify.count,
                 System.currentTimeMillis(),
-                sendGiftNotify.totalComboCount,
-                combo * sendGiftNotify.giftCount,
+                sendGiftNotify.notifyUserInfo,
+                combo * sendGiftNotify.count,
                 sendGiftNotify.comboFlag
             )
         )

@@ -10,18 +10,18 @@ import app.settings.Result2 as Resource2
 internal class GiftManagerGetGiftsClosure(
     private val forceNet: Boolean,
     private val giftManager: GiftManager,
-    private val giftPageType: GiftPageType
+    private val giftPageType: GiftPageType?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (forceNet) {
             val result = giftManager.getRemoteGifts()
             // Fall back to the local cache only when nothing is loaded yet
-            if (result !is Resource2.Success && giftManager.getGiftList().isEmpty()) {
+            if (result !is Resource2.Success && giftManager.gifts.isEmpty()) {
                 giftManager.loadLocalGifts()
             }
         } else {
             // Without forceNet, an already loaded list is kept and nothing is fetched.
-            if (giftManager.getGiftList().isEmpty()) {
+            if (giftManager.gifts.isEmpty()) {
                 val result = giftManager.loadLocalGifts()
                 if (result !is Resource2.Success) {
                     // The network result is ignored here; listeners get whatever list exists,

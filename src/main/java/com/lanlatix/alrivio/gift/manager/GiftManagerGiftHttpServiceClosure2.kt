@@ -8,6 +8,6 @@ import http.GiftHttpService
  */
 internal object GiftManagerGiftHttpServiceClosure2 : () -> GiftHttpService {
     override fun invoke(): GiftHttpService {
-        return App.instance.httpClient.create(GiftHttpService::class.java)
+        return App.instance.networkService.createService(GiftHttpService::class.java)
     }
 }

@@ -10,6 +10,6 @@ internal class GiftManagerHandleLuckyGiftRewardNotifyClosure(
     private val notify: LuckyGiftLotteryNotify
 ) : (GiftListener) -> Unit {
     override fun invoke(it: GiftListener) {
-        it.onLuckyGiftLotteryNotify(notify)
+        it.onLuckyGiftRewardNotify(notify)
     }
 }

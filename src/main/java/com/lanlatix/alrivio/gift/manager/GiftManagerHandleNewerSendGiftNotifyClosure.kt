@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift.manager
 
-import gift.FirstGiftNotify
+import app.gift.NewerSendFirstGiftNotify as FirstGiftNotify
 import listener.GiftListener
 
 /**
@@ -10,6 +10,6 @@ internal class GiftManagerHandleNewerSendGiftNotifyClosure(
     private val notify: FirstGiftNotify
 ) : (GiftListener) -> Unit {
     override fun invoke(it: GiftListener) {
-        it.onNewerSendGiftNotify(notify)
+        it.onNewerSendFirstGiftNotify(notify)
     }
 }

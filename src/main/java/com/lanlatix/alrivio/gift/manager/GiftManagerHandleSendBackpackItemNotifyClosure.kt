@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift.manager
 
-import gift.GiftExtra
+import app.gift.SendBackpackItemNotify as GiftExtra
 import listener.GiftListener
 
 /**

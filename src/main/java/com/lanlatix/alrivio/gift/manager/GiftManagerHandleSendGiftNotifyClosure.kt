@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.gift.manager
 
 import com.lanlatix.frame.download.task.TaskPriority
 import app.gift.SendGiftNotify
-import gift.SendGiftNotifyData
+import app.gift.ServerSendGiftNotify as SendGiftNotifyData
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource2
 import app.log2.Logger2 as Logger
@@ -28,7 +28,7 @@ internal class GiftManagerHandleSendGiftNotifyClosure(
             // if replay is still pending.
             giftManager.comboFlag2ComboCntMap[comboFlag] = sendGiftNotify.combo
             // Some combo notifies were missed in between, replay them instead
-            if (combo != null && sendGiftNotify.combo - combo > sendGiftNotify.giftCount) {
+            if (combo != null && sendGiftNotify.combo - combo > sendGiftNotify.count) {
                 giftManager.compensateSendGiftComboNotify(combo, sendGiftNotify)
                 return
             }
@@ -41,25 +41,25 @@ internal class GiftManagerHandleSendGiftNotifyClosure(
                     // path.
                     when (val downloadEffectResult = giftManager.downloadGiftEffect(giftInfo, TaskPriority.HIGH)) {
                         is Resource2.Success -> {
-                            giftInfo.setEffectSavePath(downloadEffectResult.data)
+                            giftInfo.effectSavePath = downloadEffectResult.data
                         }
                         is Resource2.Failure -> {}
                     }
                 }
                 val notify = SendGiftNotify(
-                    sendGiftNotify.sender,
-                    sendGiftNotify.targetMicNo,
-                    sendGiftNotify.receivers.toList(),
+                    sendGiftNotify.roomId,
+                    sendGiftNotify.fromUid,
+                    sendGiftNotify.toUidList.toSet(),
                     giftInfo,
-                    sendGiftNotify.giftCount,
+                    sendGiftNotify.count,
                     System.currentTimeMillis(),
-                    sendGiftNotify.totalComboCount,
+                    sendGiftNotify.notifyUserInfo,
                     sendGiftNotify.combo,
                     sendGiftNotify.comboFlag,
-                    sendGiftNotify.fullMic,
-                    sendGiftNotify.luckyBag
+                    sendGiftNotify.fromScene,
+                    sendGiftNotify.receiverCount
                 )
-                giftManager.getNotifyQueue().dispatch {
+                giftManager.notifyQueue.dispatch {
                     it.onSendGiftNotify(notify)
                 }
             }

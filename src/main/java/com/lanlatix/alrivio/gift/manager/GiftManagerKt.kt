@@ -3,6 +3,6 @@ package com.lanlatix.alrivio.gift.manager
 /**
  * A single GiftManager is created on first access and shared afterwards.
  */
-private val giftManager by lazy { GiftManager() }
+internal val giftManager by lazy { GiftManager() }
 
 fun getGiftManager(): GiftManager2 = giftManager

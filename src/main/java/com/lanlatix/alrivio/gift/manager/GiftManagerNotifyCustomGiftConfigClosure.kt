@@ -10,6 +10,6 @@ internal class GiftManagerNotifyCustomGiftConfigClosure(
     private val config: CustomGiftConfig
 ) : (GiftListener) -> Unit {
     override fun invoke(it: GiftListener) {
-        it.onCustomGiftConfig(config)
+        it.updateCustomGiftConfig(config)
     }
 }

@@ -10,9 +10,9 @@ import listener.GiftListener
  */
 internal class GiftManagerNotifyGiftsClosure(
     private val gifts: List<GiftInfo>,
-    private val giftPageType: GiftPageType
+    private val giftPageType: GiftPageType?
 ) : (GiftListener) -> Unit {
     override fun invoke(it: GiftListener) {
-        it.onGiftsUpdate(gifts, giftPageType)
+        it.filterGifts(gifts, giftPageType)
     }
 }

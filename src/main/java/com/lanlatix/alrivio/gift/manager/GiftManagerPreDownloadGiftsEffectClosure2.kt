@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.gift.data.GiftInfo
  */
 internal object GiftManagerPreDownloadGiftsEffectClosure2 : (GiftInfo) -> Boolean {
     override fun invoke(gift: GiftInfo): Boolean {
-        return gift.isEffectGift
+        return gift.isEffectGift()
     }
 
 }

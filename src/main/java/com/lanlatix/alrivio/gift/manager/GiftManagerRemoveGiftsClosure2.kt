@@ -12,9 +12,9 @@ internal class GiftManagerRemoveGiftsClosure2(
         val removed = giftList.fold(false) { acc, gift -> manager.removeCacheGift(gift) || acc }
         // Save and notify only when the cache changed; an empty list does nothing.
         if (removed) {
-            val gifts = manager.getGiftList()
+            val gifts = manager.gifts
             manager.saveLocalGifts(gifts)
-            manager.notifyGiftsWithDefaults(manager.copyGifts())
+            manager.notifyGifts(manager.copyGifts())
         }
     }
 }

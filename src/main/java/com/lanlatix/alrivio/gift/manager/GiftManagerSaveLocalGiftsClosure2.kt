@@ -11,6 +11,6 @@ internal class GiftManagerSaveLocalGiftsClosure2(
     override suspend fun invoke(scope: CoroutineScope) {
         // If serialization returns null, an empty string is stored in place of the gift list.
         val json = gifts.toJson() ?: ""
-        GiftLocalService.setGifts(json)
+        GiftLocalService.gifts = json
     }
 }

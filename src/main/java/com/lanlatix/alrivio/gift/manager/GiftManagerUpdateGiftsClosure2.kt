@@ -36,21 +36,21 @@ internal class GiftManagerUpdateGiftsClosure2(
             }
         }
         if (hasUpdate) {
-            val values = manager.getGiftList()
+            val values = manager.gifts
             // Sorting by sort sorts the returned list in place; it only affects later reads if
             // getGiftList returns the live list.
             if (values.size > 1) {
                 values.sortBy { it.sort }
             }
-            val gifts = manager.getGiftList()
+            val gifts = manager.gifts
             manager.saveLocalGifts(gifts)
             if (notify) {
-                manager.notifyGiftsWithDefaults(manager.copyGifts())
+                manager.notifyGifts(manager.copyGifts())
             }
             // Pre-download covers the whole cached list at the given priority, not just the
             // changed gifts.
             if (preDownload) {
-                manager.preDownloadGifts(manager.getGiftList(), priority)
+                manager.preDownloadGiftsEffect(manager.gifts, priority)
             }
         }
     }

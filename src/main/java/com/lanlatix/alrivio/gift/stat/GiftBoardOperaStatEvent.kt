@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.gift.stat
 import com.lanlatix.frame.statistics.BaseStatEvent
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.statistics.StatAction
-import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.alrivio.room.RoomManager
 
 /** 送礼面板操作上报 **/
 class GiftBoardOperaStatEvent(override val action: StatAction) : BaseStatEvent("gift_box") {
@@ -33,7 +33,7 @@ class GiftBoardOperaStatEvent(override val action: StatAction) : BaseStatEvent("
          */
         fun trackBtnClick(btn: Btn) {
             GiftBoardOperaStatEvent(CommonEventValue.Action.BTN_CLICK).run {
-                this.roomId.withValue(getRoomService().currentRoom.roomId)
+                this.roomId.withValue(RoomManager.getRoomId())
                 this.btn.withValue(btn)
                 this.page.withValue(Page.GIFT_BOARD)
                 report()
@@ -47,7 +47,7 @@ class GiftBoardOperaStatEvent(override val action: StatAction) : BaseStatEvent("
          */
         fun trackShow() {
             GiftBoardOperaStatEvent(CommonEventValue.Action.SHOW).run {
-                this.roomId.withValue(getRoomService().currentRoom.roomId)
+                this.roomId.withValue(RoomManager.getRoomId())
                 this.page.withValue(Page.GIFT_BOARD)
                 report()
             }

@@ -16,16 +16,17 @@ import com.lanlatix.alrivio.gift.data.CustomGiftConfig
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.data.GiftPageType
 import com.lanlatix.alrivio.gift.data.LuckyGiftLotteryNotify
-import com.lanlatix.alrivio.gift.data.VideoSize
+import com.lanlatix.alrivio.module.gift.data.VideoSize
 import com.lanlatix.alrivio.gift.manager.giftManager
 import com.lanlatix.alrivio.gift.stat.GiftBoardOperaStatEvent
 import com.lanlatix.alrivio.room.RoomManager
 import app.gift.SendGiftParam as ComboGift
-import giftdata.FirstGiftNotify
-import giftdata.GiftExtra
-import giftdata.GiftRecordItem
+import app.gift.NewerSendFirstGiftNotify as FirstGiftNotify
+import app.gift.SendBackpackItemNotify as GiftExtra
+import app.gift.LuckyGiftRewardRecord as GiftRecordItem
 import app.gift.SendGiftNotify
-import giftevent.GiftListener
+import listener.GiftListener
+import com.lanlatix.frame.download.task.TaskPriority
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
@@ -68,7 +69,7 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
      * is gone.
      */
     init {
-        giftManager.register(this)
+        giftManager.addListener(this)
     }
 
     fun getPageType() = currentPageType
@@ -101,13 +102,13 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
     override fun sendGiftDialog(toUidSet: Set<Long>, info: GiftInfo?, count: Int, fromScene: Int) {
         scope().launch {
             val liveData = getGiftSendResultLive()
-            val status = giftManager.sendGift(toUidSet, info, count, fromScene)
+            val status = giftManager.sendGiftDialog(toUidSet.toMutableSet(), info, count, fromScene)
             // The room id is read when the log line runs, after the send finishes, not when the
             // send was started.
             Logger.log("tag_gift_send", "sendGift, roomId:${RoomManager.getRoomId()}, toUidSet:$toUidSet, gift:$info, count:$count, fromScene:$fromScene", status)
             // The posted state carries the original inputs along with the status, so observers can
             // tell which send the result belongs to.
-            liveData.postLiveValue(GiftSendState(toUidSet, info, count, fromScene, status))
+            postLiveValue(liveData, GiftSendState(toUidSet, info, count, fromScene, status))
         }
     }
 
@@ -128,11 +129,11 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
     }
 
     override fun setDialogVisible(visible: Boolean) {
-        getDialogVisibleLive().postLiveValue(visible)
+        postLiveValue(getDialogVisibleLive(), visible)
     }
 
     override fun postPositionGift(position: Int, giftInfo: GiftInfo) {
-        getPositionGiftLive().postLiveValue(position to giftInfo)
+        postLiveValue(getPositionGiftLive(), position to giftInfo)
     }
 
     fun getPageGiftsLive(): EventLiveData<Pair<GiftPageType, List<GiftInfo>>> {
@@ -156,7 +157,7 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
         val liveData = MutableLiveData2<Resource<List<GiftRecordItem>>>()
         scope().launch {
             val record = giftManager.getLuckyGiftRewardRecord()
-            liveData.postLiveValue(record)
+            postLiveValue(liveData, record)
         }
         return liveData
     }
@@ -165,14 +166,14 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
         // The field is written before the post, so getPageType returns the new type at once, while
         // observers only see it once the posted value is delivered.
         currentPageType = type
-        pageType.postLiveValue(currentPageType)
+        postLiveValue(pageType, currentPageType)
     }
 
     override fun onSendGiftNotify(giftNotify: SendGiftNotify) {
         // Manager callbacks are moved onto the view model scope before posting, so they stop once
         // the scope is cancelled.
         scope().launch {
-            this@GiftViewModel.giftNotify.postLiveValue(giftNotify)
+            postLiveValue(this@GiftViewModel.giftNotify, giftNotify)
         }
     }
 
@@ -180,19 +181,19 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
      * This only posts the combo parameters for observers; the actual send goes through sendGift.
      */
     fun postSendGift(param: ComboGift) {
-        giftParam.postLiveValue(param)
+        postLiveValue(giftParam, param)
     }
 
 
 
     override fun onLuckyGiftRewardNotify(notify: LuckyGiftLotteryNotify) {
         scope().launch {
-            luckyRewardNotify.postLiveValue(notify)
+            postLiveValue(luckyRewardNotify, notify)
         }
     }
 
     fun loadGifts(refresh: Boolean, type: GiftPageType?) {
-        giftManager.loadGifts(refresh, type)
+        giftManager.getGifts(refresh, type)
     }
 
     fun getGiftListLive(): LiveData<List<GiftInfo>> {
@@ -209,14 +210,14 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
     fun getNormalMp4GiftSize(path: String, maxWidth: Int, maxHeight: Int): LiveData<VideoSize> {
         val liveData = MutableLiveData2<VideoSize>()
         scope().launch {
-            val videoSize = giftManager.getNormalMp4GiftSize(path, maxWidth, maxHeight)
-            liveData.postLiveValue(videoSize)
+            val videoSize = giftManager.getVideoSize(path, maxWidth, maxHeight)
+            postLiveValue(liveData, videoSize)
         }
         return liveData
     }
 
     fun updateGift(giftInfo: GiftInfo) {
-        giftManager.updateGift(giftInfo)
+        scope().launch { giftManager.updateGifts(listOf(giftInfo), TaskPriority.LOW) }
     }
 
     // 按页签类型筛选礼物，未知类型时使用全部礼物
@@ -227,18 +228,19 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
         when (pageType) {
             // The normal tab is a union: lucky and limit-time gifts appear there too, not on a tab
             // of their own.
-            GiftPageType.NORMAL -> current = gifts.filter { it.isNormalGift || it.isLuckyGift || it.isLimitTimeGift }
-            GiftPageType.FLAG -> current = gifts.filter { it.isFlagGift }
-            GiftPageType.VIP -> current = gifts.filter { it.isVipGift}
-            GiftPageType.EXCLUSIVE -> current = gifts.filter { it.isExclusiveGift }
-            GiftPageType.TRICK -> current = gifts.filter { it.isTrickGift }
+            GiftPageType.NORMAL -> current = gifts.filter { it.isNormalGift() || it.isLuckyGift() || it.isLimitTimeGift() }
+            GiftPageType.FLAG -> current = gifts.filter { it.isFlagGift() }
+            GiftPageType.VIP -> current = gifts.filter { it.isVipGift()}
+            GiftPageType.EXCLUSIVE -> current = gifts.filter { it.isExclusiveGift() }
+            GiftPageType.TRICK -> current = gifts.filter { it.isTrickGift() }
+            else -> {}
         }
         scope().launch(block = GiftViewModelOnGiftsClosure(pageType, this, gifts, current))
     }
 
     override fun updateCustomGiftConfig(config: CustomGiftConfig) {
         scope().launch {
-            customGiftConfig.postLiveValue(config)
+            postLiveValue(customGiftConfig, config)
         }
     }
 
@@ -250,13 +252,13 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
 
     override fun onNewerSendFirstGiftNotify(notify: FirstGiftNotify) {
         scope().launch {
-            firstSendNotify.postLiveValue(notify)
+            postLiveValue(firstSendNotify, notify)
         }
     }
 
     override fun onSendBackpackItemNotify(notify: GiftExtra) {
         scope().launch {
-            backpackItemNotify.postLiveValue(notify)
+            postLiveValue(backpackItemNotify, notify)
         }
     }
 
@@ -289,19 +291,19 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
         this.selectedUidSet = LinkedHashSet<Long>().apply {
             addAll(uidSet)
         }
-        selectedUids.postLiveValue(uidSet)
+        postLiveValue(selectedUids, uidSet)
         // Every call is reported as a select-user click, even when the set is empty or unchanged.
-        GiftBoardOperaStatEvent.report(GiftBoardOperaStatEvent.Btn.SELECT_USER)
+        GiftBoardOperaStatEvent.trackBtnClick(GiftBoardOperaStatEvent.Btn.SELECT_USER)
     }
 
     fun getSelectedUidSet() = selectedUidSet
 
     fun postSelectedGift(item: GiftInfo, count: Int?) {
-        selectedGift.postLiveValue(item)
+        postLiveValue(selectedGift, item)
         // A null count leaves the previously posted count in place, so only the selected gift
         // changes.
         if (count != null) {
-            giftCount.postLiveValue(count)
+            postLiveValue(giftCount, count)
         }
     }
 
@@ -309,12 +311,12 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
         super.onCleared()
         // Only this listener is removed here. Shared manager state is left alone; release() is the
         // separate path for that.
-        giftManager.unregister(this)
+        giftManager.removeListener(this)
     }
 
     override fun release() {
         // This acts on the shared giftManager, not just this view model's registration.
-        giftManager.release()
+        giftManager.clear()
     }
 
     fun sendBackpackItem(
@@ -325,7 +327,7 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
     ): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
         scope().launch(
-            block = GiftViewModelSendBackpackItemClosure(toUidSet, this, liveData, userPackageInfo, count, giveGiftId)
+            block = GiftViewModelSendBackpackItemClosure(toUidSet.toMutableSet(), this, liveData, userPackageInfo, count, giveGiftId)
         )
         return liveData
     }
@@ -337,11 +339,11 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
     }
 
     fun postUserPackage(user: UserPackageInfo) {
-        getUserPackageLive().postLiveValue(user)
+        postLiveValue(getUserPackageLive(), user)
     }
 
     fun postLuckyGiftUid(uid: Long) {
-        luckyGiftUid.postLiveValue(uid)
+        postLiveValue(luckyGiftUid, uid)
     }
 
     fun showGotoLoveHouseDialog(levelNotReach: Boolean, scene: Int) {
@@ -350,11 +352,11 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
         // missing or is not a FragmentActivity.
         if (topActivity !is FragmentActivity) return
         CpCommonDialog.Builder()
-            .setTitle2(ResourceUtils.getString(R.string.common_tips))
-            .setText2(ResourceUtils.getString(if (levelNotReach) R.string.common_cp_level_not_reach else R.string.common_be_couple_first))
-            .setConfirmText2(ResourceUtils.getString(R.string.common_invite))
-            .setOnPositive4(GiftViewModelShowGotoLoveHouseDialogClosure(scene, topActivity))
-            .setCancel2(true)
+            .setTitle(ResourceUtils.getString(R.string.common_tips))
+            .setText(ResourceUtils.getString(if (levelNotReach) R.string.common_cp_level_not_reach else R.string.common_be_couple_first))
+            .setConfirmText(ResourceUtils.getString(R.string.common_invite))
+            .setOnPositive(GiftViewModelShowGotoLoveHouseDialogClosure(scene, topActivity))
+            .setCancel(true)
             .build()
             .show(topActivity.supportFragmentManager)
     }

@@ -18,13 +18,13 @@ internal class GiftViewModelBuyUpdateCustomGiftNumClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         when (val result = getGiftManager().buyCustomGiftNum(resourceId)) {
             is Resource.Success -> {
-                viewModel.postLiveResult(liveData, result)
+                viewModel.postLiveValue(liveData, result)
             }
 
             is Resource.Failure -> {
                 // Failures are wrapped through GiftErrors before posting; successes pass through
                 // unchanged.
-                viewModel.postLiveResult(liveData, Resource.Failure(GiftErrors.wrap(result.error)))
+                viewModel.postLiveValue(liveData, Resource.Failure(GiftErrors.wrap(result.error)))
             }
         }
     }

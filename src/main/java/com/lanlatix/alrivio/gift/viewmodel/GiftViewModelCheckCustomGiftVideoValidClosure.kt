@@ -27,19 +27,19 @@ internal class GiftViewModelCheckCustomGiftVideoValidClosure(
             val size = FileUtils.getFileSize(File(path))
             // 3145728 bytes is 3 * 1024 * 1024, so a 3 MB file passes and one byte more fails.
             if (size <= 0L || size > 3145728L) {
-                viewModel.postLiveResult(liveData, Resource.Failure(GiftCustomGiftSizeError()))
+                viewModel.postLiveValue(liveData, Resource.Failure(GiftCustomGiftSizeError()))
                 return@withContext
             }
             // Video must be non-empty and at most 8 seconds long
             val time = BitmapUtil.getVideoDuration(path)
             // Duration is compared in milliseconds, so 8000 is the 8 second limit.
             if (time <= 0L || time > 8000L) {
-                viewModel.postLiveResult(liveData, Resource.Failure(GiftCustomGiftDurationError()))
+                viewModel.postLiveValue(liveData, Resource.Failure(GiftCustomGiftDurationError()))
                 return@withContext
             }
             // Reached only when both size and duration checks pass; each failure posts once and
             // returns.
-            viewModel.postLiveResult(liveData, Resource.Success(true))
+            viewModel.postLiveValue(liveData, Resource.Success(true))
         }
     }
 }

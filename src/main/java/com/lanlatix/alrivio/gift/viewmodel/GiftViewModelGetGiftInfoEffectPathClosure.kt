@@ -17,27 +17,27 @@ internal class GiftViewModelGetGiftInfoEffectPathClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        when (val result = getGiftManager().getGiftInfo(giftInfo.id)) {
+        when (val result = getGiftManager().getGift(giftInfo.id)) {
             is Resource.Success -> {
-                val effectSavePath = result.value.effectSavePath
+                val effectSavePath = result.data.effectSavePath
                 // A failed lookup or a null or empty path falls through to the download instead of
                 // posting an error.
                 if (!effectSavePath.isNullOrEmpty()) {
-                    viewModel.postLiveResult(liveData, Resource.Success(effectSavePath))
+                    viewModel.postLiveValue(liveData, Resource.Success(effectSavePath))
                     return
                 }
             }
             else -> {}
         }
         // No saved effect yet, download it
-        when (val result = getGiftManager().downloadEffect(giftInfo, TaskPriority.HIGH)) {
+        when (val result = getGiftManager().downloadGiftEffect(giftInfo, TaskPriority.HIGH)) {
             is Resource.Success -> {
-                viewModel.postLiveResult(liveData, Resource.Success(result.value))
+                viewModel.postLiveValue(liveData, Resource.Success(result.data))
             }
 
             is Resource.Failure -> {
                 // Download failures are posted as they are, without GiftErrors wrapping.
-                viewModel.postLiveResult(liveData, result)
+                viewModel.postLiveValue(liveData, result)
             }
         }
     }

@@ -15,9 +15,9 @@ internal class GiftViewModelOnGiftsClosure(
         // A null page type posts the full list; otherwise only filterGifts is posted, paired with
         // its page type.
         if (giftPageType == null) {
-            viewModel.postLiveResult(viewModel.getGiftListLive(), gifts)
+            viewModel.postLiveValue(viewModel.getGiftListLive(), gifts)
         } else {
-            viewModel.postLiveResult(viewModel.getPageGiftsLive(), giftPageType to filterGifts)
+            viewModel.postLiveValue(viewModel.getPageGiftsLive(), giftPageType to filterGifts)
         }
     }
 }

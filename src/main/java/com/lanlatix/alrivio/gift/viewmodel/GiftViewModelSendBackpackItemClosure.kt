@@ -34,18 +34,17 @@ internal class GiftViewModelSendBackpackItemClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (toUidSet.isEmpty()) {
-            viewModel.postResult(liveData, Resource.Failure(RoomNoSelectMicOnMemberError()))
+            viewModel.postLiveValue(liveData, Resource.Failure(RoomNoSelectMicOnMemberError()))
             return
         }
         val currentUid = ProfileManager.getMyUid()
         if (toUidSet.contains(currentUid)) {
             if (toUidSet.size > 1) {
-                // Mutates the caller's set: when others are selected, the sender is silently
-                // dropped instead of failing.
+                // When others are selected, the sender is silently dropped instead of failing.
                 toUidSet.remove(currentUid) // 有其他人时不能送给自己
             } else {
                 // 只有我自己
-                viewModel.postResult(liveData, Resource.Failure(GiftSendOnlySelfError()))
+                viewModel.postLiveValue(liveData, Resource.Failure(GiftSendOnlySelfError()))
                 return
             }
         }
@@ -60,11 +59,11 @@ internal class GiftViewModelSendBackpackItemClosure(
                 roomId = RoomManager.getRoomId(),
                 fromScene = fromScene
             )
-            viewModel.postResult(liveData, sendResult)
+            viewModel.postLiveValue(liveData, sendResult)
         } else {
             // A custom id can only go to one user, so more than one recipient fails.
             if (toUidSet.size > 1) {
-                viewModel.postResult(liveData, Resource.Failure(GiftSendCustomIdUserLimitedError()))
+                viewModel.postLiveValue(liveData, Resource.Failure(GiftSendCustomIdUserLimitedError()))
                 return
             }
             val invCount = userPackageInfo.num
@@ -72,7 +71,7 @@ internal class GiftViewModelSendBackpackItemClosure(
             // or more.
             if (invCount < toUidSet.size * count) {
                 // 靓号赠送库存不足
-                viewModel.postResult(liveData, Resource.Failure(GiftBackpackItemInsufficientInventory()))
+                viewModel.postLiveValue(liveData, Resource.Failure(GiftBackpackItemInsufficientInventory()))
                 return
             }
             val toUid = toUidSet.first()
@@ -96,7 +95,7 @@ internal class GiftViewModelSendBackpackItemClosure(
                 customIdPackageOpDialog?.show(fragmentManager)
             } else if (toUserInfoResult is Resource.Failure) {
                 // Any result that is neither Success nor Failure posts nothing.
-                viewModel.postResult(liveData, toUserInfoResult)
+                viewModel.postLiveValue(liveData, toUserInfoResult)
             }
         }
     }

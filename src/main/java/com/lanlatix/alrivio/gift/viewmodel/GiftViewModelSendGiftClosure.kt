@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.gift.manager.giftManager
 import com.lanlatix.alrivio.room.RoomManager
 import app.gift.SendGiftParam as ComboGift
 import kotlinx.coroutines.CoroutineScope
-import logging.logResult
+import app.log2.Logger2
 import app.settings.Result2 as Resource
 
 internal class GiftViewModelSendGiftClosure(
@@ -18,15 +18,15 @@ internal class GiftViewModelSendGiftClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val sendRes = giftManager.sendGift(param)
-        logResult("tag_gift_send", "sendGift, roomId:${RoomManager.getRoomId()}, param: $param", sendRes)
+        Logger2.logResult("tag_gift_send", "sendGift, roomId:${RoomManager.getRoomId()}, param: $param", sendRes)
         when (sendRes) {
             is Resource.Success -> {
-                val sendResult = sendRes.value.data
+                val sendResult = sendRes.data.data
                 // A missing response body still posts 0 as the id.
-                viewModel.postResult(viewModel.userIdLive, sendResult?.id ?: 0L)
-                viewModel.postResult(viewModel.sendGiftResultLive, Resource.Success(param))
+                viewModel.postLiveValue(viewModel.getUserIdLive(), sendResult?.id ?: 0L)
+                viewModel.postLiveValue(viewModel.getSendGiftResultLive(), Resource.Success(param))
             }
-            is Resource.Failure -> viewModel.postResult(viewModel.sendGiftResultLive, sendRes)
+            is Resource.Failure -> viewModel.postLiveValue(viewModel.getSendGiftResultLive(), sendRes)
             else -> {
 
             }

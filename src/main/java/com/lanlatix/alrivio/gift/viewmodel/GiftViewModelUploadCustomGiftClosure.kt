@@ -54,7 +54,7 @@ internal class GiftViewModelUploadCustomGiftClosure(
             }
             is Resource.Failure -> {
                 // The first failure, cover before video, is posted and creation is skipped.
-                viewModel.postResult(liveData, uploadCoverRes)
+                viewModel.postLiveValue(liveData, uploadCoverRes)
                 return
             }
             else -> {
@@ -66,7 +66,7 @@ internal class GiftViewModelUploadCustomGiftClosure(
                 videoUrl = uploadVideoRes.value
             }
             is Resource.Failure -> {
-                viewModel.postResult(liveData, uploadVideoRes)
+                viewModel.postLiveValue(liveData, uploadVideoRes)
                 return
             }
             else -> {
@@ -77,9 +77,9 @@ internal class GiftViewModelUploadCustomGiftClosure(
         val backpackRes = giftManager.createCustomGift(animType, coverUrl.ifEmpty { null }, videoUrl.ifEmpty { null }, resourceId)
         when (backpackRes) {
             is Resource.Success -> {
-                viewModel.postResult(liveData, backpackRes)
+                viewModel.postLiveValue(liveData, backpackRes)
             }
-            is Resource.Failure -> viewModel.postResult(liveData, Resource.Failure(GiftErrors.toGiftError(backpackRes.error)))
+            is Resource.Failure -> viewModel.postLiveValue(liveData, Resource.Failure(GiftErrors.toGiftError(backpackRes.error)))
             else -> {
 
             }

@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.export.R
-import gift.GiftExtra
+import app.gift.SendBackpackItemNotify as GiftExtra
 import app.gift.SendGiftNotify
 import java.util.concurrent.LinkedBlockingQueue
 import screen.ScreenSize

@@ -27,7 +27,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import combo.ComboTargetAssets
 import databinding.GiftNoticeBinding
 import delegate.lazyLite
-import giftmodel.GiftExtra
+import app.gift.SendBackpackItemNotify as GiftExtra
 import app.gift.SendGiftNotify
 import java.net.URL
 import viewutil.hide

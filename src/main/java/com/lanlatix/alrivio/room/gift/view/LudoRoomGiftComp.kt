@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import app.wallet.WalletSource as WalletViewModel2
 import memberinfo.MemberInfoLister
-import giftnotify.GiftExtra
+import app.gift.SendBackpackItemNotify as GiftExtra
 import app.gift.SendGiftNotify
 import message.ChatLuckyGiftContent
 import message.ChatMessage
@@ -156,7 +156,7 @@ class LudoRoomGiftComp(
     private fun handleSendGiftNotify(notify: SendGiftNotify) {
         // Gifts marked invisible are ignored entirely, so no notice and no member lookup happens
         // for them.
-        if (!notify.giftInfo.isVisibleToUser) return
+        if (!notify.giftInfo.isVisibleToUser()) return
         val senderInfo = notify.userInfoMap?.get(notify.senderUid)
         val receiverInfo = mutableListOf<RoomMember>()
         notify.receiverUids.forEach {

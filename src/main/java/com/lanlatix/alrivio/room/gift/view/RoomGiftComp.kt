@@ -50,7 +50,7 @@ import device.BuildChecker
 import dimension.dp
 import app.gift.SendGiftParam as ComboGift
 import giftnotify.FirstGiftNotify
-import giftnotify.GiftExtra
+import app.gift.SendBackpackItemNotify as GiftExtra
 import app.gift.SendGiftNotify
 import kotlinx.coroutines.launch
 import memberinfo.MemberInfoLister

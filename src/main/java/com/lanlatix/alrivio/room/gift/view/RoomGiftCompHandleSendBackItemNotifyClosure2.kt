@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.gift.view
 
 import com.lanlatix.alrivio.room.data.RoomMember
-import giftnotify.GiftExtra
+import app.gift.SendBackpackItemNotify as GiftExtra
 
 //Forward only when the sender and at least one receiver are known
 internal class RoomGiftCompHandleSendBackItemNotifyClosure2(

@@ -14,17 +14,17 @@ class GiftInfoViewModel : BaseViewModel() {
         // Each call returns a new LiveData, so callers must observe the returned instance rather
         // than share one.
         return MutableLiveData2<GiftInfo?>().apply {
-            scope.launch {
+            scope().launch {
                 // Both null and 0 count as no gift, so no lookup is made and observers receive
                 // null.
                 if(giftId == null || giftId == 0L) {
-                    this@apply.send(null)
+                    this@apply.postValue(null)
                 } else {
                     val result = GiftModule.getGiftInfo(giftId)
                     if(result is Resource2.Success) {
-                        this@apply.send(result.data)
+                        this@apply.postValue(result.data)
                     } else {
-                        this@apply.send(null)
+                        this@apply.postValue(null)
                     }
                 }
             }
