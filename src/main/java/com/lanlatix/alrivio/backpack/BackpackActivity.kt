@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.alrivio.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.store.GiftStore
+import com.lanlatix.alrivio.module.store.StoreModule as GiftStore
 import com.lanlatix.alrivio.store.data.GoodIntimacyType
 import com.lanlatix.alrivio.store.data.RingInfo
 import com.lanlatix.alrivio.store.data.StoreGoodType

@@ -7,7 +7,7 @@ import c3.ImageLoadCallback
 import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.location
-import com.lanlatix.alrivio.gift.effect.LaunchParams
+import com.lanlatix.alrivio.module.gift.effect.NetworkImageViewPool as LaunchParams
 import common.LazyFactory
 import viewutil.show
 import viewutil.visible

@@ -15,7 +15,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.couple.viewmodel.RingPreviewViewModel
-import com.lanlatix.alrivio.store.GiftStore
+import com.lanlatix.alrivio.module.store.StoreModule as GiftStore
 import com.lanlatix.alrivio.store.data.RingInfo
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreType

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.couple.databinding.LayoutCoupleShowcaseBinding
 import com.lanlatix.alrivio.couple.showcase.adapter.CoupleShowcaseEmptyViewBinder
 import com.lanlatix.alrivio.couple.showcase.adapter.CoupleShowcaseGiveGoodSectionViewBinder
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.store.GiftStore
+import com.lanlatix.alrivio.module.store.StoreModule as GiftStore
 import com.lanlatix.alrivio.store.data.StoreListType
 import app.settings.Result2 as Resource
 import common.lazyValue

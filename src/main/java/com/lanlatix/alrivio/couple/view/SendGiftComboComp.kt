@@ -7,7 +7,7 @@ import base.createLazy
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.gift.data.GiftTodayCoinConsumeLimitedError
-import com.lanlatix.alrivio.gift.view.SendGiftComboListener
+import com.lanlatix.alrivio.module.gift.view.OnSendGiftComboListener as SendGiftComboListener
 import com.lanlatix.alrivio.gift.view.SendGiftComboView
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import com.lanlatix.alrivio.module.wallet.WalletModule

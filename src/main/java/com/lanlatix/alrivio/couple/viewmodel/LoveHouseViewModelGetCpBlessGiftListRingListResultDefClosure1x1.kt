@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.viewmodel
 
-import com.lanlatix.alrivio.store.GiftStore
+import com.lanlatix.alrivio.module.store.StoreModule as GiftStore
 import com.lanlatix.alrivio.store.data.GiftGoodsInfo
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDeleg
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.gift.data.GiftInfo
-import com.lanlatix.alrivio.gift.view.SendGiftComboListener
+import com.lanlatix.alrivio.module.gift.view.OnSendGiftComboListener as SendGiftComboListener
 import com.lanlatix.alrivio.profile.ProfileManager
 import databinding.GiftNormalItemBinding
 import delegate.createLazy

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.gift.viewmodel.ActivityGiftContentViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
 import com.lanlatix.alrivio.gift.viewmodel.TabItemData
-import com.lanlatix.alrivio.gift.view.SendGiftComboListener
+import com.lanlatix.alrivio.module.gift.view.OnSendGiftComboListener as SendGiftComboListener
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import combo.ComboCreator
 import combolistener.ComboEventListener

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.gift.data.GiftTodayCoinConsumeLimitedError
 import com.lanlatix.alrivio.gift.data.GiftType
 import com.lanlatix.alrivio.gift.data.LimitTimeGiftInvalidError
 import com.lanlatix.alrivio.gift.databinding.FragmentGiftPageBinding
-import com.lanlatix.alrivio.gift.view.SendGiftComboListener
+import com.lanlatix.alrivio.module.gift.view.OnSendGiftComboListener as SendGiftComboListener
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType

@@ -10,8 +10,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.removeUiCallbacks
-import com.lanlatix.frame.util.runOnUi
-import com.lanlatix.frame.util.runOnUiDelayed
+import com.lanlatix.frame.util.runOnUiThread
+import com.lanlatix.frame.util.postOnUiThreadDelayed
+import com.lanlatix.alrivio.module.gift.view.OnSendGiftComboListener as SendGiftComboListener
 import com.lanlatix.alrivio.gift.export.R
 import databinding.SendGiftComboBinding
 import viewutil.ViewVisibilityUtils
@@ -36,7 +37,7 @@ class SendGiftComboView(
             if (visibility == VISIBLE) {
                 listener?.onCombo()
                 playClickAnimation()
-                runOnUiDelayed(this, 180)
+                postOnUiThreadDelayed(this, 180)
             }
         }
     }
@@ -167,7 +168,7 @@ class SendGiftComboView(
     override fun onLongClick(v: View?): Boolean {
         resetCountdown()
         removeUiCallbacks(ticker)
-        runOnUi(ticker)
+        runOnUiThread(ticker)
         return false
     }
 

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.store.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.frame.data.json.froJsonErrorNull
-import com.lanlatix.alrivio.profile.decorate.data.GoodsExtraConfig
+import com.lanlatix.alrivio.module.profile.decorate.data.GoodsExtraConfig
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName

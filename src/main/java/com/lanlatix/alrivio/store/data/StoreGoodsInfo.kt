@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import com.lanlatix.frame.data.json.getGson
-import com.lanlatix.alrivio.profile.decorate.data.GoodsExtraConfig
+import com.lanlatix.alrivio.module.profile.decorate.data.GoodsExtraConfig
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName

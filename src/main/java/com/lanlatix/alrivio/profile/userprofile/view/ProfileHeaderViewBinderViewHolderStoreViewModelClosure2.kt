@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.userprofile.view
 
-import com.lanlatix.alrivio.store.GiftStore
+import com.lanlatix.alrivio.module.store.StoreModule as GiftStore
 import com.lanlatix.alrivio.store.viewmodel.GoodsViewModel
 
 internal class ProfileHeaderViewBinderViewHolderStoreViewModelClosure2(private val binder: ProfileHeaderViewBinder) :
