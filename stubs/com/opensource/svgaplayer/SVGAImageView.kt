@@ -20,6 +20,9 @@ open class SVGAImageView @JvmOverloads constructor(
 
     var clearsAfterDetached: Boolean = true
 
+    /** Whether stopping clears the drawable; the stand-in draws nothing either way. */
+    var clearsAfterStop: Boolean = true
+
     var fillMode: FillMode = FillMode.Forward
 
     var isAnimating: Boolean = false

@@ -53,7 +53,7 @@ class SendGiftComboView(
         // Turns the sweep's start angle with the progress. 25 gives a start of 0 degrees and a
         // drawn value of 75, so the ring shrinks toward 100.
         binding.comboProgress.startDegree = ((progress / 100f) * 360 - 90).toInt()
-        binding.comboProgress.setProgress(100 - progress)
+        binding.comboProgress.progress = 100 - progress
     }
 
     fun cancelVibration() {
@@ -70,7 +70,7 @@ class SendGiftComboView(
     fun hide() {
         listener?.onComboHide()
         binding.comboContent.animate().cancel()
-        binding.comboProgress.setProgress(0)
+        binding.comboProgress.progress = 0
         resetCountdown()
         removeUiCallbacks(ticker)
         ViewVisibilityUtils.gone(this)

@@ -1,13 +1,14 @@
 package com.lanlatix.alrivio.gift.widget
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import imageload.ImageLoadCallback
 import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import delegates.createLazy
+import common.createLazy
 import viewutil.hide
 import viewutil.show
 
@@ -29,7 +30,7 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
     private var showing: Boolean = false
     private var currentEntity: GiftNotice? = null
     private var leaving = false
-    val currentImageUrl: String? get() = currentEntity?.notify()?.imageUrl()
+    val currentImageUrl: String? get() = currentEntity?.giftIcon
     val isShowing: Boolean
         get() = showing
     val isLeaving: Boolean get() = leaving
@@ -53,8 +54,8 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
         showing = true
         currentEntity = entity
         leaving = false
-        getImageService().loadImage(entity.imageUrl(), object : ImageLoadCallback {
-            override fun onSuccess(url: String) {
+        getImageService().loadImage(entity.giftIcon, object : ImageLoadCallback {
+            override fun onSuccess(bitmap: Bitmap) {
                 showEntity(entity, listener)
             }
 
@@ -73,10 +74,10 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
         // (2400ms in total), so reset only fires if the animation chain stalls or is cancelled.
         postDelayed(timeoutRunnable, TIMEOUT)
         sendGiftNoticeView.showGiftNotice(
-            entity.notify(),
-            entity.sender(),
-            entity.member(),
-            entity.targets()
+            entity.sendGiftNotify,
+            entity.giftExtra,
+            entity.fromMember,
+            entity.toMembers
         )
         // Deferred to a post so that both this view's width and the child's width are measured
         // before the offsets are computed.
@@ -151,10 +152,10 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
         removeCallbacks(timeoutRunnable)
         postDelayed(timeoutRunnable, TIMEOUT)
         sendGiftNoticeView.showGiftNotice(
-            entity.notify(),
-            entity.sender(),
-            entity.member(),
-            entity.targets()
+            entity.sendGiftNotify,
+            entity.giftExtra,
+            entity.fromMember,
+            entity.toMembers
         )
         sendGiftNoticeView.post {
             val endX = width.toFloat() - sendGiftNoticeView.width

@@ -12,14 +12,14 @@ import com.lanlatix.alrivio.room.export.R
 import app.gift.SendBackpackItemNotify as GiftExtra
 import app.gift.SendGiftNotify
 import java.util.concurrent.LinkedBlockingQueue
-import screen.ScreenSize
+import com.lanlatix.alrivio.room.micseat.BaseSeatView.Companion as ScreenSize
 import density.DensityUtils
 
 class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayoutCompat(context, attrs, defStyleAttr) {
 
     companion object {
         private val noticeHeight = DensityUtils.dp2px(42)
-        private val channelSpacing = DensityUtils.dp2pxFloat(5f)
+        private val channelSpacing = DensityUtils.dp2px(5)
         /**
          * Three times 2.2 of the clamped size, derived from 0.14666666 of the screen width, minus
          * 10dp. The marginTopForFirst attribute overrides it.
@@ -80,7 +80,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
             // 返回，不显示特效
             return
         }
-        val giftUrl = sendGiftNotify?.imageUrl
+        val giftUrl = sendGiftNotify?.gitInfo?.iconUrl
         val notice = GiftNotice(giftIcon, sendGiftNotify, giftExtra, fromMember, toMembers)
         if (giftUrl != null) {
             // 礼物连击，找到对应的展示view去连击
@@ -106,7 +106,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
             return
         }
         val newNotice = GiftNotice(giftIcon, sendGiftNotify, giftExtra, fromMember, toMembers)
-        val giftUrl = sendGiftNotify?.imageUrl
+        val giftUrl = sendGiftNotify?.gitInfo?.iconUrl
         // Without an image URL the notice cannot be combined, so it is queued as is.
         if (sendGiftNotify == null || giftUrl == null) {
             noticeQueue.add(newNotice)
@@ -127,19 +127,19 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
             return
         }
         // 合并队列中相同礼物的特效，保留最高连击数
-        var maxComboCount = sendGiftNotify.comboCount
+        var maxComboCount = sendGiftNotify.combo
         val ite = noticeQueue.iterator()
         while (ite.hasNext()) {
             val notice = ite.next()
             val giftNotify = notice.sendGiftNotify
-            if (giftNotify?.imageUrl == giftUrl) {
-                if (giftNotify.comboCount > maxComboCount) {
-                    maxComboCount = giftNotify.comboCount
+            if (giftNotify?.gitInfo?.iconUrl == giftUrl) {
+                if (giftNotify.combo > maxComboCount) {
+                    maxComboCount = giftNotify.combo
                 }
                 ite.remove()
             }
         }
-        noticeQueue.add(GiftNotice(giftIcon, sendGiftNotify.copy(comboCount = maxComboCount), giftExtra, fromMember, toMembers))
+        noticeQueue.add(GiftNotice(giftIcon, sendGiftNotify.copy(combo = maxComboCount), giftExtra, fromMember, toMembers))
         playNextPending()
     }
 
@@ -165,11 +165,11 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
      */
     fun promoteQueuedNotice(replaceWith: GiftNotice) {
         val peeked = myNoticeQueue.peek() ?: return
-        if (peeked.sendGiftNotify?.imageUrl == null || peeked.sendGiftNotify.imageUrl != replaceWith.sendGiftNotify?.imageUrl) {
+        if (peeked.sendGiftNotify?.gitInfo?.iconUrl == null || peeked.sendGiftNotify.gitInfo.iconUrl != replaceWith.sendGiftNotify?.gitInfo?.iconUrl) {
             return
         }
         // 找到对应的特效view，然后添加到该view中进行连击，替换显示的gift为本条，然后从queue中移除该notice
-        val view = findViewShowing(peeked.sendGiftNotify.imageUrl)
+        val view = findViewShowing(peeked.sendGiftNotify.gitInfo.iconUrl)
         if (view != null) {
             myNoticeQueue.poll()
             view.replaceEntity(peeked, queueListener)
@@ -178,10 +178,10 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
 
     fun promotePendingNotice(replaceWith: GiftNotice) {
         val peeked = noticeQueue.peek() ?: return
-        if (peeked.sendGiftNotify?.imageUrl == null || peeked.sendGiftNotify.imageUrl != replaceWith.sendGiftNotify?.imageUrl) {
+        if (peeked.sendGiftNotify?.gitInfo?.iconUrl == null || peeked.sendGiftNotify.gitInfo.iconUrl != replaceWith.sendGiftNotify?.gitInfo?.iconUrl) {
             return
         }
-        val view = findViewShowing(peeked.sendGiftNotify.imageUrl)
+        val view = findViewShowing(peeked.sendGiftNotify.gitInfo.iconUrl)
         if (view != null) {
             noticeQueue.poll()
             view.replaceEntity(peeked, pendingListener)
@@ -195,7 +195,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
 
     fun findIdleView(): SendGiftNoticeEffectView? {
         // Skips myNoticeView so shared notices never take the reserved channel.
-        return children.firstOrNull { it is SendGiftNoticeEffectView && it != myNoticeView && !it.isOnShow() } as? SendGiftNoticeEffectView
+        return children.firstOrNull { it is SendGiftNoticeEffectView && it != myNoticeView && !it.isShowing } as? SendGiftNoticeEffectView
     }
 
     /**
@@ -221,7 +221,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
         children.forEach {
             // Only a view showing the same image and in its leaving state is reused for the combo.
             // A view still in another state is not matched.
-            if (it is SendGiftNoticeEffectView && it.getCurrentImageUrl() == imageUrl && it.isOnLeaving()) {
+            if (it is SendGiftNoticeEffectView && it.currentImageUrl == imageUrl && it.isLeaving) {
                 return it
             }
         }
@@ -263,7 +263,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
     fun playNextQueued() {
         // myNoticeView shows one notice at a time. The next one is pulled when the listener
         // reports completion or failure.
-        if (myNoticeView.isOnShow()) return
+        if (myNoticeView.isShowing) return
         myNoticeQueue.poll()?.let { notice ->
             myNoticeView.loadAndShow(notice, queueListener)
         }

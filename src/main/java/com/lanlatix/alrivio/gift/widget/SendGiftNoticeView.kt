@@ -14,7 +14,6 @@ import com.lanlatix.frame.ext.safeSetSpan
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.util.dp
-import com.lanlatix.frame.util.sp
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.gift.data.ComboTarget
 import com.lanlatix.alrivio.gift.export.R
@@ -25,10 +24,11 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import combo.ComboTargetAssets
-import databinding.GiftNoticeBinding
-import delegate.lazyLite
+import app.ui.binding.SendGiftNoticeBinding as GiftNoticeBinding
+import common.createLazy
 import app.gift.SendBackpackItemNotify as GiftExtra
 import app.gift.SendGiftNotify
+import density.DensityUtils
 import java.net.URL
 import viewutil.hide
 import viewutil.show
@@ -46,10 +46,10 @@ class SendGiftNoticeView @JvmOverloads constructor(
     init {
         clipChildren = false
         clipToPadding = false
-        binding.tvGiftCount.setTypeface(null, android.graphics.Typeface.BOLD_ITALIC)
+        binding.giftNumText.setTypeface(null, android.graphics.Typeface.BOLD_ITALIC)
 
         // The combo tip keeps its last frame after stopping instead of being cleared.
-        binding.ivComboTargetTip.setClearsAfterStop(false)
+        binding.comboTargetTipSvga.clearsAfterStop = false
     }
 
     fun showGiftNotice(
@@ -71,71 +71,71 @@ class SendGiftNoticeView @JvmOverloads constructor(
                 secondUserName,
                 toMembers.size
             )
-            binding.tvReceiverName.hide()
-            binding.tvMultiReceiverName.show()
+            binding.receiverNameText.hide()
+            binding.multiReceiverNameText.show()
             // Text is only replaced when it differs, avoiding a relayout on repeated notices to
             // the same receivers.
-            if (binding.tvMultiReceiverName.text.toString() != text) {
-                binding.tvMultiReceiverName.text = text
+            if (binding.multiReceiverNameText.text.toString() != text) {
+                binding.multiReceiverNameText.text = text
             }
         } else {
-            binding.tvReceiverName.show()
-            binding.tvMultiReceiverName.hide()
-            binding.tvReceiverName.text = toMembers.getOrNull(0)?.name
+            binding.receiverNameText.show()
+            binding.multiReceiverNameText.hide()
+            binding.receiverNameText.text = toMembers.getOrNull(0)?.name
         }
 
         // Sending to all online users hides both receiver labels and shows the online count
         // instead, falling back to the receiver list size when the count is absent.
-        val isAllUser = sendGiftNotify?.sceneType == FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene
+        val isAllUser = sendGiftNotify?.fromScene == FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene
         if (sendGiftNotify != null && isAllUser) {
-            binding.tvMultiReceiverName.hide()
-            binding.tvReceiverName.hide()
+            binding.multiReceiverNameText.hide()
+            binding.receiverNameText.hide()
 
-            val onlineUserCount = sendGiftNotify.onlineUserCount ?: sendGiftNotify.receivers.size
-            binding.tvHeadline.text = ResourceUtils.getString(
+            val onlineUserCount = sendGiftNotify.receiverCount ?: sendGiftNotify.toUidSet.size
+            binding.sendText.text = ResourceUtils.getString(
                 R.string.headline_send_gift_to_all,
                 onlineUserCount.toString()
             )
         } else {
-            binding.tvHeadline.text = ResourceUtils.getString(R.string.room_gift_send)
+            binding.sendText.text = ResourceUtils.getString(R.string.room_gift_send)
         }
 
-        binding.tvSenderName.text = fromMember.name
+        binding.senderNameText.text = fromMember.name
 
-        binding.ivAvatar.setImageUrl(fromMember.avatarUrl)
+        binding.avatar.setImageUrl(fromMember.avatarUrl)
 
         sendGiftNotify?.let {
-            binding.ivGift.setImageUrl(sendGiftNotify.gift.iconUrl)
-            val combo = sendGiftNotify.comboCount
+            binding.giftImage.setImageUrl(sendGiftNotify.gitInfo.iconUrl)
+            val combo = sendGiftNotify.combo
             val sVipLevel = fromMember.sVipLevel
             // The badge background is used only for SVIP level three or higher and only when that
             // level's config exists and is enabled.
-            val notShowkvipBadge = (LevelManager.getLevelConfig(sVipLevel)?.enabled != true)
+            val notShowkvipBadge = (LevelManager.getSvipRippleInfo(sVipLevel)?.roomSendGiftFrame != true)
             if (sVipLevel >= SVIPLevel.THREE.type && !notShowkvipBadge) {
-                val ivBgParams = binding.bg.layoutParams
+                val ivBgParams = binding.backgroundSvga.layoutParams
                 // The badge background is taller than the plain one (47dp against 37dp) and shifts
                 // the avatar's left margin from 2dp to 4dp; both branches set these because the
                 // view is reused.
-                ivBgParams.height = dp(47f)
-                binding.bg.layoutParams = ivBgParams
+                ivBgParams.height = 47f.dp()
+                binding.backgroundSvga.layoutParams = ivBgParams
 
                 val ivAvatarParams =
-                    binding.ivAvatar.layoutParams as ViewGroup.MarginLayoutParams
-                ivAvatarParams.leftMargin = dp(4f)
-                binding.ivAvatar.layoutParams = ivAvatarParams
+                    binding.avatar.layoutParams as ViewGroup.MarginLayoutParams
+                ivAvatarParams.leftMargin = 4f.dp()
+                binding.avatar.layoutParams = ivAvatarParams
 
-                LevelManager.getLevelConfig(sVipLevel)?.svgaUrl?.let { svgaUrl ->
+                LevelManager.getSvipRippleInfo(sVipLevel)?.roomSendGiftFrameDynamicUrl?.let { svgaUrl ->
                     val url = URL(svgaUrl)
-                    parser.E(url, object : SVGAParser.ParseCompletion {
+                    parser.decodeFromURL(url, object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             // Parsing finishes asynchronously, so the drawable is dropped if the
                             // hosting activity is already gone.
-                            if (ActivityUtils.isActivityDestroyed(binding.bg.context)) {
+                            if (ActivityUtils.isFinishingOrDestroyed(binding.backgroundSvga.context)) {
                                 return
                             }
                             val drawable = SVGADrawable(videoItem)
-                            binding.bg.setImageDrawable(drawable)
-                            binding.bg.q()
+                            binding.backgroundSvga.setImageDrawable(drawable)
+                            binding.backgroundSvga.startAnimation()
                         }
 
                         override fun onError() {
@@ -143,14 +143,14 @@ class SendGiftNoticeView @JvmOverloads constructor(
                     })
                 }
             } else {
-                val ivBgParams = binding.bg.layoutParams
-                ivBgParams.height = dp(37f)
-                binding.bg.layoutParams = ivBgParams
+                val ivBgParams = binding.backgroundSvga.layoutParams
+                ivBgParams.height = 37f.dp()
+                binding.backgroundSvga.layoutParams = ivBgParams
 
                 val ivAvatarParams =
-                    binding.ivAvatar.layoutParams as ViewGroup.MarginLayoutParams
-                ivAvatarParams.leftMargin = dp(2f)
-                binding.ivAvatar.layoutParams = ivAvatarParams
+                    binding.avatar.layoutParams as ViewGroup.MarginLayoutParams
+                ivAvatarParams.leftMargin = 2f.dp()
+                binding.avatar.layoutParams = ivAvatarParams
 
                 // Combos at or above the Amazing count get the alternate plain background.
                 val bgResId = if (combo >= ComboTarget.Amazing.count) {
@@ -158,19 +158,19 @@ class SendGiftNoticeView @JvmOverloads constructor(
                 } else {
                     R.drawable.room_gift_send_notice_bg
                 }
-                binding.bg.setImageResource(bgResId)
+                binding.backgroundSvga.setImageResource(bgResId)
             }
 
             // The light sweep runs only at exactly 99 combos, sliding 112dp over 500 ms and hiding
             // itself at the end.
             if (combo == 99) {
-                binding.ivLight.show()
-                binding.ivLight.animate().translationX(dp(112f).toFloat())
+                binding.lightImage.show()
+                binding.lightImage.animate().translationX(112f.dp().toFloat())
                     .setDuration(500)
                     .withEndAction { hideGiftLight() }
                     .start()
             } else {
-                binding.ivLight.hide()
+                binding.lightImage.hide()
             }
 
             val (valueString, scale, comboTarget) = getAnimationTarget(sendGiftNotify, combo)
@@ -178,17 +178,17 @@ class SendGiftNoticeView @JvmOverloads constructor(
             // count digits keep the view's text size.
             val builder = SpannableStringBuilder("x$valueString")
             builder.safeSetSpan(
-                AbsoluteSizeSpan(sp(16f)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                AbsoluteSizeSpan(DensityUtils.sp(16f)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             // Scale is reset before new text so a pop left over from an earlier notice does not
             // stack with the next one.
-            binding.tvGiftCount.scaleX = 1F
-            binding.tvGiftCount.scaleY = 1F
-            binding.tvGiftCount.text = builder
+            binding.giftNumText.scaleX = 1F
+            binding.giftNumText.scaleY = 1F
+            binding.giftNumText.text = builder
             // The scale-up runs for 100 ms and its end action scales back to 1, so the count
             // briefly pops and settles.
             if (scale > 1) {
-                binding.tvGiftCount.animate()
+                binding.giftNumText.animate()
                     .scaleX(scale)
                     .scaleY(scale)
                     .setDuration(100)
@@ -198,21 +198,21 @@ class SendGiftNoticeView @JvmOverloads constructor(
             // animation and firework only play once per tier crossing.
             if (comboTarget == null) return@let
             val comboTargetSvga = ComboTargetAssets.getSvgaName(comboTarget)
-            binding.ivComboTargetTip.f()
-            binding.ivComboTargetTip.show()
-            binding.ivFirework.show()
-            binding.ivComboTargetTip.l(parser, comboTargetSvga)
-            binding.ivFirework.l(parser, "combo_firework.svga")
+            binding.comboTargetTipSvga.stopAnimation()
+            binding.comboTargetTipSvga.show()
+            binding.fireworkSvga.show()
+            binding.comboTargetTipSvga.setAsset(comboTargetSvga)
+            binding.fireworkSvga.setAsset("combo_firework.svga")
             // The tip and firework are hidden 2000 ms later; the same runnable instance is removed
             // on detach.
             com.lanlatix.frame.util.postDelayed(hideComboTargetRunnable, 2000)
         } ?: giftExtra?.let {
-            binding.ivGift.setImageUrl(it.iconUrl)
-            val builder = SpannableStringBuilder("x${it.count}")
+            binding.giftImage.setImageUrl(it.previewUrl)
+            val builder = SpannableStringBuilder("x${it.giftCount}")
             builder.safeSetSpan(
-                AbsoluteSizeSpan(sp(16f)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                AbsoluteSizeSpan(DensityUtils.sp(16f)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            binding.tvGiftCount.text = builder
+            binding.giftNumText.text = builder
         }
     }
 
@@ -223,7 +223,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
     )
 
     private fun getAnimationTarget(notify: SendGiftNotify, comboCount: Int): AnimationTarget {
-        var valueString: String = notify.totalCount.toString()
+        var valueString: String = notify.count.toString()
         var scale = 1f
         var comboTarget: ComboTarget? = null
         val nextTarget = ComboTarget.fromCount(comboCount)
@@ -240,10 +240,10 @@ class SendGiftNoticeView @JvmOverloads constructor(
          * shows it with a smaller pop; a single send shows the total count unscaled.
          */
         if (comboTarget != null) {
-            valueString = notify.comboCount.toString()
+            valueString = notify.combo.toString()
             scale = 1.4F
         } else if (comboCount > 1) {
-            valueString = notify.comboCount.toString()
+            valueString = notify.combo.toString()
             scale = 1.1F
         }
 
@@ -253,15 +253,15 @@ class SendGiftNoticeView @JvmOverloads constructor(
     /**
      * Lazily created so the same instance can be both posted and removed.
      */
-    private val hideComboTargetRunnable by lazyLite {
+    private val hideComboTargetRunnable by createLazy {
         Runnable {
-            binding.ivComboTargetTip.hide()
-            binding.ivFirework.hide()
+            binding.comboTargetTipSvga.hide()
+            binding.fireworkSvga.hide()
         }
     }
 
     private fun resetHeadlineScale() {
-        binding.tvGiftCount.animate()
+        binding.giftNumText.animate()
             .scaleX(1F)
             .scaleY(1F)
             .setDuration(100)
@@ -269,7 +269,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
     }
 
     private fun hideGiftLight() {
-        binding.ivLight.hide()
+        binding.lightImage.hide()
     }
 
     override fun onDetachedFromWindow() {

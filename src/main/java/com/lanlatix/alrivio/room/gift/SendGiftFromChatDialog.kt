@@ -18,19 +18,18 @@ import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import com.lanlatix.alrivio.module.operation.OperationModule
-import com.lanlatix.alrivio.operation.rechargepackage.viewmodel.RechargePackageViewModel2
+import recharge.RechargePackageEntranceApi as RechargePackageViewModel2
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel2
 import com.lanlatix.alrivio.room.databinding.DialogSendGiftFromChatBinding
 import com.lanlatix.alrivio.room.gift.viewmodel.GiftInfoViewModel
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import app.settings.Result2 as Resource
-import core.viewModel
 import toast.ToastUtil
 import viewutil.ViewVisibilityUtils
-import ui.applyGradient
+import app.ui.util.applyHorizontalGradient as applyGradient
 
 class SendGiftFromChatDialog :
     BottomDialogFragment(com.lanlatix.alrivio.room.R.layout.dialog_send_gift_from_chat) {
@@ -41,14 +40,14 @@ class SendGiftFromChatDialog :
 
     private val binding by viewBinding(DialogSendGiftFromChatBinding::bind)
 
-    private val profileViewModel: ProfileViewModel2? by viewModel { ProfileManager.getProfileViewModel(this) }
+    private val profileViewModel: ProfileViewModel2? by lazy { ProfileManager.obtainProfileViewModel(this) }
 
     private val giftInfoViewModel: GiftInfoViewModel by viewModels()
 
-    private val giftViewModel: GiftViewModel2? by viewModel { GiftModule.getGiftViewModel(this) }
+    private val giftViewModel: GiftViewModel2? by lazy { GiftModule.getGiftViewModel(this) }
 
-    private val rechargePackageViewModel: RechargePackageViewModel2? by viewModel {
-        OperationModule.rechargePackageViewModel(requireActivity())
+    private val rechargePackageViewModel: RechargePackageViewModel2? by lazy {
+        OperationModule.getRankViewModel(requireActivity())
     }
 
     private var giftInfo: GiftInfo? = null
@@ -56,14 +55,13 @@ class SendGiftFromChatDialog :
     /**
      * Outside taps never dismiss; closing goes only through the close button or a send result.
      */
-    override val canceledOnTouchOutside: Boolean
-        get() = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
     override val fgTag: String = TAG
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Router.injector.inject(this)
+        Router.inject(this)
     }
 
     override fun initViews() {
@@ -86,14 +84,14 @@ class SendGiftFromChatDialog :
         if (uid == 0L) return dismiss()
         // Always sends one unit of the loaded gift to a single recipient; giftInfo is non-null
         // here because the button only becomes enabled once the gift has loaded.
-        giftViewModel?.sendGift(listOf(uid), giftInfo, 1, FromScene.IN_ROOM.scene)
+        giftViewModel?.sendGiftDialog(setOf(uid), giftInfo, 1, FromScene.IN_ROOM.scene)
     }
 
     override fun loadData() {
         super.loadData()
         // The recharge view model is scoped to the activity, so this refresh targets the instance
         // shared with the host screen.
-        rechargePackageViewModel?.refresh()
+        rechargePackageViewModel?.refreshEntrances()
         giftInfoViewModel.getGiftInfo(giftId).observe(viewLifecycleOwner) {
             giftInfo = it
             val iconUrl = it?.iconUrl
@@ -110,7 +108,7 @@ class SendGiftFromChatDialog :
         }
         // A null toUid is fetched as uid 0; the title text is set even when the fetch fails, with
         // an empty name.
-        profileViewModel?.fetchUserInfo(toUid ?: 0L, scene = GetProfileScene.ROOM_SEND_GIFT_FROM_CHAT)
+        profileViewModel?.getUidUserInfo(toUid ?: 0L, false, null, GetProfileScene.ROOM_SEND_GIFT_FROM_CHAT)
             ?.observe(viewLifecycleOwner) {
                 // Loading and failure states both give a null user, which shows as an empty name.
                 val userInfo = (it as? Resource.Success)?.data
@@ -136,7 +134,7 @@ class SendGiftFromChatDialog :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        giftViewModel?.sendState()?.observe(viewLifecycleOwner) {
+        giftViewModel?.getGiftSendResultLive()?.observe(viewLifecycleOwner) {
             // A null state closes the dialog outright, before any gift id is compared.
             if (it == null) {
                 dismiss()
@@ -144,10 +142,10 @@ class SendGiftFromChatDialog :
             }
             // The send-state source is shared, so results for any other gift are ignored; only a
             // send of this dialog's gift closes it or shows an error.
-            if (it.giftInfo?.id != giftId) {
+            if (it.gift?.id != giftId) {
                 return@observe
             }
-            when (it.result) {
+            when (it.res) {
                 is Resource.Success -> {
                     dismiss()
                 }
@@ -155,12 +153,12 @@ class SendGiftFromChatDialog :
                 is Resource.Failure -> {
                     // A shortage of currency also opens the wallet prompt; the toast below is
                     // shown for every failure.
-                    if ((it.result as? Resource.Failure)?.error is CurrencyNotSufficientError) {
+                    if ((it.res as? Resource.Failure)?.error is CurrencyNotSufficientError) {
                         activity?.let { act ->
-                            WalletModule.showCurrencyNotSufficient(act, act.supportFragmentManager)
+                            WalletModule.showWalletNotSufficientDialog(act.supportFragmentManager)
                         }
                     }
-                    ToastUtil.show(it.result)
+                    ToastUtil.showError(it.res)
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * Ring progress: a full background circle with the done part drawn clockwise from 12 o'clock.
+ * Ring progress: a full background circle with the done part drawn clockwise from [startDegree].
  */
 class CircleProgressBar @JvmOverloads constructor(
     context: Context,
@@ -26,6 +26,13 @@ class CircleProgressBar @JvmOverloads constructor(
     var progress: Int = 0
         set(value) {
             field = value.coerceIn(0, max)
+            invalidate()
+        }
+
+    /** Where the ring starts, in degrees clockwise from 3 o'clock; -90 is 12 o'clock. */
+    var startDegree: Int = -90
+        set(value) {
+            field = value
             invalidate()
         }
 
@@ -57,7 +64,7 @@ class CircleProgressBar @JvmOverloads constructor(
         )
         canvas.drawOval(bounds, backgroundPaint)
         if (max > 0 && progress > 0) {
-            canvas.drawArc(bounds, -90f, 360f * progress / max, false, progressPaint)
+            canvas.drawArc(bounds, startDegree.toFloat(), 360f * progress / max, false, progressPaint)
         }
     }
 }

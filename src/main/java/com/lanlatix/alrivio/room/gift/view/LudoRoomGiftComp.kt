@@ -39,9 +39,9 @@ class LudoRoomGiftComp(
      * Nullable because the gift module may not supply a view model; every use goes through a
      * null-safe call.
      */
-    private val giftViewModel: Lazy<GiftViewModel2?> = LazyFactory.create { GiftModule.getGiftViewModel(getViewModelOwner()) }
+    private val giftViewModel: Lazy<GiftViewModel2?> = LazyFactory.create { GiftModule.getGiftViewModel(viewModelStoreOwner) }
 
-    private val walletViewModel: Lazy<WalletViewModel2?> = LazyFactory.create { WalletModule.getWalletViewModel(getViewModelOwner()) }
+    private val walletViewModel: Lazy<WalletViewModel2?> = LazyFactory.create { WalletModule.getWalletViewModel(viewModelStoreOwner) }
 
     private val chatMessageViewModel: Lazy<ChatMessageViewModel> = viewModels { RoomViewModelFactory() }
 
@@ -64,35 +64,35 @@ class LudoRoomGiftComp(
     private fun observerViewModel() {
         // With no gift view model none of the three notice streams are observed.
         getGiftViewModel()?.apply {
-            getSendGiftNotifyLiveData().observe(getLifecycleOwner()) {
-                handleSendGiftNotify(it)
+            getGiftNotifyLive().observe(lifecycleOwner) {
+                handleSendGiftNotify(it ?: return@observe)
             }
-            getLuckyGiftLotteryNotifyLiveData().observe(getLifecycleOwner()) {
-                showLuckyGiftReward(it)
+            getLuckyRewardLive().observe(lifecycleOwner) {
+                showLuckyGiftReward(it ?: return@observe)
             }
-            getSendBackpackItemNotifyLiveData().observe(getLifecycleOwner()) {
+            getBackpackItemNotifyLive().observe(lifecycleOwner) {
                 handleSendBackItemNotify(it)
             }
         }
     }
 
     private fun handleSendBackItemNotify(notify: GiftExtra) {
-        val senderInfo = notify.userInfoMap?.get(notify.senderUid)
+        val senderInfo = notify.notifyUserInfo?.get(notify.sender)
         val receiverInfo = mutableListOf<RoomMember>()
-        notify.receiverUids.forEach {
-            notify.userInfoMap?.get(it)?.let {
+        notify.receivers.forEach {
+            notify.notifyUserInfo?.get(it)?.let {
                 receiverInfo.add(RoomMemberConverter.toRoomMember(it))
             }
         }
         if (senderInfo == null || receiverInfo.isEmpty()) {
             // The notify lacks sender or receiver info, so load the members from the room instead
             val memberSet = mutableSetOf<Long>()
-            memberSet.addAll(notify.receiverUids)
-            memberSet.add(notify.senderUid)
+            memberSet.addAll(notify.receivers)
+            memberSet.add(notify.sender)
             getMembersInfo(memberSet) { membersMap ->
-                val sender = membersMap[notify.senderUid] ?: return@getMembersInfo
+                val sender = membersMap[notify.sender] ?: return@getMembersInfo
                 val receiver = mutableListOf<RoomMember>()
-                notify.receiverUids.forEach {
+                notify.receivers.forEach {
                     membersMap[it]?.let {
                         // A receiver missing from the loaded map is dropped rather than failing
                         // the whole notice.
@@ -112,9 +112,9 @@ class LudoRoomGiftComp(
     private fun showSendBackItemNotice(notify: GiftExtra, sender: RoomMember, receiver: List<RoomMember>) {
         // The sender's own notice is shown at once so the action feels immediate; notices from
         // others wait their turn in the queue.
-        if (notify.senderUid == getSelfUid()) {
+        if (notify.sender == getSelfUid()) {
             sendGiftNoticeView.showGiftNotice(
-                notify.iconUrl,
+                notify.previewUrl,
                 null,
                 notify,
                 sender,
@@ -122,7 +122,7 @@ class LudoRoomGiftComp(
             )
         } else {
             sendGiftNoticeView.enqueueNotice(
-                notify.iconUrl,
+                notify.previewUrl,
                 null,
                 notify,
                 sender,
@@ -134,9 +134,9 @@ class LudoRoomGiftComp(
     private fun showSendGiftNotice(notify: SendGiftNotify, sender: RoomMember, receiver: List<RoomMember>) {
         // Same split as the backpack notice: own gifts skip the queue, everyone else's are
         // enqueued.
-        if (notify.senderUid == getSelfUid()) {
+        if (notify.fromUid == getSelfUid()) {
             sendGiftNoticeView.showGiftNotice(
-                notify.giftInfo.iconUrl,
+                notify.gitInfo.iconUrl,
                 notify,
                 null,
                 sender,
@@ -144,7 +144,7 @@ class LudoRoomGiftComp(
             )
         } else {
             sendGiftNoticeView.enqueueNotice(
-                notify.giftInfo.iconUrl,
+                notify.gitInfo.iconUrl,
                 notify,
                 null,
                 sender,
@@ -156,11 +156,11 @@ class LudoRoomGiftComp(
     private fun handleSendGiftNotify(notify: SendGiftNotify) {
         // Gifts marked invisible are ignored entirely, so no notice and no member lookup happens
         // for them.
-        if (!notify.giftInfo.isVisibleToUser()) return
-        val senderInfo = notify.userInfoMap?.get(notify.senderUid)
+        if (!notify.gitInfo.isVisibleToUser()) return
+        val senderInfo = notify.notifyUserInfo?.get(notify.fromUid)
         val receiverInfo = mutableListOf<RoomMember>()
-        notify.receiverUids.forEach {
-            notify.userInfoMap?.get(it)?.let {
+        notify.toUidSet.forEach {
+            notify.notifyUserInfo?.get(it)?.let {
                 receiverInfo.add(RoomMemberConverter.toRoomMember(it))
             }
         }
@@ -169,12 +169,12 @@ class LudoRoomGiftComp(
         if (senderInfo == null || receiverInfo.isEmpty()) {
             // The notify lacks sender or receiver info, so load the members from the room instead
             val memberSet = mutableSetOf<Long>()
-            memberSet.addAll(notify.receiverUids)
-            memberSet.add(notify.senderUid)
+            memberSet.addAll(notify.toUidSet)
+            memberSet.add(notify.fromUid)
             getMembersInfo(memberSet) { membersMap ->
-                val sender = membersMap[notify.senderUid] ?: return@getMembersInfo
+                val sender = membersMap[notify.fromUid] ?: return@getMembersInfo
                 val receiver = mutableListOf<RoomMember>()
-                notify.receiverUids.forEach {
+                notify.toUidSet.forEach {
                     membersMap[it]?.let {
                         receiver.add(it)
                     }
@@ -202,11 +202,11 @@ class LudoRoomGiftComp(
                         // the receiving side.
                         it.putParcelable("extra_lucky_gift_reward", notify)
                     }
-                    it.show(getFragmentManager())
+                    it.show(fragmentManager)
                 }
             }
             // Refreshed after showing the reward so the wallet reflects the winnings.
-            getWalletViewModel()?.refreshBalance()
+            getWalletViewModel()?.syncBalance()
         }
         // The chat entry is added for every lucky-gift result, including other users' wins.
         getChatMessageViewModel().addMessages(
@@ -237,7 +237,7 @@ class LudoRoomGiftComp(
     override fun getMembersInfo(uidSet: Set<Long>, callback: (Map<Long, RoomMember>) -> Unit) {
         // Each call registers a new observer tied to the lifecycle owner; the callback may fire
         // more than once if the LiveData emits several successes.
-        getMemberViewModel().getRoomMembersInfo(uidSet).observe(getLifecycleOwner()) { result ->
+        getMemberViewModel().getRoomMembersInfo(uidSet).observe(lifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
                     callback(result.data)
