@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import decor.GiftEffectDecor
 import app.gift.SendGiftNotify
 import app.settings.Result2 as Outcome
-import svga.SvgaEffectData
+import config.SvgaEffectConfig as SvgaEffectData
 import util.SizeUtil
 
 /**

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.gift.data.GiftAnimType
 import com.lanlatix.alrivio.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.gift.effect.GiftEffectParams
-import com.lanlatix.alrivio.gift.effect.MediaEffectParams
+import params.Mp4EffectParams as MediaEffectParams
 import com.lanlatix.alrivio.gift.export.R
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import com.lanlatix.alrivio.gift.widget.SendGiftNoticeLayout
@@ -43,7 +43,7 @@ import app.gift.SendGiftParam as ComboGift
 import app.gift.SendGiftNotify
 import density.DensityUtils as DensityUtil
 import roommember.toRoomMember
-import svga.SvgaEffectData
+import config.SvgaEffectConfig as SvgaEffectData
 import toast.ToastUtil
 
 class GiftComp(lifecycleOwner: LifecycleOwner,

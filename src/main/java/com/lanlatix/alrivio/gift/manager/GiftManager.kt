@@ -470,7 +470,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
             // The server reports the gift as no longer valid, so it is dropped from the caches to
             // keep it from being offered again.
             if (resultErrorInfo is GiftInvalidError) {
-                removeGifts(arrayListOf(sendGift))
+                removeGifts(listOfNotNull(giftMap[sendGift.id]))
             }
             return Resource2.Failure(resultErrorInfo)
         }

@@ -50,7 +50,7 @@ internal class GiftViewModelSendBackpackItemClosure(
         }
         // Ordinary items go straight to BackpackManager; custom-id items need a single recipient,
         // an inventory check and a confirmation dialog.
-        if (!userPackageInfo.isCustomId) {
+        if (!userPackageInfo.isCustomId()) {
             val sendResult = BackpackManager.sendUserPackage(
                 giveFromUid = currentUid,
                 userPackageInfo = userPackageInfo,
@@ -75,14 +75,14 @@ internal class GiftViewModelSendBackpackItemClosure(
                 return
             }
             val toUid = toUidSet.first()
-            val toUserInfoResult = ProfileManager.fetchProfile(toUid, true)
+            val toUserInfoResult = ProfileManager.getUserInfo(toUid, true)
             if (toUserInfoResult is Resource.Success) {
                 val customIdPackageOpDialog =
-                    Router.create("/custom_id_op_dialog") as BaseDialogFragment?
+                    Router.getFragment<BaseDialogFragment>("/custom_id_op_dialog")
                 customIdPackageOpDialog?.arguments = Bundle().apply {
                     putParcelable("extra_package_info", userPackageInfo)
                     // Assumes the fetched profile value is Parcelable; otherwise this cast throws.
-                    putParcelable("extra_give_to_user_info", toUserInfoResult.value as Parcelable)
+                    putParcelable("extra_give_to_user_info", toUserInfoResult.data as Parcelable)
                     putInt("extra_op_type", PackageItemOpType.Send.type)
                     putInt("extra_give_to_count", count)
                     // No current room is passed as 0.

@@ -99,7 +99,7 @@ class SendGiftFromChatDialog :
             if (it != null) {
                 ViewVisibilityUtils.show(binding.tvValue)
                 binding.btnSend.isEnabled = true
-                binding.tvValue.setStartDrawable(R.drawable.common_coin_24_ic)
+                setStartDrawable(binding.tvValue, R.drawable.common_coin_24_ic)
                 val price = it.price
                 binding.tvValue.text = price.toString()
             } else {

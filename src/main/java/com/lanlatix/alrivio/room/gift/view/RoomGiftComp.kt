@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.gift.effect.GiftEffectCallback
 import com.lanlatix.alrivio.gift.effect.GiftEffectParams
-import com.lanlatix.alrivio.gift.effect.MediaEffectParams
+import params.Mp4EffectParams as MediaEffectParams
 import com.lanlatix.alrivio.gift.effect.SendItemEffectParams
 import com.lanlatix.alrivio.gift.effect.StaticGiftEffectLayout
 import com.lanlatix.alrivio.gift.widget.SendGiftNoticeLayout
@@ -58,7 +58,7 @@ import pkservice.PKServiceManager
 import app.settings.Result2 as Resource
 import roommember.toRoomMember
 import seat.SeatViewProvider
-import svga.SvgaEffectData
+import config.SvgaEffectConfig as SvgaEffectData
 import toast.ToastUtil
 
 /**
