@@ -28,7 +28,7 @@ import databinding.GiftNoticeBinding
 import common.createLazy
 import app.gift.SendBackpackItemNotify as GiftExtra
 import app.gift.SendGiftNotify
-import density.DensityUtils
+import com.lanlatix.frame.util.DisplayUtils
 import java.net.URL
 import viewutil.hide
 import viewutil.show
@@ -178,7 +178,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
             // count digits keep the view's text size.
             val builder = SpannableStringBuilder("x$valueString")
             builder.safeSetSpan(
-                AbsoluteSizeSpan(DensityUtils.sp(16f)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                AbsoluteSizeSpan(DisplayUtils.sp2px(16f)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             // Scale is reset before new text so a pop left over from an earlier notice does not
             // stack with the next one.
@@ -210,7 +210,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
             binding.giftImage.setImageUrl(it.previewUrl)
             val builder = SpannableStringBuilder("x${it.giftCount}")
             builder.safeSetSpan(
-                AbsoluteSizeSpan(DensityUtils.sp(16f)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                AbsoluteSizeSpan(DisplayUtils.sp2px(16f)), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             binding.giftNumText.text = builder
         }

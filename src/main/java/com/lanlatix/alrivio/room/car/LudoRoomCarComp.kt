@@ -11,16 +11,16 @@ import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import carnotify.CarNotifyMessage
+import app.roomenter.RoomUserEnterAttr as CarNotifyMessage
 import memberinfo.MemberInfoLister
 import animation.AnimationTask
-import entereffect.EnterEffectDataSource
+import profile.download.DownloadRepository as EnterEffectDataSource
 import message.ChatMessage
 import message.ChatTextContent
 import member.RoomMemberConverter
 import common.LazyFactory
 import density.DensityUtils
-import roommodule.RoomModule
+import com.lanlatix.alrivio.module.entereffect.entereffect.EnterEffectModule as RoomModule
 
 /**
  * Plays car enter effects in the Ludo room and posts the matching enter notices to the chat.
@@ -32,7 +32,7 @@ class LudoRoomCarComp(
 ) : ViewComponent(lifecycleOwner), MemberInfoLister {
 
     private val enterEffectViewModel: Lazy<EnterEffectDataSource?> =
-        LazyFactory.create { RoomModule.getEnterEffectViewModel(viewModelStoreOwner) }
+        LazyFactory.create { RoomModule.getEffect(viewModelStoreOwner) }
     private val chatMessageViewModel: Lazy<ChatMessageViewModel> =
         viewModels<ChatMessageViewModel> { RoomViewModelFactory() }
 
@@ -66,7 +66,7 @@ class LudoRoomCarComp(
     }
 
     private fun playPendingEffects() {
-        getEnterEffectViewModel()?.pendingNotifies()?.forEach {
+        getEnterEffectViewModel()?.getItems()?.forEach {
             handleEffectNotify(it)
         }
     }
@@ -104,7 +104,7 @@ class LudoRoomCarComp(
     private fun observeViewModels() {
         // If the enter effect source is null, no car notifies are observed at all and this
         // component stays idle.
-        getEnterEffectViewModel()?.carNotifyLiveData()?.observe(lifecycleOwner) {
+        getEnterEffectViewModel()?.observeTasks()?.observe(lifecycleOwner) {
             handleEffectNotify(it)
             val convertUser = it.userInfo?.let { data -> RoomMemberConverter.toRoomMember(data) }
             // The member is only updated when userInfo is present and converts to a non-null

@@ -240,7 +240,8 @@ class LudoRoomGiftComp(
         getMemberViewModel().getRoomMembersInfo(uidSet).observe(lifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
-                    callback(result.data)
+                    // Members the room could not resolve are left out of the map.
+                    callback(result.data.mapNotNull { (uid, member) -> member?.let { uid to it } }.toMap())
                 }
                 else -> {/* nothing to do */}
             }
