@@ -40,3 +40,17 @@ data class QueryLotteryRequest(@SerializedName("lotteryId") val lotteryId: Long)
 /** The answer to a send: the id the server gave it. */
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class GiftSendResult(@GsonNullable @SerializedName("id") val id: Long? = null)
+
+data class CreateCustomGiftRequest(
+    @SerializedName("animType") val animType: Int,
+    @SerializedName("coverUrl") val coverUrl: String?,
+    @SerializedName("effectUrl") val effectUrl: String?,
+    @SerializedName("resourceId") val resourceId: Long?,
+)
+
+data class BuyCustomGiftNumRequest(@SerializedName("resourceId") val resourceId: Long)
+
+data class RenewCustomGiftRequest(
+    @SerializedName("resourceId") val resourceId: Long,
+    @SerializedName("time") val time: Long,
+)

@@ -9,8 +9,11 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import com.lanlatix.alrivio.gift.data.CustomGiftConfig
 import com.lanlatix.alrivio.gift.data.GiftInfo
+import giftproto.BuyCustomGiftNumRequest
+import giftproto.CreateCustomGiftRequest
 import giftproto.GiftSendResult
 import giftproto.QueryLotteryRequest
+import giftproto.RenewCustomGiftRequest
 import giftproto.SelectContract
 import giftproto.SendBackpackItemRequest
 import giftproto.SendGiftRequest
@@ -64,6 +67,18 @@ interface GiftHttpService {
     @ApiMethodMarker
     @POST("gift/luckyGiftRecord")
     suspend fun getLuckyGiftRewardRecord(): Result2<Response<List<LuckyGiftRewardRecord>>>
+
+    @ApiMethodMarker
+    @POST("gift/createCustomGift")
+    suspend fun createCustomGift(@ReqParam req: CreateCustomGiftRequest): Result2<Response<Any>>
+
+    @ApiMethodMarker
+    @POST("gift/buyCustomGiftNum")
+    suspend fun buyCustomGiftNum(@ReqParam req: BuyCustomGiftNumRequest): Result2<Response<Any>>
+
+    @ApiMethodMarker
+    @POST("gift/renewCustomGift")
+    suspend fun renewCustomGift(@ReqParam req: RenewCustomGiftRequest): Result2<Response<Any>>
 
     @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
     data class GiftListData(@Must @SerializedName("giftList") val giftList: List<GiftInfo>)

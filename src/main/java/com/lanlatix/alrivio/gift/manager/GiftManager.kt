@@ -45,9 +45,12 @@ import app.gift.NewerSendFirstGiftNotify as FirstGiftNotify
 import giftproto.GiftErrors
 import app.gift.SendBackpackItemNotify as GiftExtra
 import app.gift.LuckyGiftRewardRecord as GiftRecordItem
+import giftproto.BuyCustomGiftNumRequest
+import giftproto.CreateCustomGiftRequest
 import giftproto.GiftSendResult
 import giftproto.GiftVersion
 import giftproto.QueryLotteryRequest
+import giftproto.RenewCustomGiftRequest
 import giftproto.SelectContract
 import giftproto.SendBackpackItemRequest
 import app.gift.ServerSendGiftNotify as SendGiftNotify
@@ -546,6 +549,23 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
             return resp
         }
         throw NoWhenBranchMatchedException()
+    }
+
+    override suspend fun createCustomGift(
+        animType: Int,
+        coverUrl: String?,
+        effectUrl: String?,
+        resourceId: Long?
+    ): Resource2<ApiResponse<Any>> {
+        return giftHttpService.createCustomGift(CreateCustomGiftRequest(animType, coverUrl, effectUrl, resourceId))
+    }
+
+    override suspend fun buyCustomGiftNum(resourceId: Long): Resource2<ApiResponse<Any>> {
+        return giftHttpService.buyCustomGiftNum(BuyCustomGiftNumRequest(resourceId))
+    }
+
+    override suspend fun renewCustomGift(time: Long, resourceId: Long): Resource2<ApiResponse<Any>> {
+        return giftHttpService.renewCustomGift(RenewCustomGiftRequest(resourceId, time))
     }
 
     override suspend fun getVideoSize(webpPath: String, svgaWidth: Int, svgaHeight: Int): VideoSize {

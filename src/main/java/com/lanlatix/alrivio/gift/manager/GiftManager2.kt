@@ -35,5 +35,8 @@ interface GiftManager2 {
     suspend fun unlockGift(giftId: Long, roomId: Long): Resource2<ApiResponse<Any>>
     suspend fun queryLotteryResult(lotteryId: Long): Resource2<ApiResponse<Any>>
     suspend fun getLuckyGiftRewardRecord(): Resource2<List<GiftRecordItem>>
+    suspend fun createCustomGift(animType: Int, coverUrl: String?, effectUrl: String?, resourceId: Long?): Resource2<ApiResponse<Any>>
+    suspend fun buyCustomGiftNum(resourceId: Long): Resource2<ApiResponse<Any>>
+    suspend fun renewCustomGift(time: Long, resourceId: Long): Resource2<ApiResponse<Any>>
     suspend fun getVideoSize(webpPath: String, svgaWidth: Int, svgaHeight: Int): VideoSize
 }

@@ -149,7 +149,7 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
      */
     fun renewalCustomGift(giftId: Long, renewTime: Long): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
-        scope().launch(block = GiftViewModelRenewalCustomGiftClosure(giftId, renewTime, this, liveData))
+        scope().launch(block = GiftViewModelRenewalCustomGiftClosure(renewTime, giftId, this, liveData))
         return liveData
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.alrivio.backpack.BackpackManager
+import com.lanlatix.alrivio.backpack.manager.backpackManager
 import com.lanlatix.alrivio.backpack.PackageItemOpType
 import com.lanlatix.alrivio.backpack.UserPackageInfo
 import com.lanlatix.alrivio.gift.data.GiftBackpackItemInsufficientInventory
@@ -48,16 +48,17 @@ internal class GiftViewModelSendBackpackItemClosure(
                 return
             }
         }
-        // Ordinary items go straight to BackpackManager; custom-id items need a single recipient,
+        // Ordinary items go straight to the backpack manager; custom-id items need a single recipient,
         // an inventory check and a confirmation dialog.
         if (!userPackageInfo.isCustomId()) {
-            val sendResult = BackpackManager.sendUserPackage(
-                giveFromUid = currentUid,
-                userPackageInfo = userPackageInfo,
-                giveCount = count,
-                giveToUids = toUidSet.toList(),
-                roomId = RoomManager.getRoomId(),
-                fromScene = fromScene
+            val sendResult = backpackManager.sendPackageGiftOp(
+                roomId = RoomManager.getRoomId() ?: 0L,
+                data = userPackageInfo,
+                num = count,
+                uids = toUidSet.toList(),
+                timestamp = null,
+                nonce = null,
+                terminalType = null
             )
             viewModel.postLiveValue(liveData, sendResult)
         } else {

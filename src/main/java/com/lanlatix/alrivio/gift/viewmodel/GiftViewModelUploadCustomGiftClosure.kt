@@ -23,8 +23,8 @@ internal class GiftViewModelUploadCustomGiftClosure(
         // Cover and video are uploaded in parallel
         val uploadCoverDeferred = if (!coverPath.isNullOrEmpty()) {
             scope.async {
-                App.appComponent.fileUploader().upload(
-                    UploadFile.UploadRequest(coverPath, UploadFile.FileType.IMAGE, isShouldCompress = true)
+                App.instance.aliyunOssService.suspendUploadFile(
+                    UploadFile.LocalFile(coverPath, UploadFile.FileType.IMAGE, isCompress = true)
                 )
             }
         } else {
@@ -33,8 +33,8 @@ internal class GiftViewModelUploadCustomGiftClosure(
 
         val uploadSvgaDeferred = if (!videoPath.isNullOrEmpty()) {
             scope.async {
-                App.appComponent.fileUploader().upload(
-                    UploadFile.UploadRequest(videoPath, UploadFile.FileType.VIDEO, null, true, false)
+                App.instance.aliyunOssService.suspendUploadFile(
+                    UploadFile.LocalFile(videoPath, UploadFile.FileType.VIDEO, isPublic = true, isCompress = false)
                 )
             }
         } else {
@@ -50,7 +50,7 @@ internal class GiftViewModelUploadCustomGiftClosure(
         var videoUrl = effectUrl
         when (uploadCoverRes) {
             is Resource.Success -> {
-                coverUrl = uploadCoverRes.value
+                coverUrl = uploadCoverRes.data
             }
             is Resource.Failure -> {
                 // The first failure, cover before video, is posted and creation is skipped.
@@ -63,7 +63,7 @@ internal class GiftViewModelUploadCustomGiftClosure(
         }
         when (uploadVideoRes) {
             is Resource.Success -> {
-                videoUrl = uploadVideoRes.value
+                videoUrl = uploadVideoRes.data
             }
             is Resource.Failure -> {
                 viewModel.postLiveValue(liveData, uploadVideoRes)
