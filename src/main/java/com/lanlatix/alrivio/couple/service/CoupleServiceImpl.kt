@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.couple.R
@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.couple.viewmodel.RingPreviewViewModel
 import com.lanlatix.alrivio.store.data.RingInfo
 import app.settings.Result2 as Resource
 import coupleapi.CoupleService
-import coupledata.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import coupledata.CpSection
 import floatview.FloatViewData
 import lovehouse.LoveHouseCallback

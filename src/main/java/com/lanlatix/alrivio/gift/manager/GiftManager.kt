@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.gift.data.CustomGiftConfig
 import com.lanlatix.alrivio.gift.data.GiftAnimType
 import com.lanlatix.alrivio.gift.data.GiftInfo
-import com.lanlatix.alrivio.gift.data.GiftInvalidError
+import com.lanlatix.alrivio.module.gift.data.GiftInvalidError
 import com.lanlatix.alrivio.gift.data.GiftLocalGiftsEmptyError
 import com.lanlatix.alrivio.gift.data.GiftPageType
 import com.lanlatix.alrivio.gift.data.GiftSendNoSelectGiftError
@@ -42,7 +42,7 @@ import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import dispatch.ListenerDispatcher
 import app.gift.SendGiftParam as ComboGift
 import app.gift.NewerSendFirstGiftNotify as FirstGiftNotify
-import giftproto.GiftErrors
+import app.gift.toGiftError
 import app.gift.SendBackpackItemNotify as GiftExtra
 import app.gift.LuckyGiftRewardRecord as GiftRecordItem
 import giftproto.BuyCustomGiftNumRequest
@@ -469,7 +469,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
             return resp
         }
         if (resp is Resource2.Failure) {
-            val resultErrorInfo = GiftErrors.toGiftError(resp.error)
+            val resultErrorInfo = toGiftError(resp.error)
             // The server reports the gift as no longer valid, so it is dropped from the caches to
             // keep it from being offered again.
             if (resultErrorInfo is GiftInvalidError) {
@@ -519,7 +519,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
             return resp
         }
         if (resp is Resource2.Failure) {
-            val resultErrorInfo = GiftErrors.toGiftError(resp.error)
+            val resultErrorInfo = toGiftError(resp.error)
             if (resultErrorInfo is GiftInvalidError) {
                 removeGifts(arrayListOf(gift))
             }

@@ -36,7 +36,7 @@ internal class GiftViewModelGetGiftInfoEffectPathClosure(
             }
 
             is Resource.Failure -> {
-                // Download failures are posted as they are, without GiftErrors wrapping.
+                // Download failures are posted as they are, without gift error mapping.
                 viewModel.postLiveValue(liveData, result)
             }
         }

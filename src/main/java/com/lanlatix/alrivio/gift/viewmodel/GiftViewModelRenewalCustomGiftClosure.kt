@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.gift.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.gift.manager.getGiftManager
-import errors.GiftErrors
+import app.gift.toGiftError
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
 
@@ -23,9 +23,9 @@ internal class GiftViewModelRenewalCustomGiftClosure(
             }
 
             is Resource.Failure -> {
-                // Failures are wrapped through GiftErrors before posting; successes pass through
+                // Failures are mapped to gift errors before posting; successes pass through
                 // unchanged.
-                viewModel.postLiveValue(liveData, Resource.Failure(GiftErrors.wrap(result.error)))
+                viewModel.postLiveValue(liveData, Resource.Failure(toGiftError(result.error)))
             }
         }
     }

@@ -17,7 +17,7 @@ import animation.AnimationTask
 import profile.download.DownloadRepository as EnterEffectDataSource
 import message.ChatMessage
 import message.ChatTextContent
-import member.RoomMemberConverter
+import roomproto.RoomMemberConverter
 import common.LazyFactory
 import density.DensityUtils
 import com.lanlatix.alrivio.module.entereffect.entereffect.EnterEffectModule as RoomModule

@@ -15,13 +15,13 @@ import com.lanlatix.alrivio.skin.data.SkinResourceType
 import com.lanlatix.alrivio.skin.data.SkinTheme
 import com.lanlatix.alrivio.skin.data.SkinUnzipError
 import com.lanlatix.alrivio.skin.datasource.local.SkinLocalService
-import download.DownloadListener
+import listener.TaskListener as DownloadListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import listeners.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger

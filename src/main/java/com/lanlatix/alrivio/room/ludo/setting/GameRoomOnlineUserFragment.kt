@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
-import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
+import app.anchor.service.AnchorService as AnchorViewModel2
 import com.lanlatix.alrivio.module.medal.MedalModule
 import medal.view.MedalItem
 import app.profile.repository.ProfileRepository as MedalViewModel2
@@ -32,15 +32,15 @@ import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import decoration.SpaceItemDecoration2
 import eh.MedalListLister
-import memberlist.RoomMemberController
+import member.RoomMemberController
 import inject.InputMethodUtils
-import anchormodule.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import anchorinfo.AnchorInfoListener
-import playcenter.PlayCenterItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import toast.ToastUtil
 import app.settings.Result2 as Resource2
 import common.fastLazy
-import playcenteradapter.PlayCenterItemBinder
+import binder.PlayCenterItemBinder
 import density.DensityUtils
 import viewutil.ViewVisibilityUtils
 import emptyview.SearchEmptyItemBinder

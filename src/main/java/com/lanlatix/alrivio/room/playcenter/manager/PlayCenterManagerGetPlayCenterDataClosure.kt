@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.playcenter.manager
 
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.operation.roomactivity.data.ActivityStartRule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
@@ -20,12 +20,12 @@ import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterGameType
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterPartyType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import mh.ActivityEntry
+import entry.ActivityEntry
 import mh.GameEntry
-import mh.PartyEntry
+import entry.PartyEntry
 import mh.TitleEntry
 import mm.ResourceUris
-import tg.PlayCenterItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import app.settings.Result2 as Resource
 
 /**
