@@ -22,13 +22,13 @@ class EffectDownloadListener(
         super.onProgress(task, value)
     }
 
-    override fun onComplete(task: Task) {
-        super.onComplete(task)
+    override fun onFinished(task: Task) {
+        super.onFinished(task)
         onSuccess?.invoke(successValue)
     }
 
-    override fun onFailed(task: Task, error: ErrorInfo) {
-        super.onFailed(task, error)
+    override fun onError(task: Task, error: ErrorInfo) {
+        super.onError(task, error)
         // The error callback runs before logging, so a throwing callback skips the log line.
         onError?.invoke(error)
         Logger.d("tag_gift_download", "addDownloadGiftEffectTask, task:$task, error:$error")

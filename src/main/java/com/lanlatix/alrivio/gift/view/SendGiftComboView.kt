@@ -10,8 +10,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.removeUiCallbacks
-import com.lanlatix.frame.util.runOnUi
-import com.lanlatix.frame.util.runOnUiDelayed
+import com.lanlatix.frame.util.runOnUiThread
+import com.lanlatix.frame.util.postOnUiThreadDelayed
+import com.lanlatix.alrivio.module.gift.view.OnSendGiftComboListener as SendGiftComboListener
 import com.lanlatix.alrivio.gift.export.R
 import databinding.SendGiftComboBinding
 import viewutil.ViewVisibilityUtils
@@ -36,7 +37,7 @@ class SendGiftComboView(
             if (visibility == VISIBLE) {
                 listener?.onCombo()
                 playClickAnimation()
-                runOnUiDelayed(this, 180)
+                postOnUiThreadDelayed(this, 180)
             }
         }
     }
@@ -52,7 +53,7 @@ class SendGiftComboView(
         // Turns the sweep's start angle with the progress. 25 gives a start of 0 degrees and a
         // drawn value of 75, so the ring shrinks toward 100.
         binding.comboProgress.startDegree = ((progress / 100f) * 360 - 90).toInt()
-        binding.comboProgress.setProgress(100 - progress)
+        binding.comboProgress.progress = 100 - progress
     }
 
     fun cancelVibration() {
@@ -69,7 +70,7 @@ class SendGiftComboView(
     fun hide() {
         listener?.onComboHide()
         binding.comboContent.animate().cancel()
-        binding.comboProgress.setProgress(0)
+        binding.comboProgress.progress = 0
         resetCountdown()
         removeUiCallbacks(ticker)
         ViewVisibilityUtils.gone(this)
@@ -167,7 +168,7 @@ class SendGiftComboView(
     override fun onLongClick(v: View?): Boolean {
         resetCountdown()
         removeUiCallbacks(ticker)
-        runOnUi(ticker)
+        runOnUiThread(ticker)
         return false
     }
 

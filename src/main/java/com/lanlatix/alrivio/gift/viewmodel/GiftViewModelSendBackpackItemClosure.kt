@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.alrivio.backpack.BackpackManager
+import com.lanlatix.alrivio.backpack.manager.backpackManager
 import com.lanlatix.alrivio.backpack.PackageItemOpType
 import com.lanlatix.alrivio.backpack.UserPackageInfo
 import com.lanlatix.alrivio.gift.data.GiftBackpackItemInsufficientInventory
@@ -34,37 +34,37 @@ internal class GiftViewModelSendBackpackItemClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (toUidSet.isEmpty()) {
-            viewModel.postResult(liveData, Resource.Failure(RoomNoSelectMicOnMemberError()))
+            viewModel.postLiveValue(liveData, Resource.Failure(RoomNoSelectMicOnMemberError()))
             return
         }
         val currentUid = ProfileManager.getMyUid()
         if (toUidSet.contains(currentUid)) {
             if (toUidSet.size > 1) {
-                // Mutates the caller's set: when others are selected, the sender is silently
-                // dropped instead of failing.
+                // When others are selected, the sender is silently dropped instead of failing.
                 toUidSet.remove(currentUid) // 有其他人时不能送给自己
             } else {
                 // 只有我自己
-                viewModel.postResult(liveData, Resource.Failure(GiftSendOnlySelfError()))
+                viewModel.postLiveValue(liveData, Resource.Failure(GiftSendOnlySelfError()))
                 return
             }
         }
-        // Ordinary items go straight to BackpackManager; custom-id items need a single recipient,
+        // Ordinary items go straight to the backpack manager; custom-id items need a single recipient,
         // an inventory check and a confirmation dialog.
-        if (!userPackageInfo.isCustomId) {
-            val sendResult = BackpackManager.sendUserPackage(
-                giveFromUid = currentUid,
-                userPackageInfo = userPackageInfo,
-                giveCount = count,
-                giveToUids = toUidSet.toList(),
-                roomId = RoomManager.getRoomId(),
-                fromScene = fromScene
+        if (!userPackageInfo.isCustomId()) {
+            val sendResult = backpackManager.sendPackageGiftOp(
+                roomId = RoomManager.getRoomId() ?: 0L,
+                data = userPackageInfo,
+                num = count,
+                uids = toUidSet.toList(),
+                timestamp = null,
+                nonce = null,
+                terminalType = null
             )
-            viewModel.postResult(liveData, sendResult)
+            viewModel.postLiveValue(liveData, sendResult)
         } else {
             // A custom id can only go to one user, so more than one recipient fails.
             if (toUidSet.size > 1) {
-                viewModel.postResult(liveData, Resource.Failure(GiftSendCustomIdUserLimitedError()))
+                viewModel.postLiveValue(liveData, Resource.Failure(GiftSendCustomIdUserLimitedError()))
                 return
             }
             val invCount = userPackageInfo.num
@@ -72,18 +72,18 @@ internal class GiftViewModelSendBackpackItemClosure(
             // or more.
             if (invCount < toUidSet.size * count) {
                 // 靓号赠送库存不足
-                viewModel.postResult(liveData, Resource.Failure(GiftBackpackItemInsufficientInventory()))
+                viewModel.postLiveValue(liveData, Resource.Failure(GiftBackpackItemInsufficientInventory()))
                 return
             }
             val toUid = toUidSet.first()
-            val toUserInfoResult = ProfileManager.fetchProfile(toUid, true)
+            val toUserInfoResult = ProfileManager.getUserInfo(toUid, true)
             if (toUserInfoResult is Resource.Success) {
                 val customIdPackageOpDialog =
-                    Router.create("/custom_id_op_dialog") as BaseDialogFragment?
+                    Router.getFragment<BaseDialogFragment>("/custom_id_op_dialog")
                 customIdPackageOpDialog?.arguments = Bundle().apply {
                     putParcelable("extra_package_info", userPackageInfo)
                     // Assumes the fetched profile value is Parcelable; otherwise this cast throws.
-                    putParcelable("extra_give_to_user_info", toUserInfoResult.value as Parcelable)
+                    putParcelable("extra_give_to_user_info", toUserInfoResult.data as Parcelable)
                     putInt("extra_op_type", PackageItemOpType.Send.type)
                     putInt("extra_give_to_count", count)
                     // No current room is passed as 0.
@@ -96,7 +96,7 @@ internal class GiftViewModelSendBackpackItemClosure(
                 customIdPackageOpDialog?.show(fragmentManager)
             } else if (toUserInfoResult is Resource.Failure) {
                 // Any result that is neither Success nor Failure posts nothing.
-                viewModel.postResult(liveData, toUserInfoResult)
+                viewModel.postLiveValue(liveData, toUserInfoResult)
             }
         }
     }
