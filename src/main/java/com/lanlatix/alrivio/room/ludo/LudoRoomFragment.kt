@@ -57,15 +57,14 @@ import gamedata.GameRoomInfo
 import gamedata.HostingTipData
 import gamedata.PlayerSpeakingData
 import ludoviewmodel.LudoViewModel2
-import roomhost.RoomActivityCallback
+import callback.RoomActivityCallback
 import config.H5UrlConfig
 import inject.StatusBarHelper
-import lazyutil.lazyFactoryVar
+import common.createLazy
 import databinding.LudoRoomBinding
 import viewutil.hide
 import viewutil.show
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.ext.isAlive
 
 class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_room) {
 
@@ -87,7 +86,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
      * The view model comes from LudoManager for the activity and may be null, so every use goes
      * through a safe call.
      */
-    private val ludoViewModel: LudoViewModel2? by lazyFactoryVar { LudoManager.getViewModel(requireActivity()) }
+    private val ludoViewModel: LudoViewModel2? by createLazy { LudoManager.getViewModel(requireActivity()) }
     private val memberViewModel: RoomMemberViewModel by viewModels(factoryProducer = LudoRoomFragmentMemberViewModelClosure2)
     private val flowViewModel: RoomFlowViewModel by viewModels(factoryProducer = LudoRoomFragmentFlowViewModelClosure2)
     private val roomSeatViewModel: RoomSeatViewModel by viewModels(
@@ -162,7 +161,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     }
 
     private fun onExitClick() {
-        (activity as? RoomActivityCallback)?.runAction(LudoRoomFragmentOnExitClickClosure)
+        (activity as? RoomActivityCallback)?.showRoomCloseTipDialog(LudoRoomFragmentOnExitClickClosure)
     }
 
     private fun onGameEnd() {
@@ -326,7 +325,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     }
 
     private fun showRoomCloseTipDialog() {
-        (activity as? RoomActivityCallback)?.runAction(LudoRoomFragmentShowRoomCloseTipDialogClosure)
+        (activity as? RoomActivityCallback)?.showRoomCloseTipDialog(LudoRoomFragmentShowRoomCloseTipDialogClosure)
     }
 
     private fun switchBackgroundMusicPlayer(playerType: PlayerType) {
@@ -342,7 +341,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
     override fun handleNewIntent(intent: Intent) {
         // New intents are not forwarded once the fragment is no longer alive.
-        if (!isAlive) return
+        if (!isAlive()) return
         fragmentList.forEach {
             it.onNewIntent(intent)
         }
@@ -384,12 +383,12 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         // Accepting the mic invite runs once per view creation. If the view is recreated while
         // arguments still hold the index, the accept is sent again.
         if (inviteOnMicIndex != -1) {
-            seatViewModel.operateMic(MicOperate.MIC_ACCEPT_INVITE, MicIndex.of(inviteOnMicIndex), ProfileManager.getMyUid())
+            seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.of(inviteOnMicIndex), ProfileManager.getMyUid())
         }
 
         // The board must be initialised before initWithGameInfo, because the Start branch hands
         // game info to the same view model.
-        ludoViewModel?.initGameBoard(binding.surfaceView, binding.boardView, GameInitData(BaseGameMatchingSeatView.defaultConfig()))
+        ludoViewModel?.initGameBoard(binding.surfaceView, binding.boardView, GameInitData(BaseGameMatchingSeatView._calculateBaseSize()))
 
         binding.onlineMemberCl.setOnClickListener {
             GameRoomDetailInfoFragment.newInstance(true).show(childFragmentManager)
@@ -489,7 +488,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
                 dismissDialog(it)
             }
         }
-        roomSeatViewModel.getSeatChanges().observe(viewLifecycleOwner) {
+        roomSeatViewModel.seatChanges.observe(viewLifecycleOwner) {
             // Speaking updates are forwarded only for seats whose user is a player in the current
             // game. If the view model is absent, every seat is filtered out.
             it.filter {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.ludo
 
 import android.view.View
-import binding.LudoRoomBinding
+import databinding.LudoRoomBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

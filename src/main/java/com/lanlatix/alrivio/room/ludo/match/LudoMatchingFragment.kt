@@ -21,7 +21,7 @@ import click.ClickListenerWrapper
 import app.settings.Result2 as Resource
 import core.lazyFactory
 import density.dp
-import roomactivity.RoomActivityCallback
+import callback.RoomActivityCallback
 import ui.toast.showToast as toast
 import ui.toast.showFailure as toastError
 import viewutil.goneView
@@ -73,7 +73,7 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
                 when (it) {
                     is Resource.Success -> {
                         val callback = activity as? RoomActivityCallback
-                        callback?.exitRoom {  }
+                        callback?.showRoomCloseTipDialog {  }
                     }
                     is Resource.Failure -> {
                         // This server code is expected when the owner or admin leaves while the
@@ -83,13 +83,13 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
                             it.toast()
                         }
                         val callback = activity as? RoomActivityCallback
-                        callback?.exitRoom {  }
+                        callback?.showRoomCloseTipDialog {  }
                     }
                 }
             }
         } else {
             val callback = activity as? RoomActivityCallback
-            callback?.exitRoom {  }
+            callback?.showRoomCloseTipDialog {  }
         }
     }
 

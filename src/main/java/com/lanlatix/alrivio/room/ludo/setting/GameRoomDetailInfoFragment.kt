@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import dimension.DensityUtils
 import common.LazyFactory
 import ludogame.LudoViewModel
-import roomcallback.RoomActivityCallback
+import callback.RoomActivityCallback
 import viewutil.gone
 import viewutil.visible
 
@@ -241,7 +241,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
      * either way, and nothing happens if the host activity is not a RoomActivityCallback.
      */
     internal fun showRoomCloseTipDialog() {
-        (activity as? RoomActivityCallback)?.showRoomCloseTip { result ->
+        (activity as? RoomActivityCallback)?.showRoomCloseTipDialog { result ->
             if (result) {
                 ludoViewModel?.quitGame()
             }

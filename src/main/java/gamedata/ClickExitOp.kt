@@ -1,0 +1,6 @@
+package gamedata
+
+/**
+ * The player tapped the game's exit button.
+ */
+class ClickExitOp : GameOpData2()

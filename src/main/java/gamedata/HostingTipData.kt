@@ -1,0 +1,7 @@
+package gamedata
+
+/**
+ * The game asks to show the tip that it plays for the user while they are away; [id] names the
+ * dialog.
+ */
+class HostingTipData : BaseEntity()
