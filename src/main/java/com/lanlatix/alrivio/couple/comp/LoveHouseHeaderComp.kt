@@ -11,14 +11,14 @@ import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import databinding.HeaderBinding
 import databinding.RelievePopupBinding
 import listener.LoveHouseCallback
 import model.CoupleInfo
 import popup.PopupBuilder2
 import app.settings.Result2 as Resource2
-import util.DensityUtils
+import density.DensityUtils
 
 /**
  * Drives the love house title bar's right-side icons from the shared couple data and hands user

@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.ColorClickableSpan
 import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.eldevia.R
@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.eldevia.data.Record
 import com.lanlatix.alrivio.eldevia.datasource.local.EldeViaLocalService
 import com.lanlatix.alrivio.eldevia.viewmodel.AuditionViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.UIState
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import kotlin.LazyThreadSafetyMode
 import inject.StatusBarHelper
 import toast.ToastUtil

@@ -8,13 +8,13 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.gift.stat.GiftBoardOperaStatEvent
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import common.LazyFactory
 import app.settings.Result2 as Resource
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import databinding.GiftPanelBottomBinding
-import inject.DensityUtil
+import density.DensityUtils as DensityUtil
 import kotlin.collections.s_2
 import popup.BubblePopup
 import popup.PopupFactory

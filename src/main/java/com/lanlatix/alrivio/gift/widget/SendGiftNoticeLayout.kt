@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.children
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.export.R
 import gift.GiftExtra
-import gift.SendGiftNotify
+import app.gift.SendGiftNotify
 import java.util.concurrent.LinkedBlockingQueue
 import screen.ScreenSize
 import density.DensityUtils

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.view.ViewComponent
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.util.ViewHitTest
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.couple.effect.CoupleMicEffectEntity
@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.room.couple.manager.getCoupleOnMicManager
 import common.createLazy
 import seat.SeatViewProvider
 import kotlin.collections.s_2
-import analytics.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 
 /**
  * Draws friend and couple intimacy effects over the seat views, using l to find the seat of each

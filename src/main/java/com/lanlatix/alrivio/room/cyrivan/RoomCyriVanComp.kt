@@ -16,8 +16,8 @@ import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateFormatter
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.config.approvingVersionManager
 import com.lanlatix.alrivio.game.GameGiftRepository
@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.webview.WebDialogBuilder
 import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import databinding.RoomGamePkBinding
 import gamedata.GameInfo
 import gamepkstate.CyriVanStateViewModel

@@ -58,7 +58,7 @@ import gamedata.HostingTipData
 import gamedata.PlayerSpeakingData
 import ludoviewmodel.LudoViewModel2
 import callback.RoomActivityCallback
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import inject.StatusBarHelper
 import common.createLazy
 import databinding.LudoRoomBinding
