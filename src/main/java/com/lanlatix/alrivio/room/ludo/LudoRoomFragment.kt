@@ -246,7 +246,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     }
 
     private fun playBackgroundMusic() {
-        App.getComponent().soundManager().play(LudoSound.BACKGROUND_MUSIC.soundName, SoundType.MUSIC, SoundPriority.HIGH, -1)
+        App.instance.soundPlayer.playWithPriority(LudoSound.BACKGROUND_MUSIC.soundName, SoundType.MUSIC, SoundPriority.HIGH, -1)
     }
 
     private fun removeMatchingUI() {
@@ -267,9 +267,9 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
             .setMessageImageResId(R.drawable.room_game_close_game_ic)
             .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm))
             .setNegativeText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_cancel))
-            .setOnPositive2 {
+            .setOnPositive {
                 showRoomCloseTipDialog()
-            }.show2(childFragmentManager, tag)
+            }.show(childFragmentManager, tag)
     }
 
     private fun showDialog(entity: BaseEntity) {
@@ -305,7 +305,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
             .setHeaderTitle(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_tips))
             .setTitle(ResourceUtils.getString(R.string.room_game_hosting_tip))
             .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_back))
-            .show2(childFragmentManager, tag)
+            .show(childFragmentManager, tag)
     }
 
     /**
@@ -333,9 +333,9 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         // A null player type means the music is not playing, so nothing is restarted. Restarting
         // happens only when the player type actually changes. Stop comes first so the track is not
         // playing twice.
-        val preType = App.getComponent().soundManager().getPlayerType(bgMusic) ?: return
+        val preType = App.instance.soundPlayer.getPlayerType(bgMusic) ?: return
         if (preType == playerType) return
-        App.getComponent().soundManager().stop(bgMusic)
+        App.instance.soundPlayer.stop2(bgMusic)
         playBackgroundMusic()
     }
 
@@ -352,8 +352,8 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
     override fun initComponents() {
         super.initComponents()
-        compList.add(LudoRoomGiftComp(this, binding.sendGiftNoticeView).start())
-        compList.add(LudoRoomCarComp(this, binding.carEffectView, binding.sendGiftNoticeView).start())
+        compList.add(LudoRoomGiftComp(this, binding.sendGiftNoticeView).apply { attach() })
+        compList.add(LudoRoomCarComp(this, binding.carEffectView, binding.sendGiftNoticeView).apply { attach() })
     }
 
     override fun initViews() {
@@ -383,7 +383,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         // Accepting the mic invite runs once per view creation. If the view is recreated while
         // arguments still hold the index, the accept is sent again.
         if (inviteOnMicIndex != -1) {
-            seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.of(inviteOnMicIndex), ProfileManager.getMyUid())
+            seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.fromIndex(inviteOnMicIndex), ProfileManager.getMyUid())
         }
 
         // The board must be initialised before initWithGameInfo, because the Start branch hands
@@ -413,7 +413,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         }
         // Joining the channel moves background music to the media SDK player, and leaving moves it
         // back to the system player.
-        flowViewModel.getChannelStateLive().observe(viewLifecycleOwner) {
+        flowViewModel.channelStateLiveData.observe(viewLifecycleOwner) {
             when(it.second) {
                 ChannelState.CHANNEL_IN -> {
                     switchBackgroundMusicPlayer(PlayerType.MEDIA_SDK)
@@ -520,7 +520,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
     override fun onDestroyView() {
         super.onDestroyView()
-        App.getComponent().soundManager().stop(LudoSound.BACKGROUND_MUSIC.soundName)
+        App.instance.soundPlayer.stop2(LudoSound.BACKGROUND_MUSIC.soundName)
         ludoViewModel?.release()
         // The view model is released before this fragment is removed as a host instance, so the
         // host id stays registered while release runs.
@@ -537,14 +537,14 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         ludoViewModel?.onHostPause(hostInstanceId)
         // All sounds pause, not just the background music, while the fragment is not in the
         // foreground.
-        App.getComponent().soundManager().pauseAll()
+        App.instance.soundPlayer.pauseAll()
     }
 
     override fun onResume() {
         super.onResume()
         ludoViewModel?.onHostResume(hostInstanceId)
         // Only the background music is resumed. Other sounds paused in onPause stay paused.
-        App.getComponent().soundManager().resumeAll(HashSet<String>().apply { add(LudoSound.BACKGROUND_MUSIC.soundName) })
+        App.instance.soundPlayer.resumeAll(HashSet<String>().apply { add(LudoSound.BACKGROUND_MUSIC.soundName) })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

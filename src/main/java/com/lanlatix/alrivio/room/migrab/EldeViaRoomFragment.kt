@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.ext.FragmentExt
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -32,8 +31,8 @@ import com.lanlatix.alrivio.room.migrab.comp.EldeViaCallback
 import com.lanlatix.alrivio.room.migrab.comp.EldeViaComp
 import com.lanlatix.alrivio.room.migrab.micseat.EldeViaMicSeatFragment
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import common.MicGrabStatSys
-import common.shareViewModels
+import app.settings.DebugConfig
+import common.createLazy
 import density.DensityUtils
 import inject.StatusBarHelper
 import app.log2.Logger2 as Logger
@@ -51,20 +50,20 @@ class EldeViaRoomFragment :
     private lateinit var chatMessageFragment: ChatMessageFragment
     private lateinit var bottomOperateFragment: EldeViaBottomOperateFragment
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = EldeViaRoomFragmentMemberViewModelClosure2)
-    private val eldeViaViewModel by shareViewModels { EldeViaManager.getEldeViaViewModel(activity ?: this) }
+    private val eldeViaViewModel by createLazy { EldeViaManager.getEldeViaViewModel(activity ?: this) }
     private var maxUnPrepareSecond: Int? = null // 等待开始时长
     private var gameInfo: String? = null
 
     override fun initViews() {
         super.initViews()
         binding.topBarLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            topMargin = StatusBarHelper.getStatusBarHeight(activity)
+            topMargin = StatusBarHelper.getStatusBarHeight(requireActivity())
         }
         binding.roomBg.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // Pulls the background up behind the top bar: the status bar height minus 44dp. With a
             // 24dp status bar the margin is -20dp, so the background starts above the fragment's
             // top edge.
-            topMargin = StatusBarHelper.getStatusBarHeight(activity) - DensityUtils.dp2px(44)
+            topMargin = StatusBarHelper.getStatusBarHeight(requireActivity()) - DensityUtils.dp2px(44)
         }
         // These tags must name child fragments that are already in the child fragment manager when
         // the views are built. The unchecked cast also means the fragment under each tag must be
@@ -89,7 +88,7 @@ class EldeViaRoomFragment :
         binding.tvMemberCount.setOnClickListener(showMemberListClickListener)
         // Release builds hide the whole test panel. Other builds open with the panel shown, and
         // tapping either the panel or its collapsed label swaps between the two.
-        if (MicGrabStatSys.isRelease()) {
+        if (DebugConfig.isRelease()) {
             ViewVisibilityUtils.hide(binding.tvTestToggle)
             ViewVisibilityUtils.hide(binding.clTest)
         } else {
@@ -170,14 +169,14 @@ class EldeViaRoomFragment :
         }
         // The status and mic-seat debug text is only written in non-release builds, to match the
         // panel shown in initViews.
-        if (!MicGrabStatSys.isRelease()) {
+        if (!DebugConfig.isRelease()) {
             eldeViaViewModel?.getGameStatusLiveData()?.observe(this) {
                 val info = eldeViaViewModel?.getGameInfo()
                 binding.tvTestGameInfo.text = "游戏状态(客户端):" + it + " \n\n游戏信息(服务端):\n"+
                         "roomId:" + info?.roomId +" \ngameId:" + info?.gameId +" \ngameState:" + info?.gameState +" \ncurrentStateDuration:" + info?.currentStateDuration +" \n"+
                         "(currentRound/totalRound):" + info?.currentRound +"/" + info?.totalRound +" \n"+
                         "currentSongInfo:(id:" + info?.currentSongInfo?.id +", name:" + info?.currentSongInfo?.name +") \n"+
-                        "currentSingerId:" + info?.currentSingerId +" \ncurrentSingerSingResult:" + info?.currentSingerSingResult
+                        "currentSingerId:" + info?.singerUid +" \ncurrentSingerSingResult:" + info?.currentSingerSingResult
             }
             eldeViaViewModel?.getMicGameInfoLiveData()?.observe(this) {
                 val builder = StringBuilder()
@@ -207,9 +206,9 @@ class EldeViaRoomFragment :
         bottomOperateFragment.handleMicMuteChanged(true)
     }
 
-    override fun handleNewIntent(intent: Intent?) {
+    override fun handleNewIntent(intent: Intent) {
         // New intents are ignored once this fragment is no longer alive.
-        if (!FragmentExt.isAlive(this)) return
+        if (!isAlive()) return
         for (fragment in fragmentList) {
             fragment.onNewIntent(intent)
         }
@@ -233,7 +232,7 @@ class EldeViaRoomFragment :
         CommonDialog.CommonDialogBuilder()
             .setMessage(ResourceUtils.getString(R.string.room_mic_grab_exit_game_tips))
             .setOnPositive {
-                (activity as? RoomActivity)?.exitRoom()
+                (activity as? RoomActivity)?.leaveRoomInitiative()
             }
             .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm))
             .setNegativeText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_cancel))
