@@ -86,7 +86,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
      * The view model comes from LudoManager for the activity and may be null, so every use goes
      * through a safe call.
      */
-    private val ludoViewModel: LudoViewModel2? by createLazy { LudoManager.getViewModel(requireActivity()) }
+    private val ludoViewModel: LudoViewModel2? by createLazy { LudoManager.getLudoViewModel(requireActivity()) }
     private val memberViewModel: RoomMemberViewModel by viewModels(factoryProducer = LudoRoomFragmentMemberViewModelClosure2)
     private val flowViewModel: RoomFlowViewModel by viewModels(factoryProducer = LudoRoomFragmentFlowViewModelClosure2)
     private val roomSeatViewModel: RoomSeatViewModel by viewModels(

@@ -64,7 +64,7 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
             EldeViaGameStatus.GRAB_MIC_RESULT,
             EldeViaGameStatus.SINGER_SING -> {
                 // Only the current singer keeps the mic open.
-                if (eldeViaViewModel?.getGameInfo()?.getSingerUid() == ProfileManager.getMyUid()) {
+                if (eldeViaViewModel?.getGameInfo()?.singerId == ProfileManager.getMyUid()) {
                     handleMicMuteChanged(false)
                 } else {
                     handleMicMuteChanged(true)

@@ -129,7 +129,7 @@ class EldeViaRoomFragment :
         super.onViewCreated(view, savedInstanceState)
         // The view model can be null, and then no game is started. The saved wait time and game
         // info are passed to it here, once the view exists.
-        eldeViaViewModel?.initGame(gameInfo, maxUnPrepareSecond)
+        eldeViaViewModel?.updateGameConfig(gameInfo, maxUnPrepareSecond)
     }
 
     override fun onPause() {
@@ -176,9 +176,9 @@ class EldeViaRoomFragment :
                         "roomId:" + info?.roomId +" \ngameId:" + info?.gameId +" \ngameState:" + info?.gameState +" \ncurrentStateDuration:" + info?.currentStateDuration +" \n"+
                         "(currentRound/totalRound):" + info?.currentRound +"/" + info?.totalRound +" \n"+
                         "currentSongInfo:(id:" + info?.currentSongInfo?.id +", name:" + info?.currentSongInfo?.name +") \n"+
-                        "currentSingerId:" + info?.singerUid +" \ncurrentSingerSingResult:" + info?.currentSingerSingResult
+                        "currentSingerId:" + info?.singerId +" \ncurrentSingerSingResult:" + info?.currentSingerSingResult
             }
-            eldeViaViewModel?.getMicGameInfoLiveData()?.observe(this) {
+            eldeViaViewModel?.getMicSeatGameInfoLiveData()?.observe(this) {
                 val builder = StringBuilder()
                 // One line per mic seat, giving the seat key, the uid, the state and the health.
                 it.entries.iterator().forEach { any ->
@@ -192,7 +192,7 @@ class EldeViaRoomFragment :
                         .append(any.value.userGameStatus)
                         .append(", ")
                         .append("health:")
-                        .append(any.value.health)
+                        .append(any.value.getHealth())
                     builder.append("\n")
                 }
                 binding.tvTestMicInfo.text = builder.toString()

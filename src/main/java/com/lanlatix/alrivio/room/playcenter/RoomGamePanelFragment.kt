@@ -82,7 +82,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = RoomGamePanelFragmentMemberViewModelClosure2)
     private val roomActivityViewModel by createLazy { OperationModule.instance.roomActivityViewModel(requireActivity()) }
     private val emotionViewModel by createLazy { EmotionServiceHolder.instance.emotionViewModel(requireActivity()) }
-    private val ludoViewModel by createLazy { LudoManager.instance.ludoViewModel(requireActivity()) }
+    private val ludoViewModel by createLazy { LudoManager.getLudoViewModel(requireActivity()) }
     private val attrViewModel by viewModels<RoomAttrViewModel>(factoryProducer = RoomGamePanelFragmentAttrViewModelClosure2)
     private var luckyNumberEmotionIDList: EmotionIdList? = null
     private val deviceViewModel by viewModels<RoomDeviceViewModel>(factoryProducer = RoomGamePanelFragmentDeviceViewModelClosure2)

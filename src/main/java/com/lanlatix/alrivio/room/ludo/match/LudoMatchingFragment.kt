@@ -31,7 +31,7 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
 
     private val binding by viewBinding(FragmentLudoMatchingBinding::bind)
 
-    private val ludoViewModel by lazyFactory { LudoManager.getViewModel(requireActivity()) }
+    private val ludoViewModel by lazyFactory { LudoManager.getLudoViewModel(requireActivity()) }
     private val memberViewModel by viewModels<RoomMemberViewModel> { RoomViewModelFactory() }
 
     private var gameInfo: LudoGameInfo? = null

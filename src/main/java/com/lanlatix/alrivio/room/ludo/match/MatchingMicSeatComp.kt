@@ -148,7 +148,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
         // A balance below the fee stops the join before any dialog appears. With a fee of 0, any
         // balance of zero or more passes this check.
         if (wallVault < gameInfo.gameFee) {
-            LudoManager.showCoinNotEnough()
+            LudoManager.showWalletNotSufficientDialog()
             return
         }
 
@@ -156,7 +156,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
         // confirm callback. A free game skips both the level check and the dialog and joins
         // straight away.
         if (gameInfo.gameFee > 0) {
-            if (LudoManager.isJoinGameLevelReached()) {
+            if (LudoManager.isLevelQualified()) {
                 GameDialog.Builder().setHeaderTitle(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_tips))
                     .setTitle(
                         ResourceUtils.getString(
@@ -170,7 +170,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
                     .setTitle(
                         ResourceUtils.getString(
                             R.string.room_join_game_level_unreach,
-                            LudoManager.getJoinGameLevel()
+                            LudoManager.getMinLevel()
                         )
                     ).setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_ok)).show(fragmentManager)
             }

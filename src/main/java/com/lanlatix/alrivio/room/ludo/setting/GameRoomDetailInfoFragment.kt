@@ -254,7 +254,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
      * check and the quit call.
      */
     internal val ludoViewModel: LudoViewModel? by LazyFactory.create {
-        LudoManager.obtainLudoViewModel(requireActivity())
+        LudoManager.getLudoViewModel(requireActivity())
     }
 
     /**

@@ -38,7 +38,7 @@ enum class EldeViaSeatStatus {
                 EldeViaGameStatus.GRAB_MIC_RESULT -> NORMAL
                 EldeViaGameStatus.SINGER_SING -> {
                     // If both uids are null they compare equal and the seat is shown as singing.
-                    if (gameInfo?.singerUid == info?.gameUid) SINGING else NORMAL
+                    if (gameInfo?.singerId == info?.gameUid) SINGING else NORMAL
                 }
                 EldeViaGameStatus.EVALUATE -> NORMAL
                 EldeViaGameStatus.EVALUATE_RESULT -> {

@@ -95,7 +95,7 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
         viewModel.getAllMicSeats().observe(this) { seats ->
             EldeViaManager.updateMicSeats(seats)
         }
-        eldeViaViewModel?.getUserMicGameInfoLiveData()?.observe(this, eldeViaSeatInfoObserver)
+        eldeViaViewModel?.getMicSeatGameInfoLiveData()?.observe(this, eldeViaSeatInfoObserver)
         eldeViaViewModel?.getGameStatusLiveData()?.observe(this, eldeViaStatusObserver)
     }
 
@@ -110,7 +110,7 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
                 updateEldeViaBy(
                     seatView,
                     it.key,
-                    EldeViaSeatStatus.resolveStatus(eldeViaViewModel?.getGameStatus(), eldeViaViewModel?.getGameInfo(), it.value),
+                    EldeViaSeatStatus.getStatusBy(eldeViaViewModel?.getGameStatus(), eldeViaViewModel?.getGameInfo(), it.value),
                     it.value.rank
                 )
             }
@@ -120,10 +120,10 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
     private val eldeViaStatusObserver = Observer<EldeViaGameStatus> {
         // Here the per-user map is read from the view model directly, so a status change refreshes
         // every seat using the latest user info.
-        val userMicInfoMap = eldeViaViewModel?.getUserMicGameInfoMap()
+        val userMicInfoMap = eldeViaViewModel?.getMicSeatGameInfo()
         if (userMicInfoMap.isNullOrEmpty()) {
             // No per-user game info yet: empty seats show no status, occupied seats the game-wide one
-            val status = EldeViaSeatStatus.resolveStatus(it, eldeViaViewModel?.getGameInfo(), null)
+            val status = EldeViaSeatStatus.getStatusBy(it, eldeViaViewModel?.getGameInfo(), null)
             MIC_INDEX_LIST.forEach { mic ->
                 val seatInfo = viewModel.getSeatInfo(mic)
                 if (seatInfo.isSeatEmpty()) {
@@ -157,7 +157,7 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
                     updateEldeViaBy(
                         seatView,
                         item.key,
-                        EldeViaSeatStatus.resolveStatus(it, eldeViaViewModel?.getGameInfo(), item.value),
+                        EldeViaSeatStatus.getStatusBy(it, eldeViaViewModel?.getGameInfo(), item.value),
                         item.value.rank
                     )
                 }

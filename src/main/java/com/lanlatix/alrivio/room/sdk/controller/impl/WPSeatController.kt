@@ -15,7 +15,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.data.LudoGameInfo
-import com.lanlatix.alrivio.ludo.manager.LudoManager
+import com.lanlatix.alrivio.ludo.LudoManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
