@@ -527,7 +527,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         ludoViewModel?.removeHostInstance(hostInstanceId)
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         ludoViewModel?.onNewIntent(intent)
     }

@@ -15,6 +15,7 @@ import com.lanlatix.alrivio.ludo.LudoManager
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.databinding.FragmentLudoMatchingBinding
+import databinding.MatchingMicSeatBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import click.ClickListenerWrapper
@@ -190,7 +191,7 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
         // The seat component needs gameInfo; without the argument no seats are attached and
         // micSeatComp stays null.
         val gameInfo = gameInfo ?: return
-        val seatList = MatchingMicSeatComp(this, binding, gameInfo)
+        val seatList = MatchingMicSeatComp(this, MatchingMicSeatBinding.bind(binding.matchingMicSeatCl), gameInfo)
         seatList.attach()
         this.micSeatComp = seatList
     }

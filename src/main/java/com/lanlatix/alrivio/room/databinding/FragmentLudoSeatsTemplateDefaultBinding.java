@@ -1,0 +1,117 @@
+package com.lanlatix.alrivio.room.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.alrivio.room.R;
+import com.lanlatix.alrivio.room.micseat.defaults.BaseDefaultSeatView;
+
+/**
+ * Binding of fragment_ludo_seats_template_default.xml: the views its callers use.
+ */
+public final class FragmentLudoSeatsTemplateDefaultBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final BaseDefaultSeatView mic1;
+
+  @NonNull
+  public final BaseDefaultSeatView mic2;
+
+  @NonNull
+  public final BaseDefaultSeatView mic3;
+
+  @NonNull
+  public final BaseDefaultSeatView mic4;
+
+  @NonNull
+  public final BaseDefaultSeatView mic5;
+
+  @NonNull
+  public final BaseDefaultSeatView mic6;
+
+  @NonNull
+  public final BaseDefaultSeatView mic7;
+
+  @NonNull
+  public final BaseDefaultSeatView micOwner;
+
+  private FragmentLudoSeatsTemplateDefaultBinding(@NonNull ConstraintLayout rootView, @NonNull BaseDefaultSeatView mic1, @NonNull BaseDefaultSeatView mic2, @NonNull BaseDefaultSeatView mic3, @NonNull BaseDefaultSeatView mic4, @NonNull BaseDefaultSeatView mic5, @NonNull BaseDefaultSeatView mic6, @NonNull BaseDefaultSeatView mic7, @NonNull BaseDefaultSeatView micOwner) {
+    this.rootView = rootView;
+    this.mic1 = mic1;
+    this.mic2 = mic2;
+    this.mic3 = mic3;
+    this.mic4 = mic4;
+    this.mic5 = mic5;
+    this.mic6 = mic6;
+    this.mic7 = mic7;
+    this.micOwner = micOwner;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLudoSeatsTemplateDefaultBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.mic1;
+      BaseDefaultSeatView mic1 = ViewBindings.findChildViewById(rootView, id);
+      if (mic1 == null) {
+        break missingId;
+      }
+
+      id = R.id.mic2;
+      BaseDefaultSeatView mic2 = ViewBindings.findChildViewById(rootView, id);
+      if (mic2 == null) {
+        break missingId;
+      }
+
+      id = R.id.mic3;
+      BaseDefaultSeatView mic3 = ViewBindings.findChildViewById(rootView, id);
+      if (mic3 == null) {
+        break missingId;
+      }
+
+      id = R.id.mic4;
+      BaseDefaultSeatView mic4 = ViewBindings.findChildViewById(rootView, id);
+      if (mic4 == null) {
+        break missingId;
+      }
+
+      id = R.id.mic5;
+      BaseDefaultSeatView mic5 = ViewBindings.findChildViewById(rootView, id);
+      if (mic5 == null) {
+        break missingId;
+      }
+
+      id = R.id.mic6;
+      BaseDefaultSeatView mic6 = ViewBindings.findChildViewById(rootView, id);
+      if (mic6 == null) {
+        break missingId;
+      }
+
+      id = R.id.mic7;
+      BaseDefaultSeatView mic7 = ViewBindings.findChildViewById(rootView, id);
+      if (mic7 == null) {
+        break missingId;
+      }
+
+      id = R.id.mic_owner;
+      BaseDefaultSeatView micOwner = ViewBindings.findChildViewById(rootView, id);
+      if (micOwner == null) {
+        break missingId;
+      }
+
+      return new FragmentLudoSeatsTemplateDefaultBinding((ConstraintLayout) rootView, mic1, mic2, mic3, mic4, mic5, mic6, mic7, micOwner);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
