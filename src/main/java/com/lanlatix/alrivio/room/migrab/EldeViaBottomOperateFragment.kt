@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.operate.RoomBottomOperateFragment
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import util.lazyViewModels
+import common.createLazy
 
 class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
 
@@ -18,9 +18,9 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
      * The view model is scoped to the activity when attached, so it is shared with sibling
      * fragments; it falls back to this fragment otherwise.
      */
-    private val eldeViaViewModel by lazyViewModels {
+    private val eldeViaViewModel by createLazy {
         val owner = activity
-        EldeViaManager.instance.getEldeViaViewModel(owner ?: this)
+        EldeViaManager.getEldeViaViewModel(owner ?: this)
     }
     private val deviceController by lazy {
         getRoomService().getDeviceController()

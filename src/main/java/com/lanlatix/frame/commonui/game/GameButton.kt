@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.R
-import com.lanlatix.frame.commonui.drawabletoolbox.StateDrawableBuilder
+import com.lanlatix.alrivio.commonui.drawabletoolbox.StateSelectorBuilder
 
 class GameButton(context: Context, attrs: AttributeSet?) : GameTextView(context, attrs) {
 
@@ -160,7 +160,7 @@ class GameButton(context: Context, attrs: AttributeSet?) : GameTextView(context,
         includeFontPadding = false
         // One state list covers normal, pressed and disabled. Changing type, size or the enabled
         // state therefore needs no further drawable work.
-        val builder = StateDrawableBuilder().normal(ResourceUtils.getDrawable(getBackgroundResId(ButtonStatus.Normal))).pressed(ResourceUtils.getDrawable(getBackgroundResId(ButtonStatus.Clicked))).disabled(ResourceUtils.getDrawable(getBackgroundResId(ButtonStatus.Disable)))
+        val builder = StateSelectorBuilder().setNormal(ResourceUtils.getDrawable(getBackgroundResId(ButtonStatus.Normal))!!).setPressed(ResourceUtils.getDrawable(getBackgroundResId(ButtonStatus.Clicked))).setDisabled(ResourceUtils.getDrawable(getBackgroundResId(ButtonStatus.Disable)))
         background = builder.build()
         if (_buttonType == GameButtonType.Strong) {
             setTextColor(ResourceUtils.getColor(R.color.game_strong_button_text_sel))

@@ -14,7 +14,7 @@ import android.view.Window
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentManager
-import com.lanlatix.frame.aab.util.colorInt
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.databinding.LayoutGameDialogBinding
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -196,7 +196,7 @@ class GameDialog : BaseDialogFragment(R.layout.layout_game_dialog) {
             val titleColor = arguments?.getInt(KEY_TITLE_COLOR)
             // titleColor is a colour resource id; zero means keep the layout's colour.
             if (titleColor != null && titleColor != 0) {
-                binding.titleTv.setTextColor(titleColor.colorInt)
+                binding.titleTv.setTextColor(ResourceUtils.getColor(titleColor))
             }
             ViewVisibilityUtils.show(binding.titleTv)
         }

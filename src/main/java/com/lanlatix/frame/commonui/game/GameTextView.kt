@@ -2,7 +2,7 @@ package com.lanlatix.frame.commonui.game
 
 import android.content.Context
 import android.util.AttributeSet
-import com.lanlatix.frame.aab.util.font
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.text.WenextTextView
 
@@ -40,7 +40,7 @@ open class GameTextView : WenextTextView {
         }
         // NONE maps to zero, leaving the inherited typeface untouched.
         if (fontId != 0) {
-            typeface = fontId.font
+            typeface = ResourceUtils.getFont(fontId)
         }
     }
 

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDeleg
 import com.lanlatix.alrivio.R
 import databinding.LudoInviteMemberItemBinding
 import dimen.DP
-import lazyutil.lazyFactory
+import common.createLazy
 import model.LudoInviteMemberItem
 
 class LudoInviteMemberItemViewBinder(
@@ -23,7 +23,7 @@ class LudoInviteMemberItemViewBinder(
      * Both backgrounds are built once per binder and shared by every row, so each row shows one of
      * two drawables.
      */
-    private val normalBg by lazyFactory {
+    private val normalBg by createLazy {
         DrawableBuilder()
             .rectangle()
             .solidColor(ResourceUtils.getColor(R.color.color_FFFFF0CB))
@@ -31,7 +31,7 @@ class LudoInviteMemberItemViewBinder(
             .build()
     }
 
-    private val selectedBg by lazyFactory {
+    private val selectedBg by createLazy {
         DrawableBuilder()
             .rectangle()
             .solidColor(ResourceUtils.getColor(R.color.color_FFFFE9B2))

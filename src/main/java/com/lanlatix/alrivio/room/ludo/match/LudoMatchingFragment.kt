@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import click.ClickListenerWrapper
 import app.settings.Result2 as Resource
-import core.lazyFactory
+import common.createLazy
 import density.dp
 import callback.RoomActivityCallback
 import ui.toast.showToast as toast
@@ -32,7 +32,7 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
 
     private val binding by viewBinding(FragmentLudoMatchingBinding::bind)
 
-    private val ludoViewModel by lazyFactory { LudoManager.getLudoViewModel(requireActivity()) }
+    private val ludoViewModel by createLazy { LudoManager.getLudoViewModel(requireActivity()) }
     private val memberViewModel by viewModels<RoomMemberViewModel> { RoomViewModelFactory() }
 
     private var gameInfo: LudoGameInfo? = null

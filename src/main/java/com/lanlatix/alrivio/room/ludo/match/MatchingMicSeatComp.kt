@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.Currency
-import common.lazyFactory
+import common.createLazy
 import databinding.MatchingMicSeatBinding
 import dimen.dpToPx
 import emotionservice.EmotionServiceHolder
@@ -46,9 +46,9 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
 
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = MatchingMicSeatCompMemberViewModelClosure2)
 
-    private val ludoViewModel by lazyFactory { LudoManager.getLudoViewModel(viewModelStoreOwner) }
+    private val ludoViewModel by createLazy { LudoManager.getLudoViewModel(viewModelStoreOwner) }
 
-    private val emotionViewModel by lazyFactory { EmotionServiceHolder.getEmotionViewModel(viewModelStoreOwner) }
+    private val emotionViewModel by createLazy { EmotionServiceHolder.getEmotionViewModel(viewModelStoreOwner) }
 
     override fun isGameCreator() = gameInfo.amIGameCreator()
 

@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import app.settings.Result2 as Resource
-import common.lazyFactory
+import common.createLazy
 import room.model.RoomInfo
 import toast.ToastUtil
 import viewutil.gone
@@ -47,12 +47,12 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
     private val attrViewModel: RoomAttrViewModel by viewModels(factoryProducer = GameRoomSettingFragmentAttrViewModelClosure2)
     private val chatMessageViewModel: ChatMessageViewModel by viewModels(factoryProducer = GameRoomSettingFragmentChatMessageViewModelClosure2)
     private val memberViewModel: RoomMemberViewModel by viewModels(factoryProducer = GameRoomSettingFragmentMemberViewModelClosure2)
-    private val ludoViewModel by lazyFactory { LudoManager.getLudoViewModel(requireActivity()) }
-    internal val dialogViewModel by lazyFactory {
+    private val ludoViewModel by createLazy { LudoManager.getLudoViewModel(requireActivity()) }
+    internal val dialogViewModel by createLazy {
         parentFragment?.let { ViewModelProvider(it).get(RoomDetailInfoViewModel::class.java) }
     }
 
-    private val bg: Drawable by lazyFactory(GameRoomSettingFragmentBgClosure2)
+    private val bg: Drawable by createLazy(GameRoomSettingFragmentBgClosure2)
 
     override fun initViews() {
         super.initViews()

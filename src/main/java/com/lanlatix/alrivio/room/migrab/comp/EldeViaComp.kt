@@ -20,7 +20,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.settings.Result2 as Resource2
-import common.lazyFactory
+import common.createLazy
 import databinding.MicGrabButtonBinding
 import game.MicGrabSongInfo
 import inject.StatusBarHelper
@@ -43,7 +43,7 @@ class EldeViaComp(
      * precedence over the component's own. Every use goes through the null-safe call, so a null
      * view model quietly skips the work.
      */
-    private val viewModel by lazyFactory {
+    private val viewModel by createLazy {
         val owner = viewModelStoreOwner ?: getViewModelStoreOwner()
         EldeViaManager.getEldeViaViewModel(owner)
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.AvatarDecor
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
-import u0.lazyInit
+import common.createLazy
 import ug.AvatarDecorBinding
 import viewutil.hide
 import viewutil.show
@@ -18,13 +18,13 @@ import viewutil.show
  */
 class AvatarDecorView(val context: Context) : BaseDecorView(context), AvatarDecor, EldeViaDecor {
 
-    override val view: ConstraintLayout by lazyInit {
+    override val view: ConstraintLayout by createLazy {
         AvatarDecorBinding.inflate(LayoutInflater.from(context), null, false).root
     }
 
     override val viewId: Int = R.id.id_mic_seat_avatar_decor
 
-    override val layoutParams: ConstraintLayout.LayoutParams by lazyInit {
+    override val layoutParams: ConstraintLayout.LayoutParams by createLazy {
         ConstraintLayout.LayoutParams(
             seatSize,
             seatSize

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
-import u0.lazyInit
+import common.createLazy
 import ug.EldeViaPrepareBinding
 import viewutil.hide
 import viewutil.show
@@ -15,7 +15,7 @@ import viewutil.show
  */
 class EldeViaPrepareDecorView(val context: Context) : BaseDecorView(context), EldeViaDecor {
 
-    override val view: ConstraintLayout by lazyInit {
+    override val view: ConstraintLayout by createLazy {
         EldeViaPrepareBinding.inflate(LayoutInflater.from(context), null, false).root
     }
 
@@ -24,7 +24,7 @@ class EldeViaPrepareDecorView(val context: Context) : BaseDecorView(context), El
     /**
      * 70% of the seat wide and 35% high; with seatSize 100 that is 70 by 35 px.
      */
-    override val layoutParams: ConstraintLayout.LayoutParams by lazyInit {
+    override val layoutParams: ConstraintLayout.LayoutParams by createLazy {
         ConstraintLayout.LayoutParams(
             (seatSize * 0.7F).toInt(),
             (seatSize * 0.35F).toInt()

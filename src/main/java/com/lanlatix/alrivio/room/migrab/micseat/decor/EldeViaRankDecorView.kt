@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
-import u0.lazyInit
+import common.createLazy
 import ug.EldeViaRankBinding
 import viewutil.hide
 import viewutil.show
@@ -15,13 +15,13 @@ import viewutil.show
  */
 class EldeViaRankDecorView(val context: Context) : BaseDecorView(context), EldeViaRankDecor {
 
-    override val view: ConstraintLayout by lazyInit {
+    override val view: ConstraintLayout by createLazy {
         EldeViaRankBinding.inflate(LayoutInflater.from(context), null, false).root
     }
 
     override val viewId: Int = R.id.id_mic_seat_mic_grab_rank
 
-    override val layoutParams: ConstraintLayout.LayoutParams by lazyInit {
+    override val layoutParams: ConstraintLayout.LayoutParams by createLazy {
         ConstraintLayout.LayoutParams(
             seatSize,
             (seatSize * 0.5F).toInt()

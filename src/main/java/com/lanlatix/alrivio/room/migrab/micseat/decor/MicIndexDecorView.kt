@@ -11,7 +11,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
-import u0.lazyInit
+import common.createLazy
 import density.DensityUtils
 import viewutil.hide
 import viewutil.show
@@ -21,7 +21,7 @@ import viewutil.show
  */
 class MicIndexDecorView(val context: Context) : BaseDecorView(context), MicIndexDecor, EldeViaDecor {
 
-    override val view: AppCompatTextView by lazyInit {
+    override val view: AppCompatTextView by createLazy {
         AppCompatTextView(context).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp(10).toFloat())
             gravity = Gravity.CENTER
@@ -36,7 +36,7 @@ class MicIndexDecorView(val context: Context) : BaseDecorView(context), MicIndex
     }
     override val viewId: Int = R.id.id_mic_seat_index_decor
 
-    override val layoutParams: ConstraintLayout.LayoutParams by lazyInit {
+    override val layoutParams: ConstraintLayout.LayoutParams by createLazy {
         ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             DensityUtils.dpToPx(15F * scale)

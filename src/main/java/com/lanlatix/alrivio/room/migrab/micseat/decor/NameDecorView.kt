@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import com.lanlatix.alrivio.room.micseat.decor.EmptySeatDecor
 import com.lanlatix.alrivio.room.micseat.decor.NameDecor
 import db.SeatNameStyler
-import u0.lazyInit
+import common.createLazy
 import density.DensityUtils
 
 /**
@@ -22,7 +22,7 @@ import density.DensityUtils
  */
 class NameDecorView(val context: Context) : BaseDecorView(context), NameDecor, EmptySeatDecor {
 
-    override val view: AppCompatTextView by lazyInit {
+    override val view: AppCompatTextView by createLazy {
         AppCompatTextView(context).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp(10).toFloat())
             gravity = Gravity.CENTER
@@ -35,7 +35,7 @@ class NameDecorView(val context: Context) : BaseDecorView(context), NameDecor, E
 
     override val viewId: Int = R.id.id_mic_seat_name_decor
 
-    override val layoutParams: ConstraintLayout.LayoutParams by lazyInit {
+    override val layoutParams: ConstraintLayout.LayoutParams by createLazy {
         ConstraintLayout.LayoutParams(
             if (scale < 1.0F) ConstraintLayout.LayoutParams.MATCH_PARENT else ConstraintLayout.LayoutParams.WRAP_CONTENT,
             if (scale < 1.0F) ScreenUtil.dpToPx(15F * scale) else ScreenUtil.dpToPx(20F * scale)

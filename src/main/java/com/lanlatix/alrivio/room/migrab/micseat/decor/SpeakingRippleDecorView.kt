@@ -16,14 +16,14 @@ class SpeakingRippleDecorView(val context: Context) : BaseDecorView(context), Sp
     /**
      * The view starts gone, so no ripple shows until speaking turns on.
      */
-    override val rippleView: RippleView by LazyFactory.create {
+    override val rippleView: RippleView by LazyFactory.lazy {
         RippleView(context).apply { visibility = View.GONE }
     }
 
     override val rippleId: Int = R.id.id_mic_seat_speaking_ripple_decor
 
     // Twice the decor size, centered on the avatar decor
-    override val layoutParams: ConstraintLayout.LayoutParams by LazyFactory.create {
+    override val layoutParams: ConstraintLayout.LayoutParams by LazyFactory.lazy {
         // Doubling the decor size leaves room for the ripple to spread past the avatar;
         // constraining all four sides to the avatar decor keeps it centered there.
         val decorSize = (getDecorSize() * 2f).toInt()

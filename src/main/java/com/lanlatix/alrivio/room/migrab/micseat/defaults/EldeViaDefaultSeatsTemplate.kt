@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.room.migrab.micseat.EldeViaSeatView
 import com.lanlatix.alrivio.room.migrab.micseat.decor.EldeViaSeatStatus
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import toast.ToastUtil
-import util.lazyFactory
+import common.createLazy
 
 class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatViewModel>(R.layout.fragment_mic_grab_seats_template_default), EldeViaListener {
     companion object {
@@ -35,7 +35,7 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
     }
 
     private val binding by viewBinding(FragmentEldeViaSeatsTemplateDefaultBinding::bind)
-    private val eldeViaViewModel: IEldeViaViewModel? by lazyFactory { EldeViaManager.getEldeViaViewModel(requireActivity()) }
+    private val eldeViaViewModel: IEldeViaViewModel? by createLazy { EldeViaManager.getEldeViaViewModel(requireActivity()) }
     override val viewModel: RoomSeatViewModel by viewModels(ownerProducer = { requireActivity() })
 
     override fun bindSeatViews() {
