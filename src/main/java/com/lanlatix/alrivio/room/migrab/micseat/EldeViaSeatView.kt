@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.lanlatix.alrivio.eldevia.EldeViaManager
 import com.lanlatix.alrivio.room.data.MicSeatInfo
-import com.lanlatix.alrivio.room.micseat.decor.AvatarDecor2
+import com.lanlatix.alrivio.room.micseat.decor.AvatarDecor
 import com.lanlatix.alrivio.room.micseat.decor.AvatarFrameDecorView
 import com.lanlatix.alrivio.room.micseat.decor.EmotionDecorView
 import com.lanlatix.alrivio.room.micseat.defaults.BaseDefaultSeatView
@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.room.migrab.micseat.decor.EldeViaPrepareDecorView
 import com.lanlatix.alrivio.room.migrab.micseat.decor.EldeViaRankDecor
 import com.lanlatix.alrivio.room.migrab.micseat.decor.EldeViaRankDecorView
 import com.lanlatix.alrivio.room.migrab.micseat.decor.EldeViaSeatStatus
-import com.lanlatix.alrivio.room.migrab.micseat.decor.MicIndexDecor
+import com.lanlatix.alrivio.room.micseat.decor.MicIndexDecor
 import com.lanlatix.alrivio.room.migrab.micseat.decor.MicIndexDecorView
 import com.lanlatix.alrivio.room.migrab.micseat.decor.NameDecorView
 import com.lanlatix.alrivio.room.migrab.micseat.decor.SpeakingRippleDecorView
@@ -34,7 +34,7 @@ class EldeViaSeatView @JvmOverloads constructor(
      * Decors are attached in this order; later ones may draw above earlier ones, so the rank and
      * prepare decors sit over the avatar.
      */
-    override fun initDecorViews() {
+    override fun initDecors() {
         attachDecorView(AvatarDecorView(context))
         attachDecorView(AvatarFrameDecorView(context))
         attachDecorView(NameDecorView(context))
@@ -49,7 +49,7 @@ class EldeViaSeatView @JvmOverloads constructor(
         super.resetSeat(offSeatInfo)
         // Avatar decors are reset and the rank is cleared so an emptied seat keeps no trace of the
         // previous occupant.
-        getDecorSet(AvatarDecor2::class.java)?.forEachDecor { reset() }
+        getDecorSet(AvatarDecor::class.java)?.forEachDecor { reset() }
         getDecorSet(EldeViaRankDecor::class.java)?.forEachDecor { setRank(null) }
         // NONE is pushed to every mic-grab decor, so prepare and out markers from the last user
         // disappear.
@@ -60,7 +60,7 @@ class EldeViaSeatView @JvmOverloads constructor(
         super.showOccupiedSeat(onSeatInfo)
         // Seat status is derived from the game state, the mic-grab info and the seated user's game
         // info together; all three are read at display time.
-        val status = EldeViaSeatStatus.resolveStatus(
+        val status = EldeViaSeatStatus.getStatusBy(
             EldeViaManager.gameStatus(),
             EldeViaManager.eldeViaInfo(),
             onSeatInfo.userMicGameInfo

@@ -18,28 +18,28 @@ import viewutil.show
  */
 class AvatarDecorView(val context: Context) : BaseDecorView(context), AvatarDecor, EldeViaDecor {
 
-    override val view: ConstraintLayout by createLazy {
+    override val decorView: ConstraintLayout by createLazy {
         AvatarDecorBinding.inflate(LayoutInflater.from(context), null, false).root
     }
 
-    override val viewId: Int = R.id.id_mic_seat_avatar_decor
+    override val decorId: Int = R.id.id_mic_seat_avatar_decor
 
-    override val layoutParams: ConstraintLayout.LayoutParams by createLazy {
+    override val decorLayoutParams: ConstraintLayout.LayoutParams by createLazy {
         ConstraintLayout.LayoutParams(
-            seatSize,
-            seatSize
+            baseSize,
+            baseSize
         ).apply {
             startToStart = ConstraintSet.PARENT_ID
             endToEnd = ConstraintSet.PARENT_ID
             topToTop = ConstraintSet.PARENT_ID
-            // Pushes the avatar down by a quarter of the seat size, scaled; with seatSize 100 and
+            // Pushes the avatar down by a quarter of the seat size, scaled; with baseSize 100 and
             // scale 1 that is 25 px.
-            topMargin = (seatSize * 0.25F * scale).toInt()
+            topMargin = (baseSize * 0.25F * scale).toInt()
         }
     }
 
     override fun setAvatarUrl(url: String) {
-        AvatarDecorBinding.bind(view).apply {
+        AvatarDecorBinding.bind(decorView).apply {
             // An empty url shows the default avatar directly instead of starting a load.
             if (url.isEmpty()) {
                 ivAvatar.setActualImageResource(com.lanlatix.alrivio.R.drawable.common_default_avatar_ic)
@@ -51,8 +51,8 @@ class AvatarDecorView(val context: Context) : BaseDecorView(context), AvatarDeco
         }
     }
 
-    override fun setSeatStatus(status: EldeViaSeatStatus) {
-        AvatarDecorBinding.bind(view).apply {
+    override fun changeStatus(status: EldeViaSeatStatus) {
+        AvatarDecorBinding.bind(decorView).apply {
             when (status) {
                 EldeViaSeatStatus.OUT -> {
                     vMask.show()
@@ -71,7 +71,7 @@ class AvatarDecorView(val context: Context) : BaseDecorView(context), AvatarDeco
      * Reset shows the empty-seat icon, not the default avatar used for an empty url.
      */
     override fun reset() {
-        AvatarDecorBinding.bind(view).apply {
+        AvatarDecorBinding.bind(decorView).apply {
             ivAvatar.setActualImageResource(R.drawable.room_seat_mic_grab_empty_ic)
         }
     }

@@ -15,19 +15,19 @@ import viewutil.show
  */
 class EldeViaPrepareDecorView(val context: Context) : BaseDecorView(context), EldeViaDecor {
 
-    override val view: ConstraintLayout by createLazy {
+    override val decorView: ConstraintLayout by createLazy {
         EldeViaPrepareBinding.inflate(LayoutInflater.from(context), null, false).root
     }
 
-    override val viewId: Int = R.id.id_mic_seat_mic_grab_prepare
+    override val decorId: Int = R.id.id_mic_seat_mic_grab_prepare
 
     /**
-     * 70% of the seat wide and 35% high; with seatSize 100 that is 70 by 35 px.
+     * 70% of the seat wide and 35% high; with baseSize 100 that is 70 by 35 px.
      */
-    override val layoutParams: ConstraintLayout.LayoutParams by createLazy {
+    override val decorLayoutParams: ConstraintLayout.LayoutParams by createLazy {
         ConstraintLayout.LayoutParams(
-            (seatSize * 0.7F).toInt(),
-            (seatSize * 0.35F).toInt()
+            (baseSize * 0.7F).toInt(),
+            (baseSize * 0.35F).toInt()
         ).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
@@ -38,8 +38,8 @@ class EldeViaPrepareDecorView(val context: Context) : BaseDecorView(context), El
         }
     }
 
-    override fun setSeatStatus(status: EldeViaSeatStatus) {
-        EldeViaPrepareBinding.bind(view).apply {
+    override fun changeStatus(status: EldeViaSeatStatus) {
+        EldeViaPrepareBinding.bind(decorView).apply {
             when (status) {
                 EldeViaSeatStatus.PREPARE -> {
                     root.show()

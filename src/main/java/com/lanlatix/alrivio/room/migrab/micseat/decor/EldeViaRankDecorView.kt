@@ -15,16 +15,16 @@ import viewutil.show
  */
 class EldeViaRankDecorView(val context: Context) : BaseDecorView(context), EldeViaRankDecor {
 
-    override val view: ConstraintLayout by createLazy {
+    override val decorView: ConstraintLayout by createLazy {
         EldeViaRankBinding.inflate(LayoutInflater.from(context), null, false).root
     }
 
-    override val viewId: Int = R.id.id_mic_seat_mic_grab_rank
+    override val decorId: Int = R.id.id_mic_seat_mic_grab_rank
 
-    override val layoutParams: ConstraintLayout.LayoutParams by createLazy {
+    override val decorLayoutParams: ConstraintLayout.LayoutParams by createLazy {
         ConstraintLayout.LayoutParams(
-            seatSize,
-            (seatSize * 0.5F).toInt()
+            baseSize,
+            (baseSize * 0.5F).toInt()
         ).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
@@ -36,7 +36,7 @@ class EldeViaRankDecorView(val context: Context) : BaseDecorView(context), EldeV
      * Only ranks 1, 2 and 3 show a badge; null, zero and any other value hide it.
      */
     override fun setRank(rank: Long?) {
-        EldeViaRankBinding.bind(view).apply {
+        EldeViaRankBinding.bind(decorView).apply {
             when (rank) {
                 1L -> {
                     root.show()
@@ -52,7 +52,7 @@ class EldeViaRankDecorView(val context: Context) : BaseDecorView(context), EldeV
                 }
                 else -> {
                     root.hide()
-                    // Clears the image so a stale rank icon is never left behind the hidden view.
+                    // Clears the image so a stale rank icon is never left behind the hidden decorView.
                     ivRank.setImageResource(0)
                 }
             }

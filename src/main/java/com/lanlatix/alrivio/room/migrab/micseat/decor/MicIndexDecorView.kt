@@ -21,7 +21,7 @@ import viewutil.show
  */
 class MicIndexDecorView(val context: Context) : BaseDecorView(context), MicIndexDecor, EldeViaDecor {
 
-    override val view: AppCompatTextView by createLazy {
+    override val decorView: AppCompatTextView by createLazy {
         AppCompatTextView(context).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp(10).toFloat())
             gravity = Gravity.CENTER
@@ -34,9 +34,9 @@ class MicIndexDecorView(val context: Context) : BaseDecorView(context), MicIndex
             visibility = View.GONE
         }
     }
-    override val viewId: Int = R.id.id_mic_seat_index_decor
+    override val decorId: Int = R.id.id_mic_seat_index_decor
 
-    override val layoutParams: ConstraintLayout.LayoutParams by createLazy {
+    override val decorLayoutParams: ConstraintLayout.LayoutParams by createLazy {
         ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             DensityUtils.dpToPx(15F * scale)
@@ -51,11 +51,11 @@ class MicIndexDecorView(val context: Context) : BaseDecorView(context), MicIndex
         }
     }
 
-    override fun autoSizeText() {
+    fun autoSizeText() {
         // Auto-sizing only for reduced seats, from 10 down to 3 dip, so full-size seats keep the
         // fixed 10 sp text.
         if (scale < 1.0F) {
-            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(view, 3, 10, 1, TypedValue.COMPLEX_UNIT_DIP)
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(decorView, 3, 10, 1, TypedValue.COMPLEX_UNIT_DIP)
         }
     }
 
@@ -65,31 +65,31 @@ class MicIndexDecorView(val context: Context) : BaseDecorView(context), MicIndex
      */
     private var index: Int? = null
 
-    override fun setMicIndex(index: Int, isOut: Boolean) {
+    override fun showMicIndex(index: Int, isOut: Boolean) {
         this.index = index
         // An out player shows the out string instead of a number.
-        if (isOut) view.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.mic_grab_player_out)
+        if (isOut) decorView.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.mic_grab_player_out)
         // seats after the super mic are shown one number lower
-        else view.text = if (index > MicIndex.SUPER_MIC.index) (index - 1).toString() else index.toString()
+        else decorView.text = if (index > MicIndex.SUPER_MIC.index) (index - 1).toString() else index.toString()
     }
 
-    override fun setSeatStatus(status: EldeViaSeatStatus) {
+    override fun changeStatus(status: EldeViaSeatStatus) {
         when (status) {
             EldeViaSeatStatus.NONE -> {
-                view.hide()
+                decorView.hide()
             }
             EldeViaSeatStatus.OUT -> {
-                view.show()
-                view.setBackgroundResource(R.drawable.room_seat_mic_grab_mic_index_out_bg)
-                view.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80000000))
+                decorView.show()
+                decorView.setBackgroundResource(R.drawable.room_seat_mic_grab_mic_index_out_bg)
+                decorView.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80000000))
                 // Does nothing until setMicIndex has run once, so the tag may show with no text.
-                index?.let { setMicIndex(it, true) }
+                index?.let { showMicIndex(it, true) }
             }
             else -> {
-                view.show()
-                view.setBackgroundResource(R.drawable.room_seat_mic_grab_mic_index_bg)
-                view.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
-                index?.let { setMicIndex(it, false) }
+                decorView.show()
+                decorView.setBackgroundResource(R.drawable.room_seat_mic_grab_mic_index_bg)
+                decorView.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
+                index?.let { showMicIndex(it, false) }
             }
         }
     }

@@ -22,7 +22,7 @@ import density.DensityUtils
  */
 class NameDecorView(val context: Context) : BaseDecorView(context), NameDecor, EmptySeatDecor {
 
-    override val view: AppCompatTextView by createLazy {
+    override val decorView: AppCompatTextView by createLazy {
         AppCompatTextView(context).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp(10).toFloat())
             gravity = Gravity.CENTER
@@ -33,9 +33,9 @@ class NameDecorView(val context: Context) : BaseDecorView(context), NameDecor, E
         }
     }
 
-    override val viewId: Int = R.id.id_mic_seat_name_decor
+    override val decorId: Int = R.id.id_mic_seat_name_decor
 
-    override val layoutParams: ConstraintLayout.LayoutParams by createLazy {
+    override val decorLayoutParams: ConstraintLayout.LayoutParams by createLazy {
         ConstraintLayout.LayoutParams(
             if (scale < 1.0F) ConstraintLayout.LayoutParams.MATCH_PARENT else ConstraintLayout.LayoutParams.WRAP_CONTENT,
             if (scale < 1.0F) ScreenUtil.dpToPx(15F * scale) else ScreenUtil.dpToPx(20F * scale)
@@ -47,23 +47,23 @@ class NameDecorView(val context: Context) : BaseDecorView(context), NameDecor, E
         }
     }
 
-    override fun autoSizeText() {
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(view, 6, 10, 1, TypedValue.COMPLEX_UNIT_DIP)
+    fun autoSizeText() {
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(decorView, 6, 10, 1, TypedValue.COMPLEX_UNIT_DIP)
     }
 
-    override fun setName(name: String, index: Int) {
-        view.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
-        view.text = name
+    override fun showName(name: String, vipLevel: Int) {
+        decorView.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
+        decorView.text = name
         // Styling runs after the text and colour are set, so it can override them for this seat
         // index.
-        SeatNameStyler.style(index, view)
+        SeatNameStyler.style(vipLevel, decorView)
     }
 
     override fun showEmptyName(index: Int) {
-        view.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80FFFFFF))
+        decorView.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80FFFFFF))
         // Clears any shader left by SeatNameStyler so the empty label is drawn in the plain
         // translucent colour.
-        view.paint.shader = null
-        view.text = ResourceUtils.getString(R.string.room_mic_grab_seat_empty_name)
+        decorView.paint.shader = null
+        decorView.text = ResourceUtils.getString(R.string.room_mic_grab_seat_empty_name)
     }
 }

@@ -16,17 +16,17 @@ class SpeakingRippleDecorView(val context: Context) : BaseDecorView(context), Sp
     /**
      * The view starts gone, so no ripple shows until speaking turns on.
      */
-    override val rippleView: RippleView by LazyFactory.lazy {
+    override val decorView: RippleView by LazyFactory.lazy {
         RippleView(context).apply { visibility = View.GONE }
     }
 
-    override val rippleId: Int = R.id.id_mic_seat_speaking_ripple_decor
+    override val decorId: Int = R.id.id_mic_seat_speaking_ripple_decor
 
     // Twice the decor size, centered on the avatar decor
-    override val layoutParams: ConstraintLayout.LayoutParams by LazyFactory.lazy {
+    override val decorLayoutParams: ConstraintLayout.LayoutParams by LazyFactory.lazy {
         // Doubling the decor size leaves room for the ripple to spread past the avatar;
         // constraining all four sides to the avatar decor keeps it centered there.
-        val decorSize = (getDecorSize() * 2f).toInt()
+        val decorSize = (baseSize.toFloat() * 2f).toInt()
         ConstraintLayout.LayoutParams(decorSize, decorSize).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
@@ -35,12 +35,12 @@ class SpeakingRippleDecorView(val context: Context) : BaseDecorView(context), Sp
         }
     }
 
-    override fun setupRipple() {
+    fun setupRipple() {
         // The ripple is set up with a radius of half the decor size, so it starts at the avatar's
         // edge inside a view twice that wide.
-        rippleView.setRipple(
+        decorView.setRipple(
             ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_33FFFFFF),
-            getDecorSize() / 2,
+            baseSize.toFloat() / 2,
             3,
             0.5f,
             1f
@@ -50,16 +50,16 @@ class SpeakingRippleDecorView(val context: Context) : BaseDecorView(context), Sp
     fun startRipple() {
         // The view is made visible before start and hidden before stop, so the ripple runs only
         // while shown.
-        ViewVisibilityUtils.visible(rippleView)
-        rippleView.start(null)
+        ViewVisibilityUtils.visible(decorView)
+        decorView.start(null)
     }
 
     fun stopRipple() {
-        ViewVisibilityUtils.gone(rippleView)
-        rippleView.stop()
+        ViewVisibilityUtils.gone(decorView)
+        decorView.reset()
     }
 
-    override fun updateSpeaking(speaking: Boolean) {
+    override fun showSpeaking(speaking: Boolean) {
         if (speaking) {
             startRipple()
         } else {

@@ -46,12 +46,12 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
         setSeatView(MicIndex.MIC_5, binding.mic5)
         setSeatView(MicIndex.MIC_6, binding.mic6)
 
-        binding.mic1.setEldeViaListener(this)
-        binding.mic2.setEldeViaListener(this)
-        binding.mic3.setEldeViaListener(this)
-        binding.mic4.setEldeViaListener(this)
-        binding.mic5.setEldeViaListener(this)
-        binding.mic6.setEldeViaListener(this)
+        binding.mic1.eldeViaListener = this
+        binding.mic2.eldeViaListener = this
+        binding.mic3.eldeViaListener = this
+        binding.mic4.eldeViaListener = this
+        binding.mic5.eldeViaListener = this
+        binding.mic6.eldeViaListener = this
     }
 
     override fun checkBeforeMicOn(doMicOn: () -> Unit) {
