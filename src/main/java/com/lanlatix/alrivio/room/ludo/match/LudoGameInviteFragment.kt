@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import app.settings.Result2 as Resource2
 import common.fastLazy
 import decoration.SpaceItemDecoration2
-import density.dpToPx
+import com.lanlatix.frame.util.dpToPx
 import java.lang.reflect.Proxy
 import keyboard.hideInput
 import ludoinvite.LudoInviteMemberItem
@@ -115,7 +115,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
                 members = it.data.map { item ->
                     LudoInviteMemberItem(item)
                 }
-                adapter.updateItems(members)
+                adapter.submitList(members)
             }
         }
     }
@@ -127,7 +127,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
 
     internal fun finishSearch() {
         showSearchEmptyView(false)
-        adapter.updateItems(members)
+        adapter.submitList(members)
     }
 
     private fun search() {
@@ -148,7 +148,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
                 showSearchEmptyView(true)
             } else {
                 showSearchEmptyView(false)
-                adapter.updateItems(members)
+                adapter.submitList(members)
             }
         }
     }
@@ -162,7 +162,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
             )
             // An empty search result clears the rows, but members keeps the full list for
             // finishSearch to restore.
-            adapter.updateItems(emptyList())
+            adapter.submitList(emptyList())
         } else {
             binding.emptyView.gone()
         }
@@ -196,7 +196,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
         val indexes = ArrayList<Int>()
         // Items are LudoInviteMemberItem objects shared with members, so toggling selected here
         // also marks them in the full list that the finish button and finishSearch read.
-        adapter.getItems().forEachIndexed { index, any ->
+        adapter.items.forEachIndexed { index, any ->
             if (any is LudoInviteMemberItem && any.member.uid == data.member.uid) {
                 any.selected = !any.selected
                 // Every row with the same uid is toggled and redrawn, so duplicate entries for one

@@ -8,9 +8,9 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.alrivio.R
 import databinding.LudoInviteMemberItemBinding
-import dimen.DP
+import com.lanlatix.frame.util.dp
 import common.createLazy
-import model.LudoInviteMemberItem
+import ludoinvite.LudoInviteMemberItem
 
 class LudoInviteMemberItemViewBinder(
     private val listener: OnItemClickListener
@@ -27,7 +27,7 @@ class LudoInviteMemberItemViewBinder(
         DrawableBuilder()
             .rectangle()
             .solidColor(ResourceUtils.getColor(R.color.color_FFFFF0CB))
-            .cornerRadius(8f.DP)
+            .cornerRadius(8f.dp)
             .build()
     }
 
@@ -35,7 +35,7 @@ class LudoInviteMemberItemViewBinder(
         DrawableBuilder()
             .rectangle()
             .solidColor(ResourceUtils.getColor(R.color.color_FFFFE9B2))
-            .cornerRadius(8f.DP)
+            .cornerRadius(8f.dp)
             .build()
     }
 
@@ -54,13 +54,13 @@ class LudoInviteMemberItemViewBinder(
     fun bind(item: LudoInviteMemberItem) {
       with(binding) {
         with(item) {
-          avatarIv.setImageUrl(userInfo.avatarUrl)
-          nameTv.text = userInfo.name
-          checkIv.isSelected = isSelected
+          avatarIv.setImageUrl(member.avatarUrl)
+          nameTv.text = member.name
+          checkIv.isSelected = selected
 
           // Both branches set the background, since a recycled row could still carry the other
           // state.
-          if (isSelected) {
+          if (selected) {
             root.background = selectedBg
           } else {
             root.background = normalBg

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import click.ClickListenerWrapper
 import app.settings.Result2 as Resource
 import common.createLazy
-import density.dp
+import com.lanlatix.frame.util.dp
 import callback.RoomActivityCallback
 import ui.toast.showToast as toast
 import ui.toast.showFailure as toastError
@@ -113,10 +113,10 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
             // space; any other or unknown count uses 20dp.
             topMargin = when (gameInfo?.maxPlayerCount) {
                 2 -> {
-                    70.dp
+                    70f.dp
                 }
                 else -> {
-                    20.dp
+                    20f.dp
                 }
             }
         }
@@ -125,7 +125,7 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
         binding.matchingMicSeatCl.updateLayoutParams<ConstraintLayout.LayoutParams> {
             topMargin = when (gameInfo?.maxPlayerCount) {
                 2 -> {
-                    12.dp
+                    12f.dp
                 }
                 else -> {
                     0

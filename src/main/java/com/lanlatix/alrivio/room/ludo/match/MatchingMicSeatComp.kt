@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.Currency
 import common.createLazy
 import databinding.MatchingMicSeatBinding
-import dimen.dpToPx
+import com.lanlatix.frame.util.dpToPx
 import emotionservice.EmotionServiceHolder
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
@@ -296,7 +296,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
 
             // 设置margin
             val layoutParam = binding.mic10.layoutParams as ConstraintLayout.LayoutParams
-            layoutParam.marginStart = 10.dpToPx()
+            layoutParam.marginStart = 10f.dpToPx()
             binding.mic10.layoutParams = layoutParam
         } else {
             binding.mic11.show()

@@ -41,7 +41,7 @@ class LudoMicSeatFragment : BaseFragment(R.layout.fragment_ludo_mic_seat) {
     fun switchMicMode(mode: RoomMicMode, layout: RoomMicMode) {
         // Requests for the Ludo room mode are dropped here; only other modes reach the view model.
         if (mode == RoomMicMode.ROOM_MIC_LUDO_ROOM) return
-        roomSeatViewModel.setRoomMicMode(mode)
+        roomSeatViewModel.updateRoomMicMode(mode)
     }
 
 }

@@ -31,7 +31,7 @@ import viewutil.ViewVisibilityUtils
 
 class EldeViaComp(
     lifecycleOwner: LifecycleOwner,
-    private val viewModelStoreOwner: ViewModelStoreOwner?,
+    private val viewModelOwner: ViewModelStoreOwner?,
     private val vSingingLight: View,
     private val eldeViaButtonBinding: MicGrabButtonBinding,
     private val evaluateEffectView: SVGAImageView,
@@ -44,7 +44,7 @@ class EldeViaComp(
      * view model quietly skips the work.
      */
     private val viewModel by createLazy {
-        val owner = viewModelStoreOwner ?: getViewModelStoreOwner()
+        val owner = viewModelOwner ?: viewModelStoreOwner
         EldeViaManager.getEldeViaViewModel(owner)
     }
 
@@ -117,7 +117,7 @@ class EldeViaComp(
      */
     private fun grabMic() {
         val data = viewModel?.grabMic() ?: return
-        data.observe(getOwner()) {
+        data.observe(lifecycleOwner) {
             if (it is Resource2.Failure) {
                 ToastUtil.showError(it)
             }
@@ -133,21 +133,21 @@ class EldeViaComp(
 
             // Hides the effect view when its animation callback fires, so a finished evaluation
             // animation does not stay on screen.
-            override fun a() {
+            override fun onFinished() {
                 ViewVisibilityUtils.hide(evaluateEffectView)
             }
 
             override fun onStep(frame: Int, percentage: Double) {
             }
 
-            override fun c() {
+            override fun onStart() {
             }
         }
     }
 
     // 订阅数据
     private fun observeViewModel() {
-        viewModel?.getGameStatusLiveData()?.observe(getOwner()) { status ->
+        viewModel?.getGameStatusLiveData()?.observe(lifecycleOwner) { status ->
             val grabBtnView = eldeViaButtonBinding.root
             when (status) {
                 EldeViaGameStatus.NONE -> {
@@ -235,11 +235,11 @@ class EldeViaComp(
     private fun updateSingButton() {
         val gameInfo = viewModel?.getGameInfo()
         // Only the current singer sees the finish button. Other users in the room get it hidden.
-        val isSinger = gameInfo != null && gameInfo.singerUid() == ProfileManager.getMyUid()
+        val isSinger = gameInfo != null && gameInfo.singerId == ProfileManager.getMyUid()
         if (gameInfo == null || !isSinger) {
             ViewVisibilityUtils.hide(eldeViaButtonBinding.root)
         } else {
-            showSingCountDown(gameInfo.songInfo(), gameInfo.singCountDown())
+            showSingCountDown(gameInfo.currentSongInfo, gameInfo.currentStateDuration)
         }
     }
 
@@ -255,7 +255,7 @@ class EldeViaComp(
                 // to the view.
                 evaluateEffectView.layoutParams = it
             }
-            parser().t("mic_grab_evaluate_success.svga", object : SVGAParser.ParseCompletion {
+            parser.decodeFromAssets("mic_grab_evaluate_success.svga", object : SVGAParser.ParseCompletion {
                 override fun onError() {
                     // If the asset cannot be parsed, the effect view is hidden and no sound is
                     // played.
@@ -268,17 +268,17 @@ class EldeViaComp(
                     EldeViaManager.playSound(EldeViaSound.EVALUATE_SUCCESS)
                     ViewVisibilityUtils.show(evaluateEffectView)
                     evaluateEffectView.setImageDrawable(SVGADrawable(videoItem))
-                    evaluateEffectView.q()
+                    evaluateEffectView.startAnimation()
                 }
             })
         } else {
-            val statusBarHeight = StatusBarHelper.getStatusBarHeight(getActivity())
+            val statusBarHeight = StatusBarHelper.getStatusBarHeight(evaluateEffectView.context)
             (evaluateEffectView.layoutParams as ConstraintLayout.LayoutParams).let {
                 it.topMargin = statusBarHeight
                 it.dimensionRatio = "300:250"
                 evaluateEffectView.layoutParams = it
             }
-            parser().t("mic_grab_evaluate_fail.svga", object : SVGAParser.ParseCompletion {
+            parser.decodeFromAssets("mic_grab_evaluate_fail.svga", object : SVGAParser.ParseCompletion {
                 override fun onError() {
                     ViewVisibilityUtils.hide(evaluateEffectView)
                 }
@@ -287,7 +287,7 @@ class EldeViaComp(
                     EldeViaManager.playSound(EldeViaSound.EVALUATE_FAIL)
                     ViewVisibilityUtils.show(evaluateEffectView)
                     evaluateEffectView.setImageDrawable(SVGADrawable(videoItem))
-                    evaluateEffectView.q()
+                    evaluateEffectView.startAnimation()
                 }
             })
         }
@@ -298,13 +298,13 @@ class EldeViaComp(
         // The callback is told before the request is made, and this happens even when there is no
         // view model to send it.
         callback.onClickSingFinish()
-        (getActivity() as? BaseActivity)?.showLoading()
+        (activity as? BaseActivity)?.showLoading()
         // With no view model this returns while the loading indicator is still showing.
         val data = viewModel?.singFinish() ?: return
         // The loading indicator is hidden on any result, and only failures are reported to the
         // user.
-        data.observe(getOwner()) {
-            (getActivity() as? BaseActivity)?.hideLoading()
+        data.observe(lifecycleOwner) {
+            (activity as? BaseActivity)?.hideLoading()
             if (it is Resource2.Failure) {
                 ToastUtil.showError(it)
             }

@@ -42,6 +42,6 @@ class EldeViaMicSeatFragment : BaseFragment(R.layout.fragment_mic_grab_mic_seat)
         if (mode == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM) {
             return
         }
-        roomSeatViewModel.setRoomMicMode(mode)
+        roomSeatViewModel.updateRoomMicMode(mode)
     }
 }
