@@ -49,25 +49,25 @@ public final class MatchingMicSeatBinding implements ViewBinding {
   public static MatchingMicSeatBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.mic10;
+      id = R.id.mic_10;
       BaseGameMatchingSeatView mic10 = ViewBindings.findChildViewById(rootView, id);
       if (mic10 == null) {
         break missingId;
       }
 
-      id = R.id.mic11;
+      id = R.id.mic_11;
       BaseGameMatchingSeatView mic11 = ViewBindings.findChildViewById(rootView, id);
       if (mic11 == null) {
         break missingId;
       }
 
-      id = R.id.mic12;
+      id = R.id.mic_12;
       BaseGameMatchingSeatView mic12 = ViewBindings.findChildViewById(rootView, id);
       if (mic12 == null) {
         break missingId;
       }
 
-      id = R.id.mic9;
+      id = R.id.mic_9;
       BaseGameMatchingSeatView mic9 = ViewBindings.findChildViewById(rootView, id);
       if (mic9 == null) {
         break missingId;

@@ -53,37 +53,37 @@ public final class FragmentEldeViaSeatsTemplateDefaultBinding implements ViewBin
   public static FragmentEldeViaSeatsTemplateDefaultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.mic1;
+      id = R.id.mic_1;
       EldeViaSeatView mic1 = ViewBindings.findChildViewById(rootView, id);
       if (mic1 == null) {
         break missingId;
       }
 
-      id = R.id.mic2;
+      id = R.id.mic_2;
       EldeViaSeatView mic2 = ViewBindings.findChildViewById(rootView, id);
       if (mic2 == null) {
         break missingId;
       }
 
-      id = R.id.mic3;
+      id = R.id.mic_3;
       EldeViaSeatView mic3 = ViewBindings.findChildViewById(rootView, id);
       if (mic3 == null) {
         break missingId;
       }
 
-      id = R.id.mic4;
+      id = R.id.mic_4;
       EldeViaSeatView mic4 = ViewBindings.findChildViewById(rootView, id);
       if (mic4 == null) {
         break missingId;
       }
 
-      id = R.id.mic5;
+      id = R.id.mic_5;
       EldeViaSeatView mic5 = ViewBindings.findChildViewById(rootView, id);
       if (mic5 == null) {
         break missingId;
       }
 
-      id = R.id.mic6;
+      id = R.id.mic_6;
       EldeViaSeatView mic6 = ViewBindings.findChildViewById(rootView, id);
       if (mic6 == null) {
         break missingId;

@@ -61,43 +61,43 @@ public final class FragmentLudoSeatsTemplateDefaultBinding implements ViewBindin
   public static FragmentLudoSeatsTemplateDefaultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.mic1;
+      id = R.id.mic_1;
       BaseDefaultSeatView mic1 = ViewBindings.findChildViewById(rootView, id);
       if (mic1 == null) {
         break missingId;
       }
 
-      id = R.id.mic2;
+      id = R.id.mic_2;
       BaseDefaultSeatView mic2 = ViewBindings.findChildViewById(rootView, id);
       if (mic2 == null) {
         break missingId;
       }
 
-      id = R.id.mic3;
+      id = R.id.mic_3;
       BaseDefaultSeatView mic3 = ViewBindings.findChildViewById(rootView, id);
       if (mic3 == null) {
         break missingId;
       }
 
-      id = R.id.mic4;
+      id = R.id.mic_4;
       BaseDefaultSeatView mic4 = ViewBindings.findChildViewById(rootView, id);
       if (mic4 == null) {
         break missingId;
       }
 
-      id = R.id.mic5;
+      id = R.id.mic_5;
       BaseDefaultSeatView mic5 = ViewBindings.findChildViewById(rootView, id);
       if (mic5 == null) {
         break missingId;
       }
 
-      id = R.id.mic6;
+      id = R.id.mic_6;
       BaseDefaultSeatView mic6 = ViewBindings.findChildViewById(rootView, id);
       if (mic6 == null) {
         break missingId;
       }
 
-      id = R.id.mic7;
+      id = R.id.mic_7;
       BaseDefaultSeatView mic7 = ViewBindings.findChildViewById(rootView, id);
       if (mic7 == null) {
         break missingId;

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.room.micseat.game.BaseGameMatchingSeatView
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.Currency
+import com.lanlatix.alrivio.module.wallet.data.Currency
 import common.createLazy
 import databinding.MatchingMicSeatBinding
 import com.lanlatix.frame.util.dpToPx
@@ -100,7 +100,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
 
     private fun onSeatClick(seatView: BaseGameMatchingSeatView) {
         val micIndex = seatView.index
-        val micSeat = seatView.getMicSeatInfo()
+        val micSeat = seatView.micSeatInfo
         // A seat counts as taken only when seat info exists and is not empty for matching. A null
         // seat info is handled like an empty seat, so a tap offers invite or join instead of a
         // profile.
@@ -180,13 +180,13 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
     }
 
     private fun observeViewModel() {
-        roomSeatViewModel.getAllMicSeats().observe(lifecycleOwner) {
+        roomSeatViewModel.allMicSeats.observe(lifecycleOwner) {
             it.forEach {
                 seatViews[it.key]?.onSeatInfoChanged(it.value)
             }
         }
         // 观察上麦者变化
-        roomSeatViewModel.getSeatChanges().observe(lifecycleOwner) {changes ->
+        roomSeatViewModel.seatChanges.observe(lifecycleOwner) {changes ->
             val ownerAnim = changes.find {it.seatIndex == MicIndex.OWNER.index}
             ownerAnim?.let{change ->
                 val index = findLockedSeatIndex()
@@ -257,7 +257,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
         // whichever the map yields first.
         run {
             seatViews.forEach { (key, _) ->
-                if (roomSeatViewModel.getSeatInfo(MicIndex.fromIndex(key)).ownerLocked != null) {
+                if (roomSeatViewModel.getSeatInfo(MicIndex.fromIndex(key))?.ownerLocked != null) {
                     index = key
                     return@run
                 }
