@@ -11,7 +11,14 @@ import com.lanlatix.frame.commonui.text.WenextTextView
  */
 open class GameTextView : WenextTextView {
 
+    /**
+     * Setting a weight switches the text to the bundled font of that weight.
+     */
     var fontWeight: GameTextFontWeight = GameTextFontWeight.NONE
+        set(value) {
+            field = value
+            applyTypeface()
+        }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         applyFontWeight(context, attrs)
@@ -27,9 +34,11 @@ open class GameTextView : WenextTextView {
         // Regular, so NONE is never reached from XML.
         val weight = a.getInt(R.styleable.GameTextView_font_weight, GameTextFontWeight.Regular.weight)
         fontWeight = GameTextFontWeight.fromWeight(weight) ?: GameTextFontWeight.Regular
-        // TypedArray is recycled once its value is read; the font lookup afterwards does not need
-        // it.
+        // TypedArray is recycled once its value is read; the font lookup does not need it.
         a.recycle()
+    }
+
+    private fun applyTypeface() {
         val fontId = when (fontWeight) {
             GameTextFontWeight.Regular -> R.font.baloo2_regular
             GameTextFontWeight.Medium -> R.font.baloo2_medium

@@ -156,9 +156,9 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
     private fun showSearchEmptyView(show: Boolean) {
         if (show) {
             binding.emptyView.setSubTitleColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FF984A00))
-            binding.emptyView.showEmpty(
+            binding.emptyView.setupContent(
                 com.lanlatix.alrivio.R.drawable.commonui_search_empty_ic,
-                titleRes = com.lanlatix.alrivio.R.string.commonui_search_empty
+                title = com.lanlatix.alrivio.R.string.commonui_search_empty
             )
             // An empty search result clears the rows, but members keeps the full list for
             // finishSearch to restore.

@@ -132,7 +132,7 @@ class GameRoomAdminListFragment :
 
     private fun updateEmptyView() {
         if (adminUidList.isEmpty()) {
-            binding.emptyView.showEmpty(
+            binding.emptyView.setupContent(
                 com.lanlatix.alrivio.R.drawable.commonui_people_empty_ic,
                 R.string.room_admin_empty
             )

@@ -27,7 +27,7 @@ class GameRoomChatSwitchFragment: BottomDialogFragment(R.layout.fragment_game_ro
     private val binding by ViewBindingDelegates.viewBinding(this, FragmentGameRoomChatSwitchBinding::bind)
     private var opList: List<ChatOperateItem> = emptyList()
 
-    private val listAdapter by LazyFactory.lazy {
+    private val listAdapter by LazyFactory.create {
         MultiTypeListAdapter<ChatOperateItem>()
     }
 

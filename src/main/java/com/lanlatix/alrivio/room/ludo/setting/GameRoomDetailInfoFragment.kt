@@ -63,7 +63,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
     }
 
     private val binding: FragmentGameRoomDetailInfoBinding by viewBinding(FragmentGameRoomDetailInfoBinding::bind)
-    private val adapter by LazyFactory.lazy { GameRoomPageAdapter() }
+    private val adapter by LazyFactory.create { GameRoomPageAdapter() }
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = GameRoomDetailInfoFragmentMemberViewModelClosure2)
     private val dialogViewModel by viewModels<RoomDetailInfoViewModel>()
 
@@ -253,7 +253,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
      * This is null when LudoManager gives no view model, and every caller then skips the status
      * check and the quit call.
      */
-    internal val ludoViewModel: LudoViewModel? by LazyFactory.lazy {
+    internal val ludoViewModel: LudoViewModel? by LazyFactory.create {
         LudoManager.getLudoViewModel(requireActivity())
     }
 
@@ -269,10 +269,10 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
             }
 
             if (isSelected) {
-                tabItemBinding.title.setFontWeight(GameTextView.GameTextFontWeight.Bold)
+                tabItemBinding.title.fontWeight = GameTextView.GameTextFontWeight.Bold
                 tabItemBinding.indicator.visibility = View.VISIBLE
             } else {
-                tabItemBinding.title.setFontWeight(GameTextView.GameTextFontWeight.Regular)
+                tabItemBinding.title.fontWeight = GameTextView.GameTextFontWeight.Regular
                 tabItemBinding.indicator.visibility = View.GONE
             }
         }

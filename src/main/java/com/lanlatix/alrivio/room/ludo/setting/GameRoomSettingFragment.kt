@@ -114,7 +114,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
             fragment.arguments = null
             fragment.show(childFragmentManager)
         })
-        binding.clickSensitiveWordItem.getNewDot().bindDot(this, clickSensitiveWordDot)
+        binding.clickSensitiveWordItem.binding.newDot.observeDot(this, clickSensitiveWordDot)
         binding.clickSensitiveWordItem.setOnClickListener(ClickListenerWrapper {
             // The dot is marked read before the activity check, so it clears even if navigation
             // cannot start.

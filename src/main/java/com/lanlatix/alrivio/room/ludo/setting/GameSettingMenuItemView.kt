@@ -18,7 +18,7 @@ class GameSettingMenuItemView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     private val normalBackground: Drawable by LazyFactory.fromUiThread {
-        DrawableBuilder().rectangle().solidColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFF0CB)).cornerRadius(DensityUtils.dpToPxFloat(12f)).build()
+        DrawableBuilder().rectangle().solidColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFF0CB)).cornerRadius(DensityUtils.dpToPx(12)).build()
     }
 
     fun setMenuContent(title: String, detail: String? = null, selected: Boolean = false) {

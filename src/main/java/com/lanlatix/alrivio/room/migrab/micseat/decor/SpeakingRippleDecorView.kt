@@ -16,14 +16,14 @@ class SpeakingRippleDecorView(val context: Context) : BaseDecorView(context), Sp
     /**
      * The view starts gone, so no ripple shows until speaking turns on.
      */
-    override val decorView: RippleView by LazyFactory.lazy {
+    override val decorView: RippleView by LazyFactory.create {
         RippleView(context).apply { visibility = View.GONE }
     }
 
     override val decorId: Int = R.id.id_mic_seat_speaking_ripple_decor
 
     // Twice the decor size, centered on the avatar decor
-    override val decorLayoutParams: ConstraintLayout.LayoutParams by LazyFactory.lazy {
+    override val decorLayoutParams: ConstraintLayout.LayoutParams by LazyFactory.create {
         // Doubling the decor size leaves room for the ripple to spread past the avatar;
         // constraining all four sides to the avatar decor keeps it centered there.
         val decorSize = (baseSize.toFloat() * 2f).toInt()
