@@ -25,8 +25,8 @@ import com.lanlatix.frame.util.dp
 import callback.RoomActivityCallback
 import ui.toast.showToast as toast
 import ui.toast.showFailure as toastError
-import viewutil.goneView
-import viewutil.showView
+import viewutil.gone
+import viewutil.visible
 
 class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
 
@@ -138,13 +138,13 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
         // Only the creator can go back or start the game; the exit icon then means leaving the
         // game rather than closing the room.
         if (gameInfo != null && gameInfo.amIGameCreator()) {
-            binding.backBtn.showView()
+            binding.backBtn.visible()
             binding.startBtn.buttonSize = GameButton.GameButtonSize.Big
-            binding.startBtn.showView()
+            binding.startBtn.visible()
             binding.exitIv.setImageResource(com.lanlatix.alrivio.R.drawable.common_game_exit_ic)
         } else {
-            binding.backBtn.goneView()
-            binding.startBtn.goneView()
+            binding.backBtn.gone()
+            binding.startBtn.gone()
             binding.startBtn.buttonSize = GameButton.GameButtonSize.Large
             binding.exitIv.setImageResource(com.lanlatix.alrivio.R.drawable.common_game_close_room_ic)
         }

@@ -126,7 +126,7 @@ class GameRoomAdminListFragment :
         val list = adminUidList.map {
             RoomMember.fromUid(it)
         }
-        listAdapter.submitItems(list)
+        listAdapter.submitList(list)
         updateEmptyView()
     }
 

@@ -11,7 +11,8 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import decoration.SpaceItemDecoration2
 import ui.toast.showToast as showResourceToast
-import ng.ChatOpItemClickListener
+import listener.RoomChatOpItemListener
+import binder.ChatOperateItemBinder
 import pg.ChatOperateItem
 import app.settings.Result2 as Resource2
 import common.LazyFactory
@@ -22,7 +23,7 @@ import density.DensityUtils
  * This bottom sheet lets the user switch the room chat mode. It also receives the row clicks from
  * its item binder.
  */
-class GameRoomChatSwitchFragment: BottomDialogFragment(R.layout.fragment_game_room_chat_switch), ChatOpItemClickListener {
+class GameRoomChatSwitchFragment: BottomDialogFragment(R.layout.fragment_game_room_chat_switch), RoomChatOpItemListener {
 
     private val binding by ViewBindingDelegates.viewBinding(this, FragmentGameRoomChatSwitchBinding::bind)
     private var opList: List<ChatOperateItem> = emptyList()
@@ -54,7 +55,7 @@ class GameRoomChatSwitchFragment: BottomDialogFragment(R.layout.fragment_game_ro
 
         // The first list shows open and closed with neither selected, so the sheet has rows before
         // the status query returns. The observer replaces them once the status arrives.
-        listAdapter.submitItems(listOf(
+        listAdapter.submitList(listOf(
             ChatOperateItem(ChatOperate.ROOM_OPEN, false),
             ChatOperateItem(ChatOperate.ROOM_CLOSE, false)
         ))
@@ -89,7 +90,7 @@ class GameRoomChatSwitchFragment: BottomDialogFragment(R.layout.fragment_game_ro
                         ))
                     }
                 }
-                listAdapter.submitItems(opList)
+                listAdapter.submitList(opList)
             } else if (it is Resource2.Failure) {
 
             }
