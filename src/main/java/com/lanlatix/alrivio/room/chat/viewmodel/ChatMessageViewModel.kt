@@ -34,11 +34,11 @@ import roomdata.AdminPermission
 import roomdata.AdminPermissionRequest
 import roomdata.AdminPrivilegeNotify
 import roomdata.ClearRoomChatRequest
-import roomdata.LuckyNumberConfig
+import app.notify.LuckyNumberConfig
 import roomdata.PkInitiateRequest
 import roomdata.PkSwitchSetting
-import roomevent.RoomEventListener2
-import roomjoin.JoinController
+import roomstate.RoomFlowListener as RoomEventListener2
+import controller.JoinController
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.launch

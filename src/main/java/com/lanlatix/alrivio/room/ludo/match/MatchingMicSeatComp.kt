@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.module.wallet.data.Currency
 import common.createLazy
 import databinding.MatchingMicSeatBinding
 import com.lanlatix.frame.util.dpToPx
-import emotionservice.EmotionServiceHolder
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
 import viewutil.hide

@@ -13,7 +13,7 @@ import decoration.SpaceItemDecoration2
 import ui.toast.showToast as showResourceToast
 import listener.RoomChatOpItemListener
 import binder.ChatOperateItemBinder
-import pg.ChatOperateItem
+import chat.content.RoomChatOpItem as ChatOperateItem
 import app.settings.Result2 as Resource2
 import common.LazyFactory
 import ug.FragmentGameRoomChatSwitchBinding

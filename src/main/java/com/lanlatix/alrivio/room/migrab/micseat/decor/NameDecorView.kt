@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
 import com.lanlatix.alrivio.room.micseat.decor.EmptySeatDecor
 import com.lanlatix.alrivio.room.micseat.decor.NameDecor
-import db.SeatNameStyler
+import level.applyNameGradient
 import common.createLazy
 import density.DensityUtils
 
@@ -56,7 +56,7 @@ class NameDecorView(val context: Context) : BaseDecorView(context), NameDecor, E
         decorView.text = name
         // Styling runs after the text and colour are set, so it can override them for this seat
         // index.
-        SeatNameStyler.style(vipLevel, decorView)
+        applyNameGradient(vipLevel, decorView)
     }
 
     override fun showEmptyName(index: Int) {
