@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.migrab
 
 import com.lanlatix.frame.room.data.MicMuteReason
 import com.lanlatix.alrivio.module.eldevia.EldeViaModule as EldeViaManager
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.operate.RoomBottomOperateFragment
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
@@ -20,7 +20,7 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
      */
     private val eldeViaViewModel by createLazy {
         val owner = activity
-        EldeViaManager.getEldeViaViewModel(owner ?: this)
+        EldeViaManager.getViewModel(owner ?: this)
     }
     private val deviceController by lazy {
         getRoomService().getDeviceController()
@@ -31,14 +31,14 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        eldeViaViewModel?.getGameStatusLiveData()?.observe(this) {
+        eldeViaViewModel?.observeGameStatus()?.observe(this) {
             updateMicSwitchWhenStatusChanged(it)
         }
     }
 
     override fun loadData() {
         super.loadData()
-        eldeViaViewModel?.getGameStatus()?.let {
+        eldeViaViewModel?.gameStatus?.let {
             updateMicSwitchWhenStatusChanged(it)
         }
     }
@@ -64,7 +64,7 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
             EldeViaGameStatus.GRAB_MIC_RESULT,
             EldeViaGameStatus.SINGER_SING -> {
                 // Only the current singer keeps the mic open.
-                if (eldeViaViewModel?.getGameInfo()?.singerId == ProfileManager.getMyUid()) {
+                if (eldeViaViewModel?.gameConfig?.currentSingerId == ProfileManager.getMyUid()) {
                     handleMicMuteChanged(false)
                 } else {
                     handleMicMuteChanged(true)

@@ -50,7 +50,7 @@ class EldeViaRoomFragment :
     private lateinit var chatMessageFragment: ChatMessageFragment
     private lateinit var bottomOperateFragment: EldeViaBottomOperateFragment
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = EldeViaRoomFragmentMemberViewModelClosure2)
-    private val eldeViaViewModel by createLazy { EldeViaManager.getEldeViaViewModel(activity ?: this) }
+    private val eldeViaViewModel by createLazy { EldeViaManager.getViewModel(activity ?: this) }
     private var maxUnPrepareSecond: Int? = null // 等待开始时长
     private var gameInfo: String? = null
 
@@ -129,7 +129,7 @@ class EldeViaRoomFragment :
         super.onViewCreated(view, savedInstanceState)
         // The view model can be null, and then no game is started. The saved wait time and game
         // info are passed to it here, once the view exists.
-        eldeViaViewModel?.updateGameConfig(gameInfo, maxUnPrepareSecond)
+        eldeViaViewModel?.startGame(gameInfo, maxUnPrepareSecond)
     }
 
     override fun onPause() {
@@ -170,15 +170,15 @@ class EldeViaRoomFragment :
         // The status and mic-seat debug text is only written in non-release builds, to match the
         // panel shown in initViews.
         if (!DebugConfig.isRelease()) {
-            eldeViaViewModel?.getGameStatusLiveData()?.observe(this) {
-                val info = eldeViaViewModel?.getGameInfo()
+            eldeViaViewModel?.observeGameStatus()?.observe(this) {
+                val info = eldeViaViewModel?.gameConfig
                 binding.tvTestGameInfo.text = "游戏状态(客户端):" + it + " \n\n游戏信息(服务端):\n"+
                         "roomId:" + info?.roomId +" \ngameId:" + info?.gameId +" \ngameState:" + info?.gameState +" \ncurrentStateDuration:" + info?.currentStateDuration +" \n"+
                         "(currentRound/totalRound):" + info?.currentRound +"/" + info?.totalRound +" \n"+
                         "currentSongInfo:(id:" + info?.currentSongInfo?.id +", name:" + info?.currentSongInfo?.name +") \n"+
-                        "currentSingerId:" + info?.singerId +" \ncurrentSingerSingResult:" + info?.currentSingerSingResult
+                        "currentSingerId:" + info?.currentSingerId +" \ncurrentSingerSingResult:" + info?.currentSingerSingResult
             }
-            eldeViaViewModel?.getMicSeatGameInfoLiveData()?.observe(this) {
+            eldeViaViewModel?.observeMicGameInfoMap()?.observe(this) {
                 val builder = StringBuilder()
                 // One line per mic seat, giving the seat key, the uid, the state and the health.
                 it.entries.iterator().forEach { any ->
@@ -192,7 +192,7 @@ class EldeViaRoomFragment :
                         .append(any.value.userGameStatus)
                         .append(", ")
                         .append("health:")
-                        .append(any.value.getHealth())
+                        .append(any.value.health)
                     builder.append("\n")
                 }
                 binding.tvTestMicInfo.text = builder.toString()

@@ -9,9 +9,9 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.module.eldevia.EldeViaModule as EldeViaManager
-import com.lanlatix.alrivio.eldevia.data.EldeViaEvaluateResult
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
-import com.lanlatix.alrivio.eldevia.data.EldeViaSound
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaEvaluateResult
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaSound
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
 import com.opensource.svgaplayer.SvgaCallback as SVGACallback
@@ -22,7 +22,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import app.settings.Result2 as Resource2
 import common.createLazy
 import databinding.MicGrabButtonBinding
-import game.MicGrabSongInfo
+import karaoke.SongInfo as MicGrabSongInfo
 import inject.StatusBarHelper
 import kotlin.math.max
 import kotlin.math.min
@@ -45,7 +45,7 @@ class EldeViaComp(
      */
     private val viewModel by createLazy {
         val owner = viewModelOwner ?: viewModelStoreOwner
-        EldeViaManager.getEldeViaViewModel(owner)
+        EldeViaManager.getViewModel(owner)
     }
 
     /**
@@ -55,7 +55,7 @@ class EldeViaComp(
         ViewVisibilityUtils.show(eldeViaButtonBinding.root)
         // The chorus length is the duration of the second segment. With fewer than two segments,
         // or no song, it is 0, so the timer finishes at once and ends the song.
-        val chorusDuration = song?.segments?.getOrNull(1)?.duration ?: 0L
+        val chorusDuration = song?.lyricInfos?.getOrNull(1)?.duration ?: 0L
         // A missing or zero countdown is treated as a fresh start: the full chorus is counted and
         // no time is taken as already spent.
         if (countDown == null || countDown == 0L) {
@@ -88,7 +88,7 @@ class EldeViaComp(
     private fun showGrabCountDown() {
         ViewVisibilityUtils.show(eldeViaButtonBinding.root)
         // With no game info the grab countdown is 0, so grabMic fires when the timer finishes.
-        val grabCountDown = viewModel?.getGameInfo()?.grabCountDown ?: 0L
+        val grabCountDown = viewModel?.gameConfig?.getRemainingTime()?.div(1000) ?: 0L
         eldeViaButtonBinding.countDownView.startCountDown(
             startTime = 0,
             finishText = ResourceUtils.getString(R.string.room_mic_grab_button_grab),
@@ -116,7 +116,7 @@ class EldeViaComp(
      * change on gameStatus.
      */
     private fun grabMic() {
-        val data = viewModel?.grabMic() ?: return
+        val data = viewModel?.observeGameResult() ?: return
         data.observe(lifecycleOwner) {
             if (it is Resource2.Failure) {
                 ToastUtil.showError(it)
@@ -147,7 +147,7 @@ class EldeViaComp(
 
     // 订阅数据
     private fun observeViewModel() {
-        viewModel?.getGameStatusLiveData()?.observe(lifecycleOwner) { status ->
+        viewModel?.observeGameStatus()?.observe(lifecycleOwner) { status ->
             val grabBtnView = eldeViaButtonBinding.root
             when (status) {
                 EldeViaGameStatus.NONE -> {
@@ -173,7 +173,7 @@ class EldeViaComp(
                     ViewVisibilityUtils.hide(grabBtnView)
                     ViewVisibilityUtils.hide(vSingingLight)
                     // 没有演唱者时显示失败结果
-                    if (viewModel?.getGameInfo()?.singerId == null) {
+                    if (viewModel?.gameConfig?.currentSingerId == null) {
                         showEvaluateResult(false)
                     }
                 }
@@ -193,7 +193,7 @@ class EldeViaComp(
                     ViewVisibilityUtils.hide(grabBtnView)
                     ViewVisibilityUtils.hide(vSingingLight)
                     // 显示动画
-                    val success = viewModel?.getGameInfo()?.evaluateResult == EldeViaEvaluateResult.SUCCESS
+                    val success = viewModel?.gameConfig?.getEvaluateResult() == EldeViaEvaluateResult.SUCCESS
                     showEvaluateResult(success)
                 }
 
@@ -206,10 +206,10 @@ class EldeViaComp(
     }
 
     private fun grabMicIfAlive() {
-        val userGameInfo = viewModel?.getUserMicGameInfo()
+        val userGameInfo = viewModel?.myGameInfo
         // Only users with health above zero may grab. A missing user record counts the same as no
         // health.
-        if (userGameInfo != null && userGameInfo.getHealth() > 0) {
+        if (userGameInfo != null && userGameInfo.health > 0) {
             // 显示用户的抢麦！
             showGrabCountDown()
         } else {
@@ -219,8 +219,8 @@ class EldeViaComp(
     }
 
     private fun startReadyGrabIfAlive() {
-        val userGameInfo = viewModel?.getUserMicGameInfo()
-        if (userGameInfo != null && userGameInfo.getHealth() > 0) {
+        val userGameInfo = viewModel?.myGameInfo
+        if (userGameInfo != null && userGameInfo.health > 0) {
             // 显示用户的准备抢麦！
             showReadyCountDown()
         } else {
@@ -233,9 +233,9 @@ class EldeViaComp(
      * 恢复演唱按钮
      */
     private fun updateSingButton() {
-        val gameInfo = viewModel?.getGameInfo()
+        val gameInfo = viewModel?.gameConfig
         // Only the current singer sees the finish button. Other users in the room get it hidden.
-        val isSinger = gameInfo != null && gameInfo.singerId == ProfileManager.getMyUid()
+        val isSinger = gameInfo != null && gameInfo.currentSingerId == ProfileManager.getMyUid()
         if (gameInfo == null || !isSinger) {
             ViewVisibilityUtils.hide(eldeViaButtonBinding.root)
         } else {
@@ -300,7 +300,7 @@ class EldeViaComp(
         callback.onClickSingFinish()
         (activity as? BaseActivity)?.showLoading()
         // With no view model this returns while the loading indicator is still showing.
-        val data = viewModel?.singFinish() ?: return
+        val data = viewModel?.observeGameOutcome() ?: return
         // The loading indicator is hidden on any result, and only failures are reported to the
         // user.
         data.observe(lifecycleOwner) {

@@ -61,8 +61,8 @@ class EldeViaSeatView @JvmOverloads constructor(
         // Seat status is derived from the game state, the mic-grab info and the seated user's game
         // info together; all three are read at display time.
         val status = EldeViaSeatStatus.getStatusBy(
-            EldeViaManager.gameStatus(),
-            EldeViaManager.eldeViaInfo(),
+            EldeViaManager.gameStatus,
+            EldeViaManager.roundInfo,
             onSeatInfo.userMicGameInfo
         )
         // The index decor is told whether the seat is out so it can render that seat differently.

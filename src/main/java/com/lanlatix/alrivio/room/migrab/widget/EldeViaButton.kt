@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.module.eldevia.EldeViaModule as EldeViaManager
-import com.lanlatix.alrivio.eldevia.data.EldeViaSound
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaSound
 import com.lanlatix.alrivio.room.R
 import viewbinding.MicGrabButtonBinding2
 import density.DensityUtils

@@ -1,9 +1,9 @@
 package com.lanlatix.alrivio.room.migrab.micseat.decor
 
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
-import com.lanlatix.alrivio.room.data.UserMicGameInfo
-import com.lanlatix.alrivio.room.data.UserMicGameStatus
-import qc.EldeViaGameInfo
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
+import com.lanlatix.alrivio.module.room.data.UserMicGameInfo
+import com.lanlatix.alrivio.module.room.data.UserMicGameStatus
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameInfo
 
 enum class EldeViaSeatStatus {
     NONE,
@@ -38,7 +38,7 @@ enum class EldeViaSeatStatus {
                 EldeViaGameStatus.GRAB_MIC_RESULT -> NORMAL
                 EldeViaGameStatus.SINGER_SING -> {
                     // If both uids are null they compare equal and the seat is shown as singing.
-                    if (gameInfo?.singerId == info?.gameUid) SINGING else NORMAL
+                    if (gameInfo?.currentSingerId == info?.gameUid) SINGING else NORMAL
                 }
                 EldeViaGameStatus.EVALUATE -> NORMAL
                 EldeViaGameStatus.EVALUATE_RESULT -> {

@@ -61,7 +61,7 @@ class NameDecorView(val context: Context) : BaseDecorView(context), NameDecor, E
 
     override fun showEmptyName(index: Int) {
         decorView.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80FFFFFF))
-        // Clears any shader left by SeatNameStyler so the empty label is drawn in the plain
+        // Clears any shader left by applyNameGradient so the empty label is drawn in the plain
         // translucent colour.
         decorView.paint.shader = null
         decorView.text = ResourceUtils.getString(R.string.room_mic_grab_seat_empty_name)

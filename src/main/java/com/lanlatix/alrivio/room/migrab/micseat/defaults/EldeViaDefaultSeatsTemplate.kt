@@ -8,12 +8,12 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.permission.PermissionUtils
 import com.lanlatix.alrivio.module.eldevia.EldeViaModule as EldeViaManager
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
-import com.lanlatix.alrivio.eldevia.viewmodel.IEldeViaViewModel
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
+import eldevia.EldeViaGameApi as IEldeViaViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMicMode
-import com.lanlatix.alrivio.room.data.UserMicGameInfo
+import com.lanlatix.alrivio.module.room.data.UserMicGameInfo
 import com.lanlatix.alrivio.room.databinding.FragmentEldeViaSeatsTemplateDefaultBinding
 import com.lanlatix.alrivio.room.micseat.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
@@ -35,7 +35,7 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
     }
 
     private val binding by viewBinding(FragmentEldeViaSeatsTemplateDefaultBinding::bind)
-    private val eldeViaViewModel: IEldeViaViewModel? by createLazy { EldeViaManager.getEldeViaViewModel(requireActivity()) }
+    private val eldeViaViewModel: IEldeViaViewModel? by createLazy { EldeViaManager.getViewModel(requireActivity()) }
     override val viewModel: RoomSeatViewModel by viewModels(ownerProducer = { requireActivity() })
 
     override fun bindSeatViews() {
@@ -95,8 +95,8 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
         viewModel.getAllMicSeats().observe(this) { seats ->
             EldeViaManager.updateMicSeats(seats)
         }
-        eldeViaViewModel?.getMicSeatGameInfoLiveData()?.observe(this, eldeViaSeatInfoObserver)
-        eldeViaViewModel?.getGameStatusLiveData()?.observe(this, eldeViaStatusObserver)
+        eldeViaViewModel?.observeMicGameInfoMap()?.observe(this, eldeViaSeatInfoObserver)
+        eldeViaViewModel?.observeGameStatus()?.observe(this, eldeViaStatusObserver)
     }
 
     /**
@@ -110,7 +110,7 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
                 updateEldeViaBy(
                     seatView,
                     it.key,
-                    EldeViaSeatStatus.getStatusBy(eldeViaViewModel?.getGameStatus(), eldeViaViewModel?.getGameInfo(), it.value),
+                    EldeViaSeatStatus.getStatusBy(eldeViaViewModel?.gameStatus, eldeViaViewModel?.gameConfig, it.value),
                     it.value.rank
                 )
             }
@@ -120,10 +120,10 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
     private val eldeViaStatusObserver = Observer<EldeViaGameStatus> {
         // Here the per-user map is read from the view model directly, so a status change refreshes
         // every seat using the latest user info.
-        val userMicInfoMap = eldeViaViewModel?.getMicSeatGameInfo()
+        val userMicInfoMap = eldeViaViewModel?.micGameInfoMap
         if (userMicInfoMap.isNullOrEmpty()) {
             // No per-user game info yet: empty seats show no status, occupied seats the game-wide one
-            val status = EldeViaSeatStatus.getStatusBy(it, eldeViaViewModel?.getGameInfo(), null)
+            val status = EldeViaSeatStatus.getStatusBy(it, eldeViaViewModel?.gameConfig, null)
             MIC_INDEX_LIST.forEach { mic ->
                 val seatInfo = viewModel.getSeatInfo(mic)
                 if (seatInfo.isSeatEmpty()) {
@@ -157,7 +157,7 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
                     updateEldeViaBy(
                         seatView,
                         item.key,
-                        EldeViaSeatStatus.getStatusBy(it, eldeViaViewModel?.getGameInfo(), item.value),
+                        EldeViaSeatStatus.getStatusBy(it, eldeViaViewModel?.gameConfig, item.value),
                         item.value.rank
                     )
                 }
