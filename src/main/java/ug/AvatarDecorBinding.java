@@ -3,9 +3,9 @@ package ug;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.room.R;
@@ -16,7 +16,7 @@ import com.lanlatix.frame.image.view.NetworkImageView;
  */
 public final class AvatarDecorBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final NetworkImageView ivAvatar;
@@ -24,7 +24,7 @@ public final class AvatarDecorBinding implements ViewBinding {
   @NonNull
   public final View vMask;
 
-  private AvatarDecorBinding(@NonNull FrameLayout rootView, @NonNull NetworkImageView ivAvatar, @NonNull View vMask) {
+  private AvatarDecorBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView ivAvatar, @NonNull View vMask) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.vMask = vMask;
@@ -32,7 +32,7 @@ public final class AvatarDecorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,7 +66,7 @@ public final class AvatarDecorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AvatarDecorBinding((FrameLayout) rootView, ivAvatar, vMask);
+      return new AvatarDecorBinding((ConstraintLayout) rootView, ivAvatar, vMask);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,10 +3,10 @@ package ug;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.room.R;
@@ -16,19 +16,19 @@ import com.lanlatix.alrivio.room.R;
  */
 public final class EldeViaPrepareBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView ivStatus;
 
-  private EldeViaPrepareBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivStatus) {
+  private EldeViaPrepareBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivStatus) {
     this.rootView = rootView;
     this.ivStatus = ivStatus;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -56,7 +56,7 @@ public final class EldeViaPrepareBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EldeViaPrepareBinding((FrameLayout) rootView, ivStatus);
+      return new EldeViaPrepareBinding((ConstraintLayout) rootView, ivStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

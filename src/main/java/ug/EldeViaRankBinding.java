@@ -3,10 +3,10 @@ package ug;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.room.R;
@@ -16,19 +16,19 @@ import com.lanlatix.alrivio.room.R;
  */
 public final class EldeViaRankBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView ivRank;
 
-  private EldeViaRankBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivRank) {
+  private EldeViaRankBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivRank) {
     this.rootView = rootView;
     this.ivRank = ivRank;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -56,7 +56,7 @@ public final class EldeViaRankBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EldeViaRankBinding((FrameLayout) rootView, ivRank);
+      return new EldeViaRankBinding((ConstraintLayout) rootView, ivRank);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ enum class EldeViaSeatStatus {
             if (status == null) return NONE
             // Missing or unknown user status counts as preparing, so such a user never shows as
             // out or prepared.
-            val userStatus = UserMicGameStatus.findByStatus(info?.userGameStatus) ?: UserMicGameStatus.USER_MIC_GAME_PREPARING
+            val userStatus = UserMicGameStatus.getStatusBy(info?.userGameStatus) ?: UserMicGameStatus.USER_MIC_GAME_PREPARING
             // Once the game has started, elimination overrides every per-phase rule below.
             if (status.isAtLeast(EldeViaGameStatus.START_GAME) && userStatus == UserMicGameStatus.USER_MIC_GAME_ELIMINATE) return OUT
             return when (status) {

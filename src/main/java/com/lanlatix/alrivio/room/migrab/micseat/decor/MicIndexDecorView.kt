@@ -10,6 +10,7 @@ import androidx.core.widget.TextViewCompat
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.micseat.decor.BaseDecorView
+import com.lanlatix.alrivio.room.micseat.decor.MicIndexDecor
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import common.createLazy
 import density.DensityUtils
@@ -26,7 +27,7 @@ class MicIndexDecorView(val context: Context) : BaseDecorView(context), MicIndex
             setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp(10).toFloat())
             gravity = Gravity.CENTER
             maxLines = 1
-            lines = 1
+            setLines(1)
             includeFontPadding = false
             setPadding(DensityUtils.dp(4), 0, DensityUtils.dp(4), 0)
             setBackgroundResource(R.drawable.room_seat_mic_grab_mic_index_bg)

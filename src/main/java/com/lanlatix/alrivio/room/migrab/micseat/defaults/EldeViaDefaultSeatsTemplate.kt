@@ -68,21 +68,21 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
             doMicOn.invoke()
         } else {
             val requester = PermissionUtils.getPermissionRequester(activity)
-            requester.permissions(Manifest.permission.RECORD_AUDIO)
-                .request { granted ->
+            requester.request(Manifest.permission.RECORD_AUDIO)
+                .subscribe { granted ->
                     if (granted) {
                         doMicOn.invoke()
                     } else {
                         // On denial the mic is not taken; the dialog only offers the app settings
                         // screen, and the user has to retry after granting.
                         CommonDialog.CommonDialogBuilder()
-                            .message(ResourceUtils.getString(R.string.room_mic_grab_must_grant_permission_tips))
-                            .onPositiveClick {
+                            .setMessage(ResourceUtils.getString(R.string.room_mic_grab_must_grant_permission_tips))
+                            .setOnPositive {
                                 PermissionUtils.openAppSettings(activity)
                             }
-                            .positiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_open))
-                            .singleButton(true)
-                            .cancelable(true)
+                            .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_open))
+                            .setShowDefaultCancel(false)
+                            .setCancelable(true)
                             .build()
                             .show(activity.supportFragmentManager, "MIC_GRAB_RECORD_AUDIO_PERMISSION")
                     }
@@ -92,7 +92,7 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.getAllMicSeats().observe(this) { seats ->
+        viewModel.allMicSeats.observe(this) { seats ->
             EldeViaManager.updateMicSeats(seats)
         }
         eldeViaViewModel?.observeMicGameInfoMap()?.observe(this, eldeViaSeatInfoObserver)
