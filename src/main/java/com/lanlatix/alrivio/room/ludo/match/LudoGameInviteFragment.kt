@@ -24,7 +24,7 @@ import common.fastLazy
 import decoration.SpaceItemDecoration2
 import com.lanlatix.frame.util.dpToPx
 import java.lang.reflect.Proxy
-import keyboard.hideInput
+import com.lanlatix.frame.util.hideSoftInput
 import ludoinvite.LudoInviteMemberItem
 import toast.ToastUtil
 import viewutil.gone
@@ -65,7 +65,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
         binding.searchEdit.setOnKeyListener { view, i, keyEvent ->
             if (i == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
                 //隐藏键盘
-                view.hideInput()
+                hideSoftInput(view)
                 search()
 
                 true
@@ -106,13 +106,11 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
     override fun observeViewModel() {
         memberViewModel.getMemberList().observe(viewLifecycleOwner) {
             if (it is Resource2.Success) {
-                // The current user is removed from the returned list in place before mapping, so
-                // nobody can invite themselves; remove(null) leaves the list unchanged when the
-                // user is absent.
-                it.data.remove(it.data.find { member -> member.uid == ProfileManager.getMyUid() })
+                // The current user is left out of the returned list before mapping, so nobody can
+                // invite themselves.
                 // A fresh list replaces members on each emission, so earlier selections and any
                 // active filter are dropped.
-                members = it.data.map { item ->
+                members = it.data.filter { member -> member.uid != ProfileManager.getMyUid() }.map { item ->
                     LudoInviteMemberItem(item)
                 }
                 adapter.submitList(members)
@@ -122,7 +120,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Router.RouterInjector.inject(this)
+        Router.inject(this)
     }
 
     internal fun finishSearch() {

@@ -20,8 +20,8 @@ class GameOnMicModeSwitchFragment : BottomDialogFragment(R.layout.dialog_game_on
 
     override fun initViews() {
         super.initViews()
-        binding.openMenu.setMenuInfo(ResourceUtils.getString(R.string.room_microphone_open_mode), ResourceUtils.getString(R.string.room_microphone_open_mode_desc))
-        binding.inviteMenu.setMenuInfo(ResourceUtils.getString(R.string.room_microphone_invite_mode), ResourceUtils.getString(R.string.room_microphone_invite_mode_desc))
+        binding.openMenu.setMenuContent(ResourceUtils.getString(R.string.room_microphone_open_mode), ResourceUtils.getString(R.string.room_microphone_open_mode_desc))
+        binding.inviteMenu.setMenuContent(ResourceUtils.getString(R.string.room_microphone_invite_mode), ResourceUtils.getString(R.string.room_microphone_invite_mode_desc))
         // Selection is drawn once from the cached mode so the dialog opens with the right row
         // marked, before the observer delivers anything.
         updateUI(attrViewModel.fetchOnMicMode())

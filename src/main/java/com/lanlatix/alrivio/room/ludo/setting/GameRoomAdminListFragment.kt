@@ -82,7 +82,7 @@ class GameRoomAdminListFragment :
         val roomInfo = attrViewModel.getJoinedRoomInfo()
         // Seeds the list from the joined room's admin uids; with no room info the list stays empty
         // and the empty view is shown.
-        roomInfo?.adminUids?.let { adminUidList.addAll(it) }
+        roomInfo?.adminList?.let { adminUidList.addAll(it) }
         submitList()
     }
 
@@ -124,7 +124,7 @@ class GameRoomAdminListFragment :
         // Counter, list and empty view are refreshed together so they always reflect adminUidList.
         binding.tvAdminNum.text = ResourceUtils.getString(R.string.room_admin_num, adminUidList.size, MAX_ADMIN_COUNT)
         val list = adminUidList.map {
-            RoomMember.fromUid(it)
+            RoomMember.createDefault(it)
         }
         listAdapter.submitList(list)
         updateEmptyView()

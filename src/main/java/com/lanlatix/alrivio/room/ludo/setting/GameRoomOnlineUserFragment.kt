@@ -11,7 +11,6 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import app.anchor.service.AnchorService as AnchorViewModel2
@@ -61,8 +60,8 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
     private val adapter by fastLazy { MultiTypeListAdapter<PlayCenterItem>(PlayCenterItemBinder()) }
 
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = GameRoomOnlineUserFragmentMemberViewModelClosure2)
-    private val anchorViewModel: AnchorViewModel2? by fastLazy { AnchorModule.instance.getAnchorViewModel(this) }
-    private val medalViewModel: MedalViewModel2? by fastLazy { MedalModule.instance.createViewModelFactory(requireActivity()) }
+    private val anchorViewModel: AnchorViewModel2? by fastLazy { AnchorModule.getAnchorViewModel(this) }
+    private val medalViewModel: MedalViewModel2? by fastLazy { MedalModule.createViewModelFactory(requireActivity()) }
 
     private val members = mutableListOf<RoomMember>()
 
@@ -241,7 +240,7 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
         return memberViewModel.getRoomRole(uid)
     }
 
-    override fun getMemberInfo(uid: Long, callback: (RoomMember) -> Unit) {
+    override fun getMemberInfo(uid: Long, callback: (RoomMember?) -> Unit) {
         memberViewModel.getRoomMemberInfo(uid, GetProfileScene.ROOM_ONLINE_LIST)
             .observe(viewLifecycleOwner, Observer(GameRoomOnlineUserFragmentGetMemberInfoClosure(callback)))
     }
@@ -260,7 +259,7 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
     ) {
         // When the fragment is no longer active the callback gets null at once, so callers must
         // accept a null list.
-        if (!isActive) {
+        if (!isAlive()) {
             callback(null)
             return
         }

@@ -70,7 +70,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
             val joinedRoomInfo = attrViewModel.getJoinedRoomInfo()
             // A null room info counts as unlocked, so the tap opens the set-password dialog rather
             // than the unlock menu.
-            if (joinedRoomInfo?.isLocked() == true) {
+            if (joinedRoomInfo?.passwordEnabled == true) {
                 showUnlockMenu()
             } else {
                 showSetRoomPasswordDialog()
@@ -92,7 +92,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         // observeViewModel.
         updateOnMicMode(attrViewModel.fetchOnMicMode())
         // Admins see this row only when feedingMode2 allows it; the owner always sees it.
-        if (!RoomAdminPermissionSetting.feedingMode2 && memberViewModel.isCurrentUserAdmin()) {
+        if (!RoomAdminPermissionSetting.feedingMode && memberViewModel.isCurrentUserAdmin()) {
             binding.onMicModeItem.gone()
         }
         binding.onMicModeItem.setOnClickListener(ClickListenerWrapper {
@@ -102,7 +102,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         })
         // Same rule as the mic-mode row: admins need publicScreenSettings2, the owner always sees
         // it.
-        if (!RoomAdminPermissionSetting.publicScreenSettings2 && memberViewModel.isCurrentUserAdmin()) {
+        if (!RoomAdminPermissionSetting.publicScreenSettings && memberViewModel.isCurrentUserAdmin()) {
             binding.chatItem.gone()
         }
         binding.chatItem.setOnClickListener(ClickListenerWrapper {
@@ -118,7 +118,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         binding.clickSensitiveWordItem.setOnClickListener(ClickListenerWrapper {
             // The dot is marked read before the activity check, so it clears even if navigation
             // cannot start.
-            clickSensitiveWordDot.markRead()
+            clickSensitiveWordDot.hide()
             val activity = activity ?: return@ClickListenerWrapper
             Router.injector.build(activity, "/sensitiveWord").start()
         })
@@ -128,7 +128,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         })
         // Clearing the screen is open to the owner always and to others only when clearScreen2 is
         // set; otherwise the row is hidden and gets no listener.
-        if (RoomAdminPermissionSetting.clearScreen2 || memberViewModel.isCurrentUserOwner()) {
+        if (RoomAdminPermissionSetting.clearScreen || memberViewModel.isCurrentUserOwner()) {
             binding.clearScreenItem.setOnClickListener(ClickListenerWrapper {
                 val observer = GameRoomSettingFragmentInitViewsClosure7x1(this)
                 // Each tap starts a new request and a new observer bound to the view lifecycle.
@@ -151,7 +151,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
             }
         })
         binding.singlePkLayout.background = bg
-        binding.pkSwitch.setCheckedChangedListener(object : SwitchGameButton.OnCheckedChangedListener {
+        binding.pkSwitch.checkedChangedListener = (object : SwitchGameButton.OnCheckedChangedListener {
             override fun onCheckedChanged(isChecked: Boolean, fromUser: Boolean) {
                 // Only user-driven changes are sent; setChecked in updatePkInitiate would
                 // otherwise loop back into a server request.
@@ -170,18 +170,18 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
      */
     internal fun handleMusicPlay(isOpen: Boolean) {
         if (isOpen) {
-            if (App.instance.soundManager.isStopped(LudoSound.BACKGROUND_MUSIC.soundName)) {
-                App.instance.soundManager.play(
+            if (App.instance.soundPlayer.isStopped(LudoSound.BACKGROUND_MUSIC.soundName)) {
+                App.instance.soundPlayer.playWithPriority(
                     LudoSound.BACKGROUND_MUSIC.soundName,
                     SoundType.MUSIC,
                     SoundPriority.HIGH,
                     -1
                 )
             } else {
-                App.instance.soundManager.resume(LudoSound.BACKGROUND_MUSIC.soundName)
+                App.instance.soundPlayer.resume2(LudoSound.BACKGROUND_MUSIC.soundName)
             }
         } else {
-            App.instance.soundManager.pause(LudoSound.BACKGROUND_MUSIC.soundName)
+            App.instance.soundPlayer.pause2(LudoSound.BACKGROUND_MUSIC.soundName)
         }
     }
 
@@ -252,7 +252,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
      */
     private fun showRoomInfo(roomInfo: RoomInfo?) {
         if (roomInfo != null) {
-            updateLockRoomItem(roomInfo.isLocked())
+            updateLockRoomItem(roomInfo.passwordEnabled)
         }
     }
 
@@ -261,10 +261,10 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
      */
     private fun showUnlockMenu() {
         val dialog = CommonTextActionDialog.Builder()
-            .addAction(R.id.id_room_change_password, R.string.room_change_password)
-            .addAction(R.id.id_room_unlock, R.string.room_unlock)
-            .setListener(object : CommonTextActionDialog.OnActionClickListener {
-                override fun onActionClick(actionId: Int) {
+            .addItem(R.id.id_room_change_password, R.string.room_change_password)
+            .addItem(R.id.id_room_unlock, R.string.room_unlock)
+            .setListener(object : CommonTextActionDialog.ActionListener {
+                override fun onItemClick(actionId: Int) {
                     when (actionId) {
                         R.id.id_room_change_password -> {
                             showSetRoomPasswordDialog(true)
@@ -289,7 +289,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
             // the toast reports it.
             if (it is Resource.Success<*>) {
                 updateLockRoomItem(false)
-                activity.showSuccessTips(
+                activity.showResTipDialog(
                     R.drawable.room_unlock_result_ic,
                     R.string.room_unlocked
                 )

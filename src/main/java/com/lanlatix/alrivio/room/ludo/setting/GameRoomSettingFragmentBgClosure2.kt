@@ -14,9 +14,9 @@ internal object GameRoomSettingFragmentBgClosure2 : Function0<Drawable> {
     override fun invoke(): Drawable {
         // The dp value is converted at call time, so the radius follows the current screen
         // density.
-        return DrawableBuilder().A()
-            .G(ResourceUtils.getColor(R.color.color_FFFFF0CB))
-            .l(DensityUtils.dpToPx(10))
-            .g()
+        return DrawableBuilder().rectangle()
+            .solidColor(ResourceUtils.getColor(R.color.color_FFFFF0CB))
+            .cornerRadius(DensityUtils.dpToPx(10))
+            .build()
     }
 }

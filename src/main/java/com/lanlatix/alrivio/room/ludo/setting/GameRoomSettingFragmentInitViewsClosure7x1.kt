@@ -14,10 +14,10 @@ internal class GameRoomSettingFragmentInitViewsClosure7x1(
         when (result) {
             is Resource.Success -> {
                 // Does nothing when the fragment has no dialog view model.
-                fragment.getDialogViewModel()?.dismiss()
+                fragment.dialogViewModel?.dismiss()
             }
             else -> {
-                ToastUtil.showToast(result)
+                ToastUtil.showResult(result)
             }
         }
     }
