@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.lanlatix.frame.commonui.R;
 import com.lanlatix.frame.commonui.game.GameButton;
+import com.lanlatix.frame.image.view.NetworkImageView;
 
 /**
  * Binding of layout_game_dialog.xml: the views its callers use.
@@ -40,7 +41,7 @@ public final class LayoutGameDialogBinding implements ViewBinding {
   public final TextView headTv;
 
   @NonNull
-  public final ImageView messageIv;
+  public final NetworkImageView messageIv;
 
   @NonNull
   public final TextView messageTv;
@@ -51,7 +52,7 @@ public final class LayoutGameDialogBinding implements ViewBinding {
   @NonNull
   public final TextView titleTv;
 
-  private LayoutGameDialogBinding(@NonNull ConstraintLayout rootView, @NonNull GameButton cancelButton, @NonNull ImageView closeBtn, @NonNull GameButton confirmButton, @NonNull FrameLayout customMessageFl, @NonNull FrameLayout customTitleFl, @NonNull ImageView headIv, @NonNull TextView headTv, @NonNull ImageView messageIv, @NonNull TextView messageTv, @NonNull ConstraintLayout titleCl, @NonNull TextView titleTv) {
+  private LayoutGameDialogBinding(@NonNull ConstraintLayout rootView, @NonNull GameButton cancelButton, @NonNull ImageView closeBtn, @NonNull GameButton confirmButton, @NonNull FrameLayout customMessageFl, @NonNull FrameLayout customTitleFl, @NonNull ImageView headIv, @NonNull TextView headTv, @NonNull NetworkImageView messageIv, @NonNull TextView messageTv, @NonNull ConstraintLayout titleCl, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.closeBtn = closeBtn;
@@ -119,7 +120,7 @@ public final class LayoutGameDialogBinding implements ViewBinding {
       }
 
       id = R.id.message_iv;
-      ImageView messageIv = ViewBindings.findChildViewById(rootView, id);
+      NetworkImageView messageIv = ViewBindings.findChildViewById(rootView, id);
       if (messageIv == null) {
         break missingId;
       }

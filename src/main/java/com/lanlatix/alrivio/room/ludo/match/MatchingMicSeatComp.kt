@@ -48,7 +48,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
 
     private val ludoViewModel by createLazy { LudoManager.getLudoViewModel(viewModelStoreOwner) }
 
-    private val emotionViewModel by createLazy { EmotionServiceHolder.getEmotionViewModel(viewModelStoreOwner) }
+    private val emotionViewModel by createLazy { EmotionServiceHolder.createEmotionViewModel(viewModelStoreOwner) }
 
     override fun isGameCreator() = gameInfo.amIGameCreator()
 

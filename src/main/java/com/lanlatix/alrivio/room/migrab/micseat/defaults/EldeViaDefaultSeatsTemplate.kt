@@ -126,7 +126,7 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
             val status = EldeViaSeatStatus.getStatusBy(it, eldeViaViewModel?.gameConfig, null)
             MIC_INDEX_LIST.forEach { mic ->
                 val seatInfo = viewModel.getSeatInfo(mic)
-                if (seatInfo.isSeatEmpty()) {
+                if (seatInfo == null || seatInfo.isSeatEmpty()) {
                     val seatView = getSeatView(mic)
                     if (seatView != null) {
                         updateEldeViaBy(
