@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.emotion.data.EmotionKind
 import com.lanlatix.alrivio.ludo.LudoManager
-import com.lanlatix.alrivio.message.ChatMatchRepository
+import com.lanlatix.alrivio.module.message.MessageModule
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
@@ -39,7 +39,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterGameType
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterPartyType
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterSettingType
-import com.lanlatix.alrivio.room.playcenter.manager.getPlayCenterManager
+import com.lanlatix.alrivio.room.playcenter.manager.playCenterManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomPlayCenterStatEvent
 import webhost.HalfScreenWebBuilder as WebDialogBuilder
@@ -48,7 +48,7 @@ import app.settings.Result2 as Resource
 import common.createLazy
 import h5.H5UrlConfig
 import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
-import emotiondata.EmotionIdList
+import emotionproto.EmotionIdList
 import entry.FullRowEntry
 import entry.GameEntry
 import entry.PartyEntry
@@ -77,7 +77,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     private val binding by bindings(RoomGamePanelFragmentBindingClosure2)
     private val listAdapter: MultiTypeListAdapter<PlayCenterItem> by createLazy(RoomGamePanelFragmentListAdapterClosure2)
     private val playCenterViewModel by viewModels<PlayCenterViewModel>(factoryProducer = RoomGamePanelFragmentPlayCenterViewModelClosure2)
-    private val chatMatchViewModel by createLazy { ChatMatchRepository.instance.chatMatchViewModel(requireActivity()) }
+    private val chatMatchViewModel by createLazy { MessageModule.getSessionViewModel(requireActivity()) }
     private var playCenterDataList = mutableListOf<PlayCenterItem>()
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = RoomGamePanelFragmentMemberViewModelClosure2)
     private val roomActivityViewModel by createLazy { OperationModule.instance.roomActivityViewModel(requireActivity()) }
@@ -122,7 +122,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // Without a current room id nothing is bound beyond the empty adapter, and loadData also
         // returns early, so the panel stays empty.
         val roomId = getRoomService().currentRoomInfo().roomId() ?: return
-        val list = getPlayCenterManager().getEntries(roomId)
+        val list = playCenterManager.getEntries(roomId)
         // When the manager has no cached entries for this room, a minimal party section (red
         // packet and mic PK) is shown until loadPlayCenter delivers the full list through the
         // observer.
@@ -155,7 +155,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
 
         // Observed with the fragment as owner, not viewLifecycleOwner, so this observer lives for
         // the fragment rather than its view.
-        chatMatchViewModel?.countdownCount()?.observe(this) {
+        chatMatchViewModel?.observeCount()?.observe(this) {
             updateChatMatchEntrance(it)
         }
 
@@ -297,7 +297,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             listAdapter.notifyItemChanged(pos)
             // The edited list is pushed back to the manager so a later open starts from the
             // updated state.
-            getPlayCenterManager().refresh(playCenterDataList, false)
+            playCenterManager.refresh(playCenterDataList, false)
         }
     }
 
@@ -524,7 +524,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             listAdapter.notifyItemChanged(it)
         }
 
-        getPlayCenterManager().refresh(playCenterDataList, false)
+        playCenterManager.refresh(playCenterDataList, false)
 
     }
 
@@ -547,7 +547,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             listAdapter.notifyItemChanged(it)
         }
 
-        getPlayCenterManager().refresh(playCenterDataList, false)
+        playCenterManager.refresh(playCenterDataList, false)
 
     }
 

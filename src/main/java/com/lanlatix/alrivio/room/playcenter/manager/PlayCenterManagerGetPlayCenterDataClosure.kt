@@ -21,9 +21,9 @@ import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterPartyType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import entry.ActivityEntry
-import mh.GameEntry
+import entry.GameEntry
 import entry.PartyEntry
-import mh.TitleEntry
+import entry.TitleEntry
 import mm.ResourceUris
 import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import app.settings.Result2 as Resource
