@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.data.json.fromJson
-import com.lanlatix.frame.mvvm.view.bindings
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
@@ -74,14 +74,14 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     override val fgTag: String = TAG
-    private val binding by bindings(RoomGamePanelFragmentBindingClosure2)
+    private val binding by viewBinding(RoomGamePanelFragmentBindingClosure2)
     private val listAdapter: MultiTypeListAdapter<PlayCenterItem> by createLazy(RoomGamePanelFragmentListAdapterClosure2)
     private val playCenterViewModel by viewModels<PlayCenterViewModel>(factoryProducer = RoomGamePanelFragmentPlayCenterViewModelClosure2)
     private val chatMatchViewModel by createLazy { MessageModule.getSessionViewModel(requireActivity()) }
     private var playCenterDataList = mutableListOf<PlayCenterItem>()
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = RoomGamePanelFragmentMemberViewModelClosure2)
-    private val roomActivityViewModel by createLazy { OperationModule.instance.roomActivityViewModel(requireActivity()) }
-    private val emotionViewModel by createLazy { EmotionServiceHolder.instance.emotionViewModel(requireActivity()) }
+    private val roomActivityViewModel by createLazy { OperationModule.getActivityViewModel(requireActivity()) }
+    private val emotionViewModel by createLazy { EmotionServiceHolder.createEmotionViewModel(requireActivity()) }
     private val ludoViewModel by createLazy { LudoManager.getLudoViewModel(requireActivity()) }
     private val attrViewModel by viewModels<RoomAttrViewModel>(factoryProducer = RoomGamePanelFragmentAttrViewModelClosure2)
     private var luckyNumberEmotionIDList: EmotionIdList? = null
@@ -102,7 +102,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             override fun getSpanSize(position: Int): Int {
                 // getOrNull keeps a position past the end, seen during list diffing, from
                 // throwing; such a position falls to the full-width branch.
-                val viewType = listAdapter.items().getOrNull(position)
+                val viewType = listAdapter.items.getOrNull(position)
                 return when(viewType) {
                     is GameEntry -> {
                         1
@@ -132,7 +132,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             list.add(PartyEntry(RoomPlayCenterPartyType.RED_PACKET))
             list.add(PartyEntry(RoomPlayCenterPartyType.MIC_PK))
             playCenterDataList.addAll(list)
-            listAdapter.submit(list)
+            listAdapter.submitList(list)
         }
     }
 
@@ -150,7 +150,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         playCenterViewModel.playCenterItems().observe(viewLifecycleOwner) {
             playCenterDataList.clear()
             playCenterDataList.addAll(it)
-            listAdapter.submit(playCenterDataList)
+            listAdapter.submitList(playCenterDataList)
         }
 
         // Observed with the fragment as owner, not viewLifecycleOwner, so this observer lives for
@@ -176,7 +176,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     override fun onEntranceClick(data: GameEntry) {
         when (data.type()) {
             RoomPlayCenterGameType.TEEN_PATTI -> {
-                RoomLocalService.setShowTeenPattiNew(false)
+                RoomLocalService.showTeenPattiNew = false
                 updateEntranceState(RoomPlayCenterGameType.TEEN_PATTI, false)
                 goTeenPatti(data.gameUrl(), data.gameInfo())
             }
@@ -184,12 +184,12 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 goLuckyFruitPage(false)
             }
             RoomPlayCenterGameType.NEW_GREEDY -> {
-                RoomLocalService.setShowNewGreedyNew(false)
+                RoomLocalService.showNewGreedyNew = false
                 updateEntranceState(RoomPlayCenterGameType.NEW_GREEDY, false)
                 goLuckyFruitPage(true)
             }
             RoomPlayCenterGameType.RUSSIAN_ROULETTE -> {
-                RoomLocalService.setShowRussianRouletteNew(false)
+                RoomLocalService.showRussianRouletteNew = false
                 updateEntranceState(RoomPlayCenterGameType.RUSSIAN_ROULETTE, false)
                 goRussianRoulette(data.gameUrl(), data.gameInfo())
             }
@@ -206,7 +206,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 goSuperGiftPage()
             }
             RoomPlayCenterGameType.GREEDY_PRO -> {
-                RoomLocalService.setShowGreedyProNew(false)
+                RoomLocalService.showGreedyProNew = false
                 updateEntranceState(RoomPlayCenterGameType.GREEDY_PRO, false)
                 goGreedyPro()
             }
@@ -323,13 +323,13 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 showMicCharmPKFragment()
             }
             RoomPlayCenterPartyType.GAME_PK -> {
-                RoomLocalService.setShowCyriVanNew(false)
+                RoomLocalService.showCyriVanNew = false
                 updateEntrance(RoomPlayCenterPartyType.GAME_PK, false)
                 showCyriVanFragment()
             }
             RoomPlayCenterPartyType.SINGLE_PK -> {
                 RoomPlayCenterStatEvent.track(RoomPlayCenterStatEvent.Btn.SinglePK)
-                RoomLocalService.setShowSinglePKNew(false)
+                RoomLocalService.showSinglePKNew = false
                 updateEntrance(RoomPlayCenterPartyType.SINGLE_PK, false)
                 showCreateSinglePKDialog()
             }
@@ -343,12 +343,12 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 enterChatMatchIfNeed(data)
             }
             RoomPlayCenterPartyType.DICE -> {
-                RoomLocalService.setShowDiceNew(false)
+                RoomLocalService.showDiceNew = false
                 updateEntrance(RoomPlayCenterPartyType.DICE, false)
                 sendLuckyNumberEmotion(RoomPlayCenterPartyType.DICE)
             }
             RoomPlayCenterPartyType.FINGER_GUESSING -> {
-                RoomLocalService.setShowFingerGuessNew(false)
+                RoomLocalService.showFingerGuessNew = false
                 updateEntrance(RoomPlayCenterPartyType.FINGER_GUESSING, false)
                 sendLuckyNumberEmotion(RoomPlayCenterPartyType.FINGER_GUESSING)
             }
@@ -363,7 +363,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 WebDialogBuilder().setHeight(height).build()?.showUrl(activity.supportFragmentManager, url)
             }
             RoomPlayCenterPartyType.LUCKY_NUMBER -> {
-                RoomLocalService.setShowLuckyNumberNew(false)
+                RoomLocalService.showLuckyNumberNew = false
                 updateEntrance(RoomPlayCenterPartyType.LUCKY_NUMBER, false)
                 sendLuckyNumberEmotion(RoomPlayCenterPartyType.LUCKY_NUMBER)
             }
@@ -434,7 +434,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // Only the first lucky-number config string is parsed; a missing or unparsable value gives
         // a price of 0.
         val luckyNumberConfig = fromJson(value?.getOrNull(0), LuckyNumberConfig::class.java)
-        val coinValue = luckyNumberConfig?.price() ?: 0
+        val coinValue = luckyNumberConfig?.price ?: 0
         var shouldShowFirst = false
         var shouldShowNext = false
         if (coinValue > 0) {
@@ -446,12 +446,12 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         val dialogVal = RoomShowLuckyNumberLocalService.getSettingCoinValue2()
         // Later prompt: the stored coin value differs from the current price. A null config also
         // passes here, since null != 0 holds.
-        if (dialogVal != luckyNumberConfig?.price() && luckyNumberConfig?.price() != 0) {
+        if (dialogVal != luckyNumberConfig?.price && luckyNumberConfig?.price != 0) {
             shouldShowNext = true
         }
         if ((shouldShowFirst || shouldShowNext) &&
             emotionInfo?.kind == EmotionKind.LuckyNumber.kind) {
-            showUserCoinDialog(emotionInfo?.id, luckyNumberConfig?.price())
+            showUserCoinDialog(emotionInfo?.id, luckyNumberConfig?.price)
         } else {
             // When emotionInfo is null the return skips both the send and dismiss.
             emotionViewModel?.sendEmotionWithScene(
@@ -479,7 +479,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // Owners may always start; admins only when the room's game-PK admin permission is on. The
         // result goes to the create dialog as a flag, not a gate here.
         val canStart = memberViewModel.isCurrentUserOwner() || (memberViewModel.isCurrentUserAdmin() &&
-                RoomAdminPermissionSetting.getCyriVan2())
+                RoomAdminPermissionSetting.cyriVan)
         val f = Router.injector.getFragment("/pk/game_pk/create") as BaseDialogFragment?
         f?.let {
             val bundle = Bundle().apply {
@@ -493,7 +493,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
 
     private fun showMicCharmPKFragment() {
         val canStart = memberViewModel.isCurrentUserOwner() || (memberViewModel.isCurrentUserAdmin() &&
-                RoomAdminPermissionSetting.getMicPK2())
+                RoomAdminPermissionSetting.micPK)
         val f = Router.injector.getFragment("/game/mic_charm_pk/setting") as BaseDialogFragment?
         f?.let {
             val bundle = Bundle().apply {
@@ -513,7 +513,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
 
         // Every matching entry is updated, not only the first, and each changed position is
         // redrawn.
-        listAdapter.items().mapIndexedNotNull { index, item ->
+        listAdapter.items.mapIndexedNotNull { index, item ->
             if (item is PartyEntry && item.type() == type) {
                 item.setEnabled(enabled)
                 index
@@ -536,7 +536,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             it is PartyEntry && (it.type() == RoomPlayCenterPartyType.CHAT_MATCH)
         } ?: return
 
-        listAdapter.items().mapIndexedNotNull { index, item ->
+        listAdapter.items.mapIndexedNotNull { index, item ->
             if (item is PartyEntry && item.type() == RoomPlayCenterPartyType.CHAT_MATCH) {
                 item.updateCount(count)
                 index
@@ -612,14 +612,14 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // and every other role never.
         return when (memberViewModel.getRoomRole(ProfileManager.getMyUid())) {
             MemberRoomRole.OWNER -> true
-            MemberRoomRole.ADMIN -> RoomAdminPermissionSetting.getLuckyNumber2()
+            MemberRoomRole.ADMIN -> RoomAdminPermissionSetting.luckyNumber
             else -> false
         }
     }
 
     private fun showWeddingPrivilegeWeb() {
         // The clicked flag is stored even when no activity is attached and nothing opens.
-        RoomLocalService.setClickedRoomWeddingPrivilege(true)
+        RoomLocalService.clickedRoomWeddingPrivilege = true
         val activity = activity
         if (activity != null) {
             val roomId = RoomManager.getRoomId() ?: 0L
