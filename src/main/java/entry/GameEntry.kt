@@ -2,12 +2,12 @@ package entry
 
 import com.lanlatix.alrivio.module.room.data.DiffableItem
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterGameType
-import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
 
 /**
  * One game entrance of the room play center: its type, an optional corner badge ([showCornerMark],
- * [cornerIcon]), title and tips, and for web games the page to open ([gameUrl], [gameInfo],
- * [fishingUrl]). Entries are equal when their game types are, so a list is searched by type.
+ * [cornerIcon]), title and tips, and for web games what their page is opened with ([gameUrl],
+ * [gameInfo], [fishingUrl]). Entries are equal when their game types are, so a list is searched
+ * by type.
  */
 class GameEntry(
     private val gameType: RoomPlayCenterGameType,
@@ -15,8 +15,8 @@ class GameEntry(
     val cornerIcon: String? = null,
     val gameTitle: String? = null,
     val tips: String? = null,
-    private val url: String? = null,
-    private val h5GameInfo: OfflineH5GameInfo? = null,
+    private val url: String = "",
+    private val h5GameInfo: String = "",
     private val fishingPageUrl: String? = null,
 ) : DiffableItem {
 
@@ -24,9 +24,9 @@ class GameEntry(
 
     fun type(): RoomPlayCenterGameType = gameType
 
-    fun gameUrl(): String? = url
+    fun gameUrl(): String = url
 
-    fun gameInfo(): OfflineH5GameInfo? = h5GameInfo
+    fun gameInfo(): String = h5GameInfo
 
     fun fishingUrl(): String? = fishingPageUrl
 

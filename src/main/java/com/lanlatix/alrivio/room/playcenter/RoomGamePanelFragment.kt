@@ -248,29 +248,29 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // wide screen gives 1080 * 1340 / 750 = 1929 px. Integer division truncates.
         val height = ScreenUtil.screenWidth() * 1340 / 750
         WebDialogBuilder().setHeight(height)
-            .setTitle(title)
-            .setGameInfo(OfflineH5GameInfo(info, DecorType.TEEN_PATTI.value))
-            .build()?.showUrl(parentFragmentManager, H5UrlConfig.teenPattiUrl())
+            .setLoadingUrl(title)
+            .setOfflineGameInfo(OfflineH5GameInfo(info, DecorType.TEEN_PATTI.value))
+            .createFragment()?.showUrl(parentFragmentManager, H5UrlConfig.teenPattiUrl())
     }
 
     private fun goLuckyFruitPage(isCPMode: Boolean) {
         val url = if (isCPMode) H5UrlConfig.luckyFruitCpUrl() else H5UrlConfig.luckyFruitUrl()
         val height = ScreenUtil.screenWidth() * 1203 / 750
-        WebDialogBuilder().setHeight(height).build()?.showUrl(parentFragmentManager, url)
+        WebDialogBuilder().setHeight(height).createFragment()?.showUrl(parentFragmentManager, url)
     }
 
     private fun goRussianRoulette(title: String, info: String) {
         val height = ScreenUtil.screenWidth() * 1123 / 750
         val url = ""
         WebDialogBuilder().setHeight(height)
-            .setTitle(title)
-            .setGameInfo(OfflineH5GameInfo(info, DecorType.RUSSIAN_ROULETTE.value))
-            .build()?.showUrl(parentFragmentManager, url)
+            .setLoadingUrl(title)
+            .setOfflineGameInfo(OfflineH5GameInfo(info, DecorType.RUSSIAN_ROULETTE.value))
+            .createFragment()?.showUrl(parentFragmentManager, url)
     }
 
     private fun goGreedyPro() {
         val height = ScreenUtil.screenWidth() * 1178 / 750
-        WebDialogBuilder().setHeight(height).build()?.showUrl(parentFragmentManager, H5UrlConfig.greedyProUrl())
+        WebDialogBuilder().setHeight(height).createFragment()?.showUrl(parentFragmentManager, H5UrlConfig.greedyProUrl())
     }
 
     private fun goSlotPage() {
@@ -360,7 +360,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 val url = data.activity()?.url() ?: return
                 val activity = activity ?: return
                 val height = ScreenUtil.screenWidth() * 870 / 750
-                WebDialogBuilder().setHeight(height).build()?.showUrl(activity.supportFragmentManager, url)
+                WebDialogBuilder().setHeight(height).createFragment()?.showUrl(activity.supportFragmentManager, url)
             }
             RoomPlayCenterPartyType.LUCKY_NUMBER -> {
                 RoomLocalService.showLuckyNumberNew = false
@@ -402,7 +402,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 .setHeaderIconUrl(App.instance.resourceConfig().imageUrl("/big_img/match_chat/match_no_time_dialog_head_ic.png"))
                 .setTitle(ResourceUtils.getString(com.lanlatix.alrivio.R.string.message_come_again_tomorrow))
                 .setMessage(ResourceUtils.getString(com.lanlatix.alrivio.R.string.message_run_out_match))
-                .setOnPositive3(RoomGamePanelFragmentEnterChatMatchIfNeedClosure)
+                .setOnPositive(RoomGamePanelFragmentEnterChatMatchIfNeedClosure)
                 .build().show(parentFragmentManager, "ChatMatchOverDialog")
         } else {
             val f = Router.injector.getFragment("/chat_match/intent_select_dialog") as BaseDialogFragment?
@@ -439,11 +439,11 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         var shouldShowNext = false
         if (coinValue > 0) {
             // First prompt: a positive price and the dialog has never been marked as shown.
-            if (!RoomShowLuckyNumberLocalService.getHadShowDialog2()) {
+            if (!RoomShowLuckyNumberLocalService.hadShowDialog) {
                 shouldShowFirst = true
             }
         }
-        val dialogVal = RoomShowLuckyNumberLocalService.getSettingCoinValue2()
+        val dialogVal = RoomShowLuckyNumberLocalService.settingCoinValue
         // Later prompt: the stored coin value differs from the current price. A null config also
         // passes here, since null != 0 holds.
         if (dialogVal != luckyNumberConfig?.price && luckyNumberConfig?.price != 0) {
@@ -470,7 +470,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 emotionId ?: 0,
                 SendEmotionScene.LUCKY_NUMBER.scene
             )
-            RoomShowLuckyNumberLocalService.setSettingCoinValue(price ?: 0)
+            RoomShowLuckyNumberLocalService.settingCoinValue = price ?: 0
         }
         LuckyNumberUseCoinDialog.create(action, price ?: 0).show(parentFragmentManager)
     }
