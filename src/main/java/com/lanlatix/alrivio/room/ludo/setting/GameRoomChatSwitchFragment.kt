@@ -106,7 +106,7 @@ class GameRoomChatSwitchFragment: BottomDialogFragment(R.layout.fragment_game_ro
     override fun onRoomChatOpItemClick(item: ChatOperateItem) {
         if (item.selected)return//if current is selected
 
-        chatMessageViewModel.roomChatOperate(item.operate).observe(viewLifecycleOwner) {
+        chatMessageViewModel.roomChatOperate(item.op).observe(viewLifecycleOwner) {
             it.showResourceToast()
             if (it is Resource2.Success) {
                 dismiss()
