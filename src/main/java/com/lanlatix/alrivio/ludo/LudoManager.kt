@@ -9,7 +9,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.data.LudoGameInfo
 import com.lanlatix.alrivio.module.ludo.ludo.LudoModule
 import com.lanlatix.alrivio.profile.ProfileManager
-import ludoviewmodel.LudoViewModel2
+import app.ludo2.LudoGameController
 
 /**
  * The room's ludo game as the room screens reach it: the game info the seat controller last
@@ -31,8 +31,8 @@ object LudoManager {
     /**
      * Null while the ludo feature supplies no view model.
      */
-    fun getLudoViewModel(owner: ViewModelStoreOwner): LudoViewModel2? =
-        LudoModule.obtainLudoViewModel(owner) as? LudoViewModel2
+    fun getLudoViewModel(owner: ViewModelStoreOwner): LudoGameController? =
+        LudoModule.obtainLudoViewModel(owner)
 
     fun showWalletNotSufficientDialog() {
         // Shows nothing when there is no current activity or it cannot host fragment dialogs.
