@@ -171,14 +171,14 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        ludoViewModel?.gameInfoData()?.observeData(viewLifecycleOwner) {
+        ludoViewModel?.gameInfoData()?.observe(viewLifecycleOwner) {
             // Updates for any status other than Matching, and null, leave the current screen
             // unchanged.
-            if (it == null || it.gameStatus != LudoGameStatus.Matching) return@observeData
+            if (it == null || it.gameStatus != LudoGameStatus.Matching) return@observe
             // Compares by createTime, so a fresh Matching update for the same game is dropped and
             // the layout is not rebuilt; only a game with a different createTime replaces
             // gameInfo.
-            if (gameInfo?.createTime == it.createTime) return@observeData
+            if (gameInfo?.createTime == it.createTime) return@observe
 
             gameInfo = it
             updateUI()
