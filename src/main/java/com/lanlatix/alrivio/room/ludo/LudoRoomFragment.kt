@@ -469,7 +469,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
                 // A missing mode falls back to Classical. A null fee or player count is simply not
                 // put into the arguments.
                 onLudoGameModeSelected(
-                    mode = it.gameModeEnum ?: LudoGameMode.Classical,
+                    mode = it.ludoGameMode ?: LudoGameMode.Classical,
                     betAmount = it.gameFee,
                     maxPlayerNum = it.maxPlayerCount
                 )

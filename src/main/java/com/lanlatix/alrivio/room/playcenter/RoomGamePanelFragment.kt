@@ -43,7 +43,7 @@ import com.lanlatix.alrivio.room.playcenter.manager.playCenterManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomPlayCenterStatEvent
 import webhost.HalfScreenWebBuilder as WebDialogBuilder
-import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
+import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
 import app.settings.Result2 as Resource
 import common.createLazy
 import h5.H5UrlConfig
