@@ -339,8 +339,8 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
 
     private fun refreshSeats() {
         // The layout is set before binding so that seat visibility matches maxPlayerCount.
-        // Observers are registered before getMicSeatsInfoFromCache, so the first seat data reaches views that
-        // are already bound.
+        // Observers are registered before getMicSeatsInfoFromCache, so the first seat data reaches
+        // views that are already bound.
         updateSeatLayout()
         bindSeats()
     }
