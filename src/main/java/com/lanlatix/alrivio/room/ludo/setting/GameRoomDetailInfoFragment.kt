@@ -179,7 +179,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
         dialogViewModel.dismissLiveData.observe(this) {
             dismiss()
         }
-        memberViewModel.roleChange.observe(this) {
+        memberViewModel.getRoleChange().observe(this) {
             when (it.second) {
                 MemberRoomRole.ADMIN -> {
                     roleToAdmin()
