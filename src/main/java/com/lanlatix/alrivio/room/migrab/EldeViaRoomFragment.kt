@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.migrab.comp.EldeViaCallback
 import com.lanlatix.alrivio.room.migrab.comp.EldeViaComp
 import com.lanlatix.alrivio.room.migrab.micseat.EldeViaMicSeatFragment
-import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.alrivio.room.RoomManager
 import app.settings.DebugConfig
 import common.createLazy
 import density.DensityUtils
@@ -224,7 +224,7 @@ class EldeViaRoomFragment :
     private fun showRoomInfo() {
         binding.tvRoomId.text = ResourceUtils.getString(
             R.string.room_attr_room_id,
-            getRoomService().getRoomInfo().getRoomId()?.toString() ?: ""
+            RoomManager.getRoomId()?.toString() ?: ""
         )
     }
 

@@ -121,7 +121,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         binding.recyclerView.adapter = listAdapter
         // Without a current room id nothing is bound beyond the empty adapter, and loadData also
         // returns early, so the panel stays empty.
-        val roomId = getRoomService().currentRoomInfo().roomId() ?: return
+        val roomId = RoomManager.getRoomId() ?: return
         val list = playCenterManager.getEntries(roomId)
         // When the manager has no cached entries for this room, a minimal party section (red
         // packet and mic PK) is shown until loadPlayCenter delivers the full list through the
@@ -138,7 +138,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
 
     override fun loadData() {
         super.loadData()
-        val roomId = getRoomService().currentRoomInfo().roomId() ?: return
+        val roomId = RoomManager.getRoomId() ?: return
         playCenterViewModel.loadPlayCenter(roomId)
         emotionViewModel?.loadEmotions()
     }
