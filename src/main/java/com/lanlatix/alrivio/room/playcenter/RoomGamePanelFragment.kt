@@ -40,7 +40,6 @@ import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterGameType
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterPartyType
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterSettingType
 import com.lanlatix.alrivio.room.playcenter.manager.playCenterManager
-import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomPlayCenterStatEvent
 import webhost.HalfScreenWebBuilder as WebDialogBuilder
 import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
