@@ -77,12 +77,12 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
     fun handleMicMuteChanged(micMute: Boolean) {
         // Skips only when both the device and the cached flag already match, so a device changed
         // elsewhere is still corrected.
-        if (deviceController.isMicMuted() == micMute && this.micMute == micMute) return
+        if (deviceController.isLocalAudioMuted == micMute && this.micMute == micMute) return
         this.micMute = micMute
         // Re-applies the last requested icon visibility, since the shown icon depends on the new
         // mute state.
         showMicIcon(showMic)
-        deviceController.setMicMute(micMute, MicMuteReason.MIC_GRAB)
+        deviceController.requestMicMute(micMute, MicMuteReason.MIC_GRAB)
     }
 
     override fun showMicIcon(showMic: Boolean) {
