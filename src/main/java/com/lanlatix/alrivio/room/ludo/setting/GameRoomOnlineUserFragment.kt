@@ -68,7 +68,7 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reported once per fragment creation, not on each view rebuild.
-        RoomInfoStatEvent.instance.report()
+        RoomInfoStatEvent.reportShow()
     }
 
     override fun initViews() {
@@ -158,7 +158,7 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
                 // The local list is replaced, not merged, on each successful load, so it always
                 // mirrors the latest member snapshot; loading and failure states are ignored.
                 members.clear()
-                members.addAll(res.value)
+                members.addAll(res.data)
 
                 notifyMembersChanged()
             }
@@ -249,7 +249,7 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
         super<AnchorInfoListener>.checkIsAnchor(callback)
         // Observed with the fragment as owner, not the view lifecycle, so the callback can still
         // arrive after the view is gone.
-        anchorViewModel?.isAnchor()?.observe(this, Observer(GameRoomOnlineUserFragmentCheckIsAnchorClosure(callback)))
+        anchorViewModel?.observeIsAnchor()?.observe(this, Observer(GameRoomOnlineUserFragmentCheckIsAnchorClosure(callback)))
     }
 
     override fun getMedalList(
