@@ -5,6 +5,7 @@ import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameInfo
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaSound
+import com.lanlatix.alrivio.module.eldevia.fragment.IEldeViaFragment
 import com.lanlatix.alrivio.module.room.data.MicSeatInfo
 import eldevia.EldeViaGameApi
 
@@ -38,9 +39,13 @@ object EldeViaModule : BaseDynamicModule<IEldeViaService>(IEldeViaService::class
         service.playSound(sound)
     }
 
+    override fun createEldeViaFragment(): IEldeViaFragment? {
+        return service.createEldeViaFragment()
+    }
+
     /**
      * Fallback used when no real service is available: it reports NONE status, round 0, no round
-     * info or view model, and ignores seat updates and sound requests.
+     * info, view model or game screen, and ignores seat updates and sound requests.
      */
     override fun createService(): IEldeViaService {
         return object : IEldeViaService {
@@ -57,6 +62,10 @@ object EldeViaModule : BaseDynamicModule<IEldeViaService>(IEldeViaService::class
             }
 
             override fun playSound(sound: EldeViaSound) {
+            }
+
+            override fun createEldeViaFragment(): IEldeViaFragment? {
+                return null
             }
 
             /**

@@ -5,6 +5,7 @@ import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameInfo
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaSound
+import com.lanlatix.alrivio.module.eldevia.fragment.IEldeViaFragment
 import com.lanlatix.alrivio.module.room.data.MicSeatInfo
 import eldevia.EldeViaGameApi
 
@@ -33,5 +34,7 @@ interface IEldeViaService : ServiceProvider<IEldeViaService> {
      * 播放音乐
      */
     fun playSound(sound: EldeViaSound)
+    /** The game screen shown inside the grab-mic room, or null without the feature. */
+    fun createEldeViaFragment(): IEldeViaFragment?
 
 }

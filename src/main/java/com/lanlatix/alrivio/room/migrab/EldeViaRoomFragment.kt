@@ -15,7 +15,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.module.eldevia.EldeViaModule as EldeViaManager
-import com.lanlatix.alrivio.eldevia.fragment.IEldeViaFragment
+import com.lanlatix.alrivio.module.eldevia.fragment.IEldeViaFragment
 import com.lanlatix.alrivio.room.BaseRoomFragment
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.RoomActivity
