@@ -69,7 +69,7 @@ class GameRoomChatSwitchFragment: BottomDialogFragment(R.layout.fragment_game_ro
     override fun observeViewModel() {
         super.observeViewModel()
 
-        chatMessageViewModel.chatStatusLiveData.observe(viewLifecycleOwner) {
+        chatMessageViewModel.getChatStatusLiveData().observe(viewLifecycleOwner) {
             if (it is Resource2.Success) {
                 val roomChatStatus = it.data
                 val currentItem = ChatOperate.fromOp(roomChatStatus.op)
