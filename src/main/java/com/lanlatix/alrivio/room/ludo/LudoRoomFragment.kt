@@ -57,15 +57,14 @@ import gamedata.GameRoomInfo
 import gamedata.HostingTipData
 import gamedata.PlayerSpeakingData
 import app.ludo2.LudoGameController as LudoViewModel2
-import roomhost.RoomActivityCallback
+import callback.RoomActivityCallback
 import h5.H5UrlConfig
 import inject.StatusBarHelper
-import lazyutil.lazyFactoryVar
+import common.createLazy
 import databinding.LudoRoomBinding
 import viewutil.hide
 import viewutil.show
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.ext.isAlive
 
 class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_room) {
 
@@ -87,7 +86,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
      * The view model comes from LudoManager for the activity and may be null, so every use goes
      * through a safe call.
      */
-    private val ludoViewModel: LudoViewModel2? by lazyFactoryVar { LudoManager.getViewModel(requireActivity()) }
+    private val ludoViewModel: LudoViewModel2? by createLazy { LudoManager.getLudoViewModel(requireActivity()) }
     private val memberViewModel: RoomMemberViewModel by viewModels(factoryProducer = LudoRoomFragmentMemberViewModelClosure2)
     private val flowViewModel: RoomFlowViewModel by viewModels(factoryProducer = LudoRoomFragmentFlowViewModelClosure2)
     private val roomSeatViewModel: RoomSeatViewModel by viewModels(
@@ -162,7 +161,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     }
 
     private fun onExitClick() {
-        (activity as? RoomActivityCallback)?.runAction(LudoRoomFragmentOnExitClickClosure)
+        (activity as? RoomActivityCallback)?.showRoomCloseTipDialog(LudoRoomFragmentOnExitClickClosure)
     }
 
     private fun onGameEnd() {
@@ -247,7 +246,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     }
 
     private fun playBackgroundMusic() {
-        App.getComponent().soundManager().play(LudoSound.BACKGROUND_MUSIC.soundName, SoundType.MUSIC, SoundPriority.HIGH, -1)
+        App.instance.soundPlayer.playWithPriority(LudoSound.BACKGROUND_MUSIC.soundName, SoundType.MUSIC, SoundPriority.HIGH, -1)
     }
 
     private fun removeMatchingUI() {
@@ -268,9 +267,9 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
             .setMessageImageResId(R.drawable.room_game_close_game_ic)
             .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm))
             .setNegativeText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_cancel))
-            .setOnPositive2 {
+            .setOnPositive {
                 showRoomCloseTipDialog()
-            }.show2(childFragmentManager, tag)
+            }.show(childFragmentManager, tag)
     }
 
     private fun showDialog(entity: BaseEntity) {
@@ -306,7 +305,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
             .setHeaderTitle(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_tips))
             .setTitle(ResourceUtils.getString(R.string.room_game_hosting_tip))
             .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_back))
-            .show2(childFragmentManager, tag)
+            .show(childFragmentManager, tag)
     }
 
     /**
@@ -326,7 +325,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     }
 
     private fun showRoomCloseTipDialog() {
-        (activity as? RoomActivityCallback)?.runAction(LudoRoomFragmentShowRoomCloseTipDialogClosure)
+        (activity as? RoomActivityCallback)?.showRoomCloseTipDialog(LudoRoomFragmentShowRoomCloseTipDialogClosure)
     }
 
     private fun switchBackgroundMusicPlayer(playerType: PlayerType) {
@@ -334,15 +333,15 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         // A null player type means the music is not playing, so nothing is restarted. Restarting
         // happens only when the player type actually changes. Stop comes first so the track is not
         // playing twice.
-        val preType = App.getComponent().soundManager().getPlayerType(bgMusic) ?: return
+        val preType = App.instance.soundPlayer.getPlayerType(bgMusic) ?: return
         if (preType == playerType) return
-        App.getComponent().soundManager().stop(bgMusic)
+        App.instance.soundPlayer.stop2(bgMusic)
         playBackgroundMusic()
     }
 
     override fun handleNewIntent(intent: Intent) {
         // New intents are not forwarded once the fragment is no longer alive.
-        if (!isAlive) return
+        if (!isAlive()) return
         fragmentList.forEach {
             it.onNewIntent(intent)
         }
@@ -353,8 +352,8 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
     override fun initComponents() {
         super.initComponents()
-        compList.add(LudoRoomGiftComp(this, binding.sendGiftNoticeView).start())
-        compList.add(LudoRoomCarComp(this, binding.carEffectView, binding.sendGiftNoticeView).start())
+        compList.add(LudoRoomGiftComp(this, binding.sendGiftNoticeView).apply { attach() })
+        compList.add(LudoRoomCarComp(this, binding.carEffectView, binding.sendGiftNoticeView).apply { attach() })
     }
 
     override fun initViews() {
@@ -384,12 +383,12 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         // Accepting the mic invite runs once per view creation. If the view is recreated while
         // arguments still hold the index, the accept is sent again.
         if (inviteOnMicIndex != -1) {
-            seatViewModel.operateMic(MicOperate.MIC_ACCEPT_INVITE, MicIndex.of(inviteOnMicIndex), ProfileManager.getMyUid())
+            seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.fromIndex(inviteOnMicIndex), ProfileManager.getMyUid())
         }
 
         // The board must be initialised before initWithGameInfo, because the Start branch hands
         // game info to the same view model.
-        ludoViewModel?.initGameBoard(binding.surfaceView, binding.boardView, GameInitData(BaseGameMatchingSeatView.defaultConfig()))
+        ludoViewModel?.initGameBoard(binding.surfaceView, binding.boardView, GameInitData(BaseGameMatchingSeatView._calculateBaseSize()))
 
         binding.onlineMemberCl.setOnClickListener {
             GameRoomDetailInfoFragment.newInstance(true).show(childFragmentManager)
@@ -414,7 +413,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         }
         // Joining the channel moves background music to the media SDK player, and leaving moves it
         // back to the system player.
-        flowViewModel.getChannelStateLive().observe(viewLifecycleOwner) {
+        flowViewModel.channelStateLiveData.observe(viewLifecycleOwner) {
             when(it.second) {
                 ChannelState.CHANNEL_IN -> {
                     switchBackgroundMusicPlayer(PlayerType.MEDIA_SDK)
@@ -470,7 +469,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
                 // A missing mode falls back to Classical. A null fee or player count is simply not
                 // put into the arguments.
                 onLudoGameModeSelected(
-                    mode = it.gameModeEnum ?: LudoGameMode.Classical,
+                    mode = it.ludoGameMode ?: LudoGameMode.Classical,
                     betAmount = it.gameFee,
                     maxPlayerNum = it.maxPlayerCount
                 )
@@ -489,7 +488,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
                 dismissDialog(it)
             }
         }
-        roomSeatViewModel.getSeatChanges().observe(viewLifecycleOwner) {
+        roomSeatViewModel.seatChanges.observe(viewLifecycleOwner) {
             // Speaking updates are forwarded only for seats whose user is a player in the current
             // game. If the view model is absent, every seat is filtered out.
             it.filter {
@@ -521,14 +520,14 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
     override fun onDestroyView() {
         super.onDestroyView()
-        App.getComponent().soundManager().stop(LudoSound.BACKGROUND_MUSIC.soundName)
+        App.instance.soundPlayer.stop2(LudoSound.BACKGROUND_MUSIC.soundName)
         ludoViewModel?.release()
         // The view model is released before this fragment is removed as a host instance, so the
         // host id stays registered while release runs.
         ludoViewModel?.removeHostInstance(hostInstanceId)
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         ludoViewModel?.onNewIntent(intent)
     }
@@ -538,14 +537,14 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         ludoViewModel?.onHostPause(hostInstanceId)
         // All sounds pause, not just the background music, while the fragment is not in the
         // foreground.
-        App.getComponent().soundManager().pauseAll()
+        App.instance.soundPlayer.pauseAll()
     }
 
     override fun onResume() {
         super.onResume()
         ludoViewModel?.onHostResume(hostInstanceId)
         // Only the background music is resumed. Other sounds paused in onPause stay paused.
-        App.getComponent().soundManager().resumeAll(HashSet<String>().apply { add(LudoSound.BACKGROUND_MUSIC.soundName) })
+        App.instance.soundPlayer.resumeAll(HashSet<String>().apply { add(LudoSound.BACKGROUND_MUSIC.soundName) })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

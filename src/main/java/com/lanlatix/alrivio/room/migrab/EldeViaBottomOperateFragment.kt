@@ -2,11 +2,11 @@ package com.lanlatix.alrivio.room.migrab
 
 import com.lanlatix.frame.room.data.MicMuteReason
 import com.lanlatix.alrivio.module.eldevia.EldeViaModule as EldeViaManager
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.operate.RoomBottomOperateFragment
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import util.lazyViewModels
+import common.createLazy
 
 class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
 
@@ -18,9 +18,9 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
      * The view model is scoped to the activity when attached, so it is shared with sibling
      * fragments; it falls back to this fragment otherwise.
      */
-    private val eldeViaViewModel by lazyViewModels {
+    private val eldeViaViewModel by createLazy {
         val owner = activity
-        EldeViaManager.instance.getEldeViaViewModel(owner ?: this)
+        EldeViaManager.getViewModel(owner ?: this)
     }
     private val deviceController by lazy {
         getRoomService().getDeviceController()
@@ -31,14 +31,14 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        eldeViaViewModel?.getGameStatusLiveData()?.observe(this) {
+        eldeViaViewModel?.observeGameStatus()?.observe(this) {
             updateMicSwitchWhenStatusChanged(it)
         }
     }
 
     override fun loadData() {
         super.loadData()
-        eldeViaViewModel?.getGameStatus()?.let {
+        eldeViaViewModel?.gameStatus?.let {
             updateMicSwitchWhenStatusChanged(it)
         }
     }
@@ -64,7 +64,7 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
             EldeViaGameStatus.GRAB_MIC_RESULT,
             EldeViaGameStatus.SINGER_SING -> {
                 // Only the current singer keeps the mic open.
-                if (eldeViaViewModel?.getGameInfo()?.getSingerUid() == ProfileManager.getMyUid()) {
+                if (eldeViaViewModel?.gameConfig?.currentSingerId == ProfileManager.getMyUid()) {
                     handleMicMuteChanged(false)
                 } else {
                     handleMicMuteChanged(true)
@@ -77,12 +77,12 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
     fun handleMicMuteChanged(micMute: Boolean) {
         // Skips only when both the device and the cached flag already match, so a device changed
         // elsewhere is still corrected.
-        if (deviceController.isMicMuted() == micMute && this.micMute == micMute) return
+        if (deviceController.isLocalAudioMuted == micMute && this.micMute == micMute) return
         this.micMute = micMute
         // Re-applies the last requested icon visibility, since the shown icon depends on the new
         // mute state.
         showMicIcon(showMic)
-        deviceController.setMicMute(micMute, MicMuteReason.MIC_GRAB)
+        deviceController.requestMicMute(micMute, MicMuteReason.MIC_GRAB)
     }
 
     override fun showMicIcon(showMic: Boolean) {

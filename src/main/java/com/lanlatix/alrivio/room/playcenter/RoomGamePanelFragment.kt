@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.data.json.fromJson
-import com.lanlatix.frame.mvvm.view.bindings
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.emotion.data.EmotionKind
 import com.lanlatix.alrivio.ludo.LudoManager
-import com.lanlatix.alrivio.message.ChatMatchRepository
+import com.lanlatix.alrivio.module.message.MessageModule
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
@@ -39,16 +39,15 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterGameType
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterPartyType
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterSettingType
-import com.lanlatix.alrivio.room.playcenter.manager.getPlayCenterManager
-import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.alrivio.room.playcenter.manager.playCenterManager
 import com.lanlatix.alrivio.room.stat.RoomPlayCenterStatEvent
 import webhost.HalfScreenWebBuilder as WebDialogBuilder
-import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
+import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
 import app.settings.Result2 as Resource
 import common.createLazy
 import h5.H5UrlConfig
 import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
-import emotiondata.EmotionIdList
+import emotionproto.EmotionIdList
 import entry.FullRowEntry
 import entry.GameEntry
 import entry.PartyEntry
@@ -74,15 +73,15 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     override val fgTag: String = TAG
-    private val binding by bindings(RoomGamePanelFragmentBindingClosure2)
+    private val binding by viewBinding(RoomGamePanelFragmentBindingClosure2)
     private val listAdapter: MultiTypeListAdapter<PlayCenterItem> by createLazy(RoomGamePanelFragmentListAdapterClosure2)
     private val playCenterViewModel by viewModels<PlayCenterViewModel>(factoryProducer = RoomGamePanelFragmentPlayCenterViewModelClosure2)
-    private val chatMatchViewModel by createLazy { ChatMatchRepository.instance.chatMatchViewModel(requireActivity()) }
+    private val chatMatchViewModel by createLazy { MessageModule.getSessionViewModel(requireActivity()) }
     private var playCenterDataList = mutableListOf<PlayCenterItem>()
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = RoomGamePanelFragmentMemberViewModelClosure2)
-    private val roomActivityViewModel by createLazy { OperationModule.instance.roomActivityViewModel(requireActivity()) }
-    private val emotionViewModel by createLazy { EmotionServiceHolder.instance.emotionViewModel(requireActivity()) }
-    private val ludoViewModel by createLazy { LudoManager.instance.ludoViewModel(requireActivity()) }
+    private val roomActivityViewModel by createLazy { OperationModule.getActivityViewModel(requireActivity()) }
+    private val emotionViewModel by createLazy { EmotionServiceHolder.createEmotionViewModel(requireActivity()) }
+    private val ludoViewModel by createLazy { LudoManager.getLudoViewModel(requireActivity()) }
     private val attrViewModel by viewModels<RoomAttrViewModel>(factoryProducer = RoomGamePanelFragmentAttrViewModelClosure2)
     private var luckyNumberEmotionIDList: EmotionIdList? = null
     private val deviceViewModel by viewModels<RoomDeviceViewModel>(factoryProducer = RoomGamePanelFragmentDeviceViewModelClosure2)
@@ -102,7 +101,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             override fun getSpanSize(position: Int): Int {
                 // getOrNull keeps a position past the end, seen during list diffing, from
                 // throwing; such a position falls to the full-width branch.
-                val viewType = listAdapter.items().getOrNull(position)
+                val viewType = listAdapter.items.getOrNull(position)
                 return when(viewType) {
                     is GameEntry -> {
                         1
@@ -121,8 +120,8 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         binding.recyclerView.adapter = listAdapter
         // Without a current room id nothing is bound beyond the empty adapter, and loadData also
         // returns early, so the panel stays empty.
-        val roomId = getRoomService().currentRoomInfo().roomId() ?: return
-        val list = getPlayCenterManager().getEntries(roomId)
+        val roomId = RoomManager.getRoomId() ?: return
+        val list = playCenterManager.getEntries(roomId)
         // When the manager has no cached entries for this room, a minimal party section (red
         // packet and mic PK) is shown until loadPlayCenter delivers the full list through the
         // observer.
@@ -132,13 +131,13 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             list.add(PartyEntry(RoomPlayCenterPartyType.RED_PACKET))
             list.add(PartyEntry(RoomPlayCenterPartyType.MIC_PK))
             playCenterDataList.addAll(list)
-            listAdapter.submit(list)
+            listAdapter.submitList(list)
         }
     }
 
     override fun loadData() {
         super.loadData()
-        val roomId = getRoomService().currentRoomInfo().roomId() ?: return
+        val roomId = RoomManager.getRoomId() ?: return
         playCenterViewModel.loadPlayCenter(roomId)
         emotionViewModel?.loadEmotions()
     }
@@ -150,12 +149,12 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         playCenterViewModel.playCenterItems().observe(viewLifecycleOwner) {
             playCenterDataList.clear()
             playCenterDataList.addAll(it)
-            listAdapter.submit(playCenterDataList)
+            listAdapter.submitList(playCenterDataList)
         }
 
         // Observed with the fragment as owner, not viewLifecycleOwner, so this observer lives for
         // the fragment rather than its view.
-        chatMatchViewModel?.countdownCount()?.observe(this) {
+        chatMatchViewModel?.observeCount()?.observe(this) {
             updateChatMatchEntrance(it)
         }
 
@@ -176,7 +175,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     override fun onEntranceClick(data: GameEntry) {
         when (data.type()) {
             RoomPlayCenterGameType.TEEN_PATTI -> {
-                RoomLocalService.setShowTeenPattiNew(false)
+                RoomLocalService.showTeenPattiNew = false
                 updateEntranceState(RoomPlayCenterGameType.TEEN_PATTI, false)
                 goTeenPatti(data.gameUrl(), data.gameInfo())
             }
@@ -184,12 +183,12 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 goLuckyFruitPage(false)
             }
             RoomPlayCenterGameType.NEW_GREEDY -> {
-                RoomLocalService.setShowNewGreedyNew(false)
+                RoomLocalService.showNewGreedyNew = false
                 updateEntranceState(RoomPlayCenterGameType.NEW_GREEDY, false)
                 goLuckyFruitPage(true)
             }
             RoomPlayCenterGameType.RUSSIAN_ROULETTE -> {
-                RoomLocalService.setShowRussianRouletteNew(false)
+                RoomLocalService.showRussianRouletteNew = false
                 updateEntranceState(RoomPlayCenterGameType.RUSSIAN_ROULETTE, false)
                 goRussianRoulette(data.gameUrl(), data.gameInfo())
             }
@@ -206,7 +205,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 goSuperGiftPage()
             }
             RoomPlayCenterGameType.GREEDY_PRO -> {
-                RoomLocalService.setShowGreedyProNew(false)
+                RoomLocalService.showGreedyProNew = false
                 updateEntranceState(RoomPlayCenterGameType.GREEDY_PRO, false)
                 goGreedyPro()
             }
@@ -248,29 +247,29 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // wide screen gives 1080 * 1340 / 750 = 1929 px. Integer division truncates.
         val height = ScreenUtil.screenWidth() * 1340 / 750
         WebDialogBuilder().setHeight(height)
-            .setTitle(title)
-            .setGameInfo(OfflineH5GameInfo(info, DecorType.TEEN_PATTI.value))
-            .build()?.showUrl(parentFragmentManager, H5UrlConfig.teenPattiUrl())
+            .setLoadingUrl(title)
+            .setOfflineGameInfo(OfflineH5GameInfo(info, DecorType.TEEN_PATTI.value))
+            .createFragment()?.showUrl(parentFragmentManager, H5UrlConfig.teenPattiUrl())
     }
 
     private fun goLuckyFruitPage(isCPMode: Boolean) {
         val url = if (isCPMode) H5UrlConfig.luckyFruitCpUrl() else H5UrlConfig.luckyFruitUrl()
         val height = ScreenUtil.screenWidth() * 1203 / 750
-        WebDialogBuilder().setHeight(height).build()?.showUrl(parentFragmentManager, url)
+        WebDialogBuilder().setHeight(height).createFragment()?.showUrl(parentFragmentManager, url)
     }
 
     private fun goRussianRoulette(title: String, info: String) {
         val height = ScreenUtil.screenWidth() * 1123 / 750
         val url = ""
         WebDialogBuilder().setHeight(height)
-            .setTitle(title)
-            .setGameInfo(OfflineH5GameInfo(info, DecorType.RUSSIAN_ROULETTE.value))
-            .build()?.showUrl(parentFragmentManager, url)
+            .setLoadingUrl(title)
+            .setOfflineGameInfo(OfflineH5GameInfo(info, DecorType.RUSSIAN_ROULETTE.value))
+            .createFragment()?.showUrl(parentFragmentManager, url)
     }
 
     private fun goGreedyPro() {
         val height = ScreenUtil.screenWidth() * 1178 / 750
-        WebDialogBuilder().setHeight(height).build()?.showUrl(parentFragmentManager, H5UrlConfig.greedyProUrl())
+        WebDialogBuilder().setHeight(height).createFragment()?.showUrl(parentFragmentManager, H5UrlConfig.greedyProUrl())
     }
 
     private fun goSlotPage() {
@@ -297,7 +296,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             listAdapter.notifyItemChanged(pos)
             // The edited list is pushed back to the manager so a later open starts from the
             // updated state.
-            getPlayCenterManager().refresh(playCenterDataList, false)
+            playCenterManager.refresh(playCenterDataList, false)
         }
     }
 
@@ -323,13 +322,13 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 showMicCharmPKFragment()
             }
             RoomPlayCenterPartyType.GAME_PK -> {
-                RoomLocalService.setShowCyriVanNew(false)
+                RoomLocalService.showCyriVanNew = false
                 updateEntrance(RoomPlayCenterPartyType.GAME_PK, false)
                 showCyriVanFragment()
             }
             RoomPlayCenterPartyType.SINGLE_PK -> {
                 RoomPlayCenterStatEvent.track(RoomPlayCenterStatEvent.Btn.SinglePK)
-                RoomLocalService.setShowSinglePKNew(false)
+                RoomLocalService.showSinglePKNew = false
                 updateEntrance(RoomPlayCenterPartyType.SINGLE_PK, false)
                 showCreateSinglePKDialog()
             }
@@ -343,12 +342,12 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 enterChatMatchIfNeed(data)
             }
             RoomPlayCenterPartyType.DICE -> {
-                RoomLocalService.setShowDiceNew(false)
+                RoomLocalService.showDiceNew = false
                 updateEntrance(RoomPlayCenterPartyType.DICE, false)
                 sendLuckyNumberEmotion(RoomPlayCenterPartyType.DICE)
             }
             RoomPlayCenterPartyType.FINGER_GUESSING -> {
-                RoomLocalService.setShowFingerGuessNew(false)
+                RoomLocalService.showFingerGuessNew = false
                 updateEntrance(RoomPlayCenterPartyType.FINGER_GUESSING, false)
                 sendLuckyNumberEmotion(RoomPlayCenterPartyType.FINGER_GUESSING)
             }
@@ -360,10 +359,10 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 val url = data.activity()?.url() ?: return
                 val activity = activity ?: return
                 val height = ScreenUtil.screenWidth() * 870 / 750
-                WebDialogBuilder().setHeight(height).build()?.showUrl(activity.supportFragmentManager, url)
+                WebDialogBuilder().setHeight(height).createFragment()?.showUrl(activity.supportFragmentManager, url)
             }
             RoomPlayCenterPartyType.LUCKY_NUMBER -> {
-                RoomLocalService.setShowLuckyNumberNew(false)
+                RoomLocalService.showLuckyNumberNew = false
                 updateEntrance(RoomPlayCenterPartyType.LUCKY_NUMBER, false)
                 sendLuckyNumberEmotion(RoomPlayCenterPartyType.LUCKY_NUMBER)
             }
@@ -402,7 +401,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 .setHeaderIconUrl(App.instance.resourceConfig().imageUrl("/big_img/match_chat/match_no_time_dialog_head_ic.png"))
                 .setTitle(ResourceUtils.getString(com.lanlatix.alrivio.R.string.message_come_again_tomorrow))
                 .setMessage(ResourceUtils.getString(com.lanlatix.alrivio.R.string.message_run_out_match))
-                .setOnPositive3(RoomGamePanelFragmentEnterChatMatchIfNeedClosure)
+                .setOnPositive(RoomGamePanelFragmentEnterChatMatchIfNeedClosure)
                 .build().show(parentFragmentManager, "ChatMatchOverDialog")
         } else {
             val f = Router.injector.getFragment("/chat_match/intent_select_dialog") as BaseDialogFragment?
@@ -434,24 +433,24 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // Only the first lucky-number config string is parsed; a missing or unparsable value gives
         // a price of 0.
         val luckyNumberConfig = fromJson(value?.getOrNull(0), LuckyNumberConfig::class.java)
-        val coinValue = luckyNumberConfig?.price() ?: 0
+        val coinValue = luckyNumberConfig?.price ?: 0
         var shouldShowFirst = false
         var shouldShowNext = false
         if (coinValue > 0) {
             // First prompt: a positive price and the dialog has never been marked as shown.
-            if (!RoomShowLuckyNumberLocalService.getHadShowDialog2()) {
+            if (!RoomShowLuckyNumberLocalService.hadShowDialog) {
                 shouldShowFirst = true
             }
         }
-        val dialogVal = RoomShowLuckyNumberLocalService.getSettingCoinValue2()
+        val dialogVal = RoomShowLuckyNumberLocalService.settingCoinValue
         // Later prompt: the stored coin value differs from the current price. A null config also
         // passes here, since null != 0 holds.
-        if (dialogVal != luckyNumberConfig?.price() && luckyNumberConfig?.price() != 0) {
+        if (dialogVal != luckyNumberConfig?.price && luckyNumberConfig?.price != 0) {
             shouldShowNext = true
         }
         if ((shouldShowFirst || shouldShowNext) &&
             emotionInfo?.kind == EmotionKind.LuckyNumber.kind) {
-            showUserCoinDialog(emotionInfo?.id, luckyNumberConfig?.price())
+            showUserCoinDialog(emotionInfo?.id, luckyNumberConfig?.price)
         } else {
             // When emotionInfo is null the return skips both the send and dismiss.
             emotionViewModel?.sendEmotionWithScene(
@@ -470,7 +469,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 emotionId ?: 0,
                 SendEmotionScene.LUCKY_NUMBER.scene
             )
-            RoomShowLuckyNumberLocalService.setSettingCoinValue(price ?: 0)
+            RoomShowLuckyNumberLocalService.settingCoinValue = price ?: 0
         }
         LuckyNumberUseCoinDialog.create(action, price ?: 0).show(parentFragmentManager)
     }
@@ -479,7 +478,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // Owners may always start; admins only when the room's game-PK admin permission is on. The
         // result goes to the create dialog as a flag, not a gate here.
         val canStart = memberViewModel.isCurrentUserOwner() || (memberViewModel.isCurrentUserAdmin() &&
-                RoomAdminPermissionSetting.getCyriVan2())
+                RoomAdminPermissionSetting.cyriVan)
         val f = Router.injector.getFragment("/pk/game_pk/create") as BaseDialogFragment?
         f?.let {
             val bundle = Bundle().apply {
@@ -493,7 +492,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
 
     private fun showMicCharmPKFragment() {
         val canStart = memberViewModel.isCurrentUserOwner() || (memberViewModel.isCurrentUserAdmin() &&
-                RoomAdminPermissionSetting.getMicPK2())
+                RoomAdminPermissionSetting.micPK)
         val f = Router.injector.getFragment("/game/mic_charm_pk/setting") as BaseDialogFragment?
         f?.let {
             val bundle = Bundle().apply {
@@ -513,7 +512,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
 
         // Every matching entry is updated, not only the first, and each changed position is
         // redrawn.
-        listAdapter.items().mapIndexedNotNull { index, item ->
+        listAdapter.items.mapIndexedNotNull { index, item ->
             if (item is PartyEntry && item.type() == type) {
                 item.setEnabled(enabled)
                 index
@@ -524,7 +523,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             listAdapter.notifyItemChanged(it)
         }
 
-        getPlayCenterManager().refresh(playCenterDataList, false)
+        playCenterManager.refresh(playCenterDataList, false)
 
     }
 
@@ -536,7 +535,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             it is PartyEntry && (it.type() == RoomPlayCenterPartyType.CHAT_MATCH)
         } ?: return
 
-        listAdapter.items().mapIndexedNotNull { index, item ->
+        listAdapter.items.mapIndexedNotNull { index, item ->
             if (item is PartyEntry && item.type() == RoomPlayCenterPartyType.CHAT_MATCH) {
                 item.updateCount(count)
                 index
@@ -547,7 +546,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             listAdapter.notifyItemChanged(it)
         }
 
-        getPlayCenterManager().refresh(playCenterDataList, false)
+        playCenterManager.refresh(playCenterDataList, false)
 
     }
 
@@ -612,14 +611,14 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // and every other role never.
         return when (memberViewModel.getRoomRole(ProfileManager.getMyUid())) {
             MemberRoomRole.OWNER -> true
-            MemberRoomRole.ADMIN -> RoomAdminPermissionSetting.getLuckyNumber2()
+            MemberRoomRole.ADMIN -> RoomAdminPermissionSetting.luckyNumber
             else -> false
         }
     }
 
     private fun showWeddingPrivilegeWeb() {
         // The clicked flag is stored even when no activity is attached and nothing opens.
-        RoomLocalService.setClickedRoomWeddingPrivilege(true)
+        RoomLocalService.clickedRoomWeddingPrivilege = true
         val activity = activity
         if (activity != null) {
             val roomId = RoomManager.getRoomId() ?: 0L

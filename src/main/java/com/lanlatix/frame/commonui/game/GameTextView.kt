@@ -2,7 +2,7 @@ package com.lanlatix.frame.commonui.game
 
 import android.content.Context
 import android.util.AttributeSet
-import com.lanlatix.frame.aab.util.font
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.text.WenextTextView
 
@@ -11,7 +11,14 @@ import com.lanlatix.frame.commonui.text.WenextTextView
  */
 open class GameTextView : WenextTextView {
 
+    /**
+     * Setting a weight switches the text to the bundled font of that weight.
+     */
     var fontWeight: GameTextFontWeight = GameTextFontWeight.NONE
+        set(value) {
+            field = value
+            applyTypeface()
+        }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         applyFontWeight(context, attrs)
@@ -27,9 +34,11 @@ open class GameTextView : WenextTextView {
         // Regular, so NONE is never reached from XML.
         val weight = a.getInt(R.styleable.GameTextView_font_weight, GameTextFontWeight.Regular.weight)
         fontWeight = GameTextFontWeight.fromWeight(weight) ?: GameTextFontWeight.Regular
-        // TypedArray is recycled once its value is read; the font lookup afterwards does not need
-        // it.
+        // TypedArray is recycled once its value is read; the font lookup does not need it.
         a.recycle()
+    }
+
+    private fun applyTypeface() {
         val fontId = when (fontWeight) {
             GameTextFontWeight.Regular -> R.font.baloo2_regular
             GameTextFontWeight.Medium -> R.font.baloo2_medium
@@ -40,7 +49,7 @@ open class GameTextView : WenextTextView {
         }
         // NONE maps to zero, leaving the inherited typeface untouched.
         if (fontId != 0) {
-            typeface = fontId.font
+            typeface = ResourceUtils.getFont(fontId)
         }
     }
 

@@ -22,9 +22,9 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import app.settings.Result2 as Resource2
 import common.fastLazy
 import decoration.SpaceItemDecoration2
-import density.dpToPx
+import com.lanlatix.frame.util.dpToPx
 import java.lang.reflect.Proxy
-import keyboard.hideInput
+import com.lanlatix.frame.util.hideSoftInput
 import ludoinvite.LudoInviteMemberItem
 import toast.ToastUtil
 import viewutil.gone
@@ -65,7 +65,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
         binding.searchEdit.setOnKeyListener { view, i, keyEvent ->
             if (i == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_UP) {
                 //隐藏键盘
-                view.hideInput()
+                hideSoftInput(view)
                 search()
 
                 true
@@ -106,28 +106,26 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
     override fun observeViewModel() {
         memberViewModel.getMemberList().observe(viewLifecycleOwner) {
             if (it is Resource2.Success) {
-                // The current user is removed from the returned list in place before mapping, so
-                // nobody can invite themselves; remove(null) leaves the list unchanged when the
-                // user is absent.
-                it.data.remove(it.data.find { member -> member.uid == ProfileManager.getMyUid() })
+                // The current user is left out of the returned list before mapping, so nobody can
+                // invite themselves.
                 // A fresh list replaces members on each emission, so earlier selections and any
                 // active filter are dropped.
-                members = it.data.map { item ->
+                members = it.data.filter { member -> member.uid != ProfileManager.getMyUid() }.map { item ->
                     LudoInviteMemberItem(item)
                 }
-                adapter.updateItems(members)
+                adapter.submitList(members)
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Router.RouterInjector.inject(this)
+        Router.inject(this)
     }
 
     internal fun finishSearch() {
         showSearchEmptyView(false)
-        adapter.updateItems(members)
+        adapter.submitList(members)
     }
 
     private fun search() {
@@ -148,7 +146,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
                 showSearchEmptyView(true)
             } else {
                 showSearchEmptyView(false)
-                adapter.updateItems(members)
+                adapter.submitList(members)
             }
         }
     }
@@ -156,13 +154,13 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
     private fun showSearchEmptyView(show: Boolean) {
         if (show) {
             binding.emptyView.setSubTitleColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FF984A00))
-            binding.emptyView.showEmpty(
+            binding.emptyView.setupContent(
                 com.lanlatix.alrivio.R.drawable.commonui_search_empty_ic,
-                titleRes = com.lanlatix.alrivio.R.string.commonui_search_empty
+                title = com.lanlatix.alrivio.R.string.commonui_search_empty
             )
             // An empty search result clears the rows, but members keeps the full list for
             // finishSearch to restore.
-            adapter.updateItems(emptyList())
+            adapter.submitList(emptyList())
         } else {
             binding.emptyView.gone()
         }
@@ -196,7 +194,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
         val indexes = ArrayList<Int>()
         // Items are LudoInviteMemberItem objects shared with members, so toggling selected here
         // also marks them in the full list that the finish button and finishSearch read.
-        adapter.getItems().forEachIndexed { index, any ->
+        adapter.items.forEachIndexed { index, any ->
             if (any is LudoInviteMemberItem && any.member.uid == data.member.uid) {
                 any.selected = !any.selected
                 // Every row with the same uid is toggled and redrawn, so duplicate entries for one

@@ -15,23 +15,24 @@ import com.lanlatix.alrivio.ludo.LudoManager
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.databinding.FragmentLudoMatchingBinding
+import databinding.MatchingMicSeatBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import click.ClickListenerWrapper
 import app.settings.Result2 as Resource
-import core.lazyFactory
-import density.dp
-import roomactivity.RoomActivityCallback
+import common.createLazy
+import com.lanlatix.frame.util.dp
+import callback.RoomActivityCallback
 import ui.toast.showToast as toast
 import ui.toast.showFailure as toastError
-import viewutil.goneView
-import viewutil.showView
+import viewutil.gone
+import viewutil.visible
 
 class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
 
     private val binding by viewBinding(FragmentLudoMatchingBinding::bind)
 
-    private val ludoViewModel by lazyFactory { LudoManager.getViewModel(requireActivity()) }
+    private val ludoViewModel by createLazy { LudoManager.getLudoViewModel(requireActivity()) }
     private val memberViewModel by viewModels<RoomMemberViewModel> { RoomViewModelFactory() }
 
     private var gameInfo: LudoGameInfo? = null
@@ -73,7 +74,7 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
                 when (it) {
                     is Resource.Success -> {
                         val callback = activity as? RoomActivityCallback
-                        callback?.exitRoom {  }
+                        callback?.showRoomCloseTipDialog {  }
                     }
                     is Resource.Failure -> {
                         // This server code is expected when the owner or admin leaves while the
@@ -83,13 +84,13 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
                             it.toast()
                         }
                         val callback = activity as? RoomActivityCallback
-                        callback?.exitRoom {  }
+                        callback?.showRoomCloseTipDialog {  }
                     }
                 }
             }
         } else {
             val callback = activity as? RoomActivityCallback
-            callback?.exitRoom {  }
+            callback?.showRoomCloseTipDialog {  }
         }
     }
 
@@ -112,10 +113,10 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
             // space; any other or unknown count uses 20dp.
             topMargin = when (gameInfo?.maxPlayerCount) {
                 2 -> {
-                    70.dp
+                    70f.dp
                 }
                 else -> {
-                    20.dp
+                    20f.dp
                 }
             }
         }
@@ -124,7 +125,7 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
         binding.matchingMicSeatCl.updateLayoutParams<ConstraintLayout.LayoutParams> {
             topMargin = when (gameInfo?.maxPlayerCount) {
                 2 -> {
-                    12.dp
+                    12f.dp
                 }
                 else -> {
                     0
@@ -137,13 +138,13 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
         // Only the creator can go back or start the game; the exit icon then means leaving the
         // game rather than closing the room.
         if (gameInfo != null && gameInfo.amIGameCreator()) {
-            binding.backBtn.showView()
+            binding.backBtn.visible()
             binding.startBtn.buttonSize = GameButton.GameButtonSize.Big
-            binding.startBtn.showView()
+            binding.startBtn.visible()
             binding.exitIv.setImageResource(com.lanlatix.alrivio.R.drawable.common_game_exit_ic)
         } else {
-            binding.backBtn.goneView()
-            binding.startBtn.goneView()
+            binding.backBtn.gone()
+            binding.startBtn.gone()
             binding.startBtn.buttonSize = GameButton.GameButtonSize.Large
             binding.exitIv.setImageResource(com.lanlatix.alrivio.R.drawable.common_game_close_room_ic)
         }
@@ -170,14 +171,14 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        ludoViewModel?.gameInfoData()?.observeData(viewLifecycleOwner) {
+        ludoViewModel?.gameInfoData()?.observe(viewLifecycleOwner) {
             // Updates for any status other than Matching, and null, leave the current screen
             // unchanged.
-            if (it == null || it.gameStatus != LudoGameStatus.Matching) return@observeData
+            if (it == null || it.gameStatus != LudoGameStatus.Matching) return@observe
             // Compares by createTime, so a fresh Matching update for the same game is dropped and
             // the layout is not rebuilt; only a game with a different createTime replaces
             // gameInfo.
-            if (gameInfo?.createTime == it.createTime) return@observeData
+            if (gameInfo?.createTime == it.createTime) return@observe
 
             gameInfo = it
             updateUI()
@@ -190,7 +191,7 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
         // The seat component needs gameInfo; without the argument no seats are attached and
         // micSeatComp stays null.
         val gameInfo = gameInfo ?: return
-        val seatList = MatchingMicSeatComp(this, binding, gameInfo)
+        val seatList = MatchingMicSeatComp(this, MatchingMicSeatBinding.bind(binding.matchingMicSeatCl), gameInfo)
         seatList.attach()
         this.micSeatComp = seatList
     }

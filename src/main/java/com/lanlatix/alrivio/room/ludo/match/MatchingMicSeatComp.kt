@@ -24,10 +24,10 @@ import com.lanlatix.alrivio.room.micseat.game.BaseGameMatchingSeatView
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.Currency
-import common.lazyFactory
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import common.createLazy
 import databinding.MatchingMicSeatBinding
-import dimen.dpToPx
+import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
@@ -46,9 +46,9 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
 
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = MatchingMicSeatCompMemberViewModelClosure2)
 
-    private val ludoViewModel by lazyFactory { LudoManager.getLudoViewModel(viewModelStoreOwner) }
+    private val ludoViewModel by createLazy { LudoManager.getLudoViewModel(viewModelStoreOwner) }
 
-    private val emotionViewModel by lazyFactory { EmotionServiceHolder.getEmotionViewModel(viewModelStoreOwner) }
+    private val emotionViewModel by createLazy { EmotionServiceHolder.createEmotionViewModel(viewModelStoreOwner) }
 
     override fun isGameCreator() = gameInfo.amIGameCreator()
 
@@ -100,7 +100,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
 
     private fun onSeatClick(seatView: BaseGameMatchingSeatView) {
         val micIndex = seatView.index
-        val micSeat = seatView.getMicSeatInfo()
+        val micSeat = seatView.micSeatInfo
         // A seat counts as taken only when seat info exists and is not empty for matching. A null
         // seat info is handled like an empty seat, so a tap offers invite or join instead of a
         // profile.
@@ -148,7 +148,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
         // A balance below the fee stops the join before any dialog appears. With a fee of 0, any
         // balance of zero or more passes this check.
         if (wallVault < gameInfo.gameFee) {
-            LudoManager.showCoinNotEnough()
+            LudoManager.showWalletNotSufficientDialog()
             return
         }
 
@@ -156,7 +156,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
         // confirm callback. A free game skips both the level check and the dialog and joins
         // straight away.
         if (gameInfo.gameFee > 0) {
-            if (LudoManager.isJoinGameLevelReached()) {
+            if (LudoManager.isLevelQualified()) {
                 GameDialog.Builder().setHeaderTitle(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_tips))
                     .setTitle(
                         ResourceUtils.getString(
@@ -170,7 +170,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
                     .setTitle(
                         ResourceUtils.getString(
                             R.string.room_join_game_level_unreach,
-                            LudoManager.getJoinGameLevel()
+                            LudoManager.getMinLevel()
                         )
                     ).setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_ok)).show(fragmentManager)
             }
@@ -180,13 +180,13 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
     }
 
     private fun observeViewModel() {
-        roomSeatViewModel.getAllMicSeats().observe(lifecycleOwner) {
+        roomSeatViewModel.allMicSeats.observe(lifecycleOwner) {
             it.forEach {
                 seatViews[it.key]?.onSeatInfoChanged(it.value)
             }
         }
         // 观察上麦者变化
-        roomSeatViewModel.getSeatChanges().observe(lifecycleOwner) {changes ->
+        roomSeatViewModel.seatChanges.observe(lifecycleOwner) {changes ->
             val ownerAnim = changes.find {it.seatIndex == MicIndex.OWNER.index}
             ownerAnim?.let{change ->
                 val index = findLockedSeatIndex()
@@ -257,7 +257,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
         // whichever the map yields first.
         run {
             seatViews.forEach { (key, _) ->
-                if (roomSeatViewModel.getSeatInfo(MicIndex.fromIndex(key)).ownerLocked != null) {
+                if (roomSeatViewModel.getSeatInfo(MicIndex.fromIndex(key))?.ownerLocked != null) {
                     index = key
                     return@run
                 }
@@ -296,7 +296,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
 
             // 设置margin
             val layoutParam = binding.mic10.layoutParams as ConstraintLayout.LayoutParams
-            layoutParam.marginStart = 10.dpToPx()
+            layoutParam.marginStart = 10f.dpToPx()
             binding.mic10.layoutParams = layoutParam
         } else {
             binding.mic11.show()
@@ -339,14 +339,14 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
 
     private fun refreshSeats() {
         // The layout is set before binding so that seat visibility matches maxPlayerCount.
-        // Observers are registered before loadMicSeats, so the first seat data reaches views that
-        // are already bound.
+        // Observers are registered before getMicSeatsInfoFromCache, so the first seat data reaches
+        // views that are already bound.
         updateSeatLayout()
         bindSeats()
     }
 
     private fun resetSeatSelection() {
-        roomSeatViewModel.loadMicSeats()
+        roomSeatViewModel.getMicSeatsInfoFromCache()
     }
 
     override fun onCreate() {

@@ -82,7 +82,7 @@ class GameRoomAdminListFragment :
         val roomInfo = attrViewModel.getJoinedRoomInfo()
         // Seeds the list from the joined room's admin uids; with no room info the list stays empty
         // and the empty view is shown.
-        roomInfo?.adminUids?.let { adminUidList.addAll(it) }
+        roomInfo?.adminList?.let { adminUidList.addAll(it) }
         submitList()
     }
 
@@ -124,15 +124,15 @@ class GameRoomAdminListFragment :
         // Counter, list and empty view are refreshed together so they always reflect adminUidList.
         binding.tvAdminNum.text = ResourceUtils.getString(R.string.room_admin_num, adminUidList.size, MAX_ADMIN_COUNT)
         val list = adminUidList.map {
-            RoomMember.fromUid(it)
+            RoomMember.createDefault(it)
         }
-        listAdapter.submitItems(list)
+        listAdapter.submitList(list)
         updateEmptyView()
     }
 
     private fun updateEmptyView() {
         if (adminUidList.isEmpty()) {
-            binding.emptyView.showEmpty(
+            binding.emptyView.setupContent(
                 com.lanlatix.alrivio.R.drawable.commonui_people_empty_ic,
                 R.string.room_admin_empty
             )

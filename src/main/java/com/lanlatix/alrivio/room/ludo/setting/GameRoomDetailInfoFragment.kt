@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import density.DensityUtils
 import common.LazyFactory
 import app.ludo2.LudoGameController as LudoViewModel
-import roomcallback.RoomActivityCallback
+import callback.RoomActivityCallback
 import viewutil.gone
 import viewutil.visible
 
@@ -179,7 +179,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
         dialogViewModel.dismissLiveData.observe(this) {
             dismiss()
         }
-        memberViewModel.roleChange.observe(this) {
+        memberViewModel.getRoleChange().observe(this) {
             when (it.second) {
                 MemberRoomRole.ADMIN -> {
                     roleToAdmin()
@@ -241,7 +241,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
      * either way, and nothing happens if the host activity is not a RoomActivityCallback.
      */
     internal fun showRoomCloseTipDialog() {
-        (activity as? RoomActivityCallback)?.showRoomCloseTip { result ->
+        (activity as? RoomActivityCallback)?.showRoomCloseTipDialog { result ->
             if (result) {
                 ludoViewModel?.quitGame()
             }
@@ -254,7 +254,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
      * check and the quit call.
      */
     internal val ludoViewModel: LudoViewModel? by LazyFactory.create {
-        LudoManager.obtainLudoViewModel(requireActivity())
+        LudoManager.getLudoViewModel(requireActivity())
     }
 
     /**
@@ -269,10 +269,10 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
             }
 
             if (isSelected) {
-                tabItemBinding.title.setFontWeight(GameTextView.GameTextFontWeight.Bold)
+                tabItemBinding.title.fontWeight = GameTextView.GameTextFontWeight.Bold
                 tabItemBinding.indicator.visibility = View.VISIBLE
             } else {
-                tabItemBinding.title.setFontWeight(GameTextView.GameTextFontWeight.Regular)
+                tabItemBinding.title.fontWeight = GameTextView.GameTextFontWeight.Regular
                 tabItemBinding.indicator.visibility = View.GONE
             }
         }

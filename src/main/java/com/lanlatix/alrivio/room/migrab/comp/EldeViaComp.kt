@@ -9,9 +9,9 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.module.eldevia.EldeViaModule as EldeViaManager
-import com.lanlatix.alrivio.eldevia.data.EldeViaEvaluateResult
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
-import com.lanlatix.alrivio.eldevia.data.EldeViaSound
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaEvaluateResult
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaSound
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
 import com.opensource.svgaplayer.SvgaCallback as SVGACallback
@@ -20,9 +20,9 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.settings.Result2 as Resource2
-import common.lazyFactory
+import common.createLazy
 import databinding.MicGrabButtonBinding
-import game.MicGrabSongInfo
+import karaoke.SongInfo as MicGrabSongInfo
 import inject.StatusBarHelper
 import kotlin.math.max
 import kotlin.math.min
@@ -31,7 +31,7 @@ import viewutil.ViewVisibilityUtils
 
 class EldeViaComp(
     lifecycleOwner: LifecycleOwner,
-    private val viewModelStoreOwner: ViewModelStoreOwner?,
+    private val viewModelOwner: ViewModelStoreOwner?,
     private val vSingingLight: View,
     private val eldeViaButtonBinding: MicGrabButtonBinding,
     private val evaluateEffectView: SVGAImageView,
@@ -43,9 +43,9 @@ class EldeViaComp(
      * precedence over the component's own. Every use goes through the null-safe call, so a null
      * view model quietly skips the work.
      */
-    private val viewModel by lazyFactory {
-        val owner = viewModelStoreOwner ?: getViewModelStoreOwner()
-        EldeViaManager.getEldeViaViewModel(owner)
+    private val viewModel by createLazy {
+        val owner = viewModelOwner ?: viewModelStoreOwner
+        EldeViaManager.getViewModel(owner)
     }
 
     /**
@@ -55,7 +55,7 @@ class EldeViaComp(
         ViewVisibilityUtils.show(eldeViaButtonBinding.root)
         // The chorus length is the duration of the second segment. With fewer than two segments,
         // or no song, it is 0, so the timer finishes at once and ends the song.
-        val chorusDuration = song?.segments()?.getOrNull(1)?.duration ?: 0L
+        val chorusDuration = song?.lyricInfos?.getOrNull(1)?.duration ?: 0L
         // A missing or zero countdown is treated as a fresh start: the full chorus is counted and
         // no time is taken as already spent.
         if (countDown == null || countDown == 0L) {
@@ -88,7 +88,7 @@ class EldeViaComp(
     private fun showGrabCountDown() {
         ViewVisibilityUtils.show(eldeViaButtonBinding.root)
         // With no game info the grab countdown is 0, so grabMic fires when the timer finishes.
-        val grabCountDown = viewModel?.gameInfo()?.grabCountDown() ?: 0L
+        val grabCountDown = viewModel?.gameConfig?.getRemainingTime()?.div(1000) ?: 0L
         eldeViaButtonBinding.countDownView.startCountDown(
             startTime = 0,
             finishText = ResourceUtils.getString(R.string.room_mic_grab_button_grab),
@@ -116,8 +116,8 @@ class EldeViaComp(
      * change on gameStatus.
      */
     private fun grabMic() {
-        val data = viewModel?.grabMicResult() ?: return
-        data.observe(getOwner()) {
+        val data = viewModel?.observeGameResult() ?: return
+        data.observe(lifecycleOwner) {
             if (it is Resource2.Failure) {
                 ToastUtil.showError(it)
             }
@@ -133,21 +133,21 @@ class EldeViaComp(
 
             // Hides the effect view when its animation callback fires, so a finished evaluation
             // animation does not stay on screen.
-            override fun a() {
+            override fun onFinished() {
                 ViewVisibilityUtils.hide(evaluateEffectView)
             }
 
             override fun onStep(frame: Int, percentage: Double) {
             }
 
-            override fun c() {
+            override fun onStart() {
             }
         }
     }
 
     // 订阅数据
     private fun observeViewModel() {
-        viewModel?.gameStatus()?.observe(getOwner()) { status ->
+        viewModel?.observeGameStatus()?.observe(lifecycleOwner) { status ->
             val grabBtnView = eldeViaButtonBinding.root
             when (status) {
                 EldeViaGameStatus.NONE -> {
@@ -173,7 +173,7 @@ class EldeViaComp(
                     ViewVisibilityUtils.hide(grabBtnView)
                     ViewVisibilityUtils.hide(vSingingLight)
                     // 没有演唱者时显示失败结果
-                    if (viewModel?.gameInfo()?.singerUid() == null) {
+                    if (viewModel?.gameConfig?.currentSingerId == null) {
                         showEvaluateResult(false)
                     }
                 }
@@ -193,7 +193,7 @@ class EldeViaComp(
                     ViewVisibilityUtils.hide(grabBtnView)
                     ViewVisibilityUtils.hide(vSingingLight)
                     // 显示动画
-                    val success = viewModel?.gameInfo()?.evaluateResult() == EldeViaEvaluateResult.SUCCESS
+                    val success = viewModel?.gameConfig?.getEvaluateResult() == EldeViaEvaluateResult.SUCCESS
                     showEvaluateResult(success)
                 }
 
@@ -206,7 +206,7 @@ class EldeViaComp(
     }
 
     private fun grabMicIfAlive() {
-        val userGameInfo = viewModel?.userGameInfo()
+        val userGameInfo = viewModel?.myGameInfo
         // Only users with health above zero may grab. A missing user record counts the same as no
         // health.
         if (userGameInfo != null && userGameInfo.health > 0) {
@@ -219,7 +219,7 @@ class EldeViaComp(
     }
 
     private fun startReadyGrabIfAlive() {
-        val userGameInfo = viewModel?.userGameInfo()
+        val userGameInfo = viewModel?.myGameInfo
         if (userGameInfo != null && userGameInfo.health > 0) {
             // 显示用户的准备抢麦！
             showReadyCountDown()
@@ -233,13 +233,13 @@ class EldeViaComp(
      * 恢复演唱按钮
      */
     private fun updateSingButton() {
-        val gameInfo = viewModel?.gameInfo()
+        val gameInfo = viewModel?.gameConfig
         // Only the current singer sees the finish button. Other users in the room get it hidden.
-        val isSinger = gameInfo != null && gameInfo.singerUid() == ProfileManager.getMyUid()
+        val isSinger = gameInfo != null && gameInfo.currentSingerId == ProfileManager.getMyUid()
         if (gameInfo == null || !isSinger) {
             ViewVisibilityUtils.hide(eldeViaButtonBinding.root)
         } else {
-            showSingCountDown(gameInfo.songInfo(), gameInfo.singCountDown())
+            showSingCountDown(gameInfo.currentSongInfo, gameInfo.currentStateDuration)
         }
     }
 
@@ -255,7 +255,7 @@ class EldeViaComp(
                 // to the view.
                 evaluateEffectView.layoutParams = it
             }
-            parser().t("mic_grab_evaluate_success.svga", object : SVGAParser.ParseCompletion {
+            parser.decodeFromAssets("mic_grab_evaluate_success.svga", object : SVGAParser.ParseCompletion {
                 override fun onError() {
                     // If the asset cannot be parsed, the effect view is hidden and no sound is
                     // played.
@@ -268,17 +268,17 @@ class EldeViaComp(
                     EldeViaManager.playSound(EldeViaSound.EVALUATE_SUCCESS)
                     ViewVisibilityUtils.show(evaluateEffectView)
                     evaluateEffectView.setImageDrawable(SVGADrawable(videoItem))
-                    evaluateEffectView.q()
+                    evaluateEffectView.startAnimation()
                 }
             })
         } else {
-            val statusBarHeight = StatusBarHelper.getStatusBarHeight(getActivity())
+            val statusBarHeight = StatusBarHelper.getStatusBarHeight(evaluateEffectView.context)
             (evaluateEffectView.layoutParams as ConstraintLayout.LayoutParams).let {
                 it.topMargin = statusBarHeight
                 it.dimensionRatio = "300:250"
                 evaluateEffectView.layoutParams = it
             }
-            parser().t("mic_grab_evaluate_fail.svga", object : SVGAParser.ParseCompletion {
+            parser.decodeFromAssets("mic_grab_evaluate_fail.svga", object : SVGAParser.ParseCompletion {
                 override fun onError() {
                     ViewVisibilityUtils.hide(evaluateEffectView)
                 }
@@ -287,7 +287,7 @@ class EldeViaComp(
                     EldeViaManager.playSound(EldeViaSound.EVALUATE_FAIL)
                     ViewVisibilityUtils.show(evaluateEffectView)
                     evaluateEffectView.setImageDrawable(SVGADrawable(videoItem))
-                    evaluateEffectView.q()
+                    evaluateEffectView.startAnimation()
                 }
             })
         }
@@ -298,13 +298,13 @@ class EldeViaComp(
         // The callback is told before the request is made, and this happens even when there is no
         // view model to send it.
         callback.onClickSingFinish()
-        (getActivity() as? BaseActivity)?.showLoading()
+        (activity as? BaseActivity)?.showLoading()
         // With no view model this returns while the loading indicator is still showing.
-        val data = viewModel?.singFinishResult() ?: return
+        val data = viewModel?.observeGameOutcome() ?: return
         // The loading indicator is hidden on any result, and only failures are reported to the
         // user.
-        data.observe(getOwner()) {
-            (getActivity() as? BaseActivity)?.hideLoading()
+        data.observe(lifecycleOwner) {
+            (activity as? BaseActivity)?.hideLoading()
             if (it is Resource2.Failure) {
                 ToastUtil.showError(it)
             }

@@ -8,12 +8,12 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.permission.PermissionUtils
 import com.lanlatix.alrivio.module.eldevia.EldeViaModule as EldeViaManager
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
-import com.lanlatix.alrivio.eldevia.viewmodel.IEldeViaViewModel
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
+import eldevia.EldeViaGameApi as IEldeViaViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMicMode
-import com.lanlatix.alrivio.room.data.UserMicGameInfo
+import com.lanlatix.alrivio.module.room.data.UserMicGameInfo
 import com.lanlatix.alrivio.room.databinding.FragmentEldeViaSeatsTemplateDefaultBinding
 import com.lanlatix.alrivio.room.micseat.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.room.migrab.micseat.EldeViaSeatView
 import com.lanlatix.alrivio.room.migrab.micseat.decor.EldeViaSeatStatus
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import toast.ToastUtil
-import util.lazyFactory
+import common.createLazy
 
 class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatViewModel>(R.layout.fragment_mic_grab_seats_template_default), EldeViaListener {
     companion object {
@@ -35,7 +35,7 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
     }
 
     private val binding by viewBinding(FragmentEldeViaSeatsTemplateDefaultBinding::bind)
-    private val eldeViaViewModel: IEldeViaViewModel? by lazyFactory { EldeViaManager.getEldeViaViewModel(requireActivity()) }
+    private val eldeViaViewModel: IEldeViaViewModel? by createLazy { EldeViaManager.getViewModel(requireActivity()) }
     override val viewModel: RoomSeatViewModel by viewModels(ownerProducer = { requireActivity() })
 
     override fun bindSeatViews() {
@@ -46,12 +46,12 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
         setSeatView(MicIndex.MIC_5, binding.mic5)
         setSeatView(MicIndex.MIC_6, binding.mic6)
 
-        binding.mic1.setEldeViaListener(this)
-        binding.mic2.setEldeViaListener(this)
-        binding.mic3.setEldeViaListener(this)
-        binding.mic4.setEldeViaListener(this)
-        binding.mic5.setEldeViaListener(this)
-        binding.mic6.setEldeViaListener(this)
+        binding.mic1.eldeViaListener = this
+        binding.mic2.eldeViaListener = this
+        binding.mic3.eldeViaListener = this
+        binding.mic4.eldeViaListener = this
+        binding.mic5.eldeViaListener = this
+        binding.mic6.eldeViaListener = this
     }
 
     override fun checkBeforeMicOn(doMicOn: () -> Unit) {
@@ -68,21 +68,21 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
             doMicOn.invoke()
         } else {
             val requester = PermissionUtils.getPermissionRequester(activity)
-            requester.permissions(Manifest.permission.RECORD_AUDIO)
-                .request { granted ->
+            requester.request(Manifest.permission.RECORD_AUDIO)
+                .subscribe { granted ->
                     if (granted) {
                         doMicOn.invoke()
                     } else {
                         // On denial the mic is not taken; the dialog only offers the app settings
                         // screen, and the user has to retry after granting.
                         CommonDialog.CommonDialogBuilder()
-                            .message(ResourceUtils.getString(R.string.room_mic_grab_must_grant_permission_tips))
-                            .onPositiveClick {
+                            .setMessage(ResourceUtils.getString(R.string.room_mic_grab_must_grant_permission_tips))
+                            .setOnPositive {
                                 PermissionUtils.openAppSettings(activity)
                             }
-                            .positiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_open))
-                            .singleButton(true)
-                            .cancelable(true)
+                            .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_open))
+                            .setShowDefaultCancel(false)
+                            .setCancelable(true)
                             .build()
                             .show(activity.supportFragmentManager, "MIC_GRAB_RECORD_AUDIO_PERMISSION")
                     }
@@ -92,11 +92,11 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.getAllMicSeats().observe(this) { seats ->
+        viewModel.allMicSeats.observe(this) { seats ->
             EldeViaManager.updateMicSeats(seats)
         }
-        eldeViaViewModel?.getUserMicGameInfoLiveData()?.observe(this, eldeViaSeatInfoObserver)
-        eldeViaViewModel?.getGameStatusLiveData()?.observe(this, eldeViaStatusObserver)
+        eldeViaViewModel?.observeMicGameInfoMap()?.observe(this, eldeViaSeatInfoObserver)
+        eldeViaViewModel?.observeGameStatus()?.observe(this, eldeViaStatusObserver)
     }
 
     /**
@@ -110,7 +110,7 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
                 updateEldeViaBy(
                     seatView,
                     it.key,
-                    EldeViaSeatStatus.resolveStatus(eldeViaViewModel?.getGameStatus(), eldeViaViewModel?.getGameInfo(), it.value),
+                    EldeViaSeatStatus.getStatusBy(eldeViaViewModel?.gameStatus, eldeViaViewModel?.gameConfig, it.value),
                     it.value.rank
                 )
             }
@@ -120,13 +120,13 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
     private val eldeViaStatusObserver = Observer<EldeViaGameStatus> {
         // Here the per-user map is read from the view model directly, so a status change refreshes
         // every seat using the latest user info.
-        val userMicInfoMap = eldeViaViewModel?.getUserMicGameInfoMap()
+        val userMicInfoMap = eldeViaViewModel?.micGameInfoMap
         if (userMicInfoMap.isNullOrEmpty()) {
             // No per-user game info yet: empty seats show no status, occupied seats the game-wide one
-            val status = EldeViaSeatStatus.resolveStatus(it, eldeViaViewModel?.getGameInfo(), null)
+            val status = EldeViaSeatStatus.getStatusBy(it, eldeViaViewModel?.gameConfig, null)
             MIC_INDEX_LIST.forEach { mic ->
                 val seatInfo = viewModel.getSeatInfo(mic)
-                if (seatInfo.isSeatEmpty()) {
+                if (seatInfo == null || seatInfo.isSeatEmpty()) {
                     val seatView = getSeatView(mic)
                     if (seatView != null) {
                         updateEldeViaBy(
@@ -157,7 +157,7 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
                     updateEldeViaBy(
                         seatView,
                         item.key,
-                        EldeViaSeatStatus.resolveStatus(it, eldeViaViewModel?.getGameInfo(), item.value),
+                        EldeViaSeatStatus.getStatusBy(it, eldeViaViewModel?.gameConfig, item.value),
                         item.value.rank
                     )
                 }
