@@ -10,9 +10,9 @@ import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.RoomMicIndexUnSupportError
 import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
 import com.lanlatix.alrivio.room.util.getMicOperateName
-import com.lanlatix.alrivio.stat.StatReporter
+import com.lanlatix.alrivio.stat.MicOnEvent
 import app.settings.Result2 as Resource
-import roomdata.MicSeatOpResult
+import app.notify.MicSeatOpResult
 import roomerror.ErrorMapper
 import toast.ToastUtil
 
@@ -22,7 +22,7 @@ import toast.ToastUtil
  */
 class MicSeatOpObserver : Observer<MicSeatOpResult> {
     override fun onChanged(data: MicSeatOpResult) {
-        val resource = data.result
+        val resource = data.rlt
         when (resource) {
             is Resource.Success -> {
                 // A null operation name means no success toast is shown.
@@ -60,13 +60,13 @@ class MicSeatOpObserver : Observer<MicSeatOpResult> {
 
         // Only MIC_ON results trigger this extra report, whatever their outcome.
         if (data.op == MicOperate.MIC_ON) {
-            StatReporter().report()
+            MicOnEvent().reportAsync()
         }
 
         // This runs after the toast for every result; the error field is filled only on failure.
         RoomQualityStatEvent.create(RoomQualityStatEvent.Action.MIC_SEAT_OP).apply {
             op.setValue(data.op)
-            micSeatIndex.setValue(data.micIndex)
+            micSeatIndex.setValue(data.index)
             opUid.setValue(data.uid)
             result.setValue(if (resource is Resource.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
             if (resource is Resource.Failure) {

@@ -19,33 +19,33 @@ class GameMatchingAvatarDecorView(val context: Context) : BaseDecorView(context)
         NetworkImageView(context).apply {
             setDefaultImageResId(R.drawable.room_game_seat_empty_ic)
             setFailureImage(com.lanlatix.alrivio.R.drawable.common_default_avatar_ic)
-            hierarchy.E(RoundingParams.a())
+            hierarchy.setRoundingParams(RoundingParams.asCircle())
         }
     }
 
-    override val view: NetworkImageView by viewLazy
+    override val decorView: NetworkImageView by viewLazy
 
-    override val layoutParams: ConstraintLayout.LayoutParams by LazyFactory.lazyOf {
-        ConstraintLayout.LayoutParams(size, size).apply {
+    override val decorLayoutParams: ConstraintLayout.LayoutParams by LazyFactory.lazyOf {
+        ConstraintLayout.LayoutParams(baseSize, baseSize).apply {
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             // The avatar sits below the parent top by a quarter of the seat size times scale; size
             // 100 at scale 1 gives 25.
-            topMargin = (size * 0.25f * scale).toInt()
+            topMargin = (baseSize * 0.25f * scale).toInt()
         }
     }
 
-    override fun setAvatarUrl(avatarUrl: String?) {
+    override fun showAvatar(avatarUrl: String?) {
         // Null means an empty seat and shows the empty-seat icon; an empty string means a user
         // with no avatar and shows the default avatar. Only a non-empty URL loads from the
         // network.
         when {
-            avatarUrl == null -> view.setActualImageResource(R.drawable.room_game_seat_empty_ic)
-            avatarUrl.isEmpty() -> view.setActualImageResource(com.lanlatix.alrivio.R.drawable.common_default_avatar_ic)
+            avatarUrl == null -> decorView.setActualImageResource(R.drawable.room_game_seat_empty_ic)
+            avatarUrl.isEmpty() -> decorView.setActualImageResource(com.lanlatix.alrivio.R.drawable.common_default_avatar_ic)
             else ->  {
-                view.setProgressBarImage(com.lanlatix.alrivio.R.drawable.common_default_avatar_ic)
-                view.setImageUrl(avatarUrl)
+                decorView.setProgressBarImage(com.lanlatix.alrivio.R.drawable.common_default_avatar_ic)
+                decorView.setImageUrl(avatarUrl)
             }
         }
     }

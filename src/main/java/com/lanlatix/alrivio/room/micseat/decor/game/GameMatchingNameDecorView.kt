@@ -35,14 +35,14 @@ class GameMatchingNameDecorView(val context: Context) : BaseDecorView(context), 
         }
     }
 
-    override val view: AppCompatTextView by viewLazy
+    override val decorView: AppCompatTextView by viewLazy
 
     override val decorId: Int = R.id.id_mic_seat_name_decor
 
-    override val layoutParams: ConstraintLayout.LayoutParams by LazyFactory.lazyOf {
+    override val decorLayoutParams: ConstraintLayout.LayoutParams by LazyFactory.lazyOf {
         // Width is 1.66 times the seat size, centred under the avatar; longer names are cut with
         // an ellipsis at the end.
-        ConstraintLayout.LayoutParams((size * 1.66f).toInt(), ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+        ConstraintLayout.LayoutParams((baseSize * 1.66f).toInt(), ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
             topToBottom = R.id.id_mic_seat_avatar_decor
@@ -51,9 +51,9 @@ class GameMatchingNameDecorView(val context: Context) : BaseDecorView(context), 
     }
 
     override fun showName(name: String, nameplateStyleId: Int) {
-        view.text = name
+        decorView.text = name
         // The nameplate style is applied after the text is set, and it may override the default
         // colour or look.
-        SeatNameStyler.style(nameplateStyleId, view)
+        SeatNameStyler.style(nameplateStyleId, decorView)
     }
 }

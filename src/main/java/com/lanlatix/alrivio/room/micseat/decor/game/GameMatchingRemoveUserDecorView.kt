@@ -17,40 +17,40 @@ import viewutil.show
 class GameMatchingRemoveUserDecorView(
     val context: Context,
     private val listener: GameMatchingSeatDecor,
-) : BaseDecorView(context), GameMatchingRemoveUserDecor {
+) : BaseDecorView(context), RemoveUserDecor {
 
     override val decorId: Int = R.id.id_mic_seat_game_remove_user_decor
 
     private val viewLazy = LazyFactory.lazyOf {
         AppCompatImageView(context).apply {
             setImageResource(R.drawable.room_game_small_close_btn)
-            // Hidden until bindRemoveButton asks for it to show.
+            // Hidden until showRemoveIcon asks for it to show.
             hide()
         }
     }
 
-    override val view: AppCompatImageView by viewLazy
+    override val decorView: AppCompatImageView by viewLazy
 
-    override val layoutParams: ConstraintLayout.LayoutParams by LazyFactory.lazyOf {
+    override val decorLayoutParams: ConstraintLayout.LayoutParams by LazyFactory.lazyOf {
         ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             topToTop = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
         }
     }
 
-    override fun bindRemoveButton(show: Boolean, micIndex: MicIndex?) {
+    override fun showRemoveIcon(show: Boolean, micIndex: MicIndex?) {
         if (show) {
-            view.show()
-            view.setOnClickListener {
+            decorView.show()
+            decorView.setOnClickListener {
                 // The micIndex captured at bind time is passed on. It may be null, and the
                 // listener receives it unchanged.
-                listener.removeUser(micIndex)
+                listener.notifyMicIndex(micIndex)
             }
         } else {
-            view.hide()
+            decorView.hide()
             // The listener is cleared on hide so a hidden button cannot fire a removal with a
             // stale index.
-            view.setOnClickListener(null)
+            decorView.setOnClickListener(null)
         }
     }
 }

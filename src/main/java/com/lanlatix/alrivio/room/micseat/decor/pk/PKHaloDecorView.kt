@@ -12,7 +12,7 @@ import common.fastLazy as lazyWithoutLock
 
 /**
  * Halo ring drawn around the avatar decor, tinted by PK team; the image stays unset until
- * setPkTeam picks one.
+ * showTeamHalo picks one.
  */
 class PKHaloDecorView(val context: Context) : BaseDecorView(context), HaloDecor {
 
@@ -20,12 +20,12 @@ class PKHaloDecorView(val context: Context) : BaseDecorView(context), HaloDecor 
         scaleType = ImageView.ScaleType.FIT_XY
     } }
 
-    override val decorViewId: Int = R.id.id_mic_seat_pk_halo_decor
+    override val decorId: Int = R.id.id_mic_seat_pk_halo_decor
 
     private val layoutParams = lazyWithoutLock {
-        // The halo is 1.29 times sizeOf() and centred on the avatar, so it overhangs each side;
-        // e.g. sizeOf() 100 gives a 129 px square.
-        val size = (1.29f * sizeOf()).toInt()
+        // The halo is 1.29 times baseSize and centred on the avatar, so it overhangs each side;
+        // e.g. baseSize 100 gives a 129 px square.
+        val size = (1.29f * baseSize).toInt()
         ConstraintLayout.LayoutParams(size, size).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
@@ -34,29 +34,28 @@ class PKHaloDecorView(val context: Context) : BaseDecorView(context), HaloDecor 
         }
     }
 
-    override val haloView: AppCompatImageView
+    override val decorView: AppCompatImageView
         get() = view.value
 
-    override fun getDecorLayoutParams(): ConstraintLayout.LayoutParams {
-        return layoutParams.value
-    }
+    override val decorLayoutParams: ConstraintLayout.LayoutParams
+        get() = layoutParams.value
 
     /**
      * Neither only hides the view and keeps the last drawable, so showing it again must go through
      * Red or Blue to set an image.
      */
-    override fun setPkTeam(team: PKTeam) {
+    override fun showTeamHalo(team: PKTeam) {
         when(team) {
             PKTeam.Red -> {
-                haloView.isVisible = true
-                haloView.setImageResource(R.drawable.room_pk_red_halo_ic)
+                decorView.isVisible = true
+                decorView.setImageResource(R.drawable.room_pk_red_halo_ic)
             }
             PKTeam.Blue -> {
-                haloView.isVisible = true
-                haloView.setImageResource(R.drawable.room_pk_blue_halo_ic)
+                decorView.isVisible = true
+                decorView.setImageResource(R.drawable.room_pk_blue_halo_ic)
             }
             PKTeam.Neither -> {
-                haloView.isVisible = false
+                decorView.isVisible = false
             }
         }
     }

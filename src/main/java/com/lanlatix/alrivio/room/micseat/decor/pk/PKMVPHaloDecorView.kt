@@ -12,7 +12,7 @@ import track.Tracker
 import common.fastLazy as lazyWithoutLock
 
 /**
- * MVP halo over the avatar decor, same 1.29 sizing as the team halo, toggled by setMvpVisible.
+ * MVP halo over the avatar decor, same 1.29 sizing as the team halo, toggled by showMVP.
  */
 class PKMVPHaloDecorView(val context: Context) : BaseDecorView(context), MVPHaloListener {
 
@@ -20,10 +20,10 @@ class PKMVPHaloDecorView(val context: Context) : BaseDecorView(context), MVPHalo
         scaleType = ImageView.ScaleType.FIT_XY
     } }
 
-    override val decorViewId: Int = R.id.id_mic_seat_pk_mvp_halo_decor
+    override val decorId: Int = R.id.id_mic_seat_pk_mvp_halo_decor
 
     private val layoutParams = lazyWithoutLock {
-        val size = (1.29f * sizeOf()).toInt()
+        val size = (1.29f * baseSize).toInt()
         ConstraintLayout.LayoutParams(size, size).apply {
             startToStart = R.id.id_mic_seat_avatar_decor
             endToEnd = R.id.id_mic_seat_avatar_decor
@@ -32,28 +32,27 @@ class PKMVPHaloDecorView(val context: Context) : BaseDecorView(context), MVPHalo
         }
     }
 
-    override val haloView: AppCompatImageView
+    override val decorView: AppCompatImageView
         get() = view.value
 
-    override fun getDecorLayoutParams(): ConstraintLayout.LayoutParams {
-        return layoutParams.value
-    }
+    override val decorLayoutParams: ConstraintLayout.LayoutParams
+        get() = layoutParams.value
 
-    override fun setMvpVisible(visible: Boolean) {
+    override fun showMVP(visible: Boolean) {
         if(visible) {
-            haloView.isVisible = true
-            haloView.setImageResource(R.drawable.room_pk_mvp_halo)
+            decorView.isVisible = true
+            decorView.setImageResource(R.drawable.room_pk_mvp_halo)
             // The tag marks this view as the MVP mic seat so it can be found by tag; hiding clears
             // it to an empty string.
-            haloView.tag = ResourceUtils.getString(R.string.tag_room_pk_mvp_mic)
+            decorView.tag = ResourceUtils.getString(R.string.tag_room_pk_mvp_mic)
             // Posted so the guide event fires after the view has become visible, not inside this
             // call.
-            haloView.post {
+            decorView.post {
                 showMvpGuide()
             }
         } else {
-            haloView.isVisible = false
-            haloView.tag = ""
+            decorView.isVisible = false
+            decorView.tag = ""
         }
     }
 

@@ -16,32 +16,31 @@ class PKMVPLabelDecor(val context: Context) : BaseDecorView(context), MVPLabelLi
 
     private val view = lazyWithoutLock { AppCompatImageView(context) }
 
-    override val decorViewId: Int = R.id.id_mic_seat_pk_mvp_label_decor
+    override val decorId: Int = R.id.id_mic_seat_pk_mvp_label_decor
 
     private val layoutParams = lazyWithoutLock {
         ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
             bottomToBottom = R.id.id_mic_seat_pk_halo_decor
-            // Lifts the label off the halo's bottom edge by 7% of sizeOf(); e.g. sizeOf() 100
+            // Lifts the label off the halo's bottom edge by 7% of baseSize; e.g. baseSize 100
             // gives a 7 px margin.
-            bottomMargin = (0.07f * sizeOf()).toInt()
+            bottomMargin = (0.07f * baseSize).toInt()
             startToStart = R.id.id_mic_seat_pk_halo_decor
             endToEnd = R.id.id_mic_seat_pk_halo_decor
         }
     }
 
-    override val haloView: AppCompatImageView
+    override val decorView: AppCompatImageView
         get() = view.value
 
-    override fun getDecorLayoutParams(): ConstraintLayout.LayoutParams {
-        return layoutParams.value
-    }
+    override val decorLayoutParams: ConstraintLayout.LayoutParams
+        get() = layoutParams.value
 
-    override fun setLabelVisible(visible: Boolean) {
+    override fun showMVPLabel(visible: Boolean) {
         if(visible) {
-            haloView.isVisible = true
-            haloView.setImageResource(R.drawable.room_pk_mvp_label)
+            decorView.isVisible = true
+            decorView.setImageResource(R.drawable.room_pk_mvp_label)
         } else {
-            haloView.isVisible = false
+            decorView.isVisible = false
         }
     }
 }

@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.room.micseat.decor
+
+/**
+ * Shows the seated user's avatar from its URL; an empty URL shows the default avatar.
+ */
+interface AvatarDecor : SeatDecor {
+    fun setAvatarUrl(url: String)
+}

@@ -1,0 +1,11 @@
+package uv
+
+/**
+ * Float bounds for layout sizes.
+ */
+object MathUtil {
+
+    fun min(a: Float, b: Float): Float = if (a < b) a else b
+
+    fun max(a: Float, b: Float): Float = if (a > b) a else b
+}
