@@ -49,7 +49,7 @@ import tg.RoomInfoRequest
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 import v3.ApiResponse
-import vg.RoomHttpApi
+import roomapi.RoomHttpApi
 import floatview.FloatViewData
 import roomstate.RoomFlowListener as RoomEventListener2
 import kotlin.random.Random

@@ -16,15 +16,15 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.MicSeatOperations
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import kotlinx.coroutines.launch
 import tg.MicSeatNotify
-import tg.MicSeatOpResult
-import tg.MicSeatUpdate
+import app.notify.MicSeatOpResult
+import roomproto.MicSeatUpdate
 import tg.MicSeatsPayload
-import tg.SuperMicConfig
-import tg.VipMicUpdateRequest
+import roomdata.SuperMicConfig
+import roomdata.VipMicUpdateRequest
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 import app.socket.Response as ApiResponse
-import vg.RoomHttpApi
+import roomapi.RoomHttpApi
 import vh.JoinController
 import vh.RoomMicModeService
 import wh.ErrorMapper

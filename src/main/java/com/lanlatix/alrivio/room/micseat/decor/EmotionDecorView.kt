@@ -6,7 +6,7 @@ import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.emotion.effect.EmotionEffectConfig
 import emotion.EmotionServiceHolder
-import emotiondata.EmotionEvent
+import emotionproto.EmotionEvent
 import common.fastLazy as lazyFast
 
 class EmotionDecorView(val hostContext: Context) : BaseDecorView(hostContext), EmotionDecor {
@@ -20,7 +20,7 @@ class EmotionDecorView(val hostContext: Context) : BaseDecorView(hostContext), E
      * Plays nothing when the emotion service cannot resolve the event, leaving any current effect
      * untouched.
      */
-    override fun showEmotion(notify: EmotionEvent, animate: Boolean){
+    override fun playEmotion(notify: EmotionEvent, animate: Boolean){
         val effect = EmotionServiceHolder.service.resolveEmotion(notify)
         if(effect == null){ return }
         decorView.play(EmotionEffectConfig(emotion = effect, from = notify, animate = animate))

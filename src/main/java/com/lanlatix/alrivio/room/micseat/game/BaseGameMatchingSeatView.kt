@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
 
-import l8.EmotionEvent
+import emotionproto.EmotionEvent
 
 import common.LazyFactory
 

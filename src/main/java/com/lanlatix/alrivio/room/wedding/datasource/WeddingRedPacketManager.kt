@@ -21,7 +21,7 @@ import redpacket.WeddingRedPacketListener
 import pk.SinglePKFloatView
 import protocol.CpWeddingInfo
 import protocol.RedPacketGrabEvent
-import protocol.WeddingRedPacketAddCoinsNotify
+import app.notify.WeddingRedPacketAddCoinsNotify
 import common.LazyFactory
 import app.settings.Result2 as Resource2
 import app.log2.Logger2 as Logger

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import listener.WeddingRedPacketListener
 import protocol.CpWeddingInfo
 import protocol.RedPacketGrabEvent
-import protocol.WeddingRedPacketAddCoinsNotify
+import app.notify.WeddingRedPacketAddCoinsNotify
 import protocol.WeddingRedPacketLevel
 import app.settings.Result2 as Resource
 import app.settings.Result2.Failure
