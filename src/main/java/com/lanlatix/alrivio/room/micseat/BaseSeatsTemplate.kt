@@ -285,17 +285,17 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
         }
 
         micCharmPKViewModel?.apply {
-            charmPKStateEvent.observe(viewLifecycleOwner) {
+            infoData.observe(viewLifecycleOwner) {
                 micSeatViews.values.forEach { seat ->
                     seat.setDiamondsDecorVisibility(View.VISIBLE)
                 }
             }
-            userDiamondsEvent.observe(viewLifecycleOwner) {
+            userDiamondsData.observe(viewLifecycleOwner) {
                 it.forEach { (uid, diamonds) ->
                     getSeatViewByUid(uid)?.showDiamonds(diamonds)
                 }
             }
-            charmPKResultEvent.observe(viewLifecycleOwner) { results ->
+            resultsData.observe(viewLifecycleOwner) { results ->
                 micSeatViews.values.forEach { seat ->
                     seat.setDiamondsDecorVisibility(View.GONE)
                 }
@@ -311,7 +311,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             }
         }
 
-        briroNixViewModel?.briroNixStatusMap?.observe(viewLifecycleOwner) {
+        briroNixViewModel?.getBriroNixMap()?.observe(viewLifecycleOwner) {
             it.forEach { (uid, status) ->
                 getSeatViewByUid(uid)?.showBriroNixStatus(uid, BriroNixStatus.fromValue(status))
             }
@@ -587,12 +587,12 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
     }
 
     override fun getDiamonds(uid: Long, callback: (Long) -> Unit) {
-        micCharmPKViewModel?.getDiamondsLiveData(uid)
+        micCharmPKViewModel?.getUserDiamonds(uid)
             ?.observe(viewLifecycleOwner, BaseSeatsTemplateGetDiamondsClosure(callback)::invoke)
     }
 
     override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus) -> Unit) {
-        briroNixViewModel?.getBriroNixStatusLiveData(uid, true)
+        briroNixViewModel?.getUserBriroNixInfo(uid, true)
             ?.observe(viewLifecycleOwner, BaseSeatsTemplateGetBriroNixStatusClosure(callback)::invoke)
     }
 
@@ -614,7 +614,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
     //endregion
 
     private fun showMicCharmPK() {
-        if (micCharmPKViewModel?.isCharmPKActive == true) {
+        if (micCharmPKViewModel?.isMicCharmPKActive() == true) {
             micSeatViews.values.forEach { seat ->
                 seat.setDiamondsDecorVisibility(View.VISIBLE)
             }
@@ -623,7 +623,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                 seat.setDiamondsDecorVisibility(View.GONE)
             }
         }
-        micCharmPKViewModel?.refreshCharmPK()
+        micCharmPKViewModel?.getMicCharmPKInfo()
     }
 
     private fun showMicCyriVan() {

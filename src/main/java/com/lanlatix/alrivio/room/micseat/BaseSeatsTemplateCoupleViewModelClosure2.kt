@@ -7,6 +7,6 @@ import coupleservice.AnalyticsManager
  * Resolves the view model through the template's activity; requireActivity throws if the fragment
  * is not attached.
  */
-internal class BaseSeatsTemplateCoupleViewModelClosure2(private val template: BaseSeatsTemplate) : () -> CoupleViewModel {
+internal class BaseSeatsTemplateCoupleViewModelClosure2(private val template: BaseSeatsTemplate<*, *>) : () -> CoupleViewModel {
     override fun invoke() = AnalyticsManager.getCoupleViewModel(template.requireActivity())
 }

@@ -7,6 +7,6 @@ import emotionservice.EmotionServiceHolder
  * Resolves the view model from the template's activity; requireActivity throws when the fragment
  * is detached.
  */
-internal class BaseSeatsTemplateEmotionViewModelClosure2(private val template: BaseSeatsTemplate) : () -> EmotionViewModel {
+internal class BaseSeatsTemplateEmotionViewModelClosure2(private val template: BaseSeatsTemplate<*, *>) : () -> EmotionViewModel {
     override fun invoke() = EmotionServiceHolder.getEmotionViewModel(template.requireActivity())
 }

@@ -6,6 +6,6 @@ import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 /**
  * Resolves through the template's activity, so it must only be called while attached.
  */
-internal class BaseSeatsTemplateGiftViewModelClosure2(private val template: BaseSeatsTemplate) : () -> GiftViewModel {
+internal class BaseSeatsTemplateGiftViewModelClosure2(private val template: BaseSeatsTemplate<*, *>) : () -> GiftViewModel {
     override fun invoke() = GiftModule.getGiftViewModel(template.requireActivity())
 }

@@ -1,11 +1,11 @@
 package com.lanlatix.alrivio.room.micseat
 
 import com.lanlatix.alrivio.game.GameGiftRepository
-import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel
+import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
 
 /**
  * Scoped to the template's activity; it throws when the fragment is not attached.
  */
-internal class BaseSeatsTemplateMicCharmPKViewModelClosure2(private val template: BaseSeatsTemplate) : () -> MicCharmPKViewModel {
+internal class BaseSeatsTemplateMicCharmPKViewModelClosure2(private val template: BaseSeatsTemplate<*, *>) : () -> MicCharmPKViewModel2 {
     override fun invoke() = GameGiftRepository.getMicCharmPKViewModel(template.requireActivity())
 }

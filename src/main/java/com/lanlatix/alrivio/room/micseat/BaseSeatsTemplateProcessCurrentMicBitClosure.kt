@@ -10,7 +10,7 @@ import app.settings.Result2 as Resource
 internal class BaseSeatsTemplateProcessCurrentMicBitClosure(
     private val userIdMap: Map<Long, Int>,
     private val memberOnMicSeatInfo: MicSeatInfo,
-    private val template: BaseSeatsTemplate
+    private val template: BaseSeatsTemplate<*, *>
 ) : (Resource<*>) -> Unit {
     override fun invoke(p1: Resource<*>) {
         if (p1 is Resource.Success<*>) {

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.theme.viewmodel.ThemeViewModel2
 import tj.ThemeManager
 
 internal class BaseSeatsTemplateThemeViewModelClosure2(
-    val template: BaseSeatsTemplate
+    val template: BaseSeatsTemplate<*, *>
 ) : Function0<ThemeViewModel2> {
     /**
      * requireActivity throws unless the template is attached, so invoke only while it is attached.

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 
 internal class BaseSeatsTemplateUserDecorViewModelClosure2(
-    val template: BaseSeatsTemplate
+    val template: BaseSeatsTemplate<*, *>
 ) : Function0<UserDecorViewModel2> {
     /**
      * requireActivity throws unless the template is attached, so this must run only while it is

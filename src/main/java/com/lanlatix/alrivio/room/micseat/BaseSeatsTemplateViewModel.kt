@@ -14,22 +14,23 @@ import com.lanlatix.alrivio.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.data.RoomMicModeInfo
 import com.lanlatix.alrivio.room.micseat.viewmodel.MicSeatOperations
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
+import com.lanlatix.alrivio.profile.ProfileManager
 import kotlinx.coroutines.launch
-import tg.MicSeatNotify
+import app.notify.UpMicRequestQueueChangedNotify as MicSeatNotify
 import app.notify.MicSeatOpResult
 import roomproto.MicSeatUpdate
-import tg.MicSeatsPayload
+import app.notify.MicSeatsInfoRes as MicSeatsPayload
 import roomdata.SuperMicConfig
 import roomdata.VipMicUpdateRequest
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 import app.socket.Response as ApiResponse
 import roomapi.RoomHttpApi
-import vh.JoinController
-import vh.RoomMicModeService
+import controller.JoinController
+import controller.RoomMicModeService
 import wh.ErrorMapper
 import xh.RoomEventListener2
-import xh.RoomSeatState
+import listener.RoomSeatState
 
 /**
  * 麦位模版基础 ViewModel，负责麦位数据管理和状态同步。
@@ -102,11 +103,11 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
                     )
                     // Flags are pushed before the result is sent, so an observer of vipMicFlags
                     // sees the new value no later than the caller sees Success.
-                    vipMicFlags.send(flags)
-                    result.send(Resource2.Success(config))
+                    emit2(vipMicFlags, flags)
+                    emit2(result, Resource2.Success(config))
                 }
                 is Resource2.Failure -> {
-                    result.send(apiResponse)
+                    emit2(result, apiResponse)
                 }
             }
         }
@@ -124,7 +125,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
      */
     override fun setMicCpListChanges(micCPList: List<Int>) {
         super.setMicCpListChanges(micCPList)
-        micCpListChanges.send(micCPList)
+        emit2(micCpListChanges, micCPList)
     }
 
     /** 拉取麦位信息 */
@@ -133,20 +134,20 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
         scope().launch {
             // The second argument is passed as true here and in both setters below, so every
             // explicit fetch uses the same flag.
-            val response = seatController.fetchMicSeatsInfo(reqDecorInfo, true)
+            val response = seatController.getMicSeatsInfo(reqDecorInfo, true)
             when (response) {
                 is Resource2.Failure -> {
-                    result.send(response)
+                    emit2(result, response)
                 }
                 is Resource2.Success -> {
                     // The controller's success payload is untyped, so it is unwrapped by safe
                     // casts; a wrong type at any level or a null micInfo ends up as a Failure with
                     // an empty ErrorInfo instead of throwing.
-                    val seatData = ((response.data as? ApiResponse<*>)?.data as? MicSeatsPayload)?.info?.micInfo
+                    val seatData = ((response.data as? ApiResponse<*>)?.data as? MicSeatsPayload)?.micSeatsInfo?.micInfo
                     if (seatData != null) {
-                        result.send(Resource2.Success(seatData))
+                        emit2(result, Resource2.Success(seatData))
                     } else {
-                        result.send(Resource2.Failure(ErrorInfo()))
+                        emit2(result, Resource2.Failure(ErrorInfo()))
                     }
                 }
             }
@@ -160,7 +161,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
      */
     override fun setMicCpListUpdates(micCPList: List<Int>) {
         super.setMicCpListUpdates(micCPList)
-        micCpListUpdates.send(micCPList)
+        emit2(micCpListUpdates, micCPList)
     }
 
     /**
@@ -169,7 +170,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
      */
     override fun setMicCpSetUpdates(micCPSet: List<Int>) {
         super.setMicCpSetUpdates(micCPSet)
-        micCpSetUpdates.send(micCPSet)
+        emit2(micCpSetUpdates, micCPSet)
     }
 
     /**
@@ -180,7 +181,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
      * @return : 成功返回 True；获取房间 ID 失败返回该失败；房间 ID 为 0 返回 Failure；服务端错误返回对应错误信息
      */
     suspend fun setRoomMicLayoutInner(mode: RoomMicMode): Resource2<Any> {
-        val roomIdResult = joinController.getRoomId()
+        val roomIdResult = joinController.fetchRoomId()
         val roomId = when (roomIdResult) {
             is Resource2.Failure -> {
                 // A failed room ID lookup is returned unchanged, without going through
@@ -202,18 +203,18 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
         }
         // Differs from setRoomMicModeInner only by the factory used: ofLayout here, ofMode there;
         // both send the request to the same setRoomMicMode endpoint.
-        val request = RoomMicModeInfo.ofLayout(roomId, mode.modeId)
+        val request = RoomMicModeInfo.buildRoomMicLayoutReq(roomId, mode.modeId)
         val response = roomHttpService.setRoomMicMode(request)
         if (response is Resource2.Failure) {
             return Resource2.Failure(ErrorMapper.map(response.error))
         }
         // 设置完成后，主动获取一次最新的麦位信息
-        seatController.fetchMicSeatsInfo(true, true)
+        seatController.getMicSeatsInfo(true, true)
         return Resource2.Success(true)
     }
 
-    override fun onMicSeatInfoChanged(info: MicSeatInfo?) {
-        seatInfoUpdate.send(info)
+    override fun onSelfMicSeatChanged(info: MicSeatInfo?) {
+        emit2(seatInfoUpdate, info)
     }
 
     /**
@@ -224,7 +225,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
      * @return : 成功返回 True；获取房间 ID 失败返回该失败；房间 ID 为 0 返回 Failure；服务端错误返回对应错误信息
      */
     suspend fun setRoomMicModeInner(mode: RoomMicMode): Resource2<Any> {
-        val roomIdResult = joinController.getRoomId()
+        val roomIdResult = joinController.fetchRoomId()
         val roomId = when (roomIdResult) {
             is Resource2.Failure -> {
                 return roomIdResult
@@ -240,13 +241,13 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
                 )
             )
         }
-        val request = RoomMicModeInfo.ofMode(roomId, mode.modeId)
+        val request = RoomMicModeInfo.buildRoomMicModeReq(roomId, mode.modeId)
         val response = roomHttpService.setRoomMicMode(request)
         if (response is Resource2.Failure) {
             return Resource2.Failure(ErrorMapper.map(response.error))
         }
         // 设置完成后，主动获取一次最新的麦位信息
-        seatController.fetchMicSeatsInfo(true, true)
+        seatController.getMicSeatsInfo(true, true)
         return Resource2.Success(true)
     }
 
@@ -275,11 +276,11 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
                     )
                     // As in getVipMicConfig, flags are updated first and only on success, so a
                     // failure leaves vipMicFlags unchanged.
-                    vipMicFlags.send(flags)
-                    result.send(Resource2.Success(true))
+                    emit2(vipMicFlags, flags)
+                    emit2(result, Resource2.Success(true))
                 }
                 is Resource2.Failure -> {
-                    result.send(Resource2.Failure(ErrorMapper.map(response.error)))
+                    emit2(result, Resource2.Failure(ErrorMapper.map(response.error)))
                 }
             }
         }
@@ -287,37 +288,37 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
     }
 
     /** 麦位状态变化回调，转发到 [seatChanges] 供 UI 订阅 */
-    override fun onMicSeatsChanged(changed: List<MicSeatUpdate>) {
+    fun onMicSeatsChanged(changed: List<MicSeatUpdate>) {
         // seatChanges is an EventLiveData, so each batch is delivered as an event rather than kept
         // as a state value like the other fields.
         seatChanges.send(changed)
     }
 
     /** Vip 麦配置变化回调，更新 [vipMicFlags] 状态值 */
-    override fun onVipMicConfigChanged(enabled: Boolean, free: Boolean) {
-        vipMicFlags.send(Pair(enabled, free))
+    override fun onSuperMicSwitchChanged(enabled: Boolean, free: Boolean) {
+        emit2(vipMicFlags, Pair(enabled, free))
     }
 
     /** 当前所在麦位变化时回调，更新 [micIndex] 状态值 */
-    override fun onMyMicIndexChanged(micIndex: MicIndex) {
-        this.micIndex.send(micIndex)
+    fun onMyMicIndexChanged(micIndex: MicIndex) {
+        emit2(this.micIndex, micIndex)
     }
 
     /** 发起麦位操作请求，并将操作结果通过 LiveData 返回 */
     override fun seatOperate(operate: MicOperate, index: MicIndex, uid: Long): LiveData<Resource2<ApiResponse<Any>>> {
         val result = MutableLiveData2<Resource2<ApiResponse<Any>>>()
         scope().launch {
-            val apiResponse = seatController.operateSeat(operate, index, uid)
+            val apiResponse = seatController.seatOperate(operate, index, uid)
             // The controller result is forwarded as is; the operation outcome also arrives
             // separately through onSeatOperateResult into operationResult.
-            result.send(apiResponse)
+            emit2(result, apiResponse)
         }
         return result
     }
 
     /** 麦位操作完成后回调，更新 [operationResult] 状态值 */
     override fun onSeatOperateResult(result: MicSeatOpResult) {
-        operationResult.send(result)
+        emit2(operationResult, result)
     }
 
     open fun getApplyOnMicStatusLive(): LiveData<ApplyOnMicStatus> = applyOnMicStatus
@@ -325,28 +326,28 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
     open fun getApplyOnMicStatus(): ApplyOnMicStatus {
         // Reads the controller directly rather than applyOnMicStatus, so the result is current
         // even before the first change callback arrives.
-        return seatController.getApplyOnMicStatus()
+        return seatController.applyOnMicStatus
     }
 
     /** 申请上麦状态变更回调，更新 [applyOnMicStatus] 状态值 */
     override fun onApplyOnMicStatusChanged(status: ApplyOnMicStatus) {
         // Goes through the getter, so a subclass that overrides getApplyOnMicStatusLive receives
         // the update on its own LiveData.
-        getApplyOnMicStatusLive().send(status)
+        emit2(getApplyOnMicStatusLive(), status)
     }
 
     open fun getCurrentMicIndex(): MicIndex {
-        return seatController.getMyMicIndex()
+        return seatController.getMicIndex(ProfileManager.getMyUid())
     }
 
     /** 踢麦时回调，更新 [kickReason] 状态值 */
-    override fun onKickedFromMic(reason: MicKickReason?) {
-        kickReason.send(reason)
+    override fun onMicKicked(reason: MicKickReason) {
+        emit2(kickReason, reason)
     }
 
     /** 根据用户 ID 查询其所在的麦位索引 */
     open fun getMicIndexByUid(uid: Long): MicIndex {
-        return seatController.getMicIndexByUid(uid)
+        return seatController.getMicIndex(uid)
     }
 
     /** 根据麦位索引获取对应的麦位信息 */
@@ -355,20 +356,20 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
     }
 
     /** 麦位信息更新回调，更新 [micSeats] 供 UI 消费 */
-    override fun onMicSeatsInfoUpdate(micSeatsInfo: Map<Int, MicSeatInfo>) {
-        super.onMicSeatsInfoUpdate(micSeatsInfo)
+    override fun onMicSeatsChanged(micSeatsInfo: Map<Int, MicSeatInfo>) {
+        super.onMicSeatsChanged(micSeatsInfo)
         // The second argument is passed as true; allMicSeats is fed separately by
         // onAllMicSeatsInfoUpdate, so the two maps can hold different sets of seats.
-        micSeats.update(micSeatsInfo, true)
+        emit2(micSeats, micSeatsInfo, true)
     }
 
-    override fun onRoomMicModeChanged(mode: RoomMicMode, layout: RoomMicMode) {
-        micModeLayout.send(Pair(mode, layout))
+    override fun onMicModeChanged(mode: RoomMicMode, layout: RoomMicMode) {
+        emit2(micModeLayout, Pair(mode, layout))
     }
 
     /** 麦位通知事件回调，转发到 [notifyEvent] */
-    override fun onMicSeatNotify(notify: MicSeatNotify) {
-        notifyEvent.send(notify)
+    override fun onUpMicRequestQueueChanged(notify: MicSeatNotify) {
+        emit2(notifyEvent, notify)
     }
 
     open fun getSeatInfoByIndex(index: MicIndex): MicSeatInfo? {
@@ -386,13 +387,13 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
         scope().launch {
             // Loaded data is not returned here; it reaches the LiveData fields through the
             // controller's listener callbacks.
-            seatController.loadMicSeatsInfoFromCache()
+            seatController.getMicSeatsInfoFromCache()
         }
     }
 
     /** 全量麦位信息回调，更新 [allMicSeats] 状态值 */
-    override fun onAllMicSeatsInfoUpdate(micSeatsInfo: Map<Int, MicSeatInfo>) {
-        allMicSeats.send(micSeatsInfo)
+    override fun onMicSeatsLevelChanged(micSeatsInfo: Map<Int, MicSeatInfo>) {
+        emit2(allMicSeats, micSeatsInfo)
     }
 
 }

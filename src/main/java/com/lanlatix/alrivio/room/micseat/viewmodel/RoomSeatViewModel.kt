@@ -64,18 +64,18 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
      * 设置房间麦位模式
      */
     fun updateRoomMicMode(micMode: RoomMicMode) {
-        setLiveData(roomMicMode, micMode)
+        emit2(roomMicMode, micMode)
     }
 
     fun getMicTemplate(roomId: Long) {
-        scope.launch {
+        scope().launch {
             // Order matters: wedding beats team PK, team PK beats video, and video beats the 15/20
             // layouts. The team PK check makes a network call, so wedding rooms skip it.
             val roomMicModes = getRoomMicModes()
             val roomMicMode = roomMicModes?.first ?: RoomMicMode.ROOM_MIC_NORMAL
             //婚礼房间
             if (roomMicMode == RoomMicMode.ROOM_MIC_WEDDING_ROOM){
-                setLiveData(micSeatsTemplate, MicSeatsTemplate.WeddingRoom)
+                emit2(micSeatsTemplate, MicSeatsTemplate.WeddingRoom)
                 return@launch
             }
             // 组队pk中
@@ -83,22 +83,22 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             // Any successful team PK status response chooses the TeamPK template, whatever its
             // payload.
             if (fetchMicTemplate is Resource.Success){
-                setLiveData(micSeatsTemplate, MicSeatsTemplate.TeamPK)
+                emit2(micSeatsTemplate, MicSeatsTemplate.TeamPK)
                 return@launch
             }
             if (roomMicMode == RoomMicMode.ROOM_MIC_VIDEO_ROOM){
-                setLiveData(micSeatsTemplate, MicSeatsTemplate.VideoRoom)
+                emit2(micSeatsTemplate, MicSeatsTemplate.VideoRoom)
                 return@launch
             }
             val roomMicLayout = roomMicModes?.second ?: RoomMicMode.ROOM_MIC_8_LAYOUT
             // The 15 and 20 seat layouts share the five-column template. Every other layout,
             // including a missing one, falls back to Default.
             if (roomMicLayout == RoomMicMode.ROOM_MIC_15_LAYOUT || roomMicLayout == RoomMicMode.ROOM_MIC_20_LAYOUT){
-                setLiveData(micSeatsTemplate, MicSeatsTemplate.Columns5)
+                emit2(micSeatsTemplate, MicSeatsTemplate.Columns5)
                 return@launch
             }
             //普通房
-            setLiveData(micSeatsTemplate, MicSeatsTemplate.Default)
+            emit2(micSeatsTemplate, MicSeatsTemplate.Default)
         }
     }
 
@@ -109,13 +109,13 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
         // A new LiveData is returned for each call and is filled once, when the request finishes.
         // Callers must observe the returned instance.
         val liveData = MutableLiveData2<Resource<Any>>()
-        scope.launch {
+        scope().launch {
             when (val fetchResult = seatController.applyOnMic()) {
                 is Resource.Success -> {
-                    setLiveData(liveData, fetchResult)
+                    emit2(liveData, fetchResult)
                 }
                 is Resource.Failure -> {
-                    setLiveData(liveData, fetchResult)
+                    emit2(liveData, fetchResult)
                 }
             }
         }
@@ -127,13 +127,13 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
      */
     fun cancelOnMicApply(): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
-        scope.launch {
+        scope().launch {
             when (val fetchResult = seatController.cancelOnMicApply()) {
                 is Resource.Success -> {
-                    setLiveData(liveData, fetchResult)
+                    emit2(liveData, fetchResult)
                 }
                 is Resource.Failure -> {
-                    setLiveData(liveData, fetchResult)
+                    emit2(liveData, fetchResult)
                 }
             }
         }
@@ -145,8 +145,8 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
      */
     fun agreeOnMicApply(opUid: Long): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
-        scope.launch {
-            setLiveData(liveData, seatController.agreeOnMicApply(opUid))
+        scope().launch {
+            emit2(liveData, seatController.agreeOnMicApply(opUid))
         }
         return liveData
     }
@@ -156,22 +156,22 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
      */
     fun rejectOnMicApply(opUid: Long): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
-        scope.launch {
-            setLiveData(liveData, seatController.rejectOnMicApply(opUid))
+        scope().launch {
+            emit2(liveData, seatController.rejectOnMicApply(opUid))
         }
         return liveData
     }
 
     fun getOnMicApplicationList() {
-        scope.launch {
+        scope().launch {
             // The flag is read and set in the same coroutine, before any suspension, so a second
             // call made while a fetch is running returns at once with no result. The flag is
             // cleared only after the fetch returns.
             if (fetchingOnMicApplications) return@launch
             fetchingOnMicApplications = true
-            when (val fetchResult = seatController.fetchOnMicApplications()) {
+            when (val fetchResult = seatController.getOnMicApplicationList()) {
                 is Resource.Success -> {
-                    setLiveData(onMicApplications, fetchResult.data)
+                    emit2(onMicApplications, fetchResult.data)
                 }
                 is Resource.Failure -> {
                 }
@@ -181,7 +181,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
     }
 
     fun changeRoomMicLayout(micLayout: RoomMicMode) {
-        scope.launch {
+        scope().launch {
             val oldMicMode = getRoomMicModes()
             val oldMicLayout = oldMicMode?.second
             // 一样不处理
@@ -190,15 +190,15 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             val currentGameType = GameGiftRepository.instance.currentGameType()
             // While any game is active the layout change is refused without calling the server.
             if (currentGameType != null) {
-                setLiveData(micLayoutResult, Pair(micLayout, false))
+                emit2(micLayoutResult, Pair(micLayout, false))
                 return@launch
             }
 
-            val result = setRoomMicLayout(micLayout)
+            val result = setRoomMicLayoutInner(micLayout)
             if (result is Resource.Success) {
-                setLiveData(micLayoutResult, Pair(micLayout, true))
+                emit2(micLayoutResult, Pair(micLayout, true))
             } else {
-                setLiveData(micLayoutResult, Pair(micLayout, false))
+                emit2(micLayoutResult, Pair(micLayout, false))
             }
         }
     }
@@ -209,18 +209,18 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
      * PK game blocks the video mode.
      */
     fun changeRoomMicMode(micMode: RoomMicMode, ownerLevel: Int? = null) {
-        scope.launch {
+        scope().launch {
             val oldMicMode = getRoomMicModes()
             val oldMode = oldMicMode?.first
             // 一样直接返回成功
             if (micMode == oldMode) {
-                setLiveData(micModeResult, Pair(micMode, 0))
+                emit2(micModeResult, Pair(micMode, 0))
                 return@launch
             }
             val currentGameType = GameGiftRepository.instance.currentGameType()
             // 当前游戏不支持麦位模式更新
             if (micMode == RoomMicMode.ROOM_MIC_VIDEO_ROOM && currentGameType == GameType.TEAM_PK) {
-                setLiveData(micModeResult, Pair(micMode, 3))
+                emit2(micModeResult, Pair(micMode, 3))
                 return@launch
             }
 
@@ -229,31 +229,31 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
                 // server.
                 val type = ownerLevel?.let { YoutubeModule.instance.levelType(it) }
                 if (type == 1) {
-                    setLiveData(micModeResult, Pair(micMode, 1))
+                    emit2(micModeResult, Pair(micMode, 1))
                     return@launch
                 } else if (type == 2) {
-                    setLiveData(micModeResult, Pair(micMode, 2))
+                    emit2(micModeResult, Pair(micMode, 2))
                     return@launch
                 }
             }
-            val result = setRoomMicMode(micMode)
+            val result = setRoomMicModeInner(micMode)
             if (result is Resource.Success) {
-                setLiveData(micModeResult, Pair(micMode, 0))
+                emit2(micModeResult, Pair(micMode, 0))
             } else {
-                setLiveData(micModeResult, Pair(micMode, 1))
+                emit2(micModeResult, Pair(micMode, 1))
             }
         }
     }
 
     fun getWeddingMicModeAllowConfig() {
-        scope.launch {
+        scope().launch {
             // The config is fetched only while the wedding mode is not yet allowed. When it is
             // allowed, weddingMicModeAllowConfigResult gets no event.
             if (isWeddingMicModeAllowed()) return@launch
             // Without a current room id no request is made and no result is posted.
             val roomId = RoomManager.getRoomId() ?: return@launch
             val fetchConfig = getRoomService().configManager().getGlobalConfig(roomId, GlobalConfigType.GLOBAL_ROOM_WEDDING_MIC_MODE_ALLOW_CONFIG.value)
-            setLiveData(weddingMicModeAllowConfigResult, fetchConfig)
+            emit2(weddingMicModeAllowConfigResult, fetchConfig)
         }
     }
 
@@ -265,7 +265,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
         // Only the first config value is read, and only if it contains "expireTime". A missing
         // value, a missing key or a null parsed field all become 0, which denies the wedding mode.
         val current = (values?.get(0)?.takeIf { it.contains("expireTime") }?.let { currentConfig ->
-            gson().fromJson(currentConfig, WeddingMicModeExpire::class.java).expireTime
+            gson.fromJson(currentConfig, WeddingMicModeExpire::class.java).expireTime
         } ?: 0).toLong()
         // A value of 0 or below means no expiry is set, so the mode is denied rather than allowed
         // forever. A positive value is compared as epoch milliseconds with the device clock.

@@ -45,11 +45,11 @@ class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback
     override fun getHeadlineData(): EventLiveData<RedPacketGrabEvent> = headlineData
 
     override fun onReward(notify: WeddingRedPacketRewardNotify) {
-        emit(rewardData, notify)
+        emit2(rewardData, notify)
     }
 
     override fun onUpgrade(notify: RedPacketGrabEvent) {
-        emit(getHeadlineData(), notify)
+        emit2(getHeadlineData(), notify)
     }
 
     override fun onAddCoins(
@@ -62,7 +62,7 @@ class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback
             val level = notify.level
             val current = notify.coins
             val progress = calculateProgress(level, current)
-            emit(progressData, Triple(level, current, progress))
+            emit2(progressData, Triple(level, current, progress))
         }
     }
 
@@ -74,13 +74,13 @@ class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback
                 is Success -> {
                     // A success whose file is no longer on disk is reported as a failure.
                     if (FileUtils.isFileExists(result.data)) {
-                        emit(liveData, result)
+                        emit2(liveData, result)
                     } else {
-                        emit(liveData, Failure(CommonDataNullError()))
+                        emit2(liveData, Failure(CommonDataNullError()))
                     }
                 }
                 is Failure -> {
-                    emit(liveData, result)
+                    emit2(liveData, result)
                 }
             }
         }
@@ -96,11 +96,11 @@ class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback
                 // The levels are stored before progress is computed, because the calculation reads
                 // them.
                 progressLevels = result.data.levels
-                emit(getInfoData(), result.data)
+                emit2(getInfoData(), result.data)
                 val level = result.data.level
                 val now = result.data.coins
                 val progress = calculateProgress(level, now)
-                emit(getProgressData(), Triple(level, now, progress))
+                emit2(getProgressData(), Triple(level, now, progress))
             }
         }
     }
