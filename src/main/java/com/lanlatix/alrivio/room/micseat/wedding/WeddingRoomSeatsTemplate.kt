@@ -86,7 +86,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
 
     override fun observeViewModel() {
         super.observeViewModel()
-        redPacketViewModel.infoData.observe(viewLifecycleOwner) {
+        redPacketViewModel.getInfoData().observe(viewLifecycleOwner) {
             showWeddingRedPacketIcon(it.type)
 
             // The amount is filled in only while the label is still empty, so later info updates
@@ -103,13 +103,13 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
             }
         }
 
-        redPacketViewModel.progressData.observe(viewLifecycleOwner) {
+        redPacketViewModel.getProgressData().observe(viewLifecycleOwner) {
             binding.roomWeddingPrivilegeEntry.root.show()
             binding.roomWeddingPrivilegeEntry.tvRedPacketValue.text = it.second.toString()
             showWeddingRedPacketProgress(it.first, it.third)
         }
 
-        redPacketViewModel.redPacketGrabEvent.observeEvent(viewLifecycleOwner) {
+        redPacketViewModel.getHeadlineData().observeEvent(viewLifecycleOwner) {
             val uid: Long? = RoomManager.getRoomId()
 
             // The grab event's uid is compared against the current room id, so the icon refresh
@@ -142,26 +142,26 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
         // Only types 1..3 have their own artwork.
         val weddingRedPacketType = min(max(type, 1), 3)
         val url = WeddingRedPacketIconUrls.getIconUrl(weddingRedPacketType)
-        parser.E(URL(url), object : SVGAParser.ParseCompletion {
+        parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // The parse finishes asynchronously, so the fragment may have been torn down by
                 // then and the binding must not be touched.
                 if (!isFragmentAlive()) return
                 val drawable = SVGADrawable(videoItem)
                 binding.roomWeddingPrivilegeEntry.svgaRedPacketIcon.setImageDrawable(drawable)
-                binding.roomWeddingPrivilegeEntry.svgaRedPacketIcon.q()
+                binding.roomWeddingPrivilegeEntry.svgaRedPacketIcon.startAnimation()
             }
 
             override fun onError() {
             }
         })
         val effectUrl = WeddingRedPacketIconUrls.getEffectUrl(weddingRedPacketType)
-        parser.E(URL(effectUrl), object : SVGAParser.ParseCompletion {
+        parser.decodeFromURL(URL(effectUrl), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 if (!isFragmentAlive()) return
                 val drawable = SVGADrawable(videoItem)
                 binding.roomWeddingPrivilegeEntry.svgaRedPacketEffect.setImageDrawable(drawable)
-                binding.roomWeddingPrivilegeEntry.svgaRedPacketEffect.q()
+                binding.roomWeddingPrivilegeEntry.svgaRedPacketEffect.startAnimation()
             }
 
             override fun onError() {
@@ -202,13 +202,13 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
         binding.roomWeddingPrivilegeEntry.tvCountdown.show()
 
         val url = getCountdownBgUrl()
-        parser.E(URL(url), object : SVGAParser.ParseCompletion {
+        parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 if (!isFragmentAlive()) return
 
                 val drawable = SVGADrawable(videoItem)
                 binding.roomWeddingPrivilegeEntry.svgaCountdownBg.setImageDrawable(drawable)
-                binding.roomWeddingPrivilegeEntry.svgaCountdownBg.q()
+                binding.roomWeddingPrivilegeEntry.svgaCountdownBg.startAnimation()
             }
 
             override fun onError() {

@@ -1,13 +1,13 @@
 package com.lanlatix.alrivio.room.wedding.data
 
-import com.lanlatix.frame.oss.getOssService
+import com.lanlatix.frame.oss.getIOssService
 
-val CP_DEFAULT_URL_PREFIX by lazy { getOssService().buildUrl("/big_img/cp/") }
+val CP_DEFAULT_URL_PREFIX by lazy { getIOssService().getObjectUrl("/big_img/cp/") }
 
-val RED_PACKET_DEFAULT_URL_PREFIX by lazy { getOssService().buildUrl("/big_img/cp/red_packet/") }
+val RED_PACKET_DEFAULT_URL_PREFIX by lazy { getIOssService().getObjectUrl("/big_img/cp/red_packet/") }
 
 /**
- * This eager value reads both lazy prefixes when the file is first touched, so getOssService()
+ * This eager value reads both lazy prefixes when the file is first touched, so getIOssService()
  * must be ready before any property here is used.
  */
 val cpWeddingRedPacketUrl = CP_DEFAULT_URL_PREFIX + "cp_wedding_red_packet.mp4"

@@ -7,7 +7,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.BoundedLinkedList
 import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify as RequestCallback
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPackHeadlineFloatVi
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPacketFloatViewParams
 import callback.CallbackList
 import channel.ChannelStateReceiver
-import redpacket.WeddingRedPacketListener
+import listener.WeddingRedPacketListener
 import pk.SinglePKFloatView
 import protocol.CpWeddingInfo
 import protocol.RedPacketGrabEvent
@@ -43,7 +43,7 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
     private val redPacketHttpService: Lazy<WeddingRedPacketHttpService> = lazy {
-        App.instance().network().createService(WeddingRedPacketHttpService::class.java)
+        App.instance.networkService.createService(WeddingRedPacketHttpService::class.java)
     }
 
     private val listeners = CallbackList<WeddingRedPacketListener>()
@@ -62,37 +62,37 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
     }
 
     /**
-     * Only the add-coins, lv1 and lv2 notifies follow room visibility; lv3 and reward stay
+     * Only the add-coins, lv1 and lv2 notifies follow the room's channel; lv3 and reward stay
      * registered from init.
      */
-    override fun onRoomShown(roomId: Long) {
-        super.onRoomShown(roomId)
+    override fun onChannelJoin(roomId: Long) {
+        super.onChannelJoin(roomId)
         // 注册送红包事件监听
-        App.instance().network().registerNotify(addCoinsListener)
+        App.instance.networkService.registerNotify(addCoinsListener)
         // 注册等级提升事件监听
-        App.instance().network().registerNotify(lv1Listener)
+        App.instance.networkService.registerNotify(lv1Listener)
         // Clearing on show means headlines queued for an earlier room are never replayed in this
         // one.
-        App.instance().network().registerNotify(lv2Listener)
+        App.instance.networkService.registerNotify(lv2Listener)
         // 清除并停止头条队列
         clearAndStopHeadlineQueue()
     }
 
-    override fun onRoomHidden(roomId: Long) {
-        super.onRoomHidden(roomId)
+    override fun onChannelLeave(roomId: Long) {
+        super.onChannelLeave(roomId)
         // 注销送红包事件监听
-        App.instance().network().unregisterNotify(addCoinsListener)
+        App.instance.networkService.unregisterNotify(addCoinsListener)
         // 注销等级提升事件监听
-        App.instance().network().unregisterNotify(lv1Listener)
-        App.instance().network().unregisterNotify(lv2Listener)
+        App.instance.networkService.unregisterNotify(lv1Listener)
+        App.instance.networkService.unregisterNotify(lv2Listener)
     }
 
-    override fun onRoomExit(roomId: Long) {
-        super.onRoomExit(roomId)
+    override fun onLeaveRoom(roomId: Long) {
+        super.onLeaveRoom(roomId)
     }
 
-    override fun onRoomEnter(roomId: Long) {
-        super.onRoomEnter(roomId)
+    override fun onEnterRoom(roomId: Long) {
+        super.onEnterRoom(roomId)
     }
 
     override suspend fun downloadRedPacketEffect(url: String): Resource2<String> {
@@ -130,7 +130,7 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
      */
     private fun handleUpgradeNotify(data: RedPacketGrabEvent) {
         val region = data.region
-        val mRegion = ProfileManager.Companion.CurrentUserHolder.getMyUserInfo()?.region
+        val mRegion = ProfileManager.getMyUserInfo()?.region
         // An event is dropped only when both regions are known and differ; if either is null it is
         // still shown.
         if (region != null && mRegion != null && region != mRegion) {
@@ -152,19 +152,19 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
 
     private fun notifyAddCoins(data: WeddingRedPacketAddCoinsNotify) {
         listeners.dispatch { l ->
-            l.onRedPacketAddCoins(data.roomId, data)
+            l.onAddCoins(data.roomId, data)
         }
     }
 
     private fun notifyReward(notify: WeddingRedPacketRewardNotify) {
         listeners.dispatch { l ->
-            l.onRedPacketReward(notify)
+            l.onReward(notify)
         }
     }
 
     private fun notifyUpgrade(data: RedPacketGrabEvent) {
         listeners.dispatch { l ->
-            l.onRedPacketUpgrade(data)
+            l.onUpgrade(data)
         }
     }
 
@@ -181,7 +181,7 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
         }
     }
 
-    private fun tryShowNextHeadline() {
+    internal fun tryShowNextHeadline() {
         // Only one headline is shown at a time; the flag stays set until it is cleared by
         // clearAndStopHeadlineQueue or by a later reset in the removal callback.
         if (isHeadlineShowing) return
@@ -213,72 +213,62 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
     }
 
     private val lv1Listener = object : RequestCallback<RedPacketGrabEvent> {
-        override fun key(): String {
-            return "CP_WEDDING_LV1_NOTIFY"
-        }
+        override val uri: String = "CP_WEDDING_LV1_NOTIFY"
 
-        override fun onResult(data: RedPacketGrabEvent) {
+        override fun handle(data: RedPacketGrabEvent) {
             handleUpgradeNotify(data)
         }
 
-        // Rejecting null here lets onResult take a non-null event.
-        override fun accept(data: RedPacketGrabEvent?): Boolean {
+        // Rejecting null here lets handle take a non-null event.
+        override fun shouldHandle(data: RedPacketGrabEvent): Boolean {
             return data != null
         }
     }
 
     private val lv2Listener = object : RequestCallback<RedPacketGrabEvent> {
-        override fun key(): String {
-            return "CP_WEDDING_LV2_NOTIFY"
-        }
+        override val uri: String = "CP_WEDDING_LV2_NOTIFY"
 
-        override fun onResult(data: RedPacketGrabEvent) {
+        override fun handle(data: RedPacketGrabEvent) {
             handleUpgradeNotify(data)
         }
 
-        override fun accept(data: RedPacketGrabEvent?): Boolean {
+        override fun shouldHandle(data: RedPacketGrabEvent): Boolean {
             return data != null
         }
     }
 
     private val lv3Listener = object : RequestCallback<RedPacketGrabEvent> {
-        override fun key(): String {
-            return "CP_WEDDING_LV3_NOTIFY"
-        }
+        override val uri: String = "CP_WEDDING_LV3_NOTIFY"
 
-        override fun onResult(data: RedPacketGrabEvent) {
+        override fun handle(data: RedPacketGrabEvent) {
             handleUpgradeNotify(data)
         }
 
-        override fun accept(data: RedPacketGrabEvent?): Boolean {
+        override fun shouldHandle(data: RedPacketGrabEvent): Boolean {
             return data != null
         }
     }
 
     private val addCoinsListener = object : RequestCallback<WeddingRedPacketAddCoinsNotify> {
-        override fun key(): String {
-            return "CP_WEDDING_ADD_COINS_NOTIFY"
-        }
+        override val uri: String = "CP_WEDDING_ADD_COINS_NOTIFY"
 
-        override fun onResult(data: WeddingRedPacketAddCoinsNotify) {
+        override fun handle(data: WeddingRedPacketAddCoinsNotify) {
             handleAddCoinsNotify(data)
         }
 
-        override fun accept(data: WeddingRedPacketAddCoinsNotify?): Boolean {
+        override fun shouldHandle(data: WeddingRedPacketAddCoinsNotify): Boolean {
             return data != null
         }
     }
 
     private val rewardListener = object : RequestCallback<WeddingRedPacketRewardNotify> {
-        override fun key(): String {
-            return "CP_WEDDING_REWARD_NOTIFY"
-        }
+        override val uri: String = "CP_WEDDING_REWARD_NOTIFY"
 
-        override fun onResult(data: WeddingRedPacketRewardNotify) {
+        override fun handle(data: WeddingRedPacketRewardNotify) {
             handleRewardNotify(data)
         }
 
-        override fun accept(data: WeddingRedPacketRewardNotify?): Boolean {
+        override fun shouldHandle(data: WeddingRedPacketRewardNotify): Boolean {
             return data != null
         }
     }
@@ -288,9 +278,9 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
      */
     init {
         // 注册升级广播监听
-        App.instance().network().registerNotify(lv3Listener)
+        App.instance.networkService.registerNotify(lv3Listener)
         // 注册奖励广播监听
-        App.instance().network().registerNotify(rewardListener)
+        App.instance.networkService.registerNotify(rewardListener)
         // 注册消息通道监听
         RoomManager.addRoomListener(this)
     }

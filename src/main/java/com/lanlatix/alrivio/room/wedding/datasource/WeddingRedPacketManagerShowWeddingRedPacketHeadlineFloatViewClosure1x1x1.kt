@@ -10,7 +10,7 @@ internal class WeddingRedPacketManagerShowWeddingRedPacketHeadlineFloatViewClosu
         // The flag is cleared before the next headline is triggered, so the trigger sees no
         // headline showing and can start the next one.
         manager.isHeadlineShowing = false
-        manager.triggerNextHeadline()
+        manager.tryShowNextHeadline()
     }
     
 }

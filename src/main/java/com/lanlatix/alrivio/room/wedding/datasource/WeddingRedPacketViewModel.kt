@@ -59,8 +59,8 @@ class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback
         // Outside any room no progress is emitted; notices for other rooms are also dropped.
         val room = RoomManager.getRoomId() ?: return
         if (roomId == room) {
-            val level = notify.level
-            val current = notify.coins
+            val level = notify.currLevel
+            val current = notify.currValue
             val progress = calculateProgress(level, current)
             emit2(progressData, Triple(level, current, progress))
         }
@@ -68,7 +68,7 @@ class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback
 
     fun downloadRedPacketEffect(): LiveData<Resource<String>> {
         val liveData = MutableLiveData2<Resource<String>>()
-        viewModelScope().launch {
+        scope().launch {
             val result = weddingRedPacketManager.downloadRedPacketEffect(cpWeddingRedPacketUrl)
             when (result) {
                 is Success -> {
@@ -88,7 +88,7 @@ class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback
     }
 
     fun getWeddingRedPacketInfo(roomId: Long) {
-        viewModelScope().launch {
+        scope().launch {
             val result = weddingRedPacketManager.getCpWeddingInfo(roomId)
             // Results are dropped if the user has left the room while the request ran, so stale
             // levels and progress are never shown.
