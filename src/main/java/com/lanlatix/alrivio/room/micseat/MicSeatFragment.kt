@@ -80,10 +80,10 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
         super.observeViewModel()
         // PK setup forces the team PK layout and any PK status change drops back to the default
         // one, whatever the server template says.
-        pkViewModel?.pkSetupEvents()?.observe(viewLifecycleOwner) {
+        pkViewModel?.getPkStartNotify()?.observe(viewLifecycleOwner) {
             switchMicSeatTemplate(MicSeatsTemplate.TeamPK)
         }
-        pkViewModel?.pkStatusEvents()?.observe(viewLifecycleOwner) {
+        pkViewModel?.getPkEndNotify()?.observe(viewLifecycleOwner) {
             switchMicSeatTemplate(MicSeatsTemplate.Default)
         }
         roomSeatViewModel.micSeatsTemplate.observe(viewLifecycleOwner) {

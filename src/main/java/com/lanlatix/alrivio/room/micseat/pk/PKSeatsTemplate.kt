@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.opensource.svgaplayer.SVGAImageView
 import databinding.FragmentSeatsTemplatePkBinding
-import lazyutil.lazyFactory
+import common.createLazy as lazyFactory
 import pklistener.PKListener
 import pkservice.PKServiceManager
 import seatbadge.SeatBadgeUpdater
@@ -153,7 +153,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
 
         // Base size is read from mic1 only, after every seat is bound, so all seats share one
         // reference size.
-        SeatLayoutHelper.setBaseSize(binding.mic1.getBaseSize())
+        SeatLayoutHelper.setBaseSize(binding.mic1.baseSize)
     }
 
     fun getAllSeatsContainer(): ConstraintLayout {
@@ -199,7 +199,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
             getSeatView(MicIndex.OWNER.index)?.showTeamHalo(it)
 
             if (it == PKTeam.Neither) {
-                getSeatView(MicIndex.OWNER.index)?.getMicSeatInfo()?.let {
+                getSeatView(MicIndex.OWNER.index)?.micSeatInfo?.let {
                     getAvatarFrame(it.micUid, PKSeatsTemplateObserveViewModelClosure1x1(this))
                 }
             }
@@ -209,7 +209,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         pkViewModel?.getSuperMicTeam()?.observe(viewLifecycleOwner) {
             getSeatView(MicIndex.SUPER_MIC.index)?.showTeamHalo(it)
             if (it == PKTeam.Neither) {
-                getSeatView(MicIndex.SUPER_MIC.index)?.getMicSeatInfo()?.let {
+                getSeatView(MicIndex.SUPER_MIC.index)?.micSeatInfo?.let {
                     getAvatarFrame(it.micUid, PKSeatsTemplateObserveViewModelClosure2x1(this))
                 }
             }
@@ -221,11 +221,11 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
             getSeatViewByUid(newUid)?.showMVP(true)
         }
 
-        viewModel.getMicCpSetUpdates().observe(viewLifecycleOwner) { list ->
+        viewModel.micCpSetUpdates.observe(viewLifecycleOwner) { list ->
             SeatBadgeUpdater.updateCpSet(list, viewList)
         }
 
-        viewModel.getMicCpListUpdates().observe(viewLifecycleOwner) { list ->
+        viewModel.micCpListUpdates.observe(viewLifecycleOwner) { list ->
             if (list.size != 3) return@observe
             val listId = list[2]
             val defaultName = AnalyticsManager.getNameById(listId)

@@ -6,8 +6,8 @@ import app.settings.Result2 as Resource
 
 internal class PKSeatsTemplateObserveViewModelClosure1x1(
     private val template: PKSeatsTemplate
-) : Function1<Resource<DecorItem>, Unit> {
-    override fun invoke(rlt: Resource<DecorItem>) {
+) : Function1<Resource<DecorItem?>, Unit> {
+    override fun invoke(rlt: Resource<DecorItem?>) {
         // Only a successful result updates the frame. Loading and error results leave the owner
         // seat's current frame as it is.
         when (rlt) {

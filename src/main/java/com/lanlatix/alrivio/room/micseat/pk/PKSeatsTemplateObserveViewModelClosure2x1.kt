@@ -6,8 +6,8 @@ import app.settings.Result2 as Resource
 
 internal class PKSeatsTemplateObserveViewModelClosure2x1(
     private val template: PKSeatsTemplate
-) : Function1<Resource<DecorItem>, Unit> {
-    override fun invoke(rlt: Resource<DecorItem>) {
+) : Function1<Resource<DecorItem?>, Unit> {
+    override fun invoke(rlt: Resource<DecorItem?>) {
         // Only a successful result updates the frame. Other results leave the super mic seat's
         // current frame untouched.
         when (rlt) {
