@@ -38,7 +38,7 @@ import app.settings.Result2 as Resource2
 import config.H5UrlConfig
 import coupledata.CoupleInfo
 import coupledata.WeddingBlessConfig
-import couplemodule.CoupleServiceManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as CoupleServiceManager
 import pkmodule.PKServiceManager
 
 class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
@@ -56,14 +56,14 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
         PKServiceManager.createPkViewModel(requireActivity())
     }
     private val coupleViewModel: CoupleViewModel2? by LazyFactory.create {
-        CoupleServiceManager.createCoupleViewModel(requireActivity())
+        CoupleServiceManager.getCoupleViewModel(requireActivity())
     }
 
     companion object {
         private const val TAG = "MicSeatFragment"
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         reloadCurrentSeatsTemplate()
     }
@@ -119,21 +119,21 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
         val service = WeddingBlessLocalService
         // Once set below, this flag suppresses every later showing, so the dialog appears at most
         // once per flag lifetime.
-        if (service.isShowWeddingBless()) return
+        if (service.isShowWeddingBless) return
 
-        val configValue = globalConfigManager()
-            .getConfigValues(GlobalConfigType.GLOBAL_ROOM_WEDDING_BLESSING_CONFIG)?.firstOrNull()
+        val configValue = globalConfigManager
+            .getConfigStrings(GlobalConfigType.GLOBAL_ROOM_WEDDING_BLESSING_CONFIG)?.firstOrNull()
         // A missing or empty config value falls back to the default amount; a non-empty value that
         // is not valid JSON makes fromJson throw.
         val numBlessing = if (!configValue.isNullOrEmpty()) {
-            gson().fromJson(configValue, WeddingBlessConfig::class.java).blessAmount()
+            gson.fromJson(configValue, WeddingBlessConfig::class.java).blessAmount()
         } else {
             WeddingBlessConfig.defaultAmount()
         }
 
         val roomOnwerId = CurrentRoom.ownerUid()
         val myUid = ProfileManager.getMyUid()
-        val myCoupleUid = CoupleServiceManager.coupleUid()
+        val myCoupleUid = CoupleServiceManager.getCurrentCoupleUid()
         val isOwner = roomOnwerId != null && roomOnwerId == myUid
         // Unlike isOwner there is no null guard here, so a null owner uid equals a null couple uid
         // and the user counts as a couple member.
@@ -165,14 +165,14 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
             .show(childFragmentManager)
         // Set right after show is called, not on dismiss, so closing the dialog without confirming
         // still counts as shown.
-        service.setShowWeddingBless(true)
+        service.isShowWeddingBless = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // 根据默认的状态来切换对应的模版
-        val pair = roomSeatViewModel.roomMicModes
+        val pair = roomSeatViewModel.getRoomMicModes()
         // Video and wedding modes depend only on the first value; the 5-column layout is picked
         // only for normal mode with the 15 or 20 seat layout. Any other pair, or no pair, uses the
         // default template.
@@ -329,7 +329,7 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
         // Ludo mode is set locally; every other mode refetches the template for the room, and the
         // result arrives through micSeatsTemplate. The layout argument is not used.
         if (mode == RoomMicMode.ROOM_MIC_LUDO_ROOM) {
-            roomSeatViewModel.setRoomMicMode(mode)
+            roomSeatViewModel.updateRoomMicMode(mode)
         } else {
             roomSeatViewModel.getMicTemplate(roomId)
         }

@@ -46,7 +46,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
         // The stored modes are applied once the views exist, so a mode set before this view was
         // created still takes effect. When the stored value is null, the seat layout stays as
         // inflated.
-        viewModel.roomMicModes?.let {
+        viewModel.getRoomMicModes()?.let {
             switchMicMode(it.first, it.second)
         }
     }

@@ -13,7 +13,7 @@ internal class PKSeatsTemplateObserveViewModelClosure1x1(
         when (rlt) {
             is Resource.Success -> {
                 (template.getSeatView(MicIndex.OWNER.index) as PKSeatsView?)
-                    ?.showAvatarFrame(rlt.value)
+                    ?.showAvatarFrame(rlt.data)
             }
             else -> {}
         }

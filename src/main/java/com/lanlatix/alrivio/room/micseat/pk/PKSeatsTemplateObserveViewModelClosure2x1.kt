@@ -13,7 +13,7 @@ internal class PKSeatsTemplateObserveViewModelClosure2x1(
         when (rlt) {
             is Resource.Success -> {
                 (template.getSeatView(MicIndex.SUPER_MIC.index) as PKSeatsView?)
-                    ?.showAvatarFrame(rlt.value)
+                    ?.showAvatarFrame(rlt.data)
             }
             else -> {}
         }

@@ -252,7 +252,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             if (isWeddingMicModeAllowed()) return@launch
             // Without a current room id no request is made and no result is posted.
             val roomId = RoomManager.getRoomId() ?: return@launch
-            val fetchConfig = getRoomService().configManager().getGlobalConfig(roomId, GlobalConfigType.GLOBAL_ROOM_WEDDING_MIC_MODE_ALLOW_CONFIG.value)
+            val fetchConfig = getRoomService().getAttrController().getRoomConfigIfCached(roomId, GlobalConfigType.GLOBAL_ROOM_WEDDING_MIC_MODE_ALLOW_CONFIG.value)
             emit2(weddingMicModeAllowConfigResult, fetchConfig)
         }
     }
@@ -261,7 +261,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
      * 配置中的过期时间未到时允许婚礼麦位模式
      */
     fun isWeddingMicModeAllowed(): Boolean {
-        val values = getRoomService().configManager().getGlobalConfigValues(GlobalConfigType.GLOBAL_ROOM_WEDDING_MIC_MODE_ALLOW_CONFIG.value)
+        val values = getRoomService().getAttrController().getConfigValues(GlobalConfigType.GLOBAL_ROOM_WEDDING_MIC_MODE_ALLOW_CONFIG.value)
         // Only the first config value is read, and only if it contains "expireTime". A missing
         // value, a missing key or a null parsed field all become 0, which denies the wedding mode.
         val current = (values?.get(0)?.takeIf { it.contains("expireTime") }?.let { currentConfig ->

@@ -138,7 +138,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
     }
 
     private fun showWeddingRedPacketIcon(type: Int) {
-        if (!isFragmentReady()) return
+        if (!isViewCreated()) return
         // Only types 1..3 have their own artwork.
         val weddingRedPacketType = min(max(type, 1), 3)
         val url = WeddingRedPacketIconUrls.getIconUrl(weddingRedPacketType)
@@ -146,7 +146,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // The parse finishes asynchronously, so the fragment may have been torn down by
                 // then and the binding must not be touched.
-                if (!isFragmentAlive()) return
+                if (!isAlive()) return
                 val drawable = SVGADrawable(videoItem)
                 binding.roomWeddingPrivilegeEntry.svgaRedPacketIcon.setImageDrawable(drawable)
                 binding.roomWeddingPrivilegeEntry.svgaRedPacketIcon.startAnimation()
@@ -158,7 +158,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
         val effectUrl = WeddingRedPacketIconUrls.getEffectUrl(weddingRedPacketType)
         parser.decodeFromURL(URL(effectUrl), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
-                if (!isFragmentAlive()) return
+                if (!isAlive()) return
                 val drawable = SVGADrawable(videoItem)
                 binding.roomWeddingPrivilegeEntry.svgaRedPacketEffect.setImageDrawable(drawable)
                 binding.roomWeddingPrivilegeEntry.svgaRedPacketEffect.startAnimation()
@@ -170,7 +170,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
     }
 
     private fun showWeddingRedPacketProgress(type: Int, progress: Float) {
-        if (!isFragmentReady()) return
+        if (!isViewCreated()) return
 
         // Type 1 and type 2 each get their own colour, and every other type falls back to the
         // third colour.
@@ -195,7 +195,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
      * countdown background and starts ticking once per second from the given number of seconds.
      */
     private fun countdown(countTimeLeft: Int) {
-        if (!isFragmentReady()) return
+        if (!isViewCreated()) return
 
         this.countTimeLeft = countTimeLeft
         binding.roomWeddingPrivilegeEntry.tvRedPacketValue.hide()
@@ -204,7 +204,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
         val url = getCountdownBgUrl()
         parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
-                if (!isFragmentAlive()) return
+                if (!isAlive()) return
 
                 val drawable = SVGADrawable(videoItem)
                 binding.roomWeddingPrivilegeEntry.svgaCountdownBg.setImageDrawable(drawable)
@@ -219,7 +219,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
     }
 
     private fun startCountDownTimer() {
-        if (!isFragmentReady()) return
+        if (!isViewCreated()) return
 
         if (countTimeLeft <= 0) {
             stopCountDownTimer()
@@ -236,7 +236,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
      * any pending tick. It does nothing once the fragment is no longer ready.
      */
     private fun stopCountDownTimer() {
-        if (!isFragmentReady()) return
+        if (!isViewCreated()) return
 
         binding.roomWeddingPrivilegeEntry.tvRedPacketValue.show()
         binding.roomWeddingPrivilegeEntry.tvCountdown.hide()
@@ -256,7 +256,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
     }
 
     private fun updateCountDown() {
-        if (!isFragmentReady()) return
+        if (!isViewCreated()) return
         // The label stays visible at 0, showing "0s", and is hidden only after the count drops
         // below zero.
         if (countTimeLeft >= 0) {
