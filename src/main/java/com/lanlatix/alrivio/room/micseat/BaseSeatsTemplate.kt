@@ -163,8 +163,8 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
      * then refreshed.
      */
     override fun loadData() {
-        viewModel.loadMicSeatsFromCache()
-        viewModel.fetchMicSeats(true)
+        viewModel.getMicSeatsInfoFromCache()
+        viewModel.getMicSeatsInfo(true)
         showMicCharmPK()
         showMicCyriVan()
     }
@@ -222,14 +222,14 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
         viewModel.allMicSeats.observe(viewLifecycleOwner) { data ->
             data.forEach { (index, info) ->
                 if (index == MicIndex.SUPER_MIC.index) {
-                    openSuperMic(true, info.isMicDeluxeOpen)
+                    openSuperMic(true, info.isMicDeluxeOpen())
                 }
                 val view = getSeatView(index)
                 val seatInfo = view?.applyMicSeatInfo(info)
                 if (seatInfo != null) {
                     // A seat counts as free for couple purposes if it is marked empty or its uid
                     // is 0.
-                    if (seatInfo.isSeatEmpty || seatInfo.micUid == 0L) {
+                    if (seatInfo.isSeatEmpty() || seatInfo.micUid == 0L) {
                         processCurrentThreshingMicBit(seatInfo)
                     } else {
                         processCurrentMicBit(seatInfo, data)
@@ -313,7 +313,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
 
         briroNixViewModel?.getBriroNixMap()?.observe(viewLifecycleOwner) {
             it.forEach { (uid, status) ->
-                getSeatViewByUid(uid)?.showBriroNixStatus(uid, BriroNixStatus.fromValue(status))
+                getSeatViewByUid(uid)?.showBriroNixStatus(uid, BriroNixStatus.fromStatus(status))
             }
         }
 
@@ -504,7 +504,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
     open fun onSeatClick(seatView: SV) {
         val seatIndex = seatView.index
         val seatInfo = seatView.micSeatInfo
-        if (seatInfo != null && !seatInfo.isSeatEmpty) {
+        if (seatInfo != null && !seatInfo.isSeatEmpty()) {
             // 显示用户信息
             val bundle = Bundle()
             bundle.putLong("extra_uid", seatInfo.micUid)
@@ -515,7 +515,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             dialog.show(childFragmentManager)
         } else {
             // 空位上麦操作
-            if (memberViewModel.isCurrentUserOwner) {
+            if (memberViewModel.isCurrentUserOwner()) {
                 if (seatInfo != null && seatInfo.micIndex == MicIndex.OWNER.index) {
                     checkBeforeMicOn {
                         viewModel.seatOperate(MicOperate.MIC_ON, seatIndex, ProfileManager.getMyUid())
@@ -527,7 +527,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                     dialog.arguments = bundle
                     dialog.show(childFragmentManager)
                 }
-            } else if (memberViewModel.isCurrentUserAdmin) {
+            } else if (memberViewModel.isCurrentUserAdmin()) {
                 if (seatIndex != MicIndex.OWNER) {
                     val bundle = Bundle()
                     bundle.putSerializable("extra_mic_seat_index", seatIndex)
@@ -540,10 +540,10 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                     // Returns early here, so this click is not reported in the click statistics.
                     return
                 }
-                if (seatInfo != null && seatInfo.isLock) { // 麦位锁定，不能上麦
+                if (seatInfo != null && seatInfo.isLock()) { // 麦位锁定，不能上麦
                     return
                 }
-                if (LevelManager.instance.isLevelLimited()) { // 检查用户等级是否在限制内
+                if (LevelManager.isLevelLimited()) { // 检查用户等级是否在限制内
                     return
                 }
                 // A user already on a seat can still move to another seat in invite-only mode.
@@ -572,7 +572,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
         callback(memberViewModel.getRoomRole(uid))
     }
 
-    override fun getMemberInfo(uid: Long, callback: (RoomMember) -> Unit) {
+    override fun getMemberInfo(uid: Long, callback: (RoomMember?) -> Unit) {
         memberViewModel.getRoomMemberInfo(uid, GetProfileScene.ROOM_SEAT)
             .observe(viewLifecycleOwner, BaseSeatsTemplateGetMemberInfoClosure(callback)::invoke)
     }

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import kotlinx.coroutines.launch
 import app.notify.UpMicRequestQueueChangedNotify as MicSeatNotify
 import app.notify.MicSeatOpResult
-import roomproto.MicSeatUpdate
+import app.notify.MemberSpeaking as MicSeatUpdate
 import app.notify.MicSeatsInfoRes as MicSeatsPayload
 import roomdata.SuperMicConfig
 import roomdata.VipMicUpdateRequest
@@ -288,7 +288,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
     }
 
     /** 麦位状态变化回调，转发到 [seatChanges] 供 UI 订阅 */
-    fun onMicSeatsChanged(changed: List<MicSeatUpdate>) {
+    override fun onMicSeatSpeakingChanged(changed: List<MicSeatUpdate>) {
         // seatChanges is an EventLiveData, so each batch is delivered as an event rather than kept
         // as a state value like the other fields.
         seatChanges.send(changed)

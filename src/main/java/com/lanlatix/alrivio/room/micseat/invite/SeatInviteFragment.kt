@@ -27,9 +27,9 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import app.settings.Result2 as Resource
-import common.lazyDelegate
+import common.createLazy as lazyDelegate
 import java.lang.reflect.Proxy
-import keyboard.hideKeyBoardWindow
+import com.lanlatix.frame.util.hideSoftInput
 import memberlist.RoomMemberController
 import toast.ToastUtil
 
@@ -72,7 +72,7 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
                 &&
                 event.action == KeyEvent.ACTION_UP
             ) {
-                v.hideKeyBoardWindow()
+                hideSoftInput(v)
                 search()
                 return@setOnKeyListener true
             }
@@ -102,7 +102,7 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
                 // Kept as the unfiltered source: search() always filters this list and
                 // finishSearch() restores it, so it must hold the list after both removals.
                 members = result.data
-                adapter.submitItems(members)
+                adapter.submitList(members)
             }
         }
     }
@@ -151,18 +151,18 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
             showSearchEmpty()
             return
         }
-        adapter.submitItems(searchList)
+        adapter.submitList(searchList)
     }
 
     private fun showSearchEmpty() {
         // Cleared with a new empty list so the held members list is left unchanged.
-        adapter.submitItems(mutableListOf())
+        adapter.submitList(mutableListOf())
 
     }
 
     private fun finishSearch() {
         binding.rlDel.visibility = View.GONE
-        adapter.submitItems(members)
+        adapter.submitList(members)
     }
 
 

@@ -112,15 +112,15 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
 
     override fun loadData() {
         super.loadData()
-        roomSeatViewModel.loadOnMicApplicationList()
+        roomSeatViewModel.getOnMicApplicationList()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        roomSeatViewModel.getOnMicApplicationList().observe(viewLifecycleOwner) { list ->
+        roomSeatViewModel.onMicApplications.observe(viewLifecycleOwner) { list ->
             if (memberViewModel.isCurrentUserAudience()) {
                 val index = list.indexOfFirst {
-                    it.uid == ProfileManager.service.getMyUid()
+                    it.uid == ProfileManager.getMyUid()
                 }
                 // When the user is not in the queue, the header falls back to the total applicant
                 // count.
@@ -155,7 +155,7 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
                 listAdapter.submitList(list.map { ApplicantItem(it) })
                 // Button visibility follows the status held by the view model, not whether the
                 // user appears in the list; any status besides the three named hides both buttons.
-                val status = roomSeatViewModel.applyOnMicStatus
+                val status = roomSeatViewModel.getApplyOnMicStatus()
                 when (status) {
                     ApplyOnMicStatus.NotApplied,
                     ApplyOnMicStatus.Handled -> {
@@ -209,7 +209,7 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
                     // than once.
                     listAdapter.run {
                         val indexes = buildList {
-                            currentList.forEachIndexed { index, data ->
+                            getCurrentList().forEachIndexed { index, data ->
                                 val item = data as? SelectableUserItem
                                 if (item != null && item.user.uid == opUid) {
                                     item.isSelected = true
@@ -228,14 +228,14 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
             roomSeatViewModel.rejectOnMicApply(opUid).observe(viewLifecycleOwner) {
                 it.showIfFailed()
                 if (it is Resource.Success) {
-                    val index = listAdapter.currentList.indexOfFirst {
+                    val index = listAdapter.getCurrentList().indexOfFirst {
                         it is SelectableUserItem && it.user.uid == opUid
                     }
                     if (index != -1) {
                         // The count is read before removal, so the header shows one fewer than the
                         // size before this rejection; with 3 applicants it then reads 2.
-                        val size = listAdapter.dataCount
-                        listAdapter.removeItems(index, 1)
+                        val size = listAdapter.itemCount
+                        listAdapter.removeRange(index, 1)
                         binding.rankText.text =
                             ResourceUtils.getString(R.string.room_application_user, size - 1)
                     }

@@ -1,0 +1,70 @@
+package com.lanlatix.alrivio.room.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.alrivio.commonui.imageview.AvatarView;
+import com.lanlatix.alrivio.room.R;
+
+/**
+ * Binding of a seat applicant row: avatar and name.
+ */
+public final class ItemOnMicApplicantBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AvatarView ivAvatar;
+
+  @NonNull
+  public final TextView tvName;
+
+  private ItemOnMicApplicantBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarView ivAvatar, @NonNull TextView tvName) {
+    this.rootView = rootView;
+    this.ivAvatar = ivAvatar;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemOnMicApplicantBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_on_mic_applicant, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemOnMicApplicantBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_avatar;
+      AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new ItemOnMicApplicantBinding((ConstraintLayout) rootView, ivAvatar, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
