@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
-import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R as RCommon
 import com.lanlatix.alrivio.wallet.data.Currency
@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.wallet.manager.getWalletManager
 import com.lanlatix.alrivio.wallet.pay.getPayManager
 import com.lanlatix.alrivio.wallet.view.floatview.PurchaseCoinFloatView
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
-import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel2
+import app.wallet.WalletSource as WalletViewModel2
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import floatview.FloatViewData
 import payment.PayItem

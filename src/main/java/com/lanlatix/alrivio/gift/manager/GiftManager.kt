@@ -35,13 +35,13 @@ import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.RoomNoSelectMicOnMemberError
 import com.lanlatix.alrivio.room.data.RoomNotInRoomError
 import com.lanlatix.alrivio.stat.GiftSendStat
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import dispatch.ListenerDispatcher
-import giftproto.ComboGift
+import app.gift.SendGiftParam as ComboGift
 import giftproto.FirstGiftNotify
-import giftproto.GiftErrors
+import app.gift.toGiftError
 import giftproto.GiftExtra
 import giftproto.GiftRecordItem
 import giftproto.GiftSendResult
@@ -49,11 +49,11 @@ import giftproto.GiftVersion
 import giftproto.QueryLotteryRequest
 import giftproto.SelectContract
 import giftproto.SendBackpackItemRequest
-import giftproto.SendGiftNotify
+import app.gift.SendGiftNotify
 import giftproto.SendGiftRequest
 import giftproto.UnlockGiftRequest
 import gifthttp.GiftHttpService
-import giftlistener.FamilyListener
+import listener.GiftListener as FamilyListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -63,7 +63,7 @@ import kotlinx.coroutines.withContext
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 import app.log2.Logger2 as Logger
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import java.io.File
 import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.CoroutineContext

@@ -14,14 +14,14 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.anchor.data.AnchorMessageReplyCode
 import com.lanlatix.alrivio.anchor.data.AnchorMessageType
-import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
+import app.anchor.service.AnchorService as AnchorViewModel2
 import com.lanlatix.alrivio.operation.R
 import com.lanlatix.alrivio.operation.databinding.LayoutBecomeSuperSupporterBinding
 import com.lanlatix.alrivio.operation.supersupporter.data.RewardItem
 import com.lanlatix.alrivio.operation.supersupporter.datasource.local.SuperSupporterLocalService
 import common.LazyFactory
 import app.settings.Result2 as Resource
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import module.AnchorModule
 import viewbinder.RewardItemViewBinder
 

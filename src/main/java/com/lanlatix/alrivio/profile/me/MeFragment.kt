@@ -40,11 +40,11 @@ import com.lanlatix.alrivio.skin.data.SkinResourceType
 import com.lanlatix.alrivio.skin.data.SkinTheme
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
-import anchor.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import click.ViewClickUtils
 import common.LazyFactory
 import app.settings.Result2 as Resource
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import customer.CustomerInfo
 import databinding.CustomerServiceOnlineStatusBinding
 import databinding.LevelItemBinding
@@ -56,7 +56,9 @@ import skin.SkinModule
 import toast.ToastUtil
 import viewutil.ViewVisibilityUtils
 import vip.SVipLevelRenderer
-import vip.SeatNameStyler
+import level.applyNameGradient
+import level.bindBackground
+import level.bindVipMedal
 import java.util.EnumMap
 
 class MeFragment : BaseFragment(R.layout.fragment_me) {

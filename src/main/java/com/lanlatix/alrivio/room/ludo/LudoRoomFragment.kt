@@ -47,7 +47,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.room.R
 import gamedata.AudienceCloseGameData
 import gamedata.AvatarClickEvent
-import gamedata.BaseEntity
+import model.BaseEntity
 import gamedata.ClickExitOp
 import gamedata.ClickHelpOp
 import gamedata.ClickRestartOp
@@ -56,9 +56,9 @@ import gamedata.GameInitData
 import gamedata.GameRoomInfo
 import gamedata.HostingTipData
 import gamedata.PlayerSpeakingData
-import ludoviewmodel.LudoViewModel2
+import app.ludo2.LudoGameController as LudoViewModel2
 import roomhost.RoomActivityCallback
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import inject.StatusBarHelper
 import lazyutil.lazyFactoryVar
 import databinding.LudoRoomBinding

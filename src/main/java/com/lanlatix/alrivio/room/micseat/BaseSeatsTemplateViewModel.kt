@@ -28,8 +28,8 @@ import app.socket.Response as ApiResponse
 import roomapi.RoomHttpApi
 import controller.JoinController
 import controller.RoomMicModeService
-import wh.ErrorMapper
-import xh.RoomEventListener2
+import roomerror.ErrorConverter as ErrorMapper
+import roomstate.RoomFlowListener as RoomEventListener2
 import listener.RoomSeatState
 
 /**

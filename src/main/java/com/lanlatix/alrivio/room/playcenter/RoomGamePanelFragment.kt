@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.emotion.data.EmotionKind
 import com.lanlatix.alrivio.ludo.LudoManager
 import com.lanlatix.alrivio.message.ChatMatchRepository
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.room.R
@@ -42,12 +42,12 @@ import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterSettingType
 import com.lanlatix.alrivio.room.playcenter.manager.getPlayCenterManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomPlayCenterStatEvent
-import com.lanlatix.alrivio.webview.WebDialogBuilder
+import webhost.HalfScreenWebBuilder as WebDialogBuilder
 import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
 import app.settings.Result2 as Resource
 import common.createLazy
-import config.H5UrlConfig
-import emotion.EmotionServiceHolder
+import h5.H5UrlConfig
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import emotiondata.EmotionIdList
 import entry.FullRowEntry
 import entry.GameEntry
@@ -57,8 +57,8 @@ import entry.TitleEntry
 import listener.GameEntranceClickListener
 import listener.PartyEntranceClickListener
 import listener.PlayCenterPanelCallback
-import model.LuckyNumberConfig
-import model.PlayCenterItem
+import app.notify.LuckyNumberConfig
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import toast.ToastUtil
 import viewmodel.PlayCenterViewModel
 

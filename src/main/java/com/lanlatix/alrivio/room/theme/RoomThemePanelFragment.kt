@@ -30,14 +30,14 @@ import com.lanlatix.alrivio.theme.data.ThemeStatus
 import com.lanlatix.alrivio.theme.viewmodel.IThemeViewModel
 import app.settings.Result2 as Resource
 import common.fastLazy
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import ext.MediaFileUtil
 import ext.showOrGone
 import app.log2.Logger2 as Logger
 import themeitem.AddThemeItem
 import themeitem.ThemeItem
 import themelistener.ThemeClickListener
-import themeservice.ThemeManager
+import com.lanlatix.alrivio.module.theme.ThemeModule as ThemeManager
 import toast.ToastUtil
 
 class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme_panel), ThemeClickListener {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import anchor.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import com.lanlatix.frame.aab.util.getResString
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.superadmin.viewmodel.SuperAdminViewModel
 import app.settings.Result2 as Resource2
 import common.createLazy
 import databinding.SuperAdminUserPenaltyActivityBinding
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import kotlin.LazyThreadSafetyMode
 import listener.PenalizeConfirmListener
 import listener.PunishmentReasonListener

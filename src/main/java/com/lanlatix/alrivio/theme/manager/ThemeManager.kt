@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.theme.data.ThemePreFetchType
 import com.lanlatix.alrivio.theme.data.ThemeStatus
 import com.lanlatix.alrivio.theme.data.ThemeType
-import event.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ import listener.ThemeListener
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
-import room.RoomInfo
+import room.model.RoomInfo
 import theme.AddThemeRequest
 import theme.RoomThemeExpire
 import theme.RoomThemeUpdateNotify

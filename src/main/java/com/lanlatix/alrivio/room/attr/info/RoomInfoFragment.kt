@@ -19,11 +19,11 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import com.lanlatix.alrivio.youtube.YoutubeModule
+import com.lanlatix.alrivio.module.youtube.YoutubeModule
 import common.LazyFactory
 import app.settings.Result2 as Resource
 import databinding.FragmentRoomInfoBinding
-import roomdata.RoomInfo
+import room.model.RoomInfo
 import toast.ToastUtil
 import viewutil.hide
 import viewutil.show

@@ -34,16 +34,16 @@ import com.lanlatix.alrivio.room.databinding.FragmentRoomOnlineUserBinding
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import eh.MedalListLister
-import memberinfo.RoomMemberController
+import member.RoomMemberController
 import inject.InputMethodUtils
 import toast.ToastUtil
-import listitem.PlayCenterItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import app.settings.Result2 as Resource
 import common.fastLazy
-import listdiff.PlayCenterItemBinder
+import binder.PlayCenterItemBinder
 import emptyview.SearchEmptyItemBinder
 import anchorinfo.AnchorInfoListener
-import anchormodule.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 
 class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
     RoomMemberController, AnchorInfoListener, MedalListLister {

@@ -9,10 +9,10 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import d1.SpaceItemDecoration2
+import decoration.SpaceItemDecoration2
 import ui.toast.showToast as showResourceToast
 import ng.ChatOpItemClickListener
-import pg.ChatOperateItem
+import chat.content.RoomChatOpItem as ChatOperateItem
 import app.settings.Result2 as Resource2
 import common.LazyFactory
 import ug.FragmentGameRoomChatSwitchBinding

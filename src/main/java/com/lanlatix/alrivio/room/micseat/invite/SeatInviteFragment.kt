@@ -30,7 +30,7 @@ import app.settings.Result2 as Resource
 import common.createLazy as lazyDelegate
 import java.lang.reflect.Proxy
 import com.lanlatix.frame.util.hideSoftInput
-import memberlist.RoomMemberController
+import member.RoomMemberController
 import toast.ToastUtil
 
 class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), RoomMemberController {

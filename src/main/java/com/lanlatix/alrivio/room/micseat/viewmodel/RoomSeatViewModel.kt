@@ -6,7 +6,7 @@ import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.mvvm.livedata.EventLiveDataImpl
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.config.GlobalConfigType
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.game.data.GameType
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.RoomManager
@@ -14,9 +14,9 @@ import com.lanlatix.alrivio.room.data.MicSeatsTemplate
 import com.lanlatix.alrivio.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.micseat.BaseSeatsTemplateViewModel
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import com.lanlatix.alrivio.youtube.YoutubeModule
+import com.lanlatix.alrivio.module.youtube.YoutubeModule
 import kotlinx.coroutines.launch
-import pk.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import app.settings.Result2 as Resource
 import wedding.WeddingMicModeExpire
 
