@@ -30,7 +30,7 @@ internal class BaseSeatsTemplateProcessCurrentMicBitClosure(
                 if (size == template.cpMap9or13.size) {
                     // Entry order is current seat, partner seat, cp level, for example listOf(2,
                     // 5, cpLevel).
-                    template.viewModel.updateCpMap9or13(
+                    template.viewModel.setMicCpListUpdates(
                         listOf(
                             currentUserIndex,
                             coupleUserIndex,
@@ -38,7 +38,7 @@ internal class BaseSeatsTemplateProcessCurrentMicBitClosure(
                         )
                     )
                 } else if (size == template.cpMap16or21.size) {
-                    template.viewModel.updateCpMap16or21(
+                    template.viewModel.setMicCpListChanges(
                         listOf(
                             currentUserIndex,
                             coupleUserIndex,

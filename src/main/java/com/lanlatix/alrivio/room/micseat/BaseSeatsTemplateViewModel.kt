@@ -89,10 +89,10 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
      * 请求成功后更新内部 [vipMicFlags] 状态值。
      * @return : 包裹 [SuperMicConfig] 的 LiveData，请求失败则返回对应的 Failure
      */
-    open fun getVipMicConfig(): LiveData<Resource2<SuperMicConfig>> {
+    open fun getVipMicConfig(): LiveData<Resource2<SuperMicConfig?>> {
         // A new LiveData is returned on each call and receives exactly one value, once the
         // launched request finishes.
-        val result = MutableLiveData2<Resource2<SuperMicConfig>>()
+        val result = MutableLiveData2<Resource2<SuperMicConfig?>>()
         scope().launch {
             when (val apiResponse = roomHttpService.getVipMicConfig()) {
                 is Resource2.Success -> {
@@ -206,7 +206,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
         val request = RoomMicModeInfo.buildRoomMicLayoutReq(roomId, mode.modeId)
         val response = roomHttpService.setRoomMicMode(request)
         if (response is Resource2.Failure) {
-            return Resource2.Failure(ErrorMapper.map(response.error))
+            return Resource2.Failure(ErrorMapper.convert(response.error))
         }
         // 设置完成后，主动获取一次最新的麦位信息
         seatController.getMicSeatsInfo(true, true)
@@ -244,7 +244,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
         val request = RoomMicModeInfo.buildRoomMicModeReq(roomId, mode.modeId)
         val response = roomHttpService.setRoomMicMode(request)
         if (response is Resource2.Failure) {
-            return Resource2.Failure(ErrorMapper.map(response.error))
+            return Resource2.Failure(ErrorMapper.convert(response.error))
         }
         // 设置完成后，主动获取一次最新的麦位信息
         seatController.getMicSeatsInfo(true, true)
@@ -280,7 +280,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
                     emit2(result, Resource2.Success(true))
                 }
                 is Resource2.Failure -> {
-                    emit2(result, Resource2.Failure(ErrorMapper.map(response.error)))
+                    emit2(result, Resource2.Failure(ErrorMapper.convert(response.error)))
                 }
             }
         }

@@ -33,7 +33,7 @@ class MicSeatOpObserver : Observer<MicSeatOpResult> {
             is Resource.Failure -> {
                 // These three mapped errors carry their own message, so they are shown directly
                 // instead of the generic failure text.
-                when (val error = ErrorMapper.mapError(resource.error)) {
+                when (val error = ErrorMapper.convert(resource.error)) {
                     is RoomMicOnlyPermitInviteError -> {
                         ToastUtil.showErrorToast(error)
                     }
@@ -72,7 +72,7 @@ class MicSeatOpObserver : Observer<MicSeatOpResult> {
             if (resource is Resource.Failure) {
                 error.setValue(resource.error.statError)
             }
-            send()
+            reportAsync()
         }
     }
 }

@@ -30,9 +30,7 @@ class Column5SeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
 
     private val binding by fragmentBinding(FragmentSeatsTemplateColumn5Binding::bind)
 
-    override fun getNumberOfColumn(): Int {
-        return 5
-    }
+    override val numberOfColumn: Int = 5
 
 
     /**

@@ -17,7 +17,7 @@ open class BaseDefaultSeatView @JvmOverloads constructor(
     defStyleAttr
 ) {
 
-    override fun initDecors() {
-        super.initDecors()
+    override fun addDefaultDecorViews() {
+        super.addDefaultDecorViews()
     }
 }

@@ -25,7 +25,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
     override val viewModel by viewModels<RoomSeatViewModel>()
     private val binding by viewBindings(FragmentSeatsTemplateDefaultBinding::bind)
 
-    override fun getNumberOfColumn(): Int = 4
+    override val numberOfColumn: Int = 4
 
     val allSeatsContainer: ConstraintLayout
         get() = binding.allSeatsContainer

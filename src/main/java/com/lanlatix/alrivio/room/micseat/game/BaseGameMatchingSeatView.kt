@@ -88,7 +88,7 @@ public abstract class BaseGameMatchingSeatView @JvmOverloads constructor(
     public fun attachDecor(decorView: BaseDecorView) {
         // A decor already attached is skipped, which keeps it from being added twice to this
         // layout.
-        if (decorView.isAttached) return
+        if (decorView.isAttached()) return
         decorView.attachTo(this)
         // 注册SeatDecor
         decorView.javaClass.interfaces.filter {
@@ -128,9 +128,9 @@ public abstract class BaseGameMatchingSeatView @JvmOverloads constructor(
             onMicStatusChanged(lastInfo, micSeatInfo)
         }
 
-        if (lastInfo == null || lastInfo.gameMatchingMicUid != micSeatInfo.gameMatchingMicUid) {
+        if (lastInfo == null || lastInfo.micUid != micSeatInfo.micUid) {
             onSeatChanged(lastInfo, micSeatInfo)
-        } else if (!micSeatInfo.isGameMatchingSeatEmpty) {
+        } else if (!micSeatInfo.isGameMatchingSeatEmpty()) {
             refreshMemberInfo(micSeatInfo)
         }
     }
@@ -140,7 +140,7 @@ public abstract class BaseGameMatchingSeatView @JvmOverloads constructor(
         // emptySeat is set only when getMemberInfo answered null for the seated uid, so this
         // retries just those lookups.
         if (emptySeat) {
-            showMemberInfo(micSeatInfo.gameMatchingMicUid)
+            showMemberInfo(micSeatInfo.micUid)
         }
     }
 
@@ -149,7 +149,7 @@ public abstract class BaseGameMatchingSeatView @JvmOverloads constructor(
         // Cleared before the new seat state so a failed lookup for the previous user does not
         // trigger refreshes for the new one.
         emptySeat = false
-        if (newSeatInfo.isGameMatchingSeatEmpty) {
+        if (newSeatInfo.isGameMatchingSeatEmpty()) {
             onSeatEmptied(newSeatInfo)
         } else {
             onSeatOccupied(newSeatInfo)
@@ -166,13 +166,13 @@ public abstract class BaseGameMatchingSeatView @JvmOverloads constructor(
         memberInfoListener?.getMemberInfo(uid) {
             // The callback may arrive after the seat changed; results for a uid no longer seated
             // are dropped so they cannot overwrite the current user.
-            val standSeat = micSeatInfo?.gameMatchingMicUid == uid
+            val standSeat = micSeatInfo?.micUid == uid
             if (standSeat) {
                 if (it == null) {
                     emptySeat = true
                     // loading
                     showAvatar("")
-                    showName("")
+                    showName("", 0)
                 } else {
                     emptySeat = false
                     showAvatar(it.avatarUrl)
@@ -187,11 +187,11 @@ public abstract class BaseGameMatchingSeatView @JvmOverloads constructor(
         // Avatar is cleared first so the previous user's picture is not shown while the lookup is
         // pending.
         showAvatar("")
-        showMemberInfo(onSeatInfo.gameMatchingMicUid)
+        showMemberInfo(onSeatInfo.micUid)
 
         // 房主/管理员按钮会显示
         val currentUid = ProfileManager.getMyUid()
-        val targetUid = onSeatInfo.gameMatchingMicUid
+        val targetUid = onSeatInfo.micUid
         // The owner may remove anyone except themselves; an admin may not remove the owner, other
         // admins or themselves. Nobody is removable once isGameMatched reports the uid matched.
         val isShowRemoveUserButton = when {
@@ -206,7 +206,7 @@ public abstract class BaseGameMatchingSeatView @JvmOverloads constructor(
             }
             else -> false
         }
-        showRemoveIcon(isShowRemoveUserButton, MicIndex.valueOf(onSeatInfo.micIndex))
+        showRemoveIcon(isShowRemoveUserButton, MicIndex.fromIndex(onSeatInfo.micIndex))
     }
 
     public fun isGameMatched(uid: Long): Boolean {
@@ -218,7 +218,7 @@ public abstract class BaseGameMatchingSeatView @JvmOverloads constructor(
     public open fun onSeatEmptied(offSeatInfo: MicSeatInfo) {
         showRemoveIcon(false, null)
         showAvatar(null)
-        showName(ResourceUtils.getString(R.string.common_waiting))
+        showName(ResourceUtils.getString(R.string.common_waiting), 0)
     }
 
     public override fun showAvatar(url: String?) {
@@ -262,7 +262,7 @@ public abstract class BaseGameMatchingSeatView @JvmOverloads constructor(
             return
         }
         // An empty seat reports uid 0 to the listener.
-        val micUid = micSeatInfo?.gameMatchingMicUid ?: 0L
+        val micUid = micSeatInfo?.micUid ?: 0L
         gameListener?.onMicIndexTapped(micIndex, micUid)
     }
 

@@ -92,12 +92,12 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
 
         // The invite entry needs both the room's admin permission setting and the current user
         // being an admin. Either check alone hides it.
-        if (RoomAdminPermissionSetting.getInviteUsersToTheMic2() && memberViewModel.isCurrentUserAdmin()) {
+        if (RoomAdminPermissionSetting.inviteUsersToTheMic && memberViewModel.isCurrentUserAdmin()) {
             items.add(OperateItem.Invite())
         }
         // The same permission gates both lock and mute, so they always appear or are hidden
         // together.
-        if (RoomAdminPermissionSetting.getBannedWheat2() && memberViewModel.isCurrentUserAdmin()) {
+        if (RoomAdminPermissionSetting.bannedWheat && memberViewModel.isCurrentUserAdmin()) {
             items.add(OperateItem.Lock().apply {
                 // The label mirrors the current state, so the same item toggles: a locked seat
                 // shows unlock.

@@ -289,6 +289,6 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         super.setSeatView(index, seatView)
 
         // Each seat reports PK events back to this template, which implements PKListener.
-        seatView.setPkListener(this)
+        seatView.pkListener = this
     }
 }

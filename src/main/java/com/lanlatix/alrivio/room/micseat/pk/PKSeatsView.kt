@@ -33,8 +33,8 @@ open class PKSeatsView @JvmOverloads constructor(
      * The base decors are attached first, then the PK halo, MVP halo and MVP label decors are
      * layered on top.
      */
-    override fun attachDecors() {
-        super.attachDecors()
+    override fun addDefaultDecorViews() {
+        super.addDefaultDecorViews()
         // halo
         attachDecorView(PKHaloDecorView(context))
         // mvp
@@ -58,19 +58,19 @@ open class PKSeatsView @JvmOverloads constructor(
      * The halo and the label are toggled together, so they always show the same MVP state.
      */
     override fun showMVP(show: Boolean) {
-        getDecorSet(MVPHaloListener::class.java)?.let { set -> forEachDecor(set) { it.showMVP(show) } }
+        getDecorSet(MVPHaloListener::class.java)?.forEachDecor { showMVP(show) }
         showMVPLabel(show)
     }
 
     override fun showTeamHalo(team: PKTeam) {
-        getDecorSet(HaloDecor::class.java)?.let { set -> forEachDecor(set) { it.showTeamHalo(team) } }
+        getDecorSet(HaloDecor::class.java)?.forEachDecor { showTeamHalo(team) }
         // A team halo clears every avatar frame on the seat, so the halo and the frame are never
         // shown together.
-        getDecorSet(AvatarFrameDecor::class.java)?.let { set -> forEachDecor(set) { it.setAvatarFrame(null) } }
+        getDecorSet(AvatarFrameDecor::class.java)?.forEachDecor { showAvatarFrame(null) }
     }
 
     override fun showMVPLabel(show: Boolean) {
         // Does nothing when no MVP label decor is attached.
-        getDecorSet(MVPLabelListener::class.java)?.let { set -> forEachDecor(set) { it.showMVPLabel(show) } }
+        getDecorSet(MVPLabelListener::class.java)?.forEachDecor { showMVPLabel(show) }
     }
 }
