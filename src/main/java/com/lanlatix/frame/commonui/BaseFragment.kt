@@ -45,9 +45,4 @@ open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentL
     }
 
     fun isAlive(): Boolean = isAdded && !isDetached && activity?.isFinishing == false
-
-    /**
-     * True from onViewCreated until the view is destroyed.
-     */
-    fun isViewCreated(): Boolean = view != null
 }

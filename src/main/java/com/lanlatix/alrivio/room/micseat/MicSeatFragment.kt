@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.micseat
 
+import com.lanlatix.frame.ext.isFragmentActive
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -71,7 +72,7 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
     private fun reloadCurrentSeatsTemplate() {
         // loadData needs the template's views, so a new intent arriving before the child view
         // exists is ignored.
-        if (currentSeatsTemplate?.isViewCreated() == true) {
+        if (currentSeatsTemplate?.isFragmentActive() == true) {
             currentSeatsTemplate?.loadData()
         }
     }
@@ -305,7 +306,7 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
      */
     fun getSeatViewByIndex(definiteIndex: Int): BaseSeatView? {
         // A null template passes this check and the call below returns null as well.
-        if (currentSeatsTemplate?.isViewCreated() == false) {
+        if (currentSeatsTemplate?.isFragmentActive() == false) {
             return null
         }
         return currentSeatsTemplate?.getSeatView(definiteIndex)
@@ -315,7 +316,7 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
      * 根据uid获取座位View
      */
     fun getSeatViewByUid(uid: Long): BaseSeatView? {
-        if (currentSeatsTemplate?.isViewCreated() == false) {
+        if (currentSeatsTemplate?.isFragmentActive() == false) {
             return null
         }
         return currentSeatsTemplate?.getSeatViewByUid(uid)

@@ -15,7 +15,6 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import common.fastLazy as lazyFast
 import seateffect.SeatBadgeUpdater
-import viewutil.visibilityState
 
 /**
  * The template has four columns and holds the owner, super mic and up to twelve numbered seats.
@@ -105,9 +104,9 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
      * changes.
      */
     override fun openSuperMic(open: Boolean, isNightTheme: Boolean) {
-        binding.superMic.visibilityState = open
-        (binding.superMic as IDexuleMicDecorApi).setSeatTheme(MicIndex.SUPER_MIC.index, isNightTheme)
-        (binding.micOwner as IDexuleMicDecorApi).setSeatTheme(MicIndex.OWNER.index, isNightTheme)
+        binding.superMic.isVisible = open
+        (binding.superMic as IDexuleMicDecorApi).onDexuleMic(MicIndex.SUPER_MIC.index, isNightTheme)
+        (binding.micOwner as IDexuleMicDecorApi).onDexuleMic(MicIndex.OWNER.index, isNightTheme)
     }
 
     /**

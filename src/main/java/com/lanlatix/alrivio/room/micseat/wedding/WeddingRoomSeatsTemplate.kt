@@ -3,8 +3,7 @@ package com.lanlatix.alrivio.room.micseat.wedding
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.effect.svga.parser
-import com.lanlatix.frame.ext.isFragmentAlive
-import com.lanlatix.frame.ext.isFragmentReady
+import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.room.R
@@ -16,13 +15,13 @@ import com.lanlatix.alrivio.room.micseat.MicSeatFragment
 import com.lanlatix.alrivio.room.micseat.defaults.BaseDefaultSeatView
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
-import com.lanlatix.alrivio.room.wedding.data.getCountdownBgUrl
+import com.lanlatix.alrivio.room.wedding.data.countdownBgUrl
 import com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketViewModel
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import redpacket.WeddingRedPacketIconUrls
-import viewclick.singleClick
+import com.lanlatix.frame.util.setDebouncedClickListener as singleClick
 import viewutil.hide
 import viewutil.show
 import java.net.URL
@@ -138,7 +137,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
     }
 
     private fun showWeddingRedPacketIcon(type: Int) {
-        if (!isViewCreated()) return
+        if (!isFragmentActive()) return
         // Only types 1..3 have their own artwork.
         val weddingRedPacketType = min(max(type, 1), 3)
         val url = WeddingRedPacketIconUrls.getIconUrl(weddingRedPacketType)
@@ -146,7 +145,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // The parse finishes asynchronously, so the fragment may have been torn down by
                 // then and the binding must not be touched.
-                if (!isAlive()) return
+                if (!isFragmentActive()) return
                 val drawable = SVGADrawable(videoItem)
                 binding.roomWeddingPrivilegeEntry.svgaRedPacketIcon.setImageDrawable(drawable)
                 binding.roomWeddingPrivilegeEntry.svgaRedPacketIcon.startAnimation()
@@ -158,7 +157,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
         val effectUrl = WeddingRedPacketIconUrls.getEffectUrl(weddingRedPacketType)
         parser.decodeFromURL(URL(effectUrl), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
-                if (!isAlive()) return
+                if (!isFragmentActive()) return
                 val drawable = SVGADrawable(videoItem)
                 binding.roomWeddingPrivilegeEntry.svgaRedPacketEffect.setImageDrawable(drawable)
                 binding.roomWeddingPrivilegeEntry.svgaRedPacketEffect.startAnimation()
@@ -170,7 +169,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
     }
 
     private fun showWeddingRedPacketProgress(type: Int, progress: Float) {
-        if (!isViewCreated()) return
+        if (!isFragmentActive()) return
 
         // Type 1 and type 2 each get their own colour, and every other type falls back to the
         // third colour.
@@ -195,16 +194,16 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
      * countdown background and starts ticking once per second from the given number of seconds.
      */
     private fun countdown(countTimeLeft: Int) {
-        if (!isViewCreated()) return
+        if (!isFragmentActive()) return
 
         this.countTimeLeft = countTimeLeft
         binding.roomWeddingPrivilegeEntry.tvRedPacketValue.hide()
         binding.roomWeddingPrivilegeEntry.tvCountdown.show()
 
-        val url = getCountdownBgUrl()
+        val url = countdownBgUrl
         parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
-                if (!isAlive()) return
+                if (!isFragmentActive()) return
 
                 val drawable = SVGADrawable(videoItem)
                 binding.roomWeddingPrivilegeEntry.svgaCountdownBg.setImageDrawable(drawable)
@@ -219,7 +218,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
     }
 
     private fun startCountDownTimer() {
-        if (!isViewCreated()) return
+        if (!isFragmentActive()) return
 
         if (countTimeLeft <= 0) {
             stopCountDownTimer()
@@ -236,11 +235,11 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
      * any pending tick. It does nothing once the fragment is no longer ready.
      */
     private fun stopCountDownTimer() {
-        if (!isViewCreated()) return
+        if (!isFragmentActive()) return
 
         binding.roomWeddingPrivilegeEntry.tvRedPacketValue.show()
         binding.roomWeddingPrivilegeEntry.tvCountdown.hide()
-        binding.roomWeddingPrivilegeEntry.svgaCountdownBg.w()
+        binding.roomWeddingPrivilegeEntry.svgaCountdownBg.stopAnimation()
         binding.root.removeCallbacks(countDownUpdateTask)
     }
 
@@ -256,7 +255,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
     }
 
     private fun updateCountDown() {
-        if (!isViewCreated()) return
+        if (!isFragmentActive()) return
         // The label stays visible at 0, showing "0s", and is hidden only after the count drops
         // below zero.
         if (countTimeLeft >= 0) {
