@@ -10,6 +10,8 @@ class DrawableBuilder {
     private var shape = GradientDrawable.RECTANGLE
     private var solidColor = 0
     private var cornerRadius = 0
+    private var strokeColor = 0
+    private var strokeWidth = 0
 
     fun rectangle(): DrawableBuilder = apply { shape = GradientDrawable.RECTANGLE }
 
@@ -17,9 +19,14 @@ class DrawableBuilder {
 
     fun cornerRadius(radius: Int): DrawableBuilder = apply { cornerRadius = radius }
 
+    fun strokeColor(color: Int): DrawableBuilder = apply { strokeColor = color }
+
+    fun strokeWidth(width: Int): DrawableBuilder = apply { strokeWidth = width }
+
     fun build(): Drawable = GradientDrawable().apply {
         shape = this@DrawableBuilder.shape
         setColor(solidColor)
         cornerRadius = this@DrawableBuilder.cornerRadius.toFloat()
+        setStroke(strokeWidth, strokeColor)
     }
 }

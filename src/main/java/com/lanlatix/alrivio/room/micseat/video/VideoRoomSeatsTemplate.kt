@@ -12,7 +12,8 @@ import com.lanlatix.alrivio.room.micseat.MicSeatFragment
 import com.lanlatix.alrivio.room.micseat.defaults.BaseDefaultSeatView
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
-import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.alrivio.room.CurrentRoom
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.module.youtube.YoutubeModule
 import app.log2.Logger2 as Logger
 
@@ -44,8 +45,8 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatVi
             return
         }
         // A missing room id falls back to 0L rather than aborting player creation.
-        val roomId = getRoomService().getRoomInfo().getRoomId() ?: 0L
-        val videoPlayer = YoutubeModule.getVideoPlayerFragment(roomId, getMemberViewModel().getSelfRole())
+        val roomId = CurrentRoom.roomId() ?: 0L
+        val videoPlayer = YoutubeModule.getVideoPlayerFragment(roomId, memberViewModel.getRoomRole(ProfileManager.getMyUid()))
         // The player comes back untyped; anything that is not a Fragment cannot be placed in
         // fl_video, so it is only logged.
         if (videoPlayer is Fragment) {
