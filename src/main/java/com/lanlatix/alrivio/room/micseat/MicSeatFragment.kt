@@ -158,7 +158,7 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
             .setText(contentStr)
             .setConfirmText(confirmText)
             .setShowCloseIc(true)
-            .setOnPositiveClick {
+            .setOnPositive {
                 // Only guests get the gift panel; for the owner and partner the confirm button
                 // just closes the dialog.
                 if (isGuest) showGiftPanel()
