@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.micseat.video
 
+import com.lanlatix.frame.ext.isFragmentActive
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.BaseFragment
@@ -68,7 +69,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatVi
         // onNewIntent(null) is only sent to a player whose view exists, so a player that is not
         // yet created gets no refresh.
         if (videoFragment is BaseFragment) {
-            if (videoFragment.isViewCreated()) {
+            if (videoFragment.isFragmentActive()) {
                 videoFragment.onNewIntent(null)
             }
         }

@@ -21,7 +21,7 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import redpacket.WeddingRedPacketIconUrls
-import com.lanlatix.frame.util.setDebouncedClickListener as singleClick
+import click.clicks as singleClick
 import viewutil.hide
 import viewutil.show
 import java.net.URL
