@@ -7,10 +7,11 @@ import app.settings.Result2 as Resource
 /**
  * Reduces the resource to a status and loses the failure detail.
  */
-internal class BaseSeatsTemplateGetBriroNixStatusClosure(private val callback: (BriroNixStatus?) -> Unit) : (Resource<UserBriroNixInfo>) -> Unit {
-    override fun invoke(p1: Resource<UserBriroNixInfo>) {
-        // A failure, or a status that fromValue does not map, reaches the callback as null.
-        val status = p1.takeIf { it is Resource.Success }?.let { BriroNixStatus.fromValue((it as Resource.Success<UserBriroNixInfo>).data.status) }
-        callback(status)
+internal class BaseSeatsTemplateGetBriroNixStatusClosure(private val callback: (BriroNixStatus) -> Unit) : (Resource<UserBriroNixInfo?>) -> Unit {
+    override fun invoke(p1: Resource<UserBriroNixInfo?>) {
+        // A failure, a missing info, or a status that fromStatus does not map never reaches the
+        // callback.
+        val status = (p1 as? Resource.Success<UserBriroNixInfo?>)?.data?.let { BriroNixStatus.fromStatus(it.status) }
+        status?.let(callback)
     }
 }

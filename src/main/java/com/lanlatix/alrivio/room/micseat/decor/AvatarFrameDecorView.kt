@@ -41,11 +41,11 @@ open class AvatarFrameDecorView(private val context: Context) : BaseDecorView(co
         if (decor == null) {
             decorView.visibility = View.GONE
         } else if (decor is AvatarFrameDecorData) {
-            if (decor.videoEntity == null) {
+            if (decor.svgaVideoEntity == null) {
                 decorView.visibility = View.GONE
             } else {
                 decorView.visibility = View.VISIBLE
-                decorView.setVideoScaled(decor.videoEntity!!, decor.dynamicEntity, decor.scale)
+                decorView.setVideoScaled(decor.svgaVideoEntity!!, decor.svgaDynamicEntity, decor.scale)
             }
         } else {
             decorView.visibility = View.GONE
