@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.micseat
 
+import com.lanlatix.frame.ext.isFragmentActive
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -38,7 +39,7 @@ import app.settings.Result2 as Resource2
 import h5.H5UrlConfig
 import app.couple.CoupleUserInfo as CoupleInfo
 import coupledata.WeddingBlessConfig
-import couplemodule.CoupleServiceManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as CoupleServiceManager
 import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 
 class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
@@ -56,14 +57,14 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
         PKServiceManager.createPkViewModel(requireActivity())
     }
     private val coupleViewModel: CoupleViewModel2? by LazyFactory.create {
-        CoupleServiceManager.createCoupleViewModel(requireActivity())
+        CoupleServiceManager.getCoupleViewModel(requireActivity())
     }
 
     companion object {
         private const val TAG = "MicSeatFragment"
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         reloadCurrentSeatsTemplate()
     }
@@ -71,7 +72,7 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
     private fun reloadCurrentSeatsTemplate() {
         // loadData needs the template's views, so a new intent arriving before the child view
         // exists is ignored.
-        if (currentSeatsTemplate?.isViewCreated() == true) {
+        if (currentSeatsTemplate?.isFragmentActive() == true) {
             currentSeatsTemplate?.loadData()
         }
     }
@@ -80,10 +81,10 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
         super.observeViewModel()
         // PK setup forces the team PK layout and any PK status change drops back to the default
         // one, whatever the server template says.
-        pkViewModel?.pkSetupEvents()?.observe(viewLifecycleOwner) {
+        pkViewModel?.getPkStartNotify()?.observe(viewLifecycleOwner) {
             switchMicSeatTemplate(MicSeatsTemplate.TeamPK)
         }
-        pkViewModel?.pkStatusEvents()?.observe(viewLifecycleOwner) {
+        pkViewModel?.getPkEndNotify()?.observe(viewLifecycleOwner) {
             switchMicSeatTemplate(MicSeatsTemplate.Default)
         }
         roomSeatViewModel.micSeatsTemplate.observe(viewLifecycleOwner) {
@@ -119,21 +120,21 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
         val service = WeddingBlessLocalService
         // Once set below, this flag suppresses every later showing, so the dialog appears at most
         // once per flag lifetime.
-        if (service.isShowWeddingBless()) return
+        if (service.isShowWeddingBless) return
 
-        val configValue = globalConfigManager()
-            .getConfigValues(GlobalConfigType.GLOBAL_ROOM_WEDDING_BLESSING_CONFIG)?.firstOrNull()
+        val configValue = globalConfigManager
+            .getConfigStrings(GlobalConfigType.GLOBAL_ROOM_WEDDING_BLESSING_CONFIG)?.firstOrNull()
         // A missing or empty config value falls back to the default amount; a non-empty value that
         // is not valid JSON makes fromJson throw.
         val numBlessing = if (!configValue.isNullOrEmpty()) {
-            gson().fromJson(configValue, WeddingBlessConfig::class.java).blessAmount()
+            gson.fromJson(configValue, WeddingBlessConfig::class.java).blessAmount()
         } else {
             WeddingBlessConfig.defaultAmount()
         }
 
         val roomOnwerId = CurrentRoom.ownerUid()
         val myUid = ProfileManager.getMyUid()
-        val myCoupleUid = CoupleServiceManager.coupleUid()
+        val myCoupleUid = CoupleServiceManager.getCurrentCoupleUid()
         val isOwner = roomOnwerId != null && roomOnwerId == myUid
         // Unlike isOwner there is no null guard here, so a null owner uid equals a null couple uid
         // and the user counts as a couple member.
@@ -157,7 +158,7 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
             .setText(contentStr)
             .setConfirmText(confirmText)
             .setShowCloseIc(true)
-            .setOnPositiveClick {
+            .setOnPositive {
                 // Only guests get the gift panel; for the owner and partner the confirm button
                 // just closes the dialog.
                 if (isGuest) showGiftPanel()
@@ -165,14 +166,14 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
             .show(childFragmentManager)
         // Set right after show is called, not on dismiss, so closing the dialog without confirming
         // still counts as shown.
-        service.setShowWeddingBless(true)
+        service.isShowWeddingBless = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // 根据默认的状态来切换对应的模版
-        val pair = roomSeatViewModel.roomMicModes
+        val pair = roomSeatViewModel.getRoomMicModes()
         // Video and wedding modes depend only on the first value; the 5-column layout is picked
         // only for normal mode with the 15 or 20 seat layout. Any other pair, or no pair, uses the
         // default template.
@@ -305,7 +306,7 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
      */
     fun getSeatViewByIndex(definiteIndex: Int): BaseSeatView? {
         // A null template passes this check and the call below returns null as well.
-        if (currentSeatsTemplate?.isViewCreated() == false) {
+        if (currentSeatsTemplate?.isFragmentActive() == false) {
             return null
         }
         return currentSeatsTemplate?.getSeatView(definiteIndex)
@@ -315,7 +316,7 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
      * 根据uid获取座位View
      */
     fun getSeatViewByUid(uid: Long): BaseSeatView? {
-        if (currentSeatsTemplate?.isViewCreated() == false) {
+        if (currentSeatsTemplate?.isFragmentActive() == false) {
             return null
         }
         return currentSeatsTemplate?.getSeatViewByUid(uid)
@@ -329,7 +330,7 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
         // Ludo mode is set locally; every other mode refetches the template for the room, and the
         // result arrives through micSeatsTemplate. The layout argument is not used.
         if (mode == RoomMicMode.ROOM_MIC_LUDO_ROOM) {
-            roomSeatViewModel.setRoomMicMode(mode)
+            roomSeatViewModel.updateRoomMicMode(mode)
         } else {
             roomSeatViewModel.getMicTemplate(roomId)
         }

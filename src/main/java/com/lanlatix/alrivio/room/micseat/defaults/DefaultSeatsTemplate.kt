@@ -15,7 +15,6 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import common.fastLazy as lazyFast
 import seateffect.SeatBadgeUpdater
-import viewutil.visibilityState
 
 /**
  * The template has four columns and holds the owner, super mic and up to twelve numbered seats.
@@ -25,7 +24,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
     override val viewModel by viewModels<RoomSeatViewModel>()
     private val binding by viewBindings(FragmentSeatsTemplateDefaultBinding::bind)
 
-    override fun getNumberOfColumn(): Int = 4
+    override val numberOfColumn: Int = 4
 
     val allSeatsContainer: ConstraintLayout
         get() = binding.allSeatsContainer
@@ -46,7 +45,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
         // The stored modes are applied once the views exist, so a mode set before this view was
         // created still takes effect. When the stored value is null, the seat layout stays as
         // inflated.
-        viewModel.roomMicModes?.let {
+        viewModel.getRoomMicModes()?.let {
             switchMicMode(it.first, it.second)
         }
     }
@@ -105,9 +104,9 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
      * changes.
      */
     override fun openSuperMic(open: Boolean, isNightTheme: Boolean) {
-        binding.superMic.visibilityState = open
-        (binding.superMic as IDexuleMicDecorApi).setSeatTheme(MicIndex.SUPER_MIC.index, isNightTheme)
-        (binding.micOwner as IDexuleMicDecorApi).setSeatTheme(MicIndex.OWNER.index, isNightTheme)
+        binding.superMic.isVisible = open
+        (binding.superMic as IDexuleMicDecorApi).onDexuleMic(MicIndex.SUPER_MIC.index, isNightTheme)
+        (binding.micOwner as IDexuleMicDecorApi).onDexuleMic(MicIndex.OWNER.index, isNightTheme)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.micseat.video
 
+import com.lanlatix.frame.ext.isFragmentActive
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.BaseFragment
@@ -12,7 +13,8 @@ import com.lanlatix.alrivio.room.micseat.MicSeatFragment
 import com.lanlatix.alrivio.room.micseat.defaults.BaseDefaultSeatView
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
-import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.alrivio.room.CurrentRoom
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.module.youtube.YoutubeModule
 import app.log2.Logger2 as Logger
 
@@ -44,8 +46,8 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatVi
             return
         }
         // A missing room id falls back to 0L rather than aborting player creation.
-        val roomId = getRoomService().getRoomInfo().getRoomId() ?: 0L
-        val videoPlayer = YoutubeModule.getVideoPlayerFragment(roomId, getMemberViewModel().getSelfRole())
+        val roomId = CurrentRoom.roomId() ?: 0L
+        val videoPlayer = YoutubeModule.getVideoPlayerFragment(roomId, memberViewModel.getRoomRole(ProfileManager.getMyUid()))
         // The player comes back untyped; anything that is not a Fragment cannot be placed in
         // fl_video, so it is only logged.
         if (videoPlayer is Fragment) {
@@ -67,7 +69,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatVi
         // onNewIntent(null) is only sent to a player whose view exists, so a player that is not
         // yet created gets no refresh.
         if (videoFragment is BaseFragment) {
-            if (videoFragment.isViewCreated()) {
+            if (videoFragment.isFragmentActive()) {
                 videoFragment.onNewIntent(null)
             }
         }

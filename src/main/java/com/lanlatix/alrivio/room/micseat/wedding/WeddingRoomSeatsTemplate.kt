@@ -3,8 +3,7 @@ package com.lanlatix.alrivio.room.micseat.wedding
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.effect.svga.parser
-import com.lanlatix.frame.ext.isFragmentAlive
-import com.lanlatix.frame.ext.isFragmentReady
+import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.room.R
@@ -16,13 +15,13 @@ import com.lanlatix.alrivio.room.micseat.MicSeatFragment
 import com.lanlatix.alrivio.room.micseat.defaults.BaseDefaultSeatView
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
-import com.lanlatix.alrivio.room.wedding.data.getCountdownBgUrl
+import com.lanlatix.alrivio.room.wedding.data.countdownBgUrl
 import com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketViewModel
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import redpacket.WeddingRedPacketIconUrls
-import viewclick.singleClick
+import click.clicks as singleClick
 import viewutil.hide
 import viewutil.show
 import java.net.URL
@@ -86,7 +85,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
 
     override fun observeViewModel() {
         super.observeViewModel()
-        redPacketViewModel.infoData.observe(viewLifecycleOwner) {
+        redPacketViewModel.getInfoData().observe(viewLifecycleOwner) {
             showWeddingRedPacketIcon(it.type)
 
             // The amount is filled in only while the label is still empty, so later info updates
@@ -103,13 +102,13 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
             }
         }
 
-        redPacketViewModel.progressData.observe(viewLifecycleOwner) {
+        redPacketViewModel.getProgressData().observe(viewLifecycleOwner) {
             binding.roomWeddingPrivilegeEntry.root.show()
             binding.roomWeddingPrivilegeEntry.tvRedPacketValue.text = it.second.toString()
             showWeddingRedPacketProgress(it.first, it.third)
         }
 
-        redPacketViewModel.redPacketGrabEvent.observeEvent(viewLifecycleOwner) {
+        redPacketViewModel.getHeadlineData().observeEvent(viewLifecycleOwner) {
             val uid: Long? = RoomManager.getRoomId()
 
             // The grab event's uid is compared against the current room id, so the icon refresh
@@ -138,30 +137,30 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
     }
 
     private fun showWeddingRedPacketIcon(type: Int) {
-        if (!isFragmentReady()) return
+        if (!isFragmentActive()) return
         // Only types 1..3 have their own artwork.
         val weddingRedPacketType = min(max(type, 1), 3)
         val url = WeddingRedPacketIconUrls.getIconUrl(weddingRedPacketType)
-        parser.E(URL(url), object : SVGAParser.ParseCompletion {
+        parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // The parse finishes asynchronously, so the fragment may have been torn down by
                 // then and the binding must not be touched.
-                if (!isFragmentAlive()) return
+                if (!isFragmentActive()) return
                 val drawable = SVGADrawable(videoItem)
                 binding.roomWeddingPrivilegeEntry.svgaRedPacketIcon.setImageDrawable(drawable)
-                binding.roomWeddingPrivilegeEntry.svgaRedPacketIcon.q()
+                binding.roomWeddingPrivilegeEntry.svgaRedPacketIcon.startAnimation()
             }
 
             override fun onError() {
             }
         })
         val effectUrl = WeddingRedPacketIconUrls.getEffectUrl(weddingRedPacketType)
-        parser.E(URL(effectUrl), object : SVGAParser.ParseCompletion {
+        parser.decodeFromURL(URL(effectUrl), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
-                if (!isFragmentAlive()) return
+                if (!isFragmentActive()) return
                 val drawable = SVGADrawable(videoItem)
                 binding.roomWeddingPrivilegeEntry.svgaRedPacketEffect.setImageDrawable(drawable)
-                binding.roomWeddingPrivilegeEntry.svgaRedPacketEffect.q()
+                binding.roomWeddingPrivilegeEntry.svgaRedPacketEffect.startAnimation()
             }
 
             override fun onError() {
@@ -170,7 +169,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
     }
 
     private fun showWeddingRedPacketProgress(type: Int, progress: Float) {
-        if (!isFragmentReady()) return
+        if (!isFragmentActive()) return
 
         // Type 1 and type 2 each get their own colour, and every other type falls back to the
         // third colour.
@@ -195,20 +194,20 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
      * countdown background and starts ticking once per second from the given number of seconds.
      */
     private fun countdown(countTimeLeft: Int) {
-        if (!isFragmentReady()) return
+        if (!isFragmentActive()) return
 
         this.countTimeLeft = countTimeLeft
         binding.roomWeddingPrivilegeEntry.tvRedPacketValue.hide()
         binding.roomWeddingPrivilegeEntry.tvCountdown.show()
 
-        val url = getCountdownBgUrl()
-        parser.E(URL(url), object : SVGAParser.ParseCompletion {
+        val url = countdownBgUrl
+        parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
-                if (!isFragmentAlive()) return
+                if (!isFragmentActive()) return
 
                 val drawable = SVGADrawable(videoItem)
                 binding.roomWeddingPrivilegeEntry.svgaCountdownBg.setImageDrawable(drawable)
-                binding.roomWeddingPrivilegeEntry.svgaCountdownBg.q()
+                binding.roomWeddingPrivilegeEntry.svgaCountdownBg.startAnimation()
             }
 
             override fun onError() {
@@ -219,7 +218,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
     }
 
     private fun startCountDownTimer() {
-        if (!isFragmentReady()) return
+        if (!isFragmentActive()) return
 
         if (countTimeLeft <= 0) {
             stopCountDownTimer()
@@ -236,11 +235,11 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
      * any pending tick. It does nothing once the fragment is no longer ready.
      */
     private fun stopCountDownTimer() {
-        if (!isFragmentReady()) return
+        if (!isFragmentActive()) return
 
         binding.roomWeddingPrivilegeEntry.tvRedPacketValue.show()
         binding.roomWeddingPrivilegeEntry.tvCountdown.hide()
-        binding.roomWeddingPrivilegeEntry.svgaCountdownBg.w()
+        binding.roomWeddingPrivilegeEntry.svgaCountdownBg.stopAnimation()
         binding.root.removeCallbacks(countDownUpdateTask)
     }
 
@@ -256,7 +255,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeat
     }
 
     private fun updateCountDown() {
-        if (!isFragmentReady()) return
+        if (!isFragmentActive()) return
         // The label stays visible at 0, showing "0s", and is hidden only after the count drops
         // below zero.
         if (countTimeLeft >= 0) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import listener.WeddingRedPacketListener
 import protocol.CpWeddingInfo
 import protocol.RedPacketGrabEvent
-import protocol.WeddingRedPacketAddCoinsNotify
+import app.notify.WeddingRedPacketAddCoinsNotify
 import protocol.WeddingRedPacketLevel
 import app.settings.Result2 as Resource
 import app.settings.Result2.Failure
@@ -45,11 +45,11 @@ class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback
     override fun getHeadlineData(): EventLiveData<RedPacketGrabEvent> = headlineData
 
     override fun onReward(notify: WeddingRedPacketRewardNotify) {
-        emit(rewardData, notify)
+        emit2(rewardData, notify)
     }
 
     override fun onUpgrade(notify: RedPacketGrabEvent) {
-        emit(getHeadlineData(), notify)
+        emit2(getHeadlineData(), notify)
     }
 
     override fun onAddCoins(
@@ -59,28 +59,28 @@ class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback
         // Outside any room no progress is emitted; notices for other rooms are also dropped.
         val room = RoomManager.getRoomId() ?: return
         if (roomId == room) {
-            val level = notify.level
-            val current = notify.coins
+            val level = notify.currLevel
+            val current = notify.currValue
             val progress = calculateProgress(level, current)
-            emit(progressData, Triple(level, current, progress))
+            emit2(progressData, Triple(level, current, progress))
         }
     }
 
     fun downloadRedPacketEffect(): LiveData<Resource<String>> {
         val liveData = MutableLiveData2<Resource<String>>()
-        viewModelScope().launch {
+        scope().launch {
             val result = weddingRedPacketManager.downloadRedPacketEffect(cpWeddingRedPacketUrl)
             when (result) {
                 is Success -> {
                     // A success whose file is no longer on disk is reported as a failure.
                     if (FileUtils.isFileExists(result.data)) {
-                        emit(liveData, result)
+                        emit2(liveData, result)
                     } else {
-                        emit(liveData, Failure(CommonDataNullError()))
+                        emit2(liveData, Failure(CommonDataNullError()))
                     }
                 }
                 is Failure -> {
-                    emit(liveData, result)
+                    emit2(liveData, result)
                 }
             }
         }
@@ -88,7 +88,7 @@ class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback
     }
 
     fun getWeddingRedPacketInfo(roomId: Long) {
-        viewModelScope().launch {
+        scope().launch {
             val result = weddingRedPacketManager.getCpWeddingInfo(roomId)
             // Results are dropped if the user has left the room while the request ran, so stale
             // levels and progress are never shown.
@@ -96,11 +96,11 @@ class WeddingRedPacketViewModel : BaseViewModel(), WeddingRedPacketEventCallback
                 // The levels are stored before progress is computed, because the calculation reads
                 // them.
                 progressLevels = result.data.levels
-                emit(getInfoData(), result.data)
+                emit2(getInfoData(), result.data)
                 val level = result.data.level
                 val now = result.data.coins
                 val progress = calculateProgress(level, now)
-                emit(getProgressData(), Triple(level, now, progress))
+                emit2(getProgressData(), Triple(level, now, progress))
             }
         }
     }
