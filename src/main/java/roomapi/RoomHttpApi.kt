@@ -2,6 +2,9 @@ package roomapi
 
 import app.settings.Result2
 import app.socket.Response
+import chat.content.ChatOperateReq
+import chat.content.ChatOperateRes
+import chat.content.PictureCheckReq
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.data.RoomMicModeInfo
@@ -143,6 +146,12 @@ interface RoomHttpApi {
 
     @POST("room/setAdminPermission")
     suspend fun adminPermissionSetting(@Body req: AdminPermissionRequest): Result2<Response<Any>>
+
+    @POST("room/chatOperate")
+    suspend fun chatOperate(@Body req: ChatOperateReq): Result2<Response<ChatOperateRes>>
+
+    @POST("room/chatPictureCheck")
+    suspend fun checkChatImage(@Body req: PictureCheckReq): Result2<Response<Any>>
 
     @POST("room/clearChat")
     suspend fun clearRoomChat(@Body req: ClearRoomChatRequest): Result2<Response<Any>>

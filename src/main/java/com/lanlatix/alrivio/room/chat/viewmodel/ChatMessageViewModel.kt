@@ -2,13 +2,13 @@ package com.lanlatix.alrivio.room.chat.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import chatdata.ChatConfig
-import chatdata.ChatImageCheckRequest
+import chat.content.SayHiConfig
+import chat.content.PictureCheckReq
 import message.ChatMessage
-import chatdata.ChatOperateRequest
-import chatdata.ChatStatus
+import chat.content.ChatOperateReq
+import chat.content.ChatOperateRes
 import message.ChatTextContent
-import chatdata.TextManageNotify
+import chat.content.ChatStatusNotify
 import message.UrlContent
 import app.settings.Result2 as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -18,8 +18,9 @@ import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.oss.data.UploadFile
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.config.GlobalConfigListener
+import com.lanlatix.alrivio.config.ConfigChangeListener
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.room.chat.data.ChatOperate
@@ -37,8 +38,8 @@ import roomdata.ClearRoomChatRequest
 import roomdata.LuckyNumberConfig
 import roomdata.PkInitiateRequest
 import roomdata.PkSwitchSetting
-import roomevent.RoomEventListener2
-import roomjoin.JoinController
+import roomstate.RoomFlowListener as RoomEventListener2
+import controller.JoinController
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -47,14 +48,14 @@ import kotlinx.coroutines.withContext
 class ChatMessageViewModel : BaseViewModel(),
     ChatMessageListener,
     RoomEventListener2,
-    GlobalConfigListener {
+    ConfigChangeListener {
 
     private val messagesLiveData: LiveData<List<ChatMessage>> = MutableLiveData<List<ChatMessage>>()
     private val messageInsertEvent = EventLiveDataImpl<Pair<Int, ChatMessage>>()
     private val atMeMessageEvent = EventLiveDataImpl<AtMeMessageState?>()
-    private val sendResultLiveData: LiveData<Rlt<ApiResponse<Any>>> = MutableLiveData<Rlt<ApiResponse<Any>>>()
+    internal val sendResultLiveData: LiveData<Rlt<ApiResponse<Any>>> = MutableLiveData<Rlt<ApiResponse<Any>>>()
     private val unreadCountLiveData: LiveData<Rlt<Int>> = MutableLiveData<Rlt<Int>>()
-    private val chatStatusLiveData: LiveData<Rlt<ChatStatus>> = MutableLiveData<Rlt<ChatStatus>>()
+    private val chatStatusLiveData: LiveData<Rlt<ChatOperateRes>> = MutableLiveData<Rlt<ChatOperateRes>>()
     private val chatVisibleLiveData: LiveData<Boolean> = MutableLiveData<Boolean>()
     private val adminPrivilegeLiveData: LiveData<Boolean> = MutableLiveData<Boolean>()
     private val luckyNumberConfigLiveData = MutableLiveData<LuckyNumberConfig>()
@@ -64,19 +65,19 @@ class ChatMessageViewModel : BaseViewModel(),
     internal val joinController: JoinController<RoomEventListener2> by lazy(ChatMessageViewModelJoinControllerClosure2)
     internal var atMeMessage: AtMeMessageState? = null
 
-    private var chatConfig: ChatConfig? = null
+    private var chatConfig: SayHiConfig? = null
 
-    private val textManageListener: ProtocolNotify<TextManageNotify> =
-        object : ProtocolNotify<TextManageNotify> {
+    private val textManageListener: ProtocolNotify<ChatStatusNotify> =
+        object : ProtocolNotify<ChatStatusNotify> {
             override val uri: String = "TEXT_MANAGE_NOTIFY"
 
-            override fun shouldHandle(data: TextManageNotify): Boolean {
+            override fun shouldHandle(data: ChatStatusNotify): Boolean {
                 // Notifications for other rooms are filtered out here, so handle only sees the
                 // current room.
-                return joinController.getRoomId() == data.roomId
+                return joinController.currentRoomId == data.roomId
             }
 
-            override fun handle(data: TextManageNotify) {
+            override fun handle(data: ChatStatusNotify) {
             }
         }
 
@@ -87,12 +88,12 @@ class ChatMessageViewModel : BaseViewModel(),
             // The room id comes from the room service's join controller rather than the one held
             // by this view model.
             override fun shouldHandle(data: ClearRoomChatRequest): Boolean {
-                return getRoomService().getJoinController().getRoomId() == data.roomId
+                return getRoomService().getJoinController().currentRoomId == data.roomId
             }
 
             override fun handle(data: ClearRoomChatRequest) {
                 // 清空文本提示
-                emit(getChatVisibleLiveData(), true)
+                emit2(getChatVisibleLiveData(), true)
             }
         }
 
@@ -101,25 +102,25 @@ class ChatMessageViewModel : BaseViewModel(),
             override val uri: String = "ADMIN_ROOM_PRIVILEGE_NOTIFY"
 
             override fun shouldHandle(data: AdminPrivilegeNotify): Boolean {
-                return getRoomService().getJoinController().getRoomId() == data.roomId
+                return getRoomService().getJoinController().currentRoomId == data.roomId
             }
 
             override fun handle(data: AdminPrivilegeNotify) {
                 // 房间管理变更(房管)
-                emit(getAdminPrivilegeLiveData(), true)
+                emit2(getAdminPrivilegeLiveData(), true)
             }
         }
 
     init {
         // Attaching before the broadcast subscriptions lets the room id checks in the listeners'
         // shouldHandle read the joined room.
-        joinController.attach(this)
+        joinController.unregisterListener(this)
         App.instance.networkService.registerNotify(textManageListener)
         App.instance.networkService.registerNotify(clearTextListener)
         App.instance.networkService.registerNotify(adminPrivilegeListener)
         // The room id is read at construction, so these listeners follow the room joined when this
         // view model was created.
-        getChatMessageManager().enterRoom(joinController.getRoomId())
+        getChatMessageManager().enterRoom(joinController.currentRoomId)
         getChatMessageManager().addListener(this)
 
         getGlobalConfigManager().addConfigListener(
@@ -129,19 +130,19 @@ class ChatMessageViewModel : BaseViewModel(),
         // The listener is registered first, then any config already cached is applied at once.
         // This way the view model does not wait for the next update to get a value that is already
         // known.
-        getGlobalConfigManager().getConfig(GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI)
-            ?.let { onConfigGet(GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI, it) }
+        getGlobalConfigManager().getConfigStrings(GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI)
+            ?.let { onConfigChanged(GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI, it) }
 
         // The lucky number config is read once here and is not registered for updates.
-        getGlobalConfigManager().getConfig(GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER)
-            ?.let { onConfigGet(GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER, it) }
+        getGlobalConfigManager().getConfigStrings(GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER)
+            ?.let { onConfigChanged(GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER, it) }
     }
 
     // Keys of URL messages already added, used to skip duplicates
     private var seenMessageKeys: MutableList<String> = ArrayList()
 
     override fun onMessageInserted(index: Int, message: ChatMessage) {
-        emit(messageInsertEvent, Pair(index, message))
+        emit2(messageInsertEvent, Pair(index, message))
     }
 
     fun getMessagesLiveData(): LiveData<List<ChatMessage>> = messagesLiveData
@@ -172,7 +173,7 @@ class ChatMessageViewModel : BaseViewModel(),
         }
     }
 
-    fun getChatStatusLiveData(): LiveData<Rlt<ChatStatus>> = chatStatusLiveData
+    fun getChatStatusLiveData(): LiveData<Rlt<ChatOperateRes>> = chatStatusLiveData
 
     fun getUnreadCountLiveData(): LiveData<Rlt<Int>> = unreadCountLiveData
 
@@ -193,7 +194,7 @@ class ChatMessageViewModel : BaseViewModel(),
         getChatMessageManager().setCurrentMember(null)
     }
 
-    fun getChatConfig(): ChatConfig? = chatConfig
+    fun getChatConfig(): SayHiConfig? = chatConfig
 
     fun loadSayHiConfig(force: Boolean) {
         scope().launch(block = ChatMessageViewModelLoadSayHiConfigClosure(force))
@@ -206,12 +207,12 @@ class ChatMessageViewModel : BaseViewModel(),
     fun getMessageInsertEvent(): EventLiveDataImpl<Pair<Int, ChatMessage>> = messageInsertEvent
 
     fun hideChat() {
-        emit(getChatVisibleLiveData(), false)
+        emit2(getChatVisibleLiveData(), false)
     }
 
     fun getRoomChatStatus() {
         scope().launch {
-            val roomIdRlt = joinController.getRoomIdResult()
+            val roomIdRlt = joinController.fetchRoomId()
             // Unlike the other operations, a missing room id here emits nothing, and observers
             // keep their previous status.
             if (roomIdRlt is Rlt.Failure) {
@@ -221,16 +222,16 @@ class ChatMessageViewModel : BaseViewModel(),
             // blocks below also assume.
             val roomId = (roomIdRlt as Rlt.Success<Long>).data
             val rlt = roomHttpService.chatOperate(
-                ChatOperateRequest(roomId, ChatOperate.GET_STATUS.op)
+                ChatOperateReq(roomId, ChatOperate.GET_STATUS.op)
             )
             if (rlt is Rlt.Success) {
                 // This throws if a successful response carries no data body.
                 val status = rlt.data.data!!
-                emit(getChatStatusLiveData(), Rlt.Success(status))
-                emit(getUnreadCountLiveData(), Rlt.Success(status.unreadCount))
+                emit2(getChatStatusLiveData(), Rlt.Success(status))
+                emit2(getUnreadCountLiveData(), Rlt.Success(status.textSwitchValue))
             } else if (rlt is Rlt.Failure) {
-                emit(getChatStatusLiveData(), rlt)
-                emit(getUnreadCountLiveData(), rlt)
+                emit2(getChatStatusLiveData(), rlt)
+                emit2(getUnreadCountLiveData(), rlt)
             }
         }
     }
@@ -240,25 +241,25 @@ class ChatMessageViewModel : BaseViewModel(),
         // LiveData is updated as well.
         val liveData = ResultLiveData<Rlt<ChatOperate>>()
         scope().launch {
-            val roomIdRlt = joinController.getRoomIdResult()
+            val roomIdRlt = joinController.fetchRoomId()
             if (roomIdRlt is Rlt.Failure) {
-                emit(liveData, roomIdRlt)
+                emit2(liveData, roomIdRlt)
                 return@launch
             }
             val roomId = (roomIdRlt as Rlt.Success<Long>).data
             val rlt = roomHttpService.chatOperate(
-                ChatOperateRequest(roomId, op.op)
+                ChatOperateReq(roomId, op.op)
             )
             if (rlt is Rlt.Success) {
                 // The same non-null assumption on the response body applies here.
-                emit(getChatStatusLiveData(), Rlt.Success(rlt.data.data!!))
+                emit2(getChatStatusLiveData(), Rlt.Success(rlt.data.data!!))
                 // On success the unread count LiveData receives the operation code, not a count
                 // from the server.
-                emit(getUnreadCountLiveData(), Rlt.Success(op.op))
-                emit(liveData, Rlt.Success(op))
+                emit2(getUnreadCountLiveData(), Rlt.Success(op.op))
+                emit2(liveData, Rlt.Success(op))
             } else if (rlt is Rlt.Failure) {
-                emit(getChatStatusLiveData(), rlt)
-                emit(liveData, rlt)
+                emit2(getChatStatusLiveData(), rlt)
+                emit2(liveData, rlt)
             }
         }
         return liveData
@@ -267,14 +268,14 @@ class ChatMessageViewModel : BaseViewModel(),
     fun adminPermissionSetting(adminId: Long): LiveData<Rlt<AdminPermission>> {
         val liveData = ResultLiveData<Rlt<AdminPermission>>()
         scope().launch {
-            val roomIdRlt = joinController.getRoomIdResult()
+            val roomIdRlt = joinController.fetchRoomId()
             if (roomIdRlt is Rlt.Failure) {
-                emit(liveData, roomIdRlt)
+                emit2(liveData, roomIdRlt)
                 return@launch
             }
             val roomId = (roomIdRlt as Rlt.Success<Long>).data
             // Only a successful response body is unwrapped. Failures pass through unchanged.
-            emit(liveData, when (val rlt = roomHttpService.getAdminPermission(roomId, adminId)) {
+            emit2(liveData, when (val rlt = roomHttpService.getAdminPermission(roomId, adminId)) {
                 is Rlt.Success -> Rlt.Success(rlt.data.data!!)
                 is Rlt.Failure -> rlt
             })
@@ -290,7 +291,7 @@ class ChatMessageViewModel : BaseViewModel(),
         val liveData = ResultLiveData<Rlt<Any>>()
         scope().launch {
             // The room id is taken from the caller here, not from the join controller.
-            emit(liveData, when (val rlt = roomHttpService.adminPermissionSetting(
+            emit2(liveData, when (val rlt = roomHttpService.adminPermissionSetting(
                 AdminPermissionRequest(adminUid, configMap, roomId)
             )) {
                 is Rlt.Success -> Rlt.Success(rlt.data.data!!)
@@ -303,15 +304,15 @@ class ChatMessageViewModel : BaseViewModel(),
     fun pkInitiateSetting(switchButton: Int): LiveData<Rlt<Any>> {
         val liveData = ResultLiveData<Rlt<Any>>()
         scope().launch {
-            val roomIdRlt = joinController.getRoomIdResult()
+            val roomIdRlt = joinController.fetchRoomId()
             if (roomIdRlt is Rlt.Failure) {
-                emit(liveData, roomIdRlt)
+                emit2(liveData, roomIdRlt)
                 return@launch
             }
             val roomId = (roomIdRlt as Rlt.Success<Long>).data
             val pkInitiateRequest = PkSwitchSetting(switchButton)
             // Success carries only true, and the response body is discarded.
-            emit(liveData, when (val rlt = roomHttpService.pkInitiate(PkInitiateRequest(roomId, pkInitiateRequest))) {
+            emit2(liveData, when (val rlt = roomHttpService.pkInitiate(PkInitiateRequest(roomId, pkInitiateRequest))) {
                 is Rlt.Success -> Rlt.Success(true)
                 is Rlt.Failure -> rlt
             })
@@ -350,14 +351,14 @@ class ChatMessageViewModel : BaseViewModel(),
         )
     }
 
-    override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
+    override fun onConfigChanged(configType: GlobalConfigType, config: List<String>) {
 
         when (configType) {
             GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI -> {
                 // An empty list or an empty first entry leaves chatConfig at its previous value.
                 // Only the first entry is parsed.
                 config.firstOrNull()?.takeIf { it.isNotEmpty() }?.let {
-                    chatConfig = parseJson(it, ChatConfig::class.java)
+                    chatConfig = parseJson(it, SayHiConfig::class.java)
                 }
             }
             GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER -> {
@@ -371,7 +372,7 @@ class ChatMessageViewModel : BaseViewModel(),
 
     override fun onChatRefresh() {
         // 刷新列表
-        emit(getMessagesLiveData(), getChatMessageManager().getMessages())
+        emit2(getMessagesLiveData(), getChatMessageManager().getMessages())
     }
 
     fun clearAtMeMessage() {
@@ -385,13 +386,13 @@ class ChatMessageViewModel : BaseViewModel(),
         val liveData = ResultLiveData<Rlt<String>>()
         scope().launch {
             val type = getFileType(imagePath)
-            val uploadRlt = App.get().fileUploader()
-                .upload(UploadFile.PathFile(imagePath, type, isImage = true, isPrivate = false))
+            val uploadRlt = getIOssService()
+                .suspendUploadFile(UploadFile.LocalFile(imagePath, type, isPublic = true))
             // Upload results that are neither Success nor Failed end here without emitting
             // anything, so the returned LiveData stays empty.
             if (uploadRlt !is Rlt.Success) {
                 if (uploadRlt is Rlt.Failure) {
-                    emit(liveData, uploadRlt)
+                    emit2(liveData, uploadRlt)
                 }
                 return@launch
             }
@@ -399,11 +400,11 @@ class ChatMessageViewModel : BaseViewModel(),
 
             // The URL is handed back only after both the upload and the server image check
             // succeed. A failed check emits the check failure, not the URL.
-            val checkRlt = roomHttpService.checkChatImage(ChatImageCheckRequest(url))
+            val checkRlt = roomHttpService.checkChatImage(PictureCheckReq(url))
             if (checkRlt is Rlt.Success) {
-                emit(liveData, Rlt.Success(url))
+                emit2(liveData, Rlt.Success(url))
             } else if (checkRlt is Rlt.Failure) {
-                emit(liveData, checkRlt)
+                emit2(liveData, checkRlt)
             }
         }
         return liveData
@@ -444,22 +445,22 @@ class ChatMessageViewModel : BaseViewModel(),
                 }
                 else -> myAtMeMsg
             }
-            emit(getAtMeMessageEvent(), nextState)
+            emit2(getAtMeMessageEvent(), nextState)
         }
     }
 
     fun clearRoomChat(): LiveData<Rlt<Boolean>> {
         val liveData = ResultLiveData<Rlt<Boolean>>()
         scope().launch {
-            val roomIdRlt = joinController.getRoomIdResult()
+            val roomIdRlt = joinController.fetchRoomId()
             if (roomIdRlt is Rlt.Failure) {
-                emit(liveData, roomIdRlt)
+                emit2(liveData, roomIdRlt)
                 return@launch
             }
             val roomId = (roomIdRlt as Rlt.Success<Long>).data
             // Clearing on the server does not touch the local list. The local clear is driven by
             // the clear-text broadcast instead.
-            emit(liveData, when (val rlt = roomHttpService.clearRoomChat(ClearRoomChatRequest(roomId))) {
+            emit2(liveData, when (val rlt = roomHttpService.clearRoomChat(ClearRoomChatRequest(roomId))) {
                 is Rlt.Success -> Rlt.Success(true)
                 is Rlt.Failure -> rlt
             })

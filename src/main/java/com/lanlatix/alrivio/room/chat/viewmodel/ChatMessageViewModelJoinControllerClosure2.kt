@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.room.chat.viewmodel
 
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import roomevent.RoomEventListener2
-import roomjoin.JoinController
+import roomstate.RoomFlowListener as RoomEventListener2
+import controller.JoinController
 
 /**
  * Resolves the room service's join controller each time it is invoked.

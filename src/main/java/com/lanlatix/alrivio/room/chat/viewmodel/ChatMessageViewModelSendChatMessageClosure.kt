@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.chat.viewmodel
 import message.ChatMessage
 import chat.ErrorMapper
 import com.lanlatix.frame.data.json.toJson
-import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.room.chat.data.MessageContentInvalidError
 import kotlinx.coroutines.CoroutineScope
 import app.chat.message.SendMessageReq
@@ -20,7 +20,7 @@ import app.settings.Result2 as Resource2
 internal class ChatMessageViewModelSendChatMessageClosure(
     private val message: ChatMessage,
     private val viewModel: ChatMessageViewModel,
-    private val liveData: MutableLiveData2<Resource2<Any>>
+    private val liveData: ResultLiveData<Resource2<Any>>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -30,13 +30,13 @@ internal class ChatMessageViewModelSendChatMessageClosure(
             // the socket.
             if (!message.isValid()) {
                 val result = Resource2.Failure(MessageContentInvalidError())
-                viewModel.sendResultLiveData.postResult(result)
+                emit2(sendResultLiveData, result)
                 liveData.postResult(result)
                 return
             }
-            val roomIdRet = viewModel.getJoinControllerOf().getRoomIdResult()
+            val roomIdRet = viewModel.joinController.fetchRoomId()
             if (roomIdRet is Resource2.Failure) {
-                viewModel.sendResultLiveData.postResult(roomIdRet)
+                emit2(sendResultLiveData, roomIdRet)
                 liveData.postResult(roomIdRet)
                 return
             }
@@ -53,7 +53,7 @@ internal class ChatMessageViewModelSendChatMessageClosure(
             val textService = App.instance.networkService.getService(TextRequestService::class.java)!!
             when (val ret = textService.sendTextRequest(request)) {
                 is Resource2.Success -> {
-                    viewModel.sendResultLiveData.postResult(ret)
+                    emit2(sendResultLiveData, ret)
                     liveData.postResult(ret)
                 }
 
@@ -61,7 +61,7 @@ internal class ChatMessageViewModelSendChatMessageClosure(
                     // Socket errors are passed through ErrorMapper before posting, so observers
                     // get the mapped error and not the raw one.
                     val result = Resource2.Failure(ErrorMapper.map(ret.error))
-                    viewModel.sendResultLiveData.postResult(result)
+                    emit2(sendResultLiveData, result)
                     liveData.postResult(result)
                 }
             }
