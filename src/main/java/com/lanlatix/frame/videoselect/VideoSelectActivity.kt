@@ -12,12 +12,12 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.imageselect.R
 import com.lanlatix.frame.permission.PermissionUtils
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.videoselect.viewmodel.VideoSelectViewModel
 import common.LazyFactory
 import app.settings.Result2 as Resource
 import databinding.VideoSelectBinding
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import inject.StatusBarHelper
 import listener.VideoClickListener
 import model.VideoItem

@@ -16,7 +16,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.backpack.R
 import com.lanlatix.alrivio.backpack.UserPackageInfo
 import com.lanlatix.alrivio.backpack.databinding.DialogSendPackageGoodBinding
@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import inject.InputMethodUtils
 import java.lang.reflect.Proxy
-import analytics.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import toast.ToastUtil
 import app.settings.Result2 as Resource
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.view
 
-import analytics.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -37,11 +37,11 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel2
 import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import com.lanlatix.alrivio.room.data.RoomMember
-import com.lanlatix.alrivio.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel2
-import giftnotify.ComboGift
-import giftnotify.SendGiftNotify
-import inject.DensityUtil
+import com.lanlatix.alrivio.module.wallet.WalletModule
+import app.wallet.WalletSource as WalletViewModel2
+import app.gift.SendGiftParam as ComboGift
+import app.gift.SendGiftNotify
+import density.DensityUtils as DensityUtil
 import roommember.toRoomMember
 import svga.SvgaEffectData
 import toast.ToastUtil

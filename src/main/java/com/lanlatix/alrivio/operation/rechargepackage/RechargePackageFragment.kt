@@ -27,9 +27,9 @@ import com.lanlatix.alrivio.operation.databinding.FragmentRechargePackageBinding
 import com.lanlatix.alrivio.operation.rechargepackage.datasource.local.RechargePackageLocalService
 import com.lanlatix.alrivio.operation.rechargepackage.stat.RechargePackageStatEvent
 import com.lanlatix.alrivio.operation.rechargepackage.viewmodel.RechargePackageViewModel
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import diff.RechargePackageDiffCallback
-import display.DensityUtils
+import density.DensityUtils
 import factory.GiftWishViewModelFactory
 import model.RechargePackageConfig
 import app.settings.Result2 as Resource2

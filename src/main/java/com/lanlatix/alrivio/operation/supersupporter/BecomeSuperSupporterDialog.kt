@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.anchor.data.AnchorMessageReplyCode
 import com.lanlatix.alrivio.anchor.data.AnchorMessageType
 import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.operation.supersupporter.data.RewardItem
 import com.lanlatix.alrivio.operation.supersupporter.datasource.local.SuperSupporterLocalService
 import common.LazyFactory
 import app.settings.Result2 as Resource
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import module.AnchorModule
 import viewbinder.RewardItemViewBinder
 

@@ -6,7 +6,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.network.RequestCallback
 import com.lanlatix.frame.network.data.NetworkResDataNullError
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.App
@@ -26,7 +26,7 @@ import listener.ThemeListener
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
-import room.RoomInfo
+import room.model.RoomInfo
 import theme.AddThemeRequest
 import theme.RoomThemeExpire
 import theme.RoomThemeUpdateNotify

@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.data.FamilyAttr
 import com.lanlatix.alrivio.family.data.FamilyMedal
@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.family.viewmodel.rank.FamilyRankViewModel
 import app.settings.Result2 as Resource2
 import common.LazyFactory
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import decoration.SpaceItemDecoration
 import density.DensityUtils
 import factory.FamilyManageViewModelFactory

@@ -24,13 +24,13 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import app.settings.Result2 as Resource2
 import common.LazyFactory
 import databinding.ActivityMomentPublishBinding
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import drag.MediaDragCallback
 import inject.StatusBarHelper
 import model.MomentMediaItem
 import preview.ImagePreview
 import toast.ToastUtil
-import util.DensityUtils
+import density.DensityUtils
 
 /**
  * Screen for writing a moment from text plus up to nine media items. The last entry of mediaList

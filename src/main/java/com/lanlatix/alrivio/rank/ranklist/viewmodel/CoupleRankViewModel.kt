@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.rank.ranklist.viewmodel
 
 import com.lanlatix.frame.mvvm.livedata.EventLiveDataImpl
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.App
 import kotlinx.coroutines.launch
 import rankapi.RankHttpService
@@ -10,7 +10,7 @@ import rankdata.CoupleRankData
 import rankdata.RankQuery
 import rankdata.RankRequest
 import app.settings.Result2 as Resource
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 
 /**
  * Holds one event stream per time window so daily, weekly and monthly boards can load at the same
