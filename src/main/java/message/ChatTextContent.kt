@@ -21,6 +21,9 @@ class ChatTextContent(
     @Transient
     private var used = false
 
+    val isUsed: Boolean
+        get() = used
+
     fun useFlag(used: Boolean) {
         this.used = used
     }

@@ -16,5 +16,11 @@ class EmotionMessageContent(
     @Transient
     var isLocal: Boolean? = null
 
+    /**
+     * The lucky number shown beside a lucky-number emotion; negative once a newer one replaced it.
+     */
+    @Transient
+    var luckyAmount: Int? = null
+
     override fun toString(): String = "EmotionMessageContent(emotion=$emotion, isLocal=$isLocal)"
 }

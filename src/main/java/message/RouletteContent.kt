@@ -1,6 +1,11 @@
 package message
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * A roulette game's line in the chat.
  */
-class RouletteContent : MessageContent()
+class RouletteContent(
+    @SerializedName("text")
+    val text: String
+) : MessageContent()

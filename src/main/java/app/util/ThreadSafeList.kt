@@ -21,6 +21,26 @@ class ThreadSafeList<T> {
         return items.remove(item)
     }
 
+    fun addAll(newItems: Collection<T>): Boolean {
+        return items.addAll(newItems)
+    }
+
+    fun insert(index: Int, item: T) {
+        items.add(index, item)
+    }
+
+    /**
+     * Puts [item] in place of the first item [predicate] matches; gives its index, or -1 when none
+     * matches.
+     */
+    fun replace(item: T, predicate: (T) -> Boolean): Int {
+        synchronized(items) {
+            val index = items.indexOfFirst(predicate)
+            if (index >= 0) items[index] = item
+            return index
+        }
+    }
+
     fun isEmpty(): Boolean {
         return items.isEmpty()
     }

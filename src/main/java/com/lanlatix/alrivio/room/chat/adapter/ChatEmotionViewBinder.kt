@@ -68,21 +68,21 @@ internal class ChatEmotionViewBinder(
                 // Reads the current item at click time, so a recycled holder reports the user of
                 // its latest bound emotion.
                 val message = item?.content as? EmotionMessageContent ?: return@setAvatarClick
-                l.onAvatarClick(message.emotion.userId)
+                l.onAvatarClick(message.emotion.fromUid)
             }
         }
 
         fun bindItem(item: ChatMessage) {
             this.item = item
             val content = item.content as? EmotionMessageContent ?: return
-            val uid = content.emotion.userId
+            val uid = content.emotion.fromUid
             // Coin starts hidden on every bind so a recycled holder does not keep a previous
             // item's coin.
             ViewVisibilityUtils.gone(binding.coinIv)
 
             // The plus icon case enlarges the effect view: 82x40 dp for lucky number emotions,
             // 71x71 dp otherwise; the area background is then the fixed drawable.
-            if (content.emotion.isPlusVisible == true) {
+            if (content.emotion.isLuckyNumberEmotion == true) {
                 if (content.emotion.emotionInfo.kind == EmotionKind.LuckyNumber.kind) {
                     binding.effectView.layoutParams.width = DensityUtils.dp(82)
                     binding.effectView.layoutParams.height = DensityUtils.dp(40)
@@ -91,7 +91,7 @@ internal class ChatEmotionViewBinder(
                     binding.effectView.layoutParams.height = DensityUtils.dp(71)
                 }
                 ViewVisibilityUtils.visible(binding.plusIv)
-                (content.emotion.luckyAmount ?: 0).let { luckyNumber ->
+                (content.luckyAmount ?: 0).let { luckyNumber ->
                     when {
                         luckyNumber > 0 -> {
                             ViewVisibilityUtils.visible(binding.coinIv)

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.chat.manager
 
 import android.text.Editable
 import android.text.SpannableStringBuilder
-import collection.SafeList
+import app.util.ThreadSafeList
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.fromJson
@@ -20,7 +20,7 @@ import room.model.FlowStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import listener.RoomEventListener2
+import roomstate.RoomFlowListener as RoomEventListener2
 import message.ChatMessage
 import message.EmotionMessageContent
 import message.UrlContent
@@ -44,7 +44,7 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
 
         // Broadcasts for any room other than the one currently joined are ignored.
         override fun shouldHandle(data: ChatMessage): Boolean =
-            joinController.getRoomId() == data.roomId
+            joinController.currentRoomId == data.roomId
 
         override fun handle(data: ChatMessage) {
             // The sender's member data in the broadcast refreshes the member cache before the
@@ -69,27 +69,27 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
         override fun shouldHandle(data: RoomConfigChangeNotify): Boolean = true
     }
 
-    private val listeners = SafeList<ChatMessageListener>()
+    private val listeners = ThreadSafeList<ChatMessageListener>()
 
     private fun notifyHistoryInputChanged(input : Editable?) {
-        listeners.dispatch { it.onHistoryInputChanged(input) }
+        listeners.forEachItem { it.onHistoryInputChanged(input) }
     }
 
     internal fun notifyMessageChanged() {
-        listeners.dispatch { it.onChatRefresh() }
+        listeners.forEachItem { it.onChatRefresh() }
     }
 
     internal fun notifyMessageUpdate(index : Int,message : ChatMessage ) {
-        listeners.dispatch { it.onMessageInserted(index, message) }
+        listeners.forEachItem { it.onMessageInserted(index, message) }
     }
 
     internal fun notifyNewMessageAdded(msgList: List<ChatMessage> ) {
-        listeners.dispatch { it.onMessagesReceived(msgList) }
+        listeners.forEachItem { it.onMessagesReceived(msgList) }
     }
 
-    internal val messages = SafeList<ChatMessage>()
+    internal val messages = ThreadSafeList<ChatMessage>()
     fun getMessages(): List<ChatMessage> {
-        return messages.getAll()
+        return messages.snapshot()
     }
 
     fun findMessage(predicate : (ChatMessage) -> Boolean) : ChatMessage?{
@@ -121,7 +121,7 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
     }
 
     init {
-        joinController.addListener(this)
+        joinController.unregisterListener(this)
     }
 
     fun enterRoom(roomId: Long?) {
@@ -192,21 +192,21 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
             // Sequence numbers are assigned inside the coroutine, so they follow the order in
             // which batches run on the dispatcher, not the order in which addMessages was called.
             msgList.forEach { message ->
-                message.setSeq(messageSequence++)
+                message.seq = messageSequence++
             }
             messages.addAll(msgList)
-            val list = messages.getAll()
+            val list = messages.snapshot()
             // Remember where the latest emotion of each kind is and reset the previous one of that kind
             if (msgList.lastOrNull()?.content!==null && msgList.lastOrNull()?.content is EmotionMessageContent) {
-                val index = emotionIndexes[ (msgList.lastOrNull()?.content as? EmotionMessageContent)?.getEmotionEvent()?.getEmotionInfo()?.kind ]
+                val index = emotionIndexes[ (msgList.lastOrNull()?.content as? EmotionMessageContent)?.emotion?.emotionInfo?.kind ]
                 // With no remembered emotion of this kind, position 0 is read instead, so the
                 // oldest message is reset whenever it is itself an emotion message.
-                val oldMsg = messages.getAll().getOrNull(index ?: 0)
-                (msgList.lastOrNull()?.content as? EmotionMessageContent)?.getEmotionEvent()?.getEmotionInfo()?.kind?.let { kind ->
+                val oldMsg = messages.snapshot().getOrNull(index ?: 0)
+                (msgList.lastOrNull()?.content as? EmotionMessageContent)?.emotion?.emotionInfo?.kind?.let { kind ->
                     emotionIndexes[kind] = msgList.lastOrNull()!!.seq.toInt()
                 }
                 if (oldMsg!=null && oldMsg.content is EmotionMessageContent){
-                    (oldMsg.content as? EmotionMessageContent)?.getEmotionEvent()?.setLuckyNumberStatus(-1)
+                    (oldMsg.content as? EmotionMessageContent)?.luckyAmount = -1
                     updateMessage(oldMsg)
                 }
             }
@@ -215,11 +215,11 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
                 // Example: with 301 messages, positions 100 to 300 are kept, leaving 201. The size
                 // comes from the snapshot taken before the emotion update, so a removal made since
                 // then is not counted.
-                val subList = messages.getAll().subList(100, list.size)
+                val subList = messages.snapshot().subList(100, list.size)
                 // Remembered emotion positions no longer match after the oldest 100 are dropped,
                 // so all of them are forgotten.
                 emotionIndexes = HashMap()
-                messages.setAll(subList)
+                messages.replaceAll(subList)
             }
             notifyMessageChanged()
             notifyNewMessageAdded(msgList)
@@ -238,7 +238,7 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
             UrlContent(officialNoticeMsg)
         )
         systemMsgList.add(systemMsg)
-        val announceContent = joinController.getRoomInfo()?.getAnnouncement()
+        val announceContent = joinController.channelInfo?.roomNotice
         if (!announceContent.isNullOrEmpty()) {
             val content = ResourceUtils.getString(R.string.room_chat_announcement_msg, announceContent)
             val announceMsg = ChatMessage.create(
@@ -291,13 +291,13 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
             )
             // The emotion message is rebuilt only when the configured lucky-number status differs
             // from the locally stored one.
-            if (config.getLuckyNumberStatus() != RoomShowLuckyNumberLocalService.getLuckyNumberStatus()) {
+            if (config.getLuckyNumberStatus() != RoomShowLuckyNumberLocalService.luckyNumberStatus) {
                 val oldIndex = emotionIndexes[EmotionKind.LuckyNumber.kind]
                     // With no remembered lucky-number position, index 0 is read, but the
                     // replacement below is skipped because oldIndex is null.
-                    messages.getAll().toMutableList().getOrNull(oldIndex?:0)?.let {
+                    messages.snapshot().toMutableList().getOrNull(oldIndex?:0)?.let {
                 oldIndex?.let { index ->
-                    val contemt = (it.content as? EmotionMessageContent)?.also { it.getEmotionEvent()?.setLuckyNumberStatus(config.getLuckyNumberStatus()) }
+                    val contemt = (it.content as? EmotionMessageContent)?.also { it.luckyAmount = config.getLuckyNumberStatus() }
                     val item = contemt?.let {
                         ChatMessage.create(MessageType.EMOTION, it)
                     }

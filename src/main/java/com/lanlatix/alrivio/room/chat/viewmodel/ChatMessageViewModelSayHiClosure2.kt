@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.chat.viewmodel
 
 import android.text.SpannableStringBuilder
 import message.ChatMessage
-import chatmodel.GiftMessage
+import chat.content.SayHiMessageData
 import message.TextMessage
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.text.DataBindingSpanHelper
@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.data.MessageType
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
-import spandata.UserNameData
+import span.ClickableSpanItem
 
 internal class ChatMessageViewModelSayHiClosure2(
     private val toUid: Long,
@@ -25,11 +25,11 @@ internal class ChatMessageViewModelSayHiClosure2(
         val toUser = (result as? Resource.Success)?.data ?: return
         val sayHiConfig = viewModel.getChatConfig()
         val ssb = SpannableStringBuilder()
-        ssb.append(DataBindingSpanHelper.buildUserSpan(UserNameData(toUid, toUser.name)))
+        ssb.append(DataBindingSpanHelper.buildUserSpan(ClickableSpanItem(toUid, toUser.name)))
         // Localized config text for the current language is preferred, with the bundled string
         // used when the config or its text is missing.
         ssb.append(
-            sayHiConfig?.getText(getLanguageManager().getCurrentLanguage())
+            sayHiConfig?.randomContent(getLanguageManager().languageCode)
                 ?: ResourceUtils.getString(R.string.room_chat_message_say_hi)
         )
         // The plain text is taken before the spannable is attached, so it holds the user span's
@@ -44,16 +44,16 @@ internal class ChatMessageViewModelSayHiClosure2(
         // inserted.
         if (giftId == null) {
             textMessage.setSpannable(ssb)
-            viewModel.insertMessage(ChatMessage.create(MessageType.TEXT, textMessage))
+            viewModel.addMessages(listOf(ChatMessage.create(MessageType.TEXT, textMessage)))
             return
         }
         val giftResult = GiftModule.getGiftInfo(giftId)
-        val giftInfo = (giftResult as? Resource.Success)?.data
+        val giftInfo = if (giftResult is Resource.Success) giftResult.data else null
         // If the gift info lookup fails the greeting is still inserted, just without a gift entry.
         if (giftInfo != null) {
-            textMessage.setGiftList(listOf(GiftMessage(toUid, giftId, giftInfo.iconUrl)))
+            textMessage.setGiftList(listOf(SayHiMessageData(toUid, giftId, giftInfo.iconUrl)))
         }
         textMessage.setSpannable(ssb)
-        viewModel.insertMessage(ChatMessage.create(MessageType.TEXT, textMessage))
+        viewModel.addMessages(listOf(ChatMessage.create(MessageType.TEXT, textMessage)))
     }
 }

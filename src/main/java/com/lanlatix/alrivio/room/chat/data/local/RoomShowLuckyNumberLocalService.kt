@@ -17,4 +17,6 @@ object RoomShowLuckyNumberLocalService: PrefStore({
     var settingCoinValue by PrefValue("key_setting_coin_value", 0)
 
     var hadShowDialog by PrefValue("key_had_show_dialog", false)
+
+    var luckyNumberStatus by PrefValue("key_lucky_number_status", 0)
 }
