@@ -21,7 +21,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.data.json.fromJsonOrNull
-import com.lanlatix.frame.ext.isActive
+import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
@@ -61,20 +61,18 @@ import com.lanlatix.alrivio.room.gift.SendGiftFromChatDialog
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import com.lanlatix.alrivio.util.JumpPageUtil
 import com.qmuiteam.qmui.skin.QMUISkinManager
-import eh.LuckyNumberPlusIcListener
+import chatlistener.LuckyNumberPlusIcListener
 import eh.MedalListLister
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
 import density.DensityUtils as DensityUtil
 import message.ChatMessage
 import message.EmotionMessageContent
-import pg.GiftMessage
+import chat.content.SayHiMessageData
 import message.TextMessage
 import chatlistener.AvatarClickListener
 import qg.ChatMessageActionListener
-import qg.EmotionPlusListener
 import rg.ChatMessageAdapter
 import rg.LiveMessageRecyclerHelper
 import tg.LuckyNumberConfig
@@ -96,7 +94,6 @@ import n6.AnchorModule
 class ChatMessageFragment :
     BaseFragment(R.layout.fragment_chat_message),
     AvatarClickListener,
-    EmotionPlusListener,
     ChatMessageActionListener,
     MemberInfoLister,
     AnchorInfoListener,
@@ -288,7 +285,7 @@ class ChatMessageFragment :
      * 清除房间聊天消息
      */
     private fun clearRoomChatMes() {
-        chatMessageViewModel.chatVisibleLiveData.observe(viewLifecycleOwner, Observer {
+        chatMessageViewModel.getChatVisibleLiveData().observe(viewLifecycleOwner, Observer {
             if (it) {
                 // A missing adapter counts as not empty, so it goes to the animation branch, which
                 // finds no views to animate.
@@ -316,7 +313,7 @@ class ChatMessageFragment :
         // clearAtMeMessage so the clear cannot reset the value used for the scroll.
         val atMeMessage = chatMessageViewModel.atMeMessage
         if (atMeMessage != null && !atMeMessage.isRead) {
-            val position = chatMessageViewModel.atMeMsgPosition
+            val position = chatMessageViewModel.getAtMeMsgPosition()
             chatMessageViewModel.clearAtMeMessage()
             // A negative position means the @-me message is not in the list, so the view falls
             // back to the newest message.
@@ -337,7 +334,7 @@ class ChatMessageFragment :
      * current state; a missing helper counts as 0.
      */
     private fun handleUnReadText(position: Long = liveMessageRecyclerHelper?.unreadCount ?: 0L) {
-        if (!isActive()) return
+        if (!isFragmentActive()) return
         val atMeMessage = chatMessageViewModel.atMeMessage
         val atMeRead = atMeMessage?.isRead
         // The banner shows when there are unread messages or an @-me message is still unread; an
@@ -356,7 +353,7 @@ class ChatMessageFragment :
     }
 
     override fun observeViewModel() {
-        chatMessageViewModel.messagesLiveData.observe(
+        chatMessageViewModel.getMessagesLiveData().observe(
             viewLifecycleOwner,
             Observer { messages ->
                 if (showChatMsg) {
@@ -367,7 +364,7 @@ class ChatMessageFragment :
             }
         )
 
-        chatMessageViewModel.atMeMessageEvent.observeEvent(viewLifecycleOwner) {
+        chatMessageViewModel.getAtMeMessageEvent().observeEvent(viewLifecycleOwner) {
             handleUnReadText()
         }
 
@@ -399,7 +396,7 @@ class ChatMessageFragment :
             setChatMsgVisible(visible)
         }
 
-        chatMessageViewModel.messageInsertEvent.observeEvent(viewLifecycleOwner) {
+        chatMessageViewModel.getMessageInsertEvent().observeEvent(viewLifecycleOwner) {
             adapter?.notifyItemChanged(it.first)
         }
 
@@ -415,10 +412,10 @@ class ChatMessageFragment :
                         ServerCode.CURRENCY_NOT_ENOUGH.code -> {
                             (AppUtil.getCurrentActivity() as? FragmentActivity)?.let { fm ->
                                 CommonDialog.CommonDialogBuilder()
-                                    .message(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_gold_coin_not_enough_dialog_msg))
-                                    .positiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_recharge))
-                                    .cancelable(true)
-                                    .onPositive { JumpPageUtil.openRecharge(fm) }
+                                    .setMessage(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_gold_coin_not_enough_dialog_msg))
+                                    .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_recharge))
+                                    .setCancelable(true)
+                                    .setOnPositive(OpenWalletAction(fm))
                                     .show(fm.supportFragmentManager)
                             }
                         }
@@ -445,7 +442,7 @@ class ChatMessageFragment :
         // The snapshot is submitted right after initChat so the list fills before the next
         // LiveData emission.
         chatMessageViewModel.initChat()
-        adapter?.submitList(chatMessageViewModel.messagesSnapshot)
+        adapter?.submitList(chatMessageViewModel.getMessagesSnapshot())
         chatMessageViewModel.refreshChatState()
 
         chatMessageViewModel.setInChatPage(true)
@@ -468,7 +465,7 @@ class ChatMessageFragment :
     /**
      * A new intent reloads chat state the same way as the first load.
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         loadData()
     }
@@ -489,7 +486,7 @@ class ChatMessageFragment :
     ) {
         // When the view is gone the callback gets null at once, since viewLifecycleOwner cannot be
         // observed.
-        if (!isActive()) {
+        if (!isFragmentActive()) {
             callback.invoke(null)
             return
         }
@@ -506,7 +503,7 @@ class ChatMessageFragment :
     ) {
         // When the view is gone the caller gets a failure with an empty ErrorInfo instead of no
         // answer.
-        if (!isActive()) {
+        if (!isFragmentActive()) {
             callback.invoke(Resource.Failure(ErrorInfo()))
             return
         }
@@ -529,33 +526,33 @@ class ChatMessageFragment :
         clickTime = System.currentTimeMillis()
         // Priced emotions ask for confirmation unless the user chose not to be reminded again; a
         // null price counts as 0, so it never asks on that ground alone.
-        val showProtect = (emotionInfo.emotionData.price ?: 0) > 0 &&
-                !RoomShowLuckyNumberLocalService.isNoMoreRemind()
+        val showProtect = (emotionInfo.emotion.price ?: 0) > 0 &&
+                !RoomShowLuckyNumberLocalService.hadShowDialog
         // No dialog is needed only when a lucky-number config parses and its coin is either 0 or
         // equal to the coin last confirmed by the user; a missing or unparsable config always
         // asks.
         val showDialog = !(fromJson != null &&
-                (RoomShowLuckyNumberLocalService.getLastCoin() == fromJson.coin || fromJson.coin == 0)) // 是否弹窗提示
+                (RoomShowLuckyNumberLocalService.settingCoinValue == fromJson.coin || fromJson.coin == 0)) // 是否弹窗提示
         // Either reason shows the dialog only for lucky-number emotions; every other kind is sent
         // at once.
         if ((showProtect|| showDialog ) &&
-            emotionInfo.emotionData.emotion.kind == EmotionKind.LuckyNumber.kind// 非幸运玩法不进行弹窗提示
+            emotionInfo.emotion.emotionInfo.kind == EmotionKind.LuckyNumber.kind// 非幸运玩法不进行弹窗提示
         ) {
             val dialog = LuckyNumberUseCoinDialog.newInstance(
                 { // 确认使用金币回调
                     emotionViewModel?.sendEmotion(
-                        emotionInfo.emotionData.emotion.id,
+                        emotionInfo.emotion.emotionInfo.id,
                         SendEmotionScene.LUCKY_NUMBER.scene
                     )
                     // The confirmed coin is stored so that the next send with the same config coin
                     // skips the dialog; a null config stores 0.
-                    RoomShowLuckyNumberLocalService.setLastCoin(fromJson?.coin ?: 0)
+                    RoomShowLuckyNumberLocalService.settingCoinValue = fromJson?.coin ?: 0
                 },
                 fromJson?.coin ?: 0
             )
             dialog.show(childFragmentManager)
         } else {
-            emotionViewModel?.sendEmotion(emotionInfo.emotionData.emotion.id, SendEmotionScene.LUCKY_NUMBER.scene)
+            emotionViewModel?.sendEmotion(emotionInfo.emotion.emotionInfo.id, SendEmotionScene.LUCKY_NUMBER.scene)
         }
     }
 
@@ -576,7 +573,7 @@ class ChatMessageFragment :
                             Router.getFragment("/common_report") as BaseDialogFragment?
                         reportFragment?.let { fragment ->
                             val bundle = Bundle()
-                            bundle.putLong("extra_uid", message.uid)
+                            bundle.putLong("extra_uid", message.sendUid)
                             bundle.putInt(
                                 "extra_report_from",
                                 ReportFrom.CHAT_MESSAGE.scene
@@ -612,13 +609,13 @@ class ChatMessageFragment :
 
     override fun getMemberInfo(uid: Long, callback: (RoomMember?) -> Unit) {
         // When the view is gone the callback gets null rather than waiting.
-        if (!isActive()) {
+        if (!isFragmentActive()) {
             callback.invoke(null)
             return
         }
         memberViewModel.getRoomMemberInfo(uid, GetProfileScene.ROOM_CHAT)
             .observe(viewLifecycleOwner) {
-                callback.invoke(it)
+                callback.invoke(if (it is Resource.Success) it.data else null)
             }
     }
 
@@ -636,10 +633,10 @@ class ChatMessageFragment :
 
     override fun showSayHi(): Boolean {
         // Say-hi is offered only when a say-hi config is present.
-        return chatMessageViewModel.sayHiConfig != null
+        return chatMessageViewModel.getChatConfig() != null
     }
 
-    override fun sendSayHiGift(sayHiData: GiftMessage) {
+    override fun sendSayHiGift(sayHiData: SayHiMessageData) {
         activity?.let {
             val fragmentManager = it.supportFragmentManager
             val bundle = Bundle()
@@ -667,7 +664,7 @@ class ChatMessageFragment :
             // Hiding uses invisible rather than gone so the layout keeps its space; showing
             // resubmits the snapshot and refreshes the unread banner.
             binding.root.visible()
-            adapter?.submitList(chatMessageViewModel.messagesSnapshot)
+            adapter?.submitList(chatMessageViewModel.getMessagesSnapshot())
             handleUnReadText()
         } else {
             binding.root.invisible()

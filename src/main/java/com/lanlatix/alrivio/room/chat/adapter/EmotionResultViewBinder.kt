@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.chat.adapter
 
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as ChatItemViewBinder
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View

@@ -1,12 +1,13 @@
 package com.lanlatix.alrivio.room.chat.adapter
 
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as ChatItemViewBinder
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import anchorinfo.AnchorInfoListener
 import message.ChatMessage
 import message.TextMessage
-import chatlistener.AvatarClickListener
+import qg.ChatMessageActionListener
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.text.DataBindingSpanHelper
@@ -23,7 +24,7 @@ import viewbinding.TextMessageBinding
 import viewutil.ViewVisibilityUtils
 
 class TextMessageViewBinder(
-    val avatarClickListener: AvatarClickListener,
+    val avatarClickListener: ChatMessageActionListener,
     val memberInfoLister: MemberInfoLister,
     val anchorInfoListener: AnchorInfoListener,
     val memberRoomRoleLister : MemberRoomRoleLister,
@@ -103,7 +104,7 @@ class TextMessageViewBinder(
                     binding.ivSendGift.run {
                         ViewVisibilityUtils.show(this)
                         val say = item1.sayHiGifts?.firstOrNull()
-                        setImageUrl(say?.iconUrl)
+                        setImageUrl(say?.giftIconUrl)
                         setOnClickListener {
                             say?.let {
                                 avatarClickListener.sendSayHiGift(it)

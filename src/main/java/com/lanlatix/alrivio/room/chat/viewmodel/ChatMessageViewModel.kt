@@ -147,6 +147,29 @@ class ChatMessageViewModel : BaseViewModel(),
 
     fun getMessagesLiveData(): LiveData<List<ChatMessage>> = messagesLiveData
 
+    /**
+     * Whether the chat list is on screen.
+     */
+    internal var inChatPage = false
+
+    fun setInChatPage(inChatPage: Boolean) {
+        this.inChatPage = inChatPage
+    }
+
+    /**
+     * Points the chat manager at the joined room; the messages stay when it is already there.
+     */
+    fun initChat() {
+        getChatMessageManager().enterRoom(joinController.currentRoomId)
+    }
+
+    /**
+     * Looks again for the message that mentions the current user.
+     */
+    fun refreshChatState() {
+        findNextAtMeMessage()
+    }
+
     fun getMessagesSnapshot(): List<ChatMessage> = getChatMessageManager().getMessages()
 
     fun getAtMeMsgPosition(): Int {
