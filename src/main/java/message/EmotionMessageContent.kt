@@ -1,26 +1,18 @@
 package message
 
-import app.emotion.SendEmotionNotify
-import com.google.gson.annotations.SerializedName
+import emotionproto.EmotionEvent
 
 /**
- * An emotion a member sent to the chat.
+ * An emotion sent in the room, shown in the chat; added locally from the emotion push, never sent.
  */
 class EmotionMessageContent(
-    @SerializedName("sendEmotionNotify")
-    val emotion: SendEmotionNotify
+    val emotion: EmotionEvent
 ) : MessageContent() {
     /**
      * Set on the sender's own copy, which plays its effect without waiting for the broadcast.
      */
     @Transient
     var isLocal: Boolean? = null
-
-    /**
-     * The lucky number shown beside a lucky-number emotion; negative once a newer one replaced it.
-     */
-    @Transient
-    var luckyAmount: Int? = null
 
     override fun toString(): String = "EmotionMessageContent(emotion=$emotion, isLocal=$isLocal)"
 }

@@ -109,5 +109,12 @@ data class EmotionInfo(
      * 下载进度
      */
     @SerializedName("downloadProgress")
-    var downloadProgress: Int = 0
+    var downloadProgress: Int = 0,
+
+    /**
+     * Coins a send costs; null for a free emotion.
+     */
+    @SerializedName("price")
+    @GsonNullable
+    val price: Int? = null
 ): Parcelable

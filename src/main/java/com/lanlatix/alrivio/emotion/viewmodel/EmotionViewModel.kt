@@ -124,6 +124,7 @@ class EmotionViewModel : BaseViewModel(), EmotionViewModel2, EmotionListener {
                                     emit2(resLiveData, Resource.Failure(ErrorInfo()))
                                 }
                             }
+                            else -> {}
                         }
                     } else {
                         // In this branch the result is passed to getResultPath unchanged, with no
@@ -139,6 +140,7 @@ class EmotionViewModel : BaseViewModel(), EmotionViewModel2, EmotionListener {
                                     emit2(resLiveData, Resource.Success(listOf(path)))
                                 }
                             }
+                            else -> {}
                         }
                     }
                 }

@@ -369,8 +369,8 @@ class ChatMessageFragment :
         }
 
         // 处理表情回调
-        emotionViewModel?.getEmotionSendEvent()?.observeEvent(viewLifecycleOwner) { emotionEvent ->
-            if (emotionEvent.scene == SendEmotionScene.MIC.scene) {
+        emotionViewModel?.emotionNotifyLiveData?.observeEvent(viewLifecycleOwner) { emotionEvent ->
+            if (emotionEvent.seatIndex >= 0) {
                 return@observeEvent
             }
             chatMessageViewModel.addMessages(
@@ -400,7 +400,7 @@ class ChatMessageFragment :
             adapter?.notifyItemChanged(it.first)
         }
 
-        emotionViewModel?.getSendEmotionResult()?.observe(viewLifecycleOwner) {
+        emotionViewModel?.sendResultLiveData?.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     (parentFragment as? RoomEmotionPackageFragment)?.onEmotionSendSuccess()
@@ -507,7 +507,7 @@ class ChatMessageFragment :
             callback.invoke(Resource.Failure(ErrorInfo()))
             return
         }
-        emotionViewModel?.downloadEmotionResult(initSource, kind, id)?.observe(viewLifecycleOwner) {
+        emotionViewModel?.getAndDownloadEmotionResultPath(initSource, kind, id)?.observe(viewLifecycleOwner) {
             callback.invoke(it)
         }
     }
@@ -526,7 +526,7 @@ class ChatMessageFragment :
         clickTime = System.currentTimeMillis()
         // Priced emotions ask for confirmation unless the user chose not to be reminded again; a
         // null price counts as 0, so it never asks on that ground alone.
-        val showProtect = (emotionInfo.emotion.price ?: 0) > 0 &&
+        val showProtect = (emotionInfo.emotion.emotionInfo.price ?: 0) > 0 &&
                 !RoomShowLuckyNumberLocalService.hadShowDialog
         // No dialog is needed only when a lucky-number config parses and its coin is either 0 or
         // equal to the coin last confirmed by the user; a missing or unparsable config always

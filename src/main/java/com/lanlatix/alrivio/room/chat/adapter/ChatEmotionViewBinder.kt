@@ -69,14 +69,14 @@ internal class ChatEmotionViewBinder(
                 // Reads the current item at click time, so a recycled holder reports the user of
                 // its latest bound emotion.
                 val message = item?.content as? EmotionMessageContent ?: return@setAvatarClick
-                l.onAvatarClick(message.emotion.fromUid)
+                l.onAvatarClick(message.emotion.senderId)
             }
         }
 
         fun bindItem(item: ChatMessage) {
             this.item = item
             val content = item.content as? EmotionMessageContent ?: return
-            val uid = content.emotion.fromUid
+            val uid = content.emotion.senderId
             // Coin starts hidden on every bind so a recycled holder does not keep a previous
             // item's coin.
             ViewVisibilityUtils.gone(binding.coinIv)
@@ -92,7 +92,7 @@ internal class ChatEmotionViewBinder(
                     binding.effectView.layoutParams.height = DensityUtils.dp(71)
                 }
                 ViewVisibilityUtils.visible(binding.plusIv)
-                (content.luckyAmount ?: 0).let { luckyNumber ->
+                content.emotion.luckyNumberStatus.let { luckyNumber ->
                     when {
                         luckyNumber > 0 -> {
                             ViewVisibilityUtils.visible(binding.coinIv)

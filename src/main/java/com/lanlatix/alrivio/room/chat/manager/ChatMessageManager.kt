@@ -206,7 +206,7 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
                     emotionIndexes[kind] = msgList.lastOrNull()!!.seq.toInt()
                 }
                 if (oldMsg!=null && oldMsg.content is EmotionMessageContent){
-                    (oldMsg.content as? EmotionMessageContent)?.luckyAmount = -1
+                    (oldMsg.content as? EmotionMessageContent)?.emotion?.luckyNumberStatus = -1
                     updateMessage(oldMsg)
                 }
             }
@@ -297,7 +297,7 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
                     // replacement below is skipped because oldIndex is null.
                     messages.snapshot().toMutableList().getOrNull(oldIndex?:0)?.let {
                 oldIndex?.let { index ->
-                    val contemt = (it.content as? EmotionMessageContent)?.also { it.luckyAmount = config.getLuckyNumberStatus() }
+                    val contemt = (it.content as? EmotionMessageContent)?.also { it.emotion.luckyNumberStatus = config.getLuckyNumberStatus() }
                     val item = contemt?.let {
                         ChatMessage.create(MessageType.EMOTION, it)
                     }
