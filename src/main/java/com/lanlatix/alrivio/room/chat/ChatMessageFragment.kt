@@ -75,7 +75,7 @@ import chatlistener.AvatarClickListener
 import qg.ChatMessageActionListener
 import rg.ChatMessageAdapter
 import rg.LiveMessageRecyclerHelper
-import tg.LuckyNumberConfig
+import app.notify.LuckyNumberConfig
 import com.lanlatix.alrivio.room.databinding.FragmentChatMessageBinding
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
@@ -86,10 +86,10 @@ import viewutil.gone
 import viewutil.invisible
 import viewutil.visible
 import toast.ToastUtil
-import k8.EmotionServiceHolder
+import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import emotion.EmotionListener
 import anchorinfo.AnchorInfoListener
-import n6.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 
 class ChatMessageFragment :
     BaseFragment(R.layout.fragment_chat_message),

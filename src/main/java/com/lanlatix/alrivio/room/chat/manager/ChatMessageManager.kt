@@ -24,9 +24,9 @@ import roomstate.RoomFlowListener as RoomEventListener2
 import message.ChatMessage
 import message.EmotionMessageContent
 import message.UrlContent
-import protocol.LuckyNumberConfig
+import app.notify.LuckyNumberConfig
 import roomdata.RoomConfigChangeNotify
-import protocol.RoomMemberConverter
+import roomproto.RoomMemberConverter
 
 class ChatMessageManager : RoomEventListener2, CoroutineScope {
     override val coroutineContext = SupervisorJob() + Dispatcher.getCoroutineDispatcher()
