@@ -18,7 +18,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.data.local.RoomShowLuckyNumberLocalService
 import com.lanlatix.alrivio.room.databinding.LayoutLuckyNumberUseCoinTipDialogBinding
-import density.dpToPx
+import density.DensityUtils
 
 class LuckyNumberUseCoinDialog : BaseDialogFragment(R.layout.layout_lucky_number_use_coin_tip_dialog) {
 
@@ -40,12 +40,12 @@ class LuckyNumberUseCoinDialog : BaseDialogFragment(R.layout.layout_lucky_number
         val userCoinIndex = mesRaw.indexOf(userCoin)
         if (userCoinIndex >= 0) {
             val coinDrawable =
-                ResourceUtils.getDrawable(com.lanlatix.alrivio.R.drawable.common_coin_24_ic)
+                ResourceUtils.getDrawable(com.lanlatix.alrivio.R.drawable.common_coin_24_ic)!!
             // The icon is drawn 16dp wide and raised 2dp above the baseline so that it lines up
             // with the text.
             coinDrawable.setBounds(
-                0, (-2).dpToPx(),
-                16.dpToPx(), 16.dpToPx()
+                0, DensityUtils.dpToPx(-2),
+                DensityUtils.dpToPx(16), DensityUtils.dpToPx(16)
             )
             val coinSpan = ImageSpan(coinDrawable, ImageSpan.ALIGN_BASELINE)
             // A space is inserted before the number and replaced by the icon span, shifting the
@@ -103,7 +103,7 @@ class LuckyNumberUseCoinDialog : BaseDialogFragment(R.layout.layout_lucky_number
         super.onCreate(savedInstanceState)
         // Injection runs the generated binder, which fills userCoin from the arguments before
         // initViews reads it.
-        Router.Companion.inject(this)
+        Router.inject(this)
     }
 
     override fun resetWindowAttributes(window: Window) {

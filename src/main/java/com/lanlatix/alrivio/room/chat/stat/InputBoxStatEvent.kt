@@ -7,15 +7,15 @@ import com.lanlatix.alrivio.room.sdk.service.getRoomService
 class InputBoxStatEvent(
     override val action: StatAction
 ) : BaseStatEvent("input_box") {
-    val roomId = EventParam<String>("room_id")
-    val btn = EventParam<String>("btn")
-    val result = EventParam<String>("result")
+    val roomId = EventParam("room_id")
+    val btn = EventParam("btn")
+    val result = EventParam("result")
 
     companion object {
         fun create(action: StatAction) = InputBoxStatEvent(action).apply {
             // The room id is read from the current room when the event is created, not when it is
             // sent.
-            roomId.withValue(getRoomService().currentRoom.roomId)
+            roomId.withValue(getRoomService().getJoinController().currentRoomId)
         }
     }
 

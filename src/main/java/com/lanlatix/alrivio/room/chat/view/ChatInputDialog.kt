@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.text.DataBindingSpanHelper
 import com.lanlatix.frame.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.isFragmentActive
-import com.lanlatix.frame.ext.isFragmentValid
+import com.lanlatix.frame.ext.isViewBindingValid
 import com.lanlatix.frame.imageselect.SelectImageLifecycleObserver
 import com.lanlatix.frame.imageselect.processor.ImageProcessor
 import com.lanlatix.frame.imageselect.processor.ImageProcessorViewModel
@@ -32,18 +32,17 @@ import com.lanlatix.alrivio.room.chat.stat.InputBoxStatEvent
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.data.SendEmotionScene
 import com.lanlatix.alrivio.stat.MessageSendStatEvent
-import i1.AtUser
-import i1.BindingSpan
+import span.ClickableSpanItem
 import java.io.File
 import toast.ToastUtil
 import app.log2.Logger2 as Logger
 import message.ChatMessage
 import message.TextMessage
 import app.settings.Result2 as Resource
-import u0.lazyInit
+import common.fastLazy
 import inject.InputMethodUtils
 import viewutil.hide
-import y0.isGif
+import app.ui.util.isGif
 import viewutil.show
 
 class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_message_input) {
@@ -58,7 +57,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
     private val imageProgressViewModel by viewModels<ImageProcessorViewModel>(
         factoryProducer = ChatInputDialogImageProgressViewModelClosure2
     )
-    private val userRegionConfigViewModel by lazyInit {
+    private val userRegionConfigViewModel by fastLazy {
         ProfileManager.getUserRegionConfigViewModel(this)
     }
 
@@ -83,7 +82,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
      * the dialog may have been torn down in between.
      */
     private val showEmotionPanelRunnable = Runnable {
-        if (!isViewCreated()) {
+        if (view == null) {
             return@Runnable
         }
         binding.fvBottom.show()
@@ -160,9 +159,9 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         // Span offsets are read from the live editable and written into each span, so the sent
         // message carries the current positions of @ mentions. Spans no longer attached to the
         // text report -1 and are dropped.
-        val spans = binding.editText.text?.getSpans(0, text.length, BindingSpan::class.java)
+        val spans = binding.editText.text?.getSpans(0, text.length, ClickableSpanItem::class.java)
         if (editable != null && !spans.isNullOrEmpty()) {
-            val atSpans = ArrayList<BindingSpan>()
+            val atSpans = ArrayList<ClickableSpanItem>()
             spans.forEach {
                 val start = editable.getSpanStart(it)
                 val end = editable.getSpanEnd(it)
@@ -178,7 +177,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         // taps.
         binding.btnSend.isEnabled = false
         val chatMessage = ChatMessage.create(MessageType.TEXT, textMessage)
-        chatMessageViewModel.sendMessage(chatMessage).observe(viewLifecycleOwner) {
+        chatMessageViewModel.sendChatMessage(chatMessage).observe(viewLifecycleOwner) {
             binding.btnSend.isEnabled = true
         }
     }
@@ -204,7 +203,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         }
         showLoading()
         imageProgressViewModel.processImage(path, processors).observe(viewLifecycleOwner) { result ->
-            chatMessageViewModel.uploadImage(result.path).observe(
+            chatMessageViewModel.uploadAndCheckChatImage(result.resultPath).observe(
                 viewLifecycleOwner,
                 ChatInputDialogOnImageSelectResultClosure1x1(this, path, result, isGif)
             )
@@ -272,7 +271,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         atName = arguments?.getString("extra_at_name", null)
         // The mention is only added when both the uid and a non-empty name are present.
         if (atUid != 0L && !atName.isNullOrEmpty()) {
-            DataBindingSpanHelper.createSpan(AtUser(atUid, atName ?: "")).let {
+            DataBindingSpanHelper.createSpan(ClickableSpanItem(atUid, atName ?: "")).let {
                 editable.append(it)
             }
         }
@@ -283,7 +282,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
 
     override fun observeViewModel() {
         super.observeViewModel()
-        chatMessageViewModel.sendResultLiveData.observe(viewLifecycleOwner) {
+        chatMessageViewModel.getSendResultLiveData().observe(viewLifecycleOwner) {
             val isSuccess = it is Resource.Success
             if (isSuccess) {
                 // Clearing the text before dismiss means onDismiss saves an empty draft after a
@@ -306,7 +305,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
     /**
      * Keyboard height changes are ignored by this dialog.
      */
-    override fun onKeyboardChange(isOpen: Boolean, keyboardHeight: Int) = Unit
+    fun onKeyboardChange(isOpen: Boolean, keyboardHeight: Int) = Unit
 
     override fun onDestroy() {
         super.onDestroy()
@@ -318,7 +317,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         super.onDismiss(dialog)
         // The draft is only saved while the fragment is still valid, because the binding would be
         // unavailable otherwise.
-        if (!isFragmentValid()) return
+        if (!isViewBindingValid()) return
         getChatMessageManager().updateHistoryInput(binding.editText.text)
         binding.editText.setText(null)
     }

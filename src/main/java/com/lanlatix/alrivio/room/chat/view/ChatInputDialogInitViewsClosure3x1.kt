@@ -2,7 +2,6 @@ package com.lanlatix.alrivio.room.chat.view
 
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.util.ClipboardUtil
 import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
@@ -31,7 +30,7 @@ internal class ChatInputDialogInitViewsClosure3x1(private val dialog: ChatInputD
         // dialog rather than this check.
         if (LevelManager.service.isImageSendRestricted()) return
         // Focus is cleared before the picker opens so the keyboard does not stay over it.
-        ClipboardUtil.clearEditTextFocus(dialog.binding.editText)
-        dialog.selectImageObserver.launch("", null, enableGif = true)
+        dialog.binding.editText.clearFocus()
+        dialog.selectImageObserver.launch("", null)
     }
 }

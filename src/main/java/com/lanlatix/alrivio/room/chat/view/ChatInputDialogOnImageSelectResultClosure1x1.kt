@@ -21,16 +21,16 @@ internal class ChatInputDialogOnImageSelectResultClosure1x1(
         // Loading is dismissed and the temporary files deleted on every outcome, not only on
         // success.
         dialog.dismissLoading()
-        dialog.deleteProcessedImage(path, processed.path)
+        dialog.deleteProcessedImage(path, processed.processPath)
         when (result) {
             is Resource2.Success -> {
                 // The uploaded address is sent with the processed size, so the receiver can lay
                 // out the image before it loads.
                 val contentToSend = ChatMessage.create(
                     if (isGifImage) MessageType.GIF else MessageType.IMAGE,
-                    ImageContent(result.data, processed.width, processed.height)
+                    ImageContent(result.data, processed.imageWidth, processed.imageHeight)
                 )
-                dialog.chatMessageViewModel.sendMessage(contentToSend)
+                dialog.chatMessageViewModel.sendChatMessage(contentToSend)
             }
 
             is Resource2.Failure -> ToastUtil.showFailToast(result)

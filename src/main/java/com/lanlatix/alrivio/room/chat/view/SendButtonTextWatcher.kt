@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.chat.view
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.frame.ext.isFragmentActive
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 
@@ -18,7 +18,7 @@ class SendButtonTextWatcher(private val dialog: ChatInputDialog) : TextWatcher b
     override fun afterTextChanged(s: Editable?) {
         // The dialog may already be torn down when a late edit event arrives, so its views are not
         // touched.
-        if (!dialog.isAlive) return
+        if (!dialog.isFragmentActive()) return
         if (TextUtils.isEmpty(s.toString().trim())) {
             dialog.updateBtnSendAlpha(false)
         } else {
