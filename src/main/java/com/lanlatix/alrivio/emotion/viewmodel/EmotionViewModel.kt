@@ -170,6 +170,13 @@ class EmotionViewModel : BaseViewModel(), EmotionViewModel2, EmotionListener {
         }
     }
 
+    /**
+     * The packages arrive through [emotionPackages].
+     */
+    override fun loadEmotionPackages(isForceRefresh: Boolean) {
+        getEmotionManager().getEmotionPackages(isForceRefresh)
+    }
+
     fun postEmotionNotify(emotionNotify: EmotionEvent) {
         emit2(emotionUpdateLiveData, emotionNotify)
     }

@@ -27,5 +27,7 @@ interface EmotionViewModel2 {
 
     fun fetchLuckyNumberEmotion()
 
+    fun loadEmotionPackages(isForceRefresh: Boolean)
+
     fun setEmotionVisible(visible: Boolean)
 }

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.room.data.SendEmotionScene
 import com.lanlatix.alrivio.room.databinding.FragmentEmotionPageBinding
 import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import toast.ToastUtil
-import common.lazyFast
+import common.fastLazy
 import app.settings.Result2 as Resource2
 import stat.ClickEvent
 import emotionlist.EmotionItemBinder
@@ -50,7 +50,7 @@ class RoomEmotionPageFragment : BaseFragment(R.layout.fragment_emotion_page), Fa
         }
     }
 
-    private val listAdapter by lazyFast {
+    private val listAdapter by fastLazy {
         MultiTypeListAdapter<EmotionInfo>(EmotionItemBinder())
     }
 
@@ -58,7 +58,7 @@ class RoomEmotionPageFragment : BaseFragment(R.layout.fragment_emotion_page), Fa
         ViewBindingDelegates.viewBinding(this) { view -> FragmentEmotionPageBinding.bind(view) }
     }
 
-    private val emotionViewModel by lazyFast {
+    private val emotionViewModel by fastLazy {
         EmotionServiceHolder.getEmotionViewModel(this)
     }
 
@@ -76,13 +76,13 @@ class RoomEmotionPageFragment : BaseFragment(R.layout.fragment_emotion_page), Fa
             layoutManager = GridLayoutManager(context, 5, RecyclerView.VERTICAL, false)
         }
         // Null when no list was passed in arguments; the grid then stays empty.
-        emotionsList?.let { listAdapter.submitItems(it) }
+        emotionsList?.let { listAdapter.submitList(it) }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // Any result other than Success, including loading states, goes to showError.
-        emotionViewModel?.sendEmotionResult()?.observe(viewLifecycleOwner) { res ->
+        emotionViewModel?.sendResultLiveData?.observe(viewLifecycleOwner) { res ->
             if (res is Resource2.Success) {
                 (parentFragment as? RoomEmotionPackageFragment)?.onEmotionSendSuccess()
             } else {
@@ -93,9 +93,9 @@ class RoomEmotionPageFragment : BaseFragment(R.layout.fragment_emotion_page), Fa
 
     override fun onEmotionClick(emotionInfo: EmotionInfo) {
         val click = ClickEvent(CommonEventValue.Action.BTN_CLICK)
-        click.emotionId().set(emotionInfo.id.toString())
+        click.emotionId().setValue(emotionInfo.id.toString())
         // The click event is sent before the lock check, so locked emotions are counted too.
-        click.send()
+        click.report()
         if (disable) {
             // The tip is formatted with minCpLevel, the level needed to unlock this page.
             ToastUtil.show(ResourceUtils.getString(R.string.room_emotion_cp_lock_click_tips, minCpLevel))

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
-import common.lazyFast
+import common.fastLazy
 import density.DensityUtils
 import com.lanlatix.frame.aab.util.ResourceUtils
 
@@ -38,17 +38,17 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
         }
     }
 
-    private val emotionViewModel by lazyFast {
+    private val emotionViewModel by fastLazy {
         // Scoped to the activity, so packages and send results are shared with the pages and other
         // screens of the same activity.
         EmotionServiceHolder.getActivityEmotionViewModel(requireActivity())
     }
 
-    private val coupleViewModel by lazyFast {
+    private val coupleViewModel by fastLazy {
         AnalyticsManager.getCoupleViewModel(this)
     }
 
-    private val emotionPackageAdapter by lazyFast {
+    private val emotionPackageAdapter by fastLazy {
         PackageAdapter()
     }
 
@@ -129,7 +129,7 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
 
     override fun observeViewModel() {
         super.observeViewModel()
-        emotionViewModel?.emotionPackages()?.observe(viewLifecycleOwner) {
+        emotionViewModel?.emotionPackages?.observe(viewLifecycleOwner) {
             emotionPackageAdapter.setPackages(it)
             // Cleared before the RTL check, so on LTR screens it is also spent after the first
             // list.
@@ -185,11 +185,11 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
 
         override fun getItemId(position: Int): Long {
             // Unknown positions map to id 0.
-            return packages.getOrNull(position)?.kind ?: 0
+            return packages.getOrNull(position)?.kind?.toLong() ?: 0L
         }
 
         override fun containsItem(itemId: Long): Boolean {
-            return packages.any { it.kind == itemId }
+            return packages.any { it.kind.toLong() == itemId }
         }
 
         /**
