@@ -422,7 +422,15 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
         return result.get() == true
     }
 
+    @Volatile
+    private var emotionVisible = true
+
+    override fun setEmotionVisible(visible: Boolean) {
+        emotionVisible = visible
+    }
+
     internal fun handleSendEmotionNotify(sendEmotionNotify: EmotionSendNotify, isLuckyNumberEmotion: Boolean) {
+        if (!emotionVisible) return
         val currentRoomId = RoomManager.getRoomId()
         // Repeats the room check because the lucky broadcast reaches here without one;
         // notifications for another room or with no room are dropped.

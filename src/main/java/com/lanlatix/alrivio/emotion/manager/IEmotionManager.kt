@@ -20,6 +20,11 @@ interface IEmotionManager {
     fun resetLastUpdateTime()
     fun getEmotionPackages(isForceRefresh: Boolean)
 
+    /**
+     * While hidden, emotions sent in the room are not handed to the listeners to play.
+     */
+    fun setEmotionVisible(visible: Boolean)
+
     suspend fun sendEmotion(emotionId: Int, throttle: Int): Result2<Boolean>
     suspend fun getLuckyNumberEmotion(): Result2<EmotionIdList>
 

@@ -14,21 +14,21 @@ internal class ThemeDownloadCallback(
   private val themeKey: String,
   private val onError: ((ErrorInfo) -> Unit)?,
 ): DownloadListener {
-  override fun onTaskStart(task: Task) {
-    super.onTaskStart(task)
+  override fun onStart(task: Task) {
+    super.onStart(task)
   }
 
-  override fun onTaskProgress(task: Task, progress: Int) {
-    super.onTaskProgress(task, progress)
+  override fun onProgress(task: Task, progress: Int) {
+    super.onProgress(task, progress)
   }
 
-  override fun onTaskComplete(task: Task) {
-    super.onTaskComplete(task)
+  override fun onFinished(task: Task) {
+    super.onFinished(task)
     onSuccess?.invoke(themeKey)
   }
 
-  override fun onTaskFail(task: Task, errorInfo: ErrorInfo) {
-    super.onTaskFail(task, errorInfo)
+  override fun onError(task: Task, errorInfo: ErrorInfo) {
+    super.onError(task, errorInfo)
     onError?.invoke(errorInfo)
     // Failure is logged only after the error callback has run.
     Logger.d("tag_theme_download", "addDownloadThemeTask, task:$task, error:$errorInfo")

@@ -1,10 +1,12 @@
 package com.lanlatix.alrivio.theme.manager
 
-import api.ThemeApi
+import themeapi.ThemeHttpService as ThemeApi
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.Task
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.download.task.TaskPriority
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.network.data.NetworkResDataNullError
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.FileUtils
@@ -22,17 +24,17 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import listener.ThemeListener
+import themelistener.ThemeListener
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
 import room.model.RoomInfo
 import theme.AddThemeRequest
 import theme.RoomThemeExpire
-import theme.RoomThemeUpdateNotify
+import app.theme.ThemeUpdateNotify as RoomThemeUpdateNotify
 import theme.RoomThemeUpdateRequest
-import theme.ThemeConfig
-import theme.ThemeErrors
+import roomtheme.ThemeConfig
+import themeconfig.ThemeErrorMapper
 import kotlin.coroutines.CoroutineContext
 import java.io.File
 
@@ -41,7 +43,7 @@ import java.io.File
  * the theme list started through this scope happen one at a time; SupervisorJob keeps one failed
  * child from cancelling the others.
  */
-class ThemeManager : ThemeRepository, CoroutineScope {
+class ThemeManager : IThemeManager, CoroutineScope {
     private val scope = CoroutineScope(SupervisorJob() + Dispatcher.serialDispatcher())
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -50,28 +52,23 @@ class ThemeManager : ThemeRepository, CoroutineScope {
     internal var themes = arrayListOf<ThemeInfo>()
     internal val roomThemeUpdate = ThemeConfig()
     private val roomThemeExpireListener =
-        object : RequestCallback<RoomThemeExpire> {
-            // Null payloads are rejected here, so onReceive always gets a non-null value.
-            override fun accept(data: RoomThemeExpire?): Boolean {
-                return data != null
-            }
+        object : ProtocolNotify<RoomThemeExpire> {
+            override val uri: String = URI_ROOM_THEME_EXPIRE
 
-            override val tag: String = URI_ROOM_THEME_EXPIRE
+            // Expiry notices for any room other than the one currently entered are dropped.
+            override fun shouldHandle(data: RoomThemeExpire): Boolean = RoomManager.getRoomId() == data.roomId
 
-            override fun onReceive(data: RoomThemeExpire) {
-                // Expiry notices for any room other than the one currently entered are dropped.
-                if (RoomManager.getRoomId() == data.roomId) {
-                    handleThemeExpireNotify(data)
-                }
+            override fun handle(data: RoomThemeExpire) {
+                handleThemeExpireNotify(data)
             }
         }
 
     private val themeDirectory: String
-        get() = (FilePath.themePath() + File.separator).also { FileUtils.mkdirs(it) }
+        get() = (FilePath.themePath + File.separator).also { FileUtils.mkdirs(it) }
 
 
     init {
-        App.instance().network().registerNotify(roomThemeExpireListener)
+        App.instance.networkService.registerNotify(roomThemeExpireListener)
     }
 
     /**
@@ -98,9 +95,9 @@ class ThemeManager : ThemeRepository, CoroutineScope {
 
         // The task id is the same MD5 used in the file name, tying the task to its target file.
         val filePrefix = StringUtils.md5(url)
-        val task = Task(filePrefix, url, filePath)
-        task.listeners().add(ThemeDownloadCallback(success, filePath, error))
-        App.instance().downloadManager().addTask(task)
+        val task = Task(filePrefix, url, filePath, TaskPriority.toSortKey(TaskPriority.NORMAL), DownloadResType())
+        task.listeners.add(ThemeDownloadCallback(success, filePath, error))
+        App.instance.downloadService.addTask(task)
     }
 
     internal suspend fun getRemoteThemes(): Resource<List<ThemeInfo>> {
@@ -128,23 +125,23 @@ class ThemeManager : ThemeRepository, CoroutineScope {
     /**
      * The notify payload is not read; listeners get the current roomThemeUpdate config instead.
      */
-    internal fun handleThemeExpireNotify(roomThemeExpire: RoomThemeExpire) = listeners.dispatch {
+    internal fun handleThemeExpireNotify(roomThemeExpire: RoomThemeExpire) = listeners.forEachItem {
         it.onRoomThemeUpdate(roomThemeUpdate)
     }
 
     internal fun isDisplayableFor(info: ThemeInfo): Boolean =
-        info.getType() == ThemeType.FREE.type || info.getType() == ThemeType.ACTIVITY.type || info.getType() == ThemeType.PAY.type || info.getType() == ThemeType.DECORATION.type
+        info.type == ThemeType.FREE.type || info.type == ThemeType.ACTIVITY.type || info.type == ThemeType.PAY.type || info.type == ThemeType.DECORATION.type
 
     internal suspend fun updateThemes(themes: List<ThemeInfo>) {
         withContext(Dispatcher.serialDispatcher(), ThemeManagerUpdateThemesClosure2(themes, this))
     }
 
     internal fun notifyThemes(themes: List<ThemeInfo>) {
-        listeners.dispatch(ThemeManagerNotifyThemesClosure(themes))
+        listeners.forEachItem(ThemeManagerNotifyThemesClosure(themes))
     }
 
     internal fun notifyRoomThemeUpdate(config: ThemeConfig) {
-        listeners.dispatch(ThemeManagerNotifyRoomThemeUpdateClosure(config))
+        listeners.forEachItem(ThemeManagerNotifyRoomThemeUpdateClosure(config))
     }
 
     fun preFetchThemeImages(type: ThemePreFetchType) {
@@ -202,10 +199,10 @@ class ThemeManager : ThemeRepository, CoroutineScope {
 
 
     override suspend fun addTheme(
-        roomId: String?,
-        giftId: String?
+        imageUrl: String?,
+        resourceUrl: String?
     ): Resource<List<ThemeInfo>> {
-        return when (val result = themeHttpService.addTheme(AddThemeRequest(roomId, giftId))) {
+        return when (val result = themeHttpService.addTheme(AddThemeRequest(imageUrl, resourceUrl))) {
             is Resource.Success -> {
                 val response = result.data
                 val dataObject = response.data
@@ -252,7 +249,7 @@ class ThemeManager : ThemeRepository, CoroutineScope {
     override suspend fun updateRoomTheme(info: ThemeInfo): Resource<Boolean> {
         // The chosen theme is always sent with the IN_USE status.
         val result =
-            themeHttpService.updateRoomTheme(RoomThemeUpdateRequest(info.getId(), ThemeStatus.IN_USE.status, info.getType()))
+            themeHttpService.updateRoomTheme(RoomThemeUpdateRequest(info.id, ThemeStatus.IN_USE.status, info.type))
         Logger.logResult(TAG, "updateRoomTheme", result)
         return when (result) {
             is Resource.Success -> Resource.Success(true)
@@ -263,7 +260,7 @@ class ThemeManager : ThemeRepository, CoroutineScope {
     override suspend fun deleteTheme(themeId: Long): Resource<Any> {
         return when (val result = themeHttpService.deleteTheme(themeId)) {
             is Resource.Success -> Resource.Success(Any())
-            is Resource.Failure -> Resource.Failure(ThemeErrors.convert(result.error))
+            is Resource.Failure -> Resource.Failure(ThemeErrorMapper.toThemeError(result.error))
         }
     }
 

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.theme.manager
 import com.lanlatix.alrivio.theme.data.DynamicThemeResourceType
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
-import roomtheme.RoomThemeUpdateNotify
+import app.theme.ThemeUpdateNotify as RoomThemeUpdateNotify
 import roomtheme.ThemeConfig
 
 /**
@@ -14,17 +14,17 @@ internal class ThemeManagerHandleRoomThemeUpdateNotifyClosure(
   private val manager: ThemeManager,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    val url = notify.themeUrl
-    val themeConfig = ThemeConfig(notify.themeId, url, null, notify.themeType)
+    val url = notify.dynamicResourceUrl ?: notify.themeImg
+    val themeConfig = ThemeConfig(url)
     // Without a URL there is nothing to fetch, so listeners get the config with no local path.
     if (url.isNullOrEmpty()) {
-      manager.notifyRoomThemeUpdateFor(themeConfig)
+      manager.notifyRoomThemeUpdate(themeConfig)
       return
     }
     val resourceType = themeConfig.resourceType
     // Only MP4 resources are downloaded before notifying
     if (resourceType != DynamicThemeResourceType.MP4) {
-      manager.notifyRoomThemeUpdateFor(themeConfig)
+      manager.notifyRoomThemeUpdate(themeConfig)
       return
     }
     // A failed download still notifies below, leaving localPath null so listeners fall back to the
@@ -33,6 +33,6 @@ internal class ThemeManagerHandleRoomThemeUpdateNotifyClosure(
     if (result is Resource.Success) {
       themeConfig.localPath = result.data
     }
-    manager.notifyRoomThemeUpdateFor(themeConfig)
+    manager.notifyRoomThemeUpdate(themeConfig)
   }
 }

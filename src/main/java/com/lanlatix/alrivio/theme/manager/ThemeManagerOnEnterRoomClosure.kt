@@ -15,17 +15,17 @@ internal class ThemeManagerOnEnterRoomClosure(
   private val manager: ThemeManager,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    val url = roomInfo.themeUrl
-    val themeConfig = ThemeConfig(roomInfo.themeId, url, null, roomInfo.themeType)
+    val url = roomInfo.themeDynamicResource ?: roomInfo.themeImg
+    val themeConfig = ThemeConfig(url)
     // Empty or null URL skips downloading and notifies straight away with no local path.
     if (url.isNullOrEmpty()) {
-      manager.notifyRoomThemeUpdateFor(themeConfig)
+      manager.notifyRoomThemeUpdate(themeConfig)
       return
     }
     val resourceType = themeConfig.resourceType
     // Only MP4 resources are downloaded before notifying
     if (resourceType != DynamicThemeResourceType.MP4) {
-      manager.notifyRoomThemeUpdateFor(themeConfig)
+      manager.notifyRoomThemeUpdate(themeConfig)
       return
     }
     // On failure localPath stays null; listeners are notified either way.
@@ -33,6 +33,6 @@ internal class ThemeManagerOnEnterRoomClosure(
     if (result is Resource.Success) {
       themeConfig.localPath = result.data
     }
-    manager.notifyRoomThemeUpdateFor(themeConfig)
+    manager.notifyRoomThemeUpdate(themeConfig)
   }
 }

@@ -8,6 +8,6 @@ import themeapi.ThemeHttpService
  */
 internal object ThemeManagerThemeHttpServiceClosure2 : () -> ThemeHttpService {
   override fun invoke(): ThemeHttpService {
-    return App.instance.httpManager.createService(ThemeHttpService::class.java)
+    return App.instance.networkService.createService(ThemeHttpService::class.java)
   }
 }

@@ -12,15 +12,15 @@ internal class ThemeManagerUpdateThemesClosure2(
     val tempList = mutableListOf<ThemeInfo>()
     newThemeList.forEach {
       // Drops only themes that are both UNABLE and not displayable; every other theme is kept.
-      if (it.status == ThemeStatus.UNABLE.status && !manager.isDisplayable(it)) {
+      if (it.status == ThemeStatus.UNABLE.status && !manager.isDisplayableFor(it)) {
         //不处理不可展示的数据
       } else {
         tempList += it
       }
     }
-    manager.setThemeListOf(tempList)
+    manager.themes = ArrayList(tempList)
     // Listeners receive a copy, not the manager's own stored list.
-    val newList = manager.copyThemesOf()
-    manager.notifyThemesFor(newList)
+    val newList = manager.copyThemes()
+    manager.notifyThemes(newList)
   }
 }

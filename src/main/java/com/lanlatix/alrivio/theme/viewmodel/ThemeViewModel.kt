@@ -6,18 +6,19 @@ import com.lanlatix.frame.imageselect.util.getVideoThumbnail
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.UploadFile.FileType
-import com.lanlatix.frame.oss.data.UploadFile.UploadRequest
+import com.lanlatix.frame.oss.data.UploadFile
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.theme.data.DynamicThemeResourceType
 import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.theme.data.ThemePreFetchType
-import com.lanlatix.alrivio.theme.manager.getThemeManager
+import com.lanlatix.alrivio.theme.manager.themeManager
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import logging.logd
+import app.log2.Logger2
 import app.settings.Result2 as Resource
-import themeconfig.ThemeConfig
+import roomtheme.ThemeConfig
 import themeconfig.ThemeErrorMapper
 import themelistener.ThemeListener
 
@@ -33,25 +34,25 @@ class ThemeViewModel : BaseViewModel(), ThemeViewModel2, ThemeListener {
     init {
         // Registering in init means the manager holds this instance until onCleared removes it, so
         // the two calls must stay paired.
-        getThemeManager().addListener(this)
+        themeManager.addListener(this)
     }
 
     /**
      * Listener callback from the manager. It only republishes the list to observers.
      */
-    override fun postThemes(themes: List<ThemeInfo>) {
-        setLiveValue(this.themes, themes)
+    override fun onThemesUpdate(themes: List<ThemeInfo>) {
+        emit2(this.themes, themes)
     }
 
-    override fun postThemeResource(themeResource: ThemeConfig) {
-        setLiveValue(themeResources, themeResource)
+    override fun onRoomThemeUpdate(themeResource: ThemeConfig) {
+        emit2(themeResources, themeResource)
     }
 
     override fun updateTheme(themeInfo: ThemeInfo): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
         // The update work runs in a separate closure object, so the result is posted to this
         // LiveData from there and not here.
-        viewModelScope.launch(block = ThemeViewModelUpdateThemeClosure(themeInfo, this, liveData))
+        scope().launch(block = ThemeViewModelUpdateThemeClosure(themeInfo, this, liveData))
         return liveData
     }
 
@@ -60,7 +61,7 @@ class ThemeViewModel : BaseViewModel(), ThemeViewModel2, ThemeListener {
         dynamicThemeResourceType: DynamicThemeResourceType
     ): LiveData<Resource<String>> {
         val liveData = MutableLiveData2<Resource<String>>()
-        viewModelScope.launch(
+        scope().launch(
             block = ThemeViewModelDownloadThemeClosure(themeResUrl, dynamicThemeResourceType, this, liveData)
         )
         return liveData
@@ -68,39 +69,31 @@ class ThemeViewModel : BaseViewModel(), ThemeViewModel2, ThemeListener {
 
     override fun deleteTheme(themeId: Long): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
-        viewModelScope.launch {
-            val res = getThemeManager().removeTheme(themeId)
-            setLiveValue(liveData, res)
+        scope().launch {
+            val res = themeManager.deleteTheme(themeId)
+            emit2(liveData, res)
         }
         return liveData
     }
 
     override fun addDynamicTheme(videoPath: String): LiveData<Resource<List<ThemeInfo>>> {
         val liveData = MutableLiveData2<Resource<List<ThemeInfo>>>()
-        viewModelScope.launch {
+        scope().launch {
             // The thumbnail is taken from the video before anything is uploaded, so a failure here
             // ends the flow with no network traffic.
             var res = getVideoThumbnail(videoPath)
             if (res is Resource.Failure) {
-                setLiveValue(liveData, res)
+                emit2(liveData, res)
                 return@launch
             }
             res = res as Resource.Success
             val imgPath = res.data
             // Upload the thumbnail and the video in parallel
             val thumbnailRes = async {
-                App.instance.fileUploader.upload(
-                    UploadRequest(
-                        imgPath, FileType.IMAGE, isUsePrivate = true
-                    )
-                )
+                getIOssService().suspendUploadFile(UploadFile.LocalFile(imgPath, FileType.IMAGE))
             }
             val videoRes = async {
-                App.instance.fileUploader.upload(
-                    UploadRequest(
-                        videoPath, FileType.VIDEO, isUsePrivate = true
-                    )
-                )
+                getIOssService().suspendUploadFile(UploadFile.LocalFile(videoPath, FileType.VIDEO))
             }
             // Both awaits finish before either result is checked, so a failed thumbnail upload
             // still waits for the video upload to complete.
@@ -109,10 +102,10 @@ class ThemeViewModel : BaseViewModel(), ThemeViewModel2, ThemeListener {
             // The thumbnail failure is reported first. When both uploads fail, only the thumbnail
             // error reaches the caller.
             if (thumbnail is Resource.Failure) {
-                setLiveValue(liveData, Resource.Failure(ThemeErrorMapper.toThemeError(thumbnail.error)))
+                emit2(liveData, Resource.Failure(ThemeErrorMapper.toThemeError(thumbnail.error)))
                 return@launch
             } else if (video is Resource.Failure) {
-                setLiveValue(liveData, Resource.Failure(ThemeErrorMapper.toThemeError(video.error)))
+                emit2(liveData, Resource.Failure(ThemeErrorMapper.toThemeError(video.error)))
                 return@launch
             }
             // The local thumbnail file is deleted only after both uploads succeed. On a failed
@@ -124,8 +117,8 @@ class ThemeViewModel : BaseViewModel(), ThemeViewModel2, ThemeListener {
 
             // The thumbnail URL is passed first and the video URL second. The static flow sends an
             // empty second argument.
-            val createRes = getThemeManager().createTheme(thumbnailUrl, resUrl)
-            setLiveValue(liveData, when (createRes) {
+            val createRes = themeManager.addTheme(thumbnailUrl, resUrl)
+            emit2(liveData, when (createRes) {
                 is Resource.Failure -> {
                     Resource.Failure(
                         ThemeErrorMapper.toThemeError(createRes.error)
@@ -140,16 +133,12 @@ class ThemeViewModel : BaseViewModel(), ThemeViewModel2, ThemeListener {
 
     override fun addStaticTheme(imgPath: String): LiveData<Resource<List<ThemeInfo>>> {
         val liveData = MutableLiveData2<Resource<List<ThemeInfo>>>()
-        viewModelScope.launch {
-            val res = App.instance.fileUploader.upload(
-                UploadRequest(
-                    imgPath, FileType.IMAGE, isUsePrivate = true
-                )
-            )
+        scope().launch {
+            val res = getIOssService().suspendUploadFile(UploadFile.LocalFile(imgPath, FileType.IMAGE))
             val res2 = if (res is Resource.Success) {
                 // An empty resource URL marks a static theme, with the uploaded image as its only
                 // asset.
-                val createRes = getThemeManager().createTheme(res.data, "")
+                val createRes = themeManager.addTheme(res.data, "")
                 when (createRes) {
                     is Resource.Failure -> {
                         Resource.Failure(
@@ -163,14 +152,14 @@ class ThemeViewModel : BaseViewModel(), ThemeViewModel2, ThemeListener {
                 res as Resource.Failure
                 Resource.Failure(ThemeErrorMapper.toThemeError(res.error))
             }
-            setLiveValue(liveData, res2)
-            logd("tag_theme", "addStaticTheme", res2)
+            emit2(liveData, res2)
+            Logger2.d("tag_theme", "addStaticTheme", res2)
         }
         return liveData
     }
 
     override fun prefetchTheme(type: ThemePreFetchType) {
-        getThemeManager().prefetch(type)
+        themeManager.getThemes(type)
     }
 
     /**
@@ -179,6 +168,6 @@ class ThemeViewModel : BaseViewModel(), ThemeViewModel2, ThemeListener {
      */
     override fun onCleared() {
         super.onCleared()
-        getThemeManager().removeListener(this)
+        themeManager.removeListener(this)
     }
 }

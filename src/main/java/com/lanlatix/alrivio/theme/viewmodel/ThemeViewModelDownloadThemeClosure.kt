@@ -4,7 +4,7 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.theme.data.DynamicThemeResourceType
 import com.lanlatix.alrivio.theme.manager.themeManager
 import app.settings.Result2 as Resource
-import errors.ThemeError
+import themeconfig.ThemeErrorMapper
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -22,13 +22,13 @@ internal class ThemeViewModelDownloadThemeClosure(
      * previous value.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = themeManager.downloadThemeRes(themeResUrl, dynamicThemeResourceType)
+        val result = themeManager.suspendDownloadTheme(themeResUrl, dynamicThemeResourceType)
         if (result is Resource.Success) {
-            viewModel.postLiveDataValue(liveData, result)
+            viewModel.emit2(liveData, result)
         } else if (result is Resource.Failure) {
             // Only the error is wrapped. The failure is rebuilt so observers always receive a
             // ThemeError.
-            viewModel.postLiveDataValue(liveData, Resource.Failure(ThemeError.wrap(result.error)))
+            viewModel.emit2(liveData, Resource.Failure(ThemeErrorMapper.toThemeError(result.error)))
         }
     }
 }

@@ -4,7 +4,7 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.theme.manager.themeManager
 import app.settings.Result2 as Resource
-import errors.ThemeError
+import themeconfig.ThemeErrorMapper
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -21,13 +21,13 @@ internal class ThemeViewModelUpdateThemeClosure(
      * value.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = themeManager.updateThemeInfo(themeInfo)
+        val result = themeManager.updateRoomTheme(themeInfo)
         if (result is Resource.Success) {
-            viewModel.postLiveDataValue(liveData, result)
+            viewModel.emit2(liveData, result)
         } else if (result is Resource.Failure) {
             // The error is rewrapped as a ThemeError, so observers see one error type for update
             // failures.
-            viewModel.postLiveDataValue(liveData, Resource.Failure(ThemeError.wrap(result.error)))
+            viewModel.emit2(liveData, Resource.Failure(ThemeErrorMapper.toThemeError(result.error)))
         }
     }
 }
