@@ -1,20 +1,29 @@
 package roomtheme
 
+import com.lanlatix.alrivio.theme.data.DisplayThemeType
 import com.lanlatix.alrivio.theme.data.DynamicThemeResourceType
 
 /**
- * The background a room shows for its theme: the theme's resource address and, for a video, the
- * file it was downloaded to. An empty address means the default background.
+ * The background a room shows for its theme: the theme's image, its animation or video if it has
+ * one, and the file a video was downloaded to. Neither address means the default background.
  */
 class ThemeConfig(
+    val staticUrl: String? = null,
     val url: String? = null,
     var localPath: String? = null
 ) {
     /**
-     * Read from the address's file extension; an image or an unknown file is UnKnow.
+     * Read from the animation's or video's file extension; UnKnow without one.
      */
     val resourceType: DynamicThemeResourceType
         get() = DynamicThemeResourceType.values().firstOrNull {
             it != DynamicThemeResourceType.UnKnow && url?.endsWith(".${it.suffix}", ignoreCase = true) == true
         } ?: DynamicThemeResourceType.UnKnow
+
+    val displayType: DisplayThemeType
+        get() = when {
+            !url.isNullOrEmpty() -> DisplayThemeType.Dynamic
+            !staticUrl.isNullOrEmpty() -> DisplayThemeType.Static
+            else -> DisplayThemeType.Default
+        }
 }

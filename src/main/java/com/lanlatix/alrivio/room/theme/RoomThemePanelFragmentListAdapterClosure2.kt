@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.theme
 
 import ai.ThemeListItemBinder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import uj.ThemeItem
+import themeitem.ThemeItem
 
 /**
  * 房间主题面板适配器

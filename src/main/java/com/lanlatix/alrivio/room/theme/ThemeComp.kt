@@ -31,7 +31,7 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import app.log2.Logger2 as Logger
 import com.lanlatix.alrivio.module.theme.ThemeModule as ThemeManager
 import common.LazyFactory
-import themedata.ThemeConfig
+import roomtheme.ThemeConfig
 import imageoptions.ImageDisplayOptions
 import imagecache.ImageCacheSettings
 import java.net.URL
@@ -57,7 +57,7 @@ class ThemeComp(
 
     private val roomSeatViewModel by viewModels<RoomSeatViewModel>(
         ownerProducer = {
-            storeOwner
+            viewModelStoreOwner
         },
         factoryProducer = {
             RoomViewModelFactory()
@@ -90,13 +90,13 @@ class ThemeComp(
             val currentUid = ProfileManager.getMyUid()
             // Only the room owner prefetches the theme list
             if (it.ownerUid == currentUid) {
-                themeViewModel?.prefetch(ThemePreFetchType.FIRST_PAGE)
+                themeViewModel?.prefetchTheme(ThemePreFetchType.FIRST_PAGE)
             }
         }
     }
 
     private fun observeViewModels() {
-        themeViewModel?.themeConfigLiveData?.observe(lifecycleOwner) {
+        themeViewModel?.themeResources?.observe(lifecycleOwner) {
             currentTheme = it
             // A wedding-room template overrides any theme: a new theme config is stored but only
             // the default image is shown, and applyTemplate later paints the wedding background.
@@ -143,7 +143,7 @@ class ThemeComp(
             showDefaultBg()
             return
         }
-        when (config.dynamicType) {
+        when (config.resourceType) {
             DynamicThemeResourceType.SVGA -> {
                 val URL = URL(url)
                 parser.decodeFromURL(
@@ -152,12 +152,12 @@ class ThemeComp(
                         override fun onError() {
                             // Parsing finishes asynchronously, so the activity may already be
                             // gone; touching views then is skipped.
-                            if (ActivityUtils.isDestroyedOrFinishing(activity)) return
+                            if (ActivityUtils.isFinishingOrDestroyed(activity)) return
                             showDefaultBg()
                         }
 
                         override fun onComplete(videoItem: SVGAVideoEntity) {
-                            if (ActivityUtils.isDestroyedOrFinishing(activity)) return
+                            if (ActivityUtils.isFinishingOrDestroyed(activity)) return
                             roomBg.visibility = View.GONE
                             resetVideoBg()
                             roomSvgaBg.visibility = View.VISIBLE
@@ -170,7 +170,7 @@ class ThemeComp(
                     })
             }
             DynamicThemeResourceType.MP4 -> {
-                val mp4Url = config.mp4Url
+                val mp4Url = config.localPath
                 if (mp4Url.isNullOrEmpty()) {
                     showDefaultBg()
                     return
@@ -178,7 +178,7 @@ class ThemeComp(
                 roomVideoBg.setOnPreparedListener {
                     // Preparation is asynchronous; nothing is shown if the activity has closed
                     // meanwhile.
-                    if (ActivityUtils.isDestroyedOrFinishing(activity)) return@setOnPreparedListener
+                    if (ActivityUtils.isFinishingOrDestroyed(activity)) return@setOnPreparedListener
                     startVideoBg(roomBg, roomVideoBg)
                     try {
                         it.isLooping = true
@@ -192,7 +192,7 @@ class ThemeComp(
                     Logger.d(TAG, "play mp4 dynamic bg error:${what},${extra}")
                     // Returning false lets the video view report the error through its default
                     // handling as well as falling back to the default image.
-                    if (ActivityUtils.isDestroyedOrFinishing(activity)) return@setOnErrorListener false
+                    if (ActivityUtils.isFinishingOrDestroyed(activity)) return@setOnErrorListener false
                     showDefaultBg()
                     return@setOnErrorListener false
                 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import diff.ThemeItem
+import themeitem.ThemeItem
 
 @JsonAdapter(value = ExtReflectiveTypeAdapterFactory::class)
 data class ThemeInfo(

@@ -14,8 +14,8 @@ internal class ThemeManagerHandleRoomThemeUpdateNotifyClosure(
   private val manager: ThemeManager,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    val url = notify.dynamicResourceUrl ?: notify.themeImg
-    val themeConfig = ThemeConfig(url)
+    val url = notify.dynamicResourceUrl
+    val themeConfig = ThemeConfig(notify.themeImg, url)
     // Without a URL there is nothing to fetch, so listeners get the config with no local path.
     if (url.isNullOrEmpty()) {
       manager.notifyRoomThemeUpdate(themeConfig)

@@ -15,8 +15,8 @@ internal class ThemeManagerOnEnterRoomClosure(
   private val manager: ThemeManager,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    val url = roomInfo.themeDynamicResource ?: roomInfo.themeImg
-    val themeConfig = ThemeConfig(url)
+    val url = roomInfo.themeDynamicResource
+    val themeConfig = ThemeConfig(roomInfo.themeImg, url)
     // Empty or null URL skips downloading and notifies straight away with no local path.
     if (url.isNullOrEmpty()) {
       manager.notifyRoomThemeUpdate(themeConfig)

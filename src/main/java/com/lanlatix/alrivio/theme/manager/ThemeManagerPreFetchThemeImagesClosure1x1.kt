@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.theme.manager
 
-import com.lanlatix.frame.image.getImageLoader
+import com.lanlatix.frame.image.getImageService
 import com.lanlatix.alrivio.theme.data.ThemeInfo
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,6 +11,6 @@ internal class ThemeManagerPreFetchThemeImagesClosure1x1(
   private val themeInfo: ThemeInfo,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    getImageLoader().preFetch(themeInfo.themeImage)
+    getImageService().prefetchToDiskCache(themeInfo.themeImage)
   }
 }
