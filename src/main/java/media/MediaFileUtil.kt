@@ -15,6 +15,23 @@ object MediaFileUtil {
     }
 
     /**
+     * True when the path or URL, without its query, names an MP4 video.
+     */
+    fun isVideoFormat(url: String?): Boolean {
+        if (url.isNullOrEmpty()) return false
+        return url.substringBefore('?').endsWith(".mp4", ignoreCase = true)
+    }
+
+    /**
+     * True when the path or URL, without its query, names an animation (SVGA or GIF).
+     */
+    fun isAnimFormat(url: String?): Boolean {
+        if (url.isNullOrEmpty()) return false
+        val path = url.substringBefore('?')
+        return path.endsWith(".svga", ignoreCase = true) || path.endsWith(".gif", ignoreCase = true)
+    }
+
+    /**
      * True when the local file starts with the GIF signature ("GIF8"), whatever its name.
      */
     fun isGif(path: String?): Boolean {

@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.clickWithTrigger
+import click.clicks
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.imageselect.model.MediaType
-import com.lanlatix.frame.mvvm.view.binding
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
@@ -27,12 +27,12 @@ import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.theme.data.ThemePreFetchType
 import com.lanlatix.alrivio.theme.data.ThemeStatus
-import com.lanlatix.alrivio.theme.viewmodel.IThemeViewModel
+import com.lanlatix.alrivio.theme.viewmodel.ThemeViewModel2
 import app.settings.Result2 as Resource
 import common.fastLazy
 import app.decor.GridSpacingItemDecoration
-import ext.MediaFileUtil
-import ext.showOrGone
+import media.MediaFileUtil
+import viewutil.setVisible
 import app.log2.Logger2 as Logger
 import themeitem.AddThemeItem
 import themeitem.ThemeItem
@@ -42,9 +42,9 @@ import toast.ToastUtil
 
 class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme_panel), ThemeClickListener {
 
-    private val binding: FragmentRoomThemePanelBinding by binding(RoomThemePanelFragmentBindingClosure2)
+    private val binding: FragmentRoomThemePanelBinding by viewBinding(RoomThemePanelFragmentBindingClosure2)
 
-    private val themeViewModel: IThemeViewModel? by fastLazy {
+    private val themeViewModel: ThemeViewModel2? by fastLazy {
         ThemeManager.getThemeViewModel(requireActivity())
     }
 
@@ -111,21 +111,21 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
             binding.themeTitle.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_AAAAAA))
             binding.themeDecoration.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_222222))
             // A full refresh is used because the two tabs share one adapter and swap entire lists.
-            listAdapter.submitItems(decorations, fullRefresh = true)
+            listAdapter.submitList(decorations, useReplace = true)
         } else {
             binding.themeTitle.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_222222))
             binding.themeDecoration.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_AAAAAA))
-            listAdapter.submitItems(themes, fullRefresh = true)
+            listAdapter.submitList(themes, useReplace = true)
         }
-        binding.themeSubscript.showOrGone(currentSelectedPage == PAGE_THEME)
-        binding.decorationSubscript.showOrGone(currentSelectedPage == PAGE_DECORATION)
+        binding.themeSubscript.setVisible(currentSelectedPage == PAGE_THEME)
+        binding.decorationSubscript.setVisible(currentSelectedPage == PAGE_DECORATION)
     }
 
     private fun showThemes(showList: List<ThemeInfo>) {
         themes.clear()
         decorations.clear()
         showList.forEach { themeInfo ->
-            if (themeInfo.isDecoration) {
+            if (themeInfo.isDecoration()) {
                 decorations.add(themeInfo)
             } else {
                 themes.add(themeInfo)
@@ -137,7 +137,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
         themes.add(0, AddThemeItem())
         // Only the theme list is pushed to the adapter here, even when the decoration page is
         // selected, so a refresh while on that page shows themes until the tab is switched.
-        listAdapter.submitItems(themes, fullRefresh = true)
+        listAdapter.submitList(themes, useReplace = true)
     }
 
     override fun initViews() {
@@ -153,19 +153,19 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
             it.addItemDecoration(GridSpacingItemDecoration(
                 spanCount = spanCount,
                 spacing = ScreenUtil.dp2px(4f),
-                topSpacing = ScreenUtil.dp2px(12f),
-                isEdge = false,
-                bottomSpacing = ScreenUtil.dp2px(16f)
+                edgeSpacing = ScreenUtil.dp2px(12f),
+                includeEdge = false,
+                bottomOffset = ScreenUtil.dp2px(16f)
             ))
         }
-        binding.themeTitle.clickWithTrigger {
+        binding.themeTitle.clicks {
             // Re-tapping the current tab returns early so the list is not fully rebuilt for no
             // change.
             if (currentSelectedPage == PAGE_THEME) return@clickWithTrigger
             currentSelectedPage = PAGE_THEME
             changePageSelected()
         }
-        binding.themeDecoration.clickWithTrigger {
+        binding.themeDecoration.clicks {
             if (currentSelectedPage == PAGE_DECORATION) return@clickWithTrigger
             currentSelectedPage = PAGE_DECORATION
             changePageSelected()
@@ -178,13 +178,13 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
         // fragment's lifecycle.
         lifecycle.addObserver(selectImageObserver)
         // Prefetch results arrive through the theme list observed in observeViewModel.
-        themeViewModel?.preFetchThemes(ThemePreFetchType.ALL)
+        themeViewModel?.prefetchTheme(ThemePreFetchType.ALL)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        themeViewModel?.getThemeList()?.observe(viewLifecycleOwner) {
+        themeViewModel?.themes?.observe(viewLifecycleOwner) {
             showThemes(it)
         }
 
@@ -215,7 +215,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
                 // The deleted item is removed only from the theme list, and the list is
                 // resubmitted without a full refresh.
                 themes.remove(themeInfo)
-                listAdapter.submitItems(themes)
+                listAdapter.submitList(themes)
             } else if (result is Resource.Failure) {
                 ToastUtil.showFailedToast(result)
             }
@@ -232,7 +232,7 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
             // arrives; the flag is cleared on any result, success or failure.
             if (isUpdatingTheme) return
             isUpdatingTheme = true
-            themeViewModel?.useTheme(themeInfo)?.observe(viewLifecycleOwner) {
+            themeViewModel?.updateTheme(themeInfo)?.observe(viewLifecycleOwner) {
                 isUpdatingTheme = false
                 ToastUtil.showResultToast(it)
                 if (it is Resource.Success) {
@@ -259,10 +259,10 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
                         }
                     }
 
-                    if (themeInfo.isDecoration) {
-                        listAdapter.submitItems(decorations, fullRefresh = true)
+                    if (themeInfo.isDecoration()) {
+                        listAdapter.submitList(decorations, useReplace = true)
                     } else {
-                        listAdapter.submitItems(themes, fullRefresh = true)
+                        listAdapter.submitList(themes, useReplace = true)
                     }
                     ThemeStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                         idStat.setValue(themeInfo.id)

@@ -8,12 +8,11 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.frame.util.setDrawableLeft
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.theme.data.ThemeApprovalStatus
 import com.lanlatix.alrivio.theme.data.ThemeInfo
 import com.lanlatix.alrivio.theme.data.ThemeStatus
-import clickutil.click
+import click.clicks
 import roombinding.ThemeItemBinding
 import viewutil.gone
 import viewutil.setVisible
@@ -32,12 +31,12 @@ class ThemeItemViewBinder(private val themeItemListener: ThemeClickListener) :
     }
 
 
-    override fun bindViewHolder(holder: ViewHolder, item: ThemeInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ThemeInfo) {
         holder.update(item)
         holder.binding.root.setOnClickListener {
             // Custom themes still under review or not passed swallow the click; every other theme
             // goes to the listener.
-            if (item.isCustom){
+            if (item.isCustom()){
                 if (item.isUnderReviewOrAuditNotPassed()) return@setOnClickListener
             }
             themeItemListener.onThemeClick(item)
@@ -62,7 +61,7 @@ class ThemeItemViewBinder(private val themeItemListener: ThemeClickListener) :
             val remainTime = themeInfo.remainTime
             // Default themes, and any theme whose remaining time is zero or negative, show no
             // countdown.
-            if (themeInfo.isDefault || remainTime <= 0) {
+            if (themeInfo.isDefault() || remainTime <= 0) {
                 binding.ivTimeIcon.visibility = View.GONE
                 binding.tvDays.visibility = View.GONE
                 binding.tvDaysUnit.visibility = View.GONE
@@ -71,14 +70,14 @@ class ThemeItemViewBinder(private val themeItemListener: ThemeClickListener) :
                 binding.tvDays.visibility = View.VISIBLE
                 // remainTime is in seconds, so it is scaled to milliseconds first; 172800 becomes
                 // 172800000 ms, which is 2 days.
-                binding.tvDays.text = ResourceUtils.getString(R.string.room_theme_days, DateFormatter.millisToDays(themeInfo.remainTime * 1000L))
+                binding.tvDays.text = ResourceUtils.getString(R.string.room_theme_days, DateFormatter.millisToDaysCeil(themeInfo.remainTime * 1000L))
                 binding.tvDaysUnit.visibility = View.VISIBLE
             }
 
             // Bound views are recycled, so every branch below sets each view it touches, or an
             // earlier item's state would remain.
             binding.ivTheme.setForceStaticImage(true)
-            if (themeInfo.isDefault) {
+            if (themeInfo.isDefault()) {
                 binding.ivTheme.setActualImageResource(R.drawable.room_default_bg)
             } else {
                 binding.ivTheme.setImageUrl(themeInfo.themeImage)
@@ -90,7 +89,7 @@ class ThemeItemViewBinder(private val themeItemListener: ThemeClickListener) :
                     binding.tvApprovalStatus.visibility = View.GONE
                     binding.clUseStatus.visibility = View.VISIBLE
                     binding.clUseStatus.setBackgroundResource(R.drawable.room_theme_using_bg)
-                    binding.tvUseStatus.setDrawableLeft(R.drawable.room_theme_using_left_ic)
+                    binding.tvUseStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.room_theme_using_left_ic, 0, 0, 0)
                     binding.tvUseStatus.text = ResourceUtils.getString(R.string.room_theme_using)
                     binding.tvUseStatus.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFFF))
                 }
@@ -111,11 +110,11 @@ class ThemeItemViewBinder(private val themeItemListener: ThemeClickListener) :
 
             // This runs after the status block and overrides the visibility of clUseStatus, so it
             // has the last say for decoration themes.
-            if (themeInfo.isDecoration) {
-                binding.ivPreview.setVisible(themeInfo.isLocked)
+            if (themeInfo.isDecoration()) {
+                binding.ivPreview.setVisible(themeInfo.isLocked())
                 // A locked decoration theme shows a preview button instead of the use button.
-                binding.clUseStatus.setVisible(!themeInfo.isLocked)  //未锁定的道具主题才显示使用
-                binding.ivPreview.click {
+                binding.clUseStatus.setVisible(!themeInfo.isLocked())  //未锁定的道具主题才显示使用
+                binding.ivPreview.clicks {
                     themeItemListener.onThemePreviewClick(themeInfo)
                 }
                 binding.levelView.visible()
@@ -127,7 +126,7 @@ class ThemeItemViewBinder(private val themeItemListener: ThemeClickListener) :
             }
 
             // 上传的主题
-            if (themeInfo.isCustom){
+            if (themeInfo.isCustom()){
                 // For other approval values the label and button are left as the earlier blocks
                 // set them.
                 when(themeInfo.approvalStatus){
