@@ -19,6 +19,9 @@ class RedPacketContent(
     @SerializedName("senderUserInfo")
     var sendUserInfo: RoomUserInfo? = null
 
+    @SerializedName("graberUserInfo")
+    var grabUserInfo: RoomUserInfo? = null
+
     override fun toString(): String =
         "RedPacketContent(sendUid=$sendUid, grabUid=$grabUid, amount=$amount, rewardType=$rewardType)"
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.ext.sublist
+import com.lanlatix.frame.ext.CollectionExt
 import com.lanlatix.alrivio.emotion.data.EmotionKind
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMember
@@ -144,11 +144,11 @@ internal class ChatEmotionViewBinder(
                         binding.memberView.setMedalItems(null)
                     } else {
                         // At most three medals are shown, starting from the first.
-                        binding.memberView.setMedalItems(medals.sublist(from = 0, limit = 3))
+                        binding.memberView.setMedalItems(CollectionExt.safeSubList(medals, 0, 3))
                     }
                 }
             } else {
-                binding.memberView.setMedalSimpleInfos(member?.medalItems?.sublist(from = 0, limit = 3))
+                binding.memberView.setMedalSimpleInfos(member?.medalItems?.let { CollectionExt.safeSubList(it, 0, 3) })
             }
             if (bindArea) {
                 bindArea(binding.clEmotionArea, member)

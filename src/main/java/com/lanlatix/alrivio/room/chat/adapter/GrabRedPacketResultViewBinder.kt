@@ -11,7 +11,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.commonui.widget.ColorClickableSpan
-import com.lanlatix.frame.ext.SpannableExt
+import com.lanlatix.frame.ext.safeSetSpan
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMember
@@ -19,7 +19,7 @@ import databinding.GrabRedPacketResultBinding
 import memberinfo.MemberInfoLister
 import message.ChatMessage
 import message.RedPacketContent
-import roomproto.RoomMemberConverter
+import roommember.toRoomMember
 
 /**
  * Binds the chat line announcing who grabbed a red packet, with the sender's avatar and the
@@ -49,8 +49,7 @@ class GrabRedPacketResultViewBinder(
             // Takes the first match; if the surrounding template text contains the same
             // characters, the span may land on the wrong spot.
             val startAt = chatContent.indexOf(nicknameShow)
-            SpannableExt.setClickSpan(
-                spannableString,
+            spannableString.safeSetSpan(
                 AvatarClickSpan(content),
                 startAt,
                 startAt + nicknameShow.length,
@@ -61,7 +60,7 @@ class GrabRedPacketResultViewBinder(
 
         fun bind(item: ChatMessage) {
             val redPacketContent = item.content as? RedPacketContent ?: return
-            val sendRedPacketMember = redPacketContent.sendUserInfo?.run { RoomMemberConverter.convert(this) }
+            val sendRedPacketMember = redPacketContent.sendUserInfo?.userInfo?.toRoomMember()
             if (sendRedPacketMember != null) {
                 showAvatar(sendRedPacketMember)
             } else {
@@ -73,7 +72,7 @@ class GrabRedPacketResultViewBinder(
             // Needed so the clickable span on the name receives taps.
             binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
 
-            val pickRedPacketMember = redPacketContent.grabUserInfo?.run { RoomMemberConverter.convert(this) }
+            val pickRedPacketMember = redPacketContent.grabUserInfo?.userInfo?.toRoomMember()
             if (pickRedPacketMember != null) {
                 showRedPacketText(pickRedPacketMember, redPacketContent)
             } else {

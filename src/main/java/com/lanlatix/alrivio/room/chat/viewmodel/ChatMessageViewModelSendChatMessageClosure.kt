@@ -60,7 +60,7 @@ internal class ChatMessageViewModelSendChatMessageClosure(
                 is Resource2.Failure -> {
                     // Socket errors are passed through ErrorMapper before posting, so observers
                     // get the mapped error and not the raw one.
-                    val result = Resource2.Failure(ErrorMapper.map(ret.error))
+                    val result = Resource2.Failure(ErrorMapper.convert(ret.error))
                     emit2(sendResultLiveData, result)
                     liveData.postResult(result)
                 }
