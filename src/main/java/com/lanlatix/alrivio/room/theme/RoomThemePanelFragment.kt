@@ -161,12 +161,12 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
         binding.themeTitle.clicks {
             // Re-tapping the current tab returns early so the list is not fully rebuilt for no
             // change.
-            if (currentSelectedPage == PAGE_THEME) return@clickWithTrigger
+            if (currentSelectedPage == PAGE_THEME) return@clicks
             currentSelectedPage = PAGE_THEME
             changePageSelected()
         }
         binding.themeDecoration.clicks {
-            if (currentSelectedPage == PAGE_DECORATION) return@clickWithTrigger
+            if (currentSelectedPage == PAGE_DECORATION) return@clicks
             currentSelectedPage = PAGE_DECORATION
             changePageSelected()
         }

@@ -17,7 +17,7 @@ import eh.MedalListLister
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
 import roombinding.ItemChatImageBinding
-import roommember.toRoomMember
+import roomproto.RoomMemberConverter
 import viewext.getActivity
 
 class ChatImageViewBinder(
@@ -72,7 +72,7 @@ class ChatImageViewBinder(
 
             // A sender carried on the message is used directly; otherwise member info is fetched
             // by uid and applied in the callback.
-            val member = this.message?.memberData?.userInfo?.toRoomMember()
+            val member = this.message?.memberData?.let { RoomMemberConverter.toRoomMember(it) }
             if (member == null) {
                 memberInfoLister.getMemberInfo(uid) { info ->
                     updateMember(info)

@@ -19,7 +19,7 @@ import memberlistener.MemberRoomRoleLister
 import message.ChatMessage
 import message.EmotionMessageBody
 import app.settings.Result2 as Resource
-import roommember.toRoomMember
+import roomproto.RoomMemberConverter
 
 /**
  * Binds emotion result chat messages, showing the sender's info plus either one result image or
@@ -74,7 +74,7 @@ class EmotionResultViewBinder(
             val emotionBody = item.content as? EmotionMessageBody ?: return
             // Falls back to a lookup by uid when the message carries no sender info; that callback
             // may arrive after the holder is rebound.
-            val senderMember = item.memberData?.userInfo?.toRoomMember()
+            val senderMember = item.memberData?.run { RoomMemberConverter.convert(this) }
             val senderUid = item.sendUid
             if (senderMember == null) {
                 memberInfoLister.getMemberInfo(senderUid) { member ->

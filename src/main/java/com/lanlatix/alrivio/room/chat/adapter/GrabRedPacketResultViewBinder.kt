@@ -19,7 +19,7 @@ import databinding.GrabRedPacketResultBinding
 import memberinfo.MemberInfoLister
 import message.ChatMessage
 import message.RedPacketContent
-import roommember.toRoomMember
+import roomproto.RoomMemberConverter
 
 /**
  * Binds the chat line announcing who grabbed a red packet, with the sender's avatar and the
@@ -60,7 +60,7 @@ class GrabRedPacketResultViewBinder(
 
         fun bind(item: ChatMessage) {
             val redPacketContent = item.content as? RedPacketContent ?: return
-            val sendRedPacketMember = redPacketContent.sendUserInfo?.userInfo?.toRoomMember()
+            val sendRedPacketMember = redPacketContent.sendUserInfo?.run { RoomMemberConverter.convert(this) }
             if (sendRedPacketMember != null) {
                 showAvatar(sendRedPacketMember)
             } else {
@@ -72,7 +72,7 @@ class GrabRedPacketResultViewBinder(
             // Needed so the clickable span on the name receives taps.
             binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
 
-            val pickRedPacketMember = redPacketContent.grabUserInfo?.userInfo?.toRoomMember()
+            val pickRedPacketMember = redPacketContent.grabUserInfo?.run { RoomMemberConverter.convert(this) }
             if (pickRedPacketMember != null) {
                 showRedPacketText(pickRedPacketMember, redPacketContent)
             } else {

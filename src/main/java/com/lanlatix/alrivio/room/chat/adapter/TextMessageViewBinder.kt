@@ -15,7 +15,7 @@ import com.lanlatix.frame.ext.CollectionExt
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.data.RoomMember
-import roommember.toRoomMember
+import roomproto.RoomMemberConverter
 import eh.MedalListLister
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
@@ -83,7 +83,7 @@ class TextMessageViewBinder(
             }
 
             val uid = message.sendUid
-            val info = message.memberData?.userInfo?.toRoomMember()
+            val info = message.memberData?.let { RoomMemberConverter.toRoomMember(it) }
             // With no user info in the message, members are looked up by uid, and the view is
             // filled in later by the callback.
             if (info == null) {

@@ -26,7 +26,7 @@ import message.EmotionMessageContent
 import message.UrlContent
 import app.notify.LuckyNumberConfig
 import roomdata.RoomConfigChangeNotify
-import roommember.toRoomMember
+import roomproto.RoomMemberConverter
 
 class ChatMessageManager : RoomEventListener2, CoroutineScope {
     override val coroutineContext = SupervisorJob() + Dispatcher.getCoroutineDispatcher()
@@ -50,7 +50,7 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
             // The sender's member data in the broadcast refreshes the member cache before the
             // message is shown.
             data.memberData?.let {
-                val member = it.userInfo?.toRoomMember()
+                val member = RoomMemberConverter.toRoomMember(it)
                 if (member != null) {
                     memberController.updateMember(member)
                 }
