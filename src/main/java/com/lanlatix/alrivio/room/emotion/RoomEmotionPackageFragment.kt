@@ -73,7 +73,7 @@ class RoomEmotionPackageFragment : BaseFragment(R.layout.fragment_room_emotion_p
     override fun initViews() {
         super.initViews()
         binding.viewPager.adapter = emotionListPageAdapter
-        binding.indicator.attachTo(binding.viewPager, 0)
+        binding.indicator.attachPager(binding.viewPager, 0)
         setUpWithCPLevel()
     }
 

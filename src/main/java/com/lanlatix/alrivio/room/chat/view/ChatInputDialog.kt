@@ -288,7 +288,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
                 // Clearing the text before dismiss means onDismiss saves an empty draft after a
                 // successful send.
                 binding.editText.setText(null)
-                MessageSendStatEvent().report()
+                MessageSendStatEvent().reportAsync()
                 dismiss()
             } else if (it is Resource.Failure) {
                 ToastUtil.showErrorToast(it)
