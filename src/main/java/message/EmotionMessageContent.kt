@@ -1,14 +1,12 @@
 package message
 
-import app.emotion.SendEmotionNotify
-import com.google.gson.annotations.SerializedName
+import emotionproto.EmotionEvent
 
 /**
- * An emotion a member sent to the chat.
+ * An emotion sent in the room, shown in the chat; added locally from the emotion push, never sent.
  */
 class EmotionMessageContent(
-    @SerializedName("sendEmotionNotify")
-    val emotion: SendEmotionNotify
+    val emotion: EmotionEvent
 ) : MessageContent() {
     /**
      * Set on the sender's own copy, which plays its effect without waiting for the broadcast.

@@ -1,10 +1,11 @@
 package com.lanlatix.alrivio.room.chat.adapter
 
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as ChatItemViewBinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.ext.sublist
+import com.lanlatix.frame.ext.CollectionExt
 import com.lanlatix.alrivio.emotion.data.EmotionKind
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMember
@@ -68,21 +69,21 @@ internal class ChatEmotionViewBinder(
                 // Reads the current item at click time, so a recycled holder reports the user of
                 // its latest bound emotion.
                 val message = item?.content as? EmotionMessageContent ?: return@setAvatarClick
-                l.onAvatarClick(message.emotion.userId)
+                l.onAvatarClick(message.emotion.senderId)
             }
         }
 
         fun bindItem(item: ChatMessage) {
             this.item = item
             val content = item.content as? EmotionMessageContent ?: return
-            val uid = content.emotion.userId
+            val uid = content.emotion.senderId
             // Coin starts hidden on every bind so a recycled holder does not keep a previous
             // item's coin.
             ViewVisibilityUtils.gone(binding.coinIv)
 
             // The plus icon case enlarges the effect view: 82x40 dp for lucky number emotions,
             // 71x71 dp otherwise; the area background is then the fixed drawable.
-            if (content.emotion.isPlusVisible == true) {
+            if (content.emotion.isLuckyNumberEmotion == true) {
                 if (content.emotion.emotionInfo.kind == EmotionKind.LuckyNumber.kind) {
                     binding.effectView.layoutParams.width = DensityUtils.dp(82)
                     binding.effectView.layoutParams.height = DensityUtils.dp(40)
@@ -91,7 +92,7 @@ internal class ChatEmotionViewBinder(
                     binding.effectView.layoutParams.height = DensityUtils.dp(71)
                 }
                 ViewVisibilityUtils.visible(binding.plusIv)
-                (content.emotion.luckyAmount ?: 0).let { luckyNumber ->
+                content.emotion.luckyNumberStatus.let { luckyNumber ->
                     when {
                         luckyNumber > 0 -> {
                             ViewVisibilityUtils.visible(binding.coinIv)
@@ -143,11 +144,11 @@ internal class ChatEmotionViewBinder(
                         binding.memberView.setMedalItems(null)
                     } else {
                         // At most three medals are shown, starting from the first.
-                        binding.memberView.setMedalItems(medals.sublist(from = 0, limit = 3))
+                        binding.memberView.setMedalItems(CollectionExt.safeSubList(medals, 0, 3))
                     }
                 }
             } else {
-                binding.memberView.setMedalSimpleInfos(member?.medalItems?.sublist(from = 0, limit = 3))
+                binding.memberView.setMedalSimpleInfos(member?.medalItems?.let { CollectionExt.safeSubList(it, 0, 3) })
             }
             if (bindArea) {
                 bindArea(binding.clEmotionArea, member)

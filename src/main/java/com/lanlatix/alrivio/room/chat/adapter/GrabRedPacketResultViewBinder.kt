@@ -11,7 +11,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.commonui.widget.ColorClickableSpan
-import com.lanlatix.frame.ext.SpannableExt
+import com.lanlatix.frame.ext.safeSetSpan
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMember
@@ -49,8 +49,7 @@ class GrabRedPacketResultViewBinder(
             // Takes the first match; if the surrounding template text contains the same
             // characters, the span may land on the wrong spot.
             val startAt = chatContent.indexOf(nicknameShow)
-            SpannableExt.setClickSpan(
-                spannableString,
+            spannableString.safeSetSpan(
                 AvatarClickSpan(content),
                 startAt,
                 startAt + nicknameShow.length,
