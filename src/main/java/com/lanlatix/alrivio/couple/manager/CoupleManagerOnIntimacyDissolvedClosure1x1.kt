@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.manager
 
-import couplelistener.FamilyListener
+import callback.CoupleListener
 
 /**
  * Fans out an intimacy-dissolved event with the other user's uid and cp type.
@@ -8,8 +8,8 @@ import couplelistener.FamilyListener
 internal class CoupleManagerOnIntimacyDissolvedClosure1x1(
     private val otherUid: Long,
     private val cpType: Int,
-): (FamilyListener) -> Unit {
-    override fun invoke(it: FamilyListener) {
-        it.onIntimacyDissolved(otherUid, cpType)
+): (CoupleListener) -> Unit {
+    override fun invoke(it: CoupleListener) {
+        it.notifyIntimacyChanged(otherUid, cpType)
     }
 }

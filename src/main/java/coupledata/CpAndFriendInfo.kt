@@ -1,0 +1,13 @@
+package coupledata
+
+import model.CoupleInfo
+
+/**
+ * A user's couple (null when none), the friends of their intimacy list and how many friend
+ * places they have unlocked.
+ */
+data class CpAndFriendInfo(
+    val cpInfo: CoupleInfo?,
+    val friends: List<CoupleInfo>,
+    val friendLimit: Int,
+)
