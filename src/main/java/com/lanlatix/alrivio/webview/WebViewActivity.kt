@@ -13,17 +13,17 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.share.getShareManager
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.webview.constant.NavigationBarMode
 import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.viewmodel.CountryViewModel
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.webview.component.ErrorComp
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import com.talnero.easysdk.web.util.SPWebHelper
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import countrydata.CountrySelectData
 import databinding.ActivityWebViewBinding
 import inject.StatusBarHelper

@@ -14,12 +14,12 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapte
 import com.lanlatix.frame.data.json.toJsonString
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.anchor.R
 import com.lanlatix.alrivio.anchor.databinding.FragmentAnchorQuickChatBinding
 import com.lanlatix.alrivio.message.datasource.MessageContent
 import com.lanlatix.alrivio.profile.data.UserInfo
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import module.AnchorModule
 import toast.ToastUtil
 

@@ -9,10 +9,10 @@ import com.lanlatix.alrivio.gift.view.ComboListener
 import com.lanlatix.alrivio.gift.view.SendGiftComboView
 import com.lanlatix.alrivio.gift.data.GiftTodayCoinConsumeLimitedError
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import combo.ComboCreator
 import errors.ResultErrorHandler
-import giftnotify.SendGiftNotify
+import app.gift.SendGiftNotify
 import app.settings.Result2 as Outcome
 
 /**

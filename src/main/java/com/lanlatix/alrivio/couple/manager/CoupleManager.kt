@@ -17,7 +17,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.network.RequestCallback
 import com.lanlatix.frame.util.ActivityLifecycleListener as ActivityLifecycleHook
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.couple.adapter.InviteTypeItemBinder
 import com.lanlatix.alrivio.couple.data.CoupleHangingStatus
@@ -70,7 +70,7 @@ import model.LevelRes
 import model.ProposalInviteRequest
 import model.ProposalReplyRequest
 import module.AppModule
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean

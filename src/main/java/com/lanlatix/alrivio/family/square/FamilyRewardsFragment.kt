@@ -10,9 +10,9 @@ import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.data.FamilyRewardInfo
 import com.lanlatix.alrivio.family.square.adapter.RewardDiffCallback
 import com.lanlatix.alrivio.family.square.adapter.RewardItemViewBinder
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import databinding.FragmentFamilyRewardsBinding
-import util.DensityUtils
+import density.DensityUtils
 
 class FamilyRewardsFragment : BaseFragment(R.layout.fragment_family_rewards) {
     private val binding by ViewBindingDelegates.viewBinding(this) { FragmentFamilyRewardsBinding.bind(it) }

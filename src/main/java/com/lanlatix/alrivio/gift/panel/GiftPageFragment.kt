@@ -21,16 +21,16 @@ import com.lanlatix.alrivio.gift.data.LimitTimeGiftInvalidError
 import com.lanlatix.alrivio.gift.databinding.FragmentGiftPageBinding
 import com.lanlatix.alrivio.gift.view.SendGiftComboListener
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
-import analytics.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import combo.ComboCreator
 import combolistener.ComboEventListener
 import app.settings.Result2 as Resource2
 import common.fastLazy
-import giftitem.ComboGift
+import app.gift.SendGiftParam as ComboGift
 import giftitem.GiftLimitTimeItem
 import giftitem.GiftListItem
 import giftitem.GiftNormalItem

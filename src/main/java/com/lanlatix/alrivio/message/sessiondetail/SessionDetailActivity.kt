@@ -47,7 +47,7 @@ import com.lanlatix.alrivio.message.manager.getMessageManager
 import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.lanlatix.alrivio.message.stat.MessageDetailStatEvent
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.chatai.viewmodel.ChatAIViewModelApi
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.ReportFrom
@@ -65,7 +65,7 @@ import keyboard.KeyboardChangeListener
 import popup.BubblePopup
 import popup.BubblePopups
 import toast.ToastUtil
-import uiutil.DensityUtil
+import density.DensityUtils as DensityUtil
 import inject.StatusBarHelper
 import viewutil.gone
 import viewutil.visible

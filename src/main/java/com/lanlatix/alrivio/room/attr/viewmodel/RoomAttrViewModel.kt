@@ -13,10 +13,10 @@ import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
 import t4.FlowStateInfo
-import tg.RoomInfo
+import room.model.RoomInfo
 import tg.RoomUpdateRequest
 import app.settings.Result2 as Rlt
-import v3.ApiResponse
+import app.socket.Response as ApiResponse
 import vh.AttrController
 import vh.JoinController
 import xh.RoomEventListener
