@@ -13,7 +13,7 @@ import model.GuardianListRequest
 import model.IntimacyDissolveRequest
 import model.IntimacyInviteRequest
 import model.IntimacyNotifyRequest
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query

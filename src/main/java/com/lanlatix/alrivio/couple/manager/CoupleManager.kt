@@ -12,9 +12,9 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
-import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.util.ActivityLifecycleListener as ActivityLifecycleHook
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
@@ -34,11 +34,11 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import app.settings.Result2 as Resource
 import app.settings.Result2.Failure
 import app.settings.Result2.Success
-import common.lazyFactory
+import app.settings.lazyUnsafe as lazyFactory
 import databinding.SearchUserInfoBinding
 import decoration.SpaceItemDecoration2
-import errors.CoupleErrors
-import event.ListenerSet
+import errors.mapError
+import listener.ListenerSet
 import floatview.FloatViewFactory
 import http.CoupleService
 import kotlinx.coroutines.CoroutineScope
@@ -50,26 +50,27 @@ import model.CoupleInfo
 import model.CoupleLevelConfig
 import model.CoupleListResult
 import model.CoupleStatusRequest
-import model.CoupleWeddingStartNotify
-import model.CpAndFriendInfo
-import model.CpProposalRequest
-import model.CpRingUpdateRequest
-import model.CpWeddingTimeRequest
-import model.GoodsSendNotify
+import coupledata.WeddingStartNotify as CoupleWeddingStartNotify
+import coupledata.CpAndFriendInfo
+import app.couple.CpProposalImReq as CpProposalRequest
+import app.couple.CpUsingRingReq as CpRingUpdateRequest
+import app.couple.UpdateWeddingTimeReq as CpWeddingTimeRequest
+import coupledata.CpNotify
 import model.GuardianListItem
 import model.GuardianListRequest
 import model.IntimacyDissolveNotify
 import model.IntimacyDissolveRequest
 import model.IntimacyInviteNotify
 import model.IntimacyInviteRequest
-import model.IntimacyNotify
+import coupledata.IntimacyNotify
 import model.IntimacyNotifyRequest
 import model.IntimacyOnlineNotify
-import model.InviteTypeItem
+import coupledata.InviteTypeItem
 import model.LevelRes
-import model.ProposalInviteRequest
-import model.ProposalReplyRequest
+import app.couple.ProposalReq as ProposalInviteRequest
+import app.couple.ReplyProposalReq as ProposalReplyRequest
 import module.AppModule
+import coupleutil.CoupleTypeText
 import app.socket.Response as ApiResponse
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArraySet
@@ -110,50 +111,50 @@ class CoupleManager : CoupleManagerApi,
      */
     private val intimacyUids = CopyOnWriteArraySet<Long>()
 
-    private val inviteNotifyListener = object : RequestCallback<IntimacyInviteNotify> {
+    private val inviteNotifyListener = object : ProtocolNotify<IntimacyInviteNotify> {
         override val uri: String = "INTIMACY_INVITE_NOTIFY"
 
-        override fun onNotify(data: IntimacyInviteNotify) {
+        override fun handle(data: IntimacyInviteNotify) {
             handleInviteNotify(data)
         }
 
-        override fun isValid(data: IntimacyInviteNotify?): Boolean {
+        override fun shouldHandle(data: IntimacyInviteNotify): Boolean {
             return data != null
         }
     }
 
-    private val dissolveNotifyListener = object : RequestCallback<IntimacyDissolveNotify> {
+    private val dissolveNotifyListener = object : ProtocolNotify<IntimacyDissolveNotify> {
         override val uri: String = "INTIMACY_DISSOLVE_NOTIFY"
 
-        override fun onNotify(data: IntimacyDissolveNotify) {
+        override fun handle(data: IntimacyDissolveNotify) {
             handleBreakUp(data)
         }
 
-        override fun isValid(data: IntimacyDissolveNotify?): Boolean {
+        override fun shouldHandle(data: IntimacyDissolveNotify): Boolean {
             return data != null
         }
     }
 
-    private val onlineNotifyListener = object : RequestCallback<IntimacyOnlineNotify> {
+    private val onlineNotifyListener = object : ProtocolNotify<IntimacyOnlineNotify> {
         override val uri: String = "INTIMACY_ONLINE_NOTIFY"
 
-        override fun onNotify(data: IntimacyOnlineNotify) {
+        override fun handle(data: IntimacyOnlineNotify) {
             handleCoupleOnlineNotify(data)
         }
 
-        override fun isValid(data: IntimacyOnlineNotify?): Boolean {
+        override fun shouldHandle(data: IntimacyOnlineNotify): Boolean {
             return data != null
         }
     }
 
-    private val coupleOnMicNotify = object : RequestCallback<IntimacyNotify> {
+    private val coupleOnMicNotify = object : ProtocolNotify<IntimacyNotify> {
         override val uri: String = "INTIMACY_ONMIC_NOTIFY"
 
-        override fun onNotify(data: IntimacyNotify) {
+        override fun handle(data: IntimacyNotify) {
             launch(block = CoupleManagerCoupleOnMicNotifyOnNotifyClosure1x1(this@CoupleManager, data))
         }
 
-        override fun isValid(data: IntimacyNotify?): Boolean {
+        override fun shouldHandle(data: IntimacyNotify): Boolean {
             return data != null
         }
     }
@@ -162,63 +163,63 @@ class CoupleManager : CoupleManagerApi,
      * Proposal notifies carry no payload that is used; the current couples are loaded again before
      * anything is queued.
      */
-    private val proposalNotifyListener = object : RequestCallback<Any> {
+    private val proposalNotifyListener = object : ProtocolNotify<Any> {
         override val uri: String = "URI_CP_PROPOSAL_NOTIFY"
 
-        override fun onNotify(data: Any) {
+        override fun handle(data: Any) {
             showCoupleProposeDialog()
         }
 
-        override fun isValid(data: Any?): Boolean {
+        override fun shouldHandle(data: Any): Boolean {
             return true
         }
     }
 
-    private val partyProposalNotifyListener = object : RequestCallback<Any> {
+    private val partyProposalNotifyListener = object : ProtocolNotify<Any> {
         override val uri: String = "URI_CP_PARTY_PROPOSAL_NOTIFY"
 
-        override fun onNotify(data: Any) {
+        override fun handle(data: Any) {
             showCpPartyProposeDialog()
         }
 
-        override fun isValid(data: Any?): Boolean {
+        override fun shouldHandle(data: Any): Boolean {
             return true
         }
     }
 
-    private val coupleWeddingStartNotify = object : RequestCallback<CoupleWeddingStartNotify> {
+    private val coupleWeddingStartNotify = object : ProtocolNotify<CoupleWeddingStartNotify> {
         override val uri: String = "START_CP_WEEDING_NOTIFY"
 
-        override fun onNotify(data: CoupleWeddingStartNotify) {
+        override fun handle(data: CoupleWeddingStartNotify) {
             launch(block = CoupleManagerCoupleWeddingStartNotifyOnNotifyClosure1x1(this@CoupleManager, data))
         }
 
-        override fun isValid(data: CoupleWeddingStartNotify?): Boolean {
+        override fun shouldHandle(data: CoupleWeddingStartNotify): Boolean {
             return data != null
         }
     }
 
-    private val goodsSendNotifyListener = object : RequestCallback<GoodsSendNotify> {
+    private val goodsSendNotifyListener = object : ProtocolNotify<CpNotify> {
         override val uri: String = "PERSONAL_GOODS_SEND_NOTIFY"
 
-        override fun onNotify(data: GoodsSendNotify) {
+        override fun handle(data: CpNotify) {
             handleSendBackpackItemNotify(data)
         }
 
-        override fun isValid(data: GoodsSendNotify?): Boolean {
+        override fun shouldHandle(data: CpNotify): Boolean {
             return data != null
         }
     }
 
-    private val levelUpNotifyListener = object : RequestCallback<CoupleLevelUpNotify> {
+    private val levelUpNotifyListener = object : ProtocolNotify<CoupleLevelUpNotify> {
         override val uri: String = "CP_LEVEL_UP_NOTIFY"
 
-        override fun onNotify(data: CoupleLevelUpNotify) {
+        override fun handle(data: CoupleLevelUpNotify) {
             AppModule.onCoupleLevelUp()
             handleCoupleLevelUpNotify(data)
         }
 
-        override fun isValid(data: CoupleLevelUpNotify?): Boolean {
+        override fun shouldHandle(data: CoupleLevelUpNotify): Boolean {
             return data != null
         }
     }
@@ -231,15 +232,15 @@ class CoupleManager : CoupleManagerApi,
      */
     init {
         initLevelConfigs()
-        App.instance.network.addNotifyListener(inviteNotifyListener)
-        App.instance.network.addNotifyListener(dissolveNotifyListener)
-        App.instance.network.addNotifyListener(onlineNotifyListener)
-        App.instance.network.addNotifyListener(coupleOnMicNotify)
-        App.instance.network.addNotifyListener(proposalNotifyListener)
-        App.instance.network.addNotifyListener(partyProposalNotifyListener)
-        App.instance.network.addNotifyListener(coupleWeddingStartNotify)
-        App.instance.network.addNotifyListener(goodsSendNotifyListener)
-        App.instance.network.addNotifyListener(levelUpNotifyListener)
+        App.instance.networkService.registerNotify(inviteNotifyListener)
+        App.instance.networkService.registerNotify(dissolveNotifyListener)
+        App.instance.networkService.registerNotify(onlineNotifyListener)
+        App.instance.networkService.registerNotify(coupleOnMicNotify)
+        App.instance.networkService.registerNotify(proposalNotifyListener)
+        App.instance.networkService.registerNotify(partyProposalNotifyListener)
+        App.instance.networkService.registerNotify(coupleWeddingStartNotify)
+        App.instance.networkService.registerNotify(goodsSendNotifyListener)
+        App.instance.networkService.registerNotify(levelUpNotifyListener)
         AppUtil.registerActivityLifecycleCallback(activityLifecycleCallback)
     }
 
@@ -389,7 +390,7 @@ class CoupleManager : CoupleManagerApi,
             }
 
             is Failure -> {
-                Failure(CoupleErrors.toCoupleError(resource.error))
+                Failure(mapError(resource.error))
             }
         }
     }
@@ -402,7 +403,7 @@ class CoupleManager : CoupleManagerApi,
             }
 
             is Failure -> {
-                Failure(CoupleErrors.toCoupleError(resource.error))
+                Failure(mapError(resource.error))
             }
         }
     }
@@ -415,7 +416,7 @@ class CoupleManager : CoupleManagerApi,
             }
 
             is Failure -> {
-                Failure(CoupleErrors.toCoupleError(resource.error))
+                Failure(mapError(resource.error))
             }
         }
     }
@@ -428,7 +429,7 @@ class CoupleManager : CoupleManagerApi,
             }
 
             is Failure -> {
-                Failure(CoupleErrors.toCoupleError(resource.error))
+                Failure(mapError(resource.error))
             }
         }
     }
@@ -441,7 +442,7 @@ class CoupleManager : CoupleManagerApi,
             }
 
             is Failure -> {
-                Failure(CoupleErrors.toCoupleError(resource.error))
+                Failure(mapError(resource.error))
             }
         }
     }
@@ -454,7 +455,7 @@ class CoupleManager : CoupleManagerApi,
             }
 
             is Failure -> {
-                Failure(CoupleErrors.toCoupleError(resource.error))
+                Failure(mapError(resource.error))
             }
         }
     }
@@ -531,7 +532,7 @@ class CoupleManager : CoupleManagerApi,
             }
 
             is Failure -> {
-                Failure(CoupleErrors.toCoupleError(result.error))
+                Failure(mapError(result.error))
             }
         }
     }
@@ -544,7 +545,7 @@ class CoupleManager : CoupleManagerApi,
             }
 
             is Failure -> {
-                Failure(CoupleErrors.toCoupleError(result.error))
+                Failure(mapError(result.error))
             }
         }
     }
@@ -563,7 +564,7 @@ class CoupleManager : CoupleManagerApi,
             }
 
             is Failure -> {
-                Failure(CoupleErrors.toCoupleError(result.error))
+                Failure(mapError(result.error))
             }
         }
     }
@@ -583,7 +584,7 @@ class CoupleManager : CoupleManagerApi,
             }
 
             is Failure -> {
-                Failure(CoupleErrors.toCoupleError(result.error))
+                Failure(mapError(result.error))
             }
         }
     }
@@ -635,7 +636,7 @@ class CoupleManager : CoupleManagerApi,
         showCoupleWeddingStartDialog(notify)
     }
 
-    internal fun handleSendBackpackItemNotify(notify: GoodsSendNotify) {
+    internal fun handleSendBackpackItemNotify(notify: CpNotify) {
         coupleListeners.dispatch(CoupleManagerHandleSendBackpackItemNotifyClosure(notify))
     }
 
@@ -701,17 +702,17 @@ class CoupleManager : CoupleManagerApi,
             launch(Dispatcher.getUIDispatcher()) {
                 val activity = AppUtil.getCurrentActivity() as? FragmentActivity ?: return@launch
                 val dialog = CommonDialog.CommonDialogBuilder()
-                    .headerIconUri(CommonThemeColor.RED.value)
-                    .topBgRes(com.lanlatix.alrivio.couple.R.drawable.couple_unlock_dialog_top_ic)
-                    .title(ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_unlock_position))
-                    .messageGravity(com.lanlatix.alrivio.R.color.color_FFEC395A)
-                    .message(
+                    .setThemeColor(CommonThemeColor.RED.value)
+                    .setTopBgRes(com.lanlatix.alrivio.couple.R.drawable.couple_unlock_dialog_top_ic)
+                    .setTitle(ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_unlock_position))
+                    .setTitleColor(com.lanlatix.alrivio.R.color.color_FFEC395A)
+                    .setMessage(
                         ResourceUtils.getString(
                             com.lanlatix.alrivio.couple.R.string.couple_unlock_and_invite_friend,
                             "2000"
                         )
                     )
-                    .setOnPositive3(CoupleManagerOnConfirmInviteFriendClosure1x1(this@CoupleManager, inviteUserInfo))
+                    .setOnPositive(CoupleManagerOnConfirmInviteFriendClosure1x1(this@CoupleManager, inviteUserInfo))
                     .setDismissAfterClick(true)
                     .build()
                 dialog.show(activity.supportFragmentManager)
@@ -733,13 +734,13 @@ class CoupleManager : CoupleManagerApi,
             ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_short_id, otherUserInfo.shortId)
         userInfoBinding.tvName.text = otherUserInfo.name
         val dialog = CommonDialog.CommonDialogBuilder()
-            .headerIconUri(CommonThemeColor.RED.value)
-            .topBgRes(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
-            .title(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_remind))
-            .messageGravity(com.lanlatix.alrivio.R.color.color_FFEC395A)
-            .message(ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_invite_others_has_cp))
+            .setThemeColor(CommonThemeColor.RED.value)
+            .setTopBgRes(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
+            .setTitle(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_remind))
+            .setTitleColor(com.lanlatix.alrivio.R.color.color_FFEC395A)
+            .setMessage(ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_invite_others_has_cp))
             .setCustomMessageView2(userInfoBinding.root)
-            .setOnPositive3 {
+            .setOnPositive {
                 onConfirmInviteFriend(myCpAndFriendInfo, otherUserInfo)
             }
             .setDismissAfterClick(true)
@@ -833,25 +834,25 @@ class CoupleManager : CoupleManagerApi,
             noticeShowing.set(false)
             return
         }
-        val typeName = CoupleTypeText.getTypeName(type)
+        val typeName = CoupleTypeText.getText(type)
         val userInfoBinding = SearchUserInfoBinding.inflate(LayoutInflater.from(activity))
         userInfoBinding.ivAvatar.setImageUrl(info.avatar)
         userInfoBinding.tvShortId.text =
             ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_short_id, info.shortId)
         userInfoBinding.tvName.text = info.name
-        val message = if (LoveHouseType.isMarried(info.loveHouseStatus)) {
+        val message = if (LoveHouseType.isMarryStatus(info.loveHouseStatus)) {
             ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_breakup_divorce_tip)
         } else {
             ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_breakup_tip, typeName)
         }
         val dialog = CommonDialog.CommonDialogBuilder()
-            .headerIconUri(CommonThemeColor.RED.value)
-            .topBgRes(com.lanlatix.alrivio.couple.R.drawable.couple_break_dialog_top_ic)
-            .title(ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_breakup_notice))
-            .messageGravity(com.lanlatix.alrivio.R.color.color_FFEC395A)
-            .message(message)
+            .setThemeColor(CommonThemeColor.RED.value)
+            .setTopBgRes(com.lanlatix.alrivio.couple.R.drawable.couple_break_dialog_top_ic)
+            .setTitle(ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_breakup_notice))
+            .setTitleColor(com.lanlatix.alrivio.R.color.color_FFEC395A)
+            .setMessage(message)
             .setCustomMessageView2(userInfoBinding.root)
-            .setOnPositive3 {
+            .setOnPositive {
                 onReadReleaseNotifyClick()
             }
             .setCanceledOnTouchOutside(false)
@@ -881,14 +882,14 @@ class CoupleManager : CoupleManagerApi,
             view.adapter = adapter
             view.addItemDecoration(SpaceItemDecoration2(ScreenUtil.dp2px(8f)))
             val dialog = CommonDialog.CommonDialogBuilder()
-                .headerIconUri(CommonThemeColor.RED.value)
-                .topBgRes(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
-                .title(ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_invite_type_tip))
-                .messageGravity(com.lanlatix.alrivio.R.color.color_FFEC395A)
+                .setThemeColor(CommonThemeColor.RED.value)
+                .setTopBgRes(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
+                .setTitle(ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_invite_type_tip))
+                .setTitleColor(com.lanlatix.alrivio.R.color.color_FFEC395A)
                 .setCustomMessageView2(view)
                 .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_invite))
                 .setDismissAfterClick(true)
-                .setOnPositive3(
+                .setOnPositive(
                     CoupleManagerShowChooseInviteTypeDialogDialogClosure1x1(adapter, this@CoupleManager, inviterUserInfo)
                 )
                 .setCancelable(true)
@@ -901,13 +902,13 @@ class CoupleManager : CoupleManagerApi,
         launch(Dispatcher.getUIDispatcher()) {
             // The float view is added only if the factory returns a CoupleOnlineFloatView;
             // otherwise nothing is shown and onlineNoticeShowing stays set.
-            val floatView = floatViewFactory.create(CoupleFloatData(2, notify.userInfo, notify.intimacyType))?.apply {
+            val floatView = floatViewFactory.create(CoupleFloatData(2, notify.userInfo, notify.intimacyType, notify.roomId))?.apply {
                 // The self-removed callback is where the online-notice chain continues after the
                 // float view goes away.
                 setOnSelfRemovedCallback(CoupleManagerShowCoupleOnlineNoticeFloatViewClosure1x1x1(this@CoupleManager))
             }
             (floatView as? CoupleOnlineFloatView)?.let {
-                WindowManagerProxy.getManager().addFloatView(it)
+                WindowManagerProxy.requireModeWindowManager.addView2(it)
             }
         }
     }
@@ -967,15 +968,15 @@ class CoupleManager : CoupleManagerApi,
             ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_short_id, item.shortId)
         userInfoBinding.tvName.text = item.name
         val dialog = CommonDialog.CommonDialogBuilder()
-            .headerIconUri(CommonThemeColor.RED.value)
-            .topBgRes(com.lanlatix.alrivio.couple.R.drawable.couple_break_dialog_top_ic)
-            .title(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_remind))
-            .messageGravity(com.lanlatix.alrivio.R.color.color_FFEC395A)
-            .message(ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_invite_others_self_has_cp))
+            .setThemeColor(CommonThemeColor.RED.value)
+            .setTopBgRes(com.lanlatix.alrivio.couple.R.drawable.couple_break_dialog_top_ic)
+            .setTitle(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_remind))
+            .setTitleColor(com.lanlatix.alrivio.R.color.color_FFEC395A)
+            .setMessage(ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_invite_others_self_has_cp))
             .setCustomMessageView2(userInfoBinding.root)
             .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_cancel))
             .setNegativeText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_relieve))
-            .setOnNegative2(CoupleManagerShowInviteNewCpRemindDialogClosure(activity, this, item))
+            .setOnNegative(CoupleManagerShowInviteNewCpRemindDialogClosure(activity, this, item))
             .setDismissAfterClick(false)
             .setCancelable(false)
             .build()
@@ -990,22 +991,22 @@ class CoupleManager : CoupleManagerApi,
             noticeShowing.set(false)
             return
         }
-        val typeName = CoupleTypeText.getTypeName(type)
+        val typeName = CoupleTypeText.getText(type)
         val userInfoBinding = SearchUserInfoBinding.inflate(LayoutInflater.from(activity))
         userInfoBinding.ivAvatar.setImageUrl(inviterUserInfo.avatar)
         userInfoBinding.tvShortId.text =
             ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_short_id, inviterUserInfo.shortId)
         userInfoBinding.tvName.text = inviterUserInfo.name
         val dialog = CommonDialog.CommonDialogBuilder()
-            .headerIconUri(CommonThemeColor.RED.value)
-            .topBgRes(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
-            .title(ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_form, typeName))
-            .messageGravity(com.lanlatix.alrivio.R.color.color_FFEC395A)
-            .message(ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_invite_you_message, typeName))
+            .setThemeColor(CommonThemeColor.RED.value)
+            .setTopBgRes(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
+            .setTitle(ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_form, typeName))
+            .setTitleColor(com.lanlatix.alrivio.R.color.color_FFEC395A)
+            .setMessage(ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_invite_you_message, typeName))
             .setCustomMessageView2(userInfoBinding.root)
             .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_accept))
             .setNegativeText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_reject))
-            .setOnPositive3 {
+            .setOnPositive {
                 onHangingIntimacyClick(
                     inviterUserInfo.uid,
                     inviterUserInfo.intimacyId,
@@ -1013,7 +1014,7 @@ class CoupleManager : CoupleManagerApi,
                     type
                 )
             }
-            .setOnNegative2 {
+            .setOnNegative {
                 onHangingIntimacyClick(
                     inviterUserInfo.uid,
                     inviterUserInfo.intimacyId,

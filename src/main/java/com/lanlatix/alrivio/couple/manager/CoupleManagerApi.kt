@@ -17,7 +17,7 @@ import model.GuardianListRequest
 import model.IntimacyDissolveRequest
 import model.IntimacyInviteRequest
 import model.IntimacyNotifyRequest
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 
 /**
  * The couple manager as the rest of the app sees it: the self user's intimacies, the requests

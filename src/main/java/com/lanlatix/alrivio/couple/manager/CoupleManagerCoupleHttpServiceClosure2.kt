@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.manager
 
 import com.lanlatix.alrivio.App
-import coupleapi.CoupleHttpApi
+import http.CoupleService as CoupleHttpApi
 
 /**
  * Resolves the HTTP API from the app's service map on each call, so it always goes through
@@ -9,6 +9,6 @@ import coupleapi.CoupleHttpApi
  */
 internal object CoupleManagerCoupleHttpServiceClosure2 : () -> CoupleHttpApi {
     override fun invoke(): CoupleHttpApi {
-        return App.Companion.instance().getServiceMap().getService(CoupleHttpApi::class.java)
+        return App.instance.networkService.createService(CoupleHttpApi::class.java)
     }
 }

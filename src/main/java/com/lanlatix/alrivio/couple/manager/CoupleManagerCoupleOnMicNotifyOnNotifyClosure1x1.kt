@@ -15,6 +15,6 @@ internal class CoupleManagerCoupleOnMicNotifyOnNotifyClosure1x1(
         // Waits 500 ms before handing the notify to the manager; the data is captured at
         // construction.
         delay(500L)
-        manager.callHandleOnMic(data)
+        manager.handleCoupleOnMicNotify(data)
     }
 }

@@ -14,6 +14,6 @@ internal class CoupleManagerCoupleWeddingStartNotifyOnNotifyClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits 500 ms, then passes the captured notify to the manager.
         delay(500L)
-        manager.callHandleWeddingStart(data)
+        manager.handleCoupleWeddingStartNotify(data)
     }
 }

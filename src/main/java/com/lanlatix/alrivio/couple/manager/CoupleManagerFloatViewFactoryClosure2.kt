@@ -1,10 +1,10 @@
 package com.lanlatix.alrivio.couple.manager
 
-import floatview.SinglePKFloatView
+import floatview.FloatViewFactory
 
 /**
- * Factory returning a new SinglePKFloatView on every invocation.
+ * Factory returning a new FloatViewFactory on every invocation.
  */
-internal object CoupleManagerFloatViewFactoryClosure2 : () -> SinglePKFloatView {
-    override fun invoke(): SinglePKFloatView = SinglePKFloatView()
+internal object CoupleManagerFloatViewFactoryClosure2 : () -> FloatViewFactory {
+    override fun invoke(): FloatViewFactory = FloatViewFactory()
 }

@@ -7,7 +7,7 @@ internal class CoupleManagerShowCoupleOnlineNoticeFloatViewClosure1x1x1(private 
         // Clears the busy flag before asking for the next notice, so the next one is allowed to
         // show.
         Logger.debug("tag_couple", "onSelfRemovedCallback")
-        manager.onlineNotifyListener.set(false)
-        manager.showNextOnlineNotice()
+        manager.onlineNoticeShowing.set(false)
+        manager.showNextCoupleOnlineNotice()
     }
 }

@@ -12,7 +12,6 @@ import com.lanlatix.alrivio.couple.dialog.CpCommonDialog
 import com.lanlatix.alrivio.couple.local.LoveHouseLocaleService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import proto.CoupleNotify
 import java.util.Date
 import java.util.TimeZone
 
@@ -21,7 +20,7 @@ import java.util.TimeZone
  * to clear manager.noticeShowing.
  */
 internal class CoupleManagerShowNextCoupleNoticeDialogClosure(
-    private val notify: CoupleNotify,
+    private val notify: CoupleNotifyItem,
     private val manager: CoupleManager
 ) : suspend (CoroutineScope) -> Unit {
 

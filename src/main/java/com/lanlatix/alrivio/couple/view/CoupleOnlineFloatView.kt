@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
@@ -22,7 +22,7 @@ import java.util.HashSet
  * Three-second top banner announcing that a partner is online, with a button that enters their
  * room.
  */
-class CoupleOnlineFloatView(private val data: CoupleOnlineFloatData) : BaseFloatView(data) {
+class CoupleOnlineFloatView(private val data: CoupleFloatData) : BaseFloatView(data) {
 
     companion object {
         /**
@@ -54,11 +54,11 @@ class CoupleOnlineFloatView(private val data: CoupleOnlineFloatData) : BaseFloat
     private lateinit var binding: CoupleOnlineFloatBinding
     private val dismissTask = Runnable { dismiss("") }
 
-    override fun dispatchCreate() {
-        super.dispatchCreate()
+    override fun onCreate() {
+        super.onCreate()
         binding = CoupleOnlineFloatBinding.inflate(LayoutInflater.from(context))
         binding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        setContentView(binding.root)
+        contentView = binding.root
         // Decided once at creation from the activity the window manager holds; with no activity
         // the banner stays gone.
         visibility = if (show) View.VISIBLE else View.GONE
@@ -75,9 +75,17 @@ class CoupleOnlineFloatView(private val data: CoupleOnlineFloatData) : BaseFloat
             return !hiddenActivityClasses.contains(activity.javaClass.name)
         }
 
-    override fun dispatchDestroy() {
-        super.dispatchDestroy()
+    private var onSelfRemovedCallback: (() -> Unit)? = null
+
+    /** [callback] runs once the banner has been removed from its window. */
+    fun setOnSelfRemovedCallback(callback: () -> Unit) {
+        onSelfRemovedCallback = callback
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         removeUiCallback(dismissTask)
+        onSelfRemovedCallback?.invoke()
     }
 
     private val layoutParamWidth: Int

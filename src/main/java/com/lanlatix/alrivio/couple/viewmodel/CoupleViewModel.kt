@@ -10,26 +10,26 @@ import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.couple.manager.coupleManager
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
-import v7.CpNotify
-import v7.CpProposalRequest
-import v7.CpRingUpdateRequest
-import v7.CpWeddingTimeRequest
-import v7.CoupleInfo
-import v7.CoupleListResult
-import v7.GuardianListItem
-import v7.IntimacyDissolveRequest
-import v7.IntimacyInviteRequest
-import v7.IntimacyNotify
-import v7.ProposalInviteRequest
-import v7.ProposalReplyRequest
-import z7.IntimacyNotifyHandler
+import coupledata.CpNotify
+import app.couple.CpProposalImReq as CpProposalRequest
+import app.couple.CpUsingRingReq as CpRingUpdateRequest
+import app.couple.UpdateWeddingTimeReq as CpWeddingTimeRequest
+import model.CoupleInfo
+import model.CoupleListResult
+import model.GuardianListItem
+import model.IntimacyDissolveRequest
+import model.IntimacyInviteRequest
+import coupledata.IntimacyNotify
+import app.couple.ProposalReq as ProposalInviteRequest
+import app.couple.ReplyProposalReq as ProposalReplyRequest
+import callback.CoupleListener
 
 /**
  * Listens to intimacy, guardian and couple notifications through coupleManager and republishes
  * them as LiveData. It registers itself in init and unregisters in onCleared, so every instance
  * must be cleared or the manager keeps a reference to it.
  */
-class CoupleViewModel : BaseViewModel(), ICoupleViewModel, IntimacyNotifyHandler {
+class CoupleViewModel : BaseViewModel(), ICoupleViewModel, CoupleListener {
 
     /**
      * Declared as read-only LiveData but built as MutableLiveData, so postLiveData can still write
@@ -54,14 +54,14 @@ class CoupleViewModel : BaseViewModel(), ICoupleViewModel, IntimacyNotifyHandler
         LoveHouseType.NoCouplePartner.status
         // The manager can call back from now on, and the handlers below post with postLiveData, so
         // callbacks may arrive on any thread.
-        coupleManager.addListener(this)
+        coupleManager.registerIntimacyListener(this)
     }
 
 
     override fun notifyIntimacyChanged(uid: Long, type: Int) {
         // Observers get the pair as (uid, type), in that order. There is no dedup, so repeated
         // notifications for the same pair are all delivered.
-        postLiveData(getIntimacyChangeLive(), Pair(uid, type))
+        postLiveValue(getIntimacyChangeLive(), Pair(uid, type))
     }
 
     override fun getIntimacyInfo(uid: Long, type: CoupleType?, status: IntimacyStatus) {
@@ -76,14 +76,14 @@ class CoupleViewModel : BaseViewModel(), ICoupleViewModel, IntimacyNotifyHandler
 
     override fun postIntimacyNotify(notify: IntimacyNotify) {
         // Let the handler's default implementation run before publishing
-        super<IntimacyNotifyHandler>.postIntimacyNotify(notify)
+        super<CoupleListener>.postIntimacyNotify(notify)
         // Publishing comes after the handler's default, so observers only see a notification once
         // that default has run.
-        postLiveData(getIntimacyNotifyLive(), notify)
+        postLiveValue(getIntimacyNotifyLive(), notify)
     }
 
     override fun postCpNotify(notify: CpNotify) {
-        postLiveData(getCpNotifyLive(), notify)
+        postLiveValue(getCpNotifyLive(), notify)
     }
 
     /**
@@ -102,7 +102,7 @@ class CoupleViewModel : BaseViewModel(), ICoupleViewModel, IntimacyNotifyHandler
         // result is never posted. The same applies to every launch below.
         scope().launch {
             val response = coupleManager.cpProposalIm(req)
-            postLiveData(result, response)
+            postLiveValue(result, response)
         }
         return result
     }
@@ -110,8 +110,8 @@ class CoupleViewModel : BaseViewModel(), ICoupleViewModel, IntimacyNotifyHandler
     fun unlockedFriendPosition(): LiveData<Resource<Any>> {
         val result = MutableLiveData2<Resource<Any>>()
         scope().launch {
-            val response = coupleManager.unlockedFriendPosition()
-            postLiveData(result, response)
+            val response = coupleManager.unlockFriendPosition()
+            postLiveValue(result, response)
         }
         return result
     }
@@ -122,7 +122,7 @@ class CoupleViewModel : BaseViewModel(), ICoupleViewModel, IntimacyNotifyHandler
             // otherUid is passed next to the request rather than inside it, and type is sent as
             // its raw type value.
             val response = coupleManager.dissolveIntimacy(IntimacyDissolveRequest(intimacyId, type.type), otherUid)
-            postLiveData(result, response)
+            postLiveValue(result, response)
         }
         return result
     }
@@ -131,7 +131,7 @@ class CoupleViewModel : BaseViewModel(), ICoupleViewModel, IntimacyNotifyHandler
         val result = MutableLiveData2<Resource<Any>>()
         scope().launch {
             val response = coupleManager.updateCpWeddingTime(CpWeddingTimeRequest(timestamp))
-            postLiveData(result, response)
+            postLiveValue(result, response)
         }
         return result
     }
@@ -140,7 +140,7 @@ class CoupleViewModel : BaseViewModel(), ICoupleViewModel, IntimacyNotifyHandler
         val result = MutableLiveData2<Resource<Any>>()
         scope().launch {
             val response = coupleManager.updateCpUsingRing(req)
-            postLiveData(result, response)
+            postLiveValue(result, response)
         }
         return result
     }
@@ -156,7 +156,7 @@ class CoupleViewModel : BaseViewModel(), ICoupleViewModel, IntimacyNotifyHandler
     fun getGuardianChangeLive(): LiveData<Pair<Long,Int>> = guardianChangeLive
 
     override fun notifyGuardianChanged(uid: Long, type: Int) {
-        postLiveData(getGuardianChangeLive(), Pair(uid, type))
+        postLiveValue(getGuardianChangeLive(), Pair(uid, type))
     }
 
     fun getIntimacyChangeLive(): LiveData<Pair<Long,Int>> = intimacyChangeLive
@@ -167,7 +167,7 @@ class CoupleViewModel : BaseViewModel(), ICoupleViewModel, IntimacyNotifyHandler
         val result = MutableLiveData2<Resource<Any>>()
         scope().launch {
             val response = coupleManager.inviteIntimacy(IntimacyInviteRequest(uid, type.type))
-            postLiveData(result, response)
+            postLiveValue(result, response)
         }
         return result
     }
@@ -176,7 +176,7 @@ class CoupleViewModel : BaseViewModel(), ICoupleViewModel, IntimacyNotifyHandler
         val result = MutableLiveData2<Resource<Any>>()
         scope().launch {
             val response = coupleManager.inviteProposal(req)
-            postLiveData(result, response)
+            postLiveValue(result, response)
         }
         return result
     }
@@ -185,7 +185,7 @@ class CoupleViewModel : BaseViewModel(), ICoupleViewModel, IntimacyNotifyHandler
         val result = MutableLiveData2<Resource<Any>>()
         scope().launch {
             val response = coupleManager.replyProposal(req)
-            postLiveData(result, response)
+            postLiveValue(result, response)
         }
         return result
     }
@@ -194,6 +194,6 @@ class CoupleViewModel : BaseViewModel(), ICoupleViewModel, IntimacyNotifyHandler
         super.onCleared()
         // This runs after super.onCleared(), so late manager callbacks can still post to live data
         // until the listener is removed.
-        coupleManager.removeListener(this)
+        coupleManager.unregisterIntimacyListener(this)
     }
 }

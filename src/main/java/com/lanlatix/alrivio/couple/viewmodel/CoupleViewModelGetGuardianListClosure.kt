@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.viewmodel
 
-import com.lanlatix.alrivio.couple.manager.getCoupleManager
+import com.lanlatix.alrivio.couple.manager.coupleManager
 import kotlinx.coroutines.CoroutineScope
 import model.GuardianListRequest
 import app.settings.Result2 as Resource
@@ -17,10 +17,10 @@ internal class CoupleViewModelGetGuardianListClosure(
             targetUserInfo = false,
             anotherUserId = userId
         )
-        val result = getCoupleManager().getGuardianList(request)
+        val result = coupleManager.getGuardianList(request)
         // Failures and null data post nothing, so observers keep the previous list.
         if (result is Resource.Success) {
-            result.value.data?.let { viewModel.postResult(viewModel.guardianListLive, Resource.Success(it)) }
+            result.data.data?.let { viewModel.postLiveValue(viewModel.getGuardianListLive(), Resource.Success(it)) }
         }
     }
 }

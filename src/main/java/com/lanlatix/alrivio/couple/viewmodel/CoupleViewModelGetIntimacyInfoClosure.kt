@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.viewmodel
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.couple.data.IntimacyStatus
-import com.lanlatix.alrivio.couple.manager.getCoupleManager
+import com.lanlatix.alrivio.couple.manager.coupleManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
@@ -19,40 +19,40 @@ internal class CoupleViewModelGetIntimacyInfoClosure(
     private val viewModel: CoupleViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = getCoupleManager().getCoupleList(uid, type?.type, status.status)
+        val result = coupleManager.getIntimacyInfo(uid, type?.type, status.status)
         when (result) {
             is Resource.Success -> {
-                val data = result.value.data
+                val data = result.data.data
                 // Null data is posted as a CommonDataNullError failure rather than an empty
                 // success.
                 if (data == null) {
-                    viewModel.postResult(viewModel.intimacyInfoLive, Resource.Failure(CommonDataNullError()))
+                    viewModel.postLiveValue(viewModel.getIntimacyInfoLive(), Resource.Failure(CommonDataNullError()))
                     return
                 }
                 val uidList = mutableListOf<Long>()
-                uidList.addAll(data.cpList?.map { it.uid } ?: emptyList())
-                uidList.addAll(data.guardianList?.map { it.uid } ?: emptyList())
+                uidList.addAll(data.couples?.map { it.uid } ?: emptyList())
+                uidList.addAll(data.friends?.map { it.uid } ?: emptyList())
                 // Skips the profile fetch when neither list has any uid.
                 if (uidList.isNotEmpty()) {
                     // Fill in the intimacy value of every listed user by uid
-                    val data1 = ProfileManager.fetchProfiles(uidList.toSet())
+                    val data1 = ProfileManager.getUsersInfo(uidList.toSet())
                     // If the profile fetch fails, the lists are still posted, with intimacy values
                     // left unset.
                     if (data1 is Resource.Success) {
-                        val list = data1.value
-                        data.cpList?.forEach { cp ->
+                        val list = data1.data
+                        data.couples?.forEach { cp ->
                             cp.setIntimacyValue(list[cp.uid])
                         }
-                        data.guardianList?.forEach { guardian ->
+                        data.friends?.forEach { guardian ->
                             guardian.setIntimacyValue(list[guardian.uid])
                         }
                     }
                 }
-                viewModel.postResult(viewModel.intimacyInfoLive, Resource.Success(data))
+                viewModel.postLiveValue(viewModel.getIntimacyInfoLive(), Resource.Success(data))
             }
 
             is Resource.Failure -> {
-                viewModel.postResult(viewModel.intimacyInfoLive, result)
+                viewModel.postLiveValue(viewModel.getIntimacyInfoLive(), result)
 
             }
         }

@@ -1,0 +1,18 @@
+package com.lanlatix.alrivio.couple.view
+
+import floatview.FloatViewData
+import model.CoupleInfo
+
+/**
+ * What the couple-online banner shows: the partner who came online, the intimacy type and the
+ * room they are in (0 when none).
+ */
+class CoupleFloatData(
+    override val windowMode: Int,
+    val coupleInfo: CoupleInfo,
+    val intimacyType: Int,
+    val roomId: Long,
+) : FloatViewData {
+    override val type: String = "couple_online"
+    override val isScreenAware: Boolean = false
+}
