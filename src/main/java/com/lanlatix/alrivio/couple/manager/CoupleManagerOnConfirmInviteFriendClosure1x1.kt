@@ -8,6 +8,6 @@ internal class CoupleManagerOnConfirmInviteFriendClosure1x1(
 ): () -> Unit {
     override fun invoke() {
         // Only the invited user's uid is passed on; the rest of UserInfo is unused here.
-        manager.callUnlockPositionAndInviteFriend(inviteUserInfo.uid)
+        manager.unlockPositionAndInviteFriend(inviteUserInfo.uid)
     }
 }

@@ -16,7 +16,7 @@ internal class CoupleManagerOnHangingIntimacyClickClosure1x1(
         ToastUtil.showError(hangingRlt)
         // Dismisses the dialog and then clears the reference, so a later call finds null and skips
         // dismiss.
-        manager.callGetDialogFragment()?.dismiss()
-        manager.callSetDialogFragment(null)
+        manager.dialogFragment?.dismiss()
+        manager.dialogFragment = null
     }
 }

@@ -31,20 +31,20 @@ internal class CoupleManagerOnInviteTypeDialogConfirmClickClosure1x1(
         }
         // Only Friend and Couple take action; other types do nothing.
         when (type) {
-            CoupleType.Friend -> manager.callShowOtherHasCp(myInfo, inviteUserInfo)
+            CoupleType.Friend -> manager.onConfirmInviteFriend(myInfo, inviteUserInfo)
             CoupleType.Couple -> {
                 // My own cp is checked before the other user's, so if both have one the new-cp
                 // reminder wins.
                 when {
                     //我已经有cp了
-                    myInfo.cpInfo != null -> manager.callShowInviteNewCpRemind(myInfo.cpInfo!!)
+                    myInfo.cpInfo != null -> manager.showInviteNewCpRemind(myInfo.cpInfo!!)
                     //对方有cp
-                    othersInfo.cpInfo != null -> manager.callInviteOtherHasCp(
+                    othersInfo.cpInfo != null -> manager.onInviteOtherHasCp(
                         myInfo,
                         inviteUserInfo
                     )
 
-                    else -> manager.callSendInviteAndTip(
+                    else -> manager.sendInviteAndTip(
                         inviteUserInfo.uid,
                         type,
                         ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_invited_sent)

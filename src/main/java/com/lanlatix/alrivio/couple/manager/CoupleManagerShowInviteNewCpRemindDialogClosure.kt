@@ -33,7 +33,7 @@ internal class CoupleManagerShowInviteNewCpRemindDialogClosure(
             .setOnNegative {
                 // Dissolves the relationship with the user and intimacy taken from
                 // originCpUserInfo.
-                manager.relieveIntimacyAndTip(originCpUserInfo.userId, CoupleType.Couple, originCpUserInfo.intimacy)
+                manager.relieveIntimacyAndTip(originCpUserInfo.intimacyId, CoupleType.Couple, originCpUserInfo.uid)
             }
             .build()
             .show(activity.supportFragmentManager)

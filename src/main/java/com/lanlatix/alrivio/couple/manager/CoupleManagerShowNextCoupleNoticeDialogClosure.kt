@@ -62,9 +62,9 @@ internal class CoupleManagerShowNextCoupleNoticeDialogClosure(
                     }
                     LoveHouseLocaleService.lastUid = notify.user.uid
                     CpCommonDialog.Builder()
-                        .setUserInfo(listOf(CPUserInfo(notify.user.nickname, notify.user.avatar, notify.user.inviteCardUrl ?: "")))
+                        .setUserInfo(arrayListOf(CPUserInfo(notify.user.name, notify.user.uid, notify.user.avatar)))
                         .setTitle(ResourceUtils.getString(R.string.couple_wedding_begin))
-                        .setText(ResourceUtils.getString(R.string.couple_proposal_invite_tips, notify.user.nickname))
+                        .setText(ResourceUtils.getString(R.string.couple_proposal_invite_tips, notify.user.name))
                         .setConfirmText(ResourceUtils.getString(R.string.couple_go_to_see))
                         .setOnPositive {
                             Router.build(activity, "/couple_invitation_card").start()
@@ -73,9 +73,9 @@ internal class CoupleManagerShowNextCoupleNoticeDialogClosure(
                 }
                 CoupleNotifyType.CpParty -> {
                     CpCommonDialog.Builder()
-                        .setUserInfo(listOf(CPUserInfo(notify.user.nickname, notify.user.avatar, notify.user.partyCardUrl)))
+                        .setUserInfo(arrayListOf(CPUserInfo(notify.user.name, notify.user.uid, notify.user.avatar)))
                         .setTitle(ResourceUtils.getString(R.string.couple_wedding_begin))
-                        .setText(ResourceUtils.getString(R.string.couple_proposal_invite_tips, notify.user.nickname))
+                        .setText(ResourceUtils.getString(R.string.couple_proposal_invite_tips, notify.user.name))
                         .setConfirmText(ResourceUtils.getString(R.string.couple_go_to_see))
                         .setOnPositive {
                             Router.build(activity, "/couple_invitation_card_cp_party").start()

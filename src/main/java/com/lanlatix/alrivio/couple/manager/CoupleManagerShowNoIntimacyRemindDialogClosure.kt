@@ -60,7 +60,7 @@ internal class CoupleManagerShowNoIntimacyRemindDialogClosure(
                         .setTitle(ResourceUtils.getString(R.string.common_remind))
                         .setTitleColor(R.color.color_FFEC395A)
                         .setMessage(tip)
-                        .setCustomMessageView(userInfoBinding.root)
+                        .setCustomMessageView2(userInfoBinding.root)
                         .setPositiveText(ResourceUtils.getString(R.string.common_invite))
                         .setOnPositive({
                             // Passes the fetched profile on so the next dialog needs no second

@@ -18,7 +18,7 @@ import ui.toast.showFailure as showErrorToast
  * the error.
  */
 internal class CoupleManagerUnlockPositionAndInviteFriendClosure1x1(
-    private val unlockRlt: Rlt<ApiResponse<Any?>>,
+    private val unlockRlt: Rlt<ApiResponse<Any>>,
     private val manager: CoupleManager,
     private val inviteUid: Long
 ) : suspend (CoroutineScope) -> Unit {
@@ -34,7 +34,7 @@ internal class CoupleManagerUnlockPositionAndInviteFriendClosure1x1(
                         // Not enough currency opens the wallet prompt instead of a toast; with no
                         // activity nothing is shown.
                         val activity = AppUtil.currentActivity() as? FragmentActivity? ?: return
-                        WalletModule.showCurrencyNotSufficient(activity, activity.supportFragmentManager, CommonThemeColor.RED)
+                        WalletModule.showWalletNotSufficientDialog(activity.supportFragmentManager, CommonThemeColor.RED)
                         return
                     }
                 }
