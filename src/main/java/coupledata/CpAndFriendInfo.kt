@@ -1,6 +1,6 @@
 package coupledata
 
-import model.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 
 /**
  * A user's couple (null when none), the friends of their intimacy list and how many friend

@@ -1,5 +1,6 @@
 package model
 
+import app.couple.CoupleUserInfo as CoupleInfo
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.couple.manager
 
 import com.lanlatix.alrivio.couple.data.CoupleNotifyType
 import com.lanlatix.alrivio.couple.data.CoupleType
-import model.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 
 /**
  * One queued couple notice: what happened ([type]), the intimacy type it concerns ([data]) and the

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.view
 
 import floatview.FloatViewData
-import model.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 
 /**
  * What the couple-online banner shows: the partner who came online, the intimacy type and the

@@ -14,7 +14,7 @@ import coupledata.CpNotify
 import app.couple.CpProposalImReq as CpProposalRequest
 import app.couple.CpUsingRingReq as CpRingUpdateRequest
 import app.couple.UpdateWeddingTimeReq as CpWeddingTimeRequest
-import model.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import model.CoupleListResult
 import model.GuardianListItem
 import model.IntimacyDissolveRequest

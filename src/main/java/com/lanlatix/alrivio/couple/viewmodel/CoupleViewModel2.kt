@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.viewmodel
 import androidx.lifecycle.LiveData
 import coupledata.CpNotify
 import coupledata.IntimacyNotify
-import model.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import app.settings.Result2 as Resource
 
 /**

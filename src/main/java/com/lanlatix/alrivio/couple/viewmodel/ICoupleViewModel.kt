@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.couple.data.IntimacyStatus
 import coupledata.CpNotify
 import coupledata.IntimacyNotify
-import model.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import app.settings.Result2 as Resource
 
 /**

@@ -31,13 +31,13 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
-import com.lanlatix.alrivio.webview.WebDialogBuilder
+import webhost.HalfScreenWebBuilder as WebDialogBuilder
 import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
 import h5.H5UrlConfig
 import databinding.RoomGamePkBinding
 import gamedata.GameInfo
 import gamepkstate.CyriVanStateViewModel
-import pkservice.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import toast.ToastUtil
 import viewutil.hide
 import viewutil.show

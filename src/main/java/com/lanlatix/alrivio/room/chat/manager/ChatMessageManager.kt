@@ -20,13 +20,13 @@ import room.model.FlowStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import listener.RoomEventListener2
+import roomstate.RoomFlowListener as RoomEventListener2
 import message.ChatMessage
 import message.EmotionMessageContent
 import message.UrlContent
-import protocol.LuckyNumberConfig
+import app.notify.LuckyNumberConfig
 import roomdata.RoomConfigChangeNotify
-import protocol.RoomMemberConverter
+import roomproto.RoomMemberConverter
 
 class ChatMessageManager : RoomEventListener2, CoroutineScope {
     override val coroutineContext = SupervisorJob() + Dispatcher.getCoroutineDispatcher()

@@ -11,14 +11,14 @@ import com.lanlatix.alrivio.room.data.MicKickReason
 import com.lanlatix.alrivio.room.data.MicSeatInfo
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import couple.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import mic.MicSeatOpResult
 import app.settings.Result2 as Resource
-import seat.RoomSeatState
+import listener.RoomSeatState
 import java.util.concurrent.atomic.AtomicBoolean
 
 class CoupleOnMicManager : RoomSeatState, ChannelStateReceiver, CoroutineScope {

@@ -32,15 +32,15 @@ import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import decoration.SpaceItemDecoration2
 import eh.MedalListLister
-import memberlist.RoomMemberController
+import member.RoomMemberController
 import inject.InputMethodUtils
 import anchormodule.AnchorModule
 import anchorinfo.AnchorInfoListener
-import playcenter.PlayCenterItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import toast.ToastUtil
 import app.settings.Result2 as Resource2
 import common.fastLazy
-import playcenteradapter.PlayCenterItemBinder
+import binder.PlayCenterItemBinder
 import density.DensityUtils
 import viewutil.ViewVisibilityUtils
 import emptyview.SearchEmptyItemBinder
