@@ -6,7 +6,7 @@ import app.couple.ProposalReq
 import app.couple.ReplyProposalReq
 import app.couple.UpdateWeddingTimeReq
 import model.CoupleLevelConfig
-import model.CoupleListResult
+import app.couple.GetIntimacyInfoRes as CoupleListResult
 import model.CoupleStatusRequest
 import model.GuardianListItem
 import model.GuardianListRequest

@@ -48,23 +48,23 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.couple.CoupleUserInfo as CoupleInfo
 import model.CoupleLevelConfig
-import model.CoupleListResult
+import app.couple.GetIntimacyInfoRes as CoupleListResult
 import model.CoupleStatusRequest
 import coupledata.WeddingStartNotify as CoupleWeddingStartNotify
-import coupledata.CpAndFriendInfo
+import app.couple.CoupleAndFriendInfo as CpAndFriendInfo
 import app.couple.CpProposalImReq as CpProposalRequest
 import app.couple.CpUsingRingReq as CpRingUpdateRequest
 import app.couple.UpdateWeddingTimeReq as CpWeddingTimeRequest
 import coupledata.CpNotify
 import model.GuardianListItem
 import model.GuardianListRequest
-import model.IntimacyDissolveNotify
+import app.couple.CoupleReleasedNotify as IntimacyDissolveNotify
 import model.IntimacyDissolveRequest
-import model.IntimacyInviteNotify
+import app.couple.CoupleInviteNotify as IntimacyInviteNotify
 import model.IntimacyInviteRequest
 import coupledata.IntimacyNotify
 import model.IntimacyNotifyRequest
-import model.IntimacyOnlineNotify
+import app.couple.CoupleOnlineNotify as IntimacyOnlineNotify
 import coupledata.InviteTypeItem
 import model.LevelRes
 import app.couple.ProposalReq as ProposalInviteRequest
@@ -363,7 +363,7 @@ class CoupleManager : CoupleManagerApi,
             )) {
                 is Success -> {
                     result.data.data?.couples?.forEach { item ->
-                        if (item.loveHouseStatus == LoveHouseType.Proposed.status && item.proposeUid != ProfileManager.getMyUid()) {
+                        if (item.getLoveHouseStatus() == LoveHouseType.Proposed.status && item.proposalUid != ProfileManager.getMyUid()) {
                             enqueueNotice(CoupleNotifyItem(CoupleNotifyType.Proposed, CoupleType.Couple, item))
                         }
                     }
@@ -504,7 +504,7 @@ class CoupleManager : CoupleManagerApi,
                 if (couples != null) {
                     val couple = couples.couples?.getOrNull(0)
                     val friends = couples.friends
-                    val data = CpAndFriendInfo(couple, friends ?: emptyList(), couples.friendLimit)
+                    val data = CpAndFriendInfo(couple, friends ?: emptyList(), couples.friendPosition)
                     Success(data)
                 } else {
                     Failure(CommonDataNullError())
@@ -599,8 +599,8 @@ class CoupleManager : CoupleManagerApi,
 
     internal fun handleInviteNotify(notify: IntimacyInviteNotify) {
         // Unknown intimacy types are dropped before anything is queued.
-        val type = CoupleType.fromType(notify.type) ?: return
-        noticeQueue.add(CoupleNotifyItem(CoupleNotifyType.Invite, type, notify.info))
+        val type = CoupleType.fromType(notify.coupleType) ?: return
+        noticeQueue.add(CoupleNotifyItem(CoupleNotifyType.Invite, type, notify.inviterUserInfo))
         showNextCoupleNoticeDialog()
     }
 
@@ -624,11 +624,11 @@ class CoupleManager : CoupleManagerApi,
     internal fun handleBreakUp(notify: IntimacyDissolveNotify) {
         // An unknown type returns before the local state is changed, so the cached uids are only
         // updated for known types.
-        val type = CoupleType.fromType(notify.type) ?: return
+        val type = CoupleType.fromType(notify.coupleType) ?: return
         // The local state is updated before the notice is queued, so listeners hear of the breakup
         // even if the dialog is shown much later.
-        onIntimacyDissolved(notify.info.uid, notify.type)
-        noticeQueue.add(CoupleNotifyItem(CoupleNotifyType.BreakUp, type, notify.info))
+        onIntimacyDissolved(notify.coupleUserInfo.uid, notify.coupleType)
+        noticeQueue.add(CoupleNotifyItem(CoupleNotifyType.BreakUp, type, notify.coupleUserInfo))
         showNextCoupleNoticeDialog()
     }
 
@@ -693,7 +693,7 @@ class CoupleManager : CoupleManagerApi,
     }
 
     internal fun onConfirmInviteFriend(couples: CpAndFriendInfo, inviteUserInfo: UserInfo) {
-        val limit = couples.friendLimit
+        val limit = couples.friendPosition
         val unLockFriends = couples.friends
         val friendNum = unLockFriends.size
         // A full friend list (friends.size >= friendLimit) first opens the unlock dialog instead
@@ -838,9 +838,9 @@ class CoupleManager : CoupleManagerApi,
         val userInfoBinding = SearchUserInfoBinding.inflate(LayoutInflater.from(activity))
         userInfoBinding.ivAvatar.setImageUrl(info.avatar)
         userInfoBinding.tvShortId.text =
-            ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_short_id, info.shortId)
+            ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_short_id, info.sid)
         userInfoBinding.tvName.text = info.name
-        val message = if (LoveHouseType.isMarryStatus(info.loveHouseStatus)) {
+        val message = if (LoveHouseType.isMarryStatus(info.getLoveHouseStatus())) {
             ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_breakup_divorce_tip)
         } else {
             ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_breakup_tip, typeName)
@@ -902,7 +902,7 @@ class CoupleManager : CoupleManagerApi,
         launch(Dispatcher.getUIDispatcher()) {
             // The float view is added only if the factory returns a CoupleOnlineFloatView;
             // otherwise nothing is shown and onlineNoticeShowing stays set.
-            val floatView = floatViewFactory.create(CoupleFloatData(2, notify.userInfo, notify.intimacyType, notify.roomId))?.apply {
+            val floatView = floatViewFactory.create(CoupleFloatData(2, notify.coupleUserInfo, notify.roomId))?.apply {
                 // The self-removed callback is where the online-notice chain continues after the
                 // float view goes away.
                 setOnSelfRemovedCallback(CoupleManagerShowCoupleOnlineNoticeFloatViewClosure1x1x1(this@CoupleManager))
@@ -965,7 +965,7 @@ class CoupleManager : CoupleManagerApi,
         val userInfoBinding = SearchUserInfoBinding.inflate(LayoutInflater.from(activity))
         userInfoBinding.ivAvatar.setImageUrl(item.avatar)
         userInfoBinding.tvShortId.text =
-            ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_short_id, item.shortId)
+            ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_short_id, item.sid)
         userInfoBinding.tvName.text = item.name
         val dialog = CommonDialog.CommonDialogBuilder()
             .setThemeColor(CommonThemeColor.RED.value)
@@ -995,7 +995,7 @@ class CoupleManager : CoupleManagerApi,
         val userInfoBinding = SearchUserInfoBinding.inflate(LayoutInflater.from(activity))
         userInfoBinding.ivAvatar.setImageUrl(inviterUserInfo.avatar)
         userInfoBinding.tvShortId.text =
-            ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_short_id, inviterUserInfo.shortId)
+            ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_short_id, inviterUserInfo.sid)
         userInfoBinding.tvName.text = inviterUserInfo.name
         val dialog = CommonDialog.CommonDialogBuilder()
             .setThemeColor(CommonThemeColor.RED.value)

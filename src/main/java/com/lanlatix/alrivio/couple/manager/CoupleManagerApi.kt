@@ -9,9 +9,9 @@ import app.couple.CpUsingRingReq as CpRingUpdateRequest
 import app.couple.ProposalReq as ProposalInviteRequest
 import app.couple.ReplyProposalReq as ProposalReplyRequest
 import app.couple.UpdateWeddingTimeReq as CpWeddingTimeRequest
-import coupledata.CpAndFriendInfo
+import app.couple.CoupleAndFriendInfo as CpAndFriendInfo
 import model.CoupleLevelConfig
-import model.CoupleListResult
+import app.couple.GetIntimacyInfoRes as CoupleListResult
 import model.GuardianListItem
 import model.GuardianListRequest
 import model.IntimacyDissolveRequest

@@ -4,7 +4,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.profile.data.UserInfo
-import coupledata.CpAndFriendInfo
+import app.couple.CoupleAndFriendInfo as CpAndFriendInfo
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -37,9 +37,9 @@ internal class CoupleManagerOnInviteTypeDialogConfirmClickClosure1x1(
                 // reminder wins.
                 when {
                     //我已经有cp了
-                    myInfo.cpInfo != null -> manager.showInviteNewCpRemind(myInfo.cpInfo!!)
+                    myInfo.cp != null -> manager.showInviteNewCpRemind(myInfo.cp!!)
                     //对方有cp
-                    othersInfo.cpInfo != null -> manager.onInviteOtherHasCp(
+                    othersInfo.cp != null -> manager.onInviteOtherHasCp(
                         myInfo,
                         inviteUserInfo
                     )

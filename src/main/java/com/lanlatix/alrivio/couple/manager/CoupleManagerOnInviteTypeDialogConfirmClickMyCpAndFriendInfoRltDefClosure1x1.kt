@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.manager
 
 import com.lanlatix.alrivio.profile.ProfileManager
-import coupledata.CpAndFriendInfo
+import app.couple.CoupleAndFriendInfo as CpAndFriendInfo
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
 

@@ -4,13 +4,12 @@ import floatview.FloatViewData
 import app.couple.CoupleUserInfo as CoupleInfo
 
 /**
- * What the couple-online banner shows: the partner who came online, the intimacy type and the
- * room they are in (0 when none).
+ * What the couple-online banner shows: the partner who came online and the room they are in (0
+ * when none).
  */
 class CoupleFloatData(
     override val windowMode: Int,
     val coupleInfo: CoupleInfo,
-    val intimacyType: Int,
     val roomId: Long,
 ) : FloatViewData {
     override val type: String = "couple_online"

@@ -15,7 +15,7 @@ import app.couple.CpProposalImReq as CpProposalRequest
 import app.couple.CpUsingRingReq as CpRingUpdateRequest
 import app.couple.UpdateWeddingTimeReq as CpWeddingTimeRequest
 import app.couple.CoupleUserInfo as CoupleInfo
-import model.CoupleListResult
+import app.couple.GetIntimacyInfoRes as CoupleListResult
 import model.GuardianListItem
 import model.IntimacyDissolveRequest
 import model.IntimacyInviteRequest

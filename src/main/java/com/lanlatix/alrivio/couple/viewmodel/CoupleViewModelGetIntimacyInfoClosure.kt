@@ -22,7 +22,7 @@ internal class CoupleViewModelGetIntimacyInfoClosure(
         val result = coupleManager.getIntimacyInfo(uid, type?.type, status.status)
         when (result) {
             is Resource.Success -> {
-                val data = result.data.data
+                var data = result.data.data
                 // Null data is posted as a CommonDataNullError failure rather than an empty
                 // success.
                 if (data == null) {
@@ -34,18 +34,16 @@ internal class CoupleViewModelGetIntimacyInfoClosure(
                 uidList.addAll(data.friends?.map { it.uid } ?: emptyList())
                 // Skips the profile fetch when neither list has any uid.
                 if (uidList.isNotEmpty()) {
-                    // Fill in the intimacy value of every listed user by uid
+                    // Fill in the user info of every listed user by uid
                     val data1 = ProfileManager.getUsersInfo(uidList.toSet())
-                    // If the profile fetch fails, the lists are still posted, with intimacy values
-                    // left unset.
+                    // If the profile fetch fails, the lists are still posted, with the user infos
+                    // the server sent.
                     if (data1 is Resource.Success) {
                         val list = data1.data
-                        data.couples?.forEach { cp ->
-                            cp.setIntimacyValue(list[cp.uid])
-                        }
-                        data.friends?.forEach { guardian ->
-                            guardian.setIntimacyValue(list[guardian.uid])
-                        }
+                        data = data.copy(
+                            couples = data.couples?.map { cp -> cp.copy(userInfo = list[cp.uid] ?: cp.userInfo) },
+                            friends = data.friends?.map { guardian -> guardian.copy(userInfo = list[guardian.uid] ?: guardian.userInfo) }
+                        )
                     }
                 }
                 viewModel.postLiveValue(viewModel.getIntimacyInfoLive(), Resource.Success(data))
