@@ -18,21 +18,21 @@ public final class CoupleOnlineFloatBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivBg;
+  public final NetworkImageView ivBg;
 
   @NonNull
   public final NetworkImageView ivAvatar;
 
   @NonNull
-  public final ImageView ivDeco;
+  public final NetworkImageView ivDeco;
 
   @NonNull
-  public final ImageView ivLevel;
+  public final NetworkImageView ivLevel;
 
   @NonNull
   public final TextView btnGo;
 
-  public CoupleOnlineFloatBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBg, @NonNull NetworkImageView ivAvatar, @NonNull ImageView ivDeco, @NonNull ImageView ivLevel, @NonNull TextView btnGo) {
+  public CoupleOnlineFloatBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView ivBg, @NonNull NetworkImageView ivAvatar, @NonNull NetworkImageView ivDeco, @NonNull NetworkImageView ivLevel, @NonNull TextView btnGo) {
     this.rootView = rootView;
     this.ivBg = ivBg;
     this.ivAvatar = ivAvatar;
@@ -67,7 +67,7 @@ public final class CoupleOnlineFloatBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_bg;
-      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
+      NetworkImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class CoupleOnlineFloatBinding implements ViewBinding {
       }
 
       id = R.id.iv_deco;
-      ImageView ivDeco = ViewBindings.findChildViewById(rootView, id);
+      NetworkImageView ivDeco = ViewBindings.findChildViewById(rootView, id);
       if (ivDeco == null) {
         break missingId;
       }
 
       id = R.id.iv_level;
-      ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
+      NetworkImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }

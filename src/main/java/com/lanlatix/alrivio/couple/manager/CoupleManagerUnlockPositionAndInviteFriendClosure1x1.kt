@@ -34,7 +34,7 @@ internal class CoupleManagerUnlockPositionAndInviteFriendClosure1x1(
                         // Not enough currency opens the wallet prompt instead of a toast; with no
                         // activity nothing is shown.
                         val activity = AppUtil.currentActivity() as? FragmentActivity? ?: return
-                        WalletModule.showWalletNotSufficientDialog(activity.supportFragmentManager, CommonThemeColor.RED)
+                        WalletModule.showWalletNotSufficientDialog(activity.supportFragmentManager, com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor.RED)
                         return
                     }
                 }

@@ -4,7 +4,7 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.couple.data.IntimacyStatus
 import com.lanlatix.alrivio.couple.manager.coupleManager
-import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.module.profile.ProfileModule
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
 
@@ -35,7 +35,7 @@ internal class CoupleViewModelGetIntimacyInfoClosure(
                 // Skips the profile fetch when neither list has any uid.
                 if (uidList.isNotEmpty()) {
                     // Fill in the user info of every listed user by uid
-                    val data1 = ProfileManager.getUsersInfo(uidList.toSet())
+                    val data1 = ProfileModule.getUsersInfoByUid(uidList.toSet())
                     // If the profile fetch fails, the lists are still posted, with the user infos
                     // the server sent.
                     if (data1 is Resource.Success) {
