@@ -11,9 +11,9 @@ import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding as lazyViewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.share.ShareListener
+import com.lanlatix.frame.share.ShareCallback as ShareListener
 import com.lanlatix.frame.share.data.ShareChannel
-import com.lanlatix.frame.share.shareManager
+import com.lanlatix.frame.share.getShareManager
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.couple.R
@@ -64,16 +64,16 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
         // The snapshot is built while switchMode(true) hides the controls, so the view is restored
         // only after the result arrives; switching back earlier would put the buttons into the
         // shared image.
-        levelUpViewModel.createShareContent(binding.clMain).observe(viewLifecycleOwner) { result ->
+        levelUpViewModel.prepareShare(binding.clMain).observe(viewLifecycleOwner) { result ->
             switchMode(false)
             dismissLoading()
             when (result) {
                 is Resource2.Success -> {
                     // The share text falls back to an empty name and level 0 when no notify was
                     // passed, so a missing argument still yields a share instead of a crash.
-                    shareManager().share(
-                        activity, channel, result.data.text, ResourceUtils.getString(R.string.couple_level_up_share_text, coupleLevelUpNotify?.otherName
-                            ?: "", coupleLevelUpNotify?.level ?: 0), shareCallback
+                    getShareManager().shareLocalImageText(
+                        activity, channel, ResourceUtils.getString(R.string.couple_level_up_share_text, coupleLevelUpNotify?.otherName
+                            ?: "", coupleLevelUpNotify?.level ?: 0), result.data.path, shareCallback
                     )
                 }
                 is Resource2.Failure -> {}
@@ -159,19 +159,19 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
      * Success and cancel need no feedback; only a failed share tells the user.
      */
     class ShareCallback : ShareListener {
-        override fun onShareSuccess() {
+        override fun onShareSuccess(channel: ShareChannel) {
         }
 
-        override fun onShareCancel() {
+        override fun onShareCanceled() {
         }
 
-        override fun onShareError(channel: ShareChannel, code: Int) {
+        override fun onShareFailed(channel: ShareChannel, code: Int) {
             // 1: the target app is not installed
             if (code == 1) {
                 ToastUtil.show(
                     ResourceUtils.getString(
                         com.lanlatix.alrivio.R.string.common_no_install,
-                        ShareChannelHelper.nameOf(channel)
+                        ShareChannelHelper.channelAppName(channel)
                     )
                 )
             }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
-import com.lanlatix.frame.imageselect.util.compressImage
+import com.lanlatix.alrivio.imageselect.util.compressImage
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.file.FilePath
@@ -17,18 +17,18 @@ class CoupleLevelUpViewModel : BaseViewModel() {
 
   fun prepareShare(view: View): LiveData<Resource<ShareImage>> {
     val result = MutableLiveData2<Resource<ShareImage>>()
-    getViewModelScope().launch {
+    scope().launch {
       val filePath = shotViewAndSave(view)
       // A null or empty path means capture, compression or the share directory failed.
       if (filePath.isNullOrEmpty()) {
-        emitValue(result, Resource.Failure(ErrorInfo()))
+        emit2(result, Resource.Failure(ErrorInfo()))
         return@launch
       }
       // The returned path is checked on disk before it is offered for sharing.
       if (FileUtils.isFileExists(filePath)) {
-        emitValue(result, Resource.Success(ShareImage(filePath)))
+        emit2(result, Resource.Success(ShareImage(filePath)))
       } else {
-        emitValue(result, Resource.Failure(ErrorInfo()))
+        emit2(result, Resource.Failure(ErrorInfo()))
       }
     }
     return result
@@ -40,14 +40,13 @@ class CoupleLevelUpViewModel : BaseViewModel() {
       Logger.error("CoupleLevelUpViewModel", "shotViewAndSave fail, for shareImagePath is null.")
       return null
     }
-    // The view is shot at 960x960 into the share directory as "cp_level_up".
-    val shot = ViewShotUtil.instance.from(snapshotView)
-        .dir(path)
-        .fileName("cp_level_up")
-        .width(960)
-        .height(960)
-        .build()
-    val filePath = shot.capture()
+    // The view is shot 960 wide into the share directory as "cp_level_up".
+    val filePath = ViewShotUtil.create(snapshotView)
+        .setSavePath(path)
+        .setFileName("cp_level_up")
+        .setMinWidth(960)
+        .setMaxWidth(960)
+        .save()
     if (filePath.isNullOrEmpty()) {
       Logger.error("CoupleLevelUpViewModel", "shotViewAndSave fail, for ViewShot fail.")
       return null
@@ -62,8 +61,7 @@ class CoupleLevelUpViewModel : BaseViewModel() {
     )
     when (result) {
       is Resource.Success -> {
-        // A success with no data also yields null, which the caller treats as a failure.
-        return result.data?.path
+        return result.data.path
       }
       is Resource.Failure -> {
         Logger.reportFailure("CoupleLevelUpViewModel", "shotViewAndSave fail, for compress failed, filePath:$filePath", result)
