@@ -17,7 +17,6 @@ import com.lanlatix.frame.share.getShareManager
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.couple.R
-import com.lanlatix.alrivio.couple.activity.LoveHouseActivity
 import com.lanlatix.alrivio.couple.data.CoupleLevelUpNotify
 import com.lanlatix.alrivio.couple.databinding.DialogCoupleLevelUpBinding
 import com.lanlatix.alrivio.couple.viewmodel.CoupleLevelUpViewModel
@@ -86,7 +85,7 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
         val currentActivity = AppUtil.currentActivity()
         // When the love house screen is already in front, routing again would stack a second copy,
         // so the dialog only closes.
-        if (currentActivity is LoveHouseActivity) {
+        if (Router.getRouteClass("/love_house")?.isInstance(currentActivity) == true) {
             dismiss()
             return
         }
