@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.store.data.RingInfo
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity

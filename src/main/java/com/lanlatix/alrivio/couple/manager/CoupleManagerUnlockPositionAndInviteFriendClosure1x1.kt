@@ -8,7 +8,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Rlt
 import ui.toast.showFailure as showErrorToast
