@@ -8,8 +8,8 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.couple.data.ThemeStatus
 import kotlinx.coroutines.launch
-import model.LoveHouseTheme
-import model.ThemeUpdateRequest
+import com.lanlatix.alrivio.module.couple.data.DiffItem as LoveHouseTheme
+import app.couple.UpdateLoveHouseThemeReq as ThemeUpdateRequest
 import app.settings.Result2 as Resource2
 import service.LoveHouseThemeService
 
@@ -20,21 +20,21 @@ class LoveHouseThemeViewModel(
 ) : BaseViewModel() {
 
     private val loveHouseThemeHttpService: LoveHouseThemeService by lazy {
-        App.instance.httpClient.createService(LoveHouseThemeService::class.java)
+        App.instance.networkService.createService(LoveHouseThemeService::class.java)
     }
 
     fun loadTheme() {
-        viewModelScope.launch {
+        scope().launch {
             when (val result = loveHouseThemeHttpService.fetchThemes()) {
                 is Resource2.Success -> {
                     // A null data field is published as an empty list, so observers always get a
                     // non-null list.
-                    themesResultLD.updateLiveData(result.response.data ?: emptyList())
+                    postLiveValue(themesResultLD, result.data.data ?: emptyList())
                 }
                 is Resource2.Failure -> {
                     // Failure also publishes an empty list, so observers cannot tell a failed load
                     // from having no themes.
-                    themesResultLD.updateLiveData(emptyList())
+                    postLiveValue(themesResultLD, emptyList())
                 }
             }
         }
@@ -44,17 +44,17 @@ class LoveHouseThemeViewModel(
      * Each call returns a new LiveData that receives exactly one result.
      */
     fun updateTheme(themeId: Long): LiveData<Resource2<Any>> = MutableLiveData2<Resource2<Any>>().also { liveData ->
-        viewModelScope.launch {
+        scope().launch {
             // The chosen theme is always sent with the in-use status.
             val param = ThemeUpdateRequest(themeId, ThemeStatus.IN_USE.status)
             when (val result = loveHouseThemeHttpService.updateTheme(param)) {
                 is Resource2.Success -> {
                     // The success value is wrapped again, so observers receive the whole Success
                     // result inside a new Success, not its response body.
-                    liveData.updateLiveData(Resource2.Success(result))
+                    postLiveValue(liveData, Resource2.Success(result))
                 }
                 is Resource2.Failure -> {
-                    liveData.updateLiveData(Resource2.Failure(result.error))
+                    postLiveValue(liveData, Resource2.Failure(result.error))
                 }
             }
         }

@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.couple.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.imageselect.util.CompressResult
-import com.lanlatix.frame.imageselect.util.compressImage
+import com.lanlatix.alrivio.imageselect.util.CompressResult
+import com.lanlatix.alrivio.imageselect.util.compressImage
 import com.lanlatix.frame.mvvm.livedata.EventLiveData
 import com.lanlatix.frame.mvvm.livedata.EventLiveDataImpl
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
@@ -28,7 +28,7 @@ class LoveHouseViewModel : BaseViewModel() {
     // couple interface
     internal val loveHouseHttpService: CoupleHttpService by lazy(LoveHouseViewModelLoveHouseHttpServiceClosure2)
 
-    private val coupleHttpService by lazy { App.instance.networkClient().createService(CoupleService::class.java) }
+    private val coupleHttpService by lazy { App.instance.networkService.createService(CoupleService::class.java) }
 
 
     private val refreshSignal: EventLiveData<Any> = EventLiveDataImpl()
@@ -42,7 +42,7 @@ class LoveHouseViewModel : BaseViewModel() {
     fun getCpBlessGiftData(): LiveData<GiftListState> = cpBlessGiftData
     // 加载cpBless送受礼 最近赠送礼物数据
     fun getCpBlessGiftList(uid: Long, coupleUid: Long, type: Int) {
-        getViewModelScope().launch {
+        scope().launch {
             val giftListState = GiftListState()
 
             // The ring request and the recent-gift request are started together so they run at the
@@ -91,7 +91,7 @@ class LoveHouseViewModel : BaseViewModel() {
                     // Only entries with intimacyType 1 are kept, one per goodsId, with send and
                     // receive counts summed; the list order follows HashMap iteration, not the
                     // server's order.
-                    giftListState.setCombinedGifts(ArrayList(combinedMap.values))
+                    giftListState.ringGifts = ArrayList(combinedMap.values)
                 }
 
                 else -> {}
@@ -102,7 +102,7 @@ class LoveHouseViewModel : BaseViewModel() {
                     // 获取 data 中的 list
                     val resultInfo: List<CpBlessGiftListRes>? = recentResult.data.data
                     if (resultInfo != null) {
-                        giftListState.setRecentGifts(resultInfo)
+                        giftListState.blessGifts = resultInfo
                     }
                 }
 
@@ -110,7 +110,7 @@ class LoveHouseViewModel : BaseViewModel() {
             }
             // The state is posted even when both requests failed, so observers always get a value
             // for each call, possibly with no gifts set.
-            setLiveValue(cpBlessGiftData, giftListState)
+            postLiveValue(cpBlessGiftData, giftListState)
         }
     }
     /**********************************************
@@ -126,7 +126,7 @@ class LoveHouseViewModel : BaseViewModel() {
      * @toUid 搜索关键词
      */
     fun getSearchUserList(fromUid: Long, toUid: Long? = null) {
-        getViewModelScope().launch {
+        scope().launch {
             when(val result = loveHouseHttpService.searchUser(SearchUserRequest(fromUid, toUid))){
                 is Resource2.Success -> {
                     // A success with null data publishes nothing, and failures are ignored, so
@@ -135,7 +135,7 @@ class LoveHouseViewModel : BaseViewModel() {
                     // The closure runs on the background dispatcher before the list is published.
                     // The list is published only after the closure returns.
                     withContext(Dispatcher.background(), LoveHouseViewModelGetSearchUserListClosure1x1(data))
-                    setLiveValue(searchUserListData, Resource2.Success(data))
+                    postLiveValue(searchUserListData, Resource2.Success(data))
                     return@launch
                 }
                 else -> {}
@@ -148,7 +148,7 @@ class LoveHouseViewModel : BaseViewModel() {
      ***********************************************/
 
     fun triggerRefresh() {
-        setLiveValue(refreshSignal, Unit)
+        postLiveValue(refreshSignal, Unit)
     }
 
 
@@ -159,7 +159,7 @@ class LoveHouseViewModel : BaseViewModel() {
     fun requestUploadCover(path: String): LiveData<Resource2<String>> {
         val result = MutableLiveData2<Resource2<String>>()
 
-        getViewModelScope().launch {
+        scope().launch {
             // Upload and profile update run in order. The profile is updated only after the cover
             // URL exists, and the caller gets the URL only if both steps succeed.
             val uploadCoverDef = async(block = LoveHouseViewModelRequestUploadCoverUploadCoverDeferredClosure1x1(this@LoveHouseViewModel, path))
@@ -172,18 +172,18 @@ class LoveHouseViewModel : BaseViewModel() {
                     val updateProfileDef = async(block = LoveHouseViewModelRequestUploadCoverUpdateProfileDeferredClosure1x1(this@LoveHouseViewModel, uploadCoverResult))
                     when (val updateProfileResult = updateProfileDef.await()) {
                         is Resource2.Success -> {
-                            setLiveValue(result, Resource2.Success(coverUrl))
+                            postLiveValue(result, Resource2.Success(coverUrl))
                         }
 
                         is Resource2.Failure -> {
-                            setLiveValue(result, Resource2.Failure(updateProfileResult.data))
+                            postLiveValue(result, Resource2.Failure(updateProfileResult.error))
                         }
 
                         else -> {}
                     }
                 }
 
-                else -> setLiveValue(result, uploadCoverResult)
+                else -> postLiveValue(result, uploadCoverResult)
             }
         }
         return result

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.viewmodel
 
 import com.lanlatix.alrivio.couple.data.InviteCpListRes
-import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.profile.manager.profileManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -14,7 +14,7 @@ internal class LoveHouseViewModelGetSearchUserListClosure1x1(
     override suspend fun invoke(scope: CoroutineScope): List<InviteCpListRes> {
         // An empty list updates nothing and is returned as is.
         res.forEach {
-            ProfileManager.setOnline(it.uid, it.isOnline)
+            profileManager().setUserOnlineStatus(it.uid, it.isOnline())
         }
         return res
     }

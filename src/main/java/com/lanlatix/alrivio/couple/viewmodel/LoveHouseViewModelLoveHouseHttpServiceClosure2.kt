@@ -1,14 +1,13 @@
 package com.lanlatix.alrivio.couple.viewmodel
 
 import com.lanlatix.alrivio.App
-import service.CoupleHttpService
+import http.CoupleHttpService
 
 /**
  * Builds a CoupleHttpService from the app's http manager on every invoke.
  */
 internal object LoveHouseViewModelLoveHouseHttpServiceClosure2 : () -> CoupleHttpService {
     override fun invoke(): CoupleHttpService {
-        val component = App.instance()
-        return component.httpManager().create(CoupleHttpService::class.java)
+        return App.instance.networkService.createService(CoupleHttpService::class.java)
     }
 }

@@ -11,5 +11,5 @@ internal class LoveHouseViewModelRequestUploadCoverUploadCoverDeferredClosure1x1
     private val path: String
 ) : suspend (CoroutineScope) -> Resource<String> {
     override suspend fun invoke(scope: CoroutineScope): Resource<String> =
-        loveHouseViewModel.uploadCoverFor(path)
+        loveHouseViewModel.uploadCoverImpl(path)
 }
