@@ -50,9 +50,9 @@ import app.settings.Result2 as Resource
 import common.LazyFactory
 import inject.StatusBarHelper
 import app.couple.CoupleUserInfo as CoupleInfo
-import v7.CpProposalRequest
-import v7.ProposalInviteRequest
-import v7.ProposalReplyRequest
+import app.couple.CpProposalImReq as CpProposalRequest
+import app.couple.ProposalReq as ProposalInviteRequest
+import app.couple.ReplyProposalReq as ProposalReplyRequest
 import v7.RouteConstants
 import w7.ActivityInvitationCardBinding
 import x0.dp

@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.couple.R as CoupleR
-import coupletype.CoupleTypeText
+import coupleutil.CoupleTypeText
 import inject.StatusBarHelper
 import ui.toast.showFailure as showError
 import app.settings.Result2 as Resource

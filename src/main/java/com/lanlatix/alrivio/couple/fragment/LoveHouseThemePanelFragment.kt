@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.adapter.AddThemeItemBinder
 import com.lanlatix.alrivio.couple.adapter.ThemeItemBinder
 import com.lanlatix.alrivio.couple.data.LoveHouseType
-import com.lanlatix.alrivio.couple.data.ThemeInfo
+import com.lanlatix.alrivio.module.couple.data.ThemeInfo
 import com.lanlatix.alrivio.couple.data.ThemeStatus
 import com.lanlatix.alrivio.couple.databinding.FragmentLoveHouseThemePanelBinding
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
@@ -25,7 +25,7 @@ import app.decor.GridSpacingItemDecoration
 import diff.ThemeDiffCallback
 import listener.ThemePanelListener
 import lovehouse.AddThemeItem
-import lovehouse.LoveHouseTheme
+import com.lanlatix.alrivio.module.couple.data.DiffItem as LoveHouseTheme
 import app.settings.Result2 as Resource
 
 class LoveHouseThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_house_theme_panel), ThemePanelListener {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
-import backpack.CpNotify
+import coupledata.CpNotify
 import app.settings.Result2 as Resource2
 import base.unsafeLazy
 import com.lanlatix.frame.aab.util.getString

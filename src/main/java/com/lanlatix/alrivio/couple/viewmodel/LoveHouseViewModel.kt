@@ -199,11 +199,11 @@ class LoveHouseViewModel : BaseViewModel() {
             return compressResult
         }
         val compressFilePath = (compressResult as Resource2.Success<CompressResult>).data.path
-        val uploader = App.instance.fileUploader()
+        val uploader = App.instance.aliyunOssService
         // The file is already compressed, so uploader compression is turned off. The temp file is
         // deleted only when compression made a new path, so the caller's original file is kept.
-        val req = UploadFile.UploadRequest(compressFilePath, UploadFile.FileType.IMAGE, isPublic = true, needCompress = false, isDeleteOnExit = filePath != compressFilePath)
-        val uploadResource2 = uploader.upload(req)
+        val req = UploadFile.LocalFile(compressFilePath, UploadFile.FileType.IMAGE, isPublic = true, isCompress = false, isDeleteAfterUploaded = filePath != compressFilePath)
+        val uploadResource2 = uploader.suspendUploadFile(req)
         // The failure is logged and still returned to the caller.
         if (uploadResource2 is Resource2.Failure) {
             Logger.error("tag_love_house", "uploadPhotoWall, upload failed, filePath:$filePath", uploadResource2)
