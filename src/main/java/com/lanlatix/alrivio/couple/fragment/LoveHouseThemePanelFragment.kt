@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.couple.viewmodel.LoveHouseViewModel
 import app.decor.GridSpacingItemDecoration
 import diff.ThemeDiffCallback
 import listener.ThemePanelListener
-import lovehouse.AddThemeItem
+import com.lanlatix.alrivio.module.couple.data.AlwaysEqualItemCallback as AddThemeItem
 import com.lanlatix.alrivio.module.couple.data.DiffItem as LoveHouseTheme
 import app.settings.Result2 as Resource
 
@@ -71,7 +71,7 @@ class LoveHouseThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_
         showLoading()
         // A null path is sent as an empty string; on any result other than Success the loading
         // indicator is dismissed and nothing else changes.
-        loveHouseViewModel.uploadCover(path ?: "").observe(this) {
+        loveHouseViewModel.requestUploadCover(path ?: "").observe(this) {
             dismissLoading()
             when (it) {
                 is Resource.Success -> {
@@ -93,7 +93,7 @@ class LoveHouseThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_
         // The add tile is inserted after the server list, so it is always the first cell;
         // ThemeInfo positions are therefore shifted by one.
         themes.add(0, AddThemeItem())
-        listAdapter.updateItems(themes, true)
+        listAdapter.submitList(themes, true)
     }
 
     override fun initViews() {
@@ -164,7 +164,7 @@ class LoveHouseThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_
                             }
                         }
                     }
-                    listAdapter.updateItems(themes, true)
+                    listAdapter.submitList(themes, true)
                 }
                 else -> {
 
