@@ -134,7 +134,7 @@ class LoveHouseThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_
     override fun onAddThemeClick() {
         // The "1" tag must match the source check in the result observer, or the picked image is
         // ignored.
-        selectImageObserver.selectImage("1")
+        selectImageObserver.launch("1")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
