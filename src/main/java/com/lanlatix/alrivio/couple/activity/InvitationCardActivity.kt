@@ -53,7 +53,7 @@ import app.couple.CoupleUserInfo as CoupleInfo
 import app.couple.CpProposalImReq as CpProposalRequest
 import app.couple.ProposalReq as ProposalInviteRequest
 import app.couple.ReplyProposalReq as ProposalReplyRequest
-import v7.RouteConstants
+import coupledata.RouteConstants
 import w7.ActivityInvitationCardBinding
 import x0.dp
 import viewutil.gone

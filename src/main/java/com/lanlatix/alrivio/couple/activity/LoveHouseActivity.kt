@@ -114,7 +114,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
     override fun playReceiveAnimation(callback: () -> Unit) {
         // The effect is downloaded at high priority and plays once the file path arrives. A null
         // path (not yet ready) is ignored, and nothing plays until a later non-null emission.
-        effectViewModel.downloadEffect(RouteConstants.loveReceiveAnimPath(), TaskPriority.HIGH)
+        effectViewModel.downloadEffect(RouteConstants.receiveProposalAnimUrl(), TaskPriority.HIGH)
             .observe(this@LoveHouseActivity) { data ->
                 data?.let {
                     binding.receiveAnimView.setAnimListener(LoveHouseActivityPlayReceiveAniClosure1x1(this@LoveHouseActivity))

@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.couple.dialog.CpCommonDialog
 import com.lanlatix.alrivio.couple.local.LoveHouseLocaleService
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
 import com.lanlatix.alrivio.couple.viewmodel.LoveHouseViewModel
-import com.lanlatix.alrivio.debug.DebugToggle
+import app.settings.DebugConfig
 import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -57,7 +57,7 @@ import density.DensityUtils
 import ids.isValidId
 import level.LevelIconHelper
 import app.couple.CoupleUserInfo as CoupleInfo
-import module.CoupleModule
+import com.lanlatix.alrivio.module.couple.CoupleModule
 import java.net.URL
 import java.util.Calendar
 import toast.ToastUtil
@@ -431,8 +431,8 @@ class LoveHouseCoupleCardComp(
      */
     private fun showWheelDatePicker() {
         getActivity()?.let { activity ->
-            val startTimeMillis = getMillisAfterMinutes(if (DebugToggle.isDebugEnv()) 0 else 30)
-            val minuteGap = if (DebugToggle.isDebugEnv()) 0 else 30
+            val startTimeMillis = getMillisAfterMinutes(if (DebugConfig.instance.isEnabled()) 0 else 30)
+            val minuteGap = if (DebugConfig.instance.isEnabled()) 0 else 30
             val fragment = WheelDatePickerDialogFragment.create(
                 startTimeMillis,
                 ResourceUtils.getString(R.string.couple_choose_wedding_date),

@@ -39,13 +39,13 @@ class LoveHouseHeaderComp(lifecycleOwner: LifecycleOwner, val binding: HeaderBin
     fun observeViewModel() {
         // Loading results are ignored, so the title bar keeps its last state until a success or
         // failure arrives.
-        coupleViewModel.cpDataLive.observe(getLifecycleOwner()) {
+        coupleViewModel.getCpDataLive().observe(lifecycleOwner) {
             if (it is Resource2.Success) {
                 val data = it.data
                 // With no partner, or when viewing someone else's house, only the help icon is
                 // shown. The second icon is hidden so no dress action stays reachable.
-                if (data.status == LoveHouseType.NoCouplePartner.status || !listener.isUserSelf()) {
-                    binding.titleBar.hideRight1View()
+                if (data.getLoveHouseStatus() == LoveHouseType.NoCouplePartner.status || !listener.isUserSelf()) {
+                    binding.titleBar.hideRight1()
                     binding.titleBar.setRightDrawable(R.drawable.couple_guard_question_ic)
                     binding.titleBar.getRightView().setOnClickListener {
                         openFullScreenPage()
@@ -57,11 +57,11 @@ class LoveHouseHeaderComp(lifecycleOwner: LifecycleOwner, val binding: HeaderBin
                         showMoreMenuPopup(data)
                     }
                     binding.titleBar.setRight1Drawable(R.drawable.couple_love_house_dress_ic)
-                    binding.titleBar.getRight1View().setOnClickListener { listener.onDressClick() }
+                    binding.titleBar.getRight1View().setOnClickListener { listener.showThemePanel() }
                 }
             } else if (it is Resource2.Failure) {
                 // On failure the bar falls back to the same help-only state as having no partner.
-                binding.titleBar.hideRight1View()
+                binding.titleBar.hideRight1()
                 binding.titleBar.setRightDrawable(R.drawable.couple_guard_question_ic)
                 binding.titleBar.getRightView().setOnClickListener {
                     openFullScreenPage()
@@ -71,13 +71,13 @@ class LoveHouseHeaderComp(lifecycleOwner: LifecycleOwner, val binding: HeaderBin
     }
 
     private fun openFullScreenPage() {
-        val activity = getActivity() ?: return
-        Router.injector.build(activity, "/web/full_screen").withString("extra_url", H5UrlConfig.getCoupleHelpUrl()).start()
+        val activity = activity ?: return
+        Router.build(activity, "/web/full_screen").withString("extra_url", H5UrlConfig.getCoupleHelpUrl()).start()
     }
 
     // Offers divorce once married, otherwise relieving the couple relation.
     private fun showMoreMenuPopup(data: CoupleInfo) {
-        val context = getContext() ?: return
+        val context = context ?: return
         val binding = RelievePopupBinding.inflate(LayoutInflater.from(context), null, false)
         // The same text view serves divorce or relieve. The click handler checks the same status
         // again, so label and action always agree.
@@ -100,8 +100,8 @@ class LoveHouseHeaderComp(lifecycleOwner: LifecycleOwner, val binding: HeaderBin
             if (isAfterMarried(data)) {
                 // After a divorce completes, the bar is reset to help-only right away, without
                 // waiting for new couple data.
-                listener.onDivorce {
-                    this.binding.titleBar.hideRight1View()
+                listener.divorce {
+                    this.binding.titleBar.hideRight1()
                     this.binding.titleBar.setRightDrawable(R.drawable.couple_guard_question_ic)
                     this.binding.titleBar.getRightView().setOnClickListener {
                         openFullScreenPage()
@@ -109,7 +109,7 @@ class LoveHouseHeaderComp(lifecycleOwner: LifecycleOwner, val binding: HeaderBin
                 }
             } else {
                 // Relieving a couple relation leaves the title bar untouched here.
-                listener.onRelieveCp(data.partnerUid, data.relationId)
+                listener.onRelieveCouple(data.uid, data.intimacyId)
             }
             // Dismissal follows dispatch, so the popup closes even while the divorce result is
             // still pending.
@@ -118,6 +118,6 @@ class LoveHouseHeaderComp(lifecycleOwner: LifecycleOwner, val binding: HeaderBin
     }
 
     fun isAfterMarried(data: CoupleInfo): Boolean {
-        return data.status == LoveHouseType.AfterMarried.status
+        return data.getLoveHouseStatus() == LoveHouseType.AfterMarried.status
     }
 }

@@ -1,0 +1,8 @@
+package countdown
+
+/**
+ * Hears each tick of a countdown.
+ */
+interface CountDownCallback {
+    fun onCountDown()
+}
