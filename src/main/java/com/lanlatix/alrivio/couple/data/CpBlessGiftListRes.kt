@@ -77,7 +77,7 @@ data class CpBlessGiftListRes(
 
     // 语言的配置
     fun getRewardName(
-        language: String = getLanguageManager().getCurrentLanguage(),
+        language: String = getLanguageManager().languageCode,
     ): String {
         return try {
             val locale = language
