@@ -3,10 +3,11 @@ package com.lanlatix.alrivio.couple.effect
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import c3.ImageLoadCallback
+import imagelistener.PrefetchCallback as ImageLoadCallback
+import com.lanlatix.alrivio.module.couple.effect.SendStaticGiftEffectEntityCouple as GiftEffectEntity
 import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.util.location
+import com.lanlatix.frame.util.getViewCenterInWindow
 import com.lanlatix.alrivio.gift.effect.LaunchParams
 import common.LazyFactory
 import viewutil.show
@@ -37,19 +38,19 @@ class StaticGiftEffectCoupleLayout(context: Context, attrs: AttributeSet?) :
 
     fun loadGiftImage(entity: GiftEffectEntity) {
         getImageService().run {
-            val url = buildSizedUrl(
+            val url = getResizeUrl(
                 entity.iconUrl,
-                entity.iconSize,
-                entity.iconSize
+                entity.giftImgSizePx,
+                entity.giftImgSizePx
             )
             // The gift animates only after the sized URL has preloaded; on failure nothing is
             // shown.
-            preload(url, object : ImageLoadCallback {
+            prefetchImageWithCallback(url, object : ImageLoadCallback {
                 override fun onSuccess(url: String) {
                     animateGift(entity)
                 }
 
-                override fun onFailure() {
+                override fun onCancel() {
                 }
             })
         }
@@ -59,16 +60,16 @@ class StaticGiftEffectCoupleLayout(context: Context, attrs: AttributeSet?) :
         val giftView = networkImageViewPool.acquire(this)
         giftView.setImageUrl(giftData.iconUrl)
         giftView.visible()
-        val layoutParams = LayoutParams(giftData.iconSize, giftData.iconSize)
+        val layoutParams = LayoutParams(giftData.giftImgSizePx, giftData.giftImgSizePx)
         startContainerView.addView(giftView, layoutParams)
-        val startLoc = giftData.fromView.location()
-        val endLoc = giftData.toView.location()
+        val startLoc = giftData.fromView.getViewCenterInWindow()
+        val endLoc = giftData.toView.getViewCenterInWindow()
         // Centers the icon on each view's location; for example, a 60 px icon at a location x of
         // 200 starts at 170.
-        val startX = startLoc[0] - giftData.iconSize / 2
-        val startY = startLoc[1] - giftData.iconSize / 2
-        val endX = endLoc[0] - giftData.iconSize / 2
-        val endY = endLoc[1] - giftData.iconSize / 2
+        val startX = startLoc[0] - giftData.giftImgSizePx / 2
+        val startY = startLoc[1] - giftData.giftImgSizePx / 2
+        val endX = endLoc[0] - giftData.giftImgSizePx / 2
+        val endY = endLoc[1] - giftData.giftImgSizePx / 2
         giftView.x = startX.toFloat()
         giftView.y = startY.toFloat()
         giftView.show()
