@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import anchorapi.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import click.setOnSingleClick
 import com.lanlatix.frame.aab.util.ResUtil
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -21,7 +21,7 @@ import com.lanlatix.frame.util.ClipboardUtil
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.anchor.data.FromScene
-import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
+import app.anchor.service.AnchorService as AnchorViewModel2
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel2
 import com.lanlatix.alrivio.follow.FollowModule
@@ -61,11 +61,13 @@ import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import helper.SeatBadgeUpdater
 import density.dp
 import goodid.GoodIdEffectHelper
-import ludovm.LudoViewModel2
+import app.ludo2.LudoGameController as LudoViewModel2
 import rankvm.RankViewModel
 import toast.ToastUtil
 import vip.SVipLevelRenderer
-import vip.SeatNameStyler
+import level.applyNameGradient
+import level.bindBackground
+import level.bindVipMedal
 import viewutil.gone
 import viewutil.invisible
 import viewutil.show

@@ -19,7 +19,7 @@ import tg.MicSeatNotify
 import tg.MicSeatOpResult
 import tg.MicSeatUpdate
 import tg.MicSeatsPayload
-import tg.SuperMicConfig
+import roomdata.SuperMicConfig
 import tg.VipMicUpdateRequest
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
@@ -27,7 +27,7 @@ import app.socket.Response as ApiResponse
 import vg.RoomHttpApi
 import controller.JoinController
 import controller.RoomMicModeService
-import wh.ErrorMapper
+import roomerror.ErrorConverter as ErrorMapper
 import roomstate.RoomFlowListener as RoomEventListener2
 import listener.RoomSeatState
 
