@@ -17,9 +17,9 @@ class AnimListener(private val activity: InvitationCardActivity):IAnimListener {
         if (frame == 70) {
             binding.viewReceiveProposalBg.gone()
 
-            updateCoupleTitle(coupleInfo?.status)
+            updateCoupleTitle(coupleInfo?.getLoveHouseStatus())
 
-            playDynamicPreview(ringInfo?.dynamicPreviewUrl.orEmpty())
+            loadRingSvga(ringInfo?.dynamicPreviewUrl.orEmpty())
             binding.scrollview.visible()
         }
     }

@@ -19,7 +19,7 @@ import com.lanlatix.frame.commonui.dialogfragment.WheelDatePickerDialogFragment
 import com.lanlatix.frame.commonui.dialogfragment.data.DatePickerType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.effect.svga.parser
-import com.lanlatix.frame.ext.isUrl
+import android.webkit.URLUtil
 import com.lanlatix.frame.ext.safeSetSpan
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtils
@@ -55,9 +55,9 @@ import app.couple.ProposalReq as ProposalInviteRequest
 import app.couple.ReplyProposalReq as ProposalReplyRequest
 import coupledata.RouteConstants
 import w7.ActivityInvitationCardBinding
-import x0.dp
+import density.DensityUtils
 import viewutil.gone
-import y0.normalVisible
+import viewutil.visible
 import java.io.File
 import java.net.URL
 import java.util.Calendar
@@ -68,13 +68,13 @@ class InvitationCardActivity : BaseActivity() {
      * The binding is created once on first access, on the UI thread, so no synchronization is
      * used.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityInvitationCardBinding.inflate(layoutInflater)
     }
     var cpInfo: CPInfo? = null
     var ringInfo: RingInfo? = null
     private var userInfo: UserInfo? = null
-    private var coupleInfo: CoupleInfo? = null
+    internal var coupleInfo: CoupleInfo? = null
     var weddingTime: Long? = null
     var scene: Int = InviteProposalScene.NORMAL.scene
     private var userType: UserType = UserType.UNKNOWN
@@ -83,7 +83,7 @@ class InvitationCardActivity : BaseActivity() {
         InvitationCardActivityRingListLifecycleObserverClosure2x1(this, activityResultRegistry)
     }
     private val profileViewModel by LazyFactory.create {
-        ProfileManager.getProfileViewModel(this)
+        ProfileManager.obtainProfileViewModel(this)
     }
 
     private val coupleViewModel: CoupleViewModel by viewModels(factoryProducer = InvitationCardActivityCoupleViewModelClosure2)
@@ -105,8 +105,8 @@ class InvitationCardActivity : BaseActivity() {
         }
     }
 
-    override fun parseIntent() {
-        super.parseIntent()
+    override fun initParams() {
+        super.initParams()
         Router.inject(this)
     }
 
@@ -115,7 +115,7 @@ class InvitationCardActivity : BaseActivity() {
         binding.tvBtnConfirm.setOnClickListener {
             // The branch follows coupleInfo's status at click time, not the state argument. The
             // state is only passed through to the handlers.
-            when (coupleInfo?.status) {
+            when (coupleInfo?.getLoveHouseStatus()) {
                 LoveHouseType.HasCouplePartner.status -> {
                     handleHasCouplePartnerButtonClick()
                 }
@@ -148,7 +148,7 @@ class InvitationCardActivity : BaseActivity() {
         return calendar.timeInMillis
     }
 
-    private fun updateConfirmColor() {
+    internal fun updateConfirmColor() {
         if (ringInfo == null) {
             binding.tvBtnConfirm.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
         } else {
@@ -160,7 +160,7 @@ class InvitationCardActivity : BaseActivity() {
         }
     }
 
-    private fun applyLoveHouseState(state: Int?, type: UserType = UserType.UNKNOWN) {
+    internal fun applyLoveHouseState(state: Int?, type: UserType = UserType.UNKNOWN) {
         // This is true if either the stored user type or the passed-in type is the proposer.
         val getUserType = userType == UserType.PROPOSAL || type == UserType.PROPOSAL
         // When the invitation card's wedding time no longer matches the current couple info, the
@@ -169,16 +169,16 @@ class InvitationCardActivity : BaseActivity() {
         if (cpInfo != null && cpInfo?.weddingTime != coupleInfo?.weddingTime) {
             hideLoading()
             binding.scrollview.gone()
-            binding.viewReceiveProposalBg.normalVisible()
+            binding.viewReceiveProposalBg.visible()
             ToastUtil.show(ResourceUtils.getString(R.string.couple_wedding_has_expired))
             return
         }
         // 邀请卡中的双方必须与当前情侣信息一致
-        if (cpInfo != null && (cpInfo?.cpId1 != userInfo?.uid && cpInfo?.cpId1 != coupleInfo?.partnerUid
-            || cpInfo?.cpId2 != userInfo?.uid && cpInfo?.cpId2 != coupleInfo?.partnerUid)) {
+        if (cpInfo != null && (cpInfo?.cpId1 != userInfo?.uid && cpInfo?.cpId1 != coupleInfo?.uid
+            || cpInfo?.cpId2 != userInfo?.uid && cpInfo?.cpId2 != coupleInfo?.uid)) {
             hideLoading()
             binding.scrollview.gone()
-            binding.viewReceiveProposalBg.normalVisible()
+            binding.viewReceiveProposalBg.visible()
             ToastUtil.show(ResourceUtils.getString(R.string.couple_wedding_has_expired))
             return
         }
@@ -196,7 +196,7 @@ class InvitationCardActivity : BaseActivity() {
             binding.animHeart.gone()
         // The padding is reset to 52dp on every pass because the receiver branch of
         // waitingForReply narrows it to 32dp.
-        binding.tvBtnConfirm.setPadding(52.dp, 0, 52.dp, 0)
+        binding.tvBtnConfirm.setPadding(DensityUtils.dp2px(52), 0, DensityUtils.dp2px(52), 0)
         when (state) {
 
             LoveHouseType.HasCouplePartner.status -> {
@@ -246,7 +246,7 @@ class InvitationCardActivity : BaseActivity() {
     }
 
     fun showHasCouplePartnerView() {
-        binding.scrollview.normalVisible()
+        binding.scrollview.visible()
         binding.viewReceiveProposalBg.gone()
         binding.tvBtnConfirm.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
         binding.refuseOrWeddingBtn.setOnClickListener {
@@ -256,11 +256,11 @@ class InvitationCardActivity : BaseActivity() {
 
     fun proposalRejected() {
         with(binding) {
-            binding.scrollview.normalVisible()
+            binding.scrollview.visible()
             binding.viewReceiveProposalBg.gone()
             ivAcceptOrReject.setImageResource(R.drawable.couple_propose_reject_ic)
-            ivAcceptOrReject.normalVisible()
-            tvBtnConfirm.normalVisible()
+            ivAcceptOrReject.visible()
+            tvBtnConfirm.visible()
             refuseOrWeddingBtn.setOnClickListener {
                 showWeddingDatePicker()
             }
@@ -298,16 +298,16 @@ class InvitationCardActivity : BaseActivity() {
                 if (cpInfo != null) {
                     tvBtnConfirm.gone()
                 } else {
-                    tvBtnConfirm.normalVisible()
+                    tvBtnConfirm.visible()
                 }
-                binding.scrollview.normalVisible()
+                binding.scrollview.visible()
                 binding.viewReceiveProposalBg.gone()
                 tvBtnConfirm.text = ResourceUtils.getString(R.string.couple_tell_her_him)
             } else {
                 playReceiveAni()
-                tvBtnConfirm.normalVisible()
-                tvBtnConfirm.setPadding(32.dp, 0, 32.dp, 0)
-                tvBtnCancel.normalVisible()
+                tvBtnConfirm.visible()
+                tvBtnConfirm.setPadding(DensityUtils.dp2px(32), 0, DensityUtils.dp2px(32), 0)
+                tvBtnCancel.visible()
                 tvBtnCancel.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_reject)
                 tvBtnConfirm.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_accept)
                 // Only the receiver path wires the reject button. Accept goes through the confirm
@@ -322,13 +322,13 @@ class InvitationCardActivity : BaseActivity() {
     fun proposalSuccess() {
         with(binding) {
             tvBtnConfirm.gone()
-            binding.scrollview.normalVisible()
+            binding.scrollview.visible()
             binding.viewReceiveProposalBg.gone()
 
-            tvProposeTips.normalVisible()
+            tvProposeTips.visible()
             tvProposeTips.text = ResourceUtils.getString(R.string.couple_share_with_friends)
-            binding.ivShareFriend.normalVisible()
-            binding.ivShareFriend.m("couple_share_btn.svga")
+            binding.ivShareFriend.visible()
+            binding.ivShareFriend.setSource("couple_share_btn.svga")
 
             ivShareFriend.setOnClickListener {
                 val dialog = Router.getFragment("/invite_user") as BaseDialogFragment?
@@ -336,15 +336,15 @@ class InvitationCardActivity : BaseActivity() {
             }
 
             tvBtnCancel.gone()
-            ivAvatarMidRing.setImageUrl(coupleInfo?.ring?.previewUrl)
+            ivAvatarMidRing.setImageUrl(coupleInfo?.ringGoodsInfo?.previewUrl)
             ivAcceptOrReject.setImageResource(R.drawable.couple_propose_accept_ic)
-            ivAcceptOrReject.normalVisible()
+            ivAcceptOrReject.visible()
             val lp = ivAcceptOrReject.layoutParams as ConstraintLayout.LayoutParams
             lp.dimensionRatio = "202:199"
             // The accept badge sits under the proposer's own avatar when the current user
             // proposed. Otherwise it is anchored beside the right avatar.
-            if (coupleInfo?.proposerUid == ProfileManager.getMyUid()) {
-                lp.bottomMargin = 8.dp
+            if (coupleInfo?.proposalUid == ProfileManager.getMyUid()) {
+                lp.bottomMargin = DensityUtils.dp2px(8)
             } else {
                 lp.topToTop = avAvatarRight.id
                 lp.bottomToBottom = avAvatarRight.id
@@ -362,15 +362,15 @@ class InvitationCardActivity : BaseActivity() {
             binding.refuseOrWeddingBtn.setOnClickListener {
                 showWeddingDatePicker()
             }
-            binding.scrollview.normalVisible()
+            binding.scrollview.visible()
             binding.viewReceiveProposalBg.gone()
             // A receiver confirms with the existing layout. A proposer gets the "propose again"
             // text, a reset date and the badge moved beside the ring button.
             if (userType == UserType.RECEIVER) {
                 tvBtnCancel.gone()
-                tvBtnConfirm.normalVisible()
+                tvBtnConfirm.visible()
                 tvBtnConfirm.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm)
-                ivAcceptOrReject.normalVisible()
+                ivAcceptOrReject.visible()
                 tvProposeTips.gone()
                 val layoutParams = ivAcceptOrReject.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.topToTop = avAvatarRight.id
@@ -378,11 +378,11 @@ class InvitationCardActivity : BaseActivity() {
                 layoutParams.startToEnd = avAvatarRight.id
                 ivAcceptOrReject.layoutParams = layoutParams
             } else {
-                ivAcceptOrReject.normalVisible()
-                tvBtnConfirm.normalVisible()
+                ivAcceptOrReject.visible()
+                tvBtnConfirm.visible()
                 tvBtnConfirm.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white))
                 tvBtnConfirm.text = ResourceUtils.getString(R.string.couple_proposal_again)
-                tvProposeTips.normalVisible()
+                tvProposeTips.visible()
                 refuseOrWeddingBtn.text = ResourceUtils.getString(R.string.couple_choose_wedding_date)
                 // This is the same reset as in proposalRejected: a proposer proposing again must
                 // pick a fresh date.
@@ -406,12 +406,12 @@ class InvitationCardActivity : BaseActivity() {
         val dialog = WheelDatePickerDialogFragment.create(
             time,
             ResourceUtils.getString(R.string.couple_choose_wedding_date),
-            dayRange = 7,
-            minuteOffset = 30,
+            targetDayScope = 7,
+            currMinuteScope = 30,
             type = DatePickerType.YMDHM.ordinal
         )
 
-        dialog.setSelectBirthdayCallback(object : WheelDatePickerDialogFragment.BirthdaySelectListener {
+        dialog.selectBirthdayCallback = (object : WheelDatePickerDialogFragment.BirthdaySelectListener {
             override fun onSelected(time: Long, timeStr: String) {
                 // A picked time replaces weddingTime and the button label immediately. It is only
                 // validated when confirming.
@@ -455,9 +455,9 @@ class InvitationCardActivity : BaseActivity() {
         CpCommonDialog.Builder()
             .setTitle(ResourceUtils.getString(com.lanlatix.alrivio.R.string.couple_proposal))
             .setText(ResourceUtils.getString(R.string.couple_proposal_tips))
-            .setShowCancel(true)
+            .setCancel(true)
             .setUserInfo(
-                arrayListOf(CPUserInfo(coupleInfo.partnerName, coupleInfo.partnerGender, coupleInfo.partnerAvatar)))
+                arrayListOf(CPUserInfo(coupleInfo.name, coupleInfo.uid, coupleInfo.avatar)))
             .setOnPositive { proposal() }
             .show(supportFragmentManager)
     }
@@ -474,14 +474,14 @@ class InvitationCardActivity : BaseActivity() {
         super.loadData()
         // Only confirmed intimacy records are requested. Only the first record in the result is
         // used.
-        coupleViewModel.getCoupleInfos(ProfileManager.getMyUid(), status = IntimacyStatus.Confirmed)
-        profileViewModel?.getUserInfo(ProfileManager.getMyUid())?.observe(this) {
+        coupleViewModel.getIntimacyInfo(ProfileManager.getMyUid(), null, IntimacyStatus.Confirmed)
+        profileViewModel?.getSelfUserInfo()?.observe(this) {
             when (it) {
                 is Resource.Success -> {
                     this.userInfo = it.data
                     // The title is refreshed again when profile data arrives, because it needs
                     // both userInfo and coupleInfo and either can load first.
-                    updateCoupleTitle(coupleInfo?.status)
+                    updateCoupleTitle(coupleInfo?.getLoveHouseStatus())
                 }
 
                 else -> {}
@@ -492,10 +492,10 @@ class InvitationCardActivity : BaseActivity() {
     override fun observeViewModel() {
         super.observeViewModel()
 
-        coupleViewModel.intimacyInfoLive.observe(this) { result ->
+        coupleViewModel.getIntimacyInfoLive().observe(this) { result ->
             when (result) {
                 is Resource.Success -> {
-                    val data = result.data.list
+                    val data = result.data.couples
                     coupleInfo = data?.firstOrNull()
                     // Every intimacy result overwrites weddingTime with the server value,
                     // replacing any date picked locally.
@@ -507,7 +507,7 @@ class InvitationCardActivity : BaseActivity() {
                         coupleInfo?.ring?.let { ringInfo = RingInfo.fromStoreGoods(it) }
                         // The current user is the proposer when their uid matches proposerUid.
                         // Otherwise they are the receiver.
-                        userType = if (coupleInfo?.proposerUid == ProfileManager.getMyUid()) {
+                        userType = if (coupleInfo?.proposalUid == ProfileManager.getMyUid()) {
                             UserType.PROPOSAL
                         } else {
                             UserType.RECEIVER
@@ -515,7 +515,7 @@ class InvitationCardActivity : BaseActivity() {
                         // A receiver of a rejected or timed-out proposal does not inherit the
                         // proposer's ring. They must pick their own before proposing.
                         if (userType == UserType.RECEIVER) {
-                            if (coupleInfo?.status == LoveHouseType.Reject.status || coupleInfo?.status == LoveHouseType.TimeLimit.status) {
+                            if (coupleInfo?.getLoveHouseStatus() == LoveHouseType.Reject.status || coupleInfo?.getLoveHouseStatus() == LoveHouseType.TimeLimit.status) {
                                 ringInfo = null
                             }
                         }
@@ -528,8 +528,8 @@ class InvitationCardActivity : BaseActivity() {
                             ResourceUtils.getString(R.string.couple_choose_wedding_date)
                         }
                     }
-                    updateCoupleTitle(coupleInfo?.status)
-                    applyLoveHouseState(coupleInfo?.status)
+                    updateCoupleTitle(coupleInfo?.getLoveHouseStatus())
+                    applyLoveHouseState(coupleInfo?.getLoveHouseStatus())
                 }
 
                 is Resource.Failure -> {
@@ -547,7 +547,7 @@ class InvitationCardActivity : BaseActivity() {
     }
 
 
-    private fun updateCoupleTitle(state: Int?) {
+    internal fun updateCoupleTitle(state: Int?) {
 
 
         when(state){
@@ -557,8 +557,8 @@ class InvitationCardActivity : BaseActivity() {
             LoveHouseType.Reject.status,LoveHouseType.TimeLimit.status->{
 
                 binding.avAvatarLeft.setImageUrl(userInfo?.avatarUrl)
-                binding.avAvatarRight.setImageUrl(coupleInfo?.partnerAvatar)
-                val names = coupleInfo?.partnerName
+                binding.avAvatarRight.setImageUrl(coupleInfo?.avatar)
+                val names = coupleInfo?.name
                 val text = ResourceUtils.getString(R.string.couple_proposal_to, names ?: "")
                 binding.coupleName.text = SpannableStringBuilder(text).apply {
                     // The partner's name is coloured only when it is found inside the formatted
@@ -582,7 +582,7 @@ class InvitationCardActivity : BaseActivity() {
 
                     UserType.PROPOSAL->{
 
-                        setCoupleAvatarAndTitle(userInfo?.avatarUrl, coupleInfo?.partnerAvatar, coupleInfo?.partnerName)
+                        setCoupleAvatarAndTitle(userInfo?.avatarUrl, coupleInfo?.avatar, coupleInfo?.name)
 
                     }
 
@@ -590,13 +590,13 @@ class InvitationCardActivity : BaseActivity() {
 
                         // For a receiver the sides are swapped: the partner is on the left and the
                         // title names the current user.
-                        setCoupleAvatarAndTitle(coupleInfo?.partnerAvatar, userInfo?.avatarUrl, userInfo?.name)
+                        setCoupleAvatarAndTitle(coupleInfo?.avatar, userInfo?.avatarUrl, userInfo?.name)
 
                     }
 
                     else->{
 
-                        setCoupleAvatarAndTitle(userInfo?.avatarUrl, coupleInfo?.partnerAvatar, coupleInfo?.partnerName)
+                        setCoupleAvatarAndTitle(userInfo?.avatarUrl, coupleInfo?.avatar, coupleInfo?.name)
 
                     }
                 }
@@ -626,19 +626,19 @@ class InvitationCardActivity : BaseActivity() {
         }
     }
 
-    private fun setupRingInfo(ringInfo: RingInfo?) {
+    internal fun setupRingInfo(ringInfo: RingInfo?) {
         loadRingSvga(ringInfo?.dynamicPreviewUrl ?: "")
         if (ringInfo != null) {
-            val state = coupleInfo?.status
+            val state = coupleInfo?.getLoveHouseStatus()
             // The ring can be changed only in states where a new proposal can still be sent.
             if (state == LoveHouseType.HasCouplePartner.status ||
                 state == LoveHouseType.Reject.status ||
                 state == LoveHouseType.TimeLimit.status) {
-                binding.ivEdit.normalVisible()
+                binding.ivEdit.visible()
             } else {
                 binding.ivEdit.gone()
             }
-            binding.ivVedioPlay.normalVisible()
+            binding.ivVedioPlay.visible()
             binding.btnCheckRing.setBackgroundResource(R.drawable.couple_invitation_ring_bg)
         }
     }
@@ -690,13 +690,13 @@ class InvitationCardActivity : BaseActivity() {
         animationSet.addAnimation(scaleAnimation)
         animationSet.addAnimation(alphaAnimation)
 
-        binding.tvBubble.normalVisible()
+        binding.tvBubble.visible()
         // 启动动画
         binding.tvBubble.startAnimation(animationSet)
     }
 
     fun playHeartAnim() {
-        binding.animHeart.normalVisible()
+        binding.animHeart.visible()
         // Loops are raised here, then set to 1 once decoding finishes, so the loaded animation
         // plays once.
         binding.animHeart.loops = Int.MAX_VALUE
@@ -722,7 +722,7 @@ class InvitationCardActivity : BaseActivity() {
     }
 
     fun playBalloonAnim() {
-        binding.animBalloon.normalVisible()
+        binding.animBalloon.visible()
         binding.animBalloon.loops = Int.MAX_VALUE
         // BalloonCallback is attached before decoding so it receives the events of the playback
         // started below.
@@ -757,8 +757,8 @@ class InvitationCardActivity : BaseActivity() {
         }
     }
 
-    private fun loadRingSvga(url: String) {
-        if (url.isUrl()) {
+    internal fun loadRingSvga(url: String) {
+        if (URLUtil.isNetworkUrl(url)) {
             // The ring preview loops indefinitely. Decoding starts only for strings accepted as
             // URLs.
             binding.ringImg.loops = -1
@@ -784,10 +784,10 @@ class InvitationCardActivity : BaseActivity() {
         // missing, no request is sent.
         val info = ringInfo ?: return
         coupleInfo?.let { proposal ->
-            coupleViewModel.sendProposalInvite(
+            coupleViewModel.inviteProposal(
                 ProposalInviteRequest(
                     info.id,
-                    proposal.partnerUid,
+                    proposal.uid,
                     weddingTime ?: return,
                     ringInfo?.inUserPackage ?: false,
                     scene,
@@ -812,7 +812,7 @@ class InvitationCardActivity : BaseActivity() {
                         if (it.error.serverCode == ServerCode.CURRENCY_NOT_ENOUGH.code){
 
                             if (it.error is CurrencyNotSufficientError){
-                                WalletModule.showRechargeDialog(this, supportFragmentManager)
+                                WalletModule.showWalletNotSufficientDialog(supportFragmentManager)
                             }
                             ToastUtil.showFailure(it)
                         }else {
@@ -828,7 +828,7 @@ class InvitationCardActivity : BaseActivity() {
 
     fun replyProposal(isAccept: Boolean) {
         // A reply needs the proposer's uid. Without couple info, the reply is skipped.
-        val requestUid = coupleInfo?.proposerUid ?: return
+        val requestUid = coupleInfo?.proposalUid ?: return
         val listener = InvitationCardActivityReplyProposalClosure(isAccept, this)
         coupleViewModel.replyProposal(
             ProposalReplyRequest(
@@ -838,9 +838,9 @@ class InvitationCardActivity : BaseActivity() {
         ).observe(this) { listener(it) }
     }
 
-    private fun sendCpProposal() {
-        val uid = coupleInfo?.partnerUid ?: return
-        coupleViewModel.sendMarriageProposal(
+    internal fun sendCpProposal() {
+        val uid = coupleInfo?.uid ?: return
+        coupleViewModel.cpProposalIm(
             CpProposalRequest(
                 uid,
                 CpProposalType.MARRIAGE_PROPOSAL.type,
@@ -854,7 +854,7 @@ class InvitationCardActivity : BaseActivity() {
                         this, "/session_list"
                     ).extra(
                         "extra_to_uid",
-                        coupleInfo?.partnerUid
+                        coupleInfo?.uid
                     ).start()
                 }
 

@@ -10,10 +10,10 @@ internal class InvitationCardActivityProposalClosure1x1(
     private val activity: InvitationCardActivity
 ) : () -> Unit {
     override fun invoke() {
-        activity.applyStateFromProposal(LoveHouseType.Proposed.status, UserType.PROPOSAL)
+        activity.applyLoveHouseState(LoveHouseType.Proposed.status, UserType.PROPOSAL)
         with(activity.binding) {
             tvBtnConfirm.setOnClickListener {
-                activity.sendProposalAgain()
+                activity.sendCpProposal()
             }
         }
     }

@@ -16,9 +16,9 @@ internal class InvitationCardActivityReplyProposalClosure(
     override fun invoke(resp: Resource2<*>) {
         if (resp is Resource2.Success<*>) {
             if (status) {
-                activity.refreshState(LoveHouseType.IsMarried.status)
+                activity.applyLoveHouseState(LoveHouseType.IsMarried.status)
             } else {
-                activity.refreshState(LoveHouseType.Reject.status)
+                activity.applyLoveHouseState(LoveHouseType.Reject.status)
                 // After a rejection there is nothing left to confirm, so the button is hidden.
                 activity.binding.tvBtnConfirm.gone()
             }

@@ -12,7 +12,7 @@ class InvitationCardActivityRingListLifecycleObserverClosure2x1(private val acti
     override fun onRingSelected(ringInfo: RingInfo) {
         // The field is set before applyRingInfo and updateConfirmColor so both see the new ring.
         activity.ringInfo = ringInfo
-        activity.applyRingInfo(ringInfo)
+        activity.setupRingInfo(ringInfo)
         activity.updateConfirmColor()
     }
 }

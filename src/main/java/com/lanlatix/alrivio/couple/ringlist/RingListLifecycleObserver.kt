@@ -14,7 +14,7 @@ abstract class RingListLifecycleObserver(private val registry: ActivityResultReg
 
     private lateinit var ringListLauncher: ActivityResultLauncher<RingListRequest>
 
-    fun launchRingList(ringInfo: RingInfo) {
+    fun launchRingList(ringInfo: RingInfo?) {
         ringListLauncher.launch(RingListRequest(ringInfo))
     }
 
