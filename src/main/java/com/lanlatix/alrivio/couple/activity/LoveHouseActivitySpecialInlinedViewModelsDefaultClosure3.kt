@@ -9,6 +9,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
  */
 class LoveHouseActivitySpecialInlinedViewModelsDefaultClosure3(private val extrasProducer: (() -> CreationExtras)?, private val viewModelsActivity: ComponentActivity) : () -> CreationExtras {
     public override fun invoke(): CreationExtras {
-        return extrasProducer?.invoke() ?: viewModelsActivity.getDefaultViewModelCreationExtras()
+        return extrasProducer?.invoke() ?: viewModelsActivity.defaultViewModelCreationExtras
     }
 }

@@ -8,6 +8,6 @@ import androidx.lifecycle.ViewModelStore
  */
 class LoveHouseActivitySpecialInlinedViewModelsDefaultClosure5(private val viewModelsActivity: ComponentActivity) : () -> ViewModelStore {
     public override fun invoke(): ViewModelStore {
-        return viewModelsActivity.getViewModelStore()
+        return viewModelsActivity.viewModelStore
     }
 }

@@ -16,7 +16,7 @@ internal class LoveHouseDivorceResultHandler(
         when (result) {
             is Resource.Success -> {
                 ToastUtil.showToast(
-                    ResourceUtils.getString(R.string.common_success, activity.coupleUserInfo.nickname)
+                    ResourceUtils.getString(R.string.common_success, activity.coupleUserInfo.name)
                 )
                 // The caller's callback runs first, then the screen data is reloaded so it shows
                 // the dissolved relationship.
