@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.couple.R as CoupleR
-import coupletype.CoupleTypeText
+import coupleutil.CoupleTypeText
 import inject.StatusBarHelper
 import ui.toast.showFailure as showError
 import app.settings.Result2 as Resource
@@ -114,7 +114,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
     override fun playReceiveAnimation(callback: () -> Unit) {
         // The effect is downloaded at high priority and plays once the file path arrives. A null
         // path (not yet ready) is ignored, and nothing plays until a later non-null emission.
-        effectViewModel.downloadEffect(RouteConstants.loveReceiveAnimPath(), TaskPriority.HIGH)
+        effectViewModel.downloadEffect(RouteConstants.receiveProposalAnimUrl(), TaskPriority.HIGH)
             .observe(this@LoveHouseActivity) { data ->
                 data?.let {
                     binding.receiveAnimView.setAnimListener(LoveHouseActivityPlayReceiveAniClosure1x1(this@LoveHouseActivity))

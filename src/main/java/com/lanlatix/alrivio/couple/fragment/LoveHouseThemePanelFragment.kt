@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.adapter.AddThemeItemBinder
 import com.lanlatix.alrivio.couple.adapter.ThemeItemBinder
 import com.lanlatix.alrivio.couple.data.LoveHouseType
-import com.lanlatix.alrivio.couple.data.ThemeInfo
+import com.lanlatix.alrivio.module.couple.data.ThemeInfo
 import com.lanlatix.alrivio.couple.data.ThemeStatus
 import com.lanlatix.alrivio.couple.databinding.FragmentLoveHouseThemePanelBinding
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
@@ -24,8 +24,8 @@ import com.lanlatix.alrivio.couple.viewmodel.LoveHouseViewModel
 import app.decor.GridSpacingItemDecoration
 import diff.ThemeDiffCallback
 import listener.ThemePanelListener
-import lovehouse.AddThemeItem
-import lovehouse.LoveHouseTheme
+import com.lanlatix.alrivio.module.couple.data.AlwaysEqualItemCallback as AddThemeItem
+import com.lanlatix.alrivio.module.couple.data.DiffItem as LoveHouseTheme
 import app.settings.Result2 as Resource
 
 class LoveHouseThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_house_theme_panel), ThemePanelListener {
@@ -71,7 +71,7 @@ class LoveHouseThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_
         showLoading()
         // A null path is sent as an empty string; on any result other than Success the loading
         // indicator is dismissed and nothing else changes.
-        loveHouseViewModel.uploadCover(path ?: "").observe(this) {
+        loveHouseViewModel.requestUploadCover(path ?: "").observe(this) {
             dismissLoading()
             when (it) {
                 is Resource.Success -> {
@@ -93,7 +93,7 @@ class LoveHouseThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_
         // The add tile is inserted after the server list, so it is always the first cell;
         // ThemeInfo positions are therefore shifted by one.
         themes.add(0, AddThemeItem())
-        listAdapter.updateItems(themes, true)
+        listAdapter.submitList(themes, true)
     }
 
     override fun initViews() {
@@ -134,7 +134,7 @@ class LoveHouseThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_
     override fun onAddThemeClick() {
         // The "1" tag must match the source check in the result observer, or the picked image is
         // ignored.
-        selectImageObserver.selectImage("1")
+        selectImageObserver.launch("1")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -164,7 +164,7 @@ class LoveHouseThemePanelFragment : BottomDialogFragment(R.layout.fragment_love_
                             }
                         }
                     }
-                    listAdapter.updateItems(themes, true)
+                    listAdapter.submitList(themes, true)
                 }
                 else -> {
 

@@ -4,7 +4,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.profile.data.UserInfo
-import coupledata.CpAndFriendInfo
+import app.couple.CoupleAndFriendInfo as CpAndFriendInfo
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -31,20 +31,20 @@ internal class CoupleManagerOnInviteTypeDialogConfirmClickClosure1x1(
         }
         // Only Friend and Couple take action; other types do nothing.
         when (type) {
-            CoupleType.Friend -> manager.callShowOtherHasCp(myInfo, inviteUserInfo)
+            CoupleType.Friend -> manager.onConfirmInviteFriend(myInfo, inviteUserInfo)
             CoupleType.Couple -> {
                 // My own cp is checked before the other user's, so if both have one the new-cp
                 // reminder wins.
                 when {
                     //我已经有cp了
-                    myInfo.cpInfo != null -> manager.callShowInviteNewCpRemind(myInfo.cpInfo!!)
+                    myInfo.cp != null -> manager.showInviteNewCpRemind(myInfo.cp!!)
                     //对方有cp
-                    othersInfo.cpInfo != null -> manager.callInviteOtherHasCp(
+                    othersInfo.cp != null -> manager.onInviteOtherHasCp(
                         myInfo,
                         inviteUserInfo
                     )
 
-                    else -> manager.callSendInviteAndTip(
+                    else -> manager.sendInviteAndTip(
                         inviteUserInfo.uid,
                         type,
                         ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_invited_sent)

@@ -12,7 +12,6 @@ import com.lanlatix.alrivio.couple.dialog.CpCommonDialog
 import com.lanlatix.alrivio.couple.local.LoveHouseLocaleService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import proto.CoupleNotify
 import java.util.Date
 import java.util.TimeZone
 
@@ -21,7 +20,7 @@ import java.util.TimeZone
  * to clear manager.noticeShowing.
  */
 internal class CoupleManagerShowNextCoupleNoticeDialogClosure(
-    private val notify: CoupleNotify,
+    private val notify: CoupleNotifyItem,
     private val manager: CoupleManager
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -63,9 +62,9 @@ internal class CoupleManagerShowNextCoupleNoticeDialogClosure(
                     }
                     LoveHouseLocaleService.lastUid = notify.user.uid
                     CpCommonDialog.Builder()
-                        .setUserInfo(listOf(CPUserInfo(notify.user.nickname, notify.user.avatar, notify.user.inviteCardUrl ?: "")))
+                        .setUserInfo(arrayListOf(CPUserInfo(notify.user.name, notify.user.uid, notify.user.avatar)))
                         .setTitle(ResourceUtils.getString(R.string.couple_wedding_begin))
-                        .setText(ResourceUtils.getString(R.string.couple_proposal_invite_tips, notify.user.nickname))
+                        .setText(ResourceUtils.getString(R.string.couple_proposal_invite_tips, notify.user.name))
                         .setConfirmText(ResourceUtils.getString(R.string.couple_go_to_see))
                         .setOnPositive {
                             Router.build(activity, "/couple_invitation_card").start()
@@ -74,9 +73,9 @@ internal class CoupleManagerShowNextCoupleNoticeDialogClosure(
                 }
                 CoupleNotifyType.CpParty -> {
                     CpCommonDialog.Builder()
-                        .setUserInfo(listOf(CPUserInfo(notify.user.nickname, notify.user.avatar, notify.user.partyCardUrl)))
+                        .setUserInfo(arrayListOf(CPUserInfo(notify.user.name, notify.user.uid, notify.user.avatar)))
                         .setTitle(ResourceUtils.getString(R.string.couple_wedding_begin))
-                        .setText(ResourceUtils.getString(R.string.couple_proposal_invite_tips, notify.user.nickname))
+                        .setText(ResourceUtils.getString(R.string.couple_proposal_invite_tips, notify.user.name))
                         .setConfirmText(ResourceUtils.getString(R.string.couple_go_to_see))
                         .setOnPositive {
                             Router.build(activity, "/couple_invitation_card_cp_party").start()
