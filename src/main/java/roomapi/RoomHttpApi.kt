@@ -144,6 +144,12 @@ interface RoomHttpApi {
     @POST("room/setAdminPermission")
     suspend fun adminPermissionSetting(@Body req: AdminPermissionRequest): Result2<Response<Any>>
 
+    @POST("room/addAdmins")
+    suspend fun addAdmins(@Body req: AdminsRequest): Result2<Response<RoomUidListResult>>
+
+    @POST("room/delAdmin")
+    suspend fun delAdmin(@Body req: AdminRequest): Result2<Response<Any>>
+
     @POST("room/clearChat")
     suspend fun clearRoomChat(@Body req: ClearRoomChatRequest): Result2<Response<Any>>
 
@@ -154,4 +160,11 @@ interface RoomHttpApi {
      * One entry of the seat application list: the user who asked for a seat.
      */
     data class UserInfoItem(val userInfo: UserInfo)
+
+    /**
+     * Making [uids] admins of room [roomId]; the answer lists the uids that became admins.
+     */
+    data class AdminsRequest(val roomId: Long, val uids: List<Long>)
+
+    data class AdminRequest(val roomId: Long, val uid: Long)
 }

@@ -1,19 +1,19 @@
 package com.lanlatix.alrivio.room.attr.data
 
 import com.lanlatix.frame.dot.Dot
-import com.lanlatix.frame.dot.DotEvent
+import com.lanlatix.frame.dot.NormalDot as DotEvent
 import com.lanlatix.alrivio.room.datasource.local.RoomLocalService
 import kotlinx.coroutines.launch
 
-class ClickSensitiveWordDot : Dot(mutableListOf(), "ClickSensitiveWordDot") {
+class ClickSensitiveWordDot : Dot(arrayListOf(), "ClickSensitiveWordDot") {
     init {
         // The dot shows until the sensitive word entry is marked clicked. The stored flag is read
         // inside a coroutine, so the initial state arrives asynchronously.
-        launch { setDot(DotEvent(!RoomLocalService.getClickSensitiveWordDot2())) }
+        launch { show(DotEvent(!RoomLocalService.clickSensitiveWordDot)) }
     }
     fun clearSensitiveWordDot(){
-        RoomLocalService.setClickSensitiveWordDot(true)
-        setDot(DotEvent(false))
+        RoomLocalService.clickSensitiveWordDot = true
+        show(DotEvent(false))
     }
 }
 

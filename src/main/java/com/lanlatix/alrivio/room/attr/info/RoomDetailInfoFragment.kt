@@ -5,20 +5,22 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentStateAdapter
+import com.lanlatix.alrivio.commonui.recycleview.adapter.TabDataAdapter as BaseFragmentStateAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.ReportFrom
+import com.lanlatix.alrivio.profile.data.ReportType
+import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.info.stat.RoomInfoStatEvent
 import com.lanlatix.alrivio.room.attr.info.viewmodel.RoomDetailInfoViewModel
 import com.lanlatix.alrivio.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.databinding.FragmentRoomDetailInfoBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
-import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import common.fastLazy
 
@@ -66,7 +68,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
         binding.ivReport.setOnClickListener {
             // With no current id the click does nothing.
             currentUid?.let {
-                ProfileManager.report(it, ReportFrom.ROOM_DETAIL)
+                profileManager().reportUser(it, ReportFrom.ROOM_DETAIL, ReportType.OTHER)
             }
         }
 
@@ -79,7 +81,7 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
         }
         // Mic-grab rooms override the role-based choice and show only the online-user page, and
         // the report entry is hidden there for every role.
-        if (getRoomService().getCurrentRoom().getMicMode() == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM) {
+        if (RoomManager.getMicModes()?.first == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM) {
             pageTypes = ELDEVIA_PAGES
             binding.ivReport.isVisible = false
         }
@@ -90,10 +92,10 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
     override fun observeViewModel() {
         super.observeViewModel()
 
-        dialogViewModel.getDismissLiveData().observe(this) {
+        dialogViewModel.dismissLiveData.observe(this) {
             dismiss()
         }
-        memberViewModel.roleChange.observe(this) { (old, new) ->
+        memberViewModel.getRoleChange().observe(this) { (old, new) ->
             when (new) {
                 MemberRoomRole.ADMIN -> {
                     roleToAdmin()

@@ -12,7 +12,7 @@ class AdminUidCollector(
      */
     override suspend fun emit(value: Long) {
         val uid = value
-        val it = model.memberController.addAdmin(uid)
+        val it = model.addAdmin(uid)
         // Emits the uid only when it was added as admin, otherwise null
         val emitValue = when (it) {
             is Resource2.Success -> uid

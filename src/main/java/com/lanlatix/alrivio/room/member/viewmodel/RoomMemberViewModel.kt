@@ -6,15 +6,18 @@ import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.room.data.MemberRoomRole
+import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.room.data.RoomMember
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.viewmodel.RoomMemberViewModel2
 import kotlinx.coroutines.launch
-import tg.CpStatusInfo
+import roomapi.RoomHttpApi
+import roomproto.CpStatusInfo
 import app.settings.Result2 as Resource
-import vh.MemberController
-import xh.MediaService
+import controller.MemberController
+import listener.RoomMemberListener as MediaService
 
 /**
  * Screen-level view model for room members: each request runs on its own coroutine and delivers
@@ -28,6 +31,8 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
      */
     private val memberController = lazy(RoomMemberViewModelMemberControllerClosure2)
 
+    private val roomHttpService: RoomHttpApi by lazy { App.instance.networkService.createService(RoomHttpApi::class.java) }
+
     private val roomMembers = MutableLiveData<Resource<List<RoomMember>>>()
 
     private val roleChange = MutableLiveData<Pair<MemberRoomRole, MemberRoomRole>>()
@@ -39,14 +44,14 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
     init {
         // Registering here makes this view model receive role-change callbacks; onCleared
         // unregisters it, so the controller does not keep a cleared view model alive.
-        getMemberController().register(this)
+        getMemberController().unregisterListener(this)
     }
 
     override fun getRankBoardRoomMembers() {
-        getCoroutineScope().launch {
+        scope().launch {
             // Rank-board results go to roomMembers, whereas getRoomMembers posts the plain member
             // list to memberList; observers of one never see the other.
-            getRoomMembersLiveData().postResult(getMemberController().getRankBoardMembers())
+            postLiveValue(getRoomMembersLiveData(), getMemberController().getRankBoardMembers())
         }
     }
 
@@ -55,7 +60,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
     }
 
     override fun postAdminUid(uid: Long) {
-        getAdminUid().postResult(uid)
+        postLiveValue(getAdminUid(), uid)
     }
 
     fun addRoomAdmins(uidList: List<Long>): LiveData<List<Long>> {
@@ -64,8 +69,8 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
         val updateEvent = MutableLiveData2<List<Long>>()
         // Filled in by the coroutine; only the uids whose admin grant succeeded are meant to end
         // up in the posted list.
-        val successList = mutableListOf<Long>()
-        getCoroutineScope().launch(
+        val successList = arrayListOf<Long>()
+        scope().launch(
             block = RoomMemberViewModelAddRoomAdminsClosure(uidList, successList, this, updateEvent)
         )
         return updateEvent
@@ -73,10 +78,25 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
 
     fun delRoomAdmin(uid: Long): LiveData<Resource<Any>> {
         val updateEvent = MutableLiveData2<Resource<Any>>()
-        getCoroutineScope().launch {
-            updateEvent.postResult(getMemberController().removeRoomAdmin(uid))
+        scope().launch {
+            updateEvent.postValue(removeRoomAdmin(uid))
         }
         return updateEvent
+    }
+
+    /**
+     * Makes [uid] an admin of the current room.
+     */
+    internal suspend fun addAdmin(uid: Long): Resource<Any> {
+        val roomId = getRoomService().getJoinController().fetchRoomId()
+        if (roomId is Resource.Failure) return roomId
+        return roomHttpService.addAdmins(RoomHttpApi.AdminsRequest((roomId as Resource.Success).data, listOf(uid)))
+    }
+
+    private suspend fun removeRoomAdmin(uid: Long): Resource<Any> {
+        val roomId = getRoomService().getJoinController().fetchRoomId()
+        if (roomId is Resource.Failure) return roomId
+        return roomHttpService.delAdmin(RoomHttpApi.AdminRequest((roomId as Resource.Success).data, uid))
     }
 
     fun getCpBtnState(): LiveData<Resource<CpStatusInfo>> {
@@ -84,7 +104,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
     }
 
     fun getCurrentUserId(): Long? {
-        return getMemberController().currentUserId()
+        return getMemberController().ownerUid
     }
 
     fun getKickUid(): LiveData<Long> {
@@ -96,7 +116,7 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
     }
 
     fun getRoomId(): Long {
-        return getMemberController().getRoomId()
+        return getMemberController().seatCount
     }
 
     fun getAdminUid(): LiveData<Long> {
@@ -113,22 +133,22 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
 
     override fun getRoomMemberInfo(uid: Long, scene: GetProfileScene): LiveData<Resource<RoomMember>> {
         val event = MutableLiveData2<Resource<RoomMember>>()
-        getCoroutineScope().launch {
-            event.postResult(getMemberController().getRoomMemberInfo(uid, scene))
+        scope().launch {
+            event.postValue(getMemberController().getMemberInfo(uid, scene))
         }
         return event
     }
 
     fun getRoomMembers() {
-        getCoroutineScope().launch {
-            getMemberList().postResult(getMemberController().getRoomMembers())
+        scope().launch {
+            postLiveValue(getMemberList(), getMemberController().getMembers())
         }
     }
 
     fun getRoomMembersInfo(uidSet: Set<Long>): LiveData<Resource<Map<Long, RoomMember?>>> {
         val event = MutableLiveData2<Resource<Map<Long, RoomMember?>>>()
-        getCoroutineScope().launch {
-            event.postResult(getMemberController().getRoomMembersInfo(uidSet))
+        scope().launch {
+            event.postValue(getMemberController().getMembersInfo(uidSet))
         }
         return event
     }
@@ -139,26 +159,26 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
 
     override fun onCleared() {
         super.onCleared()
-        getMemberController().unregister(this)
+        getMemberController().removeListener(this)
     }
 
     fun getRoomOwnerInfo(): LiveData<Resource<RoomMember>> {
         val event = MutableLiveData2<Resource<RoomMember>>()
-        getCoroutineScope().launch {
-            val uid = getMemberController().currentUserId()
+        scope().launch {
+            val uid = getMemberController().ownerUid
             // Without a current user id the owner lookup cannot run, so a CommonDataNullError
             // failure is posted instead of leaving the observer waiting.
             if (uid == null) {
-                event.postResult(Resource.Failure(CommonDataNullError()))
+                event.postValue(Resource.Failure(CommonDataNullError()))
                 return@launch
             }
-            event.postResult(getMemberController().getRoomOwnerInfo(uid, GetProfileScene.ROOM_OWNER))
+            event.postValue(getMemberController().getMemberInfo(uid, GetProfileScene.ROOM_OWNER))
         }
         return event
     }
 
     fun getRoomRole(uid: Long): MemberRoomRole {
-        return getMemberController().getRoomRole(uid)
+        return getMemberController().getMemberRole(uid)
     }
 
     override fun isCurrentUserAdmin(): Boolean {
@@ -183,13 +203,13 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
         return getRoomRole(uid) == MemberRoomRole.AUDIENCE
     }
 
-    override fun onRoleChanged(before: MemberRoomRole, after: MemberRoomRole) {
+    override fun onSelfRoleChanged(before: MemberRoomRole, after: MemberRoomRole) {
         // The default MediaService handling runs before the pair is posted, so observers see the
         // change after it has been applied.
-        super<MediaService>.onRoleChanged(before, after)
+        super<MediaService>.onSelfRoleChanged(before, after)
         // Posting keeps only the latest value until delivery; two quick role changes can reach
         // observers as just the last before/after pair.
-        getRoleChange().postResult(before to after)
+        postLiveValue(getRoleChange(), before to after)
     }
 
     fun isOwner(uid: Long): Boolean {
@@ -200,24 +220,24 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
         // Plain MutableLiveData here rather than MutableLiveData2, but still a new instance per
         // call, so each kick result reaches only its caller.
         val event = MutableLiveData<Resource<Any>>()
-        getCoroutineScope().launch {
-            event.postResult(getMemberController().kickOutRoom(uid))
+        scope().launch {
+            event.postValue(getMemberController().kickOutRoom(uid))
         }
         return event
     }
 
     override fun postKickUid(uid: Long) {
-        getKickUid().postResult(uid)
+        postLiveValue(getKickUid(), uid)
     }
 
     fun showCpBtn(uid: Long) {
-        getCoroutineScope().launch {
-            getCpBtnState().postResult(getMemberController().fetchCpBtnState(uid))
+        scope().launch {
+            postLiveValue(getCpBtnState(), getMemberController().getCanInviteCp(uid))
         }
     }
 
     fun updateRoomMember(roomMember: RoomMember) {
         // Applied synchronously on the calling thread; nothing is posted to any LiveData here.
-        getMemberController().updateRoomMember(roomMember)
+        getMemberController().updateMember(roomMember)
     }
 }

@@ -21,6 +21,6 @@ internal class RoomMemberViewModelAddRoomAdminsClosure(
         AdminUidFlow(uidList.asFlow(), model).filterNotNull().toCollection(resultList)
         // Publishes only after all adds have completed, so observers see the final successful
         // subset once.
-        model.updateLiveData(liveData, resultList)
+        model.postLiveValue(liveData, resultList)
     }
 }

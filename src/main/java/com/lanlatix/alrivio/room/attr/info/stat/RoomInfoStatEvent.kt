@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.room.attr.info.stat
 
-import com.lanlatix.frame.statistics.BaseStatEvent
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.statistics.StatAction
+import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomStatEvent
 
@@ -17,8 +17,8 @@ class RoomInfoStatEvent(override val action: StatAction) : RoomStatEvent("room_i
             RoomInfoStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 // The uid slot is filled with the session's roomId while the room slot takes
                 // currentRoomInfo's roomId, which may be null when no room info is loaded.
-                uidParam.withValue(getRoomService().roomSession.roomId)
-                roomIdParam.withValue(getRoomService().roomSession.currentRoomInfo?.roomId)
+                uid.withValue(RoomManager.getRoomId())
+                roomId.withValue(getRoomService().getJoinController().channelInfo?.roomId)
                 btnParam.withValue(btn)
                 pageParam.withValue(Page.ROOM_INFO)
             }.report()
@@ -26,8 +26,8 @@ class RoomInfoStatEvent(override val action: StatAction) : RoomStatEvent("room_i
 
         fun reportShow() {
             RoomInfoStatEvent(CommonEventValue.Action.SHOW).apply {
-                uidParam.withValue(getRoomService().roomSession.roomId)
-                roomIdParam.withValue(getRoomService().roomSession.currentRoomInfo?.roomId)
+                uid.withValue(RoomManager.getRoomId())
+                roomId.withValue(getRoomService().getJoinController().channelInfo?.roomId)
                 pageParam.withValue(Page.ROOM_INFO)
             }.report()
         }
@@ -36,9 +36,9 @@ class RoomInfoStatEvent(override val action: StatAction) : RoomStatEvent("room_i
     /**
      * Only reportBtnClick fills this, so SHOW events carry no button value.
      */
-    val btnParam = BaseStatEvent.EventParam<Btn>(key = "btn")
+    val btnParam = EventParam("btn")
 
-    val pageParam = BaseStatEvent.EventParam<Page>(key = "page")
+    val pageParam = EventParam("page")
 
     /**
      * The value strings "1" and "2" are what gets reported, and desc is not used in the shown

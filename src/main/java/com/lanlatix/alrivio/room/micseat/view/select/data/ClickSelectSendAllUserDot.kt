@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.micseat.view.select.data
 
 import com.lanlatix.frame.dot.Dot
-import com.lanlatix.frame.dot.DotEvent
+import com.lanlatix.frame.dot.NormalDot as DotEvent
 import com.lanlatix.alrivio.gift.data.localData.SendAllGiftLocalService
 import kotlinx.coroutines.launch
 
