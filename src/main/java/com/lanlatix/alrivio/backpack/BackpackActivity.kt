@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtils
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.backpack.data.BackpackListErrorEmptyType
 import com.lanlatix.alrivio.backpack.viewmodel.BackpackViewModel
 import com.lanlatix.alrivio.couple.data.InviteProposalScene
@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import app.settings.Result2 as Resource
 import common.fastLazy
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import ext.isAvailable
 import inject.StatusBarHelper
 import item.BackpackListItem

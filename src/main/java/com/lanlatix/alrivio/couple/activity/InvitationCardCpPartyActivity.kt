@@ -23,7 +23,7 @@ import com.lanlatix.frame.effect.svga.getSvgaParser
 import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.ext.StringExt
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DateFormatter
+import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.data.CPInfo
@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.store.data.RingInfo
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser

@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.adapter.MoneyInfoItemBinder
 import com.lanlatix.alrivio.gift.data.CustomGiftConfig
@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.gift.data.CustomizeGiftOpType
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import common.handleResult
 import databinding.DialogCustomizeGiftOpBinding
 import decoration.SpaceItemDecoration2

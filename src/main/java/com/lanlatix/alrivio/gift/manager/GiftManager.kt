@@ -10,7 +10,7 @@ import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.network.RequestCallback
 import com.lanlatix.frame.network.data.NetworkResDataNullError
-import com.lanlatix.frame.storage.file.FilePath
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.StringUtils
@@ -35,11 +35,11 @@ import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.RoomNoSelectMicOnMemberError
 import com.lanlatix.alrivio.room.data.RoomNotInRoomError
 import com.lanlatix.alrivio.stat.GiftSendStat
-import com.lanlatix.alrivio.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import dispatch.ListenerDispatcher
-import giftproto.ComboGift
+import app.gift.SendGiftParam as ComboGift
 import giftproto.FirstGiftNotify
 import giftproto.GiftErrors
 import giftproto.GiftExtra
@@ -49,7 +49,7 @@ import giftproto.GiftVersion
 import giftproto.QueryLotteryRequest
 import giftproto.SelectContract
 import giftproto.SendBackpackItemRequest
-import giftproto.SendGiftNotify
+import app.gift.SendGiftNotify
 import giftproto.SendGiftRequest
 import giftproto.UnlockGiftRequest
 import gifthttp.GiftHttpService
@@ -63,7 +63,7 @@ import kotlinx.coroutines.withContext
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 import app.log2.Logger2 as Logger
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 import java.io.File
 import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.CoroutineContext

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.ludo.datasource.LudoHttpService
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.RoomManager
 import gamelistener.LudoGameListener
-import listener.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import request.CreateGameRequest
 import request.ExitGameRequest
 import request.GameActionRequest
@@ -19,7 +19,7 @@ import request.MoveRequest
 import request.SelectPlayersRequest
 import request.StartGameRequest
 import app.settings.Result2 as Resource
-import response.ApiResponse
+import app.socket.Response as ApiResponse
 
 class LudoManager : LudoCallback, ChannelStateReceiver {
     private var gameInfo: LudoGameInfo? = null

@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.profile.decorate.data.OneVsOnePkDecor
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import ef.SinglePKHttpApi
-import j2.ListenerList
+import app.util.ThreadSafeList as ListenerList
 import kf.SinglePKListener
 import pk.PKFloatView
 import wf.DecorChangeListener
@@ -43,7 +43,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
 import u0.createLazy
-import v3.ApiResponse
+import app.socket.Response as ApiResponse
 
 class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispatcher.getBackgroundDispatcher()),
     SinglePKManagerApi, ChannelStateReceiver, DecorChangeListener {

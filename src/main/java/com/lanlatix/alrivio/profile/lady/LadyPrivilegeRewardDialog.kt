@@ -9,10 +9,10 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.databinding.FragmentLadyPrivilegeRewardBinding
-import config.H5UrlConfig
+import h5.H5UrlConfig
 
 class LadyPrivilegeRewardDialog : BaseDialogFragment(R.layout.fragment_lady_privilege_reward) {
     private val binding by viewBinding(FragmentLadyPrivilegeRewardBinding::bind)

@@ -17,13 +17,13 @@ import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.mvvm.view.bindings
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.emotion.data.EmotionKind
 import com.lanlatix.alrivio.ludo.LudoManager
 import com.lanlatix.alrivio.message.ChatMatchRepository
-import com.lanlatix.alrivio.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.room.R
@@ -46,7 +46,7 @@ import com.lanlatix.alrivio.webview.WebDialogBuilder
 import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
 import app.settings.Result2 as Resource
 import common.createLazy
-import config.H5UrlConfig
+import h5.H5UrlConfig
 import emotion.EmotionServiceHolder
 import emotiondata.EmotionIdList
 import entry.FullRowEntry
@@ -58,7 +58,7 @@ import listener.GameEntranceClickListener
 import listener.PartyEntranceClickListener
 import listener.PlayCenterPanelCallback
 import model.LuckyNumberConfig
-import model.PlayCenterItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import toast.ToastUtil
 import viewmodel.PlayCenterViewModel
 

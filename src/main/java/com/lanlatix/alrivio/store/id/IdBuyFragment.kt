@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ScreenUtil
+import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.data.GoodIdInfo
 import com.lanlatix.alrivio.store.data.GoodIdPrice
@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import app.settings.Result2 as Resource
 import common.LazyFactory
 import databinding.FragmentIdBuyBinding
-import decoration.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import listitem.GoodIdPriceDiffCallback
 import listitem.GoodIdPriceViewBinder
 import toast.ToastUtil

@@ -9,14 +9,14 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import d1.SpaceItemDecoration2
+import decoration.SpaceItemDecoration2
 import ui.toast.showToast as showResourceToast
 import ng.ChatOpItemClickListener
 import pg.ChatOperateItem
 import app.settings.Result2 as Resource2
 import common.LazyFactory
 import ug.FragmentGameRoomChatSwitchBinding
-import x0.DensityUtils
+import density.DensityUtils
 
 /**
  * This bottom sheet lets the user switch the room chat mode. It also receives the row clicks from
