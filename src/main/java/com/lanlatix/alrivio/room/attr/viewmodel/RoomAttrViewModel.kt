@@ -2,27 +2,27 @@ package com.lanlatix.alrivio.room.attr.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lanlatix.frame.imageselect.util.CompressResult
-import com.lanlatix.frame.imageselect.util.compressImage
+import com.lanlatix.alrivio.imageselect.util.CompressResult
+import com.lanlatix.alrivio.imageselect.util.compressImage
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.UploadFile
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
-import t4.FlowStateInfo
+import room.model.RoomInfo as FlowStateInfo
 import room.model.RoomInfo
-import tg.RoomUpdateRequest
+import roomdata.RoomUpdateRequest
 import app.settings.Result2 as Rlt
 import app.socket.Response as ApiResponse
-import vh.AttrController
+import controller.AttrController
 import vh.JoinController
 import xh.RoomEventListener
-import xh.RoomJoinListener
+import roomstate.RoomFlowListener as RoomJoinListener
 
-class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomJoinListener, RoomEventListener {
+class RoomAttrViewModel : BaseViewModel(), RoomAttrViewModel2, RoomJoinListener, RoomEventListener {
     private val roomInfoResult: LiveData<Rlt<RoomInfo>> = MutableLiveData()
     private val roomInfo: LiveData<RoomInfo> = MutableLiveData()
     private val micListResult: LiveData<Rlt<List<RoomInfo>>> = MutableLiveData()
@@ -39,7 +39,7 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomJoinListener,
 
     // 当前加入的房间信息，不是 RoomInfo 时返回 null
     fun getJoinedRoomInfo(): RoomInfo? {
-        return (joinController.getCurrentRoomInfo() as? RoomInfo)
+        return (joinController.channelInfo as? RoomInfo)
     }
 
     fun getRoomInfo(): LiveData<RoomInfo> {
@@ -55,26 +55,26 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomJoinListener,
     }
 
     override val luckyNumbers: List<String>
-        get() = attrController.getConfigValueList(GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER.value)
+        get() = attrController.getConfigValues(GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER.value).orEmpty()
 
-    fun isConfigEnabled(type: GlobalConfigType) = attrController.isConfigEnabled(type.value)
+    fun isConfigEnabled(type: GlobalConfigType) = attrController.isRoomConfigEnabled(type.value)
 
     // 未知的配置类型默认视为开启
     override fun isConfigEnabledByValue(key: Int): Boolean {
         // A key with no matching GlobalConfigType returns true, so an unknown config is treated as
         // enabled.
-        return GlobalConfigType.fromValue(key)?.let { isConfigEnabled(it) } ?: true
+        return GlobalConfigType.findByValue(key)?.let { isConfigEnabled(it) } ?: true
     }
 
-    fun getConfigStringList(key: Int) = attrController.getConfigStringList(key)
+    fun getConfigStringList(key: Int) = attrController.getRoomConfig(key)
 
     override fun getMyRoomInfo(forceNet: Boolean): LiveData<Rlt<FlowStateInfo>> {
         // Each call returns a fresh LiveData, so the caller has to observe the returned instance.
         // The value is set once the coroutine finishes.
         val result = ResultLiveData<Rlt<FlowStateInfo>>()
-        getViewModelScope().launch {
+        scope().launch {
             val ret = attrController.getMyRoomInfo(forceNet)
-            updateLiveData(result, ret)
+            postLiveValue(result, ret)
         }
         return result
     }
@@ -84,50 +84,50 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomJoinListener,
     }
 
     override fun setOnMicMode(onMicMode: RoomOnMicMode) {
-        updateLiveData(this.onMicMode, onMicMode)
+        postLiveValue(this.onMicMode, onMicMode)
     }
 
     override fun onRoomConfigChanged(configType: Int, configValue: String) {
         // Each change arrives as a (type, value) pair. Repeated identical changes still trigger an
         // update.
-        updateLiveData(roomConfigChange, Pair(configType, configValue))
+        postLiveValue(roomConfigChange, Pair(configType, configValue))
     }
 
     override fun onRoomInfoChanged(roomInfo: FlowStateInfo) {
         super.onRoomInfoChanged(roomInfo)
         // This cast throws if the controller reports a FlowStateInfo that is not a RoomInfo.
         // getJoinedRoomInfo uses a safe cast instead.
-        updateLiveData(getRoomInfo(), roomInfo as RoomInfo)
+        postLiveValue(getRoomInfo(), roomInfo as RoomInfo)
     }
 
     fun fetchOnMicMode(): RoomOnMicMode {
-        return attrController.getOnMicMode()
+        return attrController.getRoomOnMicMode()
     }
 
     fun updateRoomConfig(configType: Int, configValue: String): LiveData<Rlt<Any?>> {
         val result = ResultLiveData<Rlt<Any?>>()
-        getViewModelScope().launch {
+        scope().launch {
             val ret = attrController.updateRoomConfig(configType, configValue)
-            updateLiveData(result, ret)
+            postLiveValue(result, ret)
         }
         return result
     }
 
     fun setRoomPassword(password: String): LiveData<Rlt<ApiResponse<Any?>>> {
         val result = ResultLiveData<Rlt<ApiResponse<Any?>>>()
-        getViewModelScope().launch {
+        scope().launch {
             // Each room update first resolves the current room id. If that fails, the failure is
             // passed on unchanged and no request is sent.
-            val resId = joinController.getRoomId()
+            val resId = joinController.fetchRoomId()
             if (resId is Rlt.Failure) {
-                updateLiveData(result, resId)
+                postLiveValue(result, resId)
                 return@launch
             }
             // The only other outcome handled is Success<Long>. Any other Rlt subtype would throw
             // ClassCastException here.
             val roomId = (resId as Rlt.Success<Long>).data
             val ret = attrController.updateRoomInfo(RoomUpdateRequest(roomId, password = password))
-            updateLiveData(result, ret)
+            postLiveValue(result, ret)
         }
         return result
     }
@@ -135,47 +135,47 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomJoinListener,
     // 密码置空即解锁房间
     fun unlockRoom(): LiveData<Rlt<ApiResponse<Any?>>> {
         val result = ResultLiveData<Rlt<ApiResponse<Any?>>>()
-        getViewModelScope().launch {
-            val resId = joinController.getRoomId()
+        scope().launch {
+            val resId = joinController.fetchRoomId()
             if (resId is Rlt.Failure) {
-                updateLiveData(result, resId)
+                postLiveValue(result, resId)
                 return@launch
             }
             val roomId = (resId as Rlt.Success<Long>).data
             // The password is sent as an empty string, so the request carries it in the same shape
             // as any other password.
             val ret = attrController.updateRoomInfo(RoomUpdateRequest(roomId, password = ""))
-            updateLiveData(result, ret)
+            postLiveValue(result, ret)
         }
         return result
     }
 
     fun updateRoomName(name: String): LiveData<Rlt<ApiResponse<Any?>>> {
         val result = ResultLiveData<Rlt<ApiResponse<Any?>>>()
-        getViewModelScope().launch {
-            val resId = joinController.getRoomId()
+        scope().launch {
+            val resId = joinController.fetchRoomId()
             if (resId is Rlt.Failure) {
-                updateLiveData(result, resId)
+                postLiveValue(result, resId)
                 return@launch
             }
             val roomId = (resId as Rlt.Success<Long>).data
             val ret = attrController.updateRoomInfo(RoomUpdateRequest(roomId, roomName = name))
-            updateLiveData(result, ret)
+            postLiveValue(result, ret)
         }
         return result
     }
 
     fun updateRoomNotice(notice: String): LiveData<Rlt<ApiResponse<Any?>>> {
         val result = ResultLiveData<Rlt<ApiResponse<Any?>>>()
-        getViewModelScope().launch {
-            val resId = joinController.getRoomId()
+        scope().launch {
+            val resId = joinController.fetchRoomId()
             if (resId is Rlt.Failure) {
-                updateLiveData(result, resId)
+                postLiveValue(result, resId)
                 return@launch
             }
             val roomId = (resId as Rlt.Success<Long>).data
             val ret = attrController.updateRoomInfo(RoomUpdateRequest(roomId, brief = notice))
-            updateLiveData(result, ret)
+            postLiveValue(result, ret)
         }
         return result
     }
@@ -183,32 +183,32 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomJoinListener,
     // 先压缩图片并上传，再用上传后的地址更新房间封面
     fun updateRoomCover(roomCoverPath: String): LiveData<Rlt<String>> {
         val result = ResultLiveData<Rlt<String>>()
-        getViewModelScope().launch {
-            val resId = joinController.getRoomId()
+        scope().launch {
+            val resId = joinController.fetchRoomId()
             if (resId is Rlt.Failure) {
-                updateLiveData(result, resId)
+                postLiveValue(result, resId)
                 return@launch
             }
             val roomId = (resId as Rlt.Success<Long>).data
             // Scales the image to fit 360x360 before upload. If compression fails, the failure
             // goes to the caller and nothing is uploaded.
-            val compressResult = roomCoverPath.compressImage(360, 360, 100, 50)
+            val compressResult = compressImage(roomCoverPath, 360, 360, 100, 50)
             if (compressResult is Rlt.Failure) {
                 Logger.e("tag_room_attr", "updateRoomCover, compress failed, filePath:$roomCoverPath", compressResult)
-                updateLiveData(result, compressResult)
+                postLiveValue(result, compressResult)
                 return@launch
             }
             val compressedFilePath =
-                (compressResult as Rlt.Success<CompressResult>).data.filePath
-            val fileUploader = App.getInstance().getFileUploader()
-            val uploadRequest = UploadFile.UploadRequest(
-                compressedFilePath,
-                UploadFile.FileType.IMAGE,
-                deleteFile = true,
-                isPrivate = false,
-                compressedImage = roomCoverPath != compressedFilePath
+                (compressResult as Rlt.Success<CompressResult>).data.path
+            val uploadResult = getIOssService().suspendUploadFile(
+                UploadFile.LocalFile(
+                    path = compressedFilePath,
+                    fileType = UploadFile.FileType.IMAGE,
+                    isPublic = true,
+                    isCompress = false,
+                    isDeleteAfterUploaded = true
+                )
             )
-            val uploadResult = fileUploader.upload(uploadRequest)
             when (uploadResult) {
                 is Rlt.Success -> {
                     val ossFileUrl = uploadResult.data
@@ -217,13 +217,13 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomJoinListener,
                     if (response is Rlt.Success) {
                         // The caller receives the uploaded URL rather than the update response, so
                         // the UI can show the new cover without fetching the room again.
-                        updateLiveData(result, Rlt.Success(ossFileUrl))
+                        postLiveValue(result, Rlt.Success(ossFileUrl))
                     } else if (response is Rlt.Failure) {
-                        updateLiveData(result, response)
+                        postLiveValue(result, response)
                     }
                 }
                 is Rlt.Failure -> {
-                    updateLiveData(result, uploadResult)
+                    postLiveValue(result, uploadResult)
                 }
                 else -> {
 
@@ -248,7 +248,7 @@ class RoomAttrViewModel : BaseViewModel(), IRoomAttrViewModel, RoomJoinListener,
      * registrations.
      */
     init {
-        joinController.addListener(this)
-        attrController.addListener(this)
+        joinController.unregisterListener(this)
+        attrController.unregisterListener(this)
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.attr.viewmodel
 
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import vh.AttrController
+import controller.AttrController
 import xh.RoomEventListener
 
 /**
@@ -18,6 +18,6 @@ internal object RoomAttrViewModelAttrControllerClosure2 : () -> AttrController<R
     override fun invoke(): AttrController<RoomEventListener> {
         // The controller is fetched from the room service on every call rather than held here, so
         // callers always get whatever instance the service currently holds.
-        return getRoomService().attrController()
+        return getRoomService().getAttrController()
     }
 }

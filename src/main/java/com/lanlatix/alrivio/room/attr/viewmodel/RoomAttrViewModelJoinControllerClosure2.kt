@@ -18,6 +18,6 @@ internal object RoomAttrViewModelJoinControllerClosure2 : () -> JoinController<R
     override fun invoke(): JoinController<RoomEventListener2> {
         // Like the attr controller provider, this looks the join controller up on each call, so no
         // reference outlives a service change.
-        return getRoomService().joinController()
+        return getRoomService().getJoinController()
     }
 }
