@@ -113,8 +113,8 @@ class RoomAttrViewModel : BaseViewModel(), RoomAttrViewModel2, RoomJoinListener,
         return result
     }
 
-    fun setRoomPassword(password: String): LiveData<Rlt<ApiResponse<Any?>>> {
-        val result = ResultLiveData<Rlt<ApiResponse<Any?>>>()
+    fun setRoomPassword(password: String): LiveData<Rlt<ApiResponse<Any>>> {
+        val result = ResultLiveData<Rlt<ApiResponse<Any>>>()
         scope().launch {
             // Each room update first resolves the current room id. If that fails, the failure is
             // passed on unchanged and no request is sent.
@@ -133,8 +133,8 @@ class RoomAttrViewModel : BaseViewModel(), RoomAttrViewModel2, RoomJoinListener,
     }
 
     // 密码置空即解锁房间
-    fun unlockRoom(): LiveData<Rlt<ApiResponse<Any?>>> {
-        val result = ResultLiveData<Rlt<ApiResponse<Any?>>>()
+    fun unlockRoom(): LiveData<Rlt<ApiResponse<Any>>> {
+        val result = ResultLiveData<Rlt<ApiResponse<Any>>>()
         scope().launch {
             val resId = joinController.fetchRoomId()
             if (resId is Rlt.Failure) {
@@ -150,8 +150,8 @@ class RoomAttrViewModel : BaseViewModel(), RoomAttrViewModel2, RoomJoinListener,
         return result
     }
 
-    fun updateRoomName(name: String): LiveData<Rlt<ApiResponse<Any?>>> {
-        val result = ResultLiveData<Rlt<ApiResponse<Any?>>>()
+    fun updateRoomName(name: String): LiveData<Rlt<ApiResponse<Any>>> {
+        val result = ResultLiveData<Rlt<ApiResponse<Any>>>()
         scope().launch {
             val resId = joinController.fetchRoomId()
             if (resId is Rlt.Failure) {
@@ -165,8 +165,8 @@ class RoomAttrViewModel : BaseViewModel(), RoomAttrViewModel2, RoomJoinListener,
         return result
     }
 
-    fun updateRoomNotice(notice: String): LiveData<Rlt<ApiResponse<Any?>>> {
-        val result = ResultLiveData<Rlt<ApiResponse<Any?>>>()
+    fun updateRoomNotice(notice: String): LiveData<Rlt<ApiResponse<Any>>> {
+        val result = ResultLiveData<Rlt<ApiResponse<Any>>>()
         scope().launch {
             val resId = joinController.fetchRoomId()
             if (resId is Rlt.Failure) {

@@ -40,7 +40,7 @@ class MicSeatOperateComp(
 
     internal val seatViewModel: RoomSeatViewModel by viewModels { RoomViewModelFactory() }
     private val memberViewModel: RoomMemberViewModel by viewModels { RoomViewModelFactory() }
-    private val ludoViewModel: LudoViewModel? by lazyFast { LudoManager.getLudo(getActivity()) }
+    private val ludoViewModel: LudoViewModel? by lazyFast { LudoManager.getLudo(activity) }
 
     override fun onCreate() {
         super.onCreate()
@@ -49,13 +49,13 @@ class MicSeatOperateComp(
     }
 
     private fun initViews() {
-        updateOperateLayout(seatViewModel.getSeatInfoByIndex(micIndex))
+        seatViewModel.getSeatInfoByIndex(micIndex)?.let { updateOperateLayout(it) }
         binding.tvMuteUnmute.setOnClickListener {
             if (LevelManager.isLimitedByVisitor()) return@setOnClickListener
             // Seat state is read fresh from the view model at click time rather than from the
             // label text, so a stale label still sends the operation that matches the seat's
             // current state.
-            if (seatViewModel.getSeatInfoByIndex(micIndex).isMute()) {
+            if (seatViewModel.getSeatInfoByIndex(micIndex)?.isMute() == true) {
                 seatViewModel.seatOperate(MicOperate.MIC_UN_MUTE, micIndex, uid)
             } else {
                 seatViewModel.seatOperate(MicOperate.MIC_MUTE, micIndex, uid)
@@ -65,13 +65,13 @@ class MicSeatOperateComp(
             // The toast does not stop the click: an admin without the off-mic permission still
             // reaches the listen or invite request below, and the visitor check runs only after
             // the toast.
-            if (!RoomAdminPermissionSetting.getKickTheUserOffTheMic2() && memberViewModel.isCurrentUserAdmin()) {
+            if (!RoomAdminPermissionSetting.kickTheUserOffTheMic && memberViewModel.isCurrentUserAdmin()) {
                ToastUtil.showToast(R.string.common_no_permission)
             }
             if (LevelManager.isLimitedByVisitor()) return@setOnClickListener
             // If the target is on this seat the button moves them off the mic; otherwise it
             // invites them. The label is chosen by the same test in updateOperateLayout.
-            if (seatViewModel.getSeatInfoByIndex(micIndex).getMicUid() == uid) {
+            if (seatViewModel.getSeatInfoByIndex(micIndex)?.micUid == uid) {
                 // Leaving a PK seat is confirmed first; the tip differs depending on whether the
                 // current user is leaving or removing someone else.
                 if (PKSeatsTemplate.isPkSeat(micIndex)) {
@@ -83,12 +83,12 @@ class MicSeatOperateComp(
                     CommonDialog.CommonDialogBuilder()
                         .setMessage(tip)
                         .setShowDefaultCancel(true)
-                        .setOnPositive3 {
+                        .setOnPositive {
                             seatViewModel.seatOperate(MicOperate.MIC_LISTEN, micIndex, uid)
                         }
-                        .setThemeColor2(CommonThemeColor.PINK.value)
+                        .setThemeColor(CommonThemeColor.PINK.value)
                         .setShowDefaultCancel(true)
-                        .show4(getFragmentManager())
+                        .show(fragmentManager)
                 } else {
                     seatViewModel.seatOperate(MicOperate.MIC_LISTEN, micIndex, uid)
                 }
@@ -108,10 +108,10 @@ class MicSeatOperateComp(
         binding.opRemoveGame.setOnClickListener {
             // With no Ludo view model the click does nothing. On success the hosting dialog
             // closes; any other result shows a failure toast.
-            ludoViewModel?.removeFromGame(micIndex.getIndex(), uid)?.let {
+            ludoViewModel?.removeFromGame(micIndex.index, uid)?.let {
                 it.observe(viewLifecycleOwner) { res ->
                     if (res is Rlt.Success) {
-                        val fragment = getFragment()
+                        val fragment = fragment
                         if (fragment is BaseDialogFragment) fragment.dismiss()
                     } else {
                         ToastUtil.showRltFailedToast(res)
@@ -121,7 +121,7 @@ class MicSeatOperateComp(
         }
         binding.tvLockUnlock.setOnClickListener {
             if (LevelManager.isLimitedByVisitor()) return@setOnClickListener
-            if (seatViewModel.getSeatInfoByIndex(micIndex).isLock()) {
+            if (seatViewModel.getSeatInfoByIndex(micIndex)?.isLock() == true) {
                 seatViewModel.seatOperate(MicOperate.MIC_UN_LOCK, micIndex, uid)
             } else {
                 // Locking an occupied PK seat removes its holder, so it gets the same confirmation
@@ -129,12 +129,12 @@ class MicSeatOperateComp(
                 if (PKSeatsTemplate.isPkSeat(micIndex)) {
                     CommonDialog.CommonDialogBuilder()
                         .setMessage(ResourceUtils.getString(com.lanlatix.alrivio.room.R.string.room_pk_kick_mic_tip))
-                        .setOnPositive3 {
+                        .setOnPositive {
                             seatViewModel.seatOperate(MicOperate.MIC_LOCK, micIndex, uid)
                         }
-                        .setThemeColor2(CommonThemeColor.PINK.value)
+                        .setThemeColor(CommonThemeColor.PINK.value)
                         .setShowDefaultCancel(true)
-                        .show4(getFragmentManager())
+                        .show(fragmentManager)
                 } else {
                     seatViewModel.seatOperate(MicOperate.MIC_LOCK, micIndex, uid)
                 }
@@ -155,16 +155,16 @@ class MicSeatOperateComp(
 
             CommonDialog.CommonDialogBuilder()
                 .setMessage(msg)
-                .setOnPositive3 {
+                .setOnPositive {
                     doKickOutRoom(uid)
                 }
-                .setOnNegative2 {
+                .setOnNegative {
 
                 }
                 .setShowDefaultCancel(true)
-                .setThemeColor2(kickThemeStyle)
+                .setThemeColor(kickThemeStyle)
                 .build()
-                .show(getFragmentManager(), "KickOutDialog")
+                .show(fragmentManager, "KickOutDialog")
 
         }
     }
@@ -181,7 +181,7 @@ class MicSeatOperateComp(
                         .setMessage(it.error.msg)
                         .setShowDefaultCancel(false)
                         .build()
-                        .show(getFragmentManager())
+                        .show(fragmentManager)
                 } else {
                     ToastUtil.showRltFailedToast(it)
                 }
@@ -192,8 +192,8 @@ class MicSeatOperateComp(
     private fun observeViewModel() {
         // Rebuilds the layout on each seat-map update; when this seat's index is absent from the
         // map, the last layout is kept.
-        seatViewModel.getAllMicSeats().observe(viewLifecycleOwner) { seatMap ->
-            val seat = seatMap[micIndex.getIndex()] ?: return@observe
+        seatViewModel.allMicSeats.observe(viewLifecycleOwner) { seatMap ->
+            val seat = seatMap[micIndex.index] ?: return@observe
             updateOperateLayout(seat)
         }
     }
@@ -212,14 +212,14 @@ class MicSeatOperateComp(
             binding.opMuteLayout.show()
             binding.opLockLayout.show()
             binding.tvMuteUnmute.text = ResourceUtils.getString(
-                if (seatInfo.getMicStatus() == MicSeatStatus.MUTE.status) {
+                if (seatInfo.micStatus == MicSeatStatus.MUTE.status) {
                     R.string.common_un_mute
                 } else {
                     R.string.common_mute
                 }
             )
             binding.tvLockUnlock.text = ResourceUtils.getString(
-                if (seatInfo.getMicStatus() == MicSeatStatus.LOCK.status) {
+                if (seatInfo.micStatus == MicSeatStatus.LOCK.status) {
                     R.string.common_un_lock
                 } else {
                     R.string.common_lock
@@ -227,7 +227,7 @@ class MicSeatOperateComp(
             )
         }
         binding.tvListenInviteOnMic.text = ResourceUtils.getString(
-            if (seatInfo.getMicUid() == uid) R.string.common_listen else R.string.common_invite
+            if (seatInfo.micUid == uid) R.string.common_listen else R.string.common_invite
         )
         if (dialogSource == MemberInfoDialogSource.LudoMatchingMic) {
             binding.opLockLayout.hide()
@@ -235,7 +235,7 @@ class MicSeatOperateComp(
             // Only the game creator may remove players from the game, and an admin creator still
             // needs the off-mic permission to do it.
             if (LudoManager.getGameInfo()?.amIGameCreator() == true) {
-                if (!RoomAdminPermissionSetting.getKickTheUserOffTheMic2() && memberViewModel.isCurrentUserAdmin()) {
+                if (!RoomAdminPermissionSetting.kickTheUserOffTheMic && memberViewModel.isCurrentUserAdmin()) {
                     binding.opRemoveGameLayout.hide()
                 } else {
                     binding.opRemoveGameLayout.show()
@@ -252,10 +252,10 @@ class MicSeatOperateComp(
             } else {
                 binding.opKickOut.show()
             }
-            if (!RoomAdminPermissionSetting.getKickTheUserOutOfTheRoom2() && memberViewModel.isCurrentUserAdmin()) {
+            if (!RoomAdminPermissionSetting.kickTheUserOutOfTheRoom && memberViewModel.isCurrentUserAdmin()) {
                 binding.opKickOut.hide()
             }
-            if (!RoomAdminPermissionSetting.getBannedWheat2() && memberViewModel.isCurrentUserAdmin()) {
+            if (!RoomAdminPermissionSetting.bannedWheat && memberViewModel.isCurrentUserAdmin()) {
                 binding.opMuteLayout.hide()
             }
             return
@@ -271,14 +271,14 @@ class MicSeatOperateComp(
         }
         // Each check below hides a control only when the user is an admin and the matching admin
         // permission is off.
-        if (!RoomAdminPermissionSetting.getBannedWheat2() && memberViewModel.isCurrentUserAdmin()) {
+        if (!RoomAdminPermissionSetting.bannedWheat && memberViewModel.isCurrentUserAdmin()) {
             binding.opMuteLayout.hide()
             binding.opLockLayout.hide()
         }
-        if (!RoomAdminPermissionSetting.getKickTheUserOutOfTheRoom2() && memberViewModel.isCurrentUserAdmin()) {
+        if (!RoomAdminPermissionSetting.kickTheUserOutOfTheRoom && memberViewModel.isCurrentUserAdmin()) {
             binding.opKickOut.hide()
         }
-        if (!RoomAdminPermissionSetting.getKickTheUserOffTheMic2() && memberViewModel.isCurrentUserAdmin()) {
+        if (!RoomAdminPermissionSetting.kickTheUserOffTheMic && memberViewModel.isCurrentUserAdmin()) {
             binding.opListenLayout.hide()
         }
     }
