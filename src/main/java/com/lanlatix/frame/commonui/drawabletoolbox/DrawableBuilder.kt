@@ -10,6 +10,10 @@ class DrawableBuilder {
     private var shape = GradientDrawable.RECTANGLE
     private var solidColor = 0
     private var cornerRadius = 0
+    private var gradient = false
+    private var startColor = 0
+    private var endColor = 0
+    private var angle = 0
 
     fun rectangle(): DrawableBuilder = apply { shape = GradientDrawable.RECTANGLE }
 
@@ -17,9 +21,36 @@ class DrawableBuilder {
 
     fun cornerRadius(radius: Int): DrawableBuilder = apply { cornerRadius = radius }
 
+    fun gradient(enabled: Boolean): DrawableBuilder = apply { gradient = enabled }
+
+    fun linearGradient(): DrawableBuilder = apply { gradient = true }
+
+    fun startColor(color: Int): DrawableBuilder = apply { startColor = color }
+
+    fun endColor(color: Int): DrawableBuilder = apply { endColor = color }
+
+    /**
+     * The gradient's direction in degrees, a multiple of 45: 0 runs left to right, 90 bottom to top.
+     */
+    fun angle(degrees: Int): DrawableBuilder = apply { angle = degrees }
+
     fun build(): Drawable = GradientDrawable().apply {
         shape = this@DrawableBuilder.shape
-        setColor(solidColor)
+        if (gradient) {
+            colors = intArrayOf(startColor, endColor)
+            orientation = ORIENTATIONS[Math.floorMod(angle / 45, 8)]
+        } else {
+            setColor(solidColor)
+        }
         cornerRadius = this@DrawableBuilder.cornerRadius.toFloat()
+    }
+
+    private companion object {
+        val ORIENTATIONS = arrayOf(
+            GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.Orientation.BL_TR,
+            GradientDrawable.Orientation.BOTTOM_TOP, GradientDrawable.Orientation.BR_TL,
+            GradientDrawable.Orientation.RIGHT_LEFT, GradientDrawable.Orientation.TR_BL,
+            GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.Orientation.TL_BR
+        )
     }
 }

@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.widget.CheckableListItem
 import com.lanlatix.frame.commonui.widget.CommonBottomListDialog
 import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.ext.isActive
+import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.ext.toInt
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.imageselect.SelectImageLifecycleObserver
@@ -42,12 +42,11 @@ import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
-import com.lanlatix.alrivio.room.sdk.service.roomService
+import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.stat.RoomSettingStatEvent
 import com.lanlatix.alrivio.room.theme.RoomThemePanelFragment
-import clickext.clickThrottled
 import app.settings.Result2 as Resource2
-import core.lazyInit
+import common.createLazy as lazyInit
 import databinding.FragmentRoomSettingBinding
 import roomdata.GlobalConfigTypes
 import room.model.RoomInfo
@@ -119,7 +118,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
 
         // Admins see the on-mic mode item only with the feeding-mode permission. Owners and other
         // members keep it.
-        if (!RoomAdminPermissionSetting.getFeedingMode() && memberViewModel.isCurrentUserAdmin()) {
+        if (!RoomAdminPermissionSetting.feedingMode && memberViewModel.isCurrentUserAdmin()) {
             binding.r.hide()
         }
         updateOnMicMode(attrViewModel.fetchOnMicMode())
@@ -129,7 +128,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
 
         // Owners always keep the chat switch item. Everyone else needs the public-screen
         // permission.
-        if (!memberViewModel.isCurrentUserOwner() && !RoomAdminPermissionSetting.getPublicScreenSettings()) {
+        if (!memberViewModel.isCurrentUserOwner() && !RoomAdminPermissionSetting.publicScreenSettings) {
             binding.c.hide()
         }
         binding.c.setOnClickListener {
@@ -138,17 +137,17 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             RoomChatSwitchFragment().show(childFragmentManager)
         }
         binding.x.setOnClickListener {
-            clickSensitiveWordDot.click()
+            clickSensitiveWordDot.clearSensitiveWordDot()
             val activity = activity ?: return@setOnClickListener
             Router.build(activity, "/sensitiveWord").start()
         }
-        binding.w.bind(this, clickSensitiveWordDot)
-        binding.y.clickThrottled {
+        binding.w.observeDot(this, clickSensitiveWordDot)
+        binding.y.setOnClickListener {
             roomSeatViewModel.getVipMicConfig()
                 .observe(viewLifecycleOwner, Observer(RoomSettingFragmentInitViewsClosure7x1(this@RoomSettingFragment)))
         }
 
-        binding.f.setCheckChangedListener(object : SwitchButton.OnCheckChangedListener {
+        binding.f.checkChangedListener = (object : SwitchButton.OnCheckChangedListener {
             override fun onCheckChanged(checked: Boolean, fromUser: Boolean) {
                 // Only user taps send a request. The programmatic setChecked in updatePkInitiate
                 // therefore never writes the setting back.
@@ -169,7 +168,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         }
 
         // Without the play-music permission, non-owners get the item hidden and no click listener.
-        if (!memberViewModel.isCurrentUserOwner() && !RoomAdminPermissionSetting.getPlayMusic()) {
+        if (!memberViewModel.isCurrentUserOwner() && !RoomAdminPermissionSetting.playMusic) {
             binding.p.hide()
         } else {
             binding.p.setOnClickListener {
@@ -190,7 +189,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         // clear-screen permission, and never shown to anyone else.
         if (memberViewModel.isCurrentUserOwner()) {
             binding.d.show()
-        } else if (memberViewModel.isCurrentUserAdmin() && RoomAdminPermissionSetting.getClearScreen()) {
+        } else if (memberViewModel.isCurrentUserAdmin() && RoomAdminPermissionSetting.clearScreen) {
             binding.d.show()
         } else {
             binding.d.hide()
@@ -207,9 +206,9 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         }
 
         binding.j.setOnClickListener {
-            val roomInfo = attrViewModel.getRoomInfo()
+            val roomInfo = attrViewModel.getJoinedRoomInfo()
             // A null room info is treated as unlocked and opens the set-password dialog.
-            if (roomInfo != null && roomInfo.isLocked) {
+            if (roomInfo != null && roomInfo.passwordEnabled) {
                 showUnlockMenu()
             } else {
                 showSetRoomPasswordDialog()
@@ -226,7 +225,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         }
 
         // Non-owners without the room-type permission cannot open the mic layout selector.
-        if (!memberViewModel.isCurrentUserOwner() && !RoomAdminPermissionSetting.getRoomType()) {
+        if (!memberViewModel.isCurrentUserOwner() && !RoomAdminPermissionSetting.roomType) {
             binding.l.hide()
         }
         binding.l.setOnClickListener {
@@ -234,14 +233,14 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             RoomMicLayoutSelectFragment().show(activity.supportFragmentManager)
             dialogViewModel?.dismiss()
         }
-        updateMicLayout(roomService.getManager().getMicMode())
+        RoomManager.getMicModes()?.let { updateMicLayout(it.second) }
     }
 
     private fun updateMicModeEntrance() {
         if (memberViewModel.isCurrentUserOwnerOrAdmin()) {
             // The owner always gets the mic mode entry. An admin gets it only with the
             // mic-mode-switch permission.
-            if (RoomAdminPermissionSetting.getMicModeSwitch() || !memberViewModel.isCurrentUserAdmin()) {
+            if (RoomAdminPermissionSetting.micPattern || !memberViewModel.isCurrentUserAdmin()) {
                 showMicMode(true)
                 val pair = roomSeatViewModel.getRoomMicModes()
                 updateMicMode(pair?.first)
@@ -259,12 +258,12 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         if (isShow && memberViewModel.isCurrentUserOwnerOrAdmin()) {
             binding.o.show()
             binding.o.setOnClickListener {
-                clickMicModeDot.click()
+                clickMicModeDot.clearMicModeDot()
                 val activity = activity ?: return@setOnClickListener
                 RoomMicModeSwitchFragment().show(activity.supportFragmentManager)
                 dialogViewModel?.dismiss()
             }
-            binding.n.bind(this, clickMicModeDot)
+            binding.n.observeDot(this, clickMicModeDot)
         } else {
             binding.o.hide()
         }
@@ -273,7 +272,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
     override fun loadData() {
         super.loadData()
         // Cached room info is shown at once. observeViewModel then refreshes it from live data.
-        attrViewModel.getRoomInfo()?.let {
+        attrViewModel.getJoinedRoomInfo()?.let {
             showRoomInfo(it)
         }
         chatMessageViewModel.getRoomChatStatus()
@@ -281,10 +280,10 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        attrViewModel.getRoomInfoLiveData().observe(viewLifecycleOwner) {
+        attrViewModel.getRoomInfo().observe(viewLifecycleOwner) {
             showRoomInfo(it)
         }
-        roomSeatViewModel.getMicModeLayout().observe(viewLifecycleOwner) {
+        roomSeatViewModel.micModeLayout.observe(viewLifecycleOwner) {
             // The pair carries the mic mode first and the layout second.
             updateMicMode(it.first)
             updateMicLayout(it.second)
@@ -315,17 +314,17 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
                 } else {
                     statError = ""
                 }
-                RoomSettingStatEvent.reportAction(RoomSettingStatEvent.Action.EDIT_ROOM_COVER, statResult, statError)
+                RoomSettingStatEvent.reportResult(RoomSettingStatEvent.Action.EDIT_ROOM_COVER, statResult, statError)
             }
         }
     }
 
     private fun updateSingleSwitch(open: Boolean) {
         if (open) {
-            chatMessageViewModel.getPkInitiateSetting(SingleSwitchBtn.OpenBtn.value)
+            chatMessageViewModel.pkInitiateSetting(SingleSwitchBtn.OpenBtn.value)
                 .observe(viewLifecycleOwner, Observer(RoomSettingFragmentUpdateSingleSwitchClosure))
         } else {
-            chatMessageViewModel.getPkInitiateSetting(SingleSwitchBtn.CloseBtn.value)
+            chatMessageViewModel.pkInitiateSetting(SingleSwitchBtn.CloseBtn.value)
                 .observe(viewLifecycleOwner, Observer(RoomSettingFragmentUpdateSingleSwitchClosure2))
         }
     }
@@ -343,7 +342,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
                 )
             })
             .setListener { b, data, dialog ->
-                if (!isActive) return@setListener
+                if (!isFragmentActive()) return@setListener
                 // An item without a config type is ignored and no request is sent.
                 val type = data.data ?: return@setListener
                 // A null b is treated as false before conversion, so the request always carries a
@@ -395,7 +394,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
                 )
             )
             .setListener { b, data, dialog ->
-                if (!isActive) return@setListener
+                if (!isFragmentActive()) return@setListener
                 // The list is typed Any, so this check guards the cast below; any other payload is
                 // ignored.
                 if (data.data !is SuperMicConfig) return@setListener
@@ -446,11 +445,11 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
     private fun showRoomInfo(roomInfo: RoomInfo?) {
         roomInfo ?: return
         binding.run {
-            t.setImageUrl(roomInfo.cover)
-            C.text = roomInfo.name
+            t.setImageUrl(roomInfo.roomCoverUrl)
+            C.text = roomInfo.roomName
             B.text = ResourceUtils.getString(R.string.room_attr_room_id, roomInfo.roomId)
-            v.b.text = roomInfo.notice
-            updateLockRoomItem(roomInfo.isLocked)
+            v.b.text = roomInfo.roomNotice
+            updateLockRoomItem(roomInfo.passwordEnabled)
         }
     }
 
@@ -495,8 +494,8 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         CommonTextActionDialog.Builder()
             .addItem(R.id.id_room_change_password, R.string.room_change_password)
             .addItem(R.id.id_room_unlock, R.string.room_unlock)
-            .setListener(object : CommonTextActionDialog.OnActionClickListener {
-                override fun onActionClick(id: Int) {
+            .setListener(object : CommonTextActionDialog.ActionListener {
+                override fun onItemClick(id: Int) {
                     when (id) {
                         R.id.id_room_change_password -> {
                             // Opens the dialog in change mode and dismisses the host dialog, as

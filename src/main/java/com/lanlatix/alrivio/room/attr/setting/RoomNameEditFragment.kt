@@ -45,7 +45,7 @@ class RoomNameEditFragment : KeyboardBottomDialogFragment(R.layout.fragment_room
                 when (it) {
                     is Resource.Success -> dismiss()
                     is Resource.Failure -> {
-                        val code = it.response.serverCode
+                        val code = it.error.serverCode
                         when (code) {
                             // Both sensitive-word codes show a confirm-only dialog instead of the
                             // generic failure message.
@@ -71,14 +71,14 @@ class RoomNameEditFragment : KeyboardBottomDialogFragment(R.layout.fragment_room
                         }
                         // Every failure branch records the server's stat error and a FAILED
                         // result. Success keeps an empty error.
-                        statError = it.response.statError
+                        statError = it.error.statError
                         result = CommonEventValue.Result.FAILED
                     }
                     else -> {}
                 }
                 // Also reached for Resource states other than Success and Failure, which are
                 // reported as SUCCESS with no error.
-                RoomSettingStatEvent.report(RoomSettingStatEvent.Action.EDIT_ROOM_NAME, result, statError)
+                RoomSettingStatEvent.reportResult(RoomSettingStatEvent.Action.EDIT_ROOM_NAME, result, statError)
             }
         }
     }
@@ -86,7 +86,7 @@ class RoomNameEditFragment : KeyboardBottomDialogFragment(R.layout.fragment_room
     override fun loadData() {
         super.loadData()
         // When there is no joined room, the field stays empty and currentRoomName stays "".
-        attrViewModel.getJoinedRoomInfo()?.let { updateRoomName(it.name) }
+        attrViewModel.getJoinedRoomInfo()?.let { updateRoomName(it.roomName) }
     }
 
     override fun onResume() {

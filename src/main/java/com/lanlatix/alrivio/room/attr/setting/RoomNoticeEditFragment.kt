@@ -55,7 +55,7 @@ class RoomNoticeEditFragment : KeyboardBottomDialogFragment(R.layout.fragment_ro
                 when (it) {
                     is Resource2.Success -> dismiss()
                     is Resource2.Failure -> {
-                        val code = it.response.serverCode
+                        val code = it.error.serverCode
                         when {
                             // The two sensitive-word codes show a confirm-only dialog and every
                             // other failure shows a toast. All failures are reported as FAILED
@@ -79,11 +79,11 @@ class RoomNoticeEditFragment : KeyboardBottomDialogFragment(R.layout.fragment_ro
                             else -> ToastUtil.showFailure(it)
                         }
                         result = CommonEventValue.Result.FAILED
-                        error = it.response.statError
+                        error = it.error.statError
                     }
                     else -> {}
                 }
-                RoomSettingStatEvent.reporter.report(RoomSettingStatEvent.Action.EDIT_ROOM_ANNOUNCEMENT, result, error)
+                RoomSettingStatEvent.reportResult(RoomSettingStatEvent.Action.EDIT_ROOM_ANNOUNCEMENT, result, error)
             }
         }
     }
