@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import anchorapi.AnchorModule
 import click.setOnSingleClick
-import com.lanlatix.frame.aab.util.ResUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResUtil
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog

@@ -8,6 +8,6 @@ import app.settings.Result2 as Resource
  */
 internal class RoomOnlineUserFragmentGetMemberInfoClosure(private val callback: (RoomMember?) -> Unit) : (Resource<RoomMember>) -> Unit {
     override fun invoke(result: Resource<RoomMember>) {
-        callback(if (result is Resource.Success) result.getData() else null)
+        callback(if (result is Resource.Success) result.data else null)
     }
 }

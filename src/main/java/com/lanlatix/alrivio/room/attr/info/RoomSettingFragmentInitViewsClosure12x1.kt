@@ -8,7 +8,7 @@ internal class RoomSettingFragmentInitViewsClosure12x1(private val fragment: Roo
         // On success the hosting dialog is dismissed; any other result, failure or loading, is
         // shown as a toast.
         if (r is Resource2.Success) {
-            fragment.getDialogViewModel()?.dismiss()
+            fragment.dialogViewModel?.dismiss()
         } else {
             ToastUtil.showResult(r)
         }

@@ -22,7 +22,7 @@ internal class RoomSettingFragmentShowEffectSettingDialogClosure2x1x1(
             val itemPositions = mutableListOf<Int>()
             // Every item whose value matches the config type is updated, so duplicates all change.
             adapter.items.forEachIndexed { index, data ->
-                if (data is CheckableListItem<*> && data.value == this.configType) {
+                if (data is CheckableListItem<*> && data.data == this.configType) {
                     data.setChecked(checkedAndSuccess)
                     itemPositions.add(index)
                 }

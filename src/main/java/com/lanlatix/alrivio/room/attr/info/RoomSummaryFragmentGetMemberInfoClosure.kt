@@ -7,6 +7,6 @@ internal class RoomSummaryFragmentGetMemberInfoClosure(private val callback: (Ro
     Function1<Resource2<RoomMember>, Unit> {
     override fun invoke(result: Resource2<RoomMember>) {
         // Any non-success result is passed on as null rather than dropped.
-        callback((result as? Resource2.Success)?.value)
+        callback((result as? Resource2.Success)?.data)
     }
 }
