@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.follow.FollowModule
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
-import com.lanlatix.alrivio.follow.viewmodel.IFollowViewModel
+import app.follow2.FollowService as IFollowViewModel
 import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.eldevia.data.EldeViaResultData
 import com.lanlatix.alrivio.eldevia.result.viewmodel.EldeViaResultViewModel

@@ -6,24 +6,26 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.aab.util.res2String
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.ext.isActivityValid
+import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.room.data.MemberRoomRole
-import com.lanlatix.alrivio.anchor.viewmodel.IAnchorViewModel
-import com.lanlatix.alrivio.follow.FollowModule
+import app.anchor.service.AnchorService as IAnchorViewModel
+import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
-import com.lanlatix.alrivio.follow.viewmodel.IFollowViewModel
+import app.follow2.FollowService as IFollowViewModel
 import com.lanlatix.alrivio.medal.MedalModule
 import com.lanlatix.alrivio.medal.view.MedalItem
 import com.lanlatix.alrivio.medal.viewmodel.IMedalViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.ReportFrom
+import com.lanlatix.alrivio.profile.data.ReportType
+import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.data.SearchEmptyItem
 import com.lanlatix.alrivio.room.attr.info.adapter.MemberDetailInfoViewBinder
@@ -58,7 +60,7 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
 
     private val followViewModel: IFollowViewModel? by fastLazy { FollowModule.getViewModel(requireActivity()) }
 
-    private val anchorViewModel: IAnchorViewModel? by fastLazy { AnchorModule.getViewModel(this) }
+    private val anchorViewModel: IAnchorViewModel? by fastLazy { AnchorModule.getAnchorViewModel(this) }
 
     private val followedMap = HashMap<Long, Boolean>()
 
@@ -101,11 +103,11 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
 
     override fun observeViewModel() {
         super.observeViewModel()
-        memberViewModel.roomMembersLiveData.observe(viewLifecycleOwner) { result ->
+        memberViewModel.getRoomMembersLiveData().observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
                 // The observer owns the shared members list: it is cleared and refilled in place
                 // so search and finishSearch always read the latest snapshot.
-                val members = result.value()
+                val members = result.data
                 // Refilling the list here also drops any search filter, because
                 // notifyMembersChanged submits the full list.
                 this.members.clear()
@@ -118,7 +120,7 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The load stat is sent once per fragment creation, not on each view rebuild.
-        RoomInfoStatEvent.onRoomOnlineListLoad()
+        RoomInfoStatEvent.reportShow()
     }
 
     override fun loadData() {
@@ -138,7 +140,7 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
         super<AnchorInfoListener>.checkIsAnchor(callback)
         // The anchor check is observed with the fragment as owner, not the view lifecycle, so it
         // can outlive the view.
-        anchorViewModel?.isAnchor()?.observe(this, Observer(RoomOnlineUserFragmentCheckIsAnchorClosure(callback)))
+        anchorViewModel?.observeIsAnchor()?.observe(this, Observer(RoomOnlineUserFragmentCheckIsAnchorClosure(callback)))
     }
 
     override fun onKickOutClick(member: RoomMember) {
@@ -154,13 +156,13 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
                     notifyMembersChanged()
                 }
 
-                is Resource.Failure<*> -> {
+                is Resource.Failure -> {
                     // Anti-kick failures carry a message meant for the user, so they get a dialog
                     // without a cancel button instead of a toast.
-                    if (result.exception() is RoomCantKickAntiKickError) {
+                    if (result.error is RoomCantKickAntiKickError) {
                         val dialog = CommonDialog.CommonDialogBuilder()
-                            .message(result.exception().msg)
-                            .showCancel(false)
+                            .setMessage(result.error.msg)
+                            .setShowDefaultCancel(false)
                             .build()
                         dialog.show(childFragmentManager)
                     } else {
@@ -175,7 +177,7 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
 
     override fun onReportClick(uid: Long) {
         super<RoomMemberController>.onReportClick(uid)
-        ProfileManager.report(uid, ReportFrom.ROOM_DETAIL_MEMBER)
+        profileManager().reportUser(uid, ReportFrom.ROOM_DETAIL_MEMBER, ReportType.OTHER)
     }
 
     override fun onMemberClick(member: RoomMember) {
@@ -205,7 +207,7 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
     ) {
         // Answering with null keeps the caller from waiting forever when the activity is
         // finishing; no view model request is made in that case.
-        if (!isActivityValid) {
+        if (!isFragmentActive()) {
             callback(null)
             return
         }
@@ -228,12 +230,12 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
     }
 
     private fun followUser(uid: Long) {
-        followViewModel?.follow(uid, FollowOpFrom.ROOM_DETAIL)
+        followViewModel?.followUser(uid, FollowOpFrom.ROOM_DETAIL)
             ?.observe(viewLifecycleOwner, Observer(RoomOnlineUserFragmentFollowUserClosure))
     }
 
     private fun unfollowUser(uid: Long) {
-        followViewModel?.unfollow(uid, FollowOpFrom.ROOM_DETAIL)
+        followViewModel?.unfollowUser(uid, FollowOpFrom.ROOM_DETAIL)
             ?.observe(viewLifecycleOwner, Observer(RoomOnlineUserFragmentUnfollowUserClosure))
     }
 
@@ -242,7 +244,7 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
         // An empty or blank key shows a toast and leaves the current list and the clear icon as
         // they are.
         if (key.isEmpty()) {
-            ToastUtil.showToast(com.lanlatix.alrivio.R.string.common_input_empty.res2String())
+            ToastUtil.showToast(com.lanlatix.alrivio.R.string.common_input_empty)
             return
         }
         binding.iconCancelClose.visibility = View.VISIBLE
@@ -257,7 +259,7 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
         if (searchResult.isEmpty()) {
             showSearchEmpty()
         } else {
-            adapter.submit(searchResult)
+            adapter.submitList(searchResult)
         }
     }
 
@@ -265,23 +267,23 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
         // Hiding the clear icon and resubmitting the full member list undoes any filter that
         // search applied.
         binding.iconCancelClose.visibility = View.GONE
-        adapter.submit(members)
+        adapter.submitList(members)
     }
 
     private fun showSearchEmpty() {
-        val list = mutableListOf<SearchEmptyItem>()
+        val list = mutableListOf<PlayCenterItem>()
         list.add(SearchEmptyItem)
-        adapter.submit(list)
+        adapter.submitList(list)
     }
 
     private fun updateMemberCount(number: Int) {
         // The count shown is the size of the full member list, never the filtered search result.
-        binding.tvOnlineCount.text = R.string.room_online_member_count.res2String(number)
+        binding.tvOnlineCount.text = ResourceUtils.getString(R.string.room_online_member_count, number)
     }
 
     private fun notifyMembersChanged() {
         updateMemberCount(members.size)
-        adapter.submit(members)
+        adapter.submitList(members)
     }
 
     override fun onFollowClick(uid: Long) {
@@ -292,11 +294,11 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
         if (followed) {
             // 已关注，变成+关注
             unfollowUser(uid)
-            RoomInfoStatEvent.onBtnClick(RoomInfoStatEvent.Btn.UN_FOLLOWING)
+            RoomInfoStatEvent.reportBtnClick(RoomInfoStatEvent.Btn.UN_FOLLOWING)
         } else {
             // 未关注，变成已关注
             followUser(uid)
-            RoomInfoStatEvent.onBtnClick(RoomInfoStatEvent.Btn.FOLLOWING)
+            RoomInfoStatEvent.reportBtnClick(RoomInfoStatEvent.Btn.FOLLOWING)
         }
     }
 
