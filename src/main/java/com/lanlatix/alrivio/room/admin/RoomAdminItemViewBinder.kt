@@ -65,7 +65,7 @@ class RoomAdminItemViewBinder(
                     ?: return@setOnClickListener
                 CommonDialog.CommonDialogBuilder()
                     .setMessage(ResourceUtils.getString(R.string.room_delete_administrator_mes))
-                    .setOnPositive3 {
+                    .setOnPositive {
                         // Read when the dialog's positive button is pressed, not when it opened,
                         // so it uses the member bound at that moment.
                         boundMember?.let { adminOperaListener.onRemoveAdmin(it.uid) }

@@ -89,13 +89,13 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
 
     private fun submitList() {
         binding.adminNumText.text = ResourceUtils.getString(R.string.room_admin_num, adminUidList.size, MAX_ADMIN_COUNT)
-        listAdapter.submitList(adminUidList.map { RoomMember.fromUid(it) })
+        listAdapter.submitList(adminUidList.map { RoomMember.createDefault(it) })
         updateEmptyView()
     }
 
     private fun updateEmptyView() {
         if (adminUidList.isEmpty()) {
-            binding.emptyView.show(
+            binding.emptyView.setupContent(
                 com.lanlatix.alrivio.R.drawable.commonui_people_empty_ic,
                 R.string.room_admin_empty
             )
@@ -108,7 +108,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
      */
     override fun getMemberInfo(uid: Long, callback: (RoomMember?) -> Unit) {
         memberViewModel.getRoomMemberInfo(uid, GetProfileScene.ROOM_ADMIN_LIST).observe(viewLifecycleOwner) {
-            callback(if (it is Resource.Success) it.value else null)
+            callback(if (it is Resource.Success) it.data else null)
         }
     }
 
@@ -143,7 +143,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
     override fun loadData() {
         super.loadData()
         adminUidList.run {
-            addAll(attrViewModel.getJoinedRoomInfo()?.adminUids ?: emptyList())
+            addAll(attrViewModel.getJoinedRoomInfo()?.adminList ?: emptyList())
         }
         submitList()
     }
