@@ -8,6 +8,9 @@ val Float.dp: Int
 
 fun Float.dp(): Int = DisplayUtils.dpToPx(this)
 
+val Int.dp: Int
+    get() = DisplayUtils.dpToPx(toFloat())
+
 fun dpToPx(dp: Float): Int = DisplayUtils.dpToPx(dp)
 
 @JvmName("dpToPxExt")

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.alrivio.profile.decorate.data.ActivityTag
+import com.lanlatix.alrivio.module.profile.decorate.data.TagConfigValue as ActivityTag
 import com.lanlatix.alrivio.profile.export.R
 import density.DensityUtils
 

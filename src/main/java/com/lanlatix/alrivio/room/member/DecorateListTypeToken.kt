@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.member
 
-import com.lanlatix.alrivio.profile.decorate.data.ActivityTag
+import com.lanlatix.alrivio.module.profile.decorate.data.TagConfigValue as ActivityTag
 import com.google.gson.reflect.TypeToken
 
 /**

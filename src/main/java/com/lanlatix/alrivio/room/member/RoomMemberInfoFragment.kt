@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.medal.MedalModule
 import com.lanlatix.alrivio.medal.view.LevelMedalItem
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel2
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.profile.data.ActivityTag
+import com.lanlatix.alrivio.module.profile.decorate.data.TagConfigValue as ActivityTag
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.ReportFrom
@@ -59,7 +59,7 @@ import common.createLazy as safeLazy
 import couple.CoupleInfo
 import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import decor.SeatBadgeUpdater
-import density.dp
+import com.lanlatix.frame.util.dp
 import goodid.GoodIdEffectHelper
 import ludovm.LudoViewModel2
 import rankvm.RankViewModel
@@ -497,7 +497,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
         }
         binding.officialIv.visibility = if (member.isOfficial) View.VISIBLE else View.GONE
         binding.levelView.setLevel(member.level)
-        SVipLevelRenderer.showSVipLevel(member.sVipLevel, binding.vSVipLevel)
+        SVipLevelRenderer.render(member.sVipLevel, binding.vSVipLevel)
         if (member.tagIds.isEmpty()) {
             binding.mpvMark.gone()
         } else

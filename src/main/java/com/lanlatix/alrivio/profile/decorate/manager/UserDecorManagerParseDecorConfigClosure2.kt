@@ -4,7 +4,7 @@ import android.util.Log
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.parseJson
 import com.lanlatix.frame.util.StringUtils
-import com.lanlatix.alrivio.profile.decorate.data.ActivityTag
+import com.lanlatix.alrivio.module.profile.decorate.data.TagConfigValue as ActivityTag
 import com.lanlatix.alrivio.profile.decorate.data.ActivityTagDecor
 import com.lanlatix.alrivio.profile.decorate.data.AcceptFollowingMsgDecor
 import com.lanlatix.alrivio.profile.decorate.data.AcceptFriendMsgDecor

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.R
 import medal.view.MedalItem
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.MedalSimpleInfo
-import com.lanlatix.alrivio.profile.decorate.data.ActivityTag
+import com.lanlatix.alrivio.module.profile.decorate.data.TagConfigValue as ActivityTag
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.rank.RankModule
 import com.lanlatix.alrivio.room.anchor.AnchorAvatarHelper

@@ -14,13 +14,13 @@ import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.Gender
-import com.lanlatix.alrivio.profile.decorate.data.ActivityTag
+import com.lanlatix.alrivio.module.profile.decorate.data.TagConfigValue as ActivityTag
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.google.gson.reflect.TypeToken
 import databinding.MemberDetailInfoBinding
-import dimen.dp
-import lazyutil.createLazy
+import com.lanlatix.frame.util.dp
+import common.createLazy
 import eh.MedalListLister
 import listener.RoomMemberController
 import viewutil.gone
@@ -99,7 +99,7 @@ class MemberDetailInfoViewBinder(
             }
             // A member that is not full is looked up through the controller, and the row is drawn
             // only when the result comes back.
-            if (member.isFull) {
+            if (member.isFull()) {
                 showMember(member)
             } else {
                 val id = member.uid
@@ -186,7 +186,7 @@ class MemberDetailInfoViewBinder(
 
                     MemberRoomRole.AUDIENCE -> binding.ivRoomRole.gone()
                 }
-                binding.officialIcon.isVisible = member.isOfficial
+                binding.officialIcon.isVisible = member.isOfficial()
             }
 
             // Everything from here runs for both null and non-null members. A null member falls
@@ -209,8 +209,8 @@ class MemberDetailInfoViewBinder(
             SeatNameStyler.applyBackground(memberVipLevel = member?.vipLevel ?: 0, backgroundView = binding.ivBg)
 
             medalListener.getMedalList(
-                userLevel = member?.vipLevel ?: 0,
-                medals = member?.medals ?: emptyList()
+                scene = member?.vipLevel ?: 0,
+                medalIds = member?.medals ?: emptyList()
             ) { medals ->
                 if (medals.isNullOrEmpty()) {
                     binding.vMedalProfile.gone()
@@ -222,12 +222,12 @@ class MemberDetailInfoViewBinder(
         }
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = MemberDetailInfoBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: RoomMember) {
+    override fun onBindViewHolder(holder: ViewHolder, item: RoomMember) {
         holder.updateMember(item)
     }
 }
