@@ -65,7 +65,7 @@ class MemberSimpleInfoViewBinder(
             this.member = member
             // A member not marked full is not drawn right away, so the row keeps whatever it
             // showed before until getMemberInfo returns.
-            if (member.isFull) {
+            if (member.isFull()) {
                 bindView(member)
             } else {
                 val uid = member.uid
