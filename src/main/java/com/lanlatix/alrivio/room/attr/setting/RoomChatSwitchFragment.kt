@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import app.settings.Result2 as Resource2
-import common.lazyFast
+import common.fastLazy as lazyFast
 import databinding.FragmentRoomChatSwitchBinding
 import listener.RoomChatOpItemListener
 import model.ChatOperateItem
@@ -49,7 +49,7 @@ class RoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_room_chat_
 
     override fun observeViewModel() {
         super.observeViewModel()
-        chatMessageViewModel.chatStatusLiveData.observe(viewLifecycleOwner) {
+        chatMessageViewModel.getChatStatusLiveData().observe(viewLifecycleOwner) {
             if (it is Resource2.Success) {
                 // The items are rebuilt from scratch on each status update, and only the item
                 // matching the current op is marked selected.

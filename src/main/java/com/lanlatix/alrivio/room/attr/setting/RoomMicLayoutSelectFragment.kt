@@ -14,14 +14,12 @@ import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel2
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
-import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import common.createLazy
 import databinding.FragmentMicLayoutSelectBinding
 import listener.RoomMicLayoutItemListener
 import roomitem.RoomMicLayoutItem
-import seatcontrol.RoomMicModeService
-import seatstate.RoomSeatState
 import toast.ToastUtil
 
 class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_layout_select), RoomMicLayoutItemListener {
@@ -36,8 +34,6 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
 
     private var micLayoutList = emptyList<RoomMicLayoutItem>()
 
-    private val seatController: RoomMicModeService<RoomSeatState> by lazy { getRoomService().getSeatController() }
-
     private val roomSeatViewModel by viewModels<RoomSeatViewModel> { RoomViewModelFactory() }
 
     private val userRegionConfigViewModel: UserRegionConfigViewModel2? by createLazy {
@@ -49,21 +45,21 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
         listAdapter.register(RoomMicLayoutItem::class.java, MicLayoutItemBinder(this))
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
         binding.recyclerView.adapter = listAdapter
-        val mode = seatController.getMicMode()
+        val mode = RoomManager.getMicModes()?.second
         // Only the fixed defaults are shown first, with the current mode checked. Region and
         // wedding options are added once their configs load.
         micLayoutList = defaultMicModeLayoutList.map { RoomMicLayoutItem(it, mode == it) }
-        listAdapter.updateList(micLayoutList)
+        listAdapter.submitList(micLayoutList)
     }
 
     override fun loadData() {
         super.loadData()
-        listAdapter.updateList(micLayoutList)
+        listAdapter.submitList(micLayoutList)
         // The allow flag arrives asynchronously, and the observer in observeViewModel adds the
         // wedding row once it is known.
-        roomSeatViewModel.loadWeddingMicModeAllowConfig()
-        userRegionConfigViewModel?.getRegionConfig()?.observe(viewLifecycleOwner) {
-            val mode = seatController.getMicMode()
+        roomSeatViewModel.getWeddingMicModeAllowConfig()
+        userRegionConfigViewModel?.getUserRegionConfig()?.observe(viewLifecycleOwner) {
+            val mode = RoomManager.getMicModes()?.second
             val list = ArrayList<RoomMicMode>().apply { addAll(defaultMicModeLayoutList) }
             // A null config or a disabled flag leaves only the 8, 12 and 15 seat layouts.
             if (it?.isMic20LayoutEnabled() == true) {
@@ -73,19 +69,19 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
             // region-filtered set, including the 20-seat entry.
             micModeLayoutList = list
             micLayoutList = list.map { item -> RoomMicLayoutItem(item, mode == item) }
-            listAdapter.updateList(micLayoutList, true)
+            listAdapter.submitList(micLayoutList, true)
         }
         addWeddingLayout()
-        listAdapter.updateList(micLayoutList, true)
+        listAdapter.submitList(micLayoutList, true)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        roomSeatViewModel.getWeddingMicModeAllowConfig().observeEvent(viewLifecycleOwner) {
+        roomSeatViewModel.weddingMicModeAllowConfigResult.observeEvent(viewLifecycleOwner) {
             addWeddingLayout()
-            listAdapter.updateList(micLayoutList, true)
+            listAdapter.submitList(micLayoutList, true)
         }
-        roomSeatViewModel.getMicLayoutResult().observeEvent(viewLifecycleOwner) { result ->
+        roomSeatViewModel.micLayoutResult.observeEvent(viewLifecycleOwner) { result ->
             if (result.second) {
                 ToastUtil.showText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_success))
                 dismiss()
@@ -93,7 +89,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
                 ToastUtil.showText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_failed))
             }
         }
-        roomSeatViewModel.getMicModeLayout().observe(viewLifecycleOwner) { result ->
+        roomSeatViewModel.micModeLayout.observe(viewLifecycleOwner) { result ->
             if (result.first == RoomMicMode.ROOM_MIC_VIDEO_ROOM) {
                 dismiss()
             } else {
@@ -109,7 +105,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
                 add(0, RoomMicLayoutItem(RoomMicMode.ROOM_MIC_WEDDING_ROOM, mode == RoomMicMode.ROOM_MIC_WEDDING_ROOM))
             }
 
-            listAdapter.updateList(micLayoutList, true)
+            listAdapter.submitList(micLayoutList, true)
         }
     }
 
@@ -142,7 +138,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
     private var micModeLayoutList: ArrayList<RoomMicMode> = ArrayList()
 
     private fun addWeddingLayout() {
-        val mode = seatController.getMicMode()
+        val mode = RoomManager.getMicModes()?.second
         val allowWeddingLayout = roomSeatViewModel.isWeddingMicModeAllowed()
         if (allowWeddingLayout) micLayoutList = micLayoutList.toMutableList().apply {
             add(0, RoomMicLayoutItem(RoomMicMode.ROOM_MIC_WEDDING_ROOM, mode == RoomMicMode.ROOM_MIC_WEDDING_LAYOUT))
