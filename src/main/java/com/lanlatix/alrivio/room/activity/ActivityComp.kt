@@ -31,6 +31,7 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.roomactivity.data.ActivityStatus
 import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.activity.stat.RoomActivityStatEvent
 import com.lanlatix.alrivio.room.chat.data.MessageType
@@ -119,7 +120,7 @@ class ActivityComp(
         RoomManager.getRoomId()?.let {
             roomActivityViewModel?.fetchRoomActivity(
                 it,
-                getRoomService().getMemberController().isOwner(ProfileManager.getMyUid())
+                memberViewModel.isCurrentUserOwner()
             )
         }
     }
@@ -223,7 +224,7 @@ class ActivityComp(
         if (joinInProgress) return
         joinInProgress = true
         val activity = currentActivity ?: return
-        val roomId = getRoomService().getJoinController().getRoomId() ?: return
+        val roomId = getRoomService().getJoinController().currentRoomId ?: return
         // A running activity is stopped and a waiting one is started. Any other status only
         // releases the flag.
         when (activity.status) {
@@ -349,7 +350,7 @@ class ActivityComp(
     private fun updateCpRankList(cpList: List<AnchorRepository>?) {
         // Only the room owner triggers the fetch, and only when the first CP config entry is
         // enabled.
-        if (getRoomService().getMemberController().isOwner(ProfileManager.getMyUid())) {
+        if (memberViewModel.isCurrentUserOwner()) {
             val userRank = cpList?.getOrNull(0)
             if (userRank?.isEnabled == true) {
                 roomActivityViewModel?.fetchActivityInfo(
@@ -367,7 +368,7 @@ class ActivityComp(
         }
 
         if (!topFamilyMessages.isNullOrEmpty()) {
-            memberViewModel.getMyMemberInfo().observe(lifecycleOwner) { member ->
+            memberViewModel.getRoomMemberInfo(ProfileManager.getMyUid(), GetProfileScene.ROOM_MEMBER).observe(lifecycleOwner) { member ->
                 if (member is Resource.Success) {
                     // The messages are added only for members who belong to a family.
                     if (member.data.familyInfo != null) {
@@ -381,7 +382,7 @@ class ActivityComp(
     private fun handleWorldCupActivity(torList: List<WorldCupTeam>?) {
         if (torList.isNullOrEmpty()) return
         // Only the first team in the config is used to fetch the world cup banner.
-        roomActivityViewModel?.getWorldCupBanner(torList[0], memberViewModel.getOwnerUid())?.observe(lifecycleOwner) {
+        roomActivityViewModel?.getWorldCupBanner(torList[0], memberViewModel.getCurrentUserId())?.observe(lifecycleOwner) {
             val data = arrayListOf<OperationAdapterItem>()
             appendCpRankItem(data)
             worldCupActivity = it

@@ -5,9 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
-import com.lanlatix.alrivio.follow.FollowModule
+import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
-import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel2
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.info.stat.RoomInfoStatEvent
@@ -15,6 +14,7 @@ import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import common.LazyFactory
 import app.settings.Result2 as Resource
+import app.follow2.FollowService
 import databinding.RoomInfoBinding
 import toast.ToastUtil
 
@@ -26,7 +26,7 @@ class RoomInfoComp(lifecycleOwner: LifecycleOwner, private val binding: RoomInfo
      * Nullable: every use goes through ?. so a missing follow view model only hides follow
      * behaviour.
      */
-    private val followViewModel by LazyFactory.create<FollowViewModel2?> {
+    private val followViewModel by LazyFactory.create<FollowService?> {
         FollowModule.getViewModel(activity!!)
     }
 
@@ -37,19 +37,19 @@ class RoomInfoComp(lifecycleOwner: LifecycleOwner, private val binding: RoomInfo
 
     private fun updateView() {
         attrViewModel.getJoinedRoomInfo()?.let { room ->
-            binding.roomCover.setImageUrl(room.coverUrl)
+            binding.roomCover.setImageUrl(room.roomCoverUrl)
             binding.roomName.text = room.roomName
             binding.roomIdText.text = ResourceUtils.getString(R.string.room_attr_room_id, room.roomId)
 
             // 房主不显示关注按钮
-            if (room.ownerUid == ProfileManager.getMyUid()) {
+            if (room.owner == ProfileManager.getMyUid()) {
                 binding.followBtn.visibility = View.GONE
             } else {
                 binding.followBtn.visibility = View.VISIBLE
                 binding.followBtn.setOnClickListener {
-                    toggleFollow(room.ownerUid)
+                    toggleFollow(room.owner)
                 }
-                binding.followBtn.text = if (isFollowing(room.ownerUid)) {
+                binding.followBtn.text = if (isFollowing(room.owner)) {
                     ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_unfollow)
                 } else {
                     ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_follow)
@@ -64,16 +64,16 @@ class RoomInfoComp(lifecycleOwner: LifecycleOwner, private val binding: RoomInfo
         val isFollow = followStatusMap[uid] ?: return
         if (isFollow) {
             unfollowUser(uid)
-            RoomInfoStatEvent.report(RoomInfoStatEvent.Btn.UN_FOLLOWING)
+            RoomInfoStatEvent.reportBtnClick(RoomInfoStatEvent.Btn.UN_FOLLOWING)
         } else {
             followUser(uid)
-            RoomInfoStatEvent.report(RoomInfoStatEvent.Btn.FOLLOWING)
+            RoomInfoStatEvent.reportBtnClick(RoomInfoStatEvent.Btn.FOLLOWING)
         }
     }
 
     private fun followUser(uid: Long) {
         followViewModel?.let {
-            it.follow(uid, FollowOpFrom.ROOM_DETAIL)?.observe(lifecycleOwner) { res ->
+            it.followUser(uid, FollowOpFrom.ROOM_DETAIL).observe(lifecycleOwner) { res ->
                 ToastUtil.showResult(res)
             }
         }
@@ -81,7 +81,7 @@ class RoomInfoComp(lifecycleOwner: LifecycleOwner, private val binding: RoomInfo
 
     private fun unfollowUser(uid: Long) {
         followViewModel?.let {
-            it.unfollow(uid, FollowOpFrom.ROOM_DETAIL)?.observe(lifecycleOwner) { res ->
+            it.unfollowUser(uid, FollowOpFrom.ROOM_DETAIL).observe(lifecycleOwner) { res ->
                 ToastUtil.showResult(res)
             }
         }
@@ -94,14 +94,14 @@ class RoomInfoComp(lifecycleOwner: LifecycleOwner, private val binding: RoomInfo
         return if (followStatusMap.containsKey(uid)) {
             followStatusMap[uid] ?: false
         } else {
-            followViewModel?.fetchFollowStatus(uid)
+            followViewModel?.getFollowInfo(uid)
             false
         }
     }
 
     private fun observeViewModel() {
         followViewModel?.let {
-            it.followStatusResult.observe(lifecycleOwner) { res ->
+            it.getFollowResult().observe(lifecycleOwner) { res ->
                 if (res is Resource.Success) {
                     // The pair is uid to following flag; storing it and redrawing shows the new
                     // button text, and the next isFollowing call finds the entry, so the fetch is

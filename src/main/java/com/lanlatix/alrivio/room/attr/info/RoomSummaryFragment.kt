@@ -11,16 +11,18 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
-import com.lanlatix.alrivio.follow.FollowModule
+import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.medal.MedalModule
 import com.lanlatix.alrivio.medal.view.MedalItem
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.ReportFrom
+import com.lanlatix.alrivio.profile.data.ReportType
+import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.data.SearchEmptyItem
 import com.lanlatix.alrivio.room.attr.info.adapter.MemberDetailInfoViewBinder
@@ -50,7 +52,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
     private val attrViewModel: RoomAttrViewModel by viewModels(factoryProducer = RoomSummaryFragmentAttrViewModelClosure2)
 
     private val followViewModel by fastLazy {
-        FollowModule.getFollowViewModel(requireActivity())
+        FollowModule.getViewModel(requireActivity())
     }
 
     private val anchorViewModel by fastLazy {
@@ -74,18 +76,18 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
 
     internal fun finishSearch() {
         binding.ivClearSearch.visibility = View.GONE
-        adapter.submitItems(members)
+        adapter.submitList(members)
     }
 
     private fun followUser(uid: Long) {
-        followViewModel?.follow(uid, FollowOpFrom.ROOM_DETAIL)?.observe(viewLifecycleOwner) {
+        followViewModel?.followUser(uid, FollowOpFrom.ROOM_DETAIL)?.observe(viewLifecycleOwner) {
             RoomSummaryFragmentFollowUserClosure.invoke(it)
         }
     }
 
     private fun notifyMembersChanged() {
         updateMemberCount(members.size)
-        adapter.submitItems(members)
+        adapter.submitList(members)
     }
 
     private fun search() {
@@ -105,17 +107,17 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
             showSearchEmpty()
             return
         }
-        adapter.submitItems(searchedMembers)
+        adapter.submitList(searchedMembers)
     }
 
     private fun showSearchEmpty() {
         val items = arrayListOf<PlayCenterItem>()
         items.add(SearchEmptyItem)
-        adapter.submitItems(items)
+        adapter.submitList(items)
     }
 
     private fun unfollowUser(uid: Long) {
-        followViewModel?.unfollow(uid, FollowOpFrom.ROOM_DETAIL)?.observe(viewLifecycleOwner) {
+        followViewModel?.unfollowUser(uid, FollowOpFrom.ROOM_DETAIL)?.observe(viewLifecycleOwner) {
             RoomSummaryFragmentUnfollowUserClosure.invoke(it)
         }
     }
@@ -129,7 +131,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
         val onResult = RoomSummaryFragmentCheckIsAnchorClosure(callback)
         // The result is observed with the fragment as owner, not the view's lifecycle, because
         // this can be called when no view exists.
-        anchorViewModel?.isAnchor()?.observe(this) { onResult.invoke(it) }
+        anchorViewModel?.observeIsAnchor()?.observe(this) { onResult.invoke(it) }
     }
 
     override fun getMedalList(
@@ -139,7 +141,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
     ) {
         // A fragment that is no longer alive answers null right away, so the caller always gets
         // its callback even when nothing can be observed.
-        if (!isAlive()) {
+        if (!isFragmentActive()) {
             callback.invoke(null)
             return
         }
@@ -147,7 +149,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
         medalViewModel?.getMedalList(type, medalIds)?.observe(viewLifecycleOwner) { onResult.invoke(it) }
     }
 
-    override fun getMemberInfo(uid: Long, callback: (RoomMember) -> Unit) {
+    override fun getMemberInfo(uid: Long, callback: (RoomMember?) -> Unit) {
         val onResult = RoomSummaryFragmentGetMemberInfoClosure(callback)
         memberViewModel.getRoomMemberInfo(uid, GetProfileScene.ROOM_ONLINE_LIST)
             .observe(viewLifecycleOwner) { onResult.invoke(it) }
@@ -191,17 +193,17 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
         return if (followedMap.containsKey(uid)) {
             followedMap[uid] ?: false
         } else {
-            followViewModel?.queryFollowStatus(uid)
+            followViewModel?.getFollowInfo(uid)
             false
         }
     }
 
     override fun isRoomAdmin(uid: Long): Boolean {
-        return memberViewModel.isRoomAdmin(uid)
+        return memberViewModel.isAdmin(uid)
     }
 
     override fun isRoomOwner(uid: Long): Boolean {
-        return memberViewModel.isRoomOwner(uid)
+        return memberViewModel.isOwner(uid)
     }
 
     override fun getMemberRole(uid: Long): MemberRoomRole {
@@ -238,10 +240,10 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
         val isFollowed = followedMap[uid] ?: return
         if (isFollowed) {
             unfollowUser(uid)
-            RoomInfoStatEvent.reportClick(RoomInfoStatEvent.Btn.UN_FOLLOWING)
+            RoomInfoStatEvent.reportBtnClick(RoomInfoStatEvent.Btn.UN_FOLLOWING)
         } else {
             followUser(uid)
-            RoomInfoStatEvent.reportClick(RoomInfoStatEvent.Btn.FOLLOWING)
+            RoomInfoStatEvent.reportBtnClick(RoomInfoStatEvent.Btn.FOLLOWING)
         }
     }
 
@@ -263,7 +265,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
                     // This error has its own dialog with no cancel button. Any other failure is
                     // shown as a toast.
                     if (it.error is RoomCantKickAntiKickError) {
-                        CommonDialog.Builder()
+                        CommonDialog.CommonDialogBuilder()
                             .setMessage(it.error.msg)
                             .setShowDefaultCancel(false)
                             .build()
@@ -288,6 +290,6 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
 
     override fun onReportClick(uid: Long) {
         super<RoomMemberController>.onReportClick(uid)
-        ProfileManager.report(uid, ReportFrom.ROOM_DETAIL_MEMBER)
+        profileManager().reportUser(uid, ReportFrom.ROOM_DETAIL_MEMBER, ReportType.OTHER)
     }
 }

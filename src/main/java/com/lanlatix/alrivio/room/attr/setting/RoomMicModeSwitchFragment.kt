@@ -84,7 +84,7 @@ class RoomMicModeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_mi
         // observers stack observers bound to the fragment's lifecycle.
         memberViewModel.getRoomOwnerInfo().observe(this) {
             if (it is Resource.Success) {
-                val roomOwner = it.data()
+                val roomOwner = it.data
                 // Only the room owner may pick the video room; everyone else gets the tile hidden.
                 if (roomOwner.uid != ProfileManager.getMyUid()) {
                     //非房主不可选择
@@ -143,7 +143,7 @@ class RoomMicModeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_mi
 
         // 普通玩法
         binding.normalRoomCl.setOnClickListener {
-            roomSeatViewModel.requestRoomMicMode(RoomMicMode.ROOM_MIC_NORMAL)
+            roomSeatViewModel.changeRoomMicMode(RoomMicMode.ROOM_MIC_NORMAL)
             dismiss()
         }
 
@@ -155,14 +155,14 @@ class RoomMicModeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_mi
                 binding.videoRoomCl.setOnClickListener {
                     roomSeatViewModel.changeRoomMicMode(
                         RoomMicMode.ROOM_MIC_VIDEO_ROOM,
-                        result.data().level
+                        result.data.level
                     )
                     dismiss()
                 }
             } else {
                 // 云游房
                 binding.videoRoomCl.setOnClickListener {
-                    roomSeatViewModel.requestRoomMicMode(RoomMicMode.ROOM_MIC_VIDEO_ROOM)
+                    roomSeatViewModel.changeRoomMicMode(RoomMicMode.ROOM_MIC_VIDEO_ROOM)
                     dismiss()
                 }
             }
@@ -195,5 +195,5 @@ class RoomMicModeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_mi
         }
     }
 
-    override fun getFgTag(): String = "RoomMicModeSwitchFragment"
+    override val fgTag: String = "RoomMicModeSwitchFragment"
 }
