@@ -40,6 +40,7 @@ import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.ReportType
+import com.lanlatix.alrivio.profile.report.ReportUserComp
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel2
@@ -179,7 +180,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
             source
         ).attach()
         //举报
-        ProfileManager.bindReport(this, binding.reportIv, opUid, ReportType.OTHER, ReportFrom.ROOM_MEMBER)
+        ReportUserComp(this, binding.reportIv, opUid, ReportType.OTHER, ReportFrom.ROOM_MEMBER).attach()
     }
 
     override fun initViews() {
@@ -241,14 +242,14 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
         binding.micOffBtn.setOnClickListener {
             // On a PK seat, leaving goes through a confirmation dialog and the direct MIC_OFF call
             // below is skipped.
-            if (PKSeatsTemplate.isPKMicIndex(opMicIndex)) {
+            if (PKSeatsTemplate.isPkSeat(opMicIndex)) {
                 CommonDialog.CommonDialogBuilder()
                     .setMessage(ResUtil.getString(RoomR.string.room_pk_leave_mic_tip))
                     .setShowDefaultCancel(true)
-                    .setOnPositive3(RoomMemberInfoFragmentInitViewsClosure4x1(this))
-                    .setThemeColor2(CommonThemeColor.PINK.value)
+                    .setOnPositive(RoomMemberInfoFragmentInitViewsClosure4x1(this))
+                    .setThemeColor(CommonThemeColor.PINK.value)
                     .setShowDefaultCancel(true)
-                    .show4(childFragmentManager)
+                    .show(childFragmentManager)
                 return@setOnClickListener
             }
             seatViewModel.seatOperate(MicOperate.MIC_OFF, opMicIndex, opUid)
@@ -334,7 +335,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
             // These use the raw uid, skipped when it is null, and fetch the member info a second
             // time without observing that result here.
             uid?.let { getRoomMemberInfo(it, GetProfileScene.ROOM_MEMBER) }
-            uid?.let { requestCpStatus(it) }
+            uid?.let { showCpBtn(it) }
         }
     }
 
@@ -409,12 +410,12 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
                 }
             }
         }
-        deviceViewModel.getUserMuteChange().observe(viewLifecycleOwner) {
+        deviceViewModel.userMuteChange.observe(viewLifecycleOwner) {
             if (it.first == opUid) {
                 switchMicMuteIcon(it.second)
             }
         }
-        seatViewModel.getAllMicSeats().observe(viewLifecycleOwner) {
+        seatViewModel.allMicSeats.observe(viewLifecycleOwner) {
             // If no seat exists at the index, switchMicMuteIcon gets no state and shows the
             // unmuted icon when it shows the button at all.
             val info = it[opMicIndex.index]
@@ -616,7 +617,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
 
     internal fun showInvitationSendTip() {
         val dialog = CommonDialog.CommonDialogBuilder()
-            .setThemeColor2(CommonThemeColor.RED.value)
+            .setThemeColor(CommonThemeColor.RED.value)
             .setMessage(ResUtil.getString(RoomR.string.couple_invited_sent))
             .setShowDefaultCancel(false)
             .build()

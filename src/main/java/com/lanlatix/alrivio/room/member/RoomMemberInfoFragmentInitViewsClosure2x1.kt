@@ -11,7 +11,7 @@ internal class RoomMemberInfoFragmentInitViewsClosure2x1(
     override fun invoke(result: Resource2<Any>) {
         // Mute state is read after the request completes, so the icon shows the current state
         // rather than the requested one.
-        val isMicMuted = fragment.deviceViewModel.isMicMuted(fragment.opUid)
+        val isMicMuted = fragment.deviceViewModel.isUserMuted(fragment.opUid)
         // The closed-speaker tip only shows when the call succeeded and the mic ended up muted.
         if (result is Resource2.Success<*> && isMicMuted) {
             ToastUtil.showToast(R.string.room_speaker_closed_tip)

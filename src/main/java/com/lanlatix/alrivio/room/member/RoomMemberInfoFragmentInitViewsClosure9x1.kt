@@ -33,7 +33,7 @@ internal class RoomMemberInfoFragmentInitViewsClosure9x1(
             view.tvName.text = userInfo.name
 
             CommonDialog.CommonDialogBuilder()
-                .setThemeColor2(CommonThemeColor.RED.value)
+                .setThemeColor(CommonThemeColor.RED.value)
                 .setTopBgRes(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
                 .setTitle(ResourceUtils.getString(R.string.couple_form, userInfo.name))
                 .setTitleColor(com.lanlatix.alrivio.R.color.color_FFEC395A)
@@ -45,7 +45,7 @@ internal class RoomMemberInfoFragmentInitViewsClosure9x1(
                 )
                 .setCustomMessageView2(view.root)
                 .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_invite))
-                .setOnPositive3(InvitationObserver(fragment))
+                .setOnPositive(InvitationObserver(fragment))
                 .setShowDefaultCancel(true)
                 .setCanceledOnTouchOutside(true)
                 .build()
