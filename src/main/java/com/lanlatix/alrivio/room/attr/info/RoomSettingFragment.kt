@@ -519,7 +519,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
                 // After a successful unlock, the lock item is updated right away instead of
                 // waiting for new room info.
                 updateLockRoomItem(false)
-                activity.showIconToast(R.drawable.room_unlock_result_ic, R.string.room_unlocked)
+                ToastUtil.show(R.string.room_unlocked)
             }
         }
     }
