@@ -63,7 +63,7 @@ import decor.SeatBadgeUpdater
 import com.lanlatix.frame.util.dp
 import goodid.GoodIdEffectHelper
 import ludovm.LudoViewModel2
-import rankvm.RankViewModel
+import app.room.member.RoomMemberSource as RankViewModel
 import toast.ToastUtil
 import vip.SVipLevelRenderer
 import vip.SeatNameStyler
@@ -502,7 +502,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
         if (member.tagIds.isEmpty()) {
             binding.mpvMark.gone()
         } else
-            rankViewModel?.getMarks(member.uid, member.tagIds)?.observe(viewLifecycleOwner) {
+            rankViewModel?.getMembers(member.uid, member.tagIds)?.observe(viewLifecycleOwner) {
                 // Shows at most 3 marks, reversed under RTL so the on-screen order matches LTR. An
                 // empty result leaves the view as it was.
                 val marks = it.take(3)
