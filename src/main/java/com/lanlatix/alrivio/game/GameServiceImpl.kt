@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.game
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.lanlatix.frame.commonui.widget.floatview.view.BaseFloatView
+import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.game.data.GameType
@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.game.viewmodel.RedPacketViewModelBase
 import com.lanlatix.alrivio.game.viewmodel.RouletteViewModelBase
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.data.RedPacketInfo
-import pk.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import gamedata.GameInfo
 import gamedata.GameShowRequest
 import gamehttp.GameHttpService

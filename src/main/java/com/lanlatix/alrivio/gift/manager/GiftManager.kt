@@ -41,7 +41,7 @@ import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import dispatch.ListenerDispatcher
 import app.gift.SendGiftParam as ComboGift
 import giftproto.FirstGiftNotify
-import giftproto.GiftErrors
+import app.gift.toGiftError
 import giftproto.GiftExtra
 import giftproto.GiftRecordItem
 import giftproto.GiftSendResult
@@ -53,7 +53,7 @@ import app.gift.SendGiftNotify
 import giftproto.SendGiftRequest
 import giftproto.UnlockGiftRequest
 import gifthttp.GiftHttpService
-import giftlistener.FamilyListener
+import listener.GiftListener as FamilyListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay

@@ -20,7 +20,7 @@ import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.config.approvingVersionManager
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.ludo.LudoManager
 import com.lanlatix.alrivio.pk.data.CyriVanResult
 import com.lanlatix.alrivio.pk.data.PKType
@@ -31,13 +31,13 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
-import com.lanlatix.alrivio.webview.WebDialogBuilder
+import webhost.HalfScreenWebBuilder as WebDialogBuilder
 import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
 import h5.H5UrlConfig
 import databinding.RoomGamePkBinding
 import gamedata.GameInfo
 import gamepkstate.CyriVanStateViewModel
-import pkservice.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import toast.ToastUtil
 import viewutil.hide
 import viewutil.show

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import anchorapi.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import click.setOnSingleClick
 import com.lanlatix.frame.aab.util.ResourceUtils as ResUtil
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -21,7 +21,7 @@ import com.lanlatix.frame.util.ClipboardUtil
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.anchor.data.FromScene
-import com.lanlatix.alrivio.anchor.viewmodel.AnchorViewModel2
+import app.anchor.service.AnchorService as AnchorViewModel2
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel2
 import com.lanlatix.alrivio.follow.FollowModule
@@ -57,16 +57,18 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import app.settings.Result2 as Resource2
 import common.createLazy as safeLazy
-import couple.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
-import decor.SeatBadgeUpdater
+import helper.SeatBadgeUpdater
 import com.lanlatix.frame.util.dp
 import goodid.GoodIdEffectHelper
-import ludovm.LudoViewModel2
+import app.ludo2.LudoGameController as LudoViewModel2
 import app.room.member.RoomMemberSource as RankViewModel
 import toast.ToastUtil
 import vip.SVipLevelRenderer
-import vip.SeatNameStyler
+import level.applyNameGradient
+import level.bindBackground
+import level.bindVipMedal
 import viewutil.gone
 import viewutil.invisible
 import viewutil.show

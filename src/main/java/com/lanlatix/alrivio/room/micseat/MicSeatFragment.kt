@@ -32,14 +32,14 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.micseat.wedding.WeddingBlessLocalService
 import com.lanlatix.alrivio.room.micseat.wedding.WeddingRoomSeatsTemplate
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import com.lanlatix.alrivio.webview.WebDialogBuilder
+import webhost.HalfScreenWebBuilder as WebDialogBuilder
 import common.LazyFactory
 import app.settings.Result2 as Resource2
 import h5.H5UrlConfig
-import coupledata.CoupleInfo
+import app.couple.CoupleUserInfo as CoupleInfo
 import coupledata.WeddingBlessConfig
 import couplemodule.CoupleServiceManager
-import pkmodule.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 
 class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
 

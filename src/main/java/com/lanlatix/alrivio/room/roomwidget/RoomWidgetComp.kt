@@ -7,14 +7,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.util.postUiDelayed
 import com.lanlatix.frame.util.removeUiCallback
-import com.lanlatix.alrivio.game.GameGiftRepository
+import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.pk.data.SinglePKInfo
 import com.lanlatix.alrivio.pk.data.SinglePKStatus
 import com.lanlatix.alrivio.room.RoomManager
 import databinding.RoomPkViewBinding
 import databinding.RoomWidgetBinding
 import lazyutil.createLazy
-import pkservice.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 
 class RoomWidgetComp(lifecycleOwner: LifecycleOwner, private val galdeToViewBinding: RoomPkViewBinding, private val binding: RoomWidgetBinding) : ViewComponent(lifecycleOwner) {
 

@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.room.databinding.FragmentRoomOnlineUserBinding
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import eh.MedalListLister
-import memberinfo.RoomMemberController
+import member.RoomMemberController
 import inject.InputMethodUtils
 import toast.ToastUtil
 import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
@@ -45,7 +45,7 @@ import common.fastLazy
 import binder.PlayCenterItemBinder
 import emptyview.SearchEmptyItemBinder
 import anchorinfo.AnchorInfoListener
-import anchormodule.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 
 class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
     RoomMemberController, AnchorInfoListener, MedalListLister {

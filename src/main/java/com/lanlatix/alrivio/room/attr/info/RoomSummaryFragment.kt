@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import anchor.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import anchorinfo.AnchorInfoListener
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
@@ -37,8 +37,8 @@ import common.fastLazy
 import inject.InputMethodUtils
 import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import eh.MedalListLister
-import roommember.RoomMemberController
-import searchempty.SearchEmptyItemBinder
+import member.RoomMemberController
+import emptyview.SearchEmptyItemBinder
 import toast.ToastUtil
 
 class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMemberController,

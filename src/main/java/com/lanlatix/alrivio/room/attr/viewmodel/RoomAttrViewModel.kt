@@ -18,8 +18,8 @@ import roomdata.RoomUpdateRequest
 import app.settings.Result2 as Rlt
 import app.socket.Response as ApiResponse
 import controller.AttrController
-import vh.JoinController
-import xh.RoomEventListener
+import controller.JoinController
+import listener.RoomEventListener
 import roomstate.RoomFlowListener as RoomJoinListener
 
 class RoomAttrViewModel : BaseViewModel(), RoomAttrViewModel2, RoomJoinListener, RoomEventListener {

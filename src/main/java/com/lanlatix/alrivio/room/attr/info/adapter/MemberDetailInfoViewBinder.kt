@@ -22,11 +22,13 @@ import databinding.MemberDetailInfoBinding
 import com.lanlatix.frame.util.dp
 import common.createLazy
 import eh.MedalListLister
-import listener.RoomMemberController
+import member.RoomMemberController
 import viewutil.gone
 import viewutil.visible
 import vip.SVipLevelRenderer
-import vip.SeatNameStyler
+import level.applyNameGradient
+import level.bindBackground
+import level.bindVipMedal
 
 /**
  * Binds RoomMember rows for the room member list. kickOutMode only switches the row styling
