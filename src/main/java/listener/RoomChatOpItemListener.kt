@@ -1,10 +1,10 @@
 package listener
 
-import model.ChatOperateItem
+import chat.content.RoomChatOpItem
 
 /**
  * Told when one of the room chat switch's choices is tapped.
  */
 interface RoomChatOpItemListener {
-    fun onRoomChatOpItemClick(item: ChatOperateItem)
+    fun onRoomChatOpItemClick(item: RoomChatOpItem)
 }

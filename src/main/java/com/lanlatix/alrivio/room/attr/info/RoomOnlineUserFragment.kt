@@ -16,7 +16,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.frame.room.data.MemberRoomRole
 import app.anchor.service.AnchorService as IAnchorViewModel
 import com.lanlatix.alrivio.module.follow.FollowModule
-import com.lanlatix.alrivio.follow.data.FollowOpFrom
+import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import app.follow2.FollowService as IFollowViewModel
 import com.lanlatix.alrivio.medal.MedalModule
 import com.lanlatix.alrivio.medal.view.MedalItem

@@ -15,7 +15,7 @@ import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.module.follow.FollowModule
-import com.lanlatix.alrivio.follow.data.FollowOpFrom
+import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.medal.MedalModule
 import com.lanlatix.alrivio.medal.view.MedalItem
 import com.lanlatix.alrivio.profile.ProfileManager

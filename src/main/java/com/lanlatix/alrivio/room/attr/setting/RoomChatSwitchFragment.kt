@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.chat.data.ChatOperate
+import com.lanlatix.alrivio.module.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import app.settings.Result2 as Resource2
@@ -70,12 +70,12 @@ class RoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_room_chat_
 
     override fun onRoomChatOpItemClick(item: ChatOperateItem) {
         // Tapping the already selected mode sends no request.
-        if (item.isSelected) {
+        if (item.selected) {
             return
         }
         // A new observer is attached on every tap, so each call reports its own result. Every
         // result goes to ToastUtil, but only success closes the sheet.
-        chatMessageViewModel.roomChatOperate(item.operate).observe(viewLifecycleOwner) {
+        chatMessageViewModel.roomChatOperate(com.lanlatix.alrivio.room.chat.data.ChatOperate.fromOp(item.op.op) ?: return).observe(viewLifecycleOwner) {
             ToastUtil.handleResult(it)
             if (it is Resource2.Success) {
                 dismiss()
