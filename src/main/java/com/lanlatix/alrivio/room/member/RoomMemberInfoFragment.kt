@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.data.json.fromJson
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.locale.country.CountryCode
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
@@ -49,6 +49,7 @@ import com.lanlatix.alrivio.module.rank.RankModule
 import com.lanlatix.alrivio.room.chat.view.ChatInputDialog
 import com.lanlatix.alrivio.room.data.MemberInfoDialogSource
 import com.lanlatix.alrivio.room.data.MicOperate
+import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.component.MicSeatOperateComp
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
@@ -472,7 +473,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
                     AlrivioR.color.color_FFFFFF,
                     AlrivioR.color.color_FFFFE34E,
                     AlrivioR.color.color_7D000000,
-                    { isAlive() },
+                    { isFragmentActive() },
                     {
                         binding.ivCopy.show()
                         binding.ivGoodId.invisible()
