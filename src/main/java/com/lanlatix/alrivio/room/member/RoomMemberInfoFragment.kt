@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.lanlatix.alrivio.module.anchor.AnchorModule
 import click.setOnSingleClick
-import com.lanlatix.frame.aab.util.ResUtil
+import com.lanlatix.frame.aab.util.ResourceUtils as ResUtil
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.data.json.fromJson
-import com.lanlatix.frame.ext.isAlive
+import com.lanlatix.frame.ext.isFragmentActive
 import com.lanlatix.frame.locale.country.CountryCode
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
@@ -35,11 +35,12 @@ import com.lanlatix.alrivio.module.medal.MedalModule
 import medal.view.MedalLevelItem as LevelMedalItem
 import app.profile.repository.ProfileRepository as MedalViewModel2
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.profile.data.ActivityTag
+import com.lanlatix.alrivio.module.profile.decorate.data.TagConfigValue as ActivityTag
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.ReportType
+import com.lanlatix.alrivio.profile.report.ReportUserComp
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel2
@@ -48,6 +49,7 @@ import com.lanlatix.alrivio.module.rank.RankModule
 import com.lanlatix.alrivio.room.chat.view.ChatInputDialog
 import com.lanlatix.alrivio.room.data.MemberInfoDialogSource
 import com.lanlatix.alrivio.room.data.MicOperate
+import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.component.MicSeatOperateComp
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
@@ -59,10 +61,10 @@ import common.createLazy as safeLazy
 import app.couple.CoupleUserInfo as CoupleInfo
 import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import helper.SeatBadgeUpdater
-import density.dp
+import com.lanlatix.frame.util.dp
 import goodid.GoodIdEffectHelper
 import app.ludo2.LudoGameController as LudoViewModel2
-import rankvm.RankViewModel
+import app.room.member.RoomMemberSource as RankViewModel
 import toast.ToastUtil
 import vip.SVipLevelRenderer
 import level.applyNameGradient
@@ -181,7 +183,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
             source
         ).attach()
         //举报
-        ProfileManager.bindReport(this, binding.reportIv, opUid, ReportType.OTHER, ReportFrom.ROOM_MEMBER)
+        ReportUserComp(this, binding.reportIv, opUid, ReportType.OTHER, ReportFrom.ROOM_MEMBER).attach()
     }
 
     override fun initViews() {
@@ -243,14 +245,14 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
         binding.micOffBtn.setOnClickListener {
             // On a PK seat, leaving goes through a confirmation dialog and the direct MIC_OFF call
             // below is skipped.
-            if (PKSeatsTemplate.isPKMicIndex(opMicIndex)) {
+            if (PKSeatsTemplate.isPkSeat(opMicIndex)) {
                 CommonDialog.CommonDialogBuilder()
                     .setMessage(ResUtil.getString(RoomR.string.room_pk_leave_mic_tip))
                     .setShowDefaultCancel(true)
-                    .setOnPositive3(RoomMemberInfoFragmentInitViewsClosure4x1(this))
-                    .setThemeColor2(CommonThemeColor.PINK.value)
+                    .setOnPositive(RoomMemberInfoFragmentInitViewsClosure4x1(this))
+                    .setThemeColor(CommonThemeColor.PINK.value)
                     .setShowDefaultCancel(true)
-                    .show4(childFragmentManager)
+                    .show(childFragmentManager)
                 return@setOnClickListener
             }
             seatViewModel.seatOperate(MicOperate.MIC_OFF, opMicIndex, opUid)
@@ -336,7 +338,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
             // These use the raw uid, skipped when it is null, and fetch the member info a second
             // time without observing that result here.
             uid?.let { getRoomMemberInfo(it, GetProfileScene.ROOM_MEMBER) }
-            uid?.let { requestCpStatus(it) }
+            uid?.let { showCpBtn(it) }
         }
     }
 
@@ -411,12 +413,12 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
                 }
             }
         }
-        deviceViewModel.getUserMuteChange().observe(viewLifecycleOwner) {
+        deviceViewModel.userMuteChange.observe(viewLifecycleOwner) {
             if (it.first == opUid) {
                 switchMicMuteIcon(it.second)
             }
         }
-        seatViewModel.getAllMicSeats().observe(viewLifecycleOwner) {
+        seatViewModel.allMicSeats.observe(viewLifecycleOwner) {
             // If no seat exists at the index, switchMicMuteIcon gets no state and shows the
             // unmuted icon when it shows the button at all.
             val info = it[opMicIndex.index]
@@ -471,7 +473,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
                     AlrivioR.color.color_FFFFFF,
                     AlrivioR.color.color_FFFFE34E,
                     AlrivioR.color.color_7D000000,
-                    { isAlive() },
+                    { isFragmentActive() },
                     {
                         binding.ivCopy.show()
                         binding.ivGoodId.invisible()
@@ -499,11 +501,11 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
         }
         binding.officialIv.visibility = if (member.isOfficial) View.VISIBLE else View.GONE
         binding.levelView.setLevel(member.level)
-        SVipLevelRenderer.showSVipLevel(member.sVipLevel, binding.vSVipLevel)
+        SVipLevelRenderer.render(member.sVipLevel, binding.vSVipLevel)
         if (member.tagIds.isEmpty()) {
             binding.mpvMark.gone()
         } else
-            rankViewModel?.getMarks(member.uid, member.tagIds)?.observe(viewLifecycleOwner) {
+            rankViewModel?.getMembers(member.uid, member.tagIds)?.observe(viewLifecycleOwner) {
                 // Shows at most 3 marks, reversed under RTL so the on-screen order matches LTR. An
                 // empty result leaves the view as it was.
                 val marks = it.take(3)
@@ -618,7 +620,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
 
     internal fun showInvitationSendTip() {
         val dialog = CommonDialog.CommonDialogBuilder()
-            .setThemeColor2(CommonThemeColor.RED.value)
+            .setThemeColor(CommonThemeColor.RED.value)
             .setMessage(ResUtil.getString(RoomR.string.couple_invited_sent))
             .setShowDefaultCancel(false)
             .build()
