@@ -24,7 +24,7 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import combo.ComboTargetAssets
-import databinding.GiftNoticeBinding
+import app.ui.binding.SendGiftNoticeBinding as GiftNoticeBinding
 import common.createLazy
 import app.gift.SendBackpackItemNotify as GiftExtra
 import app.gift.SendGiftNotify

@@ -27,7 +27,7 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import combo.ComboTargetAssets
-import databinding.GiftNoticeBinding
+import app.ui.binding.SendGiftNoticeBinding as GiftNoticeBinding
 import notice.SendGiftNotice
 import notice.SimpleGiftNotice
 import visibility.hideView
