@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.follow.data.FollowOpType
 import api.FollowHttpService
-import callback.CallbackList
+import listener.ListenerSet as CallbackList
 import listener.FollowListener
 import model.AnchorRepository
 import model.BlacklistUser

@@ -39,7 +39,7 @@ import com.lanlatix.alrivio.stat.SendGiftEvent as GiftSendStat
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import dispatch.ListenerDispatcher
+import listener.ListenerSet as ListenerDispatcher
 import app.gift.SendGiftParam as ComboGift
 import app.gift.NewerSendFirstGiftNotify as FirstGiftNotify
 import app.gift.toGiftError

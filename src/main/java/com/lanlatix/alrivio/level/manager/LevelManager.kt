@@ -62,7 +62,7 @@ import levelupgrade.LevelUpgradeListener
 import logging.logInfo
 import logging.logResult
 import logging.traceResult
-import observer.CallbackList
+import listener.ListenerSet as CallbackList
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap

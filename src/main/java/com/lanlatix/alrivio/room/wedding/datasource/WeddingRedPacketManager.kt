@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.WeddingRedPacketRewardNotify
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPackHeadlineFloatView
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPacketFloatViewParams
-import callback.CallbackList
+import listener.ListenerSet as CallbackList
 import channel.ChannelStateReceiver
 import listener.WeddingRedPacketListener
 import floatview.SinglePKFloatView
