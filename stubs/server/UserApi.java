@@ -92,6 +92,15 @@ final class UserApi {
             return null;
         });
 
+        server.http("follow/getUserFollowStatus", req -> {
+            ServerState.Account me = req.me();
+            long uid = req.num("uid");
+            user(state, uid);
+            JsonObject res = new JsonObject();
+            res.addProperty("isFollowed", me.following.contains(uid));
+            return res;
+        });
+
         server.http("follow/getRecommendUsers", req -> {
             ServerState.Account me = req.me();
             List<ServerState.Account> others = new ArrayList<>(state.accounts.values());

@@ -1,5 +1,6 @@
 package api
 
+import app.follow.FollowStatusRes
 import app.follow.FollowUserReq
 import app.follow.RecommendUserInfo
 import app.follow.RecommendUserReq
@@ -16,6 +17,9 @@ interface FollowHttpService {
 
     @POST("follow/followUser")
     suspend fun follow(@Body req: FollowUserReq): Result<Response<Any>>
+
+    @POST("follow/getUserFollowStatus")
+    suspend fun getUserFollowStatus(@Query("uid") uid: Long): Result<Response<FollowStatusRes>>
 
     @POST("follow/getRecommendUsers")
     suspend fun getRecommendUsers(@Body req: RecommendUserReq): Result<Response<List<RecommendUserInfo>>>

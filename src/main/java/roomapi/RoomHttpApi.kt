@@ -22,6 +22,8 @@ import roomdata.RoomInfoListRequest
 import roomdata.RoomInfoListResult
 import roomdata.RoomListRequest
 import roomdata.RoomListResult
+import roomdata.UserRoomsRequest
+import roomdata.UserRoomsResult
 import roomdata.PkInitiateRequest
 import roomdata.SetRoomConfigRequest
 import roomdata.SuperMicConfig
@@ -60,6 +62,9 @@ interface RoomHttpApi {
 
     @POST("room/infoList")
     suspend fun fetchRoomInfoList(@Body req: RoomInfoListRequest): Result2<Response<RoomInfoListResult>>
+
+    @POST("room/userRooms")
+    suspend fun fetchUserRooms(@Body req: UserRoomsRequest): Result2<Response<UserRoomsResult>>
 
     @POST("room/myRoom")
     suspend fun fetchMyRoomInfo(@Body req: Any = Any()): Result2<Response<MyRoomInfoResult>>

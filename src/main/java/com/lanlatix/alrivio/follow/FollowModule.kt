@@ -42,4 +42,14 @@ object FollowModule {
             is Result2.Failure -> result
         }
     }
+
+    /**
+     * Whether the current user follows [uid], as the follow module's status lookup answers it.
+     */
+    suspend fun isFollowing(uid: Long): Result2<Boolean> {
+        return when (val result = com.lanlatix.alrivio.module.follow.FollowModule.getFollowStatusBatch(setOf(uid))) {
+            is Result2.Success -> Result2.Success(result.data[uid] ?: false)
+            is Result2.Failure -> result
+        }
+    }
 }

@@ -29,4 +29,20 @@ object GiftModule {
      * Gifts cannot be sent to oneself: a send leaves the sender out, and alone is refused.
      */
     fun isSelfGiftEnable(): Boolean = false
+
+    /**
+     * Whether a room has been entered since the app started.
+     */
+    private var roomEntered = false
+
+    fun setRoomEntered(entered: Boolean) {
+        roomEntered = entered
+    }
+
+    /**
+     * Loads the gift list in the background, so the room's gift panel opens with it.
+     */
+    fun preloadGiftData() {
+        giftManager.getGifts(false, null)
+    }
 }

@@ -16,6 +16,10 @@ import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import room.model.FlowStateInfo
 import roomdata.LimitTimeGiftConfig
+import roomdata.UserRoomsRequest
+import roomapi.RoomHttpApi
+import room.model.RoomInfo
+import com.lanlatix.alrivio.App
 import roomstate.RoomFlowListener
 
 /**
@@ -23,6 +27,9 @@ import roomstate.RoomFlowListener
  * its mic seats and its channel.
  */
 object RoomManager {
+
+    private val roomHttpService: RoomHttpApi by lazy { App.instance.networkService.createService(RoomHttpApi::class.java) }
+
 
     /**
      * Null while the user is in no room.
@@ -149,5 +156,16 @@ object RoomManager {
             getRoomService().getJoinController().unregisterListener(roomFlowBridge)
         }
         roomListeners.add(receiver)
+    }
+
+    /**
+     * The rooms owned by [uids], by owner uid; a closed room has room id 0. [cache] allows a cached
+     * answer; none is kept, so the server is always asked.
+     */
+    suspend fun getUserRoomInfos(uids: Set<Long>, cache: Boolean): Result2<Map<Long, RoomInfo>> {
+        return when (val resp = roomHttpService.fetchUserRooms(UserRoomsRequest(uids.toList()))) {
+            is Result2.Success -> Result2.Success(resp.data.data?.rooms ?: emptyMap())
+            is Result2.Failure -> resp
+        }
     }
 }

@@ -26,6 +26,39 @@ class FollowViewModel : BaseViewModel(), FollowViewModel2 {
      */
     internal val followStatusList = MutableLiveData2<Resource<Any>>()
 
+    private val followStatus = MutableLiveData2<Resource<Pair<Long, Boolean>>>()
+
+    override fun getFollowStatus(): LiveData<Resource<Pair<Long, Boolean>>> = followStatus
+
+    override fun checkFollowed(uid: Long) {
+        scope().launch {
+            when (val result = followHttpService.getUserFollowStatus(uid)) {
+                is Resource.Success -> setLiveValue(followStatus, Resource.Success(uid to (result.data.data?.isFollowed ?: false)))
+                is Resource.Failure -> setLiveValue(followStatus, result)
+            }
+        }
+    }
+
+    override fun follow(uid: Long, from: FollowOpFrom): LiveData<Resource<Any>> {
+        val event = MutableLiveData2<Resource<Any>>()
+        scope().launch {
+            val result = callFollowUserInner(uid, from, FromScene.INITIATIVE_FOLLOW)
+            if (result is Resource.Success) setLiveValue(followStatus, Resource.Success(uid to true))
+            setLiveValue(event, result)
+        }
+        return event
+    }
+
+    override fun unfollow(uid: Long, from: FollowOpFrom): LiveData<Resource<Any>> {
+        val event = MutableLiveData2<Resource<Any>>()
+        scope().launch {
+            val result = followHttpService.follow(FollowUserReq(FollowOpType.UN_FOLLOW.op, uid, FromScene.INITIATIVE_FOLLOW.scene))
+            if (result is Resource.Success) setLiveValue(followStatus, Resource.Success(uid to false))
+            setLiveValue(event, result)
+        }
+        return event
+    }
+
     override fun getRecommendUserList(): LiveData<Resource<List<UserInfo>>> = recommendUserList
 
     override fun getBatchFollowResult(): LiveData<Resource<Any>> = followStatusList

@@ -26,4 +26,15 @@ interface FollowViewModel2 {
     fun getRecommendUserList(): LiveData<Result2<List<UserInfo>>>
 
     fun getBatchFollowResult(): LiveData<Result2<Any>>
+
+    /**
+     * Asks whether the user follows [uid]; the answer, with [uid], goes to [getFollowStatus].
+     */
+    fun checkFollowed(uid: Long)
+
+    fun getFollowStatus(): LiveData<Result2<Pair<Long, Boolean>>>
+
+    fun follow(uid: Long, from: FollowOpFrom): LiveData<Result2<Any>>
+
+    fun unfollow(uid: Long, from: FollowOpFrom): LiveData<Result2<Any>>
 }

@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.module.pk
 
 import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 
 /**
  * PK模块
@@ -11,13 +12,16 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
         get() = "pk"
 
     /**
-     * Until the module is loaded no result dialog is shown and the countdown is 0.
+     * Until the module is loaded no result dialog is shown, the countdown is 0 and no PK holds up
+     * entering another room.
      */
     override fun createService(): IPKService {
         return object : IPKService {
             override fun showPkResultDialog() {}
 
             override fun getPkCountdown(): Long = 0L
+
+            override fun interceptEnterRoom(enterRoomInfo: EnterRoomInfo): Boolean = false
 
             override val service: IPKService?
                 get() = null
@@ -30,5 +34,9 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
 
     override fun getPkCountdown(): Long {
         return service.getPkCountdown()
+    }
+
+    override fun interceptEnterRoom(enterRoomInfo: EnterRoomInfo): Boolean {
+        return service.interceptEnterRoom(enterRoomInfo)
     }
 }

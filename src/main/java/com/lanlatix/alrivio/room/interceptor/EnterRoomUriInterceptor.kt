@@ -8,14 +8,14 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.ProgressDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.media.MediaParams
+import com.lanlatix.frame.media.MediaJoinRequest as MediaParams
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.RouterDeepLinkActivity
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.account.ban.getBanManager
 import com.lanlatix.alrivio.error.CommonFunctionBlockError
 import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.media.MediaType
@@ -32,8 +32,8 @@ import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
 import com.lanlatix.alrivio.stat.JoinRoomStat
 import ui.toast.showErrorToast
-import joinroom.JoinRoomParams
-import joinroom.JoinRoomResult
+import room.model.JoinRoomReq as JoinRoomParams
+import room.model.JoinRoomRes as JoinRoomResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
@@ -80,7 +80,7 @@ class EnterRoomUriInterceptor : Interceptor {
                 // non-numeric "room_id" extra is still reported, with the text "null".
                 roomId.setValue(uriRoomId.toString())
                 inviter.setValue(inviterSid.toString())
-            }.send()
+            }.report()
 
             if (uriRoomId == null) {
                 chain.abort()
@@ -109,7 +109,7 @@ class EnterRoomUriInterceptor : Interceptor {
             }
         }
         val roomService = getRoomService()
-        val currentRoomId = roomService.roomClient().currentRoomId()
+        val currentRoomId = roomService.getJoinController().currentRoomId
         val enterRoomId = enterRoomInfo.roomId
         // Already in the requested room: the route proceeds at once, with no media request, join
         // call or quality event.
@@ -122,7 +122,7 @@ class EnterRoomUriInterceptor : Interceptor {
         }
 
         val startMediaParams = MediaParams(MediaType.CHAT_ROOM.type, ResourceUtils.getString(R.string.room_chat))
-        val resource = App.instance().mediaManager().requestMedia(startMediaParams)
+        val resource = App.instance.mediaManager.handleConflict(startMediaParams)
         // If the media slot for chat-room audio cannot be taken, this returns without calling
         // interrupt or proceed on the chain, and no join is attempted.
         if (resource is Resource.Failure) {
@@ -135,8 +135,8 @@ class EnterRoomUriInterceptor : Interceptor {
             if (PKServiceManager.interceptEnterRoom(enterRoomInfo)) {
                 return
             }
-            val micService = getRoomService().micModeService()
-            if (micService.handleEnterRoom(enterRoomInfo)) {
+            val micService = getRoomService().getSeatController()
+            if (micService.showCancelOnMicApplyDialog(enterRoomInfo) {}) {
                 return
             }
         }
@@ -149,13 +149,13 @@ class EnterRoomUriInterceptor : Interceptor {
         // Taken after the dialog is shown, so the reported duration is the join call plus result
         // handling, measured with elapsedRealtime so wall-clock changes do not skew it.
         val startTime = SystemClock.elapsedRealtime()
-        val roomClient = getRoomService().roomClient()
+        val roomClient = getRoomService().getJoinController()
         val enterParams = JoinRoomParams(
             roomId = enterRoomInfo.roomId,
             from = enterRoomInfo.from,
             password = enterRoomInfo.password,
         )
-        val joinResource = roomClient.joinRoom(enterParams)
+        val joinResource = roomClient.updateChannelConfig(enterParams)
         // The dialog is dismissed as soon as the join returns, before the result is handled, so it
         // never stays on screen over the password dialog or an error toast.
         progressDialog.dismiss()
@@ -172,11 +172,11 @@ class EnterRoomUriInterceptor : Interceptor {
                 }
                 joinResource.data.let {
                     val enterRoomSuccessResponse = it as? JoinRoomResult
-                    enterRoomSuccessResponse?.resultMap?.let { map ->
+                    enterRoomSuccessResponse?.extraInfo?.let { map ->
                         val mapMap = map["key_mic_mode_info"] as? Map<String, Any?>
                         bizRouteBuilder.withParcelable("extra_room_mic_mode", mapMap?.let { parseMicModeInfo(it) })
                         bizRouteBuilder.withParcelable("extra_room_mic_layout", mapMap?.let { parseMicLayout(it) })
-                        val roomType = RoomType.fromInteger(map["key_room_type"] as? Int)
+                        val roomType = RoomType.map(map["key_room_type"] as? Int)
                         if (roomType != null) {
                             bizRouteBuilder.withSerializable("extra_room_type", roomType)
                         } else {
@@ -209,7 +209,7 @@ class EnterRoomUriInterceptor : Interceptor {
                 GiftModule.setRoomEntered(true)
                 GiftModule.preloadGiftData()
                 // 进房成功，打点
-                JoinRoomStat().send()
+                JoinRoomStat().reportAsync()
             }
             is Resource.Failure -> {
                 chain.abort()
@@ -225,7 +225,7 @@ class EnterRoomUriInterceptor : Interceptor {
                 showErrorToast(activity, joinResource)
                 if (error is CommonFunctionBlockError) {
                     val resData = error.data as? FunctionBlockInfo
-                    AccountManager.showFunctionBlockDialog(resData?.reason, resData?.endTime)
+                    getBanManager().notifyFunctionBlock(resData?.reason, resData?.endTime)
                 }
                 // A deeplink screen is closed on failure too, unless it is the root activity, so
                 // the user is not left on an empty deeplink page.
@@ -244,7 +244,7 @@ class EnterRoomUriInterceptor : Interceptor {
             }
             source.setValue(enterRoomInfo.from)
             duration.setValue(SystemClock.elapsedRealtime() - startTime)
-        }.send()
+        }.report()
     }
 
     fun showPasswordInput(
@@ -252,7 +252,7 @@ class EnterRoomUriInterceptor : Interceptor {
         enterRoomInfo: EnterRoomInfo,
         isFinishDeeplinkActivity: Boolean,
     ) {
-        (Router.instance.createFragment("/room/enter_room_input_password") as BaseDialogFragment?)?.let { fragment ->
+        Router.getFragment<BaseDialogFragment>("/room/enter_room_input_password")?.let { fragment ->
             val bundle = Bundle().apply {
                 putParcelable("extra_enter_room_info", enterRoomInfo)
                 putBoolean("extra_finish_deeplink_activity", isFinishDeeplinkActivity)

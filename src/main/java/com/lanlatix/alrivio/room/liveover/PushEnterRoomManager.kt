@@ -13,22 +13,22 @@ object PushEnterRoomManager {
 
     suspend fun getLiveOverResult(uid: Long): Resource2<LiveOverResult> {
         // A failed lookup or a uid missing from the result map both lead to the Failure below.
-        val roomInfo = (RoomManager.getUserRoomInfos(setOf(uid), true) as? Resource2.Success<Map<Long, RoomInfo>>)?.value?.get(uid)
+        val roomInfo = (RoomManager.getUserRoomInfos(setOf(uid), true) as? Resource2.Success<Map<Long, RoomInfo>>)?.data?.get(uid)
         if (roomInfo == null) {
             return Resource2.Failure(ErrorInfo())
         }
         // A positive roomId means the owner's room is still open, so no profile or follow data is
         // fetched.
         if (roomInfo.roomId > 0) {
-            return Resource2.Success(LiveOverResult(false, roomInfo.ownerUid))
+            return Resource2.Success(LiveOverResult(false, roomInfo.owner))
         }
         // Profile and follow lookups are best effort: a failed profile gives a null user, and a
         // failed follow check counts as not following.
-        val userInfo = (ProfileManager.getUserInfo(roomInfo.ownerUid) as? Resource2.Success<UserInfo>)?.value
-        val isFollow = (FollowModule.isFollowing(roomInfo.ownerUid) as? Resource2.Success<Boolean>)?.value ?: false
+        val userInfo = (ProfileManager.getUserInfo(roomInfo.owner) as? Resource2.Success<UserInfo>)?.data
+        val isFollow = (FollowModule.isFollowing(roomInfo.owner) as? Resource2.Success<Boolean>)?.data ?: false
         return Resource2.Success(
             LiveOverResult(
-            true, roomInfo.ownerUid, userInfo, isFollow
+            true, roomInfo.owner, userInfo, isFollow
         )
         )
     }

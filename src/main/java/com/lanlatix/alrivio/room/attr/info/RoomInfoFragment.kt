@@ -64,13 +64,13 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
         binding.followBtn.setOnClickListener {
             // With no current user id the click does nothing; followed decides whether this is an
             // unfollow or a follow.
-            memberViewModel.currentUserId?.let {
+            memberViewModel.getCurrentUserId()?.let {
                 if (followed) {
                     unfollowUser(it)
-                    RoomBaseStatEvent.reportClickResult(RoomBaseStatEvent.Btn.FOLLOWING, RoomBaseStatEvent.Result.CLOSE)
+                    RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.FOLLOWING, RoomBaseStatEvent.Result.CLOSE)
                 } else {
                     followUser(it)
-                    RoomBaseStatEvent.reportClickResult(RoomBaseStatEvent.Btn.FOLLOWING, RoomBaseStatEvent.Result.OPEN)
+                    RoomBaseStatEvent.reportClick(RoomBaseStatEvent.Btn.FOLLOWING, RoomBaseStatEvent.Result.OPEN)
                 }
             }
         }
@@ -82,21 +82,21 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
         // This can override the result of showRoomTypeSwitcher(true) above: an admin is hidden
         // when the admin room-type setting is off, and shown when it is on and the global config
         // allows it. Owners keep the earlier result.
-        if (!RoomAdminPermissionSetting.roomType && memberViewModel.isCurrentUserAdmin) {
+        if (!RoomAdminPermissionSetting.roomType && memberViewModel.isCurrentUserAdmin()) {
             // 配置成 管理员没有房间切换权限
             binding.roomTypeSwitcher.hide()
-        } else if (RoomAdminPermissionSetting.roomType && memberViewModel.isCurrentUserAdmin && canProtect) {
+        } else if (RoomAdminPermissionSetting.roomType && memberViewModel.isCurrentUserAdmin() && canProtect) {
             // 配置成 管理员有房间切换权限，并且Global开启
             binding.roomTypeSwitcher.show()
         }
     }
 
     override fun loadData() {
-        showRoomInfo(attrViewModel.joinedRoomInfo)
-        showMemberCount(memberViewModel.memberCount)
+        showRoomInfo(attrViewModel.getJoinedRoomInfo())
+        showMemberCount(memberViewModel.getRoomId())
         // The owner is in their own room, so the follow state is never checked for them.
-        if (!memberViewModel.isCurrentUserOwner) {
-            memberViewModel.currentUserId?.let {
+        if (!memberViewModel.isCurrentUserOwner()) {
+            memberViewModel.getCurrentUserId()?.let {
                 followViewModel?.checkFollowed(it)
             }
         }
@@ -109,7 +109,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
             }
             // This observer is bound to the fragment, not viewLifecycleOwner, so it outlives the
             // view; it touches binding through showRoomTypeSwitcher.
-            roleChange.observe(this@RoomInfoFragment) {
+            getRoleChange().observe(this@RoomInfoFragment) {
                 // Only ADMIN and AUDIENCE change the switcher; any other role leaves it as it is.
                 when(it.second) {
                     MemberRoomRole.ADMIN -> {
@@ -129,11 +129,11 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
                     is Resource.Success -> {
                         // The owner never gets a follow button update, which matches loadData
                         // skipping checkFollowed for the owner.
-                        if (!memberViewModel.isCurrentUserOwner) {
+                        if (!memberViewModel.isCurrentUserOwner()) {
                             val (id, f) = result.data
                             // The follow status is shared at activity scope, so results for other
                             // user ids are ignored here.
-                            if (id == memberViewModel.currentUserId) {
+                            if (id == memberViewModel.getCurrentUserId()) {
                                 updateFollowed(f)
                             }
                         }
@@ -147,7 +147,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
             }
         }
 
-        attrViewModel.roomInfo.observe(viewLifecycleOwner) { info ->
+        attrViewModel.getRoomInfo().observe(viewLifecycleOwner) { info ->
             showRoomInfo(info)
         }
 
@@ -167,7 +167,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
     private fun showRoomInfo(info: RoomInfo?) {
         // A null room info leaves the cover, name and id views as they were.
         info?.let {
-            binding.roomCover.setImageUrl(it.coverUrl)
+            binding.roomCover.setImageUrl(it.roomCoverUrl)
             binding.roomNameTv.text = it.roomName
             binding.roomIdTv.text = ResourceUtils.getString(R.string.room_attr_room_id, it.roomId)
         }
@@ -189,7 +189,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
         )
         // The switcher is shown only when the caller allows it, the user is owner or admin, and
         // the wedding mic mode config is on; every other case hides it.
-        if (any && memberViewModel.isCurrentUserOwnerOrAdmin && canProtect) {
+        if (any && memberViewModel.isCurrentUserOwnerOrAdmin() && canProtect) {
             binding.roomTypeSwitcher.show()
             updateRoomTypeSwitcher()
             binding.roomTypeSwitcher.setOnClickListener {
@@ -223,7 +223,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
         binding.followBtn.setImageResource(if (followed) com.lanlatix.alrivio.R.drawable.follow_unfollowed_circle_blue_28_ic else com.lanlatix.alrivio.R.drawable.follow_followed_circle_blue_28_ic)
     }
 
-    private fun handleChangeMicModeResult(mode: RoomMicMode, result: Int) {
+    private fun handleChangeMicModeResult(mode: RoomMicMode, result: Int?) {
         // The switcher is hidden whenever YouTube is disabled, before the result is checked, so
         // even a successful mode change hides it.
         if (!YoutubeModule.isEnabled()) showRoomTypeSwitcher(false)

@@ -34,7 +34,7 @@ class RoomMicModeSwitcher @JvmOverloads constructor(
     private var animator: ValueAnimator? = null
 
     init {
-        background.cornerRadius = ScreenUtil.dp(12f)
+        background.cornerRadius = ScreenUtil.dp(12f).toFloat()
         background.orientation = GradientDrawable.Orientation.TL_BR
         binding.tvMicMode.background = background
         TextViewUtil.setIcon(binding.tvMicMode, R.drawable.room_type_switch_ic)

@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ClipboardUtil
+import inject.InputMethodUtils
 import com.lanlatix.alrivio.R as commonR
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
@@ -23,7 +23,7 @@ class SetRoomPasswordDialog : KeyboardBottomDialogFragment(R.layout.dialog_set_r
         const val TAG = "SetRoomPasswordFragment"
     }
 
-    private val fgTag: String = TAG
+    override val fgTag: String = TAG
     private val binding by fragmentViewBinding(DialogSetRoomPasswordBinding::bind)
 
     private val attrViewModel by viewModels<RoomAttrViewModel> {
@@ -32,10 +32,6 @@ class SetRoomPasswordDialog : KeyboardBottomDialogFragment(R.layout.dialog_set_r
 
     var enteredPassword = ""
     var isChangeRoomPassword: Boolean? = true
-
-    override fun getFgTag(): String {
-        return fgTag
-    }
 
     override fun initViews() {
         super.initViews()
@@ -60,7 +56,7 @@ class SetRoomPasswordDialog : KeyboardBottomDialogFragment(R.layout.dialog_set_r
         result.observe(viewLifecycleOwner) {
             ToastUtil.toastResult(it)
             if (it is Resource.Success) {
-                ClipboardUtil.hideKeyboard(binding.etPassword)
+                InputMethodUtils.hideKeyboard(binding.etPassword)
                 // Null counts as setting a new password, not changing one, matching the title
                 // choice in initViews.
                 if (isChangeRoomPassword == true) {
@@ -80,14 +76,14 @@ class SetRoomPasswordDialog : KeyboardBottomDialogFragment(R.layout.dialog_set_r
         val activity = activity as? BaseActivity ?: return
         when(result) {
             LockRoomResult.ChangePWDSuccess -> {
-                activity.showIconToast(
+                activity.showResTipDialog(
                     commonR.drawable.commonui_success_white_tick_ic,
                     commonR.string.common_success
                 )
             }
 
             LockRoomResult.BeLocked -> {
-                activity.showIconToast(
+                activity.showResTipDialog(
                     R.drawable.room_lock_result_ic,
                     commonR.string.common_success
                 )

@@ -24,7 +24,7 @@ open class PinField @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
-    interface OnInputListener {
+    fun interface OnInputListener {
         fun onInputChanged(isComplete: Boolean, enteredText: String)
     }
 
