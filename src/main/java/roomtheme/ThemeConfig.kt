@@ -2,6 +2,7 @@ package roomtheme
 
 import com.lanlatix.alrivio.theme.data.DisplayThemeType
 import com.lanlatix.alrivio.theme.data.DynamicThemeResourceType
+import com.lanlatix.alrivio.theme.data.RoomDecorateInfo
 
 /**
  * The background a room shows for its theme: the theme's image, its animation or video if it has
@@ -12,6 +13,12 @@ class ThemeConfig(
     val url: String? = null,
     var localPath: String? = null
 ) {
+    /**
+     * The seat decorations of the theme (owner seat, super mic, each mic seat), from its extra
+     * config; null for a theme without one.
+     */
+    var decorateInfo: RoomDecorateInfo? = null
+
     /**
      * Read from the animation's or video's file extension; UnKnow without one.
      */

@@ -1,10 +1,13 @@
 package com.lanlatix.alrivio.module.emotion
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.emotion.SendEmotionNotify
 import app.emotion2.EmotionService
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
+import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel
+import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel2
 
 /**
  * Facade that forwards every call to service; when the feature is absent the fallback from
@@ -66,4 +69,11 @@ object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class
     override fun getNotifyText(emotionNotify: SendEmotionNotify): String? = service.getNotifyText(emotionNotify)
 
     override fun setEnabled(enabled: Boolean) = service.setEnabled(enabled)
+
+    /**
+     * The room's emotions view model of [owner]; the same owner always gets the same one.
+     */
+    fun getEmotionViewModel(owner: ViewModelStoreOwner): EmotionViewModel2 {
+        return ViewModelProvider(owner)[EmotionViewModel::class.java]
+    }
 }

@@ -13,6 +13,7 @@ import app.room.game.RedPacketRepository
 import app.room.game.RouletteRepository
 import app.game.rocket.RocketLevelProvider
 import app.typed.TypedItem
+import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
 
 /**
  * 对外暴露方法
@@ -63,6 +64,7 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
         override fun getGameController(owner: ViewModelStoreOwner): GameStateRepository? = null
         // An empty map, so callers can iterate without a null check.
         override suspend fun fetchGameStates(ids: List<Int>): Map<Int, GameShowConfig> = HashMap()
+        override fun getMicCharmPKViewModel(owner: ViewModelStoreOwner): MicCharmPKViewModel2? = null
     }
 
     override fun getGameFloatManager(owner: ViewModelStoreOwner) = service.getGameFloatManager(owner)
@@ -85,4 +87,6 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
     override fun getGameController(owner: ViewModelStoreOwner) = service.getGameController(owner)
 
     override suspend fun fetchGameStates(ids: List<Int>) = service.fetchGameStates(ids)
+
+    override fun getMicCharmPKViewModel(owner: ViewModelStoreOwner) = service.getMicCharmPKViewModel(owner)
 }

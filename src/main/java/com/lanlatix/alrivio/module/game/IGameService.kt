@@ -13,6 +13,7 @@ import app.room.game.RedPacketRepository
 import app.room.game.RouletteRepository
 import app.game.rocket.RocketLevelProvider
 import app.typed.TypedItem
+import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
 
 /**
  * Contract of the game feature; every getter is nullable so callers must handle an unavailable
@@ -48,4 +49,6 @@ interface IGameService : ServiceProvider<IGameService> {
     fun getGameController(owner: ViewModelStoreOwner): GameStateRepository?
 
     suspend fun fetchGameStates(ids: List<Int>): Map<Int, GameShowConfig>
+
+    fun getMicCharmPKViewModel(owner: ViewModelStoreOwner): MicCharmPKViewModel2?
 }

@@ -19,6 +19,7 @@ import app.rank.ui.RankListSource
 import recharge.RechargePackageEntranceApi
 import app.settings.Result2
 import brironix.BriroNixService
+import com.lanlatix.alrivio.operation.brironix.viewmodel.BriroNixViewModel2
 
 /**
  * This is the contract of the operation feature. Each getter may return null and each suspend call
@@ -35,6 +36,7 @@ interface IOperationService : ServiceProvider<IOperationService> {
     fun getTaskViewModel(owner: ViewModelStoreOwner): BriroNixService?
     fun getGiftViewModel(owner: ViewModelStoreOwner): RewardDetailProvider?
     fun getDialogViewModel(owner: ViewModelStoreOwner): DialogSource?
+    fun getBriroNixViewModel(owner: ViewModelStoreOwner): BriroNixViewModel2?
     fun showBannerDialog(fragmentManager: FragmentManager, containerId: Int, btnClick: () -> Unit)
     /**
      * No ordering with the other calls is enforced at this level.

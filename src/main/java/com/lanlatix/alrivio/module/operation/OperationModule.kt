@@ -20,6 +20,7 @@ import app.rank.ui.RankListSource
 import recharge.RechargePackageEntranceApi
 import app.settings.Result2
 import brironix.BriroNixService
+import com.lanlatix.alrivio.operation.brironix.viewmodel.BriroNixViewModel2
 
 /**
  * Every call is forwarded to `service`, resolved by BaseDynamicModule for the feature named below.
@@ -51,6 +52,7 @@ object OperationModule :
         override fun getTaskViewModel(owner: ViewModelStoreOwner): BriroNixService? = null
         override fun getGiftViewModel(owner: ViewModelStoreOwner): RewardDetailProvider? = null
         override fun getDialogViewModel(owner: ViewModelStoreOwner): DialogSource? = null
+        override fun getBriroNixViewModel(owner: ViewModelStoreOwner): BriroNixViewModel2? = null
         override fun showBannerDialog(fragmentManager: FragmentManager, containerId: Int, btnClick: () -> Unit) {}
         override fun init() {}
         // The fallback exposes no inner service of its own.
@@ -122,6 +124,10 @@ object OperationModule :
     override fun getDialogViewModel(owner: ViewModelStoreOwner): DialogSource? {
         install()
         return service.getDialogViewModel(owner)
+    }
+
+    override fun getBriroNixViewModel(owner: ViewModelStoreOwner): BriroNixViewModel2? {
+        return service.getBriroNixViewModel(owner)
     }
 
     override fun showBannerDialog(fragmentManager: FragmentManager, containerId: Int, btnClick: () -> Unit) {

@@ -1,6 +1,10 @@
 package com.lanlatix.alrivio.module.pk
 
+import androidx.lifecycle.ViewModelStoreOwner
+import app.settings.Result2
 import com.lanlatix.frame.base2.ServiceProvider
+import com.lanlatix.alrivio.pk.viewmodel.CyriVanViewModel2
+import com.lanlatix.alrivio.pk.viewmodel.PkViewModel
 
 /**
  * PK模块
@@ -16,4 +20,28 @@ interface IPKService : ServiceProvider<IPKService> {
      * PK倒计时，毫秒
      */
     fun getPkCountdown(): Long
+
+    /**
+     * 团战PK是否进行中
+     */
+    fun isPkStarted(): Boolean
+
+    /**
+     * 房主麦位是否属于PK队伍
+     */
+    fun isOwnerPkSeat(): Boolean
+
+    /**
+     * 超级麦位是否属于PK队伍
+     */
+    fun isSuperMicPkSeat(): Boolean
+
+    fun getPkViewModel(owner: ViewModelStoreOwner): PkViewModel?
+
+    fun getCyriVanViewModel(owner: ViewModelStoreOwner): CyriVanViewModel2?
+
+    /**
+     * 房间的团战PK状态，没有进行中的团战PK时为 Failure
+     */
+    suspend fun fetchTeamPkStatus(roomId: Long): Result2<Any>
 }

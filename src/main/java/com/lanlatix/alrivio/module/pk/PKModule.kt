@@ -1,6 +1,11 @@
 package com.lanlatix.alrivio.module.pk
 
+import androidx.lifecycle.ViewModelStoreOwner
+import app.settings.Result2
+import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.alrivio.pk.viewmodel.CyriVanViewModel2
+import com.lanlatix.alrivio.pk.viewmodel.PkViewModel
 
 /**
  * PK模块
@@ -11,13 +16,26 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
         get() = "pk"
 
     /**
-     * Until the module is loaded no result dialog is shown and the countdown is 0.
+     * Until the module is loaded no result dialog is shown, the countdown is 0, no PK runs and
+     * there are no PK view models.
      */
     override fun createService(): IPKService {
         return object : IPKService {
             override fun showPkResultDialog() {}
 
             override fun getPkCountdown(): Long = 0L
+
+            override fun isPkStarted(): Boolean = false
+
+            override fun isOwnerPkSeat(): Boolean = false
+
+            override fun isSuperMicPkSeat(): Boolean = false
+
+            override fun getPkViewModel(owner: ViewModelStoreOwner): PkViewModel? = null
+
+            override fun getCyriVanViewModel(owner: ViewModelStoreOwner): CyriVanViewModel2? = null
+
+            override suspend fun fetchTeamPkStatus(roomId: Long): Result2<Any> = Result2.Failure(AABModuleNotInitError())
 
             override val service: IPKService?
                 get() = null
@@ -31,4 +49,16 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
     override fun getPkCountdown(): Long {
         return service.getPkCountdown()
     }
+
+    override fun isPkStarted(): Boolean = service.isPkStarted()
+
+    override fun isOwnerPkSeat(): Boolean = service.isOwnerPkSeat()
+
+    override fun isSuperMicPkSeat(): Boolean = service.isSuperMicPkSeat()
+
+    override fun getPkViewModel(owner: ViewModelStoreOwner): PkViewModel? = service.getPkViewModel(owner)
+
+    override fun getCyriVanViewModel(owner: ViewModelStoreOwner): CyriVanViewModel2? = service.getCyriVanViewModel(owner)
+
+    override suspend fun fetchTeamPkStatus(roomId: Long): Result2<Any> = service.fetchTeamPkStatus(roomId)
 }

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.module.youtube
 import androidx.lifecycle.ViewModelStoreOwner
 import app.room.mic.MicStateProvider
 import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo
+import com.lanlatix.frame.room.data.MemberRoomRole
 
 /**
  * Fallback with fixed values: max count 10, countdown 1, no view model or video info.
@@ -26,6 +27,17 @@ internal class EmptyYoutubeService : IYoutubeService {
     }
 
     override fun getVideoInfo(id: Long, invalidate: Boolean): YoutubeVideoInfo? {
+        return null
+    }
+
+    /**
+     * No level limit is known without the module, so the server decides.
+     */
+    override fun levelType(level: Int): Int {
+        return 0
+    }
+
+    override fun getVideoPlayerFragment(roomId: Long, role: MemberRoomRole): Any? {
         return null
     }
 }

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.module.youtube
 import androidx.lifecycle.ViewModelStoreOwner
 import app.room.mic.MicStateProvider
 import com.lanlatix.frame.base2.ServiceProvider
+import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo
 
 interface IYoutubeService : ServiceProvider<IYoutubeService> {
@@ -20,4 +21,16 @@ interface IYoutubeService : ServiceProvider<IYoutubeService> {
      * invalidate is forwarded unchanged; the empty service always returns null.
      */
     fun getVideoInfo(id: Long, invalidate: Boolean): YoutubeVideoInfo?
+
+    /**
+     * Whether an owner of [level] may switch the room to a video room: 0 when allowed, 2 when the
+     * level is under the video room's level limit.
+     */
+    fun levelType(level: Int): Int
+
+    /**
+     * The video room's player for the user of [role] in room [roomId]; a Fragment, or null
+     * without the feature.
+     */
+    fun getVideoPlayerFragment(roomId: Long, role: MemberRoomRole): Any?
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.room.mic.MicStateProvider
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo
+import com.lanlatix.frame.room.data.MemberRoomRole
 
 object YoutubeModule : BaseDynamicModule<IYoutubeService>(IYoutubeService::class), IYoutubeService {
 
@@ -32,5 +33,13 @@ object YoutubeModule : BaseDynamicModule<IYoutubeService>(IYoutubeService::class
 
     override fun getVideoInfo(id: Long, invalidate: Boolean): YoutubeVideoInfo? {
         return service.getVideoInfo(id, invalidate)
+    }
+
+    override fun levelType(level: Int): Int {
+        return service.levelType(level)
+    }
+
+    override fun getVideoPlayerFragment(roomId: Long, role: MemberRoomRole): Any? {
+        return service.getVideoPlayerFragment(roomId, role)
     }
 }

@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.room.data.MemberRoomRole
-import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel2
+import couple.CoupleViewModel
 import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel2
 import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
@@ -33,7 +33,6 @@ import com.lanlatix.alrivio.room.data.MicSeatInfo
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
-import com.lanlatix.alrivio.room.data.SendEmotionScene
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
@@ -81,7 +80,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
 
     abstract val viewModel: VM
 
-    private val coupleViewModel: CoupleViewModel2? by LazyFactory.create(BaseSeatsTemplateCoupleViewModelClosure2(this))
+    private val coupleViewModel: CoupleViewModel? by LazyFactory.create(BaseSeatsTemplateCoupleViewModelClosure2(this))
 
     private val themeViewModel: ThemeViewModel2? by LazyFactory.create(BaseSeatsTemplateThemeViewModelClosure2(this))
 
@@ -260,27 +259,29 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             switchMicMode(layout.first, layout.second)
         }
 
-        emotionViewModel?.micEmotionEvent?.observe(viewLifecycleOwner) {
-            if (it.scene != SendEmotionScene.MIC.scene) return@observe
+        // An emotion sent from a seat carries its seat index; one sent off the seats has -1.
+        emotionViewModel?.emotionNotifyLiveData?.observe(viewLifecycleOwner) {
+            if (it.seatIndex < 0) return@observe
             // Emotions for uids not on a seat are dropped.
-            val view = getSeatViewByUid(it.uid) ?: return@observe
-            view.playEmotion(it)
+            val view = getSeatViewByUid(it.senderId) ?: return@observe
+            view.playEmotion(it, true)
         }
 
-        emotionViewModel?.chatEmotionEvent?.observe(viewLifecycleOwner) {
-            if (it.scene != SendEmotionScene.MIC.scene) return@observe
+        // A seat emotion whose animation has finished playing.
+        emotionViewModel?.emotionUpdateLiveData?.observe(viewLifecycleOwner) {
+            if (it.seatIndex < 0) return@observe
             // Only the sender's own client posts the result message, so it is not posted once per
             // viewer.
-            if (it.uid != ProfileManager.getMyUid()) return@observe
+            if (it.senderId != ProfileManager.getMyUid()) return@observe
             chatMessageViewModel.sendChatMessage(
                 ChatMessage.create(
                     MessageType.EMOTION_RESULT,
-                    EmotionMessageBody(it.emotion.id, it.content, it.emotion.type)
+                    EmotionMessageBody(it.emotionInfo.id, it.result, it.emotionInfo.type)
                 )
             )
         }
 
-        giftViewModel?.giftPlayEvent?.observe(viewLifecycleOwner) {
+        giftViewModel?.getPositionGiftLive()?.observe(viewLifecycleOwner) {
             getSeatView(it.first)?.playTrickGift(it.second)
         }
 
@@ -344,10 +345,10 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             micCpSeatsChangedLD(it)
         }
 
-        themeViewModel?.themeConfigEvent?.observe(viewLifecycleOwner) { event ->
+        themeViewModel?.themeResources?.observe(viewLifecycleOwner) { event ->
             event.decorateInfo.also { decor ->
                 micSeatViews.forEach {
-                    it.value.showSeatDecoration(it.key, decor, numberOfColumn)
+                    it.value.onSeatDecoration(it.key, decor, numberOfColumn)
                     it.value.showAvatarDecoration(it.key, decor, numberOfColumn)
                 }
             }
@@ -409,7 +410,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             return
         }
         isOne = false
-        coupleViewModel?.getCpLiveData(info.micUid)?.observe(
+        coupleViewModel?.getCoupleRoomInfo(info.micUid)?.observe(
             viewLifecycleOwner,
             BaseSeatsTemplateProcessCurrentMicBitClosure(uidLocationMap, info, this)::invoke
         )
@@ -483,7 +484,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
             MicKickReason.KICK_BY_OWNER -> ResourceUtils.getString(R.string.room_mic_seat_listened_tip)
             MicKickReason.KICK_BY_NOT_PREPARE -> ResourceUtils.getString(
                 R.string.room_mic_seat_kicked_by_not_preapre,
-                EldeViaManager.instance.getGrabCount().toString()
+                EldeViaManager.round.toString()
             )
             else -> ResourceUtils.getString(R.string.room_mic_seat_listened_tip)
         }
@@ -582,7 +583,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
     }
 
     override fun getAvatarFrame(uid: Long, callback: (Resource2<DecorItem?>) -> Unit) {
-        userDecorViewModel?.getDecorLiveData(uid, DecorType.AVATAR_FRAME, true)
+        userDecorViewModel?.getDecor(uid, DecorType.AVATAR_FRAME, true)
             ?.observe(viewLifecycleOwner, BaseSeatsTemplateGetAvatarFrameClosure(callback)::invoke)
     }
 

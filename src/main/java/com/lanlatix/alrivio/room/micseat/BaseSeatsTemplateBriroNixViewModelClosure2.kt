@@ -6,6 +6,6 @@ import com.lanlatix.alrivio.operation.brironix.viewmodel.BriroNixViewModel2
 /**
  * Scoped to the template's activity; requireActivity throws when called outside attachment.
  */
-internal class BaseSeatsTemplateBriroNixViewModelClosure2(private val template: BaseSeatsTemplate<*, *>) : () -> BriroNixViewModel2 {
+internal class BaseSeatsTemplateBriroNixViewModelClosure2(private val template: BaseSeatsTemplate<*, *>) : () -> BriroNixViewModel2? {
     override fun invoke() = OperationModule.getBriroNixViewModel(template.requireActivity())
 }

@@ -6,6 +6,6 @@ import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
 /**
  * Scoped to the template's activity; it throws when the fragment is not attached.
  */
-internal class BaseSeatsTemplateMicCharmPKViewModelClosure2(private val template: BaseSeatsTemplate<*, *>) : () -> MicCharmPKViewModel2 {
+internal class BaseSeatsTemplateMicCharmPKViewModelClosure2(private val template: BaseSeatsTemplate<*, *>) : () -> MicCharmPKViewModel2? {
     override fun invoke() = GameGiftRepository.getMicCharmPKViewModel(template.requireActivity())
 }

@@ -18,7 +18,7 @@ internal class BaseSeatsTemplateProcessCurrentMicBitClosure(
             // throws here.
             val coupleInfo = p1.data as CoupleInfo
             // 获取另一个用户的麦位
-            val coupleUserIndex = userIdMap[coupleInfo.partnerUid]
+            val coupleUserIndex = userIdMap[coupleInfo.uid]
 
             // 获取当前房麦位用户
             val currentUserIndex = userIdMap[memberOnMicSeatInfo.micUid]
@@ -34,7 +34,7 @@ internal class BaseSeatsTemplateProcessCurrentMicBitClosure(
                         listOf(
                             currentUserIndex,
                             coupleUserIndex,
-                            coupleInfo.cpLevel
+                            coupleInfo.level
                         )
                     )
                 } else if (size == template.cpMap16or21.size) {
@@ -42,7 +42,7 @@ internal class BaseSeatsTemplateProcessCurrentMicBitClosure(
                         listOf(
                             currentUserIndex,
                             coupleUserIndex,
-                            coupleInfo.cpLevel
+                            coupleInfo.level
                         )
                     )
                 }

@@ -5,11 +5,11 @@ import com.lanlatix.alrivio.module.theme.ThemeModule as ThemeManager
 
 internal class BaseSeatsTemplateThemeViewModelClosure2(
     val template: BaseSeatsTemplate<*, *>
-) : Function0<ThemeViewModel2> {
+) : Function0<ThemeViewModel2?> {
     /**
      * requireActivity throws unless the template is attached, so invoke only while it is attached.
      */
-    override fun invoke(): ThemeViewModel2 {
-        return ThemeManager.instance.getThemeViewModel(template.requireActivity())
+    override fun invoke(): ThemeViewModel2? {
+        return ThemeManager.getThemeViewModel(template.requireActivity())
     }
 }

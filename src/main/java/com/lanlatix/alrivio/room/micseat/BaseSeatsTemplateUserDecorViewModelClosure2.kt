@@ -5,12 +5,12 @@ import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 
 internal class BaseSeatsTemplateUserDecorViewModelClosure2(
     val template: BaseSeatsTemplate<*, *>
-) : Function0<UserDecorViewModel2> {
+) : Function0<UserDecorViewModel2?> {
     /**
      * requireActivity throws unless the template is attached, so this must run only while it is
      * attached.
      */
-    override fun invoke(): UserDecorViewModel2 {
+    override fun invoke(): UserDecorViewModel2? {
         return ProfileManager.getUserDecorViewModel(template.requireActivity())
     }
 }

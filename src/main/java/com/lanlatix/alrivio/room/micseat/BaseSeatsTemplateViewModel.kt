@@ -81,7 +81,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
         // Registers this view model with the seat controller so every seat, mic-mode, kick and
         // apply callback below reaches its LiveData; onCleared removes it again, so the controller
         // holds no reference after the view model is cleared.
-        seatController.addListener(this)
+        seatController.unregisterListener(this)
     }
 
     /**

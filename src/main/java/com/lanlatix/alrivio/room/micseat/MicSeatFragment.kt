@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.globalConfigManager
 import com.lanlatix.alrivio.couple.dialog.CpCommonDialog
-import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel2
+import couple.CoupleViewModel
 import com.lanlatix.alrivio.pk.viewmodel.PkViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.CurrentRoom
@@ -54,9 +54,9 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
     private var currentSeatsTemplate: BaseSeatsTemplate<out BaseSeatView, out BaseSeatsTemplateViewModel>? = null
 
     private val pkViewModel: PkViewModel? by LazyFactory.create {
-        PKServiceManager.createPkViewModel(requireActivity())
+        PKServiceManager.getPkViewModel(requireActivity())
     }
-    private val coupleViewModel: CoupleViewModel2? by LazyFactory.create {
+    private val coupleViewModel: CoupleViewModel? by LazyFactory.create {
         CoupleServiceManager.getCoupleViewModel(requireActivity())
     }
 
@@ -97,8 +97,8 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
         val coupleViewModel = coupleViewModel ?: return
         // Observed against the view lifecycle, so each later emission re-runs the check; the local
         // flag in showWeddingBlessDialog keeps the dialog to one showing.
-        coupleViewModel.coupleInfoLiveData(ownerUid)?.observe(viewLifecycleOwner) { result ->
-            val status = (result as? Resource2.Success<CoupleInfo>)?.data?.coupleStatus() ?: Int.MAX_VALUE
+        coupleViewModel.getCoupleRoomInfo(ownerUid).observe(viewLifecycleOwner) { result ->
+            val status = (result as? Resource2.Success<CoupleInfo>)?.data?.marriedStatus ?: Int.MAX_VALUE
             // A failed or missing result maps to Int.MAX_VALUE, so only a successful couple info
             // with status 0 or 1 opens the bless dialog.
             if (status <= 1) {
@@ -281,10 +281,10 @@ class MicSeatFragment : BaseFragment(R.layout.fragment_mic_seat) {
                 getActivity()?.let {
                     // A missing room id becomes 0, which is appended to the red packet URL as is.
                     val roomId = CurrentRoom.roomId() ?: 0L
+                    // The half screen is as tall as a 750 x 1242 design scaled to the screen width.
                     val webDialogFragment = WebDialogBuilder()
-                        .setWidth(ScreenUtil.screenWidth() * 1242 / 750)
-                        .setCancelable(true)
-                        .build()
+                        .setHeight(ScreenUtil.screenWidth() * 1242 / 750)
+                        .createFragment()
                     webDialogFragment?.showUrl(it.supportFragmentManager, H5UrlConfig.redPacketUrl() + "${roomId}")
                 }
             }

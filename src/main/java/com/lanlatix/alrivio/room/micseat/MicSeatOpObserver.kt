@@ -72,7 +72,7 @@ class MicSeatOpObserver : Observer<MicSeatOpResult> {
             if (resource is Resource.Failure) {
                 error.setValue(resource.error.statError)
             }
-            reportAsync()
+            report()
         }
     }
 }

@@ -136,7 +136,7 @@ class Column5SeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
 
         viewModel.micCpListChanges.observe(viewLifecycleOwner) { data ->
             if (data.size != 3) return@observe
-            val text = AnalyticsManager.instance.getSeatLabel(data[2]) ?: return@observe
+            val text = AnalyticsManager.getCoupleDetail(data[2])?.couplePairAvatarFrame ?: return@observe
             if (text.isEmpty()) return@observe
             SeatBadgeUpdater.updateBadgesWithText(data, viewList, text)
         }

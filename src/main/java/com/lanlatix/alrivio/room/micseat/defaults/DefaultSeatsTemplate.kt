@@ -63,7 +63,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
                 if (seatInfoList.size != 3) return@observe
                 // No badge is shown when the lookup for the third entry returns null or an empty
                 // sequence.
-                val sequence = AnalyticsManager.instance.getSequence(seatInfoList[2])
+                val sequence = AnalyticsManager.getCoupleDetail(seatInfoList[2])?.couplePairAvatarFrame
                 if (sequence.isNullOrEmpty()) return@observe
                 SeatBadgeUpdater.showBadge(seatInfoList, viewList, sequence)
             }

@@ -211,7 +211,7 @@ public abstract class BaseGameMatchingSeatView @JvmOverloads constructor(
 
     public fun isGameMatched(uid: Long): Boolean {
         // With no listener the user counts as unmatched, so the remove button may still show.
-        return gameListener?.isMatched(uid) ?: false
+        return gameListener?.isCreator(uid) ?: false
     }
 
     //显示座位为空时的视图
@@ -263,7 +263,7 @@ public abstract class BaseGameMatchingSeatView @JvmOverloads constructor(
         }
         // An empty seat reports uid 0 to the listener.
         val micUid = micSeatInfo?.micUid ?: 0L
-        gameListener?.onMicIndexTapped(micIndex, micUid)
+        gameListener?.onRemoveGameClick(micIndex, micUid)
     }
 
     public override fun isRoomOwner(uid: Long): Boolean {

@@ -57,9 +57,6 @@ class SeatInviteFragment : BottomDialogFragment(R.layout.fragment_seat_invite), 
 
     override fun initViews() {
         super.initViews()
-        // The panel is fixed in place: no drag to slide and no overlay over the content.
-        binding.slidUpPanel.setSlidingEnabled(false)
-        binding.slidUpPanel.setOverlayed(false)
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         adapter.register(RoomMember::class.java, MemberSimpleInfoViewBinder(this))
         binding.recyclerView.adapter = adapter

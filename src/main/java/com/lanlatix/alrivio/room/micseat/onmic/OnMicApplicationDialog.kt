@@ -78,8 +78,8 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
         }
 
         binding.applyBtn.setOnClickListener {
-            // A blocked level guard swallows the tap with no request sent.
-            if (LevelManager.guard.isBlocked()) {
+            // A limited level swallows the tap with no request sent.
+            if (LevelManager.isLevelLimited()) {
                 return@setOnClickListener
             }
             // After a successful apply or cancel the buttons are flipped at once and the list

@@ -42,7 +42,7 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
 
     private val seatViewModel: RoomSeatViewModel by activityViewModels { RoomViewModelFactory() }
     private val ludoViewModel: LudoViewModel? by createLazy {
-        LudoManager.createViewModel(requireActivity())
+        LudoManager.getLudoViewModel(requireActivity())
     }
     /**
      * This view model is scoped to this fragment, while the seat view model is shared with the
@@ -80,7 +80,7 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
                 // run after the adapter was filled at the end of loadData. The list is not
                 // refreshed then, so a late mic-on entry may not appear. Each status change that
                 // is not GAME_IN appends another MicOn to the same list.
-                ludoViewModel?.observePlayerStatus(ProfileManager.getMyUid())?.observe(viewLifecycleOwner) { status ->
+                ludoViewModel?.getPlayerStatus(ProfileManager.getMyUid())?.observe(viewLifecycleOwner) { status ->
                     if (status != PlayerStatus.GAME_IN) {
                         items.add(OperateItem.MicOn())
                     }
@@ -125,8 +125,8 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
     }
 
     override fun onOperateItemClick(operateItem: OperateItem) {
-        // While LevelManager.blocked is set, every item click is ignored and the sheet stays open.
-        if (LevelManager.blocked) return
+        // While the level is limited, every item click is ignored and the sheet stays open.
+        if (LevelManager.isLevelLimited()) return
         when (operateItem) {
             is OperateItem.Invite -> {
                 // 邀请上麦

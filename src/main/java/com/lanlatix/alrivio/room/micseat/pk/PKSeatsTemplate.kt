@@ -228,7 +228,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         viewModel.micCpListUpdates.observe(viewLifecycleOwner) { list ->
             if (list.size != 3) return@observe
             val listId = list[2]
-            val defaultName = AnalyticsManager.getNameById(listId)
+            val defaultName = AnalyticsManager.getCoupleDetail(listId)?.couplePairAvatarFrame
             if (defaultName.isNullOrEmpty()) return@observe
             SeatBadgeUpdater.updateCpList(list, viewList, defaultName)
         }

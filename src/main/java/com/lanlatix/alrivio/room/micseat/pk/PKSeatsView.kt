@@ -27,7 +27,7 @@ open class PKSeatsView @JvmOverloads constructor(
      * Special seats hide the occupant's user display. Every other seat shows it.
      */
     override fun shouldShowUser(onSeatInfo: MicSeatInfo): Boolean =
-        !PKSeatsTemplate.isSpecialSeat(MicIndex.fromIndex(onSeatInfo.micIndex))
+        !PKSeatsTemplate.isPkSeatActive(MicIndex.fromIndex(onSeatInfo.micIndex))
 
     /**
      * The base decors are attached first, then the PK halo, MVP halo and MVP label decors are

@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.livedata.EventLiveDataImpl
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
-import com.lanlatix.alrivio.game.data.GameType
+import com.lanlatix.alrivio.module.game.data.GameType
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.MicSeatsTemplate
@@ -79,10 +79,10 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
                 return@launch
             }
             // 组队pk中
-            val fetchMicTemplate = PKServiceManager.instance.fetchTeamPkStatus(roomId)
+            val fetchMicTemplate = PKServiceManager.fetchTeamPkStatus(roomId)
             // Any successful team PK status response chooses the TeamPK template, whatever its
             // payload.
-            if (fetchMicTemplate is Resource.Success){
+            if (fetchMicTemplate is Resource.Success<*>){
                 emit2(micSeatsTemplate, MicSeatsTemplate.TeamPK)
                 return@launch
             }
@@ -187,7 +187,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             // 一样不处理
             if (micLayout == oldMicLayout) return@launch
             // 当前游戏不支持麦位模式更新
-            val currentGameType = GameGiftRepository.instance.currentGameType()
+            val currentGameType = GameGiftRepository.getGameType()
             // While any game is active the layout change is refused without calling the server.
             if (currentGameType != null) {
                 emit2(micLayoutResult, Pair(micLayout, false))
@@ -217,7 +217,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
                 emit2(micModeResult, Pair(micMode, 0))
                 return@launch
             }
-            val currentGameType = GameGiftRepository.instance.currentGameType()
+            val currentGameType = GameGiftRepository.getGameType()
             // 当前游戏不支持麦位模式更新
             if (micMode == RoomMicMode.ROOM_MIC_VIDEO_ROOM && currentGameType == GameType.TEAM_PK) {
                 emit2(micModeResult, Pair(micMode, 3))
@@ -227,7 +227,7 @@ class RoomSeatViewModel : BaseSeatsTemplateViewModel() {
             if (micMode == RoomMicMode.ROOM_MIC_VIDEO_ROOM) {
                 // With a null ownerLevel the level check is skipped and the request goes to the
                 // server.
-                val type = ownerLevel?.let { YoutubeModule.instance.levelType(it) }
+                val type = ownerLevel?.let { YoutubeModule.levelType(it) }
                 if (type == 1) {
                     emit2(micModeResult, Pair(micMode, 1))
                     return@launch

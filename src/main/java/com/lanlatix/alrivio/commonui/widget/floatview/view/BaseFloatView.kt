@@ -42,10 +42,16 @@ abstract class BaseFloatView(val baseFloatData: FloatViewData) : FrameLayout(App
     }
 
     /**
+     * Called once this view has asked to be removed, e.g. to show the next queued view.
+     */
+    var onSelfRemovedCallback: (() -> Unit)? = null
+
+    /**
      * Asks the proxy that added this view to remove it.
      */
     fun dismiss(reason: String) {
         windowManager?.removeView(this, reason)
+        onSelfRemovedCallback?.invoke()
     }
 
     open fun onCreate() {}
