@@ -8,6 +8,8 @@ import com.lanlatix.alrivio.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
+import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
+import com.lanlatix.alrivio.module.profile.ProfileModule
 
 /**
  * Entry point of the profile area for other parts of the app; the self user's info is the one
@@ -17,6 +19,13 @@ object ProfileManager {
 
     fun obtainProfileViewModel(owner: ViewModelStoreOwner): ProfileViewModel? {
         return ViewModelProvider(owner)[ProfileViewModel::class.java]
+    }
+
+    /**
+     * Users' decors for [owner]'s screen; null while the profile feature supplies none.
+     */
+    fun getUserDecorViewModel(owner: ViewModelStoreOwner): UserDecorViewModel2? {
+        return ProfileModule.getUserDecorViewModel(owner)
     }
 
     fun currentUserInfo(): UserInfo? {

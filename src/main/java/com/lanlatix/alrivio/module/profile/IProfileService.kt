@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.ServiceProvider
+import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
@@ -117,6 +118,11 @@ interface IProfileService : ServiceProvider<IProfileService> {
      * 获取 Decor ViewModel
      */
     fun getDecorViewModel(owner: ViewModelStoreOwner): ProfileSource?
+
+    /**
+     * 获取用户装扮 ViewModel
+     */
+    fun getUserDecorViewModel(owner: ViewModelStoreOwner): UserDecorViewModel2?
 
     /**
      * 获取用户的装扮信息

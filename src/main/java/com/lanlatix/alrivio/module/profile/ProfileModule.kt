@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.module.profile
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
@@ -85,6 +86,8 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
             override fun updateRegion(region: String) {}
 
             override fun getDecorViewModel(owner: ViewModelStoreOwner): ProfileSource? = null
+
+            override fun getUserDecorViewModel(owner: ViewModelStoreOwner): UserDecorViewModel2? = null
 
             override suspend fun getUsersInfoByUid(
                 uids: Set<Long>,
@@ -291,6 +294,10 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
 
     override fun getDecorViewModel(owner: ViewModelStoreOwner): ProfileSource? {
         return service.getDecorViewModel(owner)
+    }
+
+    override fun getUserDecorViewModel(owner: ViewModelStoreOwner): UserDecorViewModel2? {
+        return service.getUserDecorViewModel(owner)
     }
 
     override fun getProfileVisitorViewModel(owner: ViewModelStoreOwner): UserInfoService? {

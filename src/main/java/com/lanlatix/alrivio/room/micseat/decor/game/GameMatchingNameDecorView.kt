@@ -56,6 +56,6 @@ class GameMatchingNameDecorView(val context: Context) : BaseDecorView(context), 
         decorView.text = name
         // The nameplate style is applied after the text is set, and it may override the default
         // colour or look.
-        SeatNameStyler.style(nameplateStyleId, decorView)
+        applyNameGradient(nameplateStyleId, decorView)
     }
 }
