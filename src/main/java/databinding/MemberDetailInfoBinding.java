@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -27,7 +28,7 @@ public final class MemberDetailInfoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivBg;
+  public final NetworkImageView ivBg;
 
   @NonNull
   public final ConstraintLayout contentContainer;
@@ -36,7 +37,7 @@ public final class MemberDetailInfoBinding implements ViewBinding {
   public final NetworkImageView avatar;
 
   @NonNull
-  public final TextView name;
+  public final AppCompatTextView name;
 
   @NonNull
   public final ImageView genderIcon;
@@ -74,7 +75,7 @@ public final class MemberDetailInfoBinding implements ViewBinding {
   @NonNull
   public final ImageView kickOut;
 
-  public MemberDetailInfoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBg, @NonNull ConstraintLayout contentContainer, @NonNull NetworkImageView avatar, @NonNull TextView name, @NonNull ImageView genderIcon, @NonNull LevelView levelView, @NonNull NetworkImageView vSVipLevel, @NonNull ImageView ivRoomRole, @NonNull ImageView officialIcon, @NonNull ImageView highPotentialIcon, @NonNull ImageView currencySellerIcon, @NonNull FamilyLogoView familyLogoView, @NonNull ActivityTagProfileView activityLabel, @NonNull MedalProfileView vMedalProfile, @NonNull ImageView reportButton, @NonNull ImageView kickOut) {
+  public MemberDetailInfoBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView ivBg, @NonNull ConstraintLayout contentContainer, @NonNull NetworkImageView avatar, @NonNull AppCompatTextView name, @NonNull ImageView genderIcon, @NonNull LevelView levelView, @NonNull NetworkImageView vSVipLevel, @NonNull ImageView ivRoomRole, @NonNull ImageView officialIcon, @NonNull ImageView highPotentialIcon, @NonNull ImageView currencySellerIcon, @NonNull FamilyLogoView familyLogoView, @NonNull ActivityTagProfileView activityLabel, @NonNull MedalProfileView vMedalProfile, @NonNull ImageView reportButton, @NonNull ImageView kickOut) {
     this.rootView = rootView;
     this.ivBg = ivBg;
     this.contentContainer = contentContainer;
@@ -120,7 +121,7 @@ public final class MemberDetailInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivBg;
-      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
+      NetworkImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
@@ -138,7 +139,7 @@ public final class MemberDetailInfoBinding implements ViewBinding {
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

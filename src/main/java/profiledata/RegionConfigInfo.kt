@@ -16,4 +16,5 @@ data class RegionConfigInfo(
     @SerializedName("gifLevel") var gifLevel: Int = 0,
     @SerializedName("gifLimitKb") var gifLimitKb: Int = 0,
     @SerializedName("needLevel") var needLevel: Int = 0,
+    @SerializedName("mic20LayoutEnabled") var isMic20LayoutEnabled: Boolean = false,
 )

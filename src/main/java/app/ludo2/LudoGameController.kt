@@ -63,6 +63,9 @@ interface LudoGameController {
     fun restartResult(): LiveData<Result2<Any>>
     fun exitGame(): LiveData<Result2<Any>>
     fun quitGame()
+
+    /** Turns the current room into a Ludo room. */
+    fun switchToLudo()
     fun goBack(gameInfo: LudoGameInfo)
     fun resetMatching()
     fun observeGameMic(micIndex: Int): LiveData<Result2<Any>>

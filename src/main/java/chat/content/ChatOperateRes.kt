@@ -33,6 +33,13 @@ class ChatOperateRes {
     var textSwitchValue = 0
         private set
 
+    /**
+     * Whether the room may limit chat to users on the mic and admins.
+     */
+    @SerializedName("micAdminEnabled")
+    var micAdminEnabled = false
+        private set
+
     @SerializedName("officialRoom")
     var isOfficialRoom = false
         private set

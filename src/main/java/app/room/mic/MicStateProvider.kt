@@ -11,4 +11,10 @@ interface MicStateProvider {
      * Emits a Boolean flag for the mute state, pushed to observers as it changes.
      */
     fun observeMicMuted(): LiveData<Boolean>
+
+    /** Whether the video room is offered in this room. */
+    fun videoRoomEnabledLiveData(): LiveData<Boolean>
+
+    /** The video room's state, pushed as it changes. */
+    fun videoRoomStateLiveData(): LiveData<Int>
 }

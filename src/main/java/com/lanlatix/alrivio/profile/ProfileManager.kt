@@ -8,6 +8,8 @@ import com.lanlatix.alrivio.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
+import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel
+import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel2
 
 /**
  * Entry point of the profile area for other parts of the app; the self user's info is the one
@@ -17,6 +19,10 @@ object ProfileManager {
 
     fun obtainProfileViewModel(owner: ViewModelStoreOwner): ProfileViewModel? {
         return ViewModelProvider(owner)[ProfileViewModel::class.java]
+    }
+
+    fun getUserRegionConfigViewModel(owner: ViewModelStoreOwner): UserRegionConfigViewModel2? {
+        return ViewModelProvider(owner)[UserRegionConfigViewModel::class.java]
     }
 
     fun currentUserInfo(): UserInfo? {

@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.CommonTabLayoutBinding
 import app.ui.binding.TabItemBinding
-import databinding.TabTitleBinding
+import app.ui.binding.TabTitleBinding
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.drawabletoolbox.DrawableBuilder
+import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.TabDataAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.TabTitleAdapter
 import com.google.android.material.tabs.TabLayout
@@ -36,10 +36,10 @@ class CommonTabLayout @JvmOverloads constructor(
     private val binding = CommonTabLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
     // Public API
-    var tabLayout: TabLayout = binding.commonTabLayout
+    var tabLayout: TabLayout = binding.tabLayout
 
-    var normalTextSize: Float = DisplayUtils.spToPx(16f)
-    var selectedTextSize: Float = DisplayUtils.spToPx(16f)
+    var normalTextSize: Float = DisplayUtils.spToPx(16f).toFloat()
+    var selectedTextSize: Float = DisplayUtils.spToPx(16f).toFloat()
 
     // Typeface style for the selected tab label in match-parent mode. Default 1 is bold.
     private var selectedTabTextWeight: Int = 1
@@ -80,7 +80,7 @@ class CommonTabLayout @JvmOverloads constructor(
                     tab.setCustomView(R.layout.layout_common_tab_item_match_parent)
                 }
 
-                updateTab(tab, lastPosition == position, adapter?.getTitle(position))
+                updateTab(tab, lastPosition == position, adapter?.getPageTitle(position))
             }.attach()
         }
         // Each call adds one more listener and none is removed, so binding twice restyles every
@@ -115,7 +115,7 @@ class CommonTabLayout @JvmOverloads constructor(
                     tab.setCustomView(R.layout.layout_common_tab_item_match_parent)
                 }
 
-                updateTab(tab, lastPosition == position, adapter?.getTitle(position), showIndicator)
+                updateTab(tab, lastPosition == position, adapter?.getPageTitle(position), showIndicator)
             }.attach()
         }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -159,9 +159,9 @@ class CommonTabLayout @JvmOverloads constructor(
         )
         tabType = typedArray.getInt(R.styleable.CommonTabLayout_tab_type, TAB_TYPE_WRAP_CONTENT)
         normalTextSize =
-            typedArray.getDimension(R.styleable.CommonTabLayout_normal_text_size, DisplayUtils.spToPx(16f))
+            typedArray.getDimension(R.styleable.CommonTabLayout_normal_text_size, DisplayUtils.spToPx(16f).toFloat())
         selectedTextSize =
-            typedArray.getDimension(R.styleable.CommonTabLayout_selected_text_size, DisplayUtils.spToPx(16f))
+            typedArray.getDimension(R.styleable.CommonTabLayout_selected_text_size, DisplayUtils.spToPx(16f).toFloat())
         indicatorColor = typedArray.getColor(
             R.styleable.CommonTabLayout_indicator_color,
             ResourceUtil.getColor(R.color.color_app_main)
@@ -234,10 +234,10 @@ class CommonTabLayout @JvmOverloads constructor(
         this.indicatorColor = indicator
 
         // Update all tabs with new colors
-        val selectedPosition = binding.commonTabLayout.selectedTabPosition
-        val tabCount = binding.commonTabLayout.tabCount
+        val selectedPosition = binding.tabLayout.selectedTabPosition
+        val tabCount = binding.tabLayout.tabCount
         for (i in 0 until tabCount) {
-            val tab = binding.commonTabLayout.getTabAt(i)
+            val tab = binding.tabLayout.getTabAt(i)
             tab?.let {
                 // Every tab is restyled with the stored showIndicator, so the bindViewPager choice
                 // still holds after a color change.
@@ -263,10 +263,10 @@ class CommonTabLayout @JvmOverloads constructor(
         // A fresh indicator drawable is built on each call, so color changes reach it on the next
         // update.
         val dividerDrawable = DrawableBuilder()
-            .y()
-            .E(indicatorColor)
-            .l(DisplayUtils.dpToPx(2f))
-            .g()
+            .rectangle()
+            .solidColor(indicatorColor)
+            .cornerRadius(DisplayUtils.dpToPx(2f))
+            .build()
         // The binding class must match the layout chosen in the mediator: wrap-content tabs use
         // the tab item layout, all other types the match-parent one.
         if (tabType == TAB_TYPE_WRAP_CONTENT) {
@@ -298,22 +298,22 @@ class CommonTabLayout @JvmOverloads constructor(
             // Match-parent tab layout
             tab?.customView?.let { customView ->
                 val binding = TabTitleBinding.bind(customView)
-                text?.let { binding.titleText.text = it }
-                binding.divider.background = dividerDrawable
+                text?.let { binding.title.text = it }
+                binding.ivLine.background = dividerDrawable
                 if (isSelected) {
-                    binding.titleText.setTextColor(selectedTabColor)
+                    binding.title.setTextColor(selectedTabColor)
                     // Only match-parent tabs use the chosen weight; wrap-content tabs are always
                     // bold when selected.
-                    binding.titleText.typeface = Typeface.defaultFromStyle(selectedTabTextWeight)
+                    binding.title.typeface = Typeface.defaultFromStyle(selectedTabTextWeight)
                     // In this mode the indicator shows whenever the tab is selected, even if
                     // showIndicator is false.
-                    binding.divider.visibility = View.VISIBLE
-                    binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize)
+                    binding.ivLine.visibility = View.VISIBLE
+                    binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize)
                 } else {
-                    binding.titleText.setTextColor(normalTabColor)
-                    binding.titleText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    binding.divider.visibility = View.GONE
-                    binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize)
+                    binding.title.setTextColor(normalTabColor)
+                    binding.title.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    binding.ivLine.visibility = View.GONE
+                    binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize)
                 }
             }
         }

@@ -28,4 +28,8 @@ internal class EmptyYoutubeService : IYoutubeService {
     override fun getVideoInfo(id: Long, invalidate: Boolean): YoutubeVideoInfo? {
         return null
     }
+
+    override fun getVideoRoomLevelState(level: Int): Int {
+        return 1
+    }
 }

@@ -20,4 +20,10 @@ interface IYoutubeService : ServiceProvider<IYoutubeService> {
      * invalidate is forwarded unchanged; the empty service always returns null.
      */
     fun getVideoInfo(id: Long, invalidate: Boolean): YoutubeVideoInfo?
+
+    /**
+     * Whether an owner of [level] may pick the video room: 1 hidden, 2 shown but locked, any other
+     * value selectable. The empty service returns 1.
+     */
+    fun getVideoRoomLevelState(level: Int): Int
 }

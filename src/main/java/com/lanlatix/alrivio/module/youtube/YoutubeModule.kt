@@ -33,4 +33,8 @@ object YoutubeModule : BaseDynamicModule<IYoutubeService>(IYoutubeService::class
     override fun getVideoInfo(id: Long, invalidate: Boolean): YoutubeVideoInfo? {
         return service.getVideoInfo(id, invalidate)
     }
+
+    override fun getVideoRoomLevelState(level: Int): Int {
+        return service.getVideoRoomLevelState(level)
+    }
 }

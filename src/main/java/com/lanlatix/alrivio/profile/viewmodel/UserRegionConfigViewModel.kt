@@ -18,8 +18,8 @@ class UserRegionConfigViewModel : BaseViewModel(), UserRegionConfigViewModel2 {
      */
     override fun getUserRegionConfig(): LiveData<RegionConfigInfo?> {
         val liveData = MutableLiveData2<RegionConfigInfo?>()
-        viewModelScope.launch {
-            send(liveData, profileManager().regionConfig())
+        scope().launch {
+            emit2(liveData, profileManager().getUserRegionConfig())
         }
         return liveData
     }

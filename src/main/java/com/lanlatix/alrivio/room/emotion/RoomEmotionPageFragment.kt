@@ -54,8 +54,8 @@ class RoomEmotionPageFragment : BaseFragment(R.layout.fragment_emotion_page), Fa
         MultiTypeListAdapter<EmotionInfo>(EmotionItemBinder())
     }
 
-    private val binding: FragmentEmotionPageBinding by run {
-        ViewBindingDelegates.viewBinding(this) { view -> FragmentEmotionPageBinding.bind(view) }
+    private val binding: FragmentEmotionPageBinding by ViewBindingDelegates.viewBinding(this) { view ->
+        FragmentEmotionPageBinding.bind(view)
     }
 
     private val emotionViewModel by fastLazy {

@@ -32,16 +32,14 @@ import com.lanlatix.frame.aab.util.ResourceUtils
  */
 class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emotion_panel) {
 
-    private val binding: FragmentRoomEmotionPanelBinding by run {
-        ViewBindingDelegates.viewBinding(this) { view ->
-            FragmentRoomEmotionPanelBinding.bind(view)
-        }
+    private val binding: FragmentRoomEmotionPanelBinding by ViewBindingDelegates.viewBinding(this) { view ->
+        FragmentRoomEmotionPanelBinding.bind(view)
     }
 
     private val emotionViewModel by fastLazy {
         // Scoped to the activity, so packages and send results are shared with the pages and other
         // screens of the same activity.
-        EmotionServiceHolder.getActivityEmotionViewModel(requireActivity())
+        EmotionServiceHolder.getEmotionViewModel(requireActivity())
     }
 
     private val coupleViewModel by fastLazy {

@@ -19,11 +19,12 @@ import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.data.MicSeatsTemplate
 import com.lanlatix.alrivio.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
-import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.alrivio.room.CurrentRoom
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.alrivio.theme.data.DisplayThemeType
 import com.lanlatix.alrivio.theme.data.DynamicThemeResourceType
 import com.lanlatix.alrivio.theme.data.ThemePreFetchType
+import com.lanlatix.alrivio.theme.manager.themeManager
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -46,7 +47,7 @@ class ThemeComp(
     private var currentTheme: ThemeConfig? = null
 
     private val themeViewModel by LazyFactory.create {
-        ThemeManager.instance.createThemeViewModel(hostContext)
+        ThemeManager.getThemeViewModel(checkNotNull(activity))
     }
 
     private val attrViewModel by viewModels<RoomAttrViewModel>(
@@ -85,13 +86,11 @@ class ThemeComp(
     }
 
     private fun loadTheme() {
-        ThemeManager.instance.loadThemeForRoom(attrViewModel.joinedRoomInfo)
-        getRoomService().getRoomSession().getCurrentRoom()?.let {
-            val currentUid = ProfileManager.getMyUid()
-            // Only the room owner prefetches the theme list
-            if (it.ownerUid == currentUid) {
-                themeViewModel?.prefetchTheme(ThemePreFetchType.FIRST_PAGE)
-            }
+        themeManager.onEnterRoom(attrViewModel.getJoinedRoomInfo())
+        val currentUid = ProfileManager.getMyUid()
+        // Only the room owner prefetches the theme list
+        if (CurrentRoom.ownerUid() == currentUid) {
+            themeViewModel?.prefetchTheme(ThemePreFetchType.FIRST_PAGE)
         }
     }
 
@@ -104,7 +103,7 @@ class ThemeComp(
                 showDefaultBg()
                 return@observe
             }
-            val roomMicModes = roomSeatViewModel.roomMicModes
+            val roomMicModes = roomSeatViewModel.getRoomMicModes()
             // A room in video mic mode always shows the fixed video-room image, whatever theme is
             // configured.
             if (roomMicModes?.first == RoomMicMode.ROOM_MIC_VIDEO_ROOM) {
@@ -165,7 +164,7 @@ class ThemeComp(
                             // A negative loop count repeats the animation indefinitely.
                             roomSvgaBg.loops = -1
                             roomSvgaBg.setImageDrawable(drawable)
-                            roomSvgaBg.q()
+                            roomSvgaBg.startAnimation()
                         }
                     })
             }

@@ -16,8 +16,14 @@ class DrawableBuilder {
     private var startColor = 0
     private var endColor = 0
     private var angle = 0
+    private var size = -1
 
     fun rectangle(): DrawableBuilder = apply { shape = GradientDrawable.RECTANGLE }
+
+    fun oval(): DrawableBuilder = apply { shape = GradientDrawable.OVAL }
+
+    /** Width and height in px; by default the drawable takes its view's size. */
+    fun size(px: Int): DrawableBuilder = apply { size = px }
 
     fun solidColor(color: Int): DrawableBuilder = apply { solidColor = color }
 
@@ -50,6 +56,7 @@ class DrawableBuilder {
         }
         cornerRadius = this@DrawableBuilder.cornerRadius.toFloat()
         setStroke(strokeWidth, strokeColor)
+        setSize(size, size)
     }
 
     private companion object {

@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.DotTabLayoutBinding
+import app.ui.binding.DotTabLayoutBinding
 import databinding.LayoutDotTabItemBinding
 
 /**
@@ -30,17 +30,15 @@ class DotTabLayout @JvmOverloads constructor(
      * Both backgrounds are built once and shared by all tabs instead of being made for each tab.
      */
     val dotSelectedBg : Drawable = DrawableBuilder()
-        .A()
-        .B()
-        .G(ResourceUtils.getColor(R.color.dot_tab_select_color))
-        .F(ScreenUtil.dp2px(6F))
-        .g()
+        .oval()
+        .solidColor(ResourceUtils.getColor(R.color.dot_tab_select_color))
+        .size(ScreenUtil.dp2px(6F))
+        .build()
     val dotUnSelectedBg : Drawable = DrawableBuilder()
-        .A()
-        .B()
-        .G(ResourceUtils.getColor(R.color.dot_tab_unselect_color))
-        .F(ScreenUtil.dp2px(6F))
-        .g()
+        .oval()
+        .solidColor(ResourceUtils.getColor(R.color.dot_tab_unselect_color))
+        .size(ScreenUtil.dp2px(6F))
+        .build()
 
 
     init {

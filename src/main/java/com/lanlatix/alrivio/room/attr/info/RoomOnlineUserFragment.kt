@@ -67,7 +67,7 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
     private var members: MutableList<RoomMember> = ArrayList()
 
     private val medalViewModel: IMedalViewModel? by fastLazy {
-        MedalModule.createViewModelFactory(requireActivity())
+        MedalModule.obtainMedalViewModel(requireActivity())
     }
 
     override fun initViews() {
@@ -212,8 +212,9 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
             return
         }
         // When the medal view model is null, the callback is never called.
-        medalViewModel?.getMedalsById(scene, medalIds)
-            ?.observe(viewLifecycleOwner, Observer(RoomOnlineUserFragmentGetMedalListClosure(callback)))
+        val onResult = RoomOnlineUserFragmentGetMedalListClosure(callback)
+        medalViewModel?.observeGiftWishes(0, scene, medalIds)
+            ?.observe(viewLifecycleOwner) { onResult(it.filterNotNull()) }
     }
 
     override fun isFollowed(uid: Long): Boolean {

@@ -132,8 +132,8 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             binding.c.hide()
         }
         binding.c.setOnClickListener {
-            // While the level is locked, the tap is ignored.
-            if (LevelManager.isLevelLocked()) return@setOnClickListener
+            // An invisible member is asked first whether to stay invisible; the switch is not opened.
+            if (LevelManager.showBreakInvisibleDialog()) return@setOnClickListener
             RoomChatSwitchFragment().show(childFragmentManager)
         }
         binding.x.setOnClickListener {

@@ -33,7 +33,7 @@ internal class RoomSettingFragmentShowSuperMicSettingDialogClosure3x1(
             }
         }
 
-        val isDeluxeMicTheme = ThemeManager.instance.currentTheme()?.isDecoration ?: false
+        val isDeluxeMicTheme = ThemeManager.getThemeInfo()?.isDecoration() ?: false
         // The deluxe mic tip appears only when the new state is checked, the current theme is a
         // decoration theme and the config asks for it.
         if (checkedAndSuccess && isDeluxeMicTheme && config.needDeluxeMicTip()) {

@@ -67,7 +67,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
      */
     private var members: MutableList<RoomMember> = ArrayList()
     private val medalViewModel by fastLazy {
-        MedalModule.getMedalViewModel(requireActivity())
+        MedalModule.obtainMedalViewModel(requireActivity())
     }
 
     companion object {
@@ -146,7 +146,7 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
             return
         }
         val onResult = RoomSummaryFragmentGetMedalListClosure(callback)
-        medalViewModel?.getMedalList(type, medalIds)?.observe(viewLifecycleOwner) { onResult.invoke(it) }
+        medalViewModel?.observeGiftWishes(0, type, medalIds)?.observe(viewLifecycleOwner) { onResult.invoke(it.filterNotNull()) }
     }
 
     override fun getMemberInfo(uid: Long, callback: (RoomMember?) -> Unit) {

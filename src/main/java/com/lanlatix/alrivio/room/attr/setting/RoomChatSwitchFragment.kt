@@ -53,7 +53,7 @@ class RoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_room_chat_
             if (it is Resource2.Success) {
                 // The items are rebuilt from scratch on each status update, and only the item
                 // matching the current op is marked selected.
-                val current = ChatOperate.fromOp(it.data.op)
+                val current = ChatOperate.fromOp(it.data.textSwitchValue)
                 val list = ArrayList<ChatOperateItem>()
                 list.add(ChatOperateItem(ChatOperate.ROOM_OPEN, current == ChatOperate.ROOM_OPEN))
                 list.add(ChatOperateItem(ChatOperate.ROOM_CLOSE, current == ChatOperate.ROOM_CLOSE))

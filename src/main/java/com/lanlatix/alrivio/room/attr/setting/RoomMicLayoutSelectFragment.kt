@@ -62,7 +62,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
             val mode = RoomManager.getMicModes()?.second
             val list = ArrayList<RoomMicMode>().apply { addAll(defaultMicModeLayoutList) }
             // A null config or a disabled flag leaves only the 8, 12 and 15 seat layouts.
-            if (it?.isMic20LayoutEnabled() == true) {
+            if (it?.isMic20LayoutEnabled == true) {
                 list.add(RoomMicMode.ROOM_MIC_20_LAYOUT)
             }
             // Kept so later layout results from getMicModeLayout rebuild the rows from the same
@@ -115,12 +115,12 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
             return;
         }
         // An active PK blocks switching layouts and shows a toast instead.
-        if (GameGiftRepository.instance.getPkInfo() != null) {
+        if (GameGiftRepository.getGameConfigProvider(requireActivity())?.isPkRunning() == true) {
             ToastUtil.showRes(R.string.room_switch_mic_mode_when_pk)
             return
         }
-        // Restricted users get no request and no message here.
-        if (LevelManager.instance.isRestricted()) {
+        // An invisible member is asked first whether to stay invisible; the layout is not changed.
+        if (LevelManager.showBreakInvisibleDialog()) {
             return
         }
         roomSeatViewModel.changeRoomMicLayout(item.mode)

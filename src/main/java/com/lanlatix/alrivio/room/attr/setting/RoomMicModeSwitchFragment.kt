@@ -68,7 +68,7 @@ class RoomMicModeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_mi
      * silently skips that feature.
      */
     private val videoRoomViewModelDelegate = LazyFactory.create {
-        YoutubeModule.getVideoRoomViewModel(requireActivity())
+        YoutubeModule.getViewModel(requireActivity())
     }
     private val videoRoomViewModel get() = videoRoomViewModelDelegate.value
     private val ludoViewModelDelegate = LazyFactory.create {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.wedding.datasource
 
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.BoundedLinkedList
@@ -207,7 +207,7 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
             // otherwise nothing is shown and isHeadlineShowing stays true.
             headlineView?.let {
                 Logger.log("tag_wedding_red_packet", "add RocketHeadlineFloatView")
-                WindowManagerProxy.getCurrentController().addView(it)
+                WindowManagerProxy.requireModeWindowManager.addView2(it)
             }
         }
     }

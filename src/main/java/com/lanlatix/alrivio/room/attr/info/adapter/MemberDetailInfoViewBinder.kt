@@ -161,7 +161,7 @@ class MemberDetailInfoViewBinder(
                 binding.avatar.setImageUrl(member.avatarUrl)
                 binding.name.text = member.name
 
-                SeatNameStyler.applyNameColor(memberVipLevel = member.vipLevel, nameTextView = binding.name)
+                applyNameGradient(member.vipLevel, binding.name)
 
                 binding.genderIcon.setImageResource(
                     if (member.sex != Gender.FEMALE.gender) {
@@ -208,7 +208,7 @@ class MemberDetailInfoViewBinder(
                 binding.currencySellerIcon.visibility = View.GONE
             }
 
-            SeatNameStyler.applyBackground(memberVipLevel = member?.vipLevel ?: 0, backgroundView = binding.ivBg)
+            bindBackground(member?.vipLevel ?: 0, binding.ivBg)
 
             medalListener.getMedalList(
                 scene = member?.vipLevel ?: 0,
