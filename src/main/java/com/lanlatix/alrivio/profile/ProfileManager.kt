@@ -10,6 +10,8 @@ import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel
+import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel2
 
 /**
  * Entry point of the profile area for other parts of the app; the self user's info is the one
@@ -26,6 +28,10 @@ object ProfileManager {
      */
     fun getUserDecorViewModel(owner: ViewModelStoreOwner): UserDecorViewModel2? {
         return ProfileModule.getUserDecorViewModel(owner)
+    }
+
+    fun getUserRegionConfigViewModel(owner: ViewModelStoreOwner): UserRegionConfigViewModel2? {
+        return ViewModelProvider(owner)[UserRegionConfigViewModel::class.java]
     }
 
     fun currentUserInfo(): UserInfo? {

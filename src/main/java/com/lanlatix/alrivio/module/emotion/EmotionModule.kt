@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.emotion.SendEmotionNotify
 import app.emotion2.EmotionService
 import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel
+import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel2
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel
 import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel2
@@ -51,6 +53,13 @@ object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class
     }
 
     override fun reload() = service.reload()
+
+    /**
+     * The room's emotion view model in [owner]'s store: packages, sending and sent emotions.
+     */
+    fun getEmotionViewModel(owner: ViewModelStoreOwner): EmotionViewModel2 {
+        return ViewModelProvider(owner)[EmotionViewModel::class.java]
+    }
 
     override fun createEmotionViewModel(owner: ViewModelStoreOwner): EmotionService? {
         return service.createEmotionViewModel(owner)

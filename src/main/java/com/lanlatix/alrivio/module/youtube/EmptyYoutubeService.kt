@@ -40,4 +40,8 @@ internal class EmptyYoutubeService : IYoutubeService {
     override fun getVideoPlayerFragment(roomId: Long, role: MemberRoomRole): Any? {
         return null
     }
+
+    override fun getVideoRoomLevelState(level: Int): Int {
+        return 1
+    }
 }

@@ -33,4 +33,10 @@ interface IYoutubeService : ServiceProvider<IYoutubeService> {
      * without the feature.
      */
     fun getVideoPlayerFragment(roomId: Long, role: MemberRoomRole): Any?
+
+    /**
+     * Whether an owner of [level] may pick the video room: 1 hidden, 2 shown but locked, any other
+     * value selectable. The empty service returns 1.
+     */
+    fun getVideoRoomLevelState(level: Int): Int
 }

@@ -42,4 +42,8 @@ object YoutubeModule : BaseDynamicModule<IYoutubeService>(IYoutubeService::class
     override fun getVideoPlayerFragment(roomId: Long, role: MemberRoomRole): Any? {
         return service.getVideoPlayerFragment(roomId, role)
     }
+
+    override fun getVideoRoomLevelState(level: Int): Int {
+        return service.getVideoRoomLevelState(level)
+    }
 }
