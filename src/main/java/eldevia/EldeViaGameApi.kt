@@ -6,7 +6,7 @@ import app.socket.Response
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameInfo
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaMatchRes
-import com.lanlatix.alrivio.module.room.data.UserMicGameInfo
+import com.lanlatix.alrivio.room.data.UserMicGameInfo
 
 // 游戏api
 interface EldeViaGameApi {

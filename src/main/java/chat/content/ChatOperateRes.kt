@@ -33,6 +33,10 @@ class ChatOperateRes {
     var textSwitchValue = 0
         private set
 
+    @SerializedName("adminPrivilege")
+    var adminPrivilege = false
+        private set
+
     @SerializedName("officialRoom")
     var isOfficialRoom = false
         private set

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameInfo
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaSound
 import com.lanlatix.alrivio.module.eldevia.fragment.IEldeViaFragment
-import com.lanlatix.alrivio.module.room.data.MicSeatInfo
+import com.lanlatix.alrivio.room.data.MicSeatInfo
 import eldevia.EldeViaGameApi
 
 /**

@@ -16,4 +16,10 @@ interface IPKService : ServiceProvider<IPKService> {
      * PK倒计时，毫秒
      */
     fun getPkCountdown(): Long
+
+    /**
+     * Gives a running PK the first say when the room is closed: true when it takes over and calls
+     * [leave] itself.
+     */
+    fun interceptRoomClose(extra: Any?, leave: () -> Unit): Boolean
 }

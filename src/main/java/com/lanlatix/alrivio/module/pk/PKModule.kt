@@ -19,6 +19,8 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
 
             override fun getPkCountdown(): Long = 0L
 
+            override fun interceptRoomClose(extra: Any?, leave: () -> Unit): Boolean = false
+
             override val service: IPKService?
                 get() = null
         }
@@ -30,5 +32,9 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
 
     override fun getPkCountdown(): Long {
         return service.getPkCountdown()
+    }
+
+    override fun interceptRoomClose(extra: Any?, leave: () -> Unit): Boolean {
+        return service.interceptRoomClose(extra, leave)
     }
 }

@@ -125,7 +125,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
             LudoGameStatus.Start -> {
                 // A Start status without gameMeta is skipped, and the board gets no room info.
                 val gameMeta = gameInfo.gameMeta ?: return
-                ludoViewModel?.initGameInfo(
+                ludoViewModel?.onGameData(
                     GameRoomInfo(
                         gameRoomId = gameInfo.gameRoomId,
                         gameId = gameInfo.gameId,
@@ -238,7 +238,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     }
 
     private fun onRestartClick() {
-        ludoViewModel?.restartResult()?.observe(viewLifecycleOwner) { LudoRoomFragmentOnRestartClickClosure(it) }
+        ludoViewModel?.restartLudoGame()?.observe(viewLifecycleOwner) { LudoRoomFragmentOnRestartClickClosure(it) }
     }
 
     private fun onSettingClick() {
@@ -388,7 +388,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
         // The board must be initialised before initWithGameInfo, because the Start branch hands
         // game info to the same view model.
-        ludoViewModel?.initGameBoard(binding.surfaceView, binding.boardView, GameInitData(BaseGameMatchingSeatView._calculateBaseSize()))
+        ludoViewModel?.attachGameView(binding.surfaceView, binding.boardView, GameInitData(BaseGameMatchingSeatView._calculateBaseSize()))
 
         binding.onlineMemberCl.setOnClickListener {
             GameRoomDetailInfoFragment.newInstance(true).show(childFragmentManager)
@@ -400,7 +400,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
         // The game mic is observed only when the fragment was opened with a game mic invite.
         if (inviteGameMicIndex != -1) {
-            ludoViewModel?.observeGameMic(inviteGameMicIndex)?.observe(viewLifecycleOwner) {
+            ludoViewModel?.joinLudoGameMatching(inviteGameMicIndex)?.observe(viewLifecycleOwner) {
                 LudoRoomFragmentInitViewsClosure3(it)
             }
         }
@@ -425,7 +425,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
             }
         }
         ludoViewModel?.let { viewModel ->
-            viewModel.getGameStatusLive().observe(viewLifecycleOwner) {
+            viewModel.gameStatusLiveData.observe(viewLifecycleOwner) {
                 when(it) {
                     LudoGameStatus.Start -> {
                         onGameStart()
@@ -436,7 +436,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
                     else -> {}
                 }
             }
-            viewModel.getGameOpLive().observe(viewLifecycleOwner) {
+            viewModel.getGameEvent().observe(viewLifecycleOwner) {
                 when(it) {
                     is ClickSettingOp -> {
                         onSettingClick()
@@ -456,13 +456,13 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
                     else -> {}
                 }
             }
-            viewModel.getGameStartLive().observe(viewLifecycleOwner) {
+            viewModel.userIdLiveData.observe(viewLifecycleOwner) {
                 onLudoGameOpen()
             }
-            viewModel.getGameModeLive().observe(viewLifecycleOwner) {
+            viewModel.getSelectedGameMode().observe(viewLifecycleOwner) {
                 onLudoGameModeSelected(it)
             }
-            viewModel.getOpenModeLive().observe(viewLifecycleOwner) {
+            viewModel.getSelectedGameLevel().observe(viewLifecycleOwner) {
                 onLudoGameOpen(it)
             }
             viewModel.getSelectModeLive().observe(viewLifecycleOwner) {
@@ -474,14 +474,14 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
                     maxPlayerNum = it.maxPlayerCount
                 )
             }
-            viewModel.getMatchingLive().observe(viewLifecycleOwner) {
+            viewModel.gameInfoLiveData.observe(viewLifecycleOwner) {
                 // Only Matching status opens the matching UI. A null value or any other status is
                 // ignored.
                 if (it?.gameStatus == LudoGameStatus.Matching) {
                     onLudoGameMatching(it)
                 }
             }
-            viewModel.getDialogLive().observe(viewLifecycleOwner) {
+            viewModel.getMessage().observe(viewLifecycleOwner) {
                 showDialog(it)
             }
             viewModel.getDismissLive().observe(viewLifecycleOwner) {
@@ -492,9 +492,9 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
             // Speaking updates are forwarded only for seats whose user is a player in the current
             // game. If the view model is absent, every seat is filtered out.
             it.filter {
-                    seat -> ludoViewModel?.isPlayerInGame(seat.uid) ?: false
+                    seat -> ludoViewModel?.isPlayerExists(seat.uid) ?: false
             }.forEach { seat ->
-                ludoViewModel?.sendGameOp(NativeToGameOp.OP_PLAYER_SPEAKING, PlayerSpeakingData(seat.uid,if (seat.isSpeaking) 1 else 0))
+                ludoViewModel?.sendGameOp(NativeToGameOp.OP_PLAYER_SPEAKING, PlayerSpeakingData(seat.uid,if (seat.speaking) 1 else 0))
             }
         }
     }
@@ -521,10 +521,10 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
     override fun onDestroyView() {
         super.onDestroyView()
         App.instance.soundPlayer.stop2(LudoSound.BACKGROUND_MUSIC.soundName)
-        ludoViewModel?.release()
+        ludoViewModel?.releaseViews()
         // The view model is released before this fragment is removed as a host instance, so the
         // host id stays registered while release runs.
-        ludoViewModel?.removeHostInstance(hostInstanceId)
+        ludoViewModel?.onDestroy2(hostInstanceId)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -534,7 +534,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
     override fun onPause() {
         super.onPause()
-        ludoViewModel?.onHostPause(hostInstanceId)
+        ludoViewModel?.onPause2(hostInstanceId)
         // All sounds pause, not just the background music, while the fragment is not in the
         // foreground.
         App.instance.soundPlayer.pauseAll()
@@ -542,7 +542,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
     override fun onResume() {
         super.onResume()
-        ludoViewModel?.onHostResume(hostInstanceId)
+        ludoViewModel?.onResume2(hostInstanceId)
         // Only the background music is resumed. Other sounds paused in onPause stay paused.
         App.instance.soundPlayer.resumeAll(HashSet<String>().apply { add(LudoSound.BACKGROUND_MUSIC.soundName) })
     }
@@ -554,12 +554,12 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
     override fun onStart() {
         super.onStart()
-        ludoViewModel?.onHostStart(hostInstanceId)
+        ludoViewModel?.onStart2(hostInstanceId)
     }
 
     override fun onStop() {
         super.onStop()
-        ludoViewModel?.onHostStop(hostInstanceId)
+        ludoViewModel?.onStop2(hostInstanceId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -568,7 +568,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         // The view model is attached only while an activity is present. The same hostInstanceId is
         // passed here as in every later onHost* call, and savedInstanceState lets the game view
         // restore its own state after recreation.
-        activity?.let { ludoViewModel?.attachView(AppUtil.getApplication(), it, hostInstanceId, binding.surfaceView, savedInstanceState) }
+        activity?.let { ludoViewModel?.onCreate(AppUtil.getApplication(), it, hostInstanceId, binding.surfaceView, savedInstanceState) }
     }
 
     companion object {

@@ -134,12 +134,12 @@ class EldeViaRoomFragment :
 
     override fun onPause() {
         super.onPause()
-        (activity as? RoomActivity)?.setOnBackPressedInterceptor(null)
+        (activity as? RoomActivity)?.backInterceptor = null
     }
 
     override fun onResume() {
         super.onResume()
-        (activity as? RoomActivity)?.setOnBackPressedInterceptor {
+        (activity as? RoomActivity)?.backInterceptor = {
             exitDialog()
             // Returning true tells the activity the back press was consumed.
             true
@@ -192,7 +192,7 @@ class EldeViaRoomFragment :
                         .append(any.value.userGameStatus)
                         .append(", ")
                         .append("health:")
-                        .append(any.value.health)
+                        .append(any.value.getHealth())
                     builder.append("\n")
                 }
                 binding.tvTestMicInfo.text = builder.toString()

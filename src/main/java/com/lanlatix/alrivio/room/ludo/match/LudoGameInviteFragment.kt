@@ -86,7 +86,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
             if (roomId != null) {
                 val micIndex = micIndex
                 if (micIndex != null) {
-                    val rlt = ludoViewModel?.inviteMicUsers(micIndex.index, uidSelected.toList())
+                    val rlt = ludoViewModel?.inviteJoinGame(micIndex.index, uidSelected.toList())
                     // The result is observed on the view lifecycle, so the toast may not show once
                     // dismiss destroys the view.
                     rlt?.observe(viewLifecycleOwner) {

@@ -66,11 +66,11 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
         // The creator only leaves the game and stays in the room; owners and admins exit the game
         // before the room; everyone else just leaves the room.
         if (gameInfo != null && gameInfo.amIGameCreator()) {
-            ludoViewModel?.exitGame()?.observe(viewLifecycleOwner) {
+            ludoViewModel?.closeLudoGame()?.observe(viewLifecycleOwner) {
                 it.toast()
             }
         } else if (memberViewModel.isCurrentUserOwnerOrAdmin()) {
-            ludoViewModel?.exitGame()?.observe(viewLifecycleOwner) {
+            ludoViewModel?.closeLudoGame()?.observe(viewLifecycleOwner) {
                 when (it) {
                     is Resource.Success -> {
                         val callback = activity as? RoomActivityCallback
@@ -95,7 +95,7 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
     }
 
     private fun onStartClick() {
-        ludoViewModel?.startGame()?.observe(viewLifecycleOwner) {
+        ludoViewModel?.startLudoGame()?.observe(viewLifecycleOwner) {
             if (it is Resource.Success) {
 
             } else if (it is Resource.Failure) {
@@ -171,7 +171,7 @@ class LudoMatchingFragment : BaseFragment(R.layout.fragment_ludo_matching) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        ludoViewModel?.gameInfoData()?.observe(viewLifecycleOwner) {
+        ludoViewModel?.gameInfoChangeLiveData?.observe(viewLifecycleOwner) {
             // Updates for any status other than Matching, and null, leave the current screen
             // unchanged.
             if (it == null || it.gameStatus != LudoGameStatus.Matching) return@observe

@@ -48,7 +48,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
 
     private val ludoViewModel by createLazy { LudoManager.getLudoViewModel(viewModelStoreOwner) }
 
-    private val emotionViewModel by createLazy { EmotionServiceHolder.createEmotionViewModel(viewModelStoreOwner) }
+    private val emotionViewModel by createLazy { EmotionServiceHolder.getEmotionViewModel(viewModelStoreOwner) }
 
     override fun isGameCreator() = gameInfo.amIGameCreator()
 
@@ -187,19 +187,19 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
         }
         // 观察上麦者变化
         roomSeatViewModel.seatChanges.observe(lifecycleOwner) {changes ->
-            val ownerAnim = changes.find {it.seatIndex == MicIndex.OWNER.index}
+            val ownerAnim = changes.find {it.index == MicIndex.OWNER.index}
             ownerAnim?.let{change ->
                 val index = findLockedSeatIndex()
-                if (index != -1) seatViews[index]?.showSpeaking(change.isSpeaking)
+                if (index != -1) seatViews[index]?.showSpeaking(change.speaking)
             }
 
             changes.forEach { change ->
-                val seatView = seatViews[change.seatIndex]
-                seatView?.showSpeaking(change.isSpeaking)
+                val seatView = seatViews[change.index]
+                seatView?.showSpeaking(change.speaking)
             }
         }
         // 观察游戏状态变化
-        ludoViewModel?.getGameInfoLiveData()?.observeEvent(lifecycleOwner) {info ->
+        ludoViewModel?.gameInfoLiveData?.observeEvent(lifecycleOwner) {info ->
             if (info != null && info.gameStatus == LudoGameStatus.Matching && gameInfo.createTime != info.createTime) {
                 gameInfo = info
                 updateSeatLayout()
@@ -211,7 +211,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
         }
 
         // 观察表情
-        emotionViewModel?.getEmotionLiveData()?.observeEvent(lifecycleOwner) {
+        emotionViewModel?.emotionNotifyLiveData?.observeEvent(lifecycleOwner) {
             // 只显示麦上的
             if (SendEmotionScene.MIC.scene != it.scene) {
                 return@observeEvent
@@ -227,7 +227,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
                 }
             } else {
                 getSeatViewByUid(it.uid)?.let { seat ->
-                    seat.playEmotion(it)
+                    seat.playEmotion(it, true)
                 }
             }
         }
@@ -271,7 +271,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
     }
 
     override fun onRemoveGameClick(micIndex: MicIndex, uid: Long) {
-        ludoViewModel?.removeFromGameMatch(micIndex.index, uid)?.observe(lifecycleOwner, MatchingMicSeatCompOnRemoveGameClickClosure)
+        ludoViewModel?.kickGameMatching(micIndex.index, uid)?.observe(lifecycleOwner, MatchingMicSeatCompOnRemoveGameClickClosure)
     }
 
     private fun updateSeatLayout() {
@@ -321,7 +321,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
     }
 
     private fun joinGameMatch(micIndex: MicIndex) {
-        ludoViewModel?.requestJoinGameMatch(micIndex.index)?.observe(lifecycleOwner, MatchingMicSeatCompJoinGameMatchClosure)
+        ludoViewModel?.joinLudoGameMatching(micIndex.index)?.observe(lifecycleOwner, MatchingMicSeatCompJoinGameMatchClosure)
     }
 
     override fun isRoomAdmin(uid: Long) = memberViewModel.isAdmin(uid)

@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.alrivio.room.chat.data.ChatOperate
+import com.lanlatix.alrivio.module.room.chat.data.ChatOperate
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import decoration.SpaceItemDecoration2
@@ -72,7 +72,7 @@ class GameRoomChatSwitchFragment: BottomDialogFragment(R.layout.fragment_game_ro
         chatMessageViewModel.getChatStatusLiveData().observe(viewLifecycleOwner) {
             if (it is Resource2.Success) {
                 val roomChatStatus = it.data
-                val currentItem = ChatOperate.fromOp(roomChatStatus.op)
+                val currentItem = ChatOperate.fromOp(roomChatStatus.textSwitchValue)
 
                 // The list is rebuilt from the server status, and at most one row is marked
                 // selected. The third row, for mic users and admins, is added only when
@@ -106,7 +106,7 @@ class GameRoomChatSwitchFragment: BottomDialogFragment(R.layout.fragment_game_ro
     override fun onRoomChatOpItemClick(item: ChatOperateItem) {
         if (item.selected)return//if current is selected
 
-        chatMessageViewModel.roomChatOperate(item.op).observe(viewLifecycleOwner) {
+        chatMessageViewModel.roomChatOperate(com.lanlatix.alrivio.room.chat.data.ChatOperate.fromOp(item.op.op) ?: return).observe(viewLifecycleOwner) {
             it.showResourceToast()
             if (it is Resource2.Success) {
                 dismiss()

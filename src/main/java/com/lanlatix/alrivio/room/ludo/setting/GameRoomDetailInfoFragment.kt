@@ -124,7 +124,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
 
             // 游戏中才显示退出游戏按钮
             val viewModel = ludoViewModel
-            val status = viewModel?.getPlayerStatus(ProfileManager.getMyUid())
+            val status = viewModel?.getPlayerGameStatus(ProfileManager.getMyUid())
             // This only ever reveals the quit button. If the status later leaves GAME_IN, the
             // button and the 120dp padding stay as they are.
             status?.observe(viewLifecycleOwner) {
@@ -138,7 +138,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
                 // The observer is attached again on every click and fires whenever the status
                 // changes afterwards. Because of that, one tap can show the dialog more than once
                 // while the fragment's view is alive.
-                val status = ludoViewModel?.getPlayerStatus(ProfileManager.getMyUid())
+                val status = ludoViewModel?.getPlayerGameStatus(ProfileManager.getMyUid())
                 status?.observe(viewLifecycleOwner) {
                     if (it == PlayerStatus.GAME_IN) {
                         GameDialog.Builder()
@@ -149,7 +149,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
                             .setOnPositive {
                                 // The player leaves the game first, and then the room-close
                                 // confirmation is shown.
-                                ludoViewModel?.quitGame()
+                                ludoViewModel?.exitGame()
                                 showRoomCloseTipDialog()
                             }
                             .show(parentFragmentManager)
@@ -166,7 +166,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
                     .setMessageImageResId(R.drawable.room_game_close_game_msg_img)
                     .setShowDefaultCancel(true)
                     .setOnPositive {
-                        ludoViewModel?.quitGame()
+                        ludoViewModel?.exitGame()
                         dismiss()
                     }
                     .show(parentFragmentManager)
@@ -243,7 +243,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
     internal fun showRoomCloseTipDialog() {
         (activity as? RoomActivityCallback)?.showRoomCloseTipDialog { result ->
             if (result) {
-                ludoViewModel?.quitGame()
+                ludoViewModel?.exitGame()
             }
             dismiss()
         }

@@ -20,6 +20,8 @@ import app.profile.repository.ProfileRepository as MedalViewModel2
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.ReportFrom
+import com.lanlatix.alrivio.profile.data.ReportType
+import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.data.SearchEmptyItem
 import com.lanlatix.alrivio.room.attr.info.adapter.MemberDetailInfoViewBinder
@@ -61,7 +63,7 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
 
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = GameRoomOnlineUserFragmentMemberViewModelClosure2)
     private val anchorViewModel: AnchorViewModel2? by fastLazy { AnchorModule.getAnchorViewModel(this) }
-    private val medalViewModel: MedalViewModel2? by fastLazy { MedalModule.createViewModelFactory(requireActivity()) }
+    private val medalViewModel: MedalViewModel2? by fastLazy { MedalModule.obtainMedalViewModel(requireActivity()) }
 
     private val members = mutableListOf<RoomMember>()
 
@@ -123,7 +125,7 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
 
     private fun showSearchEmpty() {
         val data = mutableListOf<PlayCenterItem>().apply {
-            add(SearchEmptyItem.instance)
+            add(SearchEmptyItem)
         }
         adapter.submitList(data)
     }
@@ -228,7 +230,7 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
 
     override fun onReportClick(uid: Long) {
         super<RoomMemberController>.onReportClick(uid)
-        ProfileManager.report(uid, ReportFrom.ROOM_DETAIL_MEMBER)
+        profileManager().reportUser(uid, ReportFrom.ROOM_DETAIL_MEMBER, ReportType.OTHER)
     }
 
     private fun updateMemberCount(count: Int) {
@@ -264,7 +266,7 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
             return
         }
         // If no medal view model could be created, the callback is never called.
-        medalViewModel?.getMedalList(type, medalIds)
+        medalViewModel?.observeGiftWishes(0, type, medalIds)
             ?.observe(viewLifecycleOwner, Observer(GameRoomOnlineUserFragmentGetMedalListClosure(callback)))
     }
 

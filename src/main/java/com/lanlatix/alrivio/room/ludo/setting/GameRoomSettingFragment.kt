@@ -139,13 +139,13 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         }
         binding.soundIcon.setOnClickListener(ClickListenerWrapper {
             // A null ludo view model makes the tap a no-op.
-            ludoViewModel?.getSoundLiveData()?.let { liveData ->
+            ludoViewModel?.toggleSound()?.let { liveData ->
                 val observer = GameRoomSettingFragmentInitViewsClosure8x1(this)
                 liveData.observe(viewLifecycleOwner) { observer.invoke(it) }
             }
         })
         binding.vibrationIcon.setOnClickListener(ClickListenerWrapper {
-            ludoViewModel?.getVibrationLiveData()?.let { liveData ->
+            ludoViewModel?.toggleVibration()?.let { liveData ->
                 val observer = GameRoomSettingFragmentInitViewsClosure9x1(this)
                 liveData.observe(viewLifecycleOwner) { observer.invoke(it) }
             }
@@ -193,8 +193,8 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
             showRoomInfo(it)
         }
         // Without a ludo view model both sound and vibration show as off.
-        showSoundOpen(ludoViewModel?.isSoundOpen() == true)
-        showVibrationOpen(ludoViewModel?.isVibrationOpen() == true)
+        showSoundOpen(ludoViewModel?.isSoundEnabled() == true)
+        showVibrationOpen(ludoViewModel?.isVibrationEnabled() == true)
     }
 
     override fun observeViewModel() {
@@ -366,12 +366,12 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
      */
     private fun updateSingleSwitch(isChecked: Boolean) {
         if (isChecked) {
-            chatMessageViewModel.getPkInitiateSetting(SingleSwitchBtn.OpenBtn.value).observe(viewLifecycleOwner) {
+            chatMessageViewModel.pkInitiateSetting(SingleSwitchBtn.OpenBtn.value).observe(viewLifecycleOwner) {
                 GameRoomSettingFragmentUpdateSingleSwitchClosure.invoke(it)
             }
 
         } else {
-            chatMessageViewModel.getPkInitiateSetting(SingleSwitchBtn.CloseBtn.value).observe(viewLifecycleOwner) {
+            chatMessageViewModel.pkInitiateSetting(SingleSwitchBtn.CloseBtn.value).observe(viewLifecycleOwner) {
                 GameRoomSettingFragmentUpdateSingleSwitchClosure2.invoke(it)
             }
         }

@@ -34,7 +34,7 @@ class EldeViaSeatView @JvmOverloads constructor(
      * Decors are attached in this order; later ones may draw above earlier ones, so the rank and
      * prepare decors sit over the avatar.
      */
-    override fun initDecors() {
+    override fun addDefaultDecorViews() {
         attachDecorView(AvatarDecorView(context))
         attachDecorView(AvatarFrameDecorView(context))
         attachDecorView(NameDecorView(context))

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.room.migrab.micseat.decor
 
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
-import com.lanlatix.alrivio.module.room.data.UserMicGameInfo
-import com.lanlatix.alrivio.module.room.data.UserMicGameStatus
+import com.lanlatix.alrivio.room.data.UserMicGameInfo
+import com.lanlatix.alrivio.room.data.UserMicGameStatus
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameInfo
 
 enum class EldeViaSeatStatus {

@@ -13,7 +13,7 @@ import eldevia.EldeViaGameApi as IEldeViaViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMicMode
-import com.lanlatix.alrivio.module.room.data.UserMicGameInfo
+import com.lanlatix.alrivio.room.data.UserMicGameInfo
 import com.lanlatix.alrivio.room.databinding.FragmentEldeViaSeatsTemplateDefaultBinding
 import com.lanlatix.alrivio.room.micseat.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
