@@ -6,10 +6,17 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.game.GameDialog
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.frame.room.data.RoomNoJoinedError
+import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.data.LudoGameInfo
+import com.lanlatix.alrivio.ludo.datasource.LudoHttpService
+import com.lanlatix.alrivio.ludo.datasource.LudoMatchingRequest
 import com.lanlatix.alrivio.module.ludo.ludo.LudoModule
 import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.room.RoomManager
 import app.ludo2.LudoGameController
+import app.settings.Result2
+import app.socket.Response
 
 /**
  * The room's ludo game as the room screens reach it: the game info the seat controller last
@@ -18,6 +25,10 @@ import app.ludo2.LudoGameController
 object LudoManager {
 
     private var gameInfo: LudoGameInfo? = null
+
+    private val ludoHttpService: LudoHttpService by lazy {
+        App.instance.networkService.createService(LudoHttpService::class.java)
+    }
 
     /**
      * The ludo game of the current room, or null when the room plays none.
@@ -33,6 +44,15 @@ object LudoManager {
      */
     fun getLudoViewModel(owner: ViewModelStoreOwner): LudoGameController? =
         LudoModule.obtainLudoViewModel(owner)
+
+    /**
+     * Takes the current user into the matching seat [micIndex] of the current room's game; fails
+     * with RoomNoJoinedError outside a room.
+     */
+    suspend fun joinMatching(micIndex: Int): Result2<Response<Any>> {
+        val roomId = RoomManager.getRoomId() ?: return Result2.Failure(RoomNoJoinedError())
+        return ludoHttpService.joinMatching(LudoMatchingRequest(roomId, micIndex))
+    }
 
     fun showWalletNotSufficientDialog() {
         // Shows nothing when there is no current activity or it cannot host fragment dialogs.
