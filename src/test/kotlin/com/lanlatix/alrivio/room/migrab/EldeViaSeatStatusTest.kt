@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.migrab
 
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameInfo
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
-import com.lanlatix.alrivio.module.room.data.UserMicGameInfo
+import com.lanlatix.alrivio.room.data.UserMicGameInfo
 import com.lanlatix.alrivio.room.migrab.micseat.decor.EldeViaSeatStatus
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -209,7 +209,7 @@ class EldeViaComp(
         val userGameInfo = viewModel?.myGameInfo
         // Only users with health above zero may grab. A missing user record counts the same as no
         // health.
-        if (userGameInfo != null && userGameInfo.health > 0) {
+        if (userGameInfo != null && userGameInfo.getHealth() > 0) {
             // 显示用户的抢麦！
             showGrabCountDown()
         } else {
@@ -220,7 +220,7 @@ class EldeViaComp(
 
     private fun startReadyGrabIfAlive() {
         val userGameInfo = viewModel?.myGameInfo
-        if (userGameInfo != null && userGameInfo.health > 0) {
+        if (userGameInfo != null && userGameInfo.getHealth() > 0) {
             // 显示用户的准备抢麦！
             showReadyCountDown()
         } else {
