@@ -398,7 +398,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         // observers set in observeViewModel.
         initWithGameInfo(gameInfo)
 
-        // The game mic is observed only when the fragment was opened with a game mic invite.
+        // A game mic invite the fragment was opened with is taken up by joining that matching seat.
         if (inviteGameMicIndex != -1) {
             ludoViewModel?.joinLudoGameMatching(inviteGameMicIndex)?.observe(viewLifecycleOwner) {
                 LudoRoomFragmentInitViewsClosure3(it)
