@@ -38,6 +38,9 @@ class ChatOperateRes {
      */
     @SerializedName("micAdminEnabled")
     var micAdminEnabled = false
+
+    @SerializedName("adminPrivilege")
+    var adminPrivilege = false
         private set
 
     @SerializedName("officialRoom")

@@ -51,4 +51,10 @@ interface IPKService : ServiceProvider<IPKService> {
      * 房间的团战PK状态，没有进行中的团战PK时为 Failure
      */
     suspend fun fetchTeamPkStatus(roomId: Long): Result2<Any>
+
+    /**
+     * Gives a running PK the first say when the room is closed: true when it takes over and calls
+     * [leave] itself.
+     */
+    fun interceptRoomClose(extra: Any?, leave: () -> Unit): Boolean
 }

@@ -40,6 +40,8 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
 
             override suspend fun fetchTeamPkStatus(roomId: Long): Result2<Any> = Result2.Failure(AABModuleNotInitError())
 
+            override fun interceptRoomClose(extra: Any?, leave: () -> Unit): Boolean = false
+
             override val service: IPKService?
                 get() = null
         }
@@ -68,4 +70,8 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
     override fun getCyriVanViewModel(owner: ViewModelStoreOwner): CyriVanViewModel2? = service.getCyriVanViewModel(owner)
 
     override suspend fun fetchTeamPkStatus(roomId: Long): Result2<Any> = service.fetchTeamPkStatus(roomId)
+
+    override fun interceptRoomClose(extra: Any?, leave: () -> Unit): Boolean {
+        return service.interceptRoomClose(extra, leave)
+    }
 }

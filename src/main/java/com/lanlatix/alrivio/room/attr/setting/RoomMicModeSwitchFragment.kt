@@ -171,7 +171,7 @@ class RoomMicModeSwitchFragment : BottomDialogFragment(R.layout.fragment_room_mi
         // Ludo 模式
         binding.ludoRoomCl.setOnClickListener {
             // The dialog closes even when no Ludo view model is available and nothing is switched.
-            ludoViewModel?.switchToLudo()
+            ludoViewModel?.refreshGameState()
             dismiss()
         }
     }
