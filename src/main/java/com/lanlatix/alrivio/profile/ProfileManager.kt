@@ -8,6 +8,7 @@ import com.lanlatix.alrivio.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
+import java.util.Locale
 
 /**
  * Entry point of the profile area for other parts of the app; the self user's info is the one
@@ -18,6 +19,12 @@ object ProfileManager {
     fun obtainProfileViewModel(owner: ViewModelStoreOwner): ProfileViewModel? {
         return ViewModelProvider(owner)[ProfileViewModel::class.java]
     }
+
+    /**
+     * A country's name in the device language; the code itself when it names no country.
+     */
+    fun getCountryName(countryCode: String): String =
+        Locale("", countryCode).displayCountry.ifEmpty { countryCode }
 
     fun currentUserInfo(): UserInfo? {
         return profileManager().getSelfUserInfo()

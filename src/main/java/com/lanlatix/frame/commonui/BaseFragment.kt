@@ -44,5 +44,9 @@ open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentL
         (activity as? BaseActivity)?.dismissLoadingDialog()
     }
 
+    /** Whether the fragment's view exists (between onCreateView and onDestroyView). */
+    val isViewCreated: Boolean
+        get() = view != null
+
     fun isAlive(): Boolean = isAdded && !isDetached && activity?.isFinishing == false
 }

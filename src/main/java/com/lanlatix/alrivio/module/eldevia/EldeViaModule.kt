@@ -31,6 +31,8 @@ object EldeViaModule : BaseDynamicModule<IEldeViaService>(IEldeViaService::class
         service.updateMicSeats(micInfo)
     }
 
+    override suspend fun isEldeViaEntranceShow(): Boolean = service.isEldeViaEntranceShow()
+
     override fun getViewModel(viewModelStoreOwner: ViewModelStoreOwner): EldeViaGameApi? {
         return service.getViewModel(viewModelStoreOwner)
     }
@@ -57,6 +59,7 @@ object EldeViaModule : BaseDynamicModule<IEldeViaService>(IEldeViaService::class
                 get() = null
             override fun updateMicSeats(micInfo: Map<Int, MicSeatInfo>) {
             }
+            override suspend fun isEldeViaEntranceShow(): Boolean = false
             override fun getViewModel(viewModelStoreOwner: ViewModelStoreOwner): EldeViaGameApi? {
                 return null
             }

@@ -25,6 +25,9 @@ interface IEldeViaService : ServiceProvider<IEldeViaService> {
 
     fun updateMicSeats(micInfo: Map<Int, MicSeatInfo>)
 
+    /** Whether the room list shows the mic grab entrance. */
+    suspend fun isEldeViaEntranceShow(): Boolean
+
     /**
      * 获取游戏进度ViewModel
      */

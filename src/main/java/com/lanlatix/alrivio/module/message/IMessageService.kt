@@ -4,6 +4,7 @@ import android.text.Spanned
 import androidx.lifecycle.ViewModelStoreOwner
 import chat.repository.ChatRepository
 import chat.repository.ChatSender
+import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel2
 import com.lanlatix.frame.base2.ServiceProvider
 import app.room.countdown.RoomCountdownSource
 import app.chat.match.ChatMatchConfig
@@ -24,6 +25,8 @@ interface IMessageService : ServiceProvider<IMessageService> {
     fun getMessageViewModel(owner: ViewModelStoreOwner): ChatRepository?
 
     fun getChatViewModel(owner: ViewModelStoreOwner): ChatSender?
+
+    fun getChatMatchViewModel(owner: ViewModelStoreOwner): ChatMatchViewModel2?
 
     fun formatMessageContent(msgContent: MessageContent): Spanned?
 

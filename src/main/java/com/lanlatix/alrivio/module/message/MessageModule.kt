@@ -4,6 +4,7 @@ import android.text.Spanned
 import androidx.lifecycle.ViewModelStoreOwner
 import chat.repository.ChatRepository
 import chat.repository.ChatSender
+import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel2
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import app.room.countdown.RoomCountdownSource
@@ -36,6 +37,8 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
             override fun getMessageViewModel(owner: ViewModelStoreOwner): ChatRepository? = null
 
             override fun getChatViewModel(owner: ViewModelStoreOwner): ChatSender? = null
+
+            override fun getChatMatchViewModel(owner: ViewModelStoreOwner): ChatMatchViewModel2? = null
 
             override fun formatMessageContent(msgContent: MessageContent): Spanned? = null
 
@@ -81,6 +84,11 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
     override fun getChatViewModel(owner: ViewModelStoreOwner): ChatSender?{
         install()
         return service.getChatViewModel(owner)
+    }
+
+    override fun getChatMatchViewModel(owner: ViewModelStoreOwner): ChatMatchViewModel2? {
+        install()
+        return service.getChatMatchViewModel(owner)
     }
 
     override fun formatMessageContent(msgContent: MessageContent): Spanned?{

@@ -11,9 +11,9 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.message.MessageModule
+import com.lanlatix.alrivio.module.message.MessageModule
 import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel2
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
@@ -36,7 +36,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import app.settings.Result2 as Resource
 import common.fastLazy
 import nestedscroll.NestedScrollViewModel
-import numeric.NumberUtils
+import kotlin.math.min
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import room.model.RoomInfo
@@ -90,7 +90,7 @@ class CountryRoomListFragment :
     // The chat match entry is only looked for among the first 20 items.
     private fun findChatMatch(): Pair<Int, ChatMatchItem>? {
         if (roomListData.isEmpty()) return null
-        (0 until NumberUtils.min(20, roomListData.size)).forEach { index ->
+        (0 until min(20, roomListData.size)).forEach { index ->
             val item = roomListData[index]
             if (item is ChatMatchItem) return index to item
         }
@@ -113,7 +113,7 @@ class CountryRoomListFragment :
         countryRoomListViewModel.getRoomList(isRefresh, countryCode ?: "")
         // Match counts are refreshed only on the all tab, matching the observer that is attached
         // only there.
-        if (isAllTab()) chatMatchViewModel?.refreshMatch()
+        if (isAllTab()) chatMatchViewModel?.getRemainMatchTimes()
     }
 
     private fun showEmpty() {
@@ -262,7 +262,7 @@ class CountryRoomListFragment :
         if (isAllTab()) {
             // This observer uses the fragment, not viewLifecycleOwner, as owner, so it lives until
             // the fragment itself is destroyed.
-            chatMatchViewModel?.matchCountLiveData?.observe(this) {
+            chatMatchViewModel?.remainTimes?.observe(this) {
                 val chatMatchItem = findChatMatch()
                 if (chatMatchItem != null) {
                     // The match item is changed in place and only that row is redrawn, with no
@@ -287,10 +287,10 @@ class CountryRoomListFragment :
         // selection.
         if (data.matchCount == 0) {
             CommonDialog.CommonDialogBuilder()
-                .setHeaderIconUrl(App.auth.appCfgEntry.getDialogIconUrl("/big_img/match_chat/match_no_time_dialog_head_ic.png"))
+                .setHeaderIconUrl(getIOssService().getObjectUrl("/big_img/match_chat/match_no_time_dialog_head_ic.png"))
                 .setTitle(ResourceUtils.getString(R.string.message_come_again_tomorrow))
                 .setMessage(ResourceUtils.getString(R.string.message_run_out_match))
-                .setOnPositiveListener(CountryRoomListFragmentOnChatMatchClickClosure)
+                .setOnPositive(CountryRoomListFragmentOnChatMatchClickClosure)
                 .build()
                 .show(childFragmentManager, "ChatMatchOverDialog")
         } else {

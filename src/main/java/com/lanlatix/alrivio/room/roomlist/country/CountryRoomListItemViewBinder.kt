@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentPagerAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.BasePageAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.commonui.widget.EmptyFragment
@@ -21,14 +21,14 @@ import com.lanlatix.alrivio.room.roomlist.CountryRoomListItem
 import com.lanlatix.alrivio.room.roomlist.country.selectcountry.SelectCountryContract
 import com.lanlatix.alrivio.room.roomlist.country.selectcountry.SelectCountryInput
 import com.lanlatix.alrivio.room.roomlist.country.selectcountry.SelectCountryResult
-import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel2
+import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.CountryRoomListItemBinding
 import databinding.CountryTabBinding
 import kotlin.math.min
-import pagefactory.CountryPageViewModelFactory
-import pageviewmodel.CountryPageViewModel
+import viewmodelfactory.NestedScrollViewModelFactory
+import nestedscroll.NestedScrollViewModel
 import viewutil.hide
 import viewutil.show
 
@@ -48,7 +48,7 @@ class CountryRoomListItemViewBinder(
 
     private var selectCountryLauncher: ActivityResultLauncher<SelectCountryInput>? = null
 
-    override fun bindViewHolder(holder: ViewHolder, item: CountryRoomListItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: CountryRoomListItem) {
         holder.bindData(item)
     }
 
@@ -60,8 +60,8 @@ class CountryRoomListItemViewBinder(
     inner class ViewHolder(
         binding: CountryRoomListItemBinding
     ) : BaseViewHolder<CountryRoomListItemBinding>(binding) {
-        private var pageViewModel: CountryPageViewModel? = null
-        private var roomListViewModel: RoomListViewModel2? = null
+        private var pageViewModel: NestedScrollViewModel? = null
+        private var roomListViewModel: RoomListViewModel? = null
 
         private val pagerAdapter by lazy { CountryPagerAdapter() }
 
@@ -89,11 +89,11 @@ class CountryRoomListItemViewBinder(
         private fun initViewModel() {
             // Scoped to the host fragment, so every holder made by this binder shares the same
             // view models.
-            pageViewModel = ViewModelProvider(attachFragment, CountryPageViewModelFactory())
-                .get(CountryPageViewModel::class.java)
+            pageViewModel = ViewModelProvider(attachFragment, NestedScrollViewModelFactory())
+                .get(NestedScrollViewModel::class.java)
 
             roomListViewModel = ViewModelProvider(attachFragment, RoomViewModelFactory())
-                .get(RoomListViewModel2::class.java)
+                .get(RoomListViewModel::class.java)
 
             pageViewModel?.bindRoot(binding.root)
             roomListViewModel?.countryListLiveData?.observe(attachFragment.viewLifecycleOwner) {
@@ -148,7 +148,7 @@ class CountryRoomListItemViewBinder(
         fun bindData(data: CountryRoomListItem) {
             // With one code or none, only a single "all" page is shown and the tab row and more
             // button are hidden.
-            if (data.countryCodes.size <= 1) {
+            if (data.countries.size <= 1) {
                 binding.countryTabLayout.hide()
                 binding.btnMore.hide()
                 pagerAdapter.updateCountries(listOf(""))
@@ -161,7 +161,7 @@ class CountryRoomListItemViewBinder(
             // country selected keeps the current tabs so the user's page does not jump.
             if (selectedCountry == "") {
                 tabCountries = mutableListOf()
-                tabCountries.addAll(data.countryCodes.subList(0, min(data.countryCodes.size, 5)))
+                tabCountries.addAll(data.countries.subList(0, min(data.countries.size, 5)))
                 // Countries picked earlier go right after the first tab, which is expected to be
                 // the empty "all" code; at most five codes come from the item before the picked
                 // ones are added, so a picked code already among them appears twice.
@@ -169,7 +169,7 @@ class CountryRoomListItemViewBinder(
                 pagerAdapter.updateCountries(tabCountries)
                 pagerAdapter.getFragmentAt(0)?.goTopRefresh()
             }
-            allCountryCodes = data.countryCodes.toList()
+            allCountryCodes = data.countries.toList()
             binding.btnMore.setOnClickListener {
                 onMoreClick(it)
             }
@@ -204,7 +204,7 @@ class CountryRoomListItemViewBinder(
             selectCountryLauncher?.unregister()
         }
 
-        inner class CountryPagerAdapter : BaseFragmentPagerAdapter(attachFragment) {
+        inner class CountryPagerAdapter : BasePageAdapter(attachFragment) {
             var countryCodes = listOf<String>()
                 private set
 

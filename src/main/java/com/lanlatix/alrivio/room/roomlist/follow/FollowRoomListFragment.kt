@@ -148,7 +148,7 @@ class FollowRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.f
                 else -> {}
             }
         }
-        flowViewModel.flowStateLiveData.observe(viewLifecycleOwner) {
+        flowViewModel.roomStateLiveData.observe(viewLifecycleOwner) {
             // Events are matched against the room clicked last; room-state changes for any other
             // room, or with no pending click, are ignored.
             val room = curClickRoomInfo ?: return@observe
