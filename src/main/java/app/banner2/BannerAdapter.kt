@@ -2,10 +2,10 @@ package app.banner2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.banner.BaseBannerAdapter
+import app.banner.BannerAdapter as BaseBannerAdapter
 import app.banner3.BannerInfo
 import app.ui.binding.ImageBannerItemBinding
-import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.ViewBindingHolder as BindingViewHolder
 
 /**
  * Adapts the banner list to image-only item views; the list passed in is handed to
@@ -17,7 +17,7 @@ class BannerAdapter(banners: List<BannerInfo>) :
     /**
      * Only the icon URL is bound, so position and size are not used here.
      */
-    override fun onBind(holder: BindingViewHolder<ImageBannerItemBinding>, data: BannerInfo, position: Int, size: Int) {
+    override fun onBindView(holder: BindingViewHolder<ImageBannerItemBinding>, data: BannerInfo, position: Int, size: Int) {
         holder.binding.icon.setImageUrl(data.imageUrl)
     }
 

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.alrivio.module.anchor.AnchorModule
-import banneradapter.BannerAdapter
-import bannerinfo.BannerInfo
+import app.banner2.BannerAdapter
+import app.banner3.BannerInfo
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
@@ -13,7 +13,7 @@ import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.anchor.data.AnchorActionType
+import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import com.lanlatix.alrivio.room.databinding.RoomListTopBannerBinding
 import common.LazyFactory
 import router.UrlRouter
@@ -32,7 +32,7 @@ internal class RoomListTopBannerItemViewBinder(private val lifecycleOwner: Lifec
     private val bannerAdapter by LazyFactory.create { BannerAdapter(emptyList()) }
 
     override fun onBindViewHolder(holder: BaseViewHolder<RoomListTopBannerBinding>, item: RoomListBannerSection) {
-        bannerAdapter.setData(item.bannerList)
+        bannerAdapter.setItems(item.bannerList)
     }
 
     override fun onCreateViewHolder(
@@ -62,8 +62,8 @@ internal class RoomListTopBannerItemViewBinder(private val lifecycleOwner: Lifec
                             return@setOnBannerListener
                         }
                         val event = StatisticsEvent(CommonEventValue.Action.BTN_CLICK)
-                        event.url.set(bannerInfo.link)
-                        event.send()
+                        event.url.setValue(bannerInfo.link)
+                        event.report()
                         // The link is opened only when an activity can be found from the banner
                         // view.
                         ViewVisibilityUtils.getActivity(this@apply)?.let {
@@ -75,7 +75,7 @@ internal class RoomListTopBannerItemViewBinder(private val lifecycleOwner: Lifec
                         // The anchor action is reported only for a non-empty link, even though the
                         // click event and the router call above have already run.
                         if (bannerInfo.link.isNotEmpty()) {
-                            AnchorModule.reportAction(AnchorActionType.OPEN_ACTIVITY_BANNER)
+                            AnchorModule.reportAnchorAction(AnchorActionType.OPEN_ACTIVITY_BANNER)
                         }
                     }
                 }

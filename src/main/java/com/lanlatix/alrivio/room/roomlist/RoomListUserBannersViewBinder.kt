@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.roomlist
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.frame.aab.util.color
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.commonui.widget.banner.Banner
@@ -11,15 +11,15 @@ import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.anchor.data.AnchorActionType
-import hd.BannerAdapter
-import id.BannerInfo
+import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
+import app.banner2.BannerAdapter
+import app.banner3.BannerInfo
 import com.lanlatix.alrivio.module.anchor.AnchorModule
-import u0.lazyFast
-import uh.StatisticsEvent
+import common.fastLazy
+import statistics.StatisticsEvent
 import viewext.getActivity
-import zj.UrlRouter
-import ug.RoomListUserBannersBinding
+import router.UrlRouter
+import com.lanlatix.alrivio.room.databinding.RoomListUserBannersBinding
 
 class RoomListUserBannersViewBinder(private val lifecycleOwner: LifecycleOwner) :
     BaseItemBinder<RoomListUserBannersItem, BaseViewHolder<RoomListUserBannersBinding>>() {
@@ -28,7 +28,7 @@ class RoomListUserBannersViewBinder(private val lifecycleOwner: LifecycleOwner) 
      * One adapter instance is shared by every view holder this binder creates, so each bind
      * replaces the data shown by all banners attached to it.
      */
-    private val bannerAdapter by lazyFast { BannerAdapter(emptyList()) }
+    private val bannerAdapter by fastLazy { BannerAdapter(emptyList()) }
 
     private fun onBannerClick(
         banner: Banner<*, *>,
@@ -42,17 +42,17 @@ class RoomListUserBannersViewBinder(private val lifecycleOwner: LifecycleOwner) 
         // The click is reported with the link before routing, so it is counted even when no
         // activity is found.
         StatisticsEvent(CommonEventValue.Action.BTN_CLICK).run {
-            extras.setValue(bannerInfo.link)
+            url.setValue(bannerInfo.link)
             report()
         }
-        banner.getActivity()?.let { UrlRouter.route(it, bannerInfo.link) }
+        banner.getActivity()?.let { UrlRouter.open(it, bannerInfo.link) }
         // The anchor action counts as complete only when there was a non-empty link to open.
         if (bannerInfo.link.isNotEmpty()) {
-            AnchorModule.reportActionComplete(AnchorActionType.OPEN_ACTIVITY_BANNER)
+            AnchorModule.reportAnchorAction(AnchorActionType.OPEN_ACTIVITY_BANNER)
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BaseViewHolder<RoomListUserBannersBinding> {
@@ -60,28 +60,28 @@ class RoomListUserBannersViewBinder(private val lifecycleOwner: LifecycleOwner) 
         binding.banner.apply {
             setLoopTime(3000L)
             // Ties the 3000 ms auto-loop to the given lifecycle owner.
-            setLifecycleOwner(lifecycleOwner)
-            setBannerRadius(ScreenUtil.dp2px(10f))
-            indicator = CircleIndicator(context)
-            adapter = bannerAdapter
+            addBannerLifecycleObserver(lifecycleOwner)
+            setBannerRound(ScreenUtil.dp2px(10f))
+            setIndicator(CircleIndicator(context))
+            setAdapter(bannerAdapter)
             indicator.indicatorConfig.apply {
-                indicatorNormalWidth = ScreenUtil.dp2px(5f)
-                normalColor = R.color.color_80FFFFFF.color
-                indicatorSelectedWidth = ScreenUtil.dp2px(5f)
-                selectedColor = R.color.white.color
-                indicatorGap = ScreenUtil.dp2px(6f)
+                setNormalWidth(ScreenUtil.dp2px(5f))
+                setNormalColor(ResourceUtils.getColor(R.color.color_80FFFFFF))
+                setSelectedWidth(ScreenUtil.dp2px(5f))
+                setSelectedColor(ResourceUtils.getColor(R.color.white))
+                setIndicatorSpace(ScreenUtil.dp2px(6f))
             }
-            setOnBannerClickListener { data, position -> onBannerClick(this, data, position) }
+            setOnBannerListener { data, position -> onBannerClick(this, data, position) }
         }
         return BaseViewHolder(binding)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         holder: BaseViewHolder<RoomListUserBannersBinding>,
         item: RoomListUserBannersItem
     ) {
         // Replaces the shared adapter's list wholesale; an empty list leaves the banner with
         // nothing to show.
-        bannerAdapter.setData(item.banners)
+        bannerAdapter.setItems(item.banners)
     }
 }
