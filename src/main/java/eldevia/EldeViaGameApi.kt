@@ -41,6 +41,9 @@ interface EldeViaGameApi {
 
     fun observeMatchResult(): LiveData<Result2<Response<EldeViaMatchRes>>>
 
+    /** Asks for a mic grab room to join; the result comes once. */
+    fun matchEldeVia(): LiveData<Result2<Response<EldeViaMatchRes>>>
+
     fun observeGameLoading(): LiveData<Boolean>
 
     fun observeGameOutcome(): LiveData<Result2<Response<Any>>>

@@ -24,22 +24,22 @@ import com.lanlatix.alrivio.room.roomlist.RoomListTopBannerItemViewBinder
 import com.lanlatix.alrivio.room.roomlist.country.CountryRoomListItemViewBinder
 import com.lanlatix.alrivio.room.roomlist.stat.RoomTabStatEvent
 import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListPageViewModel
-import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel2
-import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel
+import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import listitem.RoomListItem
+import roomdata.RoomListItem
 import toast.ToastUtil
 import app.settings.Result2 as Resource2
-import util.lazyFast
-import viewbinding.FragmentPopularRoomListBinding
+import common.fastLazy
+import com.lanlatix.alrivio.room.databinding.FragmentPopularRoomListBinding
 
 // 热门直播Tab
 class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list), RoomListActionListener, CountryRoomListItemViewBinder.OnCountryTabSelectedListener {
     private val binding by fragmentBinding(FragmentPopularRoomListBinding::bind)
 
-    private val listAdapter by lazyFast { MultiTypeListAdapter<RoomListItem>(RoomListDiffCallback()) }
-    private val roomListViewModel by viewModels<RoomListViewModel2>{ RoomViewModelFactory() }
-    private val eldeViaViewModel by lazyFast { EldeViaManager.getEldeViaViewModel(this) }
+    private val listAdapter by fastLazy { MultiTypeListAdapter<RoomListItem>(RoomListDiffCallback()) }
+    private val roomListViewModel by viewModels<RoomListViewModel>{ RoomViewModelFactory() }
+    private val eldeViaViewModel by fastLazy { EldeViaManager.getViewModel(this) }
     /**
      * Scoped to the activity so the entrance state is shared with the page that hosts this tab.
      */
@@ -60,9 +60,9 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
             itemAnimator = null
         }
         binding.refreshLayout.apply {
-            M { refreshData() }
-            I(false)
-            G(false)
+            setOnRefreshListener { refreshData() }
+            setEnableLoadMore(false)
+            setEnableAutoLoadMore(false)
         }
         binding.floatView.apply {
             setTarget(this@PopularRoomListFragment)
@@ -77,26 +77,26 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
 
     private fun refreshData() {
         // 未选中国家 Tab 时参数为 true
-        roomListViewModel.loadRoomList(selectedTabCountryCode == "")
+        roomListViewModel.getPopularList(selectedTabCountryCode == "")
     }
 
     override fun observeViewModel() {
-        roomListViewModel.getRoomListLiveData().observe(viewLifecycleOwner) { data ->
-            binding.refreshLayout.u()
-            listAdapter.updateList(data)
+        roomListViewModel.roomListLiveData.observe(viewLifecycleOwner) { data ->
+            binding.refreshLayout.finishRefresh()
+            listAdapter.submitList(data)
 
             // The selected country is pushed back after every list update, so a freshly loaded
             // list keeps the country tab the user picked.
-            roomListViewModel.updateSelectedCountry(selectedTabCountryCode)
+            roomListViewModel.selectCountry(selectedTabCountryCode)
 
             // The scroll is posted so it runs after the adapter has applied the new list; the view
             // may already be destroyed by then, so the check guards the binding access.
             binding.rvRoomList.post {
-                if(!isViewCreated()) return@post
+                if(!isViewCreated) return@post
                 binding.rvRoomList.scrollToPosition(0)
             }
         }
-        roomListViewModel.getEntranceListLiveData().observe(viewLifecycleOwner) { list ->
+        roomListViewModel.entranceListLiveData.observe(viewLifecycleOwner) { list ->
             val hasEldeVia = list.contains(RoomListEntrance.MIC_GRAB)
             // The entrance state is true only when both the party square and the mic grab
             // entrances are present; any other combination sets it false.
@@ -139,7 +139,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
     }
 
     override fun onEldeViaClick() {
-        val isInRoom = getRoomService().getRoomManager().isInRoom()
+        val isInRoom = RoomManager.isInRoom()
         // While already in a room, joining needs confirmation because it leaves the current room;
         // otherwise the match starts at once.
         if (isInRoom) {
@@ -147,12 +147,12 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
                 .setMessage("Currently in the room, confirm to exit the room and join the hot song scramble?")
                 .setPositiveText("Join")
                 .setNegativeText("Cancel")
-                .setOnPositive3 {
+                .setOnPositive {
                     enterEldeVia()
                 }
-                .setOnNegative2 { }
+                .setOnNegative { }
                 .setShowDefaultCancel(true)
-                .show4(childFragmentManager)
+                .show(childFragmentManager)
         } else {
             enterEldeVia()
         }
@@ -189,7 +189,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
     override fun onResume() {
         super.onResume()
         val event = RoomTabStatEvent(CommonEventValue.Action.SHOW)
-        event.getPage().setValue(RoomTabStatEvent.Page.POPULAR)
+        event.getPageKey().setValue(RoomTabStatEvent.Page.POPULAR)
         // A show event for the popular tab is reported on every resume, not just the first
         // display.
         event.report()
