@@ -7,6 +7,10 @@ import web.url.WebUrls
  */
 object H5UrlConfig {
 
+    /** The lady privilege page, opened from the room list's banner. */
+    @JvmStatic
+    fun getWebUrl(): String = WebUrls.ladyUrl
+
     @JvmStatic
     fun getServiceTermsUrl(): String = WebUrls.serviceTermsUrl
 

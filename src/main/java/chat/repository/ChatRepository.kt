@@ -27,6 +27,9 @@ interface ChatRepository {
 
     fun refresh()
 
+    /** Marks the messages as seen by the user, as the message entrance shows them. */
+    fun markShown()
+
     fun clear()
 
     fun release()

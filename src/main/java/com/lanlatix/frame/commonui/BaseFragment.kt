@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.lanlatix.frame.commonui.dialogqueue.DialogQueue
+import com.lanlatix.frame.commonui.dialogqueue.data.Priority
 
 /**
  * Inflates [contentLayoutId] and, once the view exists, runs the hooks in a fixed order: views,
@@ -47,6 +50,16 @@ open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentL
     /** Whether the fragment's view exists (between onCreateView and onDestroyView). */
     val isViewCreated: Boolean
         get() = view != null
+
+    private val dialogQueue by lazy { DialogQueue(this) }
+
+    /**
+     * Queues [dialog] under [tag] to show by [priority] once no other queued dialog shows and the
+     * fragment is resumed; a tag already queued or showing is not queued again.
+     */
+    fun dialogOffer(tag: String, priority: Priority, fragmentManager: FragmentManager, dialog: Any?) {
+        dialogQueue.offer(tag, priority, fragmentManager, dialog)
+    }
 
     fun isAlive(): Boolean = isAdded && !isDetached && activity?.isFinishing == false
 }

@@ -10,19 +10,18 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dialogqueue.data.Priority
-import com.lanlatix.frame.commonui.recycleview.adapter.TabFragmentStateAdapter
+import com.lanlatix.alrivio.commonui.recycleview.adapter.TabTitleAdapter
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.storage.sp.AppPref
-import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
-import com.lanlatix.alrivio.config.GlobalConfigListener
+import com.lanlatix.alrivio.config.ConfigChangeListener
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
-import com.lanlatix.alrivio.message.MessageModule
+import com.lanlatix.alrivio.module.message.MessageModule
 import com.lanlatix.alrivio.module.message.dot.getMessageDot
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -32,18 +31,18 @@ import com.lanlatix.alrivio.room.roomlist.follow.FollowRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.popular.PopularRoomListFragment
 import com.lanlatix.alrivio.room.roomlist.stat.RoomTabStatEvent
 import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListPageViewModel
-import com.lanlatix.alrivio.skin.data.SkinResourceType
-import com.lanlatix.alrivio.skin.data.SkinTheme
+import com.lanlatix.alrivio.module.skin.data.SkinResourceType
+import com.lanlatix.alrivio.module.skin.data.SkinTheme
 import app.settings.Result2 as Resource
 import common.createLazy
 import h5.H5UrlConfig
-import skin.SkinManager
-import ui.RecyclerViewUtil
+import com.lanlatix.alrivio.module.skin.SkinModule
+import viewutil.RecyclerViewUtil
 import viewutil.hide
 import viewutil.show
 import java.util.EnumMap
 
-class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfigListener {
+class RoomListFragment : BaseFragment(R.layout.fragment_room_list), ConfigChangeListener {
   
   companion object {
     const val TAB_INDEX_FOLLOW = 0
@@ -53,7 +52,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
   private val binding: FragmentRoomListBinding by fragmentViewBinding(RoomListFragmentBindingClosure2)
   
   inner class RoomListPageAdapter :
-    TabFragmentStateAdapter(this@RoomListFragment) {
+    TabTitleAdapter(this@RoomListFragment) {
     // Fixed at two pages; any position other than TAB_INDEX_FOLLOW maps to the popular list, so
     // adding a tab needs a new branch here and in getTabTitle.
     override fun getItemCount(): Int = 2
@@ -65,7 +64,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
         PopularRoomListFragment()
       }
     
-    override fun getTabTitle(position: Int): String = if (position == TAB_INDEX_FOLLOW) {
+    override fun getPageTitle(position: Int): String = if (position == TAB_INDEX_FOLLOW) {
       ResourceUtils.getString(R.string.room_list_tab_following)
     } else {
       ResourceUtils.getString(R.string.room_list_tab_popular)
@@ -74,13 +73,13 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
   
   private lateinit var roomListPageAdapter: RoomListPageAdapter
   
-  private val profileViewModel by createLazy { ProfileManager.getProfileViewModel(this) }
+  private val profileViewModel by createLazy { ProfileManager.obtainProfileViewModel(this) }
   
   private val messageViewModel by createLazy { MessageModule.getMessageViewModel(requireActivity()) }
   
   private val signInViewModel by createLazy { OperationModule.getSignInRewardViewModel(requireActivity()) }
   
-  private val skinViewModel by createLazy { SkinManager.getSkinViewModel(this.requireActivity()) }
+  private val skinViewModel by createLazy { SkinModule.getSkinViewModel(this.requireActivity()) }
   
   private val roomListPageViewModel by activityViewModels<RoomListPageViewModel>(
     factoryProducer = RoomListFragmentRoomListPageViewModelClosure2
@@ -91,7 +90,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
     // 调整头部高度
     activity?.let {
       binding.statusBarSpace.layoutParams = binding.statusBarSpace.layoutParams.apply {
-        height = ScreenUtil.statusBarHeight(it)
+        height = ScreenUtil.getStatusBarHeight(it)
       }
     }
     
@@ -102,12 +101,12 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
     binding.viewPager.isSaveEnabled = false
     
     (binding.viewPager.getChildAt(0) as? RecyclerView)?.let { recyclerView ->
-      RecyclerViewUtil.disableItemAnimations(recyclerView)
+      RecyclerViewUtil.setup(recyclerView)
     }
     
     // The last argument and the setCurrentItem call below both use 1, matching TAB_INDEX_POPULAR,
     // so the popular tab is the starting page.
-    binding.commonTabLayout.attachPagerWithTabs(binding.viewPager, roomListPageAdapter, 1)
+    binding.commonTabLayout.setupViewPager(binding.viewPager, roomListPageAdapter, 1)
     
     // 设置默认选中Tab
     binding.viewPager.setCurrentItem(1, false)
@@ -134,7 +133,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
       val activity = getActivity() ?: return@setOnClickListener
       // Recording the click before navigating keeps the banner hidden on later loads, because
       // loadData then skips the refresh.
-      AppPref.setHasClickRoomListLadyPrivilege(true)
+      AppPref.instance.hasClickRoomListLadyPrivilege = true
       binding.ladyPrivilegeBanner.isVisible = false
       Router.build(activity, "/web/full_screen")
         .withString("extra_url", H5UrlConfig.getWebUrl()).start()
@@ -142,7 +141,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
     
     // A config already cached is applied at once; later arrivals go through onConfigGet, which
     // calls the same method.
-    getGlobalConfigManager().getConfigList(GlobalConfigType.GLOBAL_HOME_TAB_MOMENT)
+    getGlobalConfigManager().getConfigStrings(GlobalConfigType.GLOBAL_HOME_TAB_MOMENT)
       ?.let(::initIvMessageView)
   }
   
@@ -150,16 +149,16 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
     super.loadData()
     // The profile is refreshed only until the banner has been clicked, and the banner's visibility
     // comes from the profile's banner LiveData.
-    if (!AppPref.getHasClickRoomListLadyPrivilege2()) {
+    if (!AppPref.instance.hasClickRoomListLadyPrivilege) {
       // 刷新个人信息
-      profileViewModel?.refreshProfile()
+      profileViewModel?.checkLadyPrivilege()
     }
     // 初始首页Tab设置和全局一致
-    skinViewModel?.currentTheme?.let {
+    skinViewModel?.getCurrentTheme()?.let {
       updateHomeTabTheme(it)
     }
     // 初始设置顶部背景图
-    skinViewModel?.skinResources(listOf(SkinResourceType.AppHomeTopBg))
+    skinViewModel?.observeResourcesForTypes(setOf(SkinResourceType.AppHomeTopBg))
       ?.observe(viewLifecycleOwner) { skinMap ->
         updateHomeTabSkin(skinMap)
       }
@@ -168,20 +167,20 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
   override fun observeViewModel() {
     super.observeViewModel()
     // Any non-success state, including loading and failure, hides the banner.
-    profileViewModel?.bannerVisibleLiveData()?.observe(viewLifecycleOwner) { response ->
+    profileViewModel?.getLadyPrivilegeLiveData()?.observe(viewLifecycleOwner) { response ->
       when (response) {
-        is Resource.Success -> binding.ladyPrivilegeBanner.isVisible = response.value
+        is Resource.Success -> binding.ladyPrivilegeBanner.isVisible = response.data
         else -> binding.ladyPrivilegeBanner.isVisible = false // 默认隐藏
       }
     }
     
     // 着装变化
-    skinViewModel?.skinMapLiveData()?.observe(viewLifecycleOwner) { skinMap ->
+    skinViewModel?.observeResourcePaths()?.observe(viewLifecycleOwner) { skinMap ->
       updateHomeTabSkin(skinMap)
     }
     
     // 主题变化
-    skinViewModel?.themeLiveData()?.observe(viewLifecycleOwner) { theme ->
+    skinViewModel?.observeTheme()?.observe(viewLifecycleOwner) { theme ->
       updateHomeTabTheme(theme)
     }
     
@@ -195,7 +194,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
       if (resource is Resource.Success) {
         val signInRewardInfo = resource.value
         if (signInRewardInfo.isEntryVisible) {
-          (Router.getFragment("/operation/sign_in_reward_entry") as BaseFragment?)?.also {
+          Router.getFragment<BaseFragment>("/operation/sign_in_reward_entry")?.also {
             // Replacing rather than adding keeps at most one entry fragment in the container when
             // the sign-in state is emitted several times; commitAllowingStateLoss lets this run
             // even after state has been saved.
@@ -208,12 +207,12 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
           if (signInRewardInfo.isTodaySignedIn) return@observe
           // Suppresses the dialog while the clock is not past the view model's last sign-in time;
           // the strict comparison means an equal timestamp also skips it.
-          if (DateFormatter.currentTimeMillis() <= signInViewModel!!.lastSignInTime) return@observe
+          if (System.currentTimeMillis() <= signInViewModel!!.lastSignInTime) return@observe
           dialogOffer(
             "SignInRewardDialog",
             Priority.NORMAL,
             childFragmentManager,
-            (Router.getFragment("/operation/sign_in_reward_dialog") as BaseDialogFragment?)
+            Router.getFragment<BaseDialogFragment>("/operation/sign_in_reward_dialog")
               ?.also {
                 it.arguments = Bundle().apply {
                   putParcelableArrayList("extra_reward_info", signInRewardInfo.rewardList)
@@ -234,7 +233,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
     }
   }
   
-  override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
+  override fun onConfigChanged(configType: GlobalConfigType, config: List<String>) {
     when (configType) {
       GlobalConfigType.GLOBAL_HOME_TAB_MOMENT -> initIvMessageView(config)
       else -> {}
@@ -245,10 +244,10 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
     super.onResume()
     // A SHOW event is reported on every resume, not only on the first display.
     RoomTabStatEvent(CommonEventValue.Action.SHOW).apply {
-      pageKey.set(RoomTabStatEvent.Page.ROOM_TAB)
+      getPageKey().setValue(RoomTabStatEvent.Page.ROOM_TAB)
     }.report()
     messageViewModel?.markShown()
-    messageViewModel?.refreshDots()
+    messageViewModel?.refresh()
   }
   
   private fun initIvMessageView(config: List<String>) {
@@ -256,7 +255,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
     // entry, the message views are left as they are.
     val region = config.firstOrNull() ?: return
     val regionList: List<String>? = try {
-      gson().fromJson(region, StringListTypeToken().type)
+      gson.fromJson(region, StringListTypeToken().type)
     } catch (e: Exception) {
       Log.e("tag_gson", "froJsonErrorNull, e:$e")
       null
@@ -273,13 +272,13 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
         binding.ivMessage.hide()
         // The dot is bound to the message dot source only in this branch; in the listed branch the
         // dot view is just shown.
-        binding.messageDotView.bindTo(viewLifecycleOwner, getMessageDot())
+        binding.messageDotView.observeDot(viewLifecycleOwner, getMessageDot())
       }
     }
   }
   
   // 皮肤更新
-  private fun updateHomeTabSkin(map: EnumMap<SkinResourceType, String>?) {
+  private fun updateHomeTabSkin(map: EnumMap<SkinResourceType, String?>?) {
     // A null map leaves the current top background in place, and so does a map without
     // AppHomeTopBg.
     map ?: return
@@ -294,10 +293,10 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
       SkinTheme.Light -> {
         val defaultColor = ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_tab_normal)
         val selectedColor = ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_313131)
-        binding.commonTabLayout.updateTabColors(
-          defaultColor = defaultColor,
-          bgColor = defaultColor,
-          selectedColor = selectedColor
+        binding.commonTabLayout.setTabColors(
+          selectedTab = selectedColor,
+          normalTab = defaultColor,
+          indicator = defaultColor
         )
         binding.ivSearch.setImageResource(com.lanlatix.alrivio.R.drawable.common_search_black_48_ic)
         binding.ivMessage.setImageResource(R.drawable.room_list_message_ic)
@@ -306,10 +305,10 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), GlobalConfig
       // selected tab is not marked by a different color.
       SkinTheme.DARK -> {
         val defaultColor = ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)
-        binding.commonTabLayout.updateTabColors(
-          defaultColor = defaultColor,
-          bgColor = defaultColor,
-          selectedColor = defaultColor
+        binding.commonTabLayout.setTabColors(
+          selectedTab = defaultColor,
+          normalTab = defaultColor,
+          indicator = defaultColor
         )
         binding.ivSearch.setImageResource(com.lanlatix.alrivio.R.drawable.common_search_white_48_ic)
         binding.ivMessage.setImageResource(R.drawable.room_list_message_white_ic)
