@@ -14,15 +14,15 @@ import com.lanlatix.alrivio.room.roomlist.RoomCardBinder
 import com.lanlatix.alrivio.room.roomlist.RoomListDiffCallback
 import com.lanlatix.alrivio.room.roomlist.EmptyStateItem
 import com.lanlatix.alrivio.room.roomlist.RoomListErrorEmptyType
-import refreshapi.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import provider.ViewModelProviders2
-import roommodel.RoomCardItem
+import roomdata.RoomCardItem
 import room.model.RoomInfo
-import roommodel.RoomListItem
-import databinding.FamilyRoomListBinding
+import roomdata.RoomListItem
+import com.lanlatix.alrivio.room.databinding.FamilyRoomListBinding
 import common.LazyFactory
 
 class FamilyRoomListFragment: BaseFragment(R.layout.fragment_family_room_list),RoomCardBinder.RoomClickListener{
@@ -50,7 +50,7 @@ class FamilyRoomListFragment: BaseFragment(R.layout.fragment_family_room_list),R
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // Position lookups past the end fall back to a single span instead of throwing.
             override fun getSpanSize(position: Int): Int {
-                val item = adapter.getItems().getOrNull(position)
+                val item = adapter.items.getOrNull(position)
                 // The empty state spans both columns, so it fills the row alone.
                 return if (item is EmptyStateItem) {
                     2
@@ -95,7 +95,7 @@ class FamilyRoomListFragment: BaseFragment(R.layout.fragment_family_room_list),R
             if (it.isEmpty()) {
                 showEmptyView()
             } else {
-                adapter.updateItems(it)
+                adapter.submitList(it)
             }
         }
     }
@@ -105,7 +105,7 @@ class FamilyRoomListFragment: BaseFragment(R.layout.fragment_family_room_list),R
             // The placeholder takes half the screen height, e.g. 1920 px gives 960 px.
             add(EmptyStateItem(RoomListErrorEmptyType.PopularEmpty, ScreenUtil.getScreenHeight() / 2))
         }
-        adapter.updateItems(items)
+        adapter.submitList(items)
     }
 
     /**
