@@ -54,7 +54,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), ConfigChange
   inner class RoomListPageAdapter :
     TabTitleAdapter(this@RoomListFragment) {
     // Fixed at two pages; any position other than TAB_INDEX_FOLLOW maps to the popular list, so
-    // adding a tab needs a new branch here and in getTabTitle.
+    // adding a tab needs a new branch here and in getPageTitle.
     override fun getItemCount(): Int = 2
     
     override fun createFragment(position: Int): Fragment =
@@ -139,7 +139,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), ConfigChange
         .withString("extra_url", H5UrlConfig.getWebUrl()).start()
     }
     
-    // A config already cached is applied at once; later arrivals go through onConfigGet, which
+    // A config already cached is applied at once; later arrivals go through onConfigChanged, which
     // calls the same method.
     getGlobalConfigManager().getConfigStrings(GlobalConfigType.GLOBAL_HOME_TAB_MOMENT)
       ?.let(::initIvMessageView)

@@ -174,7 +174,7 @@ class CountryRoomListFragment :
         binding.rvRoomList.also {
             it.layoutManager = gridLayoutManager
             it.adapter = listAdapter
-            // Item animations are turned off, so updateItems and notifyItemChanged redraw rows
+            // Item animations are turned off, so submitList and notifyItemChanged redraw rows
             // without animating them.
             it.itemAnimator = null
         }
