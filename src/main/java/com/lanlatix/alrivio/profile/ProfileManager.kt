@@ -12,6 +12,7 @@ import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel2
+import java.util.Locale
 
 /**
  * Entry point of the profile area for other parts of the app; the self user's info is the one
@@ -33,6 +34,12 @@ object ProfileManager {
     fun getUserRegionConfigViewModel(owner: ViewModelStoreOwner): UserRegionConfigViewModel2? {
         return ViewModelProvider(owner)[UserRegionConfigViewModel::class.java]
     }
+
+    /**
+     * A country's name in the device language; the code itself when it names no country.
+     */
+    fun getCountryName(countryCode: String): String =
+        Locale("", countryCode).displayCountry.ifEmpty { countryCode }
 
     fun currentUserInfo(): UserInfo? {
         return profileManager().getSelfUserInfo()
