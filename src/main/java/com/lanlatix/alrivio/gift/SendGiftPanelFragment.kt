@@ -104,7 +104,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
      * */
     internal fun onSendAllUserClick() {
         // Stops here when sending is intercepted, before any dialog or request.
-        if (LevelManager.isSendGiftIntercepted()) {
+        if (LevelManager.showBreakInvisibleDialog()) {
             return
         }
         // Room members are reloaded before the confirm dialog, so the member set can refresh while
@@ -127,7 +127,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
      * */
     internal fun onSendGiftClick() {
         // Stops here when sending is intercepted, before any selection is read.
-        if (LevelManager.isSendGiftIntercepted()) {
+        if (LevelManager.showBreakInvisibleDialog()) {
             return
         }
         val selectedUidSet = giftViewModel.getSelectedUidSet()

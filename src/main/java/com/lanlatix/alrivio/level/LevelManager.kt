@@ -32,14 +32,6 @@ object LevelManager {
         return LevelModule.getSvipConfig(sVipLevel)
     }
 
-    /**
-     * Whether the self user's level keeps them from taking a seat or sending a red packet. No
-     * config of the app names such a level, so no one is kept.
-     */
-    fun isLevelLimited(): Boolean {
-        return false
-    }
-
     /** The name a VIP level is shown under, e.g. VIP4. */
     fun getVipName(vipLevel: Int): String {
         return ResourceUtils.getString(R.string.commonui_vip) + vipLevel

@@ -78,11 +78,4 @@ object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class
     override fun getNotifyText(emotionNotify: SendEmotionNotify): String? = service.getNotifyText(emotionNotify)
 
     override fun setEnabled(enabled: Boolean) = service.setEnabled(enabled)
-
-    /**
-     * The room's emotions view model of [owner]; the same owner always gets the same one.
-     */
-    fun getEmotionViewModel(owner: ViewModelStoreOwner): EmotionViewModel2 {
-        return ViewModelProvider(owner)[EmotionViewModel::class.java]
-    }
 }

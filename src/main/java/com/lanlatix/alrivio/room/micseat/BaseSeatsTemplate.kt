@@ -544,7 +544,7 @@ abstract class BaseSeatsTemplate<SV : BaseSeatView, VM : BaseSeatsTemplateViewMo
                 if (seatInfo != null && seatInfo.isLock()) { // 麦位锁定，不能上麦
                     return
                 }
-                if (LevelManager.isLevelLimited()) { // 检查用户等级是否在限制内
+                if (LevelManager.showBreakInvisibleDialog()) { // 检查用户等级是否在限制内
                     return
                 }
                 // A user already on a seat can still move to another seat in invite-only mode.

@@ -69,7 +69,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
         val redPacketInfo = this.redPacketInfo ?: return
         val redPacketId = redPacketInfo.redPacketId ?: return
         // Level-restricted users get no request, and the tap is silently ignored.
-        if (LevelManager.isLevelRestricted()) return
+        if (LevelManager.showBreakInvisibleDialog()) return
         redPacketViewModel.grabRedPacket(redPacketId, roomId).observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource2.Success -> {

@@ -140,7 +140,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
                 .navigate()
         }
         binding.sendButton.setOnClickListener {
-            if (LevelManager.isLevelLimited()) return@setOnClickListener
+            if (LevelManager.showBreakInvisibleDialog()) return@setOnClickListener
             // The request uses the room the user is in now, not the roomId passed in arguments;
             // with no current room the tap does nothing.
             val roomId = RoomManager.getRoomId() ?: return@setOnClickListener

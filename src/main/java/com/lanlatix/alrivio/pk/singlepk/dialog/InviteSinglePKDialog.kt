@@ -181,7 +181,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
             SinglePKStatEvent.report(SinglePKStatEvent.Btn.OpenPK)
             // The click is reported before the level check, so restricted users are still counted
             // but no invite is sent.
-            if (LevelManager.isRestricted()) return@setOnClickListener
+            if (LevelManager.showBreakInvisibleDialog()) return@setOnClickListener
             // A set is used so a uid is sent once even if it appears twice in the picked list.
             val selectedList = mutableSetOf<Long>()
             selectedListAdapter.getItems().forEach {

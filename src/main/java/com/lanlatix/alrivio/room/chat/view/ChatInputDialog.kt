@@ -153,7 +153,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
             ToastUtil.showToast(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_input_empty))
             return
         }
-        if (LevelManager.isChatRestricted()) { return }
+        if (LevelManager.showBreakInvisibleDialog()) { return }
         val textMessage = TextMessage(text)
         val editable = binding.editText.text as? SpannableStringBuilder
         // Span offsets are read from the live editable and written into each span, so the sent

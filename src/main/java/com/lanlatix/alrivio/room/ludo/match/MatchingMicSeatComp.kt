@@ -112,7 +112,7 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
             } else {
                 // A blocked member gets no join dialog and no request. Only members who are not
                 // the game creator reach this check.
-                val data = LevelManager.isJoinGameBlocked()
+                val data = LevelManager.showBreakInvisibleDialog()
                 if (data) return
                 joinGameMatchingClick(micIndex)
             }

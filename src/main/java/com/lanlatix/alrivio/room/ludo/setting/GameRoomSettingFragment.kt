@@ -107,7 +107,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         }
         binding.chatItem.setOnClickListener(ClickListenerWrapper {
             // While chat is disabled by level, the tap does nothing and gives no feedback.
-            if (LevelManager.isChatDisabled()) {
+            if (LevelManager.showBreakInvisibleDialog()) {
                 return@ClickListenerWrapper
             }
             val fragment: BaseDialogFragment = GameRoomChatSwitchFragment::class.java.newInstance()

@@ -51,7 +51,7 @@ class MicSeatOperateComp(
     private fun initViews() {
         seatViewModel.getSeatInfoByIndex(micIndex)?.let { updateOperateLayout(it) }
         binding.tvMuteUnmute.setOnClickListener {
-            if (LevelManager.isLimitedByVisitor()) return@setOnClickListener
+            if (LevelManager.showBreakInvisibleDialog()) return@setOnClickListener
             // Seat state is read fresh from the view model at click time rather than from the
             // label text, so a stale label still sends the operation that matches the seat's
             // current state.
@@ -68,7 +68,7 @@ class MicSeatOperateComp(
             if (!RoomAdminPermissionSetting.kickTheUserOffTheMic && memberViewModel.isCurrentUserAdmin()) {
                ToastUtil.showToast(R.string.common_no_permission)
             }
-            if (LevelManager.isLimitedByVisitor()) return@setOnClickListener
+            if (LevelManager.showBreakInvisibleDialog()) return@setOnClickListener
             // If the target is on this seat the button moves them off the mic; otherwise it
             // invites them. The label is chosen by the same test in updateOperateLayout.
             if (seatViewModel.getSeatInfoByIndex(micIndex)?.micUid == uid) {
@@ -120,7 +120,7 @@ class MicSeatOperateComp(
             }
         }
         binding.tvLockUnlock.setOnClickListener {
-            if (LevelManager.isLimitedByVisitor()) return@setOnClickListener
+            if (LevelManager.showBreakInvisibleDialog()) return@setOnClickListener
             if (seatViewModel.getSeatInfoByIndex(micIndex)?.isLock() == true) {
                 seatViewModel.seatOperate(MicOperate.MIC_UN_LOCK, micIndex, uid)
             } else {
@@ -141,7 +141,7 @@ class MicSeatOperateComp(
             }
         }
         binding.opKickOut.setOnClickListener {
-            if (LevelManager.isLimitedByVisitor()) return@setOnClickListener
+            if (LevelManager.showBreakInvisibleDialog()) return@setOnClickListener
             val msg: String
             var kickThemeStyle = CommonThemeColor.WHITE.value
             // PK seats use the PK warning text and the pink theme; other seats use the plain

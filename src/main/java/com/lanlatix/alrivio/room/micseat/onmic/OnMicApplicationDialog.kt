@@ -79,7 +79,7 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
 
         binding.applyBtn.setOnClickListener {
             // A limited level swallows the tap with no request sent.
-            if (LevelManager.isLevelLimited()) {
+            if (LevelManager.showBreakInvisibleDialog()) {
                 return@setOnClickListener
             }
             // After a successful apply or cancel the buttons are flipped at once and the list

@@ -126,7 +126,7 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
 
     override fun onOperateItemClick(operateItem: OperateItem) {
         // While the level is limited, every item click is ignored and the sheet stays open.
-        if (LevelManager.isLevelLimited()) return
+        if (LevelManager.showBreakInvisibleDialog()) return
         when (operateItem) {
             is OperateItem.Invite -> {
                 // 邀请上麦
