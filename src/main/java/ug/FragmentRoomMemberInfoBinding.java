@@ -10,13 +10,18 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.appcompat.widget.AppCompatTextView;
+import com.lanlatix.alrivio.family.view.FamilyLogoView;
 import com.lanlatix.alrivio.module.level.view.LevelView;
 import com.lanlatix.alrivio.module.medal.view.MedalProfileView;
+import com.lanlatix.alrivio.profile.view.ActivityTagProfileView;
 import com.lanlatix.alrivio.rank.view.MarkProfileView;
 import com.lanlatix.alrivio.room.R;
 import com.lanlatix.frame.commonui.imageview.ScaleSVGAImageView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.WenextSvgaView;
+import databinding.MicSeatOperateBinding;
 
 /**
  * ViewBinding for fragment_room_member_info: the room member card. It binds the card's views whose
@@ -36,7 +41,7 @@ public final class FragmentRoomMemberInfoBinding implements ViewBinding {
   public final ScaleSVGAImageView avatarFrame;
 
   @NonNull
-  public final ImageView bgIv;
+  public final NetworkImageView bgIv;
 
   @NonNull
   public final SVGAImageView bgSvga;
@@ -72,7 +77,7 @@ public final class FragmentRoomMemberInfoBinding implements ViewBinding {
   public final ImageView highPotentialIv;
 
   @NonNull
-  public final ImageView ivCardBorder;
+  public final NetworkImageView ivCardBorder;
 
   @NonNull
   public final ImageView ivCopy;
@@ -96,7 +101,7 @@ public final class FragmentRoomMemberInfoBinding implements ViewBinding {
   public final ImageView muteIv;
 
   @NonNull
-  public final TextView name;
+  public final AppCompatTextView name;
 
   @NonNull
   public final ImageView officialIv;
@@ -119,7 +124,31 @@ public final class FragmentRoomMemberInfoBinding implements ViewBinding {
   @NonNull
   public final MedalProfileView vMedalProfile;
 
-  private FragmentRoomMemberInfoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView atIv, @NonNull NetworkImageView avatar, @NonNull ScaleSVGAImageView avatarFrame, @NonNull ImageView bgIv, @NonNull SVGAImageView bgSvga, @NonNull ConstraintLayout bottomLeftCl, @NonNull TextView countryTv, @NonNull NetworkImageView coupleAvatar, @NonNull View cpBtn, @NonNull ImageView currencySellerIv, @NonNull View dismissView, @NonNull TextView fansNumTv, @NonNull ImageView genderIv, @NonNull View giftBtn, @NonNull ImageView highPotentialIv, @NonNull ImageView ivCardBorder, @NonNull ImageView ivCopy, @NonNull ImageView ivGoodId, @NonNull ImageView ivRoomRole, @NonNull LevelView levelView, @NonNull View micOffBtn, @NonNull MarkProfileView mpvMark, @NonNull ImageView muteIv, @NonNull TextView name, @NonNull ImageView officialIv, @NonNull View quitGameBtn, @NonNull ImageView reportIv, @NonNull TextView shortId, @NonNull SVGAImageView svgaCardBorder, @NonNull View vLine1, @NonNull MedalProfileView vMedalProfile) {
+  @NonNull
+  public final MicSeatOperateBinding operateLayout;
+
+  @NonNull
+  public final RoomMemberFollowBinding followLayout;
+
+  @NonNull
+  public final WenextSvgaView svgaEffectId;
+
+  @NonNull
+  public final NetworkImageView vSVipLevel;
+
+  @NonNull
+  public final FamilyLogoView familyLogoView;
+
+  @NonNull
+  public final ActivityTagProfileView activityLabel;
+
+  @NonNull
+  public final NetworkImageView coupleAvatarFrame;
+
+  @NonNull
+  public final SVGAImageView coupleAvatarFrameSvga;
+
+  private FragmentRoomMemberInfoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView atIv, @NonNull NetworkImageView avatar, @NonNull ScaleSVGAImageView avatarFrame, @NonNull NetworkImageView bgIv, @NonNull SVGAImageView bgSvga, @NonNull ConstraintLayout bottomLeftCl, @NonNull TextView countryTv, @NonNull NetworkImageView coupleAvatar, @NonNull View cpBtn, @NonNull ImageView currencySellerIv, @NonNull View dismissView, @NonNull TextView fansNumTv, @NonNull ImageView genderIv, @NonNull View giftBtn, @NonNull ImageView highPotentialIv, @NonNull NetworkImageView ivCardBorder, @NonNull ImageView ivCopy, @NonNull ImageView ivGoodId, @NonNull ImageView ivRoomRole, @NonNull LevelView levelView, @NonNull View micOffBtn, @NonNull MarkProfileView mpvMark, @NonNull ImageView muteIv, @NonNull AppCompatTextView name, @NonNull ImageView officialIv, @NonNull View quitGameBtn, @NonNull ImageView reportIv, @NonNull TextView shortId, @NonNull SVGAImageView svgaCardBorder, @NonNull View vLine1, @NonNull MedalProfileView vMedalProfile, @NonNull MicSeatOperateBinding operateLayout, @NonNull RoomMemberFollowBinding followLayout, @NonNull WenextSvgaView svgaEffectId, @NonNull NetworkImageView vSVipLevel, @NonNull FamilyLogoView familyLogoView, @NonNull ActivityTagProfileView activityLabel, @NonNull NetworkImageView coupleAvatarFrame, @NonNull SVGAImageView coupleAvatarFrameSvga) {
     this.rootView = rootView;
     this.atIv = atIv;
     this.avatar = avatar;
@@ -152,6 +181,14 @@ public final class FragmentRoomMemberInfoBinding implements ViewBinding {
     this.svgaCardBorder = svgaCardBorder;
     this.vLine1 = vLine1;
     this.vMedalProfile = vMedalProfile;
+    this.operateLayout = operateLayout;
+    this.followLayout = followLayout;
+    this.svgaEffectId = svgaEffectId;
+    this.vSVipLevel = vSVipLevel;
+    this.familyLogoView = familyLogoView;
+    this.activityLabel = activityLabel;
+    this.coupleAvatarFrame = coupleAvatarFrame;
+    this.coupleAvatarFrameSvga = coupleAvatarFrameSvga;
   }
 
   @Override
@@ -198,7 +235,7 @@ public final class FragmentRoomMemberInfoBinding implements ViewBinding {
       }
 
       id = R.id.bg_iv;
-      ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
+      NetworkImageView bgIv = ViewBindings.findChildViewById(rootView, id);
       if (bgIv == null) {
         break missingId;
       }
@@ -270,7 +307,7 @@ public final class FragmentRoomMemberInfoBinding implements ViewBinding {
       }
 
       id = R.id.iv_card_border;
-      ImageView ivCardBorder = ViewBindings.findChildViewById(rootView, id);
+      NetworkImageView ivCardBorder = ViewBindings.findChildViewById(rootView, id);
       if (ivCardBorder == null) {
         break missingId;
       }
@@ -318,7 +355,7 @@ public final class FragmentRoomMemberInfoBinding implements ViewBinding {
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
@@ -365,7 +402,57 @@ public final class FragmentRoomMemberInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRoomMemberInfoBinding((ConstraintLayout) rootView, atIv, avatar, avatarFrame, bgIv, bgSvga, bottomLeftCl, countryTv, coupleAvatar, cpBtn, currencySellerIv, dismissView, fansNumTv, genderIv, giftBtn, highPotentialIv, ivCardBorder, ivCopy, ivGoodId, ivRoomRole, levelView, micOffBtn, mpvMark, muteIv, name, officialIv, quitGameBtn, reportIv, shortId, svgaCardBorder, vLine1, vMedalProfile);
+      id = R.id.operate_layout;
+      View operateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (operateLayout == null) {
+        break missingId;
+      }
+      MicSeatOperateBinding binding_operateLayout = MicSeatOperateBinding.bind(operateLayout);
+
+      id = R.id.follow_layout;
+      View followLayout = ViewBindings.findChildViewById(rootView, id);
+      if (followLayout == null) {
+        break missingId;
+      }
+      RoomMemberFollowBinding binding_followLayout = RoomMemberFollowBinding.bind(followLayout);
+
+      id = R.id.svga_effect_id;
+      WenextSvgaView svgaEffectId = ViewBindings.findChildViewById(rootView, id);
+      if (svgaEffectId == null) {
+        break missingId;
+      }
+
+      id = R.id.v_s_vip_level;
+      NetworkImageView vSVipLevel = ViewBindings.findChildViewById(rootView, id);
+      if (vSVipLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.family_logo_view;
+      FamilyLogoView familyLogoView = ViewBindings.findChildViewById(rootView, id);
+      if (familyLogoView == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_label;
+      ActivityTagProfileView activityLabel = ViewBindings.findChildViewById(rootView, id);
+      if (activityLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.couple_avatar_frame;
+      NetworkImageView coupleAvatarFrame = ViewBindings.findChildViewById(rootView, id);
+      if (coupleAvatarFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.couple_avatar_frame_svga;
+      SVGAImageView coupleAvatarFrameSvga = ViewBindings.findChildViewById(rootView, id);
+      if (coupleAvatarFrameSvga == null) {
+        break missingId;
+      }
+
+      return new FragmentRoomMemberInfoBinding((ConstraintLayout) rootView, atIv, avatar, avatarFrame, bgIv, bgSvga, bottomLeftCl, countryTv, coupleAvatar, cpBtn, currencySellerIv, dismissView, fansNumTv, genderIv, giftBtn, highPotentialIv, ivCardBorder, ivCopy, ivGoodId, ivRoomRole, levelView, micOffBtn, mpvMark, muteIv, name, officialIv, quitGameBtn, reportIv, shortId, svgaCardBorder, vLine1, vMedalProfile, binding_operateLayout, binding_followLayout, svgaEffectId, vSVipLevel, familyLogoView, activityLabel, coupleAvatarFrame, coupleAvatarFrameSvga);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

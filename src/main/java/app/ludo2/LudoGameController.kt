@@ -68,6 +68,8 @@ interface LudoGameController {
     fun observeGameMic(micIndex: Int): LiveData<Result2<Any>>
     fun requestJoinGameMatch(micIndex: Int): LiveData<Result2<Any>>
     fun removeFromGameMatch(micIndex: Int, uid: Long): LiveData<Result2<Any>>
+    /** Leaves the matching game's seat at [micIndex]. */
+    fun leaveMatchingMic(micIndex: Int): LiveData<Result2<Any>>
     fun inviteMicUsers(micIndex: Int, uids: List<Long>): LiveData<Result2<Any>>
 
     fun isSoundOpen(): Boolean

@@ -60,6 +60,11 @@ interface AnchorService {
      */
     fun observeIsAnchor(): LiveData<Result2<Boolean>>
 
+    /**
+     * Whether the self user may see which users are high-potential.
+     */
+    fun canSeeHighPotential(): LiveData<Result2<Boolean>>
+
     fun observeFromSceneText(from: FromScene): LiveData<Result2<String>>
 
     fun observeAnchorInfo(uid: Long): LiveData<AnchorInfo>

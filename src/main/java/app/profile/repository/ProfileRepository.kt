@@ -12,6 +12,12 @@ interface ProfileRepository {
     fun observeUserItems(userInfo: UserInfo): LiveData<List<MedalItem?>>
     fun observeMedal(): LiveData<MedalData>
 
+    /**
+     * The medals a profile shows: the medal of [vipLevel] when it has one, then the medals of
+     * [medalIds].
+     */
+    fun getProfileMedals(vipLevel: Int, medalIds: List<Long>): LiveData<List<MedalItem>>
+
     fun observeGiftWishes(
         page: Int,
         pageSize: Int,

@@ -8,6 +8,7 @@ import com.lanlatix.alrivio.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
+import java.util.Locale
 
 /**
  * Entry point of the profile area for other parts of the app; the self user's info is the one
@@ -29,6 +30,14 @@ object ProfileManager {
 
     fun getMyUserInfo(): UserInfo? {
         return profileManager().getSelfUserInfo()
+    }
+
+    /**
+     * The country's name in the device language, e.g. "Egypt" for "EG"; an unknown code gives the
+     * code itself.
+     */
+    fun getCountryName(countryCode: String): String {
+        return Locale("", countryCode).displayCountry.ifEmpty { countryCode }
     }
 
     /**

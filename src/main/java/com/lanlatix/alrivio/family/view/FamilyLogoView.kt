@@ -82,7 +82,7 @@ class FamilyLogoView @JvmOverloads constructor(
 
     private fun openMiniDialog(info: UserFamilyInfo, view: View) {
         (AppUtil.getCurrentActivity().takeIf { it is FragmentActivity } as? FragmentActivity)?.supportFragmentManager?.let { fm ->
-            (Router.customCode("/family/mini") as BaseDialogFragment?)?.apply {
+            Router.getFragment<BaseDialogFragment>("/family/mini")?.apply {
                 // The dialog reads the family by the "family_id" key; if the current activity is
                 // not a FragmentActivity or the route yields no dialog, nothing is shown.
                 arguments = Bundle().apply {

@@ -30,6 +30,35 @@ class FollowViewModel : BaseViewModel(), FollowViewModel2 {
 
     override fun getBatchFollowResult(): LiveData<Resource<Any>> = followStatusList
 
+    private val blockStatus = MutableLiveData2<Resource<Pair<Long, Boolean>>>()
+
+    override fun blockStatus(): LiveData<Resource<Pair<Long, Boolean>>> = blockStatus
+
+    override fun loadBlockState(uid: Long) {
+        scope().launch {
+            when (val result = followHttpService.checkIsBlacklist(uid)) {
+                is Resource.Success -> setLiveValue(blockStatus, Resource.Success(uid to (result.data.data == true)))
+                is Resource.Failure -> setLiveValue(blockStatus, result)
+            }
+        }
+    }
+
+    override fun addToBlackList(uid: Long): LiveData<Resource<Any>> = changeBlackList(uid, true)
+
+    override fun removeFromBlackList(uid: Long): LiveData<Resource<Any>> = changeBlackList(uid, false)
+
+    private fun changeBlackList(uid: Long, block: Boolean): LiveData<Resource<Any>> {
+        val liveData = MutableLiveData2<Resource<Any>>()
+        scope().launch {
+            val result = if (block) followHttpService.addToBlacklist(uid) else followHttpService.delBlacklist(uid)
+            if (result is Resource.Success) {
+                setLiveValue(blockStatus, Resource.Success(uid to block))
+            }
+            setLiveValue(liveData, result)
+        }
+        return liveData
+    }
+
     /**
      * A success without data gives an empty list.
      */

@@ -26,4 +26,16 @@ interface FollowViewModel2 {
     fun getRecommendUserList(): LiveData<Result2<List<UserInfo>>>
 
     fun getBatchFollowResult(): LiveData<Result2<Any>>
+
+    /** Adds [uid] to the self user's blacklist; a success also goes to [blockStatus]. */
+    fun addToBlackList(uid: Long): LiveData<Result2<Any>>
+
+    /** Removes [uid] from the self user's blacklist; a success also goes to [blockStatus]. */
+    fun removeFromBlackList(uid: Long): LiveData<Result2<Any>>
+
+    /** Asks whether [uid] is blacklisted; the answer goes to [blockStatus]. */
+    fun loadBlockState(uid: Long)
+
+    /** A user's uid with whether the self user has blacklisted them. */
+    fun blockStatus(): LiveData<Result2<Pair<Long, Boolean>>>
 }

@@ -1,7 +1,9 @@
 package com.lanlatix.alrivio.module.level
 
 import app.notify2.SVipConfig
+import androidx.lifecycle.ViewModelStoreOwner
 import app.notify2.VipConfig
+import com.lanlatix.alrivio.level.viewmodel.LevelViewModel2
 import com.lanlatix.frame.base2.ServiceProvider
 
 /**
@@ -22,4 +24,6 @@ interface ILevelService : ServiceProvider<ILevelService> {
 
     // 检查是否有等级提升
     fun checkLevelUp()
+
+    fun getLevelViewModel(owner: ViewModelStoreOwner): LevelViewModel2?
 }

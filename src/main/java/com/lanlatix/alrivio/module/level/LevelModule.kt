@@ -1,7 +1,9 @@
 package com.lanlatix.alrivio.module.level
 
 import app.notify2.SVipConfig
+import androidx.lifecycle.ViewModelStoreOwner
 import app.notify2.VipConfig
+import com.lanlatix.alrivio.level.viewmodel.LevelViewModel2
 import com.lanlatix.frame.base2.BaseDynamicModule
 
 /**
@@ -13,7 +15,7 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
         get() = "level"
 
     /**
-     * Until the module is loaded there are no configs and refreshes do nothing.
+     * Until the module is loaded there are no configs, no view model and refreshes do nothing.
      */
     override fun createService(): ILevelService {
         return object : ILevelService {
@@ -26,6 +28,8 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
             override fun refreshLevelTask() {}
 
             override fun checkLevelUp() {}
+
+            override fun getLevelViewModel(owner: ViewModelStoreOwner): LevelViewModel2? = null
 
             override val service: ILevelService?
                 get() = null
@@ -50,5 +54,9 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
 
     override fun checkLevelUp() {
         service.checkLevelUp()
+    }
+
+    override fun getLevelViewModel(owner: ViewModelStoreOwner): LevelViewModel2? {
+        return service.getLevelViewModel(owner)
     }
 }

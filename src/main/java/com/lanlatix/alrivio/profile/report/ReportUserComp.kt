@@ -24,7 +24,7 @@ class ReportUserComp(
 ) : ViewComponent(lifecycleOwner) {
 
     private val followViewModel by LazyFactory.create {
-        FollowModule.followService.provideViewModel(owner)
+        FollowModule.getFollowViewModel(viewModelStoreOwner)
     }
 
     /**
@@ -55,8 +55,8 @@ class ReportUserComp(
 
     private fun observeViewModels() {
         followViewModel?.blockStatus()?.observe(this) { result ->
-            if (result is Resource2.Success && result.value.first == uid) {
-                blocked = result.value.second
+            if (result is Resource2.Success && result.data.first == uid) {
+                blocked = result.data.second
             }
         }
     }

@@ -57,7 +57,7 @@ class ActivityTagProfileView @JvmOverloads constructor(
                 if (index > 0) marginStart = tagSpacing
             }
             tagView.layoutParams = params
-            tagView.setImageUrl(tag.url)
+            tagView.setImageUrl(tag.getUrl())
             addView(tagView, index)
         }
     }

@@ -9,7 +9,7 @@ internal class InvitationObserver(
         // invitation.
         val coupleViewModel = fragment.coupleViewModel ?: return
         val uid = fragment.uid ?: return
-        val liveData = coupleViewModel.sendCoupleInvitation(uid, fragment.searchType) ?: return
+        val liveData = coupleViewModel.getCoupleCpState(uid, fragment.searchType) ?: return
         val observer = InvitationResultHandler(fragment)
         liveData.observe(fragment.viewLifecycleOwner) { observer(it) }
     }

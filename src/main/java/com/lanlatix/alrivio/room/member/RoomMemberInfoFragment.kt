@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.lanlatix.alrivio.module.anchor.AnchorModule
-import click.setOnSingleClick
+import click.clicks
 import com.lanlatix.frame.aab.util.ResourceUtils as ResUtil
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
@@ -17,24 +17,25 @@ import com.lanlatix.frame.locale.country.CountryCode
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.ClipboardUtil
+import com.lanlatix.frame.util.copyToClipboard
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.anchor.data.FromScene
 import app.anchor.service.AnchorService as AnchorViewModel2
-import com.lanlatix.alrivio.couple.data.CoupleType
-import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel2
-import com.lanlatix.alrivio.follow.FollowModule
-import com.lanlatix.alrivio.follow.data.FollowOpFrom
-import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel2
+import com.lanlatix.alrivio.module.couple.data.CoupleType
+import couple.CoupleViewModel
+import com.lanlatix.alrivio.module.follow.FollowModule
+import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
+import app.follow2.FollowService
 import com.lanlatix.alrivio.gift.GiftModule
-import com.lanlatix.alrivio.level.LevelManager
+import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel2
 import com.lanlatix.alrivio.ludo.LudoManager
 import com.lanlatix.alrivio.module.medal.MedalModule
 import medal.view.MedalLevelItem as LevelMedalItem
 import app.profile.repository.ProfileRepository as MedalViewModel2
 import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.module.profile.decorate.data.TagConfigValue as ActivityTag
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.GetProfileScene
@@ -62,14 +63,13 @@ import app.couple.CoupleUserInfo as CoupleInfo
 import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import helper.SeatBadgeUpdater
 import com.lanlatix.frame.util.dp
-import goodid.GoodIdEffectHelper
+import app.profile.svga.applyCustomIdEffect
 import app.ludo2.LudoGameController as LudoViewModel2
 import app.room.member.RoomMemberSource as RankViewModel
 import toast.ToastUtil
 import vip.SVipLevelRenderer
 import level.applyNameGradient
-import level.bindBackground
-import level.bindVipMedal
+import db.SeatNameStyler
 import viewutil.gone
 import viewutil.invisible
 import viewutil.show
@@ -133,8 +133,8 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
 
     override val fgTag: String = TAG
 
-    private val followViewModel: FollowViewModel2? by safeLazy {
-        FollowModule.getFollowViewModel(requireActivity())
+    private val followViewModel: FollowService? by safeLazy {
+        FollowModule.getViewModel(requireActivity())
     }
 
     private val memberViewModel: RoomMemberViewModel by viewModels(factoryProducer = RoomMemberInfoFragmentMemberViewModelClosure2)
@@ -146,24 +146,24 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
     private val anchorViewModel2: AnchorViewModel2? by safeLazy {
         AnchorModule.getAnchorViewModel(requireActivity())
     }
-    internal val coupleViewModel: CoupleViewModel2? by safeLazy {
+    internal val coupleViewModel: CoupleViewModel? by safeLazy {
         AnalyticsManager.getCoupleViewModel(requireActivity())
     }
     private val medalViewModel: MedalViewModel2? by safeLazy {
-        MedalModule.getMedalViewModel(requireActivity())
+        MedalModule.obtainMedalViewModel(requireActivity())
     }
     private val profileViewModel: ProfileViewModel2? by safeLazy {
-        ProfileManager.getProfileViewModel(requireActivity())
+        ProfileManager.obtainProfileViewModel(requireActivity())
     }
     private val rankViewModel: RankViewModel? by safeLazy {
         RankModule.getRankViewModel(requireActivity())
     }
     private val medalItemClickListener by safeLazy {
-        MedalModule.getMedalItemClickListener(childFragmentManager)
+        MedalModule.createItemClickListener(childFragmentManager)
     }
 
     private val levelViewModel: LevelViewModel2? by safeLazy {
-        LevelManager.getLevelViewModel(requireActivity())
+        LevelModule.getLevelViewModel(requireActivity())
     }
     private val ludoViewModel: LudoViewModel2? by safeLazy {
         LudoManager.getLudoViewModel(requireActivity())
@@ -319,12 +319,12 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
         // click type.
         if (binding.followLayout.followBtn.visibility == View.VISIBLE) {
             // 仅展示时，请求接口更新关注状态
-            followViewModel?.checkFollowStatus(opUid)
+            followViewModel?.getFollowStatus(opUid)
         }
 
         // A failure is turned into updateCoupleInfo(null), which leaves the couple views as they
         // are.
-        coupleViewModel?.getCoupleInfo(opUid)?.observe(viewLifecycleOwner) {
+        coupleViewModel?.getCoupleRoomInfo(opUid)?.observe(viewLifecycleOwner) {
             if (it is Resource2.Success) {
                 updateCoupleInfo(it.data)
             } else if (it is Resource2.Failure) {
@@ -332,7 +332,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
             }
         }
 
-        followViewModel?.fetchFansInfo(opUid)
+        followViewModel?.getFollowInfo(opUid)
         getAvatarFrame()
         memberViewModel.apply {
             // These use the raw uid, skipped when it is null, and fetch the member info a second
@@ -343,16 +343,16 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
     }
 
     private fun getAvatarFrame() {
-        userDecorViewModel?.getUserDecor(opUid, DecorType.AVATAR_FRAME, true)
+        userDecorViewModel?.getDecor(opUid, DecorType.AVATAR_FRAME, true)
             ?.observe(viewLifecycleOwner) {
                 if (it is Resource2.Success) {
                     val item = it.data
                     if (item is AvatarFrameDecor) {
-                        if (item.videoEntity == null) {
+                        if (item.svgaVideoEntity == null) {
                             binding.avatarFrame.visibility = View.GONE
                         } else {
                             binding.avatarFrame.visibility = View.VISIBLE
-                            binding.avatarFrame.setVideoScaled(item.videoEntity!!, item.scaleWidth, item.scaleHeight)
+                            binding.avatarFrame.setVideoScaled(item.svgaVideoEntity!!, item.svgaDynamicEntity, item.scale)
                         }
                     }
                 }
@@ -360,21 +360,21 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
     }
 
     private fun followUser() {
-        followViewModel?.follow(
+        followViewModel?.followUser(
             opUid,
             FollowOpFrom.ROOM_MEMBER_CARD
         )?.observe(viewLifecycleOwner, RoomMemberInfoFragmentFollowUserClosure)
     }
 
     private fun unfollowUser() {
-        followViewModel?.unfollow(opUid, FollowOpFrom.ROOM_MEMBER_CARD)?.observe(
+        followViewModel?.unfollowUser(opUid, FollowOpFrom.ROOM_MEMBER_CARD)?.observe(
             viewLifecycleOwner,
             RoomMemberInfoFragmentUnfollowUserClosure
         )
     }
 
     private fun copyId(id: String?) {
-        if (id != null && ClipboardUtil.copy(id, id)) {
+        if (id != null && copyToClipboard(id, id)) {
             ToastUtil.showToast(AlrivioR.string.profile_id_copied, 0)
         }
     }
@@ -382,7 +382,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
     override fun observeViewModel() {
         followViewModel?.run {
             // 取消关注成功或者关注成功刷新关注UI
-            getFollowStatusLiveData().observe(viewLifecycleOwner) {
+            getFollowResult().observe(viewLifecycleOwner) {
                 if (it is Resource2.Success) {
                     // The follow and fans LiveData come from an activity-scoped view model, so
                     // updates for other users arrive here too and are dropped by the uid check.
@@ -391,21 +391,21 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
                     }
                 }
             }
-            getFansInfoLiveData().observe(viewLifecycleOwner) {
+            getFollowEvent().observe(viewLifecycleOwner) {
                 if (it is Resource2.Success) {
                     if (it.data.first == opUid) {
-                        updateFansNum(it.data.second.fansNum)
+                        updateFansNum(it.data.second.fans)
                     }
                 } else if (it is Resource2.Failure) {
                 }
             }
 
         }
-        levelViewModel?.getLevelUpgradeLiveData()?.observe(viewLifecycleOwner) {
+        levelViewModel?.upgradeNotifyLiveData?.observe(viewLifecycleOwner) {
             // opUid 0 never matches, so a dialog opened without a uid ignores level upgrades. The
             // cached profile level is preferred over the event's level.
-            if (opUid != 0L && it.uid == opUid) {
-                val userInfo = ProfileManager.getCachedUserInfo(opUid)
+            if (it != null && opUid != 0L && it.uid == opUid) {
+                val userInfo = profileManager().getUserInfoFromCache(opUid)
                 if (userInfo != null) {
                     binding.levelView.setLevel(userInfo.level)
                 } else {
@@ -467,7 +467,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
                 roleParams.endToStart = binding.svgaEffectId.id
                 binding.ivRoomRole.layoutParams = roleParams
 
-                GoodIdEffectHelper.showGoodIdEffect(
+                applyCustomIdEffect(
                     binding.svgaEffectId,
                     goodId,
                     AlrivioR.color.color_FFFFFF,
@@ -480,7 +480,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
                         binding.shortId.invisible()
                     }
                 )
-                binding.svgaEffectId.setOnSingleClick {
+                binding.svgaEffectId.clicks {
                     copyId(goodId)
                 }
             }
@@ -499,7 +499,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
                 ResUtil.getString(RoomR.string.room_member_short_id, member.shortId)
             binding.shortId.setTextColor(ResUtil.getColor(AlrivioR.color.color_AAAAAA))
         }
-        binding.officialIv.visibility = if (member.isOfficial) View.VISIBLE else View.GONE
+        binding.officialIv.visibility = if (member.isOfficial()) View.VISIBLE else View.GONE
         binding.levelView.setLevel(member.level)
         SVipLevelRenderer.render(member.sVipLevel, binding.vSVipLevel)
         if (member.tagIds.isEmpty()) {
@@ -531,7 +531,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
                         // LevelMedalItem, otherwise 6.
                         val maxMedalNum = if (medals[0] is LevelMedalItem) 6 + 1 else 6
                         binding.vMedalProfile.setMedals(medals.take(maxMedalNum))
-                        binding.vMedalProfile.setOnItemClickListener(medalItemClickListener)
+                        binding.vMedalProfile.onItemClickListener = medalItemClickListener
                     }
                 }
         }
@@ -540,7 +540,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
         // Must follow the border calls above, because it reads the border views' visibility to
         // choose the icon margins.
         adjustLayoutWithCardBorder()
-        SeatNameStyler.setNameStyle(member.vipLevel, binding.name)
+        applyNameGradient(member.vipLevel, binding.name)
         showCountry(member.country)
 
         if (member.highPotential) {
@@ -572,7 +572,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
             }
         }
         //展示公会标识
-        binding.familyLogoView.setFamilyInfo(member.familyInfo)
+        binding.familyLogoView.bindInfo(member.familyInfo)
 
         binding.dismissView.setOnClickListener { dismiss() }
 
@@ -601,9 +601,9 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
                 binding.countryTv.visibility = View.VISIBLE
                 binding.countryTv.text = ProfileManager.getCountryName(country)
             } else {
-                anchorViewModel2?.getAnchorType(true)?.observe(viewLifecycleOwner) {
+                anchorViewModel2?.observeAnchorType(true)?.observe(viewLifecycleOwner) {
                     when {
-                        it is Resource2.Success && (it.data.isAnchor || it.data.isTradeUnionManager) -> {
+                        it is Resource2.Success && (it.data.isAnchor() || it.data.isTradeUnionManager()) -> {
                             binding.countryTv.visibility = View.VISIBLE
                             binding.countryTv.text = ProfileManager.getCountryName(country)
                         }
@@ -706,10 +706,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
             binding.coupleAvatarFrame.visibility = View.VISIBLE
             binding.coupleAvatar.visibility = View.VISIBLE
             binding.coupleAvatar.setImageUrl(coupleInfo.avatar)
-            val userDecorItems =
-                coupleInfo.avatarFrameId
-            // The frame is loaded from avatarFrameId alone; the name userDecorItems holds that id.
-            SeatBadgeUpdater.loadAvatarFrame(userDecorItems, binding.coupleAvatarFrame, binding.coupleAvatarFrameSvga)
+            SeatBadgeUpdater.loadAvatarFrame(coupleInfo.level, binding.coupleAvatarFrame, binding.coupleAvatarFrameSvga)
             binding.coupleAvatarFrame.setOnClickListener {
                 activity?.let { a ->
                     Router.build(a, "/userProfile").withLong("extra_uid", opUid)

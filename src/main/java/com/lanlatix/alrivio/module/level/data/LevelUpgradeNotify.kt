@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.module.level.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.module.reward.data.RewardDetailData as UserLevelConfigRewardData
 
 data class LevelUpgradeNotify(
     val uid: Long,

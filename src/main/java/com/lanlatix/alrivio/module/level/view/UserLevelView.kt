@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.R
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
 import app.ui.binding.UserLevelViewBinding
-import level.LevelResources
+import level.getLevelBgFile
 
 class UserLevelView @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ class UserLevelView @JvmOverloads constructor(
             visibility = View.VISIBLE
             // The background asset is picked per level; the dynamic entity supplies the level text
             // drawn into that animation.
-            binding.svgaLevelBg.setAsset(LevelResources.getLevelBgFile(level), {
+            binding.svgaLevelBg.setAsset(getLevelBgFile(level), {
                 createLevelTag(level)
             })
         }

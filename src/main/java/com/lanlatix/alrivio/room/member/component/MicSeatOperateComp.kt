@@ -40,7 +40,7 @@ class MicSeatOperateComp(
 
     internal val seatViewModel: RoomSeatViewModel by viewModels { RoomViewModelFactory() }
     private val memberViewModel: RoomMemberViewModel by viewModels { RoomViewModelFactory() }
-    private val ludoViewModel: LudoViewModel? by lazyFast { LudoManager.getLudo(activity) }
+    private val ludoViewModel: LudoViewModel? by lazyFast { activity?.let { LudoManager.getLudoViewModel(it) } }
 
     override fun onCreate() {
         super.onCreate()
@@ -108,7 +108,7 @@ class MicSeatOperateComp(
         binding.opRemoveGame.setOnClickListener {
             // With no Ludo view model the click does nothing. On success the hosting dialog
             // closes; any other result shows a failure toast.
-            ludoViewModel?.removeFromGame(micIndex.index, uid)?.let {
+            ludoViewModel?.removeFromGameMatch(micIndex.index, uid)?.let {
                 it.observe(viewLifecycleOwner) { res ->
                     if (res is Rlt.Success) {
                         val fragment = fragment
@@ -246,7 +246,7 @@ class MicSeatOperateComp(
             // Ludo matching mode returns before the generic permission checks below, so every
             // admin-permission rule for this mode must be repeated inside this block; here the
             // lock and off-mic permissions are not reapplied.
-            if (LudoManager.getGameInfo()?.getGameCreator() == uid) {
+            if (LudoManager.getGameInfo()?.gameCreator == uid) {
                 // 游戏房主不允许被踢出房间
                 binding.opKickOut.hide()
             } else {
