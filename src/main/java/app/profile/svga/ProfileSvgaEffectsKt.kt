@@ -13,8 +13,8 @@ import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
 import com.opensource.svgaplayer.control.ControllerListener as b_2
-import dimension.DimensionUtils
-import svga.SvgaEntityInfo
+import density.DensityUtils as DimensionUtils
+import entity.SvgaEntityInfo
 
 /**
  * Plays the custom id background with the id drawn twice, as gradient fill and solid stroke layer.
@@ -71,8 +71,8 @@ fun applyCustomIdEffect(
     }, object : b_2 {
         // onComplete runs only if allowParse still holds when loading ends, so a stale callback
         // does nothing.
-        override fun d(id: String, imageInfo: SvgaEntityInfo?) {
-            super.d(id, imageInfo)
+        override fun onFinalImageSet(id: String?, imageInfo: SvgaEntityInfo?) {
+            super.onFinalImageSet(id, imageInfo)
             if (!allowParse.invoke()) {
                 return
             }
@@ -146,8 +146,8 @@ fun applySidEffect(
     customIdView.setAsset(svgaFile, {
         entity
     }, object : b_2 {
-        override fun d(id: String, imageInfo: SvgaEntityInfo?) {
-            super.d(id, imageInfo)
+        override fun onFinalImageSet(id: String?, imageInfo: SvgaEntityInfo?) {
+            super.onFinalImageSet(id, imageInfo)
             if (!allowParse.invoke()) {
                 return
             }

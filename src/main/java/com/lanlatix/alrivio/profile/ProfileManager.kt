@@ -7,7 +7,9 @@ import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.manager.profileManager
+import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
+import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import java.util.Locale
 
 /**
@@ -18,6 +20,13 @@ object ProfileManager {
 
     fun obtainProfileViewModel(owner: ViewModelStoreOwner): ProfileViewModel? {
         return ViewModelProvider(owner)[ProfileViewModel::class.java]
+    }
+
+    /**
+     * Null while the profile module supplies no decor view model.
+     */
+    fun getUserDecorViewModel(owner: ViewModelStoreOwner): UserDecorViewModel2? {
+        return ProfileModule.getUserDecorViewModel(owner)
     }
 
     fun currentUserInfo(): UserInfo? {

@@ -26,4 +26,10 @@ interface ILevelService : ServiceProvider<ILevelService> {
     fun checkLevelUp()
 
     fun getLevelViewModel(owner: ViewModelStoreOwner): LevelViewModel2?
+
+    /**
+     * Before an operation that would show a non-owner who sits invisibly in the room, asks whether
+     * to give up invisibility; true when the question is shown and the operation must wait.
+     */
+    fun showBreakInvisibleDialog(): Boolean
 }

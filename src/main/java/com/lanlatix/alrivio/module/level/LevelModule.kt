@@ -31,6 +31,8 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
 
             override fun getLevelViewModel(owner: ViewModelStoreOwner): LevelViewModel2? = null
 
+            override fun showBreakInvisibleDialog(): Boolean = false
+
             override val service: ILevelService?
                 get() = null
         }
@@ -58,5 +60,9 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
 
     override fun getLevelViewModel(owner: ViewModelStoreOwner): LevelViewModel2? {
         return service.getLevelViewModel(owner)
+    }
+
+    override fun showBreakInvisibleDialog(): Boolean {
+        return service.showBreakInvisibleDialog()
     }
 }

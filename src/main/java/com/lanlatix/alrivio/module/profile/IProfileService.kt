@@ -20,6 +20,7 @@ import profile.DecorService
 import profile.ProfileSource
 import profile.ProfileTextProvider
 import profile.UserInfoService
+import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 
 /**
  * 个人资料相关接口
@@ -117,6 +118,11 @@ interface IProfileService : ServiceProvider<IProfileService> {
      * 获取 Decor ViewModel
      */
     fun getDecorViewModel(owner: ViewModelStoreOwner): ProfileSource?
+
+    /**
+     * The view model of users' decors (avatar frames, effects, settings).
+     */
+    fun getUserDecorViewModel(owner: ViewModelStoreOwner): UserDecorViewModel2?
 
     /**
      * 获取用户的装扮信息

@@ -19,6 +19,7 @@ import profile.DecorService
 import profile.ProfileSource
 import profile.ProfileTextProvider
 import profile.UserInfoService
+import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import app.settings.Result2
 import app.typed.TypedItem
 
@@ -85,6 +86,8 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
             override fun updateRegion(region: String) {}
 
             override fun getDecorViewModel(owner: ViewModelStoreOwner): ProfileSource? = null
+
+            override fun getUserDecorViewModel(owner: ViewModelStoreOwner): UserDecorViewModel2? = null
 
             override suspend fun getUsersInfoByUid(
                 uids: Set<Long>,
@@ -291,6 +294,10 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
 
     override fun getDecorViewModel(owner: ViewModelStoreOwner): ProfileSource? {
         return service.getDecorViewModel(owner)
+    }
+
+    override fun getUserDecorViewModel(owner: ViewModelStoreOwner): UserDecorViewModel2? {
+        return service.getUserDecorViewModel(owner)
     }
 
     override fun getProfileVisitorViewModel(owner: ViewModelStoreOwner): UserInfoService? {

@@ -34,13 +34,13 @@ class ReportUserComp(
     private var blocked = false
 
     private fun addToBlackList() {
-        followViewModel?.addToBlackList(uid)?.observe(this) {
+        followViewModel?.addToBlackList(uid)?.observe(lifecycleOwner) {
             ToastUtil.showResult(it)
         }
     }
 
     private fun deleteBlackList() {
-        followViewModel?.removeFromBlackList(uid)?.observe(this) {
+        followViewModel?.removeFromBlackList(uid)?.observe(lifecycleOwner) {
             ToastUtil.showResult(it)
         }
     }
@@ -54,7 +54,7 @@ class ReportUserComp(
     }
 
     private fun observeViewModels() {
-        followViewModel?.blockStatus()?.observe(this) { result ->
+        followViewModel?.blockStatus()?.observe(lifecycleOwner) { result ->
             if (result is Resource2.Success && result.data.first == uid) {
                 blocked = result.data.second
             }

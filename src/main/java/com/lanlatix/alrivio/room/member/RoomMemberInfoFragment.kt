@@ -301,7 +301,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
         }
         binding.cpBtn.setOnClickListener {
             // A null uid ends the click with no request.
-            profileViewModel?.getUserInfo(uid ?: return@setOnClickListener)
+            profileViewModel?.getUidUserInfo(uid ?: return@setOnClickListener, true, null, GetProfileScene.UNDEFINED)
                 ?.observe(viewLifecycleOwner, RoomMemberInfoFragmentInitViewsClosure9x1(this))
         }
 

@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.level.LevelManager
+import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.ludo.LudoManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.constant.RoomCantKickAntiKickError
@@ -51,7 +51,7 @@ class MicSeatOperateComp(
     private fun initViews() {
         seatViewModel.getSeatInfoByIndex(micIndex)?.let { updateOperateLayout(it) }
         binding.tvMuteUnmute.setOnClickListener {
-            if (LevelManager.isLimitedByVisitor()) return@setOnClickListener
+            if (LevelModule.showBreakInvisibleDialog()) return@setOnClickListener
             // Seat state is read fresh from the view model at click time rather than from the
             // label text, so a stale label still sends the operation that matches the seat's
             // current state.
@@ -63,12 +63,12 @@ class MicSeatOperateComp(
         }
         binding.tvListenInviteOnMic.setOnClickListener {
             // The toast does not stop the click: an admin without the off-mic permission still
-            // reaches the listen or invite request below, and the visitor check runs only after
+            // reaches the listen or invite request below, and the invisibility check runs only after
             // the toast.
             if (!RoomAdminPermissionSetting.kickTheUserOffTheMic && memberViewModel.isCurrentUserAdmin()) {
                ToastUtil.showToast(R.string.common_no_permission)
             }
-            if (LevelManager.isLimitedByVisitor()) return@setOnClickListener
+            if (LevelModule.showBreakInvisibleDialog()) return@setOnClickListener
             // If the target is on this seat the button moves them off the mic; otherwise it
             // invites them. The label is chosen by the same test in updateOperateLayout.
             if (seatViewModel.getSeatInfoByIndex(micIndex)?.micUid == uid) {
@@ -120,7 +120,7 @@ class MicSeatOperateComp(
             }
         }
         binding.tvLockUnlock.setOnClickListener {
-            if (LevelManager.isLimitedByVisitor()) return@setOnClickListener
+            if (LevelModule.showBreakInvisibleDialog()) return@setOnClickListener
             if (seatViewModel.getSeatInfoByIndex(micIndex)?.isLock() == true) {
                 seatViewModel.seatOperate(MicOperate.MIC_UN_LOCK, micIndex, uid)
             } else {
@@ -141,7 +141,7 @@ class MicSeatOperateComp(
             }
         }
         binding.opKickOut.setOnClickListener {
-            if (LevelManager.isLimitedByVisitor()) return@setOnClickListener
+            if (LevelModule.showBreakInvisibleDialog()) return@setOnClickListener
             val msg: String
             var kickThemeStyle = CommonThemeColor.WHITE.value
             // PK seats use the PK warning text and the pink theme; other seats use the plain
