@@ -15,7 +15,8 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
         get() = "level"
 
     /**
-     * Until the module is loaded there are no configs, no view model and refreshes do nothing.
+     * Until the module is loaded there are no configs and no view model, nobody is asked to leave
+     * invisibility, and refreshes do nothing.
      */
     override fun createService(): ILevelService {
         return object : ILevelService {
