@@ -37,4 +37,16 @@ interface FollowViewModel2 {
     fun follow(uid: Long, from: FollowOpFrom): LiveData<Result2<Any>>
 
     fun unfollow(uid: Long, from: FollowOpFrom): LiveData<Result2<Any>>
+
+    /** Adds [uid] to the self user's blacklist; a success also goes to [blockStatus]. */
+    fun addToBlackList(uid: Long): LiveData<Result2<Any>>
+
+    /** Removes [uid] from the self user's blacklist; a success also goes to [blockStatus]. */
+    fun removeFromBlackList(uid: Long): LiveData<Result2<Any>>
+
+    /** Asks whether [uid] is blacklisted; the answer goes to [blockStatus]. */
+    fun loadBlockState(uid: Long)
+
+    /** A user's uid with whether the self user has blacklisted them. */
+    fun blockStatus(): LiveData<Result2<Pair<Long, Boolean>>>
 }

@@ -21,6 +21,7 @@ import profile.DecorService
 import profile.ProfileSource
 import profile.ProfileTextProvider
 import profile.UserInfoService
+import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 
 /**
  * 个人资料相关接口
@@ -120,7 +121,7 @@ interface IProfileService : ServiceProvider<IProfileService> {
     fun getDecorViewModel(owner: ViewModelStoreOwner): ProfileSource?
 
     /**
-     * 获取用户装扮 ViewModel
+     * The view model of users' decors (avatar frames, effects, settings).
      */
     fun getUserDecorViewModel(owner: ViewModelStoreOwner): UserDecorViewModel2?
 

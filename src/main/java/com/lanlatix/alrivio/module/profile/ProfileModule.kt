@@ -20,6 +20,7 @@ import profile.DecorService
 import profile.ProfileSource
 import profile.ProfileTextProvider
 import profile.UserInfoService
+import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import app.settings.Result2
 import app.typed.TypedItem
 
