@@ -4,7 +4,7 @@ import android.util.Log
 import app.message.content.MessageBody
 import com.lanlatix.frame.data.json.GsonExt as GsonExtKt
 import com.lanlatix.alrivio.module.message.data.MessageType
-import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 
@@ -36,7 +36,7 @@ open class MessageContent constructor(
          * server, and sendStatus starts at 0.
          */
         fun createLocal(body: String): MessageContent{
-            return MessageContent(-1001L, -1001L,body, System.currentTimeMillis(), ProfileModule.loginUid).apply {
+            return MessageContent(-1001L, -1001L,body, System.currentTimeMillis(), ProfileManager.getMyUid()).apply {
                 this.sendStatus = 0
             }
         }

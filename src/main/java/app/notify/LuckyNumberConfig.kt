@@ -28,4 +28,18 @@ data class LuckyNumberConfig(
     // 幸运数字范围的开始值
     @SerializedName("rangeStart")
     val rangeStart: Int,
+
+    // The lucky-number state the chat's emotion rows show
+    @SerializedName("luckyNumberStatus")
+    val luckyNumberStatus: Int = 0,
+
+    // The state texts before and after a change, and whether the new one is shown
+    @SerializedName("showStatusBefore")
+    val showStatusBefore: String = "",
+
+    @SerializedName("showStatusAfter")
+    val showStatusAfter: String = "",
+
+    @SerializedName("showThis")
+    val showThis: Boolean = false,
 )

@@ -7,8 +7,8 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import com.lanlatix.frame.ext.applySpan
-import com.lanlatix.frame.util.format
+import com.lanlatix.frame.ext.StringExt
+import com.lanlatix.frame.ext.safeSetSpan as applySpan
 import com.lanlatix.alrivio.commonui.text.span.DataBindingSpanType
 import com.google.gson.annotations.SerializedName
 
@@ -68,5 +68,5 @@ data class AtUserDataBindingSpan(
         return text.subSequence(start, end).toString() != getDisplayText()
     }
 
-    fun getDisplayText(): CharSequence = "@$name".format() + " "
+    fun getDisplayText(): CharSequence = StringExt.formatName("@$name") + " "
 }

@@ -2,7 +2,7 @@ package app.message.content
 
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.data.json.froJsonErrorNull
-import com.lanlatix.frame.util.toHtmlSpanned
+import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.message.data.CPMessageSubType
 import com.google.gson.annotations.GsonNullable
@@ -75,7 +75,7 @@ data class MessageBody(
             }
             1 -> {
                 // 关注类型消息
-                ResourceUtil.getString(R.string.message_follow).toHtmlSpanned()
+                StringUtils.fromHtml(ResourceUtil.getString(R.string.message_follow))
             }
             2 -> {
                 content.orEmpty()
@@ -89,7 +89,7 @@ data class MessageBody(
             5 -> {
                 // Type 5 picks its label from the subtype, and a null or unrecognised subtype
                 // falls back to the unknown-message label.
-                when (CPMessageSubType.of(subtype)) {
+                when (CPMessageSubType.fromType(subtype)) {
                     CPMessageSubType.MARRIAGE_PROPOSAL -> {
                         ResourceUtil.getString(R.string.message_marriage_proposal)
                     }

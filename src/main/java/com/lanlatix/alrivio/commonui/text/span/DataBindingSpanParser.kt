@@ -25,7 +25,7 @@ object DataBindingSpanParser : JsonDeserializer<DataBindingSpan?>, JsonSerialize
         // exception.
         val spanType = simpleBean?.optString("spanType") ?: return null
         val clazz = DataBindingSpanType.findClassByType(spanType) ?: return null
-        return content.fromJson(clazz)
+        return content.fromJson(clazz) as? DataBindingSpan
     }
 
     override fun serialize(src: DataBindingSpan?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {

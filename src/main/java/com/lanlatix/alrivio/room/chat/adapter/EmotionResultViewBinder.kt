@@ -74,7 +74,7 @@ class EmotionResultViewBinder(
             val emotionBody = item.content as? EmotionMessageBody ?: return
             // Falls back to a lookup by uid when the message carries no sender info; that callback
             // may arrive after the holder is rebound.
-            val senderMember = item.memberData?.run { RoomMemberConverter.convert(this) }
+            val senderMember = item.memberData?.run { RoomMemberConverter.toRoomMember(this) }
             val senderUid = item.sendUid
             if (senderMember == null) {
                 memberInfoLister.getMemberInfo(senderUid) { member ->

@@ -60,7 +60,7 @@ class GrabRedPacketResultViewBinder(
 
         fun bind(item: ChatMessage) {
             val redPacketContent = item.content as? RedPacketContent ?: return
-            val sendRedPacketMember = redPacketContent.sendUserInfo?.run { RoomMemberConverter.convert(this) }
+            val sendRedPacketMember = redPacketContent.sendUserInfo?.run { RoomMemberConverter.toRoomMember(this) }
             if (sendRedPacketMember != null) {
                 showAvatar(sendRedPacketMember)
             } else {
@@ -72,7 +72,7 @@ class GrabRedPacketResultViewBinder(
             // Needed so the clickable span on the name receives taps.
             binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
 
-            val pickRedPacketMember = redPacketContent.grabUserInfo?.run { RoomMemberConverter.convert(this) }
+            val pickRedPacketMember = redPacketContent.grabUserInfo?.run { RoomMemberConverter.toRoomMember(this) }
             if (pickRedPacketMember != null) {
                 showRedPacketText(pickRedPacketMember, redPacketContent)
             } else {

@@ -279,9 +279,9 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
     fun onRoomConfigChanged(type:Int, configValue:String){
         if (type != GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER.value) return
         fromJson(configValue, LuckyNumberConfig::class.java)?.let { config ->
-            val showStatusBefore = config.getShowStatusBefore()
-            val showStatusAfter = config.getShowStatusAfter()
-            val showThis = config.getShowThis()
+            val showStatusBefore = config.showStatusBefore
+            val showStatusAfter = config.showStatusAfter
+            val showThis = config.showThis
             val list = mutableListOf<ChatMessage>()
             list.add(
                 ChatMessage.create(
@@ -291,13 +291,13 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
             )
             // The emotion message is rebuilt only when the configured lucky-number status differs
             // from the locally stored one.
-            if (config.getLuckyNumberStatus() != RoomShowLuckyNumberLocalService.luckyNumberStatus) {
+            if (config.luckyNumberStatus != RoomShowLuckyNumberLocalService.luckyNumberStatus) {
                 val oldIndex = emotionIndexes[EmotionKind.LuckyNumber.kind]
                     // With no remembered lucky-number position, index 0 is read, but the
                     // replacement below is skipped because oldIndex is null.
                     messages.snapshot().toMutableList().getOrNull(oldIndex?:0)?.let {
                 oldIndex?.let { index ->
-                    val contemt = (it.content as? EmotionMessageContent)?.also { it.emotion.luckyNumberStatus = config.getLuckyNumberStatus() }
+                    val contemt = (it.content as? EmotionMessageContent)?.also { it.emotion.luckyNumberStatus = config.luckyNumberStatus }
                     val item = contemt?.let {
                         ChatMessage.create(MessageType.EMOTION, it)
                     }
