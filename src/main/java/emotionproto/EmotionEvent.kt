@@ -16,4 +16,9 @@ data class EmotionEvent(
     val isLuckyNumberEmotion: Boolean = false
 ) {
     var luckyNumberStatus: Int = 0
+
+    /**
+     * The kind of the effect's animation; 0 is one whose end the chat does not record.
+     */
+    var animationType: Int = 0
 }

@@ -14,5 +14,16 @@ class EmotionMessageContent(
     @Transient
     var isLocal: Boolean? = null
 
+    /**
+     * Whether the effect has played to its end once.
+     */
+    @Transient
+    var effectPlayed: Boolean = false
+        private set
+
+    fun markEffectPlayed(played: Boolean) {
+        effectPlayed = played
+    }
+
     override fun toString(): String = "EmotionMessageContent(emotion=$emotion, isLocal=$isLocal)"
 }

@@ -5,7 +5,7 @@ import chat.content.SayHiMessageData
 import chatmodel.AtMeContent
 import com.google.gson.annotations.SerializedName
 import com.lanlatix.alrivio.profile.ProfileManager
-import span.ClickableSpanItem
+import app.span.AtUserDataBindingSpan as ClickableSpanItem
 
 /**
  * A text a member typed, with the users it names and, for a greeting, the gifts offered with it.
@@ -34,8 +34,8 @@ class TextMessage(
      */
     fun setSpannable(text: Spanned) {
         spanItems = text.getSpans(0, text.length, ClickableSpanItem::class.java).onEach {
-            it.setStart(text.getSpanStart(it))
-            it.setEnd(text.getSpanEnd(it))
+            it.start = text.getSpanStart(it)
+            it.end = text.getSpanEnd(it)
         }.toList()
     }
 

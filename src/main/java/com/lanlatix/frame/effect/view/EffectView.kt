@@ -6,7 +6,9 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.video.WPVideoView
+import com.lanlatix.alrivio.room.emotion.effect.EmotionEffectConfig
 import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SvgaCallback
 import com.opensource.svgaplayer.WenextSvgaView
 import app.cache.Provider2
 import config.SvgaEffectConfig
@@ -66,5 +68,31 @@ class EffectView @JvmOverloads constructor(
         view.setMute(params.isMute)
         view.setVideoPath(params.videoPath)
         view.visibility = VISIBLE
+    }
+
+    /**
+     * Plays an emotion's effect file as SVGA, repeated and muted as the config asks; the config's
+     * callback hears when a run ends.
+     */
+    fun play(config: EmotionEffectConfig) {
+        play(SvgaEffectConfig(config.effectPath, PathType.FILE, config.repeatCount, muteAudio = config.isMute))
+        svgaView?.callback = config.callback?.let { callback ->
+            object : SvgaCallback {
+                override fun onFinished() {
+                    callback.onAnimationEnd()
+                    callback.onComplete()
+                }
+            }
+        }
+    }
+
+    /**
+     * Stops whatever plays and hides it.
+     */
+    fun clear() {
+        svgaView?.stopPlayback()
+        svgaView?.visibility = GONE
+        videoView?.stopPlayback()
+        videoView?.visibility = GONE
     }
 }

@@ -14,10 +14,10 @@ import chatlistener.LuckyNumberPlusIcListener
 import eh.MedalListLister
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
-import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
+import com.lanlatix.alrivio.emotion.manager.getEmotionManager
 import message.ChatMessage
 import message.EmotionMessageContent
-import effectlistener.AnimationCallback
+import effectcallback.AnimationCallback
 import chatlistener.AvatarClickListener
 import anchorinfo.AnchorInfoListener
 import roombinding.ChatEmotionItemBinding
@@ -65,10 +65,10 @@ internal class ChatEmotionViewBinder(
         var updating: Boolean = false
 
         init {
-            binding.memberView.setAvatarClick {
+            binding.memberView.avatarClick = avatarClick@{
                 // Reads the current item at click time, so a recycled holder reports the user of
                 // its latest bound emotion.
-                val message = item?.content as? EmotionMessageContent ?: return@setAvatarClick
+                val message = item?.content as? EmotionMessageContent ?: return@avatarClick
                 l.onAvatarClick(message.emotion.senderId)
             }
         }
@@ -123,35 +123,35 @@ internal class ChatEmotionViewBinder(
                     bindMemberInfo(member, true)
                 }
             }
-            binding.memberView.setMemberRole(memberRoomRoleLister.getMemberRole(uid))
+            binding.memberView.updateRoomRole(memberRoomRoleLister.getMemberRole(uid))
             updating = false
             playEffect()
         }
 
         private fun bindMemberInfo(member: RoomMember?, bindArea: Boolean) {
-            binding.memberView.setMember(member)
+            binding.memberView.updateMemberInfo(member)
             anchorInfoListener.checkIsAnchor { isAnchor ->
-                binding.memberView.setAnchor(isAnchor, member)
+                binding.memberView.updateHighPotential(isAnchor, member)
             }
             // Falls back to fetching medals by VIP level and medal list only when the member has
             // no medal items; a null member gives level 0 and no medals.
             if (member?.medalItems.isNullOrEmpty()) {
                 medalListener.getMedalList(
-                    level = member?.vipLevel ?: 0,
-                    medals = member?.medals ?: listOf()
+                    scene = member?.vipLevel ?: 0,
+                    medalIds = member?.medals ?: listOf()
                 ) { medals ->
                     if (medals.isNullOrEmpty()) {
-                        binding.memberView.setMedalItems(null)
+                        binding.memberView.updateMedals(null)
                     } else {
                         // At most three medals are shown, starting from the first.
-                        binding.memberView.setMedalItems(CollectionExt.safeSubList(medals, 0, 3))
+                        binding.memberView.updateMedals(CollectionExt.safeSubList(medals, 0, 3))
                     }
                 }
             } else {
-                binding.memberView.setMedalSimpleInfos(member?.medalItems?.let { CollectionExt.safeSubList(it, 0, 3) })
+                binding.memberView.updateSimpleMedals(member?.medalItems?.let { CollectionExt.safeSubList(it, 0, 3) })
             }
             if (bindArea) {
-                bindArea(binding.clEmotionArea, member)
+                setContentBg(binding.clEmotionArea, member)
             } else {
                 binding.clEmotionArea.background = ResourceUtils.getDrawable(R.drawable.room_chat_emotion_item_bg)
             }
@@ -163,7 +163,7 @@ internal class ChatEmotionViewBinder(
 
         fun playEffect() {
             val content = item?.content as? EmotionMessageContent ?: return
-            val effectPath = EmotionServiceHolder.service.getEffectPath(content.emotion) ?: return
+            val effectPath = getEmotionManager().getEmotionAnimationResPath(content.emotion) ?: return
             // Runs after the path lookup, so an item with no effect path never sets updating;
             // bindItem resets the flag first so a rebound holder restarts.
             if (updating) return
@@ -174,7 +174,7 @@ internal class ChatEmotionViewBinder(
             // Only a non-zero animationType gets a callback that marks the effect played at
             // animation end; zero animations never mark it.
             if (content.emotion.animationType != 0) {
-                binding.effectView.startEffect(EmotionEffectConfig(
+                binding.effectView.play(EmotionEffectConfig(
                     effectPath = effectPath,
                     emotion = content.emotion,
                     repeatCount = -1,
@@ -192,7 +192,7 @@ internal class ChatEmotionViewBinder(
                     }
                 ))
             } else {
-                binding.effectView.startEffect(EmotionEffectConfig(
+                binding.effectView.play(EmotionEffectConfig(
                     effectPath = effectPath,
                     emotion = content.emotion,
                     repeatCount = -1,

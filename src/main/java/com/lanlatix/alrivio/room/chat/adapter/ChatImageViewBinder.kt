@@ -34,7 +34,7 @@ class ChatImageViewBinder(
         private var message: ChatMessage? = null
 
         init {
-            binding.userInfoView.setAvatarClick {
+            binding.userInfoView.avatarClick = {
                 // The message is read when the avatar is clicked, not when the listener is set, so
                 // a recycled holder reports the sender of the message it currently shows.
                 message?.let { l.onAvatarClick(it.sendUid) }
@@ -80,29 +80,29 @@ class ChatImageViewBinder(
             } else {
                 updateMember(member)
             }
-            binding.userInfoView.setMemberRole(memberRoomRoleLister.getMemberRole(uid))
+            binding.userInfoView.updateRoomRole(memberRoomRoleLister.getMemberRole(uid))
         }
 
         private fun updateMember(member: RoomMember?) {
-            binding.userInfoView.setMember(member)
+            binding.userInfoView.updateMemberInfo(member)
             anchorInfoListener.checkIsAnchor {
-                binding.userInfoView.setAnchor(it, member)
+                binding.userInfoView.updateHighPotential(it, member)
             }
             // The member's own medals are preferred and capped at three; only when they are null
             // or empty are medals derived from the VIP level.
             member?.medalItems.takeIf {
                 !it.isNullOrEmpty()
             }?.let {
-                binding.userInfoView.setMedalInfos(it.safeSubList(0, 3))
+                binding.userInfoView.updateSimpleMedals(it.safeSubList(0, 3))
             } ?: run {
                 // With no member, VIP level 0 and an empty medal list are passed.
                 val vipLv = member?.vipLevel ?: 0
                 val medals = member?.medals ?: emptyList()
                 medalListener.getMedalList(vipLv, medals) { list ->
                     if (list.isNullOrEmpty()){
-                        binding.userInfoView.setMedalItems(null)
+                        binding.userInfoView.updateMedals(null)
                     }else{
-                        binding.userInfoView.setMedalItems(list.safeSubList(0, 3))
+                        binding.userInfoView.updateMedals(list.safeSubList(0, 3))
                     }
                 }
             }

@@ -43,7 +43,7 @@ class EmotionResultViewBinder(
         private var currentMessage: ChatMessage? = null
 
         init {
-            binding.memberInfoView.setAvatarClick {
+            binding.memberInfoView.avatarClick = {
                 currentMessage?.let { l.onAvatarClick(it.sendUid) }
             }
         }
@@ -85,7 +85,7 @@ class EmotionResultViewBinder(
             }
 
 
-            binding.memberInfoView.updateRole(memberRoomRoleLister.getMemberRole(senderUid))
+            binding.memberInfoView.updateRoomRole(memberRoomRoleLister.getMemberRole(senderUid))
 
             // Resets visibility on every bind, since recycled holders may still show the previous
             // result; the loading view stays up until a usable result arrives.
@@ -115,15 +115,15 @@ class EmotionResultViewBinder(
         }
 
         private fun updateMemberInfo(member: RoomMember?) {
-            binding.memberInfoView.updateMember(member)
+            binding.memberInfoView.updateMemberInfo(member)
             anchorInfoListener.checkIsAnchor { isAnchor ->
-                binding.memberInfoView.updateAnchor(isAnchor, member)
+                binding.memberInfoView.updateHighPotential(isAnchor, member)
             }
             val medalItems = member?.medalItems
             // Medals already on the member are capped at three; otherwise they are fetched using
             // vip level 0 and an empty medal list when the member is null.
             if (!medalItems.isNullOrEmpty()) {
-                binding.memberInfoView.updateMedalInfos(CollectionExt.safeSubList(medalItems, 0, 3))
+                binding.memberInfoView.updateSimpleMedals(CollectionExt.safeSubList(medalItems, 0, 3))
             } else {
                 medalListener.getMedalList(member?.vipLevel ?: 0, member?.medals ?: emptyList()) {
                     binding.memberInfoView.updateMedals(
@@ -133,7 +133,7 @@ class EmotionResultViewBinder(
                     )
                 }
             }
-            updateMemberNickPlateView(binding.clEmotionResult, member)
+            setContentBg(binding.clEmotionResult, member)
         }
     }
 

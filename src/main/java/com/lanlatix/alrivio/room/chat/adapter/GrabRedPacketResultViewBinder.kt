@@ -34,7 +34,7 @@ class GrabRedPacketResultViewBinder(
 
 
         private fun showAvatar(member: RoomMember?) {
-            binding.memberInfoView.updateAvatar(member)
+            binding.memberInfoView.updateMemberInfo(member)
         }
 
         private fun showRedPacketText(member: RoomMember?, content: RedPacketContent) {
@@ -104,7 +104,7 @@ class GrabRedPacketResultViewBinder(
         holder.bind(item)
         // Set on each bind rather than once, because the click must read the sender uid of the
         // message bound now.
-        holder.binding.memberInfoView.setAvatarClick {
+        holder.binding.memberInfoView.avatarClick = {
             (item.content as? RedPacketContent)?.run {
                 l.onAvatarClick(sendUid)
             }

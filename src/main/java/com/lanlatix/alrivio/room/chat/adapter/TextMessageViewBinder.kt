@@ -19,7 +19,7 @@ import roomproto.RoomMemberConverter
 import eh.MedalListLister
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
-import span.ClickableSpanItem
+import app.span.AtUserDataBindingSpan as ClickableSpanItem
 import viewbinding.TextMessageBinding
 import viewutil.ViewVisibilityUtils
 
@@ -51,7 +51,7 @@ class TextMessageViewBinder(
                 }
                 return@setOnLongClickListener false
             }
-            binding.memberView.setAvatarClick {
+            binding.memberView.avatarClick = {
                 chatMessage?.let {
                     avatarClickListener.onAvatarClick(it.sendUid)
                 }
@@ -71,14 +71,14 @@ class TextMessageViewBinder(
                     if (spanItem is ClickableSpanItem) {
                         // The click action and colour are set on the shared span items each time
                         // the message is bound.
-                        spanItem.setClickAction { avatarClickListener.onAvatarClick(spanItem.uid) }
-                        spanItem.setColor(ResourceUtils.getColor(R.color.color_FFFFDC78))
+                        spanItem.onClickAction = { avatarClickListener.onAvatarClick(spanItem.uid) }
+                        spanItem.color = ResourceUtils.getColor(R.color.color_FFFFDC78)
                     }
                 }
                 binding.msg.apply {
                     // Without LinkMovementMethod the clickable spans would render but ignore taps.
                     movementMethod = LinkMovementMethod.getInstance()
-                    text = DataBindingSpanHelper.generateSpan(item1.text, *items.toTypedArray())
+                    text = DataBindingSpanHelper.applySpans(item1.text, *items.toTypedArray())
                 }
             }
 
@@ -94,7 +94,7 @@ class TextMessageViewBinder(
                 bindMember(info)
             }
 
-            binding.memberView.setMemberRole(memberRoomRoleLister.getMemberRole(uid))
+            binding.memberView.updateRoomRole(memberRoomRoleLister.getMemberRole(uid))
 
             // Only the sender's own messages can show the say-hi gift button; for anyone else it
             // falls through to the hide below.
@@ -123,26 +123,26 @@ class TextMessageViewBinder(
 
         private fun bindMember(bind: RoomMember?) {
             binding.memberView.apply {
-                setMemberInfo(bind)
+                updateMemberInfo(bind)
                 anchorInfoListener.checkIsAnchor { b ->
-                    setAnchorInfo(b, bind)
+                    updateHighPotential(b, bind)
                 }
                 // Only when the member carries no medal items is the medal list fetched, using vip
                 // level 0 and an empty medal list when those are absent.
                 if (bind?.medalItems.isNullOrEmpty()) {
                     medalListener.getMedalList(bind?.vipLevel?:0,bind?.medals?:emptyList()){
                         if(it.isNullOrEmpty()){
-                            binding.memberView.setMedals(null)
+                            binding.memberView.updateMedals(null)
                         }else{
                             // safeSubList keeps at most the first three medals, e.g. five medals
                             // show indices 0 to 2.
-                            binding.memberView.setMedals(CollectionExt.safeSubList(it, 0, 3))
+                            binding.memberView.updateMedals(CollectionExt.safeSubList(it, 0, 3))
                         }
                     }
                 }else{
                     //获取前三个数据
                     bind?.medalItems?.apply {
-                        binding.memberView.setMedalInfos(CollectionExt.safeSubList(this, 0, 3))
+                        binding.memberView.updateSimpleMedals(CollectionExt.safeSubList(this, 0, 3))
                     }
                 }
             }

@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.room.chat.stat.InputBoxStatEvent
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.data.SendEmotionScene
 import com.lanlatix.alrivio.stat.MessageSendStatEvent
-import span.ClickableSpanItem
+import app.span.AtUserDataBindingSpan as ClickableSpanItem
 import java.io.File
 import toast.ToastUtil
 import app.log2.Logger2 as Logger
@@ -166,8 +166,8 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
                 val start = editable.getSpanStart(it)
                 val end = editable.getSpanEnd(it)
                 if (start != -1 && end != -1) {
-                    it.setStart(start)
-                    it.setEnd(end)
+                    it.start = start
+                    it.end = end
                     atSpans.add(it)
                 }
             }
@@ -236,7 +236,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
 
     override fun initViews() {
         super.initViews()
-        DataBindingSpanHelper.bindEditText(binding.editText)
+        DataBindingSpanHelper.init(binding.editText)
         binding.editText.addTextChangedListener(SendButtonTextWatcher(this))
         binding.btnSend.setOnClickListener { doSendMessage() }
         binding.ivImage.setOnClickListener {
@@ -271,7 +271,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         atName = arguments?.getString("extra_at_name", null)
         // The mention is only added when both the uid and a non-empty name are present.
         if (atUid != 0L && !atName.isNullOrEmpty()) {
-            DataBindingSpanHelper.createSpan(ClickableSpanItem(atUid, atName ?: "")).let {
+            DataBindingSpanHelper.toSpannable(ClickableSpanItem(atUid, atName ?: "")).let {
                 editable.append(it)
             }
         }

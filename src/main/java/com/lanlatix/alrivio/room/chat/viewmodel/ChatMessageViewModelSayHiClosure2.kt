@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.data.MessageType
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
-import span.ClickableSpanItem
+import app.span.AtUserDataBindingSpan as ClickableSpanItem
 
 internal class ChatMessageViewModelSayHiClosure2(
     private val toUid: Long,
@@ -25,7 +25,7 @@ internal class ChatMessageViewModelSayHiClosure2(
         val toUser = (result as? Resource.Success)?.data ?: return
         val sayHiConfig = viewModel.getChatConfig()
         val ssb = SpannableStringBuilder()
-        ssb.append(DataBindingSpanHelper.buildUserSpan(ClickableSpanItem(toUid, toUser.name)))
+        ssb.append(DataBindingSpanHelper.toSpannable(ClickableSpanItem(toUid, toUser.name)))
         // Localized config text for the current language is preferred, with the bundled string
         // used when the config or its text is missing.
         ssb.append(
