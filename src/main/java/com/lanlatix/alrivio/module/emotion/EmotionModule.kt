@@ -1,9 +1,12 @@
 package com.lanlatix.alrivio.module.emotion
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.emotion.SendEmotionNotify
 import app.emotion2.EmotionService
 import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel
+import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel2
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 
 /**
@@ -66,4 +69,12 @@ object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class
     override fun getNotifyText(emotionNotify: SendEmotionNotify): String? = service.getNotifyText(emotionNotify)
 
     override fun setEnabled(enabled: Boolean) = service.setEnabled(enabled)
+
+    /**
+     * The room's emotion view model held by the owner, shared by the seats, the chat and the
+     * emotion panel under the same owner.
+     */
+    fun getEmotionViewModel(owner: ViewModelStoreOwner): EmotionViewModel2? {
+        return ViewModelProvider(owner)[EmotionViewModel::class.java]
+    }
 }

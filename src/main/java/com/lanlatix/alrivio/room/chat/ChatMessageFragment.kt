@@ -110,7 +110,7 @@ class ChatMessageFragment :
 
     private val chatMessageViewModel by activityViewModels<ChatMessageViewModel> { RoomViewModelFactory() }
     private val memberViewModel by viewModels<RoomMemberViewModel> { RoomViewModelFactory() }
-    private val anchorViewModel by fastLazy { AnchorModule.getViewModelByFragment(this) }
+    private val anchorViewModel by fastLazy { AnchorModule.getAnchorViewModel(this) }
 
     private lateinit var layoutManager: LinearLayoutManager
     private var adapter: ChatMessageAdapter<ChatMessage>? = null
@@ -474,8 +474,8 @@ class ChatMessageFragment :
         super.checkIsAnchor(callback)
         // Observes with the fragment as owner, so the callback can fire past the view's lifetime
         // and on each later emission.
-        anchorViewModel?.isAnchor()?.observe(this) {
-            callback.invoke(it)
+        anchorViewModel?.observeIsAnchor()?.observe(this) {
+            callback.invoke((it as? Resource.Success)?.data == true)
         }
     }
 
@@ -520,7 +520,7 @@ class ChatMessageFragment :
             return
         }
         val fromJson = fromJsonOrNull(
-            attrViewModel.getLuckyNumbers()?.getOrNull(0),
+            attrViewModel.luckyNumbers.getOrNull(0),
             LuckyNumberConfig::class.java
         )
         clickTime = System.currentTimeMillis()
@@ -532,7 +532,7 @@ class ChatMessageFragment :
         // equal to the coin last confirmed by the user; a missing or unparsable config always
         // asks.
         val showDialog = !(fromJson != null &&
-                (RoomShowLuckyNumberLocalService.settingCoinValue == fromJson.coin || fromJson.coin == 0)) // 是否弹窗提示
+                (RoomShowLuckyNumberLocalService.settingCoinValue == fromJson.price || fromJson.price == 0)) // 是否弹窗提示
         // Either reason shows the dialog only for lucky-number emotions; every other kind is sent
         // at once.
         if ((showProtect|| showDialog ) &&
@@ -546,9 +546,9 @@ class ChatMessageFragment :
                     )
                     // The confirmed coin is stored so that the next send with the same config coin
                     // skips the dialog; a null config stores 0.
-                    RoomShowLuckyNumberLocalService.settingCoinValue = fromJson?.coin ?: 0
+                    RoomShowLuckyNumberLocalService.settingCoinValue = fromJson?.price ?: 0
                 },
-                fromJson?.coin ?: 0
+                fromJson?.price ?: 0
             )
             dialog.show(childFragmentManager)
         } else {
@@ -628,7 +628,7 @@ class ChatMessageFragment :
     }
 
     override fun getMemberRole(uid: Long): MemberRoomRole {
-        return memberViewModel.getMemberRole(uid)
+        return memberViewModel.getRoomRole(uid)
     }
 
     override fun showSayHi(): Boolean {
@@ -652,10 +652,10 @@ class ChatMessageFragment :
         // Only the first lucky-number config string is read; a missing or unparsable one yields
         // null.
         val fromJson = fromJsonOrNull(
-            attrViewModel.getLuckyNumbers()?.getOrNull(0),
+            attrViewModel.luckyNumbers.getOrNull(0),
             LuckyNumberConfig::class.java
         )
-        return fromJson?.coin
+        return fromJson?.price
     }
 
     private fun setChatMsgVisible(show: Boolean) {

@@ -9,10 +9,10 @@ import message.ImageContent
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
-import com.lanlatix.frame.ext.safeSubList
+import com.lanlatix.frame.ext.CollectionExt
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMember
-import imagepreview.showImagePreview
+import media.openImagePreview
 import eh.MedalListLister
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
@@ -67,7 +67,7 @@ class ChatImageViewBinder(
             val uid = message.sendUid
             binding.ivChatImg.setOnClickListener {
                 val activity = binding.root.getActivity() ?: return@setOnClickListener
-                showImagePreview(activity, listOf(content.url), uid = uid)
+                openImagePreview(activity, arrayListOf(content.url), ownerUid = uid)
             }
 
             // A sender carried on the message is used directly; otherwise member info is fetched
@@ -93,7 +93,7 @@ class ChatImageViewBinder(
             member?.medalItems.takeIf {
                 !it.isNullOrEmpty()
             }?.let {
-                binding.userInfoView.updateSimpleMedals(it.safeSubList(0, 3))
+                binding.userInfoView.updateSimpleMedals(CollectionExt.safeSubList(it, 0, 3))
             } ?: run {
                 // With no member, VIP level 0 and an empty medal list are passed.
                 val vipLv = member?.vipLevel ?: 0
@@ -102,7 +102,7 @@ class ChatImageViewBinder(
                     if (list.isNullOrEmpty()){
                         binding.userInfoView.updateMedals(null)
                     }else{
-                        binding.userInfoView.updateMedals(list.safeSubList(0, 3))
+                        binding.userInfoView.updateMedals(CollectionExt.safeSubList(list, 0, 3))
                     }
                 }
             }

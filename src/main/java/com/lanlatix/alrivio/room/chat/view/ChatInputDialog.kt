@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -236,11 +237,11 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
 
     override fun initViews() {
         super.initViews()
-        DataBindingSpanHelper.init(binding.editText)
+        DataBindingSpanHelper.init(binding.editText as AppCompatEditText)
         binding.editText.addTextChangedListener(SendButtonTextWatcher(this))
         binding.btnSend.setOnClickListener { doSendMessage() }
         binding.ivImage.setOnClickListener {
-            userRegionConfigViewModel?.getRegionConfig()?.observe(
+            userRegionConfigViewModel?.getUserRegionConfig()?.observe(
                 viewLifecycleOwner,
                 ChatInputDialogInitViewsClosure3x1(this)
             )

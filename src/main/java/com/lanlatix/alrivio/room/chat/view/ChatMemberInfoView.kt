@@ -19,10 +19,8 @@ import com.lanlatix.alrivio.room.anchor.AnchorAvatarHelper
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.google.gson.reflect.TypeToken
 import databinding.ChatMemberInfoBinding
-import db.SVipLevelRenderer
-import level.applyNameGradient
-import level.bindBackground
-import level.bindVipMedal
+import db.SeatNameStyler
+import vip.SVipLevelRenderer
 import viewext.getActivity
 import viewutil.gone
 import viewutil.visible
@@ -60,7 +58,7 @@ class ChatMemberInfoView @JvmOverloads constructor(
         } else {
             binding.avatar.setImageUrl(member.avatarUrl)
             binding.name.text = member.name
-            binding.officialIcon.visibility = if (member.isOfficial) View.VISIBLE else View.GONE
+            binding.officialIcon.visibility = if (member.isOfficial()) View.VISIBLE else View.GONE
             binding.levelView.setLevel(member.level)
             SVipLevelRenderer.render(member.sVipLevel, binding.vSVipLevel)
             if (member.tagIds.isEmpty()) {
@@ -71,7 +69,7 @@ class ChatMemberInfoView @JvmOverloads constructor(
                 // leaves the mark view in its current state.
                 val lifecycleOwner = binding.root.getActivity()
                 if (lifecycleOwner is ComponentActivity) {
-                    RankModule.getViewModel(lifecycleOwner)?.fetchMarks(
+                    RankModule.getRankViewModel(lifecycleOwner)?.getMembers(
                         member.uid, member.tagIds
                     )
                         ?.observe(lifecycleOwner) { marks ->

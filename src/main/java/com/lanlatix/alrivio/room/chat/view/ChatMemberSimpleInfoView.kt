@@ -7,9 +7,7 @@ import android.view.View
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.room.data.RoomMember
 import databinding.ChatMemberSimpleInfoBinding
-import level.applyNameGradient
-import level.bindBackground
-import level.bindVipMedal
+import db.SeatNameStyler
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
@@ -38,7 +36,7 @@ class ChatMemberSimpleInfoView(
             binding.levelView.setLevel(0)
         } else {
             binding.avatar.setImageUrl(member.avatarUrl)
-            binding.officialIcon.visibility = if (member.isOfficial) View.VISIBLE else View.GONE
+            binding.officialIcon.visibility = if (member.isOfficial()) View.VISIBLE else View.GONE
             binding.levelView.setLevel(member.level)
         }
         // Runs for both branches, so a null member is treated as VIP level 0 for the medal.
