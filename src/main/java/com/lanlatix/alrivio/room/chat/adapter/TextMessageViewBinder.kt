@@ -132,17 +132,17 @@ class TextMessageViewBinder(
                 if (bind?.medalItems.isNullOrEmpty()) {
                     medalListener.getMedalList(bind?.vipLevel?:0,bind?.medals?:emptyList()){
                         if(it.isNullOrEmpty()){
-                            binding.memberView.updateMedals(null)
+                            updateMedals(null)
                         }else{
                             // safeSubList keeps at most the first three medals, e.g. five medals
                             // show indices 0 to 2.
-                            binding.memberView.updateMedals(CollectionExt.safeSubList(it, 0, 3))
+                            updateMedals(CollectionExt.safeSubList(it, 0, 3))
                         }
                     }
                 }else{
                     //获取前三个数据
                     bind?.medalItems?.apply {
-                        binding.memberView.updateSimpleMedals(CollectionExt.safeSubList(this, 0, 3))
+                        updateSimpleMedals(CollectionExt.safeSubList(this, 0, 3))
                     }
                 }
             }

@@ -12,6 +12,7 @@ import com.lanlatix.alrivio.R
 import medal.view.MedalItem
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.MedalSimpleInfo
+import com.lanlatix.alrivio.module.profile.data.MedalSimpleInfo as ModuleMedalSimpleInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.TagConfigValue as ActivityTag
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.rank.RankModule
@@ -150,7 +151,8 @@ class ChatMemberInfoView @JvmOverloads constructor(
             binding.vMedalProfile.gone()
         } else {
             binding.vMedalProfile.visible()
-            binding.vMedalProfile.setSimpleMedals(medals)
+            // The medal view takes the module's copy of the same medal fields.
+            binding.vMedalProfile.setSimpleMedals(medals.map { ModuleMedalSimpleInfo(it.medalId, it.url, it.dynamicUrl) })
         }
     }
 
