@@ -9,10 +9,10 @@ import message.ImageContent
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
-import com.lanlatix.frame.ext.safeSubList
+import com.lanlatix.frame.ext.CollectionExt
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomMember
-import imagepreview.showImagePreview
+import media.openImagePreview
 import eh.MedalListLister
 import memberinfo.MemberInfoLister
 import memberlistener.MemberRoomRoleLister
@@ -34,7 +34,7 @@ class ChatImageViewBinder(
         private var message: ChatMessage? = null
 
         init {
-            binding.userInfoView.setAvatarClick {
+            binding.userInfoView.avatarClick = {
                 // The message is read when the avatar is clicked, not when the listener is set, so
                 // a recycled holder reports the sender of the message it currently shows.
                 message?.let { l.onAvatarClick(it.sendUid) }
@@ -67,7 +67,7 @@ class ChatImageViewBinder(
             val uid = message.sendUid
             binding.ivChatImg.setOnClickListener {
                 val activity = binding.root.getActivity() ?: return@setOnClickListener
-                showImagePreview(activity, listOf(content.url), uid = uid)
+                openImagePreview(activity, arrayListOf(content.url), ownerUid = uid)
             }
 
             // A sender carried on the message is used directly; otherwise member info is fetched
@@ -80,29 +80,29 @@ class ChatImageViewBinder(
             } else {
                 updateMember(member)
             }
-            binding.userInfoView.setMemberRole(memberRoomRoleLister.getMemberRole(uid))
+            binding.userInfoView.updateRoomRole(memberRoomRoleLister.getMemberRole(uid))
         }
 
         private fun updateMember(member: RoomMember?) {
-            binding.userInfoView.setMember(member)
+            binding.userInfoView.updateMemberInfo(member)
             anchorInfoListener.checkIsAnchor {
-                binding.userInfoView.setAnchor(it, member)
+                binding.userInfoView.updateHighPotential(it, member)
             }
             // The member's own medals are preferred and capped at three; only when they are null
             // or empty are medals derived from the VIP level.
             member?.medalItems.takeIf {
                 !it.isNullOrEmpty()
             }?.let {
-                binding.userInfoView.setMedalInfos(it.safeSubList(0, 3))
+                binding.userInfoView.updateSimpleMedals(CollectionExt.safeSubList(it, 0, 3))
             } ?: run {
                 // With no member, VIP level 0 and an empty medal list are passed.
                 val vipLv = member?.vipLevel ?: 0
                 val medals = member?.medals ?: emptyList()
                 medalListener.getMedalList(vipLv, medals) { list ->
                     if (list.isNullOrEmpty()){
-                        binding.userInfoView.setMedalItems(null)
+                        binding.userInfoView.updateMedals(null)
                     }else{
-                        binding.userInfoView.setMedalItems(list.safeSubList(0, 3))
+                        binding.userInfoView.updateMedals(CollectionExt.safeSubList(list, 0, 3))
                     }
                 }
             }

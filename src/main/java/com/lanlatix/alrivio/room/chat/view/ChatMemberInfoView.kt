@@ -12,6 +12,7 @@ import com.lanlatix.alrivio.R
 import medal.view.MedalItem
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.MedalSimpleInfo
+import com.lanlatix.alrivio.module.profile.data.MedalSimpleInfo as ModuleMedalSimpleInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.TagConfigValue as ActivityTag
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.rank.RankModule
@@ -19,10 +20,8 @@ import com.lanlatix.alrivio.room.anchor.AnchorAvatarHelper
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.google.gson.reflect.TypeToken
 import databinding.ChatMemberInfoBinding
-import db.SVipLevelRenderer
-import level.applyNameGradient
-import level.bindBackground
-import level.bindVipMedal
+import db.SeatNameStyler
+import vip.SVipLevelRenderer
 import viewext.getActivity
 import viewutil.gone
 import viewutil.visible
@@ -60,7 +59,7 @@ class ChatMemberInfoView @JvmOverloads constructor(
         } else {
             binding.avatar.setImageUrl(member.avatarUrl)
             binding.name.text = member.name
-            binding.officialIcon.visibility = if (member.isOfficial) View.VISIBLE else View.GONE
+            binding.officialIcon.visibility = if (member.isOfficial()) View.VISIBLE else View.GONE
             binding.levelView.setLevel(member.level)
             SVipLevelRenderer.render(member.sVipLevel, binding.vSVipLevel)
             if (member.tagIds.isEmpty()) {
@@ -71,7 +70,7 @@ class ChatMemberInfoView @JvmOverloads constructor(
                 // leaves the mark view in its current state.
                 val lifecycleOwner = binding.root.getActivity()
                 if (lifecycleOwner is ComponentActivity) {
-                    RankModule.getViewModel(lifecycleOwner)?.fetchMarks(
+                    RankModule.getRankViewModel(lifecycleOwner)?.getMembers(
                         member.uid, member.tagIds
                     )
                         ?.observe(lifecycleOwner) { marks ->
@@ -152,7 +151,8 @@ class ChatMemberInfoView @JvmOverloads constructor(
             binding.vMedalProfile.gone()
         } else {
             binding.vMedalProfile.visible()
-            binding.vMedalProfile.setSimpleMedals(medals)
+            // The medal view takes the module's copy of the same medal fields.
+            binding.vMedalProfile.setSimpleMedals(medals.map { ModuleMedalSimpleInfo(it.medalId, it.url, it.dynamicUrl) })
         }
     }
 
