@@ -78,12 +78,4 @@ object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class
     override fun getNotifyText(emotionNotify: SendEmotionNotify): String? = service.getNotifyText(emotionNotify)
 
     override fun setEnabled(enabled: Boolean) = service.setEnabled(enabled)
-
-    /**
-     * The room's emotion view model held by the owner, shared by the seats, the chat and the
-     * emotion panel under the same owner.
-     */
-    fun getEmotionViewModel(owner: ViewModelStoreOwner): EmotionViewModel2? {
-        return ViewModelProvider(owner)[EmotionViewModel::class.java]
-    }
 }

@@ -28,7 +28,7 @@ internal class ChatInputDialogInitViewsClosure3x1(private val dialog: ChatInputD
         }
         // The restriction is checked after the level gate, so a low-level user sees the level
         // dialog rather than this check.
-        if (LevelManager.isImageSendRestricted()) return
+        if (LevelManager.showBreakInvisibleDialog()) return
         // Focus is cleared before the picker opens so the keyboard does not stay over it.
         dialog.binding.editText.clearFocus()
         dialog.selectImageObserver.launch("", null)
