@@ -1,6 +1,8 @@
 package activity
 
+import roomdata.RoomDataSource
+
 /**
  * View model of the operation activities, handed out by OperationModule.getActivityViewModel.
  */
-interface ActivitySource
+interface ActivitySource : RoomDataSource

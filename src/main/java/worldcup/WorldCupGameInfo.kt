@@ -10,7 +10,7 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
  * parsing.
  */
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
-internal data class WorldCupGameInfo(
+data class WorldCupGameInfo(
     @Must
     @SerializedName("team1Flag")
     val team1Flag: String,

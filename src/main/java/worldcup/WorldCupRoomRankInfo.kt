@@ -8,7 +8,7 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
  * Parsed through the same adapter factory; rankScoreGap is a Long, roomRank an Int.
  */
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
-internal data class WorldCupRoomRankInfo(
+data class WorldCupRoomRankInfo(
     @SerializedName("roomRank")
     val roomRank: Int,
     @SerializedName("rankScoreGap")

@@ -1,6 +1,6 @@
 package app.activity
 
-import com.lanlatix.frame.util.StringFormatUtil
+import com.lanlatix.frame.util.StringUtils
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -47,12 +47,12 @@ data class TopFamilyRoomActivityInfo(
         if (ep.size != 2) return false
         val now = System.currentTimeMillis()
         // Non-numeric parts become 0, so "xx:30" reads as 00:30.
-        val sStart = StringFormatUtil.parseIntOrDefaultNonNull(sp[0], 0)
-        val mStart = StringFormatUtil.parseIntOrDefaultNonNull(sp[1], 0)
+        val sStart = StringUtils.toIntOrDefault(sp[0], 0)
+        val mStart = StringUtils.toIntOrDefault(sp[1], 0)
         val start = toMillis(sStart, mStart, now)
 
-        val sEnd = StringFormatUtil.parseIntOrDefaultNonNull(ep[0], 0)
-        val mEnd = StringFormatUtil.parseIntOrDefaultNonNull(ep[1], 0)
+        val sEnd = StringUtils.toIntOrDefault(ep[0], 0)
+        val mEnd = StringUtils.toIntOrDefault(ep[1], 0)
         val end = toMillis(sEnd, mEnd, now)
         return start <= now && now <= end
     }

@@ -1,7 +1,7 @@
 package app.activity
 
-import app.worldcup.WorldCupGameInfo
-import app.worldcup.WorldCupRankInfo
+import worldcup.WorldCupGameInfo
+import worldcup.WorldCupRoomRankInfo as WorldCupRankInfo
 
 /**
  * Game and rank info are optional and may be null.

@@ -1,17 +1,18 @@
 package com.lanlatix.alrivio.room.activity
 
-import activityconfig.ActivityBannerItem
-import activityconfig.ActivityInfo
-import activityconfig.AnchorRepository
-import activityconfig.FamilyListener
-import activityconfig.OperationAdapterItem
-import activityconfig.TopFamilyItem
-import activityconfig.WorldCupActivity
-import activityconfig.WorldCupTeam
-import activityconfig.isSameRank
-import adapter.OperationAdapter
+import app.activity.BannerInfo as OperationAdapterItem
+import app.activity.CPActivityInfo as ActivityInfo
+import app.activity.CPRankBannerInfo as FamilyListener
+import app.activity.RoomBannerActivityInfo as ActivityBannerItem
+import app.activity.TimedActivity as AnchorRepository
+import app.activity.TopFamilyRoomActivityInfo as TopFamilyItem
+import app.activity.WorldCupActivityInfo as WorldCupTeam
+import app.activity.WorldCupBannerInfo as WorldCupActivity
+import app.activity.isSameRanking
+import operation.OperationAdapter
 import com.lanlatix.alrivio.module.anchor.AnchorModule
 import android.content.Intent
+import android.text.format.DateUtils
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -22,11 +23,10 @@ import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.frame.util.formatElapsedTime
 import com.lanlatix.frame.util.postDelayed
-import com.lanlatix.frame.util.removeDelayed
+import com.lanlatix.frame.util.removeCallbacks
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.anchor.data.AnchorActionType
+import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.operation.roomactivity.data.ActivityStatus
@@ -38,11 +38,10 @@ import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import com.lanlatix.alrivio.room.util.isInRoom
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import app.settings.Result2 as Resource
-import common.simpleLazy
-import databinding.RoomActivityBinding
+import common.createLazy
+import com.lanlatix.alrivio.room.databinding.RoomActivityBinding
 import databinding.RoomActivityEntryBinding
 import density.DensityUtils
 import h5.H5UrlConfig
@@ -69,15 +68,15 @@ class ActivityComp(
      */
     private var currentRoomState: Pair<Long, Boolean> = Pair(0L, false)
 
-    private val roomActivityViewModel by simpleLazy {
-        OperationModule.getRoomActivityViewModel(viewModelStoreOwner)
+    private val roomActivityViewModel by createLazy {
+        OperationModule.getActivityViewModel(viewModelStoreOwner)
     }
     private val chatMessageViewModel by activityViewModels<ChatMessageViewModel> { RoomViewModelFactory() }
     private val memberViewModel by activityViewModels<RoomMemberViewModel> { RoomViewModelFactory() }
 
-    private val operationAdapter by simpleLazy { OperationAdapter() }
+    private val operationAdapter by createLazy { OperationAdapter() }
 
-    private val addDurationTimerRunnable by simpleLazy {
+    private val addDurationTimerRunnable by createLazy {
         Runnable {
             tickDuration()
         }
@@ -107,7 +106,7 @@ class ActivityComp(
         updateCpRankBanner()
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         reloadActivityData()
     }
@@ -118,7 +117,7 @@ class ActivityComp(
         bannerList.clear()
         worldCupActivity = null
         RoomManager.getRoomId()?.let {
-            roomActivityViewModel?.fetchRoomActivity(
+            roomActivityViewModel?.setMuted(
                 it,
                 memberViewModel.isCurrentUserOwner()
             )
@@ -130,7 +129,7 @@ class ActivityComp(
     }
 
     private fun observerViewModel() {
-        roomActivityViewModel?.getGlobalConfigs()?.observe(lifecycleOwner) {
+        roomActivityViewModel?.getSeatMap()?.observe(lifecycleOwner) {
             // A missing config key yields null, and each handler receives only the items of its
             // expected type.
             val activityList = it[GlobalConfigType.GLOBAL_ROOM_ACTIVITY.value]
@@ -155,21 +154,21 @@ class ActivityComp(
                 cpBoardEnabled = false
             }
         }
-        roomActivityViewModel?.getCurrentActivity()?.observe(lifecycleOwner) {
+        roomActivityViewModel?.getRoomInfo()?.observe(lifecycleOwner) {
             currentActivity = it
             refreshActivityStatus()
         }
         // The notify pair carries the activity ID first. The entry is shown only for the activity
         // already held; a notify for a different ID is ignored.
-        roomActivityViewModel?.getActivityNotify()?.observe(lifecycleOwner) {
+        roomActivityViewModel?.getMicStatus()?.observe(lifecycleOwner) {
             val activity = currentActivity
             if (activity == null) {
                 // 活动信息尚未加载：先记下活动ID，再拉取活动信息
                 currentRoomState = Pair(it.first, true)
-                roomActivityViewModel?.fetchActivityInfo(RoomManager.getRoomId() ?: 0, it.first)
+                roomActivityViewModel?.fetchRoomList(RoomManager.getRoomId() ?: 0, it.first)
                 return@observe
             }
-            if (activity.id != it.first) return@observe
+            if (activity.activityId != it.first) return@observe
             if (statusBinding?.root?.visibility == View.VISIBLE) return@observe
             statusBinding?.root?.visibility = View.VISIBLE
         }
@@ -186,7 +185,7 @@ class ActivityComp(
                     openCpRankPage()
                 } else {
                     UrlRouter.open(activity, (data as? ActivityBannerItem)?.url)
-                    AnchorModule.reportAction(AnchorActionType.OPEN_ACTIVITY_BANNER)
+                    AnchorModule.reportAnchorAction(AnchorActionType.OPEN_ACTIVITY_BANNER)
                     (data as? ActivityBannerItem)?.let {
                         RoomActivityStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                             page.setValue(it.url)
@@ -199,7 +198,7 @@ class ActivityComp(
         statusBinding?.root?.setOnClickListener(::onActivityRootClicked)
 
         // Outside a room, both toggle buttons are hidden and the banner keeps its layout position.
-        if (isInRoom()) {
+        if (RoomManager.isInRoom()) {
             showShrunkLayout()
         } else {
             binding.enlargeIv.hide()
@@ -227,12 +226,12 @@ class ActivityComp(
         val roomId = getRoomService().getJoinController().currentRoomId ?: return
         // A running activity is stopped and a waiting one is started. Any other status only
         // releases the flag.
-        when (activity.status) {
+        when (activity.activityStatus) {
             ActivityStatus.Running.status -> {
-                roomActivityViewModel?.stopRoomActivity(activity.id, roomId)?.observe(lifecycleOwner, ::notifyRunningJoin)
+                roomActivityViewModel?.fetchMembers(activity.activityId, roomId)?.observe(lifecycleOwner, ::notifyRunningJoin)
             }
             ActivityStatus.Waiting.status -> {
-                roomActivityViewModel?.startRoomActivity(activity.id, roomId)?.observe(lifecycleOwner, ::notifyWaitingJoin)
+                roomActivityViewModel?.getMemberTimeline(activity.activityId, roomId)?.observe(lifecycleOwner, ::notifyWaitingJoin)
             }
             else -> joinInProgress = false
         }
@@ -268,12 +267,12 @@ class ActivityComp(
             statusBinding?.root?.isGone = true
             return
         }
-        when (activity.status) {
+        when (activity.activityStatus) {
             ActivityStatus.Waiting.status -> {
                 cancelDurationTimer()
                 // The entry is shown when the activity has a count or a pending notify matches its
                 // ID. Otherwise visibility is left as it was, not hidden.
-                if (activity.count > 0 || (activity.id == currentRoomState.first && currentRoomState.second)) {
+                if (activity.activityRound > 0 || (activity.activityId == currentRoomState.first && currentRoomState.second)) {
                     statusBinding?.root?.isVisible = true
                 }
                 statusBinding?.statusIv?.setImageResource(R.drawable.common_start_ic)
@@ -285,7 +284,7 @@ class ActivityComp(
                 statusBinding?.statusIv?.setImageResource(R.drawable.common_stop_ic)
                 // The label starts from the server-reported duration. After that, tickDuration
                 // advances it locally.
-                val duration = activity.duration.formatElapsedTime()
+                val duration = DateUtils.formatElapsedTime(activity.clientRoundTime / 1000)
                 statusBinding?.statusTv?.text = duration
                 refreshTimerState()
             }
@@ -301,7 +300,7 @@ class ActivityComp(
      */
     private fun refreshTimerState() {
         val activity = currentActivity ?: return
-        if (activity.status != ActivityStatus.Running.status) {
+        if (activity.activityStatus != ActivityStatus.Running.status) {
             cancelDurationTimer()
             return
         }
@@ -311,14 +310,14 @@ class ActivityComp(
 
     private fun updateCpRankBanner() {
         if (!cpBoardEnabled) return
-        val family = roomActivityViewModel?.getCpRankInfo() ?: return
+        val family = roomActivityViewModel?.getSoundList() ?: return
         family.observe(lifecycleOwner) {
             if (it is Resource.Success) {
                 val family = it.data
 
                 // The banner list is rebuilt only when the rank is new, was cleared, or differs
                 // from the held one. A null rank drops the CP item from the banners.
-                if (cpRankBanner == null || family == null || !isSameRank(family, cpRankBanner!!.rankInfo)) {
+                if (cpRankBanner == null || family == null || !family.isSameRanking(cpRankBanner!!.rankingInfo)) {
                     cpRankBanner = family?.let { FamilyListener(it) }
                     // Banner order is always the CP rank item first, then the world cup item, then
                     // the activity banners.
@@ -352,8 +351,8 @@ class ActivityComp(
         // enabled.
         if (memberViewModel.isCurrentUserOwner()) {
             val userRank = cpList?.getOrNull(0)
-            if (userRank?.isEnabled == true) {
-                roomActivityViewModel?.fetchActivityInfo(
+            if (userRank?.isActive() == true) {
+                roomActivityViewModel?.fetchRoomList(
                     RoomManager.getRoomId() ?: 0,
                     userRank.activityId
                 )
@@ -363,8 +362,8 @@ class ActivityComp(
 
     private fun handleTopFamilyRoomActivity(torList: List<TopFamilyItem>?) {
         // Each enabled item becomes a system chat message carrying its URL.
-        val topFamilyMessages = torList?.filter { it.isEnabled }?.map {
-            ChatMessage.create(MessageType.SYSTEM, UrlContent(it.url))
+        val topFamilyMessages = torList?.filter { it.isNowInRange() }?.map {
+            ChatMessage.create(MessageType.SYSTEM, UrlContent(it.content))
         }
 
         if (!topFamilyMessages.isNullOrEmpty()) {
@@ -372,7 +371,7 @@ class ActivityComp(
                 if (member is Resource.Success) {
                     // The messages are added only for members who belong to a family.
                     if (member.data.familyInfo != null) {
-                        chatMessageViewModel.addMessages(topFamilyMessages, false)
+                        chatMessageViewModel.addMessagesFiltered(topFamilyMessages, false)
                     }
                 }
             }
@@ -382,7 +381,7 @@ class ActivityComp(
     private fun handleWorldCupActivity(torList: List<WorldCupTeam>?) {
         if (torList.isNullOrEmpty()) return
         // Only the first team in the config is used to fetch the world cup banner.
-        roomActivityViewModel?.getWorldCupBanner(torList[0], memberViewModel.getCurrentUserId())?.observe(lifecycleOwner) {
+        roomActivityViewModel?.requestSound(torList[0], memberViewModel.isCurrentUserOwner())?.observe(lifecycleOwner) {
             val data = arrayListOf<OperationAdapterItem>()
             appendCpRankItem(data)
             worldCupActivity = it
@@ -422,7 +421,7 @@ class ActivityComp(
     }
 
     private fun cancelDurationTimer() {
-        removeDelayed(addDurationTimerRunnable)
+        removeCallbacks(addDurationTimerRunnable)
     }
 
     /**
@@ -432,8 +431,8 @@ class ActivityComp(
      */
     private fun tickDuration() {
         val activity = currentActivity ?: return
-        activity.duration = activity.duration + 1000
-        statusBinding?.statusTv?.text = activity.duration.formatElapsedTime()
+        activity.clientRoundTime = activity.clientRoundTime + 1000
+        statusBinding?.statusTv?.text = DateUtils.formatElapsedTime(activity.clientRoundTime / 1000)
         startDurationTimer()
     }
 

@@ -12,7 +12,6 @@ import com.lanlatix.alrivio.room.R;
 import com.lanlatix.frame.effect.view.EffectView;
 import com.opensource.svgaplayer.SVGAImageView;
 import databinding.MicGrabButtonBinding;
-import databinding.RoomActivityBinding;
 
 /**
  * Binding of fragment_mic_grab_room.xml: the views its callers use.
