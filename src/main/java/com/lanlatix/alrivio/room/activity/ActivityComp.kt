@@ -45,7 +45,7 @@ import com.lanlatix.alrivio.room.databinding.RoomActivityBinding
 import databinding.RoomActivityEntryBinding
 import density.DensityUtils
 import h5.H5UrlConfig
-import link.UrlRouter
+import router.UrlRouter
 import message.ChatMessage
 import message.UrlContent
 import viewutil.hide
@@ -176,8 +176,8 @@ class ActivityComp(
 
     private fun initViews() {
         with(binding.banner) {
-            setAutoPlayInterval(6000L)
-            bindContext(this@ActivityComp.context)
+            setLoopTime(6000L)
+            setLifecycleOwner(lifecycleOwner)
             setIndicator(binding.indicator, false)
             setAdapter(operationAdapter)
             setOnBannerClickListener { data, _ ->
