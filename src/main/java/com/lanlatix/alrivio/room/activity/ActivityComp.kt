@@ -177,10 +177,10 @@ class ActivityComp(
     private fun initViews() {
         with(binding.banner) {
             setLoopTime(6000L)
-            setLifecycleOwner(lifecycleOwner)
+            addBannerLifecycleObserver(lifecycleOwner)
             setIndicator(binding.indicator, false)
             setAdapter(operationAdapter)
-            setOnBannerClickListener { data, _ ->
+            setOnBannerListener { data, _ ->
                 if (data is FamilyListener) {
                     openCpRankPage()
                 } else {

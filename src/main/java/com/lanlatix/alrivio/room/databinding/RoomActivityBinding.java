@@ -9,9 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.activity.BannerInfo;
 import com.lanlatix.alrivio.room.R;
 import com.lanlatix.frame.commonui.widget.banner.Banner;
 import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator;
+import operation.OperationAdapter;
 
 /**
  * ViewBinding for room_activity_banner: the room's activity banner with its indicator, and the
@@ -22,7 +24,7 @@ public final class RoomActivityBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final Banner banner;
+  public final Banner<BannerInfo, OperationAdapter> banner;
 
   @NonNull
   public final FrameLayout bannerLayout;
@@ -36,7 +38,7 @@ public final class RoomActivityBinding implements ViewBinding {
   @NonNull
   public final ImageView shrinkIv;
 
-  private RoomActivityBinding(@NonNull FrameLayout rootView, @NonNull Banner banner,
+  private RoomActivityBinding(@NonNull FrameLayout rootView, @NonNull Banner<BannerInfo, OperationAdapter> banner,
       @NonNull FrameLayout bannerLayout, @NonNull ImageView enlargeIv,
       @NonNull CircleIndicator indicator, @NonNull ImageView shrinkIv) {
     this.rootView = rootView;
@@ -73,7 +75,7 @@ public final class RoomActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      Banner banner = ViewBindings.findChildViewById(rootView, id);
+      Banner<BannerInfo, OperationAdapter> banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
