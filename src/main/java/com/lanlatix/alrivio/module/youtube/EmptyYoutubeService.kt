@@ -44,4 +44,8 @@ internal class EmptyYoutubeService : IYoutubeService {
     override fun getVideoRoomLevelState(level: Int): Int {
         return 1
     }
+
+    override fun isEnabled(): Boolean = false
+
+    override fun getVideoRoomLevelLimit(): Int = 0
 }

@@ -39,4 +39,14 @@ interface IYoutubeService : ServiceProvider<IYoutubeService> {
      * value selectable. The empty service returns 1.
      */
     fun getVideoRoomLevelState(level: Int): Int
+
+    /**
+     * Whether rooms can be video rooms at all.
+     */
+    fun isEnabled(): Boolean
+
+    /**
+     * The user level from which an owner may switch the room to a video room.
+     */
+    fun getVideoRoomLevelLimit(): Int
 }

@@ -46,4 +46,8 @@ object YoutubeModule : BaseDynamicModule<IYoutubeService>(IYoutubeService::class
     override fun getVideoRoomLevelState(level: Int): Int {
         return service.getVideoRoomLevelState(level)
     }
+
+    override fun isEnabled(): Boolean = service.isEnabled()
+
+    override fun getVideoRoomLevelLimit(): Int = service.getVideoRoomLevelLimit()
 }

@@ -131,7 +131,7 @@ class ChatMessageFragment :
     private val emotionViewModel by fastLazy { EmotionServiceHolder.getEmotionViewModel(requireActivity()) }
 
     private var clickTime: Long = 0
-    private val medalViewModel by fastLazy { MedalModule.getMedalViewModel(requireActivity()) }
+    private val medalViewModel by fastLazy { MedalModule.obtainMedalViewModel(requireActivity()) }
     private val userDecorViewModel by fastLazy { ProfileManager.getUserDecorViewModel(this) }
 
     private var showChatMsg = true
@@ -383,7 +383,7 @@ class ChatMessageFragment :
             )
         }
 
-        userDecorViewModel?.getUserDecorsLiveData()?.observe(viewLifecycleOwner) {
+        userDecorViewModel?.decorMapLiveData?.observe(viewLifecycleOwner) {
             // Updates for other users' decors are ignored; only the current user's setting
             // controls this screen.
             if (!it.containsKey(ProfileManager.getMyUid())) return@observe
@@ -449,7 +449,7 @@ class ChatMessageFragment :
 
         // The server's public-screen setting decides visibility; non-success results leave the
         // current state as is.
-        userDecorViewModel?.getUserDecor(ProfileManager.getMyUid(), DecorType.PUBLIC_SCREEN)?.observe(viewLifecycleOwner){
+        userDecorViewModel?.getDecor(ProfileManager.getMyUid(), DecorType.PUBLIC_SCREEN, false)?.observe(viewLifecycleOwner){
             if (it is Resource.Success) setChatMsgVisible((it.data as? PublicScreenDecor)?.isOpen == true)
         }
     }
@@ -490,8 +490,8 @@ class ChatMessageFragment :
             callback.invoke(null)
             return
         }
-        medalViewModel?.getMedalItemsByType(scene, medalIds)?.observe(viewLifecycleOwner) {
-            callback.invoke(it)
+        medalViewModel?.observeGiftWishes(0, scene, medalIds)?.observe(viewLifecycleOwner) {
+            callback.invoke(it.filterNotNull())
         }
     }
 

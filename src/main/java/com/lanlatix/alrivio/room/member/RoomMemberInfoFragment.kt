@@ -263,11 +263,11 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
             // From the matching mic only the seat at opMicIndex is left, and the dialog stays open
             // for the observer; otherwise the whole game is quit and the dialog closes at once.
             if (source == MemberInfoDialogSource.LudoMatchingMic) {
-                ludoViewModel?.leaveMatchingMic(opMicIndex.index)
+                ludoViewModel?.exitLudoGameMatching(opMicIndex.index)
                     ?.observe(viewLifecycleOwner, RoomMemberInfoFragmentInitViewsClosure5x1(this))
                 return@setOnClickListener
             }
-            ludoViewModel?.quitGame()
+            ludoViewModel?.exitGame()
             dismiss()
         }
 

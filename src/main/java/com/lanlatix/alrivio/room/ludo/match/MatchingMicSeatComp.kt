@@ -17,7 +17,6 @@ import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.MemberInfoDialogSource
 import com.lanlatix.alrivio.room.data.RoomMember
-import com.lanlatix.alrivio.room.data.SendEmotionScene
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.micseat.game.BaseGameMatchingSeatView
@@ -213,20 +212,20 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
         // 观察表情
         emotionViewModel?.emotionNotifyLiveData?.observeEvent(lifecycleOwner) {
             // 只显示麦上的
-            if (SendEmotionScene.MIC.scene != it.scene) {
+            if (it.seatIndex < 0) {
                 return@observeEvent
             }
             // Emotions from the room owner go to the seat the owner has locked, or are dropped
             // when no seat is locked. The false argument gives this path a different playback from
             // other members' emotions.
-            if (memberViewModel.isOwner(it.uid)) {
+            if (memberViewModel.isOwner(it.senderId)) {
                 val index = findLockedSeatIndex()
                 if (index != -1) {
                     val seatView = seatViews[index]
                     seatView?.playEmotion(it, false)
                 }
             } else {
-                getSeatViewByUid(it.uid)?.let { seat ->
+                getSeatViewByUid(it.senderId)?.let { seat ->
                     seat.playEmotion(it, true)
                 }
             }

@@ -108,7 +108,7 @@ class MicSeatOperateComp(
         binding.opRemoveGame.setOnClickListener {
             // With no Ludo view model the click does nothing. On success the hosting dialog
             // closes; any other result shows a failure toast.
-            ludoViewModel?.removeFromGameMatch(micIndex.index, uid)?.let {
+            ludoViewModel?.kickGameMatching(micIndex.index, uid)?.let {
                 it.observe(viewLifecycleOwner) { res ->
                     if (res is Rlt.Success) {
                         val fragment = fragment

@@ -41,6 +41,11 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
     private val adminUid = MutableLiveData<Long>()
     private val cpBtnState = MutableLiveData<Resource<CpStatusInfo>>()
 
+    /**
+     * The room's online member count, each time the member controller reports a change.
+     */
+    val memberCountLiveData = MutableLiveData<Long>()
+
     init {
         // Registering here makes this view model receive role-change callbacks; onCleared
         // unregisters it, so the controller does not keep a cleared view model alive.
@@ -155,6 +160,10 @@ class RoomMemberViewModel : BaseViewModel(), RoomMemberViewModel2, MediaService 
 
     fun getMemberList(): LiveData<Resource<List<RoomMember>>> {
         return memberList
+    }
+
+    override fun onMemberCountChanged(count: Long) {
+        memberCountLiveData.postValue(count)
     }
 
     override fun onCleared() {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.emotion.effect.EmotionEffectConfig
-import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
+import com.lanlatix.alrivio.emotion.manager.getEmotionManager
 import emotionproto.EmotionEvent
 import common.fastLazy as lazyFast
 
@@ -17,13 +17,13 @@ class EmotionDecorView(val hostContext: Context) : BaseDecorView(hostContext), E
     override val decorView: EffectView get() = view
 
     /**
-     * Plays nothing when the emotion service cannot resolve the event, leaving any current effect
+     * Plays nothing when the emotion manager has no animation file for the event, leaving any current effect
      * untouched.
      */
     override fun playEmotion(notify: EmotionEvent, animate: Boolean){
-        val effect = EmotionServiceHolder.service.resolveEmotion(notify)
+        val effect = getEmotionManager().getEmotionAnimationResPath(notify)
         if(effect == null){ return }
-        decorView.play(EmotionEffectConfig(emotion = effect, from = notify, animate = animate))
+        decorView.play(EmotionEffectConfig(effectPath = effect, from = notify, animate = animate))
     }
 
     private val layoutParams by lazyFast {

@@ -80,7 +80,7 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
                 // run after the adapter was filled at the end of loadData. The list is not
                 // refreshed then, so a late mic-on entry may not appear. Each status change that
                 // is not GAME_IN appends another MicOn to the same list.
-                ludoViewModel?.getPlayerStatus(ProfileManager.getMyUid())?.observe(viewLifecycleOwner) { status ->
+                ludoViewModel?.getPlayerGameStatus(ProfileManager.getMyUid())?.observe(viewLifecycleOwner) { status ->
                     if (status != PlayerStatus.GAME_IN) {
                         items.add(OperateItem.MicOn())
                     }
