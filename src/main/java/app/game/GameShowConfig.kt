@@ -32,4 +32,13 @@ data class GameShowConfig(
      */
     @GsonNullable
     var pageUrl: String? = null
+
+    // The icon and title a play center entrance shows for the game.
+    @GsonNullable
+    @SerializedName(value = "iconUrl")
+    var iconUrl: String? = null
+
+    @GsonNullable
+    @SerializedName(value = "title")
+    var title: String? = null
 }

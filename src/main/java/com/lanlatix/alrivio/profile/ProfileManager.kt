@@ -6,6 +6,17 @@ import app.settings.Result2
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.decorate.data.DecorItem
+import com.lanlatix.alrivio.profile.decorate.data.DecorType
+import com.lanlatix.alrivio.profile.decorate.data.FishingGameDecor
+import com.lanlatix.alrivio.profile.decorate.data.GreedyProDecor
+import com.lanlatix.alrivio.profile.decorate.data.JackpotEntryDecor
+import com.lanlatix.alrivio.profile.decorate.data.LuckyFruitEntryDecor
+import com.lanlatix.alrivio.profile.decorate.data.NewGreedyDecor
+import com.lanlatix.alrivio.profile.decorate.data.PublicScreenDecor
+import com.lanlatix.alrivio.profile.decorate.data.RussianRouletteDecor
+import com.lanlatix.alrivio.profile.decorate.data.TeenPattiDecor
+import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 
@@ -73,5 +84,34 @@ object ProfileManager {
      */
     suspend fun fetchProfileAppendWithConfig(uid: Long, configTypes: List<Int>): Result2<UserInfo> {
         return profileManager().getUserInfoByUid(uid, false, null, GetProfileScene.UNDEFINED)
+    }
+
+    /**
+     * [uid]'s decors of [types], read from the configs their profile carries (fetched again unless
+     * [useCache]). A switch is on only when its config is 1; the fishing config is JSON with its
+     * enabledFlag and gameData. Types the profile has no config for, or that are no switch, are
+     * left out of the map.
+     */
+    suspend fun fetchDecorData(uid: Long, types: Set<DecorType>, useCache: Boolean): Result2<Map<DecorType, DecorItem>> {
+        val result = getUserInfo(uid, useCache)
+        if (result !is Result2.Success) return result as Result2.Failure
+        val configs = result.data.configType2ConfigInfoMap.orEmpty()
+        return Result2.Success(types.mapNotNull { type ->
+            val config = configs[type.value.toString()]?.configValue ?: return@mapNotNull null
+            val isOpen = StringUtils.toIntOrDefault(config) == 1
+            when (type) {
+                DecorType.PUBLIC_SCREEN -> PublicScreenDecor(isOpen)
+                DecorType.LUCKY_FRUIT_ENTRY -> LuckyFruitEntryDecor(isOpen)
+                DecorType.JACKPOT_ENTRY -> JackpotEntryDecor(isOpen)
+                DecorType.TEEN_PATTI -> TeenPattiDecor(isOpen)
+                DecorType.NEW_GREEDY -> NewGreedyDecor(isOpen)
+                DecorType.GREEDY_PRO -> GreedyProDecor(isOpen)
+                DecorType.RUSSIAN_ROULETTE -> RussianRouletteDecor(isOpen)
+                DecorType.FISHING_GAME -> StringUtils.toJSONObject(config)?.let {
+                    FishingGameDecor(StringUtils.toIntOrDefault(it.optString("enabledFlag")) == 1, it.optString("gameData", null))
+                }
+                else -> null
+            }?.let { type to it }
+        }.toMap())
     }
 }

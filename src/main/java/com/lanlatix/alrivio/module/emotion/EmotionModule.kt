@@ -1,9 +1,12 @@
 package com.lanlatix.alrivio.module.emotion
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.emotion.SendEmotionNotify
 import app.emotion2.EmotionService
 import com.lanlatix.frame.base2.BaseDynamicModule
+import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel
+import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel2
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 
 /**
@@ -48,6 +51,13 @@ object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class
     }
 
     override fun reload() = service.reload()
+
+    /**
+     * The room's emotion view model in [owner]'s store: packages, sending and sent emotions.
+     */
+    fun getEmotionViewModel(owner: ViewModelStoreOwner): EmotionViewModel2 {
+        return ViewModelProvider(owner)[EmotionViewModel::class.java]
+    }
 
     override fun createEmotionViewModel(owner: ViewModelStoreOwner): EmotionService? {
         return service.createEmotionViewModel(owner)

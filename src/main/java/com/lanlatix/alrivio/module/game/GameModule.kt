@@ -63,6 +63,7 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
         override fun getGameController(owner: ViewModelStoreOwner): GameStateRepository? = null
         // An empty map, so callers can iterate without a null check.
         override suspend fun fetchGameStates(ids: List<Int>): Map<Int, GameShowConfig> = HashMap()
+        override fun isSuperGiftEnabled(): Boolean = false
     }
 
     override fun getGameFloatManager(owner: ViewModelStoreOwner) = service.getGameFloatManager(owner)
@@ -85,4 +86,6 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
     override fun getGameController(owner: ViewModelStoreOwner) = service.getGameController(owner)
 
     override suspend fun fetchGameStates(ids: List<Int>) = service.fetchGameStates(ids)
+
+    override fun isSuperGiftEnabled() = service.isSuperGiftEnabled()
 }

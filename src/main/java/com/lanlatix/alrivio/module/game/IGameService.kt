@@ -48,4 +48,9 @@ interface IGameService : ServiceProvider<IGameService> {
     fun getGameController(owner: ViewModelStoreOwner): GameStateRepository?
 
     suspend fun fetchGameStates(ids: List<Int>): Map<Int, GameShowConfig>
+
+    /**
+     * Whether the super gift is offered, so the room play center shows its entrance.
+     */
+    fun isSuperGiftEnabled(): Boolean
 }

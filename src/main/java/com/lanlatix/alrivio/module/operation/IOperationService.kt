@@ -19,6 +19,7 @@ import app.rank.ui.RankListSource
 import recharge.RechargePackageEntranceApi
 import app.settings.Result2
 import brironix.BriroNixService
+import cpactivity.CpActivityConfig
 
 /**
  * This is the contract of the operation feature. Each getter may return null and each suspend call
@@ -50,6 +51,11 @@ interface IOperationService : ServiceProvider<IOperationService> {
      * The result may be a failure, or a success whose payload is null.
      */
     suspend fun fetchDetail(id: Long): Result2<TimedActivity?>
+
+    /**
+     * The room's CP activity config, which the room play center's activity tools are built from.
+     */
+    suspend fun getCpActivityConfig(roomId: Long): Result2<CpActivityConfig>
     // 处理房间的消息
     fun handleRoomMessage(message: AnchorMessage)
     //处理消息

@@ -20,6 +20,7 @@ import app.rank.ui.RankListSource
 import recharge.RechargePackageEntranceApi
 import app.settings.Result2
 import brironix.BriroNixService
+import cpactivity.CpActivityConfig
 
 /**
  * Every call is forwarded to `service`, resolved by BaseDynamicModule for the feature named below.
@@ -62,6 +63,8 @@ object OperationModule :
         override suspend fun loadBannersByType(types: List<BannerType>): Result2<EnumMap<BannerType, List<BannerInfo>>?> = Result2.Failure(
             AABModuleNotInitError())
         override suspend fun fetchDetail(id: Long): Result2<TimedActivity?> = Result2.Failure(
+            AABModuleNotInitError())
+        override suspend fun getCpActivityConfig(roomId: Long): Result2<CpActivityConfig> = Result2.Failure(
             AABModuleNotInitError())
         override fun handleRoomMessage(message: AnchorMessage) {}
 
@@ -146,6 +149,10 @@ object OperationModule :
 
     override suspend fun fetchDetail(id: Long): Result2<TimedActivity?> {
         return service.fetchDetail(id)
+    }
+
+    override suspend fun getCpActivityConfig(roomId: Long): Result2<CpActivityConfig> {
+        return service.getCpActivityConfig(roomId)
     }
 
     /**

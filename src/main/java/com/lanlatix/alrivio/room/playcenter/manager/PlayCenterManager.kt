@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.room.playcenter.manager
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
@@ -22,10 +23,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import playcenterentry.DividerEntry
-import playcenterentry.GameEntry
+import entry.DividerEntry
+import entry.GameEntry
 import entry.PartyEntry
-import playcenterentry.SettingEntry
+import entry.SettingEntry
 import playcenterlistener.PlayCenterListener
 import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 
@@ -69,11 +70,11 @@ class PlayCenterManager : CoroutineScope {
     }
 
     internal fun hasRoomAdminPermission(): Boolean {
-        return getRoomService().getPermissionController().hasAdminPermission(ProfileManager.getMyUid())
+        return getRoomService().getMemberController().getMemberRole(ProfileManager.getMyUid()) == MemberRoomRole.ADMIN
     }
 
     internal fun isRoomLockedForUser(): Boolean {
-        return getRoomService().getPermissionController().isLockedForUser(ProfileManager.getMyUid())
+        return getRoomService().getMemberController().getMemberRole(ProfileManager.getMyUid()) == MemberRoomRole.OWNER
     }
 
     /**
@@ -88,7 +89,7 @@ class PlayCenterManager : CoroutineScope {
     ) {
 
         val index = list.indexOfFirst {
-            it is GameEntry && it.getGameType() == gameType
+            it is GameEntry && it.type() == gameType
         }
         // No entry of this game type in the list, so there is nothing to remove.
         if (index == -1) return
@@ -146,7 +147,7 @@ class PlayCenterManager : CoroutineScope {
                 list.forEachIndexed loop@ { i, item ->
 
                     //寻找遍历的类型
-                    if (index == -1 && item is PartyEntry && item.getPartyType() == type) {
+                    if (index == -1 && item is PartyEntry && item.type() == type) {
                         index = i
                         // Only skips to the next element; forEachIndexed still walks the rest of
                         // the list.
@@ -194,7 +195,7 @@ class PlayCenterManager : CoroutineScope {
         // A divider goes before the setting entry only when other items precede it; an empty list
         // gets the setting entry alone.
         if (list.isNotEmpty()) {
-            val item = list.find { it is SettingEntry && it.getSettingType() == RoomPlayCenterSettingType.ROOM_SETTING }
+            val item = list.find { it is SettingEntry && it.type() == RoomPlayCenterSettingType.ROOM_SETTING }
             if (item is SettingEntry) return
             list.add(DividerEntry)
             list.add(SettingEntry(RoomPlayCenterSettingType.ROOM_SETTING))
@@ -230,7 +231,7 @@ class PlayCenterManager : CoroutineScope {
     // 通知监听者播放中心数据列表
     internal fun notifyPlayCenterDataList(list: List<PlayCenterItem>) {
         val action = PlayCenterManagerNotifyPlayCenterDataListClosure(list)
-        listeners.dispatch(action)
+        listeners.forEachItem(action)
     }
 
     override val coroutineContext: CoroutineContext

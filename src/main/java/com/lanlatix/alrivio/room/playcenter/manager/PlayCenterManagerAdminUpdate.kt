@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
  */
 internal suspend fun PlayCenterManager.applyAdminPlayCenterUpdate(
     isAdd: Boolean,
-    addRoomDataBefore: PlayCenterItem,
+    addRoomDataBefore: PlayCenterItem?,
     roomData: PlayCenterItem
 ) {
     if (isAdd) {
@@ -19,7 +19,7 @@ internal suspend fun PlayCenterManager.applyAdminPlayCenterUpdate(
         if (dataList.contains(roomData)) {
             return
         }
-        var index = dataList.indexOf(addRoomDataBefore)
+        var index = if (addRoomDataBefore == null) -1 else dataList.indexOf(addRoomDataBefore)
         // Without the anchor item, insert right after the red packet entry
         if (index == -1) {
             index = dataList.indexOf(PartyEntry(RoomPlayCenterPartyType.RED_PACKET))
@@ -30,5 +30,5 @@ internal suspend fun PlayCenterManager.applyAdminPlayCenterUpdate(
     } else {
         dataList.remove(roomData)
     }
-    pushDataListNotification(requestCopyDataList())
+    notifyPlayCenterDataList(copyDataList())
 }

@@ -24,7 +24,7 @@ import entry.ActivityEntry
 import entry.GameEntry
 import entry.PartyEntry
 import entry.TitleEntry
-import mm.ResourceUris
+import uriutil.ResourceUris
 import com.lanlatix.alrivio.module.room.data.DiffableItem as PlayCenterItem
 import app.settings.Result2 as Resource
 
@@ -43,9 +43,9 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
         // Reuse the cached list if it is less than 30 minutes old and belongs to the same room
         if (!forceNet && System.currentTimeMillis() - manager.updateTime < 1800000L && manager.dataList.isNotEmpty() && manager.currentRoomId == roomId) {
             // Works on a copy so entries can be filtered without touching manager.dataList until
-            // setDataList replaces it.
-            val result = mutableListOf<PlayCenterItem>()
-            val oldDataList = manager.requestCopyDataList()
+            // result replaces it.
+            val result = arrayListOf<PlayCenterItem>()
+            val oldDataList = manager.copyDataList()
             result.addAll(oldDataList)
             val decors = setOf(
                 DecorType.LUCKY_FRUIT_ENTRY,
@@ -66,7 +66,7 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
             if (decorResource is Resource.Success) {
                 val decorMap = decorResource.data
                 manager.gameDecorMap.forEach { entry ->
-                    manager.removeDisabledEntry(entry.key, entry.value, result, decorMap)
+                    manager.removeIfDisabled(entry.key, entry.value, result, decorMap)
                 }
                 val publicScreen = decorMap[DecorType.PUBLIC_SCREEN] as? PublicScreenDecor
                 manager.updatePartyEntries(publicScreen, result)
@@ -74,14 +74,14 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
             // Runs on both paths, so the room setting entry is present even when every game and
             // party entry is filtered out.
             manager.ensureRoomSettingEntry(result)
-            manager.setDataList(result)
-            manager.pushDataListNotification(manager.dataList)
+            manager.dataList = result
+            manager.notifyPlayCenterDataList(manager.dataList)
             // updateTime and currentRoomId are left unchanged here, so the cache still expires 30
             // minutes after the last network build.
             return
         }
 
-        val result = mutableListOf<PlayCenterItem>()
+        val result = arrayListOf<PlayCenterItem>()
         // The three requests run in parallel; total wait is the slowest one, not the sum.
         val gameRequest = scope.async(block = PlayCenterManagerGetPlayCenterDataShowGameDefClosure1x1())
         val cpActivityRequest = scope.async(block = PlayCenterManagerGetPlayCenterDataCpActivityConfigDefClosure1x1(roomId))
@@ -102,16 +102,16 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
         val greedyProInfo = gameResponse[DecorType.GREEDY_PRO.value]
 
         // A game missing from the response counts as disabled, because null == true is false.
-        val enableLuckyFruitGame = luckyFruitGameInfo?.isEnabled() == true
-        val enableSlotGame = slotGameInfo?.isEnabled() == true
-        val enableFishingGame = fishingGameInfo?.isEnabled() == true
-        val enableNewGreedyGame = newGreedyGameInfo?.isEnabled() == true
-        val enableSuperWinnerGame = superWinnerGameInfo?.isEnabled() == true
-        val enableGaldeToGame = galdeToGameInfo?.isEnabled() == true
-        val enableSinglePkGame = singPkGameInfo?.isEnabled() == true
-        val enableGreedyProGame = greedyProInfo?.isEnabled() == true
-        val enableTeenPattiGame = teenPattiGameInfo?.isEnabled() == true
-        val enableChatMatch = chatMatchGameInfo?.isEnabled() == true
+        val enableLuckyFruitGame = luckyFruitGameInfo?.show == true
+        val enableSlotGame = slotGameInfo?.show == true
+        val enableFishingGame = fishingGameInfo?.show == true
+        val enableNewGreedyGame = newGreedyGameInfo?.show == true
+        val enableSuperWinnerGame = superWinnerGameInfo?.show == true
+        val enableGaldeToGame = galdeToGameInfo?.show == true
+        val enableSinglePkGame = singPkGameInfo?.show == true
+        val enableGreedyProGame = greedyProInfo?.show == true
+        val enableTeenPattiGame = teenPattiGameInfo?.show == true
+        val enableChatMatch = chatMatchGameInfo?.show == true
 
         val enableLuckyFruitDecor: Boolean
         val enableSlotDecor: Boolean
@@ -174,7 +174,7 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
             )
         }
         // 俄罗斯轮盘
-        if (russianRouletteGameInfo != null && russianRouletteGameInfo.isEnabled() && enableRussianRouletteDecor) {
+        if (russianRouletteGameInfo != null && russianRouletteGameInfo.show && enableRussianRouletteDecor) {
             // The null check on russianRouletteGameInfo is needed because its iconUrl and title
             // are read below.
             result += GameEntry(
@@ -191,7 +191,7 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
             )
         }
         // 飞行棋
-        if (manager.isRoomLocked || manager.isRoomAdmin) {
+        if (manager.isRoomLockedForUser() || manager.hasRoomAdminPermission()) {
             result += GameEntry(
                 gameType = RoomPlayCenterGameType.LUDO,
             )
@@ -204,7 +204,7 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
             )
         }
         // 3PK
-        if (teenPattiGameInfo != null && teenPattiGameInfo.isEnabled() && enableTeenPattiDecor) {
+        if (teenPattiGameInfo != null && teenPattiGameInfo.show && enableTeenPattiDecor) {
             result += GameEntry(
                 gameType = RoomPlayCenterGameType.TEEN_PATTI,
                 cornerIcon = teenPattiGameInfo.iconUrl,
@@ -229,7 +229,7 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
         val publicScreenDecor = (decorResult as? Resource.Success)?.data?.get(DecorType.PUBLIC_SCREEN) as? PublicScreenDecor
         if (publicScreenDecor?.isEnabled() == true) {
             // 幸运数字
-            manager.luckyNumberTypes.forEach {
+            manager.getLuckyNumberTypes().forEach {
                 result += PartyEntry(
                     partyType = it,
                 )
@@ -248,11 +248,11 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
         }
         // Being locked wins: team PK then ignores the admin groupPK permission. Admins need both
         // the game switch and RoomAdminPermissionSetting.groupPK.
-        if (manager.isRoomLocked && enableGaldeToGame) {
+        if (manager.isRoomLockedForUser() && enableGaldeToGame) {
             result += PartyEntry(
                 partyType = RoomPlayCenterPartyType.TEAM_PK,
             )
-        } else if (manager.isRoomAdmin && enableGaldeToGame && RoomAdminPermissionSetting.groupPK) {
+        } else if (manager.hasRoomAdminPermission() && enableGaldeToGame && RoomAdminPermissionSetting.groupPK) {
             result += PartyEntry(
                 partyType = RoomPlayCenterPartyType.TEAM_PK,
             )
@@ -267,7 +267,7 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
         if (enableChatMatch) {
             result += PartyEntry(
                 partyType = RoomPlayCenterPartyType.CHAT_MATCH,
-                count = chatMatchGameInfo?.count ?: 0
+                count = chatMatchGameInfo?.matchChance ?: 0
             )
         }
 
@@ -283,8 +283,8 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
                     entry = ActivityEntry(
                         activityId = activity.id,
                         name = ResourceUtils.getString(R.string.room_activity_timer),
-                        icon = ResourceUris.getUriForResourceId(R.drawable.room_play_center_timer_ic).toString(),
-                        enable = manager.isRoomLocked
+                        icon = ResourceUris.fromResId(R.drawable.room_play_center_timer_ic).toString(),
+                        enable = manager.isRoomLockedForUser()
                     )
                 )
                 result += PartyEntry(
@@ -292,7 +292,7 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
                     entry = ActivityEntry(
                         activityId = activity.id,
                         name = ResourceUtils.getString(R.string.room_activity_timer),
-                        icon = ResourceUris.getUriForResourceId(R.drawable.room_play_center_timer_ic).toString(),
+                        icon = ResourceUris.fromResId(R.drawable.room_play_center_timer_ic).toString(),
                         enable = true,
                         jumpUrl = activity.jumpUrl
                     )
@@ -301,7 +301,7 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
         }
 
         // 游戏 pk：至少开了一个游戏才显示
-        if (manager.isRoomLocked && (
+        if (manager.isRoomLockedForUser() && (
                     enableLuckyFruitGame ||
                             enableSlotGame ||
                             enableNewGreedyGame ||
@@ -312,7 +312,7 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
             result += PartyEntry(
                 partyType = RoomPlayCenterPartyType.GAME_PK,
             )
-        } else if (manager.isRoomAdmin && RoomAdminPermissionSetting.cyriVan && (
+        } else if (manager.hasRoomAdminPermission() && RoomAdminPermissionSetting.cyriVan && (
                     enableLuckyFruitGame ||
                             enableSlotGame ||
                             enableNewGreedyGame ||
@@ -328,12 +328,12 @@ internal class PlayCenterManagerGetPlayCenterDataClosure(
         // Called after all entries are built, so the check sees the final list.
         manager.ensureRoomSettingEntry(result)
 
-        manager.setDataList(result)
+        manager.dataList = result
         // Room id and time are stored after the list, so the cache check reads a matching list,
         // room and timestamp once this method returns.
-        manager.setCurrentRoomId(roomId)
-        manager.setUpdateTime(System.currentTimeMillis())
+        manager.currentRoomId = roomId
+        manager.updateTime = System.currentTimeMillis()
         // Listeners get a copy, so later changes to the manager's list do not reach them.
-        manager.pushDataListNotification(manager.requestCopyDataList())
+        manager.notifyPlayCenterDataList(manager.copyDataList())
     }
 }

@@ -13,5 +13,5 @@ internal class PlayCenterManagerGetPlayCenterDataCpActivityConfigDefClosure1x1(
 ) : suspend (CoroutineScope) -> Resource<CpActivityConfig> {
 
     override suspend fun invoke(scope: CoroutineScope): Resource<CpActivityConfig> =
-        OperationModule.instance.getCpActivityConfig(roomId)
+        OperationModule.getCpActivityConfig(roomId)
 }

@@ -14,7 +14,7 @@ internal class PlayCenterManagerGetPlayCenterDataDecorMapDefClosure1x1 :
     suspend (CoroutineScope) -> Resource<Map<DecorType, DecorItem>> {
 
     override suspend fun invoke(scope: CoroutineScope): Resource<Map<DecorType, DecorItem>> =
-        ProfileManager.getUserDecorMap(ProfileManager.getMyUid(), setOf(
+        ProfileManager.fetchDecorData(ProfileManager.getMyUid(), setOf(
             DecorType.LUCKY_FRUIT_ENTRY,
             DecorType.JACKPOT_ENTRY,
             DecorType.FISHING_GAME,

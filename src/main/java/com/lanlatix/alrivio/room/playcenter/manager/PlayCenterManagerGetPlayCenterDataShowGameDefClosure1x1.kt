@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.playcenter.manager
 
 import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
-import gamedata.GameInfo
+import app.game.GameShowConfig as GameInfo
 import kotlinx.coroutines.CoroutineScope
 
 // Loads the game info for every entry type offered in the play center.
@@ -15,20 +15,20 @@ internal class PlayCenterManagerGetPlayCenterDataShowGameDefClosure1x1 :
      */
     override suspend fun invoke(scope: CoroutineScope): Map<Int, GameInfo> {
         // One batched fetch covers all eleven entry types; the map is keyed by each DecorType's
-        // getValue(), so a type missing here gets no game info.
-        return GameGiftRepository.instance.fetchGameInfoMap(
+        // value, so a type missing here gets no game info.
+        return GameGiftRepository.fetchGameStates(
             listOf(
-                DecorType.LUCKY_FRUIT_ENTRY.getValue(),
-                DecorType.JACKPOT_ENTRY.getValue(),
-                DecorType.FISHING_GAME.getValue(),
-                DecorType.TEEN_PATTI.getValue(),
-                DecorType.NEW_GREEDY.getValue(),
-                DecorType.SUPER_WINNER.getValue(),
-                DecorType.ROOM_PK.getValue(),
-                DecorType.SINGLE_PK.getValue(),
-                DecorType.CHAT_MATCH.getValue(),
-                DecorType.GREEDY_PRO.getValue(),
-                DecorType.RUSSIAN_ROULETTE.getValue(),
+                DecorType.LUCKY_FRUIT_ENTRY.value,
+                DecorType.JACKPOT_ENTRY.value,
+                DecorType.FISHING_GAME.value,
+                DecorType.TEEN_PATTI.value,
+                DecorType.NEW_GREEDY.value,
+                DecorType.SUPER_WINNER.value,
+                DecorType.ROOM_PK.value,
+                DecorType.SINGLE_PK.value,
+                DecorType.CHAT_MATCH.value,
+                DecorType.GREEDY_PRO.value,
+                DecorType.RUSSIAN_ROULETTE.value,
             )
         )
     }

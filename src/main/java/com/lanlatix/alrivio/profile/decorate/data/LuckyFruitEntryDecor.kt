@@ -1,0 +1,8 @@
+package com.lanlatix.alrivio.profile.decorate.data
+
+/**
+ * The user's switch for the lucky fruit game entrance: whether it is shown to them.
+ */
+class LuckyFruitEntryDecor(val isOpen: Boolean) : DecorItem(DecorType.LUCKY_FRUIT_ENTRY) {
+    fun isEnabled(): Boolean = isOpen
+}
