@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import api.MediaService
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
@@ -15,6 +15,7 @@ import com.lanlatix.alrivio.backpack.GiftGoodIdOpType
 import com.lanlatix.alrivio.backpack.LaunchParams
 import com.lanlatix.alrivio.backpack.PackageGiftRequest
 import com.lanlatix.alrivio.backpack.UserPackageInfo
+import app.settings.Result2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,7 @@ class BackpackManager : IBackpackManager {
      * The network client is resolved on first request, not at construction.
      */
     private val backpackHttpService: MediaService by lazy {
-        App.getInstance().getNetworkClient().createService(
+        App.instance.networkService.createService(
             MediaService::class.java
         )
     }
@@ -52,8 +53,9 @@ class BackpackManager : IBackpackManager {
      */
     override fun checkGiftBackpack() {
         CoroutineScope(Dispatcher.SPACIAL).launch {
-            backpackHttpService.checkGiftBackpack().onSuccess {
-                showGoodIdReceiveDialog(it.data)
+            val result = backpackHttpService.checkGiftBackpack()
+            if (result is Result2.Success) {
+                showGoodIdReceiveDialog(result.data.data)
             }
         }
     }
@@ -101,15 +103,15 @@ class BackpackManager : IBackpackManager {
     )
 
     // Shows the receive dialog whenever the server pushes a gift good id.
-    private val giftGoodIdNotifyListener = object : RequestCallback<GiftGoodId>() {
-        override val notifyName: String = "GIFT_GOOD_ID_NOTIFY"
+    private val giftGoodIdNotifyListener = object : ProtocolNotify<GiftGoodId?> {
+        override val uri: String = "GIFT_GOOD_ID_NOTIFY"
 
-        override fun onNotify(data: GiftGoodId) {
+        override fun handle(data: GiftGoodId?) {
             showGoodIdReceiveDialog(data)
         }
 
-        // Null payloads are rejected here, so onNotify always receives a non-null value.
-        override fun isValid(data: GiftGoodId?): Boolean {
+        // Null payloads are rejected here, so handle always receives a non-null value.
+        override fun shouldHandle(data: GiftGoodId?): Boolean {
             return data != null
         }
     }
@@ -118,6 +120,6 @@ class BackpackManager : IBackpackManager {
      * Registration happens once per instance; each new manager adds another listener.
      */
     init {
-        App.getInstance().getNetworkClient().registerNotifyListener(giftGoodIdNotifyListener)
+        App.instance.networkService.registerNotify(giftGoodIdNotifyListener)
     }
 }

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.room.playcenter
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
+import binder.DividerEntryBinder
 import binder.FullRowEntryBinder
 import binder.GameEntryBinder
 import binder.PartyEntryBinder
@@ -17,8 +18,8 @@ import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.emotion.data.EmotionKind
 import com.lanlatix.alrivio.ludo.LudoManager
@@ -48,6 +49,7 @@ import common.createLazy
 import h5.H5UrlConfig
 import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import emotionproto.EmotionIdList
+import entry.DividerEntry
 import entry.FullRowEntry
 import entry.GameEntry
 import entry.PartyEntry
@@ -80,7 +82,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     private var playCenterDataList = mutableListOf<PlayCenterItem>()
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = RoomGamePanelFragmentMemberViewModelClosure2)
     private val roomActivityViewModel by createLazy { OperationModule.getActivityViewModel(requireActivity()) }
-    private val emotionViewModel by createLazy { EmotionServiceHolder.createEmotionViewModel(requireActivity()) }
+    private val emotionViewModel by createLazy { EmotionServiceHolder.getEmotionViewModel(requireActivity()) }
     private val ludoViewModel by createLazy { LudoManager.getLudoViewModel(requireActivity()) }
     private val attrViewModel by viewModels<RoomAttrViewModel>(factoryProducer = RoomGamePanelFragmentAttrViewModelClosure2)
     private var luckyNumberEmotionIDList: EmotionIdList? = null
@@ -93,6 +95,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         listAdapter.register(PartyEntry::class.java, PartyEntryBinder(this))
         listAdapter.register(FullRowEntry::class.java, FullRowEntryBinder())
         listAdapter.register(SettingEntry::class.java, SettingEntryBinder(this))
+        listAdapter.register(DividerEntry::class.java, DividerEntryBinder())
 
         // Four spans per row: game and party entries take one span each, so four sit side by side;
         // titles, full-row and setting entries take all four and always start a new row.
@@ -121,7 +124,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // Without a current room id nothing is bound beyond the empty adapter, and loadData also
         // returns early, so the panel stays empty.
         val roomId = RoomManager.getRoomId() ?: return
-        val list = playCenterManager.getEntries(roomId)
+        val list = playCenterManager.getCachedDataList(roomId)
         // When the manager has no cached entries for this room, a minimal party section (red
         // packet and mic PK) is shown until loadPlayCenter delivers the full list through the
         // observer.
@@ -139,7 +142,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         super.loadData()
         val roomId = RoomManager.getRoomId() ?: return
         playCenterViewModel.loadPlayCenter(roomId)
-        emotionViewModel?.loadEmotions()
+        emotionViewModel.fetchLuckyNumberEmotion()
     }
 
     override fun observeViewModel() {
@@ -158,12 +161,12 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             updateChatMatchEntrance(it)
         }
 
-        emotionViewModel?.emotionIdList()?.observe(viewLifecycleOwner) {
+        emotionViewModel.luckyNumberLiveData.observe(viewLifecycleOwner) {
             // Only a successful load replaces the cached id list; a loading or failed result keeps
             // the previous one, and until the first success the lucky-number, dice and
             // finger-guess entries do nothing.
             if (it is Resource.Success) {
-                luckyNumberEmotionIDList = it.value
+                luckyNumberEmotionIDList = it.data
             }
         }
     }
@@ -222,15 +225,14 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     /**
-     * Inside a room with the speaker on, the speaker is muted first; if muting does not succeed,
-     * the full-screen page is not opened at all.
+     * Inside a room with the speaker on, the speaker is muted first, then the full-screen page
+     * opens.
      */
     private fun goBSWebView(url: String) {
         val activity = activity ?: return
         val isInRoom = RoomManager.isInRoom()
         if (isInRoom && !deviceViewModel.isSpeakerMuted()){
-            val result = deviceViewModel.toggleSpeaker()
-            if (result !is Resource.Success) return
+            deviceViewModel.toggleSpeaker()
             ToastUtil.show(ResourceUtils.getString(R.string.room_mic_seat_mute))
             Router.injector.build(activity, "/bs_web/full_screen")
                 .withString("extra_url", url)
@@ -296,7 +298,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             listAdapter.notifyItemChanged(pos)
             // The edited list is pushed back to the manager so a later open starts from the
             // updated state.
-            playCenterManager.refresh(playCenterDataList, false)
+            playCenterManager.updatePlayCenterDataList(playCenterDataList, false)
         }
     }
 
@@ -327,7 +329,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
                 showCyriVanFragment()
             }
             RoomPlayCenterPartyType.SINGLE_PK -> {
-                RoomPlayCenterStatEvent.track(RoomPlayCenterStatEvent.Btn.SinglePK)
+                RoomPlayCenterStatEvent.reportClick(RoomPlayCenterStatEvent.Btn.SinglePK)
                 RoomLocalService.showSinglePKNew = false
                 updateEntrance(RoomPlayCenterPartyType.SINGLE_PK, false)
                 showCreateSinglePKDialog()
@@ -398,7 +400,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // negative ones included, opens intent selection.
         if (item.remainingCount() == 0) {
             CommonDialog.CommonDialogBuilder()
-                .setHeaderIconUrl(App.instance.resourceConfig().imageUrl("/big_img/match_chat/match_no_time_dialog_head_ic.png"))
+                .setHeaderIconUrl(getIOssService().getObjectUrl("/big_img/match_chat/match_no_time_dialog_head_ic.png"))
                 .setTitle(ResourceUtils.getString(com.lanlatix.alrivio.R.string.message_come_again_tomorrow))
                 .setMessage(ResourceUtils.getString(com.lanlatix.alrivio.R.string.message_run_out_match))
                 .setOnPositive(RoomGamePanelFragmentEnterChatMatchIfNeedClosure)
@@ -426,10 +428,10 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             it.kind == kind
         }
         emotionList.forEachIndexed { index, _ ->
-            emotionViewModel?.sendEmotion(emotionList[index].id)
+            emotionViewModel.getAndDownloadEmotionRes(emotionList[index].id)
         }
 
-        val value = attrViewModel.getLuckyNumbers()
+        val value = attrViewModel.getConfigStringList(GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER.value)
         // Only the first lucky-number config string is parsed; a missing or unparsable value gives
         // a price of 0.
         val luckyNumberConfig = fromJson(value?.getOrNull(0), LuckyNumberConfig::class.java)
@@ -453,7 +455,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             showUserCoinDialog(emotionInfo?.id, luckyNumberConfig?.price)
         } else {
             // When emotionInfo is null the return skips both the send and dismiss.
-            emotionViewModel?.sendEmotionWithScene(
+            emotionViewModel.sendEmotion(
                 emotionInfo?.id ?: return,
                 SendEmotionScene.LUCKY_NUMBER.scene
             )
@@ -465,13 +467,13 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         // The chosen price is stored only when the user confirms, so the same price does not
         // prompt again; a changed price prompts again.
         val action: () -> Unit = {
-            emotionViewModel?.sendEmotionWithScene(
+            emotionViewModel.sendEmotion(
                 emotionId ?: 0,
                 SendEmotionScene.LUCKY_NUMBER.scene
             )
             RoomShowLuckyNumberLocalService.settingCoinValue = price ?: 0
         }
-        LuckyNumberUseCoinDialog.create(action, price ?: 0).show(parentFragmentManager)
+        LuckyNumberUseCoinDialog.newInstance(action, price ?: 0).show(parentFragmentManager)
     }
 
     private fun showCyriVanFragment() {
@@ -523,7 +525,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             listAdapter.notifyItemChanged(it)
         }
 
-        playCenterManager.refresh(playCenterDataList, false)
+        playCenterManager.updatePlayCenterDataList(playCenterDataList, false)
 
     }
 
@@ -546,7 +548,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
             listAdapter.notifyItemChanged(it)
         }
 
-        playCenterManager.refresh(playCenterDataList, false)
+        playCenterManager.updatePlayCenterDataList(playCenterDataList, false)
 
     }
 
@@ -623,7 +625,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         if (activity != null) {
             val roomId = RoomManager.getRoomId() ?: 0L
             val height = ScreenUtil.screenWidth() * 1242 / 750
-            WebDialogBuilder().setHeight(height).setFullScreen(true).build()
+            WebDialogBuilder().setHeight(height).createFragment()
                 ?.showUrl(activity.supportFragmentManager, H5UrlConfig.weddingPrivilegeUrl() + roomId)
         }
         dismiss()
