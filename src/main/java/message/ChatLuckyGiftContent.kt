@@ -1,6 +1,6 @@
 package message
 
-import com.lanlatix.alrivio.module.gift.data.LuckyGiftLotteryNotify
+import com.lanlatix.alrivio.gift.data.LuckyGiftLotteryNotify
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,8 +1,8 @@
 package app.gift
 
 import com.lanlatix.alrivio.module.gift.data.GiftDynamicEntity
-import com.lanlatix.alrivio.module.gift.data.GiftInfo
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.gift.data.GiftInfo
+import com.lanlatix.alrivio.profile.data.UserInfo
 
 /**
  * Client-side form of a gift notification: receivers are a set, so a duplicate uid counts once,

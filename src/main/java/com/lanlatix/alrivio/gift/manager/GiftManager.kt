@@ -465,7 +465,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
         val resp = giftHttpService.sendGift(req)
         if (resp is Resource2.Success) {
             // 送礼话单统计
-            GiftSendStat().report()
+            GiftSendStat().reportAsync()
             return resp
         }
         if (resp is Resource2.Failure) {
@@ -515,7 +515,7 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
         val resp = giftHttpService.sendGiftInDialog(req)
         if (resp is Resource2.Success) {
             // 送礼话单统计
-            GiftSendStat().report()
+            GiftSendStat().reportAsync()
             return resp
         }
         if (resp is Resource2.Failure) {

@@ -60,6 +60,10 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
         return service.hasCouple()
     }
 
+    override fun isCpWallShown(): Boolean {
+        return service.isCpWallShown()
+    }
+
     override fun handleCoupleEvent(l: RoomListener) {
         service.handleCoupleEvent(l)
     }

@@ -50,6 +50,10 @@ class CoupleModuleEmptyService : ICoupleService {
         return false
     }
 
+    override fun isCpWallShown(): Boolean {
+        return false
+    }
+
     override fun handleCoupleEvent(l: RoomListener) {
     }
 

@@ -24,6 +24,12 @@ interface ICoupleService: ServiceProvider<ICoupleService> {
     fun refreshCouple()
     suspend fun getCoupleInfo(uid: Long): Result2<CoupleAndFriendInfo>
     fun hasCouple(): Boolean
+
+    /**
+     * Whether the self user's CP wall has been shown, so gifts sent from it need not lead to the
+     * love house again.
+     */
+    fun isCpWallShown(): Boolean
     /**
      * Null when there is no couple.
      */

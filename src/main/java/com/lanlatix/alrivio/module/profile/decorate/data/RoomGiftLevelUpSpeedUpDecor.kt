@@ -4,7 +4,7 @@ data class RoomGiftLevelUpSpeedUpDecor(
     val speedupInfo: SpeedUpInfo? = null,
     val serverTimeTs: Long = 0L
 ) : DecorData(DecorType.USER_ROOM_GIFT_LEVEL_UP_SPEEDUP) {
-    override fun isSameContent(newItem: DecorData): Boolean {
+    override fun isSameAs(newItem: DecorData): Boolean {
         if (newItem !is RoomGiftLevelUpSpeedUpDecor) return false
         // With a null speedup on either side the items never count as the same content, so the row
         // is always redrawn, even when both are null.
