@@ -1,6 +1,9 @@
 package roomproto
 
+import app.notify.RoomUserInfo
 import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.frame.data.json.fromJson
+import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.alrivio.room.data.RoomMember
 import roommember.toRoomMember
 
@@ -16,4 +19,13 @@ object RoomMemberConverter {
     }
 
     fun toRoomMember(info: UserInfo): RoomMember = info.toRoomMember()
+
+    /**
+     * The sender a chat broadcast carries; its user is read again as the profile's user (the same
+     * fields on the wire). Null when the broadcast has no user.
+     */
+    fun toRoomMember(data: RoomUserInfo): RoomMember? {
+        val user = data.userInfo ?: return null
+        return user.toJson().fromJson(UserInfo::class.java)?.toRoomMember()
+    }
 }

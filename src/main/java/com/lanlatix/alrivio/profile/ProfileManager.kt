@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.profile
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.settings.Result2
+import com.lanlatix.alrivio.profile.data.ConfigInfo
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -75,6 +76,17 @@ object ProfileManager {
     fun updateUserExtra(uid: Long, extra: Map<String, String>) {
         val cached = profileManager().getUserInfoFromCache(uid) ?: return
         profileManager().updateUserInfo(cached.copy(extraInfo = extra), null)
+    }
+
+    /**
+     * Puts the configs (by config type) a room enter push carries into the cached user, so their
+     * decors are read from the cache; nothing happens when the user is not cached.
+     */
+    fun cacheUserIconMap(uid: Long, configMap: Map<Int, String>) {
+        val cached = profileManager().getUserInfoFromCache(uid) ?: return
+        val configs = cached.configType2ConfigInfoMap.orEmpty() +
+            configMap.map { (type, value) -> type.toString() to ConfigInfo(type, value, uid) }
+        profileManager().updateUserInfo(cached.copy(configType2ConfigInfoMap = configs), null)
     }
 
     /**

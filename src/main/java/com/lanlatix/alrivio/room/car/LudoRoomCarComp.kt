@@ -53,9 +53,7 @@ class LudoRoomCarComp(
             listOf(
                 ChatMessage.create(
                     MessageType.ENTER_NOTIFICATION, ChatTextContent(
-                        message.uid,
-                        message.nickName, message.avatarUrl, message.carName,
-                        message.wealthLevel, message.charmLevel, message.carIcon, message.carId
+                        message.userLevel, message.userNick, message.userImgUrl, message.uid
                     )
                 )
             )
@@ -72,11 +70,11 @@ class LudoRoomCarComp(
     }
 
     private fun showCarEffect(message: CarNotifyMessage) {
-        val giftBanner = message.banner
-        // isCp is checked first, so a CP notify gets the CP banner even when its banner text is
+        val giftBanner = message.effectiveCarUrl
+        // cpType is checked first, so a CP notify gets the CP banner even when its banner text is
         // empty; only non-CP notifies with an empty banner skip the animation.
         val type = when {
-            message.isCp -> CarBannerType.CP
+            message.cpType -> CarBannerType.CP
             giftBanner.isEmpty() -> CarBannerType.NONE
             else -> CarBannerType.Normal
         }
@@ -106,16 +104,16 @@ class LudoRoomCarComp(
         // component stays idle.
         getEnterEffectViewModel()?.observeTasks()?.observe(lifecycleOwner) {
             handleEffectNotify(it)
-            val convertUser = it.userInfo?.let { data -> RoomMemberConverter.toRoomMember(data) }
-            // The member is only updated when userInfo is present and converts to a non-null
+            val convertUser = it.roomUserInfo?.let { data -> RoomMemberConverter.toRoomMember(data) }
+            // The member is only updated when roomUserInfo is present and converts to a non-null
             // member; the effect and chat notice above run either way.
             if (convertUser != null) {
-                getMemberViewModelInstance().updateMember(convertUser)
-                val currentUser = it.userInfo
+                getMemberViewModelInstance().updateRoomMember(convertUser)
+                val currentUser = it.roomUserInfo
                 if (currentUser != null) {
                     // 存入缓存
-                    currentUser.iconMap?.let { iconMap ->
-                        ProfileManager.cacheUserIconMap(convertUser.uid, iconMap)
+                    currentUser.configInfo?.let { configMap ->
+                        ProfileManager.cacheUserIconMap(convertUser.uid, configMap)
                     }
                 }
             }

@@ -8,6 +8,7 @@ import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.video.WPVideoView
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
+import animation.AnimationTask
 import app.cache.Provider2
 import config.SvgaEffectConfig
 import params.Mp4EffectParams
@@ -48,6 +49,14 @@ class EffectView @JvmOverloads constructor(
             PathType.URL -> view.setUrl(config.url, entity)
             PathType.FILE -> view.setFile(File(config.url), entity)
         }
+    }
+
+    /**
+     * Plays [task]'s effect from its url. This view draws no enter banner, so a task without a
+     * url (a banner only) shows nothing here.
+     */
+    fun addTask(task: AnimationTask) {
+        if (task.url.isNotEmpty()) play(SvgaEffectConfig(task.url, PathType.URL))
     }
 
     fun play(params: Mp4EffectParams) {
