@@ -65,6 +65,8 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
         // An empty map, so callers can iterate without a null check.
         override suspend fun fetchGameStates(ids: List<Int>): Map<Int, GameShowConfig> = HashMap()
         override fun getMicCharmPKViewModel(owner: ViewModelStoreOwner): MicCharmPKViewModel2? = null
+
+        override fun isSuperGiftEnabled(): Boolean = false
     }
 
     override fun getGameFloatManager(owner: ViewModelStoreOwner) = service.getGameFloatManager(owner)
@@ -89,4 +91,6 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
     override suspend fun fetchGameStates(ids: List<Int>) = service.fetchGameStates(ids)
 
     override fun getMicCharmPKViewModel(owner: ViewModelStoreOwner) = service.getMicCharmPKViewModel(owner)
+
+    override fun isSuperGiftEnabled() = service.isSuperGiftEnabled()
 }

@@ -51,4 +51,9 @@ interface IGameService : ServiceProvider<IGameService> {
     suspend fun fetchGameStates(ids: List<Int>): Map<Int, GameShowConfig>
 
     fun getMicCharmPKViewModel(owner: ViewModelStoreOwner): MicCharmPKViewModel2?
+
+    /**
+     * Whether the super gift is offered, so the room play center shows its entrance.
+     */
+    fun isSuperGiftEnabled(): Boolean
 }

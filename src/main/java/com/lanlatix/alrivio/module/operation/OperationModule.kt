@@ -21,6 +21,7 @@ import recharge.RechargePackageEntranceApi
 import app.settings.Result2
 import brironix.BriroNixService
 import com.lanlatix.alrivio.operation.brironix.viewmodel.BriroNixViewModel2
+import cpactivity.CpActivityConfig
 
 /**
  * Every call is forwarded to `service`, resolved by BaseDynamicModule for the feature named below.
@@ -64,6 +65,8 @@ object OperationModule :
         override suspend fun loadBannersByType(types: List<BannerType>): Result2<EnumMap<BannerType, List<BannerInfo>>?> = Result2.Failure(
             AABModuleNotInitError())
         override suspend fun fetchDetail(id: Long): Result2<TimedActivity?> = Result2.Failure(
+            AABModuleNotInitError())
+        override suspend fun getCpActivityConfig(roomId: Long): Result2<CpActivityConfig> = Result2.Failure(
             AABModuleNotInitError())
         override fun handleRoomMessage(message: AnchorMessage) {}
 
@@ -152,6 +155,10 @@ object OperationModule :
 
     override suspend fun fetchDetail(id: Long): Result2<TimedActivity?> {
         return service.fetchDetail(id)
+    }
+
+    override suspend fun getCpActivityConfig(roomId: Long): Result2<CpActivityConfig> {
+        return service.getCpActivityConfig(roomId)
     }
 
     /**
