@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.module.operation
 
 import activity.ActivitySource
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import banner.BannerSource
 import app.banner3.BannerInfo
@@ -21,6 +22,8 @@ import recharge.RechargePackageEntranceApi
 import app.settings.Result2
 import brironix.BriroNixService
 import com.lanlatix.alrivio.operation.brironix.viewmodel.BriroNixViewModel2
+import com.lanlatix.alrivio.operation.signinreward.viewmodel.ISignInViewModel
+import com.lanlatix.alrivio.operation.signinreward.viewmodel.SignInViewModel
 
 /**
  * Every call is forwarded to `service`, resolved by BaseDynamicModule for the feature named below.
@@ -129,6 +132,13 @@ object OperationModule :
     override fun getBriroNixViewModel(owner: ViewModelStoreOwner): BriroNixViewModel2? {
         return service.getBriroNixViewModel(owner)
     }
+
+    /**
+     * The daily sign-in view model in [owner]'s store: the reward list, today's state and when the
+     * reward dialog last showed.
+     */
+    fun getSignInRewardViewModel(owner: ViewModelStoreOwner): ISignInViewModel =
+        ViewModelProvider(owner)[SignInViewModel::class.java]
 
     override fun showBannerDialog(fragmentManager: FragmentManager, containerId: Int, btnClick: () -> Unit) {
         service.showBannerDialog(fragmentManager, containerId, btnClick)

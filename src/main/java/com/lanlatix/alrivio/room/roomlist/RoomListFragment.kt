@@ -162,6 +162,8 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), ConfigChange
       ?.observe(viewLifecycleOwner) { skinMap ->
         updateHomeTabSkin(skinMap)
       }
+    // Sign-in state; the result reaches the sign-in observer set in observeViewModel.
+    signInViewModel?.getDailySignInRewards()
   }
   
   override fun observeViewModel() {
@@ -190,9 +192,9 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), ConfigChange
     }
     
     // 签到浮窗的显隐监听
-    signInViewModel?.signInStateLiveData()?.observe(viewLifecycleOwner) { resource ->
+    signInViewModel?.rewardsResultLiveData?.observe(viewLifecycleOwner) { resource ->
       if (resource is Resource.Success) {
-        val signInRewardInfo = resource.value
+        val signInRewardInfo = resource.data
         if (signInRewardInfo.isEntryVisible) {
           Router.getFragment<BaseFragment>("/operation/sign_in_reward_entry")?.also {
             // Replacing rather than adding keeps at most one entry fragment in the container when
@@ -204,10 +206,10 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), ConfigChange
           }
           // 签到弹窗
           if (parentFragmentManager.findFragmentByTag("SignInRewardDialog") != null) return@observe
-          if (signInRewardInfo.isTodaySignedIn) return@observe
+          if (signInRewardInfo.todaySigned) return@observe
           // Suppresses the dialog while the clock is not past the view model's last sign-in time;
           // the strict comparison means an equal timestamp also skips it.
-          if (System.currentTimeMillis() <= signInViewModel!!.lastSignInTime) return@observe
+          if (System.currentTimeMillis() <= signInViewModel!!.getLocalSignInTime()) return@observe
           dialogOffer(
             "SignInRewardDialog",
             Priority.NORMAL,
@@ -215,8 +217,8 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), ConfigChange
             Router.getFragment<BaseDialogFragment>("/operation/sign_in_reward_dialog")
               ?.also {
                 it.arguments = Bundle().apply {
-                  putParcelableArrayList("extra_reward_info", signInRewardInfo.rewardList)
-                  putBoolean("extra_today_is_sign_in", signInRewardInfo.isTodaySignedIn)
+                  putParcelableArrayList("extra_reward_info", signInRewardInfo.rewards)
+                  putBoolean("extra_today_is_sign_in", signInRewardInfo.todaySigned)
                 }
               }
           )

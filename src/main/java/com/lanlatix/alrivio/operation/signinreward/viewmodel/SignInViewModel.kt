@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.livedata.EventLiveDataImpl
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.operation.signinreward.data.DailySignInRewardsInfo
+import com.lanlatix.alrivio.module.operation.signinreward.data.DailySignInRewardsInfo
 import com.lanlatix.alrivio.operation.signinreward.data.SignInStatus
 import com.lanlatix.alrivio.operation.signinreward.datasource.local.SignInRewardLocalService
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import app.log2.logi
 import com.lanlatix.alrivio.operation.signinreward.viewmodel.SignInRewardApi
 import rewarddata.DailySignInRewardsPayload
 import app.settings.Result2 as Resource2
-import resource.ResourceError
+import com.lanlatix.frame.base.CommonDataNullError as ResourceError
 
 /**
  * Holds the daily sign-in reward list fetched from the server and marks which entry is today and
@@ -24,7 +24,7 @@ import resource.ResourceError
 class SignInViewModel : BaseViewModel(), ISignInViewModel {
 
     private val signInRewardHttpService: SignInRewardApi by lazy {
-        App.instance().httpManager().createService(SignInRewardApi::class.java)
+        App.instance.networkService.createService(SignInRewardApi::class.java)
     }
 
     //缓存的每日签到奖励数据
@@ -35,10 +35,10 @@ class SignInViewModel : BaseViewModel(), ISignInViewModel {
     override val rewardsResultLiveData: EventLiveData<Resource2<DailySignInRewardsPayload>> = EventLiveDataImpl()
 
     override fun getDailySignInRewards() {
-        viewModelScope().launch {
+        scope().launch {
             val result = signInRewardHttpService.loadDailySignInRewards()
             logi("tag_operation_sign_in_reward", "getDailySignInRewards", result)
-            send(rewardsResultLiveData, when (result) {
+            emit2(rewardsResultLiveData, when (result) {
                 is Resource2.Success -> {
                     // Throws if the success payload carries no data, so the caller gets no result
                     // event in that case.
@@ -49,20 +49,20 @@ class SignInViewModel : BaseViewModel(), ISignInViewModel {
                         // Once signed today, the latest signed entry is today; with no signed
                         // entry, nothing is marked.
                         val findLast = dailySignInRewards.findLast { it.status == SignInStatus.SIGNED_IN.status }
-                        findLast?.isToday = true
+                        findLast?.today = true
                     } else {
                         val find = dailySignInRewards.find {
                             it.status == SignInStatus.UN_SIGNE_IN.status
                         }
-                        find?.isToday = true
+                        find?.today = true
                     }
                     //标记最后一个礼包为大礼包
                     dailySignInRewards.findLast {
                         true
-                    }?.isBigSurprise = true
+                    }?.bigSurprise = true
                     // Posted before the result event, so observers of the sign-in flag see it
                     // first.
-                    send(signInLiveData, data.todaySigned)
+                    emit2(signInLiveData, data.todaySigned)
                     Resource2.Success(data)
                 }
                 is Resource2.Failure -> result
@@ -71,11 +71,11 @@ class SignInViewModel : BaseViewModel(), ISignInViewModel {
     }
 
     override fun getLocalSignInTime(): Long {
-        return SignInRewardLocalService.instance.getLastShowRewardTime2()
+        return SignInRewardLocalService.lastShowRewardTime
     }
 
     fun setLocalSignInTime(time: Long) {
-        SignInRewardLocalService.instance.setLastShowRewardTime(time)
+        SignInRewardLocalService.lastShowRewardTime = time
     }
 
     /**
@@ -83,10 +83,10 @@ class SignInViewModel : BaseViewModel(), ISignInViewModel {
      */
     fun signIn(): LiveData<Resource2<List<DailySignInRewardsInfo>>> {
         val result = MutableLiveData2<Resource2<List<DailySignInRewardsInfo>>>()
-        viewModelScope().launch {
+        scope().launch {
             val data = signInRewardHttpService.signIn()
             logi("tag_operation_sign_in_reward", "signIn", data)
-            send(result, when (data) {
+            emit2(result, when (data) {
                 is Resource2.Success -> {
                     // Only an explicit true counts as signed in; false or null becomes a failure
                     // with an empty error.
@@ -94,8 +94,8 @@ class SignInViewModel : BaseViewModel(), ISignInViewModel {
                         // Marks the first unsigned entry in the cached list as today, but leaves
                         // its status unchanged; with no cached list nothing is marked.
                         val find = dailySignInRewards.find { it.status == SignInStatus.UN_SIGNE_IN.status }
-                        find?.isToday = true
-                        send(signInLiveData, true)
+                        find?.today = true
+                        emit2(signInLiveData, true)
                         Resource2.Success(dailySignInRewards)
                     } else {
                         Resource2.Failure(ResourceError())
