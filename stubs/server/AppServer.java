@@ -174,6 +174,7 @@ public final class AppServer {
         UserApi.register(this);
         RoomApi.register(this);
         EmotionApi.register(this);
+        OperationApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -35,6 +35,8 @@ final class ServerState {
         /** The profile, in the app's UserInfo JSON. */
         JsonObject user = new JsonObject();
         Set<Long> following = new LinkedHashSet<>();
+        /** The days (yyyy-MM-dd) of the daily sign-in this account signed, in order. */
+        List<String> signInDays = new ArrayList<>();
     }
 
     /** One mic seat of a room. */
