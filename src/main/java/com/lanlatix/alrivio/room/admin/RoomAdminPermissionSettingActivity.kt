@@ -36,9 +36,9 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), DisplayUtil.SwitchLis
      * Read once when the activity is constructed; if it is null, onSwitchChanged never sends an
      * update.
      */
-    private val serviceRoomId = getRoomService().getRoomInfo().getRoomId()
+    private val serviceRoomId = getRoomService().getJoinController().currentRoomId
     /**
-     * Filled by Router injection in initComponents; while null, loadData loads nothing and switch
+     * Filled by Router injection in initParams; while null, loadData loads nothing and switch
      * changes are ignored.
      */
     var roomId: Long? = null
@@ -46,16 +46,16 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), DisplayUtil.SwitchLis
 
     private val gameBg by LazyFactory.create {
         DrawableBuilder()
-            .A()
-            .G(ResourceUtils.getColor(R.color.color_FFFFFDED))
-            .l(DensityUtils.dp(10))
-            .g()
+            .rectangle()
+            .solidColor(ResourceUtils.getColor(R.color.color_FFFFFDED))
+            .cornerRadius(DensityUtils.dp(10))
+            .build()
     }
 
     override fun initViews() {
         super.initViews()
         setContentView(binding.root)
-        StatusBarHelper.setTranslucentStatus(this)
+        StatusBarHelper.setup(this)
         (binding.toolbar.layoutParams as ConstraintLayout.LayoutParams).topMargin = StatusBarHelper.getStatusBarHeight(this)
 
         // A null darkTheme is treated the same as false, so the light style is used.
@@ -75,7 +75,7 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), DisplayUtil.SwitchLis
     override fun loadData() {
         super.loadData()
         roomId?.let {
-            chatMessageViewModel.getAdminPermissionSetting(it).observe(this) {
+            chatMessageViewModel.adminPermissionSetting(it).observe(this) {
                 when (it) {
                     is Resource.Success -> {
                         val permission = it.data.permissions
@@ -89,15 +89,15 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), DisplayUtil.SwitchLis
                         }
                         listAdapter.submitList(list)
                     }
-                    is Resource.Failure -> toast.ToastUtil.show(it)
+                    is Resource.Failure -> toast.ToastUtil.showFailure(it)
                 }
             }
         }
     }
 
-    override fun initComponents() {
-        super.initComponents()
-        Router.RouterInjector.inject(this)
+    override fun initParams() {
+        super.initParams()
+        Router.inject(this)
     }
 
     /**
@@ -108,7 +108,7 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), DisplayUtil.SwitchLis
             serviceRoomId?.let {
                 // Each call observes a new result, so every toggle adds its own observer tied to
                 // this activity's lifecycle.
-                chatMessageViewModel.getRoomAdminPermissionSetting(id, mapOf(value to isOpen), it).observe(this) {
+                chatMessageViewModel.roomAdminPermissionSetting(id, mapOf(value to isOpen), it).observe(this) {
                     when (it) {
                         is Resource.Success -> {
                         }
@@ -117,7 +117,7 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), DisplayUtil.SwitchLis
                             loadData()
                             // On success the switch already shows the new state, so only a failure
                             // needs a reload.
-                            toast.ToastUtil.show(it)
+                            toast.ToastUtil.showFailure(it)
                         }
 
                         else -> {}

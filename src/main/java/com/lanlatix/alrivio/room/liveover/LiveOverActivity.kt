@@ -12,6 +12,7 @@ import com.lanlatix.alrivio.follow.FollowModule
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel2
 import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel2
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
@@ -40,7 +41,7 @@ class LiveOverActivity : BaseActivity() {
     }
 
     private val profileViewModel: ProfileViewModel2? by lazy {
-        ProfileManager.getProfileViewModel(this)
+        ProfileManager.obtainProfileViewModel(this)
     }
 
     private val roomListViewModel: RoomListViewModel by viewModels { RoomViewModelFactory() }
@@ -48,7 +49,7 @@ class LiveOverActivity : BaseActivity() {
     private var countDownTimer: CountDownTimer? = null
 
     override fun initViews() {
-        StatusBarHelper.setImmersive(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         binding.ivClose.setOnClickListener {
             finish()
@@ -60,7 +61,7 @@ class LiveOverActivity : BaseActivity() {
             }
             // Only a successful follow changes the button; failures and loading states leave it
             // tappable.
-            followViewModel?.followUser(ownerUid, FollowOpFrom.LIVE_END)?.observe(this) { resource ->
+            followViewModel?.follow(ownerUid, FollowOpFrom.LIVE_END)?.observe(this) { resource ->
                 when (resource) {
                     is Resource2.Success -> {
                         showFollowedState()
@@ -93,7 +94,7 @@ class LiveOverActivity : BaseActivity() {
         // observeViewModel.
         ownerUserInfo = intent.getParcelableExtra("extra_owner_user_info")
         if (ownerUserInfo == null) {
-            profileViewModel?.loadUser(ownerUid)
+            profileViewModel?.getUidUserInfo(ownerUid, true, null, GetProfileScene.UNDEFINED)
         } else {
             bindOwnerInfo(ownerUserInfo)
         }
@@ -103,18 +104,18 @@ class LiveOverActivity : BaseActivity() {
     }
 
     override fun observeViewModel() {
-        profileViewModel?.getUserInfoLiveData()?.observe(this) { resource ->
+        profileViewModel?.getSelfUserInfo()?.observe(this) { resource ->
             when (resource) {
                 is Resource2.Success -> {
-                    bindOwnerInfo(resource.value)
+                    bindOwnerInfo(resource.data)
                 }
                 else -> {}
             }
         }
     }
 
-    override fun injectParams() {
-        super.injectParams()
+    override fun initParams() {
+        super.initParams()
         Router.inject(this)
     }
 
@@ -161,7 +162,7 @@ class LiveOverActivity : BaseActivity() {
                 is Resource2.Success -> {
                     // The room screen gets the flag to finish this activity once entry succeeds.
                     Router.build(this, "/room")
-                        .withParcelable("extra_enter_room_info", EnterRoomInfo(resource.value, JoinRoomFrom.LIVE_END.from))
+                        .withParcelable("extra_enter_room_info", EnterRoomInfo(resource.data, JoinRoomFrom.LIVE_END.from))
                         .withBoolean("extra_success_finish_activity", true)
                         .start()
                 }
