@@ -234,12 +234,7 @@ final class RoomApi {
             ServerState.Room room = room(req.num("roomId"));
             long admin = req.num("adminUid");
             if (!room.admins.contains(admin)) throw new AppServer.Refusal(INVALID_UID, "The user is not an admin");
-            JsonObject permissions = new JsonObject();
-            Map<Integer, Boolean> set = room.adminPermissions.get(admin);
-            for (int p = 1; p <= 15; p++) permissions.addProperty(String.valueOf(p), set == null || set.getOrDefault(p, true));
-            JsonObject res = new JsonObject();
-            res.add("permissions", permissions);
-            return res;
+            return adminPermissions(room, admin);
         });
 
         server.http("room/setAdminPermission", req -> {
@@ -255,7 +250,7 @@ final class RoomApi {
                 }
             }
             pushToMembers(room, "ADMIN_ROOM_PRIVILEGE_NOTIFY", roomIdOnly(room), 0);
-            return null;
+            return adminPermissions(room, admin);
         });
 
         server.http("room/setConfig", req -> {
@@ -782,6 +777,16 @@ final class RoomApi {
         res.addProperty("cursor", cursor.toString());
         res.add("countryCodes", codes);
         res.add("roomIds", roomIds);
+        return res;
+    }
+
+    /** What {@code admin} may do in the room, each permission 1 to 15; one the owner never set is on. */
+    private JsonObject adminPermissions(ServerState.Room room, long admin) {
+        JsonObject permissions = new JsonObject();
+        Map<Integer, Boolean> set = room.adminPermissions.get(admin);
+        for (int p = 1; p <= 15; p++) permissions.addProperty(String.valueOf(p), set == null || set.getOrDefault(p, true));
+        JsonObject res = new JsonObject();
+        res.add("permissions", permissions);
         return res;
     }
 
