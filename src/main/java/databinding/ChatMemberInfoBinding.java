@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.R;
 import com.lanlatix.alrivio.family.view.FamilyLogoView;
 import com.lanlatix.alrivio.module.level.view.LevelView;
 import com.lanlatix.alrivio.module.medal.view.MedalProfileView;
-import com.lanlatix.alrivio.module.profile.view.ActivityTagProfileView;
+import com.lanlatix.alrivio.profile.view.ActivityTagProfileView;
 import com.lanlatix.alrivio.rank.view.MarkProfileView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 

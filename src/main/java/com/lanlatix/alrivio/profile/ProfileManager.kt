@@ -22,7 +22,6 @@ import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
-import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel2
 import java.util.Locale

@@ -905,7 +905,7 @@ class CoupleManager : CoupleManagerApi,
             val floatView = floatViewFactory.create(CoupleFloatData(2, notify.coupleUserInfo, notify.roomId))?.apply {
                 // The self-removed callback is where the online-notice chain continues after the
                 // float view goes away.
-                setOnSelfRemovedCallback(CoupleManagerShowCoupleOnlineNoticeFloatViewClosure1x1x1(this@CoupleManager))
+                onSelfRemovedCallback = CoupleManagerShowCoupleOnlineNoticeFloatViewClosure1x1x1(this@CoupleManager)
             }
             (floatView as? CoupleOnlineFloatView)?.let {
                 WindowManagerProxy.requireModeWindowManager.addView2(it)

@@ -75,13 +75,6 @@ class CoupleOnlineFloatView(private val data: CoupleFloatData) : BaseFloatView(d
             return !hiddenActivityClasses.contains(activity.javaClass.name)
         }
 
-    private var onSelfRemovedCallback: (() -> Unit)? = null
-
-    /** [callback] runs once the banner has been removed from its window. */
-    fun setOnSelfRemovedCallback(callback: () -> Unit) {
-        onSelfRemovedCallback = callback
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         removeUiCallback(dismissTask)

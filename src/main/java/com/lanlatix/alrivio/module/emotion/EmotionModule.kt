@@ -8,8 +8,6 @@ import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel
 import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel2
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
-import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel
-import com.lanlatix.alrivio.emotion.viewmodel.EmotionViewModel2
 
 /**
  * Facade that forwards every call to service; when the feature is absent the fallback from

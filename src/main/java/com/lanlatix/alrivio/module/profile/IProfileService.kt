@@ -21,7 +21,6 @@ import profile.DecorService
 import profile.ProfileSource
 import profile.ProfileTextProvider
 import profile.UserInfoService
-import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 
 /**
  * 个人资料相关接口

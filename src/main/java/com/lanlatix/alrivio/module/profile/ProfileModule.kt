@@ -20,7 +20,6 @@ import profile.DecorService
 import profile.ProfileSource
 import profile.ProfileTextProvider
 import profile.UserInfoService
-import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import app.settings.Result2
 import app.typed.TypedItem
 

@@ -315,7 +315,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     }
 
     private fun startCreateLudoGame() {
-        ludoViewModel?.startGame()
+        ludoViewModel?.refreshGameState()
     }
 
     override fun onEntranceClick(data: PartyEntry) {

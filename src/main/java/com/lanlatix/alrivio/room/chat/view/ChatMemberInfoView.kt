@@ -20,11 +20,11 @@ import com.lanlatix.alrivio.room.anchor.AnchorAvatarHelper
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.google.gson.reflect.TypeToken
 import databinding.ChatMemberInfoBinding
-import db.SeatNameStyler
 import vip.SVipLevelRenderer
 import viewext.getActivity
 import viewutil.gone
 import viewutil.visible
+import level.applyNameGradient
 
 /**
  * Header view for a chat member that shows the avatar, name, badges, medals, room role and marks.
@@ -103,7 +103,7 @@ class ChatMemberInfoView @JvmOverloads constructor(
         }
         // Runs for both branches, so a null member is styled as VIP level 0.
         val vipLevel = member?.vipLevel ?: 0
-        SeatNameStyler.apply(vipLevel, binding.name)
+        applyNameGradient(vipLevel, binding.name)
 
         val currentUser = ProfileManager.getMyUserInfo()
         // The new-member tag needs two conditions: the signed-in user is whitelisted and the

@@ -7,8 +7,8 @@ import android.view.View
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.room.data.RoomMember
 import databinding.ChatMemberSimpleInfoBinding
-import db.SeatNameStyler
 import androidx.constraintlayout.widget.ConstraintLayout
+import level.bindVipMedal
 
 /**
  * Reduced member header with avatar, official icon, level and VIP medal, but no name or tags.
@@ -41,7 +41,7 @@ class ChatMemberSimpleInfoView(
         }
         // Runs for both branches, so a null member is treated as VIP level 0 for the medal.
         val vipLevel = member?.vipLevel ?: 0
-        SeatNameStyler.applyVipMedal(vipLevel, binding.ivVipMedal)
+        bindVipMedal(vipLevel, binding.ivVipMedal)
     }
 
 }

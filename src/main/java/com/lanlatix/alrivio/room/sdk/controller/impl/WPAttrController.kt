@@ -215,6 +215,7 @@ class WPAttrController(ctx: RoomContext) : BaseRoomController<RoomEventListener>
     return result
   }
 
+  @JvmName("requireRoomHttpService")
   private fun getRoomHttpService() = roomHttpService
 
 
