@@ -15,14 +15,11 @@ class ShareDialogBuilder {
     private var deeplink: String? = null
     private var source: String? = null
     private var suffixText: String? = null   // 内容后缀
-    /**
-     * No setter assigns link, so extra_share_link is always null from this builder.
-     */
     private var link: String? = null   // 要分享的链接
 
     fun show(): ShareDialog2? {
         // Null if the route has no instance; arguments are only set when it exists.
-        val shareDialog = RouterManager.instance.createRouteInstance("/share/bottom_share") as DialogFragment?
+        val shareDialog = RouterManager.createRouteInstance<DialogFragment>("/share/bottom_share")
         if (shareDialog != null) {
             val args = Bundle().apply {
                 putString("extra_share_text", text)
@@ -42,6 +39,11 @@ class ShareDialogBuilder {
         return (shareDialog as? ShareDialog2)?.apply {
             setShareCallBack(shareCallback)
         }
+    }
+
+    fun setLink(link: String?): ShareDialogBuilder {
+        this.link = link
+        return this
     }
 
     fun setDeeplink(deeplink: String?): ShareDialogBuilder {

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.share
 import android.content.pm.PackageManager
 import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.alrivio.R
 
 /**
  * Display facts about share channels.
@@ -19,5 +20,14 @@ object ShareChannelHelper {
         } catch (e: PackageManager.NameNotFoundException) {
             channel.packageName
         }
+    }
+
+    /**
+     * The icon of the app [channel] shares through.
+     */
+    fun channelIcon(channel: ShareChannel): Int = when (channel) {
+        ShareChannel.FB -> R.drawable.share_channel_fb_ic
+        ShareChannel.WHATSAPP -> R.drawable.share_channel_whatsapp_ic
+        ShareChannel.SYSTEM -> R.drawable.share_channel_system_ic
     }
 }

@@ -22,6 +22,11 @@ interface ILevelService : ServiceProvider<ILevelService> {
 
     fun refreshLevelTask()
 
+    /**
+     * The user shared a room, which earns level exp once a day.
+     */
+    fun onShareRoom()
+
     // 检查是否有等级提升
     fun checkLevelUp()
 

@@ -28,6 +28,8 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
 
             override fun refreshLevelTask() {}
 
+            override fun onShareRoom() {}
+
             override fun checkLevelUp() {}
 
             override fun getLevelViewModel(owner: ViewModelStoreOwner): LevelViewModel2? = null
@@ -53,6 +55,10 @@ object LevelModule : BaseDynamicModule<ILevelService>(ILevelService::class), ILe
 
     override fun refreshLevelTask() {
         service.refreshLevelTask()
+    }
+
+    override fun onShareRoom() {
+        service.onShareRoom()
     }
 
     override fun checkLevelUp() {

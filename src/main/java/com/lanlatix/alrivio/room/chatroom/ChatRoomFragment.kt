@@ -16,7 +16,9 @@ import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.RoomType
 import com.lanlatix.alrivio.room.databinding.FragmentChatRoomBinding
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
+import com.lanlatix.alrivio.room.rank.comp.RoomRankEntranceComp
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
+import com.lanlatix.alrivio.room.share.RoomShareComp
 import com.lanlatix.alrivio.room.theme.ThemeComp
 import inject.StatusBarHelper
 
@@ -60,6 +62,8 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
     override fun initComponents() {
         super.initComponents()
         compList.add(ThemeComp(this, binding.roomBg, binding.roomSvgaBg, binding.roomVideoBg).apply { attach() })
+        compList.add(RoomRankEntranceComp(this, binding.roomRankEntrance).apply { attach() })
+        compList.add(RoomShareComp(this, binding.roomShare).apply { attach() })
     }
 
     override fun handleNewIntent(intent: Intent) {

@@ -9,12 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.R;
+import com.lanlatix.alrivio.room.share.RoomShareImageView;
 import com.lanlatix.frame.effect.video.WPVideoView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.opensource.svgaplayer.SVGAImageView;
+import databinding.RoomRankEntranceBinding;
 
 /**
- * ViewBinding for fragment_chat_room: the chat room's theme background layers and the safe area that holds its child fragments.
+ * ViewBinding for fragment_chat_room: the chat room's theme background layers, the safe area that holds its child fragments, the contribution board entrance and the share button.
  */
 public final class FragmentChatRoomBinding implements ViewBinding {
   @NonNull
@@ -32,12 +34,20 @@ public final class FragmentChatRoomBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout safeAreaCl;
 
-  public FragmentChatRoomBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView roomBg, @NonNull SVGAImageView roomSvgaBg, @NonNull WPVideoView roomVideoBg, @NonNull ConstraintLayout safeAreaCl) {
+  @NonNull
+  public final RoomRankEntranceBinding roomRankEntrance;
+
+  @NonNull
+  public final RoomShareImageView roomShare;
+
+  public FragmentChatRoomBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView roomBg, @NonNull SVGAImageView roomSvgaBg, @NonNull WPVideoView roomVideoBg, @NonNull ConstraintLayout safeAreaCl, @NonNull RoomRankEntranceBinding roomRankEntrance, @NonNull RoomShareImageView roomShare) {
     this.rootView = rootView;
     this.roomBg = roomBg;
     this.roomSvgaBg = roomSvgaBg;
     this.roomVideoBg = roomVideoBg;
     this.safeAreaCl = safeAreaCl;
+    this.roomRankEntrance = roomRankEntrance;
+    this.roomShare = roomShare;
   }
 
   @Override
@@ -89,7 +99,20 @@ public final class FragmentChatRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentChatRoomBinding((ConstraintLayout) rootView, roomBg, roomSvgaBg, roomVideoBg, safeAreaCl);
+      id = R.id.room_rank_entrance;
+      View roomRankEntranceView = ViewBindings.findChildViewById(rootView, id);
+      if (roomRankEntranceView == null) {
+        break missingId;
+      }
+      RoomRankEntranceBinding roomRankEntrance = RoomRankEntranceBinding.bind(roomRankEntranceView);
+
+      id = R.id.room_share;
+      RoomShareImageView roomShare = ViewBindings.findChildViewById(rootView, id);
+      if (roomShare == null) {
+        break missingId;
+      }
+
+      return new FragmentChatRoomBinding((ConstraintLayout) rootView, roomBg, roomSvgaBg, roomVideoBg, safeAreaCl, roomRankEntrance, roomShare);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

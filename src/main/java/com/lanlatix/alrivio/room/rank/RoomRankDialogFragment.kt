@@ -11,8 +11,8 @@ import com.lanlatix.alrivio.room.rank.data.RoomRankType
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import lazyutil.viewLifecycleLazy
-import tabpager.FamilyContributionAdapter
-import tabpager.FamilyContributionTab
+import pager.FamilyContributionAdapter
+import pager.FamilyContributionTab
 
 class RoomRankDialogFragment : BottomDialogFragment(R.layout.fragment_room_rank_page) {
 

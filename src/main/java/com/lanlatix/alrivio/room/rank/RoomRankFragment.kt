@@ -23,12 +23,12 @@ import com.lanlatix.alrivio.room.rank.data.RoomRankType.YESTERDAY
 import com.lanlatix.alrivio.room.rank.viewmodel.RoomRankViewModel
 import com.lanlatix.alrivio.room.R
 import eh.MedalListLister
-import refreshlayout.OnRefreshListener
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.lanlatix.alrivio.room.rank.data.RoomRankItem
 import com.lanlatix.alrivio.room.rank.data.Top3RankItem
 import ui.toast.showFailure as showError
-import core.lazyThreadSafety
+import common.createLazy as lazyThreadSafety
 import app.settings.Result2.Failure
 import app.settings.Result2.Success
 
@@ -41,7 +41,7 @@ class RoomRankFragment : BaseFragment(R.layout.fragment_room_rank), MedalListLis
 
     private var roomRankType: RoomRankType = THIS_WEEK
 
-    private val medalViewModel by lazyThreadSafety { MedalModule.createViewModelFactory(requireActivity()) }
+    private val medalViewModel by lazyThreadSafety { MedalModule.obtainMedalViewModel(requireActivity()) }
 
     private fun refreshRank() {
         viewModel.loadRoomRankList(roomRankType)
@@ -101,13 +101,13 @@ class RoomRankFragment : BaseFragment(R.layout.fragment_room_rank), MedalListLis
     ) {
         // When the fragment is no longer active the callback still fires once with null, so
         // callers are never left waiting; viewLifecycleOwner may not be usable at this point.
-        if (!isFragmentActive) {
+        if (!isFragmentActive()) {
             callback.invoke(null)
             return
         }
         // If the medal view model is null, the callback is never invoked. The observer may fire
         // more than once, calling the callback on every update.
-        medalViewModel?.medalListLiveData(workId, medalIds)?.observe(viewLifecycleOwner) {
+        medalViewModel?.getProfileMedals(workId, medalIds)?.observe(viewLifecycleOwner) {
             callback.invoke(it)
         }
     }
@@ -119,11 +119,11 @@ class RoomRankFragment : BaseFragment(R.layout.fragment_room_rank), MedalListLis
         // callback does nothing.
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun onRefresh(refreshLayout: OnRefreshListener) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshRank()
             }
 
-            override fun onLoadMore(refreshLayout: OnRefreshListener) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
 
             }
         })
@@ -147,7 +147,7 @@ class RoomRankFragment : BaseFragment(R.layout.fragment_room_rank), MedalListLis
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.getRankListLiveData().observe(viewLifecycleOwner) {
+        viewModel.rankListLiveData.observe(viewLifecycleOwner) {
             binding.refreshLayout.finishRefresh()
             val rankType = it.first
             // Responses for a rank type other than the one now shown are dropped, so a slow reply
@@ -164,9 +164,9 @@ class RoomRankFragment : BaseFragment(R.layout.fragment_room_rank), MedalListLis
                 // An empty or short list still yields three podium slots; missing places get a
                 // placeholder item with user id 0 and the rank number 1, 2 or 3, so the top-three
                 // row always shows three entries.
-                val topItem0 = rankList.getOrNull(0) ?: RoomRankItem(0, UserInfo.create(0, ""), 1)
-                val topItem1 = rankList.getOrNull(1) ?: RoomRankItem(0, UserInfo.create(0, ""), 2)
-                val topItem2 = rankList.getOrNull(2) ?: RoomRankItem(0, UserInfo.create(0, ""), 3)
+                val topItem0 = rankList.getOrNull(0) ?: RoomRankItem(0, UserInfo.createDefault(0, ""), 1)
+                val topItem1 = rankList.getOrNull(1) ?: RoomRankItem(0, UserInfo.createDefault(0, ""), 2)
+                val topItem2 = rankList.getOrNull(2) ?: RoomRankItem(0, UserInfo.createDefault(0, ""), 3)
                 // 从右到左布局的顺序为 2 1 3，其它的顺序为 3 1 2
                 if (ScreenUtil.isRtl()) {
                     top3Items.add(topItem1)

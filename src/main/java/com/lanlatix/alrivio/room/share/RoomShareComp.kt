@@ -9,20 +9,21 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.share.ShareListener
+import com.lanlatix.frame.share.ShareCallback
 import com.lanlatix.frame.share.getShareManager
 import com.lanlatix.frame.share.data.ShareChannel
-import com.lanlatix.alrivio.level.LevelManager
+import com.lanlatix.alrivio.module.level.LevelModule
+import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.share.ShareChannelHelper
 import com.lanlatix.alrivio.share.data.ShareLinkSource
-import com.lanlatix.alrivio.share.viewmodel.IShareViewModel
+import share.ShareViewModel as IShareViewModel
 import app.settings.Result2 as Resource
-import core.createLazy
+import common.createLazy
 import toast.ToastUtil
-import ui.ShareDialogBuilder
+import share.ShareDialogBuilder
 
 class RoomShareComp(
     lifecycleOwner: LifecycleOwner,
@@ -36,24 +37,24 @@ class RoomShareComp(
     private var shareLink: String? = null
 
     private val shareViewModel: IShareViewModel? by createLazy {
-        ShareChannelHelper.createShareViewModel(viewModelStoreOwner())
+        ShareModule.obtainShareViewModel(viewModelStoreOwner)
     }
 
-    private val shareListener = object : ShareListener {
-        override fun onDismiss() {
-            val activity = currentActivity() as? BaseActivity
+    private val shareListener = object : ShareCallback {
+        override fun onShareCanceled() {
+            val activity = activity as? BaseActivity
             activity?.hideLoading()
         }
 
-        override fun onShareSuccess() {
-            val activity = currentActivity() as? BaseActivity
+        override fun onShareSuccess(channel: ShareChannel) {
+            val activity = activity as? BaseActivity
             activity?.hideLoading()
-            LevelManager.reportShare()
+            LevelModule.onShareRoom()
             ToastUtil.show(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_thanks_share))
         }
 
         override fun onShareFailed(channel: ShareChannel, resultCode: Int) {
-            val activity = currentActivity() as? BaseActivity
+            val activity = activity as? BaseActivity
             activity?.hideLoading()
             // 1: the target app is not installed
             if (resultCode == 1) {
@@ -88,13 +89,13 @@ class RoomShareComp(
     }
 
     private fun doShare() {
-        val activity = currentActivity() ?: return
-        val roomInfo = getRoomService().roomController().currentRoomInfo() ?: return
+        val activity = activity ?: return
+        val roomInfo = getRoomService().getJoinController().channelInfo ?: return
         // Non-null only while the button is showing a channel icon; it then shares straight to
         // that channel instead of opening the dialog.
         val channel = shareButton.currentChannel
-        val shareImageUrl = roomInfo.coverUrl() ?: return
-        val roomId = roomInfo.roomId()
+        val shareImageUrl = roomInfo.roomCoverUrl
+        val roomId = roomInfo.roomId
         val user = ProfileManager.currentUserInfo() ?: return
         val inviterShortId = user.shortId
         // Landing link carries the room id and the sharer's short id so the receiver opens this
@@ -115,12 +116,12 @@ class RoomShareComp(
             // No cached link yet: create one now and share when it arrives, keeping the loading
             // indicator up until then.
             if (longUrl.isNullOrEmpty()) {
-                val result = shareViewModel?.createShareLink(
+                val result = shareViewModel?.getShareLink(
                     activity = activity,
-                    longUrl = landingUri,
-                    place = ShareLinkSource.RoomShare.source
+                    deeplink = landingUri,
+                    source = ShareLinkSource.RoomShare.source
                 ) ?: return
-                result.observe(viewLifecycleOwner()) { res ->
+                result.observe(viewLifecycleOwner) { res ->
                     (activity as? BaseActivity)?.hideLoading()
                     if (res is Resource.Success) {
                         shareToChannel(activity, channel, res.data, shareImageUrl)
@@ -139,11 +140,11 @@ class RoomShareComp(
     }
 
     private fun loadShareLink() {
-        val roomInfo = getRoomService().roomController().currentRoomInfo() ?: return
-        val roomId = roomInfo.roomId()
+        val roomInfo = getRoomService().getJoinController().channelInfo ?: return
+        val roomId = roomInfo.roomId
         val user = ProfileManager.currentUserInfo() ?: return
         val inviterShortId = user.shortId
-        val activity = currentActivity() ?: return
+        val activity = activity ?: return
         val landingUri = Uri.parse(Router.getDeepLink("/room"))
             .buildUpon()
             .appendQueryParameter("room_id", roomId.toString())
@@ -152,11 +153,11 @@ class RoomShareComp(
             .toString()
         // Result is only cached; a failure leaves shareLink unchanged and doShare retries on
         // click.
-        shareViewModel?.createShareLink(
+        shareViewModel?.getShareLink(
             activity = activity,
-            longUrl = landingUri,
-            place = ShareLinkSource.RoomShare.source
-        ) ?.observe(viewLifecycleOwner()) { res ->
+            deeplink = landingUri,
+            source = ShareLinkSource.RoomShare.source
+        ) ?.observe(viewLifecycleOwner) { res ->
             if (res is Resource.Success) {
                 shareLink = res.data
             }
@@ -168,12 +169,12 @@ class RoomShareComp(
         // nothing.
         when (channel) {
             ShareChannel.FB -> {
-                getShareManager().shareLink(activity, ShareChannel.FB, shareUrl, shareListener)
+                getShareManager().shareText(activity, ShareChannel.FB, shareUrl, shareListener)
             }
             ShareChannel.WHATSAPP -> {
                 (activity as? BaseActivity)?.showLoading()
                 // WhatsApp gets the cover image with description and link on separate lines.
-                getShareManager().shareImageAndText(activity, ShareChannel.WHATSAPP, shareImageUrl, "${ResourceUtils.getString(R.string.room_share_desc)}\n${shareUrl}", shareListener)
+                getShareManager().shareImageText(activity, ShareChannel.WHATSAPP, shareImageUrl, "${ResourceUtils.getString(R.string.room_share_desc)}\n${shareUrl}", shareListener)
             }
             else -> {}
         }
@@ -184,14 +185,21 @@ class RoomShareComp(
      * make a link itself.
      */
     private fun showShareDialog(shareUrl: String?, shareImageUrl: String, landingUri: String) {
-        ShareDialogBuilder()
-            .imageUrl(shareImageUrl)
-            .description(ResourceUtils.getString(R.string.room_share_desc))
-            .listener(shareListener)
-            .shareLink(shareUrl)
-            .landingUrl(landingUri)
-            .source(ShareLinkSource.RoomShare.source)
-            .build()
-            ?.showDialog(fragmentManager())
+        val dialog = ShareDialogBuilder()
+            .setImageUrl(shareImageUrl)
+            .setText(ResourceUtils.getString(R.string.room_share_desc))
+            .setShareCallback(shareListener)
+            .setLink(shareUrl)
+            .setDeeplink(landingUri)
+            .setSource(ShareLinkSource.RoomShare.source)
+            .show()
+        if (dialog != null) {
+            dialog.showDialog(fragmentManager)
+            return
+        }
+        // No share dialog is registered: the system share sheet gets the description and the
+        // link (the landing URL while no short link has been made).
+        val activity = activity ?: return
+        getShareManager().shareText(activity, ShareChannel.SYSTEM, "${ResourceUtils.getString(R.string.room_share_desc)}\n${shareUrl ?: landingUri}", shareListener)
     }
 }

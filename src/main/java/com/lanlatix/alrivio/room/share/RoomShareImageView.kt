@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.lanlatix.frame.share.data.ShareChannel
-import com.lanlatix.frame.util.postOnUiThread
+import com.lanlatix.frame.util.postOnUiThreadDelayed
 import com.lanlatix.frame.util.removeUiCallback
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.share.ShareChannelHelper
@@ -71,13 +71,13 @@ class RoomShareImageView @JvmOverloads constructor(
     private fun scheduleHide() {
         // The channel icon stays 30 seconds, then fades back to the generic icon and clears the
         // channel.
-        postOnUiThread(restoreRunnable, 30_000L)
+        postOnUiThreadDelayed(restoreRunnable, 30_000L)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // 60秒后开始轮播分享渠道，只播放一次
-        postOnUiThread(rotateRunnable, 60_000L)
+        postOnUiThreadDelayed(rotateRunnable, 60_000L)
     }
 
     override fun onDetachedFromWindow() {

@@ -15,7 +15,7 @@ import level.bindVipMedal
 import eh.MedalListLister
 import com.lanlatix.alrivio.room.rank.data.RoomRankItem as RankUser
 import ug.ItemOtherRankBinding
-import y0.findActivity
+import viewutil.ViewVisibilityUtils
 import viewutil.hide
 import viewutil.show
 
@@ -30,12 +30,12 @@ class OtherRankViewBinder(private val medalListener: MedalListLister) : BaseItem
         holder.binding.avatarIv.setImageUrl(userInfo.url)
         holder.binding.nameTv.text = userInfo.name
         val vipLevel = userInfo.vipLevel
-        SeatNameStyler.set(vipLevel, holder.binding.nameTv)
+        applyNameGradient(vipLevel, holder.binding.nameTv)
         holder.binding.coinsTv.text = item.coins.toString()
         holder.binding.avatarIv.setOnClickListener { openUserProfile(userInfo, it) }
         holder.binding.levelView.setLevel(userInfo.level)
         holder.binding.officialView.isVisible = userInfo.isOfficial
-        holder.binding.familyLogoView.bind(userInfo.familyInfo)
+        holder.binding.familyLogoView.bindInfo(userInfo.familyInfo)
 
         // A null medal list counts as empty, so the lookup still runs and its callback can hide
         // the medal view.
@@ -48,7 +48,7 @@ class OtherRankViewBinder(private val medalListener: MedalListLister) : BaseItem
             } else {
                 holder.binding.vMedalProfile.show()
                 // At most three medals are shown; shorter lists are passed as they are.
-                holder.binding.vMedalProfile.setMedals(CollectionExt.subList(it, 0, 3))
+                holder.binding.vMedalProfile.setMedals(CollectionExt.safeSubList(it, 0, 3))
             }
         }
     }
@@ -56,7 +56,7 @@ class OtherRankViewBinder(private val medalListener: MedalListLister) : BaseItem
     private fun openUserProfile(userInfo: UserInfo, view: View) {
         // A view that is not attached to an activity has nothing to navigate from, so the click
         // does nothing.
-        val activity = view.findActivity() ?: return
+        val activity = ViewVisibilityUtils.findActivity(view) ?: return
         Router.injector
             .build(activity, "/userProfile")
             .withLong("extra_uid", userInfo.uid)

@@ -18,7 +18,7 @@ import level.bindVipMedal
 import eh.MedalListLister
 import com.lanlatix.alrivio.room.rank.data.RoomRankItem as RankUser
 import ug.ItemTopRankUserBinding
-import y0.findActivity
+import viewutil.ViewVisibilityUtils
 import viewutil.hide
 import viewutil.show
 
@@ -40,7 +40,7 @@ class TopRankUserViewBinder(private val medalListener: MedalListLister) : BaseIt
         fun update(data: RankUser) {
             val userInfo = data.user
             binding.nameTv.text = userInfo.name
-            SeatNameStyler.set(userInfo.vipLevel, binding.nameTv)
+            applyNameGradient(userInfo.vipLevel, binding.nameTv)
             binding.avatarIv.setImageUrl(userInfo.url)
             binding.rankIv.setImageResource(
                 when (data.rank) {
@@ -85,7 +85,7 @@ class TopRankUserViewBinder(private val medalListener: MedalListLister) : BaseIt
             }
             binding.levelView.setLevel(userInfo.level)
             binding.officialView.isVisible = userInfo.isOfficial
-            binding.familyLogoView.bind(userInfo.familyInfo)
+            binding.familyLogoView.bindInfo(userInfo.familyInfo)
 
             val ids = userInfo.medalIds ?: emptyList()
             // Both branches set the medal view's visibility, so a recycled holder is always reset.
@@ -95,7 +95,7 @@ class TopRankUserViewBinder(private val medalListener: MedalListLister) : BaseIt
                 } else {
                     binding.vMedalProfile.show()
                     // No more than the first three medals are shown.
-                    binding.vMedalProfile.setMedals(CollectionExt.subList(it, 0, 3))
+                    binding.vMedalProfile.setMedals(CollectionExt.safeSubList(it, 0, 3))
                 }
             }
         }
@@ -103,7 +103,7 @@ class TopRankUserViewBinder(private val medalListener: MedalListLister) : BaseIt
         private fun openUserProfile(userInfo: UserInfo, view: View) {
             // A uid of zero or less does not open a profile.
             userInfo.uid > 0L || return
-            val activity = view.findActivity() ?: return
+            val activity = ViewVisibilityUtils.findActivity(view) ?: return
             Router.injector
                 .build(activity, "/userProfile")
                 .withLong("extra_uid", userInfo.uid)

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
-import com.lanlatix.frame.util.format
+import com.lanlatix.frame.util.StringFormatUtil
 import com.lanlatix.alrivio.room.rank.RoomRankDialogFragment
 import com.lanlatix.alrivio.room.rank.viewmodel.RoomRankViewModel
 import databinding.RoomRankEntranceBinding
@@ -21,7 +21,7 @@ class RoomRankEntranceComp(lifecycleOwner: LifecycleOwner, val binding: RoomRank
 
     private fun bindRootClick() {
         binding.root.setOnClickListener {
-            val manager = childFragmentManager
+            val manager = fragmentManager
             val fragment = RoomRankDialogFragment::class.java.newInstance() as BaseDialogFragment
             fragment.arguments = null
             fragment.show(manager)
@@ -38,7 +38,7 @@ class RoomRankEntranceComp(lifecycleOwner: LifecycleOwner, val binding: RoomRank
             // contribution shows nothing.
             if (it > 0L) {
                 binding.root.visibility = View.VISIBLE
-                binding.tvContribute.text = it.format()
+                binding.tvContribute.text = StringFormatUtil.formatCompactCount(it)
             } else {
                 binding.root.visibility = View.GONE
             }

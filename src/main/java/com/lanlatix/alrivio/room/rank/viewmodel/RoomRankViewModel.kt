@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.base.CommonDataNullError
 import app.settings.Result2 as Rlt
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.room.rank.data.ContributeUpdate
 import com.lanlatix.alrivio.room.rank.data.RoomRankItem
@@ -30,7 +30,7 @@ class RoomRankViewModel : BaseViewModel() {
     }
 
     private val roomRankHttpServiceLazy = lazy {
-        App.instance.network.create(RoomRankHttpService::class.java)
+        App.instance.networkService.createService(RoomRankHttpService::class.java)
     }
 
     private val roomRankHttpService get() = roomRankHttpServiceLazy.value
@@ -45,21 +45,18 @@ class RoomRankViewModel : BaseViewModel() {
      * Pushed contribution updates are applied only when they belong to the room currently joined,
      * so updates for another room are ignored.
      */
-    private val contributeUpdateListener = object : RequestCallback<ContributeUpdate>() {
+    private val contributeUpdateListener = object : ProtocolNotify<ContributeUpdate> {
         override val uri: String = "ROOM_CONTRIBUTE_UPDATE_NOTIFY"
 
-        // A null payload is rejected here, so onReceive always gets a non-null value.
-        override fun accept(data: ContributeUpdate?): Boolean {
-            return data?.let {
-                getRoomService().roomManager().getRoomId() == data.roomId
-            } ?: false
+        override fun shouldHandle(data: ContributeUpdate): Boolean {
+            return getRoomService().getJoinController().currentRoomId == data.roomId
         }
 
-        override fun onReceive(data: ContributeUpdate) {
+        override fun handle(data: ContributeUpdate) {
             // The room is checked again on receipt because the current room can change between
-            // accept and onReceive.
-            if (getRoomService().roomManager().getRoomId() == data.roomId) {
-                contributeLiveData.send(data.contribute)
+            // shouldHandle and handle.
+            if (getRoomService().getJoinController().currentRoomId == data.roomId) {
+                emit2(contributeLiveData, data.contribute)
             }
         }
     }
@@ -69,14 +66,14 @@ class RoomRankViewModel : BaseViewModel() {
      * it must not be registered anywhere else.
      */
     init {
-        App.instance.network.addPushListener(contributeUpdateListener)
+        App.instance.networkService.registerNotify(contributeUpdateListener)
     }
 
     fun fetchRoomContribute() {
-        scope.launch {
+        scope().launch {
             // Without a current room id nothing is fetched and the last contribution value stays
             // as it is.
-            val roomId = when (val res = getRoomService().roomManager().getRoomIdRlt()) {
+            val roomId = when (val res = getRoomService().getJoinController().fetchRoomId()) {
                 is Rlt.Failure -> {
                     return@launch
                 }
@@ -102,17 +99,17 @@ class RoomRankViewModel : BaseViewModel() {
             }
             // A successful response with no data body is dropped without updating the value.
             val roomRankRes = (res as Rlt.Success).data.data ?: return@launch
-            contributeLiveData.send(roomRankRes.contribute)
+            emit2(contributeLiveData, roomRankRes.contribute)
         }
     }
 
     fun loadRoomRankList(type: RoomRankType) {
-        scope.launch {
-            val roomId = when (val res = getRoomService().roomManager().getRoomIdRlt()) {
+        scope().launch {
+            val roomId = when (val res = getRoomService().getJoinController().fetchRoomId()) {
                 is Rlt.Failure -> {
                     // Every result is paired with its type so observers can route it to the right
                     // tab, failures included.
-                    rankListLiveData.send(type to res)
+                    emit2(rankListLiveData, type to res)
                     return@launch
                 }
                 is Rlt.Success -> {
@@ -162,20 +159,20 @@ class RoomRankViewModel : BaseViewModel() {
                     rankList.forEachIndexed { index, roomRankItem ->
                         roomRankItem.rank = index + 1
                     }
-                    rankListLiveData.send(type to Rlt.Success(rankList))
+                    emit2(rankListLiveData, type to Rlt.Success(rankList))
                 } else {
                     // A missing list is reported as a failure rather than an empty success, so
                     // observers can tell it apart from an empty board.
-                    rankListLiveData.send(type to Rlt.Failure(CommonDataNullError()))
+                    emit2(rankListLiveData, type to Rlt.Failure(CommonDataNullError()))
                 }
             } else if (res is Rlt.Failure) {
-                rankListLiveData.send(type to res)
+                emit2(rankListLiveData, type to res)
             }
         }
     }
 
     override fun onCleared() {
         super.onCleared()
-        App.instance.network.removePushListener(contributeUpdateListener)
+        App.instance.networkService.unregisterNotify(contributeUpdateListener)
     }
 }
