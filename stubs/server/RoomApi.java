@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server (see AppServer): the voice rooms. Each account's own room
  * (made the first time room/myRoom asks for it), the room lists, room info, online members,
- * settings, admins and password over HTTP; joining and leaving, the mic seats and the public chat
+ * settings, admins, password and contribution board over HTTP; joining and leaving, the mic seats and the public chat
  * over the socket, with the pushes every member of the room gets. Served from the rooms in
  * ServerState: a room's online count and list order come from who joined it and has a socket.
  */
@@ -12,8 +12,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.security.SecureRandom;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -138,6 +143,44 @@ final class RoomApi {
             req.me();
             JsonObject res = new JsonObject();
             res.add("uids", ids(orderedOnline(room(req.num("roomId")))));
+            return res;
+        });
+
+        // The room's contribution board (belongType 2, rankType 3; timePeriod 0 daily, 1 weekly; day
+        // yyyyMMdd, none for the current period). This server records no gifts, so each user has
+        // given 0 coins: the current period lists the room's online members, by coins and then in
+        // the member list's order; an earlier period has no records. userOnly answers the total only.
+        server.http("room/contributionRank", req -> {
+            req.me();
+            JsonObject param = req.body.getAsJsonObject("param");
+            if (param == null || num(param, "belongType") != 2 || num(param, "rankType") != 3) throw new AppServer.Refusal(INVALID_PARAM, "Unknown board");
+            ServerState.Room room = room(num(param, "rdsId"));
+            boolean weekly = num(param, "timePeriod") == 1;
+            String day = nullableStr(req.body, "day");
+            LocalDate today = LocalDate.now();
+            boolean current;
+            try {
+                LocalDate asked = day == null || day.isEmpty() ? today : LocalDate.parse(day, DateTimeFormatter.BASIC_ISO_DATE);
+                current = weekly ? asked.with(DayOfWeek.MONDAY).equals(today.with(DayOfWeek.MONDAY)) : asked.equals(today);
+            } catch (DateTimeParseException e) {
+                throw new AppServer.Refusal(INVALID_PARAM, "Bad day");
+            }
+            Map<Long, Long> coins = new LinkedHashMap<>();
+            if (current) for (long uid : orderedOnline(room)) coins.put(uid, 0L);
+            List<Long> board = new ArrayList<>(coins.keySet());
+            board.sort(Comparator.comparing(coins::get, Comparator.reverseOrder()));
+            long total = 0;
+            JsonArray list = new JsonArray();
+            for (long uid : board) {
+                total += coins.get(uid);
+                JsonObject item = new JsonObject();
+                item.addProperty("coins", coins.get(uid));
+                item.add("userInfo", UserApi.user(state, uid).user);
+                list.add(item);
+            }
+            JsonObject res = new JsonObject();
+            if (!bool(req.body, "userOnly")) res.add("list", list);
+            res.addProperty("contribute", total);
             return res;
         });
 
