@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's own server (see AppServer): the voice rooms. Each account's own room
  * (made the first time room/myRoom asks for it), the room lists, room info, online members,
- * settings, admins, password and contribution board over HTTP; joining and leaving, the mic seats and the public chat
- * over the socket, with the pushes every member of the room gets. Served from the rooms in
- * ServerState: a room's online count and list order come from who joined it and has a socket.
+ * settings, admins, password and contribution board over HTTP; joining and leaving, the mic
+ * seats and the public chat over the socket, with the pushes every member of the room gets. Served
+ * from the rooms in ServerState: a room's online count and list order come from who joined it and
+ * has a socket.
  */
 package server;
 
