@@ -956,8 +956,9 @@ final class RoomApi {
         return message;
     }
 
+    /** The app takes a room's media channel to be its room id as text. */
     private static String channelId(ServerState.Room room) {
-        return "room_" + room.roomId;
+        return String.valueOf(room.roomId);
     }
 
     /** Opaque to the app; the RTC stand-in takes any. */

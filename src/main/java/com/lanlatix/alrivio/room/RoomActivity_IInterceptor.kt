@@ -8,7 +8,7 @@ class RoomActivity_IInterceptor : InterceptorProvider {
     /**
      * Entering this activity's route passes through EnterRoomUriInterceptor.
      */
-    val interceptors: Array<Interceptor> = arrayOf(
+    private val interceptors: Array<Interceptor> = arrayOf(
         EnterRoomUriInterceptor()
     )
 

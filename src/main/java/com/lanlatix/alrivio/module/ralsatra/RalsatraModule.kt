@@ -10,7 +10,7 @@ import app.settings.Result2
  * until the feature is installed.
  */
 object RalsatraModule : BaseDynamicModule<IRalsatraService>(IRalsatraService::class), IRalsatraService {
-    override val featureName: String = "ralsatra"
+    override val featureName: String get() = "ralsatra"
 
     /**
      * Fallback used while the dynamic feature is not loaded: requests fail with

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.theme.viewmodel.ThemeViewModel
  * theme feature supplies a real one.
  */
 object ThemeModule : BaseDynamicModule<IThemeService>(IThemeService::class), IThemeService {
-    override val featureName: String = "theme"
+    override val featureName: String get() = "theme"
 
     override fun setRoomInfo(roomInfo: WeddingPartyRoomInfo?) {
         // install() runs before forwarding, so that a loaded feature can take over from the empty

@@ -6,7 +6,7 @@ import profile.download.DownloadRepository
 
 object EnterEffectModule : BaseDynamicModule<IEnterEffectService>(IEnterEffectService::class), IEnterEffectService {
 
-    override val featureName = "entereffect"
+    override val featureName: String get() = "entereffect"
 
     override fun play() {
         // install() runs before service is read so the call reaches the installed module rather
