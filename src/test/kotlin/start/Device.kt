@@ -107,13 +107,13 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         report(step)
     }
 
-    /** Runs the main looper until it has been quiet for about 300 ms, nothing is [busy] and no loading dialog shows, at most 20 s. */
+    /** Runs the main looper until it has been quiet for about 300 ms, nothing is [busy] and no loading or progress dialog shows, at most 20 s. */
     fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         val deadline = System.currentTimeMillis() + 20_000
         var quiet = 0
         while (quiet < 6 && System.currentTimeMillis() < deadline) {
-            quiet = if (looper.isIdle && !busy() && top().owner.javaClass.simpleName != "LoadingDialog") quiet + 1 else 0
+            quiet = if (looper.isIdle && !busy() && top().owner.javaClass.simpleName !in WAITING) quiet + 1 else 0
             looper.idle()
             Thread.sleep(50)
         }
@@ -279,4 +279,9 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private companion object {
+        /** Dialogs a step waits out: the app shows them while a request runs. */
+        val WAITING = setOf("LoadingDialog", "ProgressDialog")
+    }
 }

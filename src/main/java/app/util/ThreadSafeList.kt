@@ -17,6 +17,8 @@ class ThreadSafeList<T> {
         return items.add(item)
     }
 
+    fun contains(item: T): Boolean = items.contains(item)
+
     fun remove(item: T): Boolean {
         return items.remove(item)
     }

@@ -723,7 +723,8 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
                 notifies = ThreadSafeList()
                 topicListeners[uri] = notifies
             }
-            notifies.add(notify as ProtocolNotify<Any>)
+            // A listener registered again (e.g. on each room enter) is kept once.
+            if (!notifies.contains(notify as ProtocolNotify<Any>)) notifies.add(notify)
         })
     }
 

@@ -1,23 +1,35 @@
 package com.lanlatix.alrivio.room
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import app.settings.Result2
-import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.router.RouterDeepLinkActivity
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.room.sdk.data.MicIndex
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.router.RouterDeepLinkActivity
+import com.lanlatix.frame.storage.sp.AppPref
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import room.model.RoomInfo
 import roomapi.RoomHttpApi
 import start.Device
 import start.TestServer
 import start.registerByPhone
 
+/**
+ * The voice room's jobs on the room screen, as a user runs them against the server replacement: a room
+ * of an earlier account entered through its shared `/room` link, chat lines sent, a seat taken and left.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RoomJobsTest {
 
@@ -28,17 +40,56 @@ class RoomJobsTest {
     @Before
     fun loggedOut() = AccountManager.clearAccount()
 
-    private fun myRoom(): RoomInfo = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
 
-    @Test
-    fun explore() {
+    /** A first account's own room, then a second account logged in; answers that room. */
+    private fun otherUsersRoom(): RoomInfo {
         device.registerByPhone("2015550123", "Female")
-        val room = myRoom()
+        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
         AccountManager.logout(false)
         device.activity.finish()
         device.registerByPhone("2015550124", "Male")
-        val link = Router.getDeepLink("/room") + "?room_id=${room.roomId}&inviter_sid=1"
+        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        return room
+    }
+
+    /** Opens the room's share link as the system hands it to the router's deep-link activity. */
+    private fun openShareLink(room: RoomInfo) {
+        val link = Router.getDeepLink("/room") + "?room_id=${room.roomId}&inviter_sid=${room.owner}"
         device.open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(device.activity, RouterDeepLinkActivity::class.java))
-        device.run("wait 500")
+        waitFor { device.activity is RoomActivity }
+    }
+
+    /** The room's socket answers and pushes arrive while the user looks at the screen: waits up to 3 s for them. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(30) { if (done()) return; device.step("wait 100") }
+    }
+
+    @Test
+    fun shareLinkOpensTheRoomWhereSeatsAndChatWork() {
+        val room = otherUsersRoom()
+        openShareLink(room)
+        assertTrue(device.activity is RoomActivity)
+        assertEquals(room.roomId, getRoomService().getJoinController().currentRoomId)
+        assertTrue(device.texts().contains(room.roomName))
+
+        // An empty line is not sent; a line goes to the room once.
+        device.run("tap input_tv; tap btn_send")
+        assertEquals("Please enter something", ShadowToast.getTextOfLatestToast())
+        device.run("type edit_text=Hello room; tap btn_send")
+        waitFor { "Hello room" in device.texts() }
+        assertEquals(1, device.texts().count { it == "Hello room" })
+
+        // A seat taken is the user's; the own seat opens the member card, whose mic button leaves it.
+        val me = AppPref.instance.uid
+        val seats = getRoomService().getSeatController()
+        device.run("tap mic_1")
+        waitFor { seats.getMicIndex(me) == MicIndex.fromIndex(1) }
+        assertEquals(MicIndex.fromIndex(1), seats.getMicIndex(me))
+        device.run("tap mic_1")
+        assertTrue(device.texts().containsAll(listOf("User0124", "ID: $me")))
+        device.run("tap mic_off_btn; tap OK")
+        waitFor { seats.getOnMicUids().isEmpty() }
+        assertEquals("Leaving the seat succeeded", ShadowToast.getTextOfLatestToast())
+        assertTrue(seats.getOnMicUids().isEmpty())
     }
 }

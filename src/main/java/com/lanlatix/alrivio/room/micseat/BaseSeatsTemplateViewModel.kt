@@ -359,7 +359,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
     override fun onMicSeatsChanged(micSeatsInfo: Map<Int, MicSeatInfo>) {
         super.onMicSeatsChanged(micSeatsInfo)
         // The second argument is passed as true; allMicSeats is fed separately by
-        // onAllMicSeatsInfoUpdate, so the two maps can hold different sets of seats.
+        // onMicSeatsLevelChanged, so the two maps can hold different sets of seats.
         emit2(micSeats, micSeatsInfo, true)
     }
 
