@@ -1,9 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -11,21 +11,20 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.R;
 
 /**
- * Binds the title and indicator line of a wrap-content tab (layout_common_tab_item); the tab
- * inflates the layout itself, so only bind is given.
+ * Holds the title text and divider line of one tab title; both are required children.
  */
 public final class TabItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final AppCompatTextView titleText;
 
   @NonNull
   public final View divider;
 
-  public TabItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
-      @NonNull View divider) {
+  public TabItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView titleText, @NonNull View divider) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.divider = divider;
@@ -37,12 +36,15 @@ public final class TabItemBinding implements ViewBinding {
     return rootView;
   }
 
+  /**
+   * Looks up the title before the divider; the error names whichever of the two is missing first.
+   */
   @NonNull
   public static TabItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.tab_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -53,6 +55,7 @@ public final class TabItemBinding implements ViewBinding {
         break missingId;
       }
 
+      // Throws ClassCastException if the root passed in is not a ConstraintLayout.
       return new TabItemBinding((ConstraintLayout) rootView, titleText, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
