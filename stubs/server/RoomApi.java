@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server (see AppServer): the voice rooms. Each account's own room
- * (made the first time room/myRoom asks for it), the room lists, room info, online members,
+ * (made the first time room/myRoom asks for it or a room list is read), the room lists, room info, online members,
  * settings, admins, password and contribution board over HTTP; joining and leaving, the mic
  * seats and the public chat over the socket, with the pushes every member of the room gets. Served
  * from the rooms in ServerState: a room's online count and list order come from who joined it and
@@ -790,6 +790,7 @@ final class RoomApi {
     private JsonObject roomList(ServerState.Account me, int type, int pageIndex, int pageSize, String countryCode, boolean withRoomInfo)
             throws AppServer.Refusal {
         if (type != POPULAR && type != FOLLOW && type != COUNTRY) throw new AppServer.Refusal(INVALID_PARAM, "Unknown room list " + type);
+        for (ServerState.Account a : new ArrayList<>(state.accounts.values())) myRoom(a);
         List<ServerState.Room> all = new ArrayList<>(state.rooms.values());
         all.sort(Comparator.comparingInt((ServerState.Room r) -> online(r).size()).reversed()
                 .thenComparing(Comparator.comparingLong((ServerState.Room r) -> r.createdTs).reversed()));

@@ -164,8 +164,8 @@ class ChatMessageFragment :
             clickUnreadText()
         }
 
-        // Messages whose content is text or an emotion get their own binders; any other content
-        // falls back to the unknown-message binder.
+        // Each message type gets its binder; a type without one falls back to the unknown-message
+        // binder.
         adapter?.register(ChatMessage::class)?.let {
             it.to(
                 TextMessageViewBinder(this, this, this, this, this),
@@ -179,13 +179,7 @@ class ChatMessageFragment :
                 LuckyGiftRewardViewBinder(),
                 ChatEmotionViewBinder(this, this, this, this, this, this),
                 UnknownMessageViewBinder(this)
-            )?.withKotlinClassLinker { _, item ->
-                when (item.content) {
-                    is TextMessage -> TextMessageViewBinder::class
-                    is EmotionMessageContent -> ChatEmotionViewBinder::class
-                    else -> UnknownMessageViewBinder::class
-                }
-            }
+            )?.withKotlinClassLinker(ChatMessageViewBinderSelector)
         }
 
         binding.messageRv.adapter = adapter

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.chat
 
-import com.lanlatix.frame.commonui.recycleview.adapter.multitype.ItemViewBinder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as ItemViewBinder
 import com.lanlatix.alrivio.room.chat.adapter.ChatEmotionViewBinder
 import com.lanlatix.alrivio.room.chat.adapter.ChatImageViewBinder
 import com.lanlatix.alrivio.room.chat.adapter.EmotionResultViewBinder
