@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -19,7 +20,6 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -190,7 +190,11 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     }
 
     private fun screen() = activity.let { a ->
-        Window("screen", a, a.window.decorView) { (a as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") a.onBackPressed() }
+        Window("screen", a, a.window.decorView) {
+            // The back key as the system delivers it, so that a screen's own key handling runs.
+            a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        }
     }
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.owner() === activity }.reversed().distinct().reversed()

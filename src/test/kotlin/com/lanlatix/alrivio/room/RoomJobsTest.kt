@@ -91,5 +91,31 @@ class RoomJobsTest {
         waitFor { seats.getOnMicUids().isEmpty() }
         assertEquals("Leaving the seat succeeded", ShadowToast.getTextOfLatestToast())
         assertTrue(seats.getOnMicUids().isEmpty())
+        leave()
+    }
+
+    /** Leaves the room as a user does: the back key, then Exit in the close prompt. */
+    private fun leave() {
+        device.run("back; tap Exit")
+        waitFor { getRoomService().getJoinController().currentRoomId.let { it == null || it == 0L } }
+    }
+
+    @Test
+    fun ownerOpensTheOwnRoomFromTheListAndLocksASeat() {
+        device.registerByPhone("2015550125", "Female")
+        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        device.run("tap ${room.roomName}")
+        waitFor { device.activity is RoomActivity }
+        assertTrue(device.texts().containsAll(listOf(room.roomName, "Welcome! Be friendly in the room: abuse, spam and ads are removed, and the accounts that post them are blocked.")))
+
+        val seats = getRoomService().getSeatController()
+        device.run("tap mic_1; tap Lock")
+        waitFor { seats.getMicSeatInfo(MicIndex.fromIndex(1)).isLock() }
+        assertTrue(seats.getMicSeatInfo(MicIndex.fromIndex(1)).isLock())
+        device.run("tap mic_1")
+        assertTrue(device.texts().containsAll(listOf("Unlock", "Invite to the seat")))
+        assertTrue("Take the seat" !in device.texts())
+        device.run("back")
+        leave()
     }
 }
