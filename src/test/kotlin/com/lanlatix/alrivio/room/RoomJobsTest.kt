@@ -118,4 +118,20 @@ class RoomJobsTest {
         device.run("back")
         leave()
     }
+
+    @Test
+    fun roomListShowsEveryAccountsRoomAndFollowingOnlyFollowedOnes() {
+        device.registerByPhone("2015550127", "Female")
+        val first = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        AccountManager.logout(false)
+        device.activity.finish()
+        // The second account follows the first one among the people offered at registration.
+        device.registerByPhone("2015550128", "Male")
+        val own = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        device.run("wait 500")
+        assertTrue(device.texts().containsAll(listOf(first.roomName, own.roomName)))
+        device.run("tap Following; wait 500")
+        assertTrue(first.roomName in device.texts())
+        assertTrue(own.roomName !in device.texts())
+    }
 }
