@@ -652,25 +652,25 @@ final class RoomApi {
 
     private void inviteNotify(ServerState.Room room, int type, long from, long about, int index, long to) {
         JsonObject notify = new JsonObject();
+        // The app's MicSeatInviteNotify: invitedUid is the invited user, invitedUids those told.
         notify.addProperty("roomId", room.roomId);
-        notify.addProperty("type", type);
-        notify.addProperty("fromUid", from);
-        notify.addProperty("uid", about);
-        notify.addProperty("micIndex", index);
-        notify.addProperty("micMode", room.micMode);
+        notify.addProperty("notifyType", type);
+        notify.addProperty("inviter", from);
+        notify.addProperty("invitedUid", about);
+        notify.addProperty("micSeat", index);
+        notify.addProperty("roomMicMode", room.micMode);
         notify.addProperty("upMicRightNow", false);
         if (to != 0) {
-            notify.addProperty("toUid", to);
             JsonArray toUids = new JsonArray();
             toUids.add(to);
-            notify.add("toUids", toUids);
+            notify.add("invitedUids", toUids);
             for (AppServer.Session s : server.sessionsOf(to)) s.push("USER_MIC_INVITED_NOTIFY", notify);
             return;
         }
         // An answer goes to the owner and the admins, who may have invited.
         JsonArray toUids = new JsonArray();
         for (long uid : room.members) if (manages(room, uid)) toUids.add(uid);
-        notify.add("toUids", toUids);
+        notify.add("invitedUids", toUids);
         for (JsonElement uid : toUids) for (AppServer.Session s : server.sessionsOf(uid.getAsLong())) s.push("USER_MIC_INVITED_NOTIFY", notify);
     }
 

@@ -57,7 +57,7 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
 
     /** 踢麦原因通知 */
     open val kickReason: LiveData<MicKickReason?> = MutableLiveData()
-    /** 当前所在麦位 */
+    /** The seat the user is invited to take */
     open val micIndex: LiveData<MicIndex> = MutableLiveData()
     /** 麦位状态变化通知 */
     val seatChanges: EventLiveData<List<MicSeatUpdate>> = EventLiveDataImpl()
@@ -299,8 +299,8 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), MicSeatOperations, 
         emit2(vipMicFlags, Pair(enabled, free))
     }
 
-    /** 当前所在麦位变化时回调，更新 [micIndex] 状态值 */
-    fun onMyMicIndexChanged(micIndex: MicIndex) {
+    /** An invite to a seat: updates [micIndex] */
+    override fun onMicSeatInvite(micIndex: MicIndex) {
         emit2(this.micIndex, micIndex)
     }
 

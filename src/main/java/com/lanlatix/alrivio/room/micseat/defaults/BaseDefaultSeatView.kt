@@ -2,10 +2,15 @@ package com.lanlatix.alrivio.room.micseat.defaults
 
 import android.content.Context
 import android.util.AttributeSet
+import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.data.MicSeatInfo
 import com.lanlatix.alrivio.room.micseat.BaseSeatView
+import com.lanlatix.alrivio.room.micseat.decor.NameDecorView
 
 /**
- * Shared base for default seat views; it adds no decors beyond BaseSeatView's.
+ * Shared base for default seat views: BaseSeatView's decors, the name decor under the avatar (the
+ * seat's number, "Host" on the owner's seat, the name of who sits on it), and a plain colour behind
+ * the seat that tells an empty, a locked, a muted and a taken seat apart.
  */
 open class BaseDefaultSeatView @JvmOverloads constructor(
     context: Context,
@@ -19,5 +24,27 @@ open class BaseDefaultSeatView @JvmOverloads constructor(
 
     override fun addDefaultDecorViews() {
         super.addDefaultDecorViews()
+        attachDecorView(NameDecorView(context, false))
+    }
+
+    override fun onMicStatusChanged(oldMicSeatInfo: MicSeatInfo?, newSeatInfo: MicSeatInfo) {
+        super.onMicStatusChanged(oldMicSeatInfo, newSeatInfo)
+        showSeatState(newSeatInfo)
+    }
+
+    override fun onSeatInfoChanged(oldMicSeatInfo: MicSeatInfo?, newSeatInfo: MicSeatInfo) {
+        super.onSeatInfoChanged(oldMicSeatInfo, newSeatInfo)
+        showSeatState(newSeatInfo)
+    }
+
+    private fun showSeatState(info: MicSeatInfo) {
+        setBackgroundResource(
+            when {
+                info.isLock() -> R.drawable.i9f_seat_locked_bg
+                info.isMute() -> R.drawable.i9f_seat_muted_bg
+                info.isSeatEmpty() -> R.drawable.i9f_seat_empty_bg
+                else -> R.drawable.i9f_seat_taken_bg
+            }
+        )
     }
 }
