@@ -116,7 +116,10 @@ class SeatJobsTest {
         device.activity.finish()
     }
 
+    /** Opens [room] from the room list once the home screen has settled and the app's socket is up. */
     private fun openRoom(room: RoomInfo) {
+        device.step("wait 1000")
+        waitFor { (App.instance.networkService as NetworkService).connectState == ISocket.ConnectState.CONNECTED }
         device.run("tap ${room.roomName}")
         waitFor { device.activity is RoomActivity && getRoomService().getJoinController().currentRoomId == room.roomId }
     }

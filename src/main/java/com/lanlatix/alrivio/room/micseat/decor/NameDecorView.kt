@@ -48,12 +48,14 @@ open class NameDecorView(
         // Seats scaled below 1 use a 15dp base height instead of 20dp, so a 0.8 seat gets 12dp
         // rather than 16dp.
         val height = if (scale < 1) ScreenUtil.dp(15f * scale) else ScreenUtil.dp(20f * scale)
+        // The seat's width, as constraints (a match-parent width in the seat's wrap-content layout kept
+        // the width of the first text, the seat's number, and cut a name set later to nothing).
         ConstraintLayout.LayoutParams(
-            ConstraintLayout.LayoutParams.MATCH_PARENT,
+            ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             height
         ).apply {
-            startToStart = R.id.id_mic_seat_avatar_decor
-            endToEnd = R.id.id_mic_seat_avatar_decor
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             topToBottom = R.id.id_mic_seat_avatar_decor
             // Highlighted seats leave a larger 16dp gap under the avatar instead of 6dp, both
             // multiplied by scale.
