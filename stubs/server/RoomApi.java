@@ -44,7 +44,7 @@ final class RoomApi {
 
     /** MicOperate values. */
     static final int MIC_ON = 0, MIC_OFF = 1, MIC_LOCK = 2, MIC_UN_LOCK = 3, MIC_MUTE = 4, MIC_UN_MUTE = 5,
-            MIC_INVITE_OLD = 6, MIC_INVITE = 8, MIC_ACCEPT_INVITE = 9, MIC_REJECT_INVITE = 10;
+            MIC_INVITE_OLD = 6, MIC_LISTEN = 7, MIC_INVITE = 8, MIC_ACCEPT_INVITE = 9, MIC_REJECT_INVITE = 10;
 
     /** SeatInviteNotifyType values. */
     static final int INVITE = 1, ACCEPT_INVITE = 2, REJECT_INVITE = 3;
@@ -532,6 +532,7 @@ final class RoomApi {
                 room.micApplications.remove(me.uid);
                 break;
             }
+            case MIC_LISTEN: // the owner's or an admin's "Off mic" on a member's card: that member off the seat
             case MIC_OFF: {
                 ServerState.Seat seat = seatOf(room, target);
                 if (seat == null) throw new AppServer.Refusal(ROOM_MIC_UNABLE, "Not on a seat");

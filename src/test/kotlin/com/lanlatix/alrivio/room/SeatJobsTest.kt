@@ -167,7 +167,7 @@ class SeatJobsTest {
     }
 
     @Test
-    fun ownerMutesAMembersSeatFromTheMemberCard() {
+    fun ownerMutesAMemberAndTakesThemOffTheSeatFromTheMemberCard() {
         val (_, guest, guestToken) = register("2015550212")
         handOver()
         val (room, _) = register("2015550213")
@@ -187,6 +187,10 @@ class SeatJobsTest {
         device.run("tap Unmute")
         waitFor { !seats.isMicMute(guest) }
         assertFalse(seats.isMicMute(guest))
+        // The card's "Off mic" takes the member off the seat (after the app's PK-seat prompt, PK or not).
+        device.run("tap Off mic; tap OK")
+        waitFor { !seats.isOnMic(guest) }
+        assertFalse(seats.isOnMic(guest))
         device.run("back")
         leave()
     }
