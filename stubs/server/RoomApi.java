@@ -44,7 +44,7 @@ final class RoomApi {
 
     /** MicOperate values. */
     static final int MIC_ON = 0, MIC_OFF = 1, MIC_LOCK = 2, MIC_UN_LOCK = 3, MIC_MUTE = 4, MIC_UN_MUTE = 5,
-            MIC_INVITE_OLD = 6, MIC_INVITE = 8, MIC_ACCEPT_INVITE = 9, MIC_REJECT_INVITE = 10;
+            MIC_INVITE_OLD = 6, MIC_LISTEN = 7, MIC_INVITE = 8, MIC_ACCEPT_INVITE = 9, MIC_REJECT_INVITE = 10;
 
     /** SeatInviteNotifyType values. */
     static final int INVITE = 1, ACCEPT_INVITE = 2, REJECT_INVITE = 3;
@@ -532,6 +532,7 @@ final class RoomApi {
                 room.micApplications.remove(me.uid);
                 break;
             }
+            case MIC_LISTEN: // the owner's or an admin's "Off mic" on a member's card: that member off the seat
             case MIC_OFF: {
                 ServerState.Seat seat = seatOf(room, target);
                 if (seat == null) throw new AppServer.Refusal(ROOM_MIC_UNABLE, "Not on a seat");
@@ -652,25 +653,25 @@ final class RoomApi {
 
     private void inviteNotify(ServerState.Room room, int type, long from, long about, int index, long to) {
         JsonObject notify = new JsonObject();
+        // The app's MicSeatInviteNotify: invitedUid is the invited user, invitedUids those told.
         notify.addProperty("roomId", room.roomId);
-        notify.addProperty("type", type);
-        notify.addProperty("fromUid", from);
-        notify.addProperty("uid", about);
-        notify.addProperty("micIndex", index);
-        notify.addProperty("micMode", room.micMode);
+        notify.addProperty("notifyType", type);
+        notify.addProperty("inviter", from);
+        notify.addProperty("invitedUid", about);
+        notify.addProperty("micSeat", index);
+        notify.addProperty("roomMicMode", room.micMode);
         notify.addProperty("upMicRightNow", false);
         if (to != 0) {
-            notify.addProperty("toUid", to);
             JsonArray toUids = new JsonArray();
             toUids.add(to);
-            notify.add("toUids", toUids);
+            notify.add("invitedUids", toUids);
             for (AppServer.Session s : server.sessionsOf(to)) s.push("USER_MIC_INVITED_NOTIFY", notify);
             return;
         }
         // An answer goes to the owner and the admins, who may have invited.
         JsonArray toUids = new JsonArray();
         for (long uid : room.members) if (manages(room, uid)) toUids.add(uid);
-        notify.add("toUids", toUids);
+        notify.add("invitedUids", toUids);
         for (JsonElement uid : toUids) for (AppServer.Session s : server.sessionsOf(uid.getAsLong())) s.push("USER_MIC_INVITED_NOTIFY", notify);
     }
 
