@@ -69,8 +69,8 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
 
     override fun observeViewModel() {
         super.observeViewModel()
-        roomSeatViewModel.micIndex.observe(viewLifecycleOwner) {
-            showMicIcon(it != MicIndex.MIC_OFF)
+        roomSeatViewModel.seatInfoUpdate.observe(viewLifecycleOwner) {
+            showMicIcon(roomSeatViewModel.getCurrentMicIndex() != MicIndex.MIC_OFF)
             showApplyOnMic()
         }
         deviceViewModel.micMuted.observe(viewLifecycleOwner) { showMicMuted(it) }
