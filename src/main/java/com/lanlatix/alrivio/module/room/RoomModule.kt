@@ -26,6 +26,7 @@ import roomgame.RoomGameViewModel
 import mic.MicSeatActions
 import mic.MicSeatListener
 import app.settings.Result2
+import com.lanlatix.alrivio.room.minimize.manager.getMinimizeRoomManager
 
 /**
  * Each IRoomService member here only forwards to the inherited service, so its behaviour is
@@ -189,7 +190,9 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
             override fun getRoomOwnerUid(): Long? = null
 
             override suspend fun checkRoomPermission(): Result2<Boolean> = Result2.Failure(AABModuleNotInitError())
+            // The room's minimized window is set up here as RoomServiceImpl.init does, which stays out of the build.
             override fun init() {
+                getMinimizeRoomManager().init()
             }
 
             override fun isRoomLocked(): Boolean = false

@@ -1,0 +1,132 @@
+package com.lanlatix.alrivio.room
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import app.settings.Result2
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.room.liveover.LiveOverActivity
+import com.lanlatix.alrivio.room.minimize.view.MinimizedRoomFloatView
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.frame.router.Router
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import room.model.RoomInfo
+import roomapi.RoomHttpApi
+import start.Device
+import start.TestServer
+import start.registerByPhone
+
+/**
+ * Leaving the voice room as a user does against the server replacement: minimized to its float window and
+ * back, closed by its owner (a member who comes later sees live over), and shared from the room screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomLeaveJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    private val api get() = App.instance.networkService.createService(RoomHttpApi::class.java)
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    /** Registers [number] and opens the own room from the room list; answers the room. */
+    private fun ownRoom(number: String): RoomInfo {
+        device.registerByPhone(number, "Female")
+        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        device.run("tap ${room.roomName}")
+        waitFor { device.activity is RoomActivity }
+        return room
+    }
+
+    /** Logs the account out and registers [number] in its place, as a second user of the device. */
+    private fun nextUser(number: String) {
+        AccountManager.logout(false)
+        device.activity.finish()
+        device.registerByPhone(number, "Male")
+    }
+
+    /** The windows the app added over its screens. */
+    private fun floatViews() = Shadow.extract<ShadowWindowManagerImpl>(App.instance.getSystemService(Context.WINDOW_SERVICE)).views
+        .filterIsInstance<MinimizedRoomFloatView>().filter { it.isShown }
+
+    /** The room's socket answers and pushes arrive while the user looks at the screen: waits up to 3 s for them. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(30) { if (done()) return; device.step("wait 100") }
+    }
+
+    /** Leaves the room as a user does: the back key, then Exit in the close prompt. */
+    private fun leave() {
+        device.run("back; tap Exit")
+        waitFor { getRoomService().getJoinController().currentRoomId.let { it == null || it == 0L } }
+    }
+
+    @Test
+    fun minimizedRoomFloatsOverTheHomeAndItsTapReturnsWithoutANewJoin() {
+        val room = ownRoom("2015550402")
+        val entered = getRoomService().getEnterTime()
+        ShadowSettings.setCanDrawOverlays(true)
+        device.run("back; tap Minimize")
+        assertTrue(device.activity !is RoomActivity)
+        assertEquals(room.roomId, getRoomService().getJoinController().currentRoomId)
+        val float = floatViews().single()
+
+        float.performClick()
+        device.step("wait 100")
+        assertTrue(device.activity is RoomActivity)
+        assertEquals(entered, getRoomService().getEnterTime())
+        assertTrue(floatViews().isEmpty())
+        leave()
+    }
+
+    @Test
+    fun withoutTheOverlayPermissionMinimizeAsksForItAndCancelKeepsTheRoomInTheScreen() {
+        ownRoom("2015550403")
+        ShadowSettings.setCanDrawOverlays(false)
+        device.run("back; tap Minimize")
+        assertTrue(device.texts().containsAll(listOf("Keep the room in a small window", "OK", "Cancel")))
+        device.run("tap Cancel")
+        assertEquals("Allow display over other apps to keep the room in a small window", ShadowToast.getTextOfLatestToast())
+        assertTrue(device.activity !is RoomActivity)
+        floatViews().single().performClick()
+        device.step("wait 100")
+        assertTrue(device.activity is RoomActivity)
+        leave()
+    }
+
+    @Test
+    fun ownerExitClosesTheRoomAndAMemberWhoEntersSeesLiveOver() {
+        val room = ownRoom("2015550404")
+        leave()
+        assertTrue(device.activity !is RoomActivity)
+        nextUser("2015550405")
+        device.run("tap ${room.roomName}")
+        waitFor { device.activity is LiveOverActivity }
+        assertTrue(device.activity is LiveOverActivity)
+        assertTrue(device.texts().contains("User0404"))
+        assertEquals(null, getRoomService().getJoinController().currentRoomId?.takeIf { it > 0 })
+    }
+
+    @Test
+    fun sharingFromTheRoomHandsItsLinkToTheSystemShareSheet() {
+        val room = ownRoom("2015550406")
+        device.activity.findViewById<View>(com.lanlatix.alrivio.room.R.id.room_share)!!.performClick()
+        val sent = shadowOf(device.activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        val link = Router.getDeepLink("/room") + "?room_id=${room.roomId}&inviter_sid=${room.owner}"
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(link))
+        leave()
+    }
+}
