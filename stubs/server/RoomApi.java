@@ -108,17 +108,19 @@ final class RoomApi {
             return res;
         });
 
-        // The owner's room as a live-over check reads it: roomId 0 while the room is closed.
+        // The owner's room as a live-over check reads it: roomId 0 while the room is closed. The check asks
+        // with the room id of a link or of a refused join, so an id that is no owner's uid is taken as a room id.
         server.http("room/userRooms", req -> {
             req.me();
             JsonObject rooms = new JsonObject();
             if (req.body.has("uids")) {
                 for (JsonElement e : req.body.getAsJsonArray("uids")) {
                     ServerState.Room room = roomOf(e.getAsLong());
+                    if (room == null) room = state.rooms.get(e.getAsLong());
                     if (room == null) continue;
                     JsonObject info = roomInfo(room);
                     if (room.closed) info.addProperty("roomId", 0);
-                    rooms.add(String.valueOf(room.owner), info);
+                    rooms.add(e.getAsString(), info);
                 }
             }
             JsonObject res = new JsonObject();

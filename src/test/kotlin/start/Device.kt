@@ -30,7 +30,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 import java.time.Duration
 
@@ -127,6 +129,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         val window = if (dialogs) top() else screen()
         println("== ${window.kind}: ${window.owner.javaClass.name}")
         texts(window.root).forEach { println(it) }
+        if (window.kind == "screen") floats().forEach { println("== float window: ${it.javaClass.name}") }
         val roots = if (dialogs) windows() else listOf(window.root)
         val bitmap = Bitmap.createBitmap(roots[0].width.coerceAtLeast(1), roots[0].height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -201,7 +204,11 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
 
     private fun popup(): PopupWindow? = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing && it.contentView?.context?.owner() === activity }
 
-    private fun windows(): List<View> = listOf(activity.window.decorView) + dialogs().map { it.window!!.decorView } + listOfNotNull(popup()?.contentView?.rootView)
+    private fun windows(): List<View> = listOf(activity.window.decorView) + dialogs().map { it.window!!.decorView } + listOfNotNull(popup()?.contentView?.rootView) + floats()
+
+    /** Windows the app adds over its screens itself (float views), not an activity's, dialog's or popup's: tapped with the screen. */
+    private fun floats(): List<View> = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
+        .filter { it.isShown && !it.javaClass.name.endsWith("DecorView") }
 
     private fun top(): Window {
         val popup = popup()
@@ -254,7 +261,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         accept: (View) -> Boolean = { true },
     ): View {
         if (target.isEmpty()) fail("the step names no target")
-        val views = visible(top().root).filter { v -> accept(v) && (!inList || generateSequence(v.parent) { it.parent }.any { it is RecyclerView || it is AdapterView<*> }) }
+        val views = (top().takeIf { it.kind == "screen" }?.let { floats().flatMap { f -> visible(f) } }.orEmpty() + visible(top().root)).filter { v -> accept(v) && (!inList || generateSequence(v.parent) { it.parent }.any { it is RecyclerView || it is AdapterView<*> }) }
         views.firstOrNull { v -> idName(v).equals(target, true) || labels(v).any { it.equals(target, true) } }?.let { return it }
         val containing = views.filter { v -> labels(v).any { it.contains(target, true) } }
         return containing.singleOrNull() ?: fail(

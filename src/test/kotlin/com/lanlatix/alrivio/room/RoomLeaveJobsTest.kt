@@ -115,7 +115,7 @@ class RoomLeaveJobsTest {
         device.run("tap ${room.roomName}")
         waitFor { device.activity is LiveOverActivity }
         assertTrue(device.activity is LiveOverActivity)
-        assertTrue(device.texts().contains("User0404"))
+        assertTrue(device.texts().containsAll(listOf("This room has closed", room.roomName.substringBefore("'s room"))))
         assertEquals(null, getRoomService().getJoinController().currentRoomId?.takeIf { it > 0 })
     }
 

@@ -9,6 +9,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.ProgressDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.media.MediaJoinRequest as MediaParams
+import com.lanlatix.frame.network.data.ServerCode
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.RouterDeepLinkActivity
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -88,24 +89,8 @@ class EnterRoomUriInterceptor : Interceptor {
                 return
             }
             enterRoomInfo = EnterRoomInfo(uriRoomId, JoinRoomFrom.DEEPLINK.from)
-            val liveOverResource = PushEnterRoomManager.getLiveOverResult(uriRoomId)
-            if (liveOverResource is Resource.Success) {
-                val liveOverInfo = liveOverResource.data
-                // A room whose live has ended opens the live-over page instead, and the route
-                // chain is neither proceeded nor interrupted. A Failure from getLiveOverResult
-                // does not block the join.
-                if (liveOverInfo.isLiveOver) {
-                    // 如果直播已结束，则跳转到直播结束页面
-                    Router.build(activity, "/room/live_over")
-                        .withLong("extra_owner_uid", liveOverInfo.ownerUid)
-                        .withParcelable("extra_owner_user_info", liveOverInfo.ownerUserInfo)
-                        .withBoolean("extra_is_follow_owner", liveOverInfo.isFollowOwner)
-                        .start()
-                    if (isFinishDeeplinkActivity && !ActivityUtils.isRootActivity(activity)) {
-                        activity.finish()
-                    }
-                    return
-                }
+            if (showLiveOver(activity, uriRoomId, isFinishDeeplinkActivity)) {
+                return
             }
         }
         val roomService = getRoomService()
@@ -222,6 +207,10 @@ class EnterRoomUriInterceptor : Interceptor {
                     showPasswordInput(activity, enterRoomInfo, isFinishDeeplinkActivity)
                     return
                 }
+                // A room closed since it was listed is refused with INVALID_ROOM_ID: its live-over page shows instead.
+                if (error.serverCode == ServerCode.INVALID_ROOM_ID.code && showLiveOver(activity, enterRoomInfo.roomId, isFinishDeeplinkActivity)) {
+                    return
+                }
                 showErrorToast(activity, joinResource)
                 if (error is CommonFunctionBlockError) {
                     val resData = error.data as? FunctionBlockInfo
@@ -245,6 +234,27 @@ class EnterRoomUriInterceptor : Interceptor {
             source.setValue(enterRoomInfo.from)
             duration.setValue(SystemClock.elapsedRealtime() - startTime)
         }.report()
+    }
+
+    /**
+     * Opens the live-over page when the room's live has ended; the route chain is neither proceeded nor
+     * interrupted. A Failure from getLiveOverResult does not block the join: answers false.
+     */
+    private suspend fun showLiveOver(activity: FragmentActivity, roomId: Long, isFinishDeeplinkActivity: Boolean): Boolean {
+        val liveOverInfo = (PushEnterRoomManager.getLiveOverResult(roomId) as? Resource.Success)?.data
+        if (liveOverInfo?.isLiveOver != true) {
+            return false
+        }
+        // 如果直播已结束，则跳转到直播结束页面
+        Router.build(activity, "/room/live_over")
+            .withLong("extra_owner_uid", liveOverInfo.ownerUid)
+            .withParcelable("extra_owner_user_info", liveOverInfo.ownerUserInfo)
+            .withBoolean("extra_is_follow_owner", liveOverInfo.isFollowOwner)
+            .start()
+        if (isFinishDeeplinkActivity && !ActivityUtils.isRootActivity(activity)) {
+            activity.finish()
+        }
+        return true
     }
 
     fun showPasswordInput(
