@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.room
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import app.settings.Result2
 import com.lanlatix.alrivio.App
@@ -10,6 +11,7 @@ import com.lanlatix.alrivio.room.liveover.LiveOverActivity
 import com.lanlatix.alrivio.room.minimize.view.MinimizedRoomFloatView
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.router.RouterDeepLinkActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -116,6 +118,32 @@ class RoomLeaveJobsTest {
         waitFor { device.activity is LiveOverActivity }
         assertTrue(device.activity is LiveOverActivity)
         assertTrue(device.texts().containsAll(listOf("This room has closed", room.roomName.substringBefore("'s room"))))
+        assertEquals(null, getRoomService().getJoinController().currentRoomId?.takeIf { it > 0 })
+    }
+
+    @Test
+    fun aMembersExitOnlyLeavesAndTheRoomOpensAgain() {
+        device.registerByPhone("2015550407", "Female")
+        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        nextUser("2015550408")
+        device.run("tap ${room.roomName}")
+        waitFor { device.activity is RoomActivity }
+        leave()
+        device.run("tap ${room.roomName}")
+        waitFor { device.activity is RoomActivity }
+        assertEquals(room.roomId, getRoomService().getJoinController().currentRoomId)
+        leave()
+    }
+
+    @Test
+    fun theShareLinkOfAClosedRoomOpensLiveOverBeforeAnyJoin() {
+        val room = ownRoom("2015550409")
+        leave()
+        nextUser("2015550410")
+        val link = Router.getDeepLink("/room") + "?room_id=${room.roomId}&inviter_sid=${room.owner}"
+        device.open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(device.activity, RouterDeepLinkActivity::class.java))
+        waitFor { device.activity is LiveOverActivity }
+        assertTrue(device.activity is LiveOverActivity)
         assertEquals(null, getRoomService().getJoinController().currentRoomId?.takeIf { it > 0 })
     }
 
