@@ -10,6 +10,8 @@ import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.room.liveover.LiveOverActivity
 import com.lanlatix.alrivio.room.minimize.view.MinimizedRoomFloatView
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.frame.network.ISocket
+import com.lanlatix.frame.network.NetworkService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.RouterDeepLinkActivity
 import kotlinx.coroutines.runBlocking
@@ -47,6 +49,7 @@ class RoomLeaveJobsTest {
     /** Registers [number] and opens the own room from the room list; answers the room. */
     private fun ownRoom(number: String): RoomInfo {
         device.registerByPhone(number, "Female")
+        waitForSocket()
         val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
         device.run("tap ${room.roomName}")
         waitFor { device.activity is RoomActivity }
@@ -58,7 +61,11 @@ class RoomLeaveJobsTest {
         AccountManager.logout(false)
         device.activity.finish()
         device.registerByPhone(number, "Male")
+        waitForSocket()
     }
+
+    /** A room is joined over the socket: a user taps it once the app has connected. */
+    private fun waitForSocket() = waitFor { (App.instance.networkService as NetworkService).connectState == ISocket.ConnectState.CONNECTED }
 
     /** The windows the app added over its screens. */
     private fun floatViews() = Shadow.extract<ShadowWindowManagerImpl>(App.instance.getSystemService(Context.WINDOW_SERVICE)).views
