@@ -51,8 +51,11 @@ class RoomLeaveJobsTest {
         device.registerByPhone(number, "Female")
         waitForSocket()
         val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
-        device.run("tap ${room.roomName}")
-        waitFor { device.activity is RoomActivity }
+        // A join sent while the app's socket reconnects after the sign-up is refused once ("Failed"): tapped again.
+        repeat(2) {
+            if (device.activity !is RoomActivity) device.run("tap ${room.roomName}")
+            waitFor { device.activity is RoomActivity }
+        }
         return room
     }
 
