@@ -163,6 +163,7 @@ public final class AppServer {
     private final MockWebServer web = new MockWebServer();
     private final Map<String, HttpHandler> httpHandlers = new HashMap<>();
     private final Map<String, SocketHandler> socketHandlers = new HashMap<>();
+    private final Map<String, java.util.function.Function<String, byte[]>> fileHandlers = new HashMap<>();
     final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final AtomicInteger busy = new AtomicInteger();
     private final AtomicLong pushSeq = new AtomicLong(System.currentTimeMillis());
@@ -259,6 +260,11 @@ public final class AppServer {
         socketHandlers.put(uri, handler);
     }
 
+    /** Files the server hands out under /files/<folder>/: the bytes of a name, null for none. */
+    void files(String folder, java.util.function.Function<String, byte[]> handler) {
+        fileHandlers.put(folder, handler);
+    }
+
     /** The sockets of an account (one per device it is logged in on). */
     List<Session> sessionsOf(long uid) {
         List<Session> out = new CopyOnWriteArrayList<>();
@@ -282,6 +288,11 @@ public final class AppServer {
             }
             if (account == null) return new MockResponse().setResponseCode(401);
             return new MockResponse().withWebSocketUpgrade(new Session(account));
+        }
+        java.util.function.Function<String, byte[]> files = fileHandlers.get(path.replaceFirst("^files/([^/]+)/.*", "$1"));
+        if (path.startsWith("files/") && files != null) {
+            byte[] bytes = files.apply(path.substring(path.lastIndexOf('/') + 1));
+            return bytes == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(bytes));
         }
         HttpHandler handler = httpHandlers.get(path);
         if (handler == null) {

@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's own server (see AppServer): the room emotions. The catalogue of emotion
  * packages from emotions.json; an emotion sent into a room draws its result between the emotion's
- * randomBegin and randomEnd and goes to every member of the room as EMOTION_BROADCAST. The
- * packages' zip files are not served.
+ * randomBegin and randomEnd and goes to every member of the room as EMOTION_BROADCAST. Each
+ * emotion's package is served by this server (its packageUrl is on the address the app asked): a zip
+ * of the animation the app plays (a blank one-frame SVGA of the emotion's size) and, for the drawn
+ * emotions, the result pictures result1..result10.png.
  */
 package server;
 
@@ -10,7 +12,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import javax.imageio.ImageIO;
 import java.util.Map;
 
 final class EmotionApi {
@@ -19,6 +31,9 @@ final class EmotionApi {
     private static final int LUCKY_NUMBER = 5, DICE = 6, FINGER_GUESS = 7;
 
     private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** Width and height of the served animations and result pictures, in pixels. */
+    private static final float SIZE = 72f;
 
     private final AppServer server;
     private final JsonArray packages;
@@ -36,13 +51,20 @@ final class EmotionApi {
         server.http("emotion/packages", req -> {
             req.me();
             JsonArray list = new JsonArray();
-            for (JsonElement p : packages) if (!p.getAsJsonObject().get("disable").getAsBoolean()) list.add(p);
+            for (JsonElement p : packages) {
+                if (p.getAsJsonObject().get("disable").getAsBoolean()) continue;
+                JsonObject copy = p.getAsJsonObject().deepCopy();
+                JsonArray emotions = new JsonArray();
+                for (JsonElement e : copy.getAsJsonArray("emotionList")) emotions.add(served(req, e.getAsJsonObject()));
+                copy.add("emotionList", emotions);
+                list.add(copy);
+            }
             return list;
         });
 
         server.http("emotion/info", req -> {
             req.me();
-            return emotion((int) req.num("emotionId"));
+            return served(req, emotion((int) req.num("emotionId")));
         });
 
         server.http("emotion/luckyNumber", req -> {
@@ -51,7 +73,7 @@ final class EmotionApi {
             for (JsonElement p : packages) {
                 for (JsonElement e : p.getAsJsonObject().getAsJsonArray("emotionList")) {
                     int kind = e.getAsJsonObject().get("kind").getAsInt();
-                    if (kind == LUCKY_NUMBER || kind == DICE || kind == FINGER_GUESS) emotions.add(e);
+                    if (kind == LUCKY_NUMBER || kind == DICE || kind == FINGER_GUESS) emotions.add(served(req, e.getAsJsonObject()));
                 }
             }
             JsonObject res = new JsonObject();
@@ -74,6 +96,14 @@ final class EmotionApi {
             for (long uid : room.members) for (AppServer.Session s : server.sessionsOf(uid)) s.push("EMOTION_BROADCAST", notify);
             return true;
         });
+
+        server.files("emotion", name -> {
+            try {
+                return name.matches("\\d+\\.zip") ? zip(emotion(Integer.parseInt(name.replace(".zip", "")))) : null;
+            } catch (AppServer.Refusal | IOException e) {
+                return null;
+            }
+        });
     }
 
     /** The catalogue's emotion of this id; an unknown id is refused. */
@@ -84,6 +114,51 @@ final class EmotionApi {
             }
         }
         throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "No such emotion");
+    }
+
+    /** The emotion with its packageUrl on this server, at the address [req] reached it by. */
+    private static JsonObject served(AppServer.Req req, JsonObject emotion) {
+        JsonObject copy = emotion.deepCopy();
+        copy.addProperty("packageUrl", req.url.newBuilder().encodedPath("/files/emotion/" + emotion.get("resourceId").getAsInt() + ".zip").query(null).build().toString());
+        return copy;
+    }
+
+    /**
+     * The emotion's package: emotion.svga (SVGA 2: the deflated MovieEntity message with its version
+     * and params viewBoxWidth, viewBoxHeight, fps, frames, no sprites), and for a drawn emotion
+     * (type 2) its result pictures.
+     */
+    private static byte[] zip(JsonObject emotion) throws IOException {
+        ByteArrayOutputStream params = new ByteArrayOutputStream();
+        params.write(0x0d);
+        params.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(SIZE).array());
+        params.write(0x15);
+        params.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(SIZE).array());
+        params.write(new byte[] {0x18, 20, 0x20, 1});
+        ByteArrayOutputStream movie = new ByteArrayOutputStream();
+        byte[] version = "2.0.0".getBytes(StandardCharsets.UTF_8);
+        movie.write(0x0a);
+        movie.write(version.length);
+        movie.write(version);
+        movie.write(0x12);
+        movie.write(params.size());
+        params.writeTo(movie);
+        ByteArrayOutputStream svga = new ByteArrayOutputStream();
+        try (DeflaterOutputStream out = new DeflaterOutputStream(svga)) {
+            movie.writeTo(out);
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("emotion.svga"));
+            svga.writeTo(zip);
+            if (emotion.get("type").getAsInt() == 2) {
+                for (int i = 1; i <= 10; i++) {
+                    zip.putNextEntry(new ZipEntry("result" + i + ".png"));
+                    ImageIO.write(new BufferedImage((int) SIZE, (int) SIZE, BufferedImage.TYPE_INT_ARGB), "png", zip);
+                }
+            }
+        }
+        return bytes.toByteArray();
     }
 
     /** A draw between randomBegin and randomEnd inclusive; 0 for an emotion without a range. */

@@ -24,9 +24,9 @@ import com.lanlatix.alrivio.anchor.data.FromScene
 import app.anchor.service.AnchorService as AnchorViewModel2
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import couple.CoupleViewModel
-import com.lanlatix.alrivio.module.follow.FollowModule
-import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
-import app.follow2.FollowService
+import com.lanlatix.alrivio.follow.FollowModule
+import com.lanlatix.alrivio.follow.data.FollowOpFrom
+import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel2
 import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel2
@@ -133,8 +133,8 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
 
     override val fgTag: String = TAG
 
-    private val followViewModel: FollowService? by safeLazy {
-        FollowModule.getViewModel(requireActivity())
+    private val followViewModel: FollowViewModel2? by safeLazy {
+        FollowModule.getFollowViewModel(requireActivity())
     }
 
     private val memberViewModel: RoomMemberViewModel by viewModels(factoryProducer = RoomMemberInfoFragmentMemberViewModelClosure2)
@@ -319,7 +319,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
         // click type.
         if (binding.followLayout.followBtn.visibility == View.VISIBLE) {
             // 仅展示时，请求接口更新关注状态
-            followViewModel?.getFollowStatus(opUid)
+            followViewModel?.checkFollowed(opUid)
         }
 
         // A failure is turned into updateCoupleInfo(null), which leaves the couple views as they
@@ -332,7 +332,6 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
             }
         }
 
-        followViewModel?.getFollowInfo(opUid)
         getAvatarFrame()
         memberViewModel.apply {
             // These use the raw uid, skipped when it is null, and fetch the member info a second
@@ -360,14 +359,14 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
     }
 
     private fun followUser() {
-        followViewModel?.followUser(
+        followViewModel?.follow(
             opUid,
             FollowOpFrom.ROOM_MEMBER_CARD
         )?.observe(viewLifecycleOwner, RoomMemberInfoFragmentFollowUserClosure)
     }
 
     private fun unfollowUser() {
-        followViewModel?.unfollowUser(opUid, FollowOpFrom.ROOM_MEMBER_CARD)?.observe(
+        followViewModel?.unfollow(opUid, FollowOpFrom.ROOM_MEMBER_CARD)?.observe(
             viewLifecycleOwner,
             RoomMemberInfoFragmentUnfollowUserClosure
         )
@@ -382,7 +381,7 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
     override fun observeViewModel() {
         followViewModel?.run {
             // 取消关注成功或者关注成功刷新关注UI
-            getFollowResult().observe(viewLifecycleOwner) {
+            getFollowStatus().observe(viewLifecycleOwner) {
                 if (it is Resource2.Success) {
                     // The follow and fans LiveData come from an activity-scoped view model, so
                     // updates for other users arrive here too and are dropped by the uid check.
@@ -391,15 +390,6 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
                     }
                 }
             }
-            getFollowEvent().observe(viewLifecycleOwner) {
-                if (it is Resource2.Success) {
-                    if (it.data.first == opUid) {
-                        updateFansNum(it.data.second.fans)
-                    }
-                } else if (it is Resource2.Failure) {
-                }
-            }
-
         }
         levelViewModel?.upgradeNotifyLiveData?.observe(viewLifecycleOwner) {
             // opUid 0 never matches, so a dialog opened without a uid ignores level upgrades. The
