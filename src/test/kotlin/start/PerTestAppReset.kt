@@ -1,5 +1,7 @@
 package start
 
+import com.lanlatix.alrivio.emotion.manager.EmotionManager
+import com.lanlatix.alrivio.room.chat.manager.ChatMessageManager
 import com.lanlatix.alrivio.room.sdk.service.WPRoomService
 import com.opensource.svgaplayer.control.SVGAManager
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
@@ -9,7 +11,8 @@ import sun.misc.Unsafe
  * Robolectric creates App anew for every test inside one JVM; App.onCreate initialises the SVGA
  * manager, which a real process does once. Its flag is cleared before each new App is created. The
  * room service, made once a process, holds the App's socket and network service: each test's App
- * gets a new one, as a new process would.
+ * gets a new one, as a new process would; so do the room chat's and the emotions' managers, which
+ * listen to the room service and the App's pushes.
  */
 class PerTestAppReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -17,5 +20,9 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         val roomService = Class.forName("com.lanlatix.alrivio.room.sdk.service.WPRoomServiceKtKt").getDeclaredField("roomServiceLazy")
         val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
         unsafe.putObject(unsafe.staticFieldBase(roomService), unsafe.staticFieldOffset(roomService), lazy { WPRoomService().apply { create() } })
+        val chat = Class.forName("com.lanlatix.alrivio.room.chat.manager.ChatMessageManagerKtKt").getDeclaredField("chatMessageManagerLazy")
+        unsafe.putObject(unsafe.staticFieldBase(chat), unsafe.staticFieldOffset(chat), lazy { ChatMessageManager() })
+        val emotion = Class.forName("com.lanlatix.alrivio.emotion.manager.EmotionManagerKtKt").getDeclaredField("emotionManagerLazy")
+        unsafe.putObject(unsafe.staticFieldBase(emotion), unsafe.staticFieldOffset(emotion), lazy { EmotionManager() })
     }
 }

@@ -1,0 +1,133 @@
+package com.lanlatix.alrivio.room
+
+import android.Manifest
+import android.view.View
+import app.settings.Result2
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.frame.storage.sp.AppPref
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import room.model.RoomInfo
+import roomapi.RoomHttpApi
+import start.Device
+import start.TestServer
+import start.registerByPhone
+
+/**
+ * The room chat's jobs as a user runs them against the server replacement: chat lines with their
+ * sender, an emotion picked in the input's panel and shown in the chat, the member card opened from
+ * another user's chat line and the follow from it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomChatJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    private val api get() = App.instance.networkService.createService(RoomHttpApi::class.java)
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    /** A new account, in its own room opened from the room list; answers the room. */
+    private fun ownRoom(number: String): RoomInfo {
+        device.registerByPhone(number, "Female")
+        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        device.run("tap ${room.roomName}")
+        waitFor { device.activity is RoomActivity }
+        return room
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(30) { if (done()) return; device.step("wait 100") }
+    }
+
+    /** Leaves the room as a user does: the back key, then Exit in the close prompt. */
+    private fun leave() {
+        device.run("back; tap Exit")
+        waitFor { getRoomService().getJoinController().currentRoomId.let { it == null || it == 0L } }
+    }
+
+    @Test
+    fun aChatLineShowsWithItsSenderAndAnEmptyOneIsRefused() {
+        ownRoom("2015550611")
+        device.run("tap input_tv; tap btn_send")
+        assertEquals("Please enter something", ShadowToast.getTextOfLatestToast())
+        device.run("type edit_text=Hello; tap btn_send")
+        waitFor { "Hello" in device.texts() }
+        assertEquals(1, device.texts().count { it == "Hello" })
+        // The line's avatar is its sender's: it opens the sender's member card.
+        device.run("tap avatar")
+        assertTrue("ID: ${AppPref.instance.uid}" in device.texts())
+        device.run("back")
+        leave()
+    }
+
+    @Test
+    fun anEmotionPickedInTheInputPanelShowsInTheChat() {
+        ownRoom("2015550612")
+        device.run("tap input_tv; tap iv_emotion; wait 300")
+        assertTrue(device.texts().containsAll(listOf("Smile", "Clap")))
+        device.run("tap Smile")
+        // The emotion comes back from the room as a chat line of its sender, with the emotion's animation.
+        waitFor { device.activity.findViewById<View>(R.id.effect_view) != null }
+        assertTrue(device.activity.findViewById<View>(R.id.effect_view)!!.isShown)
+        device.run("tap avatar")
+        assertTrue("ID: ${AppPref.instance.uid}" in device.texts())
+        device.run("back")
+        leave()
+    }
+
+    @Test
+    fun theMemberCardOfAChatLineFollowsItsSender() {
+        device.registerByPhone("2015550613", "Female")
+        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        val owner = AppPref.instance.uid
+        val ownerToken = AppPref.instance.token
+        AccountManager.logout(false)
+        device.activity.finish()
+        device.registerByPhone("2015550614", "Male")
+        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        device.run("tap ${room.roomName}")
+        waitFor { device.activity is RoomActivity }
+
+        // The owner, on another device, comes back to the room and says something.
+        val socket = ownerSays(ownerToken, room.roomId, "Hi from the owner")
+        waitFor { "Hi from the owner" in device.texts() }
+        device.run("tap avatar")
+        // The new account followed the recommended owner when it registered.
+        assertTrue(device.texts().containsAll(listOf("ID: $owner", "Unfollow")))
+        device.run("tap follow_btn")
+        waitFor { "Follow" in device.texts() }
+        assertTrue("Follow" in device.texts())
+        assertFalse(TestServer.current!!.follows(AppPref.instance.uid, owner))
+        device.run("tap follow_btn")
+        waitFor { "Unfollow" in device.texts() }
+        assertTrue(TestServer.current!!.follows(AppPref.instance.uid, owner))
+        socket.close(1000, null)
+        device.run("back")
+        leave()
+    }
+
+    /** A socket of the account with [token] that joins the room and sends one chat line. */
+    private fun ownerSays(token: String, roomId: Long, text: String): WebSocket {
+        val url = TestServer.current!!.socketUrl()
+        val socket = OkHttpClient().newWebSocket(Request.Builder().url(url).header("token", token).build(), object : WebSocketListener() {})
+        socket.send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":$roomId}}""")
+        socket.send("""{"uri":"TEXT_REQUEST","seqid":2,"data":{"roomId":$roomId,"type":"text","content":"$text"}}""")
+        return socket
+    }
+}
