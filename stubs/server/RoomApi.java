@@ -434,6 +434,35 @@ final class RoomApi {
             pushToMembers(room, "TEXT_BROADCAST", message, 0);
             return message;
         });
+
+        // i9f chat: room themes. The catalogue's free themes, for the room the caller is in (else
+        // the caller's own), the room's one marked in use; its owner or an admin puts one in use,
+        // which every member sees as the room's themeImg.
+        server.http("room/themeList", req -> {
+            ServerState.Room room = themeRoom(req.me());
+            JsonArray list = new JsonArray();
+            for (JsonElement t : THEMES) {
+                JsonObject theme = t.getAsJsonObject().deepCopy();
+                theme.addProperty("status", num(theme, "themeId") == room.themeId ? 1 : 0);
+                theme.addProperty("remainingTime", -1);
+                theme.addProperty("uid", 0);
+                theme.addProperty("approvalStatus", 1);
+                list.add(theme);
+            }
+            return list;
+        });
+
+        server.http("room/updateTheme", req -> {
+            ServerState.Account me = req.me();
+            ServerState.Room room = themeRoom(me);
+            if (!manages(room, me.uid)) throw new AppServer.Refusal(NO_PERMISSION, "Only the owner or an admin can do this");
+            JsonObject theme = theme(req.num("themeId"));
+            room.themeId = num(theme, "themeId");
+            JsonObject notify = new JsonObject();
+            notify.addProperty("themeA", str(theme, "themeImg"));
+            roomInfoChanged(room, notify);
+            return null;
+        });
     }
 
     private JsonObject join(ServerState.Account me, JsonObject data) throws AppServer.Refusal {
@@ -764,6 +793,7 @@ final class RoomApi {
     /** The app's RoomInfo. */
     private JsonObject roomInfo(ServerState.Room room) {
         JsonObject info = new JsonObject();
+        if (room.themeId != 0) info.addProperty("themeImg", themeImg(room));
         info.addProperty("roomId", room.roomId);
         info.addProperty("owner", room.owner);
         info.addProperty("name", room.name);
@@ -1019,5 +1049,27 @@ final class RoomApi {
     private static boolean bool(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+
+    // i9f chat: room themes.
+    private static final JsonArray THEMES = JsonParser.parseReader(AppServer.dataFile("themes.json")).getAsJsonArray();
+
+    /** The room the caller is in, else the caller's own. */
+    private ServerState.Room themeRoom(ServerState.Account me) {
+        for (ServerState.Room room : state.rooms.values()) if (room.members.contains(me.uid)) return room;
+        return myRoom(me);
+    }
+
+    private static JsonObject theme(long themeId) throws AppServer.Refusal {
+        for (JsonElement t : THEMES) if (num(t.getAsJsonObject(), "themeId") == themeId) return t.getAsJsonObject();
+        throw new AppServer.Refusal(INVALID_PARAM, "No such theme");
+    }
+
+    private static String themeImg(ServerState.Room room) {
+        try {
+            return str(theme(room.themeId), "themeImg");
+        } catch (AppServer.Refusal e) {
+            return "";
+        }
     }
 }

@@ -90,6 +90,8 @@ final class ServerState {
         Map<Integer, List<String>> configs = new LinkedHashMap<>();
         /** The latest chat lines. */
         List<ChatLine> chat = new ArrayList<>();
+        /** The theme in use (themes.json), 0 for none. */
+        long themeId;
     }
 
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();

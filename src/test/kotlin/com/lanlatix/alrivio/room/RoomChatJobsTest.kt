@@ -2,6 +2,8 @@ package com.lanlatix.alrivio.room
 
 import android.Manifest
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.alrivio.room.theme.RoomThemePanelFragment
 import app.settings.Result2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
@@ -129,5 +131,40 @@ class RoomChatJobsTest {
         socket.send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":$roomId}}""")
         socket.send("""{"uri":"TEXT_REQUEST","seqid":2,"data":{"roomId":$roomId,"type":"text","content":"$text"}}""")
         return socket
+    }
+
+    @Test
+    fun theContributionRankListsTheRoomsMembers() {
+        ownRoom("2015550616")
+        // Only gifts make a contribution, which this server does not record: the entrance stays
+        // hidden at 0, and is clicked as the app's own click would.
+        val entrance = device.activity.findViewById<View>(R.id.room_rank_entrance)!!
+        assertFalse(entrance.isShown)
+        entrance.performClick()
+        device.step("wait 300")
+        // The owner, the one member online, with the 0 coins given today and this week.
+        assertTrue(device.texts().containsAll(listOf("Daily", "Weekly", "Today", "0", "Lv0")))
+        device.run("tap Weekly")
+        assertTrue(device.texts().containsAll(listOf("0", "Lv0")))
+        device.run("back")
+        leave()
+    }
+
+    @Test
+    fun theOwnerPutsAThemeInUseFromTheThemePanel() {
+        ownRoom("2015550617")
+        // The room settings open the panel this way.
+        RoomThemePanelFragment().show((device.activity as FragmentActivity).supportFragmentManager)
+        device.step("wait 300")
+        assertTrue(device.texts().containsAll(listOf("Themes", "Decorations", "Use")))
+        assertFalse("In use" in device.texts())
+        device.run("tap Use")
+        waitFor { "In use" in device.texts() }
+        assertEquals(1, device.texts().count { it == "In use" })
+        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        assertEquals("https://cdn.example.invalid/theme/1.jpg", room.themeImg)
+        assertEquals(room.themeImg, getRoomService().getJoinController().channelInfo?.themeImg)
+        device.run("back")
+        leave()
     }
 }
