@@ -8,6 +8,8 @@ import app.settings.Result2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.frame.network.NetworkService
+import com.lanlatix.frame.network.ISocket
 import com.lanlatix.frame.storage.sp.AppPref
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -48,9 +50,15 @@ class RoomChatJobsTest {
     private fun ownRoom(number: String): RoomInfo {
         device.registerByPhone(number, "Female")
         val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        enter(room)
+        return room
+    }
+
+    /** Taps the room in the room list; a room is entered over the socket, which connects after the login. */
+    private fun enter(room: RoomInfo) {
+        waitFor { (App.instance.networkService as NetworkService).connectState == ISocket.ConnectState.CONNECTED }
         device.run("tap ${room.roomName}")
         waitFor { device.activity is RoomActivity }
-        return room
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -103,8 +111,7 @@ class RoomChatJobsTest {
         device.activity.finish()
         device.registerByPhone("2015550614", "Male")
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        device.run("tap ${room.roomName}")
-        waitFor { device.activity is RoomActivity }
+        enter(room)
 
         // The owner, on another device, comes back to the room and says something.
         val socket = ownerSays(ownerToken, room.roomId, "Hi from the owner")
