@@ -103,15 +103,8 @@ class RoomChatJobsTest {
 
     @Test
     fun theMemberCardOfAChatLineFollowsItsSender() {
-        device.registerByPhone("2015550613", "Female")
-        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
-        val owner = AppPref.instance.uid
-        val ownerToken = AppPref.instance.token
-        AccountManager.logout(false)
-        device.activity.finish()
-        device.registerByPhone("2015550614", "Male")
-        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        enter(room)
+        val (room, ownerToken) = anotherUsersRoom("2015550613", "2015550614")
+        val owner = room.owner
 
         // The owner, on another device, comes back to the room and says something.
         val socket = ownerSays(ownerToken, room.roomId, "Hi from the owner")
@@ -129,6 +122,32 @@ class RoomChatJobsTest {
         socket.close(1000, null)
         device.run("back")
         leave()
+    }
+
+    @Test
+    fun aMemberWhoIsNotTheOwnerCannotChangeTheTheme() {
+        anotherUsersRoom("2015550618", "2015550619")
+        RoomThemePanelFragment().show((device.activity as FragmentActivity).supportFragmentManager)
+        device.step("wait 300")
+        device.run("tap Use")
+        assertEquals("Only the owner or an admin can do this (502)", ShadowToast.getTextOfLatestToast())
+        assertFalse("In use" in device.texts())
+        assertEquals(null, getRoomService().getJoinController().channelInfo?.themeImg)
+        device.run("back")
+        leave()
+    }
+
+    /** A first account's room, entered by a second account; answers the room and the owner's token. */
+    private fun anotherUsersRoom(owner: String, member: String): Pair<RoomInfo, String> {
+        device.registerByPhone(owner, "Female")
+        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        val ownerToken = AppPref.instance.token
+        AccountManager.logout(false)
+        device.activity.finish()
+        device.registerByPhone(member, "Male")
+        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        enter(room)
+        return room to ownerToken
     }
 
     /** A socket of the account with [token] that joins the room and sends one chat line. */
