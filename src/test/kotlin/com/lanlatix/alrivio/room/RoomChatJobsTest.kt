@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.room
 
 import android.Manifest
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.alrivio.room.theme.RoomThemePanelFragment
 import app.settings.Result2
@@ -98,6 +99,15 @@ class RoomChatJobsTest {
         device.run("tap avatar")
         assertTrue("ID: ${AppPref.instance.uid}" in device.texts())
         device.run("back")
+
+        // From a seat, the emotion plays on the sender's seat; the panel opens again.
+        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        device.run("tap mic_1; tap Take the seat")
+        val seatEffect = device.activity.findViewById<ViewGroup>(R.id.mic_1)!!.findViewById<ViewGroup>(R.id.id_mic_seat_emotion)!!
+        assertEquals(0, seatEffect.childCount)
+        device.run("tap input_tv; tap iv_emotion; wait 300; tap Clap")
+        waitFor { seatEffect.childCount > 0 }
+        assertTrue(seatEffect.getChildAt(0).isShown)
         leave()
     }
 

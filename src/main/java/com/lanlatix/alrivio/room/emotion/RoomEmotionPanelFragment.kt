@@ -191,10 +191,12 @@ class RoomEmotionPanelFragment : BottomDialogFragment(R.layout.fragment_room_emo
         }
 
         /**
-         * The whole list is replaced at once, so every page and tab is refreshed.
+         * An unchanged list keeps the pages (the packages come again while the pages are laid
+         * out); a new one replaces the whole list at once, so every page and tab is refreshed.
          */
         @SuppressLint("NotifyDataSetChanged")
         fun setPackages(list: List<EmotionPackage>) {
+            if (list == packages) return
             packages.clear()
             packages.addAll(list)
             notifyDataSetChanged()
