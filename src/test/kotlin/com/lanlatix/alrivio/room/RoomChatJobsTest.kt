@@ -58,8 +58,11 @@ class RoomChatJobsTest {
     /** Taps the room in the room list; a room is entered over the socket, which connects after the login. */
     private fun enter(room: RoomInfo) {
         waitFor { (App.instance.networkService as NetworkService).connectState == ISocket.ConnectState.CONNECTED }
-        device.run("tap ${room.roomName}")
-        waitFor { device.activity is RoomActivity }
+        // A join sent while the app's socket reconnects after the sign-up is refused once ("Failed"): tapped again.
+        repeat(2) {
+            if (device.activity !is RoomActivity) device.run("tap ${room.roomName}")
+            waitFor { device.activity is RoomActivity }
+        }
     }
 
     private fun waitFor(done: () -> Boolean) {

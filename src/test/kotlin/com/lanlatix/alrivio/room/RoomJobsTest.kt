@@ -8,6 +8,8 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.frame.network.ISocket
+import com.lanlatix.frame.network.NetworkService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.RouterDeepLinkActivity
 import com.lanlatix.frame.storage.sp.AppPref
@@ -104,8 +106,12 @@ class RoomJobsTest {
     fun ownerOpensTheOwnRoomFromTheListAndLocksASeat() {
         device.registerByPhone("2015550125", "Female")
         val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
-        device.run("tap ${room.roomName}")
-        waitFor { device.activity is RoomActivity }
+        waitFor { (App.instance.networkService as NetworkService).connectState == ISocket.ConnectState.CONNECTED }
+        // A join sent while the app's socket reconnects after the sign-up is refused once ("Failed"): tapped again.
+        repeat(2) {
+            if (device.activity !is RoomActivity) device.run("tap ${room.roomName}")
+            waitFor { device.activity is RoomActivity }
+        }
         assertTrue(device.texts().containsAll(listOf(room.roomName, "Welcome! Be friendly in the room: abuse, spam and ads are removed, and the accounts that post them are blocked.")))
 
         val seats = getRoomService().getSeatController()

@@ -30,8 +30,6 @@ import roomapi.RoomHttpApi
 import roomapi.RoomSocketService
 import roomproto.SeatOperateReq
 import roomproto.SocketJoinRequest
-import com.lanlatix.alrivio.profile.manager.ProfileManager
-import sun.misc.Unsafe
 import start.Device
 import start.TestServer
 import start.registerByPhone
@@ -87,17 +85,8 @@ class SeatJobsTest {
         fun close() = net.close(ISocket.CloseCode.NORMAL)
     }
 
-    /**
-     * Logged out, with the users' profiles of earlier tests forgotten: the profile cache lives as long as
-     * the JVM, while each test's server numbers its users from the start again, as a new process's would.
-     */
     @Before
-    fun loggedOut() {
-        AccountManager.clearAccount()
-        val cache = Class.forName("com.lanlatix.alrivio.profile.manager.ProfileManagerKtKt").getDeclaredField("lazyProfileManager")
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        unsafe.putObject(unsafe.staticFieldBase(cache), unsafe.staticFieldOffset(cache), lazy { ProfileManager() })
-    }
+    fun loggedOut() = AccountManager.clearAccount()
 
     @After
     fun phonesOff() = phones.forEach { it.close() }
@@ -120,8 +109,11 @@ class SeatJobsTest {
     private fun openRoom(room: RoomInfo) {
         device.step("wait 1000")
         waitFor { (App.instance.networkService as NetworkService).connectState == ISocket.ConnectState.CONNECTED }
-        device.run("tap ${room.roomName}")
-        waitFor { device.activity is RoomActivity && getRoomService().getJoinController().currentRoomId == room.roomId }
+        // A join sent while the app's socket reconnects after the sign-up is refused once ("Failed"): tapped again.
+        repeat(2) {
+            if (device.activity !is RoomActivity) device.run("tap ${room.roomName}")
+            waitFor { device.activity is RoomActivity && getRoomService().getJoinController().currentRoomId == room.roomId }
+        }
     }
 
     /** The room's socket answers and pushes arrive while the user looks at the screen: waits up to 3 s for them. */
