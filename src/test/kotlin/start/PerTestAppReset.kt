@@ -1,9 +1,12 @@
 package start
 
+import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.emotion.manager.EmotionManager
 import com.lanlatix.alrivio.profile.manager.ProfileManager
 import com.lanlatix.alrivio.room.chat.manager.ChatMessageManager
 import com.lanlatix.alrivio.room.sdk.service.WPRoomService
+import com.lanlatix.frame.network.ISocket
+import com.lanlatix.frame.network.NetworkService
 import com.opensource.svgaplayer.control.SVGAManager
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import sun.misc.Unsafe
@@ -18,6 +21,11 @@ import sun.misc.Unsafe
  */
 class PerTestAppReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        // The last test's App would otherwise reconnect its socket with the next test's account.
+        runCatching { App.instance.networkService as NetworkService }.getOrNull()?.apply {
+            reconnectCount = Int.MAX_VALUE
+            close(ISocket.CloseCode.NORMAL)
+        }
         SVGAManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
         val roomService = Class.forName("com.lanlatix.alrivio.room.sdk.service.WPRoomServiceKtKt").getDeclaredField("roomServiceLazy")
         val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
