@@ -421,6 +421,7 @@ final class RoomApi {
         server.socket("TEXT_REQUEST", (session, data) -> {
             ServerState.Account me = session.account;
             ServerState.Room room = memberRoom(num(data, "roomId"), me.uid);
+            checkChatOpen(room, me.uid);
             String type = str(data, "type").isEmpty() ? "text" : str(data, "type");
             JsonObject content = content(type, data.get("content"));
             ServerState.ChatLine line = new ServerState.ChatLine();
@@ -434,6 +435,43 @@ final class RoomApi {
             pushToMembers(room, "TEXT_BROADCAST", message, 0);
             return message;
         });
+
+        // --- settings part (i9f): the public chat switch ---
+        // room/chatOperate: manageOp 0 opens the public chat, 1 closes it, 5 opens it to seated users and
+        // admins (the owner, or an admin the owner allows); 4 answers the switch. TEXT_REQUEST checks it.
+        server.http("room/chatOperate", req -> {
+            ServerState.Account me = req.me();
+            ServerState.Room room = room(req.num("roomId"));
+            int op = (int) req.num("manageOp");
+            if (op == CHAT_OPEN || op == CHAT_CLOSE || op == CHAT_MIC_AND_ADMIN) {
+                checkManager(room, me.uid, ROOM_TEXT_SETTING);
+                room.textSwitch = op;
+            } else if (op != CHAT_STATUS) {
+                throw new AppServer.Refusal(INVALID_PARAM, "Unknown chat operation " + op);
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("roomId", room.roomId);
+            res.addProperty("textSwitchStatus", room.textSwitch != CHAT_CLOSE);
+            res.addProperty("textSwitchValue", room.textSwitch);
+            res.addProperty("micAdminEnabled", true);
+            res.addProperty("adminPrivilege", manages(room, me.uid));
+            return res;
+        });
+    }
+
+    // --- settings part (i9f) ---
+    /** ChatOperate values of the public chat switch. */
+    static final int CHAT_OPEN = 0, CHAT_CLOSE = 1, CHAT_STATUS = 4, CHAT_MIC_AND_ADMIN = 5;
+    /** AdminPermissionSetting.ROOM_TEXT_SETTING: the public chat's switch. */
+    static final int ROOM_TEXT_SETTING = 6;
+
+    /** A line reaches the room while its public chat is open to [uid]: ROOM_CHAT_MUTE 513 or 3044 when not. */
+    private void checkChatOpen(ServerState.Room room, long uid) throws AppServer.Refusal {
+        if (manages(room, uid)) return;
+        if (room.textSwitch == CHAT_CLOSE) throw new AppServer.Refusal(513, "The public chat is closed");
+        if (room.textSwitch == CHAT_MIC_AND_ADMIN && seatOf(room, uid) == null) {
+            throw new AppServer.Refusal(3044, "Only users on a seat and admins can chat");
+        }
     }
 
     private JsonObject join(ServerState.Account me, JsonObject data) throws AppServer.Refusal {

@@ -90,6 +90,8 @@ final class ServerState {
         Map<Integer, List<String>> configs = new LinkedHashMap<>();
         /** The latest chat lines. */
         List<ChatLine> chat = new ArrayList<>();
+        /** The public chat switch (ChatOperate: 0 open, 1 closed, 5 seated users and admins). */
+        int textSwitch;
     }
 
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
