@@ -457,13 +457,50 @@ final class RoomApi {
             res.addProperty("adminPrivilege", manages(room, me.uid));
             return res;
         });
+
+        // room/rankBoardMembers: the online users page's list, the room's online members by what they gave (this
+        // server records no gifts, so in the member list's order).
+        server.http("room/rankBoardMembers", req -> {
+            req.me();
+            JsonObject res = new JsonObject();
+            res.add("uids", ids(orderedOnline(room(req.num("roomId")))));
+            return res;
+        });
+
+        // room/setMicMode: a layout (RoomMicMode LAYOUT: 4 nine seats, 3 thirteen, 5 sixteen, 11 twenty-one) gives
+        // the room that many member seats, freeing those that go; the chat room mode (0) is the only mode served.
+        server.http("room/setMicMode", req -> {
+            ServerState.Account me = req.me();
+            ServerState.Room room = room(req.num("roomId"));
+            checkManager(room, me.uid, ROOM_TYPE_SETTING);
+            int mode = (int) req.num("micMode");
+            Integer seats = LAYOUT_SEATS.get(mode);
+            if (seats != null) {
+                for (int i = 1; i <= seats; i++) room.seats.putIfAbsent(i, new ServerState.Seat());
+                for (int i : new ArrayList<>(room.seats.keySet())) {
+                    if (i != OWNER_SEAT && i > seats) {
+                        ServerState.Seat gone = room.seats.remove(i);
+                        if (gone.uid != 0) free(gone);
+                    }
+                }
+                room.micLayout = mode;
+            } else if (mode == 0) {
+                room.micMode = mode;
+            } else {
+                throw new AppServer.Refusal(INVALID_PARAM, "This room type is not served");
+            }
+            seatsChanged(room);
+            return null;
+        });
     }
 
     // --- settings part (i9f) ---
     /** ChatOperate values of the public chat switch. */
     static final int CHAT_OPEN = 0, CHAT_CLOSE = 1, CHAT_STATUS = 4, CHAT_MIC_AND_ADMIN = 5;
-    /** AdminPermissionSetting.ROOM_TEXT_SETTING: the public chat's switch. */
-    static final int ROOM_TEXT_SETTING = 6;
+    /** AdminPermissionSetting values: the public chat's switch, the room's type and seat layout. */
+    static final int ROOM_TEXT_SETTING = 6, ROOM_TYPE_SETTING = 9;
+    /** Member seats of each seat layout (RoomMicMode LAYOUT values). */
+    private static final Map<Integer, Integer> LAYOUT_SEATS = Map.of(4, 8, 3, 12, 5, 15, 11, 20);
 
     /** A line reaches the room while its public chat is open to [uid]: ROOM_CHAT_MUTE 513 or 3044 when not. */
     private void checkChatOpen(ServerState.Room room, long uid) throws AppServer.Refusal {

@@ -83,7 +83,7 @@ class RoomAttrViewModel : BaseViewModel(), RoomAttrViewModel2, RoomJoinListener,
         return micListResult
     }
 
-    override fun setOnMicMode(onMicMode: RoomOnMicMode) {
+    override fun onRoomOnMicModeChanged(onMicMode: RoomOnMicMode) {
         postLiveValue(this.onMicMode, onMicMode)
     }
 

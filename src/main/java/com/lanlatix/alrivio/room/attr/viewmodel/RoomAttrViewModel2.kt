@@ -23,5 +23,5 @@ interface RoomAttrViewModel2 {
 
     fun getMyRoomInfo(forceNet: Boolean): LiveData<Rlt<RoomInfo>>
 
-    fun setOnMicMode(onMicMode: RoomOnMicMode)
+    fun onRoomOnMicModeChanged(mode: RoomOnMicMode)
 }

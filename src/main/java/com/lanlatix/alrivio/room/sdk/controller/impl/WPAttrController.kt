@@ -28,6 +28,7 @@ import roomdata.RoomUpdateRequest
 import room.model.RoomInfo
 import roomdata.RoomInfoListRequest
 import roomdata.RoomInfoNotify
+import room.model.UpdateRoomInfo
 import roomdata.SetRoomConfigRequest
 import com.lanlatix.alrivio.module.theme.ThemeModule
 import app.settings.Result2 as Resource2
@@ -227,7 +228,8 @@ class WPAttrController(ctx: RoomContext) : BaseRoomController<RoomEventListener>
         updateMyRoomInfo(notify)
       }
       if (ctx.getSelf().getJoinController().currentRoomId == notify.roomId) {
-        ctx.getSelf().getJoinController().setJoinedRoomInfo(notify.roomDetail)
+        ctx.getSelf().getJoinController().updateSeatConfig(UpdateRoomInfo(notify.name, notify.cover, notify.notice,
+          notify.password, notify.themeA, notify.themeB, notify.attr, notify.roomDetail?.adminList))
       }
       // Theme is forwarded when A or B is present; C alone does not trigger an update.
       if (notify.themeA != null || notify.themeB != null) {
