@@ -98,7 +98,7 @@ public final class AppServer {
 
         /** Sends a push: the payload itself, under a fresh seqid. */
         public void push(String uri, Object data) {
-            send(uri, pushSeq.incrementAndGet(), gson.toJsonTree(data)); System.out.println("DEBUGPUSH " + uri + " " + data);
+            send(uri, pushSeq.incrementAndGet(), gson.toJsonTree(data));
         }
 
         void send(String uri, long seqid, JsonElement data) {

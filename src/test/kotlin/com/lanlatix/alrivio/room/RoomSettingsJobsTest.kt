@@ -4,6 +4,7 @@ import android.Manifest
 import app.settings.Result2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.room.chat.manager.ChatMessageManager
 import com.lanlatix.alrivio.room.sdk.service.WPRoomService
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.frame.storage.sp.AppPref
@@ -16,7 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.lanlatix.alrivio.room.sdk.data.RoomJoinNeedPwdError
+import com.lanlatix.alrivio.room.sdk.data.RoomJoinPwdError
+import room.model.JoinRoomReq
 import room.model.RoomInfo
+import roomdata.RoomUpdateRequest
 import roomapi.RoomHttpApi
 import start.Device
 import start.TestServer
@@ -49,17 +54,31 @@ class RoomSettingsJobsTest {
 
     /**
      * The owner minimizes the room (it stays open) and the next member registers on another
-     * device: a new process, with its own room service, as the test host gives each test's app.
+     * device: a new process, whose room service and chat are its own.
      */
     private fun nextMember(phone: String) {
         device.run("back; tap Minimize")
         AccountManager.logout(false)
         device.activity.finish()
-        val lazyService = Class.forName("com.lanlatix.alrivio.room.sdk.service.WPRoomServiceKtKt").getDeclaredField("roomServiceLazy")
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        unsafe.putObject(unsafe.staticFieldBase(lazyService), unsafe.staticFieldOffset(lazyService), lazy { WPRoomService().apply { create() } })
+        newProcess()
         device.registerByPhone(phone, "Male")
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    }
+
+    /** The room service and the room's chat, made once a process, made anew as a new process would. */
+    private fun newProcess() {
+        renew("com.lanlatix.alrivio.room.sdk.service.WPRoomServiceKtKt", "roomServiceLazy") { WPRoomService().apply { create() } }
+        newChat()
+    }
+
+    /** Each test's app starts with a new room service (see PerTestAppReset), and with a chat of its own here. */
+    @Before
+    fun newChat() = renew("com.lanlatix.alrivio.room.chat.manager.ChatMessageManagerKtKt", "chatMessageManagerLazy") { ChatMessageManager() }
+
+    private fun renew(holder: String, field: String, make: () -> Any) {
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        val f = Class.forName(holder).getDeclaredField(field)
+        unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), lazy(make))
     }
 
     /** The room's socket answers and pushes arrive while the user looks at the screen: waits up to 3 s for them. */
@@ -93,8 +112,8 @@ class RoomSettingsJobsTest {
         device.run("tap Public chat; tap Nobody can chat")
         device.run("tap Seat layout; tap 13 seats")
         device.run("tap room_name_tv; tap Effects; tap switch_button; back")
-        //TMP device.run("scroll scrollview; tap Write a notice; type input_edit=Games at nine; tap commit")
-        assertTrue(device.texts().containsAll(listOf("Party Place", "Invite mode", "13 seats")))
+        device.run("scroll scrollview; tap Write a notice; type input_edit=Games at nine; tap commit")
+        assertTrue(device.texts().containsAll(listOf("Party Place", "Invite mode", "13 seats", "Games at nine")))
         device.run("back")
 
         nextMember("2015550383")
@@ -102,12 +121,77 @@ class RoomSettingsJobsTest {
         waitFor { device.activity is RoomActivity }
         waitFor { "Announcement: Games at nine" in device.texts() }
         assertTrue(device.texts().containsAll(listOf("Party Place", "Announcement: Games at nine")))
+        // 13 seats, taken by invitation: a free seat asks the owner instead of seating the member.
         device.run("tap mic_12")
-        assertTrue("Take the seat" !in device.texts())
+        assertTrue(getRoomService().getSeatController().getOnMicUids().isEmpty())
+        device.run("back")
         assertTrue(!getRoomService().getAttrController().isRoomConfigEnabled(31))
         device.run("tap input_tv; type edit_text=Hello; tap btn_send")
         waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("The room owner has closed the chat", ShadowToast.getTextOfLatestToast())
+        assertEquals("The public chat is closed (513)", ShadowToast.getTextOfLatestToast())
+        device.run("back")
         leave()
+    }
+
+    @Test
+    fun aLockedRoomAsksForItsPasswordAndRefusesAWrongOne() {
+        val room = ownRoom("2015550384")
+        device.run("tap room_name_tv; tap Password; type et_password=1234; tap set_password; wait 1600")
+        waitFor { getRoomService().getJoinController().channelInfo?.passwordEnabled == true }
+        device.run("tap room_name_tv")
+        assertTrue("Unlock" in device.texts())
+        device.run("back")
+
+        nextMember("2015550385")
+        device.run("tap ${room.roomName}")
+        assertTrue("Enter the room password" in device.texts())
+        device.run("type pin_field=9999; tap btn_confirm")
+        assertTrue("Enter the room password" in device.texts())
+        assertTrue(device.activity !is RoomActivity)
+        device.run("type pin_field=1234; tap btn_confirm")
+        waitFor { device.activity is RoomActivity }
+        assertEquals(room.roomId, getRoomService().getJoinController().currentRoomId)
+        leave()
+    }
+
+    @Test
+    fun ownerListsAndRemovesAnAdmin() {
+        device.registerByPhone("2015550386", "Male")
+        val admin = AppPref.instance.uid
+        AccountManager.logout(false)
+        device.activity.finish()
+        val room = ownRoom("2015550387")
+        // The admin list's Add opens the user search (/search), whose screen is outside the build:
+        // the owner's choice goes out through the app's own request.
+        runBlocking { api.addAdmins(RoomHttpApi.AdminsRequest(room.roomId, listOf(admin))) }
+        device.run("tap room_name_tv; tap Admins")
+        waitFor { "User0386" in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("Admins (1/20)", "User0386")))
+        device.run("tap Permissions")
+        assertTrue(device.activity.javaClass.simpleName == "RoomAdminPermissionSettingActivity")
+        device.run("back; tap Remove; tap OK")
+        waitFor { "No admins yet" in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("Admins (0/20)", "No admins yet")))
+        assertTrue(getRoomService().getJoinController().channelInfo!!.adminList.isNullOrEmpty())
+        device.run("back")
+        leave()
+    }
+
+    /** The rules under the jobs, as the app's own join and requests meet them. */
+    @Test
+    fun onlyTheOwnerSetsTheRoomAndAJoinNeedsTheRightPassword() {
+        val room = ownRoom("2015550388")
+        device.run("tap room_name_tv; tap Password; type et_password=4321; tap set_password; wait 1600")
+        nextMember("2015550389")
+        val join = getRoomService().getJoinController()
+        val none = runBlocking { join.updateChannelConfig(JoinRoomReq(room.roomId, "room_list")) }
+        assertTrue((none as Result2.Failure).error is RoomJoinNeedPwdError)
+        val wrong = runBlocking { join.updateChannelConfig(JoinRoomReq(room.roomId, "room_list", "1111")) }
+        assertTrue((wrong as Result2.Failure).error is RoomJoinPwdError)
+        val rename = runBlocking { api.updateRoomInfo(RoomUpdateRequest(room.roomId, roomName = "Mine now")) }
+        assertEquals(502, (rename as Result2.Failure).error.serverCode)
+        val right = runBlocking { join.updateChannelConfig(JoinRoomReq(room.roomId, "room_list", "4321")) }
+        assertTrue(right is Result2.Success)
+        assertEquals(room.roomId, join.currentRoomId)
     }
 }
