@@ -4,16 +4,21 @@ import android.Manifest
 import app.settings.Result2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.chat.manager.ChatMessageManager
+import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.room.sdk.service.WPRoomService
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.frame.storage.sp.AppPref
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -33,6 +38,7 @@ import sun.misc.Unsafe
  * replacement, and what the next member who enters the room meets.
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class RoomSettingsJobsTest {
 
     private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
@@ -60,9 +66,19 @@ class RoomSettingsJobsTest {
         device.run("back; tap Minimize")
         AccountManager.logout(false)
         device.activity.finish()
+        ownersService = getRoomService()
         newProcess()
         device.registerByPhone(phone, "Male")
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    }
+
+    /** The minimized owner's room service, left behind by [nextMember]. */
+    private var ownersService: WPRoomService? = null
+
+    /** The owner's device is put away at the end: its room service leaves (the room is no longer its), so it can't act on later tests' apps. */
+    @After
+    fun ownersDeviceOff() {
+        ownersService?.let { runBlocking { it.getJoinController().tryLeaveRoom(LeaveRoomReason.INITIATIVE) } }
     }
 
     /** The room service and the room's chat, made once a process, made anew as a new process would. */
@@ -99,7 +115,7 @@ class RoomSettingsJobsTest {
         assertTrue(device.texts().containsAll(listOf("Settings", "Online users", room.roomName, "ID: ${room.roomId}")))
         device.run("tap Online users")
         waitFor { "Online: 1" in device.texts() }
-        assertTrue(device.texts().containsAll(listOf("Online: 1", "User0381")))
+        assertTrue(device.texts().containsAll(listOf("Online: 1", ProfileManager.getMyUserInfo()!!.name)))
         device.run("back")
         leave()
     }
@@ -158,6 +174,7 @@ class RoomSettingsJobsTest {
     fun ownerListsAndRemovesAnAdmin() {
         device.registerByPhone("2015550386", "Male")
         val admin = AppPref.instance.uid
+        val adminName = ProfileManager.getMyUserInfo()!!.name
         AccountManager.logout(false)
         device.activity.finish()
         val room = ownRoom("2015550387")
@@ -165,8 +182,8 @@ class RoomSettingsJobsTest {
         // the owner's choice goes out through the app's own request.
         runBlocking { api.addAdmins(RoomHttpApi.AdminsRequest(room.roomId, listOf(admin))) }
         device.run("tap room_name_tv; tap Admins")
-        waitFor { "User0386" in device.texts() }
-        assertTrue(device.texts().containsAll(listOf("Admins (1/20)", "User0386")))
+        waitFor { adminName in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("Admins (1/20)", adminName)))
         device.run("tap Permissions")
         assertTrue(device.activity.javaClass.simpleName == "RoomAdminPermissionSettingActivity")
         device.run("back; tap Remove; tap OK")
@@ -193,5 +210,6 @@ class RoomSettingsJobsTest {
         val right = runBlocking { join.updateChannelConfig(JoinRoomReq(room.roomId, "room_list", "4321")) }
         assertTrue(right is Result2.Success)
         assertEquals(room.roomId, join.currentRoomId)
+        runBlocking { join.tryLeaveRoom(LeaveRoomReason.INITIATIVE) }
     }
 }
