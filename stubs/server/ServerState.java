@@ -92,6 +92,9 @@ final class ServerState {
         List<ChatLine> chat = new ArrayList<>();
         /** The theme in use (themes.json), 0 for none. */
         long themeId;
+
+        /** The public chat switch (ChatOperate: 0 open, 1 closed, 5 seated users and admins). */
+        int textSwitch;
     }
 
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();

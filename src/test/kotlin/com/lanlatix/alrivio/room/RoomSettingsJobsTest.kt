@@ -1,0 +1,215 @@
+package com.lanlatix.alrivio.room
+
+import android.Manifest
+import app.settings.Result2
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.room.chat.manager.ChatMessageManager
+import com.lanlatix.frame.room.data.LeaveRoomReason
+import com.lanlatix.alrivio.room.sdk.service.WPRoomService
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.frame.storage.sp.AppPref
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.lanlatix.alrivio.room.sdk.data.RoomJoinNeedPwdError
+import com.lanlatix.alrivio.room.sdk.data.RoomJoinPwdError
+import room.model.JoinRoomReq
+import room.model.RoomInfo
+import roomdata.RoomUpdateRequest
+import roomapi.RoomHttpApi
+import start.Device
+import start.TestServer
+import start.registerByPhone
+import sun.misc.Unsafe
+
+/**
+ * The room's info and settings as its owner runs them from the room screen, against the server
+ * replacement, and what the next member who enters the room meets.
+ */
+@RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class RoomSettingsJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    private val api get() = App.instance.networkService.createService(RoomHttpApi::class.java)
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    /** Registers [phone] and opens the own room from the list as its owner; answers the room. */
+    private fun ownRoom(phone: String): RoomInfo {
+        device.registerByPhone(phone, "Female")
+        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        device.run("tap ${room.roomName}")
+        waitFor { device.activity is RoomActivity }
+        return room
+    }
+
+    /**
+     * The owner minimizes the room (it stays open) and the next member registers on another
+     * device: a new process, whose room service and chat are its own.
+     */
+    private fun nextMember(phone: String) {
+        device.run("back; tap Minimize")
+        AccountManager.logout(false)
+        device.activity.finish()
+        ownersService = getRoomService()
+        newProcess()
+        device.registerByPhone(phone, "Male")
+        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    }
+
+    /** The minimized owner's room service, left behind by [nextMember]. */
+    private var ownersService: WPRoomService? = null
+
+    /** The owner's device is put away at the end: its room service leaves (the room is no longer its), so it can't act on later tests' apps. */
+    @After
+    fun ownersDeviceOff() {
+        ownersService?.let { runBlocking { it.getJoinController().tryLeaveRoom(LeaveRoomReason.INITIATIVE) } }
+    }
+
+    /** The room service and the room's chat, made once a process, made anew as a new process would. */
+    private fun newProcess() {
+        renew("com.lanlatix.alrivio.room.sdk.service.WPRoomServiceKtKt", "roomServiceLazy") { WPRoomService().apply { create() } }
+        newChat()
+    }
+
+    /** Each test's app starts with a new room service (see PerTestAppReset), and with a chat of its own here. */
+    @Before
+    fun newChat() = renew("com.lanlatix.alrivio.room.chat.manager.ChatMessageManagerKtKt", "chatMessageManagerLazy") { ChatMessageManager() }
+
+    private fun renew(holder: String, field: String, make: () -> Any) {
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        val f = Class.forName(holder).getDeclaredField(field)
+        unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), lazy(make))
+    }
+
+    /** The room's socket answers and pushes arrive while the user looks at the screen: waits up to 3 s for them. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(30) { if (done()) return; device.step("wait 100") }
+    }
+
+    /** Leaves the room as a user does: the back key, then Exit in the close prompt. */
+    private fun leave() {
+        device.run("back; tap Exit")
+        waitFor { getRoomService().getJoinController().currentRoomId.let { it == null || it == 0L } }
+    }
+
+    @Test
+    fun roomInfoShowsTheRoomAndWhoIsOnline() {
+        val room = ownRoom("2015550381")
+        device.run("tap room_name_tv")
+        assertTrue(device.texts().containsAll(listOf("Settings", "Online users", room.roomName, "ID: ${room.roomId}")))
+        device.run("tap Online users")
+        waitFor { "Online: 1" in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("Online: 1", ProfileManager.getMyUserInfo()!!.name)))
+        device.run("back")
+        leave()
+    }
+
+    @Test
+    fun ownersSettingsReachTheNextMemberWhoEnters() {
+        ownRoom("2015550382")
+        device.run("tap room_name_tv; tap Edit; type edit_name=Party Place; tap tv_send_name")
+        device.run("tap Taking seats; tap Invite mode")
+        device.run("tap Public chat; tap Nobody can chat")
+        device.run("tap Seat layout; tap 13 seats")
+        device.run("tap room_name_tv; tap Effects; tap switch_button; back")
+        device.run("scroll scrollview; tap Write a notice; type input_edit=Games at nine; tap commit")
+        assertTrue(device.texts().containsAll(listOf("Party Place", "Invite mode", "13 seats", "Games at nine")))
+        device.run("back")
+
+        nextMember("2015550383")
+        device.run("tap Party Place")
+        waitFor { device.activity is RoomActivity }
+        waitFor { "Announcement: Games at nine" in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("Party Place", "Announcement: Games at nine")))
+        // 13 seats, taken by invitation: a free seat asks the owner instead of seating the member.
+        device.run("tap mic_12")
+        assertTrue(getRoomService().getSeatController().getOnMicUids().isEmpty())
+        device.run("back")
+        assertTrue(!getRoomService().getAttrController().isRoomConfigEnabled(31))
+        device.run("tap input_tv; type edit_text=Hello; tap btn_send")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The public chat is closed (513)", ShadowToast.getTextOfLatestToast())
+        device.run("back")
+        leave()
+    }
+
+    @Test
+    fun aLockedRoomAsksForItsPasswordAndRefusesAWrongOne() {
+        val room = ownRoom("2015550384")
+        device.run("tap room_name_tv; tap Password; type et_password=1234; tap set_password; wait 1600")
+        waitFor { getRoomService().getJoinController().channelInfo?.passwordEnabled == true }
+        device.run("tap room_name_tv")
+        assertTrue("Unlock" in device.texts())
+        device.run("back")
+
+        nextMember("2015550385")
+        device.run("tap ${room.roomName}")
+        assertTrue("Enter the room password" in device.texts())
+        device.run("type pin_field=9999; tap btn_confirm")
+        assertTrue("Enter the room password" in device.texts())
+        assertTrue(device.activity !is RoomActivity)
+        device.run("type pin_field=1234; tap btn_confirm")
+        waitFor { device.activity is RoomActivity }
+        assertEquals(room.roomId, getRoomService().getJoinController().currentRoomId)
+        leave()
+    }
+
+    @Test
+    fun ownerListsAndRemovesAnAdmin() {
+        device.registerByPhone("2015550386", "Male")
+        val admin = AppPref.instance.uid
+        val adminName = ProfileManager.getMyUserInfo()!!.name
+        AccountManager.logout(false)
+        device.activity.finish()
+        val room = ownRoom("2015550387")
+        // The admin list's Add opens the user search (/search), whose screen is outside the build:
+        // the owner's choice goes out through the app's own request.
+        runBlocking { api.addAdmins(RoomHttpApi.AdminsRequest(room.roomId, listOf(admin))) }
+        device.run("tap room_name_tv; tap Admins")
+        waitFor { adminName in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("Admins (1/20)", adminName)))
+        device.run("tap Permissions")
+        assertTrue(device.activity.javaClass.simpleName == "RoomAdminPermissionSettingActivity")
+        device.run("back; tap Remove; tap OK")
+        waitFor { "No admins yet" in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("Admins (0/20)", "No admins yet")))
+        assertTrue(getRoomService().getJoinController().channelInfo!!.adminList.isNullOrEmpty())
+        device.run("back")
+        leave()
+    }
+
+    /** The rules under the jobs, as the app's own join and requests meet them. */
+    @Test
+    fun onlyTheOwnerSetsTheRoomAndAJoinNeedsTheRightPassword() {
+        val room = ownRoom("2015550388")
+        device.run("tap room_name_tv; tap Password; type et_password=4321; tap set_password; wait 1600")
+        nextMember("2015550389")
+        val join = getRoomService().getJoinController()
+        val none = runBlocking { join.updateChannelConfig(JoinRoomReq(room.roomId, "room_list")) }
+        assertTrue((none as Result2.Failure).error is RoomJoinNeedPwdError)
+        val wrong = runBlocking { join.updateChannelConfig(JoinRoomReq(room.roomId, "room_list", "1111")) }
+        assertTrue((wrong as Result2.Failure).error is RoomJoinPwdError)
+        val rename = runBlocking { api.updateRoomInfo(RoomUpdateRequest(room.roomId, roomName = "Mine now")) }
+        assertEquals(502, (rename as Result2.Failure).error.serverCode)
+        val right = runBlocking { join.updateChannelConfig(JoinRoomReq(room.roomId, "room_list", "4321")) }
+        assertTrue(right is Result2.Success)
+        assertEquals(room.roomId, join.currentRoomId)
+        runBlocking { join.tryLeaveRoom(LeaveRoomReason.INITIATIVE) }
+    }
+}
