@@ -10,6 +10,8 @@ import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.room.sdk.service.WPRoomService
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.frame.storage.sp.AppPref
+import com.lanlatix.frame.network.ISocket
+import com.lanlatix.frame.network.NetworkService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,8 +55,12 @@ class RoomSettingsJobsTest {
         device.registerByPhone(phone, "Female")
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
-        device.run("tap ${room.roomName}")
-        waitFor { device.activity is RoomActivity }
+        waitFor { (App.instance.networkService as NetworkService).connectState == ISocket.ConnectState.CONNECTED }
+        // A join sent while the app's socket reconnects after the sign-up is refused once ("Failed"): tapped again.
+        repeat(2) {
+            if (device.activity !is RoomActivity) device.run("tap ${room.roomName}")
+            waitFor { device.activity is RoomActivity }
+        }
         return room
     }
 
@@ -124,11 +130,17 @@ class RoomSettingsJobsTest {
     fun ownersSettingsReachTheNextMemberWhoEnters() {
         ownRoom("2015550382")
         device.run("tap room_name_tv; tap Edit; type edit_name=Party Place; tap tv_send_name")
+        // The name is saved over the network; the editor closes on the answer.
+        waitFor { "Taking seats" in device.texts() }
         device.run("tap Taking seats; tap Invite mode")
+        waitFor { "Invite mode" in device.texts() && "Public chat" in device.texts() }
         device.run("tap Public chat; tap Nobody can chat")
+        waitFor { "Seat layout" in device.texts() }
         device.run("tap Seat layout; tap 13 seats")
+        waitFor { "13 seats" in device.texts() }
         device.run("tap room_name_tv; tap Effects; tap switch_button; back")
         device.run("scroll scrollview; tap Write a notice; type input_edit=Games at nine; tap commit")
+        waitFor { "Games at nine" in device.texts() }
         assertTrue(device.texts().containsAll(listOf("Party Place", "Invite mode", "13 seats", "Games at nine")))
         device.run("back")
 
