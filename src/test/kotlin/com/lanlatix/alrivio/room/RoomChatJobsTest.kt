@@ -5,14 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.alrivio.room.theme.RoomThemePanelFragment
-import app.settings.Result2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import com.lanlatix.frame.network.NetworkService
-import com.lanlatix.frame.network.ISocket
 import com.lanlatix.frame.storage.sp.AppPref
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
@@ -27,10 +23,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import room.model.RoomInfo
-import roomapi.RoomHttpApi
 import start.Device
 import start.TestServer
+import start.enterRoom
+import start.handOver
+import start.leaveRoom
+import start.myRoom
 import start.registerByPhone
+import start.waitFor
 
 /**
  * The room chat's jobs as a user runs them against the server replacement: chat lines with their
@@ -42,37 +42,13 @@ class RoomChatJobsTest {
 
     private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
 
-    private val api get() = App.instance.networkService.createService(RoomHttpApi::class.java)
-
     @Before
     fun loggedOut() = AccountManager.clearAccount()
 
     /** A new account, in its own room opened from the room list; answers the room. */
     private fun ownRoom(number: String): RoomInfo {
         device.registerByPhone(number, "Female")
-        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
-        enter(room)
-        return room
-    }
-
-    /** Taps the room in the room list; a room is entered over the socket, which connects after the login. */
-    private fun enter(room: RoomInfo) {
-        waitFor { (App.instance.networkService as NetworkService).connectState == ISocket.ConnectState.CONNECTED }
-        // A join sent while the app's socket reconnects after the sign-up is refused once ("Failed"): tapped again.
-        repeat(2) {
-            if (device.activity !is RoomActivity) device.run("tap ${room.roomName}")
-            waitFor { device.activity is RoomActivity }
-        }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(30) { if (done()) return; device.step("wait 100") }
-    }
-
-    /** Leaves the room as a user does: the back key, then Exit in the close prompt. */
-    private fun leave() {
-        device.run("back; tap Exit")
-        waitFor { getRoomService().getJoinController().currentRoomId.let { it == null || it == 0L } }
+        return myRoom().also { device.enterRoom(it.roomName) }
     }
 
     @Test
@@ -81,13 +57,13 @@ class RoomChatJobsTest {
         device.run("tap input_tv; tap btn_send")
         assertEquals("Please enter something", ShadowToast.getTextOfLatestToast())
         device.run("type edit_text=Hello; tap btn_send")
-        waitFor { "Hello" in device.texts() }
+        device.waitFor { "Hello" in device.texts() }
         assertEquals(1, device.texts().count { it == "Hello" })
         // The line's avatar is its sender's: it opens the sender's member card.
         device.run("tap avatar")
         assertTrue("ID: ${AppPref.instance.uid}" in device.texts())
         device.run("back")
-        leave()
+        device.leaveRoom()
     }
 
     @Test
@@ -97,7 +73,7 @@ class RoomChatJobsTest {
         assertTrue(device.texts().containsAll(listOf("Smile", "Clap")))
         device.run("tap Smile")
         // The emotion comes back from the room as a chat line of its sender, with the emotion's animation.
-        waitFor { device.activity.findViewById<View>(R.id.effect_view) != null }
+        device.waitFor { device.activity.findViewById<View>(R.id.effect_view) != null }
         assertTrue(device.activity.findViewById<View>(R.id.effect_view)!!.isShown)
         device.run("tap avatar")
         assertTrue("ID: ${AppPref.instance.uid}" in device.texts())
@@ -109,9 +85,9 @@ class RoomChatJobsTest {
         val seatEffect = device.activity.findViewById<ViewGroup>(R.id.mic_1)!!.findViewById<ViewGroup>(R.id.id_mic_seat_emotion)!!
         assertEquals(0, seatEffect.childCount)
         device.run("tap input_tv; tap iv_emotion; wait 300; tap Clap")
-        waitFor { seatEffect.childCount > 0 }
+        device.waitFor { seatEffect.childCount > 0 }
         assertTrue(seatEffect.getChildAt(0).isShown)
-        leave()
+        device.leaveRoom()
     }
 
     @Test
@@ -121,20 +97,20 @@ class RoomChatJobsTest {
 
         // The owner, on another device, comes back to the room and says something.
         val socket = ownerSays(ownerToken, room.roomId, "Hi from the owner")
-        waitFor { "Hi from the owner" in device.texts() }
+        device.waitFor { "Hi from the owner" in device.texts() }
         device.run("tap avatar")
         // The new account followed the recommended owner when it registered.
         assertTrue(device.texts().containsAll(listOf("ID: $owner", "Unfollow")))
         device.run("tap follow_btn")
-        waitFor { "Follow" in device.texts() }
+        device.waitFor { "Follow" in device.texts() }
         assertTrue("Follow" in device.texts())
         assertFalse(TestServer.current!!.follows(AppPref.instance.uid, owner))
         device.run("tap follow_btn")
-        waitFor { "Unfollow" in device.texts() }
+        device.waitFor { "Unfollow" in device.texts() }
         assertTrue(TestServer.current!!.follows(AppPref.instance.uid, owner))
         socket.close(1000, null)
         device.run("back")
-        leave()
+        device.leaveRoom()
     }
 
     @Test
@@ -147,19 +123,18 @@ class RoomChatJobsTest {
         assertFalse("In use" in device.texts())
         assertEquals(null, getRoomService().getJoinController().channelInfo?.themeImg)
         device.run("back")
-        leave()
+        device.leaveRoom()
     }
 
     /** A first account's room, entered by a second account; answers the room and the owner's token. */
     private fun anotherUsersRoom(owner: String, member: String): Pair<RoomInfo, String> {
         device.registerByPhone(owner, "Female")
-        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        val room = myRoom()
         val ownerToken = AppPref.instance.token
-        AccountManager.logout(false)
-        device.activity.finish()
+        device.handOver()
         device.registerByPhone(member, "Male")
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        enter(room)
+        device.enterRoom(room.roomName)
         return room to ownerToken
     }
 
@@ -186,7 +161,7 @@ class RoomChatJobsTest {
         device.run("tap Weekly")
         assertTrue(device.texts().containsAll(listOf("0", "Lv0")))
         device.run("back")
-        leave()
+        device.leaveRoom()
     }
 
     @Test
@@ -198,12 +173,12 @@ class RoomChatJobsTest {
         assertTrue(device.texts().containsAll(listOf("Themes", "Decorations", "Use")))
         assertFalse("In use" in device.texts())
         device.run("tap Use")
-        waitFor { "In use" in device.texts() }
+        device.waitFor { "In use" in device.texts() }
         assertEquals(1, device.texts().count { it == "In use" })
-        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        val room = myRoom()
         assertEquals("https://cdn.example.invalid/theme/1.jpg", room.themeImg)
         assertEquals(room.themeImg, getRoomService().getJoinController().channelInfo?.themeImg)
         device.run("back")
-        leave()
+        device.leaveRoom()
     }
 }

@@ -3,17 +3,13 @@ package com.lanlatix.alrivio.room
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
-import app.settings.Result2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import com.lanlatix.frame.network.ISocket
-import com.lanlatix.frame.network.NetworkService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.RouterDeepLinkActivity
 import com.lanlatix.frame.storage.sp.AppPref
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,10 +19,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import room.model.RoomInfo
-import roomapi.RoomHttpApi
 import start.Device
 import start.TestServer
+import start.enterRoom
+import start.handOver
+import start.leaveRoom
+import start.myRoom
 import start.registerByPhone
+import start.waitFor
 
 /**
  * The voice room's jobs on the room screen, as a user runs them against the server replacement: a room
@@ -37,8 +37,6 @@ class RoomJobsTest {
 
     private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
 
-    private val api get() = App.instance.networkService.createService(RoomHttpApi::class.java)
-
     @Before
     fun loggedOut() = AccountManager.clearAccount()
 
@@ -46,9 +44,8 @@ class RoomJobsTest {
     /** A first account's own room, then a second account logged in; answers that room. */
     private fun otherUsersRoom(): RoomInfo {
         device.registerByPhone("2015550123", "Female")
-        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
-        AccountManager.logout(false)
-        device.activity.finish()
+        val room = myRoom()
+        device.handOver()
         device.registerByPhone("2015550124", "Male")
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
         return room
@@ -58,12 +55,7 @@ class RoomJobsTest {
     private fun openShareLink(room: RoomInfo) {
         val link = Router.getDeepLink("/room") + "?room_id=${room.roomId}&inviter_sid=${room.owner}"
         device.open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(device.activity, RouterDeepLinkActivity::class.java))
-        waitFor { device.activity is RoomActivity }
-    }
-
-    /** The room's socket answers and pushes arrive while the user looks at the screen: waits up to 3 s for them. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(30) { if (done()) return; device.step("wait 100") }
+        device.waitFor { device.activity is RoomActivity }
     }
 
     @Test
@@ -78,62 +70,50 @@ class RoomJobsTest {
         device.run("tap input_tv; tap btn_send")
         assertEquals("Please enter something", ShadowToast.getTextOfLatestToast())
         device.run("type edit_text=Hello room; tap btn_send")
-        waitFor { "Hello room" in device.texts() }
+        device.waitFor { "Hello room" in device.texts() }
         assertEquals(1, device.texts().count { it == "Hello room" })
 
         // A seat taken is the user's; the own seat opens the member card, whose mic button leaves it.
         val me = AppPref.instance.uid
         val seats = getRoomService().getSeatController()
         device.run("tap mic_1")
-        waitFor { seats.getMicIndex(me) == MicIndex.fromIndex(1) }
+        device.waitFor { seats.getMicIndex(me) == MicIndex.fromIndex(1) }
         assertEquals(MicIndex.fromIndex(1), seats.getMicIndex(me))
         device.run("tap mic_1")
         assertTrue(device.texts().containsAll(listOf("User0124", "ID: $me")))
         device.run("tap mic_off_btn; tap OK")
-        waitFor { seats.getOnMicUids().isEmpty() }
+        device.waitFor { seats.getOnMicUids().isEmpty() }
         assertEquals("Leaving the seat succeeded", ShadowToast.getTextOfLatestToast())
         assertTrue(seats.getOnMicUids().isEmpty())
-        leave()
-    }
-
-    /** Leaves the room as a user does: the back key, then Exit in the close prompt. */
-    private fun leave() {
-        device.run("back; tap Exit")
-        waitFor { getRoomService().getJoinController().currentRoomId.let { it == null || it == 0L } }
+        device.leaveRoom()
     }
 
     @Test
     fun ownerOpensTheOwnRoomFromTheListAndLocksASeat() {
         device.registerByPhone("2015550125", "Female")
-        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
-        waitFor { (App.instance.networkService as NetworkService).connectState == ISocket.ConnectState.CONNECTED }
-        // A join sent while the app's socket reconnects after the sign-up is refused once ("Failed"): tapped again.
-        repeat(2) {
-            if (device.activity !is RoomActivity) device.run("tap ${room.roomName}")
-            waitFor { device.activity is RoomActivity }
-        }
+        val room = myRoom()
+        device.enterRoom(room.roomName)
         assertTrue(device.texts().containsAll(listOf(room.roomName, "Welcome! Be friendly in the room: abuse, spam and ads are removed, and the accounts that post them are blocked.")))
 
         val seats = getRoomService().getSeatController()
         device.run("tap mic_1; tap Lock")
-        waitFor { seats.getMicSeatInfo(MicIndex.fromIndex(1)).isLock() }
+        device.waitFor { seats.getMicSeatInfo(MicIndex.fromIndex(1)).isLock() }
         assertTrue(seats.getMicSeatInfo(MicIndex.fromIndex(1)).isLock())
         device.run("tap mic_1")
         assertTrue(device.texts().containsAll(listOf("Unlock", "Invite to the seat")))
         assertTrue("Take the seat" !in device.texts())
         device.run("back")
-        leave()
+        device.leaveRoom()
     }
 
     @Test
     fun roomListShowsEveryAccountsRoomAndFollowingOnlyFollowedOnes() {
         device.registerByPhone("2015550127", "Female")
-        val first = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
-        AccountManager.logout(false)
-        device.activity.finish()
+        val first = myRoom()
+        device.handOver()
         // The second account follows the first one among the people offered at registration.
         device.registerByPhone("2015550128", "Male")
-        val own = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        val own = myRoom()
         device.run("wait 500")
         assertTrue(device.texts().containsAll(listOf(first.roomName, own.roomName)))
         device.run("tap Following; wait 500")

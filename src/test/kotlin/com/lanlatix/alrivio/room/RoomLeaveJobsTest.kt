@@ -4,17 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.settings.Result2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.room.liveover.LiveOverActivity
 import com.lanlatix.alrivio.room.minimize.view.MinimizedRoomFloatView
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
-import com.lanlatix.frame.network.ISocket
-import com.lanlatix.frame.network.NetworkService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.router.RouterDeepLinkActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,10 +23,15 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import room.model.RoomInfo
-import roomapi.RoomHttpApi
 import start.Device
 import start.TestServer
+import start.enterRoom
+import start.handOver
+import start.leaveRoom
+import start.myRoom
 import start.registerByPhone
+import start.waitFor
+import start.waitForSocket
 
 /**
  * Leaving the voice room as a user does against the server replacement: minimized to its float window and
@@ -41,49 +42,25 @@ class RoomLeaveJobsTest {
 
     private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
 
-    private val api get() = App.instance.networkService.createService(RoomHttpApi::class.java)
-
     @Before
     fun loggedOut() = AccountManager.clearAccount()
 
     /** Registers [number] and opens the own room from the room list; answers the room. */
     private fun ownRoom(number: String): RoomInfo {
         device.registerByPhone(number, "Female")
-        waitForSocket()
-        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
-        // A join sent while the app's socket reconnects after the sign-up is refused once ("Failed"): tapped again.
-        repeat(2) {
-            if (device.activity !is RoomActivity) device.run("tap ${room.roomName}")
-            waitFor { device.activity is RoomActivity }
-        }
-        return room
+        return myRoom().also { device.enterRoom(it.roomName) }
     }
 
     /** Logs the account out and registers [number] in its place, as a second user of the device. */
     private fun nextUser(number: String) {
-        AccountManager.logout(false)
-        device.activity.finish()
+        device.handOver()
         device.registerByPhone(number, "Male")
-        waitForSocket()
+        device.waitForSocket()
     }
-
-    /** A room is joined over the socket: a user taps it once the app has connected. */
-    private fun waitForSocket() = waitFor { (App.instance.networkService as NetworkService).connectState == ISocket.ConnectState.CONNECTED }
 
     /** The windows the app added over its screens. */
     private fun floatViews() = Shadow.extract<ShadowWindowManagerImpl>(App.instance.getSystemService(Context.WINDOW_SERVICE)).views
         .filterIsInstance<MinimizedRoomFloatView>().filter { it.isShown }
-
-    /** The room's socket answers and pushes arrive while the user looks at the screen: waits up to 3 s for them. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(30) { if (done()) return; device.step("wait 100") }
-    }
-
-    /** Leaves the room as a user does: the back key, then Exit in the close prompt. */
-    private fun leave() {
-        device.run("back; tap Exit")
-        waitFor { getRoomService().getJoinController().currentRoomId.let { it == null || it == 0L } }
-    }
 
     @Test
     fun minimizedRoomFloatsOverTheHomeAndItsTapReturnsWithoutANewJoin() {
@@ -100,7 +77,7 @@ class RoomLeaveJobsTest {
         assertTrue(device.activity is RoomActivity)
         assertEquals(entered, getRoomService().getEnterTime())
         assertTrue(floatViews().isEmpty())
-        leave()
+        device.leaveRoom()
     }
 
     @Test
@@ -115,17 +92,16 @@ class RoomLeaveJobsTest {
         floatViews().single().performClick()
         device.step("wait 100")
         assertTrue(device.activity is RoomActivity)
-        leave()
+        device.leaveRoom()
     }
 
     @Test
     fun ownerExitClosesTheRoomAndAMemberWhoEntersSeesLiveOver() {
         val room = ownRoom("2015550404")
-        leave()
+        device.leaveRoom()
         assertTrue(device.activity !is RoomActivity)
         nextUser("2015550405")
-        device.run("tap ${room.roomName}")
-        waitFor { device.activity is LiveOverActivity }
+        device.enterRoom(room.roomName) { device.activity is LiveOverActivity }
         assertTrue(device.activity is LiveOverActivity)
         assertTrue(device.texts().containsAll(listOf("This room has closed", room.roomName.substringBefore("'s room"))))
         assertEquals(null, getRoomService().getJoinController().currentRoomId?.takeIf { it > 0 })
@@ -134,25 +110,23 @@ class RoomLeaveJobsTest {
     @Test
     fun aMembersExitOnlyLeavesAndTheRoomOpensAgain() {
         device.registerByPhone("2015550407", "Female")
-        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        val room = myRoom()
         nextUser("2015550408")
-        device.run("tap ${room.roomName}")
-        waitFor { device.activity is RoomActivity }
-        leave()
-        device.run("tap ${room.roomName}")
-        waitFor { device.activity is RoomActivity }
+        device.enterRoom(room.roomName)
+        device.leaveRoom()
+        device.enterRoom(room.roomName)
         assertEquals(room.roomId, getRoomService().getJoinController().currentRoomId)
-        leave()
+        device.leaveRoom()
     }
 
     @Test
     fun theShareLinkOfAClosedRoomOpensLiveOverBeforeAnyJoin() {
         val room = ownRoom("2015550409")
-        leave()
+        device.leaveRoom()
         nextUser("2015550410")
         val link = Router.getDeepLink("/room") + "?room_id=${room.roomId}&inviter_sid=${room.owner}"
         device.open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(device.activity, RouterDeepLinkActivity::class.java))
-        waitFor { device.activity is LiveOverActivity }
+        device.waitFor { device.activity is LiveOverActivity }
         assertTrue(device.activity is LiveOverActivity)
         assertEquals(null, getRoomService().getJoinController().currentRoomId?.takeIf { it > 0 })
     }
@@ -165,6 +139,6 @@ class RoomLeaveJobsTest {
         assertEquals(Intent.ACTION_SEND, sent.action)
         val link = Router.getDeepLink("/room") + "?room_id=${room.roomId}&inviter_sid=${room.owner}"
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(link))
-        leave()
+        device.leaveRoom()
     }
 }

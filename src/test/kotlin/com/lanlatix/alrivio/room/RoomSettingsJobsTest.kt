@@ -10,8 +10,6 @@ import com.lanlatix.frame.room.data.LeaveRoomReason
 import com.lanlatix.alrivio.room.sdk.service.WPRoomService
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.frame.storage.sp.AppPref
-import com.lanlatix.frame.network.ISocket
-import com.lanlatix.frame.network.NetworkService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +30,13 @@ import roomdata.RoomUpdateRequest
 import roomapi.RoomHttpApi
 import start.Device
 import start.TestServer
+import start.enterRoom
+import start.handOver
+import start.leaveRoom
+import start.myRoom
 import start.registerByPhone
+import start.waitFor
+import start.waitForSocket
 import sun.misc.Unsafe
 
 /**
@@ -54,14 +58,7 @@ class RoomSettingsJobsTest {
     private fun ownRoom(phone: String): RoomInfo {
         device.registerByPhone(phone, "Female")
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
-        waitFor { (App.instance.networkService as NetworkService).connectState == ISocket.ConnectState.CONNECTED }
-        // A join sent while the app's socket reconnects after the sign-up is refused once ("Failed"): tapped again.
-        repeat(2) {
-            if (device.activity !is RoomActivity) device.run("tap ${room.roomName}")
-            waitFor { device.activity is RoomActivity }
-        }
-        return room
+        return myRoom().also { device.enterRoom(it.roomName) }
     }
 
     /**
@@ -70,12 +67,12 @@ class RoomSettingsJobsTest {
      */
     private fun nextMember(phone: String) {
         device.run("back; tap Minimize")
-        AccountManager.logout(false)
-        device.activity.finish()
+        device.handOver()
         ownersService = getRoomService()
         newProcess()
         device.registerByPhone(phone, "Male")
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        device.waitForSocket()
     }
 
     /** The minimized owner's room service, left behind by [nextMember]. */
@@ -103,27 +100,16 @@ class RoomSettingsJobsTest {
         unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), lazy(make))
     }
 
-    /** The room's socket answers and pushes arrive while the user looks at the screen: waits up to 3 s for them. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(30) { if (done()) return; device.step("wait 100") }
-    }
-
-    /** Leaves the room as a user does: the back key, then Exit in the close prompt. */
-    private fun leave() {
-        device.run("back; tap Exit")
-        waitFor { getRoomService().getJoinController().currentRoomId.let { it == null || it == 0L } }
-    }
-
     @Test
     fun roomInfoShowsTheRoomAndWhoIsOnline() {
         val room = ownRoom("2015550381")
         device.run("tap room_name_tv")
         assertTrue(device.texts().containsAll(listOf("Settings", "Online users", room.roomName, "ID: ${room.roomId}")))
         device.run("tap Online users")
-        waitFor { "Online: 1" in device.texts() }
+        device.waitFor { "Online: 1" in device.texts() }
         assertTrue(device.texts().containsAll(listOf("Online: 1", ProfileManager.getMyUserInfo()!!.name)))
         device.run("back")
-        leave()
+        device.leaveRoom()
     }
 
     @Test
@@ -131,23 +117,22 @@ class RoomSettingsJobsTest {
         ownRoom("2015550382")
         device.run("tap room_name_tv; tap Edit; type edit_name=Party Place; tap tv_send_name")
         // The name is saved over the network; the editor closes on the answer.
-        waitFor { "Taking seats" in device.texts() }
+        device.waitFor { "Taking seats" in device.texts() }
         device.run("tap Taking seats; tap Invite mode")
-        waitFor { "Invite mode" in device.texts() && "Public chat" in device.texts() }
+        device.waitFor { "Invite mode" in device.texts() && "Public chat" in device.texts() }
         device.run("tap Public chat; tap Nobody can chat")
-        waitFor { "Seat layout" in device.texts() }
+        device.waitFor { "Seat layout" in device.texts() }
         device.run("tap Seat layout; tap 13 seats")
-        waitFor { "13 seats" in device.texts() }
+        device.waitFor { "13 seats" in device.texts() }
         device.run("tap room_name_tv; tap Effects; tap switch_button; back")
         device.run("scroll scrollview; tap Write a notice; type input_edit=Games at nine; tap commit")
-        waitFor { "Games at nine" in device.texts() }
+        device.waitFor { "Games at nine" in device.texts() }
         assertTrue(device.texts().containsAll(listOf("Party Place", "Invite mode", "13 seats", "Games at nine")))
         device.run("back")
 
         nextMember("2015550383")
-        device.run("tap Party Place")
-        waitFor { device.activity is RoomActivity }
-        waitFor { "Announcement: Games at nine" in device.texts() }
+        device.enterRoom("Party Place")
+        device.waitFor { "Announcement: Games at nine" in device.texts() }
         assertTrue(device.texts().containsAll(listOf("Party Place", "Announcement: Games at nine")))
         // 13 seats, taken by invitation: a free seat asks the owner instead of seating the member.
         device.run("tap mic_12")
@@ -155,17 +140,17 @@ class RoomSettingsJobsTest {
         device.run("back")
         assertTrue(!getRoomService().getAttrController().isRoomConfigEnabled(31))
         device.run("tap input_tv; type edit_text=Hello; tap btn_send")
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        device.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The public chat is closed (513)", ShadowToast.getTextOfLatestToast())
         device.run("back")
-        leave()
+        device.leaveRoom()
     }
 
     @Test
     fun aLockedRoomAsksForItsPasswordAndRefusesAWrongOne() {
         val room = ownRoom("2015550384")
         device.run("tap room_name_tv; tap Password; type et_password=1234; tap set_password; wait 1600")
-        waitFor { getRoomService().getJoinController().channelInfo?.passwordEnabled == true }
+        device.waitFor { getRoomService().getJoinController().channelInfo?.passwordEnabled == true }
         device.run("tap room_name_tv")
         assertTrue("Unlock" in device.texts())
         device.run("back")
@@ -177,9 +162,9 @@ class RoomSettingsJobsTest {
         assertTrue("Enter the room password" in device.texts())
         assertTrue(device.activity !is RoomActivity)
         device.run("type pin_field=1234; tap btn_confirm")
-        waitFor { device.activity is RoomActivity }
+        device.waitFor { device.activity is RoomActivity }
         assertEquals(room.roomId, getRoomService().getJoinController().currentRoomId)
-        leave()
+        device.leaveRoom()
     }
 
     @Test
@@ -187,23 +172,22 @@ class RoomSettingsJobsTest {
         device.registerByPhone("2015550386", "Male")
         val admin = AppPref.instance.uid
         val adminName = ProfileManager.getMyUserInfo()!!.name
-        AccountManager.logout(false)
-        device.activity.finish()
+        device.handOver()
         val room = ownRoom("2015550387")
         // The admin list's Add opens the user search (/search), whose screen is outside the build:
         // the owner's choice goes out through the app's own request.
         runBlocking { api.addAdmins(RoomHttpApi.AdminsRequest(room.roomId, listOf(admin))) }
         device.run("tap room_name_tv; tap Admins")
-        waitFor { adminName in device.texts() }
+        device.waitFor { adminName in device.texts() }
         assertTrue(device.texts().containsAll(listOf("Admins (1/20)", adminName)))
         device.run("tap Permissions")
         assertTrue(device.activity.javaClass.simpleName == "RoomAdminPermissionSettingActivity")
         device.run("back; tap Remove; tap OK")
-        waitFor { "No admins yet" in device.texts() }
+        device.waitFor { "No admins yet" in device.texts() }
         assertTrue(device.texts().containsAll(listOf("Admins (0/20)", "No admins yet")))
         assertTrue(getRoomService().getJoinController().channelInfo!!.adminList.isNullOrEmpty())
         device.run("back")
-        leave()
+        device.leaveRoom()
     }
 
     /** The rules under the jobs, as the app's own join and requests meet them. */

@@ -26,13 +26,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import room.model.RoomInfo
-import roomapi.RoomHttpApi
 import roomapi.RoomSocketService
 import roomproto.SeatOperateReq
 import roomproto.SocketJoinRequest
 import start.Device
 import start.TestServer
+import start.enterRoom
+import start.handOver
+import start.leaveRoom
+import start.myRoom
 import start.registerByPhone
+import start.waitFor
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -45,8 +49,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 class SeatJobsTest {
 
     private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
-
-    private val api get() = App.instance.networkService.createService(RoomHttpApi::class.java)
 
     private val seats get() = getRoomService().getSeatController()
 
@@ -69,7 +71,7 @@ class SeatJobsTest {
                 }
             })
             net.connect()
-            waitFor { net.connectState == ISocket.ConnectState.CONNECTED }
+            device.waitFor { net.connectState == ISocket.ConnectState.CONNECTED }
             phones += this
         }
 
@@ -95,38 +97,14 @@ class SeatJobsTest {
     private fun register(number: String): Triple<RoomInfo, Long, String> {
         val uid = device.registerByPhone(number, "Female")
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val room = runBlocking { api.fetchMyRoomInfo() }.let { (it as Result2.Success).data.data!!.info }
+        val room = myRoom()
         return Triple(room, uid, AppPref.instance.token)
-    }
-
-    /** Logs the app's user out as a user hands the phone on; the next one registers. */
-    private fun handOver() {
-        AccountManager.logout(false)
-        device.activity.finish()
     }
 
     /** Opens [room] from the room list once the home screen has settled and the app's socket is up. */
     private fun openRoom(room: RoomInfo) {
         device.step("wait 1000")
-        waitFor { (App.instance.networkService as NetworkService).connectState == ISocket.ConnectState.CONNECTED }
-        // A join sent while the app's socket reconnects after the sign-up is refused once ("Failed"): tapped again.
-        repeat(2) {
-            if (device.activity !is RoomActivity) device.run("tap ${room.roomName}")
-            waitFor { device.activity is RoomActivity && getRoomService().getJoinController().currentRoomId == room.roomId }
-        }
-    }
-
-    /** The room's socket answers and pushes arrive while the user looks at the screen: waits up to 3 s for them. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(30) { if (done()) return; device.step("wait 100") }
-    }
-
-    /** Leaves the room as a user does: the back key, then Exit in the close prompt. */
-    private fun leave() {
-        device.run("back; tap Exit")
-        // On seats 1-4 and 7-12 (the PK teams' seats) the app asks once more, PK or not.
-        if ("OK" in device.texts()) device.run("tap OK")
-        waitFor { getRoomService().getJoinController().currentRoomId.let { it == null || it == 0L } }
+        device.enterRoom(room.roomName) { device.activity is RoomActivity && getRoomService().getJoinController().currentRoomId == room.roomId }
     }
 
     @Test
@@ -135,142 +113,142 @@ class SeatJobsTest {
         openRoom(room)
 
         device.run("tap mic_1; tap Take the seat")
-        waitFor { seats.getMicIndex(me) == MicIndex.MIC_1 }
+        device.waitFor { seats.getMicIndex(me) == MicIndex.MIC_1 }
         assertEquals(MicIndex.MIC_1, seats.getMicIndex(me))
         assertTrue("User0211" in device.texts())
 
         // The owner's seat menu mutes a seat and unmutes it again.
         device.run("tap mic_2; tap Mute")
-        waitFor { seats.getMicSeatInfo(MicIndex.MIC_2).isMute() }
+        device.waitFor { seats.getMicSeatInfo(MicIndex.MIC_2).isMute() }
         assertTrue(seats.getMicSeatInfo(MicIndex.MIC_2).isMute())
         device.run("tap mic_2")
         assertTrue("Unmute" in device.texts())
         device.run("tap Unmute")
-        waitFor { !seats.getMicSeatInfo(MicIndex.MIC_2).isMute() }
+        device.waitFor { !seats.getMicSeatInfo(MicIndex.MIC_2).isMute() }
         assertFalse(seats.getMicSeatInfo(MicIndex.MIC_2).isMute())
 
         // The own seat opens the own card, whose mic button leaves the seat.
         device.run("tap mic_1")
         assertTrue(device.texts().containsAll(listOf("User0211", "ID: $me", "Off mic")))
         device.run("tap Off mic; tap OK")
-        waitFor { !seats.isOnMic(me) }
+        device.waitFor { !seats.isOnMic(me) }
         assertEquals("Leaving the seat succeeded", ShadowToast.getTextOfLatestToast())
-        leave()
+        device.leaveRoom()
     }
 
     @Test
     fun ownerMutesAMemberAndTakesThemOffTheSeatFromTheMemberCard() {
         val (_, guest, guestToken) = register("2015550212")
-        handOver()
+        device.handOver()
         val (room, _) = register("2015550213")
         val phone = Phone(guestToken, guest).apply { join(room) }
         assertEquals(200, phone.seat(room, MicOperate.MIC_ON, MicIndex.MIC_2))
         openRoom(room)
-        waitFor { seats.getMicIndex(guest) == MicIndex.MIC_2 }
+        device.waitFor { seats.getMicIndex(guest) == MicIndex.MIC_2 }
 
         device.run("tap mic_2")
         assertTrue(device.texts().containsAll(listOf("User0212", "Mute", "Off mic")))
         device.run("tap Mute")
-        waitFor { seats.isMicMute(guest) }
+        device.waitFor { seats.isMicMute(guest) }
         assertTrue(seats.isMicMute(guest))
         // A seat the owner muted stays muted for its user; the owner unmutes it.
         assertEquals(RoomApiCodes.NO_PERMISSION, phone.seat(room, MicOperate.MIC_UN_MUTE, MicIndex.MIC_2))
-        waitFor { "Unmute" in device.texts() }
+        device.waitFor { "Unmute" in device.texts() }
         device.run("tap Unmute")
-        waitFor { !seats.isMicMute(guest) }
+        device.waitFor { !seats.isMicMute(guest) }
         assertFalse(seats.isMicMute(guest))
         // The card's "Off mic" takes the member off the seat (after the app's PK-seat prompt, PK or not).
         device.run("tap Off mic; tap OK")
-        waitFor { !seats.isOnMic(guest) }
+        device.waitFor { !seats.isOnMic(guest) }
         assertFalse(seats.isOnMic(guest))
         device.run("back")
-        leave()
+        device.leaveRoom()
     }
 
     @Test
     fun aSeatTheOwnerLockedCannotBeTaken() {
         val (_, guest, guestToken) = register("2015550214")
-        handOver()
+        device.handOver()
         val (room, _) = register("2015550215")
         openRoom(room)
         val phone = Phone(guestToken, guest).apply { join(room) }
 
         device.run("tap mic_3; tap Lock")
-        waitFor { seats.getMicSeatInfo(MicIndex.MIC_3).isLock() }
+        device.waitFor { seats.getMicSeatInfo(MicIndex.MIC_3).isLock() }
         // The member's app is refused the locked seat, and a member may not unlock it.
         assertEquals(RoomApiCodes.ROOM_MIC_UNABLE, phone.seat(room, MicOperate.MIC_ON, MicIndex.MIC_3))
         assertEquals(RoomApiCodes.NO_PERMISSION, phone.seat(room, MicOperate.MIC_UN_LOCK, MicIndex.MIC_3))
         assertEquals(200, phone.seat(room, MicOperate.MIC_ON, MicIndex.MIC_4))
-        waitFor { seats.getMicIndex(guest) == MicIndex.MIC_4 }
+        device.waitFor { seats.getMicIndex(guest) == MicIndex.MIC_4 }
         assertTrue(seats.getMicSeatInfo(MicIndex.MIC_3).isSeatEmpty())
-        leave()
+        device.leaveRoom()
     }
 
     @Test
     fun aMemberTapsALockedSeatAndNothingIsTaken() {
         val (room, owner, ownerToken) = register("2015550216")
-        handOver()
+        device.handOver()
         val (_, me) = register("2015550217")
         val phone = Phone(ownerToken, owner).apply { join(room) }
         assertEquals(200, phone.seat(room, MicOperate.MIC_LOCK, MicIndex.MIC_3))
         openRoom(room)
-        waitFor { seats.getMicSeatInfo(MicIndex.MIC_3).isLock() }
+        device.waitFor { seats.getMicSeatInfo(MicIndex.MIC_3).isLock() }
 
         device.run("tap mic_3")
         assertTrue(device.activity is RoomActivity)
         assertFalse(seats.isOnMic(me))
         device.run("tap mic_4")
-        waitFor { seats.getMicIndex(me) == MicIndex.MIC_4 }
+        device.waitFor { seats.getMicIndex(me) == MicIndex.MIC_4 }
         assertEquals(MicIndex.MIC_4, seats.getMicIndex(me))
-        leave()
+        device.leaveRoom()
     }
 
     @Test
     fun ownerInvitesAMemberFromTheRoomMembers() {
         val (_, guest, guestToken) = register("2015550218")
-        handOver()
+        device.handOver()
         val (room, _) = register("2015550219")
         val phone = Phone(guestToken, guest).apply { join(room) }
         openRoom(room)
 
         device.run("tap mic_2; tap Invite to the seat")
-        waitFor { "User0218" in device.texts() }
+        device.waitFor { "User0218" in device.texts() }
         device.run("pick User0218")
-        waitFor { phone.invites.isNotEmpty() }
+        device.waitFor { phone.invites.isNotEmpty() }
         assertEquals(MicIndex.MIC_2.index, phone.invites.single().micIndex)
         assertEquals(200, phone.seat(room, MicOperate.MIC_ACCEPT_INVITE, MicIndex.MIC_2))
-        waitFor { seats.getMicIndex(guest) == MicIndex.MIC_2 }
+        device.waitFor { seats.getMicIndex(guest) == MicIndex.MIC_2 }
         assertEquals(MicIndex.MIC_2, seats.getMicIndex(guest))
         // The seat menu stays open under the invite list; closed, the room shows the guest on seat 2.
         device.run("back")
-        waitFor { "User0218" in device.texts() }
+        device.waitFor { "User0218" in device.texts() }
         assertTrue("User0218" in device.texts())
-        leave()
+        device.leaveRoom()
     }
 
     @Test
     fun anInvitedMemberAcceptsOrRefusesTheSeat() {
         val (room, owner, ownerToken) = register("2015550220")
-        handOver()
+        device.handOver()
         val (_, me) = register("2015550221")
         val phone = Phone(ownerToken, owner).apply { join(room) }
         openRoom(room)
 
         assertEquals(200, phone.seat(room, MicOperate.MIC_INVITE, MicIndex.MIC_5, me))
-        waitFor { "Accept" in device.texts() }
+        device.waitFor { "Accept" in device.texts() }
         assertTrue(device.texts().containsAll(listOf("The host invites you to take a seat", "Accept", "Reject")))
         device.run("tap Reject")
         // The refusal reaches the owner, who invited.
-        waitFor { phone.invites.any { it.notifyType == SeatInviteNotifyType.REJECT_INVITE.type } }
+        device.waitFor { phone.invites.any { it.notifyType == SeatInviteNotifyType.REJECT_INVITE.type } }
         assertTrue(phone.invites.any { it.notifyType == SeatInviteNotifyType.REJECT_INVITE.type && it.invitedUid == me })
         assertFalse(seats.isOnMic(me))
 
         assertEquals(200, phone.seat(room, MicOperate.MIC_INVITE, MicIndex.MIC_5, me))
-        waitFor { "Accept" in device.texts() }
+        device.waitFor { "Accept" in device.texts() }
         device.run("tap Accept")
-        waitFor { seats.getMicIndex(me) == MicIndex.MIC_5 }
+        device.waitFor { seats.getMicIndex(me) == MicIndex.MIC_5 }
         assertEquals(MicIndex.MIC_5, seats.getMicIndex(me))
-        leave()
+        device.leaveRoom()
     }
 
     /** The server's refusal codes these rules answer with. */

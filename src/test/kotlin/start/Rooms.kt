@@ -1,0 +1,48 @@
+package start
+
+import app.settings.Result2
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.room.RoomActivity
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.frame.network.ISocket
+import com.lanlatix.frame.network.NetworkService
+import kotlinx.coroutines.runBlocking
+import room.model.RoomInfo
+import roomapi.RoomHttpApi
+
+/** The room's socket answers and pushes arrive while the user looks at the screen: waits up to 3 s for them. */
+fun Device.waitFor(done: () -> Boolean) {
+    repeat(30) { if (done()) return; step("wait 100") }
+}
+
+/** A room is joined over the socket: a user taps it once the app has connected. */
+fun Device.waitForSocket() = waitFor { (App.instance.networkService as NetworkService).connectState == ISocket.ConnectState.CONNECTED }
+
+/** The logged-in account's own room, as the server answers room/myRoom. */
+fun myRoom(): RoomInfo = runBlocking { App.instance.networkService.createService(RoomHttpApi::class.java).fetchMyRoomInfo() }
+    .let { (it as Result2.Success).data.data!!.info }
+
+/** Taps the room named [name] in the room list once the app's socket is up, until [entered] (the room screen by default). */
+fun Device.enterRoom(name: String, entered: () -> Boolean = { activity is RoomActivity }) {
+    waitForSocket()
+    // A join sent while the app's socket reconnects after the sign-up is refused once ("Failed"): tapped again.
+    repeat(2) {
+        if (activity !is RoomActivity && !entered()) run("tap $name")
+        waitFor(entered)
+    }
+}
+
+/** Leaves the room as a user does: the back key, then Exit in the close prompt. */
+fun Device.leaveRoom() {
+    run("back; tap Exit")
+    // On seats 1-4 and 7-12 (the PK teams' seats) the app asks once more, PK or not.
+    if ("OK" in texts()) run("tap OK")
+    waitFor { getRoomService().getJoinController().currentRoomId.let { it == null || it == 0L } }
+}
+
+/** Logs the app's user out as a user hands the phone on; the next one registers. */
+fun Device.handOver() {
+    AccountManager.logout(false)
+    activity.finish()
+}
