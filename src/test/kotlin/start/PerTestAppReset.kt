@@ -5,6 +5,7 @@ import com.lanlatix.alrivio.emotion.manager.EmotionManager
 import com.lanlatix.alrivio.profile.manager.ProfileManager
 import com.lanlatix.alrivio.room.chat.manager.ChatMessageManager
 import com.lanlatix.alrivio.room.sdk.service.WPRoomService
+import com.lanlatix.alrivio.theme.manager.ThemeManager
 import com.lanlatix.frame.network.ISocket
 import com.lanlatix.frame.network.NetworkService
 import com.opensource.svgaplayer.control.SVGAManager
@@ -16,7 +17,8 @@ import sun.misc.Unsafe
  * manager, which a real process does once. Its flag is cleared before each new App is created. The
  * room service, made once a process, holds the App's socket and network service: each test's App
  * gets a new one, as a new process would; so do the room chat's and the emotions' managers, which
- * listen to the room service and the App's pushes, and the profile manager, whose cache would show
+ * listen to the room service and the App's pushes, the themes' manager, which asks and listens
+ * through the App it was made with, and the profile manager, whose cache would show
  * users of earlier tests (each test's server numbers its users from the start again).
  */
 class PerTestAppReset : TestEnvironmentLifecyclePlugin {
@@ -34,6 +36,8 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         unsafe.putObject(unsafe.staticFieldBase(chat), unsafe.staticFieldOffset(chat), lazy { ChatMessageManager() })
         val emotion = Class.forName("com.lanlatix.alrivio.emotion.manager.EmotionManagerKtKt").getDeclaredField("emotionManagerLazy")
         unsafe.putObject(unsafe.staticFieldBase(emotion), unsafe.staticFieldOffset(emotion), lazy { EmotionManager() })
+        val themes = Class.forName("com.lanlatix.alrivio.theme.manager.ThemeManagerHolderKt").getDeclaredField("themeManager\$delegate")
+        unsafe.putObject(unsafe.staticFieldBase(themes), unsafe.staticFieldOffset(themes), lazy { ThemeManager() })
         val profiles = Class.forName("com.lanlatix.alrivio.profile.manager.ProfileManagerKtKt").getDeclaredField("lazyProfileManager")
         unsafe.putObject(unsafe.staticFieldBase(profiles), unsafe.staticFieldOffset(profiles), lazy { ProfileManager() })
     }
