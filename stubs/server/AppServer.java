@@ -201,7 +201,11 @@ public final class AppServer {
     public void reset(File stateFile) {
         synchronized (state) {
             this.stateFile = stateFile;
-            state.replaceWith(ServerState.load(stateFile));
+            ServerState fresh = ServerState.load(stateFile);
+            // Ids are never given twice, as a real server's are: what an app keeps by uid or room id stays apart.
+            fresh.nextUid = Math.max(fresh.nextUid, state.nextUid);
+            fresh.nextRoomId = Math.max(fresh.nextRoomId, state.nextRoomId);
+            state.replaceWith(fresh);
         }
         for (Session s : sessions) if (s.socket != null) s.socket.close(1001, null);
     }

@@ -19,7 +19,7 @@ import sun.misc.Unsafe
  * gets a new one, as a new process would; so do the room chat's and the emotions' managers, which
  * listen to the room service and the App's pushes, the themes' manager, which asks and listens
  * through the App it was made with, and the profile manager, whose cache would show
- * users of earlier tests (each test's server numbers its users from the start again).
+ * users of earlier tests.
  */
 class PerTestAppReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {

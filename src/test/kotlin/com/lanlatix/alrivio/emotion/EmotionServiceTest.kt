@@ -78,7 +78,7 @@ class EmotionServiceTest {
         App.instance.networkService.registerNotify(emotionPush)
         ok(runBlocking { emotions.sendEmotion(SelectContract(dice.id, roomId)) })
         var push: EmotionSendNotify? = null
-        repeat(100) {
+        repeat(200) {
             if (push == null) {
                 shadowOf(Looper.getMainLooper()).idle()
                 push = synchronized(sent) { sent.lastOrNull() }

@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.room
 
 import android.Manifest
+import android.view.View
 import app.settings.Result2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
@@ -123,7 +124,8 @@ class RoomSettingsJobsTest {
         device.run("tap Public chat; tap Nobody can chat")
         device.waitFor { "Seat layout" in device.texts() }
         device.run("tap Seat layout; tap 13 seats")
-        device.waitFor { "13 seats" in device.texts() }
+        // The sheet closes; the room lays out its seats anew.
+        device.waitFor { device.activity.findViewById<View>(R.id.mic_12) != null }
         device.run("tap room_name_tv; tap Effects; tap switch_button; back")
         device.run("scroll scrollview; tap Write a notice; type input_edit=Games at nine; tap commit")
         device.waitFor { "Games at nine" in device.texts() }
