@@ -10,7 +10,6 @@ import com.lanlatix.frame.network.ISocket
 import com.lanlatix.frame.network.NetworkService
 import com.opensource.svgaplayer.control.SVGAManager
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
-import sun.misc.Unsafe
 
 /**
  * Robolectric creates App anew for every test inside one JVM; App.onCreate initialises the SVGA
@@ -29,16 +28,22 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
             close(ISocket.CloseCode.NORMAL)
         }
         SVGAManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
-        val roomService = Class.forName("com.lanlatix.alrivio.room.sdk.service.WPRoomServiceKtKt").getDeclaredField("roomServiceLazy")
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        unsafe.putObject(unsafe.staticFieldBase(roomService), unsafe.staticFieldOffset(roomService), lazy { WPRoomService().apply { create() } })
-        val chat = Class.forName("com.lanlatix.alrivio.room.chat.manager.ChatMessageManagerKtKt").getDeclaredField("chatMessageManagerLazy")
-        unsafe.putObject(unsafe.staticFieldBase(chat), unsafe.staticFieldOffset(chat), lazy { ChatMessageManager() })
-        val emotion = Class.forName("com.lanlatix.alrivio.emotion.manager.EmotionManagerKtKt").getDeclaredField("emotionManagerLazy")
-        unsafe.putObject(unsafe.staticFieldBase(emotion), unsafe.staticFieldOffset(emotion), lazy { EmotionManager() })
-        val themes = Class.forName("com.lanlatix.alrivio.theme.manager.ThemeManagerHolderKt").getDeclaredField("themeManager\$delegate")
-        unsafe.putObject(unsafe.staticFieldBase(themes), unsafe.staticFieldOffset(themes), lazy { ThemeManager() })
-        val profiles = Class.forName("com.lanlatix.alrivio.profile.manager.ProfileManagerKtKt").getDeclaredField("lazyProfileManager")
-        unsafe.putObject(unsafe.staticFieldBase(profiles), unsafe.staticFieldOffset(profiles), lazy { ProfileManager() })
+        renewLazy("com.lanlatix.alrivio.room.sdk.service.WPRoomServiceKtKt", "roomServiceLazy") { WPRoomService().apply { create() } }
+        renewLazy("com.lanlatix.alrivio.room.chat.manager.ChatMessageManagerKtKt", "chatMessageManagerLazy") { ChatMessageManager() }
+        renewLazy("com.lanlatix.alrivio.emotion.manager.EmotionManagerKtKt", "emotionManagerLazy") { EmotionManager() }
+        renewLazy("com.lanlatix.alrivio.theme.manager.ThemeManagerHolderKt", "themeManager\$delegate") { ThemeManager() }
+        renewLazy("com.lanlatix.alrivio.profile.manager.ProfileManagerKtKt", "lazyProfileManager") { ProfileManager() }
     }
+}
+
+/**
+ * Makes the process-wide lazy in the static [field] of [holder] start over with [make], as in a new process. The
+ * lazy itself is kept and only its value and initializer are reset: the field is final, and the JIT may have folded
+ * its old object into compiled callers, so replacing the object would not reach them.
+ */
+fun renewLazy(holder: String, field: String, make: () -> Any) {
+    val lazy = Class.forName(holder).getDeclaredField(field).apply { isAccessible = true }.get(null)
+    val uninitialized = lazy.javaClass.classLoader.loadClass("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
+    lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, make)
+    lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, uninitialized)
 }

@@ -33,6 +33,12 @@ fun Device.enterRoom(name: String, entered: () -> Boolean = { activity is RoomAc
     }
 }
 
+/** Registers [number] and opens the own room from the room list, as its owner; answers the room. */
+fun Device.ownRoom(number: String): RoomInfo {
+    registerByPhone(number, "Female")
+    return myRoom().also { enterRoom(it.roomName) }
+}
+
 /** Leaves the room as a user does: the back key, then Exit in the close prompt. */
 fun Device.leaveRoom() {
     run("back; tap Exit")

@@ -29,6 +29,7 @@ import start.enterRoom
 import start.handOver
 import start.leaveRoom
 import start.myRoom
+import start.ownRoom
 import start.registerByPhone
 import start.waitFor
 
@@ -45,15 +46,9 @@ class RoomChatJobsTest {
     @Before
     fun loggedOut() = AccountManager.clearAccount()
 
-    /** A new account, in its own room opened from the room list; answers the room. */
-    private fun ownRoom(number: String): RoomInfo {
-        device.registerByPhone(number, "Female")
-        return myRoom().also { device.enterRoom(it.roomName) }
-    }
-
     @Test
     fun aChatLineShowsWithItsSenderAndAnEmptyOneIsRefused() {
-        ownRoom("2015550611")
+        device.ownRoom("2015550611")
         device.run("tap input_tv; tap btn_send")
         assertEquals("Please enter something", ShadowToast.getTextOfLatestToast())
         device.run("type edit_text=Hello; tap btn_send")
@@ -68,7 +63,7 @@ class RoomChatJobsTest {
 
     @Test
     fun anEmotionPickedInTheInputPanelShowsInTheChat() {
-        ownRoom("2015550612")
+        device.ownRoom("2015550612")
         device.run("tap input_tv; tap iv_emotion; wait 300")
         assertTrue(device.texts().containsAll(listOf("Smile", "Clap")))
         device.run("tap Smile")
@@ -149,7 +144,7 @@ class RoomChatJobsTest {
 
     @Test
     fun theContributionRankListsTheRoomsMembers() {
-        ownRoom("2015550616")
+        device.ownRoom("2015550616")
         // Only gifts make a contribution, which this server does not record: the entrance stays
         // hidden at 0, and is clicked as the app's own click would.
         val entrance = device.activity.findViewById<View>(R.id.room_rank_entrance)!!
@@ -166,7 +161,7 @@ class RoomChatJobsTest {
 
     @Test
     fun theOwnerPutsAThemeInUseFromTheThemePanel() {
-        ownRoom("2015550617")
+        device.ownRoom("2015550617")
         // The room settings open the panel this way.
         RoomThemePanelFragment().show((device.activity as FragmentActivity).supportFragmentManager)
         device.step("wait 300")

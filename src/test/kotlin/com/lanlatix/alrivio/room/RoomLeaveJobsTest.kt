@@ -22,13 +22,13 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
-import room.model.RoomInfo
 import start.Device
 import start.TestServer
 import start.enterRoom
 import start.handOver
 import start.leaveRoom
 import start.myRoom
+import start.ownRoom
 import start.registerByPhone
 import start.waitFor
 import start.waitForSocket
@@ -45,12 +45,6 @@ class RoomLeaveJobsTest {
     @Before
     fun loggedOut() = AccountManager.clearAccount()
 
-    /** Registers [number] and opens the own room from the room list; answers the room. */
-    private fun ownRoom(number: String): RoomInfo {
-        device.registerByPhone(number, "Female")
-        return myRoom().also { device.enterRoom(it.roomName) }
-    }
-
     /** Logs the account out and registers [number] in its place, as a second user of the device. */
     private fun nextUser(number: String) {
         device.handOver()
@@ -64,7 +58,7 @@ class RoomLeaveJobsTest {
 
     @Test
     fun minimizedRoomFloatsOverTheHomeAndItsTapReturnsWithoutANewJoin() {
-        val room = ownRoom("2015550402")
+        val room = device.ownRoom("2015550402")
         val entered = getRoomService().getEnterTime()
         ShadowSettings.setCanDrawOverlays(true)
         device.run("back; tap Minimize")
@@ -82,7 +76,7 @@ class RoomLeaveJobsTest {
 
     @Test
     fun withoutTheOverlayPermissionMinimizeAsksForItAndCancelKeepsTheRoomInTheScreen() {
-        ownRoom("2015550403")
+        device.ownRoom("2015550403")
         ShadowSettings.setCanDrawOverlays(false)
         device.run("back; tap Minimize")
         assertTrue(device.texts().containsAll(listOf("Keep the room in a small window", "OK", "Cancel")))
@@ -97,7 +91,7 @@ class RoomLeaveJobsTest {
 
     @Test
     fun ownerExitClosesTheRoomAndAMemberWhoEntersSeesLiveOver() {
-        val room = ownRoom("2015550404")
+        val room = device.ownRoom("2015550404")
         device.leaveRoom()
         assertTrue(device.activity !is RoomActivity)
         nextUser("2015550405")
@@ -121,7 +115,7 @@ class RoomLeaveJobsTest {
 
     @Test
     fun theShareLinkOfAClosedRoomOpensLiveOverBeforeAnyJoin() {
-        val room = ownRoom("2015550409")
+        val room = device.ownRoom("2015550409")
         device.leaveRoom()
         nextUser("2015550410")
         val link = Router.getDeepLink("/room") + "?room_id=${room.roomId}&inviter_sid=${room.owner}"
@@ -133,7 +127,7 @@ class RoomLeaveJobsTest {
 
     @Test
     fun sharingFromTheRoomHandsItsLinkToTheSystemShareSheet() {
-        val room = ownRoom("2015550406")
+        val room = device.ownRoom("2015550406")
         device.activity.findViewById<View>(com.lanlatix.alrivio.room.R.id.room_share)!!.performClick()
         val sent = shadowOf(device.activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_SEND, sent.action)

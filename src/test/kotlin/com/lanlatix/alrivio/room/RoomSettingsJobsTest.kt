@@ -36,9 +36,9 @@ import start.handOver
 import start.leaveRoom
 import start.myRoom
 import start.registerByPhone
+import start.renewLazy
 import start.waitFor
 import start.waitForSocket
-import sun.misc.Unsafe
 
 /**
  * The room's info and settings as its owner runs them from the room screen, against the server
@@ -87,19 +87,13 @@ class RoomSettingsJobsTest {
 
     /** The room service and the room's chat, made once a process, made anew as a new process would. */
     private fun newProcess() {
-        renew("com.lanlatix.alrivio.room.sdk.service.WPRoomServiceKtKt", "roomServiceLazy") { WPRoomService().apply { create() } }
+        renewLazy("com.lanlatix.alrivio.room.sdk.service.WPRoomServiceKtKt", "roomServiceLazy") { WPRoomService().apply { create() } }
         newChat()
     }
 
     /** Each test's app starts with a new room service (see PerTestAppReset), and with a chat of its own here. */
     @Before
-    fun newChat() = renew("com.lanlatix.alrivio.room.chat.manager.ChatMessageManagerKtKt", "chatMessageManagerLazy") { ChatMessageManager() }
-
-    private fun renew(holder: String, field: String, make: () -> Any) {
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        val f = Class.forName(holder).getDeclaredField(field)
-        unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), lazy(make))
-    }
+    fun newChat() = renewLazy("com.lanlatix.alrivio.room.chat.manager.ChatMessageManagerKtKt", "chatMessageManagerLazy") { ChatMessageManager() }
 
     @Test
     fun roomInfoShowsTheRoomAndWhoIsOnline() {
