@@ -250,6 +250,21 @@ public final class AppServer {
         }
     }
 
+    /** Sets an account's coins, as a test's own call (coins otherwise come only from the app's flows). */
+    public void setCoins(long uid, long coins) {
+        synchronized (state) {
+            state.accounts.get(uid).coins = coins;
+        }
+    }
+
+    /** An account's coins and diamonds. */
+    public long[] wallet(long uid) {
+        synchronized (state) {
+            ServerState.Account a = state.accounts.get(uid);
+            return new long[] {a.coins, a.diamonds};
+        }
+    }
+
     /** The SMS gateway is outside: the text is printed and kept as the number's last message. */
     void sendSms(String phone, String text) {
         System.out.println("sms to " + phone + ": " + text);

@@ -2,7 +2,7 @@
  * Stand-in for the app's own server (see AppServer): the daily sign-in. Seven days of rewards
  * (coins growing by the day, a three-day item on the seventh); each account's signed days are kept
  * in ServerState, today is the server's date, and signing in marks today as the next day of the
- * seven. The entry shows until the seventh day has been signed and that day is over.
+ * seven, and a coins day adds its coins to the account's wallet. The entry shows until the seventh day has been signed and that day is over.
  */
 package server;
 
@@ -45,6 +45,7 @@ final class OperationApi {
             ServerState.Account me = req.me();
             if (me.signInDays.contains(today()) || me.signInDays.size() >= DAYS) return false;
             me.signInDays.add(today());
+            if (me.signInDays.size() < DAYS) me.coins += 10L * me.signInDays.size();
             return true;
         });
     }

@@ -37,6 +37,16 @@ final class ServerState {
         Set<Long> following = new LinkedHashSet<>();
         /** The days (yyyy-MM-dd) of the daily sign-in this account signed, in order. */
         List<String> signInDays = new ArrayList<>();
+        /** The wallet: coins come from the app's own flows (the sign-in, rewards) and go out for gifts and games. */
+        long coins;
+        /** Diamonds, raised by the gifts this account receives. */
+        long diamonds;
+
+        /** Takes coins from the wallet; refused with CURRENCY_NOT_ENOUGH (518) when it holds fewer. */
+        void spend(long amount) throws AppServer.Refusal {
+            if (amount > coins) throw new AppServer.Refusal(518, "Not enough coins");
+            coins -= amount;
+        }
     }
 
     /** One mic seat of a room. */
