@@ -48,6 +48,10 @@ object H5UrlConfig {
     @JvmStatic
     fun slotUrl(): String = WebUrls.slotUrl
 
+    fun luckyGiftUrl(): String = WebUrls.luckyGiftUrl
+
+    fun newGreedyUrl(): String = WebUrls.newGreedyUrl
+
     @JvmStatic
     fun superGiftUrl(): String = WebUrls.superGiftUrl
 }

@@ -1,6 +1,7 @@
 package popup
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View
@@ -21,6 +22,8 @@ class PopupBuilder2 private constructor(private val context: Context) {
     private var offsetY = 0
     private var backgroundColor = 0
     private var animationStyle = 0
+    private var dimColor = 0
+    private var dismissListener: PopupWindow.OnDismissListener? = null
 
     fun setContentView(view: View) = apply { contentView = view }
     fun setVerticalGravity(gravity: Int) = apply { verticalGravity = gravity }
@@ -30,6 +33,8 @@ class PopupBuilder2 private constructor(private val context: Context) {
     fun setOffsetY(y: Int) = apply { offsetY = y }
     fun setBackgroundColor(color: Int) = apply { backgroundColor = color }
     fun setAnimationStyle(style: Int) = apply { animationStyle = style }
+    fun setDimColor(color: Int) = apply { dimColor = color }
+    fun setOnDismissListener(listener: PopupWindow.OnDismissListener) = apply { dismissListener = listener }
 
     /** Shows the popup next to [anchor] and returns it, for the caller to dismiss. */
     fun showAtAnchorView(anchor: View): PopupWindow {
@@ -49,6 +54,17 @@ class PopupBuilder2 private constructor(private val context: Context) {
             2 -> -(anchor.height + view.measuredHeight) / 2
             else -> 0
         } + offsetY
+        // The dim colour covers the anchor's window behind the popup until it is dismissed.
+        val dim = ColorDrawable(dimColor).takeIf { Color.alpha(dimColor) != 0 }
+        val root = anchor.rootView
+        dim?.let {
+            it.setBounds(0, 0, root.width, root.height)
+            root.overlay.add(it)
+        }
+        popup.setOnDismissListener {
+            dim?.let { root.overlay.remove(it) }
+            dismissListener?.onDismiss()
+        }
         popup.showAsDropDown(anchor, x, y, Gravity.START)
         return popup
     }

@@ -41,4 +41,11 @@ data class CyriVanInfo(
     val pkType: Int,
     @SerializedName(value = "raceType")
     val raceType: Int,
-)
+    @SerializedName(value = "pkBgUrl")
+    val pkBgUrl: String = "",
+) {
+    fun pkType(): Int = pkType
+
+    /** The panel's background for this PK's game; empty for the bundled one. */
+    fun backgroundUrl(): String = pkBgUrl
+}

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.game.viewmodel.GameViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.level.LevelManager
 import listener.OnSelectTagsListener
-import resource.ResourceUris
+import uriutil.ResourceUris
 import toast.ToastUtil
 
 class MicCharmPKFragment : BottomDialogFragment(R.layout.fragment_mic_charm_pk) {
@@ -44,7 +44,7 @@ class MicCharmPKFragment : BottomDialogFragment(R.layout.fragment_mic_charm_pk) 
     private var lastEditDuration = 0L
 
     private val grayTimeEditIc by LazyFactory.create {
-        ResourceUris.getUri(R.drawable.game_mic_charm_pk_time_edit_ic).toString()
+        ResourceUris.fromResId(R.drawable.game_mic_charm_pk_time_edit_ic).toString()
     }
     private val whiteTimeEditIc by LazyFactory.create(MicCharmPKFragmentWhiteTimeEditIcClosure2)
 
@@ -88,7 +88,7 @@ class MicCharmPKFragment : BottomDialogFragment(R.layout.fragment_mic_charm_pk) 
         binding.submitBtn.setOnClickListener {
             // When the level limit applies, the tap does nothing at all, with no start and no
             // close.
-            if (LevelManager.instance.isLimited()) {
+            if (LevelManager.showBreakInvisibleDialog()) {
                 return@setOnClickListener
             }
             if (isStartMicCharmPK()) {
@@ -98,7 +98,7 @@ class MicCharmPKFragment : BottomDialogFragment(R.layout.fragment_mic_charm_pk) 
             }
         }
         binding.tagsLayout.run {
-            tags = selectTimeTags
+            setTags(selectTimeTags)
             selectTagsListener = object : OnSelectTagsListener {
                 override fun onSelectTagsChanged(selectTags: List<TagsLayout.Tag>) {
                     // An empty selection is ignored, so the previous duration stays in effect.
@@ -142,11 +142,11 @@ class MicCharmPKFragment : BottomDialogFragment(R.layout.fragment_mic_charm_pk) 
     override fun observeViewModel() {
         super.observeViewModel()
         // Any PK result means the PK has ended, so the sheet goes back to start mode.
-        micCharmPKViewModel.resultsData.subscribe(viewLifecycleOwner) {
+        micCharmPKViewModel.resultsData.observeEvent(viewLifecycleOwner) {
             showStartMicCharmPK()
         }
         micCharmPKViewModel.countDownData.observe(viewLifecycleOwner) {
-            binding.countdown.duration = it
+            binding.countdown.setDuration(it)
         }
     }
 
@@ -204,7 +204,7 @@ class MicCharmPKFragment : BottomDialogFragment(R.layout.fragment_mic_charm_pk) 
                     )
                 }
                 is Resource2.Failure -> {
-                    ToastUtil.show(result)
+                    ToastUtil.showError(result)
                 }
             }
         }
@@ -241,7 +241,7 @@ class MicCharmPKFragment : BottomDialogFragment(R.layout.fragment_mic_charm_pk) 
                             showStartMicCharmPK()
                         }
                         is Resource2.Failure -> {
-                            ToastUtil.show(result)
+                            ToastUtil.showError(result)
                         }
                     }
                 }

@@ -2,7 +2,11 @@ package com.lanlatix.alrivio.pk.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.mvvm.livedata.EventLiveData
+import com.lanlatix.alrivio.pk.data.CyriVanResult
 import com.lanlatix.alrivio.pk.data.CyriVanType
+import app.settings.Result2
+import cyrivan.data.CyriVanInfo
+import event.GamePKEvent
 
 /**
  * The game PK between seats as the room reads it: the game that started, each seated user's
@@ -16,4 +20,14 @@ interface CyriVanViewModel2 {
     fun getCoinsLiveData(uid: Long): LiveData<Long>
     fun isCyriVanActive(): Boolean
     fun refreshCyriVan()
+
+    /** Whether a game PK runs in the room. */
+    fun pkEnabledLiveData(): LiveData<Boolean>
+    fun gameEvent(): EventLiveData<GamePKEvent>
+    fun userInfoLiveData(): LiveData<CyriVanInfo>
+    /** Milliseconds left, each second while the PK runs. */
+    fun timeLiveData(): EventLiveData<Long>
+    fun resultsEvent(): EventLiveData<ArrayList<CyriVanResult>>
+    fun resultsLiveData(): LiveData<ArrayList<CyriVanResult>>
+    fun closeLiveData(): LiveData<Result2<Any>>
 }

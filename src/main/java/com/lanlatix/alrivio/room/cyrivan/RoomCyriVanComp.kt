@@ -6,10 +6,10 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.settings.Result2 as Resource
-import base.lazyAssociated
+import common.createLazy as lazyAssociated
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.commonui.util.DragViewUtil
+import com.lanlatix.alrivio.commonui.util.DragViewUtil
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import webhost.HalfScreenWebBuilder as WebDialogBuilder
-import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
+import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
 import h5.H5UrlConfig
 import databinding.RoomGamePkBinding
 import gamedata.GameInfo
@@ -48,17 +48,17 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
     private var russianRouletteInfo: GameInfo? = null
     private var fishingInfo: GameInfo? = null
 
-    private val cyriVanViewModel by lazyAssociated { PKServiceManager.getCyriVanViewModel(viewModelOwner()) }
+    private val cyriVanViewModel by lazyAssociated { PKServiceManager.getCyriVanViewModel(viewModelStoreOwner) }
     private val deviceViewModel by viewModels<RoomDeviceViewModel>(factoryProducer = RoomCyriVanCompDeviceViewModelClosure2)
     private val gameViewModel by lazyAssociated {
-        GameGiftRepository.getGameViewModel(viewModelOwner())
+        GameGiftRepository.getGameViewModel(viewModelStoreOwner)
     }
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = RoomCyriVanCompMemberViewModelClosure2)
     private val chatMessageViewModel by viewModels<ChatMessageViewModel>(factoryProducer = RoomCyriVanCompChatMessageViewModelClosure2)
     private val activityViewModel by activityViewModels<CyriVanStateViewModel>()
 
     private val ludoViewModel by lazyAssociated {
-        LudoManager.getLudoViewModel(viewModelOwner())
+        LudoManager.getLudoViewModel(viewModelStoreOwner)
     }
 
     private fun setPKType(type: Int) {
@@ -98,7 +98,7 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
         // permission is on. Everyone else gets it hidden.
         if (memberViewModel.isCurrentUserOwner()) {
             setPKEntryVisible(true)
-        } else if (memberViewModel.isCurrentUserAdmin() && RoomAdminPermissionSetting.getCyriVan2()) {
+        } else if (memberViewModel.isCurrentUserAdmin() && RoomAdminPermissionSetting.cyriVan) {
             setPKEntryVisible(true)
         } else {
             setPKEntryVisible(false)
@@ -106,16 +106,16 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
         // Marking the root clickable lets it take touches for dragging instead of passing them to
         // views beneath.
         binding.root.isClickable = true
-        DragViewUtil.enableDrag(binding.root)
+        DragViewUtil.attachTo(binding.root)
     }
 
     private fun loadData() {
         // Each call adds another observer, and this runs on every onResume, onNewIntent and each
         // true status, so handlers pile up for the life of the owner.
-        cyriVanViewModel?.pkEnabledLiveData()?.observe(lifecycleOwner()) {
+        cyriVanViewModel?.pkEnabledLiveData()?.observe(lifecycleOwner) {
             // The root is shown only when PK is enabled and approvingVersionManager reports
             // approving; any other combination hides it.
-            if (it && approvingVersionManager().isApproving()) {
+            if (it && approvingVersionManager.isConfigReady()) {
                 binding.root.show()
             } else {
                 binding.root.hide()
@@ -124,15 +124,15 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
     }
 
     private fun observeAdminPermissionChanges() {
-        chatMessageViewModel.getAdminPrivilegeLiveData().observe(this) {
-            chatMessageViewModel.getAdminPermissionSetting(ProfileManager.getMyUid())
-                .observe(this, RoomCyriVanCompObserveAdminPermissionChangesClosure1x1(this))
+        chatMessageViewModel.getAdminPrivilegeLiveData().observe(lifecycleOwner) {
+            chatMessageViewModel.adminPermissionSetting(ProfileManager.getMyUid())
+                .observe(lifecycleOwner, RoomCyriVanCompObserveAdminPermissionChangesClosure1x1(this))
         }
     }
 
     private fun observeRoleChanges() {
         memberViewModel.getRoleChange().observe(
-            lifecycleOwner(),
+            lifecycleOwner,
             Observer {
                 val role = it.second
                 // A role change to ADMIN shows the entry without checking the admin permission
@@ -152,14 +152,14 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
 
     private fun observeViewModel() {
         cyriVanViewModel?.apply {
-            gameEvent().observeEvent(lifecycleOwner()) { event ->
+            gameEvent().observeEvent(lifecycleOwner) { event ->
                 cyriVanViewModel?.pkEnabledLiveData()?.observe(
-                    lifecycleOwner(),
+                    lifecycleOwner,
                     RoomCyriVanCompObserveViewModelClosure1x1x1(this@RoomCyriVanComp, event)
                 )
             }
 
-            userInfoLiveData().observe(lifecycleOwner()) {
+            userInfoLiveData().observe(lifecycleOwner) {
                 // With an empty background URL the bundled default background is used instead.
                 if (it.backgroundUrl().isNotEmpty()) {
                     binding.netBackView.setImageUrl(it.backgroundUrl())
@@ -169,12 +169,12 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
                 setPKType(it.pkType())
             }
 
-            timeLiveData().observeEvent(lifecycleOwner()) {
-                binding.timerText.text = DateFormatter.format(it)
+            timeLiveData().observeEvent(lifecycleOwner) {
+                binding.timerText.text = DateFormatter.formatDuration(it)
             }
 
             // Any result event hides the whole panel, whatever the result content.
-            resultsEvent().observeEvent(lifecycleOwner()) {
+            resultsEvent().observeEvent(lifecycleOwner) {
                 // 比赛结果
                 binding.root.hide()
             }
@@ -186,7 +186,7 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
 
         // A true status re-runs loadData, which again applies the enabled and approving check;
         // false hides the panel at once.
-        activityViewModel.cyriVanStatusLiveData().observe(lifecycleOwner()) {
+        activityViewModel.cyriVanStatusLiveData().observe(lifecycleOwner) {
             if (it) {
                 loadData()
             } else {
@@ -197,17 +197,32 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
 
     private fun closeCyriVan() {
         CommonDialog.CommonDialogBuilder().setMessage(ResourceUtils.getString(com.lanlatix.alrivio.room.R.string.game_pk_sure_close)).setOnPositive {
-            cyriVanViewModel?.closeLiveData()?.observe(lifecycleOwner(), RoomCyriVanCompCloseCyriVanClosure1x1(this))
-        }.setShowDefaultCancel(true).showWithTag(fragmentManager(), "CloseGameDialog")
+            cyriVanViewModel?.closeLiveData()?.observe(lifecycleOwner, RoomCyriVanCompCloseCyriVanClosure1x1(this))
+        }.setShowDefaultCancel(true).show(fragmentManager, "CloseGameDialog")
     }
 
     private fun openRouletteDialog() {
-        val roulette = Router.createFragment("/game/roulette") as BaseDialogFragment?
+        val roulette = Router.getFragment<BaseDialogFragment>("/game/roulette")
         roulette?.apply {
             // Falls back to 0 when not in a room, so the dialog always receives a room id
             // argument.
             arguments = Bundle().apply { putLong("extra_room_id", RoomManager.getRoomId() ?: 0L) }
-            show(this@RoomCyriVanComp.fragmentManager())
+            show(this@RoomCyriVanComp.fragmentManager)
+        }
+    }
+
+    internal fun setCyriVanEnabled(enabled: Boolean) = setPKEntryVisible(enabled)
+
+    /**
+     * Shows the ranking of the game PK [pkGameId], of the type the panel shows.
+     */
+    internal fun showCyriVanResult(pkGameId: String) {
+        Router.getFragment<BaseDialogFragment>("/pk/game_pk/result")?.apply {
+            arguments = Bundle().apply {
+                putString("extra_pk_game_id", pkGameId)
+                putInt("extra_pk_type", cyriVanViewModel?.userInfoLiveData()?.value?.pkType() ?: PKType.UNKNOW.value)
+            }
+            show(this@RoomCyriVanComp.fragmentManager)
         }
     }
 
@@ -229,14 +244,14 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
         // the screen width; for example a 1080 px screen gives 1696 px. Integer division
         // truncates.
         WebDialogBuilder()
-            .setWidth(ScreenUtil.screenWidth() * 1178 / 750)
-            .build()
-            ?.showUrl(fragmentManager(), H5UrlConfig.greedyProUrl())
+            .setHeight(ScreenUtil.screenWidth() * 1178 / 750)
+            .createFragment()
+            ?.showUrl(fragmentManager, H5UrlConfig.greedyProUrl())
     }
 
     /** 老虎机,打开web*/
     private fun openSlotPage() {
-        activity()?.let {
+        activity?.let {
             Router.build(it, "/web/full_screen")
                 .withString("extra_url", H5UrlConfig.slotUrl())
                 .start()
@@ -245,7 +260,7 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
 
     /** 幸运礼物  打开web*/
     private fun openLuckyGiftPage() {
-        activity()?.let {
+        activity?.let {
             Router.build(it, "/web/full_screen")
                 .withString("extra_url", H5UrlConfig.luckyGiftUrl())
                 .start()
@@ -257,31 +272,26 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
         // dialog (1203/750 of screen width).
         val url = if (isGreedy) H5UrlConfig.newGreedyUrl() else H5UrlConfig.luckyFruitUrl()
         WebDialogBuilder()
-            .setWidth(ScreenUtil.screenWidth() * 1203 / 750)
-            .build()
-            ?.showUrl(fragmentManager(), url)
+            .setHeight(ScreenUtil.screenWidth() * 1203 / 750)
+            .createFragment()
+            ?.showUrl(fragmentManager, url)
     }
 
     private fun openLudo() {
-        ludoViewModel?.openLudoGame()
+        ludoViewModel?.refreshGameState()
     }
 
     private fun openPKGame(url: String?, offLineUrl: String?) {
-        val context = activity() ?: return
-        // Inside a room with the speaker on, the speaker is toggled first. The game opens only if
-        // that toggle succeeds; a failure does nothing.
+        val context = activity ?: return
+        // Inside a room with the speaker on, the speaker is muted before the game opens.
         if (RoomManager.isInRoom() && !deviceViewModel.isSpeakerMuted()) {
-            when (deviceViewModel.toggleSpeaker()) {
-                is Resource.Failure -> {}
-                is Resource.Success -> {
-                    ToastUtil.show(ResourceUtils.getString(com.lanlatix.alrivio.room.R.string.room_mic_seat_mute))
-                    // This branch passes only url, with no fallback to offLineUrl, unlike the else
-                    // branch below.
-                    Router.build(context, "/bs_web/full_screen")
-                        .withString("extra_url", url)
-                        .start()
-                }
-            }
+            deviceViewModel.toggleSpeaker()
+            ToastUtil.show(ResourceUtils.getString(com.lanlatix.alrivio.room.R.string.room_mic_seat_mute))
+            // This branch passes only url, with no fallback to offLineUrl, unlike the else
+            // branch below.
+            Router.build(context, "/bs_web/full_screen")
+                .withString("extra_url", url)
+                .start()
         } else {
             Router.build(context, "/bs_web/full_screen")
             .withString("extra_url", url ?: offLineUrl)
@@ -291,20 +301,20 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
 
     private fun openRussianRoulette(url: String?, offLineUrl: String?) {
         WebDialogBuilder()
-            .setWidth(ScreenUtil.screenWidth() * 1123 / 750)
-            .setUrl(url)
-            .setGameInfo(OfflineH5GameInfo(offLineUrl, DecorType.RUSSIAN_ROULETTE.value))
-            .build()
-            ?.showUrl(fragmentManager(), "")
+            .setHeight(ScreenUtil.screenWidth() * 1123 / 750)
+            .setLoadingUrl(url)
+            .setOfflineGameInfo(OfflineH5GameInfo(offLineUrl, DecorType.RUSSIAN_ROULETTE.value))
+            .createFragment()
+            ?.showUrl(fragmentManager, "")
     }
 
     private fun openTeenPatti(url: String?, offLineUrl: String?) {
         WebDialogBuilder()
-            .setWidth(ScreenUtil.screenWidth() * 1340 / 750)
-            .setUrl(url)
-            .setGameInfo(OfflineH5GameInfo(offLineUrl, DecorType.TEEN_PATTI.value))
-            .build()
-            ?.showUrl(fragmentManager(), H5UrlConfig.teenPattiUrl())
+            .setHeight(ScreenUtil.screenWidth() * 1340 / 750)
+            .setLoadingUrl(url)
+            .setOfflineGameInfo(OfflineH5GameInfo(offLineUrl, DecorType.TEEN_PATTI.value))
+            .createFragment()
+            ?.showUrl(fragmentManager, H5UrlConfig.teenPattiUrl())
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -316,7 +326,7 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
         // Game info is fetched once and cached. Later calls reuse it, so availability is not
         // refreshed until this component is recreated.
         if (russianRouletteInfo == null) {
-            gameViewModel?.gameInfoByType(listOf(DecorType.RUSSIAN_ROULETTE.value))?.observe(lifecycleOwner()) {
+            gameViewModel?.isGameShow(listOf(DecorType.RUSSIAN_ROULETTE.value))?.observe(lifecycleOwner) {
                 // The map lookup may be null if the server returns no entry for this type; nothing
                 // then opens, and the next call fetches again.
                 russianRouletteInfo = it[DecorType.RUSSIAN_ROULETTE.value]
@@ -333,7 +343,7 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
 
     fun checkAndShowTeenPattiEntry() {
         if (teenPattiInfo == null) {
-            gameViewModel?.gameInfoByType(listOf(DecorType.TEEN_PATTI.value))?.observe(lifecycleOwner()) {
+            gameViewModel?.isGameShow(listOf(DecorType.TEEN_PATTI.value))?.observe(lifecycleOwner) {
                 teenPattiInfo = it[DecorType.TEEN_PATTI.value]
                 if (teenPattiInfo?.isAvailable() == true) {
                     openTeenPatti(teenPattiInfo?.url(), teenPattiInfo?.offlineUrl())
@@ -348,7 +358,7 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
 
     fun checkAndShowFishingEntry() {
         if (fishingInfo == null) {
-            gameViewModel?.gameInfoByType(listOf(DecorType.FISHING_GAME.value))?.observe(lifecycleOwner()) {
+            gameViewModel?.isGameShow(listOf(DecorType.FISHING_GAME.value))?.observe(lifecycleOwner) {
                 fishingInfo = it[DecorType.FISHING_GAME.value]
                 if (fishingInfo?.isAvailable() == true) {
                     openPKGame(fishingInfo?.url(), fishingInfo?.offlineUrl())

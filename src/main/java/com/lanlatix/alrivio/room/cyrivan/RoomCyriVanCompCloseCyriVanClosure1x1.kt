@@ -16,7 +16,7 @@ internal class RoomCyriVanCompCloseCyriVanClosure1x1(private val comp: RoomCyriV
             }
 
             is Resource2.Failure -> {
-                ToastUtil.show(result)
+                ToastUtil.showError(result)
             }
 
             else -> {}

@@ -15,13 +15,13 @@ internal object RoomCyriVanCompCyriVanFinishedResultObserverClosure2 : () -> Obs
     private fun showResult(data: ArrayList<CyriVanResult>) {
         // Results are shown only while isApproving() is true; otherwise the update is dropped and
         // no dialog opens.
-        if (!approvingVersionManager().isApproving()) return
+        if (!approvingVersionManager.isConfigReady()) return
         // Without a current FragmentActivity there is no fragment manager to show the dialog on,
         // so nothing happens.
         val activity = AppUtil.currentActivity() as? FragmentActivity ?: return
         val fm = activity.supportFragmentManager
         // The route may resolve to null, in which case the dialog step is skipped.
-        val dialog = Router.getFragment("/pk/game_pk/result") as BaseDialogFragment?
+        val dialog = Router.getFragment<BaseDialogFragment>("/pk/game_pk/result")
         dialog?.apply {
             arguments = Bundle().apply {
                 // The result dialog reads the list under "extra_results", so this key must match

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.room.cyrivan
 
-import admin.AdminPermission
+import roomdata.AdminPermission
 import com.lanlatix.alrivio.room.data.AdminPermissionSetting
 import app.settings.Result2 as Resource2
 import toast.ToastUtil
@@ -11,13 +11,13 @@ internal class RoomCyriVanCompObserveAdminPermissionChangesClosure1x1(private va
             is Resource2.Success -> {
                 // A missing GAME_PK entry counts as disabled, because only an explicit true
                 // enables game PK.
-                val enabled = result.data()
+                val enabled = result.data
                     .permissions[AdminPermissionSetting.GAME_PK.value]
                 comp.setCyriVanEnabled(enabled == true)
             }
 
             is Resource2.Failure -> {
-                ToastUtil.show(result)
+                ToastUtil.showError(result)
             }
 
             else -> {}

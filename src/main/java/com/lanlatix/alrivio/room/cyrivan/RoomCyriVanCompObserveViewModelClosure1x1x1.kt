@@ -8,7 +8,7 @@ internal class RoomCyriVanCompObserveViewModelClosure1x1x1(private val comp: Roo
     override fun invoke(show: Boolean) {
         // The panel is shown only when both show and isApproving() are true; any other case hides
         // it.
-        if (show && approvingVersionManager().isApproving()) {
+        if (show && approvingVersionManager.isConfigReady()) {
             ViewVisibilityUtils.show(comp.binding.root)
             // Runs after the panel is made visible, for the PK id carried by this event.
             comp.showCyriVanResult(gameInfo.galdeToId)

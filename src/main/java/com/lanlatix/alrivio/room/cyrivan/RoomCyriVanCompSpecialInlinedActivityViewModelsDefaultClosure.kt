@@ -8,5 +8,5 @@ class RoomCyriVanCompSpecialInlinedActivityViewModelsDefaultClosure(private val 
      * Uses the activity's store, so view models are shared by all components of that activity; a
      * null activity throws.
      */
-    override fun invoke() = component.activity()!!.viewModelStore
+    override fun invoke() = component.activity!!.viewModelStore
 }

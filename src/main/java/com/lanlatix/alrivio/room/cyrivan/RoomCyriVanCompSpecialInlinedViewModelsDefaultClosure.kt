@@ -7,5 +7,5 @@ class RoomCyriVanCompSpecialInlinedViewModelsDefaultClosure(private val componen
     /**
      * Prefers the fragment as owner and falls back to the activity; throws if neither exists.
      */
-    override fun invoke() = component.fragment() ?: component.activity()!!
+    override fun invoke(): ViewModelStoreOwner = component.fragment ?: component.activity!!
 }

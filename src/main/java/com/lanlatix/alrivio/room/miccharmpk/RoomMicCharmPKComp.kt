@@ -9,8 +9,8 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
-import u0.viewModelLazy
-import ug.RoomMicCharmPkBinding
+import common.createLazy as viewModelLazy
+import databinding.RoomMicCharmPkBinding
 
 class RoomMicCharmPKComp(
     lifecycleOwner: LifecycleOwner,
@@ -21,7 +21,7 @@ class RoomMicCharmPKComp(
      * Resolves against the host activity, so this throws if the component has no activity when
      * first read.
      */
-    private val micCharmPKViewModelLazy = viewModelLazy { GameGiftRepository.micCharmPKViewModel(hostActivity()!!) }
+    private val micCharmPKViewModelLazy = viewModelLazy { GameGiftRepository.getMicCharmPKViewModel(activity!!) }
 
     val micCharmPKViewModel: MicCharmPKViewModel2?
         get() = micCharmPKViewModelLazy.value
@@ -43,7 +43,7 @@ class RoomMicCharmPKComp(
 
     fun initView() {
         binding.root.setOnClickListener {
-            (Router.createFragment("/game/mic_charm_pk/result") as BaseDialogFragment?)?.show(hostFragmentManager())
+            Router.getFragment<BaseDialogFragment>("/game/mic_charm_pk/result")?.show(fragmentManager)
         }
     }
 
@@ -51,13 +51,13 @@ class RoomMicCharmPKComp(
         // With no ViewModel, no observers are attached and the root only follows
         // updateRootVisibility.
         micCharmPKViewModel?.let { vm ->
-            vm.pkStartLiveData().observe(viewLifecycleOwner()) {
+            vm.infoData.observe(viewLifecycleOwner) {
                 binding.root.visibility = View.VISIBLE
             }
-            vm.countdownLiveData().observe(viewLifecycleOwner()) {
+            vm.countDownData.observe(viewLifecycleOwner) {
                 binding.tvCountdown.text = DateFormatter.formatDuration(it)
             }
-            vm.pkResultLiveData().observe(viewLifecycleOwner()) {
+            vm.resultsData.observe(viewLifecycleOwner) {
                 binding.root.visibility = View.GONE
             }
         }
@@ -65,7 +65,7 @@ class RoomMicCharmPKComp(
 
     fun updateRootVisibility() {
         // A missing ViewModel counts as not in PK, hiding the root.
-        if (micCharmPKViewModel?.isInPK() == true) {
+        if (micCharmPKViewModel?.isMicCharmPKActive() == true) {
             binding.root.visibility = View.VISIBLE
         } else {
             binding.root.visibility = View.GONE

@@ -19,9 +19,9 @@ import com.lanlatix.alrivio.pk.data.SinglePKInfo
 import com.lanlatix.alrivio.room.RoomManager
 import databinding.RoomPkViewBinding
 import event.EventTracker
-import guide.GuideRecorder
+import guide.GuideStore as GuideRecorder
 import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
-import ui.RecyclerViewUtil
+import viewutil.RecyclerViewUtil
 import viewutil.gone
 import viewutil.show
 
@@ -35,7 +35,7 @@ class RoomSinglePKComp(
 ) : ViewComponent(lifecycleOwner) {
 
     private val singlePKViewModel by fastLazy {
-        PKServiceManager.getSinglePKViewModel(parentViewModelOwner)
+        PKServiceManager.getSinglePKViewModel(viewModelStoreOwner)
     }
     /**
      * Assigned in setupPager from onCreate, so addPage, removePage and loadData must not run
@@ -52,7 +52,7 @@ class RoomSinglePKComp(
     internal var singlePKIds = arrayListOf<String>()
 
     private fun checkAndShowPKOpenGuide() {
-        if (GuideRecorder.hasShown("label_room_guide_single_pk_open")) {
+        if (GuideRecorder.isShown("label_room_guide_single_pk_open")) {
             return
         }
         singlePKViewModel?.checkPKOpenGuide()?.observe(viewLifecycleOwner) {
@@ -66,7 +66,7 @@ class RoomSinglePKComp(
     private fun setupPager() {
         // Item ids are id hash codes, so pages keep their fragments across inserts and removals;
         // two ids with equal hashes would share one item id.
-        pageAdapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
+        pageAdapter = object : FragmentStateAdapter(fragmentManager, lifecycleOwner.lifecycle) {
             override fun getItemCount(): Int {
                 return singlePKIds.size
             }
@@ -148,7 +148,7 @@ class RoomSinglePKComp(
                 arguments = Bundle().apply {
                     putParcelable("extra_single_pk_info", singlePKInfo)
                 }
-            }?.show(childFragmentManager)
+            }?.show(fragmentManager)
         } else {
             singlePKViewModel?.getPKResultBgUrl(singlePKInfo.mySinglePKResult)?.observe(viewLifecycleOwner) {
                 if (it is Resource.Success) {
@@ -157,7 +157,7 @@ class RoomSinglePKComp(
                             putParcelable("extra_single_pk_info", singlePKInfo)
                             putString("extra_single_pk_result_bg_url", it.data)
                         }
-                    }?.show(childFragmentManager)
+                    }?.show(fragmentManager)
                 } else if (it is Resource.Failure) {
                 }
             }
@@ -254,7 +254,7 @@ class RoomSinglePKComp(
     internal fun scrollToPage(i: Int) {
         binding.pager.post {
             // Skips the scroll if the component became inactive before the post ran.
-            if (!isActive) return@post
+            if (!isActive()) return@post
             binding.pager.setCurrentItem(i)
         }
     }

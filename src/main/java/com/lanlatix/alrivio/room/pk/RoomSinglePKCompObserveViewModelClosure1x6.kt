@@ -18,7 +18,7 @@ internal class RoomSinglePKCompObserveViewModelClosure1x6(
         val function = RoomSinglePKCompObserveViewModelClosure1x6x1(comp)
         // Status is always requested with key 0L here, whatever value was passed in.
         viewModel.getStatusLiveData(0L)
-            .observe(comp.lifecycleOwner()) { info ->
+            .observe(comp.lifecycleOwner) { info ->
                 function(info)
             }
     }

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.room.util
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.MicSeatInfo
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
@@ -14,9 +15,9 @@ import validation.isValid
  * mic seat, then other seats by index. An empty map gives an empty list.
  */
 fun getMicOnMembersOrderByIndex(micSeatsInfo: Map<Int, MicSeatInfo>): List<MicSeatInfo> {
-    val myUid = getRoomService().roomSession().currentUid()
+    val myUid = ProfileManager.getMyUid()
     return micSeatsInfo.asSequence().filter {
-        !it.value.isSeatEmpty
+        !it.value.isSeatEmpty()
     }.sortedWith { o, o1 ->
         compareValues(
             if (myUid.isValid() && o.value.micUid == myUid) 0 else {

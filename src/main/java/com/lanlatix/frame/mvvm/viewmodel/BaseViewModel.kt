@@ -41,6 +41,11 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Sets [value] on [liveData] from any thread, as [emit2] does.
+     */
+    fun <T> updateLiveData(liveData: LiveData<T>, value: T) = emit2(liveData, value)
+
     private fun <T> setLiveValue(liveData: LiveData<T>, value: T) {
         when (liveData) {
             is MutableLiveData<T> -> liveData.value = value

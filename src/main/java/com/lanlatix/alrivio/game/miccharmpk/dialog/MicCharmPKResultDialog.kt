@@ -106,11 +106,11 @@ class MicCharmPKResultDialog : BaseDialogFragment(com.lanlatix.alrivio.game.R.la
         if (data.isEmpty()) {
             binding.recyclerView.visibility = View.GONE
             binding.emptyView.visibility = View.VISIBLE
-            binding.emptyView.showEmpty(com.lanlatix.alrivio.R.drawable.commonui_list_empty_ic, com.lanlatix.alrivio.R.string.commonui_list_empty)
+            binding.emptyView.setupContent(com.lanlatix.alrivio.R.drawable.commonui_list_empty_ic, com.lanlatix.alrivio.R.string.commonui_list_empty)
         } else {
             binding.recyclerView.visibility = View.VISIBLE
             binding.emptyView.visibility = View.GONE
-            adapter.setItems(data)
+            adapter.submitList(data)
         }
     }
 }

@@ -3,24 +3,25 @@ package com.lanlatix.alrivio.game.miccharmpk.manager
 import android.os.SystemClock
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify as RequestCallback
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.game.data.MicCharmPKResult
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.RoomManager
 import app.util.ThreadSafeList as ListenerList
 import k9.CharmPKErrorMapper
-import k9.CharmPKStateEvent
+import pkdata.CharmPKStateEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import channel.ChannelStateReceiver
 import app.log2.Logger2 as Logger
-import q9.MicCharmPKHttpService
+import pkhttp.MicCharmPKHttpService
 import p9.CloseMicCharmPKRequest
 import p9.StartMicCharmPKRequest
-import s9.MicCharmPKListener
+import pklistener.MicCharmPKListener
+import com.lanlatix.alrivio.game.miccharmpk.manager.IMicCharmPKManager as MicCharmPKApi
 import app.settings.Result2 as Resource
 
 /**
@@ -37,23 +38,23 @@ class MicCharmPKManager : MicCharmPKApi, CoroutineScope by CoroutineScope(Superv
 
     private val listeners = ListenerList<MicCharmPKListener>()
     private val micCharmPkInfoNotify: RequestCallback<CharmPKStateEvent> =
-        object : RequestCallback<CharmPKStateEvent>() {
-            override val tag: String = "MIC_CHARM_PKINFO"
+        object : RequestCallback<CharmPKStateEvent> {
+            override val uri: String = "MIC_CHARM_PKINFO"
 
-            override fun onNotify(data: CharmPKStateEvent) {
+            override fun handle(data: CharmPKStateEvent) {
                 // Handled off the network callback on the manager scope.
                 launch(block = MicCharmPKManagerMicCharmPkInfoNotifyOnNotifyClosure1x1(this@MicCharmPKManager, data))
             }
 
-            override fun accept(event: CharmPKStateEvent?): Boolean {
+            override fun shouldHandle(event: CharmPKStateEvent): Boolean {
                 // Null events are rejected here, so onNotify always receives data.
                 return event != null
             }
         }
 
     init {
-        App.instance()
-            .networkManager()
+        App.instance
+            .networkService
             .registerNotify(micCharmPkInfoNotify)
         // Registration in init ties this manager to room lifecycle for its whole lifetime; nothing
         // here unregisters it.
@@ -89,14 +90,14 @@ class MicCharmPKManager : MicCharmPKApi, CoroutineScope by CoroutineScope(Superv
         pkRoomId = 0L
     }
 
-    override fun onRoomIn(roomId: Long) {
-        super.onRoomIn(roomId)
+    override fun onEnterRoom(roomId: Long) {
+        super.onEnterRoom(roomId)
         // Loads the current PK state on entry so a PK already running in the room is shown.
         launch { getMicCharmPKInfo(roomId) }
     }
 
-    override fun onRoomLeaved(roomId: Long) {
-        super.onRoomLeaved(roomId)
+    override fun onLeaveRoom(roomId: Long) {
+        super.onLeaveRoom(roomId)
         launch {
             // Runs on the manager scope so the reset happens on the same dispatcher as updates
             // from notifications.
@@ -104,12 +105,12 @@ class MicCharmPKManager : MicCharmPKApi, CoroutineScope by CoroutineScope(Superv
         }
     }
 
-    override fun onRoomReset(roomId: Long) {
-        super.onRoomReset(roomId)
+    override fun onChannelLeave(roomId: Long) {
+        super.onChannelLeave(roomId)
     }
 
-    override fun onRoomPrepare(roomId: Long) {
-        super.onRoomPrepare(roomId)
+    override fun onChannelJoin(roomId: Long) {
+        super.onChannelJoin(roomId)
     }
 
     internal suspend fun handleMicCharmPKInfo(pkInfo: CharmPKStateEvent) {
@@ -139,7 +140,7 @@ class MicCharmPKManager : MicCharmPKApi, CoroutineScope by CoroutineScope(Superv
             is Resource.Failure -> {
                 // Only failures are mapped to PK-specific errors; success returns the original
                 // result below.
-                return Resource.Failure(CharmPKErrorMapper.map(result.throwable))
+                return Resource.Failure(CharmPKErrorMapper.map(result.error))
             }
         }
         return result
@@ -214,7 +215,7 @@ class MicCharmPKManager : MicCharmPKApi, CoroutineScope by CoroutineScope(Superv
     }
 
     internal suspend fun notifyMicCharmPKChanged(charmScores: Map<Long, Long>) {
-        listeners.notify(MicCharmPKManagerNotifyMicCharmPKChangedClosure2(charmScores))
+        listeners.forEachItem(MicCharmPKManagerNotifyMicCharmPKChangedClosure2(charmScores))
     }
 
     internal suspend fun notifyMicCharmPKFinished(
@@ -222,11 +223,11 @@ class MicCharmPKManager : MicCharmPKApi, CoroutineScope by CoroutineScope(Superv
         userInfos: Map<Long, UserInfo>
     ) {
         val results = buildResults(charmScores, userInfos)
-        listeners.notify(MicCharmPKManagerNotifyMicCharmPKFinishedClosure2(results))
+        listeners.forEachItem(MicCharmPKManagerNotifyMicCharmPKFinishedClosure2(results))
     }
 
     internal suspend fun notifyMicCharmPKStart(pkInfo: CharmPKStateEvent) {
-        listeners.notify(MicCharmPKManagerNotifyMicCharmPKStartClosure2(pkInfo))
+        listeners.forEachItem(MicCharmPKManagerNotifyMicCharmPKStartClosure2(pkInfo))
     }
 
     override fun getCharmScore(userId: Long): Long {

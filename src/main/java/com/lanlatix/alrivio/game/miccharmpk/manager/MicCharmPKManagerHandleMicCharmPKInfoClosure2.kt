@@ -15,29 +15,29 @@ internal class MicCharmPKManagerHandleMicCharmPKInfoClosure2(
         val version = data.pushVersion
         // Equal versions still pass, so a repeated push is processed again; only a strictly older
         // push is dropped.
-        if (manager.pkRoomIdOf > version) { // The new version of the request is smaller than what is currently in use, ignore
-            Logger.log("tag_mic_charm_pk", "handleMicCharmPKInfo, version less, pkGameId:$pkGameId, currentPushVersion:${manager.pkRoomIdOf}, newPushVersion:$version")
+        if (manager.pkRoomId > version) { // The new version of the request is smaller than what is currently in use, ignore
+            Logger.log("tag_mic_charm_pk", "handleMicCharmPKInfo, version less, pkGameId:$pkGameId, currentPushVersion:${manager.pkRoomId}, newPushVersion:$version")
             return
         }
-        manager.pkRoomIdOf = version
+        manager.pkRoomId = version
         if (!data.isRunning) {
             // end
-            if (manager.pkInfoOf != null) {
+            if (manager.pkInfo != null) {
                 // reset state first
-                manager.resetManagerState()
+                manager.clearState()
                 // notify finished
-                manager.notifyFinishedOf(data.userDiamonds, data.userInfos)
+                manager.notifyMicCharmPKFinished(data.userDiamonds, data.userInfos)
             }
             return
         }
         // update end time
-        manager.pkEndTimeOf = SystemClock.elapsedRealtime() + (info.endTime - data.serverTime)
+        manager.pkEndTime = SystemClock.elapsedRealtime() + (info.endTime - data.serverTime)
         // notify start and changed
-        if (manager.pkInfoOf == null) {
-            manager.pkInfoOf = info
-            manager.notifyStartOf(info)
+        if (manager.pkInfo == null) {
+            manager.pkInfo = info
+            manager.notifyMicCharmPKStart(info)
         }
-        manager.charmScoresOf = data.userDiamonds
-        manager.notifyChangedOf(data.userDiamonds)
+        manager.charmScores = data.userDiamonds
+        manager.notifyMicCharmPKChanged(data.userDiamonds)
     }
 }

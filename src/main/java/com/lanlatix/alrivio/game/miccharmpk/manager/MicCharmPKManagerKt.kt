@@ -8,3 +8,5 @@ package com.lanlatix.alrivio.game.miccharmpk.manager
 val micCharmPKManager: IMicCharmPKManager by lazy {
     MicCharmPKManager()
 }
+
+fun getMicCharmPKManager(): IMicCharmPKManager = micCharmPKManager

@@ -7,5 +7,5 @@ internal object MicCharmPKManagerMicCharmPKHttpServiceClosure2 : () -> MicCharmP
     /**
      * The service is built from the app's shared HTTP client on each call.
      */
-    override fun invoke(): MicCharmPKHttpService = App.Companion.get().httpClient().create(MicCharmPKHttpService::class.java)
+    override fun invoke(): MicCharmPKHttpService = App.instance.networkService.createService(MicCharmPKHttpService::class.java)
 }

@@ -10,6 +10,6 @@ internal class MicCharmPKManagerMicCharmPkInfoNotifyOnNotifyClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs the pushed state through the same version check and start, change or finish
         // handling.
-        manager.handlePkInfoOf(data)
+        manager.handleMicCharmPKInfo(data)
     }
 }

@@ -5,6 +5,6 @@ import pklistener.MicCharmPKListener
 internal class MicCharmPKManagerNotifyMicCharmPKChangedClosure2(private val userDiamonds: Map<Long, Long>) : Function1<MicCharmPKListener, Unit> {
     override fun invoke(it: MicCharmPKListener) {
         // Each listener receives the same map of user id to diamonds.
-        it.onDiamondsChanged(userDiamonds)
+        it.onUserDiamondsUpdated(userDiamonds)
     }
 }

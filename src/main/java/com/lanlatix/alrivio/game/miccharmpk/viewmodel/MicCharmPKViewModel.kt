@@ -12,10 +12,11 @@ import com.lanlatix.alrivio.game.data.MicCharmPKResult
 import com.lanlatix.alrivio.game.miccharmpk.manager.micCharmPKManager
 import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
 import com.lanlatix.alrivio.room.RoomManager
-import k9.CharmPKStateEvent
-import s9.MicCharmPKListener
+import pkdata.CharmPKStateEvent
+import pklistener.MicCharmPKListener
 import app.settings.Result2 as Resource2
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class MicCharmPKViewModel : BaseViewModel(), MicCharmPKViewModel2, MicCharmPKListener {
     private val _infoData = EventLiveDataImpl<CharmPKStateEvent>()
@@ -65,7 +66,7 @@ class MicCharmPKViewModel : BaseViewModel(), MicCharmPKViewModel2, MicCharmPKLis
     override fun getMicCharmPKInfo(): LiveData<Resource2<Any>> {
         val liveData = MutableLiveData2<Resource2<Any>>()
         viewModelScope.launch {
-            val currentRoomId = RoomManager.getRoomId()
+            val currentRoomId = RoomManager.getRoomIdResult()
             // A failed room lookup is passed through unchanged and the manager is not called.
             if (currentRoomId is Resource2.Failure) {
                 updateLiveData(liveData, currentRoomId)
@@ -115,7 +116,7 @@ class MicCharmPKViewModel : BaseViewModel(), MicCharmPKViewModel2, MicCharmPKLis
     override fun getMicCharmPKResult(): LiveData<Resource2<java.util.ArrayList<MicCharmPKResult>>> {
         val liveData = MutableLiveData2<Resource2<java.util.ArrayList<MicCharmPKResult>>>()
         viewModelScope.launch {
-            val currentRoomId = RoomManager.getRoomId()
+            val currentRoomId = RoomManager.getRoomIdResult()
             if (currentRoomId is Resource2.Failure) {
                 updateLiveData(liveData, currentRoomId)
                 return@launch
@@ -150,7 +151,7 @@ class MicCharmPKViewModel : BaseViewModel(), MicCharmPKViewModel2, MicCharmPKLis
     override fun startMicCharmPK(duration: Long): LiveData<Resource2<Any>> {
         val liveData = MutableLiveData2<Resource2<Any>>()
         viewModelScope.launch {
-            val currentRoomId = RoomManager.getRoomId()
+            val currentRoomId = RoomManager.getRoomIdResult()
             if (currentRoomId is Resource2.Failure) {
                 updateLiveData(liveData, currentRoomId)
                 return@launch

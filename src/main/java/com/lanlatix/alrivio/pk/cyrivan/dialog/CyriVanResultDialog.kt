@@ -21,11 +21,11 @@ import com.lanlatix.alrivio.pk.cyrivan.manager.cyriVanManager
 import com.lanlatix.alrivio.pk.cyrivan.viewmodel.CyriVanViewModel
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModelFactory
 import app.settings.Result2 as Resource2
-import common.lazyInit
+import common.createLazy as lazyInit
 import databinding.GamePKResultBinding
 import itembinder.GamePKResultItemBinder
-import pkimage.PkImageResolver
-import pkmodel.CyriVanDetail
+import pk.getIconResByType
+import cyrivan.data.CyriVanDetail
 import toast.ToastUtil
 
 class CyriVanResultDialog : BaseDialogFragment(R.layout.dialog_game_pk_result) {
@@ -74,7 +74,7 @@ class CyriVanResultDialog : BaseDialogFragment(R.layout.dialog_game_pk_result) {
 
     private fun showDetail(details: List<CyriVanDetail>) {
         pkType?.let {
-            binding.titleImage.setImageResource(PkImageResolver.imageRes(it))
+            binding.titleImage.setImageResource(getIconResByType(it))
         }
         // A null pkType makes the click do nothing; the dialog then stays open.
         binding.startButton.setOnClickListener {
@@ -90,12 +90,12 @@ class CyriVanResultDialog : BaseDialogFragment(R.layout.dialog_game_pk_result) {
         // Detail rows are re-mapped into result rows so one registered item binder renders both
         // paths.
         adapter.submitList(details.map { detail ->
-            CyriVanResult(detail.user, detail.score, detail.rank)
+            CyriVanResult(detail.rank, detail.userInfo, detail.score)
         })
     }
 
     private fun showResult(list: ArrayList<CyriVanResult>) {
-        binding.titleImage.setImageResource(PkImageResolver.imageRes(cyriVanManager.getCurrentPkType()))
+        binding.titleImage.setImageResource(getIconResByType(cyriVanManager.getCurrentPkType()))
 
         // The start button is hidden rather than disabled when no PK can be started.
         if (cyriVanViewModel.isPkAvailable()) {

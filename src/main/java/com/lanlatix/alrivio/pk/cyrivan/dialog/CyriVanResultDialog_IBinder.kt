@@ -4,7 +4,7 @@ import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.pk.data.CyriVanResult
 
 class CyriVanResultDialog_IBinder : ArgumentBinder {
-    override fun bindArguments(target: Any) {
+    override fun bind(target: Any) {
         // With no arguments bundle, each field keeps whatever value was set directly on the
         // dialog.
         val cyriVanResultDialog = target as CyriVanResultDialog

@@ -137,6 +137,13 @@ open class MultiTypeListAdapter<T : Any>(
      */
     fun getItem(index: Int): T? = if (index in 0 until dataList.size) dataList[index] else null
 
+    /** Replaces the items; [getAllItems] and [getDataCount] give them at once, before the diff. */
+    fun submitItems(items: List<T>) = submitList(items)
+
+    fun getAllItems(): List<T> = dataList.toList()
+
+    fun getDataCount(): Int = dataList.size
+
     override fun getItemCount(): Int = getCurrentList().size
 
     fun addFirst(data: T) = insertItem(0, data)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import checkutil.notNull
+import app.settings.Result2
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.ViewComponent
@@ -26,7 +27,7 @@ import com.lanlatix.alrivio.room.micseat.view.select.adapter.MemberSelectItemVie
 import com.lanlatix.alrivio.room.micseat.view.select.data.SelectMemberItem
 import com.lanlatix.alrivio.room.micseat.view.select.data.getClickSelectSendAllUserDot
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
-import com.lanlatix.alrivio.room.util.micSeatList
+import com.lanlatix.alrivio.room.util.getMicOnMembersOrderByIndex as micSeatList
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import databinding.MicOnMembersSelectorBinding
 import databinding.SendTypePopupBinding
@@ -65,7 +66,7 @@ class HMicOnMembersSelectorComp(
     private val memberViewModel by viewModels<RoomMemberViewModel> { RoomViewModelFactory() }
 
     /** 礼物 ViewModel */
-    private val giftViewModel by LazyFactory.create { GiftModule.getGiftViewModel(getActivity()) }
+    private val giftViewModel by LazyFactory.create { GiftModule.getGiftViewModel(activity!!) }
 
     /** 已选中的用户 UID 集合 */
     private val selectedUids = HashSet<Long>()
@@ -113,7 +114,7 @@ class HMicOnMembersSelectorComp(
         }
 
         // 根据上次选择的策略恢复选中状态显示
-        if (SendAllGiftLocalService.getSelectBtnType2() == SelectBtnType.AllUser.type &&
+        if (SendAllGiftLocalService.selectBtnType == SelectBtnType.AllUser.type &&
             binding.selectSendAllIv.isVisible) {
             // The saved "send to all users" choice applies only while the send-type arrow is
             // visible. initSelectionMode runs first and hides that arrow in the fixed-user scenes,
@@ -187,7 +188,7 @@ class HMicOnMembersSelectorComp(
             selectAllMembers()
         } else {
             // 通用场景：从麦位 ViewModel 加载所有麦位用户
-            seatViewModel.allMicSeats.observe(getOwner()) { micSeatMap ->
+            seatViewModel.allMicSeats.observe(lifecycleOwner) { micSeatMap ->
                 val seatList = micSeatList(micSeatMap)
                 if (targetUid.notNull()) {
                     // 指定用户：只展示该用户
@@ -214,7 +215,7 @@ class HMicOnMembersSelectorComp(
             ViewVisibilityUtils.visible(binding.selectSendAllIv)
 
             // 绑定发送类型按钮的红点
-            binding.chooseSendTypeDot.bind(getOwner(), getClickSelectSendAllUserDot())
+            binding.chooseSendTypeDot.observeDot(lifecycleOwner, getClickSelectSendAllUserDot())
         }
     }
 
@@ -222,7 +223,7 @@ class HMicOnMembersSelectorComp(
      * 拉取麦位信息。
      */
     private fun loadMicSeats() {
-        seatViewModel.pullMicSeats()
+        seatViewModel.getMicSeatsInfo(false)
     }
 
     override fun onSelectItemClick(selectItem: SelectMemberItem) {
@@ -231,10 +232,10 @@ class HMicOnMembersSelectorComp(
         if (selectedUids.contains(uid)) deselectMember(uid) else selectMember(uid)
     }
 
-    override fun getMemberInfo(uid: Long, callback: (RoomMember) -> Unit) {
+    override fun getMemberInfo(uid: Long, callback: (RoomMember?) -> Unit) {
         // Each call adds a new observer on the owner's lifecycle, and the callback fires again
         // whenever that LiveData emits.
-        memberViewModel.getRoomMemberInfo(uid, GetProfileScene.ROOM_MEMBER_SELECT).observe(getOwner()) { callback(it) }
+        memberViewModel.getRoomMemberInfo(uid, GetProfileScene.ROOM_MEMBER_SELECT).observe(lifecycleOwner) { callback((it as? Result2.Success)?.data) }
     }
 
     /**
@@ -247,7 +248,7 @@ class HMicOnMembersSelectorComp(
         binding.selectAllBtn.setText(if (isAllSelected()) ResourceUtils.getString(R.string.commonui_cancel) else ResourceUtils.getString(R.string.common_all))
         // The gift view model always gets the same set instance that this component keeps
         // changing.
-        giftViewModel?.updateSelectedUids(selectedUids)
+        giftViewModel?.selectUsers(selectedUids)
     }
 
     /**
@@ -256,7 +257,7 @@ class HMicOnMembersSelectorComp(
     private fun refreshItemSelectionState() {
         // Each item's selected flag is set on the same objects the adapter holds, so no new list
         // is submitted. Only notifyItemChanged makes the change appear on screen.
-        val currentItems = adapter.currentList.map {
+        val currentItems = adapter.getAllItems().map {
             it.selected = isSelected(it.uid)
             it
         }.toMutableList()
@@ -332,7 +333,7 @@ class HMicOnMembersSelectorComp(
         selectedUids.clear()
         // Taking a set removes duplicate uids, so the selected count can be lower than the item
         // count. In that case isAllSelected stays false.
-        selectedUids.addAll(adapter.currentList.map { it.uid }.toSet())
+        selectedUids.addAll(adapter.getAllItems().map { it.uid }.toSet())
         refreshItemSelectionState()
         updateSelectionUi()
     }
@@ -365,17 +366,17 @@ class HMicOnMembersSelectorComp(
      * @param anchor 被点击的视图
      */
     private fun showSendTypePopup(anchor: View) {
-        getClickSelectSendAllUserDot().markClicked()
+        getClickSelectSendAllUserDot().resetSendAll()
         // 箭头反转，指示当前展开状态
         binding.selectSendAllIv.scaleY = -1f
-        val ctx = getContext() ?: return
+        val ctx = context ?: return
         val popupBinding = SendTypePopupBinding.inflate(
             LayoutInflater.from(ctx), null, false
         )
         val popup = PopupBuilder2.create(ctx)
             .setContentView(popupBinding.root)
-            .setYGravity(2)
-            .setXGravity(1)
+            .setVerticalGravity(2)
+            .setHorizontalGravity(1)
             .setFocusAndOutsideEnable(false)
             .setOffsetY(DensityUtils.dp2px(-30))
             .setDimColor(ResourceUtils.getColor(R.color.transparent))
@@ -384,7 +385,7 @@ class HMicOnMembersSelectorComp(
             .showAtAnchorView(binding.selectSendAllIv)
 
         // 恢复上次选择的样式和选中状态
-        val selectType = SendAllGiftLocalService.getSelectBtnType2()
+        val selectType = SendAllGiftLocalService.selectBtnType
         // Opening the popup with "send to mic" saved selects all members again, which overrides
         // any single deselection made before.
         if (selectType == SelectBtnType.SendMic.type) {
@@ -410,11 +411,11 @@ class HMicOnMembersSelectorComp(
             ViewVisibilityUtils.gone(binding.sendToAllTv)
             ViewVisibilityUtils.visible(binding.micOnMembers)
             // 如果已经是送全麦状态则取消，否则切换为送全麦
-            if (SendAllGiftLocalService.getSelectBtnType2() == SelectBtnType.SendMic.type) {
-                SendAllGiftLocalService.setSelectBtnType(SelectBtnType.UnSelect.type)
+            if (SendAllGiftLocalService.selectBtnType == SelectBtnType.SendMic.type) {
+                SendAllGiftLocalService.selectBtnType = SelectBtnType.UnSelect.type
                 clearSelection()
             } else {
-                SendAllGiftLocalService.setSelectBtnType(SelectBtnType.SendMic.type)
+                SendAllGiftLocalService.selectBtnType = SelectBtnType.SendMic.type
                 selectAllMembers()
             }
             popup.dismiss()
@@ -425,12 +426,12 @@ class HMicOnMembersSelectorComp(
             ViewVisibilityUtils.gone(binding.micOnMembers)
             // Tapping "all users" again clears the saved choice and brings the member list back.
             // The uid selection is left as it was in both cases.
-            if (SendAllGiftLocalService.getSelectBtnType2() == SelectBtnType.AllUser.type) {
-                SendAllGiftLocalService.setSelectBtnType(SelectBtnType.UnSelect.type)
+            if (SendAllGiftLocalService.selectBtnType == SelectBtnType.AllUser.type) {
+                SendAllGiftLocalService.selectBtnType = SelectBtnType.UnSelect.type
                 ViewVisibilityUtils.gone(binding.sendToAllTv)
                 ViewVisibilityUtils.visible(binding.micOnMembers)
             } else {
-                SendAllGiftLocalService.setSelectBtnType(SelectBtnType.AllUser.type)
+                SendAllGiftLocalService.selectBtnType = SelectBtnType.AllUser.type
             }
             popup.dismiss()
         }

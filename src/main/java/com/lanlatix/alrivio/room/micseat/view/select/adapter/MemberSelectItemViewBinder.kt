@@ -10,6 +10,7 @@ import com.lanlatix.alrivio.room.micseat.view.select.SelectContract
 import com.lanlatix.alrivio.room.micseat.view.select.data.SelectMemberItem as SelectItem
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.frame.room.data.MemberRoomRole
 import databinding.ItemMemberSelectBinding
 import memberinfo.MemberInfoLister
 
@@ -17,7 +18,7 @@ class MemberSelectItemViewBinder(
     val memberInfoListener: MemberInfoLister,
     val memberSelectListener: SelectContract,
 ): BaseItemBinder<SelectItem, MemberSelectItemViewBinder.ViewHolder>() {
-    override fun m(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = ItemMemberSelectBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
@@ -26,7 +27,7 @@ class MemberSelectItemViewBinder(
      * Binding is delegated so the click handler and the async avatar callback both read the same
      * stored item.
      */
-    override fun e(holder: ViewHolder, item: SelectItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: SelectItem) {
         holder.updateItem(item)
     }
 
@@ -62,7 +63,7 @@ class MemberSelectItemViewBinder(
             // The border colour is set on the hierarchy's rounding params and then assigned back,
             // so the change takes effect. If no rounding params exist, nothing changes.
             val params = binding.avatar.hierarchy.roundingParams
-            params?.m(
+            params?.setBorderColor(
                 if (selectItem.selected) ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_18E3EB)
                 else ResourceUtils.getColor(com.lanlatix.alrivio.R.color.transparent)
             )
@@ -70,7 +71,7 @@ class MemberSelectItemViewBinder(
 
 
             // The room-owner check comes first, so an owner sitting on any seat is labelled host.
-            if (getRoomService().getRoomManager().isRoomOwner(selectItem.uid) ||
+            if (getRoomService().getMemberController().getMemberRole(selectItem.uid) == MemberRoomRole.OWNER ||
                 selectItem.micIndex == MicIndex.OWNER.index) {
                 binding.text.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_host)
                 binding.text.setBackgroundResource(com.lanlatix.alrivio.R.drawable.common_blue_radius_6_bg)

@@ -5,12 +5,12 @@ import com.lanlatix.frame.dot.NormalDot as DotEvent
 import com.lanlatix.alrivio.gift.data.localData.SendAllGiftLocalService
 import kotlinx.coroutines.launch
 
-class ClickSelectSendAllUserDot: Dot(mutableListOf(), "ClickSelectSendAllUserDot") {
+class ClickSelectSendAllUserDot: Dot(arrayListOf(), "ClickSelectSendAllUserDot") {
     init {
         // Initial dot state is loaded asynchronously. The dot shows while the stored tip flag is
         // false.
         launch {
-            updateDot(DotEvent(!SendAllGiftLocalService.getShowTipIcon2()))
+            show(DotEvent(!SendAllGiftLocalService.showTipIcon))
         }
     }
 
@@ -18,7 +18,7 @@ class ClickSelectSendAllUserDot: Dot(mutableListOf(), "ClickSelectSendAllUserDot
      * Marks the tip as seen in storage and hides the dot immediately.
      */
     fun resetSendAll() {
-        SendAllGiftLocalService.setShowTipIcon(true)
-        updateDot(DotEvent(false))
+        SendAllGiftLocalService.showTipIcon = true
+        show(DotEvent(false))
     }
 }

@@ -1,0 +1,6 @@
+package checkutil
+
+/**
+ * True when this value is set.
+ */
+fun Any?.notNull(): Boolean = this != null
