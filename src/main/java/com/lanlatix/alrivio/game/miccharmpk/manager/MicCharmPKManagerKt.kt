@@ -9,4 +9,5 @@ val micCharmPKManager: IMicCharmPKManager by lazy {
     MicCharmPKManager()
 }
 
+@JvmName("micCharmPKManagerInstance")
 fun getMicCharmPKManager(): IMicCharmPKManager = micCharmPKManager
