@@ -42,3 +42,5 @@ object InputMethodUtils {
     @JvmStatic
     fun hide(view: View?) = hideSoftInput(view)
 }
+
+fun View?.hideKeyboard() = InputMethodUtils.hideSoftInput(this)

@@ -14,6 +14,7 @@ import com.lanlatix.alrivio.profile.decorate.data.GreedyProDecor
 import com.lanlatix.alrivio.profile.decorate.data.JackpotEntryDecor
 import com.lanlatix.alrivio.profile.decorate.data.LuckyFruitEntryDecor
 import com.lanlatix.alrivio.profile.decorate.data.NewGreedyDecor
+import com.lanlatix.alrivio.profile.decorate.data.OneVsOnePkDecor
 import com.lanlatix.alrivio.profile.decorate.data.PublicScreenDecor
 import com.lanlatix.alrivio.profile.decorate.data.RussianRouletteDecor
 import com.lanlatix.alrivio.profile.decorate.data.TeenPattiDecor
@@ -25,6 +26,8 @@ import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel2
 import java.util.Locale
+import listener.ListenerSet
+import wf.DecorChangeListener
 
 /**
  * Entry point of the profile area for other parts of the app; the self user's info is the one
@@ -141,11 +144,25 @@ object ProfileManager {
                 DecorType.NEW_GREEDY -> NewGreedyDecor(isOpen)
                 DecorType.GREEDY_PRO -> GreedyProDecor(isOpen)
                 DecorType.RUSSIAN_ROULETTE -> RussianRouletteDecor(isOpen)
+                DecorType.PK_1V1 -> OneVsOnePkDecor(isOpen)
                 DecorType.FISHING_GAME -> StringUtils.toJSONObject(config)?.let {
                     FishingGameDecor(StringUtils.toIntOrDefault(it.optString("enabledFlag")) == 1, it.optString("gameData", null))
                 }
                 else -> null
             }?.let { type to it }
-        }.toMap())
+        }.toMap().also { decors -> decorChangeListeners.dispatch { it.onDecorChanged(mapOf(uid to decors)) } })
+    }
+
+    private val decorChangeListeners = ListenerSet<DecorChangeListener>()
+
+    /**
+     * [listener] hears the decors each [fetchDecorData] reads.
+     */
+    fun addDecorChangeListener(listener: DecorChangeListener) {
+        decorChangeListeners.add(listener)
+    }
+
+    fun removeDecorChangeListener(listener: DecorChangeListener) {
+        decorChangeListeners.remove(listener)
     }
 }

@@ -21,6 +21,12 @@ import roomapi.RoomHttpApi
 import room.model.RoomInfo
 import com.lanlatix.alrivio.App
 import roomstate.RoomFlowListener
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.alrivio.room.data.JoinRoomFrom
+import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
+import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 
 /**
  * Entry point of the room area for other parts of the app: the room the current user is in,
@@ -130,7 +136,10 @@ object RoomManager {
     private val roomFlowBridge = object : RoomFlowListener {
         override fun onRoomStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
             when (toState) {
-                RoomState.ROOM_IN -> roomListeners.forEachItem { it.onEnterRoom(flowStateInfo.roomId) }
+                RoomState.ROOM_IN -> {
+                    roomSource = flowStateInfo.from
+                    roomListeners.forEachItem { it.onEnterRoom(flowStateInfo.roomId) }
+                }
                 RoomState.ROOM_LEAVE -> roomListeners.forEachItem { it.onLeaveRoom(flowStateInfo.roomId) }
                 else -> {}
             }
@@ -156,6 +165,24 @@ object RoomManager {
             getRoomService().getJoinController().unregisterListener(roomFlowBridge)
         }
         roomListeners.add(receiver)
+    }
+
+    @Volatile
+    private var roomSource = ""
+
+    /**
+     * Where the user came into the current room from (a [JoinRoomFrom] value), as the room's
+     * receivers were told.
+     */
+    fun getRoomSource(): String = roomSource
+
+    /**
+     * True while the room screen is the top activity.
+     */
+    fun isInRoomPage(): Boolean = AppUtil.getTopActivity() is RoomActivity
+
+    fun getRoomMemberViewModel(owner: ViewModelStoreOwner): RoomMemberViewModel {
+        return ViewModelProvider(owner, RoomViewModelFactory())[RoomMemberViewModel::class.java]
     }
 
     /**

@@ -8,3 +8,8 @@ object StringExt {
         return name.replace(Regex("[\\r\\n]+"), " ").trim()
     }
 }
+
+/**
+ * The text a stat event reports for this value; "none" when it is null or empty.
+ */
+fun String?.toStatValue(): String = if (isNullOrEmpty()) "none" else this

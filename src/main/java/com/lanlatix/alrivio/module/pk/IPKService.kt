@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.settings.Result2
 import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.alrivio.pk.viewmodel.CyriVanViewModel2
+import com.lanlatix.alrivio.pk.viewmodel.ISinglePKViewModel
 import com.lanlatix.alrivio.pk.viewmodel.PkViewModel
 
 /**
@@ -46,6 +47,8 @@ interface IPKService : ServiceProvider<IPKService> {
     fun getPkViewModel(owner: ViewModelStoreOwner): PkViewModel?
 
     fun getCyriVanViewModel(owner: ViewModelStoreOwner): CyriVanViewModel2?
+
+    fun getSinglePKViewModel(owner: ViewModelStoreOwner): ISinglePKViewModel?
 
     /**
      * 房间的团战PK状态，没有进行中的团战PK时为 Failure

@@ -6,6 +6,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.pk.viewmodel.CyriVanViewModel2
+import com.lanlatix.alrivio.pk.viewmodel.ISinglePKViewModel
 import com.lanlatix.alrivio.pk.viewmodel.PkViewModel
 
 /**
@@ -38,6 +39,8 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
 
             override fun getCyriVanViewModel(owner: ViewModelStoreOwner): CyriVanViewModel2? = null
 
+            override fun getSinglePKViewModel(owner: ViewModelStoreOwner): ISinglePKViewModel? = null
+
             override suspend fun fetchTeamPkStatus(roomId: Long): Result2<Any> = Result2.Failure(AABModuleNotInitError())
 
             override fun interceptRoomClose(extra: Any?, leave: () -> Unit): Boolean = false
@@ -68,6 +71,13 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
     override fun getPkViewModel(owner: ViewModelStoreOwner): PkViewModel? = service.getPkViewModel(owner)
 
     override fun getCyriVanViewModel(owner: ViewModelStoreOwner): CyriVanViewModel2? = service.getCyriVanViewModel(owner)
+
+    override fun getSinglePKViewModel(owner: ViewModelStoreOwner): ISinglePKViewModel? = service.getSinglePKViewModel(owner)
+
+    /**
+     * The current time in milliseconds, the clock single PK times are compared with.
+     */
+    fun nowMillis(): Long = System.currentTimeMillis()
 
     override suspend fun fetchTeamPkStatus(roomId: Long): Result2<Any> = service.fetchTeamPkStatus(roomId)
 

@@ -12,6 +12,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson uses this adapter factory instead of the default reflective one for every field here.
@@ -210,7 +211,7 @@ data class SinglePKInfo(
                         val size = readInt()
                         val list = ArrayList<UserPKContributeInfo>(size)
                         repeat (size) {
-                            list.add(UserPKContributeInfo.CREATOR.createFromParcel(this))
+                            list.add(parcelableCreator<UserPKContributeInfo>().createFromParcel(this))
                         }
                         list
                     }
@@ -223,7 +224,7 @@ data class SinglePKInfo(
                         val size = readInt()
                         val list = ArrayList<UserPKContributeInfo>(size)
                         repeat (size) {
-                            list.add(UserPKContributeInfo.CREATOR.createFromParcel(this))
+                            list.add(parcelableCreator<UserPKContributeInfo>().createFromParcel(this))
                         }
                         list
                     }

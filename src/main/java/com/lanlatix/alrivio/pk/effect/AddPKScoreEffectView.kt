@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.pk.data.PKTeam
 
 import effectcallback.AnimationCallback
 import effectitem.EffectItem
-import lazyutil.lazyFactory
+import common.createLazy as lazyFactory
 import pklistener.AddScoreListener
 import pkscore.AddPKScoreItem
 

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.pk.view.SinglePKHeadlineView
 
 import effectcallback.AnimationCallback
 import effectitem.EffectItem
-import lazyutil.lazyFactory
+import common.createLazy as lazyFactory
 import viewutil.ViewVisibilityUtils
 
 /**
@@ -46,7 +46,7 @@ class SinglePKHeadlineEffectView @JvmOverloads constructor(
 
     override fun play(effectItem: EffectItem<out EffectViewUtil>?, animatorCallback: AnimationCallback?) {
         // Only items exposing headlineInfo can play; anything else ends with error code 100.
-        val headlineItem = (effectItem as? MediaService)?.headlineInfo ?: run {
+        val headlineItem = (effectItem as? SinglePKEffect)?.headlineInfo ?: run {
             animatorCallback?.onError(100)
             return
         }

@@ -1,20 +1,21 @@
 package com.lanlatix.alrivio.pk.manager
 
 import androidx.fragment.app.FragmentActivity
-import cf.SinglePKLevelNotify
-import cf.WeaponEffectEntities
-import cf.SinglePKListResult
-import cf.GuideState
-import cf.SinglePKRequest
-import cf.SinglePKInviteRequest
+import pknotify.SinglePKLevelNotify
+import pkmodel.WeaponEffectEntities
+import pkmodel.SinglePKListResult
+import pkmodel.SinglePKConfig as GuideState
+import singlepk.SinglePKReplyReq as SinglePKRequest
+import singlepk.SinglePKInviteReq as SinglePKInviteRequest
 import channel.ChannelStateReceiver
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.effect.svga.getSVGAParser
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify as RequestCallback
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.network.data.ServerCode
@@ -31,10 +32,10 @@ import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.data.OneVsOnePkDecor
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
-import ef.SinglePKHttpApi
-import app.util.ThreadSafeList as ListenerList
-import kf.SinglePKListener
-import pk.PKFloatView
+import pkapi.SinglePKHttpApi
+import listener.ListenerSet as ListenerList
+import pklistener.SinglePKListener
+import floatview.SinglePKFloatView as PKFloatView
 import wf.DecorChangeListener
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
@@ -42,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
-import u0.createLazy
+import common.createLazy
 import app.socket.Response as ApiResponse
 
 class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispatcher.getBackgroundDispatcher()),
@@ -75,50 +76,51 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
     // 是否开启 pk配置开关
     internal var pkEntryEnabled = true
 
-    private val statusListener = object : RequestCallback<SinglePKInfo>() {
-        override fun uri(): String = "URI_USER_PK_STATUS_NOTIFY"
-        override fun onNotify(data: SinglePKInfo) {
+    private val statusListener = object : RequestCallback<SinglePKInfo> {
+        override val uri: String = "URI_USER_PK_STATUS_NOTIFY"
+        override fun handle(data: SinglePKInfo) {
             handleSinglePKStatusNotify(data)
         }
-        override fun filter(data: SinglePKInfo?): Boolean = data != null
+        override fun shouldHandle(data: SinglePKInfo): Boolean = data != null
     }
 
-    private val inviteListener = object : RequestCallback<SinglePKInviteNotify>() {
-        override fun uri(): String = "URI_USER_PK_INVITE_NOTIFY"
+    private val inviteListener = object : RequestCallback<SinglePKInviteNotify> {
+        override val uri: String = "URI_USER_PK_INVITE_NOTIFY"
         // Invites are dropped unless the user is currently in a room.
-        override fun filter(data: SinglePKInviteNotify?): Boolean = RoomManager.getRoomId() != null
-        override fun onNotify(data: SinglePKInviteNotify) {
+        override fun shouldHandle(data: SinglePKInviteNotify): Boolean = RoomManager.getRoomId() != null
+        override fun handle(data: SinglePKInviteNotify) {
             handleSinglePKInvite(data)
         }
     }
 
-    private val levelListener = object : RequestCallback<SinglePKLevelNotify>() {
-        override fun uri(): String = "URI_USER_PK_LEVEL_NOTIFY"
-        override fun onNotify(data: SinglePKLevelNotify) {
+    private val levelListener = object : RequestCallback<SinglePKLevelNotify> {
+        override val uri: String = "URI_USER_PK_LEVEL_NOTIFY"
+        override fun handle(data: SinglePKLevelNotify) {
             handleSinglePKLevelNotify(data)
         }
-        override fun filter(data: SinglePKLevelNotify?): Boolean = data != null
+        override fun shouldHandle(data: SinglePKLevelNotify): Boolean = data != null
     }
 
     init {
         // PK等级变更通知
-        App.getInstance().getNotifyManager().addNotifyCallback(levelListener)
+        App.instance.networkService.registerNotify(levelListener)
 
         // 注册房间状态变更
         RoomManager.addRoomListener(this)
 
         // 查看当前装扮效果
         launch {
-            val mailInfoRes = ProfileManager.getUserDecors(
+            val mailInfoRes = ProfileManager.fetchDecorData(
                 ProfileManager.getMyUid(),
-                setOf(DecorType.PK_1V1)
+                setOf(DecorType.PK_1V1),
+                false
             )
             // This defaults to false when the decor request fails, returns no data, or has no
             // PK_1V1 entry of type OneVsOnePkDecor. Until this coroutine finishes, the field keeps
             // its initial value of true.
             pkEntryEnabled = (mailInfoRes as? Resource.Success)?.data?.let {
                 it[DecorType.PK_1V1] as? OneVsOnePkDecor
-            }?.isEnabled ?: false
+            }?.isEnabled() ?: false
         }
     }
 
@@ -173,9 +175,9 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
      * Any result other than Win, Lose or Draw has no dialog animation and returns null.
      */
     override fun getResultDialogSvga(result: MySinglePKResult): String? = when(result) {
-        MySinglePKResult.Win -> App.getInstance().getResourceConfig().getFullUrl("/activity/pk/pk_result_win_dialog.svga")
-        MySinglePKResult.Lose -> App.getInstance().getResourceConfig().getFullUrl("/activity/pk/pk_result_lose_dialog.svga")
-        MySinglePKResult.Draw -> App.getInstance().getResourceConfig().getFullUrl("/activity/pk/pk_result_draw_dialog.svga")
+        MySinglePKResult.Win -> getIOssService().getObjectUrl("/activity/pk/pk_result_win_dialog.svga")
+        MySinglePKResult.Lose -> getIOssService().getObjectUrl("/activity/pk/pk_result_lose_dialog.svga")
+        MySinglePKResult.Draw -> getIOssService().getObjectUrl("/activity/pk/pk_result_draw_dialog.svga")
         else -> null
     }
 
@@ -215,7 +217,7 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
     }
 
     override fun getLocalPKTimestamp(): Long {
-        return PKLocalService.getSinglePKStartMatchingTime()
+        return PKLocalService.singlePKStartMatchingTime
     }
 
     /**
@@ -235,7 +237,7 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
                 // The matching start time is saved only when the server returns PK info. A success
                 // with null data becomes CommonDataNullError and records no timestamp.
                 res.data.data?.let { singlePKInfo ->
-                    PKLocalService.setSinglePKStartMatchingTime(System.currentTimeMillis())
+                    PKLocalService.singlePKStartMatchingTime = System.currentTimeMillis()
                     notifySinglePKMatching(singlePKInfo)
                     Resource.Success(singlePKInfo)
                 } ?: Resource.Failure(CommonDataNullError())
@@ -265,6 +267,12 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
             is Resource.Failure -> {
                 res
             }
+        }
+    }
+
+    override fun requestPK(pkId: String) {
+        launch {
+            (getSinglePK(pkId) as? Resource.Success)?.let { notifySinglePKUpdate(it.data) }
         }
     }
 
@@ -413,7 +421,7 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
      */
     override fun notifySinglePKExpand(pkId: String) {
         launch(Dispatcher.getUIDispatcher()) {
-            PKLocalService.setSinglePKPanelMinimized(false)
+            PKLocalService.singlePKPanelMinimized = false
             listeners.dispatch(SinglePKManagerNotifySinglePKExpandClosure1x1(pkId))
         }
     }
@@ -438,7 +446,7 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
 
     override fun notifySinglePKMinimize(pkId: String) {
         launch(Dispatcher.getUIDispatcher()) {
-            PKLocalService.setSinglePKPanelMinimized(true)
+            PKLocalService.singlePKPanelMinimized = true
             listeners.dispatch(SinglePKManagerNotifySinglePKMinimizeClosure1x1(pkId))
         }
     }
@@ -462,21 +470,21 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
     }
 
     override fun addListener(listener: SinglePKListener) {
-        listeners.addListener(listener)
+        listeners.add(listener)
     }
 
     override fun removeListener(listener: SinglePKListener) {
-        listeners.removeListener(listener)
+        listeners.remove(listener)
     }
 
     /**
-     * This mirrors onJoinRoom. Clearing galdeToInfo means status pushes for the old room's PK no
+     * This mirrors onEnterRoom. Clearing galdeToInfo means status pushes for the old room's PK no
      * longer match and refresh room info.
      */
     override fun onLeaveRoom(roomId: Long) {
         super.onLeaveRoom(roomId)
-        App.getInstance().getNotifyManager().removeNotifyCallback(inviteListener)
-        App.getInstance().getNotifyManager().removeNotifyCallback(statusListener)
+        App.instance.networkService.unregisterNotify(inviteListener)
+        App.instance.networkService.unregisterNotify(statusListener)
         ProfileManager.removeDecorChangeListener(this)
         galdeToInfo = null
     }
@@ -485,10 +493,10 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
      * The invite and status push callbacks and the decor listener are registered only while in a
      * room. The level callback is registered once in init and never removed here.
      */
-    override fun onJoinRoom(roomId: Long) {
-        super.onJoinRoom(roomId)
-        App.getInstance().getNotifyManager().addNotifyCallback(inviteListener)
-        App.getInstance().getNotifyManager().addNotifyCallback(statusListener)
+    override fun onEnterRoom(roomId: Long) {
+        super.onEnterRoom(roomId)
+        App.instance.networkService.registerNotify(inviteListener)
+        App.instance.networkService.registerNotify(statusListener)
         ProfileManager.addDecorChangeListener(this)
     }
 
@@ -505,7 +513,7 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
                 return
             }
             it[DecorType.PK_1V1] as? OneVsOnePkDecor
-        }?.isEnabled) ?: false
+        }?.isEnabled()) ?: false
     }
 
     // PK等级变更处理
@@ -529,14 +537,13 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
     // 显示PK升级头条
     private fun showLevelHeadline(notify: SinglePKLevelNotify) {
         launch(Dispatcher.getUIDispatcher()) {
-            val floatView = floatViewManager.createFloatView(
+            val floatView = floatViewManager.create(
                 SinglePKLevelHeadlineParams(2, notify)
             )
-            floatView?.setOnSelfRemovedCallback(
+            floatView?.onSelfRemovedCallback =
                 SinglePKManagerShowLevelHeadlineFloatViewClosure1x1x1(this@SinglePKManager)
-            )
             (floatView as? SinglePKLevelHeadlineFloatView)?.let {
-                WindowManagerProxy.getInstance().addFloatView(it)
+                WindowManagerProxy.requireModeWindowManager.addView2(it)
             }
         }
     }

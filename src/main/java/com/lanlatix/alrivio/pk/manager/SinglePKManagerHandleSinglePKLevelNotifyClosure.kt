@@ -13,6 +13,6 @@ internal class SinglePKManagerHandleSinglePKLevelNotifyClosure(
         manager.pendingLevelNotifies.add(notify)
         // Draining right after enqueueing lets the manager show it now or keep it queued while a
         // headline is showing.
-        manager.drainLevelQueue()
+        manager.showNextLevelHeadline()
     }
 }

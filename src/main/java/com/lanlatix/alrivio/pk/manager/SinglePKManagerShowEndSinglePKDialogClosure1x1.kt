@@ -17,7 +17,7 @@ internal class SinglePKManagerShowEndSinglePKDialogClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Status is set before the callback so the callback already sees the PK as over.
-        manager.applyMyPKStatus(SinglePKStatus.PKOver.status)
+        manager.updateMyPKStatus(SinglePKStatus.PKOver.status)
         onConfirm?.invoke()
         // Without room info or a current activity the flow stops after the callback and no
         // navigation happens.

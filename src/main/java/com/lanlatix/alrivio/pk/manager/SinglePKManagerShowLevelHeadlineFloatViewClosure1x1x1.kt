@@ -6,6 +6,6 @@ internal class SinglePKManagerShowLevelHeadlineFloatViewClosure1x1x1(private val
         // Clearing the flag before draining is required; otherwise the drain would still see a
         // headline showing and keep the next notify waiting.
         manager.headlineShowing.set(false)
-        manager.drainLevelQueue()
+        manager.showNextLevelHeadline()
     }
 }

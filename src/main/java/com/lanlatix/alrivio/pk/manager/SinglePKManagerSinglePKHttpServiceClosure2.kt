@@ -8,6 +8,6 @@ import pkapi.SinglePKHttpApi
  */
 internal object SinglePKManagerSinglePKHttpServiceClosure2 : () -> SinglePKHttpApi {
     override fun invoke(): SinglePKHttpApi {
-        return App.getInstance().getHttpClient().create(SinglePKHttpApi::class.java)
+        return App.instance.networkService.createService(SinglePKHttpApi::class.java)
     }
 }

@@ -37,7 +37,7 @@ internal class SinglePKManagerUpdateRoomSinglePKInfoClosure(
 
         // Same PK with an unchanged status causes neither an update nor a notification.
         if (currentPKInfo?.pkStatus != singlePKInfo.pkStatus) {
-            manager.galdeToInfo = if (singlePKInfo.pkStatus == SinglePKStatus.PKOver.status && !manager.isPKing()) {
+            manager.galdeToInfo = if (singlePKInfo.pkStatus == SinglePKStatus.PKOver.status && !manager.isPKing) {
                 // PK结束且当前不在PK中，改用下一场房间PK的信息
                 singlePKInfo.nextGaldeToInfo
             } else {

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.room.RoomManager
  * One instance is one report under the "1v1_pk" event key; the action sets which kind of report it
  * is.
  */
-class SinglePKStatEvent(override val action: StatAction): BaseStatEvent(eventKey = "1v1_pk") {
+class SinglePKStatEvent(override val action: StatAction): BaseStatEvent("1v1_pk") {
 
     val btnParam = EventParam("btn")
     val sourceParam = EventParam("source")

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import pknotify.SinglePKLevelNotify
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.effect.svga.parser
-import com.lanlatix.frame.oss.ossService
+import com.lanlatix.frame.oss.getIOssService as ossService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.AppUtil
@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import pkbinding.SinglePkHeadlineBinding
+import app.ui.binding.PkHeadlineBinding as SinglePkHeadlineBinding
 import java.net.URL
 import viewutil.ViewVisibilityUtils
 
@@ -31,23 +31,23 @@ class SinglePKHeadlineView(
 
     private val levelHeadLineSvga: String
         get() {
-            return ossService().getFullUrl("/activity/pk/pk_single_pk_headline.svga")
+            return ossService().getObjectUrl("/activity/pk/pk_single_pk_headline.svga")
         }
 
     fun loadHeadlineSvga() {
         try {
             // The parse runs asynchronously, so the view may have outlived its activity by the
             // time it completes.
-            parser.E(URL(levelHeadLineSvga), object : SVGAParser.ParseCompletion {
+            parser.decodeFromURL(URL(levelHeadLineSvga), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // If the hosting activity is already invalid, the result is dropped instead of
                     // being set on a detached view.
-                    if (ActivityUtils.isInvalid(ViewVisibilityUtils.getActivity(this@SinglePKHeadlineView))) {
+                    if (ActivityUtils.isFinishingOrDestroyed(ViewVisibilityUtils.getActivity(this@SinglePKHeadlineView))) {
                         return
                     }
                     val svgaDrawable = SVGADrawable(videoItem)
-                    binding.svga.setImageDrawable(svgaDrawable)
-                    binding.svga.q()
+                    binding.svgaBg.setImageDrawable(svgaDrawable)
+                    binding.svgaBg.startAnimation()
                 }
 
                 // A failed parse leaves the previous drawable, or none, in place.
@@ -66,7 +66,7 @@ class SinglePKHeadlineView(
         binding.leftAvatar.setImageUrl(notify.pkInfo.pkCreator.url)
         // The acceptor may be null, so the right avatar gets a null URL.
         binding.rightAvatar.setImageUrl(notify.pkInfo.pkAcceptor?.url)
-        binding.headline.text = ResourceUtils.getString(R.string.pk_single_pk_headline)
+        binding.tvDesc.text = ResourceUtils.getString(R.string.pk_single_pk_headline)
         // Only levels above 3 show the go button; levels 3 and below hide it.
         if (notify.level > 3) {
             ViewVisibilityUtils.visible(binding.btnGo)

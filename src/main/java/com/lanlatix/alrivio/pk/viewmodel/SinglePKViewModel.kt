@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.pk.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import pkmodel.SinglePKConfig
-import pkmodel.SinglePKLevelNotify
+import pknotify.SinglePKLevelNotify
 import pkmodel.SinglePKListResult
 import pkmodel.WeaponEffectEntities
 import com.lanlatix.frame.base.CommonDataNullError

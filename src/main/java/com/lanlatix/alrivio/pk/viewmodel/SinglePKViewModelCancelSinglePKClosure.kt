@@ -12,7 +12,7 @@ import singlepk.convertSinglePKError
 internal class SinglePKViewModelCancelSinglePKClosure(
     private val pkId: String,
     private val viewModel: SinglePKViewModel,
-    private val liveData: LiveData<Resource<Any?>>
+    private val liveData: LiveData<Resource<Any>>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.pk.manager.getSinglePKManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.settings.Result2 as Resource
-import singlepk.SinglePKListResult
+import pkmodel.SinglePKListResult
 
 internal class SinglePKViewModelGetUserRegionSinglePKRecordsClosure(
     private val delay: Long,

@@ -41,6 +41,13 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
+    fun getScope(): CoroutineScope = scope()
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> setLiveDataValue(liveData: LiveData<out T>, value: T?) = emit2(liveData as LiveData<T>, value as T)
+
+    fun <T> LiveData<T>.send(value: T) = setLiveDataValue(this, value)
+
     private fun <T> setLiveValue(liveData: LiveData<T>, value: T) {
         when (liveData) {
             is MutableLiveData<T> -> liveData.value = value

@@ -34,7 +34,7 @@ class InviteSinglePKUserItemViewBinder(
     inner class ViewHolder(binding: InviteSinglePKUserItemBinding) : BaseViewHolder<InviteSinglePKUserItemBinding>(binding) {
 
         fun bind(data: PKUserItem) {
-            if (data.user.isFull) {
+            if (data.user.isFull()) {
                 binding.avatarIv.setImageUrl(data.user.avatarUrl)
                 binding.nameTv.text = data.user.name
             } else {

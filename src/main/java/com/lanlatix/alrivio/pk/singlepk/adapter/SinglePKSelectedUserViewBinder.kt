@@ -31,7 +31,7 @@ class SinglePKSelectedUserViewBinder(
 
     inner class ViewHolder(binding: SinglePKSelectedUserBinding): BaseViewHolder<SinglePKSelectedUserBinding>(binding) {
         fun bind(data: PKUserItem) {
-            if (data.user.isFull) {
+            if (data.user.isFull()) {
                 binding.avatarIv.setImageUrl(data.user.avatarUrl)
                 binding.nameTv.text = data.user.name
             } else {

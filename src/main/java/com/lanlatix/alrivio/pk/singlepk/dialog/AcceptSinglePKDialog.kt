@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
-import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.FillMode
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import toast.ToastUtil
@@ -63,7 +63,7 @@ class AcceptSinglePKDialog : BaseDialogFragment(R.layout.dialog_accept_single_pk
         // Plays once and keeps the last frame on screen instead of clearing the background after
         // the animation stops.
         binding.bgSvga.loops = 1
-        binding.bgSvga.fillMode = SVGAImageView.FillMode.Forward
+        binding.bgSvga.fillMode = FillMode.Forward
         binding.bgSvga.clearsAfterStop = false
         binding.acceptBtn.setOnClickListener {
             // With no invite there is no pk id to accept, so the tap is ignored.
@@ -72,7 +72,7 @@ class AcceptSinglePKDialog : BaseDialogFragment(R.layout.dialog_accept_single_pk
             // cleared only when the result arrives.
             if (isRequestAccepting) return@setOnClickListener
             isRequestAccepting = true
-            SinglePKStatEvent.send(SinglePKStatEvent.Btn.AcceptPK)
+            SinglePKStatEvent.reportBtnClick(SinglePKStatEvent.Btn.AcceptPK)
             singlePKViewModel.acceptSinglePK(pkId).observe(viewLifecycleOwner) {
                 isRequestAccepting = false
                 ToastUtil.showResultToast(it)
@@ -92,7 +92,7 @@ class AcceptSinglePKDialog : BaseDialogFragment(R.layout.dialog_accept_single_pk
         binding.rejectBtn.setOnClickListener {
             // Reject has no in-flight guard, so repeated taps can send more than one request.
             val pkId = inviteNotify?.pkId ?: return@setOnClickListener
-            SinglePKStatEvent.send(SinglePKStatEvent.Btn.RejectPK)
+            SinglePKStatEvent.reportBtnClick(SinglePKStatEvent.Btn.RejectPK)
             singlePKViewModel.rejectSinglePK(pkId).observe(viewLifecycleOwner) {
                 ToastUtil.showResultToast(it)
                 dismiss()

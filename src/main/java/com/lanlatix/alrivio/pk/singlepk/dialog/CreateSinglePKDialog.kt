@@ -69,11 +69,11 @@ class CreateSinglePKDialog : BottomDialogFragment(R.layout.dialog_create_single_
         }
         addTimes()
         binding.recordBtn.setOnClickListener {
-            (Router.createFragment("/pk/single_pk_record") as BaseDialogFragment?)?.show(childFragmentManager)
+            Router.getFragment<BaseDialogFragment>("/pk/single_pk_record")?.show(childFragmentManager)
         }
         binding.confirmBtn.setOnClickListener {
             (AppUtil.currentActivity() as? FragmentActivity)?.supportFragmentManager?.let { fm ->
-                (Router.createFragment("/pk/invite_single_pk") as BaseDialogFragment?)?.also { fragment ->
+                Router.getFragment<BaseDialogFragment>("/pk/invite_single_pk")?.also { fragment ->
                     val bundle = Bundle()
                     // The selected duration is passed on in seconds.
                     bundle.putInt("extra_single_pk_time", curSelectTime)

@@ -29,14 +29,14 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.RoomMember
-import com.lanlatix.alrivio.room.viewmodel.RoomMemberViewModel
+import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import app.settings.Result2 as Resource
-import common.lazyFast
+import common.fastLazy as lazyFast
 import inject.hideKeyboard
-import listener.InvitePKUserClickListener
-import listener.SelectedPKUserClickListener
-import listitem.ContributionItem
-import listitem.PKUserItem
+import pklistener.InvitePKUserClickListener
+import pklistener.SelectedPKUserClickListener
+import com.lanlatix.alrivio.module.room.data.DiffableItem as ContributionItem
+import pkdata.PKUserItem
 import listitem.SinglePKEmptyItem
 import roomproto.RoomMemberConverter
 import toast.ToastUtil
@@ -45,7 +45,7 @@ import viewutil.visible
 
 class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layout.dialog_invite_single_pk), InvitePKUserClickListener, SelectedPKUserClickListener {
     internal val binding by viewBinding(InviteSinglePKDialogBindingClosure2)
-    private val profileViewModel: ProfileViewModel? by lazyFast { ProfileManager.currentProfileViewModel(this) }
+    private val profileViewModel: ProfileViewModel? by lazyFast { ProfileManager.obtainProfileViewModel(this) }
     private val listAdapter: MultiTypeListAdapter<ContributionItem> by lazyFast(InviteSinglePKDialogListAdapterClosure2)
     private val selectedListAdapter: MultiTypeListAdapter<ContributionItem> by lazyFast(InviteSinglePKDialogSelectedListAdapterClosure2)
     private val singlePKViewModel: SinglePKViewModel by viewModels(factoryProducer = InviteSinglePKDialogSinglePKViewModelClosure2)
@@ -78,15 +78,15 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
         // entries that do not parse as a Long are dropped, so "12;ab;34" yields [12, 34].
         val sidList = getSidList(str) as ArrayList<Long>
         binding.clearBtn.visibility = View.VISIBLE
-        profileViewModel?.fetchUserInfos(
+        profileViewModel?.getUsersInfoBySids(
             sidList,
-            listOf(UserAttr.Basic),
+            setOf(UserAttr.Basic),
             FromScene.SCENE_USER_PK.scene
         )?.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
                     val usersList = ArrayList<UserInfo>()
-                    result.value.forEach {
+                    result.data.forEach {
                         // The current user is filtered out so nobody can invite themselves to a
                         // PK.
                         if (it.uid != ProfileManager.getMyUid())
@@ -110,7 +110,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                     }
                     val memberList = usersList.map { info ->
                         PKUserItem(
-                            RoomMemberConverter.convert(info),
+                            RoomMemberConverter.toRoomMember(info),
                             isSelected = isSelectedMap.contains(info.uid),
                             isInRoom = RoomManager.isMember(listOf(info.uid))
                         )
@@ -119,7 +119,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                     // The in-room header is hidden while search results are shown and restored by
                     // finishSearch.
                     binding.inRoomCl.hide()
-                    listAdapter.submitItems(list)
+                    listAdapter.submitList(list)
                 }
                 is Resource.Failure -> {
                     showSearchEmpty()
@@ -133,12 +133,12 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
         val list = mutableListOf<ContributionItem>()
         binding.inRoomCl.hide()
         list.add(SinglePKEmptyItem(SinglePKEmptyType.SearchEmpty))
-        listAdapter.submitItems(list)
+        listAdapter.submitList(list)
     }
 
     private fun updateSelectOverBtn() {
         // Starting the PK is allowed only while at least one user is picked.
-        binding.btnSelectOver.isEnabled = selectedListAdapter.getDataCount() > 0
+        binding.btnSelectOver.isEnabled = selectedListAdapter.size > 0
     }
 
     override fun initViews() {
@@ -178,7 +178,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
         }
 
         binding.btnSelectOver.setOnClickListener {
-            SinglePKStatEvent.report(SinglePKStatEvent.Btn.OpenPK)
+            SinglePKStatEvent.reportBtnClick(SinglePKStatEvent.Btn.OpenPK)
             // The click is reported before the level check, so restricted users are still counted
             // but no invite is sent.
             if (LevelManager.showBreakInvisibleDialog()) return@setOnClickListener
@@ -195,7 +195,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
 
         binding.btnCreateSinglePk.setOnClickListener {
             (AppUtil.activity as? FragmentActivity)?.supportFragmentManager?.let { fm ->
-                (Router.instance.navigation<BaseDialogFragment>("/pk/create_single_pk"))?.show(fm)
+                Router.getFragment<BaseDialogFragment>("/pk/create_single_pk")?.show(fm)
                 // This dialog is dismissed only when a fragment manager was found and the create
                 // dialog was shown.
                 dismiss()
@@ -209,7 +209,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
 
     override fun loadData() {
         super.loadData()
-        rooMemberViewModel?.loadMembers()
+        rooMemberViewModel?.getRoomMembers()
     }
 
     override fun observeViewModel() {
@@ -217,11 +217,11 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
         rooMemberViewModel?.getMemberList()?.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
-                    val data = result.value
+                    val data = result.data
                     val tempMembers = ArrayList<RoomMember>()
                     data.forEach {
                         // Room members other than the current user become the default list, sorted
-                        // by MemberInRoomComparator using the room's member uids.
+                        // by SelectedFirstComparator, on-mic members first.
                         if (it.uid != ProfileManager.getMyUid()) {
                             tempMembers.add(it)
                         }
@@ -230,12 +230,12 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                     if (members.isEmpty()) {
                         // An empty room clears the list but leaves displayListData unchanged, so
                         // finishSearch shows whatever was stored before.
-                        listAdapter.submitItems(emptyList())
+                        listAdapter.submitList(emptyList())
                         return@observe
                     }
                     val roomMemberUids = RoomManager.getMicUids()
                     val list = ArrayList<ContributionItem>()
-                    val pkMembers = members.sortedWith(MemberInRoomComparator(roomMemberUids))
+                    val pkMembers = members.sortedWith(SelectedFirstComparator(roomMemberUids))
                     binding.inRoomCl.visible()
                     val memberList = pkMembers.map { member ->
                         PKUserItem(member, isSelected = false, isInRoom = roomMemberUids.contains(member.uid))
@@ -244,7 +244,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                     // Kept so that clearing a search can restore this list without loading members
                     // again.
                     displayListData = list
-                    listAdapter.submitItems(list)
+                    listAdapter.submitList(list)
                 }
                 is Resource.Failure -> {}
                 else -> {}
@@ -254,7 +254,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Router.instance.inject(this)
+        Router.inject(this)
     }
 
     /**
@@ -263,7 +263,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
     internal fun finishSearch() {
         binding.clearBtn.visibility = View.GONE
         binding.inRoomCl.visible()
-        listAdapter.submitItems(displayListData)
+        listAdapter.submitList(displayListData)
     }
 
 
@@ -294,7 +294,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
         } else {
             // New picks go to the front, and the row scrolls to position 0 below so the latest
             // pick stays in view.
-            selectedListAdapter.addItem(0, data)
+            selectedListAdapter.addFirst(data)
         }
         listAdapter.getItems().forEachIndexed { index, it ->
             if (it is PKUserItem && it.member.uid == data.member.uid) {
@@ -305,13 +305,13 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
             }
         }
         updateSelectOverBtn()
-        if (selectedListAdapter.getDataCount() > 0) {
+        if (selectedListAdapter.size > 0) {
             binding.selectedMemberList.scrollToPosition(0)
         }
     }
 
-    override fun getMemberInfo(uid: Long, callback: (RoomMember) -> Unit) {
-        rooMemberViewModel?.fetchMemberInfo(uid, GetProfileScene.ROOM_INVITE_SINGLE_PK)
+    override fun getMemberInfo(uid: Long, callback: (RoomMember?) -> Unit) {
+        rooMemberViewModel?.getRoomMemberInfo(uid, GetProfileScene.ROOM_INVITE_SINGLE_PK)
             ?.observe(viewLifecycleOwner, InviteSinglePKDialogGetMemberInfoClosure(callback))
     }
 

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.pk.singlepk.dialog
 
-import binder.ContributionItemBinder
+import binder.PlayCenterItemBinder as ContributionItemBinder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import model.ContributionItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as ContributionItem
 
 /**
  * 列表 adapter 延时加载

@@ -10,10 +10,11 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.effect.svga.parser
-import com.lanlatix.frame.ext.isActive
+import com.lanlatix.frame.ext.isFragmentActive as isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.getDp
+import com.lanlatix.frame.oss.getIOssService
+import com.lanlatix.frame.util.dpToPx as getDp
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.pk.R
@@ -22,7 +23,7 @@ import com.lanlatix.alrivio.pk.databinding.DialogJoinedPkResultBinding
 import com.lanlatix.alrivio.pk.manager.singlePKManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
-import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.FillMode
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import viewutil.gone
@@ -72,7 +73,7 @@ class JoinedSinglePKResultDialog : BaseDialogFragment(R.layout.dialog_joined_pk_
             // The manager is told the PK was dismissed only when a pk id exists; the dialog closes
             // either way.
             singlePKInfo?.pkId?.let {
-                singlePKManager.dismissPk(it)
+                singlePKManager.notifySinglePKShouldRemove(it)
             }
             dismiss()
         }
@@ -80,7 +81,7 @@ class JoinedSinglePKResultDialog : BaseDialogFragment(R.layout.dialog_joined_pk_
             // With one loop, a forward fill mode and no clearing on stop, the background stays on
             // its last frame instead of going blank.
             this.clearsAfterStop = false
-            this.setFillMode(SVGAImageView.FillMode.Forward)
+            this.fillMode = FillMode.Forward
             this.loops = 1
         }
         playBackgroundSvga()
@@ -163,7 +164,7 @@ class JoinedSinglePKResultDialog : BaseDialogFragment(R.layout.dialog_joined_pk_
 
             // The first contributor is treated as the MVP; a null or empty list hides the whole
             // MVP block.
-            val mvpUser = pk.contributors?.getOrNull(0)?.userInfo
+            val mvpUser = pk.contributeList?.getOrNull(0)?.userInfo
             if (mvpUser == null) {
                 binding.mvpCl.gone()
             } else {
@@ -194,7 +195,7 @@ class JoinedSinglePKResultDialog : BaseDialogFragment(R.layout.dialog_joined_pk_
         parser
             .decodeFromURL(
                 URL(
-                    App.appComponent.config().url("/activity/pk/single_pk_cry.svga")
+                    getIOssService().getObjectUrl("/activity/pk/single_pk_cry.svga")
                 ),
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {

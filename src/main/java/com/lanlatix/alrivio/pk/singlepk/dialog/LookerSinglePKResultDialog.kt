@@ -9,8 +9,8 @@ import android.view.Window
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import contribution.ContributionItem
-import contribution.ContributionRankItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as ContributionItem
+import pkmodel.ContributionRankItem
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -25,7 +25,7 @@ import decoration.SpaceItemDecoration2
 import databinding.DialogLookerSinglePkResultBinding
 import common.fastLazy
 import gradient.ProgressGradient
-import contributionlist.ContributionItemBinder
+import binder.PlayCenterItemBinder as ContributionItemBinder
 import viewutil.gone
 import viewutil.invisible
 import viewutil.visible
@@ -58,11 +58,11 @@ class LookerSinglePKResultDialog : BaseDialogFragment(R.layout.dialog_looker_sin
      * Touching outside does not close the dialog, so the confirm button is the only path that
      * reaches closePKResult.
      */
-    override val canceledOnTouchOutside: Boolean = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
     override fun initViews() {
         super.initViews()
-        binding.pkProgressView.setGradients(
+        binding.pkProgressView.setGradient(
             //胜利方
             ProgressGradient(
                 listOf(Color.parseColor("#FFB6110A"), Color.parseColor("#FFFF2D24")),
@@ -77,7 +77,7 @@ class LookerSinglePKResultDialog : BaseDialogFragment(R.layout.dialog_looker_sin
         binding.confirmBtn.setOnClickListener {
             // The manager is told about the result only when a pkId exists. The dialog is
             // dismissed either way.
-            singlePKInfo?.pkId?.let { getSinglePKManager().closePKResult(it) }
+            singlePKInfo?.pkId?.let { getSinglePKManager().notifySinglePKShouldRemove(it) }
             dismiss()
         }
         winnerContributionListAdapter.register(
@@ -110,7 +110,7 @@ class LookerSinglePKResultDialog : BaseDialogFragment(R.layout.dialog_looker_sin
         val isDraw = singlePKInfo.pkWinner == null
         // Scores are truncated by toInt before drawing. For example 12.9 against 3.2 is drawn as
         // 12 against 3.
-        binding.pkProgressView.updateProgress(
+        binding.pkProgressView.setProgress(
             singlePKInfo.winnerPKUserInfo.score.toInt(),
             singlePKInfo.loserPKUserInfo.score.toInt()
         )
@@ -181,7 +181,7 @@ class LookerSinglePKResultDialog : BaseDialogFragment(R.layout.dialog_looker_sin
         } else {
             binding.winnerNoMvpCl.gone()
             binding.winnerContributionRv.visible()
-            winnerContributionListAdapter.updateItems(winnerContributionList)
+            winnerContributionListAdapter.submitList(winnerContributionList)
         }
         // In a draw both panels share the neutral styling. Otherwise the loser label uses the SVP
         // background.
@@ -209,7 +209,7 @@ class LookerSinglePKResultDialog : BaseDialogFragment(R.layout.dialog_looker_sin
         } else {
             binding.loserNoMvpCl.gone()
             binding.loserContributionRv.visible()
-            loserContributionListAdapter.updateItems(loserContributionList)
+            loserContributionListAdapter.submitList(loserContributionList)
         }
     }
 

@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.pk.singlepk.dialog
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cf.ContributionItem
-import cf.SinglePKEmptyItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as ContributionItem
+import listitem.SinglePKEmptyItem
 import cf.SinglePKRecordItem
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
@@ -12,13 +12,13 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.pk.R
 import com.lanlatix.alrivio.pk.data.SinglePKEmptyType
-import com.lanlatix.alrivio.pk.singlepk.adapter.SinglePKEmptyViewBinder
+import com.lanlatix.alrivio.pk.singlepk.adapter.SinglePKEmptyItemViewBinder as SinglePKEmptyViewBinder
 import com.lanlatix.alrivio.pk.singlepk.adapter.SinglePKRecordViewBinder
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModelFactory
-import d1.SpaceItemDecoration
+import decoration.SpaceItemDecoration2 as SpaceItemDecoration
 import df.DialogSinglePkRecordBinding
-import mf.ContributionItemBinder
+import binder.PlayCenterItemBinder as ContributionItemBinder
 import app.settings.Result2 as Resource
 import common.fastLazy
 

@@ -20,7 +20,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
-import com.lanlatix.frame.util.DisplayUtil
+import com.lanlatix.frame.util.DisplayUtils as DisplayUtil
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.frame.util.removeCallbacks
 import com.lanlatix.alrivio.anchor.data.FromScene
@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.pk.datasource.local.PKLocalService
 import com.lanlatix.alrivio.pk.manager.singlePKManager
 import com.lanlatix.alrivio.pk.singlepk.adapter.ContributionRankItemBinder
 import com.lanlatix.alrivio.pk.stat.SinglePKStatEvent
-import com.lanlatix.alrivio.pk.viewmodel.PKViewModelFactory
+import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModelFactory as PKViewModelFactory
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -44,10 +44,10 @@ import app.settings.Result2 as Resource
 import common.fastLazy
 import decoration.SpaceItemDecoration
 import gradient.ProgressGradient
-import pkmodel.ContributionItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as ContributionItem
 import pkmodel.ContributionRankItem
 import viewutil.gone
-import viewext.inVisible
+import viewutil.invisible as inVisible
 import viewutil.visible
 
 class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_panel) {
@@ -56,7 +56,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
     var inputSinglePKInfo: SinglePKInfo? = null
     private val binding: LayoutRoomSinglePkPanelBinding by viewBinding(LayoutRoomSinglePkPanelBinding::bind)
     private val singlePKViewModel by activityViewModels<SinglePKViewModel> { PKViewModelFactory() }
-    private val profileViewModel: ProfileViewModel? by fastLazy { ProfileManager.getProfileViewModel(this) }
+    private val profileViewModel: ProfileViewModel? by fastLazy { ProfileManager.obtainProfileViewModel(this) }
     private var singlePKInfo: SinglePKInfo? = null
     private val leftContributionListAdapter by fastLazy { MultiTypeListAdapter<ContributionItem>() }
     private val rightContributionListAdapter by fastLazy { MultiTypeListAdapter<ContributionItem>() }
@@ -103,7 +103,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
     }
 
     private fun onUserClick(uid: Long) {
-        val result = profileViewModel?.getUserInfo(uid)
+        val result = profileViewModel?.getUserInRoomId(uid)
         result?.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
@@ -112,7 +112,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
                     // current room id; otherwise, or if the lookup fails, the full profile page
                     // opens.
                     if (room != null && it.data.toLong() == room) {
-                        (Router.create("/room/room_member_info") as BaseDialogFragment?)?.apply {
+                        Router.getFragment<BaseDialogFragment>("/room/room_member_info")?.apply {
                             val args = Bundle()
                             args.putLong("extra_uid", uid)
                             arguments = args
@@ -136,7 +136,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
 
     private fun showSendGiftPanel(uid: Long) {
         // If the route yields no dialog, nothing is shown.
-        val fragment = (Router.create("/room/send_gift_panel") as BaseDialogFragment?)?.apply {
+        val fragment = Router.getFragment<BaseDialogFragment>("/room/send_gift_panel")?.apply {
             val args = Bundle()
             args.putLong("extra_to_uid", uid)
             args.putInt("extra_from_scene", FromScene.SCENE_USER_PK.scene)
@@ -186,7 +186,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
 
         // The start time of matching is read from local storage instead of the server data, and it
         // is written into the shared pkInfo object.
-        pkInfo.startMatchingTime = PKLocalService.getSinglePKStartMatchingTime()
+        pkInfo.startMatchingTime = PKLocalService.singlePKStartMatchingTime
         startCountDown()
     }
 
@@ -234,14 +234,14 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
         for (i in 0..2) {
             var contributeInfo = leftUserInfo.contributeList?.getOrNull(i)
             if (contributeInfo == null) {
-                contributeInfo = UserPKContributeInfo(UserInfo.empty(0L, ""), 0L)
+                contributeInfo = UserPKContributeInfo(UserInfo.createDefault(0L, ""), 0L)
             }
             leftList.add(ContributionRankItem(contributeInfo, i + 1))
         }
         // Only the left list is reversed, so rank 1 sits next to the center on both sides of the
         // panel.
         leftList.reverse()
-        leftContributionListAdapter.updateList(leftList)
+        leftContributionListAdapter.submitList(leftList)
 
         // Scores are cut to Int with toInt() before being passed to setProgress.
         val leftScore = leftUserInfo.score.toInt()
@@ -262,11 +262,11 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
         for (i in 0..2) {
             var contributeInfo = rightUserInfo.contributeList?.getOrNull(i)
             if (contributeInfo == null) {
-                contributeInfo = UserPKContributeInfo(UserInfo.empty(0L, ""), 0L)
+                contributeInfo = UserPKContributeInfo(UserInfo.createDefault(0L, ""), 0L)
             }
             rightList.add(ContributionRankItem(contributeInfo, i + 1))
         }
-        rightContributionListAdapter.updateList(rightList)
+        rightContributionListAdapter.submitList(rightList)
         val rightScore = rightUserInfo.score.toInt()
         binding.pkProgressView.setProgress(leftScore, rightScore)
         // This waits for a post so that startProgressLength is measured after setProgress lays out
@@ -380,13 +380,13 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
         }
         binding.zoomOutBtn.setOnClickListener {
             singlePKInfo?.let {
-                singlePKManager.minimize(it.pkId)
+                singlePKManager.notifySinglePKMinimize(it.pkId)
             }
         }
         binding.cancelBtn.setOnClickListener {
             val pkInfo = singlePKInfo ?: return@setOnClickListener
             // 上报取消点击事件
-            SinglePKStatEvent.trackBtn(SinglePKStatEvent.Btn.CancelPK)
+            SinglePKStatEvent.reportBtnClick(SinglePKStatEvent.Btn.CancelPK)
             val observable = singlePKViewModel.cancelSinglePK(pkInfo.pkId)
             // The observer is empty. Its only job is to keep the LiveData active for the life of
             // the view, so the cancel request goes ahead.
@@ -396,7 +396,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
 
     override fun observeViewModel() {
         super.observeViewModel()
-        singlePKViewModel.pKInfo.observe(viewLifecycleOwner) {
+        singlePKViewModel.getPKInfo().observe(viewLifecycleOwner) {
             // Updates for any other PK are ignored. If singlePKInfo is still null, this check
             // drops every update, so the panel only follows PK pushes after a load or a passed-in
             // object has set its id.
@@ -406,7 +406,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
             singlePKInfo = it
             updateUIWithPKInfo()
         }
-        singlePKViewModel.pKInfoStarted.observe(viewLifecycleOwner) {
+        singlePKViewModel.getPKInfoStarted().observe(viewLifecycleOwner) {
             if (singlePKInfo?.pkId != it.pkId) {
                 return@observe
             }

@@ -137,6 +137,12 @@ open class MultiTypeListAdapter<T : Any>(
      */
     fun getItem(index: Int): T? = if (index in 0 until dataList.size) dataList[index] else null
 
+    /**
+     * The items as last submitted or edited, which the differ's list may not show yet.
+     */
+    @JvmName("getItemList")
+    fun getItems(): List<T> = dataList.toList()
+
     override fun getItemCount(): Int = getCurrentList().size
 
     fun addFirst(data: T) = insertItem(0, data)

@@ -1,0 +1,122 @@
+package com.lanlatix.alrivio.pk.viewmodel
+
+import androidx.lifecycle.LiveData
+import app.settings.Result2 as Resource2
+import com.lanlatix.alrivio.pk.data.MySinglePKResult
+import com.lanlatix.alrivio.pk.data.SinglePKInfo
+import com.lanlatix.alrivio.pk.data.SinglePKInviteNotify
+import com.lanlatix.frame.mvvm.livedata.EventLiveData
+import pklistener.SinglePKListener
+import pkmodel.SinglePKConfig
+import pkmodel.SinglePKListResult
+import pknotify.SinglePKLevelNotify
+
+/**
+ * The single PK view model: the PK events it hears from the manager are handed on to its
+ * LiveData.
+ */
+interface SinglePKViewModel2 : ISinglePKViewModel, SinglePKListener {
+
+    /**
+     * The current room's PK, as events.
+     */
+    fun getPKInfoData(): EventLiveData<SinglePKInfo>
+
+    fun sendPKInfo(singlePKInfo: SinglePKInfo)
+
+    /**
+     * The latest state of any PK.
+     */
+    fun getPKInfo(): LiveData<SinglePKInfo>
+
+    fun sendPKInfoUpdate(singlePKInfo: SinglePKInfo)
+
+    /**
+     * A PK the current user started, now matching.
+     */
+    fun getPKInfoStarted(): LiveData<SinglePKInfo>
+
+    fun sendPKInfoStarted(singlePKInfo: SinglePKInfo)
+
+    /**
+     * PKs that reached a new level.
+     */
+    fun getInviteEvent(): LiveData<SinglePKLevelNotify>
+
+    fun sendInviteNotify(notify: SinglePKLevelNotify)
+
+    fun getPKInfoEnded(): LiveData<SinglePKInfo>
+
+    fun getPKInfoAccepted(): LiveData<SinglePKInfo>
+
+    fun sendPKInfoAccepted(info: SinglePKInfo?)
+
+    fun getPKIdRejected(): LiveData<String>
+
+    fun sendPKIdRejected(pkId: String)
+
+    fun getPKIdAccepted(): LiveData<String>
+
+    fun sendPKIdAccepted(pkId: String)
+
+    fun getPKIdCancelled(): LiveData<String>
+
+    fun sendPKIdCancelled(pkId: String)
+
+    /**
+     * PKs whose panel should be taken away.
+     */
+    fun getPKIdClosed(): LiveData<String>
+
+    fun sendPKIdClosed(pkId: String)
+
+    fun sendInviteNotifyData(notify: SinglePKInviteNotify)
+
+    fun getRoomSinglePK(roomId: Long): LiveData<Resource2<SinglePKInfo>>
+
+    /**
+     * The PKs the user's region shows in the current room, loaded after [userId] ms.
+     */
+    fun getUserRegionPKRecords(userId: Long): LiveData<Resource2<SinglePKListResult>>
+
+    fun getSinglePKConfig(): LiveData<Resource2<SinglePKConfig>>
+
+    /**
+     * Makes sure the result dialog's background for [result] is cached; gives its url.
+     */
+    fun preloadPKResultBgUrl(result: MySinglePKResult): LiveData<Resource2<String>>
+
+    override fun getSinglePKLevelNotify(): LiveData<SinglePKLevelNotify> = getInviteEvent()
+
+    override fun onRoomSinglePKInfo(singlePKInfo: SinglePKInfo?) {
+        singlePKInfo?.let { sendPKInfo(it) }
+    }
+
+    override fun onSinglePKMatching(singlePKInfo: SinglePKInfo) {
+        sendPKInfoStarted(singlePKInfo)
+    }
+
+    override fun onSinglePKUpdate(singlePKInfo: SinglePKInfo) {
+        sendPKInfoUpdate(singlePKInfo)
+    }
+
+    override fun onSinglePKOver(singlePKInfo: SinglePKInfo) {
+        sendPKInfoUpdate(singlePKInfo)
+    }
+
+    override fun onSinglePKCancel(pkId: String?) {
+        pkId?.let { sendPKIdCancelled(it) }
+    }
+
+    override fun onSinglePKInvite(notify: SinglePKInviteNotify) {
+        sendInviteNotifyData(notify)
+    }
+
+    override fun onSinglePKLevelReached(notify: SinglePKLevelNotify) {
+        sendInviteNotify(notify)
+    }
+
+    override fun onSinglePKShouldRemove(pkId: String) {
+        sendPKIdClosed(pkId)
+    }
+}
