@@ -143,6 +143,11 @@ open class MultiTypeListAdapter<T : Any>(
     fun getAllItems(): List<T> = dataList.toList()
 
     fun getDataCount(): Int = dataList.size
+    /**
+     * The items as last submitted or edited, which the differ's list may not show yet.
+     */
+    @JvmName("getItemList")
+    fun getItems(): List<T> = dataList.toList()
 
     override fun getItemCount(): Int = getCurrentList().size
 
