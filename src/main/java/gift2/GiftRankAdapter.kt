@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.ViewBindingHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
 import com.lanlatix.alrivio.module.gift.data.GiftType
-import numeric.dp
+import com.lanlatix.frame.util.dp
 import viewext.getActivity
 
 class GiftRankAdapter : ItemViewDelegate<FlagUserInfo, ViewBindingHolder<FlagUserItemBinding>>() {
@@ -23,7 +23,7 @@ class GiftRankAdapter : ItemViewDelegate<FlagUserInfo, ViewBindingHolder<FlagUse
         return ViewBindingHolder(FlagUserItemBinding.inflate(inflater, parent, false))
     }
 
-    override fun onBindItem(holder: ViewBindingHolder<FlagUserItemBinding>, item: FlagUserInfo) {
+    override fun onBindViewHolder(holder: ViewBindingHolder<FlagUserItemBinding>, item: FlagUserInfo) {
         // Styling depends on list position. The first row shows the avatar frame and passes a
         // transparent color to m. Later rows hide the frame and use fixed tints. Each branch sets
         // visibility explicitly because holders are reused. roundingParams is assigned back after
@@ -32,23 +32,23 @@ class GiftRankAdapter : ItemViewDelegate<FlagUserInfo, ViewBindingHolder<FlagUse
             0 -> {
                 holder.binding.avatarFrameView.isVisible = true
                 holder.binding.avatarView.hierarchy.roundingParams = holder.binding.avatarView.hierarchy.roundingParams?.apply {
-                    m(ResourceUtil.getColor(R.color.transparent))
+                    setBorderColor(ResourceUtil.getColor(R.color.transparent))
                 }
             }
             1 -> {
                 holder.binding.avatarFrameView.isGone = true
                 holder.binding.avatarView.hierarchy.roundingParams = holder.binding.avatarView.hierarchy.roundingParams?.apply {
-                    m(Color.parseColor("#e0e3ea"))
+                    setBorderColor(Color.parseColor("#e0e3ea"))
                 }
             }
             else -> {
                 holder.binding.avatarFrameView.isGone = true
                 holder.binding.avatarView.hierarchy.roundingParams = holder.binding.avatarView.hierarchy.roundingParams?.apply {
-                    m(Color.parseColor("#eec2a8"))
+                    setBorderColor(Color.parseColor("#eec2a8"))
                 }
             }
         }
-        holder.binding.avatarView.setImageUrl(item.displayAvatar)
+        holder.binding.avatarView.setImageUrl(item.getDisplayAvatar())
         holder.binding.nameTextView.text = item.name
         holder.binding.flagView.setImageUrl(item.flagImg)
         // Flag entries get a 24 by 11.5dp icon. Every other gift type gets a 12dp square.
@@ -70,7 +70,7 @@ class GiftRankAdapter : ItemViewDelegate<FlagUserInfo, ViewBindingHolder<FlagUse
         holder.binding.avatarView.setOnClickListener { view ->
             val activity = view.getActivity()
             if (activity != null) {
-                RouterManager.build(activity, "/userProfile").withLong("extra_uid", item.uid).start()
+                RouterManager.createRequest(activity, "/userProfile").withLong("extra_uid", item.uid).start()
             }
         }
 

@@ -50,4 +50,9 @@ object H5UrlConfig {
 
     @JvmStatic
     fun superGiftUrl(): String = WebUrls.superGiftUrl
+
+    /**
+     * The VIP page, opened from the gift panel's VIP entry.
+     */
+    fun getVipUrl(): String = WebUrls.vipUrl
 }

@@ -1,5 +1,6 @@
 package http
 
+import app.gift.GetUserGiftWallRes
 import app.gift.LuckyGiftRewardRecord
 import app.settings.Result2
 import app.socket.Response
@@ -9,6 +10,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import com.lanlatix.alrivio.gift.data.CustomGiftConfig
 import com.lanlatix.alrivio.gift.data.GiftInfo
+import ga.ActivityInfo
 import giftproto.BuyCustomGiftNumRequest
 import giftproto.CreateCustomGiftRequest
 import giftproto.GiftSendResult
@@ -79,6 +81,20 @@ interface GiftHttpService {
     @ApiMethodMarker
     @POST("gift/renewCustomGift")
     suspend fun renewCustomGift(@ReqParam req: RenewCustomGiftRequest): Result2<Response<Any>>
+
+    /**
+     * The gift activities of the gift panel's activity tab.
+     */
+    @ApiMethodMarker
+    @POST("gift/activityList")
+    suspend fun getActivityList(): Result2<Response<List<ActivityInfo>>>
+
+    /**
+     * A user's gift page: the gifts the user has received.
+     */
+    @ApiMethodMarker
+    @POST("gift/giftWall")
+    suspend fun fetchGiftPage(@ReqParam uid: Long): Result2<Response<GetUserGiftWallRes?>>
 
     @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
     data class GiftListData(@Must @SerializedName("giftList") val giftList: List<GiftInfo>)

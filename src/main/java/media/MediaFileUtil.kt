@@ -23,6 +23,14 @@ object MediaFileUtil {
     }
 
     /**
+     * True when the path or URL, without its query, names an SVGA animation.
+     */
+    fun isSvga(url: String?): Boolean {
+        if (url.isNullOrEmpty()) return false
+        return url.substringBefore('?').endsWith(".svga", ignoreCase = true)
+    }
+
+    /**
      * True when the path or URL, without its query, names an animation (SVGA or GIF).
      */
     fun isAnimFormat(url: String?): Boolean {

@@ -93,3 +93,13 @@ object ToastUtil {
 
     fun showResource(rlt: Result2<*>) = showResultToastOf(rlt)
 }
+
+/**
+ * Shows this result's toast: its failure's message, or nothing for a success.
+ */
+fun Result2<*>.handleResult() = showResultToastOf(this)
+
+/**
+ * Shows this result's failure toast; a success shows nothing.
+ */
+fun Result2<*>.handleFailure() = showFailureOf(this)

@@ -10,6 +10,7 @@ import com.qmuiteam.qmui.skin.QMUISkinManager
  */
 class Popup(private val window: PopupWindow) {
     private var direction = DIRECTION_TOP
+    private var offsetY = 0
 
     /**
      * The popup opens without an animation whatever the style.
@@ -30,8 +31,21 @@ class Popup(private val window: PopupWindow) {
     @Suppress("UNUSED_PARAMETER")
     fun skinManager(skinManager: QMUISkinManager): Popup = this
 
+    /**
+     * Moves the popup further from its anchor by [offset] pixels, in the direction it opens.
+     */
+    fun offsetY(offset: Int): Popup {
+        offsetY = offset
+        return this
+    }
+
+    fun onDismiss(listener: PopupWindow.OnDismissListener): Popup {
+        window.setOnDismissListener(listener)
+        return this
+    }
+
     fun show(anchor: View): Popup {
-        val yOff = if (direction == DIRECTION_BOTTOM) 0 else -(anchor.height + window.height)
+        val yOff = if (direction == DIRECTION_BOTTOM) offsetY else -(anchor.height + window.height + offsetY)
         window.showAsDropDown(anchor, 0, yOff)
         return this
     }

@@ -2,6 +2,8 @@ package app.gift
 
 import com.lanlatix.alrivio.module.gift.data.GiftDynamicEntity
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
+import com.lanlatix.frame.data.json.fromJson
+import com.lanlatix.frame.data.json.toJson
 
 /**
  * Request to send a gift; gift may be null, and combo, comboFlag and the broadcast flag are
@@ -16,4 +18,16 @@ data class SendGiftParam(
     var comboFlag: String? = null, // 连击标识
     var needSendGiftBroadcast: Boolean? = true, // 是否需要房间公屏广播
     var dynamicEntities: List<GiftDynamicEntity>? = null, // 礼物动态实体
-)
+) {
+    /**
+     * The same request for a gift of the gift panel's catalogue: the gift is carried over by its
+     * JSON, which the two gift classes share.
+     */
+    constructor(
+        toUidSet: Set<Long>,
+        gift: com.lanlatix.alrivio.gift.data.GiftInfo?,
+        count: Int,
+        fromScene: Int,
+        comboFlag: String? = null,
+    ) : this(toUidSet, gift?.let { fromJson(toJson(it), GiftInfo::class.java) }, count, fromScene, comboFlag = comboFlag)
+}

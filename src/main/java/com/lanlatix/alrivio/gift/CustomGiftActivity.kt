@@ -30,7 +30,7 @@ import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.settings.Result2 as Resource
-import common.lazyFactory
+import common.createLazy as lazyFactory
 import databinding.CustomGiftBinding
 import resource.GiftResourceUrls
 import toast.ToastUtil
@@ -81,7 +81,7 @@ class CustomGiftActivity : BaseActivity(){
         binding.clGiftSelectCover.setOnClickListener {
             // 礼物封面支持选择静态图片
             val selectCoverWidth = (ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(160f)) / 2
-            selectImageObserver.launch(clipParam = ClipParamData(ScreenUtil.px2dp(selectCoverWidth), 1.0, true), mediaType = MediaType.IMAGE)
+            selectImageObserver.launch(clipParamData = ClipParamData(ScreenUtil.px2dp(selectCoverWidth), 1.0, true), mediaType = MediaType.IMAGE)
         }
         binding.ivMediaDelete.setOnClickListener {
             coverPath = ""
@@ -127,9 +127,9 @@ class CustomGiftActivity : BaseActivity(){
         syncTabSelection()
     }
 
-    override fun injectParams() {
-        super.injectParams()
-        Router.injection.inject(this)
+    override fun initParams() {
+        super.initParams()
+        Router.inject(this)
     }
 
     private fun showUploadPlaceholder() {
@@ -171,7 +171,7 @@ class CustomGiftActivity : BaseActivity(){
         val originCp = giftInfo?.isCPCustomGift() == true
         val svgaUrl = if (originCp) GiftResourceUrls.cpCustomGiftSvgaUrl() else GiftResourceUrls.customGiftSvgaUrl()
         val url1 = avatarShowUrl
-        parser.E(URL(svgaUrl), object : SVGAParser.ParseCompletion {
+        parser.decodeFromURL(URL(svgaUrl), object : SVGAParser.ParseCompletion {
             override fun onError() {
             }
 
@@ -187,7 +187,7 @@ class CustomGiftActivity : BaseActivity(){
                     // The keys touxiang1/username1 and touxiang2/username2 must match the slot
                     // names inside the CP SVGA file, and touxiang/username those of the normal
                     // file, or the dynamic content is not drawn.
-                    dynamicEntity.setDynamicImage(url1, "touxiang1")
+                    dynamicEntity.loadImage(url1, "touxiang1")
                     val paint = TextPaint()
                     paint.textSize = 20f
                     paint.isFakeBoldText = true
@@ -196,7 +196,7 @@ class CustomGiftActivity : BaseActivity(){
                     dynamicEntity.setDynamicText(uName, paint, "username1")
                     
                     // 第二个头像 (CP)
-                    dynamicEntity.setDynamicImage(DefaultAvatarUrls.getDefaultAvatar(), "touxiang2")
+                    dynamicEntity.loadImage(DefaultAvatarUrls.getDefaultAvatar(), "touxiang2")
                     val paint2 = TextPaint()
                     paint2.textSize = 20f
                     paint2.isFakeBoldText = true
@@ -204,7 +204,7 @@ class CustomGiftActivity : BaseActivity(){
                     paint2.textAlign = Paint.Align.CENTER
                     dynamicEntity.setDynamicText("CP", paint2, "username2")
                 } else {
-                    dynamicEntity.setDynamicImage(url1, "touxiang")
+                    dynamicEntity.loadImage(url1, "touxiang")
                     val paint = TextPaint()
                     paint.textSize = 20f
                     paint.isFakeBoldText = true
@@ -220,7 +220,7 @@ class CustomGiftActivity : BaseActivity(){
                 // -1 makes the preview loop for as long as it is shown.
                 binding.ivSvgaPic.loops = -1
                 binding.ivSvgaPic.setImageDrawable(drawable)
-                binding.ivSvgaPic.q()
+                binding.ivSvgaPic.startAnimation()
             }
 
         })
@@ -308,12 +308,12 @@ class CustomGiftActivity : BaseActivity(){
                 is Resource.Success -> {
                     CommonDialog.CommonDialogBuilder()
                         .setMessage(ResourceUtils.getString(R.string.gift_upload_custom_gift_success_tip))
-                        .setOnPositive3 {
+                        .setOnPositive {
                             this@CustomGiftActivity.finish()
                         }
                         .setShowDefaultCancel(false)
                         .setCanceledOnTouchOutside(false)
-                        .show4(supportFragmentManager)
+                        .show(supportFragmentManager)
                 }
                 is Resource.Failure -> ToastUtil.showFailure(it)
             }
@@ -344,7 +344,7 @@ class CustomGiftActivity : BaseActivity(){
             displayVideo(effectSavePath)
             return
         }
-        viewModel.loadMp4EffectPath(giftDraft).observe(this) {
+        viewModel.getGiftInfoEffectPath(giftDraft).observe(this) {
             // The same tab check as in displayVideo, so a late load result cannot take over the
             // SVGA tab.
             if (!binding.ivTabMp4.isSelected) {
@@ -362,7 +362,7 @@ class CustomGiftActivity : BaseActivity(){
             // The source is cleared and the listeners are removed along with the release, so a
             // pending prepare cannot restart playback after deletion.
             setVideoURI(null)
-            release()
+            stopPlayback()
             setOnPreparedListener(null)
             setOnErrorListener(null)
             setOnCompletionListener(null)

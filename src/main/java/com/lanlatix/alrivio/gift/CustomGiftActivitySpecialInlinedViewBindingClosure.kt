@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.gift
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import binding.CustomGiftBinding
+import databinding.CustomGiftBinding
 
 /**
  * Inflates the view binding of [CustomGiftActivity] with the activity's layout inflater.

@@ -21,9 +21,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentGiftPanelBinding
 import databinding.ItemGiftTabBinding
-import tabpager.FamilyContributionAdapter
-import tabpager.FamilyContributionTab
-import lazyutil.lazyFactory
+import pager.FamilyContributionAdapter
+import pager.FamilyContributionTab
+import common.createLazy as lazyFactory
 
 class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
 
@@ -68,7 +68,7 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
                 GiftPageFragment.newInstance(GiftPageType.FLAG)
             }
             GiftPageType.ACTIVITY -> FamilyContributionTab(R.string.gift_activity_gift_title) {
-                ActivityGiftPageFragment.newInstance()
+                ActivityGiftPageFragment.createInstance()
             }
             GiftPageType.EXCLUSIVE -> FamilyContributionTab(R.string.gift_exclusive_title) {
                 GiftPageFragment.newInstance(GiftPageType.EXCLUSIVE)
@@ -135,7 +135,7 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
             // Initial colour is chosen by comparing with currentPagePosition, which is 0 until a
             // page is selected.
             updateTabView(tab, currentPagePosition == position,
-                ResourceUtils.getString(adapter.getTab(position).titleRes), position == adapter.itemCount - 1)
+                ResourceUtils.getString(adapter.getItem(position).titleRes), position == adapter.itemCount - 1)
         }.attach()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -145,7 +145,7 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
                     // getOrNull guards against a selection event whose position falls outside
                     // giftTypes, so no stat is sent rather than throwing.
                     giftTypes.getOrNull(it)?.also { type ->
-                        GiftPanelStatEvent.onTabSelected(type)
+                        GiftPanelStatEvent.trackGiftTabClick(type)
                     }
                 }
             }

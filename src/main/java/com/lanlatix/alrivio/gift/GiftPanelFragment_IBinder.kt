@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.gift
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class GiftPanelFragment_IBinder : ArgumentBinder {
-  override fun bindArguments(target: Any) {
+  override fun bind(target: Any) {
     // Without arguments the field keeps its current value; a non-numeric string argument makes
     // parseInt throw NumberFormatException.
     val thiz = target as GiftPanelFragment

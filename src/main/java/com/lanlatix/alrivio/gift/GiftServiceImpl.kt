@@ -8,9 +8,9 @@ import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.manager.giftManager
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
-import com.lanlatix.alrivio.gift.viewmodel.IGiftViewModel
+import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2 as IGiftViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
-import giftdata.GiftListResponse
+import app.gift.GetUserGiftWallRes as GiftListResponse
 import http.GiftHttpService
 import app.settings.Result2 as Resource
 import app.socket.Response as ApiResponse
@@ -24,14 +24,14 @@ class GiftServiceImpl : GiftService {
      * Created on first use, so the Retrofit instance on App must exist before any gift page load.
      */
     val giftHttpService: GiftHttpService by lazy {
-        App.instance.retrofit.create(GiftHttpService::class.java)
+        App.instance.networkService.createService(GiftHttpService::class.java)
     }
     override suspend fun loadGiftPage(uid: Long): Resource<ApiResponse<GiftListResponse?>> {
         return giftHttpService.fetchGiftPage(uid)
     }
 
     override suspend fun getGiftInfo(giftId: Long): Resource<GiftInfo?> {
-        return giftManager.getGiftInfo(giftId)
+        return giftManager.getGift(giftId)
     }
 
     override fun getGiftViewModel(owner: ViewModelStoreOwner): IGiftViewModel {
@@ -53,7 +53,7 @@ class GiftServiceImpl : GiftService {
     }
 
     override suspend fun getGiftInfoList(giftIds: Set<Long>): Resource<List<GiftInfo>?> {
-        return giftManager.getGiftInfoList(giftIds)
+        return giftManager.getGifts(giftIds)
     }
 
     override fun releaseGifts() {

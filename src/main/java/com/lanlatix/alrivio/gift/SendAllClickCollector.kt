@@ -19,7 +19,7 @@ class SendAllClickCollector(
     suspend fun handleSendClick(it: Unit) {
         // Both the stored button type must be AllUser and allowAllUser must be set; otherwise it
         // falls back to a normal send.
-        if (SendAllGiftLocalService.getSelectBtnType2() == SelectBtnType.AllUser.type && allowAllUser) {
+        if (SendAllGiftLocalService.selectBtnType == SelectBtnType.AllUser.type && allowAllUser) {
             fragment.onSendAllUserClick()
         } else {
             fragment.onSendGiftClick()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.settings.Result2 as Resource
-import base.lazyInit
+import common.createLazy as lazyInit
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.backpack.BackpackManager
 import com.lanlatix.alrivio.backpack.UserPackageInfo
 import com.lanlatix.alrivio.couple.data.IntimacyBlockType
-import com.lanlatix.alrivio.couple.data.InviteProposalScene
+import com.lanlatix.alrivio.module.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.gift.components.GiftPanelBottomOperateComp
 import com.lanlatix.alrivio.gift.data.GiftPageType
@@ -31,9 +31,9 @@ import com.lanlatix.alrivio.level.data.VipBlockType
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.module.store.StoreModule as GiftStore
-import com.lanlatix.alrivio.store.data.RingInfo
+import com.lanlatix.alrivio.module.store.data.RingInfo
 import com.lanlatix.alrivio.store.data.StoreGoodType
-import com.lanlatix.alrivio.store.data.StoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo
 import combo.ComboCreator
 import couple.CoupleManager
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
             activity?.let {
                 Router.build(it, "/wallet").start()
             }
-            GiftBoardOperaStatEvent.reportBtn(GiftBoardOperaStatEvent.Btn.COINS_BALANCE)
+            GiftBoardOperaStatEvent.trackBtnClick(GiftBoardOperaStatEvent.Btn.COINS_BALANCE)
         }
         val isShowSendAllUserDialog =
             fromScene != FromScene.SCENE_USER_PK.scene && fromScene != FromScene.SCENE_PROTECT_RANK_BOARD.scene && fromScene != FromScene.SCENE_CP_WALL.scene && fromScene != FromScene.SCENE_GIFT_SEND_PROFILE.scene
@@ -86,7 +86,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
                 // Send-to-all is offered only on the gift page, with no recipient selected, and
                 // outside the PK, protect-rank board, CP wall and profile scenes. Every other case
                 // goes to the selected users.
-                if (isShowSendAllUserDialog && giftViewModel.getPageTypeLive().value == GiftPageType.GIFT && giftViewModel.getSelectedUidSet().isEmpty()) {
+                if (isShowSendAllUserDialog && giftViewModel.getPageTypeLive().value != GiftPageType.BACKPACK && giftViewModel.getSelectedUidSet().isEmpty()) {
                     onSendAllUserClick()
                 } else { // 背包，或者发list里面的TA
                     onSendGiftClick()
@@ -109,7 +109,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
         }
         // Room members are reloaded before the confirm dialog, so the member set can refresh while
         // the user decides.
-        rooMemberViewModel?.loadRoomMembers()
+        rooMemberViewModel?.getRoomMembers()
         val gift = giftPanelFragment.getSelectedGift()
         val count = bottomOperateComp.getSelectedCount()
         val isBackpack = giftViewModel.getPageTypeLive().value == GiftPageType.BACKPACK
@@ -130,7 +130,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
         if (LevelManager.showBreakInvisibleDialog()) {
             return
         }
-        val selectedUidSet = giftViewModel.getSelectedUidSet()
+        val selectedUidSet = giftViewModel.getSelectedUidSet().toMutableSet()
         val count = bottomOperateComp.getSelectedCount()
 
         if (giftViewModel.getPageTypeLive().value == GiftPageType.BACKPACK) {
@@ -211,11 +211,11 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
                 gift,
                 count,
                 fromScene,
-                combo = if (gift?.canCombo() == true) ComboCreator.create() else null
+                comboFlag = if (gift?.canCombo() == true) ComboCreator.create() else null
             )
             giftViewModel.sendGift(comboGift)
             // 送礼point
-            GiftBoardOperaStatEvent.reportBtn(GiftBoardOperaStatEvent.Btn.SEND_BTN)
+            GiftBoardOperaStatEvent.trackBtnClick(GiftBoardOperaStatEvent.Btn.SEND_BTN)
         }
     }
 
@@ -239,24 +239,24 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
                 return
             }
 
-            coupleViewModel?.getLoveHouseInfo(ProfileManager.getMyUid())?.observe(viewLifecycleOwner) { dataResource ->
+            coupleViewModel?.getCoupleInfo(ProfileManager.getMyUid())?.observe(viewLifecycleOwner) { dataResource ->
                 if (dataResource is Resource.Failure) {
                     ToastUtil.showResult(dataResource)
                 } else if (dataResource is Resource.Success) {
                     val loveHouse = dataResource.data
-                    if (LoveHouseType.isMarried(loveHouse.status)) {
+                    if (LoveHouseType.isMarryStatus(loveHouse.marriedStatus)) {
                         // The pending ring and love house status are stored for the goods-list
                         // observer. It reads them once loadRingGoods returns.
-                        backpackViewModel?.setSendingRing(packInfo to loveHouse.status)
+                        backpackViewModel?.setSelectedPackage(packInfo to loveHouse.marriedStatus)
                         storeViewModel?.loadRingGoods()
-                    } else if (loveHouse.status == LoveHouseType.Proposed.status) {
+                    } else if (loveHouse.marriedStatus == LoveHouseType.Proposed.status) {
                         ToastUtil.show(
                             ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_cp_proposal_cant_buy_ring)
                         )
                     } else {
                         // 还没结婚
-                        if (loveHouse.count > 0) {
-                            backpackViewModel?.setSendingRing(packInfo to loveHouse.status)
+                        if (loveHouse.level > 0) {
+                            backpackViewModel?.setSelectedPackage(packInfo to loveHouse.marriedStatus)
                             storeViewModel?.loadRingGoods()
                         } else {
                             giftViewModel.showGotoLoveHouseDialog(true, fromScene)
@@ -271,7 +271,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
 
     override fun loadData() {
         super.loadData()
-        rooMemberViewModel?.loadRoomMembers()
+        rooMemberViewModel?.getRoomMembers()
     }
 
     override fun observeViewModel() {
@@ -291,7 +291,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
             }.report()
         }
         // Members are replaced only on success. A failed load keeps the previous set.
-        rooMemberViewModel?.getRoomMembersLive()?.observe(viewLifecycleOwner) {
+        rooMemberViewModel?.getMemberList()?.observe(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 val data = it.data
                 members.clear()
@@ -310,17 +310,17 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
                     // The goods list is matched against the pending ring's linkId. When no match
                     // exists, nothing happens.
                     val ring = data.firstOrNull { good ->
-                        good.id == backpackViewModel?.getSendingRing()?.first?.linkId
+                        good.id == backpackViewModel?.getSelectedPackage()?.first?.linkId?.toLong()
                     } ?: return@observe
                     // A missing pending status counts as 0. Married users get the CP party dialog,
                     // others the proposal page.
-                    val haveCp = LoveHouseType.isMarried(backpackViewModel?.getSendingRing()?.second ?: 0)
+                    val haveCp = LoveHouseType.isMarryStatus(backpackViewModel?.getSelectedPackage()?.second ?: 0)
                     if (haveCp) {
                         // 已婚派对
                         showHostCpPartyDialog(ring)
                     } else {
                         // 求婚页面
-                        val CoupleInfo = RingInfo.fromStoreGoods(ring)
+                        val CoupleInfo = RingInfo.storeGoodsInfoToRingInfo(ring)
                         CoupleManager.showProposal(CoupleInfo, InviteProposalScene.GIFT_PANEL)
                     }
                 }
@@ -332,12 +332,12 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
         CoupleManager.showHostCpParty(
             InviteProposalScene.GIFT_PANEL,
             true,
-            RingInfo.fromStoreGoods(info),
+            RingInfo.storeGoodsInfoToRingInfo(info),
         ) {
             // When the party dialog reports false, the pending ring is sent as a single backpack
             // item to the current selection.
             if (!it) {
-                backpackViewModel?.getSendingRing()?.first?.let { info ->
+                backpackViewModel?.getSelectedPackage()?.first?.let { info ->
                     giftViewModel.sendBackpackItem(
                         giftViewModel.getSelectedUidSet(),
                         info,
@@ -346,7 +346,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
                     ).observe(viewLifecycleOwner, SendGiftPanelFragmentShowHostCpPartyDialogClosure1x1x1(this@SendGiftPanelFragment))
                 }
                 // The pending ring is cleared only on this false path.
-                backpackViewModel?.setSendingRing(null)
+                backpackViewModel?.setSelectedPackage(null)
             }
 
         }
@@ -358,6 +358,6 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel) {
         Router.inject(this)
         super.onCreate(savedInstanceState)
 
-        GiftBoardOperaStatEvent.reportShow()
+        GiftBoardOperaStatEvent.trackShow()
     }
 }

@@ -22,7 +22,7 @@ internal class SendGiftPanelFragmentOnSendAllUserClickClosure(
     override fun invoke() {
         if (isSendGiftPage) {
             // Nothing happens when no backpack item is selected.
-            val backpackGiftInfo = fragment.giftPanelFragment.selectedBackpackInfo ?: return
+            val backpackGiftInfo = fragment.giftPanelFragment.getSelectedBackpackInfo() ?: return
             // The current user is dropped and duplicates collapse, so a single sender is never a
             // recipient of their own gift.
             val allOnlineUser = fragment.members.filter {
@@ -50,7 +50,7 @@ internal class SendGiftPanelFragmentOnSendAllUserClickClosure(
                     gift,
                     selectCount,
                     FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene,
-                    comboGiftKey = if (gift?.canCombo() == true) ComboCreator.Companion.createComboKey() else null
+                    comboFlag = if (gift?.canCombo() == true) ComboCreator.create() else null
                 )
             )
         }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.gift
 
-import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.gift.stat.SendGiftStatEvent
 
 /**
@@ -11,7 +11,7 @@ internal object SendGiftPanelFragmentSendGiftStatEventClosure2 : Function0<SendG
         val event = SendGiftStatEvent(SendGiftStatEvent.Action.SEND_GIFT)
         event.location.withValue(SendGiftStatEvent.Location.GIFT_BOX)
         event.roomId.withValue(
-            App.instance.roomManager.getCurrentRoomId() ?: 0L
+            RoomManager.getRoomId() ?: 0L
         )
         return event
     }

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.gift
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class SendGiftPanelFragment_IBinder : ArgumentBinder {
-  override fun bindArguments(target: Any) {
+  override fun bind(target: Any) {
     // Without arguments fromScene keeps its value; a non-numeric string argument makes parseInt
     // throw NumberFormatException.
     val thiz = target as SendGiftPanelFragment

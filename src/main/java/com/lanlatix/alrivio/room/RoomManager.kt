@@ -1,5 +1,7 @@
 package com.lanlatix.alrivio.room
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import app.settings.Result2
 import app.socket.Response
 import app.util.ThreadSafeList
@@ -12,6 +14,8 @@ import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.RoomMicMode
+import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
+import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import room.model.FlowStateInfo
@@ -116,6 +120,12 @@ object RoomManager {
     suspend fun leaveChannel(reason: LeaveChannelReason): Result2<Any> {
         return getRoomService().getJoinController().leaveChannel(reason)
     }
+
+    /**
+     * The room's member view model shared by the screens of [owner].
+     */
+    fun getRoomMemberViewModel(owner: ViewModelStoreOwner): RoomMemberViewModel =
+        ViewModelProvider(owner, RoomViewModelFactory())[RoomMemberViewModel::class.java]
 
     fun getLimitTimeGiftConfigs(): List<LimitTimeGiftConfig> {
         return getRoomService().getAttrController().getRoomLimitTimeGifts()

@@ -40,6 +40,11 @@ object DisplayUtils {
     fun dpInt(dp: Float): Int = dpToPx(dp)
 
     @JvmStatic
+    /**
+     * Pixels to whole dp, rounded.
+     */
+    fun px2dp(px: Int): Int = (px / getDisplayMetrics().density + 0.5f).toInt()
+
     fun spToPx(sp: Float): Int = (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics()) + 0.5f).toInt()
 
     @JvmStatic

@@ -10,9 +10,9 @@ import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import databinding.GiftLimitTimeItemBinding
-import delegate.createLazy
+import common.createLazy
 import listener.ComboEventListener
-import model.GiftLimitTimeItem
+import giftitem.GiftLimitTimeItem
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -49,10 +49,10 @@ class GiftLimitTimeItemViewBinder(private val l: ComboEventListener, private val
                 icon.setImageUrl(item.giftInfo.iconUrl)
                 expText.text = "EXP*${item.giftInfo.expAddMultiple}"
                 name.text = item.giftInfo.name
-                price.text = item.giftInfo.regionPrice.toString()
+                price.text = item.giftInfo.getRegionPrice().toString()
 
                 countDownText.setCompoundDrawablesRelative(
-                    ResourceUtils.getDrawable(R.drawable.gift_limit_time_lefticon).apply {
+                    ResourceUtils.getDrawable(R.drawable.gift_limit_time_lefticon)?.apply {
                         setBounds(0, 0, ScreenUtil.dpToPx(8f), ScreenUtil.dpToPx(8f))
                     },
                     null,

@@ -8,17 +8,16 @@ import android.view.ViewGroup
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
-import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.view.OnSendGiftComboListener as SendGiftComboListener
 import com.lanlatix.alrivio.profile.ProfileManager
 import databinding.GiftNormalItemBinding
-import delegate.createLazy
+import common.createLazy
 import listener.ComboEventListener
-import model.GiftNormalItem
+import giftitem.GiftNormalItem
 import stat.EventTracker
-import util.MediaFileUtil
+import media.MediaFileUtil
 import viewutil.gone
 import viewutil.visible
 
@@ -84,10 +83,7 @@ class NormalGiftItemViewBinder(
                 if (MediaFileUtil.isSvga(frameUrl)) {
                     binding.giftFrameSvga.visible()
                     binding.giftFrameNet.gone()
-                    binding.giftFrameSvga.loadUrl(
-                        parser,
-                        frameUrl
-                    )
+                    binding.giftFrameSvga.setUrl(frameUrl)
                 } else {
                     binding.giftFrameNet.visible()
                     binding.giftFrameSvga.gone()
@@ -102,12 +98,12 @@ class NormalGiftItemViewBinder(
             giftItem.giftInfo.multiCornerMarkUrl.takeIf {
                 !it.isNullOrEmpty()
             }?.let {
-                binding.cornerMarkView.setUrls(it)
+                binding.cornerMarkView.setCornerMarks(it)
             } ?: kotlin.run {
-                binding.cornerMarkView.setUrls(listOf(giftItem.giftInfo.cornerMarkUrl))
+                binding.cornerMarkView.setCornerMarks(listOf(giftItem.giftInfo.cornerMarkUrl))
             }
             binding.name.text = giftItem.giftInfo.name
-            binding.price.text = giftItem.giftInfo.regionPrice.toString()
+            binding.price.text = giftItem.giftInfo.getRegionPrice().toString()
             binding.newGiftTag.visibility = if (giftItem.giftInfo.isNewGift) View.VISIBLE else View.GONE
             if (giftItem.selected) {
                 binding.root.isSelected = true

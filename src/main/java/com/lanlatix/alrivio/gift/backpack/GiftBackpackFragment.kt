@@ -13,15 +13,15 @@ import com.lanlatix.alrivio.gift.databinding.FragmentGiftBackpackBinding
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
 import app.settings.Result2 as Resource
-import common.lazyFactory
+import common.createLazy as lazyFactory
 import giftitem.BackpackItem
 import giftitem.GiftBackpackItemViewModel
-import giftlistener.BackpackItemSelectListener
+import callback.BackpackItemSelectListener
 
 class GiftBackpackFragment : BaseFragment(R.layout.fragment_gift_backpack),
     BackpackItemSelectListener {
     private val binding by viewBinding(FragmentGiftBackpackBinding::bind)
-    private val backpackViewModel by lazyFactory { BackpackManager.getViewModel(requireActivity()) }
+    private val backpackViewModel by lazyFactory { BackpackManager.getBackpackViewModel(requireActivity()) }
     private val adapter by lazyFactory {
         MultiTypeListAdapter<GiftBackpackItemViewModel>(
             BackpackItemDiffCallback()
@@ -83,13 +83,13 @@ class GiftBackpackFragment : BaseFragment(R.layout.fragment_gift_backpack),
 
     override fun loadData() {
         super.loadData()
-        backpackViewModel?.loadBackpack()
+        backpackViewModel?.getMyBackpack()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         backpackViewModel?.apply {
-            backpackResult.observe(viewLifecycleOwner) {
+            backpackLiveData.observe(viewLifecycleOwner) {
                 when (it) {
                     is Resource.Success -> onGetBackpackInfo(it.data)
                     is Resource.Failure -> {}
@@ -97,7 +97,7 @@ class GiftBackpackFragment : BaseFragment(R.layout.fragment_gift_backpack),
             }
             // A refresh event reloads the whole backpack; the result comes back through
             // backpackResult.
-            refreshEvent.observe(viewLifecycleOwner) {
+            refreshLiveData.observe(viewLifecycleOwner) {
                 loadData()
             }
         }

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.backpack.PackageItemType
 import com.lanlatix.alrivio.backpack.UserPackageInfo
 import com.lanlatix.alrivio.store.data.GoodIntimacyType
 import com.lanlatix.alrivio.store.data.StoreGoodType
-import model.BackpackItem
+import giftitem.BackpackItem
 import databinding.GiftBackpackItemBinding
 import callback.BackpackItemSelectListener
 import common.LazyFactory
@@ -93,7 +93,7 @@ internal class GiftBackpackItemViewBinder(
                         // overflow.
                         binding.validDay.text = ResourceUtils.getString(
                             R.string.common_days,
-                            DateFormatter.toDays(userPackageInfo.value * 1000L)
+                            DateFormatter.millisToDaysCeil(userPackageInfo.value * 1000L)
                         )
                     }
                 }

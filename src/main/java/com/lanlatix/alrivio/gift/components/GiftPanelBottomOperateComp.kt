@@ -15,16 +15,15 @@ import app.settings.Result2 as Resource
 import h5.H5UrlConfig
 import databinding.GiftPanelBottomBinding
 import density.DensityUtils as DensityUtil
-import kotlin.collections.s_2
-import popup.BubblePopup
-import popup.PopupFactory
+import xs.Popup as BubblePopup
+import xs.Popups as PopupFactory
 
 internal class GiftPanelBottomOperateComp(lifecycleOwner: LifecycleOwner, private val binding: GiftPanelBottomBinding) :
     ViewComponent(lifecycleOwner) {
     private val walletViewModel by LazyFactory.create {
-        WalletModule.getWalletViewModel(getViewModelStoreOwner())
+        WalletModule.getWalletViewModel(viewModelStoreOwner)
     }
-    private val countOptions = s_2.f(777, 77, 17, 7, 1)
+    private val countOptions = listOf(777, 77, 17, 7, 1)
     /**
      * The starting count is 1, which is also one of the listed options.
      */
@@ -62,8 +61,8 @@ internal class GiftPanelBottomOperateComp(lifecycleOwner: LifecycleOwner, privat
         // VIP 入口
         binding.vipEntry.setOnClickListener {
             // A click after the component has lost its activity does nothing.
-            val activity = getActivity() ?: return@setOnClickListener
-            Router.RouterInjector.build(activity, "/web/full_screen")
+            val activity = activity ?: return@setOnClickListener
+            Router.build(activity, "/web/full_screen")
                 .withString("extra_url", H5UrlConfig.getVipUrl())
                 .start()
         }
@@ -72,7 +71,7 @@ internal class GiftPanelBottomOperateComp(lifecycleOwner: LifecycleOwner, privat
     private fun observeData() {
         // Only successful results update the text. Loading and error states keep the last balance
         // shown.
-        walletViewModel?.getBalanceLiveData()?.observe(getLifecycleOwner()) { balance ->
+        walletViewModel?.getBalance()?.observe(lifecycleOwner) { balance ->
             if (balance is Resource.Success) {
                 binding.balance.text = balance.data.toString()
             }
@@ -80,23 +79,23 @@ internal class GiftPanelBottomOperateComp(lifecycleOwner: LifecycleOwner, privat
     }
 
     fun refreshData() {
-        walletViewModel?.fetchBalance()
+        walletViewModel?.syncBalance()
     }
 
     private fun requestData() {
-        walletViewModel?.fetchBalance()
+        walletViewModel?.syncBalance()
     }
 
     private fun showCountPopup() {
-        GiftBoardOperaStatEvent.report(GiftBoardOperaStatEvent.Btn.SELECT_COUNT)
-        val context = getContext() ?: return
+        GiftBoardOperaStatEvent.trackBtnClick(GiftBoardOperaStatEvent.Btn.SELECT_COUNT)
+        val context = context ?: return
         // The arrow stays selected while the popup is open and is cleared in onDismiss.
         binding.countArrow.isSelected = true
         // Declared before the popup is built so the item callback can dismiss it. The callback
         // runs only after the assignment completes.
         var popup: BubblePopup? = null
         val adapter = ArrayAdapter(context, R.layout.item_popup_list, countOptions)
-        popup = PopupFactory.createListPopup(
+        popup = PopupFactory.listPopup(
             context,
             DensityUtil.dp2px(context, 78),
             DensityUtil.dp2px(context, 180),
@@ -105,8 +104,8 @@ internal class GiftPanelBottomOperateComp(lifecycleOwner: LifecycleOwner, privat
             updateSelectedCount(countOptions[position])
             popup?.dismiss()
         }
-            .style(3)
-            .direction(1)
+            .animStyle(3)
+            .preferredDirection(1)
             .shadow(true)
             .offsetY(binding.bottomLayout.height)
             .skinManager(QMUISkinManager.defaultInstance(context))

@@ -10,7 +10,7 @@ import android.view.Window
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.settings.Result2 as Resource2
-import base.lazyFactory
+import common.createLazy as lazyFactory
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import common.handleResult
+import toast.handleResult
 import databinding.DialogCustomizeGiftOpBinding
 import decoration.SpaceItemDecoration2
 import model.MoneyInfo
@@ -78,7 +78,7 @@ class CustomizeGiftOperationDialog : BaseDialogFragment(R.layout.dialog_customiz
                 // Only the entry with the lowest id starts selected, so the confirm button works
                 // without a tap; an empty renewal config gives an empty list and no selection.
                 listData = sortedBy.map { MoneyInfoItem(it, it == sortedBy.first()) }
-                listAdapter.setItems(listData)
+                listAdapter.submitList(listData)
             }
             else -> {
                 // An unknown or missing type closes the dialog at once, but the listeners below
@@ -96,7 +96,7 @@ class CustomizeGiftOperationDialog : BaseDialogFragment(R.layout.dialog_customiz
                     giftViewModel.buyUpdateCustomGift(info.id).observe(viewLifecycleOwner) {
                         it.handleResult()
                         if (it is Resource2.Success) {
-                            WalletModule.refreshBalance()
+                            WalletModule.refreshWallet()
                             // If the fragment has already left its activity, the route and the
                             // dismiss are skipped, though the balance refresh has already run.
                             Router.build(activity ?: return@observe, "/gift/custom_gift")
@@ -115,7 +115,7 @@ class CustomizeGiftOperationDialog : BaseDialogFragment(R.layout.dialog_customiz
                     giftViewModel.renewalCustomGift(selectItem.moneyInfo.id, giftId).observe(viewLifecycleOwner) {
                         it.handleResult()
                         if (it is Resource2.Success) {
-                            WalletModule.refreshBalance()
+                            WalletModule.refreshWallet()
                             // The view model belongs to the activity and outlives this dialog, so
                             // it is released here after a successful renewal.
                             giftViewModel.release()
@@ -142,7 +142,7 @@ class CustomizeGiftOperationDialog : BaseDialogFragment(R.layout.dialog_customiz
     override fun onMoneyInfoSelect(moneyInfo: MoneyInfo) {
         // Selection is single-choice: the tapped id is set and any other selected row is cleared,
         // and only rows whose state changes are redrawn.
-        listAdapter.getItems().forEachIndexed { index, item ->
+        listAdapter.getCurrentList().forEachIndexed { index, item ->
             if (item !is MoneyInfoItem) return@forEachIndexed
             if (item.moneyInfo.id == moneyInfo.id) {
                 item.selected = true

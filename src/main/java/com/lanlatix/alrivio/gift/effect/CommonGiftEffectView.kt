@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import imagecallback.ImageLoadCallback
+import imageload.ImageLoadCallback
 import com.lanlatix.frame.effect.view.EffectViewUtil
 import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.image.view.NetworkImageView

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.lanlatix.frame.commonui.R
-import com.lanlatix.frame.commonui.util.DragViewUtil
+import com.lanlatix.alrivio.commonui.util.DragViewUtil
 import com.lanlatix.frame.effect.view.EffectViewUtil
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.isRtl

@@ -14,7 +14,7 @@ import app.settings.Result2 as Resource
 import common.createLazy
 import databinding.LuckyGiftRecordBinding
 import density.DensityUtils
-import giftmodel.GiftRecordItem
+import app.gift.LuckyGiftRewardRecord as GiftRecordItem
 import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode
 
@@ -34,7 +34,7 @@ class LuckyGiftRecordActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        StatusBarHelper.applyStatusBar(this)
+        StatusBarHelper.setup(this)
         // The binding is inflated lazily here on first access, on the main thread, so no
         // thread-safety lock is used.
         setContentView(binding.root)
@@ -64,7 +64,7 @@ class LuckyGiftRecordActivity : BaseActivity() {
         viewModel.getLuckyGiftRewardRecord().observe(this) {
             when (it) {
                 is Resource.Success -> {
-                    listAdapter.updateList(it.value)
+                    listAdapter.submitList(it.data)
                 }
                 else -> {}
             }

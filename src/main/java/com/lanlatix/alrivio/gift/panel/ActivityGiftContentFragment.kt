@@ -20,15 +20,15 @@ import com.lanlatix.alrivio.gift.viewmodel.TabItemData
 import com.lanlatix.alrivio.module.gift.view.OnSendGiftComboListener as SendGiftComboListener
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import combo.ComboCreator
-import combolistener.ComboEventListener
+import listener.ComboEventListener
 import app.settings.Result2 as Resource2
-import common.lazyFactory
+import common.createLazy as lazyFactory
 import giftbinding.ActivityGiftPageBinding
 import app.gift.SendGiftParam as ComboGift
-import giftdata.GiftListItem
-import giftdata.GiftNormalItem
-import giftdata.GiftTitleItem
-import resultutil.handleFailure
+import giftitem.GiftListItem
+import giftitem.GiftNormalItem
+import giftitem.GiftTitleItem
+import toast.handleFailure
 
 class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activity_gift_page), ComboEventListener,
     SendGiftComboListener {
@@ -72,7 +72,7 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
                     // Title rows take 3 of the 4 spans, so a title shares its row with at most one
                     // gift; getOrNull keeps an out-of-range position from throwing and treats it
                     // as a gift.
-                    return if (adapter.getItems().getOrNull(position) is GiftTitleItem) SPAN_ACTIVITY_BANNER else SPAN_GIFT
+                    return if (adapter.getCurrentList().getOrNull(position) is GiftTitleItem) SPAN_ACTIVITY_BANNER else SPAN_GIFT
                 }
             }
         }
@@ -88,7 +88,7 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
 
     override fun observeViewModel() {
         giftContentViewModel.contentLiveData.observe(this@ActivityGiftContentFragment) {
-            adapter.submitItems(it)
+            adapter.submitList(it)
 
             // 选中列表中已标记为选中的礼物
             val selectIndex = it.indexOfFirst { data -> if (data is GiftNormalItem) data.isSelected else false }
@@ -107,10 +107,10 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
         }
         // Send results come from the activity-scoped view model, so every page sees them; combo
         // state is only shown for gifts that allow combos.
-        giftViewModel.getSendGiftResultLive().observeData(viewLifecycleOwner) {
+        giftViewModel.getSendGiftResultLive().observeEvent(viewLifecycleOwner) {
             when (it) {
                 is Resource2.Success -> {
-                    it.data.giftInfo?.let { gift ->
+                    it.data.gift?.let { gift ->
                         if (gift.canCombo()) {
                             showCombo(it.data)
                         }
@@ -130,19 +130,19 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
     }
 
     override fun onGiftSelected(giftInfo: GiftInfo, pos: Int) {
-        setSelectGift(giftInfo)
-        (parentFragment as? ActivityGiftPageFragment)?.setSelectGift(this.getSelectGift())
+        selectGift = giftInfo
+        (parentFragment as? ActivityGiftPageFragment)?.selectGift = this.selectGift
         // Only the page type currently active in the shared GiftViewModel publishes the selection,
         // so a background tab does not overwrite the panel's chosen gift.
-        if (this.giftPageType == giftViewModel.pageType) {
-            setSelectGiftPosition(pos)
-            giftViewModel.postSelectedGift(giftInfo, getSelectGiftPosition())
+        if (this.giftPageType == giftViewModel.getPageType()) {
+            selectGiftPosition = pos
+            giftViewModel.postSelectedGift(giftInfo, selectGiftPosition)
         }
         // Items are mutated in place, so the diff callback may not see a change; changed rows are
         // collected and refreshed explicitly.
         var updated = false
         val selectIndexList = mutableListOf<Int>()
-        adapter.getItems().forEachIndexed { index, item ->
+        adapter.getCurrentList().forEachIndexed { index, item ->
             updated = false
             if (item is GiftNormalItem) {
                 if (item.giftInfo.id == giftInfo.id) {
@@ -166,12 +166,12 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
         super.onResume()
         // Marks this page as the active one in the activity-scoped GiftViewModel, which the
         // selection check in onGiftSelected depends on.
-        giftViewModel.pageType = giftPageType
+        giftViewModel.setPageType(giftPageType)
         // 同步送礼面板选中的礼物
-        getSelectGift()?.let { giftViewModel.postSelectedGift(it, getSelectGiftPosition()) }
+        selectGift?.let { giftViewModel.postSelectedGift(it, selectGiftPosition) }
 
         // 处理连击逻辑
-        adapter.getItems().forEachIndexed { index, item ->
+        adapter.getCurrentList().forEachIndexed { index, item ->
             if (item is GiftNormalItem && item.comboCount > 0) {
                 // Rebinds rows with a running combo so their display is refreshed after the page
                 // comes back.
@@ -181,35 +181,35 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
     }
 
     override fun onCombo() {
-        comboCreator.increaseCombo()
+        comboCreator.increase()
         // No current combo means nothing to resend, so the tap is ignored.
-        val giftMsg = comboCreator.getCurrentCombo() ?: return
+        val giftMsg = comboCreator.currentGift() ?: return
         giftViewModel.sendGift(giftMsg)
     }
 
     override fun onComboHide() {
-        comboCreator.stopCombo()
+        comboCreator.stop()
         hideCombo()
     }
 
     private fun showCombo(giftMsg: ComboGift) {
         // A combo count of 1 marks the first send of a run, which starts a new combo; later counts
         // only update the existing one.
-        if (giftMsg.comboCount == 1) {
-            comboCreator.startCombo(giftMsg)
+        if (giftMsg.combo == 1) {
+            comboCreator.start(giftMsg)
         }
         giftViewModel.postSendGift(giftMsg)
 
         var updated = false
         val selectIndexList = mutableListOf<Int>()
-        adapter.getItems().forEachIndexed { index, item ->
+        adapter.getCurrentList().forEachIndexed { index, item ->
             updated = false
             if (item is GiftNormalItem) {
-                if (giftMsg.giftInfo?.let { item.giftInfo.id == it.id } == true) {
+                if (giftMsg.gift?.let { item.giftInfo.id == it.id } == true) {
                     // The badge shows total units sent: 3 combo taps of a 5-gift bundle display
                     // 15.
-                    item.comboCount = giftMsg.comboCount * giftMsg.giftCount
-                    item.comboId = giftMsg.comboId
+                    item.comboCount = giftMsg.combo * giftMsg.count
+                    item.comboId = giftMsg.comboFlag
                     item.comboTime = System.currentTimeMillis()
                     updated = true
                 } else if (item.comboCount > 0) {
@@ -233,7 +233,7 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
     private fun hideCombo() {
         var updated = false
         val selectIndexList = mutableListOf<Int>()
-        adapter.getItems().forEachIndexed { index, item ->
+        adapter.getCurrentList().forEachIndexed { index, item ->
             updated = false
             if (item is GiftNormalItem) {
                 if (item.comboCount > 0) {

@@ -48,12 +48,12 @@ class ActivityGiftPageFragment : BaseGiftPageFragment(R.layout.fragment_activity
                 tab ?: return
                 // A position with no item, or a missing name, shows an empty label instead of
                 // failing.
-                val data = activityGiftViewModel.getActivityItem(tab.position)?.info?.getName(getLanguageManager().getCurrentLanguage()).orEmpty()
+                val data = activityGiftViewModel.getActivityItem(tab.position)?.activityInfo?.getName(getLanguageManager().languageCode).orEmpty()
                 updateTabView(tab, true, data)
                 // The stat is read from the adapter rather than the view model, so a tab with no
                 // page reports nothing.
                 pageAdapter.getPage(tab.position)?.let { item ->
-                    GiftPanelStatEvent.reportActivityTabSelected(item.info.id)
+                    GiftPanelStatEvent.trackTabClick(item.activityInfo.id)
                 }
             }
 
@@ -62,7 +62,7 @@ class ActivityGiftPageFragment : BaseGiftPageFragment(R.layout.fragment_activity
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab ?: return
-                val data = activityGiftViewModel.getActivityItem(tab.position)?.info?.getName(getLanguageManager().getCurrentLanguage()).orEmpty()
+                val data = activityGiftViewModel.getActivityItem(tab.position)?.activityInfo?.getName(getLanguageManager().languageCode).orEmpty()
                 updateTabView(tab, false, data)
             }
 
@@ -75,13 +75,13 @@ class ActivityGiftPageFragment : BaseGiftPageFragment(R.layout.fragment_activity
         // callback always draws a tab as unselected, and the selection listener then restyles the
         // current tab.
         TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true) { tab, position ->
-            val data = activityGiftViewModel.getActivityItem(position)?.info?.getName(getLanguageManager().getCurrentLanguage()).orEmpty()
+            val data = activityGiftViewModel.getActivityItem(position)?.activityInfo?.getName(getLanguageManager().languageCode).orEmpty()
             updateTabView(tab, false, data)
         }.attach()
     }
 
     override fun loadData() {
-        activityGiftViewModel.getActivityInfoBy(giftPanelViewModel.getActivityGifts())
+        activityGiftViewModel.getActivityInfoBy(giftPanelViewModel.activityGifts)
     }
 
     override fun observeViewModel() {
@@ -158,7 +158,7 @@ class ActivityGiftPageFragment : BaseGiftPageFragment(R.layout.fragment_activity
          * must agree with getItemId, or fragments would be dropped or reused for the wrong page.
          */
         override fun containsItem(itemId: Long): Boolean {
-            return pages.any { it.info.id == itemId }
+            return pages.any { it.activityInfo.id == itemId }
         }
 
         /**
@@ -167,11 +167,11 @@ class ActivityGiftPageFragment : BaseGiftPageFragment(R.layout.fragment_activity
          * info.id is 0.
          */
         override fun getItemId(position: Int): Long {
-            return pages.getOrNull(position)?.info?.id ?: 0L
+            return pages.getOrNull(position)?.activityInfo?.id ?: 0L
         }
 
         override fun createFragment(position: Int): Fragment {
-            val contentFragment = ActivityGiftContentFragment.createInstance(pages.getOrNull(position))
+            val contentFragment = ActivityGiftContentFragment.create(pages.getOrNull(position))
             return contentFragment
         }
     }

@@ -22,12 +22,12 @@ import com.lanlatix.alrivio.gift.databinding.FragmentGiftPageBinding
 import com.lanlatix.alrivio.module.gift.view.OnSendGiftComboListener as SendGiftComboListener
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.module.operation.OperationModule
-import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
+import com.lanlatix.alrivio.module.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import combo.ComboCreator
-import combolistener.ComboEventListener
+import listener.ComboEventListener
 import app.settings.Result2 as Resource2
 import common.fastLazy
 import app.gift.SendGiftParam as ComboGift
@@ -60,7 +60,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
     private val adapter: MultiTypeListAdapter<GiftListItem> by fastLazy(GiftPageFragmentAdapterClosure2)
 
     private val rechargePackageViewModel by fastLazy {
-        OperationModule.getRechargePackageViewModel(requireActivity())
+        OperationModule.getRankViewModel(requireActivity())
     }
 
     private var giftDataList: MutableList<GiftListItem> = ArrayList()
@@ -94,7 +94,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
         binding.recyclerView.post {
             // Only cells actually showing a combo are reset and notified, so untouched cells are
             // not rebound.
-            adapter.getItems()
+            adapter.getCurrentList()
                 .foldIndexed(ArrayList<Int>(), { position, list, item ->
                     var changed = false
                     (item as? GiftNormalItem)?.let {
@@ -162,23 +162,23 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
     override fun loadData() {
         // The customize page loads its config in onResume instead of through fetchGifts.
         if (giftPageType != GiftPageType.CUSTOMIZE) {
-            giftViewModel.fetchGifts(false, giftPageType)
+            giftViewModel.loadGifts(false, giftPageType)
         }
         if (giftPageType == GiftPageType.NORMAL) {
-            rechargePackageViewModel?.fetchRechargePackageConfig()
+            rechargePackageViewModel?.refreshEntrances()
         }
     }
 
     override fun observeViewModel() {
         when (getPageType()) {
             GiftPageType.CUSTOMIZE -> {
-                giftViewModel.getCustomGiftConfig().observe(viewLifecycleOwner) {
+                giftViewModel.getCustomGiftConfigLive().observe(viewLifecycleOwner) {
                     onGetGifts(it.configList)
                 }
             }
 
             else -> {
-                giftViewModel.getGiftList().observeData(viewLifecycleOwner) {
+                giftViewModel.getPageGiftsLive().observeEvent(viewLifecycleOwner) {
                     val currentTimeStamp = System.currentTimeMillis()
                     // The view model is shared with the activity, so every page receives every
                     // list; only the one tagged with this page's type is applied.
@@ -214,11 +214,11 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
             }
         }
 
-        giftViewModel.getSendGiftResult().observeData(viewLifecycleOwner) {
+        giftViewModel.getSendGiftResultLive().observeEvent(viewLifecycleOwner) {
             when(it) {
                 is Resource2.Success -> {
                     val data = it.data
-                    if (data.giftInfo?.canCombo() == true) {
+                    if (data.gift?.canCombo() == true) {
                         showCombo(data)
                     }
                 }
@@ -242,7 +242,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
     }
 
     private fun observeRechargePackageConfig() {
-        rechargePackageViewModel?.getEntranceConfigs()?.get(EntranceType.GIFT_PANEL_FIRST)?.observe(viewLifecycleOwner) {
+        rechargePackageViewModel?.observeEntrances()?.get(EntranceType.GIFT_PANEL_FIRST)?.observe(viewLifecycleOwner) {
             if (getRechargeData() == null) {
                 // 初始没有充值项时，后续要动态添加充值项
                 if (it != null) {
@@ -251,7 +251,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
                     // matches the position getRechargeData reads.
                     if (giftDataList.lastOrNull() !is RechargeItem) {
                         giftDataList.add(0, rechargeItemData!!)
-                        adapter.updateItems(giftDataList, true)
+                        adapter.submitList(giftDataList, true)
                     }
                 }
             } else {
@@ -261,7 +261,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
                     rechargeItemData = null
                     // Relies on removeItem dropping the head item, which is where the recharge row
                     // lives.
-                    adapter.removeItem()
+                    adapter.removeFirstItems()
                 } else {
                     // 需要更新充值行数据
                     val oldConfig = rechargeItemData?.config
@@ -270,7 +270,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
                     if (oldConfig != null && !RechargePackageUtils.isSameConfig(oldConfig, it)) {
                         val tempData = RechargeItem(it)
                         rechargeItemData = tempData
-                        adapter.replaceItem(0, tempData)
+                        adapter.replaceAt(0, tempData)
                     }
                 }
             }
@@ -343,22 +343,22 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
             addRechargeData(giftListItemList)
         }
         giftDataList = giftListItemList
-        adapter.updateItems(giftDataList)
+        adapter.submitList(giftDataList)
     }
 
     override fun onGiftSelected(giftInfo: GiftInfo, position: Int) {
         selectGift = giftInfo
         // Only the page currently shown pushes its selection into the shared view model; other
         // pages keep theirs locally until onResume.
-        if (getPageType() == giftViewModel.getCurrentPageType()) {
+        if (getPageType() == giftViewModel.getPageType()) {
             selectGiftPosition = position
-            giftViewModel.setSelectedGift(giftInfo, position)
+            giftViewModel.postSelectedGift(giftInfo, position)
         }
         giftViewModel.notifyGiftSelected(giftInfo)
 
         // Limit-time and normal items are handled in separate passes, but each pass deselects
         // every other cell of its type so only one gift stays selected.
-        adapter.getItems().foldIndexed(ArrayList<Int>(), { adapterPos, list, item ->
+        adapter.getCurrentList().foldIndexed(ArrayList<Int>(), { adapterPos, list, item ->
             var changed = false
             (item as? GiftLimitTimeItem)?.let {
                 if (it.giftInfo.id == giftInfo.id) {
@@ -377,7 +377,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
             adapter.notifyItemChanged(it)
         }
 
-        adapter.getItems().foldIndexed(ArrayList<Int>(), { adapterPos, list, item ->
+        adapter.getCurrentList().foldIndexed(ArrayList<Int>(), { adapterPos, list, item ->
             var changed = false
             (item as? GiftNormalItem)?.let {
                 if (it.giftInfo.id == giftInfo.id) {
@@ -401,22 +401,22 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
     private fun showCombo(comboGiftResponse: ComboGift) {
         // A combo number of 1 is the first send, which starts a new combo; later sends only update
         // it.
-        if (comboGiftResponse.comboNum == 1) {
+        if (comboGiftResponse.combo == 1) {
             // 记录连击数
-            comboCreator.startCombo(comboGiftResponse)
+            comboCreator.start(comboGiftResponse)
         }
         // 发送连击礼物数据流
-        giftViewModel.emitComboGift(comboGiftResponse)
+        giftViewModel.postSendGift(comboGiftResponse)
 
-        adapter.getItems().foldIndexed(ArrayList<Int>(), { adapterPos, list, item ->
+        adapter.getCurrentList().foldIndexed(ArrayList<Int>(), { adapterPos, list, item ->
             var changed = false
             (item as? GiftNormalItem)?.let {
-                val sendGiftInfo = comboGiftResponse.giftInfo
+                val sendGiftInfo = comboGiftResponse.gift
                 if (sendGiftInfo != null && it.giftInfo.id == sendGiftInfo.id) {
                     // 显示数量
-                    it.comboNum = comboGiftResponse.comboNum * comboGiftResponse.giftNum
+                    it.comboNum = comboGiftResponse.combo * comboGiftResponse.count
                     // 连击hash
-                    it.comboHash = comboGiftResponse.comboHash
+                    it.comboHash = comboGiftResponse.comboFlag
                     it.comboTime = System.currentTimeMillis()
                     changed = true
                 } else if (it.comboNum > 0) {
@@ -436,15 +436,15 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
     }
 
     override fun onCombo() {
-        comboCreator.increaseCombo()
+        comboCreator.increase()
         // Sends only when the creator has an active combo; after stopCombo nothing is sent.
-        comboCreator.getComboGift()?.run {
-            giftViewModel.sendComboGift(this)
+        comboCreator.currentGift()?.run {
+            giftViewModel.sendGift(this)
         }
     }
 
     override fun onComboHide() {
-        comboCreator.stopCombo()
+        comboCreator.stop()
         hideCombo()
     }
 
@@ -452,10 +452,10 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
         super.onResume()
         // Reasserts this page and its remembered selection in the shared view model, since another
         // page may have overwritten them while this one was hidden.
-        giftViewModel.setCurrentPageType(getPageType())
-        selectGift?.let { giftViewModel.setSelectedGift(it, selectGiftPosition) }
+        giftViewModel.setPageType(getPageType())
+        selectGift?.let { giftViewModel.postSelectedGift(it, selectGiftPosition) }
         // 刷新正在显示连击数量的礼物项
-        adapter.getItems()
+        adapter.getCurrentList()
             .foldIndexed(ArrayList<Int>(), { position, list, item ->
                 item.takeIf { it is GiftNormalItem }?.let {
                     if ((it as GiftNormalItem).comboNum > 0) {
@@ -468,10 +468,10 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
                 adapter.notifyItemChanged(it)
             }
         if (giftPageType == GiftPageType.CUSTOMIZE) {
-            giftViewModel.fetchCustomGiftConfig()
+            giftViewModel.loadCustomGiftConfig()
         }
         if (giftPageType == GiftPageType.EXCLUSIVE){
-            AnalyticsManager.onExclusiveGiftPageResume()
+            AnalyticsManager.refreshCouple()
         }
     }
 

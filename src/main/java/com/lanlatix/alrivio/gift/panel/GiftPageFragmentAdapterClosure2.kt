@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.gift.panel
 
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.gift.adapter.GiftItemDiffCallback
-import giftlist.GiftListItem
+import giftitem.GiftListItem
 
 internal object GiftPageFragmentAdapterClosure2 : Function0<MultiTypeListAdapter<GiftListItem>> {
   public override operator fun invoke(): MultiTypeListAdapter<GiftListItem> {

@@ -8,17 +8,17 @@ class GiftPageFragment_IBinder : ArgumentBinder {
     val host: GiftPageFragment = (target as GiftPageFragment);
     // Without arguments the current values are kept as they are.
     if (host.getArguments() == null) {
-      host.giftPageType = host.giftPageType;
+      host.setGiftPageType(host.getGiftPageType());
     } else {
       // A missing key or a value of another type leaves the page type null.
-      host.giftPageType = ((host.getArguments()?.getSerializable(BaseGiftPageFragment.EXTRA_PAGE_TYPE)) as? GiftPageType);
+      host.setGiftPageType((host.getArguments()?.getSerializable(BaseGiftPageFragment.EXTRA_PAGE_TYPE)) as? GiftPageType);
     };
     if (host.getArguments() == null) {
-      host.fromScene = host.fromScene;
+      host.setFromScene(host.getFromScene());
     } else {
       // The scene may be passed as an Int or as a numeric String
-      host.fromScene = host.getArguments()?.getInt("extra_scene", host.getArguments()
-        ?.getString("extra_scene")?.toInt() ?: host.fromScene) ?: host.fromScene;
+      host.setFromScene(host.getArguments()?.getInt("extra_scene", host.getArguments()
+        ?.getString("extra_scene")?.toInt() ?: host.getFromScene()) ?: host.getFromScene());
     };
   }
 }

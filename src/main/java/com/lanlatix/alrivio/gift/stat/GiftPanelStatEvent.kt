@@ -7,8 +7,8 @@ import com.lanlatix.alrivio.gift.data.GiftPageType
 /** 送礼面板Tab事件 **/
 class GiftPanelStatEvent(override val action: StatAction) : BaseStatEvent("gift_click") {
 
-    val tab = StatParam("tab")
-    val banner = StatParam("banner")
+    val tab = EventParam("tab")
+    val banner = EventParam("banner")
 
     /**
      * The value strings are what get reported; desc is for readers only.

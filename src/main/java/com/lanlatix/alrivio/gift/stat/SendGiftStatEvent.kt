@@ -9,28 +9,28 @@ import com.lanlatix.frame.statistics.StatAction
 class SendGiftStatEvent(override val action: StatAction) : BaseStatEvent("send_gift") {
 
     // RoomId
-    val roomId = StatParam("room_id")
+    val roomId = EventParam("room_id")
 
     // 接收用户id
-    var toUid = StatParam("to_uid")
+    var toUid = EventParam("to_uid")
 
     // 礼物id
-    val giftId = StatParam("gift_id")
+    val giftId = EventParam("gift_id")
 
     // 礼物数量
-    val num = StatParam("num")
+    val num = EventParam("num")
 
     // 支付币种
-    val currencyType = StatParam("currency_type")
+    val currencyType = EventParam("currency_type")
 
     // 礼物消耗币种数量
-    val currencyCount = StatParam("currency_count")
+    val currencyCount = EventParam("currency_count")
 
     // 送礼触发入口
-    val location = StatParam("location")
+    val location = EventParam("location")
 
     // 送礼结果
-    val result = StatParam("result")
+    val result = EventParam("result")
 
     enum class Action(override val value: String, val desc: String) : StatAction {
         SEND_GIFT("send_gift", "送礼")

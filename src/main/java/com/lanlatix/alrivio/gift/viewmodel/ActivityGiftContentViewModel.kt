@@ -1,12 +1,13 @@
 package com.lanlatix.alrivio.gift.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.locale.language.getLanguageManager
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.gift.manager.getGiftManager
-import ga.GiftListItem
-import ga.GiftNormalItem
-import ga.GiftTitleItem
+import giftitem.GiftListItem
+import giftitem.GiftNormalItem
+import giftitem.GiftTitleItem
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource2
 
@@ -39,16 +40,16 @@ class ActivityGiftContentViewModel : BaseViewModel() {
                     val titleItem = GiftTitleItem(
                         tabItemData.activityInfo.id,
                         period.startTime,
-                        tabItemData.activityInfo.getName(getLanguageManager().getLanguageCode()),
+                        tabItemData.activityInfo.getName(getLanguageManager().languageCode),
                         period.endTime
                     )
                     giftItemList.add(titleItem)
                 }
             }
 
-            val giftInfo = getGiftManager().getGiftInfoByIds(tabItemData.activityInfo.giftIds.toSet())
+            val giftInfo = getGiftManager().getGifts(tabItemData.activityInfo.giftIds.toSet())
             // A failed lookup yields no gift rows, leaving at most the title row.
-            val giftInfoList = if (giftInfo is Resource2.Success) giftInfo.value else emptyList()
+            val giftInfoList = if (giftInfo is Resource2.Success) giftInfo.data else emptyList()
             val giftNormalItem = giftInfoList.map {
                 GiftNormalItem(it, false)
             }

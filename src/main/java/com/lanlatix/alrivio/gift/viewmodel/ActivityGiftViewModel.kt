@@ -1,16 +1,17 @@
 package com.lanlatix.alrivio.gift.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import ga.ActivityInfo
-import ia.GiftHttpService
+import http.GiftHttpService
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource2
 
 class ActivityGiftViewModel : BaseViewModel() {
     private val giftHttpService by lazy {
-        App.instance.api().getService(GiftHttpService::class.java)
+        App.instance.networkService.createService(GiftHttpService::class.java)
     }
 
     private val activityItems = mutableListOf<TabItemData>()
@@ -29,7 +30,7 @@ class ActivityGiftViewModel : BaseViewModel() {
                     is Resource2.Success -> {
                         // A failed request or a null payload both end in an empty tab list, which
                         // is still posted so observers are told.
-                        val data = result.value.data ?: emptyList()
+                        val data = result.data.data ?: emptyList()
                         activities.addAll(data)
                     }
                     else -> {}

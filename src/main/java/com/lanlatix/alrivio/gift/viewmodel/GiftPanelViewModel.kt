@@ -1,18 +1,19 @@
 package com.lanlatix.alrivio.gift.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.gift.data.GiftPageType
 import ga.ActivityInfo
-import ia.GiftHttpService
+import http.GiftHttpService
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource2
 
 class GiftPanelViewModel : BaseViewModel() {
     private val giftHttpService by lazy {
-        App.instance.api().getService(GiftHttpService::class.java)
+        App.instance.networkService.createService(GiftHttpService::class.java)
     }
 
     var activityGifts: List<ActivityInfo>? = null
@@ -51,7 +52,7 @@ class GiftPanelViewModel : BaseViewModel() {
             is Resource2.Success -> {
                 // Kept even when no activity is available, so callers can read the fetched list
                 // afterwards.
-                activityGifts = result.value.data
+                activityGifts = result.data.data
                 val source = activityGifts.orEmpty()
                 // The activity tab shows if at least one activity is marked available; an empty or
                 // null list gives false.

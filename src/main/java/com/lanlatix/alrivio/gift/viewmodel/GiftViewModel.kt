@@ -149,7 +149,7 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
      */
     fun renewalCustomGift(giftId: Long, renewTime: Long): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
-        scope().launch(block = GiftViewModelRenewalCustomGiftClosure(renewTime, giftId, this, liveData))
+        scope().launch(block = GiftViewModelRenewalCustomGiftClosure(giftId, renewTime, this, liveData))
         return liveData
     }
 
@@ -194,6 +194,20 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
 
     fun loadGifts(refresh: Boolean, type: GiftPageType?) {
         giftManager.getGifts(refresh, type)
+    }
+
+    /**
+     * Asks the manager for the custom gift config; it arrives through [getCustomGiftConfigLive].
+     */
+    fun loadCustomGiftConfig() {
+        giftManager.getCustomGiftConfig()
+    }
+
+    /**
+     * A gift was picked on a page: its effect is downloaded ahead of the send when it has one.
+     */
+    fun notifyGiftSelected(giftInfo: GiftInfo) {
+        giftManager.downloadEffectIfNeeded(giftInfo)
     }
 
     fun getGiftListLive(): LiveData<List<GiftInfo>> {

@@ -41,6 +41,11 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
+    /**
+     * [emit2] with this live data, for view models that send values the way [EmitViewModel] does.
+     */
+    fun <T> LiveData<T>.send(value: T, postIfNeeded: Boolean = true) = emit2(this, value, postIfNeeded)
+
     private fun <T> setLiveValue(liveData: LiveData<T>, value: T) {
         when (liveData) {
             is MutableLiveData<T> -> liveData.value = value

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.gift.databinding.FragmentLuckyGiftRewardBinding
 class LuckGiftRewardDialog : BaseDialogFragment(R.layout.fragment_lucky_gift_reward) {
     private val binding by viewBinding(FragmentLuckyGiftRewardBinding::bind)
 
-    override val canceledOnTouchOutside: Boolean = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
     var rewardInfo: LuckyGiftLotteryNotify? = null
 

@@ -4,7 +4,7 @@ import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.gift.data.LuckyGiftLotteryNotify
 
 class LuckGiftRewardDialog_IBinder : ArgumentBinder  {
-    override fun bindArguments(target: Any) {
+    override fun bind(target: Any) {
         target as LuckGiftRewardDialog
         // Without arguments, any rewardInfo set directly on the dialog is kept.
         if(target.arguments == null) {

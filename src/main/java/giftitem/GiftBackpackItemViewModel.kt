@@ -1,0 +1,6 @@
+package giftitem
+
+/**
+ * A row of the gift panel's backpack page.
+ */
+abstract class GiftBackpackItemViewModel

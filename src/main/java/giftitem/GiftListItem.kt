@@ -1,0 +1,6 @@
+package giftitem
+
+/**
+ * A row of a gift page's list: a gift, a limit-time gift, an activity title or the recharge entry.
+ */
+abstract class GiftListItem
