@@ -13,19 +13,4 @@ data class GiftNormalItem(
     var comboNum: Int = 0
     var comboHash: String? = null
     var comboTime: Long = 0L
-
-    var isSelected: Boolean
-        get() = selected
-        set(value) { selected = value }
-
-    var comboCount: Int
-        get() = comboNum
-        set(value) { comboNum = value }
-
-    var comboId: String?
-        get() = comboHash
-        set(value) { comboHash = value }
-
-    val comboStartTime: Long
-        get() = comboTime
 }

@@ -59,7 +59,7 @@ class NormalGiftItemViewBinder(
         private fun startComboTimer(giftItem: GiftNormalItem, leftTime: Long) {
             binding.sendGiftComboView.setOnSendGiftComboListener(sendGiftComboListener)
 
-            binding.sendGiftComboView.show(giftItem.comboCount, leftTime)
+            binding.sendGiftComboView.show(giftItem.comboNum, leftTime)
             binding.comboMask.visible()
             // The tag marks the combo button as active; resetCombo clears it.
             binding.sendGiftComboView.tag = ResourceUtils.getString(R.string.tag_gift_combo_btn)
@@ -113,11 +113,11 @@ class NormalGiftItemViewBinder(
             }
 
             // The combo button is shown for 3 seconds from the combo start time
-            if (giftItem.comboCount > 0) {
+            if (giftItem.comboNum > 0) {
                 val currentTime = System.currentTimeMillis()
                 // This is the time already passed since the combo started, not the time left. For
                 // example, a combo started 1200 ms ago gives 1200 here and 1800 ms on the button.
-                val leftTime = currentTime - giftItem.comboStartTime
+                val leftTime = currentTime - giftItem.comboTime
                 // After 3 seconds the combo has ended, so the view is reset instead of being shown
                 // again.
                 if (leftTime > 3 * 1000) {

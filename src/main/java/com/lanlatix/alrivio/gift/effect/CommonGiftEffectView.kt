@@ -12,13 +12,13 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import imageload.ImageLoadCallback
+import imagelistener.PrefetchCallback as ImageLoadCallback
 import com.lanlatix.frame.effect.view.EffectViewUtil
 import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.ViewHitTest
-import effectrequest.EffectRequest
-import animationcallback.AnimationCallback
+import effect.EffectSource as EffectRequest
+import effectcallback.AnimationCallback
 
 class CommonGiftEffectView : FrameLayout, EffectViewUtil {
 
@@ -222,12 +222,12 @@ class CommonGiftEffectView : FrameLayout, EffectViewUtil {
         if (giftEffectParams != null) {
             // The icon is preloaded so every NetworkImageView created for it shows the image
             // without a visible load delay.
-            getImageService().preload(giftEffectParams.giftIconUrl, object : ImageLoadCallback {
+            getImageService().prefetchImageWithCallback(giftEffectParams.giftIconUrl, object : ImageLoadCallback {
                 override fun onSuccess(url: String) {
                     playSendAnimation(giftEffectParams, callback)
                 }
 
-                override fun onFailure() {
+                override fun onCancel() {
                     // 201 reports an icon load failure; 100 below reports a request that is not a
                     // GiftEffectParams.
                     callback?.onFailed(201)

@@ -14,10 +14,10 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.isRtl
 import com.lanlatix.frame.util.screenHeight
 import com.lanlatix.frame.util.screenWidth
-import databinding.ViewMinimizableGiftEffectBinding
-import dimen.dp
+import app.ui.binding.MinimizableGiftEffectBinding as ViewMinimizableGiftEffectBinding
+import com.lanlatix.frame.util.dp
 import effectcallback.AnimationCallback
-import effectparams.EffectParams
+import effect.EffectSource as EffectParams
 import common.LazyFactory
 import mp4effect.EffectConfig
 import statusbar.getStatusBarHeight
@@ -50,29 +50,29 @@ class MinimizableGiftEffectView @JvmOverloads constructor(
     private var muted = false
 
     init {
-        binding.minimizeBtn.setOnClickListener {
+        binding.minimizeButton.setOnClickListener {
             minimize()
         }
-        binding.restoreBtn.setOnClickListener {
+        binding.expandButton.setOnClickListener {
             expand()
         }
-        binding.normalTopCl.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.normalTopLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // Keeps the control bar 95dp below the status bar, so the status bar height is added
             // to the fixed offset.
             this.topMargin = 95.dp + getStatusBarHeight(AppUtil.getContext())
         }
-        binding.muteBtn.setOnClickListener {
+        binding.voiceCloseButton.setOnClickListener {
             // Mute state lives only in this view; play() resets it to unmuted when the control bar
             // is shown.
             muted = !muted
-            binding.muteBtn.setImageResource(if (muted) R.drawable.commonui_voice_mute_ic else R.drawable.commonui_voice_un_mute_ic)
+            binding.voiceCloseButton.setImageResource(if (muted) R.drawable.commonui_voice_mute_ic else R.drawable.commonui_voice_un_mute_ic)
             binding.bgEffectView.setMute(muted)
         }
     }
 
     private fun minimize() {
-        binding.normalTopCl.gone()
-        binding.minimizedTopCl.visible()
+        binding.normalTopLayout.gone()
+        binding.minimizedTopLayout.visible()
         binding.root.updateLayoutParams<LayoutParams> {
             this.width = minimizedWidth
             this.height = minimizedHeight
@@ -94,14 +94,14 @@ class MinimizableGiftEffectView @JvmOverloads constructor(
     }
 
     private fun expand() {
-        binding.minimizedTopCl.gone()
+        binding.minimizedTopLayout.gone()
         binding.root.updateLayoutParams<LayoutParams> {
             this.width = LayoutParams.MATCH_PARENT
             this.height = LayoutParams.MATCH_PARENT
         }
         // Resets the root to the top-left, because minimize() and dragging both move its x and y.
         binding.root.animate().x(0f).y(0f).start()
-        binding.normalTopCl.visible()
+        binding.normalTopLayout.visible()
         binding.root.isClickable = false
     }
 
@@ -127,11 +127,11 @@ class MinimizableGiftEffectView @JvmOverloads constructor(
         expand()
         binding.root.visibility = VISIBLE
         if (mediaEffectParams.showControlBar) {
-            binding.normalTopCl.visible()
+            binding.normalTopLayout.visible()
             muted = false
-            binding.muteBtn.setImageResource(R.drawable.commonui_voice_un_mute_ic)
+            binding.voiceCloseButton.setImageResource(R.drawable.commonui_voice_un_mute_ic)
         } else  {
-            binding.normalTopCl.gone()
+            binding.normalTopLayout.gone()
         }
         // The file extension picks the player; a path ending in neither .svga nor .mp4 plays
         // nothing and calls no callback.
@@ -182,7 +182,7 @@ class MinimizableGiftEffectView @JvmOverloads constructor(
         }
         // Set again on every play so the close button reports to this play's callback; closing
         // counts as completion, not as an error.
-        binding.closeBtn.setOnClickListener {
+        binding.closeMinimizedButton.setOnClickListener {
             stop()
             callback?.onComplete()
         }

@@ -3,9 +3,10 @@ package com.lanlatix.alrivio.gift.effect
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.lanlatix.frame.image.imageLoader
+import com.lanlatix.frame.image.getImageService as imageLoader
 import com.lanlatix.frame.util.locationArray
-import imageload.ImageLoadCallback
+import com.lanlatix.alrivio.module.gift.effect.NetworkImageViewPool as LaunchParams
+import imagelistener.PrefetchCallback as ImageLoadCallback
 import common.LazyFactory
 import viewutil.gone
 import viewutil.visible
@@ -47,18 +48,18 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
     }
 
     fun loadIcon(entity: DisplayUtil) {
-        val url = imageLoader().getSizedUrl(
+        val url = imageLoader().getResizeUrl(
             entity.giftInfo.iconUrl,
             entity.iconSize, entity.iconSize
         )
         // The animation runs only after the sized icon has preloaded; if the load fails the gift
         // animation is skipped.
-        imageLoader().preload(url, object : ImageLoadCallback {
+        imageLoader().prefetchImageWithCallback(url, object : ImageLoadCallback {
             override fun onSuccess(url: String) {
                 playEffect(entity)
             }
 
-            override fun onFailure() {}
+            override fun onCancel() {}
         })
     }
 
@@ -66,7 +67,7 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
         // find start mic view
         val (_, startMicView) = entity.micViewProvider.getMicView(entity.fromMicIndex)
         // add to view
-        val networkImageView = networkImageViewPool.acquire(this)
+        val networkImageView = networkImageViewPool.obtain(this)
         networkImageView.setImageUrl(entity.giftInfo.iconUrl)
         networkImageView.gone()
         startContainerView.addView(networkImageView, FrameLayout.LayoutParams(entity.iconSize, entity.iconSize))
@@ -102,7 +103,7 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
                                 // parent during its own animation callback.
                                 startContainerView.post {
                                     startContainerView.removeView(networkImageView)
-                                    networkImageViewPool.release(networkImageView)
+                                    networkImageViewPool.recycle(networkImageView)
                                 }
                                 // The icons fly out to the mics from the center point where this
                                 // animation ended.
@@ -123,7 +124,7 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
             // whole forEach, not just this mic.
             val pathView = endPathViews[toMicIndex] ?: return
             // add to view
-            val networkImageView = networkImageViewPool.acquire(this)
+            val networkImageView = networkImageViewPool.obtain(this)
             networkImageView.setImageUrl(entity.giftInfo.iconUrl)
             networkImageView.gone()
             pathView.addView(networkImageView, FrameLayout.LayoutParams(entity.iconSize, entity.iconSize))
@@ -146,7 +147,7 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
                     networkImageView.animate().alpha(0f).setDuration(300).withEndAction {
                         pathView.post {
                             pathView.removeView(networkImageView)
-                            networkImageViewPool.release(networkImageView)
+                            networkImageViewPool.recycle(networkImageView)
                         }
                         // The mic is told about the arrival only after the fade-out has finished.
                         entity.micViewProvider.onGiftArrived(toMicIndex, entity.giftInfo)

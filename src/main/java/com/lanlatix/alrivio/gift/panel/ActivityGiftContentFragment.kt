@@ -91,7 +91,7 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
             adapter.submitList(it)
 
             // 选中列表中已标记为选中的礼物
-            val selectIndex = it.indexOfFirst { data -> if (data is GiftNormalItem) data.isSelected else false }
+            val selectIndex = it.indexOfFirst { data -> if (data is GiftNormalItem) data.selected else false }
             if (selectIndex != -1) {
                 val normalItem = (it[selectIndex] as GiftNormalItem)
                 onGiftSelected(normalItem.giftInfo, selectIndex)
@@ -146,10 +146,10 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
             updated = false
             if (item is GiftNormalItem) {
                 if (item.giftInfo.id == giftInfo.id) {
-                    item.isSelected = true
+                    item.selected = true
                     updated = true
-                } else if (item.isSelected) {
-                    item.isSelected = false
+                } else if (item.selected) {
+                    item.selected = false
                     updated = true
                 }
             }
@@ -172,7 +172,7 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
 
         // 处理连击逻辑
         adapter.getCurrentList().forEachIndexed { index, item ->
-            if (item is GiftNormalItem && item.comboCount > 0) {
+            if (item is GiftNormalItem && item.comboNum > 0) {
                 // Rebinds rows with a running combo so their display is refreshed after the page
                 // comes back.
                 adapter.notifyItemChanged(index)
@@ -208,13 +208,13 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
                 if (giftMsg.gift?.let { item.giftInfo.id == it.id } == true) {
                     // The badge shows total units sent: 3 combo taps of a 5-gift bundle display
                     // 15.
-                    item.comboCount = giftMsg.combo * giftMsg.count
-                    item.comboId = giftMsg.comboFlag
+                    item.comboNum = giftMsg.combo * giftMsg.count
+                    item.comboHash = giftMsg.comboFlag
                     item.comboTime = System.currentTimeMillis()
                     updated = true
-                } else if (item.comboCount > 0) {
-                    item.comboCount = 0
-                    item.comboId = null
+                } else if (item.comboNum > 0) {
+                    item.comboNum = 0
+                    item.comboHash = null
                     item.comboTime = 0
                     updated = true
                 }
@@ -236,9 +236,9 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
         adapter.getCurrentList().forEachIndexed { index, item ->
             updated = false
             if (item is GiftNormalItem) {
-                if (item.comboCount > 0) {
-                    item.comboCount = 0
-                    item.comboId = null
+                if (item.comboNum > 0) {
+                    item.comboNum = 0
+                    item.comboHash = null
                     item.comboTime = 0
                     updated = true
                 }

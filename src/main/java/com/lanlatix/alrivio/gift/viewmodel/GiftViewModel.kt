@@ -204,6 +204,16 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
     }
 
     /**
+     * A limit-time gift's count-down reached another minute, [leftTime] ms before it ends: the
+     * normal page's gifts are loaded again, so the page drops the limit-time gifts whose room
+     * offer has ended meanwhile.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onLimitTimeGiftCountDownEnd(leftTime: Long) {
+        loadGifts(false, GiftPageType.NORMAL)
+    }
+
+    /**
      * A gift was picked on a page: its effect is downloaded ahead of the send when it has one.
      */
     fun notifyGiftSelected(giftInfo: GiftInfo) {
