@@ -16,7 +16,7 @@ import databinding.GiftNormalItemBinding
 import common.createLazy
 import listener.ComboEventListener
 import giftitem.GiftNormalItem
-import stat.EventTracker
+import event.EventTracker
 import media.MediaFileUtil
 import viewutil.gone
 import viewutil.visible
@@ -63,7 +63,7 @@ class NormalGiftItemViewBinder(
             binding.comboMask.visible()
             // The tag marks the combo button as active; resetCombo clears it.
             binding.sendGiftComboView.tag = ResourceUtils.getString(R.string.tag_gift_combo_btn)
-            EventTracker.uplText("gift_guide_combo_start")
+            EventTracker.send("gift_guide_combo_start")
         }
 
         fun bindItem(giftItem: GiftNormalItem) {
