@@ -8,17 +8,16 @@ import android.view.ViewGroup
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
-import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.module.gift.view.OnSendGiftComboListener as SendGiftComboListener
 import com.lanlatix.alrivio.profile.ProfileManager
 import databinding.GiftNormalItemBinding
-import delegate.createLazy
+import common.createLazy
 import listener.ComboEventListener
-import model.GiftNormalItem
-import stat.EventTracker
-import util.MediaFileUtil
+import giftitem.GiftNormalItem
+import event.EventTracker
+import media.MediaFileUtil
 import viewutil.gone
 import viewutil.visible
 
@@ -60,11 +59,11 @@ class NormalGiftItemViewBinder(
         private fun startComboTimer(giftItem: GiftNormalItem, leftTime: Long) {
             binding.sendGiftComboView.setOnSendGiftComboListener(sendGiftComboListener)
 
-            binding.sendGiftComboView.show(giftItem.comboCount, leftTime)
+            binding.sendGiftComboView.show(giftItem.comboNum, leftTime)
             binding.comboMask.visible()
             // The tag marks the combo button as active; resetCombo clears it.
             binding.sendGiftComboView.tag = ResourceUtils.getString(R.string.tag_gift_combo_btn)
-            EventTracker.uplText("gift_guide_combo_start")
+            EventTracker.send("gift_guide_combo_start")
         }
 
         fun bindItem(giftItem: GiftNormalItem) {
@@ -84,10 +83,7 @@ class NormalGiftItemViewBinder(
                 if (MediaFileUtil.isSvga(frameUrl)) {
                     binding.giftFrameSvga.visible()
                     binding.giftFrameNet.gone()
-                    binding.giftFrameSvga.loadUrl(
-                        parser,
-                        frameUrl
-                    )
+                    binding.giftFrameSvga.setUrl(frameUrl)
                 } else {
                     binding.giftFrameNet.visible()
                     binding.giftFrameSvga.gone()
@@ -102,12 +98,12 @@ class NormalGiftItemViewBinder(
             giftItem.giftInfo.multiCornerMarkUrl.takeIf {
                 !it.isNullOrEmpty()
             }?.let {
-                binding.cornerMarkView.setUrls(it)
+                binding.cornerMarkView.setCornerMarks(it)
             } ?: kotlin.run {
-                binding.cornerMarkView.setUrls(listOf(giftItem.giftInfo.cornerMarkUrl))
+                binding.cornerMarkView.setCornerMarks(listOf(giftItem.giftInfo.cornerMarkUrl))
             }
             binding.name.text = giftItem.giftInfo.name
-            binding.price.text = giftItem.giftInfo.regionPrice.toString()
+            binding.price.text = giftItem.giftInfo.getRegionPrice().toString()
             binding.newGiftTag.visibility = if (giftItem.giftInfo.isNewGift) View.VISIBLE else View.GONE
             if (giftItem.selected) {
                 binding.root.isSelected = true
@@ -117,11 +113,11 @@ class NormalGiftItemViewBinder(
             }
 
             // The combo button is shown for 3 seconds from the combo start time
-            if (giftItem.comboCount > 0) {
+            if (giftItem.comboNum > 0) {
                 val currentTime = System.currentTimeMillis()
                 // This is the time already passed since the combo started, not the time left. For
                 // example, a combo started 1200 ms ago gives 1200 here and 1800 ms on the button.
-                val leftTime = currentTime - giftItem.comboStartTime
+                val leftTime = currentTime - giftItem.comboTime
                 // After 3 seconds the combo has ended, so the view is reset instead of being shown
                 // again.
                 if (leftTime > 3 * 1000) {

@@ -45,12 +45,16 @@ open class BaseViewModel : ViewModel() {
      * Sets [value] on [liveData] from any thread, as [emit2] does.
      */
     fun <T> updateLiveData(liveData: LiveData<T>, value: T) = emit2(liveData, value)
+
     fun getScope(): CoroutineScope = scope()
 
     @Suppress("UNCHECKED_CAST")
     fun <T> setLiveDataValue(liveData: LiveData<out T>, value: T?) = emit2(liveData as LiveData<T>, value as T)
 
-    fun <T> LiveData<T>.send(value: T) = setLiveDataValue(this, value)
+    /**
+     * [emit2] with this live data, for view models that send values the way [EmitViewModel] does.
+     */
+    fun <T> LiveData<T>.send(value: T, postIfNeeded: Boolean = true) = emit2(this, value, postIfNeeded)
 
     private fun <T> setLiveValue(liveData: LiveData<T>, value: T) {
         when (liveData) {

@@ -194,7 +194,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
         // The count is rounded to whole seconds before formatting, so 59600 ms is shown as 60
         // seconds, not 59.
         val count = Math.rint(millis / 1000.0).toInt() // 四舍五入
-        binding.countdownTv.text = DateFormatter.formatCountdown(count * 1000L)
+        binding.countdownTv.text = DateFormatter.formatDuration(count * 1000L)
         // The title switches on the raw millis value, not the rounded one, so a value from 1 to
         // 499 ms shows a count of 0 but keeps the countdown title.
         if (millis > 0) {
