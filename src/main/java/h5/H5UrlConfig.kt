@@ -50,4 +50,8 @@ object H5UrlConfig {
 
     @JvmStatic
     fun superGiftUrl(): String = WebUrls.superGiftUrl
+
+    /** The lucky gift rules, opened from the gift panel's lucky gift header. */
+    @JvmStatic
+    fun getLuckyGiftRuleHtmlUrl(): String = WebUrls.luckyGiftUrl
 }

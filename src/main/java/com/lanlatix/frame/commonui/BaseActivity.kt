@@ -69,6 +69,11 @@ open class BaseActivity : AppCompatActivity() {
 
     open fun initParams() {}
 
+    /**
+     * Sets the screen's content; runs after [initParams] and before [initView].
+     */
+    open fun initContent() {}
+
     open fun initView() {}
 
     open fun initViews() {}
@@ -111,6 +116,7 @@ open class BaseActivity : AppCompatActivity() {
         StatusBarHelper.setup(this)
         // 初始化View相关
         initParams()
+        initContent()
         // Init hooks run in a fixed order: params, views, observers, listeners, data. Observers
         // and listeners can therefore rely on views already being built.
         initView()

@@ -13,6 +13,8 @@ val Int.dp: Int
 
 fun dpToPx(dp: Float): Int = DisplayUtils.dpToPx(dp)
 
+fun dp(dp: Int): Int = DisplayUtils.dpToPx(dp.toFloat())
+
 @JvmName("dpToPxExt")
 fun Float.dpToPx(): Int = DisplayUtils.dpToPx(this)
 
@@ -22,3 +24,8 @@ fun dp2px(dp: Float): Int = DisplayUtils.dpToPx(dp)
 fun Float.dp2px(): Int = DisplayUtils.dpToPx(this)
 
 fun sp2px(sp: Float): Float = DisplayUtils.spToPx(sp).toFloat()
+
+/**
+ * Sp to whole pixels, rounded, as DisplayUtils.spToPx.
+ */
+fun spToPx(sp: Float): Int = DisplayUtils.spToPx(sp)

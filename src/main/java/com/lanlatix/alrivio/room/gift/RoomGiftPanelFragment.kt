@@ -10,7 +10,7 @@ import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.effect.EffectViewModel
@@ -26,7 +26,8 @@ import com.lanlatix.alrivio.room.gift.header.RoomGiftPanelHeaderComp
 import com.lanlatix.alrivio.room.micseat.view.select.HMicOnMembersSelectorComp
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import java.io.File
-import lazyutil.createLazy
+import resource.GiftResType
+import common.createLazy
 import toast.ToastUtil
 import databinding.RoomGiftPanelBinding
 import viewutil.show
@@ -44,7 +45,7 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
     var fromUid: Long? = 0
 
     private val giftViewModel by createLazy {
-        GiftModule.giftViewModel(requireActivity())
+        GiftModule.getGiftViewModel(requireActivity())
     }
 
     private val attrViewModel: RoomAttrViewModel by viewModels(factoryProducer = { RoomViewModelFactory() })
@@ -54,7 +55,7 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
     private var headerComp: RoomGiftPanelHeaderComp? = null
 
     private val userDecorViewModel by createLazy {
-        ProfileManager.decorViewModelOf(this)
+        ProfileManager.getUserDecorViewModel(this)
     }
 
     private val effectViewModel: EffectViewModel by activityViewModels()
@@ -79,9 +80,9 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
     }
 
     private fun showPacketEffect() {
-        effectViewModel.playEffect(
-            App.services.config().url("/big_img/new/coin_effect_new.mp4"),
-            TaskPriority.HIGH
+        effectViewModel.downloadResource(
+            getIOssService().getObjectUrl("/big_img/new/coin_effect_new.mp4"),
+            TaskPriority.HIGH, GiftResType()
         ).observe(viewLifecycleOwner) {
             // Null or empty results mean no playable file yet, so playback is skipped.
             if (it.isNullOrEmpty()) {
@@ -105,7 +106,7 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
         super.onResume()
         // The panel is marked shown on every resume and cleared only in onDismiss, so returning
         // from the background restores the flag.
-        giftViewModel?.setPanelShown(true)
+        giftViewModel?.setDialogVisible(true)
     }
 
     override fun onStart() {
@@ -147,7 +148,7 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
     override fun observeViewModel() {
         super.observeViewModel()
         giftViewModel?.apply {
-            giftInfoEvent().observe(viewLifecycleOwner) {
+            getSelectedGiftLive().observe(viewLifecycleOwner) {
                 if (shouldSkipGiftEffect()) {
                     return@observe
                 }
@@ -156,7 +157,7 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
                 if (it.animType != GiftAnimType.IMAGE.type) {
                     // A missing decoration or view model yields null, and null == false is false,
                     // so an absent decoration counts as effects enabled.
-                    val selfClosed = userDecorViewModel?.findDecor(
+                    val selfClosed = userDecorViewModel?.getCachedDecor(
                         ProfileManager.getMyUid(),
                         DecorType.GIFT_EFFECT,
                         GiftEffectDecor::class.java
@@ -178,7 +179,7 @@ class RoomGiftPanelFragment : BottomDialogFragment(R.layout.fragment_room_gift_p
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        giftViewModel?.setPanelShown(false)
+        giftViewModel?.setDialogVisible(false)
     }
 
     companion object {

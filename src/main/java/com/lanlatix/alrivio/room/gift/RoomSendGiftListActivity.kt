@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.gift
 import binding.RoomSendGiftListBinding
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.alrivio.gift.GiftModule
-import utils.createLazy
+import common.createLazy
 
 internal class RoomSendGiftListActivity :
     BaseActivity() {

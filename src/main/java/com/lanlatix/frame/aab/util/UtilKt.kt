@@ -105,3 +105,8 @@ fun <X : Context> X?.inflateViewFromAnyContext(resource: Int, root: ViewGroup?, 
  * counts as installed.
  */
 internal fun isSplitInstallDisabled(): Boolean = true
+
+/**
+ * A string of the app's resources, formatted with [formatArgs].
+ */
+fun getString(resId: Int, vararg formatArgs: Any?): String = ResourceUtil.getString(resId, *formatArgs)

@@ -17,4 +17,11 @@ abstract class EventLiveData<T> : PublishLiveData<T>() {
     fun observeEvent(owner: LifecycleOwner, observer: Observer<in T>) {
         observe(owner, observer)
     }
+
+    /**
+     * Like [observeEvent], for events that carry data: an event sent with null is skipped.
+     */
+    fun observeData(owner: LifecycleOwner, observer: (T & Any) -> Unit) {
+        observe(owner) { value -> value?.let(observer) }
+    }
 }

@@ -66,6 +66,21 @@ open class ViewComponent(private val owner: LifecycleOwner?) {
         })
     }
 
+    /**
+     * The same as [attach].
+     */
+    fun bind() = attach()
+
+    /**
+     * Where this component's view models live: the host fragment, or the activity.
+     */
+    fun getViewModelOwner(): ViewModelStoreOwner = viewModelStoreOwner
+
+    /**
+     * The host activity, whose view models the screen's fragments and components share.
+     */
+    fun getHostViewModelOwner(): ViewModelStoreOwner = checkNotNull(activity)
+
     open fun onCreate() {}
 
     open fun onStart() {}

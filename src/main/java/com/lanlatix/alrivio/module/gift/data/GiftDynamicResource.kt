@@ -14,7 +14,7 @@ fun List<GiftDynamicEntity>.buildFetchResource(): IFetchResource? {
     val map = HashMap<String, GiftDynamicEntity>()
     val textMap = HashMap<String, GiftDynamicEntity>()
     forEach {
-        when (DynamicEntityType.fromType(it.type)) {
+        when (DynamicEntityType.findByType(it.type)) {
             // A later entity with the same key replaces an earlier one; types other than picture
             // and text are dropped.
             DynamicEntityType.PictureUrl -> map[it.key] = it
@@ -51,7 +51,7 @@ fun List<GiftDynamicEntity>.buildFetchResource(): IFetchResource? {
         /**
          * Bitmaps are recycled here once the player is done, so they must not be kept for reuse.
          */
-        override fun releaseResource(resources: MutableList<Resource>) {
+        override fun releaseResource(resources: List<Resource>) {
             resources.forEach {
                 it.bitmap?.recycle()
             }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.util.getViewCenterInWindow
-import app.image.listener.StringCallback
+import imagelistener.PrefetchCallback
 import common.LazyFactory
 import viewutil.hide
 import viewutil.show
@@ -48,12 +48,12 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
      */
     fun preloadIcon(effectEntity: SendStaticGiftEffectEntity) {
         imageService.getResizeUrl(effectEntity.giftInfo.iconUrl, effectEntity.giftImgSizePx, effectEntity.giftImgSizePx).also { url ->
-            imageService.preload(url, object : StringCallback {
-                override fun onResult(url: String) {
+            imageService.prefetchImageWithCallback(url, object : PrefetchCallback {
+                override fun onSuccess(url: String) {
                     playStartAnimation(effectEntity)
                 }
 
-                override fun onComplete() {}
+                override fun onCancel() {}
             })
         }
     }
@@ -110,9 +110,9 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
         val lp = FrameLayout.LayoutParams(effectEntity.giftImgSizePx, effectEntity.giftImgSizePx)
         startContainerView.addView(giftView, lp)
 
-        val windowLocation = effectEntity.listener.windowLocation
+        val windowLocation = effectEntity.listener.getWindowLocation()
         val fromUserLocation = fromUidView.getViewCenterInWindow()
-        val endLocation = effectEntity.listener.windowCenterLocation
+        val endLocation = effectEntity.listener.getWindowCenterLocation()
 
         val dstWidth = effectEntity.giftImgSizePx / 2
         // Same centring as on the path: window offset removed, then half the icon size subtracted.
@@ -164,7 +164,7 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
         endPathView.post {
             recycleGiftView(endPathView, innerGiftView)
         }
-        effectEntity.listener.onGiftInfoUpdate(layerKey, effectEntity.giftInfo)
+        effectEntity.listener.onGiftShown(layerKey, effectEntity.giftInfo)
     }
 
     private fun recycleGiftView(

@@ -31,7 +31,7 @@ class SendGiftComboView @JvmOverloads constructor(
     private var animator: ValueAnimator? = null
 
     init {
-        hide(this)
+        hide()
         setOnClickListener(this)
         setOnLongClickListener(this)
         setOnTouchListener(this)
@@ -64,23 +64,23 @@ class SendGiftComboView @JvmOverloads constructor(
         // Progress 0 starts the ring at -90 degrees (top); 50 starts it at 90. The ring draws what
         // remains, 100 - progression.
         val angleStart = (progression / 100f * 360 - 90).toInt()
-        binding.progressRing.setStartDegree(angleStart)
-        binding.progressRing.setProgress(100 - progression)
+        binding.comboProgress.startDegree = angleStart
+        binding.comboProgress.progress = 100 - progression
     }
 
     fun hideCombo() {
         listener?.onComboHide()
-        binding.comboContainer.animate().cancel()
-        binding.progressRing.setProgress(0)
+        binding.comboContent.animate().cancel()
+        binding.comboProgress.progress = 0
         resetTimer()
         // Stops the long-press ticker so no repeat sends run after hiding.
         removeFromUiThread(comboTicker)
-        hide(this)
+        hide()
         cancelVibrator()
     }
 
     fun showCombo(comboCount: Int, time: Long) {
-        show(this)
+        show()
         binding.comboIcon.setImageResource(
             if (comboCount >= 100) R.drawable.gift_combo_btn_2
             else R.drawable.gift_combo_btn
@@ -90,16 +90,16 @@ class SendGiftComboView @JvmOverloads constructor(
     }
 
     fun setComboCount(comboCount: Int) {
-        binding.comboCount.text = "x$comboCount"
+        binding.comboCountText.text = "x$comboCount"
     }
 
     fun pulseButton() {
         if (visibility == View.VISIBLE) {
-            show(this)
-            binding.comboContainer.animate().cancel()
-            binding.comboContainer.scaleX = 0.9f
-            binding.comboContainer.scaleY = 0.9f
-            binding.comboContainer.animate().scaleX(1f).scaleY(1f).setDuration(200).start()
+            show()
+            binding.comboContent.animate().cancel()
+            binding.comboContent.scaleX = 0.9f
+            binding.comboContent.scaleY = 0.9f
+            binding.comboContent.animate().scaleX(1f).scaleY(1f).setDuration(200).start()
         }
     }
 
@@ -122,12 +122,12 @@ class SendGiftComboView @JvmOverloads constructor(
 
     fun playComboBump() {
         if (visibility == View.VISIBLE) {
-            binding.comboContainer.animate().cancel()
-            binding.comboContainer.scaleX = 0.9f
-            binding.comboContainer.scaleY = 0.9f
-            binding.comboContainer.animate().scaleX(1f).scaleY(1f).setDuration(90)
+            binding.comboContent.animate().cancel()
+            binding.comboContent.scaleX = 0.9f
+            binding.comboContent.scaleY = 0.9f
+            binding.comboContent.animate().scaleX(1f).scaleY(1f).setDuration(90)
                 .withEndAction {
-                    binding.comboContainer.animate().scaleX(0.9f).scaleY(0.9f).setDuration(90)
+                    binding.comboContent.animate().scaleX(0.9f).scaleY(0.9f).setDuration(90)
                         .start()
                 }.start()
             vibrate()

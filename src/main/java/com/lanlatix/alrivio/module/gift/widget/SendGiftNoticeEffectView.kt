@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.lanlatix.frame.image.imageService
 import com.lanlatix.frame.util.DisplayUtils
-import app.image.listener.StringCallback
+import imagelistener.PrefetchCallback
 import app.settings.lazyUnsafe
 import viewutil.hide
 import viewutil.show
@@ -50,11 +50,11 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
         currentNotice = notice
         isExiting = false
         // The gift icon is loaded before the notice slides in
-        imageService.preloadImage(notice.giftIcon, object : StringCallback {
-            override fun onResult(url: String) { showNoticeAfterLoad(notice, listener) }
-            // onComplete is handled as a load failure: it clears the state set above and reports
+        imageService.prefetchImageWithCallback(notice.giftIcon, object : PrefetchCallback {
+            override fun onSuccess(url: String) { showNoticeAfterLoad(notice, listener) }
+            // onCancel is handled as a load failure: it clears the state set above and reports
             // CODE_IMAGE_LOAD_ERROR.
-            override fun onComplete() { isActive = false; currentNotice = null; listener?.onError(CODE_IMAGE_LOAD_ERROR) }
+            override fun onCancel() { isActive = false; currentNotice = null; listener?.onError(CODE_IMAGE_LOAD_ERROR) }
         })
     }
 

@@ -14,9 +14,8 @@ import app.gift.SendBackpackItemNotify
 import app.gift.SendGiftNotify
 import java.util.concurrent.LinkedBlockingQueue
 import app.settings.lazyUnsafe
-import numeric.DimensionUtils
-import rangeutil.RangeUtils
-import app.notify.SizeConstants
+import density.DensityUtils as DimensionUtils
+import com.lanlatix.alrivio.room.micseat.BaseSeatView.Companion as SizeConstants
 
 class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : LinearLayoutCompat(context, attrs, defStyleAttr) {
@@ -150,10 +149,10 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) { super.onLayout(changed, left, top, right, bottom); if (!measured) { channelCount = fitChannelCount(maxChannelCount); measured = true } }
 
     companion object {
-        private val CHANNEL_HEIGHT = DimensionUtils.intToInt(42)
-        private val CHANNEL_SPACING = DimensionUtils.floatToInt(5f)
+        private val CHANNEL_HEIGHT = DimensionUtils.dp2px(42)
+        private val CHANNEL_SPACING = DimensionUtils.dp2px(5f)
         // Derived from a screen-width based size clamped between the small and large icon sizes
-        private val DEFAULT_MARGIN_TOP = (RangeUtils.coerceAtMost(RangeUtils.coerceAtLeast((DisplayUtils.getScreenWidth() * 0.14666666f).toInt(), SizeConstants.smallIconSize), SizeConstants.largeIconSize) * 2.2f).let { 3 * it - DimensionUtils.intToInt(10) }
+        private val DEFAULT_MARGIN_TOP = ((DisplayUtils.getScreenWidth() * 0.14666666f).toInt().coerceAtLeast(SizeConstants.minSize()).coerceAtMost(SizeConstants.maxSize()) * 2.2f).let { 3 * it - DimensionUtils.dp2px(10) }
 
         val defaultMarginTop: Float get() = DEFAULT_MARGIN_TOP
     }

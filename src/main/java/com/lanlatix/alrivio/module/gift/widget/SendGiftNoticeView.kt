@@ -16,7 +16,7 @@ import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.frame.util.postOnUiThreadDelayed
 import com.lanlatix.frame.util.removeFromUiThread
 import com.lanlatix.frame.util.spToPx
-import com.lanlatix.frame.util.truncateWithEllipsis
+import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.gift.data.ComboTarget
@@ -25,11 +25,11 @@ import com.lanlatix.alrivio.module.profile.data.SVIPLevel
 import com.lanlatix.alrivio.module.room.data.RoomMember
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import app.ui.binding.SendGiftNoticeBinding
-import dimension.dp
+import com.lanlatix.frame.util.dp
 import app.gift.SendBackpackItemNotify
 import app.gift.SendGiftNotify
 import giftsend.fileNameOf
-import lazyfactory.createLazy
+import common.createLazy
 import viewutil.hide
 import viewutil.show
 
@@ -50,8 +50,8 @@ class SendGiftNoticeView @JvmOverloads constructor(
      */
     private val hideComboTargetRunnable by createLazy {
         Runnable {
-            binding.ivComboTargetTip.hide()
-            binding.ivFirework.hide()
+            binding.comboTargetTipSvga.hide()
+            binding.fireworkSvga.hide()
         }
     }
 
@@ -70,7 +70,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
     }
 
     private fun hideLight() {
-        binding.ivLight.hide()
+        binding.lightImage.hide()
     }
 
     private fun resetComboScale() {
@@ -87,31 +87,31 @@ class SendGiftNoticeView @JvmOverloads constructor(
         // is shown. The text is reassigned only when it differs, to avoid redundant relayout.
         if (toMembers.size > 1) {
             val name1 = toMembers.getOrNull(0)?.name ?: ""
-            val plainName1 = name1.truncateWithEllipsis(8)
+            val plainName1 = StringUtils.truncate(name1, 8)
             val name2 = toMembers.getOrNull(1)?.name ?: ""
-            val plainName2 = name2.truncateWithEllipsis(8)
+            val plainName2 = StringUtils.truncate(name2, 8)
             val computedText =
                 getString(
                     R.string.common_send_gift_multi,
                     plainName1, plainName2, toMembers.size
                 )
-            binding.tvReceiverName.hide()
-            binding.tvMultiReceiverName.show()
-            if (binding.tvMultiReceiverName.text.toString() != computedText) {
-                binding.tvMultiReceiverName.text = computedText
+            binding.receiverNameText.hide()
+            binding.multiReceiverNameText.show()
+            if (binding.multiReceiverNameText.text.toString() != computedText) {
+                binding.multiReceiverNameText.text = computedText
             }
         } else {
-            binding.tvReceiverName.show()
-            binding.tvMultiReceiverName.hide()
+            binding.receiverNameText.show()
+            binding.multiReceiverNameText.hide()
             val name = toMembers.getOrNull(0)?.name
-            binding.tvReceiverName.text = name
+            binding.receiverNameText.text = name
         }
         sendGiftNotify?.let {
             // A send to all online users hides both receiver labels. It shows receiverCount, or
             // the size of toUidSet when receiverCount is null.
             if (sendGiftNotify.fromScene == FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene) {
-                binding.tvMultiReceiverName.hide()
-                binding.tvReceiverName.hide()
+                binding.multiReceiverNameText.hide()
+                binding.receiverNameText.hide()
                 val size = (sendGiftNotify.receiverCount ?: sendGiftNotify.toUidSet.size)
                 binding.sendText.text = getString(R.string.headline_send_gift_to_all, size.toString())
             } else {
@@ -121,51 +121,51 @@ class SendGiftNoticeView @JvmOverloads constructor(
             binding.sendText.text = getString(R.string.room_gift_send)
         }
         binding.senderNameText.text = fromMember.name
-        binding.ivAvatar.setImageUrl(fromMember.avatarUrl)
+        binding.avatar.setImageUrl(fromMember.avatarUrl)
         if (sendGiftNotify != null) {
-            binding.ivGift.setImageUrl(sendGiftNotify.gift.iconUrl)
+            binding.giftImage.setImageUrl(sendGiftNotify.gitInfo.iconUrl)
 
             val currentCombo = sendGiftNotify.combo
             val svipLevel = fromMember.sVipLevel
             val svipConfig = LevelModule.getSvipConfig(svipLevel)
-            val hasSpecialEffect = svipConfig?.isRoomSendGiftFrame ?: false
-            val wealthLevel = WealthLevelModule.getLevelInfo(fromMember.wealthLevelInfo?.currLevel ?: 0)
+            val hasSpecialEffect = svipConfig?.roomSendGiftFrame ?: false
+            val wealthLevel = WealthLevelModule.getLevelInfo(fromMember.getWealthLevelInfo()?.currLevel ?: 0)
 
             // Frame priority is wealth-level frame first, then SVIP level three or above with the
             // frame flag, then the default background. The default background switches to the
             // amazing variant once the combo reaches the Amazing count.
             when {
                 wealthLevel != null && wealthLevel.roomSendGiftFrame -> {
-                    binding.bg.updateLayoutParams<ViewGroup.LayoutParams> {
+                    binding.backgroundSvga.updateLayoutParams<ViewGroup.LayoutParams> {
                         height = dp(82)
                         width = dp(219)
                     }
 
-                    binding.bg.setUrl(wealthLevel.roomSendGiftFrameDynamicUrl)
+                    binding.backgroundSvga.setUrl(wealthLevel.roomSendGiftFrameDynamicUrl)
                 }
 
                 svipLevel >= SVIPLevel.THREE.type && hasSpecialEffect -> {
-                    binding.bg.updateLayoutParams<ViewGroup.LayoutParams> {
+                    binding.backgroundSvga.updateLayoutParams<ViewGroup.LayoutParams> {
                         height = dpToPx(47f)
                         width = dp(139)
                     }
-                    binding.ivAvatar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    binding.avatar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         leftMargin = dpToPx(4f)
                     }
                     LevelModule.getSvipConfig(svipLevel)?.roomSendGiftFrameDynamicUrl?.let {
-                        binding.bg.setUrl(it)
+                        binding.backgroundSvga.setUrl(it)
                     }
                 }
 
                 else -> {
-                    binding.bg.updateLayoutParams<ViewGroup.LayoutParams> {
+                    binding.backgroundSvga.updateLayoutParams<ViewGroup.LayoutParams> {
                         height = dpToPx(37f)
                         width = dp(139)
                     }
-                    binding.ivAvatar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    binding.avatar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         leftMargin = dpToPx(2f)
                     }
-                    binding.bg.setImageResource(
+                    binding.backgroundSvga.setImageResource(
                         if (currentCombo >= ComboTarget.Amazing.count)
                             R.drawable.room_gift_send_notice_amazing_bg
                         else
@@ -176,8 +176,8 @@ class SendGiftNoticeView @JvmOverloads constructor(
 
             // The light sweep runs only when the combo is exactly 99. Any other value hides it.
             if (currentCombo == 99) {
-                binding.ivLight.show()
-                binding.ivLight.animate()
+                binding.lightImage.show()
+                binding.lightImage.animate()
                     .translationX(dpToPx(112f).toFloat())
                     .setDuration(500)
                     .withEndAction {
@@ -185,13 +185,13 @@ class SendGiftNoticeView @JvmOverloads constructor(
                     }
                     .start()
             } else {
-                binding.ivLight.hide()
+                binding.lightImage.hide()
             }
 
             // Shows count by default. Shows the combo value when it is above 1 or has just reached
             // a new target. For example, combo 5 with no target change gives x5 at 1.1 scale.
             var count = sendGiftNotify.count
-            val newTarget = ComboTarget.fromCount(currentCombo)
+            val newTarget = ComboTarget.findByCount(currentCombo)
             val shouldShowCombo = if (comboTarget != newTarget) {
                 comboTarget = newTarget
                 newTarget
@@ -239,18 +239,18 @@ class SendGiftNoticeView @JvmOverloads constructor(
 
             // Everything below runs only when the combo target changed in this bind.
             shouldShowCombo ?: return
-            val fileName = shouldShowCombo.fileNameOf()
-            binding.ivComboTargetTip.h()
-            binding.ivComboTargetTip.show()
-            binding.ivFirework.show()
-            binding.ivComboTargetTip.setAsset(fileName)
-            binding.ivFirework.setAsset("combo_firework.svga")
+            val fileName = fileNameOf(shouldShowCombo)
+            binding.comboTargetTipSvga.stopAnimation()
+            binding.comboTargetTipSvga.show()
+            binding.fireworkSvga.show()
+            binding.comboTargetTipSvga.setAsset(fileName)
+            binding.fireworkSvga.setAsset("combo_firework.svga")
             // Reposting the runnable extends the display. Earlier pending posts are not removed
             // here.
             postOnUiThreadDelayed(hideComboTargetRunnable, 2000)
         } else {
             sendBackpackItemNotify?.let {
-                binding.ivGift.setImageUrl(it.previewUrl)
+                binding.giftImage.setImageUrl(it.previewUrl)
                 val spanText = SpannableStringBuilder("x${it.giftCount}")
                 spanText.applySpan(
                     AbsoluteSizeSpan(spToPx(16f)),

@@ -60,7 +60,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
                 val bundle = Bundle().apply {
                     // The config is passed with an empty giftList, so the dialog receives only the
                     // settings and not the gift list.
-                    putParcelable("extra_custom_gift_config", gcg.copy(giftList = emptyList()))
+                    putParcelable("extra_custom_gift_config", gcg.copy(configList = emptyList()))
                     putInt("extra_op_type", CustomizeGiftOpType.Modify.type)
                     putParcelable("extra_custom_gift_info", customGiftInfo)
                 }
@@ -79,7 +79,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
             val dialogFragment = Router.getFragment("/gift/custom_gift_op") as BaseDialogFragment?
             if (dialogFragment != null) {
                 val bundle = Bundle().apply {
-                    putParcelable("extra_custom_gift_config", gcg.copy(giftList = emptyList()))
+                    putParcelable("extra_custom_gift_config", gcg.copy(configList = emptyList()))
                     putInt("extra_op_type", CustomizeGiftOpType.Postpone.type)
                     putParcelable("extra_custom_gift_info", customGiftInfo)
                 }
@@ -139,7 +139,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
                 CustomGiftType.Normal -> ""
                 CustomGiftType.CP -> ResourceUtils.getString(com.lanlatix.alrivio.room.R.string.room_custom_gift_type_cp)
             }
-            when (GiftStatus.fromValue(giftInfo.status)) {
+            when (GiftStatus.findByStatus(giftInfo.status)) {
                 GiftStatus.APPROVED -> {
                     // Hours left until expiry; 0 or less means expired, which hides editing but
                     // still offers postpone.

@@ -8,6 +8,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.gift.data.CustomGiftConfig
 import com.lanlatix.alrivio.gift.data.CustomGiftType
+import com.lanlatix.alrivio.gift.manager.giftManager
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import com.lanlatix.alrivio.room.R
 import databinding.FragmentCustomizeGiftHeaderBinding
@@ -39,7 +40,7 @@ class RoomCustomizeGiftHeaderFragment : BaseFragment(R.layout.fragment_customize
         // Fetches from the view model only when no config was injected; the observer then updates
         // the UI.
         if (customGiftConfig == null) {
-            giftViewModel?.loadCustomGiftConfig()
+            giftManager.getCustomGiftConfig()
         } else {
             updateUI()
         }
@@ -64,7 +65,7 @@ class RoomCustomizeGiftHeaderFragment : BaseFragment(R.layout.fragment_customize
 
     override fun observeViewModel() {
         super.observeViewModel()
-        giftViewModel?.getCustomGiftConfigData()?.observe(viewLifecycleOwner) {
+        giftViewModel?.getCustomGiftConfigLive()?.observe(viewLifecycleOwner) {
             customGiftConfig = it
             updateUI()
         }

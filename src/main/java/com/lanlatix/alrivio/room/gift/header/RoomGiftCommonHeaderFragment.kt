@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.room.gift.view.OverlapAvatarsView
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import config.NoWrapperWebsiteConfig
+import h5.H5UrlConfig as NoWrapperWebsiteConfig
 import viewutil.hide
 import viewutil.show
 import app.settings.Result2 as Resource
@@ -37,7 +37,7 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
 
     private val binding by viewBinding(FragmentCommonGiftHeaderBinding::bind)
 
-    private val profileViewModel by fastLazy { ProfileManager.getProfileViewModel(requireActivity()) }
+    private val profileViewModel by fastLazy { ProfileManager.obtainProfileViewModel(requireActivity()) }
 
     var headerType: RoomGiftHeaderType? = null
 
@@ -135,7 +135,7 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
                 showSelf()
 
                 // With no profile view model the tip stays visible without avatars.
-                val data = profileViewModel?.getUserInfos(uidList.toList(), true, listOf(UserAttr.Basic)) ?: return
+                val data = profileViewModel?.getUsersInfoByUid(uidList.toSet(), true, setOf(UserAttr.Basic)) ?: return
                 // This may fire more than once; the avatar container is cleared each time so views
                 // never stack up.
                 data.observe(viewLifecycleOwner) {

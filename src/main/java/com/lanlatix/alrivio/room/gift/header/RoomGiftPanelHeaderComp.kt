@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.data.RoomGiftHeaderType
 import databinding.HeaderPanelBinding
 import databinding.RoomGiftPanelBinding
-import relation.AnalyticsManager
+import com.lanlatix.alrivio.couple.manager.coupleManager
 
 /**
  * Chooses which header fragment sits above the room gift panel, following the selected gift, page
@@ -52,7 +52,7 @@ class RoomGiftPanelHeaderComp(
     }
 
     private fun observeViewModel() {
-        giftViewModel?.selectedGiftLiveData()?.observeData(lifecycleOwner) { gift ->
+        giftViewModel?.getSelectedGiftLive()?.observeData(lifecycleOwner) { gift ->
             giftInfo = gift
             // A gift with no instruction stops the intro view first, so a hidden view does not
             // keep running.
@@ -66,7 +66,7 @@ class RoomGiftPanelHeaderComp(
             }
             updateHeader()
         }
-        giftViewModel?.pageTypeLiveData()?.observeData(lifecycleOwner) { type ->
+        giftViewModel?.getPageTypeLive()?.observeData(lifecycleOwner) { type ->
             pageType = type
             // Only the backpack page clears headers here; other page types take effect on the next
             // gift selection or config change, because showExclusiveHeader and showCustomizeHeader
@@ -79,16 +79,16 @@ class RoomGiftPanelHeaderComp(
         }
         // Uses observe rather than observeData, so a null config can arrive; showCustomizeHeader
         // then returns early and the earlier header stays.
-        giftViewModel?.customGiftConfigLiveData()?.observe(lifecycleOwner) {
+        giftViewModel?.getCustomGiftConfigLive()?.observe(lifecycleOwner) {
             customGiftConfig = it
             showCustomizeHeader()
         }
-        giftViewModel?.selectedReceiversLiveData()?.observeData(lifecycleOwner) { receivers ->
+        giftViewModel?.getSelectedUidsLive()?.observeData(lifecycleOwner) { receivers ->
             receiverUids = receivers
             // A receiver change refreshes only exclusive gifts, since only their header type
             // depends on who receives.
             giftInfo?.let {
-                if (it.isExclusiveGift) {
+                if (it.isExclusiveGift()) {
                     showExclusiveHeader()
                 }
             }
@@ -110,19 +110,19 @@ class RoomGiftPanelHeaderComp(
             // Order decides priority: a gift flagged both exclusive and lucky gets the exclusive
             // header.
             when {
-                it.isExclusiveGift -> {
+                it.isExclusiveGift() -> {
                     showExclusiveHeader()
                 }
-                it.isCustomGift -> {
+                it.isCustomGift() -> {
                     showCustomizeHeader()
                 }
-                it.isLuckyGift -> {
+                it.isLuckyGift() -> {
                     showLuckyHeader()
                 }
-                it.isLimitTimeGift -> {
+                it.isLimitTimeGift() -> {
                     showLimitTimeHeader()
                 }
-                it.isTrickGift -> {
+                it.isTrickGift() -> {
                     showTrickHeader()
                 }
                 else -> {
@@ -174,7 +174,7 @@ class RoomGiftPanelHeaderComp(
                 bundle.putParcelable(
                     "extra_custom_gift_info",
                     customizeGiftConfig.copy(
-                        giftInfoList = emptyList()
+                        configList = emptyList()
                     )
                 )
                 header.arguments = bundle
@@ -304,7 +304,7 @@ class RoomGiftPanelHeaderComp(
             addAll(targetUidList)
         }
         var type = RoomGiftHeaderType.CPGift
-        val any = AnalyticsManager.getCpUidSet()
+        val any = coupleManager.getIntimacyUids()
         val otherUidsNotInCP = mutableListOf<Long>()
         otherUids.forEach { uid ->
             if (!any.contains(uid)) {

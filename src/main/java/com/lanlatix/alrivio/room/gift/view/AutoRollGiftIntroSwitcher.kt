@@ -91,7 +91,7 @@ class AutoRollGiftIntroSwitcher(context: Context, attrs: AttributeSet?) : ViewSw
             // already shows the new content.
             switcher.getInstruction(switcher.currentIndex)?.let {
                 val itemBinding = GiftIntroItemBinding.bind(nextView)
-                val userLanguage = getLanguageManager().getCurrentLanguage()
+                val userLanguage = getLanguageManager().languageCode
                 itemBinding.ivIcon.setImageURI(Uri.parse(it.getIconBy(userLanguage)), true)
                 val desc = it.getDescBy(userLanguage)
                 itemBinding.tvDesc.text = desc

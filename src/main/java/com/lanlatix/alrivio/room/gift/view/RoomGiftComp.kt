@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import banner.LuckyGiftBannerEffect
-import binding.RoomPkViewBinding
+import databinding.RoomPkViewBinding
 import message.ChatLuckyGiftContent
 import message.ChatMessage
 import message.UrlContent
@@ -44,12 +44,12 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.data.RoomMember
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
-import com.lanlatix.alrivio.room.sdk.service.roomService
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import device.BuildChecker
-import dimension.dp
+import com.lanlatix.frame.util.DeviceUtil as BuildChecker
+import com.lanlatix.frame.util.dp
 import app.gift.SendGiftParam as ComboGift
-import giftnotify.FirstGiftNotify
+import app.gift.NewerSendFirstGiftNotify as FirstGiftNotify
 import app.gift.SendBackpackItemNotify as GiftExtra
 import app.gift.SendGiftNotify
 import kotlinx.coroutines.launch
@@ -118,7 +118,7 @@ class RoomGiftComp(
      * Restarting the effect view and clearing static effects on a new intent keeps animations from
      * the earlier room from carrying over.
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         giftEffectView.stop()
         giftEffectView.start()
@@ -131,26 +131,26 @@ class RoomGiftComp(
 
     private fun observeViewModels() {
         giftViewModel?.let { viewModel ->
-            viewModel.getSendGiftNotify().observe(lifecycleOwner) {
-                handleSendGiftNotify(it, it.fUid == ProfileManager.getMyUid())
+            viewModel.getGiftNotifyLive().observe(lifecycleOwner) {
+                handleSendGiftNotify(it ?: return@observe, it.fromUid == ProfileManager.getMyUid())
             }
-            viewModel.getNewerSendFirstGiftNotify().observe(lifecycleOwner) {
-                handleNewerSendFirstGiftNotify(it)
+            viewModel.getFirstSendNotifyLive().observe(lifecycleOwner) {
+                handleNewerSendFirstGiftNotify(it ?: return@observe)
             }
-            viewModel.getLuckyGiftRewardNotify().observe(lifecycleOwner) {
-                handleLuckyGiftNotify(it)
+            viewModel.getLuckyRewardLive().observe(lifecycleOwner) {
+                handleLuckyGiftNotify(it ?: return@observe)
             }
-            viewModel.getSendBackpackItemNotify().observe(lifecycleOwner) {
+            viewModel.getBackpackItemNotifyLive().observe(lifecycleOwner) {
                 handleSendBackItemNotify(it)
             }
-            viewModel.getSendGiftResult().observeEvent(lifecycleOwner) {
+            viewModel.getSendGiftResultLive().observeEvent(lifecycleOwner) {
                 handleSendGiftRltLDNotify(it)
             }
         }
         singlePKViewModel?.getSinglePKInfo()?.observe(lifecycleOwner) {
             pkInfo = it
         }
-        userDecorViewModel?.getUserDecorMap()?.observe(lifecycleOwner) {
+        userDecorViewModel?.decorMapLiveData?.observe(lifecycleOwner) {
             if (it.containsKey(ProfileManager.getMyUid())) {
                 val dm = it[ProfileManager.getMyUid()]
                 // A null decor map for self switches effects off; a map without a GIFT_EFFECT
@@ -158,7 +158,7 @@ class RoomGiftComp(
                 // absence inside a null map) changes it.
                 if (dm == null || dm.containsKey(DecorType.GIFT_EFFECT)) {
                     val giftEffectDecor = dm?.get(DecorType.GIFT_EFFECT) as? GiftEffectDecor
-                    giftEffectEnabled = giftEffectDecor != null && giftEffectDecor.isEnabled
+                    giftEffectEnabled = giftEffectDecor != null && giftEffectDecor.isEnabled()
                 }
             }
         }
@@ -167,28 +167,28 @@ class RoomGiftComp(
     internal fun handleSendGiftRltLDNotify(notify: Resource<ComboGift>) {
         if (notify is Resource.Success) {
             val data = notify.data
-            val info = data.giftInfo ?: return
+            val info = data.gift ?: return
             val roomId = RoomManager.getRoomId() ?: return
             // Gifts without an effect are shown at once from a locally built notify; effect gifts
             // wait until loadGiftEffect delivers the resource so the effect path can be played.
-            if (!info.isEffectGift) {
+            if (!info.isEffectGift()) {
                 val notify = SendGiftNotify(
                     roomId = roomId,
-                    fUid = ProfileManager.getMyUid(),
-                    tUid = data.tUid,
-                    giftInfo = info,
-                    comboGiftId = data.comboGiftId,
-                    giftNotifyTime = System.currentTimeMillis(),
-                    giftCombo = data.giftCombo,
-                    isLast = data.isLast,
-                    luckyGiftRatio = data.luckyGiftRatio
+                    fromUid = ProfileManager.getMyUid(),
+                    toUidSet = data.toUidSet,
+                    gitInfo = info,
+                    count = data.count,
+                    ts = System.currentTimeMillis(),
+                    combo = data.combo,
+                    comboFlag = data.comboFlag,
+                    fromScene = data.fromScene
                 )
                 // Passing false as slef makes sure the sender's own gift is not dropped by the
                 // self check in handleSendGiftNotify.
                 handleSendGiftNotify(notify, false)
                 return
             }
-            giftViewModel?.loadGiftEffect(info)?.observe(
+            giftViewModel?.getGiftInfoEffectPath(info)?.observe(
                 lifecycleOwner,
                 Observer(RoomGiftCompHandleSendGiftRltLDNotifyClosure(info, this, roomId, data))
             )
@@ -196,18 +196,18 @@ class RoomGiftComp(
     }
 
     internal fun handleSendGiftNotify(notify: SendGiftNotify, slef: Boolean) {
-        if (!notify.giftInfo.isVisibleToUser) return
+        if (!notify.gitInfo.isVisibleToUser()) return
         // Notices and effects for the sender's own gifts come from the send result path instead,
         // which calls this with slef = false; returning here keeps the same gift from being shown
         // twice.
         if (slef) {
             return
         }
-        val vUserMap = notify.userInfoMap
-        val fromUser = vUserMap?.get(notify.fUid)
+        val vUserMap = notify.notifyUserInfo
+        val fromUser = vUserMap?.get(notify.fromUid)
         val userList = mutableListOf<RoomMember>()
-        notify.tUid.forEach { uid ->
-            notify.userInfoMap?.get(uid)?.let {
+        notify.toUidSet.forEach { uid ->
+            notify.notifyUserInfo?.get(uid)?.let {
                 userList.add(it.toRoomMember())
             }
         }
@@ -218,51 +218,51 @@ class RoomGiftComp(
             showGiftNotice(notify, fromUser.toRoomMember(), userList)
         } else {
             val needQueryUids = mutableSetOf<Long>()
-            needQueryUids.addAll(notify.tUid)
-            needQueryUids.add(notify.fUid)
+            needQueryUids.addAll(notify.toUidSet)
+            needQueryUids.add(notify.fromUid)
             getMembersInfo(needQueryUids, RoomGiftCompHandleSendGiftNotifyClosure2(notify, this))
         }
         // The notice above is shown whether or not effects are enabled; only the animation below
         // depends on the user decor flag and the global room config.
         if (giftEffectEnabled && attrViewModel.isConfigEnabled(GlobalConfigType.GLOBAL_ROOM_GIFT_EFFECT)) {
             // Only image effects are played while this check is on
-            if (BuildChecker.isLowEndDevice() && notify.giftInfo.animType != GiftAnimType.IMAGE.type) {
+            if (BuildChecker.isLowMemoryDevice() && notify.gitInfo.animType != GiftAnimType.IMAGE.type) {
                 // Returning here skips only the animation; the notice has already been handled.
                 return
             }
             // Trick gifts always use the static layout, with a callback distinct from plain image
             // gifts, whatever their animType.
-            if (notify.giftInfo.isTrickGift) {
+            if (notify.gitInfo.isTrickGift()) {
                 staticGiftEffectView.showEffect(
                     GiftEffectParams(
-                        giftInfo = notify.giftInfo,
+                        giftInfo = notify.gitInfo,
                         offset = 80.dp,
-                        fromUid = notify.fUid,
-                        toUidList = notify.tUid,
+                        fromUid = notify.fromUid,
+                        toUidList = notify.toUidSet,
                         callback = RoomGiftListener(this@RoomGiftComp)
                     )
                 )
             } else {
-                val animType = notify.giftInfo.animType
+                val animType = notify.gitInfo.animType
                 if (animType == GiftAnimType.IMAGE.type) {
                     staticGiftEffectView.showEffect(
                         GiftEffectParams(
-                            giftInfo = notify.giftInfo,
+                            giftInfo = notify.gitInfo,
                             offset = 80.dp,
-                            fromUid = notify.fUid,
-                            toUidList = notify.tUid,
+                            fromUid = notify.fromUid,
+                            toUidList = notify.toUidSet,
                             callback = RoomGiftEffectCallback()
                         )
                     )
                 } else if (animType == GiftAnimType.SVGA.type) {
-                    val giftInfo = notify.giftInfo
+                    val giftInfo = notify.gitInfo
                     val path: String?
                     val pathType: PathType
                     // A downloaded effect file is preferred; without one the SVGA is streamed from
                     // resourceUrl. The non-null assertion throws if both the save path and
                     // resourceUrl are null.
                     if (giftInfo.effectSavePath.isNullOrEmpty()) {
-                        path = notify.giftInfo.resourceUrl
+                        path = notify.gitInfo.resourceUrl
                         pathType = PathType.URL
                     } else {
                         path = giftInfo.effectSavePath
@@ -273,25 +273,21 @@ class RoomGiftComp(
                     giftEffectView.play(
                         SvgaEffectData(
                             url = path!!,
-                            pathType = pathType,
+                            type = pathType,
                             dynamicEntity = giftInfo.getSVGAGiftDynamicEntity(),
-                            scaleType = ImageView.ScaleType.CENTER_CROP,
-                            muted = deviceViewModel.isMicMuted(),
-                            timeout = 15000L
+                            mScaleType = ImageView.ScaleType.CENTER_CROP,
+                            muteAudio = deviceViewModel.isMicMuted()
                         )
                     )
                 } else if (animType == GiftAnimType.MP4.type) {
                     // MP4 effects play only from a local file; with no saved path nothing is
                     // played for this gift.
-                    val path = notify.giftInfo.effectSavePath
+                    val path = notify.gitInfo.effectSavePath
                     if (!path.isNullOrEmpty()) {
                         giftEffectView.play(
                             MediaEffectParams(
-                                uri = path,
-                                isCustomGift = notify.giftInfo.isCustomGift,
-                                pathType = PathType.FILE,
-                                muted = deviceViewModel.isMicMuted(),
-                                timeout = 15000L
+                                videoPath = path,
+                                isMute = deviceViewModel.isMicMuted()
                             )
                         )
                     }
@@ -303,8 +299,8 @@ class RoomGiftComp(
     internal fun handleNewerSendFirstGiftNotify(notify: FirstGiftNotify) {
         val content = ResourceUtils.getString(
             com.lanlatix.alrivio.room.R.string.room_newer_first_send_gift,
-            notify.userName,
-            notify.giftName
+            notify.senderName,
+            notify.receiverName
         )
         chatMessageViewModel.addMessages(
             listOf(
@@ -340,10 +336,10 @@ class RoomGiftComp(
                     val bundle = Bundle()
                     bundle.putParcelable("extra_lucky_gift_reward", notify)
                     dialog.arguments = bundle
-                    dialog.show(childFragmentManagerOrNull)
+                    dialog.show(fragmentManager)
                 }
             }
-            walletViewModel?.refreshBalance()
+            walletViewModel?.syncBalance()
         }
         // The banner is played only when showPlace is 1; the chat message below is added for every
         // notify.
@@ -361,10 +357,10 @@ class RoomGiftComp(
     }
 
     internal fun handleSendBackItemNotify(notify: GiftExtra) {
-        val fromUser = notify.userInfoMap?.get(notify.fromUid)
+        val fromUser = notify.notifyUserInfo?.get(notify.sender)
         val userList = mutableListOf<RoomMember>()
-        notify.toUids.forEach { uid ->
-            notify.userInfoMap?.get(uid)?.let {
+        notify.receivers.forEach { uid ->
+            notify.notifyUserInfo?.get(uid)?.let {
                 userList.add(it.toRoomMember())
             }
         }
@@ -372,18 +368,18 @@ class RoomGiftComp(
             showBackpackNotice(notify, fromUser.toRoomMember(), userList)
         } else {
             val needQueryUids = mutableSetOf<Long>()
-            needQueryUids.addAll(notify.toUids)
-            needQueryUids.add(notify.fromUid)
+            needQueryUids.addAll(notify.receivers)
+            needQueryUids.add(notify.sender)
             getMembersInfo(needQueryUids, RoomGiftCompHandleSendBackItemNotifyClosure2(notify, this))
         }
         // Backpack item effects always play, with no check of giftEffectEnabled, the global config
         // or low-end device rules.
         giftEffectView.play(
             SendItemEffectParams(
-                iconUrl = notify.iconUrl,
+                iconUrl = notify.previewUrl,
                 offset = 80.dp,
-                fromUser = notify.fromUid,
-                toUserList = notify.toUids.toSet(),
+                fromUser = notify.sender,
+                toUserList = notify.receivers.toSet(),
                 findSeatView = { findSeatView(it) },
                 findSeatViewList = { toUidSet -> toUidSet.map { findSeatView(it) }.toSet() },
                 startPosition = { ViewHitTest.getCenter(giftEffectView) },
@@ -395,18 +391,18 @@ class RoomGiftComp(
     internal fun showBackpackNotice(gift: GiftExtra, fromUser: RoomMember, userList: List<RoomMember>) {
         // The sender's own notice is shown at once; notices from others are queued behind those
         // already showing.
-        if (gift.fromUid == selfUid) {
-            sendGiftNoticeView.showGiftNotice(gift.iconUrl, null, gift, fromUser, userList)
+        if (gift.sender == selfUid) {
+            sendGiftNoticeView.showGiftNotice(gift.previewUrl, null, gift, fromUser, userList)
         } else {
-            sendGiftNoticeView.enqueueNotice(gift.iconUrl, null, gift, fromUser, userList)
+            sendGiftNoticeView.enqueueNotice(gift.previewUrl, null, gift, fromUser, userList)
         }
     }
 
     internal fun showGiftNotice(gift: SendGiftNotify, fromUser: RoomMember, userList: List<RoomMember>) {
-        if (gift.fUid == selfUid) {
-            sendGiftNoticeView.showGiftNotice(gift.giftInfo.iconUrl, gift, null, fromUser, userList)
+        if (gift.fromUid == selfUid) {
+            sendGiftNoticeView.showGiftNotice(gift.gitInfo.iconUrl, gift, null, fromUser, userList)
         } else {
-            sendGiftNoticeView.enqueueNotice(gift.giftInfo.iconUrl, gift, null, fromUser, userList)
+            sendGiftNoticeView.enqueueNotice(gift.gitInfo.iconUrl, gift, null, fromUser, userList)
         }
     }
 
@@ -449,12 +445,12 @@ class RoomGiftComp(
         override fun getSeatTarget(userId: Long): Pair<Int, View> {
             // The seat index comes from the seat service, while the view may be a PK avatar or the
             // top bar, so index and view can point to different places.
-            return Pair(roomService().seatService().getSeatSafeByUid(userId).index, findSeatView(userId))
+            return Pair(getRoomService().getSeatController().getMicIndex(userId).index, findSeatView(userId))
         }
 
         override fun getSeatTargets(toUidSet: Set<Long>): Set<Pair<Int, View>> {
             return toUidSet.map { uid ->
-                Pair(roomService().seatService().getSeatSafeByUid(uid).index, findSeatView(uid))
+                Pair(getRoomService().getSeatController().getMicIndex(uid).index, findSeatView(uid))
             }.toSet()
         }
 
@@ -470,13 +466,13 @@ class RoomGiftComp(
     }
 
     private fun refreshGiftEffectEnabled() {
-        val decor = userDecorViewModel?.getUserDecor(
+        val decor = userDecorViewModel?.getCachedDecor(
             ProfileManager.getMyUid(),
             DecorType.GIFT_EFFECT,
             GiftEffectDecor::class.java
         )
         // A missing decor, or no decor view model, means effects are disabled until the decor map
         // reports an enabled GIFT_EFFECT.
-        giftEffectEnabled = decor?.isEnabled == true
+        giftEffectEnabled = decor?.isEnabled() == true
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.gift.view
 
 import com.lanlatix.alrivio.profile.ProfileManager
-import giftnotify.FirstGiftNotify
+import app.gift.NewerSendFirstGiftNotify as FirstGiftNotify
 import kotlinx.coroutines.CoroutineScope
 
 internal class RoomGiftCompHandleNewerSendFirstGiftNotifyClosure(
@@ -10,6 +10,6 @@ internal class RoomGiftCompHandleNewerSendFirstGiftNotifyClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // Fetches user info for notify.uid with false as the second argument; the scope argument
         // is not used.
-        ProfileManager.fetchUserInfo(notify.uid, false)
+        ProfileManager.getUserInfo(notify.sender, false)
     }
 }

@@ -10,17 +10,17 @@ internal class RoomGiftCompHandleSendBackItemNotifyClosure2(
 ) : (Map<Long, RoomMember>) -> Unit {
     override fun invoke(memberMap: Map<Long, RoomMember>) {
         // With no known sender, nothing is forwarded.
-        val fromMember = memberMap[notify.fromUid]
+        val fromMember = memberMap[notify.sender]
             ?: return
         // Receivers keep toUids order; unknown uids are skipped and duplicate uids are added
         // twice.
         val targets = mutableListOf<RoomMember>().apply {
-            notify.toUids.forEach { uid ->
+            notify.receivers.forEach { uid ->
                 memberMap[uid]?.let(this::add)
             }
         }
         // All receivers unknown means nothing is forwarded.
         if (targets.isEmpty()) return
-        comp.forwardBackpackNotice(notify, fromMember, targets)
+        comp.showBackpackNotice(notify, fromMember, targets)
     }
 }

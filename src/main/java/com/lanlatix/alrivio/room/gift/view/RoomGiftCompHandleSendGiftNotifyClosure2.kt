@@ -14,12 +14,12 @@ internal class RoomGiftCompHandleSendGiftNotifyClosure2(
             ?: return
         // Receivers keep toUids order; uids missing from the map are skipped, and duplicates stay.
         val targets = mutableListOf<RoomMember>().apply {
-            sendGiftNotify.toUids.forEach { uid ->
+            sendGiftNotify.toUidSet.forEach { uid ->
                 memberMap[uid]?.let(this::add)
             }
         }
         // If no receiver is known, the notice is not forwarded.
         if (targets.isEmpty()) return
-        comp.forwardGiftNotice(sendGiftNotify, fromMember, targets)
+        comp.showGiftNotice(sendGiftNotify, fromMember, targets)
     }
 }

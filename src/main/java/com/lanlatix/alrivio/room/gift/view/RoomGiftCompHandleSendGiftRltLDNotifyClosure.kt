@@ -20,17 +20,17 @@ internal class RoomGiftCompHandleSendGiftRltLDNotifyClosure(
         }
         // The notify is built as sent by the self uid, stamped with the current time in
         // milliseconds, and copies the combo fields from sendGiftParam.
-        comp.forwardSendGift(
+        comp.handleSendGiftNotify(
             SendGiftNotify(
                 roomId,
                 ProfileManager.getMyUid(),
-                sendGiftParam.toUids,
+                sendGiftParam.toUidSet,
                 giftInfo,
                 sendGiftParam.count,
                 System.currentTimeMillis(),
-                skCombId = sendGiftParam.skCombId,
-                skCombCnt = sendGiftParam.skCombCnt,
-                skCmd = sendGiftParam.skCmd
+                combo = sendGiftParam.combo,
+                comboFlag = sendGiftParam.comboFlag,
+                fromScene = sendGiftParam.fromScene
             ),
             false
         )

@@ -3,7 +3,8 @@ package com.lanlatix.alrivio.module.gift.data.localData
 import android.content.Context
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.module.account.AccountModule
-import prefs.SharedPrefStore
+import com.lanlatix.frame.storage.sp.PrefStore as SharedPrefStore
+import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefProperty
 
 /**
  * Preferences live in the "pref_account" file; the second argument supplies the current uid, so
