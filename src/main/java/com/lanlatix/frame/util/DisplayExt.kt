@@ -11,6 +11,12 @@ fun Float.dp(): Int = DisplayUtils.dpToPx(this)
 val Int.dp: Int
     get() = DisplayUtils.dpToPx(toFloat())
 
+/**
+ * Dp to pixels, unrounded.
+ */
+val Float.dpf: Float
+    get() = this * DisplayUtils.getDisplayMetrics().density
+
 fun dpToPx(dp: Float): Int = DisplayUtils.dpToPx(dp)
 
 fun dp(dp: Int): Int = DisplayUtils.dpToPx(dp.toFloat())

@@ -13,6 +13,7 @@ import com.opensource.svgaplayer.WenextSvgaView
 import animation.AnimationTask
 import app.cache.Provider2
 import config.SvgaEffectConfig
+import effectcallback.AnimationCallback
 import params.Mp4EffectParams
 import java.io.File
 
@@ -93,6 +94,43 @@ class EffectView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    /**
+     * Plays [config] as [play] does; [callback] hears when the animation finishes.
+     */
+    fun playEffect(config: SvgaEffectConfig, callback: AnimationCallback?) {
+        play(config)
+        svgaView?.callback = callback?.let {
+            object : SvgaCallback {
+                override fun onFinished() = it.onComplete()
+            }
+        }
+    }
+
+    /**
+     * Plays [params] as [play] does; [callback] hears when the video completes or fails.
+     */
+    fun playEffect(params: Mp4EffectParams, callback: AnimationCallback?) {
+        play(params)
+        videoView?.setOnCompletionListener { callback?.onComplete() }
+        videoView?.setOnErrorListener { _, what, _ ->
+            callback?.onError(what)
+            true
+        }
+    }
+
+    fun setMute(mute: Boolean) {
+        svgaView?.volume = if (mute) 0f else 1f
+        videoView?.setMute(mute)
+    }
+
+    /**
+     * Holds what plays where it is; [clear] ends it.
+     */
+    fun pause() {
+        svgaView?.stopAnimation()
+        videoView?.pause()
     }
 
     /**

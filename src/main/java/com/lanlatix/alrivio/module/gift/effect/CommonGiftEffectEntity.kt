@@ -3,14 +3,14 @@ package com.lanlatix.alrivio.module.gift.effect
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import effect.BaseEffect
+import effect.EffectSource as BaseEffect
 import effect.UniqueIdGenerator
 
 /**
  * 通用礼物特效数据
  */
 data class CommonGiftEffectEntity(
-    val path: String,
+    override val path: String,
     val giftImgSizePx: Int,
     val fromUid: Long,
     val toUidSet: Set<Long>,
@@ -19,20 +19,20 @@ data class CommonGiftEffectEntity(
     val windowLocation: () -> IntArray,
     val windowCenterLocation: () -> IntArray,
     override val priority: String = UniqueIdGenerator.newUniqueId(),
-    override val timeoutMS: Long = 6000L
+    override val timeoutMs: Long = 6000L
 ) : BaseEffect<CommonGiftEffectView>() {
     /**
      * The tag is the effect path, so two entities playing the same file share a tag even though
      * each gets its own priority id.
      */
-    override val tag: String
+    val tag: String
         get() = path
 
     /**
      * Each entity builds its own fresh view; positions come later from the lambdas, which are
      * evaluated when called, not when the entity is built.
      */
-    override fun createEffectView(
+    override fun createView(
         ctx: Context,
         attrs: AttributeSet?,
         defStyle: Int

@@ -13,19 +13,19 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import com.lanlatix.frame.effect.view.EffectView2
+import com.lanlatix.frame.effect.view.EffectViewUtil
 import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.util.ViewClickUtils
-import effects.EffectSource
-import imageloader.ImageLoadCallback
-import app.player.PlayerListener
+import com.lanlatix.frame.util.getViewCenterInWindow
+import effect.EffectSource
+import effectcallback.AnimationCallback
+import imagelistener.PrefetchCallback
 
 class CommonGiftEffectView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), EffectView2 {
+) : FrameLayout(context, attrs, defStyleAttr), EffectViewUtil {
 
     private var animatorSet:AnimatorSet?=null
     override fun addToParent(parent: ViewGroup, params: ViewGroup.LayoutParams) {
@@ -48,18 +48,18 @@ class CommonGiftEffectView @JvmOverloads constructor(
      * Anything other than a CommonGiftEffectEntity is refused with error 100. The image is
      * preloaded first, and a load failure reports 201 without animating.
      */
-    override fun play(effect: EffectSource<out EffectView2>?, listener: PlayerListener?) {
+    override fun play(effect: EffectSource<out EffectViewUtil>?, listener: AnimationCallback?) {
         val effectEntity = effect as? CommonGiftEffectEntity
         if (effectEntity == null) {
             listener?.onError(100)
             return
         }
-        getImageService().preloadImage(effectEntity.path, object : ImageLoadCallback {
-            override fun onLoaded(url: String) {
+        getImageService().prefetchImageWithCallback(effectEntity.path, object : PrefetchCallback {
+            override fun onSuccess(url: String) {
                 playSingleGift(effectEntity,listener)
             }
 
-            override fun onFailed() {
+            override fun onCancel() {
                 listener?.onError(201)
             }
         })
@@ -79,7 +79,7 @@ class CommonGiftEffectView @JvmOverloads constructor(
     /**
      * 多个人
      */
-    private fun playMultiGift(effect: CommonGiftEffectEntity,windowLocation:IntArray,offsetLocation:IntArray,listener: PlayerListener?){
+    private fun playMultiGift(effect: CommonGiftEffectEntity,windowLocation:IntArray,offsetLocation:IntArray,listener: AnimationCallback?){
 
         val endViews = effect.endViews(effect.toUidSet);
         val multiAnimator = mutableListOf<AnimatorSet>()
@@ -92,7 +92,7 @@ class CommonGiftEffectView @JvmOverloads constructor(
             addView(giftView, LayoutParams(effect.giftImgSizePx, effect.giftImgSizePx))
 
 
-            val endViewLocation = ViewClickUtils.getViewCenterInWindow(endView)
+            val endViewLocation = endView.getViewCenterInWindow()
 
             val startX = offsetLocation.get(0).toFloat()
             val startY =offsetLocation.get(1).toFloat()
@@ -197,7 +197,7 @@ class CommonGiftEffectView @JvmOverloads constructor(
     /***
      * 单个礼物的赠送动画
      */
-    private fun  playSingleGift(effect: CommonGiftEffectEntity,listener: PlayerListener?){
+    private fun  playSingleGift(effect: CommonGiftEffectEntity,listener: AnimationCallback?){
         val giftView = NetworkImageView(context).apply {
             scaleType = ImageView.ScaleType.FIT_XY
             // The view stays hidden until the set starts, so it never shows at full scale before
@@ -209,7 +209,7 @@ class CommonGiftEffectView @JvmOverloads constructor(
 
         val startVIew = effect.startView(effect.fromUid)
         val windowLocation = effect.windowLocation()
-        val startViewLocation = ViewClickUtils.getViewCenterInWindow(startVIew)
+        val startViewLocation = startVIew.getViewCenterInWindow()
         val centerLocation = effect.windowCenterLocation()
 
         val startX = startViewLocation[0] - windowLocation[0] - effect.giftImgSizePx / 2

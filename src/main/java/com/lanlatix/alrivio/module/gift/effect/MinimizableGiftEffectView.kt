@@ -8,22 +8,22 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import com.lanlatix.frame.effect.view.EffectView2
+import com.lanlatix.frame.effect.view.EffectViewUtil
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.util.DragViewUtil
-import effect.BaseEffect
-import effect2.SvgaEffectConfig
+import effect.EffectSource
+import config.SvgaEffectConfig
 import common.LazyFactory
-import app.video.effect.Mp4EffectParams
-import numeric.dp
-import numeric.dpf
-import app.player.PlayerListener
+import params.Mp4EffectParams
+import com.lanlatix.frame.util.dp
+import com.lanlatix.frame.util.dpf
+import effectcallback.AnimationCallback
 import app.ui.binding.MinimizableGiftEffectBinding
 import viewutil.hide
 import viewutil.show
-import yy.ImmersiveUtil
+import immersive.ImmersiveUtil
 
 /**
  * 支持最小化和还原的礼物特效容器，用于播放 mp4/svga 特效。
@@ -31,11 +31,11 @@ import yy.ImmersiveUtil
  * - 最小化：缩小为屏幕角落中可拖动的小窗
  * - 还原：恢复为全屏显示
  */
-internal class MinimizableGiftEffectView @JvmOverloads constructor(
+class MinimizableGiftEffectView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), EffectView2 {
+) : FrameLayout(context, attrs, defStyleAttr), EffectViewUtil {
 
     private val minimizedWidthLazy = LazyFactory.lazyUnsafe { 118.dp }
     private val minimizedHeightLazy = LazyFactory.lazyUnsafe { 195.dp }
@@ -52,10 +52,10 @@ internal class MinimizableGiftEffectView @JvmOverloads constructor(
     init {
         binding.minimizeButton.setOnClickListener(::onMinimizeClick)
         binding.expandButton.setOnClickListener(::onRestoreClick)
-        binding.normalTopCl.apply {
+        binding.normalTopLayout.apply {
             updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Keeps the full-screen controls 95dp below the status bar.
-                topMargin = 95.dp + ImmersiveUtil.statusBarHeight(AppUtil.getContext())
+                topMargin = 95.dp + ImmersiveUtil.getStatusBarHeight(AppUtil.getContext())
             }
         }
         binding.voiceCloseButton.setOnClickListener(::onMuteClick)
@@ -81,7 +81,7 @@ internal class MinimizableGiftEffectView @JvmOverloads constructor(
      * Called only from the minimized close button. stop() bypasses playListener, so completion is
      * forwarded here directly and restore() is not run.
      */
-    private fun onCloseClick(listener: PlayerListener?, view: View) {
+    private fun onCloseClick(listener: AnimationCallback?, view: View) {
         stop()
         listener?.onComplete()
     }
@@ -90,8 +90,8 @@ internal class MinimizableGiftEffectView @JvmOverloads constructor(
      * 最小化特效
      */
     private fun minimize() {
-        binding.normalTopCl.hide()
-        binding.minimizedTopCl.show()
+        binding.normalTopLayout.hide()
+        binding.minimizedTopLayout.show()
 
         binding.root.updateLayoutParams<LayoutParams> {
             width = minimizedWidth
@@ -116,7 +116,7 @@ internal class MinimizableGiftEffectView @JvmOverloads constructor(
         // Clickable only while minimized, so touches reach the drag handling. restore() turns it
         // off again.
         binding.root.isClickable = true
-        DragViewUtil.makeDraggable(binding.root)
+        DragViewUtil.attachTo(binding.root)
     }
 
     /**
@@ -124,7 +124,7 @@ internal class MinimizableGiftEffectView @JvmOverloads constructor(
      */
     private fun restore() {
         // 重置位置和尺寸为全屏
-        binding.minimizedTopCl.hide()
+        binding.minimizedTopLayout.hide()
 
         binding.root.updateLayoutParams<LayoutParams> {
             width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -136,7 +136,7 @@ internal class MinimizableGiftEffectView @JvmOverloads constructor(
             .start()
 
         // 显示全屏控件
-        binding.normalTopCl.show()
+        binding.normalTopLayout.show()
         binding.root.isClickable = false
     }
 
@@ -151,7 +151,7 @@ internal class MinimizableGiftEffectView @JvmOverloads constructor(
         binding.bgEffectView.pause()
     }
 
-    override fun play(effect: BaseEffect<out EffectView2>, listener: PlayerListener?) {
+    override fun play(effect: EffectSource<out EffectViewUtil>?, listener: AnimationCallback?) {
         // Anything other than a MinimizableGiftEffectEntity is reported through
         // listener.onError(100) and nothing is shown.
         val effectEntity = effect as? MinimizableGiftEffectEntity ?: run {
@@ -165,19 +165,19 @@ internal class MinimizableGiftEffectView @JvmOverloads constructor(
 
         // 设置 minimize/mute 按钮可见性
         if (effectEntity.enableMinimize) {
-            binding.normalTopCl.show()
+            binding.normalTopLayout.show()
             // Each play starts with the toggle showing unmuted. When the controls are hidden, the
             // previous muted value is kept.
             muted = false
             binding.voiceCloseButton.setImageResource(R.drawable.commonui_voice_un_mute_ic)
         } else {
-            binding.normalTopCl.hide()
+            binding.normalTopLayout.hide()
         }
 
-        val path = effect.tag
+        val path = effectEntity.tag
         // Both outcomes restore full size and hide the root before forwarding, so the caller
         // always gets the view back full screen and gone.
-        val playListener = object : PlayerListener {
+        val playListener = object : AnimationCallback {
             override fun onError(code: Int) {
                 restore()
                 binding.root.visibility = View.GONE
@@ -193,29 +193,24 @@ internal class MinimizableGiftEffectView @JvmOverloads constructor(
 
         // A path ending in neither ".svga" nor ".mp4" still gets this reset but starts no
         // playback.
-        binding.bgEffectView.reset()
+        binding.bgEffectView.clear()
         when {
             path.endsWith(".svga") -> {
                 val playConfig = SvgaEffectConfig(
-                    path = path,
-                    pathType = effectEntity.pathType,
-                    scaleType = effectEntity.scaleType,
-                    loop = effect.priority,
+                    url = path,
+                    type = effectEntity.pathType,
+                    mScaleType = effectEntity.scaleType,
+                    loopCount = effectEntity.loop,
                     dynamicEntity = effectEntity.dynamicEntity,
-                    playListener = playListener,
-                    timeoutMs = effect.timeoutMillis,
                 )
-                binding.bgEffectView.playEffect(playConfig)
+                binding.bgEffectView.playEffect(playConfig, playListener)
             }
             path.endsWith(".mp4") -> {
                 val playConfig = Mp4EffectParams(
-                    path = path,
-                    mute = effectEntity.mute,
-                    fetchResource = effectEntity.fetchResource,
-                    playListener = playListener,
-                    timeoutMs = effect.timeoutMillis,
+                    videoPath = path,
+                    isMute = effectEntity.mute,
                 )
-                binding.bgEffectView.playEffect(playConfig)
+                binding.bgEffectView.playEffect(playConfig, playListener)
             }
         }
 
@@ -230,7 +225,7 @@ internal class MinimizableGiftEffectView @JvmOverloads constructor(
      */
     override fun stop() {
         binding.root.visibility = GONE
-        binding.bgEffectView.stopEffect()
+        binding.bgEffectView.clear()
     }
 
     /**

@@ -13,7 +13,7 @@ import guide.GuideController
 import guide.GuidePage
 import app.viewutil.GuideTarget
 import app.viewutil.MarginInfo
-import app.viewutil.Offset
+import app.viewutil.OffsetInfo as Offset
 import app.settings.lazyUnsafe
 
 /**

@@ -57,7 +57,7 @@ import memberinfo.MemberInfoLister
 import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import app.settings.Result2 as Resource
 import roommember.toRoomMember
-import seat.SeatViewProvider
+import com.lanlatix.alrivio.room.micseat.MicSeatFragment as SeatViewProvider
 import config.SvgaEffectConfig as SvgaEffectData
 import toast.ToastUtil
 

@@ -40,7 +40,7 @@ class RoomSendGiftComboComp(
 
     private fun observeViewModels() {
         giftViewModel?.apply {
-            comboShowing.observeEvent(lifecycleOwner) {
+            getDialogVisibleLive().observeEvent(lifecycleOwner) {
                 if (it) {
                     comboView.hide()
                 } else {
@@ -55,25 +55,25 @@ class RoomSendGiftComboComp(
                 }
             }
 
-            comboGift.observeEvent(lifecycleOwner) {
+            getGiftParamLive().observeEvent(lifecycleOwner) {
                 // Stores the elapsed time with the gift so a hidden combo can later resume with
                 // its remaining window.
                 lastCombo = SystemClock.elapsedRealtime() to it
             }
 
-            sendGiftResult.observeEvent(lifecycleOwner) {
+            getSendGiftResultLive().observeEvent(lifecycleOwner) {
                 if (it is Resource2.Success) {
                     // Only starts a combo when none is showing; while one is showing, each success
                     // comes from the combo itself and must not restart the view.
-                    if (comboShowing.value == false) {
-                        val giftInfo = it.data.giftInfo
+                    if (getDialogVisibleLive().value == false) {
+                        val giftInfo = it.data.gift
                         if (giftInfo != null && giftInfo.canCombo()) {
                             sendCombo(it.data)
                         }
                     }
                 } else if (it is Resource2.Failure) {
                     //如果comboview show 说明在连送，拦截失败信息
-                    if (comboShowing.value == false) {
+                    if (getDialogVisibleLive().value == false) {
                         ToastUtil.showError(it)
                         // Running out of currency or reaching the daily limit ends the combo,
                         // because further taps would fail the same way.
@@ -95,12 +95,12 @@ class RoomSendGiftComboComp(
         }
         // The number shown is gift count times receiver count, e.g. 5 gifts to 3 receivers shows
         // 15.
-        comboView.show(gift.giftCount * gift.receiverCount, leftTime)
+        comboView.show(gift.count * gift.toUidSet.size, leftTime)
     }
 
     override fun onCombo() {
         comboCreator.increase()
-        comboCreator.currentGift()?.let { giftViewModel?.sendComboGift(it) }
+        comboCreator.currentGift()?.let { giftViewModel?.sendGift(it) }
     }
 
     override fun onComboHide() {
