@@ -251,7 +251,7 @@ class RoomGiftComp(
                             offset = 80.dp,
                             fromUid = notify.fromUid,
                             toUidList = notify.toUidSet,
-                            callback = RoomGiftEffectCallback()
+                            callback = RoomGiftEffectCallback(this)
                         )
                     )
                 } else if (animType == GiftAnimType.SVGA.type) {
@@ -436,7 +436,7 @@ class RoomGiftComp(
         return view ?: topBarLayout
     }
 
-    open inner class RoomGiftEffectCallback : GiftEffectCallback {
+    open class RoomGiftEffectCallback(private val comp: RoomGiftComp) : GiftEffectCallback {
 
         override fun onGiftEffectEnd(count: Int, giftInfo: GiftInfo) {
 
@@ -445,23 +445,23 @@ class RoomGiftComp(
         override fun getSeatTarget(userId: Long): Pair<Int, View> {
             // The seat index comes from the seat service, while the view may be a PK avatar or the
             // top bar, so index and view can point to different places.
-            return Pair(getRoomService().getSeatController().getMicIndex(userId).index, findSeatView(userId))
+            return Pair(getRoomService().getSeatController().getMicIndex(userId).index, comp.findSeatView(userId))
         }
 
         override fun getSeatTargets(toUidSet: Set<Long>): Set<Pair<Int, View>> {
             return toUidSet.map { uid ->
-                Pair(getRoomService().getSeatController().getMicIndex(uid).index, findSeatView(uid))
+                Pair(getRoomService().getSeatController().getMicIndex(uid).index, comp.findSeatView(uid))
             }.toSet()
         }
 
         override fun getEndPosition(): IntArray {
             // The end point sits at horizontal offset 0 and 10 % above the effect view, as
             // relative fractions.
-            return ViewHitTest.getRelativePosition(giftEffectView, 0.0f, -0.1f)
+            return ViewHitTest.getRelativePosition(comp.giftEffectView, 0.0f, -0.1f)
         }
 
         override fun getStartPosition(): IntArray {
-            return ViewHitTest.getCenter(giftEffectView)
+            return ViewHitTest.getCenter(comp.giftEffectView)
         }
     }
 
