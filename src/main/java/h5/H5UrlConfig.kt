@@ -59,4 +59,7 @@ object H5UrlConfig {
      * The VIP page, opened from the gift panel's VIP entry.
      */
     fun getVipUrl(): String = WebUrls.vipUrl
+    /** The lucky gift rules, opened from the gift panel's lucky gift header. */
+    @JvmStatic
+    fun getLuckyGiftRuleHtmlUrl(): String = WebUrls.luckyGiftUrl
 }
