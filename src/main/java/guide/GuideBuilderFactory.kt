@@ -5,6 +5,10 @@ import android.app.Dialog
 
 object GuideBuilderFactory {
 
+    /** The factory itself, for callers that reach it as an instance. */
+    val instance: GuideBuilderFactory
+        get() = this
+
     fun forActivity(activity: Activity?): Builder {
         return Builder(activity)
     }
@@ -16,11 +20,11 @@ object GuideBuilderFactory {
 
     class Builder {
         constructor(activity: Activity?) {
-            this.config.setActivity(activity)
+            this.config.activity = activity
         }
 
         constructor(dialog: Dialog?) {
-            this.config.setDialog(dialog)
+            this.config.dialog = dialog
         }
 
 
@@ -28,16 +32,16 @@ object GuideBuilderFactory {
          * Initialised before either constructor body runs, so setActivity or setDialog always has
          * a config to write to.
          */
-        private val config = GuideController.GuideConfig()
+        private val config = GuideController.GuideParams()
 
         fun addGuidePage(guidePage: GuidePage): Builder {
-            this.config.getPages().add(guidePage)
+            this.config.pages.add(guidePage)
             return this
         }
 
         fun setCancelable(cancelable: Boolean): Builder {
             // The cancelable value is stored as the config's force-show flag unchanged.
-            this.config.setForceShow(cancelable)
+            this.config.forceShow = cancelable
             return this
         }
 

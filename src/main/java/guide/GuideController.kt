@@ -63,8 +63,8 @@ class GuideController {
     fun refresh() {
         val page = currentPage ?: return
 
-        if (page.isInterceptTouch) {
-            page.highLights.forEach { highLight: HighLight -> highLight.refresh() }
+        if (page.isInterceptTouch()) {
+            page.getHighLights().forEach { highLight: HighLight -> highLight.refresh() }
         }
 
         if (isShowing) {
@@ -117,7 +117,7 @@ class GuideController {
     fun showCurrent() {
         val page = currentPage ?: return
         // Pages already seen are skipped immediately with no delay, unless forceShow is set.
-        if (GuideStore.isShown(page.tag) && !alwaysShow) {
+        if (GuideStore.isShown(page.getTag()) && !alwaysShow) {
             showNext(0)
         } else {
             showPage(page)
@@ -141,9 +141,9 @@ class GuideController {
     }
 
     private fun showPage(page: GuidePage) {
-        if (page.isAllHighLightsShown(parentView!!) && (page.dismissCondition == null || !page.dismissCondition!!.invoke())) {
+        if (page.isAllHighLightsShown(parentView!!) && (page.getDismissCondition() == null || !page.getDismissCondition()!!.invoke())) {
             val layout = GuideLayout(page, parentView!!.context)
-            layout.setClipChildren(page.isFullScreen)
+            layout.setClipChildren(page.isFullScreen())
 
             guideLayout = layout
             parentView?.addView(
@@ -153,23 +153,23 @@ class GuideController {
             )
             layout.setOnGuideLayoutDismissListener(object : GuideLayout.OnGuideLayoutDismissListener {
                 override fun onDismiss(layout: GuideLayout?) {
-                    dismissCallback?.invoke(page.tag)
+                    dismissCallback?.invoke(page.getTag().orEmpty())
                     showNext(delayMillis)
                 }
             })
 
-            showCallback?.invoke(page.tag)
-            if (page.autoDismiss != null && page.autoDismiss!!.isAuto && page.autoDismiss!!.delayTime > 0
+            showCallback?.invoke(page.getTag().orEmpty())
+            if (page.getAutoDismiss() != null && page.getAutoDismiss()!!.isAuto() && page.getAutoDismiss()!!.getDelayTime() > 0
             ) {
                 parentView?.postDelayed(
                     { guideLayout?.dismiss() },
-                    page.autoDismiss!!.delayTime
+                    page.getAutoDismiss()!!.getDelayTime()
                 )
             }
 
             // Both the page tag and the guide key are marked as soon as the page is shown, not
             // when it is dismissed.
-            GuideStore.markShown(page.tag)
+            GuideStore.markShown(page.getTag())
             GuideStore.markShown(guideKey)
         } else {
             isShowing = false

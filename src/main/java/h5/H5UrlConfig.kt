@@ -50,4 +50,38 @@ object H5UrlConfig {
 
     @JvmStatic
     fun superGiftUrl(): String = WebUrls.superGiftUrl
+
+    /** The admin lottery activity page; callers add its config id. */
+    @JvmStatic
+    val url: String
+        get() = WebUrls.activityUrl
+
+    @JvmStatic
+    fun getInviteRebateUrl(): String = WebUrls.inviteUrl
+
+    @JvmStatic
+    fun getTeenPattiUrl(): String = WebUrls.teenPattiUrl
+
+    @JvmStatic
+    fun getGreedyProUrl(): String = WebUrls.greedyProUrl
+
+    /** The lucky fruit game is the greedy page; the new one is the new greedy page. */
+    @JvmStatic
+    fun getLuckyFruitUrl(): String = WebUrls.greedyUrl
+
+    @JvmStatic
+    fun getNewLuckyFruitUrl(): String = WebUrls.newGreedyUrl
+
+    @JvmStatic
+    fun getSuperGiftUrl(): String = WebUrls.superGiftUrl
+
+    @JvmStatic
+    fun getSlotUrl(): String = WebUrls.slotUrl
+
+    /** The gift wish page. */
+    @JvmStatic
+    fun getBriroNixUrl(): String = WebUrls.giftWishesUrl
+
+    @JvmStatic
+    fun getWorldCupUrl(): String = WebUrls.worldCupUrl
 }

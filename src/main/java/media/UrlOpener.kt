@@ -38,8 +38,8 @@ fun openUrl(
                     .createFragment()
                     ?.showUrl(activity.supportFragmentManager, url)
             } else {
-                RouterManager.instance.createRequest(context, "/web/full_screen")
-                    .putExtra("extra_url", url)
+                RouterManager.createRequest(context, "/web/full_screen")
+                    .withString("extra_url", url)
                     .start()
             }
         } else if (url.startsWith(DebugConfig.instance.scheme)) {
@@ -51,4 +51,12 @@ fun openUrl(
     } catch (e: Exception) {
         // Failures while opening the url are ignored
     }
+}
+
+/**
+ * The same opener, for callers that reach it as UrlOpener.openUrl.
+ */
+object UrlOpener {
+    @JvmStatic
+    fun openUrl(context: Context?, url: String?) = media.openUrl(context, url)
 }

@@ -24,5 +24,7 @@ interface ReportHandler<ReqData, ResData> {
                 if (it is Class<*>) it as Class<T> else null
             }
         }
+
+        fun <T, R> getRequestType(data: ReportHandler<T, R>): Class<T>? = resolveRequestClass(data)
     }
 }

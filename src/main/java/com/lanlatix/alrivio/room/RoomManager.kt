@@ -21,6 +21,11 @@ import roomapi.RoomHttpApi
 import room.model.RoomInfo
 import com.lanlatix.alrivio.App
 import roomstate.RoomFlowListener
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
+import com.lanlatix.alrivio.room.viewmodel.WeddingRedPacketEventCallback
+import com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketViewModel
 
 /**
  * Entry point of the room area for other parts of the app: the room the current user is in,
@@ -167,5 +172,12 @@ object RoomManager {
             is Result2.Success -> Result2.Success(resp.data.data?.rooms ?: emptyMap())
             is Result2.Failure -> resp
         }
+    }
+
+    /**
+     * The owner's wedding red packet view model, which tells the levels its red packets reach.
+     */
+    fun getWeddingRedPacketViewModel(owner: ViewModelStoreOwner): WeddingRedPacketEventCallback {
+        return ViewModelProvider(owner, RoomViewModelFactory())[WeddingRedPacketViewModel::class.java]
     }
 }

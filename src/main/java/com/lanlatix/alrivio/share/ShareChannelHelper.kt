@@ -1,9 +1,12 @@
 package com.lanlatix.alrivio.share
 
 import android.content.pm.PackageManager
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.module.share.ShareModule
+import com.lanlatix.alrivio.share.viewmodel.IShareViewModel
 
 /**
  * Display facts about share channels.
@@ -30,4 +33,11 @@ object ShareChannelHelper {
         ShareChannel.WHATSAPP -> R.drawable.share_channel_whatsapp_ic
         ShareChannel.SYSTEM -> R.drawable.share_channel_system_ic
     }
+
+    /**
+     * The owner's share view model from the share module, when it also tells the invite rebate;
+     * null otherwise.
+     */
+    fun getShareViewModel(owner: ViewModelStoreOwner): IShareViewModel? =
+        ShareModule.obtainShareViewModel(owner) as? IShareViewModel
 }

@@ -46,8 +46,32 @@ object ActivityUtils {
     }
 
     /**
+     * True for a null context and for an activity that is finishing; a context with no activity
+     * behind it counts as alive.
+     */
+    @JvmStatic
+    fun isFinishing(context: Context?): Boolean {
+        if (context == null) {
+            return true
+        }
+        return findActivity(context)?.isFinishing == true
+    }
+
+    /**
+     * Whether [activity] can no longer show anything: missing, finishing or destroyed.
+     */
+    @JvmStatic
+    fun isActivityInvalid(activity: Activity?): Boolean =
+        activity == null || activity.isFinishing || activity.isDestroyed
+
+    /**
      * Whether [activity] is the first activity of its task.
      */
     @JvmStatic
     fun isRootActivity(activity: Activity?): Boolean = activity?.isTaskRoot == true
 }
+
+/**
+ * Whether [activity] can no longer show anything: missing, finishing or destroyed.
+ */
+fun isActivityInvalid(activity: Activity?): Boolean = ActivityUtils.isActivityInvalid(activity)

@@ -22,3 +22,8 @@ fun dp2px(dp: Float): Int = DisplayUtils.dpToPx(dp)
 fun Float.dp2px(): Int = DisplayUtils.dpToPx(this)
 
 fun sp2px(sp: Float): Float = DisplayUtils.spToPx(sp).toFloat()
+
+/**
+ * The screen's width in pixels, as DisplayUtils.getScreenWidth.
+ */
+fun screenWidth(): Int = DisplayUtils.getScreenWidth()

@@ -15,3 +15,10 @@ fun String.getHostPath(): String {
     val uri = Uri.parse(this)
     return (uri.host ?: "") + (uri.path ?: "")
 }
+
+/**
+ * The query parameters of [uri] by name; a name given twice keeps its first value.
+ */
+fun getQueryParams(uri: Uri): Map<String, String> =
+    uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }
+

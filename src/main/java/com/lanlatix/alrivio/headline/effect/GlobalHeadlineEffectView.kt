@@ -8,7 +8,7 @@ import com.lanlatix.frame.effect.view.EffectViewUtil
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.headline.view.BaseHeadlineView
 import effect.EffectSource
-import callback.AnimationCallback
+import effectcallback.AnimationCallback
 import provider.HeadlineEffectProvider
 import listener.HeadlineOpListener
 import builder.HeadlineViewBuilder

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.headline.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import bf.PKServiceManager
+import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -16,11 +16,11 @@ import com.lanlatix.alrivio.pk.effect.SinglePKEffect
 import com.lanlatix.alrivio.pk.viewmodel.ISinglePKViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
-import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel
+import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2 as UserDecorViewModel
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.RoomNotifyType
-import com.lanlatix.alrivio.room.viewmodel.IWeddingRedPacketViewModel
+import com.lanlatix.alrivio.room.viewmodel.WeddingRedPacketEventCallback as IWeddingRedPacketViewModel
 import com.lanlatix.alrivio.room.wedding.WeddingRedPacketEffect
 import com.lanlatix.alrivio.share.ShareChannelHelper
 import com.lanlatix.alrivio.share.viewmodel.IShareViewModel
@@ -28,12 +28,12 @@ import webhost.HalfScreenWebBuilder as WebDialogBuilder
 import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
 import toast.ToastUtil
 import qa.HeadlineEffect
-import ra.HeadlineOpListener
+import listener.HeadlineOpListener
 import ta.HeadlineViewModel
 import app.settings.Result2 as Resource
-import u0.createLazy
-import yj.H5UrlConfig
-import zj.UrlRouter
+import common.createLazy
+import h5.H5UrlConfig
+import router.UrlRouter
 
 class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpListener {
 
@@ -74,7 +74,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
         PKServiceManager.getSinglePKViewModel(this)
     }
     private val decorViewModel: UserDecorViewModel? by createLazy {
-        ProfileManager.getDecorViewModel(this)
+        ProfileManager.getUserDecorViewModel(this)
     }
     private val weddingRedPacketViewModel: IWeddingRedPacketViewModel? by createLazy {
         // This view model is scoped to the activity rather than the fragment, so its red packet
@@ -85,7 +85,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
     override fun loadData() {
         super.loadData()
         // 是否显示邀请返奖
-        shareViewModel?.getInviteRebateStatus()?.observe(viewLifecycleOwner) {
+        shareViewModel?.isShowInviteRebate()?.observe(viewLifecycleOwner) {
             // An Error resets the flag to null rather than false, so a later tap retries the query
             // instead of treating the feature as hidden.
             isShowInviteRebate = when (it) {
@@ -118,9 +118,9 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
 
         // The decor types fetched here are not the same as the keys in the config request above:
         // NEW_GREEDY appears only here. isNotify is false.
-        decorViewModel?.fetchUserDecor(
-            targetUid = ProfileManager.getMyUid(),
-            decorTypeArray = setOf(
+        decorViewModel?.getDecorSet(
+            uid = ProfileManager.getMyUid(),
+            decorTypeSet = setOf(
                 DecorType.LUCKY_FRUIT_ENTRY,
                 DecorType.JACKPOT_ENTRY,
                 DecorType.TEEN_PATTI,
@@ -128,14 +128,14 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
                 DecorType.GREEDY_PRO,
                 DecorType.RUSSIAN_ROULETTE
             ),
-            isNotify = false
+            cache = false
         )
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         headlineViewModel.getHeadlineNotify().observe(viewLifecycleOwner) { headlineNotify ->
-            binding.effectView.addEffect(HeadlineEffect(headlineNotify.getKey(), notify = headlineNotify, listener = this@HeadlineFragment))
+            binding.effectView.addEffect(HeadlineEffect(headlineNotify.seqId.toString(), notify = headlineNotify, listener = this@HeadlineFragment))
         }
         rocketViewModel?.getRocketLaunchNotice()?.observe(viewLifecycleOwner) { rocketLaunchNotice ->
             binding.effectView.addEffect(RocketEffect("", rocketLaunchNotice))
@@ -143,7 +143,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
         singlePKViewModel?.getSinglePKLevelNotify()?.observe(viewLifecycleOwner) { pkLevelNotify ->
             binding.effectView.addEffect(SinglePKEffect("", pkLevelNotify))
         }
-        weddingRedPacketViewModel?.getRedPacketGrabEvent()?.observe(viewLifecycleOwner) { redPacketGrabEvent ->
+        weddingRedPacketViewModel?.getHeadlineData()?.observe(viewLifecycleOwner) { redPacketGrabEvent ->
             binding.effectView.addEffect(WeddingRedPacketEffect("", redPacketGrabEvent))
         }
     }
@@ -156,7 +156,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
             null -> {
                 // Each null-case tap adds a new observer on viewLifecycleOwner; the action runs on
                 // every emission delivered to it, not only on the first one.
-                shareViewModel?.getInviteRebateStatus()?.observe(viewLifecycleOwner) {
+                shareViewModel?.isShowInviteRebate()?.observe(viewLifecycleOwner) {
                     if (it is Resource.Success) {
                         showInviteRebate()
                     }
@@ -306,11 +306,11 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
         val webFragment =
             WebDialogBuilder()
                 .setHeight(ScreenUtil.getScreenWidth() * 1340 / 750)
-                .setUrl(url)
+                .setLoadingUrl(url)
                 .setOfflineGameInfo(
                     OfflineH5GameInfo(offlineData, DecorType.TEEN_PATTI.value)
                 )
-                .build()
+                .createFragment()
         webFragment?.showUrl(activity.supportFragmentManager, H5UrlConfig.getTeenPattiUrl())
     }
 
@@ -320,7 +320,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
         val webFragment =
             WebDialogBuilder()
                 .setHeight(ScreenUtil.getScreenWidth() * 1178 / 750)
-                .build()
+                .createFragment()
         webFragment?.showUrl(activity.supportFragmentManager, H5UrlConfig.getGreedyProUrl())
     }
 
@@ -330,11 +330,11 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
         val webFragment =
             WebDialogBuilder()
                 .setHeight(ScreenUtil.getScreenWidth() * 1123 / 750)
-                .setUrl(url)
+                .setLoadingUrl(url)
                 .setOfflineGameInfo(
                     OfflineH5GameInfo(offlineData, DecorType.RUSSIAN_ROULETTE.value)
                 )
-                .build()
+                .createFragment()
         // An empty string is passed here, so the page comes from the url and offline data given to
         // the builder.
         webFragment?.showUrl(activity.supportFragmentManager, "")
@@ -351,7 +351,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
         val webFragment =
             WebDialogBuilder()
                 .setHeight(ScreenUtil.getScreenWidth() * 1203 / 750)
-                .build()
+                .createFragment()
         webFragment?.showUrl(activity.supportFragmentManager, h5Url)
     }
 
@@ -460,7 +460,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
                 bundle?.getString("extra_deeplink")?.let {
                     // When there is no activity, the lambda returns from the whole click handler
                     // without routing.
-                    UrlRouter.route(activity ?: return, it)
+                    UrlRouter.open(activity ?: return, it)
                 }
             }
             RoomNotifyType.WORLD_CUP_POINTS_REACH_THRESHOLD -> {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.headline.manager
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify as RequestCallback
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
@@ -17,10 +17,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.HeadlineNotifyListener
-import app.util.ThreadSafeList as ListenerList
+import listener.ListenerSet as ListenerList
 import app.settings.Result2 as Resource
-import roomnotify.HeadlineNotify
-import roomnotify.LotteryRewardNotify
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
+import app.notify.LotteryActivityBroadcastNotify as LotteryRewardNotify
 
 class HeadlineManager : HeadlineManagerApi, CoroutineScope {
     /**
@@ -29,32 +29,32 @@ class HeadlineManager : HeadlineManagerApi, CoroutineScope {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatcher.workDispatcher())
     internal val listeners = ListenerList<HeadlineNotifyListener>()
-    private val globalRoomBroadcastListener = object : RequestCallback<HeadlineNotify>() {
+    private val globalRoomBroadcastListener = object : RequestCallback<HeadlineNotify> {
         private val tagName = "GLOBAL_ROOM_BROADCAST"
-        override fun key() = tagName
+        override val uri = tagName
         // Null pushes are dropped here, so onReceive always gets a non-null notify.
-        override fun accept(notify: HeadlineNotify?): Boolean = notify!=null
-        override fun onReceive(data: HeadlineNotify) {
+        override fun shouldHandle(data: HeadlineNotify): Boolean = data!=null
+        override fun handle(data: HeadlineNotify) {
             handleGlobalRoomBroadcastNotify(data)
         }
     }
 
-    private val lotteryRewardListener = object : RequestCallback<LotteryRewardNotify>() {
+    private val lotteryRewardListener = object : RequestCallback<LotteryRewardNotify> {
 
         private val tagName = RoomNotifyType.ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY.uri
-        override fun key() = tagName
-        override fun accept(notify: LotteryRewardNotify?): Boolean = notify!=null
-        override fun onReceive(data: LotteryRewardNotify) {
+        override val uri = tagName
+        override fun shouldHandle(data: LotteryRewardNotify): Boolean = data!=null
+        override fun handle(data: LotteryRewardNotify) {
             // A lottery reward is wrapped in a HeadlineNotify stamped with the current time and
             // the reward uri, so listeners see one notify type.
-            handleGlobalRoomBroadcastNotify(HeadlineNotify(System.currentTimeMillis(), RoomNotifyType.ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY.uri).also { it.setLotteryRewardNotify(data) })
+            handleGlobalRoomBroadcastNotify(HeadlineNotify(System.currentTimeMillis(), RoomNotifyType.ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY.uri).also { it.lotteryActivityBroadcastNotify = data })
         }
     }
 
     init {
         // Both callbacks are registered once per manager instance; nothing here unregisters them.
-        App.instance.networkManager().registerNotifyListener(globalRoomBroadcastListener)
-        App.instance.networkManager().registerNotifyListener(lotteryRewardListener)
+        App.instance.networkService.registerNotify(globalRoomBroadcastListener)
+        App.instance.networkService.registerNotify(lotteryRewardListener)
     }
 
     override fun addListener(listener: HeadlineNotifyListener) {
@@ -80,7 +80,7 @@ class HeadlineManager : HeadlineManagerApi, CoroutineScope {
         if (userLevel < 5) return
 
         // Only the decor for this one type is requested.
-        val decorResult = ProfileManager.getDecorMap(userInfo.uid, setOf(type), true)
+        val decorResult = ProfileManager.fetchDecorData(userInfo.uid, setOf(type), true)
         if (decorResult !is Resource.Success) return
 
         val dataMap = decorResult.data
@@ -88,19 +88,19 @@ class HeadlineManager : HeadlineManagerApi, CoroutineScope {
         // always closed.
         val isOpen = when (type) {
             DecorType.LUCKY_FRUIT_ENTRY -> {
-                (dataMap[type] as? LuckyFruitEntryDecor)?.isEnabled==true
+                (dataMap[type] as? LuckyFruitEntryDecor)?.isOpen==true
             }
             DecorType.JACKPOT_ENTRY -> {
-                (dataMap[type] as? JackpotEntryDecor)?.isEnabled==true
+                (dataMap[type] as? JackpotEntryDecor)?.isOpen==true
             }
             DecorType.TEEN_PATTI -> {
-                (dataMap[type] as? TeenPattiDecor)?.isEnabled==true
+                (dataMap[type] as? TeenPattiDecor)?.isOpen==true
             }
             DecorType.NEW_GREEDY -> {
-                (dataMap[type] as? NewGreedyDecor)?.isEnabled==true
+                (dataMap[type] as? NewGreedyDecor)?.isOpen==true
             }
             DecorType.GREEDY_PRO -> {
-                (dataMap[type] as? GreedyProDecor)?.isEnabled==true
+                (dataMap[type] as? GreedyProDecor)?.isOpen==true
             }
             else -> false
         }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.headline.manager
 
 import kotlinx.coroutines.CoroutineScope
-import roomnotify.HeadlineNotify
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
 
 internal class HeadlineManagerHandleGlobalRoomBroadcastNotifyClosure1x3(
     private val manager: HeadlineManager,

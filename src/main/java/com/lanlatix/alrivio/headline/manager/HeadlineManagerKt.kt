@@ -3,4 +3,4 @@ package com.lanlatix.alrivio.headline.manager
 /**
  * The HeadlineManager is built on first access and shared afterwards.
  */
-val headlineManager: IHeadlineManager by lazy { HeadlineManager() }
+val headlineManager: HeadlineManagerApi by lazy { HeadlineManager() }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.headline.manager
 
 import kotlinx.coroutines.CoroutineScope
-import roomnotify.HeadlineNotify
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
 
 /**
  * Posted once the decor switch check passes; the notify is shown unchanged.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import listener.HeadlineOpListener
-import roomnotify.HeadlineNotify
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
 
 /**
  * Base for headline banners; each subclass renders one notify type and reports button taps through

@@ -18,8 +18,8 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.GlobalHeadlineBinding
-import roomnotify.BriroNixData
-import roomnotify.HeadlineNotify
+import app.notify.BriroNixNotify as BriroNixData
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
 import viewext.activity
 
 /**
@@ -32,17 +32,17 @@ class BriroNixGlobalHeadline @JvmOverloads constructor(
     private val binding = GlobalHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun bindNotify(notify: HeadlineNotify) {
-        when (notify.notifyUri) {
+        when (notify.broadcastUri) {
             RoomNotifyType.BriroNix.uri -> {
-                bindData(notify.briroNixData)
+                bindData(notify.briroNixNotify)
             }
         }
     }
 
     private fun playSvg() {
-        val svgaParser = parser()
+        val svgaParser = parser
         // The animation is loaded by name from the app's assets, not from a URL.
-        svgaParser.t("headline_gift_wish_global.svga", object : SVGAParser.ParseCompletion {
+        svgaParser.decodeFromAssets("headline_gift_wish_global.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Skip drawing once the host activity is no longer valid, as the parse completes
                 // asynchronously.
@@ -52,7 +52,7 @@ class BriroNixGlobalHeadline @JvmOverloads constructor(
                 // 使用 SVGADrawable 加载视频实体
                 val drawable = SVGADrawable(videoItem)
                 binding.svgaView.setImageDrawable(drawable)
-                binding.svgaView.q()
+                binding.svgaView.startAnimation()
             }
 
             override fun onError() {}
@@ -68,11 +68,11 @@ class BriroNixGlobalHeadline @JvmOverloads constructor(
         playSvg()
 
         // 头像
-        binding.ivAvatar.setImageUrl(data.avatarUrl)
+        binding.ivAvatar.setImageUrl(data.getAvatarUrl())
 
-        binding.tvTitle.setText(data.title)
+        binding.tvTitle.setText(data.rewardUidName)
 
-        val reward = data.rewardCount.toString()
+        val reward = data.helpNum.toString()
         // The count is formatted into the localized reward string and then highlighted.
         val rewardText = R.string.headline_gift_wish_reward.string(reward)
 

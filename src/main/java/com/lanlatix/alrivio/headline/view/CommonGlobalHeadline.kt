@@ -14,13 +14,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.graphics.toColorInt
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
-import com.lanlatix.frame.data.json.gson
+import com.lanlatix.frame.data.json.getGson as gson
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.ext.applySpan
 import com.lanlatix.frame.locale.language.LanguageCodes
-import com.lanlatix.frame.locale.language.languageManager
+import com.lanlatix.frame.locale.language.getLanguageManager
 import com.lanlatix.frame.util.ActivityUtils
-import com.lanlatix.frame.util.parseIntOrDefault
+import com.lanlatix.frame.util.parseIntOrDefaultNonNull as parseIntOrDefault
 import com.lanlatix.alrivio.anchor.data.AnchorMsgBtnAction
 import com.lanlatix.alrivio.room.data.BroadcastDataType
 import com.lanlatix.alrivio.room.data.RoomNotifyType
@@ -30,11 +30,11 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.net.URL
 import databinding.GlobalHeadlineBinding
-import anchordata.AnchorMessageButton
+import anchor.dto.NotifyButton as AnchorMessageButton
 import anchordata.ColorConfig
-import roomnotify.HeadlineNotify
-import roomnotify.HeadlineNotifyData
-import roomnotify.HeadlineTextPart
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
+import app.notify.CommonGlobalRoomBroadcastNotify as HeadlineNotifyData
+import app.notify.BroadcastDataStyle as HeadlineTextPart
 import viewext.GradientTextHelper
 import viewext.activity
 import viewutil.hide
@@ -47,9 +47,9 @@ class CommonGlobalHeadline @JvmOverloads constructor(
 
     override fun bindNotify(notify: HeadlineNotify) {
         // Any other notifyUri leaves the view unchanged.
-        when (notify.notifyUri) {
+        when (notify.broadcastUri) {
             RoomNotifyType.COMMON_GLOBAL_ROOM_BROADCAST_NOTIFY.uri -> {
-                bindData(notify.broadcastData)
+                bindData(notify.commonGlobalRoomBroadcastNotify)
             }
         }
     }
@@ -58,34 +58,34 @@ class CommonGlobalHeadline @JvmOverloads constructor(
     private fun pickLocalizedText(data: HeadlineNotifyData): String {
         // The result is compared by equality against the two known locales; any other locale takes
         // the fallback text.
-        val cur = languageManager().currentLocale()
+        val cur = getLanguageManager().language.locale
 
         return when (cur) {
-            LanguageCodes.primaryLocale() -> data.textPrimary
-            LanguageCodes.secondaryLocale() -> data.textSecondary
-            else -> data.textFallback
-        }.ifEmpty { data.textFallback }
+            LanguageCodes.primaryLocale() -> data.contentAr
+            LanguageCodes.secondaryLocale() -> data.content
+            else -> data.contentEn
+        }.ifEmpty { data.contentEn }
     }
 
     // 按当前语言取文案，为空时使用默认文案
     private fun pickLocalizedTextPart(data: HeadlineTextPart): String {
-        val cur = languageManager().currentLocale()
+        val cur = getLanguageManager().language.locale
 
         val text = when (cur) {
-            LanguageCodes.primaryLocale() -> data.textPrimary
-            LanguageCodes.secondaryLocale() -> data.textSecondary
-            else -> data.textFallback
+            LanguageCodes.primaryLocale() -> data.dataValueAr
+            LanguageCodes.secondaryLocale() -> data.dataValueZh
+            else -> data.dataValue
         }
         // Unlike pickLocalizedText, the part's localized text may be null, so null and empty both
         // fall back.
-        return if (text.isNullOrEmpty()) data.textFallback else text
+        return if (text.isNullOrEmpty()) data.dataValue else text
     }
 
     private fun playSvg(url: String) {
-        val svgaParser = parser()
+        val svgaParser = parser
         // Parsing finishes asynchronously; the callback can arrive after the host activity has
         // gone.
-        svgaParser.E(URL(url), object : SVGAParser.ParseCompletion {
+        svgaParser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Skip drawing when the activity is finishing or destroyed, so no view of a dead
                 // screen is touched.
@@ -95,7 +95,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(
                 // 使用 SVGADrawable 加载视频实体
                 val drawable = SVGADrawable(videoItem)
                 binding.svgaView.setImageDrawable(drawable)
-                binding.svgaView.q()
+                binding.svgaView.startAnimation()
             }
 
             // A failed load leaves the animation view as it was.
@@ -110,14 +110,14 @@ class CommonGlobalHeadline @JvmOverloads constructor(
         }
 
         // The animation starts before the text is bound; it appears whenever parsing completes.
-        playSvg(data.svgaUrl)
+        playSvg(data.backgroundUrl)
 
         // 头像
-        binding.ivAvatar.setImageUrl(data.avatar.url)
+        binding.ivAvatar.setImageUrl(data.userInfo.url)
 
-        val mainText = data.mainText
+        val mainText = data.title
         // Only text-typed main parts set the title; other types leave the title untouched.
-        if (mainText.type == BroadcastDataType.Text.type) {
+        if (mainText.dataType == BroadcastDataType.Text.type) {
             val textColor = mainText.color.toColorInt()
             val text = pickLocalizedTextPart(mainText)
             val bold = mainText.bold == 1
@@ -131,7 +131,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(
         }
 
         // 解析 spans
-        val spans = data.spans
+        val spans = data.replaceHolderData
         val rawText = pickLocalizedText(data)
         val sb = SpannableStringBuilder(rawText)
 
@@ -140,7 +140,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(
         spans?.forEach { (key, span) ->
             val target = "{$key}"
             val startIndex = sb.indexOf(target)
-            if (startIndex != -1 && span.type == BroadcastDataType.Text.type) {
+            if (startIndex != -1 && span.dataType == BroadcastDataType.Text.type) {
                 // The colour comes from the main text, not from the span's own colour field.
                 val textColor = mainText.color.toColorInt()
                 val replaceText = pickLocalizedTextPart(span)
@@ -174,7 +174,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(
         binding.tvBroadcast.text = sb
 
         // 右侧图标
-        binding.ivRightIcon.setImageUrl(data.rightIconUrl)
+        binding.ivRightIcon.setImageUrl(data.activityIconUrl)
 
         // 右侧按钮
         val button = data.button
@@ -255,7 +255,7 @@ class CommonGlobalHeadline @JvmOverloads constructor(
     private fun onRightBtnClick(view: View, button: AnchorMessageButton) {
         // Only the deeplink action is forwarded, with the link under "extra_deeplink"; other
         // actions do nothing.
-        val action = AnchorMsgBtnAction.fromValue(button.action)
+        val action = AnchorMsgBtnAction.findByAction(button.action)
         when (action) {
             AnchorMsgBtnAction.Deeplink -> {
                 headlineOpListener?.onHeadlineRightBtnClick(

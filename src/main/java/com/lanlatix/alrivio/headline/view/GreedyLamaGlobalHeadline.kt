@@ -18,8 +18,8 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.GreedyLamaHeadlineBinding
-import roomnotify.GreedyLamaData
-import roomnotify.HeadlineNotify
+import app.notify.LotteryRewardNotify as GreedyLamaData
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
 import viewext.activity
 
 /**
@@ -32,17 +32,17 @@ class GreedyLamaGlobalHeadline @JvmOverloads constructor(
     private val binding = GreedyLamaHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun bindNotify(notify: HeadlineNotify) {
-        when (notify.notifyUri) {
+        when (notify.broadcastUri) {
             RoomNotifyType.NEW_LOTTERY_REWARD_NOTIFY.uri -> {
-                bindData(notify.greedyLamaData)
+                bindData(notify.lotteryRewardNotify)
             }
         }
     }
 
     private fun playSvg() {
-        val svgaParser = parser()
+        val svgaParser = parser
         // The animation is loaded by name from the app's assets, not from a URL.
-        svgaParser.t("headline_greedy_lama_global.svga", object : SVGAParser.ParseCompletion {
+        svgaParser.decodeFromAssets("headline_greedy_lama_global.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Skip drawing once the host activity is no longer valid, since parsing completes
                 // later.
@@ -52,7 +52,7 @@ class GreedyLamaGlobalHeadline @JvmOverloads constructor(
                 // 使用 SVGADrawable 加载视频实体
                 val drawable = SVGADrawable(videoItem)
                 binding.svgaView.setImageDrawable(drawable)
-                binding.svgaView.q()
+                binding.svgaView.startAnimation()
             }
 
             override fun onError() {}
@@ -68,11 +68,11 @@ class GreedyLamaGlobalHeadline @JvmOverloads constructor(
         playSvg()
 
         // 头像
-        binding.ivAvatar.setImageUrl(data.avatarUrl)
+        binding.ivAvatar.setImageUrl(data.rewardUidDisplayUrl)
 
-        binding.tvTitle.setText(data.title)
+        binding.tvTitle.setText(data.rewardUidName)
 
-        val count = data.count.toString()
+        val count = data.rewardCoin.toString()
         val rewardText = R.string.headline_greedy_lama.string(count)
 
         val spannedText = SpannableStringBuilder(rewardText)

@@ -16,8 +16,8 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.GreedyProHeadlineBinding
-import notifydata.GreedyLamaData
-import notifydata.HeadlineNotify
+import app.notify.LotteryRewardNotify as GreedyLamaData
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
 import viewext.getActivity
 
 /**
@@ -36,13 +36,13 @@ class GreedyProGlobalHeadline @JvmOverloads constructor(
      * Notifies of any other type are ignored and leave the current contents untouched.
      */
     override fun bindNotify(notify: HeadlineNotify) {
-        if (notify.type == RoomNotifyType.WHEEL_GREEDY_REWARD_NOTIFY.uri) {
-            bindData(notify.greedyLama)
+        if (notify.broadcastUri == RoomNotifyType.WHEEL_GREEDY_REWARD_NOTIFY.uri) {
+            bindData(notify.lotteryRewardNotify)
         }
     }
 
     private fun showSvga() {
-        parser.t("headline_greedy_pro_global.svga", object :
+        parser.decodeFromAssets("headline_greedy_pro_global.svga", object :
             SVGAParser.ParseCompletion {
             override fun onError() {
                 // empty implementation
@@ -54,7 +54,7 @@ class GreedyProGlobalHeadline @JvmOverloads constructor(
                 if (!isActivityInvalid(getActivity())) {
                     val drawable = SVGADrawable(videoItem)
                     binding.ivSvga.setImageDrawable(drawable)
-                    binding.ivSvga.q()
+                    binding.ivSvga.startAnimation()
                 }
             }
         })
@@ -69,10 +69,10 @@ class GreedyProGlobalHeadline @JvmOverloads constructor(
             return
         }
         showSvga()
-        binding.ivAvatar.setImageUrl(data.avatarUrl)
-        binding.tvName.text = data.nickname
+        binding.ivAvatar.setImageUrl(data.rewardUidDisplayUrl)
+        binding.tvName.text = data.rewardUidName
         binding.ivIcon.setImageResource(R.drawable.headline_greedy_pro_ic)
-        val amountStr = data.amount.toString()
+        val amountStr = data.rewardCoin.toString()
         val content = ResourceUtils.getString(R.string.headline_greedy_pro, amountStr)
         val spannableContent = SpannableStringBuilder(content).apply {
             // indexOf finds the first match in the formatted text, so if the same digits appear

@@ -12,8 +12,8 @@ import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.room.data.InviteNotifyType
 import com.lanlatix.alrivio.room.data.RoomNotifyType
 import databinding.InviteRewardHeadlineBinding
-import notifydata.HeadlineNotify
-import notifydata.ProtectResponse
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
+import app.notify.InviteRewardNotify as ProtectResponse
 
 /**
  * 邀请有奖全球头条
@@ -24,8 +24,8 @@ class InviteRewardGlobalHeadline @JvmOverloads constructor(
     private val binding = InviteRewardHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun bindNotify(notify: HeadlineNotify) {
-        if (notify.type == RoomNotifyType.InviteReward.uri) {
-            bindData(notify.inviteReward)
+        if (notify.broadcastUri == RoomNotifyType.InviteReward.uri) {
+            bindData(notify.inviteRewardNotify)
         }
     }
 
@@ -36,10 +36,10 @@ class InviteRewardGlobalHeadline @JvmOverloads constructor(
         if (data == null) {
             return
         }
-        binding.ivAvatar.setImageUrl(data.avatarUrl)
-        binding.tvName.text = data.nickname
-        val amountStr = data.amount.toString()
-        val notifyType = InviteNotifyType.from(data.inviteType)
+        binding.ivAvatar.setImageUrl(data.getRewardUidAvatarUrl())
+        binding.tvName.text = data.rewardUidName
+        val amountStr = data.rewardCoin.toString()
+        val notifyType = InviteNotifyType.findByType(data.type)
         // An unrecognised invite type yields empty text; indexOf then returns -1 and the span is
         // given a negative start.
         val content = when (notifyType) {

@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.effect.svga.parser
-import com.lanlatix.frame.oss.ossService
+import com.lanlatix.frame.oss.getIOssService as ossService
 import com.lanlatix.frame.util.isActivityInvalid
 import com.lanlatix.alrivio.R
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.LevelUpgradeHeadlineBinding
-import notifydata.HeadlineNotify
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
 import viewext.getActivity
 import java.net.URL
 
@@ -27,7 +27,7 @@ class LevelUpgradeHeadline @JvmOverloads constructor(
     override fun bindNotify(notify: HeadlineNotify) {
         // Checks the payload field instead of notify.type, so any notify carrying levelUpgrade is
         // shown whatever its type.
-        val levelNotify = notify.levelUpgrade ?: return
+        val levelNotify = notify.congratulateUserLevelUpNotify ?: return
         // Returns before any field is set when the host activity is invalid, so nothing is bound
         // and no animation is requested.
         if (isActivityInvalid(getActivity())) {
@@ -47,10 +47,10 @@ class LevelUpgradeHeadline @JvmOverloads constructor(
      * ossService.
      */
     private val levelHeadLineSvga: String
-        get() = ossService.getUrl("/activity/user_level/level_upgrade_headline.svga")
+        get() = ossService().getObjectUrl("/activity/user_level/level_upgrade_headline.svga")
 
     private fun showLevelSvga() {
-        parser.E(URL(levelHeadLineSvga), object :
+        parser.decodeFromURL(URL(levelHeadLineSvga), object :
             SVGAParser.ParseCompletion {
             override fun onError() {
                 // empty implementation
@@ -62,7 +62,7 @@ class LevelUpgradeHeadline @JvmOverloads constructor(
                 if (!isActivityInvalid(getActivity())) {
                     val drawable = SVGADrawable(videoItem)
                     binding.ivSvga.setImageDrawable(drawable)
-                    binding.ivSvga.q()
+                    binding.ivSvga.startAnimation()
                 }
             }
         })

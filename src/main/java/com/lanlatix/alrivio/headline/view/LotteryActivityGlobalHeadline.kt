@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.lanlatix.frame.commonui.shimmer.ShimmerHighlight
+import com.lanlatix.frame.commonui.shimmer.Shimmer as ShimmerHighlight
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.util.isActivityInvalid
 import com.lanlatix.alrivio.room.data.RoomNotifyType
@@ -14,8 +14,8 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import h5.H5UrlConfig
 import databinding.LotteryActivityHeadlineBinding
-import notifydata.HeadlineNotify
-import notifydata.LotteryActivityData
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
+import app.notify.LotteryActivityBroadcastNotify as LotteryActivityData
 import viewext.getActivity
 import viewutil.hide
 import viewutil.show
@@ -29,8 +29,8 @@ class LotteryActivityGlobalHeadline @JvmOverloads constructor(
     private val binding = LotteryActivityHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun bindNotify(notify: HeadlineNotify) {
-        if (notify.type == RoomNotifyType.ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY.uri) {
-            bindData(notify.lotteryActivity)
+        if (notify.broadcastUri == RoomNotifyType.ADMIN_LOTTERY_ACTIVITY_REWARD_NOTIFY.uri) {
+            bindData(notify.lotteryActivityBroadcastNotify)
         }
     }
 
@@ -50,7 +50,7 @@ class LotteryActivityGlobalHeadline @JvmOverloads constructor(
     }
 
     private fun showSvga() {
-        parser.t("headline_lottery_activity_global.svga", object :
+        parser.decodeFromAssets("headline_lottery_activity_global.svga", object :
             SVGAParser.ParseCompletion {
             override fun onError() {
                 // empty implementation
@@ -62,7 +62,7 @@ class LotteryActivityGlobalHeadline @JvmOverloads constructor(
                 if (!isActivityInvalid(getActivity())) {
                     val drawable = SVGADrawable(videoItem)
                     binding.ivSvga.setImageDrawable(drawable)
-                    binding.ivSvga.q()
+                    binding.ivSvga.startAnimation()
                 }
             }
         })
@@ -73,9 +73,9 @@ class LotteryActivityGlobalHeadline @JvmOverloads constructor(
             return
         }
         showSvga()
-        binding.ivAvatar.setImageUrl(data.avatarUrl)
-        binding.tvTitle.text = data.title
-        val configId = data.configId
+        binding.ivAvatar.setImageUrl(data.avatar)
+        binding.tvTitle.text = data.nickName
+        val configId = data.adminActivityComponentConfigId
         // Without a config id there is no page to open, so the button is hidden rather than left
         // clickable with an incomplete URL.
         if (configId == null) {
@@ -97,7 +97,7 @@ class LotteryActivityGlobalHeadline @JvmOverloads constructor(
         }
         // A new highlight is built and the shimmer restarted on every bind. Null data returns
         // earlier and never reaches here.
-        binding.shimmerLayout.setHighlight(createShimmerHighlight())
-        binding.shimmerLayout.start()
+        binding.shimmerLayout.setShimmer(createShimmerHighlight())
+        binding.shimmerLayout.startShimmer()
     }
 }

@@ -15,9 +15,9 @@ import com.lanlatix.alrivio.room.data.RoomNotifyType
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import databinding.LuckyFruitHeadlineBinding
-import notifydata.GreedyLamaData
-import notifydata.HeadlineNotify
+import binding.LuckyFruitHeadlineBinding
+import app.notify.LotteryRewardNotify as GreedyLamaData
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
 import viewext.getActivity
 
 /**
@@ -29,15 +29,15 @@ class LuckyFruitGlobalHeadline @JvmOverloads constructor(
     private val binding = LuckyFruitHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun bindNotify(notify: HeadlineNotify) {
-        if (notify.type == RoomNotifyType.LuckyFruit.uri) {
+        if (notify.broadcastUri == RoomNotifyType.LuckyFruit.uri) {
             // The payload is read from the greedyLama field even though the type is LuckyFruit, so
             // the server must fill that field for this notify type.
-            bindData(notify.greedyLama)
+            bindData(notify.lotteryRewardNotify)
         }
     }
 
     private fun showSvga() {
-        parser.t("headline_lucky_fruit_global.svga", object :
+        parser.decodeFromAssets("headline_lucky_fruit_global.svga", object :
             SVGAParser.ParseCompletion {
             override fun onError() {
                 // empty implementation
@@ -47,7 +47,7 @@ class LuckyFruitGlobalHeadline @JvmOverloads constructor(
                 if (!isActivityInvalid(getActivity())) {
                     val drawable = SVGADrawable(videoItem)
                     binding.ivSvga.setImageDrawable(drawable)
-                    binding.ivSvga.q()
+                    binding.ivSvga.startAnimation()
                 }
             }
         })
@@ -61,9 +61,9 @@ class LuckyFruitGlobalHeadline @JvmOverloads constructor(
             return
         }
         showSvga()
-        binding.ivAvatar.setImageUrl(data.avatarUrl)
-        binding.tvName.text = data.nickname
-        val amountStr = data.amount.toString()
+        binding.ivAvatar.setImageUrl(data.rewardUidDisplayUrl)
+        binding.tvName.text = data.rewardUidName
+        val amountStr = data.rewardCoin.toString()
         val content = ResourceUtils.getString(R.string.headline_lucky_fruit_win, amountStr)
         val spannableContent = SpannableStringBuilder(content).apply {
             // Only the first match of the amount digits is coloured. If the formatted string lacks

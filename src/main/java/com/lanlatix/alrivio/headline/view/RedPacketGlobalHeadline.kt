@@ -14,8 +14,8 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.GlobalHeadlineBinding
-import roomnotify.HeadlineNotify
-import roomnotify.RedPacketNotify
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
+import app.notify.RoomRedPacketQueueNotify as RedPacketNotify
 import viewutil.ViewVisibilityUtils
 
 /**
@@ -31,15 +31,15 @@ class RedPacketGlobalHeadline @JvmOverloads constructor(
     private val binding = GlobalHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun bindNotify(notify: HeadlineNotify) {
-        if (notify.uri == RoomNotifyType.SendRedPacket.uri) {
-            notify.redPacketNotify?.let {
+        if (notify.broadcastUri == RoomNotifyType.SendRedPacket.uri) {
+            notify.roomRedPacketQueueNotify?.let {
                 bindRedPacket(it)
             }
         }
     }
 
     fun playEffect() {
-        parser.t("headline_red_packet_global.svga", object : SVGAParser.ParseCompletion {
+        parser.decodeFromAssets("headline_red_packet_global.svga", object : SVGAParser.ParseCompletion {
             override fun onError() {
             }
 
@@ -48,8 +48,8 @@ class RedPacketGlobalHeadline @JvmOverloads constructor(
                 // touching the view then is skipped.
                 if (ActivityUtils.isFinishing(ViewVisibilityUtils.getActivity(this@RedPacketGlobalHeadline))) return
                 val drawable = SVGADrawable(videoItem)
-                binding.svgaBg.setImageDrawable(drawable)
-                binding.svgaBg.q()
+                binding.svgaView.setImageDrawable(drawable)
+                binding.svgaView.startAnimation()
             }
 
         })
@@ -62,13 +62,13 @@ class RedPacketGlobalHeadline @JvmOverloads constructor(
 
         // Only the first packet supplies the sender shown; with an empty list the avatar and name
         // keep whatever was bound before.
-        val item = info.redPacketList.getOrNull(0)
+        val item = info.redPackets.getOrNull(0)
         if (item != null) {
-            binding.ivAvatar.setImageUrl(item.senderAvatarUrl)
-            binding.tvName.text = item.senderName
+            binding.ivAvatar.setImageUrl(item.getSenderAvatarUrl())
+            binding.tvTitle.text = item.senderName
         }
 
-        binding.tvContent.text = ResourceUtils.getString(R.string.headline_send_lucky_bag)
+        binding.tvBroadcast.text = ResourceUtils.getString(R.string.headline_send_lucky_bag)
         binding.ivRightIcon.setActualImageResource(R.drawable.headline_red_packet_ic)
         binding.btnPlay.setBackgroundResource(R.drawable.headline_open_btn_bg)
         binding.btnPlay.text = ResourceUtils.getString(R.string.headline_open)

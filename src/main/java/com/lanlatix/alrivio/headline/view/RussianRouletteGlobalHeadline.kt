@@ -17,8 +17,8 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.GlobalHeadlineBinding
-import roomnotify.GreedyLamaData
-import roomnotify.HeadlineNotify
+import app.notify.LotteryRewardNotify as GreedyLamaData
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
 import viewutil.ViewVisibilityUtils
 
 /**
@@ -34,15 +34,15 @@ class RussianRouletteGlobalHeadline @JvmOverloads constructor(
     private val binding = GlobalHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun bindNotify(notify: HeadlineNotify) {
-        if (notify.uri == RoomNotifyType.RUSSIAN_ROULETTE_NOTIFY.uri) {
-            notify.russianRouletteNotify?.let {
+        if (notify.broadcastUri == RoomNotifyType.RUSSIAN_ROULETTE_NOTIFY.uri) {
+            notify.lotteryRewardNotify?.let {
                 bindRussianRoulette(it)
             }
         }
     }
 
     fun playEffect() {
-        parser.t("headline_russian_roulette.svga", object : SVGAParser.ParseCompletion {
+        parser.decodeFromAssets("headline_russian_roulette.svga", object : SVGAParser.ParseCompletion {
             override fun onError() {
             }
 
@@ -52,8 +52,8 @@ class RussianRouletteGlobalHeadline @JvmOverloads constructor(
                 if (ActivityUtils.isFinishing(ViewVisibilityUtils.getActivity(this@RussianRouletteGlobalHeadline))) return
 
                 val drawable = SVGADrawable(videoItem)
-                binding.svgaBg.setImageDrawable(drawable)
-                binding.svgaBg.q()
+                binding.svgaView.setImageDrawable(drawable)
+                binding.svgaView.startAnimation()
             }
 
         })
@@ -72,15 +72,15 @@ class RussianRouletteGlobalHeadline @JvmOverloads constructor(
         (binding.btnPlay.layoutParams as ConstraintLayout.LayoutParams).verticalBias = 0.6f
         binding.btnPlay.setLayoutParams(binding.btnPlay.layoutParams as ConstraintLayout.LayoutParams)
 
-        binding.ivAvatar.setImageUrl(info.avatarUrl)
-        binding.tvName.text = info.userName
+        binding.ivAvatar.setImageUrl(info.rewardUidDisplayUrl)
+        binding.tvTitle.text = info.rewardUidName
         ViewVisibilityUtils.invisible(binding.ivRightIcon)
         binding.btnPlay.text = ResourceUtils.getString(R.string.headline_go)
 
         // The amount is formatted into the sentence and then searched for, so only its first
         // occurrence gets the colour; for amount 500 the span covers the three characters starting
         // at the first "500".
-        val gef = info.amount.toString()
+        val gef = info.rewardCoin.toString()
         val str = ResourceUtils.getString(R.string.headline_russian_roulette, gef)
         val spannable = SpannableStringBuilder(str)
         // If the localized text does not contain the number, indexOf gives -1; the span is set
@@ -93,7 +93,7 @@ class RussianRouletteGlobalHeadline @JvmOverloads constructor(
             start + gef.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        binding.tvContent.text = spannable
+        binding.tvBroadcast.text = spannable
 
         binding.btnPlay.setOnClickListener {
             // No bundle is passed because this headline does not lead to a specific room.

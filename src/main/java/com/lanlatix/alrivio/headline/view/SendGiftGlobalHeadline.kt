@@ -12,18 +12,19 @@ import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.anchor.data.FromScene
-import com.lanlatix.alrivio.level.LevelManager
+import com.lanlatix.alrivio.module.level.LevelModule as LevelManager
 import com.lanlatix.alrivio.profile.data.SVIPLevel
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import com.lanlatix.alrivio.room.data.RoomNotifyType
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
+import java.net.URL
 import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import databinding.SendGiftHeadlineBinding
 import density.DensityUtils
-import roomnotify.HeadlineNotify
-import roomnotify.SendGiftNotify
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
+import app.notify.GiftSendNotify as SendGiftNotify
 import viewutil.ViewVisibilityUtils
 
 class SendGiftGlobalHeadline @JvmOverloads constructor(
@@ -48,42 +49,42 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                 if (ActivityUtils.isFinishing(context)) return
                 val drawable = SVGADrawable(videoItem)
                 binding.svgaBg.setImageDrawable(drawable)
-                binding.svgaBg.q()
+                binding.svgaBg.startAnimation()
             }
 
         }
 
     override fun bindNotify(notify: HeadlineNotify) {
         // Plain and combo gift notifies share this card; both carry their data in sendGiftNotify.
-        if (notify.uri == RoomNotifyType.SendGift.uri || notify.uri == RoomNotifyType.COMBO_GIFT_SEND_NOTIFY.uri) {
-            bindSendGift(notify.sendGiftNotify)
+        if (notify.broadcastUri == RoomNotifyType.SendGift.uri || notify.broadcastUri == RoomNotifyType.COMBO_GIFT_SEND_NOTIFY.uri) {
+            bindSendGift(notify.giftSendNotify)
         }
     }
 
     fun bindSendGift(info: SendGiftNotify?) {
         info ?: return
-        val infoMap = info.userInfoMap
-        val userInfo = infoMap[info.senderUid]
+        val infoMap = info.notifyUserInfo
+        val userInfo = infoMap[info.sender]
         binding.ivSenderAvatar.setImageUrl(userInfo?.url)
         binding.tvSenderName.text = userInfo?.name
         val sVipLevel = userInfo?.sVipLevel ?: 0
         val levelManager = LevelManager
         // Without a config for the level, the SVIP entrance counts as disabled and the default
         // path is null.
-        val svipOpenEntrance = levelManager.getSvipConfig(sVipLevel)?.enabled ?: false
-        val svipSvgaPath = levelManager.getSvipConfig(sVipLevel)?.effectUrl
+        val svipOpenEntrance = levelManager.getSvipConfig(sVipLevel)?.globalSendGiftFrame ?: false
+        val svipSvgaPath = levelManager.getSvipConfig(sVipLevel)?.globalSendGiftFrameDynamicUrl
         val layoutParams = layoutParams
 
-        if (info.isEffectGift) {
+        if (info.frameEffectInfo.isNotEmpty()) {
             val avatarParams = binding.ivSenderAvatar.layoutParams
             if (avatarParams is ConstraintLayout.LayoutParams) {
                 avatarParams.verticalBias = 0.6f
                 binding.ivSenderAvatar.setLayoutParams(avatarParams)
             }
             binding.svgaBg.setRotationY(0.0f)
-            val svgaUrl = AnalyticsManager.getEffectUrl(info.effectId)
+            val svgaUrl: String? = info.frameEffectInfo
             svgaUrl?.let {
-                parser.D(svgaUrl, svgaParseCompletion)
+                parser.decodeFromURL(URL(svgaUrl), svgaParseCompletion)
             }
         } else {
             // Level five or higher with the entrance enabled uses no top offset and the SVIP
@@ -95,9 +96,9 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                 frameParams.topMargin = DensityUtils.dp2px(0)
                 setLayoutParams(frameParams)
                 if (svipSvgaPath != null) {
-                    parser.D(svipSvgaPath, svgaParseCompletion)
+                    parser.decodeFromURL(URL(svipSvgaPath), svgaParseCompletion)
                 } else {
-                    parser.t(
+                    parser.decodeFromAssets(
                         "headline_send_gift_global_svip.svga",
                         svgaParseCompletion
                     )
@@ -106,7 +107,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                 val frameParams = layoutParams as FrameLayout.LayoutParams
                 frameParams.topMargin = DensityUtils.dp2px(-15)
                 setLayoutParams(frameParams)
-                parser.t(
+                parser.decodeFromAssets(
                     "headline_send_gift_global_new.svga",
                     svgaParseCompletion
                 )
@@ -116,14 +117,14 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
 
         // With two or more receivers only the first two names are shown, each cut to 8 characters,
         // plus the total receiver count.
-        if (info.receiverUids.size > 1) {
-            val name1 = infoMap[info.receiverUids[0]]?.name ?: ""
+        if (info.receivers.size > 1) {
+            val name1 = infoMap[info.receivers[0]]?.name ?: ""
             val firstUserName = StringUtils.truncate(name1, 8)
-            val name2 = infoMap[info.receiverUids[1]]?.name ?: ""
+            val name2 = infoMap[info.receivers[1]]?.name ?: ""
             val secondUserName = StringUtils.truncate(name2, 8)
             if (info.fromScene == FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene) {
                 // A missing online count falls back to 1 so the text still has a number.
-                binding.tvSendToAll.text = ResourceUtils.getString(R.string.headline_send_gift_to_all, info.onlineUserCount ?: 1)
+                binding.tvSendToAll.text = ResourceUtils.getString(R.string.headline_send_gift_to_all, info.receiverCount ?: 1)
                 ViewVisibilityUtils.gone(binding.tvMultiReceiverName)
             } else {
                 ViewVisibilityUtils.visible(binding.tvMultiReceiverName)
@@ -131,18 +132,18 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                     R.string.common_send_gift_multi,
                     firstUserName,
                     secondUserName,
-                    info.receiverUids.size
+                    info.receivers.size
                 )
             }
 
             ViewVisibilityUtils.gone(binding.tvReceiverName)
             ViewVisibilityUtils.visible(binding.tvMultiReceiverName)
         } else {
-            val infoUser = infoMap[info.receiverUids.getOrNull(0)]
+            val infoUser = infoMap[info.receivers.getOrNull(0)]
             ViewVisibilityUtils.visible(binding.tvReceiverName)
             ViewVisibilityUtils.gone(binding.tvMultiReceiverName)
             if (info.fromScene == FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene) {
-                binding.tvSendToAll.text = ResourceUtils.getString(R.string.headline_send_gift_to_all, info.onlineUserCount ?: 1)
+                binding.tvSendToAll.text = ResourceUtils.getString(R.string.headline_send_gift_to_all, info.receiverCount ?: 1)
                 ViewVisibilityUtils.gone(binding.tvMultiReceiverName)
             } else {
                 ViewVisibilityUtils.visible(binding.tvMultiReceiverName)
@@ -153,15 +154,15 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
         binding.ivGift.setImageUrl(info.giftIconUrl)
         // Combo sends report their own running total; otherwise the count is per receiver, e.g. 3
         // gifts to 4 receivers shows 12.
-        val giftNum = if (info.isCombo) {
-            info.totalCount
+        val giftNum = if (info.isComboGiftNotify) {
+            info.giftComboCount
         } else {
-            info.giftCount * info.receiverUids.size
+            info.giftCount * info.receivers.size
         }
         // Sending to all online users overrides the count above: 2 gifts with 50 users online
         // shows 100.
         val giftNumFinal = if (info.fromScene == FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene) {
-            info.giftCount * (info.onlineUserCount ?: 1)
+            info.giftCount * (info.receiverCount ?: 1)
         } else {
             giftNum
         }

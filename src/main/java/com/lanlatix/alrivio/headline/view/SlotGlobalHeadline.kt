@@ -17,8 +17,8 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import binding.LuckyFruitHeadlineBinding
-import notify.GreedyLamaData
-import notify.HeadlineNotify
+import app.notify.LotteryRewardNotify as GreedyLamaData
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
 import viewutil.ViewVisibilityUtils
 
 /**
@@ -34,21 +34,21 @@ class SlotGlobalHeadline @JvmOverloads constructor(context: Context, attrs: Attr
      * Only Slot notifies are bound; any other uri leaves the views showing what they had before.
      */
     override fun bindNotify(notify: HeadlineNotify) {
-        if (notify.uri == RoomNotifyType.Slot.uri) {
-            bind(notify.getGreedyLama())
+        if (notify.broadcastUri == RoomNotifyType.Slot.uri) {
+            bind(notify.lotteryRewardNotify)
         }
     }
 
     private fun playSvga() {
         // The parse result comes back through a callback, so the view may have left its activity
         // by the time it arrives.
-        parser.t("headline_slot_global.svga", object : SVGAParser.ParseCompletion {
+        parser.decodeFromAssets("headline_slot_global.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Skips drawing when the host activity is already destroyed.
                 if (ActivityUtils.isDestroyed(ViewVisibilityUtils.findActivity(this@SlotGlobalHeadline))) return
                 val drawable = SVGADrawable(videoItem)
-                binding.svgaImage.setImageDrawable(drawable)
-                binding.svgaImage.startAnimation()
+                binding.ivSvga.setImageDrawable(drawable)
+                binding.ivSvga.startAnimation()
             }
 
             // A parse error leaves the animation view as it was.
@@ -62,11 +62,11 @@ class SlotGlobalHeadline @JvmOverloads constructor(context: Context, attrs: Attr
         // 更新svga播放
         playSvga()
         // 中奖用户头像
-        binding.ivAvatar.setImageUrl(data.avatarUrl)
+        binding.ivAvatar.setImageUrl(data.rewardUidDisplayUrl)
         // 用户昵称
-        binding.winnerName.text = data.name
+        binding.tvName.text = data.rewardUidName
         // 奖励
-        val reward = data.amount.toString()
+        val reward = data.rewardCoin.toString()
         val desc = ResourceUtils.getString(R.string.headline_slot_win, reward)
         val spanDesc = SpannableStringBuilder(desc)
         // The span range assumes the formatted text contains the amount string, and indexOf picks
@@ -75,9 +75,9 @@ class SlotGlobalHeadline @JvmOverloads constructor(context: Context, attrs: Attr
         val startIndex = desc.indexOf(reward)
         val colorSpan = ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29))
         spanDesc.applySpan(colorSpan, startIndex, startIndex + reward.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.tvDesc.text = spanDesc
+        binding.tvContent.text = spanDesc
         // 右侧按钮
-        binding.btnRight.setOnClickListener { onRightBtnClick(it) }
+        binding.btnGo.setOnClickListener { onRightBtnClick(it) }
     }
 
     private fun onRightBtnClick(view: View) {

@@ -16,9 +16,9 @@ import com.lanlatix.alrivio.room.data.RoomNotifyType
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import binding.GlobalHeadlineBinding
-import notify.HeadlineNotify
-import notify.SuperGiftRewardData
+import databinding.GlobalHeadlineBinding
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
+import app.notify.SuperGiftRewardNotify as SuperGiftRewardData
 import viewutil.ViewVisibilityUtils
 
 /**
@@ -32,39 +32,39 @@ class SuperGiftGlobalHeadline @JvmOverloads constructor(context: Context, attrs:
     private val binding = GlobalHeadlineBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun bindNotify(notify: HeadlineNotify) {
-        if (notify.uri == RoomNotifyType.SuperGift.uri) {
+        if (notify.broadcastUri == RoomNotifyType.SuperGift.uri) {
             // Only SuperGift notifies reach bind; other uris are ignored.
-            bind(notify.superGiftReward)
+            bind(notify.superGiftRewardNotify)
         }
     }
 
     private fun bind(data: SuperGiftRewardData?) {
         // A notify with no reward data leaves the previous content in place.
         data ?: return
-        binding.ivAvatar.setImageUrl(data.avatarUrl)
-        binding.name.text = data.name
-        val str = ResourceUtils.getString(R.string.headline_super_gift_reward, data.rewardText)
+        binding.ivAvatar.setImageUrl(data.userAvatarUrl)
+        binding.tvTitle.text = data.userName
+        val str = ResourceUtils.getString(R.string.headline_super_gift_reward, data.goodsName)
         val spanStr = SpannableStringBuilder(str)
         // Relies on rewardText appearing verbatim in the formatted string. The first match gets
         // the color, so identical text earlier in the template would be colored instead.
-        val startIndex = str.indexOf(data.rewardText)
+        val startIndex = str.indexOf(data.goodsName)
         val colorSpan = ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29))
-        spanStr.applySpan(colorSpan, startIndex, startIndex + data.rewardText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.reward.text = spanStr
-        binding.ivRightIcon.setImageUrl(data.iconUrl)
-        binding.btnRight.text = ResourceUtils.getString(R.string.headline_play)
+        spanStr.applySpan(colorSpan, startIndex, startIndex + data.goodsName.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        binding.tvBroadcast.text = spanStr
+        binding.ivRightIcon.setImageUrl(data.goodsIconUrl)
+        binding.btnPlay.text = ResourceUtils.getString(R.string.headline_play)
         // The click is reported as SuperGift with a null payload.
-        binding.btnRight.setOnClickListener { onRightBtnClick(it) }
+        binding.btnPlay.setOnClickListener { onRightBtnClick(it) }
          // The animation view is made visible only once parsing succeeds, so a failed parse leaves
          // its visibility unchanged.
-         parser.t("headline_super_gift_global.svga", object : SVGAParser.ParseCompletion {
+         parser.decodeFromAssets("headline_super_gift_global.svga", object : SVGAParser.ParseCompletion {
              override fun onComplete(videoItem: SVGAVideoEntity) {
                  // The callback may arrive after the activity is destroyed; drawing stops there.
                  if (ActivityUtils.isDestroyed(ViewVisibilityUtils.findActivity(this@SuperGiftGlobalHeadline))) return
-                 binding.svgaImage.visibility = View.VISIBLE
+                 binding.svgaView.visibility = View.VISIBLE
                  val drawable = SVGADrawable(videoItem)
-                 binding.svgaImage.setImageDrawable(drawable)
-                 binding.svgaImage.startAnimation()
+                 binding.svgaView.setImageDrawable(drawable)
+                 binding.svgaView.startAnimation()
              }
 
              override fun onError() {

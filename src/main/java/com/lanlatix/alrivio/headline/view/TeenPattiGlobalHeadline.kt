@@ -17,8 +17,8 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import binding.LuckyFruitHeadlineBinding
-import notify.HeadlineNotify
-import notify.TeenPattiRewardData
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
+import app.notify.TeenPattiRewardNotify as TeenPattiRewardData
 import viewutil.ViewVisibilityUtils
 
 /**
@@ -32,19 +32,19 @@ class TeenPattiGlobalHeadline @JvmOverloads constructor(context: Context, attrs:
 
     override fun bindNotify(notify: HeadlineNotify) {
         // Bound only for TEEN_PATTI_REWARD_NOTIFY; other uris leave the view untouched.
-        if (notify.uri == RoomNotifyType.TEEN_PATTI_REWARD_NOTIFY.uri) {
-            bind(notify.getTeenPattiReward())
+        if (notify.broadcastUri == RoomNotifyType.TEEN_PATTI_REWARD_NOTIFY.uri) {
+            bind(notify.teenPattiRewardNotify)
         }
     }
 
     private fun playSvga() {
         // Completion is delivered by callback, so the activity check runs first.
-        parser.t("headline_teen_patti_reward_global.svga", object : SVGAParser.ParseCompletion {
+        parser.decodeFromAssets("headline_teen_patti_reward_global.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 if (ActivityUtils.isDestroyed(ViewVisibilityUtils.findActivity(this@TeenPattiGlobalHeadline))) return
                 val drawable = SVGADrawable(videoItem)
-                binding.svgaImage.setImageDrawable(drawable)
-                binding.svgaImage.startAnimation()
+                binding.ivSvga.setImageDrawable(drawable)
+                binding.ivSvga.startAnimation()
             }
 
             // Parse failures are ignored and the previous drawable stays.
@@ -58,13 +58,13 @@ class TeenPattiGlobalHeadline @JvmOverloads constructor(context: Context, attrs:
         // 更新svga播放
         playSvga()
         // 中奖用户头像
-        binding.ivAvatar.setImageUrl(data.avatarUrl)
+        binding.ivAvatar.setImageUrl(data.rewardUidDisplayUrl)
         // 用户昵称
-        binding.winnerName.text = data.name
+        binding.tvName.text = data.rewardUidName
         // Teen Patti图标
         binding.badgeBg.setImageResource(R.drawable.headline_teen_patti_ic)
         // 奖励
-        val reward = data.points.toString()
+        val reward = data.rewardCoin.toString()
         val desc = ResourceUtils.getString(R.string.headline_teen_patti_win, reward)
         val spanDesc = SpannableStringBuilder(desc)
         // Takes the first occurrence of the points text in desc. For points 1200 and a desc of
@@ -73,9 +73,9 @@ class TeenPattiGlobalHeadline @JvmOverloads constructor(context: Context, attrs:
         val startIndex = desc.indexOf(reward)
         val colorSpan = ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29))
         spanDesc.applySpan(colorSpan, startIndex, startIndex + reward.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.tvDesc.text = spanDesc
+        binding.tvContent.text = spanDesc
         // 右侧按钮
-        binding.btnRight.setOnClickListener { onRightBtnClick(it) }
+        binding.btnGo.setOnClickListener { onRightBtnClick(it) }
     }
 
     private fun onRightBtnClick(view: View) {

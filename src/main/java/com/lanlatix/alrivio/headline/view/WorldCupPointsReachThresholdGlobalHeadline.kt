@@ -10,16 +10,16 @@ import android.view.View
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.ext.applySpan
-import com.lanlatix.frame.oss.ossService
+import com.lanlatix.frame.oss.getIOssService as ossService
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.room.data.RoomNotifyType
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import binding.GlobalHeadlineBinding
-import notify.HeadlineNotify
-import notify.WorldCupPointsData
+import databinding.GlobalHeadlineBinding
+import app.notify.GlobalRoomBroadcastNotify as HeadlineNotify
+import app.notify.WordCupPointsReachThresholdNotify as WorldCupPointsData
 import viewutil.ViewVisibilityUtils
 
 /**
@@ -34,8 +34,8 @@ class WorldCupPointsReachThresholdGlobalHeadline @JvmOverloads constructor(conte
 
     override fun bindNotify(notify: HeadlineNotify) {
         // Only WORLD_CUP_POINTS_REACH_THRESHOLD notifies are bound.
-        if (notify.uri == RoomNotifyType.WORLD_CUP_POINTS_REACH_THRESHOLD.uri) {
-            bind(notify.worldCupPoints)
+        if (notify.broadcastUri == RoomNotifyType.WORLD_CUP_POINTS_REACH_THRESHOLD.uri) {
+            bind(notify.wordCupPointsReachThresholdNotify)
         }
     }
 
@@ -49,10 +49,10 @@ class WorldCupPointsReachThresholdGlobalHeadline @JvmOverloads constructor(conte
         binding.ivAvatar.setImageUrl(user.url)
         // Made visible explicitly each time before the flag image is loaded.
         binding.ivNationalFlag.setVisibility(View.VISIBLE)
-        binding.ivNationalFlag.setImageUrl(data.flagUrl)
-        binding.name.text = user.name
+        binding.ivNationalFlag.setImageUrl(data.countryFlag)
+        binding.tvTitle.text = user.name
 
-        val points = data.points.toString()
+        val points = data.thresholdValue.toString()
         val str = ResourceUtils.getString(R.string.headline_world_cup_points_reach_threshold, points)
         val spanStr = SpannableStringBuilder(str)
         // The color covers the first match of the points text. For points 3000 in "Reached 3000",
@@ -60,25 +60,25 @@ class WorldCupPointsReachThresholdGlobalHeadline @JvmOverloads constructor(conte
         val startIndex = str.indexOf(points)
         val colorSpan = ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEF29))
         spanStr.applySpan(colorSpan, startIndex, startIndex + points.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.reward.text = spanStr
+        binding.tvBroadcast.text = spanStr
         // The icon path is resolved through ossService into a full URL rather than coming from the
         // notify.
-        val url = ossService().resolveUrl("/activity/wordcup/points/headline_points.png")
+        val url = ossService().getObjectUrl("/activity/wordcup/points/headline_points.png")
         binding.ivRightIcon.setImageUrl(url)
-        binding.btnRight.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_go)
-        binding.btnRight.setOnClickListener { onRightBtnClick(it) }
+        binding.btnPlay.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_go)
+        binding.btnPlay.setOnClickListener { onRightBtnClick(it) }
 
         // The view is revealed only after a successful parse; an error keeps its earlier
         // visibility.
-        parser.t("headline_world_cup_points_reach_threshold_global.svga", object : SVGAParser.ParseCompletion {
+        parser.decodeFromAssets("headline_world_cup_points_reach_threshold_global.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // The callback can outlive the activity, so drawing is skipped once it is
                 // destroyed.
                 if (ActivityUtils.isDestroyed(ViewVisibilityUtils.findActivity(this@WorldCupPointsReachThresholdGlobalHeadline))) return
-                binding.svgaImage.visibility = View.VISIBLE
+                binding.svgaView.visibility = View.VISIBLE
                 val drawable = SVGADrawable(videoItem)
-                binding.svgaImage.setImageDrawable(drawable)
-                binding.svgaImage.startAnimation()
+                binding.svgaView.setImageDrawable(drawable)
+                binding.svgaView.startAnimation()
             }
 
             override fun onError() {

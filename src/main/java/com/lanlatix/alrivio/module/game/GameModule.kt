@@ -14,6 +14,7 @@ import app.room.game.RouletteRepository
 import app.game.rocket.RocketLevelProvider
 import app.typed.TypedItem
 import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
+import com.lanlatix.alrivio.profile.ProfileManager
 
 /**
  * 对外暴露方法
@@ -93,4 +94,9 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
     override fun getMicCharmPKViewModel(owner: ViewModelStoreOwner) = service.getMicCharmPKViewModel(owner)
 
     override fun isSuperGiftEnabled() = service.isSuperGiftEnabled()
+
+    /**
+     * Whether the user's level is high enough (5 and above) to open the super gift page.
+     */
+    fun isSuperGiftLevelEnough(): Boolean = (ProfileManager.currentUserInfo()?.level ?: 0) >= 5
 }

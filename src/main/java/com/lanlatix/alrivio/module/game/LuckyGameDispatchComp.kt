@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.config.GameVersionConfig
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.alrivio.module.profile.decorate.data.DecorInfo
+import com.lanlatix.alrivio.module.profile.decorate.data.FishingGameDecor as DecorInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
 import com.google.gson.reflect.TypeToken
@@ -42,14 +42,14 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
      * Lazy so that requireContext is called only on first use, after the component is attached.
      * Either value may be null, and then every fetch is skipped without a callback.
      */
-    val gameViewModel: GameStateRepository? by lazy { GameModule.getGameController(requireContext()) }
-    val decorViewModel: DecorService? by lazy { ProfileModule.getProfileViewModel(requireContext()) }
+    val gameViewModel: GameStateRepository? by lazy { GameModule.getGameController(viewModelStoreOwner) }
+    val decorViewModel: DecorService? by lazy { ProfileModule.getProfileViewModel(viewModelStoreOwner) }
 
     fun openBsWebFullScreen(url: String?) {
         // Does nothing when the component has no activity.
-        val act = getActivity() ?: return
+        val act = activity ?: return
         RouterManager.createRequest(act, "/bs_web/full_screen")
-            .putExtra("extra_url", url)
+            .withString("extra_url", url)
             .start()
     }
 
@@ -63,39 +63,39 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
         val fishingEntryTemp = fishingEntry ?: run {
             // Each call made while the cache is still null registers another observer on the
             // returned LiveData.
-            gameViewModel?.getDecorEntries(listOf(DecorType.FISHING_GAME.value))?.observe(getLifecycleOwner()) { decorMap ->
+            gameViewModel?.observeUserInfos(listOf(DecorType.FISHING_GAME.value))?.observe(lifecycleOwner) { decorMap ->
                 fishingEntry = decorMap[DecorType.FISHING_GAME.value]
-                if (fishingEntry?.isShow == true) {
+                if (fishingEntry?.show == true) {
                     goFishing(isOnMic, isMicMute, onGoCallback)
                 }
             }
             return
         }
-        if (fishingEntryTemp.isShow) {
+        if (fishingEntryTemp.show) {
             goFishing(isOnMic, isMicMute, onGoCallback)
         }
     }
 
     fun checkAndGoGreedyPro() {
         val greedyProEntryTemp = greedyProEntry ?: run {
-            gameViewModel?.getDecorEntries(listOf(DecorType.GREEDY_PRO.value))?.observe(getLifecycleOwner()) { decorMap ->
+            gameViewModel?.observeUserInfos(listOf(DecorType.GREEDY_PRO.value))?.observe(lifecycleOwner) { decorMap ->
                 greedyProEntry = decorMap[DecorType.GREEDY_PRO.value]
-                if (greedyProEntry?.isShow == true) {
+                if (greedyProEntry?.show == true) {
                     openGreedyProPage()
                 }
             }
             return
         }
 
-        if (greedyProEntryTemp.isShow) {
+        if (greedyProEntryTemp.show) {
             openGreedyProPage()
         }
     }
 
     fun checkAndGoLuckyFruit(isNewGreedy: Boolean) {
         val luckyFruitEntryTemp = luckyFruitEntry ?: run {
-            gameViewModel?.getDecorEntries(listOf(DecorType.LUCKY_FRUIT_ENTRY.value))?.observe(getLifecycleOwner()) { decorMap ->
-                luckyFruitEntry = decorMap[DecorType.LUCKY_FRUIT_ENTRY.value]?.isShow == true
+            gameViewModel?.observeUserInfos(listOf(DecorType.LUCKY_FRUIT_ENTRY.value))?.observe(lifecycleOwner) { decorMap ->
+                luckyFruitEntry = decorMap[DecorType.LUCKY_FRUIT_ENTRY.value]?.show == true
                 if (luckyFruitEntry == true) {
                     openLuckyFruitPage(isNewGreedy)
                 }
@@ -130,8 +130,8 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
 
     fun checkAndGoSlot() {
         val slotEntryTemp = slotEntry ?: run {
-            gameViewModel?.getDecorEntries(listOf(DecorType.JACKPOT_ENTRY.value))?.observe(getLifecycleOwner()) { decorMap ->
-                slotEntry = decorMap[DecorType.JACKPOT_ENTRY.value]?.isShow == true
+            gameViewModel?.observeUserInfos(listOf(DecorType.JACKPOT_ENTRY.value))?.observe(lifecycleOwner) { decorMap ->
+                slotEntry = decorMap[DecorType.JACKPOT_ENTRY.value]?.show == true
                 if (slotEntry == true) {
                     openWebFullScreen()
                 }
@@ -147,9 +147,9 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
         val teenPartiEntryTemp = teenPartiEntry ?: run {
             // The first-load path opens the page through the global version config, while the
             // cached path below opens it from the entry's own offlineUrl.
-            gameViewModel?.getDecorEntries(listOf(DecorType.TEEN_PATTI.value))?.observe(getLifecycleOwner()) { decorMap ->
+            gameViewModel?.observeUserInfos(listOf(DecorType.TEEN_PATTI.value))?.observe(lifecycleOwner) { decorMap ->
                 teenPartiEntry = decorMap[DecorType.TEEN_PATTI.value]
-                if (teenPartiEntry?.isShow == true) {
+                if (teenPartiEntry?.show == true) {
                     goGamePage(GlobalConfigType.GLOBAL_TEEN_PARTI_VERSION_INFO)
                 }
             }
@@ -158,55 +158,55 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
 
         // Reached only when the entry is already cached, for example after loadData or a previous
         // click.
-        if (teenPartiEntryTemp.isShow) {
+        if (teenPartiEntryTemp.show) {
             showTeenPattiH5(teenPartiEntry?.loadingUrl, teenPartiEntry?.offlineUrl)
         }
     }
 
     fun checkAndShowGreedyBox() {
         val greedyBoxEntryTemp = greedyBoxEntry ?: run {
-            gameViewModel?.getDecorEntries(listOf(DecorType.GREEDY_BOX.value))?.observe(getLifecycleOwner()) { decorMap ->
+            gameViewModel?.observeUserInfos(listOf(DecorType.GREEDY_BOX.value))?.observe(lifecycleOwner) { decorMap ->
                 greedyBoxEntry = decorMap[DecorType.GREEDY_BOX.value]
-                if (greedyBoxEntry?.isShow == true) {
+                if (greedyBoxEntry?.show == true) {
                     goGamePage(GlobalConfigType.GLOBAL_GREEDY_BOX_VERSION_INFO)
                 }
             }
             return
         }
 
-        if (greedyBoxEntryTemp.isShow) {
+        if (greedyBoxEntryTemp.show) {
             showGreedyBoxH5(greedyBoxEntry?.loadingUrl, greedyBoxEntry?.offlineUrl)
         }
     }
 
     fun checkAndShowRussianRoulette() {
         val russianRouletteEntryTemp = russianRouletteEntry ?: run {
-            gameViewModel?.getDecorEntries(listOf(DecorType.RUSSIAN_ROULETTE.value))?.observe(getLifecycleOwner()) {
+            gameViewModel?.observeUserInfos(listOf(DecorType.RUSSIAN_ROULETTE.value))?.observe(lifecycleOwner) {
                 russianRouletteEntry = it[DecorType.RUSSIAN_ROULETTE.value]
-                if (russianRouletteEntry?.isShow == true) {
+                if (russianRouletteEntry?.show == true) {
                     goGamePage(GlobalConfigType.GLOBAL_RUSSION_TURNTABLE_VERSION_INFO)
                 }
             }
             return
         }
 
-        if (russianRouletteEntryTemp.isShow) {
+        if (russianRouletteEntryTemp.show) {
             showRussianRouletteH5(russianRouletteEntry?.loadingUrl, russianRouletteEntry?.offlineUrl)
         }
     }
 
     fun checkAndShowTexasCowboy() {
         val texasCowboyEntryTemp = texasCowboyEntry ?: run {
-            gameViewModel?.getDecorEntries(listOf(DecorType.TEXAS_COWBOY.value))?.observe(getLifecycleOwner()) {
+            gameViewModel?.observeUserInfos(listOf(DecorType.TEXAS_COWBOY.value))?.observe(lifecycleOwner) {
                 texasCowboyEntry = it[DecorType.TEXAS_COWBOY.value]
-                if (texasCowboyEntry?.isShow == true) {
+                if (texasCowboyEntry?.show == true) {
                     goGamePage(GlobalConfigType.GLOBAL_TEXAS_COWBOY_VERSION_INFO)
                 }
             }
             return
         }
 
-        if (texasCowboyEntryTemp.isShow) {
+        if (texasCowboyEntryTemp.show) {
             showTexasCowboyH5(texasCowboyEntry?.loadingUrl, texasCowboyEntry?.offlineUrl)
         }
     }
@@ -222,7 +222,7 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
 
         // Only a successful result carrying a DecorInfo with a non-null url opens the page.
         // Failures are dropped silently.
-        decorViewModel?.getDecor(ProfileModule.getLoginUid(), DecorType.FISHING_GAME, false)?.observe(getLifecycleOwner()) {
+        decorViewModel?.getDecor(ProfileModule.getLoginUid(), DecorType.FISHING_GAME, false)?.observe(lifecycleOwner) {
             if (it is Result2.Success) {
                 (it.data as? DecorInfo)?.url?.let { u ->
                     fishingEntry?.pageUrl = u
@@ -254,7 +254,7 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
      * is destroyed. The optional function runs only after applyGlobalConfig returns.
      */
     fun goGamePage(type: GlobalConfigType, function: (() -> Unit)? = null) {
-        lifecycleScope.launch {
+        lifecycleOwner.lifecycleScope.launch {
             applyGlobalConfig(type)
             function?.invoke()
         }
@@ -262,7 +262,7 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
     }
 
     fun showGreedyBoxH5(loadingUrl: String?, offLineUrl: String?) {
-        val act = getActivity() ?: return
+        val act = activity ?: return
         // Height scales with screen width at 761/750 using integer division. For example, a width
         // of 1080 gives 1080 * 761 / 750 = 1095.
         HalfScreenWebBuilder()
@@ -273,17 +273,17 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
     }
 
     fun openGreedyProPage() {
-        val act = getActivity() ?: return
-        UrlOpener.openUrl(act, WebUrls.getGreedyProUrl())
+        val act = activity ?: return
+        UrlOpener.openUrl(act, WebUrls.greedyProUrl)
     }
 
     fun openLuckyFruitPage(isNew: Boolean) {
-        val act = getActivity() ?: return
-        UrlOpener.openUrl(act, if (isNew) WebUrls.getNewGreedyUrl() else WebUrls.getGreedyUrl())
+        val act = activity ?: return
+        UrlOpener.openUrl(act, if (isNew) WebUrls.newGreedyUrl else WebUrls.greedyUrl)
     }
 
     fun showRussianRouletteH5(url: String?, offLineUrl: String?) {
-        val act = getActivity() ?: return
+        val act = activity ?: return
         // Height is width * 1123 / 750. A width of 1080 gives 1617, taller than the screen width.
         HalfScreenWebBuilder()
             .setHeight(DisplayUtils.getScreenWidth() * 1123 / 750)
@@ -295,14 +295,14 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
     fun openWebFullScreen() {
         // Always opens the slot URL from WebUrls, whatever the cached entry holds; the entry only
         // gates whether it opens.
-        val act = getActivity() ?: return
+        val act = activity ?: return
         RouterManager.createRequest(act, "/web/full_screen")
-            .putExtra("extra_url", WebUrls.getSlotUrl())
+            .withString("extra_url", WebUrls.slotUrl)
             .start()
     }
 
     fun showTeenPattiH5(url: String?, offLineUrl: String?) {
-        val act = getActivity() ?: return
+        val act = activity ?: return
         // Height is width * 1340 / 750. A width of 1080 gives 1929.
         HalfScreenWebBuilder()
             .setHeight(DisplayUtils.getScreenWidth() * 1340 / 750)
@@ -312,7 +312,7 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
     }
 
     fun showTexasCowboyH5(url: String?, offLineUrl: String?) {
-        val act = getActivity() ?: return
+        val act = activity ?: return
         // Height is width * 1326 / 750. A width of 1080 gives 1909.
         HalfScreenWebBuilder()
             .setHeight(DisplayUtils.getScreenWidth() * 1326 / 750)
@@ -327,7 +327,7 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
      * half-screen page falls back to its loading URL alone.
      */
     fun applyGlobalConfig(type: GlobalConfigType) {
-        val gameVersionInfo = getGlobalConfigManager().getConfigValues(type)
+        val gameVersionInfo = getGlobalConfigManager().getConfigStrings(type)
         gameVersionInfo?.firstOrNull()?.let {
             val configModel: GameVersionConfig? = try {
                 getGson().fromJson(it, object : TypeToken<GameVersionConfig>() {}.type)
@@ -355,10 +355,10 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
      * types that are absent.
      */
     private fun loadData() {
-        gameViewModel?.getDecorEntries(DecorType.getAllTypes().map { it.value })?.observe(getLifecycleOwner()) {
+        gameViewModel?.observeUserInfos(DecorType.LUCKY_GAME_DECOR_TYPES.map { it.value })?.observe(lifecycleOwner) {
             teenPartiEntry = it[DecorType.TEEN_PATTI.value]
-            luckyFruitEntry = it[DecorType.LUCKY_FRUIT_ENTRY.value]?.isShow == true
-            slotEntry = it[DecorType.JACKPOT_ENTRY.value]?.isShow == true
+            luckyFruitEntry = it[DecorType.LUCKY_FRUIT_ENTRY.value]?.show == true
+            slotEntry = it[DecorType.JACKPOT_ENTRY.value]?.show == true
             greedyProEntry = it[DecorType.GREEDY_PRO.value]
             russianRouletteEntry = it[DecorType.RUSSIAN_ROULETTE.value]
             texasCowboyEntry = it[DecorType.TEXAS_COWBOY.value]

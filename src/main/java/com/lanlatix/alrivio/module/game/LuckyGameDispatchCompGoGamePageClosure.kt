@@ -20,25 +20,25 @@ class LuckyGameDispatchCompGoGamePageClosure(
      * The callback runs on both success and failure, so the caller always continues.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = globalConfigManager.fetchConfig(type)
+        val result = globalConfigManager.checkGameValid(type)
         if (result is Result2.Success) {
             // Success applies the fetched config before the callback.
-            comp.applyGlobalConfigOf(type)
+            comp.applyGlobalConfig(type)
             callback?.invoke()
         } else if (result is Result2.Failure) {
             Logger2
                 .debug(
                     "tag_game",
-                    "offline game check, rlt: ${result.value.msg}"
+                    "offline game check, rlt: ${result.error.msg}"
                 )
             // Version errors still apply the config, so the callback sees the current config
             // state.
-            if (result.value is GameAppVersionOldCanPlayGameError || result.value is GameVersionNotMatchError) {
-                comp.applyGlobalConfigOf(type)
+            if (result.error is GameAppVersionOldCanPlayGameError || result.error is GameVersionNotMatchError) {
+                comp.applyGlobalConfig(type)
             }
             callback?.invoke()
             // The toast is shown after the callback, on every failure.
-            ToastUtil.show(result.value.msg)
+            ToastUtil.show(result.error.msg)
         }
     }
 }

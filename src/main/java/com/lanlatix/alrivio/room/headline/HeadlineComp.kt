@@ -13,8 +13,8 @@ class HeadlineComp(
 
     override fun onCreate() {
         super.onCreate()
-        (Router.injector.getFragment("/headline/fragment") as Fragment?)?.run {
-            getHostFragmentManager().beginTransaction().add(
+        Router.injector.getFragment<Fragment>("/headline/fragment")?.run {
+            this@HeadlineComp.fragmentManager.beginTransaction().add(
                 R.id.headline_fragment,
                 this
             ).commit()

@@ -29,6 +29,9 @@ class DrawableBuilder {
 
     fun cornerRadius(radius: Int): DrawableBuilder = apply { cornerRadius = radius }
 
+    /** Fully rounded ends: the drawing clamps the radius to half the shorter side. */
+    fun rounded(): DrawableBuilder = apply { cornerRadius = Int.MAX_VALUE / 2 }
+
     fun strokeColor(color: Int): DrawableBuilder = apply { strokeColor = color }
 
     fun strokeWidth(width: Int): DrawableBuilder = apply { strokeWidth = width }

@@ -13,6 +13,8 @@ import com.opensource.svgaplayer.WenextSvgaView
 import animation.AnimationTask
 import app.cache.Provider2
 import config.SvgaEffectConfig
+import effect.EffectSource
+import effectcallback.AnimationCallback
 import params.Mp4EffectParams
 import java.io.File
 
@@ -92,6 +94,59 @@ class EffectView @JvmOverloads constructor(
                     callback.onComplete()
                 }
             }
+        }
+    }
+
+    private val queuedEffects = ArrayDeque<EffectSource<*>>()
+    private var queuedView: EffectViewUtil? = null
+    private val queueTimeout = Runnable { queuedView?.let { finishQueued(it) } }
+
+    /**
+     * Queues [effect]: queued effects play one at a time in the order added, each in the view it
+     * makes, which is removed when it reports its end or when the effect's timeout passes.
+     */
+    fun addEffect(effect: EffectSource<*>) {
+        queuedEffects.addLast(effect)
+        if (queuedView == null) playNextQueued()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun playNextQueued() {
+        while (queuedView == null) {
+            val effect = queuedEffects.removeFirstOrNull() ?: return
+            // A view of another kind cannot be driven here; that effect is skipped.
+            val view = effect.createView(context, null, 0) as? EffectViewUtil ?: continue
+            queuedView = view
+            view.addToParent(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+            postDelayed(queueTimeout, effect.timeoutMs)
+            view.play(effect as EffectSource<out EffectViewUtil>, object : AnimationCallback {
+                override fun onComplete() = finishQueued(view)
+
+                override fun onError(code: Int) = finishQueued(view)
+
+                override fun onCancel() = finishQueued(view)
+            })
+        }
+    }
+
+    private fun finishQueued(view: EffectViewUtil) {
+        // A late callback of a view already finished (e.g. after its timeout) is ignored.
+        if (queuedView !== view) return
+        removeCallbacks(queueTimeout)
+        queuedView = null
+        view.stop()
+        view.removeFromParent(this)
+        post { playNextQueued() }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        removeCallbacks(queueTimeout)
+        queuedEffects.clear()
+        queuedView?.let {
+            queuedView = null
+            it.stop()
+            it.removeFromParent(this)
         }
     }
 

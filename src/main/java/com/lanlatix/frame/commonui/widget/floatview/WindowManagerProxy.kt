@@ -9,6 +9,8 @@ import android.os.Bundle
 import com.lanlatix.frame.util.ActivityLifecycleListener as ActivityLifecycleHook
 import com.lanlatix.frame.util.AppUtil
 import common.LazyFactory
+import com.lanlatix.alrivio.commonui.widget.floatview.ModeWindowManagerProxy as WindowModeManager
+import com.lanlatix.alrivio.commonui.widget.floatview.WindowModeProxy as FloatWindowManager
 
 object WindowManagerProxy : ActivityLifecycleHook {
     /**
@@ -64,14 +66,14 @@ object WindowManagerProxy : ActivityLifecycleHook {
         getController().onActivityStopped(activity)
     }
 
-    override fun onAppForeground() {
-        super.onAppForeground()
-        getController().onAppForeground()
+    override fun onAppEnterForeground() {
+        super.onAppEnterForeground()
+        getController().onEnterForeground()
     }
 
-    override fun onAppBackground() {
-        super.onAppBackground()
-        getController().onAppBackground()
+    override fun onAppEnterBackground() {
+        super.onAppEnterBackground()
+        getController().onEnterBackground()
     }
 
     private fun getController(): FloatWindowManager {
@@ -101,10 +103,10 @@ object WindowManagerProxy : ActivityLifecycleHook {
     }
 
     private fun handleScreenOff() {
-        getController().handleScreenOff()
+        getController().onScreenOff()
     }
 
     private fun handleScreenOn() {
-        getController().handleScreenOn()
+        getController().onScreenOn()
     }
 }

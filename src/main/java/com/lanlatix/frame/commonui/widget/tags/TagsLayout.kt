@@ -38,7 +38,7 @@ class TagsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * tag view的样式：背景和字体颜色
      */
     private var itemBackground: Int = R.drawable.common_tags_layout_item_bg
-    private var itemTextColor: ColorStateList = ResourceUtils.getColorStateList(R.color.color_222222)
+    private var itemTextColor: ColorStateList = ResourceUtils.getColorStateList(R.color.color_222222)!!
 
     /**
      * 多选模式下是否允许选中还未选中的tag
@@ -236,7 +236,7 @@ class TagsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                                 getChildAt(position).isSelected = item.select
                             }
                         }
-                        selectTagsListener?.onChanged(getAllSelectTags())
+                        selectTagsListener?.onSelectTagsChanged(getAllSelectTags())
                     }
                     2 -> {
                         // Type 2 never clears the tapped tag; a repeat tap only reports the
@@ -246,9 +246,9 @@ class TagsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                                 item.select = position == index
                                 getChildAt(position).isSelected = item.select
                             }
-                            selectTagsListener?.onChanged(getAllSelectTags())
+                            selectTagsListener?.onSelectTagsChanged(getAllSelectTags())
                         } else {
-                            selectTagsListener?.onChanged(getAllSelectTags())
+                            selectTagsListener?.onSelectTagsChanged(getAllSelectTags())
                         }
                     }
                     else -> {
@@ -257,7 +257,7 @@ class TagsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                         if (tag.select || canSelect) {
                             tag.select = !tag.select
                             childView.isSelected = tag.select
-                            selectTagsListener?.onChanged(getAllSelectTags())
+                            selectTagsListener?.onSelectTagsChanged(getAllSelectTags())
                         }
                     }
                 }

@@ -1,0 +1,98 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lanlatix.alrivio.R;
+import com.lanlatix.frame.image.view.NetworkImageView;
+
+/**
+ * ViewBinding for invite_reward_headline: the invite reward strip: the rewarded user's avatar and name, the reward text and the go button.
+ */
+public final class InviteRewardHeadlineBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final NetworkImageView ivAvatar;
+
+  @NonNull
+  public final AppCompatTextView tvName;
+
+  @NonNull
+  public final AppCompatTextView tvContent;
+
+  @NonNull
+  public final AppCompatTextView btnGo;
+
+  public InviteRewardHeadlineBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView ivAvatar, @NonNull AppCompatTextView tvName, @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView btnGo) {
+    this.rootView = rootView;
+    this.ivAvatar = ivAvatar;
+    this.tvName = tvName;
+    this.tvContent = tvContent;
+    this.btnGo = btnGo;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static InviteRewardHeadlineBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static InviteRewardHeadlineBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.invite_reward_headline, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static InviteRewardHeadlineBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_avatar;
+      NetworkImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_go;
+      AppCompatTextView btnGo = ViewBindings.findChildViewById(rootView, id);
+      if (btnGo == null) {
+        break missingId;
+      }
+
+      return new InviteRewardHeadlineBinding((ConstraintLayout) rootView, ivAvatar, tvName, tvContent, btnGo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
