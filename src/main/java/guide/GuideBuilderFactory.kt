@@ -17,6 +17,8 @@ object GuideBuilderFactory {
         return Builder(dialog)
     }
 
+    fun with(activity: Activity?): Builder = forActivity(activity)
+
 
     class Builder {
         constructor(activity: Activity?) {

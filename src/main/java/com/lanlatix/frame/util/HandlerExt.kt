@@ -23,3 +23,8 @@ fun removeUiCallbacks(r: Runnable) = removeFromUiThread(r)
 fun Runnable.removeUiCallbacks() = removeFromUiThread(this)
 
 fun cancelDelayed(r: Runnable) = removeFromUiThread(r)
+
+fun runOnUiThreadDelayed(r: Runnable, delayMillis: Long) = postOnUiThreadDelayed(r, delayMillis)
+
+@JvmName("runOnUiThreadDelayedExt")
+fun Runnable.runOnUiThreadDelayed(delayMillis: Long) = postOnUiThreadDelayed(this, delayMillis)

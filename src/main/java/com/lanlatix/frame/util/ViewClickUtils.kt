@@ -71,3 +71,33 @@ fun createDebouncedClickListener(
         }
     }
 }
+
+/**
+ * The same view position helpers, for callers that reach them as ViewHitTest.x.
+ */
+object ViewHitTest {
+    /** The view's top-left corner in its window. */
+    @JvmStatic
+    fun getLocation(view: View): IntArray = view.getViewLocationInWindow()
+
+    @JvmStatic
+    fun locationOf(view: View): IntArray = view.getViewLocationInWindow()
+
+    @JvmStatic
+    fun getLocationOnScreen(view: View): IntArray = IntArray(2).also { view.getLocationOnScreen(it) }
+
+    /** The view's centre in its window. */
+    @JvmStatic
+    fun getCenter(view: View): IntArray = view.getViewCenterInWindow()
+
+    @JvmStatic
+    fun getCenterLocation(view: View): IntArray = view.getViewCenterInWindow()
+
+    /** The view's centre moved by the given fractions of its size, in its window. */
+    @JvmStatic
+    fun getRelativePosition(view: View, offsetX: Float, offsetY: Float): IntArray =
+        view.getViewOffsetCenterInWindow(offsetX, offsetY)
+
+    @JvmStatic
+    fun setVisibility(visibility: Int, vararg views: View?) = setViewsVisibility(visibility, *views)
+}

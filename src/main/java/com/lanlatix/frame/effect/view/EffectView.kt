@@ -15,6 +15,7 @@ import app.cache.Provider2
 import config.SvgaEffectConfig
 import effect.EffectSource
 import effectcallback.AnimationCallback
+import mp4effect.EffectConfig
 import params.Mp4EffectParams
 import java.io.File
 
@@ -96,6 +97,43 @@ class EffectView @JvmOverloads constructor(
             }
         }
     }
+
+    private var configTimeout: Runnable? = null
+
+    /**
+     * Plays [config]'s file: an .mp4 as video, anything else as SVGA. Its callback hears the end
+     * once, when the file finishes, fails, or its timeout passes.
+     */
+    fun play(config: EffectConfig) {
+        configTimeout?.let { removeCallbacks(it) }
+        var ended = false
+        val end = { failed: Boolean ->
+            if (!ended) {
+                ended = true
+                configTimeout?.let { removeCallbacks(it) }
+                if (failed) config.callback?.onError(0) else config.callback?.onComplete()
+            }
+        }
+        if (config.path.endsWith(".mp4")) {
+            // A loop count of -1 loops on; the timeout (if any) then ends it.
+            play(Mp4EffectParams(config.path, loopTotal = config.loopCount, isMute = config.isMuted))
+            videoView?.setOnCompletionListener { end(false) }
+            videoView?.setOnErrorListener { _, _, _ -> end(true); true }
+        } else {
+            val type = if (config.path.startsWith("http")) PathType.URL else PathType.FILE
+            play(SvgaEffectConfig(config.path, type, config.loopCount, muteAudio = config.isMuted))
+            svgaView?.callback = object : SvgaCallback {
+                override fun onFinished() = end(false)
+            }
+        }
+        if (config.playTimeout > 0) {
+            val timeout = Runnable { end(false) }
+            configTimeout = timeout
+            postDelayed(timeout, config.playTimeout)
+        }
+    }
+
+    fun playEffect(config: EffectConfig) = play(config)
 
     private val queuedEffects = ArrayDeque<EffectSource<*>>()
     private var queuedView: EffectViewUtil? = null
