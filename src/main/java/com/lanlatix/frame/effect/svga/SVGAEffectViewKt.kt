@@ -13,14 +13,3 @@ internal val parser: SVGAParser by lazy {
     p.init(AppUtil.appContext)
     p
 }
-
-/**
- * The shared parser, for callers outside this package's files.
- */
-fun getParser(): SVGAParser = parser
-
-fun getSVGAParser(): SVGAParser = parser
-
-fun svgaParser(): SVGAParser = parser
-
-fun sharedSvgaParser(): SVGAParser = parser
