@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.headline.fragment
 
 import android.os.Bundle
+import app.game.GameShowConfig as GameInfo
 import androidx.fragment.app.viewModels
 import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import com.lanlatix.frame.commonui.BaseFragment
@@ -25,7 +26,7 @@ import com.lanlatix.alrivio.room.wedding.WeddingRedPacketEffect
 import com.lanlatix.alrivio.share.ShareChannelHelper
 import com.lanlatix.alrivio.share.viewmodel.IShareViewModel
 import webhost.HalfScreenWebBuilder as WebDialogBuilder
-import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
+import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
 import toast.ToastUtil
 import qa.HeadlineEffect
 import listener.HeadlineOpListener
@@ -94,7 +95,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
             }
         }
         // 获取各游戏入口配置
-        gameViewModel?.getGameShowConfigs(
+        gameViewModel?.isGameShow(
             listOf(
                 DecorType.LUCKY_FRUIT_ENTRY.value,
                 DecorType.JACKPOT_ENTRY.value,
@@ -109,9 +110,9 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
             // Lucky fruit and slot keep only a boolean, so a missing entry becomes false (known
             // hidden) and the tap handler will not query again.
             isShowLuckyFruit =
-                it[DecorType.LUCKY_FRUIT_ENTRY.value]?.isShow() == true
+                it[DecorType.LUCKY_FRUIT_ENTRY.value]?.show == true
             isShowSlot =
-                it[DecorType.JACKPOT_ENTRY.value]?.isShow() == true
+                it[DecorType.JACKPOT_ENTRY.value]?.show == true
             greedyProShowConfig = it[DecorType.GREEDY_PRO.value]
             russianRouletteShowConfig = it[DecorType.RUSSIAN_ROULETTE.value]
         }
@@ -174,11 +175,11 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
     private fun checkAndGoSlot() {
         when (val isShow = isShowSlot) {
             null -> {
-                gameViewModel?.getSlotInfo()?.observe(viewLifecycleOwner) {
+                gameViewModel?.isShowSlot()?.observe(viewLifecycleOwner) {
                     if (it is Resource.Success) {
                         // The nested data is force-unwrapped, so a Success carrying no data throws
                         // here.
-                        if (it.data.getData()!!.isShow()) {
+                        if (it.data.data!!.show) {
                             goSlotWeb()
                         }
                     }
@@ -196,7 +197,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
     private fun checkAndShowLuckyFruitEntry(isNewGreedy: Boolean) {
         when (val isShow = isShowLuckyFruit) {
             null -> {
-                gameViewModel?.getLuckyFruitInfo()?.observe(viewLifecycleOwner) {
+                gameViewModel?.isShowLuckyFruit()?.observe(viewLifecycleOwner) {
                     // Only Success is checked, so the entry opens whenever the query succeeds,
                     // without reading any show flag from it.
                     if (it is Resource.Success) {
@@ -218,7 +219,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
         // single-key query is made and its result is cached for the next tap.
         when (teenPattiShowConfig) {
             null -> {
-                gameViewModel?.getGameShowConfigs(
+                gameViewModel?.isGameShow(
                     listOf(
                         DecorType.TEEN_PATTI.value,
                     )
@@ -226,14 +227,14 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
                     // The fetched config is stored before it is checked, so a later tap takes the
                     // cached branch even if this result says hidden.
                     teenPattiShowConfig = it[DecorType.TEEN_PATTI.value]
-                    if (teenPattiShowConfig?.isShow() == true) {
-                        showTeenPattiEntry(teenPattiShowConfig?.getUrl(), teenPattiShowConfig?.getOfflineData())
+                    if (teenPattiShowConfig?.show == true) {
+                        showTeenPattiEntry(teenPattiShowConfig?.loadingUrl, teenPattiShowConfig?.offlineUrl)
                     }
                 }
             }
             else -> {
-                if (teenPattiShowConfig?.isShow() == true) {
-                    showTeenPattiEntry(teenPattiShowConfig?.getUrl(), teenPattiShowConfig?.getOfflineData())
+                if (teenPattiShowConfig?.show == true) {
+                    showTeenPattiEntry(teenPattiShowConfig?.loadingUrl, teenPattiShowConfig?.offlineUrl)
                 }
             }
         }
@@ -243,19 +244,19 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
     private fun checkAndShowGreedyProEntry() {
         when (greedyProShowConfig) {
             null -> {
-                gameViewModel?.getGameShowConfigs(
+                gameViewModel?.isGameShow(
                     listOf(
                         DecorType.GREEDY_PRO.value,
                     )
                 )?.observe(viewLifecycleOwner) {
                     greedyProShowConfig = it[DecorType.GREEDY_PRO.value]
-                    if (greedyProShowConfig?.isShow() == true) {
+                    if (greedyProShowConfig?.show == true) {
                         showGreedyProEntry()
                     }
                 }
             }
             else -> {
-                if (greedyProShowConfig?.isShow() == true) {
+                if (greedyProShowConfig?.show == true) {
                     showGreedyProEntry()
                 }
             }
@@ -266,25 +267,25 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
     private fun checkAndShowRussianRouletteEntry() {
         when (russianRouletteShowConfig) {
             null -> {
-                gameViewModel?.getGameShowConfigs(
+                gameViewModel?.isGameShow(
                     listOf(
                         DecorType.RUSSIAN_ROULETTE.value,
                     )
                 )?.observe(viewLifecycleOwner) {
                     russianRouletteShowConfig = it[DecorType.RUSSIAN_ROULETTE.value]
-                    if (russianRouletteShowConfig?.isShow() == true) {
+                    if (russianRouletteShowConfig?.show == true) {
                         showRussianRouletteEntry(
-                            russianRouletteShowConfig?.getUrl(),
-                            russianRouletteShowConfig?.getOfflineData()
+                            russianRouletteShowConfig?.loadingUrl,
+                            russianRouletteShowConfig?.offlineUrl
                         )
                     }
                 }
             }
             else -> {
-                if (russianRouletteShowConfig?.isShow() == true) {
+                if (russianRouletteShowConfig?.show == true) {
                     showRussianRouletteEntry(
-                        russianRouletteShowConfig?.getUrl(),
-                        russianRouletteShowConfig?.getOfflineData()
+                        russianRouletteShowConfig?.loadingUrl,
+                        russianRouletteShowConfig?.offlineUrl
                     )
                 }
             }
