@@ -14,6 +14,8 @@ import animation.AnimationTask
 import app.cache.Provider2
 import config.SvgaEffectConfig
 import effectcallback.AnimationCallback
+import effect.EffectSource
+import mp4effect.EffectConfig
 import params.Mp4EffectParams
 import java.io.File
 
@@ -93,6 +95,96 @@ class EffectView @JvmOverloads constructor(
                     callback.onComplete()
                 }
             }
+        }
+    }
+
+    private var configTimeout: Runnable? = null
+
+    /**
+     * Plays [config]'s file: an .mp4 as video, anything else as SVGA. Its callback hears the end
+     * once, when the file finishes, fails, or its timeout passes.
+     */
+    fun play(config: EffectConfig) {
+        configTimeout?.let { removeCallbacks(it) }
+        var ended = false
+        val end = { failed: Boolean ->
+            if (!ended) {
+                ended = true
+                configTimeout?.let { removeCallbacks(it) }
+                if (failed) config.callback?.onError(0) else config.callback?.onComplete()
+            }
+        }
+        if (config.path.endsWith(".mp4")) {
+            // A loop count of -1 loops on; the timeout (if any) then ends it.
+            play(Mp4EffectParams(config.path, loopTotal = config.loopCount, isMute = config.isMuted))
+            videoView?.setOnCompletionListener { end(false) }
+            videoView?.setOnErrorListener { _, _, _ -> end(true); true }
+        } else {
+            val type = if (config.path.startsWith("http")) PathType.URL else PathType.FILE
+            play(SvgaEffectConfig(config.path, type, config.loopCount, muteAudio = config.isMuted))
+            svgaView?.callback = object : SvgaCallback {
+                override fun onFinished() = end(false)
+            }
+        }
+        if (config.playTimeout > 0) {
+            val timeout = Runnable { end(false) }
+            configTimeout = timeout
+            postDelayed(timeout, config.playTimeout)
+        }
+    }
+
+    fun playEffect(config: EffectConfig) = play(config)
+
+    private val queuedEffects = ArrayDeque<EffectSource<*>>()
+    private var queuedView: EffectViewUtil? = null
+    private val queueTimeout = Runnable { queuedView?.let { finishQueued(it) } }
+
+    /**
+     * Queues [effect]: queued effects play one at a time in the order added, each in the view it
+     * makes, which is removed when it reports its end or when the effect's timeout passes.
+     */
+    fun addEffect(effect: EffectSource<*>) {
+        queuedEffects.addLast(effect)
+        if (queuedView == null) playNextQueued()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun playNextQueued() {
+        while (queuedView == null) {
+            val effect = queuedEffects.removeFirstOrNull() ?: return
+            // A view of another kind cannot be driven here; that effect is skipped.
+            val view = effect.createView(context, null, 0) as? EffectViewUtil ?: continue
+            queuedView = view
+            view.addToParent(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+            postDelayed(queueTimeout, effect.timeoutMs)
+            view.play(effect as EffectSource<out EffectViewUtil>, object : AnimationCallback {
+                override fun onComplete() = finishQueued(view)
+
+                override fun onError(code: Int) = finishQueued(view)
+
+                override fun onCancel() = finishQueued(view)
+            })
+        }
+    }
+
+    private fun finishQueued(view: EffectViewUtil) {
+        // A late callback of a view already finished (e.g. after its timeout) is ignored.
+        if (queuedView !== view) return
+        removeCallbacks(queueTimeout)
+        queuedView = null
+        view.stop()
+        view.removeFromParent(this)
+        post { playNextQueued() }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        removeCallbacks(queueTimeout)
+        queuedEffects.clear()
+        queuedView?.let {
+            queuedView = null
+            it.stop()
+            it.removeFromParent(this)
         }
     }
 
