@@ -8,4 +8,19 @@ import com.google.gson.annotations.SerializedName
 class RouletteContent(
     @SerializedName("text")
     val text: String
-) : MessageContent()
+) : MessageContent() {
+
+    @SerializedName("name")
+    var name: String = ""
+
+    @SerializedName("coins")
+    var coins: Int = 0
+
+    /**
+     * A line that also names the player and the coins it is about.
+     */
+    constructor(text: String, name: String = "", coins: Int = 0) : this(text) {
+        this.name = name
+        this.coins = coins
+    }
+}

@@ -47,4 +47,15 @@ data class RouletteGameInfo(
      */
     @GsonNullable
     var winnerResult : RouletteWinnerResultNotify? = null
+
+    /**
+     * The player whose weed-out the roulette is showing, set by the roulette screen.
+     */
+    @GsonNullable
+    var currentWeedOut: RoulettePlayerInfo? = null
+
+    /**
+     * Whether the current user has bet in this round, set by the roulette screen.
+     */
+    var betPlaced: Boolean = false
 }

@@ -30,6 +30,11 @@ data class RoulettePlayerInfo(
      * until assigned.
      */
     var rank = 0
+
+    /**
+     * Coins bet since the wheel last showed them, shown once as a "+coins" tip.
+     */
+    var betCount = 0
     /**
      * Falls back to the static avatar when the dynamic URL is null or "". The result is never
      * null.

@@ -27,4 +27,10 @@ data class RocketReachLevelNotify(
      * UninitializedPropertyAccessException.
      */
     lateinit var description: String
+
+    /**
+     * The local path of the level's launch effect once it is downloaded.
+     */
+    @GsonNullable
+    var effectPath: String? = null
 }

@@ -1,5 +1,6 @@
 package app.rocket
 
+import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
@@ -15,4 +16,10 @@ data class RocketRewardIssueNotify(
      * Set after deserialization; reading before assignment throws.
      */
     lateinit var description: String
+
+    /**
+     * The local path of the level's reward effect once it is downloaded.
+     */
+    @GsonNullable
+    var effectPath: String? = null
 }

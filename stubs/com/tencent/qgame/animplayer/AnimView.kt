@@ -58,6 +58,9 @@ open class AnimView @JvmOverloads constructor(
         }
     }
 
+    /** Whether a video is playing; the stand-in never plays one. */
+    fun isRunning(): Boolean = false
+
     fun stopPlay() {
         mainHandler.removeCallbacksAndMessages(null)
     }

@@ -31,7 +31,7 @@ import gamehttp.GameHttpService
 import app.log2.Logger2 as Logger
 import client.ClientInfo
 import app.settings.Result2 as Resource
-import rocketdata.GameGiftConfig
+import rocketmodel.GameGiftConfig
 import floatview.FloatViewData
 
 class GameServiceImpl : GameService {

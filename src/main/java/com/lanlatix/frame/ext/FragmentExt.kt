@@ -22,6 +22,11 @@ fun Fragment.isViewBindingValid(): Boolean {
     }
 }
 
+/**
+ * The same as [isViewBindingValid].
+ */
+fun Fragment.isViewValid(): Boolean = isViewBindingValid()
+
 object FragmentExt {
 
     @JvmStatic

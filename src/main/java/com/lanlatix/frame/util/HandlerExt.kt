@@ -23,3 +23,13 @@ fun removeUiCallbacks(r: Runnable) = removeFromUiThread(r)
 fun Runnable.removeUiCallbacks() = removeFromUiThread(this)
 
 fun cancelDelayed(r: Runnable) = removeFromUiThread(r)
+
+fun postRunnable(r: Runnable, delayMillis: Long) = postOnUiThreadDelayed(r, delayMillis)
+
+fun postDelayedOnMain(r: Runnable, delayMillis: Long) = postOnUiThreadDelayed(r, delayMillis)
+
+fun removeRunnable(r: Runnable) = removeFromUiThread(r)
+
+fun removeCallback(r: Runnable) = removeFromUiThread(r)
+
+fun removeCallbacksOnMain(r: Runnable) = removeFromUiThread(r)

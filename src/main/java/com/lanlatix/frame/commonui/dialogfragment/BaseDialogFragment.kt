@@ -90,6 +90,10 @@ open class BaseDialogFragment(@LayoutRes private val layoutId: Int = 0) : Dialog
         dismissCallback?.invoke()
     }
 
+    /** Whether the dialog's view exists (between onCreateView and onDestroyView). */
+    val isViewCreated: Boolean
+        get() = view != null
+
     open fun initViews() {}
 
     open fun initComponents() {}

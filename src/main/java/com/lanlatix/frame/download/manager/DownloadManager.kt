@@ -9,3 +9,8 @@ import com.lanlatix.frame.download.DownloadServiceFactory
  */
 fun downloadManager(): DownloadService =
     checkNotNull(DownloadServiceFactory.initiator) { "DownloadServiceFactory.bindInitiator was not called" }.invoke()
+
+/**
+ * The same as [downloadManager].
+ */
+fun getDownloadManager(): DownloadService = downloadManager()

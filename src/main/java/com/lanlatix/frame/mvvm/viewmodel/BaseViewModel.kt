@@ -41,6 +41,22 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
+    /**
+     * The same as [emit2] with the posting default.
+     */
+    fun <T> emit(liveData: LiveData<T>, value: T) = emit2(liveData, value)
+
+    /**
+     * The same as [emit2] on this live data.
+     */
+    fun <T> LiveData<T>.emitValue(value: T) = emit2(this, value)
+
+    /**
+     * The same as [emit2] on this live data.
+     */
+    @JvmName("emitTo")
+    fun <T> LiveData<T>.emit(value: T) = emit2(this, value)
+
     private fun <T> setLiveValue(liveData: LiveData<T>, value: T) {
         when (liveData) {
             is MutableLiveData<T> -> liveData.value = value

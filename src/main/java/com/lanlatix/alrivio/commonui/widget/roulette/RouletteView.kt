@@ -19,13 +19,10 @@ import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.image.getImageService
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.alrivio.R
-import image.BitmapImageData
-import image.ImageData
-import imageref.ImageRef
+import imagelistener.BitmapListener
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
-import listener.ImageLoadListener
 import app.roulette.RoulettePlayer
 import app.roulette.RoulettePlayerColor
 import app.roulette.RouletteViewPlayer
@@ -36,7 +33,7 @@ class RouletteView @JvmOverloads constructor(
 
     private var gradients = defaultGradients
     private var _players: MutableList<RouletteViewPlayer> = ArrayList()
-    private val imageCache: HashMap<String, ImageRef<ImageData>> = HashMap()
+    private val imageCache: HashMap<String, Bitmap> = HashMap()
     private var paint: Paint = Paint()
     private var center = Point(0, 0)
     private var radius = 0f
@@ -57,9 +54,9 @@ class RouletteView @JvmOverloads constructor(
         )
         private val innerBorderColor: Int = ResourceUtil.getColor(R.color.roulette_inner_border)
         private val outerBorderColor: Int = ResourceUtil.getColor(R.color.roulette_outer_border)
-        private val borderWidth: Float = DisplayUtils.dpToPx(1F)
-        private val ringStrokeWidth: Float = DisplayUtils.dpToPx(1F)
-        private val avatarSize: Float = DisplayUtils.dpToPx(40F)
+        private val borderWidth: Float = DisplayUtils.dpToPx(1F).toFloat()
+        private val ringStrokeWidth: Float = DisplayUtils.dpToPx(1F).toFloat()
+        private val avatarSize: Float = DisplayUtils.dpToPx(40F).toFloat()
     }
 
     /**
@@ -201,7 +198,7 @@ class RouletteView @JvmOverloads constructor(
         paint.isAntiAlias = true
         paint.color = Color.WHITE
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = DisplayUtils.dpToPx(2F)
+        paint.strokeWidth = DisplayUtils.dpToPx(2F).toFloat()
         canvas?.drawCircle(rect.centerX(), rect.centerY(), avatarHalfSize, paint)
 
         // 绘制圆形头像
@@ -286,13 +283,9 @@ class RouletteView @JvmOverloads constructor(
             // Skips URLs that already have a reference. A fetch that is still in flight is not
             // cached yet, so a repeated setPlayers can start a second fetch for the same URL.
             if (imageCache.containsKey(player.avatarUrl)) continue
-            getImageService().fetchImage(player.avatarUrl, object : ImageLoadListener {
-                override fun onSuccess(reference: ImageRef<ImageData>) {
-                    super.onSuccess(reference)
-                    // If a reference for this URL was already stored, it is closed so only one
-                    // reference per URL is kept.
-                    val old = imageCache.put(player.avatarUrl, reference)
-                    old?.close()
+            getImageService().prefetchImageWithListener(player.avatarUrl, object : BitmapListener {
+                override fun onSuccess(bitmap: Bitmap) {
+                    imageCache[player.avatarUrl] = bitmap
                     invalidate()
                 }
             })
@@ -300,16 +293,13 @@ class RouletteView @JvmOverloads constructor(
     }
 
     fun getCachedBitmap(url: String): Bitmap? {
-        return (imageCache[url]?.get() as? BitmapImageData)?.getBitmap()
+        return imageCache[url]
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Every cached image reference is closed on detach. Avatars fall back to the default
-        // drawable until loadAvatars runs again.
-        for (i in imageCache) {
-            i.value.close()
-        }
+        // The cached avatars are dropped on detach. Avatars fall back to the default drawable
+        // until loadAvatars runs again.
         imageCache.clear()
     }
 }

@@ -13,8 +13,8 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.rocket.RewardInfo
-import com.lanlatix.alrivio.game.rocket.RocketLevel
+import com.lanlatix.alrivio.module.game.rocket.RewardInfo
+import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.alrivio.game.rocket.data.TopRewardTabIndex
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
@@ -158,7 +158,7 @@ class RocketLevelRewardComp(
                     val index = tab.position
                     // The view model receives the tab's index value, not its position, since
                     // positions shift when the Room tab is present.
-                    rocketViewModel.pageIndex = (tabIndexes[index].index)
+                    rocketViewModel.setPageIndex(tabIndexes[index].index)
                 }
             }
 

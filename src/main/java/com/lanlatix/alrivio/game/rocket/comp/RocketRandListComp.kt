@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import decoration.SpaceItemDecoration
 import common.LazyFactory
-import rocketdata.RocketTopUser
+import app.rocket.RocketRankUserInfo as RocketTopUser
 import rocketbinder.RocketTopUserBinder
 
 /**
@@ -35,7 +35,7 @@ class RocketRandListComp(lifecycleOwner: LifecycleOwner, val recyclerView: Recyc
       newlist.add(rocketUser2)
       newlist.add(rocketUser)
       newlist.add(rocketUser1)
-      listAdapter.updateItems(newlist)
+      listAdapter.submitList(newlist)
     }
   }
 

@@ -15,7 +15,7 @@ class RocketLimitTimeGiftDialog : BaseDialogFragment(R.layout.dialog_rocket_limi
 
     private val binding by viewBindings(DialogRocketLimitTimeGifitBinding::bind)
 
-    var rewardInfo: com.lanlatix.alrivio.game.rocket.RewardInfo? = null
+    var rewardInfo: com.lanlatix.alrivio.module.game.rocket.RewardInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ class RocketLimitTimeGiftDialog_IBinder : ArgumentBinder {
         targetTyped.rewardInfo = if (targetTyped.arguments == null) {
             targetTyped.rewardInfo
         } else {
-            targetTyped.arguments?.getParcelable<Parcelable?>("extra_reward_info") as? com.lanlatix.alrivio.game.rocket.RewardInfo
+            targetTyped.arguments?.getParcelable<Parcelable?>("extra_reward_info") as? com.lanlatix.alrivio.module.game.rocket.RewardInfo
         }
     }
 

@@ -26,14 +26,14 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.rocket.RocketLevel
+import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.alrivio.game.rocket.comp.RocketLevelRewardComp
 import com.lanlatix.alrivio.game.rocket.comp.RocketRandListComp
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
-import d1.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
 import common.LazyFactory
@@ -82,7 +82,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
         binding.rocketIv.invisible()
         binding.rocketBottomLightIv.invisible()
         binding.rocketEffectView.visible()
-        if (binding.rocketEffectView.isRunning) {
+        if (binding.rocketEffectView.isRunning()) {
             // Restart with the new file only after the running video has been released
             binding.rocketEffectView.setAnimListener(object : IAnimListener {
                 override fun onVideoStart() {
@@ -97,7 +97,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
                 // Checked again here because destroy can arrive after the view is gone, and
                 // binding would then fail.
                 override fun onVideoDestroy() {
-                    if (!isViewCreated()) {
+                    if (!isViewCreated) {
                         return
                     }
                     binding.rocketEffectView.startPlay(File(path))
@@ -116,11 +116,11 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
     private fun showLaunchPadAnimation() {
         // On failure both the static background and the effect view are left visible, so the
         // static image shows behind an empty effect.
-        rocketViewModel.launchPadEffectPath.observe(viewLifecycleOwner) { result ->
+        rocketViewModel.getLaunchPadEffectPath().observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
                 binding.bgIv.gone()
                 binding.bgEffect.visible()
-                binding.bgEffect.startPlay(File(result.value))
+                binding.bgEffect.startPlay(File(result.data))
             } else if (result is Resource.Failure) {
                 binding.bgIv.visible()
                 binding.bgEffect.visible()
@@ -181,7 +181,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
         // still arrive and replace the effect.
         rocketViewModel.getLaunchPadRocketEffectPath(rocketLevel).observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
-                playRocketVapVideo(result.value)
+                playRocketVapVideo(result.data)
             } else if (result is Resource.Failure) {
                 showStaticLaunchPadRocket()
             }
@@ -189,7 +189,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
     }
 
     internal fun updateLeftTime(time: Long) {
-        if (!isViewCreated()) {
+        if (!isViewCreated) {
             return
         }
 
@@ -236,10 +236,10 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
             val fragment = Router.getFragment("/game/rocket/record") as BaseDialogFragment?
             fragment?.show(childFragmentManager)
         }
-        binding.bgEffect.scaleType = ScaleType.FIT_CENTER
+        binding.bgEffect.setScaleType(ScaleType.FIT_CENTER)
         binding.bgEffect.setLoop(Int.MAX_VALUE)
 
-        binding.rocketEffectView.scaleType = ScaleType.CENTER_CROP
+        binding.rocketEffectView.setScaleType(ScaleType.CENTER_CROP)
         binding.rocketEffectView.setLoop(Int.MAX_VALUE)
 
         binding.closeIv.setOnClickListener {
@@ -261,7 +261,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
             if (selectedRocketLevel != it && it != null) {
                 onLevelRocketSelected(it)
             }
-            val list = rocketTabsAdapter.currentList()
+            val list = rocketTabsAdapter.getCurrentList()
             val indexedList = list.withIndex()
             val filteredList = mutableListOf<Int>()
             // Each tab is flipped at most once: the old selection is cleared, and the tab matching
@@ -283,7 +283,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
             }
             filteredList.forEach { rocketTabsAdapter.notifyItemChanged(it) }
         }
-        rocketViewModel.progress.observe(viewLifecycleOwner) { progress ->
+        rocketViewModel.getProgress().observe(viewLifecycleOwner) { progress ->
             updateEnergyProgress(progress)
         }
     }
@@ -300,7 +300,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
             selectedRocketLevel = level
             // getResLink is called before updateLaunchPadRocket, so the effect path query runs
             // after the resource request has started.
-            rocketViewModel.getResLink(level, true)
+            rocketViewModel.changeToLevel(level, true)
             updateLaunchPadRocket()
             selectedRocketLevel?.let { rocketLevelRewardComp?.setRocketLevel(it.level) }
         }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.rocket.dialog
 
 import android.view.View
-import l9.DialogRocketPanelBinding
+import databinding.DialogRocketPanelBinding
 
 /**
  * Turns the inflated dialog root into its view binding; the view must contain the layout's views.

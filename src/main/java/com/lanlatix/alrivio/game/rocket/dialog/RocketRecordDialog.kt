@@ -16,10 +16,10 @@ import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import app.settings.Result2 as Resource
 import common.createLazy
-import et.f
-import gt.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import rocketbinder.RocketRewardRecordBinder
-import rocketdata.RocketRewardRecord
+import app.rocket.RocketRewardRecord
 
 /**
  * Dialog listing rocket reward records, with pull-to-refresh replacing the list and load-more
@@ -59,12 +59,12 @@ class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
             adapter = listAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         }
-        binding.refreshLayout.N(object : h {
-            override fun e(refreshLayout: f) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshData()
             }
 
-            override fun c(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMoreData()
             }
         })
@@ -80,18 +80,18 @@ class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
         rocketViewModel.loadMoreRocketRewardRecord().observe(viewLifecycleOwner) {
             // The loading indicator is finished before the result is checked, so a failure also
             // stops it.
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMore()
             when (it) {
                 is Resource.Success -> {
                     // New page is appended to the existing items; an empty page adds nothing but
                     // still turns off further loading below.
                     dataList.addAll(it.data)
-                    listAdapter.submitItems(dataList)
+                    listAdapter.submitList(dataList)
                     // a page shorter than 20 items means there is nothing more to load
                     if (it.data.size < 20) {
                         // Passing true marks that no more data exists, so no further load-more is
                         // offered after a short page.
-                        binding.refreshLayout.K(true)
+                        binding.refreshLayout.setNoMoreData(true)
                     }
                 }
                 is Resource.Failure -> {
@@ -104,14 +104,14 @@ class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
     private fun refreshData() {
         rocketViewModel.refreshRocketRewardRecord().observe(viewLifecycleOwner) {
             // The refresh indicator is finished on both success and failure.
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             when (it) {
                 is Resource.Success -> {
                     // Refresh replaces the whole list rather than merging, so earlier pages are
                     // dropped.
                     dataList.clear()
                     dataList.addAll(it.data)
-                    listAdapter.submitItems(dataList)
+                    listAdapter.submitList(dataList)
                 }
                 is Resource.Failure -> {
 

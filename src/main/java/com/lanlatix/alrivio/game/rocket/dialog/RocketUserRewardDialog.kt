@@ -18,14 +18,14 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.databinding.DialogRocketUserRewardBinding
-import com.lanlatix.alrivio.game.rocket.RewardInfo
-import com.lanlatix.alrivio.game.rocket.RocketLevel
+import com.lanlatix.alrivio.module.game.rocket.RewardInfo
+import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.alrivio.game.rocket.comp.RocketRandListComp
 import com.lanlatix.alrivio.game.rocket.data.TopRewardTabIndex
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import lazyutil.lazyFactory
-import viewbinder.RewardInfoViewBinder
+import binder.RewardInfoViewBinder
 
 /**
  * Reward popup for a rocket level; level and rewardInfo are filled from arguments by the binder
@@ -84,7 +84,7 @@ class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_re
         level?.let { binding.tipTv.text = ResourceUtils.getString(R.string.game_rocket_reward_tip, it) }
 
         rewardInfo?.let {
-            listAdapter.setItems(it)
+            listAdapter.submitList(it)
         }
 
         // Passing true here fetches rocket info; the reward cache read on dismiss comes from this
@@ -131,7 +131,7 @@ class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_re
         fragment?.apply {
 
             // 获取缓存的 限时礼物数据 [room]
-            val dataMapBy = rocketViewModel.getRewardCache()
+            val dataMapBy = rocketViewModel.rewardCache
             // Uses the Room tab entry of the cached rewards for this level; a missing level or tab
             // gives null.
             val dataList = dataMapBy[level]?.get(TopRewardTabIndex.Room.index)

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.rocket.dialog
 
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
-import com.lanlatix.alrivio.game.rocket.RewardInfo
+import com.lanlatix.alrivio.module.game.rocket.RewardInfo
 
 /**
  * Binder implementation for [RocketUserRewardDialog]

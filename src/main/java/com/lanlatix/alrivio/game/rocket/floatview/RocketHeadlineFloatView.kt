@@ -36,10 +36,10 @@ class RocketHeadlineFloatView(private val data: RocketHeadlineData) : BaseFloatV
         }
     }
 
-    override fun dispatchCreate() {
-        super.dispatchCreate()
+    override fun onCreate() {
+        super.onCreate()
         val startX = if (ScreenUtil.isRtl()) -screenWidth.toFloat() else screenWidth.toFloat()
-        setContentView(rocketHeadlineView)
+        contentView = rocketHeadlineView
         translationX = startX
         // Visibility is set before the animation starts, so a filtered page still runs the timed
         // slide and then dismisses.
@@ -78,8 +78,8 @@ class RocketHeadlineFloatView(private val data: RocketHeadlineData) : BaseFloatV
         dismiss("")
     }
 
-    override fun onActivityAttached(activity: Activity) {
-        super.onActivityAttached(activity)
+    override fun onAttachActivity(activity: Activity) {
+        super.onAttachActivity(activity)
         if (show()) {
             visibility = View.VISIBLE
         } else {
@@ -105,8 +105,8 @@ class RocketHeadlineFloatView(private val data: RocketHeadlineData) : BaseFloatV
         return false
     }
 
-    override fun dispatchDestroy() {
-        super.dispatchDestroy()
+    override fun onDestroy() {
+        super.onDestroy()
         animate().cancel()
     }
 

@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.databinding.FragmentLevelRewardBinding
-import com.lanlatix.alrivio.game.rocket.RewardInfo
+import com.lanlatix.alrivio.module.game.rocket.RewardInfo
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import decoration.SpaceItemDecoration
@@ -76,6 +76,6 @@ class LevelRewardFragment : BaseFragment(R.layout.fragment_level_reward) {
     private fun refreshData(rewards: List<RewardInfo>) {
         rewardList.clear()
         rewardList.addAll(rewards)
-        listAdapter.submitItems(rewardList)
+        listAdapter.submitList(rewardList)
     }
 }

@@ -5,10 +5,10 @@ import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.game.rocket.RocketLevel
+import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.alrivio.game.rocket.floatview.RocketHeadlineData
 import com.lanlatix.alrivio.game.rocket.floatview.RocketHeadlineFloatView
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -20,19 +20,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import frameutil.createLazy
+import common.createLazy
 import app.settings.Result2 as Resource2
 import rocketapi.RocketHttpService
 import rocketlistener.RocketEventListener
 import channel.ChannelStateReceiver
-import observer.RocketListenerSet
+import listener.ListenerSet as RocketListenerSet
 import app.log2.Logger2 as Logger
 import rocketmodel.GameGiftConfig
-import rocketmodel.RocketLaunchNotice
-import rocketmodel.RocketLevelRewardInfo
-import rocketmodel.RocketNotify
-import rocketmodel.RocketStatus
-import rocketmodel.RocketTopUser
+import app.rocket.RocketReachLevelNotify as RocketLaunchNotice
+import app.rocket.RocketUserRewardInfo as RocketLevelRewardInfo
+import app.rocket.RocketRewardIssueNotify as RocketNotify
+import app.rocket.RocketLevelUpgradeData as RocketStatus
+import app.rocket.RocketRankUserInfo as RocketTopUser
 import rocketproto.AddRoomCoinsNotify
 import rocketproto.RocketInfoResponse
 import rocketproto.RocketLevelConfig
@@ -64,65 +64,65 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
 
     fun getRecords(): ArrayList<GameGiftConfig> = records
 
-    private val addCoinsListener = object : RequestCallback<AddRoomCoinsNotify> {
+    private val addCoinsListener = object : ProtocolNotify<AddRoomCoinsNotify> {
         override val uri: String = "URI_ROOM_ROCKET_ADD_COINS_NOTIFY"
 
-        override fun onReceive(data: AddRoomCoinsNotify) {
+        override fun handle(data: AddRoomCoinsNotify) {
             handleAddRoomCoinsNotify(data)
         }
 
         // Drops notices for any room other than the current one, such as late pushes after
         // switching rooms.
-        override fun filter(notify: AddRoomCoinsNotify?): Boolean = notify != null && getRoomId() == notify.roomId
+        override fun shouldHandle(notify: AddRoomCoinsNotify): Boolean = notify != null && getRoomId() == notify.roomId
     }
     // 火箭升级通知
-    private val upgradeListener = object : RequestCallback<RocketUpgradeNotify> {
+    private val upgradeListener = object : ProtocolNotify<RocketUpgradeNotify> {
         override val uri: String = "URI_ROOM_ROCKET_UPGRADE_NOTIFY"
 
-        override fun onReceive(data: RocketUpgradeNotify) {
+        override fun handle(data: RocketUpgradeNotify) {
             handleRocketUpgradeNotify(data)
         }
 
-        override fun filter(notify: RocketUpgradeNotify?): Boolean = notify != null && getRoomId() == notify.roomId
+        override fun shouldHandle(notify: RocketUpgradeNotify): Boolean = notify != null && getRoomId() == notify.roomId
     }
-    private val lv2Listener = object : RequestCallback<RocketLaunchNotice> {
+    private val lv2Listener = object : ProtocolNotify<RocketLaunchNotice> {
         override val uri: String = "URI_ROOM_ROCKET_LV2_NOTIFY"
 
-        override fun onReceive(data: RocketLaunchNotice) {
+        override fun handle(data: RocketLaunchNotice) {
             rocketReachLevelNotify(data)
         }
 
         // No room-id check, unlike the coin and upgrade notices; the notice still passes the
         // region filter in rocketReachLevelNotify.
-        override fun filter(notify: RocketLaunchNotice?): Boolean = notify != null
+        override fun shouldHandle(notify: RocketLaunchNotice): Boolean = notify != null
     }
-    private val lv3Listener = object : RequestCallback<RocketLaunchNotice> {
+    private val lv3Listener = object : ProtocolNotify<RocketLaunchNotice> {
         override val uri: String = "URI_ROOM_ROCKET_LV3_NOTIFY"
 
-        override fun onReceive(data: RocketLaunchNotice) {
+        override fun handle(data: RocketLaunchNotice) {
             rocketReachLevelNotify(data)
         }
 
-        override fun filter(notify: RocketLaunchNotice?): Boolean = notify != null
+        override fun shouldHandle(notify: RocketLaunchNotice): Boolean = notify != null
     }
-    private val lv4Listener = object : RequestCallback<RocketLaunchNotice> {
+    private val lv4Listener = object : ProtocolNotify<RocketLaunchNotice> {
         override val uri: String = "URI_ROOM_ROCKET_LV4_NOTIFY"
 
-        override fun onReceive(data: RocketLaunchNotice) {
+        override fun handle(data: RocketLaunchNotice) {
             rocketReachLevelNotify(data)
         }
 
-        override fun filter(notify: RocketLaunchNotice?): Boolean = notify != null
+        override fun shouldHandle(notify: RocketLaunchNotice): Boolean = notify != null
     }
     // 奖励通知, 接入文件下载
-    private val rewardListener = object : RequestCallback<RocketNotify> {
+    private val rewardListener = object : ProtocolNotify<RocketNotify> {
         override val uri: String = "URI_ROOM_ROCKET_REWARD_NOTIFY"
 
-        override fun onReceive(data: RocketNotify) {
+        override fun handle(data: RocketNotify) {
             handleRocketRewardNotify(data)
         }
 
-        override fun filter(notify: RocketNotify?): Boolean =
+        override fun shouldHandle(notify: RocketNotify): Boolean =
             notify != null && RoomManager.getRoomId() == notify.roomId
     }
 
@@ -132,8 +132,8 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
      * on leave.
      */
     init {
-        App.instance.pushManager.register(lv3Listener)
-        App.instance.pushManager.register(lv4Listener)
+        App.instance.networkService.registerNotify(lv3Listener)
+        App.instance.networkService.registerNotify(lv4Listener)
         RoomManager.addRoomListener(this)
     }
 
@@ -142,10 +142,10 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
      */
     override fun onLeaveRoom(roomId: Long) {
         super.onLeaveRoom(roomId)
-        App.instance.pushManager.unregister(addCoinsListener)
-        App.instance.pushManager.unregister(upgradeListener)
-        App.instance.pushManager.unregister(lv2Listener)
-        App.instance.pushManager.unregister(rewardListener)
+        App.instance.networkService.unregisterNotify(addCoinsListener)
+        App.instance.networkService.unregisterNotify(upgradeListener)
+        App.instance.networkService.unregisterNotify(lv2Listener)
+        App.instance.networkService.unregisterNotify(rewardListener)
     }
 
     /**
@@ -154,10 +154,10 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
      */
     override fun onEnterRoom(roomId: Long) {
         super.onEnterRoom(roomId)
-        App.instance.pushManager.register(addCoinsListener)
-        App.instance.pushManager.register(upgradeListener)
-        App.instance.pushManager.register(lv2Listener)
-        App.instance.pushManager.register(rewardListener)
+        App.instance.networkService.registerNotify(addCoinsListener)
+        App.instance.networkService.registerNotify(upgradeListener)
+        App.instance.networkService.registerNotify(lv2Listener)
+        App.instance.networkService.registerNotify(rewardListener)
     }
 
     /**
@@ -205,43 +205,43 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
     private fun getLaunchPodPath(level: RocketLevel): String {
         return when (level) {
             RocketLevel.LEVE1 -> {
-                App.instance.urlConfig
-                    .getFullUrl("/activity/rocket/level1_rocket_launch_pod.mp4")
+                App.instance.aliyunOssService
+                    .getObjectUrl("/activity/rocket/level1_rocket_launch_pod.mp4")
             }
             RocketLevel.LEVE2 -> {
-                App.instance.urlConfig
-                    .getFullUrl("/activity/rocket/level2_rocket_launch_pod.mp4")
+                App.instance.aliyunOssService
+                    .getObjectUrl("/activity/rocket/level2_rocket_launch_pod.mp4")
             }
             RocketLevel.LEVE3 -> {
-                App.instance.urlConfig
-                    .getFullUrl("/activity/rocket/level3_rocket_launch_pod.mp4")
+                App.instance.aliyunOssService
+                    .getObjectUrl("/activity/rocket/level3_rocket_launch_pod.mp4")
             }
             RocketLevel.LEVE4 -> {
-                App.instance.urlConfig
-                    .getFullUrl("/activity/rocket/level4_rocket_launch_pod.mp4")
+                App.instance.aliyunOssService
+                    .getObjectUrl("/activity/rocket/level4_rocket_launch_pod.mp4")
             }
         }
     }
 
-    private fun getDefaultLaunchPodPath() = App.instance.urlConfig.getFullUrl("/activity/rocket/rocket_launch_pod.mp4")
+    private fun getDefaultLaunchPodPath() = App.instance.aliyunOssService.getObjectUrl("/activity/rocket/rocket_launch_pod.mp4")
 
     internal fun getLaunchVideoPath(level: RocketLevel): String {
         return when (level) {
             RocketLevel.LEVE1 -> {
-                App.instance.urlConfig
-                    .getFullUrl("/activity/rocket/level1_rocket_launch_v2.mp4")
+                App.instance.aliyunOssService
+                    .getObjectUrl("/activity/rocket/level1_rocket_launch_v2.mp4")
             }
             RocketLevel.LEVE2 -> {
-                App.instance.urlConfig
-                    .getFullUrl("/activity/rocket/level2_rocket_launch_v2.mp4")
+                App.instance.aliyunOssService
+                    .getObjectUrl("/activity/rocket/level2_rocket_launch_v2.mp4")
             }
             RocketLevel.LEVE3 -> {
-                App.instance.urlConfig
-                    .getFullUrl("/activity/rocket/level3_rocket_launch_v2.mp4")
+                App.instance.aliyunOssService
+                    .getObjectUrl("/activity/rocket/level3_rocket_launch_v2.mp4")
             }
             RocketLevel.LEVE4 -> {
-                App.instance.urlConfig
-                    .getFullUrl("/activity/rocket/level4_rocket_launch_v2.mp4")
+                App.instance.aliyunOssService
+                    .getObjectUrl("/activity/rocket/level4_rocket_launch_v2.mp4")
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.rocket.manager
 
-import com.lanlatix.alrivio.game.rocket.RocketLevel
+import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import rocketlistener.RocketEventListener
 
 /**

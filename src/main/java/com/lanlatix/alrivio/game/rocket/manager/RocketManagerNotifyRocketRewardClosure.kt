@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.rocket.manager
 
 import rocketlistener.RocketEventListener
-import rocketmodel.RocketNotify
+import app.rocket.RocketRewardIssueNotify as RocketNotify
 
 /**
  * Forwards one reward notice unchanged to each listener it is applied to.

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.rocket.manager
 
 import rocketlistener.RocketEventListener
-import rocketmodel.RocketStatus
+import app.rocket.RocketLevelUpgradeData as RocketStatus
 
 /**
  * Forwards one upgrade status unchanged to each listener it is applied to.

@@ -8,5 +8,5 @@ internal object RocketManagerRocketHttpServiceClosure2 : () -> RocketHttpService
     /**
      * Builds a new service from the app's HTTP client on every invocation.
      */
-    override fun invoke(): RocketHttpService = App.instance.get().httpClient().create(RocketHttpService::class.java)
+    override fun invoke(): RocketHttpService = App.instance.networkService.createService(RocketHttpService::class.java)
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.rocket.manager
 
 import rocketlistener.RocketEventListener
-import rocketmodel.RocketLaunchNotice
+import app.rocket.RocketReachLevelNotify as RocketLaunchNotice
 
 /**
  * Forwards one reach-level notice unchanged to each listener it is applied to.

@@ -6,7 +6,7 @@ internal class RocketManagerShowRocketHeadlineFloatViewClosure1x1x1(private val 
     override fun invoke() {
         Logger.log("tag_rocket_effect", "RocketHeadlineFloatView, onSelfRemovedCallback")
         // The flag is cleared first so the next headline is not blocked as already showing.
-        manager.readHeadlineShowing().set(false)
-        manager.dispatchShowNextHeadline()
+        manager.headlineShowing.set(false)
+        manager.showNextHeadline()
     }
 }

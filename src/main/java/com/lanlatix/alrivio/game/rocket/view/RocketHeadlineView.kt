@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.effect.svga.svgaParser
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.oss.ossService
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.AppUtil
@@ -19,8 +19,8 @@ import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import binding.RocketHeadlineBinding
-import notice.RocketLaunchNotice
+import app.ui.binding.RocketHeadlineBinding
+import app.rocket.RocketReachLevelNotify as RocketLaunchNotice
 import viewutil.ViewVisibilityUtils
 import java.net.URL
 
@@ -41,9 +41,9 @@ class RocketHeadlineView(
         // first and show even if the SVGA download fails.
         loadHeadlineSvga(notify.level)
         binding.titleTv.text = ResourceUtils.getString(R.string.game_rocket_headline_title, notify.roomId)
-        binding.avatarIv.setImageUrl(notify.avatarUrl)
-        binding.tipTv.text = ResourceUtils.getString(R.string.game_rocket_headline_tip)
-        binding.joinBtn.setOnClickListener { openRoomFromHeadline(notify, it) }
+        binding.avatarIv.setImageUrl(notify.picUrl)
+        binding.descTv.text = ResourceUtils.getString(R.string.game_rocket_headline_tip)
+        binding.btnGo.setOnClickListener { openRoomFromHeadline(notify, it) }
     }
 
     private fun openRoomFromHeadline(notify: RocketLaunchNotice, entryView: View) {
@@ -54,14 +54,14 @@ class RocketHeadlineView(
                 "extra_enter_room_info",
                 EnterRoomInfo(notify.roomId, JoinRoomFrom.ROCKET_HEADLINE.from)
             )
-            .withParcelable("extra_rocket_headline_info", HeadLineInfo(notify.level, notify.uid))
+            .withParcelable("extra_rocket_headline_info", HeadLineInfo(notify.level, notify.effectPath ?: ""))
             .start()
     }
 
     fun buildSvgaUrl(level: Int): String {
         // The asset path embeds the level, so level 3 resolves to rocket_level3_headline.svga
         // under the activity/rocket folder.
-        return ossService().getFullUrl("/activity/rocket/rocket_level${level}_headline.svga")
+        return getIOssService().getObjectUrl("/activity/rocket/rocket_level${level}_headline.svga")
     }
 
     fun loadHeadlineSvga(level: Int) {
@@ -74,8 +74,8 @@ class RocketHeadlineView(
                     return
                 }
                 val drawable = SVGADrawable(videoItem)
-                binding.svgaIv.setImageDrawable(drawable)
-                binding.svgaIv.startAnimation()
+                binding.svgaBg.setImageDrawable(drawable)
+                binding.svgaBg.startAnimation()
             }
 
             override fun onError() {

@@ -2,38 +2,39 @@ package com.lanlatix.alrivio.game.rocket.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lanlatix.frame.mvvm.livedata.EventLiveData
-import com.lanlatix.frame.mvvm.livedata.EventLiveDataImpl
+import com.lanlatix.frame.mvvm.livedata.TrackedLiveData
+import com.lanlatix.frame.mvvm.livedata.TrackedMutableLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.alrivio.game.rocket.RewardInfo
-import com.lanlatix.alrivio.game.rocket.RocketLevel
+import com.lanlatix.alrivio.module.game.rocket.RewardInfo
+import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.alrivio.game.rocket.data.TopRewardTabIndex
 import com.lanlatix.alrivio.game.rocket.manager.getRocketManager
 import kotlinx.coroutines.launch
+import app.game.rocket.RocketLevelProvider as RocketViewModel2
 import app.settings.Result2 as Resource
 import rocketlistener.RocketEventListener
-import rocketmodel.RocketLaunchNotice
-import rocketmodel.RocketLevelRewardInfo
-import rocketmodel.RocketNotify
-import rocketmodel.RocketRewardRecord
-import rocketmodel.RocketStatus
-import rocketmodel.RocketTopUser
+import app.rocket.RocketReachLevelNotify as RocketLaunchNotice
+import app.rocket.RocketUserRewardInfo as RocketLevelRewardInfo
+import app.rocket.RocketRewardIssueNotify as RocketNotify
+import app.rocket.RocketRewardRecord
+import app.rocket.RocketLevelUpgradeData as RocketStatus
+import app.rocket.RocketRankUserInfo as RocketTopUser
 import rocketproto.RocketRewardTabEntry
 
 class RocketViewModel : BaseViewModel(), RocketViewModel2, RocketEventListener {
-    override val rewardClaimable: LiveData<Boolean?> = MutableLiveData<Boolean?>()
+    val rewardClaimable: LiveData<Boolean> = MutableLiveData<Boolean>()
 
-    override val level: LiveData<RocketLevel?> = MutableLiveData<RocketLevel?>()
-    override val progress: LiveData<Int?> = MutableLiveData<Int?>()
+    val level: LiveData<RocketLevel?> = MutableLiveData<RocketLevel?>()
+    private val progressLiveData: LiveData<Int> = MutableLiveData<Int>()
     val rewards: LiveData<Map<Int, List<RewardInfo>?>?> = MutableLiveData<Map<Int, List<RewardInfo>?>?>()
     val topUsers: LiveData<Map<Int, RocketTopUser>?> = MutableLiveData<Map<Int, RocketTopUser>?>()
 
     val rocketStatus: LiveData<RocketStatus?> = MutableLiveData<RocketStatus?>()
 
-    override val notice: LiveData<RocketLaunchNotice?> = MutableLiveData<RocketLaunchNotice?>()
+    val notice: LiveData<RocketLaunchNotice?> = MutableLiveData<RocketLaunchNotice?>()
 
-    override val notifyEvents: EventLiveData<RocketNotify?> = EventLiveDataImpl<RocketNotify?>()
+    val notifyEvents: TrackedLiveData<RocketNotify> = TrackedMutableLiveData<RocketNotify>()
 
     val rewardCache = HashMap<Int, Map<Int, List<RewardInfo>>>()
 
@@ -46,18 +47,32 @@ class RocketViewModel : BaseViewModel(), RocketViewModel2, RocketEventListener {
         getRocketManager().addListener(this)
     }
 
-    override fun selectLevel(level: RocketLevel) {
-        updateLevel(level, autoRefresh, true)
+    override fun isRocketOpen() = rewardClaimable
+
+    override fun getCurrentLevel() = level
+
+    override fun getProgress() = progressLiveData
+
+    override fun getRocketState() = notice
+
+    override fun getUiEvents() = notifyEvents
+
+    override fun observeResult(isInRoom: Boolean) = getRocketInfo(isInRoom)
+
+    override fun observeLevelDetail(level: RocketLevel) = getRocketRewardInfoByLevel(level)
+
+    override fun onResetLevel(level: RocketLevel) {
+        changeToLevel(level, autoRefresh, true)
     }
 
-    override fun updateLevel(level: RocketLevel, load: Boolean, force: Boolean) {
+    override fun changeToLevel(level: RocketLevel, load: Boolean, force: Boolean) {
         // Without force, reselecting the current level does nothing, so no reload happens;
         // selectLevel always forces so a user tap reloads even the same level.
         if (!force && this.level.value == level) {
             return 
         }
         this.level.emit(level)
-        progress.emit(getRocketManager().getProgressPercent(level))
+        progressLiveData.emit(getRocketManager().getProgressPercent(level))
         if (load) {
             loadRocketTopUser(level)
             // Falls back to an empty map, never null, when no rewards were cached for this level,
@@ -66,38 +81,38 @@ class RocketViewModel : BaseViewModel(), RocketViewModel2, RocketEventListener {
         }
     }
 
-    override fun updateProgress(level: RocketLevel, progress: Int) {
+    override fun onProgressChanged(level: RocketLevel, progress: Int) {
         // Progress for any level other than the one shown is dropped.
         if (this.level.value == level) {
-            this.progress.emit(progress)
+            progressLiveData.emit(progress)
             if (autoRefresh) {
                 loadRocketTopUser(level)
             }
         }
     }
 
-    override fun onRocketStatusChanged(data: RocketStatus) {
+    override fun onRocketUpgrade(data: RocketStatus) {
         // Not forced, so a status for the level already shown skips the progress and reload work
         // but is still emitted below.
-        updateLevel(data.level, autoRefresh)
+        changeToLevel(data.nextLevel, autoRefresh)
         rocketStatus.emit(data)
     }
 
     fun getLaunchPadEffectPath(): LiveData<Resource<String>?> {
         val liveData = MutableLiveData2<Resource<String>?>()
-        getCoroutineScope().launch {
+        scope().launch {
             val path = getRocketManager().downloadLaunchPadEffectPath()
             liveData.emit(path)
         }
         return liveData
     }
 
-    override fun getRocketInfo(getReward: Boolean): LiveData<Resource<Any>?> {
+    fun getRocketInfo(getReward: Boolean): LiveData<Resource<Any>> {
         // Stored so that later progress and status events only reload top users when rewards were
         // requested.
         autoRefresh = getReward
-        val liveData = MutableLiveData2<Resource<Any>?>()
-        getCoroutineScope().launch {
+        val liveData = MutableLiveData2<Resource<Any>>()
+        scope().launch {
             val data = getRocketManager().getRocketInfo(getReward)
             if (data is Resource.Success) {
                 val info = data.data
@@ -138,21 +153,21 @@ class RocketViewModel : BaseViewModel(), RocketViewModel2, RocketEventListener {
 
     fun getLaunchPadRocketEffectPath(level: RocketLevel): LiveData<Resource<String>?> {
         val liveData = MutableLiveData2<Resource<String>?>()
-        getCoroutineScope().launch {
+        scope().launch {
             val path = getRocketManager().downloadLaunchPadRocketEffectPath(level)
             liveData.emit(path)
         }
         return liveData
     }
 
-    override fun onNotify(notify: RocketNotify) {
+    override fun onRocketReward(notify: RocketNotify) {
         notifyEvents.emit(notify)
     }
 
     fun loadRocketTopUser(level: RocketLevel) {
         // Each call launches a separate job; results from overlapping calls may arrive in any
         // order.
-        getCoroutineScope().launch(block = RocketViewModelGetRocketTopUserClosure(level, this))
+        scope().launch(block = RocketViewModelGetRocketTopUserClosure(level, this))
     }
 
     fun currentPage(): Int? {
@@ -161,7 +176,7 @@ class RocketViewModel : BaseViewModel(), RocketViewModel2, RocketEventListener {
 
     fun loadMoreRocketRewardRecord(): LiveData<Resource<List<RocketRewardRecord>?>?> {
         val liveData = MutableLiveData2<Resource<List<RocketRewardRecord>?>?>()
-        getCoroutineScope().launch {
+        scope().launch {
             val data = getRocketManager().getRocketRewardRecord(page, 20)
             if (data is Resource.Success) {
                 // The next page comes from the page number the server echoes back, not a local
@@ -177,7 +192,7 @@ class RocketViewModel : BaseViewModel(), RocketViewModel2, RocketEventListener {
 
     fun refreshRocketRewardRecord(): LiveData<Resource<List<RocketRewardRecord>?>?> {
         val liveData = MutableLiveData2<Resource<List<RocketRewardRecord>?>?>()
-        getCoroutineScope().launch {
+        scope().launch {
             // Always restarts at page 1, and on Success resets the counter used by
             // loadMoreRocketRewardRecord.
             val data = getRocketManager().getRocketRewardRecord(1, 20)
@@ -202,17 +217,17 @@ class RocketViewModel : BaseViewModel(), RocketViewModel2, RocketEventListener {
         pageIndex.emit(index)
     }
 
-    override fun getRocketRewardInfoByLevel(level: RocketLevel): LiveData<Resource<RocketLevelRewardInfo?>?> {
+    fun getRocketRewardInfoByLevel(level: RocketLevel): LiveData<Resource<RocketLevelRewardInfo>> {
         loadRocketTopUser(level)
-        val liveData = MutableLiveData2<Resource<RocketLevelRewardInfo?>?>()
-        getCoroutineScope().launch {
+        val liveData = MutableLiveData2<Resource<RocketLevelRewardInfo>>()
+        scope().launch {
             val data = getRocketManager().getRocketRewardInfoByLevel(level)
             liveData.emit(data)
         }
         return liveData
     }
 
-    override fun onRocketNotice(notify: RocketLaunchNotice) {
+    override fun onRocketReachLevel(notify: RocketLaunchNotice) {
         notice.emit(notify)
     }
 

@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.data.RouletteGameStatus
 import com.lanlatix.alrivio.game.data.RouletteRoundStage
-import com.lanlatix.alrivio.game.data.RouletteWinnerResultNotify
+import com.lanlatix.alrivio.module.game.data.RouletteWinnerResultNotify
 import com.lanlatix.alrivio.game.databinding.RouletteAddBetTipBinding
 import com.lanlatix.alrivio.game.roulette.datasource.local.RouletteLocalService
 import com.lanlatix.alrivio.game.roulette.viewmodel.RouletteViewModel
@@ -42,12 +42,12 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource2
 import app.log2.Logger2 as Logger
-import roulettemodel.RouletteBetNotify
-import roulettemodel.RouletteGameInfo
-import roulettemodel.RoulettePlayer
-import roulettemodel.RouletteWeedOutNotify
-import roulettepanel.Gradient
-import roulettepanel.PlayerInfo
+import app.game.RouletteBetNotify
+import app.game.RouletteGameInfo
+import app.game.RoulettePlayerInfo as RoulettePlayer
+import app.game.RouletteWeedOutResultNotify as RouletteWeedOutNotify
+import app.roulette.RoulettePlayerColor as Gradient
+import app.roulette.RoulettePlayer as PlayerInfo
 import toast.ToastUtil
 
 /**
@@ -109,7 +109,7 @@ class RouletteDialog :
     override fun loadData() {
         super.loadData()
         roomId?.let {
-            rouletteViewModel.fetchGameInfo(it)
+            rouletteViewModel.fetchRouletteGameInfo(it)
         }
     }
 
@@ -118,17 +118,17 @@ class RouletteDialog :
         // 游戏详情
         rouletteViewModel.gameInfoLiveData.observe(viewLifecycleOwner) { result ->
             if (result is Resource2.Success) {
-                val info = result.value
+                val info = result.data
                 Logger.info(
                     TAG,
                     "fetchedRouletteGameInfoRlt success, inProgress:" + info.inProgress +
                         ", leftSecond:" + info.leftSecond +
-                        ", players:" + info.players +
+                        ", players:" + info.playerInfoList +
                         ", currentWeedOutPlayer:" + info.currentWeedOut
                 )
                 // 首次打开弹窗判断是否展示点击下注横幅提示
-                if (info.canBet && !RouletteLocalService.instance.hasShownClickBetTip2) {
-                    RouletteLocalService.instance.setHasShownClickBetTip(true)
+                if (info.allowedBet && !RouletteLocalService.hasShownClickBetTip) {
+                    RouletteLocalService.hasShownClickBetTip = true
                     ToastUtil.showToast(R.string.game_roulette_click_bet_tip)
                 }
                 updateGameStatus(info)
@@ -234,13 +234,13 @@ class RouletteDialog :
         val roomCache = roomId ?: return
         if (LevelManager.instance.isBlocked) return
         // 转盘本地配置
-        val roulettePrefLocal = RouletteLocalService.instance
+        val roulettePrefLocal = RouletteLocalService
         // The confirm dialog shows only before the first bet. Later bets go through at once.
-        if (roulettePrefLocal.hasShownBetTip2) {
+        if (roulettePrefLocal.hasShownBetTip) {
             // 不再提示下注
-            rouletteViewModel.placeBet(betCount, roomCache).observe(viewLifecycleOwner, {
+            rouletteViewModel.betting(betCount, roomCache).observe(viewLifecycleOwner, {
                 Logger.info(TAG, "betting rlt:$it")
-                if (it is Resource2.Success && it.value) {
+                if (it is Resource2.Success && it.data) {
                     // Only a success holding true counts as a placed bet. Any other result shows a
                     // toast.
                     gameInfo?.betPlaced = true
@@ -260,7 +260,7 @@ class RouletteDialog :
                 .setPositiveText(ResourceUtils.getString(AppR.string.commonui_confirm))
                 .setOnPositive {
                     val onBetResult = RouletteDialogOnBetClickClosure2x1(this@RouletteDialog)
-                    rouletteViewModel.placeBet(betCount, roomCache).observe(viewLifecycleOwner) {
+                    rouletteViewModel.betting(betCount, roomCache).observe(viewLifecycleOwner) {
                         onBetResult(it)
                     }
                 }
@@ -269,7 +269,7 @@ class RouletteDialog :
                 .build()
                 .show(childFragmentManager)
             // 设置已经提示过了
-            roulettePrefLocal.setHasShownBetTip(true)
+            roulettePrefLocal.hasShownBetTip = true
         }
     }
 
@@ -278,33 +278,32 @@ class RouletteDialog :
         val info = gameInfo ?: return
         // A repeat bet from an existing player only shows a "+coins" tip. The player list is left
         // as is and the game status is not recomputed.
-        info.players.find { it.uid == betNotify.uid }?.let {
-            showAddBetTip(mutableListOf(it.copy(betCount = betNotify.coins)))
+        info.playerInfoList.find { it.uid == betNotify.uid }?.let {
+            showAddBetTip(mutableListOf(it.copy().apply { betCount = betNotify.coins }))
             return
         }
         // Size is checked before the add, so 1 means this bet makes the second player.
-        if (info.players.size == 1) {
+        if (info.playerInfoList.size == 1) {
             // 第一个下注的用户
             info.leftSecond = 23
         }
-        info.players.add(
+        info.playerInfoList = info.playerInfoList +
             RoulettePlayer(
-                nickname = betNotify.nickname,
-                avatarUrl = betNotify.avatarUrl,
-                weededOut = false,
+                name = betNotify.name,
+                avatar = betNotify.avatar,
+                isLoser = false,
                 uid = betNotify.uid,
-                betCount = betNotify.coins
-            )
-        )
+                coins = betNotify.coins
+            ).apply { betCount = betNotify.coins }
         updateGameStatus(info)
     }
 
     // 玩家被淘汰
     private fun onPlayerWeedOut(weedOutNotify: RouletteWeedOutNotify) {
         val info = gameInfo ?: return
-        val player = info.players.find { it.uid == weedOutNotify.uid } ?: return
+        val player = info.playerInfoList.find { it.uid == weedOutNotify.uid } ?: return
         // 已经被淘汰则忽略
-        if (player.weededOut) return
+        if (player.isLoser) return
         // 游戏结果出来之前，不可下注
         updateBetBtn(false)
         info.inProgress = true
@@ -320,11 +319,11 @@ class RouletteDialog :
         val info = gameInfo ?: return
         info.inProgress = true
         // 如果获胜之前还有未淘汰的玩家，则先播放淘汰动画
-        val weedOutPlayer = info.players.find { !it.weededOut && it.uid != winnerResultNotify.uid }
+        val weedOutPlayer = info.playerInfoList.find { !it.isLoser && it.uid != winnerResultNotify.uid }
         if (weedOutPlayer != null) {
             // 需要播放转盘需要4s总时长
             info.leftSecond = 4
-            info.gameResult = winnerResultNotify
+            info.winnerResult = winnerResultNotify
             info.currentWeedOut = weedOutPlayer
             updateGameStatus(info)
         } else {
@@ -335,13 +334,13 @@ class RouletteDialog :
     private fun onRulesClick() {
         val roomCache = roomId ?: return
         // 先取本地配置，没有再拉游戏详情
-        if (gameInfo?.config == null) {
-            rouletteViewModel.getGameInfo(roomCache).observe(viewLifecycleOwner) {
+        if (gameInfo?.configInfo == null) {
+            rouletteViewModel.getRouletteGameInfo(roomCache).observe(viewLifecycleOwner) {
                 if (it is Resource2.Success) {
                     val rulesDialog = Router.injector.getFragment("/game/roulette_rule") as BaseDialogFragment?
                     rulesDialog?.let { d ->
                         val bundle = Bundle()
-                        bundle.putParcelable("extra_roulette_config", it.value.config)
+                        bundle.putParcelable("extra_roulette_config", it.data.configInfo)
                         d.arguments = bundle
                         d.show(childFragmentManager)
                     }
@@ -351,7 +350,7 @@ class RouletteDialog :
             val rulesDialog = Router.injector.getFragment("/game/roulette_rule") as BaseDialogFragment?
             rulesDialog?.let { d ->
                 val bundle = Bundle()
-                bundle.putParcelable("extra_roulette_config", gameInfo?.config)
+                bundle.putParcelable("extra_roulette_config", gameInfo?.configInfo)
                 d.arguments = bundle
                 d.show(childFragmentManager)
             }
@@ -365,12 +364,12 @@ class RouletteDialog :
 
     private fun pollGameInfo() {
         val roomCache = roomId ?: return
-        rouletteViewModel.getGameInfo(roomCache).observe(viewLifecycleOwner) {
+        rouletteViewModel.getRouletteGameInfo(roomCache).observe(viewLifecycleOwner) {
             if (it is Resource2.Success) {
-                val inProgress = it.value.inProgress
-                val leftSecond = it.value.leftSecond
-                val players = it.value.players
-                val currentWeedOutPlayer = it.value.currentWeedOut
+                val inProgress = it.data.inProgress
+                val leftSecond = it.data.leftSecond
+                val players = it.data.playerInfoList
+                val currentWeedOutPlayer = it.data.currentWeedOut
                 Logger.info(
                     TAG,
                     "pollGameInfo success, inProgress:" + inProgress +
@@ -383,7 +382,7 @@ class RouletteDialog :
                 // The player count, missed weed-out and countdown drift checks each replace all
                 // local state with the server's and stop. Only when all three pass are the jackpot
                 // and win rate merged in. A jackpot lower than the local value is ignored.
-                if (localPlayerCount != null && it.value.players.size > localPlayerCount) {
+                if (localPlayerCount != null && it.data.playerInfoList.size > localPlayerCount) {
                     Logger.warn(TAG, "pollGameInfo, playerCount unMatch")
                     // 更新游戏全局状态
                     updateGameStatus(it.value)
@@ -391,7 +390,7 @@ class RouletteDialog :
                 }
                 // 校验淘汰玩家
                 val localWeedOutPlayer = gameInfo?.currentWeedOut
-                if (localWeedOutPlayer == null && it.value.currentWeedOut != null) {
+                if (localWeedOutPlayer == null && it.data.currentWeedOut != null) {
                     Logger.warn(TAG, "pollGameInfo, weedOut miss")
                     // 更新游戏全局状态
                     updateGameStatus(it.value)
@@ -404,7 +403,7 @@ class RouletteDialog :
                 // animations are not restarted.
                 if (localWeedOutPlayer == null && gameInfo?.inProgress == true &&
                     localLeftSecond != null &&
-                    abs(it.value.leftSecond - localLeftSecond) >= 3
+                    abs(it.data.leftSecond - localLeftSecond) >= 3
                 ) {
                     Logger.warn(TAG, "pollGameInfo, leftSecond offset")
                     // 更新游戏全局状态
@@ -412,11 +411,11 @@ class RouletteDialog :
                     return@observe
                 }
                 // jackpot和胜率更新
-                val localBonus = gameInfo?.jackpot
-                if (localBonus != null && it.value.jackpot >= localBonus) {
-                    Logger.info(TAG, "pollGameInfo, updateBonus:" + it.value.jackpot + ", updateWinRate:" + it.value.winRate)
-                    gameInfo?.jackpot = it.value.jackpot
-                    gameInfo?.winRate = it.value.winRate
+                val localBonus = gameInfo?.bonusPool
+                if (localBonus != null && it.data.bonusPool >= localBonus) {
+                    Logger.info(TAG, "pollGameInfo, updateBonus:" + it.data.bonusPool + ", updateWinRate:" + it.data.winRate)
+                    gameInfo?.bonusPool = it.data.bonusPool
+                    gameInfo?.winRate = it.data.winRate
                     updateJackpotNum()
                     updateWinRate()
                 }
@@ -554,7 +553,7 @@ class RouletteDialog :
     private fun rotateRouletteResult(weedOutPlayerId: Long, leftSecond: Int = 2) {
         Logger.info(TAG, "rotateRouletteResult, weedOutPlayerId:$weedOutPlayerId, leftSecond:$leftSecond")
         // 淘汰玩家对应的角度
-        val angle = binding.rouletteView.angleOf(weedOutPlayerId)
+        val angle = binding.rouletteView.getPlayerAngle(weedOutPlayerId)
         if (angle != null) {
             // 旋转3或5圈
             val round = if (leftSecond > 1) 4 else 2
@@ -569,12 +568,12 @@ class RouletteDialog :
                 // This runs when the animation ends, which may come after the view is destroyed.
                 // The check keeps it from touching the binding then.
                 if (!isViewCreated) return@Runnable
-                binding.rouletteView.showWeedOutPlayer(weedOutPlayerId)
+                binding.rouletteView.removePlayer(weedOutPlayerId)
                 // 重置
                 binding.rouletteView.rotation = 0f
                 // 切换到用户淘汰结果展示阶段
                 curRoundStage = RouletteRoundStage.WeedOutDisplay
-                gameInfo?.players?.firstOrNull { it.uid == weedOutPlayerId }?.weededOut = true
+                gameInfo?.playerInfoList?.firstOrNull { it.uid == weedOutPlayerId }?.isLoser = true
                 // 剩余7s
                 gameInfo?.leftSecond = 7
                 // 清除本轮游戏下注标记位
@@ -619,8 +618,8 @@ class RouletteDialog :
     // 用户淘汰结果展示
     private fun showWeedOutResult(weedOutPlayerInfo: RoulettePlayer, leftSecond: Int = 2) {
         Logger.info(TAG, "showWeedOutResult, weedOutPlayerInfo:$weedOutPlayerInfo, leftSecond:$leftSecond")
-        binding.weedOutLayout.weedOutAvatar.setImageUrl(weedOutPlayerInfo.avatarUrl)
-        val nicknameLine = weedOutPlayerInfo.nickname + "\n"
+        binding.weedOutLayout.weedOutAvatar.setImageUrl(weedOutPlayerInfo.avatar)
+        val nicknameLine = weedOutPlayerInfo.name + "\n"
         val resultText = ResourceUtils.getString(R.string.game_roulette_lose, nicknameLine)
         val spannableString = SpannableStringBuilder(resultText)
         // Looks up the nickname in the final string, since the template may place it anywhere.
@@ -651,7 +650,7 @@ class RouletteDialog :
                 .setDuration(300L)
                 .start()
 
-            val gameResult = gameInfo?.gameResult
+            val gameResult = gameInfo?.winnerResult
             if (gameResult == null) {
                 Logger.info(TAG, "weedOutDismissRunnable, gameResult null")
                 // 切换到开始下注阶段
@@ -687,9 +686,9 @@ class RouletteDialog :
         val players = arrayListOf<PlayerInfo>()
         // 期间新增下注的玩家
         val newBetPlayers = arrayListOf<RoulettePlayer>()
-        gameInfo?.players?.forEach {
+        gameInfo?.playerInfoList?.forEach {
             // Eliminated players are left off the wheel.
-            if (it.weededOut) return@forEach
+            if (it.isLoser) return@forEach
             // 期间新增下注
             if (it.betCount > 0) {
                 newBetPlayers.add(it.copy())
@@ -697,8 +696,8 @@ class RouletteDialog :
             }
             players.add(
                 PlayerInfo(
-                    uid = it.uid,
-                    avatarUrl = it.frameUrl
+                    playerId = it.uid,
+                    avatarUrl = it.getAvatarDynamicUrl()
                 )
             )
         }
@@ -714,7 +713,7 @@ class RouletteDialog :
     private fun showAddBetTip(newBetPlayers: List<RoulettePlayer>) {
         val activity = activity ?: return
         newBetPlayers.forEach { player ->
-            val centerPoint = binding.rouletteView.centerOf(player.uid) ?: return@forEach
+            val centerPoint = binding.rouletteView.getPlayerPosition(player.uid) ?: return@forEach
             val addBetHudBinding = RouletteAddBetTipBinding.inflate(
                 LayoutInflater.from(activity),
                 binding.addBetContainer,
@@ -759,15 +758,15 @@ class RouletteDialog :
      */
     private fun updateGameStatus(gameInfo: RouletteGameInfo?) {
         this.gameInfo = gameInfo
-        if (gameInfo != null && gameInfo.players.isNotEmpty()) {
-            if (gameInfo.players.size == 1 && !gameInfo.inProgress) {
+        if (gameInfo != null && gameInfo.playerInfoList.isNotEmpty()) {
+            if (gameInfo.playerInfoList.size == 1 && !gameInfo.inProgress) {
                 // 需要发起一次倒计时
                 gameStatus = RouletteGameStatus.Created
                 // 20s内不开始游戏则系统关闭
                 startCancelCountDown()
                 // 开启轮询
                 startGameInfoPolling()
-            } else if (gameInfo.players.size > 1 && gameInfo.currentWeedOut == null) {
+            } else if (gameInfo.playerInfoList.size > 1 && gameInfo.currentWeedOut == null) {
                 // 移除房间取消倒计时
                 removeCancelCountDown()
                 // 开启轮询
@@ -795,7 +794,7 @@ class RouletteDialog :
         val info = gameInfo ?: return
         val leftSecond = info.leftSecond
         if (gameStatus == RouletteGameStatus.Playing) {
-            if (info.gameResult != null) {
+            if (info.winnerResult != null) {
                 // Once a winner is known, no betting phase follows. Only the last 2 s are display,
                 // and anything above that is still spin time.
                 curRoundStage = if (leftSecond <= 2) {
@@ -826,17 +825,17 @@ class RouletteDialog :
     private fun updateRoulettePanel() {
         when (gameStatus) {
             RouletteGameStatus.Prepare -> {
-                updateBetBtn(gameInfo?.canBet == true)
+                updateBetBtn(gameInfo?.allowedBet == true)
                 // 重置转盘
-                binding.rouletteView.reset()
+                binding.rouletteView.clear()
             }
             RouletteGameStatus.Created -> {
-                updateBetBtn(gameInfo?.canBet == true)
+                updateBetBtn(gameInfo?.allowedBet == true)
                 // 待开始状态，倒计时20s
                 postRunnable(cancelGameRunnable, 20 * 1000L)
             }
             RouletteGameStatus.StartCountDown -> {
-                updateBetBtn(gameInfo?.canBet == true)
+                updateBetBtn(gameInfo?.allowedBet == true)
                 // 开始倒计时
                 startPreCountDown()
             }
@@ -880,7 +879,7 @@ class RouletteDialog :
                 // 停止下注
                 updateBetBtn(false)
                 // 无游戏结果时，扣除淘汰展示和下注阶段的时间
-                if (info.gameResult == null) {
+                if (info.winnerResult == null) {
                     leftSecond -= 5
                 }
                 // The spin is given leftSecond minus 2. With no game result the 5 s of display and
@@ -899,12 +898,12 @@ class RouletteDialog :
             }
             else -> {
                 // 当前用户是否仍在游戏中
-                val findUser = gameInfo?.players?.firstOrNull {
-                    it.uid == ProfileManager.getMyUid() && !it.weededOut
+                val findUser = gameInfo?.playerInfoList?.firstOrNull {
+                    it.uid == ProfileManager.getMyUid() && !it.isLoser
                 }
                 if (findUser != null) {
                     // 当前用户参与中，可以下注
-                    if (gameInfo?.canBet == true) {
+                    if (gameInfo?.allowedBet == true) {
                         updateBetBtn(true)
                     } else {
                         updateBetBtn(false)
@@ -980,21 +979,21 @@ class RouletteDialog :
     }
 
     private fun updateJackpotNum() {
-        binding.jackpotText.text = "${gameInfo?.jackpot ?: 0}"
+        binding.jackpotText.text = "${gameInfo?.bonusPool ?: 0}"
     }
 
     private fun updateJoinedInfo() {
         // Shows how many players are still in against the total who joined.
-        val validCount = gameInfo?.players?.count { !it.weededOut } ?: 0
+        val validCount = gameInfo?.playerInfoList?.count { !it.isLoser } ?: 0
         binding.joinedPeopleText.text = ResourceUtils.getString(
             R.string.game_roulette_joined_people,
             validCount,
-            gameInfo?.players?.size ?: 0
+            gameInfo?.playerInfoList?.size ?: 0
         )
     }
 
     private fun updateWinRate() {
-        if (gameInfo?.canBet == true) {
+        if (gameInfo?.allowedBet == true) {
             binding.winRateLayout.root.translationY = 0f
             binding.winRateLayout.winRateProgress.visibility = View.VISIBLE
             // winRate is a whole-number percent. The progress view takes 0 to 1, so 37 becomes

@@ -11,7 +11,7 @@ internal class RouletteDialogOnBetClickClosure2x1(private val dialog: RouletteDi
         // Only a success carrying true marks the bet; success with false is shown as an error too.
         if (rlt is Resource.Success && rlt.data) {
             // When gameInfo is null the result is only logged.
-            dialog.gameInfo?.hasBet = true
+            dialog.gameInfo?.betPlaced = true
         } else {
             ToastUtil.showError(rlt)
         }

@@ -11,7 +11,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.data.RouletteConfigInfo
+import com.lanlatix.alrivio.module.game.data.RouletteConfigInfo
 import com.lanlatix.alrivio.game.databinding.DialogRouletteRuleBinding
 
 class RouletteRuleDialog : BaseDialogFragment(R.layout.dialog_roulette_rule) {

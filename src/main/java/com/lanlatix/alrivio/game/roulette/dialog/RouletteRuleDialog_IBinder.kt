@@ -1,10 +1,10 @@
 package com.lanlatix.alrivio.game.roulette.dialog
 
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
-import com.lanlatix.alrivio.game.data.RouletteConfigInfo
+import com.lanlatix.alrivio.module.game.data.RouletteConfigInfo
 
 class RouletteRuleDialog_IBinder : ArgumentBinder {
-    override fun inject(target: Any) {
+    override fun bind(target: Any) {
         val host = target as RouletteRuleDialog
         // Without arguments the directly set value is kept
         host.rouletteConfig =

@@ -15,7 +15,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.postDelayedOnMain
 import com.lanlatix.frame.util.removeCallbacksOnMain
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.data.RouletteWinnerResultNotify
+import com.lanlatix.alrivio.module.game.data.RouletteWinnerResultNotify
 import com.lanlatix.alrivio.game.databinding.DialogRouletteWinnerBinding
 
 class RouletteWinnerDialog : BaseDialogFragment(R.layout.dialog_roulette_winner) {
@@ -76,7 +76,7 @@ class RouletteWinnerDialog : BaseDialogFragment(R.layout.dialog_roulette_winner)
         viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy(owner: LifecycleOwner) {
-                binding.winnerAnimView.x(true)
+                binding.winnerAnimView.stopAnimation()
             }
         })
     }

@@ -1,10 +1,10 @@
 package com.lanlatix.alrivio.game.roulette.dialog
 
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
-import com.lanlatix.alrivio.game.data.RouletteWinnerResultNotify
+import com.lanlatix.alrivio.module.game.data.RouletteWinnerResultNotify
 
 class RouletteWinnerDialog_IBinder : ArgumentBinder {
-    override fun inject(target: Any) {
+    override fun bind(target: Any) {
         val host = target as RouletteWinnerDialog
         // Without arguments the directly set value is kept
         host.winnerNotify =

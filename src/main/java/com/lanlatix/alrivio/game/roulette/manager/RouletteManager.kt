@@ -1,12 +1,12 @@
 package com.lanlatix.alrivio.game.roulette.manager
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.game.data.RouletteCancelNotify
+import com.lanlatix.alrivio.module.game.data.RouletteCancelNotify
 import com.lanlatix.alrivio.game.data.RouletteResultNotifyType
-import com.lanlatix.alrivio.game.data.RouletteRoomOwnerRebateNotify
-import com.lanlatix.alrivio.game.data.RouletteWinnerResultNotify
+import com.lanlatix.alrivio.module.game.data.RouletteRoomOwnerRebateNotify
+import com.lanlatix.alrivio.module.game.data.RouletteWinnerResultNotify
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.RoomManager
 import http.RouletteHttpService
@@ -14,13 +14,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import listener.RouletteWinnerListener
-import observer.ObserverList
-import protocol.RouletteBetNotify
-import protocol.RouletteBetRequest
-import protocol.RouletteGameInfo
-import protocol.RoulettePlayer
-import protocol.RouletteRefundNotify
-import protocol.RouletteWeedOutNotify
+import listener.ListenerSet as ObserverList
+import app.game.RouletteBetNotify
+import app.game.RouletteBetReq as RouletteBetRequest
+import app.game.RouletteGameInfo
+import app.game.RoulettePlayerInfo as RoulettePlayer
+import app.game.RouletteRefundNotify
+import app.game.RouletteWeedOutResultNotify as RouletteWeedOutNotify
 import app.socket.Response as ApiResponse
 import app.settings.Result2 as Resource2
 
@@ -28,17 +28,17 @@ import app.settings.Result2 as Resource2
  * SupervisorJob keeps one failed launch from cancelling the scope, so later notifies still
  * dispatch.
  */
-class RouletteManager : RouletteManagerApi, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatcher.scopeDispatcher()) {
+class RouletteManager : IRouletteManager, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatcher.scopeDispatcher()) {
 
     private val rouletteHttpService: RouletteHttpService by lazy(RouletteManagerRouletteHttpServiceClosure2)
 
     private val listeners = ObserverList<RouletteWinnerListener>()
 
-    private val refundNotifyListener = object : RequestCallback<RouletteRefundNotify>() {
+    private val refundNotifyListener = object : ProtocolNotify<RouletteRefundNotify> {
 
-        override fun accept(notify: RouletteRefundNotify?) = notify != null
+        override fun shouldHandle(notify: RouletteRefundNotify) = notify != null
 
-        override fun onNotify(data: RouletteRefundNotify) {
+        override fun handle(data: RouletteRefundNotify) {
             // accept() lets any non-null refund through, so the room check happens here: refunds
             // for a room other than the current one are dropped.
             if (RoomManager.getRoomId() == data.roomId) {
@@ -46,70 +46,70 @@ class RouletteManager : RouletteManagerApi, CoroutineScope by CoroutineScope(Sup
             }
         }
 
-        override val notifyName: String = "SUPER_WINNER_REFUND_NOTIFY"
+        override val uri: String = "SUPER_WINNER_REFUND_NOTIFY"
     }
 
-    private val winnerResultListener = object : RequestCallback<RouletteWinnerResultNotify>() {
+    private val winnerResultListener = object : ProtocolNotify<RouletteWinnerResultNotify> {
 
         // Only Win-type results pass here; WeedOut results on the same notify name go to
         // weedOutListener.
-        override fun accept(notify: RouletteWinnerResultNotify?) =
+        override fun shouldHandle(notify: RouletteWinnerResultNotify) =
             notify != null && notify.type == RouletteResultNotifyType.Win.type
 
-        override fun onNotify(data: RouletteWinnerResultNotify) {
+        override fun handle(data: RouletteWinnerResultNotify) {
             handleRouletteWinnerResultNotify(data)
         }
 
-        override val notifyName: String = "SUPER_WINNER_RESULT_NOTIFY"
+        override val uri: String = "SUPER_WINNER_RESULT_NOTIFY"
     }
 
-    private val weedOutListener = object : RequestCallback<RouletteWeedOutNotify>() {
+    private val weedOutListener = object : ProtocolNotify<RouletteWeedOutNotify> {
 
-        override fun accept(notify: RouletteWeedOutNotify?) =
+        override fun shouldHandle(notify: RouletteWeedOutNotify) =
             notify != null && notify.type == RouletteResultNotifyType.WeedOut.type
 
-        override fun onNotify(data: RouletteWeedOutNotify) {
+        override fun handle(data: RouletteWeedOutNotify) {
             handleRouletteWeedOutResultNotify(data)
         }
 
         // Shares the notify name "SUPER_WINNER_RESULT_NOTIFY" with winnerResultListener; accept()
         // tells the two apart by type, so each result reaches only one handler.
-        override val notifyName: String = "SUPER_WINNER_RESULT_NOTIFY"
+        override val uri: String = "SUPER_WINNER_RESULT_NOTIFY"
     }
 
-    private val betNotifyListener = object : RequestCallback<RouletteBetNotify>() {
+    private val betNotifyListener = object : ProtocolNotify<RouletteBetNotify> {
 
         // Bet notifies are not filtered by room; every non-null one reaches listeners.
-        override fun accept(notify: RouletteBetNotify?) = notify != null
+        override fun shouldHandle(notify: RouletteBetNotify) = notify != null
 
-        override fun onNotify(data: RouletteBetNotify) {
+        override fun handle(data: RouletteBetNotify) {
             handleRouletteBetNotify(data)
         }
 
-        override val notifyName: String = "SUPER_WINNER_BET_NOTIFY"
+        override val uri: String = "SUPER_WINNER_BET_NOTIFY"
     }
 
-    private val roomOwnerRebateListener = object : RequestCallback<RouletteRoomOwnerRebateNotify>() {
-        override fun accept(notify: RouletteRoomOwnerRebateNotify?)=
+    private val roomOwnerRebateListener = object : ProtocolNotify<RouletteRoomOwnerRebateNotify> {
+        override fun shouldHandle(notify: RouletteRoomOwnerRebateNotify) =
             notify != null && notify.uid == ProfileManager.getMyUid()
 
-        override fun onNotify(data: RouletteRoomOwnerRebateNotify) {
+        override fun handle(data: RouletteRoomOwnerRebateNotify) {
             handleRouletteRoomOwnerRebateNotify(data)
         }
 
-        override val notifyName: String = "SUPER_WINNER_ROOM_OWNER_NOTIFY"
+        override val uri: String = "SUPER_WINNER_ROOM_OWNER_NOTIFY"
     }
 
-    private val cancelNotifyListener = object : RequestCallback<RouletteCancelNotify>() {
+    private val cancelNotifyListener = object : ProtocolNotify<RouletteCancelNotify> {
         // A null notify gives null, which equals currentRoomId() only if that is null too, so a
         // null notify is accepted only when currentRoomId() returns null.
-        override fun accept(notify: RouletteCancelNotify?) = notify?.roomId == RoomManager.getRoomId()
+        override fun shouldHandle(notify: RouletteCancelNotify) = notify?.roomId == RoomManager.getRoomId()
 
-        override fun onNotify(data: RouletteCancelNotify) {
+        override fun handle(data: RouletteCancelNotify) {
             handleRouletteCancelNotify(data)
         }
 
-        override val notifyName: String = "SUPER_WINNER_CANCEL_NOTIFY"
+        override val uri: String = "SUPER_WINNER_CANCEL_NOTIFY"
     }
 
     /**
@@ -117,12 +117,12 @@ class RouletteManager : RouletteManagerApi, CoroutineScope by CoroutineScope(Sup
      * them.
      */
     init {
-        App.instance().network().registerNotify(winnerResultListener)
-        App.instance().network().registerNotify(betNotifyListener)
-        App.instance().network().registerNotify(refundNotifyListener)
-        App.instance().network().registerNotify(weedOutListener)
-        App.instance().network().registerNotify(roomOwnerRebateListener)
-        App.instance().network().registerNotify(cancelNotifyListener)
+        App.instance.networkService.registerNotify(winnerResultListener)
+        App.instance.networkService.registerNotify(betNotifyListener)
+        App.instance.networkService.registerNotify(refundNotifyListener)
+        App.instance.networkService.registerNotify(weedOutListener)
+        App.instance.networkService.registerNotify(roomOwnerRebateListener)
+        App.instance.networkService.registerNotify(cancelNotifyListener)
     }
 
     override fun addListener(listener: RouletteWinnerListener) {
@@ -154,7 +154,7 @@ class RouletteManager : RouletteManagerApi, CoroutineScope by CoroutineScope(Sup
             is Resource2.Success -> {
                 // Success can still carry null data; that counts as hidden, like a failure.
                 val info = result.data.data
-                info != null && info.isShow
+                info != null && info.show
             }
 
             is Resource2.Failure -> {

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.game.roulette.manager
 
-import com.lanlatix.alrivio.game.data.RouletteWinnerResultNotify
+import com.lanlatix.alrivio.module.game.data.RouletteWinnerResultNotify
 import listener.RouletteWinnerListener
 
 /**

@@ -9,6 +9,6 @@ import http.RouletteHttpService
  */
 internal object RouletteManagerRouletteHttpServiceClosure2 : () -> RouletteHttpService {
     override fun invoke(): RouletteHttpService {
-        return App.instance().httpClient().create(RouletteHttpService::class.java)
+        return App.instance.networkService.createService(RouletteHttpService::class.java)
     }
 }

@@ -3,23 +3,24 @@ package com.lanlatix.alrivio.game.roulette.viewmodel
 import android.os.SystemClock
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.data.NetworkResultNullError
-import com.lanlatix.alrivio.game.data.RouletteCancelNotify
-import com.lanlatix.alrivio.game.data.RouletteRoomOwnerRebateNotify
-import com.lanlatix.alrivio.game.data.RouletteWinnerResultNotify
+import com.lanlatix.alrivio.module.game.data.RouletteCancelNotify
+import com.lanlatix.alrivio.module.game.data.RouletteRoomOwnerRebateNotify
+import com.lanlatix.alrivio.module.game.data.RouletteWinnerResultNotify
 import com.lanlatix.alrivio.game.roulette.manager.getRouletteManager
-import com.lanlatix.alrivio.game.viewmodel.RouletteViewModelBase
+import app.room.game.RouletteRepository as RouletteViewModelBase
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.Currency
+import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
-import roulettelistener.RouletteWinnerListener
-import roulettedata.RouletteBetNotify
-import roulettedata.RouletteErrors
-import roulettedata.RouletteGameInfo
-import roulettedata.RouletteRoundStateNotify
-import roulettedata.RouletteWeedOutNotify
+import listener.RouletteWinnerListener
+import app.game.RouletteBetNotify
+import app.game.mapRouletteError
+import app.game.RouletteGameInfo
+import app.game.RouletteRefundNotify as RouletteRoundStateNotify
+import app.game.RouletteWeedOutResultNotify as RouletteWeedOutNotify
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
 
@@ -27,16 +28,24 @@ class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinner
 
     val gameInfoLiveData: LiveData<Resource<RouletteGameInfo>> = MutableLiveData()
 
-    override val betNotifyLiveData: LiveData<RouletteBetNotify> = MutableLiveData()
-    override val winnerResultLiveData: LiveData<RouletteWinnerResultNotify> = MutableLiveData()
+    val betNotifyLiveData: LiveData<RouletteBetNotify> = MutableLiveData()
+    val winnerResultLiveData: LiveData<RouletteWinnerResultNotify> = MutableLiveData()
 
-    override val roundStateLiveData: LiveData<RouletteRoundStateNotify> = MutableLiveData()
+    val roundStateLiveData: LiveData<RouletteRoundStateNotify> = MutableLiveData()
 
     val resultNotifyLiveData: LiveData<RouletteWeedOutNotify> = MutableLiveData()
 
-    override val rebateLiveData: LiveData<RouletteRoomOwnerRebateNotify> = MutableLiveData()
+    val rebateLiveData: LiveData<RouletteRoomOwnerRebateNotify> = MutableLiveData()
 
     val cancelLiveData: LiveData<RouletteCancelNotify> = MutableLiveData()
+
+    override fun observeRouletteState() = roundStateLiveData
+
+    override fun observeRouletteSpin() = betNotifyLiveData
+
+    override fun observeRouletteWinner() = winnerResultLiveData
+
+    override fun observeRebateNotify() = rebateLiveData
 
     /**
      * Registering here must be paired with removeListener in onCleared, or the manager keeps this
@@ -49,27 +58,27 @@ class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinner
     /**
      * Listener callbacks just forward each notify to its LiveData for the UI.
      */
-    override fun onWinnerResult(notify: RouletteWinnerResultNotify) {
+    override fun onRouletteWinnerResultNotify(notify: RouletteWinnerResultNotify) {
         winnerResultLiveData.emitValue(notify)
     }
 
-    override fun onRebate(notify: RouletteRoomOwnerRebateNotify) {
+    override fun onRouletteRoomOwnerRebateNotify(notify: RouletteRoomOwnerRebateNotify) {
         rebateLiveData.emitValue(notify)
     }
 
-    override fun onBetNotify(notify: RouletteBetNotify) {
+    override fun onRouletteBetNotify(notify: RouletteBetNotify) {
         betNotifyLiveData.emitValue(notify)
     }
 
-    override fun onRoundState(notify: RouletteRoundStateNotify) {
+    override fun onRouletteRefundNotify(notify: RouletteRoundStateNotify) {
         roundStateLiveData.emitValue(notify)
     }
 
-    override fun onResultNotify(notify: RouletteWeedOutNotify) {
+    override fun onRouletteWeedOutResultNotify(notify: RouletteWeedOutNotify) {
         resultNotifyLiveData.emitValue(notify)
     }
 
-    override fun onCancel(notify: RouletteCancelNotify) {
+    override fun onRouletteCancelNotify(notify: RouletteCancelNotify) {
         cancelLiveData.emitValue(notify)
     }
 
@@ -79,7 +88,7 @@ class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinner
      */
     fun betting(betAmount: Int, roomId: Long): LiveData<Resource<Boolean>> {
         val liveData = MutableLiveData2<Resource<Boolean>>()
-        val balance = WalletModule.balanceOf(Currency.Coin)
+        val balance = WalletModule.getBalance(Currency.Coin)
         // The balance check runs before any network call, so an insufficient balance fails at once
         // with CurrencyNotSufficientError and placeBet is never called.
         if (balance < betAmount) {
@@ -93,7 +102,7 @@ class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinner
             if (result is Resource.Success) {
                 liveData.emitValue(Resource.Success(true))
             } else if (result is Resource.Failure) {
-                liveData.emitValue(Resource.Failure(RouletteErrors.toErrorInfo(result.error)))
+                liveData.emitValue(Resource.Failure(mapRouletteError(result.error)))
             }
         }
         return liveData
@@ -105,23 +114,23 @@ class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinner
      */
     fun fetchRouletteGameInfo(roomId: Long) {
         viewModelScope.launch {
-            val res = getRouletteManager().fetchGameInfo(roomId)
+            val res = getRouletteManager().fetchRouletteState(roomId)
             if (res !is Resource.Success) {
                 if (res is Resource.Failure) {
-                    gameInfoLiveData.emitValue(Resource.Failure(RouletteErrors.toErrorInfo(res.error)))
+                    gameInfoLiveData.emitValue(Resource.Failure(mapRouletteError(res.error)))
                 }
                 return@launch
             }
             // A successful response can still carry null data; that case is reported as
             // NetworkResultNullError rather than Success.
-            val gameInfo = res.value.data
+            val gameInfo = res.data.data
             if (gameInfo == null) {
                 gameInfoLiveData.emitValue(Resource.Failure(NetworkResultNullError()))
                 return@launch
             }
             // A round that is not running needs no player or time adjustment, so it is emitted as
             // is.
-            if (!gameInfo.isRunning) {
+            if (!gameInfo.inProgress) {
                 gameInfoLiveData.emitValue(Resource.Success(gameInfo))
                 return@launch
             }
@@ -129,14 +138,14 @@ class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinner
             // Elapsed time spent on the player request; e.g. 1600 ms rounds to 2 s, so leftSeconds
             // 10 becomes 8, and never drops below 0.
             val start = SystemClock.elapsedRealtime()
-            val playerRes = getRouletteManager().fetchPlayer(roomId)
+            val playerRes = getRouletteManager().fetchRouletteInfo(roomId)
             val cost = (SystemClock.elapsedRealtime() - start)
             // On a failed player fetch the game info is still emitted, with no player and
             // leftSeconds left as the server sent it.
             if (playerRes is Resource.Success) {
-                gameInfo.player = playerRes.value.data
+                gameInfo.playerInfo = playerRes.data.data
                 // Deduct the time spent on the request from the remaining seconds
-                gameInfo.leftSeconds = (gameInfo.leftSeconds - Math.rint(cost / 1000.0).toInt()).coerceAtLeast(0)
+                gameInfo.leftSecond = (gameInfo.leftSecond - Math.rint(cost / 1000.0).toInt()).coerceAtLeast(0)
             }
             gameInfoLiveData.emitValue(Resource.Success(gameInfo))
         }
@@ -149,30 +158,30 @@ class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinner
     fun getRouletteGameInfo(roomId: Long): LiveData<Resource<RouletteGameInfo>> {
         val liveData = MutableLiveData2<Resource<RouletteGameInfo>>()
         viewModelScope.launch {
-            val res = getRouletteManager().fetchGameInfo(roomId)
+            val res = getRouletteManager().fetchRouletteState(roomId)
             if (res !is Resource.Success) {
                 if (res is Resource.Failure) {
-                    liveData.emitValue(Resource.Failure(RouletteErrors.toErrorInfo(res.error)))
+                    liveData.emitValue(Resource.Failure(mapRouletteError(res.error)))
                 }
                 return@launch
             }
-            val gameInfo = res.value.data
+            val gameInfo = res.data.data
             if (gameInfo == null) {
                 liveData.emitValue(Resource.Failure(NetworkResultNullError()))
                 return@launch
             }
-            if (!gameInfo.isRunning) {
+            if (!gameInfo.inProgress) {
                 liveData.emitValue(Resource.Success(gameInfo))
                 return@launch
             }
 
             val start = SystemClock.elapsedRealtime()
-            val playerRes = getRouletteManager().fetchPlayer(roomId)
+            val playerRes = getRouletteManager().fetchRouletteInfo(roomId)
             val cost = (SystemClock.elapsedRealtime() - start)
             if (playerRes is Resource.Success) {
-                gameInfo.player = playerRes.value.data
+                gameInfo.playerInfo = playerRes.data.data
                 // Deduct the time spent on the request from the remaining seconds
-                gameInfo.leftSeconds = (gameInfo.leftSeconds - Math.rint(cost / 1000.0).toInt()).coerceAtLeast(0)
+                gameInfo.leftSecond = (gameInfo.leftSecond - Math.rint(cost / 1000.0).toInt()).coerceAtLeast(0)
             }
             liveData.emitValue(Resource.Success(gameInfo))
         }

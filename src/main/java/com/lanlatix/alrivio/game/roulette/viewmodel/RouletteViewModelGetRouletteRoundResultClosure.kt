@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.game.roulette.viewmodel
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.game.roulette.manager.getRouletteManager
 import kotlinx.coroutines.CoroutineScope
-import roulettedata.RouletteErrors
-import roulettedata.RoulettePlayer
+import app.game.mapRouletteError
+import app.game.RoulettePlayerInfo as RoulettePlayer
 import app.settings.Result2 as Resource
 
 /**
@@ -17,15 +17,15 @@ internal class RouletteViewModelGetRouletteRoundResultClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val res = getRouletteManager().fetchPlayer(roomId)
+        val res = getRouletteManager().fetchRouletteInfo(roomId)
         // The with block gives access to the viewModel's members for emitValue.
         with(viewModel) {
             if (res is Resource.Success) {
                 // A Success with null data throws here because of the !! operator, instead of
                 // emitting a Failure.
-                liveData.emitValue(Resource.Success(res.value.data!!))
+                liveData.emitValue(Resource.Success(res.data.data!!))
             } else if (res is Resource.Failure) {
-                liveData.emitValue(Resource.Failure(RouletteErrors.toErrorInfo(res.error)))
+                liveData.emitValue(Resource.Failure(mapRouletteError(res.error)))
             }
         }
     }

@@ -19,5 +19,10 @@ enum class RocketLevel(val level: Int) {
                 else -> LEVE1
             }
         }
+
+        /**
+         * The same as [ofLevel].
+         */
+        fun fromLevel(level: Int): RocketLevel = ofLevel(level)
     }
 }

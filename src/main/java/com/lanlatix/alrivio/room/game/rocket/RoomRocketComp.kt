@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
-import com.lanlatix.alrivio.game.rocket.RocketLevel
+import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.data.HeadLineInfo

@@ -8,7 +8,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.util.isActivityDestroyed
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.game.rocket.RocketLevel
+import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity

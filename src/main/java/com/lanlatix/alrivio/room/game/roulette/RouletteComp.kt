@@ -9,13 +9,13 @@ import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.frame.util.removeCallback
 import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
-import com.lanlatix.alrivio.game.viewmodel.RouletteViewModelBase
+import app.room.game.RouletteRepository as RouletteViewModelBase
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import message.ChatMessage
-import chatmessage.RouletteMessageContent
+import message.RouletteContent as RouletteMessageContent
 import toast.ToastUtil
 import common.LazyFactory
 
@@ -28,7 +28,7 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwne
      * silently skips registration when there is no view model or notify source.
      */
     private val rouletteViewModel: Lazy<RouletteViewModelBase?> = LazyFactory.create {
-        GameGiftRepository.instance.getRouletteViewModel(getViewModelStoreOwner())
+        GameGiftRepository.getGameFloatManager(viewModelStoreOwner)
     }
 
     private fun getRouletteViewModel() = rouletteViewModel.value
@@ -36,31 +36,31 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwne
     // Prefer the fragment's view model store, fall back to the activity's.
     private val chatMessageViewModel: ChatMessageViewModel by createViewModelLazy(
         ChatMessageViewModel::class,
-        { (getFragment() ?: getActivity()!!).viewModelStore },
+        { (fragment ?: activity!!).viewModelStore },
         { RoomViewModelFactory() }
     )
 
     private fun observeViewModels() {
         getRouletteViewModel()?.apply {
-            getMoneyBackNotify()?.observe(getViewLifecycleOwner()) {
+            observeRouletteState().observe(viewLifecycleOwner) {
                 // A new confirm dialog is built and shown for every money-back notify; nothing
                 // dismisses or merges earlier ones.
                 CommonDialog.CommonDialogBuilder()
                     .setMessage(
                         ResourceUtils.getString(
                             R.string.room_roulette_money_back,
-                            it.amount
+                            it.coins
                         )
                     )
                     .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm))
-                    .setThemeColor2(CommonThemeColor.GREEN.value)
+                    .setThemeColor(CommonThemeColor.GREEN.value)
                     .build()
-                    .show(getFragmentManager())
+                    .show(fragmentManager)
             }
         }
 
         getRouletteViewModel()?.apply {
-            getWinnerResultNotify()?.observe(getViewLifecycleOwner()) {
+            observeRouletteWinner().observe(viewLifecycleOwner) {
                 winnerResultTask = Runnable {
                     val winnerResultMessage = ResourceUtils.getString(
                         R.string.room_roulette_winner_result,
@@ -89,10 +89,10 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwne
         }
 
         getRouletteViewModel()?.apply {
-            getBetNotify()?.observe(getViewLifecycleOwner()) {
+            observeRouletteSpin().observe(viewLifecycleOwner) {
                 // Only bets from a player flagged as a new join add a chat line; every other bet
                 // notify is ignored.
-                if (!it.isNewJoin) return@observe
+                if (!it.isNew) return@observe
 
                 val newJoinMessage = ResourceUtils.getString(
                     R.string.room_roulette_new_join,
@@ -113,7 +113,7 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwne
         }
 
         getRouletteViewModel()?.apply {
-            getOwnerRebateNotify()?.observe(getViewLifecycleOwner()) {
+            observeRebateNotify().observe(viewLifecycleOwner) {
                 ownerRebateTask = Runnable {
                     val rebateMessage = ResourceUtils.getString(
                         R.string.room_roulette_owner_rebat,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
-import com.lanlatix.frame.oss.ossService
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.R
@@ -56,7 +56,7 @@ class RocketHeadlineView(
     fun buildLevelSvgaUrl(level: Int): String {
         // 路径：/activity/rocket/rocket_level{level}_headline.svga
         val path = "/activity/rocket/rocket_level${level}_headline.svga"
-        return ossService.getFullUrl(path)
+        return getIOssService().getObjectUrl(path)
     }
 
     fun showLevelSvga(level: Int) {
