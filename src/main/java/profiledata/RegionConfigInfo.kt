@@ -17,4 +17,10 @@ data class RegionConfigInfo(
     @SerializedName("gifLimitKb") var gifLimitKb: Int = 0,
     @SerializedName("needLevel") var needLevel: Int = 0,
     @SerializedName("mic20LayoutEnabled") var isMic20LayoutEnabled: Boolean = false,
-)
+) {
+    /**
+     * The coin amounts a red packet may hold in the user's region; null keeps the app's own.
+     */
+    @SerializedName("redPacketCoinOptions")
+    var coinOptions: List<Int>? = null
+}

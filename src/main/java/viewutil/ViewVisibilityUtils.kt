@@ -74,6 +74,8 @@ object ViewVisibilityUtils {
 
 fun View.show() = ViewVisibilityUtils.show(this)
 
+fun View.showVisible() = ViewVisibilityUtils.show(this)
+
 fun View.hide() = ViewVisibilityUtils.hide(this)
 
 fun View.gone() = ViewVisibilityUtils.gone(this)

@@ -10,11 +10,11 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapte
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.data.RedPacketGrabRecord
+import com.lanlatix.alrivio.module.game.data.RedPacketGrabRecord
 import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.room.data.RedPacketInfo
+import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import binder.RedPacketGrabFooterViewBinder
 import binder.RedPacketGrabRecordViewBinder
 import databinding.ActivityRedPacketGrabResultBinding
@@ -48,10 +48,10 @@ class RedPacketGrabResultActivity : BaseActivity() {
     private var grabRecords: List<RedPacketGrabRecord>? = null
     var isNoGrabRecord: Boolean = true
 
-    override fun h0() {
-        super.h0()
+    override fun initView() {
+        super.initView()
 
-        StatusBarHelper.setImmersive(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
 
         val layoutParams = binding.toolbar.layoutParams as ConstraintLayout.LayoutParams
@@ -77,7 +77,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
         updateMyGrabView()
     }
 
-    override fun j0() {
+    override fun loadData() {
         // An explicit packet id wins; otherwise the id inside the launched packet info is used.
         // With neither, no request is made and the screen keeps its launch data.
         val redId = redPacketId
@@ -90,8 +90,8 @@ class RedPacketGrabResultActivity : BaseActivity() {
         }
     }
 
-    override fun k0() {
-        redPacketViewModel.grabRecordsLiveData.observe(this) {
+    override fun observeViewModel() {
+        redPacketViewModel.getGrabRecordsLiveData().observe(this) {
             when (it) {
                 is Resource.Success -> {
                     // Packet info from the response replaces whatever came with the launch.
@@ -107,10 +107,10 @@ class RedPacketGrabResultActivity : BaseActivity() {
         }
     }
 
-    override fun m0() {
-        super.m0()
+    override fun initParams() {
+        super.initParams()
         // Fills the launch fields before the init hooks read them.
-        Router.autowire(this)
+        Router.inject(this)
     }
 
     fun slideInBanner() {
@@ -187,7 +187,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
 
     fun updateSenderInfo() {
         redPacketInfo?.let {
-            binding.ivSenderAvatar.setImageUrl(it.senderAvatarUrl)
+            binding.ivSenderAvatar.setImageUrl(it.getSenderAvatarUrl())
             binding.tvSenderName.text = ResourceUtils.getString(R.string.game_red_packet_from, it.senderName)
         }
     }

@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.game.redpacket
 
 import android.os.Parcelable
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
-import com.lanlatix.alrivio.game.data.RedPacketGrabRecord
-import com.lanlatix.alrivio.room.data.RedPacketInfo
+import com.lanlatix.alrivio.module.game.data.RedPacketGrabRecord
+import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 
 class RedPacketGrabResultActivity_IBinder : ArgumentBinder {
     override fun bind(target: Any) {

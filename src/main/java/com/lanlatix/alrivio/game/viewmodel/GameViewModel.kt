@@ -12,10 +12,10 @@ import com.lanlatix.alrivio.game.data.GamePlayConflictError
 import com.lanlatix.alrivio.game.data.GameType
 import com.lanlatix.alrivio.game.miccharmpk.manager.micCharmPKManager
 import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
-import gamemodel.GameInfo
-import gamemodel.LuckyFruitInfo
-import gamemodel.SlotInfo
-import gamemodel.LuckyNumberInfo
+import app.game.GameShowConfig as GameInfo
+import app.game.LuckyFruitShowRes as LuckyFruitInfo
+import app.game.SlotConfigInfoRes as SlotInfo
+import app.game.UpdateLuckyNumberInfo as LuckyNumberInfo
 import gamehttp.GameHttpService
 import app.settings.Result2 as Resource2
 import app.socket.Response as ApiResponse
@@ -27,7 +27,7 @@ class GameViewModel : BaseViewModel(), GameStatusProvider {
      * Created lazily so the HTTP service is only built on first request.
      */
     private val gameHttpService by lazy {
-        App.instance().httpManager().create(GameHttpService::class.java)
+        App.instance.networkService.createService(GameHttpService::class.java)
     }
 
     /**
@@ -36,7 +36,7 @@ class GameViewModel : BaseViewModel(), GameStatusProvider {
     override fun isGameShow(configTypes: List<Int>): LiveData<Map<Int, GameInfo>> {
         val result = MutableLiveData2<Map<Int, GameInfo>>()
         scope().launch {
-            val response = GameGiftRepository.getGameShowConfig(configTypes)
+            val response = GameGiftRepository.fetchGameStates(configTypes)
             emit(result, response)
         }
         return result

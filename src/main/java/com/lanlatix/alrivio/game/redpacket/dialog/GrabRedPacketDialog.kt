@@ -13,16 +13,16 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.cancelDelayed
 import com.lanlatix.frame.util.runDelayed
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.data.GrabDialogDismissResult
-import com.lanlatix.alrivio.game.data.RedPacketGrabComplete
-import com.lanlatix.alrivio.game.data.RedPacketGrabRecord
-import com.lanlatix.alrivio.game.data.RedPacketHasGrabbed
+import com.lanlatix.alrivio.module.game.data.GrabDialogDismissResult
+import com.lanlatix.alrivio.module.game.data.RedPacketGrabComplete
+import com.lanlatix.alrivio.module.game.data.RedPacketGrabRecord
+import com.lanlatix.alrivio.module.game.data.RedPacketHasGrabbed
 import com.lanlatix.alrivio.game.databinding.DialogGrabRedPacketBinding
 import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.lanlatix.alrivio.level.LevelManager
-import com.lanlatix.alrivio.room.data.RedPacketInfo
+import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import app.settings.Result2 as Resource2
 import toast.ToastUtil
 
@@ -43,7 +43,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
     private fun notifyResult() {
         // Without a red packet id nothing is reported to the manager.
         redPacketInfo?.redPacketId?.let { redPacketId ->
-            redPacketManager().notifyGrabDialogDismiss(redPacketId, if (isOpen) {
+            redPacketManager().notifyGrabDialogDismissResult(redPacketId, if (isOpen) {
                 GrabDialogDismissResult.Opened
             } else {
                 GrabDialogDismissResult.NoOpened
@@ -82,7 +82,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
                     onGrabSuccess(result.data)
                 }
                 is Resource2.Failure -> {
-                    when (result.errorInfo) {
+                    when (result.error) {
                         is RedPacketGrabComplete -> {
                             // 红包已抢光
                             isOpen = true
@@ -104,7 +104,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
                             ToastUtil.showError(result)
                             // This branch is only reached when the error is not
                             // RedPacketHasGrabbed, so isOpen is always reset to false here.
-                            isOpen = result.errorInfo is RedPacketHasGrabbed
+                            isOpen = result.error is RedPacketHasGrabbed
                         }
                     }
                 }
@@ -165,7 +165,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
         }
 
         redPacketInfo?.let {
-            binding.ivAvatar.setImageUrl(it.senderAvatarUrl)
+            binding.ivAvatar.setImageUrl(it.getSenderAvatarUrl())
             binding.tvSenderName.text = it.senderName
         }
     }

@@ -17,14 +17,17 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.data.RedPacketDialogDecor
 import com.lanlatix.alrivio.room.RoomManager
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
+import com.lanlatix.frame.util.DisplayUtils
 import app.settings.Result2 as Resource2
-import common.lazyValue
+import common.createLazy as lazyValue
 import databinding.DialogSendRedPacketBinding
 import databinding.RedPacketNumItemBinding
-import dimens.dp
-import mathutil.min
+import kotlin.math.min
 import options.RedPacketOptions
 import toast.ToastUtil
 
@@ -39,7 +42,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
     private val binding by viewBinding(DialogSendRedPacketBinding::bind)
 
     private val redPacketViewModel by viewModels<RedPacketViewModel> { GameViewModelFactory() }
-    private val roomAttrViewModel by lazyValue { RoomManager.getRoomAttrViewModel(this) }
+    private val roomAttrViewModel by lazyValue { getRoomService().getRoomAttrViewModel(this) }
     private val userDecorViewModel by lazyValue { ProfileManager.getUserDecorViewModel(this) }
     private val userRegionConfigViewModel by lazyValue { ProfileManager.getUserRegionConfigViewModel(this) }
 
@@ -68,8 +71,8 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
      * Four items per row fill the screen width minus 48dp of padding, capped at 75dp each; on a
      * 360dp screen (360-48)/4 = 78, so 75 is used.
      */
-    private val itemWidth = min(((screenWidth() - dp(48)) / SPAN_COUNT), dp(75))
-    private val itemHeight = dp(32)
+    private val itemWidth = min(((screenWidth() - DisplayUtils.dp(48f)) / SPAN_COUNT), DisplayUtils.dp(75f))
+    private val itemHeight = DisplayUtils.dp(32f)
 
     private fun addCoins() {
         coinsSelectBindings.clear()
@@ -118,7 +121,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
     private fun showCoinNoEnoughDialog() {
         // Needs a host activity for the wallet; if detached there is nothing to show.
         val activity = activity ?: return
-        WalletModule.show(activity, childFragmentManager)
+        WalletModule.showWalletNotSufficientDialog(childFragmentManager, CommonThemeColor.GREEN, Currency.Coin, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,9 +138,9 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
         binding.historyButton.setOnClickListener {
             val activity = activity ?: return@setOnClickListener
             Router
-                .from(activity, "/game/red_packet_history")
-                .putExtra("extra_room_id", roomId)
-                .navigate()
+                .build(activity, "/game/red_packet_history")
+                .withLong("extra_room_id", roomId)
+                .start()
         }
         binding.sendButton.setOnClickListener {
             if (LevelManager.showBreakInvisibleDialog()) return@setOnClickListener
@@ -154,21 +157,21 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
                     isSending = false
                     when (it) {
                         is Resource2.Success -> {
-                            val roomTimeoutDecor = userDecorViewModel?.findDecor(
-                                userId = ProfileManager.getMyUid(),
+                            val roomTimeoutDecor = userDecorViewModel?.getCachedDecor(
+                                uid = ProfileManager.getMyUid(),
                                 decorType = DecorType.RED_PACKET_DIALOG,
-                                decorClass = RedPacketDialogDecor::class.java
+                                clazz = RedPacketDialogDecor::class.java
                             )
                             // An owned red packet dialog decor that is not active means the user
                             // turned the popup off themselves, which gets its own message.
-                            if (roomTimeoutDecor != null && !roomTimeoutDecor.isActive()) {
+                            if (roomTimeoutDecor != null && !roomTimeoutDecor.isEnabled()) {
                                 ToastUtil.show(R.string.game_red_packet_dialog_close_by_yourself)
                             } else {
                                 val roomViewModel = roomAttrViewModel
                                 // With no room view model, or with the global red packet dialog
                                 // setting on, the normal result message is shown; otherwise the
                                 // user is told the room has the popup off.
-                                if (roomViewModel == null || roomViewModel.isEnabled(GlobalConfigType.GLOBAL_ROOM_RED_PACKET_DIALOG.value)) {
+                                if (roomViewModel == null || roomViewModel.isConfigEnabledByValue(GlobalConfigType.GLOBAL_ROOM_RED_PACKET_DIALOG.value)) {
                                     ToastUtil.showError(it)
                                 } else {
                                     ToastUtil.show(R.string.game_red_packet_dialog_close)
@@ -194,7 +197,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
 
     override fun loadData() {
         super.loadData()
-        userRegionConfigViewModel?.getRegionConfigLiveData()?.observe(viewLifecycleOwner) {
+        userRegionConfigViewModel?.getUserRegionConfig()?.observe(viewLifecycleOwner) {
             // A null config keeps whatever coin options are already in place.
             if (it == null) return@observe
             // Coin choices exist only once region config arrives; until then curSelectNum stays 0

@@ -26,7 +26,7 @@ public class SendRedPacketDialogSpecialInlinedViewModelsDefaultClosure5(
     // Falls back to the fragment's own factory when the owner provides none.
     return owner?.defaultViewModelProviderFactory
 
-        ?: this.thisViewModels.getDefaultViewModelProviderFactory()
+        ?: this.thisViewModels.defaultViewModelProviderFactory
 
   }
 

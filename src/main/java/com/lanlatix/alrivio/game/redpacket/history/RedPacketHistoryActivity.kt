@@ -6,7 +6,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.game.data.RedPacketHistoryRecord
+import com.lanlatix.alrivio.module.game.data.RedPacketHistoryRecord
 import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import inject.StatusBarHelper
@@ -36,7 +36,7 @@ public class RedPacketHistoryActivity : BaseActivity() {
    */
   public override fun initView() {
 
-    StatusBarHelper.initStatusBar(this)
+    StatusBarHelper.setup(this)
 
     this.setContentView(this.binding.root)
 
@@ -91,9 +91,9 @@ public class RedPacketHistoryActivity : BaseActivity() {
 
   }
 
-  override fun unbindRouter() {
+  override fun initParams() {
 
-    super.unbindRouter()
+    super.initParams()
 
     Router.inject(this)
 
@@ -101,7 +101,7 @@ public class RedPacketHistoryActivity : BaseActivity() {
 
   private fun showEmptyView() {
 
-     binding.emptyErrorView.showEmpty(R.drawable.commonui_list_empty_ic, null, R.string.commonui_list_empty)
+     binding.emptyErrorView.setupContent(R.drawable.commonui_list_empty_ic, null, R.string.commonui_list_empty)
 
   }
 

@@ -4,15 +4,15 @@ import android.util.Log
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.game.data.GrabDialogDismissResult
+import com.lanlatix.alrivio.module.game.data.GrabDialogDismissResult
 import com.lanlatix.alrivio.game.redpacket.datasource.local.GameLocalService
 import com.lanlatix.alrivio.room.RoomManager
-import com.lanlatix.alrivio.room.data.RedPacketInfo
+import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import com.google.gson.reflect.TypeToken
-import j2.ListenerRegistry
-import k9.GrabNotify
+import listener.ListenerSet as ListenerRegistry
+import app.game.RedPacketGrabNotify as GrabNotify
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -22,9 +22,9 @@ import t9.RedPacketInfoRequest
 import t9.RedPacketRecordsRequest
 import t9.RedPacketStatusRequest
 import t9.RedPacketSubmitRequest
-import tg.QueueNotify
+import app.notify.RoomRedPacketQueueNotify as QueueNotify
 import u9.RedPacketHttpService
-import v9.RedPacketListener
+import listener.RedPacketListener
 
 class RedPacketManager : CoroutineScope {
 
@@ -38,7 +38,7 @@ class RedPacketManager : CoroutineScope {
         get() = coroutineScope.coroutineContext
 
     private val redPacketHttpService: RedPacketHttpService by lazy {
-        App.app().serviceLocator().get(RedPacketHttpService::class.java)
+        App.instance.networkService.createService(RedPacketHttpService::class.java)
     }
 
     private val listeners = ListenerRegistry<RedPacketListener>()
@@ -52,8 +52,8 @@ class RedPacketManager : CoroutineScope {
      * received after something first reads redPacketManager.
      */
     init {
-        App.app().serviceLocator().register(newRedPacketListener)
-        App.app().serviceLocator().register(grabRedPacketListener)
+        App.instance.networkService.registerNotify(newRedPacketListener)
+        App.instance.networkService.registerNotify(grabRedPacketListener)
     }
 
     fun addListener(listener: RedPacketListener) {
@@ -64,11 +64,11 @@ class RedPacketManager : CoroutineScope {
         listeners.remove(listener)
     }
 
-    suspend fun submitRedPacket(roomId: Long, content: String) = redPacketHttpService.submit(RedPacketSubmitRequest(roomId = roomId, content = content))
+    suspend fun submitRedPacket(roomId: Long, coinValue: Int, grabNum: Int) = redPacketHttpService.submit(RedPacketSubmitRequest(roomId = roomId, coinValue = coinValue, grabNum = grabNum))
 
     suspend fun grabRedPacket(redPacketId: String, roomId: Long) = redPacketHttpService.grab(RedPacketGrabRequest(roomId = roomId, redPacketId = redPacketId))
 
-    suspend fun fetchRedPacketInfo(roomId: Long) = redPacketHttpService.fetchInfo(RedPacketInfoRequest(roomId = roomId))
+    suspend fun fetchRedPacketInfo(roomId: Long, redPacketId: String) = redPacketHttpService.fetchInfo(RedPacketInfoRequest(roomId = roomId, redPacketId = redPacketId))
 
     suspend fun fetchRedPacketRecords(roomId: Long, page: Int, pageSize: Int) = redPacketHttpService.fetchRecords(RedPacketRecordsRequest(roomId = roomId, page = page, pageSize = pageSize))
 
@@ -95,18 +95,18 @@ class RedPacketManager : CoroutineScope {
         }
     }
 
-    private inner class NewRedPacketListener : RequestCallback<QueueNotify> {
+    private inner class NewRedPacketListener : ProtocolNotify<QueueNotify> {
 
-        override fun eventName(): String = "NEW_REDPACKET"
+        override val uri: String = "NEW_REDPACKET"
 
         /**
          * Null payloads are rejected here, which lets onEvent take a non-null QueueNotify.
          */
-        override fun accept(data: QueueNotify?): Boolean {
+        override fun shouldHandle(data: QueueNotify): Boolean {
             return data != null
         }
 
-        override fun onEvent(data: QueueNotify) {
+        override fun handle(data: QueueNotify) {
             // Only notifications for the room the user is currently in are handled.
             val rid = RoomManager.getRoomId()
             if (rid != null && rid == data.roomId) {
@@ -115,15 +115,15 @@ class RedPacketManager : CoroutineScope {
         }
     }
 
-    private inner class GrabRedPacketListener : RequestCallback<GrabNotify> {
+    private inner class GrabRedPacketListener : ProtocolNotify<GrabNotify> {
 
-        override fun eventName(): String = "GRAB_REDPACKET"
+        override val uri: String = "GRAB_REDPACKET"
 
-        override fun accept(data: GrabNotify?): Boolean {
+        override fun shouldHandle(data: GrabNotify): Boolean {
             return data != null
         }
 
-        override fun onEvent(data: GrabNotify) {
+        override fun handle(data: GrabNotify) {
             // Same rule as the queue event: grab events are dropped while outside a room or when
             // they belong to a different room.
             val rid = RoomManager.getRoomId()
@@ -139,7 +139,7 @@ class RedPacketManager : CoroutineScope {
     private class RedPacketInfoTypeToken : TypeToken<RedPacketInfo>()
 
     fun loadCachedRedPacket(): RedPacketInfo? {
-        val cachedContent = GameLocalService.instance.getCurRedPacket()
+        val cachedContent = GameLocalService.curRedPacket
         /**
          * A missing or malformed cache entry yields null instead of throwing, so callers treat a
          * bad cache the same as no cache.
@@ -156,7 +156,7 @@ class RedPacketManager : CoroutineScope {
         val content = toJson(redPacketInfo)
         // A null result from toJson is stored as an empty string, so the stored value is never
         // null.
-        GameLocalService.instance.setCurRedPacket(content ?: "")
+        GameLocalService.curRedPacket = content ?: ""
     }
 }
 
@@ -166,5 +166,4 @@ class RedPacketManager : CoroutineScope {
  */
 private val redPacketManagerLazy = lazy { RedPacketManager() }
 
-val redPacketManager: RedPacketManager
-    get() = redPacketManagerLazy.value
+fun redPacketManager(): RedPacketManager = redPacketManagerLazy.value

@@ -4,17 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.alrivio.game.data.GrabDialogDismissResult
-import com.lanlatix.alrivio.game.data.RedPacketGrabRecord
-import com.lanlatix.alrivio.game.data.RedPacketHistoryRecord
+import com.lanlatix.alrivio.module.game.data.GrabDialogDismissResult
+import com.lanlatix.alrivio.module.game.data.RedPacketGrabRecord
+import com.lanlatix.alrivio.module.game.data.RedPacketHistoryRecord
 import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
-import com.lanlatix.alrivio.game.viewmodel.RedPacketViewModelBase
-import com.lanlatix.alrivio.room.data.RedPacketInfo
+import app.room.game.RedPacketRepository as RedPacketViewModelBase
+import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.Currency
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
-import game.ErrorMapper
-import game.RedPacketNotify
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
+import app.game.mapRedPacketError
+import app.game.RedPacketGrabNotify as RedPacketNotify
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import listener.RedPacketListener
@@ -40,35 +40,45 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelBase, RedPacketLis
         redPacketManager().addListener(this)
     }
 
-    override fun getGrabDialogDismissLiveData(): LiveData<Pair<String, GrabDialogDismissResult>> {
+    override fun observeGrabDismiss() = grabDialogDismiss
+
+    override fun observeRedPacketStatus() = notifyData
+
+    override fun observeRedPacketList() = roomPacketsResult
+
+    override fun redPackets() = packetList
+
+    override fun requestGrab(packetId: Long) = pullRoomRedPacketQueue(packetId)
+
+    fun getGrabDialogDismissLiveData(): LiveData<Pair<String, GrabDialogDismissResult>> {
         return grabDialogDismiss
     }
 
-    override fun dismissGrabDialog(redPacketId: String, grabDialogDismissResult: GrabDialogDismissResult) {
+    override fun onGrabDialogDismissResult(redPacketId: String, grabDialogDismissResult: GrabDialogDismissResult) {
         emit(getGrabDialogDismissLiveData(), Pair(redPacketId, grabDialogDismissResult))
     }
 
-    override fun postNotify(notify: RedPacketNotify) {
+    override fun onRedPacketGrab(notify: RedPacketNotify) {
         emit(getNotifyLiveData(), notify)
     }
 
-    override fun getNotifyLiveData(): LiveData<RedPacketNotify> {
+    fun getNotifyLiveData(): LiveData<RedPacketNotify> {
         return notifyData
     }
 
-    override fun getRoomPacketsLiveData(): LiveData<Resource<List<RedPacketInfo>>> {
+    fun getRoomPacketsLiveData(): LiveData<Resource<List<RedPacketInfo>>> {
         return roomPacketsResult
     }
 
     // 获取该房间此红包抢到的人的信息
     fun getRedPacketGrabRecords(roomId: Long, redPacketId: String) {
-        getCoroutineScope().launch {
+        scope().launch {
             // The grab records are loaded through the manager's grabRedPacket call; only a result
             // carrying both info and records reaches the grab records stream.
-            when (val result = redPacketManager().grabRedPacket(roomId, redPacketId)) {
+            when (val result = redPacketManager().fetchRedPacketInfo(roomId, redPacketId)) {
                 is Resource.Success -> {
-                    val info = result.value.data?.info
-                    val records = result.value.data?.records
+                    val info = result.data.data?.info
+                    val records = result.data.data?.records
                     if (info == null || records == null) {
                         // Failures here go to the room packets stream, not the grab records
                         // stream, so observers of grab records see nothing when the load fails.
@@ -87,12 +97,12 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelBase, RedPacketLis
 
     // 获取红包历史记录
     fun getRedPacketHistory(roomId: Long) {
-        getCoroutineScope().launch {
-            when (val result = redPacketManager().fetchRedPacketInfo(roomId)) {
+        scope().launch {
+            when (val result = redPacketManager().fetchRedPacketRecords(roomId, 1, HISTORY_PAGE_SIZE)) {
                 is Resource.Success -> {
                     // A missing record list becomes an empty success, and each record is stamped
                     // with the requested room id before it is emitted.
-                    val list = result.value.data?.records ?: emptyList()
+                    val list = result.data.data?.records ?: emptyList()
                     list.forEach {
                         it.roomId = roomId
                     }
@@ -114,11 +124,11 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelBase, RedPacketLis
         return grabRecordsResult
     }
 
-    override fun pullRoomRedPacketQueue(roomId: Long) {
-        getCoroutineScope().launch {
+    fun pullRoomRedPacketQueue(roomId: Long) {
+        scope().launch {
             when (val result = redPacketManager().fetchRedPacketStatus(roomId)) {
                 is Resource.Success -> {
-                    val list = result.value.data?.packets ?: emptyList()
+                    val list = result.data.data?.packets ?: emptyList()
                     // The pulled list replaces the local state, so the opened flag of the cached
                     // packet must be copied onto the matching fresh entry. Otherwise the packet
                     // would show as unopened again.
@@ -146,18 +156,18 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelBase, RedPacketLis
         // Each call returns its own LiveData, so one grab result never reaches another caller's
         // observer.
         val liveData = MutableLiveData2<Resource<RedPacketGrabRecord>>()
-        getCoroutineScope().launch {
-            when (val result = redPacketManager().submitRedPacket(redPacketId, roomId)) {
+        scope().launch {
+            when (val result = redPacketManager().grabRedPacket(redPacketId, roomId)) {
                 is Resource.Success -> {
                     // A success with no data throws here inside the coroutine instead of emitting
                     // a failure.
-                    emit(liveData, Resource.Success(result.value.data!!.record))
+                    emit(liveData, Resource.Success(result.data.data!!.record!!))
                 }
 
                 is Resource.Failure -> {
                     // Failures are mapped to ErrorInfo so the UI gets one error shape for every
                     // server error.
-                    emit(liveData, Resource.Failure(ErrorMapper.toErrorInfo(result.exception)))
+                    emit(liveData, Resource.Failure(mapRedPacketError(result.error)))
                 }
             }
         }
@@ -176,32 +186,36 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelBase, RedPacketLis
             return liveData
         }
 
-        getCoroutineScope().launch {
+        scope().launch {
             // The send request is made through fetchRedPacketRecords, and on success only the new
             // red packet id is passed on.
-            when (val result = redPacketManager().fetchRedPacketRecords(roomId, coinValue, grabNum)) {
+            when (val result = redPacketManager().submitRedPacket(roomId, coinValue, grabNum)) {
                 is Resource.Success -> {
-                    emit(liveData, Resource.Success(result.value.data!!.redPacketId))
+                    emit(liveData, Resource.Success(result.data.data!!.redPacketId))
                 }
 
                 is Resource.Failure -> {
-                    emit(liveData, Resource.Failure(ErrorMapper.toErrorInfo(result.exception)))
+                    emit(liveData, Resource.Failure(mapRedPacketError(result.error)))
                 }
             }
         }
         return liveData
     }
 
-    override fun postRoomPacketList(packetList: List<RedPacketInfo>) {
+    override fun onRedPacketQueue(packetList: List<RedPacketInfo>) {
         emit(getPacketListLiveData(), packetList)
     }
 
-    override fun getPacketListLiveData(): LiveData<List<RedPacketInfo>> {
+    fun getPacketListLiveData(): LiveData<List<RedPacketInfo>> {
         return packetList
     }
 
     override fun onCleared() {
         super.onCleared()
         redPacketManager().removeListener(this)
+    }
+
+    companion object {
+        private const val HISTORY_PAGE_SIZE = 50
     }
 }

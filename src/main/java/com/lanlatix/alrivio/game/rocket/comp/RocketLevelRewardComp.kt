@@ -32,7 +32,7 @@ class RocketLevelRewardComp(
 ) : ViewComponent(lifecycleOwner) {
 
     private lateinit var pageAdapter: FragmentStateAdapter
-    private val rocketViewModel by viewModels<RocketViewModel>({ getViewModelStoreOwner() }) {
+    private val rocketViewModel by viewModels<RocketViewModel>({ viewModelStoreOwner }) {
         GameViewModelFactory()
     }
 
@@ -131,7 +131,7 @@ class RocketLevelRewardComp(
             )
         }
         // With no hosting fragment the pager is never set up and pageAdapter stays uninitialised.
-        val fragment = findFragment() ?: return
+        val fragment = fragment ?: return
         pageAdapter = PageAdapter(fragment, this)
         // Swiping is turned off, so pages change only through the tabs.
         binding.viewPager.isUserInputEnabled = false
@@ -140,7 +140,7 @@ class RocketLevelRewardComp(
         binding.viewPager.isSaveEnabled = false
         binding.viewPager.adapter = pageAdapter
         (binding.viewPager.getChildAt(0) as? RecyclerView)?.run {
-            RecyclerViewUtil.configure(this)
+            RecyclerViewUtil.setup(this)
         }
         // The mediator gets autoRefresh true and smooth scrolling false, so tabs are rebuilt from
         // tabIndexes whenever the adapter's data changes.
@@ -187,7 +187,7 @@ class RocketLevelRewardComp(
 
     private fun observeViewModel() {
         // The room description is re-checked against the selected tab whenever the rewards change.
-        rocketViewModel.rewards.observe(getLifecycleOwner()) {
+        rocketViewModel.rewards.observe(lifecycleOwner) {
             updateRoomTabVisibility(binding.tabLayout.selectedTabPosition, rocketLevel, it)
         }
     }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class RocketLimitTimeGiftDialog_IBinder : ArgumentBinder {
-    override fun bindArguments(target: Any) {
+    override fun bind(target: Any) {
         val targetTyped = target as RocketLimitTimeGiftDialog
         // Without arguments the current value is kept.
         targetTyped.rewardInfo = if (targetTyped.arguments == null) {

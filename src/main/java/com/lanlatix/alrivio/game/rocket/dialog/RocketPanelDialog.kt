@@ -223,7 +223,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
         super.initViews()
         rocketTabsAdapter.register(RocketTab::class.java, RocketTabViewBinder(this))
         binding.rocketTabsRv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.rocketTabsRv.addItemDecoration(SpaceItemDecoration(ScreenUtil.dp2px(3f)))
+        binding.rocketTabsRv.addItemDecoration(SpaceItemDecoration(3f, 0f, 0f))
         binding.rocketTabsRv.adapter = rocketTabsAdapter
         rocketTabsAdapter.submitList(rocketTabsList)
 
@@ -272,7 +272,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
                     if (item.isSelected) {
                         item.isSelected = false
                         isChanged = true
-                    } else if (item.level.level == it.level) {
+                    } else if (item.level.level == it?.level) {
                         item.isSelected = true
                         isChanged = true
                     }
@@ -302,7 +302,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
             // after the resource request has started.
             rocketViewModel.changeToLevel(level, true)
             updateLaunchPadRocket()
-            selectedRocketLevel?.let { rocketLevelRewardComp?.setRocketLevel(it.level) }
+            selectedRocketLevel?.let { rocketLevelRewardComp?.rocketLevel = it.level }
         }
     }
 

@@ -14,5 +14,5 @@ class RocketPanelDialogSpecialInlinedViewModelsDefaultClosure4(
      * factory is always returned.
      */
     override fun invoke(): ViewModelProvider.Factory = (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-        ?: fragment.getDefaultViewModelProviderFactory()
+        ?: fragment.defaultViewModelProviderFactory
 }

@@ -38,7 +38,7 @@ class RocketUserNoRewardDialog: BaseDialogFragment(R.layout.dialog_rocket_user_n
         super.onCreate(savedInstanceState)
         // Fills level from the fragment arguments through the router; level must be set before
         // loadData runs, or nothing is requested.
-        Router.instance.inject(this)
+        Router.inject(this)
     }
 
     override fun initComponents() {
@@ -97,7 +97,7 @@ class RocketUserNoRewardDialog: BaseDialogFragment(R.layout.dialog_rocket_user_n
     }
 
     private fun showLimitGiftDialog() {
-        val fragment = Router.instance.findRoute<BaseDialogFragment>("/game/rocket/limit_time_gift")
+        val fragment = Router.getFragment<BaseDialogFragment>("/game/rocket/limit_time_gift")
         fragment?.arguments = Bundle().apply {
             // Takes the first room-tab reward cached for this level; an absent or empty list
             // leaves the bundle without extra_reward_info.

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.game.rocket.comp.RocketRandListComp
 import com.lanlatix.alrivio.game.rocket.data.TopRewardTabIndex
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
-import lazyutil.lazyFactory
+import common.createLazy as lazyFactory
 import binder.RewardInfoViewBinder
 
 /**
@@ -98,7 +98,7 @@ class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_re
             tag = "RocketUserReward"
         }.let {
             // 初始化榜单组件
-            RocketRandListComp(this, it).start()
+            RocketRandListComp(this, it).attach()
         }
     }
 
@@ -127,7 +127,7 @@ class RocketUserRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_re
     }
 
     private fun showLimitGiftDialog() {
-        val fragment = Router.createFragment("/game/rocket/limit_time_gift") as BaseDialogFragment?
+        val fragment = Router.getFragment("/game/rocket/limit_time_gift") as BaseDialogFragment?
         fragment?.apply {
 
             // 获取缓存的 限时礼物数据 [room]

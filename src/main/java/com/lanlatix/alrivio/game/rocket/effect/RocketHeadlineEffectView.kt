@@ -10,6 +10,7 @@ import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.rocket.view.RocketHeadlineView
 import effectdata.EffectData
 import viewutil.ViewVisibilityUtils
+import com.lanlatix.alrivio.module.game.rocket.effect.RocketHeadlineEffectEntity as RocketHeadlineEffectData
 
 class RocketHeadlineEffectView @JvmOverloads constructor(
     context: Context,
@@ -29,7 +30,7 @@ class RocketHeadlineEffectView @JvmOverloads constructor(
         // A missing or wrong-typed effect reports failure with code 100 instead of playing, so the
         // caller is not left waiting.
         val effectData = effect as? RocketHeadlineEffectData
-        val notifyData = effectData?.notifyData
+        val notifyData = effectData?.levelReachNotify
         if (notifyData == null) {
             onPlayAnimCallback?.onFailed(100)
             return

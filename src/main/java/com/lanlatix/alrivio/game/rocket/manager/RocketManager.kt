@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.rocket.manager
 
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.manager.downloadManager
 import com.lanlatix.frame.download.task.TaskPriority
@@ -415,7 +415,7 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
                 it.onSelfRemovedCallback = RocketManagerShowRocketHeadlineFloatViewClosure1x1x1(this@RocketManager)
                 if (it is RocketHeadlineFloatView) {
                     Logger.i("tag_rocket_effect", "add RocketHeadlineFloatView")
-                    WindowManagerProxy.getCurrentController().addView(it)
+                    WindowManagerProxy.requireModeWindowManager.addView2(it)
                 }
             }
         }

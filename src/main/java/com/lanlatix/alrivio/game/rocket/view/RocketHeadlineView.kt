@@ -70,7 +70,7 @@ class RocketHeadlineView(
         svgaParser().decodeFromURL(URL(buildSvgaUrl(level)), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Skip when the hosting activity is no longer usable
-                if (ActivityUtils.isInvalid(ViewVisibilityUtils.findActivity(this@RocketHeadlineView))) {
+                if (ActivityUtils.isFinishingOrDestroyed(ViewVisibilityUtils.findActivity(this@RocketHeadlineView))) {
                     return
                 }
                 val drawable = SVGADrawable(videoItem)

@@ -27,8 +27,8 @@ class RocketViewModel : BaseViewModel(), RocketViewModel2, RocketEventListener {
 
     val level: LiveData<RocketLevel?> = MutableLiveData<RocketLevel?>()
     private val progressLiveData: LiveData<Int> = MutableLiveData<Int>()
-    val rewards: LiveData<Map<Int, List<RewardInfo>?>?> = MutableLiveData<Map<Int, List<RewardInfo>?>?>()
-    val topUsers: LiveData<Map<Int, RocketTopUser>?> = MutableLiveData<Map<Int, RocketTopUser>?>()
+    val rewards: LiveData<Map<Int, List<RewardInfo>>> = MutableLiveData<Map<Int, List<RewardInfo>>>()
+    val topUsers: LiveData<Map<Int, RocketTopUser>> = MutableLiveData<Map<Int, RocketTopUser>>()
 
     val rocketStatus: LiveData<RocketStatus?> = MutableLiveData<RocketStatus?>()
 
@@ -41,7 +41,7 @@ class RocketViewModel : BaseViewModel(), RocketViewModel2, RocketEventListener {
     var autoRefresh = false
 
     private var page = 1
-    val pageIndex: LiveData<Int?> = MutableLiveData<Int?>(0)
+    val pageIndex: LiveData<Int> = MutableLiveData<Int>(0)
 
     init {
         getRocketManager().addListener(this)
@@ -170,12 +170,12 @@ class RocketViewModel : BaseViewModel(), RocketViewModel2, RocketEventListener {
         scope().launch(block = RocketViewModelGetRocketTopUserClosure(level, this))
     }
 
-    fun currentPage(): Int? {
-        return pageIndex.value
+    fun currentPage(): Int {
+        return pageIndex.value ?: 0
     }
 
-    fun loadMoreRocketRewardRecord(): LiveData<Resource<List<RocketRewardRecord>?>?> {
-        val liveData = MutableLiveData2<Resource<List<RocketRewardRecord>?>?>()
+    fun loadMoreRocketRewardRecord(): LiveData<Resource<List<RocketRewardRecord>>> {
+        val liveData = MutableLiveData2<Resource<List<RocketRewardRecord>>>()
         scope().launch {
             val data = getRocketManager().getRocketRewardRecord(page, 20)
             if (data is Resource.Success) {
@@ -190,8 +190,8 @@ class RocketViewModel : BaseViewModel(), RocketViewModel2, RocketEventListener {
         return liveData
     }
 
-    fun refreshRocketRewardRecord(): LiveData<Resource<List<RocketRewardRecord>?>?> {
-        val liveData = MutableLiveData2<Resource<List<RocketRewardRecord>?>?>()
+    fun refreshRocketRewardRecord(): LiveData<Resource<List<RocketRewardRecord>>> {
+        val liveData = MutableLiveData2<Resource<List<RocketRewardRecord>>>()
         scope().launch {
             // Always restarts at page 1, and on Success resets the counter used by
             // loadMoreRocketRewardRecord.

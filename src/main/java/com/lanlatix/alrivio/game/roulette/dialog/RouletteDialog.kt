@@ -232,7 +232,7 @@ class RouletteDialog :
 
     internal fun onBetClick(betCount: Int) {
         val roomCache = roomId ?: return
-        if (LevelManager.instance.isBlocked) return
+        if (LevelManager.showBreakInvisibleDialog()) return
         // 转盘本地配置
         val roulettePrefLocal = RouletteLocalService
         // The confirm dialog shows only before the first bet. Later bets go through at once.
@@ -385,7 +385,7 @@ class RouletteDialog :
                 if (localPlayerCount != null && it.data.playerInfoList.size > localPlayerCount) {
                     Logger.warn(TAG, "pollGameInfo, playerCount unMatch")
                     // 更新游戏全局状态
-                    updateGameStatus(it.value)
+                    updateGameStatus(it.data)
                     return@observe
                 }
                 // 校验淘汰玩家
@@ -393,7 +393,7 @@ class RouletteDialog :
                 if (localWeedOutPlayer == null && it.data.currentWeedOut != null) {
                     Logger.warn(TAG, "pollGameInfo, weedOut miss")
                     // 更新游戏全局状态
-                    updateGameStatus(it.value)
+                    updateGameStatus(it.data)
                     return@observe
                 }
                 // 校验倒计时时间差
@@ -407,7 +407,7 @@ class RouletteDialog :
                 ) {
                     Logger.warn(TAG, "pollGameInfo, leftSecond offset")
                     // 更新游戏全局状态
-                    updateGameStatus(it.value)
+                    updateGameStatus(it.data)
                     return@observe
                 }
                 // jackpot和胜率更新

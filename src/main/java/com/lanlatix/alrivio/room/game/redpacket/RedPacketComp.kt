@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.postUiDelayed
 import com.lanlatix.frame.util.removeUiCallback
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
-import com.lanlatix.alrivio.game.data.GrabDialogDismissResult
+import com.lanlatix.alrivio.module.game.data.GrabDialogDismissResult
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.data.RedPacketDialogDecor
@@ -25,24 +25,24 @@ import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
-import com.lanlatix.alrivio.room.data.RedPacketInfo
+import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import app.log2.Logger2 as Logger
 import message.ChatMessage
 import message.RedPacketContent
-import core.lazyFactory
+import common.createLazy as lazyFactory
 import app.settings.Result2 as Resource
 import databinding.RoomRedPacketEntryBinding
-import grab.GrabRedPacketResult
+import app.game.RedPacketGrabNotify as GrabRedPacketResult
 import java.util.LinkedList
 
 class RedPacketComp(lifecycleOwner: LifecycleOwner, private val binding: RoomRedPacketEntryBinding) : ViewComponent(lifecycleOwner) {
 
-    private val redPacketViewModel by lazyFactory { GameGiftRepository.getRedPacketViewModel(requireActivity()) }
+    private val redPacketViewModel by lazyFactory { GameGiftRepository.getGameViewModel(activity!!) }
     private val redPacketQueue = LinkedList<RedPacketInfo>()
-    private val chatMessageViewModel by createViewModelLazy<ChatMessageViewModel>(this, ChatMessageViewModel::class, { (getViewModelStoreOwner() ?: getActivity()!!).viewModelStore }, { RoomViewModelFactory() })
-    private val attrViewModel by createViewModelLazy<RoomAttrViewModel>(this, RoomAttrViewModel::class, { (getViewModelStoreOwner() ?: getActivity()!!).viewModelStore }, { RoomViewModelFactory() })
-    private val userDecorViewModel by lazyFactory { ProfileManager.getUserDecorViewModel(requireActivity()) }
+    private val chatMessageViewModel by createViewModelLazy<ChatMessageViewModel>(ChatMessageViewModel::class, { viewModelStoreOwner.viewModelStore }, { RoomViewModelFactory() })
+    private val attrViewModel by createViewModelLazy<RoomAttrViewModel>(RoomAttrViewModel::class, { viewModelStoreOwner.viewModelStore }, { RoomViewModelFactory() })
+    private val userDecorViewModel by lazyFactory { ProfileManager.getUserDecorViewModel(activity!!) }
 
     private var currentRedPacket: RedPacketInfo? = null
     private var dialogEnabled = true
@@ -53,7 +53,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, private val binding: RoomRed
         bindClickListener()
         observeViewModel()
         loadData()
-        getLifecycleOwner().lifecycle.addObserver(object : LifecycleEventObserver {
+        lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     // Stops a running entry animation so its end action does not touch the view
@@ -74,11 +74,11 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, private val binding: RoomRed
         super.onDestroy()
         // The shown packet is handed back to the repository so it outlives this component; the
         // observers below were registered with observeForever and must be removed by hand.
-        GameGiftRepository.setCurrentRedPacket(currentRedPacket)
+        GameGiftRepository.handleRedPacket(currentRedPacket)
         cancelAutoDismiss()
-        redPacketViewModel?.getRedPacketListNotify()?.removeObserver(redPacketListObserver)
-        redPacketViewModel?.getGrabDialogDismiss()?.removeObserver(grabDismissObserver)
-        redPacketViewModel?.getGrabResultNotify()?.removeObserver(redPacketResultObserver)
+        redPacketViewModel?.redPackets()?.removeObserver(redPacketListObserver)
+        redPacketViewModel?.observeGrabDismiss()?.removeObserver(grabDismissObserver)
+        redPacketViewModel?.observeRedPacketStatus()?.removeObserver(redPacketResultObserver)
     }
 
     private fun cancelAutoDismiss() {
@@ -88,9 +88,9 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, private val binding: RoomRed
     private fun observeViewModel() {
         // These three use observeForever, so they keep receiving while the owner is stopped and
         // are removed in onDestroy.
-        redPacketViewModel?.getRedPacketListNotify()?.observeForever(redPacketListObserver)
-        redPacketViewModel?.getGrabDialogDismiss()?.observeForever(grabDismissObserver)
-        redPacketViewModel?.getPullRedPacketListResult()?.observe(getLifecycleOwner()) {
+        redPacketViewModel?.redPackets()?.observeForever(redPacketListObserver)
+        redPacketViewModel?.observeGrabDismiss()?.observeForever(grabDismissObserver)
+        redPacketViewModel?.observeRedPacketList()?.observe(lifecycleOwner) {
             // A pushed list is newer than the pulled one, so the pull result is ignored
             if (hasReceivedNotify) {
                 Logger.d(TAG, "had received notify when pull return")
@@ -102,9 +102,9 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, private val binding: RoomRed
                 else -> {}
             }
         }
-        redPacketViewModel?.getGrabResultNotify()?.observeForever(redPacketResultObserver)
+        redPacketViewModel?.observeRedPacketStatus()?.observeForever(redPacketResultObserver)
 
-        userDecorViewModel?.getUserDecorMap()?.observe(getLifecycleOwner()) {
+        userDecorViewModel?.decorMapLiveData?.observe(lifecycleOwner) {
             val userId = ProfileManager.getMyUid()
             // Updates for other users, or a map for this user lacking the dialog decor type, leave
             // dialogEnabled unchanged.
@@ -120,7 +120,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, private val binding: RoomRed
     }
 
     private fun loadData() {
-        userDecorViewModel?.getUserDecor(ProfileManager.getMyUid(), DecorType.RED_PACKET_DIALOG)?.observe(getLifecycleOwner()) {
+        userDecorViewModel?.getDecor(ProfileManager.getMyUid(), DecorType.RED_PACKET_DIALOG, true)?.observe(lifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     val redPacketDialogDecor = it.data
@@ -135,7 +135,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, private val binding: RoomRed
         val roomId = RoomManager.getRoomId() ?: return
         // Reset before each pull so a pull result is used until a pushed list arrives after it.
         hasReceivedNotify = false
-        redPacketViewModel?.pullRedPacketList(roomId)
+        redPacketViewModel?.requestGrab(roomId)
     }
 
     private val redPacketListObserver = Observer<List<RedPacketInfo>> { onRedPacketListNotify(it) }
@@ -174,11 +174,11 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, private val binding: RoomRed
 
     fun dismissCurrentDialog() {
         currentRedPacket = null
-        GameGiftRepository.setCurrentRedPacket(null)
+        GameGiftRepository.handleRedPacket(null)
         // Removes the head, which is the packet that was being shown, so showNextRedPacket then
         // peeks the following one.
         redPacketQueue.poll()
-        val fragment = getFragmentManager().findFragmentByTag(TAG_GRAB_RED_PACKET)
+        val fragment = fragmentManager.findFragmentByTag(TAG_GRAB_RED_PACKET)
         if (fragment is BaseDialogFragment) {
             fragment.dismissAllowingStateLoss()
         }
@@ -191,11 +191,14 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, private val binding: RoomRed
                 ChatMessage.create(
                     MessageType.GRAB_RED_PACKET_RESULT,
                     RedPacketContent(
-                        result.grabInfo.redPacketSender,
-                        result.grabInfo.grabUid,
-                        result.amount,
-                        result.rewardType
-                    )
+                        result.newRecord.redPacketSender,
+                        result.newRecord.grabUid,
+                        result.newRecord.grabCoin.toLongOrNull() ?: 0L,
+                        0
+                    ).apply {
+                        sendUserInfo = result.senderUserInfo
+                        grabUserInfo = result.grabberUserInfo
+                    }
                 )
             )
         )
@@ -241,7 +244,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, private val binding: RoomRed
                 putLong("extra_room_id", RoomManager.getRoomId() ?: 0L)
             }
             it.arguments = bundle
-            it.show(getFragmentManager(), TAG_GRAB_RED_PACKET)
+            it.show(fragmentManager, TAG_GRAB_RED_PACKET)
         }
     }
 
@@ -270,7 +273,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, private val binding: RoomRed
             return
         }
         currentRedPacket = redPacketQueue.peek()
-        currentRedPacket?.let { GameGiftRepository.setCurrentRedPacket(it) }
+        currentRedPacket?.let { GameGiftRepository.handleRedPacket(it) }
         showGrabDialog(currentRedPacket, true)
         // The shown dialog is dismissed automatically after 7 seconds
         currentRedPacket?.let { postUiDelayed(autoDismissTask, 7000L) }
@@ -301,8 +304,8 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, private val binding: RoomRed
             // Clicks with an empty queue do nothing.
             val redPacketInfo = redPacketQueue.peek() ?: return@setOnClickListener
             if (redPacketInfo.isMeOpen) {
-                val activity = getActivity() ?: return@setOnClickListener
-                Router.build(activity, "/game/grab_result").withParcelable("extra_red_packet_info", redPacketInfo).withLong("extra_room_id", RoomManager.getRoomId()).start()
+                val activity = activity ?: return@setOnClickListener
+                Router.build(activity, "/game/grab_result").withParcelable("extra_red_packet_info", redPacketInfo).withLong("extra_room_id", RoomManager.getRoomId() ?: 0L).start()
             } else {
                 showGrabDialog(redPacketInfo, false, true)
                 hideEntryAnimated()

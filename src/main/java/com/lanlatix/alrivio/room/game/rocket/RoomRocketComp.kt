@@ -9,7 +9,7 @@ import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
 import com.lanlatix.alrivio.module.game.rocket.RocketLevel
-import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
+import app.game.rocket.RocketLevelProvider as RocketViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.data.HeadLineInfo
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
@@ -18,6 +18,7 @@ import app.settings.Result2 as Resource
 import common.fastLazy
 import effect.AnimationCallback
 import effectdata.EffectConfig
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 /**
@@ -35,7 +36,7 @@ class RoomRocketComp(
      * this room, and every rocket path then does nothing.
      */
     private val rocketViewModel: RocketViewModel? by fastLazy {
-        GameGiftRepository.getRocketViewModel(roomId)
+        GameGiftRepository.getGameEntryView(viewModelStoreOwner)
     }
 
     /**
@@ -43,7 +44,7 @@ class RoomRocketComp(
      * the one the room's other components share.
      */
     private val deviceViewModel: RoomDeviceViewModel by viewModels(ownerProducer = {
-        viewModelOwner ?: activity!!
+        viewModelStoreOwner
     }, factoryProducer = {
         RoomViewModelFactory()
     })
@@ -63,10 +64,10 @@ class RoomRocketComp(
         // With no view model or no notify event the component never plays rocket effects for this
         // room.
         val rocketViewModel = rocketViewModel ?: return
-        val rocketEvent = rocketViewModel.getRocketNotifyEvent() ?: return
+        val rocketEvent = rocketViewModel.getUiEvents()
         rocketEvent.observe(lifecycleOwner) { result ->
             // 弹出特效动画，播放完成后弹出用户奖励列表
-            playEffect(result.level, result.effectPath)
+            playEffect(result.level, result.effectPath ?: "")
         }
     }
 
@@ -84,7 +85,7 @@ class RoomRocketComp(
                     override fun onComplete() {
                         // The animation may finish after the component is gone or stopped; showing
                         // a dialog then would need a dead host.
-                        if (!isAlive() || isStopped()) return
+                        if (!isActive() || !lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
                         showRocketRewardDialog(level)
                     }
                 },
@@ -98,13 +99,13 @@ class RoomRocketComp(
      */
     private fun showRocketRewardDialog(level: Int) {
         val vm = rocketViewModel ?: return
-        vm.getRocketLevelReward(RocketLevel.fromLevel(level))
-            ?.observe(lifecycleOwner) callback@{ result ->
+        vm.observeLevelDetail(RocketLevel.fromLevel(level))
+            .observe(lifecycleOwner) callback@{ result ->
                 if (result is Resource.Success) {
                     // An empty reward list, or one without the current user, falls through to the
                     // no-reward dialog below.
-                    if (result.data.rewards.isNotEmpty()) {
-                        for (reward in result.data.rewards) {
+                    if (result.data.rankInfo.isNotEmpty()) {
+                        for (reward in result.data.rankInfo) {
                             // Only the first entry whose uid matches the current user gets a
                             // dialog; the return skips the no-reward path.
                             if (reward.uid == ProfileManager.getMyUid()) {
@@ -114,7 +115,7 @@ class RoomRocketComp(
                                 fragment?.let {
                                     val bundle = Bundle()
                                     bundle.putInt("extra_reward_level", level)
-                                    bundle.putParcelableArrayList("extra_reward_info", reward.infos)
+                                    bundle.putParcelableArrayList("extra_reward_info", reward.rewards)
                                     fragment.arguments = bundle
                                     fragment.show(activity.supportFragmentManager)
                                 }
@@ -146,12 +147,12 @@ class RoomRocketComp(
         // Levels of zero or below mean no rocket, so no effect is played.
         if (headLineInfo.level <= 0) return
         val vm = rocketViewModel ?: return
-        val liveData = vm.getRocketLevelReward(RocketLevel.fromLevel(headLineInfo.level)) ?: return
+        val liveData = vm.observeLevelDetail(RocketLevel.fromLevel(headLineInfo.level))
         liveData.observe(lifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
                     // A headline with an empty reward list plays nothing at all.
-                    if (result.data.rewards.isEmpty()) return@observe
+                    if (result.data.rankInfo.isEmpty()) return@observe
                     effectView.play(
                         EffectConfig(
                             path = headLineInfo.effectPath,
@@ -161,7 +162,7 @@ class RoomRocketComp(
                                 // After this effect the no-reward dialog is shown, using the
                                 // headline level, whatever the rewards hold.
                                 override fun onComplete() {
-                                    if (!isAlive() || isStopped()) return
+                                    if (!isActive() || !lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
                                     val activity = activity ?: return
                                     val fragment = Router.getFragment("/game/rocket/user_no_reward") as BaseDialogFragment?
                                     fragment?.let {

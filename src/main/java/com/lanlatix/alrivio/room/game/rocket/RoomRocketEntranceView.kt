@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.effect.svga.parser
-import com.lanlatix.frame.util.isActivityDestroyed
+import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import databinding.RoomRocketEntranceBinding
-import viewext.activityOf
+import viewutil.ViewVisibilityUtils
 import viewutil.gone
 import viewutil.visible
 
@@ -140,7 +140,7 @@ class RoomRocketEntranceView(context: Context, attrs: AttributeSet?) : Constrain
         } else {
             // 正常展示火箭待机状态
             binding.ivRocket.visible()
-            binding.svgaRocket.f()
+            binding.svgaRocket.stopAnimation()
             // The svga view is hidden here but svgaName is kept, so a later launch at the same
             // level will not replay it.
             binding.svgaRocket.gone()
@@ -158,13 +158,13 @@ class RoomRocketEntranceView(context: Context, attrs: AttributeSet?) : Constrain
         // running each start another parse.
         if (this.svgaName == svgaName) return
 
-        parser.t(
+        parser.decodeFromAssets(
             svgaName,
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // Parsing finishes asynchronously, so the host activity may already be
                     // destroyed by then.
-                    if (isActivityDestroyed(activityOf(this@RoomRocketEntranceView))) return
+                    if (ActivityUtils.isFinishingOrDestroyed(ViewVisibilityUtils.findActivity(this@RoomRocketEntranceView))) return
                     val drawable = SVGADrawable(videoItem)
                     binding.ivRocket.gone()
                     binding.svgaRocket.visible()
@@ -172,7 +172,7 @@ class RoomRocketEntranceView(context: Context, attrs: AttributeSet?) : Constrain
                     binding.svgaRocket.loops = -1
                     this@RoomRocketEntranceView.svgaName = svgaName
                     binding.svgaRocket.setImageDrawable(drawable)
-                    binding.svgaRocket.q()
+                    binding.svgaRocket.startAnimation()
                 }
 
                 override fun onError() {

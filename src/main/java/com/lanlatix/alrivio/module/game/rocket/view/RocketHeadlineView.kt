@@ -38,11 +38,11 @@ class RocketHeadlineView(
         // The headline level and description travel with the room request, so the room screen can
         // show which rocket level brought the user in.
         RouterManager.createRequest(activity, "/room")
-            .putExtra(
+            .withParcelable(
                 "extra_enter_room_info",
                 EnterRoomInfo(data.roomId, JoinRoomFrom.ROCKET_HEADLINE.from)
             )
-            .putExtra(
+            .withParcelable(
                 "extra_rocket_headline_info",
                 HeadLineInfo(data.level, data.description)
             )
