@@ -12,7 +12,7 @@ import com.lanlatix.frame.game.CallbackInfo
 import com.lanlatix.frame.game.GameCallback
 import com.lanlatix.frame.game.GameErrorCode
 import com.lanlatix.frame.game.SendToGameData
-import com.lanlatix.frame.util.JsonUtil
+import com.lanlatix.frame.util.StringFormatUtil as JsonUtil
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.alrivio.webview.WebViewHost
 import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
@@ -22,7 +22,7 @@ import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import jsbridge.JsBridge
-import jscallback.ResponseCallback
+import app.report.callback.ReportCallback as ResponseCallback
 import app.report.handler.ReportHandler
 import app.jsbridge.NativeMessage
 import app.log2.Logger2
@@ -262,7 +262,7 @@ class WebGameBridge(
             return
         }
         // 获取客户端监听 --> requestType
-        val requestType = ReportHandler.getRequestType(method)
+        val requestType = ReportHandler.resolveRequestClass(method)
         if (requestType == null) {
             responder.rejectWithError(JSError.CLIENT_HANDLE_REQUEST_DATA_TYPE_ERROR)
             return
@@ -309,7 +309,7 @@ class WebGameBridge(
             callback.onFailure(code)
             return
         }
-        val resultType = GameCallback.resultType(callback)
+        val resultType = GameCallback.responseClass(callback)
         if (resultType == null) {
             callback.onFailure(GameErrorCode.DATA_TYPE_ERROR.code)
             return

@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.widget.ProgressDialog
+import com.lanlatix.frame.commonui.widget.ProgressDialog
 import com.lanlatix.alrivio.game.data.GameAppVersionOldCanPlayGameError
 import com.lanlatix.alrivio.game.data.GameDownloadError
 import com.lanlatix.alrivio.game.data.GameNotExistError
@@ -39,9 +39,9 @@ abstract class AbsEnterGameUriInterceptor(val game: Game) : Interceptor {
         // intercept returns before loading finishes, so the chain is proceeded or aborted later
         // from this coroutine.
         CoroutineScope(Dispatcher.coroutineContext()).launch {
-            val dialog = ProgressDialog.Builder().message(ResourceUtil.getString(R.string.common_loading_game)).build()
+            val dialog = ProgressDialog.Builder().setMessage(ResourceUtil.getString(R.string.common_loading_game)).build()
             dialog.show(activity.supportFragmentManager)
-            when (val result = getWeldaDexManager().loadGame(game)) {
+            when (val result = getWeldaDexManager().startGame(game)) {
                 is Result2.Failure -> {
                     Logger2.d("tag_game_interceptor", "EnterGameUriInterceptor fail, for ${result.error}")
                     dialog.dismiss()
@@ -89,8 +89,8 @@ abstract class AbsEnterGameUriInterceptor(val game: Game) : Interceptor {
 
     fun openHomeTab(activity: FragmentActivity) {
         RouterManager.createRequest(activity, "/main")
-            .putExtra("extra_type", HomeTab.GAME.index)
-            .navigate()
+            .withInt("extra_type", HomeTab.GAME.index)
+            .start()
     }
 
     /**

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.game.data.GameType
-import com.lanlatix.alrivio.game.miccharmpk.manager.getMicCharmPKManager
+import com.lanlatix.alrivio.module.game.data.GameType
+import com.lanlatix.alrivio.game.miccharmpk.manager.micCharmPKManager
 import com.lanlatix.alrivio.game.miccharmpk.viewmodel.MicCharmPKViewModel
 import com.lanlatix.alrivio.game.redpacket.manager.redPacketManager
 import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
@@ -14,22 +14,23 @@ import com.lanlatix.alrivio.game.rocket.floatview.RocketHeadlineData
 import com.lanlatix.alrivio.game.rocket.floatview.RocketHeadlineFloatView
 import com.lanlatix.alrivio.game.rocket.manager.getRocketManager
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
-import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModelBase
+import app.game.rocket.RocketLevelProvider as RocketViewModelBase
 import com.lanlatix.alrivio.game.roulette.viewmodel.RouletteViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameStatusProvider
 import com.lanlatix.alrivio.game.viewmodel.GameViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
-import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModelBase
-import com.lanlatix.alrivio.game.viewmodel.RedPacketViewModelBase
-import com.lanlatix.alrivio.game.viewmodel.RouletteViewModelBase
+import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2 as MicCharmPKViewModelBase
+import app.room.game.RedPacketRepository as RedPacketViewModelBase
+import app.room.game.RouletteRepository as RouletteViewModelBase
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.room.data.RedPacketInfo
+import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
-import gamedata.GameInfo
-import gamedata.GameShowRequest
+import app.game.GameShowConfig as GameInfo
+import app.game.GameShowConfigReq as GameShowRequest
+import app.channel2.ChannelHelper
+import com.lanlatix.frame.util.AppUtil
 import gamehttp.GameHttpService
 import app.log2.Logger2 as Logger
-import client.ClientInfo
 import app.settings.Result2 as Resource
 import rocketmodel.GameGiftConfig
 import floatview.FloatViewData
@@ -40,7 +41,7 @@ class GameServiceImpl : GameService {
      * Resolved on first use, so the App services must be set up before any network call here.
      */
     private val gameHttpService by lazy {
-        App.instance.services.component(GameHttpService::class.java)
+        App.instance.networkService.createService(GameHttpService::class.java)
     }
 
     /**
@@ -52,7 +53,7 @@ class GameServiceImpl : GameService {
     }
 
     override fun getRocketItems(): List<GameGiftConfig> {
-        return getRocketManager().getItems()
+        return getRocketManager().getRecords()
     }
 
     override fun getRocketViewModel(owner: ViewModelStoreOwner): RocketViewModelBase {
@@ -84,11 +85,11 @@ class GameServiceImpl : GameService {
     }
 
     override suspend fun isGameShow(gidList: List<Int>): Map<Int, GameInfo> {
-        val params = GameShowRequest(gidList, RoomManager.getRoomId(), ClientInfo.get())
+        val params = GameShowRequest(gidList, AppUtil.versionCode(), ChannelHelper.getChannelName())
         // Any failure or a success with no data yields an empty map, so callers cannot tell "no
         // games shown" from a failed request.
         return when (val result = gameHttpService.getGameShow(params)) {
-            is Resource.Success -> result.response.data ?: hashMapOf()
+            is Resource.Success -> result.data.data ?: hashMapOf()
             is Resource.Failure -> {
                 Logger.info("tag_game_show", "isGameShow Failed", result)
                 hashMapOf()
@@ -103,7 +104,7 @@ class GameServiceImpl : GameService {
     override fun getGameType(): GameType? {
         return when {
             // 魅力PK单独判断
-            getMicCharmPKManager().isMicCharmPKActive() -> GameType.MIC_PK
+            micCharmPKManager.isInPK() -> GameType.MIC_PK
             PKServiceManager.isTeamPkActive() -> GameType.TEAM_PK
             PKServiceManager.isCyriVanActive() -> GameType.GAME_PK
             else -> null
@@ -115,13 +116,13 @@ class GameServiceImpl : GameService {
     }
 
     override fun sendRedPacket(info: RedPacketInfo) {
-        redPacketManager().sendRedPacket(info)
+        redPacketManager().saveCachedRedPacket(info)
     }
 
     suspend fun isShowSlot(): Boolean {
         // A failed request or a missing data object both count as not shown.
-        when (val result = gameHttpService.getSlotInfo(RoomManager.getRoomId())) {
-            is Resource.Success -> return result.response.data?.isShow() == true
+        when (val result = gameHttpService.getSlotInfo(AppUtil.versionCode())) {
+            is Resource.Success -> return result.data.data?.show == true
             is Resource.Failure -> {
                 return false
             }
@@ -129,8 +130,8 @@ class GameServiceImpl : GameService {
     }
 
     suspend fun isShowLuckyFruit(): Boolean {
-        when (val result = gameHttpService.getLuckyFruitInfo(RoomManager.getRoomId())) {
-            is Resource.Success -> return result.response.data?.isShow() == true
+        when (val result = gameHttpService.getLuckyFruitInfo(AppUtil.versionCode())) {
+            is Resource.Success -> return result.data.data?.show == true
             is Resource.Failure -> {
                 return false
             }
@@ -141,15 +142,15 @@ class GameServiceImpl : GameService {
      * Same request and result as isGameShow, except a failure is not logged.
      */
     suspend fun isShowTeenPatti(gidList: List<Int>): Map<Int, GameInfo> {
-        val params = GameShowRequest(gidList, RoomManager.getRoomId(), ClientInfo.get())
+        val params = GameShowRequest(gidList, AppUtil.versionCode(), ChannelHelper.getChannelName())
         return when (val result = gameHttpService.getGameShow(params)) {
-            is Resource.Success -> result.response.data ?: hashMapOf()
+            is Resource.Success -> result.data.data ?: hashMapOf()
             is Resource.Failure -> hashMapOf()
         }
     }
 
     override fun isLevelQualified(): Boolean {
-        val userGameInfo = ProfileManager.getCurrentUser()
+        val userGameInfo = ProfileManager.getMyUserInfo()
         // A missing current user is never qualified; level 5 and above passes.
         return userGameInfo != null && userGameInfo.level >= 5
     }

@@ -15,7 +15,7 @@ internal class WeldaDexViewModelStartGameClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The manager's result, success or failure, is forwarded unchanged to the caller.
-        val result = weldaDexManager.startGame(game)
-        viewModel.emit2(liveData, result)
+        val result = getWeldaDexManager().startGame(game)
+        viewModel.run { liveData.send(result) }
     }
 }

@@ -49,8 +49,8 @@ class GameViewModel : BaseViewModel(), GameStatusProvider {
     fun currentGameType(): GameType? {
         return when {
             micCharmPKManager.isInPK() -> GameType.MIC_PK
-            PKServiceManager.isTeamPKPlaying() -> GameType.TEAM_PK
-            PKServiceManager.isCyriVanPlaying() -> GameType.GAME_PK
+            PKServiceManager.isTeamPkActive() -> GameType.TEAM_PK
+            PKServiceManager.isCyriVanActive() -> GameType.GAME_PK
             else -> null
         }
     }

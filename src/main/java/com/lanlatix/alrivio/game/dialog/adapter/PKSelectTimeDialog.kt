@@ -4,7 +4,8 @@ import android.os.Bundle
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.alrivio.game.export.R
-import com.lanlatix.alrivio.game.export.databinding.DialogPkSelectTimeBinding
+import com.lanlatix.alrivio.databinding.DialogPkSelectTimeBinding
+import com.lanlatix.alrivio.module.game.dialog.adapter.TimeSelectCallback as PKSelectTimeCallback
 
 class PKSelectTimeDialog : BottomDialogFragment(R.layout.dialog_pk_select_time) {
     companion object {
@@ -62,14 +63,14 @@ class PKSelectTimeDialog : BottomDialogFragment(R.layout.dialog_pk_select_time) 
             selectMinuteIndex = newVal
         }
 
-        binding.tvOk.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             // These are wheel indexes, not values. With hour 0 selected, minute index 0 means
             // minute 1, so the receiver has to apply the same offset.
-            callback?.onSelected(selectHourIndex, selectMinuteIndex)
+            callback?.onTimeSelected(selectHourIndex, selectMinuteIndex)
             dismiss()
         }
 
-        binding.ivClose.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             dismiss()
         }
     }

@@ -5,27 +5,28 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.frame.data.json.parseJson
-import com.lanlatix.frame.ext.getLongArg
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.viewmodel.GameViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
-import com.lanlatix.alrivio.room.RoomManager
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
+import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
-import attr.LuckyNumberConfig
+import app.notify.LuckyNumberConfig
 import app.settings.Result2 as Resource2
-import base.lazyFast
+import common.fastLazy as lazyFast
 import config.LuckyNumberPresets
 import databinding.DialogEditLuckyNumberInfoBinding
 import databinding.LuckyNumberSelectItemBinding
 import density.DensityUtils
-import request.LuckyNumberInfoRequest
+import app.game.UpdateLuckyNumberInfo as LuckyNumberInfoRequest
 import toast.ToastUtil
 import viewutil.hide
 import viewutil.show
@@ -68,7 +69,7 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
 
     private val gameViewModel by viewModels<GameViewModel> { GameViewModelFactory() }
     private val roomAttrViewModel by lazyFast {
-        RoomManager.getRoomAttrViewModel(requireActivity())
+        ViewModelProvider(requireActivity(), RoomViewModelFactory())[RoomAttrViewModel::class.java]
     }
 
     // Only afterTextChanged is handled; the other callbacks go to a no-op proxy
@@ -88,7 +89,7 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing room id argument leaves roomId at 0.
-        roomId = arguments?.getLongArg("extra_room_id", 0L) ?: 0L
+        roomId = arguments?.getLong("extra_room_id", 0L) ?: 0L
     }
 
     override fun initViews() {
@@ -99,7 +100,7 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
         // bindings they create.
         updateUI()
         binding.c.addTextChangedListener(MaxValueTextWatcher(this@SettingLuckyNumberDialog))
-        binding.f.setCheckChangedListener(object : SwitchButton.OnCheckChangedListener {
+        binding.f.checkChangedListener = object : SwitchButton.OnCheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean, needDispatchEvent: Boolean) {
                 // Changes made without event dispatch are ignored, so only dispatched toggles
                 // clear or reset the range selection.
@@ -114,7 +115,7 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
                     onRangeNumSelect(0)
                 }
             }
-        })
+        }
 
         binding.g.setOnClickListener {
             if (isSending) return@setOnClickListener
@@ -131,10 +132,10 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
             isSending = true
             gameViewModel.updateLuckyNumberInfo(
                 LuckyNumberInfoRequest(
-                    customPeopleFlag = isCustomNumOfPeople,
-                    maxPeople = maxValue,
+                    enableMax = isCustomNumOfPeople,
+                    maxValue = maxValue,
                     price = curSelectNum,
-                    range = curSelectRangeNum,
+                    rangeEnd = curSelectRangeNum,
                     roomId = roomId
                 )
             ).observe(viewLifecycleOwner) {
@@ -199,7 +200,7 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
             binding.b.setOnClickListener {
                 onRangeNumSelect(index)
                 // Choosing a preset range turns custom head-count mode off.
-                this.binding.f.isChecked = false
+                this.binding.f.setChecked(false)
             }
         }
     }
@@ -224,20 +225,20 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
     private fun updateUI() {
         // The first room attribute is parsed as the saved LuckyNumberConfig. If there is no
         // attribute or parsing fails, the model is null and the lookups below get a null key.
-        val localString = roomAttrViewModel?.attrs()?.getOrNull(0)
+        val localString = roomAttrViewModel?.luckyNumbers?.getOrNull(0)
         val localModel = localString.parseJson(LuckyNumberConfig::class.java)
         onPriceSelect(price.indexOf(localModel?.price))
-        if (localModel?.isEnabled == true) {
+        if (localModel?.enableMax == true) {
             rangeSelectBindings.forEach { binding ->
                 binding.b.isSelected = false
             }
-            binding.f.isChecked = true
+            binding.f.setChecked(true)
             // maxValue is written back into the edit text, and the text watcher then parses it
             // into the maxValue field.
             val editable = Editable.Factory.getInstance().newEditable(localModel.maxValue.toString())
             binding.c.text = editable
         } else {
-            onRangeNumSelect(range.indexOf(localModel?.range))
+            onRangeNumSelect(range.indexOf(localModel?.rangeEnd))
         }
     }
 }

@@ -17,11 +17,13 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.data.RedPacketDialogDecor
 import com.lanlatix.alrivio.room.RoomManager
-import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import androidx.lifecycle.ViewModelProvider
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
+import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.alrivio.module.wallet.data.Currency
-import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.frame.util.DisplayUtils
 import app.settings.Result2 as Resource2
 import common.createLazy as lazyValue
@@ -42,7 +44,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
     private val binding by viewBinding(DialogSendRedPacketBinding::bind)
 
     private val redPacketViewModel by viewModels<RedPacketViewModel> { GameViewModelFactory() }
-    private val roomAttrViewModel by lazyValue { getRoomService().getRoomAttrViewModel(this) }
+    private val roomAttrViewModel by lazyValue { ViewModelProvider(requireActivity(), RoomViewModelFactory())[RoomAttrViewModel::class.java] }
     private val userDecorViewModel by lazyValue { ProfileManager.getUserDecorViewModel(this) }
     private val userRegionConfigViewModel by lazyValue { ProfileManager.getUserRegionConfigViewModel(this) }
 
@@ -171,7 +173,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
                                 // With no room view model, or with the global red packet dialog
                                 // setting on, the normal result message is shown; otherwise the
                                 // user is told the room has the popup off.
-                                if (roomViewModel == null || roomViewModel.isConfigEnabledByValue(GlobalConfigType.GLOBAL_ROOM_RED_PACKET_DIALOG.value)) {
+                                if (roomViewModel == null || roomViewModel.isConfigEnabled(GlobalConfigType.GLOBAL_ROOM_RED_PACKET_DIALOG)) {
                                     ToastUtil.showError(it)
                                 } else {
                                     ToastUtil.show(R.string.game_red_packet_dialog_close)

@@ -145,7 +145,7 @@ class RedPacketManager : CoroutineScope {
          * bad cache the same as no cache.
          */
         return try {
-            gson().fromJson<RedPacketInfo>(cachedContent, RedPacketInfoTypeToken().type)
+            gson.fromJson<RedPacketInfo>(cachedContent, RedPacketInfoTypeToken().type)
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null
