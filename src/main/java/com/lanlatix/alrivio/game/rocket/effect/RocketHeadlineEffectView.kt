@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import animcallback.AnimationCallback
+import effectcallback.AnimationCallback
 import com.lanlatix.frame.effect.view.EffectViewUtil
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.rocket.view.RocketHeadlineView
-import effectdata.EffectData
+import effect.EffectSource as EffectData
 import viewutil.ViewVisibilityUtils
 import com.lanlatix.alrivio.module.game.rocket.effect.RocketHeadlineEffectEntity as RocketHeadlineEffectData
 
@@ -26,7 +26,7 @@ class RocketHeadlineEffectView @JvmOverloads constructor(
         addView(curHeadlineView, -1, -2)
     }
 
-    override fun play(effect: EffectData<*>?, onPlayAnimCallback: AnimationCallback?) {
+    override fun play(effect: EffectData<out EffectViewUtil>?, onPlayAnimCallback: AnimationCallback?) {
         // A missing or wrong-typed effect reports failure with code 100 instead of playing, so the
         // caller is not left waiting.
         val effectData = effect as? RocketHeadlineEffectData

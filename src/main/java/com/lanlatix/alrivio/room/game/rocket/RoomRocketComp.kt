@@ -16,8 +16,8 @@ import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import app.settings.Result2 as Resource
 import common.fastLazy
-import effect.AnimationCallback
-import effectdata.EffectConfig
+import effectcallback.AnimationCallback
+import mp4effect.EffectConfig
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
@@ -80,7 +80,7 @@ class RoomRocketComp(
             EffectConfig(
                 path = svgaUrl,
                 isMuted = deviceViewModel.isMicMuted(),
-                listener = object : AnimationCallback {
+                callback = object : AnimationCallback {
                     override fun onProgress(frame: Int) = Unit
                     override fun onComplete() {
                         // The animation may finish after the component is gone or stopped; showing
@@ -89,7 +89,7 @@ class RoomRocketComp(
                         showRocketRewardDialog(level)
                     }
                 },
-                playMaxTime = DEFAULT_EFFECT_TIME
+                playTimeout = DEFAULT_EFFECT_TIME
             )
         )
     }
@@ -157,7 +157,7 @@ class RoomRocketComp(
                         EffectConfig(
                             path = headLineInfo.effectPath,
                             isMuted = deviceViewModel.isMicMuted(),
-                            listener = object : AnimationCallback {
+                            callback = object : AnimationCallback {
                                 override fun onProgress(frame: Int) = Unit
                                 // After this effect the no-reward dialog is shown, using the
                                 // headline level, whatever the rewards hold.
@@ -173,7 +173,7 @@ class RoomRocketComp(
                                     }
                                 }
                             },
-                            playMaxTime = DEFAULT_EFFECT_TIME
+                            playTimeout = DEFAULT_EFFECT_TIME
                         )
                     )
                 }

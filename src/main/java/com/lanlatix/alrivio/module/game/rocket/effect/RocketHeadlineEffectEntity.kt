@@ -2,24 +2,27 @@ package com.lanlatix.alrivio.module.game.rocket.effect
 
 import android.content.Context
 import android.util.AttributeSet
-import effect.EffectEntity
-import effect.EffectUtils
+import effect.EffectSource
+import effect.defaultPriority
 import app.rocket.RocketReachLevelNotify
 
 data class RocketHeadlineEffectEntity(
-    private val path: String = "",
+    override val path: String = "",
     val levelReachNotify: RocketReachLevelNotify,
-    private val priority: String = EffectUtils.defaultPriority(),
+    override val priority: String = defaultPriority(),
     private val timeoutMS: Long = 6000L,
-) : EffectEntity<RocketHeadlineEffectView>() {
+) : EffectSource<RocketHeadlineEffectView>() {
     /**
      * The path doubles as the effect id, so entities sharing a path share an id.
      */
-    override fun id(): String = path
+    fun id(): String = path
 
-    override fun priorityName(): String = priority
+    fun priorityName(): String = priority
 
-    override fun duration(): Long = timeoutMS
+    fun duration(): Long = timeoutMS
+
+    override val timeoutMs: Long
+        get() = timeoutMS
 
     override fun createView(ctx: Context, attrs: AttributeSet?, defStyle: Int): RocketHeadlineEffectView {
         return RocketHeadlineEffectView(ctx, attrs, defStyle)

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.lanlatix.frame.util.DeviceScreen
+import com.lanlatix.frame.util.DisplayUtils as DeviceScreen
 import com.lanlatix.alrivio.module.game.rocket.view.RocketHeadlineView
-import effect.EffectEntity
-import app.player.PlayerListener
+import effect.EffectSource as EffectEntity
+import effectcallback.AnimationCallback as PlayerListener
 import common.LazyFactory
 import viewutil.ViewVisibilityUtils
 
@@ -18,7 +18,7 @@ class RocketHeadlineEffectView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), com.lanlatix.frame.effect.view.EffectView2 {
+) : FrameLayout(context, attrs, defStyleAttr), com.lanlatix.frame.effect.view.EffectViewUtil {
 
     private val screenWidth by LazyFactory.create {
         DeviceScreen.screenWidth()
@@ -42,7 +42,7 @@ class RocketHeadlineEffectView @JvmOverloads constructor(
 
     override fun pause() = Unit
 
-    override fun play(entity: EffectEntity<out com.lanlatix.frame.effect.view.EffectView2>?, listener: PlayerListener?) {
+    override fun play(entity: EffectEntity<out com.lanlatix.frame.effect.view.EffectViewUtil>?, listener: PlayerListener?) {
         // A wrong entity type or a missing notify reports error 100 and never starts the
         // animation.
         val levelReachNotify = (entity as? RocketHeadlineEffectEntity)?.levelReachNotify
