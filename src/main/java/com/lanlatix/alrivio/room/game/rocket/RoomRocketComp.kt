@@ -82,6 +82,7 @@ class RoomRocketComp(
                 isMuted = deviceViewModel.isMicMuted(),
                 callback = object : AnimationCallback {
                     override fun onProgress(frame: Int) = Unit
+                    override fun onError(code: Int) = Unit
                     override fun onComplete() {
                         // The animation may finish after the component is gone or stopped; showing
                         // a dialog then would need a dead host.
@@ -159,6 +160,7 @@ class RoomRocketComp(
                             isMuted = deviceViewModel.isMicMuted(),
                             callback = object : AnimationCallback {
                                 override fun onProgress(frame: Int) = Unit
+                                override fun onError(code: Int) = Unit
                                 // After this effect the no-reward dialog is shown, using the
                                 // headline level, whatever the rewards hold.
                                 override fun onComplete() {
