@@ -128,7 +128,7 @@ class WebGameBridge(
     ) {
         Logger2.d("tag_game_call_game", "callGame, data:$data callback timeout")
         // 移除缓存的 callback
-        pendingCallbacks.remove(callbackId)
+        callbackId?.let { pendingCallbacks.remove(it) }
         // 回调失败：超时
         callback.onFailure(GameErrorCode.CALLBACK_TIMEOUT.code)
     }

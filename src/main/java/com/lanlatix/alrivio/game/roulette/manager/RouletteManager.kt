@@ -147,9 +147,9 @@ class RouletteManager : IRouletteManager, CoroutineScope by CoroutineScope(Super
 
     // False when the state request fails or returns no game info.
     suspend fun isShowRoulette(roomId: Long): Boolean {
-        // Goes through getRouletteManager() rather than this instance, so the result depends on
+        // Goes through rouletteManager rather than this instance, so the result depends on
         // whichever manager that returns.
-        val result = getRouletteManager().fetchRouletteState(roomId)
+        val result = rouletteManager.fetchRouletteState(roomId)
         return when (result) {
             is Resource2.Success -> {
                 // Success can still carry null data; that counts as hidden, like a failure.

@@ -5,5 +5,3 @@ package com.lanlatix.alrivio.game.roulette.manager
  * concurrent first reads still get one instance.
  */
 val rouletteManager: IRouletteManager by lazy { RouletteManager() }
-
-fun getRouletteManager(): IRouletteManager = rouletteManager

@@ -10,7 +10,7 @@ import com.lanlatix.frame.network.data.NetworkResultNullError
 import com.lanlatix.alrivio.module.game.data.RouletteCancelNotify
 import com.lanlatix.alrivio.module.game.data.RouletteRoomOwnerRebateNotify
 import com.lanlatix.alrivio.module.game.data.RouletteWinnerResultNotify
-import com.lanlatix.alrivio.game.roulette.manager.getRouletteManager
+import com.lanlatix.alrivio.game.roulette.manager.rouletteManager
 import app.room.game.RouletteRepository as RouletteViewModelBase
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
@@ -52,7 +52,7 @@ class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinner
      * ViewModel alive and keeps emitting into it.
      */
     init {
-        getRouletteManager().addListener(this)
+        rouletteManager.addListener(this)
     }
 
     /**
@@ -98,7 +98,7 @@ class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinner
         // Results that are neither Success nor Failure emit nothing, so the returned LiveData
         // stays without a value.
         viewModelScope.launch {
-            val result = getRouletteManager().placeBet(betAmount, roomId)
+            val result = rouletteManager.placeBet(betAmount, roomId)
             if (result is Resource.Success) {
                 liveData.emitValue(Resource.Success(true))
             } else if (result is Resource.Failure) {
@@ -114,7 +114,7 @@ class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinner
      */
     fun fetchRouletteGameInfo(roomId: Long) {
         viewModelScope.launch {
-            val res = getRouletteManager().fetchRouletteState(roomId)
+            val res = rouletteManager.fetchRouletteState(roomId)
             if (res !is Resource.Success) {
                 if (res is Resource.Failure) {
                     gameInfoLiveData.emitValue(Resource.Failure(mapRouletteError(res.error)))
@@ -138,7 +138,7 @@ class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinner
             // Elapsed time spent on the player request; e.g. 1600 ms rounds to 2 s, so leftSeconds
             // 10 becomes 8, and never drops below 0.
             val start = SystemClock.elapsedRealtime()
-            val playerRes = getRouletteManager().fetchRouletteInfo(roomId)
+            val playerRes = rouletteManager.fetchRouletteInfo(roomId)
             val cost = (SystemClock.elapsedRealtime() - start)
             // On a failed player fetch the game info is still emitted, with no player and
             // leftSeconds left as the server sent it.
@@ -158,7 +158,7 @@ class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinner
     fun getRouletteGameInfo(roomId: Long): LiveData<Resource<RouletteGameInfo>> {
         val liveData = MutableLiveData2<Resource<RouletteGameInfo>>()
         viewModelScope.launch {
-            val res = getRouletteManager().fetchRouletteState(roomId)
+            val res = rouletteManager.fetchRouletteState(roomId)
             if (res !is Resource.Success) {
                 if (res is Resource.Failure) {
                     liveData.emitValue(Resource.Failure(mapRouletteError(res.error)))
@@ -176,7 +176,7 @@ class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinner
             }
 
             val start = SystemClock.elapsedRealtime()
-            val playerRes = getRouletteManager().fetchRouletteInfo(roomId)
+            val playerRes = rouletteManager.fetchRouletteInfo(roomId)
             val cost = (SystemClock.elapsedRealtime() - start)
             if (playerRes is Resource.Success) {
                 gameInfo.playerInfo = playerRes.data.data
@@ -191,6 +191,6 @@ class RouletteViewModel : BaseViewModel(), RouletteViewModelBase, RouletteWinner
     override fun onCleared() {
         super.onCleared()
         // Unregisters so no callbacks reach the ViewModel after it is cleared.
-        getRouletteManager().removeListener(this)
+        rouletteManager.removeListener(this)
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.game.roulette.viewmodel
 
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
-import com.lanlatix.alrivio.game.roulette.manager.getRouletteManager
+import com.lanlatix.alrivio.game.roulette.manager.rouletteManager
 import kotlinx.coroutines.CoroutineScope
 import app.game.mapRouletteError
 import app.game.RoulettePlayerInfo as RoulettePlayer
@@ -17,7 +17,7 @@ internal class RouletteViewModelGetRouletteRoundResultClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val res = getRouletteManager().fetchRouletteInfo(roomId)
+        val res = rouletteManager.fetchRouletteInfo(roomId)
         // The with block gives access to the viewModel's members for emitValue.
         with(viewModel) {
             if (res is Resource.Success) {
