@@ -3,52 +3,51 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.lanlatix.alrivio.R;
 import com.lanlatix.frame.image.view.NetworkImageView;
+import com.lanlatix.alrivio.R;
+import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
 import com.opensource.svgaplayer.WenextSvgaView;
 
 /**
- * ViewBinding for layout_rocket_headline
+ * Holds the rocket headline views: avatar, go button, marquee description, SVGA background and
+ * title.
  */
 public final class RocketHeadlineBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
-
-  @NonNull
-  public final WenextSvgaView svgaBg;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final NetworkImageView avatarIv;
 
   @NonNull
-  public final TextView titleTv;
+  public final AppCompatTextView btnGo;
 
   @NonNull
-  public final TextView descTv;
+  public final AutoMarqueeTextView descTv;
 
   @NonNull
-  public final TextView btnGo;
+  public final WenextSvgaView svgaBg;
 
-  private RocketHeadlineBinding(@NonNull ConstraintLayout rootView,
-      @NonNull WenextSvgaView svgaBg,
-      @NonNull NetworkImageView avatarIv,
-      @NonNull TextView titleTv,
-      @NonNull TextView descTv,
-      @NonNull TextView btnGo) {
+  @NonNull
+  public final AppCompatTextView titleTv;
+
+  public RocketHeadlineBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView avatarIv,
+      @NonNull AppCompatTextView btnGo, @NonNull AutoMarqueeTextView descTv,
+      @NonNull WenextSvgaView svgaBg, @NonNull AppCompatTextView titleTv) {
     this.rootView = rootView;
-    this.svgaBg = svgaBg;
     this.avatarIv = avatarIv;
-    this.titleTv = titleTv;
-    this.descTv = descTv;
     this.btnGo = btnGo;
+    this.descTv = descTv;
+    this.svgaBg = svgaBg;
+    this.titleTv = titleTv;
   }
 
   @Override
@@ -58,57 +57,44 @@ public final class RocketHeadlineBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RocketHeadlineBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+  public static RocketHeadlineBinding bind(@NonNull View view) {
+    int i;
+    i = R.id.avatar_iv;
+    NetworkImageView avatarIv = ViewBindings.findChildViewById(view, i);
+    if (avatarIv != null) {
+      i = R.id.btn_go;
+      AppCompatTextView btnGo = ViewBindings.findChildViewById(view, i);
+      if (btnGo != null) {
+        i = R.id.desc_tv;
+        AutoMarqueeTextView descTv = ViewBindings.findChildViewById(view, i);
+        if (descTv != null) {
+          i = R.id.svga_bg;
+          WenextSvgaView svgaBg = ViewBindings.findChildViewById(view, i);
+          if (svgaBg != null) {
+            i = R.id.title_tv;
+            AppCompatTextView titleTv = ViewBindings.findChildViewById(view, i);
+            if (titleTv != null) {
+              // Reached only when all five views exist; the root must be a ConstraintLayout or the
+              // cast throws.
+              return new RocketHeadlineBinding((ConstraintLayout) view, avatarIv, btnGo, descTv, svgaBg, titleTv);
+            }
+          }
+        }
+      }
+    }
+    String missingId = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static RocketHeadlineBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static RocketHeadlineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated unattached so parent layout params apply; attachToParent true then requires a
+    // non-null parent.
     View root = inflater.inflate(R.layout.layout_rocket_headline, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
-  }
-
-  @NonNull
-  public static RocketHeadlineBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.svga_bg;
-      WenextSvgaView svgaBg = ViewBindings.findChildViewById(rootView, id);
-      if (svgaBg == null) {
-        break missingId;
-      }
-
-      id = R.id.avatar_iv;
-      NetworkImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
-      if (avatarIv == null) {
-        break missingId;
-      }
-
-      id = R.id.title_tv;
-      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
-      if (titleTv == null) {
-        break missingId;
-      }
-
-      id = R.id.desc_tv;
-      TextView descTv = ViewBindings.findChildViewById(rootView, id);
-      if (descTv == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_go;
-      TextView btnGo = ViewBindings.findChildViewById(rootView, id);
-      if (btnGo == null) {
-        break missingId;
-      }
-
-      return new RocketHeadlineBinding((ConstraintLayout) rootView, svgaBg, avatarIv, titleTv, descTv, btnGo);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
