@@ -28,3 +28,12 @@ fun runOnUiThreadDelayed(r: Runnable, delayMillis: Long) = postOnUiThreadDelayed
 
 @JvmName("runOnUiThreadDelayedExt")
 fun Runnable.runOnUiThreadDelayed(delayMillis: Long) = postOnUiThreadDelayed(this, delayMillis)
+fun postRunnable(r: Runnable, delayMillis: Long) = postOnUiThreadDelayed(r, delayMillis)
+
+fun postDelayedOnMain(r: Runnable, delayMillis: Long) = postOnUiThreadDelayed(r, delayMillis)
+
+fun removeRunnable(r: Runnable) = removeFromUiThread(r)
+
+fun removeCallback(r: Runnable) = removeFromUiThread(r)
+
+fun removeCallbacksOnMain(r: Runnable) = removeFromUiThread(r)

@@ -55,6 +55,20 @@ open class BaseViewModel : ViewModel() {
      * [emit2] with this live data, for view models that send values the way [EmitViewModel] does.
      */
     fun <T> LiveData<T>.send(value: T, postIfNeeded: Boolean = true) = emit2(this, value, postIfNeeded)
+     * The same as [emit2] with the posting default.
+     */
+    fun <T> emit(liveData: LiveData<T>, value: T) = emit2(liveData, value)
+
+    /**
+     * The same as [emit2] on this live data.
+     */
+    fun <T> LiveData<T>.emitValue(value: T) = emit2(this, value)
+
+    /**
+     * The same as [emit2] on this live data.
+     */
+    @JvmName("emitTo")
+    fun <T> LiveData<T>.emit(value: T) = emit2(this, value)
 
     private fun <T> setLiveValue(liveData: LiveData<T>, value: T) {
         when (liveData) {

@@ -13,8 +13,8 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.game.R
-import com.lanlatix.alrivio.game.rocket.RewardInfo
-import com.lanlatix.alrivio.game.rocket.RocketLevel
+import com.lanlatix.alrivio.module.game.rocket.RewardInfo
+import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.alrivio.game.rocket.data.TopRewardTabIndex
 import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
@@ -32,7 +32,7 @@ class RocketLevelRewardComp(
 ) : ViewComponent(lifecycleOwner) {
 
     private lateinit var pageAdapter: FragmentStateAdapter
-    private val rocketViewModel by viewModels<RocketViewModel>({ getViewModelStoreOwner() }) {
+    private val rocketViewModel by viewModels<RocketViewModel>({ viewModelStoreOwner }) {
         GameViewModelFactory()
     }
 
@@ -131,7 +131,7 @@ class RocketLevelRewardComp(
             )
         }
         // With no hosting fragment the pager is never set up and pageAdapter stays uninitialised.
-        val fragment = findFragment() ?: return
+        val fragment = fragment ?: return
         pageAdapter = PageAdapter(fragment, this)
         // Swiping is turned off, so pages change only through the tabs.
         binding.viewPager.isUserInputEnabled = false
@@ -140,7 +140,7 @@ class RocketLevelRewardComp(
         binding.viewPager.isSaveEnabled = false
         binding.viewPager.adapter = pageAdapter
         (binding.viewPager.getChildAt(0) as? RecyclerView)?.run {
-            RecyclerViewUtil.configure(this)
+            RecyclerViewUtil.setup(this)
         }
         // The mediator gets autoRefresh true and smooth scrolling false, so tabs are rebuilt from
         // tabIndexes whenever the adapter's data changes.
@@ -158,7 +158,7 @@ class RocketLevelRewardComp(
                     val index = tab.position
                     // The view model receives the tab's index value, not its position, since
                     // positions shift when the Room tab is present.
-                    rocketViewModel.pageIndex = (tabIndexes[index].index)
+                    rocketViewModel.setPageIndex(tabIndexes[index].index)
                 }
             }
 
@@ -187,7 +187,7 @@ class RocketLevelRewardComp(
 
     private fun observeViewModel() {
         // The room description is re-checked against the selected tab whenever the rewards change.
-        rocketViewModel.rewards.observe(getLifecycleOwner()) {
+        rocketViewModel.rewards.observe(lifecycleOwner) {
             updateRoomTabVisibility(binding.tabLayout.selectedTabPosition, rocketLevel, it)
         }
     }

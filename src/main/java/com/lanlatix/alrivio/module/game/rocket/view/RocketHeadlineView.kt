@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
-import com.lanlatix.frame.oss.ossService
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.R
@@ -38,11 +38,11 @@ class RocketHeadlineView(
         // The headline level and description travel with the room request, so the room screen can
         // show which rocket level brought the user in.
         RouterManager.createRequest(activity, "/room")
-            .putExtra(
+            .withParcelable(
                 "extra_enter_room_info",
                 EnterRoomInfo(data.roomId, JoinRoomFrom.ROCKET_HEADLINE.from)
             )
-            .putExtra(
+            .withParcelable(
                 "extra_rocket_headline_info",
                 HeadLineInfo(data.level, data.description)
             )
@@ -56,7 +56,7 @@ class RocketHeadlineView(
     fun buildLevelSvgaUrl(level: Int): String {
         // 路径：/activity/rocket/rocket_level{level}_headline.svga
         val path = "/activity/rocket/rocket_level${level}_headline.svga"
-        return ossService.getFullUrl(path)
+        return getIOssService().getObjectUrl(path)
     }
 
     fun showLevelSvga(level: Int) {
