@@ -35,6 +35,8 @@ fun sp2px(sp: Float): Float = DisplayUtils.spToPx(sp).toFloat()
  * Sp to whole pixels, rounded, as DisplayUtils.spToPx.
  */
 fun spToPx(sp: Float): Int = DisplayUtils.spToPx(sp)
+
+/**
  * The screen's width in pixels, as DisplayUtils.getScreenWidth.
  */
 fun screenWidth(): Int = DisplayUtils.getScreenWidth()

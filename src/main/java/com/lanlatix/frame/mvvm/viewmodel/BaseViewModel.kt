@@ -55,6 +55,8 @@ open class BaseViewModel : ViewModel() {
      * [emit2] with this live data, for view models that send values the way [EmitViewModel] does.
      */
     fun <T> LiveData<T>.send(value: T, postIfNeeded: Boolean = true) = emit2(this, value, postIfNeeded)
+
+    /**
      * The same as [emit2] with the posting default.
      */
     fun <T> emit(liveData: LiveData<T>, value: T) = emit2(liveData, value)
