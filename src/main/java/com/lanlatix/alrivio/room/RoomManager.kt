@@ -189,10 +189,6 @@ object RoomManager {
      */
     fun isInRoomPage(): Boolean = AppUtil.getTopActivity() is RoomActivity
 
-    fun getRoomMemberViewModel(owner: ViewModelStoreOwner): RoomMemberViewModel {
-        return ViewModelProvider(owner, RoomViewModelFactory())[RoomMemberViewModel::class.java]
-    }
-
     /**
      * The rooms owned by [uids], by owner uid; a closed room has room id 0. [cache] allows a cached
      * answer; none is kept, so the server is always asked.
