@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.module.game.GameModule
+import com.lanlatix.alrivio.module.game.IGameService
 import com.lanlatix.alrivio.module.game.data.GameType
 import com.lanlatix.alrivio.game.miccharmpk.manager.micCharmPKManager
 import com.lanlatix.alrivio.game.miccharmpk.viewmodel.MicCharmPKViewModel
@@ -35,7 +37,10 @@ import app.settings.Result2 as Resource
 import rocketmodel.GameGiftConfig
 import floatview.FloatViewData
 
-class GameServiceImpl : GameService {
+/**
+ * The game feature behind GameModule; members it does not implement answer as the module's fallback.
+ */
+class GameServiceImpl : IGameService by GameModule.createService() {
     
     /**
      * Resolved on first use, so the App services must be set up before any network call here.
@@ -48,15 +53,15 @@ class GameServiceImpl : GameService {
      * ViewModelProvider returns the instance already held by the owner's store when one exists, so
      * repeated calls with the same owner share one view model.
      */
-    override fun getRedPacketViewModel(owner: ViewModelStoreOwner): RedPacketViewModelBase {
+    override fun getGameViewModel(owner: ViewModelStoreOwner): RedPacketViewModelBase {
         return ViewModelProvider(owner, GameViewModelFactory())[RedPacketViewModel::class.java]
     }
 
-    override fun getRocketItems(): List<GameGiftConfig> {
+    fun getRocketItems(): List<GameGiftConfig> {
         return getRocketManager().getRecords()
     }
 
-    override fun getRocketViewModel(owner: ViewModelStoreOwner): RocketViewModelBase {
+    override fun getGameEntryView(owner: ViewModelStoreOwner): RocketViewModelBase {
         return ViewModelProvider(owner, GameViewModelFactory())[RocketViewModel::class.java]
     }
     
@@ -64,27 +69,27 @@ class GameServiceImpl : GameService {
      * Calling getRocketManager only for its side effect forces the manager to be created ahead of
      * first use.
      */
-    override fun initRocketManager() {
+    fun initRocketManager() {
         getRocketManager()
     }
 
-    override fun getRouletteViewModel(owner: ViewModelStoreOwner): RouletteViewModelBase {
+    override fun getGameFloatManager(owner: ViewModelStoreOwner): RouletteViewModelBase {
         return ViewModelProvider(owner, GameViewModelFactory())[RouletteViewModel::class.java]
     }
 
-    override fun createRocketHeadlineFloatView(data: FloatViewData): BaseFloatView {
+    fun createRocketHeadlineFloatView(data: FloatViewData): BaseFloatView {
         // The cast throws ClassCastException when data is not a RocketHeadlineData, so callers
         // must pass that exact type.
         return RocketHeadlineFloatView(data as RocketHeadlineData)
     }
 
-    override fun getGameViewModel(owner: ViewModelStoreOwner): GameStatusProvider {
+    override fun getGameController(owner: ViewModelStoreOwner): GameStatusProvider {
         // Unlike the other view model getters, this uses the default factory, so GameViewModel
         // must be creatable without GameViewModelFactory.
         return ViewModelProvider(owner)[GameViewModel::class.java]
     }
 
-    override suspend fun isGameShow(gidList: List<Int>): Map<Int, GameInfo> {
+    override suspend fun fetchGameStates(gidList: List<Int>): Map<Int, GameInfo> {
         val params = GameShowRequest(gidList, AppUtil.versionCode(), ChannelHelper.getChannelName())
         // Any failure or a success with no data yields an empty map, so callers cannot tell "no
         // games shown" from a failed request.
@@ -115,7 +120,7 @@ class GameServiceImpl : GameService {
         return ViewModelProvider(owner, GameViewModelFactory())[MicCharmPKViewModel::class.java]
     }
 
-    override fun sendRedPacket(info: RedPacketInfo) {
+    override fun handleRedPacket(info: RedPacketInfo?) {
         redPacketManager().saveCachedRedPacket(info)
     }
 
@@ -149,13 +154,12 @@ class GameServiceImpl : GameService {
         }
     }
 
-    override fun isLevelQualified(): Boolean {
+    override fun isSuperGiftLevelEnough(): Boolean {
         val userGameInfo = ProfileManager.getMyUserInfo()
         // A missing current user is never qualified; level 5 and above passes.
         return userGameInfo != null && userGameInfo.level >= 5
     }
 
-    override fun getGameService(): GameService {
-        return this
-    }
+    override val service: IGameService
+        get() = this
 }

@@ -9,8 +9,8 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.module.game.GameModule as GameGiftRepository
-import com.lanlatix.alrivio.game.rocket.effect.RocketEffect
-import com.lanlatix.alrivio.game.rocket.viewmodel.IRocketViewModel
+import com.lanlatix.alrivio.module.game.rocket.effect.RocketHeadlineEffectEntity as RocketEffect
+import app.game.rocket.RocketLevelProvider as IRocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameStatusProvider
 import com.lanlatix.alrivio.headline.R
 import com.lanlatix.alrivio.pk.effect.SinglePKEffect
@@ -63,13 +63,13 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
     private var russianRouletteShowConfig: GameInfo? = null
 
     private val gameViewModel: GameStatusProvider? by createLazy {
-        GameGiftRepository.getGameViewModel(this)
+        GameGiftRepository.getGameController(this)
     }
     private val shareViewModel: IShareViewModel? by createLazy {
         ShareChannelHelper.getShareViewModel(this)
     }
     private val rocketViewModel: IRocketViewModel? by createLazy {
-        GameGiftRepository.getRocketViewModel(this)
+        GameGiftRepository.getGameEntryView(this)
     }
     private val singlePKViewModel: ISinglePKViewModel? by createLazy {
         PKServiceManager.getSinglePKViewModel(this)
@@ -138,7 +138,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
         headlineViewModel.getHeadlineNotify().observe(viewLifecycleOwner) { headlineNotify ->
             binding.effectView.addEffect(HeadlineEffect(headlineNotify.seqId.toString(), notify = headlineNotify, listener = this@HeadlineFragment))
         }
-        rocketViewModel?.getRocketLaunchNotice()?.observe(viewLifecycleOwner) { rocketLaunchNotice ->
+        rocketViewModel?.getRocketState()?.observe(viewLifecycleOwner) { rocketLaunchNotice ->
             binding.effectView.addEffect(RocketEffect("", rocketLaunchNotice))
         }
         singlePKViewModel?.getSinglePKLevelNotify()?.observe(viewLifecycleOwner) { pkLevelNotify ->

@@ -8,13 +8,12 @@ import com.lanlatix.alrivio.module.game.data.GameType
 import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import app.game.GameShowConfig
 import app.room.game.CharmPkRepository
-import app.room.game.GameStateRepository
+import com.lanlatix.alrivio.game.viewmodel.GameStatusProvider as GameStateRepository
 import app.room.game.RedPacketRepository
 import app.room.game.RouletteRepository
 import app.game.rocket.RocketLevelProvider
 import app.typed.TypedItem
 import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
-import com.lanlatix.alrivio.profile.ProfileManager
 
 /**
  * 对外暴露方法
@@ -68,6 +67,8 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
         override fun getMicCharmPKViewModel(owner: ViewModelStoreOwner): MicCharmPKViewModel2? = null
 
         override fun isSuperGiftEnabled(): Boolean = false
+
+        override fun isSuperGiftLevelEnough(): Boolean = false
     }
 
     override fun getGameFloatManager(owner: ViewModelStoreOwner) = service.getGameFloatManager(owner)
@@ -95,8 +96,5 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
 
     override fun isSuperGiftEnabled() = service.isSuperGiftEnabled()
 
-    /**
-     * Whether the user's level is high enough (5 and above) to open the super gift page.
-     */
-    fun isSuperGiftLevelEnough(): Boolean = (ProfileManager.currentUserInfo()?.level ?: 0) >= 5
+    override fun isSuperGiftLevelEnough() = service.isSuperGiftLevelEnough()
 }

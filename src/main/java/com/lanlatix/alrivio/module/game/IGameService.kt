@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.module.game.data.GameType
 import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import app.game.GameShowConfig
 import app.room.game.CharmPkRepository
-import app.room.game.GameStateRepository
+import com.lanlatix.alrivio.game.viewmodel.GameStatusProvider as GameStateRepository
 import app.room.game.RedPacketRepository
 import app.room.game.RouletteRepository
 import app.game.rocket.RocketLevelProvider
@@ -56,4 +56,9 @@ interface IGameService : ServiceProvider<IGameService> {
      * Whether the super gift is offered, so the room play center shows its entrance.
      */
     fun isSuperGiftEnabled(): Boolean
+
+    /**
+     * Whether the user's level is high enough (5 and above) to open the super gift page.
+     */
+    fun isSuperGiftLevelEnough(): Boolean
 }

@@ -19,7 +19,7 @@ import media.UrlOpener
 import app.settings.Result2
 import profile.DecorService
 import app.game.GameShowConfig
-import app.room.game.GameStateRepository
+import com.lanlatix.alrivio.game.viewmodel.GameStatusProvider as GameStateRepository
 import web.url.WebUrls
 import webhost.HalfScreenWebBuilder
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
         val fishingEntryTemp = fishingEntry ?: run {
             // Each call made while the cache is still null registers another observer on the
             // returned LiveData.
-            gameViewModel?.observeUserInfos(listOf(DecorType.FISHING_GAME.value))?.observe(lifecycleOwner) { decorMap ->
+            gameViewModel?.isGameShow(listOf(DecorType.FISHING_GAME.value))?.observe(lifecycleOwner) { decorMap ->
                 fishingEntry = decorMap[DecorType.FISHING_GAME.value]
                 if (fishingEntry?.show == true) {
                     goFishing(isOnMic, isMicMute, onGoCallback)
@@ -78,7 +78,7 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
 
     fun checkAndGoGreedyPro() {
         val greedyProEntryTemp = greedyProEntry ?: run {
-            gameViewModel?.observeUserInfos(listOf(DecorType.GREEDY_PRO.value))?.observe(lifecycleOwner) { decorMap ->
+            gameViewModel?.isGameShow(listOf(DecorType.GREEDY_PRO.value))?.observe(lifecycleOwner) { decorMap ->
                 greedyProEntry = decorMap[DecorType.GREEDY_PRO.value]
                 if (greedyProEntry?.show == true) {
                     openGreedyProPage()
@@ -94,7 +94,7 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
 
     fun checkAndGoLuckyFruit(isNewGreedy: Boolean) {
         val luckyFruitEntryTemp = luckyFruitEntry ?: run {
-            gameViewModel?.observeUserInfos(listOf(DecorType.LUCKY_FRUIT_ENTRY.value))?.observe(lifecycleOwner) { decorMap ->
+            gameViewModel?.isGameShow(listOf(DecorType.LUCKY_FRUIT_ENTRY.value))?.observe(lifecycleOwner) { decorMap ->
                 luckyFruitEntry = decorMap[DecorType.LUCKY_FRUIT_ENTRY.value]?.show == true
                 if (luckyFruitEntry == true) {
                     openLuckyFruitPage(isNewGreedy)
@@ -130,7 +130,7 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
 
     fun checkAndGoSlot() {
         val slotEntryTemp = slotEntry ?: run {
-            gameViewModel?.observeUserInfos(listOf(DecorType.JACKPOT_ENTRY.value))?.observe(lifecycleOwner) { decorMap ->
+            gameViewModel?.isGameShow(listOf(DecorType.JACKPOT_ENTRY.value))?.observe(lifecycleOwner) { decorMap ->
                 slotEntry = decorMap[DecorType.JACKPOT_ENTRY.value]?.show == true
                 if (slotEntry == true) {
                     openWebFullScreen()
@@ -147,7 +147,7 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
         val teenPartiEntryTemp = teenPartiEntry ?: run {
             // The first-load path opens the page through the global version config, while the
             // cached path below opens it from the entry's own offlineUrl.
-            gameViewModel?.observeUserInfos(listOf(DecorType.TEEN_PATTI.value))?.observe(lifecycleOwner) { decorMap ->
+            gameViewModel?.isGameShow(listOf(DecorType.TEEN_PATTI.value))?.observe(lifecycleOwner) { decorMap ->
                 teenPartiEntry = decorMap[DecorType.TEEN_PATTI.value]
                 if (teenPartiEntry?.show == true) {
                     goGamePage(GlobalConfigType.GLOBAL_TEEN_PARTI_VERSION_INFO)
@@ -165,7 +165,7 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
 
     fun checkAndShowGreedyBox() {
         val greedyBoxEntryTemp = greedyBoxEntry ?: run {
-            gameViewModel?.observeUserInfos(listOf(DecorType.GREEDY_BOX.value))?.observe(lifecycleOwner) { decorMap ->
+            gameViewModel?.isGameShow(listOf(DecorType.GREEDY_BOX.value))?.observe(lifecycleOwner) { decorMap ->
                 greedyBoxEntry = decorMap[DecorType.GREEDY_BOX.value]
                 if (greedyBoxEntry?.show == true) {
                     goGamePage(GlobalConfigType.GLOBAL_GREEDY_BOX_VERSION_INFO)
@@ -181,7 +181,7 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
 
     fun checkAndShowRussianRoulette() {
         val russianRouletteEntryTemp = russianRouletteEntry ?: run {
-            gameViewModel?.observeUserInfos(listOf(DecorType.RUSSIAN_ROULETTE.value))?.observe(lifecycleOwner) {
+            gameViewModel?.isGameShow(listOf(DecorType.RUSSIAN_ROULETTE.value))?.observe(lifecycleOwner) {
                 russianRouletteEntry = it[DecorType.RUSSIAN_ROULETTE.value]
                 if (russianRouletteEntry?.show == true) {
                     goGamePage(GlobalConfigType.GLOBAL_RUSSION_TURNTABLE_VERSION_INFO)
@@ -197,7 +197,7 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
 
     fun checkAndShowTexasCowboy() {
         val texasCowboyEntryTemp = texasCowboyEntry ?: run {
-            gameViewModel?.observeUserInfos(listOf(DecorType.TEXAS_COWBOY.value))?.observe(lifecycleOwner) {
+            gameViewModel?.isGameShow(listOf(DecorType.TEXAS_COWBOY.value))?.observe(lifecycleOwner) {
                 texasCowboyEntry = it[DecorType.TEXAS_COWBOY.value]
                 if (texasCowboyEntry?.show == true) {
                     goGamePage(GlobalConfigType.GLOBAL_TEXAS_COWBOY_VERSION_INFO)
@@ -355,7 +355,7 @@ class LuckyGameDispatchComp(lifecycleOwner: LifecycleOwner, private val autoLoad
      * types that are absent.
      */
     private fun loadData() {
-        gameViewModel?.observeUserInfos(DecorType.LUCKY_GAME_DECOR_TYPES.map { it.value })?.observe(lifecycleOwner) {
+        gameViewModel?.isGameShow(DecorType.LUCKY_GAME_DECOR_TYPES.map { it.value })?.observe(lifecycleOwner) {
             teenPartiEntry = it[DecorType.TEEN_PATTI.value]
             luckyFruitEntry = it[DecorType.LUCKY_FRUIT_ENTRY.value]?.show == true
             slotEntry = it[DecorType.JACKPOT_ENTRY.value]?.show == true

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.alrivio.game.rocket.view.RocketHeadlineView
+import com.lanlatix.alrivio.module.game.rocket.view.RocketHeadlineView
 import floatguard.FloatViewGuard
 
 class RocketHeadlineFloatView(private val data: RocketHeadlineData) : BaseFloatView(data) {

@@ -8,7 +8,7 @@ import app.rocket.RocketReachLevelNotify
 
 data class RocketHeadlineEffectEntity(
     override val path: String = "",
-    val levelReachNotify: RocketReachLevelNotify,
+    val levelReachNotify: RocketReachLevelNotify?,
     override val priority: String = defaultPriority(),
     private val timeoutMS: Long = 6000L,
 ) : EffectSource<RocketHeadlineEffectView>() {
