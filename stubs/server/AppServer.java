@@ -284,7 +284,20 @@ public final class AppServer {
         fileHandlers.put(folder, handler);
     }
 
-    /** The sockets of an account (one per device it is logged in on). */
+    /** Pushes [payload] under [uri] to every member of [room] but [except] (0 for none). */
+    void pushToRoom(ServerState.Room room, String uri, Object payload, long except) {
+        for (long uid : room.members) {
+            if (uid == except) continue;
+            for (Session s : sessionsOf(uid)) s.push(uri, payload);
+        }
+    }
+
+    /** Pushes [payload] under [uri] to every connected socket (a notice for the whole app). */
+    void pushToAll(String uri, Object payload) {
+        for (Session s : sessions) s.push(uri, payload);
+    }
+
+        /** The sockets of an account (one per device it is logged in on). */
     List<Session> sessionsOf(long uid) {
         List<Session> out = new CopyOnWriteArrayList<>();
         for (Session s : sessions) if (s.account.uid == uid) out.add(s);

@@ -150,9 +150,9 @@ final class RoomApi {
         });
 
         // The room's contribution board (belongType 2, rankType 3; timePeriod 0 daily, 1 weekly; day
-        // yyyyMMdd, none for the current period). This server records no gifts, so each user has
-        // given 0 coins: the current period lists the room's online members, by coins and then in
-        // the member list's order; an earlier period has no records. userOnly answers the total only.
+        // yyyyMMdd, none for the current period). The current period lists the room's online members and
+        // everyone who gave in it, by the coins given (Room.contributions) and then in the member list's
+        // order; an earlier period has no records. userOnly answers the total only.
         server.http("room/contributionRank", req -> {
             req.me();
             JsonObject param = req.body.getAsJsonObject("param");
@@ -170,6 +170,13 @@ final class RoomApi {
             }
             Map<Long, Long> coins = new LinkedHashMap<>();
             if (current) for (long uid : orderedOnline(room)) coins.put(uid, 0L);
+            LocalDate from = weekly ? today.with(DayOfWeek.MONDAY) : today;
+            if (current) {
+                for (LocalDate d = from; !d.isAfter(today); d = d.plusDays(1)) {
+                    Map<Long, Long> given = room.contributions.get(d.format(DateTimeFormatter.BASIC_ISO_DATE));
+                    if (given != null) given.forEach((uid, c) -> coins.merge(uid, c, Long::sum));
+                }
+            }
             List<Long> board = new ArrayList<>(coins.keySet());
             board.sort(Comparator.comparing(coins::get, Comparator.reverseOrder()));
             long total = 0;
@@ -1022,10 +1029,7 @@ final class RoomApi {
     }
 
     private void pushToMembers(ServerState.Room room, String uri, JsonObject payload, long except) {
-        for (long uid : room.members) {
-            if (uid == except) continue;
-            for (AppServer.Session s : server.sessionsOf(uid)) s.push(uri, payload);
-        }
+        server.pushToRoom(room, uri, payload, except);
     }
 
     /** The content's JSON, as the app's chat content parser reads it; an empty line is refused. */

@@ -105,6 +105,14 @@ final class ServerState {
 
         /** The public chat switch (ChatOperate: 0 open, 1 closed, 5 seated users and admins). */
         int textSwitch;
+        /** Coins given in this room, by day (yyyyMMdd) and giver: the room's contribution board. */
+        Map<String, Map<Long, Long>> contributions = new TreeMap<>();
+
+        /** Records [coins] given in this room today by [uid]. */
+        void contribute(long uid, long coins) {
+            contributions.computeIfAbsent(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
+                    d -> new LinkedHashMap<>()).merge(uid, coins, Long::sum);
+        }
     }
 
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
