@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.lanlatix.alrivio.pk.data.PKTeam
 import com.lanlatix.alrivio.pk.effect.AddPKScoreEffectView
-import effectitem.EffectItem
+import effect.EffectSource
 
 /**
  * A "+score" badge for [team], played by [AddPKScoreEffectView].
@@ -13,7 +13,7 @@ class AddPKScoreItem(
     override val path: String,
     val score: Long,
     val team: PKTeam,
-) : EffectItem<AddPKScoreEffectView>() {
+) : EffectSource<AddPKScoreEffectView>() {
 
     override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): AddPKScoreEffectView {
         return AddPKScoreEffectView(ctx, attrs, defStyleAttr)

@@ -41,4 +41,16 @@ data class GameShowConfig(
     @GsonNullable
     @SerializedName(value = "title")
     var title: String? = null
+
+    /**
+     * Whether the game is shown, so its entrance may open it.
+     */
+    fun isAvailable(): Boolean = show
+
+    /**
+     * The page the game opens with.
+     */
+    fun url(): String? = loadingUrl
+
+    fun offlineUrl(): String? = offlineUrl
 }

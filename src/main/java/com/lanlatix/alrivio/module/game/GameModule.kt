@@ -13,6 +13,7 @@ import app.room.game.RedPacketRepository
 import app.room.game.RouletteRepository
 import app.game.rocket.RocketLevelProvider
 import app.typed.TypedItem
+import com.lanlatix.alrivio.game.viewmodel.GameStatusProvider
 import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
 import com.lanlatix.alrivio.profile.ProfileManager
 
@@ -33,6 +34,8 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
      */
     override fun getGameViewModel(owner: ViewModelStoreOwner) = service.getGameViewModel(owner)
 
+    override fun getGameStatusProvider(owner: ViewModelStoreOwner) = service.getGameStatusProvider(owner)
+
     override fun getGameConfigProvider(owner: ViewModelStoreOwner) = service.getGameConfigProvider(owner)
 
     override fun getGameType() = service.getGameType()
@@ -50,6 +53,7 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
      */
     override fun createService() = object : IGameService {
         override fun getGameViewModel(owner: ViewModelStoreOwner): RedPacketRepository? = null
+        override fun getGameStatusProvider(owner: ViewModelStoreOwner): GameStatusProvider? = null
         override fun getGameConfigProvider(owner: ViewModelStoreOwner): CharmPkRepository? = null
         override fun getGameType(): GameType? = null
         override fun getGameEntryView(owner: ViewModelStoreOwner): RocketLevelProvider? = null

@@ -13,6 +13,7 @@ import app.room.game.RedPacketRepository
 import app.room.game.RouletteRepository
 import app.game.rocket.RocketLevelProvider
 import app.typed.TypedItem
+import com.lanlatix.alrivio.game.viewmodel.GameStatusProvider
 import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
 
 /**
@@ -21,6 +22,11 @@ import com.lanlatix.alrivio.game.viewmodel.MicCharmPKViewModel2
  */
 interface IGameService : ServiceProvider<IGameService> {
     fun getGameViewModel(owner: ViewModelStoreOwner): RedPacketRepository?
+
+    /**
+     * Which games show and whether a game may open now, for the room's game entrances.
+     */
+    fun getGameStatusProvider(owner: ViewModelStoreOwner): GameStatusProvider?
 
     fun getGameConfigProvider(owner: ViewModelStoreOwner): CharmPkRepository?
 

@@ -60,4 +60,19 @@ interface IPKService : ServiceProvider<IPKService> {
      * [leave] itself.
      */
     fun interceptRoomClose(extra: Any?, leave: () -> Unit): Boolean
+
+    /**
+     * Whether a game PK (CyriVan) runs in the current room.
+     */
+    fun isCyriVanActive(): Boolean
+
+    /**
+     * Called when the room has shown the result of single PK [pkId].
+     */
+    fun markPKEnded(pkId: String)
+
+    /**
+     * Called when the room's single PK panel comes into view, with the id of its first PK.
+     */
+    fun onPKPanelShown(pkId: String)
 }

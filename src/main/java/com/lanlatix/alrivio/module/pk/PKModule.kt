@@ -45,6 +45,12 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
 
             override fun interceptRoomClose(extra: Any?, leave: () -> Unit): Boolean = false
 
+            override fun isCyriVanActive(): Boolean = false
+
+            override fun markPKEnded(pkId: String) {}
+
+            override fun onPKPanelShown(pkId: String) {}
+
             override val service: IPKService?
                 get() = null
         }
@@ -83,5 +89,20 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
 
     override fun interceptRoomClose(extra: Any?, leave: () -> Unit): Boolean {
         return service.interceptRoomClose(extra, leave)
+    }
+
+    /**
+     * Whether a team PK runs in the current room, as [isPkStarted] tells.
+     */
+    fun isTeamPkActive(): Boolean = isPkStarted()
+
+    override fun isCyriVanActive(): Boolean = service.isCyriVanActive()
+
+    override fun markPKEnded(pkId: String) {
+        service.markPKEnded(pkId)
+    }
+
+    override fun onPKPanelShown(pkId: String) {
+        service.onPKPanelShown(pkId)
     }
 }

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.pk.R
 import com.lanlatix.alrivio.pk.data.PKTeam
 
 import effectcallback.AnimationCallback
-import effectitem.EffectItem
+import effect.EffectSource as EffectItem
 import common.createLazy as lazyFactory
 import pklistener.AddScoreListener
 import pkscore.AddPKScoreItem

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.pk.effect
 
 import android.content.Context
 import android.util.AttributeSet
-import effectitem.EffectItem
+import effect.EffectSource
 import pknotify.SinglePKLevelNotify
 
 /**
@@ -11,7 +11,7 @@ import pknotify.SinglePKLevelNotify
 class SinglePKEffect(
     override val path: String,
     val headlineInfo: SinglePKLevelNotify,
-) : EffectItem<SinglePKHeadlineEffectView>() {
+) : EffectSource<SinglePKHeadlineEffectView>() {
 
     override fun createView(ctx: Context, attrs: AttributeSet?, defStyleAttr: Int): SinglePKHeadlineEffectView {
         return SinglePKHeadlineEffectView(ctx, attrs, defStyleAttr)

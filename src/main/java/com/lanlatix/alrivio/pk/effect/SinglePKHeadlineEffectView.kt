@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.pk.view.SinglePKHeadlineView
 
 import effectcallback.AnimationCallback
-import effectitem.EffectItem
+import effect.EffectSource as EffectItem
 import common.createLazy as lazyFactory
 import viewutil.ViewVisibilityUtils
 

@@ -14,6 +14,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.effect.svga.getSVGAParser
+import com.lanlatix.frame.effect.svga.decodeAsset as s
 import com.lanlatix.frame.network.ProtocolNotify as RequestCallback
 import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.frame.util.AppUtil

@@ -8,4 +8,5 @@ private val singlePKManagerLazy = lazy { SinglePKManager() }
 fun getSinglePKManager(): SinglePKManagerApi = singlePKManagerLazy.value
 
 val singlePKManager: SinglePKManagerApi
+    @JvmName("singlePKManager")
     get() = getSinglePKManager()

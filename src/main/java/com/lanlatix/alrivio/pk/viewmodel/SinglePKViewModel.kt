@@ -44,6 +44,8 @@ class SinglePKViewModel : BaseViewModel(), SinglePKViewModel2, SinglePKListener 
     private val pkIdRejected = MutableLiveData<String>()
     private val pkIdAccepted = MutableLiveData<String>()
     private val pkIdCancelled = MutableLiveData<String>()
+    private val pkIdMinimized = MutableLiveData<String>()
+    private val pkIdExpanded = MutableLiveData<String>()
 
     init {
         getSinglePKManager().addListener(this)
@@ -116,6 +118,18 @@ class SinglePKViewModel : BaseViewModel(), SinglePKViewModel2, SinglePKListener 
 
     override fun sendInviteNotifyData(notify: SinglePKInviteNotify) {
         setLiveDataValue(getInviteNotifyData(), notify)
+    }
+
+    override fun hidePanel(): LiveData<String> = pkIdMinimized
+
+    override fun pkListRefresh(): LiveData<String> = pkIdExpanded
+
+    override fun onSinglePKMinimize(pkId: String) {
+        setLiveDataValue(pkIdMinimized, pkId)
+    }
+
+    override fun onSinglePKExpand(pkId: String) {
+        setLiveDataValue(pkIdExpanded, pkId)
     }
 
     override fun onCleared() {

@@ -88,6 +88,24 @@ interface SinglePKViewModel2 : ISinglePKViewModel, SinglePKListener {
 
     override fun getSinglePKLevelNotify(): LiveData<SinglePKLevelNotify> = getInviteEvent()
 
+    override fun pkCreated(): LiveData<SinglePKInfo> = getPKInfoStarted()
+
+    override fun pkInfoUpdated(): LiveData<SinglePKInfo> = getPKInfo()
+
+    override fun pkRemoved(): LiveData<String> = getPKIdCancelled()
+
+    override fun pkClosed(): LiveData<String> = getPKIdClosed()
+
+    override fun pkEnded(): LiveData<SinglePKInfo> = getPKInfoEnded()
+
+    override fun currentPKInfo(): LiveData<SinglePKInfo> = getPKInfoData()
+
+    override fun loadSinglePKList(delay: Long): LiveData<Resource2<SinglePKListResult>> = getUserRegionPKRecords(delay)
+
+    override fun checkPKOpenGuide(): LiveData<Resource2<SinglePKConfig>> = getSinglePKConfig()
+
+    override fun getPKResultBgUrl(result: MySinglePKResult): LiveData<Resource2<String>> = preloadPKResultBgUrl(result)
+
     override fun onRoomSinglePKInfo(singlePKInfo: SinglePKInfo?) {
         singlePKInfo?.let { sendPKInfo(it) }
     }

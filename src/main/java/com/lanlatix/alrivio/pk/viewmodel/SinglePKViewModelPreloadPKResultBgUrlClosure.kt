@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.pk.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.effect.svga.getParser
+import com.lanlatix.frame.effect.svga.decodeUrl as C
 import com.opensource.svgaplayer.SVGACache
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource

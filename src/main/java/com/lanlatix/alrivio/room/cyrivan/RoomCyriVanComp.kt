@@ -35,7 +35,7 @@ import webhost.HalfScreenWebBuilder as WebDialogBuilder
 import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
 import h5.H5UrlConfig
 import databinding.RoomGamePkBinding
-import gamedata.GameInfo
+import app.game.GameShowConfig as GameInfo
 import gamepkstate.CyriVanStateViewModel
 import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 import toast.ToastUtil
@@ -51,7 +51,7 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
     private val cyriVanViewModel by lazyAssociated { PKServiceManager.getCyriVanViewModel(viewModelStoreOwner) }
     private val deviceViewModel by viewModels<RoomDeviceViewModel>(factoryProducer = RoomCyriVanCompDeviceViewModelClosure2)
     private val gameViewModel by lazyAssociated {
-        GameGiftRepository.getGameViewModel(viewModelStoreOwner)
+        GameGiftRepository.getGameStatusProvider(viewModelStoreOwner)
     }
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = RoomCyriVanCompMemberViewModelClosure2)
     private val chatMessageViewModel by viewModels<ChatMessageViewModel>(factoryProducer = RoomCyriVanCompChatMessageViewModelClosure2)

@@ -1,13 +1,13 @@
 package com.lanlatix.alrivio.room.pk
 
-import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel2
+import com.lanlatix.alrivio.pk.viewmodel.ISinglePKViewModel
 
 /**
  * Called from RoomSinglePKComp.observeViewModel(): starts observing the view model's
  * status LiveData with the component's lifecycle owner.
  */
 internal class RoomSinglePKCompObserveViewModelClosure1x6(
-    private val viewModel: SinglePKViewModel2,
+    private val viewModel: ISinglePKViewModel,
     private val comp: RoomSinglePKComp,
 ) : (String) -> Unit {
     /**

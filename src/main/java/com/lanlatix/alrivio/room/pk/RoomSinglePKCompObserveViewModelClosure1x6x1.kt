@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.pk
 
 import app.settings.Result2 as Resource
-import pkdata.SinglePKListResult
+import pkmodel.SinglePKListResult
 
 // 列表重新拉取后替换数据源，并回到第一页
 internal class RoomSinglePKCompObserveViewModelClosure1x6x1(private val comp: RoomSinglePKComp) :
