@@ -60,6 +60,13 @@ class GuideController {
         guideLayout?.dismiss()
     }
 
+    /**
+     * Whether taps outside the highlights reach the views below, on every page.
+     */
+    fun setOutsideTouchable(touchable: Boolean) {
+        guidePages.forEach { it.setOutsideTouchable(touchable) }
+    }
+
     fun refresh() {
         val page = currentPage ?: return
 

@@ -30,4 +30,10 @@ data class SendGiftParam(
         fromScene: Int,
         comboFlag: String? = null,
     ) : this(toUidSet, gift?.let { fromJson(toJson(it), GiftInfo::class.java) }, count, fromScene, comboFlag = comboFlag)
+
+    /**
+     * [gift] as the gift panel's catalogue class, carried over by the same JSON.
+     */
+    val panelGift: com.lanlatix.alrivio.gift.data.GiftInfo?
+        get() = gift?.let { fromJson(toJson(it), com.lanlatix.alrivio.gift.data.GiftInfo::class.java) }
 }

@@ -10,7 +10,7 @@ import effect.EffectSource
  * avatar, played by [CommonGiftEffectView]: the gift's icon and its size in pixels, the sender and
  * the receivers, and how to find their views, the target point and the effect view's own place.
  */
-class GiftEffectParams(
+open class GiftEffectParams(
     val giftIconUrl: String,
     val giftSize: Int,
     val senderId: Long,

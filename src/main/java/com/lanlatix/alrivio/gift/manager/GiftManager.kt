@@ -172,6 +172,27 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
         }
     }
 
+    /**
+     * Whether entering a room loads the gift list from the server again.
+     */
+    private var giftAutoRefresh = false
+
+    fun setGiftAutoRefresh(autoRefresh: Boolean) {
+        giftAutoRefresh = autoRefresh
+    }
+
+    /**
+     * Frees the gift list held in memory; the next load reads the local cache again.
+     */
+    fun releaseGifts() = clear()
+
+    override fun onEnterRoom(roomId: Long) {
+        super.onEnterRoom(roomId)
+        if (giftAutoRefresh) {
+            getGifts(true, null)
+        }
+    }
+
     override fun onLeaveRoom(roomId: Long) {
         // Combo counts are per room and are reset when leaving, so a new room starts counting from
         // zero.

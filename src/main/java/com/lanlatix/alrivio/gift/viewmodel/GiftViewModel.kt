@@ -52,6 +52,8 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
     private var sending = false
     private val giftSendResult: EventLiveData<GiftSendState> = EventLiveDataImpl()
     private val userIdLive: EventLiveData<Long> = EventLiveDataImpl()
+    private val limitTimeGiftRemainTime: LiveData<Long> = MutableLiveData()
+    private var giftEffectClosed = false
 
     /**
      * Empty until selectUsers is called. getSelectedUidSet returns this copy.
@@ -136,6 +138,14 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
         postLiveValue(getPositionGiftLive(), position to giftInfo)
     }
 
+    override fun shouldSkipGiftEffect(): Boolean = giftEffectClosed
+
+    override fun setGiftEffectClosed(closed: Boolean) {
+        giftEffectClosed = closed
+    }
+
+    override fun getLimitTimeGiftRemainTime(): LiveData<Long> = limitTimeGiftRemainTime
+
     fun getPageGiftsLive(): EventLiveData<Pair<GiftPageType, List<GiftInfo>>> {
         return pageGifts
     }
@@ -206,10 +216,10 @@ class GiftViewModel : BaseViewModel(), GiftViewModel2, GiftListener {
     /**
      * A limit-time gift's count-down reached another minute, [leftTime] ms before it ends: the
      * normal page's gifts are loaded again, so the page drops the limit-time gifts whose room
-     * offer has ended meanwhile.
+     * offer has ended meanwhile, and the time left goes to [getLimitTimeGiftRemainTime].
      */
-    @Suppress("UNUSED_PARAMETER")
     fun onLimitTimeGiftCountDownEnd(leftTime: Long) {
+        postLiveValue(limitTimeGiftRemainTime, leftTime)
         loadGifts(false, GiftPageType.NORMAL)
     }
 

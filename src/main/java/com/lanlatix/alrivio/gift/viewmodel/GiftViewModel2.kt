@@ -43,4 +43,20 @@ interface GiftViewModel2 {
     fun postPositionGift(position: Int, giftInfo: GiftInfo)
     fun selectUsers(uidSet: Set<Long>)
     fun release()
+
+    /**
+     * A gift flying to the seats reached seat [position]: the seat plays it.
+     */
+    fun handleGiftSent(position: Int, giftInfo: GiftInfo) = postPositionGift(position, giftInfo)
+
+    /**
+     * Whether the user was already told that gift effects are off, so the panel tells it once.
+     */
+    fun shouldSkipGiftEffect(): Boolean
+    fun setGiftEffectClosed(closed: Boolean)
+
+    /**
+     * The time left of the limit-time gift offer in ms, each time its count-down passes a minute.
+     */
+    fun getLimitTimeGiftRemainTime(): LiveData<Long>
 }

@@ -37,6 +37,8 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
 
     override fun getGameType() = service.getGameType()
 
+    override fun getGameGiftConfigs() = service.getGameGiftConfigs()
+
     override fun getGameEntryView(owner: ViewModelStoreOwner) = service.getGameEntryView(owner)
 
     /**

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.module.game
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.ServiceProvider
+import roomdata.LimitTimeGiftConfig
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.game.data.GameType
@@ -25,6 +26,12 @@ interface IGameService : ServiceProvider<IGameService> {
     fun getGameConfigProvider(owner: ViewModelStoreOwner): CharmPkRepository?
 
     fun getGameType(): GameType?
+
+    /**
+     * The gifts the games offer for a limited time, each for the room it was won in; none unless
+     * the game feature gives some.
+     */
+    fun getGameGiftConfigs(): List<LimitTimeGiftConfig>? = null
 
     fun getGameEntryView(owner: ViewModelStoreOwner): RocketLevelProvider?
 

@@ -9,6 +9,11 @@ import pknotify.SinglePKLevelNotify
 interface ISinglePKViewModel {
 
     /**
+     * The latest state of the PK the room shows.
+     */
+    fun getSinglePKInfo(): LiveData<com.lanlatix.alrivio.pk.data.SinglePKInfo>
+
+    /**
      * Each single PK that reached a new level, for its headline.
      */
     fun getSinglePKLevelNotify(): LiveData<SinglePKLevelNotify>

@@ -29,6 +29,8 @@ interface SinglePKViewModel2 : ISinglePKViewModel, SinglePKListener {
      */
     fun getPKInfo(): LiveData<SinglePKInfo>
 
+    override fun getSinglePKInfo(): LiveData<SinglePKInfo> = getPKInfo()
+
     fun sendPKInfoUpdate(singlePKInfo: SinglePKInfo)
 
     /**

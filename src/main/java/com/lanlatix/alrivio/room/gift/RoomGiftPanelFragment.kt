@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.effect.EffectViewModel
 import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.gift.data.GiftAnimType
-import com.lanlatix.alrivio.gift.guide.ComboStartGuide
+import com.lanlatix.alrivio.module.gift.guide.ComboStartGuide
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.data.GiftEffectDecor

@@ -116,6 +116,7 @@ open class BaseDialogFragment(@LayoutRes private val layoutId: Int = 0) : Dialog
     open fun isShowing(): Boolean = dialog?.isShowing ?: false
 
     /** Whether the dialog's view exists (between onCreateView and onDestroyView). */
+    @JvmName("viewCreated")
     fun isViewCreated(): Boolean = view != null
 
     fun showLoading() {

@@ -148,9 +148,42 @@ class EffectView @JvmOverloads constructor(
         if (queuedView == null) playNextQueued()
     }
 
+    /**
+     * Queues [effect] as [addEffect] does.
+     */
+    fun play(effect: EffectSource<*>) = addEffect(effect)
+
+    /**
+     * Set by [stop]: queued effects wait until [start].
+     */
+    private var stopped = false
+
+    /**
+     * Plays queued effects again, those queued while stopped first.
+     */
+    fun start() {
+        stopped = false
+        if (queuedView == null) playNextQueued()
+    }
+
+    /**
+     * Ends what plays and drops the queue; effects queued from now on wait until [start].
+     */
+    fun stop() {
+        stopped = true
+        clear()
+        removeCallbacks(queueTimeout)
+        queuedEffects.clear()
+        queuedView?.let {
+            queuedView = null
+            it.stop()
+            it.removeFromParent(this)
+        }
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun playNextQueued() {
-        while (queuedView == null) {
+        while (queuedView == null && !stopped) {
             val effect = queuedEffects.removeFirstOrNull() ?: return
             // A view of another kind cannot be driven here; that effect is skipped.
             val view = effect.createView(context, null, 0) as? EffectViewUtil ?: continue

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import banner.LuckyGiftBannerEffect
+import luckygiftreward.LuckyGiftRewardItem as LuckyGiftBannerEffect
 import databinding.RoomPkViewBinding
 import message.ChatLuckyGiftContent
 import message.ChatMessage
@@ -28,10 +28,11 @@ import com.lanlatix.alrivio.gift.data.GiftAnimType
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.gift.effect.GiftEffectCallback
-import com.lanlatix.alrivio.gift.effect.GiftEffectParams
+import com.lanlatix.alrivio.gift.effect.StaticGiftEffectParams as GiftEffectParams
 import params.Mp4EffectParams as MediaEffectParams
 import com.lanlatix.alrivio.gift.effect.SendItemEffectParams
-import com.lanlatix.alrivio.gift.effect.StaticGiftEffectLayout
+import com.lanlatix.alrivio.gift.effect.showEffect
+import com.lanlatix.alrivio.module.gift.effect.StaticGiftEffectLayout
 import com.lanlatix.alrivio.gift.widget.SendGiftNoticeLayout
 import com.lanlatix.alrivio.pk.data.SinglePKInfo
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -167,7 +168,7 @@ class RoomGiftComp(
     internal fun handleSendGiftRltLDNotify(notify: Resource<ComboGift>) {
         if (notify is Resource.Success) {
             val data = notify.data
-            val info = data.gift ?: return
+            val info = data.panelGift ?: return
             val roomId = RoomManager.getRoomId() ?: return
             // Gifts without an effect are shown at once from a locally built notify; effect gifts
             // wait until loadGiftEffect delivers the resource so the effect path can be played.

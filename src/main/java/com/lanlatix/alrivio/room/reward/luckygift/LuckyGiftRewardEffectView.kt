@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.room.databinding.LuckyGiftRewardBinding
 import effectcallback.AnimationCallback
-import effectrequest.EffectRequest
+import effect.EffectSource as EffectRequest
 import luckygiftreward.LuckyGiftRewardItem
 
 /**
