@@ -87,6 +87,11 @@ public final class AppServer {
         Object handle(Session session, JsonObject data) throws Refusal;
     }
 
+    /** Hears each gift sent in a room (rocket energy, PK scores): the sender, the receivers and the coins each one got. */
+    public interface GiftListener {
+        void onGift(ServerState.Room room, ServerState.Account from, List<Long> to, long coinsEach) throws Refusal;
+    }
+
     /** One client's socket. */
     public final class Session extends WebSocketListener {
         public final ServerState.Account account;
@@ -165,6 +170,7 @@ public final class AppServer {
     private final Map<String, SocketHandler> socketHandlers = new HashMap<>();
     private final Map<String, java.util.function.Function<String, byte[]>> fileHandlers = new HashMap<>();
     final List<Session> sessions = new CopyOnWriteArrayList<>();
+    final List<GiftListener> giftListeners = new CopyOnWriteArrayList<>();
     private final AtomicInteger busy = new AtomicInteger();
     private final AtomicLong pushSeq = new AtomicLong(System.currentTimeMillis());
 
@@ -282,6 +288,11 @@ public final class AppServer {
     /** Files the server hands out under /files/<folder>/: the bytes of a name, null for none. */
     void files(String folder, java.util.function.Function<String, byte[]> handler) {
         fileHandlers.put(folder, handler);
+    }
+
+    /** Tells the areas that count gifts that [from] gave [coinsEach] coins' worth to each of [to] in [room]. */
+    void giftSent(ServerState.Room room, ServerState.Account from, List<Long> to, long coinsEach) throws Refusal {
+        for (GiftListener l : giftListeners) l.onGift(room, from, to, coinsEach);
     }
 
     /** Pushes [payload] under [uri] to every member of [room] but [except] (0 for none). */
