@@ -87,9 +87,12 @@ public final class AppServer {
         Object handle(Session session, JsonObject data) throws Refusal;
     }
 
-    /** Hears each gift sent in a room (rocket energy, PK scores): the sender, the receivers and the coins each one got. */
+    /**
+     * Hears each gift sent in a room (rocket energy, PK scores, headlines): the sender, the receivers, the gift (its
+     * entry in the gift catalogue, as the app's gift info JSON), how many each receiver got and their worth in coins.
+     */
     public interface GiftListener {
-        void onGift(ServerState.Room room, ServerState.Account from, List<Long> to, long coinsEach) throws Refusal;
+        void onGift(ServerState.Room room, ServerState.Account from, List<Long> to, JsonObject gift, int count, long coinsEach) throws Refusal;
     }
 
     /** One client's socket. */
@@ -290,9 +293,9 @@ public final class AppServer {
         fileHandlers.put(folder, handler);
     }
 
-    /** Tells the areas that count gifts that [from] gave [coinsEach] coins' worth to each of [to] in [room]. */
-    void giftSent(ServerState.Room room, ServerState.Account from, List<Long> to, long coinsEach) throws Refusal {
-        for (GiftListener l : giftListeners) l.onGift(room, from, to, coinsEach);
+    /** Tells the areas that count gifts that [from] gave [count] of [gift], [coinsEach] coins' worth, to each of [to] in [room]. */
+    void giftSent(ServerState.Room room, ServerState.Account from, List<Long> to, JsonObject gift, int count, long coinsEach) throws Refusal {
+        for (GiftListener l : giftListeners) l.onGift(room, from, to, gift, count, coinsEach);
     }
 
     /** Pushes [payload] under [uri] to every member of [room] but [except] (0 for none). */
