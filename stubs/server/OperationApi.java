@@ -46,6 +46,7 @@ final class OperationApi {
             if (me.signInDays.contains(today()) || me.signInDays.size() >= DAYS) return false;
             me.signInDays.add(today());
             if (me.signInDays.size() < DAYS) me.coins += 10L * me.signInDays.size();
+            WalletApi.notifyCurrency(server, me);
             return true;
         });
     }

@@ -6,6 +6,7 @@ import com.lanlatix.alrivio.profile.manager.ProfileManager
 import com.lanlatix.alrivio.room.chat.manager.ChatMessageManager
 import com.lanlatix.alrivio.room.sdk.service.WPRoomService
 import com.lanlatix.alrivio.theme.manager.ThemeManager
+import com.lanlatix.alrivio.wallet.manager.WalletManager
 import com.lanlatix.frame.network.ISocket
 import com.lanlatix.frame.network.NetworkService
 import com.opensource.svgaplayer.control.SVGAManager
@@ -33,6 +34,7 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewLazy("com.lanlatix.alrivio.emotion.manager.EmotionManagerKtKt", "emotionManagerLazy") { EmotionManager() }
         renewLazy("com.lanlatix.alrivio.theme.manager.ThemeManagerHolderKt", "themeManager\$delegate") { ThemeManager() }
         renewLazy("com.lanlatix.alrivio.profile.manager.ProfileManagerKtKt", "lazyProfileManager") { ProfileManager() }
+        renewLazy("com.lanlatix.alrivio.wallet.manager.WalletManagerKtKt", "walletManager\$delegate") { WalletManager() }
     }
 }
 

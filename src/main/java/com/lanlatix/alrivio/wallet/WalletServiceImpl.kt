@@ -2,116 +2,127 @@ package com.lanlatix.alrivio.wallet
 
 import android.app.Activity
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import app.typed.TypedItem
+import app.wallet.WalletSource
+import app.wallet2.ProductInfo
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.commonui.widget.data.CommonThemeColor
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
-import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R as RCommon
-import com.lanlatix.alrivio.wallet.data.Currency
+import com.lanlatix.alrivio.module.wallet.IWalletService
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.module.wallet.data.PayChannelUnKnowError
 import com.lanlatix.alrivio.wallet.datasource.local.WalletLocalService
-import com.lanlatix.alrivio.wallet.manager.getWalletManager
-import com.lanlatix.alrivio.wallet.pay.getPayManager
+import com.lanlatix.alrivio.wallet.manager.walletManager
 import com.lanlatix.alrivio.wallet.view.floatview.PurchaseCoinFloatView
-import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
-import app.wallet.WalletSource as WalletViewModel2
-import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
-import floatview.FloatViewData
-import payment.PayItem
-import purchase.PurchaseCoinInfo
+import floatinfo.PurchaseCoinInfo
 import app.settings.Result2 as Resource2
 
 /**
- * Wallet entry point for other modules; every call forwards to the pay manager, wallet manager or
- * local store.
+ * Wallet entry point for other modules, loaded by WalletModule; balances come from the wallet
+ * manager, the pay channel country from the local store. No pay channel is set up here, so a pay
+ * is never made.
  */
-internal class WalletServiceImpl : WalletDialogFacade {
-    override suspend fun payOrder(activity: Activity, payItem: PayItem, channel: String): Resource2<out Any> {
-        return getPayManager().payOrder(activity, payItem, channel)
-    }
-
-    override fun cancelPay() {
-        getPayManager().cancelPay()
+internal class WalletServiceImpl : IWalletService {
+    override suspend fun startPay(activity: Activity, productInfo: ProductInfo, extraInfo: String?): Resource2<Any> {
+        return Resource2.Failure(PayChannelUnKnowError())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-
-        getPayManager().onActivityResult(requestCode, resultCode, data)
     }
 
     /**
-     * Reads the balance held by the wallet manager; refreshBalance fetches a new value.
+     * Reads the balance held by the wallet manager; refreshWallet fetches a new value.
      */
-    override fun getBalanceOf(currency: Currency): Int {
-        return getWalletManager().getBalanceOf(currency)
+    override fun getBalance(currency: Currency): Int {
+        return walletManager.getCurrencyCount(currency)
     }
 
-    override fun saveLocalCode(code: String) {
-        WalletLocalService.instance.setLastPayChannelCountry(code)
+    override suspend fun queryCurrencyAmount(currency: Currency): Resource2<Int> {
+        return when (val res = walletManager.getCurrencyCount(setOf(currency))) {
+            is Resource2.Success -> Resource2.Success(res.data[currency] ?: 0)
+            is Resource2.Failure -> res
+        }
+    }
+
+    fun saveLocalCode(code: String) {
+        WalletLocalService.lastPayChannelCountry = code
+    }
+
+    fun getLocalCode(): String {
+        return WalletLocalService.lastPayChannelCountry
+    }
+
+    override fun refreshWallet() {
+        walletManager.fetchCurrency()
     }
 
     /**
-     * Reads through getLastPayChannelCountry2, while saving uses setLastPayChannelCountry.
+     * Opens the recharge from the activity on top; nothing opens without one.
      */
-    override fun getLocalCode(): String {
-        return WalletLocalService.instance.getLastPayChannelCountry2()
+    override fun goWalletRecharge(currency: Currency) {
+        val activity = AppUtil.getCurrentActivity() as? FragmentActivity ?: return
+        walletManager.showWalletRechargeDialog(activity, activity.supportFragmentManager)
     }
 
-    override fun refreshBalance() {
-        getWalletManager().refreshBalance()
+    override suspend fun fetchWalletToken(): Resource2<String> {
+        return Resource2.Failure(PayChannelUnKnowError())
     }
 
-    override fun showRechargeDialog(activity: Activity, fragmentManager: FragmentManager) {
-        getWalletManager().showRechargeDialog(activity, fragmentManager)
-    }
-
-    override suspend fun queryPayToken(): Resource2<String> {
-        return getPayManager().queryPayToken()
-    }
-
-    override fun clearWallet() {
-        getWalletManager().clear()
+    override fun reset() {
+        walletManager.clear()
     }
 
     /**
-     * Hands out the wallet view model as WalletViewModel2, scoped to the given owner, so callers
-     * sharing an owner share one instance.
+     * The balances stay cached until reset.
      */
-    override fun obtainWalletViewModel(owner: ViewModelStoreOwner): WalletViewModel2 {
-        return ViewModelProvider(owner, WalletViewModelFactory())[WalletViewModel::class.java]
+    override fun releaseWallet() {
     }
 
-    override fun createFloatView(data: FloatViewData): BaseFloatView {
-        // The cast throws if the data is not a PurchaseCoinInfo.
-        return PurchaseCoinFloatView(data as PurchaseCoinInfo)
+    /**
+     * The wallet view model is not built here.
+     */
+    override fun getWalletViewModel(owner: ViewModelStoreOwner): WalletSource? = null
+
+    override fun createFloatView(data: TypedItem): BaseFloatView? {
+        return (data as? PurchaseCoinInfo)?.let { PurchaseCoinFloatView(it) }
     }
 
-    override fun showNotSufficientDialog(
-        activity: Activity,
+    override fun getWalletTag(): String = "wallet"
+
+    /**
+     * Codes are not redeemed by this wallet.
+     */
+    override fun redeemCode(code: String) {
+    }
+
+    override fun showWalletNotSufficientDialog(
         fragmentManager: FragmentManager,
         themeColor: CommonThemeColor,
-        onCancel: (() -> Unit)?
+        currency: Currency,
+        function: (() -> Unit)?
     ) {
         CommonDialog.CommonDialogBuilder()
             .setMessage(ResourceUtils.getString(RCommon.string.common_gold_coin_not_enough_dialog_msg))
             .setPositiveText(ResourceUtils.getString(R.string.wallet_recharge_btn_text))
-            .setOnPositive3 {
-                // Positive button opens the wallet screen; onCancel runs only for the negative
+            .setOnPositive {
+                // Positive button opens the recharge; function runs only for the negative
                 // button.
-                Router.build(activity, "/wallet").start()
+                goWalletRecharge(currency)
             }
-            .setOnNegative2 {
-                onCancel?.invoke()
+            .setOnNegative {
+                function?.invoke()
             }.setShowDefaultCancel(true)
-            .setThemeColor2(themeColor.value)
+            .setThemeColor(themeColor.value)
             .build()
             .show(fragmentManager)
     }
 
-    override fun getWalletService(): WalletDialogFacade {
-        return this
-    }
+    override val service: IWalletService
+        get() = this
 }

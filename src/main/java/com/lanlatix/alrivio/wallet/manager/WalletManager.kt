@@ -3,26 +3,26 @@ package com.lanlatix.alrivio.wallet.manager
 import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import walletdata.ConsumptionRecord
+import app.wallet2.UserCoinConsumeRecordInfo as ConsumptionRecord
 import walletdata.CurrencyNotify
 import walletdata.MerchantNotify
-import walletdata.OrderHistoryData
-import walletdata.PayChannel
-import walletdata.PayRecord
-import walletdata.PayResult
+import app.wallet2.UserRechargeRecordInfo as OrderHistoryData
+import app.wallet2.ChannelRechargeInfo as PayChannel
+import app.wallet2.UserCurrencyRecordInfo as PayRecord
+import app.wallet2.PayerMaxOrderStatus as PayResult
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify as RequestCallback
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.NetworkStateListener
 import com.lanlatix.frame.util.registerNetworkListener
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.config.GlobalConfigListener
+import com.lanlatix.alrivio.config.ConfigChangeListener as GlobalConfigListener
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.globalConfigManager
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.wallet.data.Currency
+import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.view.floatview.PurchaseCoinFloatView
 import walletapi.WalletHttpService
 import walletlistener.WalletCurrencyListener
@@ -31,8 +31,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import floatfactory.SinglePKFloatView
-import app.util.ThreadSafeList as ListenerList
+import floatview.SinglePKFloatView
+import listener.ListenerSet as ListenerList
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import app.socket.Response as ApiResponse
@@ -60,49 +60,41 @@ class WalletManager : WalletService, NetworkStateListener, GlobalConfigListener,
     internal var hasRechargePackage = false
 
     private val currencyNotifyListener = object : RequestCallback<CurrencyNotify> {
-        private val tag = "CURRENCY_NOTIFY"
+        override val uri = "CURRENCY_NOTIFY"
 
-        override fun key(): String {
-            return tag
-        }
-
-        override fun onData(data: CurrencyNotify) {
+        override fun handle(data: CurrencyNotify) {
             cacheCurrency(data)
         }
 
-        override fun isValid(data: CurrencyNotify?): Boolean {
+        override fun shouldHandle(data: CurrencyNotify): Boolean {
             return data != null
         }
     }
 
     private val merchantImListener = object : RequestCallback<MerchantNotify> {
-        private val tag = "MERCHANT_IM"
+        override val uri = "MERCHANT_IM"
 
-        override fun key(): String {
-            return tag
-        }
-
-        override fun onData(data: MerchantNotify) {
+        override fun handle(data: MerchantNotify) {
             enqueueNotice(data)
         }
 
-        override fun isValid(data: MerchantNotify?): Boolean {
+        override fun shouldHandle(data: MerchantNotify): Boolean {
             return data != null
         }
     }
 
     init {
         registerNetworkListener(this)
-        App.instance.network.registerPushListener(currencyNotifyListener)
-        App.instance.network.registerPushListener(merchantImListener)
+        App.instance.networkService.registerNotify(currencyNotifyListener)
+        App.instance.networkService.registerNotify(merchantImListener)
         // Applies a recharge-package config that is already available at construction, instead of
         // waiting for a later callback.
-        globalConfigManager().getConfig(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE)?.also {
-            onConfigGet(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, it)
+        globalConfigManager.getConfigStrings(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE)?.also {
+            onConfigChanged(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, it)
         }
     }
 
-    override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
+    override fun onConfigChanged(configType: GlobalConfigType, config: List<String>) {
         if (configType == GlobalConfigType.GLOBAL_RECHARGE_PACKAGE) {
             // Any non-empty config list turns on the recharge-package dialog path. An empty list
             // turns it off.
@@ -288,7 +280,7 @@ class WalletManager : WalletService, NetworkStateListener, GlobalConfigListener,
                 // Only a PurchaseCoinFloatView is added to the window. Any other view the factory
                 // returns is dropped.
                 if (it is PurchaseCoinFloatView) {
-                    WindowManagerProxy.currentController.addFloatView(it)
+                    WindowManagerProxy.requireModeWindowManager.addView2(it)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.wallet.manager
 
-import com.lanlatix.alrivio.wallet.data.Currency
+import com.lanlatix.alrivio.module.wallet.data.Currency
 import walletlistener.WalletCurrencyListener
 
 /**

@@ -6,6 +6,6 @@ class WalletManagerShowPurchaseCoinNoticeFloatViewClosure1x1x1(private val manag
      */
     override fun invoke() {
         manager.noticeShowing.set(false)
-        manager.drainNotices()
+        manager.showNextPurchaseNotice()
     }
 }

@@ -7,5 +7,5 @@ import walletapi.WalletHttpService
  * Looks up the HTTP service when invoked, so the app component must already be set up by then.
  */
 object WalletManagerWalletHttpServiceClosure2 : Function0<WalletHttpService> {
-    override fun invoke() = App.appComponent.httpServiceProvider.getHttpService(WalletHttpService::class.java)
+    override fun invoke() = App.instance.networkService.createService(WalletHttpService::class.java)
 }

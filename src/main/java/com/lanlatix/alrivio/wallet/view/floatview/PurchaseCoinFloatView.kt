@@ -11,7 +11,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import databinding.PurchaseCoinFloatBinding
-import floatdata.PurchaseCoinInfo
+import floatinfo.PurchaseCoinInfo
 
 /**
  * Floating banner offering a coin purchase, shown as a full-width strip near the top of the
@@ -25,20 +25,20 @@ class PurchaseCoinFloatView(private val purchaseData: PurchaseCoinInfo) : BaseFl
         get() {
             // With no activity reference the banner stays hidden rather than showing over an
             // unknown screen.
-            val lifecycle = windowManager?.getActivityRef()?.get() ?: return false
+            val lifecycle = windowManager?.activityRef?.get() ?: return false
             return !loginClassNames.contains(lifecycle::class.java.name)
         }
 
     private lateinit var binding: PurchaseCoinFloatBinding
-    override fun dispatchCreate() {
-        super.dispatchCreate()
+    override fun onCreate() {
+        super.onCreate()
         binding = PurchaseCoinFloatBinding.inflate(LayoutInflater.from(context))
         val params = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         binding.root.layoutParams = params
-        setContentView(binding.root)
+        contentView = binding.root
         // Visibility is decided once at creation; it does not react to later activity changes.
         visibility = if (show) View.VISIBLE else View.GONE
         bindClickListeners()
