@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.game.roulette.manager.rouletteManager
 import app.room.game.RouletteRepository as RouletteViewModelBase
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import listener.RouletteWinnerListener
 import app.game.RouletteBetNotify
 import app.game.mapRouletteError
