@@ -126,6 +126,20 @@ final class ServerState {
     long nextRoomId = 200001;
     Map<Long, Room> rooms = new LinkedHashMap<>();
 
+    // i16 gift: each account's charm (coins' worth of gifts received), the gifts it received by gift id,
+    // its lucky-gift wins (newest first) and the id of the next gift send.
+    /** One lucky-gift win: the gift, the ratio drawn and the coins paid. */
+    static final class LuckyWin {
+        long giftId;
+        int ratio;
+        long coins;
+        long ts;
+    }
+    Map<Long, Long> charm = new LinkedHashMap<>();
+    Map<Long, Map<Long, Long>> giftsReceived = new LinkedHashMap<>();
+    Map<Long, List<LuckyWin>> luckyWins = new LinkedHashMap<>();
+    long nextGiftSendId = 1;
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
@@ -152,6 +166,10 @@ final class ServerState {
         sms = other.sms;
         nextRoomId = other.nextRoomId;
         rooms = other.rooms;
+        charm = other.charm;
+        giftsReceived = other.giftsReceived;
+        luckyWins = other.luckyWins;
+        nextGiftSendId = other.nextGiftSendId;
     }
 
     Account byToken(String token) {

@@ -1,0 +1,277 @@
+/*
+ * Stand-in for the app's own server (see AppServer): the gifts. The catalogue from gifts.json (each
+ * gift's icon and, for the SVGA gifts, its effect served by this server: a one-colour square and a
+ * blank SVGA); a send takes price x count x receivers coins from the sender (refused with 518 when
+ * short), gives each receiver the gift's worth in diamonds and charm, counts the coins as the sender's
+ * contribution in the room, tells the areas that count gifts (AppServer.giftSent) and pushes the gift
+ * to every member as GIFT_SEND_NOTIFY. Sends of the same gift to the same users within the app's
+ * combo time make one combo. A lucky gift draws once per send with the odds in gifts.json and pays
+ * the sender the ratio drawn times the send's cost, pushed as LUCKYGIFT_LOTTERY_NOTIFY.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.zip.DeflaterOutputStream;
+import javax.imageio.ImageIO;
+
+final class GiftApi {
+
+    static final int GIFT_INVALID = 517;
+    /** GiftType of a lucky gift. */
+    static final int LUCKY = 4;
+    /** GiftAnimType of an SVGA effect. */
+    private static final int SVGA = 1;
+    /** The app keeps a combo open 3 s after each tap; a send this soon after the last joins its combo. */
+    private static final long COMBO_MS = 3500;
+    private static final float EFFECT_SIZE = 375f;
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** A combo in progress: its id, the gifts counted so far and when the last send came. */
+    private static final class Combo {
+        String id;
+        int count;
+        long ts;
+    }
+
+    private final AppServer server;
+    private final JsonObject data;
+    private final Map<Long, JsonObject> catalogue = new LinkedHashMap<>();
+    private final Map<String, Combo> combos = new HashMap<>();
+
+    private GiftApi(AppServer server) {
+        this.server = server;
+        this.data = JsonParser.parseReader(AppServer.dataFile("gifts.json")).getAsJsonObject();
+        for (JsonElement g : data.getAsJsonArray("gifts")) catalogue.put(g.getAsJsonObject().get("resourceId").getAsLong(), g.getAsJsonObject());
+        for (JsonElement g : data.getAsJsonObject("custom").getAsJsonArray("configList")) {
+            catalogue.put(g.getAsJsonObject().get("resourceId").getAsLong(), g.getAsJsonObject());
+        }
+    }
+
+    static void register(AppServer server) {
+        new GiftApi(server).registerAll();
+    }
+
+    private void registerAll() {
+        // The gifts the client does not hold in the version it sent.
+        server.http("gift/list", req -> {
+            req.me();
+            Map<Long, Long> held = new HashMap<>();
+            JsonArray versions = req.body.getAsJsonArray("giftVersions");
+            if (versions != null) {
+                for (JsonElement v : versions) held.put(v.getAsJsonObject().get("giftId").getAsLong(), v.getAsJsonObject().get("version").getAsLong());
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement g : data.getAsJsonArray("gifts")) {
+                JsonObject gift = g.getAsJsonObject();
+                Long version = held.get(gift.get("resourceId").getAsLong());
+                if (version == null || version < gift.get("version").getAsLong()) list.add(served(req, gift));
+            }
+            JsonObject res = new JsonObject();
+            res.add("giftList", list);
+            return res;
+        });
+
+        server.http("gift/send", req -> {
+            ServerState.Account me = req.me();
+            JsonObject gift = gift(req.num("giftId"));
+            int count = (int) req.num("giftCount");
+            if (count <= 0) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "No gift count");
+            List<Long> to = new ArrayList<>();
+            JsonArray receivers = req.body.getAsJsonArray("receivers");
+            if (receivers != null) for (JsonElement r : receivers) if (!to.contains(r.getAsLong())) to.add(r.getAsLong());
+            if (to.isEmpty()) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "No receiver");
+            for (long uid : to) UserApi.user(server.state, uid);
+            long roomId = req.num("roomId");
+            ServerState.Room room = roomId == 0 ? null : server.state.rooms.get(roomId);
+            if (roomId != 0 && room == null) throw new AppServer.Refusal(RoomApi.INVALID_ROOM_ID, "No such room");
+            if (room != null && !room.members.contains(me.uid)) throw new AppServer.Refusal(RoomApi.NOT_IN_ROOM, "You are not in this room");
+            long coinsEach = gift.get("price").getAsLong() * count;
+            long cost = cost(gift.get("price").getAsLong(), count, to.size());
+            me.spend(cost);
+            for (long uid : to) {
+                ServerState.Account receiver = UserApi.user(server.state, uid);
+                receiver.diamonds += coinsEach;
+                server.state.charm.merge(uid, coinsEach, Long::sum);
+                server.state.giftsReceived.computeIfAbsent(uid, u -> new LinkedHashMap<>()).merge(gift.get("resourceId").getAsLong(), (long) count, Long::sum);
+            }
+            JsonObject served = served(req, gift);
+            String sceneText = req.str("fromScene");
+            if (room != null) {
+                room.contribute(me.uid, cost);
+                server.giftSent(room, me, to, served, count, coinsEach);
+                server.pushToRoom(room, "GIFT_SEND_NOTIFY", notify(room, me, to, gift, count, sceneText), 0);
+            }
+            if (gift.get("type").getAsInt() == LUCKY) lucky(room, me, served, gift, cost);
+            JsonObject res = new JsonObject();
+            res.addProperty("id", server.state.nextGiftSendId++);
+            return res;
+        });
+
+        server.files("gift", name -> {
+            try {
+                if (name.matches("\\d+\\.png")) return icon(gift(Long.parseLong(name.replace(".png", ""))));
+                if (name.matches("\\d+\\.svga")) return svga();
+                return null;
+            } catch (AppServer.Refusal | IOException e) {
+                return null;
+            }
+        });
+    }
+
+    /** What a send of [count] gifts of [price] coins to [receivers] users costs. */
+    static long cost(long price, int count, int receivers) {
+        return price * count * receivers;
+    }
+
+    /**
+     * The ratio a lucky gift pays, drawn with [odds] ({ratio, weight} entries): each entry wins with its
+     * weight's share of all weights; [roll] is a number in 0 until that sum.
+     */
+    static int luckyRatio(JsonArray odds, long roll) {
+        long at = 0;
+        for (JsonElement o : odds) {
+            at += o.getAsJsonObject().get("weight").getAsLong();
+            if (roll < at) return o.getAsJsonObject().get("ratio").getAsInt();
+        }
+        return 0;
+    }
+
+    /** The sum of the odds' weights. */
+    static long luckyWeights(JsonArray odds) {
+        long sum = 0;
+        for (JsonElement o : odds) sum += o.getAsJsonObject().get("weight").getAsLong();
+        return sum;
+    }
+
+    /** Draws a lucky gift's ratio for a send that cost [cost]; a win is paid to the sender, kept in the record and pushed. */
+    private void lucky(ServerState.Room room, ServerState.Account me, JsonObject served, JsonObject gift, long cost) {
+        JsonArray odds = gift.getAsJsonArray("luckyOdds");
+        int ratio = luckyRatio(odds, (long) (RANDOM.nextDouble() * luckyWeights(odds)));
+        if (ratio == 0) return;
+        long won = cost * ratio;
+        me.coins += won;
+        ServerState.LuckyWin win = new ServerState.LuckyWin();
+        win.giftId = gift.get("resourceId").getAsLong();
+        win.ratio = ratio;
+        win.coins = won;
+        win.ts = System.currentTimeMillis();
+        server.state.luckyWins.computeIfAbsent(me.uid, u -> new ArrayList<>()).add(0, win);
+        JsonObject notify = new JsonObject();
+        notify.add("userInfo", me.user);
+        notify.add("giftInfo", served);
+        notify.addProperty("lotteryRatio", ratio);
+        notify.addProperty("lotteryCoins", won);
+        notify.addProperty("showPlace", gift.has("luckyBannerRatio") && ratio >= gift.get("luckyBannerRatio").getAsInt() ? 1 : 0);
+        if (room != null) {
+            server.pushToRoom(room, "LUCKYGIFT_LOTTERY_NOTIFY", notify, 0);
+        } else {
+            for (AppServer.Session s : server.sessionsOf(me.uid)) s.push("LUCKYGIFT_LOTTERY_NOTIFY", notify);
+        }
+    }
+
+    /** The app's ServerSendGiftNotify of a send, counting it into the sender's combo of the same gift to the same users. */
+    private JsonObject notify(ServerState.Room room, ServerState.Account me, List<Long> to, JsonObject gift, int count, String scene) throws AppServer.Refusal {
+        long giftId = gift.get("resourceId").getAsLong();
+        String key = room.roomId + "/" + me.uid + "/" + giftId + "/" + count + "/" + to;
+        long now = System.currentTimeMillis();
+        Combo combo = combos.get(key);
+        if (combo == null || now - combo.ts > COMBO_MS || gift.get("isComboGift").getAsInt() != 1) {
+            combo = new Combo();
+            combo.id = UUID.randomUUID().toString();
+            combos.put(key, combo);
+        }
+        combo.count += count;
+        combo.ts = now;
+        JsonObject users = new JsonObject();
+        users.add(String.valueOf(me.uid), me.user);
+        for (long uid : to) users.add(String.valueOf(uid), UserApi.user(server.state, uid).user);
+        JsonObject notify = new JsonObject();
+        notify.addProperty("seqId", now);
+        notify.addProperty("roomId", room.roomId);
+        notify.addProperty("sender", me.uid);
+        JsonArray receivers = new JsonArray();
+        for (long uid : to) receivers.add(uid);
+        notify.add("receivers", receivers);
+        notify.addProperty("giftId", giftId);
+        notify.addProperty("giftCount", count);
+        notify.add("notifyUserInfo", users);
+        notify.addProperty("giftComboCount", combo.count);
+        notify.addProperty("giftComboId", combo.id);
+        notify.addProperty("isComboGiftNotify", combo.count > count);
+        if (!scene.isEmpty()) notify.addProperty("fromScene", Integer.parseInt(scene));
+        notify.addProperty("receiverCount", to.size());
+        notify.addProperty("frameEffectInfo", "");
+        return notify;
+    }
+
+    /** The catalogue's gift of this id; an unknown id is refused as GIFT_INVALID. */
+    JsonObject gift(long giftId) throws AppServer.Refusal {
+        JsonObject gift = catalogue.get(giftId);
+        if (gift == null) throw new AppServer.Refusal(GIFT_INVALID, "No such gift");
+        return gift;
+    }
+
+    /** The gift with its icon and effect on this server, at the address [req] reached it by. */
+    static JsonObject served(AppServer.Req req, JsonObject gift) {
+        JsonObject copy = gift.deepCopy();
+        long id = gift.get("resourceId").getAsLong();
+        copy.addProperty("iconUrl", req.url.newBuilder().encodedPath("/files/gift/" + id + ".png").query(null).build().toString());
+        if (gift.get("animType").getAsInt() == SVGA) {
+            copy.addProperty("packageUrl", req.url.newBuilder().encodedPath("/files/gift/" + id + ".svga").query(null).build().toString());
+        }
+        return copy;
+    }
+
+    /** The gift's icon: a square of its colour. */
+    private static byte[] icon(JsonObject gift) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(Color.decode(gift.has("color") ? gift.get("color").getAsString() : "#888888"));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A blank SVGA 2 effect: the deflated MovieEntity with its version and params, no sprites. */
+    private static byte[] svga() throws IOException {
+        ByteArrayOutputStream params = new ByteArrayOutputStream();
+        params.write(0x0d);
+        params.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(EFFECT_SIZE).array());
+        params.write(0x15);
+        params.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(EFFECT_SIZE).array());
+        params.write(new byte[] {0x18, 20, 0x20, 20});
+        ByteArrayOutputStream movie = new ByteArrayOutputStream();
+        byte[] version = "2.0.0".getBytes(StandardCharsets.UTF_8);
+        movie.write(0x0a);
+        movie.write(version.length);
+        movie.write(version);
+        movie.write(0x12);
+        movie.write(params.size());
+        params.writeTo(movie);
+        ByteArrayOutputStream svga = new ByteArrayOutputStream();
+        try (DeflaterOutputStream out = new DeflaterOutputStream(svga)) {
+            movie.writeTo(out);
+        }
+        return svga.toByteArray();
+    }
+}
