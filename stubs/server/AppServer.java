@@ -186,6 +186,7 @@ public final class AppServer {
         EmotionApi.register(this);
         OperationApi.register(this);
         GiftApi.register(this);
+        WalletApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
