@@ -168,6 +168,7 @@ final class GiftApi {
         if (ratio == 0) return;
         long won = cost * ratio;
         me.coins += won;
+        WalletApi.notifyCurrency(server, me);
         ServerState.LuckyWin win = new ServerState.LuckyWin();
         win.giftId = gift.get("resourceId").getAsLong();
         win.ratio = ratio;

@@ -1,6 +1,6 @@
 package checkutil
 
 /**
- * True when this value is set.
+ * True when this id is set: not null and not 0, the value an unset id argument keeps.
  */
-fun Any?.notNull(): Boolean = this != null
+fun Long?.notNull(): Boolean = this != null && this != 0L

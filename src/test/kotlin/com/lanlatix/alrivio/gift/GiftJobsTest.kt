@@ -15,7 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import start.Device
 import start.TestServer
 import start.handOver
-import start.ownRoom
+import start.enterRoom
+import start.myRoom
+import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.module.wallet.data.Currency
 import start.registerByPhone
 import start.waitFor
 
@@ -33,13 +36,25 @@ class GiftJobsTest {
         val receiver = AppPref.instance.uid
         val token = AppPref.instance.token
         device.handOver()
-        val room = device.ownRoom("2015550702")
-        TestServer.current!!.setCoins(AppPref.instance.uid, 1000)
+        val me = device.registerByPhone("2015550702", "Female")
+        TestServer.current!!.setCoins(me, 1000)
+        device.run("launch")
+        device.waitFor { WalletModule.getBalance(Currency.Coin) == 1000 }
+        val room = myRoom()
+        device.enterRoom(room.roomName)
         val socket = seated(token, room.roomId, 1)
         device.waitFor { "User0701" in device.texts() }
         device.activity.findViewById<ViewGroup>(R.id.operate_box)!!.getChildAt(3).performClick()
         device.step("wait 500")
         device.print("panel")
+        runCatching { device.run("tap nothing_here") }.onFailure { println("IDS " + it.message) }
+        device.run("tap Rose; tap Send")
+        device.waitFor { TestServer.current!!.wallet(me)[0] < 1000 }
+        device.step("wait 500")
+        device.print("sent")
+        println("WALLET " + TestServer.current!!.wallet(me).toList() + " " + TestServer.current!!.wallet(receiver).toList())
+        device.run("back")
+        device.print("room")
         socket.close(1000, null)
     }
 
