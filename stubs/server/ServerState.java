@@ -125,6 +125,8 @@ final class ServerState {
     Map<String, String> sms = new LinkedHashMap<>();
     long nextRoomId = 200001;
     Map<Long, Room> rooms = new LinkedHashMap<>();
+    /** Room games (issue 16, game): red packets, the roulette's rounds, the rockets and their rewards. */
+    GameApi.Games games = new GameApi.Games();
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
@@ -152,6 +154,7 @@ final class ServerState {
         sms = other.sms;
         nextRoomId = other.nextRoomId;
         rooms = other.rooms;
+        games = other.games;
     }
 
     Account byToken(String token) {

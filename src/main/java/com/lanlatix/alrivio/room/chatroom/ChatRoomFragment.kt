@@ -15,6 +15,9 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.RoomType
 import com.lanlatix.alrivio.room.databinding.FragmentChatRoomBinding
+import com.lanlatix.alrivio.room.game.redpacket.RedPacketComp
+import com.lanlatix.alrivio.room.game.rocket.RoomRocketComp
+import com.lanlatix.alrivio.room.game.roulette.RouletteComp
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.rank.comp.RoomRankEntranceComp
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
@@ -62,6 +65,9 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
     override fun initComponents() {
         super.initComponents()
         compList.add(ThemeComp(this, binding.roomBg, binding.roomSvgaBg, binding.roomVideoBg).apply { attach() })
+        compList.add(RedPacketComp(this, binding.roomRedPacketEntry).apply { attach() })
+        compList.add(RouletteComp(this).apply { attach() })
+        compList.add(RoomRocketComp(this, binding.roomRocketEffect).apply { attach() })
         compList.add(RoomRankEntranceComp(this, binding.roomRankEntrance).apply { attach() })
         compList.add(RoomShareComp(this, binding.roomShare).apply { attach() })
     }

@@ -13,10 +13,12 @@ import com.lanlatix.alrivio.room.share.RoomShareImageView;
 import com.lanlatix.frame.effect.video.WPVideoView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.lanlatix.frame.effect.view.EffectView;
 import databinding.RoomRankEntranceBinding;
+import databinding.RoomRedPacketEntryBinding;
 
 /**
- * ViewBinding for fragment_chat_room: the chat room's theme background layers, the safe area that holds its child fragments, the contribution board entrance and the share button.
+ * ViewBinding for fragment_chat_room: the chat room's theme background layers, the safe area that holds its child fragments, the contribution board entrance, the share button, the red packet entry and the rocket's effect.
  */
 public final class FragmentChatRoomBinding implements ViewBinding {
   @NonNull
@@ -40,7 +42,13 @@ public final class FragmentChatRoomBinding implements ViewBinding {
   @NonNull
   public final RoomShareImageView roomShare;
 
-  public FragmentChatRoomBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView roomBg, @NonNull SVGAImageView roomSvgaBg, @NonNull WPVideoView roomVideoBg, @NonNull ConstraintLayout safeAreaCl, @NonNull RoomRankEntranceBinding roomRankEntrance, @NonNull RoomShareImageView roomShare) {
+  @NonNull
+  public final RoomRedPacketEntryBinding roomRedPacketEntry;
+
+  @NonNull
+  public final EffectView roomRocketEffect;
+
+  public FragmentChatRoomBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView roomBg, @NonNull SVGAImageView roomSvgaBg, @NonNull WPVideoView roomVideoBg, @NonNull ConstraintLayout safeAreaCl, @NonNull RoomRankEntranceBinding roomRankEntrance, @NonNull RoomShareImageView roomShare, @NonNull RoomRedPacketEntryBinding roomRedPacketEntry, @NonNull EffectView roomRocketEffect) {
     this.rootView = rootView;
     this.roomBg = roomBg;
     this.roomSvgaBg = roomSvgaBg;
@@ -48,6 +56,8 @@ public final class FragmentChatRoomBinding implements ViewBinding {
     this.safeAreaCl = safeAreaCl;
     this.roomRankEntrance = roomRankEntrance;
     this.roomShare = roomShare;
+    this.roomRedPacketEntry = roomRedPacketEntry;
+    this.roomRocketEffect = roomRocketEffect;
   }
 
   @Override
@@ -112,7 +122,20 @@ public final class FragmentChatRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentChatRoomBinding((ConstraintLayout) rootView, roomBg, roomSvgaBg, roomVideoBg, safeAreaCl, roomRankEntrance, roomShare);
+      id = R.id.room_red_packet_entry;
+      View roomRedPacketEntryView = ViewBindings.findChildViewById(rootView, id);
+      if (roomRedPacketEntryView == null) {
+        break missingId;
+      }
+      RoomRedPacketEntryBinding roomRedPacketEntry = RoomRedPacketEntryBinding.bind(roomRedPacketEntryView);
+
+      id = R.id.room_rocket_effect;
+      EffectView roomRocketEffect = ViewBindings.findChildViewById(rootView, id);
+      if (roomRocketEffect == null) {
+        break missingId;
+      }
+
+      return new FragmentChatRoomBinding((ConstraintLayout) rootView, roomBg, roomSvgaBg, roomVideoBg, safeAreaCl, roomRankEntrance, roomShare, roomRedPacketEntry, roomRocketEffect);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
