@@ -128,6 +128,20 @@ final class ServerState {
     /** Room games (issue 16, game): red packets, the roulette's rounds, the rockets and their rewards. */
     GameApi.Games games = new GameApi.Games();
 
+    // i16 gift: each account's charm (coins' worth of gifts received), the gifts it received by gift id,
+    // its lucky-gift wins (newest first) and the id of the next gift send.
+    /** One lucky-gift win: the gift, the ratio drawn and the coins paid. */
+    static final class LuckyWin {
+        long giftId;
+        int ratio;
+        long coins;
+        long ts;
+    }
+    Map<Long, Long> charm = new LinkedHashMap<>();
+    Map<Long, Map<Long, Long>> giftsReceived = new LinkedHashMap<>();
+    Map<Long, List<LuckyWin>> luckyWins = new LinkedHashMap<>();
+    long nextGiftSendId = 1;
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
@@ -155,6 +169,10 @@ final class ServerState {
         nextRoomId = other.nextRoomId;
         rooms = other.rooms;
         games = other.games;
+        charm = other.charm;
+        giftsReceived = other.giftsReceived;
+        luckyWins = other.luckyWins;
+        nextGiftSendId = other.nextGiftSendId;
     }
 
     Account byToken(String token) {
