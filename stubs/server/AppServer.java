@@ -187,6 +187,7 @@ public final class AppServer {
         OperationApi.register(this);
         GameApi.register(this);
         GiftApi.register(this);
+        WalletApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
