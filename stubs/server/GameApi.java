@@ -199,6 +199,7 @@ final class GameApi {
                 throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "No such red packet");
             }
             me.spend(coinValue);
+            WalletApi.notifyCurrency(server, me);
             RedPacket packet = new RedPacket();
             packet.id = "rp" + games().nextRedPacketId++;
             packet.roomId = room.roomId;
@@ -226,6 +227,7 @@ final class GameApi {
             grab.ts = System.currentTimeMillis();
             packet.grabs.add(grab);
             me.coins += grab.coins;
+            WalletApi.notifyCurrency(server, me);
             JsonObject record = grabRecord(packet, grab);
             JsonObject notify = new JsonObject();
             notify.addProperty("seqId", grab.ts);
@@ -316,7 +318,10 @@ final class GameApi {
             for (long s : packet.shares) packet.refund += s;
             packet.shares.clear();
             ServerState.Account sender = server.state.accounts.get(packet.sender);
-            if (sender != null) sender.coins += packet.refund;
+            if (sender != null) {
+                sender.coins += packet.refund;
+                WalletApi.notifyCurrency(server, sender);
+            }
         }
         return true;
     }
@@ -439,6 +444,7 @@ final class GameApi {
             if (p == null && r.inProgress) throw new AppServer.Refusal(NO_IN_BETTING_TIME, "The round has started");
             if (p == null && r.players.size() >= rouletteConfig().get("limitNum").getAsInt()) throw new AppServer.Refusal(GAME_PEOPLE_LIMIT, "The round is full");
             me.spend(amount);
+            WalletApi.notifyCurrency(server, me);
             boolean isNew = p == null;
             if (isNew) {
                 p = new Player();
@@ -493,6 +499,7 @@ final class GameApi {
         if (!r.inProgress && alive.size() < 2) {
             for (Player p : alive) {
                 server.state.accounts.get(p.uid).coins += p.coins;
+                WalletApi.notifyCurrency(server, server.state.accounts.get(p.uid));
                 JsonObject refund = new JsonObject();
                 refund.addProperty("seqId", System.nanoTime());
                 refund.addProperty("roomid", room.roomId);
@@ -519,10 +526,12 @@ final class GameApi {
         for (Player p : alive) p.loser = p != winner;
         long prize = prize(r.pot, rouletteConfig().get("officialRebate").getAsDouble(), rouletteConfig().get("ownerRebate").getAsDouble());
         server.state.accounts.get(winner.uid).coins += prize;
+        WalletApi.notifyCurrency(server, server.state.accounts.get(winner.uid));
         long ownerShare = (long) Math.floor(r.pot * rouletteConfig().get("ownerRebate").getAsDouble());
         ServerState.Account owner = server.state.accounts.get(room.owner);
         if (owner != null && ownerShare > 0) {
             owner.coins += ownerShare;
+            WalletApi.notifyCurrency(server, owner);
             JsonObject rebate = new JsonObject();
             rebate.addProperty("seqId", System.nanoTime());
             rebate.addProperty("uid", owner.uid);
@@ -607,7 +616,7 @@ final class GameApi {
     }
 
     private void registerRocket() {
-        server.giftListeners.add((room, from, to, gift, count, coinsEach) -> addEnergy(room, from, coinsEach * count * to.size()));
+        server.giftListeners.add((room, from, to, gift, count, coinsEach) -> addEnergy(room, from, coinsEach * to.size()));
 
         server.http("rocket/info", req -> {
             req.me();
@@ -774,6 +783,7 @@ final class GameApi {
         ServerState.Account a = server.state.accounts.get(uid);
         if (a == null) return;
         a.coins += coins;
+        WalletApi.notifyCurrency(server, a);
         RocketReward r = new RocketReward();
         r.uid = uid;
         r.roomId = room.roomId;

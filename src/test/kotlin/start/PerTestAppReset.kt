@@ -2,6 +2,9 @@ package start
 
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.emotion.manager.EmotionManager
+import com.lanlatix.alrivio.game.redpacket.manager.RedPacketManager
+import com.lanlatix.alrivio.game.rocket.manager.RocketManager
+import com.lanlatix.alrivio.game.roulette.manager.RouletteManager
 import com.lanlatix.alrivio.profile.manager.ProfileManager
 import com.lanlatix.alrivio.room.chat.manager.ChatMessageManager
 import com.lanlatix.alrivio.room.sdk.service.WPRoomService
@@ -35,6 +38,9 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewLazy("com.lanlatix.alrivio.theme.manager.ThemeManagerHolderKt", "themeManager\$delegate") { ThemeManager() }
         renewLazy("com.lanlatix.alrivio.profile.manager.ProfileManagerKtKt", "lazyProfileManager") { ProfileManager() }
         renewLazy("com.lanlatix.alrivio.wallet.manager.WalletManagerKtKt", "walletManager\$delegate") { WalletManager() }
+        renewLazy("com.lanlatix.alrivio.game.redpacket.manager.RedPacketManagerKt", "redPacketManagerLazy") { RedPacketManager() }
+        renewLazy("com.lanlatix.alrivio.game.roulette.manager.RouletteManagerKtKt", "rouletteManager\$delegate") { RouletteManager() }
+        renewLazy("com.lanlatix.alrivio.game.rocket.manager.RocketManagerKtKt", "rocketManager") { RocketManager() }
     }
 }
 
