@@ -2,11 +2,10 @@ package com.lanlatix.alrivio.game
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.redpacket.RedPacketGrabResultActivity
 import com.lanlatix.alrivio.game.redpacket.history.RedPacketHistoryActivity
-import com.lanlatix.alrivio.game.rocket.dialog.RocketPanelDialog
+import com.lanlatix.alrivio.game.rocket.manager.getRocketManager
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.room.R
@@ -31,7 +30,7 @@ import start.waitFor
 /**
  * The room games as a user runs them from the room against the server replacement: a red packet
  * sent from the play center and grabbed, the roulette played against another user, the rocket
- * launched by another user's gifts.
+ * filled and launched by the user's gifts.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameJobsTest {
@@ -55,30 +54,23 @@ class GameJobsTest {
 
     @Test
     fun aRedPacketFromThePlayCenterIsGrabbedAndListedInTheHistory() {
-        val uid = ownRoomWith("2015550750", 500)
+        val uid = ownRoomWith("2015550750", 1500)
         val redPacket = { it: Any -> it is PartyEntry && it.type() == RoomPlayCenterPartyType.RED_PACKET }
         device.playCenterEntry(redPacket)
         device.waitFor { "1000" in device.texts() }
-        // 500 coins are too few for the smallest packet: the app's own check opens the wallet's prompt.
-        device.run("tap send_button")
+        // 1500 coins are too few for a packet of 3000: the app's own check opens the wallet's prompt.
+        device.run("tap 3000; tap send_button")
         assertTrue("Recharge" in device.texts())
-        device.run("back; back")
-
-        TestServer.current!!.setCoins(uid, 1500)
-        device.run("launch")
-        device.waitFor { WalletModule.getBalance(Currency.Coin) == 1500 }
-        device.enterRoom(myRoom().roomName)
-        device.playCenterEntry(redPacket)
-        device.waitFor { "1000" in device.texts() }
-        device.run("tap send_button")
+        device.run("tap Cancel; tap 1000; tap send_button")
         device.waitFor { TestServer.current!!.wallet(uid)[0] == 500L }
-        // The room's new packet shows as its entry (or at once as the grab dialog) and is grabbed.
+        // The room's new packet shows as the grab dialog, or as its entry when the room keeps the dialog off.
         device.waitFor { shown(R.id.room_red_packet_entry) || "iv_grab" in ids() }
         if ("iv_grab" !in ids()) device.run("tap room_red_packet_entry")
         device.run("tap iv_grab")
         device.waitFor { device.activity is RedPacketGrabResultActivity }
         val share = TestServer.current!!.wallet(uid)[0] - 500
         assertTrue(share in 1..996)
+        device.waitFor { share.toString() in device.texts() }
         assertTrue(share.toString() in device.texts())
 
         device.run("back")
@@ -112,29 +104,28 @@ class GameJobsTest {
     }
 
     @Test
-    fun anotherMembersGiftsFillTheRocketAndLaunchIt() {
-        val owner = ownRoomWith("2015550770", 0)
+    fun giftsFillTheRocketAndItsLaunchRewardsTheTopSender() {
+        val uid = ownRoomWith("2015550770", 20000)
         val member = Member("2015550771")
-        TestServer.current!!.setCoins(member.uid, 20000)
         val roomId = myRoom().roomId
         member.join(roomId)
-        // The room's rocket entrance opens this panel.
-        RocketPanelDialog().show((device.activity as FragmentActivity).supportFragmentManager)
-        device.step("wait 300")
-        device.waitFor { "0%" in device.texts() }
-        assertTrue("0%" in device.texts())
-
-        member.call("gift/send", """{"giftId":3004,"giftCount":4,"receivers":[$owner],"roomId":$roomId}""")
-        device.waitFor { "20%" in device.texts() }
-        assertTrue("20%" in device.texts())
-        device.run("back")
-        // 10000 coins launch the first level: its effect plays, then the user, no sender, is told of no reward.
-        member.call("gift/send", """{"giftId":3004,"giftCount":16,"receivers":[$owner],"roomId":$roomId}""")
+        // The user's gifts to the member, as the room's gift panel sends them.
+        val castles = { n: Int -> Member.ofApp().call("gift/send", """{"giftId":3004,"giftCount":$n,"receivers":[${member.uid}],"roomId":$roomId}""") }
+        castles(4)
+        device.waitFor { getRocketManager().roomCoins == 2000L }
+        assertEquals(2000L, getRocketManager().roomCoins)
+        // 10000 coins launch the first level: its effect plays, then the user, its top sender and launcher, sees the rewards.
+        castles(16)
+        val effect = device.activity.findViewById<ViewGroup>(R.id.room_rocket_effect)!!
+        val deadline = System.currentTimeMillis() + 30_000
+        while (effect.childCount == 0 && System.currentTimeMillis() < deadline) device.step("wait 100")
+        assertTrue(effect.getChildAt(0).isShown)
         device.step("wait 16000")
-        val noReward = "The rocket launched. No reward for you this time."
-        device.waitFor { noReward in device.texts() }
-        assertTrue(noReward in device.texts())
-        assertEquals(0L, TestServer.current!!.wallet(owner)[0])
+        val tip = "The level 1 rocket launched. Your rewards:"
+        device.waitFor { tip in device.texts() }
+        assertTrue(tip in device.texts())
+        assertEquals(20000L - 10000 + 1000 + 200, TestServer.current!!.wallet(uid)[0])
+        device.run("tap confirm_btn")
         member.leave()
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.playcenter.RoomGamePanelFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.storage.sp.AppPref
 import entry.GameEntry
 import entry.PartyEntry
 import okhttp3.MediaType.Companion.toMediaType
@@ -28,18 +29,22 @@ import start.waitFor
  * Another user of the same server at the same moment, on another device: an account registered
  * over the app's API, its socket joined to a room, and its requests.
  */
-class Member(number: String) {
+class Member private constructor(val token: String, val uid: Long) {
     private val client = OkHttpClient()
-    val token: String
-    val uid: Long
     private var socket: WebSocket? = null
 
-    init {
-        val phone = "+1$number"
-        call("account/getVerifyCode", """{"phone":"$phone"}""", "")
-        val login = call("account/phoneRegister", """{"phone":"$phone","countryCode":"US","verifyCode":"${TestServer.smsCode(number)}"}""", "")
-        token = login.get("token").asString
-        uid = login.getAsJsonObject("userInfo").get("uid").asLong
+    companion object {
+        /** A new account of [number], registered over the app's API. */
+        operator fun invoke(number: String): Member {
+            val phone = "+1$number"
+            val none = Member("", 0)
+            none.call("account/getVerifyCode", """{"phone":"$phone"}""")
+            val login = none.call("account/phoneRegister", """{"phone":"$phone","countryCode":"US","verifyCode":"${TestServer.smsCode(number)}"}""")
+            return Member(login.get("token").asString, login.getAsJsonObject("userInfo").get("uid").asLong)
+        }
+
+        /** The app's logged-in user, for the requests of screens other areas own. */
+        fun ofApp() = Member(AppPref.instance.token, AppPref.instance.uid)
     }
 
     /** Joins [roomId] over the socket, as the app does when its user enters the room, and waits for the answer. */
@@ -62,9 +67,7 @@ class Member(number: String) {
     }
 
     /** Posts [body] to /api/[path]; answers the response envelope's data, or the envelope of a refusal. */
-    fun call(path: String, body: String): JsonObject = call(path, body, token)
-
-    private fun call(path: String, body: String, token: String): JsonObject {
+    fun call(path: String, body: String): JsonObject {
         val request = Request.Builder().url(TestServer.current!!.httpUrl() + path).header("token", token)
             .post(body.toRequestBody("application/json".toMediaType())).build()
         val envelope = client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }

@@ -135,6 +135,8 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
         App.instance.networkService.registerNotify(lv3Listener)
         App.instance.networkService.registerNotify(lv4Listener)
         RoomManager.addRoomListener(this)
+        // A manager first made inside a room (by the room's rocket view model) missed its entry.
+        RoomManager.getRoomId()?.let { onEnterRoom(it) }
     }
 
     /**
