@@ -125,6 +125,8 @@ final class ServerState {
     Map<String, String> sms = new LinkedHashMap<>();
     long nextRoomId = 200001;
     Map<Long, Room> rooms = new LinkedHashMap<>();
+    /** Room games (issue 16, game): red packets, the roulette's rounds, the rockets and their rewards. */
+    GameApi.Games games = new GameApi.Games();
 
     // i16 gift: each account's charm (coins' worth of gifts received), the gifts it received by gift id,
     // its lucky-gift wins (newest first) and the id of the next gift send.
@@ -166,6 +168,7 @@ final class ServerState {
         sms = other.sms;
         nextRoomId = other.nextRoomId;
         rooms = other.rooms;
+        games = other.games;
         charm = other.charm;
         giftsReceived = other.giftsReceived;
         luckyWins = other.luckyWins;
