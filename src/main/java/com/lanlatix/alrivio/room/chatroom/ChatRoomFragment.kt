@@ -14,6 +14,7 @@ import com.lanlatix.alrivio.room.BaseRoomFragment
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.RoomType
+import com.lanlatix.alrivio.room.headline.HeadlineComp
 import com.lanlatix.alrivio.room.databinding.FragmentChatRoomBinding
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.rank.comp.RoomRankEntranceComp
@@ -64,6 +65,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         compList.add(ThemeComp(this, binding.roomBg, binding.roomSvgaBg, binding.roomVideoBg).apply { attach() })
         compList.add(RoomRankEntranceComp(this, binding.roomRankEntrance).apply { attach() })
         compList.add(RoomShareComp(this, binding.roomShare).apply { attach() })
+        compList.add(HeadlineComp(this).apply { attach() })
     }
 
     override fun handleNewIntent(intent: Intent) {
