@@ -185,6 +185,8 @@ public final class AppServer {
         RoomApi.register(this);
         EmotionApi.register(this);
         OperationApi.register(this);
+        HeadlineApi.register(this);
+        GameConfigApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -10,8 +10,8 @@ import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
-import com.lanlatix.alrivio.module.room.data.HeadLineInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.HeadLineInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import app.ui.binding.RocketHeadlineBinding
 import app.rocket.RocketReachLevelNotify
@@ -35,7 +35,7 @@ class RocketHeadlineView(
         // Routing needs an activity rather than this view's context; with no top activity the
         // click does nothing.
         val activity = AppUtil.getTopActivity() ?: return
-        // The headline level and description travel with the room request, so the room screen can
+        // The headline level and its launch effect travel with the room request, so the room screen can
         // show which rocket level brought the user in.
         RouterManager.createRequest(activity, "/room")
             .withParcelable(
@@ -44,7 +44,7 @@ class RocketHeadlineView(
             )
             .withParcelable(
                 "extra_rocket_headline_info",
-                HeadLineInfo(data.level, data.description)
+                HeadLineInfo(data.level, data.effectPath.orEmpty())
             )
             .start()
     }
@@ -70,7 +70,7 @@ class RocketHeadlineView(
      */
     fun bindNotify(data: RocketReachLevelNotify) {
         showLevelSvga(data.level)
-        // The room id fills the title's format argument; the description text is not shown here,
+        // The room id fills the title's format argument; the launch effect is not played here,
         // only passed on when the user taps.
         binding.titleTv.text = ResourceUtil.getString(R.string.game_rocket_headline_title, data.roomId)
         binding.avatarIv.setImageUrl(data.picUrl)
