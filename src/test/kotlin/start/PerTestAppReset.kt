@@ -2,6 +2,7 @@ package start
 
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.emotion.manager.EmotionManager
+import com.lanlatix.alrivio.headline.manager.HeadlineManager
 import com.lanlatix.alrivio.profile.manager.ProfileManager
 import com.lanlatix.alrivio.room.chat.manager.ChatMessageManager
 import com.lanlatix.alrivio.room.sdk.service.WPRoomService
@@ -33,6 +34,7 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewLazy("com.lanlatix.alrivio.emotion.manager.EmotionManagerKtKt", "emotionManagerLazy") { EmotionManager() }
         renewLazy("com.lanlatix.alrivio.theme.manager.ThemeManagerHolderKt", "themeManager\$delegate") { ThemeManager() }
         renewLazy("com.lanlatix.alrivio.profile.manager.ProfileManagerKtKt", "lazyProfileManager") { ProfileManager() }
+        renewLazy("com.lanlatix.alrivio.headline.manager.HeadlineManagerKtKt", "headlineManager\$delegate") { HeadlineManager() }
     }
 }
 

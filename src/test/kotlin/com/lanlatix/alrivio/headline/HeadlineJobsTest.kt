@@ -1,0 +1,108 @@
+package com.lanlatix.alrivio.headline
+
+import android.graphics.Rect
+import android.view.View
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.frame.storage.sp.AppPref
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import room.model.RoomInfo
+import start.Device
+import start.TestServer
+import start.handOver
+import start.myRoom
+import start.ownRoom
+import start.registerByPhone
+import start.waitFor
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/**
+ * The headline strip at the top of a room as a user sees it: big gifts given in other rooms (a second user on
+ * another phone, a socket and HTTP client of its own) show there, and the strip's Go opens the room they name.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HeadlineJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    /** The second user: their room and token, back in their room on another phone. */
+    private class Sender(val uid: Long, val name: String, val room: RoomInfo, val token: String, val socket: WebSocket)
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    @Test
+    fun aBigGiftInAnotherRoomShowsOnTheStripAndGoOpensThatRoom() {
+        val sender = sender("2015550850")
+        val own = device.ownRoom("2015550851")
+        // The strip slides in and out with the frames of the device's clock, which the steps' waits move on.
+        ShadowChoreographer.setPaused(true)
+        send(sender, CASTLE, AppPref.instance.uid)
+        // It slides in from the side, then stays 5 s.
+        device.waitFor { goShown() }
+        assertTrue(device.texts().containsAll(listOf(sender.name, "1", "Go")))
+        assertEquals(own.roomId, getRoomService().getJoinController().currentRoomId)
+
+        ShadowChoreographer.setPaused(false)
+        device.run("tap Go")
+        device.waitFor { getRoomService().getJoinController().currentRoomId == sender.room.roomId }
+        assertEquals(sender.room.roomId, getRoomService().getJoinController().currentRoomId)
+        assertTrue(sender.room.roomName in device.texts())
+        sender.socket.close(1000, null)
+    }
+
+    /** The strip's Go is on the screen: the headline has slid in. */
+    private fun goShown(): Boolean =
+        device.activity.findViewById<View>(R.id.btn_go)?.let { it.isShown && it.getGlobalVisibleRect(Rect()) } == true
+
+    /** Registers [number] with its own room, then hands the phone on; the account comes back to its room by socket. */
+    private fun sender(number: String): Sender {
+        val uid = device.registerByPhone(number, "Female")
+        val room = myRoom()
+        val token = AppPref.instance.token
+        val name = ProfileManager.getMyUserInfo()!!.name
+        device.handOver()
+        TestServer.current!!.setCoins(uid, 5000)
+        val joined = CountDownLatch(1)
+        val socket = OkHttpClient().newWebSocket(
+            Request.Builder().url(TestServer.current!!.socketUrl()).header("token", token).build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    if ("\"JOINROOM\"" in text) joined.countDown()
+                }
+            })
+        socket.send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":${room.roomId}}}""")
+        assertTrue(joined.await(5, TimeUnit.SECONDS))
+        return Sender(uid, name, room, token, socket)
+    }
+
+    /** The sender gives one [giftId] to [to] in their room, as the app's gift/send asks; answers the server's reply. */
+    private fun send(sender: Sender, giftId: Long, to: Long): String {
+        val body = """{"giftId":$giftId,"giftCount":1,"receivers":[$to],"roomId":${sender.room.roomId}}"""
+        val request = Request.Builder().url(TestServer.current!!.httpUrl() + "gift/send").header("token", sender.token)
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }.also { assertTrue(it, "\"code\":200" in it) }
+    }
+
+    private companion object {
+        /** gifts.json: the Castle (500 coins, at the headline's threshold) and the Rose (1 coin). */
+        const val CASTLE = 3004L
+        const val ROSE = 3001L
+    }
+}
