@@ -185,9 +185,10 @@ public final class AppServer {
         RoomApi.register(this);
         EmotionApi.register(this);
         OperationApi.register(this);
+        GameApi.register(this);
         GiftApi.register(this);
+        WalletApi.register(this);
         HeadlineApi.register(this);
-        GameConfigApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
