@@ -188,6 +188,7 @@ public final class AppServer {
         GameApi.register(this);
         GiftApi.register(this);
         WalletApi.register(this);
+        HeadlineApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

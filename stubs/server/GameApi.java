@@ -760,6 +760,7 @@ final class GameApi {
             reward.addProperty("roomid", room.roomId);
             reward.addProperty("level", launched);
             server.pushToRoom(room, "URI_ROOM_ROCKET_REWARD_NOTIFY", reward, 0);
+            HeadlineApi.rocketLaunched(server, room, launched);
         }
     }
 

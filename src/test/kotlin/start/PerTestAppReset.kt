@@ -2,6 +2,7 @@ package start
 
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.emotion.manager.EmotionManager
+import com.lanlatix.alrivio.headline.manager.HeadlineManager
 import com.lanlatix.alrivio.game.redpacket.manager.RedPacketManager
 import com.lanlatix.alrivio.game.rocket.manager.RocketManager
 import com.lanlatix.alrivio.game.roulette.manager.RouletteManager
@@ -37,6 +38,7 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewLazy("com.lanlatix.alrivio.emotion.manager.EmotionManagerKtKt", "emotionManagerLazy") { EmotionManager() }
         renewLazy("com.lanlatix.alrivio.theme.manager.ThemeManagerHolderKt", "themeManager\$delegate") { ThemeManager() }
         renewLazy("com.lanlatix.alrivio.profile.manager.ProfileManagerKtKt", "lazyProfileManager") { ProfileManager() }
+        renewLazy("com.lanlatix.alrivio.headline.manager.HeadlineManagerKtKt", "headlineManager\$delegate") { HeadlineManager() }
         renewLazy("com.lanlatix.alrivio.wallet.manager.WalletManagerKtKt", "walletManager\$delegate") { WalletManager() }
         renewLazy("com.lanlatix.alrivio.game.redpacket.manager.RedPacketManagerKt", "redPacketManagerLazy") { RedPacketManager() }
         renewLazy("com.lanlatix.alrivio.game.roulette.manager.RouletteManagerKtKt", "rouletteManager\$delegate") { RouletteManager() }

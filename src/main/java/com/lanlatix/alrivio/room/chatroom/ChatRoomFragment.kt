@@ -14,6 +14,7 @@ import com.lanlatix.alrivio.room.BaseRoomFragment
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.RoomType
+import com.lanlatix.alrivio.room.headline.HeadlineComp
 import com.lanlatix.alrivio.room.databinding.FragmentChatRoomBinding
 import com.lanlatix.alrivio.room.game.redpacket.RedPacketComp
 import com.lanlatix.alrivio.room.game.rocket.RoomRocketComp
@@ -70,6 +71,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         compList.add(RoomRocketComp(this, binding.roomRocketEffect).apply { attach() })
         compList.add(RoomRankEntranceComp(this, binding.roomRankEntrance).apply { attach() })
         compList.add(RoomShareComp(this, binding.roomShare).apply { attach() })
+        compList.add(HeadlineComp(this).apply { attach() })
     }
 
     override fun handleNewIntent(intent: Intent) {
