@@ -185,6 +185,7 @@ public final class AppServer {
         RoomApi.register(this);
         EmotionApi.register(this);
         OperationApi.register(this);
+        PkApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

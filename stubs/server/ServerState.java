@@ -115,6 +115,60 @@ final class ServerState {
         }
     }
 
+    // PK (issue 16, PK part): mic charm PKs, single PKs between two rooms' users and team PKs.
+
+    /** A room's mic charm PK: the diamonds each seated user received while it ran. */
+    static final class MicCharmPk {
+        String id = "";
+        long roomId;
+        long endTs;
+        boolean running;
+        Map<Long, Long> diamonds = new LinkedHashMap<>();
+        long version;
+    }
+
+    /** A single PK: its creator and the invitees, then the one who accepted, each side's gift value and room. */
+    static final class SinglePk {
+        String id = "";
+        long creator;
+        long creatorRoom;
+        List<Long> invitees = new ArrayList<>();
+        Set<Long> rejected = new LinkedHashSet<>();
+        long acceptor;
+        long acceptorRoom;
+        /** Seconds. */
+        long duration;
+        /** SinglePKStatus: 0 matching, 1 running, 2 over, 3 rejected, 4 cancelled. */
+        int status;
+        long createdTs;
+        long startTs;
+        long creatorValue;
+        long acceptorValue;
+        /** The winner's uid; null for a draw or while it runs. */
+        Long winner;
+        /** Coins given to each side in the PK, by giver. */
+        Map<Long, Long> creatorContributes = new LinkedHashMap<>();
+        Map<Long, Long> acceptorContributes = new LinkedHashMap<>();
+    }
+
+    /** A room's team PK: the gift coins each seated user received while it ran. */
+    static final class TeamPk {
+        String gameId = "";
+        long roomId;
+        /** PKStatus: 1 running, 2 over. */
+        int status;
+        long startTs;
+        long endTs;
+        Map<Long, Long> received = new LinkedHashMap<>();
+    }
+
+    long nextPkId = 1;
+    /** Each room's last mic charm PK. */
+    Map<Long, MicCharmPk> micCharmPks = new LinkedHashMap<>();
+    Map<String, SinglePk> singlePks = new LinkedHashMap<>();
+    /** Each room's last team PK. */
+    Map<Long, TeamPk> teamPks = new LinkedHashMap<>();
+
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     long nextUid = 100001;
@@ -152,6 +206,10 @@ final class ServerState {
         sms = other.sms;
         nextRoomId = other.nextRoomId;
         rooms = other.rooms;
+        nextPkId = other.nextPkId;
+        micCharmPks = other.micCharmPks;
+        singlePks = other.singlePks;
+        teamPks = other.teamPks;
     }
 
     Account byToken(String token) {

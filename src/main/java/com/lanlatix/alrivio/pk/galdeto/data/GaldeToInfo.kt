@@ -6,7 +6,8 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 
 /**
  * The team PK of a room: its game id, its [com.lanlatix.alrivio.pk.data.PKStatus] value and its
- * start and end times.
+ * start and end times, and the seated user who has received the most gifts in it so far (0 for
+ * none).
  */
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class GaldeToInfo(
@@ -20,4 +21,6 @@ data class GaldeToInfo(
     val startTime: Long = 0L,
     @SerializedName("endTime")
     val endTime: Long = 0L,
+    @SerializedName("mvpUid")
+    val mvpUid: Long = 0L,
 )

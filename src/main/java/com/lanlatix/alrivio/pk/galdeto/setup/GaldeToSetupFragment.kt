@@ -26,7 +26,7 @@ class GaldeToSetupFragment : BottomDialogFragment(R.layout.fragment_room_pk_setu
     var roomId: Long? = null
 
     private val binding by viewBinding(GaldeToSetupFragmentBindingClosure2)
-    private val pkViewModel by viewModels<GaldeToViewModel>(factoryProducer = GaldeToSetupFragmentPkViewModelClosure2)
+    private val pkViewModel by viewModels<GaldeToViewModel>({ requireActivity() }, factoryProducer = GaldeToSetupFragmentPkViewModelClosure2)
     private val gameViewModel: GameViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,10 +3,14 @@ package com.lanlatix.alrivio.pk.galdeto.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.module.pk.PKModule
+import com.lanlatix.alrivio.pk.PKServiceImpl
 import com.lanlatix.alrivio.pk.data.PKStatus
+import com.lanlatix.alrivio.pk.data.PKTeam
 import com.lanlatix.alrivio.pk.galdeto.data.GaldeToInfo
 import com.lanlatix.alrivio.pk.galdeto.data.SetupGaldeToRequest
 import com.lanlatix.alrivio.pk.galdeto.http.GaldeToHttpService
+import com.lanlatix.alrivio.pk.viewmodel.PkViewModel
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
@@ -14,10 +18,10 @@ import roomdata.RoomIdRequest
 import app.settings.Result2 as Resource2
 
 /**
- * The team PK of a room for its setup screen: its state, starting one and ending the one that
- * runs.
+ * The team PK of a room for its setup screen and its seats: its state, starting one and ending the
+ * one that runs.
  */
-class GaldeToViewModel : BaseViewModel() {
+class GaldeToViewModel : BaseViewModel(), PkViewModel {
 
     private val httpService: GaldeToHttpService by lazy {
         App.instance.networkService.createService(GaldeToHttpService::class.java)
@@ -25,6 +29,22 @@ class GaldeToViewModel : BaseViewModel() {
 
     /** The room's team PK as last answered; null when none runs. */
     val pkInfo: LiveData<GaldeToInfo?> = MutableLiveData()
+
+    private val pkStartNotify = MutableLiveData<PKStatus>()
+    private val pkEndNotify = MutableLiveData<PKStatus>()
+    private val ownerTeam = MutableLiveData<PKTeam>()
+    private val superMicTeam = MutableLiveData<PKTeam>()
+    private val mvpUid = MutableLiveData<Long>()
+
+    override fun getPkStartNotify(): LiveData<PKStatus> = pkStartNotify
+
+    override fun getPkEndNotify(): LiveData<PKStatus> = pkEndNotify
+
+    override fun getOwnerTeam(): LiveData<PKTeam> = ownerTeam
+
+    override fun getSuperMicTeam(): LiveData<PKTeam> = superMicTeam
+
+    override fun getMvpUid(): LiveData<Long> = mvpUid
 
     fun isPkStarted(): Boolean = PKStatus.fromStatus(pkInfo.value?.status) == PKStatus.IN_PROGRESS
 
@@ -60,6 +80,17 @@ class GaldeToViewModel : BaseViewModel() {
     }
 
     private fun updatePkInfo(info: GaldeToInfo?) {
-        updateLiveData(pkInfo, info?.takeIf { PKStatus.fromStatus(it.status) == PKStatus.IN_PROGRESS })
+        val wasStarted = isPkStarted()
+        val running = info?.takeIf { PKStatus.fromStatus(it.status) == PKStatus.IN_PROGRESS }
+        updateLiveData(pkInfo, running)
+        (PKModule.service as? PKServiceImpl)?.updateTeamPk(running)
+        if (running != null) {
+            updateLiveData(ownerTeam, PKTeam.Neither)
+            updateLiveData(superMicTeam, PKTeam.Neither)
+            updateLiveData(mvpUid, running.mvpUid)
+            if (!wasStarted) updateLiveData(pkStartNotify, PKStatus.IN_PROGRESS)
+        } else if (wasStarted) {
+            updateLiveData(pkEndNotify, PKStatus.END)
+        }
     }
 }
