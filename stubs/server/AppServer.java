@@ -185,7 +185,11 @@ public final class AppServer {
         RoomApi.register(this);
         EmotionApi.register(this);
         OperationApi.register(this);
+<<<<<<< HEAD
         PkApi.register(this);
+=======
+        GiftApi.register(this);
+>>>>>>> i16-gift
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
