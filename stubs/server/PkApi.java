@@ -287,7 +287,7 @@ public final class PkApi {
     /** Scores a gift: the mic charm PK and team PK of its room for seated receivers, the single PKs for their sides. */
     private void onGift(ServerState.Room room, ServerState.Account from, List<Long> to, JsonObject gift, int count, long coinsEach) {
         settle(System.currentTimeMillis());
-        long value = coinsEach * count;
+        long value = coinsEach;
         ServerState.MicCharmPk mic = state.micCharmPks.get(room.roomId);
         if (mic != null && mic.running) {
             boolean changed = false;
