@@ -187,9 +187,10 @@ public final class AppServer {
         OperationApi.register(this);
         PkApi.register(this);
         GiftApi.register(this);
->>>>>>> i16-gift
         HeadlineApi.register(this);
         GameConfigApi.register(this);
+        GameApi.register(this);
+        WalletApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
