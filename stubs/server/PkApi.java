@@ -120,6 +120,27 @@ public final class PkApi {
             return micCharmEvent(pk);
         });
 
+        // The single PK invitation's search: the users with these short ids.
+        server.http("user/getUsersInfoBySids", req -> {
+            req.me();
+            JsonArray list = new JsonArray();
+            for (String v : req.url.queryParameterValues("sids")) {
+                if (v == null) continue;
+                for (String part : v.split(",")) {
+                    if (part.trim().isEmpty()) continue;
+                    long sid = Long.parseLong(part.trim());
+                    for (ServerState.Account a : state.accounts.values()) {
+                        if (!a.user.has("sid") || a.user.get("sid").getAsLong() != sid) continue;
+                        JsonObject r = new JsonObject();
+                        r.addProperty("uid", a.uid);
+                        r.add("userInfo", a.user);
+                        list.add(r);
+                    }
+                }
+            }
+            return list;
+        });
+
         // Single PK.
         server.http("pk/singlePKStatus", req -> {
             req.me();

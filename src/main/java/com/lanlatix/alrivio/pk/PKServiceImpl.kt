@@ -18,6 +18,7 @@ import com.lanlatix.alrivio.pk.viewmodel.ISinglePKViewModel
 import com.lanlatix.alrivio.pk.viewmodel.PkViewModel
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModelFactory
+import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.frame.base.CommonDataNullError
 import roomdata.RoomIdRequest
@@ -35,9 +36,13 @@ class PKServiceImpl : IPKService {
         App.instance.networkService.createService(GaldeToHttpService::class.java)
     }
 
-    /** The current room's team PK as last fetched; null when none runs. */
+    /** The team PK last fetched; null when none runs. */
     @Volatile
-    private var teamPk: GaldeToInfo? = null
+    private var lastTeamPk: GaldeToInfo? = null
+
+    /** The current room's team PK; null when none runs there. */
+    private val teamPk: GaldeToInfo?
+        get() = lastTeamPk?.takeIf { it.roomId == RoomManager.getRoomId() }
 
     /**
      * Results are shown inside the room (RoomSinglePKComp, RoomCyriVanComp); nothing waits for the
@@ -74,11 +79,11 @@ class PKServiceImpl : IPKService {
         return when (val result = galdeToHttpService.fetchGaldeToInfo(RoomIdRequest(roomId))) {
             is Result2.Success -> {
                 val info = result.data.data?.takeIf { PKStatus.fromStatus(it.status) == PKStatus.IN_PROGRESS }
-                teamPk = info
+                lastTeamPk = info
                 if (info == null) Result2.Failure(CommonDataNullError()) else Result2.Success(info)
             }
             is Result2.Failure -> {
-                teamPk = null
+                lastTeamPk = null
                 result
             }
         }
@@ -86,7 +91,7 @@ class PKServiceImpl : IPKService {
 
     /** Keeps the team PK that [GaldeToViewModel] last heard of, for the seats' questions. */
     internal fun updateTeamPk(info: GaldeToInfo?) {
-        teamPk = info
+        lastTeamPk = info
     }
 
     override fun interceptRoomClose(extra: Any?, leave: () -> Unit): Boolean =

@@ -108,6 +108,8 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
 
         // 注册房间状态变更
         RoomManager.addRoomListener(this)
+        // Made while already in a room (by the room's own screens): that room's pushes are heard too.
+        RoomManager.getRoomId()?.let { onEnterRoom(it) }
 
         // 查看当前装扮效果
         launch {

@@ -20,6 +20,8 @@ import com.lanlatix.alrivio.room.game.redpacket.RedPacketComp
 import com.lanlatix.alrivio.room.game.rocket.RoomRocketComp
 import com.lanlatix.alrivio.room.game.roulette.RouletteComp
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
+import com.lanlatix.alrivio.room.miccharmpk.RoomMicCharmPKComp
+import com.lanlatix.alrivio.room.pk.RoomSinglePKComp
 import com.lanlatix.alrivio.room.rank.comp.RoomRankEntranceComp
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.share.RoomShareComp
@@ -72,6 +74,8 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         compList.add(RoomRankEntranceComp(this, binding.roomRankEntrance).apply { attach() })
         compList.add(RoomShareComp(this, binding.roomShare).apply { attach() })
         compList.add(HeadlineComp(this).apply { attach() })
+        compList.add(RoomSinglePKComp(this, binding.roomPkView).apply { attach() })
+        compList.add(RoomMicCharmPKComp(this, binding.roomMicCharmPk).apply { attach() })
     }
 
     override fun handleNewIntent(intent: Intent) {

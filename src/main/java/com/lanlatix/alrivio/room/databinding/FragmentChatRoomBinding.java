@@ -14,11 +14,13 @@ import com.lanlatix.frame.effect.video.WPVideoView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.lanlatix.frame.effect.view.EffectView;
+import databinding.RoomMicCharmPkBinding;
+import databinding.RoomPkViewBinding;
 import databinding.RoomRankEntranceBinding;
 import databinding.RoomRedPacketEntryBinding;
 
 /**
- * ViewBinding for fragment_chat_room: the chat room's theme background layers, the safe area that holds its child fragments, the contribution board entrance, the share button, the red packet entry and the rocket's effect.
+ * ViewBinding for fragment_chat_room: the chat room's theme background layers, the safe area that holds its child fragments, the contribution board entrance, the share button, the red packet entry, the rocket's effect, the single PK panels and the mic charm PK's countdown.
  */
 public final class FragmentChatRoomBinding implements ViewBinding {
   @NonNull
@@ -48,7 +50,13 @@ public final class FragmentChatRoomBinding implements ViewBinding {
   @NonNull
   public final EffectView roomRocketEffect;
 
-  public FragmentChatRoomBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView roomBg, @NonNull SVGAImageView roomSvgaBg, @NonNull WPVideoView roomVideoBg, @NonNull ConstraintLayout safeAreaCl, @NonNull RoomRankEntranceBinding roomRankEntrance, @NonNull RoomShareImageView roomShare, @NonNull RoomRedPacketEntryBinding roomRedPacketEntry, @NonNull EffectView roomRocketEffect) {
+  @NonNull
+  public final RoomPkViewBinding roomPkView;
+
+  @NonNull
+  public final RoomMicCharmPkBinding roomMicCharmPk;
+
+  public FragmentChatRoomBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView roomBg, @NonNull SVGAImageView roomSvgaBg, @NonNull WPVideoView roomVideoBg, @NonNull ConstraintLayout safeAreaCl, @NonNull RoomRankEntranceBinding roomRankEntrance, @NonNull RoomShareImageView roomShare, @NonNull RoomRedPacketEntryBinding roomRedPacketEntry, @NonNull EffectView roomRocketEffect, @NonNull RoomPkViewBinding roomPkView, @NonNull RoomMicCharmPkBinding roomMicCharmPk) {
     this.rootView = rootView;
     this.roomBg = roomBg;
     this.roomSvgaBg = roomSvgaBg;
@@ -58,6 +66,8 @@ public final class FragmentChatRoomBinding implements ViewBinding {
     this.roomShare = roomShare;
     this.roomRedPacketEntry = roomRedPacketEntry;
     this.roomRocketEffect = roomRocketEffect;
+    this.roomPkView = roomPkView;
+    this.roomMicCharmPk = roomMicCharmPk;
   }
 
   @Override
@@ -135,7 +145,21 @@ public final class FragmentChatRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentChatRoomBinding((ConstraintLayout) rootView, roomBg, roomSvgaBg, roomVideoBg, safeAreaCl, roomRankEntrance, roomShare, roomRedPacketEntry, roomRocketEffect);
+      id = R.id.room_pk_view;
+      View roomPkViewView = ViewBindings.findChildViewById(rootView, id);
+      if (roomPkViewView == null) {
+        break missingId;
+      }
+      RoomPkViewBinding roomPkView = RoomPkViewBinding.bind(roomPkViewView);
+
+      id = R.id.room_mic_charm_pk;
+      View roomMicCharmPkView = ViewBindings.findChildViewById(rootView, id);
+      if (roomMicCharmPkView == null) {
+        break missingId;
+      }
+      RoomMicCharmPkBinding roomMicCharmPk = RoomMicCharmPkBinding.bind(roomMicCharmPkView);
+
+      return new FragmentChatRoomBinding((ConstraintLayout) rootView, roomBg, roomSvgaBg, roomVideoBg, safeAreaCl, roomRankEntrance, roomShare, roomRedPacketEntry, roomRocketEffect, roomPkView, roomMicCharmPk);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
