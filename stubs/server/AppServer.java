@@ -185,10 +185,12 @@ public final class AppServer {
         RoomApi.register(this);
         EmotionApi.register(this);
         OperationApi.register(this);
-        GameApi.register(this);
+        PkApi.register(this);
         GiftApi.register(this);
         WalletApi.register(this);
         HeadlineApi.register(this);
+        GameConfigApi.register(this);
+        GameApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

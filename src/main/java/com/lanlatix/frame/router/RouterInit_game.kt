@@ -1,5 +1,7 @@
 package com.lanlatix.frame.router
 
+import com.lanlatix.alrivio.game.miccharmpk.MicCharmPKFragment
+import com.lanlatix.alrivio.game.miccharmpk.dialog.MicCharmPKResultDialog
 import com.lanlatix.alrivio.game.redpacket.RedPacketGrabResultActivity
 import com.lanlatix.alrivio.game.redpacket.dialog.GrabRedPacketDialog
 import com.lanlatix.alrivio.game.redpacket.dialog.SendRedPacketDialog
@@ -15,8 +17,8 @@ import com.lanlatix.alrivio.game.roulette.dialog.RouletteRuleDialog
 import com.lanlatix.alrivio.game.roulette.dialog.RouletteWinnerDialog
 
 /**
- * Route table of the room games: the rocket's dialogs and level rewards, the roulette and the
- * red packets.
+ * Route table of the room games: the rocket's dialogs and level rewards, the roulette, the
+ * red packets and the mic charm PK's setting sheet and result.
  */
 class RouterInit_game : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
@@ -33,6 +35,8 @@ class RouterInit_game : IRouterInit {
         "/game/grab_red_packet" to GrabRedPacketDialog::class.java,
         "/game/grab_result" to RedPacketGrabResultActivity::class.java,
         "/game/red_packet_history" to RedPacketHistoryActivity::class.java,
+        "/game/mic_charm_pk/setting" to MicCharmPKFragment::class.java,
+        "/game/mic_charm_pk/result" to MicCharmPKResultDialog::class.java,
     )
 
     override fun getRoutes(): Map<String, Class<*>> {
