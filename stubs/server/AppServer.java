@@ -189,7 +189,6 @@ public final class AppServer {
         GiftApi.register(this);
         WalletApi.register(this);
         HeadlineApi.register(this);
-        GameConfigApi.register(this);
         GameApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
