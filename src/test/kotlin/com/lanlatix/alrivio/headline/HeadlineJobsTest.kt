@@ -67,6 +67,23 @@ class HeadlineJobsTest {
         sender.socket.close(1000, null)
     }
 
+    @Test
+    fun aRocketLaunchedInAnotherRoomShowsOnTheStripAndGoOpensThatRoom() {
+        val sender = sender("2015550852")
+        device.ownRoom("2015550853")
+        ShadowChoreographer.setPaused(true)
+        // 6000 hearts (10 coins each) fill the other room's rocket past its third level (games.json).
+        send(sender, HEART, AppPref.instance.uid, 6000)
+        device.waitFor { goShown() }
+        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("A rocket launched in room ${sender.room.roomId}", "Go")))
+
+        ShadowChoreographer.setPaused(false)
+        device.run("tap Go")
+        device.waitFor { getRoomService().getJoinController().currentRoomId == sender.room.roomId }
+        assertEquals(sender.room.roomId, getRoomService().getJoinController().currentRoomId)
+        sender.socket.close(1000, null)
+    }
+
     /** The strip's Go is on the screen: the headline has slid in. */
     private fun goShown(): Boolean =
         device.activity.findViewById<View>(R.id.btn_go)?.let { it.isShown && it.getGlobalVisibleRect(Rect()) } == true
@@ -78,7 +95,7 @@ class HeadlineJobsTest {
         val token = AppPref.instance.token
         val name = ProfileManager.getMyUserInfo()!!.name
         device.handOver()
-        TestServer.current!!.setCoins(uid, 5000)
+        TestServer.current!!.setCoins(uid, 60000)
         val joined = CountDownLatch(1)
         val socket = OkHttpClient().newWebSocket(
             Request.Builder().url(TestServer.current!!.socketUrl()).header("token", token).build(),
@@ -92,17 +109,18 @@ class HeadlineJobsTest {
         return Sender(uid, name, room, token, socket)
     }
 
-    /** The sender gives one [giftId] to [to] in their room, as the app's gift/send asks; answers the server's reply. */
-    private fun send(sender: Sender, giftId: Long, to: Long): String {
-        val body = """{"giftId":$giftId,"giftCount":1,"receivers":[$to],"roomId":${sender.room.roomId}}"""
+    /** The sender gives [count] of [giftId] to [to] in their room, as the app's gift/send asks; answers the server's reply. */
+    private fun send(sender: Sender, giftId: Long, to: Long, count: Int = 1): String {
+        val body = """{"giftId":$giftId,"giftCount":$count,"receivers":[$to],"roomId":${sender.room.roomId}}"""
         val request = Request.Builder().url(TestServer.current!!.httpUrl() + "gift/send").header("token", sender.token)
             .post(body.toRequestBody("application/json".toMediaType())).build()
         return OkHttpClient().newCall(request).execute().use { it.body!!.string() }.also { assertTrue(it, "\"code\":200" in it) }
     }
 
     private companion object {
-        /** gifts.json: the Castle (500 coins, at the headline's threshold) and the Rose (1 coin). */
+        /** gifts.json: the Castle (500 coins, at the headline's threshold), the Heart (10) and the Rose (1). */
         const val CASTLE = 3004L
+        const val HEART = 3002L
         const val ROSE = 3001L
     }
 }
