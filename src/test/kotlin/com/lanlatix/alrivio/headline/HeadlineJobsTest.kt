@@ -74,7 +74,8 @@ class HeadlineJobsTest {
         ShadowChoreographer.setPaused(true)
         // 6000 hearts (10 coins each) fill the other room's rocket past its third level (games.json).
         send(sender, HEART, AppPref.instance.uid, 6000)
-        device.waitFor { goShown() }
+        // The app first fetches the level's launch effect (which this network cannot reach), then shows the notice.
+        repeat(3) { device.waitFor { goShown() } }
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("A rocket launched in room ${sender.room.roomId}", "Go")))
 
         ShadowChoreographer.setPaused(false)
