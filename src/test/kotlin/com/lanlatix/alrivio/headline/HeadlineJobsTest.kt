@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.headline
 
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -33,8 +34,9 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * The headline strip at the top of a room as a user sees it: big gifts given in other rooms (a second user on
- * another phone, a socket and HTTP client of its own) show there, and the strip's Go opens the room they name.
+ * The headline strip at the top of a room as a user sees it: big gifts and rocket launches in other rooms (a second
+ * user on another phone, a socket and HTTP client of its own) show there, and the strip's Go opens the room they name;
+ * gifts under the price threshold make none, and the strip shows its notices one at a time.
  */
 @RunWith(RobolectricTestRunner::class)
 class HeadlineJobsTest {
@@ -75,13 +77,37 @@ class HeadlineJobsTest {
         // 6000 hearts (10 coins each) fill the other room's rocket past its third level (games.json).
         send(sender, HEART, AppPref.instance.uid, 6000)
         // The app first fetches the level's launch effect (which this network cannot reach), then shows the notice.
-        repeat(3) { device.waitFor { goShown() } }
+        repeat(8) { device.waitFor { goShown() } }
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("A rocket launched in room ${sender.room.roomId}", "Go")))
 
         ShadowChoreographer.setPaused(false)
         device.run("tap Go")
         device.waitFor { getRoomService().getJoinController().currentRoomId == sender.room.roomId }
         assertEquals(sender.room.roomId, getRoomService().getJoinController().currentRoomId)
+        sender.socket.close(1000, null)
+    }
+
+    @Test
+    fun onlyGiftsAtThePriceThresholdMakeHeadlinesAndTheStripShowsOneAtATime() {
+        val sender = sender("2015550855")
+        device.ownRoom("2015550856")
+        val me = ProfileManager.getMyUserInfo()!!.name
+        ShadowChoreographer.setPaused(true)
+        // A rose (1 coin) under the threshold, then two castles (500): one to this user, one to the sender.
+        send(sender, ROSE, AppPref.instance.uid)
+        send(sender, CASTLE, AppPref.instance.uid)
+        send(sender, CASTLE, sender.uid)
+        device.waitFor { goShown() }
+        val strip = device.activity.findViewById<ViewGroup>(R.id.effect_view)
+        assertEquals(1, strip.childCount)
+        // The other castle waits until the first has left the strip.
+        val firstToMe = me in device.texts()
+        repeat(3) { device.waitFor { goShown() && (me in device.texts()) != firstToMe } }
+        assertTrue(device.texts().toString(), goShown() && (me in device.texts()) != firstToMe)
+        // Then the strip is empty: the rose never comes.
+        repeat(3) { device.waitFor { strip.childCount == 0 } }
+        assertEquals(0, strip.childCount)
+        ShadowChoreographer.setPaused(false)
         sender.socket.close(1000, null)
     }
 

@@ -1,0 +1,75 @@
+package com.lanlatix.alrivio.game
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.room.playcenter.RoomGamePanelFragment
+import com.lanlatix.frame.router.RouterManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Device
+import start.TestServer
+import start.ownRoom
+
+/**
+ * The room's play center as its owner opens it from the bottom bar: the games and party tools the
+ * server's game config shows, each opening the screen its route names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayCenterJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    @Test
+    fun thePlayCenterShowsItsEntriesAndEachOpensItsRoute() {
+        device.ownRoom("2015550854")
+        openPlayCenter()
+        val panel = shownAll(activity().supportFragmentManager).first { it is RoomGamePanelFragment }
+        fun tree(v: View, d: String) { val r = android.graphics.Rect(); println("DBG $d${v.javaClass.simpleName} id=${runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()} vis=${v.visibility} shown=${v.isShown} gvr=${v.getGlobalVisibleRect(r)} $r ${v.width}x${v.height} text=${(v as? android.widget.TextView)?.text}"); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) tree(v.getChildAt(i), "$d  ") }
+        tree((panel as DialogFragment).dialog!!.window!!.decorView, "")
+        assertTrue(device.texts().toString(), device.texts().containsAll(
+            listOf("Game", "Roulette", "Ludo", "Party", "Red packet", "Mic PK", "1v1 PK", "Room PK", "Settings")
+        ))
+        device.run("back")
+
+        val entries = mapOf(
+            "Roulette" to "/game/roulette",
+            "Red packet" to "/game/send_red_packet",
+            "Mic PK" to "/game/mic_charm_pk/setting",
+            "1v1 PK" to "/pk/create_single_pk",
+            "Room PK" to "/pk/room_pk",
+        )
+        for ((entry, path) in entries) {
+            openPlayCenter()
+            device.run("tap $entry")
+            // The panel closes; the route's screen (none while the route is not registered) opens over the room.
+            val shown = shownDialogs(activity().supportFragmentManager)
+            assertEquals(entry, listOfNotNull(RouterManager.getRouteClass(path)), shown.map { it.javaClass })
+            if (shown.isNotEmpty()) device.run("back")
+        }
+    }
+
+    private fun activity() = device.activity as FragmentActivity
+
+    /** The bottom bar's play center button, found by the tag the app's guides find it by. */
+    private fun openPlayCenter() {
+        activity().window.decorView.findViewWithTag<View>("room_play_center").performClick()
+        device.step("wait 300")
+    }
+
+    private fun shownAll(manager: FragmentManager): List<androidx.fragment.app.Fragment> = manager.fragments.flatMap { listOf(it) + shownAll(it.childFragmentManager) }
+
+    private fun shownDialogs(manager: FragmentManager): List<DialogFragment> = manager.fragments.flatMap { f ->
+        val self = if (f is DialogFragment && f !is RoomGamePanelFragment && f.dialog?.isShowing == true) listOf(f) else emptyList()
+        self + shownDialogs(f.childFragmentManager)
+    }
+}
