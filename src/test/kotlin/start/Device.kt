@@ -43,7 +43,8 @@ import java.time.Duration
  *
  * Steps, for [run] separated by `;`:
  * - `tap <target>`: clicks the visible view whose text or content description equals the target (ignoring
- *   case; else the only one containing it) or whose id is named so (`tap next_button`); a view that is not
+ *   case; else the only one containing it) or whose id or text tag is named so (`tap next_button`, the bottom bar's
+ *   `tap room_play_center`, the tag the app's guides find it by); a view that is not
  *   clickable itself is clicked through its nearest clickable ancestor, a disabled one is not clicked.
  * - `pick <target>`: `tap`, only among the items of a list.
  * - `type <field>=<text>`: sets the text of the edit field with that id name or hint, as typing does;
@@ -262,7 +263,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     ): View {
         if (target.isEmpty()) fail("the step names no target")
         val views = (top().takeIf { it.kind == "screen" }?.let { floats().flatMap { f -> visible(f) } }.orEmpty() + visible(top().root)).filter { v -> accept(v) && (!inList || generateSequence(v.parent) { it.parent }.any { it is RecyclerView || it is AdapterView<*> }) }
-        views.firstOrNull { v -> idName(v).equals(target, true) || labels(v).any { it.equals(target, true) } }?.let { return it }
+        views.firstOrNull { v -> idName(v).equals(target, true) || (v.tag as? String).equals(target, true) || labels(v).any { it.equals(target, true) } }?.let { return it }
         val containing = views.filter { v -> labels(v).any { it.contains(target, true) } }
         return containing.singleOrNull() ?: fail(
             if (containing.isEmpty()) "\"$target\" not found" else "\"$target\" is ambiguous: ${containing.joinToString { describe(it) }}"

@@ -1,6 +1,5 @@
 package com.lanlatix.alrivio.game
 
-import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -33,9 +32,6 @@ class PlayCenterJobsTest {
     fun thePlayCenterShowsItsEntriesAndEachOpensItsRoute() {
         device.ownRoom("2015550854")
         openPlayCenter()
-        val panel = shownAll(activity().supportFragmentManager).first { it is RoomGamePanelFragment }
-        fun tree(v: View, d: String) { val r = android.graphics.Rect(); println("DBG $d${v.javaClass.simpleName} id=${runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()} vis=${v.visibility} shown=${v.isShown} gvr=${v.getGlobalVisibleRect(r)} $r ${v.width}x${v.height} text=${(v as? android.widget.TextView)?.text}"); if (v is android.view.ViewGroup) for (i in 0 until v.childCount) tree(v.getChildAt(i), "$d  ") }
-        tree((panel as DialogFragment).dialog!!.window!!.decorView, "")
         assertTrue(device.texts().toString(), device.texts().containsAll(
             listOf("Game", "Roulette", "Ludo", "Party", "Red packet", "Mic PK", "1v1 PK", "Room PK", "Settings")
         ))
@@ -60,13 +56,8 @@ class PlayCenterJobsTest {
 
     private fun activity() = device.activity as FragmentActivity
 
-    /** The bottom bar's play center button, found by the tag the app's guides find it by. */
-    private fun openPlayCenter() {
-        activity().window.decorView.findViewWithTag<View>("room_play_center").performClick()
-        device.step("wait 300")
-    }
-
-    private fun shownAll(manager: FragmentManager): List<androidx.fragment.app.Fragment> = manager.fragments.flatMap { listOf(it) + shownAll(it.childFragmentManager) }
+    /** The bottom bar's play center button (named by the tag the app's guides find it by). */
+    private fun openPlayCenter() = device.run("tap room_play_center; wait 300")
 
     private fun shownDialogs(manager: FragmentManager): List<DialogFragment> = manager.fragments.flatMap { f ->
         val self = if (f is DialogFragment && f !is RoomGamePanelFragment && f.dialog?.isShowing == true) listOf(f) else emptyList()
