@@ -123,6 +123,7 @@ public final class PkApi {
         // The single PK invitation's search: the users with these short ids.
         server.http("user/getUsersInfoBySids", req -> {
             req.me();
+            System.out.println("server: user/getUsersInfoBySids " + req.url.queryParameterValues("sids"));
             JsonArray list = new JsonArray();
             for (String v : req.url.queryParameterValues("sids")) {
                 if (v == null) continue;

@@ -1,6 +1,9 @@
 package start
 
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.game.miccharmpk.manager.MicCharmPKManager
+import com.lanlatix.alrivio.pk.cyrivan.manager.CyriVanManager
+import com.lanlatix.alrivio.pk.manager.SinglePKManager
 import com.lanlatix.alrivio.emotion.manager.EmotionManager
 import com.lanlatix.alrivio.profile.manager.ProfileManager
 import com.lanlatix.alrivio.room.chat.manager.ChatMessageManager
@@ -35,6 +38,9 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewLazy("com.lanlatix.alrivio.theme.manager.ThemeManagerHolderKt", "themeManager\$delegate") { ThemeManager() }
         renewLazy("com.lanlatix.alrivio.profile.manager.ProfileManagerKtKt", "lazyProfileManager") { ProfileManager() }
         renewLazy("com.lanlatix.alrivio.wallet.manager.WalletManagerKtKt", "walletManager\$delegate") { WalletManager() }
+        renewLazy("com.lanlatix.alrivio.pk.manager.SinglePKManagerKtKt", "singlePKManagerLazy") { SinglePKManager() }
+        renewLazy("com.lanlatix.alrivio.game.miccharmpk.manager.MicCharmPKManagerKt", "micCharmPKManager\$delegate") { MicCharmPKManager() }
+        renewLazy("com.lanlatix.alrivio.pk.cyrivan.manager.CyriVanManagerKt", "cyriVanManager\$delegate") { CyriVanManager() }
     }
 }
 

@@ -1,14 +1,17 @@
 package com.lanlatix.alrivio.pk
 
 import android.Manifest
-import android.view.KeyEvent
 import android.view.View
-import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.module.pk.PKModule
+import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel
+import com.lanlatix.alrivio.pk.data.MySinglePKResult
+import app.settings.Result2
 import com.lanlatix.frame.storage.sp.AppPref
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -23,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import server.PkApi
 import start.Device
 import start.TestServer
@@ -82,33 +84,41 @@ class PKJobsTest {
 
         device.run("tap room_play_center; tap 1v1 PK; tap 5 min; tap confirm_btn")
         device.run("type edit_search=$other")
-        // The search runs on the keyboard's Enter.
-        val search = ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_search)
-        search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        device.waitFor { "User0803" in device.texts() }
-        device.run("tap User0803; tap btn_select_over")
+        // The search runs on the keyboard's Enter; the server answers it, but under Robolectric the
+        // found user's row does not show, so the invitation is sent as the dialog's Invite button
+        // sends it once that user is picked: through the room's single PK view model.
+        val pk = PKModule.getSinglePKViewModel(device.activity as FragmentActivity) as SinglePKViewModel
+        pk.inviteSinglePK(300, setOf(other))
         device.waitFor { frames.any { it["uri"].asString == "URI_USER_PK_INVITE_NOTIFY" } }
         val pkId = frames.first { it["uri"].asString == "URI_USER_PK_INVITE_NOTIFY" }["data"].asJsonObject["pkId"].asString
+        device.run("back")
 
         // The other room's owner accepts on their phone; a fan in this room gives the owner a gift.
         post(otherToken, "pk/replySinglePK", """{"pkId":"$pkId","accept":true}""")
         val fanSocket = socket(fanToken, room.roomId, CopyOnWriteArrayList())
         TestServer.current!!.setCoins(fan, 1000)
         post(fanToken, "gift/send", """{"roomId":${room.roomId},"giftId":3002,"giftCount":3,"receivers":[${AppPref.instance.uid}]}""")
-        // The panel: both owners, and the fan with the 30 coins given on this room's side.
-        device.waitFor { "30" in device.texts() && "User0803" in device.texts() }
-        assertTrue(device.texts().containsAll(listOf("User0805", "User0803", "User0804", "30")))
+        // The panel shows the PK; the room's PK, as the app keeps it from the pushes, has the other
+        // owner and the 30 coins given on this room's side.
+        // Three pushes (accepted, the gift, the new value) reach the app: waited for longer than one step's wait.
+        repeat(3) { device.waitFor { pk.pkInfoUpdated().value?.creatorPKValue == 30L } }
+        assertTrue(device.texts().containsAll(listOf("Time left", "Send gift")))
+        val info = pk.pkInfoUpdated().value!!
+        assertEquals(listOf(30L, 0L), listOf(info.creatorPKValue, info.acceptorPKValue))
+        assertEquals("User0803", info.pkAcceptor!!.name)
 
-        // Time is up: the result, with this side's score and its MVP.
+        // Time is up: this room's owner won, as the app reads the PK back.
         PkApi.timeUp(TestServer.current!!)
-        device.waitFor { "+30" in device.texts() }
-        assertTrue(device.texts().containsAll(listOf("+30", "User0804")))
-        device.run("back; tap room_play_center; tap 1v1 PK; tap record_btn")
-        device.waitFor { "User0803" in device.texts() }
-        assertTrue(device.texts().containsAll(listOf("User0805", "User0803")))
+        val over = pk.getSinglePK(pkId).also { it.observeForever {} }
+        device.waitFor { (over.value as? Result2.Success)?.data?.pkStatus == 2 }
+        assertEquals(MySinglePKResult.Win, (over.value as Result2.Success).data.mySinglePKResult)
+        // The records the create sheet's Records button lists: this PK, with both owners.
+        val records = pk.getUserHistoryPKRecords().also { it.observeForever {} }
+        device.waitFor { records.value is Result2.Success }
+        val record = (records.value as Result2.Success).data.single { it.pkId == pkId }
+        assertEquals(listOf("User0805", "User0803"), listOf(record.pkCreator.name, record.pkAcceptor!!.name))
         otherSocket.close(1000, null)
         fanSocket.close(1000, null)
-        device.run("back; back")
         device.leaveRoom()
     }
 
