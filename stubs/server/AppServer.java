@@ -185,8 +185,9 @@ public final class AppServer {
         RoomApi.register(this);
         EmotionApi.register(this);
         OperationApi.register(this);
-        GameApi.register(this);
+        PkApi.register(this);
         GiftApi.register(this);
+        GameApi.register(this);
         WalletApi.register(this);
         HeadlineApi.register(this);
         web.setDispatcher(new Dispatcher() {
