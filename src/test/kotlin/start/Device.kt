@@ -263,7 +263,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     ): View {
         if (target.isEmpty()) fail("the step names no target")
         val views = (top().takeIf { it.kind == "screen" }?.let { floats().flatMap { f -> visible(f) } }.orEmpty() + visible(top().root)).filter { v -> accept(v) && (!inList || generateSequence(v.parent) { it.parent }.any { it is RecyclerView || it is AdapterView<*> }) }
-        views.firstOrNull { v -> idName(v).equals(target, true) || (v.tag as? String).equals(target, true) || labels(v).any { it.equals(target, true) } }?.let { return it }
+        views.firstOrNull { v -> idName(v).equals(target, true) || labels(v).any { it.equals(target, true) } }?.let { return it }
         val containing = views.filter { v -> labels(v).any { it.contains(target, true) } }
         return containing.singleOrNull() ?: fail(
             if (containing.isEmpty()) "\"$target\" not found" else "\"$target\" is ambiguous: ${containing.joinToString { describe(it) }}"
