@@ -43,7 +43,8 @@ import java.time.Duration
  *
  * Steps, for [run] separated by `;`:
  * - `tap <target>`: clicks the visible view whose text or content description equals the target (ignoring
- *   case; else the only one containing it) or whose id is named so (`tap next_button`); a view that is not
+ *   case; else the only one containing it) or whose id or text tag is named so (`tap next_button`, the bottom bar's
+ *   `tap room_play_center`, the tag the app's guides find it by); a view that is not
  *   clickable itself is clicked through its nearest clickable ancestor, a disabled one is not clicked.
  * - `pick <target>`: `tap`, only among the items of a list.
  * - `type <field>=<text>`: sets the text of the edit field with that id name or hint, as typing does;

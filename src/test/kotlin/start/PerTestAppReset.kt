@@ -1,6 +1,9 @@
 package start
 
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.game.miccharmpk.manager.MicCharmPKManager
+import com.lanlatix.alrivio.pk.cyrivan.manager.CyriVanManager
+import com.lanlatix.alrivio.pk.manager.SinglePKManager
 import com.lanlatix.alrivio.emotion.manager.EmotionManager
 import com.lanlatix.alrivio.headline.manager.HeadlineManager
 import com.lanlatix.alrivio.game.redpacket.manager.RedPacketManager
@@ -43,6 +46,9 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewLazy("com.lanlatix.alrivio.game.redpacket.manager.RedPacketManagerKt", "redPacketManagerLazy") { RedPacketManager() }
         renewLazy("com.lanlatix.alrivio.game.roulette.manager.RouletteManagerKtKt", "rouletteManager\$delegate") { RouletteManager() }
         renewLazy("com.lanlatix.alrivio.game.rocket.manager.RocketManagerKtKt", "rocketManager") { RocketManager() }
+        renewLazy("com.lanlatix.alrivio.pk.manager.SinglePKManagerKtKt", "singlePKManagerLazy") { SinglePKManager() }
+        renewLazy("com.lanlatix.alrivio.game.miccharmpk.manager.MicCharmPKManagerKt", "micCharmPKManager\$delegate") { MicCharmPKManager() }
+        renewLazy("com.lanlatix.alrivio.pk.cyrivan.manager.CyriVanManagerKt", "cyriVanManager\$delegate") { CyriVanManager() }
     }
 }
 
