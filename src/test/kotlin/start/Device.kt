@@ -257,7 +257,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     private fun find(
         target: String,
         inList: Boolean,
-        labels: (View) -> List<String> = { v -> listOfNotNull((v as? TextView)?.text?.toString(), v.contentDescription?.toString()) },
+        labels: (View) -> List<String> = { v -> listOfNotNull((v as? TextView)?.text?.toString(), v.contentDescription?.toString(), v.tag as? String) },
         accept: (View) -> Boolean = { true },
     ): View {
         if (target.isEmpty()) fail("the step names no target")
