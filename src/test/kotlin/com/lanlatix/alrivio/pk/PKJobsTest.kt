@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.pk
 
 import android.Manifest
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -58,7 +59,9 @@ class PKJobsTest {
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
         device.run("tap mic_1; tap Take the seat; tap room_play_center; tap Mic PK; tap 6h; tap submit_btn")
         device.waitFor { device.activity.findViewById<View>(R.id.tv_countdown)?.isShown == true }
-        assertTrue(device.activity.findViewById<View>(R.id.tv_countdown)!!.isShown)
+        // The 6h picked: the countdown starts in its sixth hour.
+        device.waitFor { device.activity.findViewById<TextView>(R.id.tv_countdown)!!.text.startsWith("05:") }
+        assertTrue(device.activity.findViewById<TextView>(R.id.tv_countdown)!!.text.startsWith("05:"))
         device.run("back")
 
         val socket = socket(giverToken, room.roomId, CopyOnWriteArrayList())
