@@ -125,6 +125,39 @@ final class GiftApi {
             return res;
         });
 
+        // The gift activities of the panel's activity tab, from gifts.json.
+        server.http("gift/activityList", req -> {
+            req.me();
+            return data.has("activities") ? data.getAsJsonArray("activities") : new JsonArray();
+        });
+
+        // The caller's lucky-gift wins, newest first.
+        server.http("gift/luckyGiftRecord", req -> {
+            ServerState.Account me = req.me();
+            JsonArray list = new JsonArray();
+            for (ServerState.LuckyWin win : server.state.luckyWins.getOrDefault(me.uid, new ArrayList<>())) {
+                JsonObject record = new JsonObject();
+                record.addProperty("createTime", win.ts);
+                record.addProperty("giftIcon", served(req, gift(win.giftId)).get("iconUrl").getAsString());
+                record.addProperty("giftId", win.giftId);
+                record.addProperty("rewardAmount", win.coins);
+                record.addProperty("times", win.ratio);
+                list.add(record);
+            }
+            return list;
+        });
+
+        // The custom gift's settings from gifts.json, for the caller's level.
+        server.http("gift/customConfig", req -> {
+            ServerState.Account me = req.me();
+            JsonObject custom = data.getAsJsonObject("custom").deepCopy();
+            JsonArray configs = new JsonArray();
+            for (JsonElement g : custom.getAsJsonArray("configList")) configs.add(served(req, g.getAsJsonObject()));
+            custom.add("configList", configs);
+            custom.addProperty("userLevel", me.user.has("level") ? me.user.get("level").getAsInt() : 0);
+            return custom;
+        });
+
         server.files("gift", name -> {
             try {
                 if (name.matches("\\d+\\.png")) return icon(gift(Long.parseLong(name.replace(".png", ""))));

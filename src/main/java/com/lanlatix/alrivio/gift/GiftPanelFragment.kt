@@ -134,8 +134,9 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
             }
             // Initial colour is chosen by comparing with currentPagePosition, which is 0 until a
             // page is selected.
+            // The last (backpack) tab has no title resource, so no title is read for it.
             updateTabView(tab, currentPagePosition == position,
-                ResourceUtils.getString(adapter.getItem(position).titleRes), position == adapter.itemCount - 1)
+                adapter.getItem(position).titleRes.takeIf { it != 0 }?.let { ResourceUtils.getString(it) }, position == adapter.itemCount - 1)
         }.attach()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
 import com.lanlatix.alrivio.gift.viewmodel.TabItemData
 import com.lanlatix.alrivio.module.gift.view.OnSendGiftComboListener as SendGiftComboListener
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import combo.ComboCreator
 import listener.ComboEventListener
 import app.settings.Result2 as Resource2

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.room.RoomManager
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import combo.ComboCreator
 import listener.ComboEventListener

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.gift.data.GiftTodayCoinConsumeLimitedError
 import com.lanlatix.alrivio.module.gift.view.OnSendGiftComboListener as SendGiftComboListener
 import com.lanlatix.alrivio.gift.view.SendGiftComboView
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import combo.ComboCreator
 import common.LazyFactory
 import app.settings.Result2 as Resource2

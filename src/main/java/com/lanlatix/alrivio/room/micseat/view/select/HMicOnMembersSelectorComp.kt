@@ -223,7 +223,7 @@ class HMicOnMembersSelectorComp(
      * 拉取麦位信息。
      */
     private fun loadMicSeats() {
-        seatViewModel.getMicSeatsInfo(false)
+        seatViewModel.getMicSeatsInfoFromCache()
     }
 
     override fun onSelectItemClick(selectItem: SelectMemberItem) {
