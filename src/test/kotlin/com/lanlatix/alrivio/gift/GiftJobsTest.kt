@@ -74,7 +74,9 @@ class GiftJobsTest {
     @Test
     fun giftsToSeatUsersCostTheirCoinsAndShowInTheRoom() {
         val (me, seated) = roomWithSeatUsers("2015550732", 1000, "2015550733", "2015550734")
-        send(setOf(seated[0].uid), "Rose")
+        device.activity.findViewById<ViewGroup>(R.id.operate_box)!!.getChildAt(3).performClick()
+        device.waitFor { "Rose" in device.texts() }
+        device.run("tap avatar; tap Rose; tap Send; back")
         device.waitFor { server.wallet(seated[0].uid)[1] == 1L }
         assertEquals(999L, server.wallet(me)[0])
         // Every member of the room hears of it.
