@@ -1,7 +1,6 @@
 package com.lanlatix.alrivio.gift
 
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.gift.SendGiftParam
 import app.settings.Result2
@@ -129,12 +128,6 @@ class GiftJobsTest {
         device.waitFor { users.all { "User${it.takeLast(4)}" in device.texts() } }
         return me to seated
     }
-
-    /** The texts shown on the room screen under the dialogs. */
-    private fun roomTexts(): List<String> = texts(device.activity.window.decorView)
-
-    private fun texts(view: android.view.View): List<String> = if (!view.isShown) emptyList() else
-        listOfNotNull((view as? TextView)?.text?.toString()) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
 
     /** A socket of the account with [token] that joins the room, takes [seat] and keeps the pushes it gets. */
     private fun seat(uid: Long, token: String, roomId: Long, seat: Int): Seated {
