@@ -35,6 +35,7 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewLazy("com.lanlatix.alrivio.theme.manager.ThemeManagerHolderKt", "themeManager\$delegate") { ThemeManager() }
         renewLazy("com.lanlatix.alrivio.profile.manager.ProfileManagerKtKt", "lazyProfileManager") { ProfileManager() }
         renewLazy("com.lanlatix.alrivio.wallet.manager.WalletManagerKtKt", "walletManager\$delegate") { WalletManager() }
+        renewLazy("com.lanlatix.alrivio.gift.manager.GiftManagerKtKt", "giftManager\$delegate") { com.lanlatix.alrivio.gift.manager.GiftManager() }
     }
 }
 
