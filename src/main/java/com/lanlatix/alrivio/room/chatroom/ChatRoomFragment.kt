@@ -11,6 +11,7 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.BaseRoomFragment
+import com.lanlatix.alrivio.room.gift.view.RoomGiftComp
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.RoomType
@@ -64,6 +65,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         compList.add(ThemeComp(this, binding.roomBg, binding.roomSvgaBg, binding.roomVideoBg).apply { attach() })
         compList.add(RoomRankEntranceComp(this, binding.roomRankEntrance).apply { attach() })
         compList.add(RoomShareComp(this, binding.roomShare).apply { attach() })
+        compList.add(RoomGiftComp(this, binding.staticGiftEffectView, binding.giftEffectView, binding.sendGiftNoticeView, binding.roomTopBar, binding.bannerEffectView, binding.roomPkView, findFragmentByTag("mic_seat_fragment")).apply { attach() })
     }
 
     override fun handleNewIntent(intent: Intent) {

@@ -13,10 +13,15 @@ import com.lanlatix.alrivio.room.share.RoomShareImageView;
 import com.lanlatix.frame.effect.video.WPVideoView;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.opensource.svgaplayer.SVGAImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import com.lanlatix.alrivio.gift.widget.SendGiftNoticeLayout;
+import com.lanlatix.alrivio.module.gift.effect.StaticGiftEffectLayout;
+import com.lanlatix.frame.effect.view.EffectView;
+import databinding.RoomPkViewBinding;
 import databinding.RoomRankEntranceBinding;
 
 /**
- * ViewBinding for fragment_chat_room: the chat room's theme background layers, the safe area that holds its child fragments, the contribution board entrance and the share button.
+ * ViewBinding for fragment_chat_room: the chat room's theme background layers, the safe area that holds its child fragments, the contribution board entrance, the share button and the gift notices and effects.
  */
 public final class FragmentChatRoomBinding implements ViewBinding {
   @NonNull
@@ -40,7 +45,25 @@ public final class FragmentChatRoomBinding implements ViewBinding {
   @NonNull
   public final RoomShareImageView roomShare;
 
-  public FragmentChatRoomBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView roomBg, @NonNull SVGAImageView roomSvgaBg, @NonNull WPVideoView roomVideoBg, @NonNull ConstraintLayout safeAreaCl, @NonNull RoomRankEntranceBinding roomRankEntrance, @NonNull RoomShareImageView roomShare) {
+  @NonNull
+  public final LinearLayoutCompat roomTopBar;
+
+  @NonNull
+  public final RoomPkViewBinding roomPkView;
+
+  @NonNull
+  public final SendGiftNoticeLayout sendGiftNoticeView;
+
+  @NonNull
+  public final StaticGiftEffectLayout staticGiftEffectView;
+
+  @NonNull
+  public final EffectView giftEffectView;
+
+  @NonNull
+  public final EffectView bannerEffectView;
+
+  public FragmentChatRoomBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView roomBg, @NonNull SVGAImageView roomSvgaBg, @NonNull WPVideoView roomVideoBg, @NonNull ConstraintLayout safeAreaCl, @NonNull RoomRankEntranceBinding roomRankEntrance, @NonNull RoomShareImageView roomShare, @NonNull LinearLayoutCompat roomTopBar, @NonNull RoomPkViewBinding roomPkView, @NonNull SendGiftNoticeLayout sendGiftNoticeView, @NonNull StaticGiftEffectLayout staticGiftEffectView, @NonNull EffectView giftEffectView, @NonNull EffectView bannerEffectView) {
     this.rootView = rootView;
     this.roomBg = roomBg;
     this.roomSvgaBg = roomSvgaBg;
@@ -48,6 +71,12 @@ public final class FragmentChatRoomBinding implements ViewBinding {
     this.safeAreaCl = safeAreaCl;
     this.roomRankEntrance = roomRankEntrance;
     this.roomShare = roomShare;
+    this.roomTopBar = roomTopBar;
+    this.roomPkView = roomPkView;
+    this.sendGiftNoticeView = sendGiftNoticeView;
+    this.staticGiftEffectView = staticGiftEffectView;
+    this.giftEffectView = giftEffectView;
+    this.bannerEffectView = bannerEffectView;
   }
 
   @Override
@@ -112,7 +141,44 @@ public final class FragmentChatRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentChatRoomBinding((ConstraintLayout) rootView, roomBg, roomSvgaBg, roomVideoBg, safeAreaCl, roomRankEntrance, roomShare);
+      id = R.id.room_top_bar;
+      LinearLayoutCompat roomTopBar = ViewBindings.findChildViewById(rootView, id);
+      if (roomTopBar == null) {
+        break missingId;
+      }
+
+      id = R.id.room_pk_view;
+      View roomPkViewView = ViewBindings.findChildViewById(rootView, id);
+      if (roomPkViewView == null) {
+        break missingId;
+      }
+      RoomPkViewBinding roomPkView = RoomPkViewBinding.bind(roomPkViewView);
+
+      id = R.id.send_gift_notice_view;
+      SendGiftNoticeLayout sendGiftNoticeView = ViewBindings.findChildViewById(rootView, id);
+      if (sendGiftNoticeView == null) {
+        break missingId;
+      }
+
+      id = R.id.static_gift_effect_view;
+      StaticGiftEffectLayout staticGiftEffectView = ViewBindings.findChildViewById(rootView, id);
+      if (staticGiftEffectView == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_effect_view;
+      EffectView giftEffectView = ViewBindings.findChildViewById(rootView, id);
+      if (giftEffectView == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_effect_view;
+      EffectView bannerEffectView = ViewBindings.findChildViewById(rootView, id);
+      if (bannerEffectView == null) {
+        break missingId;
+      }
+
+      return new FragmentChatRoomBinding((ConstraintLayout) rootView, roomBg, roomSvgaBg, roomVideoBg, safeAreaCl, roomRankEntrance, roomShare, roomTopBar, roomPkView, sendGiftNoticeView, staticGiftEffectView, giftEffectView, bannerEffectView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
