@@ -15,12 +15,15 @@ import com.lanlatix.frame.image.view.NetworkImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.lanlatix.frame.effect.view.EffectView;
 import databinding.RoomMicCharmPkBinding;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import com.lanlatix.alrivio.gift.widget.SendGiftNoticeLayout;
+import com.lanlatix.alrivio.module.gift.effect.StaticGiftEffectLayout;
 import databinding.RoomPkViewBinding;
 import databinding.RoomRankEntranceBinding;
 import databinding.RoomRedPacketEntryBinding;
 
 /**
- * ViewBinding for fragment_chat_room: the chat room's theme background layers, the safe area that holds its child fragments, the contribution board entrance, the share button, the red packet entry, the rocket's effect, the single PK panels and the mic charm PK's countdown.
+ * ViewBinding for fragment_chat_room: the chat room's theme background layers, the safe area that holds its child fragments, the contribution board entrance, the share button, the red packet entry, the rocket's effect, the single PK panels, the mic charm PK's countdown and the gift notices and effects.
  */
 public final class FragmentChatRoomBinding implements ViewBinding {
   @NonNull
@@ -51,12 +54,27 @@ public final class FragmentChatRoomBinding implements ViewBinding {
   public final EffectView roomRocketEffect;
 
   @NonNull
+  public final LinearLayoutCompat roomTopBar;
+
+  @NonNull
   public final RoomPkViewBinding roomPkView;
 
   @NonNull
   public final RoomMicCharmPkBinding roomMicCharmPk;
 
-  public FragmentChatRoomBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView roomBg, @NonNull SVGAImageView roomSvgaBg, @NonNull WPVideoView roomVideoBg, @NonNull ConstraintLayout safeAreaCl, @NonNull RoomRankEntranceBinding roomRankEntrance, @NonNull RoomShareImageView roomShare, @NonNull RoomRedPacketEntryBinding roomRedPacketEntry, @NonNull EffectView roomRocketEffect, @NonNull RoomPkViewBinding roomPkView, @NonNull RoomMicCharmPkBinding roomMicCharmPk) {
+  @NonNull
+  public final SendGiftNoticeLayout sendGiftNoticeView;
+
+  @NonNull
+  public final StaticGiftEffectLayout staticGiftEffectView;
+
+  @NonNull
+  public final EffectView giftEffectView;
+
+  @NonNull
+  public final EffectView bannerEffectView;
+
+  public FragmentChatRoomBinding(@NonNull ConstraintLayout rootView, @NonNull NetworkImageView roomBg, @NonNull SVGAImageView roomSvgaBg, @NonNull WPVideoView roomVideoBg, @NonNull ConstraintLayout safeAreaCl, @NonNull RoomRankEntranceBinding roomRankEntrance, @NonNull RoomShareImageView roomShare, @NonNull RoomRedPacketEntryBinding roomRedPacketEntry, @NonNull EffectView roomRocketEffect, @NonNull RoomPkViewBinding roomPkView, @NonNull RoomMicCharmPkBinding roomMicCharmPk, @NonNull LinearLayoutCompat roomTopBar, @NonNull SendGiftNoticeLayout sendGiftNoticeView, @NonNull StaticGiftEffectLayout staticGiftEffectView, @NonNull EffectView giftEffectView, @NonNull EffectView bannerEffectView) {
     this.rootView = rootView;
     this.roomBg = roomBg;
     this.roomSvgaBg = roomSvgaBg;
@@ -68,6 +86,11 @@ public final class FragmentChatRoomBinding implements ViewBinding {
     this.roomRocketEffect = roomRocketEffect;
     this.roomPkView = roomPkView;
     this.roomMicCharmPk = roomMicCharmPk;
+    this.roomTopBar = roomTopBar;
+    this.sendGiftNoticeView = sendGiftNoticeView;
+    this.staticGiftEffectView = staticGiftEffectView;
+    this.giftEffectView = giftEffectView;
+    this.bannerEffectView = bannerEffectView;
   }
 
   @Override
@@ -145,6 +168,12 @@ public final class FragmentChatRoomBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.room_top_bar;
+      LinearLayoutCompat roomTopBar = ViewBindings.findChildViewById(rootView, id);
+      if (roomTopBar == null) {
+        break missingId;
+      }
+
       id = R.id.room_pk_view;
       View roomPkViewView = ViewBindings.findChildViewById(rootView, id);
       if (roomPkViewView == null) {
@@ -159,7 +188,31 @@ public final class FragmentChatRoomBinding implements ViewBinding {
       }
       RoomMicCharmPkBinding roomMicCharmPk = RoomMicCharmPkBinding.bind(roomMicCharmPkView);
 
-      return new FragmentChatRoomBinding((ConstraintLayout) rootView, roomBg, roomSvgaBg, roomVideoBg, safeAreaCl, roomRankEntrance, roomShare, roomRedPacketEntry, roomRocketEffect, roomPkView, roomMicCharmPk);
+      id = R.id.send_gift_notice_view;
+      SendGiftNoticeLayout sendGiftNoticeView = ViewBindings.findChildViewById(rootView, id);
+      if (sendGiftNoticeView == null) {
+        break missingId;
+      }
+
+      id = R.id.static_gift_effect_view;
+      StaticGiftEffectLayout staticGiftEffectView = ViewBindings.findChildViewById(rootView, id);
+      if (staticGiftEffectView == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_effect_view;
+      EffectView giftEffectView = ViewBindings.findChildViewById(rootView, id);
+      if (giftEffectView == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_effect_view;
+      EffectView bannerEffectView = ViewBindings.findChildViewById(rootView, id);
+      if (bannerEffectView == null) {
+        break missingId;
+      }
+
+      return new FragmentChatRoomBinding((ConstraintLayout) rootView, roomBg, roomSvgaBg, roomVideoBg, safeAreaCl, roomRankEntrance, roomShare, roomRedPacketEntry, roomRocketEffect, roomPkView, roomMicCharmPk, roomTopBar, sendGiftNoticeView, staticGiftEffectView, giftEffectView, bannerEffectView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
