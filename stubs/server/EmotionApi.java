@@ -129,12 +129,29 @@ final class EmotionApi {
      * (type 2) its result pictures.
      */
     private static byte[] zip(JsonObject emotion) throws IOException {
+        byte[] svga = blankSvga(SIZE, 1);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("emotion.svga"));
+            zip.write(svga);
+            if (emotion.get("type").getAsInt() == 2) {
+                for (int i = 1; i <= 10; i++) {
+                    zip.putNextEntry(new ZipEntry("result" + i + ".png"));
+                    ImageIO.write(new BufferedImage((int) SIZE, (int) SIZE, BufferedImage.TYPE_INT_ARGB), "png", zip);
+                }
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    /** A blank SVGA 2 animation: the deflated MovieEntity with its version and params (a square of [size], 20 fps, [frames] frames), no sprites. */
+    static byte[] blankSvga(float size, int frames) throws IOException {
         ByteArrayOutputStream params = new ByteArrayOutputStream();
         params.write(0x0d);
-        params.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(SIZE).array());
+        params.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(size).array());
         params.write(0x15);
-        params.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(SIZE).array());
-        params.write(new byte[] {0x18, 20, 0x20, 1});
+        params.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(size).array());
+        params.write(new byte[] {0x18, 20, 0x20, (byte) frames});
         ByteArrayOutputStream movie = new ByteArrayOutputStream();
         byte[] version = "2.0.0".getBytes(StandardCharsets.UTF_8);
         movie.write(0x0a);
@@ -147,18 +164,7 @@ final class EmotionApi {
         try (DeflaterOutputStream out = new DeflaterOutputStream(svga)) {
             movie.writeTo(out);
         }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("emotion.svga"));
-            svga.writeTo(zip);
-            if (emotion.get("type").getAsInt() == 2) {
-                for (int i = 1; i <= 10; i++) {
-                    zip.putNextEntry(new ZipEntry("result" + i + ".png"));
-                    ImageIO.write(new BufferedImage((int) SIZE, (int) SIZE, BufferedImage.TYPE_INT_ARGB), "png", zip);
-                }
-            }
-        }
-        return bytes.toByteArray();
+        return svga.toByteArray();
     }
 
     /** A draw between randomBegin and randomEnd inclusive; 0 for an emotion without a range. */

@@ -18,9 +18,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +25,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.zip.DeflaterOutputStream;
 import javax.imageio.ImageIO;
 
 final class GiftApi {
@@ -161,7 +157,7 @@ final class GiftApi {
         server.files("gift", name -> {
             try {
                 if (name.matches("\\d+\\.png")) return icon(gift(Long.parseLong(name.replace(".png", ""))));
-                if (name.matches("\\d+\\.svga")) return svga();
+                if (name.matches("\\d+\\.svga")) return EmotionApi.blankSvga(EFFECT_SIZE, 20);
                 return null;
             } catch (AppServer.Refusal | IOException e) {
                 return null;
@@ -284,28 +280,5 @@ final class GiftApi {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    /** A blank SVGA 2 effect: the deflated MovieEntity with its version and params, no sprites. */
-    private static byte[] svga() throws IOException {
-        ByteArrayOutputStream params = new ByteArrayOutputStream();
-        params.write(0x0d);
-        params.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(EFFECT_SIZE).array());
-        params.write(0x15);
-        params.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(EFFECT_SIZE).array());
-        params.write(new byte[] {0x18, 20, 0x20, 20});
-        ByteArrayOutputStream movie = new ByteArrayOutputStream();
-        byte[] version = "2.0.0".getBytes(StandardCharsets.UTF_8);
-        movie.write(0x0a);
-        movie.write(version.length);
-        movie.write(version);
-        movie.write(0x12);
-        movie.write(params.size());
-        params.writeTo(movie);
-        ByteArrayOutputStream svga = new ByteArrayOutputStream();
-        try (DeflaterOutputStream out = new DeflaterOutputStream(svga)) {
-            movie.writeTo(out);
-        }
-        return svga.toByteArray();
     }
 }

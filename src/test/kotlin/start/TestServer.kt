@@ -22,7 +22,8 @@ import java.io.File
  * server: the environment is the non-release one, whose API host is the one in the debug settings,
  * and those settings (DebugPrefs httpUrl, socketUrl, gameSocketUrl, kept per account) point at the
  * replacement for the account in use, set again whenever an account logs in. The report
- * client's own fixed host is pointed there through the app's host-replace setting.
+ * client's own fixed host is pointed there through the app's host-replace setting, and the media
+ * store's host at a closed port, so that its downloads fail at once.
  */
 object TestServer {
 
@@ -52,7 +53,9 @@ object TestServer {
         point(server, 0L)
         point(server, AppPref.instance.uid)
         val reportHost = Uri.parse((app.networkService as NetworkService).config.deviceId).host.orEmpty()
-        NetPref.replaceHost = toJson(mapOf(reportHost to server.hostAndPort())).orEmpty()
+        // The media store is out of reach: its host points at a port of this machine where nothing listens.
+        val mediaHost = Uri.parse(app.aliyunOssService.getObjectUrl("/")).host.orEmpty()
+        NetPref.replaceHost = toJson(mapOf(reportHost to server.hostAndPort(), mediaHost to "127.0.0.1:${closedPort()}")).orEmpty()
         AccountManager.addListener(loginListener)
     }
 
@@ -64,6 +67,8 @@ object TestServer {
 
     /** The verification code in the last SMS to a number, as its owner reads it. */
     fun smsCode(number: String): String? = current?.lastSms(number)?.let { Regex("\\d{4,6}").find(it)?.value }
+
+    private fun closedPort(): Int = java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
 
     private fun debugPrefs() = com.lanlatix.frame.util.AppUtil.getContext().getSharedPreferences("pref_debug", Context.MODE_PRIVATE)
 
