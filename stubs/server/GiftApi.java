@@ -3,10 +3,11 @@
  * gift's icon and, for the SVGA gifts, its effect served by this server: a one-colour square and a
  * blank SVGA); a send takes price x count x receivers coins from the sender (refused with 518 when
  * short), gives each receiver the gift's worth in diamonds and charm, counts the coins as the sender's
- * contribution in the room, tells the areas that count gifts (AppServer.giftSent) and pushes the gift
- * to every member as GIFT_SEND_NOTIFY. Sends of the same gift to the same users within the app's
+ * contribution in the room (the room's new weekly total pushed as ROOM_CONTRIBUTE_UPDATE_NOTIFY), tells
+ * the areas that count gifts (AppServer.giftSent) and pushes the gift to every member as GIFT_SEND_NOTIFY. Sends of the same gift to the same users within the app's
  * combo time make one combo. A lucky gift draws once per send with the odds in gifts.json and pays
- * the sender the ratio drawn times the send's cost, pushed as LUCKYGIFT_LOTTERY_NOTIFY.
+ * the sender the ratio drawn times the send's cost, pushed as LUCKYGIFT_LOTTERY_NOTIFY. Each account
+ * may make one custom gift (gifts.json's custom settings), buy changes of it and renew it for coins.
  */
 package server;
 
@@ -30,6 +31,11 @@ import javax.imageio.ImageIO;
 final class GiftApi {
 
     static final int GIFT_INVALID = 517;
+    /** OP_COUNT_LIMIT: a change of a custom gift with none left. */
+    static final int GIFT_CUSTOM_TIMES_LIMIT = 565;
+    /** GiftStatus of an approved gift. */
+    private static final int APPROVED = 2;
+    private static final long DAY_MS = 24L * 3600 * 1000;
     /** GiftType of a lucky gift. */
     static final int LUCKY = 4;
     /** GiftAnimType of an SVGA effect. */
@@ -112,6 +118,10 @@ final class GiftApi {
             String sceneText = req.str("fromScene");
             if (room != null) {
                 room.contribute(me.uid, cost);
+                JsonObject contribute = new JsonObject();
+                contribute.addProperty("roomId", room.roomId);
+                contribute.addProperty("contribute", weekContribution(room));
+                server.pushToRoom(room, "ROOM_CONTRIBUTE_UPDATE_NOTIFY", contribute, 0);
                 server.giftSent(room, me, to, served, count, coinsEach);
                 server.pushToRoom(room, "GIFT_SEND_NOTIFY", notify(room, me, to, gift, count, sceneText), 0);
             }
@@ -151,7 +161,64 @@ final class GiftApi {
             for (JsonElement g : custom.getAsJsonArray("configList")) configs.add(served(req, g.getAsJsonObject()));
             custom.add("configList", configs);
             custom.addProperty("userLevel", me.user.has("level") ? me.user.get("level").getAsInt() : 0);
+            JsonObject mine = server.state.customGifts.get(me.uid);
+            if (mine != null) custom.add("myGift", served(req, mine));
+            custom.remove("validDays");
             return custom;
+        });
+
+        // A custom gift made or changed by its owner: a new one (no resourceId) from the settings'
+        // first gift, valid validDays; a change (its resourceId) spends one of the changes bought.
+        // This server has no reviewers: the gift is approved as it comes.
+        server.http("gift/createCustomGift", req -> {
+            ServerState.Account me = req.me();
+            JsonObject mine = server.state.customGifts.get(me.uid);
+            long resourceId = req.num("resourceId");
+            if (resourceId == 0) {
+                if (mine != null) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "You already have a custom gift");
+                mine = data.getAsJsonObject("custom").getAsJsonArray("configList").get(0).getAsJsonObject().deepCopy();
+                mine.addProperty("resourceId", server.state.nextCustomGiftId++);
+                mine.addProperty("uid", me.uid);
+                mine.addProperty("version", 0);
+                mine.addProperty("updateNum", 0);
+                mine.addProperty("expireTime", System.currentTimeMillis() + data.getAsJsonObject("custom").get("validDays").getAsLong() * DAY_MS);
+            } else {
+                if (mine == null || mine.get("resourceId").getAsLong() != resourceId) throw new AppServer.Refusal(GIFT_INVALID, "No such gift");
+                if (mine.get("updateNum").getAsLong() <= 0) throw new AppServer.Refusal(GIFT_CUSTOM_TIMES_LIMIT, "No changes left");
+                mine.addProperty("updateNum", mine.get("updateNum").getAsLong() - 1);
+            }
+            String cover = req.str("coverUrl");
+            if (!cover.isEmpty()) mine.addProperty("coverUrl", cover);
+            if (!mine.has("coverUrl")) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "No cover");
+            mine.addProperty("animType", req.num("animType"));
+            mine.addProperty("effectUrl", req.str("effectUrl"));
+            mine.addProperty("version", mine.get("version").getAsLong() + 1);
+            mine.addProperty("status", APPROVED);
+            server.state.customGifts.put(me.uid, mine);
+            return new JsonObject();
+        });
+
+        // One more change of the caller's custom gift, for the settings' modifyPrice.
+        server.http("gift/buyCustomGiftNum", req -> {
+            ServerState.Account me = req.me();
+            JsonObject mine = customGift(me, req.num("resourceId"));
+            me.spend(data.getAsJsonObject("custom").get("modifyPrice").getAsLong());
+            WalletApi.notifyCurrency(server, me);
+            mine.addProperty("updateNum", mine.get("updateNum").getAsLong() + 1);
+            return new JsonObject();
+        });
+
+        // More days of the caller's custom gift, at the price renewalConfig names for that many days.
+        server.http("gift/renewCustomGift", req -> {
+            ServerState.Account me = req.me();
+            JsonObject mine = customGift(me, req.num("resourceId"));
+            JsonElement price = data.getAsJsonObject("custom").getAsJsonObject("renewalConfig").get(req.str("time"));
+            if (price == null) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "No such renewal");
+            me.spend(price.getAsLong());
+            WalletApi.notifyCurrency(server, me);
+            long from = Math.max(System.currentTimeMillis(), mine.get("expireTime").getAsLong());
+            mine.addProperty("expireTime", from + req.num("time") * DAY_MS);
+            return new JsonObject();
         });
 
         server.files("gift", name -> {
@@ -163,6 +230,16 @@ final class GiftApi {
                 return null;
             }
         });
+    }
+
+    /** The coins given in [room] this week (from Monday), the total its contribution board shows. */
+    private static long weekContribution(ServerState.Room room) {
+        String monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        long total = 0;
+        for (Map.Entry<String, Map<Long, Long>> day : room.contributions.entrySet()) {
+            if (day.getKey().compareTo(monday) >= 0) for (long coins : day.getValue().values()) total += coins;
+        }
+        return total;
     }
 
     /** What a send of [count] gifts of [price] coins to [receivers] users costs. */
@@ -252,17 +329,34 @@ final class GiftApi {
         return notify;
     }
 
-    /** The catalogue's gift of this id; an unknown id is refused as GIFT_INVALID. */
+    /** The catalogue's gift of this id, or a custom gift; an unknown id is refused as GIFT_INVALID. */
     JsonObject gift(long giftId) throws AppServer.Refusal {
         JsonObject gift = catalogue.get(giftId);
-        if (gift == null) throw new AppServer.Refusal(GIFT_INVALID, "No such gift");
+        if (gift == null) {
+            for (JsonObject custom : server.state.customGifts.values()) if (custom.get("resourceId").getAsLong() == giftId) return custom;
+            throw new AppServer.Refusal(GIFT_INVALID, "No such gift");
+        }
         return gift;
     }
 
-    /** The gift with its icon and effect on this server, at the address [req] reached it by. */
+    /** The caller's custom gift of this id; another id is refused as GIFT_INVALID. */
+    private JsonObject customGift(ServerState.Account me, long resourceId) throws AppServer.Refusal {
+        JsonObject mine = server.state.customGifts.get(me.uid);
+        if (mine == null || mine.get("resourceId").getAsLong() != resourceId) throw new AppServer.Refusal(GIFT_INVALID, "No such gift");
+        return mine;
+    }
+
+    /** The gift with its icon and effect on this server (a custom gift's own), at the address [req] reached it by. */
     static JsonObject served(AppServer.Req req, JsonObject gift) {
         JsonObject copy = gift.deepCopy();
         long id = gift.get("resourceId").getAsLong();
+        if (gift.has("coverUrl")) {
+            copy.remove("coverUrl");
+            copy.remove("effectUrl");
+            copy.addProperty("iconUrl", gift.get("coverUrl").getAsString());
+            copy.addProperty("packageUrl", gift.get("effectUrl").getAsString());
+            return copy;
+        }
         copy.addProperty("iconUrl", req.url.newBuilder().encodedPath("/files/gift/" + id + ".png").query(null).build().toString());
         if (gift.get("animType").getAsInt() == SVGA) {
             copy.addProperty("packageUrl", req.url.newBuilder().encodedPath("/files/gift/" + id + ".svga").query(null).build().toString());

@@ -195,6 +195,9 @@ final class ServerState {
     Map<Long, Map<Long, Long>> giftsReceived = new LinkedHashMap<>();
     Map<Long, List<LuckyWin>> luckyWins = new LinkedHashMap<>();
     long nextGiftSendId = 1;
+    /** Each account's custom gift (the app's GiftInfo JSON) and the id the next new one gets. */
+    Map<Long, JsonObject> customGifts = new LinkedHashMap<>();
+    long nextCustomGiftId = 3601;
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
@@ -231,6 +234,8 @@ final class ServerState {
         giftsReceived = other.giftsReceived;
         luckyWins = other.luckyWins;
         nextGiftSendId = other.nextGiftSendId;
+        customGifts = other.customGifts;
+        nextCustomGiftId = other.nextCustomGiftId;
     }
 
     Account byToken(String token) {

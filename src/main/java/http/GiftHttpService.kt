@@ -94,7 +94,7 @@ interface GiftHttpService {
      */
     @ApiMethodMarker
     @POST("gift/giftWall")
-    suspend fun fetchGiftPage(@ReqParam uid: Long): Result2<Response<GetUserGiftWallRes?>>
+    suspend fun fetchGiftPage(@ReqParam uid: Long): Result2<Response<GetUserGiftWallRes>>
 
     @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
     data class GiftListData(@Must @SerializedName("giftList") val giftList: List<GiftInfo>)

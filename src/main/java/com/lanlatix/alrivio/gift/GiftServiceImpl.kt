@@ -8,6 +8,8 @@ import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.manager.giftManager
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
+import com.lanlatix.alrivio.module.gift.GiftModule as GiftFeature
+import com.lanlatix.alrivio.module.gift.IGiftService
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2 as IGiftViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import app.gift.GetUserGiftWallRes as GiftListResponse
@@ -16,21 +18,22 @@ import app.settings.Result2 as Resource
 import app.socket.Response as ApiResponse
 
 /**
- * Gift service entry point; most calls delegate to giftManager, only the gift page goes straight
- * to HTTP.
+ * Gift service entry point behind the gift module; most calls delegate to giftManager, only the
+ * gift page goes straight to HTTP. Members it does not implement answer as the module's fallback,
+ * among them the module's gift lookups, which use the module's GiftInfo rather than the manager's.
  */
-class GiftServiceImpl : GiftService {
+class GiftServiceImpl : IGiftService by GiftFeature.createService() {
     /**
      * Created on first use, so the Retrofit instance on App must exist before any gift page load.
      */
     val giftHttpService: GiftHttpService by lazy {
         App.instance.networkService.createService(GiftHttpService::class.java)
     }
-    override suspend fun loadGiftPage(uid: Long): Resource<ApiResponse<GiftListResponse?>> {
+    override suspend fun fetchGiftStatus(uid: Long): Resource<ApiResponse<GiftListResponse>> {
         return giftHttpService.fetchGiftPage(uid)
     }
 
-    override suspend fun getGiftInfo(giftId: Long): Resource<GiftInfo?> {
+    suspend fun getGiftInfo(giftId: Long): Resource<GiftInfo?> {
         return giftManager.getGift(giftId)
     }
 
@@ -40,11 +43,11 @@ class GiftServiceImpl : GiftService {
         return ViewModelProvider(owner, GiftViewModelFactory()).get(GiftViewModel::class.java)
     }
 
-    override fun clearGiftCache() {
+    override fun reset() {
         giftManager.clear()
     }
 
-    override fun isSpecialRegion(): Boolean {
+    fun isSpecialRegion(): Boolean {
         val cur = ProfileManager.getMyUserInfo()
         // With no current user or no region the answer is false.
         val region = cur?.region ?: return false
@@ -52,22 +55,21 @@ class GiftServiceImpl : GiftService {
         return region == Region.IN.region || region == Region.TR.region
     }
 
-    override suspend fun getGiftInfoList(giftIds: Set<Long>): Resource<List<GiftInfo>?> {
+    suspend fun getGiftInfoList(giftIds: Set<Long>): Resource<List<GiftInfo>?> {
         return giftManager.getGifts(giftIds)
     }
 
-    override fun releaseGifts() {
+    fun releaseGifts() {
         giftManager.releaseGifts()
     }
 
-    override fun setGiftAutoRefresh(autoRefresh: Boolean) {
-        giftManager.setGiftAutoRefresh(autoRefresh)
+    override fun setEnabled(enabled: Boolean) {
+        giftManager.setGiftAutoRefresh(enabled)
     }
 
     /**
-     * Returns the same instance, typed as GiftService.
+     * The same instance, as the module's service.
      */
-    override fun asGiftService(): GiftService {
-        return this
-    }
+    override val service: IGiftService
+        get() = this
 }

@@ -1,19 +1,25 @@
 package com.lanlatix.alrivio.gift
 
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.gift.SendGiftParam
 import app.settings.Result2
+import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.anchor.data.FromScene
+import com.lanlatix.alrivio.gift.data.GiftAnimType
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.manager.GiftManager
 import com.lanlatix.alrivio.gift.manager.giftManager
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
-import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.gift.RoomGiftPanelFragment
 import com.lanlatix.frame.storage.sp.AppPref
+import combo.ComboCreator
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -26,6 +32,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import resource.GiftResourceUrls
 import start.Device
 import start.TestServer
 import start.enterRoom
@@ -38,9 +47,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The gift jobs in a room as its owner runs them against the server replacement: the panel from the
  * bottom bar and from a seat user's member card, gifts to one and to several seat users as the
- * panel's Send hands them to the gift view model, and the app's "not enough coins". The receivers
- * are other accounts on the seats, each a socket of its own.
+ * panel's Send hands them to the gift view model, a combo, the app's "not enough coins", a lucky
+ * gift's reward and record, and a custom gift. The receivers are other accounts on the seats, each a
+ * socket of its own. Native graphics: the legacy BitmapFactory shadow ignores `inBitmap`, on which
+ * Fresco's decoder insists, so no gift icon (and no notice or effect waiting for one) would show.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class GiftJobsTest {
 
@@ -56,9 +68,7 @@ class GiftJobsTest {
     @Test
     fun thePanelOpensFromTheBottomBarAndFromASeatUsersMemberCard() {
         val seated = roomWithSeatUsers("2015550730", 100, "2015550731").second
-        // The bottom bar's buttons are icons: the gift button is its fourth.
-        device.activity.findViewById<ViewGroup>(R.id.operate_box)!!.getChildAt(3).performClick()
-        device.waitFor { "Backpack" in device.texts() }
+        openPanel()
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("Gifts", "Tricks", "VIP", "Exclusive", "Custom", "Backpack", "Send")))
         device.run("back; tap mic_1")
         assertTrue("ID: ${seated[0].uid}" in device.texts())
@@ -73,11 +83,15 @@ class GiftJobsTest {
     @Test
     fun giftsToSeatUsersCostTheirCoinsAndShowInTheRoom() {
         val (me, seated) = roomWithSeatUsers("2015550732", 1000, "2015550733", "2015550734")
-        device.activity.findViewById<ViewGroup>(R.id.operate_box)!!.getChildAt(3).performClick()
-        device.waitFor { "Rose" in device.texts() }
+        openPanel()
         device.run("tap avatar; tap Rose; tap Send; back")
         device.waitFor { server.wallet(seated[0].uid)[1] == 1L }
         assertEquals(999L, server.wallet(me)[0])
+        // The notice in the room, the icon flying to the seat, the room's contribution on its board.
+        device.waitFor { "sent" in device.texts() }
+        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("User0732", "sent", "User0733")))
+        assertTrue(descendants(device.activity.findViewById(R.id.static_gift_effect_view)!!) > 2)
+        device.waitFor { device.activity.findViewById<View>(R.id.room_rank_entrance)!!.isShown }
         // Every member of the room hears of it.
         device.waitFor { seated[1].pushes.any { it.getString("uri") == "GIFT_SEND_NOTIFY" } }
         assertTrue(seated[1].pushes.any { it.getString("uri") == "GIFT_SEND_NOTIFY" })
@@ -85,23 +99,118 @@ class GiftJobsTest {
         send(seated.map { it.uid }.toSet(), "Heart")
         device.waitFor { server.wallet(me)[0] == 979L }
         assertEquals(listOf(11L, 10L), seated.map { server.wallet(it.uid)[1] })
+        device.run("tap room_rank_entrance")
+        device.waitFor { "21" in device.texts() }
+        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("User0732", "21")))
+        seated.forEach { it.socket.close(1000, null) }
+    }
+
+    @Test
+    fun aComboGiftSentAgainInItsTimeIsOneComboForTheRoom() {
+        val (me, seated) = roomWithSeatUsers("2015550737", 100, "2015550738")
+        // As the combo button does: the same gift again, the next number of the same combo.
+        val flag = ComboCreator.create()
+        for (n in 1..3) send(setOf(seated[0].uid), "Rose", n, flag)
+        device.waitFor { seated[0].pushes.count { it.getString("uri") == "GIFT_SEND_NOTIFY" } == 3 }
+        val combo = seated[0].pushes.filter { it.getString("uri") == "GIFT_SEND_NOTIFY" }.map { it.getJSONObject("data") }
+        assertEquals(listOf(1, 2, 3), combo.map { it.getInt("giftComboCount") })
+        assertEquals(1, combo.map { it.getString("giftComboId") }.toSet().size)
+        assertEquals(97L, server.wallet(me)[0])
+        assertEquals(3L, server.wallet(seated[0].uid)[1])
         seated.forEach { it.socket.close(1000, null) }
     }
 
     @Test
     fun withTooFewCoinsTheSendIsRefusedAsNotEnoughCoins() {
         val (me, seated) = roomWithSeatUsers("2015550735", 5, "2015550736")
-        val result = runBlocking { giftManager.sendGift(SendGiftParam(setOf(seated[0].uid), gift("Heart"), 1, FromScene.IN_ROOM.scene)) }
-        val error = (result as Result2.Failure).error
-        assertTrue(error is CurrencyNotSufficientError)
-        assertEquals("Not enough coins", error.msg)
+        openPanel()
+        device.run("tap avatar; tap Heart; tap Send")
+        assertEquals("Not enough coins", ShadowToast.getTextOfLatestToast())
         assertEquals(5L, server.wallet(me)[0])
+        assertEquals(0L, server.wallet(seated[0].uid)[1])
         seated.forEach { it.socket.close(1000, null) }
     }
 
-    /** Hands [name] to the gift view model for [to], as the panel's Send does. */
-    private fun send(to: Set<Long>, name: String) {
-        GiftModule.getGiftViewModel(device.activity as FragmentActivity).sendGift(SendGiftParam(to, gift(name), 1, FromScene.IN_ROOM.scene))
+    @Test
+    fun aLuckyGiftsWinShowsItsRewardAndStaysInTheRecord() {
+        val (me, seated) = roomWithSeatUsers("2015550739", 1000, "2015550740")
+        openPanel()
+        device.run("tap avatar; tap Lucky Clover")
+        // Each send is one draw with the odds of gifts.json: sent until one wins.
+        var sends = 0
+        while (device.texts().none { it.startsWith("You got") } && sends < 40) {
+            device.run("tap Send; wait 1000")
+            sends++
+        }
+        val reward = device.texts()
+        assertTrue(reward.toString(), reward.any { it.matches(Regex("Lucky Clover won \\d+x the reward!")) })
+        val ratio = reward.first { it.startsWith("You got") }.substringAfter("*").substringBefore(" ").toLong()
+        // The button lets one tap a second through: the sends made are those the room heard of.
+        val sent = seated[0].pushes.count { it.getString("uri") == "GIFT_SEND_NOTIFY" }
+        assertEquals(1000L - 10L * sent + 10L * ratio, server.wallet(me)[0])
+        device.run("tap btn_close; tap history_button")
+        device.waitFor { "x$ratio" in device.texts() }
+        assertTrue(device.texts().toString(), "x$ratio" in device.texts())
+        seated.forEach { it.socket.close(1000, null) }
+    }
+
+    @Test
+    fun aCustomGiftIsMadeThenExtendedAndChangedForCoins() {
+        val me = roomWithSeatUsers("2015550742", 500).first
+        openPanel()
+        tapTab("Custom")
+        device.waitFor { "You can make a custom gift" in device.texts() }
+        // Saved without a cover: the page asks for one.
+        device.run("tap Set; tap btn_gift_save_show")
+        assertEquals("Please add a cover first.", ShadowToast.getTextOfLatestToast())
+        // With a cover, the page uploads it to the object store (an outside service, not here), then sends this.
+        val cover = App.instance.aliyunOssService.getObjectUrl("gift/cover.png")
+        val made = runBlocking { giftManager.createCustomGift(GiftAnimType.SVGA.type, cover, GiftResourceUrls.customGiftSvgaUrl(), null) }
+        assertTrue(made.toString(), made is Result2.Success)
+        device.run("back; back")
+        openPanel()
+        tapTab("Custom")
+        val expires = Regex("custom gift expires in (\\d+) h")
+        device.waitFor { device.texts().any { expires.containsMatchIn(it) } }
+        val hours = { device.texts().firstNotNullOf { expires.find(it)?.groupValues?.get(1)?.toInt() } }
+        assertTrue(hours() in 167..168)
+        // Seven more days for the first renewal price, then one more change for the modify price.
+        device.run("tap Extend; tap btn_confirm")
+        device.waitFor { server.wallet(me)[0] == 200L }
+        device.run("back")
+        openPanel()
+        tapTab("Custom")
+        device.waitFor { device.texts().any { expires.containsMatchIn(it) } && hours() > 300 }
+        device.run("tap btn_edit; tap btn_confirm")
+        device.waitFor { server.wallet(me)[0] == 100L }
+        assertTrue(device.activity.javaClass.name, device.activity is CustomGiftActivity)
+    }
+
+    /** Opens the gift panel with the bottom bar's gift button, its fourth (an icon with no text or tag). */
+    private fun openPanel() {
+        device.activity.findViewById<ViewGroup>(R.id.operate_box)!!.getChildAt(3).performClick()
+        device.waitFor { device.texts().containsAll(listOf("Backpack", "Rose")) }
+    }
+
+    /** Taps the panel's tab [name], off the strip's visible part (as a user swipes the strip to it first). */
+    private fun tapTab(name: String) {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val tab = all(panel()).first { (it as? TextView)?.text == name }
+        generateSequence(tab) { it.parent as? View }.first { it.isClickable }.performClick()
+        device.step("wait 100")
+    }
+
+    /** The gift panel's window. */
+    private fun panel(): View {
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+        return all((device.activity as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<RoomGiftPanelFragment>().first().dialog!!.window!!.decorView
+    }
+
+    private fun descendants(view: View): Int = if (view !is ViewGroup) 1 else 1 + (0 until view.childCount).sumOf { descendants(view.getChildAt(it)) }
+
+    /** Hands [name] to the gift view model for [to], as the panel's Send (or its combo button, with [combo] of [flag]) does. */
+    private fun send(to: Set<Long>, name: String, combo: Int = 1, flag: String? = null) {
+        GiftModule.getGiftViewModel(device.activity as FragmentActivity).sendGift(SendGiftParam(to, gift(name), 1, FromScene.IN_ROOM.scene, flag).apply { this.combo = combo })
         device.step("wait 300")
     }
 

@@ -5,7 +5,7 @@ import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import app.settings.Result2 as Result
-import gift.GiftPanelApi
+import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import app.gift.GetUserGiftWallRes
 import app.gift.ServerSendGiftNotify
 import app.notify.RoomLimitTimeGiftData
@@ -34,7 +34,7 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
 
     override fun reset() = service.reset()
 
-    override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftPanelApi? {
+    override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModel2? {
         install()
         return service.getGiftViewModel(owner)
     }
@@ -65,7 +65,7 @@ object GiftModule : BaseDynamicModule<IGiftService>(IGiftService::class), IGiftS
              */
             override val service: IGiftService?
                 get() = null
-            override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftPanelApi? = null
+            override fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModel2? = null
             override suspend fun fetchGiftInfosByIds(ids: Set<Long>): Result<List<GiftInfo>> =
                 Result.Failure(AABModuleNotInitError())
 

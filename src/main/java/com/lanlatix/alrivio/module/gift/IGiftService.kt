@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.ServiceProvider
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import app.settings.Result2 as Result
-import gift.GiftPanelApi
+import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import app.gift.GetUserGiftWallRes
 import app.gift.ServerSendGiftNotify
 import app.notify.RoomLimitTimeGiftData
@@ -29,7 +29,7 @@ interface IGiftService : ServiceProvider<IGiftService> {
 
     fun reset()
 
-    fun getGiftViewModel(owner: ViewModelStoreOwner): GiftPanelApi?
+    fun getGiftViewModel(owner: ViewModelStoreOwner): GiftViewModel2?
 
     fun isGiftEffectPlaying(): Boolean
 
