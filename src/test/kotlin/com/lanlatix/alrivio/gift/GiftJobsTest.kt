@@ -70,6 +70,9 @@ class GiftJobsTest {
         val seated = roomWithSeatUsers("2015550730", 100, "2015550731").second
         openPanel()
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("Gifts", "Tricks", "VIP", "Exclusive", "Custom", "Backpack", "Send")))
+        // The backpack page: this user's backpack is empty.
+        device.run("tap Backpack")
+        assertTrue(device.texts().toString(), "Send" in device.texts() && "Rose" !in device.texts())
         device.run("back; tap mic_1")
         assertTrue("ID: ${seated[0].uid}" in device.texts())
         // From the card the panel is for that user only: no receivers to choose.
