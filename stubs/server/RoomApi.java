@@ -907,7 +907,9 @@ final class RoomApi {
         if (type != POPULAR && type != FOLLOW && type != COUNTRY) throw new AppServer.Refusal(INVALID_PARAM, "Unknown room list " + type);
         for (ServerState.Account a : new ArrayList<>(state.accounts.values())) myRoom(a);
         List<ServerState.Room> all = new ArrayList<>(state.rooms.values());
-        all.sort(Comparator.comparingInt((ServerState.Room r) -> online(r).size()).reversed()
+        // Live rooms before closed ones, then the most members online, then the newest.
+        all.sort(Comparator.comparing((ServerState.Room r) -> r.closed)
+                .thenComparing(Comparator.comparingInt((ServerState.Room r) -> online(r).size()).reversed())
                 .thenComparing(Comparator.comparingLong((ServerState.Room r) -> r.createdTs).reversed()));
         Set<String> countries = new LinkedHashSet<>();
         List<ServerState.Room> rooms = new ArrayList<>();

@@ -6,8 +6,8 @@ import channel.ChannelStateReceiver
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.media.MediaConfig
-import com.lanlatix.frame.media.MediaOperator
-import com.lanlatix.frame.media.MediaParams
+import com.lanlatix.frame.media.MediaJoinRequest as MediaParams
+import com.lanlatix.frame.media.MediaSessionInfo
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.room.data.ChannelState
@@ -18,12 +18,14 @@ import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.media.MediaType
+import com.lanlatix.alrivio.module.room.IRoomService
+import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel2
 import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.RoomListType
-import com.lanlatix.alrivio.room.data.RoomMicMode
+import com.lanlatix.alrivio.module.room.data.RoomMicMode as ModuleRoomMicMode
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.minimize.manager.getMinimizeRoomManager
 import com.lanlatix.alrivio.room.minimize.view.MinimizedRoomFloatView
@@ -34,18 +36,18 @@ import com.lanlatix.alrivio.room.sdk.service.getRoomService as getSdkRoomService
 import com.lanlatix.alrivio.room.service.KeepForegroundService
 import com.lanlatix.alrivio.room.viewmodel.RoomMemberViewModel2
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
-import com.lanlatix.alrivio.room.viewmodel.WeddingRedPacketViewModel2
+import com.lanlatix.alrivio.room.viewmodel.WeddingRedPacketEventCallback as WeddingRedPacketViewModel2
 import com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketViewModel
-import com.lanlatix.alrivio.room.wedding.datasource.getWeddingRedPacketManager
+import com.lanlatix.alrivio.room.wedding.datasource.weddingRedPacketManager
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPackHeadlineFloatView
 import com.lanlatix.alrivio.room.wedding.floatview.WeddingRedPacketFloatViewParams
-import di.WeddingRedPacketIconUrls
+import redpacket.WeddingRedPacketIconUrls
 import app.util.ThreadSafeList
 import room.model.FlowStateInfo
-import tg.ChannelEvent
+import app.notify.Payload as ChannelEvent
 import roomdata.LimitTimeGiftConfig
 import room.model.RoomInfo
-import tg.RoomInfoRequest
+import roomdata.RoomInfoListRequest as RoomInfoRequest
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 import app.socket.Response as ApiResponse
@@ -54,7 +56,10 @@ import floatview.FloatViewData
 import roomstate.RoomFlowListener as RoomEventListener2
 import kotlin.random.Random
 
-class RoomServiceImpl : RoomService, RoomEventListener2 {
+/**
+ * The room module's service behind RoomModule; members it does not implement answer as the module's fallback.
+ */
+class RoomServiceImpl : IRoomService by RoomModule.createService(), RoomEventListener2 {
 
     private val listeners = ThreadSafeList<ChannelStateReceiver>()
     /**
@@ -72,55 +77,55 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
      */
     override fun release() {
         getSdkRoomService().release()
-        getWeddingRedPacketManager().release()
+        weddingRedPacketManager.resetHeadlineQueue()
     }
 
-    override fun isCurrentUserInRoom(): Boolean {
+    override fun isSelfOnMic(): Boolean {
         // "In room" is judged by mic presence, so a listener without a mic gets false.
         return getSdkRoomService().getSeatController().isOnMic(ProfileManager.getMyUid())
     }
 
-    override fun isAllUidsInRoom(uidSet: Set<Long>): Boolean {
+    override fun containsUids(uids: Set<Long>): Boolean {
         // An empty set gives false, not the vacuous true, so callers cannot read "nobody asked
         // about" as "everyone present".
-        if (uidSet.isEmpty()) return false
+        if (uids.isEmpty()) return false
         // Presence here means holding a mic: a uid inside the room but off the mics counts as
         // absent, and the first such uid ends the check.
-        uidSet.forEach {
+        uids.forEach {
             if (!getSdkRoomService().getSeatController().isOnMic(it)) return false
         }
         return true
     }
 
-    override fun isInRoomActivity(): Boolean {
+    fun isInRoomActivity(): Boolean {
         return AppUtil.getTopActivity() is RoomActivity
     }
 
-    override fun getMicIndex(uid: Long): MicIndex {
+    fun getMicIndex(uid: Long): MicIndex {
         return getSdkRoomService().getSeatController().getMicIndex(uid)
     }
 
-    override suspend fun isSuperMicOpen(): Resource2<Boolean> {
-        return when (val r = getRoomHttpService().getSuperMicConfig()) {
+    suspend fun isSuperMicOpen(): Resource2<Boolean> {
+        return when (val r = getRoomHttpService().getVipMicConfig()) {
             is Resource2.Success -> {
                 // A missing data body reads as a closed super mic, not as an error; only a Failure
                 // result is passed on as failure.
-                Resource2.Success(r.data.data?.isOpen == true)
+                Resource2.Success(r.data.data?.superMicEnabled == true)
             }
 
             is Resource2.Failure -> r
         }
     }
 
-    override fun isAdmin(): Boolean {
+    fun isAdmin(): Boolean {
         return getSdkRoomService().getMemberController().getMemberRole(ProfileManager.getMyUid()) == MemberRoomRole.ADMIN
     }
 
-    override fun isOwner(): Boolean {
+    fun isOwner(): Boolean {
         return getSdkRoomService().getMemberController().getMemberRole(ProfileManager.getMyUid()) == MemberRoomRole.OWNER
     }
 
-    override fun getOnMicUids(): Set<Long> {
+    override fun getMicUidSet(): Set<Long> {
         return getSdkRoomService().getSeatController().getOnMicUids()
     }
 
@@ -128,35 +133,35 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
         return getSdkRoomService().getJoinController().currentRoomId
     }
 
-    override fun getRoomIdResult(): Resource2<Long> {
+    fun getRoomIdResult(): Resource2<Long> {
         return getSdkRoomService().getJoinController().fetchRoomId()
     }
 
-    override fun getCurrentRoomOwnerId(): Long? {
+    override fun getRoomOwnerUid(): Long? {
         return getSdkRoomService().getMemberController().ownerUid
     }
 
-    override suspend fun fetchToken(channelName: String, type: RtcType): Resource2<String> {
-        return getSdkRoomService().getJoinController().fetchRtcToken(channelName, type)
+    override suspend fun getRtcToken(channel: String, type: RtcType): Resource2<String> {
+        return getSdkRoomService().getJoinController().fetchRtcToken(channel, type)
     }
 
-    override fun <T : ChannelEvent> addChannelListener(l: ProtocolNotify<T>) {
-        getSdkRoomService().getJoinController().subscribeRoomNotify(l)
+    override fun <T : ChannelEvent> registerCallback(callback: ProtocolNotify<T>) {
+        getSdkRoomService().getJoinController().subscribeRoomNotify(callback)
     }
 
-    override fun <T : ChannelEvent> removeChannelListener(l: ProtocolNotify<T>) {
-        getSdkRoomService().getJoinController().unSubscribeRoomNotify(l)
+    override fun <T : ChannelEvent> unregisterCallback(callback: ProtocolNotify<T>) {
+        getSdkRoomService().getJoinController().unSubscribeRoomNotify(callback)
     }
 
     override suspend fun joinChannel(reason: JoinChannelReason): Resource2<Any> {
         return getSdkRoomService().getJoinController().suspendJoinChannel(reason)
     }
 
-    override fun isMediaReady(): Boolean {
-        return getSdkRoomService().getMediaService().isReady()
+    fun isMediaReady(): Boolean {
+        return getSdkRoomService().getMediaSession().isInChannel()
     }
 
-    override fun isChannelConnected(): Boolean {
+    override fun isInChannel(): Boolean {
         return getSdkRoomService().getJoinController().isConnected
     }
 
@@ -164,7 +169,7 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
         getSdkRoomService().getJoinController().leaveChannel(reason)
     }
 
-    override suspend fun operateMic(
+    suspend fun operateMic(
         operate: MicOperate,
         index: MicIndex,
         targetUid: Long
@@ -172,7 +177,7 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
         return getSdkRoomService().getSeatController().seatOperate(operate, index, targetUid)
     }
 
-    override fun addListener(l: ChannelStateReceiver) {
+    fun addListener(l: ChannelStateReceiver) {
         // Register with the SDK once, when the first listener arrives
         if (listeners.isEmpty()) {
             getSdkRoomService().getJoinController().unregisterListener(this)
@@ -180,37 +185,44 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
         listeners.add(l)
     }
 
-    override fun startKeepForeground() {
+    fun startKeepForeground() {
         KeepForegroundService.startKeepRoomForeground()
     }
 
-    override fun stopKeepForeground() {
+    fun stopKeepForeground() {
         KeepForegroundService.stopKeepRoomForeground()
     }
 
-    override fun getMediaOperator(): MediaOperator {
-        return object : MediaOperator{
-            override suspend fun isMediaActive(): Boolean {
+    override fun getMediaConfig(): MediaConfig {
+        return object : MediaConfig {
+            override fun isBusy(): Boolean {
                 return getSdkRoomService().getJoinController().isInChannel
             }
 
-            override suspend fun leaveMedia(): Resource2<Any> {
+            override suspend fun leave(): Resource2<Any> {
                 // Leaving the room for another media session counts as success whatever leaveRoom
                 // does, since its outcome is not checked.
                 getSdkRoomService().getJoinController().tryLeaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA, true)
                 return Resource2.Success(Any())
             }
 
-            override suspend fun rejoinMedia(): Resource2<Any> {
+            suspend fun rejoinMedia(): Resource2<Any> {
                 return getSdkRoomService().getJoinController().reconnectChannel()
             }
 
-            override fun getMediaConfig(): MediaConfig {
+            /**
+             * Leaves the room's channel; the room itself is kept.
+             */
+            override suspend fun stop() {
+                getSdkRoomService().getJoinController().leaveChannel(LeaveChannelReason.INITIATIVE)
+            }
+
+            override fun getMediaInfo(): MediaSessionInfo {
                 // The room chat string is read each time the config is built, so it follows the
                 // current resource language.
-                return MediaConfig(
+                return MediaSessionInfo(
                     MediaParams(MediaType.CHAT_ROOM.type, ResourceUtils.getString(R.string.room_chat)),
-                    customMediaView = false
+                    false
                 )
             }
 
@@ -220,8 +232,8 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
         }
     }
 
-    override suspend fun getCurrentRoomDetail(): Resource2<Any> {
-        return getSdkRoomService().getJoinController().getRoomDetail()
+    suspend fun getCurrentRoomDetail(): Resource2<Any> {
+        return getSdkRoomService().getJoinController().channelInfo?.let { Resource2.Success(it) } ?: Resource2.Failure(ErrorInfo())
     }
 
     fun getRoomHttpService(): RoomHttpApi = roomHttpService.value
@@ -318,15 +330,15 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
         }
     }
 
-    override fun getResourceString(resId: Int): String {
+    override fun getMicDisplayName(resId: Int): String {
         return WeddingRedPacketIconUrls.getIconUrl(resId)
     }
 
-    override fun createMinimizedFloatView(data: FloatViewData): BaseFloatView {
+    fun createMinimizedFloatView(data: FloatViewData): BaseFloatView {
         return MinimizedRoomFloatView(data)
     }
 
-    override fun createWeddingHeadlineFloatView(data: FloatViewData): BaseFloatView? {
+    fun createWeddingHeadlineFloatView(data: FloatViewData): BaseFloatView? {
         // Only wedding red packet params produce a view; any other FloatViewData gives null.
         return if (data is WeddingRedPacketFloatViewParams) {
             WeddingRedPackHeadlineFloatView(data)
@@ -335,44 +347,44 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
         }
     }
 
-    override fun getRoomAttrViewModel(owner: ViewModelStoreOwner): RoomAttrViewModel2 {
+    fun getRoomAttrViewModel(owner: ViewModelStoreOwner): RoomAttrViewModel2 {
         // Each getter keys the provider on the concrete ViewModel class, so one owner gets back
         // the same instance on every call for that class.
         return ViewModelProvider(owner, RoomViewModelFactory())[RoomAttrViewModel::class.java]
     }
 
-    override fun getRoomMemberViewModel(owner: ViewModelStoreOwner): RoomMemberViewModel2 {
+    fun getRoomMemberViewModel(owner: ViewModelStoreOwner): RoomMemberViewModel2 {
         return ViewModelProvider(owner, RoomViewModelFactory())[RoomMemberViewModel::class.java]
     }
 
-    override fun getWeddingRedPacketViewModel(owner: ViewModelStoreOwner): WeddingRedPacketViewModel2 {
+    fun getWeddingRedPacketViewModel(owner: ViewModelStoreOwner): WeddingRedPacketViewModel2 {
         return ViewModelProvider(owner, RoomViewModelFactory())[WeddingRedPacketViewModel::class.java]
     }
 
-    override fun getMicModePair(): Pair<RoomMicMode, RoomMicMode>? {
+    override fun getMicModePair(): Pair<ModuleRoomMicMode, ModuleRoomMicMode>? {
         // Mic modes are only read while a room id exists; with no current room the result is null,
         // not a pair of default modes.
         return getSdkRoomService().getJoinController().currentRoomId?.let {
             Pair(
-                getSdkRoomService().getSeatController().micMode,
-                getSdkRoomService().getSeatController().micLayout
+                ModuleRoomMicMode.valueOf(getSdkRoomService().getSeatController().micMode.name),
+                ModuleRoomMicMode.valueOf(getSdkRoomService().getSeatController().micLayout.name)
             )
         }
     }
 
-    override suspend fun getRoomInfo(
+    suspend fun getRoomInfo(
         uidSet: Set<Long>,
         forceRefresh: Boolean
     ): Resource2<Map<Long, RoomInfo>> {
-        return when (val r = getRoomHttpService().fetchRoomInfo(
-            RoomInfoRequest(uidSet.toList(), forceRefresh)
+        return when (val r = getRoomHttpService().fetchRoomInfoList(
+            RoomInfoRequest(uidSet.toList())
         )) {
             is Resource2.Success -> {
                 // Rooms are keyed by their id; a duplicate id in the response keeps the last
                 // entry, and a missing list gives an empty map rather than a failure.
                 val result = HashMap<Long, RoomInfo>()
                 r.data.data?.roomInfos?.forEach {
-                    result[it.id] = it
+                    result[it.roomId] = it
                 }
                 Resource2.Success(result)
             }
@@ -381,16 +393,15 @@ class RoomServiceImpl : RoomService, RoomEventListener2 {
         }
     }
 
-    override fun getRoomList(): List<LimitTimeGiftConfig> {
+    fun getRoomList(): List<LimitTimeGiftConfig> {
         return getSdkRoomService().getAttrController().getRoomLimitTimeGifts()
     }
 
-    override fun getRoomListViewModel(owner: ViewModelStoreOwner): RoomListViewModel2 {
+    fun getRoomListViewModel(owner: ViewModelStoreOwner): RoomListViewModel2 {
         return ViewModelProvider(owner, RoomViewModelFactory())[RoomListViewModel::class.java]
     }
 
-    override fun getService(): RoomService {
-        return this
-    }
+    override val service: IRoomService
+        get() = this
 
 }

@@ -71,6 +71,14 @@ interface IRoomService : ServiceProvider<IRoomService>, IMediaHost {
      * Nullable pair. The fallback returns null rather than a default pair of modes.
      */
     fun getMicModePair(): Pair<RoomMicMode, RoomMicMode>?
+    /**
+     * The most popular room's id. The fallback fails with AABModuleNotInitError.
+     */
+    suspend fun getTop1HotRoomId(): Result2<Long>
+    /**
+     * One of the first popular rooms, picked at random. The fallback fails with AABModuleNotInitError.
+     */
+    suspend fun getRandomHotRoomId(): Result2<Long>
     fun setMicMuted(muted: Boolean, reason: MicMuteReason): Result2<Any>
     fun getRoomOwnerUid(): Long?
 

@@ -225,6 +225,10 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
             override fun getMicModePair(): Pair<RoomMicMode, RoomMicMode>? = null
 
+            override suspend fun getTop1HotRoomId(): Result2<Long> = Result2.Failure(AABModuleNotInitError())
+
+            override suspend fun getRandomHotRoomId(): Result2<Long> = Result2.Failure(AABModuleNotInitError())
+
             override fun clearRoomState() {
             }
 
@@ -365,6 +369,14 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
     override fun getMicModePair(): Pair<RoomMicMode, RoomMicMode>? {
         return service.getMicModePair()
+    }
+
+    override suspend fun getTop1HotRoomId(): Result2<Long> {
+        return service.getTop1HotRoomId()
+    }
+
+    override suspend fun getRandomHotRoomId(): Result2<Long> {
+        return service.getRandomHotRoomId()
     }
 
     override fun clearRoomState() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.alrivio.room.RoomManager
+import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.room.data.RoomListType
 import com.lanlatix.alrivio.room.roomlist.RoomBanner
 import com.lanlatix.alrivio.room.roomlist.RoomEntranceItem
@@ -71,7 +71,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListViewModel2 {
     override fun getTop1HotRoomId(): LiveData<Resource<Long>> {
         val result = MutableLiveData2<Resource<Long>>()
         scope().launch {
-            val data = RoomManager.getRoomIdResult()
+            val data = RoomModule.getTop1HotRoomId()
             when (data) {
                 is Success -> emit2(result, data)
                 is Failure -> emit2(result, Failure(ErrorInfo()))
@@ -86,7 +86,7 @@ open class RoomListViewModel : BaseViewModel(), RoomListViewModel2 {
     open fun getRandomRoomId(): LiveData<Resource<Long>> {
         val result = MutableLiveData2<Resource<Long>>()
         scope().launch {
-            val data = RoomManager.getRoomIdResult()
+            val data = RoomModule.getRandomHotRoomId()
             when (data) {
                 is Success -> emit2(result, data)
                 is Failure -> emit2(result, Failure(ErrorInfo()))

@@ -75,5 +75,15 @@ abstract class AbstractRoomService(
         }
     }
 
+    /**
+     * Back to DESTROY: the controllers are let go, and a later create registers them again.
+     */
+    fun release() {
+        synchronized(lifecycleState) {
+            lifecycleState = LifecycleState.DESTROY
+            listeners.clear()
+        }
+    }
+
     abstract fun createListeners(): List<RoomPresenter<out RoomEvent>>
 }
