@@ -1,6 +1,8 @@
 package com.lanlatix.alrivio.room
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +10,8 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.room.liveover.LiveOverActivity
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.router.RouterDeepLinkActivity
 import com.lanlatix.frame.storage.sp.AppPref
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -24,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.Device
 import start.TestServer
-import start.enterRoom
 import start.handOver
 import start.leaveRoom
 import start.myRoom
@@ -62,7 +65,10 @@ class RoomServiceJobsTest {
         val socket = joins(hotToken, hot.roomId)
         val own = myRoom()
 
-        device.enterRoom(closed.roomName) { device.activity is LiveOverActivity }
+        // The closed room's share link (its card is below the live rooms in the list).
+        val link = Router.getDeepLink("/room") + "?room_id=${closed.roomId}&inviter_sid=${closed.owner}"
+        device.open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(device.activity, RouterDeepLinkActivity::class.java))
+        device.waitFor { device.activity is LiveOverActivity }
         assertTrue(device.activity is LiveOverActivity)
         // After the 3 s countdown the app asks for the three most popular rooms, the live ones before the closed
         // one, and enters one of them.
