@@ -32,6 +32,11 @@ object LevelManager {
         return LevelModule.getSvipConfig(sVipLevel)
     }
 
+    /** Has the level module load the user's level data again. */
+    fun initLevelData() {
+        LevelModule.refreshLevel()
+    }
+
     /** The name a VIP level is shown under, e.g. VIP4. */
     fun getVipName(vipLevel: Int): String {
         return ResourceUtils.getString(R.string.commonui_vip) + vipLevel

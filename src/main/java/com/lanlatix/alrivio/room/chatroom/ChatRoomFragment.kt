@@ -16,6 +16,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.RoomType
 import com.lanlatix.alrivio.room.headline.HeadlineComp
+import com.lanlatix.alrivio.room.level.LevelComp
 import com.lanlatix.alrivio.room.databinding.FragmentChatRoomBinding
 import com.lanlatix.alrivio.room.game.redpacket.RedPacketComp
 import com.lanlatix.alrivio.room.game.rocket.RoomRocketComp
@@ -74,6 +75,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         compList.add(RoomRocketComp(this, binding.roomRocketEffect).apply { attach() })
         compList.add(RoomRankEntranceComp(this, binding.roomRankEntrance).apply { attach() })
         compList.add(RoomShareComp(this, binding.roomShare).apply { attach() })
+        compList.add(LevelComp(this).apply { attach() })
         compList.add(HeadlineComp(this).apply { attach() })
         compList.add(RoomSinglePKComp(this, binding.roomPkView).apply { attach() })
         compList.add(RoomMicCharmPKComp(this, binding.roomMicCharmPk).apply { attach() })
