@@ -145,6 +145,7 @@ final class AccountApi {
         user.addProperty("country", countryCode);
         user.addProperty("region", countryCode);
         user.addProperty("registerTs", System.currentTimeMillis());
+        user.add("configType2ConfigInfoMap", PkApi.userConfigs(account.uid));
         return account;
     }
 

@@ -65,6 +65,19 @@ public final class PkApi {
         api.registerAll();
     }
 
+    /** A new account's configType2ConfigInfoMap: the PK entries open to it (type 26, the 1v1 PK invitations it is shown). */
+    static JsonObject userConfigs(long uid) {
+        JsonObject map = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : CONFIG.getAsJsonObject("userConfigs").entrySet()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("configType", Integer.parseInt(e.getKey()));
+            c.addProperty("configValue", e.getValue().getAsString());
+            c.addProperty("uid", uid);
+            map.add(e.getKey(), c);
+        }
+        return map;
+    }
+
     /** The moment every running PK's time is up and every waiting invitation's: each ends as its timer would end it. */
     public static void timeUp(AppServer server) {
         PkApi api = BY_SERVER.get(server);

@@ -49,6 +49,7 @@ import java.time.Duration
  * - `pick <target>`: `tap`, only among the items of a list.
  * - `type <field>=<text>`: sets the text of the edit field with that id name or hint, as typing does;
  *   `{sms}` in the text stands for [smsCode] of the last number typed (a text of six digits or more).
+ * - `enter <field>`: presses the keyboard's Enter key in the edit field with that id name or hint (a search).
  * - `launch`: opens the launcher activity again, as the app's icon does.
  * - `back`: the back key. `scroll <id>`: scrolls that list or scroll view down by its height.
  * - `wait <ms>`: lets that much time pass on the main looper (countdowns, delayed posts).
@@ -101,6 +102,9 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         when (verb) {
             "tap", "pick" -> click(find(arg, verb == "pick"))
             "type" -> type(arg)
+            "enter" -> find(arg, false, { listOfNotNull((it as? EditText)?.hint?.toString()) }) { it is EditText }.let { field ->
+                listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { field.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
+            }
             "launch" -> start()
             "back" -> top().back()
             "scroll" -> scroll(arg)

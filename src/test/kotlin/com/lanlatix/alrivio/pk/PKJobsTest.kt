@@ -3,16 +3,11 @@ package com.lanlatix.alrivio.pk
 import android.Manifest
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
-import com.lanlatix.alrivio.module.pk.PKModule
-import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel
-import com.lanlatix.alrivio.pk.data.MySinglePKResult
-import app.settings.Result2
 import com.lanlatix.frame.storage.sp.AppPref
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -20,16 +15,17 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.PkApi
 import start.Device
 import start.TestServer
+import start.enterRoom
 import start.handOver
 import start.leaveRoom
 import start.myRoom
@@ -41,7 +37,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The PK jobs as a room owner runs them from the play center against the server replacement, with
  * the other users as their own HTTP and socket clients: the mic charm PK scored by gifts to the
- * seats, the single PK against another room's owner, and the team PK's seats.
+ * seats, the single PK against another room's owner (refused, accepted and recorded, its result for
+ * the rooms' members), and the team PK's seats until its time is up.
  */
 @RunWith(RobolectricTestRunner::class)
 class PKJobsTest {
@@ -77,51 +74,76 @@ class PKJobsTest {
     }
 
     @Test
-    fun aSinglePKAgainstAnotherRoomsOwnerShowsBothScoresAndTheWinner() {
-        val (other, otherToken) = another("2015550803")
-        val otherRoom = myRoomOf(otherToken)
-        val (fan, fanToken) = another("2015550804")
-        val room = device.ownRoom("2015550805")
+    fun aSinglePKInvitationToASearchedOwnerWhoRefusesEndsWithTheRefusalTip() {
+        val (other, otherToken) = another("2015550830")
         val frames = CopyOnWriteArrayList<JsonObject>()
-        val otherSocket = socket(otherToken, otherRoom, frames)
-
-        device.run("tap room_play_center; tap 1v1 PK; tap 5 min; tap confirm_btn")
-        device.run("type edit_search=$other")
-        // The search runs on the keyboard's Enter; the server answers it, but under Robolectric the
-        // found user's row does not show, so the invitation is sent as the dialog's Invite button
-        // sends it once that user is picked: through the room's single PK view model.
-        val pk = PKModule.getSinglePKViewModel(device.activity as FragmentActivity) as SinglePKViewModel
-        pk.inviteSinglePK(300, setOf(other))
+        val otherSocket = socket(otherToken, myRoomOf(otherToken)["roomId"].asLong, frames)
+        device.ownRoom("2015550831")
+        device.run("tap room_play_center; tap 1v1 PK; tap 5 min; tap confirm_btn; type edit_search=$other; enter edit_search")
+        device.run("tap User0830; tap btn_select_over")
         device.waitFor { frames.any { it["uri"].asString == "URI_USER_PK_INVITE_NOTIFY" } }
         val pkId = frames.first { it["uri"].asString == "URI_USER_PK_INVITE_NOTIFY" }["data"].asJsonObject["pkId"].asString
-        device.run("back")
 
-        // The other room's owner accepts on their phone; a fan in this room gives the owner a gift.
-        post(otherToken, "pk/replySinglePK", """{"pkId":"$pkId","accept":true}""")
+        post(otherToken, "pk/replySinglePK", """{"pkId":"$pkId","accept":false}""")
+        device.waitFor { ShadowToast.getTextOfLatestToast() == "Everyone rejected your PK invite" }
+        // The other account's socket, left open on this device after it signed out, heard the
+        // invitation too: its sheet is closed before leaving.
+        device.run("back")
+        otherSocket.close(1000, null)
+        device.leaveRoom()
+    }
+
+    @Test
+    fun anAcceptedSinglePKShowsBothScoresAndIsRecordedWithItsWinner() {
+        val (_, otherToken) = another("2015550803")
+        val otherSocket = socket(otherToken, myRoomOf(otherToken)["roomId"].asLong, CopyOnWriteArrayList())
+        val (fan, fanToken) = another("2015550804")
+        val room = device.ownRoom("2015550805")
+        // The room loads its PKs 2 s after it opens; the invitation comes after.
+        device.run("wait 2000")
+        // The other room's owner invites this room's owner, who accepts on the invitation's sheet.
+        post(otherToken, "pk/inviteSinglePK", """{"timestamp":0,"pkDuration":300,"inviters":[${AppPref.instance.uid}]}""")
+        device.waitFor { "User0803" in device.texts() }
+        device.run("tap accept_btn")
+
+        // A fan in this room gives its owner 3 Hearts: 30 on this side of the panel.
         val fanSocket = socket(fanToken, room.roomId, CopyOnWriteArrayList())
         TestServer.current!!.setCoins(fan, 1000)
         post(fanToken, "gift/send", """{"roomId":${room.roomId},"giftId":3002,"giftCount":3,"receivers":[${AppPref.instance.uid}]}""")
-        // The panel shows the PK; the room's PK, as the app keeps it from the pushes, has the other
-        // owner and the 30 coins given on this room's side.
-        // Three pushes (accepted, the gift, the new value) reach the app: waited for longer than one step's wait.
-        repeat(3) { device.waitFor { pk.pkInfoUpdated().value?.creatorPKValue == 30L } }
-        assertTrue(device.texts().containsAll(listOf("Time left", "Send gift")))
-        val info = pk.pkInfoUpdated().value!!
-        assertEquals(listOf(30L, 0L), listOf(info.creatorPKValue, info.acceptorPKValue))
-        assertEquals("User0803", info.pkAcceptor!!.name)
+        device.waitFor { device.texts().containsAll(listOf("User0803", "User0805", "30")) }
+        assertTrue(device.texts().containsAll(listOf("User0803", "User0805", "30", "Time left")))
 
-        // Time is up: this room's owner won, as the app reads the PK back.
+        // Time is up: the panel goes (the result dialog waits for its background from the media
+        // store, out of reach here), and the records list the PK this side won.
         PkApi.timeUp(TestServer.current!!)
-        val over = pk.getSinglePK(pkId).also { it.observeForever {} }
-        device.waitFor { (over.value as? Result2.Success)?.data?.pkStatus == 2 }
-        assertEquals(MySinglePKResult.Win, (over.value as Result2.Success).data.mySinglePKResult)
-        // The records the create sheet's Records button lists: this PK, with both owners.
-        val records = pk.getUserHistoryPKRecords().also { it.observeForever {} }
-        device.waitFor { records.value is Result2.Success }
-        val record = (records.value as Result2.Success).data.single { it.pkId == pkId }
-        assertEquals(listOf("User0805", "User0803"), listOf(record.pkCreator.name, record.pkAcceptor!!.name))
+        device.waitFor { "Time left" !in device.texts() }
+        device.run("tap room_play_center; tap 1v1 PK; tap record_btn")
+        device.waitFor { "Win" in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("User0803", "User0805", "30", "Win")))
+        device.run("back; back")
         otherSocket.close(1000, null)
         fanSocket.close(1000, null)
+        device.leaveRoom()
+    }
+
+    @Test
+    fun aSinglePKsResultOpensForTheMembersOfItsRoomsWhenTimeIsUp() {
+        val (_, aToken) = another("2015550832")
+        val aRoom = myRoomOf(aToken)
+        val (b, bToken) = another("2015550833")
+        val sockets = listOf(socket(aToken, aRoom["roomId"].asLong, CopyOnWriteArrayList()), socket(bToken, myRoomOf(bToken)["roomId"].asLong, CopyOnWriteArrayList()))
+        val invite = JsonParser.parseString(post(aToken, "pk/inviteSinglePK", """{"timestamp":0,"pkDuration":300,"inviters":[$b]}"""))
+        post(bToken, "pk/replySinglePK", """{"pkId":"${invite.asJsonObject["data"].asJsonObject["pkId"].asString}","accept":true}""")
+
+        // A member comes into the first owner's room while they PK: the panel, then the result.
+        device.registerByPhone("2015550834", "Male")
+        device.enterRoom(aRoom["name"].asString)
+        device.waitFor { "Time left" in device.texts() }
+        PkApi.timeUp(TestServer.current!!)
+        device.waitFor { device.texts().containsAll(listOf("User0832", "User0833", "MVP", "OK")) }
+        assertTrue(device.texts().containsAll(listOf("User0832", "User0833", "MVP", "OK")))
+        device.run("tap confirm_btn")
+        sockets.forEach { it.close(1000, null) }
         device.leaveRoom()
     }
 
@@ -131,6 +153,12 @@ class PKJobsTest {
         device.run("tap room_play_center; tap Room PK; tap start_btn")
         device.waitFor { device.activity.findViewById<View>(R.id.seat_effect_1) != null }
         assertTrue(device.activity.findViewById<View>(R.id.seat_effect_1)!!.isAttachedToWindow)
+        device.run("back")
+        // Time is up: the sheet opened again finds no team PK, and the room goes back to its seats.
+        PkApi.timeUp(TestServer.current!!)
+        device.run("tap room_play_center; tap Room PK")
+        device.waitFor { "No team PK is running." in device.texts() }
+        device.waitFor { device.activity.findViewById<View>(R.id.seat_effect_1) == null }
         device.run("back")
         device.leaveRoom()
     }
@@ -144,9 +172,8 @@ class PKJobsTest {
         return uid to token
     }
 
-    private fun myRoomOf(token: String): Long =
-        JsonParser.parseString(post(token, "room/myRoom", "{}"))
-            .asJsonObject["data"].asJsonObject["info"].asJsonObject["roomId"].asLong
+    private fun myRoomOf(token: String): JsonObject =
+        JsonParser.parseString(post(token, "room/myRoom", "{}")).asJsonObject["data"].asJsonObject["info"].asJsonObject
 
     /** A socket of the account with [token] in room [roomId], keeping the frames it receives. */
     private fun socket(token: String, roomId: Long, frames: MutableList<JsonObject>): WebSocket {

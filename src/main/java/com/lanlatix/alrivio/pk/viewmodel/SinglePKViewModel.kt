@@ -40,6 +40,7 @@ class SinglePKViewModel : BaseViewModel(), SinglePKViewModel2, SinglePKListener 
     private val pkInfoStarted = MutableLiveData<SinglePKInfo>()
     private val inviteEvent = MutableLiveData<SinglePKLevelNotify>()
     private val pkInfoEnded = MutableLiveData<SinglePKInfo>()
+    private val pkInfoOver = MutableLiveData<SinglePKInfo>()
     private val pkInfoAccepted = MutableLiveData<SinglePKInfo>()
     private val pkIdRejected = MutableLiveData<String>()
     private val pkIdAccepted = MutableLiveData<String>()
@@ -81,6 +82,12 @@ class SinglePKViewModel : BaseViewModel(), SinglePKViewModel2, SinglePKListener 
 
     fun sendPKInfoEnded(info: SinglePKInfo) {
         setLiveDataValue(getPKInfoEnded(), info)
+    }
+
+    override fun getPKInfoOver(): LiveData<SinglePKInfo> = pkInfoOver
+
+    override fun sendPKInfoOver(singlePKInfo: SinglePKInfo) {
+        setLiveDataValue(getPKInfoOver(), singlePKInfo)
     }
 
     override fun getPKInfoAccepted(): LiveData<SinglePKInfo> = pkInfoAccepted

@@ -49,6 +49,13 @@ interface SinglePKViewModel2 : ISinglePKViewModel, SinglePKListener {
 
     fun getPKInfoEnded(): LiveData<SinglePKInfo>
 
+    /**
+     * PKs the manager heard are over; the panel's own [getPKInfoEnded] follows each state it draws.
+     */
+    fun getPKInfoOver(): LiveData<SinglePKInfo>
+
+    fun sendPKInfoOver(singlePKInfo: SinglePKInfo)
+
     fun getPKInfoAccepted(): LiveData<SinglePKInfo>
 
     fun sendPKInfoAccepted(info: SinglePKInfo?)
@@ -98,7 +105,7 @@ interface SinglePKViewModel2 : ISinglePKViewModel, SinglePKListener {
 
     override fun pkClosed(): LiveData<String> = getPKIdClosed()
 
-    override fun pkEnded(): LiveData<SinglePKInfo> = getPKInfoEnded()
+    override fun pkEnded(): LiveData<SinglePKInfo> = getPKInfoOver()
 
     override fun currentPKInfo(): LiveData<SinglePKInfo> = getPKInfoData()
 
@@ -122,6 +129,7 @@ interface SinglePKViewModel2 : ISinglePKViewModel, SinglePKListener {
 
     override fun onSinglePKOver(singlePKInfo: SinglePKInfo) {
         sendPKInfoUpdate(singlePKInfo)
+        sendPKInfoOver(singlePKInfo)
     }
 
     override fun onSinglePKCancel(pkId: String?) {

@@ -35,7 +35,7 @@ class RoomSinglePKComp(
 ) : ViewComponent(lifecycleOwner) {
 
     private val singlePKViewModel by fastLazy {
-        PKServiceManager.getSinglePKViewModel(viewModelStoreOwner)
+        PKServiceManager.getSinglePKViewModel(getHostViewModelOwner())
     }
     /**
      * Assigned in setupPager from onCreate, so addPage, removePage and loadData must not run
