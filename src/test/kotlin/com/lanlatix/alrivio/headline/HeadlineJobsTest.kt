@@ -88,6 +88,19 @@ class HeadlineJobsTest {
     }
 
     @Test
+    fun aSecondLevelRocketReachesTheUserInTheirRoom() {
+        val sender = sender("2015550870")
+        device.ownRoom("2015550871")
+        ShadowChoreographer.setPaused(true)
+        // 3000 hearts fill the other room's rocket to its second level only: the level whose notice a room's user hears.
+        send(sender, HEART, AppPref.instance.uid, 3000)
+        repeat(8) { device.waitFor { goShown() } }
+        assertTrue(device.texts().toString(), "A rocket launched in room ${sender.room.roomId}" in device.texts())
+        ShadowChoreographer.setPaused(false)
+        sender.socket.close(1000, null)
+    }
+
+    @Test
     fun onlyGiftsAtThePriceThresholdMakeHeadlinesAndTheStripShowsOneAtATime() {
         val sender = sender("2015550855")
         device.ownRoom("2015550856")

@@ -10,7 +10,7 @@ import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.router.RouterManager
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.module.room.data.EnterRoomInfo
+import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import cyrivan.data.SinglePKLevelNotify
 import viewbinding.SinglePkHeadlineBinding
