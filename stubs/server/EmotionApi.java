@@ -1,10 +1,12 @@
 /*
  * Stand-in for the app's own server (see AppServer): the room emotions. The catalogue of emotion
  * packages from emotions.json; an emotion sent into a room draws its result between the emotion's
- * randomBegin and randomEnd and goes to every member of the room as EMOTION_BROADCAST. Each
- * emotion's package is served by this server (its packageUrl is on the address the app asked): a zip
- * of the animation the app plays (a blank one-frame SVGA of the emotion's size) and, for the drawn
- * emotions, the result pictures result1..result10.png.
+ * randomBegin and randomEnd and goes to every member of the room as EMOTION_BROADCAST; sent in the
+ * lucky-number scene it goes as LUCKY_EMOTION_BROADCAST, and the lucky-number emotion then costs the
+ * room's lucky-number price and draws in the room's range (a room without the setting: free, the
+ * emotion's range). Each emotion's package is served by this server (its packageUrl is on the
+ * address the app asked): a zip of the animation the app plays (a blank one-frame SVGA of the
+ * emotion's size) and, for the drawn emotions, the result pictures result1..result10.png.
  */
 package server;
 
@@ -23,12 +25,19 @@ import java.util.zip.DeflaterOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
+import java.util.List;
 import java.util.Map;
 
 final class EmotionApi {
 
     /** EmotionKind values of the lucky-number, dice and finger-guess emotions. */
     private static final int LUCKY_NUMBER = 5, DICE = 6, FINGER_GUESS = 7;
+
+    /** SendEmotionScene.LUCKY_NUMBER: an emotion sent from the play center's lucky-number entries or a chat line's plus icon. */
+    private static final int LUCKY_SCENE = 2;
+
+    /** GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER, the room config of its lucky-number setting. */
+    private static final int LUCKY_NUMBER_CONFIG = 43;
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -87,13 +96,18 @@ final class EmotionApi {
             ServerState.Room room = server.state.rooms.get(req.num("roomId"));
             if (room == null) throw new AppServer.Refusal(RoomApi.INVALID_ROOM_ID, "No such room");
             if (!room.members.contains(me.uid)) throw new AppServer.Refusal(RoomApi.NOT_IN_ROOM, "You are not in this room");
+            boolean lucky = req.body.has("selectType") && req.body.get("selectType").getAsInt() == LUCKY_SCENE;
+            JsonObject config = luckyNumberConfig(room);
+            boolean luckyNumber = lucky && emotion.get("kind").getAsInt() == LUCKY_NUMBER;
+            if (luckyNumber && config != null) me.spend(config.get("price").getAsLong());
             JsonObject notify = new JsonObject();
             notify.addProperty("roomId", room.roomId);
             notify.addProperty("fromUid", me.uid);
             notify.addProperty("emotionId", emotion.get("resourceId").getAsInt());
             notify.addProperty("seatIndex", seatIndex(room, me.uid));
-            notify.addProperty("result", result(emotion));
-            for (long uid : room.members) for (AppServer.Session s : server.sessionsOf(uid)) s.push("EMOTION_BROADCAST", notify);
+            notify.addProperty("result", luckyNumber && config != null ? draw(config.get("rangeStart").getAsInt(), config.get("rangeEnd").getAsInt()) : result(emotion));
+            String uri = lucky ? "LUCKY_EMOTION_BROADCAST" : "EMOTION_BROADCAST";
+            for (long uid : room.members) for (AppServer.Session s : server.sessionsOf(uid)) s.push(uri, notify);
             return true;
         });
 
@@ -170,9 +184,18 @@ final class EmotionApi {
     /** A draw between randomBegin and randomEnd inclusive; 0 for an emotion without a range. */
     private static int result(JsonObject emotion) {
         if (!emotion.has("randomBegin") || !emotion.has("randomEnd")) return 0;
-        int begin = emotion.get("randomBegin").getAsInt();
-        int end = emotion.get("randomEnd").getAsInt();
+        return draw(emotion.get("randomBegin").getAsInt(), emotion.get("randomEnd").getAsInt());
+    }
+
+    /** A draw between [begin] and [end] inclusive. */
+    private static int draw(int begin, int end) {
         return begin + RANDOM.nextInt(end - begin + 1);
+    }
+
+    /** The room's lucky-number setting (GameApi's game/updateLuckyNumber): price and range; null while the owner set none. */
+    private static JsonObject luckyNumberConfig(ServerState.Room room) {
+        List<String> values = room.configs.get(LUCKY_NUMBER_CONFIG);
+        return values == null || values.isEmpty() ? null : JsonParser.parseString(values.get(0)).getAsJsonObject();
     }
 
     /** The sender's seat index, -1 off the seats. */

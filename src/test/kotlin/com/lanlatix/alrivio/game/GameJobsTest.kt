@@ -11,8 +11,13 @@ import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterGameType
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterPartyType
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import emotionproto.EmotionEvent
 import entry.GameEntry
 import entry.PartyEntry
+import message.ChatMessage
+import message.EmotionMessageContent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,7 +35,7 @@ import start.waitFor
 /**
  * The room games as a user runs them from the room against the server replacement: a red packet
  * sent from the play center and grabbed, the roulette played against another user, the rocket
- * filled and launched by the user's gifts.
+ * filled and launched by the user's gifts, a lucky number drawn again from the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameJobsTest {
@@ -128,6 +133,34 @@ class GameJobsTest {
         device.run("tap confirm_btn")
         member.leave()
     }
+
+    @Test
+    fun aLuckyNumberInTheChatIsDrawnAgainAtTheRoomsPriceFromItsPlusIcon() {
+        val uid = ownRoomWith("2015550793", 100)
+        val roomId = myRoom().roomId
+        // The owner's lucky-number setting (its dialog has no opener in the build): 10 coins a draw, in 0..99.
+        Member.ofApp().call("game/updateLuckyNumber", """{"roomId":$roomId,"enableMax":false,"price":10,"rangeEnd":99}""")
+        val member = Member("2015550794")
+        member.join(roomId)
+        // The member draws as the play center's lucky-number entry sends it; short of the price at first.
+        val draw = """{"emotionId":201,"roomId":$roomId,"selectType":2}"""
+        assertEquals(518, member.call("emotion/send", draw).get("code").asInt)
+        TestServer.current!!.setCoins(member.uid, 10)
+        member.call("emotion/send", draw)
+        device.waitFor { shown(R.id.plus_iv) }
+        device.run("tap plus_iv")
+        assertTrue(device.texts().any { "10 coins. Go on?" in it })
+        device.run("tap btn_go")
+        device.waitFor { luckyNumbers().size == 2 }
+        assertEquals(listOf(member.uid, uid), luckyNumbers().map { it.senderId })
+        assertTrue(luckyNumbers().all { it.result in 0..99 })
+        assertEquals(listOf(0L, 90L), listOf(member.uid, uid).map { TestServer.current!!.wallet(it)[0] })
+        member.leave()
+    }
+
+    /** The lucky-number emotions of the room's chat, oldest first. */
+    private fun luckyNumbers(): List<EmotionEvent> = (device.activity.findViewById<RecyclerView>(R.id.message_rv)!!.adapter as ListAdapter<*, *>)
+        .currentList.mapNotNull { ((it as ChatMessage).content as? EmotionMessageContent)?.emotion?.takeIf { e -> e.isLuckyNumberEmotion } }
 
     /** The id names of the shown views of the screen and its dialogs. */
     private fun ids(): List<String> {
