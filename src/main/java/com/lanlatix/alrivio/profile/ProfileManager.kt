@@ -10,6 +10,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.data.FishingGameDecor
+import com.lanlatix.alrivio.profile.decorate.data.BuyNewUserDecor
 import com.lanlatix.alrivio.profile.decorate.data.GreedyProDecor
 import com.lanlatix.alrivio.profile.decorate.data.JackpotEntryDecor
 import com.lanlatix.alrivio.profile.decorate.data.LuckyFruitEntryDecor
@@ -145,6 +146,7 @@ object ProfileManager {
                 DecorType.GREEDY_PRO -> GreedyProDecor(isOpen)
                 DecorType.RUSSIAN_ROULETTE -> RussianRouletteDecor(isOpen)
                 DecorType.PK_1V1 -> OneVsOnePkDecor(isOpen)
+                DecorType.BUY_NEW_USER -> BuyNewUserDecor(isOpen)
                 DecorType.FISHING_GAME -> StringUtils.toJSONObject(config)?.let {
                     FishingGameDecor(StringUtils.toIntOrDefault(it.optString("enabledFlag")) == 1, it.optString("gameData", null))
                 }

@@ -46,3 +46,8 @@ object StringUtils {
         return Html.fromHtml(html ?: "", Html.FROM_HTML_MODE_LEGACY)
     }
 }
+
+/**
+ * The text read as HTML, as [StringUtils.fromHtml] reads it.
+ */
+fun String.toSpanned(): Spanned = StringUtils.fromHtml(this)

@@ -22,7 +22,7 @@ import app.settings.Result2 as Resource
 class BriroNixComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwner) {
 
     private val briroNixViewModel by lazy {
-        OperationModule.instance.getBriroNixViewModel(getViewModelOwner())
+        OperationModule.getBriroNixViewModel(getViewModelOwner())
     }
 
     override fun onCreate() {
@@ -46,13 +46,14 @@ class BriroNixComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwne
 
         // Runs on both create and new intent, so re-entering the room can load again, but the
         // daily guard keeps the dialog from repeating.
-        briroNixViewModel?.getUserBriroNixInfo(ProfileManager.getMyUid(), false)?.observe(getLifecycleOwner()) { resource ->
+        briroNixViewModel?.getUserBriroNixInfo(ProfileManager.getMyUid(), false)?.observe(lifecycleOwner) { resource ->
             if (resource is Resource.Success) {
+                val info = resource.data ?: return@observe
                 // With no wishes there is nothing to show, and the timestamp is left unset so a
                 // later load the same day can still show it.
-                if (resource.data.giftWishes.isEmpty()) return@observe
-                if (resource.data.status == BriroNixStatus.UnWish.status) {
-                    showBriroNix(resource.data)
+                if (info.giftWishes.isEmpty()) return@observe
+                if (info.status == BriroNixStatus.UnWish.status) {
+                    showBriroNix(info)
                 }
             } else if (resource is Resource.Failure) {
                 // Failures are ignored
@@ -72,7 +73,7 @@ class BriroNixComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwne
                     info
                 )
             }
-            show(getHostFragmentManager())
+            show(this@BriroNixComp.fragmentManager)
         }
     }
 }

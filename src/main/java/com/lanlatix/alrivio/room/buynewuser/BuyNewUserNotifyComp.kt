@@ -9,7 +9,7 @@ import com.lanlatix.frame.router.Router as RouterInjector
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.frame.util.removeCallbacks
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.alrivio.effect.EffectViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.BuyNewUserDecor
@@ -17,15 +17,16 @@ import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.datasource.local.RoomLocalService
+import resource.GiftResType
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.Currency
+import com.lanlatix.alrivio.module.wallet.data.Currency
 import app.settings.Result2 as Resource
 
 class BuyNewUserNotifyComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwner) {
 
-    private val userDecorViewModel by lazy { ProfileManager.getUserDecorViewModel(getViewModelStoreOwner()) }
+    private val userDecorViewModel by lazy { ProfileManager.getUserDecorViewModel(viewModelStoreOwner) }
     private val effectViewModel by activityViewModels<EffectViewModel>()
-    private val walletViewModel by lazy { WalletModule.getWalletViewModel(getViewModelStoreOwner()) }
+    private val walletViewModel by lazy { WalletModule.getWalletViewModel(viewModelStoreOwner) }
     private val showBubbleRunnable by lazy {
         Runnable {
             when {
@@ -37,7 +38,7 @@ class BuyNewUserNotifyComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifec
                     if (fragment == null) {
                         return@Runnable
                     }
-                    val transaction = getHostFragmentManager().beginTransaction()
+                    val transaction = fragmentManager.beginTransaction()
                     transaction.add(R.id.fragment_buy_new_user_coins, fragment)
                     // Allows state loss because the runnable fires 30 seconds later, possibly
                     // after the host has saved its state.
@@ -63,26 +64,26 @@ class BuyNewUserNotifyComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifec
                 return
             }
 
-            RoomLocalService.getBuyNewClicked() -> {
+            RoomLocalService.buyNewClicked -> {
                 return
             }
 
             else -> {
                 // Balance refresh and effect preload run for every user who passes the three
                 // checks above, before the new-user test.
-                walletViewModel?.refreshBalance()
-                val url = App.getInstance().getCdnConfig().getFullUrl("/big_img/new/coin_effect_new.mp4")
-                effectViewModel.preloadEffect(url, TaskPriority.HIGH)
+                walletViewModel?.syncBalance()
+                val url = getIOssService().getObjectUrl("/big_img/new/coin_effect_new.mp4")
+                effectViewModel.downloadResource(url, TaskPriority.HIGH, GiftResType())
 
-                val userInfo = ProfileManager.getCurrentUserInfo()
+                val userInfo = ProfileManager.getMyUserInfo()
                 // Counts as new only when the registration timestamp falls on today; a null user
                 // or timestamp means not new.
                 val isNewUser = userInfo?.registerTs?.let { DateFormatter.isToday(it) } == true
                 if (!isNewUser) {
                     return
                 } else {
-                    userDecorViewModel?.getUserDecor(ProfileManager.getMyUid(), DecorType.BUY_NEW_USER)
-                        ?.observe(getLifecycleOwner()) {
+                    userDecorViewModel?.getDecor(ProfileManager.getMyUid(), DecorType.BUY_NEW_USER, false)
+                        ?.observe(lifecycleOwner) {
                             if (it is Resource.Success) {
                                 val bindNewUserDecor = it.data as? BuyNewUserDecor
                                 if (bindNewUserDecor?.canShowNotify() == true) {

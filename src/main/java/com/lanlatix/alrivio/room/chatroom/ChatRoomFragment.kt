@@ -13,6 +13,11 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.BaseRoomFragment
 import com.lanlatix.alrivio.room.gift.view.RoomGiftComp
 import com.lanlatix.alrivio.room.R
+import com.lanlatix.alrivio.room.activity.ActivityComp
+import com.lanlatix.alrivio.room.brironix.BriroNixComp
+import com.lanlatix.alrivio.room.buynewuser.BuyNewUserNotifyComp
+import com.lanlatix.alrivio.room.databinding.RoomActivityBinding
+import com.lanlatix.alrivio.room.reward.RewardComp
 import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.RoomType
 import com.lanlatix.alrivio.room.headline.HeadlineComp
@@ -80,6 +85,10 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         compList.add(RoomSinglePKComp(this, binding.roomPkView).apply { attach() })
         compList.add(RoomMicCharmPKComp(this, binding.roomMicCharmPk).apply { attach() })
         compList.add(RoomGiftComp(this, binding.staticGiftEffectView, binding.giftEffectView, binding.sendGiftNoticeView, binding.roomTopBar, binding.bannerEffectView, binding.roomPkView, findFragmentByTag("mic_seat_fragment")).apply { attach() })
+        compList.add(ActivityComp(this, RoomActivityBinding.bind(binding.root.findViewById(R.id.room_activity))).apply { attach() })
+        compList.add(RewardComp(this, binding.root.findViewById(R.id.reward_effect_view)).apply { attach() })
+        compList.add(BriroNixComp(this).apply { attach() })
+        compList.add(BuyNewUserNotifyComp(this).apply { attach() })
     }
 
     override fun handleNewIntent(intent: Intent) {

@@ -12,7 +12,7 @@ import com.lanlatix.frame.util.toSpanned
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.databinding.RewardHighPotentialBinding
 import effectcallback.AnimationCallback
-import effectrequest.EffectRequest
+import effect.EffectSource as EffectRequest
 
 /**
  * Reward banner that slides across the screen, holds for 3 seconds, then slides off the far side
@@ -41,8 +41,8 @@ class HighPotentialConversionRewardEffectView @JvmOverloads constructor(
         }
         binding.tvContent.text = ResourceUtils.getString(
             R.string.room_high_potential_conversion_reward,
-            item.rewardData.rewardName,
-            item.rewardData.rewardAmount
+            item.rewardData.nickName,
+            item.rewardData.rewardContent
         ).toSpanned()
 
         // Slide in from the side (the left one in RTL layouts)

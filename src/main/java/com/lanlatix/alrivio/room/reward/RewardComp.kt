@@ -21,12 +21,12 @@ class RewardComp(
      * This value can be null, and in that case observeViewModels registers nothing and no rewards
      * are shown.
      */
-    private val anchorViewModel: AnchorViewModel2? by LazyFactory.create { AnchorModule.getAnchorViewModel(owner) }
+    private val anchorViewModel: AnchorViewModel2? by LazyFactory.create { AnchorModule.getAnchorViewModel(viewModelStoreOwner) }
 
     fun initViews() { }
 
     fun observeViewModels() {
-        anchorViewModel?.rewardLiveData?.observe(this) { rewardData ->
+        anchorViewModel?.observeRoomState()?.observe(lifecycleOwner) { rewardData ->
             rewardEffectView.addEffect(RewardItem("", rewardData))
         }
     }
@@ -50,7 +50,7 @@ class RewardComp(
 
     override fun onResume() {
         super.onResume()
-        rewardEffectView.play()
+        rewardEffectView.start()
     }
 
     override fun onStop() {
@@ -64,6 +64,6 @@ class RewardComp(
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         rewardEffectView.stop()
-        rewardEffectView.play()
+        rewardEffectView.start()
     }
 }

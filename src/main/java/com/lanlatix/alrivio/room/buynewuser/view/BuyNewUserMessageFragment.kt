@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.room.databinding.FragmentBuyNewUserCoinsBinding
 import com.lanlatix.alrivio.room.datasource.local.RoomLocalService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.Currency
+import com.lanlatix.alrivio.module.wallet.data.Currency
 
 class BuyNewUserMessageFragment : BaseFragment(R.layout.fragment_buy_new_user_coins) {
 
@@ -44,11 +44,11 @@ class BuyNewUserMessageFragment : BaseFragment(R.layout.fragment_buy_new_user_co
         binding.ivClose.setOnClickListener {
             // Marks the prompt as handled so the notify component skips the bubble on later
             // entries.
-            RoomLocalService.setBuyNewClicked(true)
+            RoomLocalService.buyNewClicked = true
             removeFragmentDelayed()
         }
         binding.btnSend.setOnClickListener {
-            RoomLocalService.setBuyNewClicked(true)
+            RoomLocalService.buyNewClicked = true
             removeFragmentDelayed()
             // Removal is committed before the gift panel opens; the panel still uses this
             // fragment's parent manager, which stays valid after removal.
