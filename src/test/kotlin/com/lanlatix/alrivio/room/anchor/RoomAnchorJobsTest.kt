@@ -45,7 +45,7 @@ class RoomAnchorJobsTest {
             .add(R.id.fragment_buy_new_user_coins, Router.getFragment<BaseFragment>("/room/buy_new_user_coins_notify")!!)
             .commitNow()
         device.waitFor { device.texts().any { it.contains("You have $coins coins") } }
-        device.run("tap Send")
+        device.run("wait 300; tap Send")
         device.waitFor { manager.fragments.any { it is RoomGiftPanelFragment } }
         assertTrue(RoomLocalService.buyNewClicked)
         assertTrue(chatRoom.childFragmentManager.findFragmentById(R.id.fragment_buy_new_user_coins) == null)
