@@ -99,8 +99,6 @@ class PKJobsTest {
         val otherSocket = socket(otherToken, myRoomOf(otherToken)["roomId"].asLong, CopyOnWriteArrayList())
         val (fan, fanToken) = another("2015550804")
         val room = device.ownRoom("2015550805")
-        // The room loads its PKs 2 s after it opens; the invitation comes after.
-        device.run("wait 2000")
         // The other room's owner invites this room's owner, who accepts on the invitation's sheet.
         post(otherToken, "pk/inviteSinglePK", """{"timestamp":0,"pkDuration":300,"inviters":[${AppPref.instance.uid}]}""")
         device.waitFor { "User0803" in device.texts() }
