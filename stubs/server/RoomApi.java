@@ -68,7 +68,7 @@ final class RoomApi {
     private final AppServer server;
     private final ServerState state;
 
-    private RoomApi(AppServer server) {
+    RoomApi(AppServer server) {
         this.server = server;
         this.state = server.state;
     }
@@ -506,7 +506,7 @@ final class RoomApi {
         });
 
         // room/setMicMode: a layout (RoomMicMode LAYOUT: 4 nine seats, 3 thirteen, 5 sixteen, 11 twenty-one) gives
-        // the room that many member seats, freeing those that go; the chat room mode (0) is the only mode served.
+        // the room that many member seats, freeing those that go; of the modes, the chat room (0) and the Ludo room (7, see LudoApi) are served.
         server.http("room/setMicMode", req -> {
             ServerState.Account me = req.me();
             ServerState.Room room = room(req.num("roomId"));
@@ -522,8 +522,9 @@ final class RoomApi {
                     }
                 }
                 room.micLayout = mode;
-            } else if (mode == 0) {
+            } else if (mode == 0 || mode == LudoApi.LUDO_ROOM) {
                 room.micMode = mode;
+                LudoApi.modeChanged(state, room, me.uid);
             } else {
                 throw new AppServer.Refusal(INVALID_PARAM, "This room type is not served");
             }
@@ -582,7 +583,7 @@ final class RoomApi {
         res.add("rtcInfo", rtc);
         res.addProperty("channelToken", channelToken(room, me));
         res.add("roomDetail", roomInfo(room));
-        res.addProperty("roomType", 0);
+        res.addProperty("roomType", LudoApi.roomType(room));
         res.add("micModeInfo", micModeInfo(room));
         res.add("micSeatInfo", seatsInfo(room));
         res.add("onlineInfo", onlineInfo(room));
@@ -755,7 +756,7 @@ final class RoomApi {
     }
 
     /** Every change of the seats goes to every member, under a new seat version. */
-    private void seatsChanged(ServerState.Room room) {
+    void seatsChanged(ServerState.Room room) {
         room.micVersion++;
         JsonObject notify = new JsonObject();
         notify.addProperty("roomId", room.roomId);
@@ -824,6 +825,7 @@ final class RoomApi {
         JsonObject mode = new JsonObject();
         mode.addProperty("roomId", room.roomId);
         mode.addProperty("micMode", room.micMode);
+        LudoApi.addGameInfo(state, room, mode);
         JsonObject layout = new JsonObject();
         layout.addProperty("roomId", room.roomId);
         layout.addProperty("micMode", room.micLayout);
@@ -863,7 +865,7 @@ final class RoomApi {
         return null;
     }
 
-    private ServerState.Room room(long roomId) throws AppServer.Refusal {
+    ServerState.Room room(long roomId) throws AppServer.Refusal {
         ServerState.Room room = state.rooms.get(roomId);
         if (room == null) throw new AppServer.Refusal(INVALID_ROOM_ID, "No such room");
         return room;

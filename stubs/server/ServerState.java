@@ -199,6 +199,9 @@ final class ServerState {
     Map<Long, JsonObject> customGifts = new LinkedHashMap<>();
     long nextCustomGiftId = 3601;
 
+    // i17 ludo: each Ludo room's game, by room id (LudoApi).
+    Map<Long, LudoApi.Game> ludoGames = new LinkedHashMap<>();
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
@@ -236,6 +239,7 @@ final class ServerState {
         nextGiftSendId = other.nextGiftSendId;
         customGifts = other.customGifts;
         nextCustomGiftId = other.nextCustomGiftId;
+        ludoGames = other.ludoGames;
     }
 
     Account byToken(String token) {
