@@ -27,7 +27,7 @@ object GameToNativeOpParser : JsonDeserializer<GameToNativeOpMessage>, JsonSeria
         val opElement = jsonObject["op"] ?: return null
         val op = opElement.asInt
         // The op number selects the payload class through GameToNativeOpType.
-        with(GameToNativeOpType.fromOp(op)) {
+        with(GameToNativeOpType.findByOp(op)) {
             val message = GameToNativeOpMessage(this)
             val dataElement = jsonObject["data"]
             // Missing "data" yields a null string, handed to fromJson as is.

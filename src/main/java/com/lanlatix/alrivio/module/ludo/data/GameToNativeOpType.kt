@@ -9,7 +9,7 @@ enum class GameToNativeOpType(var op: Int, val clazz: Class<*>) {
     /**
      * 点击头像
      */
-    CLICK_AVATAR(1, ludo2.ClickAvatarOpData::class.java),
+    CLICK_AVATAR(1, ludo2.ClickAvatarOpData2::class.java),
 
     /**
      * 点击帮助
@@ -34,12 +34,12 @@ enum class GameToNativeOpType(var op: Int, val clazz: Class<*>) {
     /**
      * 要求原生震动提醒
      */
-    VIBRATE(6, ludo2.VibrateOpData::class.java),
+    VIBRATE(6, ludo2.VibrateOpData2::class.java),
 
     /**
      * 要求原生播放音效
      */
-    PLAY_SOUND(7, ludo2.PlaySoundOpData::class.java),
+    PLAY_SOUND(7, ludo2.PlaySoundOpData2::class.java),
     ;
 
     companion object {
