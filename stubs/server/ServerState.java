@@ -199,6 +199,9 @@ final class ServerState {
     Map<Long, JsonObject> customGifts = new LinkedHashMap<>();
     long nextCustomGiftId = 3601;
 
+    // i17 cocos (game hub): the accounts that were offered the new user's game.
+    Set<Long> gameHubOffered = new LinkedHashSet<>();
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
@@ -236,6 +239,7 @@ final class ServerState {
         nextGiftSendId = other.nextGiftSendId;
         customGifts = other.customGifts;
         nextCustomGiftId = other.nextCustomGiftId;
+        gameHubOffered = other.gameHubOffered;
     }
 
     Account byToken(String token) {

@@ -5,7 +5,7 @@ import app.report.handler.ReportHandler
 import app.uno.state.UnoDialog
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.module.uno.data.UnoDialogType
-import callback.ReportCallback
+import app.report.callback.ReportCallback
 
 /**
  * Uno 对话框处理器
@@ -17,7 +17,7 @@ class UnoDialogHandler(
     /**
      * Handles report calls named showDialog.
      */
-    override fun getMethodName(): String = "showDialog"
+    override val methodName: String get() = "showDialog"
 
     override fun handle(data: UnoDialog, callback: ReportCallback<Any>?) {
         // Dialogs without data are dropped and no event is sent.

@@ -1,6 +1,6 @@
 package oblanex
 
-import app.callback.DataCallback
+import app.report.callback.ReportCallback as DataCallback
 import app.zalvovo.ZalvoVoCallback
 import app.oblanex.state.OblanexDialog
 import app.report.handler.ReportHandler

@@ -2,7 +2,7 @@ package app.quaberel
 
 import ralsatra.QuabeRelData
 import app.zalvovo.ZalvoVoCallback
-import app.report.ReportCallback
+import app.report.callback.ReportCallback
 import app.report.handler.ReportHandler
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.module.ralsatra.data.QuabeRelType

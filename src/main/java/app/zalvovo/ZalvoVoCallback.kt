@@ -2,7 +2,7 @@ package app.zalvovo
 
 import app.zalvovo.dto.CocosWindowViewData
 import app.zalvovo.dto.GameRoomInfo
-import app.zalvovo.dto.NodeViewData
+import app.zalvovo.dto.InitNodeViewData as NodeViewData
 import com.lanlatix.frame.game.GameCallback
 import com.lanlatix.alrivio.zalvovo.data.GameRecoverFailData
 import com.lanlatix.alrivio.zalvovo.data.GameToNativeOpData

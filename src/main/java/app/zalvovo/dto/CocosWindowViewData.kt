@@ -26,7 +26,7 @@ class CocosWindowViewData (
     @SerializedName("room_id")
     private val roomId: Long = 0,
     @SerializedName("scheme_host")
-    private val schemeHost: String = RouterManager.instance.buildFullPath(""),
+    private val schemeHost: String = RouterManager.buildFullPath(""),
     @SerializedName("ws_url")
     private val wsUrl: String = "ws://203.0.113.10/api/gamewebsocket",
 

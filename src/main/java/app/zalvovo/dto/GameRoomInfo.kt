@@ -8,5 +8,5 @@ import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
  */
 open class GameRoomInfo(
     var id: Long = 0L,
-    var players: MutableMap<Long, GamePlayerInfo> = HashMap()
+    var players: Map<Long, GamePlayerInfo> = HashMap()
 )

@@ -67,12 +67,12 @@ data class GameStartNotify(
      * Copies the seven config fields; seqId, channel, players, times and rewards are dropped.
      */
     fun toGameConfigInfo() = GameConfigInfo(
-        gameType = gameType,
-        gameRoomType = gameRoomType,
+        game = gameType,
+        gameType = gameRoomType,
         gameMode = gameMode,
         magicMode = magicMode,
         maxPlayerCount = maxPlayerCount,
-        startRoomType = startRoomType,
+        cocosRoomType = startRoomType,
         gameFee = gameFee
     )
 
@@ -82,14 +82,14 @@ data class GameStartNotify(
      */
     fun toPlayerChangedNotify() = PlayerChangedNotify(
         seqId = seqId,
-        players = gamePlayers,
-        configInfo = GameConfigInfo(
-            gameType = gameType,
-            gameRoomType = gameRoomType,
+        gamePlayerInfoList = gamePlayers,
+        gameConfigInfo = GameConfigInfo(
+            game = gameType,
+            gameType = gameRoomType,
             gameMode = gameMode,
             magicMode = magicMode,
             maxPlayerCount = maxPlayerCount,
-            startRoomType = startRoomType,
+            cocosRoomType = startRoomType,
             gameFee = gameFee
         )
     )

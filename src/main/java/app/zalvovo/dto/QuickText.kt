@@ -68,7 +68,7 @@ class QuickText {
      * empty; for example, Arabic with arText "" returns enText.
      */
     fun getLocalizedText(): String {
-        return when (Language.getLanguageByCode(App.instance.languageManager.languageCode)) {
+        return when (Language.getLanguageBy(App.instance.languageManager.languageCode)) {
             Language.ZH -> if (zhText.isNotEmpty()) {
                 zhText
             } else {

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.ui.home
 
 import android.view.View
-import databinding.FragmentGameHubBinding
+import app.ui.binding.LamaTreasureBinding as FragmentGameHubBinding
 
 internal object WeldaDexFragmentBindingClosure2 : (View) -> FragmentGameHubBinding {
     /**

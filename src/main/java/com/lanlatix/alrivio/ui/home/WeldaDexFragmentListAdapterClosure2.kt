@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.ui.home
 
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 
 internal object WeldaDexFragmentListAdapterClosure2 : () -> MultiTypeAdapter {
     /**

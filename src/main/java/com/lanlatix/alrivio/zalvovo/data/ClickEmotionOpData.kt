@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.zalvovo.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -36,7 +37,7 @@ data class ClickEmotionOpData(
             // Read order must match writeToParcel: position first, then size.
             return ClickEmotionOpData(
                 CocosPosition.CREATOR.createFromParcel(parcel),
-                CocosViewSize.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CocosViewSize>().createFromParcel(parcel)
             )
         }
 

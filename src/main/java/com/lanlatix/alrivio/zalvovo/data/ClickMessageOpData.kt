@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.zalvovo.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -35,7 +36,7 @@ data class ClickMessageOpData(
             // Mirrors writeToParcel: position first, then size, four floats in all.
             return ClickMessageOpData(
                 CocosPosition.CREATOR.createFromParcel(parcel),
-                CocosViewSize.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CocosViewSize>().createFromParcel(parcel)
             )
         }
 

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.zalvovo.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanlatix.alrivio.module.profile.data.UserInfo
@@ -41,7 +42,7 @@ data class GameInviteNotify(
                 parcel.readString()!!,
                 UserInfo.CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
-                GameConfigInfo.CREATOR.createFromParcel(parcel),
+                parcelableCreator<GameConfigInfo>().createFromParcel(parcel),
             )
         }
 

@@ -14,7 +14,7 @@ data class GameRecoverFailData(
         // A non-empty server msg wins; only an empty msg falls back to the text for the reason
         // code.
         return msg.ifEmpty {
-            GameRecoverFailReason.messageFor(reason)
+            GameRecoverFailReason.getReasonMessage(reason)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.zalvovo.data
 
 import app.zalvovo.dto.CocosViewData
-import app.zalvovo.dto.NodeViewData
+import app.zalvovo.dto.InitNodeViewData as NodeViewData
 import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.data.json.toJson
 import com.google.gson.JsonDeserializationContext

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.zalvovo.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.GsonNullable
@@ -78,7 +79,7 @@ data class PlayerChangedNotify (
         mGamePlayerInfoList.add(GamePlayerInfo.CREATOR.createFromParcel(parcel))
       }
 
-      val mGameConfigInfo = if (parcel.readInt() == 0) null else GameConfigInfo.CREATOR.createFromParcel(parcel)
+      val mGameConfigInfo = if (parcel.readInt() == 0) null else parcelableCreator<GameConfigInfo>().createFromParcel(parcel)
 
       val mCode = parcel.readInt()
       val mMessage = parcel.readString()

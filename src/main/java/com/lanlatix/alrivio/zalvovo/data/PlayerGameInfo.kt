@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.zalvovo.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
@@ -108,7 +109,7 @@ data class PlayerGameInfo(
          */
         override fun createFromParcel(parcel: Parcel): PlayerGameInfo  {
             val seqId = parcel.readLong()
-            val configInfo = GameConfigInfo.CREATOR.createFromParcel(parcel)
+            val configInfo = parcelableCreator<GameConfigInfo>().createFromParcel(parcel)
             val playerSize = parcel.readInt()
             // Presizing with the written count avoids regrowth; a count of zero gives an empty
             // list and the loop is skipped.
@@ -150,9 +151,9 @@ data class PlayerGameInfo(
         // A seqId of zero or below is replaced with the current time in milliseconds, so the
         // notify always carries a positive sequence id.
         return PlayerChangedNotify(
-            seq_id = if (seqId <= 0L) System.currentTimeMillis() else seqId,
-            user_infos = players,
-            info = configInfo
+            seqId = if (seqId <= 0L) System.currentTimeMillis() else seqId,
+            gamePlayerInfoList = players,
+            gameConfigInfo = configInfo
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.zalvovo.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
@@ -39,7 +40,7 @@ class ShowTrophyOpData(
         override fun createFromParcel(`in`: Parcel): ShowTrophyOpData =
             ShowTrophyOpData(
                 position = CocosPosition.CREATOR.createFromParcel(`in`),
-                size = CocosViewSize.CREATOR.createFromParcel(`in`)
+                size = parcelableCreator<CocosViewSize>().createFromParcel(`in`)
             )
 
         /**

@@ -3,14 +3,14 @@ package com.lanlatix.alrivio.zalvovo.method
 import app.zalvovo.dto.DialogIdData
 import app.zalvovo.ZalvoVoCallback
 import app.report.handler.ReportHandler
-import response.ResponseCallback
+import app.report.callback.ReportCallback as ResponseCallback
 
 /**
  * Forwards the dialog id to onUserLeft; the game never receives a reply.
  */
 class DismissDialogJsMethod(val game: ZalvoVoCallback?) : ReportHandler<DialogIdData, Any> {
 
-    override fun getMethodName(): String {
+    override val methodName: String get() {
         return "dismissDialog"
     }
 

@@ -4,12 +4,12 @@ import com.lanlatix.alrivio.webview.WebViewHost
 import app.zalvovo.dto.GameToNativeOpMessage
 import app.zalvovo.ZalvoVoCallback
 import app.report.handler.ReportHandler
-import response.ResponseCallback
+import app.report.callback.ReportCallback as ResponseCallback
 
 class GameOpJsMethod(val game: ZalvoVoCallback?, private val webView: WebViewHost) :
     ReportHandler<GameToNativeOpMessage, Any> {
 
-    override fun getMethodName(): String {
+    override val methodName: String get() {
         return "onGameOp"
     }
 
@@ -17,7 +17,7 @@ class GameOpJsMethod(val game: ZalvoVoCallback?, private val webView: WebViewHos
      * Operations are dropped while the host is inactive or has no callback.
      */
     override fun handle(data: GameToNativeOpMessage, callback: ResponseCallback<Any>?) {
-        if (webView.getWebViewCallback()?.isHostActive() != true) {
+        if (webView.webViewCallback?.isHostActive() != true) {
             return
         }
 

@@ -2,14 +2,14 @@ package com.lanlatix.alrivio.zalvovo.method
 
 import app.zalvovo.ZalvoVoCallback
 import app.report.handler.ReportHandler
-import response.ResponseCallback
+import app.report.callback.ReportCallback as ResponseCallback
 
 /**
  * Marks the game ready; the callback is never answered.
  */
 class GameStartJsMethod(val game: ZalvoVoCallback?) : ReportHandler<Any, Any> {
 
-    override fun getMethodName(): String {
+    override val methodName: String get() {
         return "onGameStart"
     }
 

@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import app.zalvovo.dto.CocosWindowViewData
 import app.zalvovo.ZalvoVoCallback
 import app.report.handler.ReportHandler
-import response.ResponseCallback
+import app.report.callback.ReportCallback as ResponseCallback
 
 /**
  * onGameInit runs only after the view data has been sent successfully.
@@ -13,7 +13,7 @@ import response.ResponseCallback
 class GetGameViewJsMethod(val game: ZalvoVoCallback?, val onGameInit: () -> Unit) :
     ReportHandler<Any, CocosWindowViewData> {
 
-    override fun getMethodName(): String {
+    override val methodName: String get() {
         return "onGetGameView"
     }
 
@@ -22,13 +22,13 @@ class GetGameViewJsMethod(val game: ZalvoVoCallback?, val onGameInit: () -> Unit
             override fun onSuccess(result: CocosWindowViewData) {
                 // The reply goes out first, so the game has its view data before init side effects
                 // run.
-                callback?.onSuccess(result)
+                callback?.resolve(result)
                 onGameInit()
             }
 
             override fun onFailure(errorCode: Int) {
                 // Every failure code is collapsed into a single CLIENT_ERROR.
-                callback?.onFailure(JSResponse.JSError.CLIENT_ERROR)
+                callback?.rejectWithError(JSResponse.JSError.CLIENT_ERROR)
             }
         })
     }

@@ -2,10 +2,10 @@ package com.lanlatix.alrivio.zalvovo.method
 
 import app.report.handler.ReportHandler
 import app.log2.Logger2
-import response.ResponseCallback
+import app.report.callback.ReportCallback as ResponseCallback
 
 class LogJsMethod : ReportHandler<CocosLog, Any> {
-    override fun getMethodName(): String {
+    override val methodName: String get() {
         return "log"
     }
 

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.zalvovo.method
 
-import callback.ReportCallback
+import app.report.callback.ReportCallback
 import com.lanlatix.frame.game.GameErrorCode
 import com.lanlatix.frame.util.StringFormatUtil
 import com.lanlatix.alrivio.App
@@ -23,14 +23,14 @@ internal class NetworkRequestMethod(
     override fun handle(data: String, callback: ReportCallback<NetworkData>?) {
         val json = StringFormatUtil.parseJsonObjectOrNull(data)
         if (json == null) {
-            callback?.onFailure(GameErrorCode.DATA_PARSE_ERROR.code)
+            callback?.reject(GameErrorCode.DATA_PARSE_ERROR.code, null)
             return
         }
         val param = json.optJSONObject("data")?.toString()
         // An absent "data" object gives null here, so missing and empty payloads fail the same
         // way.
         if (param.isNullOrEmpty()) {
-            callback?.onFailure(GameErrorCode.DATA_PARSE_ERROR.code)
+            callback?.reject(GameErrorCode.DATA_PARSE_ERROR.code, null)
             return
         }
         val responseCallback = object : ResponseCallback<String> {
@@ -38,9 +38,9 @@ internal class NetworkRequestMethod(
                 // An empty or null response counts as a failure, so onSuccess always receives a
                 // non-empty string.
                 if (t.isNullOrEmpty()) {
-                    callback?.onFailure(GameErrorCode.DATA_NULL_ERROR.code)
+                    callback?.reject(GameErrorCode.DATA_NULL_ERROR.code, null)
                 } else {
-                    callback?.onSuccess(NetworkData(t))
+                    callback?.resolve(NetworkData(t))
                 }
             }
         }
@@ -50,7 +50,7 @@ internal class NetworkRequestMethod(
             NetworkType.HTTP -> {
                 val path = json.optString("path")
                 if (path.isNullOrEmpty()) {
-                    callback?.onFailure(GameErrorCode.HTTP_PATH_NULL_ERROR.code)
+                    callback?.reject(GameErrorCode.HTTP_PATH_NULL_ERROR.code, null)
                     return
                 }
                 // A leading "api/" is dropped before joining, e.g. "api/user/info" becomes base
@@ -66,7 +66,7 @@ internal class NetworkRequestMethod(
                 App.getInstance().getNetworkService().sendHttpRequest(baseUrl, header, param, responseCallback)
             }
             NetworkType.SOCKET -> App.getInstance().getNetworkService().sendSocketRequest(param, responseCallback)
-            NetworkType.UNKNOWN -> callback?.onFailure(GameErrorCode.UNKNOWN_NETWORK_TYPE.code)
+            NetworkType.UNKNOWN -> callback?.reject(GameErrorCode.UNKNOWN_NETWORK_TYPE.code, null)
             else -> {}
         }
     }

@@ -3,14 +3,14 @@ package com.lanlatix.alrivio.zalvovo.method
 import com.lanlatix.frame.util.AppUtil
 import app.report.handler.ReportHandler
 import media.UrlOpener
-import response.ResponseCallback
+import app.report.callback.ReportCallback as ResponseCallback
 
 /**
  * Opens the link only when an activity is in the foreground; otherwise the request is silently
  * dropped.
  */
 class OnDeeplinkJsMethod : ReportHandler<DeeplinkData, Any> {
-    override fun getMethodName(): String {
+    override val methodName: String get() {
         return "onDeeplink"
     }
 

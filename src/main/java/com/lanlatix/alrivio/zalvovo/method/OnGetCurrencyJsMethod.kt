@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.module.wallet.data.Currency
 import app.report.handler.ReportHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import response.ResponseCallback
+import app.report.callback.ReportCallback as ResponseCallback
 import app.settings.Result2
 
 /**
@@ -15,7 +15,7 @@ import app.settings.Result2
  */
 class OnGetCurrencyJsMethod : ReportHandler<CurrencyReq, CurrencyRes> {
 
-    override fun getMethodName(): String {
+    override val methodName: String get() {
         return "onGetCurrency"
     }
 
@@ -27,19 +27,19 @@ class OnGetCurrencyJsMethod : ReportHandler<CurrencyReq, CurrencyRes> {
             // The Int is narrowed to a byte, so for example 257 is looked up as 1.
             val targetCurrency = Currency.fromValue(data.type.toByte())
             if (targetCurrency == null) {
-                callback?.onSuccess(CurrencyRes(0, data.type))
+                callback?.resolve(CurrencyRes(0, data.type))
                 return@launch
             }
             val resources = WalletModule.queryCurrencyAmount(targetCurrency)
             when (resources) {
                 is Result2.Success -> {
                     val res = CurrencyRes(resources.data, data.type)
-                    callback?.onSuccess(res)
+                    callback?.resolve(res)
                 }
                 is Result2.Failure -> {
                     // A query failure is sent as success with a zero count, echoing the requested
                     // type.
-                    callback?.onSuccess(CurrencyRes(0, data.type))
+                    callback?.resolve(CurrencyRes(0, data.type))
                 }
             }
         }

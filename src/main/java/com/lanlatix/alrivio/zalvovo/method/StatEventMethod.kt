@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.zalvovo.method
 
-import callback.ReportCallback
+import app.report.callback.ReportCallback
 import com.lanlatix.frame.statistics.AbstractEventReporter
 import com.lanlatix.frame.statistics.EventValue
 import app.report.handler.ReportHandler
@@ -16,7 +16,7 @@ internal class StatEventMethod: ReportHandler<StatReq, Any> {
             addParams(data.events)
             reportAsync()
         }
-        callback?.onSuccess(Any())
+        callback?.resolve(Any())
     }
 
     class StatEvent(data: StatReq, eventId: String): AbstractEventReporter(eventId) {

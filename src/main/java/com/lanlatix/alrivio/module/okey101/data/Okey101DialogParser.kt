@@ -8,7 +8,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import dialog.DialogWrapper
+import okey101.state.DialogWrapper
 import app.zalvovo.dto.GameRoomInfo
 import java.lang.reflect.Type
 
@@ -32,15 +32,15 @@ object Okey101DialogParser : JsonDeserializer<DialogWrapper>,
         val id = idElement?.asLong ?: 0L
         val okey101DialogType = Okey101DialogType.getDialogType(typeValue)
         return DialogWrapper(okey101DialogType).apply {
-            setId(id)
+            setDialogId(id)
             // The data is parsed into the class set by the dialog type, so that class must extend
             // GameRoomInfo for this cast to work.
             val content =
                 fromJson(json["data"]?.asJsonObject?.toString(), okey101DialogType.clazz) as GameRoomInfo?
-            setData(content)
+            dialogData = content
 
             //设置对话框id
-            this.getData()?.id = id
+            this.dialogData?.id = id
         }
     }
 

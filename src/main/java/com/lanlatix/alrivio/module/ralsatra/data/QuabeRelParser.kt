@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.module.ralsatra.data
 
+import app.zalvovo.dto.GameRoomInfo
 import ralsatra.QuabeRelData
 import com.lanlatix.frame.data.json.fromJson
 import com.lanlatix.frame.data.json.toJson
@@ -42,7 +43,7 @@ object QuabeRelParser : JsonDeserializer<QuabeRelData>,
         val data = QuabeRelData(quabeRelType)
         data.id = id
         val dataString = jsonObject.get("data")?.asJsonObject?.toString()
-        data.data = dataString.fromJson(quabeRelType.clazz)
+        data.data = dataString.fromJson(quabeRelType.clazz) as GameRoomInfo?
         // The outer id is copied into the payload, so the payload's own id field has no effect.
         data.data?.id = id
         return data
