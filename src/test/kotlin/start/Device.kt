@@ -53,7 +53,7 @@ import java.time.Duration
  * - `launch`: opens the launcher activity again, as the app's icon does.
  * - `back`: the back key. `scroll <id>`: scrolls that list or scroll view down by its height.
  * - `wait <ms>`: lets that much time pass on the main looper (countdowns, delayed posts).
- * - `tab <n>`: taps the n-th tab (from 1) of the screen's tab bar, whose tabs may show icons only (the home's).
+ * - `tab <n>`: taps the n-th tab (from 1) of the last tab bar on the screen, whose tabs may show icons only (the home's bottom bar).
  *
  * After each step the main looper is run until it stays quiet and [busy] is false; new activities and toasts
  * are reported, then the top window's texts are printed and its screenshot is saved under target/screenshots
@@ -106,7 +106,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             "launch" -> start()
             "back" -> top().back()
             "scroll" -> scroll(arg)
-            "tab" -> click(visible(top().root).filterIsInstance<TabLayout>().firstOrNull()?.getTabAt((arg.toIntOrNull() ?: 0) - 1)?.view ?: fail("no tab $arg"))
+            "tab" -> click(visible(top().root).filterIsInstance<TabLayout>().lastOrNull()?.getTabAt((arg.toIntOrNull() ?: 0) - 1)?.view ?: fail("no tab $arg"))
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLongOrNull() ?: fail("wait needs milliseconds: $step")))
             else -> fail("unknown step: $step")
         }

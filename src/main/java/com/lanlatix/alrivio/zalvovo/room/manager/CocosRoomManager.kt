@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager
 import android.os.PowerManager
 import android.os.SystemClock
 import android.text.format.DateUtils
-import audio.AudioEventListener
+import listener.AudioEventListener
 import com.lanlatix.frame.base.CommonSwitchStateSameError
 import app.settings.Result2 as Rlt
 import com.lanlatix.frame.frame.BaseFrame
@@ -17,7 +17,7 @@ import com.lanlatix.frame.media.SystemVolumeType
 import com.lanlatix.frame.media.data.ClientRole
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.network.ProtocolNotify
-import com.lanlatix.frame.network.data.Res
+import app.socket.Response as Res
 import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.RoomJoiningError
 import com.lanlatix.frame.room.data.RoomNoJoinedError
@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import app.zalvovo.dto.GetMicSeatsReq
 import app.zalvovo.dto.JoinRoomReq
-import com.lanlatix.alrivio.zalvovo.data.JoinRoomRes
+import app.zalvovo.dto.JoinRoomRes
 import com.lanlatix.alrivio.zalvovo.data.LeaveChannelReason
 import com.lanlatix.alrivio.zalvovo.data.LeaveRoomReason
 import app.zalvovo.dto.LeaveRoomReq
@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 import room.game.listener.CocosRoomListener
 import app.log2.Logger2
 import galritia.UserMicStatus
-import micseat.MicSeatUser
+import roomproto.MemberData as MicSeatUser
 import app.notify.MicSeatsNotify
 import app.room.RoomApi
 

@@ -8,6 +8,6 @@ import app.room.RoomApi
  */
 internal object CocosRoomManagerCocosRoomSocketServiceClosure2 : Function0<RoomApi> {
     override fun invoke(): RoomApi {
-        return App.instance.getNetworkService().getService(RoomApi::class.java)
+        return App.instance.networkService.getService(RoomApi::class.java)!!
     }
 }
