@@ -1,7 +1,6 @@
 package app.notify
 
 import com.lanlatix.alrivio.module.room.data.MicSeatsInfo
-import roomproto.MemberData as MicSeatUser
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.Must

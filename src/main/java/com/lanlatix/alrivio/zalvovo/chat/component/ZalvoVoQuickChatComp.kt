@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.zalvovo.chat.component
 
+import com.lanlatix.alrivio.zalvovo.profile.FunctionObserver
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
