@@ -12,12 +12,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.Device
 import start.TestServer
+import start.enterRoom
+import start.myRoom
 import start.registerByPhone
 import start.waitFor
 
 /**
  * The home's game tab as a user opens it against the server replacement: the games the server lists for the
- * user, in its order, and the entry of a game whose screens come with a dynamic feature.
+ * user, in its order, the entry of a game whose screens come with a dynamic feature, and the mic grab entry
+ * asking first while the user keeps a room open.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameHubJobsTest {
@@ -43,5 +46,18 @@ class GameHubJobsTest {
         assertNull(RouterManager.getRouteClass("/ralsatra"))
         device.run("tap Ralsatra")
         assertTrue(device.activity is MainActivity && "Ralsatra" in device.texts())
+    }
+
+    @Test
+    fun theMicGrabEntryAsksFirstWhileARoomIsKept() {
+        device.registerByPhone("2015551155", "Female")
+        device.enterRoom(myRoom().roomName)
+        // Without the overlay permission the room is kept in the app's own small window.
+        device.run("back; tap Minimize; tap Cancel; tab 2")
+        device.waitFor { "Mic Grab" in device.texts() }
+        device.run("tap Mic Grab")
+        assertTrue("You are currently in Hot Song Scramble. Leave it first" in device.texts())
+        device.run("tap Cancel")
+        assertTrue(device.activity is MainActivity && "Mic Grab" in device.texts())
     }
 }

@@ -9,10 +9,10 @@ import app.zalvovo.dto.NetworkStatusData
 import app.zalvovo.dto.PlayerData
 import cocosdata.ResetGameData
 import app.zalvovo.dto.StartGameData
-import oblanex.OblanexDialogHandler
+import oblanex.OblanexShowDialogHandler as OblanexDialogHandler
 import app.ludo.LudoDialogHandler
 import app.log2.Logger2
-import okey.ShowOkeyDialogHandler
+import gamedialog.ShowDialogHandler as ShowOkeyDialogHandler
 import lormeria.UnoDialogHandler
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.game.GameCallback
@@ -159,7 +159,7 @@ class CocosWebGameManager(private val dataProvider: ZalvoVoCallback) : ChatInput
                 // the latest startGame.
                 Game.LUDO, Game.LUDO_SURVIVE -> addJsMethod(LudoDialogHandler(dataProvider) { playerInfos.toMap() })
                 Game.RALSATRA -> addJsMethod(
-                    ralsatra.ShowDialogHandler(
+                    app.quaberel.ShowDialogHandler(
                         dataProvider
                     ){playerInfos.toMap()}
                 )
