@@ -191,6 +191,7 @@ public final class AppServer {
         HeadlineApi.register(this);
         GameApi.register(this);
         LudoApi.register(this);
+        GameHubApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

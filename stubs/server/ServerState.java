@@ -201,6 +201,8 @@ final class ServerState {
 
     // i17 ludo: each Ludo room's game, by room id (LudoApi).
     Map<Long, LudoApi.Game> ludoGames = new LinkedHashMap<>();
+    // i17 cocos (game hub): the accounts that were offered the new user's game.
+    Set<Long> gameHubOffered = new LinkedHashSet<>();
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
@@ -240,6 +242,7 @@ final class ServerState {
         customGifts = other.customGifts;
         nextCustomGiftId = other.nextCustomGiftId;
         ludoGames = other.ludoGames;
+        gameHubOffered = other.gameHubOffered;
     }
 
     Account byToken(String token) {
