@@ -198,6 +198,9 @@ final class ServerState {
     /** Each account's custom gift (the app's GiftInfo JSON) and the id the next new one gets. */
     Map<Long, JsonObject> customGifts = new LinkedHashMap<>();
     long nextCustomGiftId = 3601;
+    // i17 eldevia: each account's song submissions (the app's UserAddRecord JSON: songName, status 0 waiting,
+    // 1 passed, 2 not passed), oldest first.
+    Map<Long, List<JsonObject>> eldeViaRecords = new LinkedHashMap<>();
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();

@@ -28,6 +28,9 @@ object H5UrlConfig {
     fun getHelpUrl(): String = WebUrls.lamaLudoRuleUrl
 
     @JvmStatic
+    fun singerTermsUrl(): String = WebUrls.singerTermsUrl
+
+    @JvmStatic
     fun redPacketUrl(): String = WebUrls.redPacketUrl
 
     @JvmStatic

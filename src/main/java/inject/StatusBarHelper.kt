@@ -12,6 +12,14 @@ import android.view.WindowManager
 object StatusBarHelper {
 
     /**
+     * Keeps the screen on while [activity] shows.
+     */
+    @JvmStatic
+    fun keepScreen(activity: Activity) {
+        activity.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    /**
      * Transparent status bar with the content laid out behind it and dark icons.
      */
     @JvmStatic

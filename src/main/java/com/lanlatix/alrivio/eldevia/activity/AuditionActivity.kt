@@ -47,7 +47,7 @@ class AuditionActivity : BaseActivity() {
     internal var firstPlayer = InnerMediaPlayer()
     internal var secondPlayer = InnerMediaPlayer()
 
-    internal fun buildFullPath(fileName: String): String = FilePath.instance.recordPath + fileName
+    internal fun buildFullPath(fileName: String): String = FilePath.recordPath + fileName
 
     fun updateSectionVisibility(
         showFirst: Boolean = false,
@@ -68,7 +68,7 @@ class AuditionActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Set up TextView for marquee effect
-        binding.topBar.binding.titleText.apply {
+        binding.topBar.binding.title.apply {
             // A marquee scrolls only while the view is single-line, selected and focusable. All of
             // these flags are needed. A repeat limit of -1 means it scrolls forever.
             ellipsize = TextUtils.TruncateAt.MARQUEE
@@ -81,12 +81,12 @@ class AuditionActivity : BaseActivity() {
 
         initAgreementText()
         initCallbacks()
-        initListeners()
+        initAuditionListeners()
 
         // This is set after initListeners has registered the checked-change listener. Restoring
         // the saved value therefore also runs that listener, which updates the box background and
         // writes the same value back.
-        binding.agreeCheckBox.isChecked = EldeViaLocalService.instance.isCheckedTerms2()
+        binding.agreeCheckBox.isChecked = EldeViaLocalService.isCheckedTerms()
     }
 
     private fun initAgreementText() {
@@ -110,8 +110,8 @@ class AuditionActivity : BaseActivity() {
             object : ColorClickableSpan(com.lanlatix.alrivio.R.color.color_app_main) {
                 override fun onClick(widget: View) {
                     super.onClick(widget)
-                    Router.intent(this@AuditionActivity, "/web/full_screen")
-                        .put("extra_url", H5UrlConfig.instance.termsOfServiceUrl())
+                    Router.build(this@AuditionActivity, "/web/full_screen")
+                        .withString("extra_url", H5UrlConfig.getServiceTermsUrl())
                         .start()
                 }
             },
@@ -124,8 +124,8 @@ class AuditionActivity : BaseActivity() {
             object : ColorClickableSpan(com.lanlatix.alrivio.R.color.color_app_main) {
                 override fun onClick(widget: View) {
                     super.onClick(widget)
-                    Router.intent(this@AuditionActivity, "/web/full_screen")
-                        .put("extra_url", H5UrlConfig.instance.singerTermsUrl())
+                    Router.build(this@AuditionActivity, "/web/full_screen")
+                        .withString("extra_url", H5UrlConfig.singerTermsUrl())
                         .start()
                 }
             },
@@ -138,11 +138,11 @@ class AuditionActivity : BaseActivity() {
 
     private fun initCallbacks() {
         with(recorder) {
-            setOnStartListener {
+            setStartCallback {
                 binding.recordHintText.text = getString(R.string.eldevia_click_to_stop)
                 binding.recordButton.setImageDrawable(ResourceUtils.getDrawable(R.drawable.eldevia_audio_record_stop_ic))
             }
-            setOnStopListener {
+            setStopCallback {
                 binding.recordHintText.text =
                     getString(R.string.eldevia_click_to_start)
                 binding.recordButton.setImageDrawable(ResourceUtils.getDrawable(R.drawable.eldevia_audio_record_start_ic))
@@ -152,22 +152,22 @@ class AuditionActivity : BaseActivity() {
             // This mirrors the ready-and-advance logic in handleStateAction. It reads the current
             // uiState instead of a captured state, so it acts on whatever step is showing when the
             // cap fires. States that are not recording states only call advance.
-            setOnMaxDurationListener {
+            setMaxDurationCallback {
                 when (viewModel.uiState.value) {
-                    UIState.FIRST_SECOND_SONG -> viewModel.setFirstSecondSongReady(true)
-                    UIState.THIRD_FOURTH_SONG -> viewModel.setThirdFourthSongReady(true)
-                    UIState.RESTART_FIRST_SECOND_SONG -> viewModel.setRestartFirstSecondReady(true)
-                    UIState.RESTART_THIRD_FOURTH_SONG -> viewModel.setRestartThirdFourthReady(true)
+                    UIState.FIRST_SECOND_SONG -> viewModel.firstSecondSongReady = true
+                    UIState.THIRD_FOURTH_SONG -> viewModel.thirdFourthSongReady = true
+                    UIState.RESTART_FIRST_SECOND_SONG -> viewModel.restartFirstSecondReady = true
+                    UIState.RESTART_THIRD_FOURTH_SONG -> viewModel.restartThirdFourthReady = true
                     else -> {}
                 }
                 viewModel.advance()
             }
-            setOnProgressListener {
+            setProgressCallback {
                 binding.recordProgressLayout.progressIndicator.setProgressCompat(it, true)
             }
         }
         with(firstPlayer) {
-            setOnStartListener {
+            setOnStartCallback {
                 binding.firstPlayerLayout.playButton.setImageDrawable(
                     ResourceUtils.getDrawable(
                         R.drawable.eldevia_audio_player_pause_ic
@@ -175,7 +175,7 @@ class AuditionActivity : BaseActivity() {
                 )
                 binding.firstPlayerLayout.playingView.startPlaying()
             }
-            setOnStopListener {
+            setOnStopCallback {
                 binding.firstPlayerLayout.playButton.setImageDrawable(
                     ResourceUtils.getDrawable(
                         R.drawable.eldevia_audio_player_start_ic
@@ -186,7 +186,7 @@ class AuditionActivity : BaseActivity() {
                 // is shown and progress goes back to 0.
                 binding.firstPlayerLayout.playingView.setPlayProgress(0, false)
             }
-            setOnCompletionListener {
+            setOnCompletionCallback {
                 binding.firstPlayerLayout.playButton.setImageDrawable(
                     ResourceUtils.getDrawable(
                         R.drawable.eldevia_audio_player_start_ic
@@ -197,7 +197,7 @@ class AuditionActivity : BaseActivity() {
             }
         }
         with(secondPlayer) {
-            setOnStartListener {
+            setOnStartCallback {
                 binding.secondPlayerLayout.playButton.setImageDrawable(
                     ResourceUtils.getDrawable(
                         R.drawable.eldevia_audio_player_pause_ic
@@ -205,7 +205,7 @@ class AuditionActivity : BaseActivity() {
                 )
                 binding.secondPlayerLayout.playingView.startPlaying()
             }
-            setOnStopListener {
+            setOnStopCallback {
                 binding.secondPlayerLayout.playButton.setImageDrawable(
                     ResourceUtils.getDrawable(
                         R.drawable.eldevia_audio_player_start_ic
@@ -214,7 +214,7 @@ class AuditionActivity : BaseActivity() {
                 binding.secondPlayerLayout.playingView.stopPlaying()
                 binding.secondPlayerLayout.playingView.setPlayProgress(0, false)
             }
-            setOnCompletionListener {
+            setOnCompletionCallback {
                 binding.secondPlayerLayout.playButton.setImageDrawable(
                     ResourceUtils.getDrawable(
                         R.drawable.eldevia_audio_player_start_ic
@@ -226,7 +226,7 @@ class AuditionActivity : BaseActivity() {
         }
     }
 
-    private fun initListeners() {
+    private fun initAuditionListeners() {
         // Any playback is stopped before restarting, so the file being re-recorded is not still
         // open in a player.
         binding.firstPlayerLayout.rerecordButton.setOnClickListener {
@@ -271,16 +271,16 @@ class AuditionActivity : BaseActivity() {
         binding.agreeCheckBox.setOnCheckedChangeListener { view, isChecked ->
             if (isChecked) {
                 view.background = ResourceUtils.getDrawable(com.lanlatix.alrivio.R.drawable.commonui_checked_ic)
-                EldeViaLocalService.instance.setCheckedTerms(true)
+                EldeViaLocalService.setCheckedTerms(true)
             } else {
                 view.background = ResourceUtils.getDrawable(com.lanlatix.alrivio.R.drawable.commonui_unchecked_ic)
-                EldeViaLocalService.instance.setCheckedTerms(false)
+                EldeViaLocalService.setCheckedTerms(false)
             }
         }
 
         binding.submitButton.setOnClickListener {
             if (binding.agreeCheckBox.isChecked) {
-                viewModel.setAuditionReady(true)
+                viewModel.auditionReady = true
                 stopAllPlayers()
                 // The upload runs only when the record and both file names are present. Otherwise
                 // nothing visible happens, although auditionReady has already been set and the
@@ -294,7 +294,7 @@ class AuditionActivity : BaseActivity() {
                         val firstDuration = firstPlayer.getDuration() / 1000
                         val secondFile = buildFullPath(secondFileName!!)
                         val secondDuration = secondPlayer.getDuration() / 1000
-                        val submitData = viewModel.uploadAndSubmit(
+                        val submitData = viewModel.update(
                             it, firstFile, firstDuration, secondFile, secondDuration
                         )
                         val submitCallback = AuditionActivityInitListenerClosure7x1(this)
@@ -461,12 +461,12 @@ class AuditionActivity : BaseActivity() {
             recorder.stop()
             // The threshold is strict: exactly 10000 ms counts as too short. The toast passes 10
             // as the number of seconds, so the message and this limit must be changed together.
-            if (recorder.getRecordDuration() > 10000) {
+            if (recorder.getRecordedDuration() > 10000) {
                 when (state) {
-                    UIState.FIRST_SECOND_SONG -> viewModel.setFirstSecondSongReady(true)
-                    UIState.THIRD_FOURTH_SONG -> viewModel.setThirdFourthSongReady(true)
-                    UIState.RESTART_FIRST_SECOND_SONG -> viewModel.setRestartFirstSecondReady(true)
-                    UIState.RESTART_THIRD_FOURTH_SONG -> viewModel.setRestartThirdFourthReady(true)
+                    UIState.FIRST_SECOND_SONG -> viewModel.firstSecondSongReady = true
+                    UIState.THIRD_FOURTH_SONG -> viewModel.thirdFourthSongReady = true
+                    UIState.RESTART_FIRST_SECOND_SONG -> viewModel.restartFirstSecondReady = true
+                    UIState.RESTART_THIRD_FOURTH_SONG -> viewModel.restartThirdFourthReady = true
                     else -> {}
                 }
                 viewModel.advance()
@@ -485,7 +485,7 @@ class AuditionActivity : BaseActivity() {
                 // Creates the parent directories of the output path before the recorder opens it,
                 // since the record folder may not exist yet.
                 FileUtils.createDirs(fullOutputFile)
-                recorder.setOutputFile(fullOutputFile)
+                recorder.setOutputPath(fullOutputFile)
                 // Caps each take at 30 seconds. When the cap is reached the max-duration listener
                 // marks the step ready itself, so a take that runs the full length never goes
                 // through the ten-second check here.

@@ -11,7 +11,7 @@ internal class AuditionActivityInitListenerClosure7x1(
         activity.hideLoading()
         when (result) {
             is Resource.Failure -> ToastUtil.show(result.error.msg)
-            is Resource.Success -> activity.viewModelOf().onSuccess()
+            is Resource.Success -> activity.viewModel.advance()
         }
     }
 }

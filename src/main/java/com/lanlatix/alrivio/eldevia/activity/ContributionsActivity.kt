@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import binding.ContributionsBinding
-import binding.TabItemBinding
+import app.ui.binding.TabItemBinding
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentAdapter
@@ -31,14 +31,14 @@ class ContributionsActivity : BaseActivity() {
         // Content must be set from the lazily inflated binding before the pager and tabs are
         // wired.
         setContentView(binding.root)
-        binding.c.adapter = ContributionsPagerAdapter()
+        binding.viewPager.adapter = ContributionsPagerAdapter()
         // The mediator calls configureTab for each page when attached, so the adapter must be set
         // first.
-        TabLayoutMediator(binding.b, binding.c) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
         // Selection changes only restyle the tabs; their titles were set once in configureTab.
-        binding.b.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 updateTabStyle(tab, true)
             }
@@ -77,20 +77,20 @@ class ContributionsActivity : BaseActivity() {
         val tabItemBinding = TabItemBinding.bind(customView)
         // A null title keeps the text already shown, so restyling does not clear it.
         title?.let {
-            tabItemBinding.b.text = it
+            tabItemBinding.titleText.text = it
         }
         if (isSelected) {
-            tabItemBinding.b.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_222222))
-            tabItemBinding.b.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            tabItemBinding.c.setBackgroundResource(R.drawable.eldevia_tab_v_line)
-            tabItemBinding.c.visibility = View.VISIBLE
+            tabItemBinding.titleText.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_222222))
+            tabItemBinding.titleText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            tabItemBinding.divider.setBackgroundResource(R.drawable.eldevia_tab_v_line)
+            tabItemBinding.divider.visibility = View.VISIBLE
         } else {
-            tabItemBinding.b.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_AAAAAA))
+            tabItemBinding.titleText.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_AAAAAA))
             // Unselected tabs stay bold too; only colour and the indicator line differ.
-            tabItemBinding.b.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            tabItemBinding.c.setBackgroundResource(0)
+            tabItemBinding.titleText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            tabItemBinding.divider.setBackgroundResource(0)
             // INVISIBLE rather than GONE keeps the indicator's space so the tab does not shift.
-            tabItemBinding.c.visibility = View.INVISIBLE
+            tabItemBinding.divider.visibility = View.INVISIBLE
         }
     }
 

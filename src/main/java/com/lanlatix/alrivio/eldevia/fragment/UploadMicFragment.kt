@@ -20,12 +20,11 @@ import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.eldevia.data.Record
 import com.lanlatix.alrivio.eldevia.data.UploadRecordListErrorEmptyType
 import com.lanlatix.alrivio.eldevia.viewmodel.UploadViewModel
-import lazyutil.createLazy
-import paging.EmptyItem
-import paging.ErrorEmptyItem
+import common.createLazy
+import paging.ErrorEmptyItem as EmptyItem
 import paging.PageHandler
-import refreshlayout.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 我的贡献 上传麦位
@@ -49,9 +48,9 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
     private val pageHandler = PageHandler()
 
     fun getSongData() {
-        uploadViewModel.loadSongPage(
-            pageHandler.currentPage(),
-            pageHandler.pageSize()
+        uploadViewModel.getSongPage(
+            pageHandler.page,
+            pageHandler.pageSize
         )
     }
 
@@ -89,12 +88,12 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
         super.observeViewModel()
         // On refresh, the list is replaced, and an empty result shows a single ListEmpty item. On
         // load more, new records are appended to the items already shown.
-        uploadViewModel.getSongRecords().observe(this) { recordList ->
-            if (pageHandler.isRefresh()) {
+        uploadViewModel.songRecords.observe(this) { recordList ->
+            if (pageHandler.isFirstPage()) {
                 if (recordList.isEmpty()) {
                     listAdapter.setItems(
                         listOf(
-                            ErrorEmptyItem(
+                            EmptyItem(
                                 UploadRecordListErrorEmptyType.ListEmpty,
                             )
                         )
@@ -103,7 +102,7 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
                     listAdapter.setItems(recordList)
                 }
             } else {
-                val oldData = listAdapter.getItems()
+                val oldData = listAdapter.items
                 val finalItems = ArrayList(oldData)
                 finalItems.addAll(recordList)
                 listAdapter.setItems(finalItems)
@@ -147,18 +146,18 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
             // denial leaves the user on this page.
             holder.binding.tvRecord.setOnClickListener { view ->
                 // Opens the audition page once microphone permission is granted
-                PermissionUtils.instance.requestPermissionWithRetry(
+                PermissionUtils.requestPermissionWithRetry(
                     activity = requireActivity(),
                     permission = Manifest.permission.RECORD_AUDIO,
-                    showRationaleTip = getString(R.string.eldevia_please_enable_microphone_permission_first),
-                    requestCode = 0,
+                    tip = getString(R.string.eldevia_please_enable_microphone_permission_first),
+                    tipCount = 0,
                     callback = { permission, denied ->
                         if (permission) {
                             // The tapped Record is passed to the audition page under the
                             // "/eldevia/record" key.
-                            Router.instance.route(view.context, "/eldevia/audition")
-                                .withValue("/eldevia/record", item)
-                                .go()
+                            Router.build(view.context, "/eldevia/audition")
+                                .withParcelable("/eldevia/record", item)
+                                .start()
                         }
                     })
             }
@@ -179,9 +178,9 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
             item: EmptyItem,
         ) {
             // Every EmptyItem shows the same common empty icon and tip, whatever its type.
-            holder.binding.emptyErrorView.show(
+            holder.binding.emptyErrorView.setupContent(
                 com.lanlatix.alrivio.R.drawable.commonui_list_empty_ic,
-                tipsResId = com.lanlatix.alrivio.R.string.commonui_list_empty
+                subTitle = com.lanlatix.alrivio.R.string.commonui_list_empty
             )
         }
     }

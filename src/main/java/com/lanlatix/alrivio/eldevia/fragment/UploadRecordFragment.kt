@@ -17,10 +17,11 @@ import com.lanlatix.alrivio.eldevia.databinding.FragmentContributionsUploadRecor
 import com.lanlatix.alrivio.eldevia.databinding.ItemUploadRecordBinding
 import com.lanlatix.alrivio.eldevia.databinding.LayoutEmptyStateBinding
 import com.lanlatix.alrivio.eldevia.viewmodel.UploadViewModel
-import model.EmptyStateItem
-import model.ErrorEmptyItem
-import model.PageHandler
-import model.SongRecordItem
+import paging.ErrorEmptyItem as EmptyStateItem
+import paging.PageHandler
+import protocol.UserAddRecord as SongRecordItem
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import common.fastLazy
 
 class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload_record) {
@@ -51,17 +52,17 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
      * load share one paging state.
      */
     private fun getUserAddRecord() {
-        uploadViewModel.loadUserAddRecords(pageHandler.page, pageHandler.pageSize)
+        uploadViewModel.getUserAddRecord(pageHandler.page, pageHandler.pageSize)
     }
 
     override fun initViews() {
         super.initViews()
 
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.G(true)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.N(object : gt.h_2 {
-            override fun c(refreshLayout: et.f_2) {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Pull-to-refresh restarts paging from the first page, so the observer replaces
                 // rather than appends.
                 pageHandler.resetPage()
@@ -70,7 +71,7 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
 
             // Load-more advances the page before requesting; the observer then appends because the
             // page is no longer the first.
-            override fun e(refreshLayout: et.f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 pageHandler.nextPage()
                 getUserAddRecord()
             }
@@ -100,14 +101,14 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
                 if (it.isEmpty()) {
                     // The placeholder is an ErrorEmptyItem, while the adapter only registers
                     // binders for SongRecordItem and EmptyStateItem.
-                    listAdapter.setItems(listOf(ErrorEmptyItem(UploadRecordListErrorEmptyType.ListEmpty)))
+                    listAdapter.setItems(listOf(EmptyStateItem(UploadRecordListErrorEmptyType.ListEmpty)))
                 } else {
                     listAdapter.setItems(it)
                 }
             } else {
                 // Copies the current items before appending, so the next setItems call gets a
                 // fresh list rather than mutating the one the adapter holds.
-                val list = listAdapter.getItems().toMutableList()
+                val list = listAdapter.items.toMutableList()
                 list.addAll(it)
                 listAdapter.setItems(list)
             }
@@ -117,8 +118,8 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
 
             // Both finish calls run on every result, ending whichever of pull-to-refresh or
             // load-more started the request.
-            binding.refreshLayout.u()
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
 
         }
     }
@@ -135,9 +136,9 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder<LayoutEmptyStateBinding>, item: EmptyStateItem) {
-            holder.binding.emptyErrorView.showEmpty(
+            holder.binding.emptyErrorView.setupContent(
                 com.lanlatix.alrivio.R.drawable.commonui_list_empty_ic,
-                resId = R.string.eldevia_no_upload_record
+                subTitle = R.string.eldevia_no_upload_record
             )
 
         }
@@ -152,10 +153,10 @@ class UploadRecordFragment : BaseFragment(R.layout.fragment_contributions_upload
 
         override fun onBindViewHolder(holder: BaseViewHolder<ItemUploadRecordBinding>, item: SongRecordItem) {
             val songRecord = item
-            holder.binding.tvSongName.text = songRecord.getSongName()
+            holder.binding.tvSongName.text = songRecord.songName
             // Status codes 0, 1 and 2 map to waiting, pass and lose; any other value leaves the
             // status text, color and icon unchanged from whatever the recycled row last showed.
-            when (songRecord.getStatus()) {
+            when (songRecord.status) {
                 0 -> {
                     holder.binding.tvStatus.text = getString(R.string.eldevia_waiting)
                     holder.binding.tvStatus.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_777777))

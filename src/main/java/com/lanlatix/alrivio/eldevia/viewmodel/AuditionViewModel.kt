@@ -2,12 +2,14 @@ package com.lanlatix.alrivio.eldevia.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.UploadFile
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.eldevia.data.Record
-import http.MicGrabHttpService
+import service.MicGrabHttpService
+import com.lanlatix.frame.oss.getIOssService
 import kotlinx.coroutines.launch
 import request.AuditionSubmitRequest
 import error.AppError as ErrorInfo
@@ -15,7 +17,7 @@ import app.settings.Result2 as Resource
 
 class AuditionViewModel : BaseViewModel() {
 
-    private val eldeViaHttpService: MicGrabHttpService by lazy { App.instance().httpClient().create(MicGrabHttpService::class.java) };
+    private val eldeViaHttpService: MicGrabHttpService by lazy { App.instance.networkService.createService(MicGrabHttpService::class.java) };
     var firstSecondSongReady: Boolean = false;
     var thirdFourthSongReady: Boolean = false;
     var auditionReady: Boolean = false;
@@ -82,16 +84,16 @@ class AuditionViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The uploads run one after the other. The second still runs even when the first
             // fails.
-            val firstFile = App.instance().ossService().upload(
-                UploadFile.UploadRequest(filePath1, UploadFile.FileType.ANCHOR_RECORD, isPrivate = true, needCompress = false, needCrop = false)
+            val firstFile = getIOssService().suspendUploadFile(
+                UploadFile.LocalFile(filePath1, UploadFile.FileType.ANCHOR_RECORD, isPublic = false, isCompress = false)
             );
-            val secondFile = App.instance().ossService().upload(
-                UploadFile.UploadRequest(filePath2, UploadFile.FileType.ANCHOR_RECORD, isPrivate = true, needCompress = false, needCrop = false)
+            val secondFile = getIOssService().suspendUploadFile(
+                UploadFile.LocalFile(filePath2, UploadFile.FileType.ANCHOR_RECORD, isPublic = false, isCompress = false)
             );
             // If either upload fails, the error message joins both results' strings and nothing is
             // submitted.
             if (firstFile !is Resource.Success || secondFile !is Resource.Success) {
-                liveData.setLiveData(Resource.Failure(ErrorInfo("" + firstFile + secondFile)));
+                liveData.send(Resource.Failure(ErrorInfo("" + firstFile + secondFile)));
                 return@launch;
             }
             val request = AuditionSubmitRequest(
@@ -106,10 +108,10 @@ class AuditionViewModel : BaseViewModel() {
             )
             val submitResult = eldeViaHttpService.submitAudition(request);
             if (submitResult is Resource.Success) {
-                liveData.setLiveData(Resource.Success(true))
+                liveData.send(Resource.Success(true))
                 return@launch;
             }
-            liveData.setLiveData(submitResult);
+            liveData.send(submitResult);
         }
         return liveData;
     }

@@ -15,14 +15,14 @@ class UploadViewModel : BaseViewModel() {
     /**
      * Created on first use, so the service is only built when a request is made.
      */
-    private val eldeViaHttpService by lazy { App.get().repo().create(MicGrabHttpService::class.java) }
+    private val eldeViaHttpService by lazy { App.instance.networkService.createService(MicGrabHttpService::class.java) }
 
     val songRecords = MutableLiveData<List<Record>>()
 
     val userAddRecords = MutableLiveData<List<UserAddRecord>>()
 
     fun getSongPage(pageNum: Long, pageSize: Long) {
-        scope.launch {
+        scope().launch {
             val result = eldeViaHttpService.getSongPage(PageReq(pageNum, pageSize))
             if (result is Resource.Success) {
                 // A failed request or a null page or list leaves the LiveData untouched, so
@@ -35,7 +35,7 @@ class UploadViewModel : BaseViewModel() {
     }
 
     fun getUserAddRecord(pageNum: Long, pageSize: Long) {
-        scope.launch {
+        scope().launch {
             val result = eldeViaHttpService.getUserAddRecord(PageReq(pageNum, pageSize))
             if (result is Resource.Success) {
                 result.data.data?.list?.let {

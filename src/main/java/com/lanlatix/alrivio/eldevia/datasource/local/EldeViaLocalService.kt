@@ -16,20 +16,20 @@ object EldeViaLocalService : PrefStore(
 ) {
 
     // False until setCheckedTerms(true) is stored for the current uid.
-    private var isCheckedTerms by PrefProperty("key_check_signed_terms", false)
+    private var termsChecked by PrefProperty("key_check_signed_terms", false)
 
     // Defaults to 15 seconds when nothing has been stored for this user.
-    private var maxUnPrepareSeconds by PrefProperty("key_default_prepare_seconds", 15)
+    private var maxUnPrepare by PrefProperty("key_default_prepare_seconds", 15)
 
-    fun isCheckedTerms(): Boolean = isCheckedTerms
+    fun isCheckedTerms(): Boolean = termsChecked
 
     fun setCheckedTerms(isChecked: Boolean) {
-        isCheckedTerms = isChecked
+        termsChecked = isChecked
     }
 
-    fun getMaxUnPrepareSeconds(): Int = maxUnPrepareSeconds
+    fun getMaxUnPrepareSeconds(): Int = maxUnPrepare
 
     fun setMaxUnPrepareSeconds(seconds: Int) {
-        maxUnPrepareSeconds = seconds
+        maxUnPrepare = seconds
     }
 }

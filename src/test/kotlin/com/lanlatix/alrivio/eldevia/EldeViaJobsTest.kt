@@ -1,0 +1,66 @@
+package com.lanlatix.alrivio.eldevia
+
+import android.Manifest
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.eldevia.activity.AuditionActivity
+import com.lanlatix.alrivio.eldevia.activity.ContributionsActivity
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import start.Device
+import start.TestServer
+import start.registerByPhone
+import start.waitFor
+
+/**
+ * The EldeVia (mic grab) game's song contributions as a user runs them against the server
+ * replacement: the songs open for recording and the user's own records, and a song's audition
+ * recorded on the device's recorder.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EldeViaJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    private fun contributions(number: String) {
+        device.registerByPhone(number, "Male")
+        device.start("/eldevia/contributions")
+        device.waitFor { device.activity is ContributionsActivity && "Lanterns on the River" in device.texts() }
+    }
+
+    @Test
+    fun contributionsListTheSongsToRecordAndTheUsersOwnRecords() {
+        contributions("2015551101")
+        assertTrue("Morning Market" in device.texts())
+        assertTrue("Every light a name I know" in device.texts())
+        device.run("tap Record")
+        device.waitFor { "No upload record" in device.texts() }
+        assertTrue("No upload record" in device.texts())
+    }
+
+    @Test
+    fun anAuditionRecordsTheSongsTwoHalvesAndAsksForTheTermsBeforeItSubmits() {
+        contributions("2015551102")
+        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        device.run("tap Record it")
+        device.waitFor { device.activity is AuditionActivity }
+        assertTrue("Lanterns drifting down the river\nEvery light a name I know" in device.texts())
+        // A take of ten seconds or less is refused by the app's own check.
+        device.run("tap record_button; wait 3000; tap record_button")
+        assertTrue(ShadowToast.getTextOfLatestToast() == "Record at least 10 seconds")
+        device.run("tap record_button; wait 11000; tap record_button")
+        device.waitFor { "Record the third and fourth lines" in device.texts() }
+        device.run("tap record_button; wait 11000; tap record_button")
+        device.waitFor { "Submit" in device.texts() }
+        device.run("tap Submit")
+        assertTrue(ShadowToast.getTextOfLatestToast() == "Please agree to the user agreement")
+    }
+}
