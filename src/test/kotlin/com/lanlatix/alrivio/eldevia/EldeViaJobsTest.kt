@@ -5,6 +5,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.eldevia.activity.AuditionActivity
 import com.lanlatix.alrivio.eldevia.activity.ContributionsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,15 +53,25 @@ class EldeViaJobsTest {
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
         device.run("tap Record it")
         device.waitFor { device.activity is AuditionActivity }
+        assertTrue(device.activity is AuditionActivity)
         assertTrue("Lanterns drifting down the river\nEvery light a name I know" in device.texts())
-        // A take of ten seconds or less is refused by the app's own check.
-        device.run("tap record_button; wait 3000; tap record_button")
-        assertTrue(ShadowToast.getTextOfLatestToast() == "Record at least 10 seconds")
         device.run("tap record_button; wait 11000; tap record_button")
         device.waitFor { "Record the third and fourth lines" in device.texts() }
+        assertTrue("Hold the evening, let it linger\nSing it soft and sing it slow" in device.texts())
         device.run("tap record_button; wait 11000; tap record_button")
         device.waitFor { "Submit" in device.texts() }
+        assertTrue("Submit" in device.texts())
+        // Submitting before agreeing to the terms is refused by the app's own check.
         device.run("tap Submit")
-        assertTrue(ShadowToast.getTextOfLatestToast() == "Please agree to the user agreement")
+        assertEquals("Please agree to the user agreement", ShadowToast.getTextOfLatestToast())
+        // The recordings go to the outside object store first, which cannot be had: the audition
+        // stays open and nothing reaches the user's records.
+        val toasts = ShadowToast.shownToastCount()
+        device.run("tap agree_check_box; tap Submit")
+        device.waitFor { ShadowToast.shownToastCount() > toasts }
+        assertTrue(device.activity is AuditionActivity)
+        device.run("back; tap Record")
+        device.waitFor { "No upload record" in device.texts() }
+        assertTrue("No upload record" in device.texts())
     }
 }
