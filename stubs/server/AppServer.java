@@ -192,6 +192,7 @@ public final class AppServer {
         GameApi.register(this);
         LudoApi.register(this);
         GameHubApi.register(this);
+        EldeViaApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
