@@ -246,6 +246,7 @@ final class ServerState {
         nextCustomGiftId = other.nextCustomGiftId;
         ludoGames = other.ludoGames;
         gameHubOffered = other.gameHubOffered;
+        eldeViaRecords = other.eldeViaRecords;
     }
 
     Account byToken(String token) {
