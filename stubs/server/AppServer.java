@@ -190,6 +190,7 @@ public final class AppServer {
         WalletApi.register(this);
         HeadlineApi.register(this);
         GameApi.register(this);
+        MusicApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -199,6 +199,9 @@ final class ServerState {
     Map<Long, JsonObject> customGifts = new LinkedHashMap<>();
     long nextCustomGiftId = 3601;
 
+    // i17 music: the catalogue songs each account keeps in "my music" (music ids, newest first).
+    Map<Long, List<Long>> myMusic = new LinkedHashMap<>();
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {

@@ -84,6 +84,42 @@ data class MusicItem(
 ) {
 
     /**
+     * Cover picture of a catalogue song; not stored with the row.
+     */
+    @Ignore
+    var cover: String = ""
+
+    val id: Long get() = audioId
+
+    val name: String get() = title
+
+    var filePath: String
+        get() = path
+        set(value) {
+            path = value
+        }
+
+    var isPlaying: Boolean
+        get() = playing
+        @JvmName("setIsPlaying")
+        set(value) {
+            playing = value
+        }
+
+    var isMyMusic: Boolean
+        get() = added
+        set(value) {
+            added = value
+        }
+
+    /**
+     * A song found on the device has no catalogue url; a catalogue song has one.
+     */
+    val isLocal: Boolean get() = url.isEmpty()
+
+    val isRemote: Boolean get() = url.isNotEmpty()
+
+    /**
      * Compares persisted fields only; added, playing and downloadProgress are ignored, unlike the
      * data-class equals.
      */

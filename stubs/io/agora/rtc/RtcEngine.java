@@ -4,7 +4,10 @@
 // while in a channel is refused (-17, ERR_JOIN_CHANNEL_REJECTED) as by the SDK. The states the app sets
 // are accepted: the speakerphone is kept, read back and reported with onAudioRouteChanged; the join and
 // each change of the local mic (muted, disabled) bring a volume report in which nobody speaks (volume 0).
-// Playing music or effects fails (a negative code, the SDK's way of refusing a call).
+// Music (audio mixing) is kept: the file given, its state and position; a WAV file's length is read from
+// its header, and the track reports its end after that long on the main looper (other files have no
+// known length and play until stopped). A file that is missing cannot be opened (703). Effects fail
+// (a negative code, the SDK's way of refusing a call).
 package io.agora.rtc;
 
 import android.content.Context;
@@ -74,8 +77,24 @@ public abstract class RtcEngine {
         private final IRtcEngineEventHandler handler;
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+        private static final int MIXING_PLAYING = 710;
+        private static final int MIXING_PAUSED = 711;
+        private static final int MIXING_STOPPED = 713;
+        private static final int MIXING_FAILED = 714;
+        private static final int REASON_CAN_NOT_OPEN = 703;
+        private static final int REASON_STARTED_BY_USER = 720;
+        private static final int REASON_ALL_LOOPS_COMPLETED = 723;
+        private static final int REASON_STOPPED_BY_USER = 724;
+        private static final int REASON_PAUSED_BY_USER = 725;
+        private static final int REASON_RESUMED_BY_USER = 726;
+
         private String channel;
         private boolean speakerphone;
+        private int mixingState = MIXING_STOPPED;
+        private int mixingDuration;
+        private int mixingPosition;
+        private long mixingStartedAt;
+        private final Runnable mixingEnd = this::endMixing;
 
         StandInEngine(IRtcEngineEventHandler handler) {
             this.handler = handler;
@@ -126,13 +145,111 @@ public abstract class RtcEngine {
         }
 
         @Override public boolean isSpeakerphoneEnabled() { return speakerphone; }
-        @Override public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle) { return FAILED; }
-        @Override public int pauseAudioMixing() { return FAILED; }
-        @Override public int resumeAudioMixing() { return FAILED; }
-        @Override public int stopAudioMixing() { return 0; }
-        @Override public int setAudioMixingPosition(int pos) { return FAILED; }
-        @Override public int getAudioMixingCurrentPosition() { return 0; }
-        @Override public int getAudioMixingDuration() { return 0; }
+        @Override public int startAudioMixing(String filePath, boolean loopback, boolean replace, int cycle) {
+            mainHandler.removeCallbacks(mixingEnd);
+            java.io.File file = filePath == null ? null : new java.io.File(filePath);
+            if (file == null || !file.isFile()) {
+                mixingState = MIXING_STOPPED;
+                postMixingState(MIXING_FAILED, REASON_CAN_NOT_OPEN);
+                return 0;
+            }
+            mixingDuration = wavDurationMs(file);
+            mixingPosition = 0;
+            mixingStartedAt = android.os.SystemClock.uptimeMillis();
+            mixingState = MIXING_PLAYING;
+            postMixingState(MIXING_PLAYING, REASON_STARTED_BY_USER);
+            scheduleMixingEnd();
+            return 0;
+        }
+
+        @Override public int pauseAudioMixing() {
+            if (mixingState != MIXING_PLAYING) return FAILED;
+            mixingPosition = getAudioMixingCurrentPosition();
+            mixingState = MIXING_PAUSED;
+            mainHandler.removeCallbacks(mixingEnd);
+            postMixingState(MIXING_PAUSED, REASON_PAUSED_BY_USER);
+            return 0;
+        }
+
+        @Override public int resumeAudioMixing() {
+            if (mixingState != MIXING_PAUSED) return FAILED;
+            mixingStartedAt = android.os.SystemClock.uptimeMillis();
+            mixingState = MIXING_PLAYING;
+            postMixingState(MIXING_PLAYING, REASON_RESUMED_BY_USER);
+            scheduleMixingEnd();
+            return 0;
+        }
+
+        @Override public int stopAudioMixing() {
+            if (mixingState == MIXING_STOPPED) return 0;
+            mixingState = MIXING_STOPPED;
+            mixingPosition = 0;
+            mainHandler.removeCallbacks(mixingEnd);
+            postMixingState(MIXING_STOPPED, REASON_STOPPED_BY_USER);
+            return 0;
+        }
+
+        @Override public int setAudioMixingPosition(int pos) {
+            if (mixingState == MIXING_STOPPED || pos < 0) return FAILED;
+            mixingPosition = mixingDuration > 0 ? Math.min(pos, mixingDuration) : pos;
+            mixingStartedAt = android.os.SystemClock.uptimeMillis();
+            if (mixingState == MIXING_PLAYING) scheduleMixingEnd();
+            return 0;
+        }
+
+        @Override public int getAudioMixingCurrentPosition() {
+            if (mixingState != MIXING_PLAYING) return mixingPosition;
+            int pos = mixingPosition + (int) (android.os.SystemClock.uptimeMillis() - mixingStartedAt);
+            return mixingDuration > 0 ? Math.min(pos, mixingDuration) : pos;
+        }
+
+        @Override public int getAudioMixingDuration() { return mixingDuration; }
+
+        private void endMixing() {
+            if (mixingState != MIXING_PLAYING) return;
+            mixingState = MIXING_STOPPED;
+            mixingPosition = 0;
+            if (handler != null) handler.onAudioMixingStateChanged(MIXING_STOPPED, REASON_ALL_LOOPS_COMPLETED);
+        }
+
+        private void scheduleMixingEnd() {
+            mainHandler.removeCallbacks(mixingEnd);
+            if (mixingDuration > 0) mainHandler.postDelayed(mixingEnd, Math.max(0, mixingDuration - mixingPosition));
+        }
+
+        private void postMixingState(int state, int reason) {
+            mainHandler.post(() -> {
+                if (handler != null) handler.onAudioMixingStateChanged(state, reason);
+            });
+        }
+
+        /** The length of a PCM WAV file from its header (byte rate and data size), else 0. */
+        private static int wavDurationMs(java.io.File file) {
+            try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(file, "r")) {
+                byte[] head = new byte[12];
+                in.readFully(head);
+                if (!new String(head, 0, 4, "US-ASCII").equals("RIFF") || !new String(head, 8, 4, "US-ASCII").equals("WAVE")) return 0;
+                long byteRate = 0;
+                byte[] chunk = new byte[8];
+                while (in.getFilePointer() + 8 <= in.length()) {
+                    in.readFully(chunk);
+                    String id = new String(chunk, 0, 4, "US-ASCII");
+                    long size = (chunk[4] & 0xFFL) | (chunk[5] & 0xFFL) << 8 | (chunk[6] & 0xFFL) << 16 | (chunk[7] & 0xFFL) << 24;
+                    if (id.equals("fmt ")) {
+                        byte[] fmt = new byte[(int) size];
+                        in.readFully(fmt);
+                        byteRate = (fmt[8] & 0xFFL) | (fmt[9] & 0xFFL) << 8 | (fmt[10] & 0xFFL) << 16 | (fmt[11] & 0xFFL) << 24;
+                    } else if (id.equals("data")) {
+                        return byteRate > 0 ? (int) (size * 1000 / byteRate) : 0;
+                    } else {
+                        in.seek(in.getFilePointer() + size);
+                    }
+                }
+            } catch (java.io.IOException e) {
+                return 0;
+            }
+            return 0;
+        }
         @Override public int setAudioMixingPitch(int pitch) { return 0; }
         @Override public int adjustAudioMixingVolume(int volume) { return 0; }
         @Override public IAudioEffectManager getAudioEffectManager() { return this; }

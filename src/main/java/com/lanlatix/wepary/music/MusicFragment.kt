@@ -26,8 +26,8 @@ import com.lanlatix.wepary.music.viewmodel.MusicViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import common.fastLazy
 import inject.InputMethodUtils
-import tabs.FamilyContributionAdapter
-import tabs.FamilyContributionTab
+import pager.FamilyContributionAdapter
+import pager.FamilyContributionTab
 import toast.ToastUtil
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
@@ -52,7 +52,7 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
 
     override fun initComponents() {
         super.initComponents()
-        MusicControlComp(this, binding.musicControlPanel).init()
+        MusicControlComp(this, binding.musicControlPanel).attach()
     }
 
     override fun initViews() {
@@ -106,9 +106,9 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
         // The show event and its start mark are only recorded when nothing is playing, so
         // reopening the panel during playback does not report again.
         if (musicViewModel.getPlayState() == MediaMusicPlayState.STOP) {
-            MusicStatEvent.markStart(SystemClock.elapsedRealtime())
+            MusicStatEvent.playStartTime = SystemClock.elapsedRealtime()
             val event = MusicStatEvent(CommonEventValue.Action.SHOW)
-            event.sourceKey.set(
+            event.sourceKey.setValue(
                 when (source) {
                     // A source of 1 maps to the music guide; null and every other value count as
                     // room settings.
@@ -131,7 +131,7 @@ class MusicFragment : BottomDialogFragment(R.layout.fragment_music) {
     private fun <T> getFragment(position: Int, cls: Class<T>): T? {
         // The adapter returns whatever fragment sits at the position; only pages that implement
         // MusicSearchable get the call, others yield null and are skipped.
-        return adapter.findFragment(position, Fragment::class.java).takeIf {
+        return adapter.fragmentAt(position, Fragment::class.java).takeIf {
             cls.isInstance(it)
         }?.let {
             cls.cast(it)

@@ -3,7 +3,7 @@ package com.lanlatix.wepary.music
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 public class MusicFragment_IBinder : ArgumentBinder {
-    override fun inject(target: Any) {
+    override fun bind(target: Any) {
         val targetThis = target as MusicFragment
         val mArguments = targetThis.arguments
         var defaultValue: Int? = targetThis.source

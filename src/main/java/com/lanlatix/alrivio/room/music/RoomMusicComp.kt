@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import bindings.RoomMusicBinding
+import databinding.RoomMusicBinding
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.mvvm.view.ViewComponent
@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import common.LazyFactory
-import musicdata.MusicItem
+import music.MusicItem
 import musicprovider.MusicViewModelProvider
 import viewutil.ViewVisibilityUtils
 
@@ -61,13 +61,13 @@ class RoomMusicComp(
     }
 
     private fun refreshMusicState() {
-        musicViewModel?.refresh()
+        musicViewModel?.getMyMusic()
     }
 
     private fun observeViewModels() {
         musicViewModel?.let { vm ->
-            vm.emptyState().observe(lifecycleOwner()) { isEmpty ->
-                if (!vm.hasMusicItems()) {
+            vm.getAutoPlayEnabledLiveData().observe(lifecycleOwner()) { isEmpty ->
+                if (!vm.isRoomBusy()) {
                     ViewVisibilityUtils.hide(binding.root)
                     return@observe
                 }
@@ -82,8 +82,8 @@ class RoomMusicComp(
                 } else {
                     // A non-empty list still hides the entry unless its current item exists and is
                     // available.
-                    val currentItem = vm.currentMusic()
-                    if (currentItem != null && currentItem.isAvailable()) {
+                    val currentItem = vm.getCurrentMusic()
+                    if (currentItem != null && currentItem.filePath.isNotEmpty()) {
                         showPlayingState(currentItem)
                     } else {
                         ViewVisibilityUtils.hide(binding.root)
@@ -91,7 +91,7 @@ class RoomMusicComp(
                 }
             }
 
-            vm.playingState().observe(lifecycleOwner()) { (musicItem, playState, _) ->
+            vm.getPlayStateLiveData().observe(lifecycleOwner()) { (musicItem, playState, _) ->
                 if (playState == MediaMusicPlayState.STOP) {
                     ViewVisibilityUtils.hide(binding.root)
                 } else {
@@ -129,7 +129,7 @@ class RoomMusicComp(
      */
     fun stopMusic() {
         musicViewModel?.stop()
-        musicViewModel?.release()
+        musicViewModel?.clearMusicList()
     }
 
     private fun openMusicDialog(view: View) {

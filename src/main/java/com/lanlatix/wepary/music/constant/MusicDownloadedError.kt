@@ -1,8 +1,8 @@
 package com.lanlatix.wepary.music.constant
 
-import error.AppError as ErrorInfo
+import error.AppError
 
 /**
- * Error type with no fields of its own; it carries only what ErrorInfo provides.
+ * The song is downloaded already or being downloaded.
  */
-class MusicDownloadedError : ErrorInfo()
+class MusicDownloadedError : AppError()

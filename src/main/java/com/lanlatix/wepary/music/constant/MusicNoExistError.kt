@@ -1,8 +1,8 @@
 package com.lanlatix.wepary.music.constant
 
-import error.AppError as ErrorInfo
+import error.AppError
 
 /**
- * Error type with no fields of its own; it carries only what ErrorInfo provides.
+ * The song is not in the lists, or its file is gone.
  */
-class MusicNoExistError : ErrorInfo()
+class MusicNoExistError : AppError()

@@ -9,12 +9,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cl.MusicItemActionListener
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.wepary.music.R
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
-import dd.MusicItem
+import music.MusicItem
 import dl.MusicItemBinder
 import toast.ToastUtil
 import common.LazyFactory
@@ -41,7 +41,7 @@ class LocalMusicFragment : BottomDialogFragment(R.layout.fragment_local_music), 
     private fun showEmpty() {
         binding.listLocal.visibility = View.GONE
         binding.emptyView.visibility = View.VISIBLE
-        binding.emptyView.showEmptyState(
+        binding.emptyView.setupContent(
             R.drawable.music_empty_ic,
             R.string.music_empty
         )
@@ -74,7 +74,7 @@ class LocalMusicFragment : BottomDialogFragment(R.layout.fragment_local_music), 
             // Each tap observes a fresh LiveData; the spinner stops on its first emission,
             // whatever the result.
             musicViewModel.getLocalMusic(
-                isForceScan = true
+                refresh = true
             ).observe(viewLifecycleOwner) {
                 stopScanAnim()
             }
@@ -92,7 +92,7 @@ class LocalMusicFragment : BottomDialogFragment(R.layout.fragment_local_music), 
     override fun loadData() {
         super.loadData()
         // A non-forced load; results come through getLocalMusicLiveData observed below.
-        musicViewModel.getLocalMusic(isForceScan = false)
+        musicViewModel.getLocalMusic(refresh = false)
     }
 
     override fun observeViewModel() {
@@ -103,7 +103,7 @@ class LocalMusicFragment : BottomDialogFragment(R.layout.fragment_local_music), 
             } else {
                 showContent()
             }
-            adapter.set(localMusicList)
+            adapter.items = localMusicList
             adapter.notifyDataSetChanged()
         }
         // Search results only refresh rows already in the local list whose id matches; no items

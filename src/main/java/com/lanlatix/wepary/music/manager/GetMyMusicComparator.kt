@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.manager
 
-import musicdata.MusicItem
+import music.MusicItem
 import java.util.Comparator
 
 /**
@@ -11,5 +11,5 @@ class GetMyMusicComparator<T> : Comparator<MusicItem> {
      * Arguments are swapped so larger keys sort first; compareValues ranks null below any value,
      * so null keys go last.
      */
-    override fun compare(a: MusicItem, b: MusicItem) = compareValues(b.sortKey, a.sortKey)
+    override fun compare(a: MusicItem, b: MusicItem) = compareValues(b.addTime, a.addTime)
 }

@@ -4,16 +4,17 @@ import com.lanlatix.frame.base.CommonCollectionElementAddExistError
 import com.lanlatix.frame.base.CommonCollectionElementRemoveNoExistError
 import app.settings.Result2 as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.media.MediaService
+import com.lanlatix.frame.media.AudioEngine as MediaService
+import com.lanlatix.frame.media.dispatch
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.network.data.NetworkResDataNullError
-import com.lanlatix.frame.network.data.Res
+import app.socket.Response as Res
 import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.util.FileUtils
-import com.lanlatix.alrivio.music.data.MusicPlayMode
-import com.lanlatix.alrivio.music.data.StopMusicReason
+import com.lanlatix.alrivio.module.music.data.MusicPlayMode
+import com.lanlatix.alrivio.module.music.data.StopMusicReason
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.wepary.music.constant.MusicNoExistError
 import com.lanlatix.wepary.music.data.MusicDeleteReq
@@ -21,11 +22,12 @@ import com.lanlatix.wepary.music.data.MusicListRes
 import com.lanlatix.wepary.music.data.MusicSearchReq
 import com.lanlatix.wepary.music.datasource.local.LocalMusicDataSource
 import musicapi.MusicHttpService
+import musicapi.MusicListReq
 import channel.ChannelStateReceiver
 import music.MusicItem
 import app.util.ThreadSafeList as ListenerList
 import app.log2.Logger2 as Logger
-import player.MusicPlayListener
+import listener.MusicEventListener as MusicPlayListener
 import kotlin.coroutines.CoroutineContext
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
@@ -94,7 +96,7 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
     }
 
     init {
-        musicMediaService.addMusicPlayListener(this)
+        musicMediaService.addMusicListener(this)
         RoomManager.addRoomListener(this)
     }
 
@@ -224,14 +226,13 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
             // Reads the path from the argument rather than the resolved item. These are normally
             // equal, since list items come from musicMap.
             val url = musicItem.filePath
-            musicMediaService.playMusic(url)
+            musicMediaService.playMusic(url, false, false, 1)
             // A broadcaster publishes the music to the room and mutes local playout. Other users
             // only adjust local volume.
             if (RoomManager.isBroadcaster()) {
-                musicMediaService.adjustPublishVolume(volume)
-                musicMediaService.adjustPlayoutVolume(0)
+                musicMediaService.setMusicVolume(volume)
             } else {
-                musicMediaService.adjustVolume(volume)
+                musicMediaService.setMusicVolume(volume)
             }
         }
     }
@@ -251,7 +252,7 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
     override fun stop(reason: StopMusicReason) {
         launch {
             // Captured before stopMusic(), because afterwards the state would always read STOP.
-            val isPlaying = musicMediaService.getPlayState() != MediaMusicPlayState.STOP
+            val isPlaying = musicMediaService.getMusicPlayState() != MediaMusicPlayState.STOP
             musicMediaService.stopMusic()
             currentItem?.let {
                 notifyPlayStateChanged(it, MediaMusicPlayState.STOP, MediaMusicReason.REAL_STOPPED_BY_USER)
@@ -408,7 +409,7 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
         withContext(coroutineContext, MusicManagerGetLocalMusicClosure2(isRefresh, this))
 
     override suspend fun loadMoreRemoteMusic(): Rlt<List<MusicItem>> = withContext(coroutineContext){
-        val res = musicHttpService.getMusicList(cursor, 100)
+        val res = musicHttpService.getMusicList(MusicListReq(cursor, 100))
         if (res is Rlt.Failure) {
             return@withContext res
         }
@@ -450,7 +451,7 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
 
     override suspend fun refreshRemoteMusic(): Rlt<List<MusicItem>> = withContext(coroutineContext) {
         // Cursor 0 restarts paging. The list is then replaced instead of appended.
-        val res = musicHttpService.getMusicList(0L, 100)
+        val res = musicHttpService.getMusicList(MusicListReq(0L, 100))
         if (res is Rlt.Failure) {
             return@withContext res
         }
@@ -520,15 +521,11 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
     }
 
     override fun getPosition(): Int {
-        return musicMediaService.getPosition()
+        return musicMediaService.getMusicPosition()
     }
 
     override fun getDuration(): Int {
-        return musicMediaService.getDuration()
-    }
-
-    override fun getBuffer(): Int {
-        return musicMediaService.getBuffer()
+        return musicMediaService.getMusicDuration()
     }
 
     /**
@@ -605,37 +602,26 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
         }
     }
 
-    override fun onRtcChanged(currentRtcId: Long) {
-        super<ChannelStateReceiver>.onRtcChanged(currentRtcId)
-    }
-
-    override fun onChannelStateChanged(state: Long) {
-        super<ChannelStateReceiver>.onChannelStateChanged(state)
-    }
-
     override fun getPlayState(): MediaMusicPlayState {
-        return musicMediaService.getPlayState()
+        return musicMediaService.getMusicPlayState()
     }
 
     override fun onPositionChanged(position: Int) {
-        musicMediaService.setPosition(position)
+        musicMediaService.seekMusic(position)
     }
 
-    override fun onMusicResumed(position: Int) {
-        musicMediaService.adjustPlayoutVolume(position)
+    fun onMusicResumed(position: Int) {
+        musicMediaService.setMusicVolume(position)
     }
 
-    override fun onSeekTo(position: Long) {
-        super<ChannelStateReceiver>.onSeekTo(position)
-    }
-
-    override fun onRoomLeft(roomId: Long) {
+    override fun onLeaveRoom(roomId: Long) {
         stop(StopMusicReason.ROOM_LEAVED)
         clear()
     }
 
-    override fun onMusicPlayStateChanged(filePath: String, state: MediaMusicPlayState, reason: MediaMusicReason) {
-        super<MusicPlayListener>.onMusicPlayStateChanged(filePath, state, reason)
+    override fun onMusicPlayState(filePath: String, uid: Int, reason: MediaMusicReason) {
+        super<MusicPlayListener>.onMusicPlayState(filePath, uid, reason)
+        val state = musicMediaService.getMusicPlayState()
         launch {
             val currPlayMusic = currentItem
             if (currPlayMusic == null) {
@@ -668,7 +654,7 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
         }
     }
 
-    fun setPlayMode(mode: MusicPlayMode) {
+    override fun setPlayMode(mode: MusicPlayMode) {
         launch {
             if (playMode == mode) {
                 return@launch
@@ -711,10 +697,14 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
     override fun setVolume(volume: Int) {
         this.volume = volume
         if (RoomManager.isBroadcaster()) {
-            musicMediaService.adjustPublishVolume(volume)
+            musicMediaService.setMusicVolume(volume)
         } else {
-            musicMediaService.adjustVolume(volume)
+            musicMediaService.setMusicVolume(volume)
         }
+    }
+
+    override fun getVolume(): Int {
+        return volume
     }
 
     override fun getProgress(): Float {

@@ -1,7 +1,7 @@
 package com.lanlatix.wepary.music.manager
 
 import kotlinx.coroutines.CoroutineScope
-import musicdata.MusicItem
+import music.MusicItem
 
 /**
  * Suspend block that stores one item through the local data source.
@@ -11,6 +11,6 @@ internal class MusicManagerAddToMyMusicClosure2x1(
     private val item: MusicItem
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        manager.localDataSource.add(item)
+        manager.musicLocalService.addMusic(item)
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.wepary.music.manager
 
 import kotlinx.coroutines.CoroutineScope
-import musicdata.MusicItem
+import music.MusicItem
 
 /**
  * Returns a new list holding the given items, so later changes to either list leave the other

@@ -11,8 +11,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import listener.TaskListener
-import musicdata.MusicItem
+import music.MusicItem
 import request.MusicRequest
+import resource.DefaultResType
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 
@@ -21,10 +22,10 @@ internal class MusicManagerDownloadMusicClosure2(
     private val manager: MusicManager
 ) : suspend (CoroutineScope) -> Resource<Any> {
     override suspend fun invoke(scope: CoroutineScope): Resource<Any> {
-        val audioId: Long = musicItem.id()
+        val audioId: Long = musicItem.id
         val item: MusicItem? = manager.musicMap[audioId]
         // Already downloaded or currently downloading
-        if (item != null && item.isDownloaded() || item != null && item.isDownloading()) {
+        if (item != null && item.isDownloadComplete() || item != null && item.isDownloading()) {
             return Resource.Failure(MusicDownloadedError())
         }
         // The URL request fails fast: its failure is returned before any file path or task is
@@ -35,44 +36,43 @@ internal class MusicManagerDownloadMusicClosure2(
         }
         // The file name comes from the sanitized item name plus ".mp3", so two items whose names
         // sanitize alike share one file.
-        val destName: String = StringUtils.sanitize(musicItem.name()) + ".mp3"
-        val filePath: String = FilePath.musicPath() + destName
+        val destName: String = StringUtils.sanitize(musicItem.name) + ".mp3"
+        val filePath: String = FilePath.musicPath + destName
         // Only an item already in the map gets the path here; a new item has none until it is
         // cached elsewhere.
-        item?.setLocalPath(filePath)
-        manager.prepareDownload(musicItem)
-        val task = Task(StringUtils.sanitize(musicItem.name()), musicItem.name(), filePath, TaskPriority.toValue(TaskPriority.HIGH))
+        item?.filePath = filePath
+        val task = Task(StringUtils.sanitize(musicItem.name), (mp3UrlRes as Resource.Success).data.data?.musicUrl ?: musicItem.url, filePath, TaskPriority.toSortKey(TaskPriority.HIGH), DefaultResType())
         return suspendCancellableCoroutine {
-            task.listeners().addListener(object : TaskListener {
+            task.listeners.add(object : TaskListener {
                 override fun onProgress(task: Task, progress: Int) {
                     super.onProgress(task, progress)
                     // Progress arrives as 0 to 100 and is stored as a fraction, so 45 becomes
                     // 0.45.
                     scope.launch {
                         manager.musicMap[audioId]?.let { newItem ->
-                            newItem.setProgress(progress / 100f)
+                            newItem.downloadProgress = progress / 100f
                             val list = listOf(newItem)
-                            manager.updateMusicList(list)
-                            manager.notifyChanged(list)
+                            manager.notifyMyMusicItemChanged(list)
+                            manager.notifyRemoteMusicItemChanged(list)
                         }
                     }
                 }
-                override fun onSuccess(task: Task) {
-                    super.onSuccess(task)
+                override fun onFinished(task: Task) {
+                    super.onFinished(task)
                     // A cancelled or already resumed continuation is not resumed again.
                     if (it.isActive) {
                         it.resume(Resource.Success(filePath))
                     }
                 }
-                override fun onFailure(task: Task, error: ErrorInfo) {
-                    super.onFailure(task, error)
+                override fun onError(task: Task, error: ErrorInfo) {
+                    super.onError(task, error)
                     if (it.isActive) {
                         it.resume(Resource.Failure(error))
                     }
                 }
             })
             // The listener is attached before the task is queued so no early callback is missed.
-            App.instance().downloadManager().addTask(task)
+            App.instance.downloadService.addTask(task)
         }
     }
 }

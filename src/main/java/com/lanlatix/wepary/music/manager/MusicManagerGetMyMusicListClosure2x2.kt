@@ -1,7 +1,7 @@
 package com.lanlatix.wepary.music.manager
 
 import com.lanlatix.frame.util.FileUtils
-import musicdata.MusicItem
+import music.MusicItem
 
 /**
  * Returns the cached item for the same music id; an unknown item is cached,
@@ -12,13 +12,13 @@ internal class MusicManagerGetMyMusicListClosure2x2(private val manager: MusicMa
      * An item already in the map always wins, so fields on a duplicate incoming item are dropped.
      */
     override fun invoke(item: MusicItem): MusicItem {
-        val musicId = item.musicId
+        val musicId = item.id
         return manager.musicMap[musicId]
             ?: item.also {
                 manager.musicMap[musicId] = it
-                it.isInLocal = true
+                it.isMyMusic = true
                 // Progress is only ever 1f or 0f here, depending on whether the file exists.
-                it.progress = if (FileUtils.isFileExist(it.filePath)) 1f else 0f
+                it.downloadProgress = if (FileUtils.isFileExist(it.filePath)) 1f else 0f
             }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.wepary.music.manager
 
 import kotlinx.coroutines.CoroutineScope
-import musicdata.MusicItem
+import music.MusicItem
 
 internal class MusicManagerGetMyMusicMyLocalMusicQueryDeferredClosure2x1(
     private val manager: MusicManager

@@ -1,7 +1,7 @@
 package com.lanlatix.wepary.music.manager
 
 import kotlinx.coroutines.CoroutineScope
-import musicproto.MusicListData
+import com.lanlatix.wepary.music.data.MusicListRes as MusicListData
 import app.socket.Response as ApiResponse
 import app.settings.Result2 as Resource2
 

@@ -7,6 +7,6 @@ internal object MusicManagerMusicHttpServiceClosure2 : () -> MusicHttpService {
     /**
      * Looks the service up from the app container on each call.
      */
-    override fun invoke(): MusicHttpService = App.component().serviceContainer().getService(
+    override fun invoke(): MusicHttpService = App.instance.networkService.createService(
         MusicHttpService::class.java)
 }

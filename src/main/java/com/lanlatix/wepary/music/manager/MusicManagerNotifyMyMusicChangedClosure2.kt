@@ -1,7 +1,8 @@
 package com.lanlatix.wepary.music.manager
 
+import com.lanlatix.frame.media.dispatch
 import kotlinx.coroutines.CoroutineScope
-import musicdata.MusicItem
+import music.MusicItem
 
 internal class MusicManagerNotifyMyMusicChangedClosure2(
     private val manager: MusicManager,
@@ -12,6 +13,6 @@ internal class MusicManagerNotifyMyMusicChangedClosure2(
      * list.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        manager.musicMediaService.notifyListeners { it.onMyMusicChanged(copyList) }
+        manager.listeners.dispatch { it.onMyMusicChanged(copyList) }
     }
 }

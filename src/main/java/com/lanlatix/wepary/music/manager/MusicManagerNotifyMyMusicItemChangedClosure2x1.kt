@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.manager
 
-import musicdata.MusicItem
+import music.MusicItem
 
 internal class MusicManagerNotifyMyMusicItemChangedClosure2x1(private val list: List<MusicItem>) : (MusicManagerListener) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.lanlatix.wepary.music.manager
 
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
-import musicdata.MusicItem
+import music.MusicItem
 
 internal class MusicManagerNotifyPlayStateChangedClosure2x1(
     private val musicItem: MusicItem,

@@ -1,6 +1,7 @@
 package com.lanlatix.wepary.music.manager
 
-import dd.MusicItem
+import com.lanlatix.frame.media.dispatch
+import music.MusicItem
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,6 +14,6 @@ internal class MusicManagerOnMusicPlayProgressClosure1x1(
     private val progress: Float
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        manager.listeners.notifyListeners(MusicManagerOnMusicPlayProgressClosure1x1x1(playMusic, progress))
+        manager.listeners.dispatch(MusicManagerOnMusicPlayProgressClosure1x1x1(playMusic, progress))
     }
 }

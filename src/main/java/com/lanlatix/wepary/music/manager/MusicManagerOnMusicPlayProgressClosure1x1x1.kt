@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.manager
 
-import musicdata.MusicItem
+import music.MusicItem
 
 internal class MusicManagerOnMusicPlayProgressClosure1x1x1(
     private val playMusic: MusicItem,

@@ -1,7 +1,7 @@
 package com.lanlatix.wepary.music.manager
 
 import com.lanlatix.frame.util.FileUtils
-import dd.MusicItem
+import music.MusicItem
 import kotlinx.coroutines.CoroutineScope
 
 internal class MusicManagerRemoveFromMyMusicClosure2x1(
@@ -11,10 +11,10 @@ internal class MusicManagerRemoveFromMyMusicClosure2x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // The entry leaves the repository before any file deletion, so a failed delete still drops
         // it from the list.
-        manager.myMusicRepository.remove(item)
+        manager.musicLocalService.removeMusic(item)
         // Local tracks also have their file removed from storage
         if (item.isLocal) {
-            FileUtils.deleteFile(item.localPath)
+            FileUtils.deleteFile(item.filePath)
         }
     }
 }

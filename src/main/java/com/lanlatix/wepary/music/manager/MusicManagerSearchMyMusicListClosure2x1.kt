@@ -1,6 +1,6 @@
 package com.lanlatix.wepary.music.manager
 
-import dd.MusicItem
+import music.MusicItem
 
 internal class MusicManagerSearchMyMusicListClosure2x1(
     private val keywords: String
@@ -9,5 +9,5 @@ internal class MusicManagerSearchMyMusicListClosure2x1(
      * Case-sensitive substring match on name or author; an empty keyword matches every item.
      */
     override fun invoke(item: MusicItem): Boolean =
-        item.name.contains(keywords) || item.author.contains(keywords)
+        item.name.contains(keywords) || item.artist.contains(keywords)
 }

@@ -3,10 +3,10 @@ package com.lanlatix.wepary.music.my
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import binder.MusicItemViewBinder
+import binder.MusicItemBinder as MusicItemViewBinder
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.wepary.music.MusicSearchable
@@ -15,10 +15,10 @@ import com.lanlatix.wepary.music.databinding.FragmentMyMusicBinding
 import com.lanlatix.wepary.music.local.LocalMusicFragment
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
 import listener.MusicItemListener
-import model.MusicItem
+import music.MusicItem
 import toast.ToastUtil
 import app.settings.Result2 as Resource
-import util.lazyMT
+import common.createLazy as lazyMT
 
 class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchable, MusicItemListener {
 
@@ -50,7 +50,7 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchabl
     private fun showEmpty() {
         binding.emptyView.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
-        binding.emptyView.showEmpty(R.drawable.music_empty_ic, R.string.music_empty, btnTips = R.string.music_add_songs, btnClick = {
+        binding.emptyView.setupContent(R.drawable.music_empty_ic, R.string.music_empty, buttonString = R.string.music_add_songs, onButtonClick = {
             val fragment = LocalMusicFragment::class.java.newInstance() as BaseDialogFragment
             fragment.arguments = null
             fragment.show(childFragmentManager)
@@ -74,7 +74,7 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchabl
         searchMode = false
         // The flag is reset even without a view, so a later loadData fetches the full list instead
         // of staying in search mode.
-        if (isViewCreated()) {
+        if (isViewCreated) {
             clearAdapter()
             musicViewModel.getMyMusic()
         }
@@ -155,7 +155,7 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicSearchabl
     }
 
     override fun search(keyword: String) {
-        if (!isViewCreated()) return
+        if (!isViewCreated) return
         // The list is only cleared when entering search mode, so typing further keywords keeps
         // showing the previous results until new ones arrive.
         if (!searchMode) {

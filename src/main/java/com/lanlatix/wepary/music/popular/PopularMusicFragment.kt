@@ -5,9 +5,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binder.MusicItemBinder
-import callback.MusicItemListener
+import listener.MusicItemListener
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.isNetworkAvailable
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.wepary.music.MusicSearchable
@@ -16,14 +17,14 @@ import com.lanlatix.wepary.music.databinding.FragmentPopularMusicBinding
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
 import app.settings.Result2 as Resource2
 import common.createLazy
-import model.MusicItem
-import refreshapi.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import music.MusicItem
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import toast.ToastUtil
 
 class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), MusicSearchable, MusicItemListener {
 
-    private val binding by com.lanlatix.frame.mvvm.view.viewBindings(FragmentPopularMusicBinding::bind)
+    private val binding by viewBinding(FragmentPopularMusicBinding::bind)
 
     private val musicViewModel by viewModels<MusicViewModel>({ requireActivity() })
 
@@ -34,14 +35,14 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Musi
     override fun initViews() {
         super.initViews()
 
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.G(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun e(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshMusic()
             }
 
-            override fun c(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMoreMusic()
             }
 
@@ -85,7 +86,7 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Musi
 
     private fun refreshMusic() {
         if (!isNetworkAvailable()) {
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             showNetError()
             return
         }
@@ -93,7 +94,7 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Musi
         // Stop the refresh animation before the searchMode check, so it ends even when search has
         // taken over the list; a failure then shows the net error only outside search mode.
         musicViewModel.refreshRemoteMusic().observe(viewLifecycleOwner) {
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             if (searchMode) {
                 return@observe
             }
@@ -107,12 +108,12 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Musi
         // Each load-more call observes a fresh LiveData; the footer's loading state ends on every
         // result, and an empty Success page marks that there is no more data.
         musicViewModel.loadMoreRemoteMusic().observe(viewLifecycleOwner) {
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishLoadMore()
             if (searchMode) {
                 return@observe
             }
             if (it is Resource2.Success && it.data.isEmpty()) {
-                binding.refreshLayout.t()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -126,7 +127,7 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Musi
         }
         binding.errorView.isVisible = true
         binding.recyclerView.isVisible = false
-        binding.errorView.showStatus(
+        binding.errorView.setupContent(
             com.wenext.voice.R.drawable.commonui_net_error_ic,
             com.wenext.voice.R.string.common_net_error
         )
@@ -140,7 +141,7 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Musi
     private fun showEmpty() {
         binding.errorView.isVisible = true
         binding.recyclerView.isVisible = false
-        binding.errorView.showStatus(
+        binding.errorView.setupContent(
             R.drawable.music_empty_ic,
             R.string.music_empty
         )
@@ -168,7 +169,7 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Musi
     }
 
     override fun search(keyword: String) {
-        if (!isViewCreated()) {
+        if (!isViewCreated) {
             return
         }
         // Clear only on entering search mode, so a second keyword keeps the current results until
@@ -198,7 +199,7 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Musi
         // The flag is cleared before the view check, so leaving search still takes effect when
         // there is no view; only the list restore is skipped then.
         searchMode = false
-        if (!isViewCreated()) {
+        if (!isViewCreated) {
             return
         }
         clearAdapter()

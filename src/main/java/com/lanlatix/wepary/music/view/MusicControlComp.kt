@@ -16,13 +16,13 @@ import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.frame.util.dp
-import com.lanlatix.alrivio.music.data.MusicPlayMode
+import com.lanlatix.alrivio.module.music.data.MusicPlayMode
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.wepary.music.R
 import com.lanlatix.wepary.music.viewmodel.MusicViewModel
-import media.MusicItem
+import music.MusicItem
 import toast.ToastUtil
-import popup.BubblePopup
+import android.widget.PopupWindow as BubblePopup
 import popup.PopupBuilder2
 
 class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: MusicControlBinding) :
@@ -31,14 +31,14 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
      * Scoped to the activity, so this component shares playback state with every other user of the
      * same view model in that activity.
      */
-    private val musicViewModel by viewModels<MusicViewModel>(ownerProducer = { activity()!! })
+    private val musicViewModel by viewModels<MusicViewModel>(ownerProducer = { activity!! })
 
     private var popup: BubblePopup? = null
 
     private var popupBinding: MusicVolumePopupBinding? = null
 
     private fun setDurationText(duration: Int) {
-        binding.b.text = DateFormatter.formatDuration(duration)
+        binding.b.text = DateFormatter.formatDuration(duration.toLong())
     }
 
     private fun setMusicName(musicItem: MusicItem) {
@@ -55,22 +55,22 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
     }
 
     private fun initState() {
-        showPlayState(musicViewModel.getPlayState(), musicViewModel.getPlayingMusic(), null)
+        showPlayState(musicViewModel.getPlayState(), musicViewModel.getCurrentMusic(), null)
         showPlayMode(musicViewModel.getPlayMode())
         setDurationText(musicViewModel.getMusicCount())
         showProgress(musicViewModel.getPlayProgress(), musicViewModel.getPlayIndex())
     }
 
     private fun observeViewModel() {
-        musicViewModel.getPlayInfoLiveData().observe(owner()) {
+        musicViewModel.getPlayStateLiveData().observe(lifecycleOwner) {
             showPlayState(it.second, it.first, it.third)
         }
-        musicViewModel.getPlayProgressLiveData().observe(owner()) {
+        musicViewModel.getPlayProgressLiveData().observe(lifecycleOwner) {
             showProgress(it.second.toFloat(), musicViewModel.getPlayIndex())
         }
         // A toast shows on every delivery, including the latest value LiveData hands to a new
         // observer when one is already set.
-        musicViewModel.getPlayModeLiveData().observe(owner()) { mode ->
+        musicViewModel.getPlayModeLiveData().observe(lifecycleOwner) { mode ->
             showPlayMode(mode)
             val strRes = when (mode) {
                 MusicPlayMode.ORDER -> R.string.music_play_order
@@ -125,12 +125,12 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
                     // Uses elapsedRealtime, the monotonic clock, so changes to the wall clock do
                     // not skew the reported duration. The start time must come from the same
                     // clock.
-                    this.durationKey.putDuration(SystemClock.elapsedRealtime() - MusicStatEvent.getPlayStartTime())
+                    this.durationKey.setValue(SystemClock.elapsedRealtime() - MusicStatEvent.playStartTime)
                 }.report()
             }.setOnNegative {
 
             }.setShowDefaultCancel(true).build()
-        dialog.show(fragmentManager(), "MusicCloseDialog")
+        dialog.show(fragmentManager, "MusicCloseDialog")
     }
 
     private fun togglePopup(anchor: View) {
@@ -141,7 +141,7 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
             dismiss()
             popup = null
         } ?: run {
-            popupBinding = MusicVolumePopupBinding.inflate(LayoutInflater.from(context()))
+            popupBinding = MusicVolumePopupBinding.inflate(LayoutInflater.from(context!!))
             popupBinding?.run {
                 b.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -167,17 +167,13 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
             val volume = musicViewModel.getVolume()
             volumeBinding?.c?.text = ResourceUtils.getString(com.wenext.voice.R.string.common_percent, volume)
             volumeBinding?.b?.progress = volume
-            popup = PopupBuilder2.create(context(), 283f.dp())
-                .style(0).setContentView(volumeBinding?.root)
-                .setRadius(12f.dp()).setPaddingHorizontal(13f.dp()).setPaddingVertical(22f.dp())
-                .setDismissOnTouchOutside(false).setShowArrow(false).setShadow(true)
+            popup = PopupBuilder2.create(context!!).setContentView(volumeBinding!!.root)
                 .setBackgroundColor(ResourceUtils.getColor(com.wenext.voice.R.color.color_B3222222))
-                .setArrowColor(ResourceUtils.getColor(com.wenext.voice.R.color.color_B3222222)).setArrowSize(16f.dp(), 7f.dp())
-                .setGravity(3).setFocusable(false).setOnDismissListener {
+                .setOnDismissListener {
                     // Clears the reference when the popup is dismissed by other means too, so the
                     // next tap builds a new popup instead of dismissing one that is already gone.
                     popup = null
-                }.show(anchor) as BubblePopup
+                }.showAtAnchorView(anchor)
         }
     }
 
@@ -185,7 +181,7 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
         // The progress is a 0..1 fraction scaled to the bar's 0..100 range and truncated, so 0.375
         // shows as 37.
         binding.g.progress = (progress * 100).toInt()
-        binding.h.text = DateFormatter.formatDuration(totalDuration)
+        binding.h.text = DateFormatter.formatDuration(totalDuration.toLong())
     }
 
     private fun showPlayState(playState: MediaMusicPlayState, item: MusicItem?, reason: MediaMusicReason?) {

@@ -8,7 +8,8 @@ import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.alrivio.music.data.MusicPlayMode
+import com.lanlatix.alrivio.module.music.data.MusicPlayMode
+import com.lanlatix.alrivio.module.music.data.StopMusicReason
 import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.wepary.music.datasource.local.LocalMusicDataSource
@@ -18,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
 import musicapi.IMusicViewModel
-import musicdata.MusicItem
+import music.MusicItem
 import app.settings.Result2 as Resource
 
 /**
@@ -39,7 +40,7 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
     private val autoPlayEnabled = MutableLiveData<Boolean>()
     private val musicLocalService by lazy(MusicViewModelMusicLocalServiceClosure2)
 
-    override fun onCacheMusicChanged(list: List<MusicItem>) {
+    override fun onRemoteMusicItemChanged(list: List<MusicItem>) {
         postLiveValue(cacheMusicList, list)
     }
 
@@ -61,11 +62,11 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
     /**
      * Pairs the percent with its item so observers can tell which track the progress belongs to.
      */
-    override fun onPlayProgressChanged(musicItem: MusicItem, percent: Float) {
+    override fun onMusicPlayProgress(musicItem: MusicItem, percent: Float) {
         postLiveValue(playProgress, Pair(musicItem, percent))
     }
 
-    override fun onSearchResultChanged(list: List<MusicItem>) {
+    override fun onLocalMusicItemChanged(list: List<MusicItem>) {
         postLiveValue(searchResultList, list)
     }
 
@@ -76,10 +77,10 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
     override fun onAutoPlayChanged() {
         // The callback carries no value, so the current flag is read back from the local data
         // source on every change.
-        postLiveValue(autoPlayEnabled, getLocalDataSource().isAutoPlayEnabled())
+        postLiveValue(autoPlayEnabled, getLocalDataSource().showMusicGuide)
     }
 
-    override fun onRecentMusicChanged(list: List<MusicItem>) {
+    override fun onMyMusicItemChanged(list: List<MusicItem>) {
         postLiveValue(recentMusicList, list)
     }
 
@@ -161,16 +162,16 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
     fun addToMyMusic(item: MusicItem): LiveData<Resource<Any>> {
         val result = MutableLiveData2<Resource<Any>>()
         getScope().launch {
-            val resp = getMusicManager().addMusic(item)
+            val resp = getMusicManager().addToMyMusic(item)
             Logger.info("tag_music_list", "addToMyMusic, item:$item", resp)
 
             MusicStatEvent(MusicStatEvent.Action.ADD_MUSIC).apply {
-                nameKey.set(item.name)
+                nameKey.setValue(item.name)
                 // Any response that is not Success counts as FAILED, but the error field is set
                 // only for Failure.
-                resultKey.set(if (resp is Resource.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+                resultKey.setValue(if (resp is Resource.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
                 if (resp is Resource.Failure) {
-                    errorKey.set(resp.error.statError)
+                    errorKey.setValue(resp.error.statError)
                 }
             }.report()
 
@@ -184,7 +185,7 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
      * coroutine.
      */
     fun removeMusicAt(index: Int) {
-        getMusicManager().removeMusicAt(index)
+        getMusicManager().setVolume(index)
     }
 
     fun removeFromMyMusic(item: MusicItem) {
@@ -201,10 +202,10 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
             Logger.info("tag_music_list", "downloadMusic, item:$musicItem", resp)
 
             MusicStatEvent(MusicStatEvent.Action.DOWNLOAD_MUSIC).apply {
-                nameKey.set(musicItem.name)
-                resultKey.set(if (resp is Resource.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+                nameKey.setValue(musicItem.name)
+                resultKey.setValue(if (resp is Resource.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
                 if (resp is Resource.Failure) {
-                    errorKey.set(resp.error.statError)
+                    errorKey.setValue(resp.error.statError)
                 }
             }.report()
 
@@ -220,20 +221,20 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
     fun searchMyMusic(keywords: String): LiveData<Resource<List<MusicItem>>> {
         val liveData = MutableLiveData2<Resource<List<MusicItem>>>()
         getScope().launch {
-            val resp = getMusicManager().searchLocal(keywords)
+            val resp = getMusicManager().searchMyMusic(keywords)
             Logger.info("tag_music_list", "searchMyMusic, keywords:$keywords", resp)
 
             MusicStatEvent(MusicStatEvent.Action.SEARCH_MUSIC).apply {
-                contentKey.set(keywords)
-                resultKey.set(if (resp is Resource.Success) {
+                contentKey.setValue(keywords)
+                resultKey.setValue(if (resp is Resource.Success) {
                     if (resp.data.isEmpty()) CommonEventValue.Result.EMPTY else CommonEventValue.Result.SUCCESS
                 } else {
                     CommonEventValue.Result.FAILED
                 })
                 if (resp is Resource.Failure) {
-                    errorKey.set(resp.error.statError)
+                    errorKey.setValue(resp.error.statError)
                 }
-                sourceKey.set(MusicStatEvent.SearchSource.MY_MUSIC)
+                sourceKey.setValue(MusicStatEvent.SearchSource.MY_MUSIC)
             }.report()
 
             postLiveValue(liveData, resp)
@@ -248,7 +249,7 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
     fun getCacheRemoteMusic(): LiveData<List<MusicItem>> {
         val liveData = MutableLiveData2<List<MusicItem>>()
         getScope().launch {
-            val list = getMusicManager().getCacheRemote()
+            val list = getMusicManager().getRemoteMusic()
             postLiveValue(liveData, list)
         }
         return liveData
@@ -260,20 +261,20 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
     fun searchRemoteMusic(keywords: String): LiveData<Resource<List<MusicItem>>> {
         val liveData = MutableLiveData2<Resource<List<MusicItem>>>()
         getScope().launch {
-            val resp = getMusicManager().searchRemote(keywords)
+            val resp = getMusicManager().searchRemoteMusic(keywords)
             Logger.info("tag_music_list", "searchRemoteMusic, keywords:$keywords", resp)
 
             MusicStatEvent(MusicStatEvent.Action.SEARCH_MUSIC).apply {
-                contentKey.set(keywords)
-                resultKey.set(if (resp is Resource.Success) {
+                contentKey.setValue(keywords)
+                resultKey.setValue(if (resp is Resource.Success) {
                     if (resp.data.isEmpty()) CommonEventValue.Result.EMPTY else CommonEventValue.Result.SUCCESS
                 } else {
                     CommonEventValue.Result.FAILED
                 })
                 if (resp is Resource.Failure) {
-                    errorKey.set(resp.error.statError)
+                    errorKey.setValue(resp.error.statError)
                 }
-                sourceKey.set(MusicStatEvent.SearchSource.POPULAR_MUSIC)
+                sourceKey.setValue(MusicStatEvent.SearchSource.POPULAR_MUSIC)
             }.report()
 
             postLiveValue(liveData, resp)
@@ -287,7 +288,7 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
     fun getLocalMusic(refresh: Boolean): LiveData<Resource<List<MusicItem>>> {
         val liveData = MutableLiveData2<Resource<List<MusicItem>>>()
         getScope().launch {
-            val resp = getMusicManager().getLocal(refresh)
+            val resp = getMusicManager().getLocalMusic(refresh)
             Logger.info("tag_music_list", "getLocalMusic, refresh:$refresh", resp)
             postLiveValue(liveData, resp)
         }
@@ -301,7 +302,7 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
     fun refreshRemoteMusic(): LiveData<Resource<List<MusicItem>>> {
         val liveData = MutableLiveData2<Resource<List<MusicItem>>>()
         getScope().launch {
-            val resp = getMusicManager().refreshRemote()
+            val resp = getMusicManager().refreshRemoteMusic()
             Logger.info("tag_music_list", "refreshRemoteMusic", resp)
             postLiveValue(liveData, resp)
         }
@@ -314,7 +315,7 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
     fun loadMoreRemoteMusic(): LiveData<Resource<List<MusicItem>>> {
         val liveData = MutableLiveData2<Resource<List<MusicItem>>>()
         getScope().launch {
-            val resp = getMusicManager().loadMoreRemote()
+            val resp = getMusicManager().loadMoreRemoteMusic()
             Logger.info("tag_music_list", "loadMoreRemoteMusic", resp)
             postLiveValue(liveData, resp)
         }
@@ -322,15 +323,15 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
     }
 
     override fun getSelectedIndex(): Int {
-        return getMusicManager().getSelectedIndex()
+        return getMusicManager().getPlayMode().ordinal
     }
 
     override fun setSelectedIndex(index: Int) {
-        getMusicManager().setSelectedIndex(index)
+        getMusicManager().setPlayMode(MusicPlayMode.values()[index])
     }
 
     override fun getCurrentMusic(): MusicItem? {
-        return getMusicManager().getCurrentMusic()
+        return getMusicManager().getCurrent()
     }
 
     fun getPlayState(): MediaMusicPlayState {
@@ -338,7 +339,7 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
     }
 
     override fun stop() {
-        getMusicManager().stop()
+        getMusicManager().stop(StopMusicReason.INITIATIVE)
     }
 
     fun pausePlayback() {
@@ -350,7 +351,7 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
     }
 
     fun setPlayIndex(index: Int) {
-        getMusicManager().setPlayIndex(index)
+        getMusicManager().onPositionChanged(index)
     }
 
     /**
@@ -358,9 +359,9 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
      * result.
      */
     fun playMusic(item: MusicItem) {
-        getMusicManager().playMusic(item)
+        getMusicManager().play(item)
         MusicStatEvent(MusicStatEvent.Action.PLAY_MUSIC).apply {
-            nameKey.set(item.name)
+            nameKey.setValue(item.name)
         }.report()
     }
 
@@ -373,32 +374,36 @@ class MusicViewModel : BaseViewModel(), IMusicViewModel, MusicManagerListener {
     }
 
     fun getPlayIndex(): Int {
-        return getMusicManager().getPlayIndex()
+        return getMusicManager().getDuration()
     }
 
     fun getMusicCount(): Int {
-        return getMusicManager().getMusicCount()
+        return getMusicManager().getPosition()
+    }
+
+    fun getVolume(): Int {
+        return getMusicManager().getVolume()
     }
 
     fun getPlayProgress(): Float {
-        return getMusicManager().getPlayProgress()
+        return getMusicManager().getProgress()
     }
 
     fun releasePlayer() {
-        getMusicManager().release()
+        getMusicManager().switchPlayMode()
     }
 
     fun setAutoPlayEnabled(enabled: Boolean) {
         // Returns early when the stored value already matches, so toggling to the same state
         // neither re-posts the LiveData nor writes to the data source again.
-        val current = getLocalDataSource().isAutoPlayEnabled()
+        val current = getLocalDataSource().showMusicGuide
         if (current == enabled) {
             return
         }
         // The LiveData is posted before the data source is written, so observers can see the new
         // value before it is persisted.
         postLiveValue(autoPlayEnabled, enabled)
-        getLocalDataSource().setAutoPlayEnabled(enabled)
+        getLocalDataSource().showMusicGuide = enabled
     }
 
     /**

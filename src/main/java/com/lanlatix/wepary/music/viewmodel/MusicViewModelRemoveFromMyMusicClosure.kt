@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.music.stat.MusicStatEvent
 import com.lanlatix.wepary.music.manager.getMusicManager
 import kotlinx.coroutines.CoroutineScope
 import app.log2.Logger2 as Logger
-import musicdata.MusicItem
+import music.MusicItem
 import app.settings.Result2 as Resource2
 
 /**
@@ -28,9 +28,9 @@ internal class MusicViewModelRemoveFromMyMusicClosure(
             // for a Failure.
             resultKey.setValue(if (res is Resource2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
             if (res is Resource2.Failure) {
-                errorKey.setValue(res.error.getStatError())
+                errorKey.setValue(res.error.statError)
             }
         }
-        event.send()
+        event.report()
     }
 }

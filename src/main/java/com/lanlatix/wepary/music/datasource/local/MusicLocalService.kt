@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.IOUtil as CursorUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.profile.ProfileManager
 import kotlinx.coroutines.withContext
-import musicdata.MusicItem
+import music.MusicItem
 import app.settings.Result2 as Resource
 import java.io.File
 
@@ -110,31 +110,31 @@ class MusicLocalService : PrefStore(
     }
 
     override fun addMusic(music: MusicItem) {
-        App.instance.database.musicDao().addMusic(music)
+        App.instance.database.dao().insertMusic(music)
     }
 
     override fun removeMusic(music: MusicItem) {
-        App.instance.database.musicDao().removeMusic(music)
+        App.instance.database.dao().deleteMusic(music)
     }
 
     override fun getMusicList(): List<MusicItem> {
-        return App.instance.database.musicDao().getMusicList()
+        return App.instance.database.dao().getAllMusic()
     }
 
     override fun addMusicList(musicList: List<MusicItem>) {
-        App.instance.database.musicDao().addMusicList(musicList)
+        App.instance.database.dao().insertAllMusic(musicList)
     }
 
     override fun updateMusic(music: MusicItem) {
-        App.instance.database.musicDao().updateMusic(music)
+        App.instance.database.dao().updateMusic(music)
     }
 
     override fun replaceMusicList(musicList: List<MusicItem>) {
-        App.instance.database.musicDao().replaceMusicList(musicList)
+        App.instance.database.dao().updateAllMusic(musicList)
     }
 
     override fun removeMusicList(musicList: List<MusicItem>) {
-        App.instance.database.musicDao().removeMusicList(musicList)
+        App.instance.database.dao().deleteAllMusic(musicList)
     }
 
     fun getPermissionName(): String {

@@ -1,0 +1,3 @@
+package com.lanlatix.wepary.music.data
+
+class MusicDeleteReq(val musicId: Long)

@@ -1,0 +1,3 @@
+package request
+
+class MusicRequest(val musicId: Long)
