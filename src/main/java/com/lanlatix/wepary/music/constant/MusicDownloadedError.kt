@@ -1,8 +1,8 @@
 package com.lanlatix.wepary.music.constant
 
-import error.AppError
+import error.AppError as ErrorInfo
 
 /**
- * The song is downloaded already or being downloaded.
+ * Error type with no fields of its own; it carries only what ErrorInfo provides.
  */
-class MusicDownloadedError : AppError()
+class MusicDownloadedError : ErrorInfo()

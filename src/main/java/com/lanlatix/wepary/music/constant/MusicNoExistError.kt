@@ -1,8 +1,8 @@
 package com.lanlatix.wepary.music.constant
 
-import error.AppError
+import error.AppError as ErrorInfo
 
 /**
- * The song is not in the lists, or its file is gone.
+ * Error type with no fields of its own; it carries only what ErrorInfo provides.
  */
-class MusicNoExistError : AppError()
+class MusicNoExistError : ErrorInfo()
