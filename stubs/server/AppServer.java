@@ -193,6 +193,7 @@ public final class AppServer {
         LudoApi.register(this);
         GameHubApi.register(this);
         EldeViaApi.register(this);
+        MusicApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -207,6 +207,9 @@ final class ServerState {
     // i17 cocos (game hub): the accounts that were offered the new user's game.
     Set<Long> gameHubOffered = new LinkedHashSet<>();
 
+    // i17 music: the catalogue songs each account keeps in "my music" (music ids, newest first).
+    Map<Long, List<Long>> myMusic = new LinkedHashMap<>();
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
