@@ -250,6 +250,7 @@ final class ServerState {
         ludoGames = other.ludoGames;
         gameHubOffered = other.gameHubOffered;
         eldeViaRecords = other.eldeViaRecords;
+        myMusic = other.myMusic;
     }
 
     Account byToken(String token) {
