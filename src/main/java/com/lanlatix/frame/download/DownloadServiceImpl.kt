@@ -51,10 +51,16 @@ internal class DownloadServiceImpl(private val provider: OssClientProvider) : Do
                     if (cont.isActive) cont.resume(Result2.Success(task.savePath))
                 }
             }
-            val task = tasks[savePath] ?: Task(savePath, url, savePath, TaskPriority.toSortKey(priority), resType)
-            task.listeners.add(listener)
+            // Two downloads of one file share its task: finding or making it and listening to it is one step, so
+            // neither listener is left on a task that is dropped or already told its end.
+            val (task, created) = synchronized(tasks) {
+                val running = tasks[savePath]
+                val task = running ?: Task(savePath, url, savePath, TaskPriority.toSortKey(priority), resType).also { tasks[savePath] = it }
+                task.listeners.add(listener)
+                task to (running == null)
+            }
             cont.invokeOnCancellation { task.listeners.remove(listener) }
-            addTask(task)
+            if (created) enqueue(task)
         }
     }
 
@@ -67,9 +73,13 @@ internal class DownloadServiceImpl(private val provider: OssClientProvider) : Do
     }
 
     override fun addTask(task: Task) {
-        if (tasks.putIfAbsent(task.id, task) != null) {
+        if (synchronized(tasks) { tasks.putIfAbsent(task.id, task) } != null) {
             return
         }
+        enqueue(task)
+    }
+
+    private fun enqueue(task: Task) {
         task.status = TaskStatus.WAIT
         queue.offer(task)
         schedule()
@@ -101,7 +111,7 @@ internal class DownloadServiceImpl(private val provider: OssClientProvider) : Do
                 try {
                     run(task)
                 } finally {
-                    tasks.remove(task.id)
+                    tasks.remove(task.id, task)
                     running.decrementAndGet()
                     schedule()
                 }
@@ -114,6 +124,7 @@ internal class DownloadServiceImpl(private val provider: OssClientProvider) : Do
         task.notifyStart()
         if (!task.resType.download) {
             task.status = TaskStatus.ERROR
+            end(task)
             task.notifyError(AppError("download not allowed for ${task.resType}"))
             return
         }
@@ -153,13 +164,20 @@ internal class DownloadServiceImpl(private val provider: OssClientProvider) : Do
                 throw java.io.IOException("rename failed: ${target.path}")
             }
             task.status = TaskStatus.FINISH
+            end(task)
             task.notifyFinished(target.length())
         } catch (e: Exception) {
             temp.delete()
             Logger2.e("tag_download", "download failed, task:$task", e)
             task.status = TaskStatus.ERROR
+            end(task)
             task.notifyError(CommonIOError(e))
         }
+    }
+
+    /** Takes an ended task out of the map before its listeners hear the end: a later download makes a new one. */
+    private fun end(task: Task) {
+        synchronized(tasks) { tasks.remove(task.id, task) }
     }
 
     /**
