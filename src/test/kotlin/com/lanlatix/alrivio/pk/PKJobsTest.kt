@@ -3,11 +3,13 @@ package com.lanlatix.alrivio.pk
 import android.Manifest
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.pk.singlepk.dialog.AcceptSinglePKDialog
 import com.lanlatix.frame.storage.sp.AppPref
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -15,6 +17,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -86,9 +89,11 @@ class PKJobsTest {
 
         post(otherToken, "pk/replySinglePK", """{"pkId":"$pkId","accept":false}""")
         device.waitFor { ShadowToast.getTextOfLatestToast() == "Everyone rejected your PK invite" }
-        // The other account's socket, left open on this device after it signed out, heard the
+        assertEquals("Everyone rejected your PK invite", ShadowToast.getTextOfLatestToast())
+        // When this device's socket still spoke for the other account (signed out here just before), it heard the
         // invitation too: its sheet is closed before leaving.
-        device.run("back")
+        val sheets = (device.activity as AppCompatActivity).supportFragmentManager.fragments
+        if (sheets.any { it is AcceptSinglePKDialog }) device.run("back")
         otherSocket.close(1000, null)
         device.leaveRoom()
     }

@@ -34,6 +34,8 @@ import start.myRoom
 import start.ownRoom
 import start.registerByPhone
 import start.waitFor
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The room module's service (RoomServiceImpl behind RoomModule) and the room's seat decor as a user meets them
@@ -107,11 +109,17 @@ class RoomServiceJobsTest {
         socket.close(1000, null)
     }
 
-    /** A socket of the account with [token] (another phone) that joins room [roomId]. */
+    /** A socket of the account with [token] (another phone) that joins room [roomId], once the join is answered. */
     private fun joins(token: String, roomId: Long): WebSocket {
+        val joined = CountDownLatch(1)
         val socket = OkHttpClient().newWebSocket(
-            Request.Builder().url(TestServer.current!!.socketUrl()).header("token", token).build(), object : WebSocketListener() {})
+            Request.Builder().url(TestServer.current!!.socketUrl()).header("token", token).build(), object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    if ("\"JOINROOM\"" in text) joined.countDown()
+                }
+            })
         socket.send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":$roomId}}""")
+        joined.await(10, TimeUnit.SECONDS)
         return socket
     }
 }
