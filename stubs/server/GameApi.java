@@ -633,7 +633,8 @@ final class GameApi {
             }
             info.add("levelConfigs", configs);
             info.add("tabs", tabs);
-            info.addProperty("claimable", false);
+            // The room's rocket is open while a level is left to launch.
+            info.addProperty("claimable", rocket.launched < levels().size());
             return info;
         });
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The room's rocket: its level, the coins sent so far, the level thresholds (when asked for), the
- * rewards of each level and whether the user has a reward to claim.
+ * rewards of each level and whether the room's rocket is open.
  */
 data class RocketInfoResponse(
     @SerializedName("level")

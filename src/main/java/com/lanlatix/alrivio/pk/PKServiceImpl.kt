@@ -99,6 +99,8 @@ class PKServiceImpl : IPKService {
 
     override fun isCyriVanActive(): Boolean = cyriVanManager.isRunning()
 
+    override fun isInSinglePK(): Boolean = singlePKManager.isPKing
+
     override fun markPKEnded(pkId: String) {
         singlePKManager.notifySinglePKShouldRemove(pkId)
     }

@@ -67,6 +67,11 @@ interface IPKService : ServiceProvider<IPKService> {
     fun isCyriVanActive(): Boolean
 
     /**
+     * Whether the current user is in a running single PK.
+     */
+    fun isInSinglePK(): Boolean
+
+    /**
      * Called when the room has shown the result of single PK [pkId].
      */
     fun markPKEnded(pkId: String)

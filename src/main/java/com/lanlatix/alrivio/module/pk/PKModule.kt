@@ -47,6 +47,8 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
 
             override fun isCyriVanActive(): Boolean = false
 
+            override fun isInSinglePK(): Boolean = false
+
             override fun markPKEnded(pkId: String) {}
 
             override fun onPKPanelShown(pkId: String) {}
@@ -97,6 +99,8 @@ object PKModule : BaseDynamicModule<IPKService>(IPKService::class), IPKService {
     fun isTeamPkActive(): Boolean = isPkStarted()
 
     override fun isCyriVanActive(): Boolean = service.isCyriVanActive()
+
+    override fun isInSinglePK(): Boolean = service.isInSinglePK()
 
     override fun markPKEnded(pkId: String) {
         service.markPKEnded(pkId)

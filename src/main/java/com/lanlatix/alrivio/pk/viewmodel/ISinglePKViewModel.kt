@@ -54,6 +54,11 @@ interface ISinglePKViewModel {
     fun currentPKInfo(): LiveData<SinglePKInfo>
 
     /**
+     * Fetches the PK of room [roomId]; the room's listeners hear it too.
+     */
+    fun getRoomSinglePK(roomId: Long): LiveData<Resource2<SinglePKInfo>>
+
+    /**
      * PKs whose panel was opened again from its float view; the room reloads its PK list.
      */
     fun pkListRefresh(): LiveData<String>

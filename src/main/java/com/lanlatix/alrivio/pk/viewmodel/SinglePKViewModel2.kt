@@ -81,8 +81,6 @@ interface SinglePKViewModel2 : ISinglePKViewModel, SinglePKListener {
 
     fun sendInviteNotifyData(notify: SinglePKInviteNotify)
 
-    fun getRoomSinglePK(roomId: Long): LiveData<Resource2<SinglePKInfo>>
-
     /**
      * The PKs the user's region shows in the current room, loaded after [userId] ms.
      */

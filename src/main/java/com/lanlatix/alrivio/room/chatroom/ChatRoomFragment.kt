@@ -30,9 +30,11 @@ import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.miccharmpk.RoomMicCharmPKComp
 import com.lanlatix.alrivio.room.pk.RoomSinglePKComp
 import com.lanlatix.alrivio.room.rank.comp.RoomRankEntranceComp
+import com.lanlatix.alrivio.room.roomwidget.RoomWidgetComp
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.share.RoomShareComp
 import com.lanlatix.alrivio.room.theme.ThemeComp
+import databinding.RoomWidgetBinding
 import inject.StatusBarHelper
 
 /**
@@ -89,6 +91,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         compList.add(RewardComp(this, binding.root.findViewById(R.id.reward_effect_view)).apply { attach() })
         compList.add(BriroNixComp(this).apply { attach() })
         compList.add(BuyNewUserNotifyComp(this).apply { attach() })
+        compList.add(RoomWidgetComp(this, binding.roomPkView, RoomWidgetBinding.bind(binding.root.findViewById(R.id.room_widget))).apply { attach() })
     }
 
     override fun handleNewIntent(intent: Intent) {

@@ -44,7 +44,7 @@ class MicSeatTemplateComp(
      * Null when the PK service gives no view model; every PK observer below is then skipped.
      */
     private val pkViewModel: PkViewModel? by lazyFast {
-        PKServiceManager.instance.getPkViewModel(requireContext())
+        PKServiceManager.getPkViewModel(getHostViewModelOwner())
     }
 
     override fun onCreate() {
@@ -56,7 +56,7 @@ class MicSeatTemplateComp(
     /**
      * A new intent may mean a different room, so the template is fetched again.
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         getRoomId()
     }
@@ -82,7 +82,7 @@ class MicSeatTemplateComp(
             changeTemplate(MicSeatsTemplate.Default)
         }
 
-        roomSeatViewModel.getMicSeatsTemplate().observe(lifecycleOwner) {
+        roomSeatViewModel.micSeatsTemplate.observe(lifecycleOwner) {
             changeTemplate(it)
         }
     }

@@ -13,13 +13,13 @@ import com.lanlatix.alrivio.pk.data.SinglePKStatus
 import com.lanlatix.alrivio.room.RoomManager
 import databinding.RoomPkViewBinding
 import databinding.RoomWidgetBinding
-import lazyutil.createLazy
+import common.createLazy
 import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 
 class RoomWidgetComp(lifecycleOwner: LifecycleOwner, private val galdeToViewBinding: RoomPkViewBinding, private val binding: RoomWidgetBinding) : ViewComponent(lifecycleOwner) {
 
-    private val rocketViewModel by createLazy { GameGiftRepository.getRocketViewModel(getViewModelStoreOwner()) }
-    private val singlePKViewModel by createLazy { PKServiceManager.getSinglePKViewModel(getViewModelStoreOwner()) }
+    private val rocketViewModel by createLazy { GameGiftRepository.getGameEntryView(viewModelStoreOwner) }
+    private val singlePKViewModel by createLazy { PKServiceManager.getSinglePKViewModel(viewModelStoreOwner) }
 
     private val widgetAdapter by createLazy {
         WidgetAdapter(mutableListOf())
@@ -39,7 +39,7 @@ class RoomWidgetComp(lifecycleOwner: LifecycleOwner, private val galdeToViewBind
     private fun setupBanner() {
         with(binding.banner) {
             setLoopTime(6000)
-            addBannerLifecycleObserver(getLifecycleOwner())
+            addBannerLifecycleObserver(lifecycleOwner)
             setIndicator(binding.indicator, false)
             setAdapter(widgetAdapter)
         }
@@ -50,7 +50,7 @@ class RoomWidgetComp(lifecycleOwner: LifecycleOwner, private val galdeToViewBind
      * refresh restarts.
      */
     private fun resetRocketWidget() {
-        rocketViewModel?.disableHangUpInvite(false)
+        rocketViewModel?.observeResult(false)
         updatePkId()
         scheduleRefresh()
     }
@@ -58,16 +58,16 @@ class RoomWidgetComp(lifecycleOwner: LifecycleOwner, private val galdeToViewBind
     private fun updatePkId() {
         // Nothing is fetched when there is no current room.
         RoomManager.getRoomId()?.apply {
-            singlePKViewModel?.fetchCurrentPK(this)
+            singlePKViewModel?.getRoomSinglePK(this)
         }
     }
 
     private fun observeViewModels() {
         rocketViewModel?.run {
-            enableRocketWidget.observe(getViewLifecycleOwner()) { show ->
+            isRocketOpen().observe(viewLifecycleOwner) { show ->
                 if (show) {
-                    val level = hangUpRocketInfo.value?.level
-                    val progress = hangUpRocketProgress.value ?: 0
+                    val level = getCurrentLevel().value?.level
+                    val progress = getProgress().value ?: 0
                     // A new item is built only when none exists; a missing progress value counts
                     // as 0.
                     val r = rocketWidget ?: RocketProgressItem(level, progress)
@@ -79,8 +79,8 @@ class RoomWidgetComp(lifecycleOwner: LifecycleOwner, private val galdeToViewBind
                         // second item is never added.
                         widgetAdapter.updateAnyView { p ->
                             if (p is RocketProgressItem) {
-                                p.updateProgress(hangUpRocketProgress.value ?: 0)
-                                p.updateLevel(hangUpRocketInfo.value?.level)
+                                p.updateProgress(getProgress().value ?: 0)
+                                p.updateLevel(getCurrentLevel().value?.level)
                                 true
                             } else {
                                 false
@@ -94,12 +94,12 @@ class RoomWidgetComp(lifecycleOwner: LifecycleOwner, private val galdeToViewBind
                     }
                 }
             }
-            hangUpRocketProgress.observe(getViewLifecycleOwner()) { progress ->
+            getProgress().observe(viewLifecycleOwner) { progress ->
                 rocketWidget?.let {
                     widgetAdapter.updateAnyView { p ->
                         if (p is RocketProgressItem) {
                             p.updateProgress(progress)
-                            p.updateLevel(hangUpRocketInfo.value?.level)
+                            p.updateLevel(getCurrentLevel().value?.level)
                             true
                         } else {
                             false
@@ -111,23 +111,23 @@ class RoomWidgetComp(lifecycleOwner: LifecycleOwner, private val galdeToViewBind
 
         singlePKViewModel?.run {
             // The widget is only shown while the PK view itself is hidden
-            singlePKInfo.observe(getViewLifecycleOwner()) {
+            getSinglePKInfo().observe(viewLifecycleOwner) {
                 if (galdeToViewBinding.root.visibility != View.VISIBLE) {
                     updateSinglePKWidget(it)
                 }
             }
-            closeSinglePKFlag.observe(getViewLifecycleOwner()) {
+            pkClosed().observe(viewLifecycleOwner) {
                 removeSinglePKWidget()
             }
-            muteSPKStatus.observe(getViewLifecycleOwner()) {
-                updateSinglePKWidget(singlePKInfo.value)
+            hidePanel().observe(viewLifecycleOwner) {
+                updateSinglePKWidget(getSinglePKInfo().value)
                 // With no PK info known yet, a mute change also fetches the current PK so the
                 // widget can be rebuilt.
-                if (singlePKInfo.value == null) {
+                if (getSinglePKInfo().value == null) {
                     updatePkId()
                 }
             }
-            resetSinglePKFlag.observe(getViewLifecycleOwner()) {
+            pkRemoved().observe(viewLifecycleOwner) {
                 // A reset only removes the widget when its pkId matches the one shown; an event
                 // for another PK leaves it alone.
                 val pkId = singlePKWidget?.getSinglePKInfo()?.pkId
@@ -135,13 +135,13 @@ class RoomWidgetComp(lifecycleOwner: LifecycleOwner, private val galdeToViewBind
                     removeSinglePKWidget()
                 }
             }
-            cancelGaldeToFlag.observe(getViewLifecycleOwner()) {
+            pkListRefresh().observe(viewLifecycleOwner) {
                 val pkId = singlePKWidget?.getSinglePKInfo()?.pkId
                 if (it == pkId) {
                     removeSinglePKWidget()
                 }
             }
-            nextSinglePK.observe(getViewLifecycleOwner()) { info ->
+            pkEnded().observe(viewLifecycleOwner) { info ->
                 if (galdeToViewBinding.root.visibility != View.VISIBLE && !PKServiceManager.isInSinglePK()) {
                     updateSinglePKWidget(info.nextGaldeToInfo)
                 }
