@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.module.pk.PKModule as PKServiceManager
 class RoomWidgetComp(lifecycleOwner: LifecycleOwner, private val galdeToViewBinding: RoomPkViewBinding, private val binding: RoomWidgetBinding) : ViewComponent(lifecycleOwner) {
 
     private val rocketViewModel by createLazy { GameGiftRepository.getGameEntryView(viewModelStoreOwner) }
-    private val singlePKViewModel by createLazy { PKServiceManager.getSinglePKViewModel(viewModelStoreOwner) }
+    private val singlePKViewModel by createLazy { PKServiceManager.getSinglePKViewModel(getHostViewModelOwner()) }
 
     private val widgetAdapter by createLazy {
         WidgetAdapter(mutableListOf())
