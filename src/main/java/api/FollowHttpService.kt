@@ -5,6 +5,7 @@ import app.follow.FollowUserReq
 import app.follow.RecommendUserInfo
 import app.follow.RecommendUserReq
 import app.socket.Response
+import com.lanlatix.alrivio.profile.data.UserInfo
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -35,4 +36,16 @@ interface FollowHttpService {
      */
     @POST("follow/checkBlacklist")
     suspend fun checkIsBlacklist(@Query("uid") uid: Long): Result<Response<Boolean>>
+
+    /**
+     * The users the self user follows, the latest followed first.
+     */
+    @POST("follow/getFollowList")
+    suspend fun getFollowList(): Result<Response<List<UserInfo>>>
+
+    /**
+     * The users who follow the self user, the latest first.
+     */
+    @POST("follow/getFansList")
+    suspend fun getFansList(): Result<Response<List<UserInfo>>>
 }

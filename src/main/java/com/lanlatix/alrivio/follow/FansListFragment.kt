@@ -19,7 +19,7 @@ import relationitem.RelationUserItem
 import relationlist.ListItemStyle
 import relationbinder.RelationEmptyItemBinder
 import relationbinder.RelationUserItemBinder
-import common.lazyUnsynchronized
+import common.createLazy as lazyUnsynchronized
 import app.settings.Result2 as Resource
 
 class FansListFragment : BaseFragment(R.layout.fragment_fans_list) {
@@ -100,7 +100,7 @@ class FansListFragment : BaseFragment(R.layout.fragment_fans_list) {
         super.onResume()
         // The show event is reported on every resume, not only on the first display.
         FansFollowListStatEvent(CommonEventValue.Action.SHOW).also {
-            it.page.set(FansFollowListStatEvent.Page.FAN)
+            it.page.setValue(FansFollowListStatEvent.Page.FAN)
         }.report()
     }
 

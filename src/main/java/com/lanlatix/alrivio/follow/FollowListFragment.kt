@@ -12,13 +12,13 @@ import com.lanlatix.alrivio.follow.data.RelationEmptyErrorType
 import com.lanlatix.alrivio.follow.stat.FansFollowListStatEvent
 import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel
 import com.lanlatix.alrivio.follow.viewmodel.FollowViewModelFactory
-import model.RelationEmptyItem
-import model.RelationListItem
-import model.RelationUserItem
+import relationitem.RelationEmptyItem
+import relationitem.RelationListItem
+import relationitem.RelationUserItem
 import databinding.FragmentFollowListBinding
-import binder.RelationEmptyItemBinder
-import binder.RelationUserItemBinder
-import listitem.ListItemStyle
+import relationbinder.RelationEmptyItemBinder
+import relationbinder.RelationUserItemBinder
+import relationlist.ListItemStyle
 import app.settings.Result2 as Resource2
 import common.LazyFactory
 
@@ -57,11 +57,11 @@ class FollowListFragment : BaseFragment(R.layout.fragment_follow_list) {
             }
         }
         // Pull to refresh reloads the list
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             refreshData()
         }
         // No load-more paging
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun observeViewModel() {
@@ -70,20 +70,20 @@ class FollowListFragment : BaseFragment(R.layout.fragment_follow_list) {
         // error row.
         followViewModel.getFollowList().observe(viewLifecycleOwner) { res ->
             // Stop the refresh indicator
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             val items = mutableListOf<RelationListItem>()
             if (res is Resource2.Success) {
                 // An empty success shows the FollowEmpty row rather than an empty list.
-                if (res.requireData().isEmpty()) {
+                if (res.data.isEmpty()) {
                     showEmpty()
                 } else {
-                    res.requireData().forEach {
+                    res.data.forEach {
                         items.add(RelationUserItem(it))
                     }
-                    listAdapter.submitData(items)
+                    listAdapter.submitList(items)
                     // Repeated after each successful load, keeping load-more off whatever the
                     // refresh layout did.
-                    binding.refreshLayout.G(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                 }
             } else {
                 showError()
@@ -113,14 +113,14 @@ class FollowListFragment : BaseFragment(R.layout.fragment_follow_list) {
     private fun showEmpty() {
         mutableListOf<RelationListItem>().apply {
             add(RelationEmptyItem(RelationEmptyErrorType.FollowEmpty))
-            listAdapter.submitData(this)
+            listAdapter.submitList(this)
         }
     }
 
     private fun showError() {
         mutableListOf<RelationListItem>().apply {
             add(RelationEmptyItem(RelationEmptyErrorType.NetError))
-            listAdapter.submitData(this)
+            listAdapter.submitList(this)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentAdapter
+import com.lanlatix.alrivio.commonui.recycleview.adapter.TabTitleAdapter as BaseFragmentAdapter
 import com.lanlatix.frame.router.Router as RouterInjector
 import layoutbinding.ActivityRelationshipBinding
 import inject.StatusBarHelper
@@ -25,7 +25,7 @@ class RelationshipActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        StatusBarHelper.applyStatusBar(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
 
         binding.viewPager.adapter = pageAdapter
@@ -35,7 +35,7 @@ class RelationshipActivity : BaseActivity() {
         (binding.viewPager.getChildAt(0) as? RecyclerView)?.let { RecyclerViewUtil.setup(it) }
         // Tabs are attached with the same start index, so the selected tab matches the page set on
         // the next line.
-        binding.tabLayout.attachViewPager(binding.viewPager, pageAdapter, currentIndex)
+        binding.tabLayout.setupViewPager(binding.viewPager, pageAdapter, currentIndex)
         // No smooth scroll, so opening on the following page shows no slide animation.
         binding.viewPager.setCurrentItem(currentIndex, false)
     }

@@ -28,13 +28,13 @@ class SearchActivity : BaseActivity() {
         }).attach()
     }
 
-    override fun initContentView() {
-        StatusBarHelper.init(this)
+    override fun initContent() {
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
     }
 
-    override fun injectArguments() {
-        super.injectArguments()
+    override fun initParams() {
+        super.initParams()
         Router.inject(this)
     }
 

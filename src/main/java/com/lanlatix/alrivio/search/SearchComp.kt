@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.commonui.text.FastFlowAdapter
+import com.lanlatix.alrivio.commonui.text.FastFlowAdapter
 import com.lanlatix.frame.ext.CollectionExt
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
@@ -20,11 +20,11 @@ import com.lanlatix.alrivio.search.datasource.local.SearchHistoryLocalService
 import com.lanlatix.alrivio.search.viewmodel.SearchViewModel
 import databinding.SearchCompBinding
 import inject.InputMethodUtils
-import searchadapter.SearchEmptyItemBinder
+import emptyview.SearchEmptyItemBinder
 import searchadapter.SearchUserItemBinder
-import searchitem.FamilyService
-import searchitem.MediaService
-import searchitem.SearchEmptyItem
+import com.lanlatix.alrivio.module.room.data.DiffableItem as FamilyService
+import binder.PlayCenterItemBinder as MediaService
+import com.lanlatix.alrivio.room.attr.data.SearchEmptyItem
 import searchitem.SearchResultData
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -71,7 +71,7 @@ class SearchComp(
             ViewVisibilityUtils.hide(binding.ivBack)
         }
         binding.root.setOnClickListener {
-            ClipboardUtil.hideKeyboard(binding.etSearch)
+            InputMethodUtils.hideKeyboard(binding.etSearch)
         }
         when (type) {
             TYPE_FAMILY ->{
@@ -103,11 +103,11 @@ class SearchComp(
         binding.searchHistoryClear.setOnClickListener {
             // Writing an empty string clears the stored history; `loadHistory` then returns an
             // empty list.
-            SearchHistoryLocalService.instance.setSearchHistoryRecords("")
+            SearchHistoryLocalService.searchHistoryRecords = ""
             hideHistory()
         }
         // 搜索结果列表
-        binding.rvResults.layoutManager = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
+        binding.rvResults.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // The binders must be registered before the adapter receives any data; `onCreate` runs
         // `initViews` before `observeViewModel` for this reason.
         adapter.register(SearchResultData::class.java, SearchUserItemBinder(getRightBtnType(), this))
@@ -115,18 +115,18 @@ class SearchComp(
         binding.rvResults.adapter = adapter
         //搜索记录
         val historyAdapter = FastFlowAdapter<String>(
-            layoutResId = R.layout.item_search_history_word,
-            list = emptyList<String>(),
-            bind = { view, item, _ ->
+            layoutRes = R.layout.item_search_history_word,
+            items = emptyList<String>(),
+            convert = { view, item, _ ->
                 val holder: AppCompatTextView? = view.findViewById(R.id.search_text)
                 holder?.text = item
             },
-            onItemClick = { _, item, _ ->
+            bindItem = { _, item, _ ->
                 binding.etSearch.setText(item)
                 search(item)
             },
-            tagExpandLayoutRes = R.layout.item_search_history_expand,
-            updateTagViewCallback = { expand, isExpand ->
+            expandLayoutRes = R.layout.item_search_history_expand,
+            expandClickInterceptor = { expand, isExpand ->
                 val holder: AppCompatTextView? = expand.findViewById(R.id.search_img_expand)
                 holder?.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (isExpand) R.drawable.search_expand else R.drawable.search_shrink, 0)
                 false
@@ -167,7 +167,7 @@ class SearchComp(
     }
 
     private fun observeViewModel() {
-        viewModel.getCombinedSearchResults().observe(this) { list ->
+        viewModel.combinedSearchResults.observe(lifecycleOwner) { list ->
             searching = false
             hideHistory()
             resultItems.clear()
@@ -197,7 +197,7 @@ class SearchComp(
         } else {
             adapterItems.addAll(resultItems.map { SearchResultData(it) })
         }
-        adapter.updateItems(adapterItems)
+        adapter.submitList(adapterItems.toList())
     }
 
     private fun searchFromInput() {
@@ -224,7 +224,7 @@ class SearchComp(
         val ids = parseIds(text)
         viewModel.searchByType(ids, type)
         binding.etSearch.clearFocus()
-        ClipboardUtil.hideKeyboard(binding.etSearch)
+        InputMethodUtils.hideKeyboard(binding.etSearch)
     }
 
     private fun parseIds(text: String): List<Long> {
@@ -251,13 +251,13 @@ class SearchComp(
         history.add(0, keyword)
         // Only the first 10 entries are stored, comma-joined. The adapter gets the full list, so
         // it can show one more entry until the next reload.
-        SearchHistoryLocalService.instance.setSearchHistoryRecords(CollectionExt.safeSubList(history, 0, 10).joinToString(","))
+        SearchHistoryLocalService.searchHistoryRecords = CollectionExt.safeSubList(history, 0, 10).joinToString(",")
         updateHistoryAdapter(history)
     }
 
     private fun updateHistoryAdapter(history: List<String>) {
         this.historyAdapter.setItems(history)
-        this.historyAdapter.notifyDataChanged()
+        this.historyAdapter.rebuild()
     }
 
     private fun refreshHistory() {
@@ -285,7 +285,7 @@ class SearchComp(
     private fun loadHistory(): List<String> {
         // Dropping empty pieces makes the "" written by the clear button load as an empty history
         // instead of one blank entry.
-        return SearchHistoryLocalService.instance.getSearchHistoryRecords2().split(",").filter { it.isNotEmpty() }
+        return SearchHistoryLocalService.searchHistoryRecords.split(",").filter { it.isNotEmpty() }
     }
 
     private fun getRightBtnType(): SearchItemRightBtnType {
@@ -300,7 +300,7 @@ class SearchComp(
         ViewVisibilityUtils.hide(binding.addTip)
         ViewVisibilityUtils.hide(binding.addButton)
         resultItems.clear()
-        adapter.updateItems(emptyList<FamilyService>())
+        adapter.submitList(emptyList<FamilyService>())
     }
 
     class SearchTextWatcher(private val comp: SearchComp) : TextWatcher {

@@ -2,9 +2,6 @@ package com.lanlatix.alrivio.commonui.text
 
 import android.view.LayoutInflater
 import android.view.View
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.functions.Function4
 
 class FastFlowAdapter<Data> constructor(
      items: List<Data>?,
@@ -61,7 +58,7 @@ class FastFlowAdapter<Data> constructor(
         val flowLayout = flowLayout ?: return
         // Refreshing is turned off while children are removed and re-added, then triggered once by
         // refreshLayout at the end.
-        flowLayout.setRefreshView(false)
+        flowLayout.refreshView = false
         flowLayout.removeAllViews()
         val layoutInflater = LayoutInflater.from(flowLayout.getContext())
         run {
@@ -76,7 +73,7 @@ class FastFlowAdapter<Data> constructor(
                         onItemClick(this, itemView, dataItem, i, it)
                     }
                 }
-                flowLayout.addItemView(itemView)
+                flowLayout.addViewSilently(itemView)
             }
         }
         if (expandLayoutRes != null || createExpandView != null) {
@@ -93,13 +90,13 @@ class FastFlowAdapter<Data> constructor(
                 expandView.setOnClickListener {
                     onExpandClick(flowLayout, this, expandView, it)
                 }
-                flowLayout.addItemView(expandView)
+                flowLayout.addViewSilently(expandView)
                 // Called with false so the interceptor can set up the control's initial, collapsed
                 // look without it counting as a click.
                 expandClickInterceptor?.invoke(expandView, false)
             }
         }
-        flowLayout.refreshLayout()
+        flowLayout.requestRelayout()
     }
 
     /**
@@ -120,14 +117,14 @@ class FastFlowAdapter<Data> constructor(
 
         fun onExpandClick(flowLayout: FastFlowLayout, adapter: FastFlowAdapter<*>, expandView: View, clickedView: View?) {
             // The requested state is the opposite of the current one, so each click toggles.
-            val shouldExpand = !flowLayout.isExpanded()
+            val shouldExpand = !flowLayout.isExpand
             val interceptor = adapter.expandClickInterceptor
             // An interceptor returning true consumes the click.
             if (interceptor != null && interceptor.invoke(expandView, shouldExpand)) {
                 return
             }
             expandView.isSelected = shouldExpand
-            flowLayout.setExpand(shouldExpand)
+            flowLayout.isExpand = shouldExpand
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.commonui.text.FastFlowLayoutChildSize as FlowChildSize
 
 open class FastFlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
 
@@ -141,7 +142,7 @@ open class FastFlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(co
     /**
      * The returned size includes the margins. heightUsed is the height of the rows counted so far.
      */
-    fun measureChild2(child: View?, heightUsed: Int, widthMeasureSpec: Int, heightMeasureSpec: Int): FlowChildSize? {
+    internal fun measureChild2(child: View?, heightUsed: Int, widthMeasureSpec: Int, heightMeasureSpec: Int): FlowChildSize? {
         if (child == null) {
             return null
         }

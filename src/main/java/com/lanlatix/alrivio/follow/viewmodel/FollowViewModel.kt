@@ -63,6 +63,44 @@ class FollowViewModel : BaseViewModel(), FollowViewModel2 {
 
     override fun getBatchFollowResult(): LiveData<Resource<Any>> = followStatusList
 
+    private val followList = MutableLiveData2<Resource<List<UserInfo>>>()
+
+    private val fansListData = MutableLiveData2<Resource<List<UserInfo>>>()
+
+    /**
+     * The users the self user follows, as the last [loadFollowList] got them.
+     */
+    fun getFollowList(): LiveData<Resource<List<UserInfo>>> = followList
+
+    /**
+     * The users who follow the self user, as the last [loadFansList] got them.
+     */
+    val fansList: LiveData<Resource<List<UserInfo>>> = fansListData
+
+    /**
+     * A success without data gives an empty list.
+     */
+    fun loadFollowList() {
+        scope().launch {
+            when (val result = followHttpService.getFollowList()) {
+                is Resource.Success -> setLiveValue(followList, Resource.Success(result.data.data ?: emptyList()))
+                is Resource.Failure -> setLiveValue(followList, result)
+            }
+        }
+    }
+
+    /**
+     * A success without data gives an empty list.
+     */
+    fun loadFansList() {
+        scope().launch {
+            when (val result = followHttpService.getFansList()) {
+                is Resource.Success -> setLiveValue(fansListData, Resource.Success(result.data.data ?: emptyList()))
+                is Resource.Failure -> setLiveValue(fansListData, result)
+            }
+        }
+    }
+
     private val blockStatus = MutableLiveData2<Resource<Pair<Long, Boolean>>>()
 
     override fun blockStatus(): LiveData<Resource<Pair<Long, Boolean>>> = blockStatus

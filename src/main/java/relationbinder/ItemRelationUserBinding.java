@@ -1,0 +1,75 @@
+package relationbinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.alrivio.R;
+
+/**
+ * ViewBinding for item_relation_user: one user of the fans or following list.
+ */
+public final class ItemRelationUserBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvId;
+
+  public ItemRelationUserBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName, @NonNull TextView tvId) {
+    this.rootView = rootView;
+    this.tvName = tvName;
+    this.tvId = tvId;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRelationUserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRelationUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_relation_user, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRelationUserBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_id;
+      TextView tvId = ViewBindings.findChildViewById(rootView, id);
+      if (tvId == null) {
+        break missingId;
+      }
+
+      return new ItemRelationUserBinding((LinearLayout) rootView, tvName, tvId);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

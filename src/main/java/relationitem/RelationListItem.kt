@@ -1,0 +1,6 @@
+package relationitem
+
+/**
+ * A row of the fans or following list.
+ */
+sealed interface RelationListItem

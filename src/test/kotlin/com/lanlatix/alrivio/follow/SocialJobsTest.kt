@@ -1,0 +1,71 @@
+package com.lanlatix.alrivio.follow
+
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.game.Member
+import com.lanlatix.frame.storage.sp.AppPref
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Device
+import start.TestServer
+import start.registerByPhone
+import start.waitFor
+
+/**
+ * The people around a user: the fans and following lists, and the search of users and rooms by
+ * their IDs, as a user runs them against the server replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SocialJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    private fun Member.name(uid: Long = this.uid) = call("user/getUserInfo?uid=$uid", "{}").get("name").asString
+
+    @Test
+    fun theFansAndFollowingListsShowWhoFollowsWhom() {
+        device.registerByPhone("2015551350", "Female")
+        val me = Member.ofApp()
+        val fan = Member("2015551351")
+        val followed = Member("2015551352")
+        fan.call("follow/followUser", """{"followType":1,"uid":${AppPref.instance.uid}}""")
+        me.call("follow/followUser", """{"followType":1,"uid":${followed.uid}}""")
+
+        device.start("/relationship")
+        device.waitFor { fan.name() in device.texts() }
+        assertFalse(followed.name() in device.texts())
+        device.run("tab 2")
+        device.waitFor { followed.name() in device.texts() }
+
+        // Unfollowed, the user leaves the following list the next time it loads.
+        me.call("follow/followUser", """{"followType":0,"uid":${followed.uid}}""")
+        device.run("back")
+        device.start("/relationship")
+        device.run("tab 2")
+        device.waitFor { "You follow nobody yet" in device.texts() }
+        assertFalse(followed.name() in device.texts())
+    }
+
+    @Test
+    fun theSearchFindsUsersAndRoomsByTheirIdsAndNothingForAName() {
+        device.registerByPhone("2015551353", "Male")
+        val other = Member("2015551354")
+        val roomId = other.myRoomId()
+        val shortId = other.call("user/getUserInfo?uid=${other.uid}", "{}").get("sid").asLong
+        val roomName = other.call("room/myRoom", "{}").getAsJsonObject("info").get("name").asString
+
+        device.run("tap iv_search; type et_search=$shortId; tap btn_search")
+        device.waitFor { other.name() in device.texts() }
+        device.run("type et_search=$roomId; tap btn_search")
+        device.waitFor { roomName in device.texts() }
+        device.run("type et_search=${other.name()}; tap btn_search")
+        device.waitFor { "No results found" in device.texts() }
+        assertTrue(roomName !in device.texts())
+    }
+}
