@@ -269,6 +269,17 @@ public final class AppServer {
         }
     }
 
+    /** The reasons of the reports the account [reporter] made of [reported], oldest first. */
+    public List<String> reportReasons(long reporter, long reported) {
+        synchronized (state) {
+            List<String> out = new java.util.ArrayList<>();
+            for (JsonObject r : state.reports) {
+                if (r.get("reporter").getAsLong() == reporter && r.get("reportUid").getAsLong() == reported) out.add(r.get("reportReason").getAsString());
+            }
+            return out;
+        }
+    }
+
     /** Sets an account's coins, as a test's own call (coins otherwise come only from the app's flows). */
     public void setCoins(long uid, long coins) {
         synchronized (state) {

@@ -210,6 +210,9 @@ final class ServerState {
     // i17 music: the catalogue songs each account keeps in "my music" (music ids, newest first).
     Map<Long, List<Long>> myMusic = new LinkedHashMap<>();
 
+    // i18 follow (reports): the reports accounts made, oldest first, each with its reporter and time added.
+    List<JsonObject> reports = new ArrayList<>();
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
@@ -251,6 +254,7 @@ final class ServerState {
         gameHubOffered = other.gameHubOffered;
         eldeViaRecords = other.eldeViaRecords;
         myMusic = other.myMusic;
+        reports = other.reports;
     }
 
     Account byToken(String token) {

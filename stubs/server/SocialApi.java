@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server (see AppServer): the people around an account - who it
  * follows and who follows it - and the search of users and rooms by their IDs, served from the
- * accounts and rooms in ServerState.
+ * accounts and rooms in ServerState; and the reports accounts make, kept in ServerState.
  */
 package server;
 
@@ -41,6 +41,17 @@ final class SocialApi {
                 if (a.following.contains(me.uid)) out.add(a.user);
             }
             return out;
+        });
+
+        // A report of a user or of content of theirs, kept as the app sent it with who made it and when.
+        server.http("user/report", req -> {
+            ServerState.Account me = req.me();
+            UserApi.user(state, req.num("reportUid"));
+            JsonObject report = req.body.deepCopy();
+            report.addProperty("reporter", me.uid);
+            report.addProperty("ts", System.currentTimeMillis());
+            state.reports.add(report);
+            return null;
         });
 
         // Each ID names a user (by uid or short id) and/or a room (by room id).

@@ -9,6 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 import sf.PhoneModelReport
+import sf.ReportRequest
 import app.settings.Result2 as Result
 
 /**
@@ -63,4 +64,10 @@ interface ProfileHttpService {
 
     @GET("user/checkLadyPrivilege")
     suspend fun checkLadyPrivilege(): Result<Response<LadyPrivilegeStatus>>
+
+    /**
+     * Reports a user or content of theirs.
+     */
+    @POST("user/report")
+    suspend fun report(@Body req: ReportRequest): Result<Response<Any>>
 }

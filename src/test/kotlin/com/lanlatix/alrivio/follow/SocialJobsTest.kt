@@ -1,22 +1,35 @@
 package com.lanlatix.alrivio.follow
 
+import android.Manifest
+import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
+import com.lanlatix.alrivio.profile.data.ReportReason
 import com.lanlatix.frame.storage.sp.AppPref
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.Device
 import start.TestServer
+import start.enterRoom
+import start.handOver
+import start.leaveRoom
+import start.myRoom
 import start.registerByPhone
 import start.waitFor
 
 /**
- * The people around a user: the fans and following lists, and the search of users and rooms by
- * their IDs, as a user runs them against the server replacement.
+ * The people around a user: the fans and following lists, the search of users and rooms by their
+ * IDs and the report of a user, as a user runs them against the server replacement.
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialJobsTest {
@@ -67,5 +80,32 @@ class SocialJobsTest {
         device.run("type et_search=${other.name()}; tap btn_search")
         device.waitFor { "No results found" in device.texts() }
         assertTrue(roomName !in device.texts())
+    }
+
+    @Test
+    fun aUserIsReportedFromTheMemberCardWithAReason() {
+        device.registerByPhone("2015551355", "Female")
+        val room = myRoom()
+        val ownerToken = AppPref.instance.token
+        device.handOver()
+        device.registerByPhone("2015551356", "Male")
+        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        device.enterRoom(room.roomName)
+
+        // The owner, on another device, comes back to the room and says something.
+        val socket = OkHttpClient().newWebSocket(
+            Request.Builder().url(TestServer.current!!.socketUrl()).header("token", ownerToken).build(), object : WebSocketListener() {}
+        )
+        socket.send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":${room.roomId}}}""")
+        socket.send("""{"uri":"TEXT_REQUEST","seqid":2,"data":{"roomId":${room.roomId},"type":"text","content":"Hi from the owner"}}""")
+        device.waitFor { "Hi from the owner" in device.texts() }
+        device.run("tap avatar; tap report_iv; tap Report")
+        assertTrue(device.texts().containsAll(listOf("Pornography", "Harassment", "Confirm")))
+        device.run("tap Harassment; tap Confirm")
+        device.waitFor { ShadowToast.getTextOfLatestToast() == "Reported, thank you" }
+        assertEquals(listOf(ReportReason.HARASSMENT.value.toString()), TestServer.current!!.reportReasons(AppPref.instance.uid, room.owner))
+        socket.close(1000, null)
+        device.run("back")
+        device.leaveRoom()
     }
 }

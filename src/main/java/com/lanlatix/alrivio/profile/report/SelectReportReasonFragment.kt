@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
-import com.lanlatix.frame.commonui.widget.choicelist.CheckChangeListener
-import com.lanlatix.frame.commonui.widget.choicelist.ChoiceModel
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceListCallback as CheckChangeListener
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.profile.R
@@ -111,8 +111,8 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.fragment_select
             )
         )
         binding.choiceList.setChoiceModelList(reasonList)
-        binding.choiceList.setOnCheckChangeListener(object : CheckChangeListener {
-            override fun onCheckChange(chosenModel: List<ChoiceModel>) {
+        binding.choiceList.onCheckChangeListener = object : CheckChangeListener {
+            override fun onChoicesChanged(chosenModel: List<ChoiceModel>) {
                 // The button stays disabled while nothing is chosen, so curReason keeps its last
                 // chosen value and is never cleared.
                 binding.btnConfirm.isEnabled = chosenModel.isNotEmpty()
@@ -121,7 +121,7 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.fragment_select
                     curReason = chosenModel[0].id
                 }
             }
-        })
+        }
         binding.btnConfirm.setOnClickListener {
             // A uid of 0 is only logged; the report is still sent or routed with it.
             if (uid == 0L) {
@@ -141,7 +141,7 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.fragment_select
             } else {
                 // A null reportType falls back to OTHER here, while a null reportFrom sends a null
                 // scene.
-                reportViewModel.report(
+                reportViewModel.reportUser(
                     uid,
                     reportType ?: ReportType.OTHER,
                     curReason,
@@ -157,7 +157,7 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.fragment_select
         super.observeViewModel()
         // Any non-success result, including a loading state if one is emitted, shows the failure
         // toast and keeps the sheet open.
-        reportViewModel.getReportResult().observe(viewLifecycleOwner) { result ->
+        reportViewModel.reportResult.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
                 ToastUtil.show(R.string.profile_report_success, 0)
                 dismiss()

@@ -28,7 +28,7 @@ class ReportViewModel : BaseViewModel(), ReportActions {
     override val evidenceLoading: LiveData<Boolean> = MutableLiveData()
     override val reportResult: LiveData<Resource<Boolean>> = MutableLiveData()
 
-    private val profileService by lazy { App.instance.services().getService(ProfileHttpService::class.java) }
+    private val profileService by lazy { App.instance.networkService.createService(ProfileHttpService::class.java) }
 
     /**
      * These maps go from local file path to uploaded URL and last as long as this view model.
@@ -98,10 +98,10 @@ class ReportViewModel : BaseViewModel(), ReportActions {
         scope().launch {
             // Paths uploaded by an earlier attempt are skipped; all uploads start before any is awaited
             val newPics = evidencePictures.filterNot { uploadedPictures.containsKey(it) }
-            val picUploads = newPics.map { async { App.instance.uploader().upload(UploadFile.UploadRequest(it, UploadFile.FileType.IMAGE, compress = true)) } }
+            val picUploads = newPics.map { async { App.instance.aliyunOssService.suspendUploadFile(UploadFile.LocalFile(it, UploadFile.FileType.IMAGE, isCompress = true)) } }
 
             val newVideos = evidenceVideos.filterNot { uploadedVideos.containsKey(it) }
-            val videoUploads = newVideos.map { async { App.instance.uploader().upload(UploadFile.UploadRequest(it, UploadFile.FileType.VIDEO, compress = true)) } }
+            val videoUploads = newVideos.map { async { App.instance.aliyunOssService.suspendUploadFile(UploadFile.LocalFile(it, UploadFile.FileType.VIDEO, isCompress = true)) } }
 
             // Uploads were started in order over newPics, so the result at each index belongs to
             // newPics at the same index.

@@ -16,7 +16,7 @@ class ChoiceItemBinder(
      * This only shows the item's state. Toggling isCheck is left to the onItemClick owner, which
      * must then refresh the adapter.
      */
-    override fun bindItem(holder: ViewBindingHolder<ChoiceItemBinding>, item: ChoiceModel) {
+    override fun onBindViewHolder(holder: ViewBindingHolder<ChoiceItemBinding>, item: ChoiceModel) {
         if (item.isCheck) {
             holder.binding.ivChoice.setImageResource(R.drawable.commonui_checked_ic)
         } else {
@@ -28,7 +28,7 @@ class ChoiceItemBinder(
         holder.binding.root.setOnClickListener { dispatchItemClick(item, it) }
     }
 
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBindingHolder<ChoiceItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBindingHolder<ChoiceItemBinding> {
         return ViewBindingHolder(ChoiceItemBinding.inflate(inflater, parent, false))
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ChoiceListBinding
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 
 /**
  * Plain-model counterpart of the chat choice list, using one item binder for every ChoiceModel.
@@ -31,18 +31,18 @@ class CommonChoiceListView @JvmOverloads constructor(
 
     private val itemClickFunction: (choiceId: Int) -> Unit = { choiceId ->
         choiceModelList.firstOrNull { it.id == choiceId }?.let { model ->
-            val modelIsChecked = model.isChecked
+            val modelIsChecked = model.isCheck
             when (choiceType) {
                 CHECK_TYPE_MULTIPLE -> {
-                    model.isChecked = !modelIsChecked
+                    model.isCheck = !modelIsChecked
                     choiceAdapter.notifyDataSetChanged()
                     notifyCheckChanged()
                 }
                 CHECK_TYPE_SINGLE -> {
                     // Re-clicking the checked item is a no-op, so single mode never returns to
                     // zero checked items by a click.
-                    if (!model.isChecked) {
-                        choiceModelList.forEach { it.isChecked = it.id == choiceId }
+                    if (!model.isCheck) {
+                        choiceModelList.forEach { it.isCheck = it.id == choiceId }
                         choiceAdapter.notifyDataSetChanged()
                         notifyCheckChanged()
                     }
@@ -70,7 +70,7 @@ class CommonChoiceListView @JvmOverloads constructor(
     fun getCheckedItemIdList(): ArrayList<Int> {
         return arrayListOf<Int>().apply {
             choiceModelList.forEach { model ->
-                if (model.isChecked) {
+                if (model.isCheck) {
                     this.add(model.id)
                 }
             }
@@ -113,7 +113,7 @@ class CommonChoiceListView @JvmOverloads constructor(
     }
 
     private fun notifyCheckChanged() {
-        onCheckChangeListener?.onChoicesChanged(choiceModelList.filter { it.isChecked })
+        onCheckChangeListener?.onChoicesChanged(choiceModelList.filter { it.isCheck })
     }
 
     companion object {
