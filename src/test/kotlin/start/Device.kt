@@ -190,6 +190,12 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             val gone = screens.firstOrNull { it.get().isFinishing && !it.get().isDestroyed } ?: return changed
             if (screens.size == 1) println("== no screen left: ${gone.get().javaClass.name} finished")
             val top = gone === screens.last()
+            // A result set by a screen started for one goes back to the screen under it.
+            val caller = screens.getOrNull(screens.indexOf(gone) - 1)?.get()
+            val done = shadowOf(gone.get())
+            if (caller != null && (done.resultCode != 0 || done.resultIntent != null)) {
+                runCatching { shadowOf(caller).receiveResult(gone.get().intent, done.resultCode, done.resultIntent) }
+            }
             if (top) gone.pause()
             if (screens.size > 1) screens.remove(gone)
             if (top && gone !== screens.last()) screens.last().restart().resume()
