@@ -65,7 +65,7 @@ public final class PkApi {
         api.registerAll();
     }
 
-    /** A new account's configType2ConfigInfoMap: the PK entries open to it (type 26, the 1v1 PK invitations it is shown). */
+    /** An account's configType2ConfigInfoMap: the 1v1 PK invitations it is shown (type 26) and its public screen switch (type 30, the room chat and its lucky-number entries), both on. */
     static JsonObject userConfigs(long uid) {
         JsonObject map = new JsonObject();
         for (Map.Entry<String, JsonElement> e : CONFIG.getAsJsonObject("userConfigs").entrySet()) {
