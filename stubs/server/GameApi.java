@@ -146,6 +146,7 @@ final class GameApi {
                 for (JsonElement e : req.body.getAsJsonArray("configTypes")) {
                     JsonObject game = new JsonObject();
                     game.addProperty("show", shown.contains(e.getAsInt()));
+                    if (e.getAsInt() == 48) game.addProperty("matchChance", MessageApi.chancesLeft(server.state, req.me()));
                     res.add(e.getAsString(), game);
                 }
             }

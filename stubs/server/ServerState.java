@@ -210,6 +210,9 @@ final class ServerState {
     // i17 music: the catalogue songs each account keeps in "my music" (music ids, newest first).
     Map<Long, List<Long>> myMusic = new LinkedHashMap<>();
 
+    // i18 message: the days (yyyy-MM-dd) on which each account started a chat match, one entry a match (MessageApi).
+    Map<Long, List<String>> chatMatchStarts = new LinkedHashMap<>();
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
@@ -251,6 +254,7 @@ final class ServerState {
         gameHubOffered = other.gameHubOffered;
         eldeViaRecords = other.eldeViaRecords;
         myMusic = other.myMusic;
+        chatMatchStarts = other.chatMatchStarts;
     }
 
     Account byToken(String token) {

@@ -7,16 +7,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.effect.svga.parser
+import com.lanlatix.frame.oss.getIOssService
+import com.lanlatix.frame.effect.svga.getParser
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
-import com.lanlatix.frame.util.cancel
+import com.lanlatix.frame.util.removeCallbacks
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.message.R
-import com.lanlatix.alrivio.message.match.constant.ChatMatchMustSetTags
+import com.lanlatix.alrivio.module.message.match.constant.ChatMatchMustSetTags
 import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -44,18 +45,18 @@ class ChatMatchActivity : BaseActivity() {
      * formatter, e.g. 65 becomes 65000.
      */
     private val matchTimeRunnable = Runnable {
-        if (ActivityUtils.isInvalid(this)) {
+        if (ActivityUtils.isActivityInvalid(this)) {
             return@Runnable
         }
         elapsedSeconds++
-        binding.descText.text = DateFormatter.format(elapsedSeconds * 1000)
+        binding.descText.text = DateFormatter.formatDuration(elapsedSeconds * 1000)
         startTimer()
     }
 
     private var elapsedSeconds: Long = 0
 
     private fun stopTimer() {
-        cancel(matchTimeRunnable)
+        removeCallbacks(matchTimeRunnable)
     }
 
     private fun startTimer() {
@@ -63,7 +64,7 @@ class ChatMatchActivity : BaseActivity() {
     }
 
     private fun showFailedView() {
-        binding.matchFailedIc.setImageUrl(App.appComponent.getRouteHost().getImageUrl("/big_img/match_chat/match_failed_full_ic.png"))
+        binding.matchFailedIc.setImageUrl(getIOssService().getObjectUrl("/big_img/match_chat/match_failed_full_ic.png"))
         binding.titleText.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_match_failed)
         binding.descText.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_match_not_find_friend)
         binding.matchSvga.visibility = View.GONE
@@ -79,26 +80,26 @@ class ChatMatchActivity : BaseActivity() {
     private fun showMatchingState() {
         // Unlike the tick, this passes elapsedSeconds without the *1000 conversion. Since
         // startMatching() resets it to 0 first, both give the same text on the first frame.
-        binding.descText.text = DateFormatter.format(elapsedSeconds)
-        val svgaUrl = if (chatMatchViewModel.getGender() == Gender.MALE) {
-            App.appComponent.getRouteHost().getImageUrl("/big_img/match_chat/matching_by_female.svga")
+        binding.descText.text = DateFormatter.formatDuration(elapsedSeconds)
+        val svgaUrl = if (chatMatchViewModel.gender == Gender.MALE) {
+            getIOssService().getObjectUrl("/big_img/match_chat/matching_by_female.svga")
         } else {
-            App.appComponent.getRouteHost().getImageUrl("/big_img/match_chat/matching_by_male.svga")
+            getIOssService().getObjectUrl("/big_img/match_chat/matching_by_male.svga")
         }
         // Picks the animation of the opposite gender: a male user sees the "matching_by_female"
         // asset, anyone else sees the "matching_by_male" one.
-        parser.E(URL(svgaUrl), object : SVGAParser.ParseCompletion {
+        getParser().decodeFromURL(URL(svgaUrl), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // The parse finishes asynchronously and may return after the activity is finishing
                 // or destroyed, so the binding is not touched then.
-                if (ActivityUtils.isInvalid(this@ChatMatchActivity)) {
+                if (ActivityUtils.isActivityInvalid(this@ChatMatchActivity)) {
                     return
                 }
 
                 binding.matchSvga.visibility = View.VISIBLE
                 val svgaDrawable = SVGADrawable(videoItem)
                 binding.matchSvga.setImageDrawable(svgaDrawable)
-                binding.matchSvga.q()
+                binding.matchSvga.startAnimation()
             }
 
             override fun onError() {
@@ -135,7 +136,7 @@ class ChatMatchActivity : BaseActivity() {
                     // again.
                     if (it.error is ChatMatchMustSetTags) {
                         val fragment =
-                            Router.RouterInjector.createFragment("/edit_tags") as BaseDialogFragment?
+                            Router.injector.getFragment("/edit_tags") as BaseDialogFragment?
                         fragment?.apply {
                             arguments = Bundle().also {
                                 it.putInt("extra_from", 1)
@@ -149,15 +150,15 @@ class ChatMatchActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        StatusBarHelper.setTransparent(this)
+        StatusBarHelper.setup(this)
         setStatusBarColor(com.lanlatix.alrivio.R.color.black)
         setContentView(binding.root)
         val layoutParam = binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
         layoutParam.topMargin = StatusBarHelper.getStatusBarHeight(this)
-        binding.bg.setImageUrl(App.appComponent.getRouteHost().getImageUrl("/big_img/match_chat/match_bg.png"))
+        binding.bg.setImageUrl(getIOssService().getObjectUrl("/big_img/match_chat/match_bg.png"))
         // The title-bar back button cancels the server-side match before finishing the activity,
         // the same as the system back path.
-        binding.titleBar.setBackCallback {
+        binding.titleBar.backCallback = {
             chatMatchViewModel.cancelMatching()
             finish()
         }
@@ -173,7 +174,7 @@ class ChatMatchActivity : BaseActivity() {
     }
 
     override fun initData() {
-        chatMatchViewModel.fetchRemainMatchTimes()
+        chatMatchViewModel.getRemainMatchTimes()
         startMatching()
     }
 
@@ -196,10 +197,10 @@ class ChatMatchActivity : BaseActivity() {
         // failure stops the timer and shows the retry view.
         chatMatchViewModel.matchResult.observe(this) {
             if (it is Resource.Success) {
-                Router.RouterInjector.buildRoute(this, "/session_list")
-                    .putString("extra_to_uid", it.data.uid)
-                    .putInt("extra_from_scene", FromScene.CHAT_MATCH.scene)
-                    .navigate()
+                Router.build(this, "/session_list")
+                    .withLong("extra_to_uid", it.data.opUid)
+                    .withInt("extra_from_scene", FromScene.CHAT_MATCH.scene)
+                    .start()
                 finish()
             } else if (it is Resource.Failure) {
                 stopTimer()
@@ -209,7 +210,7 @@ class ChatMatchActivity : BaseActivity() {
 
         // Restarts matching only when the update is for the current user and the tag list is
         // non-empty, so updates for other users or cleared tags are ignored.
-        userTagsViewModel?.userTags?.observe(this) {
+        userTagsViewModel?.selectedLabelData?.observe(this) {
             if (it.first == ProfileManager.getMyUid() && it.second.isNotEmpty()) {
                 startMatching()
             }

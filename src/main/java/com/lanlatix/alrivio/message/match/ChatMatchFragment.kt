@@ -8,7 +8,8 @@ import common.LazyFactory
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
-import com.lanlatix.frame.effect.svga.parser
+import com.lanlatix.frame.oss.getIOssService
+import com.lanlatix.frame.effect.svga.getParser
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindingDelegate
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
@@ -18,7 +19,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.message.R
 import com.lanlatix.alrivio.message.databinding.FragmentChatMatchBinding
-import com.lanlatix.alrivio.message.match.constant.ChatMatchMustSetTags
+import com.lanlatix.alrivio.module.message.match.constant.ChatMatchMustSetTags
 import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -46,7 +47,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
             // Elapsed seconds, shown in milliseconds below: 65 seconds becomes 65000 ms for the
             // formatter.
             sendTimeS++
-            binding.timeText.text = DateFormatter.format(sendTimeS * 1000)
+            binding.timeText.text = DateFormatter.formatDuration(sendTimeS * 1000)
             // Each tick schedules the next one, so one post keeps the timer running until the
             // callback is removed.
             startMatchTime()
@@ -65,7 +66,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
 
     override fun initViews() {
         super.initViews()
-        binding.bg.setImageUrl(App.instance.resourceConfig.getFullUrl("/big_img/match_chat/match_half_bg.png"))
+        binding.bg.setImageUrl(getIOssService().getObjectUrl("/big_img/match_chat/match_half_bg.png"))
         binding.closeView.setOnClickListener {
             chatMatchViewModel.cancelMatching()
             dismiss()
@@ -77,7 +78,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
 
     override fun loadData() {
         super.loadData()
-        chatMatchViewModel.fetchRemainMatchTimes()
+        chatMatchViewModel.getRemainMatchTimes()
         // Matching starts as soon as the sheet loads, without waiting for a tap.
         startMatching()
     }
@@ -93,7 +94,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
             if (it is Resource2.Success) {
                 activity?.let { activity ->
                     Router.injector.build(activity, "/session_list")
-                        .withLong("extra_to_uid", it.data.uid)
+                        .withLong("extra_to_uid", it.data.opUid)
                         .withInt("extra_from_scene", FromScene.CHAT_MATCH.scene)
                         .start()
                 }
@@ -106,7 +107,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
                 showMatchFailed()
             }
         }
-        userTagsViewModel?.getUserTagsLiveData()?.observe(this) {
+        userTagsViewModel?.selectedLabelData?.observe(this) {
             // Only the current user's tags, and only a non-empty list, trigger a retry.
             if (it.first == ProfileManager.getMyUid() && it.second.isNotEmpty()) {
                 startMatching()
@@ -143,14 +144,14 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
     }
 
     private fun showMatching() {
-        binding.timeText.text = DateFormatter.format(sendTimeS)
+        binding.timeText.text = DateFormatter.formatDuration(sendTimeS)
         // Male users see the animation labelled female and all others the one labelled male.
-        val matchingUrl = if (chatMatchViewModel.getGender() == Gender.MALE) {
-            App.instance.resourceConfig.getFullUrl("/big_img/match_chat/matching_by_female.svga")
+        val matchingUrl = if (chatMatchViewModel.gender == Gender.MALE) {
+            getIOssService().getObjectUrl("/big_img/match_chat/matching_by_female.svga")
         } else {
-            App.instance.resourceConfig.getFullUrl("/big_img/match_chat/matching_by_male.svga")
+            getIOssService().getObjectUrl("/big_img/match_chat/matching_by_male.svga")
         }
-        parser.E(URL(matchingUrl), object : SVGAParser.ParseCompletion {
+        getParser().decodeFromURL(URL(matchingUrl), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Parsing completes later, possibly after the view is destroyed, so the binding is
                 // used only if the view still exists.
@@ -158,7 +159,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
                     binding.svgaView.visibility = View.VISIBLE
                     val drawable = SVGADrawable(videoItem)
                     binding.svgaView.setImageDrawable(drawable)
-                    binding.svgaView.q()
+                    binding.svgaView.startAnimation()
                 }
             }
             override fun onError() {
@@ -182,7 +183,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
     }
 
     private fun showMatchFailed() {
-        binding.matchFailedIc.setImageUrl(App.instance.resourceConfig.getFullUrl("/big_img/match_chat/match_failed_full_ic.png"))
+        binding.matchFailedIc.setImageUrl(getIOssService().getObjectUrl("/big_img/match_chat/match_failed_full_ic.png"))
         binding.titleText.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_match_failed)
         binding.timeText.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_match_not_find_friend)
         binding.matchingAvatarIv.visibility = View.GONE

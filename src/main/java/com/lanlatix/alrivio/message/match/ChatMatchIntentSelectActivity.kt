@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.effect.svga.getParser
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.frame.ext.applySpan
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
@@ -31,17 +32,17 @@ class ChatMatchIntentSelectActivity : BaseActivity() {
     }
 
     override fun initComponents() {
-        ChatMatchIntentSelectComp(this, binding.contentLayout, ChatMatchIntentSelectComp.From.FULL).initView()
+        ChatMatchIntentSelectComp(this, binding.contentLayout, ChatMatchIntentSelectComp.From.FULL).attach()
     }
 
     override fun initViews() {
-        StatusBarHelper.setTranslucentStatusBar(this)
-        setStatusBarColorRes(R.color.black)
+        StatusBarHelper.setup(this)
+        setStatusBarColor(R.color.black)
         setContentView(binding.root)
         (binding.topLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin = StatusBarHelper.getStatusBarHeight(this)
-        binding.bg.setImageUrl(App.instance().urlConfig().getFullUrl("/big_img/match_chat/match_bg.png"))
+        binding.bg.setImageUrl(getIOssService().getObjectUrl("/big_img/match_chat/match_bg.png"))
 
-        binding.header.setBackCallback {
+        binding.header.backCallback = {
             finish()
         }
 
@@ -73,7 +74,7 @@ class ChatMatchIntentSelectActivity : BaseActivity() {
 
         // The animation is loaded from a remote URL, so completion may arrive after the screen has
         // gone away.
-        getParser().E(URL(App.instance().urlConfig().getFullUrl("/big_img/match_chat/prepare_match.svga")), object : SVGAParser.ParseCompletion {
+        getParser().decodeFromURL(URL(getIOssService().getObjectUrl("/big_img/match_chat/prepare_match.svga")), object : SVGAParser.ParseCompletion {
 
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Skips touching views once the activity is destroyed, since the parse can finish
@@ -84,7 +85,7 @@ class ChatMatchIntentSelectActivity : BaseActivity() {
                 binding.svgaView.visibility = View.VISIBLE
                 val drawable = SVGADrawable(videoItem)
                 binding.svgaView.setImageDrawable(drawable)
-                binding.svgaView.q()
+                binding.svgaView.startAnimation()
             }
 
             override fun onError() {

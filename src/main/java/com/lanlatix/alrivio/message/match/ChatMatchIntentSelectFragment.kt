@@ -14,8 +14,8 @@ class ChatMatchIntentSelectFragment : BottomDialogFragment(R.layout.fragment_cha
      * The sheet cannot be dismissed by back press or by tapping outside; only the close or confirm
      * buttons end it.
      */
-    override val cancelable = false
-    override val canceledOnTouchOutside = false
+    override fun getCancelable() = false
+    override fun getCanceledOnTouchOutside() = false
     /**
      * No dimming is drawn behind the sheet.
      */
@@ -23,6 +23,6 @@ class ChatMatchIntentSelectFragment : BottomDialogFragment(R.layout.fragment_cha
 
     override fun initComponents() {
         super.initComponents()
-        ChatMatchIntentSelectComp(this, binding.contentLayout, ChatMatchIntentSelectComp.From.HALF).initView()
+        ChatMatchIntentSelectComp(this, binding.contentLayout, ChatMatchIntentSelectComp.From.HALF).attach()
     }
 }

@@ -26,7 +26,7 @@ class ChatMatchIntentSelectComp(
 
     // Shared with the hosting activity's view model store.
     private val chatMatchViewModel: ChatMatchViewModel by viewModels(
-        { getActivity()!! },
+        { activity!! },
         { MessageViewModelFactory() }
     )
 
@@ -53,9 +53,9 @@ class ChatMatchIntentSelectComp(
         }
         binding.closeView.setOnClickListener {
             if (from == From.FULL) {
-                getActivity()?.finish()
+                activity?.finish()
             } else {
-                (getFragment() as? BaseDialogFragment)?.dismiss()
+                (fragment as? BaseDialogFragment)?.dismiss()
             }
         }
         binding.femaleIcon.setOnClickListener {
@@ -69,33 +69,33 @@ class ChatMatchIntentSelectComp(
             // screen reads the new value.
             chatMatchViewModel.updateGender(gender)
             if (from == From.FULL) {
-                getActivity()?.let {
+                activity?.let {
                     Router.build(it, "/chat_match/match").start()
                 }
                 // Finishes this screen after launching the match route so back does not return
                 // here.
-                getActivity()?.finish()
+                activity?.finish()
             } else {
                 // Shows the match dialog in the same fragment manager as this sheet, then
                 // dismisses the sheet.
-                getFragment()?.let {
+                fragment?.let {
                     it.parentFragmentManager?.let { fm ->
                         ChatMatchFragment().show(fm)
                     }
                 }
-                (getFragment() as? BaseDialogFragment)?.dismiss()
+                (fragment as? BaseDialogFragment)?.dismiss()
             }
         }
     }
 
     private fun initGender() {
-        gender = chatMatchViewModel.getGender()
+        gender = chatMatchViewModel.gender
         if (gender == Gender.FEMALE) {
             selectFemale()
         } else {
             selectMale()
         }
-        chatMatchViewModel.fetchRemainMatchTimes()
+        chatMatchViewModel.getRemainMatchTimes()
     }
 
     private fun selectFemale() {
@@ -111,7 +111,7 @@ class ChatMatchIntentSelectComp(
     }
 
     private fun observeRemainTimes() {
-        chatMatchViewModel.remainTimes.observe(this) {
+        chatMatchViewModel.remainTimes.observe(lifecycleOwner) {
             binding.remainTimesText.text = ResourceUtils.getString(com.lanlatix.alrivio.message.R.string.message_remain_times, it)
         }
     }

@@ -11,8 +11,8 @@ import com.lanlatix.alrivio.profile.data.Gender
  * selection.
  */
 class ChatMatchLocalService : PrefStore(
-    commPref = { AppUtil.appContext.getSharedPreferences("pref_chat_match", Context.MODE_PRIVATE) },
-    userPref = { ProfileManager.getMyUid().toString() }
+    sp = { AppUtil.appContext.getSharedPreferences("pref_chat_match", Context.MODE_PRIVATE) },
+    keyPrefix = { ProfileManager.getMyUid().toString() }
 ) {
 
     // Starts at Gender.NO_INIT until a gender is chosen and stored.

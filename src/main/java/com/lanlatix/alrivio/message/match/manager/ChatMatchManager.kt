@@ -2,16 +2,16 @@ package com.lanlatix.alrivio.message.match.manager
 
 import android.os.SystemClock
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.message.match.constant.ChatMatchNoChanceToMatch
+import com.lanlatix.alrivio.module.message.match.constant.ChatMatchNoChanceToMatch
 import com.lanlatix.alrivio.profile.data.Gender
 import app.settings.Result2 as Resource
 import app.util.ThreadSafeList as ListenerList
 import matchapi.ChatMatchHttpService
-import matchdata.MatchConfig
-import matchdata.MatchInfo
+import app.chat.match.ChatMatchConfig as MatchConfig
+import matchdata.MatchResult as MatchInfo
 import matchdata.MatchRequest
-import matcherror.ErrorMapper
-import matchlistener.ChatMatchListener
+import match.mapMatchError
+import observer.ChatMatchObserver as ChatMatchListener
 import app.socket.Response as ApiResponse
 
 class ChatMatchManager : ChatMatchManagerApi {
@@ -20,7 +20,7 @@ class ChatMatchManager : ChatMatchManagerApi {
     private var matchTimeout: Long = 0
     private var matchCooldown: Long = 0
     private val chatMatchHttpService: ChatMatchHttpService by lazy {
-        App.instance.httpClient.create(ChatMatchHttpService::class.java)
+        App.instance.networkService.createService(ChatMatchHttpService::class.java)
     }
     private val listeners = ListenerList<ChatMatchListener>()
 
@@ -46,7 +46,7 @@ class ChatMatchManager : ChatMatchManagerApi {
                 Resource.Success(random)
             }
             is Resource.Failure -> {
-                val error = ErrorMapper.toErrorInfo(result.error)
+                val error = mapMatchError(result.error)
                 // Only this error clears the local count; other failures leave remainMatchTimes
                 // unchanged.
                 if (error is ChatMatchNoChanceToMatch) {
@@ -62,11 +62,11 @@ class ChatMatchManager : ChatMatchManagerApi {
         return when (val result = chatMatchHttpService.fetchConfig()) {
             is Resource.Success -> {
                 // A successful fetch is assumed to carry data; a null payload throws here.
-                val config = result.value.data!!
+                val config = result.data.data!!
                 // Timeout, cooldown and remaining count stay 0 until the first successful fetch.
                 remainMatchTimes = config.remainTimes
-                matchTimeout = config.timeout
-                matchCooldown = config.cooldown
+                matchTimeout = config.timeoutS
+                matchCooldown = config.queryIntervalS
                 notifyRemainMatchTimesChanged()
                 Resource.Success(config)
             }
@@ -86,10 +86,14 @@ class ChatMatchManager : ChatMatchManagerApi {
         return chatMatchHttpService.queryMatchInfo(MatchRequest(random))
     }
 
+    override suspend fun cancelMatch(random: Long): Resource<ApiResponse<Any>> {
+        return chatMatchHttpService.cancelMatch(MatchRequest(random))
+    }
+
     /**
      * Called on the calling coroutine's thread, so listeners must tolerate that thread.
      */
     private fun notifyRemainMatchTimesChanged() {
-        listeners.forEach { it.onRemainMatchTimesChanged(remainMatchTimes) }
+        listeners.snapshot().forEach { it.postRemainTimes(remainMatchTimes) }
     }
 }

@@ -7,7 +7,7 @@ import com.lanlatix.frame.base.CommonTimeoutError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.frame.util.removeCallbacks
@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.profile.data.Gender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
-import matchdata.ChatMatchConfig
+import app.chat.match.ChatMatchConfig
 import matchdata.MatchResult
 import observer.ChatMatchObserver
 import app.settings.Result2 as Resource2
@@ -33,20 +33,16 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
     override val configData: LiveData<Resource2<ChatMatchConfig>> = MutableLiveData()
     val chatMatchLocalService: ChatMatchLocalService by lazy { ChatMatchLocalService() }
 
-    internal val matchListener = object : RequestCallback<MatchResult>() {
-        private val notifyKey = "MATCH_RESULT_NOTIFY"
+    internal val matchListener = object : ProtocolNotify<MatchResult> {
+        override val uri = "MATCH_RESULT_NOTIFY"
 
-        override fun getKey(): String {
-            return notifyKey
-        }
-
-        override fun accept(data: MatchResult?): Boolean {
+        override fun shouldHandle(data: MatchResult): Boolean {
             // Push notifications are filtered by the current match id, so results for older
             // matches are ignored before they reach handleMatchResult.
             return data != null && data.matchId == matchId
         }
 
-        override fun onResult(data: MatchResult) {
+        override fun handle(data: MatchResult) {
             handleMatchResult(data.matchId, Resource2.Success(data))
         }
     }
@@ -64,20 +60,20 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
             gender =
                 if (curUser?.gender == Gender.FEMALE.gender) Gender.MALE else Gender.FEMALE
         }
-        getChatMatchManager().register(this)
+        getChatMatchManager().addListener(this)
     }
 
     override fun getChatMatchConfig() {
         getScope().launch {
             val configData = configData
-            val result = getChatMatchManager().fetchMatchConfig()
+            val result = getChatMatchManager().getMatchConfig()
             Logger.i("tag_chat_match", "getMatchConfig", result)
-            configData.postLiveValue(result)
+            postLiveValue(configData, result)
         }
     }
 
     override fun postRemainTimes(remain: Int) {
-        remainTimes.postLiveValue(remain)
+        postLiveValue(remainTimes, remain)
     }
 
     /**
@@ -85,7 +81,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
      */
     override fun getRemainMatchTimes() {
         getScope().launch {
-            val result = getChatMatchManager().fetchMatchConfig()
+            val result = getChatMatchManager().getMatchConfig()
             Logger.i("tag_chat_match", "getMatchConfig", result)
         }
     }
@@ -97,21 +93,21 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
     override fun startMatching(): LiveData<Resource2<Any>> {
         val liveData = MutableLiveData2<Resource2<Any>>()
         getScope().launch {
-            val startResult = getChatMatchManager().startMatch(gender)
+            val startResult = getChatMatchManager().startMatching(gender)
             Logger.i("tag_chat_match", "startMatching", startResult)
             when (startResult) {
                 is Resource2.Success -> {
                     ChatMatchStatEvent(ChatMatchStatEvent.Action.START).apply {
-                        idProp.withValue(startResult.value)
-                        opGenderProp.withValue(opGenderProp.value)
+                        idProp.withValue(startResult.data)
+                        opGenderProp.withValue(opGenderProp.getValue())
                         selfGenderProp.withValue(ProfileManager.getMyUserInfo()?.gender
                             ?: Gender.NO_INIT.gender)
                         report()
                     }
                     // The id is stored before the listener is attached and timers are scheduled,
                     // because accept and handleMatchResult compare against it.
-                    matchId = (startResult.value as Number).toLong()
-                    App.getInstance().getNetworkClient().addNotifyListener(matchListener)
+                    matchId = (startResult.data as Number).toLong()
+                    App.instance.networkService.registerNotify(matchListener)
                     // Old callbacks are cleared before new ones are posted, so restarting a match
                     // never leaves two polls or two timeouts pending.
                     cancelQueryCallback()
@@ -121,7 +117,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
                 }
                 is Resource2.Failure -> {}
             }
-            liveData.postLiveValue(startResult)
+            postLiveValue(liveData, startResult)
         }
         return liveData
     }
@@ -142,11 +138,11 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
             // The id is captured before the suspend call, so the result is checked against the
             // match that was queried even if a new match starts meanwhile.
             val matchId = matchId
-            val queryResult = getChatMatchManager().queryMatch(matchId)
+            val queryResult = getChatMatchManager().fetchMatchInfo(matchId)
             Logger.i("tag_chat_match", "queryMatching", queryResult)
             when (queryResult) {
                 is Resource2.Success -> {
-                    val matchData = queryResult.value.data
+                    val matchData = queryResult.data.data
                     if (matchData == null) {
                         handleMatchResult(matchId, Resource2.Failure(CommonDataNullError()))
                     } else {
@@ -168,7 +164,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
 
     internal fun scheduleQueryMatching() {
         // Interval is in seconds; zero disables polling
-        val interval = getChatMatchManager().queryInterval
+        val interval = getChatMatchManager().getMatchCooldown()
         if (interval == 0L) return
         // Seconds are converted to milliseconds, e.g. an interval of 3 posts the next poll after
         // 3000 ms.
@@ -187,12 +183,12 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
         super.onCleared()
         cancelTimeoutCallback()
         cancelQueryCallback()
-        App.getInstance().getNetworkClient().removeNotifyListener(matchListener)
-        getChatMatchManager().unregister(this)
+        App.instance.networkService.unregisterNotify(matchListener)
+        getChatMatchManager().removeListener(this)
     }
 
     internal fun scheduleTimeout() {
-        val interval = getChatMatchManager().timeoutSeconds
+        val interval = getChatMatchManager().getMatchTimeout()
         // A timeout of zero schedules nothing, so the match then ends only by push, poll result or
         // query failure.
         if (interval == 0L) return
@@ -212,8 +208,8 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
         var rating: Int? = null
         val result = if (matchResult is Resource2.Success) {
             CoroutineScope(Dispatcher.background()).launch(block = ChatMatchViewModelHandleMatchResultClosure())
-            opUid = matchResult.value.opUid
-            rating = matchResult.value.rating
+            opUid = matchResult.data.opUid
+            rating = matchResult.data.rating
             CommonEventValue.Result.SUCCESS
         } else {
             CommonEventValue.Result.FAILED
@@ -222,11 +218,11 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
         // the first of push, poll or timeout reaches the observers.
         cancelTimeoutCallback()
         cancelQueryCallback()
-        App.getInstance().getNetworkClient().removeNotifyListener(matchListener)
-        this.matchResult.postLiveValue(matchResult)
+        App.instance.networkService.unregisterNotify(matchListener)
+        postLiveValue(this.matchResult, matchResult)
         ChatMatchStatEvent(ChatMatchStatEvent.Action.FINISH).apply {
             idProp.withValue(matchId)
-            opGenderProp.withValue(opGenderProp.value)
+            opGenderProp.withValue(opGenderProp.getValue())
             selfGenderProp.withValue(ProfileManager.getMyUserInfo()?.gender
                 ?: Gender.NO_INIT.gender)
             opUidProp.withValue(opUid)

@@ -1,0 +1,20 @@
+package com.lanlatix.frame.router
+
+import com.lanlatix.alrivio.message.match.ChatMatchActivity
+import com.lanlatix.alrivio.message.match.ChatMatchIntentSelectActivity
+import com.lanlatix.alrivio.message.match.ChatMatchIntentSelectFragment
+
+/**
+ * Route table of the message area: chat match.
+ */
+class RouterInit_message : IRouterInit {
+    private val routeMap: Map<String, Class<*>> = hashMapOf(
+        "/chat_match/intent_select" to ChatMatchIntentSelectActivity::class.java,
+        "/chat_match/intent_select_dialog" to ChatMatchIntentSelectFragment::class.java,
+        "/chat_match/match" to ChatMatchActivity::class.java,
+    )
+
+    override fun getRoutes(): Map<String, Class<*>> {
+        return routeMap
+    }
+}

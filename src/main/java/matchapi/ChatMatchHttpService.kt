@@ -1,0 +1,30 @@
+package matchapi
+
+import app.chat.match.ChatMatchConfig
+import app.settings.Result2
+import app.socket.Response
+import matchdata.MatchRequest
+import matchdata.MatchResult
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * Chat match endpoints under `/api/chatMatch/`.
+ */
+interface ChatMatchHttpService {
+
+    @POST("chatMatch/config")
+    suspend fun fetchConfig(): Result2<Response<ChatMatchConfig>>
+
+    @POST("chatMatch/start")
+    suspend fun startMatch(@Body req: MatchRequest): Result2<Response<Any>>
+
+    @POST("chatMatch/state")
+    suspend fun queryMatchState(@Body req: MatchRequest): Result2<Response<Any>>
+
+    @POST("chatMatch/info")
+    suspend fun queryMatchInfo(@Body req: MatchRequest): Result2<Response<MatchResult>>
+
+    @POST("chatMatch/cancel")
+    suspend fun cancelMatch(@Body req: MatchRequest): Result2<Response<Any>>
+}

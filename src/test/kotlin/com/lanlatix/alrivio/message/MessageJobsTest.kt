@@ -1,0 +1,90 @@
+package com.lanlatix.alrivio.message
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.game.Member
+import com.lanlatix.alrivio.game.playCenterEntry
+import com.lanlatix.alrivio.message.match.ChatMatchFragment
+import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterPartyType
+import com.lanlatix.frame.storage.sp.AppPref
+import entry.PartyEntry
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Device
+import start.TestServer
+import start.ownRoom
+import start.waitFor
+
+/**
+ * The message area's jobs as users do them: chat match from the room's play center, with the
+ * partner as a second user of the same server at the same moment.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MessageJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    @Test
+    fun chatMatchPairsTheUserWithAnotherWaitingUser() {
+        device.ownRoom("2015551400")
+        val partner = Member("2015551401")
+        partner.call("user/updateUserInfo", """{"gender":1}""")
+        val pushes = pushesOf(partner.token)
+
+        device.playCenterEntry { it is PartyEntry && it.type() == RoomPlayCenterPartyType.CHAT_MATCH }
+        device.waitFor { "Matches left today: 5" in device.texts() }
+        device.run("tap Male; tap Start matching")
+        device.waitFor { "Matching…" in device.texts() }
+        assertTrue(device.texts().toString(), "Matching…" in device.texts())
+
+        // The partner, a man looking for a woman, starts matching while the user waits.
+        partner.call("chatMatch/start", """{"matchId":77,"matchFemale":true}""")
+        val push = pushes.poll(5, TimeUnit.SECONDS)!!
+        assertEquals(77L, push.get("matchId").asLong)
+        assertEquals(AppPref.instance.uid, push.get("opUid").asLong)
+        assertEquals(AppPref.instance.uid, partner.call("chatMatch/info", """{"matchId":77}""").get("opUid").asLong)
+        // The user's sheet hears the same match and closes.
+        device.waitFor { device.fragments().none { it is ChatMatchFragment } }
+        assertTrue(device.fragments().none { it is ChatMatchFragment })
+        assertEquals(4, partner.call("chatMatch/config", "{}").get("matchChance").asInt)
+    }
+
+    /** The chat match results pushed to [token]'s socket, a second device's. */
+    private fun pushesOf(token: String): LinkedBlockingQueue<JsonObject> {
+        val pushes = LinkedBlockingQueue<JsonObject>()
+        val open = CountDownLatch(1)
+        OkHttpClient().newWebSocket(Request.Builder().url(TestServer.current!!.socketUrl()).header("token", token).build(), object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) = open.countDown()
+
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                val frame = JsonParser.parseString(text).asJsonObject
+                if (frame.get("uri").asString == "MATCH_RESULT_NOTIFY") pushes.add(frame.getAsJsonObject("data"))
+            }
+        })
+        open.await(5, TimeUnit.SECONDS)
+        return pushes
+    }
+
+    private fun Device.fragments(): List<Fragment> = all((activity as FragmentActivity).supportFragmentManager)
+
+    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+}
