@@ -56,7 +56,7 @@ final class MessageApi {
             server.state.chatMatchStarts.computeIfAbsent(me.uid, k -> new ArrayList<>()).add(LocalDate.now().toString());
             dropExpired();
             waiting.removeIf(w -> w.uid == me.uid);
-            boolean wantFemale = Boolean.parseBoolean(req.str("matchFemale"));
+            boolean wantFemale = Boolean.parseBoolean(req.str("matchFemaleOrMale"));
             Waiting mine = new Waiting(me.uid, matchId, wantFemale, System.currentTimeMillis());
             Waiting partner = null;
             for (Waiting w : waiting) {
@@ -117,10 +117,12 @@ final class MessageApi {
         for (AppServer.Session s : server.sessionsOf(w.uid)) s.push("MATCH_RESULT_NOTIFY", result(w.matchId, partnerUid));
     }
 
-    private static JsonObject result(long matchId, long opUid) {
+    /** A match as chatMatch/info and the push give it: the partner (0 while waiting) and the phase (0 waiting, 1 matched). */
+    private static JsonObject result(long matchId, long partnerUid) {
         JsonObject r = new JsonObject();
         r.addProperty("matchId", matchId);
-        r.addProperty("opUid", opUid);
+        r.addProperty("matchedUid", partnerUid);
+        r.addProperty("matchedPhase", partnerUid == 0 ? 0 : 1);
         return r;
     }
 

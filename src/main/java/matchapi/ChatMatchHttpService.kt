@@ -1,10 +1,10 @@
 package matchapi
 
 import app.chat.match.ChatMatchConfig
+import app.chat.match.ChatMatchReq
+import app.chat.match.ChatMatchResult
 import app.settings.Result2
 import app.socket.Response
-import matchdata.MatchRequest
-import matchdata.MatchResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -17,14 +17,14 @@ interface ChatMatchHttpService {
     suspend fun fetchConfig(): Result2<Response<ChatMatchConfig>>
 
     @POST("chatMatch/start")
-    suspend fun startMatch(@Body req: MatchRequest): Result2<Response<Any>>
+    suspend fun startMatch(@Body req: ChatMatchReq): Result2<Response<Any>>
 
     @POST("chatMatch/state")
-    suspend fun queryMatchState(@Body req: MatchRequest): Result2<Response<Any>>
+    suspend fun queryMatchState(@Body req: ChatMatchReq): Result2<Response<Any>>
 
     @POST("chatMatch/info")
-    suspend fun queryMatchInfo(@Body req: MatchRequest): Result2<Response<MatchResult>>
+    suspend fun queryMatchInfo(@Body req: ChatMatchReq): Result2<Response<ChatMatchResult>>
 
     @POST("chatMatch/cancel")
-    suspend fun cancelMatch(@Body req: MatchRequest): Result2<Response<Any>>
+    suspend fun cancelMatch(@Body req: ChatMatchReq): Result2<Response<Any>>
 }

@@ -2,9 +2,9 @@ package observer
 
 import androidx.lifecycle.LiveData
 import app.chat.match.ChatMatchConfig
+import app.chat.match.ChatMatchResult
 import app.settings.Result2
 import com.lanlatix.alrivio.profile.data.Gender
-import matchdata.MatchResult
 
 /**
  * A chat match screen's state as the match manager and the screens see it; the manager posts the
@@ -12,7 +12,7 @@ import matchdata.MatchResult
  */
 interface ChatMatchObserver {
     var gender: Gender
-    val matchResult: LiveData<Result2<MatchResult>>
+    val matchResult: LiveData<Result2<ChatMatchResult>>
     val configData: LiveData<Result2<ChatMatchConfig>>
 
     fun getChatMatchConfig()

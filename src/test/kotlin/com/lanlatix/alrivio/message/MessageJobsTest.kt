@@ -57,11 +57,11 @@ class MessageJobsTest {
         assertTrue(device.texts().toString(), "Matching…" in device.texts())
 
         // The partner, a man looking for a woman, starts matching while the user waits.
-        partner.call("chatMatch/start", """{"matchId":77,"matchFemale":true}""")
+        partner.call("chatMatch/start", """{"matchId":77,"matchFemaleOrMale":true}""")
         val push = pushes.poll(5, TimeUnit.SECONDS)!!
         assertEquals(77L, push.get("matchId").asLong)
-        assertEquals(AppPref.instance.uid, push.get("opUid").asLong)
-        assertEquals(AppPref.instance.uid, partner.call("chatMatch/info", """{"matchId":77}""").get("opUid").asLong)
+        assertEquals(AppPref.instance.uid, push.get("matchedUid").asLong)
+        assertEquals(AppPref.instance.uid, partner.call("chatMatch/info", """{"matchId":77}""").get("matchedUid").asLong)
         // The user's sheet hears the same match and closes.
         device.waitFor { device.fragments().none { it is ChatMatchFragment } }
         assertTrue(device.fragments().none { it is ChatMatchFragment })

@@ -198,7 +198,7 @@ class ChatMatchActivity : BaseActivity() {
         chatMatchViewModel.matchResult.observe(this) {
             if (it is Resource.Success) {
                 Router.build(this, "/session_list")
-                    .withLong("extra_to_uid", it.data.opUid)
+                    .withLong("extra_to_uid", it.data.matchedUid)
                     .withInt("extra_from_scene", FromScene.CHAT_MATCH.scene)
                     .start()
                 finish()

@@ -94,7 +94,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
             if (it is Resource2.Success) {
                 activity?.let { activity ->
                     Router.injector.build(activity, "/session_list")
-                        .withLong("extra_to_uid", it.data.opUid)
+                        .withLong("extra_to_uid", it.data.matchedUid)
                         .withInt("extra_from_scene", FromScene.CHAT_MATCH.scene)
                         .start()
                 }

@@ -8,8 +8,8 @@ import app.settings.Result2 as Resource
 import app.util.ThreadSafeList as ListenerList
 import matchapi.ChatMatchHttpService
 import app.chat.match.ChatMatchConfig as MatchConfig
-import matchdata.MatchResult as MatchInfo
-import matchdata.MatchRequest
+import app.chat.match.ChatMatchResult as MatchInfo
+import app.chat.match.ChatMatchReq as MatchRequest
 import match.mapMatchError
 import observer.ChatMatchObserver as ChatMatchListener
 import app.socket.Response as ApiResponse

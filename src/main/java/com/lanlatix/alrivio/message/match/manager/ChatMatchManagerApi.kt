@@ -1,10 +1,10 @@
 package com.lanlatix.alrivio.message.match.manager
 
 import app.chat.match.ChatMatchConfig
+import app.chat.match.ChatMatchResult
 import app.settings.Result2
 import app.socket.Response
 import com.lanlatix.alrivio.profile.data.Gender
-import matchdata.MatchResult
 import observer.ChatMatchObserver
 
 /**
@@ -25,7 +25,7 @@ interface ChatMatchManagerApi {
 
     suspend fun fetchMatchState(random: Long): Result2<Response<Any>>
 
-    suspend fun fetchMatchInfo(random: Long): Result2<Response<MatchResult>>
+    suspend fun fetchMatchInfo(random: Long): Result2<Response<ChatMatchResult>>
 
     suspend fun cancelMatch(random: Long): Result2<Response<Any>>
 }

@@ -33,7 +33,4 @@ class ChatMatchStatEvent(override val action: StatAction) : BaseStatEvent("chat_
 
     // 匹配到的结果步骤
     val stepProp = EventParam("step")
-
-    // 匹配评分
-    val ratingProp = EventParam("rating")
 }

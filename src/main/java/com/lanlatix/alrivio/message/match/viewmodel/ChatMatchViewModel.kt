@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
 import app.chat.match.ChatMatchConfig
-import matchdata.MatchResult
+import app.chat.match.ChatMatchResult as MatchResult
 import observer.ChatMatchObserver
 import app.settings.Result2 as Resource2
 
@@ -148,7 +148,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
                     } else {
                         // An opUid of 0 means no partner yet, so polling goes on; any other value
                         // finishes the match as a success.
-                        if (matchData.opUid == 0L) {
+                        if (matchData.matchedUid == 0L) {
                             scheduleQueryMatching()
                         } else {
                             handleMatchResult(matchId, Resource2.Success(matchData))
@@ -208,8 +208,8 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
         var rating: Int? = null
         val result = if (matchResult is Resource2.Success) {
             CoroutineScope(Dispatcher.background()).launch(block = ChatMatchViewModelHandleMatchResultClosure())
-            opUid = matchResult.data.opUid
-            rating = matchResult.data.rating
+            opUid = matchResult.data.matchedUid
+            rating = matchResult.data.matchedPhase
             CommonEventValue.Result.SUCCESS
         } else {
             CommonEventValue.Result.FAILED
@@ -226,7 +226,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
             selfGenderProp.withValue(ProfileManager.getMyUserInfo()?.gender
                 ?: Gender.NO_INIT.gender)
             opUidProp.withValue(opUid)
-            ratingProp.withValue(rating)
+            stepProp.withValue(rating)
             resultProp.withValue(result)
             report()
         }
