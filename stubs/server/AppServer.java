@@ -195,6 +195,7 @@ public final class AppServer {
         EldeViaApi.register(this);
         MusicApi.register(this);
         SocialApi.register(this);
+        MessageApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

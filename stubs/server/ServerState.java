@@ -212,6 +212,8 @@ final class ServerState {
 
     // i18 follow (reports): the reports accounts made, oldest first, each with its reporter and time added.
     List<JsonObject> reports = new ArrayList<>();
+    // i18 message: the days (yyyy-MM-dd) on which each account started a chat match, one entry a match (MessageApi).
+    Map<Long, List<String>> chatMatchStarts = new LinkedHashMap<>();
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
@@ -255,6 +257,7 @@ final class ServerState {
         eldeViaRecords = other.eldeViaRecords;
         myMusic = other.myMusic;
         reports = other.reports;
+        chatMatchStarts = other.chatMatchStarts;
     }
 
     Account byToken(String token) {
