@@ -172,6 +172,7 @@ public final class AppServer {
     private final Map<String, HttpHandler> httpHandlers = new HashMap<>();
     private final Map<String, SocketHandler> socketHandlers = new HashMap<>();
     private final Map<String, java.util.function.Function<String, byte[]>> fileHandlers = new HashMap<>();
+    private java.util.function.Function<RecordedRequest, MockResponse> objectStore;
     final List<Session> sessions = new CopyOnWriteArrayList<>();
     final List<GiftListener> giftListeners = new CopyOnWriteArrayList<>();
     private final AtomicInteger busy = new AtomicInteger();
@@ -194,6 +195,7 @@ public final class AppServer {
         GameHubApi.register(this);
         EldeViaApi.register(this);
         MusicApi.register(this);
+        OssApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -302,6 +304,16 @@ public final class AppServer {
         fileHandlers.put(folder, handler);
     }
 
+    /** The object store's requests: those sent to another host (the store's) through this machine as a proxy. */
+    void objects(java.util.function.Function<RecordedRequest, MockResponse> handler) {
+        objectStore = handler;
+    }
+
+    /** Where the object store keeps its files: objects/ beside the state file (target/test-server/ for one in memory). */
+    public File objectDir() {
+        return new File(stateFile != null ? stateFile.getAbsoluteFile().getParentFile() : new File("target", "test-server"), "objects");
+    }
+
     /** Tells the areas that count gifts that [from] gave [count] of [gift], [coinsEach] coins' worth, to each of [to] in [room]. */
     void giftSent(ServerState.Room room, ServerState.Account from, List<Long> to, JsonObject gift, int count, long coinsEach) throws Refusal {
         for (GiftListener l : giftListeners) l.onGift(room, from, to, gift, count, coinsEach);
@@ -333,6 +345,7 @@ public final class AppServer {
     }
 
     private MockResponse dispatch(RecordedRequest request) {
+        if (objectStore != null && request.getRequestLine().matches("\\S+ https?://.*")) return objectStore.apply(request);
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath().replaceFirst("^/(api/)?", "");
         String token = request.getHeader("token");

@@ -210,6 +210,9 @@ final class ServerState {
     // i17 music: the catalogue songs each account keeps in "my music" (music ids, newest first).
     Map<Long, List<Long>> myMusic = new LinkedHashMap<>();
 
+    // i18 upload: the object store's temporary credentials given by oss/federation_token, by access key id (OssApi).
+    Map<String, OssApi.Key> ossKeys = new LinkedHashMap<>();
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
@@ -251,6 +254,7 @@ final class ServerState {
         gameHubOffered = other.gameHubOffered;
         eldeViaRecords = other.eldeViaRecords;
         myMusic = other.myMusic;
+        ossKeys = other.ossKeys;
     }
 
     Account byToken(String token) {

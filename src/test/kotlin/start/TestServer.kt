@@ -12,10 +12,17 @@ import com.lanlatix.alrivio.debug.DebugPrefs
 import com.lanlatix.alrivio.network.NetworkHosts
 import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.network.NetworkService
+import com.lanlatix.frame.oss.AbstractOssService
 import com.lanlatix.frame.network.sp.NetPref
 import com.lanlatix.frame.storage.sp.AppPref
 import server.AppServer
 import java.io.File
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 
 /**
  * Joins the app to the server replacement (stubs/server) as a tester joins a test build to a test
@@ -57,6 +64,17 @@ object TestServer {
         val mediaHost = Uri.parse(app.aliyunOssService.getObjectUrl("/")).host.orEmpty()
         NetPref.replaceHost = toJson(mapOf(reportHost to server.hostAndPort(), mediaHost to "127.0.0.1:${closedPort()}")).orEmpty()
         AccountManager.addListener(loginListener)
+        // The object store's client reaches the server as through a proxy of this machine, for the store's hosts only.
+        val storeHost = (app.aliyunOssService as AbstractOssService).getConfig().endpoint
+        ProxySelector.setDefault(StoreProxy(storeHost, server.hostAndPort().substringBefore(':'), server.hostAndPort().substringAfter(':').toInt()))
+    }
+
+    /** Sends requests to the hosts under [storeHost] (bucket.endpoint) through the server at [host]:[port]. */
+    private class StoreProxy(val storeHost: String, val host: String, val port: Int) : ProxySelector() {
+        override fun select(uri: URI): List<Proxy> =
+            if (uri.host?.endsWith(".$storeHost") == true) listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress(host, port))) else listOf(Proxy.NO_PROXY)
+
+        override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) = Unit
     }
 
     /** True while the app waits for the server: a request in flight or being answered. */
