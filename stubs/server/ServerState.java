@@ -214,6 +214,8 @@ final class ServerState {
     List<JsonObject> reports = new ArrayList<>();
     // i18 message: the days (yyyy-MM-dd) on which each account started a chat match, one entry a match (MessageApi).
     Map<Long, List<String>> chatMatchStarts = new LinkedHashMap<>();
+    // i18 upload: the object store's temporary credentials given by oss/federation_token, by access key id (OssApi).
+    Map<String, OssApi.Key> ossKeys = new LinkedHashMap<>();
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
@@ -258,6 +260,7 @@ final class ServerState {
         myMusic = other.myMusic;
         reports = other.reports;
         chatMatchStarts = other.chatMatchStarts;
+        ossKeys = other.ossKeys;
     }
 
     Account byToken(String token) {

@@ -144,8 +144,7 @@ final class UserApi {
         });
 
         // Temporary credentials for the account's uploads to a bucket of the object-storage stand-in,
-        // valid for an hour. Those of the other storage client (oss/federation_token) are not served:
-        // it is a real library that would then upload to its outside service.
+        // valid for an hour. Those of the other storage client (oss/federation_token) are OssApi's.
         server.http("oss/federation_token_cos", req -> {
             ServerState.Account me = req.me();
             if (req.str("bucket").isEmpty()) throw new AppServer.Refusal(506, "No bucket");
