@@ -210,6 +210,28 @@ final class ServerState {
     // i17 music: the catalogue songs each account keeps in "my music" (music ids, newest first).
     Map<Long, List<Long>> myMusic = new LinkedHashMap<>();
 
+    // i18 call: accounts waiting for a call match (oldest first), each account's last match result (the app's
+    // CallMatchResult JSON), the free matches used per "uid:day", the one-to-one calls by id and the next call's id.
+    static final class CallMatchWait {
+        long uid;
+        long matchId;
+        boolean wantFemale;
+        long since;
+    }
+    static final class Call {
+        long id;
+        long[] uids;
+        long startTs;
+        long endTs;
+        long endedBy;
+        String endReason = "";
+    }
+    List<CallMatchWait> callMatchWaiting = new ArrayList<>();
+    Map<Long, JsonObject> callMatchResults = new LinkedHashMap<>();
+    Map<String, Integer> callMatchesUsed = new LinkedHashMap<>();
+    Map<Long, Call> calls = new LinkedHashMap<>();
+    long nextCallId = 300001;
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {

@@ -3,7 +3,7 @@ package be
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import vh.ProfileItem
+import label.GoodInfo as ProfileItem
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class CallTopicsRes(

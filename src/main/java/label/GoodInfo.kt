@@ -6,5 +6,6 @@ import com.google.gson.annotations.SerializedName
  * One profile tag.
  */
 data class GoodInfo(
-    @SerializedName("id") val id: Long = 0
+    @SerializedName("id") val id: Long = 0,
+    @SerializedName("title") val title: String = ""
 )

@@ -14,7 +14,7 @@ import java.io.Serializable
  * One route request: the target path, the extras and flags handed to the target, and the fragment
  * manager a dialog target is shown on. start() runs the target's interceptors, then navigates.
  */
-class RouteBuilder(val context: Context, val path: String, val fragmentManager: FragmentManager? = null) {
+class RouteBuilder(var context: Context, val path: String, val fragmentManager: FragmentManager? = null) {
 
     /**
      * Carries the extras and flags; an Activity target is started with a copy of it, a dialog

@@ -24,7 +24,7 @@ import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.util.ViewHitTest
 import com.lanlatix.frame.util.postDelayedOnUi
 import com.lanlatix.frame.util.removeCallbacksOnUi
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.alrivio.call.data.EnterCallInfo
 import com.lanlatix.alrivio.call.data.LeaveCallReason
 import com.lanlatix.alrivio.call.data.RewardInfo
@@ -43,9 +43,9 @@ import app.settings.Result2 as Resource2
 import common.fastLazy
 import kotlin.LazyThreadSafetyMode
 import label.GoodInfo
-import mp4effect.EffectConfig
-import notify.SendGiftNotify
-import svgaeffect.SvgaEffectData
+import params.Mp4EffectParams as EffectConfig
+import app.gift.SendGiftNotify
+import config.SvgaEffectConfig as SvgaEffectData
 import density.DensityUtils as DensityUtil
 import inject.StatusBarHelper
 
@@ -55,8 +55,8 @@ class CallActivity : BaseActivity() {
 
     private val callViewModel: CallViewModel by viewModels(factoryProducer = CallActivityCallViewModelClosure2)
     private val callMatchViewModel: CallMatchViewModel by viewModels(factoryProducer = CallActivityCallMatchViewModelClosure2)
-    private val profileViewModel by lazy { ProfileManager.getProfileViewModel(this) }
-    private val giftViewModel by fastLazy { GiftModule.instance.getGiftViewModel(this) }
+    private val profileViewModel by lazy { ProfileManager.obtainProfileViewModel(this) }
+    private val giftViewModel by fastLazy { GiftModule.getGiftViewModel(this) }
 
     private var spendSeconds = 0L
     private var enterCallInfo: EnterCallInfo? = null
@@ -78,8 +78,8 @@ class CallActivity : BaseActivity() {
         }
     }
 
-    override fun handleNewIntent(intent: Intent?) {
-        super.handleNewIntent(intent)
+    override fun onNewIntentReceived(intent: Intent?) {
+        super.onNewIntentReceived(intent)
         val newInfo = intent?.getParcelableExtra<EnterCallInfo>("extra_enter_call_info")
         // A new intent reloads the screen only when the room or the peer changes; a repeat of the
         // same call keeps the running timer and the views as they are.
@@ -92,9 +92,9 @@ class CallActivity : BaseActivity() {
 
     override fun initViews() {
         setContentView(binding.root)
-        setStatusBarColorRes(com.lanlatix.alrivio.R.color.black)
+        setStatusBarColor(com.lanlatix.alrivio.R.color.black)
         binding.vTop.updateLayoutParams<ConstraintLayout.LayoutParams> { height = StatusBarHelper.getStatusBarHeight(this@CallActivity) }
-        binding.bg.setImageUrl(App.Companion.instance().cdnConfig().fullUrl("/big_img/call/call_match_bg.jpg"))
+        binding.bg.setImageUrl(getIOssService().getObjectUrl("/big_img/call/call_match_bg.jpg"))
         binding.endCallButton.setOnClickListener {
             onEndCallRequested()
         }
@@ -133,8 +133,8 @@ class CallActivity : BaseActivity() {
         callMatchViewModel.getCallLabelsAndTopics(peerUid).observe(this) {
             when (it) {
                 is Resource2.Success -> {
-                    showTopics(it.value.topics)
-                    showTags(it.value.commonLabels, it.value.peerLabels)
+                    showTopics(it.data.topics)
+                    showTags(it.data.commonLabels, it.data.peerLabels)
                 }
                 is Resource2.Failure -> {
                     // On failure both sections are hidden rather than left with stale content.
@@ -163,9 +163,9 @@ class CallActivity : BaseActivity() {
         profileViewModel?.run {
             // Until public info is requested, the peer is shown as a mystery friend with gender
             // and a placeholder name.
-            getUserInfo(peerUid)?.observe(this@CallActivity) { result ->
+            getUsersInfoByUid(setOf(peerUid), false, null).observe(this@CallActivity) { result ->
                 when (result) {
-                    is Resource2.Success -> showMysteryInfo(result.value)
+                    is Resource2.Success -> result.data[peerUid]?.let { showMysteryInfo(it) }
                     else -> {
                         // do nothing
                     }
@@ -181,8 +181,8 @@ class CallActivity : BaseActivity() {
     override fun observeViewModel() {
         callViewModel.muteLiveData.observe(this) { setMicState(it) }
         callViewModel.deafenLiveData.observe(this) { setSpeakerState(it) }
-        giftViewModel?.getSendGiftNotifyLiveData()?.observe(this) {
-            handleSendGift(it)
+        giftViewModel.getGiftNotifyLive().observe(this) {
+            it?.let { notify -> handleSendGift(notify) }
         }
         callViewModel.roomStateLiveData.observe(this) { (_, event, reason) ->
             when (event) {
@@ -209,15 +209,15 @@ class CallActivity : BaseActivity() {
 
     private fun handleSendGift(notify: SendGiftNotify) {
         showGiftSender(notify)
-        val animType = notify.giftInfo.animType
+        val animType = notify.gitInfo.animType
         when (animType) {
             GiftAnimType.IMAGE.type -> {
-                binding.giftEffectView.g(
+                binding.giftEffectView.play(
                     GiftEffectParams(
-                        notify.giftInfo.iconUrl,
+                        notify.gitInfo.iconUrl,
                         DensityUtil.dp2px(80),
                         notify.fromUid,
-                        notify.toUids,
+                        notify.toUidSet,
                         { uid: Long -> getAvatarView(uid) },
                         { uids: Set<Long> -> uids.map { uid -> getAvatarView(uid) }.toSet() },
                         { ViewHitTest.getCenterLocation(binding.giftEffectView) },
@@ -227,41 +227,38 @@ class CallActivity : BaseActivity() {
             }
 
             GiftAnimType.SVGA.type -> {
-                val savePath = notify.giftInfo.effectSavePath
+                val savePath = notify.gitInfo.effectSavePath
                 // An SVGA gift plays from its URL unless a non-empty local save path exists, in
                 // which case the saved file is used.
                 if (savePath == null || savePath.isEmpty()) {
-                    binding.giftEffectView.g(
+                    binding.giftEffectView.play(
                         SvgaEffectData(
-                            svgaUrl = notify.giftInfo.resourceUrl,
-                            pathType = PathType.URL,
-                            svgaEntity = notify.giftInfo.svgaGiftDynamicEntity,
-                            scaleType = ImageView.ScaleType.CENTER_CROP,
-                            durationMillis = 15000L,
+                            url = notify.gitInfo.resourceUrl,
+                            type = PathType.URL,
+                            dynamicEntity = notify.gitInfo.getSVGAGiftDynamicEntity(),
+                            mScaleType = ImageView.ScaleType.CENTER_CROP,
                         )
                     )
                 } else {
-                    binding.giftEffectView.g(
+                    binding.giftEffectView.play(
                         SvgaEffectData(
-                            svgaUrl = savePath,
-                            pathType = PathType.FILE,
-                            svgaEntity = notify.giftInfo.svgaGiftDynamicEntity,
-                            scaleType = ImageView.ScaleType.CENTER_CROP,
-                            durationMillis = 15000L,
+                            url = savePath,
+                            type = PathType.FILE,
+                            dynamicEntity = notify.gitInfo.getSVGAGiftDynamicEntity(),
+                            mScaleType = ImageView.ScaleType.CENTER_CROP,
                         )
                     )
                 }
             }
 
             GiftAnimType.MP4.type -> {
-                val savePath = notify.giftInfo.effectSavePath
+                val savePath = notify.gitInfo.effectSavePath
                 // An MP4 gift plays only from a non-empty local save path; without one nothing is
                 // shown for it.
                 if (savePath != null && savePath.isNotEmpty()) {
-                    binding.giftEffectView.g(
+                    binding.giftEffectView.play(
                         EffectConfig(
                             savePath,
-                            durationMillis = 15000L,
                         )
                     )
                 }
@@ -279,8 +276,8 @@ class CallActivity : BaseActivity() {
         }
     }
 
-    override fun onSetup() {
-        super.onSetup()
+    override fun initParams() {
+        super.initParams()
         // Binds routed fields to this activity during setup.
         Router.injector.inject(this)
     }
@@ -302,7 +299,7 @@ class CallActivity : BaseActivity() {
     }
 
     private fun showReportDialog() {
-        val report = Router.injector.getFragment("/common_report") as BaseDialogFragment?
+        val report = Router.getFragment<BaseDialogFragment>("/common_report")
         if (report != null) {
             report.arguments = Bundle().apply {
                 // The report targets the peer and records the call as its source scene.
@@ -352,7 +349,7 @@ class CallActivity : BaseActivity() {
     private fun showEndCallDialog() {
         CommonDialogBuilder()
             .setMessage(ResourceUtils.getString(R.string.call_sure_end_chat))
-            .setOnPositive3 {
+            .setOnPositive {
                 // The call is left before the screen finishes, with the leave marked as the user's
                 // own choice.
                 callViewModel.leaveCall(LeaveCallReason.INITIATIVE)
@@ -372,13 +369,13 @@ class CallActivity : BaseActivity() {
             binding.labelText.text = ResourceUtils.getString(R.string.call_common_label)
             // At most three labels are shown.
             binding.tagsLayout.setTags(commonLabels.take(3).map {
-                TagsLayout.Tag(it.title, it.color, it.textColor)
+                TagsLayout.Tag(it.id, "", it.title)
             })
         } else if (peerLabels.isNotEmpty()) {
             // 对方标签
             binding.labelText.text = ResourceUtils.getString(R.string.call_peer_label)
             binding.tagsLayout.setTags(peerLabels.take(3).map {
-                TagsLayout.Tag(it.title, it.color, it.textColor)
+                TagsLayout.Tag(it.id, "", it.title)
             })
         }
     }
@@ -416,7 +413,7 @@ class CallActivity : BaseActivity() {
 
     private fun showGetRewardDialog(reward: RewardInfo) {
         CommonDialogBuilder()
-            .setHeaderIconUrl(App.Companion.instance().cdnConfig().fullUrl("/big_img/call/call_get_reward_header_ic.png"))
+            .setHeaderIconUrl(getIOssService().getObjectUrl("/big_img/call/call_get_reward_header_ic.png"))
             .setMessage(
                 when (reward.rewardCurrency.toByte()) {
                     Currency.Diamond.value -> StringUtils.fromHtml(ResourceUtils.getString(R.string.call_end_chat_get_diamonds, reward.rewardValue))
@@ -424,7 +421,7 @@ class CallActivity : BaseActivity() {
                     else -> ""
                 }
             )
-            .setOnPositive3 {
+            .setOnPositive {
                 // The reward dialog offers no cancel, so confirming it always ends the call.
                 callViewModel.leaveCall(LeaveCallReason.INITIATIVE)
                 finish()
@@ -435,7 +432,7 @@ class CallActivity : BaseActivity() {
 
     private fun showGiftSender(notify: SendGiftNotify) {
         binding.giftTipText.isVisible = true
-        val giftCountText = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_x_count, notify.giftInfo.name, notify.count)
+        val giftCountText = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_x_count, notify.gitInfo.name, notify.count)
         // The tip wording depends on whether the local user sent the gift or received it.
         binding.giftTipText.text = if (notify.fromUid == ProfileManager.getMyUid()) {
             ResourceUtils.getString(R.string.call_you_send, giftCountText)
@@ -475,7 +472,7 @@ class CallActivity : BaseActivity() {
 
     private fun showUnGetRewardDialog(reward: RewardInfo) {
         CommonDialogBuilder()
-            .setHeaderIconUrl(App.Companion.instance().cdnConfig().fullUrl("/big_img/call/call_no_reward_header_ic.png"))
+            .setHeaderIconUrl(getIOssService().getObjectUrl("/big_img/call/call_no_reward_header_ic.png"))
             .setMessage(
                 when (reward.rewardCurrency.toByte()) {
                     Currency.Diamond.value -> StringUtils.fromHtml(ResourceUtils.getString(R.string.call_end_chat_un_get_diamonds, reward.rewardValue, reward.rewardChatDurationS))
@@ -483,7 +480,7 @@ class CallActivity : BaseActivity() {
                     else -> ""
                 }
             )
-            .setOnPositive3 {
+            .setOnPositive {
                 // Ending here gives up the reward shown in the message.
                 callViewModel.leaveCall(LeaveCallReason.INITIATIVE)
                 finish()

@@ -8,8 +8,8 @@ import j7.CallActivityBinding
  * Inflates the call layout from the activity's own layout inflater; the binding is not attached to
  * a parent.
  */
-class CallActivitySpecialInlinedViewBindingClosure(val activity: AppCompatActivity) : () -> ViewBinding {
-    override fun invoke(): ViewBinding {
+class CallActivitySpecialInlinedViewBindingClosure(val activity: AppCompatActivity) : () -> CallActivityBinding {
+    override fun invoke(): CallActivityBinding {
         val layoutInflater = activity.layoutInflater
         return CallActivityBinding.inflate(layoutInflater)
     }

@@ -13,7 +13,7 @@ class CallActivity_IBinder : ArgumentBinder {
         val activityEnterCallInfo = null
         var enterCallInfo: EnterCallInfo?
         if (intent == null) {
-            enterCallInfo = target.enterCallInfo
+            enterCallInfo = target.getEnterCallInfo()
         } else {
             mEnterCallInfo = intent.getParcelableExtra("extra_enter_call_info")
             // An extra that is missing or of another Parcelable type leaves the field null,
@@ -24,6 +24,6 @@ class CallActivity_IBinder : ArgumentBinder {
                 activityEnterCallInfo
             }
         }
-        target.enterCallInfo = enterCallInfo
+        target.setEnterCallInfo(enterCallInfo)
     }
 }

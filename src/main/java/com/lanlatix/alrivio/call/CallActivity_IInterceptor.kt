@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.call
 
-import a5.RouteInterceptor
+import interceptor.Interceptor as RouteInterceptor
 import com.lanlatix.frame.router.InterceptorProvider
 import com.lanlatix.alrivio.call.interceptor.EnterCallUriInterceptor
 
@@ -8,9 +8,9 @@ class CallActivity_IInterceptor : InterceptorProvider {
     /**
      * The array is built once per provider and returned by each call.
      */
-    val interceptors: Array<RouteInterceptor> = arrayOf(EnterCallUriInterceptor())
+    private val interceptors: Array<RouteInterceptor> = arrayOf(EnterCallUriInterceptor())
 
-    override fun getInterceptors(): Array<RouteInterceptor>? {
+    override fun getInterceptors(): Array<RouteInterceptor> {
         return interceptors
     }
 }

@@ -40,6 +40,15 @@ object GiftModule {
     }
 
     /**
+     * Whether a one-to-one call has been entered since the app started.
+     */
+    private var inCall = false
+
+    fun setInCall(inCall: Boolean) {
+        this.inCall = inCall
+    }
+
+    /**
      * Loads the gift list in the background, so the room's gift panel opens with it.
      */
     fun preloadGiftData() {

@@ -22,6 +22,7 @@ import com.lanlatix.alrivio.profile.decorate.data.TeenPattiDecor
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.profile.viewmodel.ProfileExtraViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel
@@ -45,6 +46,13 @@ object ProfileManager {
      */
     fun getUserDecorViewModel(owner: ViewModelStoreOwner): UserDecorViewModel2? {
         return ProfileModule.getUserDecorViewModel(owner)
+    }
+
+    /**
+     * Users' tags for [owner]'s screen; null while the profile feature supplies none.
+     */
+    fun getProfileExtraViewModel(owner: ViewModelStoreOwner): ProfileExtraViewModel? {
+        return ProfileModule.getUserTagsViewModel(owner)
     }
 
     fun getUserRegionConfigViewModel(owner: ViewModelStoreOwner): UserRegionConfigViewModel2? {

@@ -75,3 +75,8 @@ object ActivityUtils {
  * Whether [activity] can no longer show anything: missing, finishing or destroyed.
  */
 fun isActivityInvalid(activity: Activity?): Boolean = ActivityUtils.isActivityInvalid(activity)
+
+/**
+ * True once the activity is finishing or destroyed.
+ */
+fun Activity.isActivityValid(): Boolean = ActivityUtils.isFinishingOrDestroyed(this)

@@ -37,3 +37,7 @@ fun removeRunnable(r: Runnable) = removeFromUiThread(r)
 fun removeCallback(r: Runnable) = removeFromUiThread(r)
 
 fun removeCallbacksOnMain(r: Runnable) = removeFromUiThread(r)
+
+fun postDelayedOnUi(r: Runnable, delayMillis: Long) = postOnUiThreadDelayed(r, delayMillis)
+
+fun removeCallbacksOnUi(r: Runnable) = removeFromUiThread(r)

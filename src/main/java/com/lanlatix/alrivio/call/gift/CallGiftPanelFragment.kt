@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.profile.ProfileManager
 
 import app.settings.Result2 as Resource2
-import common.lazyActivityViewModels
+import common.fastLazy as lazyActivityViewModels
 
 class CallGiftPanelFragment : BottomDialogFragment(R.layout.fragment_call_gift_panel) {
 
@@ -32,18 +32,18 @@ class CallGiftPanelFragment : BottomDialogFragment(R.layout.fragment_call_gift_p
     override val fgTag: String = TAG
 
     private val profileViewModel by lazyActivityViewModels {
-        ProfileManager.profileViewModelFor(this)
+        ProfileManager.obtainProfileViewModel(requireActivity())
     }
 
     private val giftViewModel by lazyActivityViewModels {
-        GiftModule.giftViewModelFor(requireActivity())
+        GiftModule.getGiftViewModel(requireActivity())
     }
 
     override fun initViews() {
         super.initViews()
         // The send panel comes from the router and may be null, in which case the container stays
         // empty.
-        val fragment = Router.createFromHost<BaseFragment>("/gift/send_panel")
+        val fragment = Router.getFragment<BaseFragment>("/gift/send_panel")
         fragment?.let {
             it.arguments = Bundle().apply {
                 // Tells the send panel it is opened from the voice match scene.
@@ -56,11 +56,11 @@ class CallGiftPanelFragment : BottomDialogFragment(R.layout.fragment_call_gift_p
     override fun loadData() {
         super.loadData()
         // Gifts are loaded for a single receiver, the peer in this call.
-        giftViewModel?.loadGifts(mutableListOf(uid))
+        giftViewModel.selectUsers(setOf(uid))
         // The avatar is set only on success; other results leave it unchanged.
-        profileViewModel?.loadUserInfo(uid)?.observe(this) {
+        profileViewModel?.getUsersInfoByUid(setOf(uid), false, null)?.observe(this) {
             if (it is Resource2.Success) {
-                binding.avatar.setImageUrl(it.value.url)
+                it.data[uid]?.let { info -> binding.avatar.setImageUrl(info.url) }
             }
         }
     }
@@ -68,7 +68,7 @@ class CallGiftPanelFragment : BottomDialogFragment(R.layout.fragment_call_gift_p
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before loadData so uid holds the argument value rather than the default 0.
-        Router.bind(this)
+        Router.inject(this)
     }
 
 }

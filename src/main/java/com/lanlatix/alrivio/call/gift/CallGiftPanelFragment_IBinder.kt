@@ -4,7 +4,7 @@ import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 /* Binds the "extra_uid" argument to CallGiftPanelFragment.uid. */
 class CallGiftPanelFragment_IBinder : ArgumentBinder {
-    override fun bindArguments(target: Any) {
+    override fun bind(target: Any) {
       val endTarget = target as CallGiftPanelFragment
         // A string "extra_uid" is used as the fallback when no long is stored; a non-numeric
         // string throws NumberFormatException.

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.ProgressDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.media.MediaParams
+import com.lanlatix.frame.media.MediaJoinRequest as MediaParams
 import com.lanlatix.frame.permission.PermissionUtils
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.AppUtil
@@ -17,13 +17,13 @@ import com.lanlatix.alrivio.call.manager.getCallManager
 import com.lanlatix.alrivio.call.stat.CallStatEvent
 import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.media.MediaType
-import failure.handleFailure
+import toast.handleFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
 import params.RoomJoinParams
 import app.settings.Result2 as Resource2
-import router.RouteInterceptor
+import interceptor.Interceptor as RouteInterceptor
 
 /**
  * Route interceptor that asks for microphone permission, switches media to a one-to-one voice call
@@ -31,12 +31,12 @@ import router.RouteInterceptor
  * interrupt().
  */
 class EnterCallUriInterceptor : RouteInterceptor {
-    override fun intercept(chain: RouteInterceptor.RouteChain) {
+    override fun intercept(chain: RouteInterceptor.Chain) {
         val currentActivity = chain.request().context
         val activity = currentActivity as? FragmentActivity
         if (activity == null) {
             Logger.d("tag_call_enter", "EnterCallUriInterceptor, activity is null")
-            chain.interrupt()
+            chain.abort()
             return
         }
         PermissionUtils.getPermissionRequester(activity)
@@ -51,12 +51,12 @@ class EnterCallUriInterceptor : RouteInterceptor {
                     }
                 } else {
                     Logger.d("tag_call_enter", "EnterCallUriInterceptor, record audio not grant")
-                    chain.interrupt()
+                    chain.abort()
                 }
             }
     }
 
-    private suspend fun enterRoom(activity: FragmentActivity, chain: RouteInterceptor.RouteChain) {
+    private suspend fun enterRoom(activity: FragmentActivity, chain: RouteInterceptor.Chain) {
         val routeSource = chain.request()
         val data = routeSource.intent
         val enterCallInfo =
@@ -64,12 +64,12 @@ class EnterCallUriInterceptor : RouteInterceptor {
         val needFinishWhenSuccess =
             data.getBooleanExtra("extra_success_finish_activity", false)
         if (enterCallInfo == null) {
-            chain.interrupt()
+            chain.abort()
             Logger.d("tag_call_enter", "EnterCallUriInterceptor, enterCallInfo is null")
             return
         }
 
-        val curRoomId = getCallManager().currentRoomId()
+        val curRoomId = getCallManager().currentCallId()
         val enterRoomId = enterCallInfo.roomId
         // Re-entering the room already joined skips the media switch and join request, and the
         // route goes straight on.
@@ -87,16 +87,16 @@ class EnterCallUriInterceptor : RouteInterceptor {
         )
         // Media must be switched to the 1v1 call type before leaving the old room or joining the
         // new one; on failure nothing else runs.
-        val result = App.getInstance().getMediaManager().enterMedia(mediaParams)
+        val result = App.instance.mediaManager.handleConflict(mediaParams)
         if (result is Resource2.Failure) {
             return
         }
         // Only a positive current room id is treated as a room that must be left first.
         if (curRoomId != null && curRoomId > 0) {
-            getCallManager().leaveRoom(LeaveCallReason.ENTER_OTHER_MEDIA)
+            getCallManager().leaveCall(LeaveCallReason.ENTER_OTHER_MEDIA, true)
         }
         val loadingDialog = ProgressDialog.Builder()
-            .withMessage(ResourceUtils.getString(R.string.call_entering_call))
+            .setMessage(ResourceUtils.getString(R.string.call_entering_call))
             .build()
         loadingDialog.show(activity.supportFragmentManager, "ProgressDialog")
         val result2 = getCallManager().joinRoom(
@@ -123,19 +123,19 @@ class EnterCallUriInterceptor : RouteInterceptor {
             GiftModule.setInCall(true)
         } else if (result2 is Resource2.Failure) {
             // 进房失败
-            chain.interrupt()
-            handleFailure(activity, result2)
+            chain.abort()
+            result2.handleFailure()
         }
 
         // The join statistic is reported for success and failure alike; the error field is set
         // only on failure.
         val stat = CallStatEvent(CallStatEvent.Action.JOIN_CALL)
-        stat.roomId.set(enterCallInfo.roomId)
-        stat.result.set(if (enterSuccess) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+        stat.roomId.withValue(enterCallInfo.roomId)
+        stat.result.withValue(if (enterSuccess) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
         if (result2 is Resource2.Failure) {
-            stat.error.set(result2.error.statError)
+            stat.error.withValue(result2.error.statError)
         }
-        stat.source.set(enterCallInfo.from.from)
+        stat.source.withValue(enterCallInfo.from.from)
         stat.report()
     }
 }

@@ -8,6 +8,6 @@ import k7.CallSocketService
  */
 internal object CallManagerCallSocketServiceClosure2 : () -> CallSocketService {
     override fun invoke(): CallSocketService {
-        return App.instance.getComponent().getService(CallSocketService::class.java)
+        return App.instance.networkService.getService(CallSocketService::class.java)!!
     }
 }

@@ -8,10 +8,10 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.effect.svga.getSvgaParser
+import com.lanlatix.frame.effect.svga.svgaParser as getSvgaParser
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtils
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.call.R as CallR
 import com.lanlatix.alrivio.call.constant.CallMatchMustSetTags
@@ -25,6 +25,8 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.viewmodel.ProfileExtraViewModel
 import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
+import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -34,7 +36,7 @@ import java.net.URL
 import kotlin.LazyThreadSafetyMode
 import inject.StatusBarHelper
 import app.settings.Result2 as Resource2
-import common.lazyInit
+import common.fastLazy as lazyInit
 import androidx.activity.viewModels
 
 class CallMatchActivity : BaseActivity() {
@@ -50,20 +52,20 @@ class CallMatchActivity : BaseActivity() {
      * Built lazily so the duration is read from the view model only on first use; timeout seconds
      * are converted to milliseconds, e.g. 30 seconds gives a 30000 ms countdown.
      */
-    private val countDownTimer by lazyInit { MatchCountDownTimer(this, callMatchViewModel.matchTimeoutSeconds * 1000) }
+    private val countDownTimer by lazyInit { MatchCountDownTimer(this, callMatchViewModel.getMatchTimeoutSeconds() * 1000) }
 
     override fun initViews() {
-        StatusBarHelper.setTranslucentStatusBar(this)
-        setNavigationBarColor(R.color.black)
+        StatusBarHelper.setup(this)
+        setNavigationBarColor2(R.color.black)
         setContentView(binding.root)
 
         // Push the top layout below the status bar
         val layoutParams = binding.topLayout.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topMargin = StatusBarHelper.getStatusBarHeight(this)
 
-        binding.bg.setImageUrl(App.getInstance().getResConfig().getUrl("/big_img/call/call_match_bg.jpg"))
+        binding.bg.setImageUrl(getIOssService().getObjectUrl("/big_img/call/call_match_bg.jpg"))
 
-        binding.backBar.setBackCallback {
+        binding.backBar.backCallback = {
             // Matching is cancelled before the screen closes so the request does not continue in
             // the background.
             callMatchViewModel.cancelMatching()
@@ -83,7 +85,7 @@ class CallMatchActivity : BaseActivity() {
                 is Resource2.Success -> {
                     val result = it.data
                     Router.build(this, "/call/chat")
-                        .withParcelable("extra_enter_call_info", EnterCallInfo(result.callId(), result.broadcastId(), JoinCallFrom.MATCH))
+                        .withParcelable("extra_enter_call_info", EnterCallInfo(result.channel, result.matchedUid, JoinCallFrom.MATCH))
                         .withBoolean("extra_success_finish_activity", true)
                         .start()
                 }
@@ -98,7 +100,7 @@ class CallMatchActivity : BaseActivity() {
                 else -> {}
             }
         }
-        userTagsViewModel?.getUserTagsLiveData()?.observe(this) {
+        userTagsViewModel?.selectedLabelData?.observe(this) {
             // Only tags for the current user that are not empty start a new match, which resumes
             // matching after the edit-tags dialog saves them.
             if (it.first == ProfileManager.getMyUid() && it.second.isNotEmpty()) {
@@ -107,8 +109,8 @@ class CallMatchActivity : BaseActivity() {
         }
     }
 
-    override fun initArguments() {
-        super.initArguments()
+    override fun initParams() {
+        super.initParams()
         Router.inject(this)
     }
 
@@ -134,7 +136,7 @@ class CallMatchActivity : BaseActivity() {
                     when (it.error) {
                         is CallMatchNoChanceToMatch,
                         is CallMatchNoFreeTimesError -> showSpendCoinToMatchDialog()
-                        is CurrencyNotSufficientError -> WalletModule.showRechargeDialog(this, this.supportFragmentManager)
+                        is CurrencyNotSufficientError -> WalletModule.showWalletNotSufficientDialog(this.supportFragmentManager, CommonThemeColor.WHITE, Currency.Coin, null)
                         is CallMatchMustSetTags -> showEditTagsDialog()
                         else -> {}
                     }
@@ -146,8 +148,8 @@ class CallMatchActivity : BaseActivity() {
 
     private fun showSpendCoinToMatchDialog() {
         val commonDialog = CommonDialog.CommonDialogBuilder()
-            .setMessage(ResourceUtils.getString(CallR.string.call_match_spend_coins_tip, callMatchViewModel.freeMatchTimes))
-            .setOnPositive3 {
+            .setMessage(ResourceUtils.getString(CallR.string.call_match_spend_coins_tip, callMatchViewModel.getFreeMatchTimes()))
+            .setOnPositive {
                 // Later attempts from this screen stay paid once the user accepts spending coins.
                 paidMatch = true
                 startMatching()
@@ -158,14 +160,14 @@ class CallMatchActivity : BaseActivity() {
     }
 
     private fun showMatchingState() {
-        binding.subtitleText.text = ResourceUtils.getString(R.string.common_time_s, callMatchViewModel.matchTimeoutSeconds)
+        binding.subtitleText.text = ResourceUtils.getString(R.string.common_time_s, callMatchViewModel.getMatchTimeoutSeconds())
 
         // The animation shows the opposite gender to the one being matched: male users see the
         // female animation, and all other values see the male one.
         val svgRes = if (callMatchViewModel.gender == Gender.MALE) {
-            App.getInstance().getResConfig().getUrl("/big_img/call/matching_by_female.svga")
+            getIOssService().getObjectUrl("/big_img/call/matching_by_female.svga")
         } else {
-            App.getInstance().getResConfig().getUrl("/big_img/call/matching_by_male.svga")
+            getIOssService().getObjectUrl("/big_img/call/matching_by_male.svga")
         }
         getSvgaParser().decodeFromURL(URL(svgRes), object : SVGAParser.ParseCompletion {
             override fun onError() {}
@@ -173,7 +175,7 @@ class CallMatchActivity : BaseActivity() {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Parsing finishes asynchronously, so the result is dropped if the screen is
                 // already closing.
-                if (ActivityUtils.isActivityFinishing(this@CallMatchActivity)) return
+                if (ActivityUtils.isFinishing(this@CallMatchActivity)) return
                 binding.matchingAnim.visibility = View.VISIBLE
                 val drawable = SVGADrawable(videoItem)
                 binding.matchingAnim.setImageDrawable(drawable)
@@ -187,7 +189,7 @@ class CallMatchActivity : BaseActivity() {
     }
 
     private fun showMatchFailedState() {
-        binding.matchFailedIc.setImageUrl(App.getInstance().getResConfig().getUrl("/big_img/call/call_match_failed_ic.png"))
+        binding.matchFailedIc.setImageUrl(getIOssService().getObjectUrl("/big_img/call/call_match_failed_ic.png"))
         binding.titleText.text = ResourceUtils.getString(R.string.common_match_failed)
         binding.subtitleText.text = ResourceUtils.getString(R.string.common_match_not_find_friend)
         binding.matchingAnim.visibility = View.GONE
@@ -196,7 +198,7 @@ class CallMatchActivity : BaseActivity() {
     }
 
     private fun showEditTagsDialog() {
-        val dialog = Router.createFragment("/edit_tags") as BaseDialogFragment?
+        val dialog = Router.getFragment<BaseDialogFragment>("/edit_tags")
         if (dialog != null) {
             // The value 1 tells the edit-tags screen where it was opened from.
             val argBundle = Bundle().apply { putInt("extra_from", 1) }

@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtils
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.call.match.viewmodel.CallMatchViewModel
 import com.lanlatix.alrivio.call.viewmodel.CallViewModelFactory
@@ -52,17 +52,17 @@ class CallMatchIntentSelectActivity : BaseActivity() {
 
     private fun showNewUserFreeTipDialog() {
         CommonDialog.CommonDialogBuilder()
-            .setHeaderIconUrl(App.instance().urlResolver().resolve("/big_img/call/call_get_reward_header_ic.png"))
+            .setHeaderIconUrl(getIOssService().getObjectUrl("/big_img/call/call_get_reward_header_ic.png"))
             .setMessage(ResourceUtils.getString(com.lanlatix.alrivio.call.R.string.call_match_new_user_tip))
-            .setOnPositive3 {  }
+            .setOnPositive {  }
             .build()
             .show(supportFragmentManager, "NewUserFreeTipDialog")
     }
 
     private fun showSpendCoinToMatchDialog() {
         CommonDialog.CommonDialogBuilder()
-            .setMessage(ResourceUtils.getString(com.lanlatix.alrivio.call.R.string.call_match_spend_coins_tip,  viewModel.freeMatchTimes))
-            .setOnPositive3 { startMatch(true) }
+            .setMessage(ResourceUtils.getString(com.lanlatix.alrivio.call.R.string.call_match_spend_coins_tip,  viewModel.getFreeMatchTimes()))
+            .setOnPositive { startMatch(true) }
             .setShowDefaultCancel(true)
             .build()
             .show(supportFragmentManager, "SpendCoinToMatchDialog")
@@ -72,7 +72,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
         // The chosen gender is written to the view model before navigation, so the matching page
         // can read the latest selection.
         viewModel.updateGender(gender)
-        Router.injector.build(this, "/call/match/matching")
+        Router.build(this, "/call/match/matching")
             .withBoolean("extra_paid_match", paid)
             .start()
         // The intent-select page is closed after navigating, so going back from the matching page
@@ -81,25 +81,25 @@ class CallMatchIntentSelectActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        StatusBarHelper.setTransparentStatusBar(this)
-        baseStatusBarColor(R.color.black)
+        StatusBarHelper.setup(this)
+        setStatusBarColor(R.color.black)
         setContentView(binding.root)
         // keep the top area below the status bar
         (binding.topLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
             topMargin = StatusBarHelper.getStatusBarHeight(this@CallMatchIntentSelectActivity)
         }
 
-        binding.bg.setImageUrl(App.instance().urlResolver().resolve("/big_img/call/call_match_bg.jpg"))
+        binding.bg.setImageUrl(getIOssService().getObjectUrl("/big_img/call/call_match_bg.jpg"))
 
-        binding.topBar.setBackCallback { finish() }
+        binding.topBar.backCallback = { finish() }
 
         binding.selectLayout.btnClose.setOnClickListener { onBackClick() }
         binding.selectLayout.ivFemale.setOnClickListener { onFemaleClick() }
         binding.selectLayout.ivMale.setOnClickListener { onMaleClick() }
         binding.selectLayout.btnMatch.setOnClickListener { onMatchClick() }
 
-        parser.E(
-            URL(App.instance().urlResolver().resolve("/big_img/call/prepare_match.svga")),
+        parser.decodeFromURL(
+            URL(getIOssService().getObjectUrl("/big_img/call/prepare_match.svga")),
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The parse completes asynchronously, so the activity may already be gone;
@@ -110,7 +110,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
                     binding.svgaPrepare.visibility = View.VISIBLE
                     val drawable = SVGADrawable(videoItem)
                     binding.svgaPrepare.setImageDrawable(drawable)
-                    binding.svgaPrepare.q()
+                    binding.svgaPrepare.startAnimation()
                 }
 
                 override fun onError() {
@@ -148,7 +148,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
         // The spend-coins dialog appears only when matchLimit is used up and freeMatchTimes is
         // still positive; every other combination starts a free match directly, with paid set to
         // false.
-        if (viewModel.matchLimit <= 0 && viewModel.freeMatchTimes > 0) {
+        if (viewModel.getMatchLimit() <= 0 && viewModel.getFreeMatchTimes() > 0) {
             showSpendCoinToMatchDialog()
             return
         }
@@ -161,7 +161,7 @@ class CallMatchIntentSelectActivity : BaseActivity() {
              // The new-user tip needs a current user, a positive remaining count, the matching
              // flag set in the view model, and both new-tag flags on the user; if any check fails,
              // nothing happens.
-             if (currentUser != null && it > 0 && viewModel.isMatchingFlagSet() && currentUser.whitelistForNewTag  && currentUser.showNewTag)  {
+             if (currentUser != null && it > 0 && viewModel.isPaidMatchingEnabled() && currentUser.whitelistForNewTag  && currentUser.showNewTag)  {
                  // Paid matching is turned off before the free-reward tip is shown.
                  viewModel.setPaidMatching(false)
                  showNewUserFreeTipDialog()

@@ -18,11 +18,11 @@ class CallStatEvent(action: StatAction) : BaseStatEvent("call") {
     /**
      * Parameters are set per event; unset ones stay empty.
      */
-    val roomId = StatParam("room_id")
+    val roomId = EventParam("room_id")
 
-    val source = StatParam("source")
+    val source = EventParam("source")
 
-    val result = StatParam("result")
+    val result = EventParam("result")
 
-    val error = StatParam("error")
+    val error = EventParam("error")
 }

@@ -8,8 +8,8 @@ import com.lanlatix.frame.room.data.ChannelState
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.alrivio.call.data.LeaveCallReason
 import com.lanlatix.alrivio.call.manager.CallStateListener
-import com.lanlatix.alrivio.call.manager.callManager
-import flowstate.FlowStateInfo
+import com.lanlatix.alrivio.call.manager.getCallManager
+import room.model.FlowStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class CallViewModel : BaseViewModel(), CallStateListener {
     init {
         // Registered for the ViewModel's whole life and removed in onCleared, so state changes are
         // not delivered to a cleared ViewModel.
-        callManager.addListener((this))
+        getCallManager().addListener((this))
     }
 
     /**
@@ -42,16 +42,16 @@ class CallViewModel : BaseViewModel(), CallStateListener {
     fun leaveCall(reason: LeaveCallReason) {
         // 使用独立的作用域，不随 ViewModel 销毁而取消
         CoroutineScope(Dispatcher.background()).launch {
-            callManager.leave(reason)
+            getCallManager().leaveCall(reason, false)
         }
     }
 
     fun holdCall() {
-        callManager.hold()
+        getCallManager().hold()
     }
 
     fun resumeCall() {
-        callManager.resume()
+        getCallManager().resume()
     }
 
     /**
@@ -88,6 +88,6 @@ class CallViewModel : BaseViewModel(), CallStateListener {
      */
     override fun onCleared() {
         super.onCleared()
-        callManager.removeListener(this)
+        getCallManager().removeListener(this)
     }
 }

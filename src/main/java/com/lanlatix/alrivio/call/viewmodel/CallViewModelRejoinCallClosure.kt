@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.call.viewmodel
 
 import androidx.lifecycle.LiveData
-import com.lanlatix.alrivio.call.manager.callManager
+import com.lanlatix.alrivio.call.manager.getCallManager
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource2
 
@@ -13,7 +13,7 @@ internal class CallViewModelRejoinCallClosure(
     private val liveData: LiveData<Resource2<Any>>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val operation = callManager.rejoin()
+        val operation = getCallManager().rejoin()
         // send is resolved through the ViewModel, because this class only holds a read-only
         // LiveData.
         with(viewModel) {

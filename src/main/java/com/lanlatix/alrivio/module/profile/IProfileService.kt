@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.ServiceProvider
+import com.lanlatix.alrivio.profile.viewmodel.ProfileExtraViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
@@ -123,6 +124,11 @@ interface IProfileService : ServiceProvider<IProfileService> {
      * The view model of users' decors (avatar frames, effects, settings).
      */
     fun getUserDecorViewModel(owner: ViewModelStoreOwner): UserDecorViewModel2?
+
+    /**
+     * The view model of users' tags.
+     */
+    fun getUserTagsViewModel(owner: ViewModelStoreOwner): ProfileExtraViewModel?
 
     /**
      * 获取用户的装扮信息

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
+import com.lanlatix.alrivio.profile.viewmodel.ProfileExtraViewModel
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
@@ -88,6 +89,8 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
             override fun getDecorViewModel(owner: ViewModelStoreOwner): ProfileSource? = null
 
             override fun getUserDecorViewModel(owner: ViewModelStoreOwner): UserDecorViewModel2? = null
+
+            override fun getUserTagsViewModel(owner: ViewModelStoreOwner): ProfileExtraViewModel? = null
 
             override suspend fun getUsersInfoByUid(
                 uids: Set<Long>,
@@ -298,6 +301,10 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
 
     override fun getUserDecorViewModel(owner: ViewModelStoreOwner): UserDecorViewModel2? {
         return service.getUserDecorViewModel(owner)
+    }
+
+    override fun getUserTagsViewModel(owner: ViewModelStoreOwner): ProfileExtraViewModel? {
+        return service.getUserTagsViewModel(owner)
     }
 
     override fun getProfileVisitorViewModel(owner: ViewModelStoreOwner): UserInfoService? {

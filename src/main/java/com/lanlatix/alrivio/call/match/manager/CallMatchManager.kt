@@ -2,10 +2,11 @@ package com.lanlatix.alrivio.call.match.manager
 
 import android.os.SystemClock
 import callerror.ErrorConverter
+import com.lanlatix.frame.media.dispatch
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.network.RequestCallback
 import com.lanlatix.frame.room.data.RoomState
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
@@ -23,24 +24,24 @@ import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.wallet.data.Currency
 import app.settings.Result2 as Resource2
-import common.lazyFactory
+import common.fastLazy as lazyFactory
 import floatview.FloatViewFactory
-import flowstate.FlowStateInfo
+import room.model.FlowStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.util.ThreadSafeList as ListenerList
 import app.log2.Logger2 as Logger
 import matchapi.CallMatchRemoteService
-import matchdata.CallMatchResult
-import matchdata.MatchOrderInfo
-import matchdata.MatchOrderNotify
-import matchdata.MatchRewardNotify
-import matchdata.MatchShowUserInfoNotify
-import matchdata.MatchingRequest
-import matchdata.MatchingStatus
-import matchdata.TakeMatchOrderRequest
-import matchdata.TakeMatchOrderResult
-import response.BaseRes
+import be.CallMatchConfig as CallMatchResult
+import be.MatchOrderInfo
+import be.MatchOrderNotify
+import be.CallMatchRewardGiveNotify as MatchRewardNotify
+import be.PublicMatchUserNotify as MatchShowUserInfoNotify
+import be.CallMatchReq as MatchingRequest
+import be.CallMatchResult as MatchingStatus
+import be.TakeMatchOrderReq as TakeMatchOrderRequest
+import be.TakeMatchOrderRes as TakeMatchOrderResult
+import app.socket.Response as BaseRes
 
 internal class CallMatchManager : CallMatchManager2, CallStateListener {
     private var remainMatchTimes = 0
@@ -52,15 +53,15 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
     // Falls back to the cached device id when the user id is empty
     private val currentUserId: String
         get() {
-            val userId = App.instance.userManager.getUserId()
+            val userId = ProfileManager.getMyUid().let { if (it > 0) it.toString() else "" }
             if (userId.isEmpty()) {
-                return App.instance.deviceIdManager.getCachedDeviceId() ?: ""
+                return App.instance.deviceIdService.getCachedDeviceId()
             }
             return userId
         }
 
     private val callMatchHttpService: CallMatchRemoteService by lazy {
-        App.instance.httpManager.create(CallMatchRemoteService::class.java)
+        App.instance.networkService.createService(CallMatchRemoteService::class.java)
     }
     private val stateListeners = ListenerList<CallMatchManagerListener>()
 
@@ -68,14 +69,14 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
         FloatViewFactory()
     }
 
-    private inner class MatchOrderNotifyListener : RequestCallback<MatchOrderNotify> {
-        override val notifyKey: String = "MATCH_ORDER_NOTIFY"
+    private inner class MatchOrderNotifyListener : ProtocolNotify<MatchOrderNotify> {
+        override val uri: String = "MATCH_ORDER_NOTIFY"
 
-        override fun accept(data: MatchOrderNotify?): Boolean {
+        override fun shouldHandle(data: MatchOrderNotify): Boolean {
             return data != null
         }
 
-        override fun onNotify(data: MatchOrderNotify) {
+        override fun handle(data: MatchOrderNotify) {
             handleMatchOrder(data)
         }
     }
@@ -86,34 +87,32 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
      * Only takes effect while registered, which happens on ROOM_IN and ends on ROOM_LEAVE; the
      * notify is dropped unless its callId equals the current call id.
      */
-    private inner class MatchUserInfoNotifyListener : RequestCallback<MatchShowUserInfoNotify> {
-        override val notifyKey: String = "MATCH_SHOW_USERINFO_NOTIFY"
+    private inner class MatchUserInfoNotifyListener : ProtocolNotify<MatchShowUserInfoNotify> {
+        override val uri: String = "MATCH_SHOW_USERINFO_NOTIFY"
 
-        override fun accept(data: MatchShowUserInfoNotify?): Boolean {
-            data ?: return false
-            val uid = data.callId
-            val userId = getCallManager().getCallId()
+        override fun shouldHandle(data: MatchShowUserInfoNotify): Boolean {
+            val uid = data.roomId
+            val userId = getCallManager().currentCallId()
             return userId != null && uid == userId
         }
 
-        override fun onNotify(data: MatchShowUserInfoNotify) {
-            handlePublicUserInfo(data.userInfo)
+        override fun handle(data: MatchShowUserInfoNotify) {
+            handlePublicUserInfo(data.showUserInfo)
         }
     }
 
     private val matchUserInfoNotifyListener = MatchUserInfoNotifyListener()
 
-    private inner class MatchRewardNotifyListener : RequestCallback<MatchRewardNotify> {
-        override val notifyKey: String = "MATCHORDER_TAKEN_REWARD_NOTIFY"
+    private inner class MatchRewardNotifyListener : ProtocolNotify<MatchRewardNotify> {
+        override val uri: String = "MATCHORDER_TAKEN_REWARD_NOTIFY"
 
-        override fun accept(data: MatchRewardNotify?): Boolean {
-            data ?: return false
-            val uid = data.callId
-            val userId = getCallManager().getCallId()
+        override fun shouldHandle(data: MatchRewardNotify): Boolean {
+            val uid = data.roomId
+            val userId = getCallManager().currentCallId()
             return userId != null && uid == userId
         }
 
-        override fun onNotify(data: MatchRewardNotify) {
+        override fun handle(data: MatchRewardNotify) {
             handleRewardNotify(data)
         }
 
@@ -126,8 +125,8 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
      * notifies are added and removed with room state.
      */
     init {
-        getCallManager().addCallListener(this)
-        App.instance.imManager.addNotifyListener(matchOrderNotifyListener)
+        getCallManager().addListener(this)
+        App.instance.networkService.registerNotify(matchOrderNotifyListener)
     }
 
     /**
@@ -138,7 +137,7 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
         val currentView = matchOrderFloatView
         // Must run on the main thread; callers reach it through runOnMainThread.
         if (currentView != null && currentView.callMatchOrderFloatData.matchOrderInfo.orderId == matchOrderInfo.orderId) {
-            val controller = WindowManagerProxy.currentController
+            val controller = WindowManagerProxy.requireModeWindowManager
             controller.removeView(currentView)
             matchOrderFloatView = null
         }
@@ -152,13 +151,13 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
             // 不是匹配模式(直聊模式)
             return
         }
-        when (matchOrderNotify.opType) {
+        when (matchOrderNotify.orderNotifyType) {
             OrderOpType.SEND_ORDER.type -> {
                 // 收到匹配订单
                 if (AppUtil.isForeground()) {
                     showMatchOrderNotification(matchOrderNotify)
                 } else {
-                    addMatchOrderFloatView(matchOrderNotify.matchOrderInfo, matchOrderNotify.timeoutRemain)
+                    addMatchOrderFloatView(matchOrderNotify.matchOrderInfo, matchOrderNotify.orderTtl)
                 }
             }
 
@@ -178,9 +177,9 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
         val currentUid = ProfileManager.getMyUid()
         // Reward notifies for other users in the same call are ignored, as are unknown currency
         // types.
-        if (notify.uid == currentUid) {
+        if (notify.rewardUid == currentUid) {
             // 自己
-            val currencyType = Currency.fromType(notify.currencyType.toByte()) ?: return
+            val currencyType = Currency.findByValue(notify.currencyType.toByte()) ?: return
             stateListeners.dispatch { it.onMatchReward(currencyType, notify) }
         }
     }
@@ -206,16 +205,16 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
     }
 
     override suspend fun getMatchConfig(): Resource2<CallMatchResult> {
-        val deviceId = App.instance.deviceIdManager.getDeviceId()
+        val deviceId = App.instance.deviceIdService.fetchDeviceId()
         return when (val rlt = callMatchHttpService.getMatchConfig(currentUserId, deviceId)) {
             is Resource2.Success -> {
                 // A successful response with null data throws here instead of returning a Failure,
                 // unlike takeMatchOrder and publicUserInfo.
                 rlt.data.data!!.apply {
                     remainMatchTimes = remainTimes
-                    matchDuration = duration
-                    matchTimeout = timeout
-                    matchRewardCount = rewardCount
+                    matchDuration = queryIntervalSeconds
+                    matchTimeout = timeoutSeconds
+                    matchRewardCount = coinPrice
                 }.also {
                     // Dispatched after all four fields are assigned, so listeners reading other
                     // getters see the new config.
@@ -255,13 +254,13 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
     }
 
     override suspend fun startMatching(gender: Gender, isConsider: Boolean): Resource2<Long> {
-        val deviceId = App.instance.deviceIdManager.getDeviceId()
+        val deviceId = App.instance.deviceIdService.fetchDeviceId()
         // The elapsed-realtime value is returned to the caller and is the same key later passed to
         // checkMatching and cancelMatching, so the same timestamp must be kept for one matching
         // session.
         val timestamp = SystemClock.elapsedRealtime()
         val rlt = callMatchHttpService.startMatching(
-            MatchingRequest(timestamp, gender == Gender.FEMALE, currentUserId, deviceId, isConsider = isConsider)
+            MatchingRequest(timestamp, gender == Gender.FEMALE, currentUserId, deviceId, paid = isConsider)
         )
         return when (rlt) {
             is Resource2.Success -> {
@@ -324,13 +323,13 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
     }
 
     private fun registerRoomListeners(stateInfo: FlowStateInfo) {
-        App.instance.imManager.addNotifyListener(matchRewardNotifyListener)
-        App.instance.imManager.addNotifyListener(matchUserInfoNotifyListener)
+        App.instance.networkService.registerNotify(matchRewardNotifyListener)
+        App.instance.networkService.registerNotify(matchUserInfoNotifyListener)
     }
 
     private fun unregisterRoomListeners(stateInfo: FlowStateInfo) {
-        App.instance.imManager.removeNotifyListener(matchRewardNotifyListener)
-        App.instance.imManager.removeNotifyListener(matchUserInfoNotifyListener)
+        App.instance.networkService.unregisterNotify(matchRewardNotifyListener)
+        App.instance.networkService.unregisterNotify(matchUserInfoNotifyListener)
     }
 
     /**
@@ -382,8 +381,8 @@ internal class CallMatchManager : CallMatchManager2, CallStateListener {
                 // to the window.
                 matchOrderFloatView = floatView as? CallMatchOrderFloatView
                 matchOrderFloatView?.also {
-                    val controller = WindowManagerProxy.currentController
-                    controller.addView(it)
+                    val controller = WindowManagerProxy.requireModeWindowManager
+                    controller.addView2(it)
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.lanlatix.frame.base.CommonTimeoutError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.cancelDelayed
 import com.lanlatix.frame.util.postDelayed
@@ -22,9 +22,10 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.wallet.data.Currency
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import matchdata.CallLabelsAndTopics
+import be.CallTopicsRes as CallLabelsAndTopics
+import be.CallMatchRewardGiveNotify
 import matchdata.CallLabelsRequest
-import matchdata.MediaService
+import be.CallMatchResult as MediaService
 import matchapi.CallMatchRemoteService
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
@@ -40,19 +41,19 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
     val currencyCostLiveData: LiveData<Pair<Currency, Int>> = MutableLiveData()
 
     private val callMatchHttpService by lazy {
-        App.instance.networkManager.createService(CallMatchRemoteService::class.java)
+        App.instance.networkService.createService(CallMatchRemoteService::class.java)
     }
 
     private var paidMatching = CallMatchLocalService.tipNewUser
 
-    private val matchResultListener = object : RequestCallback<MediaService> {
-        override fun key() = "MATCH_RESULT_NOTIFY"
+    private val matchResultListener = object : ProtocolNotify<MediaService> {
+        override val uri: String = "MATCH_RESULT_NOTIFY"
 
         // Pushes are accepted only for the match currently being waited on; a null payload is
         // rejected here so onResult never sees it.
-        override fun accept(data: MediaService?) = data != null && data.matchId == matchId
+        override fun shouldHandle(data: MediaService) = data.matchId == matchId
 
-        override fun onResult(data: MediaService) {
+        override fun handle(data: MediaService) {
             handleMatchResult(data.matchId, Resource.Success(data))
         }
     }
@@ -75,21 +76,21 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
         // With no saved choice, the default is the gender opposite to the user's own, and female
         // when the profile is not known.
         if (gender == Gender.NO_INIT) {
-            gender = if (ProfileManager.requestUserInfoIfAbsent()?.gender == Gender.FEMALE.gender) Gender.MALE else Gender.FEMALE
+            gender = if (ProfileManager.getMyUserInfo()?.gender == Gender.FEMALE.gender) Gender.MALE else Gender.FEMALE
         }
         getCallMatchManager().addListener(this)
     }
 
-    override fun onRemainingTimesChanged(times: Int) {
-        send(remainingFreeTimesLiveData, times)
+    override fun onRemainMatchTimesChanged(times: Int) {
+        emit(remainingFreeTimesLiveData, times)
     }
 
-    override fun onUserInfoChanged(userInfo: UserInfo) {
-        send(publicUserInfoLiveData, userInfo)
+    override fun onPublicUserInfo(userInfo: UserInfo) {
+        emit(publicUserInfoLiveData, userInfo)
     }
 
-    override fun onCurrencyCostChanged(currency: Currency, times: Int) {
-        send(currencyCostLiveData, Pair(currency, times))
+    override fun onMatchReward(currency: Currency, notify: CallMatchRewardGiveNotify) {
+        emit(currencyCostLiveData, Pair(currency, notify.currencyValue))
     }
 
     fun isPaidMatchingEnabled() = CallMatchLocalService.tipNewUser
@@ -100,27 +101,27 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
         // timeout from an earlier match cannot end a newer one.
         if (this.matchId != matchId) return
         val success = result is Resource.Success
-        val opUid = (result as? Resource.Success)?.data?.opUid
-        val step = (result as? Resource.Success)?.data?.step
-        val type = (result as? Resource.Success)?.data?.type
+        val opUid = (result as? Resource.Success)?.data?.matchedUid
+        val step = (result as? Resource.Success)?.data?.matchedPhase
+        val type = (result as? Resource.Success)?.data?.matchType
         if (success) {
             // Runs on the IO dispatcher outside the view model scope, so it is not cancelled when
             // the view model is cleared.
             CoroutineScope(Dispatcher.io()).launch {
-                getCallMatchManager().onMatchSucceeded()
+                getCallMatchManager().getMatchConfig()
             }
         }
         // Both timers and the push listener are stopped before the result is published, so the
         // same match cannot be finished twice by another path.
         cancelTimeoutTimer()
         cancelQueryTimer()
-        App.instance.networkManager.unregisterNotify(matchResultListener)
-        send(matchResultLiveData, result)
+        App.instance.networkService.unregisterNotify(matchResultListener)
+        emit(matchResultLiveData, result)
         CallMatchStatEvent(CallMatchStatEvent.Action.FINISH).apply {
             id.withValue(matchId)
             // opGender is written back with its own current value.
-            opGender.withValue(opGender.value)
-            selfGender.withValue(ProfileManager.requestUserInfoIfAbsent()?.gender ?: Gender.NO_INIT.gender)
+            opGender.withValue(opGender.getValue())
+            selfGender.withValue(ProfileManager.getMyUserInfo()?.gender ?: Gender.NO_INIT.gender)
             this.opUid.withValue(opUid)
             this.step.withValue(step)
             this.type.withValue(type)
@@ -131,7 +132,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
 
     fun requestPublicUserInfo() {
         scope().launch {
-            getCallMatchManager().loadPublicUserInfo()
+            getCallMatchManager().publicUserInfo()
         }
     }
 
@@ -140,13 +141,13 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
             // The id is captured before the suspend call so the reply is checked against the match
             // it was asked for, even if a new match starts meanwhile.
             val currentMatchId = matchId
-            val resource = getCallMatchManager().queryMatch(currentMatchId)
+            val resource = getCallMatchManager().checkMatching(currentMatchId)
             Logger.logResult("tag_call_match", "queryMatching", resource)
             if (resource is Resource.Success) {
                 val mediaService = resource.data.data
                 if (mediaService == null) {
                     startQueryTimer()
-                } else if (mediaService.opUid == 0L) {
+                } else if (mediaService.matchedUid == 0L) {
                     startQueryTimer()
                 } else {
                     handleMatchResult(currentMatchId, Resource.Success(mediaService))
@@ -178,21 +179,21 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
     fun startMatching(paid: Boolean): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
         scope().launch {
-            val resource = getCallMatchManager().startMatch(gender, paid)
+            val resource = getCallMatchManager().startMatching(gender, paid)
             Logger.logResult("tag_call_match", "startMatching", resource)
             when (resource) {
                 is Resource.Success -> {
                     CallMatchStatEvent(CallMatchStatEvent.Action.START).apply {
                         id.withValue(resource.data)
-                        opGender.withValue(opGender.value)
-                        selfGender.withValue(ProfileManager.requestUserInfoIfAbsent()?.gender ?: Gender.NO_INIT.gender)
+                        opGender.withValue(opGender.getValue())
+                        selfGender.withValue(ProfileManager.getMyUserInfo()?.gender ?: Gender.NO_INIT.gender)
                         pay.withValue(paid)
                         report()
                     }
                     // matchId is set before the listener is registered and the timers start,
                     // because they all compare against it.
                     matchId = resource.data
-                    App.instance.networkManager.registerNotify(matchResultListener)
+                    App.instance.networkService.registerNotify(matchResultListener)
                     // Any timers left from an earlier match are cancelled before new ones are
                     // posted, so only one poll and one timeout are pending at a time.
                     cancelQueryTimer()
@@ -204,13 +205,13 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
                 is Resource.Failure -> {
                 }
             }
-            send(liveData, resource)
+            emit(liveData, resource)
         }
         return liveData
     }
 
     private fun startQueryTimer() {
-        val interval = getCallMatchManager().queryIntervalSeconds()
+        val interval = getCallMatchManager().getMatchDuration()
         // A zero interval turns polling off; the match then ends only by push or timeout.
         if (interval == 0L) return
         // Seconds are converted to milliseconds, e.g. an interval of 3 posts the poll after 3000
@@ -219,7 +220,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
     }
 
     private fun startTimeoutTimer() {
-        val timeout = getCallMatchManager().matchTimeoutSeconds()
+        val timeout = getCallMatchManager().getMatchTimeout()
         // A zero timeout means no timeout is posted and the match can wait without limit.
         if (timeout == 0L) return
         postDelayed(timeoutRunnable, timeout * 1000)
@@ -236,16 +237,16 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
         // startMatching succeeds.
         if (matchId <= 0) return
         CoroutineScope(Dispatcher.io()).launch {
-            val resource = getCallMatchManager().cancelMatch(matchId)
+            val resource = getCallMatchManager().cancelMatching(matchId)
             Logger.logResult("tag_call_match", "cancelMatching", resource)
         }
     }
 
-    fun getMatchLimit() = getCallMatchManager().matchLimit()
+    fun getMatchLimit() = getCallMatchManager().getRemainMatchTimes()
 
-    fun getFreeMatchTimes() = getCallMatchManager().freeMatchTimes()
+    fun getFreeMatchTimes() = getCallMatchManager().getMatchRewardCount()
 
-    fun getMatchTimeoutSeconds() = getCallMatchManager().matchTimeoutSeconds()
+    fun getMatchTimeoutSeconds() = getCallMatchManager().getMatchTimeout()
 
     fun updateGender(gender: Gender) {
         this.gender = gender
@@ -254,7 +255,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
 
     fun requestRemainFreeMatchTimes() {
         scope().launch {
-            getCallMatchManager().loadRemainFreeMatchTimes()
+            getCallMatchManager().getMatchConfig()
         }
     }
 
@@ -273,7 +274,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
 
                 is Resource.Failure -> rsp
             }
-            send(liveData, result)
+            emit(liveData, result)
         }
         return liveData
     }
@@ -286,7 +287,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
         super.onCleared()
         cancelTimeoutTimer()
         cancelQueryTimer()
-        App.instance.networkManager.unregisterNotify(matchResultListener)
+        App.instance.networkService.unregisterNotify(matchResultListener)
         getCallMatchManager().removeListener(this)
     }
 }

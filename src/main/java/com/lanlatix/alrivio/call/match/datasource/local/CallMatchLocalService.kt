@@ -11,8 +11,8 @@ import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
  * The preference file name is joined with the current uid, so each user keeps separate settings.
  */
 object CallMatchLocalService : PrefStore(
-    create = { AppUtil.appContext.getSharedPreferences("pref_call_match", Context.MODE_PRIVATE) },
-    joinName = { ProfileManager.getMyUid().toString() }
+    sp = { AppUtil.appContext().getSharedPreferences("pref_call_match", Context.MODE_PRIVATE) },
+    keyPrefix = { ProfileManager.getMyUid().toString() }
 ) {
     // Holds the raw gender integer, and Gender.NO_INIT's value means no gender has been chosen
     // yet.
@@ -21,4 +21,9 @@ object CallMatchLocalService : PrefStore(
     var tipNewUser by PrefDelegate("key_tip_new_user", true)
     // 是否展示匹配订单
     var showMatchOrder by PrefDelegate("key_show_match_order", true)
+
+    /**
+     * Match mode takes match orders from others; otherwise the user only chats directly.
+     */
+    fun isMatchMode(): Boolean = showMatchOrder
 }

@@ -1,0 +1,7 @@
+package k7
+
+import com.google.gson.annotations.SerializedName
+
+data class CallJoinRequest(
+    @SerializedName("callId") val callId: Long
+)

@@ -1,0 +1,7 @@
+package matchdata
+
+import com.google.gson.annotations.SerializedName
+
+data class CallIdRequest(
+    @SerializedName("callId") val callId: Long
+)

@@ -1,0 +1,7 @@
+package matchdata
+
+import com.google.gson.annotations.SerializedName
+
+data class CallLabelsRequest(
+    @SerializedName("peerUid") val peerUid: Long
+)

@@ -1,0 +1,139 @@
+package com.lanlatix.alrivio.call
+
+import android.Manifest
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.call.match.CallMatchActivity
+import com.lanlatix.alrivio.game.Member
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import start.Device
+import start.TestServer
+import start.registerByPhone
+import start.waitFor
+import start.waitForSocket
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * One-to-one calls as a user runs them against the server replacement: the game hub's Voice Match
+ * matches the user with another account that is waiting (a second socket client), both join the
+ * call, talk and one hangs up; a call the other side declines is not entered.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    @Test
+    fun voiceMatchPairsTheUserWithAWaitingAccountAndOpensTheCall() {
+        val me = startMatching("2015551450")
+        val peer = Peer("2015551451")
+        peer.startMatching(2)
+        device.waitFor { device.activity is CallActivity && "Me" in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("Mystery friend", "Me")))
+        assertEquals(me, peer.pushed("MATCH_RESULT_NOTIFY").get("matchedUid").asLong)
+        // The other side leaves: the call ends on this screen too.
+        val callId = peer.pushed("MATCH_RESULT_NOTIFY").get("matchVoiceChannel").asLong
+        peer.send("CALL_LEAVE", """{"callId":$callId,"reason":"initiative"}""")
+        device.waitFor { "The other side has left the call" in device.texts() }
+        assertTrue("The other side has left the call" in device.texts())
+        assertFalse(App.instance.mediaService.isInChannel())
+        peer.close()
+    }
+
+    @Test
+    fun theMatchedSidesTalkAndTheUserHangsUp() {
+        startMatching("2015551452")
+        val peer = Peer("2015551453")
+        peer.startMatching(3)
+        device.waitFor { device.activity is CallActivity && "Me" in device.texts() }
+        val callId = peer.pushed("MATCH_RESULT_NOTIFY").get("matchVoiceChannel").asLong
+        peer.send("CALL_JOIN", """{"callId":$callId}""")
+        assertTrue(App.instance.mediaService.isInChannel())
+        // The other side shows itself: its name replaces "Mystery friend".
+        val peerName = peer.member.call("callMatch/publicUserInfo", """{"callId":$callId}""").get("name").asString
+        device.waitFor { peerName in device.texts() }
+        assertFalse("Mystery friend" in device.texts())
+        device.run("tap mic_button")
+        assertTrue(App.instance.mediaService.isMuted())
+        device.run("tap end_call_button; tap btn_positive")
+        device.waitFor { peer.frames.any { it.first == "CALL_END_NOTIFY" } }
+        assertEquals(callId, peer.pushed("CALL_END_NOTIFY").get("callId").asLong)
+        assertFalse(App.instance.mediaService.isInChannel())
+        peer.close()
+    }
+
+    @Test
+    fun aCallTheOtherSideDeclinesIsNotEntered() {
+        // The other account waits first: the user's Match pairs at once, found on the next check.
+        val peer = Peer("2015551455")
+        peer.declines = true
+        peer.startMatching(4)
+        startMatching("2015551454")
+        device.run("wait 3500")
+        device.waitFor { ShadowToast.getTextOfLatestToast()?.toString()?.contains("The call has ended") == true }
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("The call has ended"))
+        assertTrue(device.activity is CallMatchActivity)
+        assertFalse(App.instance.mediaService.isInChannel())
+        peer.close()
+    }
+
+    /** Registers [number] and taps Match in the game hub's Voice Match; answers the user's uid. */
+    private fun startMatching(number: String): Long {
+        val uid = device.registerByPhone(number, "Male")
+        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        device.waitForSocket()
+        device.run("tab 2; tap Voice Match; tap btn_match")
+        return uid
+    }
+
+    /** Another account on another device: its API requests and its socket, whose frames are kept. */
+    private class Peer(number: String) {
+        val member = Member(number)
+        val frames = CopyOnWriteArrayList<Pair<String, JsonObject>>()
+        /** Leaves each call it is matched to at once. */
+        var declines = false
+        private var seq = 10
+        private val socket: WebSocket = OkHttpClient().newWebSocket(
+            Request.Builder().url(TestServer.current!!.socketUrl()).header("token", member.token).build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    val frame = JsonParser.parseString(text).asJsonObject
+                    val data = frame.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+                    frames.add(frame.get("uri").asString to data)
+                    if (declines && frame.get("uri").asString == "MATCH_RESULT_NOTIFY") {
+                        send("CALL_LEAVE", """{"callId":${data.get("matchVoiceChannel").asLong},"reason":"refuse"}""")
+                    }
+                }
+            })
+
+        /** Waits for another account as the app's matching does, wanting a man. */
+        fun startMatching(matchId: Long) {
+            member.call("callMatch/start", """{"matchId":$matchId,"matchFemaleOrMale":false,"paidMatch":false}""")
+        }
+
+        fun send(uri: String, data: String) {
+            socket.send("""{"uri":"$uri","seqid":${seq++},"data":$data}""")
+        }
+
+        fun pushed(uri: String): JsonObject = frames.last { it.first == uri }.second
+
+        fun close() = socket.close(1000, null)
+    }
+}
