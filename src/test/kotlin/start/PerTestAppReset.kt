@@ -51,6 +51,8 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewLazy("com.lanlatix.alrivio.pk.cyrivan.manager.CyriVanManagerKt", "cyriVanManager\$delegate") { CyriVanManager() }
         renewLazy("com.lanlatix.alrivio.gift.manager.GiftManagerKtKt", "giftManager\$delegate") { com.lanlatix.alrivio.gift.manager.GiftManager() }
         renewLazy("com.lanlatix.wepary.music.manager.MusicManagerKt", "musicManagerLazy") { com.lanlatix.wepary.music.manager.MusicManager() }
+        renewLazy("com.lanlatix.alrivio.call.manager.CallManagerKtKt", "callManagerInstance\$delegate") { com.lanlatix.alrivio.call.manager.CallManager() }
+        renewLazy("com.lanlatix.alrivio.call.match.manager.CallMatchManagerKtKt", "callMatchManager\$delegate") { Class.forName("com.lanlatix.alrivio.call.match.manager.CallMatchManager").getDeclaredConstructor().newInstance() }
     }
 }
 

@@ -9,6 +9,7 @@ import com.lanlatix.alrivio.call.match.CallMatchActivity
 import com.lanlatix.alrivio.game.Member
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
@@ -26,6 +27,8 @@ import start.registerByPhone
 import start.waitFor
 import start.waitForSocket
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * One-to-one calls as a user runs them against the server replacement: the game hub's Voice Match
@@ -98,8 +101,9 @@ class CallJobsTest {
     private fun startMatching(number: String): Long {
         val uid = device.registerByPhone(number, "Male")
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        device.run("tab 2; tap Voice Match")
         device.waitForSocket()
-        device.run("tab 2; tap Voice Match; tap btn_match")
+        device.run("tap btn_match")
         return uid
     }
 
@@ -110,9 +114,12 @@ class CallJobsTest {
         /** Leaves each call it is matched to at once. */
         var declines = false
         private var seq = 10
+        private val open = CountDownLatch(1)
         private val socket: WebSocket = OkHttpClient().newWebSocket(
             Request.Builder().url(TestServer.current!!.socketUrl()).header("token", member.token).build(),
             object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: Response) = open.countDown()
+
                 override fun onMessage(webSocket: WebSocket, text: String) {
                     val frame = JsonParser.parseString(text).asJsonObject
                     val data = frame.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
@@ -125,6 +132,7 @@ class CallJobsTest {
 
         /** Waits for another account as the app's matching does, wanting a man. */
         fun startMatching(matchId: Long) {
+            open.await(5, TimeUnit.SECONDS)
             member.call("callMatch/start", """{"matchId":$matchId,"matchFemaleOrMale":false,"paidMatch":false}""")
         }
 
