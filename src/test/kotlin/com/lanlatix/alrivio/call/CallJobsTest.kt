@@ -5,7 +5,13 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
+import app.settings.Result2
+import com.lanlatix.alrivio.call.constant.CallMatchNoFreeTimesError
 import com.lanlatix.alrivio.call.match.CallMatchActivity
+import com.lanlatix.alrivio.call.match.manager.getCallMatchManager
+import com.lanlatix.alrivio.profile.data.Gender
+import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import kotlinx.coroutines.runBlocking
 import com.lanlatix.alrivio.game.Member
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -33,7 +39,8 @@ import java.util.concurrent.TimeUnit
 /**
  * One-to-one calls as a user runs them against the server replacement: the game hub's Voice Match
  * matches the user with another account that is waiting (a second socket client), both join the
- * call, talk and one hangs up; a call the other side declines is not entered.
+ * call, talk and one hangs up; a call the other side declines is not entered. Then the rule they
+ * rest on: a day's free matches, after which a match costs coins.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallJobsTest {
@@ -95,6 +102,23 @@ class CallJobsTest {
         assertTrue(device.activity is CallMatchActivity)
         assertFalse(App.instance.mediaService.isInChannel())
         peer.close()
+    }
+
+    @Test
+    fun theDaysFreeMatchesUsedAMatchCostsCoinsAndIsRefusedWhenShort() {
+        val me = device.registerByPhone("2015551456", "Male")
+        val manager = getCallMatchManager()
+        runBlocking {
+            repeat(5) {
+                val started = manager.startMatching(Gender.FEMALE, false) as Result2.Success
+                manager.cancelMatching(started.data)
+            }
+            assertTrue((manager.startMatching(Gender.FEMALE, false) as Result2.Failure).error is CallMatchNoFreeTimesError)
+            assertTrue((manager.startMatching(Gender.FEMALE, true) as Result2.Failure).error is CurrencyNotSufficientError)
+            TestServer.current!!.setCoins(me, 25)
+            assertTrue(manager.startMatching(Gender.FEMALE, true) is Result2.Success)
+        }
+        assertEquals(5L, TestServer.current!!.wallet(me)[0])
     }
 
     /** Registers [number] and taps Match in the game hub's Voice Match; answers the user's uid. */
