@@ -198,6 +198,7 @@ public final class AppServer {
         SocialApi.register(this);
         MessageApi.register(this);
         OssApi.register(this);
+        CallApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
