@@ -70,6 +70,9 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     private var started = false
     private var lastNumber: String? = null
 
+    /** The requests handed to the system (another app, the system's share sheet), in order. */
+    val systemRequests = mutableListOf<Intent>()
+
     /** The activity on top. */
     val activity: Activity get() = screens.lastOrNull()?.get() ?: error("no screen is open")
 
@@ -183,7 +186,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
             if (next != null) {
-                if (next.component == null) println("== system request: ${next.action}") else push(next)
+                if (next.component == null) { systemRequests += next; println("== system request: ${next.action}") } else push(next)
                 changed = changed || next.component != null
                 continue
             }

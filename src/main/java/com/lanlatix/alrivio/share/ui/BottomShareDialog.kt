@@ -9,10 +9,10 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapte
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.share.ShareListener
+import com.lanlatix.frame.share.ShareCallback
 import com.lanlatix.frame.share.data.ShareChannel
-import com.lanlatix.frame.share.shareManager
-import com.lanlatix.frame.util.ClipboardUtil
+import com.lanlatix.frame.share.getShareManager
+import com.lanlatix.frame.util.copyToClipboard
 import com.lanlatix.alrivio.share.R
 import com.lanlatix.alrivio.share.databinding.DialogBottomShareBinding
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
@@ -20,9 +20,9 @@ import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
 import item.ShareItem
 import app.settings.Result2 as Resource
 import toast.ToastUtil
-import ui.ShareDialog
+import share.ShareDialog2
 
-class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), ShareItemBinder.OnItemClickListener, ShareDialog {
+class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), ShareItemBinder.OnItemClickListener, ShareDialog2 {
 
     var shareImageUrl: String? = null
 
@@ -46,7 +46,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
 
     private val shareViewModel: ShareViewModel by activityViewModels { ShareViewModelFactory() }
 
-    private var shareCallBack: ShareListener? = null
+    private var shareCallBack: ShareCallback? = null
 
     private fun addItem(channel: ShareChannel?, isCopyLink: Boolean = false) {
         shareItemList.add(ShareItem(channel, isCopyLink))
@@ -108,20 +108,20 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
      * Every outcome clears the host's loading and reports onDismiss to the outer listener, even
      * success.
      */
-    private val innerShareCallback = object : ShareListener {
-        override fun onSuccess() {
-            (activity as? BaseActivity)?.dismissLoading()
-            shareCallBack?.onDismiss()
+    private val innerShareCallback = object : ShareCallback {
+        override fun onShareSuccess(channel: ShareChannel) {
+            (activity as? BaseActivity)?.hideLoading()
+            shareCallBack?.onShareSuccess(channel)
         }
 
-        override fun onDismiss() {
-            (activity as? BaseActivity)?.dismissLoading()
-            shareCallBack?.onDismiss()
+        override fun onShareCanceled() {
+            (activity as? BaseActivity)?.hideLoading()
+            shareCallBack?.onShareCanceled()
         }
 
-        override fun onChannelSuccess(channel: ShareChannel, index: Int) {
-            (activity as? BaseActivity)?.dismissLoading()
-            shareCallBack?.onDismiss()
+        override fun onShareFailed(channel: ShareChannel, code: Int) {
+            (activity as? BaseActivity)?.hideLoading()
+            shareCallBack?.onShareFailed(channel, code)
         }
     }
 
@@ -136,7 +136,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
         if (isCopyLink && shareLink.isNotEmpty()) {
             // The link is passed as both arguments to the clipboard copy; the toast shows only
             // when the copy reports success.
-            val ret = ClipboardUtil.copy(shareLink, shareLink)
+            val ret = copyToClipboard(shareLink, shareLink)
             if (ret) {
                 ToastUtil.show(R.string.share_copy_success, 0)
             }
@@ -154,14 +154,14 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
                 // With no share text, no link and no suffix there is nothing to send, so loading
                 // is undone and sharing stops.
                 if (shareTextContent.isEmpty()) {
-                    (act as? BaseActivity)?.dismissLoading()
+                    (act as? BaseActivity)?.hideLoading()
                     return
                 }
                 //未拿到图片直接走文本分享
                 if (shareImageUrl.isNullOrEmpty()) {
-                    shareManager().shareText(act, channel, shareTextContent, innerShareCallback)
+                    getShareManager().shareText(act, channel, shareTextContent, innerShareCallback)
                 } else {
-                    shareManager().shareImage(act, channel, shareImageUrl, shareTextContent, innerShareCallback)
+                    getShareManager().shareImageText(act, channel, shareImageUrl, shareTextContent, innerShareCallback)
                 }
             }
 
@@ -170,16 +170,16 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
                 val shareTextContent = getShareTextContent(shareLink)
                 val shareImageUrl = shareImageUrl
                 if (shareTextContent.isEmpty()) {
-                    (act as? BaseActivity)?.dismissLoading()
+                    (act as? BaseActivity)?.hideLoading()
                     return
                 }
                 //未拿到图片直接走文本分享
                 if (shareImageUrl.isNullOrEmpty()) {
                     // Unlike the other channels, text-only sharing to FB sends the bare link
                     // rather than the composed text.
-                    shareManager().shareText(act, channel, shareLink, innerShareCallback)
+                    getShareManager().shareText(act, channel, shareLink, innerShareCallback)
                 } else {
-                    shareManager().shareImage(act, channel, shareImageUrl, shareTextContent, innerShareCallback)
+                    getShareManager().shareImageText(act, channel, shareImageUrl, shareTextContent, innerShareCallback)
                 }
             }
 
@@ -209,11 +209,11 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
         return sb.toString()
     }
 
-    override fun setShareCallBack(shareCallBack: ShareListener?) {
-        this.shareCallBack = shareCallBack
+    override fun setShareCallBack(callBack: ShareCallback?) {
+        this.shareCallBack = callBack
     }
 
-    override fun showDialog(fragmentManager: FragmentManager) {
-        show(fragmentManager)
+    override fun showDialog(fm: FragmentManager) {
+        show(fm)
     }
 }
