@@ -7,6 +7,13 @@ object StringExt {
     fun formatName(name: String): String {
         return name.replace(Regex("[\\r\\n]+"), " ").trim()
     }
+
+    /**
+     * [text] without control characters and surrounding blanks.
+     */
+    fun filterInvalidChars(text: String): String {
+        return text.filterNot { Character.isISOControl(it) }.trim()
+    }
 }
 
 /**

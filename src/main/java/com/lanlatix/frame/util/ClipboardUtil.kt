@@ -3,6 +3,7 @@ package com.lanlatix.frame.util
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import inject.InputMethodUtils
 
 object ClipboardUtil {
     /**
@@ -12,4 +13,18 @@ object ClipboardUtil {
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    fun hideKeyboard(view: View) = InputMethodUtils.hideKeyboard(view)
+
+    fun showKeyboard(view: View) = InputMethodUtils.showSoftInput(view, 0L)
+
+    /**
+     * [timestamp] as the app shows dates.
+     */
+    fun formatDate(timestamp: Long): String = com.lanlatix.frame.util.formatDate(timestamp)
+
+    /**
+     * A birthday, kept as a timestamp, as the app shows dates.
+     */
+    fun formatYYYYMMDDToBirthdayStr(birthday: Long): String = formatDate(birthday)
 }

@@ -15,7 +15,7 @@ class BioTextWatcher(private val activity: EditProfileActivity) : TextWatcher by
 ) as TextWatcher) {
 
     override fun afterTextChanged(s: Editable) {
-        activity.binding.bioInput.let { et ->
+        activity.binding.etAddBio.let { et ->
             if (!et.isEnabled) return
             var length = s.length
             if (length > 280) {
@@ -26,7 +26,7 @@ class BioTextWatcher(private val activity: EditProfileActivity) : TextWatcher by
                 Selection.setSelection(et.text, 280)
                 length = 280
             }
-            activity.binding.bioCount.text = ResourceUtils.getString(R.string.profile_bio_edit_num, length)
+            activity.binding.tvBioCount.text = ResourceUtils.getString(R.string.profile_bio_edit_num, length)
         }
     }
 }

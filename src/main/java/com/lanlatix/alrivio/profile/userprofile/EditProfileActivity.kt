@@ -21,6 +21,7 @@ import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.data.Constellation
+import com.lanlatix.alrivio.profile.data.PhotoItem
 import com.lanlatix.alrivio.profile.data.ProfileEditBirthdayLimitError
 import com.lanlatix.alrivio.profile.data.SVIPLevel
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -34,7 +35,7 @@ import decoration.SpaceItemDecoration
 import drag.ItemDragCallback
 import kotlin.LazyThreadSafetyMode
 import photowall.MediaItem
-import preview.PhotoPreview
+import media.openImagePreview
 import app.settings.Result2 as Resource
 import inject.StatusBarHelper
 import toast.ToastUtil
@@ -67,10 +68,10 @@ class EditProfileActivity : BaseActivity(), ItemDragCallback.Listener, MediaItem
     override fun initViews() {
         super.initViews()
 
-        StatusBarHelper.initStatusBar(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
 
-        binding.titleBar.setBackCallback {
+        binding.titleBar.backCallback = {
             clearInputFocus()
             finish()
         }
@@ -89,7 +90,7 @@ class EditProfileActivity : BaseActivity(), ItemDragCallback.Listener, MediaItem
                         )
                     )
                     .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_save))
-                    .setOnPositive3(EditProfileActivityInitViewsClosure4x1(this@EditProfileActivity))
+                    .setOnPositive(EditProfileActivityInitViewsClosure4x1(this@EditProfileActivity))
                     .setShowDefaultCancel(true)
                     .build()
                     .show(supportFragmentManager)
@@ -110,7 +111,7 @@ class EditProfileActivity : BaseActivity(), ItemDragCallback.Listener, MediaItem
         binding.layoutAvatar.setOnClickListener {
             selectImageObserver.launch(
                 "1",
-                isImageCuttable = (userInfo?.sVipLevel ?: 0) >= SVIPLevel.FIVE.type
+                needClip = (userInfo?.sVipLevel ?: 0) >= SVIPLevel.FIVE.type
             )
         }
 
@@ -141,7 +142,7 @@ class EditProfileActivity : BaseActivity(), ItemDragCallback.Listener, MediaItem
     }
 
     override fun observeViewModel() {
-        profileViewModel.userInfoResult.observe(this) {
+        profileViewModel.getUserInfoResult().observe(this) {
             hideLoading()
             when (it) {
                 is Resource.Success -> {
@@ -267,7 +268,7 @@ class EditProfileActivity : BaseActivity(), ItemDragCallback.Listener, MediaItem
 
         // mediaItems.first() would throw if the list were empty; bindUserInfo and the remove/add
         // paths keep at least one entry.
-        PhotoPreview.show(
+        openImagePreview(
             this,
             urlList,
             if (mediaItems.first().isPlaceholder()) position - 1 else position,
@@ -334,7 +335,7 @@ class EditProfileActivity : BaseActivity(), ItemDragCallback.Listener, MediaItem
             object : ConstellationSelectCallback {
                 override fun onConstellationSelected(constellation: Constellation) {
                     selectedConstellation = constellation
-                    binding.tvConstellation.text = constellation.displayName
+                    binding.tvConstellation.text = constellation.getDisplayName()
                 }
             }
         ).show(supportFragmentManager, "SelectConstellationDialog")
@@ -370,10 +371,10 @@ class EditProfileActivity : BaseActivity(), ItemDragCallback.Listener, MediaItem
 
         val photosToUpload = mediaItems.filter { !it.isPlaceholder() }
 
-        profileViewModel.updateUserInfoWithPhotos(
+        profileViewModel.updateUserInfo(
             currentUserInfo,
             avatarPath,
-            photosToUpload
+            photosToUpload.map { PhotoItem(it.url(), it.localPath()) }
         )
     }
 
@@ -393,7 +394,7 @@ class EditProfileActivity : BaseActivity(), ItemDragCallback.Listener, MediaItem
                 with(binding.layoutConstellation) {
                     setEnabled(false)
                     setAlpha(0.5f)
-                    binding.tvConstellation.text = currentConstellation.displayName
+                    binding.tvConstellation.text = currentConstellation.getDisplayName()
                 }
             } else {
                 with(binding.layoutConstellation) {
@@ -455,9 +456,7 @@ class EditProfileActivity : BaseActivity(), ItemDragCallback.Listener, MediaItem
     }
 
     private fun requestBirthdayChange() {
-        // The flag read here is userModifyBirthdayEnable2, while the failure path sets
-        // userModifyBirthdayEnable.
-        if (!ProfileLocalService.userModifyBirthdayEnable2) {
+        if (!ProfileLocalService.userModifyBirthdayEnable) {
             ToastUtil.showResultToast(Resource.Failure(ProfileEditBirthdayLimitError()))
             return
         }
@@ -466,21 +465,21 @@ class EditProfileActivity : BaseActivity(), ItemDragCallback.Listener, MediaItem
             .setMessage(ResourceUtils.getString(R.string.profile_edit_birthday_limit))
             .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm))
             .setShowDefaultCancel(false)
-            .setOnPositive3 {
+            .setOnPositive {
                 showBirthdayPickerDialog()
             }
-            .show4(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     internal fun showBirthdayPickerDialog() {
         // Without a known birthday, the picker starts at the current time.
         WheelBirthdayPickerDialogFragment.newInstance(userInfo?.birthday ?: System.currentTimeMillis()).apply {
-            setSelectBirthdayCallback(object : WheelBirthdayPickerDialogFragment.BirthdaySelectedListener {
+            selectBirthdayCallback = object : WheelBirthdayPickerDialogFragment.BirthdaySelectedListener {
                 override fun onBirthdaySelected(birthdayYYYYMMDdLong: Long, birthdayYYHHDDStr: String) {
                     binding.tvBirthday.text = birthdayYYHHDDStr
                     userInfo?.birthday = birthdayYYYYMMDdLong
                 }
-            })
+            }
         }.show(supportFragmentManager, "WheelBirthdayPicker")
     }
 }

@@ -22,6 +22,6 @@ class EditProfileActivitySelectImageObserverClosure2x1(
     ) {
         // Only the source and the two URLs are passed on; the source type, media type and selected
         // list are ignored.
-        activity.handleSelectedImage(source, bigImageUrl, thumbnailImageUrl)
+        activity.onImageSelected(source, bigImageUrl, thumbnailImageUrl)
     }
 }

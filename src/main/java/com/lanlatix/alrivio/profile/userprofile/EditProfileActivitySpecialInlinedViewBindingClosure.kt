@@ -1,12 +1,11 @@
 package com.lanlatix.alrivio.profile.userprofile
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.viewbinding.ViewBinding
-import databinding.ActivityEditProfileBinding
+import databinding.EditProfileBinding
 
-class EditProfileActivitySpecialInlinedViewBindingClosure(private val activity: AppCompatActivity) : () -> ViewBinding {
-    override fun invoke(): ViewBinding {
+class EditProfileActivitySpecialInlinedViewBindingClosure(private val activity: AppCompatActivity) : () -> EditProfileBinding {
+    override fun invoke(): EditProfileBinding {
         // Inflated with the activity's layout inflater and no parent, so nothing is attached here.
-        return ActivityEditProfileBinding.inflate(activity.layoutInflater)
+        return EditProfileBinding.inflate(activity.layoutInflater)
     }
 }

@@ -11,10 +11,10 @@ import java.lang.reflect.Proxy
 class NicknameTextWatcher(private val activity: EditProfileActivity) : TextWatcher by (Proxy.newProxyInstance(
     TextWatcher::class.java.classLoader,
     arrayOf(TextWatcher::class.java),
-    NoOpInvocationHandler
+    UnitProxyHandler
 ) as TextWatcher) {
     override fun afterTextChanged(s: Editable) {
-        activity.binding.nicknameInput.let { et ->
+        activity.binding.etName.let { et ->
             if (!et.isEnabled) return
             var length = s.length
             if (length > 28) {
@@ -25,7 +25,7 @@ class NicknameTextWatcher(private val activity: EditProfileActivity) : TextWatch
                 Selection.setSelection(et.text, 28)
                 length = 28
             }
-            activity.binding.nicknameCount.text = ResourceUtils.getString(
+            activity.binding.tvNameCount.text = ResourceUtils.getString(
                 R.string.profile_name_edit_num, length
             )
         }

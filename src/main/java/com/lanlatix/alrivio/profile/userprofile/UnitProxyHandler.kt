@@ -3,11 +3,22 @@ package com.lanlatix.alrivio.profile.userprofile
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 
-// Ignores every call made through the proxy and returns Unit.
+// Answers every proxied call with Unit and does nothing else.
 object UnitProxyHandler : InvocationHandler {
+
+    @Suppress("UNUSED_PARAMETER")
+    fun handleProxyCall(
+        proxy: Any?,
+        method: Method?,
+        args: Array<out Any?>?
+    ) {
+    }
+
     /**
-     * Every forwarded TextWatcher callback returns nothing, so doing nothing is a valid reply to
-     * each.
+     * Returns Unit for every method, whatever its declared return type; the arguments are ignored.
      */
-    override fun invoke(proxy: Any?, method: Method, args: Array<out Any>?) {}
+    override fun invoke(proxy: Any?, method: Method?, args: Array<out Any?>?): Any? {
+        handleProxyCall(proxy, method, args)
+        return Unit
+    }
 }

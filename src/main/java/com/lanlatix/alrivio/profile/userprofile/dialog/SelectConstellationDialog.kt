@@ -25,7 +25,7 @@ class SelectConstellationDialog : BottomDialogFragment(R.layout.dialog_select_co
         // constellationList.
         constellationList.run {
             addAll(Constellation.values())
-            constellationNameList.addAll(this.map { it.displayName })
+            constellationNameList.addAll(this.map { it.getDisplayName() })
         }
         binding.wheelView.run {
             setEntries(constellationNameList)

@@ -1,0 +1,54 @@
+package com.lanlatix.alrivio.profile
+
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.game.Member
+import com.lanlatix.alrivio.profile.data.GetProfileScene
+import com.lanlatix.alrivio.profile.manager.profileManager
+import com.lanlatix.alrivio.profile.userprofile.EditProfileActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import start.Device
+import start.TestServer
+import start.registerByPhone
+import start.waitFor
+
+/**
+ * The profile jobs as a user runs them, against the server replacement, and what another user
+ * then reads.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    /** An empty name is refused on the screen; a new name, birthday and bio are saved and another user reads them. */
+    @Test
+    fun editProfile() {
+        val uid = device.registerByPhone("2015551300", "Female")
+        val other = Member("2015551301")
+        // The own profile page refreshes the user's info before its edit button opens this screen.
+        runBlocking { profileManager().getUserInfoByUid(uid, false, null, GetProfileScene.UNDEFINED) }
+        device.start("/editProfile")
+        assertTrue("User1300" in device.texts())
+        device.run("type et_name=; tap btn_save")
+        assertEquals("Please enter a name", ShadowToast.getTextOfLatestToast())
+        assertTrue(device.activity is EditProfileActivity)
+
+        device.run("type et_name=Nadia; type et_add_bio=Reads a lot; tap layout_birthday; tap Confirm; tap Confirm; tap btn_save")
+        device.waitFor { device.activity.isFinishing }
+        val seen = other.call("user/getUserInfo", """{"uid":$uid}""")
+        assertEquals("Nadia", seen.get("name").asString)
+        assertEquals("Reads a lot", seen.get("profile").asString)
+        assertTrue(seen.get("birthday").asLong > 0)
+        assertEquals(0, seen.get("gender").asInt)
+    }
+}
