@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.profile
 
+import com.google.gson.Gson
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.profile.data.GetProfileScene
@@ -30,11 +31,17 @@ class ProfileJobsTest {
     @Before
     fun loggedOut() = AccountManager.clearAccount()
 
-    /** An empty name is refused on the screen; a new name, birthday and bio are saved and another user reads them. */
+    /**
+     * An empty name is refused on the screen; a new name, birthday and bio, and the photo wall less
+     * the photo removed, are saved and another user reads them.
+     */
     @Test
     fun editProfile() {
         val uid = device.registerByPhone("2015551300", "Female")
         val other = Member("2015551301")
+        val photos = listOf("a", "b").map { TestServer.current!!.httpUrl() + "files/$uid/$it.jpg" }
+        // The photos as the upload leaves them on the wall.
+        Member.ofApp().call("user/updateUserInfo", """{"photoWall":${Gson().toJson(Gson().toJson(photos))}}""")
         // The own profile page refreshes the user's info before its edit button opens this screen.
         runBlocking { profileManager().getUserInfoByUid(uid, false, null, GetProfileScene.UNDEFINED) }
         device.start("/editProfile")
@@ -43,12 +50,14 @@ class ProfileJobsTest {
         assertEquals("Please enter a name", ShadowToast.getTextOfLatestToast())
         assertTrue(device.activity is EditProfileActivity)
 
-        device.run("type et_name=Nadia; type et_add_bio=Reads a lot; tap layout_birthday; tap Confirm; tap Confirm; tap btn_save")
+        device.run("type et_name=Nadia; type et_add_bio=Reads a lot; tap layout_birthday; tap Confirm; tap Confirm")
+        device.run("tap Remove photo; tap btn_save")
         device.waitFor { device.activity.isFinishing }
         val seen = other.call("user/getUserInfo", """{"uid":$uid}""")
         assertEquals("Nadia", seen.get("name").asString)
         assertEquals("Reads a lot", seen.get("profile").asString)
         assertTrue(seen.get("birthday").asLong > 0)
         assertEquals(0, seen.get("gender").asInt)
+        assertEquals(Gson().toJson(photos.drop(1)), seen.get("photoWall").asString)
     }
 }
