@@ -15,7 +15,8 @@ import java.util.List;
 final class UserApi {
 
     private static final String[] EDITABLE = {
-        "name", "url", "avatarDynamicUrl", "birthday", "gender", "profile", "photoWall", "personalCover"
+        "name", "url", "avatarDynamicUrl", "birthday", "gender", "profile", "photoWall", "personalCover",
+        "constellation"
     };
 
     private UserApi() {

@@ -32,8 +32,8 @@ class ProfileJobsTest {
     fun loggedOut() = AccountManager.clearAccount()
 
     /**
-     * An empty name is refused on the screen; a new name, birthday and bio, and the photo wall less
-     * the photo removed, are saved and another user reads them.
+     * An empty name is refused on the screen; a new name, birthday, constellation and bio, and the
+     * photo wall less the photo removed, are saved and another user reads them.
      */
     @Test
     fun editProfile() {
@@ -51,13 +51,14 @@ class ProfileJobsTest {
         assertTrue(device.activity is EditProfileActivity)
 
         device.run("type et_name=Nadia; type et_add_bio=Reads a lot; tap layout_birthday; tap Confirm; tap Confirm")
-        device.run("tap Remove photo; tap btn_save")
+        device.run("tap layout_constellation; tap Confirm; tap Remove photo; tap btn_save; tap Save")
         device.waitFor { device.activity.isFinishing }
         val seen = other.call("user/getUserInfo", """{"uid":$uid}""")
         assertEquals("Nadia", seen.get("name").asString)
         assertEquals("Reads a lot", seen.get("profile").asString)
         assertTrue(seen.get("birthday").asLong > 0)
         assertEquals(0, seen.get("gender").asInt)
+        assertEquals(1, seen.get("constellation").asInt)
         assertEquals(Gson().toJson(photos.drop(1)), seen.get("photoWall").asString)
     }
 }
