@@ -1,5 +1,6 @@
 package api
 
+import app.follow.FollowInfoRes
 import app.follow.FollowStatusRes
 import app.follow.FollowUserReq
 import app.follow.RecommendUserInfo
@@ -35,4 +36,10 @@ interface FollowHttpService {
      */
     @POST("follow/checkBlacklist")
     suspend fun checkIsBlacklist(@Query("uid") uid: Long): Result<Response<Boolean>>
+
+    /**
+     * Answers how many users [uid] follows and how many follow [uid].
+     */
+    @POST("follow/getFollowInfo")
+    suspend fun getFollowInfo(@Query("uid") uid: Long): Result<Response<FollowInfoRes>>
 }

@@ -27,4 +27,13 @@ object ClipboardUtil {
      * A birthday, kept as a timestamp, as the app shows dates.
      */
     fun formatYYYYMMDDToBirthdayStr(birthday: Long): String = formatDate(birthday)
+
+    /** Puts the icon [id] at the end of [textView]. */
+    fun setTextDrawable(textView: androidx.appcompat.widget.AppCompatTextView, id: Int) = setEndDrawable(textView, id)
+
+    /** Full years since [birthday]. */
+    fun getAge(birthday: Long): Int = media.getAge(birthday)
+
+    /** Copies [text] to the clipboard; false when the clipboard refused it. */
+    fun copyText(label: CharSequence?, text: CharSequence?): Boolean = copyToClipboard(label, text)
 }

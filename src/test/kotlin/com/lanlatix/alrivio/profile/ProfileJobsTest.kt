@@ -6,7 +6,13 @@ import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.userprofile.EditProfileActivity
+import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
+import com.lanlatix.alrivio.R
+import android.view.View
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import start.Device
 import start.TestServer
+import start.leaveRoom
+import start.ownRoom
 import start.registerByPhone
 import start.waitFor
 
@@ -60,5 +68,28 @@ class ProfileJobsTest {
         assertEquals(0, seen.get("gender").asInt)
         assertEquals(1, seen.get("constellation").asInt)
         assertEquals(Gson().toJson(photos.drop(1)), seen.get("photoWall").asString)
+    }
+
+    /**
+     * The member card of a chat line opens its sender's profile: the name and ID, the fans count
+     * and the room the sender is in, and the follow button for a user not followed yet.
+     */
+    @Test
+    fun profileFromTheMemberCard() {
+        val room = device.ownRoom("2015551310")
+        val other = Member("2015551311")
+        Member("2015551312").call("follow/followUser", """{"uid":${other.uid},"followType":1}""")
+        // The other user, on another device, comes into the room and says something.
+        val socket = OkHttpClient().newWebSocket(Request.Builder().url(TestServer.current!!.socketUrl()).header("token", other.token).build(), object : WebSocketListener() {})
+        socket.send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":${room.roomId}}}""")
+        socket.send("""{"uri":"TEXT_REQUEST","seqid":2,"data":{"roomId":${room.roomId},"type":"text","content":"Hi there"}}""")
+        device.waitFor { "Hi there" in device.texts() }
+        device.run("tap avatar; tap avatar")
+        device.waitFor { device.activity is UserProfileActivity && "1 fans" in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("User1311", "ID: ${other.uid}", "1 fans", "Follow", "Chat", "Gift")))
+        assertTrue(device.activity.findViewById<View>(R.id.in_room_layout).isShown)
+        socket.close(1000, null)
+        device.run("back")
+        device.leaveRoom()
     }
 }

@@ -57,7 +57,7 @@ class StaticGiftEffectCoupleLayout(context: Context, attrs: AttributeSet?) :
     }
 
     private fun animateGift(giftData: GiftEffectEntity) {
-        val giftView = networkImageViewPool.acquire(this)
+        val giftView = networkImageViewPool.obtain(this)
         giftView.setImageUrl(giftData.iconUrl)
         giftView.visible()
         val layoutParams = LayoutParams(giftData.giftImgSizePx, giftData.giftImgSizePx)
@@ -94,7 +94,7 @@ class StaticGiftEffectCoupleLayout(context: Context, attrs: AttributeSet?) :
     // Returns the view to the pool for reuse
     private fun removeGiftView(giftView: NetworkImageView) {
         startContainerView.removeView(giftView)
-        networkImageViewPool.release(giftView)
+        networkImageViewPool.recycle(giftView)
     }
 
     fun clearGifts() {

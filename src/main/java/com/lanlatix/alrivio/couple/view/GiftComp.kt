@@ -8,18 +8,18 @@ import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import coupledata.CpNotify
 import app.settings.Result2 as Resource2
-import base.unsafeLazy
+import app.settings.lazyUnsafe as unsafeLazy
 import com.lanlatix.frame.aab.util.getString
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.effect.svga.data.PathType
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.getViewCenterLocation
-import com.lanlatix.frame.util.getViewLocation
+import com.lanlatix.frame.util.getViewCenterInWindow as getViewCenterLocation
+import com.lanlatix.frame.util.getViewLocationInWindow as getViewLocation
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.anchor.data.FromScene
-import com.lanlatix.alrivio.couple.effect.GiftEffectEntity
+import com.lanlatix.alrivio.module.couple.effect.SendStaticGiftEffectEntityCouple as GiftEffectEntity
 import com.lanlatix.alrivio.couple.effect.StaticGiftEffectCoupleLayout
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel2
 import com.lanlatix.alrivio.gift.GiftModule
@@ -27,7 +27,8 @@ import com.lanlatix.alrivio.gift.data.GiftAnimType
 import com.lanlatix.alrivio.gift.data.LuckyGiftLotteryNotify
 import com.lanlatix.alrivio.gift.effect.GiftEffectParams
 import params.Mp4EffectParams as MediaEffectParams
-import com.lanlatix.alrivio.gift.export.R
+import com.lanlatix.alrivio.R
+import couple.CoupleManager
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import com.lanlatix.alrivio.gift.widget.SendGiftNoticeLayout
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -54,28 +55,28 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
                private var toView:View,) : ViewComponent(lifecycleOwner) {
     private val giftViewModel: GiftViewModel2? by unsafeLazy {
         GiftModule.getGiftViewModel(
-            getFullRouter()
+            getViewModelOwner()
         )
     }
     private val profileViewModel: ProfileViewModel2? by unsafeLazy {
-        ProfileManager.currentUserViewModel(
-            getFullRouter()
+        ProfileManager.obtainProfileViewModel(
+            getViewModelOwner()
         )
     }
     private val walletViewModel: WalletViewModel2? by unsafeLazy {
         WalletModule.getWalletViewModel(
-            getFullRouter()
+            getViewModelOwner()
         )
     }
 
     private val coupleViewModel: CoupleViewModel2? by unsafeLazy {
-        AnalyticsManager.getCoupleViewModel(
-            getFullRouter()
+        CoupleManager.getCoupleViewModel(
+            getViewModelOwner()
         )
     }
     private val userDecorViewModel: UserDecorViewModel2? by unsafeLazy {
-        ProfileManager.userDecorViewModel(
-            getFullRouter()
+        ProfileManager.getUserDecorViewModel(
+            getViewModelOwner()
         )
     }
     private var giftEffectEnabled = true
@@ -92,7 +93,7 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
         super.onStart()
         // Leftover effects are cleared whenever the component becomes visible again, so stale
         // queued animations do not replay at once.
-        giftEffectView.removeAllEffect()
+        giftEffectView.start()
     }
 
     override fun onStop() {
@@ -101,13 +102,13 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
         giftEffectView.stop()
     }
 
-    override fun onReset(intent: Intent?) {
-        super.onReset(intent)
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
         // 清理可能存在的的礼物效果
         giftEffectView.stop()
         // Stopping alone leaves queued items, so the queue and static images are also cleared to
         // start fresh for the new intent.
-        giftEffectView.removeAllEffect()
+        giftEffectView.start()
         staticGiftEffectView.clearGifts()
     }
 
@@ -130,36 +131,36 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
     ) {
         // Returns without showing anything when the gift has no icon URL, so both the notice and
         // its image need the same gift info.
-        val itemIcon = notice.giftInfo?.iconUrl ?: return
+        val itemIcon = notice.gift?.iconUrl ?: return
         sendGiftNoticeView.showGiftNotice(
-            imageUrl = itemIcon,
-            sendNotice = SendGiftNotify(
-                id = 0L,
-                uid = owner.uid,
-                content = notice.toUids,
-                item = notice.giftInfo ?: return,
-                comboInfo = notice.comboCount,
-                createAt = System.currentTimeMillis(),
-                toUserMap = users,
-                giftCount = notice.giftCount,
-                extraInfo = notice.extraInfo
+            giftIcon = itemIcon,
+            sendGiftNotify = SendGiftNotify(
+                roomId = 0L,
+                fromUid = owner.uid,
+                toUidSet = notice.toUidSet,
+                gitInfo = notice.panelGift ?: return,
+                combo = notice.combo,
+                ts = System.currentTimeMillis(),
+                notifyUserInfo = users,
+                count = notice.count,
+                comboFlag = notice.comboFlag
             ),
-            contributionMessage = null,
-            owner = owner,
-            receivers = receivers,
+            giftExtra = null,
+            fromMember = owner,
+            toMembers = receivers,
             fromScene = FromScene.SCENE_CP_WALL.scene
         )
     }
 
     private fun loadGiftEffectDecor() {
         val userDecorViewModel = userDecorViewModel ?: return
-        userDecorViewModel.useItem(AccountManager.getUid(), DecorType.GIFT_EFFECT, true)
-            ?.observe(getLifecycleOwner()) {
+        userDecorViewModel.getDecor(AccountManager.getUid(), DecorType.GIFT_EFFECT, true)
+            ?.observe(lifecycleOwner) {
                 when (it) {
                     is Resource2.Success -> {
                         // Only a Success result changes the flag; a loading or error result leaves
                         // effects at their previous value, which starts as enabled.
-                        giftEffectEnabled = (it.value as? GiftEffectDecor)?.enable == true
+                        giftEffectEnabled = (it.data as? GiftEffectDecor)?.isEnabled() == true
                     }
 
                     else -> {}
@@ -168,19 +169,19 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
     }
 
     private fun observeViewModels() {
-        giftViewModel?.listenSendGift()?.on(getLifecycleOwner()) {
+        giftViewModel?.getSendGiftResultLive()?.observeEvent(lifecycleOwner) {
             when (it) {
                 is Resource2.Success -> {
-                    handleSendGiftNotify(it.value)
+                    handleSendGiftNotify(it.data)
                 }
 
                 else -> {}
             }
         }
-        giftViewModel?.luckyBagReward()?.observe(getLifecycleOwner()) {
-            showLuckyGiftReward(it)
+        giftViewModel?.getLuckyRewardLive()?.observe(lifecycleOwner) {
+            showLuckyGiftReward(it ?: return@observe)
         }
-        userDecorViewModel?.userDecorListData?.observe(getLifecycleOwner()) {
+        userDecorViewModel?.decorMapLiveData?.observe(lifecycleOwner) {
             // The map is keyed by one uid but read by another; if the current user's entry exists
             // but has no GIFT_EFFECT key, the flag stays unchanged, while a missing entry or
             // non-GiftEffectDecor value turns effects off.
@@ -188,9 +189,9 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
             val decorListData = it[ProfileManager.getMyUid()]
             if (decorListData != null && decorListData.containsKey(DecorType.GIFT_EFFECT).not()) return@observe
             val giftEffect = decorListData?.get(DecorType.GIFT_EFFECT) as? GiftEffectDecor
-            giftEffectEnabled = if (giftEffect == null) false else (giftEffect.enable)
+            giftEffectEnabled = if (giftEffect == null) false else (giftEffect.isEnabled())
         }
-        coupleViewModel?.gift()?.observe(getLifecycleOwner()){
+        coupleViewModel?.gift()?.observe(lifecycleOwner){
             playSendBackpackItemEffect(it)
         }
     }
@@ -200,15 +201,15 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
      * 处理发送礼物通知
      */
     private fun handleSendGiftNotify(comboGift: ComboGift) {
-        val giftItem =  comboGift.giftInfo
-        if (giftItem == null || !giftItem.isVisibleToUser) return
+        val giftItem =  comboGift.gift
+        if (giftItem == null || !giftItem.isVisibleToUser()) return
         // The toggle is checked before both the notice and the animation, so a disabled decor
         // suppresses the banner as well as the effect.
         if (giftEffectEnabled.not()) return
         // The notice is shown only after receiver profiles load, so it can appear after the
         // animation below has already started; a failed load drops the notice but not the
         // animation.
-        profileViewModel?.userProfile(comboGift.toUids, true)?.observe(getLifecycleOwner()) {
+        profileViewModel?.getUsersInfoByUid(comboGift.toUidSet, true, null)?.observe(lifecycleOwner) {
             when (it) {
                 is Resource2.Success -> {
                     // The current user is the sender; if their info or RoomMember conversion is
@@ -218,8 +219,8 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
                     showGiftNotice(
                         notice = comboGift,
                         owner = user.toRoomMember() ?: return@observe,
-                        receivers = toRoomMembers(it.value.values.toList()),
-                        users = it.value
+                        receivers = toRoomMembers(it.data.values.toList()),
+                        users = it.data
                     )
                 }
 
@@ -230,18 +231,18 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
         }
         // The branch uses the gift's anim type; unknown types show only the notice, with no
         // animation.
-        when (comboGift.giftInfo?.animType) {
+        when (comboGift.gift?.animType) {
             GiftAnimType.IMAGE.type -> {
-                val itemIcon =  comboGift.giftInfo?.iconUrl ?: return
+                val itemIcon =  comboGift.gift?.iconUrl ?: return
                 // The flying image is 80 dp wide, converted to pixels for the current screen
                 // density.
                 val width: Int = DensityUtil.getWidthPX(80)
                 staticGiftEffectView.loadGiftImage(
                     GiftEffectEntity(
-                        giftUrl = itemIcon,
-                        giftSize = width,
-                        startView = fromView,
-                        endView = toView
+                        iconUrl = itemIcon,
+                        giftImgSizePx = width,
+                        fromView = fromView,
+                        toView = toView
                     )
                 )
             }
@@ -249,17 +250,16 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
             GiftAnimType.SVGA.type -> {
                 // The animation resource is resolved asynchronously; an empty path means nothing
                 // is available and no effect is queued.
-                giftViewModel?.gchatGiftEntity(comboGift.giftInfo?: return)?.observe(getLifecycleOwner()) {
+                giftViewModel?.getGiftInfoEffectPath(comboGift.panelGift?: return)?.observe(lifecycleOwner) {
                     when (it) {
                         is Resource2.Success -> {
-                            if (it.value.isEmpty()) return@observe
-                            giftEffectView.addEffect(
+                            if (it.data.isEmpty()) return@observe
+                            giftEffectView.play(
                                 SvgaEffectData(
-                                    url = it.value,
-                                    pathType = PathType.FILE,
-                                    entity = comboGift.giftInfo?.SVGAGiftDynamicEntity,
-                                    defaultAnimScaleType = ImageView.ScaleType.CENTER_CROP,
-                                    timeout = 15000L
+                                    url = it.data,
+                                    type = PathType.FILE,
+                                    dynamicEntity = comboGift.gift?.getSVGAGiftDynamicEntity(),
+                                    mScaleType = ImageView.ScaleType.CENTER_CROP
                                 )
                             )
                         }
@@ -271,17 +271,13 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
             }
 
             GiftAnimType.MP4.type -> {
-                giftViewModel?.gchatGiftEntity(comboGift.giftInfo?: return)?.observe(getLifecycleOwner()) {
+                giftViewModel?.getGiftInfoEffectPath(comboGift.panelGift?: return)?.observe(lifecycleOwner) {
                     when (it) {
                         is Resource2.Success -> {
-                            if (it.value.isEmpty()) return@observe
-                            giftEffectView.addEffect(
+                            if (it.data.isEmpty()) return@observe
+                            giftEffectView.play(
                                 MediaEffectParams(
-                                    path = it.value,
-                                    isExcludeFromList = false,
-                                    pathType = PathType.FILE,
-                                    loop = false,
-                                    timeout = 15000L
+                                    videoPath = it.data
                                 )
                             )
                         }
@@ -315,34 +311,34 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
             } else {
                 // If the route does not resolve to a dialog, nothing is shown, but the balance is
                 // still refreshed.
-                Router.getRouter<BaseDialogFragment>("/gift/lucky_gift_reward")
+                (Router.getFragment("/gift/lucky_gift_reward") as BaseDialogFragment?)
                     ?.apply {
                         val bundle = Bundle()
                         arguments =
                             bundle.apply {
                                 putParcelable("extra_lucky_gift_reward", notify)
                             }
-                        show(pageContext())
+                        show(this@GiftComp.fragmentManager)
                     }
             }
             // The balance is refreshed after every reward for this user, since the lottery payout
             // changes it.
-            walletViewModel?.requestBalance()
+            walletViewModel?.syncBalance()
         }
     }
     private fun playSendBackpackItemEffect(cpNotify: CpNotify) {
         // Backpack item effects follow the same toggle as sent gifts.
         if (!giftEffectEnabled) return
-        giftEffectView.addEffect(
+        giftEffectView.play(
             GiftEffectParams(
                 giftIconUrl = cpNotify.iconUrl,
-                giftIconSize = DensityUtil.getWidthPX(80),
-                giftAnimContent = cpNotify.animContent,
-                giftAnimUrls = cpNotify.animUrls.toMutableList(),
-                getStartView = { fromView },
-                getEndViews = { setOf(toView) },
-                getImageTarget = { giftEffectView.getViewLocation() },
-                getAnimTarget = { giftEffectView.getViewCenterLocation() })
+                giftSize = DensityUtil.getWidthPX(80),
+                senderId = ProfileManager.getMyUid(),
+                receiverIds = emptySet(),
+                senderViewProvider = { fromView },
+                receiverViewsProvider = { setOf(toView) },
+                parentLocationProvider = { giftEffectView.getViewLocation() },
+                flyTargetProvider = { giftEffectView.getViewCenterLocation() })
         )
     }
 

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.view
 import android.os.SystemClock
 import androidx.lifecycle.LifecycleOwner
 import app.settings.Result2 as Resource
-import base.createLazy
+import common.createLazy
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.gift.data.GiftTodayCoinConsumeLimitedError
@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.module.gift.view.OnSendGiftComboListener as SendGift
 import com.lanlatix.alrivio.gift.view.SendGiftComboView
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import combo.ComboCreator
 import app.gift.SendGiftParam as ComboGift
 import toast.ToastUtil
@@ -43,7 +43,7 @@ class SendGiftComboComp(lifecycleOwner: LifecycleOwner, private val comboView: S
 
     private fun observeViewModels() {
         giftViewModel?.apply {
-            getPanelShowing().observeWith(getViewLifecycleOwner()) { show ->
+            getDialogVisibleLive().observeEvent(lifecycleOwner) { show ->
                 if (show) {
                     comboView.hide()
                 } else {
@@ -58,25 +58,25 @@ class SendGiftComboComp(lifecycleOwner: LifecycleOwner, private val comboView: S
                     }
                 }
             }
-            getComboGift().observeWith(getViewLifecycleOwner()) {
+            getGiftParamLive().observeEvent(lifecycleOwner) {
                 // Each combo gift from the view model is stored with the time it arrived, so a
                 // later panel close can tell how much of its 3s window is left.
                 pendingGift = SystemClock.elapsedRealtime() to it
             }
-            getSendGiftResult().observeWith(getViewLifecycleOwner()) {
+            getSendGiftResultLive().observeEvent(lifecycleOwner) {
                 when(it) {
                     is Resource.Success -> {
                         // Results that arrive while the panel is open are ignored here; the combo
                         // view is hidden then and is shown again when the panel closes.
-                        if (getPanelShowing().value == false) {
-                            if (it.data.giftInfo?.canCombo() == true) {
+                        if (getDialogVisibleLive().value == false) {
+                            if (it.data.gift?.canCombo() == true) {
                                 showComboGift(it.data)
                             }
                         }
                     }
                     is Resource.Failure -> {
-                        if (getPanelShowing().value == false) {
-                            ToastUtil.showToast(it)
+                        if (getDialogVisibleLive().value == false) {
+                            ToastUtil.showError(it)
                             // Only a lack of currency or the daily coin limit hides the combo
                             // view, and only a lack of currency opens recharge; other failures
                             // just toast.
@@ -94,8 +94,8 @@ class SendGiftComboComp(lifecycleOwner: LifecycleOwner, private val comboView: S
     }
 
     private fun showRechargeDialog() {
-        val activity = getActivity() ?: return
-        WalletModule.openRechargeDialog(activity, activity.supportFragmentManager)
+        activity ?: return
+        WalletModule.goWalletRecharge()
     }
 
     private fun hideComboView() {
@@ -105,27 +105,27 @@ class SendGiftComboComp(lifecycleOwner: LifecycleOwner, private val comboView: S
     private fun showComboGift(comboGift: ComboGift, duration: Long = 3000L) {
         // Keeps the running combo rather than starting a new one, so repeated sends add to one
         // count.
-        if (!comboCreator.isInCombo()) {
-            comboCreator.begin(comboGift)
+        if (!comboCreator.isRunning()) {
+            comboCreator.start(comboGift)
         }
         // The number shown is the gift count times the combo count, e.g. 5 gifts at combo 3 shows
         // 15.
-        comboView.show(comboGift.giftCount * comboGift.comboCount, duration)
+        comboView.show(comboGift.count * comboGift.combo, duration)
     }
 
     /**
      * Each tap raises the combo before sending, so the sent gift carries the new count.
      */
     override fun onCombo() {
-        comboCreator.increaseCombo()
+        comboCreator.increase()
         val comboGift = comboCreator.currentGift() ?: return
-        giftViewModel?.sendComboGift(comboGift)
+        giftViewModel?.sendGift(comboGift)
     }
 
     /**
      * Hiding the view ends the combo, so the next send begins a fresh one.
      */
     override fun onComboHide() {
-        comboCreator.reset()
+        comboCreator.stop()
     }
 }

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.follow.viewmodel
 
 import androidx.lifecycle.LiveData
 import api.FollowHttpService
+import app.follow.FollowInfoRes
 import app.follow.FollowUserReq
 import app.follow.RecommendUserReq
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
@@ -11,6 +12,7 @@ import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.follow.data.FollowOpType
 import com.lanlatix.alrivio.follow.stat.FollowStatEvent
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
@@ -129,6 +131,21 @@ class FollowViewModel : BaseViewModel(), FollowViewModel2 {
         }.report()
         return result
     }
+
+    private val fansCount = MutableLiveData2<Resource<Pair<Long, FollowInfoRes>>>()
+
+    override fun getFansCountData(): LiveData<Resource<Pair<Long, FollowInfoRes>>> = fansCount
+
+    override fun loadFansCount(uid: Long) {
+        scope().launch {
+            when (val result = followHttpService.getFollowInfo(uid)) {
+                is Resource.Success -> setLiveValue(fansCount, Resource.Success(uid to (result.data.data ?: FollowInfoRes(0, 0))))
+                is Resource.Failure -> setLiveValue(fansCount, result)
+            }
+        }
+    }
+
+    override fun loadMyFansCount() = loadFansCount(ProfileManager.getMyUid())
 
     internal fun <T> setLiveValue(liveData: MutableLiveData2<T>, value: T) {
         emit2(liveData, value)

@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.follow.viewmodel
 
 import androidx.lifecycle.LiveData
+import app.follow.FollowInfoRes
 import app.settings.Result2
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
@@ -49,4 +50,12 @@ interface FollowViewModel2 {
 
     /** A user's uid with whether the self user has blacklisted them. */
     fun blockStatus(): LiveData<Result2<Pair<Long, Boolean>>>
+
+    /** Loads the follow and fans counts of [uid]; the answer, with [uid], goes to [getFansCountData]. */
+    fun loadFansCount(uid: Long)
+
+    /** Loads the self user's follow and fans counts into [getFansCountData]. */
+    fun loadMyFansCount()
+
+    fun getFansCountData(): LiveData<Result2<Pair<Long, FollowInfoRes>>>
 }

@@ -38,7 +38,7 @@ class ProfileStatEvent(override val action: StatAction) : BaseStatEvent("profile
         MENU("7","菜单")
     }
 
-    val page = EventParam<Page>("page")
+    val page = EventParam("page")
 
-    val btn = EventParam<Btn>("btn")
+    val btn = EventParam("btn")
 }

@@ -16,7 +16,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentAdapter
+import com.lanlatix.alrivio.commonui.recycleview.adapter.TabTitleAdapter as BaseFragmentAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.EmptyFragment
 import com.lanlatix.frame.data.json.fromJson
@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.couple.view.GiftComp
 import com.lanlatix.alrivio.couple.view.SendGiftComboComp
 import com.lanlatix.alrivio.follow.FollowModule
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
-import com.lanlatix.alrivio.level.LevelManager
+import com.lanlatix.alrivio.module.level.LevelModule as LevelManager
 import com.lanlatix.alrivio.module.medal.MedalModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.R
@@ -42,7 +42,7 @@ import com.lanlatix.alrivio.profile.datasource.local.ProfileLocalService
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.profile.decorate.data.DecorEmpty
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
-import com.lanlatix.alrivio.profile.decorate.viewmodel.UserDecorViewModel
+import com.lanlatix.alrivio.module.profile.decorate.data.TagConfigValue as ActivityTag
 import com.lanlatix.alrivio.profile.report.ReportUserComp
 import com.lanlatix.alrivio.profile.stat.ProfileStatEvent
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
@@ -52,18 +52,20 @@ import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import com.google.android.material.appbar.AppBarLayout
 import app.settings.Result2 as Resource2
 import common.LazyFactory
-import couple.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import databinding.UserProfileBinding
-import db.SVipLevelRenderer
+import db.SeatNameStyler
+import vip.SVipLevelRenderer
 import level.applyNameGradient
 import level.bindBackground
 import level.bindVipMedal
-import effect.GoodIdEffectUtil
-import extension.RecyclerViewUtil
+import app.profile.svga.applyCustomIdEffect
+import viewutil.RecyclerViewUtil
 import viewutil.gone
 import viewutil.hide
 import viewutil.show
-import preview.ImagePreviewLauncher
+import media.openImagePreview
+import com.lanlatix.alrivio.profile.data.GetProfileScene
 import toast.ToastUtil
 
 class UserProfileActivity : BaseActivity() {
@@ -79,11 +81,9 @@ class UserProfileActivity : BaseActivity() {
     private val levelViewModel by LazyFactory.create { LevelManager.getLevelViewModel(this) }
     private val followViewModel by LazyFactory.create { FollowModule.getFollowViewModel(this) }
     private val rankViewModel by LazyFactory.create { RankModule.getRankViewModel(this) }
-    private val userDecorViewModel by viewModels<UserDecorViewModel>(
-        factoryProducer = UserProfileActivityUserDecorViewModelClosure2
-    )
+    private val userDecorViewModel by LazyFactory.create { ProfileManager.getUserDecorViewModel(this) }
     private val anchorViewModel by LazyFactory.create { AnchorModule.getAnchorViewModel(this) }
-    private val medalViewModel by LazyFactory.create { MedalModule.getMedalViewModel(this) }
+    private val medalViewModel by LazyFactory.create { MedalModule.obtainMedalViewModel(this) }
     private val coupleViewModel by LazyFactory.create { AnalyticsManager.getCoupleViewModel(this) }
 
     var uid: Long = 0L
@@ -99,7 +99,7 @@ class UserProfileActivity : BaseActivity() {
     private var followed = false
 
     private val medalClickListener by lazy {
-        MedalModule.getMedalClickListener(this@UserProfileActivity.supportFragmentManager)
+        MedalModule.createItemClickListener(this@UserProfileActivity.supportFragmentManager)
     }
 
     private fun selectTab(index: Int) {
@@ -172,7 +172,7 @@ class UserProfileActivity : BaseActivity() {
                             startToEnd = binding.headerLayout.svgaEffectId.id
                         }
                         binding.headerLayout.svgaEffectId.apply {
-                            GoodIdEffectUtil.showGoodIdEffect(
+                            applyCustomIdEffect(
                                 this,
                                 userInfo.goodIdInfo?.goodId.toString(),
                                 com.lanlatix.alrivio.R.color.color_FFFFFF,
@@ -182,7 +182,7 @@ class UserProfileActivity : BaseActivity() {
                                     // Tells the effect loader whether it may still touch the
                                     // views, so it stops once this activity is finishing or
                                     // destroyed.
-                                    !ActivityUtils.isFinishedOrDestroyed(this@UserProfileActivity)
+                                    !ActivityUtils.isFinishingOrDestroyed(this@UserProfileActivity)
                                 },
                                 {
                                     // The copy icon appears only after the effect callback fires.
@@ -223,13 +223,13 @@ class UserProfileActivity : BaseActivity() {
             }
             binding.headerLayout.ivOfficial.isVisible = userInfo.isOfficial
             binding.headerLayout.levelView.setLevel(userInfo.level)
-            SeatNameStyler.applyVipStyle(userInfo.vipLevel, binding.headerLayout.tvName)
+            applyNameGradient(userInfo.vipLevel, binding.headerLayout.tvName)
             SVipLevelRenderer.render(userInfo.sVipLevel, binding.headerLayout.vSVipLevel)
             // A new observer is added each time the header is refreshed with user info. The badge
             // needs both the anchor status and the user's highPotential flag.
-            anchorViewModel?.getAnchorStatus()?.observe(this) {
+            anchorViewModel?.canSeeHighPotential()?.observe(this) {
                 if (it is Resource2.Success) {
-                    binding.headerLayout.ivHighPotential.isVisible = it.value && userInfo.highPotential
+                    binding.headerLayout.ivHighPotential.isVisible = it.data && userInfo.highPotential
                 }
             }
             if (userInfo.currencySeller) {
@@ -237,14 +237,14 @@ class UserProfileActivity : BaseActivity() {
             } else {
                 binding.headerLayout.ivCurrencySeller.visibility = View.GONE
             }
-            binding.headerLayout.familyLogoView.setFamilyInfo(userInfo.familyInfo)
+            binding.headerLayout.familyLogoView.bindInfo(userInfo.familyInfo)
             // Activity tags arrive as a JSON string keyed by the decor type value in string form.
             // A missing entry or missing value hides the label.
             val list = userInfo.configType2ConfigInfoMap?.get(
                 DecorType.ACTIVITY_TAG.value.toString()
             )?.configValue?.let {
                 val listType = DecorListTypeToken().type
-                it.fromJson<List<DecorType.ActivityTag>>(listType)
+                it.fromJson<List<ActivityTag>>(listType)
             }
             if (list.isNullOrEmpty()) {
                 binding.headerLayout.activityLabel.gone()
@@ -252,14 +252,14 @@ class UserProfileActivity : BaseActivity() {
                 binding.headerLayout.activityLabel.show()
                 binding.headerLayout.activityLabel.setTags(list)
             }
-            medalViewModel?.getMedals(userInfo)
+            medalViewModel?.getProfileMedals(userInfo.vipLevel, userInfo.medalIds ?: emptyList())
                 ?.observe(this) { medals ->
                     if (medals.isEmpty()) {
                         binding.headerLayout.medalProfileView.gone()
                     } else {
                         binding.headerLayout.medalProfileView.show()
                         binding.headerLayout.medalProfileView.setMedals(medals)
-                        binding.headerLayout.medalProfileView.setOnItemClickListener(medalClickListener)
+                        binding.headerLayout.medalProfileView.onItemClickListener = medalClickListener
                     }
                 }
             // When the user has tag ids, at most 3 marks are shown. An empty result leaves the
@@ -267,7 +267,7 @@ class UserProfileActivity : BaseActivity() {
             if (userInfo.tagIds.isEmpty()) {
                 binding.headerLayout.mpvMark.gone()
             } else {
-                rankViewModel?.getMarks(uid, userInfo.tagIds)
+                rankViewModel?.getMembers(uid, userInfo.tagIds)
                     ?.observe(this) { list ->
                         if (list.isNotEmpty()) {
                             binding.headerLayout.mpvMark.setMarks(list.take(3))
@@ -293,7 +293,7 @@ class UserProfileActivity : BaseActivity() {
                 binding.headerLayout.tvNotInRoom.visibility = View.GONE
                 binding.headerLayout.inRoomLayout.setOnClickListener {
                     ProfileStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                        btn.set(ProfileStatEvent.Btn.ENTER_ROOM)
+                        btn.setValue(ProfileStatEvent.Btn.ENTER_ROOM)
                         report()
                     }
                     Router.build(this, "/room")
@@ -314,7 +314,7 @@ class UserProfileActivity : BaseActivity() {
         val time = userInfo.goodIdInfo?.expire ?: return
         // A zero or negative expire means there is nothing to remind about.
         if (time <= 0) return
-        val showTime = ProfileLocalService.getShowCustomIdExpireTipTime()
+        val showTime = ProfileLocalService.showCustomIdExpireTipTime
         // Keeps the reminder to at most once a calendar day, measured against the last time the
         // tip was shown.
         if (DateUtils.isToday(showTime)) return
@@ -328,7 +328,7 @@ class UserProfileActivity : BaseActivity() {
             day = 3
         }
         if (day == 0) return
-        CommonDialog.Builder()
+        CommonDialog.CommonDialogBuilder()
             .setMessage(ResourceUtils.getString(R.string.profile_custom_id_expire_tip, day))
             .setShowDefaultCancel(false)
             .setDismissAfterClick(true)
@@ -341,12 +341,12 @@ class UserProfileActivity : BaseActivity() {
             .show(supportFragmentManager)
         // The time is stored only after the dialog is shown. The isToday check above then
         // suppresses the tip for the rest of the calendar day, whatever day value was used.
-        ProfileLocalService.setShowCustomIdExpireTipTime(System.currentTimeMillis())
+        ProfileLocalService.showCustomIdExpireTipTime = System.currentTimeMillis()
     }
 
     private fun copyGoodId() {
         ProfileStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-            btn.set(ProfileStatEvent.Btn.COPY_ID)
+            btn.setValue(ProfileStatEvent.Btn.COPY_ID)
             report()
         }
         // The good id takes precedence over the short id. If user info has not loaded yet, nothing
@@ -374,17 +374,17 @@ class UserProfileActivity : BaseActivity() {
     }
 
     private fun getAvatarFrame() {
-        userDecorViewModel.getUserDecor(uid, DecorType.AVATAR_FRAME, false).observe(this) {
+        userDecorViewModel?.getDecor(uid, DecorType.AVATAR_FRAME, false)?.observe(this) {
             if (it is Resource2.Success) {
-                val item = it.value
+                val item = it.data
                 if (item is AvatarFrameDecor) {
                     // An avatar frame with no video is hidden. A DecorEmpty result hides it too,
                     // and other result types leave the view unchanged.
-                    if (item.videoEntity == null) {
+                    if (item.svgaVideoEntity == null) {
                         binding.headerLayout.ivAvatarFrame.visibility = View.GONE
                     } else {
                         binding.headerLayout.ivAvatarFrame.visibility = View.VISIBLE
-                        binding.headerLayout.ivAvatarFrame.setVideoScaled(item.videoEntity!!, item.dynamicEntity, item.scale)
+                        binding.headerLayout.ivAvatarFrame.setVideoScaled(item.svgaVideoEntity!!, item.svgaDynamicEntity, item.scale)
                     }
                 }
                 if (item is DecorEmpty) {
@@ -433,8 +433,8 @@ class UserProfileActivity : BaseActivity() {
         // With state saving off, the pager does not restore fragment state, so pages are rebuilt
         // from the adapter with the current uid.
         binding.viewPager.isSaveEnabled = false
-        (binding.viewPager.getChildAt(0) as? RecyclerView)?.let { RecyclerViewUtil.configure(it) }
-        binding.tabLayout.setupWithPager(binding.viewPager, profilePageAdapter, 0)
+        (binding.viewPager.getChildAt(0) as? RecyclerView)?.let { RecyclerViewUtil.setup(it) }
+        binding.tabLayout.setupViewPager(binding.viewPager, profilePageAdapter, 0)
 
         // Opening from the "cp" tab forces the couple page, which is index 1, whatever tabIndex
         // was passed in.
@@ -455,7 +455,7 @@ class UserProfileActivity : BaseActivity() {
                     ?.observe(this) { UserProfileActivityInitViewsClosure3x2(it) }
             }
             ProfileStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                btn.set(if (followed) ProfileStatEvent.Btn.UN_FOLLOW else ProfileStatEvent.Btn.FOLLOW)
+                btn.setValue(if (followed) ProfileStatEvent.Btn.UN_FOLLOW else ProfileStatEvent.Btn.FOLLOW)
                 report()
             }
         }
@@ -476,13 +476,13 @@ class UserProfileActivity : BaseActivity() {
         }
         binding.headerLayout.ivAvatar.setOnClickListener {
             ProfileStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                btn.set(ProfileStatEvent.Btn.AVATAR)
+                btn.setValue(ProfileStatEvent.Btn.AVATAR)
                 report()
             }
             // Previewing needs loaded user info. Before it arrives, a tap only reports the stat
             // event.
             userInfo?.url?.let { url ->
-                ImagePreviewLauncher.launch(this, arrayListOf(url), 0, uid)
+                openImagePreview(this, arrayListOf(url), 0, uid)
             }
         }
         binding.btnGift.setOnClickListener {
@@ -508,7 +508,7 @@ class UserProfileActivity : BaseActivity() {
 
     override fun loadData() {
         super.loadData()
-        coupleViewModel?.loadCoupleInfo(uid)
+        coupleViewModel?.getCoupleRoomInfo(uid)
     }
 
     override fun observeViewModel() {
@@ -516,11 +516,11 @@ class UserProfileActivity : BaseActivity() {
             if (it is Resource2.Success) {
                 // The self-user stream may deliver info for other uids, so only the uid shown on
                 // this page updates the header.
-                if (uid != it.value.uid) return@observe
-                userInfo = it.value
-                updateHeaderInfo(it.value)
+                if (uid != it.data.uid) return@observe
+                userInfo = it.data
+                updateHeaderInfo(it.data)
                 if (isSelf()) {
-                    checkCustomIdExpire(it.value)
+                    checkCustomIdExpire(it.data)
                 }
             } else if (it is Resource2.Failure) {
             }
@@ -528,18 +528,18 @@ class UserProfileActivity : BaseActivity() {
         followViewModel?.getFansCountData()
             ?.observe(this) {
                 if (it is Resource2.Success) {
-                    if (it.value.first == uid) {
-                        showFansCount(it.value.second.count)
+                    if (it.data.first == uid) {
+                        showFansCount(it.data.second.fans)
                     }
                 } else if (it is Resource2.Failure) {
                 }
             }
-        followViewModel?.getFollowStatusData()
+        followViewModel?.getFollowStatus()
             ?.observe(this) {
                 if (it is Resource2.Success) {
-                    if (it.value.first == uid) {
-                        followed = it.value.second
-                        updateFollowButton(isFollowing = it.value.second)
+                    if (it.data.first == uid) {
+                        followed = it.data.second
+                        updateFollowButton(isFollowing = it.data.second)
                     }
                 }
             }
@@ -547,15 +547,15 @@ class UserProfileActivity : BaseActivity() {
             if (it is Resource2.Success) {
                 // Passes null user info so that only the in-room section is refreshed. The header
                 // fields set from userInfo are left untouched.
-                updateHeaderInfo(null, it.value[uid])
+                updateHeaderInfo(null, it.data[uid])
             }
         }
-        levelViewModel?.getLevelUpgradeNotify()
+        levelViewModel?.upgradeNotifyLiveData
             ?.observe(this) {
                 // A level change for this uid refetches the user info so the level-dependent
                 // header is redrawn.
-                if (it.uid == uid) {
-                    profileViewModel.fetchUserInfo(uid)
+                if (it?.uid == uid) {
+                    profileViewModel.getUidUserInfo(uid, false, null, GetProfileScene.UNDEFINED)
                 }
             }
     }
@@ -571,19 +571,19 @@ class UserProfileActivity : BaseActivity() {
         super.onResume()
         // Refreshed on every resume so that edits made in pages opened from here show up on
         // return.
-        profileViewModel.fetchUserInfo(uid, false)
+        profileViewModel.getUidUserInfo(uid, false, null, GetProfileScene.UNDEFINED)
         profileViewModel.getUserInRoomStatus(uid)
         // Follow status is loaded only for other users. Your own page uses a separate fans-count
         // load and has no follow button.
         if (isSelf().not()) {
-            followViewModel?.loadFollowStatus(uid)
+            followViewModel?.checkFollowed(uid)
             followViewModel?.loadFansCount(uid)
         } else {
             followViewModel?.loadMyFansCount()
         }
         getAvatarFrame()
         ProfileStatEvent(CommonEventValue.Action.SHOW).apply {
-            page.set(if (isSelf()) ProfileStatEvent.Page.MASTER else ProfileStatEvent.Page.GUEST)
+            page.setValue(if (isSelf()) ProfileStatEvent.Page.MASTER else ProfileStatEvent.Page.GUEST)
             report()
         }
     }

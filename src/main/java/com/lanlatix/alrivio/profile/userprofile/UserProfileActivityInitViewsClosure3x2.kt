@@ -8,6 +8,6 @@ import toast.ToastUtil
  */
 internal object UserProfileActivityInitViewsClosure3x2 : Function1<Resource<out Any>, Unit> {
     override fun invoke(it: Resource<out Any>) {
-        ToastUtil.show(it)
+        ToastUtil.showResult(it)
     }
 }

@@ -1,17 +1,16 @@
 package com.lanlatix.alrivio.profile.userprofile
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.viewbinding.ViewBinding
-import binding.UserProfileBinding
+import databinding.UserProfileBinding
 
 /**
  * Inflates UserProfileBinding with the activity's own inflater, so the layout uses the activity's
  * theme and context.
  */
-class UserProfileActivitySpecialInlinedViewBindingClosure(activity: AppCompatActivity) : Function0<ViewBinding> {
+class UserProfileActivitySpecialInlinedViewBindingClosure(activity: AppCompatActivity) : Function0<UserProfileBinding> {
     val activity: AppCompatActivity = activity
 
-    override fun invoke(): ViewBinding {
+    override fun invoke(): UserProfileBinding {
         val inflater = activity.getLayoutInflater()
         return UserProfileBinding.inflate(inflater)
     }
