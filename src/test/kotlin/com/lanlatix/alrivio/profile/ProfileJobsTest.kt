@@ -89,7 +89,8 @@ class ProfileJobsTest {
         assertTrue(device.texts().containsAll(listOf("User1311", "ID: ${other.uid}", "1 fans", "Follow", "Chat", "Gift")))
         assertTrue(device.activity.findViewById<View>(R.id.in_room_layout).isShown)
         socket.close(1000, null)
-        device.run("back")
+        // Back to the room, where the member card is still open.
+        device.run("back; back")
         device.leaveRoom()
     }
 }
