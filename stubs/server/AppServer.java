@@ -199,6 +199,7 @@ public final class AppServer {
         MessageApi.register(this);
         OssApi.register(this);
         CallApi.register(this);
+        ProfileApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
