@@ -64,8 +64,8 @@ class EldeViaJobsTest {
         // Submitting before agreeing to the terms is refused by the app's own check.
         device.run("tap Submit")
         assertEquals("Please agree to the user agreement", ShadowToast.getTextOfLatestToast())
-        // The recordings go to the outside object store first, which cannot be had: the audition
-        // stays open and nothing reaches the user's records.
+        // The recordings go to the object store first; Robolectric's recorder wrote no file, so the
+        // upload fails: the audition stays open and nothing reaches the user's records.
         val toasts = ShadowToast.shownToastCount()
         device.run("tap agree_check_box; tap Submit")
         device.waitFor { ShadowToast.shownToastCount() > toasts }
