@@ -210,6 +210,10 @@ final class ServerState {
     // i17 music: the catalogue songs each account keeps in "my music" (music ids, newest first).
     Map<Long, List<Long>> myMusic = new LinkedHashMap<>();
 
+    // i18 moment: the moments published, oldest first (MomentApi), and the id the next moment or comment gets.
+    List<MomentApi.Moment> moments = new ArrayList<>();
+    long nextMomentId = 500001;
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
@@ -251,6 +255,8 @@ final class ServerState {
         gameHubOffered = other.gameHubOffered;
         eldeViaRecords = other.eldeViaRecords;
         myMusic = other.myMusic;
+        moments = other.moments;
+        nextMomentId = other.nextMomentId;
     }
 
     Account byToken(String token) {

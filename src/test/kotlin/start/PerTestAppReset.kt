@@ -51,6 +51,7 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewLazy("com.lanlatix.alrivio.pk.cyrivan.manager.CyriVanManagerKt", "cyriVanManager\$delegate") { CyriVanManager() }
         renewLazy("com.lanlatix.alrivio.gift.manager.GiftManagerKtKt", "giftManager\$delegate") { com.lanlatix.alrivio.gift.manager.GiftManager() }
         renewLazy("com.lanlatix.wepary.music.manager.MusicManagerKt", "musicManagerLazy") { com.lanlatix.wepary.music.manager.MusicManager() }
+        renewLazy("com.lanlatix.alrivio.moment.manager.MomentManagerKt", "sharedMomentManager\$delegate") { com.lanlatix.alrivio.moment.manager.MomentManager() }
     }
 }
 

@@ -17,7 +17,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.moment.R
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import databinding.DialogMomentCommentInputBinding
-import model.CommentInfo
+import momentdata.CommentInfo
 import app.settings.Result2 as Resource
 import toast.ToastUtil
 import java.lang.reflect.InvocationHandler
@@ -61,7 +61,7 @@ class MomentInputDialog(
 
     override fun initViews() {
         super.initViews()
-        DataBindingSpanHelper.attach(binding.editText)
+        DataBindingSpanHelper.init(binding.editText)
         replyUid = arguments?.getLong(EXTRA_REPLY_UID, 0L) ?: 0L
         replyId = arguments?.getLong(EXTRA_REPLY_ID, 0L) ?: 0L
         topicId = arguments?.getLong(EXTRA_TOPIC_ID, 0L) ?: 0L
@@ -88,7 +88,7 @@ class MomentInputDialog(
         super.onDestroy()
     }
 
-    override fun onKeyboardChange(isShow: Boolean, keyboardHeight: Int) {
+    fun onKeyboardChange(isShow: Boolean, keyboardHeight: Int) {
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -4,8 +4,8 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.moment.R
 import wc.DialogMomentOperationBinding
-import vc.MomentDetailContent
-import zc.MomentOperationListener
+import momentdata.MomentDetailContent
+import momentcallback.MomentOperationListener
 import ad.TopicUtils
 import viewutil.hide
 import viewutil.show
@@ -36,11 +36,11 @@ class MomentOperationDialog(
         }
         binding.tvSticky.hide()
         binding.tvSticky.setOnClickListener {
-            momentOperationListener.onMomentSticky(topicContent.momentId)
+            momentOperationListener.onMomentSticky(topicContent.topicId)
             dismiss()
         }
         binding.tvDelete.setOnClickListener {
-            momentOperationListener.onMomentDelete(topicContent.momentId, topicContent.uid)
+            momentOperationListener.onMomentDelete(topicContent.topicId, topicContent.uid)
             dismiss()
         }
         binding.tvReport.setOnClickListener {

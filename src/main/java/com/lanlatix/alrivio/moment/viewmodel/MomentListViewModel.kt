@@ -3,32 +3,32 @@ package com.lanlatix.alrivio.moment.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.dot.DotCount
-import com.lanlatix.frame.dot.DotState
+import com.lanlatix.frame.dot.NormalDot
+import com.lanlatix.frame.dot.NumDot
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.alrivio.moment.dot.followMomentDot
-import com.lanlatix.alrivio.moment.dot.momentMsgDot
+import com.lanlatix.alrivio.module.moment.dot.momentFollowDot
+import com.lanlatix.alrivio.module.moment.dot.momentMsgDot
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.launch
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import uc.ErrorMapper
-import vc.CommentInfo
-import vc.DeleteReplyRequest
-import vc.MomentDetailItem
-import vc.MomentItem
-import vc.MomentListRequest
-import vc.MomentOperationResult
-import vc.MomentReply
-import vc.MomentUserItem
-import vc.MsgList
-import vc.MsgListRequest
-import vc.OptionalLong
-import vc.PersonalMomentRequest
-import vc.ProtectUserRequest
-import vc.SelectContract
-import vc.TopicLikeRequest
+import momentdata.CommentInfo
+import momentdata.MomentDetailItem
+import momentdata.MomentLikeUpdate as MomentItem
+import momentdata.MomentOperationResult
+import momentdata.MomentReply
+import momentdata.MomentUserItem
+import momentdata.MsgList
+import momentdata.OptionalLong
+import momentdata.ProtectUserRequest
+import xc.DeleteReplyRequest
 import xc.MomentHttpService
+import xc.MomentListRequest
+import xc.MsgListRequest
+import xc.PersonalMomentRequest
+import xc.SelectContract
+import xc.TopicLikeRequest
 
 class MomentListViewModel : BaseViewModel() {
     /**
@@ -45,13 +45,13 @@ class MomentListViewModel : BaseViewModel() {
     val commentResult: LiveData<Resource<MomentOperationResult>> = MutableLiveData()
     val detailReplyList: LiveData<Resource<CommentInfo>> = MutableLiveData()
     val operationResult: LiveData<Resource<DeleteReplyRequest>> = MutableLiveData()
-    val topicInfo: LiveData<Resource<MomentDetailItem>> = MutableLiveData()
+    val topicInfo: LiveData<Resource<MomentDetailItem?>> = MutableLiveData()
     val replyList: LiveData<Resource<List<MomentReply>>> = MutableLiveData()
 
     /**
      * Created on first use, so a view model that never makes a request does not build the service.
      */
-    private val momentHttpService: MomentHttpService by lazy(MomentListViewModelMomentHttpServiceClosure2)
+    internal val momentHttpService: MomentHttpService by lazy(MomentListViewModelMomentHttpServiceClosure2)
 
     val personInfo: LiveData<Resource<UserInfo>> = MutableLiveData()
 
@@ -66,10 +66,10 @@ class MomentListViewModel : BaseViewModel() {
         scope().launch {
             val result = momentHttpService.likeTopic(TopicLikeRequest(topicId, isLike))
             if (result is Resource.Success) {
-                val data = result.apiResult().data
+                val data = result.data.data
                 // The server result does not know which row was tapped, so the list index and the
                 // requested like state are written onto it before posting.
-                data?.topicIndex = topicIndex
+                data?.position = topicIndex
                 data?.isLike = isLike
                 // A null body posts nothing; observers see neither success nor failure for this
                 // tap.
@@ -77,7 +77,7 @@ class MomentListViewModel : BaseViewModel() {
                     updateLiveData(momentDetail, Resource.Success(data))
                 }
             } else if (result is Resource.Failure) {
-                updateLiveData(momentDetail, Resource.Failure(ErrorMapper.toErrorInfo(result.apiError())))
+                updateLiveData(momentDetail, Resource.Failure(ErrorMapper.map(result.error)))
             }
         }
     }
@@ -150,7 +150,7 @@ class MomentListViewModel : BaseViewModel() {
                 SelectContract(page, topicId)
             )
             if (result is Resource.Success) {
-                val bean = result.apiResult().data
+                val bean = result.data.data
                 if (bean == null) {
                     // An empty ErrorInfo marks a success response that carried no data.
                     updateLiveData(likeList, Resource.Failure(ErrorInfo()))
@@ -158,7 +158,7 @@ class MomentListViewModel : BaseViewModel() {
                     updateLiveData(likeList, Resource.Success(bean))
                 }
             } else if (result is Resource.Failure) {
-                updateLiveData(likeList, Resource.Failure(ErrorMapper.toErrorInfo(result.apiError())))
+                updateLiveData(likeList, Resource.Failure(ErrorMapper.map(result.error)))
             }
         }
     }
@@ -175,7 +175,7 @@ class MomentListViewModel : BaseViewModel() {
                 )
             )
             if (result is Resource.Success) {
-                val bean = result.apiResult().data
+                val bean = result.data.data
                 if (bean == null) {
                     // A success with null data is reported as a failure so the UI can stop its
                     // loading state.
@@ -185,11 +185,11 @@ class MomentListViewModel : BaseViewModel() {
                     if (isRefresh) {
                         // The follow-feed dot is cleared only after a successful refresh with
                         // data; load-more pages and failures leave it set.
-                        followMomentDot().update(DotState(false))
+                        momentFollowDot.show(NormalDot(false))
                     }
                 }
             } else if (result is Resource.Failure) {
-                updateLiveData(momentPage, Resource.Failure(ErrorMapper.toErrorInfo(result.apiError())))
+                updateLiveData(momentPage, Resource.Failure(ErrorMapper.map(result.error)))
             }
         }
     }
@@ -211,14 +211,14 @@ class MomentListViewModel : BaseViewModel() {
                 )
             )
             if (result is Resource.Success) {
-                val bean = result.apiResult().data
+                val bean = result.data.data
                 // A success with null data posts nothing, so observers keep their previous page
                 // and get no failure, unlike the follow and personal lists.
                 if (bean != null) {
                     updateLiveData(momentPage, Resource.Success(bean))
                 }
             } else if (result is Resource.Failure) {
-                updateLiveData(momentPage, Resource.Failure(ErrorMapper.toErrorInfo(result.apiError())))
+                updateLiveData(momentPage, Resource.Failure(ErrorMapper.map(result.error)))
             }
         }
     }
@@ -232,7 +232,7 @@ class MomentListViewModel : BaseViewModel() {
             // already shown.
             val result = momentHttpService.getMsgList(MsgListRequest(after, OptionalLong.of(score), 50))
             if (result is Resource.Success) {
-                val page = result.apiResult().data
+                val page = result.data.data
                 if (page != null) {
                     // The page is copied into a new MsgList holding only list and hasMore, so
                     // other fields of the response do not reach observers.
@@ -244,11 +244,11 @@ class MomentListViewModel : BaseViewModel() {
                     if (!after) {
                         // The unread-message badge is cleared only on a first-page load (after ==
                         // false); paging further down leaves it untouched.
-                        momentMsgDot().update(DotCount(0))
+                        momentMsgDot.show(NumDot(0))
                     }
                 }
             } else if (result is Resource.Failure) {
-                updateLiveData(msgList, Resource.Failure(ErrorMapper.toErrorInfo(result.apiError())))
+                updateLiveData(msgList, Resource.Failure(ErrorMapper.map(result.error)))
             }
         }
     }
@@ -274,17 +274,17 @@ class MomentListViewModel : BaseViewModel() {
                 )
             )
             if (result is Resource.Success) {
-                val bean = result.apiResult().data
+                val bean = result.data.data
                 if (bean == null) {
                     // report the response code as the error
                     updateLiveData(
                         momentPage,
-                        Resource.Failure(ErrorInfo(result.apiResult().code.toString()))
+                        Resource.Failure(ErrorInfo(result.data.code.toString()))
                     )
                 } else
                     updateLiveData(momentPage, Resource.Success(bean))
             } else if (result is Resource.Failure) {
-                updateLiveData(momentPage, Resource.Failure(ErrorMapper.toErrorInfo(result.apiError())))
+                updateLiveData(momentPage, Resource.Failure(ErrorMapper.map(result.error)))
             }
         }
     }

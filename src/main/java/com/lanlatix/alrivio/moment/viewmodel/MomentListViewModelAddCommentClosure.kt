@@ -2,9 +2,9 @@ package com.lanlatix.alrivio.moment.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 import uc.ErrorMapper
-import vc.AddCommentRequest
-import vc.CommentContent
-import vc.replyIdOf
+import xc.AddCommentRequest
+import momentdata.CommentContent
+import xc.replyIdOf
 
 // 添加评论或回复（成功 -> 写入 detailReplyList）
 internal class MomentListViewModelAddCommentClosure(
@@ -22,8 +22,8 @@ internal class MomentListViewModelAddCommentClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         val payload = AddCommentRequest(CommentContent(content, null), topicId, replyIdOf(replyId), replyUid)
         when (val result = viewModel.momentHttpService.addComment(payload)) {
-            is app.settings.Result2.Success -> result.value.data?.let { item ->
-                viewModel.postResult(viewModel.detailReplyList, app.settings.Result2.Success(item))
+            is app.settings.Result2.Success -> result.data.data?.let { item ->
+                viewModel.updateLiveData(viewModel.detailReplyList, app.settings.Result2.Success(item))
             }
 
             is app.settings.Result2.Failure -> {
@@ -31,10 +31,10 @@ internal class MomentListViewModelAddCommentClosure(
                 // detailReplyList, so reply observers get no failure for it.
                 when (val error = result.error) {
                     is com.lanlatix.alrivio.error.CommonOperationLimitError ->
-                        viewModel.postResult(viewModel.unreadCount, error.serverCode)
+                        viewModel.updateLiveData(viewModel.unreadCount, error.serverCode)
 
                     else ->
-                        viewModel.postResult(viewModel.detailReplyList, app.settings.Result2.Failure(ErrorMapper.map(error)))
+                        viewModel.updateLiveData(viewModel.detailReplyList, app.settings.Result2.Failure(ErrorMapper.map(error)))
                 }
             }
         }

@@ -3,11 +3,11 @@ package com.lanlatix.alrivio.moment.viewmodel
 import com.lanlatix.frame.data.json.toJson
 import kotlinx.coroutines.CoroutineScope
 import uc.ErrorMapper
-import vc.AdminOperateMomentRequest
-import vc.MomentDetailItem
-import vc.MomentOperationResult
-import vc.MomentReply
-import vc.ReportedContent
+import xc.AdminOperateMomentRequest
+import momentdata.MomentDetailItem
+import momentdata.MomentOperationResult
+import momentdata.MomentReply
+import momentdata.ReportedContent
 
 // 管理员操作动态或回复
 internal class MomentListViewModelAdminOperateMomentClosure(
@@ -24,11 +24,11 @@ internal class MomentListViewModelAdminOperateMomentClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // The reply text comes from the topic's own replies when the id matches there; otherwise
         // detailReplyInfo is used, and both missing leaves the content null.
-        val targetReply = topicInfo.replies?.find { it.id == reportedReplyId } ?: detailReplyInfo
-        val content = ReportedContent(reportedTopicId, topicInfo.author.uid, reportedReplyId, targetReply?.content)
+        val targetReply = topicInfo.replyList?.find { it.replyId == reportedReplyId } ?: detailReplyInfo
+        val content = ReportedContent(reportedTopicId, topicInfo.content.content?.text, reportedReplyId, targetReply?.content?.text)
         // If serialization yields null, an empty context string is sent rather than aborting the
         // request.
-        val context = toJson(content) ?: ""
+        val context = content.toJson() ?: ""
         val payload = AdminOperateMomentRequest(listOf(operation), reportedTopicId, reportedReplyId, momentType, reportUid, context)
         when (val result = viewModel.momentHttpService.adminOperateMoment(payload)) {
             is app.settings.Result2.Success -> {
@@ -38,13 +38,13 @@ internal class MomentListViewModelAdminOperateMomentClosure(
                     topicId = reportedTopicId
                     replyId = reportedReplyId
                 }
-                viewModel.postResult(viewModel.commentResult, app.settings.Result2.Success(success))
+                viewModel.updateLiveData(viewModel.commentResult, app.settings.Result2.Success(success))
             }
 
             is app.settings.Result2.Failure -> {
                 // Failures share commentResult with success, so one observer handles both
                 // outcomes.
-                viewModel.postResult(viewModel.commentResult, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
+                viewModel.updateLiveData(viewModel.commentResult, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
             }
         }
     }

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.moment.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 import uc.ErrorMapper
-import vc.DeleteReplyRequest
+import xc.DeleteReplyRequest
 
 // 删除回复
 internal class MomentListViewModelDeleteMomentReplyClosure(
@@ -17,12 +17,12 @@ internal class MomentListViewModelDeleteMomentReplyClosure(
             is app.settings.Result2.Success -> {
                 // The request payload itself is posted on success, giving observers the reply and
                 // topic ids that were deleted.
-                viewModel.postResult(viewModel.operationResult, app.settings.Result2.Success(payload))
+                viewModel.updateLiveData(viewModel.operationResult, app.settings.Result2.Success(payload))
             }
 
             is app.settings.Result2.Failure -> {
                 // Errors pass through ErrorMapper before reaching operationResult.
-                viewModel.postResult(viewModel.operationResult, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
+                viewModel.updateLiveData(viewModel.operationResult, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.moment.viewmodel
 import kotlinx.coroutines.CoroutineScope
 import error.AppError as ErrorInfo
 import uc.ErrorMapper
-import vc.DetailReplyPageRequest
+import xc.DetailReplyPageRequest
 
 // 获取详情（刷新时）及回复列表
 internal class MomentListViewModelGetDetailReplyListClosure(
@@ -19,25 +19,25 @@ internal class MomentListViewModelGetDetailReplyListClosure(
         if (isRefresh) {
             // A detail failure is posted but does not stop the reply request that follows.
             when (val result = viewModel.momentHttpService.getMomentDetail(topicId)) {
-                is app.settings.Result2.Success -> viewModel.postResult(viewModel.topicInfo, app.settings.Result2.Success(result.value.data?.item))
-                is app.settings.Result2.Failure -> viewModel.postResult(viewModel.topicInfo, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
+                is app.settings.Result2.Success -> viewModel.updateLiveData(viewModel.topicInfo, app.settings.Result2.Success(result.data.data?.item))
+                is app.settings.Result2.Failure -> viewModel.updateLiveData(viewModel.topicInfo, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
             }
         }
 
         when (val result = viewModel.momentHttpService.getDetailReplies(DetailReplyPageRequest(pageNo, topicId))) {
             is app.settings.Result2.Success -> {
-                val data = result.value.data
+                val data = result.data.data
                 // An empty or null page is posted as a Failure built from the response code and
                 // message, so observers treat "no more replies" the same as an error.
                 if (data.isNullOrEmpty()) {
-                    viewModel.postResult(viewModel.replyList, app.settings.Result2.Failure(ErrorInfo(result.value.code.toString(), result.value.message)))
+                    viewModel.updateLiveData(viewModel.replyList, app.settings.Result2.Failure(ErrorInfo(result.data.message ?: "", result.data.code)))
                 } else {
-                    viewModel.postResult(viewModel.replyList, app.settings.Result2.Success(data))
+                    viewModel.updateLiveData(viewModel.replyList, app.settings.Result2.Success(data))
                 }
             }
 
             is app.settings.Result2.Failure -> {
-                viewModel.postResult(viewModel.replyList, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
+                viewModel.updateLiveData(viewModel.replyList, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
             }
         }
     }

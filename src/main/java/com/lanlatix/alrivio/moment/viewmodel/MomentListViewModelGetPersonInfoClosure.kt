@@ -16,8 +16,8 @@ internal class MomentListViewModelGetPersonInfoClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // The single uid is wrapped in a set because the lookup is batched, and the result is read
         // back by that uid.
-        when (val result = ProfileManager.getUserInfos(setOf(uid), true)) {
-            is app.settings.Result2.Success -> result.value[uid]?.let { viewModel.postResult(viewModel.personInfo, app.settings.Result2.Success(it)) }
+        when (val result = ProfileManager.getUsersInfo(setOf(uid), true)) {
+            is app.settings.Result2.Success -> result.data[uid]?.let { viewModel.updateLiveData(viewModel.personInfo, app.settings.Result2.Success(it)) }
             is app.settings.Result2.Failure -> { }
         }
     }

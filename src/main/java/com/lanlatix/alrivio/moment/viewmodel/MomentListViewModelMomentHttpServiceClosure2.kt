@@ -9,5 +9,5 @@ internal object MomentListViewModelMomentHttpServiceClosure2 : () -> MomentHttpS
      * A new service instance is created on each call; the lazy holder is what keeps it to one.
      */
     override fun invoke(): MomentHttpService =
-        App.instance().httpClient().create(MomentHttpService::class.java)
+        App.instance.networkService.createService(MomentHttpService::class.java)
 }

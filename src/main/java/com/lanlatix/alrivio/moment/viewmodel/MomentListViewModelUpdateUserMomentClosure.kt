@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.moment.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 import uc.ErrorMapper
-import vc.MomentOperationResult
-import vc.UpdateUserMomentRequest
+import momentdata.MomentOperationResult
+import xc.UpdateUserMomentRequest
 
 // 更新帖子状态与可见范围
 internal class MomentListViewModelUpdateUserMomentClosure(
@@ -24,11 +24,11 @@ internal class MomentListViewModelUpdateUserMomentClosure(
                 }
                 // Results share commentResult with admin operations, so one observer receives both
                 // kinds.
-                viewModel.postResult(viewModel.commentResult, app.settings.Result2.Success(success))
+                viewModel.updateLiveData(viewModel.commentResult, app.settings.Result2.Success(success))
             }
 
             is app.settings.Result2.Failure -> {
-                viewModel.postResult(viewModel.commentResult, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
+                viewModel.updateLiveData(viewModel.commentResult, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
             }
         }
     }

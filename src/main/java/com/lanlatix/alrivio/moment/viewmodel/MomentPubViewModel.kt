@@ -6,7 +6,7 @@ import com.lanlatix.frame.imageselect.util.compressImage
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.UploadFile
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.moment.manager.getMomentManager
 import app.log2.Logger2 as Logger
@@ -34,11 +34,11 @@ class MomentPubViewModel : BaseViewModel() {
         // GIFs are uploaded as they are, other images are compressed first
         if (!MediaFileUtil.isGif(uploadFilePath)) {
             val compressResult = compressImage(
-                filePath = uploadFilePath,
-                maxLimitWidth = 2048,
-                maxLimitHeight = 2048,
-                maxDiskLimitKB = 512,
-                qualityPercent = 50
+                path = uploadFilePath,
+                reqWidth = 2048,
+                reqHeight = 2048,
+                maxSizeKB = 512,
+                minQuality = 50
             )
             if (compressResult is Resource2.Failure) {
                 Logger.e(
@@ -52,12 +52,11 @@ class MomentPubViewModel : BaseViewModel() {
             // is true only when this path differs from the original.
             uploadFilePath = (compressResult as Resource2.Success).data.path
         }
-        val uploadResult = App.get().ossUploader().upload(
+        val uploadResult = getIOssService().suspendUploadFile(
             UploadFile.LocalFile(
-                file = uploadFilePath,
+                path = uploadFilePath,
                 fileType = if (MediaFileUtil.isGif(uploadFilePath)) UploadFile.FileType.GIF else UploadFile.FileType.IMAGE,
                 isPublic = true,
-                overwrite = false,
                 isCompress = path != uploadFilePath
             )
         )
@@ -83,7 +82,7 @@ class MomentPubViewModel : BaseViewModel() {
         val publishCall = MutableLiveData2<Resource2<Any>>()
         val scope = scope()
         scope.launch {
-            val localPhotoPathList = photoMomentList.mapNotNull { it.url }
+            val localPhotoPathList = photoMomentList.mapNotNull { it.path }
             if (localPhotoPathList.isNotEmpty()) {
                 // Only paths without a cached URL are uploaded, so a retry after a partial failure
                 // re-sends just the photos that failed.
@@ -111,7 +110,7 @@ class MomentPubViewModel : BaseViewModel() {
                 // If any photo failed, nothing is published; the photos that did upload stay
                 // cached for the next attempt.
                 if (!isAllSuccess) {
-                    postResult(
+                    updateLiveData(
                         publishCall,
                         Resource2.Failure(
                             error = ErrorInfo(
@@ -136,11 +135,11 @@ class MomentPubViewModel : BaseViewModel() {
             )
             when (publishResult) {
                 is Resource2.Success -> {
-                    postResult(publishCall, Resource2.Success(publishResult.data))
+                    updateLiveData(publishCall, Resource2.Success(publishResult.data))
                 }
 
                 is Resource2.Failure -> {
-                    postResult(
+                    updateLiveData(
                         publishCall,
                         Resource2.Failure(error = publishResult.error.map())
                     )

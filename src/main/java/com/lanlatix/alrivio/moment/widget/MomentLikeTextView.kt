@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.DrawableSpan
-import com.lanlatix.frame.ext.setSpanTo
+import com.lanlatix.frame.ext.safeSetSpan as setSpanTo
 import com.lanlatix.alrivio.moment.R
 import momentdata.MomentUserItem
 import viewutil.ViewVisibilityUtils
@@ -29,7 +29,7 @@ class MomentLikeTextView constructor(context: Context, attrs: AttributeSet?) : A
     private var likeClickListener: LikeClickListener? = null
     private var likeUsers: List<MomentUserItem>? = null
     private var likedLabel: String = ""
-    private var likeIcon = ResourceUtils.getDrawable(R.drawable.moment_like_name_ic)
+    private var likeIcon = ResourceUtils.getDrawable(R.drawable.moment_like_name_ic)!!
     private var nameText = ""
     private var spacer = " place"
 

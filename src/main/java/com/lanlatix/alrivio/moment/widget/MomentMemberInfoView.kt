@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.effect.svga.getParser
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.ActivityUtils
-import com.lanlatix.frame.util.formatAge
+import com.lanlatix.frame.util.getAgeInYears
 import com.lanlatix.frame.util.toUrl
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.level.LevelManager
@@ -41,7 +41,7 @@ class MomentMemberInfoView @JvmOverloads constructor(context: Context, attrs: At
                     return
                 }
                 binding.svgaView.setVideoItem(videoItem)
-                binding.svgaView.q()
+                binding.svgaView.startAnimation()
             }
 
             override fun onError() {
@@ -64,13 +64,13 @@ class MomentMemberInfoView @JvmOverloads constructor(context: Context, attrs: At
             binding.vipLevel.visibility = if (it.vipLevel == 0) View.GONE else View.VISIBLE
             binding.svgaView.visibility = if (it.sVipLevel == 0) View.GONE else View.VISIBLE
 
-            SeatNameStyler.applyVipLevel(it.vipLevel, binding.vipLevel)
+            bindVipMedal(it.vipLevel, binding.vipLevel)
 
             // 尊贵等级
-            val svipInfo = LevelManager.instance.getSvipInfo(it.sVipLevel)
+            val svipInfo = LevelManager.getSvipRippleInfo(it.sVipLevel)
             // A missing badge URL becomes an empty string, which toUrl is expected to reject,
             // returning early.
-            playSvgaEffect(svipInfo?.badgeUrl ?: "")
+            playSvgaEffect(svipInfo?.medalDynamicUrl ?: "")
 
             binding.officialIcon.visibility = if (isOffical == MomentUserIsOffical.MOMENT_IS_OFFICAL.value) View.VISIBLE else View.GONE
 
@@ -83,7 +83,7 @@ class MomentMemberInfoView @JvmOverloads constructor(context: Context, attrs: At
             }
             // A birthday of 0 or less is treated as unknown and shows no age.
             if (it.birthday > 0) {
-                binding.genderAge.text = it.birthday.formatAge().toString()
+                binding.genderAge.text = getAgeInYears(it.birthday).toString()
             } else {
                 binding.genderAge.text = ""
             }

@@ -13,7 +13,7 @@ import app.decor.GridSpacingItemDecoration
 import databinding.MomentNinePhotoBinding
 import density.DensityUtils
 import viewutil.ViewVisibilityUtils
-import preview.ImagePreviewer
+import media.openImagePreview
 
 /**
  * Lays out moment photos: one photo in a single column, exactly four in a 2x2 grid, any other
@@ -79,7 +79,7 @@ class MomentNinePhotoView @JvmOverloads constructor(context: Context, attrs: Att
         ViewVisibilityUtils.getActivity(this@MomentNinePhotoView)?.run {
             // The full URL list and clicked position are passed so the preview can page through
             // all photos.
-            ImagePreviewer.preview(this, photoUrls, position, 0L)
+            openImagePreview(this, photoUrls, position, 0L)
         }
     }
 }

@@ -1,0 +1,42 @@
+package com.lanlatix.alrivio.moment.manager
+
+import app.settings.Result2
+import app.socket.Response
+import com.lanlatix.alrivio.App
+import momentcallback.MomentListener
+import momentdata.MomentDetailItem
+import momentdata.PublishMomentRequest
+import xc.MomentHttpService
+import java.util.concurrent.CopyOnWriteArrayList
+
+private val sharedMomentManager by lazy { MomentManager() }
+
+fun getMomentManager(): MomentManager = sharedMomentManager
+
+/**
+ * Publishes moments and tells the open moment lists when one was published.
+ */
+class MomentManager {
+
+    private val listeners = CopyOnWriteArrayList<MomentListener>()
+
+    private val momentHttpService: MomentHttpService by lazy {
+        App.instance.networkService.createService(MomentHttpService::class.java)
+    }
+
+    fun addListener(listener: MomentListener) {
+        if (!listeners.contains(listener)) listeners.add(listener)
+    }
+
+    fun removeListener(listener: MomentListener) {
+        listeners.remove(listener)
+    }
+
+    suspend fun publishMoment(request: PublishMomentRequest): Result2<Response<MomentDetailItem>> {
+        val result = momentHttpService.publishMoment(request)
+        if (result is Result2.Success) {
+            listeners.forEach { it.onMomentPublished() }
+        }
+        return result
+    }
+}

@@ -1,0 +1,8 @@
+package momentcallback
+
+/**
+ * Told by the moment manager when the user published a moment.
+ */
+interface MomentListener {
+    fun onMomentPublished()
+}
