@@ -19,8 +19,9 @@ import userinfo.IUserInfoListener
 import momentcallback.IMomentCallBack
 import momentcallback.IMomentDetailListener
 import momentutil.MomentUtils
-import momentmodel.MomentDetailItem
-import momentmodel.MomentReply
+import momentdata.MomentDetailItem
+import momentdata.MomentReply
+import ad.TopicUtils
 import databinding.MomentItemBinding
 import viewutil.ViewVisibilityUtils
 
@@ -66,8 +67,8 @@ class MomentItemViewBinder(
 
 
         //avatar,name
-        val user = item.moment.user
-        holder.binding.ilUser.setUserInfo(user, item.moment.isFollowed)
+        val user = item.content.user
+        holder.binding.ilUser.bindUserInfo(user, item.content.isOffical)
         // Only the first entry of the config map is read. A missing user, an empty map, or a null
         // or empty value all count as no frame.
         val familySeasonData = user?.configType2ConfigInfoMap?.toList()?.firstOrNull()?.second
@@ -86,7 +87,7 @@ class MomentItemViewBinder(
         // The callback can arrive after this holder has been rebound to another moment, and it
         // writes straight into the holder's frame view. Failure leaves whatever frame state the
         // visibility check above set.
-        userInfoListener.getAvatarFrame(item.moment.uid, familySeason) { result ->
+        userInfoListener.getAvatarFrame(item.content.uid, familySeason) { result ->
             if (result is Resource.Success) {
                 val decor = result.data
                 if (decor is AvatarFrameDecor) {
@@ -98,23 +99,23 @@ class MomentItemViewBinder(
         }
 
         //time
-        if (item.moment.visibleRange == MomentVisibleRange.VISIBLE_TO_FRIEND.value && item.moment.uid == ProfileManager.getMyUid())  {
+        if (item.content.visibleRange == MomentVisibleRange.VISIBLE_TO_FRIEND.value && item.content.uid == ProfileManager.getMyUid())  {
             ViewVisibilityUtils.setVisible(holder.binding.ilLikeComment.ivSee)
         } else {
             ViewVisibilityUtils.setInvisible(holder.binding.ilLikeComment.ivSee)
         }
-        holder.binding.ilLikeComment.tvTime.text = MomentUtils.formatTime(item.moment.createTime)
+        holder.binding.ilLikeComment.tvTime.text = MomentUtils.formatTime(item.content.createTime)
 
-            if (item.moment.content?.text.isNullOrBlank()) {
+            if (item.content.content?.text.isNullOrBlank()) {
             ViewVisibilityUtils.setInvisible(holder.binding.elContent)
         } else {
             ViewVisibilityUtils.setVisible(holder.binding.elContent)
-            holder.binding.elContent.setContent(item.moment.content?.text)
+            holder.binding.elContent.setContent(item.content.content?.text)
         }
-        if (item.moment.content?.photos.isNullOrEmpty()){
+        if (item.content.content?.photos.isNullOrEmpty()){
             ViewVisibilityUtils.setInvisible(holder.binding.nivPhoto)
         } else {
-            holder.binding.nivPhoto.setPhotoInfo(item.moment.content?.photos)
+            holder.binding.nivPhoto.setPhotoInfo(item.content.content?.photos)
             ViewVisibilityUtils.setVisible(holder.binding.nivPhoto)
         }
         // Modes other than 1 and 2 leave the follow button as the recycled view had it. The
@@ -125,8 +126,8 @@ class MomentItemViewBinder(
             holder.binding.ilUser.binding.tvFollow.visibility = View.INVISIBLE
         }
         //关注按钮
-        iMomentCallBack.getFollowState(item.moment.uid) { isFollow ->
-            updateFollowButton(isFollow, item.moment.uid, holder)
+        iMomentCallBack.getFollowState(item.content.uid) { isFollow ->
+            updateFollowButton(isFollow, item.content.uid, holder)
         }
 
         //点击按钮
@@ -135,7 +136,7 @@ class MomentItemViewBinder(
             // whether the button stays.
             val status = true
             //设置关注状态
-            iMomentCallBack.onUserFollow(item.moment.uid, status) { isFollow ->
+            iMomentCallBack.onUserFollow(item.content.uid, status) { isFollow ->
                 if (isFollow) {
                     ViewVisibilityUtils.setGone(holder.binding.ilUser.binding.tvFollow)
                 } else {
@@ -145,7 +146,7 @@ class MomentItemViewBinder(
         }
 
         //点赞
-        if (item.isLiked) {
+        if (item.isLike) {
             holder.binding.ilLikeComment.ivLike.setImageResource(R.drawable.moment_item_like_pre_ic)
         } else {
             holder.binding.ilLikeComment.ivLike.setImageResource(R.drawable.moment_item_like_nor_ic)
@@ -153,7 +154,7 @@ class MomentItemViewBinder(
         holder.binding.ilLikeComment.tvLikeCount.text = item.likeCount.toString()
         holder.binding.ilLikeComment.tvCommentCount.text = item.commentCount.toString()
         // 图片列表的触摸事件交给整个条目处理
-        holder.binding.nivPhoto.binding.rvPhoto.setOnTouchListener { v, event -> holder.itemView.onTouchEvent(event) }
+        holder.binding.nivPhoto.binding.recyclerView.setOnTouchListener { v, event -> holder.itemView.onTouchEvent(event) }
         //点击右上角
         holder.binding.ilUser.binding.ivOperation.setOnClickListener {
             // The position is read at click time, not bind time, so it follows inserts and
@@ -165,9 +166,9 @@ class MomentItemViewBinder(
             // A reply target uid of 0 means the comment goes to the moment itself, not to a reply.
             iMomentCallBack.onMomentAddComment(
                 holder.bindingAdapterPosition,
-                item.moment.topicId,
+                item.content.topicId,
                 0,
-                item.moment.user?.name
+                item.content.user?.name
             )
         }
 
@@ -178,7 +179,7 @@ class MomentItemViewBinder(
         holder.binding.ilLikeComment.llLike.setOnClickListener {
             // The requested state is the opposite of the item's state at bind time. A second tap
             // before the list rebinds sends the same value again.
-            iMomentCallBack.onMomentAddLike(holder.bindingAdapterPosition, item.moment.topicId, !item.isLiked)
+            iMomentCallBack.onMomentAddLike(holder.bindingAdapterPosition, item.content.topicId, !item.isLike)
         }
 
         //回复
@@ -207,29 +208,29 @@ class MomentItemViewBinder(
         override fun onAddComment() {
             callback.onMomentAddComment(
                 holder.bindingAdapterPosition,
-                item.moment.topicId,
-                reply.fromUser?.uid ?: 0,
-                reply.fromUser?.name,
+                item.content.topicId,
+                reply.userInfo?.uid ?: 0,
+                reply.userInfo?.name,
                 reply.replyId
             )
         }
 
         override fun onReplyContentClick() {
             Router.build(layout.context, "/moment_detail")
-                .withLong("extra_topic_id", item.moment.topicId)
-                .withLong("extra_topic_uid", item.moment.uid)
+                .withLong("extra_topic_id", item.content.topicId)
+                .withLong("extra_topic_uid", item.content.uid)
                 .start()
         }
 
         override fun onReplyLongClick() {
-            callback.onLongCallback(layout, reply, item.moment)
+            callback.onLongCallback(layout, reply, item.content)
         }
     }
 
     private fun bindReplyList(holder: BaseViewHolder<MomentItemBinding>, item: MomentDetailItem) {
         // Only the last two replies are shown. With 5 replies, subList(3, 5) takes entries 3 and 4
         // in list order. subList is a view of the copied list, not a new list.
-        val replyList = item.replies?.toMutableList() ?: mutableListOf()
+        val replyList = item.replyList?.toMutableList() ?: mutableListOf()
         val topReplyList =
             if (replyList.size > 2) replyList.subList(replyList.size - 2, replyList.size) else replyList
         if (replyList.isEmpty()) {
@@ -264,13 +265,13 @@ class MomentItemViewBinder(
         // The short prefix with no target is used when a user answers themself, or when the reply
         // is aimed at the moment's author. Otherwise the "to" prefix names both users. Two null
         // uids also compare equal here.
-        var content: String = if ((reply.fromUser?.uid == reply.toUser?.uid) || (reply.toUser?.uid == item.moment.uid) ) {
-            ReplyFormatter.buildReplyPrefix(reply.fromUser?.name ?: "")
+        var content: String = if ((reply.userInfo?.uid == reply.toUserInfo?.uid) || (reply.toUserInfo?.uid == item.content.uid) ) {
+            ReplyFormatter.buildReplyPrefix(reply.userInfo?.name ?: "")
         } else {
-            ReplyFormatter.buildReplyToPrefix(reply.fromUser, reply.toUser)
+            ReplyFormatter.buildReplyToPrefix(reply.userInfo, reply.toUserInfo)
         }
         content += reply.content.text
-        layout.setContent(content, reply.fromUser?.uid, reply.toUser?.uid)
+        layout.setContent(content, reply.userInfo?.uid, reply.toUserInfo?.uid)
         layout.setOnReplyClickListener(ReplyClickListener(layout, item, callback, holder, reply))
     }
 
@@ -280,11 +281,11 @@ class MomentItemViewBinder(
     private fun bindAvatarFrame(view: ScaleSVGAImageView, avatarFrame: AvatarFrameDecor?) {
         // Both a null decor and a decor with no SVGA entity hide the view with GONE rather than
         // INVISIBLE, so it gives up its space.
-        if (avatarFrame == null || avatarFrame.svgaEntity == null) {
+        if (avatarFrame == null || avatarFrame.svgaVideoEntity == null) {
             ViewVisibilityUtils.setGone(view)
         } else {
             ViewVisibilityUtils.setVisible(view)
-            view.setVideoScaled(avatarFrame.svgaEntity, avatarFrame.scaleType, avatarFrame.scale)
+            view.setVideoScaled(avatarFrame.svgaVideoEntity, avatarFrame.svgaDynamicEntity, avatarFrame.scale)
         }
     }
     private fun updateFollowButton(
@@ -293,7 +294,7 @@ class MomentItemViewBinder(
         holder:BaseViewHolder<MomentItemBinding>){
         val followBtn = holder.binding.ilUser.binding.tvFollow
         //是自己/已关注都不显示
-        if(isFollow || MomentUtils.isSelf(uid)){
+        if(isFollow || TopicUtils.isSelf(uid)){
             ViewVisibilityUtils.setGone(followBtn)
         }else{
             ViewVisibilityUtils.setVisible(followBtn)

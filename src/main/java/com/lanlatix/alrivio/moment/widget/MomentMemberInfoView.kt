@@ -37,7 +37,7 @@ class MomentMemberInfoView @JvmOverloads constructor(context: Context, attrs: At
         val svgaUrl = url.toUrl() ?: return
         getParser().decodeFromURL(svgaUrl, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
-                if (ActivityUtils.isFinished(context)) {
+                if (ActivityUtils.isFinishingOrDestroyed(context)) {
                     return
                 }
                 binding.svgaView.setVideoItem(videoItem)
