@@ -194,7 +194,11 @@ public final class AppServer {
         GameHubApi.register(this);
         EldeViaApi.register(this);
         MusicApi.register(this);
+<<<<<<< HEAD
         MomentApi.register(this);
+=======
+        SocialApi.register(this);
+>>>>>>> main
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -266,6 +270,17 @@ public final class AppServer {
         synchronized (state) {
             ServerState.Account a = state.accounts.get(uid);
             return a != null && a.following.contains(other);
+        }
+    }
+
+    /** The reasons of the reports the account [reporter] made of [reported], oldest first. */
+    public List<String> reportReasons(long reporter, long reported) {
+        synchronized (state) {
+            List<String> out = new java.util.ArrayList<>();
+            for (JsonObject r : state.reports) {
+                if (r.get("reporter").getAsLong() == reporter && r.get("reportUid").getAsLong() == reported) out.add(r.get("reportReason").getAsString());
+            }
+            return out;
         }
     }
 

@@ -214,6 +214,9 @@ final class ServerState {
     List<MomentApi.Moment> moments = new ArrayList<>();
     long nextMomentId = 500001;
 
+    // i18 follow (reports): the reports accounts made, oldest first, each with its reporter and time added.
+    List<JsonObject> reports = new ArrayList<>();
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
@@ -257,6 +260,7 @@ final class ServerState {
         myMusic = other.myMusic;
         moments = other.moments;
         nextMomentId = other.nextMomentId;
+        reports = other.reports;
     }
 
     Account byToken(String token) {
