@@ -194,11 +194,8 @@ public final class AppServer {
         GameHubApi.register(this);
         EldeViaApi.register(this);
         MusicApi.register(this);
-<<<<<<< HEAD
         MomentApi.register(this);
-=======
         SocialApi.register(this);
->>>>>>> main
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

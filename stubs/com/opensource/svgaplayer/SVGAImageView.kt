@@ -54,6 +54,12 @@ open class SVGAImageView @JvmOverloads constructor(
         })
     }
 
+    /** Shows [videoItem] as the view's drawable; with autoPlay it starts at once, as the player does. */
+    fun setVideoItem(videoItem: SVGAVideoEntity?) {
+        setImageDrawable(videoItem?.let { SvgaDrawable(it) })
+        if (videoItem != null && autoPlay) startAnimation()
+    }
+
     fun startAnimation() {
         val svgaDrawable = drawable as? SvgaDrawable ?: return
         svgaDrawable.hidden = false

@@ -12,6 +12,7 @@ import com.lanlatix.alrivio.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.follow.data.FollowOpType
 import com.lanlatix.alrivio.follow.stat.FollowStatEvent
 import com.lanlatix.alrivio.profile.data.UserInfo
+import follow.FollowUtil
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
 
@@ -37,6 +38,30 @@ class FollowViewModel : BaseViewModel(), FollowViewModel2 {
                 is Resource.Failure -> setLiveValue(followStatus, result)
             }
         }
+    }
+
+    override fun checkFollow(uid: Long): LiveData<Boolean> {
+        val event = MutableLiveData2<Boolean>()
+        scope().launch {
+            val followed = (followHttpService.getUserFollowStatus(uid) as? Resource.Success)?.data?.data?.isFollowed ?: false
+            FollowUtil.update(uid, followed)
+            setLiveValue(event, followed)
+        }
+        return event
+    }
+
+    override fun batchGetFollowState(uids: Set<Long>): LiveData<Map<Long, Boolean>> {
+        val event = MutableLiveData2<Map<Long, Boolean>>()
+        scope().launch {
+            val states = mutableMapOf<Long, Boolean>()
+            for (uid in uids) {
+                val result = followHttpService.getUserFollowStatus(uid)
+                if (result is Resource.Success) states[uid] = result.data.data?.isFollowed ?: false
+            }
+            states.forEach { (uid, followed) -> FollowUtil.update(uid, followed) }
+            setLiveValue(event, states)
+        }
+        return event
     }
 
     override fun follow(uid: Long, from: FollowOpFrom): LiveData<Resource<Any>> {

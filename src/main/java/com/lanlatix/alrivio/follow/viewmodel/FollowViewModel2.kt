@@ -34,6 +34,16 @@ interface FollowViewModel2 {
 
     fun getFollowStatus(): LiveData<Result2<Pair<Long, Boolean>>>
 
+    /**
+     * The follow state of [uid] as the server answers it; a failed lookup reads as not followed.
+     */
+    fun checkFollow(uid: Long): LiveData<Boolean>
+
+    /**
+     * The follow states of [uids], one lookup each; uids whose lookup failed are left out.
+     */
+    fun batchGetFollowState(uids: Set<Long>): LiveData<Map<Long, Boolean>>
+
     fun follow(uid: Long, from: FollowOpFrom): LiveData<Result2<Any>>
 
     fun unfollow(uid: Long, from: FollowOpFrom): LiveData<Result2<Any>>

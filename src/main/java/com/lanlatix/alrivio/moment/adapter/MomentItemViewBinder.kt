@@ -196,16 +196,16 @@ class MomentItemViewBinder(
         private val callback: IMomentCallBack,
         private val holder: BaseViewHolder<MomentItemBinding>,
         private val reply: MomentReply
-    ) : ExpandTopicReplyLayout.OnReplyClickListener {
-        override fun onAvatarClick(uid: Long) {
+    ) : ExpandTopicReplyLayout.FamilyService {
+        override fun onTargetClick(uid: Long) {
             Router.build(layout.context, "/userProfile").withLong("extra_uid", uid).start()
         }
 
-        override fun onReplyUserClick(uid: Long) {
+        override fun onReplyClick(uid: Long) {
             Router.build(layout.context, "/userProfile").withLong("extra_uid", uid).start()
         }
 
-        override fun onAddComment() {
+        override fun onContentClick() {
             callback.onMomentAddComment(
                 holder.bindingAdapterPosition,
                 item.content.topicId,
@@ -215,14 +215,14 @@ class MomentItemViewBinder(
             )
         }
 
-        override fun onReplyContentClick() {
+        override fun onExpandClick() {
             Router.build(layout.context, "/moment_detail")
                 .withLong("extra_topic_id", item.content.topicId)
                 .withLong("extra_topic_uid", item.content.uid)
                 .start()
         }
 
-        override fun onReplyLongClick() {
+        override fun onContentLongClick() {
             callback.onLongCallback(layout, reply, item.content)
         }
     }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.moment.usermoment.square
 
-import admin.needAdminDelete
+import ad.TopicUtils
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -33,7 +33,6 @@ import com.lanlatix.alrivio.moment.dialog.MomentInputDialog
 import com.lanlatix.alrivio.moment.dialog.MomentOperationDialog
 import com.lanlatix.alrivio.moment.dialog.MomentReplyOperationWindow
 import com.lanlatix.alrivio.moment.manager.getMomentManager
-import com.lanlatix.alrivio.moment.usermoment.detail.MomentDetailActivity
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.widget.MomentItemDecoration
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -45,11 +44,11 @@ import app.settings.Result2 as Resource2
 import app.settings.Result2.Failure
 import app.settings.Result2.Success
 import common.createLazy
-import dimens.dpToPx
-import dimens.dpToPxFloat
+import density.DensityUtils.dpToPx
+import density.DensityUtils.dpToPxFloat
 import kotlinx.coroutines.launch
-import momentcallback.MomentActionListener
-import momentcallback.MomentItemListener
+import momentcallback.IMomentCallBack
+import momentcallback.IMomentDetailListener
 import momentcallback.MomentListener
 import momentcallback.MomentOperationListener
 import momentcallback.MomentReplyListener
@@ -63,16 +62,16 @@ import momentdata.MomentReply
 import momentdata.OptionalLong
 import momentdata.ReportedContent
 import toast.ToastUtil
-import userinfo.UserInfoProvider
+import userinfo.IUserInfoListener
 
 class MomentListFragment :
     BaseFragment(MomentR.layout.fragment_moment_square),
-    MomentItemListener,
-    MomentActionListener,
+    IMomentCallBack,
+    IMomentDetailListener,
     MomentOperationListener,
     MomentInputDialog.ReplyCallback,
     MomentReplyListener,
-    UserInfoProvider,
+    IUserInfoListener,
     MomentListener {
     @JvmField
     internal var momentListData: MutableList<MomentDetailItem> = mutableListOf()
@@ -153,7 +152,7 @@ class MomentListFragment :
                 this@MomentListFragment.isRefresh = false
                 getMomentList()
             }
-            I(false)
+            setEnableOverScrollDrag(false)
         }
     }
 
@@ -172,14 +171,14 @@ class MomentListFragment :
         }
         when (momentSquareType) {
             MOMENT_FRAGMENT_SQUARE_TYPE -> {
-                momentListViewModel.loadMomentList(
+                momentListViewModel.getMomentList(
                     isRefresh,
                     minScore,
                     offset,
                 )
             }
             MOMENT_FRAGMENT_FOLLOW_TYPE -> {
-                momentListViewModel.loadMomentFollowList(
+                momentListViewModel.getMomentFollowList(
                     isRefresh,
                     minScore,
                 )
@@ -187,7 +186,7 @@ class MomentListFragment :
             else -> {
                 // Personal lists page by how many items are already held rather than by the offset
                 // the server returned.
-                momentListViewModel.loadPersonalMoment(
+                momentListViewModel.getPersonalMoment(
                     isRefresh,
                     minScore,
                     momentListData.size,
@@ -205,30 +204,30 @@ class MomentListFragment :
         super.observeViewModel()
         // Both refresh and load-more indicators are stopped before the result is checked, so a
         // failure does not leave a spinner running.
-        momentListViewModel.momentListLiveData.observe(viewLifecycleOwner) { result ->
-            binding.refreshLayout.u()
-            binding.refreshLayout.p()
+        momentListViewModel.momentPage.observe(viewLifecycleOwner) { result ->
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             if (result is Success) {
-                binding.refreshLayout.H(result.value.hasMore)
+                binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(result.data.hasMore)
                 // A page may report minScore 0, so only a positive value replaces the cursor; the
                 // next load-more keeps using the last real score.
-                if (result.value.minScore > 0) {
-                    minScore = result.value.minScore
+                if (result.data.minScore > 0) {
+                    minScore = result.data.minScore
                 }
-                offset = result.value.offset
+                offset = result.data.offset
                 // The list is cleared only on refresh. On load-more, new items are appended to
                 // what is already there.
                 if (isRefresh) {
                     momentListData.clear()
                     // An empty refresh shows the placeholder and returns early. momentListData
                     // stays empty, so a later load-more starts from size 0.
-                    if (result.value.momentList.isEmpty()) {
+                    if (result.data.momentList.isEmpty()) {
                         showEmpty()
                         return@observe
                     }
                 }
                 val uids = mutableListOf<Long>()
-                result.value.momentList.forEach { moment ->
+                result.data.momentList.forEach { moment ->
                     uids.add(moment.content.uid)
                     // distinctBy returns a new list that is discarded here, so momentListData is
                     // not deduplicated by this call; duplicate topics from the server are kept as
@@ -239,7 +238,7 @@ class MomentListFragment :
                 // page. If 10 items are shown and 5 arrive, follow state is fetched for positions
                 // 10 to 15.
                 batchGetFollows(uids, momentListData.size, momentListData.size + uids.size)
-                momentListData.addAll(result.value.momentList)
+                momentListData.addAll(result.data.momentList)
                 momentAdapter.submitItems(momentListData)
             } else if (result is Failure) {
                 // On failure, the placeholder replaces the list only during a refresh. A failed
@@ -253,14 +252,14 @@ class MomentListFragment :
 
         // Fires after every submitted list, but jumps to the top only while the last request was a
         // refresh. isAlive guards the binding after the view is gone.
-        momentAdapter.setOnCurrentListChanged { _, _ ->
+        momentAdapter.setCurrentListChangedListener { _, _ ->
             if (isRefresh && FragmentExt.isAlive(this)) {
                 binding.recyclerView.scrollToPosition(0)
             }
         }
-        momentListViewModel.likeLiveData.observe(viewLifecycleOwner) { result ->
+        momentListViewModel.momentDetail.observe(viewLifecycleOwner) { result ->
             if (result is Success) {
-                val data = result.value
+                val data = result.data
                 // The position comes from the like request and may be stale if the list changed
                 // since; out-of-range results are dropped.
                 if (data.position < momentListData.size && data.position >= 0) {
@@ -272,20 +271,20 @@ class MomentListFragment :
                 ToastUtil.showToast(result.error.msg)
             }
         }
-        momentListViewModel.replyDeleteLiveData.observe(viewLifecycleOwner) { result ->
+        momentListViewModel.operationResult.observe(viewLifecycleOwner) { result ->
             if (result is Success) {
                 // -1 marks "not found", and the update below runs only when the topic is still in
                 // the list.
                 var topicIndex = -1
                 val momentItem = momentListData.filterIndexed { index, moment ->
-                    val isTarget = moment.content.topicId == result.value.topicId
+                    val isTarget = moment.content.topicId == result.data.topicId
                     if (isTarget) {
                         topicIndex = index
                     }
                     isTarget
                 }.firstOrNull()
                 val newReplyList = momentItem?.replyList?.filterNot {
-                    it.replyId == result.value.replyId
+                    it.replyId == result.data.replyId
                 }
                 momentItem?.replyList = newReplyList
                 momentItem?.let {
@@ -299,13 +298,13 @@ class MomentListFragment :
                 ToastUtil.showToast(result.error.msg)
             }
         }
-        momentListViewModel.adminDeleteLiveData.observe(viewLifecycleOwner) { result ->
+        momentListViewModel.commentResult.observe(viewLifecycleOwner) { result ->
             if (result is Success) {
                 // Unlike the reply-delete path, this starts at 0, so if the topic is missing, item
                 // 0 is notified.
                 var adapterIndex = 0
                 val momentItem = momentListData.filterIndexed { index, moment ->
-                    val isTarget = moment.content.topicId == result.value.topicId
+                    val isTarget = moment.content.topicId == result.data.topicId
                     if (isTarget) {
                         adapterIndex = index
                     }
@@ -313,14 +312,14 @@ class MomentListFragment :
                 }.firstOrNull()
                 // A replyId of 0 means the whole topic was deleted. Any other value removes one
                 // reply and lowers its comment count by 1.
-                if (result.value.replyId == 0L) {
+                if (result.data.replyId == 0L) {
                     // remove(null) is a no-op when the topic is not in the list; the list is
                     // resubmitted anyway.
                     momentListData.remove(momentItem)
                     momentAdapter.submitItems(momentListData)
                 } else {
                     val newReplyList = momentItem?.replyList?.filterNot {
-                        result.value.replyId == it.replyId
+                        result.data.replyId == it.replyId
                     }
                     momentItem?.replyList = newReplyList
                     momentItem?.commentCount = (momentItem?.commentCount ?: 0) - 1
@@ -334,9 +333,9 @@ class MomentListFragment :
             }
         }
 
-        followViewModel?.followChangeLiveData?.observe(viewLifecycleOwner) { result ->
+        followViewModel?.getFollowStatus()?.observe(viewLifecycleOwner) { result ->
             if (result is Success) {
-                updateMomentListFollow(result.value.first)
+                updateMomentListFollow(result.data.first)
             }
         }
         // Registered each time the view's observers are set up and removed in onDestroyView, so a
@@ -367,9 +366,9 @@ class MomentListFragment :
 
     private fun showDeleteWarn(callback: () -> Unit) {
         CommonDialog.CommonDialogBuilder()
-            .message(ResourceUtils.getString(MomentR.string.moment_topic_delete_warn_tips))
-            .onPositiveClick(MomentListFragmentShowDeleteWarnClosure(callback))
-            .showCancel(true)
+            .setMessage(ResourceUtils.getString(MomentR.string.moment_topic_delete_warn_tips))
+            .setOnPositive(MomentListFragmentShowDeleteWarnClosure(callback))
+            .setShowDefaultCancel(true)
             .build()
             .show(childFragmentManager, "MOMENT_SQUARE")
     }
@@ -386,8 +385,8 @@ class MomentListFragment :
     override fun getAvatarFrame(uid: Long, avatarFrameId: String?, callback: (Resource2<DecorItem>) -> Unit) {
         // Without a frame id, no request is made and the callback is never invoked.
         if (avatarFrameId == null) return
-        userDecorViewModel?.getUserDecor(uid, DecorType.AVATAR_FRAME, avatarFrameId, true)
-            ?.observe(viewLifecycleOwner, MomentListFragmentGetAvatarFrameClosure1x1(callback))
+        // The decor lookup (UserDecorViewModel2.getUserDecor) is not in the build yet, so no frame
+        // is asked for.
     }
 
     // 关注状态改变
@@ -433,7 +432,7 @@ class MomentListFragment :
                     putSerializable("extra_report_from", ReportFrom.MOMENT_TOPIC)
                     putString(
                         "extra_params",
-                        ReportedContent(topicId = topicContent.topicId, topicText = topicContent.text).toJsonString()
+                        ReportedContent(topicId = topicContent.topicId, topicText = topicContent.content?.text).toJsonString()
                     )
                 }
                 dialog.arguments = bundle
@@ -472,14 +471,14 @@ class MomentListFragment :
             // Pulled onto the main dispatcher because the publish callback may arrive off the UI
             // thread. Only the square tab auto-refreshes.
             lifecycleScope.launch(Dispatcher.mainDispatcher()) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.autoRefresh()
             }
         }
     }
 
     // moment删除
     override fun onMomentDelete(topicUid: Long, topicId: Long) {
-        showDeleteWarn(MomentListFragmentOnMomentDeleteClosure(topicId, this, topicUid))
+        showDeleteWarn(MomentListFragmentOnMomentDeleteClosure(topicUid, this, topicId))
     }
 
     // moment操作
@@ -490,7 +489,7 @@ class MomentListFragment :
     // moment组件回调/跳转详情
     override fun onGoToDetail(topicDetailInfo: MomentDetailItem) {
         context?.let {
-            val intent = Intent(it, MomentDetailActivity::class.java)
+            val intent = Intent().setClassName(it, "com.lanlatix.alrivio.moment.usermoment.detail.MomentDetailActivity")
             intent.putExtra("extra_topic_id", topicDetailInfo.content.topicId)
             intent.putExtra("extra_topic_uid", topicDetailInfo.content.uid)
             intentActivityResultLauncher.launch(intent)
@@ -568,19 +567,19 @@ class MomentListFragment :
         // When needAdminDelete is true for the reply's author, the admin endpoint is used and the
         // result arrives on adminDeleteLiveData. Otherwise the normal path reports on
         // replyDeleteLiveData.
-        if (needAdminDelete(replyUid)) {
+        if (TopicUtils.isAdmin(replyUid)) {
             // first throws if the topic is no longer in the list.
             val topic = momentListData.first { it.content.topicId == topicId }
-            momentListViewModel.adminDelete(
-                MomentAdminDelete.MOMENT_TOPIC_REPLY_DELETE.value,
-                topicId,
-                replyId,
-                MomentAdminDelete.MOMENT_TOPIC_REPLY_TYPE_DELETE.value,
-                replyUid,
-                topic
+            momentListViewModel.adminOperateMoment(
+                status = MomentAdminDelete.MOMENT_TOPIC_REPLY_DELETE.value,
+                momentId = topicId,
+                commentLongId = replyId,
+                commentId = MomentAdminDelete.MOMENT_TOPIC_REPLY_TYPE_DELETE.value,
+                touId = replyUid,
+                topicInfo = topic
             )
         } else {
-            momentListViewModel.deleteReply(replyId, topicId)
+            momentListViewModel.deleteMomentReply(topicId, replyId)
         }
     }
 
@@ -608,9 +607,9 @@ class MomentListFragment :
     override fun onLongCallback(view: View, replyInfo: MomentReply, topicContent: MomentDetailContent) {
         val reportExtraParam = ReportedContent(
             topicId = topicContent.topicId,
-            topicText = topicContent.text,
+            topicText = topicContent.content?.text,
             commentId = replyInfo.replyId,
-            commentText = replyInfo.text
+            commentText = replyInfo.content.text
         )
         MomentReplyOperationWindow(
             requireContext(),

@@ -19,7 +19,7 @@ class MomentListFragmentBatchGetFollowsClosure(
         for (index in rangeStart until rangeEnd) {
             // Only rows whose author uid came back in the map are redrawn, e.g. range 0 until 3
             // with one matching uid redraws one row.
-            if (followsData.containsKey(fragment.momentListData[index].moment.uid)) {
+            if (followsData.containsKey(fragment.momentListData[index].content.uid)) {
                 fragment.momentAdapter.notifyItemChanged(index)
             }
         }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.moment.usermoment.square
 
-import momentlist.MomentAdminChecker
+import ad.TopicUtils
 import com.lanlatix.alrivio.moment.data.MomentAdminDelete
 import com.lanlatix.alrivio.moment.data.MomentTopicDelete
 import com.lanlatix.alrivio.moment.data.MomentVisibleRange
@@ -15,7 +15,7 @@ class MomentListFragmentOnMomentDeleteClosure(
 ) : () -> Unit {
     
     override fun invoke() {
-        if (MomentAdminChecker.isAdminDelete(uid)) {
+        if (TopicUtils.isAdmin(uid)) {
             adminDeleteMoment()
         } else {
             userDeleteMoment()
@@ -25,15 +25,15 @@ class MomentListFragmentOnMomentDeleteClosure(
     private fun adminDeleteMoment() {
         // first throws if no loaded item has this topicId, so the item must still be in
         // momentListData.
-        val momentItem = fragment.momentListData.first { it.moment.topicId == topicId }
+        val momentItem = fragment.momentListData.first { it.content.topicId == topicId }
         // The admin path sends no message id, passing 0.
-        fragment.momentListViewModel.deleteTopicByAdmin(
-            adminDelete = MomentAdminDelete.MOMENT_TOPIC_DELETE.value,
-            topicId = topicId,
-            huanXinMsgId = 0L,
-            topicType = MomentAdminDelete.MOMENT_TOPIC_TYPE_DELETE.value,
-            uid = uid,
-            item = momentItem
+        fragment.momentListViewModel.adminOperateMoment(
+            status = MomentAdminDelete.MOMENT_TOPIC_DELETE.value,
+            momentId = topicId,
+            commentLongId = 0L,
+            commentId = MomentAdminDelete.MOMENT_TOPIC_TYPE_DELETE.value,
+            touId = uid,
+            topicInfo = momentItem
         )
     }
     
