@@ -35,9 +35,10 @@ class MomentJobsTest {
         device.run("tap ll_like")
         device.waitFor { "1" in device.texts() }
         device.run("tap ll_comment; type edit_text=Lovely; tap Send")
-        device.waitFor { device.texts().any { "Lovely" in it } }
-        val row = other.call("moment/list", """{"hasMore":false,"timestamp":0,"momentId":0}""")
+        fun row() = other.call("moment/list", """{"hasMore":false,"timestamp":0,"momentId":0}""")
             .getAsJsonArray("momentList")[0].asJsonObject
-        assertEquals(listOf(1L, 1L), listOf(row.get("likeCount").asLong, row.get("commentCount").asLong))
+        device.waitFor { row().get("commentCount").asLong == 1L }
+        assertEquals(listOf(1L, "Lovely"), listOf(row().get("likeCount").asLong,
+            row().getAsJsonArray("replyList")[0].asJsonObject.getAsJsonObject("content").get("text").asString))
     }
 }
