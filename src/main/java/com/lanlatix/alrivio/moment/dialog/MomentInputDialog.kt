@@ -43,6 +43,7 @@ class MomentInputDialog(
     override fun observeViewModel() {
         super.observeViewModel()
         momentListViewModel.detailReplyList.observe(viewLifecycleOwner) {
+            dismissLoading()
             dismiss()
             when (it) {
                 is Resource.Success -> {
