@@ -210,6 +210,10 @@ final class ServerState {
     // i17 music: the catalogue songs each account keeps in "my music" (music ids, newest first).
     Map<Long, List<Long>> myMusic = new LinkedHashMap<>();
 
+    // i18 moment: the moments published, oldest first (MomentApi), and the id the next moment or comment gets.
+    List<MomentApi.Moment> moments = new ArrayList<>();
+    long nextMomentId = 500001;
+
     // i18 follow (reports): the reports accounts made, oldest first, each with its reporter and time added.
     List<JsonObject> reports = new ArrayList<>();
     // i18 message: the days (yyyy-MM-dd) on which each account started a chat match, one entry a match (MessageApi).
@@ -279,9 +283,16 @@ final class ServerState {
         gameHubOffered = other.gameHubOffered;
         eldeViaRecords = other.eldeViaRecords;
         myMusic = other.myMusic;
+        moments = other.moments;
+        nextMomentId = other.nextMomentId;
         reports = other.reports;
         chatMatchStarts = other.chatMatchStarts;
         ossKeys = other.ossKeys;
+        callMatchWaiting = other.callMatchWaiting;
+        callMatchResults = other.callMatchResults;
+        callMatchesUsed = other.callMatchesUsed;
+        calls = other.calls;
+        nextCallId = other.nextCallId;
     }
 
     Account byToken(String token) {
