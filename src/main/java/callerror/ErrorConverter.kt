@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.call.constant.CallMatchMustSetTags
 import com.lanlatix.alrivio.call.constant.CallMatchNoChanceToMatch
 import com.lanlatix.alrivio.call.constant.CallMatchNoFreeTimesError
 import com.lanlatix.alrivio.call.constant.CallMatchOrderCompletedError
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.lanlatix.frame.network.data.ServerCode
 import error.AppError
 

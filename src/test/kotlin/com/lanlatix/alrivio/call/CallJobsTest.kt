@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.call.constant.CallMatchNoFreeTimesError
 import com.lanlatix.alrivio.call.match.CallMatchActivity
 import com.lanlatix.alrivio.call.match.manager.getCallMatchManager
 import com.lanlatix.alrivio.profile.data.Gender
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import kotlinx.coroutines.runBlocking
 import com.lanlatix.alrivio.game.Member
 import okhttp3.OkHttpClient

@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.profile.viewmodel.ProfileExtraViewModel
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wallet.data.Currency
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
