@@ -98,4 +98,28 @@ object H5UrlConfig {
 
     @JvmStatic
     fun getWorldCupUrl(): String = WebUrls.worldCupUrl
+    /** The event page behind the Me tab's event entry. */
+    @JvmStatic
+    fun getEventEntryUrl(): String = WebUrls.activityUrl
+
+    @JvmStatic
+    fun getUnionAssistantUrl(): String = WebUrls.unionAssistantUrl
+
+    @JvmStatic
+    fun getSuperAdminUrl(): String = WebUrls.superAdminOrderManageUrl
+
+    @JvmStatic
+    fun getSvipUrl(): String = WebUrls.svipUrl
+
+    @JvmStatic
+    fun getCpLevelUrl(): String = WebUrls.couplePrivilegeUrl
+
+    @JvmStatic
+    fun getAgencyActivateUrl(): String = WebUrls.agencyActiveUrl
+
+    @JvmStatic
+    fun getAnchorCenterUrl(): String = WebUrls.anchorUrl
+
+    @JvmStatic
+    fun getBdCenterUrl(): String = WebUrls.bdPageUrl
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.follow.dot
 
 import com.lanlatix.frame.dot.Dot
-import com.lanlatix.frame.dot.DotValue
+import com.lanlatix.frame.dot.NormalDot
 import com.lanlatix.alrivio.follow.FollowModule
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
@@ -14,7 +14,7 @@ class FansDot(
         launch {
             val result = FollowModule.checkNewFans()
             if (result is Resource.Success) {
-                update(DotValue(result.data as Boolean))
+                show(NormalDot(result.data as Boolean))
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.dot.DotInfo
+import com.lanlatix.frame.dot.NormalDot
 import com.lanlatix.frame.ext.FragmentExt
 import com.lanlatix.frame.locale.language.LanguageCodes
 import com.lanlatix.frame.locale.language.getLanguageManager
@@ -17,42 +17,43 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.frame.util.ClipboardUtil
 import com.lanlatix.frame.util.DisplayUtil
-import com.lanlatix.alrivio.anchor.data.AgencyActiveStatus
-import com.lanlatix.alrivio.anchor.data.AnchorType
-import com.lanlatix.alrivio.anchor.data.FromScene
+import com.lanlatix.alrivio.module.anchor.data.AgencyActiveStatus
+import com.lanlatix.alrivio.module.anchor.data.AnchorType
+import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.error.CommonFunctionNoOpenError
 import com.lanlatix.alrivio.follow.FollowModule
-import com.lanlatix.alrivio.follow.dot.getFollowDot
-import com.lanlatix.alrivio.level.LevelManager
-import com.lanlatix.alrivio.message.ChatMatchRepository
-import com.lanlatix.alrivio.eldevia.EldeViaModule
+import com.lanlatix.alrivio.follow.dot.getFansDot
+import com.lanlatix.alrivio.module.level.LevelModule
+import com.lanlatix.alrivio.module.message.MessageModule
+import com.lanlatix.alrivio.module.eldevia.EldeViaModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.data.UserRole
+import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.datasource.local.ProfileLocalService
 import com.lanlatix.alrivio.profile.me.component.FamilyEntryComp
 import com.lanlatix.alrivio.profile.stat.MeTabStatEvent
 import com.lanlatix.alrivio.profile.view.OnlineStatus
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.share.ShareChannelHelper
-import com.lanlatix.alrivio.skin.data.SkinResourceType
-import com.lanlatix.alrivio.skin.data.SkinTheme
+import com.lanlatix.alrivio.module.skin.data.SkinResourceType
+import com.lanlatix.alrivio.module.skin.data.SkinTheme
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import com.lanlatix.alrivio.module.anchor.AnchorModule
-import click.ViewClickUtils
+import com.lanlatix.frame.util.setDebouncedClickListener
 import common.LazyFactory
 import app.settings.Result2 as Resource
 import h5.H5UrlConfig
-import customer.CustomerInfo
+import app.message2.CustomerInfo
 import databinding.CustomerServiceOnlineStatusBinding
 import databinding.LevelItemBinding
 import databinding.SvipItemBinding
 import databinding.UserInviteIconBinding
 import databinding.VipLevelItemBinding
-import effect.SkinBinder
-import skin.SkinModule
+import app.profile.svga.applyCustomIdEffect
+import com.lanlatix.alrivio.module.skin.SkinModule
 import toast.ToastUtil
 import viewutil.ViewVisibilityUtils
 import vip.SVipLevelRenderer
@@ -69,9 +70,9 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     private val shareViewModel by LazyFactory.lazy { ShareChannelHelper.getShareViewModel(this) }
     private val anchorViewModel by LazyFactory.lazy { AnchorModule.getAnchorViewModel(this) }
     private val skinViewModel by LazyFactory.lazy { SkinModule.getSkinViewModel(requireActivity()) }
-    private val messageViewModel by LazyFactory.lazy { ChatMatchRepository.getMessageViewModel(requireActivity()) }
-    private val levelViewModel by LazyFactory.lazy { LevelManager.getLevelViewModel(requireActivity()) }
-    private val eldeViaViewModel by LazyFactory.lazy { EldeViaModule.getEldeViaViewModel(requireActivity()) }
+    private val messageViewModel by LazyFactory.lazy { MessageModule.getMessageViewModel(requireActivity()) }
+    private val levelViewModel by LazyFactory.lazy { LevelModule.getLevelViewModel(requireActivity()) }
+    private val eldeViaViewModel by LazyFactory.lazy { EldeViaModule.getViewModel(requireActivity()) }
     /**
      * Accessory views are inflated without a parent so they can be attached to list rows created
      * later in initViews.
@@ -146,7 +147,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         // 点击头像
         binding.vUserInfo.setOnClickListener {
             MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                btn.set(MeTabStatEvent.Btn.AVATAR)
+                btn.setValue(MeTabStatEvent.Btn.AVATAR)
             }.send()
             Router.build(ctx, "/userProfile")
                 .withLong("extra_uid", ProfileManager.getMyUid())
@@ -154,7 +155,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         }
         // 粉丝小红点
         binding.dotFans.apply {
-            bind(viewLifecycleOwner, getFollowDot())
+            observeDot(viewLifecycleOwner, getFansDot())
         }
         binding.vEventEntry.setOnClickListener {
             Router.build(ctx, "/web/full_screen")
@@ -193,7 +194,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         ).apply {
             // The new marker is set from the persisted flag before the item is hidden, so it is
             // already correct when the role check shows the row.
-            J(ProfileLocalService.isUnionAssistantNew())
+            showNewTip(ProfileLocalService.showUnionAssistantNew)
             visibility = View.GONE
         }
         // 超级管理员
@@ -216,7 +217,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         ).apply {
             // Custom accessory holds the language-dependent invite badge, swapped for a chevron
             // after the entry is first tapped.
-            I(userInviteIconBinding.root)
+            addAccessoryCustomView(userInviteIconBinding.root)
             // Kept to one line because the title switches between the invite-code and supporter
             // texts by register age.
             titleTextView.maxLines = 1
@@ -243,7 +244,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             height,
             null
         ).apply {
-            J(ProfileLocalService.isMedalNew())
+            showNewTip(ProfileLocalService.showMedalNew)
         }
         // 等级
         val levelItem = binding.groupListView.createItemView(
@@ -253,7 +254,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             QMUICommonListItemView.HORIZONTAL,
             QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM,
             height
-        ).apply { I(levelItemBinding.root) }
+        ).apply { addAccessoryCustomView(levelItemBinding.root) }
         // 超贵
         val svipItem = binding.groupListView.createItemView(
             ResourceUtils.getDrawable(R.drawable.profile_svip_ic),
@@ -262,7 +263,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             QMUICommonListItemView.HORIZONTAL,
             QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM,
             height
-        ).apply { I(svipItemBinding.root) }
+        ).apply { addAccessoryCustomView(svipItemBinding.root) }
         // 贵族
         vipItem = binding.groupListView.createItemView(
             ResourceUtils.getDrawable(R.drawable.profile_vip_ic),
@@ -272,8 +273,8 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM,
             height
         ).apply {
-            I(vipLevelItemBinding.root)
-            J(ProfileLocalService.isVipNew())
+            addAccessoryCustomView(vipLevelItemBinding.root)
+            showNewTip(ProfileLocalService.showVipNew)
         }
         // CP
         val cpInfoItem = getCommonListItemView(
@@ -297,7 +298,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             height,
             null
         ).apply {
-            J(ProfileLocalService.isContributionsNew())
+            showNewTip(ProfileLocalService.showContributionsNew)
             visibility = View.GONE
         }
         // 在线客服
@@ -310,7 +311,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             height
         ).apply {
             // Custom accessory shows the agent's online state, filled in by getCustomerStatus.
-            I(customerServiceOnlineStatusBinding.root)
+            addAccessoryCustomView(customerServiceOnlineStatusBinding.root)
             visibility = View.GONE
         }
         // 语言
@@ -337,96 +338,96 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
 
         // 24dp inset applied on both sides of the group.
         val inset = DisplayUtil.dp2px(24f)
-        QMUIGroupListView.d(ctx)
-            .g(inset, inset)
-            .c(rechargeAndIncomeItem) {
+        QMUIGroupListView.newSection(ctx)
+            .setLeftIconSize(inset, inset)
+            .addItemView(rechargeAndIncomeItem) {
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                    btn.set(MeTabStatEvent.Btn.RECHARGE_AND_INCOME)
+                    btn.setValue(MeTabStatEvent.Btn.RECHARGE_AND_INCOME)
                 }.send()
                 Router.build(ctx, "/wallet").start()
             }
-            .c(anchorCenterItem) {
+            .addItemView(anchorCenterItem) {
                 onAnchorCenterClick()
             }
-            .c(bdCenterItem) {
+            .addItemView(bdCenterItem) {
                 onBDCenterClick()
             }
-            .c(unionAssistantItem) {
+            .addItemView(unionAssistantItem) {
                 // Clears the persisted new flag before opening the page so the marker is gone when
                 // the user returns.
-                ProfileLocalService.setUnionAssistantNew(false)
-                unionAssistantItem.J(ProfileLocalService.isUnionAssistantNew())
+                ProfileLocalService.showUnionAssistantNew = false
+                unionAssistantItem.showNewTip(ProfileLocalService.showUnionAssistantNew)
                 Router.build(ctx, "/web/full_screen")
                     .withString("extra_url", H5UrlConfig.getUnionAssistantUrl())
                     .start()
             }
-            .c(superAdminItem) {
+            .addItemView(superAdminItem) {
                 Router.build(ctx, "/web/full_screen")
                     .withString("extra_url", H5UrlConfig.getSuperAdminUrl())
                     .start()
             }
-            .c(invitationRewardItem) {
+            .addItemView(invitationRewardItem) {
                 // Marking the click here makes the next status update drop the language badge for
                 // a chevron.
-                AppPref.setInviteRewardClicked(true)
+                AppPref.clickedUserInvite = true
                 Router.build(ctx, "/web/full_screen")
-                    .withString("extra_url", H5UrlConfig.getInviteRewardUrl())
+                    .withString("extra_url", H5UrlConfig.getInviteRebateUrl())
                     .start()
             }
-            .c(storeItem) {
+            .addItemView(storeItem) {
                 Router.build(ctx, "/store").start()
             }
-            .c(backpackItem) {
+            .addItemView(backpackItem) {
                 Router.build(ctx, "/backpack").start()
             }
-            .c(medalItem) {
-                ProfileLocalService.setMedalNew(false)
-                medalItem.J(ProfileLocalService.isMedalNew())
+            .addItemView(medalItem) {
+                ProfileLocalService.showMedalNew = false
+                medalItem.showNewTip(ProfileLocalService.showMedalNew)
                 Router.build(ctx, "/medal").start()
             }
-            .c(levelItem) {
+            .addItemView(levelItem) {
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                    btn.set(MeTabStatEvent.Btn.LEVEL)
+                    btn.setValue(MeTabStatEvent.Btn.LEVEL)
                 }.send()
                 Router
                     .build(ctx, "/levelDetail")
                     .withLong("extra_uid", ProfileManager.getMyUid())
                     .start()
             }
-            .c(svipItem) {
+            .addItemView(svipItem) {
                 // Unlike the other items, the click event is sent after navigation starts.
                 Router.build(ctx, "/web/full_screen")
                     .withString("extra_url", H5UrlConfig.getSvipUrl())
                     .start()
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                    btn.set(MeTabStatEvent.Btn.SVIP)
+                    btn.setValue(MeTabStatEvent.Btn.SVIP)
                 }.send()
             }
-            .c(vipItem) {
-                ProfileLocalService.setVipNew(false)
+            .addItemView(vipItem) {
+                ProfileLocalService.showVipNew = false
                 // Same pattern as the other new flags, but the marker is cleared with a literal
                 // false instead of re-reading the stored flag.
-                vipItem.J(false)
+                vipItem.showNewTip(false)
                 Router.build(ctx, "/web/full_screen")
                     .withString("extra_url", H5UrlConfig.getVipUrl())
                     .start()
             }
-            .c(cpInfoItem) {
+            .addItemView(cpInfoItem) {
                 Router.build(ctx, "/love_house")
                     .withLong("extra_cp_uid", ProfileManager.getMyUid())
                     .start()
             }
-            .c(cpLevelItem) {
+            .addItemView(cpLevelItem) {
                 Router.build(ctx, "/web/full_screen")
                     .withString("extra_url", H5UrlConfig.getCpLevelUrl())
                     .start()
             }
-            .c(contributionsItem) {
-                ProfileLocalService.setContributionsNew(false)
-                contributionsItem.J(ProfileLocalService.isContributionsNew())
+            .addItemView(contributionsItem) {
+                ProfileLocalService.showContributionsNew = false
+                contributionsItem.showNewTip(ProfileLocalService.showContributionsNew)
                 Router.build(ctx, "/eldevia/contributions").start()
             }
-            .c(customerServiceItem) {
+            .addItemView(customerServiceItem) {
                 // Nothing happens on click until the customer service info has loaded, since the
                 // target uid comes from it.
                 customerInfo?.let { customerInfo ->
@@ -436,34 +437,34 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                         .start()
                 }
             }
-            .c(languageItem) {
+            .addItemView(languageItem) {
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                    btn.set(MeTabStatEvent.Btn.LANGUAGE)
+                    btn.setValue(MeTabStatEvent.Btn.LANGUAGE)
                 }.send()
                 Router.build(ctx, "/language")
                     .start()
             }
-            .c(feedbackItem) {
+            .addItemView(feedbackItem) {
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                    btn.set(MeTabStatEvent.Btn.FEEDBACK)
+                    btn.setValue(MeTabStatEvent.Btn.FEEDBACK)
                 }.send()
                 Router.build(ctx, "/feedback")
                     .start()
             }
-            .c(settingItem) {
+            .addItemView(settingItem) {
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                    btn.set(MeTabStatEvent.Btn.SETTINGS)
+                    btn.setValue(MeTabStatEvent.Btn.SETTINGS)
                 }.send()
                 Router.build(ctx, "/setting")
                     .start()
             }
-            .k(false)
-            .h(false)
-            .e(binding.groupListView)
+            .setUseDefaultTitleIfNone(false)
+            .setUseTitleViewForSectionSpace(false)
+            .addTo(binding.groupListView)
 
         binding.llFans.setOnClickListener {
             MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                btn.set(MeTabStatEvent.Btn.FAN)
+                btn.setValue(MeTabStatEvent.Btn.FAN)
             }.send()
             Router.build(ctx, "/relationship")
                 .withInt("key_index", 0)
@@ -472,7 +473,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
 
         binding.llFollow.setOnClickListener {
             MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                btn.set(MeTabStatEvent.Btn.FOLLOW)
+                btn.setValue(MeTabStatEvent.Btn.FOLLOW)
             }.send()
             Router.build(ctx, "/relationship")
                 .withInt("key_index", 1)
@@ -488,19 +489,19 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         profileViewModel.fetchEventEntrySwitch()
         // The current theme is applied once on load; later changes arrive through the LiveData
         // observed in observeViewModel.
-        skinViewModel?.getSkinTheme()?.let {
+        skinViewModel?.getCurrentTheme()?.let {
             updateMeTopTheme(it)
         }
-        skinViewModel?.getSkinResources(setOf(SkinResourceType.AppMeTopBg))?.observe(viewLifecycleOwner) {
+        skinViewModel?.observeResourcesForTypes(setOf(SkinResourceType.AppMeTopBg))?.observe(viewLifecycleOwner) {
             updateMeTopSkin(it)
         }
     }
 
     override fun observeViewModel() {
-        followViewModel?.getFollowCountLiveData()?.observe(viewLifecycleOwner) { result ->
+        followViewModel?.getFansCountData()?.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success && result.requireData().first == ProfileManager.getMyUid()) {
-                binding.tvFansNum.text = "${result.requireData().second.fansCount}"
-                binding.tvFollowNum.text = "${result.requireData().second.followCount}"
+                binding.tvFansNum.text = "${result.requireData().second.fans}"
+                binding.tvFollowNum.text = "${result.requireData().second.follows}"
             }
         }
         followViewModel?.getNewFansLiveData()?.observe(viewLifecycleOwner) { result ->
@@ -518,15 +519,15 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 binding.vEventEntry.visibility = View.GONE
             }
         }
-        skinViewModel?.getSkinThemeLiveData()?.observe(viewLifecycleOwner) { skinTheme ->
+        skinViewModel?.observeTheme()?.observe(viewLifecycleOwner) { skinTheme ->
             updateMeTopTheme(skinTheme)
         }
-        skinViewModel?.getSkinResourcesLiveData()?.observe(viewLifecycleOwner) { map ->
+        skinViewModel?.observeResourcePaths()?.observe(viewLifecycleOwner) { map ->
             updateMeTopSkin(map)
         }
-        levelViewModel?.getLevelUpgradeLiveData()?.observe(viewLifecycleOwner) { notify ->
+        levelViewModel?.upgradeNotifyLiveData?.observe(viewLifecycleOwner) { notify ->
             // 只处理自己的升级通知
-            if (notify.uid != ProfileManager.getMyUid()) {
+            if (notify == null || notify.uid != ProfileManager.getMyUid()) {
                 return@observe
             }
 
@@ -544,16 +545,16 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     override fun onResume() {
         super.onResume()
         MeTabStatEvent(CommonEventValue.Action.SHOW).apply {
-            page.set(MeTabStatEvent.Page.ME_TAB)
+            page.setValue(MeTabStatEvent.Page.ME_TAB)
         }.send()
         // Runs on every resume with a fresh observer on viewLifecycleOwner, so the header and
         // role-gated items are refreshed each time the tab returns.
-        profileViewModel.fetchUserInfo(ProfileManager.getMyUid(), false).observe(viewLifecycleOwner) { result ->
+        profileViewModel.getUidUserInfo(ProfileManager.getMyUid(), false, null, GetProfileScene.UNDEFINED).observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
                 updateWithUserInfo(result.requireData())
             }
         }
-        followViewModel?.fetchFollowCount()
+        followViewModel?.loadMyFansCount()
         followViewModel?.fetchNewFans()
         updateInviteRewardEntry()
         checkAnchorType()
@@ -569,8 +570,8 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             binding.tvName.text = userInfo.name
             updateShortId(userInfo)
             levelItemBinding.vLevel.updateLevel(it.level)
-            SeatNameStyler.bindVipLevel(it.vipLevel, vipLevelItemBinding.ivVipLevel)
-            SVipLevelRenderer.bindSVipLevel(it.sVipLevel, svipItemBinding.vSVipLevel)
+            bindVipMedal(it.vipLevel, vipLevelItemBinding.ivVipLevel)
+            SVipLevelRenderer.render(it.sVipLevel, svipItemBinding.vSVipLevel)
             // The super admin item is shown only for the SUPER_ADMIN role and hidden again if the
             // role changes on a later refresh.
             superAdminItem.visibility = if (userInfo.role == UserRole.SUPER_ADMIN.role) View.VISIBLE else View.GONE
@@ -578,7 +579,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     }
 
     private fun updateInviteRewardEntry() {
-        shareViewModel?.getInviteRewardEntryStatus()?.observe(viewLifecycleOwner) { result ->
+        shareViewModel?.isShowInviteRebate()?.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
                 // The item stays hidden unless the status call returns true; the icon and title
                 // are only refreshed when it becomes visible.
@@ -597,7 +598,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         // Once the entry has been tapped the badge image is hidden and the row falls back to a
         // plain chevron; before that the badge follows the app language, Arabic, Chinese or
         // English for all others.
-        if (AppPref.isInviteRewardClicked()) {
+        if (AppPref.clickedUserInvite) {
             userInviteIconBinding.ivInviteIcon.visibility = View.GONE
             invitationRewardItem.accessoryType =
                 QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON
@@ -637,7 +638,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         }
     }
 
-    private fun updateMeTopSkin(skinResourceTypeFileMap: EnumMap<SkinResourceType, String>?) {
+    private fun updateMeTopSkin(skinResourceTypeFileMap: EnumMap<SkinResourceType, String?>?) {
         skinResourceTypeFileMap?.let {
             val bgFile = it[SkinResourceType.AppMeTopBg]
             bgFile?.let { path ->
@@ -678,7 +679,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             // Level 40 and above gets the animated good-id effect, which is clickable to copy the
             // id; below 40 the plain icon and text are shown and the effect view is removed.
             if (userInfo.level >= 40) {
-                SkinBinder.showGoodIdEffect(
+                applyCustomIdEffect(
                     binding.svgaEffectId,
                     id,
                     com.lanlatix.alrivio.R.color.color_FFFFFF,
@@ -693,7 +694,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                         ViewVisibilityUtils.hide(binding.tvShortId)
                     }
                 )
-                ViewClickUtils.clickWithTrigger(binding.svgaEffectId) {
+                binding.svgaEffectId.setDebouncedClickListener {
                     copyId(id)
                 }
             } else {
@@ -707,7 +708,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             binding.tvShortId.setTextColor(
                 when (this.skinTheme) {
                     SkinTheme.Light -> {
-                        ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_999999)
+                        ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FF999999)
                     }
                     SkinTheme.DARK -> {
                         ResourceUtils.getColor(com.lanlatix.alrivio.R.color.white)
@@ -726,7 +727,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         id?.let {
             // The toast only shows when the clipboard write reports success; a null id does
             // nothing.
-            val result = ClipboardUtil.copyToClipboard(id, id)
+            val result = ClipboardUtil.copyText(id, id)
             if (result) {
                 ToastUtil.show(com.lanlatix.alrivio.R.string.profile_id_copied, 0)
             }
@@ -734,7 +735,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     }
 
     private fun getCustomerStatus() {
-        messageViewModel?.getCustomerServiceInfo()?.observe(viewLifecycleOwner) {
+        messageViewModel?.observeMessages()?.observe(viewLifecycleOwner) {
             // A loading result leaves the item as it was; only success shows it and only failure
             // hides it.
             if (it is Resource.Success) {
@@ -756,11 +757,11 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     private fun updateFansRedDot(newFollowerData: Boolean) {
         // Pushes the new-fans flag into the shared follow dot, which dotFans is bound to in
         // initViews.
-        getFollowDot().update(DotInfo(newFollowerData))
+        getFansDot().show(NormalDot(newFollowerData))
     }
 
     private fun checkAnchorType() {
-        anchorViewModel?.getMyAnchorType(false)?.observe(viewLifecycleOwner) {
+        anchorViewModel?.observeAnchorType(false)?.observe(viewLifecycleOwner) {
             if (it is Resource.Success) {
                 // Kept for onAnchorCenterClick, which reads it later to choose the target page; it
                 // stays at the last successful value when a later call fails.
@@ -781,7 +782,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     }
 
     private fun checkAgencyActiveStatus() {
-        anchorViewModel?.getAgencyActiveStatus()?.observe(viewLifecycleOwner) {
+        anchorViewModel?.observeAgencyActiveStatus()?.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     checkAgencyActivated = true
@@ -815,7 +816,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
     }
 
     private fun checkUnionAssistant() {
-        anchorViewModel?.getUnionAssistantInfo()?.observe(viewLifecycleOwner) {
+        anchorViewModel?.observeProfile()?.observe(viewLifecycleOwner) {
             // The union assistant entry appears on any successful call regardless of the data
             // returned.
             if (it is Resource.Success) {

@@ -45,7 +45,7 @@ class MeTabStatEvent(override val action: StatAction) : BaseStatEvent("me_tab_cl
         SVIP("10","SVIP")
     }
 
-    val page = EventParam<Page>("page")
+    val page = EventParam("page")
 
-    val btn = EventParam<Btn>("btn")
+    val btn = EventParam("btn")
 }
