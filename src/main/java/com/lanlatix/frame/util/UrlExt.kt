@@ -22,3 +22,8 @@ fun String.getHostPath(): String {
 fun getQueryParams(uri: Uri): Map<String, String> =
     uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }
 
+
+/**
+ * The text as a URL, or null when it is empty or no URL.
+ */
+fun String.toUrl(): java.net.URL? = if (isBlank()) null else runCatching { java.net.URL(this) }.getOrNull()
