@@ -201,6 +201,7 @@ public final class AppServer {
         OssApi.register(this);
         CallApi.register(this);
         ProfileApi.register(this);
+        MeApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

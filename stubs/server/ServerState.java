@@ -202,6 +202,9 @@ final class ServerState {
     // 1 passed, 2 not passed), oldest first.
     Map<Long, List<JsonObject>> eldeViaRecords = new LinkedHashMap<>();
 
+    // i18 me: the fans each account had when it last opened its fans list (MeApi), by account uid.
+    Map<Long, Set<Long>> fansSeen = new LinkedHashMap<>();
+
     // i17 ludo: each Ludo room's game, by room id (LudoApi).
     Map<Long, LudoApi.Game> ludoGames = new LinkedHashMap<>();
     // i17 cocos (game hub): the accounts that were offered the new user's game.
@@ -282,6 +285,7 @@ final class ServerState {
         ludoGames = other.ludoGames;
         gameHubOffered = other.gameHubOffered;
         eldeViaRecords = other.eldeViaRecords;
+        fansSeen = other.fansSeen;
         myMusic = other.myMusic;
         moments = other.moments;
         nextMomentId = other.nextMomentId;

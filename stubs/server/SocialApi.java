@@ -34,6 +34,7 @@ final class SocialApi {
         // The accounts that follow this one, the newest account first.
         server.http("follow/getFansList", req -> {
             ServerState.Account me = req.me();
+            MeApi.sawFans(state, me);
             List<ServerState.Account> all = new ArrayList<>(state.accounts.values());
             Collections.reverse(all);
             JsonArray out = new JsonArray();

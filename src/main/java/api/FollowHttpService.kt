@@ -55,4 +55,10 @@ interface FollowHttpService {
      */
     @POST("follow/getFollowInfo")
     suspend fun getFollowInfo(@Query("uid") uid: Long): Result<Response<FollowInfoRes>>
+
+    /**
+     * Answers whether users followed the self user since the self user last looked at the fans.
+     */
+    @POST("follow/checkNewFans")
+    suspend fun checkNewFans(): Result<Response<Boolean>>
 }

@@ -47,4 +47,7 @@ interface EldeViaGameApi {
     fun observeGameLoading(): LiveData<Boolean>
 
     fun observeGameOutcome(): LiveData<Result2<Response<Any>>>
+
+    /** Whether the current user is a signed singer of the game. */
+    fun isSignSinger(): LiveData<Boolean>
 }

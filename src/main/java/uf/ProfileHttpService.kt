@@ -66,6 +66,12 @@ interface ProfileHttpService {
     suspend fun checkLadyPrivilege(): Result<Response<LadyPrivilegeStatus>>
 
     /**
+     * Whether the Me tab's event entry is switched on.
+     */
+    @GET("user/getEventEntrySwitch")
+    suspend fun getEventEntrySwitch(): Result<Response<Boolean>>
+
+    /**
      * Reports a user or content of theirs.
      */
     @POST("user/report")

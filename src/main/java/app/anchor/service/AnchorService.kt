@@ -89,6 +89,11 @@ interface AnchorService {
     fun observeAnchorSession(): LiveData<AnchorMessage>
 
     /**
+     * Whether the BD center entry is open to the current user.
+     */
+    fun getBDCenterStatus(): LiveData<Result2<Boolean>>
+
+    /**
      * Pushes a SalaryIssueTipInfo into the service, the same type observeAnchorState emits.
      */
     fun updateAnchorConfig(notify: SalaryIssueTipInfo)

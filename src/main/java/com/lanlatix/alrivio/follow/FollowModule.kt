@@ -44,6 +44,17 @@ object FollowModule {
     }
 
     /**
+     * Whether users followed the current user since the fans were last looked at; an answer
+     * without data is a failure.
+     */
+    suspend fun checkNewFans(): Result2<Boolean> {
+        return when (val result = followHttpService.checkNewFans()) {
+            is Result2.Success -> result.data.data?.let { Result2.Success(it) } ?: Result2.Failure(CommonDataNullError())
+            is Result2.Failure -> result
+        }
+    }
+
+    /**
      * Whether the current user follows [uid], as the follow module's status lookup answers it.
      */
     suspend fun isFollowing(uid: Long): Result2<Boolean> {

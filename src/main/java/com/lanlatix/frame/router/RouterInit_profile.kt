@@ -1,5 +1,6 @@
 package com.lanlatix.frame.router
 
+import com.lanlatix.alrivio.profile.me.MeFragment
 import com.lanlatix.alrivio.profile.userprofile.EditProfileActivity
 import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
 
@@ -7,6 +8,7 @@ class RouterInit_profile : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
         "/editProfile" to EditProfileActivity::class.java,
         "/userProfile" to UserProfileActivity::class.java,
+        "/me" to MeFragment::class.java,
     )
 
     override fun getRoutes(): Map<String, Class<*>> {

@@ -9,6 +9,7 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.anchor.data.FromScene
+import com.lanlatix.alrivio.follow.FollowModule
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.follow.data.FollowOpType
 import com.lanlatix.alrivio.follow.stat.FollowStatEvent
@@ -209,6 +210,16 @@ class FollowViewModel : BaseViewModel(), FollowViewModel2 {
     }
 
     override fun loadMyFansCount() = loadFansCount(ProfileManager.getMyUid())
+
+    private val newFans = MutableLiveData2<Resource<Boolean>>()
+
+    override fun getNewFansLiveData(): LiveData<Resource<Boolean>> = newFans
+
+    override fun fetchNewFans() {
+        scope().launch {
+            setLiveValue(newFans, FollowModule.checkNewFans())
+        }
+    }
 
     internal fun <T> setLiveValue(liveData: MutableLiveData2<T>, value: T) {
         emit2(liveData, value)

@@ -68,4 +68,9 @@ interface FollowViewModel2 {
     fun loadMyFansCount()
 
     fun getFansCountData(): LiveData<Result2<Pair<Long, FollowInfoRes>>>
+
+    /** Asks whether the self user has new fans; the answer goes to [getNewFansLiveData]. */
+    fun fetchNewFans()
+
+    fun getNewFansLiveData(): LiveData<Result2<Boolean>>
 }

@@ -16,7 +16,7 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.frame.util.ClipboardUtil
-import com.lanlatix.frame.util.DisplayUtil
+import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.alrivio.module.anchor.data.AgencyActiveStatus
 import com.lanlatix.alrivio.module.anchor.data.AnchorType
 import com.lanlatix.alrivio.module.anchor.data.FromScene
@@ -141,14 +141,14 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         binding.vStatusBar.apply {
             layoutParams = layoutParams.apply {
                 // The spacer matches the status bar height so the header is drawn below it.
-                height = DisplayUtil.getStatusBarHeight(ctx)
+                height = DisplayUtils.getStatusBarHeight(ctx)
             }
         }
         // 点击头像
         binding.vUserInfo.setOnClickListener {
             MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 btn.setValue(MeTabStatEvent.Btn.AVATAR)
-            }.send()
+            }.report()
             Router.build(ctx, "/userProfile")
                 .withLong("extra_uid", ProfileManager.getMyUid())
                 .start()
@@ -163,7 +163,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                 .start()
         }
         // All list rows share a 52dp height.
-        val height = DisplayUtil.dp2px(52f)
+        val height = DisplayUtils.dp2px(52f)
         // 充值与收益
         val rechargeAndIncomeItem = getCommonListItemView(
             R.drawable.profile_recharge_ic,
@@ -220,7 +220,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             addAccessoryCustomView(userInviteIconBinding.root)
             // Kept to one line because the title switches between the invite-code and supporter
             // texts by register age.
-            titleTextView.maxLines = 1
+            textView.maxLines = 1
             visibility = View.GONE
         }
         // 商城
@@ -337,13 +337,13 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         )
 
         // 24dp inset applied on both sides of the group.
-        val inset = DisplayUtil.dp2px(24f)
+        val inset = DisplayUtils.dp2px(24f)
         QMUIGroupListView.newSection(ctx)
             .setLeftIconSize(inset, inset)
             .addItemView(rechargeAndIncomeItem) {
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                     btn.setValue(MeTabStatEvent.Btn.RECHARGE_AND_INCOME)
-                }.send()
+                }.report()
                 Router.build(ctx, "/wallet").start()
             }
             .addItemView(anchorCenterItem) {
@@ -369,7 +369,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             .addItemView(invitationRewardItem) {
                 // Marking the click here makes the next status update drop the language badge for
                 // a chevron.
-                AppPref.clickedUserInvite = true
+                AppPref.instance.clickedUserInvite = true
                 Router.build(ctx, "/web/full_screen")
                     .withString("extra_url", H5UrlConfig.getInviteRebateUrl())
                     .start()
@@ -388,7 +388,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             .addItemView(levelItem) {
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                     btn.setValue(MeTabStatEvent.Btn.LEVEL)
-                }.send()
+                }.report()
                 Router
                     .build(ctx, "/levelDetail")
                     .withLong("extra_uid", ProfileManager.getMyUid())
@@ -401,7 +401,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                     .start()
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                     btn.setValue(MeTabStatEvent.Btn.SVIP)
-                }.send()
+                }.report()
             }
             .addItemView(vipItem) {
                 ProfileLocalService.showVipNew = false
@@ -440,21 +440,21 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             .addItemView(languageItem) {
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                     btn.setValue(MeTabStatEvent.Btn.LANGUAGE)
-                }.send()
+                }.report()
                 Router.build(ctx, "/language")
                     .start()
             }
             .addItemView(feedbackItem) {
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                     btn.setValue(MeTabStatEvent.Btn.FEEDBACK)
-                }.send()
+                }.report()
                 Router.build(ctx, "/feedback")
                     .start()
             }
             .addItemView(settingItem) {
                 MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                     btn.setValue(MeTabStatEvent.Btn.SETTINGS)
-                }.send()
+                }.report()
                 Router.build(ctx, "/setting")
                     .start()
             }
@@ -465,7 +465,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         binding.llFans.setOnClickListener {
             MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 btn.setValue(MeTabStatEvent.Btn.FAN)
-            }.send()
+            }.report()
             Router.build(ctx, "/relationship")
                 .withInt("key_index", 0)
                 .start()
@@ -474,7 +474,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         binding.llFollow.setOnClickListener {
             MeTabStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 btn.setValue(MeTabStatEvent.Btn.FOLLOW)
-            }.send()
+            }.report()
             Router.build(ctx, "/relationship")
                 .withInt("key_index", 1)
                 .start()
@@ -499,14 +499,14 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
 
     override fun observeViewModel() {
         followViewModel?.getFansCountData()?.observe(viewLifecycleOwner) { result ->
-            if (result is Resource.Success && result.requireData().first == ProfileManager.getMyUid()) {
-                binding.tvFansNum.text = "${result.requireData().second.fans}"
-                binding.tvFollowNum.text = "${result.requireData().second.follows}"
+            if (result is Resource.Success && result.data.first == ProfileManager.getMyUid()) {
+                binding.tvFansNum.text = "${result.data.second.fans}"
+                binding.tvFollowNum.text = "${result.data.second.follows}"
             }
         }
         followViewModel?.getNewFansLiveData()?.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
-                updateFansRedDot(result.requireData())
+                updateFansRedDot(result.data)
             }
         }
         val masterSwitchLiveData = profileViewModel.getEventEntrySwitch()
@@ -514,7 +514,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             if (result is Resource.Success) {
                 // Any non-success result, including loading, hides the event entry, so it only
                 // appears after a confirmed true.
-                binding.vEventEntry.visibility = if (result.requireData()) View.VISIBLE else View.GONE
+                binding.vEventEntry.visibility = if (result.data) View.VISIBLE else View.GONE
             } else {
                 binding.vEventEntry.visibility = View.GONE
             }
@@ -546,12 +546,12 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         super.onResume()
         MeTabStatEvent(CommonEventValue.Action.SHOW).apply {
             page.setValue(MeTabStatEvent.Page.ME_TAB)
-        }.send()
+        }.report()
         // Runs on every resume with a fresh observer on viewLifecycleOwner, so the header and
         // role-gated items are refreshed each time the tab returns.
         profileViewModel.getUidUserInfo(ProfileManager.getMyUid(), false, null, GetProfileScene.UNDEFINED).observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
-                updateWithUserInfo(result.requireData())
+                updateWithUserInfo(result.data)
             }
         }
         followViewModel?.loadMyFansCount()
@@ -583,7 +583,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             if (result is Resource.Success) {
                 // The item stays hidden unless the status call returns true; the icon and title
                 // are only refreshed when it becomes visible.
-                invitationRewardItem.visibility = if (result.requireData()) View.VISIBLE else View.GONE
+                invitationRewardItem.visibility = if (result.data) View.VISIBLE else View.GONE
                 if (invitationRewardItem.visibility == View.VISIBLE) {
                     updateUserInviteIcon()
                     invitationRewardItem.text = getInvitationRewardItemName()
@@ -598,13 +598,13 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         // Once the entry has been tapped the badge image is hidden and the row falls back to a
         // plain chevron; before that the badge follows the app language, Arabic, Chinese or
         // English for all others.
-        if (AppPref.clickedUserInvite) {
+        if (AppPref.instance.clickedUserInvite) {
             userInviteIconBinding.ivInviteIcon.visibility = View.GONE
             invitationRewardItem.accessoryType =
                 QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON
         } else {
             userInviteIconBinding.ivInviteIcon.setImageResource(
-                when (getLanguageManager().getLanguageCode()) {
+                when (getLanguageManager().languageCode) {
                     LanguageCodes.getArabicLocale().language -> {
                         R.drawable.profile_user_invite_ar
                     }
@@ -740,9 +740,9 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             // hides it.
             if (it is Resource.Success) {
                 customerServiceItem.visibility = View.VISIBLE
-                customerInfo = it.requireData()
+                customerInfo = it.data
                 customerServiceOnlineStatusBinding.vOnlineStatus.setOnlineStatus(
-                    if (it.requireData().isOnline) {
+                    if (it.data.isOnline) {
                         OnlineStatus.ONLINE
                     } else {
                         OnlineStatus.OFFLINE
@@ -765,12 +765,12 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
             if (it is Resource.Success) {
                 // Kept for onAnchorCenterClick, which reads it later to choose the target page; it
                 // stays at the last successful value when a later call fails.
-                myAnchorType = it.requireData()
-                if (it.requireData().isAnchor()) {
+                myAnchorType = it.data
+                if (it.data.isAnchor()) {
                     anchorCenterItem.visibility = View.VISIBLE
                     anchorCenterItem.text =
                         ResourceUtils.getString(R.string.profile_anchor_center)
-                } else if (it.requireData().isTradeUnionManager()) {
+                } else if (it.data.isTradeUnionManager()) {
                     checkAgencyActiveStatus()
                 } else {
                     anchorCenterItem.visibility = View.GONE
@@ -788,7 +788,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
                     checkAgencyActivated = true
                     // Only the Activated status counts as active; every other AgencyActiveStatus
                     // value sends a trade-union manager to the activation page on click.
-                    agencyActivated = it.requireData() == AgencyActiveStatus.Activated
+                    agencyActivated = it.data == AgencyActiveStatus.Activated
                     anchorCenterItem.visibility = View.VISIBLE
                     anchorCenterItem.text = ResourceUtils.getString(R.string.profile_union_manage)
                 }
@@ -856,7 +856,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me) {
         anchorViewModel?.getBDCenterStatus()?.observe(viewLifecycleOwner) {
             // The BD center entry needs both a successful call and a true value; anything else
             // hides it.
-            if (it is Resource.Success && it.requireData()) {
+            if (it is Resource.Success && it.data) {
                 bdCenterItem.visibility = View.VISIBLE
             } else {
                 bdCenterItem.visibility = View.GONE

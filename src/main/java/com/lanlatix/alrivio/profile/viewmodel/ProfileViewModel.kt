@@ -29,6 +29,7 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
     private val userInfoResult: LiveData<Rlt<UserInfo>> = MutableLiveData()
     private val roomStatus: LiveData<Rlt<Map<Long, Long>>> = MutableLiveData()
     private val ladyPrivilegeStatus: LiveData<Rlt<Boolean>> = MutableLiveData()
+    private val eventEntrySwitch: LiveData<Rlt<Boolean>> = MutableLiveData()
     internal val photoWall: LiveData<List<ProfileItem>> = MutableLiveData()
 
     internal val profileHttpService: ProfileHttpService by lazy(ProfileViewModelProfileHttpServiceClosure2)
@@ -85,6 +86,28 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
                 }
                 is Rlt.Failure -> {
                     emit2(ladyPrivilegeStatus, Rlt.Failure(result.error))
+                }
+            }
+        }
+    }
+
+    fun getEventEntrySwitch(): LiveData<Rlt<Boolean>> {
+        return eventEntrySwitch
+    }
+
+    fun fetchEventEntrySwitch() {
+        scope().launch {
+            when (val result = profileHttpService.getEventEntrySwitch()) {
+                is Rlt.Success -> {
+                    val data = result.data.data
+                    if (data != null) {
+                        emit2(eventEntrySwitch, Rlt.Success(data))
+                    } else {
+                        emit2(eventEntrySwitch, Rlt.Failure(NetworkResultNullError()))
+                    }
+                }
+                is Rlt.Failure -> {
+                    emit2(eventEntrySwitch, Rlt.Failure(result.error))
                 }
             }
         }
