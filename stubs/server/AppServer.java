@@ -194,6 +194,7 @@ public final class AppServer {
         GameHubApi.register(this);
         EldeViaApi.register(this);
         MusicApi.register(this);
+        EnterEffectApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -574,6 +574,7 @@ final class RoomApi {
             notify.add("onlineInfo", onlineInfo(room));
             pushToMembers(room, "MEMBER_JOIN_ROOM", notify, me.uid);
             onlineChanged(room);
+            EnterEffectApi.entered(server, room, me);
         }
         JsonObject rtc = new JsonObject();
         rtc.addProperty("rtcType", 0);

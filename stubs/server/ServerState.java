@@ -210,6 +210,9 @@ final class ServerState {
     // i17 music: the catalogue songs each account keeps in "my music" (music ids, newest first).
     Map<Long, List<Long>> myMusic = new LinkedHashMap<>();
 
+    // i18 car (room enter effects): the car each account rides into rooms, by uid (EnterEffectApi).
+    Map<Long, Long> enterCars = new LinkedHashMap<>();
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
@@ -251,6 +254,7 @@ final class ServerState {
         gameHubOffered = other.gameHubOffered;
         eldeViaRecords = other.eldeViaRecords;
         myMusic = other.myMusic;
+        enterCars = other.enterCars;
     }
 
     Account byToken(String token) {

@@ -16,6 +16,8 @@ class ListenerSet<L> {
         listeners.remove(listener)
     }
 
+    fun isEmpty(): Boolean = listeners.isEmpty()
+
     fun dispatch(block: (L) -> Unit) {
         listeners.forEach(block)
     }

@@ -3,24 +3,25 @@ package com.lanlatix.alrivio.entereffect.manager
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.froJsonErrorNull
+import com.lanlatix.frame.download.task.ResType
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.profile.decorate.data.DecorateConfig
-import com.lanlatix.alrivio.profile.decorate.data.RoomGiftSpeedupConfig
+import com.lanlatix.alrivio.module.profile.decorate.data.RoomGiftLevelUpSpeedUpDecor as DecorateConfig
+import com.lanlatix.alrivio.module.profile.decorate.data.SpeedUpInfo as RoomGiftSpeedupConfig
 import listener.TaskListener as DownloadListener
 import effect.NotifyReceiver
 import listener.ListenerSet
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
-import roomnotify.AudienceEnterNotify
-import roomnotify.CarNotifyMessage
+import app.roomenter.ServerRoomUserEnterNotify as AudienceEnterNotify
+import app.roomenter.RoomUserEnterAttr as CarNotifyMessage
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -53,14 +54,14 @@ class EnterEffectManager : IEnterEffectManager, CoroutineScope {
         // Repeated calls do nothing, so the network listener is registered only once.
         if (subscribed) return
         subscribed = true
-        App.instance().network().addNotifyListener(audienceEnterListener)
+        App.instance.networkService.registerNotify(audienceEnterListener)
     }
 
     override fun addListener(l: NotifyReceiver) {
         listeners.add(l)
     }
 
-    override suspend fun downloadResource(url: String, taskPriority: TaskPriority): Resource<String> {
+    override suspend fun downloadResource(url: String, taskPriority: TaskPriority, resType: ResType): Resource<String> {
         // An empty url fails at once and starts no download.
         return if (url.isEmpty()) {
             Resource.Failure(CommonDataNullError())
@@ -73,10 +74,11 @@ class EnterEffectManager : IEnterEffectManager, CoroutineScope {
                 Resource.Success(filePath)
             } else {
                 // 如果文件不存在，下载
-                suspendCancellableCoroutine { continuation ->
+                suspendCancellableCoroutine<Resource<String>> { continuation ->
                     fetchResource(
                         url = url,
                         priority = taskPriority,
+                        resType = resType,
                         onSuccess = { if (continuation.isActive) continuation.resume(Resource.Success(it)) },
                         onError = { if (continuation.isActive) continuation.resume(Resource.Failure(it)) }
                     )
@@ -92,6 +94,7 @@ class EnterEffectManager : IEnterEffectManager, CoroutineScope {
     private fun fetchResource(
         url: String,
         priority: TaskPriority,
+        resType: ResType,
         onSuccess: ((filePath: String) -> Unit)?,
         onError: ((errorInfo: ErrorInfo) -> Unit)?
     ) {
@@ -105,25 +108,20 @@ class EnterEffectManager : IEnterEffectManager, CoroutineScope {
 
         // The tag is the url hash, so the same url always gives the same tag and the same target
         // file.
-        val downloadTask = Task(
-            tag = StringUtils.md5(url),
-            url = url,
-            filePath = downloadFilePath,
-            downloadPriority = TaskPriority.toDownloadPriority(priority)
-        )
-        downloadTask.listeners().add(object : DownloadListener {
-            override fun onCompleted(task: Task) {
-                super.onCompleted(task)
+        val downloadTask = Task(StringUtils.md5(url), url, downloadFilePath, TaskPriority.toSortKey(priority), resType)
+        downloadTask.listeners.add(object : DownloadListener {
+            override fun onFinished(task: Task) {
+                super.onFinished(task)
                 onSuccess?.invoke(downloadFilePath)
             }
 
-            override fun onFailed(task: Task, error: ErrorInfo) {
-                super.onFailed(task, error)
+            override fun onError(task: Task, error: ErrorInfo) {
+                super.onError(task, error)
                 onError?.invoke(error)
                 Logger.d("tag_enter_effect_download", "addDownloadGiftEffectTask, task:$task, error:$error")
             }
         })
-        App.instance().downloader().addTask(downloadTask)
+        App.instance.downloadService.addTask(downloadTask)
     }
 
     /**
@@ -139,7 +137,7 @@ class EnterEffectManager : IEnterEffectManager, CoroutineScope {
     }
 
     private fun getCacheDir(): String {
-        val dir = FilePath.carPath() + File.separator
+        val dir = FilePath.carPath + File.separator
         FileUtils.mkdirs(dir)
         return dir
     }
@@ -151,7 +149,7 @@ class EnterEffectManager : IEnterEffectManager, CoroutineScope {
     }
 
     private fun handleRoomUserEnterNotify(notify: AudienceEnterNotify) {
-        val enterMap = notify.enterUsers
+        val enterMap = notify.enterUser
         enterMap?.forEach { entry ->
             val value = entry.value
             value.uid = entry.key
@@ -166,9 +164,9 @@ class EnterEffectManager : IEnterEffectManager, CoroutineScope {
             // Speed-up decoration is sent only for the current user's own entry, and only when its
             // config JSON is not empty.
             if (value.uid == ProfileManager.getMyUid()) {
-                notify.speedUpConfigJson?.takeIf { it.isNotEmpty() }?.let {
+                notify.roomSpeedUpInfo?.takeIf { it.isNotEmpty() }?.let {
                     val roomGiftSpeedupConfig = it.froJsonErrorNull<RoomGiftSpeedupConfig>()
-                    val speedUpDecor = DecorateConfig(roomGiftSpeedupConfig, notify.speedUpDecorData)
+                    val speedUpDecor = DecorateConfig(roomGiftSpeedupConfig, notify.serverTs)
                     listeners.dispatch { it.onSpeedUpDecor(speedUpDecor) }
                 }
             }
@@ -179,14 +177,14 @@ class EnterEffectManager : IEnterEffectManager, CoroutineScope {
         }
     }
 
-    private val audienceEnterListener = object : RequestCallback<AudienceEnterNotify>() {
-        override val name: String = "AUDIENCE_ENTER_ROOM_NOTIFY"
+    private val audienceEnterListener = object : ProtocolNotify<AudienceEnterNotify> {
+        override val uri: String = "AUDIENCE_ENTER_ROOM_NOTIFY"
 
-        override fun onNotify(data: AudienceEnterNotify) {
+        override fun handle(data: AudienceEnterNotify) {
             handleRoomUserEnterNotify(data)
         }
 
-        // Null notifications are rejected before onNotify.
-        override fun isValid(notify: AudienceEnterNotify?): Boolean = notify != null
+        // Null notifications are rejected before handle.
+        override fun shouldHandle(data: AudienceEnterNotify): Boolean = data != null
     }
 }
