@@ -212,6 +212,37 @@ final class ServerState {
 
     // i18 car (room enter effects): the car each account rides into rooms, by uid (EnterEffectApi).
     Map<Long, Long> enterCars = new LinkedHashMap<>();
+    // i18 moment: the moments published, oldest first (MomentApi), and the id the next moment or comment gets.
+    List<MomentApi.Moment> moments = new ArrayList<>();
+    long nextMomentId = 500001;
+
+    // i18 follow (reports): the reports accounts made, oldest first, each with its reporter and time added.
+    List<JsonObject> reports = new ArrayList<>();
+    // i18 message: the days (yyyy-MM-dd) on which each account started a chat match, one entry a match (MessageApi).
+    Map<Long, List<String>> chatMatchStarts = new LinkedHashMap<>();
+    // i18 upload: the object store's temporary credentials given by oss/federation_token, by access key id (OssApi).
+    Map<String, OssApi.Key> ossKeys = new LinkedHashMap<>();
+    // i18 call: accounts waiting for a call match (oldest first), each account's last match result (the app's
+    // CallMatchResult JSON), the free matches used per "uid:day", the one-to-one calls by id and the next call's id.
+    static final class CallMatchWait {
+        long uid;
+        long matchId;
+        boolean wantFemale;
+        long since;
+    }
+    static final class Call {
+        long id;
+        long[] uids;
+        long startTs;
+        long endTs;
+        long endedBy;
+        String endReason = "";
+    }
+    List<CallMatchWait> callMatchWaiting = new ArrayList<>();
+    Map<Long, JsonObject> callMatchResults = new LinkedHashMap<>();
+    Map<String, Integer> callMatchesUsed = new LinkedHashMap<>();
+    Map<Long, Call> calls = new LinkedHashMap<>();
+    long nextCallId = 300001;
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
@@ -255,6 +286,16 @@ final class ServerState {
         eldeViaRecords = other.eldeViaRecords;
         myMusic = other.myMusic;
         enterCars = other.enterCars;
+        moments = other.moments;
+        nextMomentId = other.nextMomentId;
+        reports = other.reports;
+        chatMatchStarts = other.chatMatchStarts;
+        ossKeys = other.ossKeys;
+        callMatchWaiting = other.callMatchWaiting;
+        callMatchResults = other.callMatchResults;
+        callMatchesUsed = other.callMatchesUsed;
+        calls = other.calls;
+        nextCallId = other.nextCallId;
     }
 
     Account byToken(String token) {

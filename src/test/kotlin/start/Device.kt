@@ -70,6 +70,9 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     private var started = false
     private var lastNumber: String? = null
 
+    /** The requests handed to the system (another app, the system's share sheet), in order. */
+    val systemRequests = mutableListOf<Intent>()
+
     /** The activity on top. */
     val activity: Activity get() = screens.lastOrNull()?.get() ?: error("no screen is open")
 
@@ -183,13 +186,19 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
             if (next != null) {
-                if (next.component == null) println("== system request: ${next.action}") else push(next)
+                if (next.component == null) { systemRequests += next; println("== system request: ${next.action}") } else push(next)
                 changed = changed || next.component != null
                 continue
             }
             val gone = screens.firstOrNull { it.get().isFinishing && !it.get().isDestroyed } ?: return changed
             if (screens.size == 1) println("== no screen left: ${gone.get().javaClass.name} finished")
             val top = gone === screens.last()
+            // A result set by a screen started for one goes back to the screen under it.
+            val caller = screens.getOrNull(screens.indexOf(gone) - 1)?.get()
+            val done = shadowOf(gone.get())
+            if (caller != null && (done.resultCode != 0 || done.resultIntent != null)) {
+                runCatching { shadowOf(caller).receiveResult(gone.get().intent, done.resultCode, done.resultIntent) }
+            }
             if (top) gone.pause()
             if (screens.size > 1) screens.remove(gone)
             if (top && gone !== screens.last()) screens.last().restart().resume()

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.follow.viewmodel
 
 import androidx.lifecycle.LiveData
 import api.FollowHttpService
+import app.follow.FollowInfoRes
 import app.follow.FollowUserReq
 import app.follow.RecommendUserReq
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
@@ -11,7 +12,9 @@ import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.follow.data.FollowOpType
 import com.lanlatix.alrivio.follow.stat.FollowStatEvent
+import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
+import follow.FollowUtil
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
 
@@ -39,6 +42,30 @@ class FollowViewModel : BaseViewModel(), FollowViewModel2 {
         }
     }
 
+    override fun checkFollow(uid: Long): LiveData<Boolean> {
+        val event = MutableLiveData2<Boolean>()
+        scope().launch {
+            val followed = (followHttpService.getUserFollowStatus(uid) as? Resource.Success)?.data?.data?.isFollowed ?: false
+            FollowUtil.update(uid, followed)
+            setLiveValue(event, followed)
+        }
+        return event
+    }
+
+    override fun batchGetFollowState(uids: Set<Long>): LiveData<Map<Long, Boolean>> {
+        val event = MutableLiveData2<Map<Long, Boolean>>()
+        scope().launch {
+            val states = mutableMapOf<Long, Boolean>()
+            for (uid in uids) {
+                val result = followHttpService.getUserFollowStatus(uid)
+                if (result is Resource.Success) states[uid] = result.data.data?.isFollowed ?: false
+            }
+            states.forEach { (uid, followed) -> FollowUtil.update(uid, followed) }
+            setLiveValue(event, states)
+        }
+        return event
+    }
+
     override fun follow(uid: Long, from: FollowOpFrom): LiveData<Resource<Any>> {
         val event = MutableLiveData2<Resource<Any>>()
         scope().launch {
@@ -62,6 +89,44 @@ class FollowViewModel : BaseViewModel(), FollowViewModel2 {
     override fun getRecommendUserList(): LiveData<Resource<List<UserInfo>>> = recommendUserList
 
     override fun getBatchFollowResult(): LiveData<Resource<Any>> = followStatusList
+
+    private val followList = MutableLiveData2<Resource<List<UserInfo>>>()
+
+    private val fansListData = MutableLiveData2<Resource<List<UserInfo>>>()
+
+    /**
+     * The users the self user follows, as the last [loadFollowList] got them.
+     */
+    fun getFollowList(): LiveData<Resource<List<UserInfo>>> = followList
+
+    /**
+     * The users who follow the self user, as the last [loadFansList] got them.
+     */
+    val fansList: LiveData<Resource<List<UserInfo>>> = fansListData
+
+    /**
+     * A success without data gives an empty list.
+     */
+    fun loadFollowList() {
+        scope().launch {
+            when (val result = followHttpService.getFollowList()) {
+                is Resource.Success -> setLiveValue(followList, Resource.Success(result.data.data ?: emptyList()))
+                is Resource.Failure -> setLiveValue(followList, result)
+            }
+        }
+    }
+
+    /**
+     * A success without data gives an empty list.
+     */
+    fun loadFansList() {
+        scope().launch {
+            when (val result = followHttpService.getFansList()) {
+                is Resource.Success -> setLiveValue(fansListData, Resource.Success(result.data.data ?: emptyList()))
+                is Resource.Failure -> setLiveValue(fansListData, result)
+            }
+        }
+    }
 
     private val blockStatus = MutableLiveData2<Resource<Pair<Long, Boolean>>>()
 
@@ -129,6 +194,21 @@ class FollowViewModel : BaseViewModel(), FollowViewModel2 {
         }.report()
         return result
     }
+
+    private val fansCount = MutableLiveData2<Resource<Pair<Long, FollowInfoRes>>>()
+
+    override fun getFansCountData(): LiveData<Resource<Pair<Long, FollowInfoRes>>> = fansCount
+
+    override fun loadFansCount(uid: Long) {
+        scope().launch {
+            when (val result = followHttpService.getFollowInfo(uid)) {
+                is Resource.Success -> setLiveValue(fansCount, Resource.Success(uid to (result.data.data ?: FollowInfoRes(0, 0))))
+                is Resource.Failure -> setLiveValue(fansCount, result)
+            }
+        }
+    }
+
+    override fun loadMyFansCount() = loadFansCount(ProfileManager.getMyUid())
 
     internal fun <T> setLiveValue(liveData: MutableLiveData2<T>, value: T) {
         emit2(liveData, value)

@@ -1,0 +1,96 @@
+package com.lanlatix.alrivio.profile
+
+import com.google.gson.Gson
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.game.Member
+import com.lanlatix.alrivio.profile.data.GetProfileScene
+import com.lanlatix.alrivio.profile.manager.profileManager
+import com.lanlatix.alrivio.profile.userprofile.EditProfileActivity
+import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
+import com.lanlatix.alrivio.R
+import android.view.View
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import start.Device
+import start.TestServer
+import start.leaveRoom
+import start.ownRoom
+import start.registerByPhone
+import start.waitFor
+
+/**
+ * The profile jobs as a user runs them, against the server replacement, and what another user
+ * then reads.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    /**
+     * An empty name is refused on the screen; a new name, birthday, constellation and bio, and the
+     * photo wall less the photo removed, are saved and another user reads them.
+     */
+    @Test
+    fun editProfile() {
+        val uid = device.registerByPhone("2015551300", "Female")
+        val other = Member("2015551301")
+        val photos = listOf("a", "b").map { TestServer.current!!.httpUrl() + "files/$uid/$it.jpg" }
+        // The photos as the upload leaves them on the wall.
+        Member.ofApp().call("user/updateUserInfo", """{"photoWall":${Gson().toJson(Gson().toJson(photos))}}""")
+        // The own profile page refreshes the user's info before its edit button opens this screen.
+        runBlocking { profileManager().getUserInfoByUid(uid, false, null, GetProfileScene.UNDEFINED) }
+        device.start("/editProfile")
+        assertTrue("User1300" in device.texts())
+        device.run("type et_name=; tap btn_save")
+        assertEquals("Please enter a name", ShadowToast.getTextOfLatestToast())
+        assertTrue(device.activity is EditProfileActivity)
+
+        device.run("type et_name=Nadia; type et_add_bio=Reads a lot; tap layout_birthday; tap Confirm; tap Confirm")
+        device.run("tap layout_constellation; tap Confirm; tap Remove photo; tap btn_save; tap Save")
+        device.waitFor { device.activity.isFinishing }
+        val seen = other.call("user/getUserInfo", """{"uid":$uid}""")
+        assertEquals("Nadia", seen.get("name").asString)
+        assertEquals("Reads a lot", seen.get("profile").asString)
+        assertTrue(seen.get("birthday").asLong > 0)
+        assertEquals(0, seen.get("gender").asInt)
+        assertEquals(1, seen.get("constellation").asInt)
+        assertEquals(Gson().toJson(photos.drop(1)), seen.get("photoWall").asString)
+    }
+
+    /**
+     * The member card of a chat line opens its sender's profile: the name and ID, the fans count
+     * and the room the sender is in, and the follow button for a user not followed yet.
+     */
+    @Test
+    fun profileFromTheMemberCard() {
+        val room = device.ownRoom("2015551310")
+        val other = Member("2015551311")
+        Member("2015551312").call("follow/followUser", """{"uid":${other.uid},"followType":1}""")
+        // The other user, on another device, comes into the room and says something.
+        val socket = OkHttpClient().newWebSocket(Request.Builder().url(TestServer.current!!.socketUrl()).header("token", other.token).build(), object : WebSocketListener() {})
+        socket.send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":${room.roomId}}}""")
+        socket.send("""{"uri":"TEXT_REQUEST","seqid":2,"data":{"roomId":${room.roomId},"type":"text","content":"Hi there"}}""")
+        device.waitFor { "Hi there" in device.texts() }
+        device.run("tap avatar; tap avatar")
+        device.waitFor { device.activity is UserProfileActivity && "1 fans" in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("User1311", "ID: ${other.uid}", "1 fans", "Follow", "Chat", "Gift")))
+        assertTrue(device.activity.findViewById<View>(R.id.in_room_layout).isShown)
+        socket.close(1000, null)
+        // Back to the room, where the member card is still open.
+        device.run("back; back")
+        device.leaveRoom()
+    }
+}
