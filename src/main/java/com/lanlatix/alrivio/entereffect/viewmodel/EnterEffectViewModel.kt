@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.download.task.ResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.livedata.TrackedLiveData
+import com.lanlatix.frame.mvvm.livedata.TrackedMutableLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.effect.EffectSaveResource
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 internal class EnterEffectViewModel : BaseViewModel(), EnterEffectDataSource, NotifyReceiver {
 
     override fun observeTasks(): TrackedLiveData<CarNotifyMessage> = notifyLiveData
-    private val notifyLiveData = TrackedLiveData<CarNotifyMessage>()
+    private val notifyLiveData = TrackedMutableLiveData<CarNotifyMessage>()
 
     override fun getDecorateLiveData(): LiveData<DecorateConfig> = configLiveData
     private val configLiveData = MutableLiveData<DecorateConfig>()
