@@ -195,6 +195,7 @@ public final class AppServer {
         GameHubApi.register(this);
         EldeViaApi.register(this);
         MusicApi.register(this);
+        EnterEffectApi.register(this);
         MomentApi.register(this);
         SocialApi.register(this);
         MessageApi.register(this);

@@ -213,6 +213,8 @@ final class ServerState {
     // i17 music: the catalogue songs each account keeps in "my music" (music ids, newest first).
     Map<Long, List<Long>> myMusic = new LinkedHashMap<>();
 
+    // i18 car (room enter effects): the car each account rides into rooms, by uid (EnterEffectApi).
+    Map<Long, Long> enterCars = new LinkedHashMap<>();
     // i18 moment: the moments published, oldest first (MomentApi), and the id the next moment or comment gets.
     List<MomentApi.Moment> moments = new ArrayList<>();
     long nextMomentId = 500001;
@@ -287,6 +289,7 @@ final class ServerState {
         eldeViaRecords = other.eldeViaRecords;
         fansSeen = other.fansSeen;
         myMusic = other.myMusic;
+        enterCars = other.enterCars;
         moments = other.moments;
         nextMomentId = other.nextMomentId;
         reports = other.reports;
