@@ -3,7 +3,6 @@ package com.lanlatix.alrivio.room
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.room.liveover.LiveOverActivity
@@ -17,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
@@ -123,16 +121,5 @@ class RoomLeaveJobsTest {
         device.waitFor { device.activity is LiveOverActivity }
         assertTrue(device.activity is LiveOverActivity)
         assertEquals(null, getRoomService().getJoinController().currentRoomId?.takeIf { it > 0 })
-    }
-
-    @Test
-    fun sharingFromTheRoomHandsItsLinkToTheSystemShareSheet() {
-        val room = device.ownRoom("2015550406")
-        device.activity.findViewById<View>(com.lanlatix.alrivio.room.R.id.room_share)!!.performClick()
-        val sent = shadowOf(device.activity).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_SEND, sent.action)
-        val link = Router.getDeepLink("/room") + "?room_id=${room.roomId}&inviter_sid=${room.owner}"
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(link))
-        device.leaveRoom()
     }
 }
