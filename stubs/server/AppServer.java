@@ -295,6 +295,13 @@ public final class AppServer {
         }
     }
 
+    /** Pays the recharge order [orderId], as a test's own call (pay channels never complete a payment here). */
+    public void setOrderPaid(String orderId) {
+        synchronized (state) {
+            WalletApi.setPaid(this, orderId);
+        }
+    }
+
     /** An account's coins and diamonds. */
     public long[] wallet(long uid) {
         synchronized (state) {

@@ -225,6 +225,12 @@ final class ServerState {
     Map<Long, List<String>> chatMatchStarts = new LinkedHashMap<>();
     // i18 upload: the object store's temporary credentials given by oss/federation_token, by access key id (OssApi).
     Map<String, OssApi.Key> ossKeys = new LinkedHashMap<>();
+    // i19 wallet: the recharge orders the app created, oldest first, the number the next one gets, and each
+    // account's coin spendings and diamond records, oldest first (WalletApi).
+    List<WalletApi.Order> orders = new ArrayList<>();
+    long nextOrderNo = 1;
+    Map<Long, List<JsonObject>> coinRecords = new LinkedHashMap<>();
+    Map<Long, List<JsonObject>> diamondRecords = new LinkedHashMap<>();
     // i18 call: accounts waiting for a call match (oldest first), each account's last match result (the app's
     // CallMatchResult JSON), the free matches used per "uid:day", the one-to-one calls by id and the next call's id.
     static final class CallMatchWait {
@@ -300,6 +306,10 @@ final class ServerState {
         callMatchesUsed = other.callMatchesUsed;
         calls = other.calls;
         nextCallId = other.nextCallId;
+        orders = other.orders;
+        nextOrderNo = other.nextOrderNo;
+        coinRecords = other.coinRecords;
+        diamondRecords = other.diamondRecords;
     }
 
     Account byToken(String token) {

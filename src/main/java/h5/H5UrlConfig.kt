@@ -122,4 +122,13 @@ object H5UrlConfig {
 
     @JvmStatic
     fun getBdCenterUrl(): String = WebUrls.bdPageUrl
+
+    /** The recharge FAQ, from the wallet's help button. */
+    fun getRechargeHelpUrl(): String = WebUrls.walletFaq0Url
+
+    /** The coin merchants' page, from the wallet of a currency seller. */
+    fun getCoinRecordUrl(): String = WebUrls.merchantUrl
+
+    /** The web pay channel page, shown in the wallet where third-party pay is open. */
+    fun getChannelUrl(): String = WebUrls.walletUrl
 }

@@ -11,6 +11,12 @@ import com.google.gson.annotations.SerializedName
 import retrofit2.http.Body
 import retrofit2.http.POST
 import walletdata.CurrencyNotify
+import walletdata.DiamondRecord
+import app.wallet2.GoldDiamondConfigInfo
+import paymodel.PayItem
+import walletbean.DisplayUtil
+import walletbean.GuardianListResponse
+import walletbean.MediaService
 
 /**
  * Wallet endpoints under `/api/wallet/`: the account's currency counts, the pay channels and the
@@ -52,9 +58,27 @@ interface WalletHttpService {
     suspend fun queryPayRecords(timestamp: Long): Result2<Response<List<PayRecord>>> = queryPayRecords(TimestampRequest(timestamp))
 
     @POST("payermax/order")
-    suspend fun queryPayerMaxOrder(@Body req: PriceRequest): Result2<Response<PayResult>>
+    suspend fun queryPayerMaxOrder(@Body req: OrderRequest): Result2<Response<PayResult>>
 
-    suspend fun queryPayerMaxOrder(price: String): Result2<Response<PayResult>> = queryPayerMaxOrder(PriceRequest(price))
+    suspend fun queryPayerMaxOrder(orderId: String): Result2<Response<PayResult>> = queryPayerMaxOrder(OrderRequest(orderId))
+
+    @POST("wallet/rechargeList")
+    suspend fun getRechargeList(@Body req: DisplayUtil): Result2<Response<RechargeListRes>>
+
+    @POST("wallet/createOrder")
+    suspend fun createOrder(@Body req: MediaService): Result2<Response<CreateOrderRes>>
+
+    @POST("wallet/verifyOrder")
+    suspend fun verifyOrder(@Body req: GuardianListResponse): Result2<Response<Any>>
+
+    @POST("wallet/diamondExchangeList")
+    suspend fun getDiamondTransferGoldConfig(@Body req: VersionRequest): Result2<Response<List<GoldDiamondConfigInfo>>>
+
+    @POST("wallet/diamondExchange")
+    suspend fun exchange(@Body req: IdRequest): Result2<Response<Any>>
+
+    @POST("wallet/diamondRecords")
+    suspend fun getDiamondRecords(@Body req: Any = Any()): Result2<Response<List<DiamondRecord>>>
 
     data class CurrencyRequest(@SerializedName("currencies") val currencies: String)
 
@@ -63,4 +87,17 @@ interface WalletHttpService {
     data class PriceRequest(@SerializedName("price") val price: String)
 
     data class TimestampRequest(@SerializedName("timestamp") val timestamp: Long)
+
+    data class OrderRequest(@SerializedName("orderId") val orderId: String)
+
+    data class VersionRequest(@SerializedName("version") val version: Long)
+
+    data class IdRequest(@SerializedName("id") val id: Long)
+
+    /** The recharge packages by config channel ("default"). */
+    data class RechargeListRes(@SerializedName("productConfigs") val productConfigs: Map<String, ProductConfig>?)
+
+    data class ProductConfig(@SerializedName("products") val products: List<PayItem>?)
+
+    data class CreateOrderRes(@SerializedName("tradeId") val tradeId: String?)
 }

@@ -13,5 +13,5 @@ data class GetRechargeListReq(
     @SerializedName("channelIds")
     private val channelIds: MutableList<String>,
     @SerializedName("clientVersion")
-    private val clientVersion: Long = AppConfig.getVersionCode(),
+    private val clientVersion: Long = AppConfig.getVersionCode().toLong(),
 )

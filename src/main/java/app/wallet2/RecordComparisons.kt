@@ -21,7 +21,7 @@ fun GoldGameCoinsConfigInfo.isSameDiamondFlow(other: GoldGameCoinsConfigInfo): B
  * channel counts as different.
  */
 fun ProductInfo.isSameBalance(other: ProductInfo): Boolean =
-    this.innerProductId == other.innerProductId &&
+    this.productId == other.productId &&
         this.priceAmountCents == other.priceAmountCents &&
         this.priceCurrencyCode == other.priceCurrencyCode &&
         this.channel == other.channel &&

@@ -25,6 +25,8 @@ object GiftModule {
      */
     suspend fun getGiftInfo(giftId: Long): Resource<GiftInfo> = giftManager.getGift(giftId)
 
+    suspend fun getGiftInfos(giftIds: Set<Long>): Resource<List<GiftInfo>> = giftManager.getGifts(giftIds)
+
     /**
      * Gifts cannot be sent to oneself: a send leaves the sender out, and alone is refused.
      */

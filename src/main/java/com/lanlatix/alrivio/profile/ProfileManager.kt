@@ -28,6 +28,8 @@ import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel2
 import java.util.Locale
+import com.lanlatix.alrivio.module.wallet.WalletModule
+import viewmodels.CountryViewModel
 import listener.ListenerSet
 import wf.DecorChangeListener
 
@@ -76,6 +78,19 @@ object ProfileManager {
     fun getMyUserInfo(): UserInfo? {
         return profileManager().getSelfUserInfo()
     }
+
+    /**
+     * Reloads the account's balances after a change from [scene] (a FromScene value).
+     */
+    fun refreshUserAsset(scene: Int) {
+        WalletModule.refreshWallet()
+    }
+
+    /**
+     * The pay channel country the user picked, shared by the screens of [owner].
+     */
+    fun getCountryViewModel(owner: ViewModelStoreOwner): CountryViewModel =
+        ViewModelProvider(owner)[CountryViewModel::class.java]
 
     /**
      * Replaces the cached self info and stores it, so it survives a restart.

@@ -9,8 +9,10 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentAdapter
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
+import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.postUiDelayed
 import com.lanlatix.frame.util.removeUiCallbacks
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.stat.manager.getServeReportManager
 import com.lanlatix.alrivio.wallet.coin.CoinFragment
 import com.lanlatix.alrivio.wallet.diamond.DiamondFragment
@@ -21,9 +23,9 @@ import databinding.WalletBinding
 import dialog.LoadingDialog
 import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode
-import payment.PayResult
-import payment.PayUtil
-import recycler.RecyclerViewUtil
+import app.wallet2.PayerMaxOrderStatus as PayResult
+import walletstat.PayChannelValues
+import viewutil.RecyclerViewUtil
 import app.settings.Result2 as Resource2
 
 /**
@@ -55,7 +57,7 @@ class WalletActivity : BaseActivity() {
 
         // Stop after five attempts or once the activity can no longer act, resetting the counter
         // so a later start begins from zero.
-        if (queryRetryCount >= 5 || !canPerformAction()) {
+        if (queryRetryCount >= 5 || ActivityUtils.isFinishingOrDestroyed(this)) {
             queryRetryCount = 0
             hideLoading()
             cancelQueryTask()
@@ -82,15 +84,14 @@ class WalletActivity : BaseActivity() {
         // Status is compared as text: "0" pending, "1" success, "2" failed; anything else is
         // reported with a null result and shown as failure.
         val status = payResult.status.toString()
-        PayUtil.parseOrderInfo(payResult.orderInfo)
 
-        val channelType = payResult.channelType
+        val channelType = payResult.paymentType
 
         val payStatEvent = PayStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
             btnKey.setValue(PayStatEvent.Btn.RECHARGE)
-            typeKey.setValue(PayUtil.getPayType(channelType))
-            amountKey.setValue(payResult.amount)
-            currencyKey.setValue(payResult.currency)
+            typeKey.setValue(PayChannelValues.ofType(channelType))
+            amountKey.setValue(payResult.payAmount)
+            currencyKey.setValue(payResult.payCurrency)
 
             val result = when (status) {
                 "1" -> CommonEventValue.Result.SUCCESS
@@ -113,7 +114,7 @@ class WalletActivity : BaseActivity() {
             "2" -> {
                 // A failed order shows the server's reason when present, otherwise the generic
                 // failure text.
-                val msg = payResult.failReason
+                val msg = payResult.errorMsg
                 if (msg.isNullOrEmpty()) {
                     ResourceUtils.getString(R.string.wallet_buy_fail)
                 } else {
@@ -126,14 +127,14 @@ class WalletActivity : BaseActivity() {
             }
         }
 
-        val dialog = LoadingDialog.Builder(this).setType(0).setMessage(message).build()
+        val dialog = LoadingDialog.Builder(this).setType(0).setText(message).build()
         dialog.show()
         // The result dialog closes itself after two seconds.
         binding.root.postDelayed({ dialog?.dismiss() }, 2000)
     }
 
-    override fun handleNewIntent(intent: Intent?) {
-        super.handleNewIntent(intent)
+    override fun onNewIntentReceived(intent: Intent?) {
+        super.onNewIntentReceived(intent)
 
         // New extras are merged into the current intent so startOrderStatusQuery reads the latest
         // orderId.
@@ -181,7 +182,7 @@ class WalletActivity : BaseActivity() {
             // ViewPager2 keeps its pages in an inner RecyclerView
             it.getChildAt(0)?.let { child ->
                 if (child is RecyclerView) {
-                    RecyclerViewUtil.configure(child)
+                    RecyclerViewUtil.setup(child)
                 }
             }
         }.also { binding.tabLayout.attachPager(it, walletPageAdapter, 0) }
@@ -194,7 +195,7 @@ class WalletActivity : BaseActivity() {
     override fun initData() {
         super.initData()
         startOrderStatusQuery()
-        getServeReportManager().report()
+        getServeReportManager.getNeedReportOrdersAndReport()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -216,7 +217,7 @@ class WalletActivity : BaseActivity() {
          * Position 0 is the coin tab; every other position maps to diamonds, matching
          * createFragment.
          */
-        override fun getPageTitle(position: Int): String? = when (position) {
+        override fun getPageTitle(position: Int): String = when (position) {
             0 -> ResourceUtils.getString(R.string.wallet_coin)
             else -> ResourceUtils.getString(R.string.wallet_diamond)
         }

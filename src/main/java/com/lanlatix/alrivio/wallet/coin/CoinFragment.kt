@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import paydata.CountrySelectData
-import paydata.PayItem
+import app.wallet2.PayChannelCountrySelectData as CountrySelectData
+import paymodel.PayItem
 import paydata.RechargeEmptyStateItem
 import paydata.RechargeListItem
 import paydata.RechargeProductItem
@@ -21,9 +21,9 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.anchor.data.AnchorActionType
+import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
 import com.lanlatix.alrivio.module.operation.OperationModule
-import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
+import com.lanlatix.alrivio.module.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.wallet.data.PayChannel
 import com.lanlatix.alrivio.wallet.data.ProductType
@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.wallet.data.RechargeListErrorEmptyType
 import com.lanlatix.alrivio.wallet.datasource.local.WalletLocalService
 import com.lanlatix.alrivio.wallet.pay.payManager
 import com.lanlatix.alrivio.wallet.stat.PayStatEvent
-import paystat.PayStatHelper
+import walletstat.PayChannelValues
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.webview.WebChannelBuilder
 import com.lanlatix.alrivio.webview.WebChannelView
@@ -40,13 +40,13 @@ import com.lanlatix.alrivio.wallet.R as WalletR
 import rechargebinder.EmptyStateItemBinder
 import rechargebinder.RechargeProductItemBinder
 import rechargediff.RechargeListDiffCallback
-import anchorreport.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import app.settings.Result2.Failure
 import app.settings.Result2.Success
 import common.fastLazy
 import statreport.StatManager
-import jsmessage.NativeMessage
-import h5config.H5UrlConfig
+import app.jsbridge.NativeMessage
+import h5.H5UrlConfig
 import toast.ToastUtil
 
 /**
@@ -63,7 +63,7 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
      * uses WalletViewModel.
      */
     private val walletViewModel by activityViewModels<WalletViewModel>(factoryProducer = CoinFragmentWalletViewModelClosure2)
-    private val rechargePackageViewModel by fastLazy { OperationModule.instance.getRechargePackageViewModel(requireActivity()) }
+    private val rechargePackageViewModel by fastLazy { OperationModule.getRankViewModel(requireActivity()) }
 
     private var webChannelView: WebChannelView? = null
 
@@ -77,7 +77,7 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
 
     override fun initViews() {
         super.initViews()
-        val background = DrawableBuilder().rectangle().solid()
+        val background = DrawableBuilder().rectangle()
             .solidColor(ResourceUtils.getColor(R.color.color_FFE9E9E9))
             .cornerRadius(ScreenUtil.dpToPx(12f)).build()
         binding.container.background = background
@@ -90,7 +90,7 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
         binding.helpButton.setOnClickListener {
             val activity = activity ?: return@setOnClickListener
             Router.injector.build(activity, "/web/full_screen")
-                .withString("extra_url", H5UrlConfig.instance.getRechargeHelpUrl())
+                .withString("extra_url", H5UrlConfig.getRechargeHelpUrl())
                 .start()
         }
         binding.rechargePackageEntrance.setOnClickListener {
@@ -105,14 +105,14 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
         binding.coinMerchantEntry.setOnClickListener {
             val activity = activity ?: return@setOnClickListener
             Router.injector.build(activity, "/web/full_screen")
-                .withString("extra_url", H5UrlConfig.instance.getCoinRecordUrl())
+                .withString("extra_url", H5UrlConfig.getCoinRecordUrl())
                 .start()
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        walletViewModel.getCoinCountLiveData().observe(viewLifecycleOwner) {
+        walletViewModel.coinCountLiveData.observe(viewLifecycleOwner) {
             if (it is Success) {
                 updateMyCoinCount(it.data)
             } else if (it is Failure) {
@@ -122,7 +122,7 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
                 }
             }
         }
-        walletViewModel.getThirdPayOpenLiveData().observe(viewLifecycleOwner) {
+        walletViewModel.thirdPayOpenLiveData.observe(viewLifecycleOwner) {
             // Third-party pay open: show the web channel, otherwise the native one
             if (it is Success && it.data) {
                 showChannelView(false)
@@ -130,11 +130,11 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
                 showChannelView(true)
             }
         }
-        walletViewModel.getRechargeListLiveData().observe(viewLifecycleOwner) { result ->
+        walletViewModel.rechargeListLiveData.observe(viewLifecycleOwner) { result ->
             val listData = arrayListOf<RechargeListItem>()
             if (result is Success) {
                 result.data.forEach {
-                    if (it.productType == ProductType.Coin.type) {
+                    if (it.type == ProductType.Coin.type) {
                         listData.add(RechargeProductItem(it))
                     }
                 }
@@ -154,27 +154,27 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
         // Each of rechargePackageViewModel, the entrance map and the WALLET_COIN entry may be
         // null, and then no observer is attached, so the entrance keeps its layout visibility. A
         // null props value hides the entrance.
-        rechargePackageViewModel?.getEntranceLiveDataMap()?.get(EntranceType.WALLET_COIN)?.observe(viewLifecycleOwner) { props ->
+        rechargePackageViewModel?.observeEntrances()?.get(EntranceType.WALLET_COIN)?.observe(viewLifecycleOwner) { props ->
             if (props == null) {
                 binding.rechargePackageEntrance.visibility = View.GONE
             } else {
                 binding.rechargePackageEntrance.visibility = View.VISIBLE
-                binding.rechargePackageEntrance.setImageUrl(props.iconUrl)
+                binding.rechargePackageEntrance.setImageUrl(props.icon)
             }
         }
-        walletViewModel.getRefreshLiveData().observe(viewLifecycleOwner) {
+        walletViewModel.refreshLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 // The refresh signal only reaches the web channel. The native list is not reloaded
                 // here.
-                webChannelView?.getWebView()?.sendNativeMessage(NativeMessage(NativeMessageType.MSG_REFRESH_PRODUCT.msgType, null))
+                webChannelView?.notifyNativeMessage(NativeMessage(NativeMessageType.MSG_REFRESH_PRODUCT.msgType, null))
             }
         }
         // The selected country is saved as the last pay channel country, then pushed to the web
         // channel page if one has been created. In native mode webChannelView is null, so only the
         // saved value changes.
         countryViewModel?.getCountryLiveData()?.observe(viewLifecycleOwner) { country ->
-            WalletLocalService.instance.setLastPayChannelCountry(country)
-            webChannelView?.getWebView()?.sendNativeMessage(
+            WalletLocalService.lastPayChannelCountry = country
+            webChannelView?.notifyNativeMessage(
                 NativeMessage(
                     NativeMessageType.MSG_COUNTRY_SELECT.msgType,
                     CountrySelectData(country)
@@ -185,10 +185,10 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
 
     override fun onRechargeClick(productInfo: PayItem) {
         PayStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-            btnKey.set(PayStatEvent.Btn.RECHARGE)
-            typeKey.set(PayStatHelper.toStatType(productInfo.type))
-            amountKey.set(productInfo.amount)
-            currencyKey.set(productInfo.currency)
+            btnKey.setValue(PayStatEvent.Btn.RECHARGE)
+            typeKey.setValue(PayChannelValues.ofType(productInfo.channelType))
+            amountKey.setValue(productInfo.price)
+            currencyKey.setValue(productInfo.currency)
             report()
         }
         // Flush right after reporting so the click event is sent before the purchase flow takes
@@ -202,7 +202,7 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
         // success or failure alike.
         walletViewModel.buyProduct(activity, productInfo).observe(viewLifecycleOwner) {
             dismissLoading()
-            payManager.refresh()
+            payManager.restorePurchases()
         }
     }
 
@@ -211,7 +211,7 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
         // The balance and the recharge package entrance are re-requested on every resume, so they
         // update after returning from a purchase or a web page.
         walletViewModel.getMyCoinCount()
-        rechargePackageViewModel?.refresh()
+        rechargePackageViewModel?.refreshEntrances()
         StatManager.instance.flush()
     }
 
@@ -220,9 +220,9 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
         // This check decides between native and web pay. It runs once per view creation, not on
         // resume.
         walletViewModel.checkThirdPayOpen()
-        AnchorModule.instance.reportAction(AnchorActionType.OPEN_RECHARGE)
+        AnchorModule.reportAnchorAction(AnchorActionType.OPEN_RECHARGE)
         updateCoinMerchantEntry()
-        payManager.refresh()
+        payManager.restorePurchases()
     }
 
     private fun showChannelView(isNativePay: Boolean) {
@@ -272,7 +272,7 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
         if (webChannelView == null) {
             webChannelView = WebChannelBuilder().build()
         }
-        webChannelView?.replaceAndShow(childFragmentManager, WalletR.id.fl_web_channel, H5UrlConfig.instance.getChannelUrl())
+        webChannelView?.replaceAndShow(childFragmentManager, WalletR.id.fl_web_channel, H5UrlConfig.getChannelUrl())
     }
 
     private fun updateCoinMerchantEntry() {

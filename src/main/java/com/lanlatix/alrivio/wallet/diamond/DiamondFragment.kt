@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.wallet.diamond
 
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import bk.DiamondConfigInfo
+import app.wallet2.GoldDiamondConfigInfo as DiamondConfigInfo
 import bk.DiamondExchangeItem
 import bk.ExchangeListErrorItem
 import ck.FragmentDiamondBinding
@@ -13,19 +13,18 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.locale.country.Region
 import com.lanlatix.frame.mvvm.view.viewBinding as fragmentViewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.UserSession
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.wallet.R
 import com.lanlatix.alrivio.wallet.data.ExchangeListErrorEmptyType
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
-import yj.H5UrlConfig
+import h5.H5UrlConfig
 import hk.ExchangeItemDiffCallback
 import ik.DiamondExchangeBinder
 import ik.ExchangeListErrorBinder
 import java.math.BigDecimal
 import toast.ToastUtil
-import u0.createLazy
+import common.createLazy
 import app.settings.Result2 as Resource2
 
 /**
@@ -61,7 +60,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), DiamondExchange
         binding.webEntry.setOnClickListener {
             (activity ?: return@setOnClickListener).let {
                 Router.build(it, "/web/full_screen")
-                    .withString("extra_url", H5UrlConfig.url())
+                    .withString("extra_url", H5UrlConfig.getChannelUrl())
                     .start()
             }
         }
@@ -69,7 +68,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), DiamondExchange
 
     override fun observeViewModel() {
         super.observeViewModel()
-        walletViewModel.getDiamondCountLiveData().observe(viewLifecycleOwner) {
+        walletViewModel.diamondCountLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource2.Success -> updateMyDiamondCount(it.data)
                 is Resource2.Failure -> if (it.error.msg.isNotEmpty()) {
@@ -78,7 +77,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), DiamondExchange
             }
         }
 
-        walletViewModel.getDiamondTransferGoldConfigLiveData().observe(viewLifecycleOwner) {
+        walletViewModel.diamondTransferGoldConfigLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource2.Success -> {
                     val data = it.data
@@ -104,7 +103,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), DiamondExchange
 
         // Every result of an exchange, success or failure, closes the loading shown on confirm and
         // then refetches both the balance and the list, so the screen never keeps a stale count.
-        walletViewModel.getStateLiveData().observe(viewLifecycleOwner) {
+        walletViewModel.stateLiveData.observe(viewLifecycleOwner) {
             dismissLoading()
             ToastUtil.showResult(it)
 
@@ -117,11 +116,11 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), DiamondExchange
     override fun onExchangeClick(diamondConfigInfo: DiamondConfigInfo) {
         val dialog = CommonDialog.CommonDialogBuilder()
             .setMessage(ResourceUtils.getString(R.string.wallet_exchange_confirm_tip))
-            .setOnPositive3 {
+            .setOnPositive {
                 // Loading is shown only after the user confirms, and the state observer is what
                 // dismisses it.
                 showLoading()
-                walletViewModel.exchange(diamondConfigInfo.id)
+                walletViewModel.exchange(diamondConfigInfo.id.toLong())
             }
             .setShowDefaultCancel(true)
             .build()
@@ -141,7 +140,7 @@ class DiamondFragment : BaseFragment(R.layout.fragment_diamond), DiamondExchange
      */
     private fun requestDiamondExchangeList() {
         // The list is requested for the current session uid.
-        walletViewModel.getDiamondTransferGoldConfig(UserSession.uid())
+        walletViewModel.getDiamondTransferGoldConfig(ProfileManager.getMyUid())
     }
 
     /**

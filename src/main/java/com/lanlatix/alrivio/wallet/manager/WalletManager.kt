@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentManager
 import app.wallet2.UserCoinConsumeRecordInfo as ConsumptionRecord
 import walletdata.CurrencyNotify
 import walletdata.MerchantNotify
+import walletdata.DiamondRecord
+import app.wallet2.GoldDiamondConfigInfo
 import app.wallet2.UserRechargeRecordInfo as OrderHistoryData
 import app.wallet2.ChannelRechargeInfo as PayChannel
 import app.wallet2.UserCurrencyRecordInfo as PayRecord
@@ -142,6 +144,21 @@ class WalletManager : WalletService, NetworkStateListener, GlobalConfigListener,
 
     override suspend fun queryPayRecords(timestamp: Long): Resource<ApiResponse<List<PayRecord>>> {
         return walletHttpService.queryPayRecords(timestamp)
+    }
+
+    override suspend fun getDiamondTransferGoldConfig(version: Long): Resource<ApiResponse<List<GoldDiamondConfigInfo>>> {
+        return walletHttpService.getDiamondTransferGoldConfig(WalletHttpService.VersionRequest(version))
+    }
+
+    /**
+     * Exchanges diamonds for coins by the config [id]; the new balances come back as a currency push.
+     */
+    override suspend fun exchange(id: Long): Resource<ApiResponse<Any>> {
+        return walletHttpService.exchange(WalletHttpService.IdRequest(id))
+    }
+
+    override suspend fun getDiamondRecords(): Resource<ApiResponse<List<DiamondRecord>>> {
+        return walletHttpService.getDiamondRecords()
     }
 
     override suspend fun queryPayerMaxOrder(price: String): Resource<PayResult> {

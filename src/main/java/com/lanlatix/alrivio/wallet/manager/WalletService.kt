@@ -11,6 +11,8 @@ import app.wallet2.UserCurrencyRecordInfo as PayRecord
 import app.wallet2.UserRechargeRecordInfo as OrderHistoryData
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import walletdata.CurrencyNotify
+import walletdata.DiamondRecord
+import app.wallet2.GoldDiamondConfigInfo
 import walletlistener.WalletCurrencyListener
 
 /**
@@ -52,4 +54,10 @@ interface WalletService {
     fun addCurrencyListener(listener: WalletCurrencyListener)
 
     fun removeCurrencyListener(listener: WalletCurrencyListener)
+
+    suspend fun getDiamondTransferGoldConfig(version: Long): Resource<ApiResponse<List<GoldDiamondConfigInfo>>>
+
+    suspend fun exchange(id: Long): Resource<ApiResponse<Any>>
+
+    suspend fun getDiamondRecords(): Resource<ApiResponse<List<DiamondRecord>>>
 }

@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.wallet.orderhistory
 
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import walletmodel.ConsumptionItem
-import walletmodel.ErrorEmptyItem
+import walletitem.ConsumptionItem
+import walletitem.ErrorEmptyItem
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -17,7 +17,7 @@ import decoration.SpaceItemDecoration2
 import walletbinder.ConsumptionItemBinder
 import walletbinder.ErrorEmptyItemBinder
 import app.settings.Result2 as Resource
-import core.lazyInit
+import common.fastLazy as lazyInit
 
 class ConsumptionHistoryFragment : BaseFragment(R.layout.fragment_consumption_history) {
 
@@ -53,10 +53,10 @@ class ConsumptionHistoryFragment : BaseFragment(R.layout.fragment_consumption_hi
             addItemDecoration(SpaceItemDecoration2(ScreenUtil.dp(8f), ScreenUtil.dp(40f)))
         }
         // Refresh layout methods are called by their short names as they stand.
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableRefresh(false)
         // Pulling to refresh re-requests the list; the observer below stops the refresh indicator
         // once a result arrives.
-        binding.refreshLayout.M { walletViewModel.getCoinConsumeRecordList() }
+        binding.refreshLayout.setOnRefreshListener { walletViewModel.getCoinConsumeRecordList() }
     }
 
     override fun loadData() {
@@ -69,7 +69,7 @@ class ConsumptionHistoryFragment : BaseFragment(R.layout.fragment_consumption_hi
         walletViewModel.coinConsumeRecordLiveData.observe(viewLifecycleOwner) {
             // Runs for every result, success or not, so the refresh indicator never stays
             // spinning.
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             if (it is Resource.Success) {
                 // A null or empty list shows one empty-state row instead of a blank screen.
                 if (it.data.isNullOrEmpty()) {

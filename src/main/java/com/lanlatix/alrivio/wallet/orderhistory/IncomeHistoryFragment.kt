@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.wallet.R
 import com.lanlatix.alrivio.wallet.data.OrderHistoryListErrorEmptyType
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
-import decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration2 as SpaceItemDecoration
 import walletbinder.ErrorEmptyItemBinder
 import walletbinder.IncomeItemBinder
 import app.settings.Result2 as Resource
@@ -40,9 +40,9 @@ class IncomeHistoryFragment: BaseFragment(R.layout.fragment_income_history) {
         }
         // Set up before the refresh listener; the same load call serves pull to refresh and the
         // first load.
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableRefresh(false)
         // Pull to refresh reloads the diamond records
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             walletViewModel.getDiamondRecordList()
         }
     }
@@ -57,7 +57,7 @@ class IncomeHistoryFragment: BaseFragment(R.layout.fragment_income_history) {
         walletViewModel.diamondRecordLiveData.observe(viewLifecycleOwner) {
             // Stop the refresh indicator on every result, so a pull never leaves it spinning
             // whether the load worked or failed.
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             if (
                 it is Resource.Success
             ) {

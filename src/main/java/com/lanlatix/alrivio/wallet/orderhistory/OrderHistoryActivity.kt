@@ -44,7 +44,7 @@ class OrderHistoryActivity: BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        StatusBarHelper.setupStatusBar(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         historyPageAdapter = HistoryPageAdapter()
         binding.viewPager.adapter = historyPageAdapter
@@ -53,7 +53,7 @@ class OrderHistoryActivity: BaseActivity() {
         // ViewPager2 hosts its pages in an inner RecyclerView
         binding.viewPager.getChildAt(0).let {
             if (it is RecyclerView) {
-                RecyclerViewUtil.configure(it)
+                RecyclerViewUtil.setup(it)
             }
         }
         // Attached after the adapter is set, starting on tab 0.

@@ -17,7 +17,7 @@ import decoration.SpaceItemDecoration2
 import walletbinder.ErrorEmptyItemBinder
 import walletbinder.RechargeOrderItemViewBinder
 import app.settings.Result2 as Resource2
-import core.lazyValue
+import common.fastLazy as lazyValue
 
 class RechargeHistoryFragment : BaseFragment(R.layout.fragment_recharge_history) {
 
@@ -61,7 +61,7 @@ class RechargeHistoryFragment : BaseFragment(R.layout.fragment_recharge_history)
         // Every emission first calls finishLoadMore, so the load-more footer stops spinning on
         // success, empty and error alike; without it the footer would stay stuck after a failed
         // page.
-        walletViewModel.getRechargeRecordLiveData().observe(viewLifecycleOwner) {
+        walletViewModel.rechargeRecordLiveData.observe(viewLifecycleOwner) {
             binding.refreshLayout.finishLoadMore()
             if (it is Resource2.Success) {
                 val list = it.data

@@ -16,8 +16,8 @@ import googlepay.SkuDetailsItem
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import payment.PurchaseQueryResult
-import payment.SkuItem
+import paymodel.PurchaseQueryResult
+import paymodel.SkuItem
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import kotlin.coroutines.resume

@@ -5,12 +5,12 @@ import android.content.Intent
 import walletbean.DisplayUtil
 import walletbean.GuardianListResponse
 import walletbean.MediaService
-import walletbean.PayItem
-import walletbean.PurchaseInfo
-import walletbean.SkuItem
+import paymodel.PayItem
+import googlepay.GooglePurchase as PurchaseInfo
+import paymodel.SkuItem
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.frame.util.DeviceInfo
+import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.stat.standard.StandardStat
@@ -46,7 +46,7 @@ class PayManager : PayService, CoroutineScope {
     private var productList: List<PayItem>? = null
     private var lowestRechargeText: String? = null
 
-    private fun getBillingFor(channel: PayChannel): PayBilling {
+    private fun getBillingFor(channel: PayChannel): IPayment {
         return when (channel) {
             PayChannel.Google -> googleBilling
         }
@@ -55,8 +55,8 @@ class PayManager : PayService, CoroutineScope {
     /**
      * 启动支付网关链接
      */
-    override suspend fun connectBilling(channel: PayChannel): Resource<Any> {
-        return getBillingFor(channel).connect()
+    override suspend fun connectBilling(channel: PayChannel): Resource<Any?> {
+        return getBillingFor(channel).setup()
     }
 
     /**
@@ -71,14 +71,14 @@ class PayManager : PayService, CoroutineScope {
                 val configItems = result.data.data?.productConfigs?.get(ProductConfigChannel.Default.value)?.products
                 if (configItems.isNullOrEmpty()) {
                     PayStatEvent(PayStatEvent.Action.GET_RECHARGE_LIST).apply {
-                        typeKey.withValue(value = PayChannelValues.ofChannel(channel))
+                        typeKey.withValue(PayChannelValues.ofChannel(channel))
                         resultKey.withValue(CommonEventValue.Result.FAILED)
                         codeKey.withValue(1010)
                     }.report()
                     Resource.Failure(RechargeListEmptyError())
                 } else {
                     PayStatEvent(PayStatEvent.Action.GET_RECHARGE_LIST).apply {
-                        typeKey.withValue(value = PayChannelValues.ofChannel(channel))
+                        typeKey.withValue(PayChannelValues.ofChannel(channel))
                         resultKey.withValue(CommonEventValue.Result.SUCCESS)
                     }.report()
                     val productIds = configItems.map { it.productId }
@@ -93,7 +93,7 @@ class PayManager : PayService, CoroutineScope {
                                 builder.append("${it.skuId}:${it.currency} ${it.priceMicros},")
                             }
                             PayStatEvent(PayStatEvent.Action.GET_THIRD_SKU_LIST).apply {
-                                typeKey.withValue(value = PayChannelValues.ofChannel(channel))
+                                typeKey.withValue(PayChannelValues.ofChannel(channel))
                                 resultKey.withValue(CommonEventValue.Result.SUCCESS)
                                 reasonKey.withValue(builder.toString())
                             }.report()
@@ -102,7 +102,7 @@ class PayManager : PayService, CoroutineScope {
 
                         is Resource.Failure -> {
                             PayStatEvent(PayStatEvent.Action.GET_THIRD_SKU_LIST).apply {
-                                typeKey.withValue(value = PayChannelValues.ofChannel(channel))
+                                typeKey.withValue(PayChannelValues.ofChannel(channel))
                                 resultKey.withValue(CommonEventValue.Result.FAILED)
                                 codeKey.withValue(querySkuResult.error.serverCode)
                             }.report()
@@ -116,7 +116,7 @@ class PayManager : PayService, CoroutineScope {
 
             is Resource.Failure -> {
                 PayStatEvent(PayStatEvent.Action.GET_RECHARGE_LIST).apply {
-                    typeKey.withValue(value = PayChannelValues.ofChannel(channel))
+                    typeKey.withValue(PayChannelValues.ofChannel(channel))
                     resultKey.withValue(CommonEventValue.Result.FAILED)
                     codeKey.withValue(result.error.serverCode)
                 }.report()
@@ -180,12 +180,12 @@ class PayManager : PayService, CoroutineScope {
 
                 else -> {
                     PayStatEvent(PayStatEvent.Action.CREATE_ORDER).apply {
-                        typeKey.withValue(value = PayChannelValues.ofType(payItem.channelType))
+                        typeKey.withValue(PayChannelValues.ofType(payItem.channelType))
                         resultKey.withValue(CommonEventValue.Result.FAILED)
                         codeKey.withValue((createOrderResult as? Resource.Failure)?.error?.serverCode)
                         sourceKey.withValue(0)
                     }.report()
-                    return Resource.Failure(error = PayError(errorCode = 1004))
+                    return Resource.Failure(error = PayError(1004))
                 }
             }
         }
@@ -194,15 +194,15 @@ class PayManager : PayService, CoroutineScope {
         // launched without a tradeId to verify against.
         if (newTradeId.isNullOrEmpty()) {
             PayStatEvent(PayStatEvent.Action.CREATE_ORDER).apply {
-                typeKey.withValue(value = PayChannelValues.ofType(payItem.channelType))
+                typeKey.withValue(PayChannelValues.ofType(payItem.channelType))
                 resultKey.withValue(CommonEventValue.Result.FAILED)
                 codeKey.withValue(1005)
                 sourceKey.withValue(0)
             }.report()
-            return Resource.Failure(error = PayError(errorCode = 1005))
+            return Resource.Failure(error = PayError(1005))
         } else {
             PayStatEvent(PayStatEvent.Action.CREATE_ORDER).apply {
-                typeKey.withValue(value = PayChannelValues.ofType(payItem.channelType))
+                typeKey.withValue(PayChannelValues.ofType(payItem.channelType))
                 resultKey.withValue(CommonEventValue.Result.SUCCESS)
                 transactionIdKey.withValue(newTradeId)
                 sourceKey.withValue(0)
@@ -210,8 +210,8 @@ class PayManager : PayService, CoroutineScope {
         }
         // Checked only after the order is created, so an unknown channel here leaves a server
         // order with no purchase behind it.
-        val payChannel = PayChannel.fromValue(payItem.channelType) ?: return Resource.Failure(PayChannelUnKnowError())
-        val purchase = getBillingFor(payChannel).launchPurchase(activity, skuDetail)
+        val payChannel = PayChannel.findByChannel(payItem.channelType) ?: return Resource.Failure(PayChannelUnKnowError())
+        val purchase = getBillingFor(payChannel).launchPaymentFlow(activity, skuDetail)
         // Only the first purchase in the result is examined; any others returned by the billing
         // call are ignored here.
         val purchaseInfo = purchase.purchases?.list?.getOrNull(0)
@@ -221,11 +221,11 @@ class PayManager : PayService, CoroutineScope {
             // 支付成功|订单支付成功
             if (purchaseInfo != null && purchaseInfo.isPending) {
                 // 订单处于待处理状态
-                return Resource.Failure(PayError(errorCode = 1012))
+                return Resource.Failure(PayError(1012))
             }
             return if (purchaseInfo != null && purchaseInfo.isPurchased) {
                 PayStatEvent(PayStatEvent.Action.PAY).apply {
-                    typeKey.withValue(value = PayChannelValues.ofType(payItem.channelType))
+                    typeKey.withValue(PayChannelValues.ofType(payItem.channelType))
                     resultKey.withValue(CommonEventValue.Result.SUCCESS)
                     transactionIdKey.withValue(newTradeId)
                     externalOrderIdKey.withValue(purchaseInfo.orderId)
@@ -234,7 +234,7 @@ class PayManager : PayService, CoroutineScope {
                 onPurchasedResult(payItem = payItem, purchase = purchaseInfo, tradeId = newTradeId, from = 0)
             } else {
                 PayStatEvent(PayStatEvent.Action.PAY).apply {
-                    typeKey.withValue(value = PayChannelValues.ofType(payItem.channelType))
+                    typeKey.withValue(PayChannelValues.ofType(payItem.channelType))
                     resultKey.withValue(CommonEventValue.Result.FAILED)
                     transactionIdKey.withValue(newTradeId)
                     externalOrderIdKey.withValue(purchaseInfo?.orderId)
@@ -242,14 +242,14 @@ class PayManager : PayService, CoroutineScope {
                     codeKey.withValue(1006)
                 }.report()
                 // 订单未支付
-                Resource.Failure(error = PayError(errorCode = 1006))
+                Resource.Failure(error = PayError(1006))
             }
 
         } else {
             // 支付失败|订单支付失败
             if (purchaseInfo == null || !purchaseInfo.isPurchased) {
                 PayStatEvent(PayStatEvent.Action.PAY).apply {
-                    typeKey.withValue(value = PayChannelValues.ofType(payItem.channelType))
+                    typeKey.withValue(PayChannelValues.ofType(payItem.channelType))
                     resultKey.withValue(CommonEventValue.Result.FAILED)
                     transactionIdKey.withValue(newTradeId)
                     externalOrderIdKey.withValue(purchaseInfo?.orderId)
@@ -258,14 +258,14 @@ class PayManager : PayService, CoroutineScope {
                     // Inside this branch the purchase is never in purchased state, so op is always
                     // empty here.
                     opKey.withValue(
-                        value = if (purchaseInfo?.isPurchased == true) {
+                        if (purchaseInfo?.isPurchased == true) {
                             "purchased"
                         } else {
                             ""
                         }
                     )
                 }.report()
-                return Resource.Failure(PayError(errorCode = purchase.code))
+                return Resource.Failure(PayError(purchase.code))
             } else {
                 // 订单已经完成支付
                 return onPurchasedResult(payItem = payItem, purchase = purchaseInfo, tradeId = newTradeId, from = 0)
@@ -274,12 +274,12 @@ class PayManager : PayService, CoroutineScope {
     }
 
     private suspend fun querySku(payItem: PayItem): Resource<SkuItem> {
-        val payChannel = PayChannel.fromValue(payItem.channelType) ?: return Resource.Failure(PayChannelUnKnowError())
+        val payChannel = PayChannel.findByChannel(payItem.channelType) ?: return Resource.Failure(PayChannelUnKnowError())
         return when (val result = getBillingFor(payChannel).querySkuDetails(listOf(payItem.productId))) {
             is Resource.Success -> {
                 // An empty SKU result maps to 1009, so buyProduct always has a sku detail before
                 // it creates an order.
-                val skuDetail = result.data.getOrNull(0) ?: return Resource.Failure(PayError(errorCode = 1009))
+                val skuDetail = result.data.getOrNull(0) ?: return Resource.Failure(PayError(1009))
                 Resource.Success(skuDetail)
             }
 
@@ -303,7 +303,7 @@ class PayManager : PayService, CoroutineScope {
         // store must be connected and the list fetched first.
         var itemList = productList
         if (itemList == null) {
-            val connectResult = getBillingFor(PayChannel.Google).connect()
+            val connectResult = getBillingFor(PayChannel.Google).setup()
             if (connectResult is Resource.Failure) {
                 return connectResult
             }
@@ -364,7 +364,7 @@ class PayManager : PayService, CoroutineScope {
      * 通知后台校验订单，校验成功后消耗订单，各最多尝试3次
      */
     private suspend fun onPurchasedResult(payItem: PayItem, purchase: PurchaseInfo, tradeId: String?, from: Int): Resource<Any> {
-        val payChannel = PayChannel.fromValue(payItem.channelType) ?: return Resource.Failure(PayChannelUnKnowError())
+        val payChannel = PayChannel.findByChannel(payItem.channelType) ?: return Resource.Failure(PayChannelUnKnowError())
         var verifyOrderSuccess = false
         // Verification is tried up to three times (retry runs 1, 2, 3) with no delay between
         // attempts.
@@ -372,7 +372,7 @@ class PayManager : PayService, CoroutineScope {
             val verifyResult = walletHttpService.verifyOrder(GuardianListResponse(
                 orderId = purchase.orderId,
                 tradeId = tradeId,
-                deviceId = DeviceInfo.deviceId(),
+                deviceId = App.instance.deviceIdService.getCachedDeviceId(),
                 productId = purchase.productId,
                 purchaseToken = purchase.purchaseToken,
                 channelType = payItem.channelType,
@@ -384,7 +384,7 @@ class PayManager : PayService, CoroutineScope {
             if (verifyResult is Resource.Success) {
                 // 校验成功
                 PayStatEvent(PayStatEvent.Action.VERIFY_ORDER).apply {
-                    typeKey.withValue(value = PayChannelValues.ofType(payItem.channelType))
+                    typeKey.withValue(PayChannelValues.ofType(payItem.channelType))
                     resultKey.withValue(CommonEventValue.Result.SUCCESS)
                     transactionIdKey.withValue(tradeId)
                     externalOrderIdKey.withValue(purchase.orderId)
@@ -399,7 +399,7 @@ class PayManager : PayService, CoroutineScope {
                 break
             } else {
                 PayStatEvent(PayStatEvent.Action.VERIFY_ORDER).apply {
-                    typeKey.withValue(value = PayChannelValues.ofType(payItem.channelType))
+                    typeKey.withValue(PayChannelValues.ofType(payItem.channelType))
                     resultKey.withValue(CommonEventValue.Result.FAILED)
                     codeKey.withValue((verifyResult as? Resource.Failure)?.error?.serverCode)
                     transactionIdKey.withValue(tradeId)
@@ -412,16 +412,16 @@ class PayManager : PayService, CoroutineScope {
         // Consumption is attempted only after the server has verified the order, so an unverified
         // purchase is never consumed.
         if (!verifyOrderSuccess) {
-            return Resource.Failure(error = PayError(errorCode = 1008))
+            return Resource.Failure(error = PayError(1008))
         }
 
         // Consumption is also tried up to three times, but its failure does not change the result:
         // once verified, the call always reports success.
         for (retry in 1 until 4) {
-            val consumeResult = getBillingFor(payChannel).consumePurchase(purchase.purchaseToken)
+            val consumeResult = getBillingFor(payChannel).consume(purchase.purchaseToken)
             if (consumeResult is Resource.Success) {
                 PayStatEvent(PayStatEvent.Action.CONSUME_ORDER).apply {
-                    typeKey.withValue(value = PayChannelValues.ofType(payItem.channelType))
+                    typeKey.withValue(PayChannelValues.ofType(payItem.channelType))
                     resultKey.withValue(CommonEventValue.Result.SUCCESS)
                     transactionIdKey.withValue(tradeId)
                     externalOrderIdKey.withValue(purchase.orderId)
@@ -431,7 +431,7 @@ class PayManager : PayService, CoroutineScope {
                 break
             } else {
                 PayStatEvent(PayStatEvent.Action.CONSUME_ORDER).apply {
-                    typeKey.withValue(value = PayChannelValues.ofType(payItem.channelType))
+                    typeKey.withValue(PayChannelValues.ofType(payItem.channelType))
                     resultKey.withValue(CommonEventValue.Result.FAILED)
                     codeKey.withValue((consumeResult as? Resource.Failure)?.error?.serverCode)
                     transactionIdKey.withValue(tradeId)
@@ -453,7 +453,7 @@ class PayManager : PayService, CoroutineScope {
         // Runs on the background scope with a SupervisorJob, so a failure in one restore run does
         // not cancel the scope for later calls.
         launch {
-            val connectResult = getBillingFor(payChannel).connect()
+            val connectResult = getBillingFor(payChannel).setup()
             if (connectResult !is Resource.Success) {
                 return@launch
             }
@@ -479,10 +479,10 @@ class PayManager : PayService, CoroutineScope {
                 // Purchases already acknowledged are only consumed; they skip creating a new order
                 // and verifying it.
                 if (it.isAcknowledged) {
-                    val consumeResult = getBillingFor(payChannel).consumePurchase(it.purchaseToken)
+                    val consumeResult = getBillingFor(payChannel).consume(it.purchaseToken)
                     if (consumeResult is Resource.Success) {
                         PayStatEvent(PayStatEvent.Action.CONSUME_ORDER).apply {
-                            typeKey.withValue(value = PayChannelValues.ofChannel(payChannel))
+                            typeKey.withValue(PayChannelValues.ofChannel(payChannel))
                             resultKey.withValue(CommonEventValue.Result.SUCCESS)
                             externalOrderIdKey.withValue(it.orderId)
                             idKey.withValue(it.orderId)
@@ -490,7 +490,7 @@ class PayManager : PayService, CoroutineScope {
                         }.report()
                     } else {
                         PayStatEvent(PayStatEvent.Action.CONSUME_ORDER).apply {
-                            typeKey.withValue(value = PayChannelValues.ofChannel(payChannel))
+                            typeKey.withValue(PayChannelValues.ofChannel(payChannel))
                             resultKey.withValue(CommonEventValue.Result.FAILED)
                             externalOrderIdKey.withValue(it.orderId)
                             idKey.withValue(it.orderId)
@@ -525,7 +525,7 @@ class PayManager : PayService, CoroutineScope {
                 Logger.logResult("tag_pay", "createOrder", orderCreateResult)
                 if (orderCreateResult !is Resource.Success) {
                     PayStatEvent(PayStatEvent.Action.CREATE_ORDER).apply {
-                        typeKey.withValue(value = PayChannelValues.ofType(payItem.channelType))
+                        typeKey.withValue(PayChannelValues.ofType(payItem.channelType))
                         resultKey.withValue(CommonEventValue.Result.FAILED)
                         codeKey.withValue((orderCreateResult as? Resource.Failure)?.error?.serverCode)
                         sourceKey.withValue(1)
@@ -537,14 +537,14 @@ class PayManager : PayService, CoroutineScope {
                 // later restore.
                 if (tradeId.isNullOrEmpty()) {
                     PayStatEvent(PayStatEvent.Action.CREATE_ORDER).apply {
-                        typeKey.withValue(value = PayChannelValues.ofType(payItem.channelType))
+                        typeKey.withValue(PayChannelValues.ofType(payItem.channelType))
                         resultKey.withValue(CommonEventValue.Result.FAILED)
                         codeKey.withValue(1005)
                         sourceKey.withValue(1)
                     }.report()
                 } else {
                     PayStatEvent(PayStatEvent.Action.CREATE_ORDER).apply {
-                        typeKey.withValue(value = PayChannelValues.ofType(payItem.channelType))
+                        typeKey.withValue(PayChannelValues.ofType(payItem.channelType))
                         resultKey.withValue(CommonEventValue.Result.SUCCESS)
                         transactionIdKey.withValue(tradeId)
                     }.report()

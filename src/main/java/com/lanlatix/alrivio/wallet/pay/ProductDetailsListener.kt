@@ -29,7 +29,7 @@ internal class ProductDetailsListener(
             }
         } else {
             if (continuation.isActive) {
-                continuation.resume(Resource.Failure(SkuQueryError(billing.mapResponseCode(billingResult.responseCode))))
+                continuation.resume(Resource.Failure(SkuQueryError(billing.mapBillingResponseCode(billingResult.responseCode))))
             }
         }
     }

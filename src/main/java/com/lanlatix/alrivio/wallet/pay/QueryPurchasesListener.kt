@@ -32,7 +32,7 @@ internal class QueryPurchasesListener(
             if (continuation.isActive) {
                 // Any non-OK response code is translated through the billing instance into the
                 // app's client error code.
-                continuation.resume(Resource.Failure(ErrorInfo(code = billing.mapResponseCode(billingResult.responseCode))))
+                continuation.resume(Resource.Failure(ErrorInfo(code = billing.mapBillingResponseCode(billingResult.responseCode))))
             }
         }
     }

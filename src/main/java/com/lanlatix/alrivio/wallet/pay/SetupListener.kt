@@ -28,7 +28,7 @@ internal class SetupListener(
                 continuation.resume(
                     Resource.Failure(
                         PayChannelSetupError(
-                            billing.mapResponseCode(billingResult.responseCode)
+                            billing.mapBillingResponseCode(billingResult.responseCode)
                         )
                     )
                 )

@@ -28,7 +28,7 @@ internal class SkuDetailsListener(
         } else {
             // Failures carry the mapped response code inside a query error.
             if (continuation.isActive) {
-                continuation.resume(Resource.Failure(SkuQueryError(billing.mapResponseCode(billingResult.responseCode))))
+                continuation.resume(Resource.Failure(SkuQueryError(billing.mapBillingResponseCode(billingResult.responseCode))))
             }
         }
     }

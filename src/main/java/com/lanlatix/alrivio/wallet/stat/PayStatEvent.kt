@@ -7,54 +7,25 @@ import com.lanlatix.frame.statistics.StatAction
  * Payment statistics event; every action below is reported under the same event name, with the
  * parameter keys shared across actions.
  */
-class PayStatEvent(private val action: StatAction) : BaseStatEvent("recharge_money_gold") {
-    private val btnKey = EventParam("btn")
-    private val typeKey = EventParam("type")
-    private val amountKey = EventParam("amount")
-    private val currencyKey = EventParam("currency")
-    private val resultKey = EventParam("result")
-    private val codeKey = EventParam("code")
-    private val transactionIdKey = EventParam("transaction_id")
-    private val externalOrderIdKey = EventParam("external_order_id")
-    private val idKey = EventParam("id")
-    private val opKey = EventParam("op")
-    private val sourceKey = EventParam("source")
-    private val reasonKey = EventParam("reason")
-
-    /**
-     * The action passed in decides which step of the payment flow this event records.
-     */
-    override fun getAction(): StatAction = action
-
-    fun getBtnKey(): EventParam = btnKey
-
-    fun getTypeKey(): EventParam = typeKey
-
-    fun getAmountKey(): EventParam = amountKey
-
-    fun getCurrencyKey(): EventParam = currencyKey
-
-    fun getResultKey(): EventParam = resultKey
-
-    fun getCodeKey(): EventParam = codeKey
-
-    fun getTransactionIdKey(): EventParam = transactionIdKey
-
-    fun getExternalOrderIdKey(): EventParam = externalOrderIdKey
-
-    fun getIdKey(): EventParam = idKey
-
-    fun getOpKey(): EventParam = opKey
-
-    fun getSourceKey(): EventParam = sourceKey
-
-    fun getReasonKey(): EventParam = reasonKey
+class PayStatEvent(override val action: StatAction) : BaseStatEvent("recharge_money_gold") {
+    val btnKey = EventParam("btn")
+    val typeKey = EventParam("type")
+    val amountKey = EventParam("amount")
+    val currencyKey = EventParam("currency")
+    val resultKey = EventParam("result")
+    val codeKey = EventParam("code")
+    val transactionIdKey = EventParam("transaction_id")
+    val externalOrderIdKey = EventParam("external_order_id")
+    val idKey = EventParam("id")
+    val opKey = EventParam("op")
+    val sourceKey = EventParam("source")
+    val reasonKey = EventParam("reason")
 
     /**
      * Steps of the recharge flow, from loading the server's packages through third-party SKUs,
      * order creation, payment, verification, consumption and purchase queries.
      */
-    enum class Action(private val value: String, private val desc: String) :
+    enum class Action(override val value: String, private val desc: String) :
         StatAction {
         GET_RECHARGE_LIST("get_recharge_list", "获取后台充值套餐"),
         GET_THIRD_SKU_LIST("get_third_sku_list", "获取三方充值套餐"),
@@ -64,8 +35,6 @@ class PayStatEvent(private val action: StatAction) : BaseStatEvent("recharge_mon
         CONSUME_ORDER("consume_order", "消费订单"),
         QUERY_PURCHASE("query_purchase", "查询订单");
 
-        override fun getValue(): String = value
-
         fun getDesc(): String = desc
     }
 
@@ -73,12 +42,10 @@ class PayStatEvent(private val action: StatAction) : BaseStatEvent("recharge_mon
      * Which button on the recharge page was tapped; the value is the code sent in the btn
      * parameter.
      */
-    enum class Btn(private val value: String, private val desc: String) : StatAction {
+    enum class Btn(override val value: String, private val desc: String) : StatAction {
         FAQ("1", "FAQ"),
         HISTORY("2", "充值历史"),
         RECHARGE("3", "充值档次按钮");
-
-        override fun getValue(): String = value
 
         fun getDesc(): String = desc
     }
@@ -87,7 +54,7 @@ class PayStatEvent(private val action: StatAction) : BaseStatEvent("recharge_mon
      * Payment channel reported in the type parameter; the numeric strings are the values sent, so
      * existing entries must keep their codes.
      */
-    enum class Type(private val value: String, private val desc: String) : StatAction {
+    enum class Type(override val value: String, private val desc: String) : StatAction {
         GOOGLE("1", "谷歌支付"),
         ARTIFICIAL("2", "人工发放"),
         FAWRY("3", "FAWRY"),
@@ -95,8 +62,6 @@ class PayStatEvent(private val action: StatAction) : BaseStatEvent("recharge_mon
         BENEFIT("5", "BENEFIT"),
         KNET("6", "KNET"),
         MADA("7", "MADA");
-
-        override fun getValue(): String = value
 
         fun getDesc(): String = desc
     }

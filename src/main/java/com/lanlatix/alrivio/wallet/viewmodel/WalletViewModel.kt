@@ -3,27 +3,27 @@ package com.lanlatix.alrivio.wallet.viewmodel
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import walletdata.ConsumptionRecord
+import androidx.lifecycle.viewModelScope
+import app.wallet2.UserCoinConsumeRecordInfo as ConsumptionRecord
 import walletdata.DiamondRecord
-import walletdata.DiamondTransferGoldConfig
-import walletdata.OrderHistoryData
-import walletdata.PayItem
-import walletdata.PayResult
-import walletdata.WalletInfo
+import app.wallet2.GoldDiamondConfigInfo as DiamondTransferGoldConfig
+import app.wallet2.UserRechargeRecordInfo as OrderHistoryData
+import paymodel.PayItem
+import app.wallet2.PayerMaxOrderStatus as PayResult
+import walletdata.CurrencyNotify as WalletInfo
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.util.AppUtil
 import locale.LocaleUtil
 import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.alrivio.wallet.data.Currency
+import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.wallet.data.PayChannel
 import com.lanlatix.alrivio.wallet.manager.walletManager
 import com.lanlatix.alrivio.wallet.pay.payManager
-import walletevent.WalletCurrencyListener
+import walletlistener.WalletCurrencyListener
 import kotlinx.coroutines.launch
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
@@ -56,7 +56,7 @@ class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletCurrencyListene
      * reach these LiveData fields only while the view model is alive.
      */
     init {
-        walletManager.addListener(this)
+        walletManager.addCurrencyListener(this)
     }
 
     override fun getMyCoinCount() {
@@ -69,7 +69,7 @@ class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletCurrencyListene
 
     override fun onCleared() {
         super.onCleared()
-        walletManager.removeListener(this)
+        walletManager.removeCurrencyListener(this)
     }
 
     /**
@@ -92,7 +92,7 @@ class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletCurrencyListene
                     partDiamond = BigDecimal(it.value).multiply(BigDecimal("0.01"))
                 }
                 Currency.Coin -> {
-                    coinCountLiveData.postResult(Resource.Success(it.value))
+                    coinCountLiveData.send(Resource.Success(it.value))
                 }
                 else -> {}
             }
@@ -105,9 +105,9 @@ class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletCurrencyListene
             // Adds the fraction only when it is positive; a zero or negative fraction, or one
             // absent from this change, leaves the total as the whole diamond count.
             if(partDiamond.compareTo(BigDecimal(0)) > 0)  {
-                diamondCountLiveData.postResult(Resource.Success(BigDecimal(diamond).add(partDiamond)))
+                diamondCountLiveData.send(Resource.Success(BigDecimal(diamond).add(partDiamond)))
             } else {
-                diamondCountLiveData.postResult(Resource.Success(BigDecimal(diamond)))
+                diamondCountLiveData.send(Resource.Success(BigDecimal(diamond)))
             }
         }
 
@@ -115,23 +115,23 @@ class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletCurrencyListene
 
     fun getRechargeList(channel: PayChannel) {
         viewModelScope.launch {
-            val result = payManager.getRechargeItems(channel)
-            rechargeListLiveData.postResult(result)
+            val result = payManager.getRechargeList(channel)
+            rechargeListLiveData.send(result)
         }
     }
 
     fun checkThirdPayOpen() {
         viewModelScope.launch {
-            val user = ProfileManager.currentUser()
+            val user = ProfileManager.currentUserInfo()
             var country = user?.country
             // A null or empty profile country falls back to the device locale's country, so the
             // check always receives a country.
             if (country.isNullOrEmpty()) {
                 country = LocaleUtil.defaultCountry()
             }
-            val uid: Int = AppUtil.currentUid()
-            val result = walletManager.isThirdPayOpen(uid, country)
-            thirdPayOpenLiveData.postResult(result)
+            val uid: Int = ProfileManager.getMyUid().toInt()
+            val result = walletManager.checkThirdPayOpen(uid, country)
+            thirdPayOpenLiveData.send(result)
         }
     }
 
@@ -142,17 +142,17 @@ class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletCurrencyListene
     fun queryPayerMaxOrder(orderId: String): LiveData<Resource<PayResult>> {
         val liveData = MutableLiveData2<Resource<PayResult>>()
         viewModelScope.launch {
-            val result = walletManager.queryMaxOrder(orderId)
-            liveData.postResult(result)
+            val result = walletManager.queryPayerMaxOrder(orderId)
+            liveData.send(result)
         }
         return liveData
     }
 
-    fun setupPayChannel(channel: PayChannel): LiveData<Resource<Any>> {
-        val liveData = MutableLiveData2<Resource<Any>>()
+    fun setupPayChannel(channel: PayChannel): LiveData<Resource<Any?>> {
+        val liveData = MutableLiveData2<Resource<Any?>>()
         viewModelScope.launch {
-            val result = payManager.setupChannel(channel)
-            liveData.postResult(result)
+            val result = payManager.connectBilling(channel)
+            liveData.send(result)
         }
         return liveData
     }
@@ -179,7 +179,7 @@ class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletCurrencyListene
             // Any result other than success becomes a failure with an empty ErrorInfo, so the
             // original error is not passed to observers.
             if (result !is Resource.Success) {
-                diamondRecordLiveData.postResult(Resource.Failure(ErrorInfo()))
+                diamondRecordLiveData.send(Resource.Failure(ErrorInfo()))
                 return@launch
             }
             val records = result.data.data
@@ -212,7 +212,7 @@ class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletCurrencyListene
 
             var userMap: HashMap<Long, UserInfo> = hashMapOf()
             if(userIds.isNotEmpty()){
-                val resourceUser = ProfileManager.getUserInfos(userIds, true, setOf(UserAttr.Basic))
+                val resourceUser = ProfileManager.getUsersInfo(userIds, true)
                 if(resourceUser is Resource.Success){
                     userMap = resourceUser.data as HashMap<Long, UserInfo>
                 }
@@ -224,7 +224,7 @@ class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletCurrencyListene
                 Triple(it, userMap[it.userId], giftInfoMap[it.giftId]?.iconUrl)
             }
 
-            diamondRecordLiveData.postResult(Resource.Success(
+            diamondRecordLiveData.send(Resource.Success(
                 newList)
             )
         }
@@ -232,26 +232,26 @@ class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletCurrencyListene
 
     fun getRechargeRecordList() {
         viewModelScope.launch {
-            val result = walletManager.getRechargeRecords()
+            val result = walletManager.queryOrderHistory()
             if (result is Resource.Success) {
                 // A success with null data throws here inside the coroutine instead of posting a
                 // failure.
-                rechargeRecordLiveData.postResult(Resource.Success(result.data.data!!))
+                rechargeRecordLiveData.send(Resource.Success(result.data.data!!))
             } else {
-                rechargeRecordLiveData.postResult(Resource.Failure(ErrorInfo()))
+                rechargeRecordLiveData.send(Resource.Failure(ErrorInfo()))
             }
         }
     }
 
     fun getCoinConsumeRecordList() {
         viewModelScope.launch {
-            val result = walletManager.getCoinConsumeRecords()
+            val result = walletManager.queryConsumptionRecords()
             if (result is Resource.Success) {
                 // As with recharge records, success with null data throws rather than posting a
                 // failure.
-                coinConsumeRecordLiveData.postResult(Resource.Success(result.data.data!!))
+                coinConsumeRecordLiveData.send(Resource.Success(result.data.data!!))
             } else {
-                coinConsumeRecordLiveData.postResult(Resource.Failure(ErrorInfo()))
+                coinConsumeRecordLiveData.send(Resource.Failure(ErrorInfo()))
             }
         }
     }
@@ -260,6 +260,6 @@ class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletCurrencyListene
      * Always posts true; observers treat any emission as a refresh signal.
      */
     fun notifyRefresh() {
-        refreshLiveData.postResult(true)
+        refreshLiveData.send(true)
     }
 }

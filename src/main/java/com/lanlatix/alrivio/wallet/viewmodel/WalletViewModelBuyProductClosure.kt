@@ -6,11 +6,11 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.wallet.R
 import com.lanlatix.alrivio.wallet.data.PayChannel
-import com.lanlatix.alrivio.wallet.pay.getPayManager
+import com.lanlatix.alrivio.wallet.pay.payManager
 import com.lanlatix.alrivio.wallet.stat.PayStatEvent
 import kotlinx.coroutines.CoroutineScope
 import app.log2.Logger2 as Logger
-import paychannel.ChannelMapper
+import walletstat.PayChannelValues
 import paymodel.PayItem
 import app.settings.Result2 as Resource2
 import toast.ToastUtil
@@ -27,20 +27,20 @@ internal class WalletViewModelBuyProductClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = getPayManager().purchase(activity, productInfo)
+        val result = payManager.buyProduct(activity, productInfo, null)
         if (result is Resource2.Success) {
             ToastUtil.show(R.string.wallet_buy_success, Toast.LENGTH_SHORT)
             // The recharge list is refreshed only when the channel code maps to a known
             // PayChannel.
-            PayChannel.fromCode(productInfo.channel)?.apply { viewModel.getRechargeList(this) }
+            PayChannel.findByChannel(productInfo.channelType)?.apply { viewModel.getRechargeList(this) }
             PayStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                btnKey.set(PayStatEvent.Btn.RECHARGE)
-                typeKey.set(ChannelMapper.toCode(productInfo.channel))
-                amountKey.set(productInfo.amount)
-                currencyKey.set(productInfo.currency)
-                resultKey.set(CommonEventValue.Result.SUCCESS)
+                btnKey.setValue(PayStatEvent.Btn.RECHARGE)
+                typeKey.setValue(PayChannelValues.ofType(productInfo.channelType))
+                amountKey.setValue(productInfo.price)
+                currencyKey.setValue(productInfo.currency)
+                resultKey.setValue(CommonEventValue.Result.SUCCESS)
             }.report()
-            viewModel.postState(liveData,result)
+            viewModel.postLiveValue(liveData,result)
         } else if (result is Resource2.Failure) {
             val resCode = result.error.serverCode
             Logger.d("tag_wallet", "onBuyFailed, resCode$resCode")
@@ -53,15 +53,15 @@ internal class WalletViewModelBuyProductClosure(
                 else -> ToastUtil.show(R.string.wallet_buy_fail, Toast.LENGTH_SHORT)
             }
             PayStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                btnKey.set(PayStatEvent.Btn.RECHARGE)
-                typeKey.set(ChannelMapper.toCode(productInfo.channel))
-                amountKey.set(productInfo.amount)
-                currencyKey.set(productInfo.currency)
-                resultKey.set(CommonEventValue.Result.FAILED)
+                btnKey.setValue(PayStatEvent.Btn.RECHARGE)
+                typeKey.setValue(PayChannelValues.ofType(productInfo.channelType))
+                amountKey.setValue(productInfo.price)
+                currencyKey.setValue(productInfo.currency)
+                resultKey.setValue(CommonEventValue.Result.FAILED)
                 // Only failure events carry the server code.
-                codeKey.set(resCode)
+                codeKey.setValue(resCode)
             }.report()
-            viewModel.postState(liveData,result)
+            viewModel.postLiveValue(liveData,result)
         }
     }
 }

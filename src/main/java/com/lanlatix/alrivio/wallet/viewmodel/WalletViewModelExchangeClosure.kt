@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.wallet.viewmodel
 
-import com.lanlatix.alrivio.wallet.manager.getWalletManager
+import com.lanlatix.alrivio.wallet.manager.walletManager
 import kotlinx.coroutines.CoroutineScope
-import paymodel.ErrorMapper
+import app.wallet2.RechargeErrorMapper
 import app.settings.Result2 as Resource2
 
 /**
@@ -15,12 +15,12 @@ internal class WalletViewModelExchangeClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = getWalletManager().exchange(id)
+        val result = walletManager.exchange(id)
         if (result is Resource2.Success) {
-            viewModel.postState(viewModel.stateLiveData,Resource2.Success(true))
+            viewModel.postLiveValue(viewModel.stateLiveData,Resource2.Success(true))
         } else if (result is Resource2.Failure) {
-            viewModel.postState(viewModel.stateLiveData,
-                Resource2.Failure(ErrorMapper.toErrorInfo(result.error))
+            viewModel.postLiveValue(viewModel.stateLiveData,
+                Resource2.Failure(RechargeErrorMapper.toDisplayError(result.error))
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.wallet.viewmodel
 
-import com.lanlatix.alrivio.wallet.manager.getWalletManager
+import com.lanlatix.alrivio.wallet.manager.walletManager
 import kotlinx.coroutines.CoroutineScope
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
@@ -15,12 +15,12 @@ internal class WalletViewModelGetDiamondTransferGoldConfigClosure(
      * error detail is lost.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = getWalletManager().getDiamondTransferGoldConfig(versionCode)
+        val result = walletManager.getDiamondTransferGoldConfig(versionCode)
         if (result is Resource2.Success) {
             // Throws if the response's inner data is null, even when the request succeeded.
-            viewModel.postState(viewModel.diamondTransferGoldConfigLiveData,Resource2.Success(result.data.data!!))
+            viewModel.postLiveValue(viewModel.diamondTransferGoldConfigLiveData,Resource2.Success(result.data.data!!))
         } else {
-            viewModel.postState(viewModel.diamondTransferGoldConfigLiveData,
+            viewModel.postLiveValue(viewModel.diamondTransferGoldConfigLiveData,
                 Resource2.Failure(
                     ErrorInfo()
                 )

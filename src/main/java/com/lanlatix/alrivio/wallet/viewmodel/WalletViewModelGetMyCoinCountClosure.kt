@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.wallet.viewmodel
 
-import com.lanlatix.alrivio.wallet.data.Currency
-import com.lanlatix.alrivio.wallet.manager.getWalletManager
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.wallet.manager.walletManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,6 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class WalletViewModelGetMyCoinCountClosure : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        getWalletManager().fetchBalances(setOf(Currency.Coin))
+        walletManager.getCurrencyCount(setOf(Currency.Coin))
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.wallet.viewmodel
 
-import com.lanlatix.alrivio.wallet.manager.getWalletManager
+import com.lanlatix.alrivio.wallet.manager.walletManager
 import kotlinx.coroutines.CoroutineScope
 
 internal class WalletViewModelGetMyCurrencyListClosure(
@@ -9,6 +9,6 @@ internal class WalletViewModelGetMyCurrencyListClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The fetched currency list is posted as returned, whether it succeeded or failed.
-        viewModel.postState(viewModel.walletInfoLiveData,getWalletManager().fetchCurrencyList())
+        viewModel.postLiveValue(viewModel.walletInfoLiveData,walletManager.loadCurrencies())
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.wallet.viewmodel
 
-import com.lanlatix.alrivio.wallet.data.Currency
-import com.lanlatix.alrivio.wallet.manager.getWalletManager
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.wallet.manager.walletManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class WalletViewModelGetMyDiamondCountClosure : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        getWalletManager().fetchBalances(
+        walletManager.getCurrencyCount(
             setOf(Currency.Diamond, Currency.DecimalPartsDiamond)
         )
     }

@@ -13,13 +13,13 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.R
 import com.lanlatix.frame.commonui.drawabletoolbox.DrawableBuilder
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentAdapter
-import com.lanlatix.frame.commonui.recycleview.adapter.TabTitleAdapter
+import com.lanlatix.alrivio.commonui.recycleview.adapter.TabTitleAdapter
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.CommonTabLayoutBinding
-import databinding.LayoutCommonTabItemBinding
-import databinding.LayoutCommonTabItemMatchParentBinding
+import app.ui.binding.CommonTabLayoutBinding
+import app.ui.binding.TabItemBinding as LayoutCommonTabItemBinding
+import app.ui.binding.TabItemBinding as LayoutCommonTabItemMatchParentBinding
 
 /**
  * Wraps a TabLayout whose tabs use custom views, sized and coloured from XML attributes, with a
@@ -33,12 +33,12 @@ class CommonTabLayout @JvmOverloads constructor(
     private val binding = CommonTabLayoutBinding.inflate(LayoutInflater.from(getContext()), this, true)
 
     private var tabType = TAB_TITLE_WRAP_CONTENT
-    private var normalTextSize = ScreenUtil.sp2px(16f)
-    private var selectedTextSize = ScreenUtil.sp2px(16f)
+    private var normalTextSize = ScreenUtil.sp2px(16f).toFloat()
+    private var selectedTextSize = ScreenUtil.sp2px(16f).toFloat()
     private var indicatorColor =  0
     private var normalTabColor =  0
     private var selectedTabColor = 0
-    var tabLayout: TabLayout = binding.commonTabLayout
+    var tabLayout: TabLayout = binding.tabLayout
     private var showIndicator = true
 
     /**
@@ -121,7 +121,7 @@ class CommonTabLayout @JvmOverloads constructor(
         }
         // Only the tab at selectedPosition starts selected; tabs the user selects later are styled
         // by the listener.
-        styleTab(tab, selectedPosition == position, adapter?.getTitle(position), isShowIndicator)
+        styleTab(tab, selectedPosition == position, adapter?.getPageTitle(position), isShowIndicator)
     }
 
     private fun configureStringTab(
@@ -135,7 +135,7 @@ class CommonTabLayout @JvmOverloads constructor(
         } else {
             tab.setCustomView(R.layout.layout_common_tab_item_match_parent)
         }
-        styleTab(tab, selectedPosition == position, adapter?.getTitle(position))
+        styleTab(tab, selectedPosition == position, adapter?.getPageTitle(position))
     }
 
     /**
@@ -144,8 +144,8 @@ class CommonTabLayout @JvmOverloads constructor(
     fun readAttributes(array: TypedArray) {
         setTabMode(array.getInt(R.styleable.CommonTabLayout_tab_mode, 0))
         tabType = array.getInt(R.styleable.CommonTabLayout_tab_type, TAB_TITLE_WRAP_CONTENT)
-        normalTextSize = array.getDimension(R.styleable.CommonTabLayout_normal_text_size, ScreenUtil.sp2px(16f))
-        selectedTextSize = array.getDimension(R.styleable.CommonTabLayout_selected_text_size, ScreenUtil.sp2px(16f))
+        normalTextSize = array.getDimension(R.styleable.CommonTabLayout_normal_text_size, ScreenUtil.sp2px(16f).toFloat())
+        selectedTextSize = array.getDimension(R.styleable.CommonTabLayout_selected_text_size, ScreenUtil.sp2px(16f).toFloat())
 
         indicatorColor = array.getColor(R.styleable.CommonTabLayout_indicator_color, ResourceUtils.getColor(R.color.color_app_main))
         normalTabColor = array.getColor(R.styleable.CommonTabLayout_normal_tab_color, ResourceUtils.getColor(R.color.color_tab_normal_match_parent))
@@ -163,11 +163,11 @@ class CommonTabLayout @JvmOverloads constructor(
         this.selectedTabColor = selectedTabColor
         this.normalTabColor = normalTabColor
         this.indicatorColor = indicatorColor
-        val selectedPosition = binding.commonTabLayout.selectedTabPosition
-        val tabCount = binding.commonTabLayout.tabCount
+        val selectedPosition = binding.tabLayout.selectedTabPosition
+        val tabCount = binding.tabLayout.tabCount
 
         for (i in 0 until tabCount) {
-            val tab = binding.commonTabLayout.getTabAt(i)
+            val tab = binding.tabLayout.getTabAt(i)
             tab?.let { styleTab(it, selectedPosition == it.position, showIndicator = showIndicator) }
         }
     }
@@ -181,46 +181,46 @@ class CommonTabLayout @JvmOverloads constructor(
         // A new indicator drawable is built on each call, so it always picks up the latest
         // indicatorColor.
         val indicatorDrawer = DrawableBuilder()
-            .A()
-            .G(indicatorColor) // 指示器颜色
-            .l(ScreenUtil.dp2px(2f))
-            .g()
+            .rectangle()
+            .solidColor(indicatorColor) // 指示器颜色
+            .cornerRadius(ScreenUtil.dp2px(2f))
+            .build()
         if (tabType == TAB_TITLE_WRAP_CONTENT) {
             val binding = LayoutCommonTabItemBinding.bind(tab?.customView ?: return)
-            text?.let { binding.tabTitle.text = it }
-            binding.indicator.background = indicatorDrawer
+            text?.let { binding.titleText.text = it }
+            binding.divider.background = indicatorDrawer
             // 设置 Tab 样式
 
             if (isSelected) {
-                binding.tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize) // 选中字体大小
-                binding.tabTitle.setTextColor(selectedTabColor) // 选中字体颜色
-                binding.tabTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD) // 选中字体为粗体
+                binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize) // 选中字体大小
+                binding.titleText.setTextColor(selectedTabColor) // 选中字体颜色
+                binding.titleText.typeface = Typeface.defaultFromStyle(Typeface.BOLD) // 选中字体为粗体
                 // With showIndicator false, a selected tab never shows its indicator, but
                 // unselected tabs still hide theirs.
-                if (showIndicator) binding.indicator.visibility = View.VISIBLE // 显示 Indicator
+                if (showIndicator) binding.divider.visibility = View.VISIBLE // 显示 Indicator
             } else {
-                binding.tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize) // 未选中字体大小
-                binding.tabTitle.setTextColor(normalTabColor) // 未选中字体颜色
-                binding.tabTitle.typeface = Typeface.defaultFromStyle(Typeface.NORMAL) // 未选中字体为普通
-                binding.indicator.visibility = View.GONE // 隐藏 Indicator
+                binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize) // 未选中字体大小
+                binding.titleText.setTextColor(normalTabColor) // 未选中字体颜色
+                binding.titleText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL) // 未选中字体为普通
+                binding.divider.visibility = View.GONE // 隐藏 Indicator
             }
         }else {
             val binding = LayoutCommonTabItemMatchParentBinding.bind(tab?.customView ?: return)
-            text?.let { binding.tabTitle.text = it }
-            binding.indicator.background = indicatorDrawer
+            text?.let { binding.titleText.text = it }
+            binding.divider.background = indicatorDrawer
             // 设置 Tab 样式
             if (isSelected) {
-                binding.tabTitle.setTextColor(selectedTabColor) // 选中字体颜色
-                binding.tabTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD) // 选中字体为粗体
+                binding.titleText.setTextColor(selectedTabColor) // 选中字体颜色
+                binding.titleText.typeface = Typeface.defaultFromStyle(Typeface.BOLD) // 选中字体为粗体
                 // The match-parent layout ignores showIndicator and always shows the indicator on
                 // the selected tab.
-                binding.indicator.visibility = View.VISIBLE // 显示 Indicator
-                binding.tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize) // 选中字体大小
+                binding.divider.visibility = View.VISIBLE // 显示 Indicator
+                binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize) // 选中字体大小
             } else {
-                binding.tabTitle.setTextColor(normalTabColor) // 未选中字体颜色
-                binding.tabTitle.typeface = Typeface.defaultFromStyle(Typeface.NORMAL) // 未选中字体为普通
-                binding.indicator.visibility = View.GONE // 隐藏 Indicator
-                binding.tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize) // 未选中字体大小
+                binding.titleText.setTextColor(normalTabColor) // 未选中字体颜色
+                binding.titleText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL) // 未选中字体为普通
+                binding.divider.visibility = View.GONE // 隐藏 Indicator
+                binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize) // 未选中字体大小
             }
         }
     }

@@ -1,0 +1,6 @@
+package paydata
+
+/**
+ * A row of the wallet's recharge list.
+ */
+interface RechargeListItem
