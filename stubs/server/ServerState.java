@@ -215,6 +215,11 @@ final class ServerState {
 
     // i18 car (room enter effects): the car each account rides into rooms, by uid (EnterEffectApi).
     Map<Long, Long> enterCars = new LinkedHashMap<>();
+    // i19 store (StoreApi): the goods each account holds (bought or given), by uid; the good of each type it
+    // wears (type -> goods id); the customized ID it holds.
+    Map<Long, List<StoreApi.Owned>> storeGoods = new LinkedHashMap<>();
+    Map<Long, Map<Integer, Long>> storeWorn = new LinkedHashMap<>();
+    Map<Long, StoreApi.OwnedId> goodIds = new LinkedHashMap<>();
     // i18 moment: the moments published, oldest first (MomentApi), and the id the next moment or comment gets.
     List<MomentApi.Moment> moments = new ArrayList<>();
     long nextMomentId = 500001;

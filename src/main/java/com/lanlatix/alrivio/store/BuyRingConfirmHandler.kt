@@ -12,7 +12,7 @@ internal class BuyRingConfirmHandler(
      * choice later decides whether the ring is sent.
      */
     override fun invoke(p1: Boolean) {
-        fragment.storeViewModel.buyGoods(
+        fragment.storeViewModel.buyGood(
             storeGoodsInfo.id, storeGoodsInfo.goldCoins, storeGoodsInfo.goodsType, true, !p1
         ).observe(
             fragment.viewLifecycleOwner,

@@ -1,13 +1,14 @@
 package com.lanlatix.alrivio.store
 
 import com.lanlatix.frame.statistics.CommonEventValue
-import com.lanlatix.alrivio.couple.data.InviteProposalScene
+import com.lanlatix.alrivio.module.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.store.R
-import com.lanlatix.alrivio.store.data.RingInfo
+import com.lanlatix.alrivio.module.store.data.RingInfo
+import com.lanlatix.alrivio.store.util.toRingInfo
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import com.lanlatix.alrivio.store.util.handleBuyResult
-import manager.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import app.settings.Result2 as Resource
 import toast.ToastUtil
 
@@ -24,8 +25,8 @@ internal class BuyRingResultHandler(
     override fun invoke(p1: Resource<Boolean>) {
         if (p1 is Resource.Success) {
             StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                btn.set(StoreStatEvent.Btn.PURCHASE)
-                purchaseResult.set(CommonEventValue.Result.SUCCESS)
+                btn.setValue(StoreStatEvent.Btn.PURCHASE)
+                purchaseResult.setValue(CommonEventValue.Result.SUCCESS)
             }.report()
             // Pair goods are sent to someone, so a success toast is shown before the ring flow
             // goes on.
@@ -36,19 +37,19 @@ internal class BuyRingResultHandler(
             // is sent, so the ring info built from them is flagged as in the package.
             if (positive) {
                 storeGoodsInfo.inUserPackage = true
-                AnalyticsManager.instance.sendRing(RingInfo.toRingInfo(storeGoodsInfo), InviteProposalScene.NORMAL)
+                AnalyticsManager.sendRingProposal(RingInfo.toRingInfo(storeGoodsInfo), InviteProposalScene.NORMAL)
             } else {
                 // The user declined, so a successful buy goes on to the love house.
                 fragment.gotoLoveHouse()
             }
         } else {
             StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                btn.set(StoreStatEvent.Btn.PURCHASE)
-                purchaseResult.set(CommonEventValue.Result.FAILED)
+                btn.setValue(StoreStatEvent.Btn.PURCHASE)
+                purchaseResult.setValue(CommonEventValue.Result.FAILED)
             }.report()
             // Failure handling is passed to the shared helper; the activity may be null if the
             // fragment has been detached.
-            p1.handleBuyResult(fragment.activity)
+            handleBuyResult(p1, fragment.activity)
         }
     }
 }

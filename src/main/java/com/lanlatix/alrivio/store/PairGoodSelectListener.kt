@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.store
 
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import item.StoreItemWrapper
-import listener.ItemSelectListener
+import storeholder.StoreItemSelectListener as ItemSelectListener
 
 /**
  * 配对类商品item选中事件
@@ -17,7 +17,7 @@ class PairGoodSelectListener(
         if (item.isSelected) return
         // Collects only the positions whose selection flag changed, so at most the new and the old
         // item are redrawn.
-        adapter.items.mapIndexed { index, i ->
+        adapter.getItems().mapIndexed { index, i ->
             return@mapIndexed if (i is StoreItemWrapper) {
                 return@mapIndexed if (i.info.id == item.info.id) {
                     i.isSelected = true

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.store
 
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import item.StoreItemWrapper
-import listener.ItemSelectListener
+import storeholder.StoreItemSelectListener as ItemSelectListener
 
 /**
  * 可预览类商品item选中事件
@@ -17,7 +17,7 @@ class ReviewSelectListener(
         if (item.isSelected) return
 
         // Each row whose flag flips is refreshed; -1 marks rows left as they are.
-        adapter.items.mapIndexed { index, i ->
+        adapter.getItems().mapIndexed { index, i ->
             return@mapIndexed if (i is StoreItemWrapper) {
                 return@mapIndexed if (i.info.id == item.info.id) {
                     i.isSelected = true

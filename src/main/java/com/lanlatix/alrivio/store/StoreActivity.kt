@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentAdapter
+import com.lanlatix.alrivio.commonui.recycleview.adapter.TabTitleAdapter as BaseFragmentAdapter
 import com.lanlatix.frame.commonui.widget.EmptyFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.store.data.StoreType
@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import storebinding.ActivityStoreBinding
 import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode
-import viewext.setupInnerRecyclerView
+import viewutil.RecyclerViewUtil
 
 class StoreActivity : BaseActivity() {
 
@@ -32,7 +32,7 @@ class StoreActivity : BaseActivity() {
 
     lateinit var typeStorePageAdapter: TypeStorePageAdapter
 
-    override fun onCreateContent() {
+    override fun initViews() {
         StatusBarHelper.setup(this)
         setContentView(binding.root)
         typeStorePageAdapter = TypeStorePageAdapter()
@@ -43,10 +43,10 @@ class StoreActivity : BaseActivity() {
         // that holds.
         binding.viewPager.getChildAt(0).let {
             if(it is RecyclerView) {
-                it.setupInnerRecyclerView()
+                RecyclerViewUtil.setup(it)
             }
         }
-        binding.tabLayout.attachPager(
+        binding.tabLayout.setupViewPager(
             binding.viewPager,
             typeStorePageAdapter,
             0
@@ -91,11 +91,11 @@ class StoreActivity : BaseActivity() {
 
     override fun initData() {
         super.initData()
-        WalletModule.refresh()
+        WalletModule.refreshWallet()
     }
 
-    override fun initArgs() {
-        super.initArgs()
-        Router.bindArgs(this)
+    override fun initParams() {
+        super.initParams()
+        Router.inject(this)
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.aab.util.toResString
+import com.lanlatix.frame.aab.util.string as toResString
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
@@ -28,20 +28,19 @@ import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import com.lanlatix.alrivio.store.util.PreviewDialogProvider
 import com.lanlatix.alrivio.store.util.showConfirmBuyDialog
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
-import coupleutil.isCouple
 import app.decor.GridSpacingItemDecoration
 import decoration.SpaceItemDecoration
 import app.settings.Result2.Failure
 import app.settings.Result2.Success
-import frameutil.unsafeLazy
-import service.AnalyticsManager
+import app.settings.lazyUnsafe as unsafeLazy
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import storebinder.StoreGoodBinder
 import storeholder.ErrorBinder
 import storeholder.PairGoodBinder
 import storeitem.StoreGoodItem
-import storeitem.StoreItemWrapper
+import item.StoreItemWrapper
 import storeitem.StoreListErrorItem
-import storeitem.StoreListItem
+import item.StoreListItem
 import storelistener.StoreClickListener
 import ui.toast.showToast as toast
 import ui.toast.showToast as toastMessage
@@ -69,8 +68,8 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
     private val binding: FragmentStoreBinding by viewBinding(StoreFragmentBindingClosure2)
     internal val storeViewModel: StoreViewModel by activityViewModels(factoryProducer = StoreFragmentStoreViewModelClosure2)
     private val listAdapter: MultiTypeListAdapter<StoreListItem> by unsafeLazy(StoreFragmentListAdapterClosure2)
-    private val coupleViewModel by unsafeLazy { AnalyticsManager.instance.createCoupleViewModel(requireActivity()) }
-    private val ringPreviewViewModel by unsafeLazy { AnalyticsManager.instance.createRingPreviewViewModel(requireActivity()) }
+    private val coupleViewModel by unsafeLazy { AnalyticsManager.getCoupleViewModel(requireActivity()) }
+    private val ringPreviewViewModel by unsafeLazy { AnalyticsManager.getCoupleRingViewModel(requireActivity()) }
 
     private var storeGoodList = arrayListOf<StoreGoodsInfo>()
 
@@ -89,7 +88,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
      * Falls back to Normal when the stored int matches no StoreType, so a bad argument still shows
      * a normal store.
      */
-    private fun getStoreType() = StoreType.fromType(type) ?: StoreType.Normal
+    private fun getStoreType() = StoreType.fromValue(type) ?: StoreType.Normal
     private fun getStoreGoodType() = StoreGoodType.fromType(goodType) ?: StoreGoodType.CAR
 
     override fun initViews() {
@@ -102,7 +101,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // Goods take one of the two columns; error and empty items span both, so a single
             // error item fills the row.
-            override fun getSpanSize(position: Int): Int = when (adapter.currentList.getOrNull(position)) {
+            override fun getSpanSize(position: Int): Int = when (adapter.getCurrentList().getOrNull(position)) {
                 is StoreGoodItem -> 1
                 else -> 2
             }
@@ -130,22 +129,22 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
             if (getStoreGoodType() == StoreGoodType.RING && getStoreType() == StoreType.Love) {
                 storeViewModel.getStoreGoodList(getStoreGoodType(),getStoreType(),1)
             } else {
-                storeViewModel.load(getStoreGoodType(), getStoreType())
+                storeViewModel.getStoreGoodList(getStoreGoodType(), getStoreType(), null)
             }
         }
     }
 
     override fun loadData() {
         super.loadData()
-        storeViewModel.load(getStoreGoodType(), getStoreType())
+        storeViewModel.getStoreGoodList(getStoreGoodType(), getStoreType(), null)
 
         // Couple level and marriage status are cached from this observer; a failure leaves the
         // previous values, zero and false at first.
-        coupleViewModel?.getCoupleInfo(ProfileManager.getMyUid())?.let {
+        coupleViewModel?.getCoupleRoomInfo(ProfileManager.getMyUid())?.let {
             it.observe(viewLifecycleOwner) { result ->
                 if (result is Success) {
-                    coupleLevel=result.value.level
-                    marryStatus=LoveHouseType.fromValue(result.value.status)
+                    coupleLevel=result.data.level
+                    marryStatus=LoveHouseType.isMarryStatus(result.data.marriedStatus)
                 } else if (result is Failure) {
 
                 }
@@ -167,13 +166,13 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
                     // purchase event and the ring preview look goods up by id here, not in the
                     // adapter.
                     storeGoodList.clear()
-                    storeGoodList.addAll(resource.value)
+                    storeGoodList.addAll(resource.data)
                     // An empty success shows a single full-width empty item rather than a blank
                     // grid.
-                    if (resource.value.isEmpty()) {
+                    if (resource.data.isEmpty()) {
                         showListEmptyView()
                     } else {
-                        listAdapter.submitList(resource.value.map { StoreGoodItem(it) }, true)
+                        listAdapter.submitList(resource.data.map { StoreGoodItem(it) }, true)
                     }
                 }
                 else -> {
@@ -181,7 +180,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
                 }
             }
         }
-        ringPreviewViewModel?.getBuyRingEvent()?.observe(viewLifecycleOwner) { info ->
+        ringPreviewViewModel?.ringInfo?.observe(viewLifecycleOwner) { info ->
             activity?.run {
                 // goods ids are compared by their int value
                 selectGood = storeGoodList.firstOrNull {
@@ -216,7 +215,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
         if (getStoreType() == StoreType.Love) {
             // In the love store, having no couple at all is checked before the goods-specific
             // couple check, so that message wins when both apply.
-            if (AnalyticsManager.instance.coupleList.isEmpty()) {
+            if (!AnalyticsManager.hasCouple()) {
                 CommonDialogBuilder()
                     .setThemeColor(CommonThemeColor.RED.value)
                     .setMessage(R.string.store_no_intimacy_buy_tip.toResString())
@@ -227,7 +226,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
                     .show(childFragmentManager)
                 return
             } else if (storeGoodsInfo.intimacyType == GoodIntimacyType.Couple.type &&
-                AnalyticsManager.instance.currentCoupleInfo == null
+                AnalyticsManager.getCurrentCoupleUid() == null
             ) {
                 CommonDialogBuilder()
                     .setThemeColor(CommonThemeColor.RED.value)
@@ -282,7 +281,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
             .setTopImageRes(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
             .setTitle(R.string.store_choose_give_cp_good.toResString())
             .setTitleColor(com.lanlatix.alrivio.R.color.color_FFEC395A)
-            .setCustomMessageView(listView)
+            .setCustomMessageView2(listView)
             .setShowDefaultCancel(true)
             .setOnPositive(StoreFragmentShowBuyPairGoodDialogDialogClosure(adapter, this))
             .setCanceledOnTouchOutside(true)
@@ -299,7 +298,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
             val function = StoreFragmentStartBuyClosure(fromShowDialog, info, this)
             // The last flag marks couple-intimacy goods so the buy request is made as a couple
             // purchase.
-            storeViewModel.buy(info.id, info.goldCoins, info.goodsType, info.intimacyType == GoodIntimacyType.Couple.type)
+            storeViewModel.buyGood(info.id, info.goldCoins, info.goodsType, info.intimacyType == GoodIntimacyType.Couple.type, null)
                 .observe(viewLifecycleOwner) { function(it) }
         }
     }
@@ -307,13 +306,13 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
     private fun buyRing(info: StoreGoodsInfo, fromShowDialog: Boolean) {
         // Without a current couple the user is sent to the love house with the "be a couple first"
         // message, since errorMsg false picks that string.
-        val isCouple = isCouple(AnalyticsManager.instance.currentCoupleInfo)
+        val isCouple = AnalyticsManager.hasCouple()
         if (!isCouple) {
             gotoLoveHouse(false)
             return
         }
         val function = StoreFragmentBuyRingClosure(info, this, fromShowDialog)
-        coupleViewModel?.getCoupleInfo(ProfileManager.getMyUid())?.observe(viewLifecycleOwner) { function(it) }
+        coupleViewModel?.getCoupleRoomInfo(ProfileManager.getMyUid())?.observe(viewLifecycleOwner) { function(it) }
     }
 
     /**
@@ -340,13 +339,13 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
         if(storeGoodsInfo.intimacyType == GoodIntimacyType.Couple.type && goodType != StoreGoodType.RING.type){
             showChoosePairGoodToReviewDialog(storeGoodsInfo)
         } else if (getStoreType() == StoreType.Love && goodType == StoreGoodType.RING.type) {
-            val info = RingInfo.fromGoodsInfo(storeGoodsInfo)
+            val info = RingInfo.fromStoreGoodsInfo(storeGoodsInfo)
             val list = arrayListOf<RingInfo>()
             // Every goods in the current list is converted, so the ring viewer pages through the
             // same order as the grid.
-            storeGoodList.map { list.add(RingInfo.fromGoodsInfo(it)) }
+            storeGoodList.map { list.add(RingInfo.fromStoreGoodsInfo(it)) }
             activity?.let { act ->
-                val fragment = Router.createFragment("/couple_ring_view") as BaseDialogFragment?
+                val fragment = Router.getFragment<BaseDialogFragment>("/couple_ring_view") as BaseDialogFragment?
                 if (fragment != null) {
                     val bundle = Bundle()
                     bundle.putParcelable("RingViewRingInfo", info)
@@ -382,7 +381,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
             .setTopImageRes(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
             .setTitle(R.string.store_select_one_test_wear.toResString())
             .setTitleColor(com.lanlatix.alrivio.R.color.color_FFEC395A)
-            .setCustomMessageView(listView)
+            .setCustomMessageView2(listView)
             .setShowDefaultCancel(true)
             .setOnPositive(StoreFragmentShowChoosePairGoodToReviewDialogDialogClosure(adapter, this))
             .setCanceledOnTouchOutside(true)
@@ -394,7 +393,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
     override fun onSendClick(storeGoodsInfo: StoreGoodsInfo) {
         val activity = activity ?: return
         // If the route yields no dialog fragment, the send click does nothing.
-        val fragment = (Router.createFragment("/send_store_good") as BaseDialogFragment?)?.apply {
+        val fragment = (Router.getFragment<BaseDialogFragment>("/send_store_good") as BaseDialogFragment?)?.apply {
             arguments = Bundle().apply {
                 putParcelable("extra_store_good_info", storeGoodsInfo)
             }
@@ -413,7 +412,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
         // A show event with the page of the current goods type is reported on each resume, not
         // only on first display.
         StoreStatEvent(CommonEventValue.Action.SHOW).apply {
-            btn.putParam(StoreStatEvent.pageOf(getStoreGoodType()))
+            btn.setValue(StoreStatEvent.toPage(getStoreGoodType()))
         }.report()
 
         // Reloads on each resume so prices and stock are current after returning from purchase or
@@ -421,7 +420,7 @@ open class StoreFragment : BaseFragment(R.layout.fragment_store), StoreClickList
         if (getStoreGoodType() == StoreGoodType.RING && getStoreType() == StoreType.Love) {
             storeViewModel.getStoreGoodList(getStoreGoodType(),getStoreType(),1)
         } else {
-            storeViewModel.load(getStoreGoodType(), getStoreType())
+            storeViewModel.getStoreGoodList(getStoreGoodType(), getStoreType(), null)
         }
     }
 

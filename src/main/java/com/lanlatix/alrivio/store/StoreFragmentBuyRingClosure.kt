@@ -1,12 +1,13 @@
 package com.lanlatix.alrivio.store
 
-import com.lanlatix.frame.aab.util.resString
+import com.lanlatix.frame.aab.util.string
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.couple.data.InviteProposalScene
+import com.lanlatix.alrivio.module.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.couple.data.LoveHouseType
-import com.lanlatix.alrivio.store.data.RingInfo
+import com.lanlatix.alrivio.module.store.data.RingInfo
+import com.lanlatix.alrivio.store.util.toRingInfo
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
-import manager.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import app.couple.CoupleUserInfo as CoupleInfo
 import app.settings.Result2 as Resource
 import toast.ToastUtil
@@ -27,16 +28,16 @@ internal class StoreFragmentBuyRingClosure(
             val info = result.data
             // With a love house already set up, the user is asked to confirm the proposal before
             // the ring is bought.
-            if (LoveHouseType.isLoveHouseStatus(info.loveHouseStatus)) {
-                AnalyticsManager.instance.proposeRing(
+            if (LoveHouseType.isMarryStatus(info.marriedStatus)) {
+                AnalyticsManager.sendProposal(
                     InviteProposalScene.NORMAL, false, RingInfo.toRingInfo(storeGoodsInfo),
                     BuyRingConfirmHandler(fragment, storeGoodsInfo, isPairGood)
                 )
-            } else if (info.loveHouseStatus == LoveHouseType.Proposed.status) {
+            } else if (info.marriedStatus == LoveHouseType.Proposed.status) {
                 // A pending proposal blocks buying another ring.
-                ToastUtil.showToast(R.string.common_cp_proposal_cant_buy_ring.resString)
-            } else if (info.ringCount > 0) {
-                AnalyticsManager.instance.inviteProposal(RingInfo.toRingInfo(storeGoodsInfo), InviteProposalScene.NORMAL)
+                ToastUtil.showToast(R.string.common_cp_proposal_cant_buy_ring.string())
+            } else if (info.ringGoodsInfo != null) {
+                AnalyticsManager.proposeWithRing(RingInfo.toRingInfo(storeGoodsInfo), InviteProposalScene.NORMAL)
             } else {
                 // No love house and no ring: the user is sent to the love house.
                 fragment.gotoLoveHouse(true)

@@ -13,7 +13,7 @@ internal class StoreFragmentShowBuyPairGoodDialogDialogClosure(
      */
     override fun invoke() {
         var storeGoodsInfo: StoreGoodsInfo? = null
-        adapter.items.forEach {
+        adapter.getItems().forEach {
             if (it is StoreItemWrapper && it.isSelected) {
                 storeGoodsInfo = it.info
             }

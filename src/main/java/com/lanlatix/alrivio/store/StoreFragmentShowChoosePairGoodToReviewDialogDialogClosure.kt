@@ -16,14 +16,14 @@ internal class StoreFragmentShowChoosePairGoodToReviewDialogDialogClosure(
      */
     override fun invoke() {
         var storeGoodsInfo: StoreGoodsInfo? = null
-        adapter.items.forEach {
+        adapter.getItems().forEach {
             if (it is StoreItemWrapper && it.isSelected) {
                 storeGoodsInfo = it.info
             }
         }
         // The provider may return null for goods with no preview, and then no dialog opens.
         storeGoodsInfo?.let { info ->
-            PreviewDialogProvider.provide(info)?.startPreview(fragment.childFragmentManager)
+            PreviewDialogProvider.get(info)?.startPreview(fragment.childFragmentManager)
         }
     }
 }

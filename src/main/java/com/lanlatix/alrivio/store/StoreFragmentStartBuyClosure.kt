@@ -20,8 +20,8 @@ internal class StoreFragmentStartBuyClosure(
     override fun invoke(result: Resource<Boolean>) {
         if (result is Resource.Success) {
             StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                btn.set(StoreStatEvent.Btn.PURCHASE)
-                purchaseResult.set(CommonEventValue.Result.SUCCESS)
+                btn.setValue(StoreStatEvent.Btn.PURCHASE)
+                purchaseResult.setValue(CommonEventValue.Result.SUCCESS)
             }.report()
             if (isPairGood) {
                 ToastUtil.showToast(R.string.store_send_success)
@@ -30,7 +30,7 @@ internal class StoreFragmentStartBuyClosure(
             }
         } else {
             // No failure event is reported here, unlike the ring path.
-            result.handleBuyResult(fragment.activity)
+            handleBuyResult(result, fragment.activity)
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentAdapter
+import com.lanlatix.alrivio.commonui.recycleview.adapter.TabTitleAdapter as BaseFragmentAdapter
 import com.lanlatix.frame.commonui.widget.EmptyFragment
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -46,16 +46,16 @@ class TypeStoreFragment : BaseFragment(R.layout.fragment_type_store) {
     private fun getTabFragment(position: Int): BaseFragment {
         if (type == StoreType.Love.type) {
             return when (position) {
-                0 -> StoreFragment.newInstance(StoreGoodType.CAR, type)
-                1 -> StoreFragment.newInstance(StoreGoodType.FRAME, type)
-                2 -> StoreFragment.newInstance(StoreGoodType.RING, type)
+                0 -> StoreFragment.create(StoreGoodType.CAR, type)
+                1 -> StoreFragment.create(StoreGoodType.FRAME, type)
+                2 -> StoreFragment.create(StoreGoodType.RING, type)
                 else -> EmptyFragment()
             }
         } else {
             return when (position) {
-                0 -> StoreFragment.newInstance(StoreGoodType.CAR, type)
-                1 -> StoreFragment.newInstance(StoreGoodType.FRAME, type)
-                2 -> StoreFragment.newInstance(StoreGoodType.THEME, type)
+                0 -> StoreFragment.create(StoreGoodType.CAR, type)
+                1 -> StoreFragment.create(StoreGoodType.FRAME, type)
+                2 -> StoreFragment.create(StoreGoodType.THEME, type)
                 3 -> IdStoreFragment()
                 else -> EmptyFragment()
             }
@@ -111,7 +111,7 @@ class TypeStoreFragment : BaseFragment(R.layout.fragment_type_store) {
         super.onResume()
         // The show event is logged only for the Love store, on each resume.
         if (type == StoreType.Love.type) {
-            AnalyticsManager.instance.onStoreShow()
+            AnalyticsManager.onStoreShow()
         }
     }
 
@@ -126,7 +126,7 @@ class TypeStoreFragment : BaseFragment(R.layout.fragment_type_store) {
         // comes from tabIndex in switchTab.
         binding.viewPager.isSaveEnabled = false
 
-        (binding.viewPager.getChildAt(0) as? RecyclerView)?.let { rv -> RecyclerViewUtil.setupRecyclerView(rv) }
+        (binding.viewPager.getChildAt(0) as? RecyclerView)?.let { rv -> RecyclerViewUtil.setup(rv) }
 
         initTabs()
         // This runs after the mediator is attached so the tab strip follows the page that opens
@@ -169,7 +169,7 @@ class TypeStoreFragment : BaseFragment(R.layout.fragment_type_store) {
     }
 
     inner class StorePageAdapter : BaseFragmentAdapter(this@TypeStoreFragment) {
-        override fun getPageTitle(position: Int): String? {
+        override fun getPageTitle(position: Int): String {
             return getTabName(position)
         }
 

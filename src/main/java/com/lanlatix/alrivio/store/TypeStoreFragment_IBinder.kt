@@ -5,7 +5,7 @@ import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 class TypeStoreFragment_IBinder  : ArgumentBinder {
 
     // Arguments may arrive as an Int or as a numeric String.
-    override fun injectArguments(target: Any) {
+    override fun bind(target: Any) {
         val it = (target as TypeStoreFragment).arguments
 
             // If extra_type is missing or there are no arguments, the default already in type is

@@ -45,6 +45,11 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
     }
 
     /**
+     * The love store was shown (its page reports this on each resume); the module keeps nothing of it.
+     */
+    fun onStoreShow() {}
+
+    /**
      * Suspends until the service answers; when the module is not loaded the result is a Failure,
      * not an exception.
      */

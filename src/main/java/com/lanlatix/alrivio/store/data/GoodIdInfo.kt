@@ -6,6 +6,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import kotlinx.parcelize.parcelableCreator
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class GoodIdInfo(
@@ -40,7 +41,7 @@ data class GoodIdInfo(
             val newArrayList = ArrayList<GoodIdPrice>(size)
             repeat(size) {
                 newArrayList.add(
-                    GoodIdPrice.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<GoodIdPrice>().createFromParcel(parcel)
                 )
             }
             return GoodIdInfo(goodId, newArrayList)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.resource.util.stringValue
+import com.lanlatix.frame.aab.util.string as stringValue
 import com.lanlatix.frame.util.dp
 import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.data.StoreGoodType

@@ -28,7 +28,8 @@ import com.lanlatix.alrivio.store.util.showConfirmBuyDialog
 import com.lanlatix.alrivio.store.util.showExpireTime
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.frame.data.json.getGson
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import preview.GoodsPreviewDialog
@@ -41,7 +42,7 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Good
 
     private val storeViewModel: StoreViewModel by activityViewModels { StoreViewModelFactory() }
 
-    var goodsInfo: StoreGoodsInfo? = null
+    override var goodsInfo: StoreGoodsInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +53,7 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Good
         super.initViews()
         with(binding) {
             ivClose.setOnClickListener { dismiss() }
-            ivAvatar.setImageUrl(ProfileManager.currentUserInfo?.url)
+            ivAvatar.setImageUrl(ProfileManager.currentUserInfo()?.url)
             tvPrice.text = goodsInfo?.goldCoins.toString()
             // validPeriod is in seconds and showExpireTime takes milliseconds, so 86400 becomes
             // 86,400,000. A missing goods info shows a period of 0.
@@ -65,26 +66,27 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Good
                 // the purchase call.
                 val isCpProposal = info.intimacyType == GoodIntimacyType.Couple.type
                 showConfirmBuyDialog(info, childFragmentManager) {
-                    storeViewModel.buyGoodsLiveData(
-                        goodsId = info.id,
-                        goodsPrice = info.goldCoins,
-                        goodsType = info.goodsType,
-                        isCpProposal = isCpProposal,
+                    storeViewModel.buyGood(
+                        info.id,
+                        info.goldCoins,
+                        info.goodsType,
+                        isCpProposal,
+                        null,
                     ).observe(viewLifecycleOwner) { rlt ->
                         if (rlt is Resource.Success) {
                             // A positive parentId only gets a short toast on success, while other
                             // purchases show the full buy-success dialog.
                             if (info.parentId > 0) {
-                                ToastUtil.d(R.string.store_send_success)
+                                ToastUtil.showToast(R.string.store_send_success)
                             } else {
                                 showBuySuccessDialog(info, childFragmentManager)
                             }
                         } else {
-                            ToastUtil.i(rlt)
+                            ToastUtil.showFailure(rlt)
                             // After the failure toast, insufficient currency sends the user to the
                             // wallet route so they can top up.
-                            if (rlt is Resource.Failure && rlt.throwable() is CurrencyNotSufficientError) {
-                                activity?.let { Router.buildRoute(it, "/wallet").jump() }
+                            if (rlt is Resource.Failure && rlt.error is CurrencyNotSufficientError) {
+                                activity?.let { Router.build(it, "/wallet").start() }
                             }
                         }
                     }
@@ -93,7 +95,7 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Good
 
             // A missing scaleRatio falls back to 1.34.
             val scale = goodsInfo?.scaleRatio ?: 1.34f
-            playFrameReview(goodsInfo?.resUrl, scale, goodsInfo?.extraConfig)
+            playFrameReview(goodsInfo?.resUrl, scale, getGson().fromJson(getGson().toJson(goodsInfo?.extraConfig), GoodsExtraConfig::class.java))
         }
     }
 
@@ -106,7 +108,7 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Good
             return
         }
         // Decodes the frame animation from its remote URL
-        svgaParser.E(
+        svgaParser().decodeFromURL(
             URL(fileUrl),
 
             object : SVGAParser.ParseCompletion {
@@ -114,8 +116,8 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Good
                 // its layout state.
                 override fun onError() {
                     StoreStatEvent(CommonEventValue.Action.BTN_CLICK).also {
-                        it.btn.set(StoreStatEvent.Btn.PREVIEW)
-                        it.previewResult.set(CommonEventValue.Result.FAILED)
+                        it.btn.setValue(StoreStatEvent.Btn.PREVIEW)
+                        it.previewResult.setValue(CommonEventValue.Result.FAILED)
                     }.report()
                 }
 
@@ -130,8 +132,8 @@ class FrameReviewDialog : BaseDialogFragment(R.layout.dialog_frame_review), Good
                         setVideoScaled(videoItem, config?.createSVGADynamicEntity(), scale)
                     }
                     StoreStatEvent(CommonEventValue.Action.BTN_CLICK).also {
-                        it.btn.set(StoreStatEvent.Btn.PREVIEW)
-                        it.previewResult.set(CommonEventValue.Result.SUCCESS)
+                        it.btn.setValue(StoreStatEvent.Btn.PREVIEW)
+                        it.previewResult.setValue(CommonEventValue.Result.SUCCESS)
                     }.report()
                 }
             }

@@ -56,7 +56,7 @@ class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), GoodIdPric
         super.onCreate(savedInstanceState)
         // Injection fills goodIdInfo, hasCustomizedId and isRenew from the arguments before
         // initViews reads them.
-        Router.instance.inject(this)
+        Router.inject(this)
     }
 
     override fun initViews() {
@@ -86,10 +86,10 @@ class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), GoodIdPric
             // The first option is preselected. An empty price list leaves nothing selected, so
             // buying is impossible.
             goodIdInfo.prices.getOrNull(0)?.let {
-                it.selected = true
+                it.isSelected = true
             }
             currentSelectedDiscountId = goodIdInfo.prices.getOrNull(0)?.discountId
-            adapter.updateItems(goodIdInfo.prices)
+            adapter.submitList(goodIdInfo.prices)
         }
     }
 
@@ -101,12 +101,12 @@ class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), GoodIdPric
             // highlighted together.
             for (price in prices) {
                 if (price.discountId == goodIdPrice.discountId) {
-                    price.selected = true
+                    price.isSelected = true
                 } else {
-                    price.selected = false
+                    price.isSelected = false
                 }
             }
-            adapter.updateItems(prices, true)
+            adapter.submitList(prices, true)
         }
     }
 
@@ -120,7 +120,7 @@ class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), GoodIdPric
                 // 已经拥有靓号 拦截弹窗
                 val dialog = CommonDialog.CommonDialogBuilder()
                     .setMessage(ResourceUtils.getString(R.string.store_id_replace_tip))
-                    .setOnPositive3 {
+                    .setOnPositive {
                         startBuy(goodIdId, discountId)
                     }
                     .setShowDefaultCancel(true)
@@ -139,7 +139,7 @@ class IdBuyFragment : BottomDialogFragment(R.layout.fragment_id_buy), GoodIdPric
             } else {
                 ResourceUtils.getString(R.string.store_id_confirm_buy_tip)
             })
-            .setOnPositive3 {
+            .setOnPositive {
                 // Observed on the view lifecycle. The result is toasted either way. Only success
                 // refreshes the owned id info and closes the sheet, so a failure leaves the sheet
                 // open for a retry.

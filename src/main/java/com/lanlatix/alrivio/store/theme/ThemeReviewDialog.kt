@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.FragmentManager
 import app.settings.Result2 as Resource2
-import base.createLazy
+import common.createLazy
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.ext.isAlive
@@ -36,7 +36,7 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Good
     override var goodsInfo: StoreGoodsInfo? = null
 
     private val themeViewModel by createLazy {
-        ThemeManager.viewModelFor(requireActivity())
+        ThemeManager.getThemeViewModel(requireActivity())
     }
 
     /**
@@ -46,15 +46,15 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Good
     private fun showDynamicTheme(url: String?) {
         if (url.isNullOrEmpty()) {
             StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                btn(StoreStatEvent.Btn.PREVIEW)
-                previewResult(CommonEventValue.Result.FAILED)
+                btn.setValue(StoreStatEvent.Btn.PREVIEW)
+                previewResult.setValue(CommonEventValue.Result.FAILED)
             }.report()
             dismiss()
             return
         }
 
         if (url.endsWith(".svga")) {
-            parser.E(URL(url), object : SVGAParser.ParseCompletion {
+            parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // Parsing is asynchronous, so the dialog may already be dismissed and the
                     // binding unusable.
@@ -63,13 +63,13 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Good
                     val drawable = SVGADrawable(videoItem)
                     // -1 loops the animation endlessly; unlike the ring preview, the dialog stays
                     // open until closed.
-                    binding.svgaTheme.setLoops(-1)
+                    binding.svgaTheme.loops = -1
                     binding.svgaTheme.setImageDrawable(drawable)
-                    binding.svgaTheme.q()
+                    binding.svgaTheme.startAnimation()
 
                     StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                        btn(StoreStatEvent.Btn.PREVIEW)
-                        previewResult(CommonEventValue.Result.SUCCESS)
+                        btn.setValue(StoreStatEvent.Btn.PREVIEW)
+                        previewResult.setValue(CommonEventValue.Result.SUCCESS)
                     }.report()
                 }
 
@@ -77,14 +77,14 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Good
                     if (!isAlive) return
                     dismiss()
                     StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                        btn(StoreStatEvent.Btn.PREVIEW)
-                        previewResult(CommonEventValue.Result.FAILED)
+                        btn.setValue(StoreStatEvent.Btn.PREVIEW)
+                        previewResult.setValue(CommonEventValue.Result.FAILED)
                     }.report()
                 }
             })
         } else if (url.endsWith(".mp4")) {
             // A null view model means nothing is observed and the dialog stays blank.
-            themeViewModel?.loadDynamicTheme(url, DynamicThemeResourceType.MP4)?.observe(viewLifecycleOwner) {
+            themeViewModel?.downloadTheme(url, DynamicThemeResourceType.MP4)?.observe(viewLifecycleOwner) {
                 when (it) {
                     is Resource2.Success -> {
                         // Listeners are registered before setVideoPath so the prepare and error
@@ -126,8 +126,8 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Good
         // closes.
         if (url.isNullOrEmpty()) {
             StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                btn(StoreStatEvent.Btn.PREVIEW)
-                previewResult(CommonEventValue.Result.FAILED)
+                btn.setValue(StoreStatEvent.Btn.PREVIEW)
+                previewResult.setValue(CommonEventValue.Result.FAILED)
             }.report()
             dismiss()
             return
@@ -136,8 +136,8 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Good
         // Success is reported when the URL is handed to the view, not when the image has finished
         // loading.
         StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-            btn(StoreStatEvent.Btn.PREVIEW)
-            previewResult(CommonEventValue.Result.SUCCESS)
+            btn.setValue(StoreStatEvent.Btn.PREVIEW)
+            previewResult.setValue(CommonEventValue.Result.SUCCESS)
         }.report()
     }
 

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.dialog.BuySuccessDialog
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 
 import toast.ToastUtil
 
@@ -42,7 +42,7 @@ fun handleBuyResult(rlt: Resource<Boolean>, activity: Activity?) {
     // Success and non-failure results do nothing; every failure shows a toast built from the
     // result.
     if (rlt is Resource.Failure) {
-        ToastUtil.show(rlt)
+        ToastUtil.showFailure(rlt)
         // Only a currency shortage is reported as a failed purchase click and routes to the wallet
         // screen.
         if (rlt.error is CurrencyNotSufficientError) {
@@ -72,8 +72,8 @@ fun showExpireTime(storeType: StoreGoodType, textview: AppCompatTextView, expire
             drawId = CommonR.drawable.common_clock_white_30_ic
             textview.setTextColor(ResourceUtils.getColor(CommonR.color.white))
         }
-        ClipboardUtil.setDrawable(textview, drawId)
-        textview.text = ResourceUtils.getString(CommonR.string.common_days, DateFormatter.toDays(expireDuration))
+        ClipboardUtil.setTextDrawable(textview, drawId)
+        textview.text = ResourceUtils.getString(CommonR.string.common_days, DateFormatter.millisToDaysCeil(expireDuration))
     }
 }
 
@@ -99,10 +99,10 @@ fun showConfirmBuyDialog(
     themeColor: CommonThemeColor = CommonThemeColor.WHITE,
     confirmClick: () -> Unit
 ) {
-    CommonDialog.CommonDialogBuilder().setThemeColor2(themeColor.value)
+    CommonDialog.CommonDialogBuilder().setThemeColor(themeColor.value)
         .setMessage(ResourceUtils.getString(R.string.store_buy_confirm))
         .setPositiveText(ResourceUtils.getString(R.string.store_buy))
-        .setOnPositive3 {
+        .setOnPositive {
             confirmClick()
         }.setShowDefaultCancel(true).build()
         .show(fragmentManager, "ConfirmBuyDialog")

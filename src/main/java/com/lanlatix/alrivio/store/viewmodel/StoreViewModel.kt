@@ -12,16 +12,16 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.data.StoreType
 import com.lanlatix.alrivio.store.data.UserGoodOpType
-import com.lanlatix.alrivio.store.manager.getStoreManager
+import com.lanlatix.alrivio.store.manager.storeManager
 import com.lanlatix.alrivio.store.util.getStoreTypeName
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.Currency
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.Currency
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
+import app.store.toError
+import app.store.GetUserGoodsListRes as FamilyService
 import goods.DisplayUtil
-import goods.FamilyService
 import goods.GiftGoodRequest
 import goods.GoodIdBuyRequest
-import goods.StoreErrorInfo
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
 import app.socket.Response as ApiResponse
@@ -42,7 +42,7 @@ class StoreViewModel : BaseViewModel(), GoodsViewModel {
         // request.
         val liveData = MutableLiveData2<Resource<Map<String, List<GiftGoodsInfo>>>>()
         scope().launch {
-            when(val result = getStoreManager().getGiftGoodsInWindow(uid, coupleUid, onlyQueryRing)) {
+            when(val result = storeManager.getGiftGoodsInWindow(uid, coupleUid, onlyQueryRing)) {
                 is Resource.Success -> {
                     // A successful response with a null payload is reported as a failure, so
                     // observers never receive Success with a null map.
@@ -86,17 +86,17 @@ class StoreViewModel : BaseViewModel(), GoodsViewModel {
         scope().launch {
             // A null useRing is sent as false.
             val tempUseRing = useRing ?: false
-            when (val response = getStoreManager().buyGood(goodId, isCpProposal, tempUseRing)) {
+            when (val response = storeManager.buyGood(goodId, isCpProposal, tempUseRing)) {
                 is Resource.Success -> {
                     //购买成功需要刷新钱包
-                    WalletModule.refreshBalance()
+                    WalletModule.refreshWallet()
                     postLiveValue(liveData, Resource.Success(true))
                 }
                 is Resource.Failure -> {
                     val tip = getStoreTypeName(goodType)
                     // The failure keeps the server code and message, and adds the store type name
                     // derived from goodType so the tip names the kind of goods that failed.
-                    val error = StoreErrorInfo.create(tip, response.error.serverCode, response.error.msg)
+                    val error = toError(tip, response.error.serverCode, response.error.msg)
                     postLiveValue(liveData, Resource.Failure(error))
                 }
             }
@@ -108,7 +108,7 @@ class StoreViewModel : BaseViewModel(), GoodsViewModel {
     fun buyGoodId(goodId: Long, discount: Long) : LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
         scope().launch {
-            when (val response = getStoreManager().buyGoodId(GoodIdBuyRequest(goodId, discount))) {
+            when (val response = storeManager.buyGoodId(GoodIdBuyRequest(goodId, discount))) {
                 is Resource.Success -> {
                     //购买成功
                     postLiveValue(liveData, Resource.Success(true))
@@ -116,7 +116,7 @@ class StoreViewModel : BaseViewModel(), GoodsViewModel {
                 is Resource.Failure -> {
                     // Unlike buyGood, this error carries an empty type name and no server message,
                     // only the server code.
-                    val errorTip = StoreErrorInfo.create("", response.error.serverCode)
+                    val errorTip = toError("", response.error.serverCode)
                     postLiveValue(liveData, Resource.Failure(errorTip))
                 }
             }
@@ -141,14 +141,14 @@ class StoreViewModel : BaseViewModel(), GoodsViewModel {
         scope().launch {
             // The server response is posted unchanged, wrapper included, so observers handle a
             // null payload themselves.
-            postLiveValue(getMyGoodIdInfoData(), getStoreManager().getMyGoodIdInfo(uid = ProfileManager.getMyUid()))
+            postLiveValue(getMyGoodIdInfoData(), storeManager.getMyGoodIdInfo(uid = ProfileManager.getMyUid()))
         }
     }
 
     override fun getRingGoodsList() {
         scope().launch {
             //成功则刷新界面
-            when (val response = getStoreManager().getRingGoodsList()) {
+            when (val response = storeManager.getRingGoodsList()) {
                 is Resource.Success -> {
                     // This asserts that a successful response always carries data; a null payload
                     // throws inside the coroutine instead of posting a failure.
@@ -173,7 +173,7 @@ class StoreViewModel : BaseViewModel(), GoodsViewModel {
         scope().launch {
             // The manager's result is forwarded as is, with no wallet refresh and no error
             // wrapping.
-            postLiveValue(liveData, getStoreManager().giftGood(GiftGoodRequest(goodId, targetUid)))
+            postLiveValue(liveData, storeManager.giftGood(GiftGoodRequest(goodId, targetUid)))
         }
         return liveData
     }

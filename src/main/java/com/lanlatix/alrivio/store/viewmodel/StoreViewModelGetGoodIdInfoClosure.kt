@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.store.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.store.data.GoodIdInfo
-import com.lanlatix.alrivio.store.manager.getStoreManager
-import goods.create
+import com.lanlatix.alrivio.store.manager.storeManager
+import app.store.toError as create
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
 
@@ -21,10 +21,10 @@ internal class StoreViewModelGetGoodIdInfoClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        when (val result = getStoreManager().getGoodIdInfo(goodId)) {
+        when (val result = storeManager.getGoodIdInfo(goodId)) {
             is Resource.Success -> {
                 // A success whose payload data is null throws here instead of posting a result.
-                viewModel.updateLiveData(liveData, Resource.Success(result.response.data!!))
+                viewModel.updateLiveData(liveData, Resource.Success(result.data.data!!))
             }
             is Resource.Failure -> {
                 // On failure only the server code is kept; the original error is rebuilt through

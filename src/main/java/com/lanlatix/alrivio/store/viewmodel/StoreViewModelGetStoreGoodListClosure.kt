@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.store.viewmodel
 
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreType
-import com.lanlatix.alrivio.store.manager.getStoreManager
+import com.lanlatix.alrivio.store.manager.storeManager
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
 
@@ -21,13 +21,13 @@ internal class StoreViewModelGetStoreGoodListClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Success with null data throws on the non-null assertion below.
-        when (val result = getStoreManager().getStoreGoodList(type, storeType)) {
+        when (val result = storeManager.getStoreGoodList(type, storeType)) {
             is Resource.Success -> {
                 // Every list result goes to the one shared goods LiveData, tagged with storeType
                 // and type so observers can tell which store tab and good type it belongs to.
                 viewModel.updateLiveData(
                     viewModel.getStoreGoodsData(),
-                    Triple(storeType, type, Resource.Success(result.response.data!!))
+                    Triple(storeType, type, Resource.Success(result.data.data!!))
                 )
             }
             is Resource.Failure -> {

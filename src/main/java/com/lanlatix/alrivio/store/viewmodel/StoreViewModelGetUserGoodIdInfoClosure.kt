@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.store.viewmodel
 
 import androidx.lifecycle.LiveData
-import com.lanlatix.alrivio.store.manager.getStoreManager
-import goods.UserGoodIdInfo
+import com.lanlatix.alrivio.store.manager.storeManager
+import com.lanlatix.alrivio.store.data.UserGoodIdInfo
 import kotlinx.coroutines.CoroutineScope
 import app.socket.Response as ApiResponse
 import app.settings.Result2 as Resource
@@ -21,7 +21,7 @@ internal class StoreViewModelGetUserGoodIdInfoClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = getStoreManager().getUserGoodIdInfo(userId)
+        val result = storeManager.getUserGoodIdInfo(userId)
         // The manager's result is posted unchanged, wrapper included, so observers see the full
         // ApiResponse and handle failure themselves.
         viewModel.updateLiveData(liveData, result)

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.store.viewmodel
 
-import com.lanlatix.alrivio.store.manager.getStoreManager
+import com.lanlatix.alrivio.store.manager.storeManager
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
 
@@ -17,11 +17,11 @@ internal class StoreViewModelGetUserGoodListClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A null otherId is passed straight to the manager.
-        when (val result = getStoreManager().getUserGoodList(otherId)) {
+        when (val result = storeManager.getUserGoodList(otherId)) {
             is Resource.Success -> {
                 // Both branches post to the shared goods-info LiveData; a null data payload on
                 // success throws.
-                viewModel.updateLiveData(viewModel.getGoodsInfoData(), Resource.Success(result.response.data!!))
+                viewModel.updateLiveData(viewModel.getGoodsInfoData(), Resource.Success(result.data.data!!))
             }
             is Resource.Failure -> {
                 viewModel.updateLiveData(viewModel.getGoodsInfoData(), Resource.Failure(result.error))

@@ -2,9 +2,9 @@ package com.lanlatix.alrivio.store.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.store.data.UserGoodOpType
-import com.lanlatix.alrivio.store.manager.getStoreManager
+import com.lanlatix.alrivio.store.manager.storeManager
 import com.lanlatix.alrivio.store.util.getStoreTypeName
-import goods.create
+import app.store.toError as create
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
 
@@ -27,7 +27,7 @@ internal class StoreViewModelUseGoodClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // goodType plays no part in the request and is used only to label a failure.
-        when (val result = getStoreManager().useGood(goodId, opType)) {
+        when (val result = storeManager.useGood(goodId, opType)) {
             is Resource.Success -> {
                 // Success posts only true; the response body is ignored.
                 viewModel.updateLiveData(liveData, Resource.Success(true))

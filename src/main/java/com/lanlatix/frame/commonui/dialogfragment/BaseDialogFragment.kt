@@ -115,6 +115,13 @@ open class BaseDialogFragment(@LayoutRes private val layoutId: Int = 0) : Dialog
      */
     open fun isShowing(): Boolean = dialog?.isShowing ?: false
 
+    /**
+     * Makes the back key do nothing while the dialog shows.
+     */
+    fun blockBackEvent() {
+        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == android.view.KeyEvent.KEYCODE_BACK }
+    }
+
     /** Whether the dialog's view exists (between onCreateView and onDestroyView). */
     @JvmName("viewCreated")
     fun isViewCreated(): Boolean = view != null

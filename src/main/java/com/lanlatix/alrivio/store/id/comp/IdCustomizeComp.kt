@@ -12,14 +12,14 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.util.DisplayUtil
-import com.lanlatix.frame.util.KeyboardUtil
-import com.lanlatix.frame.util.TimeUtil
+import com.lanlatix.frame.util.DisplayUtils as DisplayUtil
+import inject.InputMethodUtils as KeyboardUtil
+import com.lanlatix.frame.util.DateTimeUtil as TimeUtil
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.store.R
-import com.lanlatix.alrivio.store.data.GoodAlreadySold
+import com.lanlatix.alrivio.module.store.data.GoodAlreadySold
 import com.lanlatix.alrivio.store.data.GoodIdInfo
-import com.lanlatix.alrivio.store.data.GoodInvalid
+import com.lanlatix.alrivio.module.store.data.GoodInvalid
 import com.lanlatix.alrivio.store.databinding.LayoutIdCustomizeBinding
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory

@@ -35,9 +35,9 @@ class MyGoodIdComp(
     }
 
     private fun observeViewModel() {
-        storeViewModel.getMyGoodIdInfoData().observe(getLifecycleOwner()) { result ->
+        storeViewModel.getMyGoodIdInfoData().observe(lifecycleOwner) { result ->
             if (result is Resource.Success) {
-                val goodInfo = result.value.data?.goodsId
+                val goodInfo = result.data.data?.goodsId
                 // No owned good ID hides the whole component; a failed outer result leaves the
                 // current visibility unchanged.
                 if (goodInfo == null) {
@@ -46,9 +46,9 @@ class MyGoodIdComp(
                 }
                 // The inner observer is registered anew on every successful outer result, so
                 // repeated loads add another observer each time.
-                storeViewModel.getGoodIdInfo(goodInfo.goodId).observe(getLifecycleOwner()) { result2 ->
+                storeViewModel.getGoodIdInfo(goodInfo.goodId).observe(lifecycleOwner) { result2 ->
                     if (result2 is Resource.Success) {
-                        bindInfo(goodInfo, result2.value)
+                        bindInfo(goodInfo, result2.data)
                     } else {
                         binding.root.visibility = View.GONE
                     }
@@ -74,7 +74,7 @@ class MyGoodIdComp(
                 putBoolean("extra_has_customized_id_info", true)
                 putBoolean("extra_is_renew", true)
             }
-            dialog.show(getFragmentManager())
+            dialog.show(fragmentManager)
         }
         // Only the entry with discount 100 fills price and duration; if none matches, those views
         // keep their previous text.

@@ -1,0 +1,100 @@
+package com.lanlatix.alrivio.store
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.game.Member
+import com.lanlatix.alrivio.store.id.IdBuyFragment
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import start.Device
+import start.TestServer
+import start.registerByPhone
+import start.waitFor
+
+/**
+ * The store (Me tab -> Store) against the server replacement: its tabs, buying a good with coins and
+ * putting it on, too few coins, and a customized ID.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoreJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    @Test
+    fun aCarIsBoughtWithCoinsAndPutOnAndTooFewCoinsAreRefused() {
+        val uid = device.registerByPhone("2015551850", "Female")
+        TestServer.current!!.setCoins(uid, 700)
+        device.run("tab 5; tap Store")
+        device.waitFor { device.activity is StoreActivity && "500" in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("Cars", "Frames", "Themes", "ID", "500", "1200", "3000")))
+
+        device.run("tap Buy; tap Buy")
+        device.waitFor { "Use" in device.texts() }
+        device.run("tap Use")
+        val cars = Member.ofApp().call("store/goodsList?goodsType=2&storeType=0", "{}")
+        device.waitFor { coins() == 200L }
+
+        // Put on: the car rides into a room, as its members are told.
+        val watcher = Member("2015551851")
+        val frames = watch(watcher)
+        Member.ofApp().join(watcher.myRoomId())
+        device.waitFor { frames.any { it["uri"].asString == "AUDIENCE_ENTER_ROOM_NOTIFY" } }
+        val enter = frames.first { it["uri"].asString == "AUDIENCE_ENTER_ROOM_NOTIFY" }["data"].asJsonObject
+        assertTrue(enter["enterUser"].asJsonObject[uid.toString()].asJsonObject["userCarDynamicResourceUrl"].asString.endsWith("/car/30001.svga"))
+
+        // 200 coins left: the 1200-coin car is refused by the app's own balance check.
+        device.run("back")
+        device.run("pick 1200")
+        device.run("tap Buy")
+        assertEquals(200L, coins())
+    }
+
+    @Test
+    fun aCustomizedIdIsBoughtAndATooShortOneCannotBeSold() {
+        val uid = device.registerByPhone("2015551852", "Male")
+        TestServer.current!!.setCoins(uid, 10000)
+        device.run("tab 5; tap Store; tab 4")
+        device.run("type id_edit=123; tap Search")
+        device.waitFor { "This ID cannot be sold" in device.texts() }
+
+        device.run("type id_edit=1852000; tap Search")
+        device.waitFor { "This ID can be customized" in device.texts() && "2000" in device.texts() }
+        device.run("tap buy_button")
+        device.waitFor { "Buy this ID?" in device.texts() || device.texts().contains("1852000") }
+        device.run("tap buy_button; tap OK")
+        device.waitFor { coins() == 8000L }
+        val mine = Member.ofApp().call("store/myGoodId", "{}").getAsJsonObject("goodIdInfo")
+        assertEquals(1852000L, mine["goodId"].asLong)
+    }
+
+    private fun coins(): Long =
+        Member.ofApp().call("wallet/currency?currencies=0", "{}").getAsJsonArray("currencies")[0].asJsonObject["count"].asLong
+
+    private fun watch(member: Member): MutableList<JsonObject> {
+        val frames = CopyOnWriteArrayList<JsonObject>()
+        val joined = java.util.concurrent.CountDownLatch(1)
+        val socket = OkHttpClient().newWebSocket(Request.Builder().url(TestServer.current!!.socketUrl()).header("token", member.token).build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                val frame = JsonParser.parseString(text).asJsonObject
+                if (frame["uri"].asString == "JOINROOM") joined.countDown() else frames.add(frame)
+            }
+        })
+        socket.send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":${member.myRoomId()}}}""")
+        joined.await(5, java.util.concurrent.TimeUnit.SECONDS)
+        return frames
+    }
+}
