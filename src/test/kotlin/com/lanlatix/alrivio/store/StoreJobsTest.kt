@@ -56,10 +56,9 @@ class StoreJobsTest {
         val enter = frames.first { it["uri"].asString == "AUDIENCE_ENTER_ROOM_NOTIFY" }["data"].asJsonObject
         assertTrue(enter["enterUser"].asJsonObject[uid.toString()].asJsonObject["userCarDynamicResourceUrl"].asString.endsWith("/car/30001.svga"))
 
-        // 200 coins left: the 1200-coin car is refused by the app's own balance check.
-        device.run("back")
-        device.run("pick 1200")
-        device.run("tap Buy")
+        // 200 coins left: the 500-coin car again is refused by the app's own balance check.
+        device.run("tap Buy; tap Buy")
+        assertEquals("Not enough coins", ShadowToast.getTextOfLatestToast())
         assertEquals(200L, coins())
     }
 
