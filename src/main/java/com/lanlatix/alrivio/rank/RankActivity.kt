@@ -23,12 +23,12 @@ import com.lanlatix.alrivio.rank.ranklist.data.TabPosition
 import com.lanlatix.alrivio.rank.ranklist.fragment.WheelDatePickerDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import country.CountryUtils
 import databinding.ActivityRankBinding
 import databinding.ItemCountryTabBinding
 import databinding.ItemRankTabBinding
 import databinding.ItemTopTabBinding
 import inject.StatusBarHelper
+import locale.getDefaultCountry
 import viewutil.hide
 import viewutil.invisible
 import viewutil.show
@@ -139,17 +139,17 @@ class RankActivity : BaseActivity() {
         (binding.toolbar.layoutParams as ConstraintLayout.LayoutParams).topMargin =
             StatusBarHelper.getStatusBarHeight(this)
 
-        binding.toolbar.rightView.setOnClickListener {
+        binding.toolbar.getRightView().setOnClickListener {
             showDatePicker()
         }
-        binding.toolbar.rightView.rotationY = 0f
+        binding.toolbar.getRightView().rotationY = 0f
         binding.toolbar.setTitleTextColor(com.lanlatix.alrivio.R.color.white)
-        binding.toolbar.right1View.rotationY = 0f
+        binding.toolbar.getRight1View().rotationY = 0f
         // Example: 30 / 22.5 is about 1.33, so the rule icon is drawn about a third larger on both
         // axes.
-        binding.toolbar.right1View.scaleX = 30f / 22.5f
-        binding.toolbar.right1View.scaleY = 30f / 22.5f
-        binding.toolbar.right1View.setOnClickListener {
+        binding.toolbar.getRight1View().scaleX = 30f / 22.5f
+        binding.toolbar.getRight1View().scaleY = 30f / 22.5f
+        binding.toolbar.getRight1View().setOnClickListener {
             // The rule dialog gets the current rankType, so it matches the rank being shown.
             val ruleDialog = RankBottomDialogFragment.newInstance(rankType)
             ruleDialog.show(supportFragmentManager, "RankBottomDialogFragment")
@@ -184,7 +184,7 @@ class RankActivity : BaseActivity() {
      * stays 0. Other regions get two tabs whose selection switches timeRange between 0 and 1.
      */
     private fun setupTabLayout() {
-        val currentUserInfo = ProfileManager.getCurrentUserInfo()
+        val currentUserInfo = ProfileManager.currentUserInfo()
         val region = currentUserInfo?.region ?: ""
         if (supportedRegions.contains(region)) {
             binding.topTabLayout.hide()
@@ -201,7 +201,7 @@ class RankActivity : BaseActivity() {
             val secondTabBinding = ItemCountryTabBinding.inflate(LayoutInflater.from(this), null, false)
             // Falls back to the default country when there is no user info or the user has no
             // country.
-            val country = ProfileManager.getCurrentUserInfo()?.country ?: CountryUtils.getDefaultCountry()
+            val country = ProfileManager.currentUserInfo()?.country ?: getDefaultCountry()
             secondTabBinding.countryDate.text = ProfileManager.getCountryName(country)
             val secondTab = binding.topTabLayout.getTabAt(1)
             secondTab?.customView = secondTabBinding.root
@@ -327,7 +327,7 @@ class RankActivity : BaseActivity() {
      */
     private fun updateTimeRange() {
         val selected = binding.topTabLayout.selectedTabPosition
-        if (selected == 1) binding.toolbar.right1View.invisible() else binding.toolbar.right1View.show()
+        if (selected == 1) binding.toolbar.getRight1View().invisible() else binding.toolbar.getRight1View().show()
         timeRange = if (selected == 1) 1 else 0
         updateAreaStyle()
     }
@@ -337,12 +337,12 @@ class RankActivity : BaseActivity() {
         // current time.
         val time = if (selectedTime == 0L) System.currentTimeMillis() else selectedTime
         val dialog = WheelDatePickerDialogFragment.newInstance(time)
-        dialog.setSelectBirthdayCallback(object : WheelDatePickerDialogFragment.OnBirthdaySelectedListener {
+        dialog.selectBirthdayCallback = object : WheelDatePickerDialogFragment.OnBirthdaySelectedListener {
             override fun onBirthdaySelected(time: Long, yymmddStr: String) {
                 reloadByChangeTime(time, yymmddStr)
             }
-        })
-        dialog.show(supportFragmentManager, WheelDatePickerDialogFragment.getSimpleName())
+        }
+        dialog.show(supportFragmentManager, WheelDatePickerDialogFragment.SIMPLE_NAME)
     }
 
 
@@ -419,10 +419,10 @@ class RankActivity : BaseActivity() {
             }
             // Compound drawables need explicit bounds before setCompoundDrawables, or they draw
             // with zero size.
-            val drawableTop = ResourceUtils.getDrawable(R.drawable.rank_tab_top).apply {
+            val drawableTop = ResourceUtils.getDrawable(R.drawable.rank_tab_top)?.apply {
                 setBounds(0, 0, ScreenUtil.dpToPx(75.5f), ScreenUtil.dpToPx(3.5f))
             }
-            val drawableBottom = ResourceUtils.getDrawable(R.drawable.rank_tab_bottom).apply {
+            val drawableBottom = ResourceUtils.getDrawable(R.drawable.rank_tab_bottom)?.apply {
                 setBounds(0, 0, ScreenUtil.dpToPx(79f), ScreenUtil.dpToPx(4f))
             }
             tabBinding.tabTv.setCompoundDrawables(null, drawableTop, null, drawableBottom)

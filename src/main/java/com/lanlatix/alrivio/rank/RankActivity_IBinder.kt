@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.rank
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class RankActivity_IBinder : ArgumentBinder {
-    override fun bindArguments(target: Any) {
+    override fun bind(target: Any) {
         with(target as RankActivity) {
             // The int extra wins; a string extra is parsed as a fallback, and a non-numeric string
             // throws NumberFormatException.

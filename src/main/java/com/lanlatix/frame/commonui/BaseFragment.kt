@@ -62,4 +62,8 @@ open class BaseFragment(@LayoutRes contentLayoutId: Int = 0) : Fragment(contentL
     }
 
     fun isAlive(): Boolean = isAdded && !isDetached && activity?.isFinishing == false
+
+    /** Whether the fragment's view exists (between onCreateView and onDestroyView). */
+    @JvmName("viewCreated")
+    fun isViewCreated(): Boolean = view != null
 }

@@ -12,3 +12,8 @@ val Fragment.isAlive: Boolean
 
 @JvmName("isAliveNow")
 fun Fragment.isAlive(): Boolean = isFragmentActive()
+
+/**
+ * Whether the fragment is alive and still has its view.
+ */
+fun Fragment.isActiveWithView(): Boolean = isFragmentActive() && view != null

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.rank.R
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
-import fg.CoupleMember
+import rankdata.CoupleMember
 import gg.ItemRankBinding
 
 /**
@@ -76,8 +76,8 @@ class RankItemViewBinder(internal val activity: FragmentActivity) :
 
         internal fun updateUserInfo(userInfo: UserInfo?) {
             if (userInfo == null) return
-            binding.tvNickname.text = userInfo.getName()
-            binding.ivAvatar.setImageUrl(userInfo.getUrl())
+            binding.tvNickname.text = userInfo.name
+            binding.ivAvatar.setImageUrl(userInfo.url)
         }
 
         fun update(item: CoupleMember) {
@@ -100,7 +100,7 @@ class RankItemViewBinder(internal val activity: FragmentActivity) :
                 listener?.getRankItemUserInfo(item.getUid()) {
                     // Holders are recycled, so the reply is applied only if this holder still
                     // shows the same uid it was requested for.
-                    if (this.item?.getUid() == it.getUid()) {
+                    if (this.item?.getUid() == it.uid) {
                         // Caching the info on the item avoids another request when the row is
                         // bound again.
                         this.item?.setUserInfo(it)

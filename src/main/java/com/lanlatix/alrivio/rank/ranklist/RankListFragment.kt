@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.image.view.NetworkImageView
-import com.lanlatix.frame.mvvm.view.binding
+import com.lanlatix.frame.mvvm.view.viewBinding as binding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.account.AccountManager
@@ -153,7 +153,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
     }
 
     override fun observeViewModel() {
-        rankListViewModel.getRankLiveData().observe(viewLifecycleOwner) {
+        rankListViewModel.rankLiveData.observe(viewLifecycleOwner) {
             resultGetRankList(it)
             // The scroll to the top is posted 200 ms later, after the list has been submitted, so
             // it applies to the new rows. Each result posts one more runnable.
@@ -232,7 +232,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
     }
 
     override fun loadData() {
-        rankListViewModel.loadRankList(range, type, time, selectedTimestamp, selectedBoardDate)
+        rankListViewModel.getRankList(range, type, time, selectedTimestamp, selectedBoardDate)
     }
 
     /**
@@ -277,9 +277,9 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
 
         // With no more pages, an empty list shows the empty view and stops here; a non-empty list
         // instead shows the network error toast.
-        if (!list.hasMore) {
+        if (!list.isSuccess) {
             if (list.list.isNullOrEmpty()) {
-                listAdapter.showEmptyView()
+                showEmpty()
                 return
             }
             ToastUtil.show(com.lanlatix.alrivio.R.string.common_net_error)
@@ -288,7 +288,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
         // Reached when hasMore is true but the list is empty, so the empty view also covers that
         // case.
         if (total <= 0) {
-            listAdapter.showEmptyView()
+            showEmpty()
         }
 
     }
@@ -299,13 +299,13 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
      */
     private fun updateMineItem(rankItem: CoupleMember?) {
         val item = rankItem ?: CoupleMember(
-            AccountManager.service.uid, 0,
+            AccountManager.uid, 0,
         )
         if (!canShowCountryFlag()) {
             binding.ivNationalFlag.visibility = View.GONE
         } else {
             binding.ivNationalFlag.visibility = View.VISIBLE
-            binding.ivNationalFlag.setImageUrl(item.flagUrl)
+            binding.ivNationalFlag.setImageUrl(item.nationalFlagUrl)
         }
         // Ranks 1 to 9 are padded to two digits. Example: 7 shows as "07" and 12 as "12"; 0 or
         // below shows the "no ranking" text.
@@ -322,7 +322,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
             0,
             0
         )
-        binding.tvValue.text = item.value.toString()
+        binding.tvValue.text = item.score.toString()
         if (item.userInfo != null) {
             updateItemUserInfo(item.userInfo, binding.ivAvatar, binding.tvNickname)
         } else {
@@ -367,7 +367,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
             countryFlag.visibility = View.GONE
         } else {
             countryFlag.visibility = View.VISIBLE
-            countryFlag.setImageUrl(item.flagUrl)
+            countryFlag.setImageUrl(item.nationalFlagUrl)
         }
         diamon.setCompoundDrawablesWithIntrinsicBounds(
             if (needShowDiamond()) R.drawable.rank_diamond_ic else R.drawable.rank_coin_ic,
@@ -375,7 +375,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
             0,
             0
         )
-        diamon.text = item.value.toString()
+        diamon.text = item.score.toString()
         if (item.userInfo != null) {
             updateItemUserInfo(item.userInfo, headView, nameView)
         } else {
@@ -391,7 +391,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
      */
     override fun getRankItemUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
         val onUserInfo = RankListFragmentGetRankItemUserInfoClosure(callback)
-        rankListViewModel.loadUserInfo(uid)
+        rankListViewModel.getUserInfo(uid)
             .observe(viewLifecycleOwner
             ) {
                 onUserInfo(it)

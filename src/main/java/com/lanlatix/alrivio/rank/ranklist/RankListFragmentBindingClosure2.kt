@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.rank.ranklist
 
 import android.view.View
-import gg.FragmentRankListBinding
+import databinding.FragmentRankListBinding
 
 /**
  * Turns an inflated fragment view into its binding.

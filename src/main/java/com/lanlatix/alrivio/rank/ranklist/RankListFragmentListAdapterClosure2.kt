@@ -1,7 +1,8 @@
 package com.lanlatix.alrivio.rank.ranklist
 
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import fg.RankListItem
+import rankdata.RankListItem
+import rankitem.CoupleRankDiffCallback as DisplayUtil
 
 internal object RankListFragmentListAdapterClosure2 : () -> MultiTypeListAdapter<RankListItem> {
     override fun invoke(): MultiTypeListAdapter<RankListItem> {

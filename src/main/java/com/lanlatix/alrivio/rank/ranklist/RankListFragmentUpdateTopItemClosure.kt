@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.rank.ranklist
 import android.widget.TextView
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.alrivio.profile.data.UserInfo
-import fg.CoupleMember
+import rankdata.CoupleMember
 
 /**
  * Fills a top-rank slot once user info for that member arrives.
@@ -17,7 +17,7 @@ internal class RankListFragmentUpdateTopItemClosure(
     override fun invoke(p1: UserInfo) {
         // The uid check drops replies meant for another member, so stale info never lands in these
         // views.
-        if (p1.getUid() == item.getUid()) {
+        if (p1.uid == item.getUid()) {
             item.setUserInfo(p1)
             fragment.updateItemUserInfo(p1, ivAvatar, tvNickname)
         }

@@ -135,4 +135,11 @@ class CommonTopBar @JvmOverloads constructor(
     fun setTransparentBg() {
         binding.root.setBackgroundColor(ResourceUtils.getColor(R.color.transparent))
     }
+
+    /**
+     * Pads the bar's top by the status bar's height, for a bar drawn under the status bar.
+     */
+    fun initStatusHeight() {
+        setPadding(paddingLeft, inject.StatusBarHelper.getStatusBarHeight(context), paddingRight, paddingBottom)
+    }
 }

@@ -56,7 +56,7 @@ class UserCardView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
     fun setUserInfo(member: CoupleMember?) {
         tvNickname.text = member?.userInfo?.name
         // A null member shows the text "null" here, not an empty field.
-        tvValue.text = member?.value.toString()
+        tvValue.text = member?.score.toString()
         ivAvatar.setImageUrl(member?.userInfo?.url)
 
 

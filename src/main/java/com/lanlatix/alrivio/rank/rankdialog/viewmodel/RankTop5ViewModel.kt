@@ -18,7 +18,7 @@ import app.settings.Result2 as Resource
 
 class RankTop5ViewModel : BaseViewModel() {
 
-    private val rankHttpService by lazy { App.instance().network().create(RankHttpService::class.java) }
+    private val rankHttpService by lazy { App.instance.networkService.createService(RankHttpService::class.java) }
 
     //榜单数据
     val rankList: LiveData<List<CoupleMember>> = MutableLiveData()
@@ -36,7 +36,7 @@ class RankTop5ViewModel : BaseViewModel() {
             userIds.addAll(members.map { item -> item.uid })
             val userInfoMapDef = async {
                 // Duplicate uids collapse into one request through the set.
-                ProfileManager.fetchUsers(userIds.toSet(), true, setOf(UserAttr.Basic))
+                ProfileManager.getUsersInfo(userIds.toSet(), true)
             }
             val userInfoMap = mutableMapOf<Long, UserInfo>()
             when (val userResource = userInfoMapDef.await()) {
@@ -48,7 +48,7 @@ class RankTop5ViewModel : BaseViewModel() {
                 // Rank is 1-based and follows server order, e.g. the third member gets rank 3.
                 coupleMember.rank = index + 1
             }
-            rankList.update(members)
+            rankList.send(members)
         }
     }
 }

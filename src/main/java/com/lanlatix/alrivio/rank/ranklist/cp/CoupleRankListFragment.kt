@@ -21,8 +21,9 @@ import rankdata.CoupleRankData
 import rankdata.CoupleRankGroup
 import rankitem.CoupleRankDiffCallback
 import rankitem.CoupleRankItem
-import rankitem.RankListItem
+import rankdata.RankListItem
 import rankitem.TopRankItem
+import decoration.SpaceItemDecoration2 as SpaceItemDecoration
 import density.DensityUtils
 import viewutil.ViewVisibilityUtils
 import java.net.URL
@@ -127,8 +128,8 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
         super.initViews()
         // This must run before the binders and setPageByType, because they read time and type.
         parseIntent()
-        binding.refreshLayout.G(false)
-        binding.refreshLayout.M {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             loadData()
         }
         binding.rvRankList.layoutManager = LinearLayoutManager(context)
@@ -141,7 +142,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
         // Shows an empty header at once so the top area has its layout before any data arrives.
         coupleRankList.clear()
         coupleRankList += TopRankItem(null)
-        adapter.setItems(coupleRankList)
+        adapter.submitList(coupleRankList.toList())
     }
 
     override fun loadData() {
@@ -170,23 +171,23 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
     override fun observeViewModel() {
         // The view model is scoped to the activity, so every board fragment sees every LiveData.
         // Each observer drops results that do not belong to this fragment's time and type.
-        coupleRankViewModel.getDailyLiveData().observe(viewLifecycleOwner) {
+        coupleRankViewModel.dailyLiveData.observe(viewLifecycleOwner) {
             if (time != 1) return@observe
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             it?.let {
                 populatingViewData(it)
             } ?: return@observe
         }
-        coupleRankViewModel.getWeeklyLiveData().observe(viewLifecycleOwner) {
+        coupleRankViewModel.weeklyLiveData.observe(viewLifecycleOwner) {
             if (time != 3 || type!= 4) return@observe
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             it?.let {
                 populatingViewData(it)
             }
         }
-        coupleRankViewModel.getMonthlyLiveData().observe(viewLifecycleOwner) {
+        coupleRankViewModel.monthlyLiveData.observe(viewLifecycleOwner) {
             if (time != 3 || type!= 5) return@observe
-            binding.refreshLayout.u()
+            binding.refreshLayout.finishRefresh()
             it?.let {
                 populatingViewData(it)
             }
@@ -229,13 +230,13 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
                         if (!FragmentExt.isAlive(this@CoupleRankListFragment)) return
                         val drawable = SVGADrawable(videoItem)
                         binding.coupleRankBottom.ivRingHeart.setImageDrawable(drawable)
-                        binding.coupleRankBottom.ivRingHeart.q()
+                        binding.coupleRankBottom.ivRingHeart.startAnimation()
                     }
 
                     override fun onError() {
                     }
                 })
-                binding.coupleRankBottom.ivRingHeart.q()
+                binding.coupleRankBottom.ivRingHeart.startAnimation()
             }
             // The female avatar's margin is 24 dp when the user has a couple and 7 dp in the else
             // branch. Both branches set it, so it never keeps the margin from a previous result.
@@ -265,7 +266,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
     private fun populatingListData(data: CoupleRankData) {
         // The list is rebuilt on every result. The first rankListLimitedSize entries go into one
         // header item, and the rest become separate rows.
-        adapter.reset()
+        adapter.clearItems()
         coupleRankList.clear()
         val list = data.rankList
         // For example, 8 entries give a header of 5 and 3 rows, and 3 entries give a header of 3
@@ -281,7 +282,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
                 coupleRankList += CoupleRankItem(rank)
             }
         }
-        adapter.setItems(coupleRankList)
+        adapter.submitList(coupleRankList.toList())
     }
 
     /**

@@ -44,7 +44,7 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
     private var currDay = 1
     private var minDay = 1
 
-    private val dimAmount: Float = 0.2f
+    override val dimAmount: Float = 0.2f
 
     private fun parseIntent() {
         arguments?.let {
@@ -82,10 +82,6 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
         for (i in minYear..currYear) {
             yearList.add(i.toString())
         }
-    }
-
-    override fun getDimAmount(): Float {
-        return dimAmount
     }
 
     override fun initViews() {

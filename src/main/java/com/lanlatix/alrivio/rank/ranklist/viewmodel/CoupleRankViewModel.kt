@@ -19,7 +19,7 @@ import app.socket.Response as ApiResponse
 class CoupleRankViewModel : BaseViewModel() {
 
     protected val rankHttpService: RankHttpService by lazy {
-        App.Companion.instance().httpClient().create(RankHttpService::class.java)
+        App.instance.networkService.createService(RankHttpService::class.java)
     }
 
     val dailyLiveData = EventLiveDataImpl<CoupleRankData>()
@@ -39,7 +39,7 @@ class CoupleRankViewModel : BaseViewModel() {
      * */
     fun getCoupleRankList(range: Int, typeRank: Int,
                           typeTime: Int, selectedTime: Long,
-                          selectedBoardDate: String, liveData: EventLiveDataImpl<CoupleRankData>?) {
+                          selectedBoardDate: String?, liveData: EventLiveDataImpl<CoupleRankData>?) {
         // Each call starts a new coroutine, so rapid calls on one stream can post their results
         // out of order.
         scope().launch {
@@ -62,7 +62,7 @@ class CoupleRankViewModel : BaseViewModel() {
 
     fun loadWeeklyCoupleRank(range: Int,
                              rankTime: Long,
-                             boardDate: String) {
+                             boardDate: String?) {
         // Weekly and daily share rank type 4 but differ in time type; monthly uses rank type 5
         // with the same time type as weekly.
         getCoupleRankList(range, 4, 3, rankTime, boardDate, weeklyLiveData)
@@ -70,11 +70,11 @@ class CoupleRankViewModel : BaseViewModel() {
 
     fun loadDailyCoupleRank(range: Int,
                             rankTime: Long,
-                            boardDate: String) {
+                            boardDate: String?) {
         getCoupleRankList(range, 4, 1, rankTime, boardDate, dailyLiveData)
     }
 
-    fun loadMonthlyCoupleRank(range: Int, rankTime: Long, boardDate: String) {
+    fun loadMonthlyCoupleRank(range: Int, rankTime: Long, boardDate: String?) {
         getCoupleRankList(range, 5, 3, rankTime, boardDate, monthlyLiveData)
     }
 }

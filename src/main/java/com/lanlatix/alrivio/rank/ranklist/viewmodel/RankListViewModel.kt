@@ -26,10 +26,10 @@ class RankListViewModel : BaseViewModel() {
     val rankLiveData : LiveData<RankListResult> = MutableLiveData()
 
     protected val rankHttpService: RankHttpService by lazy {
-        App.Companion.instance().httpClient().create(RankHttpService::class.java)
+        App.instance.networkService.createService(RankHttpService::class.java)
     }
 
-    fun getRankList(range: Int, type: Int, time: Int, boardTimestamp: Long, boardDate: String) {
+    fun getRankList(range: Int, type: Int, time: Int, boardTimestamp: Long, boardDate: String?) {
         scope().launch {
             val boardTime = DateFormatter.formatTime(boardTimestamp)
             val rankRequest = RankRequest(RankQuery(range, type, time), boardTime, boardDate)
@@ -55,10 +55,7 @@ class RankListViewModel : BaseViewModel() {
                 me?.uid?.let { toFetchUidList.add(it) }
                 toFetchUidList.addAll(list.map { it.uid })
                 val userInfoMapDef = async {
-                    ProfileManager.getUserInfos(toFetchUidList.toSet(),
-                        true,
-                        setOf(UserAttr.Basic)
-                    )
+                    ProfileManager.getUsersInfo(toFetchUidList.toSet(), true)
                 }
                 // Contribution values are only fetched for range 1; other ranges leave every
                 // contributionValue at 0.
@@ -99,7 +96,7 @@ class RankListViewModel : BaseViewModel() {
             } else if (rankList is Resource.Failure) {
                 // On failure the previously shown list is kept and only flagged unsuccessful, so
                 // the screen does not blank out.
-                val list = rankLiveData.value?.rankList ?: ArrayList()
+                val list = rankLiveData.value?.list ?: ArrayList()
                 val emptyResult = RankListResult(list)
                 emptyResult.isSuccess = false
                 rankLiveData.send(emptyResult)
