@@ -1,10 +1,10 @@
 package com.lanlatix.alrivio.operation.bigrmysterypackage
 
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
-import com.lanlatix.alrivio.operation.bigrmysterypackage.data.BigRMysteryPackageInfo
+import com.lanlatix.alrivio.module.operation.bigrmysterypackage.data.BigRMysteryPackageInfo
 
 class BigRMysteryPackageDialogFragment_IBinder : ArgumentBinder {
-    override fun injectArguments(target: Any) {
+    override fun bind(target: Any) {
         val obj = target as BigRMysteryPackageDialogFragment
         // Without arguments the fields keep whatever value was set directly on the fragment.
         if (obj.arguments == null) {

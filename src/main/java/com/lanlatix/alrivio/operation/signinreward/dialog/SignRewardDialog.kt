@@ -17,19 +17,20 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.operation.R
 import com.lanlatix.alrivio.operation.databinding.FragmentSignInRewardBinding
-import com.lanlatix.alrivio.operation.signinreward.data.DailySignInRewardsInfo
+import com.lanlatix.alrivio.module.operation.signinreward.data.DailySignInRewardsInfo
 import com.lanlatix.alrivio.operation.signinreward.viewmodel.SignInViewModel
-import com.lanlatix.alrivio.skin.data.SkinResourceType
-import com.lanlatix.alrivio.skin.viewmodel.SkinViewModel2
+import com.lanlatix.alrivio.module.skin.data.SkinResourceType
+import app.skin.SkinViewModel as SkinViewModel2
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import binder.DailySignInRewardItemBinder
 import app.settings.Result2 as Resource2
-import common.lazyInit
+import common.fastLazy as lazyInit
 import diff.RewardsListDiffCallback
 import factory.GiftWishViewModelFactory
-import module.SkinModule
+import com.lanlatix.alrivio.module.skin.SkinModule
 import toast.ToastUtil
 import java.util.EnumMap
 
@@ -82,14 +83,14 @@ class SignRewardDialog : BaseDialogFragment(R.layout.fragment_sign_in_reward) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        skinViewModel?.getDefaultSkinLiveData()?.observe(viewLifecycleOwner) { resource ->
+        skinViewModel?.observeResourcePaths()?.observe(viewLifecycleOwner) { resource ->
             updateTopSkin(resource)
         }
-        signInViewModel.rewardsResultLiveData.observeValue(viewLifecycleOwner) { result ->
+        signInViewModel.rewardsResultLiveData.observeData(viewLifecycleOwner) { result ->
             if (result is Resource2.Success) {
-                showContent(result.data.isSignIn, result.data.rewards)
+                showContent(result.data.todaySigned, result.data.rewards)
             } else if (result is Resource2.Failure) {
-                ToastUtil.show(result)
+                ToastUtil.showFailure(result)
             }
         }
     }
@@ -132,16 +133,16 @@ class SignRewardDialog : BaseDialogFragment(R.layout.fragment_sign_in_reward) {
         rewardsInfoList?.let { list ->
             showContent(isSignIn == true, list)
         } ?: run {
-            signInViewModel.loadDailySignInRewards()
+            signInViewModel.getDailySignInRewards()
         }
         // Both this observer and the default-skin observer feed updateTopSkin, so whichever emits
         // last decides the top background.
-        skinViewModel?.getSkinLiveData(listOf(SkinResourceType.SignInTopBg))?.observe(viewLifecycleOwner) { resource ->
+        skinViewModel?.observeResourcesForTypes(setOf(SkinResourceType.SignInTopBg))?.observe(viewLifecycleOwner) { resource ->
             updateTopSkin(resource)
         }
     }
 
-    private fun updateTopSkin(skinMap: EnumMap<SkinResourceType, String>?) {
+    private fun updateTopSkin(skinMap: EnumMap<SkinResourceType, String?>?) {
         val skinPath = skinMap?.get(SkinResourceType.SignInTopBg)
         skinPath?.let { path ->
             binding.g.setSkinFilePath(path)
@@ -169,7 +170,7 @@ class SignRewardDialog : BaseDialogFragment(R.layout.fragment_sign_in_reward) {
                     showReward(it, isAnim = true)
                 }
             } else if (result is Resource2.Failure) {
-                ToastUtil.show(result)
+                ToastUtil.showFailure(result)
             }
         }
     }
@@ -192,17 +193,17 @@ class SignRewardDialog : BaseDialogFragment(R.layout.fragment_sign_in_reward) {
         }
 
         binding.f.setImageUrl(info.url)
-        binding.j.text = ResourceUtils.getString(R.string.operation_sign_reward_desc, info.rewardDesc)
+        binding.j.text = ResourceUtils.getString(R.string.operation_sign_reward_desc, info.getRewardDesc())
         // The SVGA effect plays only right after a fresh sign-in, not when an earlier sign-in is
         // just being shown.
         if (isAnim) {
-            parser.t("operation_sign_in_reward.svga", object : SVGAParser.ParseCompletion {
+            parser.decodeFromAssets("operation_sign_in_reward.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // Parsing finishes asynchronously and may return after the view is destroyed,
                     // when binding would no longer be usable.
                     if (!isViewCreated()) return
                     binding.i.visibility = View.VISIBLE
-                    val drawable = SVGADrawable(videoItem)
+                    val drawable = SVGADrawable(videoItem, SVGADynamicEntity())
                     binding.i.setImageDrawable(drawable)
                     binding.i.startAnimation()
                 }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.operation.signinreward.dot
 
 import com.lanlatix.frame.dot.Dot
-import com.lanlatix.frame.dot.DotState
+import com.lanlatix.frame.dot.NormalDot
 import kotlinx.coroutines.launch
 
 class SignInDot(
@@ -10,6 +10,6 @@ class SignInDot(
 
     init {
         // Starts hidden; callers set the real state once sign-in status is known.
-        launch { update(DotState(false)) }
+        launch { show(NormalDot(false)) }
     }
 }

@@ -3,17 +3,17 @@ package com.lanlatix.alrivio.operation.signinreward.fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.dot.DotState
+import com.lanlatix.frame.dot.NormalDot
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.operation.R
 import com.lanlatix.alrivio.operation.signinreward.dialog.SignRewardDialog
 import com.lanlatix.alrivio.operation.signinreward.dot.getSignInDot
 import com.lanlatix.alrivio.operation.signinreward.viewmodel.SignInViewModel
-import com.lanlatix.alrivio.skin.data.SkinResourceType
+import com.lanlatix.alrivio.module.skin.data.SkinResourceType
 import databinding.FragmentSignInEntryBinding
 import factory.GiftWishViewModelFactory
-import lazyutil.lazyFactory
-import skinmodule.SkinManager
+import common.createLazy as lazyFactory
+import com.lanlatix.alrivio.module.skin.SkinModule
 import java.util.EnumMap
 
 class SignInEntryFragment : BaseFragment(R.layout.fragment_sign_in_entry) {
@@ -25,7 +25,7 @@ class SignInEntryFragment : BaseFragment(R.layout.fragment_sign_in_entry) {
      */
     private val signInViewModel by viewModels<SignInViewModel>(ownerProducer = { requireActivity() }, factoryProducer = { GiftWishViewModelFactory() })
 
-    private val skinViewModel by lazyFactory { SkinManager.instance.skinViewModelOf(requireActivity()) }
+    private val skinViewModel by lazyFactory { SkinModule.getSkinViewModel(requireActivity()) }
 
     class DotObserver : Observer<Boolean> {
         override fun onChanged(isSign: Boolean) {
@@ -34,13 +34,13 @@ class SignInEntryFragment : BaseFragment(R.layout.fragment_sign_in_entry) {
 
         fun updateDot(isSigned: Boolean) {
             // The dot shows only while the user has not signed in today.
-            getSignInDot().update(DotState(isSigned.not()))
+            getSignInDot().show(NormalDot(isSigned.not()))
         }
     }
 
     override fun initViews() {
         super.initViews()
-        binding.dotView.bindDot(viewLifecycleOwner, getSignInDot())
+        binding.dotView.observeDot(viewLifecycleOwner, getSignInDot())
         binding.root.setOnClickListener {
             SignRewardDialog().show(parentFragmentManager)
         }
@@ -49,9 +49,9 @@ class SignInEntryFragment : BaseFragment(R.layout.fragment_sign_in_entry) {
     override fun loadData() {
         super.loadData()
         // Sets the dot from the current value right away; unknown (null) counts as not signed in.
-        getSignInDot().update(DotState(signInViewModel.signInLiveData.value != true))
+        getSignInDot().show(NormalDot(signInViewModel.signInLiveData.value != true))
         // Skin loading is skipped when no skin view model is available.
-        skinViewModel?.getSkinFiles(setOf(SkinResourceType.SignInEntry))?.observe(viewLifecycleOwner) {
+        skinViewModel?.observeResourcesForTypes(setOf(SkinResourceType.SignInEntry))?.observe(viewLifecycleOwner) {
             updateEntrySkin(it)
         }
     }
@@ -63,14 +63,14 @@ class SignInEntryFragment : BaseFragment(R.layout.fragment_sign_in_entry) {
         signInViewModel.signInLiveData.observe(this, DotObserver())
         // Applies the entry skin again whenever the full skin map changes, in addition to the
         // one-off request in loadData.
-        skinViewModel?.allSkinFiles?.observe(viewLifecycleOwner) { map ->
+        skinViewModel?.observeResourcePaths()?.observe(viewLifecycleOwner) { map ->
             map[SkinResourceType.SignInEntry]?.let { path ->
                 binding.ivSignIn.setSkinFilePath(path)
             }
         }
     }
 
-    private fun updateEntrySkin(map: EnumMap<SkinResourceType, String>?) {
+    private fun updateEntrySkin(map: EnumMap<SkinResourceType, String?>?) {
         map?.get(SkinResourceType.SignInEntry)?.let { path ->
             binding.ivSignIn.setSkinFilePath(path)
         }
