@@ -2,7 +2,8 @@
  * Stand-in for the app's own server (see AppServer): moments. Each account publishes moments (text and the urls of
  * its uploaded photos, seen by all or by the users who follow it), likes them, comments on them and deletes its own
  * moments and comments; the feed lists every moment the reader may see, newest first, the follow feed those of the
- * accounts the reader follows, and a user's page that user's own.
+ * accounts the reader follows, and a user's page that user's own. The notices list, per moment, the others' likes
+ * and comments on the reader's moments and the answers to the reader's comments.
  */
 package server;
 
@@ -114,10 +115,11 @@ final class MomentApi {
         server.http("moment/likeList", req -> {
             ServerState.Account me = req.me();
             Moment m = visible(server, me.uid, req.num("topicId"));
-            int page = (int) Math.max(0, req.num("page"));
+            // The like list pages from 1.
+            int page = (int) Math.max(1, req.num("page"));
             List<Long> likes = new ArrayList<>(m.likes);
             JsonArray out = new JsonArray();
-            for (int i = page * 20; i < likes.size() && i < (page + 1) * 20; i++) {
+            for (int i = (page - 1) * 20; i < likes.size() && i < page * 20; i++) {
                 JsonObject u = new JsonObject();
                 u.add("userInfo", topicUser(server, likes.get(i)));
                 out.add(u);
@@ -157,6 +159,33 @@ final class MomentApi {
             if (r.uid != me.uid && m.uid != me.uid) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "Not your comment");
             m.replies.remove(r);
             return null;
+        });
+
+        server.http("moment/msgList", req -> {
+            ServerState.Account me = req.me();
+            long before = req.body.get("after") != null && req.body.get("after").getAsBoolean() ? req.num("score") : 0;
+            int size = (int) Math.max(1, req.num("size"));
+            List<JsonObject> notices = new ArrayList<>();
+            long lastId = 0;
+            boolean hasMore = false;
+            for (Moment m : newestFirst(server)) {
+                if (before > 0 && m.topicId >= before) continue;
+                JsonObject notice = notice(server, m, me.uid);
+                if (notice == null) continue;
+                if (notices.size() == size) {
+                    hasMore = true;
+                    break;
+                }
+                notices.add(notice);
+                lastId = m.topicId;
+            }
+            JsonArray list = new JsonArray();
+            notices.forEach(list::add);
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            out.addProperty("hasMore", hasMore);
+            out.addProperty("lastId", lastId);
+            return out;
         });
 
         server.http("moment/update", req -> {
@@ -250,6 +279,34 @@ final class MomentApi {
             o.addProperty("createTime", r.createTime);
             replies.add(o);
         }
+        item.add("replyList", replies);
+        return item;
+    }
+
+    /**
+     * What others did on [m] that concerns [reader]: on the reader's own moment, the others' likes and comments; on
+     * another's moment, the answers to the reader's comments. Null when there is nothing.
+     */
+    private static JsonObject notice(AppServer server, Moment m, long reader) {
+        JsonObject item = item(server, m, reader);
+        JsonArray likeUsers = new JsonArray();
+        if (m.uid == reader) {
+            for (long uid : m.likes) {
+                if (uid == reader) continue;
+                JsonObject u = new JsonObject();
+                u.add("userInfo", topicUser(server, uid));
+                likeUsers.add(u);
+            }
+        }
+        JsonArray replies = new JsonArray();
+        for (JsonElement e : item.getAsJsonArray("replyList")) {
+            JsonObject r = e.getAsJsonObject();
+            long from = r.get("uid").getAsLong();
+            long to = r.get("toUid").getAsLong();
+            if (from != reader && (to == reader || (m.uid == reader && to == 0))) replies.add(r);
+        }
+        if (likeUsers.isEmpty() && replies.isEmpty()) return null;
+        item.add("likeUsers", likeUsers);
         item.add("replyList", replies);
         return item;
     }

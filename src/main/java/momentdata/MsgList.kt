@@ -11,4 +11,7 @@ class MsgList {
 
     @SerializedName("hasMore")
     var hasMore: Boolean = false
+
+    @SerializedName("lastId")
+    var lastId: Long = 0
 }

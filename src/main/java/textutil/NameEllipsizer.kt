@@ -5,7 +5,10 @@ package textutil
  */
 object NameEllipsizer {
 
-    fun ellipsize(name: String?, max: Int): String {
+    /** The length a name is cut to when the caller names none. */
+    private const val DEFAULT_MAX = 12
+
+    fun ellipsize(name: String?, max: Int = DEFAULT_MAX): String {
         val text = name ?: ""
         return if (text.length <= max) text else text.substring(0, max) + "..."
     }

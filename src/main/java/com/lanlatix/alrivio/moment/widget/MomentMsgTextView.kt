@@ -43,13 +43,13 @@ class MomentMsgTextView constructor(context: Context, attrs: AttributeSet?) : Ap
             } else {
                 selfContent.append(likeLabel)
             }
-        } else if (!item.replies.isNullOrEmpty()) {
-            val firstComment = item.replies?.get(0)
+        } else if (!item.replyList.isNullOrEmpty()) {
+            val firstComment = item.replyList?.get(0)
             firstComment?.let {
                 labelFrontStr.append(NameEllipsizer.ellipsize(it.userInfo?.name, 10))
                 selfContent.append(labelFrontStr.toString())
                 // A non-zero targetUid marks a reply to someone; null or 0 is a plain comment.
-                if (it.targetUid != null && it.targetUid != 0L){
+                if (it.toUid != 0L){
                     selfContent.append(replyLabel)
                 }else{
                     selfContent.append(commandLabel)

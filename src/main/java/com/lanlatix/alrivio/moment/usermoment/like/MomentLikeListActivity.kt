@@ -12,9 +12,9 @@ import com.lanlatix.alrivio.moment.adapter.MomentLikeItemBinder
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModelFactory
 import app.settings.Result2 as Resource
-import common.lazyInit
+import common.createLazy
 import databinding.ActivityMomentLikeListBinding
-import model.MomentUserItem
+import momentdata.MomentUserItem
 import inject.StatusBarHelper
 import viewutil.hide
 
@@ -25,7 +25,7 @@ class MomentLikeListActivity : BaseActivity() {
     val momentViewModel by viewModels<MomentListViewModel> { MomentListViewModelFactory() }
 
     private val items: ArrayList<MomentUserItem> = ArrayList()
-    private val likeListAdapter by lazyInit { MultiTypeListAdapter<MomentUserItem>() }
+    private val likeListAdapter by createLazy { MultiTypeListAdapter<MomentUserItem>() }
 
     var topicId: Long? = null
 
@@ -45,33 +45,33 @@ class MomentLikeListActivity : BaseActivity() {
         StatusBarHelper.setup(this)
         setContentView(binding.root)
 
-        binding.titleBar.rightView.hide()
+        binding.titleBar.getRightView().hide()
         binding.titleBar.setTitle(ResourceUtils.getString(R.string.moment_like_list_title))
         likeListAdapter.register(MomentUserItem::class.java, MomentLikeItemBinder())
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = likeListAdapter
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             // Starting over resets both flags so the response clears old items and loads page 1.
             refresh = true
             page = 1
             loadList()
         }
-        binding.refreshLayout.L {
+        binding.refreshLayout.setOnLoadMoreListener {
             refresh = false
             // The page is advanced before the request, so the failure branch in observeViewModel
             // has to undo it.
             page++
             loadList()
         }
-        binding.refreshLayout.m()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         momentViewModel.likeList.observe(this) { res ->
-            binding.refreshLayout.u()
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             when (res) {
                 is Resource.Success -> {
                     // The refresh flag set by whichever callback started the request decides
@@ -84,7 +84,7 @@ class MomentLikeListActivity : BaseActivity() {
                     items.addAll(list)
                     // The whole accumulated list is handed over each time, not just the newly
                     // loaded page.
-                    likeListAdapter.updateItems(items)
+                    likeListAdapter.submitList(items)
                 }
                 is Resource.Failure -> {
                     // Roll back the page that failed to load more
@@ -100,9 +100,9 @@ class MomentLikeListActivity : BaseActivity() {
         }
     }
 
-    override fun releaseRouter() {
-        super.releaseRouter()
-        Router.release(this)
+    override fun initParams() {
+        super.initParams()
+        Router.inject(this)
     }
 
 
@@ -110,7 +110,7 @@ class MomentLikeListActivity : BaseActivity() {
     private fun loadList() {
         // With no topicId no request is sent.
         topicId?.let {
-            momentViewModel.loadLikeList(page, it)
+            momentViewModel.getLikeList(page, it)
         }
     }
 }

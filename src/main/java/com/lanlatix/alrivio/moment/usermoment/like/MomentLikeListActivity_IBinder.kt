@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.moment.usermoment.like
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class MomentLikeListActivity_IBinder : ArgumentBinder {
-    override fun injectExtras(target: Any) {
+    override fun bind(target: Any) {
         val activity = target as MomentLikeListActivity
         // Without an intent, any topicId already set is kept.
         val topicId: Long? = if (activity.intent == null) {

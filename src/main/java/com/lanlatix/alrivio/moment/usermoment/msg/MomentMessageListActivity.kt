@@ -2,26 +2,25 @@ package com.lanlatix.alrivio.moment.usermoment.msg
 
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.aab.util.res2Color
-import com.lanlatix.frame.aab.util.res2String
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.moment.R
-import com.lanlatix.alrivio.moment.adapter.MomentErrorEmptyBinder
+import com.lanlatix.alrivio.moment.adapter.MomentEmptyItemViewBinder
 import com.lanlatix.alrivio.moment.adapter.MomentMessageBinder
 import com.lanlatix.alrivio.moment.data.MomentDataListErrorEmptyType
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModelFactory
-import com.lanlatix.alrivio.moment.widget.MomentDividerDecoration
+import com.lanlatix.alrivio.moment.widget.MomentItemDecoration
 import app.settings.Result2 as Resource2
 import common.fastLazy
 import databinding.ActivityMomentMessageListBinding
-import dimension.dp
-import dimension.dpF
+import density.DensityUtils.dpToPx
+import density.DensityUtils.dpToPxFloat
 import momentdata.MomentDetailItem
-import momentdata.MomentErrorEmptyItem
-import momentdata.MomentItem
+import momentdata.MomentEmptyItem
+import momentdata.MomentListItem
 import inject.StatusBarHelper
 import viewutil.hide
 
@@ -30,9 +29,9 @@ class MomentMessageListActivity : BaseActivity() {
     ActivityMomentMessageListBinding.inflate(layoutInflater)
   }
   private val viewModel: MomentListViewModel by viewModels { MomentListViewModelFactory() }
-  private val messages = mutableListOf<MomentItem>()
+  private val messages = mutableListOf<MomentListItem>()
 
-  private val adapter: MultiTypeListAdapter<MomentItem> by fastLazy {
+  private val adapter: MultiTypeListAdapter<MomentListItem> by fastLazy {
     MultiTypeListAdapter()
   }
 
@@ -47,19 +46,19 @@ class MomentMessageListActivity : BaseActivity() {
     super.initView()
     StatusBarHelper.setup(this)
     setContentView(binding.root)
-    binding.titleBar.rightView.hide()
-    binding.titleBar.setTitle(R.string.moment_msg_list_title.res2String())
+    binding.titleBar.getRightView().hide()
+    binding.titleBar.setTitle(ResourceUtils.getString(R.string.moment_msg_list_title))
 
     adapter.register(MomentDetailItem::class.java, MomentMessageBinder())
-    adapter.register(MomentErrorEmptyItem::class.java, MomentErrorEmptyBinder())
+    adapter.register(MomentEmptyItem::class.java, MomentEmptyItemViewBinder())
 
-    val lineColor = com.lanlatix.alrivio.R.color.color_FFE1E3E6.res2Color()
+    val lineColor = ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFE1E3E6)
     // Half of one dp; toInt() truncates, so below 2x density the divider height becomes 0.
-    val lineHeight = 1.dpF / 2
-    val itemMargin = 15.dp
+    val lineHeight = dpToPxFloat(1) / 2
+    val itemMargin = dpToPx(15)
     binding.recyclerView.let {
-      val dividerDecoration = MomentDividerDecoration()
-      dividerDecoration.setup(lineHeight.toInt(), lineColor, itemMargin)
+      val dividerDecoration = MomentItemDecoration()
+      dividerDecoration.setDivider(lineHeight.toInt(), lineColor, itemMargin)
       it.addItemDecoration(dividerDecoration)
       it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false)
       it.adapter = adapter
@@ -82,7 +81,7 @@ class MomentMessageListActivity : BaseActivity() {
 
   override fun observeViewModel() {
     super.observeViewModel()
-    viewModel.getMsgList().observe(this) {
+    viewModel.msgList.observe(this) {
       // Both spinners are stopped on every result, since the same observer serves refresh and
       // load-more.
       binding.refreshLayout.finishRefresh()
@@ -98,7 +97,7 @@ class MomentMessageListActivity : BaseActivity() {
         if (refreshing) {
           messages.clear()
         }
-        messages.addAll(it.data.list)
+        messages.addAll(it.data.list.orEmpty())
         // The same list instance is resubmitted after being mutated in place, so the adapter
         // receives the shared backing list rather than a copy.
         adapter.submitList(messages)
@@ -115,13 +114,13 @@ class MomentMessageListActivity : BaseActivity() {
 
   // A refresh starts from the beginning; loading more continues after the last received id.
   private fun loadMessages() {
-    viewModel.loadMsgList(!refreshing, page, if (refreshing) 0 else lastMomentId)
+    viewModel.getMsgList(!refreshing, page, if (refreshing) 0 else lastMomentId)
   }
 
   private fun showEmptyState() {
-    val list = mutableListOf<MomentItem>()
+    val list = mutableListOf<MomentListItem>()
     // The empty-state row is given half the screen height, e.g. 1000 px on a 2000 px screen.
-    list.add(MomentErrorEmptyItem(MomentDataListErrorEmptyType.NoMessage, ScreenUtil.getScreenHeight() / 2))
+    list.add(MomentEmptyItem(MomentDataListErrorEmptyType.NoMessage, ScreenUtil.getScreenHeight() / 2))
     adapter.submitList(list)
   }
 }

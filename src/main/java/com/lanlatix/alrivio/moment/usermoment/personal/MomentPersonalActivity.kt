@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.moment.R
 import com.lanlatix.alrivio.moment.usermoment.square.MomentListFragment
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModelFactory
-import textutil.ellipsize
+import textutil.NameEllipsizer
 import app.settings.Result2 as Resource
 import inject.StatusBarHelper
 import databinding.ActivityMomentPersonalBinding
@@ -25,9 +25,9 @@ class MomentPersonalActivity : BaseActivity() {
      */
     var targetUid: Long? = 0L
 
-    override fun onInitView() {
-        super.onInitView()
-        StatusBarHelper.setTransparent(this)
+    override fun initView() {
+        super.initView()
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         // commitAllowingStateLoss lets the add go through even if state was already saved; the
         // fragment gets the uid read at this point.
@@ -37,24 +37,24 @@ class MomentPersonalActivity : BaseActivity() {
         }.commitAllowingStateLoss()
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun loadData() {
+        super.loadData()
         // Loads the profile whose name becomes the toolbar title; a 0 uid is sent as is.
-        viewModel.loadPersonInfo(targetUid ?: 0L)
+        viewModel.getPersonInfo(targetUid ?: 0L)
     }
 
-    override fun onObserveViewModel() {
-        super.onObserveViewModel()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.personInfo.observe(this) {
             // Loading and error results leave the toolbar title unchanged.
             if (it is Resource.Success) {
-                binding.toolbar.title = it.data.name.ellipsize()
+                binding.toolbar.title = NameEllipsizer.ellipsize(it.data.name)
             }
         }
     }
 
-    override fun onInjectRouter() {
-        super.onInjectRouter()
+    override fun initParams() {
+        super.initParams()
         Router.inject(this)
     }
 }

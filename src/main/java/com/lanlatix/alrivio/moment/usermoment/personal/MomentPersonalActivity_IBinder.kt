@@ -5,7 +5,7 @@ import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 /**
  * 实现[ArgumentBinder]
  */
-internal class MomentPersonalActivity_IBinder: com.lanlatix.frame.router.ArgumentBinder {
+internal class MomentPersonalActivity_IBinder: ArgumentBinder {
   override fun bind(target: Any) {
     val activity = target as MomentPersonalActivity
     activity.apply {

@@ -27,8 +27,8 @@ import databinding.ActivityMomentPublishBinding
 import app.decor.GridSpacingItemDecoration
 import drag.MediaDragCallback
 import inject.StatusBarHelper
-import model.MomentMediaItem
-import preview.ImagePreview
+import media.openImagePreview
+import momentdata.MomentMediaItem
 import toast.ToastUtil
 import density.DensityUtils
 
@@ -111,7 +111,7 @@ class MomentPublishActivity : BaseActivity(), MediaDragCallback.MediaDragListene
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                onContentChanged()
+                onContentTextChanged()
             }
         })
         binding.ivBack.setOnClickListener { onBackClicked(it) }
@@ -133,7 +133,7 @@ class MomentPublishActivity : BaseActivity(), MediaDragCallback.MediaDragListene
         openRangePage()
     }
 
-    private fun onContentChanged() {
+    private fun onContentTextChanged() {
         updatePublishButton()
     }
 
@@ -173,7 +173,7 @@ class MomentPublishActivity : BaseActivity(), MediaDragCallback.MediaDragListene
                 ToastUtil.showToast(com.lanlatix.alrivio.R.string.common_success)
                 finish()
             } else if (result is Resource2.Failure){
-                ToastUtil.showError(result.error.msg)
+                ToastUtil.show(result.error.msg)
             }
         }
     }
@@ -253,9 +253,9 @@ class MomentPublishActivity : BaseActivity(), MediaDragCallback.MediaDragListene
     override fun onAddClicked() {
         // the add button occupies one slot of the list
         val size = MaxMediaCount - mediaList.size + 1
-        selectImageObserver.launch(null,
+        selectImageObserver.launch("",
             null,
-            null, true, size)
+            MediaType.ALL, true, size)
     }
 
     override fun onPreviewClicked(position: Int) {
@@ -269,7 +269,7 @@ class MomentPublishActivity : BaseActivity(), MediaDragCallback.MediaDragListene
         }
         // The index is shifted down by one when the add button is last. This relies on how the
         // binder reports positions.
-        ImagePreview.show(this, list, if (mediaList.last().isAddButton) position - 1 else position, ProfileManager.getPreviewParam())
+        openImagePreview(this, list, if (mediaList.last().isAddButton) position - 1 else position, ProfileManager.getMyUid())
     }
 
     companion object {

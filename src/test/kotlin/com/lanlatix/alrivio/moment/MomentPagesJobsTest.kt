@@ -1,0 +1,101 @@
+package com.lanlatix.alrivio.moment
+
+import android.content.Intent
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.game.Member
+import com.lanlatix.alrivio.moment.usermoment.msg.MomentMessageListActivity
+import com.lanlatix.alrivio.moment.usermoment.publish.MomentPublishActivity
+import com.lanlatix.frame.router.Router
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import start.Device
+import start.TestServer
+import start.registerByPhone
+import start.waitFor
+
+/**
+ * The moment pages around the square: a user's moments, a moment's likers and the moment
+ * notifications, each opened as the app's router or intent opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MomentPagesJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    /** Opens [path] through the app's router with one long extra, as the screens linking to it do. */
+    private fun openRoute(path: String, extra: String, value: Long) {
+        Router.build(app, path).withLong(extra, value).start()
+        device.open(shadowOf(app).nextStartedActivity)
+    }
+
+    private fun publish(member: Member, text: String) =
+        member.call("moment/publish", """{"momentContent":{"text":"$text"},"visibleType":1}""")
+            .getAsJsonObject("content").get("topicId").asLong
+
+    @Test
+    fun aUsersMomentsAreListedOnTheirPageLikedAndCommentedButNotWithAnEmptyComment() {
+        device.registerByPhone("2015552100", "Female")
+        val other = Member("2015552101")
+        publish(other, "First light")
+        val second = publish(other, "Second tide")
+        openRoute("/moment/moment_personal", "extra_target_uid", other.uid)
+        device.waitFor { listOf("User2101", "First light", "Second tide").all { it in device.texts() } }
+
+        device.run("tap ll_like; tap ll_comment; tap Send")
+        assertEquals("Please enter something", ShadowToast.getTextOfLatestToast())
+        device.run("type edit_text=Nice; tap Send")
+        fun row() = other.call("moment/personal", """{"hasMore":false,"momentId":0,"uid":${other.uid}}""")
+            .getAsJsonArray("momentList").map { it.asJsonObject }.first { it.getAsJsonObject("content").get("topicId").asLong == second }
+        device.waitFor { row().get("commentCount").asLong == 1L }
+        assertEquals(listOf(1L, "Nice"), listOf(row().get("likeCount").asLong,
+            row().getAsJsonArray("replyList")[0].asJsonObject.getAsJsonObject("content").get("text").asString))
+    }
+
+    @Test
+    fun aMomentsLikeListShowsEveryoneWhoLikedIt() {
+        device.registerByPhone("2015552102", "Male")
+        val topicId = publish(Member.ofApp(), "Morning run")
+        listOf(Member("2015552103"), Member("2015552104")).forEach {
+            it.call("moment/like", """{"topicId":$topicId,"isLike":true}""")
+        }
+        openRoute("/moment/like_user", "extra_topic_id", topicId)
+        device.waitFor { listOf("Likes", "User2103", "User2104").all { it in device.texts() } }
+    }
+
+    @Test
+    fun theNotificationsShowWhoLikedAndWhoCommentedOnOnesMoments() {
+        device.registerByPhone("2015552105", "Female")
+        val liked = publish(Member.ofApp(), "Garden")
+        val commented = publish(Member.ofApp(), "Kitchen")
+        val (a, b) = Member("2015552106") to Member("2015552107")
+        a.call("moment/like", """{"topicId":$liked,"isLike":true}""")
+        b.call("moment/like", """{"topicId":$liked,"isLike":true}""")
+        b.call("moment/comment", """{"topicId":$commented,"content":{"text":"Smells good"},"replyUid":0}""")
+        device.open(Intent(app, MomentMessageListActivity::class.java))
+        device.waitFor {
+            listOf("User2106,User2107 liked your moment", "Garden", "User2107 commented on your moment", "Kitchen")
+                .all { it in device.texts() }
+        }
+    }
+
+    @Test
+    fun aMomentForFriendsIsPublishedFromTheWritingScreenWhichPublishesNothingWhileEmpty() {
+        val me = device.registerByPhone("2015552108", "Male")
+        device.open(Intent(app, MomentPublishActivity::class.java))
+        device.run("tap Publish; type et_content=Sunset walk; tap Everyone; tap Friends only; tap OK; tap Publish")
+        fun mine() = Member.ofApp().call("moment/personal", """{"hasMore":false,"momentId":0,"uid":$me}""")
+            .getAsJsonArray("momentList").map { it.asJsonObject.getAsJsonObject("content") }
+        device.waitFor { mine().isNotEmpty() }
+        assertEquals(listOf("Sunset walk" to 2), mine().map { it.getAsJsonObject("content").get("text").asString to it.get("visibleRange").asInt })
+    }
+}
