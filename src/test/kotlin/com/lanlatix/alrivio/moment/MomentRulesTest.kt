@@ -25,7 +25,8 @@ import start.waitFor
 /**
  * The rules the moment screens rest on, through the app's moment manager and list view model
  * against the server: an empty moment is refused, a moment for friends is seen only by friends,
- * likes and comments count on the moment, and only its author deletes it.
+ * likes and comments count on the moment, and only its author deletes it; the notices hold what others
+ * did to the user's moments and comments.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentRulesTest {
@@ -89,5 +90,28 @@ class MomentRulesTest {
         device.waitFor { model.commentResult.value != null }
         assertEquals(mine, (model.commentResult.value as Result2.Success).data.topicId)
         assertEquals(listOf("Their moment"), feed(model).momentList.map { it.content.content?.text })
+    }
+
+    @Test
+    fun noticesHoldOthersLikesAndCommentsOnOnesMomentsAndTheAnswersToOnesComments() {
+        device.registerByPhone("2015552110", "Female")
+        val (a, b) = Member("2015552111") to Member("2015552112")
+        val mine = (publish("Mine") as Result2.Success).data.data!!.content.topicId
+        val theirs = a.call("moment/publish", """{"momentContent":{"text":"Theirs"},"visibleType":1}""")
+            .getAsJsonObject("content").get("topicId").asLong
+        val me = Member.ofApp()
+        me.call("moment/like", """{"topicId":$mine,"isLike":true}""")
+        a.call("moment/like", """{"topicId":$mine,"isLike":true}""")
+        val hello = me.call("moment/comment", """{"topicId":$theirs,"content":{"text":"Hello"},"replyUid":0}""").get("commentId").asLong
+        a.call("moment/comment", """{"topicId":$theirs,"content":{"text":"Hi back"},"replyId":$hello,"replyUid":${me.uid}}""")
+        b.call("moment/comment", """{"topicId":$theirs,"content":{"text":"Unrelated"},"replyUid":0}""")
+
+        val model = MomentListViewModel()
+        model.getMsgList(false, 1, 0)
+        device.waitFor { model.msgList.value != null }
+        val notices = (model.msgList.value as Result2.Success).data.list!!
+        assertEquals(listOf("Theirs" to listOf("Hi back"), "Mine" to listOf("User2111")), notices.map { n ->
+            n.content.content?.text to (n.replyList.orEmpty().map { it.content.text } + n.likeUsers.orEmpty().map { it.userInfo?.name })
+        })
     }
 }
