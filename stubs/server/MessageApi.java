@@ -3,9 +3,14 @@
  * a day's number of matches (chat-match.json); a started match waits for another waiting account whose gender is the
  * one it asked for and who asked for its gender, then both are told by MATCH_RESULT_NOTIFY and by chatMatch/info.
  * A wait ends after the configured seconds, or by chatMatch/cancel.
+ * Private messages: each conversation of two accounts keeps its messages in order, numbered 1, 2, ... (the message's
+ * id and seq); message/send stores one and pushes it by PRIVATE_MESSAGE_NOTIFY to the receiver's sockets, pullNew
+ * answers those after a seq (and marks them read for the puller), pullHistory those before an id, message/sessions
+ * each conversation of the caller with its latest message and the caller's read offset (the unread count).
  */
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.time.LocalDate;
@@ -47,6 +52,7 @@ final class MessageApi {
     }
 
     private void registerAll() {
+        registerPrivateMessages();
         server.http("chatMatch/config", req -> matchConfig(req.me()));
 
         server.http("chatMatch/start", req -> {
@@ -128,5 +134,119 @@ final class MessageApi {
 
     private static int gender(ServerState.Account a) {
         return a.user.has("gender") ? a.user.get("gender").getAsInt() : -1;
+    }
+
+    private static final int PAGE = 20;
+
+    private void registerPrivateMessages() {
+        server.http("message/send", req -> {
+            ServerState.Account me = req.me();
+            long to = req.num("sessionId");
+            if (to == me.uid || !server.state.accounts.containsKey(to)) throw new AppServer.Refusal(1, "No such user");
+            String body = req.str("messageData");
+            if (body == null || body.isEmpty()) throw new AppServer.Refusal(1, "Empty message");
+            String sessionId = conversationId(me.uid, to);
+            List<JsonObject> list = server.state.privateMessages.computeIfAbsent(sessionId, k -> new ArrayList<>());
+            JsonObject message = new JsonObject();
+            long seq = list.size() + 1;
+            message.addProperty("messageId", seq);
+            message.addProperty("official1V1MessageId", 0);
+            message.addProperty("seq", seq);
+            message.addProperty("messageTime", System.currentTimeMillis());
+            message.addProperty("messageBody", body);
+            message.addProperty("sender", me.uid);
+            list.add(message);
+            readUpTo(me.uid, sessionId, seq);
+            JsonObject notify = new JsonObject();
+            notify.addProperty("sessionId", sessionId);
+            notify.add("message", message);
+            for (AppServer.Session s : server.sessionsOf(to)) s.push("PRIVATE_MESSAGE_NOTIFY", notify);
+            JsonObject res = new JsonObject();
+            res.add("messageList", listData(sessionId, List.of(message), req.num("startSeq"), seq));
+            return res;
+        });
+
+        server.http("message/pullNew", req -> {
+            ServerState.Account me = req.me();
+            String sessionId = req.str("sessionId");
+            List<JsonObject> list = conversationOf(me, sessionId);
+            long after = req.num("endSeq");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : list) if (m.get("seq").getAsLong() > after) out.add(m);
+            long end = list.isEmpty() ? after : list.get(list.size() - 1).get("seq").getAsLong();
+            readUpTo(me.uid, sessionId, end);
+            JsonObject res = new JsonObject();
+            res.add("listData", listData(sessionId, out, req.num("startSeq"), end));
+            return res;
+        });
+
+        server.http("message/pullHistory", req -> {
+            ServerState.Account me = req.me();
+            List<JsonObject> list = conversationOf(me, req.str("sessionId"));
+            long before = req.num("start");
+            List<JsonObject> older = new ArrayList<>();
+            for (JsonObject m : list) if (m.get("messageId").getAsLong() <= before) older.add(m);
+            JsonArray page = new JsonArray();
+            for (JsonObject m : older.subList(Math.max(0, older.size() - PAGE), older.size())) page.add(m);
+            JsonObject res = new JsonObject();
+            res.add("messages", page);
+            return res;
+        });
+
+        server.http("message/sessions", req -> {
+            ServerState.Account me = req.me();
+            JsonArray sessions = new JsonArray();
+            Map<String, Long> read = server.state.privateReadSeq.getOrDefault(me.uid, Map.of());
+            for (Map.Entry<String, List<JsonObject>> e : server.state.privateMessages.entrySet()) {
+                long[] uids = uidsOf(e.getKey());
+                if (uids[0] != me.uid && uids[1] != me.uid) continue;
+                JsonObject s = new JsonObject();
+                s.addProperty("sessionId", e.getKey());
+                JsonArray u = new JsonArray();
+                u.add(uids[0]);
+                u.add(uids[1]);
+                s.add("uids", u);
+                s.addProperty("sessionMessageReadOffset", read.getOrDefault(e.getKey(), 0L));
+                s.addProperty("sessionOfficial1V1ReadOffset", 0);
+                s.add("latestSessionMessageInfo", e.getValue().get(e.getValue().size() - 1));
+                sessions.add(s);
+            }
+            JsonObject res = new JsonObject();
+            res.add("localSessionInfo", sessions);
+            res.addProperty("seqId", req.num("seqId"));
+            return res;
+        });
+    }
+
+    /** The id of the conversation of two accounts: the smaller uid, "_", the larger. */
+    static String conversationId(long a, long b) {
+        return Math.min(a, b) + "_" + Math.max(a, b);
+    }
+
+    private static long[] uidsOf(String sessionId) {
+        String[] parts = sessionId.split("_");
+        return new long[] {Long.parseLong(parts[0]), Long.parseLong(parts[1])};
+    }
+
+    private List<JsonObject> conversationOf(ServerState.Account me, String sessionId) throws AppServer.Refusal {
+        if (sessionId == null || !sessionId.matches("\\d+_\\d+")) throw new AppServer.Refusal(1, "No such conversation");
+        long[] uids = uidsOf(sessionId);
+        if (uids[0] != me.uid && uids[1] != me.uid) throw new AppServer.Refusal(1, "No such conversation");
+        return server.state.privateMessages.getOrDefault(sessionId, List.of());
+    }
+
+    private void readUpTo(long uid, String sessionId, long seq) {
+        server.state.privateReadSeq.computeIfAbsent(uid, k -> new HashMap<>()).merge(sessionId, seq, Math::max);
+    }
+
+    private static JsonObject listData(String sessionId, List<JsonObject> messages, long startSeq, long endSeq) {
+        JsonObject d = new JsonObject();
+        d.addProperty("sessionId", sessionId);
+        JsonArray a = new JsonArray();
+        for (JsonObject m : messages) a.add(m);
+        d.add("messages", a);
+        d.addProperty("startSeq", startSeq);
+        d.addProperty("endSeq", endSeq);
+        return d;
     }
 }

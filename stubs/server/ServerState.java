@@ -214,6 +214,10 @@ final class ServerState {
     List<JsonObject> reports = new ArrayList<>();
     // i18 message: the days (yyyy-MM-dd) on which each account started a chat match, one entry a match (MessageApi).
     Map<Long, List<String>> chatMatchStarts = new LinkedHashMap<>();
+    // i18 msgcore (private messages): each conversation ("smallerUid_largerUid") with its messages, oldest first, and
+    // the seq each account has read up to in each of its conversations (MessageApi).
+    Map<String, List<JsonObject>> privateMessages = new LinkedHashMap<>();
+    Map<Long, Map<String, Long>> privateReadSeq = new LinkedHashMap<>();
     // i18 upload: the object store's temporary credentials given by oss/federation_token, by access key id (OssApi).
     Map<String, OssApi.Key> ossKeys = new LinkedHashMap<>();
     // i18 call: accounts waiting for a call match (oldest first), each account's last match result (the app's
@@ -281,6 +285,8 @@ final class ServerState {
         myMusic = other.myMusic;
         reports = other.reports;
         chatMatchStarts = other.chatMatchStarts;
+        privateMessages = other.privateMessages;
+        privateReadSeq = other.privateReadSeq;
         ossKeys = other.ossKeys;
     }
 

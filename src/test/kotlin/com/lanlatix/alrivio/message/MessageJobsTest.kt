@@ -1,6 +1,18 @@
 package com.lanlatix.alrivio.message
 
 import androidx.fragment.app.Fragment
+import app.message2.SessionItemData
+import app.settings.Result2
+import callback.MessageCallback
+import chat.SessionInfo
+import com.google.gson.Gson
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.message.manager.MessageManager
+import com.lanlatix.alrivio.message.manager.messageManager
+import com.lanlatix.alrivio.message.sessiondetail.PullNewMessagesReq
+import com.lanlatix.alrivio.message.sessiondetail.SendMessageReq
+import messageapi.MessageHttpService
+import kotlinx.coroutines.runBlocking
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
@@ -29,11 +41,14 @@ import org.robolectric.RobolectricTestRunner
 import start.Device
 import start.TestServer
 import start.ownRoom
+import start.registerByPhone
+import start.waitForSocket
 import start.waitFor
 
 /**
  * The message area's jobs as users do them: chat match from the room's play center, with the
- * partner as a second user of the same server at the same moment.
+ * partner as a second user of the same server at the same moment; the private message rules (a message reaches the
+ * receiver's socket, counts as unread until pulled, and a pull gives only what is after the seq held).
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageJobsTest {
@@ -68,8 +83,41 @@ class MessageJobsTest {
         assertEquals(4, partner.call("chatMatch/config", "{}").get("matchChance").asInt)
     }
 
-    /** The chat match results pushed to [token]'s socket, a second device's. */
-    private fun pushesOf(token: String): LinkedBlockingQueue<JsonObject> {
+    @Test
+    fun privateMessageReachesTheReceiverUnreadAndTheReplyIsPulledAfterTheSeqHeld() {
+        device.registerByPhone("2015551410", "Female")
+        device.waitForSocket()
+        val other = Member("2015551411")
+        val pushes = pushesOf(other.token, MessageManager.PRIVATE_MESSAGE_NOTIFY)
+        val heard = LinkedBlockingQueue<SessionInfo>()
+        messageManager.addMessageCallback(object : MessageCallback {
+            override fun onNewMessage(sessionInfo: SessionInfo) {
+                heard.add(sessionInfo)
+            }
+        })
+        val service = App.instance.networkService.createService(MessageHttpService::class.java)
+
+        val sent = runBlocking { service.sendMessage(SendMessageReq(other.uid, "Hello", 0L, 0)) }
+        val list = (sent as Result2.Success).data.data!!.messageList
+        messageManager.saveSessionInfo(list.buildSessionInfo(other.uid))
+        val push = pushes.poll(5, TimeUnit.SECONDS)!!
+        assertEquals(list.sessionId, push.get("sessionId").asString)
+        assertEquals("Hello", push.getAsJsonObject("message").get("messageBody").asString)
+        fun unread() = Gson().fromJson(other.call("message/sessions", "{}").getAsJsonArray("localSessionInfo")[0], SessionItemData::class.java).unreadCount
+        assertEquals(1, unread())
+
+        other.call("message/send", """{"sessionId":${AppPref.instance.uid},"messageData":"Hi back","startSeq":0,"sessionType":0}""")
+        assertEquals(0, unread())
+        device.waitFor { heard.isNotEmpty() }
+        val held = heard.poll()!!
+        val pulled = runBlocking { service.pullNewMessages(PullNewMessagesReq(held.sessionId, held.startSeq, held.endSeq)) }
+        val messages = (pulled as Result2.Success).data.data!!.listData.messages!!
+        assertEquals(listOf("Hi back"), messages.map { it.content })
+        assertEquals(other.uid, messages[0].uid)
+    }
+
+    /** The pushes of [uri] (chat match results by default) to [token]'s socket, a second device's. */
+    private fun pushesOf(token: String, uri: String = "MATCH_RESULT_NOTIFY"): LinkedBlockingQueue<JsonObject> {
         val pushes = LinkedBlockingQueue<JsonObject>()
         val open = CountDownLatch(1)
         OkHttpClient().newWebSocket(Request.Builder().url(TestServer.current!!.socketUrl()).header("token", token).build(), object : WebSocketListener() {
@@ -77,7 +125,7 @@ class MessageJobsTest {
 
             override fun onMessage(webSocket: WebSocket, text: String) {
                 val frame = JsonParser.parseString(text).asJsonObject
-                if (frame.get("uri").asString == "MATCH_RESULT_NOTIFY") pushes.add(frame.getAsJsonObject("data"))
+                if (frame.get("uri").asString == uri) pushes.add(frame.getAsJsonObject("data"))
             }
         })
         open.await(5, TimeUnit.SECONDS)

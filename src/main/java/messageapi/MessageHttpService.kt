@@ -1,0 +1,27 @@
+package messageapi
+
+import app.settings.Result2
+import app.socket.Response
+import com.lanlatix.alrivio.message.sessiondetail.PullMsgHistoryReq
+import com.lanlatix.alrivio.message.sessiondetail.PullMsgHistoryRes
+import com.lanlatix.alrivio.message.sessiondetail.PullNewMessagesReq
+import com.lanlatix.alrivio.message.sessiondetail.PullNewMessagesRes
+import com.lanlatix.alrivio.message.sessiondetail.SendMessageReq
+import com.lanlatix.alrivio.message.sessiondetail.SendMessageRes
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * Private message endpoints under `/api/message/`.
+ */
+interface MessageHttpService {
+
+    @POST("message/pullHistory")
+    suspend fun pullHistoryMessages(@Body req: PullMsgHistoryReq): Result2<Response<PullMsgHistoryRes>>
+
+    @POST("message/pullNew")
+    suspend fun pullNewMessages(@Body req: PullNewMessagesReq): Result2<Response<PullNewMessagesRes>>
+
+    @POST("message/send")
+    suspend fun sendMessage(@Body req: SendMessageReq): Result2<Response<SendMessageRes>>
+}
