@@ -1,5 +1,7 @@
 package messageapi
 
+import app.message2.PullSessionListReq
+import app.message2.PullSessionListRes
 import app.settings.Result2
 import app.socket.Response
 import com.lanlatix.alrivio.message.sessiondetail.PullMsgHistoryReq
@@ -24,4 +26,7 @@ interface MessageHttpService {
 
     @POST("message/send")
     suspend fun sendMessage(@Body req: SendMessageReq): Result2<Response<SendMessageRes>>
+
+    @POST("message/sessions")
+    suspend fun pullSessionList(@Body req: PullSessionListReq): Result2<Response<PullSessionListRes>>
 }

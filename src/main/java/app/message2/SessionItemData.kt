@@ -1,6 +1,7 @@
 package app.message2
 
-import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.profile.data.UserInfo
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
@@ -62,6 +63,16 @@ data class SessionItemData(
 
     val isOfficial: Boolean
         get() = isOfficialSession(sessionId)
+
+    /**
+     * The other account of the conversation; a conversation with oneself has only the own uid.
+     */
+    val userId: Long
+        get() = uids.firstOrNull { it != ProfileManager.getMyUid() } ?: uids.firstOrNull() ?: 0L
+
+    // uid 998 is the chat AI's account
+    val isChatAi: Boolean
+        get() = userId == 998L
 
     val latestMessageTime: Long
         get() = latestSessionMessageInfo?.messageTime ?: 0

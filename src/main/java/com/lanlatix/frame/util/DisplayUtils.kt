@@ -24,6 +24,10 @@ object DisplayUtils {
     @JvmStatic
     fun getDisplayMetrics(): DisplayMetrics = AppUtil.getContext().resources.displayMetrics
 
+    /** Whether the device is a tablet: its smallest screen side is 600dp or more. */
+    @JvmStatic
+    fun isTablet(): Boolean = AppUtil.getContext().resources.configuration.smallestScreenWidthDp >= 600
+
     @JvmStatic
     fun dpToPx(dp: Float): Int = (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics()) + 0.5f).toInt()
 

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.message.MessageTimeFormatter
 import com.lanlatix.alrivio.message.R
 import com.lanlatix.alrivio.profile.data.UserInfo
 import databinding.SessionItemBinding
-import model.SessionInfo
+import app.message2.SessionItemData as SessionInfo
 
 /**
  * Binds one SessionInfo row; hidden and delete callbacks receive the row's current item, not the
@@ -53,7 +53,7 @@ class SessionItemViewBinder(
         return ViewHolder(itemBinding)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: SessionInfo) {
+    override fun onBindViewHolder(holder: ViewHolder, item: SessionInfo) {
         holder.bind(item)
     }
 
@@ -104,12 +104,12 @@ class SessionItemViewBinder(
         fun bind(item: SessionInfo) {
             this.item = item
             with(binding) {
-                val message = item.lastMessage
-                val content = message?.content?.text ?: ""
+                val message = item.latestSessionMessageInfo
+                val content = message?.parsedBody?.content ?: ""
                 tvContent.text = content
 
                 // 时间展示
-                val time = message?.let { MessageTimeFormatter.format(it.timestamp) }.orEmpty()
+                val time = message?.let { MessageTimeFormatter.format(it.messageTime) }.orEmpty()
                 tvTime.text = time
 
                 // 未读数展示

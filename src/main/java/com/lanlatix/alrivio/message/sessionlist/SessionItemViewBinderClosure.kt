@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessionlist
 
-import model.SessionInfo
+import app.message2.SessionItemData as SessionInfo
 
 /**
  * No-op default for a SessionInfo callback, used where no action is wanted.

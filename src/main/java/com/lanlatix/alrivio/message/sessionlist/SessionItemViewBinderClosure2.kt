@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessionlist
 
-import model.SessionInfo
+import app.message2.SessionItemData as SessionInfo
 
 /**
  * Second no-op SessionInfo callback, identical to the first.
