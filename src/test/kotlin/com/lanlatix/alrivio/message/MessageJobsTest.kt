@@ -116,6 +116,24 @@ class MessageJobsTest {
         assertEquals(other.uid, messages[0].uid)
     }
 
+    @Test
+    fun messagesTabListsTheOtherUsersMessageWithItsUnreadCount() {
+        device.registerByPhone("2015552000", "Female")
+        device.waitForSocket()
+        val other = Member("2015552001")
+        fun say(text: String) = other.call("message/send", """{"sessionId":${AppPref.instance.uid},"messageData":"{\"type\":0,\"content\":\"$text\"}","startSeq":0,"sessionType":0}""")
+
+        say("Hi there")
+        device.run("tab 4")
+        device.waitFor { "Hi there" in device.texts() }
+        assertTrue(device.texts().toString(), "User2001" in device.texts() && "1" in device.texts())
+
+        // A message sent while the list shows reaches it by the push, with the count raised.
+        say("Still there?")
+        device.waitFor { "Still there?" in device.texts() }
+        assertTrue(device.texts().toString(), "2" in device.texts() && "Hi there" !in device.texts())
+    }
+
     /** The pushes of [uri] (chat match results by default) to [token]'s socket, a second device's. */
     private fun pushesOf(token: String, uri: String = "MATCH_RESULT_NOTIFY"): LinkedBlockingQueue<JsonObject> {
         val pushes = LinkedBlockingQueue<JsonObject>()
