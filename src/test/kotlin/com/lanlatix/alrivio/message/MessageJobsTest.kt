@@ -132,6 +132,11 @@ class MessageJobsTest {
         say("Still there?")
         device.waitFor { "Still there?" in device.texts() }
         assertTrue(device.texts().toString(), "2" in device.texts() && "Hi there" !in device.texts())
+
+        // The conversation with the newest message comes first.
+        Member("2015552003").call("message/send", """{"sessionId":${AppPref.instance.uid},"messageData":"{\"type\":0,\"content\":\"Hello from me too\"}","startSeq":0,"sessionType":0}""")
+        device.waitFor { "Hello from me too" in device.texts() }
+        assertTrue(device.texts().toString(), device.texts().indexOf("User2003") < device.texts().indexOf("User2001"))
     }
 
     /** The pushes of [uri] (chat match results by default) to [token]'s socket, a second device's. */
