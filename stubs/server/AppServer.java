@@ -203,6 +203,7 @@ public final class AppServer {
         CallApi.register(this);
         ProfileApi.register(this);
         MeApi.register(this);
+        PartyApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

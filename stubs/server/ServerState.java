@@ -218,6 +218,9 @@ final class ServerState {
     // i18 moment: the moments published, oldest first (MomentApi), and the id the next moment or comment gets.
     List<MomentApi.Moment> moments = new ArrayList<>();
     long nextMomentId = 500001;
+    // i18 party: the parties users created (PartyApi), by id, and the id the next one gets.
+    Map<Long, PartyApi.Party> parties = new LinkedHashMap<>();
+    long nextPartyId = 700001;
 
     // i18 follow (reports): the reports accounts made, oldest first, each with its reporter and time added.
     List<JsonObject> reports = new ArrayList<>();
@@ -291,6 +294,8 @@ final class ServerState {
         myMusic = other.myMusic;
         enterCars = other.enterCars;
         moments = other.moments;
+        parties = other.parties;
+        nextPartyId = other.nextPartyId;
         nextMomentId = other.nextMomentId;
         reports = other.reports;
         chatMatchStarts = other.chatMatchStarts;

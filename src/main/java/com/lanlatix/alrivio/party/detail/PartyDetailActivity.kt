@@ -8,7 +8,8 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.share.ShareListener
+import androidx.fragment.app.DialogFragment
+import com.lanlatix.frame.share.ShareCallback as ShareListener
 import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.alrivio.party.R
 import com.lanlatix.alrivio.party.data.PartyActivityStatus
@@ -23,26 +24,27 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.share.ShareChannelHelper
 import com.lanlatix.alrivio.share.data.ShareLinkSource
 import app.settings.Result2 as Resource
-import core.lazyValue
+import common.createLazy as lazyValue
 import inject.StatusBarHelper
 import ui.toast.showFailure as showError
 import ui.toast.showToast
-import ui.ShareDialogBuilder
+import share.ShareDialog2
+import share.ShareDialogBuilder
 import partybinding.PartyDetailBinding
 import partylist.PartyEmptyItemBinder
+import partylist.PartyActivityItemBinder
+import partylist.PartyConfigItemBinder
+import partylist.PartySubscriberItemBinder
 import partylist.PartyEndItemBinder
 import partylist.PartySquareItemFactory
 import partylist.PartyTitleItemBinder
-import partyitem.ListItem
+import listitem.ListItem
 import partyitem.PartyActivityItem
 import partyitem.PartyConfigItem
 import partyitem.PartyEmptyItem
 import partyitem.PartyEndItem
 import partyitem.PartySubscriberItem
 import partyitem.PartyTitleItem
-import partydetail.PartyActivityItemBinder
-import partydetail.PartyConfigItemBinder
-import partydetail.PartySubscriberItemBinder
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -56,7 +58,7 @@ class PartyDetailActivity : BaseActivity(), PartySquareView {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { PartyDetailBinding.inflate(layoutInflater) }
     private val viewModel: PartyViewModel by viewModels { PartyViewModelFactory() }
-    private val listAdapter by lazyValue { MultiTypeListAdapter(PartySquareItemFactory()) }
+    private val listAdapter by lazyValue { MultiTypeListAdapter<ListItem>(PartySquareItemFactory()) }
     private var items = mutableListOf<ListItem>()
 
     private fun fetchDetail() {
@@ -83,7 +85,7 @@ class PartyDetailActivity : BaseActivity(), PartySquareView {
         // the else branch also removes them if a refresh shows otherwise.
         if (status != null && status.creatorUid == ProfileManager.getMyUid()) {
             binding.topBar.setRightDrawable(R.drawable.party_edit_ic)
-            binding.topBar.rightView.setOnClickListener {
+            binding.topBar.getRightView().setOnClickListener {
                 // statusInfo is read again at click time, so a refresh after the listener was set
                 // decides whether editing is still allowed.
                 val detailStatus = statusInfo
@@ -98,7 +100,7 @@ class PartyDetailActivity : BaseActivity(), PartySquareView {
             }
             binding.creatorActionLayout.visibility = View.VISIBLE
         } else {
-            binding.topBar.hideRightView()
+            binding.topBar.hideRight()
             binding.creatorActionLayout.visibility = View.GONE
         }
         val activityStatus = status?.activityStatus
@@ -112,17 +114,17 @@ class PartyDetailActivity : BaseActivity(), PartySquareView {
 
     override fun initViews() {
         super.initViews()
-        StatusBarHelper.adjust(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         binding.refreshLayout.setOnRefreshListener { fetchDetail() }
         // The detail is one page, so only pull-to-refresh is enabled.
-        binding.refreshLayout.setNeedLoadMore(false)
-        listAdapter.registerItemBinder(PartyTitleItem::class.java, PartyTitleItemBinder())
-        listAdapter.registerItemBinder(PartyActivityItem::class.java, PartyActivityItemBinder(this))
-        listAdapter.registerItemBinder(PartyConfigItem::class.java, PartyConfigItemBinder())
-        listAdapter.registerItemBinder(PartySubscriberItem::class.java, PartySubscriberItemBinder())
-        listAdapter.registerItemBinder(PartyEmptyItem::class.java, PartyEmptyItemBinder())
-        listAdapter.registerItemBinder(PartyEndItem::class.java, PartyEndItemBinder())
+        binding.refreshLayout.setEnableLoadMore(false)
+        listAdapter.register(PartyTitleItem::class.java, PartyTitleItemBinder())
+        listAdapter.register(PartyActivityItem::class.java, PartyActivityItemBinder(this))
+        listAdapter.register(PartyConfigItem::class.java, PartyConfigItemBinder())
+        listAdapter.register(PartySubscriberItem::class.java, PartySubscriberItemBinder())
+        listAdapter.register(PartyEmptyItem::class.java, PartyEmptyItemBinder())
+        listAdapter.register(PartyEndItem::class.java, PartyEndItemBinder())
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = listAdapter
@@ -134,14 +136,14 @@ class PartyDetailActivity : BaseActivity(), PartySquareView {
             // Sharing does nothing until the id, the status and a cover image are all present.
             val id = activityId ?: return@setOnClickListener
             val status = statusInfo ?: return@setOnClickListener
-            val cover = status.configInfo?.activityCover ?: return@setOnClickListener
+            val cover = status.configInfo.activityCover
             ShareDialogBuilder()
-                .setCover(cover)
-                .setDesc(ResourceUtils.getString(R.string.party_share_desc))
-                .setListener(shareCallback)
+                .setImageUrl(cover)
+                .setText(ResourceUtils.getString(R.string.party_share_desc))
+                .setShareCallback(shareCallback)
                 .setLink("partyapp://app.example/party/party_detail?extra_activity_id=$id")
                 .setSource(ShareLinkSource.ActivityShare.source)
-                .build()?.showDialog(supportFragmentManager)
+                .show()?.showDialog(supportFragmentManager)
         }
         binding.btnClose.setOnClickListener {
             CommonDialog.CommonDialogBuilder()
@@ -158,9 +160,9 @@ class PartyDetailActivity : BaseActivity(), PartySquareView {
         super.observeViewModel()
         viewModel.getDetailLiveData().observe(this) {
             // The refresh spinner is stopped for every result, success or failure.
-            binding.refreshLayout.finishRefreshOrLoadMore()
+            binding.refreshLayout.finishRefresh()
             if (it is Resource.Success) {
-                val data = it.value
+                val data = it.data
                 statusInfo = data.statusInfo
                 // Fixed order: activity card, config, title, then subscribers followed by an end
                 // marker, or one empty item when there are no subscribers.
@@ -186,8 +188,8 @@ class PartyDetailActivity : BaseActivity(), PartySquareView {
         }
     }
 
-    override fun injectParams() {
-        super.injectParams()
+    override fun initParams() {
+        super.initParams()
         Router.injector.inject(this)
     }
 
@@ -216,29 +218,33 @@ class PartyDetailActivity : BaseActivity(), PartySquareView {
         }
     }
 
+    private fun dismissShareDialog() {
+        supportFragmentManager.fragments.filterIsInstance<ShareDialog2>().forEach { (it as? DialogFragment)?.dismissAllowingStateLoss() }
+    }
+
     /**
      * Each share outcome closes the share dialog; only a success or a missing target app shows a
      * message.
      */
     private var shareCallback: ShareListener = object : ShareListener {
 
-        override fun onCancel() {
+        override fun onShareCanceled() {
             dismissShareDialog()
         }
 
-        override fun onSuccess() {
+        override fun onShareSuccess(channel: ShareChannel) {
             dismissShareDialog()
             showToast(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_thanks_share))
         }
 
-        override fun onFailure(channel: ShareChannel, reason: Int) {
+        override fun onShareFailed(channel: ShareChannel, reason: Int) {
             dismissShareDialog()
             // 1: the target app is not installed
             if (reason == 1) {
                 showToast(
                     ResourceUtils.getString(
                         com.lanlatix.alrivio.R.string.common_no_install,
-                        ShareChannelHelper.getChannelName(channel)
+                        ShareChannelHelper.channelAppName(channel)
                     )
                 )
             }

@@ -85,7 +85,7 @@ class SelectStartTimeDialog : BottomDialogFragment(R.layout.dialog_select_start_
         binding.wheelHour.setOnWheelChangedListener { _, _, index ->
             // 0-今天
             if (selectDayIndex == 0 && index < startHours) {
-                binding.wheelHour.setCurrentIndex(startHours, true)
+                binding.wheelHour.setCurrentIndex(startHours)
                 return@setOnWheelChangedListener
             }
             selectHourIndex = index
@@ -93,7 +93,7 @@ class SelectStartTimeDialog : BottomDialogFragment(R.layout.dialog_select_start_
         binding.wheelMinute.setOnWheelChangedListener { _, _, index ->
             // 0-今天
             if (selectDayIndex == 0 && selectHourIndex == startHours && index < startMinute) {
-                binding.wheelMinute.setCurrentIndex(startMinute, true)
+                binding.wheelMinute.setCurrentIndex(startMinute)
                 return@setOnWheelChangedListener
             }
             selectMinuteIndex = index
@@ -110,8 +110,8 @@ class SelectStartTimeDialog : BottomDialogFragment(R.layout.dialog_select_start_
         if (selectTimestamp > 0) {
             val selectDate = Date(selectTimestamp)
             // 是否超过当前可选择的时间
-            if (selectDate.after(startDate) && DateFormatter.getDaysBetween(startDate, selectDate) < DAY_FUTURE_INTERVAL) {
-                selectDayIndex = DateFormatter.getDaysBetween(startDate, selectDate)
+            if (selectDate.after(startDate) && DateFormatter.daysBetween(startDate, selectDate) < DAY_FUTURE_INTERVAL) {
+                selectDayIndex = DateFormatter.daysBetween(startDate, selectDate)
                 toDay.time = selectDate
             }
         }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.party.eidt
 
-import activitytype.ActivityTypeItem
+import partyactivity.ActivityTypeItem
 import android.text.Editable
 import android.text.Selection
 import android.text.TextWatcher
@@ -30,7 +30,7 @@ import java.lang.reflect.Proxy
 import partybinding.PartyEditBinding
 import app.settings.Result2 as Resource
 import inject.StatusBarHelper
-import taglistener.OnSelectTagsListener
+import listener.OnSelectTagsListener
 
 class EditPartyActivity : BaseActivity() {
     private val binding: PartyEditBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -50,7 +50,7 @@ class EditPartyActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        StatusBarHelper.setupStatusBar(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         binding.topBar.setTitle(
             when (editType) {
@@ -76,35 +76,35 @@ class EditPartyActivity : BaseActivity() {
                 it.configInfo.description = binding.etActivityDesc.text.toString()
                 Router.build(this, "/party/select_party_cover")
                     .withParcelable("extra_activity_status_info", it)
-                    .withInt("extra_edit_type", editType)
+                    .withInt("extra_edit_type", editType ?: PartyEditType.Create.type)
                     .start()
             }
         }
-        binding.tagsActivityType.setSelectTagsListener(object : OnSelectTagsListener {
-            override fun onSelectTags(selectTags: MutableList<TagsLayout.Tag>) {
+        binding.tagsActivityType.selectTagsListener = object : OnSelectTagsListener {
+            override fun onSelectTagsChanged(selectTags: List<TagsLayout.Tag>) {
                 // Only the first selected tag is used; clearing the selection stores type 0.
                 statusInfo?.configInfo?.activityType = selectTags.getOrNull(0)?.id?.toInt() ?: 0
             }
-        })
+        }
 
         // Anything other than an edit starts from a blank draft owned by the logged-in user, with
         // zero start time and duration, so confirm stays disabled until the theme, description,
         // start time and duration are all set.
         if (editType != PartyEditType.Edit.type) {
-            val loginUserInfo = ProfileManager.service.getLoginUserInfo()
+            val loginUserInfo = ProfileManager.getMyUserInfo()
             statusInfo = PartyActivityStatusInfo(
-                id = 0,
+                activityId = 0,
                 configInfo = PartyActivityConfigInfo(0, 0L, 0L, "", "", "", "", false),
-                uid = loginUserInfo?.shortId ?: 0L,
-                ownerUid = loginUserInfo?.uid ?: 0L,
-                ownerName = loginUserInfo?.name ?: "",
-                ownerAvatar = loginUserInfo?.url ?: "",
-                ownerGender = loginUserInfo?.gender ?: Gender.NO_INIT.gender,
-                subscribeCount = 0L,
-                onlineCount = 0L,
-                createTime = 0L,
-                updateTime = 0L,
-                isSubscribed = false,
+                creatorId = loginUserInfo?.shortId ?: 0L,
+                creatorUid = loginUserInfo?.uid ?: 0L,
+                creatorNickName = loginUserInfo?.name ?: "",
+                creatorImgUrl = loginUserInfo?.url ?: "",
+                creatorGender = loginUserInfo?.gender ?: Gender.NO_INIT.gender,
+                numSubscribed = 0L,
+                roomOnline = 0L,
+                relatedRoomId = 0L,
+                leftSeconds = 0L,
+                subscribed = false,
                 activityStatus = PartyActivityStatus.Creating.status
             )
             binding.tvConfirm.isEnabled = false
@@ -296,11 +296,11 @@ class EditPartyActivity : BaseActivity() {
             binding.etActivityDesc.setText(configInfo.description)
             // activityStartupTime is stored in seconds and formatted here in milliseconds, for
             // example 1700000000 s becomes 1700000000000 ms.
-            binding.tvStartTime.setText(DateFormatter.formatTime(configInfo.activityStartupTime * 1000))
+            binding.tvStartTime.setText(DateFormatter.formatDateTime(configInfo.activityStartupTime * 1000))
             binding.tvDuration.setText(
                 ResourceUtils.getString(
                     com.lanlatix.alrivio.R.string.common_hours,
-                    configInfo.activityDuration
+                    configInfo.activityDuration.toInt()
                 )
             )
         }
@@ -314,7 +314,7 @@ class EditPartyActivity : BaseActivity() {
                 duration.toInt(),
                 48,
                 object : DurationPickListener {
-                    override fun onDurationSelected(value: Int, displayDuration: String) {
+                    override fun onDurationPicked(value: Int, displayDuration: String) {
                         binding.tvDuration.text = displayDuration
                         statusInfo?.configInfo?.apply {
                             activityDuration = value.toLong()
@@ -334,7 +334,7 @@ class EditPartyActivity : BaseActivity() {
             startTime * 1000,
             System.currentTimeMillis() + 86_400_000,
             object : StartTimePickListener {
-                override fun onStartTimeSelected(
+                override fun onStartTimePicked(
                     pickerTime: Long,
                     displayTime: String
                 ) {
@@ -350,8 +350,8 @@ class EditPartyActivity : BaseActivity() {
         dialog.show(supportFragmentManager, "SelectStartTimeDialog")
     }
 
-    override fun injectParams() {
-        super.injectParams()
+    override fun initParams() {
+        super.initParams()
         // Router.inject fills editType and activityType from the launch extras; it must run before
         // initViews reads them.
         Router.inject(this)

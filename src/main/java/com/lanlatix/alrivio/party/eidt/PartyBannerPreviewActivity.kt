@@ -50,8 +50,8 @@ class PartyBannerPreviewActivity : BaseActivity() {
         lifecycle.addObserver(selectImageObserver)
     }
 
-    override fun injectParams() {
-        super.injectParams()
+    override fun initParams() {
+        super.initParams()
         Router.inject(this)
     }
 

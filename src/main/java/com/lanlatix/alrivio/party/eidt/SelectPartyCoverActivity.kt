@@ -17,7 +17,7 @@ import com.lanlatix.frame.util.TextViewUtil
 import com.lanlatix.alrivio.party.R
 import com.lanlatix.alrivio.party.data.PartyActivityStatusInfo
 import com.lanlatix.alrivio.party.data.PartyEditType
-import com.lanlatix.alrivio.party.manager.partyActivityManager
+import com.lanlatix.alrivio.party.manager.getPartyActivityManager
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
 import app.settings.Result2 as Resource
 import common.LazyFactory
@@ -30,8 +30,8 @@ import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode
 import partycover.AddCoverItem
 import partycover.CoverItem
-import partycover.ListItem
-import partyitem.PartySquareItemFactory
+import listitem.ListItem
+import partylist.PartySquareItemFactory
 import toast.ToastUtil
 
 class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
@@ -146,9 +146,9 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
         }
     }
 
-    override fun bindRouter() {
-        super.bindRouter()
-        Router.bind(this)
+    override fun initParams() {
+        super.initParams()
+        Router.inject(this)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -168,7 +168,7 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
         super.onDestroy()
         // Picked files are temporary, so they are deleted off the main thread once the screen is
         // gone.
-        Dispatcher.io().execute {
+        Dispatcher.ioExecutor().execute {
             selectedImagePath.forEach { FileUtils.delete(it) }
         }
     }
@@ -196,7 +196,7 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
 
     private fun refreshViews() {
         statusInfo?.let {
-            binding.coverPreview.bindStatus(it)
+            binding.coverPreview.bindStatusInfo(it)
         }
         loadCoverList()
         updateBannerState()
@@ -210,7 +210,7 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
         // Before the network config arrives, the cached official config from the manager fills the
         // presets.
         if (presetCovers.isEmpty()) {
-            partyActivityManager.getOfficialConfig()?.covers?.let {
+            getPartyActivityManager().getCachedOfficialConfig()?.covers?.let {
                 presetCovers.clear()
                 presetCovers.addAll(it)
             }
@@ -226,7 +226,7 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
         for (cover in presetCovers) {
             listItems.add(CoverItem(cover))
         }
-        coverListAdapter.setItems(listItems)
+        coverListAdapter.submitList(listItems)
         selectCoverItem(defaultSelectedIdx)
         updateFinishButton()
     }
@@ -240,9 +240,9 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
 
     private fun updateNotifyFansIcon() {
         if (statusInfo?.configInfo?.notifyFans == true) {
-            TextViewUtil.setCompoundDrawable(binding.btnNotifyFans, R.drawable.party_notify_selected_ic)
+            TextViewUtil.setIcon(binding.btnNotifyFans, R.drawable.party_notify_selected_ic)
         } else {
-            TextViewUtil.setCompoundDrawable(binding.btnNotifyFans, R.drawable.party_notify_no_select_ic)
+            TextViewUtil.setIcon(binding.btnNotifyFans, R.drawable.party_notify_no_select_ic)
         }
     }
 
@@ -259,12 +259,12 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
         // The chosen cover is written into configInfo, which is what doEditOrCreate submits and
         // what updateFinishButton checks.
         statusInfo?.configInfo?.activityCover = item.url
-        binding.coverPreview.setCoverUrl(item.url)
+        binding.coverPreview.updateCover(item.url)
         // 清除其他的选中区域
         listItems.forEachIndexed { i, data ->
             (data as? CoverItem)?.also { d -> d.isSelected = i == index }
         }
-        coverListAdapter.setItems(listItems, true)
+        coverListAdapter.submitList(listItems, true)
     }
 
     private fun updateBannerState() {
@@ -291,7 +291,7 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
         coverUrl = null
         // put the add-cover entry back in front
         listItems.add(0, AddCoverItem)
-        coverListAdapter.setItems(listItems)
+        coverListAdapter.submitList(listItems)
     }
 
     internal fun doEditOrCreate() {
@@ -303,7 +303,7 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
             val activityId = data.activityId
             partyViewModel.editPartyActivity(activityId, configInfo).observe(this) {
                 ToastUtil.showResult(it)
-                dismissLoading()
+                hideLoading()
                 if (it is Resource.Success) {
                     Router.build(this@SelectPartyCoverActivity, "/party/party_detail")
                         .withLong("extra_activity_id", activityId)
@@ -316,12 +316,12 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
             val configInfo = data.configInfo ?: return
             partyViewModel.createPartyActivity(configInfo).observe(this) {
                 ToastUtil.showResult(it)
-                dismissLoading()
+                hideLoading()
                 if (it is Resource.Success) {
                     CommonDialog.CommonDialogBuilder()
                         .setMessage(ResourceUtils.getString(R.string.party_create_activity_submit_review_msg))
                         .setCancelable(false)
-                        .setListener(SelectPartyCoverActivityDoEditOrCreateClosure2x1(this@SelectPartyCoverActivity))
+                        .setOnPositive(SelectPartyCoverActivityDoEditOrCreateClosure2x1(this@SelectPartyCoverActivity))
                         .show(supportFragmentManager)
                 }
             }

@@ -10,18 +10,18 @@ internal class SelectPartyCoverActivityOnFinishClickClosure(
 
     private val activity: SelectPartyCoverActivity,
 
-    private val toUploadCover: String,
+    private val toUploadCover: String?,
 
-    private val toUploadBanner: String
+    private val toUploadBanner: String?
 
-) : Function1<MutableList<Pair<String, String>>, Unit> {
+) : Function1<List<Pair<String, String>>, Unit> {
 
-    override fun invoke(result: MutableList<Pair<String, String>>) {
+    override fun invoke(result: List<Pair<String, String>>) {
 
         // A size mismatch means some files failed; stop without saving anything.
         if (result.size != toUploadList.size) {
 
-            activity.dismissLoading()
+            activity.hideLoading()
 
             ToastUtil.show(ResourceUtils.getString(R.string.common_file_partly_upload_fail))
 

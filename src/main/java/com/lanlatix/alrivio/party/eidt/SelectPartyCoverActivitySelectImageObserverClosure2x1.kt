@@ -18,7 +18,7 @@ class SelectPartyCoverActivitySelectImageObserverClosure2x1(
      */
     override fun onResult(source: String, index: Int, path: String?, name: String?, mediaType: MediaType, result: List<MediaInfo>?) {
 
-        activity.dispatchImagePicked(source, path, name)
+        activity.onImageSelected(source, path, name)
 
     }
 

@@ -2,17 +2,17 @@ package com.lanlatix.alrivio.party.eidt
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import binding.PartyCoverBinding
+import databinding.SelectPartyCoverBinding as PartyCoverBinding
 
 class SelectPartyCoverActivitySpecialInlinedViewBindingClosure(
 
     private val activity: AppCompatActivity
 
-) : Function0<ViewBinding> {
+) : Function0<PartyCoverBinding> {
 
     /**
      * Inflated without a parent, so the caller must set it as content.
      */
-    override fun invoke(): ViewBinding = PartyCoverBinding.inflate(activity.layoutInflater)
+    override fun invoke(): PartyCoverBinding = PartyCoverBinding.inflate(activity.layoutInflater)
 
 }

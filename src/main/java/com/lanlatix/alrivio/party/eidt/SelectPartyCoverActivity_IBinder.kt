@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.party.data.PartyActivityStatusInfo
 
 class SelectPartyCoverActivity_IBinder : ArgumentBinder {
 
-    override fun injectExtras(target: Any) {
+    override fun bind(target: Any) {
 
         val activity = target as SelectPartyCoverActivity
 

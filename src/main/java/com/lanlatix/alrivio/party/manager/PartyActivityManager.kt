@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify as RequestCallback
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.party.R
@@ -14,8 +14,8 @@ import com.lanlatix.alrivio.party.data.PartyActivityStatusInfo
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.push.NotificationUtil
 import com.lanlatix.alrivio.push.data.PushMessageType
-import pushnotify.NotificationRequest
-import notification.NotificationMessage
+import com.lanlatix.alrivio.push.notification.PushMessage as NotificationRequest
+import app.push.PushMessage as NotificationMessage
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 import app.socket.Response as ApiResponse
@@ -23,13 +23,14 @@ import partyactivity.ActivityCancelRequest
 import partyactivity.ActivityCreateRequest
 import partyactivity.ActivityDetail
 import partyactivity.ActivityListResult
-import partyactivity.ActivityRewardNotify
-import partyactivity.ActivityStartupNotify
+import party.activity.ActivityRewardNotify
+import party.activity.ActivityStartupNotify
 import partyactivity.ActivityStatusUpdateRequest
 import partyactivity.ActivityTypeResponse
 import partyactivity.ActivityUpdateRequest
 import partyactivity.PartySquareImageConfig
 import partyactivityapi.PartyActivityHttpService
+import party.activity.SubscribePartyActivityReq
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ internal class PartyActivityManager : PartyActivityService, CoroutineScope {
     private val scope = CoroutineScope(SupervisorJob() + Dispatcher.worker())
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
-    private val httpServiceLazy = lazy { App.app.getService().createService(PartyActivityHttpService::class.java) }
+    private val httpServiceLazy = lazy { App.instance.networkService.createService(PartyActivityHttpService::class.java) }
     private val rewardNotifyListener = RewardNotifyListener()
     private val startupNotifyListener = StartupNotifyListener()
 
@@ -56,12 +57,20 @@ internal class PartyActivityManager : PartyActivityService, CoroutineScope {
      * as this instance lives.
      */
     init {
-        App.app.getService().addNotifyCallback(rewardNotifyListener)
-        App.app.getService().addNotifyCallback(startupNotifyListener)
+        App.instance.networkService.registerNotify(rewardNotifyListener)
+        App.instance.networkService.registerNotify(startupNotifyListener)
     }
 
     override suspend fun getActivityStatus(activityId: Long): Resource2<ApiResponse<PartyActivityStatusInfo>> {
         return getHttpService().getActivityStatus(activityId)
+    }
+
+    override suspend fun getRoomActivityStatus(roomId: Long): Resource2<ApiResponse<PartyActivityStatusInfo>> {
+        return getHttpService().getRoomActivityStatus(roomId)
+    }
+
+    override suspend fun setActivitySubscription(activityId: Long, subscribe: Boolean): Resource2<ApiResponse<Any>> {
+        return getHttpService().subscribeActivity(SubscribePartyActivityReq(activityId = activityId, subscribe = subscribe))
     }
 
     override suspend fun getActivityDetail(activityId: Long): Resource2<ApiResponse<ActivityDetail>> {
@@ -150,33 +159,29 @@ internal class PartyActivityManager : PartyActivityService, CoroutineScope {
     }
 
     private inner class RewardNotifyListener :
-        RequestCallback<ActivityRewardNotify>() {
-        private val key = "SQUARE_ACTIVITY_REWARD_NOTIFY"
+        RequestCallback<ActivityRewardNotify> {
+        override val uri = "SQUARE_ACTIVITY_REWARD_NOTIFY"
 
-        override fun getKey(): String = key
-
-        override fun onNotify(data: ActivityRewardNotify) {
+        override fun handle(data: ActivityRewardNotify) {
             handleActivityReward(data)
         }
 
         /**
          * Null payloads are rejected here, so onNotify only ever gets a non-null value.
          */
-        override fun accept(data: ActivityRewardNotify?): Boolean {
+        override fun shouldHandle(data: ActivityRewardNotify): Boolean {
             return data != null
         }
     }
 
-    private inner class StartupNotifyListener : RequestCallback<ActivityStartupNotify>() {
-        private val key = "SQUARE_ACTIVITY_STARTUP_NOTIFY"
+    private inner class StartupNotifyListener : RequestCallback<ActivityStartupNotify> {
+        override val uri = "SQUARE_ACTIVITY_STARTUP_NOTIFY"
 
-        override fun getKey(): String = key
-
-        override fun onNotify(data: ActivityStartupNotify) {
+        override fun handle(data: ActivityStartupNotify) {
             handleActivityStartup(data)
         }
 
-        override fun accept(data: ActivityStartupNotify?): Boolean {
+        override fun shouldHandle(data: ActivityStartupNotify): Boolean {
             return data != null
         }
     }
@@ -191,10 +196,10 @@ internal class PartyActivityManager : PartyActivityService, CoroutineScope {
             val fm = activity.supportFragmentManager
             // Only shows the dialog when the notice is for the signed-in user and has text to
             // display. Any other notice is ignored.
-            if (notify.uid == ProfileManager.getMyUid() && notify.content.isNotEmpty()) {
+            if (notify.rewardUid == ProfileManager.getMyUid() && notify.rewardText.isNotEmpty()) {
                 CommonDialog.CommonDialogBuilder()
                     .setHeaderIconUrl(PartySquareImageConfig.headerIconUrl())
-                    .setMessage(notify.content)
+                    .setMessage(notify.rewardText)
                     .setShowDefaultCancel(false)
                     .build()
                     .show(fm, "ActivityRewardDialog")
@@ -208,15 +213,15 @@ internal class PartyActivityManager : PartyActivityService, CoroutineScope {
         if (AppUtil.isAppBackground()) {
             // The channel is created before the notification is posted, and the same channel id is
             // passed to the request below.
-            NotificationUtil.createChannel("notification.activity")
-            NotificationUtil.showNotification(NotificationRequest(NotificationMessage(
-                showTime = System.currentTimeMillis(),
-                type = PushMessageType.ACTIVITY.type,
-                title = notify.title,
-                content = ResourceUtils.getString(R.string.party_activity_start_desc, notify.activityName),
-                contentExtras = "wenext://lama/party/party_detail?extra_activity_id=${notify.activityId}",
-                hashMapOf<String, String>().apply {
-                    this["large_icon_url"] = notify.iconUrl
+            NotificationUtil.createNotificationChannel("notification.activity")
+            NotificationUtil.showPushNotification(NotificationRequest(NotificationMessage(
+                pushId = notify.activityId,
+                messageType = PushMessageType.ACTIVITY.type,
+                pushTitle = notify.topic,
+                pushContent = ResourceUtils.getString(R.string.party_activity_start_desc, notify.topic),
+                deeplink = "wenext://lama/party/party_detail?extra_activity_id=${notify.activityId}",
+                paramMap = hashMapOf<String, String>().apply {
+                    this["large_icon_url"] = notify.creatorUrl
                 }
             ), "notification.activity"))
         }

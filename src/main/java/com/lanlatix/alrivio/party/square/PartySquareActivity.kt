@@ -8,29 +8,29 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.recycleview.adapter.BaseFragmentAdapter
+import com.lanlatix.alrivio.commonui.recycleview.adapter.TabTitleAdapter as BaseFragmentAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.widget.banner.indicator.CircleIndicator
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.module.operation.OperationModule
-import com.lanlatix.alrivio.operation.banner.data.BannerType
+import com.lanlatix.alrivio.module.operation.banner.data.BannerType
 import com.lanlatix.alrivio.party.R
 import com.lanlatix.alrivio.party.data.PartyEditType
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
-import bannerui.BannerAdapter
-import bannermodel.BannerInfo
+import app.banner2.BannerAdapter
+import app.banner3.BannerInfo
 import toast.ToastUtil
 import app.settings.Result2 as Resource
 import common.LazyFactory
 import inject.StatusBarHelper
-import partyconfig.ActivityTypeItem
-import partyconfig.PartySquareImageConfig
+import partyactivity.ActivityTypeItem
+import partyactivity.PartySquareImageConfig
 import databinding.PartySquareBinding
 import viewutil.RecyclerViewUtil
 import viewutil.ViewVisibilityUtils
-import deeplink.UrlRouter
+import router.UrlRouter
 
 /**
  * Screen with a top banner and two tabs, square and subscription, plus buttons to create a party
@@ -52,14 +52,14 @@ class PartySquareActivity : BaseActivity() {
         PartyViewModelFactory()
     }
     private val bannerViewModel by LazyFactory.create {
-        OperationModule.instance.getBannerViewModel(this)
+        OperationModule.getBannerViewModel(this)
     }
     private var rewardInfo: ActivityTypeItem? = null
 
     lateinit var partyPageAdapter: PartyPageAdapter
 
-    override fun injectArguments() {
-        Router.RouterInjector.inject(this)
+    override fun initParams() {
+        Router.inject(this)
     }
 
     /**
@@ -91,7 +91,7 @@ class PartySquareActivity : BaseActivity() {
                     // empty link does nothing on tap.
                     if (data.link.isEmpty()) return@setOnBannerListener
                     ViewVisibilityUtils.findActivity(this@apply)?.let { activity ->
-                        UrlRouter.open(activity, data.jumpUrl)
+                        UrlRouter.open(activity, data.link)
                     }
                 }
             }
@@ -109,7 +109,7 @@ class PartySquareActivity : BaseActivity() {
                 RecyclerViewUtil.setup(it)
             }
         }
-        binding.tabLayout.attachPager(
+        binding.tabLayout.setupViewPager(
             binding.viewPager,
             partyPageAdapter,
             0
@@ -125,9 +125,9 @@ class PartySquareActivity : BaseActivity() {
                 hideLoading()
                 if (it is Resource.Success) {
                     if (it.data.canCreate) {
-                        Router.RouterInjector.build(this, "/party/edit_party")
+                        Router.build(this, "/party/edit_party")
                             .withInt("extra_edit_type", PartyEditType.Create.type)
-                            .navigate()
+                            .start()
                     } else {
                         ToastUtil.show(ResourceUtils.getString(R.string.party_create_activity_limit))
                     }
@@ -149,7 +149,7 @@ class PartySquareActivity : BaseActivity() {
                 }
                 val message = builder.toString()
                 val dialog = CommonDialog.CommonDialogBuilder()
-                    .setHeaderIconUrl(PartySquareImageConfig.headerIconUrl)
+                    .setHeaderIconUrl(PartySquareImageConfig.headerIconUrl())
                     .setTitle(reward.title)
                     .setTitleColor(com.lanlatix.alrivio.R.color.color_FFFF8811)
                     .setMessageGravity(Gravity.START)
@@ -163,7 +163,7 @@ class PartySquareActivity : BaseActivity() {
 
     override fun loadData() {
         super.loadData()
-        bannerViewModel?.fetchBanners(
+        bannerViewModel?.setVisibleBanners(
             listOf(BannerType.ACTIVITY_SQUARE_TOP_BANNER)
         )
         // Caches the reward item for the reward button; failures leave the previous value in
@@ -179,14 +179,14 @@ class PartySquareActivity : BaseActivity() {
         super.observeViewModel()
         // If the banner view model or its map entry is null, no observer is added and the banner
         // keeps its layout visibility.
-        bannerViewModel?.bannerMap
+        bannerViewModel?.getBannerData()
             ?.get(BannerType.ACTIVITY_SQUARE_TOP_BANNER)
             ?.observe(this) { list ->
                 if (list.isEmpty()) {
                     binding.banner.visibility = View.GONE
                 } else {
                     binding.banner.visibility = View.VISIBLE
-                    bannerAdapter.setData(list)
+                    bannerAdapter.setItems(list)
                 }
             }
     }
@@ -195,7 +195,7 @@ class PartySquareActivity : BaseActivity() {
      * tabId is read again by the argument binder only through its own call path; here the current
      * value selects the page and the activity list is refreshed.
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         selectTab(tabId)
         partyViewModel.getPartyActivityList()

@@ -3,17 +3,17 @@ package com.lanlatix.alrivio.party.square
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import binder.PartyActivityItemBinder
-import binder.PartyEmptyItemBinder
-import binder.PartyEndItemBinder
-import binder.PartySquareItemFactory
-import binder.PartyTitleItemBinder
+import partylist.PartyActivityItemBinder
+import partylist.PartyEmptyItemBinder
+import partylist.PartyEndItemBinder
+import partylist.PartySquareItemFactory
+import partylist.PartyTitleItemBinder
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.image.imageLoader
+import com.lanlatix.frame.image.getImageService as imageLoader
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.module.operation.OperationModule
-import com.lanlatix.alrivio.operation.banner.data.BannerType
+import com.lanlatix.alrivio.module.operation.banner.data.BannerType
 import com.lanlatix.alrivio.party.R
 import com.lanlatix.alrivio.party.data.PartyActivityStatusInfo
 import com.lanlatix.alrivio.party.data.PartyListErrorEmptyType
@@ -25,12 +25,12 @@ import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
 import app.settings.Result2 as Resource2
 import common.createLazy
 import kotlinx.coroutines.launch
-import model.ListItem
-import model.PartyActivityItem
-import model.PartyEmptyItem
-import model.PartyEndItem
-import model.PartySquareImageConfig
-import model.PartyTitleItem
+import listitem.ListItem
+import partyitem.PartyActivityItem
+import partyitem.PartyEmptyItem
+import partyitem.PartyEndItem
+import partyactivity.PartySquareImageConfig
+import partyitem.PartyTitleItem
 import toast.ToastUtil
 
 /**
@@ -47,7 +47,7 @@ class PartySquareFragment : BaseFragment(R.layout.fragment_party_square), PartyS
     private val partyViewModel by activityViewModels<PartyViewModel> { PartyViewModelFactory() }
 
     private val bannerViewModel by createLazy {
-        OperationModule.bannerViewModel(requireActivity())
+        OperationModule.getBannerViewModel(requireActivity())
     }
 
     private val listAdapter by createLazy {
@@ -88,7 +88,7 @@ class PartySquareFragment : BaseFragment(R.layout.fragment_party_square), PartyS
         binding.refreshLayout.setOnRefreshListener {
             // A pull refresh reloads the top banner as well as the list; loadData alone reloads
             // only the list and the square image.
-            bannerViewModel?.loadBanners(listOf(BannerType.ACTIVITY_SQUARE_TOP_BANNER))
+            bannerViewModel?.setVisibleBanners(listOf(BannerType.ACTIVITY_SQUARE_TOP_BANNER))
             loadData()
         }
         binding.refreshLayout.setEnableLoadMore(false)
@@ -99,7 +99,7 @@ class PartySquareFragment : BaseFragment(R.layout.fragment_party_square), PartyS
         partyViewModel.getPartyActivityList()
         lifecycleScope.launch {
             // The square image is loaded alongside the list; its result is not used here.
-            imageLoader().loadImage(PartySquareImageConfig.imageUrl())
+            imageLoader().prefetchToDiskCache(PartySquareImageConfig.imageUrl())
         }
     }
 

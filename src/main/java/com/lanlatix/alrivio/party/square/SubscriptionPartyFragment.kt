@@ -7,8 +7,8 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.module.operation.OperationModule
-import com.lanlatix.alrivio.operation.banner.BannerViewModel
-import com.lanlatix.alrivio.operation.banner.data.BannerType
+import banner.BannerSource as BannerViewModel
+import com.lanlatix.alrivio.module.operation.banner.data.BannerType
 import com.lanlatix.alrivio.party.R
 import com.lanlatix.alrivio.party.data.PartyActivityStatusInfo
 import com.lanlatix.alrivio.party.data.PartyListErrorEmptyType
@@ -18,17 +18,17 @@ import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
 import toast.ToastUtil
 import app.settings.Result2 as Resource
-import u0.lazyFactory
-import ue.PartyActivityItemBinder
-import ue.PartyEmptyItemBinder
-import ue.PartyEndItemBinder
-import ue.PartySquareItemFactory
-import ue.PartyTitleItemBinder
-import ve.ListItem
-import ve.PartyActivityItem
-import ve.PartyEmptyItem
-import ve.PartyEndItem
-import ve.PartyTitleItem
+import common.createLazy as lazyFactory
+import partylist.PartyActivityItemBinder
+import partylist.PartyEmptyItemBinder
+import partylist.PartyEndItemBinder
+import partylist.PartySquareItemFactory
+import partylist.PartyTitleItemBinder
+import listitem.ListItem
+import partyitem.PartyActivityItem
+import partyitem.PartyEmptyItem
+import partyitem.PartyEndItem
+import partyitem.PartyTitleItem
 import we.SubscriptionPartyBinding
 
 class SubscriptionPartyFragment : BaseFragment(R.layout.fragment_subscription_party),
@@ -46,7 +46,7 @@ class SubscriptionPartyFragment : BaseFragment(R.layout.fragment_subscription_pa
      * This may be null; refresh then skips the banner reload and still reloads the list.
      */
     private val bannerViewModel: BannerViewModel? by lazyFactory {
-        OperationModule.createBannerViewModel(requireActivity())
+        OperationModule.getBannerViewModel(requireActivity())
     }
     private var dataList: MutableList<ListItem> = mutableListOf()
 
@@ -64,7 +64,7 @@ class SubscriptionPartyFragment : BaseFragment(R.layout.fragment_subscription_pa
             itemAnimator = null
         }
         binding.refreshLayout.setOnRefreshListener {
-            bannerViewModel?.loadBanners(listOf(BannerType.ACTIVITY_SQUARE_TOP_BANNER))
+            bannerViewModel?.setVisibleBanners(listOf(BannerType.ACTIVITY_SQUARE_TOP_BANNER))
             loadData()
         }
         // The whole list comes from one request, so load-more stays disabled and only
@@ -129,7 +129,7 @@ class SubscriptionPartyFragment : BaseFragment(R.layout.fragment_subscription_pa
                     is Resource.Success -> {
                         // Drop the clicked activity from the current list
                         val index = dataList.indexOfFirst {
-                            it is PartyActivityItem && it.info.activityId == statusInfo.activityId
+                            it is PartyActivityItem && it.statusInfo.activityId == statusInfo.activityId
                         }
                         // indexOfFirst returns -1 when no item has this activity id, for example
                         // after the empty branch cleared dataList. Nothing is removed in that

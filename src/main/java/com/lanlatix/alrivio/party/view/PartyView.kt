@@ -61,7 +61,7 @@ class PartyView @JvmOverloads constructor(
         this.statusInfo = statusInfo
 
         // Bind creator info
-        binding.ivCreatorAvatar.setImageUrl(statusInfo.creatorAvatarUrl)
+        binding.ivCreatorAvatar.setImageUrl(statusInfo.getCreatorAvatarUrl())
         binding.tvCreatorName.text = statusInfo.creatorNickName
         binding.tvCreatorId.text = ResourceUtils.getString(R.string.common_short_id, statusInfo.creatorId)
 
@@ -182,7 +182,7 @@ class PartyView @JvmOverloads constructor(
             if (it.activityStatus == PartyActivityStatus.Published.status) {
                 // The creator's own activity ignores subscribe taps, although the button is still
                 // shown.
-                if (it.creatorId == ProfileManager.service.getMyId()) {
+                if (it.creatorUid == ProfileManager.getMyUid()) {
                     return // 自己创建的活动，不支持订阅
                 }
                 // Sends the toggled state. Only the callback acts on it, and the local
@@ -206,7 +206,7 @@ class PartyView @JvmOverloads constructor(
 
     private fun onUnsubscribeClick() {
         statusInfo?.let {
-            if (it.creatorId == ProfileManager.service.getMyId()) {
+            if (it.creatorUid == ProfileManager.getMyUid()) {
                 return // 自己创建的活动，不支持订阅
             }
 

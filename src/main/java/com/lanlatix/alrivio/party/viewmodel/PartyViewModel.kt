@@ -8,6 +8,7 @@ import com.lanlatix.frame.imageselect.util.compressImage
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.UploadFile
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.party.data.PartyActivityConfigInfo
 import com.lanlatix.alrivio.party.data.PartyActivityStatusInfo
@@ -58,7 +59,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityViewModelApi {
 
     override fun getPartyActivityList() {
         scope().launch {
-            val resource = getPartyActivityManager().getPartyActivityList()
+            val resource = getPartyActivityManager().getActivityList()
             // Any result that is neither Success nor Failure leaves the LiveData untouched.
             if (resource is Rlt.Success) {
                 // A successful response whose inner data is null is still reported to observers as
@@ -77,7 +78,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityViewModelApi {
         // result; the value arrives only after the launched coroutine finishes.
         val result = MutableLiveData2<Rlt<Boolean>>()
         scope().launch {
-            val resource = getPartyActivityManager().editPartyActivity(activityId, configInfo)
+            val resource = getPartyActivityManager().updateActivity(activityId, configInfo)
             if (resource is Rlt.Success) {
                 updateLiveData(result, Rlt.Success(true))
             } else if (resource is Rlt.Failure) {
@@ -92,7 +93,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityViewModelApi {
     override fun createPartyActivity(configInfo: PartyActivityConfigInfo): LiveData<Rlt<Boolean>> {
         val result = MutableLiveData2<Rlt<Boolean>>()
         scope().launch {
-            val resource = getPartyActivityManager().createPartyActivity(configInfo)
+            val resource = getPartyActivityManager().createActivity(configInfo)
             if (resource is Rlt.Success) {
                 updateLiveData(result, Rlt.Success(true))
             } else if (resource is Rlt.Failure) {
@@ -107,7 +108,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityViewModelApi {
     override fun closePartyActivity(activityId: Long): LiveData<Rlt<Boolean>> {
         val result = MutableLiveData2<Rlt<Boolean>>()
         scope().launch {
-            val resource = getPartyActivityManager().closePartyActivity(activityId)
+            val resource = getPartyActivityManager().cancelActivity(activityId)
             if (resource is Rlt.Success) {
                 updateLiveData(result, Rlt.Success(true))
             } else if (resource is Rlt.Failure) {
@@ -147,17 +148,15 @@ class PartyViewModel : BaseViewModel(), PartyActivityViewModelApi {
                 return resource
             }
         }
-        val fileUploader = App.instance.fileUploader()
-        val uploadRequest = UploadFile.UploadRequest(
-            uploadFile,
-            UploadFile.FileType.IMAGE,
-            overwrite = true,
-            encrypt = false,
-            deleteLocalFile = filePath != uploadFile
+        val uploadRequest = UploadFile.LocalFile(
+            path = uploadFile,
+            fileType = UploadFile.FileType.IMAGE,
+            isPublic = true,
+            isCompress = filePath != uploadFile
         )
         // The upload result is returned as is; failures are logged here with the original path,
         // not the compressed one.
-        return when (val resource = fileUploader.upload(uploadRequest)) {
+        return when (val resource = getIOssService().suspendUploadFile(uploadRequest)) {
             is Rlt.Success -> {
                 resource
             }
@@ -181,15 +180,13 @@ class PartyViewModel : BaseViewModel(), PartyActivityViewModelApi {
                 return resource
             }
         }
-        val fileUploader = App.instance.fileUploader()
-        val uploadRequest = UploadFile.UploadRequest(
-            uploadFile,
-            UploadFile.FileType.IMAGE,
-            overwrite = true,
-            encrypt = false,
-            deleteLocalFile = filePath != uploadFile
+        val uploadRequest = UploadFile.LocalFile(
+            path = uploadFile,
+            fileType = UploadFile.FileType.IMAGE,
+            isPublic = true,
+            isCompress = filePath != uploadFile
         )
-        return when (val resource = fileUploader.upload(uploadRequest)) {
+        return when (val resource = getIOssService().suspendUploadFile(uploadRequest)) {
             is Rlt.Success -> {
                 resource
             }
@@ -204,8 +201,8 @@ class PartyViewModel : BaseViewModel(), PartyActivityViewModelApi {
      * Either path may be null; the per-image work and the shape of the emitted pairs are handled
      * by PartyViewModelUploadPartyImageClosure.
      */
-    fun uploadPartyImage(bannerPath: String?, coverPath: String?): LiveData<List<Pair<String, String?>>> {
-        val result = MutableLiveData2<List<Pair<String, String?>>>()
+    fun uploadPartyImage(bannerPath: String?, coverPath: String?): LiveData<List<Pair<String, String>>> {
+        val result = MutableLiveData2<List<Pair<String, String>>>()
         scope().launch(block = PartyViewModelUploadPartyImageClosure(bannerPath, coverPath, this, result))
         return result
     }

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.party.viewmodel
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.party.manager.getPartyActivityManager
 import kotlinx.coroutines.CoroutineScope
-import partydata.ActivityTypeResponse
+import partyactivity.ActivityTypeResponse
 import app.settings.Result2 as Resource2
 
 /**
@@ -17,7 +17,7 @@ internal class PartyViewModelGetPartyActivityOfficialConfigClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    val result = getPartyActivityManager().getActivityOfficialConfig(cache)
+    val result = getPartyActivityManager().getOfficialConfig(cache)
     if (result is Resource2.Success) {
       // The whole response is posted with no null check on its body, unlike the other fetches
       // here.

@@ -21,14 +21,14 @@ internal class PartyViewModelGetRoomPartyActivityClosure(
     if (result is Resource2.Success) {
       val data = result.data.data
       if (data != null) {
-        viewModel.updateLiveData(viewModel.statusLiveData, Resource2.Success(data))
+        viewModel.updateLiveData(viewModel.getStatusLiveData(), Resource2.Success(data))
       } else {
         // A successful response without a body is reported as a failure
-        viewModel.updateLiveData(viewModel.statusLiveData, Resource2.Failure(ErrorInfo()))
+        viewModel.updateLiveData(viewModel.getStatusLiveData(), Resource2.Failure(ErrorInfo()))
       }
     } else if (result is Resource2.Failure) {
       // The failure is forwarded as-is, keeping its error info for observers.
-      viewModel.updateLiveData(viewModel.statusLiveData, result)
+      viewModel.updateLiveData(viewModel.getStatusLiveData(), result)
     }
   }
 }

@@ -13,7 +13,7 @@ internal class PartyViewModelUploadPartyImageClosure(
     private val bannerFilePath: String?,
     private val viewModel: PartyViewModel,
     private val liveData: MutableLiveData2<List<Pair<String, String>>>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Both uploads are started before either is awaited, so they run concurrently; a null path
         // starts nothing and yields a null result.
@@ -30,6 +30,6 @@ internal class PartyViewModelUploadPartyImageClosure(
         if (bannerFilePath != null && result1 is Resource2.Success) {
             uploadSuccessData.add(bannerFilePath to result1.data)
         }
-        viewModel.emitResult(liveData, uploadSuccessData)
+        viewModel.updateLiveData(liveData, uploadSuccessData)
     }
 }

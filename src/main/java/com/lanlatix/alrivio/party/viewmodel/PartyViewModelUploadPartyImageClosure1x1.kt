@@ -12,6 +12,6 @@ internal class PartyViewModelUploadPartyImageClosure1x1(
 ) : suspend (CoroutineScope) -> Resource2<String> {
 
   override suspend fun invoke(scope: CoroutineScope): Resource2<String> {
-    return viewModel.callUploadPartyCover(coverFilePath)
+    return viewModel.uploadPartyCover(coverFilePath)
   }
 }

@@ -12,6 +12,6 @@ internal class PartyViewModelUploadPartyImageClosure1x2(
 ) : suspend (CoroutineScope) -> Resource2<String> {
 
   override suspend fun invoke(scope: CoroutineScope): Resource2<String> {
-    return viewModel.callUploadPartyBanner(bannerFilePath)
+    return viewModel.uploadPartyBanner(bannerFilePath)
   }
 }
