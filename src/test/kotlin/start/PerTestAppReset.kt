@@ -48,6 +48,7 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewLazy("com.lanlatix.alrivio.game.rocket.manager.RocketManagerKtKt", "rocketManager") { RocketManager() }
         renewLazy("com.lanlatix.alrivio.pk.manager.SinglePKManagerKtKt", "singlePKManagerLazy") { SinglePKManager() }
         renewLazy("com.lanlatix.alrivio.game.miccharmpk.manager.MicCharmPKManagerKt", "micCharmPKManager\$delegate") { MicCharmPKManager() }
+        renewLazy("com.lanlatix.alrivio.party.manager.PartyActivityManagerKt", "partyActivityManager") { Class.forName("com.lanlatix.alrivio.party.manager.PartyActivityManager").getDeclaredConstructor().newInstance() }
         renewLazy("com.lanlatix.alrivio.pk.cyrivan.manager.CyriVanManagerKt", "cyriVanManager\$delegate") { CyriVanManager() }
         renewLazy("com.lanlatix.alrivio.gift.manager.GiftManagerKtKt", "giftManager\$delegate") { com.lanlatix.alrivio.gift.manager.GiftManager() }
         renewLazy("com.lanlatix.wepary.music.manager.MusicManagerKt", "musicManagerLazy") { com.lanlatix.wepary.music.manager.MusicManager() }

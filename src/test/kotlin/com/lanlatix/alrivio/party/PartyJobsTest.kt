@@ -67,7 +67,7 @@ class PartyJobsTest {
         val config = hosted()[0].asJsonObject.getAsJsonObject("configInfo")
         assertEquals(listOf("Sunday singalong", "Bring a song", 1L, true), listOf(config.get("topic").asString, config.get("description").asString,
             config.get("activityDuration").asLong, config.get("activityCover").asString.endsWith("/files/party/cover1.png")))
-        device.run("tap Confirm")
+        device.run("tap OK")
         device.waitFor { "Sunday singalong" in device.texts() && "My parties" in device.texts() }
     }
 }
