@@ -50,6 +50,8 @@ final class WalletApi {
         long ts;
         long coinsFrom;
         long coinsTo;
+        /** Whether the app reported the paid order to its stats (payermax/updateOrderReportStatus). */
+        boolean reported;
     }
 
     private final AppServer server;
@@ -134,6 +136,33 @@ final class WalletApi {
             res.addProperty("paymentType", order.channelType);
             res.addProperty("orderId", order.orderId);
             return res;
+        });
+
+        server.http("payermax/getNeedReportOrders", req -> {
+            ServerState.Account me = req.me();
+            JsonArray list = new JsonArray();
+            for (Order o : server.state.orders) {
+                if (o.uid != me.uid || o.status != PAID || o.reported) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("amount", String.format(java.util.Locale.ENGLISH, "%.2f", o.amountCents / 100.0));
+                r.addProperty("countryCode", me.countryCode);
+                r.addProperty("currency", o.currency);
+                r.addProperty("goldCoins", o.coins);
+                r.addProperty("orderId", o.orderId);
+                r.addProperty("paymentTypeCode", o.channelType);
+                r.addProperty("productId", o.packageId);
+                r.addProperty("subject", o.productId);
+                r.addProperty("type", 0);
+                r.addProperty("userId", o.uid);
+                r.addProperty("productType", "coin");
+                list.add(r);
+            }
+            return list;
+        });
+
+        server.http("payermax/updateOrderReportStatus", req -> {
+            order(req.me(), req.str("orderId")).reported = true;
+            return new JsonObject();
         });
 
         server.http("wallet/orderHistory", req -> {

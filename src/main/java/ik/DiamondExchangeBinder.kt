@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.wallet.R
 import walletbinding.ItemDiamondExchangeBinding
 
 /**
- * An exchange: the diamonds it takes and the coins it gives; its button asks to exchange.
+ * An exchange: the diamonds it takes and the coins it gives; a tap on the row asks to exchange.
  */
 class DiamondExchangeBinder(
     private val listener: ExchangeClickListener
@@ -28,6 +28,6 @@ class DiamondExchangeBinder(
         holder.binding.tvDiamonds.text = context.getString(R.string.wallet_exchange_diamonds, item.config.diamondNum)
         holder.binding.tvCoins.text = context.getString(R.string.wallet_exchange_coins, item.config.goldNum)
         holder.binding.btnExchange.setText(R.string.wallet_exchange)
-        holder.binding.btnExchange.setOnClickListener { listener.onExchangeClick(item.config) }
+        holder.binding.root.setOnClickListener { listener.onExchangeClick(item.config) }
     }
 }

@@ -10,7 +10,7 @@ import paymodel.PayItem
 import walletbinding.ItemRechargeProductBinding
 
 /**
- * A recharge package: its coins and its store price; a tap on the price buys it.
+ * A recharge package: its coins and its store price; a tap on the row buys it.
  */
 class RechargeProductItemBinder(
     private val listener: RechargeProductListener
@@ -27,6 +27,6 @@ class RechargeProductItemBinder(
         val payItem = item.payItem
         holder.binding.tvCoins.text = holder.binding.root.context.getString(R.string.wallet_recharge_coins, payItem.coins.toInt())
         holder.binding.tvPrice.text = "%.2f %s".format(payItem.price / 100f, payItem.currency.orEmpty())
-        holder.binding.tvPrice.setOnClickListener { listener.onRechargeClick(payItem) }
+        holder.binding.root.setOnClickListener { listener.onRechargeClick(payItem) }
     }
 }

@@ -138,7 +138,7 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
                         listData.add(RechargeProductItem(it))
                     }
                 }
-                listAdapter.setItems(listData)
+                listAdapter.submitItems(listData)
             } else if (result is Failure) {
                 // Only RechargeListEmptyError gets the "empty" state. Every other failure, and any
                 // result that is neither Success nor Failure, shows the network-error state.
@@ -253,15 +253,15 @@ class CoinFragment : BaseFragment(WalletR.layout.fragment_coin), RechargeProduct
     }
 
     private fun showRechargeListEmptyView() {
-        listAdapter.setItems(listOf(RechargeEmptyStateItem(RechargeListErrorEmptyType.RechargeListEmpty)))
+        listAdapter.submitItems(listOf(RechargeEmptyStateItem(RechargeListErrorEmptyType.RechargeListEmpty)))
     }
 
     private fun showRechargeNetErrorView() {
-        listAdapter.setItems(listOf(RechargeEmptyStateItem(RechargeListErrorEmptyType.NetError)))
+        listAdapter.submitItems(listOf(RechargeEmptyStateItem(RechargeListErrorEmptyType.NetError)))
     }
 
     private fun showRechargeUnSupportView() {
-        listAdapter.setItems(listOf(RechargeEmptyStateItem(RechargeListErrorEmptyType.GoogleNoInstall)))
+        listAdapter.submitItems(listOf(RechargeEmptyStateItem(RechargeListErrorEmptyType.GoogleNoInstall)))
     }
 
     private fun showWebChannelView() {
