@@ -204,6 +204,7 @@ public final class AppServer {
         ProfileApi.register(this);
         MeApi.register(this);
         StoreApi.register(this);
+        BackpackApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

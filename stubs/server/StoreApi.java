@@ -4,9 +4,9 @@
  * too few: Account.spend) or gives one to another account, paying for it; each good held lasts its
  * valid days from the purchase, a second purchase adds them. A held car, frame or theme is put on with
  * store/use (one of each type at a time): the car is the one the account rides into rooms
- * (EnterEffectApi). A customized ID of 4-8 digits is free when no account holds it and it is no
- * account's uid or short ID; bought, it is the profile's goodIdInfo (the ID profiles show) for its
- * duration. Pictures are squares of the good's colour; animations are blank SVGAs.
+ * (EnterEffectApi); the backpack (BackpackApi) lists, uses and hands over the goods held. A
+ * customized ID of 4-8 digits is free when no account holds it and it is no account's uid or short ID;
+ * bought, it is the profile's goodIdInfo (the ID profiles show) for its duration. Pictures are squares of the good's colour; animations are blank SVGAs.
  */
 package server;
 
@@ -115,23 +115,7 @@ public final class StoreApi {
 
         // store/use: puts a held good on (one per type) or takes it off.
         server.http("store/use", req -> {
-            ServerState.Account me = req.me();
-            long goodsId = req.num("goodsId");
-            int op = (int) req.num("opType");
-            Owned owned = held(state, me.uid, goodsId);
-            if (owned == null) throw new AppServer.Refusal(540, "The good has expired");
-            Map<Integer, Long> worn = state.storeWorn.computeIfAbsent(me.uid, u -> new LinkedHashMap<>());
-            if (op == USE) {
-                worn.put(owned.goodsType, goodsId);
-                if (owned.goodsType == CAR) EnterEffectApi.equipCar(server, me.uid, goodsId);
-            } else if (op == NO_USE) {
-                if (Long.valueOf(goodsId).equals(worn.get(owned.goodsType))) {
-                    worn.remove(owned.goodsType);
-                    if (owned.goodsType == CAR) EnterEffectApi.equipCar(server, me.uid, 0);
-                }
-            } else {
-                throw new AppServer.Refusal(400, "Unknown operation");
-            }
+            use(server, req.me(), req.num("goodsId"), (int) req.num("opType"));
             return null;
         });
 
@@ -178,6 +162,44 @@ public final class StoreApi {
             if (id != null && id.expire > System.currentTimeMillis()) res.add("goodIdInfo", goodIdInfo(me.uid, id));
             return res;
         });
+    }
+
+    /** Puts held good [goodsId] on (one per type) or takes it off; refused with 540 when [me] holds none. */
+    static void use(AppServer server, ServerState.Account me, long goodsId, int op) throws AppServer.Refusal {
+        Owned owned = held(server.state, me.uid, goodsId);
+        if (owned == null) throw new AppServer.Refusal(540, "The good has expired");
+        if (op == USE) {
+            server.state.storeWorn.computeIfAbsent(me.uid, u -> new LinkedHashMap<>()).put(owned.goodsType, goodsId);
+            if (owned.goodsType == CAR) EnterEffectApi.equipCar(server, me.uid, goodsId);
+        } else if (op == NO_USE) {
+            takeOff(server, me, owned);
+        } else {
+            throw new AppServer.Refusal(400, "Unknown operation");
+        }
+    }
+
+    /** Takes [owned] off when [me] wears it. */
+    static void takeOff(AppServer server, ServerState.Account me, Owned owned) {
+        Map<Integer, Long> worn = server.state.storeWorn.get(me.uid);
+        if (worn != null && Long.valueOf(owned.goodsId).equals(worn.get(owned.goodsType))) {
+            worn.remove(owned.goodsType);
+            if (owned.goodsType == CAR) EnterEffectApi.equipCar(server, me.uid, 0);
+        }
+    }
+
+    /** Adds a held good handed over by another account to [uid]'s goods, with the days it has left. */
+    static void receive(ServerState state, long uid, Owned given) {
+        List<Owned> mine = state.storeGoods.computeIfAbsent(uid, u -> new ArrayList<>());
+        long now = System.currentTimeMillis();
+        for (Owned o : mine) {
+            if (o.goodsId == given.goodsId) {
+                if (o.expire == 0 || given.expire == 0) o.expire = 0;
+                else o.expire = Math.max(o.expire, now) + (given.expire - now);
+                o.fromUid = given.fromUid;
+                return;
+            }
+        }
+        mine.add(given);
     }
 
     private static JsonObject goodIdInfo(long uid, OwnedId id) {

@@ -46,6 +46,8 @@ final class UserApi {
         server.http("user/getUserInfoByGoodId", req -> {
             for (ServerState.Account a : state.accounts.values()) {
                 if (a.user.get("sid").getAsLong() == req.num("goodId")) return a.user;
+                JsonElement goodId = a.user.has("goodIdInfo") ? a.user.getAsJsonObject("goodIdInfo").get("goodId") : null;
+                if (goodId != null && goodId.getAsLong() == req.num("goodId")) return a.user;
             }
             throw new AppServer.Refusal(531, "No such user");
         });

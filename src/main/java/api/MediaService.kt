@@ -8,6 +8,7 @@ import com.lanlatix.alrivio.backpack.PackageGiftRequest
 import com.lanlatix.alrivio.backpack.UserPackageInfo
 import retrofit2.http.Body
 import retrofit2.http.POST
+import retrofit2.http.Query
 import app.settings.Result2 as Result
 
 /**
@@ -24,6 +25,12 @@ interface MediaService {
 
     @POST("backpack/send")
     suspend fun sendPackageGift(@Body req: PackageGiftRequest): Result<Response<Any>>
+
+    /**
+     * Uses (puts on) backpack item [id]; [customId] is the ID chosen for a customized-ID item.
+     */
+    @POST("backpack/use")
+    suspend fun usePackage(@Query("id") id: Long, @Query("customId") customId: Long?): Result<Response<Any>>
 
     /**
      * A gift good id waiting for the self user, or no data when none waits.

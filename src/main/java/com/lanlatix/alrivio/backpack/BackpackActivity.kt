@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binder.BackpackDiffCallback
 import binder.EmptyStateBinder
 import binder.PackageItemBinder
-import com.lanlatix.frame.aab.util.res2String
+import com.lanlatix.frame.aab.util.string as res2String
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
@@ -18,24 +18,24 @@ import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.backpack.data.BackpackListErrorEmptyType
 import com.lanlatix.alrivio.backpack.viewmodel.BackpackViewModel
-import com.lanlatix.alrivio.couple.data.InviteProposalScene
+import com.lanlatix.alrivio.module.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.module.store.StoreModule as GiftStore
 import com.lanlatix.alrivio.store.data.GoodIntimacyType
-import com.lanlatix.alrivio.store.data.RingInfo
+import com.lanlatix.alrivio.module.store.data.RingInfo
+import com.lanlatix.alrivio.store.util.toRingInfo
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import app.settings.Result2 as Resource
 import common.fastLazy
 import app.decor.GridSpacingItemDecoration
-import ext.isAvailable
 import inject.StatusBarHelper
 import item.BackpackListItem
 import item.EmptyStateItem
 import item.PackageItem
 import listener.PackageItemListener
-import module.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import toast.ToastUtil
 
 class BackpackActivity : BaseActivity(), PackageItemListener {
@@ -56,12 +56,12 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
         MultiTypeListAdapter(BackpackDiffCallback())
     }
 
-    private val coupleViewModel by fastLazy { AnalyticsManager.instance.getCoupleViewModel(this) }
-    internal val storeViewModel by fastLazy { GiftStore.instance.getStoreViewModel(this) }
+    private val coupleViewModel by fastLazy { AnalyticsManager.getCoupleViewModel(this) }
+    internal val storeViewModel by fastLazy { GiftStore.getStoreViewModel(this) }
 
     override fun initView() {
         super.initView()
-        StatusBarHelper.setImmersive(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         //初始化列表
         val layoutManager = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
@@ -70,7 +70,7 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
                 // Only package cells take one of the two columns; the empty or error placeholder
                 // takes both so it spans the full width. getOrNull covers a position that is no
                 // longer in the list while the data is being swapped.
-                val item = listAdapter.getDataList().getOrNull(position)
+                val item = listAdapter.getCurrentList().getOrNull(position)
                 return if (item is PackageItem) {
                     1
                 } else {
@@ -90,7 +90,7 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
                 GridSpacingItemDecoration(
                     spanCount = 2,
                     spacing = ScreenUtil.dp2px(8f),
-                    spacingVertical = ScreenUtil.dp2px(8f),
+                    edgeSpacing = ScreenUtil.dp2px(8f),
                     includeEdge = true
                 )
             )
@@ -106,7 +106,7 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
 
     override fun onRefresh() {
         super.onRefresh()
-        backpackViewModel.loadMyBackpack()
+        backpackViewModel.getMyBackpack()
     }
 
     override fun onUseClick(packageInfo: UserPackageInfo) {
@@ -115,7 +115,7 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
         // route there for these items.
         if (type == PackageItemType.CUSTOM_ID) {
             val fragment: BaseDialogFragment? =
-                (Router.createDialogFragment("/custom_id_op_dialog") as BaseDialogFragment?)?.apply {
+                (Router.getFragment<BaseDialogFragment>("/custom_id_op_dialog") as BaseDialogFragment?)?.apply {
                     arguments = Bundle().apply {
                         putParcelable("extra_package_info", packageInfo)
                         putInt(
@@ -151,7 +151,7 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
         val type = PackageItemType.fromType(packageInfo.type)
         if (type == PackageItemType.CUSTOM_ID) {
             val fragment: BaseDialogFragment? =
-                (Router.createDialogFragment("/custom_id_op_dialog") as BaseDialogFragment?)?.apply {
+                (Router.getFragment<BaseDialogFragment>("/custom_id_op_dialog") as BaseDialogFragment?)?.apply {
                     arguments = Bundle().apply {
                         putParcelable("extra_package_info", packageInfo)
                         putInt(
@@ -163,7 +163,7 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
             fragment?.show(supportFragmentManager)
         } else {
             val fragment: BaseDialogFragment? =
-                (Router.createDialogFragment("/send_package_good") as BaseDialogFragment?)?.apply {
+                (Router.getFragment<BaseDialogFragment>("/send_package_good") as BaseDialogFragment?)?.apply {
                     arguments = Bundle().apply {
                         putParcelable("extra_package_info", packageInfo)
                     }
@@ -173,7 +173,7 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
     }
 
     private val boolObserver = Observer<Boolean> {
-        if (it) backpackViewModel.loadMyBackpack()
+        if (it) backpackViewModel.getMyBackpack()
     }
 
     override fun observeViewModel() {
@@ -189,7 +189,7 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
                     if (it.data.isEmpty()) {
                         showEmptyState()
                     } else {
-                        listAdapter.setItems(it.data.map { PackageItem(it) })
+                        listAdapter.submitList(it.data.map { PackageItem(it) })
                     }
                 }
 
@@ -206,7 +206,7 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
         // This goods stream answers the fetchRingList call made in useRing. It reacts only when
         // selectedPackage is set, and looks up the store ring whose id equals that package's
         // linkId.
-        storeViewModel?.getGoodsLiveData()?.observe(this) {
+        storeViewModel?.getGoodsListLive()?.observe(this) {
             when (it.third) {
                 is Resource.Failure -> {
                     ToastUtil.showRltToast(it.third)
@@ -215,18 +215,18 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
                 is Resource.Success -> {
                     // the store ring that the selected backpack ring links to
                     val ring = (it.third as Resource.Success<List<StoreGoodsInfo>?>).data?.firstOrNull { good ->
-                        good.id == backpackViewModel.selectedPackage?.first?.linkId
+                        good.id == backpackViewModel.getSelectedPackage()?.first?.linkId?.toLong()
                     }
                     // When no store good matches the linkId, nothing happens and no message is
                     // shown.
                     if (ring != null) {
                         // The second element of selectedPackage is the couple status stored by
                         // useRing. A missing selection falls back to 0.
-                        if (LoveHouseType.isMarried(backpackViewModel.selectedPackage?.second ?: 0)) {
+                        if (LoveHouseType.isMarryStatus(backpackViewModel.getSelectedPackage()?.second ?: 0)) {
                             showHostCpPartyDialog(ring)
                         } else {
-                            val ringInfo = RingInfo.fromGoodsInfo(ring)
-                            AnalyticsManager.instance.openProposalPage(
+                            val ringInfo = RingInfo.toRingInfo(ring)
+                            AnalyticsManager.proposeWithRing(
                                 ringInfo, InviteProposalScene.GIFT_PANEL
                             )
                         }
@@ -246,26 +246,26 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
     }
 
     internal fun showEmptyState() {
-        listAdapter.setItems(listOf(EmptyStateItem(BackpackListErrorEmptyType.Empty)))
+        listAdapter.submitList(listOf(EmptyStateItem(BackpackListErrorEmptyType.Empty)))
     }
 
     internal fun showNetErrorState() {
-        listAdapter.setItems(listOf(EmptyStateItem(BackpackListErrorEmptyType.NetError)))
+        listAdapter.submitList(listOf(EmptyStateItem(BackpackListErrorEmptyType.NetError)))
     }
 
     internal fun showHostCpPartyDialog(ring: StoreGoodsInfo) {
-        AnalyticsManager.instance.showInviteProposalDialog(InviteProposalScene.NORMAL, true, RingInfo.fromGoodsInfo(ring)) {
+        AnalyticsManager.sendProposal(InviteProposalScene.NORMAL, true, RingInfo.toRingInfo(ring)) {
             // Only a false result from the invite dialog uses the selected ring. selectedPackage
             // is cleared after a false result but is kept otherwise.
             if (!it) {
-                backpackViewModel.selectedPackage?.first?.let { packageInfo ->
+                backpackViewModel.getSelectedPackage()?.first?.let { packageInfo ->
                     val data = backpackViewModel.usePackageGood(packageInfo)
                     val callback = BackpackActivityShowHostCpPartyDialogClosure1x1x1(this)
                     data.observe(this) { result ->
                         callback.invoke(result)
                     }
                 }
-                backpackViewModel.selectedPackage = null
+                backpackViewModel.setSelectedPackage(null)
             }
         }
     }
@@ -275,11 +275,11 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
         val viewModel = coupleViewModel ?: return
         // When the couple state is not available, the love house opens with the "be a couple
         // first" message and the couple lookup is skipped.
-        if (!isAvailable(AnalyticsManager.instance.getCoupleState())) {
+        if (!AnalyticsManager.hasCouple()) {
             openLoveHouse(false)
             return
         }
-        viewModel.fetchCoupleInfo(ProfileManager.getMyUid()).observe(this) {
+        viewModel.getCoupleRoomInfo(ProfileManager.getMyUid()).observe(this) {
             when (it) {
                 is Resource.Failure -> ToastUtil.showRltToast(it)
                 is Resource.Success -> {
@@ -288,14 +288,14 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
                     // remember the package and its status and then fetch the ring list. Couples
                     // who have proposed get a toast instead, and anyone else is sent to the love
                     // house with the level message.
-                    if (LoveHouseType.isMarried(couple.status)) {
-                        backpackViewModel.selectedPackage = Pair(packageInfo, couple.status)
-                        storeViewModel?.fetchRingList()
-                    } else if (couple.status == LoveHouseType.Proposed.status) {
+                    if (LoveHouseType.isMarryStatus(couple.marriedStatus)) {
+                        backpackViewModel.setSelectedPackage(Pair(packageInfo, couple.marriedStatus))
+                        storeViewModel?.loadRingGoods()
+                    } else if (couple.marriedStatus == LoveHouseType.Proposed.status) {
                         ToastUtil.showToast(com.lanlatix.alrivio.R.string.common_cp_proposal_cant_buy_ring.res2String())
-                    } else if (couple.cpLevel > 0) {
-                        backpackViewModel.selectedPackage = Pair(packageInfo, couple.status)
-                        storeViewModel?.fetchRingList()
+                    } else if (couple.level > 0) {
+                        backpackViewModel.setSelectedPackage(Pair(packageInfo, couple.marriedStatus))
+                        storeViewModel?.loadRingGoods()
                     } else {
                         openLoveHouse(true)
                     }

@@ -13,7 +13,7 @@ internal class BackpackActivityShowHostCpPartyDialogClosure1x1x1(private val act
         if (result is Resource.Success<*>) {
             // Only a Success result reloads the package list, so a failure leaves the current
             // contents in place.
-            activity.refreshPackage()
+            activity.onRefresh()
         }
     }
 }

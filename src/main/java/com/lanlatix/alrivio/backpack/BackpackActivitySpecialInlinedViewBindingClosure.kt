@@ -5,9 +5,9 @@ import androidx.viewbinding.ViewBinding
 import databinding.LayoutBinding
 
 class BackpackActivitySpecialInlinedViewBindingClosure(private val owner: AppCompatActivity, private val activity: BackpackActivity) :
-    () -> ViewBinding {
+    () -> LayoutBinding {
 
-    override fun invoke(): ViewBinding {
+    override fun invoke(): LayoutBinding {
         val inflater = owner.layoutInflater
         // Inflates LayoutBinding with the BackpackActivity's inflater and returns it as the
         // activity's view binding.

@@ -45,7 +45,6 @@ class StoreJobsTest {
         device.run("tap Buy; tap Buy")
         device.waitFor { "Use" in device.texts() }
         device.run("tap Use")
-        val cars = Member.ofApp().call("store/goodsList?goodsType=2&storeType=0", "{}")
         device.waitFor { coins() == 200L }
 
         // Put on: the car rides into a room, as its members are told.
@@ -79,6 +78,53 @@ class StoreJobsTest {
         val mine = Member.ofApp().call("store/myGoodId", "{}").getAsJsonObject("goodIdInfo")
         assertEquals(1852000L, mine["goodId"].asLong)
     }
+
+    @Test
+    fun aStoreGoodIsGivenToAnotherUser() {
+        val uid = device.registerByPhone("2015551853", "Female")
+        TestServer.current!!.setCoins(uid, 1000)
+        val friend = Member("2015551854")
+        val sid = friend.call("user/getUserInfo?uid=${friend.uid}", "{}")["sid"].asString
+        device.run("tab 5; tap Store")
+        device.waitFor { "500" in device.texts() }
+
+        device.run("tap Give; type et_user_id=999999; tap Confirm")
+        device.waitFor { ShadowToast.getTextOfLatestToast() == "No such user" }
+        device.run("type et_user_id=$sid; tap Confirm")
+        device.waitFor { "User1854" in device.texts() }
+        device.run("tap Confirm")
+        device.waitFor { coins() == 500L }
+        val car = list(friend, "store/goodsList?goodsType=2&storeType=0").first { it["id"].asLong == 30001L }
+        assertTrue(car["inUserPackage"].asBoolean)
+    }
+
+    @Test
+    fun aBackpackCarIsPutOnAndAnotherGoodGivenAway() {
+        val uid = device.registerByPhone("2015551855", "Male")
+        TestServer.current!!.setCoins(uid, 2000)
+        Member.ofApp().call("store/buy?goodsId=30002", "{}")
+        Member.ofApp().call("store/buy?goodsId=31001", "{}")
+        val friend = Member("2015551856")
+        val sid = friend.call("user/getUserInfo?uid=${friend.uid}", "{}")["sid"].asString
+        device.run("tab 5; tap Backpack")
+        device.waitFor { device.texts().count { it == "Use" } == 2 }
+
+        device.run("tap Use; tap Confirm")
+        device.waitFor { ShadowToast.getTextOfLatestToast() == "Success" }
+        val watcher = Member("2015551857")
+        val frames = watch(watcher)
+        Member.ofApp().join(watcher.myRoomId())
+        device.waitFor { frames.any { it["uri"].asString == "AUDIENCE_ENTER_ROOM_NOTIFY" } }
+        assertTrue(frames.toString().contains("/car/30002.svga"))
+
+        device.run("tap Give; type et_user_id=$sid; tap Confirm")
+        device.waitFor { "User1856" in device.texts() }
+        device.run("tap Confirm")
+        device.waitFor { device.texts().count { it == "Use" } == 1 }
+        assertEquals(listOf(30002L), list(friend, "backpack/list").map { it["id"].asLong })
+    }
+
+    private fun list(member: Member, path: String): List<JsonObject> = member.call(path, "{}")["data"].asJsonArray.map { it.asJsonObject }
 
     private fun coins(): Long =
         Member.ofApp().call("wallet/currency?currencies=0", "{}").getAsJsonArray("currencies")[0].asJsonObject["count"].asLong

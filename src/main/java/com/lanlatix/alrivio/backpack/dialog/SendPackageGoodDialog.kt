@@ -33,7 +33,7 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
     private val binding by viewBinding { DialogSendPackageGoodBinding.bind(it) }
 
     private val profileViewModel by lazy {
-        ProfileManager.profileViewModelFor(requireActivity())
+        ProfileManager.obtainProfileViewModel(requireActivity())
     }
 
     var packageInfo: UserPackageInfo? = null
@@ -78,7 +78,7 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
     override fun loadData() {
         super.loadData()
         packageInfo?.let {
-            val type = StoreGoodType.fromValue(it.goodsType)
+            val type = StoreGoodType.fromType(it.goodsType)
             // Theme items use a separate image view; exactly one of the two views is visible.
             if (type == StoreGoodType.THEME) {
                 binding.ivGiveToGood.visibility = View.GONE
@@ -121,7 +121,7 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
         InputMethodUtils.hideKeyboard(binding.etUserId)
         // The observer is bound to viewLifecycleOwner, so a result that arrives after the view is
         // destroyed is not delivered.
-        profileViewModel?.userInfoLiveData(toId)?.observe(viewLifecycleOwner) {
+        profileViewModel?.getUserInfoByGoodOrShortId(toId)?.observe(viewLifecycleOwner) {
             // Reset before branching, so a failed lookup or a rejected friend check lets the user
             // tap again.
             isRequestUserInfo = false
@@ -131,7 +131,7 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
                     if (packageInfo.intimacyType == CoupleType.Friend.type) {
                         // Membership is checked against the uid returned in the lookup result, not
                         // the typed id.
-                        if (!AnalyticsManager.instance.friendUids().contains(it.data.uid)) {
+                        if (!AnalyticsManager.intimacyFriendIds().contains(it.data.uid)) {
                             ToastUtil.showToast(com.lanlatix.alrivio.R.string.common_input_no_intimacy_id)
                             return@observe
                         }

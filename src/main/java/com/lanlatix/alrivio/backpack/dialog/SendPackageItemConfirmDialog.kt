@@ -40,7 +40,7 @@ class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_pac
     var customId: String? = null
 
     private val profileViewModel: ProfileViewModel? by lazy {
-        ProfileManager.getProfileViewModel(requireActivity())
+        ProfileManager.obtainProfileViewModel(requireActivity())
     }
     private val backpackViewModel: BackpackViewModel by activityViewModels {
         BackpackViewModelFactory()
@@ -52,7 +52,7 @@ class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_pac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Router.injectArgs(this)
+        Router.inject(this)
     }
 
     override fun initViews() {
@@ -89,7 +89,7 @@ class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_pac
                 return@let
             }
             // Sends a quantity of 1 to a single receiver.
-            backpackViewModel.sendPackage(selfUid, information, 1, listOf(toUid)).observe(viewLifecycleOwner) { res ->
+            backpackViewModel.batchSendMyPackage(selfUid, information, 1, listOf(toUid), null, null).observe(viewLifecycleOwner) { res ->
                 if (res is Resource2.Success) {
                     ToastUtil.show(R.string.backpack_send_success)
                     dismiss()
@@ -108,7 +108,7 @@ class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_pac
             updateGiveToUserInfo(it)
         } ?: let {
             toSid?.also { sid ->
-                profileViewModel?.getUserBySid(sid)?.observe(viewLifecycleOwner) { res ->
+                profileViewModel?.getUserInfoByGoodOrShortId(sid)?.observe(viewLifecycleOwner) { res ->
                     if (res is Resource2.Success) {
                         updateGiveToUserInfo(res.data)
                         toUserId = res.data.uid

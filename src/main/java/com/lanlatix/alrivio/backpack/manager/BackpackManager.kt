@@ -62,6 +62,18 @@ class BackpackManager : IBackpackManager {
 
     override suspend fun getUserPackages() = backpackHttpService.getUserPackages()
 
+    /**
+     * [uid] is the self user, whose backpack the server reads from the token.
+     */
+    override suspend fun usePackage(uid: Long, packageInfo: UserPackageInfo, customId: Long?) =
+        backpackHttpService.usePackage(packageInfo.id, customId)
+
+    /**
+     * Gives one of [packageInfo] to [toUid].
+     */
+    override suspend fun sendPackage(toUid: Long, packageInfo: UserPackageInfo, customId: Long?) =
+        sendPackageGift(1, packageInfo, toUid)
+
     fun showGoodIdReceiveDialog(goodId: GiftGoodId?) {
         // A null payload is ignored, so the check call can succeed without showing anything.
         goodId ?: return

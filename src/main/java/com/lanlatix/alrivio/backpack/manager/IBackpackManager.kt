@@ -26,6 +26,10 @@ interface IBackpackManager {
 
     suspend fun getUserPackages(): Result2<Response<List<UserPackageInfo>>>
 
+    suspend fun usePackage(uid: Long, packageInfo: UserPackageInfo, customId: Long?): Result2<Response<Any>>
+
+    suspend fun sendPackage(toUid: Long, packageInfo: UserPackageInfo, customId: Long?): Result2<Response<Any>>
+
     suspend fun sendPackageGiftOp(
         roomId: Long,
         data: UserPackageInfo,

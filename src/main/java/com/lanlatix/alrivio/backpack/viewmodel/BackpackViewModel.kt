@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.backpack.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import b7.convert
+import app.gift2.mapIdOccupyError
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.backpack.GiftGoodId
@@ -21,25 +21,25 @@ class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
     override val refreshLiveData: LiveData<Boolean> = MutableLiveData()
 
     override fun getMyBackpack() {
-        scope.launch {
-            val result = backpackManager.getMyBackpack()
+        scope().launch {
+            val result = backpackManager.getUserPackages()
             if (result is Resource.Success) {
                 // Success is rewrapped with the unwrapped data; a null data field throws here
                 // instead of posting an empty list.
-                setLiveValue(backpackLiveData, Resource.Success(result.value.data!!))
+                updateLiveData(backpackLiveData, Resource.Success(result.data.data!!))
             } else if (result is Resource.Failure) {
                 // Failure is passed on unchanged, so observers get the manager's exception as is.
-                setLiveValue(backpackLiveData, result)
+                updateLiveData(backpackLiveData, result)
             }
         }
     }
 
     override fun getSelectedPackage(): Pair<UserPackageInfo, Int>? {
-        return backpackManager.getSelectedPackage()
+        return backpackManager.getPackageInfo()
     }
 
     override fun setSelectedPackage(pair: Pair<UserPackageInfo, Int>?) {
-        backpackManager.setSelectedPackage(pair)
+        backpackManager.setPackageInfo(pair)
     }
 
     override fun batchSendMyPackage(
@@ -53,14 +53,15 @@ class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
         // Each call returns its own LiveData, so concurrent sends report separately and never
         // overwrite each other.
         val liveData = MutableLiveData2<Resource<Any>>()
-        scope.launch {
-            val result = backpackManager.batchSendPackage(
-                userId,
+        scope().launch {
+            val result = backpackManager.sendPackageGiftOp(
+                roomId ?: 0L,
                 packageInfo,
                 count,
                 receivers,
-                goodId,
-                roomId
+                null,
+                null,
+                null
             )
             val value = when (result) {
                 is Resource.Success -> {
@@ -72,14 +73,14 @@ class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
                 }
                 is Resource.Failure -> result
             }
-            setLiveValue(liveData, value)
+            updateLiveData(liveData, value)
         }
         return liveData
     }
 
     fun usePackageGood(packageInfo: UserPackageInfo): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
-        scope.launch(block = BackpackViewModelUsePackageGoodClosure(packageInfo, this, liveData))
+        scope().launch(block = BackpackViewModelUsePackageGoodClosure(packageInfo, this, liveData))
         return liveData
     }
 
@@ -88,7 +89,7 @@ class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
         customId: String,
     ): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
-        scope.launch(block = BackpackViewModelUsePackageCustomIdClosure(packageInfo, customId, this, liveData))
+        scope().launch(block = BackpackViewModelUsePackageCustomIdClosure(packageInfo, customId, this, liveData))
         return liveData
     }
 
@@ -98,7 +99,7 @@ class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
         toUserId: Long
     ): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
-        scope.launch {
+        scope().launch {
             val result = backpackManager.sendPackage(
                 toUid = toUserId,
                 packageInfo = packageInfo,
@@ -106,11 +107,11 @@ class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
             )
             if (result is Resource.Success) {
                 postRefresh()
-                setLiveValue(liveData, Resource.Success(true))
+                updateLiveData(liveData, Resource.Success(true))
             } else if (result is Resource.Failure) {
                 // Unlike the other methods, the failure's exception is converted before it is
                 // posted.
-                setLiveValue(liveData, Resource.Failure(result.exception.convert()))
+                updateLiveData(liveData, Resource.Failure(mapIdOccupyError(result.error)))
             }
         }
         return liveData
@@ -118,14 +119,14 @@ class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
 
     fun receiveGiftGoodId(giftGoodId: GiftGoodId): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
-        scope.launch {
+        scope().launch {
             // Receiving a gift id never posts a refresh, so the backpack list is not reloaded
             // here.
-            when(val result = backpackManager.operateGiftGoodId(giftGoodId.id, GiftGoodIdOpType.Receive)) {
+            when(val result = backpackManager.operateGoodId(giftGoodId.id, GiftGoodIdOpType.Receive)) {
                 is Resource.Success -> {
-                    setLiveValue(liveData, Resource.Success(true))
+                    updateLiveData(liveData, Resource.Success(true))
                 }
-                is Resource.Failure -> setLiveValue(liveData, result)
+                is Resource.Failure -> updateLiveData(liveData, result)
             }
         }
         return liveData
@@ -133,12 +134,12 @@ class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
 
     fun rejectGiftGoodId(giftGoodId: GiftGoodId): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
-        scope.launch {
-            when(val result = backpackManager.operateGiftGoodId(giftGoodId.id, GiftGoodIdOpType.Reject)) {
+        scope().launch {
+            when(val result = backpackManager.operateGoodId(giftGoodId.id, GiftGoodIdOpType.Reject)) {
                 is Resource.Success -> {
-                    setLiveValue(liveData, Resource.Success(true))
+                    updateLiveData(liveData, Resource.Success(true))
                 }
-                is Resource.Failure -> setLiveValue(liveData, result)
+                is Resource.Failure -> updateLiveData(liveData, result)
             }
         }
         return liveData
@@ -148,6 +149,6 @@ class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
      * Internal so the closure classes can signal a reload through the same LiveData.
      */
     internal fun postRefresh() {
-        setLiveValue(refreshLiveData, true)
+        updateLiveData(refreshLiveData, true)
     }
 }

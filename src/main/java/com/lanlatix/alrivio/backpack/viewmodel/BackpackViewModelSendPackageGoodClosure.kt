@@ -25,10 +25,10 @@ internal class BackpackViewModelSendPackageGoodClosure(
             // The refresh comes first so the backpack reloads before the caller's own observer is
             // told it succeeded.
             viewModel.postRefresh()
-            viewModel.setLiveValue(liveData, Resource.Success(true))
+            viewModel.updateLiveData(liveData, Resource.Success(true))
         } else if (result is Resource.Failure) {
             // The failure is posted without converting its exception, unlike sendPackageCustomId.
-            viewModel.setLiveValue(liveData, result)
+            viewModel.updateLiveData(liveData, result)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.backpack.viewmodel
 
-import b7.ErrorConverter
+import app.gift2.mapIdOccupyError
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.backpack.UserPackageInfo
 import com.lanlatix.alrivio.backpack.manager.backpackManager
@@ -17,22 +17,21 @@ internal class BackpackViewModelUsePackageCustomIdClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val backpackManager = backpackManager()
-        val userId = ProfileManager.getMyUid()
+                val userId = ProfileManager.getMyUid()
         // A custom id that is not a valid long, including an empty string, is passed on as null,
         // the same as having no custom id.
         val requestResult = backpackManager.usePackage(userId, packageInfo,  customId.toLongOrNull())
         when(requestResult) {
             is Resource2.Success -> {
                 // The refresh is triggered before the success result is posted.
-                viewModel.triggerRefresh()
+                viewModel.postRefresh()
                 viewModel.updateLiveData(liveData, Resource2.Success(true))
             }
 
             is Resource2.Failure -> {
                 // The raw error is converted before being posted, unlike the failure path that
                 // posts the result unchanged.
-                viewModel.updateLiveData(liveData, Resource2.Failure(ErrorConverter.convert(requestResult.error)))
+                viewModel.updateLiveData(liveData, Resource2.Failure(mapIdOccupyError(requestResult.error)))
             }
         }
     }

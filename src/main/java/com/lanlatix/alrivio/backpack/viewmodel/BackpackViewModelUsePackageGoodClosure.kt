@@ -15,13 +15,12 @@ internal class BackpackViewModelUsePackageGoodClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val backpackManager = backpackManager()
-        val userId = ProfileManager.getMyUid()
+                val userId = ProfileManager.getMyUid()
         // Null is passed as the custom id, so the item is used with no custom id.
         val requestResult = backpackManager.usePackage(userId, packageInfo, null)
         when(requestResult) {
             is Resource2.Success -> {
-                viewModel.triggerRefresh()
+                viewModel.postRefresh()
                 viewModel.updateLiveData(liveData, Resource2.Success(true))
             }
 

@@ -65,6 +65,10 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
         return service.hasCouple()
     }
 
+    override fun intimacyFriendIds(): Set<Long> {
+        return service.intimacyFriendIds()
+    }
+
     override fun isCpWallShown(): Boolean {
         return service.isCpWallShown()
     }

@@ -50,6 +50,10 @@ class CoupleModuleEmptyService : ICoupleService {
         return false
     }
 
+    override fun intimacyFriendIds(): Set<Long> {
+        return emptySet()
+    }
+
     override fun isCpWallShown(): Boolean {
         return false
     }

@@ -26,6 +26,11 @@ interface ICoupleService: ServiceProvider<ICoupleService> {
     fun hasCouple(): Boolean
 
     /**
+     * The uids of the self user's intimate friends.
+     */
+    fun intimacyFriendIds(): Set<Long>
+
+    /**
      * Whether the self user's CP wall has been shown, so gifts sent from it need not lead to the
      * love house again.
      */

@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import databinding.DialogSendStoreGoodBinding
 import inject.InputMethodUtils
-import intimacy.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import app.settings.Result2 as Resource2
@@ -36,7 +36,7 @@ import toast.ToastUtil
  */
 class SendStoreGoodDialog : BaseDialogFragment(R.layout.dialog_send_store_good) {
     private val binding: DialogSendStoreGoodBinding by viewBinding(DialogSendStoreGoodBinding::bind)
-    private val profileViewModel by lazy { ProfileManager.profileViewModelOf(requireActivity()) }
+    private val profileViewModel by lazy { ProfileManager.obtainProfileViewModel(requireActivity()) }
 
     var goodInfo: StoreGoodsInfo? = null
 
@@ -124,17 +124,17 @@ class SendStoreGoodDialog : BaseDialogFragment(R.layout.dialog_send_store_good) 
         isRequestUserInfo = true
 
         InputMethodUtils.hideKeyboard(binding.etUserId)
-        profileViewModel?.fetchUserInfo(toId)?.observe(viewLifecycleOwner) {
+        profileViewModel?.getUserInfoByGoodOrShortId(toId)?.observe(viewLifecycleOwner) {
             isRequestUserInfo = false
             when (it) {
                 is Resource2.Success -> {
                     // 好友礼物亲密度检查
                     if (goodInfo.intimacyType == CoupleType.Friend.type) {
-                        val friendIds = AnalyticsManager.instance.intimacyFriendIds()
+                        val friendIds = AnalyticsManager.intimacyFriendIds()
                         // For friend-type goods the recipient must be in the intimacy friend list,
                         // otherwise the confirm dialog is never opened and this dialog stays.
                         if (!friendIds.contains(it.data.uid)) {
-                            ToastUtil.showResId(com.lanlatix.alrivio.R.string.common_input_no_intimacy_id)
+                            ToastUtil.showResToast(com.lanlatix.alrivio.R.string.common_input_no_intimacy_id)
                             return@observe
                         }
                     }

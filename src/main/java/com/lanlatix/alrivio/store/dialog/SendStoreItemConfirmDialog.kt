@@ -23,17 +23,15 @@ import app.settings.Result2 as Resource
 
 class SendStoreItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_store_item_confirm) {
 
-    private val fgTag = "SendStoreItemConfirmDialog"
+    override val fgTag: String = "SendStoreItemConfirmDialog"
 
     private val binding by fragmentViewBinding(StoreConfirmDialogBinding::bind)
 
-    private val profileViewModel by lazy { ProfileManager.profileViewModel(requireActivity()) }
+    private val profileViewModel by lazy { ProfileManager.obtainProfileViewModel(requireActivity()) }
 
     private val storeViewModel by activityViewModels<StoreViewModel> {
         StoreViewModelFactory()
     }
-
-    override fun getFgTag(): String = fgTag
 
     var goodInfo: StoreGoodsInfo? = null
 
@@ -55,7 +53,7 @@ class SendStoreItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_store
         // enabled once that fetch succeeds; a null toSid leaves the recipient unset.
         if (userInfo == null) {
             toSid?.let {
-                profileViewModel?.fetchUserInfo(it)?.observe(viewLifecycleOwner) { result ->
+                profileViewModel?.getUserInfoByGoodOrShortId(it)?.observe(viewLifecycleOwner) { result ->
                     if (result is Resource.Success) {
                         updateGiveToUserInfo(result.data)
                         toUserId = result.data.uid

@@ -6,7 +6,7 @@ import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 // binder impl file
 class SendStoreItemConfirmDialog_IBinder : ArgumentBinder {
 
-    override fun bindArguments(target: Any) {
+    override fun bind(target: Any) {
         val self = target as SendStoreItemConfirmDialog
         val b = self.arguments ?: run {
             self.toSid = self.toSid
