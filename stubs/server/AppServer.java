@@ -205,6 +205,7 @@ public final class AppServer {
         MeApi.register(this);
         StoreApi.register(this);
         PartyApi.register(this);
+        BackpackApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
