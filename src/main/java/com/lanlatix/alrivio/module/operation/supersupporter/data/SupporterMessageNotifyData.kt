@@ -26,7 +26,7 @@ data class SupporterMessageNotifyData(
                 // A parse failure leaves the field null, so every later read parses messageBody
                 // again and logs again.
                 field = try {
-                    gson().fromJson<MessageBodyInfo>(messageBody, MessageBodyInfoTypeToken().type)
+                    gson.fromJson<MessageBodyInfo>(messageBody, MessageBodyInfoTypeToken().type)
                 } catch (e: Exception) {
                     Log.e("tag_gson", "froJsonErrorNull, e:$e")
                     null

@@ -6,7 +6,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.profile.ProfileManager
 
 /**
- * Preferences are keyed per user through genUserId, so each account keeps its own open time.
+ * Preferences are keyed per user through keyPrefix, so each account keeps its own open time.
  */
 object RechargePackageLocalService : PrefStore({
         AppUtil.appContext.getSharedPreferences(
@@ -14,7 +14,7 @@ object RechargePackageLocalService : PrefStore({
             Context.MODE_PRIVATE
         )
     },
-    genUserId = { ProfileManager.getMyUid().toString() }) {
+    keyPrefix = { ProfileManager.getMyUid().toString() }) {
 
     // Defaults to 0 until a dialog open time is written.
     private val openTimePref = PrefValue("key_recharge_package_dialog_open_time", 0L)
