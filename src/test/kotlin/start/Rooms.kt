@@ -26,6 +26,7 @@ fun myRoom(): RoomInfo = runBlocking { App.instance.networkService.createService
 /** Taps the room named [name] in the room list once the app's socket is up, until [entered] (the room screen by default). */
 fun Device.enterRoom(name: String, entered: () -> Boolean = { activity is RoomActivity }) {
     waitForSocket()
+    if ("Sign in" in texts()) run("tap Close")
     // A join sent while the app's socket reconnects after the sign-up is refused once ("Failed"): tapped again.
     repeat(2) {
         if (activity !is RoomActivity && !entered()) run("tap $name")
