@@ -29,11 +29,14 @@ import start.TestServer
 import start.registerByPhone
 import start.waitFor
 import java.io.File
+import java.net.URI
 
 /**
  * The moment pages around the square: a user's moments, a moment's likers and the moment
- * notifications, each opened as the app's router or intent opens it.
+ * notifications, each opened as the app's router or intent opens it, and the writing screen.
+ * Native graphics: the photos of a moment are compressed before they are uploaded.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class MomentPagesJobsTest {
 
@@ -99,7 +102,6 @@ class MomentPagesJobsTest {
         }
     }
 
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun aMomentForFriendsWithTwoPhotosIsPublishedFromTheWritingScreenWhichPublishesNothingWhileEmpty() {
         val me = device.registerByPhone("2015552108", "Male")
@@ -111,7 +113,7 @@ class MomentPagesJobsTest {
                 outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
         }
-        device.activity.findViewById<View>(R.id.iv_add).performClick()
+        (device.activity.findViewById<View>(R.id.iv_add).parent as View).performClick()
         val pick = shadowOf(device.activity).nextStartedActivity
         shadowOf(device.activity).receiveResult(pick, Activity.RESULT_OK, Intent().putExtra("key_media_type", MediaType.IMAGE)
             .putParcelableArrayListExtra("select_images", ArrayList(photos.map { ImageInfo(it.path, Uri.fromFile(it).toString(), it.lastModified()) })))
@@ -123,6 +125,7 @@ class MomentPagesJobsTest {
         assertEquals("Sunset walk" to 2, moment.getAsJsonObject("content").get("text").asString to moment.get("visibleRange").asInt)
         val urls = moment.getAsJsonObject("content").getAsJsonArray("photos").map { it.asString }
         assertEquals(2, urls.size)
-        assertTrue(urls.toString(), urls.all { File(TestServer.current!!.objectDir(), it).isFile })
+        // Each photo is kept by the object store's stand-in under its bucket and key.
+        assertTrue(urls.toString(), urls.map { URI(it) }.all { File(File(TestServer.current!!.objectDir(), it.host.substringBefore('.')), it.path).isFile })
     }
 }
