@@ -3,7 +3,8 @@
  * its uploaded photos, seen by all or by the users who follow it), likes them, comments on them and deletes its own
  * moments and comments; the feed lists every moment the reader may see, newest first, the follow feed those of the
  * accounts the reader follows, and a user's page that user's own. The notices list, per moment, the others' likes
- * and comments on the reader's moments and the answers to the reader's comments.
+ * and comments on the reader's moments and the answers to the reader's comments; an admin deletes any moment or
+ * comment.
  */
 package server;
 
@@ -24,6 +25,11 @@ final class MomentApi {
     /** The app's MomentVisibleRange. */
     private static final int VISIBLE_TO_ALL = 1;
     private static final int VISIBLE_TO_FRIEND = 2;
+    /** The app's MomentAdminDelete operations and the UserRole values of the admins who may run them. */
+    private static final int ADMIN_DELETE_MOMENT = 25;
+    private static final int ADMIN_DELETE_REPLY = 26;
+    private static final int ROLE_SUPER_ADMIN = 2;
+    private static final int ROLE_NORMAL_ADMIN = 3;
 
     /** One published moment. */
     static final class Moment {
@@ -158,6 +164,26 @@ final class MomentApi {
             if (r == null) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "No such comment");
             if (r.uid != me.uid && m.uid != me.uid) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "Not your comment");
             m.replies.remove(r);
+            return null;
+        });
+
+        server.http("moment/adminOperate", req -> {
+            ServerState.Account me = req.me();
+            int role = me.user.has("role") ? me.user.get("role").getAsInt() : 0;
+            if (role != ROLE_SUPER_ADMIN && role != ROLE_NORMAL_ADMIN) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "Not an admin");
+            Moment m = visible(server, me.uid, req.num("topicId"));
+            JsonElement operations = req.body.get("operations");
+            if (operations == null || !operations.isJsonArray()) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "No operation");
+            for (JsonElement op : operations.getAsJsonArray()) {
+                if (op.getAsInt() == ADMIN_DELETE_MOMENT) {
+                    server.state.moments.remove(m);
+                } else if (op.getAsInt() == ADMIN_DELETE_REPLY) {
+                    long replyId = req.num("replyId");
+                    if (!m.replies.removeIf(x -> x.replyId == replyId)) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "No such comment");
+                } else {
+                    throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "Unknown operation");
+                }
+            }
             return null;
         });
 
