@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import android.view.View
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
@@ -107,7 +106,8 @@ class MomentPagesJobsTest {
         val me = device.registerByPhone("2015552108", "Male")
         device.open(Intent(app, MomentPublishActivity::class.java))
         device.run("tap Publish; type et_content=Sunset walk")
-        // The picker is not in this build: the two picked photos are handed to the page as the system hands them back.
+        // The picker is not in this build: the two picked photos are handed to the page as the system hands them
+        // back, each with its file and its media store address.
         val photos = listOf(Color.RED, Color.BLUE).mapIndexed { i, color ->
             File(app.cacheDir, "sunset-$i.png").apply {
                 outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -116,7 +116,7 @@ class MomentPagesJobsTest {
         (device.activity.findViewById<View>(R.id.iv_add).parent as View).performClick()
         val pick = shadowOf(device.activity).nextStartedActivity
         shadowOf(device.activity).receiveResult(pick, Activity.RESULT_OK, Intent().putExtra("key_media_type", MediaType.IMAGE)
-            .putParcelableArrayListExtra("select_images", ArrayList(photos.map { ImageInfo(it.path, Uri.fromFile(it).toString(), it.lastModified()) })))
+            .putParcelableArrayListExtra("select_images", ArrayList(photos.mapIndexed { i, it -> ImageInfo(it.path, "content://media/external/images/media/${i + 1}", it.lastModified()) })))
         device.run("tap Everyone; tap Friends only; tap OK; tap Publish")
         fun mine() = Member.ofApp().call("moment/personal", """{"hasMore":false,"momentId":0,"uid":$me}""")
             .getAsJsonArray("momentList").map { it.asJsonObject.getAsJsonObject("content") }
