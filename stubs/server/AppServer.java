@@ -203,6 +203,8 @@ public final class AppServer {
         CallApi.register(this);
         ProfileApi.register(this);
         MeApi.register(this);
+        LevelApi.register(this);
+        RankApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -246,6 +246,10 @@ final class ServerState {
     Map<String, Integer> callMatchesUsed = new LinkedHashMap<>();
     Map<Long, Call> calls = new LinkedHashMap<>();
     long nextCallId = 300001;
+    // i19 level: every gift sent in a room, oldest first (the leaderboards rank from them, RankApi), and each
+    // account's level experience (coins' worth of gifts sent, LevelApi).
+    List<LevelApi.GiftRecord> giftRecords = new ArrayList<>();
+    Map<Long, Long> levelExp = new LinkedHashMap<>();
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
