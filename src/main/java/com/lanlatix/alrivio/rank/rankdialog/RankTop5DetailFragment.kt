@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.rank.rankdialog
 
 import android.os.Bundle
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.router.Router
@@ -28,7 +29,11 @@ class RankTop5DetailFragment : BaseFragment(R.layout.fragment_rank_top5_detail) 
 
     override fun observeViewModel() {
         viewModel.rankList.observe(viewLifecycleOwner) { members ->
-            cards.forEachIndexed { index, card -> card.setUserInfo(members.getOrNull(index)) }
+            cards.forEachIndexed { index, card ->
+                val member = members.getOrNull(index)
+                card.isVisible = member != null
+                if (member != null) card.setUserInfo(member)
+            }
         }
     }
 
