@@ -206,6 +206,8 @@ public final class AppServer {
         StoreApi.register(this);
         PartyApi.register(this);
         BackpackApi.register(this);
+        LevelApi.register(this);
+        RankApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
