@@ -77,8 +77,9 @@ class WalletJobsTest {
         assertEquals(300L, TestServer.current!!.wallet(uid)[0])
 
         Router.build(device.activity, "/wallet").withString("orderId", orderId).start()
-        device.settle()
         device.waitFor { "Recharge succeeded" in device.texts() }
+        // The result closes itself after two seconds.
+        device.run("wait 2000")
         device.waitFor { "300" in device.texts() }
         assertEquals(1, orders().single().get("status").asInt)
     }
