@@ -104,6 +104,11 @@ class BackpackActivity : BaseActivity(), PackageItemListener {
         }
     }
 
+    override fun loadData() {
+        super.loadData()
+        binding.refreshLayout.autoRefresh()
+    }
+
     override fun onRefresh() {
         super.onRefresh()
         backpackViewModel.getMyBackpack()

@@ -1,5 +1,7 @@
 package com.lanlatix.alrivio.store.util
 
+import android.os.Bundle
+import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.frame.FrameReviewDialog
@@ -7,16 +9,17 @@ import com.lanlatix.alrivio.store.theme.ThemeReviewDialog
 import preview.GoodsPreviewDialog
 
 /**
- * The preview of a store good by its type; null for a type that has none.
+ * The preview of a store good by its type, with the good as its argument; null for a type that has
+ * none.
  */
 object PreviewDialogProvider {
     fun get(info: StoreGoodsInfo): GoodsPreviewDialog? {
-        val dialog: GoodsPreviewDialog = when (StoreGoodType.fromType(info.goodsType)) {
+        val dialog: BaseDialogFragment = when (StoreGoodType.fromType(info.goodsType)) {
             StoreGoodType.FRAME -> FrameReviewDialog()
             StoreGoodType.THEME -> ThemeReviewDialog()
             else -> return null
         }
-        dialog.goodsInfo = info
-        return dialog
+        dialog.arguments = Bundle().apply { putParcelable("extra_good_info", info) }
+        return (dialog as GoodsPreviewDialog).also { it.goodsInfo = info }
     }
 }
