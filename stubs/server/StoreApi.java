@@ -288,7 +288,7 @@ public final class StoreApi {
         owned.expire = days == 0 ? 0 : Math.max(owned.expire, now) + days * DAY;
     }
 
-    /** The app's StoreGoodsInfo of [good]. */
+    /** The app's StoreGoodsInfo of [good] (its validPeriod in seconds, as the app's previews read it). */
     private static JsonObject info(AppServer.Req req, JsonObject good, boolean held) {
         long id = good.get("id").getAsLong();
         int type = good.get("goodsType").getAsInt();
@@ -303,7 +303,7 @@ public final class StoreApi {
         o.addProperty("previewUrl", base + "store/" + id + ".png");
         o.addProperty("url", anim);
         o.addProperty("dynamicResourceUrl", anim);
-        o.addProperty("validPeriod", good.get("validDays").getAsLong() * DAY);
+        o.addProperty("validPeriod", TimeUnit.DAYS.toSeconds(good.get("validDays").getAsLong()));
         o.addProperty("scaleRatio", 1.0f);
         o.addProperty("originalGoldCoins", good.get("goldCoins").getAsInt());
         o.addProperty("intimacyType", 0);

@@ -24,7 +24,7 @@ class StoreGoodBinder(private val listener: StoreClickListener) : ItemViewDelega
         val binding = holder.binding
         binding.ivGoods.setImageUrl(info.previewUrl)
         binding.tvPrice.text = info.goldCoins.toString()
-        showExpireTime(StoreGoodType.fromType(info.goodsType) ?: StoreGoodType.CAR, binding.tvExpire, info.validPeriod)
+        showExpireTime(StoreGoodType.fromType(info.goodsType) ?: StoreGoodType.CAR, binding.tvExpire, info.validPeriod * 1000L)
         binding.root.setOnClickListener { listener.onPreviewClick(info) }
         binding.btnBuy.setOnClickListener { listener.onBuyClick(info) }
         binding.btnSend.setOnClickListener { listener.onSendClick(info) }
