@@ -46,6 +46,7 @@ class StoreJobsTest {
         device.waitFor { "Use" in device.texts() }
         device.run("tap Use")
         device.waitFor { coins() == 200L }
+        assertEquals(200L, coins())
 
         // Put on: the car rides into a room, as its members are told.
         val watcher = Member("2015551851")
@@ -68,6 +69,7 @@ class StoreJobsTest {
         device.run("tab 5; tap Store; tab 4")
         device.run("type id_edit=123; tap Search")
         device.waitFor { "This ID cannot be sold" in device.texts() }
+        assertTrue("This ID cannot be sold" in device.texts())
 
         device.run("type id_edit=1852000; tap Search")
         device.waitFor { "This ID can be customized" in device.texts() && "2000" in device.texts() }
@@ -89,11 +91,13 @@ class StoreJobsTest {
         device.waitFor { "500" in device.texts() }
 
         device.run("tap Give; type et_user_id=999999; tap Confirm")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "No such user" }
+        device.waitFor { ShadowToast.getTextOfLatestToast() == "No such user (531)" }
+        assertEquals("No such user (531)", ShadowToast.getTextOfLatestToast())
         device.run("type et_user_id=$sid; tap Confirm")
         device.waitFor { "User1854" in device.texts() }
         device.run("tap Confirm")
         device.waitFor { coins() == 500L }
+        assertEquals(500L, coins())
         val car = list(friend, "store/goodsList?goodsType=2&storeType=0").first { it["id"].asLong == 30001L }
         assertTrue(car["inUserPackage"].asBoolean)
     }
@@ -111,6 +115,7 @@ class StoreJobsTest {
 
         device.run("tap Use; tap Confirm")
         device.waitFor { ShadowToast.getTextOfLatestToast() == "Success" }
+        assertEquals("Success", ShadowToast.getTextOfLatestToast())
         val watcher = Member("2015551857")
         val frames = watch(watcher)
         Member.ofApp().join(watcher.myRoomId())
@@ -121,6 +126,7 @@ class StoreJobsTest {
         device.waitFor { "User1856" in device.texts() }
         device.run("tap Confirm")
         device.waitFor { device.texts().count { it == "Use" } == 1 }
+        assertEquals(1, device.texts().count { it == "Use" })
         assertEquals(listOf(30002L), list(friend, "backpack/list").map { it["id"].asLong })
     }
 
