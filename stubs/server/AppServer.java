@@ -208,6 +208,7 @@ public final class AppServer {
         BackpackApi.register(this);
         LevelApi.register(this);
         RankApi.register(this);
+        MedalApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -269,6 +269,10 @@ final class ServerState {
     List<LevelApi.GiftRecord> giftRecords = new ArrayList<>();
     Map<Long, Long> levelExp = new LinkedHashMap<>();
 
+    // i19 medal: the medals each account wears, in its order, and the earned medals already told to it (MedalApi).
+    Map<Long, List<Long>> equippedMedals = new LinkedHashMap<>();
+    Map<Long, List<Long>> medalsTold = new LinkedHashMap<>();
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
@@ -330,6 +334,10 @@ final class ServerState {
         nextOrderNo = other.nextOrderNo;
         coinRecords = other.coinRecords;
         diamondRecords = other.diamondRecords;
+        giftRecords = other.giftRecords;
+        levelExp = other.levelExp;
+        equippedMedals = other.equippedMedals;
+        medalsTold = other.medalsTold;
     }
 
     Account byToken(String token) {

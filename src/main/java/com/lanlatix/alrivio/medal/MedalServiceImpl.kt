@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.medal.view.MedalView2
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel2
 import com.lanlatix.alrivio.profile.data.UserInfo
-import medalapi.MedalHttpService
+import api.MedalHttpService
 import app.settings.Result2 as Resource
 import app.socket.Response as ApiResponse
 import medalprofile.MedalProfileAdapter

@@ -166,7 +166,7 @@ class MedalManager : IMedalManager, CoroutineScope {
     }
 
     private suspend fun refreshMedalCache() {
-        when (val result = medalHttpService.fetchAllMedals()) {
+        when (val result = medalHttpService.getAllMedals()) {
             is Resource.Success -> {
                 // The timestamp moves only on success, so a failed fetch leaves the cache stale
                 // and the next lookup retries.

@@ -28,7 +28,7 @@ import medalitem.DataMedalItem
 import medalitem.EmptyMedalItem
 import medalitem.EquippedMedalItem
 import app.settings.Result2 as Resource
-import medalapi.MedalHttpService
+import api.MedalHttpService
 import medalreq.UpdateEquippedMedalReq
 import app.log2.Logger2 as Logger
 
