@@ -29,9 +29,9 @@ interface IMedalManager {
      * not succeed; on success it returns the downloaded path.
      */
     suspend fun downloadMedalVapPath(url: String): Resource<String> {
-        val path = downloadManager().download(FilePath.instance.medalPath ?: return Resource.Failure(
+        val path = downloadManager().download(FilePath.medalPath ?: return Resource.Failure(
             CommonDataNullError()), url)
-        return if (path is Resource.Success) Resource.Success(path.value) else Resource.Failure(CommonDataNullError())
+        return if (path is Resource.Success) Resource.Success(path.data) else Resource.Failure(CommonDataNullError())
     }
 
     fun showNextMedalAchieveRecord(force: Boolean, delayTime: Long? = null)

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import api.MedalHttpService
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.fromJson
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.medal.data.MedalData
 import app.util.ThreadSafeList as ListenerList
@@ -41,22 +41,18 @@ class MedalManager : IMedalManager, CoroutineScope {
     private val listeners = ListenerList<IMedalManager.MedalListener>()
 
     private val medalHttpService by lazy {
-        App.instance.network.create(MedalHttpService::class.java)
+        App.instance.networkService.createService(MedalHttpService::class.java)
     }
 
     // 勋章获得的推送监听
-    private val notifyListener = object : RequestCallback<MediaService>() {
-        private val uri: String = "URI_USER_MEDAL_NOTIFY"
+    private val notifyListener = object : ProtocolNotify<MediaService> {
+        override val uri: String = "URI_USER_MEDAL_NOTIFY"
 
-        override fun getUri(): String {
-            return uri
-        }
-
-        override fun onMessage(data: MediaService) {
+        override fun handle(data: MediaService) {
             handleMedalAchieveNotify(data)
         }
 
-        override fun isValid(data: MediaService?): Boolean {
+        override fun shouldHandle(data: MediaService): Boolean {
             return data != null
         }
     }
@@ -64,7 +60,7 @@ class MedalManager : IMedalManager, CoroutineScope {
     init {
         // Registered once in init and never unregistered, so every push with a non-null payload
         // reaches handleMedalAchieveNotify.
-        App.instance.network.register(notifyListener)
+        App.instance.networkService.registerNotify(notifyListener)
     }
 
     override fun prepare() {
@@ -73,7 +69,7 @@ class MedalManager : IMedalManager, CoroutineScope {
         }
     }
 
-    override suspend fun getMedalDataBy(ids: List<Long>): Map<Long, MedalData> {
+    override suspend fun getMedalsByIds(ids: List<Long>): Map<Long, MedalData> {
         val resultMap = HashMap<Long, MedalData>()
         val misIds = mutableListOf<Long>()
         for (id in ids) {
@@ -115,7 +111,7 @@ class MedalManager : IMedalManager, CoroutineScope {
         // Only the head of the queue is dispatched. The next record is shown after the caller
         // removes the current one.
         medalAchieveRecordQueue.peek()?.let {
-            listeners.dispatch(MedalManagerShowNextMedalAchieveRecordClosure(it))
+            listeners.forEachItem(MedalManagerShowNextMedalAchieveRecordClosure(it))
         }
     }
 
@@ -161,6 +157,7 @@ class MedalManager : IMedalManager, CoroutineScope {
         }
     }
 
+    @JvmName("medalInfoCache")
     private fun getAllMedalInfoCache(): ConcurrentHashMap<Long, MedalData> {
         return allMedalInfoCache
     }
@@ -173,7 +170,7 @@ class MedalManager : IMedalManager, CoroutineScope {
                 lastRefreshTime = SystemClock.elapsedRealtime()
                 // Entries are upserted and never removed, so medals missing from a newer response
                 // keep their old data.
-                result.response.data?.forEach {
+                result.data.data?.forEach {
                     getAllMedalInfoCache()[it.medalId] = it
                 }
             }
@@ -185,7 +182,7 @@ class MedalManager : IMedalManager, CoroutineScope {
     private suspend fun getHistoryMedalAchieveList(): List<MedalData> {
         when (val result = medalHttpService.fetchHistory()) {
             is Resource.Success -> {
-                val historyMedalItems = result.response.data?.items
+                val historyMedalItems = result.data.data?.items
                 if (!historyMedalItems.isNullOrEmpty()) {
                     val medals = mutableListOf<MedalData>()
                     for (item in historyMedalItems) {
@@ -209,10 +206,10 @@ class MedalManager : IMedalManager, CoroutineScope {
         return mutableListOf()
     }
 
-    override suspend fun getMedalDataBy(medalId: Long): MedalData? = getMedalDataBy(listOf(medalId))[medalId]
+    suspend fun getMedalDataBy(medalId: Long): MedalData? = getMedalsByIds(listOf(medalId))[medalId]
 
     private fun notifyMedalAchieve(info: MedalData) {
-        this.listeners.dispatch {
+        this.listeners.forEachItem {
             it.onMedalAchieved(info)
         }
     }

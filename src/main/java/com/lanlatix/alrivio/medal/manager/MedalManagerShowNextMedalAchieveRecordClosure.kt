@@ -9,6 +9,6 @@ internal class MedalManagerShowNextMedalAchieveRecordClosure(customMedal: MedalD
     private val next = customMedal
 
     override fun invoke(listener: IMedalManager.MedalListener) {
-        listener.onMedalUpdated(next)
+        listener.onMedalReceived(next)
     }
 }
