@@ -138,6 +138,9 @@ final class MessageApi {
 
     private static final int PAGE = 20;
 
+    /** The AI account's uid, as the app's AI conversation names it. */
+    private static final long AI_UID = 998L;
+
     private void registerPrivateMessages() {
         server.http("message/send", req -> {
             ServerState.Account me = req.me();
@@ -191,6 +194,18 @@ final class MessageApi {
             JsonObject res = new JsonObject();
             res.add("messages", page);
             return res;
+        });
+
+        server.http("message/pictureCheck", req -> {
+            req.me();
+            if (req.str("picUrl").isEmpty()) throw new AppServer.Refusal(1, "No picture");
+            return null;
+        });
+
+        server.http("message/chatAIAskIncomplete", req -> {
+            ServerState.Account me = req.me();
+            List<JsonObject> list = server.state.privateMessages.getOrDefault(conversationId(me.uid, AI_UID), List.of());
+            return !list.isEmpty() && list.get(list.size() - 1).get("sender").getAsLong() == me.uid;
         });
 
         server.http("message/sessions", req -> {

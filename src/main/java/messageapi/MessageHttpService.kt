@@ -4,6 +4,7 @@ import app.message2.PullSessionListReq
 import app.message2.PullSessionListRes
 import app.settings.Result2
 import app.socket.Response
+import chat.content.PictureCheckReq
 import com.lanlatix.alrivio.message.sessiondetail.PullMsgHistoryReq
 import com.lanlatix.alrivio.message.sessiondetail.PullMsgHistoryRes
 import com.lanlatix.alrivio.message.sessiondetail.PullNewMessagesReq
@@ -26,6 +27,12 @@ interface MessageHttpService {
 
     @POST("message/send")
     suspend fun sendMessage(@Body req: SendMessageReq): Result2<Response<SendMessageRes>>
+
+    @POST("message/pictureCheck")
+    suspend fun checkPicture(@Body req: PictureCheckReq): Result2<Response<Any>>
+
+    @POST("message/chatAIAskIncomplete")
+    suspend fun isChatAIAskIncomplete(): Result2<Response<Boolean>>
 
     @POST("message/sessions")
     suspend fun pullSessionList(@Body req: PullSessionListReq): Result2<Response<PullSessionListRes>>

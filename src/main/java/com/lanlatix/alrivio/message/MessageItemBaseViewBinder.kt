@@ -10,7 +10,7 @@ import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.profile.data.UserInfo
 import messaging.ClickUtils
-import messaging.MessageItem
+import chat.MessageItem
 import viewext.getActivity
 
 /**

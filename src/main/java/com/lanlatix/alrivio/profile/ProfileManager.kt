@@ -21,6 +21,7 @@ import com.lanlatix.alrivio.profile.decorate.data.RussianRouletteDecor
 import com.lanlatix.alrivio.profile.decorate.data.TeenPattiDecor
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.profile.manager.profileManager
+import label.GoodInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.viewmodel.ProfileExtraViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
@@ -94,6 +95,23 @@ object ProfileManager {
         scene: GetProfileScene = GetProfileScene.UNDEFINED
     ): Result2<UserInfo> {
         return profileManager().getUserInfoByUid(uid, isCache, attrSet, scene)
+    }
+
+    /**
+     * The room each of [uids] is in; a user in none is missing or 0.
+     */
+    suspend fun getUserInRoom(uids: Set<Long>): Result2<Map<Long, Long>> {
+        return profileManager().getUsersInRoomStatus(uids)
+    }
+
+    /**
+     * The profile tags of [uid], from its user info.
+     */
+    suspend fun getUserTags(uid: Long): Result2<List<GoodInfo>> {
+        return when (val result = getUserInfo(uid)) {
+            is Result2.Success -> Result2.Success(result.data.tagIds.map { GoodInfo(it) })
+            is Result2.Failure -> result
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.lanlatix.frame.util
 
 import android.text.Html
 import android.text.Spanned
+import androidx.core.text.BidiFormatter
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -40,6 +41,13 @@ object StringUtils {
         } catch (e: JSONException) {
             null
         }
+    }
+
+    /**
+     * [text] wrapped for the direction of the current locale, so mixed-direction text shows in order.
+     */
+    fun toDisplayText(text: String?): String {
+        return BidiFormatter.getInstance().unicodeWrap(text.orEmpty())
     }
 
     fun fromHtml(html: String?): Spanned {

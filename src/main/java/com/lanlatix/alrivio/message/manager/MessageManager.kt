@@ -9,6 +9,8 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.settings.Result2
+import app.socket.Response
+import messageapi.MessageHttpService
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -29,6 +31,7 @@ data class PrivateMessageNotify(
 class MessageManager {
     private val sessions = ConcurrentHashMap<Long, SessionInfo>()
     private val callbacks = CopyOnWriteArrayList<MessageCallback>()
+    private val messageHttpService by lazy { App.instance.networkService.createService(MessageHttpService::class.java) }
 
     private val privateMessageNotify = object : ProtocolNotify<PrivateMessageNotify> {
         override val uri = PRIVATE_MESSAGE_NOTIFY
@@ -69,6 +72,13 @@ class MessageManager {
 
     suspend fun fetchUserInfo(uid: Long): Result2<UserInfo> {
         return ProfileManager.getUserInfo(uid)
+    }
+
+    /**
+     * Whether the AI has not answered the user's last question yet.
+     */
+    suspend fun isChatAIAskIncomplete(): Result2<Response<Boolean>> {
+        return messageHttpService.isChatAIAskIncomplete()
     }
 
     companion object {

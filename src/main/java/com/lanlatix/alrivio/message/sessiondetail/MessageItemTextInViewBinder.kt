@@ -12,7 +12,7 @@ import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.util.bindLink
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
-import model.MessageItem
+import chat.MessageItem
 import binding.MessageTextInBinding
 import router.UrlRouter
 

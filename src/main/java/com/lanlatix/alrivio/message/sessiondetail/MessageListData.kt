@@ -24,7 +24,7 @@ data class MessageListData(
         val last = messages?.maxByOrNull { it.seq }
         return SessionInfo(
             sessionId, uid, startSeq, endSeq,
-            last?.content ?: "", last?.id ?: 0L, last?.seq ?: 0L
+            last?.body ?: "", last?.id ?: 0L, last?.seq ?: 0L
         )
     }
 }

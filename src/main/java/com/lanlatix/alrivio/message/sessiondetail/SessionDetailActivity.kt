@@ -18,7 +18,7 @@ import common.fastLazy
 import chat.ChatAIHelper
 import chat.HintItem
 import chat.MessageItem
-import chat.ProfileItem
+import chat.ProfileMessage
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -40,10 +40,10 @@ import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel2
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import com.lanlatix.alrivio.message.R
 import com.lanlatix.alrivio.message.constant.MessageSizeLimitedError
-import com.lanlatix.alrivio.message.data.CPMessageSubType
-import com.lanlatix.alrivio.message.data.MessageType
+import com.lanlatix.alrivio.module.message.data.CPMessageSubType
+import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.message.datasource.MessageTextExtractor
-import com.lanlatix.alrivio.message.manager.getMessageManager
+import com.lanlatix.alrivio.message.manager.messageManager
 import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.lanlatix.alrivio.message.stat.MessageDetailStatEvent
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
@@ -162,7 +162,7 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.MessageA
         }
         val userInfo = ProfileManager.getMyUserInfo()
         // A missing user info counts as level 0, so it passes only if the limit is 0 or lower.
-        if ((userInfo?.level ?: 0) >= getMessageManager().getMediaLevelLimit()) {
+        if ((userInfo?.level ?: 0) >= messageManager.getMediaLevelLimit()) {
             icon.visible()
         } else {
             icon.gone()
@@ -186,7 +186,7 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.MessageA
         binding.messageRv.postDelayed({
             if (ActivityUtils.isFinishedOrDestroyed(this)) return@postDelayed
             // On an empty list this asks for position -1.
-            binding.messageRv.scrollToPosition(listAdapter.dataSize() - 1)
+            binding.messageRv.scrollToPosition(listAdapter.getDataCount() - 1)
         }, 200)
     }
 
@@ -406,7 +406,7 @@ internal fun followIfNeeded() {
     }
 
     private fun observeMessageList(messages: List<MessageItem>) {
-        listAdapter.submitData(messages)
+        listAdapter.submitList(messages)
     }
 
     private fun observeHistoryLoad(result: Resource2<out List<MessageItem>>) {
@@ -436,7 +436,7 @@ internal fun followIfNeeded() {
             // appended after them.
             if (isAiSession()) {
                 val function = SessionDetailActivityLoadLocalAndNewMessagesClosure1x1(this)
-                sessionViewModel.getChatAIReply().observe(this) {
+                sessionViewModel.checkIsChatAIAskIncomplete().observe(this) {
                     function(it)
                 }
             }
@@ -591,7 +591,7 @@ internal fun followIfNeeded() {
     /**
      * The caller must pass a position of 1 or more. Position 0 has no previous item.
      */
-    override fun getPreItem(position: Int): MessageItem {
+    override fun getPreItem(position: Int): MessageItem? {
         return listAdapter.getItem(position - 1)
     }
 
@@ -646,30 +646,30 @@ internal fun followIfNeeded() {
         binding.messageRv.layoutManager = LinearLayoutManager(this)
 
         listAdapter.apply {
-            register(ProfileItem::class.java, MessageProfileItemViewBinder(this@SessionDetailActivity,this@SessionDetailActivity))
+            register(ProfileMessage::class.java, MessageProfileItemViewBinder(this@SessionDetailActivity,this@SessionDetailActivity))
             register(HintItem::class.java, HintItemViewBinder())
             registerOneToMany(MessageItem::class).to(
-                MessageItemTextInViewBinder(this@SessionDetailActivity,targetUid).withListener(this@SessionDetailActivity),
-                MessageItemTextOutViewBinder(this@SessionDetailActivity).withListener(this@SessionDetailActivity),
-                MessageItemOfficialViewBinder(this@SessionDetailActivity).withListener(this@SessionDetailActivity),
+                MessageItemTextInViewBinder(this@SessionDetailActivity,targetUid).setActionListener(this@SessionDetailActivity),
+                MessageItemTextOutViewBinder(this@SessionDetailActivity).setActionListener(this@SessionDetailActivity),
+                MessageItemOfficialViewBinder(this@SessionDetailActivity).setActionListener(this@SessionDetailActivity),
                 MessageItemTipViewBinder(),
-                MessageItemAiViewBinder(targetUid).withListener(this@SessionDetailActivity),
-                MessageItemAiOutViewBinder().withListener(this@SessionDetailActivity),
-                MessageItemMediaInViewBinder(targetUid).withListener(this@SessionDetailActivity),
-                MessageItemMediaOutViewBinder().withListener(this@SessionDetailActivity),
-                MessageItemDefaultViewBinder(targetUid).withListener(this@SessionDetailActivity),
-                MessageWeddingInvitationInViewBinder(targetUid).withListener(this@SessionDetailActivity),
-                MessageWeddingInvitationOutViewBinder().withListener(this@SessionDetailActivity),
-                MessageMarriageProposalInViewBinder(targetUid, this@SessionDetailActivity).withListener(this@SessionDetailActivity),
-                MessageMarriageProposalOutViewBinder(this@SessionDetailActivity).withListener(this@SessionDetailActivity),
-                MessageCpPartyInvitationInViewBinder(targetUid).withListener(this@SessionDetailActivity),
-                MessageCpPartyInvitationOutViewBinder().withListener(this@SessionDetailActivity),
-                MessageCPPartyProposalInViewBinder(targetUid,this@SessionDetailActivity).withListener(this@SessionDetailActivity),
-                MessageCpPartyProposalOutViewBinder(this@SessionDetailActivity).withListener(this@SessionDetailActivity)
+                MessageItemAiViewBinder(targetUid).setActionListener(this@SessionDetailActivity),
+                MessageItemAiOutViewBinder().setActionListener(this@SessionDetailActivity),
+                MessageItemMediaInViewBinder(targetUid).setActionListener(this@SessionDetailActivity),
+                MessageItemMediaOutViewBinder().setActionListener(this@SessionDetailActivity),
+                MessageItemDefaultViewBinder(targetUid).setActionListener(this@SessionDetailActivity),
+                MessageWeddingInvitationInViewBinder(targetUid).setActionListener(this@SessionDetailActivity),
+                MessageWeddingInvitationOutViewBinder().setActionListener(this@SessionDetailActivity),
+                MessageMarriageProposalInViewBinder(targetUid, this@SessionDetailActivity).setActionListener(this@SessionDetailActivity),
+                MessageMarriageProposalOutViewBinder(this@SessionDetailActivity).setActionListener(this@SessionDetailActivity),
+                MessageCpPartyInvitationInViewBinder(targetUid).setActionListener(this@SessionDetailActivity),
+                MessageCpPartyInvitationOutViewBinder().setActionListener(this@SessionDetailActivity),
+                MessageCPPartyProposalInViewBinder(targetUid,this@SessionDetailActivity).setActionListener(this@SessionDetailActivity),
+                MessageCpPartyProposalOutViewBinder(this@SessionDetailActivity).setActionListener(this@SessionDetailActivity)
             ).withKotlinClassLinker { _, data ->
                 val content = data.content
                 // Outgoing binders for own messages, incoming binders otherwise
-                val isSelf = data.fromUid == myUid
+                val isSelf = data.uid == myUid
                 // A null content yields a null type, which matches no branch and falls through to
                 // the default binder.
                 when (content?.type) {
@@ -681,7 +681,7 @@ internal fun followIfNeeded() {
                     // Type 5 carries a sub-type that picks the binder. Sub-types that
                     // CPMessageSubType does not map, and any unknown top-level type, fall back to
                     // the default binder, so new server types still render.
-                    5 -> when (CPMessageSubType.fromValue(content?.subType)) {
+                    5 -> when (CPMessageSubType.fromType(content?.subType)) {
                         CPMessageSubType.MARRIAGE_PROPOSAL ->
                             if (isSelf) MessageMarriageProposalOutViewBinder::class else MessageMarriageProposalInViewBinder::class
                         CPMessageSubType.WEDDING_INVITATION ->
@@ -754,13 +754,13 @@ internal fun followIfNeeded() {
 
     override fun observeViewModel() {
         observeFollowState()
-        sessionViewModel.getMessageList().observe(this) {
+        sessionViewModel.messagesLiveData.observe(this) {
             observeMessageList(it)
         }
-        sessionViewModel.getSendResult().observe(this) {
+        sessionViewModel.singleMessageLiveData.observe(this) {
             observeSendResult(it)
         }
-        sessionViewModel.getNewMessages().observe(this) {
+        sessionViewModel.newMessagesLiveData.observe(this) {
             observeScrollCheck(it)
         }
         chatAIViewModel?.getChatAIOpen()?.observe(this) {
@@ -799,7 +799,7 @@ internal fun followIfNeeded() {
     }
 
     override fun onKeyboardChange(isVisible: Boolean, height: Int) {
-        if (isVisible && listAdapter.dataSize() > 0) {
+        if (isVisible && listAdapter.getDataCount() > 0) {
             scrollToBottom()
         }
     }

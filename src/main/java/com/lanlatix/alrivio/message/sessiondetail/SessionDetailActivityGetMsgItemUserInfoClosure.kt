@@ -16,7 +16,7 @@ internal class SessionDetailActivityGetMsgItemUserInfoClosure(
     override fun invoke(result: Resource<UserInfo>) {
         when (result) {
             is Resource.Success -> {
-                callback(result.value)
+                callback(result.data)
             }
 
             else -> Unit

@@ -13,7 +13,7 @@ internal class SessionDetailActivityGetUserInfoClosure(
     override fun invoke(result: Resource<UserInfo>) {
         when (result) {
             is Resource.Success -> {
-                callback(result.value)
+                callback(result.data)
             }
             else -> Unit
         }

@@ -10,6 +10,6 @@ internal class SessionDetailActivityInitViewsClosure4x1(
      * disabled.
      */
     override fun invoke(result: Resource<*>) {
-        activity.binding.sendButton.isEnabled = true
+        activity.binding.sendBtn.isEnabled = true
     }
 }

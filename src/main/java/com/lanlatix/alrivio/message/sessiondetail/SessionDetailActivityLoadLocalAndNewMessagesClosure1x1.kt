@@ -12,7 +12,7 @@ internal class SessionDetailActivityLoadLocalAndNewMessagesClosure1x1(
     override fun invoke(result: Resource<Boolean>) {
         when (result) {
             is Resource.Success -> {
-                if (result.value) {
+                if (result.data) {
                     activity.scrollToBottom()
                 }
             }

@@ -20,6 +20,6 @@ class SessionDetailActivitySelectMediaObserverClosure2x1(private val activity: S
             mediaType: MediaType,
             mediaInfos: List<MediaInfo>?
     ) {
-        activity.sendMediaMessage(path, thumbPath, mediaType)
+        activity.sendMedia(path, thumbPath, mediaType)
     }
 }

@@ -20,15 +20,15 @@ class SessionDetailTextWatcher(private val activity: SessionDetailActivity) : Te
     override fun afterTextChanged(s: Editable) {
         val length = s.length
         // An empty field (length 0) disables sending; any text enables it.
-        activity.binding.sendButton.isEnabled = length > 0
+        activity.binding.sendBtn.isEnabled = length > 0
         // Only AI sessions are capped. Other sessions keep text of any length.
-        if (activity.isAiSession && length > 200) {
+        if (activity.isAiSession() && length > 200) {
             // Replacing the text calls this watcher again. The new length is 200, which is not
             // above the cap, so the replacement does not repeat.
-            activity.binding.messageInput.setText(s.subSequence(0, 200))
+            activity.binding.inputEt.setText(s.subSequence(0, 200))
             // Moves the cursor to the end of the kept text, since setText would otherwise leave it
             // elsewhere. For example, 230 characters are cut to 200 and the cursor lands at 200.
-            Selection.setSelection(activity.binding.messageInput.text, 200)
+            Selection.setSelection(activity.binding.inputEt.text, 200)
         }
     }
 

@@ -3,11 +3,11 @@ package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import chat.MessageItem
-import chat.PictureCheckReq
+import chat.content.PictureCheckReq
 import chat.ProfileMessage
 import chat.SessionInfo
 import chat.SessionUtils
-import chat.TextMessage
+import chat.HintItem
 import callback.MessageCallback
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.message.constant.MessageChatAISendFailed
 import com.lanlatix.alrivio.message.constant.MessageChatAISendLimit
 import com.lanlatix.alrivio.message.constant.MessageLevelLowLimitedError
 import com.lanlatix.alrivio.message.constant.MessageSizeLimitedError
-import com.lanlatix.alrivio.message.data.MessageType
+import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.message.datasource.MessageContent
 import com.lanlatix.alrivio.message.datasource.MessageImageContent
 import com.lanlatix.alrivio.message.datasource.MessageTextExtractor
@@ -39,7 +39,8 @@ import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.settings.Result2 as Rlt
-import common.lazyFactory
+import common.fastLazy
+import com.lanlatix.frame.oss.getIOssService
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -64,13 +65,13 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
     private val messageKeys = hashMapOf<String, MessageItem>()
     internal var sessionId: Long = 0L
 
-    val chatAIBusyContent: String by lazyFactory(SessionDetailViewModelChatAIBusyContentClosure2)
+    val chatAIBusyContent: String by fastLazy(SessionDetailViewModelChatAIBusyContentClosure2)
 
     fun getUserInfo(uid: Long): LiveData<Rlt<UserInfo>> {
         val liveData = MutableLiveData2<Rlt<UserInfo>>()
         scope().launch {
             val resource = messageManager.fetchUserInfo(uid)
-            notifyUiChange(liveData, resource)
+            emit(liveData, resource)
         }
         return liveData
     }
@@ -110,7 +111,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         scope().launch {
             val resource = suspendLoadHistoryMessages()
             notifyMessagesChanged()
-            notifyUiChange(liveData, resource)
+            emit(liveData, resource)
         }
         return liveData
     }
@@ -259,20 +260,20 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
             val newMessagesResource = messageHttpService.pullNewMessages(newMessagesReq)
             if (newMessagesResource is Rlt.Failure) {
                 Logger.logRlt("tag_message_detail", "loadNewMessages failed, newMessagesReq:$newMessagesReq", newMessagesResource)
-                notifyUiChange(liveData, newMessagesResource)
+                emit(liveData, newMessagesResource)
                 return@launch
             }
             val data = (newMessagesResource as Rlt.Success).data.data
             if (data == null) {
                 Logger.info("tag_message_detail", "loadNewMessages, data is null, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq")
-                notifyUiChange(liveData, Rlt.Success(emptyList<MessageItem>()))
+                emit(liveData, Rlt.Success(emptyList<MessageItem>()))
                 return@launch
             }
             val listData = data.listData
             val messages = listData.messages
             if (messages.isNullOrEmpty()) {
                 Logger.info("tag_message_detail", "loadNewMessages, messages is null, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq")
-                notifyUiChange(liveData, Rlt.Success(emptyList<MessageItem>()))
+                emit(liveData, Rlt.Success(emptyList<MessageItem>()))
                 return@launch
             }
             val sortedMessages = messages.sortedWith(MessageTimeComparator())
@@ -287,7 +288,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
             // moves forward only once the new rows exist.
             messageManager.saveSessionInfo(listData.buildSessionInfo(sessionId))
             notifyMessagesChanged()
-            notifyUiChange(liveData, Rlt.Success(sortedMessages))
+            emit(liveData, Rlt.Success(sortedMessages))
         }
         return liveData
     }
@@ -314,7 +315,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
             return
         }
         // Adds the tip at the end of the list. The check above keeps it from appearing twice.
-        messages.add(TextMessage(998L))
+        messages.add(HintItem(998L))
     }
 
     private fun addChatAIBusyTip(messageContent: String) {
@@ -328,7 +329,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
     }
 
     internal fun notifyMessagesChanged() {
-        notifyUiChange(messagesLiveData, messages)
+        emit(messagesLiveData, messages)
     }
 
     /**
@@ -345,8 +346,9 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
                 MessageType.TEXT -> sendTextMessage(content, fromScene)
                 MessageType.IMAGE -> sendImageMessage(content, fromScene)
                 MessageType.VIDEO -> sendVideoMessage(content, fromScene)
+                else -> Rlt.Failure(CommonDataNullError())
             }
-            notifyUiChange(liveData, resource)
+            emit(liveData, resource)
         }
         return liveData
     }
@@ -361,7 +363,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         val messageData = toJson(messageContent)
         if (messageData.isNullOrEmpty()) {
             val resource = Rlt.Failure(CommonDataNullError())
-            notifyUiChange(singleMessageLiveData, resource)
+            emit(singleMessageLiveData, resource)
             return resource
         }
         val sessionInfo = messageManager.getSessionInfo(sessionId)
@@ -384,7 +386,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
                     val tipMessage = toJson(MessageContent(-1)) ?: ""
                     messages.add(MessageItem.create(tipMessage, 0L))
                     notifyMessagesChanged()
-                    notifyUiChange(singleMessageLiveData, sendReponse)
+                    emit(singleMessageLiveData, sendReponse)
                 }
                 ServerCode.MESSAGE_UN_FOLLOW_YOU_CAN_SEND.code -> {
                     // On this code the send still went through. The error payload carries the
@@ -392,14 +394,14 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
                     // tip.
                     val data = sendReponse.error.data as? SendMessageRes ?: let {
                         val resource = Rlt.Failure(CommonDataNullError())
-                        notifyUiChange(singleMessageLiveData, resource)
+                        emit(singleMessageLiveData, resource)
                         return resource
                     }
                     val listData = data.messageList
                     val messages = listData.messages
                     if (messages.isNullOrEmpty()) {
                         val resource = Rlt.Failure(CommonDataNullError())
-                        notifyUiChange(singleMessageLiveData, resource)
+                        emit(singleMessageLiveData, resource)
                         return resource
                     }
                     this@SessionDetailViewModel.messages.addAll(messages.filter { addMessageAfter(listData.sessionId, it) })
@@ -411,12 +413,12 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
                     // else, 消息能发出去,消息可以正常显示即可
                     val renderMessage = messages[0]
                     val resource = Rlt.Success(renderMessage)
-                    notifyUiChange(singleMessageLiveData, resource)
+                    emit(singleMessageLiveData, resource)
                     return resource
                 }
                 ServerCode.FUNCTION_BLOCK.code -> {
                     val resource = Rlt.Failure(sendReponse.error)
-                    notifyUiChange(singleMessageLiveData, resource)
+                    emit(singleMessageLiveData, resource)
                     return resource
                 }
                 ServerCode.MESSAGE_LOW_LEVEL_YOU_LIMIT_SEND.code -> {
@@ -424,12 +426,12 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
                     // When the payload gives no level, level 2 is shown in the error.
                     val level = data?.level ?: 2
                     val resource = Rlt.Failure(MessageLevelLowLimitedError(level))
-                    notifyUiChange(singleMessageLiveData, resource)
+                    emit(singleMessageLiveData, resource)
                     return resource
                 }
                 ServerCode.HAS_INCOMPLETE_CHATGPT_MSG.code -> {
                     val resource = Rlt.Failure(MessageChatAIBusy())
-                    notifyUiChange(singleMessageLiveData, resource) // 聊天AI忙线
+                    emit(singleMessageLiveData, resource) // 聊天AI忙线
                     // The AI busy path adds the user's text and then a busy tip, but only in
                     // session 998, as checked in addChatAIBusyTip.
                     addChatAIBusyTip(messageData)
@@ -437,25 +439,25 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
                 }
                 ServerCode.SEND_CHATGPT_MSG_FAILED.code -> {
                     val resource = Rlt.Failure(MessageChatAISendFailed())
-                    notifyUiChange(singleMessageLiveData, resource) // 聊天AI发送失败
+                    emit(singleMessageLiveData, resource) // 聊天AI发送失败
                     return resource
                 }
                 ServerCode.SEND_CHAT_AI_MSG_LIMIT.code -> {
                     val resource = Rlt.Failure(MessageChatAISendLimit())
-                    notifyUiChange(singleMessageLiveData, resource) // 聊天AI回复超限
+                    emit(singleMessageLiveData, resource) // 聊天AI回复超限
                     return resource
                 }
                 ServerCode.FUNCTION_LIMIT_FOR_SENSITIVE_WORD.code -> {
                     // A sensitive-word rejection adds nothing to the list; the failure is only
                     // passed on to the UI.
-                    notifyUiChange(singleMessageLiveData, sendReponse)
+                    emit(singleMessageLiveData, sendReponse)
                 }
                 else -> {
                     // Any other failure still shows the text as the user's own message, so the
                     // user can see what was not delivered.
                     messages.add(MessageItem.create(messageData, ProfileManager.getMyUid()))
                     notifyMessagesChanged()
-                    notifyUiChange(singleMessageLiveData, sendReponse)
+                    emit(singleMessageLiveData, sendReponse)
                 }
             }
             // The stranger-limit, sensitive-word and default branches reach this line and return
@@ -465,7 +467,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         val data = sendReponse.data.data ?: let {
             Logger.error("tag_message_detail", "sendMessage, data is null, sessionInfo:$sessionInfo, sendReq:$sendReq")
             val resource = Rlt.Failure(CommonDataNullError())
-            notifyUiChange(singleMessageLiveData, resource)
+            emit(singleMessageLiveData, resource)
             return resource
         }
         val listData = data.messageList
@@ -473,7 +475,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         if (messages.isNullOrEmpty()) {
             Logger.error("tag_message_detail", "sendMessage, messages is null, sessionInfo:$sessionInfo, sendReq:$sendReq")
             val resource = Rlt.Failure(CommonDataNullError())
-            notifyUiChange(singleMessageLiveData, resource)
+            emit(singleMessageLiveData, resource)
             return resource
         }
         // The session id for the dedup key comes from the server's list data, not from
@@ -488,7 +490,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         // else, 消息能发出去,消息可以正常显示即可
         val renderMessage = messages[0]
         val resource = Rlt.Success(renderMessage)
-        notifyUiChange(singleMessageLiveData, resource)
+        emit(singleMessageLiveData, resource)
         return resource
     }
 
@@ -497,21 +499,21 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         val compressResult = compressImage(filePath, 750, 1334, 500, 50)
         if (compressResult is Rlt.Failure) {
             Logger.errorRlt("tag_message_detail", "sendImageMessage, compress failed, filePath:$filePath", compressResult)
-            notifyUiChange(singleMessageLiveData, compressResult)
+            emit(singleMessageLiveData, compressResult)
             return compressResult
         }
         val compressedImage = (compressResult as Rlt.Success).data
         val compressPath = compressedImage.path
         // 上传压缩文件
-        val uploadRequest = UploadFile.UploadRequest(
+        val uploadRequest = UploadFile.LocalFile(
             compressPath,
             UploadFile.FileType.IMAGE,
-            shouldEncode = true
+            isPublic = true
         )
-        val uploadResource = App.instance().fileUploader().uploadFile(uploadRequest)
+        val uploadResource = getIOssService().suspendUploadFile(uploadRequest)
         if (uploadResource is Rlt.Failure) {
             Logger.errorRlt("tag_message_detail", "sendImageMessage, upload failed, filePath:$filePath", uploadResource)
-            notifyUiChange(singleMessageLiveData, uploadResource)
+            emit(singleMessageLiveData, uploadResource)
             return uploadResource
         }
         val uploadUrl = (uploadResource as Rlt.Success).data
@@ -519,7 +521,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         val checkResponse = messageHttpService.checkPicture(PictureCheckReq(uploadUrl))
         if (checkResponse is Rlt.Failure) {
             Logger.errorRlt("tag_message_detail", "sendImageMessage, checkPicture failed, uploadedUrl:$uploadUrl", uploadResource)
-            notifyUiChange(singleMessageLiveData, checkResponse)
+            emit(singleMessageLiveData, checkResponse)
             // On a failed picture check the UI gets the check error, but the method returns the
             // upload result, which is a success.
             return uploadResource
@@ -528,7 +530,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         val imageContentData = toJson(imageContent)
         if (imageContentData.isNullOrEmpty()) {
             val resource = Rlt.Failure(CommonDataNullError())
-            notifyUiChange(singleMessageLiveData, resource)
+            emit(singleMessageLiveData, resource)
             return resource
         }
         // sendMessageData
@@ -543,19 +545,19 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         if (videoFile > 10240L) {
             Logger.info("tag_message_detail", "sendVideoMessage, file size limited, size:${videoFile}KB")
             val resource = Rlt.Failure(MessageSizeLimitedError(10240))
-            notifyUiChange(singleMessageLiveData, resource)
+            emit(singleMessageLiveData, resource)
             return resource
         }
         val compressResult = compressVideo(filePath, 200)
         if (compressResult is Rlt.Failure) {
             Logger.errorRlt("tag_message_detail", "sendVideoMessage, compress failed, filePath:$filePath", compressResult)
-            notifyUiChange(singleMessageLiveData, compressResult)
+            emit(singleMessageLiveData, compressResult)
             return compressResult
         }
         val thumbnailResult = getVideoThumbnail(filePath)
         if (thumbnailResult is Rlt.Failure) {
             Logger.errorRlt("tag_message_detail", "sendVideoMessage, get video thumbnail, filePath:$filePath", compressResult)
-            notifyUiChange(singleMessageLiveData, thumbnailResult)
+            emit(singleMessageLiveData, thumbnailResult)
             return thumbnailResult
         }
         val thumbnailFile = (thumbnailResult as Rlt.Success).data
@@ -576,12 +578,12 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         FileUtils.deleteFile(thumbnailFile)
         if (uploadThumbResult is Rlt.Failure) {
             Logger.errorRlt("tag_message_detail", "sendVideoMessage, upload thumbnail failed, filePath:$filePath", uploadThumbResult)
-            notifyUiChange(singleMessageLiveData, uploadThumbResult)
+            emit(singleMessageLiveData, uploadThumbResult)
             return uploadThumbResult
         }
         if (uploadVideoResult is Rlt.Failure) {
             Logger.errorRlt("tag_message_detail", "sendVideoMessage, upload video failed, filePath:$filePath", uploadVideoResult)
-            notifyUiChange(singleMessageLiveData, uploadVideoResult)
+            emit(singleMessageLiveData, uploadVideoResult)
             return uploadVideoResult
         }
         val uploadedThumbUrl = (uploadThumbResult as Rlt.Success).data
@@ -592,7 +594,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         val videoContentData = toJson(videoContent)
         if (videoContentData.isNullOrEmpty()) {
             val resource = Rlt.Failure(CommonDataNullError())
-            notifyUiChange(singleMessageLiveData, resource)
+            emit(singleMessageLiveData, resource)
             return resource
         }
         // sendMessageData
@@ -640,12 +642,12 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
             removeTipMessage()
             this@SessionDetailViewModel.messages.addAll(sortedMessages.filter { addMessageAfter(dbSessionId, it) })
             notifyMessagesChanged()
-            notifyUiChange(newMessagesLiveData, sortedMessages)
+            emit(newMessagesLiveData, sortedMessages)
         }
     }
 
     override fun onTotalUnreadChanged(unreadCount: Int) {
-        notifyUiChange(unreadCountLiveData, unreadCount)
+        emit(unreadCountLiveData, unreadCount)
     }
 
     private fun addMessageBefore(sessionId: String, message: MessageItem): Boolean {
@@ -707,7 +709,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
                     addTipMessageIfAbsent()
                     notifyMessagesChanged()
                 }
-                notifyUiChange(liveData, Rlt.Success(hasIncomplete))
+                emit(liveData, Rlt.Success(hasIncomplete))
             }
         }
         return liveData

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
 import com.lanlatix.alrivio.profile.ProfileManager
 import app.settings.Result2 as Resource
-import goods.GoodInfo
+import label.GoodInfo
 import kotlinx.coroutines.CoroutineScope
 
 internal class SessionDetailViewModelGetProfileMessageUserTagsDefClosure(

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.message.datasource.MessageTextExtractor
 import com.lanlatix.alrivio.message.manager.messageManager
-import com.lanlatix.alrivio.message.sessiondetail.PullSessionNewMessageReq
+import com.lanlatix.alrivio.message.sessiondetail.PullNewMessagesReq
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.log2.Logger2 as Logger
-import messagemodel.MessageItem
+import chat.MessageItem
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import kotlin.math.max
@@ -29,19 +29,19 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
      * on every path except when the session has no last message.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val sessionInfo = messageManager.getSession(toUid) ?: run {
+        val sessionInfo = messageManager.getSessionInfo(toUid) ?: run {
             finishWithHistory()
             return
         }
-        val sessionId = sessionInfo.sessionId()
+        val sessionId = sessionInfo.sessionId
         // A session without a last message returns here without sending anything, so observers of
         // liveData get no result in that case.
-        val lastMessage = sessionInfo.lastMessage() ?: return
+        sessionInfo.lastMessage.ifEmpty { null } ?: return
 
         // 在后台线程读取本地消息
         val localMessages = withContext(
-            Dispatcher.background(),
-            SessionDetailViewModelLoadLocalAndNewMessagesLocalMessagesClosure1x1(viewModel, sessionId, lastMessage)
+            Dispatcher.IO,
+            SessionDetailViewModelLoadLocalAndNewMessagesLocalMessagesClosure1x1(viewModel, sessionId, sessionInfo)
         )
 
         Logger.info(
@@ -51,17 +51,17 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
 
         // Duplicates are dropped by accessAddMessageAfter, so a message already in the list is not
         // added twice.
-        viewModel.accessMessages().addAll(localMessages
+        viewModel.messages.addAll(localMessages
             // 需要验证所有的消息是否能被添加到列表中，出现多次添加的情况
             .map { MessageTextExtractor.toMessageItem(it) }
             .filter {
-                viewModel.accessAddMessageAfter(sessionId, it)
+                viewModel.addMessageAfter(sessionId, it)
             }
         )
         // 拉取最后一条消息之后的新消息
         val newMessagesReq =
-            PullSessionNewMessageReq(sessionId, sessionInfo.lastMsgId(), sessionInfo.lastMsgSeq())
-        val newMessagesResource = viewModel.accessMessageHttpService().pullSessionNewMessageList(newMessagesReq)
+            PullNewMessagesReq(sessionId, sessionInfo.startSeq, sessionInfo.endSeq)
+        val newMessagesResource = viewModel.messageHttpService.pullNewMessages(newMessagesReq)
         if (newMessagesResource is Resource.Failure) {
             Logger.error(
                 "tag_message_detail",
@@ -70,10 +70,10 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
             )
 
             // 新消息处理失败，尝试拉去远端消息
-            val suspendLoadHistoryResult = if (viewModel.accessMessages().size < 20) {
+            val suspendLoadHistoryResult = if (viewModel.messages.size < 20) {
                 // History is pulled only when the list holds fewer than 20 messages; otherwise a
                 // Failure with an empty ErrorInfo marks it as not loaded.
-                viewModel.accessSuspendLoadHistoryMessages()
+                viewModel.suspendLoadHistoryMessages()
             } else {
                 Resource.Failure(ErrorInfo())
             }
@@ -81,7 +81,7 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
             viewModel.notifyMessagesChanged()
 
             with(viewModel) {
-                liveData.sendValue(
+                liveData.send(
                     Pair(
                         newMessagesResource,
                         suspendLoadHistoryResult
@@ -93,7 +93,7 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
         } else {
             // Any non-Failure result is cast to Success here; another Resource subtype would throw
             // a ClassCastException.
-            val newMessages = (newMessagesResource as Resource.Success).data.data()
+            val newMessages = (newMessagesResource as Resource.Success).data.data
             if (newMessages == null) {
                 Logger.info(
                     "tag_message_detail",
@@ -103,8 +103,8 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
                 return
             }
 
-            val messageRes = newMessages.data()
-            val newMessageList = messageRes.messages()
+            val messageRes = newMessages.listData
+            val newMessageList = messageRes.messages
 
             // 新消息为空时，向上拉取历史消息
             if (newMessageList.isNullOrEmpty()) {
@@ -118,13 +118,13 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
             }
 
             // 找到列表中已经存在的最新一条消息
-            var offsetPos = viewModel.accessMessages().size - 1
+            var offsetPos = viewModel.messages.size - 1
 
             // 移除列表中已经存在这条消息
-            val messageList = newMessageList.sortedWith(LocalMessageTimeComparator<MessageItem>())
-            viewModel.accessMessages().addAll(
+            val messageList = newMessageList.sortedWith(MessageTimeComparator<MessageItem>())
+            viewModel.messages.addAll(
                 messageList.filter {
-                    viewModel.accessAddMessageAfter(sessionId, it)
+                    viewModel.addMessageAfter(sessionId, it)
                 }
             )
 
@@ -135,12 +135,12 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
 
             // 缓存到数据库
             withContext(
-                Dispatcher.background(),
+                Dispatcher.IO,
                 SessionDetailViewModelLoadLocalAndNewMessagesClosure1x7(viewModel, messageList, sessionId)
             )
 
-            val suspendLoadHistoryResult = if (viewModel.accessMessages().size < 20) {
-                viewModel.accessSuspendLoadHistoryMessages()
+            val suspendLoadHistoryResult = if (viewModel.messages.size < 20) {
+                viewModel.suspendLoadHistoryMessages()
             } else {
                 Resource.Failure(ErrorInfo())
             }
@@ -148,8 +148,8 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
             // 如果列表系消息不为空且列表中已经存在时，
             // 将定位位置移动到未读消息栏上
             val unReadPos =
-                viewModel.accessMessages().indexOfFirst {
-                    it.msgId() == sessionInfo.lastMsgId() && it.msgSeq() == sessionInfo.lastMsgSeq()
+                viewModel.messages.indexOfFirst {
+                    it.id == sessionInfo.lastMsgId && it.seq == sessionInfo.lastMsgSeq
                 }
             // Prefer the stored last message (matched on both id and seq); else keep the old
             // newest position, or use the new end when the list was empty. Example: 5 listed, none
@@ -158,7 +158,7 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
                 // 如果列表为空时，列表定位位置设置到列表的末尾
                 // 否则将定住到之前的消息位置
                 if (offsetPos < 0) {
-                    viewModel.accessMessages().size - 1
+                    viewModel.messages.size - 1
                 } else {
                     offsetPos
                 }
@@ -172,13 +172,13 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
             )
 
             // 将最后一条消息给到会话列表
-            messageManager.updateSession(messageRes.toSessionInfo(toUid))
+            messageManager.saveSessionInfo(messageRes.buildSessionInfo(toUid))
 
             // 高亮定位到未读消息上
             viewModel.notifyMessagesChanged()
 
             with(viewModel) {
-                liveData.sendValue(
+                liveData.send(
                     Pair(
                         Resource.Success(Pair(offsetPos, messageList)),
                         suspendLoadHistoryResult
@@ -190,8 +190,8 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
 
     private suspend fun finishWithHistory() {
         // 向上拉取历史消息
-        val suspendLoadHistoryResult = if (viewModel.accessMessages().size < 20) {
-            viewModel.accessSuspendLoadHistoryMessages()
+        val suspendLoadHistoryResult = if (viewModel.messages.size < 20) {
+            viewModel.suspendLoadHistoryMessages()
         } else {
             Resource.Failure(ErrorInfo())
         }
@@ -199,9 +199,9 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
         viewModel.notifyMessagesChanged()
 
         // Clamped to 0, so an empty list still sends a valid position.
-        val offset = max(viewModel.accessMessages().size - 1, 0)
+        val offset = max(viewModel.messages.size - 1, 0)
         with(viewModel) {
-            liveData.sendValue(
+            liveData.send(
                 Pair(Resource.Success(Pair(offset, emptyList<MessageItem>())), suspendLoadHistoryResult)
             )
         }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
 import chat.MessageItem
-import com.lanlatix.alrivio.message.sessiondetail.toSessionMessage
+import com.lanlatix.alrivio.message.sessiondetail.SessionMessageMapper
 import kotlinx.coroutines.CoroutineScope
 
 internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure1x7(
@@ -12,6 +12,6 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure1x7(
     override suspend fun invoke(scope: CoroutineScope) {
         // Every new message is stamped with sessionId before insertion, so all rows land in this
         // session regardless of their own origin.
-        viewModel.accessMessageDao().insert(newMessages.map { it.toSessionMessage(sessionId) })
+        viewModel.messageDao.addMessages(newMessages.map { SessionMessageMapper.toChatMessage(it, sessionId) })
     }
 }

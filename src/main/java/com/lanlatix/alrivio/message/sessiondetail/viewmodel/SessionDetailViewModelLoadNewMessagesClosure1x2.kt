@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageMapper
 import kotlinx.coroutines.CoroutineScope
-import messagemodel.MessageItem
-import messagemodel.SessionInfo
+import chat.MessageItem
+import chat.SessionInfo
 
 internal class SessionDetailViewModelLoadNewMessagesClosure1x2(
     private val viewModel: SessionDetailViewModel,
@@ -16,8 +16,8 @@ internal class SessionDetailViewModelLoadNewMessagesClosure1x2(
      * through withContext.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.accessMessageDao().insertMessages(
-            newMessages.map { SessionMessageMapper.toMessageEntity(it, sessionInfo.sessionId()) }
+        viewModel.messageDao.addMessages(
+            newMessages.map { SessionMessageMapper.toChatMessage(it, sessionInfo.sessionId) }
         )
     }
 }

@@ -9,6 +9,6 @@ import messageapi.MessageHttpService
  */
 internal object SessionDetailViewModelMessageHttpServiceClosure2 : () -> MessageHttpService {
     override fun invoke(): MessageHttpService {
-        return App.getInstance().networkClient().create(MessageHttpService::class.java)
+        return App.instance.networkService.createService(MessageHttpService::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
-import cc.MessageItem
-import cc.SessionInfo
+import chat.MessageItem
+import chat.SessionInfo
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageMapper
 import kotlinx.coroutines.CoroutineScope
 
@@ -19,7 +19,7 @@ internal class SessionDetailViewModelOnNewMessageClosure1x1(
             // Every message is stored under the session's uid, not its own sender, so the whole
             // batch lands in one conversation; an empty list still makes the call.
             messageDao.addMessages(newMessages.map {
-                SessionMessageMapper.toChatMessage(it, sessionInfo.sessionUid)
+                SessionMessageMapper.toChatMessage(it, sessionInfo.sessionId)
             })
         }
     }

@@ -1,11 +1,10 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
-import bc.ServerErrorFactory
-import cc.MessageItem
+import chat.MessageItem
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.alrivio.message.manager.getMessageManager
-import com.lanlatix.alrivio.message.sessiondetail.SendMessageRequest
+import com.lanlatix.alrivio.message.manager.messageManager
+import com.lanlatix.alrivio.message.sessiondetail.SendMessageReq
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -24,21 +23,21 @@ internal class SessionDetailViewModelResendMessageClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
             // 设置为发送中
-            content.sendStatus = 1
+            content.status = 1
             // Notify before the request so the item shows as sending while the network call runs.
             notifyMessagesChanged()
 
             val toUid = this.sessionId
-            val sessionInfo = getMessageManager().getSessionInfo(toUid)
+            val sessionInfo = messageManager.getSessionInfo(toUid)
             // With no cached session info the request carries timestamp 0.
-            val timestamp = sessionInfo?.timestamp ?: 0L
+            val timestamp = sessionInfo?.startSeq ?: 0L
 
             // 发送请求
-            val sendReq = SendMessageRequest(
-                toUid = toUid,
-                content = content.text,
-                timestamp = timestamp,
-                fromScene = fromScene
+            val sendReq = SendMessageReq(
+                sessionId = toUid,
+                messageData = content.body,
+                startSeq = timestamp,
+                sessionType = fromScene
             )
             val res = messageHttpService.sendMessage(sendReq)
             Logger.i("tag_message_detail", "resendMessage, toUid:$toUid, content:$content", res)
@@ -49,19 +48,19 @@ internal class SessionDetailViewModelResendMessageClosure(
                     // failed state (2) and the observer gets a data-null error.
                     if (data == null) {
                         Logger.d("tag_message_detail", "resendMessage, data is null, sessionInfo:$sessionInfo, sendReq:$sendReq")
-                        content.sendStatus = 2
+                        content.status = 2
                         notifyMessagesChanged()
                         singleMessageLiveData.send(Resource.Failure(CommonDataNullError()))
                         return
                     }
-                    val session = data.session
+                    val session = data.messageList
 
                     val messages = session.messages
                     // No echoed messages means nothing can replace the pending item, so it is
                     // marked failed as well.
                     if (messages.isNullOrEmpty()) {
                         Logger.d("tag_message_detail", "resendMessage, messages is null, sessionInfo:$sessionInfo, sendReq:$sendReq")
-                        content.sendStatus = 2
+                        content.status = 2
                         notifyMessagesChanged()
                         singleMessageLiveData.send(Resource.Failure(CommonDataNullError()))
                         return
@@ -70,25 +69,25 @@ internal class SessionDetailViewModelResendMessageClosure(
                     // The local pending copy is dropped and the server's copies take its place;
                     // only those accepted by addMessageAfter go into the in-memory list, but all
                     // are persisted.
-                    allMessages.remove(content)
-                    allMessages.addAll(messages.filter { addMessageAfter(session.sessionUid, it) })
+                    this.messages.remove(content)
+                    this.messages.addAll(messages.filter { addMessageAfter(session.sessionId, it) })
                     // The database write runs on the UI dispatcher and completes before the
                     // session is updated and observers are notified.
                     withContext(Dispatcher.ui()) {
                         messageDao.addMessages(messages.map {
-                            SessionMessageMapper.toChatMessage(it, session.sessionUid)
+                            SessionMessageMapper.toChatMessage(it, session.sessionId)
                         })
                     }
-                    getMessageManager().updateSession(session.toSessionInfo(toUid))
+                    messageManager.saveSessionInfo(session.buildSessionInfo(toUid))
                     notifyMessagesChanged()
                     // Reports only the first returned message as the result of the resend.
                     singleMessageLiveData.send(Resource.Success(messages.first()))
                 }
                 is Resource.Failure -> {
-                    content.sendStatus = 2
+                    content.status = 2
                     notifyMessagesChanged()
                     // Server code and message become a typed error for the observer.
-                    val error = ServerErrorFactory.create(res.error.serverCode, res.error.msg)
+                    val error = res.error
                     singleMessageLiveData.send(Resource.Failure(error))
                 }
             }

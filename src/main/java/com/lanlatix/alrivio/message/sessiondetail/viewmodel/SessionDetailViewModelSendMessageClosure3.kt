@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
-import cc.MessageItem
-import com.lanlatix.alrivio.message.sessiondetail.MessageSession
+import chat.MessageItem
+import com.lanlatix.alrivio.message.sessiondetail.MessageListData
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageMapper
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SessionDetailViewModelSendMessageClosure3(
     private val viewModel: SessionDetailViewModel,
     private val messages: List<MessageItem>,
-    private val session: MessageSession
+    private val session: MessageListData
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -19,7 +19,7 @@ internal class SessionDetailViewModelSendMessageClosure3(
             // Each sent message is stored under the session uid returned with the send, so all of
             // them join the same conversation in the database.
             messageDao.addMessages(messages.map {
-                SessionMessageMapper.toChatMessage(it, session.sessionUid)
+                SessionMessageMapper.toChatMessage(it, session.sessionId)
             })
         }
     }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
 import com.lanlatix.frame.oss.data.UploadFile
-import com.lanlatix.alrivio.App
+import com.lanlatix.frame.oss.getIOssService
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
 
@@ -16,12 +16,8 @@ internal class SessionDetailViewModelSendVideoMessageVideoThumbnailDeferredClosu
      * whatever coroutine invokes this.
      */
     override suspend fun invoke(scope: CoroutineScope): Resource<String> {
-        return App.instance.ossService.upload(
-            UploadFile.UploadRequest(
-                filePath = thumbnailPath,
-                fileType = UploadFile.FileType.IMAGE,
-                generateThumbnail = true
-            )
+        return getIOssService().suspendUploadFile(
+            UploadFile.LocalFile(thumbnailPath, UploadFile.FileType.IMAGE, isPublic = true)
         )
     }
 }

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.message.sessiondetail.viewmodel
 
 import com.lanlatix.alrivio.message.sessiondetail.SessionMessageMapper
 import kotlinx.coroutines.CoroutineScope
-import model.MessageItem
+import chat.MessageItem
 
 /**
  * 将历史消息批量写入本地
@@ -17,7 +17,7 @@ internal class SessionDetailViewModelSuspendLoadHistoryMessagesClosure4(
      * still reaches save.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.messageDao.save(
+        viewModel.messageDao.addMessages(
             sortMessages.map {
                 SessionMessageMapper.toChatMessage(it, sessionId)
             }

@@ -20,10 +20,10 @@ internal class SessionDetailViewModelSuspendLoadHistoryMessagesLocalMessagesClos
     override suspend fun invoke(scope: CoroutineScope): List<SessionChatMessage> {
         // The result is copied with toList so callers get a plain List rather than the DAO's
         // returned collection.
-        return viewModel.messageDao.queryLocal(
+        return viewModel.messageDao.queryMessages(
             sessionId,
             sessionReadOffsetMessageId.get()!!,
             sessionOfficial1V1ReadOffset.get()!!
-        ).toList()
+        )
     }
 }
