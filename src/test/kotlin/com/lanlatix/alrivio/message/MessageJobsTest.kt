@@ -112,7 +112,7 @@ class MessageJobsTest {
         val held = heard.poll()!!
         val pulled = runBlocking { service.pullNewMessages(PullNewMessagesReq(held.sessionId, held.startSeq, held.endSeq)) }
         val messages = (pulled as Result2.Success).data.data!!.listData.messages!!
-        assertEquals(listOf("Hi back"), messages.map { it.content })
+        assertEquals(listOf("Hi back"), messages.map { it.body })
         assertEquals(other.uid, messages[0].uid)
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class MessageContent(
     @SerializedName("type")
     val type: Int,
-    @SerializedName("text")
+    @SerializedName("content")
     val text: String? = null,
     @SerializedName("extraText")
     val extraText: String? = null,

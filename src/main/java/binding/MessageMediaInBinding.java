@@ -1,0 +1,96 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.lanlatix.alrivio.R;
+import com.lanlatix.frame.image.view.NetworkImageView;
+
+/**
+ * Binding of an incoming image or video message: the time line, the sender's avatar, the picture and the play mark of a video.
+ */
+public final class MessageMediaInBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvTimeLine;
+
+  @NonNull
+  public final NetworkImageView ivAvatar;
+
+  @NonNull
+  public final NetworkImageView ivMedia;
+
+  @NonNull
+  public final ImageView ivPlay;
+
+  private MessageMediaInBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTimeLine, @NonNull NetworkImageView ivAvatar, @NonNull NetworkImageView ivMedia, @NonNull ImageView ivPlay) {
+    this.rootView = rootView;
+    this.tvTimeLine = tvTimeLine;
+    this.ivAvatar = ivAvatar;
+    this.ivMedia = ivMedia;
+    this.ivPlay = ivPlay;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MessageMediaInBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MessageMediaInBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.message_media_in, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MessageMediaInBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_time_line;
+      TextView tvTimeLine = ViewBindings.findChildViewById(rootView, id);
+      if (tvTimeLine == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_avatar;
+      NetworkImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_media;
+      NetworkImageView ivMedia = ViewBindings.findChildViewById(rootView, id);
+      if (ivMedia == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_play;
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlay == null) {
+        break missingId;
+      }
+
+      return new MessageMediaInBinding((LinearLayout) rootView, tvTimeLine, ivAvatar, ivMedia, ivPlay);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
