@@ -13,7 +13,7 @@ import databinding.ItemCpPartyProposalInBinding
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
-import model.MessageItem
+import chat.MessageItem
 import listener.CpPartyProposalListener
 import click.setDebounceClick
 import viewutil.show

@@ -16,7 +16,7 @@ import databinding.ItemCpPartyInvitationInBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import model.MessageItem
+import chat.MessageItem
 import click.setDebounceClick
 import view.findActivity
 

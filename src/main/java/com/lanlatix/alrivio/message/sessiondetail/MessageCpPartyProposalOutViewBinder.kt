@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.message.sessiondetail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import messagemodel.MessageItem
+import chat.MessageItem
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.ext.ellipsize

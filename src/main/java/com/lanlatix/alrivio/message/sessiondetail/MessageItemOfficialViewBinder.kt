@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.message.sessiondetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import messagemodel.MessageItem
+import chat.MessageItem
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.util.setTextWithLinks
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder

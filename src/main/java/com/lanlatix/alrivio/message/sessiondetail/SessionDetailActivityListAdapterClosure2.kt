@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
-import model.MessageItem
+import chat.MessageItem
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 
 internal object SessionDetailActivityListAdapterClosure2 : () -> MultiTypeListAdapter<MessageItem> {
