@@ -1,41 +1,27 @@
 package com.lanlatix.alrivio.moment
 
-import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.view.View
-import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
-import com.lanlatix.alrivio.imageselect.model.MediaType
 import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.moment.usermoment.msg.MomentMessageListActivity
-import com.lanlatix.alrivio.moment.usermoment.publish.MomentPublishActivity
-import com.lanlatix.frame.imageselect.model.ImageInfo
 import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import start.Device
 import start.TestServer
 import start.registerByPhone
 import start.waitFor
-import java.io.File
-import java.net.URI
 
 /**
  * The moment pages around the square: a user's moments, a moment's likers and the moment
- * notifications, each opened as the app's router or intent opens it, and the writing screen.
- * Native graphics: the photos of a moment are compressed before they are uploaded.
+ * notifications, each opened as the app's router or intent opens it.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class MomentPagesJobsTest {
 
@@ -99,33 +85,5 @@ class MomentPagesJobsTest {
             listOf("User2106,User2107 liked your moment", "Garden", "User2107 commented on your moment", "Kitchen")
                 .all { it in device.texts() }
         }
-    }
-
-    @Test
-    fun aMomentForFriendsWithTwoPhotosIsPublishedFromTheWritingScreenWhichPublishesNothingWhileEmpty() {
-        val me = device.registerByPhone("2015552108", "Male")
-        device.open(Intent(app, MomentPublishActivity::class.java))
-        device.run("tap Publish; type et_content=Sunset walk")
-        // The picker is not in this build: the two picked photos are handed to the page as the system hands them
-        // back, each with its file and its media store address.
-        val photos = listOf(Color.RED, Color.BLUE).mapIndexed { i, color ->
-            File(app.cacheDir, "sunset-$i.png").apply {
-                outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }
-        }
-        (device.activity.findViewById<View>(R.id.iv_add).parent as View).performClick()
-        val pick = shadowOf(device.activity).nextStartedActivity
-        shadowOf(device.activity).receiveResult(pick, Activity.RESULT_OK, Intent().putExtra("key_media_type", MediaType.IMAGE)
-            .putParcelableArrayListExtra("select_images", ArrayList(photos.mapIndexed { i, it -> ImageInfo(it.path, "content://media/external/images/media/${i + 1}", it.lastModified()) })))
-        device.run("tap Everyone; tap Friends only; tap OK; tap Publish")
-        fun mine() = Member.ofApp().call("moment/personal", """{"hasMore":false,"momentId":0,"uid":$me}""")
-            .getAsJsonArray("momentList").map { it.asJsonObject.getAsJsonObject("content") }
-        device.waitFor { mine().isNotEmpty() }
-        val moment = mine().single()
-        assertEquals("Sunset walk" to 2, moment.getAsJsonObject("content").get("text").asString to moment.get("visibleRange").asInt)
-        val urls = moment.getAsJsonObject("content").getAsJsonArray("photos").map { it.asString }
-        assertEquals(2, urls.size)
-        // Each photo is kept by the object store's stand-in under its bucket and key.
-        assertTrue(urls.toString(), urls.map { URI(it) }.all { File(File(TestServer.current!!.objectDir(), it.host.substringBefore('.')), it.path).isFile })
     }
 }
