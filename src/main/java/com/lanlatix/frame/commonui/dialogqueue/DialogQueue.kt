@@ -26,7 +26,9 @@ class DialogQueue constructor(
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatcher.backgroundDispatcher())
+    // One task at a time: the queue and the showing slot are touched by each offer, poll and resume.
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatcher.backgroundDispatcher().limitedParallelism(1))
     private val pendingTasks = PriorityQueue<Task>(20, ::compareByPriority)
     private var activeDialog: Any? = null
     private var currentTag: String? = null
