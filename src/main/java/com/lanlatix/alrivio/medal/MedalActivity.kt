@@ -39,16 +39,16 @@ class MedalActivity : BaseActivity() {
         MedalListAdapter(this)
     }
 
-    override fun parseIntent() {
-        super.parseIntent()
+    override fun initParams() {
+        super.initParams()
         Router.injector.inject(this)
     }
 
     override fun initViews() {
-        StatusBarHelper.setTransparent(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         binding.titleBar.setPadding(0, StatusBarHelper.getStatusBarHeight(this), 0, 0)
-        binding.titleBar.rightView.setOnClickListener { v ->
+        binding.titleBar.getRightView().setOnClickListener { v ->
             showRuleDialog(v)
         }
         showBeamImage()
@@ -130,7 +130,7 @@ class MedalActivity : BaseActivity() {
         viewModel.getVipLevelLiveData().observe(this) { _ -> }
         // The relative beam path is turned into a full URL before being fetched; on success the
         // local file plays in place of the static image.
-        viewModel.getMedalVapPath(App.getInstance().getUrlConfig().getFullUrl(MEDAL_BEAM_URL)).observe(this) {
+        viewModel.getMedalVapPath(MEDAL_BEAM_URL).observe(this) {
             if (it is Resource.Success) {
                 binding.ivBeam.hide()
                 binding.avBeam.show()

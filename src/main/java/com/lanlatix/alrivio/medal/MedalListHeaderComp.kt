@@ -19,7 +19,7 @@ import databinding.MedalListHeaderBinding
 import databinding.MedalTabBinding
 import drag.MedalDragCallback
 import equipped.EmptyEquippedMedal
-import equipped.EquippedMedalItem
+import medalitem.EquippedMedalItem
 import viewutil.hide
 import viewutil.show
 
@@ -44,7 +44,7 @@ class MedalListHeaderComp(lifecycleOwner: LifecycleOwner, private val binding: M
     private fun initView() {
         adapter.register(EmptyEquippedMedal::class.java, EmptyMedalViewBinder())
         adapter.register(EquippedMedalItem::class.java, MyEquippedMedalItemViewBinder { left, top, right, bottom, position ->
-            val itemView = LayoutInflater.from(getContext())
+            val itemView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_equipped_medal_item_bg, binding.equippedContainer, false)
                 .apply {
                     // The background is sized from the reported bounds, e.g. left 10 and right 110
@@ -145,7 +145,7 @@ class MedalListHeaderComp(lifecycleOwner: LifecycleOwner, private val binding: M
     private fun initViewModel() {
         // Without an activity there is no view model, and every viewModel?. call above quietly
         // does nothing.
-        val owner = getActivity() ?: return
+        val owner = activity ?: return
         viewModel = ViewModelProvider(owner)
             .get(MedalViewModel::class.java).apply {
                 medalListLiveData?.observe(owner) { medalItems ->
@@ -183,14 +183,14 @@ class MedalListHeaderComp(lifecycleOwner: LifecycleOwner, private val binding: M
      */
     private fun bindTab(tab: TabLayout.Tab?, isSelect: Boolean, medalType: Long) {
         tab ?: return
-        val owner = getActivity() ?: return
+        val owner = activity ?: return
         val medalTabBinding = tab.customView
             ?.let {
                 MedalTabBinding.bind(it)
             } ?: run {
             val b = MedalTabBinding.inflate(LayoutInflater.from(owner), null, false)
             tab.customView = b.root
-            b.root.layoutParams = b.root.layoutParams as LinearLayout.LayoutParams
+            b.root.layoutParams = b.root.layoutParams as LinearLayout.LayoutParams?
             b
         }
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.medal.data.MedalData
-import com.lanlatix.alrivio.medal.view.MedalItem
-import com.lanlatix.alrivio.medal.view.MedalProfileView
+import medal.view.MedalItem
+import com.lanlatix.alrivio.module.medal.view.MedalProfileView
 import com.lanlatix.alrivio.medal.view.MedalView2
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel2
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -32,8 +32,8 @@ object MedalModule : BaseDynamicModule<MedalService>(MedalService::class), Medal
              * module is loaded.
              */
             private val emptyMedalItemClickListener by lazy {
-                object : MedalProfileView.MedalClickListener {
-                    override fun onMedalClick(item: MedalItem) {
+                object : MedalProfileView.OnItemClickListener {
+                    override fun onItemClick(medal: MedalItem) {
                     }
                 }
             }
@@ -71,7 +71,7 @@ object MedalModule : BaseDynamicModule<MedalService>(MedalService::class), Medal
                 return null
             }
 
-            override fun createItemClickListener(fm: FragmentManager): MedalProfileView.MedalClickListener {
+            override fun createItemClickListener(fm: FragmentManager): MedalProfileView.OnItemClickListener {
                 return emptyMedalItemClickListener
             }
         }
@@ -102,7 +102,7 @@ object MedalModule : BaseDynamicModule<MedalService>(MedalService::class), Medal
         return getService().createMedalView(context)
     }
 
-    override fun createItemClickListener(fm: FragmentManager): MedalProfileView.MedalClickListener {
+    override fun createItemClickListener(fm: FragmentManager): MedalProfileView.OnItemClickListener {
         return getService().createItemClickListener(fm)
     }
 

@@ -11,7 +11,7 @@ import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.medal.databinding.FragmentMedalRuleBinding
 import com.lanlatix.alrivio.webview.WebChannelBuilder
 import com.lanlatix.alrivio.webview.WebChannelView
-import urlconfig.H5UrlConfig
+import web.url.WebUrls
 
 /**
  * Dialog that hosts the rule web page in a child fragment.
@@ -34,7 +34,7 @@ class MedalRuleFragment :BaseDialogFragment(R.layout.fragment_medal_rule) {
         webChannelView?.setTransparentBg()
         // The web view is added through childFragmentManager, so it lives and dies with this
         // dialog.
-        webChannelView?.replaceAndShow(childFragmentManager, R.id.fl_web_channel, H5UrlConfig.getRuleUrl())
+        webChannelView?.replaceAndShow(childFragmentManager, R.id.fl_web_channel, WebUrls.medalRuleUrl)
         binding.btnClose.setOnClickListener {
             dismiss()
         }

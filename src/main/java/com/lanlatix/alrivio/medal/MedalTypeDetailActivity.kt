@@ -13,6 +13,7 @@ import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.util.TextViewUtil
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.medal.data.MedalData
+import com.lanlatix.alrivio.medal.view.setMedalUrl
 import com.lanlatix.alrivio.medal.viewbinder.MedalItemViewBinder
 import com.lanlatix.alrivio.medal.viewmodel.MedalTypeDetailViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -58,7 +59,7 @@ class MedalTypeDetailActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        StatusBarHelper.transparentStatusBar(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         // Nothing below is set up for a closed screen, so setup stops right after finish().
         if (medalType == null) {
@@ -97,14 +98,14 @@ class MedalTypeDetailActivity : BaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.selectedMedalLiveData.observe(this) { detail ->
-            binding.vMedalView.showMedal(detail.medal.url, detail.medal.dynamicUrl)
+        viewModel.selectedMedalLiveData().observe(this) { detail ->
+            binding.vMedalView.setMedalUrl(detail.medal.url, detail.medal.dynamicUrl)
             binding.tvMedalName.text = detail.medal.name
             binding.tvMedalDesc.text = detail.medal.desc
             // Type 9 shows remaining days instead of experience; an expiredDays of -1 means
             // permanent.
             if (detail.medal.type == 9L) {
-                TextViewUtil.setStartDrawable(binding.tvMedalExp, R.drawable.ic_medal_expire_time)
+                TextViewUtil.setIcon(binding.tvMedalExp, R.drawable.ic_medal_expire_time)
                 val days = detail.medal.expiredDays
                 if (days == -1L) {
                     binding.tvMedalExp.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_expire_permanent)
@@ -113,7 +114,7 @@ class MedalTypeDetailActivity : BaseActivity() {
                 }
             } else {
                 // A drawable id of 0 clears the start icon left over from a type 9 medal.
-                TextViewUtil.setStartDrawable(binding.tvMedalExp, 0)
+                TextViewUtil.setIcon(binding.tvMedalExp, 0)
                 binding.tvMedalExp.text = ResourceUtils.getString(R.string.medal_exp_progress, detail.medal.currExp, detail.medal.exp)
             }
             // An unearned medal gets a disabled button with a null listener, so a tap cannot open
@@ -136,25 +137,25 @@ class MedalTypeDetailActivity : BaseActivity() {
                         .withString("extra_medal_url", detail.medal.url)
                         .withString("extra_medal_name", detail.medal.name)
                         .withString("extra_medal_obtain_date", DateFormatter.formatDate(detail.medal.createTime))
-                        .withString("extra_medal_owner_icon", detail.owner.url)
+                        .withString("extra_medal_owner_icon", detail.owner.avatarUrl)
                         .withString("extra_medal_owner_name", detail.owner.name)
                         .withString("extra_medal_owner_id", detail.owner.shortId.toString())
                         .start()
                 }
             }
         }
-        viewModel.medalItemsLiveData.observe(this) {
+        viewModel.medalItemsLiveData().observe(this) {
             // A full reload is signalled because the whole list is replaced.
             adapter.setItems(it)
             adapter.notifyDataSetChanged()
         }
-        viewModel.selectedPositionLiveData.observe(this) {
+        viewModel.medalPositionLiveData().observe(this) {
             binding.rvMedalList.smoothScrollToPosition(it)
         }
 
         // On success the video replaces the static base image; on failure the static image is set
         // again. Other states leave the current view as is.
-        viewModel.getMedalVapPath(App.getInstance().getCdnHelper().getUrl("/big_img/medal/medal_base.mp4")).observe(this) { result ->
+        viewModel.getMedalVapPath("/big_img/medal/medal_base.mp4").observe(this) { result ->
             if (result is Resource2.Success<String>) {
                 ViewVisibilityUtils.gone(binding.ivMedalBg)
                 ViewVisibilityUtils.visible(binding.avMedalBg)
@@ -165,7 +166,7 @@ class MedalTypeDetailActivity : BaseActivity() {
                 setBaseBackground()
             }
         }
-        viewModel.getMedalVapPath(App.getInstance().getCdnHelper().getUrl("/big_img/medal/medal_beam.mp4")).observe(this) { result ->
+        viewModel.getMedalVapPath("/big_img/medal/medal_beam.mp4").observe(this) { result ->
             if (result is Resource2.Success<String>) {
                 ViewVisibilityUtils.gone(binding.ivBeam)
                 ViewVisibilityUtils.visible(binding.avBeam)
@@ -178,8 +179,8 @@ class MedalTypeDetailActivity : BaseActivity() {
     }
 
     // Lets the router fill the intent extras into this activity's fields.
-    override fun injectArguments() {
-        super.injectArguments()
+    override fun initParams() {
+        super.initParams()
         Router.inject(this)
     }
 

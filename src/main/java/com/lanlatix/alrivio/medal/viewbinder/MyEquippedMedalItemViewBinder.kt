@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.medal.view.setMedalUrl
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel
 import qv.LocationCallback
 import sb.MedalItemBinding
-import xb.EquippedMedalItem
+import medalitem.EquippedMedalItem
 import y0.getAttachActivity
 import viewutil.hide
 import viewutil.show
@@ -54,7 +54,7 @@ class MyEquippedMedalItemViewBinder constructor(private val onItemLocation: Loca
     override fun onBindViewHolder(holder: BaseViewHolder<MedalItemBinding>, item: EquippedMedalItem) {
         ensureViewModel(holder)
         // A single equipped medal is shown enlarged
-        if (adapterItems.size <= 1) {
+        if ((holder.bindingAdapter?.itemCount ?: 0) <= 1) {
             holder.binding.root.scaleX = 1.6f
             holder.binding.root.scaleY = 1.46f
         } else {
@@ -91,7 +91,7 @@ class MyEquippedMedalItemViewBinder constructor(private val onItemLocation: Loca
         // Stays empty when no view model is available, so the detail screen then gets an empty
         // list.
         val medalList = ArrayList<MedalData>()
-        medalViewModel?.getMedalDataByType(data.type)?.forEach {
+        medalViewModel?.getMedalData(data.type)?.forEach {
             medalList.add(it)
         }
         Router.build(context, "/medal_type_detail")

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.medal.viewmodel
 
-import item.MedalItem
+import medalitem.DataMedalItem as MedalItem
 
 /**
  * Orders medal items by create time, newest first.

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.medal.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.medal.data.MedalData
@@ -10,7 +11,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
 import app.log2.Logger2 as Logger
-import xb.MedalItemState
+import state.MedalItemState
 
 class MedalTypeDetailViewModel : BaseViewModel() {
 

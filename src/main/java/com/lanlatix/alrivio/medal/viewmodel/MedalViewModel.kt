@@ -9,6 +9,7 @@ import com.lanlatix.frame.imageselect.util.compressImage
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.UploadFile
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.ViewShotUtil
 import com.lanlatix.frame.util.saveImageToMediaStoreAsy
@@ -18,9 +19,10 @@ import com.lanlatix.alrivio.medal.data.MedalData
 import com.lanlatix.alrivio.medal.manager.IMedalManager
 import com.lanlatix.alrivio.medal.manager.getMedalManager
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.alrivio.medal.view.MedalItem
+import medal.view.MedalItem
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import medalitem.BaseMedalItem
@@ -49,7 +51,7 @@ class MedalViewModel : BaseViewModel(), MedalViewModel2, IMedalManager.MedalList
      * adjustEquippedMedalPosition.
      */
     internal val medalList = mutableListOf<EquippedMedalItem>()
-    private val medalListLiveData = MutableLiveData<List<EquippedMedalItem>>()
+    internal val medalListLiveData = MutableLiveData<List<EquippedMedalItem>>()
     internal val medalItems = mutableListOf<DataMedalItem>()
     private val equipStateLiveData = MutableLiveData<Boolean>()
 
@@ -60,12 +62,12 @@ class MedalViewModel : BaseViewModel(), MedalViewModel2, IMedalManager.MedalList
 
     private val selectMedalListLiveData = MutableLiveData<List<BaseMedalItem>>()
 
-    private val adjustPositionLiveData = MutableLiveData<Pair<Int, Int>>()
+    internal val adjustPositionLiveData = MutableLiveData<Pair<Int, Int>>()
 
     private val holderEnableStates = ConcurrentHashMap<BaseViewHolder<*>, MutableLiveData<Boolean>>()
     private val holderStates = ConcurrentHashMap<BaseViewHolder<*>, MutableLiveData<Boolean>>()
 
-    private val medalCountLiveData = MutableLiveData<Int>()
+    internal val medalCountLiveData = MutableLiveData<Int>()
 
     private val vipLevelLiveData = MutableLiveData<Int>()
 
@@ -147,15 +149,14 @@ class MedalViewModel : BaseViewModel(), MedalViewModel2, IMedalManager.MedalList
     }
 
     internal suspend fun uploadImg(imgPath: String): Resource<String> {
-        val ossUpload = App.instance().ossService()
-        val uploadRequest = UploadFile.UploadRequest(
-            filePath = imgPath,
+        val ossUpload = getIOssService()
+        val uploadRequest = UploadFile.LocalFile(
+            path = imgPath,
             fileType = UploadFile.FileType.IMAGE,
-            isSave = true,
-            isCompress = false,
-            isPrivate = false
+            isPublic = true,
+            isCompress = false
         )
-        val result = ossUpload.upload(uploadRequest)
+        val result = ossUpload.suspendUploadFile(uploadRequest)
         // The failure is logged and still returned, so callers see it.
         if (result is Resource.Failure) {
             Logger.e(TAG, "uploadShareImg, upload failed, filePath:$imgPath", result)
@@ -171,11 +172,11 @@ class MedalViewModel : BaseViewModel(), MedalViewModel2, IMedalManager.MedalList
         }
 
         // Waits 300 ms before capturing and saves as "medal_share" in the share image directory.
-        val shotPath = ViewShotUtil.of(targetShotView)
-            .savePath(destDir)
-            .fileName("medal_share")
-            .delay(300)
-            .build().shot()
+        delay(300)
+        val shotPath = ViewShotUtil.create(targetShotView)
+            .setSavePath(destDir)
+            .setFileName("medal_share")
+            .save()
         if (shotPath.isNullOrEmpty()) {
             Logger.d(TAG, "shotViewAndSave fail, for ViewShot fail.")
             return null
@@ -183,11 +184,12 @@ class MedalViewModel : BaseViewModel(), MedalViewModel2, IMedalManager.MedalList
 
         // Shrinks the shot to at most 600x1068 with maxSize 500 and quality 50. The compressed
         // file's path is returned, not the raw shot.
-        val compressedResult = shotPath.compressImage(
-            maxWidth = 600,
-            maxHeight = 1068,
-            maxSize = 500,
-            quality = 50
+        val compressedResult = compressImage(
+            path = shotPath,
+            reqWidth = 600,
+            reqHeight = 1068,
+            maxSizeKB = 500,
+            minQuality = 50
         )
         // Any result that is neither Success nor Failure, or Success without data, yields null.
         return when (compressedResult) {
@@ -366,8 +368,14 @@ class MedalViewModel : BaseViewModel(), MedalViewModel2, IMedalManager.MedalList
         }
     }
 
-    override fun onMedalUpdated(medalData: MedalData) {
+    override fun onMedalReceived(medalData: MedalData) {
         currentMedal.updateLiveData(medalData)
+    }
+
+    /**
+     * A new medal reaches the screen through the record queue ([onMedalReceived]).
+     */
+    override fun onMedalAchieved(medalData: MedalData) {
     }
 
     override fun onCleared() {

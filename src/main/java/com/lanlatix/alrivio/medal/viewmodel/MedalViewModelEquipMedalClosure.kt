@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.medal.viewmodel
 
 import com.lanlatix.alrivio.medal.data.MedalData
-import item.EquippedMedalItem
+import medalitem.EquippedMedalItem
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -8,6 +8,6 @@ internal object MedalViewModelMedalHttpServiceClosure2 : () -> MedalHttpService 
     /**
      * Builds a fresh service from the app's network client on each call.
      */
-    override fun invoke(): MedalHttpService = App.instance.netClient.create(MedalHttpService::class.java)
+    override fun invoke(): MedalHttpService = App.instance.networkService.createService(MedalHttpService::class.java)
 
 }

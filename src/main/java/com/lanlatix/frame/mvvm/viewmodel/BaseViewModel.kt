@@ -57,6 +57,12 @@ open class BaseViewModel : ViewModel() {
     fun <T> LiveData<T>.send(value: T, postIfNeeded: Boolean = true) = emit2(this, value, postIfNeeded)
 
     /**
+     * The same as [emit2] on this live data.
+     */
+    @JvmName("updateLiveDataOf")
+    fun <T> LiveData<T>.updateLiveData(value: T) = emit2(this, value)
+
+    /**
      * The same as [emit2] with the posting default.
      */
     fun <T> emit(liveData: LiveData<T>, value: T) = emit2(liveData, value)

@@ -1,0 +1,6 @@
+package equipped
+
+/**
+ * The placeholder of the worn medals' grid while none is worn.
+ */
+class EmptyEquippedMedal
