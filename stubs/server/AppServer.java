@@ -209,6 +209,7 @@ public final class AppServer {
         LevelApi.register(this);
         RankApi.register(this);
         MedalApi.register(this);
+        SettingApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -290,6 +291,15 @@ public final class AppServer {
             for (JsonObject r : state.reports) {
                 if (r.get("reporter").getAsLong() == reporter && r.get("reportUid").getAsLong() == reported) out.add(r.get("reportReason").getAsString());
             }
+            return out;
+        }
+    }
+
+    /** The contents of the feedback the account [uid] sent, oldest first (SettingApi). */
+    public List<String> feedbackContents(long uid) {
+        synchronized (state) {
+            List<String> out = new java.util.ArrayList<>();
+            for (JsonObject f : state.feedbacks) if (f.get("uid").getAsLong() == uid) out.add(f.get("content").getAsString());
             return out;
         }
     }

@@ -241,6 +241,11 @@ final class ServerState {
     // account's coin spendings and diamond records, oldest first (WalletApi).
     List<WalletApi.Order> orders = new ArrayList<>();
     long nextOrderNo = 1;
+    // i20 setting (SettingApi): the feedback sent, oldest first (the app's form with its sender and time), each
+    // account's blacklist (blocked uids, by uid) and the uids of the accounts deleted.
+    List<JsonObject> feedbacks = new ArrayList<>();
+    Map<Long, Set<Long>> blacklists = new LinkedHashMap<>();
+    Set<Long> deletedAccounts = new LinkedHashSet<>();
     Map<Long, List<JsonObject>> coinRecords = new LinkedHashMap<>();
     Map<Long, List<JsonObject>> diamondRecords = new LinkedHashMap<>();
     // i18 call: accounts waiting for a call match (oldest first), each account's last match result (the app's

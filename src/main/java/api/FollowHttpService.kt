@@ -5,6 +5,7 @@ import app.follow.FollowStatusRes
 import app.follow.FollowUserReq
 import app.follow.RecommendUserInfo
 import app.follow.RecommendUserReq
+import app.follow.UserBlacklistInfo
 import app.socket.Response
 import com.lanlatix.alrivio.profile.data.UserInfo
 import retrofit2.http.Body
@@ -31,6 +32,12 @@ interface FollowHttpService {
 
     @POST("follow/delBlacklist")
     suspend fun delBlacklist(@Query("uid") uid: Long): Result<Response<Any>>
+
+    /**
+     * The self user's blacklist, newest first.
+     */
+    @POST("follow/getBlacklist")
+    suspend fun getBlacklist(): Result<Response<List<UserBlacklistInfo>>>
 
     /**
      * Answers whether [uid] is in the self user's blacklist.

@@ -25,10 +25,14 @@ public final class PasswordInputBinding implements ViewBinding {
   @NonNull
   public final ImageView eyeIv;
 
-  private PasswordInputBinding(@NonNull LinearLayout rootView, @NonNull EditText passwordEt, @NonNull ImageView eyeIv) {
+  @NonNull
+  public final View bottomLine;
+
+  private PasswordInputBinding(@NonNull LinearLayout rootView, @NonNull EditText passwordEt, @NonNull ImageView eyeIv, @NonNull View bottomLine) {
     this.rootView = rootView;
     this.passwordEt = passwordEt;
     this.eyeIv = eyeIv;
+    this.bottomLine = bottomLine;
   }
 
   @Override
@@ -68,7 +72,13 @@ public final class PasswordInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PasswordInputBinding((LinearLayout) rootView, passwordEt, eyeIv);
+      id = R.id.bottom_line;
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLine == null) {
+        break missingId;
+      }
+
+      return new PasswordInputBinding((LinearLayout) rootView, passwordEt, eyeIv, bottomLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

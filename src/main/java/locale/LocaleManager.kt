@@ -3,6 +3,7 @@ package locale
 import android.content.Context
 import android.content.res.Configuration
 import com.lanlatix.frame.locale.language.data.Language
+import java.util.Locale
 
 /**
  * languageCode and countryCode are derived from the applied locale; systemLanguage is null if the
@@ -19,6 +20,13 @@ interface LocaleManager {
     fun wrapContext(context: Context): Context
 
     fun setLanguage(language: Language)
+
+    /**
+     * Applies and saves the language of [locale], as [setLanguage] does.
+     */
+    fun changeLocale(locale: Locale) = setLanguage(Language.getLanguageBy(locale))
+
+    fun getCurrentLocale(): Locale = language.locale
     fun init()
     fun onConfigurationChanged(newConfig: Configuration)
 

@@ -52,6 +52,7 @@ import java.time.Duration
  *   `{sms}` in the text stands for [smsCode] of the last number typed (a text of six digits or more).
  * - `enter <field>`: presses the keyboard's Enter key in the edit field with that id name or hint (a search).
  * - `launch`: opens the launcher activity again, as the app's icon does.
+ * - `route <path>`: opens the screen the app's router opens for the path over the current one, as `-Droute` does at the start.
  * - `back`: the back key. `scroll <id>`: scrolls that list or scroll view down by its height.
  * - `wait <ms>`: lets that much time pass on the main looper (countdowns, delayed posts).
  * - `tab <n>`: taps the n-th tab (from 1) of the last tab bar on the screen, whose tabs may show icons only (the home's bottom bar).
@@ -111,6 +112,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
                 listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { field.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
             }
             "launch" -> start()
+            "route" -> start(arg)
             "back" -> top().back()
             "scroll" -> scroll(arg)
             "tab" -> click(visible(top().root).filterIsInstance<TabLayout>().lastOrNull()?.getTabAt((arg.toIntOrNull() ?: 0) - 1)?.view ?: fail("no tab $arg"))

@@ -6,6 +6,8 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.storage.sp.AppPref
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.account.login.data.LoginResult
+import com.lanlatix.alrivio.account.login.manager.LoginManager
+import com.lanlatix.alrivio.account.login.manager.loginManager
 import com.lanlatix.alrivio.module.account.AccountListener
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -26,6 +28,12 @@ object AccountManager {
 
     val uid: Long
         @JvmName("uidValue") get() = getUid()
+
+    /**
+     * The account's requests outside the login screens (deleting the account).
+     */
+    val service: LoginManager
+        get() = loginManager()
 
     fun getUid(): Long = AppPref.instance.uid
 

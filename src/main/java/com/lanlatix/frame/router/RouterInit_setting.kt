@@ -1,6 +1,9 @@
 package com.lanlatix.frame.router
 
+import com.lanlatix.alrivio.setting.blacklist.BlackListActivity
 import com.lanlatix.alrivio.setting.feedback.FeedbackActivity
+import com.lanlatix.alrivio.setting.language.ChooseLanguageActivity
+import com.lanlatix.alrivio.setting.other.SettingOtherActivity
 
 /**
  * Route table of the setting screens.
@@ -8,6 +11,9 @@ import com.lanlatix.alrivio.setting.feedback.FeedbackActivity
 class RouterInit_setting : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
         "/feedback" to FeedbackActivity::class.java,
+        "/setting_other" to SettingOtherActivity::class.java,
+        "/language" to ChooseLanguageActivity::class.java,
+        "/blacklist" to BlackListActivity::class.java,
     )
 
     override fun getRoutes(): Map<String, Class<*>> {

@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import databinding.ActivityAccountSettingBinding
 import errors.ErrorHandler
 import toast.ToastUtil
-import viewmodel.LoginViewModelFactory
+import viewmodelfactory.LoginViewModelFactory
 import app.settings.Result2 as Resource2
 import inject.StatusBarHelper
 
@@ -29,7 +29,7 @@ class AccountSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.applyTo(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
     }
 
@@ -49,8 +49,8 @@ class AccountSettingActivity : BaseActivity() {
         QMUIGroupListView.newSection(this)
             .addItemView(modifyPhoneViewItem) { onModifyPhoneNumberClick() }
             .addItemView(changePasswordViewItem) { onChangePasswordClick() }
-            .k(false)
-            .h(false)
+            .setUseDefaultTitleIfNone(false)
+            .setUseTitleViewForSectionSpace(false)
             .addTo(binding.groupListView)
     }
 
@@ -73,22 +73,22 @@ class AccountSettingActivity : BaseActivity() {
             .setMessage(ResourceUtils.getString(R.string.account_password))
             .setCustomMessageView2(passwordInputLayout)
             .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm))
-            .setOnPositive3 {
+            .setOnPositive {
                 // Nothing is sent to the server until the length passes, and the dialog stays open
                 // so the user can correct the input.
                 if (!passwordInputLayout.isPasswordLengthValid()) {
                     ToastUtil.show(R.string.account_password_input_number_tip)
-                    return@setOnPositive3
+                    return@setOnPositive
                 }
                 // Checked after length validation, so an invalid entry still shows its tip even
                 // while a check is in flight.
                 if (verifying) {
-                    return@setOnPositive3
+                    return@setOnPositive
                 }
                 verifying = true
                 // Each confirm tap starts a new observation tied to the activity's lifecycle.
                 // Nothing closes the dialog on success, so it stays open behind the next screen.
-                loginViewModel.checkPhonePassword(passwordInputLayout.getPassword()).observe(this) { result ->
+                loginViewModel.checkPhonePassword(passwordInputLayout.password).observe(this) { result ->
                     verifying = false
                     when(result) {
                         is Resource2.Success -> {
@@ -100,12 +100,12 @@ class AccountSettingActivity : BaseActivity() {
                                     // result arrives.
                                     Router.injector.build(this, "/account/phone/bind")
                                         .withBoolean("key_is_change_phone", true)
-                                        .withString("key_old_password", passwordInputLayout.getPassword())
+                                        .withString("key_old_password", passwordInputLayout.password)
                                         .start()
                                 }
                                 NextAction.ChangePassword -> {
                                     Router.injector.build(this, "/account/phone/change_password")
-                                        .withString("key_old_password", passwordInputLayout.getPassword())
+                                        .withString("key_old_password", passwordInputLayout.password)
                                         .start()
                                 }
                             }

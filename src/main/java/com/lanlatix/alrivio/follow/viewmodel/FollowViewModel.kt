@@ -5,6 +5,7 @@ import api.FollowHttpService
 import app.follow.FollowInfoRes
 import app.follow.FollowUserReq
 import app.follow.RecommendUserReq
+import app.follow.UserBlacklistInfo
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -157,6 +158,34 @@ class FollowViewModel : BaseViewModel(), FollowViewModel2 {
         }
         return liveData
     }
+
+    private val blackList = MutableLiveData2<Resource<List<UserBlacklistInfo>>>()
+
+    /**
+     * The self user's blacklist, as [fetchBlackList] last loaded it.
+     */
+    fun blackListData(): LiveData<Resource<List<UserBlacklistInfo>>> = blackList
+
+    /**
+     * A success without data gives an empty list.
+     */
+    fun fetchBlackList() {
+        scope().launch {
+            when (val result = followHttpService.getBlacklist()) {
+                is Resource.Success -> setLiveValue(blackList, Resource.Success(result.data.data ?: emptyList()))
+                is Resource.Failure -> setLiveValue(blackList, result)
+            }
+        }
+    }
+
+    /**
+     * Takes [uid] off the blacklist; the outcome goes to [removeResult] as [blockStatus].
+     */
+    fun removeBlackUser(uid: Long) {
+        removeFromBlackList(uid)
+    }
+
+    fun removeResult(): LiveData<Resource<Pair<Long, Boolean>>> = blockStatus
 
     /**
      * A success without data gives an empty list.

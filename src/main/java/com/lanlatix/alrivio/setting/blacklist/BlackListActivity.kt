@@ -34,7 +34,7 @@ class BlackListActivity : BaseActivity(), BlackListItemBinder.DeleteClickListene
     private var pendingUid: Long = 0L
 
     private val followViewModel: FollowViewModel? by lazy {
-        FollowModule.getFollowViewModel(this)
+        FollowModule.getFollowViewModel(this) as? FollowViewModel
     }
 
     override fun initViews() {
@@ -66,7 +66,7 @@ class BlackListActivity : BaseActivity(), BlackListItemBinder.DeleteClickListene
                     items = res.data.map {
                         BlackListUserItem(it)
                     }.toMutableList()
-                    adapter.submit(items)
+                    adapter.setItems(items)
                     adapter.notifyDataSetChanged()
                 }
             } else {
@@ -79,7 +79,7 @@ class BlackListActivity : BaseActivity(), BlackListItemBinder.DeleteClickListene
                 ToastUtil.show(R.string.setting_toast_remove_success, 0)
                 // Looks the item up by uid rather than by the clicked position, since the list may
                 // have been reloaded meanwhile.
-                val index = items.indexOfFirst { item -> item.user().uid() == pendingUid }
+                val index = items.indexOfFirst { item -> item.user().uid == pendingUid }
                 if (index != -1) {
                     items.removeAt(index)
                     adapter.notifyItemRemoved(index)
@@ -101,7 +101,7 @@ class BlackListActivity : BaseActivity(), BlackListItemBinder.DeleteClickListene
             report()
         }
         items.getOrNull(position)?.let {
-            pendingUid = it.user().uid()
+            pendingUid = it.user().uid
             followViewModel?.removeBlackUser(pendingUid)
         }
     }
@@ -111,7 +111,7 @@ class BlackListActivity : BaseActivity(), BlackListItemBinder.DeleteClickListene
         val items = mutableListOf<Any>(
             BlackListStatusItem(BlackListEmptyErrorType.BlackListEmpty)
         )
-        adapter.submit(items)
+        adapter.setItems(items)
         adapter.notifyDataSetChanged()
     }
 
@@ -119,7 +119,7 @@ class BlackListActivity : BaseActivity(), BlackListItemBinder.DeleteClickListene
         val items = mutableListOf<Any>(
             BlackListStatusItem(BlackListEmptyErrorType.NetError)
         )
-        adapter.submit(items)
+        adapter.setItems(items)
         adapter.notifyDataSetChanged()
     }
 }

@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.setting.language
 import android.content.Intent
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.widget.choicelist.ChoiceModel
-import com.lanlatix.frame.commonui.widget.choicelist.CheckChangeListener
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceListCallback
 import com.lanlatix.frame.locale.language.LanguageCodes
 import com.lanlatix.frame.locale.language.languageManager
 import com.lanlatix.frame.router.Router
@@ -12,7 +12,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.setting.R
 import com.lanlatix.alrivio.setting.stat.LanguageSelectStatEvent
 import databinding.ActivityChooseLanguageBinding
-import delegate.unsafeLazy
+import app.settings.lazyUnsafe as unsafeLazy
 import com.lanlatix.alrivio.module.emotion.EmotionModule as EmotionServiceHolder
 import kotlin.LazyThreadSafetyMode
 import inject.StatusBarHelper
@@ -57,12 +57,12 @@ class ChooseLanguageActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        StatusBarHelper.applyStatusBar(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         initChoiceList()
         binding.btnSave.setOnClickListener {
             LanguageSelectStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                clickType().set(LanguageSelectStatEvent.Btn.SAVE)
+                clickType().setValue(LanguageSelectStatEvent.Btn.SAVE)
             }.report()
             // The locale is changed before the cache is cleared and the task is restarted, so the
             // rebuilt screens read the new language.
@@ -135,8 +135,8 @@ class ChooseLanguageActivity : BaseActivity() {
         )
         binding.choiceList.apply {
             setChoiceModelList(choiceItems)
-            setOnCheckChangeListener(object : CheckChangeListener {
-                override fun onCheckChanged(chosenList: List<ChoiceModel>) {
+            onCheckChangeListener = object : ChoiceListCallback {
+                override fun onChoicesChanged(chosenList: List<ChoiceModel>) {
                     // Save stays disabled while nothing is checked, so an empty choice is never
                     // applied.
                     binding.btnSave.isEnabled = chosenList.isNotEmpty()
@@ -161,16 +161,16 @@ class ChooseLanguageActivity : BaseActivity() {
                             else -> LanguageSelectStatEvent.Type.CHANGE_TO_ENGLISH
                         }
                         LanguageSelectStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                            clickType().set(type)
+                            clickType().setValue(type)
                         }.report()
                     }
                 }
-            })
+            }
         }
     }
 
     fun clearLocaleCache() {
-        EmotionServiceHolder.services.clear()
+        EmotionServiceHolder.release()
     }
 
     fun navigateToMain() {

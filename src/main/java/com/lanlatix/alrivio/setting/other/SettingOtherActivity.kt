@@ -22,7 +22,7 @@ class SettingOtherActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        StatusBarHelper.applyStatusBar(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         // Row height and the section's side margins are in dp and are turned into pixels for the
         // current screen density.
@@ -38,14 +38,14 @@ class SettingOtherActivity : BaseActivity() {
             height
         )
         QMUIGroupListView.newSection(this)
-            .g(marginHorizontal, marginHorizontal)
+            .setLeftIconSize(marginHorizontal, marginHorizontal)
             .addItemView(deleteAccount) {
                 // Deleting the account needs confirmation. The service call runs only from the
                 // dialog's positive button, and the default cancel button closes it without
                 // acting.
                 val deleteDialog = CommonDialog.CommonDialogBuilder()
                     .setMessage(ResourceUtils.getString(R.string.setting_delete_account_tip))
-                    .setOnPositive3 {
+                    .setOnPositive {
                         AccountManager.service.deleteAccount()
                     }
                     .setShowDefaultCancel(true)

@@ -27,6 +27,12 @@ object LanguageCodes {
     fun tamil(): Locale = Language.TA.locale
 
     @JvmStatic
+    fun telugu(): Locale = Language.TE.locale
+
+    @JvmStatic
+    fun thai(): Locale = Language.TH.locale
+
+    @JvmStatic
     fun getArabicLocale(): Locale = arabic()
 
     @JvmStatic

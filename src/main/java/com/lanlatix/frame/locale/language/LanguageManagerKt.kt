@@ -13,3 +13,5 @@ val languageManager: ILanguageManager
     get() = LocaleHolder.get()!!
 
 fun getLanguageManager(): ILanguageManager = languageManager
+
+fun languageManager(): ILanguageManager = languageManager

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.account.R
 import databinding.PasswordInputBinding
 import density.DensityUtils
 import inject.InputMethodUtils
-import listener.InputListener
+import input.InputListener
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -33,7 +33,7 @@ class PasswordInputLayout(context: Context, attrs: AttributeSet? = null) : Const
     private var showKeyboardOnStart: Boolean = false
     private var hint: String? = null
     val password: String
-        get() = binding.passwordInput.text.toString()
+        get() = binding.passwordEt.text.toString()
 
     init {
         // The defaults are to show the keyboard on start and, when hint is null, to fall back to
@@ -50,13 +50,13 @@ class PasswordInputLayout(context: Context, attrs: AttributeSet? = null) : Const
     }
 
     fun setupViews() {
-        binding.eyeIcon.setOnClickListener { togglePasswordVisibility(it) }
-        binding.passwordInput.apply {
+        binding.eyeIv.setOnClickListener { togglePasswordVisibility(it) }
+        binding.passwordEt.apply {
             hint = this@PasswordInputLayout.hint ?: ResourceUtils.getString(R.string.account_password)
             addTextChangedListener(PasswordTextWatcher(this@PasswordInputLayout))
         }
         if (showKeyboardOnStart) {
-            InputMethodUtils.showSoftInput(binding.passwordInput, 200)
+            InputMethodUtils.showSoftInput(binding.passwordEt, 200)
         }
     }
 
@@ -65,19 +65,19 @@ class PasswordInputLayout(context: Context, attrs: AttributeSet? = null) : Const
         if (passwordVisible) {
             // HideReturnsTransformationMethod shows the characters as typed, while
             // PasswordTransformationMethod masks them.
-            binding.passwordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            binding.eyeIcon.setImageResource(R.drawable.account_eye_open_ic)
+            binding.passwordEt.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            binding.eyeIv.setImageResource(R.drawable.account_eye_open_ic)
         } else {
-            binding.passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
-            binding.eyeIcon.setImageResource(R.drawable.account_eye_close_ic)
+            binding.passwordEt.transformationMethod = PasswordTransformationMethod.getInstance()
+            binding.eyeIv.setImageResource(R.drawable.account_eye_close_ic)
         }
         // Swapping the transformation method resets the cursor, so it is moved back to the end of
         // the text.
-        binding.passwordInput.setSelection(binding.passwordInput.text.toString().length)
+        binding.passwordEt.setSelection(binding.passwordEt.text.toString().length)
     }
 
     fun isPasswordLengthValid(): Boolean {
-        val length = binding.passwordInput.text?.length
+        val length = binding.passwordEt.text?.length
         // A null text gives a null length, which is not in the range, so the check fails. The
         // bounds are inclusive: 6 and 12 pass, 5 and 13 fail.
         return length in 6..12
@@ -89,13 +89,13 @@ class PasswordInputLayout(context: Context, attrs: AttributeSet? = null) : Const
      */
     fun applyStyles() {
         binding.root.setBackgroundResource(com.lanlatix.alrivio.R.drawable.common_f5f7fa_radius_16_bg)
-        binding.passwordInput.setPaddingRelative(
+        binding.passwordEt.setPaddingRelative(
             DensityUtils.dpToPx(12),
             DensityUtils.dpToPx(12),
             0,
             DensityUtils.dpToPx(12)
         )
-        binding.passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
+        binding.passwordEt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
         binding.bottomLine.gone()
     }
 

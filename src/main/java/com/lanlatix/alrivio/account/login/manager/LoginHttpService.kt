@@ -48,6 +48,9 @@ interface LoginHttpService {
     @POST("account/refreshToken")
     suspend fun refreshToken(@Body req: RefreshTokenReq): Result<Response<LoginResult>>
 
+    @POST("account/deleteAccount")
+    suspend fun deleteAccount(): Result<Response<Any>>
+
     @POST("account/isUserBlocked")
     suspend fun isUserBlocked(@Body req: UserBlockedReq): Result<Response<Boolean>>
 

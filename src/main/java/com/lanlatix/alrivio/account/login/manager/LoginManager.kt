@@ -19,7 +19,12 @@ import country.Country
 import error.AppError
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.resume
+import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
+import toast.ToastUtil
 import app.settings.Result2 as Result
 
 private val loginManagerLazy = lazy { LoginManager() }
@@ -106,6 +111,19 @@ class LoginManager {
 
     suspend fun isUserBlocked(uid: Long): Result<Response<Boolean>> {
         return httpService.isUserBlocked(UserBlockedReq(uid))
+    }
+
+    /**
+     * Deletes the logged-in account on the server; once it is gone the account is logged out to
+     * the login screen, a refusal is shown as a toast.
+     */
+    fun deleteAccount() {
+        CoroutineScope(Dispatcher.io()).launch {
+            val res = httpService.deleteAccount()
+            withContext(Dispatcher.main()) {
+                if (res is Result.Success) AccountManager.logout() else ToastUtil.showError(res)
+            }
+        }
     }
 
     suspend fun requestCountries(cacheKey: String, deviceId: String): Result<Response<List<Country>>> {

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import common.LazyFactory
 import app.settings.Result2 as Resource2
 import databinding.ActivityChangePasswordBinding
-import factory.LoginViewModelFactory
+import viewmodelfactory.LoginViewModelFactory
 import inject.StatusBarHelper
 import input.InputListener
 import kotlin.LazyThreadSafetyMode
@@ -35,19 +35,19 @@ class ChangePasswordActivity : BaseActivity() {
     override fun initView() {
         StatusBarHelper.setup(this)
         setContentView(binding.root)
-        binding.newPasswordInput.setInputListener(object : InputListener(){
+        binding.newPasswordInput.inputListener = object : InputListener(){
             override fun onInputChanged(s: Editable) {
                 // Both listeners compute the same rule, so the button is enabled only while both
                 // fields are valid.
-                binding.btnConfirm.isEnabled = binding.newPasswordInput.isInputValid() && binding.confirmPasswordInput.isInputValid()
+                binding.btnConfirm.isEnabled = binding.newPasswordInput.isPasswordLengthValid() && binding.confirmPasswordInput.isPasswordLengthValid()
             }
-        })
+        }
 
-        binding.confirmPasswordInput.setInputListener(object : InputListener(){
+        binding.confirmPasswordInput.inputListener = object : InputListener(){
             override fun onInputChanged(s: Editable) {
-                binding.btnConfirm.isEnabled = binding.newPasswordInput.isInputValid() && binding.confirmPasswordInput.isInputValid()
+                binding.btnConfirm.isEnabled = binding.newPasswordInput.isPasswordLengthValid() && binding.confirmPasswordInput.isPasswordLengthValid()
             }
-        })
+        }
 
         binding.btnConfirm.setOnClickListener {
             changePassword()
@@ -74,8 +74,8 @@ class ChangePasswordActivity : BaseActivity() {
                 "change password, oldPassword is null")
             return
         }
-        val password = binding.newPasswordInput.getPassword()
-        val confirmPassword = binding.confirmPasswordInput.getPassword()
+        val password = binding.newPasswordInput.password
+        val confirmPassword = binding.confirmPasswordInput.password
 
         // Input validity only enables the button; the two fields must also match exactly before
         // any request.

@@ -23,14 +23,14 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.settings.Result2 as Resource2
 import common.fastLazy
 import databinding.BindPhoneNumberBinding
-import factory.LoginViewModelFactory
+import viewmodelfactory.LoginViewModelFactory
 import inject.InputMethodUtils
 import inject.StatusBarHelper
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import app.log2.Logger2 as Logger
-import region.RegionUtil
+import country.CountryCodeProvider
 import ui.toast.showFailure as showFailureToast
 import ui.toast.showToast
 import toast.ToastUtil
@@ -74,31 +74,31 @@ class BindPhoneNumberActivity : BaseActivity() {
     removeRunnable(goSettingRunnable)
   }
 
-  override fun initRouter() {
-    super.initRouter()
+  override fun initParams() {
+    super.initParams()
     Router.injector.inject(this)
   }
 
   override fun observeViewModel() {
-    countrySelectViewModel.countryEventFlow.observe(this) {
-      setCountryCode(it.countryCode)
+    countrySelectViewModel.selectedCountry.observe(this) {
+      setCountryCode(it.code)
     }
   }
 
   override fun initData() {
     super.initData()
-    setCountryCode(RegionUtil.getCountryCode())
+    setCountryCode(CountryCodeProvider.currentCountryCode())
     // With no detected region the user must pick a country first. Otherwise the country list is
     // loaded so flag, support and verify-code lookups can resolve.
     if (countryCode == null) {
       showCountrySelect()
     } else {
-      countrySelectViewModel.loadCountries()
+      countrySelectViewModel.getAllCountries()
     }
   }
 
-  override fun bindListeners() {
-    super.bindListeners()
+  override fun initListeners() {
+    super.initListeners()
     binding.countryContainer.setOnClickListener {
       showCountrySelect()
     }
@@ -126,7 +126,7 @@ class BindPhoneNumberActivity : BaseActivity() {
     countryCode?.let {
       // The flag only shows if the country list has loaded. Otherwise getCountry returns null and
       // no image URL is set.
-      binding.nationalFlag.setImageUrl(countrySelectViewModel.getCountry(it)?.flagUrl)
+      binding.nationalFlag.setImageUrl(countrySelectViewModel.findCountry(it)?.flag)
     }
     updateNextButton()
   }
@@ -145,7 +145,7 @@ class BindPhoneNumberActivity : BaseActivity() {
 
   private fun onNextClick() {
     // 先查询国家是否可用
-    if (!countrySelectViewModel.isCountrySupported(countryCode)) {
+    if (!countrySelectViewModel.hasCountryCode(countryCode)) {
       ToastUtil.showRes(R.string.account_country_not_support)
       return
     }
@@ -161,9 +161,9 @@ class BindPhoneNumberActivity : BaseActivity() {
     CommonDialog.CommonDialogBuilder()
       .setMessage(ResourceUtils.getString(R.string.account_confirm_phone_right, formatPhone))
       .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm))
-      .setOnPositive3 { checkPhoneRegistered(phone) }
+      .setOnPositive { checkPhoneRegistered(phone) }
       .setNegativeText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_edit))
-      .setOnNegative2 {
+      .setOnNegative {
         // Choosing edit reopens the keyboard on the phone field so the number can be corrected.
         InputMethodUtils.showSoftInput(binding.phoneInput, 0)
       }
@@ -175,7 +175,7 @@ class BindPhoneNumberActivity : BaseActivity() {
     showLoading()
     // The server is queried with the full number including the country calling code.
     loginViewModel.checkPhoneRegistered(PhoneNumberFormatter.getFullPhoneNumber(phone, countryCode!!)).observe(this) {
-      dismissLoading()
+      hideLoading()
       when (it) {
         is Resource2.Success -> {
           // Success means the number already belongs to an account, so binding stops here.
@@ -196,7 +196,7 @@ class BindPhoneNumberActivity : BaseActivity() {
 
   private fun handleNextPhone(phone: String) {
     // If the country is not in the loaded list, nothing happens.
-    val country = countrySelectViewModel.getCountry(countryCode) ?: return
+    val country = countrySelectViewModel.findCountry(countryCode) ?: return
     if (country.needVerifyCode) {
       goToVerifyCode(phone)
     } else {
@@ -208,7 +208,7 @@ class BindPhoneNumberActivity : BaseActivity() {
           .withString("key_phone", phone)
           // 登录绑定手机
           .withSerializable("key_stat_source", AccountLoginStatEvent.Source.BIND_PHONE)
-          .navigate()
+          .start()
       } else {
         changeBindPhone(phone)
       }
@@ -242,7 +242,7 @@ class BindPhoneNumberActivity : BaseActivity() {
     showLoading()
     loginViewModel.changeBindPhone(PhoneNumberFormatter.getFullPhoneNumber(phone, code), null, password = password)
       .observe(this) {
-        dismissLoading()
+        hideLoading()
         when (it) {
           is Resource2.Success -> {
             showToast(R.string.account_change_phone_number_success)

@@ -314,6 +314,12 @@ class LoginViewModel : BaseViewModel(), LoginActions, AccountEventListener {
     }
 
     /**
+     * 换绑手机号：以旧密码确认，[verifyCode] 为空时不带验证码
+     */
+    fun changeBindPhone(phone: String, verifyCode: String?, password: String): LiveData<Resource2<ApiResponse<Any>>> =
+        bindPhone(phone, verifyCode ?: "", password = "", oldPassword = password)
+
+    /**
      * 设置密码
      */
     override fun setPhonePassword(

@@ -1,0 +1,102 @@
+/*
+ * Stand-in for the app's own server (see AppServer): the settings area's requests - feedback, each account's
+ * blacklist and deleting an account - served from ServerState.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+final class SettingApi {
+
+    static final int INVALID_PARAM = 506;
+
+    private SettingApi() {
+    }
+
+    static void register(AppServer server) {
+        ServerState state = server.state;
+
+        // setting/feedback: keeps the form (type, content, picture addresses, contact) with its sender; an empty
+        // content is refused.
+        server.http("setting/feedback", req -> {
+            ServerState.Account me = req.me();
+            String content = req.str("content").trim();
+            if (content.isEmpty()) throw new AppServer.Refusal(INVALID_PARAM, "Please describe the problem");
+            JsonObject entry = new JsonObject();
+            entry.addProperty("uid", me.uid);
+            entry.addProperty("type", req.num("type"));
+            entry.addProperty("content", content);
+            JsonArray images = new JsonArray();
+            if (req.body.has("images")) for (JsonElement e : req.body.getAsJsonArray("images")) images.add(e.getAsString());
+            entry.add("images", images);
+            entry.addProperty("contact", req.str("contact"));
+            entry.addProperty("time", System.currentTimeMillis());
+            state.feedbacks.add(entry);
+            return null;
+        });
+
+        // follow/addBlacklist, follow/delBlacklist, follow/checkBlacklist: the user's own blacklist; blocking also
+        // ends the user's following of the blocked account.
+        server.http("follow/addBlacklist", req -> {
+            ServerState.Account me = req.me();
+            long uid = req.num("uid");
+            if (uid == me.uid || !state.accounts.containsKey(uid)) throw new AppServer.Refusal(INVALID_PARAM, "Invalid user");
+            blacklist(state, me.uid).add(uid);
+            me.following.remove(uid);
+            return null;
+        });
+
+        server.http("follow/delBlacklist", req -> {
+            ServerState.Account me = req.me();
+            blacklist(state, me.uid).remove(req.num("uid"));
+            return null;
+        });
+
+        server.http("follow/checkBlacklist", req -> {
+            ServerState.Account me = req.me();
+            return blacklist(state, me.uid).contains(req.num("uid"));
+        });
+
+        // follow/getBlacklist: the users the user blocked, newest first, as the app's UserBlacklistInfo (uid, name, url).
+        server.http("follow/getBlacklist", req -> {
+            ServerState.Account me = req.me();
+            List<Long> uids = new ArrayList<>(blacklist(state, me.uid));
+            Collections.reverse(uids);
+            JsonArray out = new JsonArray();
+            for (long uid : uids) {
+                ServerState.Account a = state.accounts.get(uid);
+                if (a == null) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", uid);
+                row.addProperty("name", a.user.has("name") ? a.user.get("name").getAsString() : "");
+                row.addProperty("url", a.user.has("url") ? a.user.get("url").getAsString() : "");
+                out.add(row);
+            }
+            return out;
+        });
+
+        // account/deleteAccount: the account's number, third-party id and tokens are dropped, so it can no longer
+        // log in (the number counts as not registered again); its profile stays for what others hold of it.
+        server.http("account/deleteAccount", req -> {
+            ServerState.Account me = req.me();
+            me.phone = "";
+            me.password = "";
+            me.thirdKey = "";
+            me.token = "";
+            me.refreshToken = "";
+            state.deletedAccounts.add(me.uid);
+            return null;
+        });
+    }
+
+    static Set<Long> blacklist(ServerState state, long uid) {
+        return state.blacklists.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+}
