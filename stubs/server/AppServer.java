@@ -209,6 +209,7 @@ public final class AppServer {
         LevelApi.register(this);
         RankApi.register(this);
         MedalApi.register(this);
+        WebApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -273,6 +273,9 @@ final class ServerState {
     Map<Long, List<Long>> equippedMedals = new LinkedHashMap<>();
     Map<Long, List<Long>> medalsTold = new LinkedHashMap<>();
 
+    // i20 web: the one-time login code of each account's last BS H5 game start-up (WebApi).
+    Map<Long, String> bsCodes = new LinkedHashMap<>();
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {

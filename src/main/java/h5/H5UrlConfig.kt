@@ -131,4 +131,30 @@ object H5UrlConfig {
 
     /** The web pay channel page, shown in the wallet where third-party pay is open. */
     fun getChannelUrl(): String = WebUrls.walletUrl
+
+    /** The host of the pages built on the web base url. */
+    @JvmStatic
+    val host: String
+        get() = WebUrls.baseUrl
+
+    /** The VIP page that `<host>/vip?` links are sent to, keeping their query. */
+    @JvmStatic
+    val vipBase: String
+        get() = WebUrls.vipUrl
+
+    @JvmStatic
+    val walletUrl: String
+        get() = WebUrls.walletUrl
+
+    @JvmStatic
+    val mallUrl: String
+        get() = WebUrls.baseUrl + "/mall"
+
+    @JvmStatic
+    val contractUrl: String
+        get() = WebUrls.baseUrl + "/contract"
+
+    /** The user's own VIP page. */
+    @JvmStatic
+    fun getMyVipUrl(): String = WebUrls.vipUrl
 }

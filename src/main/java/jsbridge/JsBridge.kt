@@ -12,5 +12,7 @@ interface JsBridge {
 
     fun <T, R> registerMethod(method: ReportHandler<T, R>)
 
+    fun <T, R> register(method: ReportHandler<T, R>) = registerMethod(method)
+
     fun <T> notifyNativeMessage(message: NativeMessage<T>)
 }

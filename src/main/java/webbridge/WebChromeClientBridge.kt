@@ -5,7 +5,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 
-import com.lanlatix.alrivio.webview.FileChooserChromeClient
+import web.CommonWebChromeClient as FileChooserChromeClient
 import com.talnero.easysdk.web.util.SPWebHelper
 import com.talnero.easysdk.web.view.SPBaseChromeClient
 

@@ -12,10 +12,10 @@ import android.webkit.WebView
 
 import androidx.annotation.RequiresApi
 
-import com.lanlatix.alrivio.webview.CommonWebViewClient
-import com.lanlatix.alrivio.webview.WebViewInterface
+import web.CommonWebViewClient
+import web.CocosWebView as WebViewInterface
 import com.lanlatix.alrivio.webview.loader.ResourceRequest
-import com.lanlatix.alrivio.webview.loader.getWebResourceLoader
+import com.lanlatix.alrivio.webview.loader.webResourceLoader
 import com.talnero.easysdk.web.view.SPBaseWebViewClient
 
 /**
@@ -26,7 +26,7 @@ class WebViewClientBridge(
     activity: Activity,
     iWebView: WebViewInterface,
     private val clientListener: CommonWebViewClient?
-) : SPBaseWebViewClient(activity, iWebView.webView) {
+) : SPBaseWebViewClient(activity, iWebView.getWebView()) {
 
     private val webViewHost: WebViewInterface = iWebView
 
@@ -68,7 +68,7 @@ class WebViewClientBridge(
         val baseIntercept = super.shouldInterceptRequest(view, request)
 
         // Fall back to the app's resource loader when the base client does not handle the request
-        return baseIntercept ?: getWebResourceLoader().shouldInterceptRequest(
+        return baseIntercept ?: webResourceLoader.shouldInterceptRequest(
             ResourceRequest(
                 request.url.toString(),
                 request.method,

@@ -115,6 +115,8 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             "scroll" -> scroll(arg)
             "tab" -> click(visible(top().root).filterIsInstance<TabLayout>().lastOrNull()?.getTabAt((arg.toIntOrNull() ?: 0) - 1)?.view ?: fail("no tab $arg"))
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLongOrNull() ?: fail("wait needs milliseconds: $step")))
+            "link" -> clickLink(arg)
+            "js" -> callPage(arg)
             else -> fail("unknown step: $step")
         }
         report(step)
@@ -307,6 +309,39 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** `link <text>`: clicks the link (a clickable span) showing that text in a text view of the top window. */
+    private fun clickLink(text: String) {
+        for (view in visible(top().root).filterIsInstance<TextView>()) {
+            val spanned = view.text as? android.text.Spanned ?: continue
+            val start = spanned.toString().indexOf(text, ignoreCase = true)
+            if (start < 0) continue
+            val span = spanned.getSpans(start, start + text.length, android.text.style.ClickableSpan::class.java).firstOrNull() ?: continue
+            span.onClick(view)
+            return
+        }
+        fail("no link $text")
+    }
+
+    /**
+     * `js <interface>.<function> <argument>`: the page in the top window's web view calls that function of the
+     * bridge it was given under that name, with that string, as its script would (Robolectric's WebView runs no
+     * script); the scripts the app hands back to the page are printed.
+     */
+    private fun callPage(call: String) {
+        val (target, argument) = call.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        val webView = visible(top().root).filterIsInstance<android.webkit.WebView>().firstOrNull() ?: fail("no web page")
+        val name = target.substringBefore('.')
+        val bridge = shadowOf(webView).getJavascriptInterface(name) ?: fail("the page has no bridge $name")
+        val method = bridge.javaClass.methods.firstOrNull {
+            it.name == target.substringAfter('.') && it.isAnnotationPresent(android.webkit.JavascriptInterface::class.java)
+        } ?: fail("the bridge $name has no function ${target.substringAfter('.')}")
+        val before = shadowOf(webView).lastEvaluatedJavascript
+        method.invoke(bridge, argument)
+        settle()
+        val answer = shadowOf(webView).lastEvaluatedJavascript
+        println("  page <- ${if (answer == before) "(nothing)" else answer}")
+    }
 
     private companion object {
         /** Dialogs a step waits out: the app shows them while a request runs. */

@@ -8,6 +8,7 @@ import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
+import com.lanlatix.alrivio.profile.decorate.data.DecorItem2
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.data.FishingGameDecor
 import com.lanlatix.alrivio.profile.decorate.data.BuyNewUserDecor
@@ -188,12 +189,24 @@ object ProfileManager {
                 DecorType.RUSSIAN_ROULETTE -> RussianRouletteDecor(isOpen)
                 DecorType.PK_1V1 -> OneVsOnePkDecor(isOpen)
                 DecorType.BUY_NEW_USER -> BuyNewUserDecor(isOpen)
+                DecorType.HIGH_POTENTIAL_VIBRATION_PROMPT -> DecorItem2(isOpen)
                 DecorType.FISHING_GAME -> StringUtils.toJSONObject(config)?.let {
                     FishingGameDecor(StringUtils.toIntOrDefault(it.optString("enabledFlag")) == 1, it.optString("gameData", null))
                 }
                 else -> null
             }?.let { type to it }
         }.toMap().also { decors -> decorChangeListeners.dispatch { it.onDecorChanged(mapOf(uid to decors)) } })
+    }
+
+    /**
+     * The one decor of [decorType] that [uid] has, read as [fetchDecorData] reads it; null when the
+     * user has no config for it.
+     */
+    suspend fun getUserDecorItem(uid: Long, decorType: DecorType): Result2<DecorItem?> {
+        return when (val result = fetchDecorData(uid, setOf(decorType), true)) {
+            is Result2.Success -> Result2.Success(result.data[decorType])
+            is Result2.Failure -> result
+        }
     }
 
     private val decorChangeListeners = ListenerSet<DecorChangeListener>()

@@ -21,6 +21,7 @@ import inject.StatusBarHelper
 import binding.ActivityBswebviewBinding
 import webcallback.WebViewCallback
 import app.jsbridge.NativeMessage
+import com.lanlatix.alrivio.webview.WebCacheHelper.NativeGameService
 
 /**
  * html游戏
@@ -104,7 +105,7 @@ class BSWebViewActivity : BaseActivity(), WebViewCallback {
     override fun initView() {
         StatusBarHelper.setLightStatusBar(this)
         setContentView(binding.root)
-        binding.webView.setWebViewCallback(this)
+        binding.webView.webViewCallback = this
 
         val titleLp = binding.titleBar.layoutParams as ConstraintLayout.LayoutParams
         val webViewLp = binding.webView.layoutParams as ConstraintLayout.LayoutParams
@@ -130,13 +131,13 @@ class BSWebViewActivity : BaseActivity(), WebViewCallback {
     }
 
     override fun onBackPressed() {
-        CommonDialog.Builder()
+        CommonDialog.CommonDialogBuilder()
             .setMessage(ResourceUtils.getString(R.string.common_exit_game_tip))
-            .setOnPositive3 {
+            .setOnPositive {
                 finish()
             }
             .setShowDefaultCancel(true)
-            .show4(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     override fun onDestroy() {
@@ -175,6 +176,6 @@ class BSWebViewActivity : BaseActivity(), WebViewCallback {
         val errorView = binding.errorView
         errorComp = ErrorComp(this, webView, errorView) {
             loadData()
-        }.apply { start() }
+        }.apply { attach() }
     }
 }

@@ -5,13 +5,14 @@ import android.util.AttributeSet
 import com.lanlatix.frame.webview.BaseWebView
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigType
-import com.lanlatix.alrivio.config.globalConfigManager
-import com.lanlatix.alrivio.debug.DebugToggle
-import com.lanlatix.alrivio.network.CdnHostRegistry
+import com.lanlatix.alrivio.config.getGlobalConfigManager
+import app.settings.DebugConfig as DebugToggle
+import com.lanlatix.alrivio.network.NetworkHosts
 import com.lanlatix.alrivio.stat.MallStat
 import com.lanlatix.alrivio.stat.SelectContract
 import com.lanlatix.alrivio.stat.WalletStat
 import com.lanlatix.alrivio.webview.jsnativemethod.*
+import com.lanlatix.alrivio.webview.WebCacheHelper.NativeGameService
 import h5.H5UrlConfig
 import app.log2.Logger2 as Logger
 import jsbridge.JsBridge
@@ -51,7 +52,7 @@ class WeNextWebView : BaseWebView {
         jsBridge.register(AppRouteJSNativeMethod(this))
         jsBridge.register(OpenPageJSNativeMethod(this))
         jsBridge.register(CloseJSNativeMethod())
-        jsBridge.register(GuardianListResponse(this))
+        jsBridge.register(GoUserProfileJSNativeMethod(this))
         jsBridge.register(GetWalletBalanceJSNativeMethod(this))
         jsBridge.register(ShowToastJSNativeMethod(this))
         jsBridge.register(LoginJSNativeMethod(this))
@@ -60,20 +61,15 @@ class WeNextWebView : BaseWebView {
         jsBridge.register(ScanJSNativeMethod())
         jsBridge.register(PayJSNativeMethod(this))
         jsBridge.register(RechargeJSNativeMethod(this))
-        jsBridge.register(DisplayUtil())
-        jsBridge.register(LaunchGooglePayJSNativeMethod(this))
         jsBridge.register(IsHighPotentialVibrationOpenJSNativeMethod())
-        jsBridge.register(SwitchHighPotentialVibrationJSNativeMethod())
         jsBridge.register(OpenDeepLinkJSNativeMethod())
         jsBridge.register(UpdateBadgeJSNativeMethod(this))
         jsBridge.register(HapticJSNativeMethod())
         jsBridge.register(SaveToExcelJSNativeMethod())
-        jsBridge.register(GuardianListRequest())
         jsBridge.register(GetDeviceIdJSNativeMethod())
         jsBridge.register(PlaySoundJSNativeMethod(this))
         jsBridge.register(GetAppVersionJSNativeMethod())
         jsBridge.register(GetLanguageJSNativeMethod())
-        jsBridge.register(RoomListUserBannersItem())
         jsBridge.register(CloseWebViewJSNativeMethod())
         jsBridge.register(SetTitleJSNativeMethod(this))
         jsBridge.register(ReportJSNativeMethod(this))
@@ -92,22 +88,22 @@ class WeNextWebView : BaseWebView {
 
         var actualUrl2 = actualUrl
         // When the remote config forces it, known hosts are swapped for the CDN host
-        if (!DebugToggle.isEnabled()) {
+        if (!DebugToggle.isDebug()) {
             val forceCdnValue =
-                globalConfigManager().getConfig(GlobalConfigType.GLOBAL_WEB_FORCE_CND)
+                getGlobalConfigManager().getConfigStrings(GlobalConfigType.GLOBAL_WEB_FORCE_CND)
             val force = forceCdnValue?.getOrNull(0) == "1"
             if (force) {
                 try {
                     val uri = URI(actualUrl)
                     val host = uri.host
-                    if (CdnHostRegistry.getCdnHosts().contains(host) && host != "cdn.site.example") {
+                    if (NetworkHosts.apiHosts.contains(host) && host != "cdn.site.example") {
                         actualUrl2 = actualUrl.replace(host, "cdn.site.example")
                     }
                 } catch (e: Exception) {
                 }
             }
         }
-        val newUrl = App.instance.serviceLocator().urlRewriter().rewrite(actualUrl2)
+        val newUrl = App.instance.networkService.resolveUrl(actualUrl2)
 
         NativeGameService.recordUrl(newUrl)
 
@@ -117,7 +113,7 @@ class WeNextWebView : BaseWebView {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         soundNames.forEach {
-            App.instance.serviceLocator().soundManager().stop(it)
+            App.instance.soundPlayer.stop2(it)
         }
     }
 

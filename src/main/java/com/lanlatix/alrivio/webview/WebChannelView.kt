@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.webview
 
+import com.lanlatix.frame.webview.BaseWebView
 import androidx.fragment.app.FragmentManager
 import app.jsbridge.NativeMessage
 
@@ -9,6 +10,9 @@ import app.jsbridge.NativeMessage
 interface WebChannelView {
     /** Puts the page into [containerId] of [fragmentManager] and loads [url]. */
     fun replaceAndShow(fragmentManager: FragmentManager, containerId: Int, url: String)
+
+    /** The page's web view, null before the page is attached. */
+    fun getWebView(): BaseWebView?
 
     fun setTransparentBg()
 

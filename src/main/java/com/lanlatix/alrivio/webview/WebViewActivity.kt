@@ -18,25 +18,26 @@ import com.lanlatix.alrivio.webview.constant.NavigationBarMode
 import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.profile.viewmodel.CountryViewModel
+import viewmodels.CountryViewModel
 import com.lanlatix.alrivio.module.wallet.WalletModule
+import com.lanlatix.alrivio.wallet.datasource.local.WalletLocalService
 import com.lanlatix.alrivio.webview.component.ErrorComp
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import com.talnero.easysdk.web.util.SPWebHelper
 import h5.H5UrlConfig
-import countrydata.CountrySelectData
+import app.wallet2.PayChannelCountrySelectData as CountrySelectData
 import databinding.ActivityWebViewBinding
 import inject.StatusBarHelper
 import app.jsbridge.NativeMessage
 import common.LazyFactory
 import webcallback.WebViewCallback
-import webclient.NextHackWebChromeClient
-import webclient.NextHackWebViewClient
+import webbridge.WebChromeClientBridge as NextHackWebChromeClient
+import webbridge.WebViewClientBridge as NextHackWebViewClient
 
 internal class WebViewActivity : BaseActivity(), WebViewCallback {
     var url: String? = null
 
-    var extra: String? = null
+    var pageTitle: String? = null
 
     val binding: ActivityWebViewBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityWebViewBinding.inflate(layoutInflater)
@@ -87,10 +88,10 @@ internal class WebViewActivity : BaseActivity(), WebViewCallback {
 
     override fun setNavigationBarMode(mode: NavigationBarMode) {
         when(mode) {
-            NavigationBarMode.LIGHT -> StatusBarHelper.setLightMode(this)
+            NavigationBarMode.LIGHT -> StatusBarHelper.setLightStatusBar(this)
             NavigationBarMode.DARK -> {
-                StatusBarHelper.setDarkMode(this)
-                setStatusBarColorRes(R.color.black)
+                StatusBarHelper.setDarkStatusBar(this)
+                setStatusBarColor(R.color.black)
             }
             else -> {}
         }
@@ -108,15 +109,15 @@ internal class WebViewActivity : BaseActivity(), WebViewCallback {
         binding.webView.sendNativeMessage(message)
     }
 
-    override fun initErrorView() {
+    override fun initComponents() {
         // Reload is triggered once here so the error view starts from the content state.
-        val comp = ErrorComp(this, binding.webView, binding.errorView) { reloadPage() }
+        val comp = ErrorComp(this, binding.webView, binding.errorView) { loadData() }
         comp.reload()
         errorComp = comp
     }
 
-    override fun reloadPage() {
-        super.reloadPage()
+    override fun loadData() {
+        super.loadData()
         // Hides any error view before reloading; with no url there is nothing to load and only the
         // content is shown.
         errorComp?.showContent()
@@ -125,9 +126,9 @@ internal class WebViewActivity : BaseActivity(), WebViewCallback {
     }
 
     override fun initViews() {
-        StatusBarHelper.setLightMode(this)
+        StatusBarHelper.setLightStatusBar(this)
         setContentView(binding.root)
-        binding.webView.setWebViewCallback(this)
+        binding.webView.webViewCallback = this
 
         val nshp = (binding.navigationBar.layoutParams as ConstraintLayout.LayoutParams)
         val wvlp = (binding.webView.layoutParams as ConstraintLayout.LayoutParams)
@@ -151,8 +152,8 @@ internal class WebViewActivity : BaseActivity(), WebViewCallback {
             usesSpWebHelper = true // 标记使用 SPWebHelper
         }
 
-        val chromeClient = binding.webView.getCommonWebChromeClient()
-        val client = binding.webView.getCommonWebViewClient()
+        val chromeClient = binding.webView.commonWebChromeClient
+        val client = binding.webView.commonWebViewClient
         // 使用 NextHackWebChromeClient 包装 chromeClient
         val hackWebChromeClient = NextHackWebChromeClient(webHelper, chromeClient)
         // 使用 NextHackWebViewClient 包装 client
@@ -164,14 +165,14 @@ internal class WebViewActivity : BaseActivity(), WebViewCallback {
     override fun observeViewModel() {
         // A country chosen natively is passed to the wallet and then forwarded to the page as a
         // country-select message.
-        countryViewModel?.getSelectedCountry()?.observe(this) {
-            WalletModule.onCountrySelected(it)
+        countryViewModel?.getCountryLiveData()?.observe(this) {
+            WalletLocalService.lastPayChannelCountry = it
             notifyNativeMessage(NativeMessage(NativeMessageType.MSG_COUNTRY_SELECT.msgType, CountrySelectData(it)))
         }
     }
 
-    override fun registerWithServices() {
-        super.registerWithServices()
+    override fun initData() {
+        super.initData()
         Router.inject(this)
         // Paired with the decrement in onDestroy so that cache clearing waits while this page is
         // open.

@@ -17,6 +17,7 @@ import com.lanlatix.alrivio.webview.component.ErrorComp
 import com.lanlatix.alrivio.webview.databinding.FragmentWebviewBinding
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import app.jsbridge.NativeMessage
+import com.lanlatix.alrivio.webview.WebCacheHelper.NativeGameService
 import webcallback.WebViewCallback
 
 class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebChannelView, WebViewCallback {
@@ -79,7 +80,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebChannelView,
 
     override fun initViews() {
         super.initViews()
-        binding.webView.setWebViewCallback(this)
+        binding.webView.webViewCallback = this
         // The flag must be set through setTransparentBg before initViews runs, or it has no effect
         // on this view.
         if (transparentBg) {
@@ -111,7 +112,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebChannelView,
 
     override fun onPageFinished(url: String?) {
         binding.progressBar.visibility = View.GONE
-        WebLocalService.onPageLoaded()
+        WebLocalService.onPageLoadFinished()
         // Unlike transparentBg, this clears the background on every finished page, so a later page
         // cannot restore it.
         if (transparentBgWhenPageFinish) {

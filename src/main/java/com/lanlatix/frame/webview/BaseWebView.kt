@@ -20,19 +20,19 @@ import com.talnero.easysdk.web.view.SPWebView
 import kotlin.math.abs
 import kotlin.math.absoluteValue
 import app.log2.Logger2 as Logger
-import env.AppEnv
+import app.settings.DebugConfig as AppEnv
 import web.CocosWebView
 import web.CommonWebChromeClient
 import web.CommonWebViewClient
 import webcallback.WebViewCallback
-import bridge.JsBridge
+import jsbridge.JsBridge
 import app.jsbridge.NativeMessage
-import method.JSNativeMethod
+import app.report.handler.ReportHandler as JSNativeMethod
 
 abstract class BaseWebView : SPWebView, CocosWebView, NestedScrollingChild3 {
 
     companion object {
-        private val defaultRadius = ScreenUtil.dpToPx(0f)
+        private val defaultRadius = ScreenUtil.dpToPx(0f).toFloat()
         private const val INVALID_POINTER = -1
     }
 
@@ -163,16 +163,16 @@ abstract class BaseWebView : SPWebView, CocosWebView, NestedScrollingChild3 {
     }
 
     open fun callMethod(method: JSNativeMethod<*, *>) {
-        jsBridge?.call(method)
+        jsBridge?.registerMethod(method)
     }
 
     open fun setJsBridge(bridge: JsBridge) {
-        val oldName = jsBridge?.interfaceName()
+        val oldName = jsBridge?.interfaceName
         if (!oldName.isNullOrEmpty()) {
             removeJavascriptInterface(oldName)
         }
         this@BaseWebView.jsBridge = bridge
-        addJavascriptInterface(bridge, bridge.interfaceName())
+        addJavascriptInterface(bridge, bridge.interfaceName)
         onJsBridgeAttached(bridge)
     }
 
@@ -210,7 +210,7 @@ abstract class BaseWebView : SPWebView, CocosWebView, NestedScrollingChild3 {
     fun initJsBridge() {
         val bridge = createJsBridge()
         this.jsBridge = bridge
-        addJavascriptInterface(bridge, bridge.interfaceName())
+        addJavascriptInterface(bridge, bridge.interfaceName)
         onJsBridgeAttached(bridge)
     }
 

@@ -29,7 +29,7 @@ class ErrorComp(
     fun showError() {
         webView.visibility = View.GONE
         errorView.visibility = View.VISIBLE
-        errorView.show(
+        errorView.setupContent(
             com.lanlatix.alrivio.R.drawable.commonui_net_error_ic,
             R.string.web_view_page_load_error_tip,
             null,

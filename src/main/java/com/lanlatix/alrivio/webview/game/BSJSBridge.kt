@@ -11,12 +11,12 @@ import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
 import com.lanlatix.alrivio.App
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
-import mk.BsHttpService
-import s5.CocosWebView
+import bsapi.BsHttpService
+import web.CocosWebView
 import app.settings.Result2 as Resource
-import u5.NativeBridge
-import x5.NativeMessage
-import y5.JSNativeMethod
+import jsbridge.JsBridge as NativeBridge
+import app.jsbridge.NativeMessage
+import app.report.handler.ReportHandler as JSNativeMethod
 
 class BSJSBridge(
     private val webView: CocosWebView
@@ -25,20 +25,19 @@ class BSJSBridge(
     class ConfigTypeToken : TypeToken<BsCallParams>()
 
     private val bsHttpService by lazy {
-        App.app.network().createService(BsHttpService::class.java)
+        App.instance.networkService.createService(BsHttpService::class.java)
     }
 
     override fun <T> notifyNativeMessage(message: NativeMessage<T>) {
-        evaluateJs("${message.callback}(${toJson(message.data)})")
+        evaluateJs("${message.type}(${toJson(message.data)})")
     }
 
-    override fun <T, R> addNativeMethod(method: JSNativeMethod<T, R>) {
+    override fun <T, R> registerMethod(method: JSNativeMethod<T, R>) {
 
     }
 
-    override fun getName(): String {
-        return "NativeBridge"
-    }
+    override val interfaceName: String
+        get() = "NativeBridge"
 
     @JavascriptInterface
     fun gameLoaded(params: String) {
@@ -53,7 +52,7 @@ class BSJSBridge(
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null
         } ?: return
-        webView.webViewCallback?.lifeCycleOwner?.lifecycleScope?.launch {
+        webView.webViewCallback?.getLifeCycleOwner()?.lifecycleScope?.launch {
             when (val config = getBSConfig()) {
                 is Resource.Success -> {
                     evaluateJs("${data.callback}('${toJson(config.data)}')")
@@ -68,7 +67,7 @@ class BSJSBridge(
     @JavascriptInterface
     fun gameRecharge(params: String) {
         runOnMainThread {
-            webView.webViewCallback?.activity?.let {
+            webView.webViewCallback?.getActivity()?.let {
                 Router.build(it, "/wallet").start()
             }
         }

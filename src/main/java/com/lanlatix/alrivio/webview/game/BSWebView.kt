@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.webview.game
 import android.content.Context
 import android.util.AttributeSet
 import com.lanlatix.frame.webview.BaseWebView
-import u5.NativeBridge
+import jsbridge.JsBridge as NativeBridge
 
 class BSWebView(
     context: Context,
@@ -14,7 +14,7 @@ class BSWebView(
         return BSJSBridge(this)
     }
 
-    override fun playSound(soundName: String) {
+    override fun addSound(soundName: String) {
 
     }
 }

@@ -9,19 +9,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import toast.ToastUtil
-import s5.CocosWebView
+import web.CocosWebView
 import app.settings.Result2 as Resource2
-import v5.JSCallback
-import y5.JSNativeMethod
+import app.report.callback.ReportCallback as JSCallback
+import app.report.handler.ReportHandler as JSNativeMethod
 
 class LaunchGooglePayJSNativeMethod(private val webView: CocosWebView) : JSNativeMethod<ProtectUserRequest, SettingViewModelFactory> {
-    private val methodName = "launchGooglePay"
+    override val methodName: String = "launchGooglePay"
 
-    override fun getMethodName(): String {
-        return methodName
-    }
-
-    override fun handleMethodCall(data: ProtectUserRequest, callback: JSCallback<SettingViewModelFactory>?) {
+    override fun handle(data: ProtectUserRequest, callback: JSCallback<SettingViewModelFactory>?) {
         // Without an activity the call returns silently and the callback is never invoked, so
         // JavaScript waits forever.
         val activity = webView.webViewCallback?.getActivity() ?: return
@@ -40,13 +36,13 @@ class LaunchGooglePayJSNativeMethod(private val webView: CocosWebView) : JSNativ
             when(res) {
                 is Resource2.Success -> {
                     ToastUtil.show(R.string.common_buy_success)
-                    callback?.onSuccess(SettingViewModelFactory(true))
+                    callback?.resolve(SettingViewModelFactory(true))
                 }
                 is Resource2.Failure -> {
                     ToastUtil.show(R.string.common_failed)
                     // Failure is still reported via onSuccess, carrying false plus the server
                     // code, so the page branches on the payload instead of an error.
-                    callback?.onSuccess(SettingViewModelFactory(false, res.error.getServerCode()))
+                    callback?.resolve(SettingViewModelFactory(false, res.error.getServerCode()))
                 }
                 else -> {}
             }

@@ -2,34 +2,30 @@ package com.lanlatix.alrivio.webview.jsnativemethod
 
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.webview.jsbridge.data.JSResponse
+import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
-import com.lanlatix.alrivio.search.SearchModule
-import s5.CocosWebView
-import v5.JSCallback
-import x5.NativeMessage
-import y5.JSNativeMethod
+import com.lanlatix.alrivio.module.search.SearchModule
+import web.CocosWebView
+import app.report.callback.ReportCallback as JSCallback
+import app.jsbridge.NativeMessage
+import app.report.handler.ReportHandler as JSNativeMethod
 
-class RoomSupportAddUserDialogJSNativeMethod(private val webView: CocosWebView) : JSNativeMethod<SupportersItemBinder, RoomSupportAddUserDialogResult> {
-    private val methodName = "roomSupportAddUserDialog"
+class RoomSupportAddUserDialogJSNativeMethod(private val webView: CocosWebView) : JSNativeMethod<RoomSupportAddUserRequest, RoomSupportAddUserDialogResult> {
+    override val methodName: String = "roomSupportAddUserDialog"
 
-    override fun getMethodName(): String {
-        return methodName
-    }
-
-    override fun handleMethodCall(data: SupportersItemBinder, callback: JSCallback<RoomSupportAddUserDialogResult>?) {
+    override fun handle(data: RoomSupportAddUserRequest, callback: JSCallback<RoomSupportAddUserDialogResult>?) {
         val activity = AppUtil.getCurrentActivity() as? FragmentActivity
         if (activity == null) {
-            callback?.onError(JSResponse.JSError.CLIENT_ERROR)
+            callback?.rejectWithError(JSResponse.JSError.CLIENT_ERROR)
             return
         }
         // Success is reported as soon as the dialog is requested, before the user picks anyone;
         // the actual selection arrives later as a native message.
-        callback?.onSuccess(RoomSupportAddUserDialogResult(true))
-        SearchModule.showSearchUsersDialog(
+        callback?.resolve(RoomSupportAddUserDialogResult(true))
+        SearchModule.showSearchDialog(
             fm = activity.supportFragmentManager,
-            selectedUid = data.selectedUid,
-            tag = "searchUsersDialog"
+            searchWord = null,
+            cpUserIds = data.selectedUid
         ) {
             // The message carries no payload, so the page must refetch supporters itself after
             // this notification.

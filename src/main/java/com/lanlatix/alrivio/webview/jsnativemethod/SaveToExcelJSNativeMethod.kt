@@ -1,27 +1,27 @@
 package com.lanlatix.alrivio.webview.jsnativemethod
 
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.alrivio.excel.ExcelExporter
+import com.lanlatix.alrivio.module.excel.ExcelModule as ExcelExporter
 import com.lanlatix.alrivio.file.FilePath
 import app.settings.Result2 as Resource2
 import app.log2.Logger2 as Logger
-import jscallback.JSCallback
-import jsmethod.JSNativeMethod
+import app.report.callback.ReportCallback as JSCallback
+import app.report.handler.ReportHandler as JSNativeMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
 
-class SaveToExcelJSNativeMethod : JSNativeMethod<SaveToExcelRequest, FamilyMedalBinding> {
-    override val name: String = "saveToExcel"
+class SaveToExcelJSNativeMethod : JSNativeMethod<SaveToExcelRequest, SaveToExcelResponse> {
+    override val methodName: String = "saveToExcel"
 
-    override fun handleMethodCall(data: SaveToExcelRequest, callback: JSCallback<FamilyMedalBinding>?) {
+    override fun handle(data: SaveToExcelRequest, callback: JSCallback<SaveToExcelResponse>?) {
         // Runs off the calling thread; the callback may be invoked from a background thread.
         CoroutineScope(Dispatcher.background()).launch {
             val filePath = FilePath.filePath + data.fileName
             // Rejects names like "../x" that resolve outside the storage folder; the callback
             // reports FAILED rather than an error.
-            if (!isInsideBaseFolder(FilePath.filePath, filePath)) {
-                callback?.onSuccess(FamilyMedalBinding(SaveToExcelResult.FAILED.result))
+            if (!isInsideBaseFolder(FilePath.filePath ?: "", filePath)) {
+                callback?.resolve(SaveToExcelResponse(SaveToExcelResult.FAILED.result))
                 return@launch
             }
             val title = data.title
@@ -30,9 +30,9 @@ class SaveToExcelJSNativeMethod : JSNativeMethod<SaveToExcelRequest, FamilyMedal
             Logger.e("tag_web_view", "save excel $filePath error:", result)
             // A failed export is still delivered through onSuccess, carrying FAILED and no path.
             if (result is Resource2.Success) {
-                callback?.onSuccess(FamilyMedalBinding(SaveToExcelResult.SUCCESS.result , filePath))
+                callback?.resolve(SaveToExcelResponse(SaveToExcelResult.SUCCESS.result , filePath))
             } else if (result is Resource2.Failure) {
-                callback?.onSuccess(FamilyMedalBinding(SaveToExcelResult.FAILED.result))
+                callback?.resolve(SaveToExcelResponse(SaveToExcelResult.FAILED.result))
             }
         }
     }

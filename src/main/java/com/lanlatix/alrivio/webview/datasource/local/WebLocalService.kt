@@ -25,4 +25,11 @@ object WebLocalService : BasePrefs(
             webVersion = "1.0.0"
         }
     }
+
+    /**
+     * A web screen finished loading its page: the pages in use are of the version seeded here.
+     */
+    fun onPageLoadFinished() {
+        initWebVersion()
+    }
 }

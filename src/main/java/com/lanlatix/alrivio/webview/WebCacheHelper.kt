@@ -1,0 +1,45 @@
+package com.lanlatix.alrivio.webview
+
+/**
+ * What the web cache needs to know before it may be cleared: how many web screens are open, which
+ * pages they loaded and whether an H5 game is running.
+ */
+object WebCacheHelper {
+
+    object NativeGameService {
+        private var activityCount = 0
+        private var gameCount = 0
+        private val loadedUrls = LinkedHashSet<String>()
+
+        fun incrementActivityCount() {
+            activityCount++
+        }
+
+        fun decrementActivityCount() {
+            if (activityCount > 0) activityCount--
+        }
+
+        fun recordUrl(url: String) {
+            loadedUrls.add(url)
+        }
+
+        fun onEnter() {
+            gameCount++
+        }
+
+        fun onExit() {
+            if (gameCount > 0) gameCount--
+        }
+
+        fun onWebViewFragmentCreate() = incrementActivityCount()
+
+        fun onWebViewFragmentDestroy() = decrementActivityCount()
+
+        /**
+         * The cache may be cleared only while no web screen or H5 game is open.
+         */
+        fun canClearCache(): Boolean = activityCount == 0 && gameCount == 0
+
+        fun loadedUrls(): Set<String> = loadedUrls
+    }
+}

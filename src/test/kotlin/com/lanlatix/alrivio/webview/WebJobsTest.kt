@@ -1,0 +1,115 @@
+package com.lanlatix.alrivio.webview
+
+import android.view.View
+import android.webkit.WebView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.wallet.WalletActivity
+import h5.H5UrlConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.Device
+import start.TestServer
+import start.registerByPhone
+import start.waitFor
+
+/**
+ * The web screens against the server replacement: the login screen's terms and privacy pages, the room list's
+ * banner page, a page calling the app through its bridge, and a BS H5 game asking for a recharge. Robolectric's
+ * WebView runs no script, so the page's calls are made as its script would make them (`js` steps).
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    private fun ladyBanner(): View? = device.activity.findViewById(com.lanlatix.alrivio.R.id.lady_privilege_banner)
+
+    private fun page(): WebView = device.activity.findViewById(com.lanlatix.alrivio.R.id.web_view)
+
+    /** The JSON the app last handed to the page's `window.<function>('...')`. */
+    private fun answer(): JsonObject {
+        val script = shadowOf(page()).lastEvaluatedJavascript
+        return JsonParser.parseString(script.substringAfter("('").substringBeforeLast("')").replace("\\'", "'").replace("\\\\", "\\")).asJsonObject
+    }
+
+    @Test
+    fun theTermsAndPrivacyPagesOpenFromTheLoginScreen() {
+        device.start()
+        device.run("link Terms of Service")
+        device.waitFor { device.activity is WebViewActivity }
+        assertEquals(H5UrlConfig.getServiceTermsUrl(), shadowOf(page()).lastLoadedUrl)
+        device.run("back; link Privacy Policy")
+        device.waitFor { device.activity is WebViewActivity }
+        assertEquals(H5UrlConfig.getPrivacyPolicyUrl(), shadowOf(page()).lastLoadedUrl)
+    }
+
+    @Test
+    fun theLadyBannerOpensItsPageForAWomanOnly() {
+        device.registerByPhone("2015552401", "Male")
+        assertFalse(ladyBanner()?.isShown == true)
+        AccountManager.clearAccount()
+        device.registerByPhone("2015552402", "Female")
+        device.waitFor { ladyBanner()?.isShown == true }
+        device.run("tap lady_privilege_banner")
+        device.waitFor { device.activity is WebViewActivity }
+        assertEquals(H5UrlConfig.getWebUrl(), shadowOf(page()).lastLoadedUrl)
+    }
+
+    @Test
+    fun aPageReadsTheUserAndWalletOpensARouteAndClosesItself() {
+        val uid = device.registerByPhone("2015552403", "Female")
+        TestServer.current!!.setCoins(uid, 300)
+        device.waitFor { ladyBanner()?.isShown == true }
+        device.run("tap lady_privilege_banner")
+        device.waitFor { device.activity is WebViewActivity }
+
+        device.run("""js we_bridge.callNativeMethod {"method":"clientInfo","callback_id":"1"}""")
+        assertEquals(uid, answer()["data"].asJsonObject["uid"].asLong)
+        device.run("""js we_bridge.callNativeMethod {"method":"getUserInfo","callback_id":"2"}""")
+        assertEquals("User2403", answer()["data"].asJsonObject["name"].asString)
+        device.run("""js we_bridge.callNativeMethod {"method":"getWalletBalance","callback_id":"3"}""")
+        device.waitFor { answer()["callback_id"].asString == "3" }
+        assertEquals(300, answer()["data"].asJsonObject["coins"].asInt)
+
+        // A route no table knows, and a method the app never registered, are refused with their codes.
+        device.run("""js we_bridge.callNativeMethod {"method":"appRoute","callback_id":"4","data":{"path":"/no_such_page"}}""")
+        assertEquals(8, answer()["code"].asInt)
+        device.run("""js we_bridge.callNativeMethod {"method":"flyAway","callback_id":"5"}""")
+        assertEquals(2, answer()["code"].asInt)
+
+        device.run("""js we_bridge.callNativeMethod {"method":"appRoute","callback_id":"6","data":{"path":"/wallet"}}""")
+        device.waitFor { device.activity is WalletActivity }
+        device.run("back")
+        device.waitFor { device.activity is WebViewActivity }
+        device.run("""js we_bridge.callNativeMethod {"method":"close","callback_id":"7"}""")
+        device.waitFor { device.activity !is WebViewActivity }
+        assertFalse(device.activity is WebViewActivity)
+    }
+
+    @Test
+    fun anH5GameGetsItsConfigAndItsRechargeOpensTheWallet() {
+        val uid = device.registerByPhone("2015552404", "Male")
+        device.start("/bs_web/full_screen")
+        device.waitFor { device.activity is BSWebViewActivity }
+        device.run("""js NativeBridge.getConfig {"callback":"onConfig"}""")
+        device.waitFor { shadowOf(page()).lastEvaluatedJavascript?.startsWith("onConfig(") == true }
+        val config = answer()
+        assertEquals(uid, config["uid"].asLong)
+        assertTrue(config["code"].asString.length == 32)
+
+        device.run("js NativeBridge.gameRecharge {}")
+        device.waitFor { device.activity is WalletActivity }
+        assertTrue(device.activity is WalletActivity)
+    }
+}
