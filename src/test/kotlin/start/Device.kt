@@ -55,6 +55,9 @@ import java.time.Duration
  * - `back`: the back key. `scroll <id>`: scrolls that list or scroll view down by its height.
  * - `wait <ms>`: lets that much time pass on the main looper (countdowns, delayed posts).
  * - `tab <n>`: taps the n-th tab (from 1) of the last tab bar on the screen, whose tabs may show icons only (the home's bottom bar).
+ * - `link <text>`: clicks the link showing that text in a text view. `route <path>`: opens the screen the app's router
+ *   opens for that path, over the current one. `js <interface>.<function> <argument>`: the page in the top window's
+ *   web view calls its bridge as its script would; the scripts handed back to the page are printed.
  *
  * After each step the main looper is run until it stays quiet and [busy] is false; new activities and toasts
  * are reported, then the top window's texts are printed and its screenshot is saved under target/screenshots
@@ -117,6 +120,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLongOrNull() ?: fail("wait needs milliseconds: $step")))
             "link" -> clickLink(arg)
             "js" -> callPage(arg)
+            "route" -> start(arg)
             else -> fail("unknown step: $step")
         }
         report(step)
@@ -330,7 +334,9 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
      */
     private fun callPage(call: String) {
         val (target, argument) = call.split(Regex("\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-        val webView = visible(top().root).filterIsInstance<android.webkit.WebView>().firstOrNull() ?: fail("no web page")
+        fun pages(view: View): List<android.webkit.WebView> = (view as? android.webkit.WebView)?.let { listOf(it) }
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { pages(g.getChildAt(it)) } }.orEmpty()
+        val webView = pages(top().root).firstOrNull() ?: fail("no web page")
         val name = target.substringBefore('.')
         val bridge = shadowOf(webView).getJavascriptInterface(name) ?: fail("the page has no bridge $name")
         val method = bridge.javaClass.methods.firstOrNull {
@@ -340,7 +346,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         method.invoke(bridge, argument)
         settle()
         val answer = shadowOf(webView).lastEvaluatedJavascript
-        println("  page <- ${if (answer == before) "(nothing)" else answer}")
+        println("  page ${webView.url ?: ""} <- ${if (answer == before) "(nothing)" else answer}")
     }
 
     private companion object {
