@@ -210,6 +210,7 @@ public final class AppServer {
         RankApi.register(this);
         MedalApi.register(this);
         SettingApi.register(this);
+        WebApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
