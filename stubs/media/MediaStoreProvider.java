@@ -2,6 +2,8 @@
 // It answers MediaStore.Audio.Media queries with the audio files (.mp3, .aac, .wav) found under the
 // emulated external storage, read when asked: the id is kept per path, the title is the file name,
 // the length is read from a WAV file's header (0 for other files). Album queries answer no rows.
+// MediaStore.Files queries by media type answer the storage's pictures (.jpg, .jpeg, .png, .gif) or
+// videos (.mp4) with their path, modification time and size (a video's duration is 0).
 package media;
 
 import android.content.ContentProvider;
@@ -39,6 +41,7 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         List<String> segments = uri.getPathSegments();
+        if (segments.contains("file")) return files(selectionArgs);
         if (!segments.contains("audio")) return null;
         if (!segments.contains("media")) return new MatrixCursor(projection != null ? projection : new String[] {MediaStore.Audio.Albums._ID});
         MatrixCursor cursor = new MatrixCursor(AUDIO_COLUMNS);
@@ -56,6 +59,50 @@ public class MediaStoreProvider extends ContentProvider {
             cursor.addRow(new Object[] {id, 0L, "", "<unknown>", wavDurationMs(file), title, path});
         }
         return cursor;
+    }
+
+    private static final String[] FILE_COLUMNS = {
+        MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.DATE_MODIFIED,
+        MediaStore.Video.Media.DURATION, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.MEDIA_TYPE
+    };
+
+    /** The pictures or videos of the storage, by the media type asked for (all of both when none is). */
+    private Cursor files(String[] selectionArgs) {
+        String type = selectionArgs != null && selectionArgs.length > 0 ? selectionArgs[0] : null;
+        boolean images = type == null || type.equals(String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE));
+        boolean videos = type == null || type.equals(String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO));
+        MatrixCursor cursor = new MatrixCursor(FILE_COLUMNS);
+        List<File> found = new ArrayList<>();
+        collectMedia(Environment.getExternalStorageDirectory(), found);
+        for (File file : found) {
+            boolean video = file.getName().toLowerCase().endsWith(".mp4");
+            if (video ? !videos : !images) continue;
+            String path = file.getAbsolutePath();
+            Long id = ids.get(path);
+            if (id == null) {
+                id = (long) ids.size() + 1;
+                ids.put(path, id);
+            }
+            int mediaType = video ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
+            cursor.addRow(new Object[] {id, path, file.lastModified() / 1000, 0, file.length(), mediaType});
+        }
+        return cursor;
+    }
+
+    private static void collectMedia(File dir, List<File> out) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) return;
+        java.util.Arrays.sort(children);
+        for (File child : children) {
+            if (child.isDirectory()) {
+                // Apps' own folders (Android/data) are not scanned, as on a device.
+                if (!child.getName().equals("Android")) collectMedia(child, out);
+            } else {
+                String name = child.getName().toLowerCase();
+                if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".gif")
+                    || name.endsWith(".mp4")) out.add(child);
+            }
+        }
     }
 
     private static void collect(File dir, List<File> out) {

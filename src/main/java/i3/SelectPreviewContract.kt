@@ -24,7 +24,7 @@ class SelectPreviewResult(
  */
 class SelectPreviewContract : ActivityResultContract<SelectPreviewRequest, SelectPreviewResult>() {
     override fun createIntent(context: Context, input: SelectPreviewRequest): Intent {
-        return Intent().setClassName(context, "com.lanlatix.frame.imageselect.selectpreview.SelectPreviewActivity")
+        return Intent().setClassName(context, "com.lanlatix.alrivio.imageselect.selectpreview.SelectPreviewActivity")
             .putExtra("source", input.source)
             .putExtra("select_image_path", input.imagePath)
             .putExtra("select_image_uri", input.uri)

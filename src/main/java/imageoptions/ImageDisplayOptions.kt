@@ -13,5 +13,12 @@ object ImageDisplayOptions {
         val ROOM_BACKGROUND: ScalingUtils.ScaleType = ScalingUtils.ScaleType.CENTER_CROP
 
         val WEDDING_BACKGROUND: ScalingUtils.ScaleType = ScalingUtils.ScaleType.CENTER_CROP
+
+        /**
+         * A previewed picture is shown whole, centred.
+         */
+        val NETWORK_PREVIEW: ScalingUtils.ScaleType = ScalingUtils.ScaleType.FIT_CENTER
+
+        val ZOOMABLE_PREVIEW: ScalingUtils.ScaleType = ScalingUtils.ScaleType.FIT_CENTER
     }
 }

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.imageselect.model.MediaInfo
 import com.lanlatix.alrivio.imageselect.model.MediaType
 
 data class FolderInfo(
-    val folders: List<MediaInfo>,
+    val folders: ArrayList<MediaInfo>,
     var coverFilePath: String?,
     val folderName: String,
     var imageCount: Int,

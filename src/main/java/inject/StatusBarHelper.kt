@@ -34,6 +34,17 @@ object StatusBarHelper {
     }
 
     /**
+     * Transparent status bar over the content, with the icons left as they are.
+     */
+    @JvmStatic
+    fun transparentStatusBar(activity: Activity) {
+        val window = activity.window ?: return
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = Color.TRANSPARENT
+    }
+
+    /**
      * Dark icons, for screens with a light top.
      */
     @JvmStatic

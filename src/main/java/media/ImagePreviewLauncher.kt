@@ -2,7 +2,7 @@ package media
 
 import android.app.Activity
 import com.lanlatix.frame.router.RouterManager
-import com.lanlatix.alrivio.module.image.data.VideoItem
+import com.lanlatix.alrivio.image.data.VideoItem
 
 fun openImagePreview(
     activity: Activity,

@@ -50,4 +50,9 @@ object MediaFileUtil {
         val read = file.inputStream().use { it.read(head) }
         return read == 4 && String(head, Charsets.US_ASCII) == "GIF8"
     }
+
+    /**
+     * True for pictures that are shown as they are rather than zoomed: animations (GIF, SVGA).
+     */
+    fun isNonZoomableImage(url: String?): Boolean = isAnimFormat(url)
 }

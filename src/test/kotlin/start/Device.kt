@@ -55,6 +55,7 @@ import java.time.Duration
  * - `back`: the back key. `scroll <id>`: scrolls that list or scroll view down by its height.
  * - `wait <ms>`: lets that much time pass on the main looper (countdowns, delayed posts).
  * - `tab <n>`: taps the n-th tab (from 1) of the last tab bar on the screen, whose tabs may show icons only (the home's bottom bar).
+ * - `allow` / `deny`: answers the top screen's last permission request as the system's prompt does.
  *
  * After each step the main looper is run until it stays quiet and [busy] is false; new activities and toasts
  * are reported, then the top window's texts are printed and its screenshot is saved under target/screenshots
@@ -115,6 +116,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             "scroll" -> scroll(arg)
             "tab" -> click(visible(top().root).filterIsInstance<TabLayout>().lastOrNull()?.getTabAt((arg.toIntOrNull() ?: 0) - 1)?.view ?: fail("no tab $arg"))
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLongOrNull() ?: fail("wait needs milliseconds: $step")))
+            "allow", "deny" -> answerPermissions(verb == "allow")
             else -> fail("unknown step: $step")
         }
         report(step)
@@ -307,6 +309,14 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Answers the screen's last permission request as the system's prompt would: all allowed, or all denied. */
+    private fun answerPermissions(allow: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: fail("no permission was asked for")
+        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val result = if (allow) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+    }
 
     private companion object {
         /** Dialogs a step waits out: the app shows them while a request runs. */

@@ -1,6 +1,8 @@
 package start
 
 import com.lanlatix.alrivio.TestApp
+import media.MediaStoreProvider
+import org.robolectric.Robolectric
 import java.io.File
 
 /**
@@ -9,4 +11,11 @@ import java.io.File
  */
 class StartApp : TestApp() {
     override val serverState: File = File("target/server/state.json")
+
+    /** The phone's media provider, with two pictures on the phone, as the image picker reads them. */
+    override fun onCreate() {
+        super.onCreate()
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        putPictures()
+    }
 }

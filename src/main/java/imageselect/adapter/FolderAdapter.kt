@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.ImageFolderItemBinding
 import com.lanlatix.frame.util.BitmapUtil
-import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.ViewBindingHolder as BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
 import imageselect.FolderInfo
 import media.select.MediaPickListener
@@ -21,7 +21,7 @@ class FolderAdapter(val listener: MediaPickListener) : ItemViewDelegate<FolderIn
             // A folder with no cover path leaves the image view unchanged, so a recycled row may
             // still show the previous folder's cover.
             item.coverFilePath?.let {
-                folderIv.setImageUrl(BitmapUtil.getFileUri(it)?.toString())
+                folderImage.setImageUrl(BitmapUtil.getFileUri(it)?.toString())
             }
             folderNameText.text = item.folderName
             // The count is shown as a plain number with no formatting.

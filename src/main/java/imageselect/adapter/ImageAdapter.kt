@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.ui.binding.ImageItemBinding
 import app.ui.util.isGif
 import com.lanlatix.frame.util.BitmapUtil
-import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.ViewBindingHolder as BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
 import com.lanlatix.alrivio.imageselect.model.ImageInfo
 import media.select.MediaPickListener
@@ -30,7 +30,7 @@ class ImageAdapter(val listener: MediaPickListener, val showSelect: Boolean) : I
 
     override fun onBindViewHolder(holder: BindingViewHolder<ImageItemBinding>, item: ImageInfo) {
         holder.binding.imageIv.setImageUrl(BitmapUtil.getFileUri(item.filePath)?.toString())
-        holder.binding.ivGifTag.visibility = if (isGif(item.filePath)) View.VISIBLE else View.GONE
+        holder.binding.ivGifTag.visibility = if (item.filePath.isGif()) View.VISIBLE else View.GONE
         holder.binding.root.setOnClickListener {
             listener.onImageSelected(item)
         }

@@ -3,7 +3,7 @@ package imageselect.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.ItemSpaceBinding
-import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.ViewBindingHolder as BindingViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
 import com.lanlatix.alrivio.imageselect.model.SpaceInfo
 

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.R;
-import com.lanlatix.alrivio.commonui.imageview.FusionPreviewImageView;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.imageview.FusionPreviewImageView;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 
 /**
  * ViewBinding for activity_select_preview

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.decor.GridSpacingItemDecoration
 import app.log2.Logger2
 import app.ui.binding.ImageSelectActivityBinding
-import uiutil.isGif
+import app.ui.util.isGif
 import viewutil.show
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
-import com.lanlatix.frame.storage.file.getClipImagePath
-import com.lanlatix.frame.storage.file.getTakePhotoImagePath
+import com.lanlatix.frame.storage.file.clipImagePath
+import com.lanlatix.frame.storage.file.takePhotoImagePath
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.frame.util.FileUriHelper
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.widget.CommonDialog
 import imageselect.adapter.AddItemAdapter
 import imageselect.adapter.FolderAdapter
@@ -30,7 +30,7 @@ import imageselect.adapter.SpaceAdapter
 import imageselect.adapter.VideoAdapter
 import com.lanlatix.alrivio.imageselect.clip.ClipImageLauncher
 import com.lanlatix.alrivio.imageselect.clip.ClipParamData
-import com.lanlatix.alrivio.imageselect.clip.getAvatarClipParam
+import com.lanlatix.alrivio.imageselect.clip.avatarClipParam
 import com.lanlatix.alrivio.imageselect.model.AddInfo
 import com.lanlatix.alrivio.imageselect.model.ImageInfo
 import com.lanlatix.alrivio.imageselect.model.MediaInfo
@@ -43,7 +43,7 @@ import com.lanlatix.alrivio.imageselect.viewmodel.MediaSelectViewModel
 import com.lanlatix.alrivio.permission.PermissionUtils
 import imageselect.FolderInfo
 import media.select.MediaPickListener
-import takephoto.TakePhotoObserver
+import com.lanlatix.frame.imageselect.takePhoto.TakePhotoLifecycleObserver as TakePhotoObserver
 import immersive.ImmersiveUtil
 import java.io.File
 
@@ -88,8 +88,8 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
     private var mediaType: MediaType = MediaType.ALL
     private var scenarioType: String = MediaPickerScenario.OTHER.type
 
-    override fun parseIntentExtras() {
-        super.parseIntentExtras()
+    override fun initParams() {
+        super.initParams()
         source = intent.getStringExtra("source") ?: ""
         maxSelectNum = intent.getIntExtra("key_max_num", 1)
         // Multi-select turns on only when more than one item may be picked; the default of 1 keeps
@@ -116,7 +116,7 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.folderLiveData.observe(this, FunctionObserver { folderInfo ->
-            showFolderImages(folderInfo)
+            showFolderImages(folderInfo as FolderInfo)
         })
     }
 
@@ -134,9 +134,9 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
         lifecycle.addObserver(clipImageObserver)
         // The photo file name is fixed once per activity, from the current time in milliseconds;
         // every capture in this screen writes to the same file.
-        getTakePhotoImagePath()?.let { takePhotoFile = File(it, "${System.currentTimeMillis()}.jpg") }
+        takePhotoImagePath?.let { takePhotoFile = File(it, "${System.currentTimeMillis()}.jpg") }
         takePhotoObserver = object : TakePhotoObserver(activityResultRegistry) {
-            override fun onTakePhotoResult(resultCode: Int) {
+            override fun onResult(resultCode: Int) {
                 Logger2.log(TAG, "takePhotoObserver onResult: $resultCode")
                 if (resultCode != Activity.RESULT_OK) {
                     return
@@ -146,7 +146,7 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
         }
         this.lifecycle.addObserver(takePhotoObserver)
         selectPreviewObserver = object : SelectPreviewLauncher(activityResultRegistry) {
-            override fun onPreviewResult(
+            override fun onSelectPreviewResult(
                 source: String,
                 resultCode: Int,
                 filePath: String?,
@@ -178,8 +178,8 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
             takePhotoFile?.let { takePhotoObserver.takePhoto(it) }
         } else {
             PermissionUtils.createPermissionRequest(this)
-                .permissions(Manifest.permission.CAMERA)
-                .request { granted ->
+                .request(Manifest.permission.CAMERA)
+                .subscribe { granted ->
                     if (granted) {
                         takePhotoFile?.let { takePhotoObserver.takePhoto(it) }
                     }
@@ -207,26 +207,26 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
         this.permissionRequesting = true
         if (!PermissionUtils.hasPermissions(this, *getPermissions())) {
             PermissionUtils.createPermissionRequest(this)
-                .permissions(*getPermissions())
-                .request { granted ->
+                .request(*getPermissions())
+                .subscribe { granted ->
                     this.permissionRequesting = false
                     if (granted) {
-                        loadData()
+                        loadMedia()
                     } else {
                         showPermissionDialog()
                     }
                 }
         } else {
             this.permissionRequesting = false
-            loadData()
+            loadMedia()
         }
     }
 
-    internal fun loadData() {
+    internal fun loadMedia() {
         // Marked loaded first so a later onResume never calls initViews again and adds a second
         // item decoration.
         dataLoaded = true
-        initViews()
+        initListViews()
         viewModel.load(mediaType, gifOption)
     }
 
@@ -262,7 +262,7 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
         // preview.
         if (clipParamData != null) {
             clipOutputFile = File(
-                getClipImagePath() ?: this.filesDir.absolutePath,
+                clipImagePath ?: this.filesDir.absolutePath,
                 "${System.currentTimeMillis()}.jpg",
             )
             clipImageObserver.launch(
@@ -273,14 +273,14 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
         } else {
             selectPreviewObserver.launch(
                 this.takePhotoFile?.absolutePath,
-                FileUriHelper.getFileUri(this, this.takePhotoFile)?.toString(),
+                FileUriHelper.getFileUri(this, currentTakePhotoFile)?.toString(),
                 source,
                 scenarioType,
             )
         }
     }
 
-    private fun initViews() {
+    private fun initListViews() {
         binding.backIv.setOnClickListener {
             finish()
         }
@@ -321,7 +321,7 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
             override fun getSpanSize(position: Int): Int {
                 // The trailing SpaceInfo spans all 3 columns so it fills a full row below the
                 // grid; every other cell takes one column.
-                return if (selectImageListAdapter.getItems()[position] is SpaceInfo) 3 else 1
+                return if (selectImageListAdapter.items[position] is SpaceInfo) 3 else 1
             }
         }
         binding.imageListRv.layoutManager = gridLayoutManager
@@ -342,7 +342,7 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
         binding.imageFolderCl.visibility = View.VISIBLE
         // The folder list is reloaded from the view model every time it opens, so it always shows
         // the current folders.
-        imageFolderListAdapter.setItems(viewModel.getFolders())
+        imageFolderListAdapter.setItems(viewModel.folders)
         imageFolderListAdapter.notifyDataSetChanged()
     }
 
@@ -366,7 +366,7 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
         selectImageListAdapter.notifyDataSetChanged()
     }
 
-    override fun onFolderSelected(folderInfo: FolderInfo) {
+    override fun onAlbumSelected(folderInfo: FolderInfo) {
         viewModel.selectFolder(folderInfo)
     }
 
@@ -389,18 +389,18 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
     fun startClip(info: ImageInfo?) {
         val filePath = info?.filePath ?: return
         clipOutputFile = File(
-            getClipImagePath() ?: this.filesDir.absolutePath,
+            clipImagePath ?: this.filesDir.absolutePath,
             "${System.currentTimeMillis()}.jpg",
         )
         clipImageObserver.launch(
             filePath,
             clipOutputFile!!.absolutePath,
-            clipParamData ?: getAvatarClipParam()
+            clipParamData ?: avatarClipParam
         )
     }
 
     override fun onCountChanged(position: Int) {
-        val obj = selectImageListAdapter.getItems()[position]
+        val obj = selectImageListAdapter.items[position]
         if (obj is MediaInfo) {
             val imageInfo = obj
             // Refuses to check a new item once maxSelectNum is reached, but unchecking is always
@@ -431,7 +431,7 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
                     val image = selectedImages[i]
                     image.number = i + 1  // 更新编号
                     selectImageListAdapter.notifyItemChanged(
-                        selectImageListAdapter.getItems().indexOf(image)
+                        selectImageListAdapter.items.indexOf(image)
                     ) // 通知列表刷新
                 }
             }
@@ -444,7 +444,7 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
 
     internal fun onImageSelected(path: String?, resultCode: Int) {
         val file = path?.let { File(path) }
-        val uri = FileUriHelper.getFileUri(this, file)
+        val uri = file?.let { FileUriHelper.getFileUri(this, it) }
         finishWithResult(
             path,
             uri?.toString(),
@@ -488,7 +488,7 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
         // yet, the permission is checked again here instead of waiting for a callback.
         if (!this.permissionRequesting && !dataLoaded) {
             if (PermissionUtils.hasPermissions(this, *getPermissions())) {
-                loadData()
+                loadMedia()
             } else {
                 showPermissionDialog()
             }
@@ -498,10 +498,10 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
     internal fun showPermissionDialog() {
         val dialog = CommonDialog.Builder()
             .setMessage(ResourceUtil.getString(R.string.image_select_permission_no_granted))
-            .setOnPositive2 {
+            .setOnPositive {
                 PermissionUtils.openAppSettings(this)
             }
-            .setOnNegative2 {
+            .setOnNegative {
                 finish()
             }
             .setShowDefaultCancel(true)

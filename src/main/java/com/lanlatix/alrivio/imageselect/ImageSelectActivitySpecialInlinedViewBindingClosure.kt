@@ -7,9 +7,9 @@ import app.ui.binding.ImageSelectActivityBinding
 /**
  * Inflates the image select layout from the activity's own inflater each time it is invoked.
  */
-class ImageSelectActivitySpecialInlinedViewBindingClosure(private val activity: AppCompatActivity) : () -> ViewBinding {
+class ImageSelectActivitySpecialInlinedViewBindingClosure(private val activity: AppCompatActivity) : () -> ImageSelectActivityBinding {
 
-    override fun invoke(): ViewBinding {
+    override fun invoke(): ImageSelectActivityBinding {
         val layoutInflater = activity.layoutInflater
         return ImageSelectActivityBinding.inflate(layoutInflater)
     }

@@ -12,7 +12,8 @@ import com.lanlatix.alrivio.imageselect.model.MediaType as PickerMediaType
 
 /**
  * @param selectMode how many items may be picked
- * @param needClip true when a picked image is to be clipped with [clipParamData]
+ * @param needClip true when GIFs are offered too (the picker's `key_gif_option`); a picked GIF is
+ * previewed, any other image is clipped with [clipParamData] when it is given
  */
 class LaunchParams(
     val selectMode: Int,
@@ -23,7 +24,7 @@ class LaunchParams(
 )
 
 /**
- * @param data the clip parameters when the request asked for clipping, else null
+ * @param data the clip parameters of the request, else null
  */
 class SelectResult(
     val source: String,
@@ -42,11 +43,12 @@ class SelectContract : ActivityResultContract<LaunchParams, SelectResult>() {
     private var lastClipParam: ClipParamData? = null
 
     override fun createIntent(context: Context, input: LaunchParams): Intent {
-        lastClipParam = input.clipParamData.takeIf { input.needClip == true }
+        lastClipParam = input.clipParamData
         return Intent().setClassName(context, "com.lanlatix.alrivio.imageselect.ImageSelectActivity")
             .putExtra("source", input.source)
             .putExtra("key_max_num", input.selectMode)
             .putExtra("key_media_type", PickerMediaType.valueOf(input.mediaType.name))
+            .putExtra("key_gif_option", input.needClip == true)
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): SelectResult {

@@ -67,10 +67,10 @@ class ImagePreviewActivity : BaseActivity() {
         // Set after the adapter is attached, so the pager has pages to jump to.
         getBinding().viewPager.currentItem = currentIndex
         // Report is hidden when no owner was passed (0) or when viewing your own images.
-        getBinding().tvReport.isVisible = ownerUid != 0L && ownerUid != ProfileManager.INSTANCE.getMyUid()
+        getBinding().tvReport.isVisible = ownerUid != 0L && ownerUid != ProfileManager.getMyUid()
         getBinding().tvReport.setOnClickListener {
             // getFragment may give null; the safe calls then make the tap do nothing.
-            with(Router.INSTANCE.getFragment("/common_report") as BaseDialogFragment?) {
+            with(Router.getFragment("/common_report") as BaseDialogFragment?) {
                 this?.arguments = bundleOf(
                     "extra_uid" to ownerUid,
                     "extra_report_from" to ReportFrom.IMAGE_PREVIEW.scene
@@ -80,11 +80,11 @@ class ImagePreviewActivity : BaseActivity() {
         }
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initParams() {
+        super.initParams()
         // Fills imageUris, currentIndex and ownerUid from the intent; fields keep their defaults
         // when the intent lacks them.
-        Router.INSTANCE.inject(this)
+        Router.inject(this)
     }
 
     inner class ImagePreviewPagerAdapter(

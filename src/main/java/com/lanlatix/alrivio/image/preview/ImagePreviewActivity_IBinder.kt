@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.image.preview
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class ImagePreviewActivity_IBinder : ArgumentBinder {
-	override fun inject(target: Any) {
+	override fun bind(target: Any) {
 		target as ImagePreviewActivity
 		// A missing extra sets imageUris to null, which the activity treats as an empty list.
 		target.imageUris = if (target.intent == null) target.imageUris else target.intent.getStringArrayListExtra("key_image_uri_list")

@@ -71,10 +71,10 @@ class VideoPreviewActivity : BaseActivity() {
         // Set after the adapter is attached, so the pager has pages to jump to.
         getBinding().viewPager.currentItem = currentIndex
         // Report is hidden when no owner was passed (0) or when the videos are your own.
-        getBinding().tvReport.isVisible = ownerUid != 0L && ownerUid != ProfileManager.INSTANCE.getMyUid()
+        getBinding().tvReport.isVisible = ownerUid != 0L && ownerUid != ProfileManager.getMyUid()
         getBinding().tvReport.setOnClickListener {
             // getFragment may give null; the safe calls then make the tap do nothing.
-            with(Router.INSTANCE.getFragment("/common_report") as BaseDialogFragment?) {
+            with(Router.getFragment("/common_report") as BaseDialogFragment?) {
                 this?.arguments = bundleOf(
                     "extra_uid" to ownerUid,
                     "extra_report_from" to ReportFrom.IMAGE_PREVIEW.scene
@@ -84,10 +84,10 @@ class VideoPreviewActivity : BaseActivity() {
         }
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initParams() {
+        super.initParams()
         // Fills videoList, currentIndex and ownerUid from the intent.
-        Router.INSTANCE.inject(this)
+        Router.inject(this)
     }
 
     inner class VideoPreviewPagerAdapter(

@@ -4,7 +4,7 @@ import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.image.data.VideoItem
 
 class VideoPreviewActivity_IBinder : ArgumentBinder {
-	override fun inject(target: Any) {
+	override fun bind(target: Any) {
 		target as VideoPreviewActivity
 		// Read as a Serializable extra; if it is absent or not an ArrayList the cast yields null,
 		// which the activity treats as empty.

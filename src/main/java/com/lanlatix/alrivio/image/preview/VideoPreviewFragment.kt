@@ -39,7 +39,7 @@ class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview) {
     }
 
     private fun playVideo() {
-        val loadingDialog = LoadingDialog.Builder(context)
+        val loadingDialog = LoadingDialog.Builder(requireContext())
             .setType(1)
             .build()
         loadingDialog.show()
@@ -76,7 +76,7 @@ class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview) {
         val url = videoItem?.url ?: ""
         if (URLUtil.isNetworkUrl(url)) {
             // Network videos are played from the path delivered by the view model
-            videoViewModel.getVideoPath(url).observe(viewLifecycleOwner) {
+            videoViewModel.downloadVideo(url).observe(viewLifecycleOwner) {
                 if (it != null) {
                     binding.videoView.setVideoPath(it)
                 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 import com.lanlatix.frame.download.task.Task
+import com.lanlatix.frame.download.task.TaskPriority
+import resource.DefaultResType
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.file.FilePath
@@ -25,10 +27,10 @@ class VideoViewModel : BaseViewModel() {
      */
     fun downloadVideo(url: String): LiveData<String> {
         val dataLiveData = MutableLiveData2<String>()
-        vmScope.launch {
+        scope().launch {
             when (val result = download(url)) {
                 is Resource2.Success -> {
-                    dataLiveData.send(result.value)
+                    dataLiveData.send(result.data)
                 }
                 is Resource2.Failure -> {
                     // A failed download reaches observers as a null path, so they must handle
@@ -45,7 +47,7 @@ class VideoViewModel : BaseViewModel() {
      */
     val videoPath: String
         get() {
-            val path = FilePath.instance.videoPath + File.separator
+            val path = FilePath.videoPath + File.separator
             FileUtils.ensureDir(path)
             return path
         }
@@ -87,11 +89,11 @@ class VideoViewModel : BaseViewModel() {
         //根据url获取任务
         val url = download_url
         val name = StringUtils.md5(url)
-        val task = Task(name, url, path)
+        val task = Task(name, url, path, TaskPriority.toSortKey(TaskPriority.HIGH), DefaultResType())
         //添加回调
-        task.listenerManager.addListener(DownloadCallback(successCallback, path, failureCallback))
+        task.listeners.add(DownloadCallback(successCallback, path, failureCallback))
         //运行任务
-        App.instance.downloadManager.run { addTask(task) }
+        App.instance.downloadService.addTask(task)
     }
 
     private class DownloadCallback(
@@ -100,8 +102,8 @@ class VideoViewModel : BaseViewModel() {
         private val failureCallback: ((ErrorInfo) -> Unit)?
     ) : DownloadListener {
 
-        override fun onSuccess(task: Task) {
-            super.onSuccess(task)
+        override fun onFinished(task: Task) {
+            super.onFinished(task)
             // Reports the path computed before the task started, not anything read from the task.
             successCallback?.invoke(path)
         }

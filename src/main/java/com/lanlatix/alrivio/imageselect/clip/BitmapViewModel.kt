@@ -48,7 +48,7 @@ class BitmapViewModel: EmitViewModel() {
     }
 
     fun saveBitmap(bitmap: Bitmap, saveTo: Uri) {
-        scope.launch {
+        viewModelScope.launch {
             // Assigned via value, so this must run on the main thread; the catch only covers
             // IOException, which doSaveBitmap already turns into false.
             mutableSaveResult.value = try {

@@ -16,7 +16,7 @@ import com.lanlatix.frame.util.BitmapUtil;
 import com.lanlatix.frame.util.DisplayUtils;
 import com.lanlatix.alrivio.R;
 import com.lanlatix.frame.commonui.BaseActivity;
-import com.lanlatix.alrivio.commonui.widget.CommonTopBar;
+import com.lanlatix.frame.commonui.widget.CommonTopBar;
 
 import kotlin.Unit;
 
@@ -138,8 +138,8 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
         if (TextUtils.isEmpty(outputImagePath)) {
             outputImagePath = imagePath;
         }
-        outputUri = BitmapUtil.getUriFromPath(outputImagePath);
-        bitmap = BitmapUtil.decodeBitmap(imagePath);
+        outputUri = BitmapUtil.INSTANCE.getUriFromPath(outputImagePath);
+        bitmap = BitmapUtil.INSTANCE.decodeBitmap(imagePath);
         // An undecodable source ends with result 512 before the view is given a bitmap, so the
         // crop layout is never built.
         if (bitmap == null) {

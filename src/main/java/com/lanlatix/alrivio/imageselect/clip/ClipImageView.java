@@ -21,7 +21,7 @@ import android.view.MotionEvent;
 import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.exifinterface.media.ExifInterface;
+import android.media.ExifInterface;
 
 import app.log2.Logger2;
 import com.lanlatix.frame.util.BitmapUtil;
@@ -365,7 +365,8 @@ public class ClipImageView extends AppCompatImageView {
         float currentRectBottom = (int) (matrixValues[3] * currentWidth + matrixValues[4] * currentHeight + matrixValues[5]) - startY;
         float currentRectBottomRate = (this.cropRect.bottom - strokeWidth - startY) / currentRectBottom;
         // 当前类型Pair<Integer, Integer>
-        Pair<Integer, Integer> imageSize = BitmapUtil.getImageSize(imagePath);
+        kotlin.Pair<Integer, Integer> headerSize = BitmapUtil.INSTANCE.getImageSize(imagePath);
+        Pair<Integer, Integer> imageSize = new Pair<>(headerSize.getFirst(), headerSize.getSecond());
         // 剪切区域的实际坐标与大小
         int actualLeft = (int) (imageSize.first * (currentRectLeft / currentRectRight));
         int actualRight = (int) (imageSize.first * (currentRectRightRate));

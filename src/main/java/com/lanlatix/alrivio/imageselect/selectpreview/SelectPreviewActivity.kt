@@ -26,8 +26,8 @@ class SelectPreviewActivity : BaseActivity() {
     private var source = ""
     private var selectImagePath = ""
 
-    override fun readIntentExtras() {
-        super.readIntentExtras()
+    override fun initParams() {
+        super.initParams()
         intent?.let {
             // Missing extras become empty strings, so later code never sees null.
             selectImageUri = it.getStringExtra(KEY_SELECT_IMAGE_URI) ?: ""

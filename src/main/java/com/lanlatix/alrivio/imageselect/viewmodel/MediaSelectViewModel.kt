@@ -37,7 +37,7 @@ class MediaSelectViewModel : EmitViewModel() {
         showGif: Boolean,
     ) {
         // Runs in the view model scope, so loading stops if the view model is cleared.
-        scope.launch {
+        viewModelScope.launch {
             val pairs = HashMap<String, ArrayList<MediaInfo>>()
             var needSort = true
             when (mediaType) {
@@ -194,7 +194,7 @@ class MediaSelectViewModel : EmitViewModel() {
 
     fun selectFolder(folderInfo: FolderInfo) {
         // Pushes the chosen folder to folderLiveData observers.
-        folderLiveData.emit(folderInfo)
+        folderLiveData.send(folderInfo)
     }
 
     internal suspend fun sortFolders(

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.imageselect.model.MediaType
 import com.lanlatix.alrivio.imageselect.model.VideoInfo
 import imageselect.FolderInfo
 import kotlinx.coroutines.CoroutineScope
-import util.isGif
+import app.ui.util.isGif
 
 /**
  * Builds the folder list from folderMap: one folder per non-empty entry, optionally preceded by an
@@ -81,7 +81,7 @@ internal class MediaSelectViewModelSortFoldersClosure2(
                     // walked.
                     while (iterator1?.hasNext() == true) {
                         val filePath = iterator1.next().filePath
-                        if (isGif(filePath)) {
+                        if (filePath.isGif()) {
                             iterator1.remove()
                         }
                     }
@@ -92,7 +92,7 @@ internal class MediaSelectViewModelSortFoldersClosure2(
         // are no folders.
         if (model.folders.isNotEmpty()) {
             with(model) {
-                folderLiveData.sendDefault(folders[0])
+                folderLiveData.send(folders[0])
             }
         }
     }

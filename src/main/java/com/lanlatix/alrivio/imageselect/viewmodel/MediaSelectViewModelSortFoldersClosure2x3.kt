@@ -1,11 +1,11 @@
 package com.lanlatix.alrivio.imageselect.viewmodel
 
 import com.lanlatix.alrivio.imageselect.model.MediaInfo
-import util.isGif
+import app.ui.util.isGif
 
 /**
  * Matches media whose file path isGif reports as a GIF.
  */
 internal object MediaSelectViewModelSortFoldersClosure2x3 : (MediaInfo) -> Boolean {
-    override fun invoke(p1: MediaInfo): Boolean = isGif(p1.filePath)
+    override fun invoke(p1: MediaInfo): Boolean = p1.filePath.isGif()
 }

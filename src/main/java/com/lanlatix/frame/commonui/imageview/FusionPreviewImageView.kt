@@ -7,13 +7,13 @@ import android.widget.FrameLayout
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.image.view.zoomable.ZoomableDraweeView
 import com.lanlatix.frame.util.BitmapUtil
-import draweecontroller.DraweeController
-import draweehierarchy.GenericDraweeHierarchy
-import draweehierarchy.GenericDraweeHierarchyBuilder
-import imagedisplay.ImageDisplayOptions
-import imagedisplay.RoundingParams2
-import imagepipeline.Fresco
-import mediafile.MediaFileUtil
+import com.facebook.drawee.interfaces.DraweeController
+import com.facebook.drawee.generic.GenericDraweeHierarchy
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
+import imageoptions.ImageDisplayOptions
+import com.facebook.drawee.generic.RoundingParams as RoundingParams2
+import com.facebook.drawee.backends.pipeline.Fresco
+import media.MediaFileUtil
 
 class FusionPreviewImageView : FrameLayout {
 
@@ -72,7 +72,7 @@ class FusionPreviewImageView : FrameLayout {
             getZoomableDraweeView()?.let {
                 var dc: DraweeController = Fresco.newDraweeControllerBuilder()
                     .setUri(if (URLUtil.isNetworkUrl(urlPath)) urlPath else BitmapUtil.getUriFromPath(urlPath)?.toString())
-                    .setRetryEnabled(true)
+                    .setTapToRetryEnabled(true)
                     .build()
                 it.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
 

@@ -27,7 +27,7 @@ class ClipImage : ActivityResultContract<ClipImageInput, ClipImageOutput>() {
     override fun createIntent(context: Context, input: ClipImageInput): Intent {
         lastInputPath = input.inputPath
         lastOutputPath = input.outputPath
-        return Intent().setClassName(context, "com.lanlatix.frame.imageselect.clip.ClipImageActivity")
+        return Intent().setClassName(context, "com.lanlatix.alrivio.imageselect.clip.ClipImageActivity")
             .putExtra("horizontal_padding", input.clipParamData.clipViewHorizontalPaddingDp)
             .putExtra("width_height_ratio", input.clipParamData.clipWidthHeightRatio)
             .putExtra("image_path", input.inputPath)
