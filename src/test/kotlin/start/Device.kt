@@ -59,6 +59,7 @@ import java.time.Duration
  * - `link <text>`: clicks the link showing that text in a text view. `route <path>`: opens the screen the app's router
  *   opens for that path, over the current one. `js <interface>.<function> <argument>`: the page in the top window's
  *   web view calls its bridge as its script would; the scripts handed back to the page are printed.
+ * - `allow` / `deny`: answers the top screen's last permission request as the system's prompt does.
  *
  * After each step the main looper is run until it stays quiet and [busy] is false; new activities and toasts
  * are reported, then the top window's texts are printed and its screenshot is saved under target/screenshots
@@ -123,6 +124,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             "link" -> clickLink(arg)
             "js" -> callPage(arg)
             "route" -> start(arg)
+            "allow", "deny" -> answerPermissions(verb == "allow")
             else -> fail("unknown step: $step")
         }
         report(step)
@@ -349,6 +351,14 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         settle()
         val answer = shadowOf(webView).lastEvaluatedJavascript
         println("  page ${webView.url ?: ""} <- ${if (answer == before) "(nothing)" else answer}")
+    }
+
+    /** Answers the screen's last permission request as the system's prompt would: all allowed, or all denied. */
+    private fun answerPermissions(allow: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: fail("no permission was asked for")
+        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val result = if (allow) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
     }
 
     private companion object {
