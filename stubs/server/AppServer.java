@@ -209,6 +209,7 @@ public final class AppServer {
         LevelApi.register(this);
         RankApi.register(this);
         MedalApi.register(this);
+        LoginApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -291,6 +292,20 @@ public final class AppServer {
                 if (r.get("reporter").getAsLong() == reporter && r.get("reportUid").getAsLong() == reported) out.add(r.get("reportReason").getAsString());
             }
             return out;
+        }
+    }
+
+    /** Bans an account, as the server's operators do (a test's or run's own call): see LoginApi.ban. */
+    public void ban(long uid, String reason) {
+        synchronized (state) {
+            LoginApi.ban(this, uid, reason);
+        }
+    }
+
+    /** Closes the sockets of an account, as a lost connection does (a test's or run's own call). */
+    public void dropSockets(long uid) {
+        for (Session session : sessions) {
+            if (session.account.uid == uid && session.socket != null) session.socket.close(1001, "connection lost");
         }
     }
 

@@ -272,6 +272,8 @@ final class ServerState {
     // i19 medal: the medals each account wears, in its order, and the earned medals already told to it (MedalApi).
     Map<Long, List<Long>> equippedMedals = new LinkedHashMap<>();
     Map<Long, List<Long>> medalsTold = new LinkedHashMap<>();
+    // push (LoginApi): each account's FCM token
+    Map<Long, String> pushTokens = new LinkedHashMap<>();
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();

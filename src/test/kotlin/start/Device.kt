@@ -2,6 +2,9 @@ package start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
+import android.net.Uri
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -115,6 +118,11 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             "scroll" -> scroll(arg)
             "tab" -> click(visible(top().root).filterIsInstance<TabLayout>().lastOrNull()?.getTabAt((arg.toIntOrNull() ?: 0) - 1)?.view ?: fail("no tab $arg"))
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLongOrNull() ?: fail("wait needs milliseconds: $step")))
+            "push" -> push(arg)
+            "notification" -> notification(arg)
+            "link" -> link(arg)
+            "ban" -> (TestServer.current ?: fail("no server")).ban(com.lanlatix.frame.storage.sp.AppPref.instance.uid, arg)
+            "drop" -> (TestServer.current ?: fail("no server")).dropSockets(com.lanlatix.frame.storage.sp.AppPref.instance.uid)
             else -> fail("unknown step: $step")
         }
         report(step)
@@ -307,6 +315,42 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Delivers an FCM data message ([data]: `key=value&key=value`, e.g. `title=Hi&message=Come&deeplink=lama://router/me`)
+     * as Play services does: to the service the manifest declares for MESSAGING_EVENT. Then prints the posted notifications.
+     */
+    private fun push(data: String) {
+        val service = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val info = app.packageManager.queryIntentServices(service, 0).firstOrNull()?.serviceInfo ?: fail("no service handles MESSAGING_EVENT")
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").setClassName(app, info.name)
+        data.split('&').filter { '=' in it }.forEach { message.putExtra(it.substringBefore('=').trim(), Uri.decode(it.substringAfter('='))) }
+        message.putExtra("google.message_id", "0:${System.currentTimeMillis()}")
+        Robolectric.buildService(Class.forName(info.name).asSubclass(android.app.Service::class.java), message).create().startCommand(0, 1).destroy()
+        idle()
+        notifications().forEach { println("== notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} / ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}") }
+    }
+
+    /** Taps the posted notification whose title is [title] (or contains it): its content intent is sent, as the system does. */
+    private fun notification(title: String) {
+        val all = notifications()
+        val tapped = all.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString().equals(title, true) }
+            ?: all.singleOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.contains(title, true) == true }
+            ?: fail("no notification \"$title\" among ${all.map { it.extras.getCharSequence(Notification.EXTRA_TITLE) }}")
+        val intent = shadowOf(tapped.contentIntent ?: fail("the notification has no content intent")).savedIntent
+        println("== notification tapped: ${intent.data}")
+        push(intent)
+    }
+
+    /** Opens [uri] as another app or the browser does: a VIEW intent, to the activity that the manifest resolves for it. */
+    private fun link(uri: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: fail("no activity opens $uri")
+        push(intent.setClassName(info.packageName, info.name))
+    }
+
+    private fun notifications(): List<Notification> =
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
     private companion object {
         /** Dialogs a step waits out: the app shows them while a request runs. */

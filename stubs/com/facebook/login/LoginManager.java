@@ -1,11 +1,14 @@
-// Stand-in for the Facebook SDK's LoginManager: Facebook login. No Facebook app or account exists here,
-// so every login attempt ends in onError ("not signed in").
+// Stand-in for the Facebook SDK's LoginManager: Facebook login. The Facebook account signed in on the device is
+// the one the run or test names in the system property "facebook.account"; a login hands its token back (the
+// token names the account, as Facebook's verified one would to the app's server), and without one the login is
+// cancelled. Either way the answer comes on the main thread, after the login dialog would have closed.
 package com.facebook.login;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
 import java.util.Collection;
 
 public class LoginManager {
@@ -21,9 +24,16 @@ public class LoginManager {
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        if (callback != null) {
-            callback.onError(new FacebookException("not signed in"));
-        }
+        FacebookCallback<LoginResult> target = callback;
+        if (target == null) return;
+        String account = System.getProperty("facebook.account", "").trim();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (account.isEmpty()) {
+                target.onCancel();
+            } else {
+                target.onSuccess(new LoginResult(account));
+            }
+        });
     }
 
     public void logOut() {

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio
 
+import com.lanlatix.alrivio.account.ban.getBanManager
 import aabconfig.AabConfig
 import android.app.Activity
 import android.content.Context
@@ -259,6 +260,7 @@ open class App : SplitCompatApplication(), ActivityLifecycleListener {
         // change has a manager to reach.
         initNetworkManager()
         initNetworkMonitor()
+        getBanManager().init()
 
         getImageService().setResizeConfig(ImageResizeConfigManager())
 

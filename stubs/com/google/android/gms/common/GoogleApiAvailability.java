@@ -1,5 +1,6 @@
-// Stand-in for Google Play services' GoogleApiAvailability. No Play services app is installed here, so every
-// check reports SERVICE_MISSING.
+// Stand-in for Google Play services' GoogleApiAvailability. The Play services that the app asks for are played
+// by the stand-ins beside this one (sign-in hands back the account a run names), so every check reports SUCCESS;
+// what each of them cannot do here (split install, install referrer, push tokens) it reports itself.
 package com.google.android.gms.common;
 
 import android.content.Context;
@@ -12,6 +13,6 @@ public class GoogleApiAvailability {
     }
 
     public int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return ConnectionResult.SUCCESS;
     }
 }

@@ -3,7 +3,7 @@ package com.lanlatix.frame.push.fcm
 import com.lanlatix.frame.push.manager.pushService
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import pushdata.PushMessage
+import app.push.PushMessage
 
 class WeNextFirebaseMessagingService: FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -22,11 +22,11 @@ class WeNextFirebaseMessagingService: FirebaseMessagingService() {
         val pushPayload: Map<String, String> = remoteMessage.data
         val msg = PushMessage(
             pushId = pushPayload["push_id"]?.toLongOrNull() ?: -1L,
-            msgType = pushPayload["msgtype"]?.toLongOrNull() ?: -1L,
-            title = pushPayload["title"],
-            body = pushPayload["message"],
+            messageType = pushPayload["msgtype"]?.toLongOrNull() ?: -1L,
+            pushTitle = pushPayload["title"],
+            pushContent = pushPayload["message"],
             deeplink = pushPayload["deeplink"],
-            extras = pushPayload,
+            paramMap = pushPayload,
         )
         pushService.handlePushMessage(msg)
     }

@@ -11,7 +11,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /**
  * The login screen's ways to log in, and the phone-number screen they lead to.
@@ -20,16 +19,6 @@ import org.robolectric.shadows.ShadowToast
 class LoginActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
-
-    @Test
-    fun googleSignInWithoutPlayServicesShowsTheAuthError() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.google_login_btn).performClick()
-        idle()
-        assertEquals(string(R.string.account_auth_error), ShadowToast.getTextOfLatestToast())
-    }
 
     @Test
     fun phoneWayOpensThePhoneInputScreen() {

@@ -1,5 +1,5 @@
-// Stand-in for Google Sign-In's GoogleSignInAccount: a signed-in Google account. Sign-in never succeeds here,
-// so none is ever made.
+// Stand-in for Google Sign-In's GoogleSignInAccount: a signed-in Google account, made from the account chooser's
+// result (GoogleSignIn.getSignedInAccountFromIntent).
 package com.google.android.gms.auth.api.signin;
 
 import androidx.annotation.Nullable;
@@ -9,7 +9,7 @@ public final class GoogleSignInAccount {
     private final String idToken;
     private final boolean expired;
 
-    private GoogleSignInAccount(@Nullable String idToken, boolean expired) {
+    GoogleSignInAccount(@Nullable String idToken, boolean expired) {
         this.idToken = idToken;
         this.expired = expired;
     }

@@ -1,19 +1,22 @@
-// Stand-in for Google Sign-In's GoogleSignInClient. The sign-in screen belongs to Play services, which is not
-// here: its intent names Play services' sign-in action, and nobody is ever signed in.
+// Stand-in for Google Sign-In's GoogleSignInClient. Its sign-in intent opens the account chooser's stand-in
+// (SignInHubActivity), which hands back the Google account a run names, or cancels.
 package com.google.android.gms.auth.api.signin;
 
+import android.content.Context;
 import android.content.Intent;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class GoogleSignInClient {
-    static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
+    private final Context context;
 
-    GoogleSignInClient() {
+    GoogleSignInClient(Context context) {
+        this.context = context;
     }
 
     public Intent getSignInIntent() {
-        return new Intent(ACTION_SIGN_IN).setPackage("com.google.android.gms");
+        return new Intent(context, SignInHubActivity.class);
     }
 
     public Task<Void> signOut() {

@@ -1,0 +1,132 @@
+package com.lanlatix.alrivio.push
+
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.account.login.LoginActivity
+import com.lanlatix.alrivio.account.register.RegisterActivity
+import com.lanlatix.alrivio.MainActivity
+import com.lanlatix.alrivio.debug.DebugPrefs
+import com.lanlatix.alrivio.module.account.AccountModule
+import com.lanlatix.alrivio.network.NetworkHosts
+import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
+import com.lanlatix.alrivio.room.RoomActivity
+import com.lanlatix.alrivio.setting.feedback.FeedbackActivity
+import com.lanlatix.frame.network.ISocket
+import com.lanlatix.frame.network.NetworkService
+import com.lanlatix.alrivio.App
+import com.lanlatix.frame.storage.sp.AppPref
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Device
+import start.TestServer
+import start.closeSignInOffer
+import start.myRoom
+import start.registerByPhone
+import start.waitFor
+import start.waitForSocket
+
+/**
+ * What reaches a user from outside the screens: Google and Facebook sign-in, a push message and its tap, a deep
+ * link, a ban from the server, a lost socket, and the debug page, as a user meets them against the server
+ * replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    @After
+    fun noAccountsOnTheDevice() {
+        System.clearProperty("google.account")
+        System.clearProperty("facebook.account")
+    }
+
+    @Test
+    fun googleSignInCancelledStaysThenANewAccountRegisters() {
+        device.start()
+        device.run("tap google_login_btn")
+        assertTrue(device.activity is LoginActivity)
+        assertFalse(AccountModule.isLoggedIn())
+
+        System.setProperty("google.account", "ann2500@gmail.com")
+        device.run("tap google_login_btn")
+        device.waitFor { device.activity is RegisterActivity }
+        assertTrue(device.activity is RegisterActivity)
+    }
+
+    @Test
+    fun facebookSignInRegistersThenLogsTheKnownAccountIn() {
+        System.setProperty("facebook.account", "fb-2501")
+        device.start()
+        device.run("tap fb_login_btn")
+        device.waitFor { device.activity is RegisterActivity }
+        device.run("tap Male; tap Next; tap Finish")
+        device.closeSignInOffer()
+        val uid = AppPref.instance.uid
+
+        AccountManager.logout()
+        device.run("wait 100; tap fb_login_btn")
+        device.waitFor { device.activity is MainActivity }
+        assertTrue(device.activity is MainActivity)
+        assertEquals(uid, AppPref.instance.uid)
+    }
+
+    @Test
+    fun aPushMessageIsShownAndItsTapOpensItsRoute() {
+        val uid = device.registerByPhone("2015552502", "Female")
+        device.run("push push_id=7&msgtype=1&title=New fans&message=Someone followed you&deeplink=lama://router/userProfile?extra_uid=$uid")
+        device.run("notification New fans")
+        device.waitFor { device.activity is UserProfileActivity }
+        assertTrue(device.activity is UserProfileActivity)
+    }
+
+    @Test
+    fun aDeepLinkOpensTheRoom() {
+        device.registerByPhone("2015552503", "Female")
+        device.waitForSocket()
+        device.run("link lama://router/room?room_id=${myRoom().roomId}")
+        device.waitFor { device.activity is RoomActivity }
+        assertTrue(device.activity is RoomActivity)
+    }
+
+    @Test
+    fun aBanLogsOutAndItsNoticeLeadsToTheAppeal() {
+        device.registerByPhone("2015552504", "Female")
+        device.waitForSocket()
+        device.run("ban Spamming in rooms")
+        device.waitFor { "Spamming in rooms" in device.texts() }
+        assertFalse(AccountModule.isLoggedIn())
+        assertTrue(device.activity is LoginActivity)
+        device.run("tap btn_positive")
+        assertTrue(device.activity is FeedbackActivity)
+    }
+
+    @Test
+    fun theNetworkFloatShowsWhenTheSocketDropsAndItsTapReconnects() {
+        device.registerByPhone("2015552505", "Female")
+        device.waitForSocket()
+        val socket = App.instance.networkService as NetworkService
+        device.run("drop")
+        device.waitFor { socket.connectState == ISocket.ConnectState.DISCONNECT }
+        device.run("tap Network disconnected")
+        device.waitForSocket()
+        assertEquals(ISocket.ConnectState.CONNECTED, socket.connectState)
+    }
+
+    @Test
+    fun theDebugPageSwitchesTheServerEnvironment() {
+        device.registerByPhone("2015552506", "Female")
+        device.start("/debug")
+        device.run("tap switch_environment; pick 生产")
+        assertEquals("https://${NetworkHosts.apiHosts[0]}/api/", DebugPrefs.httpUrl)
+        assertFalse(AccountModule.isLoggedIn())
+    }
+}
