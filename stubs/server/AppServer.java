@@ -211,6 +211,7 @@ public final class AppServer {
         MedalApi.register(this);
         SettingApi.register(this);
         WebApi.register(this);
+        LoginApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -302,6 +303,20 @@ public final class AppServer {
             List<String> out = new java.util.ArrayList<>();
             for (JsonObject f : state.feedbacks) if (f.get("uid").getAsLong() == uid) out.add(f.get("content").getAsString());
             return out;
+        }
+    }
+
+    /** Bans an account, as the server's operators do (a test's or run's own call): see LoginApi.ban. */
+    public void ban(long uid, String reason) {
+        synchronized (state) {
+            LoginApi.ban(this, uid, reason);
+        }
+    }
+
+    /** Closes the sockets of an account, as a lost connection does (a test's or run's own call). */
+    public void dropSockets(long uid) {
+        for (Session session : sessions) {
+            if (session.account.uid == uid && session.socket != null) session.socket.close(1001, "connection lost");
         }
     }
 

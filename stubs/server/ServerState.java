@@ -277,6 +277,8 @@ final class ServerState {
     // i19 medal: the medals each account wears, in its order, and the earned medals already told to it (MedalApi).
     Map<Long, List<Long>> equippedMedals = new LinkedHashMap<>();
     Map<Long, List<Long>> medalsTold = new LinkedHashMap<>();
+    // push (LoginApi): each account's FCM token
+    Map<Long, String> pushTokens = new LinkedHashMap<>();
 
     // i20 web: the one-time login code of each account's last BS H5 game start-up (WebApi).
     Map<Long, String> bsCodes = new LinkedHashMap<>();

@@ -2,6 +2,9 @@ package start
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
+import android.net.Uri
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -56,10 +59,12 @@ import java.time.Duration
  * - `back`: the back key. `scroll <id>`: scrolls that list or scroll view down by its height.
  * - `wait <ms>`: lets that much time pass on the main looper (countdowns, delayed posts).
  * - `tab <n>`: taps the n-th tab (from 1) of the last tab bar on the screen, whose tabs may show icons only (the home's bottom bar).
- * - `link <text>`: clicks the link showing that text in a text view. `route <path>`: opens the screen the app's router
- *   opens for that path, over the current one. `js <interface>.<function> <argument>`: the page in the top window's
+ * - `link <text>`: clicks the link showing that text in a text view. `js <interface>.<function> <argument>`: the page in the top window's
  *   web view calls its bridge as its script would; the scripts handed back to the page are printed.
  * - `allow` / `deny`: answers the top screen's last permission request as the system's prompt does.
+ * - `push <key=value&...>`: delivers that FCM data message to the app's messaging service; `notification <title>` taps
+ *   the posted notification; `deeplink <uri>` opens the uri as another app does; `ban <reason>` / `drop`: the server
+ *   bans the account in use / drops its sockets.
  *
  * After each step the main looper is run until it stays quiet and [busy] is false; new activities and toasts
  * are reported, then the top window's texts are printed and its screenshot is saved under target/screenshots
@@ -123,8 +128,12 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLongOrNull() ?: fail("wait needs milliseconds: $step")))
             "link" -> clickLink(arg)
             "js" -> callPage(arg)
-            "route" -> start(arg)
             "allow", "deny" -> answerPermissions(verb == "allow")
+            "push" -> push(arg)
+            "notification" -> notification(arg)
+            "deeplink" -> link(arg)
+            "ban" -> (TestServer.current ?: fail("no server")).ban(com.lanlatix.frame.storage.sp.AppPref.instance.uid, arg)
+            "drop" -> (TestServer.current ?: fail("no server")).dropSockets(com.lanlatix.frame.storage.sp.AppPref.instance.uid)
             else -> fail("unknown step: $step")
         }
         report(step)
@@ -360,6 +369,42 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         val result = if (allow) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
     }
+
+    /**
+     * Delivers an FCM data message ([data]: `key=value&key=value`, e.g. `title=Hi&message=Come&deeplink=lama://router/me`)
+     * as Play services does: to the service the manifest declares for MESSAGING_EVENT. Then prints the posted notifications.
+     */
+    private fun push(data: String) {
+        val service = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        val info = app.packageManager.queryIntentServices(service, 0).firstOrNull()?.serviceInfo ?: fail("no service handles MESSAGING_EVENT")
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").setClassName(app, info.name)
+        data.split('&').filter { '=' in it }.forEach { message.putExtra(it.substringBefore('=').trim(), Uri.decode(it.substringAfter('='))) }
+        message.putExtra("google.message_id", "0:${System.currentTimeMillis()}")
+        Robolectric.buildService(Class.forName(info.name).asSubclass(android.app.Service::class.java), message).create().startCommand(0, 1).destroy()
+        idle()
+        notifications().forEach { println("== notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} / ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}") }
+    }
+
+    /** Taps the posted notification whose title is [title] (or contains it): its content intent is sent, as the system does. */
+    private fun notification(title: String) {
+        val all = notifications()
+        val tapped = all.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString().equals(title, true) }
+            ?: all.singleOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.contains(title, true) == true }
+            ?: fail("no notification \"$title\" among ${all.map { it.extras.getCharSequence(Notification.EXTRA_TITLE) }}")
+        val intent = shadowOf(tapped.contentIntent ?: fail("the notification has no content intent")).savedIntent
+        println("== notification tapped: ${intent.data}")
+        push(intent)
+    }
+
+    /** Opens [uri] as another app or the browser does: a VIEW intent, to the activity that the manifest resolves for it. */
+    private fun link(uri: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: fail("no activity opens $uri")
+        push(intent.setClassName(info.packageName, info.name))
+    }
+
+    private fun notifications(): List<Notification> =
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
     private companion object {
         /** Dialogs a step waits out: the app shows them while a request runs. */
