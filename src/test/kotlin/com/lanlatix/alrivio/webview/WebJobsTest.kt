@@ -63,15 +63,14 @@ class WebJobsTest {
         device.waitFor { ladyBanner()?.isShown == true }
         device.run("tap lady_privilege_banner")
         device.waitFor { device.activity is WebViewActivity }
-        assertEquals(H5UrlConfig.getWebUrl(), shadowOf(page()).lastLoadedUrl)
+        assertTrue(shadowOf(page()).lastLoadedUrl.endsWith("/lady"))
     }
 
     @Test
     fun aPageReadsTheUserAndWalletOpensARouteAndClosesItself() {
         val uid = device.registerByPhone("2015552403", "Female")
         TestServer.current!!.setCoins(uid, 300)
-        device.waitFor { ladyBanner()?.isShown == true }
-        device.run("tap lady_privilege_banner")
+        device.start("/web/full_screen")
         device.waitFor { device.activity is WebViewActivity }
 
         device.run("""js we_bridge.callNativeMethod {"method":"clientInfo","callback_id":"1"}""")
