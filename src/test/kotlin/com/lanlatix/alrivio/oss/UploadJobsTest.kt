@@ -50,10 +50,12 @@ class UploadJobsTest {
         val picked = File(device.activity.cacheDir, "picked-cover.png").apply {
             outputStream().use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        // The picker is not in this build: its result is handed to the page as the system hands it back.
+        // The picker's result is handed to the page as the system hands it back.
         device.activity.findViewById<View>(device.activity.resources.getIdentifier("cl_gift_select_cover", "id", device.activity.packageName)).performClick()
         val pick = shadowOf(device.activity).nextStartedActivity
         shadowOf(device.activity).receiveResult(pick, Activity.RESULT_OK, Intent().putExtra("key_media_type", MediaType.IMAGE).putExtra("select_image_path", picked.path))
+        // The picked cover is cropped to the gift's square before the page takes it.
+        device.run("wait 100; tap Save")
         val toasts = ShadowToast.shownToastCount()
         device.run("tap btn_gift_save_show")
         device.waitFor { "Your custom gift was sent for review." in device.texts() || ShadowToast.shownToastCount() > toasts }
