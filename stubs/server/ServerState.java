@@ -273,6 +273,11 @@ final class ServerState {
     Map<Long, List<Long>> equippedMedals = new LinkedHashMap<>();
     Map<Long, List<Long>> medalsTold = new LinkedHashMap<>();
 
+    // i19 level pages: the levels whose reward each account received, and the year in which each account last
+    // received its birthday bag (LevelApi).
+    Map<Long, List<Integer>> levelRewardsReceived = new LinkedHashMap<>();
+    Map<Long, Integer> birthdayBagYear = new LinkedHashMap<>();
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
@@ -338,6 +343,8 @@ final class ServerState {
         levelExp = other.levelExp;
         equippedMedals = other.equippedMedals;
         medalsTold = other.medalsTold;
+        levelRewardsReceived = other.levelRewardsReceived;
+        birthdayBagYear = other.birthdayBagYear;
     }
 
     Account byToken(String token) {

@@ -60,6 +60,11 @@ open class SVGAImageView @JvmOverloads constructor(
         if (videoItem != null && autoPlay) startAnimation()
     }
 
+    /** Shows [videoItem] as [setVideoItem] does; the stand-in draws no dynamic texts or images. */
+    fun setVideoItem(videoItem: SVGAVideoEntity?, dynamicItem: SVGADynamicEntity?) {
+        setVideoItem(videoItem)
+    }
+
     fun startAnimation() {
         val svgaDrawable = drawable as? SvgaDrawable ?: return
         svgaDrawable.hidden = false

@@ -1,6 +1,7 @@
 package app.notify2
 
-import com.lanlatix.alrivio.module.level.data.UserLevelConfigRewardData
+import com.lanlatix.alrivio.module.level.data.LevelUpgradeNotify
+import com.lanlatix.alrivio.module.reward.data.RewardDetailData as UserLevelConfigRewardData
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 
@@ -18,4 +19,10 @@ data class ServerLevelUpgradeNotify(
     var issueReward: Int,
     @SerializedName("rewardItems")
     var rewardItems: List<UserLevelConfigRewardData>?
-)
+) {
+    /**
+     * The upgrade as the level area handles it; a non-zero issueReward means rewards were given.
+     */
+    val levelUpgradeNotify: LevelUpgradeNotify
+        get() = LevelUpgradeNotify(uid, preLevel, curLevel, issueReward != 0, null, rewardItems)
+}

@@ -85,6 +85,16 @@ object FilePath {
     }
 
     /**
+     * The directory downloads go to, created when missing.
+     */
+    fun downloadDir(): String? = DirPath("download", privateFilesPath).resolve()
+
+    /**
+     * The directory of the level effects, created when missing.
+     */
+    fun levelDir(): String? = DirPath("level", privateFilesPath).resolve()
+
+    /**
      * 图片存储路径
      */
     val imagePath: String? by lazy {

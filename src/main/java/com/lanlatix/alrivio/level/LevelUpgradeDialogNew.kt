@@ -14,11 +14,11 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.effect.svga.parser
-import com.lanlatix.frame.ext.isActive
+import com.lanlatix.frame.ext.isActiveWithView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
-import com.lanlatix.alrivio.level.data.UserLevelConfigRewardData
+import com.lanlatix.alrivio.module.level.data.LevelUpgradeNotify
+import com.lanlatix.alrivio.module.reward.data.RewardDetailData as UserLevelConfigRewardData
 import com.lanlatix.alrivio.level.databinding.DialogLevelUpgradeNewBinding
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.opensource.svgaplayer.SVGADynamicEntity
@@ -116,9 +116,9 @@ class LevelUpgradeDialogNew : BaseDialogFragment(R.layout.dialog_level_upgrade_n
         binding.tvGetIt.onClick {
             context?.let {
                 Router.injector.build(it, "/levelDetail")
-                    .withString("extra_uid", ProfileManager.getMyUid())
+                    .withLong("extra_uid", ProfileManager.getMyUid())
                     .withBoolean("level_dialog", true)
-                    .withInt("level_reward_type", notify?.curLevel)
+                    .withInt("level_reward_type", notify?.curLevel ?: 0)
                     .start()
             }
             dismiss()
@@ -127,7 +127,7 @@ class LevelUpgradeDialogNew : BaseDialogFragment(R.layout.dialog_level_upgrade_n
             dismiss()
         }
 
-        parser.t(
+        parser.decodeFromAssets(
             "level_upgrade_medal_content.svga",
             object : SVGAParser.ParseCompletion {
                 // On a parse failure the medal view stays empty and no animation runs.
@@ -137,7 +137,7 @@ class LevelUpgradeDialogNew : BaseDialogFragment(R.layout.dialog_level_upgrade_n
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // Parsing finishes asynchronously, possibly after the dialog has closed, so
                     // the binding is not touched unless the fragment is still active.
-                    if (!isActive) return
+                    if (!isActiveWithView()) return
                     val dynamicEntity = SVGADynamicEntity()
                     val textPaint = TextPaint()
                     textPaint.textSize = DensityUtils.dp2px(18).toFloat()
@@ -148,7 +148,7 @@ class LevelUpgradeDialogNew : BaseDialogFragment(R.layout.dialog_level_upgrade_n
                     // text reads "LVnull".
                     dynamicEntity.setDynamicText("LV${notify?.curLevel}", textPaint, "lvtanchuang")
                     binding.levelUpgradeView.setVideoItem(videoItem, dynamicEntity)
-                    binding.levelUpgradeView.q()
+                    binding.levelUpgradeView.startAnimation()
                     // The scale pop runs at the same time as the SVGA playback started just above
                     // it.
                     startAnimation(binding.levelUpgradeView)

@@ -15,7 +15,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.level.data.GiftItemData
-import com.lanlatix.alrivio.level.data.LevelRewardListItem
+import com.lanlatix.alrivio.module.level.data.LevelRewardListItem
 import com.lanlatix.alrivio.level.databinding.DialogLevelUpgradeRewardBinding
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
@@ -95,7 +95,7 @@ class LevelUpgradeRewardDialog : BaseDialogFragment(R.layout.dialog_level_upgrad
         setStyle(DialogFragment.STYLE_NO_TITLE, com.lanlatix.alrivio.R.style.FullScreenDialogTheme)
         // Must run before views are built so the argument fields are filled when initViews reads
         // them.
-        Router.bind(this)
+        Router.inject(this)
     }
 
     /**

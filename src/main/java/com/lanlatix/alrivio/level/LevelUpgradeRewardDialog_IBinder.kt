@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.level
 
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
-import com.lanlatix.alrivio.level.data.LevelRewardListItem
+import com.lanlatix.alrivio.module.level.data.LevelRewardListItem
 
 internal class LevelUpgradeRewardDialog_IBinder : ArgumentBinder {
   override fun bind(target: Any) {

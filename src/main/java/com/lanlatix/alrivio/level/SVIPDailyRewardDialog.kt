@@ -38,7 +38,7 @@ class SVIPDailyRewardDialog : BaseDialogFragment(R.layout.dialog_svip_daily_rewa
     override fun onCreate(savedInstanceState:Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, com.lanlatix.alrivio.R.style.NoTitleDialog)
-        Router.bind(this)
+        Router.inject(this)
     }
 
     override fun onStart() {

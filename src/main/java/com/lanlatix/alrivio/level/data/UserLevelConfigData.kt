@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import com.lanlatix.alrivio.module.reward.data.RewardDetailData as UserLevelConfigRewardData
 
 @JsonAdapter(value = ExtReflectiveTypeAdapterFactory::class)
 data class UserLevelConfigData(

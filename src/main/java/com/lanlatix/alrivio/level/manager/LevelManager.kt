@@ -3,42 +3,45 @@ package com.lanlatix.alrivio.level.manager
 import android.os.Bundle
 import android.text.format.DateUtils
 import androidx.fragment.app.FragmentActivity
-import com.lanlatix.frame.aab.util.resourceString
+import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.froJsonErrorNull
 import com.lanlatix.frame.download.manager.downloadManager
-import com.lanlatix.frame.locale.language.languageManager
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.locale.language.getLanguageManager
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.level.LevelUpgradeDialogBuilder
+import levelup.LevelUpgradeDialogLauncher as LevelUpgradeDialogBuilder
 import com.lanlatix.alrivio.level.LevelUpgradeRewardDialog
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.AddLevelExpType
 import com.lanlatix.alrivio.level.data.GiftItemData
-import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
-import com.lanlatix.alrivio.level.data.UserLevelConfigRewardData
+import com.lanlatix.alrivio.module.level.data.LevelUpgradeNotify
+import com.lanlatix.alrivio.module.reward.data.RewardDetailData as UserLevelConfigRewardData
 import com.lanlatix.alrivio.level.datasource.local.LevelLocalService
 import com.lanlatix.alrivio.level.floatview.LevelUpgradeHeadlineData
 import com.lanlatix.alrivio.level.floatview.LevelUpgradeHeadlineFloatView
 import com.lanlatix.alrivio.room.RoomManager
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.frame.room.data.MemberRoomRole
 import app.settings.Result2 as Outcome
-import common.unsafeLazy
+import common.createLazy as unsafeLazy
 import floatview.FloatViewData
-import floatfactory.FloatViewFactory
+import floatview.FloatViewFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import leveldata.CongratulateLevelUpNotify
+import app.notify2.CongratulateUserLevelUpNotify as CongratulateLevelUpNotify
 import leveldata.LEVEL_1_CAR_PLATE
 import leveldata.LEVEL_2_CAR_PLATE
 import leveldata.LEVEL_3_CAR_PLATE
@@ -55,13 +58,13 @@ import leveldata.LEVEL_6_MIC_FRAME
 import leveldata.LEVEL_HIGH_GIFT_PANEL
 import leveldata.LEVEL_MIDDLE_GIFT_PANEL
 import leveldata.LevelConfig
-import leveldata.LuckyNumberSetting
+import app.notify2.ServerLevelUpgradeNotify as LuckyNumberSetting
 import leveldata.ReceiveBirthdayBagRequest
 import leveldata.SVipLevelConfig
 import levelupgrade.LevelUpgradeListener
-import logging.logInfo
-import logging.logResult
-import logging.traceResult
+import app.log2.Logger2.logInfo
+import app.log2.Logger2.logResult
+import app.log2.Logger2.logResult as traceResult
 import listener.ListenerSet as CallbackList
 import java.io.File
 import java.util.ArrayList
@@ -79,14 +82,14 @@ class LevelManager : LevelInfoSource, CoroutineScope {
     private val vipLevelConfigs = HashMap<Int, LevelConfig>()
     private val floatViewFactory by unsafeLazy { FloatViewFactory() }
 
-    private val levelUpNotifyListener = object : RequestCallback<LuckyNumberSetting>() {
+    private val levelUpNotifyListener = object : ProtocolNotify<LuckyNumberSetting> {
         override val uri: String = "URI_LEVEL_UP_NOTIFY"
 
-        override fun isValid(data: LuckyNumberSetting?): Boolean {
+        override fun shouldHandle(data: LuckyNumberSetting): Boolean {
             return data != null
         }
 
-        override fun onNotify(data: LuckyNumberSetting) {
+        override fun handle(data: LuckyNumberSetting) {
             handleLevelUpgradeNotify(data)
         }
     }
@@ -104,14 +107,14 @@ class LevelManager : LevelInfoSource, CoroutineScope {
         }
     }
 
-    private val congratulateListener = object : RequestCallback<CongratulateLevelUpNotify>() {
+    private val congratulateListener = object : ProtocolNotify<CongratulateLevelUpNotify> {
         override val uri: String = "URI_CONGRATULATE_LEVEL_UP_NOTIFY"
 
-        override fun isValid(data: CongratulateLevelUpNotify?): Boolean {
+        override fun shouldHandle(data: CongratulateLevelUpNotify): Boolean {
             return data != null
         }
 
-        override fun onNotify(data: CongratulateLevelUpNotify) {
+        override fun handle(data: CongratulateLevelUpNotify) {
             showLevelUpgradeHeadline(data)
         }
     }
@@ -127,8 +130,8 @@ class LevelManager : LevelInfoSource, CoroutineScope {
 
     init {
         // Both push listeners are registered here and never removed in this class.
-        App.instance().pushManager().register(levelUpNotifyListener)
-        App.instance().pushManager().register(congratulateListener)
+        App.instance.networkService.registerNotify(levelUpNotifyListener)
+        App.instance.networkService.registerNotify(congratulateListener)
         initVipConfigs()
         initDefaultSVipConfigs()
     }
@@ -274,7 +277,7 @@ class LevelManager : LevelInfoSource, CoroutineScope {
                 )
             )?.run {
                 logInfo("LevelUpgradeNotify", "add LevelUpgradeHeadlineFloatView")
-                WindowManagerProxy.instance().addFloatView(this)
+                WindowManagerProxy.requireModeWindowManager.addView2(this)
             }
         }
     }
@@ -288,7 +291,7 @@ class LevelManager : LevelInfoSource, CoroutineScope {
     private fun showLevelUpgradeDialog(notify: LevelUpgradeNotify) {
         val activity = AppUtil.topActivity() as? BaseActivity ?: return
         val fm = activity.supportFragmentManager
-        val dialog = LevelUpgradeDialogBuilder().setNotify(notify).build() ?: return
+        val dialog = LevelUpgradeDialogBuilder().setNotify(notify).show() ?: return
         dialog.showDialog(fm)
     }
 
@@ -374,13 +377,13 @@ class LevelManager : LevelInfoSource, CoroutineScope {
                 if (giftList.isNullOrEmpty()) return@forEach
                 val items = giftList.map { reward ->
                     GiftItemData(
-                        resourceId = reward.rewardResourceId,
-                        resourceUrl = reward.rewardResourceUrl,
-                        name = reward.getResourceName(languageManager().languageCode()),
-                        sendCount = reward.num,
-                        rewardSendCount = reward.rewardNum,
+                        id = reward.rewardResourceId,
+                        icon = reward.rewardResourceUrl,
+                        name = reward.getResourceName(getLanguageManager().languageCode),
+                        num = reward.num,
+                        rewardNum = reward.rewardNum,
                         // seconds to days
-                        rewardGiftDays = reward.rewardDuration / 86400
+                        rewardDuration = reward.rewardDuration / 86400
                     )
                 }
                 withContext(Dispatcher.main()) {
@@ -412,15 +415,15 @@ class LevelManager : LevelInfoSource, CoroutineScope {
         val activity = AppUtil.topActivity() as? FragmentActivity
         val fm = activity?.supportFragmentManager
         if (fm != null) {
-            val curRoom = RoomManager
+            val curRoom = getRoomService()
             // Asks only a non-owner who is invisible in the room; the return value tells the
             // caller whether the dialog was shown and the action should wait.
-            if (!curRoom.isOwner() && curRoom.isInvisible()) {
+            if (curRoom.getMemberController().getMemberRole(ProfileManager.getMyUid()) != MemberRoomRole.OWNER && curRoom.getJoinController().isInvisibleJoin()) {
                 CommonDialog.CommonDialogBuilder()
-                    .setMessage(resourceString(R.string.level_break_invisible_tip))
-                    .setPositiveText(resourceString(R.string.level_continue_invisible))
-                    .setNegativeText(resourceString(R.string.level_confirm_op))
-                    .setOnNegativeClick {
+                    .setMessage(ResourceUtils.getString(R.string.level_break_invisible_tip))
+                    .setPositiveText(ResourceUtils.getString(R.string.level_continue_invisible))
+                    .setNegativeText(ResourceUtils.getString(R.string.level_confirm_op))
+                    .setOnNegative {
                         // Choosing the negative button ends invisibility; the positive button only
                         // closes the dialog.
                         launch { RoomManager.breakInvisible() }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.level.viewmodel
 
-import leveldata.LevelConfigItem
+import levelitem.LevelConfigItem
 import java.util.Comparator
 
 /**

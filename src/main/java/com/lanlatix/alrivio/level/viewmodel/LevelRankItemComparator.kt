@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.level.viewmodel
 
-import leveldata.LevelRankItem
+import levelitem.LevelRankItem
 import java.util.Comparator
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.level.viewmodel
 
-import com.lanlatix.alrivio.level.data.LevelRewardListItem
+import com.lanlatix.alrivio.module.level.data.LevelRewardListItem
 import java.util.Comparator
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.level.viewmodel
 
-import leveldata.LevelTierItem
+import levelitem.LevelTierItem
 import java.util.Comparator
 
 /**

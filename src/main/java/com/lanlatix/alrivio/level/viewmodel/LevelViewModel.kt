@@ -2,14 +2,15 @@ package com.lanlatix.alrivio.level.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.locale.language.getLanguageManager
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.GiftItemData
-import com.lanlatix.alrivio.level.data.LevelRewardListItem
-import com.lanlatix.alrivio.level.data.LevelUpgradeNotify
+import com.lanlatix.alrivio.module.level.data.LevelRewardListItem
+import com.lanlatix.alrivio.module.level.data.LevelUpgradeNotify
 import com.lanlatix.alrivio.level.data.UserLevelConfigData
 import com.lanlatix.alrivio.level.manager.getLevelManager
 import com.lanlatix.alrivio.module.medal.MedalModule
@@ -46,13 +47,13 @@ import levelitem.ProtectResponse
 import levelitem.avatarFrames
 import levelitem.expRewards
 import levelitem.labelAnimations
-import levellistener.LevelUpgradeListener
+import levelupgrade.LevelUpgradeListener
 import app.socket.Response as ApiResponse
 import app.settings.Result2 as Resource2
 
 class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
 
-    private val levelHttpService: LevelHttpService by lazy(LevelViewModelLevelHttpServiceClosure2)
+    internal val levelHttpService: LevelHttpService by lazy(LevelViewModelLevelHttpServiceClosure2)
 
     var currentLevelPosition = -1
         private set
@@ -74,7 +75,7 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
         getLevelManager().addListener(this)
     }
 
-    override fun onLevelUpgrade(notify: LevelUpgradeNotify) {
+    override fun onLevelUpgradeNotify(notify: LevelUpgradeNotify) {
         // The upgrade notification is always posted, even when the list belongs to another user or
         // is still empty.
         viewModelScope.launch {
@@ -97,7 +98,7 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
     override fun getLevelEffectPath(url: String): LiveData<Resource2<String>?> {
         val liveData = MutableLiveData2<Resource2<String>?>()
         viewModelScope.launch {
-            val result = getLevelManager().fetchEffectPath(url)
+            val result = getLevelManager().downloadLevelEffectPath(url)
             updateLiveData(liveData, result)
         }
         return liveData
@@ -196,7 +197,7 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
                     if (rewardIds.isNotEmpty()) {
                         // The medal ids are collected first so MedalModule is queried once for all
                         // of them.
-                        val medalMap = MedalModule.getMedalsByIds(rewardIds)
+                        val medalMap = MedalModule.fetchMedalMap(rewardIds)
 
                         val honorGroups = mutableListOf<LevelTierItem>()
                         medalConfigs.forEach {
@@ -252,7 +253,7 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
                                 GiftItemData(
                                     id = it.rewardResourceId,
                                     icon = it.rewardResourceUrl,
-                                    name = it.getResourceName(getLanguageManager().currentLanguage),
+                                    name = it.getResourceName(getLanguageManager().languageCode),
                                     num = it.num,
                                     rewardNum = it.rewardNum,
                                     rewardDuration = it.rewardDuration / 86400
@@ -332,7 +333,7 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
                         LevelConfigItem(
                             config.level,
                             item.rewardResourceUrl,
-                            item.getResourceName(getLanguageManager().currentLanguage),
+                            item.getResourceName(getLanguageManager().languageCode),
                             config.isReceived
                         )
                     )

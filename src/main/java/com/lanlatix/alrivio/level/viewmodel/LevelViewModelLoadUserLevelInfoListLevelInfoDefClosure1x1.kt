@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.level.viewmodel
 import app.socket.Response as ApiResponse
 import com.lanlatix.alrivio.level.manager.getLevelManager
 import kotlinx.coroutines.CoroutineScope
-import leveldata.LevelInfoData
+import levelitem.LevelInfoData
 import app.settings.Result2 as Resource
 
 /**
@@ -14,6 +14,6 @@ internal class LevelViewModelLoadUserLevelInfoListLevelInfoDefClosure1x1(
     private val uid: Long
 ) : suspend (CoroutineScope) -> Resource<ApiResponse<LevelInfoData>> {
     override suspend fun invoke(p1: CoroutineScope): Resource<ApiResponse<LevelInfoData>> {
-        return getLevelManager().getLevelInfo(uid)
+        return getLevelManager().fetchUserLevel(uid)
     }
 }

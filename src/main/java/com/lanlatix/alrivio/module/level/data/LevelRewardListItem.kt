@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.module.level.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lanlatix.alrivio.level.data.GiftItemData
 
 data class LevelRewardListItem(
     val level: Int,

@@ -1,0 +1,10 @@
+package dialogs
+
+import androidx.fragment.app.FragmentManager
+
+/**
+ * A dialog that shows itself.
+ */
+interface ShowableDialog {
+    fun showDialog(fragmentManager: FragmentManager)
+}

@@ -1,0 +1,70 @@
+package com.lanlatix.alrivio.level
+
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.game.Member
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Device
+import start.TestServer
+import start.enterRoom
+import start.myRoom
+import start.registerByPhone
+import start.waitFor
+
+/**
+ * Levels against the server replacement: the level-up pop-up that a gift over the next threshold brings, and the
+ * rules of a level's reward.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LevelJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    @Test
+    fun aGiftOverTheNextLevelsThresholdPopsUpTheLevelUp() {
+        val uid = device.registerByPhone("2015552250", "Female")
+        val room = myRoom()
+        device.enterRoom(room.roomName)
+        val receiver = Member("2015552251").also { it.join(room.roomId) }
+        TestServer.current!!.setCoins(uid, 200)
+        fun send(giftId: Int) = Member.ofApp()
+            .call("gift/send", """{"roomId":${room.roomId},"giftId":$giftId,"giftCount":1,"receivers":[${receiver.uid}]}""")
+
+        // 99 coins' worth stays under level 1's 100; 10 more cross it.
+        send(3003)
+        assertFalse("Upgraded to Lv.1" in device.texts())
+        send(3002)
+        device.waitFor { "Upgraded to Lv.1" in device.texts() }
+        receiver.leave()
+    }
+
+    @Test
+    fun aLevelsRewardIsReceivedOnceAndOnlyWhenTheLevelIsReached() {
+        val uid = device.registerByPhone("2015552252", "Male")
+        val giver = Member("2015552253").also { it.join(Member.ofApp().myRoomId()) }
+        TestServer.current!!.setCoins(giver.uid, 1500)
+        fun receive(level: Int) = giver.call("level/receiveReward?level=$level", "{}")
+        fun frameStatus() = giver.call("level/configs", "{}").getAsJsonArray("3")
+            .map { it.asJsonObject }.first { it["level"].asInt == 3 }["status"].asInt
+
+        assertEquals(506, receive(3)["code"].asInt)
+        repeat(3) {
+            giver.call("gift/send", """{"roomId":${Member.ofApp().myRoomId()},"giftId":3004,"giftCount":1,"receivers":[$uid]}""")
+        }
+        val info = giver.call("level/userLevelInfo?uid=${giver.uid}", "{}")
+        assertEquals(listOf(3L, 1500L, 4000L), listOf(info["level"].asLong, info["levelExp"].asLong, info["nextLevelExp"].asLong))
+        assertEquals(0, frameStatus())
+        assertEquals(200, receive(3)["code"].asInt)
+        assertEquals(1, frameStatus())
+        assertEquals(506, receive(3)["code"].asInt)
+        assertEquals(506, receive(5)["code"].asInt)
+        giver.leave()
+    }
+}
