@@ -1,5 +1,6 @@
 package start
 
+import com.lanlatix.alrivio.level.manager.LevelManager
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.game.miccharmpk.manager.MicCharmPKManager
 import com.lanlatix.alrivio.pk.cyrivan.manager.CyriVanManager
@@ -44,6 +45,7 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewLazy("com.lanlatix.alrivio.headline.manager.HeadlineManagerKtKt", "headlineManager\$delegate") { HeadlineManager() }
         renewLazy("com.lanlatix.alrivio.wallet.manager.WalletManagerKtKt", "walletManager\$delegate") { WalletManager() }
         renewLazy("com.lanlatix.alrivio.game.redpacket.manager.RedPacketManagerKt", "redPacketManagerLazy") { RedPacketManager() }
+        renewLazy("com.lanlatix.alrivio.level.manager.LevelManagerKtKt", "sharedLevelManager\$delegate") { LevelManager() }
         renewLazy("com.lanlatix.alrivio.game.roulette.manager.RouletteManagerKtKt", "rouletteManager\$delegate") { RouletteManager() }
         renewLazy("com.lanlatix.alrivio.game.rocket.manager.RocketManagerKtKt", "rocketManager") { RocketManager() }
         renewLazy("com.lanlatix.alrivio.pk.manager.SinglePKManagerKtKt", "singlePKManagerLazy") { SinglePKManager() }
