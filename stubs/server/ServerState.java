@@ -283,6 +283,11 @@ final class ServerState {
     // i20 web: the one-time login code of each account's last BS H5 game start-up (WebApi).
     Map<Long, String> bsCodes = new LinkedHashMap<>();
 
+    // i19 level pages: the levels whose reward each account received, and the year in which each account last
+    // received its birthday bag (LevelApi).
+    Map<Long, List<Integer>> levelRewardsReceived = new LinkedHashMap<>();
+    Map<Long, Integer> birthdayBagYear = new LinkedHashMap<>();
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
@@ -348,6 +353,8 @@ final class ServerState {
         levelExp = other.levelExp;
         equippedMedals = other.equippedMedals;
         medalsTold = other.medalsTold;
+        levelRewardsReceived = other.levelRewardsReceived;
+        birthdayBagYear = other.birthdayBagYear;
     }
 
     Account byToken(String token) {
