@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import anchor.dto.AnchorInfo
+import agency.AgencyStatus
 import anchormessage.AnchorMessage
 import anchor.dto.HighPotentialConversionRewardNotify
 import anchor.dto.SalaryIssueTipInfo
@@ -97,5 +98,10 @@ interface AnchorService {
      * Pushes a SalaryIssueTipInfo into the service, the same type observeAnchorState emits.
      */
     fun updateAnchorConfig(notify: SalaryIssueTipInfo)
+
+    /**
+     * The agency status of the user [uid].
+     */
+    fun getAgencyInfo(uid: Long): LiveData<AgencyStatus>
 
 }

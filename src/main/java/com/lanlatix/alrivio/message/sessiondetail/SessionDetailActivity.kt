@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.message.sessiondetail
 
 import agency.AgencyStatus
 import anchorinfo.AnchorInfoListener
-import anchorservice.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -30,6 +30,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ActivityUtils
 import com.lanlatix.frame.util.ClipboardUtil
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.account.ban.getBanManager
 import com.lanlatix.alrivio.anchor.data.FromScene
 import app.anchor.service.AnchorService as AnchorViewModel2
 import com.lanlatix.alrivio.couple.data.CPInfo
@@ -62,8 +63,9 @@ import databinding.DialogMsgPopBinding
 import databinding.SessionDetailBinding
 import dialog.LoadingDialog
 import keyboard.KeyboardChangeListener
-import popup.BubblePopup
-import popup.BubblePopups
+import com.qmuiteam.qmui.widget.popup.QMUIPopup as BubblePopup
+import com.qmuiteam.qmui.widget.popup.QMUIPopups as BubblePopups
+import roomproto.FunctionBlockInfo
 import toast.ToastUtil
 import density.DensityUtils as DensityUtil
 import inject.StatusBarHelper
@@ -96,7 +98,7 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.MessageA
     private val messageViewModel: MessageViewModel by viewModels(factoryProducer = SessionDetailActivityMessageViewModelClosure2)
     private val anchorViewModel: AnchorViewModel2? by fastLazy { AnchorModule.getAnchorViewModel(this) }
     private val followViewModel: FollowViewModel2? by fastLazy { FollowModule.getFollowViewModel(this) }
-    private val profileViewModel: ProfileViewModel2? by fastLazy { ProfileManager.getProfileViewModel(this) }
+    private val profileViewModel: ProfileViewModel2? by fastLazy { ProfileManager.obtainProfileViewModel(this) }
     private val chatAIViewModel: ChatAIViewModelApi? by fastLazy { OperationModule.getChatAIViewModel(this) }
     internal val listAdapter: MultiTypeListAdapter<MessageItem> by fastLazy(SessionDetailActivityListAdapterClosure2)
     private val keyboardChangeListener: KeyboardChangeListener by fastLazy {
@@ -184,7 +186,7 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.MessageA
         // position may point past the old list. The finished check avoids touching views after the
         // activity is closing.
         binding.messageRv.postDelayed({
-            if (ActivityUtils.isFinishedOrDestroyed(this)) return@postDelayed
+            if (ActivityUtils.isFinishingOrDestroyed(this)) return@postDelayed
             // On an empty list this asks for position -1.
             binding.messageRv.scrollToPosition(listAdapter.getDataCount() - 1)
         }, 200)
@@ -192,7 +194,7 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.MessageA
 
     internal fun scrollToPositionLater(position: Int) {
         binding.messageRv.postDelayed({
-            if (ActivityUtils.isFinishedOrDestroyed(this)) return@postDelayed
+            if (ActivityUtils.isFinishingOrDestroyed(this)) return@postDelayed
             (binding.messageRv.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
         }, 200)
     }
@@ -200,7 +202,7 @@ class SessionDetailActivity : BaseActivity(), MessageItemBaseViewBinder.MessageA
     internal fun showFollowedToast() {
         // Icon type 2 with an auto-dismiss after 1.5 s makes the loading dialog act as a success
         // toast.
-        val dialog = LoadingDialog.Builder(this).setIconType(2).setTipWord(resources.getString(R.string.message_followed_successfully)).create()
+        val dialog = LoadingDialog.Builder(this).setType(2).setText(resources.getString(R.string.message_followed_successfully)).build()
         dialog.show()
         binding.followBtn.postDelayed({ dialog.dismiss() }, 1500)
     }
@@ -231,7 +233,7 @@ internal fun followIfNeeded() {
     if (isSystemSession()) return
     if (isAiSession()) return
     if (targetUid == myUid) return
-    followViewModel?.checkFollowState(targetUid)
+    followViewModel?.checkFollowed(targetUid)
 
 }
 
@@ -265,7 +267,7 @@ internal fun followIfNeeded() {
         binding.moreIv.visibility = View.GONE
         binding.followBtn.visibility = View.GONE
 
-        profileViewModel?.getOnlineStatus(targetUid)?.observe(this) {
+        profileViewModel?.isUserOnline(targetUid)?.observe(this) {
             binding.onlineStatusView.visibility = View.VISIBLE
             binding.onlineStatusView.setOnlineStatus(if (it) {
                 OnlineStatus.ONLINE
@@ -314,7 +316,7 @@ internal fun followIfNeeded() {
     private fun copyMessage(popup: BubblePopup, item: MessageItem) {
         popup.dismiss()
         val content = MessageTextExtractor.extractText(item)
-        if (ClipboardUtil.copy(content, content)) {
+        if (ClipboardUtil.copyText(content, content)) {
             ToastUtil.showResToast(com.lanlatix.alrivio.R.string.common_success, Toast.LENGTH_SHORT)
         }
     }
@@ -350,7 +352,7 @@ internal fun followIfNeeded() {
     }
 
     private fun onMediaClick(view: View) {
-        selectMediaObserver.selectMedia("source_message", null, MediaType.ALL)
+        selectMediaObserver.launch("source_message", null, MediaType.ALL)
     }
 
     private fun onChatAIEntryClick(view: View) {
@@ -367,13 +369,13 @@ internal fun followIfNeeded() {
         com.lanlatix.alrivio.message.stat
             .MessageDetailStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 apply {
-                    btn.set(MessageDetailStatEvent.Btn.SEND_MSG)
-                    toUid.set(targetUid)
-                    result.set(if (it is Resource2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+                    btn.setValue(MessageDetailStatEvent.Btn.SEND_MSG)
+                    toUid.setValue(targetUid)
+                    result.setValue(if (it is Resource2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
                     if (it is Resource2.Failure) {
-                        errorCode.set(it.error.statError)
+                        errorCode.setValue(it.error.statError)
                     }
-                    fromScene.set(scene)
+                    fromScene.setValue(scene)
                 }
             }.report()
         if (it is Resource2.Success) {
@@ -383,7 +385,7 @@ internal fun followIfNeeded() {
             if (failedData is CommonFunctionBlockError) {
                 // If the error data is not FunctionBlockInfo, the tips get null reason and time.
                 val data = failedData.data as? FunctionBlockInfo
-                AccountManager.showFunctionBlockedTips(data?.reason, data?.blockTime)
+                getBanManager().notifyFunctionBlock(data?.reason, data?.endTime)
             } else if (failedData is MessageSizeLimitedError) {
                 // The size is taken as KB. Values above 1024 are shown in whole MB with integer
                 // division. For example, 3000 gives "2M" and 800 gives "800KB".
@@ -445,7 +447,7 @@ internal fun followIfNeeded() {
 
     private fun observeFollowState() {
         followViewModel?.let { vm ->
-            vm.getFollowState().observe(this) {
+            vm.getFollowStatus().observe(this) {
                 if (it is Resource2.Success) {
                     // The follow state stream may carry other users' results, so only the current
                     // target's result updates the button.
@@ -538,7 +540,7 @@ internal fun followIfNeeded() {
         // when it arrives.
         super<AnchorInfoListener>.checkIsAnchor(callback)
         val function = SessionDetailActivityCheckIsAnchorClosure(callback)
-        anchorViewModel?.isAnchor()?.observe(this) {
+        anchorViewModel?.checkIsAnchor()?.observe(this) {
             function(it)
         }
     }
@@ -568,8 +570,8 @@ internal fun followIfNeeded() {
         popup.show(v)
     }
 
-    override fun initTopBar() {
-        super.initTopBar()
+    override fun initComponents() {
+        super.initComponents()
         ProfileManager.bindReportMenu(this,binding.moreIv,targetUid, ReportType.IM_CHAT, ReportFrom.SESSION_DETAIL)
     }
 
@@ -606,7 +608,7 @@ internal fun followIfNeeded() {
      * targetUid must already be injected, because the binders and the session branch read it here.
      */
     override fun initViews() {
-        StatusBarHelper.translucent(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         when{
             isSystemSession() -> {
@@ -784,8 +786,8 @@ internal fun followIfNeeded() {
     /**
      * Router.inject fills the routed fields such as the target and scene before views are built.
      */
-    override fun parseIntent() {
-        super.parseIntent()
+    override fun initParams() {
+        super.initParams()
         Router.inject(this)
     }
 

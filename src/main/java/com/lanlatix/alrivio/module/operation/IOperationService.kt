@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.module.operation
 
+import com.lanlatix.alrivio.operation.chatai.viewmodel.ChatAIViewModelApi
 import activity.ActivitySource
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelStoreOwner
@@ -38,6 +39,7 @@ interface IOperationService : ServiceProvider<IOperationService> {
     fun getGiftViewModel(owner: ViewModelStoreOwner): RewardDetailProvider?
     fun getDialogViewModel(owner: ViewModelStoreOwner): DialogSource?
     fun getBriroNixViewModel(owner: ViewModelStoreOwner): BriroNixViewModel2?
+    fun getChatAIViewModel(owner: ViewModelStoreOwner): ChatAIViewModelApi?
     fun showBannerDialog(fragmentManager: FragmentManager, containerId: Int, btnClick: () -> Unit)
     /**
      * No ordering with the other calls is enforced at this level.

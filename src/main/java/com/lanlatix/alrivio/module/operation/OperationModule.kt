@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.module.operation
 
+import com.lanlatix.alrivio.operation.chatai.viewmodel.ChatAIViewModelApi
 import activity.ActivitySource
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -57,6 +58,7 @@ object OperationModule :
         override fun getGiftViewModel(owner: ViewModelStoreOwner): RewardDetailProvider? = null
         override fun getDialogViewModel(owner: ViewModelStoreOwner): DialogSource? = null
         override fun getBriroNixViewModel(owner: ViewModelStoreOwner): BriroNixViewModel2? = null
+        override fun getChatAIViewModel(owner: ViewModelStoreOwner): ChatAIViewModelApi? = null
         override fun showBannerDialog(fragmentManager: FragmentManager, containerId: Int, btnClick: () -> Unit) {}
         override fun init() {}
         // The fallback exposes no inner service of its own.
@@ -134,6 +136,10 @@ object OperationModule :
 
     override fun getBriroNixViewModel(owner: ViewModelStoreOwner): BriroNixViewModel2? {
         return service.getBriroNixViewModel(owner)
+    }
+
+    override fun getChatAIViewModel(owner: ViewModelStoreOwner): ChatAIViewModelApi? {
+        return service.getChatAIViewModel(owner)
     }
 
     /**

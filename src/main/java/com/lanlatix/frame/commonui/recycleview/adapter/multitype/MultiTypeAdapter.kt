@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
+import kotlin.reflect.KClass
 
 /**
  * Adapter whose rows are made by the delegate registered for each item's class. An exact class
@@ -13,6 +14,7 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDeleg
 open class MultiTypeAdapter(open var items: List<Any> = emptyList()) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val types = ArrayList<Pair<Class<*>, ItemViewDelegate<Any, RecyclerView.ViewHolder>>>()
+    private val linkers = HashMap<Class<*>, ClassLinker<Any>>()
 
     @JvmName("replaceItems")
     fun setItems(items: List<Any>) {
@@ -22,6 +24,24 @@ open class MultiTypeAdapter(open var items: List<Any> = emptyList()) : RecyclerV
     @Suppress("UNCHECKED_CAST")
     fun <T> register(clazz: Class<T>, delegate: ItemViewDelegate<T, *>) {
         types.add(clazz to delegate as ItemViewDelegate<Any, RecyclerView.ViewHolder>)
+    }
+
+    /**
+     * Registers several delegates for one class; the linker given to the returned endpoint picks
+     * the delegate of each item.
+     */
+    fun <T : Any> registerOneToMany(clazz: KClass<T>): OneToManyBuilder<T> = OneToManyBuilder(clazz.java)
+
+    inner class OneToManyBuilder<T : Any>(private val clazz: Class<T>) {
+        fun to(vararg delegates: ItemViewDelegate<T, *>): OneToManyEndpoint<T> {
+            delegates.forEach { register(clazz, it) }
+            return object : OneToManyEndpoint<T> {
+                @Suppress("UNCHECKED_CAST")
+                override fun setClassLinker(classLinker: ClassLinker<T>) {
+                    linkers[clazz] = classLinker as ClassLinker<Any>
+                }
+            }
+        }
     }
 
     override fun getItemCount(): Int = items.size
@@ -35,7 +55,11 @@ open class MultiTypeAdapter(open var items: List<Any> = emptyList()) : RecyclerV
         if (index == -1) {
             throw DelegateNotFoundException(dataClass)
         }
-        return index
+        val registered = types[index].first
+        val linker = linkers[registered] ?: return index
+        val delegateClass = linker.index(position, items[position])
+        return types.indexOfFirst { it.first == registered && it.second.javaClass == delegateClass }
+            .takeIf { it != -1 } ?: throw DelegateNotFoundException(dataClass)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package com.lanlatix.frame.commonui.recycleview.adapter.multitype
 
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as ItemViewBinder
 import kotlin.reflect.KClass
 
 /**
