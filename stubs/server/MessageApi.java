@@ -7,6 +7,8 @@
  * id and seq); message/send stores one and pushes it by PRIVATE_MESSAGE_NOTIFY to the receiver's sockets, pullNew
  * answers those after a seq (and marks them read for the puller), pullHistory those before an id, message/sessions
  * each conversation of the caller with its latest message and the caller's read offset (the unread count).
+ * message/checkCustomerService answers which of the asked uids are customer-service accounts (ServerState, none by
+ * default).
  */
 package server;
 
@@ -180,6 +182,14 @@ final class MessageApi {
             readUpTo(me.uid, sessionId, end);
             JsonObject res = new JsonObject();
             res.add("listData", listData(sessionId, out, req.num("startSeq"), end));
+            return res;
+        });
+
+        server.http("message/checkCustomerService", req -> {
+            req.me();
+            JsonObject res = new JsonObject();
+            JsonArray uids = req.body.has("uids") ? req.body.getAsJsonArray("uids") : new JsonArray();
+            for (var uid : uids) res.addProperty(uid.getAsString(), server.state.customerServiceUids.contains(uid.getAsLong()));
             return res;
         });
 

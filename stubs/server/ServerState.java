@@ -235,6 +235,8 @@ final class ServerState {
     // the seq each account has read up to in each of its conversations (MessageApi).
     Map<String, List<JsonObject>> privateMessages = new LinkedHashMap<>();
     Map<Long, Map<String, Long>> privateReadSeq = new LinkedHashMap<>();
+    // i18 chat (private chat): the uids of the customer-service accounts; none by default (MessageApi).
+    Set<Long> customerServiceUids = new LinkedHashSet<>();
     // i18 upload: the object store's temporary credentials given by oss/federation_token, by access key id (OssApi).
     Map<String, OssApi.Key> ossKeys = new LinkedHashMap<>();
     // i19 wallet: the recharge orders the app created, oldest first, the number the next one gets, and each
@@ -324,6 +326,7 @@ final class ServerState {
         chatMatchStarts = other.chatMatchStarts;
         privateMessages = other.privateMessages;
         privateReadSeq = other.privateReadSeq;
+        customerServiceUids = other.customerServiceUids;
         ossKeys = other.ossKeys;
         callMatchWaiting = other.callMatchWaiting;
         callMatchResults = other.callMatchResults;

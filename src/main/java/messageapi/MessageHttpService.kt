@@ -1,5 +1,6 @@
 package messageapi
 
+import app.message2.CheckCustomerServiceReq
 import app.message2.PullSessionListReq
 import app.message2.PullSessionListRes
 import app.settings.Result2
@@ -36,4 +37,8 @@ interface MessageHttpService {
 
     @POST("message/sessions")
     suspend fun pullSessionList(@Body req: PullSessionListReq): Result2<Response<PullSessionListRes>>
+
+    /** Each asked uid with whether it is a customer-service account. */
+    @POST("message/checkCustomerService")
+    suspend fun checkCustomerService(@Body req: CheckCustomerServiceReq): Result2<Response<Map<Long, Boolean>>>
 }

@@ -1,6 +1,11 @@
 package com.lanlatix.alrivio.profile
 
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
+import com.lanlatix.alrivio.profile.data.ReportFrom
+import com.lanlatix.alrivio.profile.data.ReportType
+import com.lanlatix.alrivio.profile.report.ReportUserComp
 import androidx.lifecycle.ViewModelStoreOwner
 import app.settings.Result2
 import com.lanlatix.alrivio.profile.data.ConfigInfo
@@ -39,6 +44,13 @@ import wf.DecorChangeListener
  * kept by the profile manager.
  */
 object ProfileManager {
+
+    /**
+     * Makes [view] open the report and blacklist actions for [uid] while [owner] lives.
+     */
+    fun bindReportMenu(owner: LifecycleOwner, view: View, uid: Long, reportType: ReportType, reportFrom: ReportFrom) {
+        ReportUserComp(owner, view, uid, reportType, reportFrom).attach()
+    }
 
     fun obtainProfileViewModel(owner: ViewModelStoreOwner): ProfileViewModel? {
         return ViewModelProvider(owner)[ProfileViewModel::class.java]

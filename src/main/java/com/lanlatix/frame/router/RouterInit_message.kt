@@ -5,9 +5,10 @@ import com.lanlatix.alrivio.message.MessageFragment
 import com.lanlatix.alrivio.message.match.ChatMatchActivity
 import com.lanlatix.alrivio.message.match.ChatMatchIntentSelectActivity
 import com.lanlatix.alrivio.message.match.ChatMatchIntentSelectFragment
+import com.lanlatix.alrivio.message.sessiondetail.SessionDetailActivity
 
 /**
- * Route table of the message area: chat match, the conversation list (home tab and message center).
+ * Route table of the message area: chat match, the conversation list (home tab and message center), the private chat.
  */
 class RouterInit_message : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
@@ -16,6 +17,7 @@ class RouterInit_message : IRouterInit {
         "/chat_match/match" to ChatMatchActivity::class.java,
         "/fragment_message" to MessageFragment::class.java,
         "/message" to MessageActivity::class.java,
+        "/session_list" to SessionDetailActivity::class.java,
     )
 
     override fun getRoutes(): Map<String, Class<*>> {

@@ -1,5 +1,9 @@
 package com.lanlatix.alrivio.message.manager
 
+import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.config.MessageImageConfig
+import com.lanlatix.alrivio.config.globalConfigManager
+import com.lanlatix.frame.data.json.fromJson
 import callback.MessageCallback
 import chat.MessageItem
 import chat.SessionInfo
@@ -79,6 +83,15 @@ class MessageManager {
      */
     suspend fun isChatAIAskIncomplete(): Result2<Response<Boolean>> {
         return messageHttpService.isChatAIAskIncomplete()
+    }
+
+    /**
+     * The user level from which images and videos may be sent (GLOBAL_MESSAGE_IMAGE_CONFIG); 0 while the config is not
+     * loaded.
+     */
+    fun getMediaLevelLimit(): Int {
+        return globalConfigManager.getConfigStrings(GlobalConfigType.GLOBAL_MESSAGE_IMAGE_CONFIG)?.firstOrNull()
+            .fromJson(MessageImageConfig::class.java)?.level ?: 0
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.ext.truncate
+import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
@@ -14,18 +14,18 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import chat.MessageItem
-import listener.CpPartyProposalListener
-import click.setDebounceClick
+import cpinvitation.CpPartyProposalListener
+import click.clicks
 import viewutil.show
 
-class MessageCPPartyProposalInViewBinder(private val uid: Long, private val listener: CpPartyProposalListener) :
+class MessageCPPartyProposalInViewBinder(private val uid: Long, private val proposalListener: CpPartyProposalListener) :
     MessageItemBaseViewBinder<MessageCPPartyProposalInViewBinder.ViewHolder>() {
 
-    override fun bindItem(holder: ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MessageItem) {
         holder.update(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = ItemCpPartyProposalInBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
@@ -36,20 +36,20 @@ class MessageCPPartyProposalInViewBinder(private val uid: Long, private val list
             updateTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
             bindAvatar(binding.ivAvatar, uid)
 
-            item.content?.cpPartyContent?.let {
+            item.content?.cpPartyInfo?.let {
                 // The label names whichever of the first two users is not the inviter when the
                 // first user is the inviter, and the first user otherwise. Missing users give an
                 // empty name, not a crash.
-                binding.tvFrom.text = if (it.inviterUid == it.users.getOrNull(0)?.uid) {
+                binding.tvFrom.text = if (it.senderUid == it.users.getOrNull(0)?.uid) {
                     // Names are cut to 5 characters so the label fits the bubble.
                     ResourceUtils.getString(
                         R.string.common_cp_party_from,
-                        it.users.getOrNull(0)?.name?.truncate(5).orEmpty()
+                        StringUtils.truncate(it.users.getOrNull(0)?.name, 5)
                     )
                 } else {
                     ResourceUtils.getString(
                         R.string.common_cp_party_from,
-                        it.users.getOrNull(1)?.name?.truncate(5).orEmpty()
+                        StringUtils.truncate(it.users.getOrNull(1)?.name, 5)
                     )
                 }
 
@@ -59,17 +59,17 @@ class MessageCPPartyProposalInViewBinder(private val uid: Long, private val list
                 binding.messageRightAvatar.setImageUrl(it.users.getOrNull(1)?.url)
                 binding.tvWeddingTime.text = ResourceUtils.getString(
                     R.string.couple_wedding_time,
-                    DateFormatter.format(it.weddingTime)
+                    DateFormatter.formatDateTime(it.time)
                 )
             }
 
             // The click reads the item again instead of the values bound above. A missing party id
             // is passed as an empty string, while the users and time may be null.
-            binding.messageBg.setDebounceClick {
-                val list = item.content?.cpPartyContent?.users
-                val time = item.content?.cpPartyContent?.weddingTime
-                val partyId = item.content?.cpPartyContent?.partyId.orEmpty()
-                listener.onProposalClick(list, time, partyId)
+            binding.messageBg.clicks {
+                val list = item.content?.cpPartyInfo?.users
+                val cpLevel = item.content?.cpPartyInfo?.cpLevel
+                val ringUrl = item.content?.cpPartyInfo?.ringUrl.orEmpty()
+                proposalListener.showCpPartyInvitationCard(list, cpLevel, ringUrl)
             }
             binding.animHeart.show()
             // Int.MAX_VALUE loops make the heart animate for as long as the row is shown.
@@ -77,7 +77,7 @@ class MessageCPPartyProposalInViewBinder(private val uid: Long, private val list
             // A new no-op callback is set on every bind. This replaces any callback left by the
             // row this view last showed.
             binding.animHeart.callback = SvgaCallbackProxy()
-            binding.animHeart.m("couple_love_play.svga")
+            binding.animHeart.setSource("couple_love_play.svga")
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.ext.truncate
+import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.couple.data.CPUserInfo
@@ -17,8 +17,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import chat.MessageItem
-import click.setDebounceClick
-import view.findActivity
+import click.clicks
+import viewext.activity
 
 class MessageCpPartyInvitationInViewBinder(private val uid: Long) :
     MessageItemBaseViewBinder<MessageCpPartyInvitationInViewBinder.ViewHolder>() {
@@ -39,12 +39,12 @@ class MessageCpPartyInvitationInViewBinder(private val uid: Long) :
         var cachedUserInfo: CPUserInfo? = null
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = ItemCpPartyInvitationInBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun bindItem(holder: ViewHolder, item: MessageItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MessageItem) {
         holder.update(item)
     }
 
@@ -53,7 +53,7 @@ class MessageCpPartyInvitationInViewBinder(private val uid: Long) :
         fun update(item: MessageItem) {
             updateTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
             bindAvatar(binding.ivAvatar, uid)
-            item.content?.cpPartyContent?.let {
+            item.content?.cpPartyInfo?.let {
                 val userInfo = it.users.getOrNull(0)
                 val secondInfo = it.users.getOrNull(1)
 
@@ -74,20 +74,20 @@ class MessageCpPartyInvitationInViewBinder(private val uid: Long) :
                 cachedUserInfo = info
                 binding.ivMessageLeftAvatar.setImageUrl(userInfo?.url)
                 binding.ivMessageRightAvatar.setImageUrl(secondInfo?.url)
-                binding.tvMessage.text = it.message
+                binding.tvMessage.text = it.content
                 binding.tvDesc.text =
                     ResourceUtils.getString(
                         R.string.couple_invitation_letter_desc,
-                        userInfo?.name?.truncate(5).orEmpty(),
-                        secondInfo?.name?.truncate(5).orEmpty(),
-                        formatTime(it.weddingTime)
+                        StringUtils.truncate(userInfo?.name, 5),
+                        StringUtils.truncate(secondInfo?.name, 5),
+                        formatTime(it.time)
                     )
             }
 
-            binding.vMessageBg.setDebounceClick {
+            binding.vMessageBg.clicks {
                 // Without a FragmentActivity host, the tap is ignored.
-                val activity = it.findActivity() as? FragmentActivity ?: return@setDebounceClick
-                (Router.createFragment("/couple_wedding_invitation_card") as BaseDialogFragment?)?.also { dialogFragment ->
+                val activity = it.activity ?: return@clicks
+                (Router.getFragment("/couple_wedding_invitation_card") as BaseDialogFragment?)?.also { dialogFragment ->
                     val bundle = Bundle().apply {
                         // The card reads the user from this shared value, not from the tapped
                         // item. It is null if no row with party content was ever bound.

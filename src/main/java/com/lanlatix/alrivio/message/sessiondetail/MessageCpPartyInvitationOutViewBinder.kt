@@ -8,7 +8,7 @@ import chat.MessageItem
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.ext.ellipsize
+import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
@@ -19,8 +19,8 @@ import databinding.CpPartyInvitationOutBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import clickutil.click
-import viewutil.activity
+import click.clicks
+import viewext.activity
 
 /**
  * Renders an outgoing CP party invitation card: both users' avatars, the invitation text and a
@@ -66,14 +66,14 @@ class MessageCpPartyInvitationOutViewBinder : MessageItemBaseViewBinder<MessageC
                 val currentUserInfo = if (userInfo1 != null && ProfileManager.getMyUid() == userInfo1.uid) {
                     CPUserInfo(
                         name = userInfo1.name,
-                        uid = userInfo1.uid,
-                        url = userInfo1.url
+                        id = userInfo1.uid,
+                        avatarUrl = userInfo1.url
                     )
                 } else {
                     CPUserInfo(
                         name = userInfo2?.name ?: "",
-                        uid = userInfo2?.uid ?: 0L,
-                        url = userInfo2?.url ?: ""
+                        id = userInfo2?.uid ?: 0L,
+                        avatarUrl = userInfo2?.url ?: ""
                     )
                 }
 
@@ -89,14 +89,14 @@ class MessageCpPartyInvitationOutViewBinder : MessageItemBaseViewBinder<MessageC
                 // Each name is cut to 5 characters by ellipsize, and an absent user becomes an
                 // empty string so the format arguments stay filled.
                 binding.tvDesc.text = ResourceUtils.getString(R.string.couple_invitation_letter_desc,
-                    userInfo1?.name?.ellipsize(5) ?: "", userInfo2?.name?.ellipsize(5) ?: "",
+                    StringUtils.truncate(userInfo1?.name, 5), StringUtils.truncate(userInfo2?.name, 5),
                     formatTimestamp(cpContent.time))
             }
 
-            binding.vMessageBg.click {
+            binding.vMessageBg.clicks {
                 // Clicks from views not hosted in a FragmentActivity are ignored, because the
                 // dialog needs a supportFragmentManager.
-                val activity = it.activity as? FragmentActivity ?: return@click
+                val activity = it.activity as? FragmentActivity ?: return@clicks
 
                 // When the route yields no fragment, the tap does nothing.
                 val dialog = Router.getFragment("/couple_wedding_invitation_card") as BaseDialogFragment?

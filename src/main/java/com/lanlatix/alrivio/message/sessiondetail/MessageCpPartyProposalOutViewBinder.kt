@@ -5,21 +5,21 @@ import android.view.ViewGroup
 import chat.MessageItem
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.ext.ellipsize
-import com.lanlatix.frame.util.toDateString
+import com.lanlatix.frame.util.StringUtils
+import com.lanlatix.frame.util.formatDateTime
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import databinding.CpPartyProposalOutBinding
-import cpparty.CpPartyProposalListener
-import clickutil.click
+import cpinvitation.CpPartyProposalListener
+import click.clicks
 import viewutil.visible
 
 /**
  * Renders an outgoing CP party proposal card. Taps go to the supplied listener rather than being
  * handled here.
  */
-class MessageCpPartyProposalOutViewBinder(private val listener: CpPartyProposalListener) : MessageItemBaseViewBinder<MessageCpPartyProposalOutViewBinder.ViewHolder>() {
+class MessageCpPartyProposalOutViewBinder(private val proposalListener: CpPartyProposalListener) : MessageItemBaseViewBinder<MessageCpPartyProposalOutViewBinder.ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, item: MessageItem) {
         holder.bind(item)
@@ -41,21 +41,21 @@ class MessageCpPartyProposalOutViewBinder(private val listener: CpPartyProposalL
                 // Both branches set the same text from the first user, so isFromMe does not change
                 // what is shown.
                 if(isFromMe){
-                    binding.tvFrom.text = ResourceUtils.getString(R.string.common_cp_party_from, cpContent.users.getOrNull(0)?.name?.ellipsize(5) ?: "")
+                    binding.tvFrom.text = ResourceUtils.getString(R.string.common_cp_party_from, StringUtils.truncate(cpContent.users.getOrNull(0)?.name, 5))
                 }else{
-                    binding.tvFrom.text = ResourceUtils.getString(R.string.common_cp_party_from, cpContent.users.getOrNull(0)?.name?.ellipsize(5) ?: "")
+                    binding.tvFrom.text = ResourceUtils.getString(R.string.common_cp_party_from, StringUtils.truncate(cpContent.users.getOrNull(0)?.name, 5))
                 }
 
                 binding.messageLeftAvatar.setImageUrl(cpContent.users.getOrNull(0)?.url)
                 binding.messageRightAvatar.setImageUrl(cpContent.users.getOrNull(1)?.url)
 
-                binding.tvWeddingTime.text = ResourceUtils.getString(R.string.couple_wedding_time, cpContent.time.toDateString())
+                binding.tvWeddingTime.text = ResourceUtils.getString(R.string.couple_wedding_time, cpContent.time.formatDateTime())
             }
 
-            binding.messageBg.click {
+            binding.messageBg.clicks {
                 // Reads the fields again from item at tap time. users and time may be null, but
                 // extra is never null.
-                listener.onProposalClick(item.content?.cpPartyInfo?.users, item.content?.cpPartyInfo?.time, item.content?.cpPartyInfo?.extra ?: "")
+                proposalListener.showCpPartyInvitationCard(item.content?.cpPartyInfo?.users, item.content?.cpPartyInfo?.cpLevel, item.content?.cpPartyInfo?.ringUrl ?: "")
             }
 
             binding.animHeart.apply {
@@ -63,7 +63,7 @@ class MessageCpPartyProposalOutViewBinder(private val listener: CpPartyProposalL
                 // Int.MAX_VALUE loops makes the heart animation play on without end while the row
                 // is shown.
                 loops = Int.MAX_VALUE
-                m("couple_love_play.svga")
+                setSource("couple_love_play.svga")
             }
         }
     }

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import chat.MessageItem
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.util.setTextWithLinks
+import com.lanlatix.frame.util.bindLink
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import com.lanlatix.alrivio.message.R
 import com.lanlatix.alrivio.module.operation.OperationModule
 import databinding.OfficialMessageBinding
-import urlrouter.UrlRouter
+import router.UrlRouter
 
 /**
  * Renders an official message row. Links open through UrlRouter with the activity given at
@@ -30,9 +30,9 @@ class MessageItemOfficialViewBinder(private val activity: FragmentActivity): Mes
         holder.binding.ivIcon.setActualImageResource(R.drawable.message_official_ic)
         val content = item.content
         if (content != null) {
-            // A null body becomes empty text; the 15 is passed through to setTextWithLinks
+            // A null body becomes empty text; the 15 is passed through to bindLink
             // unexplained.
-            setTextWithLinks(holder.binding.tvMsgContent, content.text ?: "", 15, specificLink = { url -> UrlRouter.open(activity, url) })
+            holder.binding.tvMsgContent.bindLink(content.text ?: "", 15) { url -> UrlRouter.open(activity, url) }
             holder.binding.tvTitle.text = content.title
             // The button label falls back to the raw link when no linkText is given.
             val btnText = content.linkText ?: content.link

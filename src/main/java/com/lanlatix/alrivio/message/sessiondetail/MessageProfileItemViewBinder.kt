@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import messageitem.MessageProfileItem
-import svgaeffect.SvgaEffectUtils
+import chat.ProfileMessage
+import app.profile.svga.applyCustomIdEffect
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
@@ -20,17 +20,17 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
 import databinding.ItemMessageProfileBinding
-import viewclick.setOnDebounceClick
+import click.clicks
 import anchorinfo.AnchorInfoListener
 import toast.ToastUtil
-import userinfo.FamilySeasonStarsListener
-import usertag.GoodInfo
+import avatarframe.AvatarFrameProvider
+import label.GoodInfo
 import viewutil.ViewVisibilityUtils
 
 class MessageProfileItemViewBinder(
-    private val l: FamilySeasonStarsListener,
+    private val l: AvatarFrameProvider,
     private val anchorInfoListener: AnchorInfoListener
-) : BaseItemBinder<MessageProfileItem, BaseViewHolder<ItemMessageProfileBinding>>() {
+) : BaseItemBinder<ProfileMessage, BaseViewHolder<ItemMessageProfileBinding>>() {
 
     /**
      * Prefers the special id over the short id. With neither present nothing is copied, and the
@@ -40,7 +40,7 @@ class MessageProfileItemViewBinder(
         val copy = info?.goodIdInfo?.let {
             it.goodId.toString()
         } ?: info?.shortId?.toString()
-        if (copy != null && ClipboardUtil.copy(copy, copy)) {
+        if (copy != null && ClipboardUtil.copyText(copy, copy)) {
             ToastUtil.show(R.string.profile_id_copied, 0)
         }
     }
@@ -56,7 +56,7 @@ class MessageProfileItemViewBinder(
 
     private fun onRoomClick(
         holder: BaseViewHolder<ItemMessageProfileBinding>,
-        item: MessageProfileItem,
+        item: ProfileMessage,
         view: View?
     ) {
         // Navigation needs an activity; if the row's view is no longer attached to one, the tap
@@ -64,13 +64,13 @@ class MessageProfileItemViewBinder(
         val activity = ViewVisibilityUtils.findActivity(holder.binding.root) ?: return
         Router.build(activity, "/room").withParcelable(
             "extra_enter_room_info",
-            EnterRoomInfo(item.roomId!!, JoinRoomFrom.PROFILE.from)
+            EnterRoomInfo(item.userInRoom!!, JoinRoomFrom.PROFILE.from)
         ).start()
     }
 
     private fun openUserProfile(
         holder: BaseViewHolder<ItemMessageProfileBinding>,
-        item: MessageProfileItem,
+        item: ProfileMessage,
         view: View?
     ) {
         val activity = ViewVisibilityUtils.findActivity(holder.binding.root) ?: return
@@ -83,13 +83,13 @@ class MessageProfileItemViewBinder(
             binding.tagsLayout.visibility = View.GONE
         } else {
             binding.tagsLayout.visibility = View.VISIBLE
-            binding.tagsLayout.setTags(tags.map { TagsLayout.Tag(it.id, it.icon, it.text) })
+            binding.tagsLayout.setTags(tags.map { TagsLayout.Tag(it.id, "", it.title) })
         }
     }
 
     override fun onBindViewHolder(
         holder: BaseViewHolder<ItemMessageProfileBinding>,
-        item: MessageProfileItem
+        item: ProfileMessage
     ) {
         l.getUserInfo(item.uid) { info ->
             if (info.uid == item.uid) {
@@ -109,7 +109,7 @@ class MessageProfileItemViewBinder(
                         holder.binding.shortId.text = info.goodIdInfo!!.goodId.toString()
                         holder.binding.shortId.setTextColor(ResourceUtils.getColor(R.color.color_FFFF4B00))
                     } else {
-                        SvgaEffectUtils.play(
+                        applyCustomIdEffect(
                             holder.binding.svgaEffectId,
                             id,
                             R.color.color_FFFFFF,
@@ -132,7 +132,7 @@ class MessageProfileItemViewBinder(
                         )
                         // Only the animated id is tappable to copy. Debouncing stops a quick
                         // double tap from copying and toasting twice.
-                        holder.binding.svgaEffectId.setOnDebounceClick {
+                        holder.binding.svgaEffectId.clicks {
                             copyProfileId(info)
                         }
                     }
@@ -183,7 +183,7 @@ class MessageProfileItemViewBinder(
                     if (item.uid == uid) {
                         l.isSelfCustomerService { it ->
                             if (!agencyInfo.isAgent && !agencyInfo.isCustomerService) {
-                                setupTags(holder.binding, item.tags)
+                                setupTags(holder.binding, item.userTags)
                             } else if (it) {
                                 holder.binding.agencyView.visibility = View.VISIBLE
                                 holder.binding.agentView.isVisible = agencyInfo.isAgent
@@ -191,7 +191,7 @@ class MessageProfileItemViewBinder(
                                     agencyInfo.isCustomerService
                                 holder.binding.agencyNameView.text = agencyInfo.agencyName
                             } else {
-                                setupTags(holder.binding, item.tags)
+                                setupTags(holder.binding, item.userTags)
                             }
                         }
                     }
@@ -205,7 +205,7 @@ class MessageProfileItemViewBinder(
         }
             // This runs at once, without waiting for the user lookup, because it depends only on
             // the item. Both the entry and its arrow follow whether a room id exists.
-            if (item.roomId == null) {
+            if (item.userInRoom == null) {
                 holder.binding.roomEntry.visibility = View.GONE
                 holder.binding.roomEntryArrow.visibility = View.GONE
             } else {

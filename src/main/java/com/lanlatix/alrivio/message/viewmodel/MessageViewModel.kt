@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.message.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.message2.CheckCustomerServiceReq
 import app.message2.PullSessionListReq
 import app.message2.SessionItemData
 import app.settings.Result2
@@ -46,6 +47,21 @@ class MessageViewModel : BaseViewModel(), MessageCallback {
             }
             sessionList.send(sessions.sortedByDescending { it.latestMessageTime })
         }
+    }
+
+    /**
+     * Which of [uids] are customer-service accounts; a failed request answers none.
+     */
+    fun checkCustomerService(uids: List<Long>): LiveData<Map<Long, Boolean>> {
+        val result = MutableLiveData<Map<Long, Boolean>>()
+        scope().launch {
+            val resource = messageHttpService.checkCustomerService(CheckCustomerServiceReq(uids))
+            if (resource !is Result2.Success) {
+                Logger.logRlt("tag_message_list", "checkCustomerService failed", resource)
+            }
+            result.send((resource as? Result2.Success)?.data?.data.orEmpty())
+        }
+        return result
     }
 
     override fun onNewMessage(sessionInfo: SessionInfo) {

@@ -1,5 +1,7 @@
 package com.lanlatix.alrivio.module.operation
 
+import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.config.globalConfigManager
 import com.lanlatix.alrivio.operation.chatai.viewmodel.ChatAIViewModelApi
 import activity.ActivitySource
 import androidx.fragment.app.FragmentManager
@@ -87,6 +89,12 @@ object OperationModule :
      * install() is called before reading `service`. Here that happens only in the popup, activity,
      * rank, gift and dialog getters. The other methods forward to whatever `service` currently is.
      */
+    /**
+     * Whether the world cup activity is on: the global config lists its teams.
+     */
+    fun isWorldCupOpen(): Boolean =
+        !globalConfigManager.getConfigStrings(GlobalConfigType.GLOBAL_WORLD_CUP_ROOM_TEAM_SUPPORT).isNullOrEmpty()
+
     override fun getPopupViewModel(owner: ViewModelStoreOwner): RankListSource? {
         install()
         return service.getPopupViewModel(owner)

@@ -8,6 +8,8 @@ import chat.ProfileMessage
 import chat.SessionInfo
 import chat.SessionUtils
 import chat.HintItem
+import com.google.gson.JsonObject
+import com.lanlatix.frame.network.ProtocolNotify
 import callback.MessageCallback
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -52,9 +54,27 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
     internal val messageDao by lazy(SessionDetailViewModelMessageDaoClosure2)
     internal val messageHttpService by lazy(SessionDetailViewModelMessageHttpServiceClosure2)
 
+    private val levelChanged: LiveData<JsonObject> = MutableLiveData()
+
+    /**
+     * The user's level rose (URI_LEVEL_UP_NOTIFY); the chat looks at its level gates again.
+     */
+    private val levelUpNotify = object : ProtocolNotify<JsonObject> {
+        override val uri = "URI_LEVEL_UP_NOTIFY"
+
+        override fun shouldHandle(data: JsonObject): Boolean = true
+
+        override fun handle(data: JsonObject) {
+            emit(levelChanged, data)
+        }
+    }
+
     init {
         messageManager.addMessageCallback(this)
+        App.instance.networkService.registerNotify(levelUpNotify)
     }
+
+    fun getLevelChanged(): LiveData<JsonObject> = levelChanged
 
     val messagesLiveData: LiveData<List<MessageItem>> = MutableLiveData()
     val singleMessageLiveData: LiveData<Rlt<MessageItem>> = MutableLiveData() // 单个消息发送
@@ -720,5 +740,6 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         // The callback was registered in init, so it must be removed here, or the manager would
         // keep calling into this cleared model.
         messageManager.removeMessageCallback(this)
+        App.instance.networkService.unregisterNotify(levelUpNotify)
     }
 }
