@@ -45,10 +45,12 @@ class MessageManager {
         }
 
         override fun handle(data: PrivateMessageNotify) {
-            val sender = data.message?.uid ?: return
-            // A conversation first heard of here starts from seq 0, so the pull fetches all of it.
+            val message = data.message ?: return
+            val sender = message.uid
+            // A conversation first heard of here starts from seq 0, so the pull fetches all of it; the pushed message
+            // is its latest.
             val sessionInfo = sessions.getOrPut(sender) {
-                SessionInfo(data.sessionId, sender, 0L, 0L)
+                SessionInfo(data.sessionId, sender, 0L, 0L, message.body, message.id, message.seq)
             }
             callbacks.forEach { it.onNewMessage(sessionInfo) }
         }

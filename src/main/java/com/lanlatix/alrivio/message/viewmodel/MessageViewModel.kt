@@ -40,6 +40,14 @@ class MessageViewModel : BaseViewModel(), MessageCallback {
                 return@launch
             }
             val sessions = resource.data.data?.localSessionInfo ?: return@launch
+            // A conversation the device has not pulled yet is kept from seq 0 with its latest message, so opening
+            // it pulls all of it.
+            sessions.filter { messageManager.getSessionInfo(it.userId) == null }.forEach {
+                val latest = it.latestSessionMessageInfo
+                messageManager.saveSessionInfo(
+                    SessionInfo(it.sessionId, it.userId, 0L, 0L, latest?.getMessageBody().orEmpty(), latest?.messageId ?: 0L, 0L)
+                )
+            }
             // Rows whose user info failed to load keep a null user and show no name.
             val users = ProfileManager.getUsersInfo(sessions.map { it.userId }.toSet())
             if (users is Result2.Success) {
