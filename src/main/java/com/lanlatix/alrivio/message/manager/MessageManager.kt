@@ -1,5 +1,9 @@
 package com.lanlatix.alrivio.message.manager
 
+import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.config.MessageImageConfig
+import com.lanlatix.alrivio.config.globalConfigManager
+import com.lanlatix.frame.data.json.fromJson
 import callback.MessageCallback
 import chat.MessageItem
 import chat.SessionInfo
@@ -41,10 +45,12 @@ class MessageManager {
         }
 
         override fun handle(data: PrivateMessageNotify) {
-            val sender = data.message?.uid ?: return
-            // A conversation first heard of here starts from seq 0, so the pull fetches all of it.
+            val message = data.message ?: return
+            val sender = message.uid
+            // A conversation first heard of here starts from seq 0, so the pull fetches all of it; the pushed message
+            // is its latest.
             val sessionInfo = sessions.getOrPut(sender) {
-                SessionInfo(data.sessionId, sender, 0L, 0L)
+                SessionInfo(data.sessionId, sender, 0L, 0L, message.body, message.id, message.seq)
             }
             callbacks.forEach { it.onNewMessage(sessionInfo) }
         }
@@ -79,6 +85,15 @@ class MessageManager {
      */
     suspend fun isChatAIAskIncomplete(): Result2<Response<Boolean>> {
         return messageHttpService.isChatAIAskIncomplete()
+    }
+
+    /**
+     * The user level from which images and videos may be sent (GLOBAL_MESSAGE_IMAGE_CONFIG); 0 while the config is not
+     * loaded.
+     */
+    fun getMediaLevelLimit(): Int {
+        return globalConfigManager.getConfigStrings(GlobalConfigType.GLOBAL_MESSAGE_IMAGE_CONFIG)?.firstOrNull()
+            .fromJson(MessageImageConfig::class.java)?.level ?: 0
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.message.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.message2.CheckCustomerServiceReq
 import app.message2.PullSessionListReq
 import app.message2.SessionItemData
 import app.settings.Result2
@@ -39,6 +40,14 @@ class MessageViewModel : BaseViewModel(), MessageCallback {
                 return@launch
             }
             val sessions = resource.data.data?.localSessionInfo ?: return@launch
+            // A conversation the device has not pulled yet is kept from seq 0 with its latest message, so opening
+            // it pulls all of it.
+            sessions.filter { messageManager.getSessionInfo(it.userId) == null }.forEach {
+                val latest = it.latestSessionMessageInfo
+                messageManager.saveSessionInfo(
+                    SessionInfo(it.sessionId, it.userId, 0L, 0L, latest?.getMessageBody().orEmpty(), latest?.messageId ?: 0L, 0L)
+                )
+            }
             // Rows whose user info failed to load keep a null user and show no name.
             val users = ProfileManager.getUsersInfo(sessions.map { it.userId }.toSet())
             if (users is Result2.Success) {
@@ -46,6 +55,21 @@ class MessageViewModel : BaseViewModel(), MessageCallback {
             }
             sessionList.send(sessions.sortedByDescending { it.latestMessageTime })
         }
+    }
+
+    /**
+     * Which of [uids] are customer-service accounts; a failed request answers none.
+     */
+    fun checkCustomerService(uids: List<Long>): LiveData<Map<Long, Boolean>> {
+        val result = MutableLiveData<Map<Long, Boolean>>()
+        scope().launch {
+            val resource = messageHttpService.checkCustomerService(CheckCustomerServiceReq(uids))
+            if (resource !is Result2.Success) {
+                Logger.logRlt("tag_message_list", "checkCustomerService failed", resource)
+            }
+            result.send((resource as? Result2.Success)?.data?.data.orEmpty())
+        }
+        return result
     }
 
     override fun onNewMessage(sessionInfo: SessionInfo) {

@@ -1,5 +1,8 @@
 package com.lanlatix.alrivio.module.operation
 
+import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.config.globalConfigManager
+import com.lanlatix.alrivio.operation.chatai.viewmodel.ChatAIViewModelApi
 import activity.ActivitySource
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -57,6 +60,7 @@ object OperationModule :
         override fun getGiftViewModel(owner: ViewModelStoreOwner): RewardDetailProvider? = null
         override fun getDialogViewModel(owner: ViewModelStoreOwner): DialogSource? = null
         override fun getBriroNixViewModel(owner: ViewModelStoreOwner): BriroNixViewModel2? = null
+        override fun getChatAIViewModel(owner: ViewModelStoreOwner): ChatAIViewModelApi? = null
         override fun showBannerDialog(fragmentManager: FragmentManager, containerId: Int, btnClick: () -> Unit) {}
         override fun init() {}
         // The fallback exposes no inner service of its own.
@@ -85,6 +89,12 @@ object OperationModule :
      * install() is called before reading `service`. Here that happens only in the popup, activity,
      * rank, gift and dialog getters. The other methods forward to whatever `service` currently is.
      */
+    /**
+     * Whether the world cup activity is on: the global config lists its teams.
+     */
+    fun isWorldCupOpen(): Boolean =
+        !globalConfigManager.getConfigStrings(GlobalConfigType.GLOBAL_WORLD_CUP_ROOM_TEAM_SUPPORT).isNullOrEmpty()
+
     override fun getPopupViewModel(owner: ViewModelStoreOwner): RankListSource? {
         install()
         return service.getPopupViewModel(owner)
@@ -134,6 +144,10 @@ object OperationModule :
 
     override fun getBriroNixViewModel(owner: ViewModelStoreOwner): BriroNixViewModel2? {
         return service.getBriroNixViewModel(owner)
+    }
+
+    override fun getChatAIViewModel(owner: ViewModelStoreOwner): ChatAIViewModelApi? {
+        return service.getChatAIViewModel(owner)
     }
 
     /**
