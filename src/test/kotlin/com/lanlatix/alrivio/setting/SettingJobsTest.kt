@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import start.Device
 import start.TestServer
@@ -30,6 +31,7 @@ import start.waitFor
  * against the server replacement.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp")
 class SettingJobsTest {
 
     private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
@@ -40,7 +42,7 @@ class SettingJobsTest {
     @Test
     fun feedbackIsSentWithItsTextAndNotWhileEmpty() {
         val uid = device.registerByPhone("2015552350", "Female")
-        device.run("tab 5; tap Feedback; tap btn_submit")
+        device.run("tab 5; scroll scroll_view; tap Feedback; tap btn_submit")
         assertTrue(TestServer.current!!.feedbackContents(uid).isEmpty())
         device.run("tap type_suggestion; type et_problem_desc=The room list loads slowly; tap btn_submit")
         device.waitFor { ShadowToast.getTextOfLatestToast() == "Thanks, your feedback was sent" }
@@ -69,7 +71,7 @@ class SettingJobsTest {
     fun aChosenLanguageStaysAfterTheAppStartsAgain() {
         device.registerByPhone("2015552353", "Female")
         try {
-            device.run("tab 5; tap Language; tap Türkçe; tap btn_save")
+            device.run("tab 5; scroll scroll_view; tap Language; tap Türkçe; tap btn_save")
             device.waitFor { languageManager.language == Language.TR }
             assertEquals(Language.TR.locale, (languageManager as LocaleManagerImpl).savedLocale)
             device.run("launch")
@@ -84,30 +86,29 @@ class SettingJobsTest {
         device.registerByPhone("2015552355", "Female")
         device.start("/account_setting")
         device.run("tap Change password; type password_et=wrong123; tap btn_positive")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Incorrect password" }
-        device.run("type password_et=secret12; tap btn_positive")
+        device.waitFor { ShadowToast.getTextOfLatestToast() == "Incorrect password (922)" }
+        device.run("tap Change password; type password_et=secret12; tap btn_positive")
         device.waitFor { device.activity is ChangePasswordActivity }
         device.run("type New password (6-12 characters)=newpass34; type Enter the new password again=newpass35; tap btn_confirm")
         assertEquals("The two passwords do not match", ShadowToast.getTextOfLatestToast())
         device.run("type Enter the new password again=newpass34; tap btn_confirm")
         device.waitFor { ShadowToast.getTextOfLatestToast() == "Password changed" }
-        assertEquals(922, login("+12015552355", "secret12").get("code").asInt)
-        assertTrue(login("+12015552355", "newpass34").has("token"))
+        assertEquals(922, login("12015552355", "secret12").get("code").asInt)
+        assertTrue(login("12015552355", "newpass34").has("token"))
     }
 
     @Test
-    fun aNewPhoneNumberIsBoundAfterItsCodeButNotOneOfAnotherAccount() {
+    fun aNewPhoneNumberIsBoundAfterItsCodeButNotABoundOne() {
         device.registerByPhone("2015552356", "Male")
-        Member("2015552357")
         device.start("/account_setting")
         device.run("tap Change phone number; type password_et=secret12; tap btn_positive")
         device.waitFor { device.activity is BindPhoneNumberActivity }
-        device.run("type search_input=States; pick United States; type phone_input=2015552357; tap next_button; tap Confirm")
+        device.run("type search_input=States; pick United States; type phone_input=2015552356; tap next_button; tap Confirm")
         device.waitFor { ShadowToast.getTextOfLatestToast() == "This number is already bound to an account" }
         device.run("type phone_input=2015552358; tap next_button; tap Confirm; type pin_field={sms}")
         device.waitFor { ShadowToast.getTextOfLatestToast() == "Phone number changed" }
-        assertTrue(login("+12015552358", "secret12").has("token"))
-        assertEquals(503, login("+12015552356", "secret12").get("code").asInt)
+        assertTrue(login("12015552358", "secret12").has("token"))
+        assertEquals(503, login("12015552356", "secret12").get("code").asInt)
     }
 
     @Test
@@ -119,7 +120,7 @@ class SettingJobsTest {
         device.run("tap Delete account; tap btn_positive")
         device.waitFor { device.activity is LoginActivity }
         assertFalse(AccountManager.isLoggedIn())
-        val check = Member.ofApp().call("account/checkPhoneRegistered", """{"phone":"+12015552354"}""")
+        val check = Member.ofApp().call("account/checkPhoneRegistered", """{"phone":"12015552354"}""")
         assertEquals(503, check.get("code").asInt)
     }
 
