@@ -174,6 +174,8 @@ public final class AppServer {
     private final Map<String, java.util.function.Function<String, byte[]>> fileHandlers = new HashMap<>();
     private java.util.function.Function<RecordedRequest, MockResponse> objectStore;
     final List<Session> sessions = new CopyOnWriteArrayList<>();
+    /** Accounts whose connection is cut (see dropSockets). */
+    final java.util.Set<Long> unreachable = java.util.concurrent.ConcurrentHashMap.newKeySet();
     final List<GiftListener> giftListeners = new CopyOnWriteArrayList<>();
     private final AtomicInteger busy = new AtomicInteger();
     private final AtomicLong pushSeq = new AtomicLong(System.currentTimeMillis());
@@ -302,11 +304,23 @@ public final class AppServer {
         }
     }
 
-    /** Closes the sockets of an account, as a lost connection does (a test's or run's own call). */
+    /**
+     * Cuts an account's connection, as a lost network does (a test's or run's own call): its sockets break and
+     * its new ones are refused until [restoreSockets].
+     */
     public void dropSockets(long uid) {
+        unreachable.add(uid);
         for (Session session : sessions) {
-            if (session.account.uid == uid && session.socket != null) session.socket.close(1001, "connection lost");
+            // The server side of a MockWebServer socket has no call to cancel: its streams are failed instead.
+            if (session.account.uid == uid && session.socket instanceof okhttp3.internal.ws.RealWebSocket) {
+                ((okhttp3.internal.ws.RealWebSocket) session.socket).failWebSocket(new java.io.IOException("connection lost"), null);
+            }
         }
+    }
+
+    /** Gives an account its connection back after [dropSockets]. */
+    public void restoreSockets(long uid) {
+        unreachable.remove(uid);
     }
 
     /** Sets an account's coins, as a test's own call (coins otherwise come only from the app's flows). */
@@ -401,6 +415,7 @@ public final class AppServer {
                 account = state.byToken(token);
             }
             if (account == null) return new MockResponse().setResponseCode(401);
+            if (unreachable.contains(account.uid)) return new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START);
             return new MockResponse().withWebSocketUpgrade(new Session(account));
         }
         java.util.function.Function<String, byte[]> files = fileHandlers.get(path.replaceFirst("^files/([^/]+)/.*", "$1"));

@@ -58,6 +58,9 @@ import java.time.Duration
  * - `back`: the back key. `scroll <id>`: scrolls that list or scroll view down by its height.
  * - `wait <ms>`: lets that much time pass on the main looper (countdowns, delayed posts).
  * - `tab <n>`: taps the n-th tab (from 1) of the last tab bar on the screen, whose tabs may show icons only (the home's bottom bar).
+ * - `push <key=value&...>`: an FCM data message delivered to the app (title, message, deeplink, push_id, msgtype);
+ *   `notification <title>`: taps that posted notification; `link <uri>`: opens a link from outside the app (a VIEW intent).
+ * - `ban <reason>`: the server bans the logged-in account; `drop` / `online`: its connection is cut / comes back.
  *
  * After each step the main looper is run until it stays quiet and [busy] is false; new activities and toasts
  * are reported, then the top window's texts are printed and its screenshot is saved under target/screenshots
@@ -123,6 +126,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             "link" -> link(arg)
             "ban" -> (TestServer.current ?: fail("no server")).ban(com.lanlatix.frame.storage.sp.AppPref.instance.uid, arg)
             "drop" -> (TestServer.current ?: fail("no server")).dropSockets(com.lanlatix.frame.storage.sp.AppPref.instance.uid)
+            "online" -> (TestServer.current ?: fail("no server")).restoreSockets(com.lanlatix.frame.storage.sp.AppPref.instance.uid)
             else -> fail("unknown step: $step")
         }
         report(step)

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.debug.DebugPrefs
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.network.NetworkHosts
 import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
-import com.lanlatix.alrivio.room.RoomActivity
+import com.lanlatix.alrivio.follow.RelationshipActivity
 import com.lanlatix.alrivio.setting.feedback.FeedbackActivity
 import com.lanlatix.frame.network.ISocket
 import com.lanlatix.frame.network.NetworkService
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import start.Device
 import start.TestServer
 import start.closeSignInOffer
-import start.myRoom
 import start.registerByPhone
 import start.waitFor
 import start.waitForSocket
@@ -81,20 +80,19 @@ class PushJobsTest {
 
     @Test
     fun aPushMessageIsShownAndItsTapOpensItsRoute() {
-        val uid = device.registerByPhone("2015552502", "Female")
-        device.run("push push_id=7&msgtype=1&title=New fans&message=Someone followed you&deeplink=lama://router/userProfile?extra_uid=$uid")
+        device.registerByPhone("2015552502", "Female")
+        device.run("push push_id=7&msgtype=1&title=New fans&message=Someone followed you&deeplink=lama://router/relationship")
         device.run("notification New fans")
-        device.waitFor { device.activity is UserProfileActivity }
-        assertTrue(device.activity is UserProfileActivity)
+        device.waitFor { device.activity is RelationshipActivity }
+        assertTrue(device.activity is RelationshipActivity)
     }
 
     @Test
-    fun aDeepLinkOpensTheRoom() {
-        device.registerByPhone("2015552503", "Female")
-        device.waitForSocket()
-        device.run("link lama://router/room?room_id=${myRoom().roomId}")
-        device.waitFor { device.activity is RoomActivity }
-        assertTrue(device.activity is RoomActivity)
+    fun aDeepLinkOpensAProfile() {
+        val uid = device.registerByPhone("2015552503", "Female")
+        device.run("link lama://router/userProfile?extra_uid=$uid")
+        device.waitFor { device.activity is UserProfileActivity }
+        assertTrue(device.activity is UserProfileActivity)
     }
 
     @Test
@@ -115,8 +113,8 @@ class PushJobsTest {
         device.waitForSocket()
         val socket = App.instance.networkService as NetworkService
         device.run("drop")
-        device.waitFor { socket.connectState == ISocket.ConnectState.DISCONNECT }
-        device.run("tap Network disconnected")
+        device.waitFor { socket.reconnectCount >= 3 && socket.connectState == ISocket.ConnectState.DISCONNECT }
+        device.run("online; tap Network disconnected")
         device.waitForSocket()
         assertEquals(ISocket.ConnectState.CONNECTED, socket.connectState)
     }
