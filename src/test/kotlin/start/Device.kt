@@ -125,7 +125,11 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             "notification" -> notification(arg)
             "link" -> link(arg)
             "ban" -> (TestServer.current ?: fail("no server")).ban(com.lanlatix.frame.storage.sp.AppPref.instance.uid, arg)
-            "drop" -> (TestServer.current ?: fail("no server")).dropSockets(com.lanlatix.frame.storage.sp.AppPref.instance.uid)
+            "drop" -> {
+                // The network is lost: the server no longer takes the account's sockets, and the app's socket breaks.
+                (TestServer.current ?: fail("no server")).dropSockets(com.lanlatix.frame.storage.sp.AppPref.instance.uid)
+                (com.lanlatix.alrivio.App.instance.networkService as com.lanlatix.frame.network.NetworkService).webSocket?.cancel()
+            }
             "online" -> (TestServer.current ?: fail("no server")).restoreSockets(com.lanlatix.frame.storage.sp.AppPref.instance.uid)
             else -> fail("unknown step: $step")
         }
