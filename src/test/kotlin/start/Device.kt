@@ -62,9 +62,9 @@ import java.time.Duration
  * - `link <text>`: clicks the link showing that text in a text view. `js <interface>.<function> <argument>`: the page in the top window's
  *   web view calls its bridge as its script would; the scripts handed back to the page are printed.
  * - `allow` / `deny`: answers the top screen's last permission request as the system's prompt does.
- * - `push <key=value&...>`: delivers that FCM data message to the app's messaging service; `notification <title>` taps
- *   the posted notification; `deeplink <uri>` opens the uri as another app does; `ban <reason>` / `drop`: the server
- *   bans the account in use / drops its sockets.
+ * - `push <key=value&...>`: an FCM data message delivered to the app (title, message, deeplink, push_id, msgtype);
+ *   `notification <title>`: taps that posted notification; `deeplink <uri>`: opens a link from outside the app (a VIEW intent).
+ * - `ban <reason>`: the server bans the logged-in account; `drop` / `online`: its connection is cut / comes back.
  *
  * After each step the main looper is run until it stays quiet and [busy] is false; new activities and toasts
  * are reported, then the top window's texts are printed and its screenshot is saved under target/screenshots
@@ -133,7 +133,12 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             "notification" -> notification(arg)
             "deeplink" -> link(arg)
             "ban" -> (TestServer.current ?: fail("no server")).ban(com.lanlatix.frame.storage.sp.AppPref.instance.uid, arg)
-            "drop" -> (TestServer.current ?: fail("no server")).dropSockets(com.lanlatix.frame.storage.sp.AppPref.instance.uid)
+            "drop" -> {
+                // The network is lost: the server no longer takes the account's sockets, and the app's socket breaks.
+                (TestServer.current ?: fail("no server")).dropSockets(com.lanlatix.frame.storage.sp.AppPref.instance.uid)
+                (com.lanlatix.alrivio.App.instance.networkService as com.lanlatix.frame.network.NetworkService).webSocket?.cancel()
+            }
+            "online" -> (TestServer.current ?: fail("no server")).restoreSockets(com.lanlatix.frame.storage.sp.AppPref.instance.uid)
             else -> fail("unknown step: $step")
         }
         report(step)
