@@ -111,3 +111,6 @@ private fun rewardsOf(configs: List<UserLevelConfigData>): List<LevelConfigItem>
         val reward = config.rewards?.firstOrNull() ?: return@mapNotNull null
         LevelConfigItem(config.level, reward.rewardResourceUrl, reward.rewardResourceName, config.isReceived)
     }.sortedBy { it.level }
+
+/** An empty privilege row. */
+class PrivilegeEmptyInfo : LevelItem

@@ -38,30 +38,30 @@ import levelbinder.SectionBinder
 import levelbinder.SelectContract
 import levelbinder.SettingBinder
 import levelbinder.TitleBinder
-import viewutil.gone
-import viewutil.invisible
-import viewutil.visible
-import levelitem.BannerInfo
-import levelitem.BroadCast
-import levelitem.FamilyLevelInfo
-import levelitem.FamilySelectInfo
-import levelitem.LevelListItem
-import levelitem.LevelRankInfo
-import levelitem.PrivilegeDividerInfo
+import viewutil.ViewVisibilityUtils.gone
+import viewutil.ViewVisibilityUtils.invisible
+import viewutil.ViewVisibilityUtils.visible
+import levelitem.ProtectResponse as BannerInfo
+import levelitem.LevelUpgradeItem as BroadCast
+import levelitem.LevelCustomIdGroupItem as FamilyLevelInfo
+import levelitem.LevelAvatarFrameGroupItem as FamilySelectInfo
+import levelitem.LevelItem as LevelListItem
+import levelitem.LevelVehicleGroupItem as LevelRankInfo
+import levelitem.LevelDeluxeMicItem as PrivilegeDividerInfo
 import levelitem.PrivilegeEmptyInfo
-import levelitem.PrivilegeMoreInfo
-import levelitem.PrivilegeRewardInfo
-import levelitem.PrivilegeRuleInfo
-import levelitem.PrivilegeSection
-import levelitem.PrivilegeTitleInfo
-import levelitem.Relation
-import levelitem.ReserveGiftStatusInfo
-import levelitem.SectionCommInfo
-import levelitem.TabItem
-import levelitem.UserLevelInfo
-import levelitem.UserLevelProgressInfo
-import levelitem.UserMedalInfo
-import levelitem.WantBoyInitialData
+import levelitem.LevelMicDecorationItem as PrivilegeMoreInfo
+import levelitem.LevelExpRewardGroupItem as PrivilegeRewardInfo
+import levelitem.LevelIdSkinItem as PrivilegeRuleInfo
+import levelitem.LevelHonorGroupItem as PrivilegeSection
+import levelitem.LevelTitleItem as PrivilegeTitleInfo
+import levelitem.LevelProfileBgItem as Relation
+import levelitem.LevelCustomGiftItem as ReserveGiftStatusInfo
+import levelitem.DisplayUtil as SectionCommInfo
+import levelitem.LevelSectionItem as TabItem
+import levelitem.LevelCurrentItem as UserLevelInfo
+import levelitem.LevelLabelAnimationItem as UserLevelProgressInfo
+import levelitem.LevelMedalItem as UserMedalInfo
+import levelitem.LevelCustomThemeItem as WantBoyInitialData
 import databinding.LevelDetailBinding
 import databinding.LevelTabBinding
 
@@ -77,14 +77,14 @@ class LevelDetailActivity : BaseActivity() {
 
     var rewardType: Int? = null
 
-    override fun h0() {
-        StatusBarHelper.transparentStatusBar(this)
+    override fun initView() {
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         // Top padding equals the status bar height because the status bar is made transparent and
         // the title bar is drawn beneath it.
         binding.titleBar.setPadding(0, StatusBarHelper.getStatusBarHeight(this), 0, 0)
 
-        binding.titleBar.rightView.setOnClickListener { view ->
+        binding.titleBar.getRightView().setOnClickListener { view ->
             showLevelIntro(view)
         }
 
@@ -120,12 +120,12 @@ class LevelDetailActivity : BaseActivity() {
         binding.rvList.addOnScrollListener(ScrollListener(manager, this))
     }
 
-    override fun k0() {
+    override fun observeViewModel() {
         levelViewModel.tabListLiveData.observe(this) { titleList ->
             renderTabs(titleList)
         }
         levelViewModel.itemsLiveData.observe(this) {
-            listAdapter.updateData(it)
+            listAdapter.submitList(it)
         }
         levelViewModel.itemTypesLiveData.observe(this) {
             // Replaced wholesale on each emission. ScrollListener indexes this list by adapter
@@ -136,8 +136,8 @@ class LevelDetailActivity : BaseActivity() {
         }
     }
 
-    override fun j0() {
-        super.j0()
+    override fun loadData() {
+        super.loadData()
         // A null or zero uid skips loading, so the list and tabs stay empty.
         val userId = uid
         if (userId == null || userId == 0L) {
@@ -147,8 +147,8 @@ class LevelDetailActivity : BaseActivity() {
         levelViewModel.loadUserLevelInfoList(userId)
     }
 
-    override fun m0() {
-        super.m0()
+    override fun initParams() {
+        super.initParams()
         Router.injector.inject(this)
     }
 

@@ -13,10 +13,10 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.level.viewmodel.LevelIntroItem
 import com.lanlatix.alrivio.level.viewmodel.LevelIntroViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel
+import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel2
 import profiledata.RegionConfigInfo
 import databinding.DialogLevelIntroBinding
-import util.createLazy
+import common.createLazy
 import viewbinder.LevelIntroItemViewBinder
 
 class LevelIntroDialog : BaseDialogFragment(R.layout.dialog_level_intro) {
@@ -33,9 +33,9 @@ class LevelIntroDialog : BaseDialogFragment(R.layout.dialog_level_intro) {
     /**
      * Touches outside never dismiss it; only the close button or back does.
      */
-    override val canceledOnTouchOutside: Boolean = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 
-    private val userRegionConfigViewModel: UserRegionConfigViewModel? by createLazy {
+    private val userRegionConfigViewModel: UserRegionConfigViewModel2? by createLazy {
         ProfileManager.getUserRegionConfigViewModel(this)
     }
 
@@ -54,10 +54,10 @@ class LevelIntroDialog : BaseDialogFragment(R.layout.dialog_level_intro) {
         super.loadData()
         // Every region config emission sets the level and reloads the intros, so a later config
         // change refreshes the list. A null config, or a null view model, leaves the list empty.
-        userRegionConfigViewModel?.getRegionConfig()?.observe(viewLifecycleOwner) { config: RegionConfigInfo? ->
+        userRegionConfigViewModel?.getUserRegionConfig()?.observe(viewLifecycleOwner) { config: RegionConfigInfo? ->
             if (config != null) {
                 val level = config.level
-                viewModel.setLevel(level)
+                viewModel.level = level
                 viewModel.loadIntros()
             }
         }

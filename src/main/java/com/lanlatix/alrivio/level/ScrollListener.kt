@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.level
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import mathutil.MathUtil
+import uv.MathUtil
 
 internal class ScrollListener(private val manager: LinearLayoutManager, private val activity: LevelDetailActivity) :
     RecyclerView.OnScrollListener() {

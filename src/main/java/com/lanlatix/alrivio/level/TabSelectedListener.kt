@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.level
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
-import levelitem.TabItem
+import levelitem.LevelSectionItem as TabItem
 
 internal class TabSelectedListener(private val manager: LinearLayoutManager, private val activity: LevelDetailActivity):TabLayout.OnTabSelectedListener{
     override fun onTabSelected(tab: TabLayout.Tab?) {

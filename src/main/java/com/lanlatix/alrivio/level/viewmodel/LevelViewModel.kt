@@ -61,9 +61,9 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
         private set
     private var items = mutableListOf<LevelItem>()
 
-    val tabListLiveData = MutableLiveData<List<LevelSectionItem>?>()
+    val tabListLiveData = MutableLiveData<List<LevelSectionItem>>()
 
-    val itemsLiveData = MutableLiveData<List<LevelItem>?>()
+    val itemsLiveData = MutableLiveData<List<LevelItem>>()
     override val levelInfoLiveData: LiveData<Resource2<ApiResponse<LevelInfoData?>?>?> = MutableLiveData()
 
     val itemTypesLiveData = MutableLiveData<List<Int>>()
