@@ -46,6 +46,17 @@ class LevelJobsTest {
     }
 
     @Test
+    fun theMeTabsLevelRowOpensTheLevelPageWithTheUsersLevelAndItsRows() {
+        device.registerByPhone("2015552263", "Male")
+        device.run("tab 5; tap Level")
+        device.waitFor { device.activity is LevelDetailActivity && "User2263 Lv.0\nExp 0, 100 to Lv.1" in device.texts() }
+        val texts = device.texts()
+        assert(listOf("Level medal", "Vehicles", "Avatar frame").all { it in texts }) { texts }
+        device.run("tap right")
+        device.waitFor { "Send gifts" in device.texts() }
+    }
+
+    @Test
     fun aLevelsRewardIsReceivedOnceAndOnlyWhenTheLevelIsReached() {
         val uid = device.registerByPhone("2015552252", "Male")
         val giver = Member("2015552253").also { it.join(Member.ofApp().myRoomId()) }
