@@ -1,6 +1,9 @@
 package com.lanlatix.alrivio.push
 
+import android.Manifest
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.room.RoomActivity
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.account.login.LoginActivity
 import com.lanlatix.alrivio.account.register.RegisterActivity
 import com.lanlatix.alrivio.MainActivity
@@ -22,9 +25,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import start.Device
 import start.TestServer
 import start.closeSignInOffer
+import start.leaveRoom
+import start.myRoom
 import start.registerByPhone
 import start.waitFor
 import start.waitForSocket
@@ -88,11 +94,19 @@ class PushJobsTest {
     }
 
     @Test
-    fun aDeepLinkOpensAProfile() {
+    fun aDeepLinkOpensAProfileAndARoom() {
         val uid = device.registerByPhone("2015552503", "Female")
         device.run("deeplink lama://router/userProfile?extra_uid=$uid")
         device.waitFor { device.activity is UserProfileActivity }
         assertTrue(device.activity is UserProfileActivity)
+
+        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        device.waitForSocket()
+        val room = myRoom()
+        device.run("deeplink lama://router/room?room_id=${room.roomId}")
+        device.waitFor { device.activity is RoomActivity }
+        assertEquals(room.roomId, getRoomService().getJoinController().currentRoomId)
+        device.leaveRoom()
     }
 
     @Test

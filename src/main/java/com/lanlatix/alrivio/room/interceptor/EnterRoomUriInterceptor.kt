@@ -75,7 +75,7 @@ class EnterRoomUriInterceptor : Interceptor {
         if (enterRoomInfo == null) {
             val deepLinkUri = intent.getStringExtra("room_id")
             val uriRoomId = deepLinkUri?.toLongOrNull()
-            val inviterSid = intent.getStringExtra("inviter_sid")
+            val inviterSid: String? = intent.getStringExtra("inviter_sid")
             CommonEvent(CommonEventValue.Action.ENTER_ROOM).apply {
                 // The ENTER_ROOM event is sent before the room id is checked, so a missing or
                 // non-numeric "room_id" extra is still reported, with the text "null".
