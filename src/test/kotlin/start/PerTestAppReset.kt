@@ -35,6 +35,8 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         runCatching { App.instance.networkService as NetworkService }.getOrNull()?.apply {
             reconnectCount = Int.MAX_VALUE
             close(ISocket.CloseCode.NORMAL)
+            // Its pushes reach no one: the last process's listeners (a level-up's pop-up) died with it.
+            topicListeners.clear()
         }
         SVGAManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
         renewLazy("com.lanlatix.alrivio.room.sdk.service.WPRoomServiceKtKt", "roomServiceLazy") { WPRoomService().apply { create() } }
