@@ -290,6 +290,14 @@ final class ServerState {
     Map<Long, List<Integer>> levelRewardsReceived = new LinkedHashMap<>();
     Map<Long, Integer> birthdayBagYear = new LinkedHashMap<>();
 
+    // i21 families (FamilyApi): the families by id and the id the next one gets.
+    Map<Long, FamilyApi.Family> families = new LinkedHashMap<>();
+    long nextFamilyId = 10001;
+    // i21 couples (CoupleApi): the couples and the proposals by id, and the id the next one gets.
+    Map<Long, CoupleApi.Couple> couples = new LinkedHashMap<>();
+    Map<Long, CoupleApi.Proposal> proposals = new LinkedHashMap<>();
+    long nextCoupleId = 1;
+
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
         try {
