@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server (see AppServer): the settings area's requests - feedback, each account's
- * blacklist and deleting an account - served from ServerState.
+ * blacklist, the user's own config switches and deleting an account - served from ServerState.
  */
 package server;
 
@@ -80,6 +80,23 @@ final class SettingApi {
                 out.add(row);
             }
             return out;
+        });
+
+        // user/updateUserConfig: the user's own switch of a config type (the message settings' greetings, friends'
+        // and followed users' messages, the game entrances), kept in the profile's configType2ConfigInfoMap, which
+        // user/getUserInfo answers.
+        server.http("user/updateUserConfig", req -> {
+            ServerState.Account me = req.me();
+            long type = req.num("typeId");
+            JsonObject configs = me.user.has("configType2ConfigInfoMap")
+                    ? me.user.getAsJsonObject("configType2ConfigInfoMap") : new JsonObject();
+            JsonObject config = new JsonObject();
+            config.addProperty("configType", type);
+            config.addProperty("configValue", req.str("configValue"));
+            config.addProperty("uid", me.uid);
+            configs.add(String.valueOf(type), config);
+            me.user.add("configType2ConfigInfoMap", configs);
+            return null;
         });
 
         // account/deleteAccount: the account's number, third-party id and tokens are dropped, so it can no longer

@@ -10,4 +10,5 @@ import com.lanlatix.frame.statistics.StatAction
 class CommonEvent(override val action: StatAction) : BaseStatEvent("common") {
     val roomId = EventParam("room_id")
     val inviter = EventParam("inviter")
+    val dialogButton = EventParam("dialog_button")
 }

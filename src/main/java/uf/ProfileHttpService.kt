@@ -2,6 +2,7 @@ package uf
 
 import app.socket.Response
 import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.decorate.data.DecorUpdateRequest
 import profiledata.RegionConfigInfo
 import protocol.UserInfoResult
 import retrofit2.http.Body
@@ -43,6 +44,9 @@ interface ProfileHttpService {
 
     @POST("user/updateUserInfo")
     suspend fun updateUserInfo(@Body userInfo: UserInfo): Result<Response<UserInfo>>
+
+    @POST("user/updateUserConfig")
+    suspend fun updateUserConfig(@Body req: DecorUpdateRequest): Result<Response<Any>>
 
     @GET("user/getRegionConfig")
     suspend fun getUserRegionConfig(): Result<Response<RegionConfigInfo>>

@@ -12,7 +12,13 @@ import com.lanlatix.alrivio.profile.data.ConfigInfo
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.profile.decorate.data.AcceptFollowingMsgDecor
+import com.lanlatix.alrivio.profile.decorate.data.AcceptFriendMsgDecor
+import com.lanlatix.alrivio.profile.decorate.data.AcceptGreetingMsgDecor
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
+import com.lanlatix.alrivio.profile.decorate.data.DecorUpdateRequest
+import uf.ProfileHttpService
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem2
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.data.FishingGameDecor
@@ -202,6 +208,9 @@ object ProfileManager {
                 DecorType.PK_1V1 -> OneVsOnePkDecor(isOpen)
                 DecorType.BUY_NEW_USER -> BuyNewUserDecor(isOpen)
                 DecorType.HIGH_POTENTIAL_VIBRATION_PROMPT -> DecorItem2(isOpen)
+                DecorType.ACCEPT_GREETING_MSG -> AcceptGreetingMsgDecor(isOpen)
+                DecorType.ACCEPT_FRIEND_MSG -> AcceptFriendMsgDecor(isOpen)
+                DecorType.ACCEPT_FOLLOWING_USER_MSG -> AcceptFollowingMsgDecor(isOpen)
                 DecorType.FISHING_GAME -> StringUtils.toJSONObject(config)?.let {
                     FishingGameDecor(StringUtils.toIntOrDefault(it.optString("enabledFlag")) == 1, it.optString("gameData", null))
                 }
@@ -209,6 +218,13 @@ object ProfileManager {
             }?.let { type to it }
         }.toMap().also { decors -> decorChangeListeners.dispatch { it.onDecorChanged(mapOf(uid to decors)) } })
     }
+
+    /**
+     * Sets the current user's own config of [type] to [configValue] on the server.
+     */
+    suspend fun setDecorate(type: DecorType, configValue: String) =
+        App.instance.networkService.createService(ProfileHttpService::class.java)
+            .updateUserConfig(DecorUpdateRequest(type.value, configValue))
 
     /**
      * The one decor of [decorType] that [uid] has, read as [fetchDecorData] reads it; null when the

@@ -14,10 +14,11 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R as AppR
-import com.lanlatix.alrivio.call.CallModule
+import com.lanlatix.alrivio.module.call.CallModule
 import com.lanlatix.alrivio.log.data.UploadLogType
 import com.lanlatix.alrivio.log.viewmodel.LogViewModel
 import com.lanlatix.alrivio.module.operation.OperationModule
+import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.setting.datasource.local.SettingLocalService
@@ -30,7 +31,7 @@ import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import app.settings.Result2 as DataResult
 import common.createLazy
 import h5.H5UrlConfig
-import couple.AnalyticsManager
+import com.lanlatix.alrivio.module.couple.CoupleModule as AnalyticsManager
 import databinding.ActivitySettingBinding
 import databinding.LayoutAccountProtectionBinding
 import databinding.LayoutSettingSwitchBinding
@@ -47,7 +48,7 @@ class SettingActivity : BaseActivity() {
     )
 
     private val logViewModel by viewModels<LogViewModel>()
-    private val settingViewModel by viewModels<SettingViewModel>(factoryProducer = SettingActivitySettingViewModelClosure2)
+    internal val settingViewModel by viewModels<SettingViewModel>(factoryProducer = SettingActivitySettingViewModelClosure2)
     private var clearCacheItem: QMUICommonListItemView? = null
 
     private lateinit var gameSwitchItem: QMUICommonListItemView
@@ -71,7 +72,7 @@ class SettingActivity : BaseActivity() {
     }
 
     private val guardViewModel by createLazy {
-        AnalyticsManager.getGuardViewModel(this)
+        AnalyticsManager.getGuardActions(this)
     }
 
     private var decorTypes = ArrayList<DecorType>()
@@ -110,7 +111,7 @@ class SettingActivity : BaseActivity() {
         )
 
         QMUIGroupListView.newSection(this)
-            .g(padding, padding)
+            .setLeftIconSize(padding, padding)
             .addItemView(accountSecurityItem) {
                 // Read at click time, so the target depends on the last bindPhoneNumber result:
                 // protected accounts go to account settings, all others to phone binding,
@@ -124,10 +125,9 @@ class SettingActivity : BaseActivity() {
             .addItemView(otherItem) {
                 Router.build(this, "/setting_other").start()
             }
-            .i(ResourceUtils.getString(R.string.setting_account))
-            .j(ResourceUtils.getColor(AppR.color.white))
-            .k(false)
-            .h(false)
+            .setTitle(ResourceUtils.getString(R.string.setting_account))
+            .setUseDefaultTitleIfNone(false)
+            .setUseTitleViewForSectionSpace(false)
             .addTo(binding.itemsAccount)
 
         val chatAIItem = binding.functionGroupListView.createItemView(
@@ -136,7 +136,7 @@ class SettingActivity : BaseActivity() {
             QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM, itemHeight
         )
         chatAIItem.addAccessoryCustomView(chatAISwitchBinding.root)
-        chatAISwitchBinding.root.setCheckChangedListener(object : SwitchButton.OnCheckChangedListener {
+        chatAISwitchBinding.root.checkChangedListener = (object : SwitchButton.OnCheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean, byUser: Boolean) {
                 onChatAISwitchChange(isChecked, byUser)
             }
@@ -148,7 +148,7 @@ class SettingActivity : BaseActivity() {
             QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM, itemHeight
         )
         cpProtectItem.addAccessoryCustomView(cpProtectSwitchBinding.root)
-        cpProtectSwitchBinding.root.setCheckChangedListener(object : SwitchButton.OnCheckChangedListener {
+        cpProtectSwitchBinding.root.checkChangedListener = (object : SwitchButton.OnCheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean, byUser: Boolean) {
                 onCpProtectSwitchChange(isChecked, byUser)
             }
@@ -174,30 +174,30 @@ class SettingActivity : BaseActivity() {
             ResourceUtils.getString(R.string.setting_im_list), null,
             QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON, itemHeight
         )
-        imListItem.K(SettingLocalService.showIMSettingRedDot)
+        imListItem.showRedDot(SettingLocalService.showIMSettingRedDot)
 
         val functionItems = QMUIGroupListView.newSection(this)
-            .g(padding, padding)
+            .setLeftIconSize(padding, padding)
         functionItems.addItemView(cpProtectItem) {}
         // The chat AI row is added only when the feature is enabled, and a null view model counts
         // as disabled; the switch binding is still created and observed in loadData either way.
-        if (chatAIViewModel?.isChatAIEnabled() == true) {
+        if (chatAIViewModel?.getChatAIOpen()?.value == true) {
             functionItems.addItemView(chatAIItem) {}
         }
         // 匹配排序开关（仅非泰国地区显示）
-        if (Region.fromCode(ProfileManager.getCountryCode()) != Region.TH) {
+        if (Region.getRegionBy(ProfileModule.getCountryCode()) != Region.TH) {
             val showMatchOrderSwitchItem = binding.functionGroupListView.createItemView(
                 ResourceUtils.getDrawable(R.drawable.setting_call_match_order_ic),
                 ResourceUtils.getString(R.string.setting_call_match_order), null,
                 QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM, itemHeight
             )
             showMatchOrderSwitchItem.addAccessoryCustomView(showMatchOrderSwitchBinding.root)
-            showMatchOrderSwitchBinding.root.setCheckChangedListener(object : SwitchButton.OnCheckChangedListener {
+            showMatchOrderSwitchBinding.root.checkChangedListener = (object : SwitchButton.OnCheckChangedListener {
                 override fun onCheckChanged(isChecked: Boolean, byUser: Boolean) {
                     // Only user taps are saved; the initial isChecked set in loadData also
                     // triggers this listener.
                     if (byUser) {
-                        callMathViewModel?.setShowMatchOrder(isChecked)
+                        callMathViewModel?.setMatchEnabled(isChecked)
                     }
                 }
             })
@@ -218,22 +218,21 @@ class SettingActivity : BaseActivity() {
             Router.build(this, "/blacklist").start()
             SettingStatEvent(CommonEventValue.Action.BTN_CLICK)
                 .apply { btn.setValue(SettingStatEvent.Btn.BLACK_LIST) }
-                .send()
+                .report()
         }
         .addItemView(imListItem) {
             // The red dot is cleared both in storage and on the row, so it stays gone after
             // reopening the screen.
             SettingLocalService.showIMSettingRedDot = false
-            imListItem.K(false)
+            imListItem.showRedDot(false)
             val fragmentManager = supportFragmentManager
             val fragment: BaseDialogFragment = IMSettingDialog::class.java.newInstance()
             fragment.arguments = null
             fragment.show(fragmentManager)
         }
-        .i(ResourceUtils.getString(R.string.setting_function))
-        .j(ResourceUtils.getColor(AppR.color.white))
-        .k(false)
-        .h(false)
+        .setTitle(ResourceUtils.getString(R.string.setting_function))
+        .setUseDefaultTitleIfNone(false)
+        .setUseTitleViewForSectionSpace(false)
         .addTo(binding.functionGroupListView)
 
         val clearCacheItem = binding.othersGroupListView.createItemView(
@@ -272,7 +271,7 @@ class SettingActivity : BaseActivity() {
         signOutItem.textView.setTextColor(ResourceUtils.getColor(AppR.color.color_FFFA5353))
 
         QMUIGroupListView.newSection(this)
-            .g(padding, padding)
+            .setLeftIconSize(padding, padding)
             .addItemView(clearCacheItem) {
                 val dialog = CommonDialog.CommonDialogBuilder()
                     .setMessage(ResourceUtils.getString(R.string.setting_clear_cache_tip))
@@ -284,29 +283,29 @@ class SettingActivity : BaseActivity() {
                 dialog.show(supportFragmentManager, "clearCacheDialog")
                 SettingStatEvent(CommonEventValue.Action.BTN_CLICK)
                     .apply { btn.setValue(SettingStatEvent.Btn.CLEAR_CACHE) }
-                    .send()
+                    .report()
             }
             .addItemView(policyItem) {
                 Router.build(this, "/web/full_screen")
-                    .withString("extra_url", H5UrlConfig.getPolicyUrl())
+                    .withString("extra_url", H5UrlConfig.getPrivacyPolicyUrl())
                     .start()
                 SettingStatEvent(CommonEventValue.Action.BTN_CLICK)
                     .apply { btn.setValue(SettingStatEvent.Btn.POLICY) }
-                    .send()
+                    .report()
             }
             .addItemView(mineItem) {}
             .addItemView(logItem) {
                 uploadLog()
                 SettingStatEvent(CommonEventValue.Action.BTN_CLICK)
                     .apply { btn.setValue(SettingStatEvent.Btn.UPLOAD_LOG) }
-                    .send()
+                    .report()
             }
             .addItemView(signOutItem) {
                 // The click is recorded before the confirm dialog, so it counts taps whether or
                 // not sign out is confirmed.
                 SettingStatEvent(CommonEventValue.Action.BTN_CLICK)
                     .apply { btn.setValue(SettingStatEvent.Btn.SIGN_OUT) }
-                    .send()
+                    .report()
                 val dialog = CommonDialog.CommonDialogBuilder()
                     .setMessage(ResourceUtils.getString(R.string.setting_signout_tip))
                     .setOnPositive(SettingActivityInitViewsClosure16x2)
@@ -315,10 +314,9 @@ class SettingActivity : BaseActivity() {
                     .build()
                 dialog.show(supportFragmentManager, "SignOutDialog")
             }
-            .i(ResourceUtils.getString(R.string.setting_others))
-            .j(ResourceUtils.getColor(AppR.color.white))
-            .k(false)
-            .h(false)
+            .setTitle(ResourceUtils.getString(R.string.setting_others))
+            .setUseDefaultTitleIfNone(false)
+            .setUseTitleViewForSectionSpace(false)
             .addTo(binding.othersGroupListView)
     }
 
@@ -326,7 +324,7 @@ class SettingActivity : BaseActivity() {
         // Only user taps are forwarded; programmatic changes, such as setting isChecked from the
         // status loaded in loadData, also fire this listener and must not write the value back.
         if (!byUser) return
-        chatAIViewModel?.updateChatAISwitch(isChecked)?.observe(this) {
+        chatAIViewModel?.switchEnable(isChecked)?.observe(this) {
             SettingActivityOnChatAISwitchChangeClosure(it)
         }
     }
@@ -335,7 +333,7 @@ class SettingActivity : BaseActivity() {
         // Same guard as the chat AI switch: isChecked set from getCpProtectSwitchStatus must not
         // be sent back as an update.
         if (!byUser) return
-        guardViewModel?.updateCpProtectSwitch(isChecked)?.observe(this) {
+        guardViewModel?.switchEnable(isChecked)?.observe(this) {
             SettingActivityOnCpProtectSwitchChangeClosure(it)
         }
     }
@@ -358,20 +356,20 @@ class SettingActivity : BaseActivity() {
         super.loadData()
         // Sizes are in bytes and truncated to whole megabytes, e.g. 5,767,168 bytes shows "5MB"
         // and anything under 1,048,576 shows "0MB"; zero or negative sizes show "0MB" directly.
-        settingViewModel.cacheSize.observe(this) { totalSize ->
+        settingViewModel.getCacheSize().observe(this) { totalSize ->
             clearCacheItem?.setDetailText(
                 if (totalSize <= 0) "0MB" else (totalSize / 1024 / 1024).toString() + "MB"
             )
         }
-        chatAIViewModel?.getChatAISwitchStatus()?.observe(this) {
-            chatAISwitchBinding.root.isChecked = it
+        chatAIViewModel?.getChatAIOpen()?.observe(this) {
+            chatAISwitchBinding.root.setChecked(it)
         }
-        guardViewModel?.getCpProtectSwitchStatus(ProfileManager.getMyUid())?.observe(this) {
-            cpProtectSwitchBinding.root.isChecked = it
+        guardViewModel?.checkEnable(ProfileManager.getMyUid())?.observe(this) {
+            cpProtectSwitchBinding.root.setChecked(it)
         }
         // On an empty list the item is hidden but decorTypes keeps any earlier entries; they are
         // unreachable because the item cannot be clicked while hidden.
-        settingViewModel.gameSwitchTypeList.observe(this) { list ->
+        settingViewModel.getGameSwitchTypeList().observe(this) { list ->
             if (list.isEmpty()) {
                 gameSwitchItem.gone()
             } else {
@@ -384,7 +382,7 @@ class SettingActivity : BaseActivity() {
         }
         // Read once rather than observed, so the switch shows the stored value at load time; a
         // null view model leaves it off.
-        showMatchOrderSwitchBinding.root.isChecked = callMathViewModel?.isShowMatchOrder() ?: false
+        showMatchOrderSwitchBinding.root.setChecked(callMathViewModel?.isMatchEnabled() ?: false)
     }
 
     override fun onResume() {
@@ -392,11 +390,11 @@ class SettingActivity : BaseActivity() {
         // This observer is registered on every resume, so each return to the screen adds one more
         // observer bound to this activity's lifecycle; it re-reads the bound phone number so the
         // protection badge reflects a binding done on another screen.
-        settingViewModel.bindPhoneNumber.observe(this) {
+        settingViewModel.getBindPhoneNumber().observe(this) {
             if (it is DataResult.Success) {
                 // An empty phone number in a successful result counts as unprotected, the same as
                 // a failure; any other result type leaves the previous state and badge untouched.
-                accountProtected = it.value.isNotEmpty()
+                accountProtected = it.data.isNotEmpty()
                 updateAccountProtectionView()
             } else if (it is DataResult.Failure) {
                 accountProtected = false

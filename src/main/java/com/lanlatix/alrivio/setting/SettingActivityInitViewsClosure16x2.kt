@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.setting
 
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.account.AccountManager
-import event.CommonEventBuilder
+import statevent.CommonEvent as CommonEventBuilder
 
 internal object SettingActivityInitViewsClosure16x2 : Function0<Unit> {
     override fun invoke() {
@@ -10,7 +10,7 @@ internal object SettingActivityInitViewsClosure16x2 : Function0<Unit> {
         // logging out.
         val event = CommonEventBuilder(CommonEventValue.Action.BTN_CLICK)
         event.dialogButton.setValue(CommonEventValue.DialogButton.OK)
-        event.send()
+        event.report()
         AccountManager.logout()
     }
 }

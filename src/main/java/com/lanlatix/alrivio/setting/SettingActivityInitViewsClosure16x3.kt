@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.setting
 
 import com.lanlatix.frame.statistics.CommonEventValue
-import event.CommonEventBuilder
+import statevent.CommonEvent as CommonEventBuilder
 
 internal object SettingActivityInitViewsClosure16x3 : Function0<Unit> {
     /**
@@ -10,6 +10,6 @@ internal object SettingActivityInitViewsClosure16x3 : Function0<Unit> {
     override fun invoke() {
         val event = CommonEventBuilder(CommonEventValue.Action.BTN_CLICK)
         event.dialogButton.setValue(CommonEventValue.DialogButton.CANCEL)
-        event.send()
+        event.report()
     }
 }

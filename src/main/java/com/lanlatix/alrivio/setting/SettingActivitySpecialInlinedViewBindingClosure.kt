@@ -1,14 +1,13 @@
 package com.lanlatix.alrivio.setting
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.viewbinding.ViewBinding
-import databinding.SettingBindingInflater
+import databinding.ActivitySettingBinding
 
 class SettingActivitySpecialInlinedViewBindingClosure(
     private val activity: AppCompatActivity,
-) : Function0<ViewBinding> {
+) : Function0<ActivitySettingBinding> {
     /**
      * Inflates with the activity's own layout inflater, producing a fresh binding on every call.
      */
-    override fun invoke(): ViewBinding = SettingBindingInflater.inflate(activity.layoutInflater)
+    override fun invoke(): ActivitySettingBinding = ActivitySettingBinding.inflate(activity.layoutInflater)
 }

@@ -1,5 +1,9 @@
 package com.lanlatix.alrivio.webview
 
+import com.lanlatix.frame.util.AppUtil
+import com.lanlatix.frame.util.FileUtils
+import java.io.File
+
 /**
  * What the web cache needs to know before it may be cleared: how many web screens are open, which
  * pages they loaded and whether an H5 game is running.
@@ -42,4 +46,19 @@ object WebCacheHelper {
 
         fun loadedUrls(): Set<String> = loadedUrls
     }
+
+    /**
+     * Bytes the web views keep in their cache folder.
+     */
+    fun getCacheSize(): Long = FileUtils.getFolderSize(cacheDir())
+
+    /**
+     * Empties the web views' cache folder, unless a web screen or H5 game is open.
+     */
+    fun clearCache() {
+        if (!NativeGameService.canClearCache()) return
+        cacheDir().listFiles()?.forEach { FileUtils.deleteRecursively(it) }
+    }
+
+    private fun cacheDir() = File(AppUtil.appContext.cacheDir, "WebView")
 }

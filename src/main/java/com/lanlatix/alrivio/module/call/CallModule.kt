@@ -81,6 +81,8 @@ object CallModule : BaseDynamicModule<ICallService>(ICallService::class), ICallS
         return service.getCallController(owner)
     }
 
+    override fun getCallMatchViewModel(viewModelStoreOwner: ViewModelStoreOwner) = service.getCallMatchViewModel(viewModelStoreOwner)
+
     override fun createFloatView(data: TypedItem): BaseFloatView? {
         return service.createFloatView(data)
     }

@@ -6,6 +6,7 @@ import com.lanlatix.frame.media.IMediaHost
 import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import app.typed.TypedItem
 import app.visibility.VisibilityController
+import com.lanlatix.alrivio.call.match.viewmodel.CallMatchCallback
 
 /**
  * Call feature contract; media session access comes from IMediaHost.
@@ -22,6 +23,11 @@ interface ICallService : ServiceProvider<ICallService>, IMediaHost {
      * May return null, as the empty stub always does, so callers must handle a missing controller.
      */
     fun getCallController(owner: ViewModelStoreOwner): VisibilityController?
+
+    /**
+     * The call match settings of [viewModelStoreOwner]'s screen; null while the call feature supplies none.
+     */
+    fun getCallMatchViewModel(viewModelStoreOwner: ViewModelStoreOwner): CallMatchCallback? = null
 
     suspend fun isInCall(): Boolean
 

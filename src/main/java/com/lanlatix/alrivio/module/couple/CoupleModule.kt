@@ -148,6 +148,8 @@ object CoupleModule : BaseDynamicModule<ICoupleService>(ICoupleService::class), 
         return service.getCoupleViewModel(owner)
     }
 
+    override fun getGuardActions(owner: ViewModelStoreOwner) = service.getGuardActions(owner)
+
     override fun getCoupleRingViewModel(owner: ViewModelStoreOwner): CoupleRingViewModel? {
         return service.getCoupleRingViewModel(owner)
     }

@@ -13,6 +13,7 @@ import app.settings.Result2
 import app.typed.TypedItem
 import couple.CoupleRingViewModel
 import couple.CoupleViewModel
+import com.lanlatix.alrivio.couple.viewmodel.GuardActions
 import couple.IntimacyViewModel
 
 /**
@@ -76,6 +77,11 @@ interface ICoupleService: ServiceProvider<ICoupleService> {
     fun createFloatView(data: TypedItem): BaseFloatView?
 
     fun getCoupleViewModel(owner: ViewModelStoreOwner): CoupleViewModel?
+
+    /**
+     * The guard switch and guardian list of [owner]'s screen; null while the couple feature supplies none.
+     */
+    fun getGuardActions(owner: ViewModelStoreOwner): GuardActions? = null
     fun getCoupleRingViewModel(owner: ViewModelStoreOwner): CoupleRingViewModel?
     fun getIntimacyViewModel(owner: ViewModelStoreOwner): IntimacyViewModel?
 }

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.profile.decorate.data.RussianRouletteDecor
 import com.lanlatix.alrivio.profile.decorate.data.TeenPattiDecor
 import com.lanlatix.alrivio.setting.R
 import app.settings.Result2 as Resource
-import common.simpleLazy
+import common.createLazy as simpleLazy
 import databinding.DialogGameSwitchBinding
 import model.GameSwitchItem
 import toast.ToastUtil
@@ -63,7 +63,7 @@ class SettingGameSwitchDialog : BottomDialogFragment(R.layout.dialog_game_switch
             return
         }
         // A copy of the list is sent, so later changes to the property do not affect the request.
-        userDecorViewModel?.getDecorMap(ProfileManager.getMyUid(), switchTypeList.toList(), false)
+        userDecorViewModel?.getDecorSet(ProfileManager.getMyUid(), switchTypeList.toSet(), false)
             ?.observe(viewLifecycleOwner) { res ->
                 when (res) {
                     is Resource.Success -> {
@@ -116,12 +116,12 @@ class SettingGameSwitchDialog : BottomDialogFragment(R.layout.dialog_game_switch
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injects arguments such as switchTypeList before loadData runs.
-        Router.instance.inject(this)
+        Router.inject(this)
     }
 
     override fun onSwitchChanged(decorType: DecorType, isOpen: Boolean) {
         // The switch state is sent as "1" for on and "0" for off.
-        userDecorViewModel?.updateDecorSwitch(decorType, isOpen.toInt().toString())
+        userDecorViewModel?.updateUserConfig(decorType, isOpen.toInt().toString())
             ?.observe(viewLifecycleOwner) { res ->
                 when (res) {
                     is Resource.Success -> {

@@ -9,10 +9,10 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.setting.R
 import com.lanlatix.alrivio.setting.data.IMSettingType
-import com.lanlatix.alrivio.setting.databinding.DialogSettingImBinding
+import databinding.DialogSettingImBinding
 import com.lanlatix.alrivio.setting.im.viewholder.IMSettingItemViewBinder
 import com.lanlatix.alrivio.setting.im.viewmodel.IMSettingViewModel
-import imsetting.IMSettingItem
+import model.IMSettingItem
 import toast.ToastUtil
 
 /**
@@ -36,7 +36,7 @@ class IMSettingDialog: BottomDialogFragment(R.layout.dialog_setting_im), IMSetti
 
     override fun loadData() {
         super.loadData()
-    viewModel.loadImSettingItems()
+    viewModel.getIMSettingItems()
     }
 
     override fun observeViewModel() {
@@ -55,7 +55,7 @@ class IMSettingDialog: BottomDialogFragment(R.layout.dialog_setting_im), IMSetti
         // Each switch observes a new LiveData from switchSetting, so taps that overlap each get
         // their own observer and toast. Loading is hidden when the first of them reports, even if
         // others are still running.
-        viewModel.switchSetting(type, isOn).observe(this) {
+        viewModel.switch(type, isOn).observe(this) {
             (activity as? BaseActivity)?.hideLoading()
             ToastUtil.showResultToast(it)
         }

@@ -2,8 +2,9 @@ package com.lanlatix.alrivio.setting.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.image.imageLoader
-import com.lanlatix.frame.imageselect.util.ImageSelectUtil
+import com.lanlatix.frame.image.getImageService as imageLoader
+import com.lanlatix.alrivio.imageselect.util.clearCache as clearImageSelectCache
+import com.lanlatix.alrivio.imageselect.util.getCacheSize as imageSelectCacheSize
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.account.AccountManager
@@ -23,11 +24,11 @@ class SettingViewModel : BaseViewModel() {
      * 清理缓存
      */
     fun clearCache() {
-        launchScope().launch {
+        scope().launch {
             // All three clears run in order on the IO dispatcher; a throw in one skips the rest.
             withContext(Dispatcher.io()) {
                 imageLoader().clearCache()
-                ImageSelectUtil.clear()
+                clearImageSelectCache()
                 CacheCleaner.clear()
             }
         }
@@ -39,12 +40,12 @@ class SettingViewModel : BaseViewModel() {
     fun getCacheSize(): LiveData<Long> {
         // Returned empty at once and filled later, so observers must handle no value yet.
         val liveData = MutableLiveData2<Long>()
-        launchScope().launch {
+        scope().launch {
             withContext(Dispatcher.background()) {
                 val imageCacheSize = imageLoader().getCacheSize()
                 // Sizes are summed as Long in bytes of each source, e.g. 10 MB images + 2 MB picks
                 // + 3 MB web = 15 MB.
-                val localCacheSize = imageCacheSize + ImageSelectUtil.size()
+                val localCacheSize = imageCacheSize + imageSelectCacheSize()
                 // Web cache is counted here, but clearCache does not call WebCacheHelper, so the
                 // size may stay above zero after clearing.
                 val realSize = localCacheSize + WebCacheHelper.getCacheSize()
@@ -56,9 +57,9 @@ class SettingViewModel : BaseViewModel() {
 
     fun getBindPhoneNumber(): LiveData<Resource2<String>> {
         val result = MutableLiveData2<Resource2<String>>()
-        launchScope().launch {
+        scope().launch {
             // The Resource2 is passed on as is, error states included.
-            val bindPhone = AccountManager.getBindPhone()
+            val bindPhone = AccountManager.service.bindPhoneNumber()
             updateLiveData(result, bindPhone)
         }
         return result
@@ -69,12 +70,12 @@ class SettingViewModel : BaseViewModel() {
      */
     fun getGameSwitchTypeList(): LiveData<List<DecorType>> {
         val result = MutableLiveData2<List<DecorType>>()
-        launchScope().launch {
+        scope().launch {
             //获取各玩法的展示配置
             val showGameConfig = async {
                 // The async is awaited at once, so it adds no concurrency; the seven keys
                 // requested here must match the seven lookups below or an entry never appears.
-                GameGiftRepository.getShowGameConfig(
+                GameGiftRepository.fetchGameStates(
                     listOf(
                         DecorType.LUCKY_FRUIT_ENTRY.value,
                         DecorType.JACKPOT_ENTRY.value,
@@ -94,31 +95,31 @@ class SettingViewModel : BaseViewModel() {
             val list = mutableListOf<DecorType>()
 
             // 1.幸运水果机
-            if (showGameConfig[DecorType.LUCKY_FRUIT_ENTRY.value]?.isEnabled == true) {
+            if (showGameConfig[DecorType.LUCKY_FRUIT_ENTRY.value]?.show == true) {
                 list.add(DecorType.LUCKY_FRUIT_ENTRY)
             }
             // 2.New Greedy
-            if (showGameConfig[DecorType.NEW_GREEDY.value]?.isEnabled == true) {
+            if (showGameConfig[DecorType.NEW_GREEDY.value]?.show == true) {
                 list.add(DecorType.NEW_GREEDY)
             }
             // 3.Jackpot
-            if (showGameConfig[DecorType.JACKPOT_ENTRY.value]?.isEnabled == true) {
+            if (showGameConfig[DecorType.JACKPOT_ENTRY.value]?.show == true) {
                 list.add(DecorType.JACKPOT_ENTRY)
             }
             // 4.捕鱼游戏入口
-            if (showGameConfig[DecorType.FISHING_GAME.value]?.isEnabled == true) {
+            if (showGameConfig[DecorType.FISHING_GAME.value]?.show == true) {
                 list.add(DecorType.FISHING_GAME)
             }
             // 5.Teen Patti入口
-            if (showGameConfig[DecorType.TEEN_PATTI.value]?.isEnabled == true) {
+            if (showGameConfig[DecorType.TEEN_PATTI.value]?.show == true) {
                 list.add(DecorType.TEEN_PATTI)
             }
             // 6.Greedy Pro
-            if (showGameConfig[DecorType.GREEDY_PRO.value]?.isEnabled == true) {
+            if (showGameConfig[DecorType.GREEDY_PRO.value]?.show == true) {
                 list.add(DecorType.GREEDY_PRO)
             }
             // 7.俄罗斯轮盘
-            if (showGameConfig[DecorType.RUSSIAN_ROULETTE.value]?.isEnabled == true) {
+            if (showGameConfig[DecorType.RUSSIAN_ROULETTE.value]?.show == true) {
                 list.add(DecorType.RUSSIAN_ROULETTE)
             }
             // Posted even when empty, so observers always get a list once the config call returns.

@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.operation.chatai.viewmodel
 
 import androidx.lifecycle.LiveData
+import app.settings.Result2
 
 /**
  * Whether the AI chat is open to the current user, for the entries that lead to it.
@@ -11,4 +12,7 @@ interface ChatAIViewModelApi {
 
     /** The last known answer, updated by each check. */
     fun getChatAIOpen(): LiveData<Boolean>
+
+    /** Turns the user's AI chat on or off. */
+    fun switchEnable(enable: Boolean): LiveData<Result2<Boolean>>
 }

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 object IMSettingLocalService : PrefStore({
     AppUtil.appContext.getSharedPreferences("pref_setting_im", Context.MODE_PRIVATE)
 }, {
-    ProfileManager.currentUserXid().toString()
+    ProfileManager.getMyUid().toString()
 }) {
     var acceptGreetingMsg by PrefValue("key_accept_greeting_msg", false)
 

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.profile.ProfileManager
 object SettingLocalService : PrefStore({
     AppUtil.appContext.getSharedPreferences("pref_setting", Context.MODE_PRIVATE)
 }, {
-    ProfileManager.currentUserXid().toString()
+    ProfileManager.getMyUid().toString()
 }) {
     var showIMSettingRedDot by PrefValue("key_show_im_setting_red_dot", true)
 }

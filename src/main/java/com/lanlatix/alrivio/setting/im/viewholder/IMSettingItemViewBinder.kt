@@ -7,6 +7,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.commonui.widget.CommonDialog
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.alrivio.setting.R
 import com.lanlatix.alrivio.setting.data.IMSettingType
 import databinding.ImSettingItemBinding
@@ -23,13 +24,13 @@ class IMSettingItemViewBinder(val listener: OnSwitchListener) : BaseItemBinder<I
         fun update(itemData: IMSettingItem) {
             binding.apply {
                 descText.text = itemData.type.desc
-                switchButton.isChecked = itemData.enabled
+                switchButton.setChecked(itemData.enabled)
 
                 // 开启状态下关闭时先弹窗确认，返回 true 表示拦截本次切换
-                switchButton.setCheckInterceptor {
+                switchButton.checkInterceptor = interceptor@{
                     when (itemData.type) {
                         IMSettingType.ACCEPT_GREETING_MSG -> {
-                            return@setCheckInterceptor false
+                            return@interceptor false
                         }
                         IMSettingType.ACCEPT_FRIEND_MSG -> {
                             // Only turning an enabled switch off is intercepted; turning it on
@@ -41,7 +42,7 @@ class IMSettingItemViewBinder(val listener: OnSwitchListener) : BaseItemBinder<I
                                 if (activity != null) {
                                     CommonDialog.CommonDialogBuilder()
                                         .setMessage(ResourceUtils.getString(R.string.setting_im_accept_friend_msg_close_tips))
-                                        .setOnPositive3 {
+                                        .setOnPositive {
                                             // Runs only on confirm; the second argument marks it
                                             // as user-made so the change listener forwards it.
                                             // Cancel leaves the switch on.
@@ -53,7 +54,7 @@ class IMSettingItemViewBinder(val listener: OnSwitchListener) : BaseItemBinder<I
                                 }
                                 // Returning true blocks the tap itself; the switch changes only
                                 // via the dialog's positive button.
-                                return@setCheckInterceptor true
+                                return@interceptor true
                             }
                         }
 
@@ -63,23 +64,23 @@ class IMSettingItemViewBinder(val listener: OnSwitchListener) : BaseItemBinder<I
                                 if (activity != null) {
                                     CommonDialog.CommonDialogBuilder()
                                         .setMessage(ResourceUtils.getString(R.string.setting_im_accept_following_user_msg_close_tips))
-                                        .setOnPositive3 {
+                                        .setOnPositive {
                                             switchButton.setChecked(false, true)
                                         }
                                         .setShowDefaultCancel(true)
                                         .build()
                                         .show(activity.supportFragmentManager)
                                 }
-                                return@setCheckInterceptor true
+                                return@interceptor true
                             }
                         }
                     }
-                    return@setCheckInterceptor false
+                    return@interceptor false
                 }
 
                 // Set on every bind, replacing the listener from the previous item, so a recycled
                 // row never reports under the old type.
-                switchButton.setCheckChangedListener { isChecked, isByUser ->
+                switchButton.checkChangedListener = SwitchButton.OnCheckChangedListener { isChecked, isByUser ->
                     if (isByUser) {
                         listener.onSwitch(itemData.type, isChecked)
                     }

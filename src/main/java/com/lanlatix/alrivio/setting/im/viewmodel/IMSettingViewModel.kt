@@ -25,7 +25,7 @@ class IMSettingViewModel : BaseViewModel() {
     fun getIMSettingItems() {
         // Local values are shown first so the list renders before the network call; the remote
         // result then overwrites them.
-        viewModelScope.launch {
+        scope().launch {
             // 1、本地取出默认的展示
             loadLocalSettings()
 
@@ -56,7 +56,7 @@ class IMSettingViewModel : BaseViewModel() {
             IMSettingType.ACCEPT_FRIEND_MSG.type,
             IMSettingType.ACCEPT_FOLLOWING_USER_MSG.type
         )
-        val result = ProfileManager.fetchDecorates(uid, types, false)
+        val result = ProfileManager.fetchDecorData(uid, types, false)
         // On failure, local values and the local cache are kept as they were.
         if (result is Resource2.Success) {
             switchStates[IMSettingType.ACCEPT_GREETING_MSG] =
@@ -95,7 +95,7 @@ class IMSettingViewModel : BaseViewModel() {
      */
     fun switch(type: IMSettingType, enable: Boolean): LiveData<Resource2<Boolean>> {
         val result = MutableLiveData2<Resource2<Boolean>>()
-        viewModelScope.launch {
+        scope().launch {
             // The server takes the flag as the string "1" for on and "0" for off.
             when (val res = ProfileManager.setDecorate(type.type, if (enable) "1" else "0")) {
                 is Resource2.Failure -> {
