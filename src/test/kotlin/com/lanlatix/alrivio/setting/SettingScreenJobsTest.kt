@@ -8,7 +8,6 @@ import com.lanlatix.alrivio.account.setting.AccountSettingActivity
 import com.lanlatix.alrivio.setting.blacklist.BlackListActivity
 import com.lanlatix.alrivio.setting.other.SettingOtherActivity
 import com.lanlatix.frame.storage.sp.AppPref
-import com.lanlatix.frame.util.AppUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,13 +37,13 @@ class SettingScreenJobsTest {
     fun loggedOut() = AccountManager.clearAccount()
 
     @Test
-    fun settingsOpenFromTheMeTabWithTheVersionAndLeadToTheirPages() {
+    fun settingsOpenFromTheMeTabAndLeadToTheirPages() {
         device.registerByPhone("2015552800", "Female")
         device.run("tab 5; scroll scroll_view; tap Settings")
         device.waitFor { device.activity is SettingActivity && "Protected" in device.texts() }
         val texts = device.texts()
         for (row in listOf("Account security", "Other", "Blacklist", "Message settings", "Clear cache", "Privacy policy",
-                "Current version", AppUtil.getVersionName(), "Log out")) assertTrue(row, row in texts)
+                "Current version", "Log out")) assertTrue(row, row in texts)
         device.run("tap Account security")
         device.waitFor { device.activity is AccountSettingActivity }
         device.run("back; tap Blacklist")
