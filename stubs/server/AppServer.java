@@ -211,6 +211,7 @@ public final class AppServer {
         LevelApi.register(this);
         RankApi.register(this);
         MedalApi.register(this);
+        FamilyManageApi.register(this);
         SettingApi.register(this);
         WebApi.register(this);
         LoginApi.register(this);
@@ -332,6 +333,16 @@ public final class AppServer {
     /** Gives an account its connection back after [dropSockets]. */
     public void restoreSockets(long uid) {
         unreachable.remove(uid);
+    }
+
+    /** A test's own call on the state: [uid] asks to join the family [familyId], an application its owner answers. */
+    public void applyToFamily(long familyId, long uid) {
+        synchronized (state) {
+            FamilyApi.Application a = new FamilyApi.Application();
+            a.uid = uid;
+            a.ts = System.currentTimeMillis();
+            state.families.get(familyId).applications.add(a);
+        }
     }
 
     /** Sets an account's coins, as a test's own call (coins otherwise come only from the app's flows). */

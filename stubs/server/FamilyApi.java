@@ -16,12 +16,17 @@ final class FamilyApi {
         String name = "";
         String logo = "";
         String announcement = "";
+        /** i21 family management (FamilyManageApi): the tag given at creation. */
+        String tag = "";
         int joinMode;
         long ownerUid;
         long createdTs;
         List<Member> members = new ArrayList<>();
         List<Application> applications = new ArrayList<>();
         List<Contribution> contributions = new ArrayList<>();
+        // i21 famhome: the level a user needs to join and the most members the family takes.
+        int levelLimit;
+        int memberNumLimit = 50;
     }
 
     static final class Member {
@@ -41,6 +46,8 @@ final class FamilyApi {
         long uid;
         long score;
         long ts;
+        /** i21 family management (FamilyManageApi): the kind (FamilySeasonScoreType: 1 gift sent, 2 received, 3 activity, 4 other). */
+        int type;
     }
 
     private FamilyApi() {

@@ -878,6 +878,13 @@ final class RoomApi {
         return room;
     }
 
+    /** The app's RoomInfo of [room], with whether it is closed (for lists that put live rooms first). */
+    static JsonObject roomInfoOf(AppServer server, ServerState.Room room) {
+        JsonObject info = new RoomApi(server).roomInfo(room);
+        info.addProperty("closed", room.closed);
+        return info;
+    }
+
     /** The app's RoomInfo. */
     private JsonObject roomInfo(ServerState.Room room) {
         JsonObject info = new JsonObject();

@@ -1,0 +1,243 @@
+/*
+ * Stand-in for the app's own server (see AppServer): managing a family (FamilyApi's model). Creating one (the
+ * creator becomes its owner), the owner's edit of its name, cover, announcement, join mode and level limit (an
+ * empty name or one another family has is refused), the owner's review of the applications to join, the removal
+ * of a member, the caller's own contribution score by day and kind, and the family's rooms: the rooms its members
+ * own, live ones first.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+final class FamilyManageApi {
+
+    static final int OWNER = 1, MEMBER = 0;
+    /** FamilySeasonScoreType.SEND_GIFT. */
+    static final int SEND_GIFT = 1;
+    /** FamilyReviewOp. */
+    static final int AGREE = 1, REJECT = 2;
+    /** FamilyApplyStatus. */
+    static final int TO_HANDLE = 0, PASSED = 1, REJECTED = 2;
+    static final int NOT_EXIST = 720, ALREADY_HAD = 721, MEMBER_LIMIT_REACHED = 722, DUPLICATE_NAME = 723;
+    private static final int PAGE_SIZE = 20;
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+
+    private FamilyManageApi() {
+    }
+
+    static void register(AppServer server) {
+        ServerState state = server.state;
+
+        // A new family owned by the caller, who must be in none.
+        server.http("family/create", req -> {
+            ServerState.Account me = req.me();
+            if (FamilyApi.of(state, me.uid) != null) throw new AppServer.Refusal(ALREADY_HAD, "You are already in a family");
+            String name = req.str("name").trim();
+            checkName(state, name, 0);
+            FamilyApi.Family f = new FamilyApi.Family();
+            f.id = state.nextFamilyId++;
+            f.name = name;
+            f.logo = req.str("coverUrl");
+            f.announcement = req.str("declaration");
+            f.tag = req.str("tag");
+            f.joinMode = (int) req.num("joinMode");
+            f.levelLimit = (int) req.num("levelLimit");
+            f.ownerUid = me.uid;
+            f.createdTs = System.currentTimeMillis();
+            FamilyApi.Member owner = new FamilyApi.Member();
+            owner.uid = me.uid;
+            owner.role = OWNER;
+            owner.joinedTs = f.createdTs;
+            f.members.add(owner);
+            state.families.put(f.id, f);
+            return info(f, me.uid);
+        });
+
+        // The owner's edit of the own family; a field not sent stays as it was.
+        server.http("family/update", req -> {
+            ServerState.Account me = req.me();
+            FamilyApi.Family f = owned(state, me.uid);
+            if (req.body.has("name") && !req.body.get("name").isJsonNull()) {
+                String name = req.str("name").trim();
+                checkName(state, name, f.id);
+                f.name = name;
+            }
+            if (given(req, "coverUrl")) f.logo = req.str("coverUrl");
+            if (given(req, "declaration")) f.announcement = req.str("declaration");
+            if (given(req, "tag")) f.tag = req.str("tag");
+            if (given(req, "joinMode")) f.joinMode = (int) req.num("joinMode");
+            if (given(req, "levelLimit")) f.levelLimit = (int) req.num("levelLimit");
+            return info(f, me.uid);
+        });
+
+        // The applications to join the owner's family, newest first, a page at a time; an application's id is its
+        // place in the family's applications (1 the first).
+        server.http("family/applyRecords", req -> {
+            ServerState.Account me = req.me();
+            FamilyApi.Family f = owned(state, me.uid);
+            int page = Math.max(1, (int) req.num("page"));
+            int from = (page - 1) * PAGE_SIZE;
+            JsonArray records = new JsonArray();
+            for (int i = f.applications.size() - 1 - from; i >= 0 && records.size() < PAGE_SIZE; i--) {
+                FamilyApi.Application a = f.applications.get(i);
+                JsonObject record = new JsonObject();
+                record.addProperty("id", i + 1);
+                record.addProperty("uid", a.uid);
+                record.addProperty("familyId", f.id);
+                record.addProperty("status", a.status);
+                records.add(record);
+            }
+            JsonObject res = new JsonObject();
+            res.add("records", records);
+            return res;
+        });
+
+        // The owner agrees to (the applicant joins, unless already in a family or the family is full) or refuses
+        // one waiting application.
+        server.http("family/review", req -> {
+            ServerState.Account me = req.me();
+            FamilyApi.Family f = owned(state, me.uid);
+            long id = req.num("id");
+            int op = (int) req.num("status");
+            FamilyApi.Application a = id >= 1 && id <= f.applications.size() ? f.applications.get((int) id - 1) : null;
+            if (a == null || a.status != TO_HANDLE) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "This application was already handled");
+            if (op == AGREE) {
+                if (FamilyApi.of(state, a.uid) != null) throw new AppServer.Refusal(ALREADY_HAD, "This user is already in a family");
+                if (f.members.size() >= f.memberNumLimit) throw new AppServer.Refusal(MEMBER_LIMIT_REACHED, "The family is full");
+                FamilyApi.Member m = new FamilyApi.Member();
+                m.uid = a.uid;
+                m.role = MEMBER;
+                m.joinedTs = System.currentTimeMillis();
+                f.members.add(m);
+                a.status = PASSED;
+            } else if (op == REJECT) {
+                a.status = REJECTED;
+            } else {
+                throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "Unknown review " + op);
+            }
+            return new JsonObject();
+        });
+
+        // The owner removes a member of the family (not the owner).
+        server.http("family/removeMember", req -> {
+            ServerState.Account me = req.me();
+            FamilyApi.Family f = owned(state, me.uid);
+            long uid = req.num("uid");
+            if (uid == f.ownerUid || !f.members.removeIf(m -> m.uid == uid)) {
+                throw new AppServer.Refusal(RoomApi.INVALID_UID, "Not a member of your family");
+            }
+            return new JsonObject();
+        });
+
+        // The caller's contribution to the own family, by day (newest first) and kind (FamilySeasonScoreType): the
+        // contributions recorded for the caller, and the coins' worth of the gifts the caller sent while a member.
+        server.http("family/seasonContributeScore", req -> {
+            ServerState.Account me = req.me();
+            FamilyApi.Family f = FamilyApi.of(state, me.uid);
+            if (f == null) throw new AppServer.Refusal(NOT_EXIST, "You are not in a family");
+            Map<String, Map<Integer, Long>> days = new TreeMap<>(Comparator.reverseOrder());
+            for (FamilyApi.Contribution c : f.contributions) {
+                if (c.uid == me.uid) days.computeIfAbsent(day(c.ts), d -> new TreeMap<>()).merge(c.type, c.score, Long::sum);
+            }
+            long joined = 0;
+            for (FamilyApi.Member m : f.members) if (m.uid == me.uid) joined = m.joinedTs;
+            for (LevelApi.GiftRecord g : state.giftRecords) {
+                if (g.from == me.uid && g.ts >= joined) days.computeIfAbsent(day(g.ts), d -> new TreeMap<>()).merge(SEND_GIFT, g.coins, Long::sum);
+            }
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, Map<Integer, Long>> d : days.entrySet()) {
+                JsonObject points = new JsonObject();
+                for (Map.Entry<Integer, Long> p : d.getValue().entrySet()) points.addProperty(String.valueOf(p.getKey()), p.getValue());
+                JsonObject item = new JsonObject();
+                item.addProperty("date", d.getKey());
+                item.add("type2Points", points);
+                out.add(item);
+            }
+            return out;
+        });
+
+        // The rooms the family's members own, live ones first, then the most members online.
+        server.http("family/rooms", req -> {
+            req.me();
+            FamilyApi.Family f = state.families.get(req.num("familyId"));
+            if (f == null) throw new AppServer.Refusal(NOT_EXIST, "No such family");
+            List<JsonObject> infos = new ArrayList<>();
+            List<ServerState.Room> rooms = new ArrayList<>();
+            for (ServerState.Room r : state.rooms.values()) {
+                for (FamilyApi.Member m : f.members) if (m.uid == r.owner) rooms.add(r);
+            }
+            for (ServerState.Room r : rooms) infos.add(RoomApi.roomInfoOf(server, r));
+            infos.sort(Comparator.comparing((JsonObject o) -> o.get("closed").getAsBoolean())
+                    .thenComparing(Comparator.comparingInt((JsonObject o) -> o.get("memberCount").getAsInt()).reversed()));
+            JsonArray out = new JsonArray();
+            JsonArray ids = new JsonArray();
+            for (JsonObject o : infos) {
+                o.remove("closed");
+                out.add(o);
+                ids.add(o.get("roomId"));
+            }
+            JsonObject res = new JsonObject();
+            res.add("roomInfos", out);
+            res.add("roomIds", ids);
+            return res;
+        });
+    }
+
+    private static String day(long ts) {
+        return DAY.format(Instant.ofEpochMilli(ts).atZone(ZoneId.systemDefault()));
+    }
+
+    private static boolean given(AppServer.Req req, String name) {
+        JsonElement e = req.body.get(name);
+        return e != null && !e.isJsonNull();
+    }
+
+    /** Refuses an empty name, and one another family than [ownId] has (case aside). */
+    static void checkName(ServerState state, String name, long ownId) throws AppServer.Refusal {
+        if (name.isEmpty()) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "The family name is empty");
+        for (FamilyApi.Family other : state.families.values()) {
+            if (other.id != ownId && other.name.equalsIgnoreCase(name)) {
+                throw new AppServer.Refusal(DUPLICATE_NAME, "A family with this name already exists");
+            }
+        }
+    }
+
+    /** The family [uid] owns; refused for anyone else. */
+    private static FamilyApi.Family owned(ServerState state, long uid) throws AppServer.Refusal {
+        FamilyApi.Family f = FamilyApi.of(state, uid);
+        if (f == null) throw new AppServer.Refusal(NOT_EXIST, "You are not in a family");
+        if (f.ownerUid != uid) throw new AppServer.Refusal(RoomApi.NO_PERMISSION, "Only the family's owner can do this");
+        return f;
+    }
+
+    /** The app's FamilyInfo of [f] as [viewer] sees it. */
+    static JsonObject info(FamilyApi.Family f, long viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", f.id);
+        o.addProperty("uid", f.ownerUid);
+        o.addProperty("name", f.name);
+        o.addProperty("coverUrl", f.logo);
+        o.addProperty("declaration", f.announcement);
+        o.addProperty("joinMode", f.joinMode);
+        o.addProperty("levelLimit", f.levelLimit);
+        o.addProperty("memberNum", f.members.size());
+        o.addProperty("memberNumLimit", f.memberNumLimit);
+        boolean joined = false;
+        for (FamilyApi.Member m : f.members) joined |= m.uid == viewer;
+        o.addProperty("joined", joined ? 1 : 0);
+        o.add("medals", new JsonArray());
+        o.add("friends", new JsonArray());
+        o.add("tags", new JsonArray());
+        return o;
+    }
+}
