@@ -214,6 +214,7 @@ public final class AppServer {
         SettingApi.register(this);
         WebApi.register(this);
         LoginApi.register(this);
+        FamilyApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -338,6 +339,27 @@ public final class AppServer {
     public void setCoins(long uid, long coins) {
         synchronized (state) {
             state.accounts.get(uid).coins = coins;
+        }
+    }
+
+    /**
+     * Makes a family owned by [ownerUid] with its owner as its only member, as a test's own call (the program
+     * offers no entry to create one); answers its id.
+     */
+    public long makeFamily(long ownerUid, String name, String logo, int joinMode) {
+        synchronized (state) {
+            return FamilyApi.make(state, ownerUid, name, logo, joinMode);
+        }
+    }
+
+    /** Records a contribution (a family task) of [score] by [uid] to its family now, as a test's own call. */
+    public void addFamilyContribution(long familyId, long uid, long score) {
+        synchronized (state) {
+            FamilyApi.Contribution c = new FamilyApi.Contribution();
+            c.uid = uid;
+            c.score = score;
+            c.ts = System.currentTimeMillis();
+            state.families.get(familyId).contributions.add(c);
         }
     }
 

@@ -364,6 +364,8 @@ final class ServerState {
         levelExp = other.levelExp;
         equippedMedals = other.equippedMedals;
         medalsTold = other.medalsTold;
+        families = other.families;
+        nextFamilyId = other.nextFamilyId;
         levelRewardsReceived = other.levelRewardsReceived;
         birthdayBagYear = other.birthdayBagYear;
     }

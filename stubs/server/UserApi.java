@@ -41,7 +41,7 @@ final class UserApi {
             return res;
         });
 
-        server.http("user/getUserInfo", req -> user(state, req.num("uid")).user);
+        server.http("user/getUserInfo", req -> FamilyApi.withFamily(state, user(state, req.num("uid"))));
 
         server.http("user/getUserInfoByGoodId", req -> {
             for (ServerState.Account a : state.accounts.values()) {
@@ -59,7 +59,7 @@ final class UserApi {
                 if (a == null) continue;
                 JsonObject item = new JsonObject();
                 item.addProperty("uid", uid);
-                item.add("userInfo", a.user);
+                item.add("userInfo", FamilyApi.withFamily(state, a));
                 out.add(item);
             }
             return out;
@@ -113,7 +113,7 @@ final class UserApi {
                 if (a == me || me.following.contains(a.uid) || a.user.get("gender").getAsInt() < 0) continue;
                 JsonObject item = new JsonObject();
                 item.addProperty("uid", a.uid);
-                item.add("userInfo", a.user);
+                item.add("userInfo", FamilyApi.withFamily(state, a));
                 out.add(item);
                 if (out.size() == 20) break;
             }

@@ -1,9 +1,9 @@
 package family
 
-import com.lanlatix.frame.ext.safeSubList
-import com.lanlatix.alrivio.module.family.data.FamilyJoinMode
-import com.lanlatix.alrivio.module.family.data.FamilyMedal
-import com.lanlatix.alrivio.module.family.data.FamilyTag
+import com.lanlatix.frame.ext.CollectionExt
+import com.lanlatix.alrivio.family.data.FamilyJoinMode
+import com.lanlatix.alrivio.family.data.FamilyMedal
+import com.lanlatix.alrivio.family.data.FamilyTag
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.Must
@@ -75,13 +75,13 @@ class FamilyInfo(
      * negative, which safeSubList is relied on to accept.
      */
     val displayMedals: List<FamilyMedal>
-        get() = medals.safeSubList(medals.size - 6, medals.size)
+        get() = CollectionExt.safeSubList(medals, medals.size - 6, medals.size)
 
     /**
      * Same tail window as medals but up to 8: with 12 tags this yields indices 4 until 12.
      */
     val displayTags: List<FamilyTag>
-        get() = tags.safeSubList(tags.size - 8, tags.size)
+        get() = CollectionExt.safeSubList(tags, tags.size - 8, tags.size)
 
     /**
      * 是否已加入

@@ -1,7 +1,7 @@
 package family
 
-import com.lanlatix.frame.ext.safeSubList
-import com.lanlatix.alrivio.module.family.data.FamilyTag
+import com.lanlatix.frame.ext.CollectionExt
+import com.lanlatix.alrivio.family.data.FamilyTag
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.Must
 import com.google.gson.annotations.SerializedName
@@ -63,7 +63,7 @@ class FamilyRankInfo {
      * -1, which safeSubList is relied on to accept.
      */
     val displayTags: List<FamilyTag>
-        get() = tags.safeSubList(tags.size - 2, tags.size)
+        get() = CollectionExt.safeSubList(tags, tags.size - 2, tags.size)
 
     /**
      * Compares all seven fields; displayTags is derived and left out.

@@ -60,6 +60,7 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewLazy("com.lanlatix.alrivio.call.match.manager.CallMatchManagerKtKt", "callMatchManager\$delegate") { Class.forName("com.lanlatix.alrivio.call.match.manager.CallMatchManager").getDeclaredConstructor().newInstance() }
         renewLazy("com.lanlatix.alrivio.moment.manager.MomentManagerKt", "sharedMomentManager\$delegate") { com.lanlatix.alrivio.moment.manager.MomentManager() }
         renewLazy("com.lanlatix.alrivio.message.manager.MessageManagerKt", "messageManager\$delegate") { com.lanlatix.alrivio.message.manager.MessageManager() }
+        renewLazy("com.lanlatix.alrivio.family.manager.FamilyManagerKt", "familyManager\$delegate") { com.lanlatix.alrivio.family.manager.FamilyManager() }
     }
 }
 

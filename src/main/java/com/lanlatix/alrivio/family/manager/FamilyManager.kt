@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.family.manager
 
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.dot.DotCount
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.dot.NumDot
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
 import com.lanlatix.alrivio.family.constant.FamilyJoinNeedReviewError
 import com.lanlatix.alrivio.family.constant.NotExistFamilyError
@@ -12,13 +12,13 @@ import com.lanlatix.alrivio.family.data.FamilyJoinMode
 import com.lanlatix.alrivio.family.data.FamilyJoinOrLeaveType
 import com.lanlatix.alrivio.family.data.FamilyReviewOp
 import com.lanlatix.alrivio.message.dot.getFamilyRequestDot
+import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.room.RoomManager
 import familyapi.FamilyHttpService
 import familyerror.convert
-import familymodel.FamilyInfo
+import family.FamilyInfo
 import familymodel.FamilyRequest
-import familymodel.FamilyReviewRequest
+import family.FamilyReviewReq
 import familymodel.LaunchParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.ThreadSafeList as ListenerList
 import app.log2.Logger2 as Logger
-import push.FamilyNotify
+import app.notify.TopFamilyRoomNotify as FamilyNotify
 import app.settings.Result2 as Rlt
 import app.settings.Result2.Failure
 import app.settings.Result2.Success
 
-class FamilyManager : FamilyManager2, CoroutineScope {
+class FamilyManager : IFamilyManager, CoroutineScope {
     /**
      * SupervisorJob keeps one failed launch from cancelling the others started on this scope.
      */
@@ -49,14 +49,14 @@ class FamilyManager : FamilyManager2, CoroutineScope {
 
     internal val listeners = ListenerList<FamilyChangeListener>()
 
-    private val topFamilyRoomListener = object : RequestCallback<FamilyNotify> {
-        override val key: String = "FAMILY_TOP_ROOM"
+    private val topFamilyRoomListener = object : ProtocolNotify<FamilyNotify> {
+        override val uri: String = "FAMILY_TOP_ROOM"
 
-        override fun isValid(data: FamilyNotify?): Boolean {
+        override fun shouldHandle(data: FamilyNotify): Boolean {
             return data != null
         }
 
-        override fun onNotify(data: FamilyNotify) {
+        override fun handle(data: FamilyNotify) {
             handleTopFamilyRoomNotify(data)
         }
     }
@@ -66,13 +66,13 @@ class FamilyManager : FamilyManager2, CoroutineScope {
      * unregisters.
      */
     init {
-        RoomManager.addTopFamilyNotifyListener(topFamilyRoomListener)
+        App.instance.networkService.registerNotify(topFamilyRoomListener)
     }
 
     internal fun handleTopFamilyRoomNotify(notify: FamilyNotify) {
         // Notifications are forwarded to listeners on the main thread.
         runOnMainThread {
-            listeners.dispatch(FamilyManagerHandleTopFamilyRoomNotifyClosure1x1(notify))
+            listeners.forEachItem(FamilyManagerHandleTopFamilyRoomNotifyClosure1x1(notify))
         }
     }
 
@@ -97,7 +97,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
         val result = familyHttpService.getUserFamilyInfo(userId)
         return when (result) {
             is Success -> {
-                val info = result.value.data
+                val info = result.data.data
                 if (info != null) {
                     // Looking up another user's family never touches the cached family of the
                     // current user.
@@ -111,7 +111,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
             }
 
             is Failure -> {
-                val err = result.value.convert()
+                val err = result.error.convert()
                 // Only NotExistFamilyError for the current user clears the cache; other errors
                 // keep the cached family as it was.
                 if (err is NotExistFamilyError) {
@@ -150,7 +150,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
         )
         return when (result) {
             is Success -> {
-                val info = result.value.data
+                val info = result.data.data
                 if (info != null) {
                     updateMyFamilyInfo(info)
                     Success(info)
@@ -160,7 +160,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
             }
 
             is Failure -> {
-                Failure(result.value.convert())
+                Failure(result.error.convert())
             }
         }
     }
@@ -172,12 +172,12 @@ class FamilyManager : FamilyManager2, CoroutineScope {
         val result = familyHttpService.getFamilyInfo(familyId, uids)
         return when (result) {
             is Success -> {
-                val info = result.value.data
+                val info = result.data.data
                 if (info != null) {
                     // The cache is refreshed only for the user's own family, either owned or
                     // matching the cached family id; viewing another family leaves the cache
                     // alone.
-                    if (info.isMyFamily() || familyInfo?.familyId() == familyId) {
+                    if (info.isJoined || familyInfo?.familyId == familyId) {
                         updateMyFamilyInfo(info)
                     }
                     Success(info)
@@ -187,10 +187,10 @@ class FamilyManager : FamilyManager2, CoroutineScope {
             }
 
             is Failure -> {
-                val err = result.value.convert()
+                val err = result.error.convert()
                 // A family that no longer exists clears the cache only when it is the cached
                 // family and this user is its admin.
-                if (err is NotExistFamilyError && familyInfo?.familyId() == familyId && familyInfo?.isAdmin() == true) {
+                if (err is NotExistFamilyError && familyInfo?.familyId == familyId && familyInfo?.isOwner == true) {
                     updateMyFamilyInfo(null)
                 }
                 Failure(err)
@@ -207,7 +207,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
         )
         return when (result) {
             is Success -> {
-                val data = result.value.data
+                val data = result.data.data
                 // A success without data still clears the cached family to null; the join is then
                 // reported as FamilyJoinNeedReviewError because membership waits on review.
                 updateMyFamilyInfo(data)
@@ -219,7 +219,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
             }
 
             is Failure -> {
-                Failure(result.value.convert())
+                Failure(result.error.convert())
             }
         }
     }
@@ -248,7 +248,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
         )
         return when (result) {
             is Success -> {
-                val info = result.value.data
+                val info = result.data.data
                 if (info != null) {
                     updateMyFamilyInfo(info)
                     Success(info)
@@ -258,7 +258,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
             }
 
             is Failure -> {
-                Failure(result.value.convert())
+                Failure(result.error.convert())
             }
         }
     }
@@ -286,13 +286,13 @@ class FamilyManager : FamilyManager2, CoroutineScope {
 
     override fun isFamilyAdmin(familyId: Long): Boolean {
         // Both checks use only the cached family, so they are false until a fetch has filled it.
-        return familyInfo?.familyId() == familyId && familyInfo?.isAdmin() == true
+        return familyInfo?.familyId == familyId && familyInfo?.isOwner == true
     }
 
     override fun isFamilyOwner(familyId: Long): Boolean {
         // Owner here means the cached family matches the id and isMyFamily() is true; with no
         // cached family this is always false.
-        return familyInfo?.familyId() == familyId && familyInfo?.isMyFamily() == true
+        return familyInfo?.familyId == familyId && familyInfo?.isJoined == true
     }
 
     private suspend fun updateMyFamilyInfo(info: FamilyInfo?) {
@@ -311,7 +311,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
             // A null count clears the stored number but leaves the request dot untouched; only a
             // real count is pushed to the dot.
             num?.let {
-                getFamilyRequestDot().setCount(DotCount(it))
+                getFamilyRequestDot().show(NumDot(it))
             }
             withContext(
                 Dispatcher.ui,
@@ -326,7 +326,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
         val familyInfo = familyInfo
         // Local pre-check: if the cached family is known and this user is not its admin, stop
         // before any network call and clear the pending count to null.
-        if (familyInfo != null && !familyInfo.isAdmin()) {
+        if (familyInfo != null && !familyInfo.isOwner) {
             updateApplyJoinFamilyUnHandleNumChanged(null)
             return Failure(NotFamilyOwnerError())
         }
@@ -340,7 +340,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
         if (getUserFamilyInfoResult is Failure) {
             updateApplyJoinFamilyUnHandleNumChanged(null)
             return getUserFamilyInfoResult
-        } else if (getUserFamilyInfoResult is Success && !getUserFamilyInfoResult.value.isAdmin()) {
+        } else if (getUserFamilyInfoResult is Success && !getUserFamilyInfoResult.data.isOwner) {
             updateApplyJoinFamilyUnHandleNumChanged(null)
             return Failure(NotFamilyOwnerError())
         }
@@ -351,7 +351,7 @@ class FamilyManager : FamilyManager2, CoroutineScope {
             is Success -> {
                 // A null count from the server is treated as 0, so the red dot is reset rather
                 // than left at a stale number.
-                val data = result.value.data ?: 0
+                val data = result.data.data ?: 0
                 updateApplyJoinFamilyUnHandleNumChanged(data)
                 // notify the unhandle request family count
                 return Success(data)
@@ -369,9 +369,9 @@ class FamilyManager : FamilyManager2, CoroutineScope {
         op: FamilyReviewOp
     ): Rlt<*> {
         val result = familyHttpService.review(
-            FamilyReviewRequest(
-                userId = userId,
-                op = op.op
+            FamilyReviewReq(
+                reviewId = userId,
+                status = op.op
             )
         )
         when (result) {

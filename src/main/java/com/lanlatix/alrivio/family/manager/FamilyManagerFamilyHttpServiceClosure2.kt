@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.family.manager
 
-import api.FamilyHttpService
+import familyapi.FamilyHttpService
 import com.lanlatix.alrivio.App
 
 /**
@@ -9,6 +9,6 @@ import com.lanlatix.alrivio.App
 internal object FamilyManagerFamilyHttpServiceClosure2 : () -> FamilyHttpService {
     override fun invoke(): FamilyHttpService {
         // Resolved on every call, so the app's HTTP manager must be ready before first use.
-        return App.instance().httpManager().create(FamilyHttpService::class.java)
+        return App.instance.networkService.createService(FamilyHttpService::class.java)
     }
 }

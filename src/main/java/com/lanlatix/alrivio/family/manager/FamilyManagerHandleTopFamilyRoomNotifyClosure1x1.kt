@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.family.manager
 
-import notify.FamilyNotify
+import app.notify.TopFamilyRoomNotify as FamilyNotify
 
 internal class FamilyManagerHandleTopFamilyRoomNotifyClosure1x1(private val notify: FamilyNotify) : (FamilyChangeListener) -> Unit {
     override fun invoke(listener: FamilyChangeListener) {

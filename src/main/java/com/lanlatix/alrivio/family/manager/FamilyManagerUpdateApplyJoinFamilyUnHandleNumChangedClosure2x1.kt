@@ -8,7 +8,7 @@ internal class FamilyManagerUpdateApplyJoinFamilyUnHandleNumChangedClosure2x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // num may be null and reaches every listener as is.
-        manager.listeners.dispatch {
+        manager.listeners.forEachItem {
             it.onApplyJoinFamilyUnHandleNumChanged(num)
         }
     }

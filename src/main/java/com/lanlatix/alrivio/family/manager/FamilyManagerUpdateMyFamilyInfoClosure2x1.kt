@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.family.manager
 
 import kotlinx.coroutines.CoroutineScope
-import model.FamilyInfo
+import family.FamilyInfo
 
 internal class FamilyManagerUpdateMyFamilyInfoClosure2x1(
     private val manager: FamilyManager,
@@ -9,7 +9,7 @@ internal class FamilyManagerUpdateMyFamilyInfoClosure2x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // familyInfo may be null, and listeners receive that null as the update.
-        manager.listeners.dispatch {
+        manager.listeners.forEachItem {
             it.onMyFamilyInfoUpdate(familyInfo)
         }
     }

@@ -48,7 +48,7 @@ class FamilyMedalDialog : BaseDialogFragment(R.layout.dialog_family_medal) {
                 binding.medalView.visibility = View.GONE
                 // Parsing is asynchronous, so this callback can arrive after the view is gone;
                 // onComplete checks isViewCreated before touching the binding.
-                getParser().E(URL(medal.dynamicUrl), object : SVGAParser.ParseCompletion {
+                getParser().decodeFromURL(URL(medal.dynamicUrl), object : SVGAParser.ParseCompletion {
                     override fun onError() {
 
                     }
@@ -63,7 +63,7 @@ class FamilyMedalDialog : BaseDialogFragment(R.layout.dialog_family_medal) {
                             isAntiAlias = true
                             // Text size is in scaled pixels, so the season label follows the
                             // user's font scale inside the fixed artwork.
-                            textSize = ScreenUtil.sp(6.5F)
+                            textSize = ScreenUtil.sp2px(6.5F).toFloat()
                             isFakeBoldText = true
                             color = Color.WHITE
                             textAlign = Paint.Align.CENTER
@@ -73,7 +73,7 @@ class FamilyMedalDialog : BaseDialogFragment(R.layout.dialog_family_medal) {
                         textData.setDynamicText(ResourceUtils.getString(R.string.family_capital_season_num, medal.season), paint, "season")
                         val drawable = SVGADrawable(videoItem, textData)
                         binding.svgaMedal.setImageDrawable(drawable)
-                        binding.svgaMedal.q()
+                        binding.svgaMedal.startAnimation()
                     }
                 })
                 return

@@ -10,7 +10,7 @@ import binder.FamilyMedalViewBinder
 import binder.FamilyRankUserViewBinder
 import binder.FamilyTagViewBinder
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.image.view.NetworkImageView
@@ -33,8 +33,8 @@ import decoration.SpaceItemDecoration
 import density.DensityUtils
 import factory.FamilyManageViewModelFactory
 import listener.FamilyClickListener
-import model.FamilyInfo
-import model.FamilyRankUserItem
+import family.FamilyInfo
+import family.FriendInfo as FamilyRankUserItem
 import toast.ToastUtil
 
 /**
@@ -78,7 +78,7 @@ class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), 
             when (result) {
                 is Resource2.Success -> {
                     ToastUtil.show(R.string.family_join_success)
-                    result.data()?.let {
+                    result.data.let {
                         showFamilyInfo(it)
                     }
                 }
@@ -88,7 +88,7 @@ class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), 
     }
 
     private fun showFamilyInfo(familyInfo: FamilyInfo) {
-        binding.coverIv.setImageUrl(familyInfo.cover)
+        binding.coverIv.setImageUrl(familyInfo.coverUrl)
         // A joined user sees the family's friends, and everyone else sees its medals. The same
         // adapter serves both lists, which is why both item types are registered in initViews.
         if (familyInfo.isJoined) {
@@ -111,7 +111,7 @@ class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), 
             adapter.notifyDataSetChanged()
         }
 
-        tagsAdapter.setList(familyInfo.tags)
+        tagsAdapter.submitList(familyInfo.tags)
     }
 
     override fun initViews() {
@@ -143,7 +143,7 @@ class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), 
         }
         binding.coverIv.setOnClickListener {
             activity?.let {
-                Router.instance.build(it, "/family/home").withLong("family_id", familyId).start()
+                Router.build(it, "/family/home").withLong("family_id", familyId).start()
             }
         }
     }
@@ -161,20 +161,20 @@ class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), 
         )).observe(this) { result ->
             when (result) {
                 is Resource2.Success -> {
-                    showFamilyInfo(result.data())
+                    showFamilyInfo(result.data)
                 }
                 is Resource2.Failure -> ToastUtil.showError(result)
             }
         }
 
         // 加载排行榜
-        val rankDate = DateFormatter.formatDay(System.currentTimeMillis())
+        val rankDate = DateFormatter.formatDate(System.currentTimeMillis())
         // Today's date is taken from the device clock at load time. The result feeds the
         // top-family shortcut and this family's own rank text.
         familyRankViewModel.getFamilyDailyRank(rankDate, familyId,1).observe(this) { rank ->
             when (rank) {
                 is Resource2.Success -> {
-                    val rankInfo = rank.data()
+                    val rankInfo = rank.data
                     val rankList = rankInfo.rankList
                     val size = rankList.size
                     // With an empty rank list the top-family shortcut is hidden, which avoids
@@ -184,19 +184,19 @@ class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), 
                     } else {
                         binding.rank1FamilyLayout.visibility = View.VISIBLE
                         val rank1 = rankList[0]
-                        binding.rank1FamilyCoverIv.setImageUrl(rank1.cover)
+                        binding.rank1FamilyCoverIv.setImageUrl(rank1.coverUrl)
                         binding.rank1FamilyLayout.setOnClickListener {
                             activity?.let {
                                 // The click handler captures rank1's own familyId, so it opens the
                                 // leading family and not the one shown in this sheet.
-                                Router.instance.build(it, "/family/home").withLong("family_id", rank1.familyId).start()
+                                Router.build(it, "/family/home").withLong("family_id", rank1.familyId).start()
                             }
                         }
                     }
 
                     // If selfRank is null, rankTv keeps whatever text it had before.
-                    rankInfo.selfRank?.let {
-                        binding.rankTv.text = ResourceUtils.getString(R.string.family_rank, it.rank)
+                    rankInfo.myFamilyRank?.let {
+                        binding.rankTv.text = ResourceUtils.getString(R.string.family_rank, it.ranking)
                     }
                 }
                 is Resource2.Failure -> binding.rank1FamilyLayout.visibility = View.GONE
@@ -208,6 +208,6 @@ class FamilyMiniFragment : BottomDialogFragment(R.layout.fragment_family_mini), 
         super.onCreate(savedInstanceState)
         // Injection runs before the views are built and before any loads start, so routed extras
         // such as familyId are in place first.
-        Router.instance.inject(this)
+        Router.inject(this)
     }
 }

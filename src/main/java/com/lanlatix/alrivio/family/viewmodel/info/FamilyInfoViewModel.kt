@@ -2,43 +2,44 @@ package com.lanlatix.alrivio.family.viewmodel.info
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.family.manager.FamilyChangeListener
-import com.lanlatix.alrivio.family.manager.getFamilyManager
-import activitydata.ActivityListResult
+import com.lanlatix.alrivio.family.manager.familyManager
+import partyactivity.ActivityListResult
 import familyapi.IFamilyInfoViewModel
-import familydata.FamilyConfig
-import familydata.FamilyInfo
-import familydata.MemberMoreItem
+import family.FamilyConfig
+import family.FamilyInfo
+import family.FamilyContributionInfo as MemberMoreItem
 import familyerror.ErrorMapper
-import familyhttp.FamilyHttpService
+import familyapi.FamilyHttpService
 import kotlinx.coroutines.launch
-import protocol.FamilyNotify
-import protocol.RoomCardItem
-import protocol.RoomListItem
+import app.notify.TopFamilyRoomNotify as FamilyNotify
+import roomdata.RoomCardItem
+import roomdata.RoomListItem
 import app.settings.Result2 as Resource
 
 class FamilyInfoViewModel : BaseViewModel(), IFamilyInfoViewModel, FamilyChangeListener {
 
     private val familyInfoLiveData: LiveData<FamilyInfo> = MutableLiveData<FamilyInfo>()
 
-    private val applyJoinUnHandleNum: LiveData<Int> = MutableLiveData<Int>()
+    private val applyJoinUnHandleNum: LiveData<Int?> = MutableLiveData<Int?>()
 
     private val familyHttpService by lazy {
-        App.instance().service.get(FamilyHttpService::class.java)
+        App.instance.networkService.createService(FamilyHttpService::class.java)
     }
 
     // 监听家族内相关变化
     init {
         // 设置监听
-        getFamilyManager().registerListener(this)
+        familyManager.addFamilyChangeListener(this)
     }
 
-    override fun onFamilyDataChanged(familyNotify: FamilyNotify) {
-        super.onFamilyDataChanged(familyNotify)
+    override fun onTopFamilyRoomNotify(familyNotify: FamilyNotify) {
+        super.onTopFamilyRoomNotify(familyNotify)
     }
 
     // 家族缓存
@@ -53,18 +54,18 @@ class FamilyInfoViewModel : BaseViewModel(), IFamilyInfoViewModel, FamilyChangeL
         viewModelScope.launch {
             // 判断缓存是否存在，存在则返回缓存
             familyInfoCache[familyId]?.let {
-                result.set(Resource.Success(it))
+                result.send(Resource.Success(it))
                 // A hit returns at once without calling fetchFamilyInfo, so a cached entry is
                 // never refreshed by this view model and later attrs are ignored for that id.
                 return@launch
             }
-            val familyRes = getFamilyManager().fetchFamilyInfo(familyId, attrs)
+            val familyRes = familyManager.getFamilyInfo(familyId, attrs)
             // Only successes are cached; a failure is passed to the caller but the next call for
             // the same id fetches again.
             if (familyRes is Resource.Success){
                 familyInfoCache[familyId] = familyRes.data
             }
-            result.set(familyRes)
+            result.send(familyRes)
         }
         return result
     }
@@ -74,60 +75,60 @@ class FamilyInfoViewModel : BaseViewModel(), IFamilyInfoViewModel, FamilyChangeL
         viewModelScope.launch {
             val fetchListRes = familyHttpService.fetchFamilyRooms(familyId)
             val items: List<RoomListItem> = when (fetchListRes) {
-                is Resource.Success -> fetchListRes.data.data?.rooms.orEmpty().map { RoomCardItem(it) }
+                is Resource.Success -> fetchListRes.data.data?.roomInfos.orEmpty().map { RoomCardItem(it) }
                 is Resource.Failure -> ArrayList()
             }
-            result.set(items)
+            result.send(items)
         }
         return result
     }
 
     override fun setFamilyInfo(family: FamilyInfo) {
-        getFamilyInfoLiveData().set(family)
+        getFamilyInfoLiveData().send(family)
     }
 
     fun getFamilyInfoLiveData(): LiveData<FamilyInfo> {
         return familyInfoLiveData
     }
 
-    override fun getApplyJoinFamilyUnHandleNumData(): LiveData<Int> {
+    override fun getApplyJoinFamilyUnHandleNumData(): LiveData<Int?> {
         return applyJoinUnHandleNum
     }
 
     override fun getApplyJoinFamilyUnHandleNum() {
         viewModelScope.launch {
-            getFamilyManager().refreshApplyJoinNum()
+            familyManager.getApplyJoinFamilyUnHandleNum()
         }
     }
 
-    override fun setApplyJoinFamilyUnHandleNum(num: Int?) {
-        super.setApplyJoinFamilyUnHandleNum(num)
+    override fun onApplyJoinFamilyUnHandleNumChanged(num: Int?) {
+        super.onApplyJoinFamilyUnHandleNumChanged(num)
         // A null num is set as is, so observers of the count must handle null.
-        getApplyJoinFamilyUnHandleNumData().set(num)
+        getApplyJoinFamilyUnHandleNumData().send(num)
     }
 
     fun getUserFamilyInfo(uid: Long): LiveData<Resource<FamilyInfo>> {
         val result = MutableLiveData2<Resource<FamilyInfo>>()
         viewModelScope.launch {
-            val familyRes = getFamilyManager().fetchUserFamilyInfo(uid)
-            result.set(familyRes)
+            val familyRes = familyManager.getUserFamilyInfo(uid)
+            result.send(familyRes)
         }
         return result
     }
 
     fun isInFamily(familyId: Long): Boolean {
-        return getFamilyManager().isInFamily(familyId)
+        return familyManager.isFamilyOwner(familyId)
     }
 
     fun isFamilyAdmin(familyId: Long): Boolean {
-        return getFamilyManager().isFamilyAdmin(familyId)
+        return familyManager.isFamilyAdmin(familyId)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Removes the listener registered in init, so the family manager does not keep this view
         // model after it is cleared.
-        getFamilyManager().unregisterListener(this)
+        familyManager.removeFamilyChangeListener(this)
     }
 
     fun getFamilyConfig(): LiveData<Resource<FamilyConfig>> {
@@ -147,7 +148,7 @@ class FamilyInfoViewModel : BaseViewModel(), IFamilyInfoViewModel, FamilyChangeL
                 }
                 is Resource.Failure -> response
             }
-            result.set(familyConfigRes)
+            result.send(familyConfigRes)
         }
         return result
     }
@@ -160,7 +161,7 @@ class FamilyInfoViewModel : BaseViewModel(), IFamilyInfoViewModel, FamilyChangeL
                 is Resource.Success -> listRes.data.data ?: ArrayList()
                 is Resource.Failure -> ArrayList()
             }
-            result.set(list)
+            result.send(list)
         }
         return result
     }
@@ -181,7 +182,7 @@ class FamilyInfoViewModel : BaseViewModel(), IFamilyInfoViewModel, FamilyChangeL
                 }
                 is Resource.Failure -> Resource.Failure(ErrorMapper.map(response.error))
             }
-            result.set(activityListRes)
+            result.send(activityListRes)
         }
         return result
     }

@@ -14,13 +14,13 @@ import com.lanlatix.alrivio.family.data.FamilyReviewOp
 import com.lanlatix.alrivio.family.manager.familyManager
 import app.settings.Result2 as Resource
 import family.FamilyInfo
-import family.FamilyJoinApplyItem
+import family.FamilyApplyRecord as FamilyJoinApplyItem
 import familyapi.FamilyHttpService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class FamilyManageViewModel : BaseViewModel() {
-    internal val familyHttpService by lazy { App.instance().httpClient().create(FamilyHttpService::class.java) }
+    internal val familyHttpService by lazy { App.instance.networkService.createService(FamilyHttpService::class.java) }
 
     internal val uploadedUrls = HashMap<String, String?>()
 
@@ -56,7 +56,7 @@ class FamilyManageViewModel : BaseViewModel() {
     fun leaveFamily(familyId: Long): LiveData<Resource<Any>> {
         return MutableLiveData2<Resource<Any>>().also {
             scope().launch {
-                val res = familyManager.leaveFamily(familyId)
+                val res = familyManager.leaveFamily(familyId) as Resource<Any>
                 it.send(res)
             }
         }
@@ -81,7 +81,7 @@ class FamilyManageViewModel : BaseViewModel() {
     fun review(id: Int, op: FamilyReviewOp): LiveData<Resource<Any>> {
         return MutableLiveData2<Resource<Any>>().also {
             scope().launch {
-                val res = familyManager.review(id, op)
+                val res = familyManager.review(id, op) as Resource<Any>
                 it.send(res)
             }
         }
@@ -114,8 +114,8 @@ class FamilyManageViewModel : BaseViewModel() {
                 // An empty cached URL counts as missing and triggers a fresh upload of the same
                 // path.
                 if (coverUrl.isNullOrEmpty()) {
-                    val res = App.instance().ossUploader().upload(
-                        UploadFile.UploadRequest(coverPath, UploadFile.FileType.IMAGE, compress = true)
+                    val res = App.instance.aliyunOssService.suspendUploadFile(
+                        UploadFile.LocalFile(coverPath, UploadFile.FileType.IMAGE, isCompress = true)
                     )
                     // On upload failure the specific error is replaced by a generic upload error
                     // and creation is not attempted.
@@ -150,7 +150,7 @@ class FamilyManageViewModel : BaseViewModel() {
                         // page next call. Two calls made before either returns both request the
                         // same page.
                         page += 1
-                        res.data.data?.items ?: ArrayList()
+                        res.data.data?.records ?: ArrayList()
                     }
                     is Resource.Failure -> ArrayList()
                 }

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.family.viewmodel.rank
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -11,22 +12,22 @@ import com.lanlatix.alrivio.family.manager.FamilyChangeListener
 import com.lanlatix.alrivio.family.manager.familyManager
 import familyrank.FamilyRankProvider
 import kotlinx.coroutines.launch
-import familynotify.FamilyNotify
+import app.notify.TopFamilyRoomNotify as FamilyNotify
 import app.settings.Result2 as Resource2
-import familymodel.DailyRankRequest
-import familymodel.FamilyInfo
-import familymodel.FriendFamilyRankItem
-import familymodel.RankListData
+import family.FamilyRankReq as DailyRankRequest
+import family.FamilyInfo
+import family.FriendFamilyInfo as FriendFamilyRankItem
+import family.FamilyRankRes as RankListData
 import familyapi.FamilyHttpService
 import familyerror.ErrorMapper
 
 class FamilyRankViewModel : BaseViewModel(), FamilyRankProvider, FamilyChangeListener {
-    override fun onFamilyUpdate(info: FamilyInfo) {
-        super<FamilyChangeListener>.onFamilyUpdate(info)
+    override fun onMyFamilyInfoUpdate(info: FamilyInfo?) {
+        super<FamilyChangeListener>.onMyFamilyInfoUpdate(info)
     }
-    override fun onNotify(notify: FamilyNotify) {
-        super<FamilyChangeListener>.onNotify(notify)
-        notifyLiveData.setLiveValue(notify)
+    override fun onTopFamilyRoomNotify(notify: FamilyNotify) {
+        super<FamilyChangeListener>.onTopFamilyRoomNotify(notify)
+        notifyLiveData.send(notify)
     }
 
     /**
@@ -36,15 +37,15 @@ class FamilyRankViewModel : BaseViewModel(), FamilyRankProvider, FamilyChangeLis
     override val notifyLiveData: LiveData<FamilyNotify> = MutableLiveData()
 
     private val familyHttpService by lazy {
-        App.Companion.instance().httpClient().createService(FamilyHttpService::class.java)
+        App.instance.networkService.createService(FamilyHttpService::class.java)
     }
 
     init {
         familyManager.addFamilyChangeListener(this)
     }
 
-    override fun onCountChanged(count: Int?) {
-        super<FamilyChangeListener>.onCountChanged(count)
+    override fun onApplyJoinFamilyUnHandleNumChanged(count: Int?) {
+        super<FamilyChangeListener>.onApplyJoinFamilyUnHandleNumChanged(count)
     }
 
     override fun onCleared() {
@@ -62,7 +63,7 @@ class FamilyRankViewModel : BaseViewModel(), FamilyRankProvider, FamilyChangeLis
     override fun getFamilyDailyRank(date: String, familyId: Long?, topNum: Int?): LiveData<Resource2<RankListData>> {
         val liveData = MutableLiveData2<Resource2<RankListData>>()
         viewModelScope.launch {
-            liveData.setLiveValue(
+            liveData.send(
                 when (val response = familyHttpService.getDailyRank(
                     DailyRankRequest(
                         date,
@@ -75,7 +76,7 @@ class FamilyRankViewModel : BaseViewModel(), FamilyRankProvider, FamilyChangeLis
                     is Resource2.Success -> {
                         // A successful response without data is turned into a failure, so
                         // observers never get a Success holding null.
-                        val responseData = response.response.data
+                        val responseData = response.data.data
                         if (responseData == null) {
                             Resource2.Failure(CommonDataNullError())
                         } else {
@@ -98,10 +99,10 @@ class FamilyRankViewModel : BaseViewModel(), FamilyRankProvider, FamilyChangeLis
     fun getFriendFamilyRank(): LiveData<Resource2<List<FriendFamilyRankItem>>> {
         val liveData = MutableLiveData2<Resource2<List<FriendFamilyRankItem>>>()
         viewModelScope.launch {
-            liveData.setLiveValue(
+            liveData.send(
                 when (val response = familyHttpService.getFriendFamilyRank()) {
                     is Resource2.Success -> {
-                        val responseData = response.response.data
+                        val responseData = response.data.data
                         if (responseData == null) {
                             Resource2.Failure(CommonDataNullError())
                         } else {

@@ -1,0 +1,99 @@
+package com.lanlatix.alrivio.family
+
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.family.constant.FamilyAlreadyHadError
+import com.lanlatix.alrivio.family.constant.FamilyJoinNeedReviewError
+import com.lanlatix.alrivio.family.data.FamilyRankType
+import com.lanlatix.alrivio.family.manager.familyManager
+import com.lanlatix.alrivio.game.Member
+import app.settings.Result2
+import family.FamilyRankReq
+import familyapi.FamilyHttpService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import start.Device
+import start.TestServer
+import start.registerByPhone
+import start.waitFor
+
+/**
+ * The family pages as a user opens them, against the server replacement; the families are made by the test's
+ * own call on the server's state (the program offers no entry to create one).
+ */
+@RunWith(RobolectricTestRunner::class)
+class FamilyHomeJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    private fun joined(familyId: Long) = Member.ofApp().call("family/info", """{"familyId":$familyId}""").get("joined").asInt == 1
+
+    /**
+     * A family's logo on its owner's profile opens the mini card: today's rank, the medals and Join; a free family
+     * takes the user at once, and another family's Join is then refused (already in a family).
+     */
+    @Test
+    fun theMiniCardFromALogoJoinsAFreeFamilyAndRefusesASecond() {
+        val owner = Member("2015552600")
+        val night = TestServer.current!!.makeFamily(owner.uid, "Night Owls", "", 0)
+        TestServer.current!!.addFamilyContribution(night, owner.uid, 30)
+        val other = Member("2015552601")
+        TestServer.current!!.makeFamily(other.uid, "Early Birds", "", 1)
+        device.registerByPhone("2015552602", "Female")
+        device.run("deeplink lama://router/userProfile?extra_uid=${owner.uid}; tap family_logo_view")
+        device.waitFor { "Join" in device.texts() && "Today No.1" in device.texts() }
+        assertTrue("Medals" in device.texts())
+        device.run("tap Join")
+        device.waitFor { "Joined" in device.texts() }
+        assertTrue(joined(night))
+        device.run("back; back; deeplink lama://router/userProfile?extra_uid=${other.uid}; tap family_logo_view")
+        device.waitFor { "Join" in device.texts() }
+        device.run("tap Join")
+        device.waitFor { ShadowToast.getTextOfLatestToast() == "You are already in a family" }
+    }
+
+    /** The join mode decides: a review family keeps an application (no membership), a free family takes the user. */
+    @Test
+    fun theJoinModeDecidesBetweenAnApplicationAndMembership() {
+        val review = TestServer.current!!.makeFamily(Member("2015552603").uid, "Quiet Ones", "", 1)
+        val free = TestServer.current!!.makeFamily(Member("2015552604").uid, "Open Door", "", 0)
+        device.registerByPhone("2015552605", "Male")
+        val asked = runBlocking { familyManager.joinFamily(review) }
+        assertTrue((asked as Result2.Failure).error is FamilyJoinNeedReviewError)
+        assertTrue(!joined(review))
+        val again = runBlocking { familyManager.joinFamily(review) }
+        assertTrue((again as Result2.Failure).error is FamilyJoinNeedReviewError)
+        val took = runBlocking { familyManager.joinFamily(free) }
+        assertTrue((took as Result2.Success).data.isJoined)
+        val second = runBlocking { familyManager.joinFamily(review) }
+        assertTrue((second as Result2.Failure).error is FamilyAlreadyHadError)
+    }
+
+    /** The day's rank orders families by their members' contribution, highest first, with the asker's own place. */
+    @Test
+    fun theDailyRankOrdersFamiliesByContribution() {
+        val a = Member("2015552606")
+        val b = Member("2015552607")
+        val small = TestServer.current!!.makeFamily(a.uid, "Small", "", 0)
+        val big = TestServer.current!!.makeFamily(b.uid, "Big", "", 0)
+        TestServer.current!!.addFamilyContribution(small, a.uid, 5)
+        TestServer.current!!.addFamilyContribution(big, b.uid, 50)
+        device.registerByPhone("2015552608", "Male")
+        val service = App.instance.networkService.createService(FamilyHttpService::class.java)
+        val today = com.lanlatix.frame.util.DateTimeUtil.formatDate(System.currentTimeMillis())
+        val rank = runBlocking { service.getDailyRank(FamilyRankReq(today, 0, FamilyRankType.DAILY.type, small, 10)) }
+        val data = (rank as Result2.Success).data.data!!
+        assertEquals(listOf("Big", "Small"), data.rankList.take(2).map { it.name })
+        assertEquals(listOf(1, 2), data.rankList.take(2).map { it.ranking })
+        assertEquals(2, data.myFamilyRank!!.ranking)
+    }
+}
