@@ -336,16 +336,6 @@ public final class AppServer {
         unreachable.remove(uid);
     }
 
-    /** A test's own call on the state: [uid] asks to join the family [familyId], an application its owner answers. */
-    public void applyToFamily(long familyId, long uid) {
-        synchronized (state) {
-            FamilyApi.Application a = new FamilyApi.Application();
-            a.uid = uid;
-            a.ts = System.currentTimeMillis();
-            state.families.get(familyId).applications.add(a);
-        }
-    }
-
     /** Sets an account's coins, as a test's own call (coins otherwise come only from the app's flows). */
     public void setCoins(long uid, long coins) {
         synchronized (state) {

@@ -60,7 +60,7 @@ final class FamilyManageApi {
             owner.joinedTs = f.createdTs;
             f.members.add(owner);
             state.families.put(f.id, f);
-            return info(f, me.uid);
+            return FamilyApi.info(state, f, me.uid);
         });
 
         // The owner's edit of the own family; a field not sent stays as it was.
@@ -77,7 +77,7 @@ final class FamilyManageApi {
             if (given(req, "tag")) f.tag = req.str("tag");
             if (given(req, "joinMode")) f.joinMode = (int) req.num("joinMode");
             if (given(req, "levelLimit")) f.levelLimit = (int) req.num("levelLimit");
-            return info(f, me.uid);
+            return FamilyApi.info(state, f, me.uid);
         });
 
         // The applications to join the owner's family, newest first, a page at a time; an application's id is its
@@ -218,26 +218,5 @@ final class FamilyManageApi {
         if (f == null) throw new AppServer.Refusal(NOT_EXIST, "You are not in a family");
         if (f.ownerUid != uid) throw new AppServer.Refusal(RoomApi.NO_PERMISSION, "Only the family's owner can do this");
         return f;
-    }
-
-    /** The app's FamilyInfo of [f] as [viewer] sees it. */
-    static JsonObject info(FamilyApi.Family f, long viewer) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", f.id);
-        o.addProperty("uid", f.ownerUid);
-        o.addProperty("name", f.name);
-        o.addProperty("coverUrl", f.logo);
-        o.addProperty("declaration", f.announcement);
-        o.addProperty("joinMode", f.joinMode);
-        o.addProperty("levelLimit", f.levelLimit);
-        o.addProperty("memberNum", f.members.size());
-        o.addProperty("memberNumLimit", f.memberNumLimit);
-        boolean joined = false;
-        for (FamilyApi.Member m : f.members) joined |= m.uid == viewer;
-        o.addProperty("joined", joined ? 1 : 0);
-        o.add("medals", new JsonArray());
-        o.add("friends", new JsonArray());
-        o.add("tags", new JsonArray());
-        return o;
     }
 }

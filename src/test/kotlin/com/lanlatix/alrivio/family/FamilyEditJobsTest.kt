@@ -2,20 +2,27 @@ package com.lanlatix.alrivio.family
 
 import com.google.gson.JsonObject
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.family.create.FamilyEditActivity
 import com.lanlatix.alrivio.game.Member
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import start.Device
 import start.TestServer
+import start.registerByPhone
+import start.waitFor
 
 /**
- * Managing a family on the server replacement: the owner's edit and its checks, and the owner's review of the
- * applications to join.
+ * Managing a family against the server replacement: the owner edits it from its edit screen (an empty name is
+ * refused); the rules under it: the edit's checks and the owner's review of the applications to join.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyEditJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
 
     @Before
     fun loggedOut() = AccountManager.clearAccount()
@@ -24,6 +31,20 @@ class FamilyEditJobsTest {
 
     private fun create(owner: Member, name: String): JsonObject =
         owner.call("family/create", """{"name":"$name","coverUrl":"","declaration":"Welcome","tag":"","joinMode":1,"levelLimit":0}""")
+
+    @Test
+    fun theOwnerEditsTheFamilyAndAnEmptyNameIsRefused() {
+        val uid = device.registerByPhone("2015552650", "Male")
+        val familyId = TestServer.current!!.makeFamily(uid, "Lions", "", 0)
+        device.run("route /family/edit")
+        device.waitFor { device.activity is FamilyEditActivity && "Lions" in device.texts() }
+        device.run("type Enter the family name=; tap Confirm")
+        assertEquals("Family name is required", ShadowToast.getTextOfLatestToast())
+        device.run("type Enter the family name=Lions Den; type Enter the family announcement=Roar; tap Confirm")
+        device.waitFor { device.activity !is FamilyEditActivity }
+        val info = Member.ofApp().call("family/info", """{"familyId":$familyId}""")
+        assertEquals(listOf("Lions Den", "Roar"), listOf(info["name"].asString, info["declaration"].asString))
+    }
 
     @Test
     fun anEditNeedsTheOwnerAndANameNoOtherFamilyHas() {
@@ -48,8 +69,9 @@ class FamilyEditJobsTest {
         val familyId = create(owner, "Bears")["id"].asLong
         val first = Member("2015552664")
         val second = Member("2015552665")
-        TestServer.current!!.applyToFamily(familyId, first.uid)
-        TestServer.current!!.applyToFamily(familyId, second.uid)
+        // The family takes members by the owner's review: each request to join waits for it.
+        first.call("family/joinOrLeave", """{"familyId":$familyId,"launchType":1}""")
+        second.call("family/joinOrLeave", """{"familyId":$familyId,"launchType":1}""")
         fun records() = owner.call("family/applyRecords", "{}").getAsJsonArray("records").map { it.asJsonObject }
         // Newest first, both waiting.
         assertEquals(listOf(second.uid to 0, first.uid to 0), records().map { it["uid"].asLong to it["status"].asInt })

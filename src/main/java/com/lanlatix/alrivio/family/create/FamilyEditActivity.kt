@@ -85,14 +85,14 @@ class FamilyEditActivity : BaseActivity() {
     private fun submit() {
         // Name is checked before announcement, so when both are empty only the name toast is
         // shown.
-        val name = familyNameEditComp.getInputText()
+        val name = familyNameEditComp.getName()
 
         if (name.isEmpty()) {
             showRequiredToast(R.string.family_name)
             return
         }
 
-        val announcement = familyAnnouncementEditComp.getInputText()
+        val announcement = familyAnnouncementEditComp.getAnnouncement()
 
         if (announcement.isEmpty()) {
             showRequiredToast(R.string.family_announcement)
@@ -134,7 +134,7 @@ class FamilyEditActivity : BaseActivity() {
     override fun initViews() {
         super.initViews()
 
-        StatusBarHelper.setupStatusBar(this)
+        StatusBarHelper.setup(this)
         // The binding is inflated lazily on its first use here, so initViews has to run before
         // anything else touches binding.
         setContentView(binding.root)
@@ -146,7 +146,7 @@ class FamilyEditActivity : BaseActivity() {
         binding.titleBar.setToWhiteMode()
         binding.titleBar.setTransparentBg()
         binding.titleBar.setTitle(R.string.family_edit)
-        binding.titleBar.setBackCallback { finish() }
+        binding.titleBar.backCallback = { finish() }
 
         val coverParams = binding.familyCover.layoutParams as ConstraintLayout.LayoutParams
         // Added to the cover's existing margin rather than replacing it, so its spacing under the
@@ -173,11 +173,11 @@ class FamilyEditActivity : BaseActivity() {
                 val info = result.data
                 // Fills the form with the current values of the user's own family, looked up by
                 // the current uid.
-                binding.familyCover.setImageUrl(info.cover)
-                familyNameEditComp.setInputText(info.name)
-                familyAnnouncementEditComp.setInputText(info.announcement)
-                manageViewModel.setJoinMode(FamilyJoinMode.fromValue(info.joinMode))
-                manageViewModel.setIntValue(info.joinLevel)
+                binding.familyCover.setImageUrl(info.coverUrl)
+                familyNameEditComp.setName(info.name)
+                familyAnnouncementEditComp.setAnnouncement(info.announcement)
+                manageViewModel.joinMode = FamilyJoinMode.fromMode(info.joinMode)
+                manageViewModel.intValue = info.levelLimit
             } else if (result is Resource.Failure) {
                 ToastUtil.showErrorToast(result)
             }

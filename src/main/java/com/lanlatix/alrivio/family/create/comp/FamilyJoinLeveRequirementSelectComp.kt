@@ -42,7 +42,7 @@ class FamilyJoinLeveRequirementSelectComp(
     }
 
     fun loadInitialValue() {
-        setLevelText(familyCreateViewModel.getIntValue())
+        setLevelText(familyCreateViewModel.intValue)
     }
 
     fun observeViewModel() {
@@ -54,7 +54,7 @@ class FamilyJoinLeveRequirementSelectComp(
     private fun showSelectDialog(view: View) {
         // The picker receives no arguments and reports its choice through the shared view model,
         // which this row observes.
-        FamilyJoinLevelRequirementSelectFragment().apply { arguments = null }.show(getFragmentManager())
+        FamilyJoinLevelRequirementSelectFragment().apply { arguments = null }.show(fragmentManager)
     }
 
     fun setLevelText(level: Int) {

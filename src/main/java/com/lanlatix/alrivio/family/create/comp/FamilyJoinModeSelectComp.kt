@@ -43,7 +43,7 @@ class FamilyJoinModeSelectComp(
     }
 
     fun loadInitialValue() {
-        setJoinModeText(familyManagerViewModel.getJoinMode())
+        setJoinModeText(familyManagerViewModel.joinMode)
     }
 
     fun observeViewModel() {
@@ -53,7 +53,7 @@ class FamilyJoinModeSelectComp(
     }
 
     private fun showSelectDialog(view: View) {
-        FamilyJoinModeSelectFragment().apply { arguments = null }.show(getFragmentManager())
+        FamilyJoinModeSelectFragment().apply { arguments = null }.show(fragmentManager)
     }
 
     fun setJoinModeText(joinMode: FamilyJoinMode) {

@@ -47,7 +47,7 @@ class FamilyJoinLevelRequirementSelectFragment : BottomDialogFragment(R.layout.f
         }
         binding.confirmBtn.setOnClickListener {
             // 设置选中值
-            familyCreateViewModel.setIntValue(currentLevel)
+            familyCreateViewModel.intValue = currentLevel
             dismiss()
         }
     }
@@ -56,7 +56,7 @@ class FamilyJoinLevelRequirementSelectFragment : BottomDialogFragment(R.layout.f
         super.onCreate(savedInstanceState)
         // Runs before initViews, so the wheel opens on the value already stored in the
         // activity-scoped view model rather than on 0.
-        currentLevel = familyCreateViewModel.getIntValue()
+        currentLevel = familyCreateViewModel.intValue
     }
 
     companion object {

@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
-import com.lanlatix.frame.commonui.widget.choicelist.CheckChangeListener
-import com.lanlatix.frame.commonui.widget.choicelist.ChoiceModel
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceListCallback as CheckChangeListener
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChoiceModel
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.data.FamilyJoinMode
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
-import d9.FamilyManageViewModelFactory
-import v8.FragmentFamilyJoinModeSelectBinding
+import factory.FamilyManageViewModelFactory
+import databinding.FragmentFamilyJoinModeSelectBinding
 
 /**
  * Bottom sheet that lets the user pick how new members join a family; the choice is written to the
@@ -67,15 +67,15 @@ class FamilyJoinModeSelectFragment : BottomDialogFragment(R.layout.fragment_fami
         binding.choiceList.setChoiceModelList(joinModes)
 
         // 监听选项变化
-        binding.choiceList.setOnCheckChangeListener(object : CheckChangeListener {
+        binding.choiceList.onCheckChangeListener = object : CheckChangeListener {
             // Only the first chosen model is used; an empty list leaves currentJoinMode unchanged,
             // so confirm then writes back the previous mode.
-            override fun onCheckChanged(chosenModel: List<ChoiceModel>) {
+            override fun onChoicesChanged(chosenModel: List<ChoiceModel>) {
                 if (chosenModel.isNotEmpty()) {
                     currentJoinMode = FamilyJoinMode.fromMode(chosenModel[0].id)
                 }
             }
-        })
+        }
 
         // 取消按钮
         binding.cancelBtn.setOnClickListener {
@@ -87,7 +87,7 @@ class FamilyJoinModeSelectFragment : BottomDialogFragment(R.layout.fragment_fami
         // 确认按钮
         binding.confirmBtn.setOnClickListener {
             // 更新ViewModel中的加入方式
-            familyCreateViewModel.setJoinMode(currentJoinMode)
+            familyCreateViewModel.joinMode = currentJoinMode
             dismiss()
         }
     }
@@ -99,6 +99,6 @@ class FamilyJoinModeSelectFragment : BottomDialogFragment(R.layout.fragment_fami
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 从ViewModel读取当前加入方式
-        currentJoinMode = familyCreateViewModel.getJoinMode()
+        currentJoinMode = familyCreateViewModel.joinMode
     }
 }
