@@ -10,6 +10,9 @@ import com.lanlatix.alrivio.game.Member
 import app.settings.Result2
 import family.FamilyRankReq
 import familyapi.FamilyHttpService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +37,13 @@ class FamilyHomeJobsTest {
 
     @Before
     fun loggedOut() = AccountManager.clearAccount()
+
+    /** Runs [block] off the main thread, whose looper the manager's callbacks need, until it is done. */
+    private fun <T> done(block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        device.waitFor { job.isCompleted }
+        return runBlocking { job.await() }
+    }
 
     private fun joined(familyId: Long) = Member.ofApp().call("family/info", """{"familyId":$familyId}""").get("joined").asInt == 1
 
@@ -67,14 +77,14 @@ class FamilyHomeJobsTest {
         val review = TestServer.current!!.makeFamily(Member("2015552603").uid, "Quiet Ones", "", 1)
         val free = TestServer.current!!.makeFamily(Member("2015552604").uid, "Open Door", "", 0)
         device.registerByPhone("2015552605", "Male")
-        val asked = runBlocking { familyManager.joinFamily(review) }
+        val asked = done { familyManager.joinFamily(review) }
         assertTrue((asked as Result2.Failure).error is FamilyJoinNeedReviewError)
         assertTrue(!joined(review))
-        val again = runBlocking { familyManager.joinFamily(review) }
+        val again = done { familyManager.joinFamily(review) }
         assertTrue((again as Result2.Failure).error is FamilyJoinNeedReviewError)
-        val took = runBlocking { familyManager.joinFamily(free) }
+        val took = done { familyManager.joinFamily(free) }
         assertTrue((took as Result2.Success).data.isJoined)
-        val second = runBlocking { familyManager.joinFamily(review) }
+        val second = done { familyManager.joinFamily(review) }
         assertTrue((second as Result2.Failure).error is FamilyAlreadyHadError)
     }
 
@@ -90,7 +100,7 @@ class FamilyHomeJobsTest {
         device.registerByPhone("2015552608", "Male")
         val service = App.instance.networkService.createService(FamilyHttpService::class.java)
         val today = com.lanlatix.frame.util.DateTimeUtil.formatDate(System.currentTimeMillis())
-        val rank = runBlocking { service.getDailyRank(FamilyRankReq(today, 0, FamilyRankType.DAILY.type, small, 10)) }
+        val rank = done { service.getDailyRank(FamilyRankReq(today, 0, FamilyRankType.DAILY.type, small, 10)) }
         val data = (rank as Result2.Success).data.data!!
         assertEquals(listOf("Big", "Small"), data.rankList.take(2).map { it.name })
         assertEquals(listOf(1, 2), data.rankList.take(2).map { it.ranking })
