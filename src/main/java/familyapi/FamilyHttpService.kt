@@ -8,6 +8,9 @@ import family.FamilyRankReq
 import family.FamilyRankRes
 import family.FamilyReviewReq
 import family.FriendFamilyInfo
+import family.FamilySeasonConfig
+import family.FamilySeasonScore
+import family.FamilyStarInfo
 import family.FamilyApplyRecordRes
 import familymodel.FamilyRequest
 import roomdata.RoomListResult
@@ -84,4 +87,20 @@ interface FamilyHttpService {
     @ApiMethodMarker
     @POST("family/friendRank")
     suspend fun getFriendFamilyRank(): Result<Response<List<FriendFamilyInfo>>>
+
+    @ApiMethodMarker
+    @POST("family/seasonConfig")
+    suspend fun seasonConfig(): Result<Response<FamilySeasonConfig>>
+
+    @ApiMethodMarker
+    @POST("family/seasonStars")
+    suspend fun seasonStars(@Query("familyId") familyId: Long): Result<Response<List<FamilyStarInfo>>>
+
+    @ApiMethodMarker
+    @POST("family/seasonContributeScore")
+    suspend fun seasonContributeScore(): Result<Response<List<FamilySeasonScore>>>
+
+    @ApiMethodMarker
+    @POST("family/rank")
+    suspend fun seasonRank(@ReqParam req: FamilyRankReq): Result<Response<FamilyRankRes>>
 }

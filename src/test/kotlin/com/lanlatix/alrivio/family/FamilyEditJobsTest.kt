@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.family
 import com.google.gson.JsonObject
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.family.create.FamilyEditActivity
+import com.lanlatix.alrivio.family.score.FamilyMyContributeScoreActivity
 import com.lanlatix.alrivio.game.Member
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,6 +45,25 @@ class FamilyEditJobsTest {
         device.waitFor { device.activity !is FamilyEditActivity }
         val info = Member.ofApp().call("family/info", """{"familyId":$familyId}""")
         assertEquals(listOf("Lions Den", "Roar"), listOf(info["name"].asString, info["declaration"].asString))
+    }
+
+    @Test
+    fun myContributionScoreShowsWhatISentAndDidByDayAndKind() {
+        val uid = device.registerByPhone("2015552651", "Female")
+        val familyId = TestServer.current!!.makeFamily(uid, "Owls", "", 0)
+        val me = Member.ofApp()
+        val roomId = me.myRoomId()
+        val friend = Member("2015552652")
+        friend.join(roomId)
+        me.join(roomId)
+        TestServer.current!!.setCoins(uid, 200)
+        me.call("gift/send", """{"roomId":$roomId,"giftId":3003,"giftCount":1,"receivers":[${friend.uid}]}""")
+        me.leave()
+        TestServer.current!!.addFamilyContribution(familyId, uid, 20)
+        device.run("route /family/my_contribute_score")
+        val today = java.time.LocalDate.now().toString()
+        device.waitFor { device.activity is FamilyMyContributeScoreActivity && today in device.texts() }
+        assert("Other: 20\nGifts sent: 99" in device.texts()) { device.texts().toString() }
     }
 
     @Test

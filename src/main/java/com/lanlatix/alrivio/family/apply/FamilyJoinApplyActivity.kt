@@ -3,12 +3,13 @@ package com.lanlatix.alrivio.family.apply
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.family.apply.adapter.FamilyJoinApplyItemViewBinder
 import com.lanlatix.alrivio.family.data.FamilyApplyStatus
 import com.lanlatix.alrivio.family.data.FamilyReviewOp
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel2
 import app.settings.Result2 as Resource2
@@ -18,10 +19,10 @@ import factory.FamilyManageViewModelFactory
 import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode
 import listener.FamilyClickListener
-import model.FamilyJoinApplyItem
-import provider.FamilySeasonStarsListener
-import refreshlayout.OnRefreshListener
-import refreshlistener.OnRefreshLoadMoreListener
+import family.FamilyApplyRecord as FamilyJoinApplyItem
+import wf.FamilySeasonStarsListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import toast.ToastUtil
 
 class FamilyJoinApplyActivity : BaseActivity(), FamilyClickListener, FamilySeasonStarsListener {
@@ -29,7 +30,7 @@ class FamilyJoinApplyActivity : BaseActivity(), FamilyClickListener, FamilySeaso
 
     private val familyManagerViewModel by viewModels<FamilyManageViewModel> { FamilyManageViewModelFactory() }
 
-    private val profileViewModel: ProfileViewModel2? by fastLazy { ProfileManager.viewModelOf(this) }
+    private val profileViewModel: ProfileViewModel2? by fastLazy { ProfileManager.obtainProfileViewModel(this) }
 
     private val adapter by fastLazy { MultiTypeAdapter() }
 
@@ -38,25 +39,25 @@ class FamilyJoinApplyActivity : BaseActivity(), FamilyClickListener, FamilySeaso
     override fun getUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
         // The callback runs once for each Success emission and never on failure; when
         // profileViewModel is null it is never called.
-        profileViewModel?.getUserInfo(uid)?.observe(this) {
+        profileViewModel?.getUidUserInfo(uid, false, null, GetProfileScene.UNDEFINED)?.observe(this) {
             if (it is Resource2.Success) {
-                callback(it.value)
+                callback(it.data)
             }
         }
     }
 
     override fun initView() {
         super.initView()
-        StatusBarHelper.setTransparent(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         // Only pull-to-refresh is enabled here; onLoadMore does nothing.
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object: OnRefreshLoadMoreListener {
-            override fun onRefresh(refreshLayout: OnRefreshListener) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadFamilyJoinApplyRecords()
             }
-            override fun onLoadMore(refreshLayout: OnRefreshListener) {}
+            override fun onLoadMore(refreshLayout: RefreshLayout) {}
         })
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         adapter.register(FamilyJoinApplyItem::class.java, FamilyJoinApplyItemViewBinder(this, this))
@@ -89,7 +90,7 @@ class FamilyJoinApplyActivity : BaseActivity(), FamilyClickListener, FamilySeaso
         super.onAgreeFamilyJoinApplyClick(record)
         // Status changes only after the server confirms; on failure the row stays unchanged and a
         // toast is shown.
-        familyManagerViewModel.review(record.userId, FamilyReviewOp.AGREE).observe(this) {
+        familyManagerViewModel.review(record.recordId, FamilyReviewOp.AGREE).observe(this) {
             if (it is Resource2.Success) {
                 // The shared record object is changed in place before rows are redrawn, so the
                 // binder reads the new status when notifyItemChanged rebinds it.
@@ -109,7 +110,7 @@ class FamilyJoinApplyActivity : BaseActivity(), FamilyClickListener, FamilySeaso
 
     override fun onRejectFamilyJoinApplyClick(record: FamilyJoinApplyItem) {
         super.onRejectFamilyJoinApplyClick(record)
-        familyManagerViewModel.review(record.userId, FamilyReviewOp.REJECT).observe(this) {
+        familyManagerViewModel.review(record.recordId, FamilyReviewOp.REJECT).observe(this) {
             if (it is Resource2.Success) {
                 record.status = FamilyApplyStatus.REJECTED.status
                 adapter.items.forEachIndexed { index, item ->

@@ -6,18 +6,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binder.FamilyContributeScoreViewBinder
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
 import app.settings.Result2 as Resource2
 import common.fastLazy
 import databinding.FamilyMyContributeScoreBinding
-import decoration.SpaceItemDecoration
-import et.f_2
+import decoration.SpaceItemDecoration2 as SpaceItemDecoration
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import factory.FamilyManageViewModelFactory
-import gt.h_2
-import model.FamilyContributeScore
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import family.FamilySeasonScore as FamilyContributeScore
 import inject.StatusBarHelper
 
 class FamilyMyContributeScoreActivity : BaseActivity() {
@@ -25,22 +25,22 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
     private val binding: FamilyMyContributeScoreBinding by lazy(LazyThreadSafetyMode.NONE) {
         FamilyMyContributeScoreBinding.inflate(layoutInflater)
     }
-    private val adapter: MultiTypeListAdapter by fastLazy { MultiTypeListAdapter() }
+    private val adapter: MultiTypeAdapter by fastLazy { MultiTypeAdapter() }
     private val viewModel by viewModels<FamilySeasonViewModel> { FamilyManageViewModelFactory() }
 
     override fun initViews() {
         super.initViews()
         StatusBarHelper.setup(this)
         setContentView(binding.root)
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.G(false)
-        binding.refreshLayout.N(object : h_2 {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Pull-to-refresh reloads the scores; the other callback deliberately does nothing.
-            override fun e(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshScore()
             }
 
-            override fun c(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
             }
         })
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -60,8 +60,8 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
 
     private fun refreshScore() {
         // Each call adds another observer bound to this activity's lifecycle.
-        viewModel.seasonContributeScore.observe(this) {
-            binding.refreshLayout.u()
+        viewModel.getSeasonContributeScore().observe(this) {
+            binding.refreshLayout.finishRefresh()
             // Only success and failure change the view; any other state keeps what is shown.
             if (it is Resource2.Success) {
                 // An empty successful list shows the same empty view as a failure.
@@ -82,7 +82,7 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
     private fun showEmptyState() {
         binding.recyclerView.visibility = View.GONE
         binding.emptyView.visibility = View.VISIBLE
-        binding.emptyView.showEmpty(R.drawable.commonui_record_empty_ic, R.string.commonui_list_empty)
+        binding.emptyView.setupContent(R.drawable.commonui_record_empty_ic, R.string.commonui_list_empty)
     }
 
     private fun showListState() {

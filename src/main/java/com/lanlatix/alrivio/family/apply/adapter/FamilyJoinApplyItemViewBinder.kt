@@ -9,11 +9,11 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDeleg
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.data.FamilyApplyStatus
-import u8.FamilyJoinApplyItem
-import v8.ItemFamilyJoinApplyBinding
+import family.FamilyApplyRecord as FamilyJoinApplyItem
+import databinding.ItemFamilyJoinApplyBinding
 import wf.FamilySeasonStarsListener
 import viewutil.ViewVisibilityUtils
-import z8.FamilyClickListener
+import listener.FamilyClickListener
 
 /**
  * Binds one join request row: user info loads asynchronously, and agree and reject go to
@@ -30,9 +30,9 @@ class FamilyJoinApplyItemViewBinder(
     ) {
         // The result may come back after this holder shows another item; the uid check below drops
         // a reply meant for the earlier item.
-        userInfoRepository.getUserInfo(item.uid) {
+        userInfoRepository.getUserInfo(item.userId) {
             // The holder may have been rebound to another item before the result arrives
-            if (item.uid == it.uid) {
+            if (item.userId == it.uid) {
                 holder.binding.avatarIv.setImageUrl(it.url)
                 holder.binding.tvName.text = it.name
                 holder.binding.levelView.setLevel(it.level)
@@ -41,7 +41,7 @@ class FamilyJoinApplyItemViewBinder(
         }
         // Only TO_HANDLE sets click listeners on the buttons; other states hide llOperate instead,
         // so a recycled holder never shows buttons wired to a stale item.
-        when (FamilyApplyStatus.from(item.status)) {
+        when (FamilyApplyStatus.fromStatus(item.status)) {
             FamilyApplyStatus.INVALID -> {
                 // Each branch sets both tvStatus and llOperate visibility because the holder may
                 // still hold the layout of a previous item with another status.
@@ -98,7 +98,7 @@ class FamilyJoinApplyItemViewBinder(
         // With no Activity behind the view the click does nothing.
         val activity = ViewVisibilityUtils.getActivity(view) ?: return
         Router.build(activity, "/userProfile")
-            .withLong("extra_uid", item.uid)
+            .withLong("extra_uid", item.userId)
             .start()
     }
 }
