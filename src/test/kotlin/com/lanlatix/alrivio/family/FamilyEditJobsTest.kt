@@ -107,4 +107,16 @@ class FamilyEditJobsTest {
         assertEquals(200, code(first.call("family/seasonContributeScore", "{}")))
         assertEquals(720, code(second.call("family/seasonContributeScore", "{}")))
     }
+
+    @Test
+    fun aFamilysRoomsAreTheRoomsItsMembersOwn() {
+        val owner = Member("2015552666")
+        val member = Member("2015552667")
+        val outsider = Member("2015552668")
+        val familyId = TestServer.current!!.makeFamily(owner.uid, "Foxes", "", 0)
+        member.call("family/joinOrLeave", """{"familyId":$familyId,"launchType":1}""")
+        val rooms = listOf(owner, member, outsider).map { it.myRoomId() }
+        val listed = outsider.call("family/rooms", """{"familyId":$familyId}""").getAsJsonArray("roomIds").map { it.asLong }
+        assertEquals(rooms.take(2).toSet(), listed.toSet())
+    }
 }
