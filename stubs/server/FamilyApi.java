@@ -150,6 +150,54 @@ final class FamilyApi {
             return out;
         });
 
+        // The join applications waiting for the owner of the asker's family; only its owner may ask.
+        server.http("family/applyUnHandleNum", req -> {
+            ServerState.Account me = req.me();
+            Family f = of(state, me.uid);
+            if (f == null) throw new AppServer.Refusal(NOT_EXIST, "Not in a family");
+            if (f.ownerUid != me.uid) throw new AppServer.Refusal(502, "Not the family owner");
+            int waiting = 0;
+            for (Application a : f.applications) if (a.status == 0) waiting++;
+            return waiting;
+        });
+
+        // The families the asker's followings are in: the mutual follows (friends) and the followings among
+        // their members, most friends first.
+        server.http("family/friendRank", req -> {
+            ServerState.Account me = req.me();
+            List<JsonObject> out = new ArrayList<>();
+            for (Family f : state.families.values()) {
+                int friends = 0;
+                int follows = 0;
+                JsonArray users = new JsonArray();
+                for (Member m : f.members) {
+                    if (m.uid == me.uid || !me.following.contains(m.uid)) continue;
+                    follows++;
+                    ServerState.Account a = state.accounts.get(m.uid);
+                    if (a != null && a.following.contains(me.uid)) friends++;
+                    JsonObject u = new JsonObject();
+                    u.addProperty("uid", m.uid);
+                    JsonElement url = a == null ? null : a.user.get("url");
+                    u.addProperty("url", url == null || url.isJsonNull() ? "" : url.getAsString());
+                    users.add(u);
+                }
+                if (follows == 0) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", f.id);
+                o.addProperty("name", f.name);
+                o.addProperty("coverUrl", f.logo);
+                o.addProperty("friendNum", friends);
+                o.addProperty("followNum", follows);
+                o.add("userInfoList", users);
+                out.add(o);
+            }
+            out.sort(Comparator.comparingInt((JsonObject o) -> -o.get("friendNum").getAsInt())
+                    .thenComparingInt(o -> -o.get("followNum").getAsInt()));
+            JsonArray list = new JsonArray();
+            for (JsonObject o : out) list.add(o);
+            return list;
+        });
+
         // The members of the asker's family by contribution, highest first.
         server.http("family/contributionList", req -> {
             ServerState.Account me = req.me();
