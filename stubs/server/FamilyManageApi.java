@@ -21,7 +21,7 @@ import java.util.TreeMap;
 
 final class FamilyManageApi {
 
-    static final int OWNER = 1, MEMBER = 0;
+    static final int MEMBER = 0;
     /** FamilySeasonScoreType.SEND_GIFT. */
     static final int SEND_GIFT = 1;
     /** FamilyReviewOp. */
@@ -44,22 +44,10 @@ final class FamilyManageApi {
             if (FamilyApi.of(state, me.uid) != null) throw new AppServer.Refusal(ALREADY_HAD, "You are already in a family");
             String name = req.str("name").trim();
             checkName(state, name, 0);
-            FamilyApi.Family f = new FamilyApi.Family();
-            f.id = state.nextFamilyId++;
-            f.name = name;
-            f.logo = req.str("coverUrl");
+            FamilyApi.Family f = state.families.get(FamilyApi.make(state, me.uid, name, req.str("coverUrl"), (int) req.num("joinMode")));
             f.announcement = req.str("declaration");
             f.tag = req.str("tag");
-            f.joinMode = (int) req.num("joinMode");
             f.levelLimit = (int) req.num("levelLimit");
-            f.ownerUid = me.uid;
-            f.createdTs = System.currentTimeMillis();
-            FamilyApi.Member owner = new FamilyApi.Member();
-            owner.uid = me.uid;
-            owner.role = OWNER;
-            owner.joinedTs = f.createdTs;
-            f.members.add(owner);
-            state.families.put(f.id, f);
             return FamilyApi.info(state, f, me.uid);
         });
 
