@@ -129,8 +129,10 @@ final class FamilyApi {
             ServerState.Account me = req.me();
             int type = (int) req.num("type");
             String date = req.str("boardDate");
-            LocalDate day = date.isEmpty() ? LocalDate.now(ZONE) : LocalDate.parse(date);
-            long[] span = span(type, day);
+            LocalDate day = date.isEmpty() ? LocalDate.now(ZONE)
+                    : date.length() == 7 ? YearMonth.parse(date).atDay(1) : LocalDate.parse(date);
+            long[] span = type == SEASON && req.num("seasonId") > 0 ? seasonSpan(state, (int) req.num("seasonId"))
+                    : span(type, day);
             List<JsonObject> ranks = ranks(state, span[0], span[1]);
             long topNum = req.num("topNum");
             long familyId = req.num("familyId");
@@ -147,6 +149,88 @@ final class FamilyApi {
             JsonObject out = new JsonObject();
             out.add("rankInfoList", list);
             if (self != null) out.add("familyRankInfo", self);
+            return out;
+        });
+
+        // The month whose rank runs now: its times, and status 1 while it runs.
+        server.http("family/monthConfig", req -> {
+            req.me();
+            YearMonth month = YearMonth.now(ZONE);
+            long[] span = monthSpan(month);
+            JsonObject o = new JsonObject();
+            o.addProperty("month", month.toString());
+            o.addProperty("startTime", span[0]);
+            o.addProperty("endTime", span[1]);
+            o.addProperty("status", 1);
+            o.add("packageConfigList", new JsonArray());
+            return o;
+        });
+
+        // The season (quarter) running now, counted from the quarter the first family was made in (season 1).
+        server.http("family/seasonConfig", req -> {
+            req.me();
+            int season = seasonOf(state, System.currentTimeMillis());
+            long[] span = seasonSpan(state, season);
+            JsonObject o = new JsonObject();
+            o.addProperty("seasonId", season);
+            o.addProperty("startTime", span[0]);
+            o.addProperty("endTime", span[1]);
+            o.add("packageConfigList", new JsonArray());
+            return o;
+        });
+
+        // A family's three highest contributors of the running season, their place as the star type.
+        server.http("family/seasonStars", req -> {
+            req.me();
+            Family f = find(state, req.num("familyId"));
+            long[] span = seasonSpan(state, seasonOf(state, System.currentTimeMillis()));
+            List<Member> members = new ArrayList<>(f.members);
+            members.sort(Comparator.comparingLong((Member m) -> -score(state, f, m.uid, span[0], span[1]))
+                    .thenComparingLong(m -> m.joinedTs));
+            JsonArray out = new JsonArray();
+            for (Member m : members) {
+                long points = score(state, f, m.uid, span[0], span[1]);
+                if (out.size() == 3 || points <= 0) break;
+                ServerState.Account a = state.accounts.get(m.uid);
+                JsonObject star = new JsonObject();
+                star.addProperty("uid", m.uid);
+                star.addProperty("name", a == null ? "" : a.user.get("name").getAsString());
+                JsonElement url = a == null ? null : a.user.get("url");
+                star.addProperty("avatar", url == null || url.isJsonNull() ? "" : url.getAsString());
+                star.addProperty("contribute", points);
+                star.addProperty("type", out.size() + 1);
+                out.add(star);
+            }
+            return out;
+        });
+
+        // The asker's points in the running season by day: gifts sent (1) and the family's other contributions (4).
+        server.http("family/seasonContributeScore", req -> {
+            ServerState.Account me = req.me();
+            Family f = of(state, me.uid);
+            JsonArray out = new JsonArray();
+            if (f == null) return out;
+            long[] span = seasonSpan(state, seasonOf(state, System.currentTimeMillis()));
+            Map<LocalDate, long[]> days = new java.util.TreeMap<>();
+            long joined = 0;
+            for (Member m : f.members) if (m.uid == me.uid) joined = m.joinedTs;
+            for (LevelApi.GiftRecord g : state.giftRecords) {
+                if (g.from != me.uid || g.ts < Math.max(span[0], joined) || g.ts >= span[1]) continue;
+                days.computeIfAbsent(dayOf(g.ts), d -> new long[2])[0] += g.coins;
+            }
+            for (Contribution c : f.contributions) {
+                if (c.uid != me.uid || c.ts < span[0] || c.ts >= span[1]) continue;
+                days.computeIfAbsent(dayOf(c.ts), d -> new long[2])[1] += c.score;
+            }
+            for (Map.Entry<LocalDate, long[]> e : days.entrySet()) {
+                JsonObject day = new JsonObject();
+                day.addProperty("date", e.getKey().toString());
+                JsonObject points = new JsonObject();
+                if (e.getValue()[0] > 0) points.addProperty("1", e.getValue()[0]);
+                if (e.getValue()[1] > 0) points.addProperty("4", e.getValue()[1]);
+                day.add("type2Points", points);
+                out.add(day);
+            }
             return out;
         });
 
@@ -324,6 +408,33 @@ final class FamilyApi {
         }
         if (type == MONTH) return monthSpan(YearMonth.from(day));
         LocalDate start = LocalDate.of(day.getYear(), ((day.getMonthValue() - 1) / 3) * 3 + 1, 1);
+        return new long[]{millis(start), millis(start.plusMonths(3))};
+    }
+
+    /** The first day of the quarter a time falls in. */
+    private static LocalDate quarterStart(LocalDate day) {
+        return LocalDate.of(day.getYear(), ((day.getMonthValue() - 1) / 3) * 3 + 1, 1);
+    }
+
+    private static LocalDate dayOf(long ts) {
+        return Instant.ofEpochMilli(ts).atZone(ZONE).toLocalDate();
+    }
+
+    /** Season 1 is the quarter the first family was made in (now when there is none); one season a quarter. */
+    private static LocalDate firstSeasonStart(ServerState state) {
+        long first = System.currentTimeMillis();
+        for (Family f : state.families.values()) first = Math.min(first, f.createdTs);
+        return quarterStart(dayOf(first));
+    }
+
+    static int seasonOf(ServerState state, long ts) {
+        LocalDate first = firstSeasonStart(state);
+        LocalDate now = quarterStart(dayOf(ts));
+        return (int) (java.time.temporal.ChronoUnit.MONTHS.between(first, now) / 3) + 1;
+    }
+
+    static long[] seasonSpan(ServerState state, int season) {
+        LocalDate start = firstSeasonStart(state).plusMonths(3L * (season - 1));
         return new long[]{millis(start), millis(start.plusMonths(3))};
     }
 

@@ -4,6 +4,10 @@ import app.socket.Response
 import family.FamilyConfig
 import family.FamilyContributionInfo
 import family.FamilyInfo
+import family.FamilyMonthConfig
+import family.FamilySeasonConfig
+import family.FamilySeasonScore
+import family.FamilyStarInfo
 import family.FamilyRankReq
 import family.FamilyRankRes
 import family.FamilyReviewReq
@@ -84,4 +88,28 @@ interface FamilyHttpService {
     @ApiMethodMarker
     @POST("family/friendRank")
     suspend fun getFriendFamilyRank(): Result<Response<List<FriendFamilyInfo>>>
+
+    @ApiMethodMarker
+    @POST("family/rank")
+    suspend fun getRankList(@ReqParam req: FamilyRankReq): Result<Response<FamilyRankRes>>
+
+    @ApiMethodMarker
+    @POST("family/monthConfig")
+    suspend fun getMonthConfig(): Result<Response<FamilyMonthConfig>>
+
+    @ApiMethodMarker
+    @POST("family/seasonConfig")
+    suspend fun seasonConfig(): Result<Response<FamilySeasonConfig>>
+
+    @ApiMethodMarker
+    @POST("family/seasonStars")
+    suspend fun seasonStars(@Query("familyId") familyId: Long): Result<Response<List<FamilyStarInfo>>>
+
+    @ApiMethodMarker
+    @POST("family/seasonContributeScore")
+    suspend fun seasonContributeScore(): Result<Response<List<FamilySeasonScore>>>
+
+    @ApiMethodMarker
+    @POST("family/rank")
+    suspend fun seasonRank(@ReqParam req: FamilyRankReq): Result<Response<FamilyRankRes>>
 }

@@ -7,11 +7,11 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.family.data.FamilyRankType
-import familyerror.convertFamilyError
-import familymodel.FamilyHeaderItem
-import familymodel.FamilyRankRequest
-import familymodel.RankListData
-import familyservice.FamilyHttpService
+import familyerror.ErrorMapper
+import family.FamilyMonthConfig as FamilyHeaderItem
+import family.FamilyRankReq as FamilyRankRequest
+import family.FamilyRankRes as RankListData
+import familyapi.FamilyHttpService
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
 
@@ -20,7 +20,7 @@ class FamilyMonthViewModel : BaseViewModel() {
     /**
      * The HTTP service is created on first use and reused after that.
      */
-    private val familyHttpService: Lazy<FamilyHttpService> = lazy { App.app.httpService().create(FamilyHttpService::class.java) }
+    private val familyHttpService: Lazy<FamilyHttpService> = lazy { App.instance.networkService.createService(FamilyHttpService::class.java) }
     internal fun getFamilyHttpService(): FamilyHttpService = familyHttpService.value
 
     private val monthConfig = MutableLiveData<FamilyHeaderItem>()
@@ -31,7 +31,7 @@ class FamilyMonthViewModel : BaseViewModel() {
         getScope().launch {
             // A cached config that is still valid is returned without a request
             monthConfig.value?.let { value ->
-                if (!value.isExpired()) {
+                if (!value.isMonthEmpty) {
                     emit(result, Resource.Success(value))
                     // A copy is emitted so that monthConfig observers receive a fresh value even
                     // though the cached one is reused.
@@ -45,7 +45,7 @@ class FamilyMonthViewModel : BaseViewModel() {
                     // A successful response with no data inside is turned into a failure.
                     if (data == null) Resource.Failure(CommonDataNullError()) else Resource.Success(data)
                 }
-                is Resource.Failure -> Resource.Failure(convertFamilyError(rlt.error))
+                is Resource.Failure -> Resource.Failure(ErrorMapper.map(rlt.error))
             }
             emit(result, configData)
             // On failure an empty header is stored instead of keeping the old one, so
@@ -53,7 +53,7 @@ class FamilyMonthViewModel : BaseViewModel() {
             emit(
                 monthConfig,
                 when (configData) {
-                    is Resource.Failure -> FamilyHeaderItem.empty()
+                    is Resource.Failure -> FamilyHeaderItem.createEmpty()
                     is Resource.Success -> configData.data
                 }
             )
@@ -74,7 +74,7 @@ class FamilyMonthViewModel : BaseViewModel() {
                     // A successful response with no rank data is reported as a failure.
                     if (data == null) Resource.Failure(CommonDataNullError()) else Resource.Success(data)
                 }
-                is Resource.Failure -> Resource.Failure(convertFamilyError(rlt.error))
+                is Resource.Failure -> Resource.Failure(ErrorMapper.map(rlt.error))
             }
             emit(rankData, result)
         }

@@ -7,13 +7,13 @@ import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.family.data.FamilyRankType
-import familydata.FamilySeasonRewardsItem
-import familydata.RankListData
-import familydata.RankListRequest
-import familydata.SeasonContributeItem
-import familydata.SeasonStar
-import familyerror.map
-import familyhttp.FamilyHttpService
+import family.FamilySeasonConfig as FamilySeasonRewardsItem
+import family.FamilyRankRes as RankListData
+import family.FamilyRankReq as RankListRequest
+import family.FamilySeasonScore as SeasonContributeItem
+import family.FamilyStarInfo as SeasonStar
+import familyerror.ErrorMapper
+import familyapi.FamilyHttpService
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource2
 
@@ -29,7 +29,7 @@ class FamilySeasonViewModel : BaseViewModel() {
      */
     private val seasonConfigLiveData: LiveData<FamilySeasonRewardsItem> = MutableLiveData()
     private val familyHttpService by lazy {
-        App.Companion.getInstance().getHttpManager().create(FamilyHttpService::class.java)
+        App.instance.networkService.createService(FamilyHttpService::class.java)
     }
 
     /**
@@ -39,12 +39,12 @@ class FamilySeasonViewModel : BaseViewModel() {
     fun getSeasonConfig(): LiveData<Resource2<FamilySeasonRewardsItem>> {
         val currentLiveData = MutableLiveData2<Resource2<FamilySeasonRewardsItem>>()
 
-        coroutineScope().launch {
+        getScope().launch {
             var data = getSeasonConfigLiveData().value
             if (data != null && !data.isInvalid()) {
-                currentLiveData.setLiveData(Resource2.Success(data))
+                currentLiveData.send(Resource2.Success(data))
                 // 获取到缓存数据 则直接返回 并重新发送一份缓存副本
-                getSeasonConfigLiveData().setLiveData(data.copy())
+                getSeasonConfigLiveData().send(data.copy())
                 return@launch
             }
 
@@ -52,20 +52,20 @@ class FamilySeasonViewModel : BaseViewModel() {
             // never see Success wrapping null.
             var result = when (val response = familyHttpService.seasonConfig()) {
                 is Resource2.Success -> {
-                    val res = response.value.data
+                    val res = response.data.data
                     if (res != null) {
                         Resource2.Success(res)
                     } else {
                         Resource2.Failure(CommonDataNullError())
                     }
                 }
-                is Resource2.Failure -> Resource2.Failure(response.error.map())
+                is Resource2.Failure -> Resource2.Failure(ErrorMapper.map(response.error))
             }
-            currentLiveData.setLiveData(result)
+            currentLiveData.send(result)
             // The shared LiveData never carries a Failure; on error it gets an empty item so
             // observers still receive a value.
-            getSeasonConfigLiveData().setLiveData(when (result) {
-                is Resource2.Success -> result.value
+            getSeasonConfigLiveData().send(when (result) {
+                is Resource2.Success -> result.data
                 is Resource2.Failure -> FamilySeasonRewardsItem.empty()
             })
         }
@@ -78,68 +78,67 @@ class FamilySeasonViewModel : BaseViewModel() {
      */
     fun getSeasonStars(familyId: Long): LiveData<Resource2<List<SeasonStar>>> {
         val currentLiveData = MutableLiveData2<Resource2<List<SeasonStar>>>()
-        coroutineScope().launch {
+        getScope().launch {
             val response = familyHttpService.seasonStars(familyId)
             val result = when (response) {
                 is Resource2.Success -> {
-                    val res = response.value.data
+                    val res = response.data.data
                     if (res != null) {
                         Resource2.Success(res)
                     } else {
                         Resource2.Failure(CommonDataNullError())
                     }
                 }
-                is Resource2.Failure -> Resource2.Failure(response.error.map())
+                is Resource2.Failure -> Resource2.Failure(ErrorMapper.map(response.error))
             }
-            currentLiveData.setLiveData(result)
+            currentLiveData.send(result)
         }
         return currentLiveData
     }
 
     fun getSeasonContributeScore(): LiveData<Resource2<List<SeasonContributeItem>>> {
         val currentLiveData = MutableLiveData2<Resource2<List<SeasonContributeItem>>>()
-        coroutineScope().launch {
+        getScope().launch {
             val response = familyHttpService.seasonContributeScore()
             val result = when (response) {
                 is Resource2.Success -> {
-                    val res = response.value.data
+                    val res = response.data.data
                     if (res != null) {
                         Resource2.Success(res)
                     } else {
                         Resource2.Failure(CommonDataNullError())
                     }
                 }
-                is Resource2.Failure -> Resource2.Failure(response.error.map())
+                is Resource2.Failure -> Resource2.Failure(ErrorMapper.map(response.error))
             }
-            currentLiveData.setLiveData(result)
+            currentLiveData.send(result)
         }
         return currentLiveData
     }
 
     fun getSeasonRank(season: Int): LiveData<Resource2<RankListData>> {
         val currentLiveData = MutableLiveData2<Resource2<RankListData>>()
-        coroutineScope().launch {
+        getScope().launch {
             // An empty country with the SEASON query type asks for the rank of the given season
             // rather than a country ranking.
             val rankListRequest = RankListRequest(
-                country = "",
-                queryType = FamilyRankType.SEASON.type,
-                season = season
+                type = FamilyRankType.SEASON.type,
+                seasonId = season
             )
             val response =
                 familyHttpService.seasonRank(rankListRequest)
             val result = when (response) {
                 is Resource2.Success -> {
-                    val res = response.value.data
+                    val res = response.data.data
                     if (res != null) {
                         Resource2.Success(res)
                     } else {
                         Resource2.Failure(CommonDataNullError())
                     }
                 }
-                is Resource2.Failure -> Resource2.Failure(response.error.map())
+                is Resource2.Failure -> Resource2.Failure(ErrorMapper.map(response.error))
             }
-            currentLiveData.setLiveData(result)
+            currentLiveData.send(result)
         }
 
         return currentLiveData
