@@ -2,35 +2,26 @@
  * Stand-in for the app's own server (see AppServer): managing a family (FamilyApi's model). Creating one (the
  * creator becomes its owner), the owner's edit of its name, cover, announcement, join mode and level limit (an
  * empty name or one another family has is refused), the owner's review of the applications to join, the removal
- * of a member, the caller's own contribution score by day and kind, and the family's rooms: the rooms its members
- * own, live ones first.
+ * of a member, and the family's rooms: the rooms its members own, live ones first.
  */
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.time.Instant;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 final class FamilyManageApi {
 
     static final int MEMBER = 0;
-    /** FamilySeasonScoreType.SEND_GIFT. */
-    static final int SEND_GIFT = 1;
     /** FamilyReviewOp. */
     static final int AGREE = 1, REJECT = 2;
     /** FamilyApplyStatus. */
     static final int TO_HANDLE = 0, PASSED = 1, REJECTED = 2;
     static final int NOT_EXIST = 720, ALREADY_HAD = 721, MEMBER_LIMIT_REACHED = 722, DUPLICATE_NAME = 723;
     private static final int PAGE_SIZE = 20;
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
     private FamilyManageApi() {
     }
@@ -127,33 +118,6 @@ final class FamilyManageApi {
             return new JsonObject();
         });
 
-        // The caller's contribution to the own family, by day (newest first) and kind (FamilySeasonScoreType): the
-        // contributions recorded for the caller, and the coins' worth of the gifts the caller sent while a member.
-        server.http("family/seasonContributeScore", req -> {
-            ServerState.Account me = req.me();
-            FamilyApi.Family f = FamilyApi.of(state, me.uid);
-            if (f == null) throw new AppServer.Refusal(NOT_EXIST, "You are not in a family");
-            Map<String, Map<Integer, Long>> days = new TreeMap<>(Comparator.reverseOrder());
-            for (FamilyApi.Contribution c : f.contributions) {
-                if (c.uid == me.uid) days.computeIfAbsent(day(c.ts), d -> new TreeMap<>()).merge(c.type, c.score, Long::sum);
-            }
-            long joined = 0;
-            for (FamilyApi.Member m : f.members) if (m.uid == me.uid) joined = m.joinedTs;
-            for (LevelApi.GiftRecord g : state.giftRecords) {
-                if (g.from == me.uid && g.ts >= joined) days.computeIfAbsent(day(g.ts), d -> new TreeMap<>()).merge(SEND_GIFT, g.coins, Long::sum);
-            }
-            JsonArray out = new JsonArray();
-            for (Map.Entry<String, Map<Integer, Long>> d : days.entrySet()) {
-                JsonObject points = new JsonObject();
-                for (Map.Entry<Integer, Long> p : d.getValue().entrySet()) points.addProperty(String.valueOf(p.getKey()), p.getValue());
-                JsonObject item = new JsonObject();
-                item.addProperty("date", d.getKey());
-                item.add("type2Points", points);
-                out.add(item);
-            }
-            return out;
-        });
-
         // The rooms the family's members own, live ones first, then the most members online.
         server.http("family/rooms", req -> {
             req.me();
@@ -179,10 +143,6 @@ final class FamilyManageApi {
             res.add("roomIds", ids);
             return res;
         });
-    }
-
-    private static String day(long ts) {
-        return DAY.format(Instant.ofEpochMilli(ts).atZone(ZoneId.systemDefault()));
     }
 
     private static boolean given(AppServer.Req req, String name) {

@@ -4,13 +4,14 @@ import app.socket.Response
 import family.FamilyConfig
 import family.FamilyContributionInfo
 import family.FamilyInfo
+import family.FamilyMonthConfig
+import family.FamilySeasonConfig
+import family.FamilySeasonScore
+import family.FamilyStarInfo
 import family.FamilyRankReq
 import family.FamilyRankRes
 import family.FamilyReviewReq
 import family.FriendFamilyInfo
-import family.FamilySeasonConfig
-import family.FamilySeasonScore
-import family.FamilyStarInfo
 import family.FamilyApplyRecordRes
 import familymodel.FamilyRequest
 import roomdata.RoomListResult
@@ -87,6 +88,14 @@ interface FamilyHttpService {
     @ApiMethodMarker
     @POST("family/friendRank")
     suspend fun getFriendFamilyRank(): Result<Response<List<FriendFamilyInfo>>>
+
+    @ApiMethodMarker
+    @POST("family/rank")
+    suspend fun getRankList(@ReqParam req: FamilyRankReq): Result<Response<FamilyRankRes>>
+
+    @ApiMethodMarker
+    @POST("family/monthConfig")
+    suspend fun getMonthConfig(): Result<Response<FamilyMonthConfig>>
 
     @ApiMethodMarker
     @POST("family/seasonConfig")

@@ -63,7 +63,7 @@ class FamilyEditJobsTest {
         device.run("route /family/my_contribute_score")
         val today = java.time.LocalDate.now().toString()
         device.waitFor { device.activity is FamilyMyContributeScoreActivity && today in device.texts() }
-        assert("Other: 20\nGifts sent: 99" in device.texts()) { device.texts().toString() }
+        assert("Gifts sent: 99\nOther: 20" in device.texts()) { device.texts().toString() }
     }
 
     @Test

@@ -12,7 +12,7 @@ import family.FamilyRankRes as RankListData
 import family.FamilyRankReq as RankListRequest
 import family.FamilySeasonScore as SeasonContributeItem
 import family.FamilyStarInfo as SeasonStar
-import familyerror.convert
+import familyerror.ErrorMapper
 import familyapi.FamilyHttpService
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource2
@@ -39,7 +39,7 @@ class FamilySeasonViewModel : BaseViewModel() {
     fun getSeasonConfig(): LiveData<Resource2<FamilySeasonRewardsItem>> {
         val currentLiveData = MutableLiveData2<Resource2<FamilySeasonRewardsItem>>()
 
-        scope().launch {
+        getScope().launch {
             var data = getSeasonConfigLiveData().value
             if (data != null && !data.isInvalid()) {
                 currentLiveData.send(Resource2.Success(data))
@@ -59,7 +59,7 @@ class FamilySeasonViewModel : BaseViewModel() {
                         Resource2.Failure(CommonDataNullError())
                     }
                 }
-                is Resource2.Failure -> Resource2.Failure(response.error.convert())
+                is Resource2.Failure -> Resource2.Failure(ErrorMapper.map(response.error))
             }
             currentLiveData.send(result)
             // The shared LiveData never carries a Failure; on error it gets an empty item so
@@ -78,7 +78,7 @@ class FamilySeasonViewModel : BaseViewModel() {
      */
     fun getSeasonStars(familyId: Long): LiveData<Resource2<List<SeasonStar>>> {
         val currentLiveData = MutableLiveData2<Resource2<List<SeasonStar>>>()
-        scope().launch {
+        getScope().launch {
             val response = familyHttpService.seasonStars(familyId)
             val result = when (response) {
                 is Resource2.Success -> {
@@ -89,7 +89,7 @@ class FamilySeasonViewModel : BaseViewModel() {
                         Resource2.Failure(CommonDataNullError())
                     }
                 }
-                is Resource2.Failure -> Resource2.Failure(response.error.convert())
+                is Resource2.Failure -> Resource2.Failure(ErrorMapper.map(response.error))
             }
             currentLiveData.send(result)
         }
@@ -98,7 +98,7 @@ class FamilySeasonViewModel : BaseViewModel() {
 
     fun getSeasonContributeScore(): LiveData<Resource2<List<SeasonContributeItem>>> {
         val currentLiveData = MutableLiveData2<Resource2<List<SeasonContributeItem>>>()
-        scope().launch {
+        getScope().launch {
             val response = familyHttpService.seasonContributeScore()
             val result = when (response) {
                 is Resource2.Success -> {
@@ -109,7 +109,7 @@ class FamilySeasonViewModel : BaseViewModel() {
                         Resource2.Failure(CommonDataNullError())
                     }
                 }
-                is Resource2.Failure -> Resource2.Failure(response.error.convert())
+                is Resource2.Failure -> Resource2.Failure(ErrorMapper.map(response.error))
             }
             currentLiveData.send(result)
         }
@@ -118,7 +118,7 @@ class FamilySeasonViewModel : BaseViewModel() {
 
     fun getSeasonRank(season: Int): LiveData<Resource2<RankListData>> {
         val currentLiveData = MutableLiveData2<Resource2<RankListData>>()
-        scope().launch {
+        getScope().launch {
             // An empty country with the SEASON query type asks for the rank of the given season
             // rather than a country ranking.
             val rankListRequest = RankListRequest(
@@ -136,7 +136,7 @@ class FamilySeasonViewModel : BaseViewModel() {
                         Resource2.Failure(CommonDataNullError())
                     }
                 }
-                is Resource2.Failure -> Resource2.Failure(response.error.convert())
+                is Resource2.Failure -> Resource2.Failure(ErrorMapper.map(response.error))
             }
             currentLiveData.send(result)
         }
