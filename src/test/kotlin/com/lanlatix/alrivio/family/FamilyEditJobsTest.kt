@@ -103,9 +103,9 @@ class FamilyEditJobsTest {
         owner.call("family/review", """{"id":$secondId,"status":2}""")
         assertEquals(listOf(second.uid to 2, first.uid to 1), records().map { it["uid"].asLong to it["status"].asInt })
         assertEquals(506, code(owner.call("family/review", """{"id":$secondId,"status":1}""")))
-        // The agreed one is a member now (it can see the family's score), the refused one is not.
-        assertEquals(200, code(first.call("family/seasonContributeScore", "{}")))
-        assertEquals(720, code(second.call("family/seasonContributeScore", "{}")))
+        // The agreed one is in the family now, the refused one in none.
+        assertEquals(familyId, first.call("family/user", """{"uid":${first.uid}}""")["id"].asLong)
+        assertEquals(720, code(second.call("family/user", """{"uid":${second.uid}}""")))
     }
 
     @Test
