@@ -19,7 +19,7 @@ import factory.FamilyManageViewModelFactory
 import inject.StatusBarHelper
 import toast.ToastUtil
 import app.settings.Result2 as Resource
-import binding.ActivityFamilyEditBinding
+import databinding.ActivityFamilyEditBinding
 
 class FamilyCreateActivity : BaseActivity() {
 
@@ -77,19 +77,19 @@ class FamilyCreateActivity : BaseActivity() {
             return
         }
 
-        val familyName = familyNameEditComp.text()
+        val familyName = familyNameEditComp.getName()
         if (familyName.isEmpty()) {
             showRequiredTip(com.lanlatix.alrivio.family.R.string.family_name)
             return
         }
 
-        val familyTag = familyTagEditComp.text()
+        val familyTag = familyTagEditComp.getTag()
         if (familyTag.isEmpty()) {
             showRequiredTip(com.lanlatix.alrivio.family.R.string.family_tag)
             return
         }
 
-        val familyAnnouncement = familyAnnouncementEditComp.text()
+        val familyAnnouncement = familyAnnouncementEditComp.getAnnouncement()
         if (familyAnnouncement.isEmpty()) {
             showRequiredTip(com.lanlatix.alrivio.family.R.string.family_announcement)
             return
@@ -135,8 +135,8 @@ class FamilyCreateActivity : BaseActivity() {
         )
     }
 
-    override fun e0() {
-        super.e0()
+    override fun initComponents() {
+        super.initComponents()
         familyNameEditComp = FamilyNameEditComp(this, binding.familyNameEdit).apply {
             bind()
         }
@@ -154,10 +154,10 @@ class FamilyCreateActivity : BaseActivity() {
         FamilyJoinLeveRequirementSelectComp(this, binding.joinLevelRequirementSelect).bind()
     }
 
-    override fun h0() {
-        super.h0()
+    override fun initViews() {
+        super.initViews()
 
-        StatusBarHelper.generateTransparentStatus(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
 
         val statusBarHeight = StatusBarHelper.getStatusBarHeight(this)
@@ -169,7 +169,7 @@ class FamilyCreateActivity : BaseActivity() {
         // 标题栏
         binding.titleBar.setToWhiteMode()
         binding.titleBar.setTransparentBg()
-        binding.titleBar.setBackCallback { finish() }
+        binding.titleBar.backCallback = { finish() }
 
         // 封面
         val coverLayoutParams: ConstraintLayout.LayoutParams = binding.familyCover.layoutParams as ConstraintLayout.LayoutParams
@@ -187,8 +187,8 @@ class FamilyCreateActivity : BaseActivity() {
         }
     }
 
-    override fun j0() {
-        super.j0()
+    override fun loadData() {
+        super.loadData()
 
         // The observer must be added to the lifecycle before the cover click can call launch,
         // since it registers with activityResultRegistry.
@@ -203,10 +203,10 @@ class FamilyCreateActivity : BaseActivity() {
                     val familyConfig = it.data
                     // A cost of zero or below is shown as free. Only a positive coin amount is put
                     // into the button label.
-                    if (familyConfig.coins > 0) {
+                    if (familyConfig.createFamilyCoins > 0) {
                         binding.submitButton.text = ResourceUtils.getString(
                             com.lanlatix.alrivio.family.R.string.family_create_with_coins,
-                            familyConfig.coins
+                            familyConfig.createFamilyCoins
                         )
                     } else {
                         binding.submitButton.text = ResourceUtils.getString(com.lanlatix.alrivio.family.R.string.family_create_for_free)
