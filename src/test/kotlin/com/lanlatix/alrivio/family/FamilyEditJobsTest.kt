@@ -1,0 +1,122 @@
+package com.lanlatix.alrivio.family
+
+import com.google.gson.JsonObject
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.family.create.FamilyEditActivity
+import com.lanlatix.alrivio.family.score.FamilyMyContributeScoreActivity
+import com.lanlatix.alrivio.game.Member
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import start.Device
+import start.TestServer
+import start.registerByPhone
+import start.waitFor
+
+/**
+ * Managing a family against the server replacement: the owner edits it from its edit screen (an empty name is
+ * refused); the rules under it: the edit's checks and the owner's review of the applications to join.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FamilyEditJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    private fun code(res: JsonObject) = if (res.has("code")) res.get("code").asInt else 200
+
+    private fun create(owner: Member, name: String): JsonObject =
+        owner.call("family/create", """{"name":"$name","coverUrl":"","declaration":"Welcome","tag":"","joinMode":1,"levelLimit":0}""")
+
+    @Test
+    fun theOwnerEditsTheFamilyAndAnEmptyNameIsRefused() {
+        val uid = device.registerByPhone("2015552650", "Male")
+        val familyId = TestServer.current!!.makeFamily(uid, "Lions", "", 0)
+        device.run("route /family/edit")
+        device.waitFor { device.activity is FamilyEditActivity && "Lions" in device.texts() }
+        device.run("type Enter the family name=; tap Confirm")
+        assertEquals("Family name is required", ShadowToast.getTextOfLatestToast())
+        device.run("type Enter the family name=Lions Den; type Enter the family announcement=Roar; tap Confirm")
+        device.waitFor { device.activity !is FamilyEditActivity }
+        val info = Member.ofApp().call("family/info", """{"familyId":$familyId}""")
+        assertEquals(listOf("Lions Den", "Roar"), listOf(info["name"].asString, info["declaration"].asString))
+    }
+
+    @Test
+    fun myContributionScoreShowsWhatISentAndDidByDayAndKind() {
+        val uid = device.registerByPhone("2015552651", "Female")
+        val familyId = TestServer.current!!.makeFamily(uid, "Owls", "", 0)
+        val me = Member.ofApp()
+        val roomId = me.myRoomId()
+        val friend = Member("2015552652")
+        friend.join(roomId)
+        me.join(roomId)
+        TestServer.current!!.setCoins(uid, 200)
+        me.call("gift/send", """{"roomId":$roomId,"giftId":3003,"giftCount":1,"receivers":[${friend.uid}]}""")
+        me.leave()
+        TestServer.current!!.addFamilyContribution(familyId, uid, 20)
+        device.run("route /family/my_contribute_score")
+        val today = java.time.LocalDate.now().toString()
+        device.waitFor { device.activity is FamilyMyContributeScoreActivity && today in device.texts() }
+        assert("Gifts sent: 99\nOther: 20" in device.texts()) { device.texts().toString() }
+    }
+
+    @Test
+    fun anEditNeedsTheOwnerAndANameNoOtherFamilyHas() {
+        val owner = Member("2015552660")
+        val other = Member("2015552661")
+        val lions = create(owner, "Lions")
+        create(other, "Tigers")
+        // One family each: a second one is refused.
+        assertEquals(721, code(create(owner, "Pumas")))
+        assertEquals(506, code(owner.call("family/update", """{"name":"  "}""")))
+        assertEquals(723, code(owner.call("family/update", """{"name":"tigers"}""")))
+        val edited = owner.call("family/update", """{"name":"Lions Den","declaration":"Roar"}""")
+        assertEquals(listOf("Lions Den", "Roar", "1"), listOf(edited["name"].asString, edited["declaration"].asString, edited["joinMode"].asString))
+        assertEquals(lions["id"].asLong, edited["id"].asLong)
+        // Not an owner: a user in no family cannot edit one.
+        assertEquals(720, code(Member("2015552662").call("family/update", """{"name":"Mine"}""")))
+    }
+
+    @Test
+    fun theOwnerAgreesOrRefusesEachWaitingApplicationOnce() {
+        val owner = Member("2015552663")
+        val familyId = create(owner, "Bears")["id"].asLong
+        val first = Member("2015552664")
+        val second = Member("2015552665")
+        // The family takes members by the owner's review: each request to join waits for it.
+        first.call("family/joinOrLeave", """{"familyId":$familyId,"launchType":1}""")
+        second.call("family/joinOrLeave", """{"familyId":$familyId,"launchType":1}""")
+        fun records() = owner.call("family/applyRecords", "{}").getAsJsonArray("records").map { it.asJsonObject }
+        // Newest first, both waiting.
+        assertEquals(listOf(second.uid to 0, first.uid to 0), records().map { it["uid"].asLong to it["status"].asInt })
+        val firstId = records().last()["id"].asInt
+        val secondId = records().first()["id"].asInt
+        owner.call("family/review", """{"id":$firstId,"status":1}""")
+        // A member who is not the owner answers none.
+        assertEquals(502, code(first.call("family/review", """{"id":$secondId,"status":2}""")))
+        owner.call("family/review", """{"id":$secondId,"status":2}""")
+        assertEquals(listOf(second.uid to 2, first.uid to 1), records().map { it["uid"].asLong to it["status"].asInt })
+        assertEquals(506, code(owner.call("family/review", """{"id":$secondId,"status":1}""")))
+        // The agreed one is in the family now, the refused one in none.
+        assertEquals(familyId, first.call("family/user", """{"uid":${first.uid}}""")["id"].asLong)
+        assertEquals(720, code(second.call("family/user", """{"uid":${second.uid}}""")))
+    }
+
+    @Test
+    fun aFamilysRoomsAreTheRoomsItsMembersOwn() {
+        val owner = Member("2015552666")
+        val member = Member("2015552667")
+        val outsider = Member("2015552668")
+        val familyId = TestServer.current!!.makeFamily(owner.uid, "Foxes", "", 0)
+        member.call("family/joinOrLeave", """{"familyId":$familyId,"launchType":1}""")
+        val rooms = listOf(owner, member, outsider).map { it.myRoomId() }
+        val listed = outsider.call("family/rooms", """{"familyId":$familyId}""").getAsJsonArray("roomIds").map { it.asLong }
+        assertEquals(rooms.take(2).toSet(), listed.toSet())
+    }
+}
