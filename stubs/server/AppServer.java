@@ -214,6 +214,8 @@ public final class AppServer {
         SettingApi.register(this);
         WebApi.register(this);
         LoginApi.register(this);
+        WeddingApi.register(this);
+        GuardApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

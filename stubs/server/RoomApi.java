@@ -525,6 +525,9 @@ final class RoomApi {
             } else if (mode == 0 || mode == LudoApi.LUDO_ROOM) {
                 room.micMode = mode;
                 LudoApi.modeChanged(state, room, me.uid);
+            } else if (mode == WeddingApi.WEDDING_ROOM && WeddingApi.allowed(state, room)) {
+                room.micMode = mode;
+                WeddingApi.weddingSeats(room);
             } else {
                 throw new AppServer.Refusal(INVALID_PARAM, "This room type is not served");
             }

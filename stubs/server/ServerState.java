@@ -297,6 +297,11 @@ final class ServerState {
     Map<Long, CoupleApi.Couple> couples = new LinkedHashMap<>();
     Map<Long, CoupleApi.Proposal> proposals = new LinkedHashMap<>();
     long nextCoupleId = 1;
+    // i21 weddings and guardians (WeddingApi, GuardApi): each couple's wedding by couple id; each user's guardians
+    // with their guard points; each guardian's protects by day (yyyy-MM-dd).
+    Map<Long, WeddingApi.Wedding> weddings = new LinkedHashMap<>();
+    Map<Long, Map<Long, Long>> guardPoints = new LinkedHashMap<>();
+    Map<Long, Map<String, Integer>> protects = new LinkedHashMap<>();
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
@@ -366,6 +371,9 @@ final class ServerState {
         medalsTold = other.medalsTold;
         levelRewardsReceived = other.levelRewardsReceived;
         birthdayBagYear = other.birthdayBagYear;
+        weddings = other.weddings;
+        guardPoints = other.guardPoints;
+        protects = other.protects;
     }
 
     Account byToken(String token) {

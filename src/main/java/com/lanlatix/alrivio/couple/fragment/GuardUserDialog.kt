@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.effect.svga.parser
-import com.lanlatix.frame.ext.isFragmentAlive
+import com.lanlatix.frame.ext.isAlive as isFragmentAlive
 import com.lanlatix.frame.ext.safeSetSpan
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -75,12 +75,12 @@ class GuardUserDialog : BaseDialogFragment(R.layout.dialog_guard_guard_user) {
     override fun observeViewModel() {
         super.observeViewModel()
         // A protect result closes the dialog whether or not the animation has played.
-        guardViewModel.protectSignal.observe(viewLifecycleOwner) {
+        guardViewModel.getProtectSignal().observe(viewLifecycleOwner) {
             dismiss()
         }
         // A guardian signal starts the collect animation, which dismisses the dialog when it
         // finishes.
-        guardViewModel.guardianSignal.observe(viewLifecycleOwner) {
+        guardViewModel.getGuardianSignal().observe(viewLifecycleOwner) {
             playHeartCollectSvga()
         }
     }
@@ -142,8 +142,8 @@ class GuardUserDialog : BaseDialogFragment(R.layout.dialog_guard_guard_user) {
 
     private fun playHeartCollectSvga() {
         binding.animBg.visible()
-        binding.animBg.setCallback(object : SVGACallback {
-            override fun a() {
+        binding.animBg.callback = object : SVGACallback {
+            override fun onFinished() {
                 if (!this@GuardUserDialog.isFragmentAlive()) {
                     return
                 }
@@ -166,13 +166,13 @@ class GuardUserDialog : BaseDialogFragment(R.layout.dialog_guard_guard_user) {
                 }
             }
 
-            override fun c() {
+            override fun onStop() {
             }
 
             override fun onPause() {
             }
-        })
-        parser.t("guard_love_collect.svga", object : SVGAParser.ParseCompletion {
+        }
+        parser.decodeFromAssets("guard_love_collect.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // The parse can complete after the dialog is gone, so the view is not touched
                 // then.
@@ -180,9 +180,9 @@ class GuardUserDialog : BaseDialogFragment(R.layout.dialog_guard_guard_user) {
                     return
                 }
                 val drawable = SVGADrawable(videoItem)
-                binding.animBg.setLoops(1)
+                binding.animBg.loops = 1
                 binding.animBg.setImageDrawable(drawable)
-                binding.animBg.q()
+                binding.animBg.startAnimation()
             }
 
             override fun onError() {

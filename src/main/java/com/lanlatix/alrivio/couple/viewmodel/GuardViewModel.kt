@@ -14,8 +14,8 @@ import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.CpGuardSwitchDecor
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
-import guard.GuardianListItem
-import guard.GuardianListRequest
+import model.GuardianListItem
+import model.GuardianListRequest
 import guard.ProtectUserRequest
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
@@ -27,7 +27,7 @@ import app.settings.Result2 as Resource
 class GuardViewModel : BaseViewModel(), GuardActions {
 
     private val guardHttpService by lazy {
-        App.getInstance().getHttpClient().createService(GuardHttpService::class.java)
+        App.instance.networkService.createService(GuardHttpService::class.java)
     }
     private val guardianList: LiveData<Resource<GuardianListItem>> = MutableLiveData()
     private val guardianSignal: EventLiveData<Any> = EventLiveDataImpl()
@@ -41,18 +41,18 @@ class GuardViewModel : BaseViewModel(), GuardActions {
     override fun checkEnable(uid: Long): LiveData<Boolean> {
         val liveData = MutableLiveData2<Boolean>()
         scope().launch {
-            val ret = ProfileManager.getUserDecors(uid, setOf(DecorType.SHOW_CP_GUARD_SWITCH), false)
+            val ret = ProfileManager.fetchDecorData(uid, setOf(DecorType.SHOW_CP_GUARD_SWITCH), true)
             val enable = when (ret) {
                 is Resource.Success -> {
                     val isEnabled =
                         (ret.data[DecorType.SHOW_CP_GUARD_SWITCH] as? CpGuardSwitchDecor)?.isEnabled == true
                     // the shared switch state is only updated when the query succeeds
-                    getEnableLiveData().setLiveValue(isEnabled)
+                    emit2(getEnableLiveData(), isEnabled)
                     isEnabled
                 }
                 is Resource.Failure -> false
             }
-            liveData.setLiveValue(enable)
+            emit2(liveData, enable)
         }
         return liveData
     }
@@ -72,7 +72,7 @@ class GuardViewModel : BaseViewModel(), GuardActions {
                     // A success whose body has no data leaves the list LiveData unchanged, and
                     // failures are ignored the same way.
                     resource.data.data?.let {
-                        getGuardianListLiveData().setLiveValue(Resource.Success(it))
+                        emit2(getGuardianListLiveData(), Resource.Success(it))
                     }
                 }
                 is Resource.Failure -> {}
@@ -99,7 +99,7 @@ class GuardViewModel : BaseViewModel(), GuardActions {
                 is Resource.Success -> Resource.Success(enable)
                 is Resource.Failure -> ret
             }
-            liveData.setLiveValue(newRet)
+            emit2(liveData, newRet)
         }
         return liveData
     }
@@ -123,11 +123,11 @@ class GuardViewModel : BaseViewModel(), GuardActions {
     fun triggerSwitchSignal() {
         // A new Any() each time makes every trigger a distinct event, so repeated triggers are
         // still delivered.
-        switchSignal.setLiveValue(Any())
+        emit2(switchSignal, Any())
     }
 
     fun triggerGuardianSignal() {
-        guardianSignal.setLiveValue(Any())
+        emit2(guardianSignal, Any())
     }
 
     // 守护
@@ -137,14 +137,14 @@ class GuardViewModel : BaseViewModel(), GuardActions {
             if (resource is Resource.Success) {
                 // A successful response with no payload still reports a protect value, falling
                 // back to 30 so the value observers never miss an update.
-                getProtectValue().setLiveValue(resource.data.data?.protectValue ?: 30)
-                getProtectResult().setLiveValue(Pair(ProtectType.SUCCESS, uid))
+                emit2(getProtectValue(), resource.data.data?.protectValue ?: 30)
+                emit2(getProtectResult(), Pair(ProtectType.SUCCESS, uid))
             } else if (resource is Resource.Failure) {
                 // Only the not-enough-protect-value server code produces a LIMIT result; every
                 // other failure is dropped and observers of the result see nothing.
-                when (resource.error.getServerCode()) {
-                    ServerCode.RESCODE_CP_PROTECT_VAL_NOT_ENOUGH.getCode() -> {
-                        getProtectResult().setLiveValue(Pair(ProtectType.LIMIT, uid))
+                when (resource.error.serverCode) {
+                    ServerCode.RESCODE_CP_PROTECT_VAL_NOT_ENOUGH.code -> {
+                        emit2(getProtectResult(), Pair(ProtectType.LIMIT, uid))
                     }
                 }
             }
@@ -152,7 +152,7 @@ class GuardViewModel : BaseViewModel(), GuardActions {
     }
 
     fun triggerProtectSignal() {
-        protectSignal.setLiveValue(Any())
+        emit2(protectSignal, Any())
     }
 
 }

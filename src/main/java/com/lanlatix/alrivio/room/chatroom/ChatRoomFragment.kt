@@ -34,6 +34,7 @@ import com.lanlatix.alrivio.room.roomwidget.RoomWidgetComp
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.share.RoomShareComp
 import com.lanlatix.alrivio.room.theme.ThemeComp
+import com.lanlatix.alrivio.room.wedding.comp.WeddingRedPacketComp
 import databinding.RoomWidgetBinding
 import inject.StatusBarHelper
 
@@ -91,6 +92,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         compList.add(RewardComp(this, binding.root.findViewById(R.id.reward_effect_view)).apply { attach() })
         compList.add(BriroNixComp(this).apply { attach() })
         compList.add(BuyNewUserNotifyComp(this).apply { attach() })
+        compList.add(WeddingRedPacketComp(this, binding.giftEffectView).apply { attach() })
         compList.add(RoomWidgetComp(this, binding.roomPkView, RoomWidgetBinding.bind(binding.root.findViewById(R.id.room_widget))).apply { attach() })
     }
 

@@ -19,15 +19,15 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RedPacketRankRewardInfo
 import com.lanlatix.alrivio.room.data.WeddingRedPacketRewardNotify
 import com.lanlatix.alrivio.room.databinding.DialogWeddingRedPacketResultBinding
-import d1.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import d1.VerticalSpaceItemDecoration
 import bi.RewardItemViewBinder
 import bi.RankUserViewBinder
 import tg.RewardItemDiffCallback
 import tg.RankUserDiffCallback
 import density.DensityUtils
-import viewutil.hide
-import viewutil.show
+import viewutil.ViewVisibilityUtils.hide
+import viewutil.ViewVisibilityUtils.show
 
 class WeddingRedPacketResultDialog : BaseDialogFragment(R.layout.dialog_wedding_red_packet_result) {
 

@@ -1,0 +1,13 @@
+package com.lanlatix.frame.router
+
+import com.lanlatix.alrivio.couple.fragment.GuardUserDialog
+
+class RouterInit_couple2 : IRouterInit {
+    private val routeMap: Map<String, Class<*>> = hashMapOf(
+        "/guard_user" to GuardUserDialog::class.java,
+    )
+
+    override fun getRoutes(): Map<String, Class<*>> {
+        return routeMap
+    }
+}
