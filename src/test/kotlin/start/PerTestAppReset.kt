@@ -59,6 +59,8 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewLazy("com.lanlatix.alrivio.call.manager.CallManagerKtKt", "callManagerInstance\$delegate") { com.lanlatix.alrivio.call.manager.CallManager() }
         renewLazy("com.lanlatix.alrivio.call.match.manager.CallMatchManagerKtKt", "callMatchManager\$delegate") { Class.forName("com.lanlatix.alrivio.call.match.manager.CallMatchManager").getDeclaredConstructor().newInstance() }
         renewLazy("com.lanlatix.alrivio.moment.manager.MomentManagerKt", "sharedMomentManager\$delegate") { com.lanlatix.alrivio.moment.manager.MomentManager() }
+        renewLazy("com.lanlatix.alrivio.couple.manager.CoupleManagerKt", "coupleManager\$delegate") { com.lanlatix.alrivio.couple.manager.CoupleManager() }
+        renewLazy("com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketManagerKt", "weddingRedPacketManagerLazy") { com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketManager() }
         renewLazy("com.lanlatix.alrivio.message.manager.MessageManagerKt", "messageManager\$delegate") { com.lanlatix.alrivio.message.manager.MessageManager() }
     }
 }
