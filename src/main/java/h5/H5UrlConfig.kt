@@ -20,6 +20,10 @@ object H5UrlConfig {
     @JvmStatic
     fun getCpRankUrl(): String = WebUrls.coupleRankUrl
 
+    fun getCpPageUrl(): String = WebUrls.coupleRulesUrl
+
+    fun getGuardActivityUrl(): String = WebUrls.guardActivityUrl
+
     @JvmStatic
     fun getCoupleHelpUrl(): String = WebUrls.coupleRulesUrl
 

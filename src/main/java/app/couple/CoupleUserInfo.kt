@@ -62,6 +62,12 @@ data class CoupleUserInfo(
     @SerializedName("roomId")
     @GsonNullable
     val weddingRoomId: Long?,
+    @SerializedName("onlineStatus")
+    @GsonNullable
+    val onlineStatus: Int? = null,
+    @SerializedName("effectGoods")
+    @GsonNullable
+    val effectGoods: StoreGoodsInfo? = null,
 ) {
 
     /**

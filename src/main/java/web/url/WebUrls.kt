@@ -54,6 +54,7 @@ object WebUrls {
 
     // CP排行榜
     val coupleRankUrl = baseUrl + "/couple_rank"
+    val guardActivityUrl = baseUrl + "/guard_activity"
 
     // 幸运礼物
     val luckyGiftUrl = baseUrl + "/lucky_gift"

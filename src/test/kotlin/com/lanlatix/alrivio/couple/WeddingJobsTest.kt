@@ -7,6 +7,11 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.alrivio.couple.fragment.CoupleFragment
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import couplemodel.CoupleCardItem
+import couplemodel.MineSupportersItem
 import app.settings.Result2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
@@ -150,6 +155,22 @@ class WeddingJobsTest {
         assertEquals(30L, guardians.guardList!!.single().score)
         assertEquals(true, guardians.isGuarding)
         assertEquals(1, guardians.myGuardInfo!!.rank)
+    }
+
+    @Test
+    fun theCoupleTabOfAProfileShowsTheCoupleCardAndItsSupporters() {
+        val partner = Member("2015552783")
+        val me = device.registerByPhone("2015552782", "Female")
+        WeddingApi.marry(server, partner.uid, me)
+        partner.call("couple/protectUser", """{"uid":$me}""")
+        device.run("deeplink lama://router/userProfile?extra_uid=$me; wait 500; tab 2")
+        device.waitFor { "User2783" in device.texts() }
+        // The couple tab's list: the couple card with the partner, then the supporters with the one who guards her.
+        val tab = (device.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CoupleFragment>().single()
+        val rows = tab.requireView().findViewById<RecyclerView>(com.lanlatix.alrivio.R.id.recycler_view).adapter as MultiTypeListAdapter<*>
+        device.waitFor { rows.getItems().filterIsInstance<MineSupportersItem>().singleOrNull()?.guardList?.size == 1 }
+        assertEquals(partner.uid, rows.getItems().filterIsInstance<CoupleCardItem>().single().coupleInfo!!.uid)
+        assertEquals(partner.uid, rows.getItems().filterIsInstance<MineSupportersItem>().single().guardList!!.single().uid)
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
-import com.lanlatix.frame.commonui.shimmer.a_2
+import com.lanlatix.frame.commonui.shimmer.Shimmer
 import com.lanlatix.frame.effect.svga.getParser
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
@@ -41,12 +41,12 @@ class CoupleItemViewBinder(fragment: BaseFragment, private val listener: CoupleA
         super.onViewAttachedToWindow(holder)
         // d() on attach is paired with e() on detach. Change both together so the level view's
         // work follows row visibility.
-        holder.binding.coupleLevelSfl.d()
+        holder.binding.coupleLevelSfl.startShimmer()
     }
 
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.binding.coupleLevelSfl.e()
+        holder.binding.coupleLevelSfl.stopShimmer()
     }
 
     inner class ViewHolder(binding: CoupleItemBinding) : BaseViewHolder<CoupleItemBinding>(binding) {
@@ -85,10 +85,10 @@ class CoupleItemViewBinder(fragment: BaseFragment, private val listener: CoupleA
                 binding.coupleLevelTv.text = couple.exp.toString()
                 binding.coupleNameTv.text = couple.name
                 binding.avatarCoupleIv.setImageUrl(couple.avatar)
-                binding.timeTv.text = ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_date_duration, DateFormatter.formatDate(couple.startTime))
+                binding.timeTv.text = ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_date_duration, DateFormatter.formatDate(couple.createTime))
                 // Elapsed milliseconds since startTime. For example, a start exactly 3 days ago
                 // gives 259,200,000 ms passed to toDays.
-                binding.dayTv.text = ResourceUtils.getString(R.string.common_days, DateFormatter.toDays(System.currentTimeMillis() - couple.startTime))
+                binding.dayTv.text = ResourceUtils.getString(R.string.common_days, DateFormatter.millisToDays(System.currentTimeMillis() - couple.createTime))
                 // A null onlineStatus hides the indicator. Any non-null value shows the same wave
                 // image.
                 if (couple.onlineStatus == null) {
@@ -97,16 +97,16 @@ class CoupleItemViewBinder(fragment: BaseFragment, private val listener: CoupleA
                     binding.onlineIv.visibility = View.VISIBLE
                     binding.onlineIv.setActualImageResource(R.drawable.common_online_wave)
                 }
-                val shimmer = a_2.c_2().apply {
-                    f(0f)
-                    y(0)
-                    z(Color.parseColor("#80FFFFFF"))
-                    p(0)
-                    i(0.3f)
-                    t(500)
-                    o(0.3f)
+                val shimmer = Shimmer.ColorHighlightBuilder().apply {
+                    setBaseAlpha(0f)
+                    setDirection(0)
+                    setHighlightColor(Color.parseColor("#80FFFFFF"))
+                    setRepeatMode(0)
+                    setIntensity(0.3f)
+                    setDuration(500)
+                    setFadeWidth(0.3f)
                 }
-                binding.coupleLevelSfl.c(shimmer.a())
+                binding.coupleLevelSfl.setShimmer(shimmer.build())
             }
             // Own card with no couple: the avatar starts the add-couple flow. Otherwise click
             // listeners are set only when a couple exists.
@@ -119,21 +119,21 @@ class CoupleItemViewBinder(fragment: BaseFragment, private val listener: CoupleA
                 }
             }
             // level is null when there is no couple, and updateBadge receives it as is.
-            SeatBadgeUpdater.updateBadge(couple?.level, binding.bgIv, binding.svgaBg)
+            SeatBadgeUpdater.updateBackground(couple?.level ?: 0, binding.bgIv)
             // Love-house couples show their level on ivGradeTop and play the effect only when a
             // resource URL exists. Everyone else uses coupleLevelIv, with level 0 when there is no
             // couple.
-            if (couple != null && LoveHouseType.Companion.isLoveHouse(couple.loveHouseType)) {
+            if (couple != null && LoveHouseType.isMarryStatus(couple.getLoveHouseStatus())) {
                 binding.coupleLevelIv.visibility = View.INVISIBLE
                 binding.ivGradeTop.visibility = View.VISIBLE
-                SeatBadgeUpdater.updateLevelBadge(couple.level, binding.ivGradeTop)
+                SeatBadgeUpdater.updateLevelMedal(couple.level, binding.ivGradeTop)
                 couple.effectGoods?.resUrl?.let {
                     binding.effectView.play(getParser(), it)
                 }
             } else {
                 binding.coupleLevelIv.visibility = View.VISIBLE
                 binding.ivGradeTop.visibility = View.INVISIBLE
-                SeatBadgeUpdater.updateLevelBadge(couple?.level ?: 0, binding.coupleLevelIv)
+                SeatBadgeUpdater.updateLevelMedal(couple?.level ?: 0, binding.coupleLevelIv)
             }
         }
 

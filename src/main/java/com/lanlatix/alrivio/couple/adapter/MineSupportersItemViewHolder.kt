@@ -12,8 +12,8 @@ import databinding.MineSupportersItemBinding
 import diff.GuardListDiffCallback
 import viewutil.gone
 import viewutil.visible
-import listener.SupportersClickListener
-import model.MineSupportersItem
+import couplelistener.SupportersClickListener
+import couplemodel.MineSupportersItem
 
 /**
  * Binds one supporters row. Each view holder owns its own grid adapter, so recycled rows never
@@ -22,12 +22,12 @@ import model.MineSupportersItem
 class MineSupportersItemViewHolder(private val onProfileSupportersClickListener: SupportersClickListener) :
     BaseItemBinder<MineSupportersItem, MineSupportersItemViewHolder.ViewHolder>() {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = MineSupportersItemBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
 
-    override fun bindItem(holder: ViewHolder, item: MineSupportersItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MineSupportersItem) {
         // A null guardList leaves the holder untouched, so a recycled holder keeps its previous
         // empty label and list.
         item.guardList?.let {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.settings.Result2 as Resource2
-import base.lazyFast
+import common.fastLazy as lazyFast
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.imageview.ScaleSVGAImageView
@@ -22,6 +22,7 @@ import com.lanlatix.alrivio.couple.adapter.DividerViewBinder
 import com.lanlatix.alrivio.couple.adapter.EmptySlotViewBinder
 import com.lanlatix.alrivio.couple.adapter.FriendItemViewBinder
 import com.lanlatix.alrivio.couple.adapter.MineSupportersItemViewHolder
+import coupleutil.CoupleTypeText
 import com.lanlatix.alrivio.couple.adapter.TitleItemViewBinder
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.couple.data.GuardListUserInfo
@@ -30,6 +31,7 @@ import com.lanlatix.alrivio.couple.data.ItemType
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import h5.H5UrlConfig
 import couplelistener.CoupleActionListener
@@ -43,7 +45,6 @@ import couplemodel.FriendItem
 import couplemodel.MineSupportersItem
 import couplemodel.SectionTitleItem
 import couplemodule.CppGuardSender
-import coupleutil.toText
 import databinding.FragmentCoupleBinding
 import databinding.SearchUserInfoBinding
 import ui.toast.showToast as toastMessage
@@ -51,7 +52,7 @@ import ui.toast.showToast as toastMessage
 class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListener,
     SupportersClickListener {
 
-    private val binding: FragmentCoupleBinding by viewBinding(this, CoupleFragmentBindingClosure2)
+    private val binding: FragmentCoupleBinding by viewBinding(CoupleFragmentBindingClosure2)
     private val listAdapter: MultiTypeListAdapter<CoupleListItem> by lazyFast(CoupleFragmentListAdapterClosure2)
     private val gridLayoutManager: GridLayoutManager by lazy {
         GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
@@ -81,7 +82,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
     }
 
     private val userDecorViewModel by lazyFast {
-        ProfileManager.obtainUserDecorViewModel(this)
+        ProfileManager.getUserDecorViewModel(this)
     }
 
     private var cpSupportList: List<GuardListUserInfo>? = null
@@ -140,27 +141,27 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
         searchType = com.lanlatix.alrivio.couple.data.CoupleType.Couple
         // The search is started with 1 and an empty string; the result comes back through
         // onSearchUserResult.
-        searchUsersObserver.startSearch(1, "")
+        searchUsersObserver.launchSearch(1, "")
     }
 
     override fun onAddFriendClick() {
         searchType = com.lanlatix.alrivio.couple.data.CoupleType.Friend
-        searchUsersObserver.startSearch(1, "")
+        searchUsersObserver.launchSearch(1, "")
     }
 
     override fun onRelieveFriendClick(otherUid: Long, intimacyId: String) {
         val dialog = CommonDialog.CommonDialogBuilder()
-            .setThemeColor2(CommonThemeColor.RED.value)
+            .setThemeColor(CommonThemeColor.RED.value)
             .setMessage(
                 ResourceUtils.getString(
                     R.string.couple_release_relationship,
-                    CoupleType.Friend.toText()
+                    CoupleTypeText.getText(CoupleType.Friend)
                 )
             )
             .setShowDefaultCancel(true)
             .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_cancel))
             .setNegativeText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_relieve))
-            .setOnNegative2 {
+            .setOnNegative {
                 val onRelieved = CoupleFragmentOnRelieveFriendClickClosure1x1(this)
                 // The dialog's negative button performs the dissolve, while the positive button is
                 // labeled cancel.
@@ -178,7 +179,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
 
     override fun onUnlockFriendPositionClick() {
         CommonDialog.CommonDialogBuilder()
-            .setThemeColor2(CommonThemeColor.RED.value)
+            .setThemeColor(CommonThemeColor.RED.value)
             .setTopBgRes(R.drawable.couple_unlock_dialog_top_ic)
             .setTitle(ResourceUtils.getString(R.string.couple_unlock_position))
             .setTitleColor(com.lanlatix.alrivio.R.color.color_FFEC395A)
@@ -188,7 +189,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
                     "2000"
                 )
             )
-            .setOnPositive3 {
+            .setOnPositive {
                 val onUnlocked = CoupleFragmentOnUnlockFriendPositionClickClosure1x1(this)
                 coupleViewModel.unlockedFriendPosition().observe(viewLifecycleOwner) {
                     onUnlocked(it)
@@ -202,7 +203,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
     override fun onClickSupportersAvatar(uid: Long) {
         val router = Router
         router.build(requireActivity(), "/userProfile")
-            .putLong("extra_uid", uid).start()
+            .withLong("extra_uid", uid).start()
     }
 
     internal fun onSearchUserResult(uidList: List<Long>) {
@@ -216,11 +217,11 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
             return
         }
 
-        profileViewModel?.getUserInfo(uid)?.observe(viewLifecycleOwner) { result ->
+        profileViewModel?.getUidUserInfo(uid, true, null, GetProfileScene.UNDEFINED)?.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource2.Success -> {
                     val userInfo = result.data
-                    val type = searchType.toText()
+                    val type = CoupleTypeText.getText(searchType)
                     val bodyBinding = SearchUserInfoBinding.inflate(LayoutInflater.from(context))
                     bodyBinding.ivAvatar.setImageUrl(userInfo.url)
                     bodyBinding.tvShortId.text = ResourceUtils.getString(
@@ -229,7 +230,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
                     )
                     bodyBinding.tvName.text = userInfo.name
                     val dialog = CommonDialog.CommonDialogBuilder()
-                        .setThemeColor2(CommonThemeColor.RED.value)
+                        .setThemeColor(CommonThemeColor.RED.value)
                         .setTopBgRes(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
                         .setTitle(
                             ResourceUtils.getString(
@@ -244,7 +245,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
                         )
                         .setCustomMessageView2(bodyBinding.root)
                         .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_invite))
-                        .setOnPositive3(CoupleFragmentOnSearchUserResultClosure1x1(this, uid))
+                        .setOnPositive(CoupleFragmentOnSearchUserResultClosure1x1(this, uid))
                         .setShowDefaultCancel(false)
                         .setCanceledOnTouchOutside(true)
                         .setCancelable(true)
@@ -260,7 +261,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
 
     internal fun showInvitationSendTip() {
         val dialog = CommonDialog.CommonDialogBuilder()
-            .setThemeColor2(CommonThemeColor.RED.value)
+            .setThemeColor(CommonThemeColor.RED.value)
             .setMessage(ResourceUtils.getString(R.string.couple_invited_sent))
             .setShowDefaultCancel(false)
             .build()
@@ -269,8 +270,8 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
 
     internal fun showRelievedTip(type: com.lanlatix.alrivio.couple.data.CoupleType) {
         val dialog = CommonDialog.CommonDialogBuilder()
-            .setThemeColor2(CommonThemeColor.RED.value)
-            .setMessage(ResourceUtils.getString(R.string.couple_release_tip, type.toText()))
+            .setThemeColor(CommonThemeColor.RED.value)
+            .setMessage(ResourceUtils.getString(R.string.couple_release_tip, CoupleTypeText.getText(type)))
             .setShowDefaultCancel(false)
             .build()
         dialog.show(childFragmentManager)
@@ -278,7 +279,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
 
     override fun observeViewModel() {
         super.observeViewModel()
-        coupleViewModel.intimacyInfoLive.observe(viewLifecycleOwner) {
+        coupleViewModel.getIntimacyInfoLive().observe(viewLifecycleOwner) {
             when (it) {
                 is Resource2.Success -> {
                     val listResult = it.data
@@ -291,7 +292,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
                             jumpType = ItemType.CpPage
                         )
                     )
-                    val cps = listResult.cpList
+                    val cps = listResult.couples
                     // The couple card is always added, holding null when the list is empty, so the
                     // card shows an empty state rather than being omitted.
                     items.add(CoupleCardItem(userUid, cps?.getOrNull(0)))
@@ -311,7 +312,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
                         items.add(MineSupportersItem(cpSupportList))
                     }
 
-                    val friends = listResult.friendList ?: emptyList()
+                    val friends = listResult.friends ?: emptyList()
                     items.add(SectionTitleItem(title = ResourceUtils.getString(R.string.couple_friend)))
                     var friendNumber = 0
                     items.addAll(friends.map {
@@ -324,7 +325,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
                     // exist, the gap is padded with EmptySlotItem cells, e.g. 3 friends and 5
                     // positions add 2 empty slots. If there are more friends than positions,
                     // nothing is padded.
-                    val totalFriendsNumber = listResult.friendPositionNum
+                    val totalFriendsNumber = listResult.friendPosition
                     if (friendNumber < totalFriendsNumber) {
                         repeat(totalFriendsNumber - friendNumber) {
                             items.add(EmptySlotItem)
@@ -343,25 +344,25 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
             }
         }
         
-        coupleViewModel.intimacyChangeLive.observe(viewLifecycleOwner) { 
+        coupleViewModel.getIntimacyChangeLive().observe(viewLifecycleOwner) { 
             // Any intimacy change reloads the whole list.
             loadData()
         }
 
         // A guardian change also reloads the list, but does not reload cpSupportList itself.
-        coupleViewModel.guardianChangeLive.observe(viewLifecycleOwner) { loadData() }
+        coupleViewModel.getGuardianChangeLive().observe(viewLifecycleOwner) { loadData() }
 
         // 活动支持列表
-        coupleViewModel.guardianListLive.observe(viewLifecycleOwner) { result ->
+        coupleViewModel.getGuardianListLive().observe(viewLifecycleOwner) { result ->
             if (result is Resource2.Success) {
                 // A successful result with null data keeps the previous support list.
                 result.data?.let {
-                    cpSupportList = it.supportList
+                    cpSupportList = it.guardList
                 }
             }
         }
 
-        guardViewModel?.showProtectEnterLiveData()?.observe(viewLifecycleOwner) {
+        guardViewModel?.getEnableLiveData()?.observe(viewLifecycleOwner) {
             showProtectEnter = it
             // Own page always counts as having the protect entry, mirroring the check used when
             // building the supporter section, so the item count before the friend section stays
@@ -372,14 +373,14 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
 
     internal fun getIntimacyInfo() {
         // Only confirmed relationships are listed.
-        coupleViewModel.getIntimacyInfo(userUid, status = IntimacyStatus.Confirmed)
+        coupleViewModel.getIntimacyInfo(userUid, null, status = IntimacyStatus.Confirmed)
     }
 
     override fun onResume() {
         super.onResume()
         // All three requests run on every resume, so the page refreshes after returning from
         // another screen.
-        guardViewModel?.checkShowProtectEnter(userUid)
+        guardViewModel?.checkEnable(userUid)
         coupleViewModel.getGuardianList(userUid)
         getIntimacyInfo()
     }
@@ -388,7 +389,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
         val onFrame = CoupleFragmentGetUserFrameClosure(scaleSVGAImageView)
         // false is passed through to getUserDecor as it stands; the frame is drawn into the given
         // view once the decor arrives.
-        userDecorViewModel?.getUserDecor(uid, DecorType.AVATAR_FRAME, false)?.observe(viewLifecycleOwner) {
+        userDecorViewModel?.getDecor(uid, DecorType.AVATAR_FRAME, false)?.observe(viewLifecycleOwner) {
             onFrame(it)
         }
     }
@@ -397,14 +398,14 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
         val onStatus = CoupleFragmentGetUserInRoomStatusClosure(callback)
         // Each call adds a new observer on the view lifecycle, so repeated binds observe
         // repeatedly until the view is destroyed.
-        profileViewModel?.getUserInRoomStatus(uid)?.observe(viewLifecycleOwner) {
+        profileViewModel?.getUserInRoomId(uid)?.observe(viewLifecycleOwner) {
             onStatus(it)
         }
     }
 
     override fun getUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
         val onUserInfo = CoupleFragmentGetUserInfoClosure(callback)
-        profileViewModel?.getUserInfo(uid)?.observe(viewLifecycleOwner) {
+        profileViewModel?.getUidUserInfo(uid, true, null, GetProfileScene.UNDEFINED)?.observe(viewLifecycleOwner) {
             onUserInfo(it)
         }
     }

@@ -17,19 +17,19 @@ internal class CoupleFragmentGetUserFrameClosure(
         if (result is Resource2.Success) {
             // Only a Success result is handled; loading and failure leave the frame view's
             // visibility unchanged.
-            when (val decor = result.requireValue()) {
+            when (val decor = result.data) {
                 is DecorEmpty -> scaleSVGAImageView.visibility = View.GONE
                 is AvatarFrameDecor -> {
                     // A frame decor with no video entity hides the view and returns, so nothing is
                     // drawn for it.
-                    val svga = decor.videoEntity ?: run {
+                    val svga = decor.svgaVideoEntity ?: run {
                         scaleSVGAImageView.visibility = View.GONE
                         return
                     }
                     // The view is made visible before the video is set, so a view hidden by an
                     // earlier empty result shows again.
                     scaleSVGAImageView.visibility = View.VISIBLE
-                    scaleSVGAImageView.setVideoScaled(svga, decor.scaleWidth, decor.scaleHeight)
+                    scaleSVGAImageView.setVideoScaled(svga, decor.svgaDynamicEntity, decor.scale)
                 }
             }
         }

@@ -14,7 +14,7 @@ internal class CoupleFragmentGetUserInfoClosure(
      */
     override fun invoke(result: Resource2<UserInfo>) {
         if (result is Resource2.Success) {
-            val userInfo = result.requireValue()
+            val userInfo = result.data
             callback.invoke(userInfo)
         }
     }

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.couple.fragment
 
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import diff.CoupleListDiffCallback
-import listitem.CoupleListItem
+import coupleui.CoupleListDiffCallback
+import couplemodel.CoupleListItem
 
 /**
  * 定义 CoupleFragmentListAdapterClosure2 用于在 lazy 中创建 adapter

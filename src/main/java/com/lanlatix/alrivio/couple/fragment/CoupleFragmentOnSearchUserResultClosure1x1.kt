@@ -12,7 +12,7 @@ internal class CoupleFragmentOnSearchUserResultClosure1x1(
      * fragment's view is destroyed.
      */
     override fun invoke() {
-        fragment.coupleViewModel.sendInvitation(searchUid, fragment.searchType)
+        fragment.coupleViewModel.inviteIntimacy(searchUid, fragment.searchType)
             .observe(fragment.viewLifecycleOwner, InvitationSendResultHandler(fragment))
     }
 }

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.couple.fragment
 /**
  * 生成CoupleFragment的参数绑定类
  */
-class CoupleFragment_IBinder : com.lanlatix.frame.router.ArgumentBinder {
+class CoupleFragment_IBinder : com.lanlatix.frame.router.RouterBinder {
     override fun bind(target: Any) {
         val actual = target as com.lanlatix.alrivio.couple.fragment.CoupleFragment
         val initial = actual.userUid

@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import java.net.URL
 import com.opensource.svgaplayer.SVGAVideoEntity
 
 class ScaleSVGAImageView : SVGAImageView {
@@ -13,6 +15,20 @@ class ScaleSVGAImageView : SVGAImageView {
 
     // 原始宽高
     private var originalWidth = 0
+
+    /**
+     * Plays the svga at [url], decoded by [parser].
+     */
+    fun play(parser: SVGAParser, url: String) {
+        parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                setImageDrawable(SVGADrawable(videoItem))
+                startAnimation()
+            }
+
+            override fun onError() {}
+        })
+    }
     private var originalHeight = 0
 
     /**

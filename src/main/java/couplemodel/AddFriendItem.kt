@@ -1,0 +1,6 @@
+package couplemodel
+
+/**
+ * The cell that unlocks one more friend place.
+ */
+object AddFriendItem : CoupleListItem

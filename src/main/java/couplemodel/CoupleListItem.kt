@@ -1,0 +1,6 @@
+package couplemodel
+
+/**
+ * One row of the couple tab's list.
+ */
+interface CoupleListItem

@@ -1,0 +1,6 @@
+package couplemodel
+
+/**
+ * The gap at the top of the list.
+ */
+object DividerItem : CoupleListItem

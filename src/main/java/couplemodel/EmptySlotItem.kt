@@ -1,0 +1,6 @@
+package couplemodel
+
+/**
+ * An unlocked friend place nobody holds.
+ */
+object EmptySlotItem : CoupleListItem
