@@ -216,6 +216,8 @@ public final class AppServer {
         WebApi.register(this);
         LoginApi.register(this);
         FamilyApi.register(this);
+        WeddingApi.register(this);
+        GuardApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
