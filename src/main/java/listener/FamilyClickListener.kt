@@ -8,4 +8,6 @@ import com.lanlatix.alrivio.family.data.FamilyMedal
 interface FamilyClickListener {
 
     fun onFamilyMedalClick(item: FamilyMedal) {}
+
+    fun onFamilyClick(familyId: Long) {}
 }

@@ -14,7 +14,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.family.data.FamilyTag
-import dimen.DimenUtil
+import com.lanlatix.frame.util.dp
 
 class FamilyTagView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -30,31 +30,31 @@ class FamilyTagView @JvmOverloads constructor(
         var topMargin: Int
         // Month tags use a 27dp start margin and per-rank top margins of 8.5dp or 8dp; other tags
         // use 30dp with 8dp or 7.5dp. Ranks beyond 3, including zero, take the else colors.
-        if (tag.isMonthTag) {
+        if (tag.isMonthTag()) {
             when (tag.rank) {
                 1 -> {
                     color1 = ResourceUtils.getColor(R.color.color_FF85202B)
                     color2 = ResourceUtils.getColor(R.color.color_FF4A070D)
-                    startMargin = DimenUtil.dp(27)
+                    startMargin = dp(27)
                     topMargin = ScreenUtil.dp2px(8.5f)
                 }
                 2 -> {
                     color1 = ResourceUtils.getColor(R.color.color_FF142D63)
                     color2 = ResourceUtils.getColor(R.color.color_FF0B1325)
-                    startMargin = DimenUtil.dp(27)
+                    startMargin = dp(27)
                     topMargin = ScreenUtil.dp2px(8.5f)
                 }
                 3 -> {
                     color1 = ResourceUtils.getColor(R.color.color_FF621885)
                     color2 = ResourceUtils.getColor(R.color.color_FF210838)
-                    startMargin = DimenUtil.dp(27)
-                    topMargin = DimenUtil.dp(8)
+                    startMargin = dp(27)
+                    topMargin = dp(8)
                 }
                 else -> {
                     color1 = ResourceUtils.getColor(R.color.color_FF0C6746)
                     color2 = ResourceUtils.getColor(R.color.color_FF032115)
-                    startMargin = DimenUtil.dp(27)
-                    topMargin = DimenUtil.dp(8)
+                    startMargin = dp(27)
+                    topMargin = dp(8)
                 }
             }
         } else {
@@ -62,25 +62,25 @@ class FamilyTagView @JvmOverloads constructor(
                 1 -> {
                     color1 = ResourceUtils.getColor(R.color.color_FF85202B)
                     color2 = ResourceUtils.getColor(R.color.color_FF4A070D)
-                    startMargin = DimenUtil.dp(30)
-                    topMargin = DimenUtil.dp(8)
+                    startMargin = dp(30)
+                    topMargin = dp(8)
                 }
                 2 -> {
                     color1 = ResourceUtils.getColor(R.color.color_FF142D63)
                     color2 = ResourceUtils.getColor(R.color.color_FF0B1325)
-                    startMargin = DimenUtil.dp(30)
+                    startMargin = dp(30)
                     topMargin = ScreenUtil.dp2px(7.5f)
                 }
                 3 -> {
                     color1 = ResourceUtils.getColor(R.color.color_FF621885)
                     color2 = ResourceUtils.getColor(R.color.color_FF210838)
-                    startMargin = DimenUtil.dp(30)
+                    startMargin = dp(30)
                     topMargin = ScreenUtil.dp2px(7.5f)
                 }
                 else -> {
                     color1 = ResourceUtils.getColor(R.color.color_FF0C6746)
                     color2 = ResourceUtils.getColor(R.color.color_FF032115)
-                    startMargin = DimenUtil.dp(30)
+                    startMargin = dp(30)
                     topMargin = ScreenUtil.dp2px(7.5f)
                 }
             }
@@ -102,12 +102,12 @@ class FamilyTagView @JvmOverloads constructor(
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.tvTop, 5, 12, 1, TypedValue.COMPLEX_UNIT_DIP)
         // The month flag is checked before the season flag, so a tag marked as both shows the
         // month text, matching the month styling above.
-        binding.tvTop.text = if (tag.isMonthTag) {
-            ResourceUtils.getString(com.lanlatix.alrivio.family.R.string.family_month_top, tag.rank)
-        } else if (tag.isSeasonTag) {
-            ResourceUtils.getString(com.lanlatix.alrivio.family.R.string.family_season_top, tag.rank)
+        binding.tvTop.text = if (tag.isMonthTag()) {
+            ResourceUtils.getString(R.string.family_month_top, tag.rank)
+        } else if (tag.isSeasonTag()) {
+            ResourceUtils.getString(R.string.family_season_top, tag.rank)
         } else {
-            ResourceUtils.getString(com.lanlatix.alrivio.family.R.string.family_family_top, tag.rank)
+            ResourceUtils.getString(R.string.family_family_top, tag.rank)
         }
     }
 }

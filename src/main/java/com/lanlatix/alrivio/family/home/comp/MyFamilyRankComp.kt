@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
-import d9.FamilyManageViewModelFactory
-import u8.RankMemberItem
-import v8.MyFamilyRankItemBinding
+import factory.FamilyManageViewModelFactory
+import family.FamilyRankInfo as RankMemberItem
+import databinding.MyFamilyRankItemBinding
 
 class MyFamilyRankComp(lifecycleOwner: LifecycleOwner, val binding: MyFamilyRankItemBinding) : ViewComponent(lifecycleOwner) {
 
@@ -32,10 +32,10 @@ class MyFamilyRankComp(lifecycleOwner: LifecycleOwner, val binding: MyFamilyRank
         binding.root.visibility = View.VISIBLE
         // A rank of 0 is shown as "-" instead of a number, so unranked members read as having no
         // position.
-        binding.rankTv.text = if (data.rank == 0) "-" else data.rank.toString()
-        binding.coverIv.setImageUrl(data.cover)
+        binding.rankTv.text = if (data.ranking == 0) "-" else data.ranking.toString()
+        binding.coverIv.setImageUrl(data.coverUrl)
         binding.nameTv.text = data.name
-        binding.scoreTv.text = data.score.toString()
+        binding.scoreTv.text = data.rankScore.toString()
     }
 
     override fun onCreate() {

@@ -7,26 +7,26 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
-import com.lanlatix.alrivio.family.R
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.family.detail.adapter.EmptyRankViewBinder
 import com.lanlatix.alrivio.family.home.comp.MyFamilyRankComp
 import com.lanlatix.alrivio.family.home.rank.adapter.MemberRankViewBinder
 import com.lanlatix.alrivio.family.home.rank.adapter.Top3RankViewBinder
 import com.lanlatix.alrivio.family.viewmodel.rank.FamilyRankViewModel
-import d9.FamilyManageViewModelFactory
-import et.RefreshLayout
-import gt.OnRefreshLoadMoreListener
+import factory.FamilyManageViewModelFactory
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.settings.Result2 as Resource
-import u0.createLazy
-import u8.EmptyRankItem
-import u8.RankMemberItem
-import u8.Top3RankItem
-import v8.FragmentFamilyDailyRankBinding
-import z8.FamilyClickListener
+import common.LazyFactory
+import family.FamilyEmptyListItem as EmptyRankItem
+import family.FamilyRankInfo as RankMemberItem
+import rankdata.Top3RankItem
+import databinding.FragmentFamilyDailyRankBinding
+import listener.FamilyClickListener
 
 /**
  * Shows one day's family ranking; arrows step the day and each step reloads the list.
@@ -39,7 +39,7 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
 
     private lateinit var myFamilyRankComp: MyFamilyRankComp
 
-    private val adapter by createLazy { MultiTypeAdapter() }
+    private val adapter by LazyFactory.create { MultiTypeAdapter() }
 
     /**
      * Starts at the current time; only whole-day steps are applied, so the time of day carries
@@ -58,7 +58,7 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
 
     override fun initComponents() {
         super.initComponents()
-        myFamilyRankComp = MyFamilyRankComp(this, binding.myFamilyRank).apply { setup() }
+        myFamilyRankComp = MyFamilyRankComp(this, binding.myFamilyRank).apply { attach() }
     }
 
     override fun initViews() {
@@ -102,12 +102,12 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
     private fun refreshRank() {
         // Each call adds a new observer on the viewLifecycleOwner, so repeated refreshes stack
         // observers for the view's lifetime.
-        familyRankViewModel.dailyRank(DateFormatter.format(date)).observe(viewLifecycleOwner) {
+        familyRankViewModel.getFamilyDailyRank(DateFormatter.formatDate(date), null, null).observe(viewLifecycleOwner) {
             // The spinner is stopped on every result, whether success or failure.
             binding.srlRefresh.finishRefresh()
             when (it) {
                 is Resource.Success -> {
-                    val data = it.data.list
+                    val data = it.data.rankList
                     if (data.isEmpty()) {
                         showEmptyView()
                     } else {
@@ -125,7 +125,7 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
                         adapter.notifyDataSetChanged()
                     }
                     // Own-family info is bound even when the list is empty.
-                    myFamilyRankComp.bindRankInfo(it.data.info)
+                    myFamilyRankComp.bindRankInfo(it.data.myFamilyRank)
                 }
 
                 is Resource.Failure -> {
@@ -141,7 +141,7 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
         binding.arrowRight.visibility = if (l > System.currentTimeMillis()) View.GONE else View.VISIBLE
         // The same formatted string is sent as the request date, so display and query stay in
         // step.
-        binding.tvDate.text = DateFormatter.format(l)
+        binding.tvDate.text = DateFormatter.formatDate(l)
         refreshRank()
     }
 
@@ -156,7 +156,7 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
         super.onFamilyClick(familyId)
         activity?.let {
             // The family id is passed under the "family_id" key.
-            Router.router(it, "/family/home").put("family_id", familyId).start()
+            Router.build(it, "/family/home").withLong("family_id", familyId).start()
         }
     }
 }

@@ -6,27 +6,27 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding as viewbind
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.FormatPattern
 import com.lanlatix.frame.util.toString
-import com.lanlatix.alrivio.family.R
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.family.detail.adapter.EmptyRankViewBinder
 import com.lanlatix.alrivio.family.home.comp.MyFamilyRankComp
 import com.lanlatix.alrivio.family.home.rank.adapter.MemberRankViewBinder
 import com.lanlatix.alrivio.family.home.rank.adapter.Top3RankViewBinder
 import com.lanlatix.alrivio.family.viewmodel.month.FamilyMonthViewModel
 import app.settings.Result2 as Resource2
-import common.lazyFactory
+import common.LazyFactory
 import databinding.FragmentFamilyMonthRankBinding
-import et.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import factory.FamilyManageViewModelFactory
-import gt.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import listener.FamilyClickListener
-import model.EmptyRankItem
-import model.RankMemberItem
-import model.Top3RankItem
+import family.FamilyEmptyListItem as EmptyRankItem
+import family.FamilyRankInfo as RankMemberItem
+import rankdata.Top3RankItem
 
 class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank),FamilyClickListener {
 
@@ -50,7 +50,7 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
         FamilyManageViewModelFactory()
     }
 
-    private val adapter: MultiTypeListAdapter by lazyFactory { MultiTypeListAdapter() }
+    private val adapter: MultiTypeAdapter by LazyFactory.create { MultiTypeAdapter() }
 
     private lateinit var myFamilyRankComp: MyFamilyRankComp
 
@@ -67,14 +67,14 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
         super.initViews()
         // Pull-to-refresh is enabled and load-more is turned off; refreshing reloads the currently
         // shown month.
-        binding.rankSmartRefresh.J(true)
-        binding.rankSmartRefresh.G(false)
-        binding.rankSmartRefresh.N(object : h_2 {
-            override fun e(refreshLayout: f_2) {
+        binding.rankSmartRefresh.setEnableRefresh(true)
+        binding.rankSmartRefresh.setEnableLoadMore(false)
+        binding.rankSmartRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshRank()
             }
 
-            override fun c(refreshLayout: f_2) = Unit
+            override fun onLoadMore(refreshLayout: RefreshLayout) = Unit
         })
         binding.rankRecyclerView.layoutManager = LinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
         adapter.register(Top3RankItem::class.java, Top3RankViewBinder(this))
@@ -109,7 +109,7 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
         // Each call adds a new observer on viewLifecycleOwner for the returned data, so repeated
         // refreshes or month changes stack observers until the view is destroyed.
         familyMonthViewModel.getMonthRank(date.toString(FormatPattern.YYYY_MM)).observe(viewLifecycleOwner) { data ->
-            binding.rankSmartRefresh.u()
+            binding.rankSmartRefresh.finishRefresh()
             when (data) {
                 is Resource2.Success -> {
                     val rankData = data.data.rankList
@@ -133,7 +133,7 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
                     }
                     // The user's own family rank is bound only on success; a failure leaves the
                     // previous value in place.
-                    myFamilyRankComp.bindRankInfo(data.data.myRank)
+                    myFamilyRankComp.bindRankInfo(data.data.myFamilyRank)
                 }
                 is Resource2.Failure -> {
                     showEmptyView()
@@ -153,7 +153,7 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
     override fun onFamilyClick(familyId: Long) {
         super.onFamilyClick(familyId)
         activity?.let {
-            Router.instance.build(it, "/family/home")
+            Router.build(it, "/family/home")
                 .withLong("family_id", familyId)
                 .start()
         }

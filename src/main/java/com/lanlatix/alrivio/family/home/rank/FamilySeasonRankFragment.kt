@@ -7,25 +7,25 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.alrivio.family.R
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.family.detail.adapter.EmptyRankViewBinder
 import com.lanlatix.alrivio.family.home.comp.MyFamilyRankComp
 import com.lanlatix.alrivio.family.home.rank.adapter.MemberRankViewBinder
 import com.lanlatix.alrivio.family.home.rank.adapter.Top3RankViewBinder
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
 import app.settings.Result2 as Resource2
-import core.lazyFactory
-import familybinding.FamilySeasonRankBinding
-import familydata.EmptyRankItem
-import familydata.RankMemberItem
-import familydata.Top3RankItem
-import familyfactory.FamilyManageViewModelFactory
-import familylistener.FamilyClickListener
-import refreshlayout.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import common.LazyFactory
+import databinding.FamilySeasonRankBinding
+import family.FamilyEmptyListItem as EmptyRankItem
+import family.FamilyRankInfo as RankMemberItem
+import rankdata.Top3RankItem
+import factory.FamilyManageViewModelFactory
+import listener.FamilyClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 internal class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_season_rank), FamilyClickListener {
     private val binding by viewBinding(FamilySeasonRankBinding::bind)
@@ -39,7 +39,7 @@ internal class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_
         factoryProducer = { FamilyManageViewModelFactory() }
     )
 
-    private val adapter by lazyFactory { MultiTypeAdapter() }
+    private val adapter by LazyFactory.create { MultiTypeAdapter() }
 
     private lateinit var myFamilyRankComp: MyFamilyRankComp
 
@@ -59,7 +59,7 @@ internal class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_
 
     override fun initComponents() {
         super.initComponents()
-        myFamilyRankComp = MyFamilyRankComp(this, binding.myFamilyRank).also { it.initialize() }
+        myFamilyRankComp = MyFamilyRankComp(this, binding.myFamilyRank).also { it.attach() }
     }
 
     override fun initViews() {
@@ -111,10 +111,10 @@ internal class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_
     override fun observeViewModel() {
         super.observeViewModel()
 
-        familySeasonViewModel.seasonConfigLiveData.observe(viewLifecycleOwner) { data ->
-            if (maxSeason == data.season) return@observe
-            currentSeason = data.season
-            maxSeason = data.season
+        familySeasonViewModel.getSeasonConfigLiveData().observe(viewLifecycleOwner) { data ->
+            if (maxSeason == data.seasonId) return@observe
+            currentSeason = data.seasonId
+            maxSeason = data.seasonId
             showSeason(currentSeason)
         }
     }
@@ -132,7 +132,7 @@ internal class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_
             binding.refreshLayout.finishRefresh()
             when (result) {
                 is Resource2.Success -> {
-                    val ranks = result.data.ranks
+                    val ranks = result.data.rankList
                     if (ranks.isEmpty()) {
                         showEmptyView()
                     } else {
@@ -153,7 +153,7 @@ internal class FamilySeasonRankFragment : BaseFragment(R.layout.fragment_family_
 
                     // The caller's own rank is bound even when the list is empty. On failure it is
                     // left unchanged.
-                    myFamilyRankComp.bindRankInfo(result.data.myRank)
+                    myFamilyRankComp.bindRankInfo(result.data.myFamilyRank)
                 }
                 is Resource2.Failure -> {
                     showEmptyView()

@@ -7,11 +7,11 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.alrivio.family.R
-import dimen.dp
+import com.lanlatix.alrivio.R
+import com.lanlatix.frame.util.dp
 import viewutil.hide
 import viewutil.show
-import rankdata.RankMemberItem
+import family.FamilyRankInfo as RankMemberItem
 import rankdata.Top3RankItem
 import databinding.Top3RankBinding
 import databinding.Top3RankItemBinding
@@ -102,10 +102,10 @@ class Top3RankViewBinder(
         }
 
         // A null item clears every text and image so nothing from an earlier bind stays visible.
-        rankNumTv.text = rankItem?.let { ResourceUtils.getString(R.string.family_rank_top, it.rank) } ?: ""
-        coverIv.setImageUrl(rankItem?.avatarUrl ?: "")
+        rankNumTv.text = rankItem?.let { ResourceUtils.getString(R.string.family_rank_top, it.ranking) } ?: ""
+        coverIv.setImageUrl(rankItem?.coverUrl ?: "")
         nameTv.text = rankItem?.name ?: ""
-        valueTv.text = rankItem?.value?.toString() ?: ""
+        valueTv.text = rankItem?.rankScore?.toString() ?: ""
 
         when {
             empty -> {
