@@ -1,6 +1,7 @@
 package listener
 
 import com.lanlatix.alrivio.family.data.FamilyMedal
+import model.OperateItem
 
 /**
  * Taps on a family's rows: a medal opens its dialog.
@@ -10,4 +11,6 @@ interface FamilyClickListener {
     fun onFamilyMedalClick(item: FamilyMedal) {}
 
     fun onFamilyClick(familyId: Long) {}
+
+    fun onOperateItemClick(item: OperateItem) {}
 }

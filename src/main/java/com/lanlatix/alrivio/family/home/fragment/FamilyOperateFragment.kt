@@ -7,12 +7,12 @@ import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapte
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.alrivio.family.R
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import binder.OperateItemViewBinder
 import app.settings.Result2 as Resource
-import common.lazyNone
+import common.fastLazy
 import databinding.FragmentFamilyOperateBinding
 import factory.FamilyManageViewModelFactory
 import listener.FamilyClickListener
@@ -38,7 +38,7 @@ class FamilyOperateFragment : BottomDialogFragment(R.layout.fragment_family_oper
 
     override val fgTag: String = TAG
     private val binding by viewBinding(FragmentFamilyOperateBinding::bind)
-    private val adapter: MultiTypeAdapter by lazyNone { MultiTypeAdapter() }
+    private val adapter: MultiTypeAdapter by fastLazy { MultiTypeAdapter() }
 
     /**
      * Scoped to the activity so the admin check reads family info already loaded by the host
@@ -115,7 +115,7 @@ class FamilyOperateFragment : BottomDialogFragment(R.layout.fragment_family_oper
         // Dismisses only on success; on failure the toast shows the error and the sheet stays open
         // for another try.
         familyManageViewModel.leaveFamily(familyId).observe(this) {
-            ToastUtil.show(it)
+            ToastUtil.showError(it)
             if (it is Resource.Success) {
                 this.dismiss()
             }

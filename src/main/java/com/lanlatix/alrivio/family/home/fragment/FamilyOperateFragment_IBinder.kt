@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.family.home.fragment
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 class FamilyOperateFragment_IBinder : ArgumentBinder {
-    override fun inject(target: Any) {
+    override fun bind(target: Any) {
         (target as FamilyOperateFragment).run {
             // A long extra wins; otherwise a string extra is parsed with toLong, which throws on
             // non-numeric text. Missing both keeps the current value.

@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.alrivio.family.R
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.family.data.FamilyMedal
-import com.lanlatix.alrivio.family.databinding.FragmentFriendFamilyRankBinding
+import databinding.FragmentFriendFamilyRankBinding
 import com.lanlatix.alrivio.family.detail.adapter.EmptyRankViewBinder
 import com.lanlatix.alrivio.family.home.rank.adapter.FriendFamilyRankViewBinder
 import com.lanlatix.alrivio.family.viewmodel.rank.FamilyRankViewModel
@@ -18,11 +18,11 @@ import app.settings.Result2 as Resource2
 import common.fastLazy
 import decoration.SpaceItemDecoration2
 import factory.FamilyManageViewModelFactory
-import familyitem.EmptyRankItem
-import familyitem.FriendFamilyRankItem
-import familylistener.FamilyClickListener
-import refreshapi.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import family.FamilyEmptyListItem as EmptyRankItem
+import family.FriendFamilyInfo as FriendFamilyRankItem
+import listener.FamilyClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class FriendFamilyRankFragment : BaseFragment(R.layout.fragment_friend_family_rank), FamilyClickListener {
 
@@ -60,7 +60,7 @@ class FriendFamilyRankFragment : BaseFragment(R.layout.fragment_friend_family_ra
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@FriendFamilyRankFragment.context, LinearLayoutManager.VERTICAL, false)
-            addItemDecoration(SpaceItemDecoration2(ScreenUtil.dp2pxInt(12f)))
+            addItemDecoration(SpaceItemDecoration2(ScreenUtil.dp2px(12f)))
         }
         // Every item type must be registered before the adapter is attached, or its rows cannot be
         // bound.
@@ -83,13 +83,13 @@ class FriendFamilyRankFragment : BaseFragment(R.layout.fragment_friend_family_ra
             // so a pending state also ends the refresh animation.
             binding.refreshLayout.finishRefresh()
             if (it is Resource2.Success) {
-                val monthRank = it.data()
+                val monthRank = it.data
                 // An empty success and a failure both fall back to the single empty-rank row, so
                 // the list never shows stale entries after a refresh.
                 if (monthRank.isEmpty()) {
                     showEmptyView()
                 } else {
-                    adapter.set(monthRank)
+                    adapter.setItems(monthRank)
                     adapter.notifyDataSetChanged()
                 }
             } else if (it is Resource2.Failure) {
@@ -103,7 +103,7 @@ class FriendFamilyRankFragment : BaseFragment(R.layout.fragment_friend_family_ra
         // and FriendFamilyRankItem have binders registered.
         val tmpList = mutableListOf<Any>()
         tmpList.add(EmptyRankItem())
-        adapter.set(tmpList)
+        adapter.setItems(tmpList)
         adapter.notifyDataSetChanged()
     }
 

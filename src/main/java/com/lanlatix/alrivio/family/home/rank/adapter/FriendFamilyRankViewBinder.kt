@@ -5,13 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
-import com.lanlatix.alrivio.family.R
+import com.lanlatix.alrivio.R
 import decoration.SpaceItemDecoration
-import lazyutil.lazyFast
-import rankdata.FamilyRankUserItem
-import rankdata.FriendFamilyRankItem
+import binder.FamilyRankUserViewBinder
+import common.fastLazy
+import family.FriendInfo as FamilyRankUserItem
+import family.FriendFamilyInfo as FriendFamilyRankItem
 import databinding.FriendFamilyRankBinding
 import listener.FamilyClickListener
 
@@ -37,10 +38,10 @@ class FriendFamilyRankViewBinder(
         /**
          * Each holder owns its own inner adapter, so recycled rows never share a user list.
          */
-        private val usersAdapter by lazyFast { MultiTypeAdapter() }
+        private val usersAdapter by fastLazy { MultiTypeAdapter() }
 
         init {
-            usersAdapter.register(FamilyRankUserItem::class.java, FamilyRankUserItemBinder())
+            usersAdapter.register(FamilyRankUserItem::class.java, FamilyRankUserViewBinder())
             binding.usersRv.layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
             // Adds the spacing decoration once, at creation; adding it in bindItem would stack
             // another gap on every rebind.
@@ -52,7 +53,7 @@ class FriendFamilyRankViewBinder(
             binding.coverIv.setOnClickListener {
                 // A tap before the first bind has no item and does nothing.
                 val item = item ?: return@setOnClickListener
-                listener.onFamilyClick(item.familyId)
+                listener.onFamilyClick(item.id)
             }
         }
 
@@ -62,7 +63,7 @@ class FriendFamilyRankViewBinder(
             binding.nameTv.text = item.name
             binding.friendNumTv.text = ResourceUtils.getString(R.string.family_friend_num, item.friendNum)
             binding.followNumTv.text = ResourceUtils.getString(R.string.family_followed_users_num, item.followNum)
-            usersAdapter.items = item.users
+            usersAdapter.items = item.userInfoList
             // The whole user list is replaced, so a full refresh is needed rather than per-item
             // updates.
             usersAdapter.notifyDataSetChanged()
