@@ -106,4 +106,29 @@ class FamilyHomeJobsTest {
         assertEquals(listOf(1, 2), data.rankList.take(2).map { it.ranking })
         assertEquals(2, data.myFamilyRank!!.ranking)
     }
+
+    /**
+     * Seasons run by quarters from the one the first family was made in: the running one is season 1, its stars are
+     * the family's highest contributors in order, and its rank orders the families by the season's contribution.
+     */
+    @Test
+    fun theSeasonCountsFromTheFirstFamilyWithItsStarsAndRank() {
+        val owner = Member("2015552624")
+        val helper = Member("2015552625")
+        val rivalOwner = Member("2015552626")
+        val harvest = TestServer.current!!.makeFamily(owner.uid, "Harvest", "", 0)
+        val rivals = TestServer.current!!.makeFamily(rivalOwner.uid, "Rivals", "", 0)
+        helper.call("family/joinOrLeave", """{"familyId":$harvest,"launchType":1}""")
+        TestServer.current!!.addFamilyContribution(harvest, owner.uid, 10)
+        TestServer.current!!.addFamilyContribution(harvest, helper.uid, 20)
+        TestServer.current!!.addFamilyContribution(rivals, rivalOwner.uid, 25)
+        device.registerByPhone("2015552627", "Female")
+        val service = App.instance.networkService.createService(FamilyHttpService::class.java)
+        val season = (done { service.seasonConfig() } as Result2.Success).data.data!!.seasonId
+        assertEquals(1, season)
+        val stars = (done { service.seasonStars(harvest) } as Result2.Success).data.data!!
+        assertEquals(listOf(helper.uid to 1, owner.uid to 2), stars.map { it.uid to it.type })
+        val rank = done { service.seasonRank(FamilyRankReq(seasonId = season, type = FamilyRankType.SEASON.type)) }
+        assertEquals(listOf("Harvest" to 30, "Rivals" to 25), (rank as Result2.Success).data.data!!.rankList.map { it.name to it.rankScore })
+    }
 }
