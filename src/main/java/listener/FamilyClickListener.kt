@@ -2,6 +2,7 @@ package listener
 
 import com.lanlatix.alrivio.family.data.FamilyMedal
 import family.FamilyApplyRecord
+import model.OperateItem
 
 /**
  * Taps on a family's rows: a medal opens its dialog; the owner agrees to or refuses an application to join.
@@ -13,4 +14,7 @@ interface FamilyClickListener {
     fun onAgreeFamilyJoinApplyClick(record: FamilyApplyRecord) {}
 
     fun onRejectFamilyJoinApplyClick(record: FamilyApplyRecord) {}
+    fun onFamilyClick(familyId: Long) {}
+
+    fun onOperateItemClick(item: OperateItem) {}
 }
