@@ -214,6 +214,7 @@ public final class AppServer {
         SettingApi.register(this);
         WebApi.register(this);
         LoginApi.register(this);
+        CoupleApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

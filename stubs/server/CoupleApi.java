@@ -4,6 +4,18 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import javax.imageio.ImageIO;
+
 final class CoupleApi {
 
     /** One couple. Times in milliseconds. */
@@ -13,6 +25,31 @@ final class CoupleApi {
         long ringId;
         long intimacy;
         long sinceTs;
+        /** 1 couple, 2 friend (the app's CoupleType). */
+        int type = 1;
+        /** 0 invited and unanswered, 1 confirmed, 2 refused (the app's IntimacyStatus). */
+        int status = 1;
+        /** The love house's state (the app's LoveHouseType): 0 a partner, 1 proposed, 2 married, 3 refused. */
+        int marriedStatus;
+        /** Who proposed last, 0 for nobody. */
+        long proposalUid;
+        long weddingTime;
+        /** The love house's theme in use (couple.json) and its picture. */
+        long themeId;
+        String profileUrl = "";
+        /** The gifts the two gave each other, newest last. */
+        List<BlessGift> gifts = new ArrayList<>();
+    }
+
+    /** One gift between the two of a couple (the love house's wall). */
+    static final class BlessGift {
+        long id;
+        long ts;
+        long from;
+        long to;
+        long giftId;
+        String giftName = "";
+        int num;
     }
 
     /** One proposal. */
@@ -24,6 +61,11 @@ final class CoupleApi {
         long ts;
         /** 0 waiting, 1 accepted, 2 refused. */
         int status;
+        long weddingTime;
+        /** Whether the ring came from the proposer's backpack (else it was bought for the proposal). */
+        boolean fromBackpack;
+        /** When the backpack's ring would have expired (0 never), for its return on a refusal. */
+        long ringExpire;
     }
 
     private CoupleApi() {
@@ -35,5 +77,448 @@ final class CoupleApi {
             if (c.uids[0] == uid || c.uids[1] == uid) return c;
         }
         return null;
+    }
+
+    private static final JsonObject DATA = JsonParser.parseReader(AppServer.dataFile("couple.json")).getAsJsonObject();
+    /** The app's ServerCode: inviting oneself, inviting twice, too many couples, too many friends, not a couple. */
+    static final int INVITE_YOURSELF = 533, INVITE_REPEAT = 536, OVER_CP = 715, OVER_FRIEND = 716, NOT_FRIEND = 4035;
+    static final int COUPLE = 1, FRIEND = 2;
+    static final int PROPOSED = 1, MARRIED = 2, REFUSED = 3;
+
+    static void register(AppServer server) {
+        ServerState state = server.state;
+
+        server.files("couple", name -> {
+            try {
+                for (JsonElement e : DATA.getAsJsonArray("levels")) {
+                    if (name.startsWith("level" + e.getAsJsonObject().get("level").getAsInt() + "_")) {
+                        return name.endsWith(".svga") ? EmotionApi.blankSvga(375f, 20) : picture(e.getAsJsonObject().get("color").getAsString());
+                    }
+                }
+                for (JsonElement e : DATA.getAsJsonArray("themes")) {
+                    if (name.equals("theme" + e.getAsJsonObject().get("themeId").getAsLong() + ".png")) {
+                        return picture(e.getAsJsonObject().get("color").getAsString());
+                    }
+                }
+                return name.endsWith(".svga") ? EmotionApi.blankSvga(375f, 20) : null;
+            } catch (IOException e) {
+                return null;
+            }
+        });
+
+        // Each couple level's pictures and colours, by level.
+        server.http("couple/getLevelConfigs", req -> {
+            JsonObject out = new JsonObject();
+            for (JsonElement e : DATA.getAsJsonArray("levels")) {
+                JsonObject l = e.getAsJsonObject();
+                int level = l.get("level").getAsInt();
+                JsonObject c = new JsonObject();
+                c.addProperty("level", level);
+                for (String k : new String[]{"iconUrl", "bgUrl", "frameUrl", "micUrl", "cardUrl"}) {
+                    c.addProperty(k, file(req, "level" + level + "_" + k + ".png"));
+                }
+                c.addProperty("effectUrl", file(req, "level" + level + "_effect.svga"));
+                c.addProperty("startColor", l.get("startColor").getAsString());
+                c.addProperty("endColor", l.get("endColor").getAsString());
+                c.addProperty("textColor", l.get("textColor").getAsString());
+                out.add(String.valueOf(level), c);
+            }
+            return out;
+        });
+
+        // Invites a user to be the caller's couple or friend; the user hears INTIMACY_INVITE_NOTIFY and answers.
+        server.http("couple/inviteIntimacy", req -> {
+            ServerState.Account me = req.me();
+            ServerState.Account to = UserApi.user(state, req.num("uid"));
+            int type = (int) req.num("type");
+            checkInvite(state, me.uid, to.uid, type);
+            Couple c = new Couple();
+            c.id = state.nextCoupleId++;
+            c.uids[0] = me.uid;
+            c.uids[1] = to.uid;
+            c.type = type;
+            c.status = 0;
+            c.sinceTs = System.currentTimeMillis();
+            state.couples.put(c.id, c);
+            JsonObject notify = new JsonObject();
+            notify.add("userInfo", userInfo(req, state, c, me.uid));
+            notify.addProperty("type", type);
+            for (AppServer.Session s : server.sessionsOf(to.uid)) s.push("INTIMACY_INVITE_NOTIFY", notify);
+            return null;
+        });
+
+        // The invited user's answer: 1 accepts (the two are a couple or friends from now), 2 refuses.
+        server.http("couple/hangingIntimacy", req -> {
+            ServerState.Account me = req.me();
+            Couple c = state.couples.get(parseId(req.str("intimacyId")));
+            if (c == null || c.uids[1] != me.uid || c.status != 0) throw new AppServer.Refusal(400, "No such invitation");
+            if (req.num("status") == 1) {
+                checkInvite(state, c.uids[0], me.uid, c.type, c);
+                c.status = 1;
+                c.sinceTs = System.currentTimeMillis();
+            } else {
+                c.status = 2;
+            }
+            return null;
+        });
+
+        // Ends a couple or a friendship; the other one hears INTIMACY_DISSOLVE_NOTIFY.
+        server.http("couple/dissolveIntimacy", req -> {
+            ServerState.Account me = req.me();
+            Couple c = state.couples.get(parseId(req.str("intimacyId")));
+            if (c == null || c.status != 1 || (c.uids[0] != me.uid && c.uids[1] != me.uid)) throw new AppServer.Refusal(400, "No such relation");
+            state.couples.remove(c.id);
+            JsonObject notify = new JsonObject();
+            notify.add("userInfo", userInfo(req, state, c, me.uid));
+            notify.addProperty("type", c.type);
+            for (AppServer.Session s : server.sessionsOf(other(c, me.uid))) s.push("INTIMACY_DISSOLVE_NOTIFY", notify);
+            return null;
+        });
+
+        // A user's couples and friends in one state (of one type, or both), each as the other one of the two.
+        server.http("couple/getIntimacyInfo", req -> {
+            req.me();
+            long uid = req.num("uid");
+            String typeArg = req.str("intimacy");
+            int status = (int) req.num("intimacyStatus");
+            JsonArray couples = new JsonArray();
+            JsonArray friends = new JsonArray();
+            for (Couple c : state.couples.values()) {
+                if ((c.uids[0] != uid && c.uids[1] != uid) || c.status != status) continue;
+                if (!typeArg.isEmpty() && Integer.parseInt(typeArg) != c.type) continue;
+                (c.type == COUPLE ? couples : friends).add(userInfo(req, state, c, other(c, uid)));
+            }
+            JsonObject out = new JsonObject();
+            out.add("couples", couples);
+            out.add("friends", friends);
+            out.addProperty("friendPosition", DATA.get("friendPositions").getAsInt());
+            return out;
+        });
+
+        // Users the caller may invite: the one whose uid or short id is searched for, else those the caller follows.
+        server.http("couple/searchUser", req -> {
+            ServerState.Account me = req.me();
+            long toUid = req.num("toUid");
+            List<ServerState.Account> found = new ArrayList<>();
+            for (ServerState.Account a : state.accounts.values()) {
+                JsonElement sid = a.user.get("sid");
+                boolean match = toUid != 0
+                        ? a.uid == toUid || (sid != null && !sid.isJsonNull() && sid.getAsLong() == toUid)
+                        : me.following.contains(a.uid);
+                if (match) found.add(a);
+            }
+            JsonArray out = new JsonArray();
+            for (ServerState.Account a : found) {
+                JsonObject o = new JsonObject();
+                o.addProperty("uid", a.uid);
+                o.addProperty("sid", longOf(a.user, "sid", a.uid));
+                o.addProperty("canApplyCp", a.uid != me.uid && coupleOf(state, a.uid) == null && coupleOf(state, me.uid) == null);
+                o.addProperty("country", strOf(a.user, "country"));
+                o.addProperty("countryFlag", strOf(a.user, "countryFlag"));
+                o.addProperty("gender", (int) longOf(a.user, "gender", 0));
+                o.addProperty("icon", strOf(a.user, "url"));
+                o.addProperty("avatarDynamicUrl", strOf(a.user, "avatarDynamicUrl"));
+                o.addProperty("name", strOf(a.user, "name"));
+                o.addProperty("online", server.sessionsOf(a.uid).isEmpty() ? 0 : 1);
+                o.addProperty("protectVal", 0);
+                out.add(o);
+            }
+            return out;
+        });
+
+        // Proposes to the caller's couple with a ring: from the backpack (refused with 540 when not held) or bought
+        // for it (refused with 518 without the coins); the other one hears URI_CP_PROPOSAL_NOTIFY.
+        server.http("couple/inviteProposal", req -> {
+            ServerState.Account me = req.me();
+            long target = req.num("targetUid");
+            if (target == me.uid) throw new AppServer.Refusal(INVITE_YOURSELF, "You cannot propose to yourself");
+            Couple c = coupleOf(state, me.uid);
+            if (c == null || other(c, me.uid) != target) throw new AppServer.Refusal(NOT_FRIEND, "Propose to your couple");
+            if (c.marriedStatus == PROPOSED || c.marriedStatus == MARRIED) throw new AppServer.Refusal(INVITE_REPEAT, "Already proposed");
+            long ringId = req.num("goodsId");
+            JsonObject ring = StoreApi.good(ringId);
+            if (ring == null || ring.get("goodsType").getAsInt() != StoreApi.RING) throw new AppServer.Refusal(916, "Choose a ring");
+            boolean fromBackpack = req.body.has("inUserPackage") && req.body.get("inUserPackage").getAsBoolean();
+            long ringExpire = 0;
+            if (fromBackpack) {
+                StoreApi.Owned owned = StoreApi.held(state, me.uid, ringId);
+                if (owned == null) throw new AppServer.Refusal(540, "The ring is not in your backpack");
+                state.storeGoods.get(me.uid).remove(owned);
+                ringExpire = owned.expire;
+            } else {
+                me.spend(ring.get("goldCoins").getAsLong());
+                WalletApi.notifyCurrency(server, me);
+            }
+            Proposal p = new Proposal();
+            p.id = state.nextCoupleId++;
+            p.from = me.uid;
+            p.to = target;
+            p.ringId = ringId;
+            p.ts = System.currentTimeMillis();
+            p.weddingTime = req.num("weedingTime");
+            p.fromBackpack = fromBackpack;
+            p.ringExpire = ringExpire;
+            state.proposals.put(p.id, p);
+            c.marriedStatus = PROPOSED;
+            c.proposalUid = me.uid;
+            c.ringId = ringId;
+            c.weddingTime = p.weddingTime;
+            JsonObject notify = new JsonObject();
+            notify.addProperty("fromUid", me.uid);
+            notify.addProperty("goodsId", ringId);
+            for (AppServer.Session s : server.sessionsOf(target)) s.push("URI_CP_PROPOSAL_NOTIFY", notify);
+            return null;
+        });
+
+        // The answer to the waiting proposal from targetUid: agreed, the two are married with its ring; refused, the
+        // ring goes back to the proposer's backpack when it came from there.
+        server.http("couple/replyProposal", req -> {
+            ServerState.Account me = req.me();
+            Proposal p = waiting(state, req.num("targetUid"), me.uid);
+            if (p == null) throw new AppServer.Refusal(400, "No proposal to answer");
+            Couple c = coupleOf(state, me.uid);
+            boolean agree = req.body.has("agree") && req.body.get("agree").getAsBoolean();
+            p.status = agree ? 1 : 2;
+            if (c != null) c.marriedStatus = agree ? MARRIED : REFUSED;
+            if (!agree && p.fromBackpack) {
+                StoreApi.Owned back = new StoreApi.Owned();
+                back.goodsId = p.ringId;
+                back.goodsType = StoreApi.RING;
+                back.expire = p.ringExpire;
+                StoreApi.receive(state, p.from, back);
+            }
+            return null;
+        });
+
+        // The ring the couple shows: one of the rings its two hold or proposed with.
+        server.http("couple/updateUsingRing", req -> {
+            ServerState.Account me = req.me();
+            Couple c = coupleOf(state, me.uid);
+            if (c == null) throw new AppServer.Refusal(NOT_FRIEND, "No couple");
+            long ringId = req.num("ringGoodsId");
+            if (ringId != c.ringId && StoreApi.held(state, me.uid, ringId) == null) throw new AppServer.Refusal(540, "Ring not held");
+            c.ringId = ringId;
+            return null;
+        });
+
+        // The love house's wall: the newest gifts between the couple of uid.
+        server.http("couple/getRecentGiftList", req -> {
+            req.me();
+            Couple c = coupleOf(state, req.num("uid"));
+            JsonArray out = new JsonArray();
+            if (c == null) return out;
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            for (int i = c.gifts.size() - 1; i >= 0 && out.size() < 20; i--) {
+                BlessGift g = c.gifts.get(i);
+                ServerState.Account from = state.accounts.get(g.from);
+                ServerState.Account to = state.accounts.get(g.to);
+                JsonObject o = new JsonObject();
+                o.addProperty("createTime", f.format(new java.util.Date(g.ts)));
+                o.addProperty("giftIcon", req.url.newBuilder().encodedPath("/files/gift/" + g.giftId + ".png").query(null).build().toString());
+                o.addProperty("giftId", g.giftId);
+                JsonObject name = new JsonObject();
+                name.addProperty("en", g.giftName);
+                o.addProperty("giftName", name.toString());
+                o.addProperty("id", g.id);
+                o.addProperty("intimacyId", String.valueOf(c.id));
+                o.addProperty("num", g.num);
+                o.addProperty("sendIcon", strOf(from.user, "url"));
+                o.addProperty("sendName", strOf(from.user, "name"));
+                o.addProperty("sendUid", g.from);
+                o.addProperty("toIcon", strOf(to.user, "url"));
+                o.addProperty("toName", strOf(to.user, "name"));
+                o.addProperty("toUid", g.to);
+                out.add(o);
+            }
+            return out;
+        });
+
+        // The love house's picture.
+        server.http("couple/updateLoveHouseProfile", req -> {
+            ServerState.Account me = req.me();
+            Couple c = coupleOf(state, me.uid);
+            if (c == null) throw new AppServer.Refusal(NOT_FRIEND, "No couple");
+            c.profileUrl = req.str("loveHouseProfileUrl");
+            return null;
+        });
+
+        // The love house themes, each open from its couple level; the one in use marked.
+        server.http("couple/getLoveHouseThemes", req -> {
+            ServerState.Account me = req.me();
+            Couple c = coupleOf(state, me.uid);
+            int level = c == null ? 0 : levelOf(c.intimacy);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : DATA.getAsJsonArray("themes")) {
+                JsonObject t = e.getAsJsonObject();
+                long id = t.get("themeId").getAsLong();
+                JsonObject o = new JsonObject();
+                o.addProperty("themeId", id);
+                o.addProperty("themeImg", file(req, "theme" + id + ".png"));
+                o.addProperty("cpLevel", t.get("cpLevel").getAsInt());
+                o.addProperty("status", c != null && c.themeId == id ? 1 : 0);
+                o.addProperty("disable", level < t.get("cpLevel").getAsInt());
+                out.add(o);
+            }
+            return out;
+        });
+
+        // Puts a theme on (status 1; refused below its level) or back to the default.
+        server.http("couple/updateLoveHouseTheme", req -> {
+            ServerState.Account me = req.me();
+            Couple c = coupleOf(state, me.uid);
+            if (c == null) throw new AppServer.Refusal(NOT_FRIEND, "No couple");
+            long id = req.num("themeId");
+            JsonObject theme = null;
+            for (JsonElement e : DATA.getAsJsonArray("themes")) {
+                if (e.getAsJsonObject().get("themeId").getAsLong() == id) theme = e.getAsJsonObject();
+            }
+            if (theme == null) throw new AppServer.Refusal(400, "No such theme");
+            if (levelOf(c.intimacy) < theme.get("cpLevel").getAsInt()) throw new AppServer.Refusal(400, "The couple level is too low");
+            c.themeId = req.num("status") == 1 ? id : 0;
+            return null;
+        });
+
+        // Intimacy grows by the coins' worth of each gift one of a couple gives the other; a new level is pushed to
+        // both as CP_LEVEL_UP_NOTIFY.
+        server.giftListeners.add((room, from, to, gift, count, coinsEach) -> {
+            for (long uid : to) {
+                Couple c = coupleOf(state, from.uid);
+                if (c == null || other(c, from.uid) != uid) continue;
+                BlessGift g = new BlessGift();
+                g.id = c.gifts.size() + 1;
+                g.ts = System.currentTimeMillis();
+                g.from = from.uid;
+                g.to = uid;
+                g.giftId = gift.has("resourceId") ? gift.get("resourceId").getAsLong() : 0;
+                g.giftName = gift.has("name") ? gift.get("name").getAsString() : "";
+                g.num = count;
+                c.gifts.add(g);
+                int before = levelOf(c.intimacy);
+                c.intimacy += coinsEach;
+                int after = levelOf(c.intimacy);
+                if (after > before) {
+                    for (int i = 0; i < 2; i++) {
+                        ServerState.Account a = state.accounts.get(c.uids[i]);
+                        ServerState.Account b = state.accounts.get(c.uids[1 - i]);
+                        JsonObject n = new JsonObject();
+                        n.addProperty("level", after);
+                        n.addProperty("uid", a.uid);
+                        n.addProperty("otherUid", b.uid);
+                        n.addProperty("name", strOf(a.user, "name"));
+                        n.addProperty("otherName", strOf(b.user, "name"));
+                        n.addProperty("avatar", strOf(a.user, "url"));
+                        n.addProperty("otherAvatar", strOf(b.user, "url"));
+                        for (AppServer.Session s : server.sessionsOf(a.uid)) s.push("CP_LEVEL_UP_NOTIFY", n);
+                    }
+                }
+            }
+        });
+    }
+
+    /** The couple level of an intimacy: the highest level of couple.json whose exp it reaches. */
+    static int levelOf(long intimacy) {
+        int level = 1;
+        for (JsonElement e : DATA.getAsJsonArray("levels")) {
+            if (intimacy >= e.getAsJsonObject().get("exp").getAsLong()) level = Math.max(level, e.getAsJsonObject().get("level").getAsInt());
+        }
+        return level;
+    }
+
+    /** The confirmed couple (not friendship) uid is one of, or null. */
+    static Couple coupleOf(ServerState state, long uid) {
+        for (Couple c : state.couples.values()) {
+            if (c.type == COUPLE && c.status == 1 && (c.uids[0] == uid || c.uids[1] == uid)) return c;
+        }
+        return null;
+    }
+
+    /** Refuses an invitation to oneself (533), a second one between the two (536), a second couple (715) or a friend more than the places (716). */
+    private static void checkInvite(ServerState state, long from, long to, int type, Couple... answered) throws AppServer.Refusal {
+        if (from == to) throw new AppServer.Refusal(INVITE_YOURSELF, "You cannot invite yourself");
+        if (type != COUPLE && type != FRIEND) throw new AppServer.Refusal(400, "Unknown relation");
+        int friends = 0;
+        for (Couple c : state.couples.values()) {
+            if (answered.length > 0 && c == answered[0]) continue;
+            boolean both = (c.uids[0] == from && c.uids[1] == to) || (c.uids[0] == to && c.uids[1] == from);
+            if (both && c.status != 2) throw new AppServer.Refusal(INVITE_REPEAT, "Already invited");
+            if (c.status == 1 && c.type == FRIEND && (c.uids[0] == from || c.uids[1] == from)) friends++;
+        }
+        if (type == COUPLE && (coupleOf(state, from) != null || coupleOf(state, to) != null)) throw new AppServer.Refusal(OVER_CP, "Already a couple");
+        if (type == FRIEND && friends >= DATA.get("friendPositions").getAsInt()) throw new AppServer.Refusal(OVER_FRIEND, "No friend place left");
+    }
+
+    /** The waiting proposal from [from] to [to], or null. */
+    static Proposal waiting(ServerState state, long from, long to) {
+        for (Proposal p : state.proposals.values()) {
+            if (p.from == from && p.to == to && p.status == 0) return p;
+        }
+        return null;
+    }
+
+    static long other(Couple c, long uid) {
+        return c.uids[0] == uid ? c.uids[1] : c.uids[0];
+    }
+
+    /** The app's CoupleUserInfo of [uid] as one of couple [c]. */
+    private static JsonObject userInfo(AppServer.Req req, ServerState state, Couple c, long uid) {
+        ServerState.Account a = state.accounts.get(uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("intimacyId", String.valueOf(c.id));
+        o.addProperty("uid", uid);
+        o.addProperty("sid", longOf(a.user, "sid", uid));
+        o.addProperty("name", strOf(a.user, "name"));
+        o.addProperty("avatar", strOf(a.user, "url"));
+        o.addProperty("avatarDynamicUrl", strOf(a.user, "avatarDynamicUrl"));
+        o.addProperty("createTime", c.sinceTs);
+        o.addProperty("exp", c.intimacy);
+        o.addProperty("level", levelOf(c.intimacy));
+        o.addProperty("blessValue", c.intimacy);
+        o.addProperty("marriedStatus", c.marriedStatus);
+        o.addProperty("partyStatus", 0);
+        o.addProperty("weddingTime", c.weddingTime);
+        o.addProperty("weddingEndTime", c.weddingTime);
+        o.addProperty("weddingNum", c.marriedStatus == MARRIED ? 1 : 0);
+        o.addProperty("partyTime", 0);
+        o.addProperty("partyEndTime", 0);
+        o.addProperty("canWeddingMicMode", false);
+        o.addProperty("loveHouseProfileUrl", c.profileUrl);
+        o.addProperty("proposalUid", c.proposalUid);
+        o.add("userInfo", a.user);
+        if (c.ringId != 0) o.add("ringGoodsInfo", StoreApi.goodsInfo(req, c.ringId));
+        return o;
+    }
+
+    private static long parseId(String id) {
+        try {
+            return Long.parseLong(id);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String strOf(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static long longOf(JsonObject o, String key, long otherwise) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? otherwise : e.getAsLong();
+    }
+
+    private static String file(AppServer.Req req, String name) {
+        return req.url.newBuilder().encodedPath("/files/couple/" + name).query(null).build().toString();
+    }
+
+    /** A one-colour square. */
+    private static byte[] picture(String color) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(Color.decode(color));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

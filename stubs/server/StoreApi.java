@@ -288,6 +288,12 @@ public final class StoreApi {
         owned.expire = days == 0 ? 0 : Math.max(owned.expire, now) + days * DAY;
     }
 
+    /** The app's StoreGoodsInfo of good [id] (a couple's ring), held or not. */
+    static JsonObject goodsInfo(AppServer.Req req, long id) {
+        JsonObject good = good(id);
+        return good == null ? null : info(req, good, false);
+    }
+
     /** The app's StoreGoodsInfo of [good] (its validPeriod in seconds, as the app's previews read it). */
     private static JsonObject info(AppServer.Req req, JsonObject good, boolean held) {
         long id = good.get("id").getAsLong();
@@ -309,6 +315,7 @@ public final class StoreApi {
         o.addProperty("intimacyType", 0);
         o.addProperty("parentId", 0);
         o.addProperty("inUserPackage", held);
+        if (good.has("ringDesc")) o.addProperty("ringDesc", good.get("ringDesc").toString());
         return o;
     }
 

@@ -3,19 +3,57 @@ package com.lanlatix.alrivio.couple.activity
 import com.opensource.svgaplayer.SvgaCallback as SVGACallback
 import java.lang.reflect.Proxy
 
-// SVGACallback whose calls all go to a proxy that does nothing.
+/**
+ * 使用动态代理的 SVGA 回调代理。
+ *
+ * 包装 [NoOpCallbackHandler] 以提供 [com.opensource.svgaplayer.SVGACallback] 接口的空实现。
+ *
+ * 所有方法都代理到动态代理实例，该实例是无操作的。
+ *
+ * @see NoOpCallbackHandler
+ */
 class SvgaCallbackProxy : SVGACallback {
-    private val callback = Proxy.newProxyInstance(
+
+    /**
+     * Every SVGACallback method called on this instance is dispatched to NoOpCallbackHandler, so
+     * each call returns without effect.
+     */
+    val proxy: SVGACallback = Proxy.newProxyInstance(
         SVGACallback::class.java.classLoader,
         arrayOf(SVGACallback::class.java),
-        SvgaCallbackNoOpHandler
+        NoOpCallbackHandler
     ) as SVGACallback
 
-    override fun a() = callback.a()
+    /**
+     * 委托给底层代理。
+     */
+    override fun onFinished() {
+        proxy.onFinished()
+    }
 
-    override fun onPause() = callback.onPause()
+    /**
+     * 委托给底层代理。在每一动画帧调用。
+     *
+     * @param frame 当前帧索引。
+     * @param percentage 完成百分比。
+     * @see SVGACallback.onStep
+     */
+    override fun onStep(frame: Int, percentage: Double) {
+        // Both arguments are passed on unchanged, and the handler ignores them.
+        proxy.onStep(frame, percentage)
+    }
 
-    override fun c() = callback.c()
+    /**
+     * 委托给底层代理。
+     */
+    override fun onStop() {
+        proxy.onStop()
+    }
 
-    override fun onStep(frame: Int, percentage: Double) = callback.onStep(frame, percentage)
+    /**
+     * Like the other overrides, this forwards to the proxy and does nothing.
+     */
+    override fun onPause() {
+        proxy.onPause()
+    }
 }

@@ -4,7 +4,7 @@ import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.store.data.RingInfo
 
 class RingPreviewDialog_IBinder : ArgumentBinder {
-    override fun restoreArguments(target: Any) {
+    override fun bind(target: Any) {
         // Throws ClassCastException if the target is not a RingPreviewDialog.
         target as RingPreviewDialog
         // With no arguments bundle, each field keeps its current value; with a bundle, a missing

@@ -5,7 +5,6 @@ import android.view.View
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.effect.svga.getParser
 import com.lanlatix.frame.ext.FragmentExt
-import com.lanlatix.frame.ext.isNotNullOrEmpty
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.couple.R
@@ -38,10 +37,10 @@ class RingPreviewFragment : BaseFragment(R.layout.fragment_ring_preview) {
      */
     private fun playRingReview() {
         val url = ringInfo?.dynamicPreviewUrl
-        if (url.isNotNullOrEmpty()) {
+        if (!url.isNullOrEmpty()) {
             // A loop count of -1 makes the animation repeat without end.
             binding.svgaPreview.loops = -1
-            getParser().E(URL(url), object : SVGAParser.ParseCompletion {
+            getParser().decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // Parsing completes asynchronously, so the view may be gone; binding is only
                     // touched while the fragment is alive.
@@ -49,7 +48,7 @@ class RingPreviewFragment : BaseFragment(R.layout.fragment_ring_preview) {
                         binding.svgaPreview.visibility = View.VISIBLE
                         val drawable = SVGADrawable(videoItem)
                         binding.svgaPreview.setImageDrawable(drawable)
-                        binding.svgaPreview.q()
+                        binding.svgaPreview.startAnimation()
                     }
                 }
 

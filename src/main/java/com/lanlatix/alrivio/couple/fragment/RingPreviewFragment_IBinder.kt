@@ -4,7 +4,7 @@ import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 import com.lanlatix.alrivio.store.data.RingInfo
 
 class RingPreviewFragment_IBinder : ArgumentBinder {
-    override fun restoreArguments(target: Any) {
+    override fun bind(target: Any) {
         // Throws ClassCastException if the target is not a RingPreviewFragment.
         target as RingPreviewFragment
         // Without arguments the existing ringInfo is kept; otherwise a missing entry clears it to

@@ -1,0 +1,154 @@
+package com.lanlatix.alrivio.couple
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.game.Member
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Device
+import start.TestServer
+import start.registerByPhone
+import start.waitFor
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/**
+ * Couples against the server replacement: the love store's ring viewer (`/couple_ring_view`), an
+ * invitation answered, a proposal with a ring accepted or refused, intimacy from gifts with its level-up
+ * notice, and the love house themes each level opens. The love house screens themselves are not in the
+ * build yet (see the README), so the two sides of a couple are users of the app's API and socket.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoveHouseJobsTest {
+
+    private val device by lazy { Device(TestServer::smsCode, TestServer::busy) }
+
+    @Before
+    fun loggedOut() = AccountManager.clearAccount()
+
+    /** The pushes [member]'s socket hears, from the moment it is open. */
+    private fun pushes(member: Member): MutableList<JsonObject> {
+        val frames = CopyOnWriteArrayList<JsonObject>()
+        val open = CountDownLatch(1)
+        OkHttpClient().newWebSocket(Request.Builder().url(TestServer.current!!.socketUrl()).header("token", member.token).build(), object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) = open.countDown()
+
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                frames.add(JsonParser.parseString(text).asJsonObject)
+            }
+        })
+        open.await(5, TimeUnit.SECONDS)
+        return frames
+    }
+
+    /** Waits up to 3 s for a push or a state the server reaches on its own. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 3000
+        while (!done() && System.currentTimeMillis() < end) Thread.sleep(50)
+    }
+
+    private fun code(reply: JsonObject) = if (reply.has("code")) reply["code"].asInt else 200
+
+    private fun couple(of: Member) = of.call("couple/getIntimacyInfo", """{"uid":${of.uid},"intimacyStatus":1}""").getAsJsonArray("couples")
+
+    /** [a] invites [b] to be a couple and [b] accepts, as the invitation notice's Accept does. */
+    private fun makeCouple(a: Member, b: Member) {
+        val heard = pushes(b)
+        assertEquals(200, code(a.call("couple/inviteIntimacy", """{"uid":${b.uid},"type":1}""")))
+        until { heard.any { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" } }
+        val invite = heard.first { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" }["data"].asJsonObject
+        assertEquals(a.uid, invite["userInfo"].asJsonObject["uid"].asLong)
+        val id = invite["userInfo"].asJsonObject["intimacyId"].asString
+        assertEquals(200, code(b.call("couple/hangingIntimacy", """{"intimacyId":"$id","status":1,"type":1}""")))
+    }
+
+    @Test
+    fun aLoveStoreRingOpensTheRingViewer() {
+        device.registerByPhone("2015552700", "Female")
+        device.run("tab 5; tap Store; tap Love store; tap Ring")
+        device.waitFor { "5000" in device.texts() }
+        device.run("tap 5000")
+        device.waitFor { "Eternal Ring" in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("Eternal Ring", "A ring for a proposal", "5000", "Buy")))
+    }
+
+    @Test
+    fun anInvitedUserAcceptsTheProposalWithARingAndTheirGiftsRaiseTheCoupleLevel() {
+        val (a, b) = Member("2015552701") to Member("2015552702")
+        makeCouple(a, b)
+        assertEquals(b.uid, couple(a)[0].asJsonObject["uid"].asLong)
+        assertEquals(0, couple(a)[0].asJsonObject["marriedStatus"].asInt)
+
+        // The ring is bought for the proposal: its 5000 coins go.
+        TestServer.current!!.setCoins(a.uid, 6000)
+        val heard = pushes(b)
+        assertEquals(200, code(a.call("couple/inviteProposal", """{"goodsId":34001,"targetUid":${b.uid},"weedingTime":0,"inUserPackage":false,"scene":1}""")))
+        assertEquals(1000L, TestServer.current!!.wallet(a.uid)[0])
+        until { heard.any { it["uri"].asString == "URI_CP_PROPOSAL_NOTIFY" } }
+        assertEquals(1, couple(b)[0].asJsonObject["marriedStatus"].asInt)
+        assertEquals(200, code(b.call("couple/replyProposal", """{"agree":true,"targetUid":${a.uid}}""")))
+        val married = couple(b)[0].asJsonObject
+        assertEquals(2, married["marriedStatus"].asInt)
+        assertEquals(34001L, married["ringGoodsInfo"].asJsonObject["id"].asLong)
+
+        // 100 coins of gifts from one to the other take the couple to level 2, told to both.
+        val roomId = b.myRoomId()
+        a.join(roomId)
+        TestServer.current!!.setCoins(a.uid, 100)
+        a.call("gift/send", """{"giftId":3002,"giftCount":10,"receivers":[${b.uid}],"roomId":$roomId}""")
+        until { heard.any { it["uri"].asString == "CP_LEVEL_UP_NOTIFY" } }
+        assertEquals(2, heard.first { it["uri"].asString == "CP_LEVEL_UP_NOTIFY" }["data"].asJsonObject["level"].asInt)
+        assertEquals(2, couple(a)[0].asJsonObject["level"].asInt)
+        val wall = a.call("couple/getRecentGiftList", """{"uid":${a.uid}}""").getAsJsonArray("data")
+        assertEquals(10, wall[0].asJsonObject["num"].asInt)
+    }
+
+    @Test
+    fun aRefusedProposalGivesTheRingBackAndProposingToOneselfOrWithoutTheRingIsRefused() {
+        val (a, b) = Member("2015552703") to Member("2015552704")
+        makeCouple(a, b)
+        // Harmless mistakes the server checks: oneself, and a ring the backpack does not hold.
+        assertEquals(533, code(a.call("couple/inviteProposal", """{"goodsId":34001,"targetUid":${a.uid},"weedingTime":0,"inUserPackage":true,"scene":1}""")))
+        assertEquals(540, code(a.call("couple/inviteProposal", """{"goodsId":34001,"targetUid":${b.uid},"weedingTime":0,"inUserPackage":true,"scene":1}""")))
+
+        TestServer.current!!.setCoins(a.uid, 5000)
+        a.call("store/buy", """{"goodsId":34001}""")
+        assertEquals(200, code(a.call("couple/inviteProposal", """{"goodsId":34001,"targetUid":${b.uid},"weedingTime":0,"inUserPackage":true,"scene":1}""")))
+        assertEquals(200, code(b.call("couple/replyProposal", """{"agree":false,"targetUid":${a.uid}}""")))
+        assertEquals(3, couple(a)[0].asJsonObject["marriedStatus"].asInt)
+        // The ring is back in the proposer's backpack: a new proposal with it goes through.
+        assertEquals(200, code(a.call("couple/inviteProposal", """{"goodsId":34001,"targetUid":${b.uid},"weedingTime":0,"inUserPackage":true,"scene":1}""")))
+    }
+
+    @Test
+    fun invitationsAreCheckedAndEachLevelOpensItsThemes() {
+        val (a, b, c) = Triple(Member("2015552705"), Member("2015552706"), Member("2015552707"))
+        assertEquals(533, code(a.call("couple/inviteIntimacy", """{"uid":${a.uid},"type":1}""")))
+        makeCouple(a, b)
+        assertEquals(536, code(a.call("couple/inviteIntimacy", """{"uid":${b.uid},"type":1}""")))
+        assertEquals(715, code(c.call("couple/inviteIntimacy", """{"uid":${a.uid},"type":1}""")))
+
+        val themes = { a.call("couple/getLoveHouseThemes", "{}").getAsJsonArray("data") }
+        // At level 1 only the default theme is open; the level-2 theme is refused until 100 coins of gifts.
+        fun disabled(id: Int) = themes().let { t -> (0 until t.size()).map { t[it].asJsonObject }.first { it["themeId"].asInt == id }["disable"].asBoolean }
+        assertTrue(disabled(1))
+        assertEquals(400, code(a.call("couple/updateLoveHouseTheme", """{"themeId":1,"status":1}""")))
+        val roomId = b.myRoomId()
+        a.join(roomId)
+        TestServer.current!!.setCoins(a.uid, 100)
+        a.call("gift/send", """{"giftId":3002,"giftCount":10,"receivers":[${b.uid}],"roomId":$roomId}""")
+        assertEquals(200, code(a.call("couple/updateLoveHouseTheme", """{"themeId":1,"status":1}""")))
+        assertTrue(disabled(2))
+    }
+}
