@@ -126,6 +126,33 @@ final class CoupleApi {
             return out;
         });
 
+        // The users [fromUid] can invite (the ones it follows), or only [toUid]; a couple can be asked by one without a couple.
+        server.http("couple/searchUser", req -> {
+            ServerState.Account me = req.me();
+            long from = req.num("fromUid") == 0 ? me.uid : req.num("fromUid");
+            ServerState.Account fromAccount = UserApi.user(state, from);
+            long to = req.num("toUid");
+            JsonArray out = new JsonArray();
+            for (long uid : to == 0 ? fromAccount.following : java.util.List.of(to)) {
+                ServerState.Account a = state.accounts.get(uid);
+                if (a == null || uid == from) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("uid", uid);
+                o.addProperty("sid", longOf(a.user, "sid", uid));
+                o.addProperty("canApplyCp", coupleOf(state, from) == null && coupleOf(state, uid) == null);
+                o.addProperty("country", strOf(a.user, "country"));
+                o.addProperty("countryFlag", strOf(a.user, "countryFlag"));
+                o.addProperty("gender", longOf(a.user, "gender", 0));
+                o.addProperty("icon", strOf(a.user, "url"));
+                o.addProperty("avatarDynamicUrl", strOf(a.user, "avatarDynamicUrl"));
+                o.addProperty("name", strOf(a.user, "name"));
+                o.addProperty("online", server.sessionsOf(uid).isEmpty() ? 0 : 1);
+                o.addProperty("protectVal", 0);
+                out.add(o);
+            }
+            return out;
+        });
+
         // Invites a user to be the caller's couple or friend; the user hears INTIMACY_INVITE_NOTIFY and answers.
         server.http("couple/inviteIntimacy", req -> {
             ServerState.Account me = req.me();

@@ -26,8 +26,9 @@ import java.util.concurrent.TimeUnit
 /**
  * Couples against the server replacement: the love store's ring viewer (`/couple_ring_view`), an
  * invitation answered, a proposal with a ring accepted or refused, intimacy from gifts with its level-up
- * notice, and the love house themes each level opens. The love house screens themselves are not in the
- * build yet (see the README), so the two sides of a couple are users of the app's API and socket.
+ * notice, the love house themes each level opens and the love house's candidates to invite. The love
+ * house screen itself is not in the build yet (see the README), so the two sides of a couple are users
+ * of the app's API and socket.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoveHouseJobsTest {
@@ -135,7 +136,13 @@ class LoveHouseJobsTest {
     fun invitationsAreCheckedAndEachLevelOpensItsThemes() {
         val (a, b, c) = Triple(Member("2015552705"), Member("2015552706"), Member("2015552707"))
         assertEquals(533, code(a.call("couple/inviteIntimacy", """{"uid":${a.uid},"type":1}""")))
+        // The love house's candidates are the users one follows; one with a couple on either side can't be asked.
+        a.call("follow/followUser", """{"uid":${c.uid},"followType":1}""")
+        val candidates = { a.call("couple/searchUser", """{"fromUid":${a.uid}}""").getAsJsonArray("data") }
+        assertEquals(listOf(c.uid), candidates().map { it.asJsonObject["uid"].asLong })
+        assertTrue(candidates()[0].asJsonObject["canApplyCp"].asBoolean)
         makeCouple(a, b)
+        assertTrue(!candidates()[0].asJsonObject["canApplyCp"].asBoolean)
         assertEquals(536, code(a.call("couple/inviteIntimacy", """{"uid":${b.uid},"type":1}""")))
         assertEquals(715, code(c.call("couple/inviteIntimacy", """{"uid":${a.uid},"type":1}""")))
 

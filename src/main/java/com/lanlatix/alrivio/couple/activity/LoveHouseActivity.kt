@@ -27,6 +27,8 @@ import com.lanlatix.alrivio.couple.viewmodel.LoveHouseViewModel
 import com.lanlatix.alrivio.effect.EffectViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.data.GetProfileScene
+import resource.GiftResType
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.couple.R as CoupleR
@@ -34,13 +36,13 @@ import coupleutil.CoupleTypeText
 import inject.StatusBarHelper
 import ui.toast.showFailure as showError
 import app.settings.Result2 as Resource
-import base.lazyFast
+import common.fastLazy as lazyFast
 import app.couple.CoupleUserInfo as CoupleInfo
 import coupledata.RouteConstants
-import couplebinding.CoupleActivityBinding
+import databinding.CoupleActivityBinding
 import databinding.SearchUserInfoBinding
 import viewutil.show
-import lovehouse.LoveHouseCallback
+import listener.LoveHouseCallback
 import java.io.File
 
 class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
@@ -56,7 +58,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
         LoveHouseActivityCoupleViewModelClosure2,
         LoveHouseActivitySpecialInlinedViewModelsDefaultClosure3(null, this)
     )
-    private val profileViewModel by lazyFast { ProfileManager.profileViewModel(this) }
+    private val profileViewModel by lazyFast { ProfileManager.obtainProfileViewModel(this) }
     private val effectViewModel by ViewModelLazy(
         EffectViewModel::class,
         LoveHouseActivitySpecialInlinedViewModelsDefaultClosure5(this),
@@ -75,7 +77,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
         LoveHouseActivityThemeViewModelClosure2,
         LoveHouseActivitySpecialInlinedViewModelsDefaultClosure12(null, this)
     )
-    private val userDecorViewModel by lazyFast { ProfileManager.userDecorViewModel(this) }
+    private val userDecorViewModel by lazyFast { ProfileManager.getUserDecorViewModel(this) }
 
     var targetUid = 0L
     internal lateinit var coupleUserInfo: CoupleInfo
@@ -94,7 +96,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
         userDecorViewModel?.apply {
             // The decor lookup is keyed on targetUid, the page owner. The uid argument is used
             // only by the interface's default implementation called just above.
-            getDecorData(targetUid, DecorType.AVATAR_FRAME, false)?.observe(
+            getDecor(targetUid, DecorType.AVATAR_FRAME, false).observe(
                 this@LoveHouseActivity,
                 LoveHouseActivityGetUserAvatarFrameClosure(callback)
             )
@@ -103,7 +105,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
 
     override fun getUserInfo(callback: (UserInfo) -> Unit) {
         profileViewModel?.apply {
-            getUserInfo(targetUid)?.observe(this@LoveHouseActivity, LoveHouseActivityGetUserInfoClosure(callback))
+            getUidUserInfo(targetUid, true, null, GetProfileScene.UNDEFINED).observe(this@LoveHouseActivity, LoveHouseActivityGetUserInfoClosure(callback))
         }
     }
 
@@ -114,7 +116,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
     override fun playReceiveAnimation(callback: () -> Unit) {
         // The effect is downloaded at high priority and plays once the file path arrives. A null
         // path (not yet ready) is ignored, and nothing plays until a later non-null emission.
-        effectViewModel.downloadEffect(RouteConstants.receiveProposalAnimUrl(), TaskPriority.HIGH)
+        effectViewModel.downloadResource(RouteConstants.receiveProposalAnimUrl(), TaskPriority.HIGH, GiftResType())
             .observe(this@LoveHouseActivity) { data ->
                 data?.let {
                     binding.receiveAnimView.setAnimListener(LoveHouseActivityPlayReceiveAniClosure1x1(this@LoveHouseActivity))
@@ -127,7 +129,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
     }
 
     override fun playProposalAnimation(callback: () -> Unit) {
-        effectViewModel.downloadEffect(RouteConstants.proposalAnimPath(), TaskPriority.HIGH)
+        effectViewModel.downloadResource(RouteConstants.proposalAnimPath(), TaskPriority.HIGH, GiftResType())
             .observe(this@LoveHouseActivity) { data ->
                 data?.let {
                     binding.proposalAnimView.setAnimListener(object : com.lanlatix.alrivio.effect.animation.PlayAnimationView.AnimListener {
@@ -152,7 +154,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
             // The theme panel gets the current level and status through these argument keys. It
             // reads coupleUserInfo, so this requires a successful loadData first.
             putInt("extra_cp_level", coupleUserInfo.level)
-            putInt("extra_cp_status", coupleUserInfo.status)
+            putInt("extra_cp_status", coupleUserInfo.getLoveHouseStatus())
         }
         themePanelFragment.show(supportFragmentManager, "LoveHoseThemePanelFragment")
     }
@@ -197,7 +199,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
             .setOnPositive {
                 CpCommonDialog.Builder()
                     .setTitle(ResourceUtils.getString(CoupleR.string.couple_divorce))
-                    .setText(ResourceUtils.getString(CoupleR.string.couple_divorce_success_text, coupleUserInfo.cpName))
+                    .setText(ResourceUtils.getString(CoupleR.string.couple_divorce_success_text, coupleUserInfo.name))
                     .setOnPositive(LoveHouseActivityDivorceClosure1x1(this@LoveHouseActivity, callback))
                     .show(this@LoveHouseActivity.supportFragmentManager)
             }
@@ -240,7 +242,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
                 // The fragment is looked up by route path. If no fragment is registered for that
                 // path, nothing is placed in the container and only the background is updated.
                 val coupleFragment: BaseFragment? =
-                    Router.findFragment("/love_house_have_cp") as BaseFragment?
+                    Router.getFragment<BaseFragment>("/love_house_have_cp")
                 if (coupleFragment != null) {
                     // commitAllowingStateLoss lets the replace run even if the result arrives
                     // after the state is saved. Reloading replaces the previous fragment in the
@@ -253,8 +255,8 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
                                     putLong("extra_cp_uid", targetUid)
                                     // The partner uid uses the route string itself as its bundle
                                     // key, so the receiving fragment must read that exact key.
-                                    putLong("/love_house_cp_uid", coupleUserInfo.cpUid)
-                                    putInt("love_house_status", coupleUserInfo.status)
+                                    putLong("/love_house_cp_uid", coupleUserInfo.uid)
+                                    putInt("love_house_status", coupleUserInfo.getLoveHouseStatus())
                                 }
                             }
                         ).commitAllowingStateLoss()
@@ -263,13 +265,13 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
                 // The gift target is moved to the intimacy icon only when the viewer is one of the
                 // two partners: either the page owner (isSelfUser) or the owner's partner (cpUid
                 // equals the current user).
-                if (coupleUserInfo.cpUid == ProfileManager.getMyUid() || isSelfUser) {
-                    giftComp?.setToView(binding.coupleCardLayout.ivIntimacyValueIc)
+                if (coupleUserInfo.uid == ProfileManager.getMyUid() || isSelfUser) {
+                    giftComp?.updateToView(binding.coupleCardLayout.ivIntimacyValueIc)
                 }
 
                 // Only the AfterMarried status gets the second background; every other status, and
                 // the no-partner case, use the default one.
-                if (coupleUserInfo.status == LoveHouseType.AfterMarried.status) {
+                if (coupleUserInfo.getLoveHouseStatus() == LoveHouseType.AfterMarried.status) {
                     binding.root.setBackgroundResource(CoupleR.drawable.couple_love_house_bg2)
                 } else {
                     binding.root.setBackgroundResource(CoupleR.drawable.couple_love_house_bg)
@@ -277,7 +279,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
             } else {
                 binding.root.setBackgroundResource(CoupleR.drawable.couple_love_house_bg)
                 val coupleFragment: BaseFragment? =
-                    Router.findFragment("/love_house_add_cp") as BaseFragment?
+                    Router.getFragment<BaseFragment>("/love_house_add_cp")
 
                 coupleFragment?.apply {
                     arguments = Bundle().apply {
@@ -295,14 +297,14 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
 
         // Each theme selection shows the background image view, which may start hidden, and loads
         // the chosen image URL into it.
-        themeViewModel.getThemeSelectLD().subscribe(this) {
+        themeViewModel.themeSelectLD.observeData(this) {
             binding.ivLoveHouseBg.show()
             binding.ivLoveHouseBg.setImageUrl(it)
         }
     }
 
-    override fun initContentView() {
-        super.initContentView()
+    override fun initContent() {
+        super.initContent()
         setContentView(binding.root)
 
         // The title bar's top margin is set to the status bar height so the header sits below it.
@@ -317,15 +319,15 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
         lifecycle.addObserver(searchUsersObserver) // 添加对搜索用户结果的监听
     }
 
-    override fun registerRouter() {
-        super.registerRouter()
+    override fun initParams() {
+        super.initParams()
         Router.inject(this)
     }
 
     internal val isSelfUser
         get() = targetUid == ProfileManager.getMyUid()
 
-    private val isAlive: Boolean
+    internal val isAlive: Boolean
         get() = !isFinishing && !isDestroyed
 
     override fun openUserProfile(uid: Long) {
@@ -351,7 +353,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
             return
         }
         profileViewModel?.apply {
-            getUserInfo(id)?.observe(this@LoveHouseActivity) {
+            getUidUserInfo(id, true, null, GetProfileScene.UNDEFINED).observe(this@LoveHouseActivity) {
                 if (it is Resource.Success) {
                     val userInfo = it.data
                     val coupleTypeText = CoupleTypeText.getText(coupleType)
@@ -380,7 +382,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
                                 coupleTypeText
                             )
                         )
-                        .setCustomMessageView(
+                        .setCustomMessageView2(
                             searchUserInfoBinding.root
                         )
                         .setPositiveText(ResourceUtils.getString(R.string.common_invite))

@@ -25,7 +25,7 @@ class LoveHouseActivityPlayReceiveAniClosure1x1(
         private fun showCongratulationsDialog(activity: LoveHouseActivity, frameIndex: Int) {
             // Skips a dialog for an activity that is no longer alive, since a fragment dialog
             // cannot be shown there.
-            if (!activity.isAlive()) return
+            if (!activity.isAlive) return
             // The dialog pops up once the receive animation reaches frame 55.
             if (frameIndex == 55) {
                 // The dialog gets an action that hides animViewLove when it runs.

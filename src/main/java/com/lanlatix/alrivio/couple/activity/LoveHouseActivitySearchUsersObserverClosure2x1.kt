@@ -11,6 +11,6 @@ class LoveHouseActivitySearchUsersObserverClosure2x1(
      * The uid list goes on unchanged; an empty list is left for the activity to handle.
      */
     override fun onUidsResult(uidList: List<Long>) {
-        activity.onSearchUserResult(uidList)
+        activity.handleSearchResult(uidList)
     }
 }

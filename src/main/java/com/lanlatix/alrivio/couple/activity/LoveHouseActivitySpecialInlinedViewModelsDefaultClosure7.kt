@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModelProvider
  */
 class LoveHouseActivitySpecialInlinedViewModelsDefaultClosure7(private val viewModelsActivity: ComponentActivity) : () -> ViewModelProvider.Factory {
     public override fun invoke(): ViewModelProvider.Factory {
-        return viewModelsActivity.getDefaultViewModelProviderFactory()
+        return viewModelsActivity.defaultViewModelProviderFactory
     }
 }

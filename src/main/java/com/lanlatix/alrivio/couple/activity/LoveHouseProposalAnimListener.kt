@@ -40,13 +40,13 @@ class LoveHouseProposalAnimListener(private val activity: LoveHouseActivity, pri
     private companion object {
         fun hideProposalAnim(activity: LoveHouseActivity) {
             activity.binding.run {
-                animView.hide()
+                proposalAnimView.hide()
             }
         }
 
         fun hideProposalAnimAndNotify(activity: LoveHouseActivity, callback: () -> Unit) {
             activity.binding.run {
-                animView.hide()
+                proposalAnimView.hide()
             }
             callback()
         }

@@ -7,7 +7,7 @@ internal class LoveHouseReceiveAniRenderAction(
 ) : () -> Unit {
     override operator fun invoke() {
         activity.binding.run {
-            animViewLove.hide()
+            receiveAnimView.hide()
         }
     }
 }

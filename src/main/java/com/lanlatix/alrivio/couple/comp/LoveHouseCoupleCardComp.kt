@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import callback.LoveHouseCallback
+import listener.LoveHouseCallback
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dialogfragment.WheelDatePickerDialogFragment
@@ -51,7 +51,7 @@ import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.settings.Result2 as Resource
-import common.lazyFast
+import common.fastLazy as lazyFast
 import databinding.CoupleCardBinding
 import density.DensityUtils
 import ids.isValidId
@@ -61,9 +61,9 @@ import com.lanlatix.alrivio.module.couple.CoupleModule
 import java.net.URL
 import java.util.Calendar
 import toast.ToastUtil
-import viewext.toGone
-import viewext.toInvisible
-import viewext.toVisible
+import viewutil.gone as toGone
+import viewutil.invisible as toInvisible
+import viewutil.visible as toVisible
 
 class LoveHouseCoupleCardComp(
     lifecycleOwner: LifecycleOwner,
@@ -79,9 +79,9 @@ class LoveHouseCoupleCardComp(
      * These view models are nullable, and every use goes through ?., so when a module can't supply
      * one, the related feature quietly does nothing.
      */
-    private val roomAttrViewModel: RoomAttrViewModel2? by lazyFast { RoomManager.getRoomAttrViewModel(getActivityViewModelStoreOwner()) }
-    private val giftViewModel: GiftViewModel2? by lazyFast { GiftModule.getGiftViewModel(getActivityViewModelStoreOwner()) }
-    private val userDecorViewModel: UserDecorViewModel2? by lazyFast { ProfileManager.getUserDecorViewModel(getViewModelStoreOwner()) }
+    private val roomAttrViewModel: RoomAttrViewModel2? by lazyFast { RoomManager.getRoomAttrViewModel(getHostViewModelOwner()) }
+    private val giftViewModel: GiftViewModel2? by lazyFast { GiftModule.getGiftViewModel(getHostViewModelOwner()) }
+    private val userDecorViewModel: UserDecorViewModel2? by lazyFast { ProfileManager.getUserDecorViewModel(viewModelStoreOwner) }
 
     /**
      * This is set only by a successful cp-data result. Click handlers and loadSvgaEffect read it,
@@ -101,17 +101,17 @@ class LoveHouseCoupleCardComp(
 
     private fun onCoupleAvatarClick(v: View) {
         if (!listener.isUserSelf()) return
-        listener.onAvatarClick(coupleId)
+        listener.openUserProfile(coupleId)
     }
 
     private fun onRankClick(v: View) {
-        getActivity()?.let {
+        activity?.let {
             Router.build(it, "/rank").withInt("couple_type", 4).start()
         }
     }
 
     private fun onRankGeneralClick(view: View) {
-        getActivity()?.let {
+        activity?.let {
             Router
                 .build(it, "/rank")
                 .withInt("couple_type", 4)
@@ -126,7 +126,7 @@ class LoveHouseCoupleCardComp(
 
 
     private fun onCoupleCardClick(v: View) {
-        listener.onAvatarClick(coupleUserInfo.cpUid)
+        listener.openUserProfile(coupleUserInfo.uid)
     }
 
     private fun onAddButtonClick(v: View) {
@@ -134,17 +134,17 @@ class LoveHouseCoupleCardComp(
     }
 
     private fun onSelfPartnerAvatarClick(v: View) {
-        listener.onAvatarClick(coupleUserInfo.cpUid)
+        listener.openUserProfile(coupleUserInfo.uid)
     }
 
     private fun onPartnerAvatarClick(v: View) {
         if (listener.isUserSelf()) return
-        listener.onAvatarClick(coupleUserInfo.cpUid)
+        listener.openUserProfile(coupleUserInfo.uid)
     }
 
     private fun onMarryingClick(result: CoupleInfo, v: View) {
         roomAttrViewModel?.getCreateRoomState(false)?.observe(
-            getViewLifecycleOwner(),
+            viewLifecycleOwner,
             LoveHouseCoupleCardCompHandleMarriageInProgressClosure1x1x1(this)
         )
         // The create-room observer is registered before this check, so a tap still starts
@@ -153,7 +153,7 @@ class LoveHouseCoupleCardComp(
             ToastUtil.show(R.string.couple_not_create_room)
             return
         }
-        val activity = getActivity() ?: return
+        val activity = activity ?: return
         // A tap with no valid wedding room id only shows the expired toast and never builds a
         // route.
         if (!result.weddingRoomId.isValidId()) {
@@ -179,7 +179,7 @@ class LoveHouseCoupleCardComp(
             )
             bundle.putParcelable("wedding_invitation_card_user_info", cpUserInfo)
             it.arguments = bundle
-            it.show(getFragmentManager())
+            it.show(fragmentManager)
         }
     }
 
@@ -200,7 +200,7 @@ class LoveHouseCoupleCardComp(
     }
 
     private fun openInvitationCard(v: View) {
-        getActivity()?.let {
+        activity?.let {
             Router.build(it, "/couple_invitation_card").start()
         }
     }
@@ -226,7 +226,7 @@ class LoveHouseCoupleCardComp(
     }
 
     private fun observeViewModels() {
-        coupleViewModel.getCpDataLive().observe(this) { result ->
+        coupleViewModel.getCpDataLive().observe(lifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
                     val coupleInfo = result.data
@@ -240,13 +240,13 @@ class LoveHouseCoupleCardComp(
                             // The viewer counts as RECEIVER whether they are the card owner
                             // (coupleId) or the partner (cpUid), as long as they are not the
                             // proposer.
-                            ProfileManager.getMyUid() == coupleId || ProfileManager.getMyUid() == coupleUserInfo.cpUid -> UserType.RECEIVER
+                            ProfileManager.getMyUid() == coupleId || ProfileManager.getMyUid() == coupleUserInfo.uid -> UserType.RECEIVER
                             else -> UserType.OTHER
                         }
                     }
                     // A divorced couple gets the same no-partner layout as a failed load, because
                     // applyLoveHouseType maps Divorce to showNoCpViews.
-                    if (coupleUserInfo.cpStatus == LoveHouseType.Divorce.status) {
+                    if (coupleUserInfo.getLoveHouseStatus() == LoveHouseType.Divorce.status) {
                         applyLoveHouseType(LoveHouseType.Divorce, coupleInfo)
                     } else {
                         applyLoveHouseType(LoveHouseType.HasCouplePartner, coupleInfo)
@@ -263,7 +263,7 @@ class LoveHouseCoupleCardComp(
             }
         }
 
-        giftViewModel?.getSendGiftResult()?.observeNonSticky(this) {
+        giftViewModel?.getSendGiftResultLive()?.observeData(lifecycleOwner) {
             if (it is Resource.Success) {
                 // Sends within 2000 ms of the last successful refresh are ignored, so a burst of
                 // gifts triggers at most one refetch. lastUpdateTime starts at construction, so a
@@ -300,11 +300,11 @@ class LoveHouseCoupleCardComp(
                     // component that has gone by the time runWhenReady fires.
                     if (LoveHouseLocaleService.playProposalAniFlag) {
                         listener.runWhenReady {
-                            if (isAdded()) {
+                            if (isActive()) {
                                 playMessageTipAnimation()
                             }
                         }
-                        LoveHouseLocaleService.setPlayProposalAniFlag(false)
+                        LoveHouseLocaleService.playProposalAniFlag = false
                     }
                     this.tvLoveHouseCoupleCardDesc.text = ResourceUtils.getString(R.string.couple_love_love_can_propose_tip)
                     this.ivBtn.setOnClickListener(::openInvitationCard)
@@ -377,7 +377,7 @@ class LoveHouseCoupleCardComp(
             // and only while the component is still added.
             override fun onAnimationEnd(animation: Animator) {
                 doInUI {
-                    if (!isAdded()) return@doInUI
+                    if (!isActive()) return@doInUI
                     binding.tvMessageBtnTip.toInvisible()
                 }
             }
@@ -430,7 +430,7 @@ class LoveHouseCoupleCardComp(
      * 更新日期选择器
      */
     private fun showWheelDatePicker() {
-        getActivity()?.let { activity ->
+        activity?.let { activity ->
             val startTimeMillis = getMillisAfterMinutes(if (DebugConfig.instance.isEnabled()) 0 else 30)
             val minuteGap = if (DebugConfig.instance.isEnabled()) 0 else 30
             val fragment = WheelDatePickerDialogFragment.create(
@@ -443,7 +443,7 @@ class LoveHouseCoupleCardComp(
             fragment.setSelectBirthdayCallback(object : WheelDatePickerDialogFragment.BirthdaySelectListener {
                 override fun onSelected(l: Long, timeStr: String) {
                     coupleViewModel.updateCpWeddingTime(l).observe(
-                        getLifecycleOwner(),
+                        lifecycleOwner,
                         LoveHouseCoupleCardCompShowWheelDatePickerOnSelectCompleteClosure1x1(this@LoveHouseCoupleCardComp)
                     )
                 }
@@ -486,33 +486,33 @@ class LoveHouseCoupleCardComp(
         with(binding) {
             this.clLoveHouseDayDesc.toVisible()
             this.clIntimacyValueBlessing.toVisible()
-            this.tvIntimacyValue.text = "${coupleInfo.intimacyValue}"
-            this.tvBlessingValue.text = "${coupleInfo.blessingValue ?: 0}"
-            this.tvLoveHouseRightName.text = coupleInfo.cpName
+            this.tvIntimacyValue.text = "${coupleInfo.exp}"
+            this.tvBlessingValue.text = "${coupleInfo.blessValue ?: 0}"
+            this.tvLoveHouseRightName.text = coupleInfo.name
             // This is the whole days since createTime. For example, 36 hours elapsed shows as 1,
             // assuming millisToDays truncates.
             this.tvLoveHouseDays.text = "${DateFormatter.millisToDays(System.currentTimeMillis() - coupleInfo.createTime)}"
             this.ivLoveHouseRightAvatar.setOnClickListener(::onCoupleCardClick)
             LevelIconHelper.showLevelIcon(coupleInfo.level, this.ivLevel) // 更新徽章
             // 获取当前用户信息, 更新头像和昵称
-            listener.getCurrentUserInfo {
+            listener.getUserInfo {
                 currentUserInfo = it
 
                 val loveHouseType = if (coupleInfo.isMarried) {
                     LoveHouseType.IsMarried.status
                 } else {
-                    coupleInfo.loveHouseStatus
+                    coupleInfo.getLoveHouseStatus()
                 }
                 if (loveHouseType == LoveHouseType.AfterMarried.status) {
                     this@LoveHouseCoupleCardComp.binding.clMid.toGone()
                     this@LoveHouseCoupleCardComp.binding.clAfterMarried.toVisible()
                     this@LoveHouseCoupleCardComp.binding.ivLoveHouseLeftAvatar1.setImageUrl(it.avatarUrl)
-                    this@LoveHouseCoupleCardComp.binding.ivLoveHouseRightAvatar1.setImageUrl(coupleInfo.cpAvatarUrl)
+                    this@LoveHouseCoupleCardComp.binding.ivLoveHouseRightAvatar1.setImageUrl(coupleInfo.getDisplayAvatar())
                 } else {
                     this@LoveHouseCoupleCardComp.binding.clMid.toVisible()
                     this@LoveHouseCoupleCardComp.binding.clAfterMarried.toInvisible()
                     this@LoveHouseCoupleCardComp.binding.ivLoveHouseLeftAvatar.setImageUrl(it.avatarUrl)
-                    this@LoveHouseCoupleCardComp.binding.ivLoveHouseRightAvatar.setImageUrl(coupleInfo.cpAvatarUrl)
+                    this@LoveHouseCoupleCardComp.binding.ivLoveHouseRightAvatar.setImageUrl(coupleInfo.getDisplayAvatar())
                     this@LoveHouseCoupleCardComp.binding.tvLoveHouseLeftName.text = it.name
                 }
             }
@@ -521,7 +521,7 @@ class LoveHouseCoupleCardComp(
                 LoveHouseCoupleCardCompShowHaveCpViewsClosure1x3(coupleInfo, this@LoveHouseCoupleCardComp, binding)
             )
             listener.getUserInfo(
-                coupleUserInfo.cpUid,
+                coupleUserInfo.uid,
                 LoveHouseCoupleCardCompShowHaveCpViewsClosure1x4(coupleInfo, this@LoveHouseCoupleCardComp, binding)
             )
 
@@ -538,11 +538,11 @@ class LoveHouseCoupleCardComp(
      */
     private fun loadSvgaEffect() {
         binding.ivLevel.toGone()
-        if (coupleUserInfo.effectGoods?.resUrl.isValidUrl()) {
+        if (coupleUserInfo.ringGoodsInfo?.resUrl.isValidUrl()) {
             // Setting loops to -1 is read here as endless playback. The effect view only becomes
             // visible once parsing completes, so a failed parse leaves it as it was.
             binding.svLoveHouseEffect.loops = -1
-            coupleUserInfo.effectGoods?.resUrl?.let { url ->
+            coupleUserInfo.ringGoodsInfo?.resUrl?.let { url ->
                 getParser().D(url, object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         binding.svLoveHouseEffect.visibility = View.VISIBLE
@@ -569,16 +569,16 @@ class LoveHouseCoupleCardComp(
             // an outsider viewing the card.
             if (LoveHouseLocaleService.showCongratulationsDialog && userType != UserType.OTHER) {
                 listener.showAfterMarriedDialog(LoveHouseCoupleCardCompHandleAfterMarriedClosure1x1)
-                LoveHouseLocaleService.setShowCongratulationsDialog(false)
+                LoveHouseLocaleService.showCongratulationsDialog = false
             }
 
-            if (coupleUserInfo.effectGoods?.resUrl.isValidUrl()) {
+            if (coupleUserInfo.ringGoodsInfo?.resUrl.isValidUrl()) {
                 this.svLoveHouseAfterMarriedEffect.loops = -1
                 // Unlike loadSvgaEffect, this callback checks isAdded, because parsing finishes
                 // asynchronously and may land after the component is detached.
-                getParser().E(URL(coupleUserInfo.effectGoods?.resUrl), object : SVGAParser.ParseCompletion {
+                getParser().E(URL(coupleUserInfo.ringGoodsInfo?.resUrl), object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
-                        if (!isAdded()) return
+                        if (!isActive()) return
                         binding.svLoveHouseAfterMarriedEffect.visibility = View.VISIBLE
                         val drawable = SVGADrawable(videoItem)
                         binding.svLoveHouseAfterMarriedEffect.setImageDrawable(drawable)
@@ -627,8 +627,8 @@ class LoveHouseCoupleCardComp(
                         .setText(ResourceUtils.getString(R.string.couple_first_isMarried_tip))
                         .setConfirmText(ResourceUtils.getString(AppR.string.commonui_go))
                         .setShowCloseIc(true).setOnPositive(LoveHouseCoupleCardCompHandleMarriedClosure1x2(activity))
-                        .show(getFragmentManager())
-                    LoveHouseLocaleService.setShowDialogIsMarried(false)
+                        .show(fragmentManager)
+                    LoveHouseLocaleService.showDialogIsMarried = false
                 }
             } else {
                 // An outsider triggers one love-house refresh the first time this view binds.
@@ -658,7 +658,7 @@ class LoveHouseCoupleCardComp(
         val loveHouseTypeStatus = if (result.isMarried) {
             LoveHouseType.IsMarried.status
         } else {
-            result.loveHouseStatus
+            result.getLoveHouseStatus()
         }
         when {
             loveHouseTypeStatus == LoveHouseType.HasCouplePartner.status
@@ -695,9 +695,9 @@ class LoveHouseCoupleCardComp(
     private fun loadBackground(result: CoupleInfo) {
         // An empty URL leaves the background view in its current visibility and image instead of
         // clearing it.
-        if (result.backgroundUrl.isNotEmpty()) {
+        if (result.loveHouseProfileUrl.isNotEmpty()) {
             ivLoveHouseBg.toVisible()
-            ivLoveHouseBg.setImageUrl(result.backgroundUrl)
+            ivLoveHouseBg.setImageUrl(result.loveHouseProfileUrl)
         }
     }
 
@@ -715,7 +715,7 @@ class LoveHouseCoupleCardComp(
             this.clLoveHouseDayDesc.toGone()
             this.clIntimacyValueBlessing.toGone()
             this.clMid.toVisible()
-            listener.getCurrentUserInfo {
+            listener.getUserInfo {
                 currentUserInfo = it
                 this@LoveHouseCoupleCardComp.binding.ivLoveHouseLeftAvatar.setImageUrl(it.avatarUrl)
                 this@LoveHouseCoupleCardComp.binding.tvLoveHouseLeftName.text = it.name
@@ -752,8 +752,8 @@ class LoveHouseCoupleCardComp(
     ) {
         // Passing false as the third argument is kept as is. The observer is tied to this
         // component's lifecycle, so a late result after destruction is dropped.
-        userDecorViewModel?.getUserDecor(uid, DecorType.AVATAR_FRAME, false)
-            ?.observe(this, LoveHouseCoupleCardCompShowAvatarFrameClosure(ivUserDecorate, ivUserSvgaDecorate))
+        userDecorViewModel?.getDecor(uid, DecorType.AVATAR_FRAME, false)
+            ?.observe(lifecycleOwner, LoveHouseCoupleCardCompShowAvatarFrameClosure(ivUserDecorate, ivUserSvgaDecorate))
     }
 
     ///////////// 未结婚 END /////////////
@@ -777,15 +777,15 @@ class LoveHouseCoupleCardComp(
 
     // 刷新亲密度和祝福值
     internal fun refreshIntimacyValue() {
-        coupleViewModel.getCp(coupleId).observe(this) { result ->
+        coupleViewModel.getCp(coupleId).observe(lifecycleOwner) { result ->
             if (result is Resource.Success) {
                 // The timestamp is only moved on a successful fetch, so a failed refetch leaves
                 // the next gift send free to try again right away.
                 lastUpdateTime = System.currentTimeMillis()
 
                 with(binding) {
-                    this.tvIntimacyValue.text = "${result.data.intimacyValue}"
-                    this.tvBlessingValue.text = "${result.data.blessingValue ?: 0}"
+                    this.tvIntimacyValue.text = "${result.data.exp}"
+                    this.tvBlessingValue.text = "${result.data.blessValue ?: 0}"
                 }
             }
         }

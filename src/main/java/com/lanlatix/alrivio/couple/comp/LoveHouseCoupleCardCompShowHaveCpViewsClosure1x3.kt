@@ -16,12 +16,12 @@ internal class LoveHouseCoupleCardCompShowHaveCpViewsClosure1x3(
      * "1" left-frame views.
      */
     override fun invoke(it: Resource2<out DecorItem>) {
-        if (result.status == LoveHouseType.AfterMarried.status) {
-            outer.refreshAvatarFrame(
+        if (result.getLoveHouseStatus() == LoveHouseType.AfterMarried.status) {
+            outer.loadAvatarFrame(
                 outer.coupleId, binding.ivLoveHouseLeftAvatarFrame1, binding.svLoveHouseLeftAvatarFrame1
             )
         } else {
-            outer.refreshAvatarFrame(
+            outer.loadAvatarFrame(
                 outer.coupleId, binding.ivLoveHouseLeftAvatarFrame, binding.svLoveHouseLeftAvatarFrame
             )
         }

@@ -16,14 +16,14 @@ internal class LoveHouseCoupleCardCompShowHaveCpViewsClosure1x4(
      * AfterMarried cards use the "1" right-frame views.
      */
     override fun invoke(it: Resource2<out DecorItem>) {
-        if (result.status == LoveHouseType.AfterMarried.status) {
-            outer.refreshAvatarFrame(
-                outer.coupleUserInfo.userId, binding.ivLoveHouseRightAvatarFrame1,
+        if (result.getLoveHouseStatus() == LoveHouseType.AfterMarried.status) {
+            outer.loadAvatarFrame(
+                outer.coupleUserInfo.uid, binding.ivLoveHouseRightAvatarFrame1,
                 binding.svLoveHouseRightAvatarFrame1
             )
         } else {
-            outer.refreshAvatarFrame(
-                outer.coupleUserInfo.userId, binding.ivLoveHouseRightAvatarFrame, binding.svLoveHouseRightAvatarFrame
+            outer.loadAvatarFrame(
+                outer.coupleUserInfo.uid, binding.ivLoveHouseRightAvatarFrame, binding.svLoveHouseRightAvatarFrame
             )
         }
     }

@@ -27,9 +27,10 @@ import com.lanlatix.alrivio.couple.viewmodel.LoveHouseViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
+import com.lanlatix.alrivio.profile.data.GetProfileScene
 import common.LazyFactory
 import app.settings.Result2 as Resource2
-import coupletext.CoupleTypeText
+import coupleutil.CoupleTypeText
 import decoration.SpaceItemDecoration2
 import listener.CoupleActionListener
 import listitem.FamilyMedalBinding
@@ -38,8 +39,8 @@ import listitem.ListItem
 import listitem.RoomListUserBannersItem
 import toast.ToastUtil
 import viewbinding.FragmentLoveHouseAddCoupleBinding
-import viewbinding.SearchUserInfoBinding
-import viewutil.ViewUtil
+import databinding.SearchUserInfoBinding
+import viewutil.ViewVisibilityUtils as ViewUtil
 
 class LoveHouseNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_couple), CoupleActionListener {
 
@@ -65,7 +66,7 @@ class LoveHouseNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_
      * The value may be null, and every use goes through a safe call.
      */
     private val profileViewModel: ProfileViewModel? by LazyFactory.create {
-        ProfileManager.getProfileViewModel(requireActivity())
+        ProfileManager.obtainProfileViewModel(requireActivity())
     }
 
     internal var searchType: CoupleType = CoupleType.Couple
@@ -94,19 +95,19 @@ class LoveHouseNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_
         // If no profile view model is available, the safe call skips the whole flow, so nothing is
         // shown. The observer is tied to the view lifecycle, so a reply after the view is
         // destroyed is dropped.
-        profileViewModel?.fetchProfile(uid)?.observe(viewLifecycleOwner, Observer {
+        profileViewModel?.getUidUserInfo(uid, true, null, GetProfileScene.UNDEFINED)?.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Resource2.Success -> {
                     it.data.let { info ->
                         // 添加确认弹窗
-                        val type = CoupleTypeText.text(searchType)
+                        val type = CoupleTypeText.getText(searchType)
                         CommonDialog.CommonDialogBuilder()
                             .setTopBgRes(CommonThemeColor.RED.value)
-                            .setTopImage(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
+                            .setTopImageRes(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
                             .setTitle(ResourceUtils.getString(R.string.couple_form, type))
                             .setTitleColor(com.lanlatix.alrivio.R.color.color_FFEC395A)
                             .setMessage(ResourceUtils.getString(R.string.couple_invite_message, type))
-                            .setCustomMessageView(SearchUserInfoBinding.inflate(LayoutInflater.from(context)).apply {
+                            .setCustomMessageView2(SearchUserInfoBinding.inflate(LayoutInflater.from(context)).apply {
                                 val avatar = info.url
                                 ivAvatar.setImageUrl(avatar)
                                 // A good id, when present, is shown in place of the plain short
@@ -176,14 +177,14 @@ class LoveHouseNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_
     }
 
     override fun inviteFriendToCP(uid: Long, name: String) {
-        val type = CoupleTypeText.text(searchType)
+        val type = CoupleTypeText.getText(searchType)
         CommonDialog.CommonDialogBuilder()
             .setTopBgRes(CommonThemeColor.RED.value)
-            .setTopImage(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
+            .setTopImageRes(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
             .setTitle(ResourceUtils.getString(R.string.couple_form, type))
             .setTitleColor(com.lanlatix.alrivio.R.color.color_FFEC395A)
             .setMessage(ResourceUtils.getString(R.string.couple_invite_message, type))
-            .setCustomMessageView(SearchUserInfoBinding.inflate(LayoutInflater.from(context)).apply {
+            .setCustomMessageView2(SearchUserInfoBinding.inflate(LayoutInflater.from(context)).apply {
                 // Only a uid and a name are known here, so the avatar, id and name views are
                 // hidden, not left empty.
                 ivAvatar.isVisible = false
@@ -214,13 +215,13 @@ class LoveHouseNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_
     override fun loadData() {
         super.loadData()
         // userUid is passed as it is; it is still 0 unless a caller sets it first.
-        loveHouseViewModel.loadLoveHouse(userUid)
+        loveHouseViewModel.getSearchUserList(userUid)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // Any result, success or not, ends the pull-to-refresh and clears the searching flag.
-        loveHouseViewModel.searchUserListData.observe(viewLifecycleOwner) {
+        loveHouseViewModel.getSearchUserListData().observe(viewLifecycleOwner) {
             binding.refreshLayout.finishRefresh()
             isSearching = false
             when (it) {
@@ -228,7 +229,7 @@ class LoveHouseNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_
                     val list = it.data
                     // An empty list is shown as one placeholder row, not as a blank list.
                     if (list.isEmpty()) {
-                        listAdapter.updateItems(listOf(RoomListUserBannersItem()))
+                        listAdapter.submitItems(listOf(RoomListUserBannersItem()))
                     } else {
                         val items = mutableListOf<ListItem>()
                         items.addAll(list.map { res ->
@@ -242,13 +243,13 @@ class LoveHouseNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_
                         // The list is cleared before the new items are set, so no rows from an
                         // earlier load stay behind.
                         listAdapter.clearItems()
-                        listAdapter.updateItems(items)
+                        listAdapter.submitItems(items)
                     }
                 }
 
                 else -> {
                     // A failure shows the same single placeholder row as an empty result.
-                    listAdapter.updateItems(listOf(RoomListUserBannersItem()))
+                    listAdapter.submitItems(listOf(RoomListUserBannersItem()))
                 }
             }
         }

@@ -1,16 +1,14 @@
 package com.lanlatix.alrivio.couple.fragment
 
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import delegate.NoCoupleItemDelegate
-import model.NoCoupleListItem
+import listitem.ListItem
 
-internal object LoveHouseNoCoupleFragmentListAdapterClosure2 : Function0<MultiTypeListAdapter<NoCoupleListItem>> {
+internal object LoveHouseNoCoupleFragmentListAdapterClosure2 : Function0<MultiTypeListAdapter<ListItem>> {
 
     /**
-     * Each call builds a new adapter with a single delegate, so every list item is rendered by
-     * NoCoupleItemDelegate.
+     * Each call builds a new adapter ; the fragment registers a delegate for each row type.
      */
-    override fun invoke(): MultiTypeListAdapter<NoCoupleListItem> {
-        return MultiTypeListAdapter(NoCoupleItemDelegate())
+    override fun invoke(): MultiTypeListAdapter<ListItem> {
+        return MultiTypeListAdapter()
     }
 }

@@ -13,7 +13,7 @@ internal class LoveHouseNoCoupleFragmentOnSearchUserResultClosure1x1(
         val function = SearchUserResultCallback(fragment)
         // Observing with the view lifecycle owner drops the observer when the fragment view is
         // destroyed.
-        fragment.coupleViewModel.observeSearchUser(searchUid, fragment.searchType)
+        fragment.coupleViewModel.inviteIntimacy(searchUid, fragment.searchType)
             .observe(fragment.viewLifecycleOwner) { function(it) }
     }
 }

@@ -17,7 +17,7 @@ class LoveHouseNoCoupleFragmentSpecialInlinedViewModelsDefaultClosure4(
             val extras: CreationExtras?
             val owner = ownerDelegate.value
             if (owner is HasDefaultViewModelProviderFactory) {
-                extras = owner.getDefaultViewModelCreationExtras()
+                extras = owner.defaultViewModelCreationExtras
             } else {
                 extras = null
             }

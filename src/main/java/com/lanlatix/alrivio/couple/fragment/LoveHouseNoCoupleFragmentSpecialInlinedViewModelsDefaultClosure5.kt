@@ -17,7 +17,7 @@ class LoveHouseNoCoupleFragmentSpecialInlinedViewModelsDefaultClosure5(
         val factory: ViewModelProvider.Factory?
         val owner = ownerDelegate.value
         if (owner is HasDefaultViewModelProviderFactory) {
-            factory = owner.getDefaultViewModelProviderFactory()
+            factory = owner.defaultViewModelProviderFactory
         } else {
             factory = null
         }

@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.couple.viewmodel
 
-import com.lanlatix.alrivio.module.store.StoreModule as GiftStore
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.alrivio.store.manager.storeManager as GiftStore
 import com.lanlatix.alrivio.store.data.GiftGoodsInfo
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
@@ -15,5 +16,8 @@ internal class LoveHouseViewModelGetCpBlessGiftListRingListResultDefClosure1x1(
     private val type: Int
 ) : suspend (CoroutineScope) -> Resource<Map<String, List<GiftGoodsInfo>>> {
     override suspend fun invoke(scope: CoroutineScope): Resource<Map<String, List<GiftGoodsInfo>>> =
-        GiftStore.loadCpBlessGiftList(uid, coupleUid, type)
+        when (val result = GiftStore.getGiftGoodsInWindow(uid, coupleUid, type)) {
+            is Resource.Success -> result.data.data?.let { Resource.Success(it) } ?: Resource.Failure(CommonDataNullError())
+            is Resource.Failure -> result
+        }
 }

@@ -1,0 +1,6 @@
+package listitem
+
+/**
+ * The single row the love house shows when there is no candidate to list.
+ */
+class RoomListUserBannersItem : ListItem()
