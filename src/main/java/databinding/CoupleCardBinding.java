@@ -96,7 +96,7 @@ public final class CoupleCardBinding implements ViewBinding {
   public final TextView tvBlessingValue;
 
   @NonNull
-  public final ImageView ivLevel;
+  public final NetworkImageView ivLevel;
 
   @NonNull
   public final ImageView ivCoupleRank;
@@ -128,7 +128,7 @@ public final class CoupleCardBinding implements ViewBinding {
   @NonNull
   public final ImageView ivUpdateTime;
 
-  public CoupleCardBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clMid, @NonNull NetworkImageView ivLoveHouseLeftAvatar, @NonNull NetworkImageView ivLoveHouseLeftAvatarFrame, @NonNull ScaleSVGAImageView svLoveHouseLeftAvatarFrame, @NonNull NetworkImageView ivLoveHouseRightAvatar, @NonNull NetworkImageView ivLoveHouseRightAvatarFrame, @NonNull ScaleSVGAImageView svLoveHouseRightAvatarFrame, @NonNull TextView tvLoveHouseLeftName, @NonNull TextView tvLoveHouseRightName, @NonNull TextView tvLoveHouseMidText, @NonNull ConstraintLayout clAfterMarried, @NonNull NetworkImageView ivLoveHouseLeftAvatar1, @NonNull NetworkImageView ivLoveHouseLeftAvatarFrame1, @NonNull ScaleSVGAImageView svLoveHouseLeftAvatarFrame1, @NonNull NetworkImageView ivLoveHouseRightAvatar1, @NonNull NetworkImageView ivLoveHouseRightAvatarFrame1, @NonNull ScaleSVGAImageView svLoveHouseRightAvatarFrame1, @NonNull ConstraintLayout clLoveHouseDayDesc, @NonNull TextView tvLoveHouseDays, @NonNull ConstraintLayout clIntimacyValueBlessing, @NonNull ImageView ivIntimacyValueIc, @NonNull TextView tvIntimacyValue, @NonNull ImageView ivBlessingIc, @NonNull TextView tvBlessingValue, @NonNull ImageView ivLevel, @NonNull ImageView ivCoupleRank, @NonNull ImageView ivGeneralRank, @NonNull SVGAImageView svLoveHouseEffect, @NonNull SVGAImageView svLoveHouseAfterMarriedEffect, @NonNull ImageView ivLoveHouseTipBg, @NonNull TextView tvLoveHouseCoupleCardDesc, @NonNull TextView ivBtn, @NonNull TextView tvMessageBtnTip, @NonNull CountDownView countDown, @NonNull ImageView ivUpdateTime) {
+  public CoupleCardBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clMid, @NonNull NetworkImageView ivLoveHouseLeftAvatar, @NonNull NetworkImageView ivLoveHouseLeftAvatarFrame, @NonNull ScaleSVGAImageView svLoveHouseLeftAvatarFrame, @NonNull NetworkImageView ivLoveHouseRightAvatar, @NonNull NetworkImageView ivLoveHouseRightAvatarFrame, @NonNull ScaleSVGAImageView svLoveHouseRightAvatarFrame, @NonNull TextView tvLoveHouseLeftName, @NonNull TextView tvLoveHouseRightName, @NonNull TextView tvLoveHouseMidText, @NonNull ConstraintLayout clAfterMarried, @NonNull NetworkImageView ivLoveHouseLeftAvatar1, @NonNull NetworkImageView ivLoveHouseLeftAvatarFrame1, @NonNull ScaleSVGAImageView svLoveHouseLeftAvatarFrame1, @NonNull NetworkImageView ivLoveHouseRightAvatar1, @NonNull NetworkImageView ivLoveHouseRightAvatarFrame1, @NonNull ScaleSVGAImageView svLoveHouseRightAvatarFrame1, @NonNull ConstraintLayout clLoveHouseDayDesc, @NonNull TextView tvLoveHouseDays, @NonNull ConstraintLayout clIntimacyValueBlessing, @NonNull ImageView ivIntimacyValueIc, @NonNull TextView tvIntimacyValue, @NonNull ImageView ivBlessingIc, @NonNull TextView tvBlessingValue, @NonNull NetworkImageView ivLevel, @NonNull ImageView ivCoupleRank, @NonNull ImageView ivGeneralRank, @NonNull SVGAImageView svLoveHouseEffect, @NonNull SVGAImageView svLoveHouseAfterMarriedEffect, @NonNull ImageView ivLoveHouseTipBg, @NonNull TextView tvLoveHouseCoupleCardDesc, @NonNull TextView ivBtn, @NonNull TextView tvMessageBtnTip, @NonNull CountDownView countDown, @NonNull ImageView ivUpdateTime) {
     this.rootView = rootView;
     this.clMid = clMid;
     this.ivLoveHouseLeftAvatar = ivLoveHouseLeftAvatar;
@@ -313,7 +313,7 @@ public final class CoupleCardBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_level;
-      ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
+      NetworkImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }

@@ -33,4 +33,13 @@ interface LoveHouseCallback {
     fun reloadData()
 
     fun openUserProfile(uid: Long)
+
+    /** A tap on the couple card itself. */
+    fun onCoupleCardClick()
+
+    /** Runs [block] once the screen is ready. */
+    fun runWhenReady(block: () -> Unit)
+
+    /** Shows the after-married congratulations; [callback] runs when it is closed. */
+    fun showAfterMarriedDialog(callback: () -> Unit)
 }

@@ -87,6 +87,12 @@ data class CoupleUserInfo(
     // 是否可以结婚的状态
     fun isCanWeddingMicMode() = canWeddingMicMode
 
+    /**
+     * Married with the wedding still ahead (the love house's married state).
+     */
+    val isMarried: Boolean
+        get() = getLoveHouseStatus() == LoveHouseType.IsMarried.status
+
     // 恋爱小屋整体状态
     fun getLoveHouseStatus(): Int {
         // Order matters: the wedding mic mode wins over any timed state, and the two time checks

@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit
  * Couples against the server replacement: the love store's ring viewer (`/couple_ring_view`), an
  * invitation answered, a proposal with a ring accepted or refused, intimacy from gifts with its level-up
  * notice, the love house themes each level opens and the love house's candidates to invite. The love
- * house screen itself is not in the build yet (see the README), so the two sides of a couple are users
- * of the app's API and socket.
+ * house (`/love_house`) is opened from the Me tab without a couple; beyond it the two sides of a couple
+ * are users of the app's API and socket.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoveHouseJobsTest {
@@ -82,6 +82,23 @@ class LoveHouseJobsTest {
         device.run("tap 5000")
         device.waitFor { "Eternal Ring" in device.texts() }
         assertTrue(device.texts().containsAll(listOf("Eternal Ring", "A ring for a proposal", "5000", "Buy")))
+    }
+
+    @Test
+    fun theLoveHouseWithoutACoupleListsTheFollowedUsersAndTheInvitedOneBecomesTheCouple() {
+        val b = Member("2015552711")
+        device.registerByPhone("2015552712", "Female")
+        val me = Member.ofApp()
+        me.call("follow/followUser", """{"uid":${b.uid},"followType":1}""")
+        val heard = pushes(b)
+        device.run("tab 5; tap Love house")
+        device.waitFor { "User2711" in device.texts() }
+        device.run("tap Invite; tap Invite")
+        device.waitFor { "Invitation sent" in device.texts() }
+        until { heard.any { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" } }
+        val id = heard.first { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" }["data"].asJsonObject["userInfo"].asJsonObject["intimacyId"].asString
+        assertEquals(200, code(b.call("couple/hangingIntimacy", """{"intimacyId":"$id","status":1,"type":1}""")))
+        assertEquals(b.uid, couple(me)[0].asJsonObject["uid"].asLong)
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.lanlatix.alrivio.couple.comp.LoveHouseHeaderComp
 import com.lanlatix.alrivio.couple.data.CoupleType
 import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.couple.dialog.CpCommonDialog
+import com.lanlatix.alrivio.couple.dialog.CoupleCongratulationsDialog
 import com.lanlatix.alrivio.couple.fragment.LoveHouseThemePanelFragment
 import com.lanlatix.alrivio.couple.view.GiftComp
 import com.lanlatix.alrivio.couple.view.SendGiftComboComp
@@ -337,6 +338,18 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
         Router.build(dialogActivity, "/userProfile")
             .withLong("extra_uid", uid)
             .start()
+    }
+
+    override fun onCoupleCardClick() {
+        openUserProfile(coupleUserInfo.uid)
+    }
+
+    override fun runWhenReady(block: () -> Unit) {
+        binding.root.post(block)
+    }
+
+    override fun showAfterMarriedDialog(callback: () -> Unit) {
+        CoupleCongratulationsDialog.newInstance(callback).show(supportFragmentManager)
     }
 
     /**

@@ -17,6 +17,6 @@ class CountDownCallbackImpl(private val comp: LoveHouseCoupleCardComp) : CountDo
      * not queued.
      */
     override fun onCountDown() {
-        if (comp.isVisible) comp.listener.refresh()
+        if (comp.isVisible) comp.listener.reloadData()
     }
 }

@@ -17,6 +17,7 @@ import com.lanlatix.frame.commonui.dialogfragment.data.DatePickerType
 import com.lanlatix.frame.commonui.imageview.ScaleSVGAImageView
 import com.lanlatix.frame.effect.svga.getParser
 import com.lanlatix.frame.ext.isValidUrl
+import androidx.lifecycle.ViewModelProvider
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.frame.locale.language.LanguageCode
 import com.lanlatix.frame.locale.language.getLanguageManager
@@ -25,11 +26,11 @@ import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
-import com.lanlatix.frame.util.doInUI
+import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.alrivio.R as AppR
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.data.CPUserInfo
-import com.lanlatix.alrivio.couple.data.InviteProposalScene
+import com.lanlatix.alrivio.module.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.couple.data.LoveHouseType
 import com.lanlatix.alrivio.couple.data.UserType
 import com.lanlatix.alrivio.couple.dialog.CpCommonDialog
@@ -43,7 +44,8 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
-import com.lanlatix.alrivio.room.RoomManager
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
+import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel2
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
@@ -55,7 +57,7 @@ import common.fastLazy as lazyFast
 import databinding.CoupleCardBinding
 import density.DensityUtils
 import ids.isValidId
-import level.LevelIconHelper
+import helper.SeatBadgeUpdater
 import app.couple.CoupleUserInfo as CoupleInfo
 import com.lanlatix.alrivio.module.couple.CoupleModule
 import java.net.URL
@@ -79,7 +81,7 @@ class LoveHouseCoupleCardComp(
      * These view models are nullable, and every use goes through ?., so when a module can't supply
      * one, the related feature quietly does nothing.
      */
-    private val roomAttrViewModel: RoomAttrViewModel2? by lazyFast { RoomManager.getRoomAttrViewModel(getHostViewModelOwner()) }
+    private val roomAttrViewModel: RoomAttrViewModel2? by lazyFast { ViewModelProvider(getHostViewModelOwner(), RoomViewModelFactory())[RoomAttrViewModel::class.java] }
     private val giftViewModel: GiftViewModel2? by lazyFast { GiftModule.getGiftViewModel(getHostViewModelOwner()) }
     private val userDecorViewModel: UserDecorViewModel2? by lazyFast { ProfileManager.getUserDecorViewModel(viewModelStoreOwner) }
 
@@ -143,7 +145,7 @@ class LoveHouseCoupleCardComp(
     }
 
     private fun onMarryingClick(result: CoupleInfo, v: View) {
-        roomAttrViewModel?.getCreateRoomState(false)?.observe(
+        roomAttrViewModel?.getMyRoomInfo(false)?.observe(
             viewLifecycleOwner,
             LoveHouseCoupleCardCompHandleMarriageInProgressClosure1x1x1(this)
         )
@@ -184,7 +186,7 @@ class LoveHouseCoupleCardComp(
     }
 
     private fun onRefusedProposalClick(v: View) {
-        CoupleModule.showInviteProposal(null, InviteProposalScene.NORMAL)
+        CoupleModule.proposeWithRing(null, InviteProposalScene.NORMAL)
     }
 
     private fun onMarriedCardClick(v: View) {
@@ -196,7 +198,7 @@ class LoveHouseCoupleCardComp(
     }
 
     private fun onProposalButtonClick(v: View) {
-        CoupleModule.showInviteProposal(null, InviteProposalScene.NORMAL)
+        CoupleModule.proposeWithRing(null, InviteProposalScene.NORMAL)
     }
 
     private fun openInvitationCard(v: View) {
@@ -376,8 +378,8 @@ class LoveHouseCoupleCardComp(
             // The animation can end after the host is gone, so the view is hidden on the UI thread
             // and only while the component is still added.
             override fun onAnimationEnd(animation: Animator) {
-                doInUI {
-                    if (!isActive()) return@doInUI
+                runOnUiThread {
+                    if (!isActive()) return@runOnUiThread
                     binding.tvMessageBtnTip.toInvisible()
                 }
             }
@@ -416,7 +418,7 @@ class LoveHouseCoupleCardComp(
             this.tvLoveHouseCoupleCardDesc.text = ResourceUtils.getString(AppR.string.couple_wedding)
             // For Arabic the wedding icon sits on the left of the text, the leading side in a
             // right-to-left layout. Every other language puts it on the right.
-            if (getLanguageManager().getLanguageCode() == LanguageCode.AR.code) {
+            if (getLanguageManager().languageCode == LanguageCode.AR.code) {
                 this.tvLoveHouseCoupleCardDesc.setCompoundDrawablesWithIntrinsicBounds(AppR.drawable.couple_wedding_ic, 0, 0, 0)
             } else {
                 this.tvLoveHouseCoupleCardDesc.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppR.drawable.couple_wedding_ic, 0)
@@ -436,19 +438,19 @@ class LoveHouseCoupleCardComp(
             val fragment = WheelDatePickerDialogFragment.create(
                 startTimeMillis,
                 ResourceUtils.getString(R.string.couple_choose_wedding_date),
-                yearRange = 7,
-                minuteGap = minuteGap,
-                pickerType = DatePickerType.YMDHM.ordinal,
+                targetDayScope = 7,
+                currMinuteScope = minuteGap,
+                type = DatePickerType.YMDHM.ordinal,
             )
-            fragment.setSelectBirthdayCallback(object : WheelDatePickerDialogFragment.BirthdaySelectListener {
+            fragment.selectBirthdayCallback = object : WheelDatePickerDialogFragment.BirthdaySelectListener {
                 override fun onSelected(l: Long, timeStr: String) {
                     coupleViewModel.updateCpWeddingTime(l).observe(
                         lifecycleOwner,
                         LoveHouseCoupleCardCompShowWheelDatePickerOnSelectCompleteClosure1x1(this@LoveHouseCoupleCardComp)
                     )
                 }
-            })
-            fragment.show(activity.supportFragmentManager, WheelDatePickerDialogFragment.TAG)
+            }
+            fragment.show(activity.supportFragmentManager, WheelDatePickerDialogFragment.getSimpleName())
         }
     }
 
@@ -467,7 +469,7 @@ class LoveHouseCoupleCardComp(
      */
     private fun showCountDown(result: CoupleInfo) {
         this.binding.countDown.toVisible()
-        this.binding.countDown.setCallback(CountDownCallbackImpl(this))
+        this.binding.countDown.callback = CountDownCallbackImpl(this)
         this@LoveHouseCoupleCardComp.binding.countDown.setCountDown(result.weddingTime)
         this.binding.ivUpdateTime.toVisible()
         this.binding.ivUpdateTime.setOnClickListener(::onUpdateTimeClick)
@@ -493,7 +495,7 @@ class LoveHouseCoupleCardComp(
             // assuming millisToDays truncates.
             this.tvLoveHouseDays.text = "${DateFormatter.millisToDays(System.currentTimeMillis() - coupleInfo.createTime)}"
             this.ivLoveHouseRightAvatar.setOnClickListener(::onCoupleCardClick)
-            LevelIconHelper.showLevelIcon(coupleInfo.level, this.ivLevel) // 更新徽章
+            SeatBadgeUpdater.updateLevelMedal(coupleInfo.level, this.ivLevel) // 更新徽章
             // 获取当前用户信息, 更新头像和昵称
             listener.getUserInfo {
                 currentUserInfo = it
@@ -516,11 +518,11 @@ class LoveHouseCoupleCardComp(
                     this@LoveHouseCoupleCardComp.binding.tvLoveHouseLeftName.text = it.name
                 }
             }
-            listener.getUserInfo(
+            listener.getUserAvatarFrame(
                 coupleId,
                 LoveHouseCoupleCardCompShowHaveCpViewsClosure1x3(coupleInfo, this@LoveHouseCoupleCardComp, binding)
             )
-            listener.getUserInfo(
+            listener.getUserAvatarFrame(
                 coupleUserInfo.uid,
                 LoveHouseCoupleCardCompShowHaveCpViewsClosure1x4(coupleInfo, this@LoveHouseCoupleCardComp, binding)
             )
@@ -543,12 +545,12 @@ class LoveHouseCoupleCardComp(
             // visible once parsing completes, so a failed parse leaves it as it was.
             binding.svLoveHouseEffect.loops = -1
             coupleUserInfo.ringGoodsInfo?.resUrl?.let { url ->
-                getParser().D(url, object : SVGAParser.ParseCompletion {
+                getParser().decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         binding.svLoveHouseEffect.visibility = View.VISIBLE
                         val drawable = SVGADrawable(videoItem)
                         binding.svLoveHouseEffect.setImageDrawable(drawable)
-                        binding.svLoveHouseEffect.q()
+                        binding.svLoveHouseEffect.startAnimation()
                     }
 
                     override fun onError() {
@@ -576,13 +578,13 @@ class LoveHouseCoupleCardComp(
                 this.svLoveHouseAfterMarriedEffect.loops = -1
                 // Unlike loadSvgaEffect, this callback checks isAdded, because parsing finishes
                 // asynchronously and may land after the component is detached.
-                getParser().E(URL(coupleUserInfo.ringGoodsInfo?.resUrl), object : SVGAParser.ParseCompletion {
+                getParser().decodeFromURL(URL(coupleUserInfo.ringGoodsInfo?.resUrl), object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         if (!isActive()) return
                         binding.svLoveHouseAfterMarriedEffect.visibility = View.VISIBLE
                         val drawable = SVGADrawable(videoItem)
                         binding.svLoveHouseAfterMarriedEffect.setImageDrawable(drawable)
-                        binding.svLoveHouseAfterMarriedEffect.q()
+                        binding.svLoveHouseAfterMarriedEffect.startAnimation()
                     }
 
                     override fun onError() {

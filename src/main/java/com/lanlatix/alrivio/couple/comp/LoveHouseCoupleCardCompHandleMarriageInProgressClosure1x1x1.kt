@@ -10,8 +10,8 @@ internal class LoveHouseCoupleCardCompHandleMarriageInProgressClosure1x1x1(priva
         } else if (result is Resource2.Failure) {
             // Only a missing-room failure shows the card; success and other failures leave
             // visibility unchanged.
-            if (result.error() is RoomNoExistError) {
-                comp.setVisible(true)
+            if (result.error is RoomNoExistError) {
+                comp.isVisible = true
             }
         }
     }

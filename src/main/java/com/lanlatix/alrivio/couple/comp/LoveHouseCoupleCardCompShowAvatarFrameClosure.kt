@@ -19,11 +19,11 @@ internal class LoveHouseCoupleCardCompShowAvatarFrameClosure(
      */
     override fun invoke(result: Resource2<out DecorItem>) {
         if (result is Resource2.Success) {
-            result.data().let { decor ->
+            result.data.let { decor ->
                 if (decor is AvatarFrameDecor) {
                     // Without an SVGA animation, the static cover is shown and the animated view
                     // is removed from layout.
-                    if (decor.svgaEntity == null) {
+                    if (decor.svgaVideoEntity == null) {
                         avatarCover.visible()
                         svagAvatarFrame.gone()
                     } else {
@@ -32,8 +32,8 @@ internal class LoveHouseCoupleCardCompShowAvatarFrameClosure(
                         avatarCover.invisible()
                         svagAvatarFrame.visible()
                         svagAvatarFrame.setVideoScaled(
-                            decor.svgaEntity!!,
-                            decor.scaleType,
+                            decor.svgaVideoEntity!!,
+                            decor.svgaDynamicEntity,
                             decor.scale
                         )
                     }

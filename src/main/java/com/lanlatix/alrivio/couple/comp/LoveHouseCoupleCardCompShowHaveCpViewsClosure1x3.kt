@@ -10,12 +10,12 @@ internal class LoveHouseCoupleCardCompShowHaveCpViewsClosure1x3(
     private val result: CoupleInfo,
     private val outer: LoveHouseCoupleCardComp,
     private val binding: CoupleCardBinding
-) : (Resource2<out DecorItem>) -> Unit {
+) : (Resource2<DecorItem?>) -> Unit {
     /**
      * The decor result is ignored and only triggers a refresh. AfterMarried cards use the separate
      * "1" left-frame views.
      */
-    override fun invoke(it: Resource2<out DecorItem>) {
+    override fun invoke(it: Resource2<DecorItem?>) {
         if (result.getLoveHouseStatus() == LoveHouseType.AfterMarried.status) {
             outer.loadAvatarFrame(
                 outer.coupleId, binding.ivLoveHouseLeftAvatarFrame1, binding.svLoveHouseLeftAvatarFrame1

@@ -12,7 +12,7 @@ internal class LoveHouseCoupleCardCompShowWheelDatePickerOnSelectCompleteClosure
 
             // After a successful save, couple info is fetched again for the current user; only
             // failures of that fetch are shown.
-            comp.coupleViewModel.fetchCoupleInfo(ProfileManager.getMyUid())
+            comp.coupleViewModel.getCp(ProfileManager.getMyUid())
                 .observe(comp.lifecycleOwner) {
                     if (it is Resource2.Failure) {
                         ToastUtil.showError(it)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.util.Calendar
 import java.util.TimeZone
-import listener.CountDownCallback
+import countdown.CountDownCallback
 import binding.CountDownBinding
 
 /**
@@ -61,7 +61,7 @@ class CountDownView @JvmOverloads constructor(
                 // without showing negative fields.
                 if (millis <= 0) {
                     stopCountDown()
-                    callback?.onFinish()
+                    callback?.onCountDown()
                     return
                 }
                 // Pads to two digits; a day count of 100 or more shows in full.

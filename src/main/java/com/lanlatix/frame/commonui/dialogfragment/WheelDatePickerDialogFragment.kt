@@ -9,7 +9,7 @@ import com.lanlatix.frame.commonui.widget.BottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.formatDate
 import com.lanlatix.frame.util.formatDateTime
-import ext.goneFakeDrag
+import viewutil.visible
 import java.util.Calendar
 import java.util.Date
 
@@ -291,12 +291,12 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
         binding.wheelMinute.setCurrentIndex(minuteList.indexOf(if (selectMinute<10) "0$selectMinute" else selectMinute.toString()))
 
         if (type == DatePickerType.YMDHM.ordinal) {
-            binding.wheelDay.itemWidth = 100
-            binding.wheelMonth.itemWidth = 200
-            binding.wheelYear.itemWidth = 200
+            binding.wheelDay.layoutParams.width = 100
+            binding.wheelMonth.layoutParams.width = 200
+            binding.wheelYear.layoutParams.width = 200
             // The hour and minute wheels are wired only in YMDHM mode.
-            binding.wheelHour.goneFakeDrag()
-            binding.wheelMinute.goneFakeDrag()
+            binding.wheelHour.visible()
+            binding.wheelMinute.visible()
 
             binding.wheelHour.setOnWheelChangedListener { _, _, newIndex ->
                 selectHour = hourList[newIndex].toInt()
@@ -353,7 +353,7 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
             else cal.set(selectYear, selectMonth - 1, selectDay)
             val finalTimestamp = cal.timeInMillis
             selectBirthdayCallback?.onSelected(
-                finalTimestamp, if (type == DatePickerType.YMDHM.ordinal) finalTimestamp.formatDateTime() else finalTimestamp.formatDate()
+                finalTimestamp, if (type == DatePickerType.YMDHM.ordinal) finalTimestamp.formatDateTime() else formatDate(finalTimestamp)
             )
             dismiss()
         }

@@ -1,7 +1,7 @@
 package com.lanlatix.frame.commonui.dialogfragment
 
 import android.view.View
-import databinding.FragmentWheelDatePickersBinding
+import com.lanlatix.frame.commonui.databinding.FragmentWheelDatePickersBinding
 
 /**
  * Binds the root view of the wheel date picker fragment to its view binding.
