@@ -91,9 +91,9 @@ class LoveHouseJobsTest {
         val me = Member.ofApp()
         me.call("follow/followUser", """{"uid":${b.uid},"followType":1}""")
         val heard = pushes(b)
-        device.run("tab 5; tap Love house")
+        device.run("tab 5; scroll scroll_view; tap Love house")
         device.waitFor { "User2711" in device.texts() }
-        device.run("tap Invite; tap Invite")
+        device.run("tap tv_invite; tap Invite")
         device.waitFor { "Invitation sent" in device.texts() }
         until { heard.any { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" } }
         val id = heard.first { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" }["data"].asJsonObject["userInfo"].asJsonObject["intimacyId"].asString

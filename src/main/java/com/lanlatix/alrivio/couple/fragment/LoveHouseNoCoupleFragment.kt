@@ -102,7 +102,7 @@ class LoveHouseNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_
                         // 添加确认弹窗
                         val type = CoupleTypeText.getText(searchType)
                         CommonDialog.CommonDialogBuilder()
-                            .setTopBgRes(CommonThemeColor.RED.value)
+                            .setThemeColor(CommonThemeColor.RED.value)
                             .setTopImageRes(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
                             .setTitle(ResourceUtils.getString(R.string.couple_form, type))
                             .setTitleColor(com.lanlatix.alrivio.R.color.color_FFEC395A)
@@ -133,7 +133,7 @@ class LoveHouseNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_
 
     internal fun showInvitationSendTip() {
         CommonDialog.CommonDialogBuilder()
-            .setTopBgRes(CommonThemeColor.RED.value)
+            .setThemeColor(CommonThemeColor.RED.value)
             .setMessage(ResourceUtils.getString(R.string.couple_invited_sent))
             .setShowDefaultCancel(false)
             .build().show(childFragmentManager)
@@ -179,7 +179,7 @@ class LoveHouseNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_
     override fun inviteFriendToCP(uid: Long, name: String) {
         val type = CoupleTypeText.getText(searchType)
         CommonDialog.CommonDialogBuilder()
-            .setTopBgRes(CommonThemeColor.RED.value)
+            .setThemeColor(CommonThemeColor.RED.value)
             .setTopImageRes(com.lanlatix.alrivio.R.drawable.couple_become_dialog_top_ic)
             .setTitle(ResourceUtils.getString(R.string.couple_form, type))
             .setTitleColor(com.lanlatix.alrivio.R.color.color_FFEC395A)
