@@ -218,6 +218,7 @@ public final class AppServer {
         FamilyApi.register(this);
         WeddingApi.register(this);
         GuardApi.register(this);
+        CoupleApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

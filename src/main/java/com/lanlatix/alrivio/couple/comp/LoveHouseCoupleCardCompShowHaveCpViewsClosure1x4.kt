@@ -10,20 +10,20 @@ internal class LoveHouseCoupleCardCompShowHaveCpViewsClosure1x4(
     private val result: CoupleInfo,
     private val outer: LoveHouseCoupleCardComp,
     private val binding: CoupleCardBinding
-) : (Resource2<out DecorItem>) -> Unit {
+) : (Resource2<DecorItem?>) -> Unit {
     /**
      * The decor result is ignored and only triggers a refresh with the partner's user id.
      * AfterMarried cards use the "1" right-frame views.
      */
-    override fun invoke(it: Resource2<out DecorItem>) {
-        if (result.status == LoveHouseType.AfterMarried.status) {
-            outer.refreshAvatarFrame(
-                outer.coupleUserInfo.userId, binding.ivLoveHouseRightAvatarFrame1,
+    override fun invoke(it: Resource2<DecorItem?>) {
+        if (result.getLoveHouseStatus() == LoveHouseType.AfterMarried.status) {
+            outer.loadAvatarFrame(
+                outer.coupleUserInfo.uid, binding.ivLoveHouseRightAvatarFrame1,
                 binding.svLoveHouseRightAvatarFrame1
             )
         } else {
-            outer.refreshAvatarFrame(
-                outer.coupleUserInfo.userId, binding.ivLoveHouseRightAvatarFrame, binding.svLoveHouseRightAvatarFrame
+            outer.loadAvatarFrame(
+                outer.coupleUserInfo.uid, binding.ivLoveHouseRightAvatarFrame, binding.svLoveHouseRightAvatarFrame
             )
         }
     }
