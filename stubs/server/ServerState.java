@@ -376,6 +376,9 @@ final class ServerState {
         weddings = other.weddings;
         guardPoints = other.guardPoints;
         protects = other.protects;
+        couples = other.couples;
+        proposals = other.proposals;
+        nextCoupleId = other.nextCoupleId;
     }
 
     Account byToken(String token) {

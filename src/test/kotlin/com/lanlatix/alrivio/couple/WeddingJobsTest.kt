@@ -108,7 +108,10 @@ class WeddingJobsTest {
         server.setCoins(groom.uid, 1000)
         // Two castles (1000 coins) bring the packet to level 2: the room's red packet shows its coins and countdown.
         groom.call("gift/send", """{"giftId":3004,"giftCount":2,"receivers":[$bride],"roomId":$roomId}""")
-        device.waitFor { "1K" in device.texts() }
+        // The gift raises the couple's intimacy too: the level-up pop-up shows over the room first.
+        device.waitFor { device.texts().any { it.startsWith("Couple level") } }
+        device.run("back")
+        device.waitFor { "1K" in device.texts() && device.texts().any { it.matches(Regex("\\d+s")) } }
         assertTrue(device.texts().any { it.matches(Regex("\\d+s")) })
         val before = server.wallet(bride)[0]
         WeddingApi.openRedPacket(server, roomId)
