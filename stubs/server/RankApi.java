@@ -3,8 +3,8 @@
  * (ServerState.giftRecords, recorded by LevelApi). A board is a type (0 rooms by the gifts given in them,
  * 1 gifters by coins given, 2 stars by gifts received, 4 and 5 couples), a time (0 the day, 1 the week from
  * Monday, 2 the month, 3 all time) around the picked date, and a range (0 everyone, 1 the caller's country).
- * Higher scores first; of equal scores, the one that reached it first. Couples are not kept by this server,
- * so the couple boards are empty.
+ * Higher scores first; of equal scores, the one that reached it first. The couple boards are not ranked here
+ * (CoupleApi keeps the couples), so they are empty.
  */
 package server;
 
