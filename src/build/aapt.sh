@@ -33,7 +33,7 @@ extra=()
 for d in "$AARS"/*/; do
   [ -d "$d/res" ] && args+=(-S "${d%/}/res")
 done
-# pin the ids that the given R sources hold (src/main/java/**/R.java, R.2..R.5 pieces) to their values
+# pin the ids that the given R sources hold (src/main/java/**/R.java) to their values
 mapfile -t givenR < <(find "$BASE_DIR/src/main/java" -name 'R.java' -o -name 'R.[0-9].java')
 mkdir -p "$BUILD_DIR/res-pin/values"
 "$JAVA" "$TOOL" --public "$BUILD_DIR/res-pin/values/public.xml" "$BASE_DIR/src/main/res" "${givenR[@]}"

@@ -1,5 +1,9 @@
 package com.lanlatix.alrivio;
 
+/**
+ * Nested resource classes for strings, styles and styleables, with their
+ * resource id constants.
+ */
 public final class R {
   public static final class layout {
     private layout() {
@@ -468,5 +472,1462 @@ public final class R {
     public static int commonui_draw = 2131820955;
     public static int commonui_error_msg = 2131820956;
     public static int commonui_exp = 2131820957;
-  }
+        public static int commonui_february = 2131820958;
+        public static int commonui_game_coin = 2131820959;
+        public static int commonui_game_result = 2131820960;
+        public static int commonui_game_theme = 2131820961;
+        public static int commonui_gift = 2131820962;
+        public static int commonui_go = 2131820963;
+        public static int commonui_good_id = 2131820964;
+        public static int commonui_intimacy_exp = 2131820965;
+        public static int commonui_january = 2131820966;
+        public static int commonui_july = 2131820967;
+        public static int commonui_june = 2131820968;
+        public static int commonui_list_empty = 2131820969;
+        public static int commonui_march = 2131820970;
+        public static int commonui_may = 2131820971;
+        public static int commonui_medal = 2131820972;
+        public static int commonui_name_count = 2131820973;
+        public static int commonui_name_x_days = 2131820974;
+        public static int commonui_next_step = 2131820975;
+        public static int commonui_november = 2131820976;
+        public static int commonui_october = 2131820977;
+        public static int commonui_off = 2131820978;
+        public static int commonui_on = 2131820979;
+        public static int commonui_piece = 2131820980;
+        public static int commonui_red_diamond = 2131820981;
+        public static int commonui_ring = 2131820982;
+        public static int commonui_room_empty = 2131820983;
+        public static int commonui_roomgift_level_speedup = 2131820984;
+        public static int commonui_search_empty = 2131820985;
+        public static int commonui_search_list_empty = 2131820986;
+        public static int commonui_september = 2131820987;
+        public static int commonui_silver = 2131820988;
+        public static int commonui_srl_footer_failed = 2131820989;
+        public static int commonui_srl_footer_finish = 2131820990;
+        public static int commonui_srl_footer_loading = 2131820991;
+        public static int commonui_srl_footer_nothing = 2131820992;
+        public static int commonui_srl_footer_pulling = 2131820993;
+        public static int commonui_srl_footer_refreshing = 2131820994;
+        public static int commonui_srl_footer_release = 2131820995;
+        public static int commonui_super_gift_lottery_ticket = 2131820996;
+        public static int commonui_system = 2131820997;
+        public static int commonui_take_reward = 2131820998;
+        public static int commonui_take_reward_fail = 2131820999;
+        public static int commonui_take_reward_success = 2131821000;
+        public static int commonui_theme = 2131821001;
+        public static int commonui_trophy = 2131821002;
+        public static int commonui_vip = 2131821003;
+        public static int commonui_x_days = 2131821004;
+        public static int couple_buy_ring_btn = 2131821005;
+        public static int couple_buy_ring_err = 2131821006;
+        public static int couple_buy_ring_err_2 = 2131821007;
+        public static int couple_congratulations = 2131821008;
+        public static int couple_friend_over = 2131821009;
+        public static int couple_invitation_letter = 2131821010;
+        public static int couple_invitation_letter_desc = 2131821011;
+        public static int couple_invite_message = 2131821012;
+        public static int couple_invite_self = 2131821013;
+        public static int couple_invited_sent = 2131821014;
+        public static int couple_over = 2131821015;
+        public static int couple_proposal = 2131821016;
+        public static int couple_proposal_fist_come = 2131821017;
+        public static int couple_proposal_from = 2131821018;
+        public static int couple_repeat_invite = 2131821019;
+        public static int couple_short_id = 2131821020;
+        public static int couple_wedding = 2131821021;
+        public static int couple_wedding_time = 2131821022;
+        public static int default_web_client_id = 2131821023;
+        public static int enter_effect_enter = 2131821026;
+        public static int enter_effect_enter_room = 2131821027;
+        public static int facebook_app_id = 2131821085;
+        public static int facebook_client_token = 2131821086;
+        public static int family_best_received_gift = 2131821087;
+        public static int family_best_send_gift = 2131821088;
+        public static int family_family_master = 2131821089;
+        public static int family_news = 2131821090;
+        public static int family_news_message = 2131821091;
+        public static int family_received_gift_rank_1 = 2131821092;
+        public static int family_send_gift_rank_1 = 2131821093;
+        public static int family_star_today = 2131821094;
+        public static int family_top_family_title = 2131821095;
+        public static int function_limit_for_sensitive_word = 2131821107;
+        public static int game_app_version_old_can_play_game_error = 2131821108;
+        public static int game_app_version_old_need_upgrade_error = 2131821109;
+        public static int game_download_error = 2131821110;
+        public static int game_downloading = 2131821111;
+        public static int game_downloading_tips = 2131821112;
+        public static int game_error_ready_prohibit_leave = 2131821113;
+        public static int game_error_running_prohibit_leave = 2131821114;
+        public static int game_gifter_battle = 2131821115;
+        public static int game_go = 2131821116;
+        public static int game_hub_101_okey = 2131821117;
+        public static int game_hub_brainstorm = 2131821118;
+        public static int game_hub_ralsatra = 2131821119;
+        public static int game_hub_guess = 2131821120;
+        public static int game_hub_oblanex = 2131821121;
+        public static int game_hub_ludo = 2131821122;
+        public static int game_hub_ludo_survive = 2131821123;
+        public static int game_hub_match_voice = 2131821124;
+        public static int game_hub_mic = 2131821125;
+        public static int game_hub_uno = 2131821126;
+        public static int game_hub_video = 2131821127;
+        public static int game_info_lost_error = 2131821128;
+        public static int game_mic_pk = 2131821129;
+        public static int game_not_exist_error = 2131821130;
+        public static int game_other_game = 2131821131;
+        public static int game_pk = 2131821132;
+        public static int game_play_conflict_tip = 2131821133;
+        public static int game_red_packet_has_grabbed = 2131821134;
+        public static int game_rocket_headline_tip = 2131821135;
+        public static int game_rocket_headline_title = 2131821136;
+        public static int game_team_pk = 2131821137;
+        public static int game_version_not_match = 2131821138;
+        public static int game_version_not_match_error = 2131821139;
+        public static int gcm_defaultSenderId = 2131821140;
+        public static int gift_backpack_send_user_num_limit = 2131821141;
+        public static int gift_can_not_send_vip_gift = 2131821142;
+        public static int gift_combo_start = 2131821143;
+        public static int gift_custom_gift_times_limit = 2131821144;
+        public static int gift_insufficient_inventory = 2131821145;
+        public static int gift_invalid = 2131821146;
+        public static int gift_not_select = 2131821147;
+        public static int gift_send_self_not_support = 2131821148;
+        public static int gift_today_coins_cunsume_limited = 2131821149;
+        public static int google_api_key = 2131821151;
+        public static int google_app_id = 2131821152;
+        public static int google_crash_reporting_api_key = 2131821153;
+        public static int google_storage_bucket = 2131821154;
+        public static int guess_no_chance_tip = 2131821155;
+        public static int headline_send_gift_to_all = 2131821156;
+        public static int image_select_error = 2131821159;
+        public static int image_select_permission_no_granted = 2131821160;
+        public static int imageselect_all_photos = 2131821161;
+        public static int imageselect_crop = 2131821162;
+        public static int imageselect_open_svip_tips = 2131821163;
+        public static int input_content_has_sensitive_word = 2131821164;
+        public static int level_medal_grade_10_19 = 2131821166;
+        public static int level_medal_grade_1_9 = 2131821167;
+        public static int level_medal_grade_20_29 = 2131821168;
+        public static int level_medal_grade_30_39 = 2131821169;
+        public static int level_medal_grade_40_49 = 2131821170;
+        public static int level_medal_grade_50_59 = 2131821171;
+        public static int level_medal_grade_60_69 = 2131821172;
+        public static int level_medal_grade_70_79 = 2131821173;
+        public static int level_medal_grade_80_89 = 2131821174;
+        public static int level_medal_grade_90_99 = 2131821175;
+        public static int level_medal_grade_max = 2131821176;
+        public static int level_medal_stage_10_19 = 2131821177;
+        public static int level_medal_stage_1_9 = 2131821178;
+        public static int level_medal_stage_20_29 = 2131821179;
+        public static int level_medal_stage_30_39 = 2131821180;
+        public static int level_medal_stage_40_49 = 2131821181;
+        public static int level_medal_stage_50_59 = 2131821182;
+        public static int level_medal_stage_60_69 = 2131821183;
+        public static int level_medal_stage_70_79 = 2131821184;
+        public static int level_medal_stage_80_89 = 2131821185;
+        public static int level_medal_stage_90_99 = 2131821186;
+        public static int level_medal_stage_max = 2131821187;
+        public static int level_user_level = 2131821188;
+        public static int level_user_level_2 = 2131821189;
+        public static int ludo_gaming_not_accept_invitation = 2131821190;
+        public static int ludo_return_game_tip = 2131821191;
+        public static int ludo_un_support_tip = 2131821192;
+        public static int message_come_again_tomorrow = 2131821231;
+        public static int message_cp_party_invitation = 2131821232;
+        public static int message_cp_party_proposal = 2131821233;
+        public static int message_follow = 2131821234;
+        public static int message_image = 2131821235;
+        public static int message_marriage_proposal = 2131821236;
+        public static int message_match_chat = 2131821237;
+        public static int message_run_out_match = 2131821238;
+        public static int message_share_room_info = 2131821239;
+        public static int message_share_to_friend_mic_grab_room_name = 2131821240;
+        public static int message_share_to_friend_room_name = 2131821241;
+        public static int message_times = 2131821242;
+        public static int message_unknown = 2131821243;
+        public static int message_video = 2131821244;
+        public static int message_wedding_invitation = 2131821245;
+        public static int mic_grab_game_exception = 2131821247;
+        public static int mic_grab_match_fail = 2131821248;
+        public static int mic_grab_player_out = 2131821249;
+        public static int module_account = 2131821250;
+        public static int module_anchor = 2131821251;
+        public static int module_attribution = 2131821252;
+        public static int module_backpack = 2131821253;
+        public static int module_brainstorm = 2131821254;
+        public static int module_call = 2131821255;
+        public static int module_ralsatra = 2131821256;
+        public static int module_couple = 2131821257;
+        public static int module_email = 2131821258;
+        public static int module_emotion = 2131821259;
+        public static int module_enter_effect = 2131821260;
+        public static int module_excel = 2131821261;
+        public static int module_family = 2131821262;
+        public static int module_follow = 2131821263;
+        public static int module_game = 2131821264;
+        public static int module_gift = 2131821265;
+        public static int module_guess_game = 2131821266;
+        public static int module_headline = 2131821267;
+        public static int module_image = 2131821268;
+        public static int module_oblanex = 2131821269;
+        public static int module_level = 2131821270;
+        public static int module_ludo = 2131821271;
+        public static int module_medal = 2131821272;
+        public static int module_message = 2131821273;
+        public static int module_mic_grab = 2131821274;
+        public static int module_moment = 2131821275;
+        public static int module_music = 2131821276;
+        public static int module_newludo = 2131821277;
+        public static int module_okey101 = 2131821278;
+        public static int module_operation = 2131821279;
+        public static int module_party = 2131821280;
+        public static int module_pk = 2131821281;
+        public static int module_profile = 2131821282;
+        public static int module_rank = 2131821283;
+        public static int module_room = 2131821284;
+        public static int module_search = 2131821285;
+        public static int module_setting = 2131821286;
+        public static int module_share = 2131821287;
+        public static int module_skin = 2131821288;
+        public static int module_store = 2131821289;
+        public static int module_superadmin = 2131821290;
+        public static int module_theme = 2131821291;
+        public static int module_uno = 2131821292;
+        public static int module_wallet = 2131821293;
+        public static int module_wealthlevel = 2131821294;
+        public static int module_webview = 2131821295;
+        public static int module_youtube = 2131821296;
+        public static int moment = 2131821297;
+        public static int moment_empty = 2131821298;
+        public static int music = 2131821361;
+        public static int network_reconnect_tip = 2131821362;
+        public static int operation_buy_new_user = 2131821364;
+        public static int operation_buy_new_user_reward = 2131821365;
+        public static int operation_buy_new_user_reward_button = 2131821366;
+        public static int operation_buy_new_user_reward_describe = 2131821367;
+        public static int operation_count = 2131821368;
+        public static int operation_days = 2131821369;
+        public static int operation_national_day_rank_title = 2131821370;
+        public static int operation_national_day_rank_title_gift = 2131821371;
+        public static int operation_super_gift_energy_box_tip = 2131821372;
+        public static int operation_supporter_whatsapp_content = 2131821373;
+        public static int operation_supporter_whatsapp_edit_tip = 2131821374;
+        public static int operation_supporter_whatsapp_send_success = 2131821375;
+        public static int operation_supporter_whatsapp_title = 2131821376;
+        public static int pk_single_pk_headline = 2131821382;
+        public static int pk_start_guide = 2131821383;
+        public static int profile_add_black_confirm = 2131821384;
+        public static int profile_add_black_confirm_title = 2131821385;
+        public static int profile_add_to_black_list = 2131821386;
+        public static int profile_copy = 2131821387;
+        public static int profile_copy_id = 2131821388;
+        public static int profile_copy_tips = 2131821389;
+        public static int profile_custom_id = 2131821390;
+        public static int profile_follow_be_black = 2131821391;
+        public static int profile_id_copied = 2131821392;
+        public static int profile_merchant = 2131821393;
+        public static int profile_raw_id = 2131821394;
+        public static int profile_remove_black_list = 2131821395;
+        public static int profile_report = 2131821396;
+        public static int profile_short_id = 2131821397;
+        public static int profile_sid = 2131821398;
+        public static int profile_svip_level_upgrade_tip = 2131821399;
+        public static int profile_user_offline = 2131821400;
+        public static int profile_user_online = 2131821401;
+        public static int project_id = 2131821402;
+        public static int rank_daily = 2131821403;
+        public static int rank_day = 2131821404;
+        public static int rank_last_day = 2131821405;
+        public static int rank_last_month = 2131821406;
+        public static int rank_last_week = 2131821407;
+        public static int rank_month = 2131821408;
+        public static int rank_monthly = 2131821409;
+        public static int rank_s_day = 2131821410;
+        public static int rank_s_month = 2131821411;
+        public static int rank_s_week = 2131821412;
+        public static int rank_title = 2131821413;
+        public static int rank_top_1 = 2131821414;
+        public static int rank_top_2 = 2131821415;
+        public static int rank_top_3 = 2131821416;
+        public static int rank_top_4 = 2131821417;
+        public static int rank_top_5 = 2131821418;
+        public static int rank_top_n = 2131821419;
+        public static int rank_total = 2131821420;
+        public static int rank_week = 2131821421;
+        public static int rank_weekly = 2131821422;
+        public static int report_message_share_room_info = 2131821423;
+        public static int report_message_share_room_live = 2131821424;
+        public static int report_message_share_room_text = 2131821425;
+        public static int room_gift_send = 2131821426;
+        public static int room_list_mic_grab_entrance = 2131821427;
+        public static int room_no_select_mic_on_member = 2131821428;
+        public static int room_not_in_room = 2131821429;
+        public static int room_trick_gift_only_can_send_on_mic_user = 2131821430;
+        public static int room_un_select_user = 2131821431;
+        public static int room_wedding_bless_them = 2131821432;
+        public static int room_wedding_red_packet_headline_title = 2131821433;
+        public static int setting_im_setting_accept_following_user_msg = 2131821440;
+        public static int setting_im_setting_accept_friend_msg = 2131821441;
+        public static int setting_im_setting_accept_greeting_msg = 2131821442;
+        public static int setting_room_setting_1v1_pk = 2131821443;
+        public static int setting_room_setting_car_effect = 2131821444;
+        public static int setting_room_setting_chat_ai = 2131821445;
+        public static int setting_room_setting_gift_effect = 2131821446;
+        public static int setting_room_setting_public_screen = 2131821447;
+        public static int setting_room_setting_red_packet_dialog = 2131821448;
+        public static int store_already_in_use = 2131821461;
+        public static int store_expire = 2131821462;
+        public static int store_id_exchange_limit = 2131821463;
+        public static int store_id_start_with_0_tip = 2131821464;
+        public static int tag_gift_combo_btn = 2131821465;
+        public static int tag_pk_acceptor_avatar = 2131821466;
+        public static int tag_pk_creator_avatar = 2131821467;
+        public static int tag_room_pk_start_btn = 2131821468;
+        public static int theme_add_level_limit = 2131821469;
+        public static int theme_add_success = 2131821470;
+        public static int theme_add_time_limit = 2131821471;
+        public static int video_select_permission_no_granted = 2131821473;
+        public static int video_select_video = 2131821474;
+        public static int wallet_game_gold_coin_not_enough = 2131821475;
+        public static int wallet_gold_coin_not_enough = 2131821476;
+        public static int wallet_no_allow_diamond_exchange_time = 2131821477;
+
+        private string() {}
+    }
+
+    public static final class style {
+        public static int AppBaseTheme = 2131886092;
+        public static int AppCompatLightDialog = 2131886093;
+        public static int AppConfigTheme = 2131886094;
+        public static int AppRootTheme = 2131886095;
+        public static int AppTheme = 2131886096;
+        public static int AutoCompleteTextViewBase_Compat = 2131886098;
+        public static int AutoCompleteTextView_Compat = 2131886097;
+        public static int BottomDialog = 2131886375;
+        public static int BottomDialog_Window = 2131886376;
+        public static int ButtonBase_Compat = 2131886378;
+        public static int Button_Compat = 2131886377;
+        public static int CommonDialogAnim = 2131886382;
+        public static int CommonTopDialogAnim = 2131886383;
+        public static int DropDownListViewBase_Compat = 2131886385;
+        public static int DropDownListView_Compat = 2131886384;
+        public static int EditTextBase_Compat = 2131886387;
+        public static int EditTextStyle_Rtl = 2131886388;
+        public static int EditText_Compat = 2131886386;
+        public static int FullScreenDialogTheme = 2131886421;
+        public static int GameBottomInputEditText = 2131886422;
+        public static int GameDialogCloseBtn = 2131886423;
+        public static int GameDialogInputEditText = 2131886424;
+        public static int GameDialogTopBarText = 2131886425;
+        public static int GameRedDot = 2131886426;
+        public static int GameTabLayout = 2131886427;
+        public static int GridViewBase_Compat = 2131886429;
+        public static int GridView_Compat = 2131886428;
+        public static int ImageButtonBase_Compat = 2131886431;
+        public static int ImageButton_Compat = 2131886430;
+        public static int ListViewBase_Compat = 2131886433;
+        public static int ListView_Compat = 2131886432;
+        public static int MainActivityTheme = 2131886434;
+        public static int NoTitleDialog = 2131886469;
+        public static int Okey101GameTheme = 2131886470;
+        public static int QMUI = 2131886485;
+        public static int QMUITextAppearance = 2131886536;
+        public static int QMUITextAppearance_GridItem = 2131886537;
+        public static int QMUITextAppearance_GridItem_Small = 2131886538;
+        public static int QMUITextAppearance_Title = 2131886539;
+        public static int QMUITextAppearance_Title_Gray = 2131886540;
+        public static int QMUITextAppearance_Title_Large = 2131886541;
+        public static int QMUI_Animation = 2131886486;
+        public static int QMUI_Animation_PopDownMenu = 2131886487;
+        public static int QMUI_Animation_PopDownMenu_Center = 2131886488;
+        public static int QMUI_Animation_PopDownMenu_Left = 2131886489;
+        public static int QMUI_Animation_PopDownMenu_Right = 2131886490;
+        public static int QMUI_Animation_PopUpMenu = 2131886491;
+        public static int QMUI_Animation_PopUpMenu_Center = 2131886492;
+        public static int QMUI_Animation_PopUpMenu_Left = 2131886493;
+        public static int QMUI_Animation_PopUpMenu_Right = 2131886494;
+        public static int QMUI_Animation_Scale = 2131886495;
+        public static int QMUI_BaseDialog = 2131886496;
+        public static int QMUI_BottomSheet = 2131886497;
+        public static int QMUI_BottomSheet_Cancel = 2131886498;
+        public static int QMUI_BottomSheet_Grid = 2131886499;
+        public static int QMUI_BottomSheet_Grid_Text = 2131886500;
+        public static int QMUI_BottomSheet_List = 2131886501;
+        public static int QMUI_BottomSheet_List_Text = 2131886502;
+        public static int QMUI_BottomSheet_Title = 2131886503;
+        public static int QMUI_CollapsingTopBarLayoutCollapsed = 2131886504;
+        public static int QMUI_CollapsingTopBarLayoutExpanded = 2131886505;
+        public static int QMUI_CommonListItemView = 2131886506;
+        public static int QMUI_Compat = 2131886507;
+        public static int QMUI_Compat_NoActionBar = 2131886508;
+        public static int QMUI_Dialog = 2131886509;
+        public static int QMUI_Dialog_Action = 2131886510;
+        public static int QMUI_Dialog_ActionContainer = 2131886511;
+        public static int QMUI_Dialog_EditContent = 2131886512;
+        public static int QMUI_Dialog_MenuContainer = 2131886513;
+        public static int QMUI_Dialog_MenuItem = 2131886514;
+        public static int QMUI_Dialog_MessageContent = 2131886515;
+        public static int QMUI_Dialog_Title = 2131886516;
+        public static int QMUI_GroupListSectionView = 2131886517;
+        public static int QMUI_Loading = 2131886518;
+        public static int QMUI_Loading_White = 2131886519;
+        public static int QMUI_NoActionBar = 2131886520;
+        public static int QMUI_PullLayout = 2131886521;
+        public static int QMUI_PullLoadMore = 2131886522;
+        public static int QMUI_PullRefreshLayout = 2131886523;
+        public static int QMUI_QQFaceView = 2131886524;
+        public static int QMUI_RadiusImageView = 2131886525;
+        public static int QMUI_RoundButton = 2131886526;
+        public static int QMUI_SeekBar = 2131886527;
+        public static int QMUI_Slider = 2131886528;
+        public static int QMUI_SliderThumb = 2131886529;
+        public static int QMUI_TabSegment = 2131886530;
+        public static int QMUI_TabSegment_SignCount = 2131886531;
+        public static int QMUI_TipDialog = 2131886532;
+        public static int QMUI_TipNew = 2131886533;
+        public static int QMUI_TipPoint = 2131886534;
+        public static int QMUI_TopBar = 2131886535;
+        public static int RtlTextViewStyle = 2131886557;
+        public static int TextAppearanceBase = 2131886748;
+        public static int TextViewStyle_Rtl = 2131886750;
+        public static int TextView_Compat = 2131886749;
+        public static int Theme_Alrivio = 2131886857;
+        public static int TranslucentActivityTheme = 2131886972;
+
+        private style() {}
+    }
+
+    public static final class styleable {
+        public static int ActivityTagProfileView_tag_spacing = 0;
+        public static int AutoMarqueeTextView_delayMarqueeTime = 0;
+        public static int Banner_banner_auto_loop = 0;
+        public static int Banner_banner_disallow_parent_intercept = 1;
+        public static int Banner_banner_indicator_gravity = 2;
+        public static int Banner_banner_indicator_height = 3;
+        public static int Banner_banner_indicator_margin = 4;
+        public static int Banner_banner_indicator_marginBottom = 5;
+        public static int Banner_banner_indicator_marginLeft = 6;
+        public static int Banner_banner_indicator_marginRight = 7;
+        public static int Banner_banner_indicator_marginTop = 8;
+        public static int Banner_banner_indicator_normal_color = 9;
+        public static int Banner_banner_indicator_normal_width = 10;
+        public static int Banner_banner_indicator_radius = 11;
+        public static int Banner_banner_indicator_selected_color = 12;
+        public static int Banner_banner_indicator_selected_width = 13;
+        public static int Banner_banner_indicator_space = 14;
+        public static int Banner_banner_infinite_loop = 15;
+        public static int Banner_banner_loop_time = 16;
+        public static int Banner_banner_orientation = 17;
+        public static int Banner_banner_radius = 18;
+        public static int Banner_banner_round_bottom_left = 19;
+        public static int Banner_banner_round_bottom_right = 20;
+        public static int Banner_banner_round_top_left = 21;
+        public static int Banner_banner_round_top_right = 22;
+
+        public static int BaseSeatView_base_size = 0;
+        public static int BaseSeatView_scale = 1;
+        public static int BaseSeatView_type = 2;
+
+        public static int ChatRoomGameButton_button_size = 0;
+        public static int ChatRoomGameButton_chat_room_button_type = 1;
+
+        public static int ChatRoomGameTextView_font_weight = 0;
+
+        public static int CircleProgressBar_background_color = 0;
+        public static int CircleProgressBar_c_progress_text_color = 1;
+        public static int CircleProgressBar_c_progress_text_size = 2;
+        public static int CircleProgressBar_drawBackgroundOutsideProgress = 3;
+        public static int CircleProgressBar_draw_progress_text = 4;
+        public static int CircleProgressBar_line_count = 5;
+        public static int CircleProgressBar_line_width = 6;
+        public static int CircleProgressBar_p_text_color = 7;
+        public static int CircleProgressBar_p_text_size = 8;
+        public static int CircleProgressBar_progress_background_color = 9;
+        public static int CircleProgressBar_progress_end_color = 10;
+        public static int CircleProgressBar_progress_shader = 11;
+        public static int CircleProgressBar_progress_start_color = 12;
+        public static int CircleProgressBar_progress_start_degree = 13;
+        public static int CircleProgressBar_progress_stroke_cap = 14;
+        public static int CircleProgressBar_progress_stroke_width = 15;
+        public static int CircleProgressBar_progress_text_format_pattern = 16;
+        public static int CircleProgressBar_style = 17;
+
+        public static int CircleRippleImageView_android_scaleType = 0;
+        public static int CircleRippleImageView_circle_background = 1;
+        public static int CircleRippleImageView_inner_border_color = 2;
+        public static int CircleRippleImageView_inner_border_width = 3;
+        public static int CircleRippleImageView_outer_border_color = 4;
+        public static int CircleRippleImageView_outer_border_width = 5;
+        public static int CircleRippleImageView_ripple_color = 6;
+        public static int CircleRippleImageView_ripple_end_alpha_duration = 7;
+        public static int CircleRippleImageView_ripple_space = 8;
+        public static int CircleRippleImageView_ripple_speed = 9;
+        public static int CircleRippleImageView_ripple_start_alpha_duration = 10;
+        public static int CircleRippleImageView_ripple_width = 11;
+        public static int CircleRippleImageView_shader_outer_border = 12;
+
+        public static int CircleView_circleColor = 0;
+
+        public static int ClipCorner_ClipBorderColor = 0;
+        public static int ClipCorner_StrokeWidth = 1;
+
+        public static int CommonButton_button_radius = 0;
+        public static int CommonButton_is_strong = 1;
+        public static int CommonButton_theme_color = 2;
+
+        public static int CommonChatChoiceListView_choice_type = 0;
+
+        public static int CommonChoiceListView_choice_type = 0;
+
+        public static int CommonImageChoiceListView_choice_type = 0;
+
+        public static int CommonTabLayout_fixed_tab_scrollable_mode = 0;
+        public static int CommonTabLayout_indicator_color = 1;
+        public static int CommonTabLayout_normal_tab_color = 2;
+        public static int CommonTabLayout_normal_text_size = 3;
+        public static int CommonTabLayout_selected_tab_color = 4;
+        public static int CommonTabLayout_selected_text_size = 5;
+        public static int CommonTabLayout_tab_mode = 6;
+        public static int CommonTabLayout_tab_type = 7;
+
+        public static int CommonTopBar_back_drawable = 0;
+        public static int CommonTopBar_bar_background = 1;
+        public static int CommonTopBar_right_drawable = 2;
+        public static int CommonTopBar_title_color = 3;
+        public static int CommonTopBar_top_bar_title = 4;
+
+        public static int DrawableIndicator_normal_drawable = 0;
+        public static int DrawableIndicator_selected_drawable = 1;
+
+        public static int ExpandLayout_collapseIconResId = 0;
+        public static int ExpandLayout_collapseLessText = 1;
+        public static int ExpandLayout_contentTextColor = 2;
+        public static int ExpandLayout_contentTextSize = 3;
+        public static int ExpandLayout_expandIconResId = 4;
+        public static int ExpandLayout_expandIconWidth = 5;
+        public static int ExpandLayout_expandMoreText = 6;
+        public static int ExpandLayout_expandStyle = 7;
+        public static int ExpandLayout_expandTextColor = 8;
+        public static int ExpandLayout_expandTextSize = 9;
+        public static int ExpandLayout_lineSpacingExtra = 10;
+        public static int ExpandLayout_lineSpacingMultiplier = 11;
+        public static int ExpandLayout_maxLines = 12;
+        public static int ExpandLayout_spaceMargin = 13;
+
+        public static int FastFlowLayout_android_gravity = 0;
+        public static int FastFlowLayout_fastFlowLayout_childSpacing = 1;
+        public static int FastFlowLayout_fastFlowLayout_childSpacingForLastRow = 2;
+        public static int FastFlowLayout_fastFlowLayout_enableShrinkView = 3;
+        public static int FastFlowLayout_fastFlowLayout_expandRows = 4;
+        public static int FastFlowLayout_fastFlowLayout_flow = 5;
+        public static int FastFlowLayout_fastFlowLayout_minChildSpacing = 6;
+        public static int FastFlowLayout_fastFlowLayout_rowSpacing = 7;
+        public static int FastFlowLayout_fastFlowLayout_rowVerticalGravity = 8;
+        public static int FastFlowLayout_fastFlowLayout_rtl = 9;
+        public static int FastFlowLayout_fastFlowLayout_shrinkRows = 10;
+
+        public static int FixDragLayout_android_orientation = 0;
+
+        public static int GameButton_bg_size = 0;
+        public static int GameButton_button_type = 1;
+        public static int GameButton_font_family = 2;
+        public static int GameButton_left_drawable = 3;
+        public static int GameButton_left_drawable_margin = 4;
+        public static int GameButton_right_drawable = 5;
+        public static int GameButton_right_drawable_margin = 6;
+        public static int GameButton_stroke_width = 7;
+        public static int GameButton_text = 8;
+        public static int GameButton_text_size = 9;
+
+        public static int GameSettingListItemView_title = 0;
+
+        public static int GameTextView_gradientColors = 0;
+        public static int GameTextView_gradientOrientation = 1;
+        public static int GameTextView_gradientPosition = 2;
+        public static int GameTextView_shadowColor = 3;
+        public static int GameTextView_shadowDx = 4;
+        public static int GameTextView_shadowDy = 5;
+        public static int GameTextView_shadowRadius = 6;
+        public static int GameTextView_strokeColor = 7;
+        public static int GameTextView_strokeWidth = 8;
+
+        public static int GradientTextView_endColor = 0;
+        public static int GradientTextView_isGradient = 1;
+        public static int GradientTextView_isShadow = 2;
+        public static int GradientTextView_isStroke = 3;
+        public static int GradientTextView_isVertical = 4;
+        public static int GradientTextView_shadowColor = 5;
+        public static int GradientTextView_shadowRadius = 6;
+        public static int GradientTextView_shadowX = 7;
+        public static int GradientTextView_shadowY = 8;
+        public static int GradientTextView_startColor = 9;
+        public static int GradientTextView_strokeColor = 10;
+        public static int GradientTextView_strokeWidth = 11;
+        public static int GradientTextView_useTypeface = 12;
+
+        public static int MarkProfileView_mark_spacing = 0;
+
+        public static int MedalProfileView_medal_size = 0;
+        public static int MedalProfileView_medal_spacing = 1;
+
+        public static int EldeViaButton_textSize = 0;
+
+        public static int OperateBox_icon_size = 0;
+        public static int OperateBox_item_height = 1;
+        public static int OperateBox_item_width = 2;
+        public static int OperateBox_orientation = 3;
+
+        public static int PKProgressBar_minProgressWidth = 0;
+        public static int PKProgressBar_scoreMarginEnd = 1;
+        public static int PKProgressBar_scoreMarginStart = 2;
+        public static int PKProgressBar_showScore = 3;
+
+        public static int PinField_distanceInBetween = 0;
+        public static int PinField_fieldBgColor = 1;
+        public static int PinField_fieldColor = 2;
+        public static int PinField_highlightColor = 3;
+        public static int PinField_highlightEnabled = 4;
+        public static int PinField_highlightSingleFieldMode = 5;
+        public static int PinField_highlightType = 6;
+        public static int PinField_isCursorEnabled = 7;
+        public static int PinField_isCustomBackground = 8;
+        public static int PinField_lineThickness = 9;
+        public static int PinField_noOfFields = 10;
+
+        public static int PlayerMatchView_matching_drawable = 0;
+
+        public static int QMUIAlphaButton_qmui_alpha_disabled = 0;
+        public static int QMUIAlphaButton_qmui_alpha_pressed = 1;
+
+        public static int QMUIAlphaConstraintLayout_qmui_alpha_disabled = 0;
+        public static int QMUIAlphaConstraintLayout_qmui_alpha_pressed = 1;
+
+        public static int QMUIAlphaFrameLayout_qmui_alpha_disabled = 0;
+        public static int QMUIAlphaFrameLayout_qmui_alpha_pressed = 1;
+
+        public static int QMUIAlphaImageButton_qmui_alpha_disabled = 0;
+        public static int QMUIAlphaImageButton_qmui_alpha_pressed = 1;
+
+        public static int QMUIAlphaLinearLayout_qmui_alpha_disabled = 0;
+        public static int QMUIAlphaLinearLayout_qmui_alpha_pressed = 1;
+
+        public static int QMUIAlphaRelativeLayout_qmui_alpha_disabled = 0;
+        public static int QMUIAlphaRelativeLayout_qmui_alpha_pressed = 1;
+
+        public static int QMUIAlphaTextView_qmui_alpha_disabled = 0;
+        public static int QMUIAlphaTextView_qmui_alpha_pressed = 1;
+
+        public static int QMUIButton_qmui_borderColor = 0;
+        public static int QMUIButton_qmui_borderWidth = 1;
+        public static int QMUIButton_qmui_bottomDividerColor = 2;
+        public static int QMUIButton_qmui_bottomDividerHeight = 3;
+        public static int QMUIButton_qmui_bottomDividerInsetLeft = 4;
+        public static int QMUIButton_qmui_bottomDividerInsetRight = 5;
+        public static int QMUIButton_qmui_hideRadiusSide = 6;
+        public static int QMUIButton_qmui_leftDividerColor = 7;
+        public static int QMUIButton_qmui_leftDividerInsetBottom = 8;
+        public static int QMUIButton_qmui_leftDividerInsetTop = 9;
+        public static int QMUIButton_qmui_leftDividerWidth = 10;
+        public static int QMUIButton_qmui_outerNormalColor = 11;
+        public static int QMUIButton_qmui_outlineExcludePadding = 12;
+        public static int QMUIButton_qmui_outlineInsetBottom = 13;
+        public static int QMUIButton_qmui_outlineInsetLeft = 14;
+        public static int QMUIButton_qmui_outlineInsetRight = 15;
+        public static int QMUIButton_qmui_outlineInsetTop = 16;
+        public static int QMUIButton_qmui_radius = 17;
+        public static int QMUIButton_qmui_rightDividerColor = 18;
+        public static int QMUIButton_qmui_rightDividerInsetBottom = 19;
+        public static int QMUIButton_qmui_rightDividerInsetTop = 20;
+        public static int QMUIButton_qmui_rightDividerWidth = 21;
+        public static int QMUIButton_qmui_shadowAlpha = 22;
+        public static int QMUIButton_qmui_shadowElevation = 23;
+        public static int QMUIButton_qmui_showBorderOnlyBeforeL = 24;
+        public static int QMUIButton_qmui_topDividerColor = 25;
+        public static int QMUIButton_qmui_topDividerHeight = 26;
+        public static int QMUIButton_qmui_topDividerInsetLeft = 27;
+        public static int QMUIButton_qmui_topDividerInsetRight = 28;
+        public static int QMUIButton_qmui_useThemeGeneralShadowElevation = 29;
+
+        public static int QMUICollapsingTopBarLayout_qmui_collapsedTitleGravity = 0;
+        public static int QMUICollapsingTopBarLayout_qmui_collapsedTitleTextAppearance = 1;
+        public static int QMUICollapsingTopBarLayout_qmui_contentScrim = 2;
+        public static int QMUICollapsingTopBarLayout_qmui_expandedTitleGravity = 3;
+        public static int QMUICollapsingTopBarLayout_qmui_expandedTitleMargin = 4;
+        public static int QMUICollapsingTopBarLayout_qmui_expandedTitleMarginBottom = 5;
+        public static int QMUICollapsingTopBarLayout_qmui_expandedTitleMarginEnd = 6;
+        public static int QMUICollapsingTopBarLayout_qmui_expandedTitleMarginStart = 7;
+        public static int QMUICollapsingTopBarLayout_qmui_expandedTitleMarginTop = 8;
+        public static int QMUICollapsingTopBarLayout_qmui_expandedTitleTextAppearance = 9;
+        public static int QMUICollapsingTopBarLayout_qmui_followTopBarCommonSkin = 10;
+        public static int QMUICollapsingTopBarLayout_qmui_scrimAnimationDuration = 11;
+        public static int QMUICollapsingTopBarLayout_qmui_scrimVisibleHeightTrigger = 12;
+        public static int QMUICollapsingTopBarLayout_qmui_statusBarScrim = 13;
+        public static int QMUICollapsingTopBarLayout_qmui_title = 14;
+        public static int QMUICollapsingTopBarLayout_qmui_titleEnabled = 15;
+        public static int QMUICollapsingTopBarLayout_qmui_topBarId = 16;
+
+        public static int QMUICollapsingTopBarLayout_Layout_qmui_layout_collapseMode = 0;
+        public static int QMUICollapsingTopBarLayout_Layout_qmui_layout_collapseParallaxMultiplier = 1;
+
+        public static int QMUICommonListItemView_qmui_accessory_type = 0;
+        public static int QMUICommonListItemView_qmui_common_list_detail_color = 1;
+        public static int QMUICommonListItemView_qmui_common_list_title_color = 2;
+        public static int QMUICommonListItemView_qmui_orientation = 3;
+
+        public static int QMUIConstraintLayout_qmui_borderColor = 0;
+        public static int QMUIConstraintLayout_qmui_borderWidth = 1;
+        public static int QMUIConstraintLayout_qmui_bottomDividerColor = 2;
+        public static int QMUIConstraintLayout_qmui_bottomDividerHeight = 3;
+        public static int QMUIConstraintLayout_qmui_bottomDividerInsetLeft = 4;
+        public static int QMUIConstraintLayout_qmui_bottomDividerInsetRight = 5;
+        public static int QMUIConstraintLayout_qmui_hideRadiusSide = 6;
+        public static int QMUIConstraintLayout_qmui_leftDividerColor = 7;
+        public static int QMUIConstraintLayout_qmui_leftDividerInsetBottom = 8;
+        public static int QMUIConstraintLayout_qmui_leftDividerInsetTop = 9;
+        public static int QMUIConstraintLayout_qmui_leftDividerWidth = 10;
+        public static int QMUIConstraintLayout_qmui_outerNormalColor = 11;
+        public static int QMUIConstraintLayout_qmui_outlineExcludePadding = 12;
+        public static int QMUIConstraintLayout_qmui_outlineInsetBottom = 13;
+        public static int QMUIConstraintLayout_qmui_outlineInsetLeft = 14;
+        public static int QMUIConstraintLayout_qmui_outlineInsetRight = 15;
+        public static int QMUIConstraintLayout_qmui_outlineInsetTop = 16;
+        public static int QMUIConstraintLayout_qmui_radius = 17;
+        public static int QMUIConstraintLayout_qmui_rightDividerColor = 18;
+        public static int QMUIConstraintLayout_qmui_rightDividerInsetBottom = 19;
+        public static int QMUIConstraintLayout_qmui_rightDividerInsetTop = 20;
+        public static int QMUIConstraintLayout_qmui_rightDividerWidth = 21;
+        public static int QMUIConstraintLayout_qmui_shadowAlpha = 22;
+        public static int QMUIConstraintLayout_qmui_shadowElevation = 23;
+        public static int QMUIConstraintLayout_qmui_showBorderOnlyBeforeL = 24;
+        public static int QMUIConstraintLayout_qmui_topDividerColor = 25;
+        public static int QMUIConstraintLayout_qmui_topDividerHeight = 26;
+        public static int QMUIConstraintLayout_qmui_topDividerInsetLeft = 27;
+        public static int QMUIConstraintLayout_qmui_topDividerInsetRight = 28;
+        public static int QMUIConstraintLayout_qmui_useThemeGeneralShadowElevation = 29;
+
+        public static int QMUIDialogActionContainerCustomDef_qmui_dialog_action_container_custom_space_index = 0;
+        public static int QMUIDialogActionContainerCustomDef_qmui_dialog_action_container_justify_content = 1;
+        public static int QMUIDialogActionContainerCustomDef_qmui_dialog_action_height = 2;
+        public static int QMUIDialogActionContainerCustomDef_qmui_dialog_action_space = 3;
+
+        public static int QMUIDialogActionStyleDef_android_gravity = 3;
+        public static int QMUIDialogActionStyleDef_android_textColor = 2;
+        public static int QMUIDialogActionStyleDef_android_textSize = 0;
+        public static int QMUIDialogActionStyleDef_android_textStyle = 1;
+        public static int QMUIDialogActionStyleDef_android_background = 4;
+        public static int QMUIDialogActionStyleDef_android_minWidth = 5;
+        public static int QMUIDialogActionStyleDef_qmui_dialog_action_button_padding_horizontal = 6;
+        public static int QMUIDialogActionStyleDef_qmui_dialog_action_icon_space = 7;
+        public static int QMUIDialogActionStyleDef_qmui_dialog_negative_action_text_color = 8;
+        public static int QMUIDialogActionStyleDef_qmui_dialog_positive_action_text_color = 9;
+
+        public static int QMUIDialogMenuCheckDef_qmui_dialog_menu_item_check_drawable = 0;
+        public static int QMUIDialogMenuCheckDef_qmui_dialog_menu_item_check_mark_margin_hor = 1;
+
+        public static int QMUIDialogMenuContainerStyleDef_android_paddingTop = 0;
+        public static int QMUIDialogMenuContainerStyleDef_android_paddingBottom = 1;
+        public static int QMUIDialogMenuContainerStyleDef_qmui_dialog_menu_container_padding_bottom_when_action_exist = 2;
+        public static int QMUIDialogMenuContainerStyleDef_qmui_dialog_menu_container_padding_top_when_title_exist = 3;
+        public static int QMUIDialogMenuContainerStyleDef_qmui_dialog_menu_container_single_padding_vertical = 4;
+        public static int QMUIDialogMenuContainerStyleDef_qmui_dialog_menu_item_height = 5;
+
+        public static int QMUIDialogMenuMarkDef_qmui_dialog_menu_item_check_mark_margin_hor = 0;
+        public static int QMUIDialogMenuMarkDef_qmui_dialog_menu_item_mark_drawable = 1;
+
+        public static int QMUIDialogMenuTextStyleDef_android_textSize = 0;
+        public static int QMUIDialogMenuTextStyleDef_android_textColor = 1;
+        public static int QMUIDialogMenuTextStyleDef_android_gravity = 2;
+
+        public static int QMUIDialogMessageTvCustomDef_qmui_paddingTopWhenNotTitle = 0;
+
+        public static int QMUIDialogTitleTvCustomDef_qmui_paddingBottomWhenNotContent = 0;
+
+        public static int QMUIEmptyView_qmui_btn_text = 0;
+
+        public static int QMUIEmptyView_qmui_detail_text = 1;
+
+        public static int QMUIEmptyView_qmui_show_loading = 2;
+
+        public static int QMUIEmptyView_qmui_title_text = 3;
+
+        public static int QMUIFloatLayout_android_gravity = 0;
+
+        public static int QMUIFloatLayout_android_maxLines = 1;
+
+        public static int QMUIFloatLayout_qmui_childHorizontalSpacing = 2;
+
+        public static int QMUIFloatLayout_qmui_childVerticalSpacing = 3;
+
+        public static int QMUIFloatLayout_qmui_maxNumber = 4;
+
+        public static int QMUIFontFitTextView_qmui_maxTextSize = 0;
+
+        public static int QMUIFontFitTextView_qmui_minTextSize = 1;
+
+        public static int QMUIFrameLayout_qmui_borderColor = 0;
+
+        public static int QMUIFrameLayout_qmui_borderWidth = 1;
+
+        public static int QMUIFrameLayout_qmui_bottomDividerColor = 2;
+
+        public static int QMUIFrameLayout_qmui_bottomDividerHeight = 3;
+
+        public static int QMUIFrameLayout_qmui_bottomDividerInsetLeft = 4;
+
+        public static int QMUIFrameLayout_qmui_bottomDividerInsetRight = 5;
+
+        public static int QMUIFrameLayout_qmui_hideRadiusSide = 6;
+
+        public static int QMUIFrameLayout_qmui_leftDividerColor = 7;
+
+        public static int QMUIFrameLayout_qmui_leftDividerInsetBottom = 8;
+
+        public static int QMUIFrameLayout_qmui_leftDividerInsetTop = 9;
+
+        public static int QMUIFrameLayout_qmui_leftDividerWidth = 10;
+
+        public static int QMUIFrameLayout_qmui_outerNormalColor = 11;
+
+        public static int QMUIFrameLayout_qmui_outlineExcludePadding = 12;
+
+        public static int QMUIFrameLayout_qmui_outlineInsetBottom = 13;
+
+        public static int QMUIFrameLayout_qmui_outlineInsetLeft = 14;
+
+        public static int QMUIFrameLayout_qmui_outlineInsetRight = 15;
+
+        public static int QMUIFrameLayout_qmui_outlineInsetTop = 16;
+
+        public static int QMUIFrameLayout_qmui_radius = 17;
+
+        public static int QMUIFrameLayout_qmui_rightDividerColor = 18;
+
+        public static int QMUIFrameLayout_qmui_rightDividerInsetBottom = 19;
+
+        public static int QMUIFrameLayout_qmui_rightDividerInsetTop = 20;
+
+        public static int QMUIFrameLayout_qmui_rightDividerWidth = 21;
+
+        public static int QMUIFrameLayout_qmui_shadowAlpha = 22;
+
+        public static int QMUIFrameLayout_qmui_shadowElevation = 23;
+
+        public static int QMUIFrameLayout_qmui_showBorderOnlyBeforeL = 24;
+
+        public static int QMUIFrameLayout_qmui_topDividerColor = 25;
+
+        public static int QMUIFrameLayout_qmui_topDividerHeight = 26;
+
+        public static int QMUIFrameLayout_qmui_topDividerInsetLeft = 27;
+
+        public static int QMUIFrameLayout_qmui_topDividerInsetRight = 28;
+
+        public static int QMUIFrameLayout_qmui_useThemeGeneralShadowElevation = 29;
+
+        public static int QMUILayout_android_maxWidth = 0;
+
+        public static int QMUILayout_android_maxHeight = 1;
+
+        public static int QMUILayout_android_minWidth = 2;
+
+        public static int QMUILayout_android_minHeight = 3;
+
+        public static int QMUILayout_qmui_borderColor = 4;
+
+        public static int QMUILayout_qmui_borderWidth = 5;
+
+        public static int QMUILayout_qmui_bottomDividerColor = 6;
+
+        public static int QMUILayout_qmui_bottomDividerHeight = 7;
+
+        public static int QMUILayout_qmui_bottomDividerInsetLeft = 8;
+
+        public static int QMUILayout_qmui_bottomDividerInsetRight = 9;
+
+        public static int QMUILayout_qmui_hideRadiusSide = 10;
+
+        public static int QMUILayout_qmui_leftDividerColor = 11;
+
+        public static int QMUILayout_qmui_leftDividerInsetBottom = 12;
+        public static int QMUILayout_qmui_leftDividerInsetTop = 13;
+        public static int QMUILayout_qmui_leftDividerWidth = 14;
+        public static int QMUILayout_qmui_outerNormalColor = 15;
+        public static int QMUILayout_qmui_outlineExcludePadding = 16;
+        public static int QMUILayout_qmui_outlineInsetBottom = 17;
+        public static int QMUILayout_qmui_outlineInsetLeft = 18;
+        public static int QMUILayout_qmui_outlineInsetRight = 19;
+        public static int QMUILayout_qmui_outlineInsetTop = 20;
+        public static int QMUILayout_qmui_radius = 21;
+        public static int QMUILayout_qmui_rightDividerColor = 22;
+        public static int QMUILayout_qmui_rightDividerInsetBottom = 23;
+        public static int QMUILayout_qmui_rightDividerInsetTop = 24;
+        public static int QMUILayout_qmui_rightDividerWidth = 25;
+        public static int QMUILayout_qmui_shadowAlpha = 26;
+        public static int QMUILayout_qmui_shadowElevation = 27;
+        public static int QMUILayout_qmui_showBorderOnlyBeforeL = 28;
+        public static int QMUILayout_qmui_topDividerColor = 29;
+        public static int QMUILayout_qmui_topDividerHeight = 30;
+        public static int QMUILayout_qmui_topDividerInsetLeft = 31;
+        public static int QMUILayout_qmui_topDividerInsetRight = 32;
+        public static int QMUILayout_qmui_useThemeGeneralShadowElevation = 33;
+        public static int QMUILinearLayout_qmui_borderColor = 0;
+        public static int QMUILinearLayout_qmui_borderWidth = 1;
+        public static int QMUILinearLayout_qmui_bottomDividerColor = 2;
+        public static int QMUILinearLayout_qmui_bottomDividerHeight = 3;
+        public static int QMUILinearLayout_qmui_bottomDividerInsetLeft = 4;
+        public static int QMUILinearLayout_qmui_bottomDividerInsetRight = 5;
+        public static int QMUILinearLayout_qmui_hideRadiusSide = 6;
+        public static int QMUILinearLayout_qmui_leftDividerColor = 7;
+        public static int QMUILinearLayout_qmui_leftDividerInsetBottom = 8;
+        public static int QMUILinearLayout_qmui_leftDividerInsetTop = 9;
+        public static int QMUILinearLayout_qmui_leftDividerWidth = 10;
+        public static int QMUILinearLayout_qmui_outerNormalColor = 11;
+        public static int QMUILinearLayout_qmui_outlineExcludePadding = 12;
+        public static int QMUILinearLayout_qmui_outlineInsetBottom = 13;
+        public static int QMUILinearLayout_qmui_outlineInsetLeft = 14;
+        public static int QMUILinearLayout_qmui_outlineInsetRight = 15;
+        public static int QMUILinearLayout_qmui_outlineInsetTop = 16;
+        public static int QMUILinearLayout_qmui_radius = 17;
+        public static int QMUILinearLayout_qmui_rightDividerColor = 18;
+        public static int QMUILinearLayout_qmui_rightDividerInsetBottom = 19;
+        public static int QMUILinearLayout_qmui_rightDividerInsetTop = 20;
+        public static int QMUILinearLayout_qmui_rightDividerWidth = 21;
+        public static int QMUILinearLayout_qmui_shadowAlpha = 22;
+        public static int QMUILinearLayout_qmui_shadowElevation = 23;
+        public static int QMUILinearLayout_qmui_showBorderOnlyBeforeL = 24;
+        public static int QMUILinearLayout_qmui_topDividerColor = 25;
+        public static int QMUILinearLayout_qmui_topDividerHeight = 26;
+        public static int QMUILinearLayout_qmui_topDividerInsetLeft = 27;
+        public static int QMUILinearLayout_qmui_topDividerInsetRight = 28;
+        public static int QMUILinearLayout_qmui_useThemeGeneralShadowElevation = 29;
+        public static int QMUILinkTextView_qmui_linkBackgroundColor = 0;
+        public static int QMUILinkTextView_qmui_linkTextColor = 1;
+        public static int QMUILoadingView_android_color = 0;
+        public static int QMUILoadingView_qmui_loading_view_size = 1;
+        public static int QMUIPriorityLinearLayout_Layout_qmui_layout_miniContentProtectionSize = 0;
+        public static int QMUIPriorityLinearLayout_Layout_qmui_layout_priority = 1;
+        public static int QMUIPriorityLinearLayout_qmui_borderColor = 0;
+        public static int QMUIPriorityLinearLayout_qmui_borderWidth = 1;
+        public static int QMUIPriorityLinearLayout_qmui_bottomDividerColor = 2;
+        public static int QMUIPriorityLinearLayout_qmui_bottomDividerHeight = 3;
+        public static int QMUIPriorityLinearLayout_qmui_bottomDividerInsetLeft = 4;
+        public static int QMUIPriorityLinearLayout_qmui_bottomDividerInsetRight = 5;
+        public static int QMUIPriorityLinearLayout_qmui_hideRadiusSide = 6;
+        public static int QMUIPriorityLinearLayout_qmui_leftDividerColor = 7;
+        public static int QMUIPriorityLinearLayout_qmui_leftDividerInsetBottom = 8;
+        public static int QMUIPriorityLinearLayout_qmui_leftDividerInsetTop = 9;
+        public static int QMUIPriorityLinearLayout_qmui_leftDividerWidth = 10;
+        public static int QMUIPriorityLinearLayout_qmui_outerNormalColor = 11;
+        public static int QMUIPriorityLinearLayout_qmui_outlineExcludePadding = 12;
+        public static int QMUIPriorityLinearLayout_qmui_outlineInsetBottom = 13;
+        public static int QMUIPriorityLinearLayout_qmui_outlineInsetLeft = 14;
+        public static int QMUIPriorityLinearLayout_qmui_outlineInsetRight = 15;
+        public static int QMUIPriorityLinearLayout_qmui_outlineInsetTop = 16;
+        public static int QMUIPriorityLinearLayout_qmui_radius = 17;
+        public static int QMUIPriorityLinearLayout_qmui_rightDividerColor = 18;
+        public static int QMUIPriorityLinearLayout_qmui_rightDividerInsetBottom = 19;
+        public static int QMUIPriorityLinearLayout_qmui_rightDividerInsetTop = 20;
+        public static int QMUIPriorityLinearLayout_qmui_rightDividerWidth = 21;
+        public static int QMUIPriorityLinearLayout_qmui_shadowAlpha = 22;
+        public static int QMUIPriorityLinearLayout_qmui_shadowElevation = 23;
+        public static int QMUIPriorityLinearLayout_qmui_showBorderOnlyBeforeL = 24;
+        public static int QMUIPriorityLinearLayout_qmui_topDividerColor = 25;
+        public static int QMUIPriorityLinearLayout_qmui_topDividerHeight = 26;
+        public static int QMUIPriorityLinearLayout_qmui_topDividerInsetLeft = 27;
+        public static int QMUIPriorityLinearLayout_qmui_topDividerInsetRight = 28;
+        public static int QMUIPriorityLinearLayout_qmui_useThemeGeneralShadowElevation = 29;
+        public static int QMUIProgressBar_android_textColor = 1;
+        public static int QMUIProgressBar_android_textSize = 0;
+        public static int QMUIProgressBar_qmui_background_color = 2;
+        public static int QMUIProgressBar_qmui_max_value = 3;
+        public static int QMUIProgressBar_qmui_progress_color = 4;
+        public static int QMUIProgressBar_qmui_stroke_round_cap = 5;
+        public static int QMUIProgressBar_qmui_stroke_width = 6;
+        public static int QMUIProgressBar_qmui_type = 7;
+        public static int QMUIProgressBar_qmui_value = 8;
+        public static int QMUIPullLayout_Layout_qmui_action_view_init_offset = 0;
+        public static int QMUIPullLayout_Layout_qmui_can_over_pull = 1;
+        public static int QMUIPullLayout_Layout_qmui_is_target = 2;
+        public static int QMUIPullLayout_Layout_qmui_need_receive_fling_from_target_view = 3;
+        public static int QMUIPullLayout_Layout_qmui_pull_edge = 4;
+        public static int QMUIPullLayout_Layout_qmui_pull_rate = 5;
+        public static int QMUIPullLayout_Layout_qmui_received_fling_fraction = 6;
+        public static int QMUIPullLayout_Layout_qmui_scroll_speed_per_pixel = 7;
+        public static int QMUIPullLayout_Layout_qmui_scroll_to_trigger_offset_after_touch_up = 8;
+        public static int QMUIPullLayout_Layout_qmui_target_view_trigger_offset = 9;
+        public static int QMUIPullLayout_Layout_qmui_trigger_until_scroll_to_trigger_offset = 10;
+        public static int QMUIPullLayout_qmui_pull_enable_edge = 0;
+        public static int QMUIPullLoadMoreView_qmui_pull_load_more_arrow = 0;
+        public static int QMUIPullLoadMoreView_qmui_pull_load_more_arrow_text_gap = 1;
+        public static int QMUIPullLoadMoreView_qmui_pull_load_more_height = 2;
+        public static int QMUIPullLoadMoreView_qmui_pull_load_more_loading_size = 3;
+        public static int QMUIPullLoadMoreView_qmui_pull_load_more_pull_text = 4;
+        public static int QMUIPullLoadMoreView_qmui_pull_load_more_release_text = 5;
+        public static int QMUIPullLoadMoreView_qmui_pull_load_more_text_size = 6;
+        public static int QMUIPullLoadMoreView_qmui_skin_support_pull_load_more_arrow_tint_color = 7;
+        public static int QMUIPullLoadMoreView_qmui_skin_support_pull_load_more_bg_color = 8;
+        public static int QMUIPullLoadMoreView_qmui_skin_support_pull_load_more_loading_tint_color = 9;
+        public static int QMUIPullLoadMoreView_qmui_skin_support_pull_load_more_text_color = 10;
+        public static int QMUIPullRefreshLayout_qmui_auto_calculate_refresh_end_offset = 0;
+        public static int QMUIPullRefreshLayout_qmui_auto_calculate_refresh_init_offset = 1;
+        public static int QMUIPullRefreshLayout_qmui_equal_target_refresh_offset_to_refresh_view_height = 2;
+        public static int QMUIPullRefreshLayout_qmui_refresh_end_offset = 3;
+        public static int QMUIPullRefreshLayout_qmui_refresh_init_offset = 4;
+        public static int QMUIPullRefreshLayout_qmui_target_init_offset = 5;
+        public static int QMUIPullRefreshLayout_qmui_target_refresh_offset = 6;
+        public static int QMUIQQFaceView_android_ellipsize = 2;
+        public static int QMUIQQFaceView_android_lineSpacingExtra = 7;
+        public static int QMUIQQFaceView_android_maxLines = 5;
+        public static int QMUIQQFaceView_android_maxWidth = 3;
+        public static int QMUIQQFaceView_android_singleLine = 6;
+        public static int QMUIQQFaceView_android_text = 4;
+        public static int QMUIQQFaceView_android_textColor = 1;
+        public static int QMUIQQFaceView_android_textSize = 0;
+        public static int QMUIQQFaceView_qmui_more_action_bg_color = 8;
+        public static int QMUIQQFaceView_qmui_more_action_color = 9;
+        public static int QMUIQQFaceView_qmui_more_action_text = 10;
+        public static int QMUIQQFaceView_qmui_special_drawable_padding = 11;
+        public static int QMUIRadiusImageView2_qmui_border_color = 0;
+        public static int QMUIRadiusImageView2_qmui_border_width = 1;
+        public static int QMUIRadiusImageView2_qmui_corner_radius = 2;
+        public static int QMUIRadiusImageView2_qmui_is_circle = 3;
+        public static int QMUIRadiusImageView2_qmui_is_touch_select_mode_enabled = 4;
+        public static int QMUIRadiusImageView2_qmui_selected_border_color = 5;
+        public static int QMUIRadiusImageView2_qmui_selected_border_width = 6;
+        public static int QMUIRadiusImageView2_qmui_selected_mask_color = 7;
+        public static int QMUIRadiusImageView_qmui_border_color = 0;
+        public static int QMUIRadiusImageView_qmui_border_width = 1;
+        public static int QMUIRadiusImageView_qmui_corner_radius = 2;
+        public static int QMUIRadiusImageView_qmui_is_circle = 3;
+        public static int QMUIRadiusImageView_qmui_is_oval = 4;
+        public static int QMUIRadiusImageView_qmui_is_touch_select_mode_enabled = 5;
+        public static int QMUIRadiusImageView_qmui_selected_border_color = 6;
+        public static int QMUIRadiusImageView_qmui_selected_border_width = 7;
+        public static int QMUIRadiusImageView_qmui_selected_mask_color = 8;
+        public static int QMUIRelativeLayout_qmui_borderColor = 0;
+        public static int QMUIRelativeLayout_qmui_borderWidth = 1;
+        public static int QMUIRelativeLayout_qmui_bottomDividerColor = 2;
+        public static int QMUIRelativeLayout_qmui_bottomDividerHeight = 3;
+        public static int QMUIRelativeLayout_qmui_bottomDividerInsetLeft = 4;
+        public static int QMUIRelativeLayout_qmui_bottomDividerInsetRight = 5;
+        public static int QMUIRelativeLayout_qmui_hideRadiusSide = 6;
+        public static int QMUIRelativeLayout_qmui_leftDividerColor = 7;
+        public static int QMUIRelativeLayout_qmui_leftDividerInsetBottom = 8;
+        public static int QMUIRelativeLayout_qmui_leftDividerInsetTop = 9;
+        public static int QMUIRelativeLayout_qmui_leftDividerWidth = 10;
+        public static int QMUIRelativeLayout_qmui_outerNormalColor = 11;
+        public static int QMUIRelativeLayout_qmui_outlineExcludePadding = 12;
+        public static int QMUIRelativeLayout_qmui_outlineInsetBottom = 13;
+        public static int QMUIRelativeLayout_qmui_outlineInsetLeft = 14;
+        public static int QMUIRelativeLayout_qmui_outlineInsetRight = 15;
+        public static int QMUIRelativeLayout_qmui_outlineInsetTop = 16;
+        public static int QMUIRelativeLayout_qmui_radius = 17;
+        public static int QMUIRelativeLayout_qmui_rightDividerColor = 18;
+        public static int QMUIRelativeLayout_qmui_rightDividerInsetBottom = 19;
+        public static int QMUIRelativeLayout_qmui_rightDividerInsetTop = 20;
+        public static int QMUIRelativeLayout_qmui_rightDividerWidth = 21;
+        public static int QMUIRelativeLayout_qmui_shadowAlpha = 22;
+        public static int QMUIRelativeLayout_qmui_shadowElevation = 23;
+        public static int QMUIRelativeLayout_qmui_showBorderOnlyBeforeL = 24;
+        public static int QMUIRelativeLayout_qmui_topDividerColor = 25;
+        public static int QMUIRelativeLayout_qmui_topDividerHeight = 26;
+        public static int QMUIRelativeLayout_qmui_topDividerInsetLeft = 27;
+        public static int QMUIRelativeLayout_qmui_topDividerInsetRight = 28;
+        public static int QMUIRelativeLayout_qmui_useThemeGeneralShadowElevation = 29;
+        public static int QMUIRoundButton_qmui_backgroundColor = 0;
+        public static int QMUIRoundButton_qmui_borderColor = 1;
+        public static int QMUIRoundButton_qmui_borderWidth = 2;
+        public static int QMUIRoundButton_qmui_isRadiusAdjustBounds = 3;
+        public static int QMUIRoundButton_qmui_radius = 4;
+        public static int QMUIRoundButton_qmui_radiusBottomLeft = 5;
+        public static int QMUIRoundButton_qmui_radiusBottomRight = 6;
+        public static int QMUIRoundButton_qmui_radiusTopLeft = 7;
+        public static int QMUIRoundButton_qmui_radiusTopRight = 8;
+        public static int QMUIRoundFrameLayout_qmui_backgroundColor = 0;
+        public static int QMUIRoundFrameLayout_qmui_borderColor = 1;
+        public static int QMUIRoundFrameLayout_qmui_borderWidth = 2;
+        public static int QMUIRoundFrameLayout_qmui_isRadiusAdjustBounds = 3;
+        public static int QMUIRoundFrameLayout_qmui_radius = 4;
+        public static int QMUIRoundFrameLayout_qmui_radiusBottomLeft = 5;
+        public static int QMUIRoundFrameLayout_qmui_radiusBottomRight = 6;
+        public static int QMUIRoundFrameLayout_qmui_radiusTopLeft = 7;
+        public static int QMUIRoundFrameLayout_qmui_radiusTopRight = 8;
+        public static int QMUIRoundLinearLayout_qmui_backgroundColor = 0;
+        public static int QMUIRoundLinearLayout_qmui_borderColor = 1;
+        public static int QMUIRoundLinearLayout_qmui_borderWidth = 2;
+        public static int QMUIRoundLinearLayout_qmui_isRadiusAdjustBounds = 3;
+        public static int QMUIRoundLinearLayout_qmui_radius = 4;
+        public static int QMUIRoundLinearLayout_qmui_radiusBottomLeft = 5;
+        public static int QMUIRoundLinearLayout_qmui_radiusBottomRight = 6;
+        public static int QMUIRoundLinearLayout_qmui_radiusTopLeft = 7;
+        public static int QMUIRoundLinearLayout_qmui_radiusTopRight = 8;
+        public static int QMUIRoundRelativeLayout_qmui_backgroundColor = 0;
+        public static int QMUIRoundRelativeLayout_qmui_borderColor = 1;
+        public static int QMUIRoundRelativeLayout_qmui_borderWidth = 2;
+        public static int QMUIRoundRelativeLayout_qmui_isRadiusAdjustBounds = 3;
+        public static int QMUIRoundRelativeLayout_qmui_radius = 4;
+        public static int QMUIRoundRelativeLayout_qmui_radiusBottomLeft = 5;
+        public static int QMUIRoundRelativeLayout_qmui_radiusBottomRight = 6;
+        public static int QMUIRoundRelativeLayout_qmui_radiusTopLeft = 7;
+        public static int QMUIRoundRelativeLayout_qmui_radiusTopRight = 8;
+        public static int QMUISeekBar_qmui_seek_bar_tick_height = 0;
+        public static int QMUISeekBar_qmui_seek_bar_tick_width = 1;
+        public static int QMUISkinDef_qmui_skin_alpha = 0;
+        public static int QMUISkinDef_qmui_skin_background = 1;
+        public static int QMUISkinDef_qmui_skin_bg_tint_color = 2;
+        public static int QMUISkinDef_qmui_skin_border = 3;
+        public static int QMUISkinDef_qmui_skin_hint_color = 4;
+        public static int QMUISkinDef_qmui_skin_more_bg_color = 5;
+        public static int QMUISkinDef_qmui_skin_more_text_color = 6;
+        public static int QMUISkinDef_qmui_skin_progress_color = 7;
+        public static int QMUISkinDef_qmui_skin_second_text_color = 8;
+        public static int QMUISkinDef_qmui_skin_separator_bottom = 9;
+        public static int QMUISkinDef_qmui_skin_separator_left = 10;
+        public static int QMUISkinDef_qmui_skin_separator_right = 11;
+        public static int QMUISkinDef_qmui_skin_separator_top = 12;
+        public static int QMUISkinDef_qmui_skin_src = 13;
+        public static int QMUISkinDef_qmui_skin_text_color = 14;
+        public static int QMUISkinDef_qmui_skin_text_compound_src_bottom = 15;
+        public static int QMUISkinDef_qmui_skin_text_compound_src_left = 16;
+        public static int QMUISkinDef_qmui_skin_text_compound_src_right = 17;
+        public static int QMUISkinDef_qmui_skin_text_compound_src_top = 18;
+        public static int QMUISkinDef_qmui_skin_text_compound_tint_color = 19;
+        public static int QMUISkinDef_qmui_skin_tint_color = 20;
+        public static int QMUISkinDef_qmui_skin_underline = 21;
+        public static int QMUISlider_qmui_slider_bar_constraint_thumb_in_moving = 0;
+        public static int QMUISlider_qmui_slider_bar_height = 1;
+        public static int QMUISlider_qmui_slider_bar_normal_color = 2;
+        public static int QMUISlider_qmui_slider_bar_padding_hor_for_thumb_shadow = 3;
+        public static int QMUISlider_qmui_slider_bar_padding_ver_for_thumb_shadow = 4;
+        public static int QMUISlider_qmui_slider_bar_progress_color = 5;
+        public static int QMUISlider_qmui_slider_bar_record_progress_color = 6;
+        public static int QMUISlider_qmui_slider_bar_thumb_size = 7;
+        public static int QMUISlider_qmui_slider_bar_thumb_style_attr = 8;
+        public static int QMUISlider_qmui_slider_bar_tick_count = 9;
+        public static int QMUISlider_qmui_slider_bar_use_clip_children_by_developer = 10;
+        public static int QMUITabSegment_android_textSize = 0;
+        public static int QMUITabSegment_qmui_tab_has_indicator = 1;
+        public static int QMUITabSegment_qmui_tab_icon_position = 2;
+        public static int QMUITabSegment_qmui_tab_indicator_height = 3;
+        public static int QMUITabSegment_qmui_tab_indicator_top = 4;
+        public static int QMUITabSegment_qmui_tab_indicator_with_follow_content = 5;
+        public static int QMUITabSegment_qmui_tab_mode = 6;
+        public static int QMUITabSegment_qmui_tab_normal_text_size = 7;
+        public static int QMUITabSegment_qmui_tab_select_no_animation = 8;
+        public static int QMUITabSegment_qmui_tab_selected_text_size = 9;
+        public static int QMUITabSegment_qmui_tab_space = 10;
+        public static int QMUITextAppearance_android_shadowColor = 5;
+        public static int QMUITextAppearance_android_shadowDx = 6;
+        public static int QMUITextAppearance_android_shadowDy = 7;
+        public static int QMUITextAppearance_android_shadowRadius = 8;
+        public static int QMUITextAppearance_android_textColor = 3;
+        public static int QMUITextAppearance_android_textColorHint = 4;
+        public static int QMUITextAppearance_android_textSize = 0;
+        public static int QMUITextAppearance_android_textStyle = 2;
+        public static int QMUITextAppearance_android_typeface = 1;
+        public static int QMUITextAppearance_textAllCaps = 9;
+        public static int QMUITextCommonStyleDef_android_background = 6;
+        public static int QMUITextCommonStyleDef_android_drawablePadding = 13;
+        public static int QMUITextCommonStyleDef_android_ellipsize = 4;
+        public static int QMUITextCommonStyleDef_android_gravity = 5;
+        public static int QMUITextCommonStyleDef_android_lineSpacingExtra = 14;
+        public static int QMUITextCommonStyleDef_android_maxLines = 11;
+        public static int QMUITextCommonStyleDef_android_paddingBottom = 10;
+        public static int QMUITextCommonStyleDef_android_paddingLeft = 7;
+        public static int QMUITextCommonStyleDef_android_paddingRight = 9;
+        public static int QMUITextCommonStyleDef_android_paddingTop = 8;
+        public static int QMUITextCommonStyleDef_android_singleLine = 12;
+        public static int[] ActivityTagProfileView = {2130970458};
+        public static int[] AutoMarqueeTextView = {2130969056};
+        public static int[] Banner = {2130968708, 2130968709, 2130968710, 2130968711, 2130968712, 2130968713,
+                2130968714, 2130968715, 2130968716, 2130968717, 2130968718, 2130968719, 2130968720, 2130968721,
+                2130968722, 2130968723, 2130968724, 2130968725, 2130968726, 2130968727, 2130968728, 2130968729,
+                2130968730};
+        public static int[] BaseSeatView = {2130968738, 2130970196, 2130970620};
+        public static int[] ChatRoomGameButton = {2130968794, 2130968820};
+        public static int[] ChatRoomGameTextView = {2130969237};
+        public static int[] CircleProgressBar = {2130968690, 2130968796, 2130968797, 2130969080, 2130969082, 2130969468,
+                2130969469, 2130969657, 2130969658, 2130969714, 2130969715, 2130969716, 2130969717, 2130969718,
+                2130969719, 2130969720, 2130969721, 2130970403};
+        public static int[] CircleRippleImageView = {16843037, 2130968862, 2130969314, 2130969315, 2130969652,
+                2130969653, 2130970172, 2130970173, 2130970174, 2130970175, 2130970176, 2130970177, 2130970223};
+        public static int[] CircleView = {2130968859};
+        public static int[] ClipCorner = {2130968576, 2130968595};
+        public static int[] CommonButton = {2130968793, 2130969329, 2130970532};
+        public static int[] CommonChatChoiceListView = {2130968858};
+        public static int[] CommonChoiceListView = {2130968858};
+        public static int[] CommonImageChoiceListView = {2130968858};
+        public static int[] CommonTabLayout = {2130969189, 2130969312, 2130969639, 2130969640, 2130970218, 2130970219,
+                2130970456, 2130970457};
+        public static int[] CommonTopBar = {2130968677, 2130968732, 2130970163, 2130970578, 2130970589};
+        public static int[] DrawableIndicator = {2130969638, 2130970217};
+        public static int[] ExpandLayout = {2130968886, 2130968887, 2130969005, 2130969006, 2130969132, 2130969133,
+                2130969134, 2130969135, 2130969136, 2130969137, 2130969465, 2130969466, 2130969552, 2130970305};
+        public static int[] FastFlowLayout = {16842927, 2130969168, 2130969169, 2130969170, 2130969171, 2130969172,
+                2130969173, 2130969174, 2130969175, 2130969176, 2130969177};
+        public static int[] FixDragLayout = {16842948};
+        public static int[] GameButton = {2130968751, 2130968795, 2130969236, 2130969457, 2130969458, 2130970163,
+                2130970164, 2130970402, 2130970463, 2130970526};
+        public static int[] GameSettingListItemView = {2130970563};
+        public static int[] GameTextView = {2130969248, 2130969249, 2130969250, 2130970224, 2130970225, 2130970226,
+                2130970227, 2130970399, 2130970401};
+        public static int[] GradientTextView = {2130969109, 2130969320, 2130969325, 2130969326, 2130969327, 2130970224,
+                2130970227, 2130970228, 2130970229, 2130970379, 2130970399, 2130970401, 2130970628};
+        public static int[] MarkProfileView = {2130969496};
+        public static int[] MedalProfileView = {2130969557, 2130969558};
+        public static int[] EldeViaButton = {2130970524};
+        public static int[] OperateBox = {2130969289, 2130969362, 2130969369, 2130969651};
+        public static int[] PKProgressBar = {2130969570, 2130970199, 2130970200, 2130970271};
+        public static int[] PinField = {2130969064, 2130969184, 2130969185, 2130969268, 2130969269, 2130969270,
+                2130969271, 2130969318, 2130969319, 2130969467, 2130969637};
+        public static int[] PlayerMatchView = {2130969497};
+        public static int[] QMUIAlphaButton = {2130969724, 2130969725};
+        public static int[] QMUIAlphaConstraintLayout = {2130969724, 2130969725};
+        public static int[] QMUIAlphaFrameLayout = {2130969724, 2130969725};
+        public static int[] QMUIAlphaImageButton = {2130969724, 2130969725};
+        public static int[] QMUIAlphaLinearLayout = {2130969724, 2130969725};
+        public static int[] QMUIAlphaRelativeLayout = {2130969724, 2130969725};
+        public static int[] QMUIAlphaTextView = {2130969724, 2130969725};
+        public static int[] QMUIButton = {2130969730, 2130969731, 2130969734, 2130969735, 2130969736, 2130969737,
+                2130969860, 2130969870, 2130969871, 2130969872, 2130969873, 2130969890, 2130969891, 2130969892,
+                2130969893, 2130969894, 2130969895, 2130969921, 2130969929, 2130969930, 2130969931, 2130969932,
+                2130969944, 2130969945, 2130969946, 2130970104, 2130970105, 2130970106, 2130970107, 2130970130};
+        public static int[] QMUICollapsingTopBarLayout = {2130969769, 2130969770, 2130969801, 2130969850, 2130969851,
+                2130969852, 2130969853, 2130969854, 2130969855, 2130969856, 2130969857, 2130969935, 2130969936,
+                2130970071, 2130970100, 2130970101, 2130970103};
+        public static int[] QMUICollapsingTopBarLayout_Layout = {2130969866, 2130969867};
+        public static int[] QMUICommonListItemView = {2130969722, 2130969771, 2130969785, 2130969889};
+        public static int[] QMUIConstraintLayout = {2130969730, 2130969731, 2130969734, 2130969735, 2130969736,
+                2130969737, 2130969860, 2130969870, 2130969871, 2130969872, 2130969873, 2130969890, 2130969891,
+                2130969892, 2130969893, 2130969894, 2130969895, 2130969921, 2130969929, 2130969930, 2130969931,
+                2130969932, 2130969944, 2130969945, 2130969946, 2130970104, 2130970105, 2130970106, 2130970107,
+                2130970130};
+        public static int[] QMUIDialogActionContainerCustomDef = {2130969807, 2130969808, 2130969810, 2130969812};
+        public static int[] QMUIDialogActionStyleDef = {16842901, 16842903, 16842904, 16842927, 16842964, 16843071,
+                2130969806, 2130969811, 2130969833, 2130969835};
+        public static int[] QMUIDialogMenuCheckDef = {2130969826, 2130969827};
+        public static int[] QMUIDialogMenuContainerStyleDef = {16842967, 16842969, 2130969822, 2130969823, 2130969824,
+                2130969828};
+        public static int[] QMUIDialogMenuMarkDef = {2130969827, 2130969829};
+        public static int[] QMUIDialogMenuTextStyleDef = {16842901, 16842904, 16842927};
+        public static int[] QMUIDialogMessageTvCustomDef = {2130969897};
+        public static int[] QMUIDialogTitleTvCustomDef = {2130969896};
+        public static int[] QMUIEmptyView = {2130969765, 2130969805, 2130969947, 2130970102};
+        public static int[] QMUIFloatLayout = {16842927, 16843091, 2130969767, 2130969768, 2130969881};
+        public static int[] QMUIFontFitTextView = {2130969882, 2130969884};
+        public static int[] QMUIFrameLayout = {2130969730, 2130969731, 2130969734, 2130969735, 2130969736, 2130969737,
+                2130969860, 2130969870, 2130969871, 2130969872, 2130969873, 2130969890, 2130969891, 2130969892,
+                2130969893, 2130969894, 2130969895, 2130969921, 2130969929, 2130969930, 2130969931, 2130969932,
+                2130969944, 2130969945, 2130969946, 2130970104, 2130970105, 2130970106, 2130970107, 2130970130};
+        public static int[] QMUILayout = {16843039, 16843040, 16843071, 16843072, 2130969730, 2130969731, 2130969734,
+                2130969735, 2130969736, 2130969737, 2130969860, 2130969870, 2130969871, 2130969872, 2130969873,
+                2130969890, 2130969891, 2130969892, 2130969893, 2130969894, 2130969895, 2130969921, 2130969929,
+                2130969930, 2130969931, 2130969932, 2130969944, 2130969945, 2130969946, 2130970104, 2130970105,
+                2130970106, 2130970107, 2130970130};
+        public static int[] QMUILinearLayout = {2130969730, 2130969731, 2130969734, 2130969735, 2130969736, 2130969737,
+                2130969860, 2130969870, 2130969871, 2130969872, 2130969873, 2130969890, 2130969891, 2130969892,
+                2130969893, 2130969894, 2130969895, 2130969921, 2130969929, 2130969930, 2130969931, 2130969932,
+                2130969944, 2130969945, 2130969946, 2130970104, 2130970105, 2130970106, 2130970107, 2130970130};
+        public static int[] QMUILinkTextView = {2130969874, 2130969876};
+        public static int[] QMUILoadingView = {16843173, 2130969880};
+        public static int[] QMUIPriorityLinearLayout = {2130969730, 2130969731, 2130969734, 2130969735, 2130969736,
+                2130969737, 2130969860, 2130969870, 2130969871, 2130969872, 2130969873, 2130969890, 2130969891,
+                2130969892, 2130969893, 2130969894, 2130969895, 2130969921, 2130969929, 2130969930, 2130969931,
+                2130969932, 2130969944, 2130969945, 2130969946, 2130970104, 2130970105, 2130970106, 2130970107,
+                2130970130};
+        public static int[] QMUIPriorityLinearLayout_Layout = {2130969868, 2130969869};
+        public static int[] QMUIProgressBar = {16842901, 16842904, 2130969729, 2130969883, 2130969905, 2130970072,
+                2130970073, 2130970129, 2130970131};
+        public static int[] QMUIPullLayout = {2130969907};
+        public static int[] QMUIPullLayout_Layout = {2130969723, 2130969766, 2130969864, 2130969888, 2130969906,
+                2130969915, 2130969926, 2130969937, 2130969938, 2130970090, 2130970128};
+        public static int[] QMUIPullLoadMoreView = {2130969908, 2130969909, 2130969910, 2130969911, 2130969912,
+                2130969913, 2130969914, 2130970009, 2130970010, 2130970011, 2130970012};
+        public static int[] QMUIPullRefreshLayout = {2130969726, 2130969727, 2130969849, 2130969927, 2130969928,
+                2130970088, 2130970089};
+        public static int[] QMUIQQFaceView = {16842901, 16842904, 16842923, 16843039, 16843087, 16843091, 16843101,
+                16843287, 2130969885, 2130969886, 2130969887, 2130970070};
+        public static int[] QMUIRadiusImageView = {2130969732, 2130969733, 2130969804, 2130969862, 2130969863,
+                2130969865, 2130969941, 2130969942, 2130969943};
+        public static int[] QMUIRadiusImageView2 = {2130969732, 2130969733, 2130969804, 2130969862, 2130969865,
+                2130969941, 2130969942, 2130969943};
+        public static int[] QMUIRelativeLayout = {2130969730, 2130969731, 2130969734, 2130969735, 2130969736,
+                2130969737, 2130969860, 2130969870, 2130969871, 2130969872, 2130969873, 2130969890, 2130969891,
+                2130969892, 2130969893, 2130969894, 2130969895, 2130969921, 2130969929, 2130969930, 2130969931,
+                2130969932, 2130969944, 2130969945, 2130969946, 2130970104, 2130970105, 2130970106, 2130970107,
+                2130970130};
+        public static int[] QMUIRoundButton = {2130969728, 2130969730, 2130969731, 2130969861, 2130969921, 2130969922,
+                2130969923, 2130969924, 2130969925};
+        public static int[] QMUIRoundFrameLayout = {2130969728, 2130969730, 2130969731, 2130969861, 2130969921,
+                2130969922, 2130969923, 2130969924, 2130969925};
+        public static int[] QMUIRoundLinearLayout = {2130969728, 2130969730, 2130969731, 2130969861, 2130969921,
+                2130969922, 2130969923, 2130969924, 2130969925};
+        public static int[] QMUIRoundRelativeLayout = {2130969728, 2130969730, 2130969731, 2130969861, 2130969921,
+                2130969922, 2130969923, 2130969924, 2130969925};
+        public static int[] QMUISeekBar = {2130969939, 2130969940};
+        public static int[] QMUISkinDef = {2130969948, 2130969949, 2130969950, 2130969951, 2130969952, 2130969953,
+                2130969954, 2130969955, 2130969956, 2130969957, 2130969958, 2130969959, 2130969960, 2130969961,
+                2130970051, 2130970052, 2130970053, 2130970054, 2130970055, 2130970056, 2130970057, 2130970058};
+        public static int[] QMUISlider = {2130970059, 2130970060, 2130970061, 2130970062, 2130970063, 2130970064,
+                2130970065, 2130970066, 2130970067, 2130970068, 2130970069};
+        public static int[] QMUITabSegment = {16842901, 2130970074, 2130970075, 2130970076, 2130970077, 2130970078,
+                2130970079, 2130970080, 2130970081, 2130970082, 2130970087};
+        public static int[] QMUITextAppearance = {16842901, 16842902, 16842903, 16842904, 16842906, 16843105, 16843106,
+                16843107, 16843108, 2130970464};
+        public static int[] QMUITextCommonStyleDef = {16842901, 16842903, 16842904, 16842906, 16842923, 16842927,
+                16842964, 16842966, 16842967, 16842968, 16842969, 16843091, 16843101, 16843121, 16843287};
+        public static int QMUITextCommonStyleDef_android_textColor = 2;
+        public static int QMUITextCommonStyleDef_android_textColorHint = 3;
+        public static int QMUITextCommonStyleDef_android_textSize;
+        public static int QMUITextCommonStyleDef_android_textStyle = 1;
+        public static int[] QMUITopBar = {16842923, 2130970108, 2130970110, 2130970111, 2130970112, 2130970113,
+                2130970114, 2130970115, 2130970116, 2130970117, 2130970118, 2130970119, 2130970120, 2130970121,
+                2130970122, 2130970123, 2130970124, 2130970125, 2130970126, 2130970127};
+        public static int QMUITopBar_android_ellipsize;
+        public static int QMUITopBar_qmui_topbar_clear_left_padding_when_add_left_back_view = 1;
+        public static int QMUITopBar_qmui_topbar_image_btn_height = 2;
+        public static int QMUITopBar_qmui_topbar_image_btn_width = 3;
+        public static int QMUITopBar_qmui_topbar_left_back_drawable_id = 4;
+        public static int QMUITopBar_qmui_topbar_left_back_width = 5;
+        public static int QMUITopBar_qmui_topbar_subtitle_bold = 6;
+        public static int QMUITopBar_qmui_topbar_subtitle_color = 7;
+        public static int QMUITopBar_qmui_topbar_subtitle_text_size = 8;
+        public static int QMUITopBar_qmui_topbar_text_btn_bold = 9;
+        public static int QMUITopBar_qmui_topbar_text_btn_color_state_list = 10;
+        public static int QMUITopBar_qmui_topbar_text_btn_padding_horizontal = 11;
+        public static int QMUITopBar_qmui_topbar_text_btn_text_size = 12;
+        public static int QMUITopBar_qmui_topbar_title_bold = 13;
+        public static int QMUITopBar_qmui_topbar_title_color = 14;
+        public static int QMUITopBar_qmui_topbar_title_container_padding_horizontal = 15;
+        public static int QMUITopBar_qmui_topbar_title_gravity = 16;
+        public static int QMUITopBar_qmui_topbar_title_margin_horizontal_when_no_btn_aside = 17;
+        public static int QMUITopBar_qmui_topbar_title_text_size = 18;
+        public static int QMUITopBar_qmui_topbar_title_text_size_with_subtitle = 19;
+        public static int[] RippleView = {2130970166, 2130970167, 2130970168, 2130970169, 2130970170, 2130970171,
+                2130970175};
+        public static int RippleView_ripple_circle_color;
+        public static int RippleView_ripple_circle_count = 1;
+        public static int RippleView_ripple_circle_min_radius = 2;
+        public static int RippleView_ripple_circle_start = 3;
+        public static int RippleView_ripple_circle_stroke_width = 4;
+        public static int RippleView_ripple_circle_style = 5;
+        public static int RippleView_ripple_speed = 6;
+        public static int[] RoundCornerConstraintLayout = {2130968980, 2130968981, 2130968982, 2130968983, 2130968984,
+                2130968985};
+        public static int RoundCornerConstraintLayout_constraint_layout_clip_background;
+        public static int RoundCornerConstraintLayout_constraint_layout_round_corner = 1;
+        public static int RoundCornerConstraintLayout_constraint_layout_round_corner_bottom_left = 2;
+        public static int RoundCornerConstraintLayout_constraint_layout_round_corner_bottom_right = 3;
+        public static int RoundCornerConstraintLayout_constraint_layout_round_corner_top_left = 4;
+        public static int RoundCornerConstraintLayout_constraint_layout_round_corner_top_right = 5;
+        public static int[] SendGiftNoticeLayout = {2130968819, 2130969494};
+        public static int SendGiftNoticeLayout_channelCount;
+        public static int SendGiftNoticeLayout_marginTopForFirst = 1;
+        public static int[] ShimmerFrameLayout = {2130970241, 2130970242, 2130970243, 2130970244, 2130970245,
+                2130970246, 2130970247, 2130970248, 2130970249, 2130970250, 2130970251, 2130970252, 2130970253,
+                2130970254, 2130970255, 2130970256, 2130970257, 2130970258, 2130970259, 2130970260, 2130970261};
+        public static int ShimmerFrameLayout_shimmer_auto_start;
+        public static int ShimmerFrameLayout_shimmer_base_alpha = 1;
+        public static int ShimmerFrameLayout_shimmer_base_color = 2;
+        public static int ShimmerFrameLayout_shimmer_clip_to_children = 3;
+        public static int ShimmerFrameLayout_shimmer_colored = 4;
+        public static int ShimmerFrameLayout_shimmer_direction = 5;
+        public static int ShimmerFrameLayout_shimmer_dropoff = 6;
+        public static int ShimmerFrameLayout_shimmer_duration = 7;
+        public static int ShimmerFrameLayout_shimmer_fixed_height = 8;
+        public static int ShimmerFrameLayout_shimmer_fixed_width = 9;
+        public static int ShimmerFrameLayout_shimmer_height_ratio = 10;
+        public static int ShimmerFrameLayout_shimmer_highlight_alpha = 11;
+        public static int ShimmerFrameLayout_shimmer_highlight_color = 12;
+        public static int ShimmerFrameLayout_shimmer_intensity = 13;
+        public static int ShimmerFrameLayout_shimmer_repeat_count = 14;
+        public static int ShimmerFrameLayout_shimmer_repeat_delay = 15;
+        public static int ShimmerFrameLayout_shimmer_repeat_mode = 16;
+        public static int ShimmerFrameLayout_shimmer_shape = 17;
+        public static int ShimmerFrameLayout_shimmer_start_delay = 18;
+        public static int ShimmerFrameLayout_shimmer_tilt = 19;
+        public static int ShimmerFrameLayout_shimmer_width_ratio = 20;
+        public static int[] SinWaveProgressBar = {2130968648, 2130968653, 2130969242, 2130969684, 2130970644};
+        public static int SinWaveProgressBar_amplitude;
+        public static int SinWaveProgressBar_animationDuration = 1;
+        public static int SinWaveProgressBar_frequency = 2;
+        public static int SinWaveProgressBar_phaseAngleRadian = 3;
+        public static int SinWaveProgressBar_waveColor = 4;
+        public static int[] SkinImageView = {2130969295};
+        public static int SkinImageView_image;
+        public static int[] SquarePinField = {2130969017, 2130969034};
+        public static int SquarePinField_cornerRadius;
+        public static int SquarePinField_cursorPadding = 1;
+        public static int[] SwipeMenuLayout = {2130969317, 2130969456, 2130970422};
+        public static int SwipeMenuLayout_ios;
+        public static int SwipeMenuLayout_leftSwipe = 1;
+        public static int SwipeMenuLayout_swipeEnable = 2;
+        public static int[] SwitchButton = {2130968836, 2130969328, 2130970621};
+        public static int SwitchButton_checked_drawable;
+        public static int SwitchButton_is_checked = 1;
+        public static int SwitchButton_un_checked_drawable = 2;
+        public static int[] SwitchGameButton = {2130968837, 2130969252, 2130970526, 2130970534, 2130970608, 2130970609,
+                2130970622};
+        public static int SwitchGameButton_checked_text;
+        public static int SwitchGameButton_had_checked = 1;
+        public static int SwitchGameButton_text_size = 2;
+        public static int SwitchGameButton_thumb = 3;
+        public static int SwitchGameButton_track_check = 4;
+        public static int SwitchGameButton_track_un_check = 5;
+        public static int SwitchGameButton_un_checked_text = 6;
+        public static int[] TagsLayout = {2130968858, 2130969360, 2130969361, 2130969362, 2130969364, 2130969366,
+                2130969368};
+        public static int TagsLayout_choice_type;
+        public static int TagsLayout_item_background = 1;
+        public static int TagsLayout_item_h_interval = 2;
+        public static int TagsLayout_item_height = 3;
+        public static int TagsLayout_item_min_width = 4;
+        public static int TagsLayout_item_text_color = 5;
+        public static int TagsLayout_item_v_interval = 6;
+        public static int[] TimerView = {2130968897, 2130969360, 2130969365, 2130969366, 2130969367};
+        public static int TimerView_colon_width;
+        public static int TimerView_item_background = 1;
+        public static int TimerView_item_size = 2;
+        public static int TimerView_item_text_color = 3;
+        public static int TimerView_item_text_size = 4;
+        public static int[] UploadFileAddView = {2130969549};
+        public static int UploadFileAddView_maxCount;
+        public static int[] UserIdView = {2130969291, 2130969292, 2130970274, 2130970276};
+        public static int UserIdView_id_text_color;
+        public static int UserIdView_id_text_size = 1;
+        public static int UserIdView_show_bg = 2;
+        public static int UserIdView_show_copy_btn = 3;
+        public static int[] UserLevelView = {2130970298};
+        public static int UserLevelView_size;
+        public static int[] WeAnimView = {2130968667};
+        public static int WeAnimView_autoPlay;
+        public static int[] Wheel3DView = {2130970661};
+        public static int Wheel3DView_wheelToward;
+        public static int[] WheelView = {2130970651, 2130970652, 2130970653, 2130970654, 2130970655, 2130970656,
+                2130970657, 2130970658, 2130970659, 2130970660};
+        public static int WheelView_wheelCyclic;
+        public static int WheelView_wheelDividerColor = 1;
+        public static int WheelView_wheelEntries = 2;
+        public static int WheelView_wheelHighlightColor = 3;
+        public static int WheelView_wheelItemCount = 4;
+        public static int WheelView_wheelItemHeight = 5;
+        public static int WheelView_wheelItemWidth = 6;
+        public static int WheelView_wheelSelectedTextColor = 7;
+        public static int WheelView_wheelTextColor = 8;
+        public static int WheelView_wheelTextSize = 9;
+        public static int[] XVerticalSeekBar = {2130970213};
+        public static int XVerticalSeekBar_seekBarRotation;
+
+        private styleable() {
+        }
+    }
+
+    public static final class xml {
+
+        public static int file_paths = 2132017154;
+
+        private xml() {
+        }
+    }
 }
