@@ -54,7 +54,7 @@ public class ExceptionHandlerChain implements Thread.UncaughtExceptionHandler {
     /**
      * Not synchronized; add handlers before a crash can dispatch.
      */
-    public boolean addHandler(UncaughtExceptionHandler handler) {
+    public boolean addHandler(Thread.UncaughtExceptionHandler handler) {
         return handlers.add(handler);
     }
 

@@ -10,7 +10,7 @@ import kotlin.random.AbstractPlatformRandom
  * Kotlin Random backed by ThreadLocalRandom, so each thread draws from its own generator without
  * contention.
  */
-class ThreadLocalRandomSource : AbstractPlatformRandom() {
+internal class ThreadLocalRandomSource : AbstractPlatformRandom() {
 
     /**
      * Fetched on every access, never cached, since the instance must belong to the calling thread.

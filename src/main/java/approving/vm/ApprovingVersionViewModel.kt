@@ -20,7 +20,7 @@ class ApprovingVersionViewModel : EmitViewModel(), ConfigView {
         getApprovingVersionManager().addListener(this)
         // Seeds the LiveData at once, so observers get a value before any listener callback
         // arrives.
-        sendDefault(approvingLiveData, getApprovingVersionManager().isApprovingVersion())
+        approvingLiveData.send(getApprovingVersionManager().isConfigReady())
     }
 
     /**
@@ -28,9 +28,8 @@ class ApprovingVersionViewModel : EmitViewModel(), ConfigView {
      */
     override fun setLoading(loading: Boolean) {
         super.setLoading(loading)
-        sendDefault(
-            approvingLiveData,
-            getApprovingVersionManager().isApprovingVersion()
+        approvingLiveData.send(
+            getApprovingVersionManager().isConfigReady()
         )
     }
 
