@@ -26,11 +26,11 @@ class NestedRecyclerViewModel : EmitViewModel() {
      */
     @CallSuper
     open fun attachRecyclerView(childRecyclerView: RecyclerView) {
-        _recyclerViewData.sendDefault(childRecyclerView)
+        _recyclerViewData.send(childRecyclerView)
     }
 
     @CallSuper
     open fun attachView(view: View) {
-        _viewData.sendDefault(view)
+        _viewData.send(view)
     }
 }

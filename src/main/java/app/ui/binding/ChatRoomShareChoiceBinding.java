@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.alrivio.R;
 import com.lanlatix.alrivio.commonui.imageview.AvatarView;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 
 /**
  * Holds the eleven required views of the room share choice chat item; bind fails on the first one

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.R;
-import com.lanlatix.alrivio.commonui.widget.CommonButton;
+import com.lanlatix.frame.commonui.widget.CommonButton;
 
 /**
  * The root is a plain View, not a ViewGroup subclass, so the layout's root tag may be one that

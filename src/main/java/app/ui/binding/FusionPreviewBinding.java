@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.R;
-import com.lanlatix.alrivio.commonui.imageview.FusionPreviewImageView;
+import com.lanlatix.frame.commonui.imageview.FusionPreviewImageView;
 
 /**
  * Wraps one preview image view in a ConstraintLayout root; the image is looked up under the same

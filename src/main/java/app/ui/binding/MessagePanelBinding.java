@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.R;
-import com.lanlatix.alrivio.commonui.game.GameButton;
+import com.lanlatix.frame.commonui.game.GameButton;
 import com.lanlatix.alrivio.commonui.game.GameTextView;
 
 /**

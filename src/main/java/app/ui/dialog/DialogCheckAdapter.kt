@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.alrivio.commonui.recycleview.adapter.ViewBindingHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
 import app.ui.binding.DialogCheckItemBinding
 import listener.DialogCheckListener
 
-class DialogCheckAdapter(private val listener: DialogCheckListener): ItemViewDelegate<DialogCheckItem, BindingViewHolder<DialogCheckItemBinding>>() {
-    override fun bindViewHolder(
-        holder: BindingViewHolder<DialogCheckItemBinding>,
+class DialogCheckAdapter(private val listener: DialogCheckListener): ItemViewDelegate<DialogCheckItem, ViewBindingHolder<DialogCheckItemBinding>>() {
+    override fun onBindViewHolder(
+        holder: ViewBindingHolder<DialogCheckItemBinding>,
         item: DialogCheckItem
     ) {
         // Clicks report the bound item; the listener decides how checked states change.
@@ -32,7 +32,7 @@ class DialogCheckAdapter(private val listener: DialogCheckListener): ItemViewDel
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): BindingViewHolder<DialogCheckItemBinding> {
-        return BindingViewHolder(DialogCheckItemBinding.inflate(inflater, parent, false))
+    ): ViewBindingHolder<DialogCheckItemBinding> {
+        return ViewBindingHolder(DialogCheckItemBinding.inflate(inflater, parent, false))
     }
 }
