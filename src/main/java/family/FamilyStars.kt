@@ -1,7 +1,7 @@
 package family
 
 import com.lanlatix.alrivio.R
-import resource.Drawables
+import resource.drawableUri
 
 class FamilyStars(val starList: List<FamilyStarInfo>) {
 
@@ -18,7 +18,7 @@ class FamilyStars(val starList: List<FamilyStarInfo>) {
                     FamilyStarInfo(
                         0L,
                         "no name",
-                        Drawables.resourceUri(R.drawable.family_star_empty_avatar_ic).toString(),
+                        R.drawable.family_star_empty_avatar_ic.drawableUri.toString(),
                         0,
                         type
                     )

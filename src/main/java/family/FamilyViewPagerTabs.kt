@@ -1,6 +1,6 @@
 package family
 
-import tab.TabItem
+import pager.FamilyContributionTab as TabItem
 
 class FamilyViewPagerTabs(val tabs: List<TabItem>) : DiffItem {
 

@@ -130,6 +130,12 @@ object H5UrlConfig {
     /** The recharge FAQ, from the wallet's help button. */
     fun getRechargeHelpUrl(): String = WebUrls.walletFaq0Url
 
+    /** The family help page, from the family home's help button. */
+    fun helpUrl(): String = WebUrls.familyHelpUrl
+
+    /** The family's contribution tasks, the contribution page's task tab. */
+    fun contributionTaskUrl(): String = WebUrls.familyTaskUrl
+
     /** The coin merchants' page, from the wallet of a currency seller. */
     fun getCoinRecordUrl(): String = WebUrls.merchantUrl
 

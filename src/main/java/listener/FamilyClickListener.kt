@@ -3,6 +3,7 @@ package listener
 import com.lanlatix.alrivio.family.data.FamilyMedal
 import family.FamilyApplyRecord
 import model.OperateItem
+import family.FamilyContributionInfo
 
 /**
  * Taps on a family's rows: a medal opens its dialog; the owner agrees to or refuses an application to join.
@@ -17,4 +18,6 @@ interface FamilyClickListener {
     fun onFamilyClick(familyId: Long) {}
 
     fun onOperateItemClick(item: OperateItem) {}
+
+    fun onMemberMoreClick(contributionInfo: FamilyContributionInfo) {}
 }

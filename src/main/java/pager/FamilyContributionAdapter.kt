@@ -1,12 +1,32 @@
 package pager
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * Pages of a ViewPager2 hosted by [fragment], one per tab, in the order of [tabs].
+ * Pages of a ViewPager2 hosted by a fragment or an activity, one per tab, in the order of tabs.
  */
-class FamilyContributionAdapter(private val fragment: Fragment, private var tabs: List<FamilyContributionTab>) : FragmentStateAdapter(fragment) {
+class FamilyContributionAdapter : FragmentStateAdapter {
+
+    /** The manager the pages are added to: the hosting fragment's children or the activity's. */
+    private val pageManager: () -> FragmentManager
+
+    private var tabs: List<FamilyContributionTab>
+
+    constructor(fragment: Fragment, tabs: List<FamilyContributionTab>) : super(fragment) {
+        pageManager = { fragment.childFragmentManager }
+        this.tabs = tabs
+    }
+
+    /**
+     * Pages hosted by an activity (the family home's tabs).
+     */
+    constructor(activity: FragmentActivity, tabs: List<FamilyContributionTab>) : super(activity) {
+        pageManager = { activity.supportFragmentManager }
+        this.tabs = tabs
+    }
 
     /**
      * No pages until [setTabs] gives them.
@@ -28,7 +48,7 @@ class FamilyContributionAdapter(private val fragment: Fragment, private var tabs
      * The page fragment made for [position] when it exists and is a [clazz], else null.
      */
     fun <T> fragmentAt(position: Int, clazz: Class<T>): T? {
-        val page = fragment.childFragmentManager.findFragmentByTag("f${getItemId(position)}")
+        val page = pageManager().findFragmentByTag("f${getItemId(position)}")
         return if (clazz.isInstance(page)) clazz.cast(page) else null
     }
 }

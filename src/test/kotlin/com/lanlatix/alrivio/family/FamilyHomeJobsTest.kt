@@ -71,6 +71,49 @@ class FamilyHomeJobsTest {
         device.waitFor { ShadowToast.getTextOfLatestToast() == "You are already in a family" }
     }
 
+    /**
+     * The mini card's cover opens the family's home: its name, members, season star and its rooms, contribution and
+     * activity tabs; a user of no family asks to join from the page of a family the owner reviews, and the owner
+     * finds the request.
+     */
+    @Test
+    fun theFamilyHomeShowsTheFamilyAndTakesAJoinRequestFromItsPage() {
+        val owner = Member("2015552850")
+        val lions = TestServer.current!!.makeFamily(owner.uid, "Lions", "", 1)
+        TestServer.current!!.addFamilyContribution(lions, owner.uid, 40)
+        val me = device.registerByPhone("2015552851", "Male")
+        device.run("deeplink lama://router/userProfile?extra_uid=${owner.uid}; tap family_logo_view")
+        device.waitFor { "Lions" in device.texts() }
+        device.run("tap cover_iv")
+        device.waitFor { "1/50" in device.texts() && "User2850" in device.texts() }
+        assertTrue(listOf("Lions", "Rooms", "Contribution", "Activity").all { it in device.texts() })
+        device.run("tap btn_family_join")
+        device.waitFor { ShadowToast.getTextOfLatestToast() == "Your request was sent; the family owner will review it" }
+        assertTrue(""""uid":$me""" in owner.call("family/applyRecords", """{"page":1}""").toString())
+        assertTrue(!joined(lions))
+    }
+
+    /**
+     * A member's family home: the family's page with the members' contribution list, and the square beside it with
+     * the families' ranks.
+     */
+    @Test
+    fun aMembersFamilyHomeListsTheContributionsAndTheSquareRanksTheFamilies() {
+        val owner = Member("2015552852")
+        val bears = TestServer.current!!.makeFamily(owner.uid, "Bears", "", 0)
+        TestServer.current!!.addFamilyContribution(bears, owner.uid, 25)
+        device.registerByPhone("2015552853", "Female")
+        Member.ofApp().call("family/joinOrLeave", """{"familyId":$bears,"launchType":1}""")
+        device.run("deeplink lama://router/userProfile?extra_uid=${owner.uid}; tap family_logo_view")
+        device.waitFor { "Bears" in device.texts() }
+        device.run("tap cover_iv")
+        device.waitFor { "My Family" in device.texts() && "2/50" in device.texts() }
+        device.run("tap Contribution")
+        device.waitFor { "User2852" in device.texts() && "25" in device.texts() }
+        device.run("tap Family Square")
+        device.waitFor { listOf("Daily", "Month", "Season", "Friends").all { it in device.texts() } }
+    }
+
     /** The join mode decides: a review family keeps an application (no membership), a free family takes the user. */
     @Test
     fun theJoinModeDecidesBetweenAnApplicationAndMembership() {

@@ -8,12 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.commonui.widget.nestedscrolling.RVNestedScrollingLayout
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.constant.FamilyJoinNeedReviewError
+import com.lanlatix.alrivio.family.data.FamilyAttr
 import com.lanlatix.alrivio.family.data.FamilyMedal
 import com.lanlatix.alrivio.family.databinding.FragmentFamilyDetailBinding
 import com.lanlatix.alrivio.family.detail.adapter.FamilyInfoViewBinder
@@ -27,18 +28,19 @@ import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserInfo
-import familydata.FamilyInfo
-import familydata.FamilySeasonStars
-import familydata.FamilyTabsItem
-import familyfactory.FamilyManageViewModelFactory
-import familylistener.FamilyClickListener
+import family.FamilyInfo
+import family.FamilyStars as FamilySeasonStars
+import family.FamilyViewPagerTabs as FamilyTabsItem
+import factory.FamilyManageViewModelFactory
+import listener.FamilyClickListener
 import app.settings.Result2 as Resource
-import resource.noRecycleLazy
+import common.fastLazy as noRecycleLazy
 import inject.StatusBarHelper
-import tabdata.FamilyContributionTab
+import pager.FamilyContributionTab
 import toast.ToastUtil
-import userprovider.FamilySeasonStarsListener
+import wf.FamilySeasonStarsListener
 
 class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), FamilyClickListener, FamilySeasonStarsListener,
     RVNestedScrollingLayout.DivideListener {
@@ -48,7 +50,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
     private val familyInfoViewModel: FamilyInfoViewModel by viewModels { FamilyManageViewModelFactory() }
     private val familyManageViewModel: FamilyManageViewModel by viewModels { FamilyManageViewModelFactory() }
     private val familySeasonViewModel: FamilySeasonViewModel by viewModels(factoryProducer = FamilyDetailFragmentFamilySeasonViewModelClosure2)
-    private val profileViewModel by noRecycleLazy { ProfileManager.viewModel(this) }
+    private val profileViewModel by noRecycleLazy { ProfileManager.obtainProfileViewModel(this) }
     private val adapter: MultiTypeAdapter by noRecycleLazy { MultiTypeAdapter() }
 
     var familyId: Long = 0
@@ -81,7 +83,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
         val layoutParamsTemp = binding.nestedScrollLayout.layoutParams as ConstraintLayout.LayoutParams
         // The nested scroll layout is pushed down by the status bar height so content starts below
         // it. The margin is added to the value from the layout, not set outright.
-        layoutParamsTemp.topMargin += StatusBarHelper.getStatusBarHeight(context)
+        layoutParamsTemp.topMargin += StatusBarHelper.getStatusBarHeight(requireContext())
         // The nested scroll layout is linked to the content list, so the two scroll as one.
         binding.nestedScrollLayout.setRecyclerView(binding.rvContentContainerFamily)
         adapter.register(FamilyInfo::class.java, FamilyInfoViewBinder(this))
@@ -99,8 +101,8 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
         // itemList is positional: row 0 is FamilyInfo, row 1 is FamilySeasonStars and row 2 is the
         // tabs. The loaders below replace rows by index with removeAt/add. Adding or reordering
         // rows here means updating those indices, or the wrong row gets overwritten.
-        itemList.add(FamilyInfo.Loading.create())
-        itemList.add(FamilySeasonStars.Loading.create())
+        itemList.add(FamilyInfo.createEmpty())
+        itemList.add(FamilySeasonStars.getDefault())
         val list = ArrayList<FamilyContributionTab>()
         // Each tab builds its fragment through a lambda, so a page is only created when asked for.
         // It reads familyId at that moment.
@@ -116,7 +118,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
 
     override fun observeViewModel() {
         super.observeViewModel()
-        familyInfoViewModel.familyInfoLiveData.observe(this) {
+        familyInfoViewModel.getFamilyInfoLiveData().observe(this) {
             showJoinButton(it == null)
             // Shared info is applied only when it is for the family shown here, and only after
             // loadData has put the placeholder rows in place. A null value means no family info,
@@ -130,7 +132,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
     }
 
     private fun getFamilyInfo() {
-        val fam1Info = familyInfoViewModel.familyInfo(familyId)
+        val fam1Info = familyInfoViewModel.getFamilyInfo(familyId, FamilyAttr.values().map { it.attr })
         fam1Info.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
@@ -141,7 +143,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
                     adapter.notifyItemChanged(0)
                     // Members never see the join bar. For everyone else, its label and background
                     // depend on the family's join level.
-                    showJoinButton(!info2.isMember)
+                    showJoinButton(!info2.isJoined)
                     showJoinButtonStatus(info2)
                 }
 
@@ -208,13 +210,13 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
 
     private fun showJoinButtonStatus(info: FamilyInfo) {
         // A joinLevel of 0 or less means there is no level requirement.
-        if (info.joinLevel > 0) {
-            binding.btnFamilyJoin.text = ResourceUtils.getString(R.string.family_level_limit_can_join, info.joinLevel)
+        if (info.levelLimit > 0) {
+            binding.btnFamilyJoin.text = ResourceUtils.getString(R.string.family_level_limit_can_join, info.levelLimit)
             val userInfo = ProfileManager.getMyUserInfo()
             // The user's level must be strictly greater than joinLevel to get the normal
             // background. With joinLevel 10, a level 10 user still gets the level-limit style. A
             // missing current user counts as level 0.
-            if ((userInfo?.level ?: 0) > info.joinLevel) {
+            if ((userInfo?.level ?: 0) > info.levelLimit) {
                 binding.btnFamilyJoin.setBackgroundResource(R.drawable.family_join_button_bg)
             } else {
                 binding.btnFamilyJoin.setBackgroundResource(R.drawable.family_level_limit_join_button_bg)
@@ -228,7 +230,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
     override fun getUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
         // If the profile view model or its user info is null, the callback never runs. The
         // observation is tied to the view lifecycle.
-        profileViewModel?.observeUserInfo(uid)?.observe(viewLifecycleOwner, FamilyDetailFragmentGetUserInfoClosure(callback))
+        profileViewModel?.getUidUserInfo(uid, true, null, GetProfileScene.UNDEFINED)?.observe(viewLifecycleOwner, FamilyDetailFragmentGetUserInfoClosure(callback))
     }
 
     override fun onFamilyMedalClick(item: FamilyMedal) {

@@ -12,6 +12,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.constant.NotExistFamilyError
+import com.lanlatix.alrivio.family.data.FamilyAttr
 import com.lanlatix.alrivio.family.detail.FamilyDetailFragment
 import com.lanlatix.alrivio.family.home.fragment.FamilyOperateFragment
 import com.lanlatix.alrivio.family.square.FamilySquareFragment
@@ -57,7 +58,7 @@ class FamilyHomeActivity: BaseActivity() {
 
     private val familySquareTab: FamilyContributionTab by fastLazy {
         FamilyContributionTab(R.string.family_family_square) {
-            FamilySquareFragment.newInstance()
+            FamilySquareFragment.createFragment()
         }
     }
 
@@ -73,7 +74,7 @@ class FamilyHomeActivity: BaseActivity() {
             HomeMode.FAMILY_SQUARE -> {
                 setupMyFamilyBar()
                 binding.tabLayout.visibility = View.GONE
-                adapter.submitTabs(
+                adapter.setTabs(
                     listOf(
                         familySquareTab
                     )
@@ -86,7 +87,7 @@ class FamilyHomeActivity: BaseActivity() {
                 // match the page shown first.
                 setupOtherFamilyBar()
                 binding.tabLayout.visibility = View.VISIBLE
-                adapter.submitTabs(
+                adapter.setTabs(
                     listOf(
                         familyDetailTab,
                         familySquareTab)
@@ -97,7 +98,7 @@ class FamilyHomeActivity: BaseActivity() {
             HomeMode.OTHER_FAMILY -> {
                 setupSquareBar()
                 binding.tabLayout.visibility = View.GONE
-                adapter.submitTabs(
+                adapter.setTabs(
                     listOf(
                         familyDetailTab
                     )
@@ -123,14 +124,14 @@ class FamilyHomeActivity: BaseActivity() {
         // is known.
         if (familyInfoViewModel.isInFamily(familyId)) {
             binding.topBar.setRightDrawable(R.drawable.family_score_ic)
-            binding.topBar.rightView.setOnClickListener {
+            binding.topBar.getRightView().setOnClickListener {
                 // 跳转贡献积分活动页
                 Router.build(this, "/family/my_contribute_score")
                     .start()
             }
         }
         binding.topBar.setRight1Drawable(R.drawable.family_help_ic)
-        binding.topBar.right1View.setOnClickListener {
+        binding.topBar.getRight1View().setOnClickListener {
             // 跳转帮助页
             Router.build(this, "/web/full_screen")
                 .withString(
@@ -144,7 +145,7 @@ class FamilyHomeActivity: BaseActivity() {
         StatusBarHelper.setLightStatusBar(this)
         binding.topBar.setBackDrawable(com.lanlatix.alrivio.R.drawable.commonui_back_black_48_ic)
         binding.topBar.setRightDrawable(com.lanlatix.alrivio.R.drawable.common_top_bar_more_24_ic)
-        binding.topBar.rightView.setOnClickListener {
+        binding.topBar.getRightView().setOnClickListener {
             val fragmentManager = supportFragmentManager
             val args = Bundle()
             args.putLong("family_id", familyId)
@@ -164,7 +165,7 @@ class FamilyHomeActivity: BaseActivity() {
         binding.topBar.setBackDrawable(com.lanlatix.alrivio.R.drawable.commonui_back_black_48_ic)
         // Hides the help button that setupMyFamilyBar may have shown; the right area keeps
         // whatever drawable and listener were set before.
-        binding.topBar.hideRight1Area()
+        binding.topBar.hideRight1()
         binding.topBar.showRightArea()
     }
 
@@ -216,7 +217,7 @@ class FamilyHomeActivity: BaseActivity() {
         }
         binding.topBar.setToTransparentMode()
 
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             finish()
         }
 
@@ -287,7 +288,7 @@ class FamilyHomeActivity: BaseActivity() {
                             else -> {
                                 // Other errors only show a toast and leave the mode at INIT, so no
                                 // tabs are shown.
-                                toast.ToastUtil.show(it)
+                                toast.ToastUtil.showError(it)
                             }
                         }
                     }
@@ -296,12 +297,12 @@ class FamilyHomeActivity: BaseActivity() {
             }
         }else {
             // 判断是家族主页还是自己的家族逻辑
-            familyInfoViewModel.loadFamilyInfo(
-                familyId
+            familyInfoViewModel.getFamilyInfo(
+                familyId, FamilyAttr.values().map { it.attr }
             ).observe(this){
                 when (it) {
                     is Resource2.Success -> {
-                        applyHomeMode(if (it.data.isMyFamily()) HomeMode.MY_FAMILY else HomeMode.OTHER_FAMILY)
+                        applyHomeMode(if (it.data.isJoined) HomeMode.MY_FAMILY else HomeMode.OTHER_FAMILY)
                     }
 
                     is Resource2.Failure -> {
@@ -312,7 +313,7 @@ class FamilyHomeActivity: BaseActivity() {
                         }
                         // Unlike the branch above, the toast is shown for every failure, including
                         // after switching to the square.
-                        toast.ToastUtil.show(it)
+                        toast.ToastUtil.showError(it)
                     }
                     else -> {}
                 }
@@ -323,7 +324,7 @@ class FamilyHomeActivity: BaseActivity() {
     override fun observeViewModel() {
         super.observeViewModel()
         // 添加家族信息监听
-        familyInfoViewModel.familyInfoLiveData.observe(this) { familyInfo ->
+        familyInfoViewModel.getFamilyInfoLiveData().observe(this) { familyInfo ->
             when{
                 // 没有家族信息
                 familyInfo == null -> {
@@ -353,10 +354,9 @@ class FamilyHomeActivity: BaseActivity() {
         }
     }
 
-    override fun releaseRouter() {
-        super.releaseRouter()
-        // Releases the routing state tied to this activity when the base class asks for router
-        // release.
-        Router.release(this)
+    override fun initParams() {
+        super.initParams()
+        // Binds the route's "family_id" extra into familyId before the views and data read it.
+        Router.inject(this)
     }
 }

@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.alrivio.family.R
-import com.lanlatix.alrivio.family.data.FamilyRewardInfo
+import com.lanlatix.alrivio.module.family.data.FamilyRewardInfo
 import com.lanlatix.alrivio.family.square.adapter.RewardDiffCallback
 import com.lanlatix.alrivio.family.square.adapter.RewardItemViewBinder
 import app.decor.GridSpacingItemDecoration
@@ -35,7 +35,7 @@ class FamilyRewardsFragment : BaseFragment(R.layout.fragment_family_rewards) {
         binding.rvRewards.addItemDecoration(GridSpacingItemDecoration(
             spanCount = 2,
             spacing = DensityUtils.dp2px(12), // grid 间距
-            spacingBottom = DensityUtils.dp2px(8), // grid 间距
+            edgeSpacing = DensityUtils.dp2px(8), // grid 间距
             includeEdge = false
         ))
     }

@@ -5,9 +5,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b9.FamilyTabListener
+import listener.FamilyTabListener
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.commonui.widget.nestedscrolling.RVNestedScrollingLayout
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.family.R
@@ -22,19 +22,18 @@ import com.lanlatix.alrivio.family.square.adapter.FamilySquareViewPagerViewBinde
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.month.FamilyMonthViewModel
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
-import d9.FamilyManageViewModelFactory
-import o1.FamilyContributionTab
-import u0.lazy
-import u8.FamilyCreateItem
-import u8.FamilyHeaderItem
-import u8.FamilySeasonRewardsItem
-import u8.FamilySquareItem
-import u8.FamilyTabsItem
+import factory.FamilyManageViewModelFactory
+import pager.FamilyContributionTab
+import family.FamilyCreateItem
+import family.FamilyMonthConfig as FamilyHeaderItem
+import family.FamilySeasonConfig as FamilySeasonRewardsItem
+import family.DiffItem as FamilySquareItem
+import family.FamilyViewPagerTabs as FamilyTabsItem
 import inject.StatusBarHelper
-import v8.FragmentFamilySquareBinding
+import databinding.FragmentFamilySquareBinding
 
 class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square),
-    FamilyTabListener, RVNestedScrollingLayout.DivideViewListener {
+    FamilyTabListener, RVNestedScrollingLayout.DivideListener {
     private val binding by viewBinding(FragmentFamilySquareBinding::bind)
 
     private val familyInfoViewModel by viewModels<FamilyInfoViewModel>(
@@ -66,16 +65,16 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square),
      */
     private var familyCreateItem: FamilyCreateItem = FamilyCreateItem(false)
     private val familyDailyTab by lazy {
-        FamilyContributionTab(R.string.family_daily) { FamilyDailyRankFragment.create() }
+        FamilyContributionTab(R.string.family_daily) { FamilyDailyRankFragment.newInstance() }
     }
     private val familyMonthTab by lazy {
         FamilyContributionTab(R.string.family_month) { FamilyMonthRankFragment.create() }
     }
     private val familySeasonTab by lazy {
-        FamilyContributionTab(R.string.family_season) { FamilySeasonRankFragment.create() }
+        FamilyContributionTab(R.string.family_season) { FamilySeasonRankFragment.newInstance() }
     }
     private val familyFriendTab by lazy {
-        FamilyContributionTab(R.string.family_friend_family) { FriendFamilyRankFragment.create() }
+        FamilyContributionTab(R.string.family_friend_family) { FriendFamilyRankFragment.newInstance() }
     }
     private val itemList = ArrayList<FamilySquareItem>()
 
@@ -83,7 +82,7 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square),
         super.initViews()
 
         (binding.nestedLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin +=
-            StatusBarHelper.getStatusBarHeight(context)
+            StatusBarHelper.getStatusBarHeight(requireContext())
 
         // Links the nested scrolling layout to the list so the two scroll together.
         binding.nestedLayout.setRecyclerView(
@@ -105,7 +104,7 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square),
         super.loadData()
         // Order sets row positions: header at 0 (later replaced by config items), then the create
         // entry, then the tab pager.
-        itemList.add(FamilyHeaderItem.create())
+        itemList.add(FamilyHeaderItem.createEmpty())
         itemList.add(familyCreateItem)
         val contributionTab = arrayListOf(familyDailyTab, familyMonthTab, familySeasonTab, familyFriendTab)
         itemList.add(FamilyTabsItem(contributionTab))
@@ -117,10 +116,10 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square),
         super.observeViewModel()
         // Uses the fragment as the lifecycle owner, unlike the view-scoped observers below. The
         // view model is shared with the activity.
-        familyInfoViewModel.familyInfoLiveData.observe(this) {
+        familyInfoViewModel.getFamilyInfoLiveData().observe(this) {
             // The create entry is shown only when there is no family info, meaning the user has no
             // family yet.
-            familyCreateItem.isVisibleItem = it == null
+            familyCreateItem.show = it == null
             // Finds every position holding a FamilyCreateItem and refreshes only those rows,
             // because the item's visibility was changed in place.
             adapter.items.mapIndexedNotNull { index, any ->
@@ -130,11 +129,11 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square),
             }
         }
 
-        familyMonthViewModel.monthConfig.observe(viewLifecycleOwner){
+        familyMonthViewModel.getMonthConfig().observe(viewLifecycleOwner){
             notifyFirstItemChanged(it)
         }
 
-        familySessionViewModel.seasonConfigLiveData.observe(viewLifecycleOwner){
+        familySessionViewModel.getSeasonConfigLiveData().observe(viewLifecycleOwner){
             notifyFirstItemChanged(it)
         }
     }

@@ -55,6 +55,10 @@ class CommonTopBar @JvmOverloads constructor(
         binding.right.visibility =  GONE
     }
 
+    fun showRightArea(){
+        binding.right.visibility =  VISIBLE
+    }
+
     private fun applyAttributes(array: TypedArray) {
         array.getString(R.styleable.CommonTopBar_top_bar_title)?.apply { setTitle(this) }
         setBackDrawable(array.getResourceId(R.styleable.CommonTopBar_back_drawable, R.drawable.commonui_back_black_48_ic))

@@ -8,11 +8,13 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.alrivio.family.data.FamilyMedal
 import com.lanlatix.alrivio.family.data.FamilyTag
-import d1.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import common.LazyFactory
-import u8.FamilyInfo
-import v8.FamilyInfoBinding
-import z8.FamilyClickListener
+import binder.FamilyMedalViewBinder as FamilyMedalBinder
+import binder.FamilyTagViewBinder as FamilyTagItemBinder
+import family.FamilyInfo
+import databinding.FamilyInfoBinding
+import listener.FamilyClickListener
 
 /**
  * Binds one FamilyInfo row: cover, name, member count, intro, and two horizontal lists for medals
@@ -72,11 +74,11 @@ class FamilyInfoViewBinder(
          * previous family never remain on a recycled holder.
          */
         fun bind(item: FamilyInfo) {
-            binding.familyCoverIv.setImageUrl(item.cover)
+            binding.familyCoverIv.setImageUrl(item.coverUrl)
             binding.familyName.setText(item.name)
             // Shown as "count/limit", for example 12 members with a limit of 50 gives "12/50".
-            binding.memberCount.setText("${item.memberCount}/${item.memberLimit}")
-            binding.introView.setContent(item.intro)
+            binding.memberCount.setText("${item.memberNum}/${item.memberNumLimit}")
+            binding.introView.setText(item.announcement)
             medalAdapter.submitList(item.medals)
             tagsAdapter.submitList(item.tags)
         }

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
-import d1.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import common.LazyFactory
-import u8.FamilySeasonStars
-import u8.SeasonStar
-import v8.GuardianListResponse
+import family.FamilyStars as FamilySeasonStars
+import family.FamilyStarInfo as SeasonStar
+import databinding.FamilySeasonStarsBinding as GuardianListResponse
 import wf.FamilySeasonStarsListener
 
 /**
@@ -43,7 +43,7 @@ class FamilySeasonStarsViewBinder(
         fun bind(item: FamilySeasonStars) {
             // The whole star list is swapped per bind, and SeasonStarDiff decides which items
             // change on screen.
-            adapter.submitList(item.stars)
+            adapter.submitList(item.starList)
         }
     }
 

@@ -8,10 +8,10 @@ import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.commonui.widget.nestedscrolling.RVNestedScrollingLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import o1.FamilyContributionAdapter
+import pager.FamilyContributionAdapter
 import common.LazyFactory
-import u8.FamilyTabsItem
-import v8.RoomListUserBannersItem
+import family.FamilyViewPagerTabs as FamilyTabsItem
+import databinding.FamilyViewPagerBinding as RoomListUserBannersItem
 
 /**
  * Row holding a tab strip and a pager of contribution pages inside a nested scrolling layout.
@@ -37,7 +37,7 @@ class FamilyViewPagerViewBinder(
             // Tab titles are read from the adapter's current pages, so the adapter must be
             // attached to the pager before the mediator is attached.
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-                tab.setText(ResourceUtils.getString(adapter.getPage(position).titleRes))
+                tab.setText(ResourceUtils.getString(adapter.getItem(position).titleRes))
             }.attach()
         }
 
@@ -45,7 +45,7 @@ class FamilyViewPagerViewBinder(
          * Pages start empty and are filled on each bind; tabs follow the page list set here.
          */
         fun bind(item: FamilyTabsItem) {
-            adapter.setPages(item.tabs)
+            adapter.setTabs(item.tabs)
         }
     }
 

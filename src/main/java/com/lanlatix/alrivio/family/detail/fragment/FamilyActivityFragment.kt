@@ -14,7 +14,7 @@ class FamilyActivityFragment : BaseFragment(R.layout.fragment_family_activity) {
     override fun initViews() {
         super.initViews()
         // If the route resolves to nothing, the container stays empty.
-        val fragment = Router.getFragment("/party/family_party_square") as BaseFragment?
+        val fragment = Router.getFragment<BaseFragment>("/party/family_party_square")
         if (fragment != null) {
             val bundle = Bundle()
             bundle.putLong("family_id", familyId)

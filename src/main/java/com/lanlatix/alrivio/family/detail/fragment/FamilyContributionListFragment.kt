@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.family.detail.adapter.EmptyRankViewBinder
@@ -13,17 +13,18 @@ import com.lanlatix.alrivio.family.home.fragment.FamilyOperateFragment
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.family.R
+import com.lanlatix.alrivio.family.data.FamilyAttr
 import app.settings.Result2 as Resource
 import common.fastLazy
 import databinding.FragmentFamilyContributionListBinding
-import familydata.EmptyRankItem
-import familydata.MemberMoreItem
-import familylistener.FamilyClickListener
-import familylistener.FamilyOwnerChecker
-import refreshlayout.OnRefreshListener
-import refreshlistener.OnRefreshLoadMoreListener
+import family.FamilyEmptyListItem as EmptyRankItem
+import family.FamilyContributionInfo as MemberMoreItem
+import listener.FamilyClickListener
+import listener.FamilyOwnerChecker
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import toast.ToastUtil
-import viewmodelfactory.FamilyManageViewModelFactory
+import factory.FamilyManageViewModelFactory
 
 class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_contribution_list), FamilyOwnerChecker,
     FamilyClickListener {
@@ -71,11 +72,11 @@ class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_con
         binding.refreshLayout.setEnableAutoLoadMore(false)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 
-            override fun onRefresh(refreshLayout: OnRefreshListener) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshContributionList()
             }
 
-            override fun onLoadMore(refreshLayout: OnRefreshListener) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
             }
         })
 
@@ -91,11 +92,11 @@ class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_con
         super.loadData()
         // A failed lookup is treated like not being a member, so the locked placeholder appears
         // instead of an error.
-        familyInfoViewModel.getFamilyInfo(familyId).observe(viewLifecycleOwner) {
+        familyInfoViewModel.getFamilyInfo(familyId, FamilyAttr.values().map { it.attr }).observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
-                    val info = it.getData()
-                    showFamilyJoined(info.isJoined())
+                    val info = it.data
+                    showFamilyJoined(info.isJoined)
                 }
                 is Resource.Failure -> {
                     showNeedJoinView()
@@ -111,7 +112,7 @@ class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_con
         // Joined here means the cached family is this fragment's family; a null info or a
         // different family id shows the locked placeholder.
         familyInfoViewModel.getFamilyInfoLiveData().observe(viewLifecycleOwner) { info ->
-            showFamilyJoined(info != null && info.getFamilyId() == familyId)
+            showFamilyJoined(info != null && info.familyId == familyId)
         }
 
     }
@@ -167,8 +168,8 @@ class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_con
         val data = mutableListOf<Any>()
         data.add(
             EmptyRankItem(
-                imgId = R.drawable.family_content_lock_ic,
-                msgId = R.string.family_need_join_to_see
+                errorEmptyResId = R.drawable.family_content_lock_ic,
+                titleResId = R.string.family_need_join_to_see
             )
         )
         adapter.setItems(data)
@@ -176,13 +177,13 @@ class FamilyContributionListFragment : BaseFragment(R.layout.fragment_family_con
     }
 
     override fun onMemberMoreClick(contributionInfo: MemberMoreItem) {
-        val operateDialog = FamilyOperateFragment.newInstance(
-            contributionInfo.getUid()
+        val operateDialog = FamilyOperateFragment.create(
+            contributionInfo.userId
         ) {
             // Observed with the fragment itself rather than viewLifecycleOwner, so the removal
             // result is still delivered after the view is destroyed while the fragment remains; a
             // successful removal reloads the list.
-            familyManageViewModel.removeMember(contributionInfo.getUid()).observe(this) {
+            familyManageViewModel.removeMember(contributionInfo.userId).observe(this) {
                 ToastUtil.showResultToast(it)
                 if (it is Resource.Success) {
                     refreshContributionList()

@@ -25,7 +25,7 @@ class FamilyContributionTaskFragment : BaseFragment(R.layout.fragment_family_con
         channe.replaceAndShow(
             childFragmentManager,
             R.id.content_fl,
-            H5UrlConfig.instance.contributionTaskUrl()
+            H5UrlConfig.contributionTaskUrl()
         )
     }
 

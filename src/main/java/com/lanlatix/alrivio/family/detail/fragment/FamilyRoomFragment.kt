@@ -32,7 +32,7 @@ class FamilyRoomFragment : BaseFragment(R.layout.fragment_family_room) {
         super.initViews()
         // The router may return null when the route is missing; in that case nothing is added.
         val fragment =
-            Router.injector.getFragment("/room/family_room_list") as BaseFragment?
+            Router.injector.getFragment<BaseFragment>("/room/family_room_list")
         if (fragment != null) {
             val args = Bundle()
             // Passes familyId on to the room list under the same "family_id" key.

@@ -7,16 +7,16 @@ import androidx.fragment.app.Fragment
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
-import com.lanlatix.frame.util.format
+import com.lanlatix.frame.util.formatDatePicker as format
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.square.FamilyRewardsFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FamilySeasonRewardsBinding
 import databinding.FamilySeasonTabBinding
-import delegate.lazyFactory
+import common.fastLazy as lazyFactory
 import density.DensityUtils
-import model.FamilySeasonRewardsItem
+import family.FamilySeasonConfig as FamilySeasonRewardsItem
 import pager.FamilyContributionAdapter
 import pager.FamilyContributionTab
 
@@ -80,25 +80,25 @@ class FamilySeasonRewardsViewBinder(
             }
 
             binding.tvTime.text = "${item.startTime.format()} - ${item.endTime.format()}"
-            item.rewardTiers.forEachIndexed { index, rewardTier ->
+            item.configList.forEachIndexed { index, rewardTier ->
                 items += FamilyContributionTab(
                     index, ResourceUtils.getString(
                         R.string.family_top_family,
-                        if (rewardTier.startRank == rewardTier.endRank) {
+                        if (rewardTier.minRanking == rewardTier.maxRanking) {
                             // A tier covering one rank shows just that rank (1 and 1 give "1"). A
                             // span shows both ends (4 and 10 give "4-10").
-                            rewardTier.startRank
+                            rewardTier.minRanking
                         } else {
-                            "${rewardTier.startRank}-${rewardTier.endRank}"
+                            "${rewardTier.minRanking}-${rewardTier.maxRanking}"
                         }
                     )
                 ) {
                     // The lambda defers building the rewards page until the adapter needs it.
-                    FamilyRewardsFragment.newInstance(rewardTier.rewards)
+                    FamilyRewardsFragment.newInstance(rewardTier.rewardInfoList)
                 }
             }
 
-            adapter.setItems(items)
+            adapter.setTabs(items)
         }
 
         private fun styleTab(tab: TabLayout.Tab, isSelected: Boolean, title: String? = null) {
@@ -109,11 +109,11 @@ class FamilySeasonRewardsViewBinder(
             title?.let { bind.tvTitle.text = it }
             if (isSelected) {
                 // The size is converted to pixels: 14dp when selected, 12dp otherwise.
-                bind.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(14))
+                bind.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPxF(14))
                 bind.tvTitle.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFEEBA))
                 bind.ivBg.setImageResource(R.drawable.family_top_family_tab_selected_ic)
             } else {
-                bind.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(12))
+                bind.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPxF(12))
                 bind.tvTitle.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_80FFEEBA))
                 // Resource id 0 clears the selected background.
                 bind.ivBg.setImageResource(0)

@@ -12,15 +12,15 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FamilyRankTabBinding
 import databinding.FamilySquareViewPagerBinding
-import delegate.lazyFactory
+import common.fastLazy as lazyFactory
 import listener.FamilyTabListener
-import model.FamilyTabsItem
+import family.FamilyViewPagerTabs as FamilyTabsItem
 import pager.FamilyContributionAdapter
 
 class FamilySquareViewPagerViewBinder(
     private val fragment: Fragment,
     private val tabSelectedListener: FamilyTabListener,
-    private val l: RVNestedScrollingLayout.NestedScrollHelper
+    private val l: RVNestedScrollingLayout.DivideListener
 ) : BaseItemBinder<FamilyTabsItem, FamilySquareViewPagerViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
@@ -45,7 +45,7 @@ class FamilySquareViewPagerViewBinder(
                 val view = FamilyRankTabBinding.inflate(LayoutInflater.from(binding.root.context), null, false)
                 tab.customView = view.root
                 // The tab's id is a string resource, so it is resolved here to get the title.
-                styleTab(tab, isSelected = position == 0, title = ResourceUtils.getString(adapter.getItem(position).id))
+                styleTab(tab, isSelected = position == 0, title = ResourceUtils.getString(adapter.getItem(position).titleRes))
             }.attach()
             binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
@@ -66,7 +66,7 @@ class FamilySquareViewPagerViewBinder(
         }
 
         fun bindData(item: FamilyTabsItem) {
-            adapter.setItems(item.tabs)
+            adapter.setTabs(item.tabs)
             // Every bind jumps to the second page, index 1. The mediator then selects tab 1 and
             // unselects tab 0, so the listener restyles both and reports tab 1.
             binding.viewPager.setCurrentItem(1)

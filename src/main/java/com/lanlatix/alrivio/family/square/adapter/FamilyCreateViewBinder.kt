@@ -1,0 +1,22 @@
+package com.lanlatix.alrivio.family.square.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
+import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
+import databinding.ItemFamilyCreateBinding
+import family.FamilyCreateItem
+
+/**
+ * The square's create entry, shown only while the user has no family.
+ */
+class FamilyCreateViewBinder : ItemViewDelegate<FamilyCreateItem, BaseViewHolder<ItemFamilyCreateBinding>>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BaseViewHolder<ItemFamilyCreateBinding> =
+        BaseViewHolder(ItemFamilyCreateBinding.inflate(inflater, parent, false))
+
+    override fun onBindViewHolder(holder: BaseViewHolder<ItemFamilyCreateBinding>, item: FamilyCreateItem) {
+        holder.binding.tvCreate.visibility = if (item.show) View.VISIBLE else View.GONE
+    }
+}
