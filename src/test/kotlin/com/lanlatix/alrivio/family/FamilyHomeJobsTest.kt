@@ -109,7 +109,8 @@ class FamilyHomeJobsTest {
         device.run("tap cover_iv")
         device.waitFor { "My Family" in device.texts() && "2/50" in device.texts() }
         device.run("tap Contribution")
-        device.waitFor { "User2852" in device.texts() && "25" in device.texts() }
+        device.waitFor { "User2853" in device.texts() && "Task" in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("User2852", "25", "0")))
         device.run("tap Family Square")
         device.waitFor { listOf("Daily", "Month", "Season", "Friends").all { it in device.texts() } }
     }
