@@ -22,7 +22,7 @@ class MediaChannelStatEvent(override val action: EventValue) :
     /**
      * Step pairs with result: START marks the attempt, END carries whether it succeeded.
      */
-    val stepKey = EventParam<STEP>("step")
-    val resultKey = EventParam<Boolean>("result")
-    val channelKey = EventParam<String>("channel")
+    val stepKey = EventParam("step")
+    val resultKey = EventParam("result")
+    val channelKey = EventParam("channel")
 }

@@ -11,11 +11,11 @@ class NetImageRequestStatEvent(action: StatAction) : BaseStatEvent("image_reques
     override val action: StatAction = action
 
     // 请求结果
-    val resultParam = BaseStatEvent.StatParam("result")
+    val resultParam = EventParam("result")
 
     init {
         // host
-        BaseStatEvent.StatParam("host")
+        EventParam("host")
     }
 
     /**
