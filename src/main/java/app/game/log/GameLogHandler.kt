@@ -8,7 +8,7 @@ import com.lanlatix.frame.game.ResultCallback
 class GameLogHandler : GameMethodHandler<LogReqData, Any> {
     override val methodName = "log"
 
-    override fun handle(data: LogReqData, callback: ResultCallback<Any>?) {
+    override fun handle(data: LogReqData, callback: ResultCallback<Any>) {
         val tag = data.tag
         val msg = data.msg
 

@@ -35,14 +35,14 @@ abstract class BaseSoundSceneViewModel : EmitViewModel(), SoundSceneAware {
         if (scene != this.scene) return
         // The music callback carries the vibration switch (setSceneMuted dispatches it), so it
         // feeds vibrationLiveData.
-        emit(vibrationLiveData, enabled)
+        vibrationLiveData.send(enabled)
     }
 
     override fun setSceneEffectEnabled(scene: SoundScene, enabled: Boolean) {
         if (scene != this.scene) return
         // The effect callback carries the sound switch (setSceneEnabled dispatches it), so it
         // feeds soundOpenLiveData.
-        emit(soundOpenLiveData, enabled)
+        soundOpenLiveData.send(enabled)
     }
 
     /**
@@ -90,7 +90,7 @@ abstract class BaseSoundSceneViewModel : EmitViewModel(), SoundSceneAware {
         // clearScene flips the switch asynchronously; the listener callback arrives later through
         // soundOpenLiveData.
         getSoundManager().clearScene(scene)
-        emit(result, isOpen)
+        result.send(isOpen)
         return result
     }
 
@@ -107,7 +107,7 @@ abstract class BaseSoundSceneViewModel : EmitViewModel(), SoundSceneAware {
         // resumeScene flips the vibration switch inside a coroutine; the result here is computed
         // up front rather than read back.
         getSoundManager().resumeScene(scene)
-        emit(result, isOn)
+        result.send(isOn)
         return result
     }
 

@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.module.ludo.data
 import ludo2.DefaultGameData
 import ludo2.InitialGameData
 import ludo2.ZeroIdGameData
+import com.lanlatix.alrivio.data.GameResultDialogData
 
 /**
  * 游戏内对话框

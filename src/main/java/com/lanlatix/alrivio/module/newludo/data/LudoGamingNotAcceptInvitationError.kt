@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.module.newludo.data
 
-import com.lanlatix.frame.aab.util.ResUtils
+import com.lanlatix.frame.aab.util.ResourceUtils as ResUtils
 import com.lanlatix.alrivio.R
 import error.AppError
 

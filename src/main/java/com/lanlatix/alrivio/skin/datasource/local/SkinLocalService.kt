@@ -9,12 +9,12 @@ import com.lanlatix.frame.storage.sp.PrefStore.PrefValue as PrefDelegate
 /**
  * Storage is scoped by the current uid, so each user keeps a separate skin setting.
  */
-object SkinLocalService : PrefStore(sharedPreferences = {
+object SkinLocalService : PrefStore(sp = {
     AppUtil.appContext.getSharedPreferences(
         "pref_skin",
         Context.MODE_PRIVATE
     )
-}, userProvider = {
+}, keyPrefix = {
     "${ProfileManager.getMyUid()}"
 }) {
 
