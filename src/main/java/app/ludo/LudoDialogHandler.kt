@@ -12,7 +12,7 @@ class LudoDialogHandler(
     val playersProvider: () -> Map<Long, GamePlayerInfo>
 ) : ReportHandler<LudoDialog, Any> {
 
-    override fun getMethodName(): String = "showDialog"
+    override val methodName: String = "showDialog"
 
     override fun handle(data: LudoDialog, callback: ReportCallback<Any>?) {
         // Returns without sending any event when there is no dialog data.
@@ -20,7 +20,7 @@ class LudoDialogHandler(
         // Only game-result dialogs get players attached. The provider is called at handle time, so
         // it reflects the current players.
         if (data.dialogType == LudoDialogType.GAME_RESULT) {
-            data.dialogData?.setPlayers(playersProvider())
+            data.dialogData?.players = playersProvider()
         }
         // A null dialogView drops the event, and callback is never invoked.
         dialogView?.onEvent(dialog)
