@@ -25,14 +25,14 @@ internal class LocationViewModelGetUserCountryInfosClosure(
                     // A success without a data body is posted as NetworkResultNullError, so
                     // observers always receive a Result.
                     if (data == null) {
-                        liveData.sendDefault(Result.Failure(NetworkResultNullError()))
+                        liveData.send(Result.Failure(NetworkResultNullError()))
                     } else {
-                        liveData.sendDefault(Result.Success(data.userCountryMap))
+                        liveData.send(Result.Success(data.userCountryMap))
                     }
                 }
                 is Result.Failure -> {
                     // Network failures are passed through unchanged.
-                    liveData.sendDefault(request)
+                    liveData.send(request)
                 }
             }
         }

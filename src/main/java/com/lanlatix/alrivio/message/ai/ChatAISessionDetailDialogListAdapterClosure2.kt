@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.message.ai
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.message.sessiondetail.SessionDetailItemBinder
 import kotlin.jvm.functions.Function0
-import listitem.MessageItem
+import chat.MessageItem
 
 internal object ChatAISessionDetailDialogListAdapterClosure2 : Function0<MultiTypeListAdapter<MessageItem>> {
     override fun invoke(): MultiTypeListAdapter<MessageItem> {

@@ -30,7 +30,7 @@ class LadyPrivilegeRewardDialog : BaseDialogFragment(R.layout.fragment_lady_priv
         binding.btnMore.setOnClickListener {
             activity?.let { ctx ->
                 Router.build(ctx, "/web/full_screen")
-                    .withString("extra_url", H5UrlConfig.url())
+                    .withString("extra_url", H5UrlConfig.url)
                     .start()
             }
         }

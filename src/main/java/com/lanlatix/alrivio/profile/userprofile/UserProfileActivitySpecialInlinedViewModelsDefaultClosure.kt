@@ -10,6 +10,6 @@ class UserProfileActivitySpecialInlinedViewModelsDefaultClosure(activity: Compon
     val activity: ComponentActivity = activity
 
     override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

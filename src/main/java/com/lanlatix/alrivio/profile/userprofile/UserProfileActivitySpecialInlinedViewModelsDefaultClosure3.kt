@@ -12,6 +12,6 @@ class UserProfileActivitySpecialInlinedViewModelsDefaultClosure3(extrasProducer:
      * extras.
      */
     override fun invoke(): CreationExtras {
-        return extrasProducer?.invoke() ?: activity.getDefaultViewModelCreationExtras()
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

@@ -10,6 +10,6 @@ class UserProfileActivitySpecialInlinedViewModelsDefaultClosure4(activity: Compo
     val activity: ComponentActivity = activity
 
     override fun invoke(): ViewModelProvider.Factory {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

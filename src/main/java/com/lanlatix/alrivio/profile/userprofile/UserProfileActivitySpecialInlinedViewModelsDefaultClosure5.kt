@@ -10,6 +10,6 @@ class UserProfileActivitySpecialInlinedViewModelsDefaultClosure5(activity: Compo
     val activity: ComponentActivity = activity
 
     override fun invoke(): ViewModelStore {
-        return activity.getViewModelStore()
+        return activity.viewModelStore
     }
 }

@@ -13,9 +13,9 @@ class MomentListFragmentSpecialInlinedViewModelsDefaultClosure5(
         // The owner's default factory is preferred; the fragment's factory is used only when the
         // owner lacks one.
         return if (ownerDelegate.value is HasDefaultViewModelProviderFactory) {
-            (ownerDelegate.value as HasDefaultViewModelProviderFactory).getDefaultViewModelProviderFactory()
+            (ownerDelegate.value as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
         } else {
-            fragment.getDefaultViewModelProviderFactory()
+            fragment.defaultViewModelProviderFactory
         }
     }
 }

@@ -11,6 +11,6 @@ internal object CountryManagerProfileHttpServiceClosure2 : () -> ProfileHttpServ
     override fun invoke(): ProfileHttpService {
         // Builds a new service proxy from the app's HTTP client on every call, so callers should
         // cache the result if they need one instance.
-        return App.Companion.instance().httpClient().create(ProfileHttpService::class.java)
+        return App.instance.networkService.createService(ProfileHttpService::class.java)
     }
 }

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.profile.decorate.data
 class SpecialMicAnimDecor(val config: SpecialMicAnimConfig) :
     DecorData(DecorType.SPECIAL_MIC_ANIMATION) {
 
-    override fun isSameContent(newItem: DecorData): Boolean {
+    override fun isSameAs(newItem: DecorData): Boolean {
         if (newItem !is SpecialMicAnimDecor) return false
         // The content check uses the config's equals, so it changes whenever the resource id or
         // URL changes.
@@ -11,7 +11,7 @@ class SpecialMicAnimDecor(val config: SpecialMicAnimConfig) :
     }
 
     /**
-     * Equality here and in isSameContent rests only on the config, so both stay in step with
+     * Equality here and in isSameAs rests only on the config, so both stay in step with
      * SpecialMicAnimConfig.equals.
      */
     override fun equals(other: Any?): Boolean {
