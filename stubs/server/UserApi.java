@@ -91,7 +91,9 @@ final class UserApi {
             long uid = req.num("uid");
             user(state, uid);
             if (uid == me.uid) throw new AppServer.Refusal(506, "You cannot follow yourself");
-            if (req.num("followType") == 1) me.following.add(uid); else me.following.remove(uid);
+            if (req.num("followType") == 1) {
+                if (me.following.add(uid)) LadyPrivilegeApi.onNewFan(server, state.accounts.get(uid));
+            } else me.following.remove(uid);
             return null;
         });
 

@@ -108,4 +108,15 @@ class SocialJobsTest {
         device.run("back")
         device.leaveRoom()
     }
+
+    @Test
+    fun aLadysTenthFanBringsTheLadyPrivilegeAvatarFrame() {
+        device.registerByPhone("2015552950", "Female")
+        val me = AppPref.instance.uid
+        // lady-privilege.json: the avatar frame comes with the tenth fan, whose follow the server answers with the push.
+        (2951..2960).forEach { Member("201555$it").call("follow/followUser", """{"followType":1,"uid":$me}""") }
+        device.waitFor { "You have 10 new fans and get the lady privilege avatar frame.\nMore privileges are waiting for you." in device.texts() }
+        val goods = Member.ofApp().call("backpack/list?type=1", "{}").toString()
+        assertTrue(goods, "\"id\":31001," in goods)
+    }
 }
