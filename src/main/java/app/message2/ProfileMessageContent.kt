@@ -1,7 +1,7 @@
 package app.message2
 
 import app.message.content.MessageBody
-import app.profile.ProfileItem
+import app.label.ProfileItem
 import com.lanlatix.frame.data.json.GsonExt as GsonExtKt
 
 /**
@@ -15,7 +15,7 @@ data class ProfileMessageContent(
 ):MessageContent(
     -1L,
     -1L,
-    GsonExtKt.f(MessageBody.createByType(-2)) ?: "",
+    GsonExtKt.f(MessageBody.ofType(-2)) ?: "",
     0L,
     0L
 ) {

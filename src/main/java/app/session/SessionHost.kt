@@ -1,6 +1,6 @@
 package app.session
 
-import app.route.RouteBuilder
+import route.RouteBuilder
 
 public interface SessionHost {
     /**

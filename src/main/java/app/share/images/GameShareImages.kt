@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.App
  */
 object GameShareImages {
     @JvmField
-    val gameTabShareImage = App.instance.aliyunOssService.buildUrl("/share/game_tab_share.png")
+    val gameTabShareImage = App.instance.aliyunOssService.getObjectUrl("/share/game_tab_share.png")
     @JvmField
-    val gameEldeViaImage = App.instance.aliyunOssService.buildUrl("/share/game_mic_grab.png")
+    val gameEldeViaImage = App.instance.aliyunOssService.getObjectUrl("/share/game_mic_grab.png")
 }
