@@ -360,6 +360,18 @@ final class CoupleApi {
             return out;
         });
 
+        // The rings on the love house of uid and coupleUid: those of the accepted proposals uid made to coupleUid
+        // ("send") and coupleUid made to uid ("receive"), one entry a ring with how many times it was given.
+        server.http("store/giftGoods", req -> {
+            req.me();
+            long uid = req.num("uid");
+            long cpUid = req.num("coupleUid");
+            JsonObject out = new JsonObject();
+            out.add("send", ringsGiven(req, state, uid, cpUid));
+            out.add("receive", ringsGiven(req, state, cpUid, uid));
+            return out;
+        });
+
         // The love house's picture.
         server.http("couple/updateLoveHouseProfile", req -> {
             ServerState.Account me = req.me();
@@ -480,6 +492,34 @@ final class CoupleApi {
             if (p.from == from && p.to == to && p.status == 0) return p;
         }
         return null;
+    }
+
+    /** The app's GiftGoodsInfo of each ring [from] gave [to] with an accepted proposal, counted. */
+    private static JsonArray ringsGiven(AppServer.Req req, ServerState state, long from, long to) {
+        java.util.Map<Long, JsonObject> rings = new java.util.LinkedHashMap<>();
+        for (Proposal p : state.proposals.values()) {
+            if (p.from != from || p.to != to || p.status != 1) continue;
+            JsonObject ring = rings.get(p.ringId);
+            if (ring != null) {
+                ring.addProperty("num", ring.get("num").getAsInt() + 1);
+                continue;
+            }
+            JsonObject info = StoreApi.goodsInfo(req, p.ringId);
+            if (info == null) continue;
+            ring = new JsonObject();
+            ring.addProperty("goodsId", p.ringId);
+            ring.addProperty("goodsType", info.get("goodsType").getAsInt());
+            ring.addProperty("img", info.get("previewUrl").getAsString());
+            ring.addProperty("intimacyType", COUPLE);
+            ring.addProperty("num", 1);
+            ring.addProperty("coins", info.get("goldCoins").getAsInt());
+            ring.addProperty("url", info.get("dynamicResourceUrl").getAsString());
+            if (info.has("ringDesc")) ring.add("ringDesc", info.get("ringDesc"));
+            rings.put(p.ringId, ring);
+        }
+        JsonArray out = new JsonArray();
+        rings.values().forEach(out::add);
+        return out;
     }
 
     static long other(Couple c, long uid) {

@@ -1,6 +1,6 @@
 package app.couple
 
-import com.lanlatix.alrivio.module.couple.data.GuardListUserInfo
+import com.lanlatix.alrivio.couple.data.GuardListUserInfo
 
 /**
  * Every field defaults to null or false, so a partially loaded screen state can be built.

@@ -1,6 +1,6 @@
 package app.couple
 
-import com.lanlatix.alrivio.module.couple.data.GuardListUserInfo
+import com.lanlatix.alrivio.couple.data.GuardListUserInfo
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter

@@ -16,7 +16,6 @@ import app.settings.Result2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.couple.data.ProtectType
-import com.lanlatix.alrivio.couple.manager.coupleManager
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.couple.viewmodel.GuardViewModel
 import com.lanlatix.alrivio.game.Member
@@ -65,9 +64,8 @@ class WeddingJobsTest {
         return groom to roomId
     }
 
-    /** The app's user, the bride: her couple manager hears the wedding's start (CoupleModule.refreshCouple starts it after login). */
+    /** The app's user, the bride: her couple manager, which the home page starts through CoupleModule.refreshCouple, hears the wedding's start. */
     private fun bride(number: String): Long = device.registerByPhone(number, "Female").also {
-        coupleManager.getIntimacyUids()
         device.waitForSocket()
     }
 

@@ -17,6 +17,7 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dialogfragment.WheelDatePickerDialogFragment
 import com.lanlatix.frame.commonui.dialogfragment.data.DatePickerType
+import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.effect.svga.parser
 import android.webkit.URLUtil
@@ -39,8 +40,10 @@ import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.store.data.RingInfo
+import com.lanlatix.alrivio.module.store.data.RingInfo as ChosenRing
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
+import com.opensource.svgaplayer.SvgaCallback
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -503,8 +506,8 @@ class InvitationCardActivity : BaseActivity() {
                     // The ring and user type are taken from couple info only while no ring has
                     // been chosen locally. This keeps a ring picked in the ring list from being
                     // replaced when data reloads.
-                    if (ringInfo == null && coupleInfo?.ring != null) {
-                        coupleInfo?.ring?.let { ringInfo = RingInfo.fromStoreGoods(it) }
+                    if (ringInfo == null && coupleInfo?.ringGoodsInfo != null) {
+                        coupleInfo?.ringGoodsInfo?.let { ring -> ringInfo = ChosenRing.storeGoodsInfoToRingInfo(ring).run { RingInfo(goldCoins, id, dynamicPreviewUrl, resUrl, ringTitle, ringDesc, currencyType, bgColor, inUserPackage) } }
                         // The current user is the proposer when their uid matches proposerUid.
                         // Otherwise they are the receiver.
                         userType = if (coupleInfo?.proposalUid == ProfileManager.getMyUid()) {
@@ -539,6 +542,16 @@ class InvitationCardActivity : BaseActivity() {
             }
         }
 
+    }
+
+    /**
+     * Stops and hides the heart and balloon effects, so the receive animation plays over a clean card.
+     */
+    internal fun resetReceiveState() {
+        binding.animHeart.stopAnimation()
+        binding.animHeart.gone()
+        binding.animBalloon.stopAnimation()
+        binding.animBalloon.gone()
     }
 
     fun isActivityAlive(): Boolean {
@@ -747,9 +760,18 @@ class InvitationCardActivity : BaseActivity() {
         })
     }
 
+    /**
+     * Hides the balloons once their effect has played.
+     */
+    private inner class BalloonCallback : SvgaCallback {
+        override fun onFinished() {
+            binding.animBalloon.gone()
+        }
+    }
+
     fun playReceiveAni() {
 
-        effectViewModel.downloadEffect(RouteConstants.receiveProposalAnimUrl(), TaskPriority.HIGH).observe(this) {
+        effectViewModel.downloadResource(RouteConstants.receiveProposalAnimUrl(), TaskPriority.HIGH, DownloadResType()).observe(this) {
             // A null result means the effect file is not available yet, so nothing is played.
             if (it == null) return@observe
             binding.svgaPlayer.setAnimListener(AnimListener(this))

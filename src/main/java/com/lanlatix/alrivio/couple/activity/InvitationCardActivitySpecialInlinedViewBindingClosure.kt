@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.activity
 
 import androidx.appcompat.app.AppCompatActivity
-import databinding.ActivityInvitationCardBinding
+import w7.ActivityInvitationCardBinding
 
 /**
  * Inflates the card layout from the given activity's inflater each time it is invoked.

@@ -13,14 +13,14 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.ext.isActive
+import com.lanlatix.frame.ext.isActiveWithView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.adapter.BlessGiftItemBinder
-import com.lanlatix.alrivio.couple.adapter.FooterItemBinder
+import com.lanlatix.alrivio.couple.adapter.NoMoreBinder
 import com.lanlatix.alrivio.couple.adapter.RingItemBinder
 import com.lanlatix.alrivio.couple.adapter.TitleItemBinder
 import com.lanlatix.alrivio.couple.data.LoveHouseType
@@ -35,9 +35,9 @@ import com.lanlatix.alrivio.store.data.RingInfo
 import com.lanlatix.alrivio.store.data.StoreListType
 import com.lanlatix.alrivio.store.data.StoreType
 import model.BlessGiftItem
-import model.CpRingUpdateRequest
-import model.FooterItem
-import model.ListItem
+import app.couple.CpUsingRingReq as CpRingUpdateRequest
+import listitem.FamilyMedalBinding
+import listitem.ListItem
 import model.RingItem
 import model.TitleItem
 import app.settings.Result2 as Resource
@@ -55,7 +55,7 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
 
     private val loveHouseViewModel by activityViewModels<LoveHouseViewModel>(factoryProducer = LoveHouseHasCoupleFragmentLoveHouseViewModelClosure2)
 
-    private val coupleViewModel by activityViewModels<CoupleViewModel> { CoupleViewModelFactory() }
+    internal val coupleViewModel by activityViewModels<CoupleViewModel> { CoupleViewModelFactory() }
 
     private val ringPreviewViewModel by activityViewModels<RingPreviewViewModel>(factoryProducer = LoveHouseHasCoupleFragmentRingPreviewViewModelClosure2)
 
@@ -71,17 +71,17 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
 
     override fun initViews() {
         super.initViews()
-        listAdapter.registerBinder(TitleItem::class.java, TitleItemBinder())
-        listAdapter.registerBinder(FooterItem::class.java, FooterItemBinder())
-        listAdapter.registerBinder(RingItem::class.java, RingItemBinder(this))
-        listAdapter.registerBinder(BlessGiftItem::class.java, BlessGiftItemBinder())
+        listAdapter.register(TitleItem::class.java, TitleItemBinder())
+        listAdapter.register(FamilyMedalBinding::class.java, NoMoreBinder())
+        listAdapter.register(RingItem::class.java, RingItemBinder(this))
+        listAdapter.register(BlessGiftItem::class.java, BlessGiftItemBinder())
 
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Ring cells take one of the four columns, so they lay out four per row; titles,
                 // footers and bless gifts span the whole row. A position past the current list is
                 // not a RingItem and gets the full width.
-                return if (listAdapter.currentItems().getOrNull(position) is RingItem) 1 else 4
+                return if (listAdapter.getItems().getOrNull(position) is RingItem) 1 else 4
             }
         }
 
@@ -102,7 +102,7 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
         }
 
         binding.btnSendGift.setOnClickListener {
-            Router.findFragment("/room/send_gift_panel")?.let {
+            Router.getFragment<BaseDialogFragment>("/room/send_gift_panel")?.let {
                 val dialogFragment = it as BaseDialogFragment
                 val argument = Bundle().apply {
                     putInt("extra_from_scene", FromScene.SCENE_CP_WALL.scene)
@@ -121,24 +121,24 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
         super.loadData()
         // A single request returns both ring gifts and bless gifts; the observer rebuilds the
         // whole list from it.
-        loveHouseViewModel.loadCpBlessGiftList(uid , cpUid, StoreListType.Ring.value)
+        loveHouseViewModel.getCpBlessGiftList(uid , cpUid, StoreListType.Ring.value)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        loveHouseViewModel.cpBlessGiftData.observe(viewLifecycleOwner) { data ->
+        loveHouseViewModel.getCpBlessGiftData().observe(viewLifecycleOwner) { data ->
             binding.refreshLayout.finishRefresh()
             val dataList = mutableListOf<ListItem>()
             dataList.add(TitleItem(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_ring), "", "", true))
             if (data.ringGifts.isEmpty()) {
-                dataList.add(FooterItem(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_srl_footer_nothing)))
+                dataList.add(FamilyMedalBinding(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_srl_footer_nothing)))
             } else {
                 // ringList is cleared only when new ring gifts arrive, so an empty ring response
                 // leaves the previous list in place for the ring viewer.
                 ringList.clear()
                 data.ringGifts.forEach {
                     dataList.add(RingItem(it))
-                    ringList.add(RingInfo.fromGiftGoods(it))
+                    ringList.add(RingInfo.fromGiftGoodsInfo(it))
                 }
             }
             val currentUid = ProfileManager.getMyUid()
@@ -151,23 +151,23 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
                 dataList.add(TitleItem(ResourceUtils.getString(R.string.couple_recent_gift), ResourceUtils.getString(R.string.couple_recent_gift_desc), "", false))
             }
             if (data.blessGifts.isEmpty()) {
-                dataList.add(FooterItem(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_srl_footer_nothing)))
+                dataList.add(FamilyMedalBinding(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_srl_footer_nothing)))
             } else {
                 data.blessGifts.forEach {
                     dataList.add(BlessGiftItem(it))
                 }
             }
-            listAdapter.submit(dataList)
+            listAdapter.submitItems(dataList)
         }
 
-        loveHouseViewModel.refreshSignal.observe(viewLifecycleOwner) {
+        loveHouseViewModel.getRefreshSignal().observe(viewLifecycleOwner) {
             playSendGiftTip()
         }
 
         ringPreviewViewModel.ringSelectLive.observe(viewLifecycleOwner) {
             // Only the wall owner (uid) can switch the ring in use; anyone else, the partner
             // included, is sent to the store's love tab at index 2.
-            if (ProfileManager.currentUid() == uid) {
+            if (ProfileManager.getMyUid() == uid) {
                 val data = coupleViewModel.updateCpUsingRing(CpRingUpdateRequest(it.id))
                 // The result observer is bound to the view lifecycle, so a reply that arrives
                 // after the view is destroyed is dropped.
@@ -183,12 +183,12 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
             }
         }
 
-        coupleViewModel.cpDataLive.observe(viewLifecycleOwner) { data ->
+        coupleViewModel.getCpDataLive().observe(viewLifecycleOwner) { data ->
             when (data) {
                 is Resource.Success -> {
                     // 0 stands for no ring in use; the ring viewer receives this value as the
                     // currently used ring id.
-                    currencyUsingRingId = data.data.usingRing()?.id ?: 0L
+                    currencyUsingRingId = data.data.ringGoodsInfo?.id ?: 0L
                 }
                 else -> {}
             }
@@ -236,12 +236,12 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
     private fun hideSendGiftTip() {
         // The animation can end after the fragment has left, so the binding is touched only while
         // the fragment is still active.
-        if (!isActive()) return
+        if (!isActiveWithView()) return
         ViewVisibilityUtils.hide(binding.tvSendGiftTip)
     }
 
     override fun onClickRingPreview(ringInfo: GiftGoodsInfo) {
-        val ring = RingInfo.fromGiftGoods(ringInfo)
+        val ring = RingInfo.fromGiftGoodsInfo(ringInfo)
         val currentUid = ProfileManager.getMyUid()
 
         // Each ring preview opens the same viewer dialog; only the arguments differ by role. The
@@ -249,8 +249,8 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
         // only, and any other user gets a buy button.
         if (currentUid == uid) {
             // 是我自己的
-            if (LoveHouseType.isCoupleStatus(status)) {
-                Router.findFragment("/couple_ring_view")?.let {
+            if (LoveHouseType.isMarryStatus(status)) {
+                Router.getFragment<BaseDialogFragment>("/couple_ring_view")?.let {
                     val dialogFragment = it as BaseDialogFragment
                     val argument = Bundle().apply {
                         putParcelable("RingViewRingInfo", ring)
@@ -263,7 +263,7 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
                 }
             } else {
                 //  整个界面的戒指点击都弹出查看界面
-                Router.findFragment("/couple_ring_view")?.let {
+                Router.getFragment<BaseDialogFragment>("/couple_ring_view")?.let {
                     val dialogFragment = it as BaseDialogFragment
                     val argument = Bundle().apply {
                         putParcelable("RingViewRingInfo", ring)
@@ -275,7 +275,7 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
             }
         } else if (currentUid == cpUid) {
             //  显示查看界面
-            Router.findFragment("/couple_ring_view")?.let {
+            Router.getFragment<BaseDialogFragment>("/couple_ring_view")?.let {
                 val dialogFragment = it as BaseDialogFragment
                 val argument = Bundle().apply {
                     putParcelable("RingViewRingInfo", ring)
@@ -286,7 +286,7 @@ class LoveHouseHasCoupleFragment : BaseFragment(R.layout.fragment_love_house_hav
             }
         } else {
             //  显示查看界面，并显示购买
-            Router.findFragment("/couple_ring_view")?.let {
+            Router.getFragment<BaseDialogFragment>("/couple_ring_view")?.let {
                 val dialogFragment = it as BaseDialogFragment
                 val argument = Bundle().apply {
                     putParcelable("RingViewRingInfo", ring)

@@ -1,12 +1,11 @@
 package com.lanlatix.alrivio.couple.fragment
 
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import repository.AnchorRepository
-import model.CoupleListItem
+import listitem.ListItem
 
 /**
- * Builds the list adapter lazily, handing it a new AnchorRepository on each call.
+ * Builds a new list adapter on each call; the fragment registers a delegate for each row type.
  */
-internal object LoveHouseHasCoupleFragmentListAdapterClosure2 : Function0<MultiTypeListAdapter<CoupleListItem>> {
-    override fun invoke(): MultiTypeListAdapter<CoupleListItem> = MultiTypeListAdapter(AnchorRepository())
+internal object LoveHouseHasCoupleFragmentListAdapterClosure2 : Function0<MultiTypeListAdapter<ListItem>> {
+    override fun invoke(): MultiTypeListAdapter<ListItem> = MultiTypeListAdapter()
 }

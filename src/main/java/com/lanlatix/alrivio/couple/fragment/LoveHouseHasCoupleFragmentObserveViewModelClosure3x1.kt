@@ -8,9 +8,9 @@ internal class LoveHouseHasCoupleFragmentObserveViewModelClosure3x1(private val 
     override fun invoke(it: Resource<*>) {
         // Only a success triggers a reload of couple info for fragment.uid; failures just toast.
         if (it is Resource.Success<*>) {
-            fragment.coupleViewModel.requestCoupleInfo(fragment.uid)
-        } else if (it is Resource.Failure<*>) {
-            ToastUtil.show(it)
+            fragment.coupleViewModel.getCp(fragment.uid)
+        } else if (it is Resource.Failure) {
+            ToastUtil.showFailure(it)
         }
     }
 }

@@ -11,13 +11,12 @@ import androidx.fragment.app.viewModels
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.effect.svga.parser
-import com.lanlatix.frame.ext.StringExt
-import com.lanlatix.frame.ext.world
+import com.lanlatix.frame.ext.isActiveWithView
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.alrivio.couple.R
-import com.lanlatix.alrivio.couple.countdown.CountDownCallback
+import countdown.CountDownCallback
 import com.lanlatix.alrivio.couple.countdown.CountDownView
 import com.lanlatix.alrivio.couple.data.CPUserInfo
 import com.lanlatix.alrivio.couple.databinding.DialogCpWeddingInvitationBinding
@@ -25,12 +24,14 @@ import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.store.data.RingInfo
+import com.lanlatix.alrivio.module.store.data.RingInfo as ChosenRing
 import com.opensource.svgaplayer.SvgaCallback as SVGACallback
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import app.couple.CoupleUserInfo as CoupleInfo
 import app.settings.Result2 as Resource2
+import textutil.NameEllipsizer
 import toast.ToastUtil
 import viewutil.hide
 import viewutil.show
@@ -51,7 +52,7 @@ class WeddingInvitationDialog : BaseDialogFragment(R.layout.dialog_cp_wedding_in
 
     private val coupleViewModel by viewModels<CoupleViewModel> { CoupleViewModelFactory() }
 
-    private val myUid = ProfileManager.api.getMyUid()
+    private val myUid = ProfileManager.getMyUid()
 
     var userInfo: CPUserInfo? = null
 
@@ -77,8 +78,8 @@ class WeddingInvitationDialog : BaseDialogFragment(R.layout.dialog_cp_wedding_in
                     updateCardView(couple)
                     // ringInfo is replaced on every emission, including with null when the couple
                     // has no ring goods; the ring view is only refreshed when one exists.
-                    ringInfo = couple.ringGoods?.let { ring ->
-                        RingInfo.fromStoreGoods(ring)
+                    ringInfo = couple.ringGoodsInfo?.let { ring ->
+                        ChosenRing.storeGoodsInfoToRingInfo(ring).run { RingInfo(goldCoins, id, dynamicPreviewUrl, resUrl, ringTitle, ringDesc, currencyType, bgColor, inUserPackage) }
                     }
                     ringInfo?.let { ring ->
                         updateRingView(ring)
@@ -105,16 +106,16 @@ class WeddingInvitationDialog : BaseDialogFragment(R.layout.dialog_cp_wedding_in
     private fun playAni() {
         val anim = binding.svAni
         anim.show()
-        anim.setLoops(1)
-        anim.setCallback(SvgaCallbackAdapter(this))
-        parser.t("couple_floating_flowers.svga", object : SVGAParser.ParseCompletion {
+        anim.loops = 1
+        anim.callback = SvgaCallbackAdapter(this)
+        parser.decodeFromAssets("couple_floating_flowers.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Parsing finishes asynchronously, so the drawable is only attached if the dialog
                 // is still alive.
-                if (world()) {
+                if (isActiveWithView()) {
                     val drawable = SVGADrawable(videoItem)
                     binding.svAni.setImageDrawable(drawable)
-                    binding.svAni.q()
+                    binding.svAni.startAnimation()
                 }
             }
 
@@ -133,11 +134,11 @@ class WeddingInvitationDialog : BaseDialogFragment(R.layout.dialog_cp_wedding_in
         ) as SVGACallback) {
 
         // The player may report steps off the main thread, so view access is posted to the UI
-        // thread. world() guards against the dialog's views being gone by the time the post runs.
+        // thread. isActiveWithView() guards against the dialog's views being gone by the time the post runs.
         override fun onStep(frame: Int, percentage: Double) {
             runOnUiThread {
                 // Fade in the button once the animation reaches frame 6
-                if (dialog.world() && frame == 6) {
+                if (dialog.isActiveWithView() && frame == 6) {
                     val tvBtn = dialog.binding.tvBtn
                     tvBtn.show()
                     AlphaAnimation(0f, 1f).also {
@@ -158,12 +159,12 @@ class WeddingInvitationDialog : BaseDialogFragment(R.layout.dialog_cp_wedding_in
         if (weddingTime > System.currentTimeMillis()) {
             val countDownView = binding.countDown
             countDownView.show()
-            countDownView.setCallback(CountDownCallbackAdapter(this, countDownView))
+            countDownView.callback = CountDownCallbackAdapter(this, countDownView)
             countDownView.setCountDown(weddingTime)
         }
 
         // load image
-        binding.avAvatarRight.setImageUrl(cpUserInfo.avatarUrl)
+        binding.avAvatarRight.setImageUrl(cpUserInfo.avatar)
 
         // description
         val desc = ResourceUtils.getString(
@@ -171,17 +172,17 @@ class WeddingInvitationDialog : BaseDialogFragment(R.layout.dialog_cp_wedding_in
             userInfo?.name?.let {
                 // Both names are cut to 5 characters so the description string keeps a stable
                 // length. A null own name becomes an empty string rather than "null".
-                StringExt.ellipsize(it, 5)
+                NameEllipsizer.ellipsize(it, 5)
             } ?: "",
-            StringExt.ellipsize(cpUserInfo.name, 5),
+            NameEllipsizer.ellipsize(cpUserInfo.name, 5),
             formatTimestamp(weddingTime)
         )
         binding.tvDesc.text = desc
 
         // operate
         val isFromMe = userInfo?.id == myUid
-        val expireTime = cpUserInfo.expireTime
-        if (isFromMe || cpUserInfo.sponsorUid == myUid) {
+        val expireTime = cpUserInfo.weddingEndTime
+        if (isFromMe || cpUserInfo.proposalUid == myUid) {
             if (expireTime < System.currentTimeMillis()) {
                 binding.tvTips.text = ResourceUtils.getString(R.string.couple_wedding_has_expired)
             } else {
@@ -202,7 +203,7 @@ class WeddingInvitationDialog : BaseDialogFragment(R.layout.dialog_cp_wedding_in
         } else {
             binding.tvBtn.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.room_wedding_bless_them)
             binding.tvBtn.setOnClickListener {
-                if (cpUserInfo.expireTime < System.currentTimeMillis()) {
+                if (cpUserInfo.weddingEndTime < System.currentTimeMillis()) {
                     ToastUtil.show(ResourceUtils.getString(R.string.couple_wedding_has_expired))
                 } else {
                     // The love house is opened for the shown user's id, not the viewer's.
@@ -215,17 +216,17 @@ class WeddingInvitationDialog : BaseDialogFragment(R.layout.dialog_cp_wedding_in
     }
 
     private fun updateRingView(ringInfo: RingInfo) {
-        if (StringExt.isNotEmpty(ringInfo.dynamicPreviewUrl)) {
+        if (ringInfo.dynamicPreviewUrl.isNotEmpty()) {
             // -1 loops the ring preview without end, unlike the single-run flower animation.
-            binding.svRing.setLoops(-1)
+            binding.svRing.loops = -1
             // A malformed dynamicPreviewUrl makes URL() throw here, before any parsing starts.
-            parser.E(URL(ringInfo.dynamicPreviewUrl), object : SVGAParser.ParseCompletion {
+            parser.decodeFromURL(URL(ringInfo.dynamicPreviewUrl), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    if (world()) {
+                    if (isActiveWithView()) {
                         binding.svRing.setVisibility(View.VISIBLE)
                         val drawable = SVGADrawable(videoItem)
                         binding.svRing.setImageDrawable(drawable)
-                        binding.svRing.q()
+                        binding.svRing.startAnimation()
                     }
                 }
 
@@ -248,7 +249,7 @@ class WeddingInvitationDialog : BaseDialogFragment(R.layout.dialog_cp_wedding_in
         }
     }
 
-    // Callbacks other than onCountdownFinished go to a proxy that does nothing
+    // Callbacks other than onCountDown go to a proxy that does nothing
     private class CountDownCallbackAdapter(private val dialog: WeddingInvitationDialog, private val countDownView: CountDownView) : CountDownCallback by (Proxy.newProxyInstance(
         CountDownCallback::class.java.classLoader,
         arrayOf(CountDownCallback::class.java),
@@ -256,8 +257,8 @@ class WeddingInvitationDialog : BaseDialogFragment(R.layout.dialog_cp_wedding_in
     ) as CountDownCallback) {
         // The countdown view is hidden once it reaches the wedding time, but only while the dialog
         // is still alive.
-        override fun onCountdownFinished() {
-            if (dialog.world()) {
+        override fun onCountDown() {
+            if (dialog.isActiveWithView()) {
                 countDownView.binding.root.hide()
             }
         }

@@ -593,6 +593,16 @@ class CoupleManager : CoupleManagerApi,
         launch(block = CoupleManagerShowNoIntimacyRemindDialogClosure(uid, blockType, this))
     }
 
+    override fun clearCouple() {
+        coupleUid = null
+        intimacyUids.clear()
+    }
+
+    override fun releaseCouple() {
+        noticeQueue.clear()
+        onlineNotifyQueue.clear()
+    }
+
     internal fun enqueueNotice(item: CoupleNotifyItem) {
         noticeQueue.add(item)
     }

@@ -52,6 +52,12 @@ interface CoupleManagerApi {
     suspend fun hangingIntimacy(data: IntimacyNotifyRequest, coupleUid: Long): Result2<ApiResponse<Any>>
     fun showNoIntimacyRemindDialog(uid: Long, blockType: IntimacyBlockType)
 
+    /** Forgets the self user's couple and intimacies (a new login loads them again). */
+    fun clearCouple()
+
+    /** Drops the notices still waiting to be shown. */
+    fun releaseCouple()
+
     companion object {
         /** Couple notices are shown only to a logged-in user. */
         fun canShowNotice(): Boolean = AccountManager.isLogin()

@@ -9,43 +9,44 @@ import com.lanlatix.alrivio.commonui.widget.floatview.view.BaseFloatView
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.couple.R
-import com.lanlatix.alrivio.couple.data.IntimacyBlockType
-import com.lanlatix.alrivio.couple.data.InviteProposalScene
+import com.lanlatix.alrivio.module.couple.CoupleModule
+import com.lanlatix.alrivio.module.couple.ICoupleService
+import com.lanlatix.alrivio.module.couple.data.IntimacyBlockType
+import com.lanlatix.alrivio.module.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.couple.dialog.CpCommonDialog
-import com.lanlatix.alrivio.couple.manager.getCoupleManager
-import com.lanlatix.alrivio.couple.view.CoupleFloatViewData
+import com.lanlatix.alrivio.couple.manager.coupleManager
+import com.lanlatix.alrivio.couple.view.CoupleFloatData
 import com.lanlatix.alrivio.couple.view.CoupleOnlineFloatView
-import com.lanlatix.alrivio.couple.viewmodel.CoupleActions
+import com.lanlatix.alrivio.couple.viewmodel.ICoupleViewModel
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.couple.viewmodel.GuardActions
 import com.lanlatix.alrivio.couple.viewmodel.GuardViewModel
-import com.lanlatix.alrivio.couple.viewmodel.RingPreviewActions
 import com.lanlatix.alrivio.couple.viewmodel.RingPreviewViewModel
-import com.lanlatix.alrivio.store.data.RingInfo
+import com.lanlatix.alrivio.module.store.data.RingInfo
 import app.settings.Result2 as Resource
-import coupleapi.CoupleService
-import app.couple.CoupleUserInfo as CoupleInfo
-import coupledata.CpSection
+import app.couple.CoupleAndFriendInfo
+import couple.CoupleRingViewModel
+import model.CoupleLevelConfig
 import floatview.FloatViewData
-import lovehouse.LoveHouseCallback
+import listener.LoveHouseCallback
 
 /**
- * Implements CoupleService by forwarding data calls to the couple manager and by building view
+ * Implements ICoupleService by forwarding data calls to the couple manager and by building view
  * models, routes and dialogs against whatever activity is currently on top.
  */
-class CoupleServiceImpl : CoupleService {
+class CoupleServiceImpl : ICoupleService by CoupleModule.createService() {
 
-    override suspend fun loadCoupleInfos(inUids: List<Long>, ownerId: Long): Resource<*> {
-        return getCoupleManager().loadCoupleInfos(inUids, ownerId)
+    override suspend fun fetchIntimacyList(uids: List<Long>, type: Long): Resource<Any> {
+        return coupleManager.queryCoupleStatus(uids, type)
     }
 
-    override suspend fun fetchRingInfo(ringId: Long): Resource<CoupleInfo> {
-        return getCoupleManager().fetchRingInfo(ringId)
+    override suspend fun getCoupleInfo(uid: Long): Resource<CoupleAndFriendInfo> {
+        return coupleManager.getCpAndFriends(uid)
     }
 
-    override fun getCoupleItem(profitLevel: Int): CpSection {
-        return getCoupleManager().getCoupleItem(profitLevel)
+    fun getCoupleItem(profitLevel: Int): CoupleLevelConfig? {
+        return coupleManager.getLevelConfig(profitLevel)
     }
 
     override fun getGuardActions(owner: ViewModelStoreOwner): GuardActions {
@@ -54,7 +55,7 @@ class CoupleServiceImpl : CoupleService {
         return ViewModelProvider(owner, CoupleViewModelFactory()).get(GuardViewModel::class.java)
     }
 
-    override fun isUserSelfOnCurrentPage(): Boolean {
+    override fun isCpWallShown(): Boolean {
         // Only a FragmentActivity that also implements LoveHouseCallback can answer; a null top
         // activity or any other screen yields false.
         return (AppUtil.getTopActivity() as? FragmentActivity)?.let { activity ->
@@ -73,7 +74,7 @@ class CoupleServiceImpl : CoupleService {
      * Navigation happens only when the top activity is a FragmentActivity that is neither
      * finishing nor destroyed; otherwise the call does nothing.
      */
-    override fun openCpPartyInvitationCard(ringInfo: RingInfo?, scene: InviteProposalScene) {
+    override fun sendRingProposal(ringInfo: RingInfo?, scene: InviteProposalScene) {
         val activity: Activity? = AppUtil.getTopActivity() as? FragmentActivity
         activity?.let { act ->
             if (!act.isFinishing && !act.isDestroyed) {
@@ -87,58 +88,57 @@ class CoupleServiceImpl : CoupleService {
         }
     }
 
-    override fun clearCouple() {
-        getCoupleManager().clearCouple()
+    override fun clearCoupleState() {
+        coupleManager.clearCouple()
     }
 
-    override fun releaseCouple() {
-        getCoupleManager().releaseCouple()
+    override fun clearCache() {
+        coupleManager.releaseCouple()
     }
 
     override fun refreshCouple() {
-        getCoupleManager().refreshCouple()
+        coupleManager.getMyCpAndFriends()
     }
 
-    override fun getCpUid(): Long? {
-        return getCoupleManager().getCpUid()
+    override fun getCurrentCoupleUid(): Long? {
+        return coupleManager.coupleUid
     }
 
-    override fun getIntimacyText(cpUid: Int, ownerId: Int): String {
-        return getCoupleManager().getIntimacyText(cpUid, ownerId)
+    fun getIntimacyText(level: Int, type: Int): String {
+        return coupleManager.getCpDesc(level, type)
     }
 
-    override fun setIntimacyBlockType(cpUid: Long, type: IntimacyBlockType) {
-        return getCoupleManager().setIntimacyBlockType(cpUid, type)
+    override fun blockIntimacy(uid: Long, blockType: IntimacyBlockType) {
+        return coupleManager.showNoIntimacyRemindDialog(uid, com.lanlatix.alrivio.couple.data.IntimacyBlockType.valueOf(blockType.name))
     }
 
-    override fun getCoupleTypeText(profitLevel: Int): String {
-        return getCoupleManager().getCoupleTypeText(profitLevel)
+    fun getCoupleTypeText(type: Int): String {
+        return coupleManager.getIntimacyTitle(type)
     }
 
-    override fun getCoupleUids(): Set<Long> {
-        return getCoupleManager().getCoupleUids()
+    override fun intimacyFriendIds(): Set<Long> {
+        return coupleManager.getIntimacyUids()
     }
 
-    override fun getLevelText(level: Int): String {
-        return getCoupleManager().getLevelText(level)
+    override fun getIntimacyLabel(level: Int): String {
+        return coupleManager.getCpName(level)
     }
 
-    override fun getRingPreviewViewModel(owner: ViewModelStoreOwner): RingPreviewActions {
+    override fun getCoupleRingViewModel(owner: ViewModelStoreOwner): CoupleRingViewModel {
         return ViewModelProvider(owner, CoupleViewModelFactory()).get(RingPreviewViewModel::class.java)
     }
 
-    override fun getCoupleViewModel(owner: ViewModelStoreOwner): CoupleActions {
+    fun getCoupleActions(owner: ViewModelStoreOwner): ICoupleViewModel {
         return ViewModelProvider(owner, CoupleViewModelFactory()).get(CoupleViewModel::class.java)
     }
 
-    override fun getCoupleService(): CoupleService {
-        return this
-    }
+    override val service: ICoupleService
+        get() = this
 
     /**
      * Unlike the party card, this route forwards the caller's scene value unchanged.
      */
-    override fun openCoupleInvitationCard(ringInfo: RingInfo?, scene: InviteProposalScene) {
+    override fun proposeWithRing(ringInfo: RingInfo?, scene: InviteProposalScene) {
         (AppUtil.getTopActivity() as? FragmentActivity)?.let { activity ->
             if (!activity.isFinishing && !activity.isDestroyed) {
                 val builder = Router.build(activity, "/couple_invitation_card")
@@ -153,39 +153,39 @@ class CoupleServiceImpl : CoupleService {
      * The dialog is shown only on a live FragmentActivity; when none is available, sure is never
      * invoked at all.
      */
-    override fun showHostCpPartyDialog(scene: InviteProposalScene, jumpNext: Boolean, ringInfo: RingInfo, sure: ((Boolean) -> Unit)?) {
+    override fun sendProposal(scene: InviteProposalScene, jumpNext: Boolean, ringInfo: RingInfo, sure: ((Boolean) -> Unit)?) {
         (AppUtil.getTopActivity() as? FragmentActivity)?.let { activity ->
             if (!activity.isFinishing && !activity.isDestroyed) {
                 CpCommonDialog.Builder()
                     .apply {
-                        setTitle2(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_tips))
-                        setText2(ResourceUtils.getString(R.string.couple_host_party_tips))
-                        setConfirmText2(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm))
-                        setCancelText2(ResourceUtils.getString(R.string.couple_host_party_cancel))
-                        setCancel2(true)
+                        setTitle(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_tips))
+                        setText(ResourceUtils.getString(R.string.couple_host_party_tips))
+                        setConfirmText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm))
+                        setCancelText(ResourceUtils.getString(R.string.couple_host_party_cancel))
+                        setCancel(true)
                         // Cancelling reports false; confirming reports true before any navigation,
                         // so the callback runs even when jumpNext is false.
-                        setOnCancel2 {
+                        setOnCancel {
                             sure?.invoke(false)
                         }
-                        setOnPositive4 {
+                        setOnPositive {
                             sure?.invoke(true)
                             if (jumpNext) {
                                 // Reuses the party card route, which reads the top activity again
                                 // at this moment rather than the one the dialog was shown on.
-                                openCpPartyInvitationCard(ringInfo, scene)
+                                sendRingProposal(ringInfo, scene)
                             }
                         }
                     }
-                    .show5(activity.supportFragmentManager)
+                    .show(activity.supportFragmentManager)
             }
         }
 
     }
 
-    override fun createFloatView(data: FloatViewData): BaseFloatView {
+    fun createFloatView(data: FloatViewData): BaseFloatView {
         // The cast throws ClassCastException if data is any FloatViewData other than
-        // CoupleFloatViewData.
-        return CoupleOnlineFloatView(data as CoupleFloatViewData)
+        // CoupleFloatData.
+        return CoupleOnlineFloatView(data as CoupleFloatData)
     }
 }
