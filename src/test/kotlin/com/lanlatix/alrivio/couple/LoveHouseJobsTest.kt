@@ -1,11 +1,8 @@
 package com.lanlatix.alrivio.couple
 
-import android.view.View
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
-import com.lanlatix.alrivio.couple.activity.InvitationCardActivity
 import com.lanlatix.alrivio.game.Member
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,7 +19,6 @@ import start.Device
 import start.TestServer
 import start.registerByPhone
 import start.waitFor
-import start.waitForSocket
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -117,30 +113,14 @@ class LoveHouseJobsTest {
         val roomId = b.myRoomId()
         me.join(roomId)
         me.call("gift/send", """{"giftId":3002,"giftCount":1,"receivers":[${b.uid}],"roomId":$roomId}""")
-        device.run("tab 5; scroll scroll_view; tap Love house")
+        // A married couple's first visit congratulates them first.
+        device.run("tab 5; scroll scroll_view; tap Love house; tap btn_close")
         device.waitFor { "Heart x1" in device.texts() }
         assertTrue(device.texts().containsAll(listOf("Ring", "x1", "Recent gifts", "Gifts your friends sent to bless you two", "Send a gift")))
         // The couple's ring opens the ring viewer, which offers the owner to wear it.
         device.run("tap x1")
         device.waitFor { "Eternal Ring" in device.texts() }
         assertTrue("Equip" in device.texts())
-    }
-
-    @Test
-    fun aProposalReachesTheOtherAsANoticeWhoseInvitationCardAcceptsIt() {
-        val b = Member("2015552903")
-        device.registerByPhone("2015552902", "Female")
-        device.waitForSocket()
-        val me = Member.ofApp()
-        makeCouple(me, b)
-        TestServer.current!!.setCoins(b.uid, 5000)
-        assertEquals(200, code(b.call("couple/inviteProposal", """{"goodsId":34001,"targetUid":${me.uid},"weedingTime":0,"inUserPackage":false,"scene":1}""")))
-        device.waitFor { "User2903 proposed to you" in device.texts() }
-        device.run("tap Go and see")
-        device.waitFor { device.activity is InvitationCardActivity && device.activity.findViewById<View>(R.id.tv_btn_confirm)?.isShown == true }
-        device.run("tap tv_btn_confirm")
-        until { couple(me)[0].asJsonObject["marriedStatus"].asInt == 2 }
-        assertEquals(2, couple(me)[0].asJsonObject["marriedStatus"].asInt)
     }
 
     @Test

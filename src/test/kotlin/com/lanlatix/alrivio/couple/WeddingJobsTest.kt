@@ -64,8 +64,9 @@ class WeddingJobsTest {
         return groom to roomId
     }
 
-    /** The app's user, the bride: her couple manager, which the home page starts through CoupleModule.refreshCouple, hears the wedding's start. */
+    /** The app's user, the bride: her couple manager, which the home page starts through CoupleModule.refreshCouple 2 s after it opens, hears the wedding's start. */
     private fun bride(number: String): Long = device.registerByPhone(number, "Female").also {
+        device.run("wait 2000")
         device.waitForSocket()
     }
 
