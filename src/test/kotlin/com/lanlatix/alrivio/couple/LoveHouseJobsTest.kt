@@ -102,6 +102,28 @@ class LoveHouseJobsTest {
     }
 
     @Test
+    fun theLoveHouseOfAMarriedCoupleShowsItsRingAndTheGiftsThatBlessedIt() {
+        val b = Member("2015552901")
+        device.registerByPhone("2015552900", "Female")
+        val me = Member.ofApp()
+        makeCouple(me, b)
+        TestServer.current!!.setCoins(me.uid, 5010)
+        assertEquals(200, code(me.call("couple/inviteProposal", """{"goodsId":34001,"targetUid":${b.uid},"weedingTime":0,"inUserPackage":false,"scene":1}""")))
+        assertEquals(200, code(b.call("couple/replyProposal", """{"agree":true,"targetUid":${me.uid}}""")))
+        val roomId = b.myRoomId()
+        me.join(roomId)
+        me.call("gift/send", """{"giftId":3002,"giftCount":1,"receivers":[${b.uid}],"roomId":$roomId}""")
+        // A married couple's first visit congratulates them first.
+        device.run("tab 5; scroll scroll_view; tap Love house; tap btn_close")
+        device.waitFor { "Heart x1" in device.texts() }
+        assertTrue(device.texts().containsAll(listOf("Ring", "x1", "Recent gifts", "Gifts your friends sent to bless you two", "Send a gift")))
+        // The couple's ring opens the ring viewer, which offers the owner to wear it.
+        device.run("tap x1")
+        device.waitFor { "Eternal Ring" in device.texts() }
+        assertTrue("Equip" in device.texts())
+    }
+
+    @Test
     fun anInvitedUserAcceptsTheProposalWithARingAndTheirGiftsRaiseTheCoupleLevel() {
         val (a, b) = Member("2015552701") to Member("2015552702")
         makeCouple(a, b)
