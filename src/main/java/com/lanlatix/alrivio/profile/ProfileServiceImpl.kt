@@ -4,101 +4,119 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.alrivio.profile.country.manager.getCountryManager
-import com.lanlatix.alrivio.profile.data.GetProfileScene
-import com.lanlatix.alrivio.profile.data.ReportFrom
-import com.lanlatix.alrivio.profile.data.ReportType
-import com.lanlatix.alrivio.profile.data.UserAttr
-import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.frame.data.json.fromJson
+import com.lanlatix.frame.data.json.toJson
+import com.lanlatix.alrivio.module.profile.IProfileService
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.profile.data.GetProfileScene
+import com.lanlatix.alrivio.module.profile.data.ReportFrom
+import com.lanlatix.alrivio.module.profile.data.ReportType
+import com.lanlatix.alrivio.module.profile.data.UserAttr
+import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
-import com.lanlatix.alrivio.profile.decorate.manager.getUserDecorManager
-import com.lanlatix.alrivio.profile.decorate.viewmodel.UserDecorViewModel
-import com.lanlatix.alrivio.profile.manager.getProfileManager
-import com.lanlatix.alrivio.profile.report.ReportUserComp
-import com.lanlatix.alrivio.profile.tags.viewmodel.UserTagsViewModel
-import com.lanlatix.alrivio.profile.viewmodel.ICountryViewModel
-import com.lanlatix.alrivio.profile.viewmodel.IProfileViewModel
+import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2 as IUserDecorViewModel
-import com.lanlatix.alrivio.profile.viewmodel.IUserRegionConfigViewModel
+import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel2 as IUserRegionConfigViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileExtraViewModel
-import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel
-import goods.GoodInfo
+import label.GoodInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import listeners.FamilyListener
+import profile.DecorService
+import wf.DecorChangeListener
 import app.settings.Result2 as Resource
+import com.lanlatix.alrivio.profile.data.UserInfo as ProfileUserInfo
 import viewmodels.CountryViewModel
 
 /**
  * Profile API entry point that forwards each call to the profile, decor or country manager and
  * holds no state of its own, so every result reflects whatever the manager currently caches.
+ * Members it does not implement answer as the module's fallback.
  */
-internal class ProfileServiceImpl : ProfileApi {
+internal class ProfileServiceImpl : IProfileService by ProfileModule.createService() {
     // Profile
-    override fun getUserInfo(uid: Long): UserInfo? {
-        return getProfileManager().getUserInfo(uid)
+    override fun getCachedUserInfo(uid: Long): UserInfo? {
+        return profileManager().getUserInfoFromCache(uid)?.toModuleInfo()
     }
-    override fun getCurrentUserInfo(): UserInfo {
-        return getProfileManager().getCurrentUserInfo()
+    override fun getCurrentUserInfo(): UserInfo? {
+        return profileManager().getSelfUserInfo()?.toModuleInfo()
     }
 
-    override fun reportPhoneModel(scene: Int) {
+    override fun getCountryCode(): String {
+        return profileManager().getSelfUserInfo()?.country.orEmpty()
+    }
+
+    override suspend fun getOnlineStatus(uids: Set<Long>): Map<Long, Boolean> {
+        return profileManager().getUserOnlineStatus(uids)
+    }
+
+    fun reportPhoneModel(scene: Int) {
         // A new scope is created on the background dispatcher for each call, so this returns at
         // once and the report is never cancelled by the caller's lifecycle.
         CoroutineScope(Dispatcher.background()).launch {
-            getProfileManager().reportPhoneModel(scene)
+            profileManager().reportPhoneModel(scene)
         }
     }
 
-    override suspend fun getLinkedUids(uids: Set<Long>): Resource<Map<Long, Long>> {
-        return getProfileManager().getLinkedUids(uids)
+    override suspend fun getRelationIds(uids: Set<Long>): Resource<Map<Long, Long>> {
+        return profileManager().getUsersInRoomStatus(uids)
     }
 
-    override fun setUserMuted(uid: Long, mute: Boolean) {
-        getProfileManager().setUserMuted(uid, mute)
+    override fun updateUserFlag(uid: Long, mute: Boolean) {
+        profileManager().setUserOnlineStatus(uid, mute)
     }
 
-    override suspend fun getUsers(
+    override suspend fun getUsersInfoByUid(
         uids: Set<Long>,
         forceRefresh: Boolean,
-        needAttrs: Set<UserAttr>
+        needAttrs: Set<UserAttr>?
     ): Resource<Map<Long, UserInfo>> {
-        return getProfileManager().getUsers(uids, forceRefresh, needAttrs)
+        return when (val result = profileManager().getUsersInfoByUid(uids, !forceRefresh, needAttrs?.toProfileAttrs())) {
+            is Resource.Success -> Resource.Success(result.data.mapNotNull { (uid, info) -> info.toModuleInfo()?.let { uid to it } }.toMap())
+            is Resource.Failure -> result
+        }
     }
 
-    override suspend fun getUserGoodInfos(userId: Long): Resource<List<GoodInfo>> {
-        return getProfileManager().getUserGoodInfos(userId)
+    suspend fun getUserGoodInfos(userId: Long): Resource<List<GoodInfo>> {
+        return profileManager().getUserSelectTags(userId)
     }
 
-    override fun getSelfUserId(): Long {
-        return getProfileManager().getSelfUserId()
+    override fun getLoginUid(): Long {
+        return profileManager().getSelfUid()
     }
 
-    override suspend fun fetchUserInfo(uid: Long, forceRefresh: Boolean, needAttrs: Set<UserAttr>, scene: GetProfileScene): Resource<UserInfo?> {
-        return getProfileManager().fetchUserInfo(uid, forceRefresh, needAttrs, scene)
+    override suspend fun getUserInfo(uid: Long, forceRefresh: Boolean, needAttrs: Set<UserAttr>?, scene: GetProfileScene): Resource<UserInfo> {
+        val profileScene = enumValueOf<com.lanlatix.alrivio.profile.data.GetProfileScene>(scene.name)
+        return when (val result = profileManager().getUserInfoByUid(uid, !forceRefresh, needAttrs?.toProfileAttrs(), profileScene)) {
+            is Resource.Success -> result.data.toModuleInfo()?.let { Resource.Success(it) } ?: Resource.Failure(CommonDataNullError())
+            is Resource.Failure -> result
+        }
     }
 
-    override suspend fun fetchUserInfoList(uids: List<Long>, needAttrs: Set<UserAttr>, scene: Int?): Resource<List<UserInfo>?> {
-        return getProfileManager().fetchUserInfoList(uids, needAttrs, scene)
+    override suspend fun getUsersInfoBySids(uids: List<String>, needAttrs: Set<UserAttr>?, scene: Int?): Resource<List<UserInfo>> {
+        return when (val result = profileManager().getUsersInfoBySids(uids.mapNotNull { it.toLongOrNull() }, needAttrs?.toProfileAttrs(), scene)) {
+            is Resource.Success -> Resource.Success(result.data.mapNotNull { it.toModuleInfo() })
+            is Resource.Failure -> result
+        }
     }
 
-    override fun updateUserInfo(userInfo: UserInfo) {
-        getProfileManager().updateUserInfo(userInfo)
+    override fun cacheUserInfo(userInfo: UserInfo) {
+        profileManager().updateUserInfo(userInfo.toJson().fromJson(ProfileUserInfo::class.java) ?: return, null)
     }
 
-    override fun reportUserWithType(uid: Long, reportFrom: ReportFrom, reportType: ReportType) {
-        getProfileManager().reportUserWithType(uid, reportFrom, reportType)
+    override fun showReportUserDialog(uid: Long, reportFrom: ReportFrom, reportType: ReportType) {
+        profileManager().reportUser(uid, reportFrom.toProfileFrom(), reportType.toProfileType())
     }
 
-    override fun getCachedUserId(): Long {
-        return getProfileManager().getCachedUserId()
+    override fun getCurrentUid(): Long {
+        return profileManager().getAccountUid()
     }
 
-    override fun reportUser(
+    override fun showReportPanel(
         lifecycleOwner: LifecycleOwner,
         entranceView: View,
         uid: Long,
@@ -107,94 +125,110 @@ internal class ProfileServiceImpl : ProfileApi {
     ) {
         // A new ReportUserComp is built per call and bound to the given lifecycle owner and view,
         // so the report flow follows that screen's lifecycle.
-        ReportUserComp(lifecycleOwner, entranceView, uid, reportType, reportFrom).report()
+        ProfileManager.bindReportMenu(lifecycleOwner, entranceView, uid, reportType.toProfileType(), reportFrom.toProfileFrom())
     }
 
     // Decorate
-    override suspend fun getUserDecors(
+    suspend fun getUserDecors(
         uid: Long,
         types: Set<DecorType>,
         forceRefresh: Boolean
     ): Resource<Map<DecorType, DecorItem>> {
-        return getUserDecorManager().getUserDecors(uid, types, forceRefresh)
+        return ProfileManager.fetchDecorData(uid, types, !forceRefresh)
     }
 
-    override suspend fun getUsersDecor(
+    suspend fun getUsersDecor(
         uids: Set<Long>,
         type: DecorType,
         forceRefresh: Boolean
     ): Resource<Map<Long, DecorItem>> {
-        return getUserDecorManager().getUsersDecor(uids, type, forceRefresh)
+        return Resource.Success(uids.mapNotNull { uid -> (ProfileManager.getUserDecorItem(uid, type) as? Resource.Success)?.data?.let { uid to it } }.toMap())
     }
 
-    override suspend fun getUserDecor(uid: Long, type: DecorType): Resource<DecorItem?> {
-        return getUserDecorManager().getUserDecor(uid, type)
+    suspend fun getUserDecor(uid: Long, type: DecorType): Resource<DecorItem?> {
+        return ProfileManager.getUserDecorItem(uid, type)
     }
 
-    override suspend fun getDecorItem(type: DecorType, code: String): Resource<DecorItem?> {
-        return getUserDecorManager().getDecorItem(type, code)
+    /**
+     * No decor is looked up by its code while profile/decorate's manager is out of the build.
+     */
+    suspend fun getDecorItem(type: DecorType, code: String): Resource<DecorItem?> {
+        return Resource.Failure(CommonDataNullError())
     }
 
-    override fun addDecorListener(listener: FamilyListener) {
-        getUserDecorManager().addDecorListener(listener)
+    fun addDecorListener(listener: DecorChangeListener) {
+        ProfileManager.addDecorChangeListener(listener)
     }
 
-    override fun removeDecorListener(listener: FamilyListener) {
-        getUserDecorManager().removeDecorListener(listener)
+    fun removeDecorListener(listener: DecorChangeListener) {
+        ProfileManager.removeDecorChangeListener(listener)
     }
 
-    override fun updateDecorConfig(uid: Long, configMap: Map<Int, String>) {
-        getUserDecorManager().updateDecorConfig(uid, configMap)
+    override fun setUserTags(uid: Long, configMap: Map<Int, String>) {
+        ProfileManager.cacheUserIconMap(uid, configMap)
     }
 
-    override fun getCountryViewModel(owner: ViewModelStoreOwner): ICountryViewModel {
+    fun getCountryViewModel(owner: ViewModelStoreOwner): CountryViewModel {
         // ViewModelProvider returns the instance already stored in the owner, so repeated calls
-        // with the same owner share one CountryViewModel; the factory is only used the first time.
-        return ViewModelProvider(owner, ProfileViewModelFactory()).get(CountryViewModel::class.java)
+        // with the same owner share one CountryViewModel.
+        return ProfileManager.getCountryViewModel(owner)
     }
 
-    override fun getProfileViewModel(owner: ViewModelStoreOwner): IProfileViewModel {
-        return ViewModelProvider(owner, ProfileViewModelFactory()).get(ProfileViewModel::class.java)
+    /**
+     * None: no view model of the build serves users' decors as a DecorService.
+     */
+    override fun getProfileViewModel(owner: ViewModelStoreOwner): DecorService? {
+        return null
     }
 
-    override fun getUserTagsViewModel(owner: ViewModelStoreOwner): ProfileExtraViewModel {
-        // The returned type is ProfileExtraViewModel while the instance is keyed by
-        // UserTagsViewModel, so callers see only the ProfileExtraViewModel surface of the shared
-        // tags instance.
-        return ViewModelProvider(owner, ProfileViewModelFactory()).get(UserTagsViewModel::class.java)
+    /**
+     * None while the tags view model (profile/tags) is out of the build.
+     */
+    override fun getUserTagsViewModel(owner: ViewModelStoreOwner): ProfileExtraViewModel? {
+        return null
     }
 
-    override fun getUserDecorViewModel(owner: ViewModelStoreOwner): IUserDecorViewModel {
-        return ViewModelProvider(owner, ProfileViewModelFactory()).get(UserDecorViewModel::class.java)
+    /**
+     * None while the decor view model (profile/decorate) is out of the build.
+     */
+    override fun getUserDecorViewModel(owner: ViewModelStoreOwner): IUserDecorViewModel? {
+        return null
     }
 
-    override fun getUserRegionConfigViewModel(owner: ViewModelStoreOwner): IUserRegionConfigViewModel {
+    fun getUserRegionConfigViewModel(owner: ViewModelStoreOwner): IUserRegionConfigViewModel {
         // Each getter builds a fresh factory, but the stored view model is keyed by class, so the
         // factory instance does not affect which object comes back.
         return ViewModelProvider(owner, ProfileViewModelFactory()).get(UserRegionConfigViewModel::class.java)
     }
 
-    override fun getCountryName(countryCode: String): String {
-        return getCountryManager().getCountryName(countryCode)
+    override fun getDisplayName(countryCode: String): String {
+        return ProfileManager.getCountryName(countryCode)
     }
 
-    override fun setRegion(region: String) {
-        return getProfileManager().setRegion(region)
+    override fun updateRegion(region: String) {
+        return profileManager().updateRegion(region)
     }
 
-    override fun getRegion(): String {
-        return getProfileManager().getRegion()
+    fun getRegion(): String {
+        return profileManager().getSelfRegion()
     }
 
     /**
      * Returns this same object, so service lookups and direct use act on one instance.
      */
-    override fun asService(): ProfileApi {
-        return this
+    override val service: IProfileService
+        get() = this
+
+    override fun updateProfileField(country: String, region: String, countryFlag: String) {
+        return profileManager().updateLocation(country, region, countryFlag)
     }
 
-    override fun setLocation(country: String, region: String, countryFlag: String) {
-        return getProfileManager().setLocation(country, region, countryFlag)
-    }
+    private fun ProfileUserInfo.toModuleInfo(): UserInfo? = toJson().fromJson(UserInfo::class.java)
+
+    private fun Set<UserAttr>.toProfileAttrs() = mapTo(HashSet()) { enumValueOf<com.lanlatix.alrivio.profile.data.UserAttr>(it.name) }
+
+    private fun ReportFrom.toProfileFrom() = enumValueOf<com.lanlatix.alrivio.profile.data.ReportFrom>(name)
+
+    private fun ReportType.toProfileType() = enumValueOf<com.lanlatix.alrivio.profile.data.ReportType>(name)
 
 }
