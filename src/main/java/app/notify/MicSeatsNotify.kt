@@ -1,5 +1,6 @@
 package app.notify
 
+import roomproto.MemberData as MicSeatUser
 import com.lanlatix.alrivio.module.room.data.MicSeatsInfo
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter

@@ -12,6 +12,6 @@ fun UserLevelInfo.isSameConfig(other: UserLevelInfo): Boolean {
            exp == other.exp &&
            level == other.level &&
            nextLevel == other.nextLevel &&
-           currLevelExp == other.currLevelExp &&
+           curLevelExp == other.curLevelExp &&
            nextLevelExp == other.nextLevelExp
 }

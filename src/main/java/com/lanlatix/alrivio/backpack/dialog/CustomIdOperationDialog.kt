@@ -58,12 +58,12 @@ class CustomIdOperationDialog : BaseDialogFragment(com.lanlatix.alrivio.backpack
     var roomId: Long? = null
 
     private val binding by viewBinding(DialogCustomIdOperationBinding::bind)
-    private val profileViewModel by lazy { ProfileManager.obtainViewModel(requireActivity()) }
+    private val profileViewModel by lazy { ProfileManager.obtainProfileViewModel(requireActivity()) }
 
     private val backpackViewModel by activityViewModels<BackpackViewModel> { BackpackViewModelFactory() }
 
     private fun onConfirmClick() {
-        when (PackageItemOpType.fromValue(opType ?: return) ?: return) {
+        when (PackageItemOpType.fromType(opType ?: return) ?: return) {
             PackageItemOpType.Use -> usePackageByCustomId()
             PackageItemOpType.Send -> sendPackage()
             else -> {}
@@ -116,7 +116,7 @@ class CustomIdOperationDialog : BaseDialogFragment(com.lanlatix.alrivio.backpack
         InputMethodUtils.hideKeyboard(binding.etSendCustomId)
         // If profileViewModel is null, the flag is still set and nothing resets it, so later
         // single-recipient sends return early.
-        profileViewModel?.fetchUserInfo(giveToUserSid)?.observe(viewLifecycleOwner) { res ->
+        profileViewModel?.getUserInfoByGoodOrShortId(giveToUserSid)?.observe(viewLifecycleOwner) { res ->
             isRequestUserInfo = false
             when (res) {
                 is Resource.Success -> {
@@ -147,11 +147,11 @@ class CustomIdOperationDialog : BaseDialogFragment(com.lanlatix.alrivio.backpack
         // With no uid on the chosen recipient, the group send does nothing.
         val giveToUserId = giveToUserInfo?.uid ?: return
         backpackViewModel.batchSendMyPackage(
-            myUid = ProfileManager.getMyUid(),
+            userId = ProfileManager.getMyUid(),
             packageInfo = packageInfo,
-            packageCount = giveToCount ?: 0,
-            giveToUserIds = listOf(giveToUserId),
-            customId = customId.toLongOrNull(),
+            count = giveToCount ?: 0,
+            receivers = listOf(giveToUserId),
+            goodId = customId.toLongOrNull(),
             roomId = roomId
         ).observe(viewLifecycleOwner) {
             ToastUtil.showResult(it)
@@ -162,7 +162,7 @@ class CustomIdOperationDialog : BaseDialogFragment(com.lanlatix.alrivio.backpack
     private fun showKeyboard() {
         // The 200 ms delay lets the field become focusable after the dialog window appears;
         // onResume calls this each time the dialog comes back.
-        when (PackageItemOpType.fromValue(opType ?: return) ?: return) {
+        when (PackageItemOpType.fromType(opType ?: return) ?: return) {
             PackageItemOpType.Use -> InputMethodUtils.showKeyboardDelayed(binding.etUseCustomId, 200)
             PackageItemOpType.Send -> InputMethodUtils.showKeyboardDelayed(binding.etOtherId, 200)
             else -> {}
@@ -172,7 +172,7 @@ class CustomIdOperationDialog : BaseDialogFragment(com.lanlatix.alrivio.backpack
     fun updateConfirmBtnStatus() {
         // Returns without changing the button when opType is missing or unknown, so the button
         // keeps its layout state.
-        val confirmBtnEnable = when (PackageItemOpType.fromValue(opType ?: return) ?: return) {
+        val confirmBtnEnable = when (PackageItemOpType.fromType(opType ?: return) ?: return) {
             PackageItemOpType.Use -> {
                 binding.etUseCustomId.text.toString().isNotEmpty()
             }
@@ -201,7 +201,7 @@ class CustomIdOperationDialog : BaseDialogFragment(com.lanlatix.alrivio.backpack
         super.initViews()
         // opType must be set before the view is built; if it is null or unknown the method returns
         // early and no listeners are attached, so neither button does anything.
-        when (PackageItemOpType.fromValue(opType ?: return) ?: return) {
+        when (PackageItemOpType.fromType(opType ?: return) ?: return) {
             PackageItemOpType.Use -> {
                 binding.etUseCustomId.visibility = View.VISIBLE
                 binding.etSendCustomId.visibility = View.GONE

@@ -64,7 +64,7 @@ class ReceiveCustomIdDialog : BaseDialogFragment(R.layout.dialog_receive_custom_
         binding.btnReject.setOnClickListener {
             // With no gift good id the button does nothing and no confirmation is shown.
             val giftGoodId = giftGoodId ?: return@setOnClickListener
-            CommonDialog.Builder()
+            CommonDialog.CommonDialogBuilder()
                 .setMessage(ResourceUtils.getString(R.string.backpack_confirm_reject_send_id))
                 .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm))
                 .setShowDefaultCancel(true)
@@ -86,7 +86,7 @@ class ReceiveCustomIdDialog : BaseDialogFragment(R.layout.dialog_receive_custom_
         binding.btnReceive.setOnClickListener {
             // Same guard as reject: no id, no confirmation dialog.
             val giftGoodId = giftGoodId ?: return@setOnClickListener
-            CommonDialog.Builder()
+            CommonDialog.CommonDialogBuilder()
                 .setMessage(ResourceUtils.getString(R.string.backpack_receive_new_custom_id_tip))
                 .setPositiveText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.commonui_confirm))
                 .setShowDefaultCancel(true)
@@ -113,11 +113,11 @@ class ReceiveCustomIdDialog : BaseDialogFragment(R.layout.dialog_receive_custom_
         binding.tvGoodId.text = id.goodId.toString()
         // value is taken as seconds and scaled to milliseconds for toDays, so 86400 becomes
         // 86400000.
-        binding.tvDays.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_days, DateFormatter.toDays(id.value * 1000L))
+        binding.tvDays.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_days, DateFormatter.millisToDays(id.value * 1000L))
     }
 
     /**
      * Tapping outside does not close it, so the user must reject or receive.
      */
-    override val canceledOnTouchOutside: Boolean = false
+    override fun getCanceledOnTouchOutside(): Boolean = false
 }

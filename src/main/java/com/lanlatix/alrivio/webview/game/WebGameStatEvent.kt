@@ -10,10 +10,10 @@ import com.lanlatix.frame.statistics.StatAction
 class WebGameStatEvent(override val action: StatAction) : BaseStatEvent("web_game") {
 
     // Time taken by the web game, reported under "duration"
-    val durationStat = BaseStatEvent.Param("duration")
+    val durationStat = EventParam("duration")
 
     // Web game page, reported under "page"
-    val pageStat = BaseStatEvent.Param("page")
+    val pageStat = EventParam("page")
 
     enum class Action(override val value: String, val desc: String) : StatAction {
 

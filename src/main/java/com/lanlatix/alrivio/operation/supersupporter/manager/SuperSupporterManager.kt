@@ -27,11 +27,11 @@ class SuperSupporterManager : CoroutineScope {
 
     internal fun onInputWhatsApp(whatsApp: String) {
         launch {
-            val resource = ProfileManager.setDecorValue(DecorType.USER_WHATSAPP_NUMBER, whatsApp)
+            val resource = ProfileManager.setDecorate(DecorType.USER_WHATSAPP_NUMBER, whatsApp)
             // The toast and the dialog are UI work, so they switch to the main dispatcher after
             // the IO call.
             withContext(Dispatcher.MAIN) {
-                ToastUtil.show(resource)
+                ToastUtil.showResult(resource)
                 if (resource is Resource.Success) {
                     // Set only after the server accepts the number, so a failed save leaves the
                     // flag false.
