@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.medal.manager.getMedalManager
-import com.lanlatix.alrivio.medal.view.MedalViewUtil
+import com.lanlatix.alrivio.medal.view.setMedalUrl
 import databinding.DialogMedalAchieveBinding
 
 class MedalAchieveDialog : BaseDialogFragment(R.layout.dialog_medal_achieve) {
@@ -34,7 +34,7 @@ class MedalAchieveDialog : BaseDialogFragment(R.layout.dialog_medal_achieve) {
         medalName = arguments?.getString("extra_medal_name")
         // A missing static URL is passed as an empty string so the loader always gets a non-null
         // value.
-        MedalViewUtil.MedalImageLoader.load(binding.vMedalView, medalUrl ?: "", medalDynamicUrl)
+        binding.vMedalView.setMedalUrl(medalUrl ?: "", medalDynamicUrl.orEmpty())
         binding.tvMedalName.text = medalName
         binding.btnGoMedal.setOnClickListener {
             activity?.let {
@@ -62,7 +62,7 @@ class MedalAchieveDialog : BaseDialogFragment(R.layout.dialog_medal_achieve) {
         super.onDismiss(dialog)
         // Runs for every dismissal path (close button, go button, back press), so the manager is
         // told once per dialog with whatever medalId was read.
-        getMedalManager().notifyMedalDialogDismissed(true, medalId)
+        getMedalManager().showNextMedalAchieveRecord(true, medalId)
     }
 
     override fun onStart() {

@@ -7,6 +7,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.medal.databinding.DialogMedalPreviewBinding
+import com.lanlatix.alrivio.medal.view.setMedalUrl
 
 /**
  * Shows one medal from arguments under the keys "extra_medal_url", "extra_medal_dynamic_Url" and
@@ -25,7 +26,7 @@ class MedalPreviewDialog: BaseDialogFragment(R.layout.dialog_medal_preview) {
         medalDynamicUrl = arguments?.getString("extra_medal_dynamic_Url")
         medalName = arguments?.getString("extra_medal_name")
         // A missing static URL is passed as an empty string. The dynamic URL may be null.
-        binding.vMedalView.load(medalUrl.orEmpty(), medalDynamicUrl)
+        binding.vMedalView.setMedalUrl(medalUrl.orEmpty(), medalDynamicUrl.orEmpty())
         binding.tvMedalName.text = medalName
         binding.btnClose.setOnClickListener {
             dismissAllowingStateLoss()
@@ -44,7 +45,7 @@ class MedalPreviewDialog: BaseDialogFragment(R.layout.dialog_medal_preview) {
             setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // The dialog closes only through the close button or dismissal from code.
-            setCanceledOnTouchOutside(false)
+            dialog?.setCanceledOnTouchOutside(false)
         }
     }
 }

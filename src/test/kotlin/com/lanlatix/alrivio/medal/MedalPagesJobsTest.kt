@@ -24,7 +24,7 @@ class MedalPagesJobsTest {
     @Before
     fun loggedOut() = AccountManager.clearAccount()
 
-    /** Registers [number] and has another user give it 109 coins' worth of gifts: Beloved I is earned. */
+    /** Registers [number] and has another user give it 109 coins' worth of gifts: Beloved I is earned and its pop-up shows. */
     private fun earnBeloved(number: String, giverNumber: String) {
         val uid = device.registerByPhone(number, "Female")
         val roomId = Member.ofApp().myRoomId()
@@ -34,6 +34,8 @@ class MedalPagesJobsTest {
         giver.call("gift/send", """{"roomId":$roomId,"giftId":3003,"giftCount":1,"receivers":[$uid]}""")
         giver.call("gift/send", """{"roomId":$roomId,"giftId":3002,"giftCount":1,"receivers":[$uid]}""")
         giver.leave()
+        // The server's medal notice shows the medal achieved pop-up over the home.
+        device.waitFor { "Beloved I" in device.texts() && "Go" in device.texts() }
     }
 
     private fun worn() = Member.ofApp().call("medal/equipped", "{}").getAsJsonArray("data").map { it.asJsonObject["medalId"].asLong }
@@ -41,6 +43,7 @@ class MedalPagesJobsTest {
     @Test
     fun theWallShowsTheEarnedMedalWearableAndTheOthersNotAchieved() {
         earnBeloved("2015552301", "2015552302")
+        device.run("tap btn_close")
         device.run("tab 5; tap Medals")
         device.waitFor { device.activity is MedalActivity && "Beloved I" in device.texts() }
         val texts = device.texts()
@@ -52,6 +55,7 @@ class MedalPagesJobsTest {
     @Test
     fun aMedalsDetailShowsItsProgressAndAnUnearnedOneCannotBeShared() {
         earnBeloved("2015552303", "2015552304")
+        device.run("tap btn_close")
         device.run("tab 5; tap Medals")
         device.waitFor { "Beloved I" in device.texts() }
         device.run("tap Beloved I")
@@ -65,6 +69,7 @@ class MedalPagesJobsTest {
     @Test
     fun wearingAnEarnedMedalSavesItAndTakingItOffEmptiesTheWornList() {
         earnBeloved("2015552305", "2015552306")
+        device.run("tap btn_close")
         device.run("tab 5; tap Medals")
         device.waitFor { "Wear" in device.texts() }
         device.run("tap Wear")
@@ -72,5 +77,12 @@ class MedalPagesJobsTest {
         assert("Hold and drag to change the order" in device.texts())
         device.run("tap Take off")
         device.waitFor { worn().isEmpty() && "No medal worn yet" in device.texts() }
+    }
+
+    @Test
+    fun theMedalAchievedPopUpFromTheServersNoticeGoesToTheWall() {
+        earnBeloved("2015553050", "2015553051")
+        device.run("tap Go")
+        device.waitFor { device.activity is MedalActivity && "Beloved I" in device.texts() }
     }
 }

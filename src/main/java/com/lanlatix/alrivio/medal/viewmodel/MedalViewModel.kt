@@ -33,8 +33,13 @@ import app.settings.Result2 as Resource
 import api.MedalHttpService
 import medalreq.UpdateEquippedMedalReq
 import app.log2.Logger2 as Logger
+import app.profile.repository.ProfileRepository
+import com.lanlatix.alrivio.medal.toModuleMedalData
+import com.lanlatix.alrivio.module.medal.MedalModule as MedalModuleApi
+import com.lanlatix.alrivio.module.medal.data.MedalData as ModuleMedalData
+import com.lanlatix.alrivio.module.profile.data.UserInfo as ModuleUserInfo
 
-class MedalViewModel : BaseViewModel(), MedalViewModel2, IMedalManager.MedalListener {
+class MedalViewModel : BaseViewModel(), MedalViewModel2, ProfileRepository, IMedalManager.MedalListener {
 
     /**
      * Registered here and unregistered in onCleared, so the manager releases this view model when
@@ -72,6 +77,7 @@ class MedalViewModel : BaseViewModel(), MedalViewModel2, IMedalManager.MedalList
     private val vipLevelLiveData = MutableLiveData<Int>()
 
     private val currentMedalLiveData = MutableLiveData<MedalData>()
+    private val currentModuleMedal = MutableLiveData<ModuleMedalData>()
 
     internal val medalHttpService: MedalHttpService get() = medalHttpServiceLazy.value
     override val currentMedal: MutableLiveData<MedalData> get() = currentMedalLiveData
@@ -292,6 +298,33 @@ class MedalViewModel : BaseViewModel(), MedalViewModel2, IMedalManager.MedalList
         return liveData
     }
 
+    override fun observeUserItems(userInfo: ModuleUserInfo): LiveData<List<MedalItem?>> {
+        val liveData = MutableLiveData2<List<MedalItem?>>()
+        scope().launch {
+            liveData.updateLiveData(MedalModuleApi.loadUserMedals(userInfo))
+        }
+        return liveData
+    }
+
+    /** The medal just received ([currentMedal]) as the module's medal data. */
+    override fun observeMedal(): LiveData<ModuleMedalData> = currentModuleMedal
+
+    override fun getProfileMedals(vipLevel: Int, medalIds: List<Long>): LiveData<List<MedalItem>> {
+        val liveData = MutableLiveData2<List<MedalItem>>()
+        scope().launch {
+            liveData.updateLiveData(MedalModuleApi.loadMedalItems(vipLevel, medalIds.size, medalIds))
+        }
+        return liveData
+    }
+
+    override fun observeGiftWishes(page: Int, pageSize: Int, shortId: List<Long>): LiveData<List<MedalItem?>> {
+        val liveData = MutableLiveData2<List<MedalItem?>>()
+        scope().launch {
+            liveData.updateLiveData(MedalModuleApi.loadMedalItems(page, pageSize, shortId))
+        }
+        return liveData
+    }
+
     override fun getUserProfileMedalList(userInfo: UserInfo): LiveData<List<MedalItem>> {
         val liveData = MutableLiveData2<List<MedalItem>>()
         scope().launch {
@@ -370,6 +403,7 @@ class MedalViewModel : BaseViewModel(), MedalViewModel2, IMedalManager.MedalList
 
     override fun onMedalReceived(medalData: MedalData) {
         currentMedal.updateLiveData(medalData)
+        currentModuleMedal.updateLiveData(medalData.toModuleMedalData())
     }
 
     /**
