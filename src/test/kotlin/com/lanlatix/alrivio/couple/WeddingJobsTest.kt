@@ -160,6 +160,27 @@ class WeddingJobsTest {
     }
 
     @Test
+    fun theGuardPageFromTheLoveHouseListsTheGuardiansByPoints() {
+        val (b, c, d) = listOf(Member("2015552931"), Member("2015552932"), Member("2015552933"))
+        WeddingApi.marry(server, b.uid, c.uid)
+        d.call("couple/protectUser", """{"uid":${b.uid}}""")
+        val roomId = b.myRoomId()
+        c.join(roomId)
+        server.setCoins(c.uid, 10)
+        c.call("gift/send", """{"giftId":3002,"giftCount":1,"receivers":[${b.uid}],"roomId":$roomId}""")
+        device.registerByPhone("2015552930", "Male")
+        Member.ofApp().call("follow/followUser", """{"uid":${b.uid},"followType":1}""")
+        // b has a couple: the love house offers to guard him, and the guard page ranks his guardians.
+        device.run("tab 5; scroll scroll_view; tap Love house")
+        device.waitFor { "User2931" in device.texts() }
+        device.run("tap tv_guard; tap Guard")
+        device.waitFor { "User2932" in device.texts() }
+        val texts = device.texts()
+        assertTrue(texts.indexOf("User2933") in 0 until texts.indexOf("User2932"))
+        assertTrue(texts.containsAll(listOf("User2931", "30", "10")))
+    }
+
+    @Test
     fun theCoupleTabOfAProfileShowsTheCoupleCardAndItsSupporters() {
         val partner = Member("2015552783")
         val me = device.registerByPhone("2015552782", "Female")

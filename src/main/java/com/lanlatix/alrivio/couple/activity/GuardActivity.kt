@@ -46,19 +46,20 @@ import com.lanlatix.alrivio.gift.GiftModule
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel2
+import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.opensource.svgaplayer.SvgaCallback as SVGACallback
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import h5.H5UrlConfig
-import coupletype.CoupleTypeText
+import coupleutil.CoupleTypeText
 import databinding.GuardActivityBinding
 import databinding.SearchUserInfoBinding
 import decoration.SpaceItemDecoration2
 import listener.GuardOperateListener
-import model.GuardRankItem
+import v7.FamilyService as GuardRankItem
 import model.GuardianListItem
-import refresh.PullRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout as PullRefreshLayout
 import inject.StatusBarHelper
 import toast.ToastUtil
 import viewutil.hide
@@ -90,7 +91,7 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
     private val giftViewModel: GiftViewModel2? by LazyFactory.create { GiftModule.getGiftViewModel(this) }
     private var isFirst = true
 
-    private val profileViewModel: ProfileViewModel2? by LazyFactory.create { ProfileManager.getProfileViewModel(this) }
+    private val profileViewModel: ProfileViewModel2? by LazyFactory.create { ProfileManager.obtainProfileViewModel(this) }
     internal val coupleType = CoupleType.Couple
     /**
      * Holds the three header slots keyed by rank 1 to 3 and filled in initViews.
@@ -99,8 +100,8 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
 
     private var selfInfo: UserInfo = UserInfo(0, "", 0)
 
-    override fun initGiftViews() {
-        super.initGiftViews()
+    override fun initComponents() {
+        super.initComponents()
         SendGiftComboComp(this, binding.sendGiftComboView).attach()
         GiftComp(
             this,
@@ -124,7 +125,7 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
 
     override fun initViews() {
         super.initViews()
-        StatusBarHelper.immersive(this)
+        StatusBarHelper.transparentStatusBar(this)
         setContentView(binding.root)
         (binding.topBar.layoutParams as ConstraintLayout.LayoutParams)
             .topMargin = StatusBarHelper.getStatusBarHeight(this)
@@ -187,14 +188,14 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
                 onOtherProtectClick(it)
             }
         }
-        binding.topBar.rightView.setOnClickListener {
+        binding.topBar.getRightView().setOnClickListener {
             onTopBarRightClick(it)
         }
     }
 
     private fun onTopBarRightClick(view: View) {
         Router.build(this, "/web/full_screen")
-            .withString("extra_url", H5UrlConfig.getGuardRuleUrl())
+            .withString("extra_url", H5UrlConfig.getGuardActivityUrl())
             .start()
     }
 
@@ -202,12 +203,12 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
         // The stored time is compared against a moment one day after the screen was built; while
         // it is earlier, the user is still offered protect or the gift panel, otherwise the guard
         // user panel opens.
-        if (GuardLocaleService.getGuardUser2() < nextDayTime) {
+        if (GuardLocaleService.guardUser < nextDayTime) {
             if (!hasShowLimit) {
                 guardViewModel.protectUser(selfInfo.uid)
             } else {
                 // once the protect limit was hit, guarding goes on by sending gifts
-                (Router.getFragment("/room/send_gift_panel") as BaseDialogFragment?)?.let {
+                Router.getFragment<BaseDialogFragment>("/room/send_gift_panel")?.let {
                     it.arguments = bundleOf(
                         "extra_from_scene" to FromScene.SCENE_PROTECT_RANK_BOARD.scene,
                         "extra_to_uid" to selfInfo.uid
@@ -246,7 +247,7 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
             .setTitle(ResourceUtils.getString(R.string.couple_cp))
             .setMessage(ResourceUtils.getString(R.string.couple_guard_warn))
             .setPositiveText(ResourceUtils.getString(R.string.couple_protect))
-            .setOnPositiveClick { goToGuardActivity(uid) }
+            .setOnPositive { goToGuardActivity(uid) }
             .build()
             .show(supportFragmentManager)
     }
@@ -295,7 +296,7 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
                 // The protect time is stored first, then the flag is set so the refresh that
                 // follows is treated as the result of this protect.
                 ProtectType.SUCCESS -> {
-                    GuardLocaleService.setGuardUser(System.currentTimeMillis())
+                    GuardLocaleService.guardUser = System.currentTimeMillis()
                     isUploadProtect = true
                     binding.refreshLayout.autoRefresh()
                     playBgAnimation()
@@ -306,7 +307,7 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
                 ProtectType.LIMIT -> {
                     hasShowLimit = true
                     guardViewModel.triggerProtectSignal()
-                    (Router.getFragment("/room/send_gift_panel") as BaseDialogFragment?)?.let {
+                    Router.getFragment<BaseDialogFragment>("/room/send_gift_panel")?.let {
                         it.arguments = bundleOf(
                             "extra_from_scene" to FromScene.SCENE_PROTECT_RANK_BOARD.scene,
                             "extra_to_uid" to result.second
@@ -372,20 +373,20 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
         binding.btnOtherProtect.hide()
         // The other protect button is hidden until the one-loop button animation ends, then shown
         // again unless the activity is finishing or destroyed.
-        binding.svGuardBtn.setCallback(object : SVGACallback {
-            override fun a() {
+        binding.svGuardBtn.callback = object : SVGACallback {
+            override fun onFinished() {
                 if (ActivityUtils.isFinishingOrDestroyed(this@GuardActivity)) return
                 binding.btnOtherProtect.show()
             }
 
             override fun onStep(frame: Int, percentage: Double) = Unit
 
-            override fun c() = Unit
+            override fun onStop() = Unit
 
             override fun onPause() {
             }
-        })
-        parser.t(
+        }
+        parser.decodeFromAssets(
             "guard_protect_btn.svga",
             object : SVGAParser.ParseCompletion {
                 override fun onError() {}
@@ -395,9 +396,9 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
                     // has already gone.
                     if (ActivityUtils.isFinishingOrDestroyed(this@GuardActivity)) return
                     val drawable = SVGADrawable(videoItem)
-                    binding.svGuardBtn.setLoops(1)
+                    binding.svGuardBtn.loops = 1
                     binding.svGuardBtn.setImageDrawable(drawable)
-                    binding.svGuardBtn.q()
+                    binding.svGuardBtn.startAnimation()
                 }
             })
         playTipAnimation()
@@ -405,8 +406,8 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
 
     internal fun playBgAnimation() {
         binding.animBg.show()
-        binding.animBg.setCallback(object : SVGACallback {
-            override fun a() {
+        binding.animBg.callback = object : SVGACallback {
+            override fun onFinished() {
 
             }
 
@@ -423,14 +424,14 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
                 }
             }
 
-            override fun c() {
+            override fun onStop() {
 
             }
 
             override fun onPause() {
             }
-        })
-        binding.animBg.q()
+        }
+        binding.animBg.startAnimation()
     }
 
     private fun playTipAnimation() {
@@ -491,8 +492,8 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
         isFirst = false
     }
 
-    override fun injectRoutes() {
-        super.injectRoutes()
+    override fun initParams() {
+        super.initParams()
         Router.inject(this)
     }
 
@@ -500,7 +501,7 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
 
     internal fun showInvitedSent() {
         CommonDialog.CommonDialogBuilder()
-            .setThemeColor2(CommonThemeColor.RED.value)
+            .setThemeColor(CommonThemeColor.RED.value)
             .setMessage(ResourceUtils.getString(R.string.couple_invited_sent))
             .setShowDefaultCancel(false)
             .build()
@@ -510,10 +511,10 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
     private fun onSearchUserResult(uid: Long) {
         // Searching for yourself shows nothing.
         if (uid == ProfileManager.getMyUid()) return
-        profileViewModel?.getUserData(uid)?.observe(this) { f ->
+        profileViewModel?.getUidUserInfo(uid, true, null, GetProfileScene.UNDEFINED)?.observe(this) { f ->
             when (f) {
                 is Resource2.Success -> {
-                    val coupleName = CoupleTypeText.getTypeName(coupleType)
+                    val coupleName = CoupleTypeText.getText(coupleType)
                     val bindView = SearchUserInfoBinding.inflate(LayoutInflater.from(this))
                     f.data.apply {
                         bindView.ivAvatar.setImageUrl(url)
@@ -524,7 +525,7 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
                         bindView.tvName.text = name
                     }
                     CommonDialog.CommonDialogBuilder()
-                        .setThemeColor2(CommonThemeColor.RED.value)
+                        .setThemeColor(CommonThemeColor.RED.value)
                         .setTopBgRes(AppR.drawable.couple_become_dialog_top_ic)
                         .setTitle(ResourceUtils.getString(R.string.couple_form, coupleName))
                         .setTitleColor(AppR.color.color_FFEC395A)
@@ -533,7 +534,7 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
                         .setPositiveText(
                             ResourceUtils.getString(AppR.string.common_invite)
                         )
-                        .setOnPositiveClickListener(
+                        .setOnPositive(
                             GuardActivityOnSearchUserResultClosure1x1(this@GuardActivity, uid)
                         )
                         .setShowDefaultCancel(true)
@@ -568,7 +569,7 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
     }
 
     fun openGuardUserPanel(uid: Long, name: String) {
-        (Router.getFragment("/guard_user") as BaseDialogFragment?)?.let {
+        Router.getFragment<BaseDialogFragment>("/guard_user")?.let {
             it.arguments = bundleOf(
                 "guard_user_name" to name,
                 "guard_user_uid" to uid
@@ -605,7 +606,7 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
                         bindTopThreeRank(it)
                     }
                 }
-                listAdapter.clear()
+                listAdapter.clearItems()
                 return
             }
             // The first topThreeList.size entries (3) go to the header and the rest to the list;
@@ -615,7 +616,7 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
             first3.forEach {
                 bindTopThreeRank(it)
             }
-            listAdapter.updateList(
+            listAdapter.submitItems(
                 it.subList(
                     topThreeList.size,
                     it.size

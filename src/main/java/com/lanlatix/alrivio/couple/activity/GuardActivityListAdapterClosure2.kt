@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.couple.activity
 
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import item.GuardItem
+import v7.FamilyService as GuardItem
 import viewbinder.GuardItemViewBinder
 
 /**

@@ -11,7 +11,7 @@ internal class GuardActivityOnSearchUserResultClosure1x1(
     override fun invoke() {
         // The observer is tied to the activity's lifecycle, so results that arrive after it is
         // destroyed are dropped.
-        activity.coupleViewModel.requestGuard(searchUid, activity.coupleType)
+        activity.coupleViewModel.inviteIntimacy(searchUid, activity.coupleType)
             .observe(activity) { result ->
                 if (result is Resource2.Success) {
                     activity.showInvitedSent()
@@ -20,7 +20,7 @@ internal class GuardActivityOnSearchUserResultClosure1x1(
                     // every other error just shows a failure toast.
                     when (result.error.serverCode) {
                         ServerCode.RESCODE_CP_PROTECT_VAL_NOT_ENOUGH.code -> {
-                            activity.showGuardConfirm(searchUid)
+                            activity.guardUser(searchUid)
                         }
                         else -> ToastUtil.showFailure(result)
                     }

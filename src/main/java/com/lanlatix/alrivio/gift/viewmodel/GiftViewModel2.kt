@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.gift.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import app.gift.NewerSendFirstGiftNotify as FirstGiftNotify
 import app.gift.SendBackpackItemNotify as GiftExtra
 import app.gift.SendGiftNotify
@@ -59,4 +60,11 @@ interface GiftViewModel2 {
      * The time left of the limit-time gift offer in ms, each time its count-down passes a minute.
      */
     fun getLimitTimeGiftRemainTime(): LiveData<Long>
+
+    /**
+     * The coins of each gift sent (price × count × receivers): pages that count gifts as points show it.
+     */
+    fun getSendGiftValue(): LiveData<Long> = getSendGiftResultLive().map { result ->
+        (result as? Resource.Success)?.data?.let { (it.gift?.price ?: 0).toLong() * it.count * it.toUidSet.size } ?: 0L
+    }
 }
