@@ -7,7 +7,6 @@ import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.account.login.LoginActivity
 import com.lanlatix.alrivio.account.register.RegisterActivity
 import com.lanlatix.alrivio.MainActivity
-import com.lanlatix.alrivio.debug.DebugPrefs
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.network.NetworkHosts
 import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
@@ -137,8 +136,11 @@ class PushJobsTest {
     fun theDebugPageSwitchesTheServerEnvironment() {
         device.registerByPhone("2015552506", "Female")
         device.start("/debug")
+        // The debug settings are kept per logged-in uid: the switch writes the account's own and logs it out.
+        val uid = AppPref.instance.uid
         device.run("tap switch_environment; pick 生产")
-        assertEquals("https://${NetworkHosts.apiHosts[0]}/api/", DebugPrefs.httpUrl)
+        val prefs = App.instance.getSharedPreferences("pref_debug", android.content.Context.MODE_PRIVATE)
+        assertEquals("https://${NetworkHosts.apiHosts[0]}/api/", prefs.getString("${uid}_key_http_url", null))
         assertFalse(AccountModule.isLoggedIn())
     }
 }
