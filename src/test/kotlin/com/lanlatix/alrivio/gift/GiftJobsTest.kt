@@ -141,9 +141,13 @@ class GiftJobsTest {
         device.run("tap avatar; tap Lucky Clover")
         // Each send is one draw with the odds of gifts.json: sent until one wins.
         var sends = 0
+        // Ten sends cross level 1 (levels.json): its level-up pops up over the panel, and is closed.
+        val levelUp = { if ("Got it" in device.texts()) device.run("tap Got it") }
         while (device.texts().none { it.startsWith("You got") } && sends < 40) {
+            levelUp()
             device.run("tap Send; wait 1000")
             sends++
+            levelUp()
         }
         val reward = device.texts()
         assertTrue(reward.toString(), reward.any { it.matches(Regex("Lucky Clover won \\d+x the reward!")) })
@@ -151,7 +155,9 @@ class GiftJobsTest {
         // The button lets one tap a second through: the sends made are those the room heard of.
         val sent = seated[0].pushes.count { it.getString("uri") == "GIFT_SEND_NOTIFY" }
         assertEquals(1000L - 10L * sent + 10L * ratio, server.wallet(me)[0])
-        device.run("tap btn_close; tap history_button")
+        device.run("tap btn_close")
+        levelUp()
+        device.run("tap history_button")
         device.waitFor { "x$ratio" in device.texts() }
         assertTrue(device.texts().toString(), "x$ratio" in device.texts())
         seated.forEach { it.socket.close(1000, null) }
