@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.graphics.toColorInt
-import com.lanlatix.frame.util.DeviceScreen
+import com.lanlatix.frame.util.DisplayUtils as DeviceScreen
 
 class AimCircleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -27,10 +27,10 @@ class AimCircleView @JvmOverloads constructor(
 
         paint.color = "#FF1B203E".toColorInt()
         // The dp value is a diameter; halving gives the radius.
-        canvas.drawCircle(centerX, centerY, DeviceScreen.dpToPx(40f) / 2, paint)
+        canvas.drawCircle(centerX, centerY, DeviceScreen.dpToPx(40f) / 2f, paint)
 
         paint.color = "#FFEB4746".toColorInt()
-        canvas.drawCircle(centerX, centerY, DeviceScreen.dpToPx(20f) / 2, paint)
+        canvas.drawCircle(centerX, centerY, DeviceScreen.dpToPx(20f) / 2f, paint)
 
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = 4f

@@ -7,20 +7,19 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.ProcessUtil
 
 class AnrStat(val params: MutableMap<String, String>) : MonitorEvent() {
-    override val title: String
-        get() = "AnrStat"
+    override fun getTitle(): String = "AnrStat"
 
     /**
      * Adds device and process context to the caller's map, overwriting any same-named keys the
      * caller set.
      */
     init {
-        params["process_name"] = ProcessUtil.getProcessName()
+        params["process_name"] = ProcessUtil.getProcessName() ?: ""
         params["is_bg"] = AppUtil.isBackground().toString()
         params["api_level"] = Build.VERSION.SDK_INT.toString()
         // Both timing values come from AnrReportCollect at construction time, not when reported.
         params["boot_spend_time"] = AnrReportCollect.getAnrElapsedMillis().toString()
-        params["boot_attach_time"] = AnrReportCollect.anrStartUptime.toString()
+        params["boot_attach_time"] = AnrReportCollect.anrStartTime.toString()
     }
 
     /**

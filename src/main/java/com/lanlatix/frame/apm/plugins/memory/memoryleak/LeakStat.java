@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.lanlatix.frame.apm.core.base.MonitorEvent;
 
-import leak.HeapReference;
+import app.leak.HeapReference;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The configuration ConfigHolder hands out.
+ */
+public class Config {
+}

@@ -1,0 +1,7 @@
+package events.listener;
+
+/**
+ * A result handed to a ResultListener.
+ */
+public class Result {
+}

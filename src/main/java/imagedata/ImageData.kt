@@ -1,0 +1,6 @@
+package imagedata
+
+/**
+ * A decoded image that an ImageReference holds.
+ */
+open class ImageData

@@ -1,0 +1,6 @@
+package imageref
+
+/**
+ * A held reference to a loaded image.
+ */
+open class ImageReference<T>

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Told of the refresh content's scrolling.
+ */
+public interface ScrollListener {
+}
