@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.frame.image.view.NetworkImageView;
 import com.lanlatix.alrivio.R;
-import com.lanlatix.alrivio.commonui.game.ChatRoomGameButton;
-import com.lanlatix.alrivio.commonui.game.ChatRoomGameTextView;
+import com.lanlatix.frame.commonui.game.GameButton;
+import com.lanlatix.frame.commonui.game.GameTextView;
 
 /**
  * Holds the views of the common dialog layout, with each field bound once in bind() and never
@@ -27,13 +27,13 @@ public final class CommonDialogBinding implements ViewBinding {
   public final ConstraintLayout buttonCl;
 
   @NonNull
-  public final ChatRoomGameButton cancelButton;
+  public final GameButton cancelButton;
 
   @NonNull
   public final AppCompatImageView closeBtn;
 
   @NonNull
-  public final ChatRoomGameButton confirmButton;
+  public final GameButton confirmButton;
 
   @NonNull
   public final View contentTopGuideLine;
@@ -54,28 +54,28 @@ public final class CommonDialogBinding implements ViewBinding {
   public final AppCompatImageView headIv;
 
   @NonNull
-  public final ChatRoomGameTextView headTv;
+  public final GameTextView headTv;
 
   @NonNull
   public final NetworkImageView messageTopIv;
 
   @NonNull
-  public final ChatRoomGameTextView messageTv;
+  public final GameTextView messageTv;
 
   @NonNull
   public final ConstraintLayout titleCl;
 
   @NonNull
-  public final ChatRoomGameTextView titleTv;
+  public final GameTextView titleTv;
 
   public CommonDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout buttonCl,
-      @NonNull ChatRoomGameButton cancelButton, @NonNull AppCompatImageView closeBtn,
-      @NonNull ChatRoomGameButton confirmButton, @NonNull View contentTopGuideLine,
+      @NonNull GameButton cancelButton, @NonNull AppCompatImageView closeBtn,
+      @NonNull GameButton confirmButton, @NonNull View contentTopGuideLine,
       @NonNull FrameLayout customMessageFl, @NonNull FrameLayout customTitleFl,
       @NonNull ConstraintLayout dialogContentCl, @NonNull ConstraintLayout dialogTopCl,
-      @NonNull AppCompatImageView headIv, @NonNull ChatRoomGameTextView headTv,
-      @NonNull NetworkImageView messageTopIv, @NonNull ChatRoomGameTextView messageTv,
-      @NonNull ConstraintLayout titleCl, @NonNull ChatRoomGameTextView titleTv) {
+      @NonNull AppCompatImageView headIv, @NonNull GameTextView headTv,
+      @NonNull NetworkImageView messageTopIv, @NonNull GameTextView messageTv,
+      @NonNull ConstraintLayout titleCl, @NonNull GameTextView titleTv) {
     this.rootView = rootView;
     this.buttonCl = buttonCl;
     this.cancelButton = cancelButton;
@@ -119,7 +119,7 @@ public final class CommonDialogBinding implements ViewBinding {
       }
 
       id = R.id.cancel_button;
-      ChatRoomGameButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      GameButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class CommonDialogBinding implements ViewBinding {
       }
 
       id = R.id.confirm_button;
-      ChatRoomGameButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      GameButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
@@ -173,7 +173,7 @@ public final class CommonDialogBinding implements ViewBinding {
       }
 
       id = R.id.head_tv;
-      ChatRoomGameTextView headTv = ViewBindings.findChildViewById(rootView, id);
+      GameTextView headTv = ViewBindings.findChildViewById(rootView, id);
       if (headTv == null) {
         break missingId;
       }
@@ -185,7 +185,7 @@ public final class CommonDialogBinding implements ViewBinding {
       }
 
       id = R.id.message_tv;
-      ChatRoomGameTextView messageTv = ViewBindings.findChildViewById(rootView, id);
+      GameTextView messageTv = ViewBindings.findChildViewById(rootView, id);
       if (messageTv == null) {
         break missingId;
       }
@@ -197,7 +197,7 @@ public final class CommonDialogBinding implements ViewBinding {
       }
 
       id = R.id.title_tv;
-      ChatRoomGameTextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      GameTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

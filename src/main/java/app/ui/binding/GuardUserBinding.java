@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.R;
-import com.lanlatix.alrivio.commonui.game.ChatRoomGameTextView;
+import com.lanlatix.frame.commonui.game.GameTextView;
 import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
 import com.opensource.svgaplayer.WenextSvgaView;
 
@@ -37,7 +37,7 @@ public final class GuardUserBinding implements ViewBinding {
   public final WenextSvgaView crownSvga;
 
   @NonNull
-  public final ChatRoomGameTextView confirmText;
+  public final GameTextView confirmText;
 
   @NonNull
   public final AppCompatTextView guardUserText;
@@ -48,7 +48,7 @@ public final class GuardUserBinding implements ViewBinding {
   public GuardUserBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout guardUserBg,
       @NonNull AppCompatImageView guardUserBgImage, @NonNull AppCompatImageView topImage,
-      @NonNull WenextSvgaView crownSvga, @NonNull ChatRoomGameTextView confirmText,
+      @NonNull WenextSvgaView crownSvga, @NonNull GameTextView confirmText,
       @NonNull AppCompatTextView guardUserText, @NonNull AutoMarqueeTextView titleText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -105,7 +105,7 @@ public final class GuardUserBinding implements ViewBinding {
       }
 
       id = R.id.tv_confirm;
-      ChatRoomGameTextView confirmText = ViewBindings.findChildViewById(rootView, id);
+      GameTextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanlatix.alrivio.R;
-import com.lanlatix.alrivio.commonui.game.ChatRoomGameTextView;
+import com.lanlatix.frame.commonui.game.GameTextView;
 import com.lanlatix.alrivio.commonui.imageview.AvatarView;
 import com.lanlatix.alrivio.commonui.widget.AutoMarqueeTextView;
 
@@ -57,10 +57,10 @@ public final class GuardUserInfoBinding implements ViewBinding {
    * Bound from tv_cancel; the click targets are text views, not Button subclasses.
    */
   @NonNull
-  public final ChatRoomGameTextView cancelButton;
+  public final GameTextView cancelButton;
 
   @NonNull
-  public final ChatRoomGameTextView confirmButton;
+  public final GameTextView confirmButton;
 
   @NonNull
   public final AppCompatTextView guardUserText;
@@ -84,7 +84,7 @@ public final class GuardUserInfoBinding implements ViewBinding {
       @NonNull AvatarView avAvatarLeft1, @NonNull AvatarView avAvatarRight1,
       @NonNull ConstraintLayout guardUserBg, @NonNull ConstraintLayout userInfo,
       @NonNull AppCompatImageView closeIcon, @NonNull AppCompatImageView guardUserBgIcon,
-      @NonNull ChatRoomGameTextView cancelButton, @NonNull ChatRoomGameTextView confirmButton,
+      @NonNull GameTextView cancelButton, @NonNull GameTextView confirmButton,
       @NonNull AppCompatTextView guardUserText, @NonNull AppCompatTextView tvId,
       @NonNull AppCompatTextView tvName, @NonNull AppCompatTextView tvName1,
       @NonNull AppCompatTextView tvName2, @NonNull AutoMarqueeTextView tvTitle) {
@@ -164,13 +164,13 @@ public final class GuardUserInfoBinding implements ViewBinding {
       }
 
       id = R.id.tv_cancel;
-      ChatRoomGameTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      GameTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      ChatRoomGameTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      GameTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

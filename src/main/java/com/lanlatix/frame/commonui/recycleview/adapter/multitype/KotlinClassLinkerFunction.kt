@@ -1,5 +1,7 @@
 package com.lanlatix.frame.commonui.recycleview.adapter.multitype
 
+import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as ItemViewBinder
+
 /**
  * Adapts a KotlinClassLinker into a function returning a Java Class.
  */

@@ -1,0 +1,6 @@
+package monitor
+
+/**
+ * Base of the apm monitors.
+ */
+abstract class BaseMonitor
