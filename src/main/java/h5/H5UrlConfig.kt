@@ -31,6 +31,9 @@ object H5UrlConfig {
     @JvmStatic
     fun getHelpUrl(): String = WebUrls.lamaLudoRuleUrl
 
+    /** The mic grab rules shown in the EldeVia room's rule dialog. */
+    fun getEldeViaRuleUrl(): String = WebUrls.eldeViaRuleUrl
+
     @JvmStatic
     fun singerTermsUrl(): String = WebUrls.singerTermsUrl
 

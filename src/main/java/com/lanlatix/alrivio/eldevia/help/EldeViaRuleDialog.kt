@@ -36,8 +36,7 @@ class EldeViaRuleDialog : BaseDialogFragment(R.layout.dialog_mic_grab_help) {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override val canceledOnTouchOutside: Boolean
-        get() = true
+    override fun getCanceledOnTouchOutside(): Boolean = true
 
     override fun resetWindowAttributes(window: Window) {
         val screenWidth = ScreenUtil.getScreenWidth()
