@@ -85,10 +85,18 @@ class RoomSettingsJobsTest {
         ownersService?.let { runBlocking { it.getJoinController().tryLeaveRoom(LeaveRoomReason.INITIATIVE) } }
     }
 
-    /** The room service and the room's chat, made once a process, made anew as a new process would. */
+    /**
+     * The room service, the room's chat and the media engine, made once a process, made anew as a new process would:
+     * the owner's room service keeps the owner's engine, joined to the room's channel.
+     */
     private fun newProcess() {
         renewLazy("com.lanlatix.alrivio.room.sdk.service.WPRoomServiceKtKt", "roomServiceLazy") { WPRoomService().apply { create() } }
         newChat()
+        val engine = App::class.java.getDeclaredField("mediaService\$delegate").apply { isAccessible = true }.get(App.instance)
+        engine.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+            .set(engine, Class.forName("com.lanlatix.alrivio.AppMediaServiceClosure2").getField("INSTANCE").get(null))
+        engine.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(engine, engine.javaClass.classLoader.loadClass("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }
 
     /** Each test's app starts with a new room service (see PerTestAppReset), and with a chat of its own here. */
