@@ -51,6 +51,39 @@ final class LevelApi {
         });
         ServerState state = server.state;
 
+        // user/getCommonLevelConfig: the wealth levels of the requested levelType from levels.json, keyed by level, each with
+        // its config as the JSON the app reads (WealthLevelConfig).
+        server.http("user/getCommonLevelConfig", req -> {
+            req.me();
+            long levelType = req.num("levelType");
+            JsonObject map = new JsonObject();
+            for (JsonElement e : CONFIG.getAsJsonArray("wealthLevels")) {
+                JsonObject w = e.getAsJsonObject();
+                if (w.get("levelType").getAsLong() != levelType) continue;
+                JsonObject config = new JsonObject();
+                config.add("level", w.get("level"));
+                config.addProperty("region", "");
+                config.add("name", w.get("name"));
+                config.add("score", w.get("score"));
+                config.add("period", w.get("period"));
+                JsonObject item = new JsonObject();
+                item.addProperty("region", "");
+                item.add("level", w.get("level"));
+                item.add("name", w.get("name"));
+                item.add("levelType", w.get("levelType"));
+                item.add("score", w.get("score"));
+                item.add("period", w.get("period"));
+                item.addProperty("configJson", config.toString());
+                item.addProperty("labelUrl", "");
+                item.addProperty("medalDynamicUrl", "");
+                map.add(w.get("level").getAsString(), item);
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("seqid", req.num("seqid"));
+            res.add("commonLevelConfigMap", map);
+            return res;
+        });
+
         // level/userLevelInfo: a user's level, experience and the thresholds of its level and the next.
         server.http("level/userLevelInfo", req -> {
             req.me();

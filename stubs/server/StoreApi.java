@@ -162,6 +162,63 @@ public final class StoreApi {
             if (id != null && id.expire > System.currentTimeMillis()) res.add("goodIdInfo", goodIdInfo(me.uid, id));
             return res;
         });
+
+        // store/giftGoodsList: the goods account [uid] holds now that another account gave it.
+        server.http("store/giftGoodsList", req -> {
+            req.me();
+            long uid = req.num("uid");
+            List<JsonObject> list = new ArrayList<>();
+            long now = System.currentTimeMillis();
+            for (Owned o : state.storeGoods.getOrDefault(uid, List.of())) {
+                JsonObject good = good(o.goodsId);
+                if (good == null || o.fromUid == 0 || (o.expire != 0 && o.expire <= now)) continue;
+                JsonObject info = info(req, good, true);
+                JsonObject g = new JsonObject();
+                g.addProperty("goodsId", o.goodsId);
+                g.addProperty("goodsType", o.goodsType);
+                g.add("img", info.get("previewUrl"));
+                g.addProperty("intimacyType", 0);
+                g.addProperty("num", 1);
+                g.add("coins", info.get("goldCoins"));
+                g.add("url", info.get("url"));
+                list.add(g);
+            }
+            return list;
+        });
+
+        // store/userGoodsList: the goods account [uid] (the caller when absent) holds now, by kind.
+        server.http("store/userGoodsList", req -> {
+            ServerState.Account me = req.me();
+            long uid = req.str("uid").isEmpty() ? me.uid : req.num("uid");
+            Map<Integer, Long> worn = state.storeWorn.getOrDefault(uid, Map.of());
+            JsonObject res = new JsonObject();
+            String[] keys = {"carList", "photoFrameList", "themeList", "ringList"};
+            int[] types = {CAR, FRAME, THEME, RING};
+            long now = System.currentTimeMillis();
+            for (int i = 0; i < keys.length; i++) {
+                JsonArray list = new JsonArray();
+                for (Owned o : state.storeGoods.getOrDefault(uid, List.of())) {
+                    JsonObject good = good(o.goodsId);
+                    if (good == null || o.goodsType != types[i] || (o.expire != 0 && o.expire <= now)) continue;
+                    JsonObject info = info(req, good, true);
+                    JsonObject g = new JsonObject();
+                    g.addProperty("goodsName", "");
+                    g.addProperty("expireTime", o.expire);
+                    g.addProperty("goodsId", o.goodsId);
+                    g.addProperty("goodsType", o.goodsType);
+                    g.add("previewUrl", info.get("previewUrl"));
+                    g.addProperty("status", Long.valueOf(o.goodsId).equals(worn.get(o.goodsType)) ? 1 : 0);
+                    g.addProperty("uid", uid);
+                    g.add("url", info.get("url"));
+                    g.add("dynamicResourceUrl", info.get("dynamicResourceUrl"));
+                    g.addProperty("scaleRatio", 1.0f);
+                    g.add("coverUrl", info.get("previewUrl"));
+                    list.add(g);
+                }
+                res.add(keys[i], list);
+            }
+            return res;
+        });
     }
 
     /** Puts held good [goodsId] on (one per type) or takes it off; refused with 540 when [me] holds none. */

@@ -45,4 +45,10 @@ interface StoreHttpService {
     @POST("store/myGoodId")
     suspend fun getMyGoodIdInfo(@Query("uid") uid: Long): Result2<Response<DisplayUtil>>
 
+    @POST("store/giftGoodsList")
+    suspend fun getGiftGoods(@Query("uid") uid: Long): Result2<Response<List<com.lanlatix.alrivio.module.store.data.GiftGoodsInfo>>>
+
+    @POST("store/userGoodsList")
+    suspend fun getUserGoodsList(@Query("uid") uid: Long?): Result2<Response<app.store.GetUserGoodsListRes>>
+
 }

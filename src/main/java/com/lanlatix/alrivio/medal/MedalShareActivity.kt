@@ -10,16 +10,16 @@ import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.permission.PermissionUtils
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.share.ShareListener
+import com.lanlatix.frame.share.ShareCallback as ShareListener
 import com.lanlatix.frame.share.data.ShareChannel
-import com.lanlatix.frame.share.shareManager
+import com.lanlatix.frame.share.getShareManager as shareManager
 import com.lanlatix.alrivio.medal.viewmodel.MedalViewModel
 import com.lanlatix.alrivio.share.ShareChannelHelper
 import com.lanlatix.alrivio.share.data.ShareLinkSource
 import databinding.ActivityMedalShareBinding
 import inject.StatusBarHelper
 import toast.ToastUtil
-import ui.ShareDialogBuilder
+import share.ShareDialogBuilder
 import kotlin.LazyThreadSafetyMode
 
 class MedalShareActivity : BaseActivity() {
@@ -47,7 +47,7 @@ class MedalShareActivity : BaseActivity() {
     private val viewModel by viewModels<MedalViewModel>()
 
     override fun initViews() {
-        StatusBarHelper.setStatusBarTransparent(this)
+        StatusBarHelper.transparentStatusBar(this)
         setContentView(binding.root)
         // The status bar is made transparent above, so the content draws beneath it; pushing the
         // top bar down by the status bar height keeps it clear of system icons.
@@ -69,18 +69,18 @@ class MedalShareActivity : BaseActivity() {
             showLoading()
             // The share image is rendered from the on-screen content view, so it captures whatever
             // the fields above filled in. Each tap adds another observer to a new result.
-            viewModel.createShareImage(binding.clShareContent).observe(this) {
+            viewModel.saveImgAndUpload(binding.clShareContent).observe(this) {
                 hideLoading()
                 // The result pair holds success first and the generated image path second; the
                 // path is only used on success.
                 if (it.first) {
                     ShareDialogBuilder()
-                        .setImagePath(it.second)
-                        .setTitle(ResourceUtils.getString(R.string.medal_title))
-                        .setShareListener(shareListener)
-                        .setDeepLink("exampleapp://home.example/main")
-                        .setLinkSource(ShareLinkSource.MedalShare.source)
-                        .build()?.showDialog(this.supportFragmentManager)
+                        .setImageUrl(it.second)
+                        .setText(ResourceUtils.getString(R.string.medal_title))
+                        .setShareCallback(shareListener)
+                        .setDeeplink("exampleapp://home.example/main")
+                        .setSource(ShareLinkSource.MedalShare.source)
+                        .show()?.showDialog(this.supportFragmentManager)
                 } else {
                     ToastUtil.showResId(R.string.toast_medal_share_fail_retry_again)
                 }
@@ -88,8 +88,8 @@ class MedalShareActivity : BaseActivity() {
         }
     }
 
-    override fun initComponent() {
-        super.initComponent()
+    override fun initParams() {
+        super.initParams()
         // Fill the fields from the route extras
         Router.injector.inject(this)
     }
@@ -98,12 +98,12 @@ class MedalShareActivity : BaseActivity() {
         val storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
         // When the permission is already held the save runs at once; otherwise it runs only after
         // the user grants it in the request.
-        if (PermissionUtils.instance.hasPermissions(this, storagePermission)) {
+        if (PermissionUtils.hasPermissions(this, storagePermission)) {
             doSaveImageToAlbum()
         } else {
-            PermissionUtils.instance.getPermissionRequester(this)
-                .permission(storagePermission)
-                .onResult { granted ->
+            PermissionUtils.getPermissionRequester(this)
+                .withPermission(storagePermission)
+                .subscribe { granted ->
                     if (granted) {
                         doSaveImageToAlbum()
                     } else {
@@ -135,8 +135,8 @@ class MedalShareActivity : BaseActivity() {
         }
         CommonDialog.CommonDialogBuilder()
             .setMessage(ResourceUtils.getString(R.string.toast_storage_permission_no_granted))
-            .setOnPositive3 {
-                PermissionUtils.instance.openAppSettings(this)
+            .setOnPositive {
+                PermissionUtils.openAppSettings(this)
             }
             .setDismissAfterClick(true)
             .setShowDefaultCancel(true)
@@ -145,11 +145,11 @@ class MedalShareActivity : BaseActivity() {
     }
 
     private val shareListener = object : ShareListener {
-        override fun onShareCancel() {
+        override fun onShareCanceled() {
             hideLoading()
         }
 
-        override fun onShareSuccess() {
+        override fun onShareSuccess(channel: ShareChannel) {
             // 关闭正在加载的显示
             hideLoading()
             //谢谢转发
@@ -166,7 +166,7 @@ class MedalShareActivity : BaseActivity() {
                     ToastUtil.show(
                         ResourceUtils.getString(
                             com.lanlatix.alrivio.R.string.common_no_install,
-                            ShareChannelHelper.instance.getChannelName(shareChannel)
+                            ShareChannelHelper.channelAppName(shareChannel)
                         )
                     )
                 }

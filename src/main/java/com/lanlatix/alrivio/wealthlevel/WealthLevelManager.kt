@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Result
 import app.log2.Logger2 as Logger
-import resultutil.isSuccess
+import ext.isSuccess
 import app.profile.wealth.WealthLevelConfig
 import app.profile.wealth.WealthLevelRepository
 import wealth.api.WealthApi
@@ -21,7 +21,7 @@ import wealth.api.WealthApi
  * current user.
  */
 class WealthLevelManager : BaseFrame<WealthLevelRepository>(), WealthLevelRepository {
-    private val levelService by lazy { App.getInstance().networkService.create(WealthApi::class.java) }
+    private val levelService by lazy { App.instance.networkService.createService(WealthApi::class.java) }
 
     private val remoteConfigs = hashMapOf<Int, WealthLevelConfig>()
     private val localConfigs = hashMapOf<Int, WealthLevelConfig>()
@@ -32,7 +32,7 @@ class WealthLevelManager : BaseFrame<WealthLevelRepository>(), WealthLevelReposi
     private val activeConfigs: HashMap<Int, WealthLevelConfig>
         get() = if (remoteConfigs.isNotEmpty()) remoteConfigs else localConfigs
 
-    private val isApprovingVersion: Boolean get() = getApprovingVersionManager().isApprovingVersion()
+    private val isApprovingVersion: Boolean get() = getApprovingVersionManager().isConfigReady()
 
     override fun getWealthLevel(level: Int): WealthLevelConfig? {
         return activeConfigs[level]
@@ -45,7 +45,7 @@ class WealthLevelManager : BaseFrame<WealthLevelRepository>(), WealthLevelReposi
     private suspend fun getWealthConfigs() {
         val result = levelService.getWealthConfig()
         Logger.logResult("tag_wealth_level", "getWealthConfigs", result)
-        if (isSuccess(result)) {
+        if (result.isSuccess()) {
             val config = (result as Result.Success).data.data
             config?.commonLevelConfigMap?.forEach { entry ->
                 remoteConfigs[entry.key] = getGson().fromJson(entry.value.configJson, WealthLevelConfig::class.java)
@@ -54,7 +54,7 @@ class WealthLevelManager : BaseFrame<WealthLevelRepository>(), WealthLevelReposi
 
         // The first config value is a JSON list of region codes; a null region or unparsable JSON
         // gives false, and an absent config keeps the previous value.
-        val regionLisStr = getGlobalConfigManager().getConfigList(GlobalConfigType.GLOBAL_SUPPORT_BILLIONAIRE_RANK)?.firstOrNull()
+        val regionLisStr = getGlobalConfigManager().getConfigStrings(GlobalConfigType.GLOBAL_SUPPORT_BILLIONAIRE_RANK)?.firstOrNull()
         if (regionLisStr != null) {
             val regionList = froJsonErrorNull<List<String>>(regionLisStr)
             billionaireRankVisible = regionList?.contains(ProfileModule.getCurrentUserInfo()?.region) == true

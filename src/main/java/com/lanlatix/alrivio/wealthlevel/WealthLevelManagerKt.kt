@@ -5,6 +5,7 @@ import app.profile.wealth.WealthLevelRepository
 /**
  * One shared instance, created on first access.
  */
+@get:JvmName("wealthLevelManagerValue")
 private val wealthLevelManager: WealthLevelRepository by lazy {
     WealthLevelManager()
 }

@@ -40,7 +40,6 @@ class WealthLevelServiceImpl: IWealthLevelService {
         return ViewModelProvider(owner, WealthLevelViewModelFactory()).get(WealthLevelViewModel::class.java)
     }
 
-    override fun getService(): IWealthLevelService {
-        return this
-    }
+    override val service: IWealthLevelService
+        get() = this
 }

@@ -4,16 +4,16 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.settings.Result2 as Result
-import base.lazyInit
+import common.createLazy as lazyInit
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.mvvm.livedata.OneShotLiveData
 import com.lanlatix.frame.mvvm.viewmodel.EmitViewModel
-import com.lanlatix.frame.oss.getOssService
+import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import com.lanlatix.alrivio.module.profile.decorate.data.MessageTextColorDecor
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorItemData as MessageTextColorDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.ProfileBgConfig
 import com.lanlatix.alrivio.module.profile.decorate.data.ProfileBgDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicDecor
@@ -26,7 +26,7 @@ import app.profile.wealth.ProfileDecorateRepository
 
 class WealthLevelViewModel : EmitViewModel(), ProfileDecorateRepository {
 
-    private val textColor = MutableLiveData<String>()
+    private val textColor = MutableLiveData<String?>()
 
     private val enabled = MutableLiveData<Boolean>()
 
@@ -35,17 +35,17 @@ class WealthLevelViewModel : EmitViewModel(), ProfileDecorateRepository {
      * most once per view model.
      */
     private val defaultMicAnimationUrl = lazyInit {
-        getOssService().maybeUrl("/activity/wealth_level/default_mic_animation.svga")
+        getIOssService().getObjectUrl("/activity/wealth_level/default_mic_animation.svga")
     }
 
-    override fun updateMessageTextColor(color: String):LiveData<Result<Any>>{
-        return OneShotLiveData<Result<Any>>().also {
-            scope().launch(block = WealthLevelViewModelUpdateMessageTextColorClosure(color, this, it))
+    override fun observeApplyResult(color: String):LiveData<Result<Any?>>{
+        return OneShotLiveData<Result<Any?>>().also {
+            viewModelScope.launch(block = WealthLevelViewModelUpdateMessageTextColorClosure(color, this, it))
         }
     }
 
-    override fun initMessageTextColor() {
-        scope().launch {
+    override fun reload() {
+        viewModelScope.launch {
             val uid = ProfileModule.getLoginUid()
                 val result = ProfileModule.getDecor(uid, setOf(DecorType.MESSAGE_TEXT_COLOR))
                 // Only a successful lookup that holds a message text colour decoration updates the
@@ -53,18 +53,18 @@ class WealthLevelViewModel : EmitViewModel(), ProfileDecorateRepository {
                 if (result.isSuccess()) {
                     // 有装扮
                     ((result as Result.Success).data[DecorType.MESSAGE_TEXT_COLOR] as? MessageTextColorDecor)?.let { item ->
-                        observeCurrentFrame().sendDefault(item.config.value)
+                        observeCurrentFrame().send(item.config.colour)
                         // Both values are sent only together, so the selected flag never turns
                         // true without a colour.
-                        observeSelected().sendDefault(true)
+                        observeSelected().send(true)
                     }
                 }
         }
     }
 
-    override fun getWealthLevelEnableWithLiveData(): LiveData<Boolean> {
+    override fun observeLoading(): LiveData<Boolean> {
         return OneShotLiveData<Boolean>().also {
-            scope().launch {
+            viewModelScope.launch {
                 val fetchConfigStrings = getGlobalConfigManager().fetchConfigStrings(GlobalConfigType.GLOBAL_SUPPORT_BILLIONAIRE_RANK)
 
                 // When the config is missing or has no entries, nothing is sent, so observers of
@@ -73,7 +73,7 @@ class WealthLevelViewModel : EmitViewModel(), ProfileDecorateRepository {
                     val regions = try {
                         // The first config string is expected to be a JSON array of region
                         // strings; malformed JSON is logged and treated like an absent list.
-                        gson().fromJson<List<String>>(str, object : TypeToken<List<String>>() {}.type)
+                        gson.fromJson<List<String>>(str, object : TypeToken<List<String>>() {}.type)
                     } catch (e: Exception) {
                         Log.e("tag_gson", "froJsonErrorNull, e:$e")
                         null
@@ -81,13 +81,13 @@ class WealthLevelViewModel : EmitViewModel(), ProfileDecorateRepository {
                     // A user with no info or no region, or an unparseable region list, counts as
                     // unsupported and gets false.
                     val supportBillionaireRank = regions?.contains(ProfileModule.getCurrentUserInfo()?.region)?:false
-                    it.sendDefault(supportBillionaireRank)
+                    it.send(supportBillionaireRank)
                 }
             }
         }
     }
 
-    override fun observeCurrentFrame():LiveData<String> {
+    override fun observeCurrentFrame():LiveData<String?> {
         return textColor
     }
 
@@ -95,51 +95,51 @@ class WealthLevelViewModel : EmitViewModel(), ProfileDecorateRepository {
         return enabled
     }
 
-    override fun getSpecailMicAnim(uid: Long):LiveData<String> {
-        return OneShotLiveData<String>().also {
-            scope().launch {
+    override fun observeFrameUrl(uid: Long):LiveData<String?> {
+        return OneShotLiveData<String?>().also {
+            viewModelScope.launch {
                 val result = ProfileModule.getDecor(uid, setOf(DecorType.SPECIAL_MIC_ANIMATION))
                 if (result is Result.Success) {
                     // 有装扮
                     val item = result.data[DecorType.SPECIAL_MIC_ANIMATION] as? SpecialMicAnimDecor
                     // An empty animation value is treated as no decoration, so the user falls
                     // through to the default animation instead of receiving an empty URL.
-                    if (item != null && item.config.value.isNotEmpty()) {
-                        it.sendDefault(item.config.value)
+                    if (item != null && item.config.getResourceUrl().isNotEmpty()) {
+                        it.send(item.config.getResourceUrl())
                         return@launch
                     }
                 }
                 // 没有自定义动效的情况下, 走默认的
-                it.sendDefault(getDefaultMicAnimationUrl())
+                it.send(getDefaultMicAnimationUrl())
             }
         }
     }
 
-    override fun getProfileBgConfig(uid: Long):LiveData<Result<ProfileBgConfig>> {
+    override fun observeFrameList(uid: Long):LiveData<Result<ProfileBgConfig>> {
         return OneShotLiveData<Result<ProfileBgConfig>>().also {
-            scope().launch {
+            viewModelScope.launch {
                 // Unlike the other lookups, this one passes refreshNow = false.
-                val result = ProfileModule.getDecor(uid, setOf(DecorType.PROFILE_BG_CONFIG),refreshNow = false)
+                val result = ProfileModule.getDecor(uid, setOf(DecorType.PROFILE_BG_CONFIG),refreshCache = false)
                 // A failed lookup or an absent background decoration sends nothing, so callers get
                 // no error result through this data.
                 if (result is Result.Success) {
                     (result.data[DecorType.PROFILE_BG_CONFIG] as? ProfileBgDecor)?.let { item ->
-                        it.sendDefault(Result.Success(item.config))
+                        it.send(Result.Success(item.config))
                     }
                 }
             }
         }
     }
 
-    override fun getProfileMusic(uid: Long):LiveData<Result<ProfileMusicInfo>> {
-        return OneShotLiveData<Result<ProfileMusicInfo>>().also {
-            scope().launch {
+    override fun observeFrameDetail(uid: Long):LiveData<Result<ProfileMusicInfo?>> {
+        return OneShotLiveData<Result<ProfileMusicInfo?>>().also {
+            viewModelScope.launch {
                 val result = ProfileModule.getDecor(uid, setOf(DecorType.PROFILE_MUSIC))
                 // As with the background, failure or a missing music decoration leaves this
                 // one-shot data without a value.
                 if (result is Result.Success) {
                     (result.data[DecorType.PROFILE_MUSIC] as? ProfileMusicDecor)?.let { item ->
-                        it.sendDefault(Result.Success(item.config))
+                        it.send(Result.Success(item.config))
                     }
                 }
             }

@@ -7,19 +7,21 @@ import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
-import com.lanlatix.frame.util.toIntOrDefault
-import com.lanlatix.frame.webview.stat.WebViewStatEvent
-import com.lanlatix.alrivio.config.GlobalConfigListener
+import com.lanlatix.frame.util.StringUtils
+import com.lanlatix.alrivio.webview.stat.WebViewStatEvent
+import com.lanlatix.alrivio.config.ConfigChangeListener
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
+import com.lanlatix.alrivio.module.webview.IWebService
+import com.lanlatix.alrivio.module.webview.WebModule
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import java.io.File
 import kotlinx.coroutines.withContext
 import common.LazyFactory
 import app.log2.Logger2 as Logger
-import webconfig.GlobalWebConfig
+import webconfig.WebConfig as GlobalWebConfig
 
-internal class WebServiceImpl : WebService, GlobalConfigListener {
+internal class WebServiceImpl : IWebService by WebModule.createService(), ConfigChangeListener {
 
     /**
      * Counts open web activities; it only stays accurate if every increment is paired with a
@@ -30,29 +32,28 @@ internal class WebServiceImpl : WebService, GlobalConfigListener {
     val hasActiveActivity: Boolean
         get() = activityCount > 0
 
-    override fun incrementActivityCount() {
+    fun incrementActivityCount() {
         activityCount++
     }
 
-    override fun decrementActivityCount() {
+    fun decrementActivityCount() {
         activityCount--
     }
 
     private var currentUrl = ""
 
-    override fun getWebService(): WebService {
-        return this
-    }
+    override val service: IWebService
+        get() = this
 
-    override fun getCurrentUrl(): String {
+    fun getCurrentUrl(): String {
         return currentUrl
     }
 
-    override fun setCurrentUrl(url: String) {
+    fun setCurrentUrl(url: String) {
         currentUrl = url
     }
 
-    override suspend fun getCacheSize(): Long {
+    suspend fun getCacheSize(): Long {
         return withContext(Dispatcher.IO) {
             FilePath.webPath?.let { FileUtils.getFileSize(File(it)) } ?: 0L
         }
@@ -62,12 +63,12 @@ internal class WebServiceImpl : WebService, GlobalConfigListener {
      * Each add rewrites the whole set to local storage; an add of an existing url still rewrites
      * it. A null JSON result is stored as an empty string, which reloads as an empty set.
      */
-    override fun addOfflineH5Url(url: String) {
+    fun addOfflineH5Url(url: String) {
         offlineH5UrlSet.value.add(url)
-        WebLocalService.setOfflineH5UrlSetJson(toJsonString(offlineH5UrlSet.value) ?: "")
+        WebLocalService.offlineH5UrlsJson = toJsonString(offlineH5UrlSet.value) ?: ""
     }
 
-    override fun getOfflineUrls(): Set<String> {
+    fun getOfflineUrls(): Set<String> {
         return offlineH5UrlSet.value
     }
 
@@ -75,8 +76,8 @@ internal class WebServiceImpl : WebService, GlobalConfigListener {
         return offlineH5UrlSet.value
     }
 
-    override fun isBsWebViewShowing(): Boolean {
-        return BSWebViewActivity.isShowing()
+    fun isBsWebViewShowing(): Boolean {
+        return BSWebViewActivity.isRunning()
     }
 
     /**
@@ -84,21 +85,21 @@ internal class WebServiceImpl : WebService, GlobalConfigListener {
      * set.
      */
     private val offlineH5UrlSet = LazyFactory.create {
-        froJsonErrorNull<MutableSet<String>>(WebLocalService.getOfflineH5UrlSetJson()) ?: LinkedHashSet<String>()
+        froJsonErrorNull<MutableSet<String>>(WebLocalService.offlineH5UrlsJson) ?: LinkedHashSet<String>()
     }
 
-    override fun fetchGlobalConfig() {
+    fun fetchGlobalConfig() {
         // Registers before reading the current value so a later config update also reaches
         // clearCacheIfNewer.
-        getGlobalConfigManager().addListener(GlobalConfigType.GLOBAL_WEB_CONFIG, this)
-        val values = getGlobalConfigManager().getConfig(GlobalConfigType.GLOBAL_WEB_CONFIG)
+        getGlobalConfigManager().addConfigListener(GlobalConfigType.GLOBAL_WEB_CONFIG, this)
+        val values = getGlobalConfigManager().getConfigStrings(GlobalConfigType.GLOBAL_WEB_CONFIG)
         clearCacheIfNewer(values?.getOrNull(0))
     }
 
-    override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
-        when (configType) {
+    override fun onConfigChanged(type: GlobalConfigType, configList: List<String>) {
+        when (type) {
             GlobalConfigType.GLOBAL_WEB_CONFIG -> {
-                clearCacheIfNewer(config.getOrNull(0))
+                clearCacheIfNewer(configList.getOrNull(0))
             }
             else -> {}
         }
@@ -123,15 +124,15 @@ internal class WebServiceImpl : WebService, GlobalConfigListener {
             Logger.info("tag_web_view", "clearCacheByConfig, clear cache")
             // Resetting the local version to empty means later configs skip clearing until a new
             // version is stored.
-            WebLocalService.setLocalWebVersion("")
+            WebLocalService.webVersion = ""
             clearCache2()
             WebViewStatEvent(WebViewStatEvent.Action.CLEAR_CACHE).apply {
-                lastVersion.set(localWebVersion)
-                newVersion.set(ver)
-            }.report()
+                lastVersion.setValue(localWebVersion)
+                newVersion.setValue(ver)
+            }.reportAsync()
         }
 
-        val ver = WebLocalService.getLocalWebVersion()
+        val ver = WebLocalService.webVersion
         if (ver.isNotEmpty()) {
             val localVers = ver.split(".")
             if (localVers.size == 3) {
@@ -141,12 +142,12 @@ internal class WebServiceImpl : WebService, GlobalConfigListener {
                     if (splitList.size == 3) {
                         Logger.info("tag_web_view", "clearCacheByConfig, localWebVersion:$ver, clearCacheWebVersion:$clearCacheWebVersion")
                         // Non-numeric parts count as 0, so "1.x.3" compares as 1.0.3.
-                        val newMajor = splitList[0].toIntOrDefault(0)
-                        val newMinor = splitList[1].toIntOrDefault(0)
-                        val newPatch = splitList[2].toIntOrDefault(0)
-                        val major = localVers[0].toIntOrDefault(0)
-                        val minor = localVers[1].toIntOrDefault(0)
-                        val patch = localVers[2].toIntOrDefault(0)
+                        val newMajor = StringUtils.toIntOrDefault(splitList[0], 0)
+                        val newMinor = StringUtils.toIntOrDefault(splitList[1], 0)
+                        val newPatch = StringUtils.toIntOrDefault(splitList[2], 0)
+                        val major = StringUtils.toIntOrDefault(localVers[0], 0)
+                        val minor = StringUtils.toIntOrDefault(localVers[1], 0)
+                        val patch = StringUtils.toIntOrDefault(localVers[2], 0)
                         // Lexicographic compare of major, then minor, then patch; only strictly
                         // greater triggers a clear.
                         if ((newMajor > major) ||
@@ -172,7 +173,7 @@ internal class WebServiceImpl : WebService, GlobalConfigListener {
      * WebView cache clearing needs a live activity as context; if none is current, only the files
      * on disk are removed.
      */
-    override fun clearCache2() {
+    fun clearCache2() {
         fun clearWebViewCache() {
             AppUtil.getCurrentActivity()?.let {
                 WeNextWebView(it).clearCache(true)

@@ -85,4 +85,20 @@ class MedalPagesJobsTest {
         device.run("tap Go")
         device.waitFor { device.activity is MedalActivity && "Beloved I" in device.texts() }
     }
+
+    @Test
+    fun anEarnedMedalsShareOpensTheSharePageWithTheMedalAndItsOwner() {
+        earnBeloved("2015553400", "2015553401")
+        device.run("tap btn_close")
+        device.run("tab 5; tap Medals")
+        device.waitFor { "Beloved I" in device.texts() }
+        device.run("tap Beloved I")
+        device.waitFor { device.activity is MedalTypeDetailActivity && "Progress 100/100" in device.texts() }
+        device.run("tap Share")
+        device.waitFor { device.activity is MedalShareActivity && "Beloved I" in device.texts() }
+        val texts = device.texts()
+        // The owner's name and ID come from the detail page's extras.
+        assert(texts.containsAll(listOf("User3400", "Save", "Share")))
+        assert(texts.any { it.startsWith("ID:") && it != "ID:null" && it != "ID:0" })
+    }
 }

@@ -65,4 +65,11 @@ internal class StoreManager : StoreManager2 {
         return storeHttpService.getMyGoodIdInfo(uid)
     }
 
+    override suspend fun getGiftGoods(uid: Long): Resource<ApiResponse<List<com.lanlatix.alrivio.module.store.data.GiftGoodsInfo>>> {
+        return storeHttpService.getGiftGoods(uid)
+    }
+
+    override suspend fun getUserGoodsList(uid: Long?): Resource<ApiResponse<app.store.GetUserGoodsListRes>> {
+        return storeHttpService.getUserGoodsList(uid)
+    }
 }

@@ -25,4 +25,6 @@ interface StoreManager2 {
     suspend fun getGoodIdInfo(goodId: Long): Resource<ApiResponse<GoodIdInfo>>
     suspend fun buyGoodId(request: GoodIdBuyRequest): Resource<ApiResponse<Any>>
     suspend fun getMyGoodIdInfo(uid: Long): Resource<ApiResponse<DisplayUtil>>
+    suspend fun getGiftGoods(uid: Long): Resource<ApiResponse<List<com.lanlatix.alrivio.module.store.data.GiftGoodsInfo>>>
+    suspend fun getUserGoodsList(uid: Long?): Resource<ApiResponse<app.store.GetUserGoodsListRes>>
 }

@@ -23,10 +23,16 @@ import goods.DisplayUtil
 import goods.GiftGoodRequest
 import goods.GoodIdBuyRequest
 import kotlinx.coroutines.launch
+import androidx.lifecycle.map
+import com.google.gson.reflect.TypeToken
+import com.lanlatix.frame.data.json.getGson
+import com.lanlatix.alrivio.module.store.data.StoreGoodType as ModuleStoreGoodType
+import com.lanlatix.alrivio.module.store.data.StoreGoodsInfo as ModuleStoreGoodsInfo
+import com.lanlatix.alrivio.module.store.data.StoreType as ModuleStoreType
 import app.settings.Result2 as Resource
 import app.socket.Response as ApiResponse
 
-class StoreViewModel : BaseViewModel(), GoodsViewModel {
+class StoreViewModel : BaseViewModel(), GoodsViewModel, app.store2.StoreViewModel {
     //所有商店的商品数据
     private val storeGoodsData: LiveData<Triple<StoreType, StoreGoodType, Resource<List<StoreGoodsInfo>>>> = MutableLiveData()
     override fun getStoreGoodsData(): LiveData<Triple<StoreType, StoreGoodType, Resource<List<StoreGoodsInfo>>>> {
@@ -176,5 +182,26 @@ class StoreViewModel : BaseViewModel(), GoodsViewModel {
             postLiveValue(liveData, storeManager.giftGood(GiftGoodRequest(goodId, targetUid)))
         }
         return liveData
+    }
+
+    /**
+     * The goods of [getStoreGoodsData] in the store module's types (the same fields, read back
+     * from their JSON).
+     */
+    override fun getGoodsListLive(): LiveData<Triple<ModuleStoreGoodType, ModuleStoreType, Resource<List<ModuleStoreGoodsInfo>>>> {
+        return getStoreGoodsData().map { (storeType, goodType, result) ->
+            Triple(
+                ModuleStoreGoodType.valueOf(goodType.name),
+                ModuleStoreType.valueOf(storeType.name),
+                when (result) {
+                    is Resource.Success -> Resource.Success(getGson().fromJson<List<ModuleStoreGoodsInfo>>(getGson().toJson(result.data), object : TypeToken<List<ModuleStoreGoodsInfo>>() {}.type))
+                    is Resource.Failure -> result
+                }
+            )
+        }
+    }
+
+    override fun loadRingGoods() {
+        getRingGoodsList()
     }
 }

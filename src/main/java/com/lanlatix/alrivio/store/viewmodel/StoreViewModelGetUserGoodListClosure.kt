@@ -17,14 +17,14 @@ internal class StoreViewModelGetUserGoodListClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A null otherId is passed straight to the manager.
-        when (val result = storeManager.getUserGoodList(otherId)) {
+        when (val result = storeManager.getUserGoodsList(otherId)) {
             is Resource.Success -> {
                 // Both branches post to the shared goods-info LiveData; a null data payload on
                 // success throws.
-                viewModel.updateLiveData(viewModel.getGoodsInfoData(), Resource.Success(result.data.data!!))
+                viewModel.updateLiveData(viewModel.goodsInfoData, Resource.Success(result.data.data!!))
             }
             is Resource.Failure -> {
-                viewModel.updateLiveData(viewModel.getGoodsInfoData(), Resource.Failure(result.error))
+                viewModel.updateLiveData(viewModel.goodsInfoData, Resource.Failure(result.error))
             }
         }
     }
