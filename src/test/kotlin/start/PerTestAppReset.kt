@@ -64,6 +64,7 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewLazy("com.lanlatix.alrivio.message.manager.MessageManagerKt", "messageManager\$delegate") { com.lanlatix.alrivio.message.manager.MessageManager() }
         renewLazy("com.lanlatix.alrivio.family.manager.FamilyManagerKt", "familyManager\$delegate") { com.lanlatix.alrivio.family.manager.FamilyManager() }
         renewLazy("com.lanlatix.alrivio.medal.manager.MedalManagerKt", "medalManagerLazy") { com.lanlatix.alrivio.medal.manager.MedalManager() }
+        renewLazy("com.lanlatix.alrivio.wealthlevel.WealthLevelManagerKtKt", "wealthLevelManager\$delegate") { com.lanlatix.alrivio.wealthlevel.WealthLevelManager() }
     }
 }
 
