@@ -219,6 +219,8 @@ public final class AppServer {
         WeddingApi.register(this);
         GuardApi.register(this);
         CoupleApi.register(this);
+        FollowApi.register(this);
+        ShareApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

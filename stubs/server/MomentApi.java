@@ -91,6 +91,7 @@ final class MomentApi {
             ServerState.Account me = req.me();
             List<Moment> seen = new ArrayList<>();
             for (Moment m : newestFirst(server)) if (me.following.contains(m.uid) && maySee(server, me.uid, m)) seen.add(m);
+            if (!seen.isEmpty()) server.state.followMomentSeen.merge(me.uid, seen.get(0).topicId, Math::max);
             long from = 0;
             if (req.body.get("hasMore") != null && req.body.get("hasMore").getAsBoolean()) {
                 long before = req.num("timestamp");
@@ -191,6 +192,7 @@ final class MomentApi {
             ServerState.Account me = req.me();
             long before = req.body.get("after") != null && req.body.get("after").getAsBoolean() ? req.num("score") : 0;
             int size = (int) Math.max(1, req.num("size"));
+            if (before == 0) server.state.momentNoticesSeen.put(me.uid, noticeCount(server, me.uid));
             List<JsonObject> notices = new ArrayList<>();
             long lastId = 0;
             boolean hasMore = false;
@@ -214,6 +216,30 @@ final class MomentApi {
             return out;
         });
 
+        // moment/msgCount: the likes and comments on the reader's moments and the answers to its comments that came
+        // since it last opened the notices.
+        server.http("moment/msgCount", req -> {
+            ServerState.Account me = req.me();
+            long seen = server.state.momentNoticesSeen.getOrDefault(me.uid, 0L);
+            JsonObject out = new JsonObject();
+            out.addProperty("count", Math.max(0, noticeCount(server, me.uid) - seen));
+            return out;
+        });
+
+        // moment/followMsgCount: the moments the followed users published after the newest one the reader saw in the
+        // follow feed.
+        server.http("moment/followMsgCount", req -> {
+            ServerState.Account me = req.me();
+            long seen = server.state.followMomentSeen.getOrDefault(me.uid, 0L);
+            int count = 0;
+            for (Moment m : server.state.moments) {
+                if (m.topicId > seen && me.following.contains(m.uid) && maySee(server, me.uid, m)) count++;
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("count", count);
+            return out;
+        });
+
         server.http("moment/update", req -> {
             ServerState.Account me = req.me();
             Moment m = visible(server, me.uid, req.num("topicId"));
@@ -222,6 +248,18 @@ final class MomentApi {
             else m.visibleRange = req.num("visibleRange") == VISIBLE_TO_FRIEND ? VISIBLE_TO_FRIEND : VISIBLE_TO_ALL;
             return null;
         });
+    }
+
+    /** The others' likes on [reader]'s moments and the comments that answer [reader] or its moments, as the notices count them. */
+    private static long noticeCount(AppServer server, long reader) {
+        long n = 0;
+        for (Moment m : server.state.moments) {
+            if (m.uid == reader) for (long uid : m.likes) if (uid != reader) n++;
+            for (Reply r : m.replies) {
+                if (r.uid != reader && (r.toUid == reader || (m.uid == reader && r.toUid == 0))) n++;
+            }
+        }
+        return n;
     }
 
     private static String str(JsonObject o, String name) {

@@ -226,6 +226,14 @@ final class ServerState {
     // i18 party: the parties users created (PartyApi), by id, and the id the next one gets.
     Map<Long, PartyApi.Party> parties = new LinkedHashMap<>();
     long nextPartyId = 700001;
+    // i23 moment counts (peopleA, MomentApi): per account, how many notices it had when it last read them, and the
+    // newest followed users' moment it had seen when it last read the follow feed.
+    Map<Long, Long> momentNoticesSeen = new LinkedHashMap<>();
+    Map<Long, Long> followMomentSeen = new LinkedHashMap<>();
+    // i23 share (peopleA, ShareApi): the device type each account reported (ShareUserType), and the invitation code
+    // it said it was invited with.
+    Map<Long, Integer> shareUserTypes = new LinkedHashMap<>();
+    Map<Long, String> shareInviteCodes = new LinkedHashMap<>();
 
     // i18 follow (reports): the reports accounts made, oldest first, each with its reporter and time added.
     List<JsonObject> reports = new ArrayList<>();
@@ -350,6 +358,10 @@ final class ServerState {
         parties = other.parties;
         nextPartyId = other.nextPartyId;
         nextMomentId = other.nextMomentId;
+        momentNoticesSeen = other.momentNoticesSeen;
+        followMomentSeen = other.followMomentSeen;
+        shareUserTypes = other.shareUserTypes;
+        shareInviteCodes = other.shareInviteCodes;
         reports = other.reports;
         chatMatchStarts = other.chatMatchStarts;
         privateMessages = other.privateMessages;

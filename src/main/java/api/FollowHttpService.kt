@@ -6,6 +6,7 @@ import app.follow.FollowUserReq
 import app.follow.RecommendUserInfo
 import app.follow.RecommendUserReq
 import app.follow.UserBlacklistInfo
+import app.follow.UserFollowStatus
 import app.socket.Response
 import com.lanlatix.alrivio.profile.data.UserInfo
 import retrofit2.http.Body
@@ -23,6 +24,12 @@ interface FollowHttpService {
 
     @POST("follow/getUserFollowStatus")
     suspend fun getUserFollowStatus(@Query("uid") uid: Long): Result<Response<FollowStatusRes>>
+
+    /**
+     * Answers, for each of [uids], whether the self user follows it.
+     */
+    @POST("follow/getUsersFollowStatus")
+    suspend fun getUsersFollowStatus(@Query("uids") uids: List<Long>): Result<Response<List<UserFollowStatus>>>
 
     @POST("follow/getRecommendUsers")
     suspend fun getRecommendUsers(@Body req: RecommendUserReq): Result<Response<List<RecommendUserInfo>>>

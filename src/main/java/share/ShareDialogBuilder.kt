@@ -16,6 +16,7 @@ class ShareDialogBuilder {
     private var source: String? = null
     private var suffixText: String? = null   // 内容后缀
     private var link: String? = null   // 要分享的链接
+    private var title: String? = null
 
     fun show(): ShareDialog2? {
         // Null if the route has no instance; arguments are only set when it exists.
@@ -39,6 +40,11 @@ class ShareDialogBuilder {
         return (shareDialog as? ShareDialog2)?.apply {
             setShareCallBack(shareCallback)
         }
+    }
+
+    fun setTitle(title: String?): ShareDialogBuilder {
+        this.title = title
+        return this
     }
 
     fun setLink(link: String?): ShareDialogBuilder {

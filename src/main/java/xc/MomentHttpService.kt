@@ -1,5 +1,6 @@
 package xc
 
+import app.moment.MomentMsgCount
 import app.settings.Result2
 import app.socket.Response
 import com.google.gson.annotations.SerializedName
@@ -72,6 +73,14 @@ interface MomentHttpService {
     @ApiMethodMarker
     @POST("moment/msgList")
     suspend fun getMsgList(@Body req: MsgListRequest): Result2<Response<MsgList>>
+
+    @ApiMethodMarker
+    @POST("moment/msgCount")
+    suspend fun getMsgCount(): Result2<Response<MomentMsgCount>>
+
+    @ApiMethodMarker
+    @POST("moment/followMsgCount")
+    suspend fun getFollowMsgCount(): Result2<Response<MomentMsgCount>>
 }
 
 class MomentListRequest(

@@ -8,14 +8,16 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.security.getSecurityService
 import com.lanlatix.frame.share.data.ShareChannel
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.account.AccountManager
+import app.channel2.ChannelHelper
+import com.lanlatix.alrivio.module.share.IShareService
+import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.share.data.ShareLinkSource
 import com.lanlatix.alrivio.share.data.ShareUserType
 import com.lanlatix.alrivio.share.ui.ShareUiUtil
-import com.lanlatix.alrivio.share.viewmodel.IShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
 import h5.H5UrlConfig
@@ -24,16 +26,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
-import remote.ShareHttpService
+import sharehttp.ShareHttpService
 import track.ShareTrackEvent
-import ui.ShareDialogBuilder
+import share.ShareDialogBuilder
 import vision.VisionService
 
 /**
  * Share entry point; background work runs in its own scope with a SupervisorJob, so one failed
  * launch does not cancel the others.
  */
-class ShareServiceImpl : ShareService, CoroutineScope {
+class ShareServiceImpl : IShareService by ShareModule.createService(), CoroutineScope {
     private val scope = CoroutineScope(SupervisorJob() + Dispatcher.backgroundDispatcher())
 
     /**
@@ -41,7 +43,7 @@ class ShareServiceImpl : ShareService, CoroutineScope {
      * actually made.
      */
     internal val shareHttpService: ShareHttpService by lazy {
-        App.instance().network().createService(ShareHttpService::class.java)
+        App.instance.networkService.createService(ShareHttpService::class.java)
     }
 
     override val coroutineContext: CoroutineContext
@@ -51,14 +53,14 @@ class ShareServiceImpl : ShareService, CoroutineScope {
      * The factory is needed because ShareViewModel is built through it; the owner decides the
      * model's lifetime.
      */
-    override fun getShareViewModel(owner: ViewModelStoreOwner): IShareViewModel =
+    override fun obtainShareViewModel(owner: ViewModelStoreOwner): share.ShareViewModel =
         ViewModelProvider(owner, ShareViewModelFactory()).get(ShareViewModel::class.java)
 
     override fun getChannelType(channel: ShareChannel): Int = ShareUiUtil.getChannelType(channel)
 
     override fun getChannelName(channel: ShareChannel): String = ShareUiUtil.getChannelName(channel)
 
-    override fun reportUserType() {
+    fun reportUserType() {
         // The flags default to false, so if a check throws, the later steps are skipped and
         // nothing is reported.
         launch {
@@ -67,15 +69,15 @@ class ShareServiceImpl : ShareService, CoroutineScope {
             var isRunningInVirtualApk = false
             var inorganic = false
             try {
-                isRunningInEmulator = getSecurityService().isRunningInEmulator()
-                isRunningInVirtualApk = getSecurityService().isRunningInVirtualApk()
+                isRunningInEmulator = App.instance.securityService.isEmulator()
+                isRunningInVirtualApk = App.instance.securityService.isVirtualApk()
 
-                val uid = App.instance().appInfo().uid()
-                val appChannel = App.instance().appInfo().appChannel()
+                val uid = AccountManager.getUid()
+                val appChannel = ChannelHelper.getChannelName()
                 val event = ShareTrackEvent()
                 event.uid.setValue(uid)
                 event.appChannel.setValue(appChannel)
-                event.send()
+                event.reportAsync()
 
                 // The track event is sent before this check, so it still goes out even when
                 // VisionService.check() throws.
@@ -93,32 +95,32 @@ class ShareServiceImpl : ShareService, CoroutineScope {
         }
     }
 
-    override fun showShareDialog(title: String?, content: String?, url: String?, source: String?, subContent: String?) {
+    fun showShareDialog(title: String?, content: String?, url: String?, source: String?, subContent: String?) {
         // Without a current FragmentActivity the dialog is silently not shown.
         val activity = AppUtil.currentActivity() as? FragmentActivity ?: return
         ShareDialogBuilder()
             .setTitle(title)
-            .setContent(content)
-            .setSubContent(subContent)
-            .setUrl(url)
+            .setText(content)
+            .setSuffixText(subContent)
+            .setLink(url)
             .setSource(source)
-            .build()?.showDialog(activity.supportFragmentManager)
+            .show()?.showDialog(activity.supportFragmentManager)
     }
 
-    override fun showInviteDialog(activity: FragmentActivity, invitationCode: String) {
+    override fun shareInvitation(activity: FragmentActivity, invitationCode: String) {
         // The H5 page and the invitation code travel as query parameters of the full-screen web
         // deep link and are URL-encoded by the builder.
         val inviteCodeUrl = Uri.parse(Router.getDeepLink("/web/full_screen")).buildUpon()
-            .appendQueryParameter("extra_url", H5UrlConfig.rebateInviteUrl())
+            .appendQueryParameter("extra_url", H5UrlConfig.getInviteRebateUrl())
             .appendQueryParameter("invitation_code", invitationCode)
             .toString()
         ShareDialogBuilder()
             .setTitle(ShareUiUtil.getShareTitle())
-            .setContent(ResourceUtils.getString(R.string.share_user_rebate_invite))
-            .setSubContent(ResourceUtils.getString(R.string.share_invite_code, invitationCode))
-            .setUrl(inviteCodeUrl)
+            .setText(ResourceUtils.getString(R.string.share_user_rebate_invite))
+            .setSuffixText(ResourceUtils.getString(R.string.share_invite_code, invitationCode))
+            .setLink(inviteCodeUrl)
             .setSource(ShareLinkSource.UserInvite.source)
-            .build()?.showDialog(activity.supportFragmentManager)
+            .show()?.showDialog(activity.supportFragmentManager)
     }
 
     // Reports the user type and returns true when the device is an emulator, runs in a virtual apk or is inorganic.
@@ -127,8 +129,8 @@ class ShareServiceImpl : ShareService, CoroutineScope {
         // leaves the device counted as valid.
         try {
             val start = SystemClock.elapsedRealtime()
-            val isRunningInEmulator = getSecurityService().isRunningInEmulator()
-            val isRunningInVirtualApk = getSecurityService().isRunningInVirtualApk()
+            val isRunningInEmulator = App.instance.securityService.isEmulator()
+            val isRunningInVirtualApk = App.instance.securityService.isVirtualApk()
             val isInorganic = VisionService.check()
             // The cost is logged only when all three checks finish without throwing.
             Logger.i("tag_share", "checkIsInvalidDevice cost:${SystemClock.elapsedRealtime() - start}")
@@ -145,5 +147,6 @@ class ShareServiceImpl : ShareService, CoroutineScope {
         return false
     }
 
-    override fun asShareService(): ShareService = this
+    override val service: IShareService
+        get() = this
 }

@@ -10,9 +10,8 @@ import com.lanlatix.alrivio.follow.data.FollowOpType
 import api.FollowHttpService
 import listener.ListenerSet as CallbackList
 import listener.FollowListener
-import model.AnchorRepository
-import model.BlacklistUser
-import model.SelectContract
+import app.follow.UserBlacklistInfo as BlacklistUser
+import app.follow.FollowUserReq as SelectContract
 import app.settings.Result2 as Resource
 import app.socket.Response as ApiResponse
 
@@ -36,7 +35,7 @@ internal class FollowManager :
         get() = scope.coroutineContext
 
     private val followHttpService: FollowHttpService by lazy {
-        App.instance().networkClient().create(FollowHttpService::class.java)
+        App.instance.networkService.createService(FollowHttpService::class.java)
     }
 
     // 是否在黑名单中
@@ -60,7 +59,7 @@ internal class FollowManager :
             // the list are left as they are, so a stale true can remain until it times out.
             if (it is Resource.Success) {
                 it.data.data?.forEach { user ->
-                    userInBlackListCache.put(user.uid, true)
+                    userInBlackListCache.set(user.uid, true)
                 }
             }
             it
@@ -93,11 +92,11 @@ internal class FollowManager :
         // Only uids missing from the cache are requested, so with useCache=false every uid is
         // fetched. A result whose data list is null still counts as success, and the map then
         // holds only the cached entries.
-        return followHttpService.getFollows(AnchorRepository(uid, unCachedUids)).let {
+        return followHttpService.getUsersFollowStatus(unCachedUids).let {
             if (it is Resource.Success) {
                 it.data.data?.forEach { res ->
-                    retMap[res.uid] = res.followed
-                    followCache.put(res.uid, res.followed)
+                    retMap[res.uid] = res.isFollowed
+                    followCache.set(res.uid, res.isFollowed)
                 }
                 Resource.Success(retMap)
             } else (it as Resource.Failure)
@@ -114,7 +113,7 @@ internal class FollowManager :
             if (it is Resource.Success) {
                 // The cache and the listeners are updated only after the server confirms the
                 // change. A failed call leaves the cached state untouched.
-                followCache.put(uid, followed)
+                followCache.set(uid, followed)
                 notifyFollowChanged(uid, followed)
             }
             it
@@ -128,12 +127,12 @@ internal class FollowManager :
                 return Resource.Success(result)
             }
         }
-        return followHttpService.getFollow(userId).let {
+        return followHttpService.getUserFollowStatus(userId).let {
             if (it is Resource.Success) {
                 // A success with a null body becomes a failure, so nothing is cached for it.
                 it.data.data?.let {
-                    followCache.put(userId, it.followed)
-                    Resource.Success(it.followed)
+                    followCache.set(userId, it.isFollowed)
+                    Resource.Success(it.isFollowed)
                 } ?: Resource.Failure(CommonDataNullError())
             } else (it as Resource.Failure)
         }
@@ -153,7 +152,7 @@ internal class FollowManager :
     override suspend fun addToBlacklist(uid: Long): Resource<Any> {
         return followHttpService.addToBlacklist(uid).let {
             if (it is Resource.Success) {
-                userInBlackListCache.put(uid, true)
+                userInBlackListCache.set(uid, true)
             }
             it
         }
@@ -175,7 +174,7 @@ internal class FollowManager :
             if (it is Resource.Success) {
                 // The uid is cached as false rather than removed, so a later cached check gives a
                 // definite "not blacklisted" without a request.
-                userInBlackListCache.put(uid, false)
+                userInBlackListCache.set(uid, false)
             }
             it
         }
@@ -191,7 +190,7 @@ internal class FollowManager :
         return followHttpService.checkIsBlacklist(uid).let {
             if (it is Resource.Success) {
                 it.data.data?.let {
-                    userInBlackListCache.put(uid, it)
+                    userInBlackListCache.set(uid, it)
                     Resource.Success(it)
                 } ?: Resource.Failure(CommonDataNullError())
             } else (it as Resource.Failure)

@@ -130,7 +130,7 @@ class FollowViewModel : BaseViewModel(), FollowViewModel2 {
         }
     }
 
-    private val blockStatus = MutableLiveData2<Resource<Pair<Long, Boolean>>>()
+    internal val blockStatus = MutableLiveData2<Resource<Pair<Long, Boolean>>>()
 
     override fun blockStatus(): LiveData<Resource<Pair<Long, Boolean>>> = blockStatus
 

@@ -12,11 +12,11 @@ internal class FollowViewModelAddToBlackListClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        when (val result = followManager.addToBlackList(uid)) {
+        when (val result = followManager.addToBlacklist(uid)) {
             is Resource.Success -> {
                 // On success, unfollowResult is set to (uid, true) before the caller's liveData is
                 // set, so observers of unfollowResult see the blacklist change first.
-                viewModel.setLiveValue(viewModel.unfollowResult, Resource.Success(Pair(uid, true)))
+                viewModel.setLiveValue(viewModel.blockStatus, Resource.Success(Pair(uid, true)))
                 viewModel.setLiveValue(liveData, result)
             }
             is Resource.Failure -> {

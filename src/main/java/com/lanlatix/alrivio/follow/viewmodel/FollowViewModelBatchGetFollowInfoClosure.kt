@@ -16,7 +16,7 @@ internal class FollowViewModelBatchGetFollowInfoClosure(
         // The current user's uid is the owner whose follow state is queried for every uid in uids.
         val uid = ProfileManager.getMyUid()
         // the third parameter keeps its default value
-        when (val result = followManager.batchGetFollowInfo(uid, uids, fromServer = true)) {
+        when (val result = followManager.getFollows(uid, uids, useCache = false, skipCached = false)) {
             is Resource.Success -> {
                 // The map is keyed by uid and holds the follow state that batchGetFollowInfo
                 // returned.

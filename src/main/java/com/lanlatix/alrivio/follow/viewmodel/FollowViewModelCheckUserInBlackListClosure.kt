@@ -13,17 +13,17 @@ internal class FollowViewModelCheckUserInBlackListClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        when (val result = followManager.checkUserInBlackList(uid, cache)) {
+        when (val result = followManager.checkIsBlacklist(uid, cache)) {
             is Resource.Success -> {
                 // The blacklist check result is mirrored into unfollowResult as (uid,
                 // inBlackList), so unfollowResult observers also receive a plain check.
-                viewModel.setLiveValue(viewModel.unfollowResult, Resource.Success(Pair(uid, result.data)))
+                viewModel.setLiveValue(viewModel.blockStatus, Resource.Success(Pair(uid, result.data)))
                 // The same Boolean is wrapped in a fresh Success for the caller's liveData.
                 viewModel.setLiveValue(liveData, Resource.Success(result.data))
             }
             is Resource.Failure -> {
                 // Unlike add and remove, a failed check also posts the error to unfollowResult.
-                viewModel.setLiveValue(viewModel.unfollowResult, result)
+                viewModel.setLiveValue(viewModel.blockStatus, result)
                 viewModel.setLiveValue(liveData, result)
             }
         }

@@ -12,11 +12,11 @@ internal class FollowViewModelDeleteBlackListClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        when (val result = followManager.removeFromBlackList(uid)) {
+        when (val result = followManager.delBlacklist(uid)) {
             is Resource.Success -> {
                 // After removal, unfollowResult gets (uid, false), the reverse of the true posted
                 // when a uid is added to the blacklist.
-                viewModel.setLiveValue(viewModel.unfollowResult, Resource.Success(Pair(uid, false)))
+                viewModel.setLiveValue(viewModel.blockStatus, Resource.Success(Pair(uid, false)))
                 viewModel.setLiveValue(liveData, result)
             }
             is Resource.Failure -> {

@@ -12,7 +12,7 @@ internal class FollowViewModelGetLocalFollowClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        when (val result = followManager.getLocalFollow(uid)) {
+        when (val result = followManager.getFollowFromCache(uid)) {
             is Resource.Success -> {
                 // Only the local follow state is read here.
                 viewModel.setLiveValue(liveData, result.data)

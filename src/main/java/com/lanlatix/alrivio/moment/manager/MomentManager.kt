@@ -1,11 +1,13 @@
 package com.lanlatix.alrivio.moment.manager
 
 import app.settings.Result2
+import app.moment.MomentMsgCount
 import app.socket.Response
 import com.lanlatix.alrivio.App
 import momentcallback.MomentListener
 import momentdata.MomentDetailItem
 import momentdata.PublishMomentRequest
+import xc.MomentDetail
 import xc.MomentHttpService
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -39,4 +41,17 @@ class MomentManager {
         }
         return result
     }
+
+    /**
+     * How many likes and comments on the user's moments and answers to the user's comments came
+     * since the user last read the notices.
+     */
+    suspend fun getTopics(): Result2<Response<MomentMsgCount>> = momentHttpService.getMsgCount()
+
+    /**
+     * How many moments the followed users published since the user last read the follow feed.
+     */
+    suspend fun getTopicList(): Result2<Response<MomentMsgCount>> = momentHttpService.getFollowMsgCount()
+
+    suspend fun getMomentDetail(id: Long): Result2<Response<MomentDetail>> = momentHttpService.getMomentDetail(id)
 }

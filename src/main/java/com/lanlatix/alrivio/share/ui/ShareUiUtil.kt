@@ -17,6 +17,16 @@ object ShareUiUtil {
     }
 
     /**
+     * The number the server's share fields give [channel]: its place in the channel list, from 1.
+     */
+    fun getChannelType(channel: ShareChannel): Int = channel.ordinal + 1
+
+    /**
+     * The title of a share: the app's name.
+     */
+    fun getShareTitle(): String = ResourceUtils.getString(R.string.share_shop_title)
+
+    /**
      * The preview image of an invite link: the share config's meta image.
      */
     fun shareIcon(): String = ShareManager.config.getMetaImageUrl()

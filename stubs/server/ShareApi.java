@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the app's own server (see AppServer): what the share feature's service
+ * (ShareServiceImpl) reports, kept per account in ServerState.
+ */
+package server;
+
+final class ShareApi {
+
+    private ShareApi() {
+    }
+
+    static void register(AppServer server) {
+        ServerState state = server.state;
+
+        // share/reportType: the kind of device the account is on (the app's ShareUserType type).
+        server.http("share/reportType", req -> {
+            ServerState.Account me = req.me();
+            state.shareUserTypes.put(me.uid, (int) req.num("type"));
+            return null;
+        });
+
+        // share/reportInvite: the invitation code the account was invited with; the first report counts.
+        server.http("share/reportInvite", req -> {
+            ServerState.Account me = req.me();
+            String code = req.str("invitationCode");
+            if (code == null || code.isEmpty()) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "No invitation code");
+            state.shareInviteCodes.putIfAbsent(me.uid, code);
+            return null;
+        });
+    }
+}
