@@ -1,7 +1,18 @@
 package com.lanlatix.alrivio.moment
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import com.google.android.material.tabs.TabLayout
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
+import com.lanlatix.alrivio.module.moment.dot.MomentFollowDot
+import com.lanlatix.alrivio.module.moment.dot.MomentMsgDot
+import com.lanlatix.alrivio.module.moment.dot.momentFollowDot
+import com.lanlatix.alrivio.module.moment.dot.momentMsgDot
+import com.lanlatix.frame.dot.Dot
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -10,11 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import start.Device
 import start.TestServer
 import start.registerByPhone
+import start.renewLazy
 import start.waitFor
 
 /**
  * The moments tab as a user reaches it from the home: another user's moment in the feed, liked
- * and commented from its row.
+ * and commented from its row; the others' likes and comments on the user's moment counted on the
+ * tab's dot.
  */
 @RunWith(RobolectricTestRunner::class)
 class MomentJobsTest {
@@ -40,5 +53,32 @@ class MomentJobsTest {
         device.waitFor { row().get("commentCount").asLong == 1L }
         assertEquals(listOf(1L, "Lovely"), listOf(row().get("likeCount").asLong,
             row().getAsJsonArray("replyList")[0].asJsonObject.getAsJsonObject("content").get("text").asString))
+    }
+
+    @Test
+    fun othersLikesAndCommentsOnTheUsersMomentAreCountedOnTheMomentsTabWhenTheAppOpens() {
+        device.registerByPhone("2015553300", "Female")
+        val topicId = Member.ofApp().call("moment/publish", """{"momentContent":{"text":"Lighthouse"},"visibleType":1}""")
+            .getAsJsonObject("content").get("topicId").asLong
+        val other = Member("2015553301")
+        other.call("moment/like", """{"topicId":$topicId,"isLike":true}""")
+        other.call("moment/comment", """{"content":{"text":"Bright"},"topicId":$topicId,"replyUid":0}""")
+        // The app opened again, as in a new process: the tab's dots are made anew and ask the moment service.
+        val dots = "com.lanlatix.alrivio.module.moment.dot.MomentDotKt"
+        renewLazy(dots, "momentFollowDot\$delegate") { MomentFollowDot() }
+        renewLazy(dots, "momentMsgDot\$delegate") { MomentMsgDot() }
+        renewLazy(dots, "momentDot\$delegate") { Dot(arrayListOf(momentFollowDot, momentMsgDot), "MomentDot") }
+        device.run("launch")
+        device.waitFor { momentsTabDot() == "2" }
+        assertEquals("2", momentsTabDot())
+    }
+
+    /** What the home's moments tab (the third) shows on its dot; null while the dot is hidden. */
+    private fun momentsTabDot(): String? {
+        fun tabLayouts(v: View): List<TabLayout> =
+            if (v is TabLayout) listOf(v) else (v as? ViewGroup)?.children?.flatMap { tabLayouts(it) }?.toList().orEmpty()
+        val dot = tabLayouts(device.activity.window.decorView)
+            .firstNotNullOfOrNull { it.getTabAt(2)?.customView?.findViewById<TextView>(R.id.tab_dot_view) }
+        return dot?.takeIf { it.isShown }?.text?.toString()
     }
 }
