@@ -253,6 +253,63 @@ final class CoupleApi {
             return out;
         });
 
+        // A couple's card sent as a private message from the caller (the chat's CP card, type 5): type 0 the waiting
+        // proposal to the caller's couple (subType 3), type 1 the wedding invitation of a married couple to peerUid
+        // (subType 4); the peer hears PRIVATE_MESSAGE_NOTIFY.
+        server.http("couple/cpProposalIm", req -> {
+            ServerState.Account me = req.me();
+            long peer = req.num("peerUid");
+            int type = (int) req.num("type");
+            Couple c = coupleOf(state, me.uid);
+            if (c == null) throw new AppServer.Refusal(NOT_FRIEND, "You have no couple");
+            if (peer == me.uid || !state.accounts.containsKey(peer)) throw new AppServer.Refusal(400, "No such user");
+            int subType;
+            if (type == 0) {
+                if (c.marriedStatus != PROPOSED || c.proposalUid != me.uid || other(c, me.uid) != peer) throw new AppServer.Refusal(400, "No proposal of yours to send");
+                subType = 3;
+            } else if (type == 1) {
+                if (c.marriedStatus != MARRIED) throw new AppServer.Refusal(400, "You are not married");
+                subType = 4;
+            } else {
+                throw new AppServer.Refusal(400, "Unknown card");
+            }
+            ServerState.Account a = state.accounts.get(c.uids[0]);
+            ServerState.Account b = state.accounts.get(c.uids[1]);
+            WeddingApi.Wedding w = state.weddings.get(c.id);
+            JsonObject info = new JsonObject();
+            JsonArray users = new JsonArray();
+            users.add(a.user);
+            users.add(b.user);
+            info.add("users", users);
+            info.addProperty("content", String.format(DATA.getAsJsonObject("imCards").get(String.valueOf(subType)).getAsString(),
+                    strOf(a.user, "name"), strOf(b.user, "name")));
+            info.addProperty("time", w != null && w.startTs != 0 ? w.startTs : c.weddingTime);
+            info.addProperty("senderUid", me.uid);
+            info.addProperty("cpLevel", levelOf(c.intimacy));
+            info.addProperty("ringUrl", c.ringId != 0 ? strOf(StoreApi.goodsInfo(req, c.ringId), "previewUrl") : "");
+            JsonObject body = new JsonObject();
+            body.addProperty("type", 5);
+            body.addProperty("subType", subType);
+            body.add("cpPartyInfo", info);
+            String sessionId = MessageApi.conversationId(me.uid, peer);
+            List<JsonObject> list = state.privateMessages.computeIfAbsent(sessionId, k -> new ArrayList<>());
+            JsonObject message = new JsonObject();
+            long seq = list.size() + 1;
+            message.addProperty("messageId", seq);
+            message.addProperty("official1V1MessageId", 0);
+            message.addProperty("seq", seq);
+            message.addProperty("messageTime", System.currentTimeMillis());
+            message.addProperty("messageBody", body.toString());
+            message.addProperty("sender", me.uid);
+            list.add(message);
+            state.privateReadSeq.computeIfAbsent(me.uid, k -> new java.util.HashMap<>()).merge(sessionId, seq, Math::max);
+            JsonObject notify = new JsonObject();
+            notify.addProperty("sessionId", sessionId);
+            notify.add("message", message);
+            for (AppServer.Session s : server.sessionsOf(peer)) s.push("PRIVATE_MESSAGE_NOTIFY", notify);
+            return null;
+        });
+
         // Proposes to the caller's couple with a ring: from the backpack (refused with 540 when not held) or bought
         // for it (refused with 518 without the coins); the other one hears URI_CP_PROPOSAL_NOTIFY.
         server.http("couple/inviteProposal", req -> {

@@ -3,6 +3,7 @@ package family
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import com.lanlatix.alrivio.profile.data.GoodIdInfo
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 class FriendInfo {
@@ -17,6 +18,16 @@ class FriendInfo {
      */
     @SerializedName("url")
     lateinit var url: String
+
+    @SerializedName("name")
+    var name: String = ""
+
+    /** The short id shown to users. */
+    @SerializedName("sid")
+    var displayId: Long = 0
+
+    @SerializedName("goodIdInfo")
+    var goodIdInfo: GoodIdInfo? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -2,6 +2,10 @@ package com.lanlatix.alrivio.couple
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.couple.fragment.WeddingInvitationDialog
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
 import okhttp3.OkHttpClient
@@ -121,6 +125,40 @@ class LoveHouseJobsTest {
         device.run("tap x1")
         device.waitFor { "Eternal Ring" in device.texts() }
         assertTrue("Equip" in device.texts())
+    }
+
+    @Test
+    fun theWeddingCardsInviteFriendsListsTheMutualFollowsAndTheInvitedFriendReceivesTheInvitation() {
+        val (b, friend, fan) = Triple(Member("2015553251"), Member("2015553252"), Member("2015553253"))
+        device.registerByPhone("2015553250", "Female")
+        val me = Member.ofApp()
+        makeCouple(me, b)
+        TestServer.current!!.setCoins(me.uid, 5000)
+        val weddingTime = System.currentTimeMillis() + 86_400_000
+        assertEquals(200, code(me.call("couple/inviteProposal", """{"goodsId":34001,"targetUid":${b.uid},"weedingTime":$weddingTime,"inUserPackage":false,"scene":1}""")))
+        assertEquals(200, code(b.call("couple/replyProposal", """{"agree":true,"targetUid":${me.uid}}""")))
+        // A friend follows back; a followed user who doesn't, and a fan one doesn't follow, are not friends.
+        me.call("follow/followUser", """{"uid":${friend.uid},"followType":1}""")
+        friend.call("follow/followUser", """{"uid":${me.uid},"followType":1}""")
+        me.call("follow/followUser", """{"uid":${b.uid},"followType":1}""")
+        fan.call("follow/followUser", """{"uid":${me.uid},"followType":1}""")
+        val heard = pushes(friend)
+        device.run("tab 5; scroll scroll_view; tap Love house; back; tap Invite friends")
+        device.waitFor { "Invite your friends to the wedding" in device.texts() }
+        // The card's own Invite friends button fades in at the flower animation's sixth frame, which the SVGA
+        // stand-in never plays: its click is made on the hidden button.
+        val card = (device.activity as FragmentActivity).supportFragmentManager.fragments.first { it is WeddingInvitationDialog }
+        card.requireView().findViewById<View>(R.id.tv_btn).performClick()
+        device.run("wait 500")
+        device.waitFor { "User3252" in device.texts() }
+        assertTrue("User3251" !in device.texts() && "User3253" !in device.texts())
+        device.run("tap Invite")
+        device.waitFor { "Invited" in device.texts() }
+        until { heard.any { it["uri"].asString == "PRIVATE_MESSAGE_NOTIFY" } }
+        val body = JsonParser.parseString(heard.first { it["uri"].asString == "PRIVATE_MESSAGE_NOTIFY" }["data"].asJsonObject["message"].asJsonObject["messageBody"].asString).asJsonObject
+        assertEquals(4, body["subType"].asInt)
+        assertEquals(listOf(me.uid, b.uid).sorted(), body["cpPartyInfo"].asJsonObject["users"].asJsonArray.map { it.asJsonObject["uid"].asLong }.sorted())
+        assertEquals(weddingTime, body["cpPartyInfo"].asJsonObject["time"].asLong)
     }
 
     @Test

@@ -19,9 +19,10 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.dialogfragment.WheelDatePickerDialogFragment
 import com.lanlatix.frame.commonui.dialogfragment.data.DatePickerType
 import com.lanlatix.frame.download.task.TaskPriority
-import com.lanlatix.frame.effect.svga.getSvgaParser
+import com.lanlatix.frame.effect.svga.parser
+import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.ext.SpannableExt
-import com.lanlatix.frame.ext.StringExt
+import android.webkit.URLUtil
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.alrivio.R as AppR
@@ -35,31 +36,33 @@ import com.lanlatix.alrivio.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.couple.data.UserType
 import com.lanlatix.alrivio.couple.dialog.CpCommonDialog
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
-import com.lanlatix.alrivio.debug.DebugToggle
+import app.settings.DebugConfig as DebugToggle
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.store.data.RingInfo
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
+import com.lanlatix.alrivio.module.store.data.RingInfo as ChosenRing
+import com.lanlatix.alrivio.effect.EffectViewModel
+import androidx.activity.viewModels
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.io.File
 import java.net.URL
 import java.util.Calendar
-import clickext.click
+import click.clicks
 import app.settings.Result2 as Resource
-import core.createLazy
+import common.LazyFactory
 import app.couple.CoupleUserInfo as CoupleInfo
-import cpmodel.CpProposalRequest
-import cpmodel.ProposalInviteRequest
-import cpmodel.ProposalReplyRequest
-import cpmodel.receiveAnimUrl
+import app.couple.CpProposalImReq as CpProposalRequest
+import app.couple.ProposalReq as ProposalInviteRequest
+import app.couple.ReplyProposalReq as ProposalReplyRequest
+import coupledata.RouteConstants
 import databinding.InvitationCardCpPartyBinding
-import dimen.dp2px
-import effectmodule.EffectModule
-import statusbar.StatusBarHelper as StatusBar
+import density.DensityUtils
+import inject.StatusBarHelper as StatusBar
 import toast.ToastUtil
 import viewutil.gone
 import viewutil.visible
@@ -68,20 +71,20 @@ class InvitationCardCpPartyActivity : BaseActivity() {
 
     var cpInfo: CPInfo? = null
 
-    private val binding: InvitationCardCpPartyBinding by lazy(
+    internal val binding: InvitationCardCpPartyBinding by lazy(
         LazyThreadSafetyMode.NONE,
-        InvitationCardCpPartyActivitySpecialInlinedViewBindingClosure(this)
+        { InvitationCardCpPartyBinding.inflate(layoutInflater) }
     )
 
-    private val ringListObserver by createLazy {
+    private val ringListObserver by LazyFactory.create {
         InvitationCardCpPartyActivityRingListLifecycleObserverClosure2x1(
             this@InvitationCardCpPartyActivity,
             activityResultRegistry
         )
     }
 
-    private val profileViewModel by createLazy {
-        ProfileManager.createProfileViewModel(this)
+    private val profileViewModel by LazyFactory.create {
+        ProfileManager.obtainProfileViewModel(this)
     }
 
     private val coupleViewModel: CoupleViewModel by ViewModelLazy(
@@ -91,9 +94,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         InvitationCardCpPartyActivitySpecialInlinedViewModelsDefaultClosure3(null, this)
     )
 
-    private val effectViewModel by createLazy {
-        EffectModule.getEffectViewModel(this)
-    }
+    private val effectViewModel: EffectViewModel by viewModels()
 
     var ringInfo: RingInfo? = null
 
@@ -101,7 +102,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
     private var userInfo: UserInfo? = null
 
     // cp 亲密度信息
-    private var cpPartyInfo: CoupleInfo? = null
+    internal var cpPartyInfo: CoupleInfo? = null
 
     private var ringInitialized: Boolean = false // 进入页面时是否已带戒指信息
 
@@ -118,10 +119,10 @@ class InvitationCardCpPartyActivity : BaseActivity() {
             StatusBar.getStatusBarHeight(this)
         lifecycle.addObserver(ringListObserver)
         setupListeners()
-        binding.ivEdit.click {
+        binding.ivEdit.clicks {
             ringListObserver.launchRingList(ringInfo)
         }
-        binding.ivVedioPlay.click {
+        binding.ivVedioPlay.clicks {
             showRingDetailDialog()
         }
         // Recorded after the router has injected ringInfo, so true means the ring arrived with the
@@ -132,13 +133,13 @@ class InvitationCardCpPartyActivity : BaseActivity() {
 
     override fun loadData() {
         super.loadData()
-        coupleViewModel.updateIntimacy(ProfileManager.getMyUid(), status = IntimacyStatus.Confirmed)
-        profileViewModel?.load(ProfileManager.getMyUid())
+        coupleViewModel.getIntimacyInfo(ProfileManager.getMyUid(), null, IntimacyStatus.Confirmed)
+        profileViewModel?.getSelfUserInfo()
             ?.observe(this) { result ->
                 if (result is Resource.Success) {
                     userInfo = result.data
                     // 获取当前用户信息后再刷新
-                    refreshProposalView(cpPartyInfo?.status)
+                    refreshProposalView(cpPartyInfo?.partyStatus)
                 }
             }
     }
@@ -147,19 +148,29 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         return !isFinishing && !isDestroyed
     }
 
+    /**
+     * Stops and hides the heart and balloon effects, so the receive animation plays over a clean card.
+     */
+    internal fun resetAnimState() {
+        binding.animHeart.stopAnimation()
+        binding.animHeart.gone()
+        binding.animBalloon.stopAnimation()
+        binding.animBalloon.gone()
+    }
+
     override fun observeViewModel() {
         super.observeViewModel()
-        coupleViewModel.intimacyInfoLive.observe(this) {
+        coupleViewModel.getIntimacyInfoLive().observe(this) {
             if (it is Resource.Success) {
                 // Only the first entry of the intimacy list is used; an empty or null list leaves
                 // cpPartyInfo null, which makes userType RECEIVER and makes sendRingProposal,
                 // showProposalDialog, replyProposal and sendCpProposal return without a request.
-                cpPartyInfo = it.data.list?.firstOrNull()
+                cpPartyInfo = it.data.couples?.firstOrNull()
                 weddingTime = cpPartyInfo?.weddingTime ?: 0L
                 // Any user who is not fromUid counts as RECEIVER, including when cpPartyInfo is
                 // null and the comparison is false.
                 userType =
-                    if (cpPartyInfo?.fromUid == ProfileManager.getMyUid()) {
+                    if (cpPartyInfo?.proposalUid == ProfileManager.getMyUid()) {
                         UserType.PROPOSAL
                     } else {
                         UserType.RECEIVER
@@ -168,25 +179,25 @@ class InvitationCardCpPartyActivity : BaseActivity() {
                 // The ring from the server is adopted only when none was passed in and the status
                 // is Proposed, Reject or InParty; a ring chosen or injected earlier is never
                 // overwritten, and in NoParty the page waits for the user to pick one.
-                if (ringInfo == null && (cpPartyInfo?.status == CpPartyStatus.Proposed.status || cpPartyInfo?.status == CpPartyStatus.Reject.status || cpPartyInfo?.status == CpPartyStatus.InParty.status)) {
-                    ringInfo = cpPartyInfo?.ringGoods?.let { RingInfo.fromGoods(it) }
+                if (ringInfo == null && (cpPartyInfo?.partyStatus == CpPartyStatus.Proposed.status || cpPartyInfo?.partyStatus == CpPartyStatus.Reject.status || cpPartyInfo?.partyStatus == CpPartyStatus.InParty.status)) {
+                    ringInfo = cpPartyInfo?.ringGoodsInfo?.let { ring -> ChosenRing.storeGoodsInfoToRingInfo(ring).run { RingInfo(goldCoins, id, dynamicPreviewUrl, resUrl, ringTitle, ringDesc, currencyType, bgColor, inUserPackage) } }
                 }
                 cpPartyInfo?.let {
                     val weddingTime = it.weddingTime
                     if (weddingTime > 0) {
-                        binding.tvSelectTime.text = DateFormatter.format(weddingTime)
+                        binding.tvSelectTime.text = DateFormatter.formatDateMinute(weddingTime)
                     } else {
                         binding.tvSelectTime.text = ResourceUtils.getString(R.string.couple_choose_wedding_date)
                     }
                 }
-                refreshProposalView(cpPartyInfo?.status)
-                updateCpPartyUi(status = cpPartyInfo?.status)
+                refreshProposalView(cpPartyInfo?.partyStatus)
+                updateCpPartyUi(status = cpPartyInfo?.partyStatus)
             }
         }
     }
 
-    override fun initRouter() {
-        super.initRouter()
+    override fun initParams() {
+        super.initParams()
         Router.inject(this)
     }
 
@@ -197,18 +208,18 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         WheelDatePickerDialogFragment.create(
             initialTimeMillis,
             ResourceUtils.getString(R.string.couple_choose_wedding_date),
-            dayCount = 7,
-            minutesAfter = minutesAfter,
-            dialogType = DatePickerType.YMDHM.ordinal
+            targetDayScope = 7,
+            currMinuteScope = minutesAfter,
+            type = DatePickerType.YMDHM.ordinal
         ).apply {
-            setSelectBirthdayCallback(object : WheelDatePickerDialogFragment.BirthdaySelectListener {
+            selectBirthdayCallback = (object : WheelDatePickerDialogFragment.BirthdaySelectListener {
                 override fun onSelected(timeMillis: Long, timeStr: String) {
                     this@InvitationCardCpPartyActivity.weddingTime = timeMillis
                     binding.tvSelectTime.text = timeStr
                     refreshConfirmButtonColor()
                 }
             })
-        }.show(supportFragmentManager, WheelDatePickerDialogFragment.simpleName)
+        }.show(supportFragmentManager, WheelDatePickerDialogFragment.getSimpleName())
     }
 
     private fun getTimeInMillisAfterMinutes(minutes: Int): Long {
@@ -217,7 +228,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         return calendar.timeInMillis
     }
 
-    private fun refreshConfirmButtonColor() {
+    internal fun refreshConfirmButtonColor() {
         if (ringInfo != null && weddingTime > 0) {
             binding.tvBtnConfirm.setTextColor(ResourceUtils.getColor(AppR.color.white))
         } else {
@@ -265,7 +276,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         }
         // Padding is reset on every refresh because the receiver's Proposed layout narrows it to
         // 32dp.
-        binding.tvBtnConfirm.setPadding(52.dp2px, 0, 52.dp2px, 0)
+        binding.tvBtnConfirm.setPadding(DensityUtils.dp2px(52), 0, DensityUtils.dp2px(52), 0)
         when (status) {
             CpPartyStatus.NoParty.status -> {
                 if (ringInfo == null) {
@@ -293,10 +304,10 @@ class InvitationCardCpPartyActivity : BaseActivity() {
     }
 
     private fun bindButtonClicks(status: Int?) {
-        binding.tvBtnConfirm.click {
+        binding.tvBtnConfirm.clicks {
             // The click reads cpPartyInfo at click time, not the status passed in, so a later
             // intimacy update changes the action without rebinding.
-            when (cpPartyInfo?.status) {
+            when (cpPartyInfo?.partyStatus) {
                 CpPartyStatus.NoParty.status -> {
                     showProposalDialog()
                 }
@@ -316,7 +327,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
                 }
             }
         }
-        binding.ivRingBg.click {
+        binding.ivRingBg.clicks {
             showRingDetailDialog()
         }
     }
@@ -326,7 +337,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         binding.scrollview.visible()
         binding.viewReceiveProposalBg.gone()
         binding.tvBtnConfirm.setTextColor(ResourceUtils.getColor(AppR.color.color_FFEEBBD4))
-        binding.tvSelectTime.click { showWeddingDatePicker() }
+        binding.tvSelectTime.clicks { showWeddingDatePicker() }
     }
 
     private fun showInPartyLayout() {
@@ -335,7 +346,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         binding.viewReceiveProposalBg.gone()
         binding.tvProposeTips.gone()
         binding.tvBtnCancel.gone()
-        binding.ivAvatarMidRing.setImageUrl(cpPartyInfo?.ringGoods?.previewUrl)
+        binding.ivAvatarMidRing.setImageUrl(cpPartyInfo?.ringGoodsInfo?.previewUrl)
         binding.ivAcceptOrReject.setImageResource(R.drawable.couple_propose_accept_ic)
         binding.ivAcceptOrReject.visible()
         binding.tvSelectTime.setOnClickListener(null)
@@ -346,7 +357,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         binding.tvBtnConfirm.setTextColor(textColor)
         // 隐藏图标
         binding.ivAcceptOrReject.gone()
-        binding.tvSelectTime.click(block = InvitationCardCpPartyActivityUpdateProposedUIClosure1x1)
+        binding.tvSelectTime.clicks(InvitationCardCpPartyActivityUpdateProposedUIClosure1x1)
         if (isProposal) {
             // 求婚者当前页面
             hideLoading()
@@ -362,11 +373,11 @@ class InvitationCardCpPartyActivity : BaseActivity() {
             // 对方求婚当前页面
             playReceiveAnimation()
             binding.tvBtnConfirm.visible()
-            binding.tvBtnConfirm.setPadding(32.dp2px, 0, 32.dp2px, 0)
+            binding.tvBtnConfirm.setPadding(DensityUtils.dp2px(32), 0, DensityUtils.dp2px(32), 0)
             binding.tvBtnCancel.visible()
             binding.tvBtnCancel.text = ResourceUtils.getString(AppR.string.common_reject)
             binding.tvBtnConfirm.text = ResourceUtils.getString(AppR.string.common_accept)
-            binding.tvBtnCancel.click { replyProposal(false) }
+            binding.tvBtnCancel.clicks { replyProposal(false) }
         }
     }
 
@@ -377,7 +388,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         binding.ivAcceptOrReject.setImageResource(R.drawable.couple_propose_reject_ic)
         binding.ivAcceptOrReject.visible()
         binding.tvBtnConfirm.visible()
-        binding.tvSelectTime.click { showWeddingDatePicker() }
+        binding.tvSelectTime.clicks { showWeddingDatePicker() }
         if (userType == UserType.PROPOSAL) {
             binding.tvBtnConfirm.text = ResourceUtils.getString(R.string.couple_proposal_again)
             binding.tvProposeTips.text = ResourceUtils.getString(R.string.couple_love_house_refused_propose_tip)
@@ -403,7 +414,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         playDynamicPreview(dynamicPreviewUrl)
         if (ringInfo != null) {
             // 确保正常戒指编辑显示
-            if (!ringInitialized && (cpPartyInfo?.status == CpPartyStatus.NoParty.status || cpPartyInfo?.status == CpPartyStatus.Reject.status)) {
+            if (!ringInitialized && (cpPartyInfo?.partyStatus == CpPartyStatus.NoParty.status || cpPartyInfo?.partyStatus == CpPartyStatus.Reject.status)) {
                 binding.ivEdit.visible()
             } else {
                 binding.ivEdit.gone()
@@ -487,8 +498,8 @@ class InvitationCardCpPartyActivity : BaseActivity() {
                 arrayListOf(
                     CPUserInfo(
                         cpPartyInfo?.name ?: "",
-                        cpPartyInfo?.userId ?: 0L,
-                        cpPartyInfo?.avatarUrl ?: "",
+                        cpPartyInfo?.uid ?: 0L,
+                        cpPartyInfo?.avatar ?: "",
                     )
                 )
             )
@@ -497,19 +508,19 @@ class InvitationCardCpPartyActivity : BaseActivity() {
             }.show(supportFragmentManager)
     }
 
-    private fun refreshProposalView(status: Int?) {
+    internal fun refreshProposalView(status: Int?) {
         // A rejected proposal always shows the current user on the left and the partner's name
         // highlighted, whatever userType is.
         if (status == CpPartyStatus.Reject.status) {
             binding.avAvatarLeft.setImageUrl(userInfo?.url)
-            binding.avAvatarRight.setImageUrl(cpPartyInfo?.avatarUrl)
+            binding.avAvatarRight.setImageUrl(cpPartyInfo?.avatar)
             val content = ResourceUtils.getString(R.string.couple_proposal_to, cpPartyInfo?.name ?: "")
             binding.tvProposalTo.text = SpannableStringBuilder(content).apply {
                 // indexOf with an empty name returns 0, and the span then has length 0, so nothing
                 // is coloured.
                 val start = content.indexOf(cpPartyInfo?.name ?: "")
                 if (start >= 0) {
-                    SpannableExt.setSpan(
+                    SpannableExt.safeSetSpan(
                         this,
                         ForegroundColorSpan(ResourceUtils.getColor(AppR.color.color_FFFF7253)),
                         start,
@@ -523,12 +534,12 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         when (userType) {
             UserType.PROPOSAL -> {
                 binding.avAvatarLeft.setImageUrl(userInfo?.url)
-                binding.avAvatarRight.setImageUrl(cpPartyInfo?.avatarUrl)
+                binding.avAvatarRight.setImageUrl(cpPartyInfo?.avatar)
                 val content = ResourceUtils.getString(R.string.couple_proposal_to, cpPartyInfo?.name ?: "")
                 binding.tvProposalTo.text = SpannableStringBuilder(content).apply {
                     val start = content.indexOf(cpPartyInfo?.name ?: "")
                     if (start >= 0) {
-                        SpannableExt.setSpan(
+                        SpannableExt.safeSetSpan(
                             this,
                             ForegroundColorSpan(ResourceUtils.getColor(AppR.color.color_FFFF7253)),
                             start,
@@ -540,7 +551,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
             }
 
             UserType.RECEIVER -> {
-                binding.avAvatarLeft.setImageUrl(cpPartyInfo?.avatarUrl)
+                binding.avAvatarLeft.setImageUrl(cpPartyInfo?.avatar)
                 binding.avAvatarRight.setImageUrl(userInfo?.url)
                 // The receiver sees the partner on the left and their own name highlighted in the
                 // text.
@@ -548,7 +559,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
                 binding.tvProposalTo.text = SpannableStringBuilder(content).apply {
                     val start = content.indexOf(userInfo?.name ?: "")
                     if (start >= 0) {
-                        SpannableExt.setSpan(
+                        SpannableExt.safeSetSpan(
                             this,
                             ForegroundColorSpan(ResourceUtils.getColor(AppR.color.color_FFFF7253)),
                             start,
@@ -561,12 +572,12 @@ class InvitationCardCpPartyActivity : BaseActivity() {
 
             else -> {
                 binding.avAvatarLeft.setImageUrl(userInfo?.url)
-                binding.avAvatarRight.setImageUrl(cpPartyInfo?.avatarUrl)
+                binding.avAvatarRight.setImageUrl(cpPartyInfo?.avatar)
                 val content = ResourceUtils.getString(R.string.couple_proposal_to, cpPartyInfo?.name ?: "")
                 binding.tvProposalTo.text = SpannableStringBuilder(content).apply {
                     val start = content.indexOf(cpPartyInfo?.name ?: "")
                     if (start >= 0) {
-                        SpannableExt.setSpan(
+                        SpannableExt.safeSetSpan(
                             this,
                             ForegroundColorSpan(ResourceUtils.getColor(AppR.color.color_FFFF7253)),
                             start,
@@ -611,27 +622,27 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         binding.animHeart.visible()
         // Int.MAX_VALUE loops keeps the heart playing for practical purposes indefinitely.
         binding.animHeart.loops = Int.MAX_VALUE
-        binding.animHeart.m("couple_love_play.svga")
+        binding.animHeart.setSource("couple_love_play.svga")
     }
 
     private fun playBalloonAnimation() {
         binding.animBalloon.visible()
         binding.animBalloon.loops = Int.MAX_VALUE
         binding.animBalloon.callback = SvgaCallbackProxy()
-        binding.animBalloon.m("couple_balloon_play.svga")
+        binding.animBalloon.setSource("couple_balloon_play.svga")
     }
 
     internal fun playDynamicPreview(url: String) {
-        if (StringExt.isValidUrl(url)) {
+        if (URLUtil.isNetworkUrl(url)) {
             // -1 loops is used for the ring preview; the balloon and heart use Int.MAX_VALUE
             // instead.
             binding.animRing.loops = -1
-            getSvgaParser().decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
+            parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     binding.animRing.visibility = View.VISIBLE
                     val svgaDrawable = SVGADrawable(videoItem)
                     binding.animRing.setImageDrawable(svgaDrawable)
-                    binding.animRing.q()
+                    binding.animRing.startAnimation()
                 }
 
                 // A parse failure leaves the ring view unchanged, with no message shown.
@@ -642,8 +653,8 @@ class InvitationCardCpPartyActivity : BaseActivity() {
     }
 
     private fun playReceiveAnimation() {
-        effectViewModel?.downloadEffect(receiveAnimUrl(), TaskPriority.HIGH)
-            ?.observe(this@InvitationCardCpPartyActivity) {
+        effectViewModel.downloadResource(RouteConstants.receiveProposalAnimUrl(), TaskPriority.HIGH, DownloadResType())
+            .observe(this@InvitationCardCpPartyActivity) {
                 // A null path means the download has not produced a file yet, so playback waits
                 // for a later emission.
                 if (it == null) {
@@ -683,7 +694,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
                     // the error toast shows in every failure case.
                     if (it.error.serverCode == ServerCode.CURRENCY_NOT_ENOUGH.code) {
                         if (it.error is CurrencyNotSufficientError) {
-                            WalletModule.showRechargeDialog(this@InvitationCardCpPartyActivity, supportFragmentManager)
+                            WalletModule.showWalletNotSufficientDialog(supportFragmentManager)
                         }
                         ToastUtil.showError(it)
                     } else {
@@ -700,7 +711,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         coupleViewModel.replyProposal(
             ProposalReplyRequest(
                 isAccept,
-                cpPartyInfo?.fromUid ?: return
+                cpPartyInfo?.proposalUid ?: return
             )
         ).observe(this, InvitationCardCpPartyActivityReplyProposalClosure(isAccept, this))
     }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.couple.activity
 
-import click.singleClick
+import click.clicks
 import com.lanlatix.alrivio.couple.data.CpPartyStatus
 import com.lanlatix.alrivio.couple.data.UserType
 
@@ -18,8 +18,8 @@ internal class InvitationCardCpPartyActivityProposalClosure1x1(
         activity.updateCpPartyUi(CpPartyStatus.Proposed.status, UserType.PROPOSAL)
         activity.binding.apply {
             // singleClick replaces the confirm action, so each tap sends a proposal.
-            tvBtnConfirm.singleClick {
-                activity.triggerSendCpProposal()
+            tvBtnConfirm.clicks {
+                activity.sendCpProposal()
             }
         }
     }

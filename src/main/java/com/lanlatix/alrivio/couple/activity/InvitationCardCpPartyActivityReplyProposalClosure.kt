@@ -23,9 +23,9 @@ internal class InvitationCardCpPartyActivityReplyProposalClosure(
                 // status is true for accepting, which moves the party in progress. False is a
                 // rejection.
                 if (status) {
-                    activity.updateCpPartyStatus(CpPartyStatus.InParty.status)
+                    activity.updateCpPartyUi(CpPartyStatus.InParty.status)
                 } else {
-                    activity.updateCpPartyStatus(CpPartyStatus.Reject.status)
+                    activity.updateCpPartyUi(CpPartyStatus.Reject.status)
                     activity.binding.apply {
                         // After a rejection the confirm button is hidden, so no further action can
                         // be taken.

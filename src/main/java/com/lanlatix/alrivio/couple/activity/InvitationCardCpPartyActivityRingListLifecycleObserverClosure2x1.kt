@@ -22,8 +22,8 @@ class InvitationCardCpPartyActivityRingListLifecycleObserverClosure2x1(
         // The selection is stored first, because the confirm color refresh that follows may read
         // activity.ringInfo.
         activity.ringInfo = ringInfo
-        activity.refreshRingInfo(ringInfo)
+        activity.refreshRingPreview(ringInfo)
         // This runs after the ring is stored, so the button color matches the new selection.
-        activity.refreshConfirmColor()
+        activity.refreshConfirmButtonColor()
     }
 }

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.store.data.RingInfo
  */
 class InvitationCardCpPartyActivity_IBinder : ArgumentBinder {
 
-    override fun inject(target: Any) {
+    override fun bind(target: Any) {
         (target as InvitationCardCpPartyActivity).apply {
             // With no intent, the current value is kept. A missing extra, or one that is not a
             // CPInfo, sets cpInfo to null.

@@ -31,7 +31,7 @@ class ReceiveAniListener(private val activity: InvitationCardCpPartyActivity) : 
         // Callbacks can arrive off the main thread, so view changes are posted to the UI thread
         // and skipped once the activity is no longer alive.
         activity.runOnUiThread {
-            if (activity.isActivityAlive) {
+            if (activity.isActivityAlive()) {
                 activity.binding.animView.hide()
             }
         }
@@ -67,11 +67,11 @@ class ReceiveAniListener(private val activity: InvitationCardCpPartyActivity) : 
                     viewReceiveProposalBg.hide()
                     val cpPartyInfo = activity.cpPartyInfo
                     // A null cpPartyInfo passes a null status through unchanged.
-                    activity.refreshProposalViewOf(cpPartyInfo?.status)
+                    activity.refreshProposalView(cpPartyInfo?.partyStatus)
                     // A missing ring or preview URL is passed on as an empty string instead of
                     // null.
                     val dynamicPreviewUrl = activity.ringInfo?.dynamicPreviewUrl ?: ""
-                    activity.triggerPlayDynamicPreview(dynamicPreviewUrl)
+                    activity.playDynamicPreview(dynamicPreviewUrl)
                     scrollview.show()
                 }
             }
@@ -84,7 +84,7 @@ class ReceiveAniListener(private val activity: InvitationCardCpPartyActivity) : 
     override fun onVideoComplete() {
         // The view is hidden only if the activity is still alive when the posted block runs.
         activity.runOnUiThread {
-            if (activity.isActivityAlive) {
+            if (activity.isActivityAlive()) {
                 activity.binding.animView.hide()
             }
         }

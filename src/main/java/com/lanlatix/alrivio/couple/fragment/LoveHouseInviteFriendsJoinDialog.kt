@@ -29,19 +29,19 @@ import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.follow.FollowModule
 import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel2
-import coupledata.CpProposalRequest
 import coupledata.InviteUserData
 import coupledata.InviteUserEmptyData
 import coupledata.InviteUserOtherData
 import databinding.DialogInviteUserBinding
 import diff.InviteUserDiffCallback
-import friend.FriendInfo
-import itemdecoration.SpaceItemDecoration2
+import family.FriendInfo
+import decoration.SpaceItemDecoration2
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import listener.InviteFriendListener
 import app.settings.Result2 as Resource2
+import app.couple.CpProposalImReq as CpProposalRequest
 import toast.ToastUtil
 import viewutil.gone
 import viewutil.show
@@ -50,7 +50,7 @@ class LoveHouseInviteFriendsJoinDialog : BaseDialogFragment(R.layout.dialog_invi
     private val binding by viewBinding(DialogInviteUserBinding::bind)
 
     private val followViewModel: FollowViewModel2? by lazy {
-        FollowModule.instance.getFollowViewModel(this)
+        FollowModule.getFollowViewModel(this)
     }
 
     /**
@@ -74,7 +74,7 @@ class LoveHouseInviteFriendsJoinDialog : BaseDialogFragment(R.layout.dialog_invi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Router.register(this)
+        Router.inject(this)
     }
 
     override fun resetWindowAttributes(window: Window) {

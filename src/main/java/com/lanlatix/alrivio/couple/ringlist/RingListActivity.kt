@@ -15,7 +15,9 @@ import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.couple.viewmodel.RingPreviewViewModel
-import com.lanlatix.alrivio.module.store.StoreModule as GiftStore
+import androidx.lifecycle.ViewModelProvider
+import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
+import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import com.lanlatix.alrivio.store.data.RingInfo
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreType
@@ -56,7 +58,7 @@ class RingListActivity : BaseActivity(), RingSelectionListener {
     }
 
     private val storeViewModel by lazy {
-        GiftStore.viewModelFor(this)
+        ViewModelProvider(this, StoreViewModelFactory())[StoreViewModel::class.java]
     }
 
     private val gridLayoutManager by lazy {
@@ -110,7 +112,7 @@ class RingListActivity : BaseActivity(), RingSelectionListener {
             this.adapter = listAdapter
             itemAnimator = null
         }
-        binding.topBar.setBackCallback {
+        binding.topBar.backCallback = {
             finish()
         }
         // Nothing is returned until a ring is picked, so tapping confirm with no selection leaves
@@ -131,12 +133,12 @@ class RingListActivity : BaseActivity(), RingSelectionListener {
 
     override fun loadData() {
         super.loadData()
-        storeViewModel?.loadGoods(StoreGoodType.RING, StoreType.Love, 1)
+        storeViewModel.getStoreGoodList(StoreGoodType.RING, StoreType.Love, 1)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        storeViewModel?.goodsLiveData()?.observe(this) { (_, _, resource) ->
+        storeViewModel.getStoreGoodsData().observe(this) { (_, _, resource) ->
             when (resource) {
                 is Rlt.Success -> {
                     val list = arrayListOf<RingItem>()
@@ -158,19 +160,19 @@ class RingListActivity : BaseActivity(), RingSelectionListener {
         }
         // Selecting from the preview dialog goes through the shared view model and updates the
         // grid the same way a tap does.
-        ringPreviewViewModel.ringSelectEvent().observeEvent(this) {
-            selectRing(it)
+        ringPreviewViewModel.ringSelectLive.observe(this) { chosen ->
+            ringList.firstOrNull { it.id == chosen.id }?.let { selectRing(it) }
         }
     }
 
-    override fun injectArguments() {
-        super.injectArguments()
+    override fun initParams() {
+        super.initParams()
         // Runs the argument binder, which fills selectedRing from the intent.
         Router.inject(this)
     }
 
     override fun showRingView(ringInfo: RingInfo) {
-        (Router.createFragment("/couple_ring_view") as BaseDialogFragment?)?.let { fragment ->
+        (Router.getFragment<BaseDialogFragment>("/couple_ring_view"))?.let { fragment ->
             val bundle = Bundle().apply {
                 putParcelable("RingViewRingInfo", ringInfo)
                 // The whole list goes with the tapped ring so the dialog can offer the other
@@ -182,4 +184,9 @@ class RingListActivity : BaseActivity(), RingSelectionListener {
             fragment.show(supportFragmentManager)
         }
     }
+}
+
+/** Refreshes the rows for which [changed] (which may update them in place) answers true. */
+private fun <T : Any> MultiTypeListAdapter<T>.updateList(changed: (T) -> Boolean) {
+    getItems().forEachIndexed { index, item -> if (changed(item)) notifyItemChanged(index) }
 }

@@ -1,11 +1,13 @@
 package com.lanlatix.alrivio.follow.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import app.follow.FollowInfoRes
 import app.settings.Result2
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.profile.data.UserInfo
+import family.FriendInfo
 
 /**
  * The follow view model as other areas see it; requests post their results to the LiveData getters.
@@ -73,4 +75,31 @@ interface FollowViewModel2 {
     fun fetchNewFans()
 
     fun getNewFansLiveData(): LiveData<Result2<Boolean>>
+
+    /**
+     * The self user's friends: the followed users who follow back, in the follow list's order.
+     * Either list failing fails the whole answer.
+     */
+    fun getFriendList(): LiveData<Result2<List<FriendInfo>>> = liveData {
+        val service = FollowViewModelFollowHttpServiceClosure2()
+        val follows = service.getFollowList()
+        val fans = service.getFansList()
+        when {
+            follows is Result2.Failure -> emit(follows)
+            fans is Result2.Failure -> emit(fans)
+            else -> {
+                val fanUids = (fans as Result2.Success).data.data.orEmpty().map { it.uid }.toSet()
+                val friends = (follows as Result2.Success).data.data.orEmpty().filter { it.uid in fanUids }.map { user ->
+                    FriendInfo().apply {
+                        uid = user.uid
+                        url = user.url
+                        name = user.name
+                        displayId = user.shortId
+                        goodIdInfo = user.goodIdInfo
+                    }
+                }
+                emit(Result2.Success(friends))
+            }
+        }
+    }
 }

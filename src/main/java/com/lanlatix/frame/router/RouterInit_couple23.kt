@@ -1,0 +1,13 @@
+package com.lanlatix.frame.router
+
+import com.lanlatix.alrivio.couple.fragment.LoveHouseInviteFriendsJoinDialog
+
+class RouterInit_couple23 : IRouterInit {
+    private val routeMap: Map<String, Class<*>> = hashMapOf(
+        "/invite_user" to LoveHouseInviteFriendsJoinDialog::class.java,
+    )
+
+    override fun getRoutes(): Map<String, Class<*>> {
+        return routeMap
+    }
+}
