@@ -118,7 +118,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
         (binding.ringContainer.layoutParams as ConstraintLayout.LayoutParams).topMargin =
             StatusBar.getStatusBarHeight(this)
         lifecycle.addObserver(ringListObserver)
-        setupListeners()
+        bindButtonClicks(null)
         binding.ivEdit.clicks {
             ringListObserver.launchRingList(ringInfo)
         }
