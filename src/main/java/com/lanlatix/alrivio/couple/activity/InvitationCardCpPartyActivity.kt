@@ -73,7 +73,7 @@ class InvitationCardCpPartyActivity : BaseActivity() {
 
     internal val binding: InvitationCardCpPartyBinding by lazy(
         LazyThreadSafetyMode.NONE,
-        { InvitationCardCpPartyBinding.inflate(layoutInflater) }
+        InvitationCardCpPartyActivitySpecialInlinedViewBindingClosure(this)
     )
 
     private val ringListObserver by LazyFactory.create {

@@ -1,7 +1,6 @@
 package com.lanlatix.alrivio.couple.activity
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.viewbinding.ViewBinding
 import databinding.InvitationCardCpPartyBinding
 
 /**
@@ -12,8 +11,8 @@ import databinding.InvitationCardCpPartyBinding
  */
 class InvitationCardCpPartyActivitySpecialInlinedViewBindingClosure(
     private val activity: AppCompatActivity
-) : () -> ViewBinding {
-    override fun invoke(): ViewBinding {
+) : () -> InvitationCardCpPartyBinding {
+    override fun invoke(): InvitationCardCpPartyBinding {
         // A new binding is inflated on every call. It is not attached to a parent.
         return InvitationCardCpPartyBinding.inflate(activity.layoutInflater)
     }
