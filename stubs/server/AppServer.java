@@ -219,6 +219,7 @@ public final class AppServer {
         WeddingApi.register(this);
         GuardApi.register(this);
         CoupleApi.register(this);
+        ProfileTagsApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -299,6 +300,17 @@ public final class AppServer {
             List<String> out = new java.util.ArrayList<>();
             for (JsonObject r : state.reports) {
                 if (r.get("reporter").getAsLong() == reporter && r.get("reportUid").getAsLong() == reported) out.add(r.get("reportReason").getAsString());
+            }
+            return out;
+        }
+    }
+
+    /** The evidence pictures (the app's JSON list of the uploaded files' urls) of the reports [reporter] made of [reported], oldest first. */
+    public List<String> reportPictures(long reporter, long reported) {
+        synchronized (state) {
+            List<String> out = new java.util.ArrayList<>();
+            for (JsonObject r : state.reports) {
+                if (r.get("reporter").getAsLong() == reporter && r.get("reportUid").getAsLong() == reported) out.add(r.get("address").getAsString());
             }
             return out;
         }

@@ -2,7 +2,8 @@
  * Stand-in for the app's own server (see AppServer): the message area (issue 18). Chat match: each account may start
  * a day's number of matches (chat-match.json); a started match waits for another waiting account whose gender is the
  * one it asked for and who asked for its gender, then both are told by MATCH_RESULT_NOTIFY and by chatMatch/info.
- * A wait ends after the configured seconds, or by chatMatch/cancel.
+ * A wait ends after the configured seconds, or by chatMatch/cancel. With tagsRequired, an account without profile tags
+ * (ProfileTagsApi) is refused with MUST_SET_LABEL_BEFORE_MATCH (926).
  * Private messages: each conversation of two accounts keeps its messages in order, numbered 1, 2, ... (the message's
  * id and seq); message/send stores one and pushes it by PRIVATE_MESSAGE_NOTIFY to the receiver's sockets, pullNew
  * answers those after a seq (and marks them read for the puller), pullHistory those before an id, message/sessions
@@ -61,6 +62,9 @@ final class MessageApi {
             ServerState.Account me = req.me();
             long matchId = req.num("matchId");
             if (chancesLeft(server.state, me) <= 0) throw new AppServer.Refusal(927, "No chances to match today");
+            if (MATCH.get("tagsRequired").getAsBoolean() && !ProfileTagsApi.hasTags(server.state, me.uid)) {
+                throw new AppServer.Refusal(ProfileTagsApi.MUST_SET_TAGS, "Choose your tags before matching");
+            }
             server.state.chatMatchStarts.computeIfAbsent(me.uid, k -> new ArrayList<>()).add(LocalDate.now().toString());
             dropExpired();
             waiting.removeIf(w -> w.uid == me.uid);

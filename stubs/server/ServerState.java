@@ -302,6 +302,8 @@ final class ServerState {
     Map<Long, WeddingApi.Wedding> weddings = new LinkedHashMap<>();
     Map<Long, Map<Long, Long>> guardPoints = new LinkedHashMap<>();
     Map<Long, Map<String, Integer>> protects = new LinkedHashMap<>();
+    // i23 peopleB (ProfileTagsApi): each account's profile tags, the chosen tag ids by tag class id.
+    Map<Long, Map<Long, List<Long>>> userTags = new LinkedHashMap<>();
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
@@ -379,6 +381,7 @@ final class ServerState {
         couples = other.couples;
         proposals = other.proposals;
         nextCoupleId = other.nextCoupleId;
+        userTags = other.userTags;
     }
 
     Account byToken(String token) {

@@ -7,5 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class GoodInfo(
     @SerializedName("id") val id: Long = 0,
-    @SerializedName("title") val title: String = ""
+    @SerializedName("title") val title: String = "",
+    @SerializedName("icon") val icon: String = ""
 )

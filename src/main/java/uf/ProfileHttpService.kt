@@ -11,6 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import sf.PhoneModelReport
 import sf.ReportRequest
+import taglabel.UpdateLabelSelectedReq
 import app.settings.Result2 as Result
 
 /**
@@ -65,6 +66,12 @@ interface ProfileHttpService {
 
     @GET("user/getSelectTags")
     suspend fun getUserSelectTags(@Query("uid") uid: Long): Result<Response<UserSelectTags>>
+
+    /**
+     * Sets the own tags, the chosen tag ids by tag class id; answers the tags as kept.
+     */
+    @POST("user/setSelectTags")
+    suspend fun setUserTags(@Body req: UpdateLabelSelectedReq): Result<Response<UserSelectTags>>
 
     @GET("user/checkLadyPrivilege")
     suspend fun checkLadyPrivilege(): Result<Response<LadyPrivilegeStatus>>

@@ -22,6 +22,7 @@ import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2 as IUserDecorV
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel2 as IUserRegionConfigViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileExtraViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
+import com.lanlatix.alrivio.profile.tags.viewmodel.UserTagsViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel
 import label.GoodInfo
 import kotlinx.coroutines.CoroutineScope
@@ -182,10 +183,10 @@ internal class ProfileServiceImpl : IProfileService by ProfileModule.createServi
     }
 
     /**
-     * None while the tags view model (profile/tags) is out of the build.
+     * The owner's tags view model, the one the tags editor uses when the owner is its activity.
      */
     override fun getUserTagsViewModel(owner: ViewModelStoreOwner): ProfileExtraViewModel? {
-        return null
+        return ViewModelProvider(owner, ProfileViewModelFactory())[UserTagsViewModel::class.java]
     }
 
     /**

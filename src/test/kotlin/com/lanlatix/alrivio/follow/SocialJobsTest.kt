@@ -5,6 +5,12 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.profile.data.ReportReason
+import com.lanlatix.alrivio.profile.report.UploadReportEvidenceActivity
+import com.google.gson.JsonParser
+import media.MediaStoreProvider
+import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
+import start.putPictures
 import com.lanlatix.frame.storage.sp.AppPref
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -107,6 +113,33 @@ class SocialJobsTest {
         socket.close(1000, null)
         device.run("back")
         device.leaveRoom()
+    }
+
+    /**
+     * Asking for gifts is reported from the user's profile with evidence: a picture of the phone picked
+     * on the evidence page is uploaded and its url goes with the report.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    fun aUserAskingForGiftsIsReportedWithAPictureAsEvidence() {
+        putPictures()
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        val other = Member("2015553351")
+        device.registerByPhone("2015553350", "Male")
+        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        device.run("deeplink lama://router/userProfile?extra_uid=${other.uid}; tap right; tap Report; tap Asking for gifts; tap Confirm")
+        device.waitFor { device.activity is UploadReportEvidenceActivity }
+        device.run("tap Submit")
+        assertEquals("Add a picture or a video as evidence", ShadowToast.getTextOfLatestToast())
+        device.run("tap cl_add")
+        device.waitFor { "All photos" in device.texts() }
+        device.run("tap imageIv; tap Confirm")
+        device.waitFor { device.activity is UploadReportEvidenceActivity }
+        device.run("tap Submit")
+        device.waitFor { device.activity.isFinishing }
+        assertEquals(listOf(ReportReason.ASK_FOR_GIFT.value.toString()), TestServer.current!!.reportReasons(AppPref.instance.uid, other.uid))
+        val pictures = JsonParser.parseString(TestServer.current!!.reportPictures(AppPref.instance.uid, other.uid).single()).asJsonArray
+        assertEquals(1, pictures.size())
     }
 
     @Test

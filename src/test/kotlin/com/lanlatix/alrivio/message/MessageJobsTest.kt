@@ -63,12 +63,20 @@ class MessageJobsTest {
         device.ownRoom("2015551400")
         val partner = Member("2015551401")
         partner.call("user/updateUserInfo", """{"gender":1}""")
+        partner.call("user/setSelectTags", """{"tags":{"1":[102]}}""")
         val pushes = pushesOf(partner.token)
 
         device.playCenterEntry { it is PartyEntry && it.type() == RoomPlayCenterPartyType.CHAT_MATCH }
         device.waitFor { "Matches left today: 5" in device.texts() }
+        // A user without tags is sent to the tags editor first; the chosen tags start the match.
         device.run("tap Male; tap Start matching")
+        device.waitFor { "Choose your tags to start matching" in device.texts() }
+        device.run("tap Music; tap Travel")
+        assertTrue(device.texts().toString(), "Selected 2/8" in device.texts())
+        device.run("tap Confirm")
         device.waitFor { "Matching…" in device.texts() }
+        assertEquals(listOf(101L, 103L), partner.call("user/getSelectTags", """{"uid":${AppPref.instance.uid}}""")
+            .getAsJsonArray("goods")[0].asJsonObject.getAsJsonArray("selectIds").map { it.asLong })
         assertTrue(device.texts().toString(), "Matching…" in device.texts())
 
         // The partner, a man looking for a woman, starts matching while the user waits.

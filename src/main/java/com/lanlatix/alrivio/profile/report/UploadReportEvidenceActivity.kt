@@ -3,8 +3,8 @@ package com.lanlatix.alrivio.profile.report
 import androidx.activity.viewModels
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
-import com.lanlatix.frame.commonui.widget.upload.UploadCallback
-import com.lanlatix.frame.commonui.widget.upload.UploadItem
+import com.lanlatix.alrivio.commonui.widget.upload.UploadCallback
+import com.lanlatix.alrivio.commonui.widget.upload.UploadFileItem
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.imageselect.SelectImageLifecycleObserver
 import com.lanlatix.frame.imageselect.model.MediaInfo
@@ -14,7 +14,6 @@ import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.image.data.VideoItem
-import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.ReportReason
 import com.lanlatix.alrivio.profile.data.ReportType
@@ -28,7 +27,8 @@ import toast.ToastUtil
 import tf.ActivityUploadReportEvidenceBinding
 import app.settings.Result2 as Resource2
 import inject.StatusBarHelper
-import zj.MediaPreviewHelper
+import media.openImagePreview
+import media.openVideoPreview
 import java.io.File
 
 class UploadReportEvidenceActivity : BaseActivity() {
@@ -66,7 +66,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
                 if (path.isNullOrEmpty() || uri.isNullOrEmpty()) return
                 when (mediaType) {
                     MediaType.IMAGE -> {
-                        binding.imageUpload.addItems(listOf(UploadItem(uri, path)))
+                        binding.imageUpload.setItems(listOf(UploadFileItem(uri, path)))
                     }
                     MediaType.VIDEO -> {
                         val videoFile = File(path)
@@ -75,7 +75,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
                         // 10 * 1024 KB is 10240 KB, so a file of exactly 10 MB is accepted and one
                         // KB more is rejected with a toast.
                         if (fileSize <= 10 * 1024) {
-                            binding.videoUpload.addItems(listOf(UploadItem(uri, path)))
+                            binding.videoUpload.setItems(listOf(UploadFileItem(uri, path)))
                         } else {
                             ToastUtil.showText(
                                 ResourceUtils.getString(
@@ -94,7 +94,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        StatusBarHelper.setupStatusBar(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
         // Each tap sends a new request; the loading shown in submitReport stays up until a result
         // arrives.
@@ -102,24 +102,24 @@ class UploadReportEvidenceActivity : BaseActivity() {
             submitReport()
         }
         binding.imageUpload.callback = object : UploadCallback {
-            override fun onAddClick() {
-                selectMediaObserver.launch(source = null, mediaType = MediaType.IMAGE)
+            override fun onAddRequested() {
+                selectMediaObserver.launch(mediaType = MediaType.IMAGE)
             }
 
-            override fun onPreview(
+            override fun onPreviewRequested(
                 uriList: ArrayList<String>,
                 pathList: ArrayList<String>,
                 index: Int
             ) {
-                MediaPreviewHelper.previewImages(this@UploadReportEvidenceActivity, uriList, index)
+                openImagePreview(this@UploadReportEvidenceActivity, uriList, index)
             }
         }
         binding.videoUpload.callback = object : UploadCallback {
-            override fun onAddClick() {
+            override fun onAddRequested() {
                 selectMediaObserver.launch(mediaType = MediaType.VIDEO)
             }
 
-            override fun onPreview(
+            override fun onPreviewRequested(
                 uriList: ArrayList<String>,
                 pathList: ArrayList<String>,
                 index: Int
@@ -136,11 +136,10 @@ class UploadReportEvidenceActivity : BaseActivity() {
                             VideoItem(it, size.first ?: 0, size.second ?: 0)
                         }.toCollection(list)
                     }
-                    MediaPreviewHelper.previewVideos(
+                    openVideoPreview(
                         this@UploadReportEvidenceActivity,
                         list,
-                        index,
-                        ProfileManager.videoPreviewConfig()
+                        index
                     )
                 }
             }
@@ -167,16 +166,16 @@ class UploadReportEvidenceActivity : BaseActivity() {
         }
     }
 
-    override fun loadExtras() {
-        super.loadExtras()
+    override fun initParams() {
+        super.initParams()
         // Fills reportedUid, reportType, reportFrom and reportReason from the intent extras before
         // the views use them.
         Router.inject(this)
     }
 
     private fun submitReport() {
-        val imagePathList = binding.imageUpload.items.mapNotNull { it.path }
-        val videoPathList = binding.videoUpload.items.mapNotNull { it.path }
+        val imagePathList = binding.imageUpload.getItems().mapNotNull { it.path }
+        val videoPathList = binding.videoUpload.getItems().mapNotNull { it.path }
         // At least one image or video is required; an empty submission shows a toast and never
         // reaches the view model.
         if (imagePathList.isEmpty() && videoPathList.isEmpty()) {

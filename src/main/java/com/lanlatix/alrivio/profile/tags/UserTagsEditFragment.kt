@@ -74,15 +74,15 @@ class UserTagsEditFragment : BottomDialogFragment(R.layout.fragment_user_tags_ed
                     result.data.forEach { tageClass ->
                         TagClassLayout(requireContext()).apply {
                             setSelectTagsListener(object : OnSelectTagsListener {
-                                override fun onSelectTags(selectTags: List<TagsLayout.TagItem>) {
+                                override fun onSelectTagsChanged(tags: List<TagsLayout.Tag>) {
                                     showSelectTags()
                                 }
                             })
-                            binding.llTagClasses.addView(this)
+                            this@UserTagsEditFragment.binding.llTagClasses.addView(this)
                             tagsClassLayouts.add(this)
                             // Assigned after listener setup, so a selection the class restores
                             // would trigger showSelectTags with this layout already in the list.
-                            userLabelClass = tageClass
+                            setUserLabelClass(tageClass)
                         }
                     }
                     // Refreshes the count and limit once after all classes exist; per-class
@@ -104,11 +104,11 @@ class UserTagsEditFragment : BottomDialogFragment(R.layout.fragment_user_tags_ed
         // all.
         if (selectSize == MAX_TAGS_CAN_SELECT) {
             tagsClassLayouts.forEach {
-                it.canSelect = false
+                it.setCanSelect(false)
             }
         } else {
             tagsClassLayouts.forEach {
-                it.canSelect = true
+                it.setCanSelect(true)
             }
         }
         binding.tvSelectCount.text = ResourceUtils.getString(R.string.profile_edit_select_tags, selectSize)

@@ -13,11 +13,8 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
+import com.facebook.drawee.drawable.ScalingUtils
 import databinding.ProfileCoverPreviewBinding
-import drawable.RoundingParams2
-import drawable.Scaling.ScaleType2
-import generic.GenericDraweeHierarchyBuilder
-import pipeline.Fresco
 import app.settings.Result2 as Resource2
 import inject.StatusBarHelper
 import toast.ToastUtil
@@ -50,8 +47,8 @@ class ProfileCoverPreviewActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        StatusBarHelper.setImmersive(this)
-        setStatusBarColorRes(com.lanlatix.alrivio.R.color.black)
+        StatusBarHelper.transparentStatusBar(this)
+        setStatusBarColor(com.lanlatix.alrivio.R.color.black)
         setContentView(viewBinding.root)
         viewBinding.titleBar.setToTransparentMode()
         loadCoverImage()
@@ -79,26 +76,19 @@ class ProfileCoverPreviewActivity : BaseActivity() {
         } else {
             userInfo?.personalCover
         }
-        val imgRequest =
-            Fresco.newDraweeControllerBuilder().setUri(pic).setAutoPlayAnimations(true).build()
-        val hierarchy = GenericDraweeHierarchyBuilder(resources)
-            .setActualImageScaleType(ScaleType2.CENTER_CROP)
-            .setPlaceholderImage(R.drawable.profile_header_bg)
-            .setPlaceholderImageScaleType(ScaleType2.CENTER_CROP)
-            .setRoundingParams(RoundingParams2())
-            .build()
         viewBinding.coverImage.apply {
-            controller = imgRequest
-            this.hierarchy = hierarchy
+            hierarchy.setPlaceholderImage(R.drawable.profile_header_bg, ScalingUtils.ScaleType.CENTER_CROP)
+            hierarchy.actualImageScaleType = ScalingUtils.ScaleType.CENTER_CROP
+            setImageUrl(pic)
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        profileViewModel.userInfoResult.observe(this) {
+        profileViewModel.getUserInfoResult().observe(this) {
             // Every result closes the progress dialog opened in saveCover; only success closes the
             // screen.
-            dismissProgressDialog()
+            dismissLoadingDialog()
             when (it) {
                 is Resource2.Success -> {
                     ToastUtil.showRes(R.string.profile_save_success, 0)
@@ -114,8 +104,8 @@ class ProfileCoverPreviewActivity : BaseActivity() {
         }
     }
 
-    override fun inject() {
-        super.inject()
+    override fun initParams() {
+        super.initParams()
         Router.inject(this)
     }
 
@@ -139,7 +129,7 @@ class ProfileCoverPreviewActivity : BaseActivity() {
         // progress dialog is shown.
         val originInfo = userInfo ?: return
         val newInfo = originInfo.copy()
-        showProgressDialog()
+        showLoadingDialog()
         profileViewModel.updateProfileCover(newInfo, path)
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.decor.EdgeSpacingItemDecoration
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import common.LazyFactory
 
 class UploadFileAddView @JvmOverloads constructor(
@@ -64,7 +64,7 @@ class UploadFileAddView @JvmOverloads constructor(
         val needAddBtn = !hasAddButton()
         fileAdapter.removeItem(item)
         if (needAddBtn) {
-            fileAdapter.addItem(UploadFileItem(addBtn = true))
+            fileAdapter.addFirst(UploadFileItem(addBtn = true))
         }
     }
 
@@ -77,9 +77,9 @@ class UploadFileAddView @JvmOverloads constructor(
         if (items.size >= canAddCount) {
             // 图片超过上限时只显示前n张，直接清空
             fileAdapter.clearItems()
-            fileAdapter.addItems(items.take(canAddCount))
+            fileAdapter.addAll(items.take(canAddCount))
         } else {
-            fileAdapter.addItems(items)
+            fileAdapter.addAll(items)
         }
     }
 
@@ -91,7 +91,7 @@ class UploadFileAddView @JvmOverloads constructor(
     fun getItems(): List<UploadFileItem> {
         // Returns only photo items, with the add button filtered out, so indexes match the preview
         // lists.
-        return fileAdapter.getItemList().mapNotNull { it as? UploadFileItem }
+        return fileAdapter.getItems().mapNotNull { it as? UploadFileItem }
             .filter { !it.addBtn }
     }
 }

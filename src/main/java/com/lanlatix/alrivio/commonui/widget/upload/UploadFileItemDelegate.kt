@@ -35,11 +35,11 @@ class UploadFileItemDelegate constructor(
         } else {
             holder.binding.clAdd.visibility = View.GONE
             holder.binding.clPhoto.visibility = View.VISIBLE
-            holder.binding.ivPhoto.setImageUrl(item.uri)
+            holder.binding.photoImage.setImageUrl(item.uri)
             holder.binding.deleteIcon.setOnClickListener {
                 callback.removeItem(item)
             }
-            holder.binding.ivPhoto.setOnClickListener {
+            holder.binding.photoImage.setOnClickListener {
                 // The position is read at click time, not at bind time, so it stays right after
                 // earlier items are removed.
                 callback.onItemClicked(holder.bindingAdapterPosition)

@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 
 import com.lanlatix.frame.commonui.widget.tags.TagsLayout
 
-import selecttags.OnSelectTagsListener
+import listener.OnSelectTagsListener
 
 import databinding.LayoutTagClassBinding
 
-import taglabel.LabelClass
+import label.LabelClass
 
 /**
  * Shows one label class: its icon, its title and its goods as selectable tags.
@@ -31,14 +31,14 @@ class TagClassLayout @JvmOverloads constructor(
      * access.
      */
     val allSelectLabelIds: List<Long>
-        get() = binding.tagsLayout.allSelectTags.map { it.id }
+        get() = binding.tagsLayout.getAllSelectTags().map { it.id }
 
     fun setCanSelect(canSelect: Boolean) {
-        binding.tagsLayout.setCanSelect(canSelect)
+        binding.tagsLayout.canSelect = canSelect
     }
 
     fun setSelectTagsListener(l: OnSelectTagsListener) {
-        binding.tagsLayout.setSelectTagsListener(l)
+        binding.tagsLayout.selectTagsListener = l
     }
 
     /**
@@ -48,9 +48,9 @@ class TagClassLayout @JvmOverloads constructor(
     fun setUserLabelClass(userLabelClass: LabelClass) {
         labelClass = userLabelClass
         binding.icon.setImageUrl(userLabelClass.icon)
-        binding.title.text = userLabelClass.text
-        val tags = userLabelClass.goods.map { info ->
-            TagsLayout.Tag(info.id, info.icon, info.text, userLabelClass.selectedIds.contains(info.id))
+        binding.title.text = userLabelClass.title
+        val tags = userLabelClass.labelList.map { info ->
+            TagsLayout.Tag(info.id, info.icon, info.title, userLabelClass.selectIds.contains(info.id))
         }
         binding.tagsLayout.setTags(tags)
     }

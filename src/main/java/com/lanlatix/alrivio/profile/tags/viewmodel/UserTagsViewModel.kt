@@ -19,8 +19,8 @@ import app.settings.Result2 as Resource2
 
 import uf.ProfileHttpService
 
-import taglabel.GoodInfo
-import taglabel.LabelClass
+import label.GoodInfo
+import label.LabelClass
 import taglabel.UpdateLabelSelectedReq
 
 class UserTagsViewModel : BaseViewModel(), ProfileExtraViewModel {
@@ -29,7 +29,7 @@ class UserTagsViewModel : BaseViewModel(), ProfileExtraViewModel {
     private val selectedLabels: LiveData<Pair<Long, List<GoodInfo>>> = MutableLiveData()
 
     private val profileHttpService: ProfileHttpService by lazy {
-        App.instance.httpClient.create(ProfileHttpService::class.java)
+        App.instance.networkService.createService(ProfileHttpService::class.java)
     }
 
     override val selectedLabelData: LiveData<Pair<Long, List<GoodInfo>>> get() = selectedLabels
@@ -37,20 +37,20 @@ class UserTagsViewModel : BaseViewModel(), ProfileExtraViewModel {
     // Collects the tags the user has selected in every label class.
     private fun getSelectLabels(labels: List<LabelClass>): List<GoodInfo> {
         return labels.asSequence()
-            .flatMap { labelClass -> labelClass.goods.filter { labelClass.selectedIds.contains(it.id) } }
+            .flatMap { labelClass -> labelClass.labelList.filter { labelClass.selectIds.contains(it.id) } }
             .toList()
     }
 
     fun getUserAllTags(uid: Long): LiveData<Resource2<List<LabelClass>>> {
         val liveData = MutableLiveData2<Resource2<List<LabelClass>>>()
-        viewModelScope.launch {
-            val response = profileHttpService.getUserTags(uid)
+        scope().launch {
+            val response = profileHttpService.getUserSelectTags(uid)
             Logger.log("tag_profile_tags", "getUserAllTags", response)
             val result = when (response) {
                 is Resource2.Success -> {
                     // The inner data is asserted non-null, so a success with no body throws inside
                     // the coroutine instead of reaching liveData.
-                    val labels = response.data.data!!.labels
+                    val labels = response.data.data!!.goods
                     // The selection is published on selectedLabelData before the full class list
                     // goes to this call's liveData.
                     selectedLabelData.send(Pair(uid, getSelectLabels(labels)))
@@ -71,13 +71,13 @@ class UserTagsViewModel : BaseViewModel(), ProfileExtraViewModel {
      */
     fun setUserTags(tags: Map<Long, List<Long>>): LiveData<Resource2<List<GoodInfo>>> {
         val liveData = MutableLiveData<Resource2<List<GoodInfo>>>()
-        viewModelScope.launch {
-            UserTagsStatEvent(UserTagsStatEvent.Action.SET).apply { selectTags.set(tags.toJson()) }.send()
+        scope().launch {
+            UserTagsStatEvent(UserTagsStatEvent.Action.SET).apply { selectTags.setValue(tags.toJson()) }.report()
             val response = profileHttpService.setUserTags(UpdateLabelSelectedReq(tags))
             Logger.log("tag_profile_tags", "setUserTags", response)
             val result = when (response) {
                 is Resource2.Success -> {
-                    val selectedLabels = getSelectLabels(response.data.data!!.labels)
+                    val selectedLabels = getSelectLabels(response.data.data!!.goods)
                     // Saving always applies to the current user, so the pair is keyed by
                     // ProfileManager.getMyUid() rather than by an argument.
                     selectedLabelData.send(Pair(ProfileManager.getMyUid(), selectedLabels))
@@ -98,12 +98,12 @@ class UserTagsViewModel : BaseViewModel(), ProfileExtraViewModel {
      */
     override fun getUserSelectTags(uid: Long): LiveData<Resource2<List<GoodInfo>>> {
         val liveData = MutableLiveData<Resource2<List<GoodInfo>>>()
-        viewModelScope.launch {
-            val response = profileHttpService.getUserTags(uid)
+        scope().launch {
+            val response = profileHttpService.getUserSelectTags(uid)
             Logger.log("tag_profile_tags", "getUserAllTags", response)
             val result = when (response) {
                 is Resource2.Success -> {
-                    val selectedLabels = getSelectLabels(response.data.data!!.labels)
+                    val selectedLabels = getSelectLabels(response.data.data!!.goods)
                     selectedLabelData.send(Pair(uid, selectedLabels))
                     Resource2.Success(selectedLabels)
                 }
