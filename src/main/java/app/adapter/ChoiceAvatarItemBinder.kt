@@ -26,13 +26,13 @@ class ChoiceAvatarItemBinder(private val onItemClick: (id: Int) -> Unit) :
         holder: ViewBindingHolder<ChatRoomShareChoiceBinding>,
         item: ChatChoiceModel
     ) {
-        if (item.isChecked) {
+        if (item.isCheck) {
             holder.binding.ivChoice.setImageResource(R.drawable.commonui_checked_ic)
         } else {
             holder.binding.ivChoice.setImageResource(R.drawable.commonui_unchecked_ic)
         }
         holder.binding.ivAvatar.setImageUrl(item.avatar)
-        val roomShareMessage = item.roomSharePayload
+        val roomShareMessage = item.getShareRoomContent()
         // With no room share payload, the cover, ID and title are not set in this bind.
         roomShareMessage?.let {
             holder.binding.ivRoomCover.setImageUrl(it.roomImg)

@@ -22,12 +22,12 @@ class ChoiceGiftItemBinder(
         holder: ViewBindingHolder<VideoChoiceItemBinding>,
         item: ChatChoiceModel
     ) {
-        if (item.isChecked) {
+        if (item.isCheck) {
             holder.binding.choice.setImageResource(R.drawable.commonui_checked_ic)
         } else {
             holder.binding.choice.setImageResource(R.drawable.commonui_unchecked_ic)
         }
-        val video = item.videoPayload
+        val video = item.getVideoContent()
         video?.let {
             val content = holder.binding.ivContent
             // Scales the video size to fit within 43% of screen width and 120dp of height. On a

@@ -19,19 +19,19 @@ internal class ChoiceImageItemBinder(
         onItemClick(item.id)
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         holder: ViewBindingHolder<ChatImageChoiceBinding>,
         item: ChatChoiceModel
     ) {
         // Both states are set explicitly because a reused holder may still show the previous
         // item's icon.
-        if (item.checked) {
-            holder.binding.choiceImage.setImageResource(R.drawable.commonui_checked_ic)
+        if (item.isCheck) {
+            holder.binding.ivChoice.setImageResource(R.drawable.commonui_checked_ic)
         } else {
-            holder.binding.choiceImage.setImageResource(R.drawable.commonui_unchecked_ic)
+            holder.binding.ivChoice.setImageResource(R.drawable.commonui_unchecked_ic)
         }
         holder.binding.ivAvatar.setImageUrl(item.avatar)
-        val imageInfo = item.imageInfo
+        val imageInfo = item.getImageContent()
         if (imageInfo != null) {
             // The bounds passed in are 43% of screen width and 120dp. On a 1080px-wide screen the
             // first is (1080 × 0.43).toInt() = 464px.
@@ -52,7 +52,7 @@ internal class ChoiceImageItemBinder(
         holder.binding.root.setOnClickListener { notifyItemClick(item, it) }
     }
 
-    override fun createHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBindingHolder<ChatImageChoiceBinding> {

@@ -17,14 +17,14 @@ internal class ChoiceTextItemBinder(
         onItemClick(item.id)
     }
 
-    override fun bindItem(holder: ViewBindingHolder<ItemChatChoiceBinding>, item: ChatChoiceModel) {
+    override fun onBindViewHolder(holder: ViewBindingHolder<ItemChatChoiceBinding>, item: ChatChoiceModel) {
         // Both branches set the icon because holders are reused, and skipping one would leave a
         // stale check state.
-        when (item.checked) {
+        when (item.isCheck) {
             true -> holder.binding.choice.setImageResource(R.drawable.commonui_checked_ic)
             false -> holder.binding.choice.setImageResource(R.drawable.commonui_unchecked_ic);
         }
-        holder.binding.ivAvatar.setImageUrl(item.avatar)
+        holder.binding.avatar.setImageUrl(item.avatar)
         holder.binding.chat.text = item.text
 
         // The listener is replaced on every bind, so a reused holder reports the current item's id
@@ -32,7 +32,7 @@ internal class ChoiceTextItemBinder(
         holder.binding.root.setOnClickListener { notifyItemClick(item, it) }
     }
 
-    override fun createHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBindingHolder<ItemChatChoiceBinding> {

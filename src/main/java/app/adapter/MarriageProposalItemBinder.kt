@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.binding.MarriageProposalChoiceBinding
 import viewutil.hide
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
-import com.lanlatix.frame.ext.truncate
+import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.util.formatDate
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.ViewBindingHolder
@@ -23,13 +23,13 @@ class MarriageProposalItemBinder(
         holder: ViewBindingHolder<MarriageProposalChoiceBinding>,
         item: ChatChoiceModel
     ) {
-        if (item.isChecked) {
+        if (item.isCheck) {
             holder.binding.ivChoice.setImageResource(R.drawable.commonui_checked_ic)
         } else {
             holder.binding.ivChoice.setImageResource(R.drawable.commonui_unchecked_ic)
         }
         holder.binding.ivAvatar.setImageUrl(item.avatar)
-        val proposalInvitationLetter = item.coupleLetterPayload
+        val proposalInvitationLetter = item.getWeddingInvitationContent()
         // With no letter payload, the proposal text, both avatars and the wedding time are not set
         // in this bind.
         proposalInvitationLetter?.let {
@@ -37,18 +37,18 @@ class MarriageProposalItemBinder(
             if (proposalInvitationLetter.proposalUid == it.cpUserInfo.getOrNull(0)?.uid) {
                 holder.binding.tvProposalText.text = ResourceUtil.getString(
                     R.string.couple_proposal_from,
-                    it.cpUserInfo.getOrNull(0)?.name?.truncate(5).orEmpty()
+                    StringUtils.truncate(it.cpUserInfo.getOrNull(0)?.name, 5)
                 )
             } else {
                 holder.binding.tvProposalText.text = ResourceUtil.getString(
                     R.string.couple_proposal_from,
-                    it.cpUserInfo.getOrNull(1)?.name?.truncate(5).orEmpty()
+                    StringUtils.truncate(it.cpUserInfo.getOrNull(1)?.name, 5)
                 )
             }
             holder.binding.messageLeftAvatar.setImageUrl(it.cpUserInfo.getOrNull(0)?.avatarUrl)
             holder.binding.messageRightAvatar.setImageUrl(it.cpUserInfo.getOrNull(1)?.avatarUrl)
             holder.binding.tvWeddingTime.text =
-                ResourceUtil.getString(R.string.couple_wedding_time, it.weddingTime.formatDate())
+                ResourceUtil.getString(R.string.couple_wedding_time, formatDate(it.weddingTime))
         }
         //播放对应的 Svga
         holder.binding.animHeart.hide()
@@ -71,7 +71,7 @@ class MarriageProposalItemBinder(
      * Implements every SVGACallback method through a dynamic proxy, so no method has to be written
      * out. Each call ends up in NoOpInvocationHandler and does nothing.
      */
-    private class SvgaCallbackProxy : SVGACallback by (Proxy.newProxyInstance(
+    internal class SvgaCallbackProxy : SVGACallback by (Proxy.newProxyInstance(
         SVGACallback::class.java.classLoader,
         arrayOf(SVGACallback::class.java),
         NoOpInvocationHandler

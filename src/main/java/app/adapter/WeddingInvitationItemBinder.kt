@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.WeddingInvitationChoiceBinding
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
-import com.lanlatix.frame.ext.truncate
+import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.commonui.recycleview.adapter.ViewBindingHolder
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
@@ -20,13 +20,13 @@ class WeddingInvitationItemBinder(
         holder: ViewBindingHolder<WeddingInvitationChoiceBinding>,
         item: ChatChoiceModel
     ) {
-        if (item.isChecked) {
+        if (item.isCheck) {
             holder.binding.choice.setImageResource(R.drawable.commonui_checked_ic)
         } else {
             holder.binding.choice.setImageResource(R.drawable.commonui_unchecked_ic)
         }
         holder.binding.ivAvatar.setImageUrl(item.avatar)
-        val weddingInvitationLetter = item.coupleLetterPayload
+        val weddingInvitationLetter = item.getWeddingInvitationContent()
         // With no letter payload, the avatars, title and description are not set in this bind.
         weddingInvitationLetter?.let {
             holder.binding.messageLeftAvatar.setImageUrl(it.cpUserInfo.getOrNull(0)?.avatarUrl)
@@ -40,8 +40,8 @@ class WeddingInvitationItemBinder(
             holder.binding.wedding.setText(
                 ResourceUtil.getString(
                     R.string.couple_invitation_letter_desc,
-                    it.cpUserInfo.getOrNull(0)?.name?.truncate(5).orEmpty(),
-                    it.cpUserInfo.getOrNull(1)?.name?.truncate(5).orEmpty(),
+                    StringUtils.truncate(it.cpUserInfo.getOrNull(0)?.name, 5),
+                    StringUtils.truncate(it.cpUserInfo.getOrNull(1)?.name, 5),
                     SimpleDateFormat(
                         "yyyy/MM/dd HH:mm",
                         Locale.ENGLISH

@@ -6,6 +6,7 @@ import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.profile.data.ReportReason
 import com.lanlatix.alrivio.profile.report.UploadReportEvidenceActivity
+import com.lanlatix.alrivio.imageselect.clip.ClipImageActivity
 import com.google.gson.JsonParser
 import media.MediaStoreProvider
 import org.robolectric.Robolectric
@@ -134,6 +135,8 @@ class SocialJobsTest {
         device.run("tap cl_add")
         device.waitFor { "All photos" in device.texts() }
         device.run("tap imageIv; tap Confirm")
+        device.waitFor { device.activity is ClipImageActivity }
+        device.run("tap Save")
         device.waitFor { device.activity is UploadReportEvidenceActivity }
         device.run("tap Submit")
         device.waitFor { device.activity.isFinishing }

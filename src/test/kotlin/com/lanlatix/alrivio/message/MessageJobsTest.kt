@@ -21,6 +21,9 @@ import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.game.playCenterEntry
 import com.lanlatix.alrivio.message.match.ChatMatchFragment
+import org.robolectric.shadows.ShadowToast
+import com.lanlatix.alrivio.profile.data.ReportReason
+import com.lanlatix.alrivio.message.sessiondetail.SessionDetailActivity
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterPartyType
 import com.lanlatix.frame.storage.sp.AppPref
 import entry.PartyEntry
@@ -145,6 +148,27 @@ class MessageJobsTest {
         Member("2015552003").call("message/send", """{"sessionId":${AppPref.instance.uid},"messageData":"{\"type\":0,\"content\":\"Hello from me too\"}","startSeq":0,"sessionType":0}""")
         device.waitFor { "Hello from me too" in device.texts() }
         assertTrue(device.texts().toString(), device.texts().indexOf("User2003") < device.texts().indexOf("User2001"))
+    }
+
+    /**
+     * The private chat's report: the sheet offers the other user's messages, the chosen one goes with the
+     * reason to the server.
+     */
+    @Test
+    fun thePrivateChatIsReportedWithTheOtherUsersMessageAndAReason() {
+        device.registerByPhone("2015553352", "Female")
+        device.waitForSocket()
+        val other = Member("2015553353")
+        other.call("message/send", """{"sessionId":${AppPref.instance.uid},"messageData":"{\"type\":0,\"content\":\"Send me a gift\"}","startSeq":0,"sessionType":0}""")
+        device.run("tab 4")
+        device.waitFor { "Send me a gift" in device.texts() }
+        device.run("tap Send me a gift")
+        device.waitFor { device.activity is SessionDetailActivity }
+        device.run("tap more_iv; tap Report")
+        device.waitFor { "Next" in device.texts() }
+        device.run("tap Send me a gift; tap Next; tap Harassment; tap Confirm")
+        device.waitFor { ShadowToast.getTextOfLatestToast() == "Reported, thank you" }
+        assertEquals(listOf(ReportReason.HARASSMENT.value.toString()), TestServer.current!!.reportReasons(AppPref.instance.uid, other.uid))
     }
 
     /** The pushes of [uri] (chat match results by default) to [token]'s socket, a second device's. */

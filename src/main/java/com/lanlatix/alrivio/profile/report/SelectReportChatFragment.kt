@@ -2,13 +2,15 @@ package com.lanlatix.alrivio.profile.report
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
-import com.lanlatix.frame.commonui.widget.choicelist.ChatChoiceModel
-import com.lanlatix.frame.commonui.widget.choicelist.ChatCheckChangeListener
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChatChoiceListCallback
+import com.lanlatix.alrivio.commonui.widget.choicelist.ChatChoiceModel
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.alrivio.message.ChatMatchRepository
-import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewModel
+import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
+import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.databinding.FragmentSelectReportChatBinding
@@ -22,9 +24,7 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
 
     var uid: Long = 0
 
-    private val msgViewModel by lazy {
-        ChatMatchRepository.messageViewModel(this)
-    }
+    private val msgViewModel by viewModels<SessionDetailViewModel> { MessageViewModelFactory() }
 
     private val binding by viewBinding(FragmentSelectReportChatBinding::bind)
 
@@ -38,13 +38,13 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Router.RouterInjector.inject(this)
+        Router.inject(this)
     }
 
     override fun initViews() {
         super.initViews()
-        binding.choiceList.setOnCheckChangeListener(object : ChatCheckChangeListener {
-            override fun onCheckChange(chosenModelList: List<ChatChoiceModel>) {
+        binding.choiceList.onCheckChangeListener = object : ChatChoiceListCallback {
+            override fun onChatChoicesChanged(chosenModelList: List<ChatChoiceModel>) {
                 // Next stays disabled until at least one message is chosen.
                 binding.nextBtn.isEnabled = chosenModelList.isNotEmpty()
                 choiceChatMsgIdList = arrayListOf()
@@ -52,7 +52,7 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
                     choiceChatMsgIdList.add(it.id.toString())
                 }
             }
-        })
+        }
         // Hidden until the first successful chat load, so Next cannot be used before there is a
         // list to choose from.
         binding.nextBtn.visibility = View.GONE
@@ -74,21 +74,17 @@ class SelectReportChatFragment : BottomDialogFragment(R.layout.fragment_select_r
     override fun loadData() {
         super.loadData()
         // Loads the conversation between the current user and the reported uid only.
-        msgViewModel?.loadChatMessages(listOf(ProfileManager.getMyUid(), uid))
-    }
-
-    override fun observeViewModel() {
-        super.observeViewModel()
-        msgViewModel?.chatListData()?.observe(viewLifecycleOwner) { result ->
-            if (result is Resource2.Success) {
+        msgViewModel.loadLocalAndNewMessages(uid).observe(viewLifecycleOwner) { (local, history) ->
+            // The view model keeps every message it listed, from the phone and from the server.
+            if (local is Resource2.Success || history is Resource2.Success) {
                 chatList.clear()
                 // Only messages sent by the reported user with non-empty text are offered; index
                 // is the position in the full list, so choice indexes may have gaps.
-                result.value.items().forEachIndexed { index, send ->
-                    if (send.senderUid == uid) {
-                        val content = ChatMatchRepository.messageText(send)
+                msgViewModel.messages.forEachIndexed { index, send ->
+                    if (send.uid == uid) {
+                        val content = send.content?.text
                         if (!content.isNullOrEmpty()) {
-                            val userInfo = ProfileManager.getUserInfo(uid)
+                            val userInfo = profileManager().getUserInfoFromCache(uid)
                             chatList.add(ChatChoiceModel(index, userInfo?.url.orEmpty(), content, send.id))
                         }
                     }

@@ -5,19 +5,19 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.decor.SpaceItemDecoration
+import decoration.SpaceItemDecoration2
 import app.ui.binding.ChoiceListBinding
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.alrivio.module.message.data.CPMessageSubType
-import itembinder.ChoiceAvatarItemBinder
-import itembinder.ChoiceGiftItemBinder
-import itembinder.ChoiceImageItemBinder
-import itembinder.ChoiceTextItemBinder
-import itembinder.CpPartyProposalItemBinder
-import itembinder.MarriageProposalItemBinder
-import itembinder.WeddingInvitationItemBinder
+import app.adapter.ChoiceAvatarItemBinder
+import app.adapter.ChoiceGiftItemBinder
+import app.adapter.ChoiceImageItemBinder
+import app.adapter.ChoiceTextItemBinder
+import app.adapter.CpPartyProposalItemBinder
+import app.adapter.MarriageProposalItemBinder
+import app.adapter.WeddingInvitationItemBinder
 
 /**
  * Vertical list of chat choices that tracks which items are checked, in single- or multiple-check
@@ -42,20 +42,20 @@ class CommonChatChoiceListView @JvmOverloads constructor(
      */
     private val itemClickFunction: (choiceId: Int) -> Unit = { choiceId ->
         choiceModelList.firstOrNull { it.id == choiceId }?.let { model ->
-            val modelIsChecked = model.isChecked
+            val modelIsChecked = model.isCheck
             when (choiceType) {
                 CHECK_TYPE_MULTIPLE -> {
-                    model.isChecked = !modelIsChecked
+                    model.isCheck = !modelIsChecked
                     choiceAdapter.notifyDataSetChanged()
                     notifyCheckChanged()
                 }
                 // Clicking the item that is already checked does nothing, so single mode can never
                 // be cleared back to zero checked items by a click.
                 CHECK_TYPE_SINGLE -> {
-                    if (!model.isChecked) {
+                    if (!model.isCheck) {
                         // Rewrites every model so exactly the clicked id is checked; if ids
                         // repeat, all models with that id become checked.
-                        choiceModelList.forEach { it.isChecked = it.id == choiceId }
+                        choiceModelList.forEach { it.isCheck = it.id == choiceId }
                         choiceAdapter.notifyDataSetChanged()
                         notifyCheckChanged()
                     }
@@ -75,7 +75,7 @@ class CommonChatChoiceListView @JvmOverloads constructor(
     }
 
     fun setChoiceModelList(list: ArrayList<ChatChoiceModel>) {
-        // Keeps the caller's list instance, not a copy: later click toggles write isChecked into
+        // Keeps the caller's list instance, not a copy: later click toggles write isCheck into
         // the caller's models.
         choiceModelList = list
         choiceAdapter.setItems(list)
@@ -85,7 +85,7 @@ class CommonChatChoiceListView @JvmOverloads constructor(
     fun getCheckedItemIdList(): ArrayList<Int> {
         return arrayListOf<Int>().apply {
             choiceModelList.forEach { model ->
-                if (model.isChecked) {
+                if (model.isCheck) {
                     this.add(model.id)
                 }
             }
@@ -115,7 +115,7 @@ class CommonChatChoiceListView @JvmOverloads constructor(
 
     private fun initView() {
         choiceAdapter = MultiTypeAdapter().apply {
-            register(ChatChoiceModel::class)
+            registerOneToMany(ChatChoiceModel::class)
                 .to(
                     ChoiceTextItemBinder(itemClickFunction),
                     ChoiceImageItemBinder(itemClickFunction),
@@ -130,19 +130,19 @@ class CommonChatChoiceListView @JvmOverloads constructor(
                     when {
                         // Order matters: a model with both image and gift content renders as an
                         // image item, since the first non-null content wins.
-                        t.imageContent != null -> {
+                        t.getImageContent() != null -> {
                             ChoiceImageItemBinder::class
                         }
-                        t.avatarContent != null -> {
+                        t.getShareRoomContent() != null -> {
                             ChoiceAvatarItemBinder::class
                         }
-                        t.giftContent != null -> {
+                        t.getVideoContent() != null -> {
                             ChoiceGiftItemBinder::class
                         }
-                        t.cpMessageContent != null -> {
+                        t.getWeddingInvitationContent() != null -> {
                             // An unknown sub type gives null from fromValue and falls back to the
                             // plain text binder.
-                            when (CPMessageSubType.fromValue(t.subType)) {
+                            when (CPMessageSubType.fromType(t.subType)) {
                                 CPMessageSubType.MARRIAGE_PROPOSAL -> MarriageProposalItemBinder::class
                                 // Wedding and CP party invitations share one binder.
                                 CPMessageSubType.WEDDING_INVITATION, CPMessageSubType.CP_PARTY_INVITATION -> WeddingInvitationItemBinder::class
@@ -161,7 +161,7 @@ class CommonChatChoiceListView @JvmOverloads constructor(
         binding.choiceList.apply {
             adapter = choiceAdapter
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(SpaceItemDecoration(DisplayUtils.dip2px(24f)))
+            addItemDecoration(SpaceItemDecoration2(DisplayUtils.dip2px(24f)))
         }
     }
 
@@ -169,7 +169,7 @@ class CommonChatChoiceListView @JvmOverloads constructor(
      * Sends only the checked models, in list order; an empty list when nothing is checked.
      */
     fun notifyCheckChanged() {
-        onCheckChangeListener?.onChatChoicesChanged(choiceModelList.filter { it.isChecked })
+        onCheckChangeListener?.onChatChoicesChanged(choiceModelList.filter { it.isCheck })
     }
 
     companion object {
