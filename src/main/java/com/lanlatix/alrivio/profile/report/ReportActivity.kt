@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.profile.R
+import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
@@ -35,7 +36,7 @@ class ReportActivity : BaseActivity() {
         if (existsFragment != null && existsFragment.isDetached) return
 
         // An existing fragment is reused, so its state carries over when this step is shown again.
-        val targetFragment = existsFragment ?: SelectReportChatFragment.newInstance()
+        val targetFragment = existsFragment ?: SelectReportChatFragment.createInstance()
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_content, targetFragment, "select_report_chat")
             .addToBackStack("select_report_chat")
@@ -79,7 +80,7 @@ class ReportActivity : BaseActivity() {
     }
 
     fun showNetError() {
-        binding.viewError.showError(
+        binding.viewError.setupContent(
             com.lanlatix.alrivio.R.drawable.commonui_net_error_ic,
             com.lanlatix.alrivio.R.string.common_net_error
         )
@@ -87,10 +88,10 @@ class ReportActivity : BaseActivity() {
 
     override fun initViews() {
         super.initViews()
-        StatusBarHelper.setupStatusBar(this)
+        StatusBarHelper.setup(this)
         // The lazy binding is first inflated here, so views must not be touched before this call.
         setContentView(binding.root)
-        binding.titleBar.setBackCallback {
+        binding.titleBar.backCallback = {
             onBackPressed()
         }
     }
@@ -100,7 +101,7 @@ class ReportActivity : BaseActivity() {
         // A uid of 0 means no usable "extra_uid" arrived, so the screen closes instead of loading
         // a profile.
         if (reportUid != 0L) {
-            profileViewModel.loadUserInfo(reportUid, false)
+            profileViewModel.getUidUserInfo(reportUid, false, null, GetProfileScene.UNDEFINED)
         } else {
             finish()
         }
@@ -123,16 +124,16 @@ class ReportActivity : BaseActivity() {
 
         // Only a Success result fills in the report target and shows the first step; any other
         // state shows the network error view.
-        profileViewModel.selfUserInfo.observe(this) { resource ->
+        profileViewModel.getSelfUserInfo().observe(this) { resource ->
             if (resource is Resource.Success) {
-                reportViewModel.setUserInfo(resource.data)
+                reportViewModel.userInfo = resource.data
                 showReportTypeFragment()
             } else showNetError()
         }
     }
 
-    override fun injectArguments() {
-        super.injectArguments()
+    override fun initParams() {
+        super.initParams()
         // This fills reportUid from the intent before loadData reads it.
         Router.inject(this)
     }

@@ -3,9 +3,9 @@ package com.lanlatix.alrivio.profile.report
 import android.util.Log
 import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.commonui.BaseFragment
-import com.lanlatix.frame.commonui.widget.choicelist.ChoiceItem
-import com.lanlatix.frame.commonui.widget.choicelist.OnCheckChangeListener
-import com.lanlatix.frame.data.json.gson
+import com.lanlatix.alrivio.commonui.widget.choicelist.ImageChoiceListCallback
+import com.lanlatix.alrivio.commonui.widget.choicelist.ImageChoiceModel
+import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.data.ReportType
@@ -32,21 +32,21 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
 
     private val binding: FragmentSelectReportPhotoBinding by viewBinding(FragmentSelectReportPhotoBinding::bind)
 
-    private var imageList = arrayListOf<ChoiceItem>()
+    private var imageList = arrayListOf<ImageChoiceModel>()
 
     private var choiceImageUrlList = arrayListOf<String>()
 
     override fun initViews() {
         super.initViews()
         imageList.clear()
-        val userInfo = reportViewModel.getUserInfo()
+        val userInfo = reportViewModel.userInfo
         // 头像信息
         userInfo?.apply {
             val photosWallJson = photoWall
             // Malformed photo wall JSON is logged and treated as no photos, so the list stays
             // empty instead of the fragment crashing.
             val photoMutableList = try {
-                gson().fromJson<MutableList<String>>(photosWallJson, PhotoUrlListType().type)
+                getGson().fromJson<MutableList<String>>(photosWallJson, PhotoUrlListType().type)
             } catch (e: Exception) {
                 Log.e("tag_gson", "froJsonErrorNull, e:${e}")
                 null
@@ -57,12 +57,12 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
                 choiceImageUrlList.add(this)
             }
             photoMutableList?.forEachIndexed { index, s ->
-                imageList.add(ChoiceItem(index, s, index == 0))
+                imageList.add(ImageChoiceModel(index, s, index == 0))
             }
         }
-        binding.choiceList.setChoiceModelList(imageList)
-        binding.choiceList.setOnCheckChangeListener(object : OnCheckChangeListener {
-            override fun onCheckChange(chosenModelList: List<ChoiceItem>) {
+        binding.choiceList.choiceModelList = imageList
+        binding.choiceList.onCheckChangeListener = object : ImageChoiceListCallback {
+            override fun onCheckedChanged(chosenModelList: List<ImageChoiceModel>) {
                 // An empty selection disables the report button.
                 binding.btnReport.isEnabled = chosenModelList.isEmpty().not()
                 // Every change replaces the whole URL list with the current selection, so
@@ -73,7 +73,7 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
                     }
                 }
             }
-        })
+        }
         binding.btnReport.setOnClickListener {
             reportViewModel.submitReport(ReportType.PROFILE_PHOTO, choiceImageUrlList)
         }

@@ -50,7 +50,7 @@ class SelectReportTypeFragment : BaseFragment(R.layout.fragment_select_report_ty
         // itemView numbering: room chat first, nickname last.
         QMUIGroupListView.newSection(context)
             .addItemView(itemView6, View.OnClickListener {
-                reportViewModel.selectReportType(ReportType.ROOM_CHAT)
+                reportViewModel.submitReport(ReportType.ROOM_CHAT, null)
             })
             .addItemView(itemView5, View.OnClickListener {
                 // Unlike most entries, chat reports go through showEvidenceLoading rather than
@@ -58,13 +58,13 @@ class SelectReportTypeFragment : BaseFragment(R.layout.fragment_select_report_ty
                 reportViewModel.showEvidenceLoading(ReportType.IM_CHAT)
             })
             .addItemView(itemView1, View.OnClickListener {
-                reportViewModel.selectReportType(ReportType.AVATAR)
+                reportViewModel.submitReport(ReportType.AVATAR, null)
             })
             .addItemView(itemView2, View.OnClickListener {
-                reportViewModel.selectReportType(ReportType.ROOM_COVER)
+                reportViewModel.submitReport(ReportType.ROOM_COVER, null)
             })
             .addItemView(itemView3, View.OnClickListener {
-                val userInfo = reportViewModel.getUserInfo()
+                val userInfo = reportViewModel.userInfo
                 val photoWall = userInfo?.photoWall
                 // The photo wall is stored as a JSON array of strings
                 val list: List<String>? = try {
@@ -85,14 +85,14 @@ class SelectReportTypeFragment : BaseFragment(R.layout.fragment_select_report_ty
                 }
             })
             .addItemView(itemView4, View.OnClickListener {
-                reportViewModel.selectReportType(ReportType.PERSONAL_NOTE)
+                reportViewModel.submitReport(ReportType.PERSONAL_NOTE, null)
             })
             .addItemView(itemView7, View.OnClickListener {
-                reportViewModel.selectReportType(ReportType.NICK_NAME)
+                reportViewModel.submitReport(ReportType.NICK_NAME, null)
             })
-            .k(false)
-            .h(false)
-            .e(binding.reportTypeListView)
+            .setUseDefaultTitleIfNone(false)
+            .setUseTitleViewForSectionSpace(false)
+            .addTo(binding.reportTypeListView)
     }
 
     private fun getCommonListItemView(@StringRes titleId: Int, height: Int): QMUICommonListItemView {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.util.DisplayUtils
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.MultiTypeAdapter
+import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import app.ui.binding.ChoiceListBinding
 import app.decor.GridSpacingItemDecoration
 

@@ -16,7 +16,7 @@ class ImageChoiceItemBinder(
      * The root is resized on every bind so that the cells stay square, whatever size the layout
      * file gives them.
      */
-    override fun bindItem(holder: ViewBindingHolder<ImageChoiceItemBinding>, item: ImageChoiceModel) {
+    override fun onBindViewHolder(holder: ViewBindingHolder<ImageChoiceItemBinding>, item: ImageChoiceModel) {
         holder.binding.root.let {
             val layoutParams = it.layoutParams
             layoutParams.width = itemSize
@@ -28,13 +28,13 @@ class ImageChoiceItemBinder(
         } else {
             holder.binding.choiceIcon.setImageResource(R.drawable.commonui_unchecked_ic)
         }
-        holder.binding.ivImage.setImageUrl(item.url)
+        holder.binding.image.setImageUrl(item.url)
         // The listener is set again on every bind so that a recycled holder reports the id of its
         // current item.
         holder.binding.root.setOnClickListener { dispatchItemClick(item, it) }
     }
 
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBindingHolder<ImageChoiceItemBinding> {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewBindingHolder<ImageChoiceItemBinding> {
         return ViewBindingHolder(ImageChoiceItemBinding.inflate(inflater, parent, false))
     }
 
