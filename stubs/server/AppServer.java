@@ -221,6 +221,7 @@ public final class AppServer {
         CoupleApi.register(this);
         FollowApi.register(this);
         ShareApi.register(this);
+        ProfileTagsApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -301,6 +302,17 @@ public final class AppServer {
             List<String> out = new java.util.ArrayList<>();
             for (JsonObject r : state.reports) {
                 if (r.get("reporter").getAsLong() == reporter && r.get("reportUid").getAsLong() == reported) out.add(r.get("reportReason").getAsString());
+            }
+            return out;
+        }
+    }
+
+    /** The evidence pictures (the app's JSON list of the uploaded files' urls) of the reports [reporter] made of [reported], oldest first. */
+    public List<String> reportPictures(long reporter, long reported) {
+        synchronized (state) {
+            List<String> out = new java.util.ArrayList<>();
+            for (JsonObject r : state.reports) {
+                if (r.get("reporter").getAsLong() == reporter && r.get("reportUid").getAsLong() == reported) out.add(r.get("address").getAsString());
             }
             return out;
         }

@@ -21,6 +21,9 @@ import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.game.playCenterEntry
 import com.lanlatix.alrivio.message.match.ChatMatchFragment
+import org.robolectric.shadows.ShadowToast
+import com.lanlatix.alrivio.profile.data.ReportReason
+import com.lanlatix.alrivio.message.sessiondetail.SessionDetailActivity
 import com.lanlatix.alrivio.room.playcenter.data.RoomPlayCenterPartyType
 import com.lanlatix.frame.storage.sp.AppPref
 import entry.PartyEntry
@@ -63,12 +66,20 @@ class MessageJobsTest {
         device.ownRoom("2015551400")
         val partner = Member("2015551401")
         partner.call("user/updateUserInfo", """{"gender":1}""")
+        partner.call("user/setSelectTags", """{"tags":{"1":[102]}}""")
         val pushes = pushesOf(partner.token)
 
         device.playCenterEntry { it is PartyEntry && it.type() == RoomPlayCenterPartyType.CHAT_MATCH }
         device.waitFor { "Matches left today: 5" in device.texts() }
+        // A user without tags is sent to the tags editor first; the chosen tags start the match.
         device.run("tap Male; tap Start matching")
+        device.waitFor { "Choose your tags to start matching" in device.texts() }
+        device.run("tap Music; tap Travel")
+        assertTrue(device.texts().toString(), "Selected 2/8" in device.texts())
+        device.run("tap Confirm")
         device.waitFor { "Matching…" in device.texts() }
+        assertEquals(listOf(101L, 103L), partner.call("user/getSelectTags", """{"uid":${AppPref.instance.uid}}""")
+            .getAsJsonArray("goods")[0].asJsonObject.getAsJsonArray("selectIds").map { it.asLong })
         assertTrue(device.texts().toString(), "Matching…" in device.texts())
 
         // The partner, a man looking for a woman, starts matching while the user waits.
@@ -137,6 +148,27 @@ class MessageJobsTest {
         Member("2015552003").call("message/send", """{"sessionId":${AppPref.instance.uid},"messageData":"{\"type\":0,\"content\":\"Hello from me too\"}","startSeq":0,"sessionType":0}""")
         device.waitFor { "Hello from me too" in device.texts() }
         assertTrue(device.texts().toString(), device.texts().indexOf("User2003") < device.texts().indexOf("User2001"))
+    }
+
+    /**
+     * The private chat's report: the sheet offers the other user's messages, the chosen one goes with the
+     * reason to the server.
+     */
+    @Test
+    fun thePrivateChatIsReportedWithTheOtherUsersMessageAndAReason() {
+        device.registerByPhone("2015553352", "Female")
+        device.waitForSocket()
+        val other = Member("2015553353")
+        other.call("message/send", """{"sessionId":${AppPref.instance.uid},"messageData":"{\"type\":0,\"content\":\"Send me a gift\"}","startSeq":0,"sessionType":0}""")
+        device.run("tab 4")
+        device.waitFor { "Send me a gift" in device.texts() }
+        device.run("tap Send me a gift")
+        device.waitFor { device.activity is SessionDetailActivity }
+        device.run("tap more_iv; tap Report")
+        device.waitFor { "Next" in device.texts() }
+        device.run("tap Send me a gift; tap Next; tap Harassment; tap Confirm")
+        device.waitFor { ShadowToast.getTextOfLatestToast() == "Reported, thank you" }
+        assertEquals(listOf(ReportReason.HARASSMENT.value.toString()), TestServer.current!!.reportReasons(AppPref.instance.uid, other.uid))
     }
 
     /** The pushes of [uri] (chat match results by default) to [token]'s socket, a second device's. */
