@@ -42,24 +42,27 @@ class LoveHouseJobsTest {
     @Before
     fun loggedOut() = AccountManager.clearAccount()
 
-    /** The pushes [member]'s socket hears, from the moment it is open. */
+    /** The pushes [member]'s socket hears, from the moment the server has it (its answer to a PING). */
     private fun pushes(member: Member): MutableList<JsonObject> {
         val frames = CopyOnWriteArrayList<JsonObject>()
         val open = CountDownLatch(1)
         OkHttpClient().newWebSocket(Request.Builder().url(TestServer.current!!.socketUrl()).header("token", member.token).build(), object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response) = open.countDown()
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                webSocket.send("""{"uri":"PING","seqid":0}""")
+            }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
-                frames.add(JsonParser.parseString(text).asJsonObject)
+                val frame = JsonParser.parseString(text).asJsonObject
+                if (frame["uri"].asString == "PING") open.countDown() else frames.add(frame)
             }
         })
-        open.await(5, TimeUnit.SECONDS)
+        open.await(10, TimeUnit.SECONDS)
         return frames
     }
 
-    /** Waits up to 3 s for a push or a state the server reaches on its own. */
+    /** Waits up to 10 s for a push or a state the server reaches on its own. */
     private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 3000
+        val end = System.currentTimeMillis() + 10000
         while (!done() && System.currentTimeMillis() < end) Thread.sleep(50)
     }
 

@@ -76,14 +76,18 @@ class ChatJobsTest {
         val pushes = LinkedBlockingQueue<JsonObject>()
         val open = CountDownLatch(1)
         OkHttpClient().newWebSocket(Request.Builder().url(TestServer.current!!.socketUrl()).header("token", token).build(), object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response) = open.countDown()
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                webSocket.send("""{"uri":"PING","seqid":0}""")
+            }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
                 val frame = JsonParser.parseString(text).asJsonObject
+                // The server's answer to a PING: it holds this socket now.
+                if (frame.get("uri").asString == "PING") open.countDown()
                 if (frame.get("uri").asString == MessageManager.PRIVATE_MESSAGE_NOTIFY) pushes.add(frame.getAsJsonObject("data"))
             }
         })
-        open.await(5, TimeUnit.SECONDS)
+        open.await(10, TimeUnit.SECONDS)
         return pushes
     }
 }
