@@ -99,6 +99,15 @@ object ProfileManager {
         return profileManager().getSelfUserInfo()
     }
 
+    /** The logged-in user, as the screens that act for it read it. */
+    object CurrentUserHolder {
+        val uid: Long get() = getMyUid()
+
+        val userInfo: UserInfo? get() = getMyUserInfo()
+
+        fun currentUid(): Long = getMyUid()
+    }
+
     /**
      * Reloads the account's balances after a change from [scene] (a FromScene value).
      */
