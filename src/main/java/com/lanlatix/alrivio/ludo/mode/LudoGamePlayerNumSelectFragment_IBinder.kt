@@ -15,7 +15,7 @@ class LudoGamePlayerNumSelectFragment_IBinder : ArgumentBinder {
             target.mode = target.arguments?.getSerializable("extra_mode") as? LudoGameMode
         }
         target.betAmount =
-            target.arguments?.getInt("extra_mode", if (target.arguments?.getString("extra_mode") != null) target.arguments?.getString("extra_mode")!!.toInt() else target.betAmount?:0) ?: target.betAmount
+            target.arguments?.getInt("extra_bet_amount", if (target.arguments?.getString("extra_bet_amount") != null) target.arguments?.getString("extra_bet_amount")!!.toInt() else target.betAmount?:0) ?: target.betAmount
         // An int argument wins. A string argument is parsed with toInt, which throws on
         // non-numeric text. Otherwise the current value is kept, or 0 if it is null.
         target.maxPlayerNum =
