@@ -312,6 +312,10 @@ final class ServerState {
     Map<Long, Map<String, Integer>> protects = new LinkedHashMap<>();
     // i23 peopleB (ProfileTagsApi): each account's profile tags, the chosen tag ids by tag class id.
     Map<Long, Map<Long, List<Long>>> userTags = new LinkedHashMap<>();
+    // i24 setting (SettingApi): each account's sensitive words as the app's SensitiveWordData (id, uid, word,
+    // wordType), and the id the next word gets.
+    Map<Long, List<JsonObject>> sensitiveWords = new LinkedHashMap<>();
+    long nextSensitiveWordId = 1;
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();

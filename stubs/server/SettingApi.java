@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server (see AppServer): the settings area's requests - feedback, each account's
- * blacklist, the user's own config switches and deleting an account - served from ServerState.
+ * blacklist, the user's own config switches, sensitive words and deleting an account - served from ServerState.
  */
 package server;
 
@@ -96,6 +96,39 @@ final class SettingApi {
             config.addProperty("uid", me.uid);
             configs.add(String.valueOf(type), config);
             me.user.add("configType2ConfigInfoMap", configs);
+            return null;
+        });
+
+        // sensitiveWord/list: the user's sensitive words, in the order they were saved.
+        server.http("sensitiveWord/list", req -> {
+            ServerState.Account me = req.me();
+            JsonArray out = new JsonArray();
+            for (JsonObject w : state.sensitiveWords.getOrDefault(me.uid, Collections.emptyList())) out.add(w);
+            return out;
+        });
+
+        // sensitiveWord/save: the list the user saves replaces the old one (at most ten words); a word kept keeps
+        // its id. wordType is 12 when the words also apply to private messages (imImpacted), else 4 (room text).
+        server.http("sensitiveWord/save", req -> {
+            ServerState.Account me = req.me();
+            boolean imImpacted = req.body.has("imImpacted") && req.body.get("imImpacted").getAsBoolean();
+            List<JsonObject> old = state.sensitiveWords.getOrDefault(me.uid, Collections.emptyList());
+            List<JsonObject> words = new ArrayList<>();
+            if (req.body.has("words")) for (JsonElement e : req.body.getAsJsonArray("words")) {
+                String word = e.getAsString().trim();
+                if (word.isEmpty() || words.stream().anyMatch(w -> w.get("word").getAsString().equals(word))) continue;
+                JsonObject entry = old.stream().filter(w -> w.get("word").getAsString().equals(word)).findFirst()
+                        .orElse(null);
+                long id = entry != null ? entry.get("id").getAsLong() : state.nextSensitiveWordId++;
+                entry = new JsonObject();
+                entry.addProperty("id", id);
+                entry.addProperty("uid", me.uid);
+                entry.addProperty("word", word);
+                entry.addProperty("wordType", imImpacted ? 12 : 4);
+                words.add(entry);
+            }
+            if (words.size() > 10) throw new AppServer.Refusal(INVALID_PARAM, "At most 10 words");
+            state.sensitiveWords.put(me.uid, words);
             return null;
         });
 

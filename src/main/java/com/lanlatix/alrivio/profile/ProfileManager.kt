@@ -31,6 +31,10 @@ import com.lanlatix.alrivio.profile.decorate.data.OneVsOnePkDecor
 import com.lanlatix.alrivio.profile.decorate.data.PublicScreenDecor
 import com.lanlatix.alrivio.profile.decorate.data.RussianRouletteDecor
 import com.lanlatix.alrivio.profile.decorate.data.TeenPattiDecor
+import com.lanlatix.alrivio.profile.decorate.data.CarEffectDecor
+import com.lanlatix.alrivio.profile.decorate.data.ChatAiDecor
+import com.lanlatix.alrivio.profile.decorate.data.GiftEffectDecor
+import com.lanlatix.alrivio.profile.decorate.data.RedPacketDialogDecor
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.profile.manager.profileManager
 import label.GoodInfo
@@ -215,6 +219,10 @@ object ProfileManager {
                 DecorType.GREEDY_PRO -> GreedyProDecor(isOpen)
                 DecorType.RUSSIAN_ROULETTE -> RussianRouletteDecor(isOpen)
                 DecorType.PK_1V1 -> OneVsOnePkDecor(isOpen)
+                DecorType.CHAT_AI_ENTRY -> ChatAiDecor(isOpen)
+                DecorType.GIFT_EFFECT -> GiftEffectDecor(isOpen)
+                DecorType.CAR_EFFECT -> CarEffectDecor(isOpen)
+                DecorType.RED_PACKET_DIALOG -> RedPacketDialogDecor(isOpen)
                 DecorType.BUY_NEW_USER -> BuyNewUserDecor(isOpen)
                 DecorType.HIGH_POTENTIAL_VIBRATION_PROMPT -> DecorItem2(isOpen)
                 DecorType.ACCEPT_GREETING_MSG -> AcceptGreetingMsgDecor(isOpen)

@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.room.playcenter.RoomGamePanelFragment
+import com.lanlatix.alrivio.setting.roomsetting.RoomSettingDialog
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
 import com.lanlatix.frame.router.RouterManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,9 +14,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import start.Device
 import start.TestServer
 import start.ownRoom
+import start.waitFor
 
 /**
  * The room's play center as its owner opens it from the bottom bar: the games and party tools the
@@ -53,6 +57,29 @@ class PlayCenterJobsTest {
             if (shown.isNotEmpty()) device.run("back")
         }
     }
+
+    @Test
+    fun theRoomSettingsSheetSavesTheUsersSwitch() {
+        device.ownRoom("2015550856")
+        openPlayCenter()
+        device.run("tap Settings")
+        device.waitFor { switches().size == 6 }
+        assertTrue(device.texts().containsAll(listOf("Chat AI", "1v1 PK", "Gift effects", "Car effects", "Public screen")))
+        // The first row is Chat AI; it is off until the user turns it on.
+        assertEquals(false, switches().first().isChecked)
+        device.run("tap switch_button")
+        device.waitFor { ShadowToast.getTextOfLatestToast() == "Success" }
+        device.run("back")
+        openPlayCenter()
+        device.run("tap Settings")
+        device.waitFor { switches().firstOrNull()?.isChecked == true }
+    }
+
+    private fun switches(): List<SwitchButton> = shownDialogs(activity().supportFragmentManager)
+        .filterIsInstance<RoomSettingDialog>().flatMap { views(it.requireView()) }.filterIsInstance<SwitchButton>()
+
+    private fun views(view: android.view.View): List<android.view.View> = listOf(view) +
+        ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun activity() = device.activity as FragmentActivity
 

@@ -96,4 +96,18 @@ class SettingScreenJobsTest {
         device.run("tap Account security")
         device.waitFor { device.activity is BindPhoneNumberActivity }
     }
+
+    @Test
+    fun blockedWordsAreAddedRemovedAndSavedForTheNextVisit() {
+        device.registerByPhone("2015552803", "Female")
+        device.run("route /sensitiveWord; type et_sensitive_word=spam; tap btn_add; type et_sensitive_word=scam; tap btn_add; " +
+            "type et_sensitive_word=spam; tap btn_add")
+        device.waitFor { ShadowToast.getTextOfLatestToast() == "This word is already on the list" }
+        device.run("tap iv_remove; tap btn_save")
+        device.waitFor { ShadowToast.getTextOfLatestToast() == "Success" }
+        device.run("route /sensitiveWord")
+        device.waitFor { "Blocked words (1/10)" in device.texts() }
+        assertTrue("scam" in device.texts())
+        assertFalse("spam" in device.texts())
+    }
 }

@@ -38,7 +38,7 @@ class RoomSettingDialog : BottomDialogFragment(R.layout.dialog_setting_room_sett
 
     override fun loadData() {
         super.loadData()
-        viewModel.loadRoomSettingItems()
+        viewModel.getRoomSettingItems()
     }
 
     override fun observeViewModel() {
@@ -59,7 +59,7 @@ class RoomSettingDialog : BottomDialogFragment(R.layout.dialog_setting_room_sett
         // A new LiveData is observed on every toggle, and the loading overlay is shown first so it
         // covers the request; it is hidden only when this result arrives, and only if the host is
         // a BaseActivity.
-        viewModel.switchSetting(type, isChecked).observe(this) {
+        viewModel.switch(type, isChecked).observe(this) {
             (activity as? BaseActivity)?.hideLoading()
             ToastUtil.showResult(it)
         }

@@ -32,7 +32,7 @@ class SensitiveWordActivity : BaseActivity() {
     private val adapter: MultiTypeAdapter by lazy { MultiTypeAdapter() }
 
     override fun initView() {
-        StatusBarHelper.applyStatusBar(this)
+        StatusBarHelper.setup(this)
         setContentView(binding.root)
 
         // init title
@@ -214,10 +214,10 @@ class SensitiveWordActivity : BaseActivity() {
         // enabled; submitWord then rejects that input.
         if (binding.etSensitiveWord.text.toString().isEmpty()) {
             binding.btnAdd.isEnabled = false
-            binding.btnAdd.setThemeColor(CommonThemeColor.GRAY.value)
+            binding.btnAdd.applyTheme(CommonThemeColor.GRAY.value)
         } else {
             binding.btnAdd.isEnabled = true
-            binding.btnAdd.setThemeColor(CommonThemeColor.WHITE.value)
+            binding.btnAdd.applyTheme(CommonThemeColor.WHITE.value)
         }
     }
 

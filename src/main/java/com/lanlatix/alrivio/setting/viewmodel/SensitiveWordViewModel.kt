@@ -5,7 +5,7 @@ import com.lanlatix.frame.mvvm.livedata.LaunchParams
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.setting.data.SensitiveWordData
-import item.SensitiveWordItem
+import sensitiveword.SensitiveWordItem
 import kotlinx.coroutines.launch
 import request.SensitiveWordRequest
 import app.settings.Result2 as Resource2
@@ -16,12 +16,12 @@ class SensitiveWordViewModel : BaseViewModel() {
     private var imImpacted = false
 
     private val sensitiveWordHttpService by lazy {
-        App.instance().httpManager().create(SensitiveWordHttpService::class.java)
+        App.instance.networkService.createService(SensitiveWordHttpService::class.java)
     }
 
     private val words = ArrayList<SensitiveWordItem>()
 
-    val wordListLiveData = MutableLiveData<WordListState?>()
+    val wordListLiveData = MutableLiveData<WordListState>()
 
     val imImpactedLiveData = MutableLiveData<Boolean>()
 
@@ -30,7 +30,7 @@ class SensitiveWordViewModel : BaseViewModel() {
     val saveResult = LaunchParams.Builder<Boolean>().create()
 
     fun loadSensitiveWords() {
-        getViewModelScope().launch {
+        scope().launch {
             val apiResult = sensitiveWordHttpService.getSensitiveWords()
             if (apiResult is Resource2.Success) {
                 val pairData = apiResult.data.data ?: emptyList()
@@ -41,7 +41,7 @@ class SensitiveWordViewModel : BaseViewModel() {
                 // The IM flag is on if any returned entry has it set; an empty or null list turns
                 // it off.
                 imImpacted = pairData.firstOrNull {
-                    it.isImImpacted
+                    it.isImImpacted()
                 } != null
                 imImpactedLiveData.send(imImpacted)
             }
@@ -50,7 +50,7 @@ class SensitiveWordViewModel : BaseViewModel() {
 
     // Result codes: 0 added, 1 word limit reached, 2 word already present.
     fun addWord(word: String) {
-        getViewModelScope().launch {
+        scope().launch {
             // Ten words is the limit; a full list reports code 1 and the word is not added.
             if (words.size >= 10) {
                 addWordResult.send(1)
@@ -67,7 +67,7 @@ class SensitiveWordViewModel : BaseViewModel() {
                 return@launch
             }
 
-            val data = SensitiveWordData.create(word)
+            val data = SensitiveWordData.tempSensitiveWordData(word)
             words.add(SensitiveWordItem(data))
             addWordResult.send(0)
             // The second argument is the index of the appended word, for example 3 after adding a
@@ -77,7 +77,7 @@ class SensitiveWordViewModel : BaseViewModel() {
     }
 
     fun removeWord(itemData: SensitiveWordItem) {
-        getViewModelScope().launch {
+        scope().launch {
             val deleteIndex =  words.indexOfFirst {
                 it == itemData
             }
@@ -89,7 +89,7 @@ class SensitiveWordViewModel : BaseViewModel() {
     }
 
     fun save() {
-        getViewModelScope().launch {
+        scope().launch {
             val sWords = words.map {
                 it.data.word
             }
@@ -101,7 +101,7 @@ class SensitiveWordViewModel : BaseViewModel() {
     }
 
     fun switchEffectInIm() {
-        getViewModelScope().launch {
+        scope().launch {
             // Only the local flag flips here; nothing reaches the server until save is called.
             imImpacted = !imImpacted
             imImpactedLiveData.send(imImpacted)

@@ -36,13 +36,13 @@ class RoomSettingItemViewBinder(val listener: OnSwitchListener) :
             binding.switchButton.setChecked(itemData.enabled)
 
             // Turning 1v1 PK off asks for confirmation first; returning true blocks the direct toggle.
-            binding.switchButton.setCheckInterceptor {
+            binding.switchButton.checkInterceptor = {
                 when (itemData.type) {
                     RoomSettingType.USER_ENABLE_1V1_PK -> {
-                        if (binding.switchButton.isChecked()) {
+                        if (binding.switchButton.isChecked) {
                             val activity = ViewVisibilityUtils.getActivity(binding.root)
                             (activity as? BaseActivity)?.let {
-                                CommonDialog.Builder()
+                                CommonDialog.CommonDialogBuilder()
                                     .setMessage(ResourceUtils.getString(R.string.setting_room_setting_1v1_close_tips))
                                     .setOnPositive {
                                         // Confirming sets the switch off with the second argument
@@ -65,7 +65,7 @@ class RoomSettingItemViewBinder(val listener: OnSwitchListener) :
                 }
             }
 
-            binding.switchButton.setCheckChangedListener(object : SwitchButton.OnCheckChangedListener {
+            binding.switchButton.checkChangedListener = object : SwitchButton.OnCheckChangedListener {
                 override fun onCheckChanged(isChecked: Boolean, fromUser: Boolean) {
                     // Programmatic setChecked during bind is ignored here, so rebinding a recycled
                     // holder never sends a switch request.
@@ -73,7 +73,7 @@ class RoomSettingItemViewBinder(val listener: OnSwitchListener) :
                         listener.onSwitch(itemData.type, isChecked)
                     }
                 }
-            })
+            }
         }
     }
 

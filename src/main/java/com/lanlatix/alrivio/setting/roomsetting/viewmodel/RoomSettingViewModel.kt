@@ -48,12 +48,12 @@ class RoomSettingViewModel : BaseViewModel() {
         )
         // Success also publishes items, so on success the list is published twice: once here and
         // once after this call returns.
-        when (val resp = manager.getDecorations(uid, decorTypes, false)) {
+        when (val resp = ProfileManager.fetchDecorData(uid, decorTypes, false)) {
             is Resource2.Failure -> {
                 // Keep the current states on failure.
             }
             is Resource2.Success -> {
-                val decorMap = resp.value
+                val decorMap = resp.data
                 // A missing entry or an entry of another decor type counts as disabled, since the
                 // safe cast gives null and null == true is false.
                 switchStates[RoomSettingType.USER_ENABLE_CHAT_AI] = (decorMap[RoomSettingType.USER_ENABLE_CHAT_AI.type] as? ChatAiDecor)?.isEnabled() == true
@@ -70,7 +70,7 @@ class RoomSettingViewModel : BaseViewModel() {
     // Settings without a loaded state are shown as enabled.
     private fun publishItems() {
         // The row order is fixed here, independent of the map's insertion order.
-        updateValue(items, listOf(
+        emit(items, listOf(
             RoomSettingItem(RoomSettingType.USER_ENABLE_CHAT_AI, switchStates[RoomSettingType.USER_ENABLE_CHAT_AI] != false),
             RoomSettingItem(RoomSettingType.USER_ENABLE_1V1_PK, switchStates[RoomSettingType.USER_ENABLE_1V1_PK] != false),
             RoomSettingItem(RoomSettingType.USER_ENABLE_GIFT_EFFECT, switchStates[RoomSettingType.USER_ENABLE_GIFT_EFFECT] != false),
@@ -88,14 +88,14 @@ class RoomSettingViewModel : BaseViewModel() {
         val switchResult = MutableLiveData2<Resource2<Boolean>>()
         scope().launch {
             // The server takes the new state as "1" or "0".
-            when (val resp = ProfileManager.switchDecor(type.type, if (enable) "1" else "0")) {
+            when (val resp = ProfileManager.setDecorate(type.type, if (enable) "1" else "0")) {
                 is Resource2.Failure -> {
-                    updateValue(switchResult, resp)
+                    emit(switchResult, resp)
                 }
                 is Resource2.Success -> {
                     // Success is reported as true regardless of the response value; switchStates
                     // is not updated, so the list keeps the last loaded state until the next load.
-                    updateValue(switchResult, Resource2.Success(true))
+                    emit(switchResult, Resource2.Success(true))
                 }
             }
         }
