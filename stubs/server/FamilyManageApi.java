@@ -1,7 +1,8 @@
 /*
- * Stand-in for the app's own server (see AppServer): managing a family (FamilyApi's model). Creating one (the
- * creator becomes its owner), the owner's edit of its name, cover, announcement, join mode and level limit (an
- * empty name or one another family has is refused), the owner's review of the applications to join, the removal
+ * Stand-in for the app's own server (see AppServer): managing a family (FamilyApi's model). The creation config
+ * (family.json: its price in coins and the level a creator needs); creating one (the creator becomes its owner),
+ * the owner's edit of its name, cover, announcement, join mode and level limit (an empty name or one another family
+ * has is refused), the owner's review of the applications to join, the removal
  * of a member, and the family's rooms: the rooms its members own, live ones first.
  */
 package server;
@@ -9,6 +10,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -20,7 +22,8 @@ final class FamilyManageApi {
     static final int AGREE = 1, REJECT = 2;
     /** FamilyApplyStatus. */
     static final int TO_HANDLE = 0, PASSED = 1, REJECTED = 2;
-    static final int NOT_EXIST = 720, ALREADY_HAD = 721, MEMBER_LIMIT_REACHED = 722, DUPLICATE_NAME = 723;
+    static final int NOT_EXIST = 720, ALREADY_HAD = 721, MEMBER_LIMIT_REACHED = 722, DUPLICATE_NAME = 723, LEVEL_LIMIT = 724;
+    private static final JsonObject CONFIG = JsonParser.parseReader(AppServer.dataFile("family.json")).getAsJsonObject();
     private static final int PAGE_SIZE = 20;
 
     private FamilyManageApi() {
@@ -29,12 +32,26 @@ final class FamilyManageApi {
     static void register(AppServer server) {
         ServerState state = server.state;
 
-        // A new family owned by the caller, who must be in none.
+        // What creating a family costs and the level it needs.
+        server.http("family/config", req -> {
+            req.me();
+            return CONFIG.deepCopy();
+        });
+
+        // A new family owned by the caller, who must be in none, have the config's level and pay its coins.
         server.http("family/create", req -> {
             ServerState.Account me = req.me();
             if (FamilyApi.of(state, me.uid) != null) throw new AppServer.Refusal(ALREADY_HAD, "You are already in a family");
+            if (LevelApi.levelOf(state.levelExp.getOrDefault(me.uid, 0L)) < CONFIG.get("requiredLevel").getAsInt()) {
+                throw new AppServer.Refusal(LEVEL_LIMIT, "Level too low");
+            }
             String name = req.str("name").trim();
             checkName(state, name, 0);
+            long price = CONFIG.get("createFamilyCoins").getAsLong();
+            if (price > 0) {
+                me.spend(price);
+                WalletApi.notifyCurrency(server, me);
+            }
             FamilyApi.Family f = state.families.get(FamilyApi.make(state, me.uid, name, req.str("coverUrl"), (int) req.num("joinMode")));
             f.announcement = req.str("declaration");
             f.tag = req.str("tag");

@@ -23,6 +23,12 @@ class FamilyConfig {
     val freeVipLevel: Int = 0
 
     /**
+     * 創建家族所需的用戶等級
+     */
+    @SerializedName("requiredLevel")
+    val requiredLevel: Int = 0
+
+    /**
      * Both fields take part in equality; a config that differs only in freeVipLevel is not equal.
      */
     override fun equals(other: Any?): Boolean {

@@ -42,6 +42,11 @@ object LevelManager {
         return ResourceUtils.getString(R.string.commonui_vip) + vipLevel
     }
 
+    /** The name a user level is shown under, e.g. Lv.12. */
+    fun formatLevel(level: Int): String {
+        return ResourceUtils.getString(R.string.level_level_num_2, level)
+    }
+
     /**
      * Asks a member who joined the room invisibly (a level privilege) whether to stay invisible
      * before an action that would show them; true when the dialog is shown and the action waits.

@@ -19,7 +19,7 @@ import factory.FamilyManageViewModelFactory
 import inject.StatusBarHelper
 import toast.ToastUtil
 import app.settings.Result2 as Resource
-import databinding.ActivityFamilyEditBinding
+import databinding.ActivityFamilyCreateBinding as ActivityFamilyEditBinding
 
 class FamilyCreateActivity : BaseActivity() {
 

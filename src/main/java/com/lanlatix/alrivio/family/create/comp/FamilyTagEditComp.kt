@@ -75,6 +75,6 @@ class FamilyTagEditComp(
     fun updateTagPreview(tag: String) {
         // Builds a UserFamilyInfo only for display, with the tag text and fixed placeholder values
         // in the other fields.
-        tagPreviewBinding.familyTagView.updateFamilyInfo(UserFamilyInfo(0L, 0L, 1, tag), false)
+        tagPreviewBinding.familyTagView.bindInfo(UserFamilyInfo(0L, 0L, 1, tag), false)
     }
 }
