@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server (see AppServer): families. A family has a name, logo, announcement, a join mode
  * and an owner; its members with their roles, the applications to join it and every contribution a member made
- * (gifts, tasks), from which its ranks and each member's score are computed.
+ * (gifts, tasks), from which its ranks and each member's score are computed; the parties its members host.
  */
 package server;
 
@@ -284,6 +284,30 @@ final class FamilyApi {
             return list;
         });
 
+        // The parties the family's members host that have not ended: running ones, then those to start, each by its
+        // start time, as the asker sees them.
+        server.http("family/activity", req -> {
+            ServerState.Account me = req.me();
+            Family f = find(state, req.num("familyId"));
+            List<PartyApi.Party> parties = new ArrayList<>();
+            for (PartyApi.Party p : state.parties.values()) {
+                for (Member m : f.members) if (m.uid == p.creator) parties.add(p);
+            }
+            parties.sort(Comparator.comparingLong((PartyApi.Party p) -> p.config.get("activityStartupTime").getAsLong())
+                    .thenComparingLong(p -> p.id));
+            JsonArray running = new JsonArray();
+            JsonArray toStart = new JsonArray();
+            for (PartyApi.Party p : parties) {
+                int status = PartyApi.status(server, p);
+                if (status == PartyApi.CANCELED || status == PartyApi.OVER) continue;
+                (status == PartyApi.PUBLISHED ? toStart : running).add(PartyApi.status(server, p, me.uid));
+            }
+            JsonObject out = new JsonObject();
+            out.add("running", running);
+            out.add("toStart", toStart);
+            return out;
+        });
+
         // The members of the asker's family by contribution, highest first.
         server.http("family/contributionList", req -> {
             ServerState.Account me = req.me();
@@ -345,7 +369,7 @@ final class FamilyApi {
         logo.addProperty("uid", f.ownerUid);
         YearMonth last = YearMonth.now(ZONE).minusMonths(1);
         logo.addProperty("lastSeasonRanking", rankingIn(state, f.id, monthSpan(last)));
-        logo.addProperty("tag", f.name);
+        logo.addProperty("tag", f.tag.isEmpty() ? f.name : f.tag);
         account.user.add("familyInfo", logo);
         return account.user;
     }

@@ -1,18 +1,26 @@
 package com.lanlatix.alrivio.family
 
+import android.Manifest
 import com.google.gson.JsonObject
+import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.family.create.FamilyCreateActivity
 import com.lanlatix.alrivio.family.create.FamilyEditActivity
 import com.lanlatix.alrivio.family.score.FamilyMyContributeScoreActivity
 import com.lanlatix.alrivio.game.Member
+import media.MediaStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import start.Device
 import start.TestServer
+import start.putPictures
 import start.registerByPhone
 import start.waitFor
 
@@ -45,6 +53,33 @@ class FamilyEditJobsTest {
         device.waitFor { device.activity !is FamilyEditActivity }
         val info = Member.ofApp().call("family/info", """{"familyId":$familyId}""")
         assertEquals(listOf("Lions Den", "Roar"), listOf(info["name"].asString, info["declaration"].asString))
+    }
+
+    /**
+     * A user of no family opens the create screen from the square's create row: a missing name is refused by the
+     * screen; a cover from the phone, a name, a tag and an announcement make the family, the user its owner.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    fun aUserOfNoFamilyCreatesOneFromTheSquare() {
+        putPictures()
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        val uid = device.registerByPhone("2015552653", "Female")
+        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        device.run("route /family/home")
+        device.waitFor { "Create a family" in device.texts() }
+        device.run("tap Create a family")
+        device.waitFor { device.activity is FamilyCreateActivity && "Create for free" in device.texts() }
+        device.run("tap family_cover")
+        device.waitFor { "All photos" in device.texts() }
+        device.run("tap imageIv; tap Confirm; tap Save")
+        device.waitFor { device.activity is FamilyCreateActivity }
+        device.run("type Enter the family tag=PRIDE; tap Create for free")
+        assertEquals("Family name is required", ShadowToast.getTextOfLatestToast())
+        device.run("type Enter the family name=Lionhearts; type Enter the family announcement=Roar; tap Create for free")
+        device.waitFor { device.activity !is FamilyCreateActivity && "My Family" in device.texts() }
+        val info = Member.ofApp().call("family/user", """{"uid":$uid}""")
+        assertEquals(listOf("Lionhearts", "Roar", uid), listOf(info["name"].asString, info["declaration"].asString, info["uid"].asLong))
     }
 
     @Test

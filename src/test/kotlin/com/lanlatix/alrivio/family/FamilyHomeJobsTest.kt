@@ -115,6 +115,29 @@ class FamilyHomeJobsTest {
         device.waitFor { listOf("Daily", "Month", "Season", "Friends").all { it in device.texts() } }
     }
 
+    /** The family page's Activity tab lists the parties its members host; another user's party is not there. */
+    @Test
+    fun theActivityTabListsThePartiesTheMembersHost() {
+        val owner = Member("2015552854")
+        TestServer.current!!.makeFamily(owner.uid, "Wolves", "", 0)
+        fun Member.party(topic: String) {
+            myRoomId()
+            val start = System.currentTimeMillis() / 1000 + 3 * 3600
+            val cover = call("activity/officialConfig", "{}").getAsJsonArray("covers")[0].asString
+            call("activity/create", """{"info":{"activityType":1,"activityStartupTime":$start,"activityDuration":2,"activityCover":"$cover","description":"Come along","topic":"$topic","banner":"","notifyFans":false}}""")
+        }
+        owner.party("Howling night")
+        Member("2015552855").party("Quiz evening")
+        device.registerByPhone("2015552856", "Male")
+        device.run("deeplink lama://router/userProfile?extra_uid=${owner.uid}; tap family_logo_view")
+        device.waitFor { "Wolves" in device.texts() }
+        device.run("tap cover_iv")
+        device.waitFor { "1/50" in device.texts() }
+        device.run("tap Activity")
+        device.waitFor { "Howling night" in device.texts() }
+        assertTrue("Quiz evening" !in device.texts())
+    }
+
     /** The join mode decides: a review family keeps an application (no membership), a free family takes the user. */
     @Test
     fun theJoinModeDecidesBetweenAnApplicationAndMembership() {

@@ -6,6 +6,7 @@ import app.family.service.FamilyService
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import app.settings.Result2
+import familyapi.IFamilyInfoViewModel
 
 object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class),IFamilyService {
     override val featureName: String = "family"
@@ -34,6 +35,10 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class),I
             override suspend fun fetchFamilyCount(): Result2<Int> {
                 return Result2.Failure(AABModuleNotInitError())
             }
+
+            override fun getFamilyInfoViewModel(owner: ViewModelStoreOwner): IFamilyInfoViewModel? {
+                return null
+            }
         }
     }
 
@@ -55,5 +60,9 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class),I
      */
     override suspend fun fetchFamilyCount(): Result2<Int> {
         return service.fetchFamilyCount()
+    }
+
+    override fun getFamilyInfoViewModel(owner: ViewModelStoreOwner): IFamilyInfoViewModel? {
+        return service.getFamilyInfoViewModel(owner)
     }
 }

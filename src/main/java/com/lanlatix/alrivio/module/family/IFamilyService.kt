@@ -5,6 +5,7 @@ import app.family.service.FamilyRankService
 import app.family.service.FamilyService
 import com.lanlatix.frame.base2.ServiceProvider
 import app.settings.Result2
+import familyapi.IFamilyInfoViewModel
 
 interface  IFamilyService : ServiceProvider<IFamilyService> {
 
@@ -22,4 +23,9 @@ interface  IFamilyService : ServiceProvider<IFamilyService> {
     fun getFamilyDataSource(owner: ViewModelStoreOwner): FamilyService?
 
     suspend fun fetchFamilyCount(): Result2<Int>
+
+    /**
+     * A family's information and activities for [owner]; null when the family feature is unavailable.
+     */
+    fun getFamilyInfoViewModel(owner: ViewModelStoreOwner): IFamilyInfoViewModel?
 }

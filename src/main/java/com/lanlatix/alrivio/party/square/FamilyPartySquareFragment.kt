@@ -1,9 +1,9 @@
 package com.lanlatix.alrivio.party.square
 
-import adapter.PartyActivityItemBinder
-import adapter.PartyEmptyItemBinder
-import adapter.PartySquareItemFactory
-import adapter.PartyTitleItemBinder
+import partylist.PartyActivityItemBinder
+import partylist.PartyEmptyItemBinder
+import partylist.PartySquareItemFactory
+import partylist.PartyTitleItemBinder
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.image.imageService
+import com.lanlatix.frame.image.getImageService as imageService
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.party.R
@@ -23,14 +23,14 @@ import com.lanlatix.alrivio.party.viewmodel.PartyViewModel
 import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
 import app.settings.Result2 as Resource
 import common.fastLazy
-import databinding.FragmentPartySquareBinding
+import com.lanlatix.alrivio.party.databinding.FragmentPartySquareBinding
 import kotlinx.coroutines.launch
-import model.ListItem
-import model.PartyActivityItem
-import model.PartyEmptyItem
-import model.PartySquareImageConfig
-import model.PartyTitleItem
-import module.FamilyModule
+import listitem.ListItem
+import partyitem.PartyActivityItem
+import partyitem.PartyEmptyItem
+import partyactivity.PartySquareImageConfig
+import partyitem.PartyTitleItem
+import com.lanlatix.alrivio.module.family.FamilyModule
 import ui.toast.showToast as toast
 
 /**
@@ -70,9 +70,9 @@ class FamilyPartySquareFragment : BaseFragment(R.layout.fragment_party_square), 
         // With animations off, notifyItemChanged redraws the row without a change animation.
         binding.recyclerView.itemAnimator = null
 
-        binding.refreshLayout.G(false)
-        binding.refreshLayout.I(false)
-        binding.refreshLayout.M {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableOverScrollBounce(false)
+        binding.refreshLayout.setOnRefreshListener {
             refreshParty()
         }
     }
@@ -80,22 +80,22 @@ class FamilyPartySquareFragment : BaseFragment(R.layout.fragment_party_square), 
         super.loadData()
         refreshParty()
         lifecycleScope.launch {
-            imageService().preloadImage(PartySquareImageConfig.imageUrl())
+            imageService().prefetchToDiskCache(PartySquareImageConfig.imageUrl())
         }
     }
 
     private fun refreshParty() {
         // Each call adds a new observer on viewLifecycleOwner; the observer's first step ends the
         // refresh animation, whatever the result.
-        familyInfoViewModel?.getFamilyPartyList(familyId)?.observe(viewLifecycleOwner) { resource ->
-            binding.refreshLayout.u()
+        familyInfoViewModel?.getFamilyActivity(familyId)?.observe(viewLifecycleOwner) { resource ->
+            binding.refreshLayout.finishRefresh()
             when (resource) {
                 is Resource.Success -> {
                     val activityListResult = resource.data
                     val newDataList = arrayListOf<ListItem>().apply {
                         // Only when both lists are empty does the single empty-state item replace
                         // the whole list.
-                        if (activityListResult.runningList.isEmpty() && activityListResult.toStartList.isEmpty()) {
+                        if (activityListResult.running.isEmpty() && activityListResult.toStart.isEmpty()) {
                             dataList.clear()
                             add(PartyEmptyItem(PartyListErrorEmptyType.SquareEmpty))
                             listAdapter.submitItems(this)
@@ -103,13 +103,13 @@ class FamilyPartySquareFragment : BaseFragment(R.layout.fragment_party_square), 
                             // search in onSubscribedClick finds nothing.
                             return@observe
                         }
-                        if (activityListResult.runningList.isNotEmpty()) {
+                        if (activityListResult.running.isNotEmpty()) {
                             add(PartyTitleItem(PartyTitleType.Running))
-                            addAll(activityListResult.runningList.map { PartyActivityItem(it) })
+                            addAll(activityListResult.running.map { PartyActivityItem(it) })
                         }
-                        if (activityListResult.toStartList.isNotEmpty()) {
+                        if (activityListResult.toStart.isNotEmpty()) {
                             add(PartyTitleItem(PartyTitleType.ToStart))
-                            addAll(activityListResult.toStartList.map { PartyActivityItem(it) })
+                            addAll(activityListResult.toStart.map { PartyActivityItem(it) })
                         }
                     }
                     // Kept in step with the adapter so positions from indexOfFirst match adapter

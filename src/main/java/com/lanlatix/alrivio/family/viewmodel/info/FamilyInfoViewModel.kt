@@ -24,7 +24,7 @@ import app.settings.Result2 as Resource
 
 class FamilyInfoViewModel : BaseViewModel(), IFamilyInfoViewModel, FamilyChangeListener {
 
-    private val familyInfoLiveData: LiveData<FamilyInfo> = MutableLiveData<FamilyInfo>()
+    private val familyInfoLiveData: LiveData<FamilyInfo?> = MutableLiveData<FamilyInfo?>()
 
     private val applyJoinUnHandleNum: LiveData<Int?> = MutableLiveData<Int?>()
 
@@ -36,6 +36,15 @@ class FamilyInfoViewModel : BaseViewModel(), IFamilyInfoViewModel, FamilyChangeL
     init {
         // 设置监听
         familyManager.addFamilyChangeListener(this)
+    }
+
+    /**
+     * The user's own family, null once the user is in none; the screens observe it to switch between
+     * the own family and the square.
+     */
+    override fun onMyFamilyInfoUpdate(info: FamilyInfo?) {
+        super.onMyFamilyInfoUpdate(info)
+        getFamilyInfoLiveData().send(info)
     }
 
     override fun onTopFamilyRoomNotify(familyNotify: FamilyNotify) {
@@ -87,7 +96,7 @@ class FamilyInfoViewModel : BaseViewModel(), IFamilyInfoViewModel, FamilyChangeL
         getFamilyInfoLiveData().send(family)
     }
 
-    fun getFamilyInfoLiveData(): LiveData<FamilyInfo> {
+    fun getFamilyInfoLiveData(): LiveData<FamilyInfo?> {
         return familyInfoLiveData
     }
 
