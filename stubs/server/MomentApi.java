@@ -20,6 +20,8 @@ final class MomentApi {
 
     /** Moments in one page of a feed. */
     private static final int PAGE = 10;
+    /** Replies in one page of a moment's detail. */
+    private static final int REPLY_PAGE = 20;
     /** The app's MomentTopicDelete: the status that deletes a moment. */
     private static final int STATUS_DELETE = 0;
     /** The app's MomentVisibleRange. */
@@ -186,6 +188,30 @@ final class MomentApi {
                 }
             }
             return null;
+        });
+
+        server.http("moment/detail", req -> {
+            ServerState.Account me = req.me();
+            long topicId = req.num("topicId");
+            // A moment that is gone or hidden from the reader answers with no item.
+            JsonObject out = new JsonObject();
+            for (Moment m : server.state.moments) {
+                if (m.topicId == topicId && maySee(server, me.uid, m)) out.add("item", item(server, m, me.uid));
+            }
+            return out;
+        });
+
+        server.http("moment/replies", req -> {
+            ServerState.Account me = req.me();
+            Moment m = visible(server, me.uid, req.num("topicId"));
+            // The app sends the page, from 1, in limit; the newest replies come first.
+            int page = (int) Math.max(1, req.num("limit"));
+            JsonArray all = item(server, m, me.uid).getAsJsonArray("replyList");
+            JsonArray out = new JsonArray();
+            for (int i = all.size() - 1 - (page - 1) * REPLY_PAGE; i >= 0 && i > all.size() - 1 - page * REPLY_PAGE; i--) {
+                out.add(all.get(i));
+            }
+            return out;
         });
 
         server.http("moment/msgList", req -> {

@@ -25,4 +25,4 @@ class MomentReply(
     var content: MomentContent = MomentContent(),
     @SerializedName("createTime")
     var createTime: Long = 0,
-)
+) : MomentListItem

@@ -64,7 +64,7 @@ interface MomentHttpService {
 
     @ApiMethodMarker
     @POST("moment/detail")
-    suspend fun getMomentDetail(@Body topicId: Long): Result2<Response<MomentDetail>>
+    suspend fun getMomentDetail(@Body req: MomentDetailRequest): Result2<Response<MomentDetail>>
 
     @ApiMethodMarker
     @POST("moment/replies")
@@ -136,6 +136,10 @@ class AdminOperateMomentRequest(
     @SerializedName("type") val type: Int,
     @SerializedName("uid") val uid: Long,
     @SerializedName("context") val context: String,
+)
+
+class MomentDetailRequest(
+    @SerializedName("topicId") val topicId: Long,
 )
 
 class DetailReplyPageRequest(

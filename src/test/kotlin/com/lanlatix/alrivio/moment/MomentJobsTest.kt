@@ -12,12 +12,14 @@ import com.lanlatix.alrivio.module.moment.dot.MomentFollowDot
 import com.lanlatix.alrivio.module.moment.dot.MomentMsgDot
 import com.lanlatix.alrivio.module.moment.dot.momentFollowDot
 import com.lanlatix.alrivio.module.moment.dot.momentMsgDot
+import com.lanlatix.alrivio.moment.usermoment.detail.MomentDetailActivity
 import com.lanlatix.frame.dot.Dot
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import start.Device
 import start.TestServer
 import start.registerByPhone
@@ -26,7 +28,7 @@ import start.waitFor
 
 /**
  * The moments tab as a user reaches it from the home: another user's moment in the feed, liked
- * and commented from its row; the others' likes and comments on the user's moment counted on the
+ * and commented from its row, and opened on its detail page; the others' likes and comments on the user's moment counted on the
  * tab's dot.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,26 @@ class MomentJobsTest {
         device.waitFor { row().get("commentCount").asLong == 1L }
         assertEquals(listOf(1L, "Lovely"), listOf(row().get("likeCount").asLong,
             row().getAsJsonArray("replyList")[0].asJsonObject.getAsJsonObject("content").get("text").asString))
+    }
+
+    @Test
+    fun aMomentOpenedFromTheFeedShowsItsDetailWithItsCommentsAndTakesAReplyButNoEmptyOne() {
+        device.registerByPhone("2015551520", "Female")
+        val other = Member("2015551521")
+        val topicId = other.call("moment/publish", """{"momentContent":{"text":"Pier at noon"},"visibleType":1}""")
+            .getAsJsonObject("content").get("topicId").asLong
+        other.call("moment/comment", """{"content":{"text":"Calm sea"},"topicId":$topicId,"replyUid":0}""")
+        device.run("tab 3")
+        device.waitFor { "Pier at noon" in device.texts() }
+
+        device.run("tap tv_time")
+        device.waitFor { device.activity is MomentDetailActivity && "Calm sea" in device.texts() }
+        device.run("tap comment_layout; tap Send")
+        assertEquals("Please enter something", ShadowToast.getTextOfLatestToast())
+        device.run("type edit_text=Sunny here; tap Send")
+        device.waitFor { "Sunny here" in device.texts() }
+        val replies = other.call("moment/replies", """{"limit":1,"topicId":$topicId}""").getAsJsonArray("data")
+        assertEquals(listOf("Sunny here", "Calm sea"), replies.map { it.asJsonObject.getAsJsonObject("content").get("text").asString })
     }
 
     @Test

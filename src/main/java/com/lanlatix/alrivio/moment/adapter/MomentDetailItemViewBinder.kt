@@ -8,12 +8,12 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDeleg
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
 import app.settings.Result2 as Resource
-import momentbinding.MomentDetailItemBinding
-import momentcallback.MomentCallback
-import momentmodel.MomentDetailItem
-import momentutil.formatTime
-import momentutil.isFollowing
-import userlistener.FamilySeasonStarsListener
+import databinding.MomentDetailItemBinding
+import momentcallback.IMomentCallBack as MomentCallback
+import momentdata.MomentDetailItem
+import follow.FollowUtil.isFollowed as isFollowing
+import momentutil.MomentUtils
+import userinfo.IUserInfoListener as FamilySeasonStarsListener
 import viewutil.gone
 import viewutil.invisible
 import viewutil.visible
@@ -22,8 +22,8 @@ class MomentDetailItemViewBinder(
     private val callBack: MomentCallback,
     private val userInfoListener: FamilySeasonStarsListener
 ) : BaseItemBinder<MomentDetailItem, BaseViewHolder<MomentDetailItemBinding>>() {
-    override fun bind(holder: BaseViewHolder<MomentDetailItemBinding>, item: MomentDetailItem) {
-        holder.binding.ilUser.binding.userArea.setOnClickListener {
+    override fun onBindViewHolder(holder: BaseViewHolder<MomentDetailItemBinding>, item: MomentDetailItem) {
+        holder.binding.ilUser.binding.ivAvatar.setOnClickListener {
             Router.build(holder.itemView.context, "/userProfile")
                 .withLong("extra_uid", item.content.uid)
                 .start()
@@ -32,7 +32,7 @@ class MomentDetailItemViewBinder(
         // one that is. A failure leaves the frame view as the last bind set it.
         userInfoListener.getAvatarFrame(
             item.content.uid,
-            item.content.userInfo?.configType2ConfigInfoMap?.entries?.firstOrNull()?.value?.configValue
+            item.content.user?.configType2ConfigInfoMap?.entries?.firstOrNull()?.value?.configValue
         ) {
             when (it) {
                 is Resource.Success -> {
@@ -53,11 +53,11 @@ class MomentDetailItemViewBinder(
             holder.binding.elContent.visible()
         }
         // The more-operations icon stays invisible in detail, keeping its space in the row.
-        holder.binding.ilUser.binding.ivMoreOperation.invisible()
-        holder.binding.ilUser.bindUser(item.content.userInfo, item.content.isAnonymous)
-        holder.binding.elContent.text = item.content.content?.text
-        holder.binding.tvTime.text = item.content.createTime.formatTime()
-        holder.binding.photoView.setPhotoInfo(item.content.content?.photoUrls)
+        holder.binding.ilUser.binding.ivOperation.invisible()
+        holder.binding.ilUser.bindUserInfo(item.content.user, item.content.isOffical)
+        holder.binding.elContent.setContent(item.content.content?.text)
+        holder.binding.tvTime.text = MomentUtils.formatTime(item.content.createTime)
+        holder.binding.photoView.setPhotoInfo(item.content.content?.photos)
         // After a follow tap the button is refreshed from the callback's result.
         holder.binding.ilUser.binding.tvFollow.setOnClickListener {
             callBack.onUserFollow(item.content.uid, true) {
@@ -81,13 +81,13 @@ class MomentDetailItemViewBinder(
     private fun playAvatarFrame(view: ScaleSVGAImageView, frame: AvatarFrameDecor?) {
         // With no video the view is made invisible rather than gone, so the avatar layout keeps
         // its size.
-        if (frame?.videoEntity == null) {
+        if (frame?.svgaVideoEntity == null) {
             view.invisible()
             return
         } else {
             view.visible()
         }
-        view.setVideoScaled(frame.videoEntity!!, frame.scale, frame.offset)
+        view.setVideoScaled(frame.svgaVideoEntity, frame.svgaDynamicEntity, frame.scale)
     }
 
     private fun updateFollowButton(

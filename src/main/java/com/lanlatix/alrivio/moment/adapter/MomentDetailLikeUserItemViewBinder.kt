@@ -7,10 +7,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
-import common.lazyFactory
-import momentbinding.MomentDetailLikeUserBinding
-import momentmodel.MomentDetailLikeUserItem
-import momentmodel.MomentUserItem
+import common.createLazy as lazyFactory
+import databinding.MomentDetailLikeUserBinding
+import listener.MomentDetailCallback as OnMoreLikeUserCallback
+import momentdata.MomentDetailLikeUserItem
+import momentdata.MomentUserItem
 import viewutil.gone
 import viewutil.visible
 
@@ -28,7 +29,7 @@ class MomentDetailLikeUserItemViewBinder(
     private val adapter: MultiTypeListAdapter<MomentUserItem>
         get() = momentAdapter.value
 
-    override fun bind(holder: BaseViewHolder<MomentDetailLikeUserBinding>, item: MomentDetailLikeUserItem) {
+    override fun onBindViewHolder(holder: BaseViewHolder<MomentDetailLikeUserBinding>, item: MomentDetailLikeUserItem) {
         val size = item.users?.size ?: 0
         val view = holder.binding.root
         if (size == 0) {
@@ -56,7 +57,7 @@ class MomentDetailLikeUserItemViewBinder(
     ): BaseViewHolder<MomentDetailLikeUserBinding> {
         val binding = MomentDetailLikeUserBinding.inflate(inflater, parent, false)
         // Registration runs on every holder creation against the same shared adapter.
-        adapter.register(MomentUserItem::class.java, MomentLikeUserItemViewBinder())
+        adapter.register(MomentUserItem::class.java, MomentLikeItemBinder())
         binding.rvLikeUser.apply {
             // Six columns match the six-user cap, so the shown users fit one row.
             layoutManager =  GridLayoutManager(context, 6)

@@ -8,6 +8,7 @@ import momentcallback.MomentListener
 import momentdata.MomentDetailItem
 import momentdata.PublishMomentRequest
 import xc.MomentDetail
+import xc.MomentDetailRequest
 import xc.MomentHttpService
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -53,5 +54,5 @@ class MomentManager {
      */
     suspend fun getTopicList(): Result2<Response<MomentMsgCount>> = momentHttpService.getFollowMsgCount()
 
-    suspend fun getMomentDetail(id: Long): Result2<Response<MomentDetail>> = momentHttpService.getMomentDetail(id)
+    suspend fun getMomentDetail(id: Long): Result2<Response<MomentDetail>> = momentHttpService.getMomentDetail(MomentDetailRequest(id))
 }

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import error.AppError as ErrorInfo
 import uc.ErrorMapper
 import xc.DetailReplyPageRequest
+import xc.MomentDetailRequest
 
 // 获取详情（刷新时）及回复列表
 internal class MomentListViewModelGetDetailReplyListClosure(
@@ -18,7 +19,7 @@ internal class MomentListViewModelGetDetailReplyListClosure(
         // topicInfo untouched.
         if (isRefresh) {
             // A detail failure is posted but does not stop the reply request that follows.
-            when (val result = viewModel.momentHttpService.getMomentDetail(topicId)) {
+            when (val result = viewModel.momentHttpService.getMomentDetail(MomentDetailRequest(topicId))) {
                 is app.settings.Result2.Success -> viewModel.updateLiveData(viewModel.topicInfo, app.settings.Result2.Success(result.data.data?.item))
                 is app.settings.Result2.Failure -> viewModel.updateLiveData(viewModel.topicInfo, app.settings.Result2.Failure(ErrorMapper.map(result.error)))
             }

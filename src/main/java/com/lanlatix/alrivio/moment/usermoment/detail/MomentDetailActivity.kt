@@ -7,7 +7,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.settings.Result2 as Resource
-import base.lazyViewModel
+import ad.TopicUtils
+import common.createLazy as lazyViewModel
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
@@ -23,15 +24,14 @@ import com.lanlatix.alrivio.moment.adapter.MomentCommentCountItemViewBinder
 import com.lanlatix.alrivio.moment.adapter.MomentDetailItemViewBinder
 import com.lanlatix.alrivio.moment.adapter.MomentDetailLikeUserItemViewBinder
 import com.lanlatix.alrivio.moment.adapter.MomentEmptyItemViewBinder
-import com.lanlatix.alrivio.moment.adapter.MomentItemCallback
 import com.lanlatix.alrivio.moment.adapter.MomentLikeCountItemViewBinder
 import com.lanlatix.alrivio.moment.adapter.MomentReplyItemViewBinder
 import com.lanlatix.alrivio.moment.data.MomentAdminDelete
 import com.lanlatix.alrivio.moment.data.MomentDataListErrorEmptyType
-import com.lanlatix.alrivio.moment.data.MomentUserIsOffical
+import com.lanlatix.alrivio.moment.data.TopicUserInfo
 import com.lanlatix.alrivio.moment.dialog.MomentInputDialog
 import com.lanlatix.alrivio.moment.dialog.MomentOperationDialog
-import com.lanlatix.alrivio.moment.dialog.MomentReplyMenu
+import com.lanlatix.alrivio.moment.dialog.MomentReplyOperationWindow as MomentReplyMenu
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.ReportFrom
@@ -43,26 +43,26 @@ import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import databinding.MomentDetailBinding
 import inject.StatusBarHelper
 import kotlin.LazyThreadSafetyMode
-import listener.AnchorRepository
-import listener.FamilyListener
 import listener.MomentDetailCallback
-import listener.MomentListener
-import model.MomentCommentCountItem
-import model.MomentContent
-import model.MomentDetailContent
-import model.MomentDetailItem
-import model.MomentDetailLikeUserItem
-import model.MomentEmptyItem
-import model.MomentLikeCountItem
-import model.MomentListItem
-import model.MomentReply
-import model.MomentUserItem
-import model.ReportedContent
+import momentcallback.IMomentCallBack as MomentItemCallback
+import momentcallback.MomentOperationListener as FamilyListener
+import momentcallback.MomentReplyListener as AnchorRepository
+import momentdata.MomentCommentCountItem
+import momentdata.MomentContent
+import momentdata.MomentDetailContent
+import momentdata.MomentDetailItem
+import momentdata.MomentDetailLikeUserItem
+import momentdata.MomentEmptyItem
+import momentdata.MomentLikeCountItem
+import momentdata.MomentListItem
+import momentdata.MomentReply
+import momentdata.MomentUserItem
+import momentdata.ReportedContent
 import ui.toast.showFailure as showErrorToast
 import ui.toast.showToast as toast
-import ui.setGone
-import user.isMine
-import userinfo.FamilySeasonStarsListener
+import viewutil.gone as setGone
+import userinfo.IUserInfoListener as FamilySeasonStarsListener
+import wf.FamilySeasonStarsListener as MomentListener
 
 class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCallback,
     MomentInputDialog.ReplyCallback, FamilyListener, AnchorRepository, MomentListener, FamilySeasonStarsListener {
@@ -72,7 +72,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
         MomentDetailActivitySpecialInlinedViewBindingClosure(this)
     )
 
-    private val momentListViewModel: MomentListViewModel by ViewModelLazy(
+    internal val momentListViewModel: MomentListViewModel by ViewModelLazy(
         MomentListViewModel::class,
         MomentDetailActivitySpecialInlinedViewModelsDefaultClosure2(this),
         MomentDetailActivityMomentListViewModelClosure2
@@ -81,11 +81,11 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
     )
 
     private val followViewModel: FollowViewModel2? by lazyViewModel {
-        FollowModule.instance.followViewModelOf(this)
+        FollowModule.getFollowViewModel(this)
     }
 
     private val userDecorViewModel: UserDecorViewModel2? by lazyViewModel {
-        ProfileManager.currentUserDecorViewModelOf(this)
+        ProfileManager.getUserDecorViewModel(this)
     }
 
     private val items = mutableListOf<MomentListItem>()
@@ -96,7 +96,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
 
     private var refreshing: Boolean = false
 
-    private var detailInfo: MomentDetailItem? = null
+    internal var detailInfo: MomentDetailItem? = null
 
     private var page = 1
 
@@ -129,25 +129,24 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
     override fun getAvatarFrame(
         uid: Long,
         source: String?,
-        callback: (Resource<out DecorItem>) -> Unit
+        callback: (Resource<DecorItem>) -> Unit
     ) {
-        // The default implementation runs first; without a source no decoration request is made.
-        super<FamilySeasonStarsListener>.getAvatarFrame(uid, source, callback)
+        // Without a source no decoration request is made.
         source ?: return
 
-        userDecorViewModel?.getDecorData(uid, DecorType.AVATAR_FRAME, source, true)
+        userDecorViewModel?.getDecorWithConfigValue(uid, DecorType.AVATAR_FRAME, source, true)
             ?.observe(this, MomentDetailActivityGetAvatarFrameClosure1x1(callback))
     }
 
-    override fun getFollowState(targetUid: Long, callback: (isFollow: Boolean?) -> Unit) {
-        followViewModel?.followState(targetUid, false)
+    override fun getFollowState(targetUid: Long, callback: (isFollow: Boolean) -> Unit) {
+        followViewModel?.checkFollow(targetUid)
             ?.observe(this, MomentDetailActivityGetFollowStateClosure(callback))
             ?: callback(false)
     }
 
     override fun initView() {
         super.initView()
-        StatusBarHelper.applyTo(this)
+        StatusBarHelper.setup(this)
 
         setContentView(binding.root)
 
@@ -194,8 +193,8 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
         if (detailInfo == null) return
         val dialog = MomentInputDialog(this)
         val bundle = Bundle()
-        detailInfo?.topicContent?.let { content ->
-            bundle.putString("extra_reply_user_name", content.userInfo?.name)
+        detailInfo?.content?.let { content ->
+            bundle.putString("extra_reply_user_name", content.user?.name)
             // A missing topic id is sent as 0; reply uid 0 marks a comment on the topic rather
             // than on a reply.
             bundle.putLong("extra_topic_id", topicId ?: 0)
@@ -207,12 +206,12 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
 
     private fun onLikeClick(view: View) {
         val detailInfo = detailInfo ?: return
-        momentListViewModel.updateLike(0,detailInfo.topicContent.topicId, !detailInfo.isLiked)
+        momentListViewModel.updateLike(0,detailInfo.content.topicId, !detailInfo.isLike)
     }
 
     private fun onMoreClick(view: View) {
         val detailInfo = detailInfo ?: return
-        detailInfo.topicContent?.let {
+        detailInfo.content?.let {
             MomentOperationDialog(this, it).show(supportFragmentManager)
         }
     }
@@ -222,19 +221,19 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
         // Paging restarts at 1 on refresh; load-more increments before loading, so the second call
         // fetches page 2.
         page = 1
-        loadData()
+        loadDetail()
     }
 
     private fun onLoadMore() {
         refreshing = false
         page++
-        loadData()
+        loadDetail()
     }
 
-    private fun loadData() {
-        // Nothing loads until topicId has been injected in onCreate2.
+    private fun loadDetail() {
+        // Nothing loads until topicId has been injected in initParams.
         topicId?.let {
-            momentListViewModel.loadMomentDetail(it, page, refreshing)
+            momentListViewModel.getDetailReplyList(it, page, refreshing)
         }
     }
 
@@ -267,15 +266,11 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
             ))
             binding.clBottom.setGone()
         }
-  
+
         emptyItem?.let {
             items.remove(it)
         }
-        replyListAdapter.submit(items)
-    }
-
-    override fun isSelfCustomerService(function: (Boolean?) -> Unit) {
-        super<FamilySeasonStarsListener>.isSelfCustomerService(function)
+        replyListAdapter.submitItems(items)
     }
 
     private fun updateLikeIcon(isLike: Boolean) {
@@ -285,7 +280,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
 
     override fun observeViewModel() {
         super.observeViewModel()
-        momentListViewModel.momentDetail.observe(this) {
+        momentListViewModel.topicInfo.observe(this) {
           when (it) {
               is Resource.Success -> {
                   // A null payload means the topic no longer exists, so state is reset and the
@@ -318,25 +313,28 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
                     // header slots they follow would not exist yet.
                     val detailInfo  = detailInfo ?: return@observe
                     items.addAll(it.data)
-                    replyListAdapter.submit(items)
+                    replyListAdapter.submitItems(items)
                 }
                 else -> {}
             }
         }
 
-        momentListViewModel.likeList.observe(this) {
+        momentListViewModel.momentDetail.observe(this) {
             // The like count and liker list are adjusted locally instead of reloading the detail.
             var likeCount = detailInfo?.likeCount ?: 0L
             val users = mutableListOf<MomentUserItem>()
             detailInfo?.likeUsers?.let { it1 -> users.addAll(it1) }
             when (it)  {
                 is Resource.Success -> {
-                    if (it.data.liked) {
+                    if (it.data.isLike) {
                         likeCount++
                         detailInfo?.likeCount = likeCount
                         // The current user is placed first in the liker list; an unlike removes
                         // index 0, which assumes that entry is the current user.
-                        users.add(0, MomentUserItem(System.currentTimeMillis(), ProfileManager.getMyUid()))
+                        users.add(0, MomentUserItem(ProfileManager.getMyUserInfo()?.let { me ->
+                            TopicUserInfo(me.uid, me.shortId, me.name, me.avatarUrl, me.birthday, me.gender,
+                                me.role, me.level, me.vipLevel, me.sVipLevel, null)
+                        }))
                     } else {
                         likeCount--
                         detailInfo?.likeCount = likeCount
@@ -344,7 +342,8 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
                         // would crash here.
                         users.removeAt(0)
                     }
-                    updateLikeIcon(it.data.liked)
+                    detailInfo?.isLike = it.data.isLike
+                    updateLikeIcon(it.data.isLike)
                     detailInfo?.likeUsers = users
                     // Index 1 is replaced here, but bindDetail below rewrites indices 1 and 2
                     // anyway from the updated detailInfo.
@@ -377,7 +376,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
                    // The reply is removed after refreshList so the list is submitted once more
                    // without it.
                    items.remove(item)
-                    replyListAdapter.submit(items)
+                    replyListAdapter.submitItems(items)
                 }
                 is Resource.Failure -> it.toast()
                 else -> {}
@@ -403,7 +402,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
                         items[3] = MomentCommentCountItem(detailInfo?.commentCount ?: 0)
                     }
                     items.remove(item)
-                    replyListAdapter.submit(items)
+                    replyListAdapter.submitItems(items)
                 }
                 is Resource.Failure -> it.toast()
                 else -> {}
@@ -453,12 +452,12 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
         // the header slots are in place.
         refreshList()
 
-        replyListAdapter.submit(items)
-        updateLikeIcon(detailInfo.isLiked)
+        replyListAdapter.submitItems(items)
+        updateLikeIcon(detailInfo.isLike)
     }
 
-    override fun onCreate2() {
-        super.onCreate2()
+    override fun initParams() {
+        super.initParams()
         Router.injector.inject(this)
     }
 
@@ -466,7 +465,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
     }
 
     override fun onMomentAddLike(dummy: Int, topicId: Long, it:Boolean) {
-        momentListViewModel.updateLike(0, topicId, detailInfo?.isLiked ?: false)
+        momentListViewModel.updateLike(0, topicId, detailInfo?.isLike ?: false)
     }
 
     override fun onMomentDelete(topicId: Long, uid: Long) {
@@ -486,22 +485,22 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
                 putLong("extra_uid", topicContent.uid)
                 putSerializable("extra_report_type", ReportType.MOMENT_TOPIC)
                 putSerializable("extra_report_from", ReportFrom.MOMENT_TOPIC)
-                putString("extra_params", ReportedContent(topicContent.topicId, topicContent.content).toJson())
+                putString("extra_params", ReportedContent(topicContent.topicId, topicContent.content?.text).toJson())
             }
             show(supportFragmentManager)
         }
     }
 
-    override fun onReplyCallback(dummy: Int, replyId: Long, uid: Long, topicId: Long, replyContent: String) {
+    override fun onReplyCallback(dummy: Int, topicId: Long, uid: Long, replyId: Long, replyContent: String) {
         // The first reply by the target uid supplies the quoted user's info and official flag for
         // the locally built reply.
         val replyItem = items.firstOrNull{ it is MomentReply && it.uid == uid }
         val momentReplyItem = replyItem as? MomentReply
         val uiInfo = ProfileManager.CurrentUserHolder
-        val item = MomentReply(replyId, topicId,
-            uiInfo.userInfo,
-            uiInfo.uid, uid, momentReplyItem?.uid, momentReplyItem?.userInfo, MomentContent(null, replyContent),
-        System.currentTimeMillis(), momentReplyItem?.isOfficial ?: MomentUserIsOffical.MOMENT_IS_NORMAL.value)
+        val item = MomentReply(topicId, replyId,
+            uiInfo.uid,
+            uiInfo.userInfo, 0, uid, momentReplyItem?.userInfo, MomentContent(null, replyContent),
+        System.currentTimeMillis())
       
         val commentCount = (detailInfo?.commentCount ?: 0) + 1
         detailInfo?.commentCount = commentCount
@@ -512,7 +511,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
         // reply list. This needs at least four items, or add(4, …) throws.
         items.add(4, item)
         refreshList()
-        replyListAdapter.submit(items)
+        replyListAdapter.submitItems(items)
         // bindDetail re-renders the header from the incremented count, keeping the inserted reply
         // since refreshing is normally false here.
         detailInfo?.let {
@@ -523,7 +522,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
     override fun onReplyDelete(replyId: Long, topicId: Long, replyUid: Long) {
         // Own replies go through the admin-operation path with the detail and reply objects;
         // others' replies use plain deletion.
-        if (replyUid.isMine()) {
+        if (TopicUtils.isSelf(replyUid)) {
             detailInfo?.let {
                 val item = items.filterIsInstance<MomentReply>().firstOrNull{ reply -> reply.replyId == replyId }
                 momentListViewModel.adminOperateMoment(MomentAdminDelete.MOMENT_TOPIC_REPLY_DELETE.value,
@@ -583,9 +582,9 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
         val topicId = topicId ?: return
         // Long-press is only expected on reply rows; other positions would fail this cast.
         val reply = items[position] as MomentReply
-        val content = detailInfo?.topicContent?.content
-        MomentReplyMenu(this, currentUid ?: 0 ,reply.uid, detailInfo?.topicContent?.topicId, reply.replyId, ReportedContent(topicId, content, reply.replyId, reply.content), this
-        ).show(view)
+        val content = detailInfo?.content?.content?.text
+        MomentReplyMenu(this, currentUid ?: 0 ,reply.uid, detailInfo?.content?.topicId ?: topicId, reply.replyId, ReportedContent(topicId, content, reply.replyId, reply.content.text), this
+        ).showAt(view)
     }
 
     override fun onMoreLikeUser() {
@@ -603,11 +602,11 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
         result.putExtra("detail_update_delete", detailUpdated)
         result.putExtra("like_count", detailInfo?.likeCount)
         result.putExtra("comment_count", detailInfo?.commentCount)
-        result.putExtra("topic_is_like", detailInfo?.isLiked)
+        result.putExtra("topic_is_like", detailInfo?.isLike)
         setResult(Activity.RESULT_OK, result)
     }
 
-    override fun getUserInfo(uid: Long, callback: (UserInfo?) -> Unit) {
+    override fun getUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
 
     }
 

@@ -8,10 +8,10 @@ import app.settings.Result2 as Resource
  * error handling.
  */
 internal class MomentDetailActivityGetAvatarFrameClosure1x1(
-    private val callback: (Resource<out DecorItem>) -> Unit
-) : Function1<Resource<out DecorItem>, Unit> {
+    private val callback: (Resource<DecorItem>) -> Unit
+) : Function1<Resource<DecorItem>, Unit> {
 
-    override fun invoke(resource: Resource<out DecorItem>) {
+    override fun invoke(resource: Resource<DecorItem>) {
         callback(resource)
     }
 

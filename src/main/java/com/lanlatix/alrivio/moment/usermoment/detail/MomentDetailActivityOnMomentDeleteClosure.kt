@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.moment.usermoment.detail
 
-import ad.AdminChecker
+import ad.TopicUtils as AdminChecker
 import com.lanlatix.alrivio.moment.data.MomentAdminDelete
 import com.lanlatix.alrivio.moment.data.MomentTopicDelete
 import com.lanlatix.alrivio.moment.data.MomentVisibleRange
@@ -16,7 +16,7 @@ internal class MomentDetailActivityOnMomentDeleteClosure(
         // topic's state instead.
         val isAdmin = AdminChecker.isAdmin(uid)
         if (isAdmin) {
-            activity.momentListViewModel.deleteMoment(
+            activity.momentListViewModel.adminOperateMoment(
                 MomentAdminDelete.MOMENT_TOPIC_DELETE.value,
                 topicId, 0L, MomentAdminDelete.MOMENT_TOPIC_TYPE_DELETE.value,
                 uid,

@@ -1,15 +1,14 @@
 package com.lanlatix.alrivio.moment.usermoment.detail
 
-import ad.ReplyItemBinder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import vc.ReplyItem
+import momentdata.MomentListItem
 
 /**
- * Returns a fresh adapter with one ReplyItemBinder on every invoke, so callers should invoke it
- * once.
+ * Returns a fresh adapter on every invoke, so callers should invoke it once; the screen registers
+ * its row binders on it.
  */
-internal object MomentDetailActivityReplyListAdapterClosure2 : Function0<MultiTypeListAdapter<ReplyItem>> {
-    override fun invoke(): MultiTypeListAdapter<ReplyItem> {
-        return MultiTypeListAdapter(ReplyItemBinder())
+internal object MomentDetailActivityReplyListAdapterClosure2 : Function0<MultiTypeListAdapter<MomentListItem>> {
+    override fun invoke(): MultiTypeListAdapter<MomentListItem> {
+        return MultiTypeListAdapter()
     }
 }

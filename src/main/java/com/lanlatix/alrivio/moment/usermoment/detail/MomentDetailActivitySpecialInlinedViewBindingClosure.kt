@@ -1,8 +1,7 @@
 package com.lanlatix.alrivio.moment.usermoment.detail
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.viewbinding.ViewBinding
-import wc.MomentDetailBinding
+import databinding.MomentDetailBinding
 
 /**
  * Inflates MomentDetailBinding from the activity's layoutInflater, so it needs an attached
@@ -10,8 +9,8 @@ import wc.MomentDetailBinding
  */
 class MomentDetailActivitySpecialInlinedViewBindingClosure(
     private val activity: AppCompatActivity
-) : () -> ViewBinding {
-    override fun invoke(): ViewBinding {
+) : () -> MomentDetailBinding {
+    override fun invoke(): MomentDetailBinding {
         return MomentDetailBinding.inflate(activity.layoutInflater)
     }
 }
