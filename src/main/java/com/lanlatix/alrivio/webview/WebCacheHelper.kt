@@ -40,6 +40,18 @@ object WebCacheHelper {
         fun onWebViewFragmentDestroy() = decrementActivityCount()
 
         /**
+         * A half-screen web game sheet counts as a running game from its create to its destroy.
+         */
+        fun registerGameListener() = onEnter()
+
+        fun unregisterGameListener() = onExit()
+
+        /**
+         * The local page of the game the sheet runs.
+         */
+        fun setGameUrl(url: String) = recordUrl(url)
+
+        /**
          * The cache may be cleared only while no web screen or H5 game is open.
          */
         fun canClearCache(): Boolean = activityCount == 0 && gameCount == 0

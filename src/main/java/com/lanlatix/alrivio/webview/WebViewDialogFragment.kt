@@ -23,9 +23,9 @@ import com.lanlatix.frame.webview.jsbridge.data.NativeMessageType
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.webview.component.ErrorComp
 import com.lanlatix.alrivio.webview.component.GameLoadingComp
-import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
+import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
 import com.lanlatix.alrivio.webview.databinding.FragmentWebviewBinding
-import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
+import com.lanlatix.alrivio.webview.WebCacheHelper as WebLocalService
 import com.lanlatix.alrivio.webview.game.OfflineH5ViewModel
 import com.lanlatix.alrivio.webview.jsnativemethod.GameCallJsMethod
 import com.lanlatix.alrivio.webview.jsnativemethod.GameEventJsMethod
@@ -35,6 +35,8 @@ import zalvovo.CocosWebGameViewModel
 import jsbridge.CocosJsBridge
 import app.jsbridge.NativeMessage
 import webcallback.WebViewCallback
+import webhost.UrlShower as WebDialogFragment
+import com.lanlatix.alrivio.webview.WebCacheHelper.NativeGameService
 
 class WebViewDialogFragment : BottomDialogFragment(R.layout.fragment_webview), WebDialogFragment,
     WebViewCallback {
@@ -62,7 +64,7 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.fragment_webview), W
     override fun initViews() {
         super.initViews()
         binding.webView.setRadius(ScreenUtil.dp(16f).toFloat(), 0F)
-        binding.webView.setWebViewCallback(this)
+        binding.webView.webViewCallback = this
         // The back key first navigates back inside the web history. It returns false when there is
         // no history, so the dialog's default back handling closes it.
         dialog?.setOnKeyListener { _, keyCode, _ ->
@@ -76,7 +78,7 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.fragment_webview), W
             offlineH5GameInfo?.gameType,
             loadingUrl,
             ScreenUtil.dp(16f)
-        ).apply { load() }
+        ).apply { attach() }
     }
 
     override fun initComponents() {
@@ -134,7 +136,7 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.fragment_webview), W
                 closeWebView()
             }
             cocosWebGameViewModel.jsScript().observe(viewLifecycleOwner) { js ->
-                binding.webView.evaluateJs(js)
+                binding.webView.evaluateJavascript(js, null)
             }
         }
         offlineH5ViewModel.progress.observe(viewLifecycleOwner) {
@@ -247,8 +249,8 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.fragment_webview), W
         val window = dialog?.window
         // Height is capped at the screen height minus the status bar, so the sheet never reaches
         // under it.
-        if (window != null && heightPx > ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight(window)) {
-            height = ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight(window)
+        if (window != null && heightPx > ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight(window.context)) {
+            height = ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight(window.context)
         }
         // If the height is zero or negative, whether unset or after the cap, half the screen
         // height is used instead.
@@ -302,14 +304,14 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.fragment_webview), W
             layoutParams.flags = layoutParams.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.height = getRealHeight()
-            layoutParams.dimAmount = getDimAmount()
+            layoutParams.dimAmount = dimAmount
             it.attributes = layoutParams
         }
     }
 
     private fun notifyResumeMessage() {
         notifyNativeMessage(
-            NativeMessage(NativeMessageType.MSG_ON_RESUME.msgType)
+            NativeMessage<Unit>(NativeMessageType.MSG_ON_RESUME.msgType)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.webview
 
 import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
-import com.lanlatix.alrivio.webview.data.OfflineH5GameInfo
+import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
 
 class WebViewDialogFragment_IBinder : ArgumentBinder {
     // Fills the fragment's fields from its arguments; without arguments the current values stay.

@@ -6,8 +6,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import messagemodel.BaseMessageItem
-import messagemodel.TextMessage
+import chat.MessageItem as BaseMessageItem
+import chat.HintItem as TextMessage
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
@@ -19,12 +19,12 @@ import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.message.MessageItemBaseViewBinder
 import com.lanlatix.alrivio.message.R
-import com.lanlatix.alrivio.message.data.MessageType
+import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.message.datasource.MessageTextExtractor
 import com.lanlatix.alrivio.message.sessiondetail.MessageItemAiViewBinder
 import com.lanlatix.alrivio.message.sessiondetail.MessageItemTextInViewBinder
 import com.lanlatix.alrivio.message.sessiondetail.MessageItemTextOutViewBinder
-import com.lanlatix.alrivio.message.sessiondetail.MessageItemTipViewBinder
+import com.lanlatix.alrivio.message.sessiondetail.HintItemViewBinder
 import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewModel
 import com.lanlatix.alrivio.message.stat.MessageDetailStatEvent
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -33,8 +33,8 @@ import com.qmuiteam.qmui.skin.QMUISkinManager
 import databinding.DialogChatAiSessionDetailBinding
 import databinding.DialogMsgPopBinding
 import app.settings.Result2 as Resource2
-import core.lazyFast
-import popup.PopupBuilder2
+import common.fastLazy as lazyFast
+import com.qmuiteam.qmui.widget.popup.QMUIPopups as PopupBuilder2
 import toast.ToastUtil
 import density.DensityUtils as DensityUtil
 import viewutil.gone
@@ -67,11 +67,11 @@ class ChatAISessionDetailDialog :
 
     private val selfUid: Long = ProfileManager.getMyUid()
 
-    override val height: Int get() = ScreenUtil.dp2px(500f)
+    override fun getHeight(): Int = ScreenUtil.dp2px(500f)
 
     private fun handleHistoryMessageRlt(f: Resource2<out List<BaseMessageItem>>) {
         if (f is Resource2.Success) {
-            val r = f.getData()
+            val r = f.data
             val emptyFlag = r.isEmpty()
             // 有消息了，去掉空布局
             if (!emptyFlag && binding.clWelcome.isVisible) {
@@ -167,9 +167,9 @@ class ChatAISessionDetailDialog :
                 return@setOnClickListener
             }
             sessionDetailViewModel.sendMessage(
-                sendText = input,
+                content = input,
                 fromScene = fromScene,
-                stickType = MessageType.TEXT
+                type = MessageType.TEXT
             )
         }
 
@@ -178,22 +178,22 @@ class ChatAISessionDetailDialog :
         // listener are not set up.
         val activity = activity ?: return
         listAdapter.apply {
-            // Plain TextMessage items map to the tip row; every other BaseMessageItem is routed by
-            // the linker below.
-            register(TextMessage::class.java, MessageItemTipViewBinder())
+            // The AI's pending-answer hint maps to the hint row; every other BaseMessageItem is
+            // routed by the linker below.
+            register(TextMessage::class.java, HintItemViewBinder())
             registerOneToMany(BaseMessageItem::class)
                 .to(
-                    MessageItemTextInViewBinder(activity, toUid).setListener(this@ChatAISessionDetailDialog),
-                    MessageItemTextOutViewBinder(activity).setListener(this@ChatAISessionDetailDialog),
+                    MessageItemTextInViewBinder(activity, toUid).setActionListener(this@ChatAISessionDetailDialog),
+                    MessageItemTextOutViewBinder(activity).setActionListener(this@ChatAISessionDetailDialog),
                     MessageItemAiViewBinder(
-                        mSessionUid = toUid,
-                    ).setListener(this@ChatAISessionDetailDialog)
+                        targetUid = toUid,
+                    ).setActionListener(this@ChatAISessionDetailDialog)
                 ).withKotlinClassLinker { _, data ->
-                    val content = data.getContent()
+                    val content = data.content
                     // Rows whose sender is the current user are drawn as outgoing; all other text
                     // rows are incoming.
-                    val typeIsOut = data.getFromUid() == selfUid
-                    when (content?.getContentType()) {
+                    val typeIsOut = data.uid == selfUid
+                    when (content?.type) {
                         // type 0: text message
                         0 ->
                             if (typeIsOut) MessageItemTextOutViewBinder::class else MessageItemTextInViewBinder::class
@@ -227,12 +227,12 @@ class ChatAISessionDetailDialog :
     }
 
     override fun dialogMsgOp(v: View, item: BaseMessageItem) {
-        PopupBuilder2.create(context)
+        PopupBuilder2.popup(context)
             .arrow(true)
             .skinManager(QMUISkinManager.defaultInstance(context))
-            .radius(DensityUtil.dp2px(context, 16))
+            .radius(DensityUtil.dp2px(requireContext(), 16))
             .view(dialogMsgPopBinding.root)
-            .edgeProtection(DensityUtil.dp2px(context, 8))
+            .edgeProtection(DensityUtil.dp2px(requireContext(), 8))
             .animStyle(3)
             .preferredDirection(0)
             .shadow(false)
@@ -246,9 +246,9 @@ class ChatAISessionDetailDialog :
             ).run {
                 // The popup view is inflated once and reused, so its click handlers are set again
                 // for the item under each new popup.
-                dialogMsgPopBinding.tvCopy.setOnClickListener {
+                dialogMsgPopBinding.copyTv.setOnClickListener {
                     dismiss()
-                    val text = MessageTextExtractor.getText(item)
+                    val text = MessageTextExtractor.extractText(item)
                     // The success toast only appears when the clipboard copy reports success.
                     if (ClipboardUtil.copyText(text, text)) {
                         ToastUtil.showToast(
@@ -257,7 +257,7 @@ class ChatAISessionDetailDialog :
                         )
                     }
                 }
-                dialogMsgPopBinding.tvDelete.setOnClickListener {
+                dialogMsgPopBinding.optionTv.setOnClickListener {
 
                 }
                 show(v)
@@ -292,7 +292,7 @@ class ChatAISessionDetailDialog :
                 binding.loadMoreTv.gone()
             }
             val beforeCount = listAdapter.getDataCount()
-            listAdapter.updateItems(list)
+            listAdapter.submitList(list)
             // Jump to the bottom only when the list first fills from empty; later updates keep the
             // user's position.
             if (list.isNotEmpty() && beforeCount == 0) {
@@ -303,13 +303,13 @@ class ChatAISessionDetailDialog :
         sessionDetailViewModel.singleMessageLiveData.observe(viewLifecycleOwner) {
             scrollToBottom()
             MessageDetailStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                btnParam.setValue(MessageDetailStatEvent.Btn.SEND_MSG)
-                opUidParam.setValue(toUid)
-                resultParam.setValue(if (it is Resource2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+                btn.setValue(MessageDetailStatEvent.Btn.SEND_MSG)
+                toUid.setValue(this@ChatAISessionDetailDialog.toUid)
+                result.setValue(if (it is Resource2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
                 if (it is Resource2.Failure) {
-                    errorParam.setValue(it.getError().getStatError())
+                    errorCode.setValue(it.error.statError)
                 }
-                sourceParam.setValue(fromScene)
+                fromScene.setValue(this@ChatAISessionDetailDialog.fromScene)
             }.report()
             // The input is cleared whether sending succeeded or failed; a failure only shows an
             // error toast.

@@ -2,10 +2,9 @@ package com.lanlatix.alrivio.message.ai
 
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.message.sessiondetail.SessionDetailItemBinder
-import kotlin.jvm.functions.Function0
 import chat.MessageItem
 
-internal object ChatAISessionDetailDialogListAdapterClosure2 : Function0<MultiTypeListAdapter<MessageItem>> {
+internal object ChatAISessionDetailDialogListAdapterClosure2 : () -> MultiTypeListAdapter<MessageItem> {
     override fun invoke(): MultiTypeListAdapter<MessageItem> {
         // A fresh adapter each call, holding one binder; callers needing a shared adapter must
         // cache the result themselves.

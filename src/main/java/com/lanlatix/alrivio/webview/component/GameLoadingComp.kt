@@ -12,7 +12,7 @@ import com.lanlatix.frame.webview.BaseWebView
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.webview.R
 import density.DensityUtils
-import viewutil.hideGone
+import viewutil.gone as hideGone
 import viewutil.showVisible
 
 internal class GameLoadingComp(
@@ -95,11 +95,11 @@ internal class GameLoadingComp(
     fun showProgress(progress: Int) {
         // Calls after the component stops being active are ignored, so views are not touched after
         // teardown.
-        if (! isComponentActive) return
+        if (! isActive()) return
         val time = if (progress == 0) System.currentTimeMillis() else 0
         binding.root.showVisible()
-        binding.root.topLeftRadius = cornerRadius
-        binding.root.topRightRadius = cornerRadius
+        binding.root.setTopLeftRadius(cornerRadius)
+        binding.root.setTopRightRadius(cornerRadius)
         binding.gameIv.setImageUrl(imageUrl)
         this.progress = progress
         binding.progressText.text = "$progress%"
@@ -123,10 +123,10 @@ internal class GameLoadingComp(
     }
 
     fun startAnimation(keepLastProgress: Boolean = false) {
-        if (! isComponentActive) return
+        if (! isActive()) return
         binding.root.showVisible()
-        binding.root.topLeftRadius = cornerRadius
-        binding.root.topRightRadius = cornerRadius
+        binding.root.setTopLeftRadius(cornerRadius)
+        binding.root.setTopRightRadius(cornerRadius)
         binding.gameIv.setImageUrl(imageUrl)
         // Resuming starts from the last value set by showProgress or a previous animation, so the
         // bar never jumps back to zero.
@@ -161,7 +161,7 @@ internal class GameLoadingComp(
 
 
     fun hideLoading() {
-        if (! isComponentActive) return
+        if (! isActive()) return
         // Cancelling before hiding keeps update callbacks from changing layout params on a hidden
         // view.
         animator?.cancel()

@@ -10,13 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import binding.GameLoadingBinding;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.lanlatix.alrivio.R;
 import com.lanlatix.alrivio.webview.WeNextWebView;
 import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView;
 
 /**
- * Binding for fragment_webview.xml: the web view, its error view and its loading progress.
+ * Binding for fragment_webview.xml: the web view, its error view, its game loading cover and its loading progress.
  */
 public final class FragmentWebviewBinding implements ViewBinding {
   @NonNull
@@ -26,16 +27,21 @@ public final class FragmentWebviewBinding implements ViewBinding {
   public final CommonEmptyErrorView errorView;
 
   @NonNull
+  public final GameLoadingBinding gameLoading;
+
+  @NonNull
   public final LinearProgressIndicator progressBar;
 
   @NonNull
   public final WeNextWebView webView;
 
   private FragmentWebviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CommonEmptyErrorView errorView, @NonNull LinearProgressIndicator progressBar,
+      @NonNull CommonEmptyErrorView errorView, @NonNull GameLoadingBinding gameLoading,
+      @NonNull LinearProgressIndicator progressBar,
       @NonNull WeNextWebView webView) {
     this.rootView = rootView;
     this.errorView = errorView;
+    this.gameLoading = gameLoading;
     this.progressBar = progressBar;
     this.webView = webView;
   }
@@ -71,6 +77,13 @@ public final class FragmentWebviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.game_loading;
+      View gameLoading = ViewBindings.findChildViewById(rootView, id);
+      if (gameLoading == null) {
+        break missingId;
+      }
+      GameLoadingBinding binding_gameLoading = GameLoadingBinding.bind(gameLoading);
+
       id = R.id.progress_bar;
       LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
@@ -83,7 +96,8 @@ public final class FragmentWebviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWebviewBinding((ConstraintLayout) rootView, errorView, progressBar, webView);
+      return new FragmentWebviewBinding((ConstraintLayout) rootView, errorView, binding_gameLoading,
+          progressBar, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

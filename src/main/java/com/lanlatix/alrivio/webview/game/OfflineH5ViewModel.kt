@@ -3,7 +3,9 @@ package com.lanlatix.alrivio.webview.game
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
+import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
@@ -43,18 +45,18 @@ class OfflineH5ViewModel : BaseViewModel() {
         private val onProgress: ((percent: Int) -> Unit)?,
         private val onError: ((errorInfo: ErrorInfo) -> Unit)?
     ) : DownloadListener {
-        override fun onDownloadProgress(task: Task, percent: Int) {
-            super.onDownloadProgress(task, percent)
+        override fun onProgress(task: Task, percent: Int) {
+            super.onProgress(task, percent)
             onProgress?.invoke(percent)
         }
 
-        override fun onDownloadSuccess(task: Task) {
-            super.onDownloadSuccess(task)
+        override fun onFinished(task: Task) {
+            super.onFinished(task)
             onSuccess?.invoke(localPath)
         }
 
-        override fun onDownloadFailed(task: Task, info: ErrorInfo) {
-            super.onDownloadFailed(task, info)
+        override fun onError(task: Task, info: ErrorInfo) {
+            super.onError(task, info)
             onError?.invoke(info)
             Logger.d("OfflineH5ViewModel", "addDownloadTask, task:$task, error:$info")
         }
@@ -69,14 +71,14 @@ class OfflineH5ViewModel : BaseViewModel() {
         onError: ((errorInfo: ErrorInfo) -> Unit)? = null
     ) {
         val taskId = StringUtils.md5(url)
-        val task = Task(taskId, url, localPath, TaskPriority.value(priority))
-        task.listenerManager().addListener(DownloadTaskListener(onSuccess,
+        val task = Task(taskId, url, localPath, TaskPriority.toSortKey(priority), DownloadResType())
+        task.listeners.add(DownloadTaskListener(onSuccess,
             localPath, onProgress, onError))
         enqueueTask(task)
     }
 
     private fun enqueueTask(task: Task) {
-        App.instance.appComponent().downloadService().enqueue(task)
+        App.instance.downloadService.addTask(task)
     }
 
     private suspend fun downloadZip(
@@ -170,8 +172,8 @@ class OfflineH5ViewModel : BaseViewModel() {
         val zipDir = File(unzipPath)
         val cacheUrlPathFile = File(saveDir + dirName + File.separator + "url_path_md5.txt")
         val indexHtmlFile = File(saveDir + dirName + File.separator + "index.html")
-        FileUtils.deleteDir(zipDir)
-        FileUtils.createDir(zipDir)
+        FileUtils.deleteDir(zipDir.path)
+        FileUtils.createDir(zipDir.path)
         if (!ZipUtil.unzip(File(zipLocalPath), zipDir)) {
             FileUtils.deleteFile(zipLocalPath)
             return null
@@ -179,7 +181,7 @@ class OfflineH5ViewModel : BaseViewModel() {
         // 判断解压后的文件中是否有 index.html，没有说明解压失败
         if (!indexHtmlFile.exists()) {
             FileUtils.deleteFile(zipLocalPath)
-            FileUtils.deleteDir(zipDir)
+            FileUtils.deleteDir(zipDir.path)
             return null
         }
         // 更新本地的 url-md5值
@@ -201,7 +203,7 @@ class OfflineH5ViewModel : BaseViewModel() {
     companion object {
 
         suspend fun getSaveDir(): String {
-            val dirPath = FilePath.instance.offlineH5 + File.separator
+            val dirPath = FilePath.offlineH5 + File.separator
             withContext(Dispatcher.instance.io) {
                 FileUtils.createDirIfNotExist(dirPath)
             }
