@@ -151,7 +151,7 @@ final class MessageApi {
         server.http("message/send", req -> {
             ServerState.Account me = req.me();
             long to = req.num("sessionId");
-            if (to == me.uid || !server.state.accounts.containsKey(to)) throw new AppServer.Refusal(1, "No such user");
+            if (to == me.uid || (to != AI_UID && !server.state.accounts.containsKey(to))) throw new AppServer.Refusal(1, "No such user");
             String body = req.str("messageData");
             if (body == null || body.isEmpty()) throw new AppServer.Refusal(1, "Empty message");
             String sessionId = conversationId(me.uid, to);

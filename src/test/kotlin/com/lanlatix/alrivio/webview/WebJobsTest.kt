@@ -2,11 +2,13 @@ package com.lanlatix.alrivio.webview
 
 import android.view.View
 import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.wallet.WalletActivity
 import h5.H5UrlConfig
+import media.UrlOpener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,11 +21,13 @@ import start.Device
 import start.TestServer
 import start.registerByPhone
 import start.waitFor
+import web.url.WebUrls
 
 /**
  * The web screens against the server replacement: the login screen's terms and privacy pages, the room list's
- * banner page, a page calling the app through its bridge, and a BS H5 game asking for a recharge. Robolectric's
- * WebView runs no script, so the page's calls are made as its script would make them (`js` steps).
+ * banner page, a page calling the app through its bridge, a page with an aspect ratio in its half-screen sheet, and a
+ * BS H5 game asking for a recharge. Robolectric's WebView runs no script, so the page's calls are made as its script
+ * would make them (`js` steps).
  */
 @RunWith(RobolectricTestRunner::class)
 class WebJobsTest {
@@ -38,8 +42,8 @@ class WebJobsTest {
     private fun page(): WebView = device.activity.findViewById(com.lanlatix.alrivio.R.id.web_view)
 
     /** The JSON the app last handed to the page's `window.<function>('...')`. */
-    private fun answer(): JsonObject {
-        val script = shadowOf(page()).lastEvaluatedJavascript
+    private fun answer(page: WebView = page()): JsonObject {
+        val script = shadowOf(page).lastEvaluatedJavascript
         return JsonParser.parseString(script.substringAfter("('").substringBeforeLast("')").replace("\\'", "'").replace("\\\\", "\\")).asJsonObject
     }
 
@@ -94,6 +98,19 @@ class WebJobsTest {
         device.run("""js we_bridge.callNativeMethod {"method":"close","callback_id":"7"}""")
         device.waitFor { device.activity !is WebViewActivity }
         assertFalse(device.activity is WebViewActivity)
+    }
+
+    @Test
+    fun aPageWithAnAspectRatioOpensInAHalfScreenSheetThatReadsTheUser() {
+        device.registerByPhone("2015552405", "Female")
+        UrlOpener.openUrl(device.activity, WebUrls.greedyProUrl)
+        fun sheet() = (device.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<WebViewDialogFragment>().firstOrNull()
+        device.waitFor { sheet()?.dialog?.isShowing == true }
+        val page = sheet()!!.requireView().findViewById<WebView>(com.lanlatix.alrivio.R.id.web_view)
+        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.contains("h5-greedy-pro"))
+
+        device.run("""js we_bridge.callNativeMethod {"method":"getUserInfo","callback_id":"1"}""")
+        assertEquals("User2405", answer(page)["data"].asJsonObject["name"].asString)
     }
 
     @Test

@@ -268,9 +268,9 @@ class ChatAISessionDetailDialog :
         sessionDetailViewModel.resendMessage(item, fromScene)
     }
 
-    override fun getPreItem(i: Int): BaseMessageItem {
-        // Expects i >= 1, since it reads the item one position above i.
-        return listAdapter.getItem(i - 1) as BaseMessageItem
+    override fun getPreItem(i: Int): BaseMessageItem? {
+        // The item one position above i; null for the first row.
+        return listAdapter.getItem(i - 1)
     }
 
     override fun getMsgItemUserInfo(

@@ -1,11 +1,15 @@
 package com.lanlatix.alrivio.message.sessiondetail
 
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import app.message2.SessionItemData
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
+import com.lanlatix.alrivio.message.ai.ChatAISessionDetailDialog
 import com.lanlatix.alrivio.message.manager.MessageManager
 import com.lanlatix.frame.storage.sp.AppPref
 import java.util.concurrent.CountDownLatch
@@ -30,7 +34,8 @@ import start.waitForSocket
 
 /**
  * The private chat as users do it: opened from the messages tab, a text sent (an empty one is not), and the other
- * side, a second user on its own socket at the same moment, hears it and answers into the open chat.
+ * side, a second user on its own socket at the same moment, hears it and answers into the open chat; and the chat's
+ * AI sheet, where a question goes to the AI account.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
@@ -69,6 +74,25 @@ class ChatJobsTest {
         say("How are you?")
         device.waitFor { "How are you?" in device.texts() }
         assertTrue(device.texts().toString(), "Hello" in device.texts() && "Hi there" in device.texts())
+    }
+
+    @Test
+    fun theChatAiSheetOpensFromTheChatAndSendsTheQuestion() {
+        device.registerByPhone("2015552202", "Male")
+        device.waitForSocket()
+        val other = Member("2015552203")
+        device.open(Intent(device.activity, SessionDetailActivity::class.java).putExtra("extra_to_uid", other.uid))
+        device.waitFor { device.activity is SessionDetailActivity }
+        device.activity.findViewById<View>(com.lanlatix.alrivio.R.id.chat_ai_entry_btn).performClick()
+        device.waitFor { "Chat AI" in device.texts() }
+
+        val sheet = (device.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChatAISessionDetailDialog>().single()
+        device.run("type et_input=What is a rose?; tap btn_send")
+        // Sent: the input is cleared and the question is a row of the AI chat.
+        device.waitFor { sheet.binding.etInput.text.isEmpty() }
+        device.waitFor { "What is a rose?" in device.texts() }
+        // The server holds it as the last message to the AI, which has not answered yet.
+        assertTrue(Member.ofApp().call("message/chatAIAskIncomplete", "{}")["data"].asBoolean)
     }
 
     /** The private messages pushed to [token]'s socket, a second device's. */
