@@ -481,6 +481,7 @@ public final class AppServer {
         }
         String text = request.getBody().readUtf8();
         JsonObject body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+        if (text.matches("-?\\d+")) body.addProperty("body", Long.parseLong(text)); // a bare number (@Body uid)
         JsonObject envelope;
         busy.incrementAndGet();
         try {

@@ -1,10 +1,15 @@
 /*
  * Stand-in for the app's own server (see AppServer), the user profile page's requests: a user's follow and fans
- * counts and which room each asked user is in, computed from the accounts and rooms in ServerState.
+ * counts, which room each asked user is in and the gifts a user has received (the gift wall), computed from the
+ * accounts, rooms and gift records in ServerState.
  */
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Collections;
+import java.util.Map;
 
 final class ProfileApi {
 
@@ -39,6 +44,24 @@ final class ProfileApi {
             }
             JsonObject res = new JsonObject();
             res.add("usersInRoomStatus", status);
+            return res;
+        });
+
+        // gift/giftWall (the body is the uid): each gift the user has received, with how many.
+        server.http("gift/giftWall", req -> {
+            req.me();
+            long uid = req.num("body");
+            UserApi.user(state, uid);
+            JsonArray wall = new JsonArray();
+            for (Map.Entry<Long, Long> e : state.giftsReceived.getOrDefault(uid, Collections.emptyMap()).entrySet()) {
+                JsonObject gift = new JsonObject();
+                gift.addProperty("giftId", e.getKey());
+                gift.addProperty("count", e.getValue());
+                wall.add(gift);
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("seqId", req.num("seqId"));
+            res.add("userGiftWall", wall);
             return res;
         });
     }

@@ -5,4 +5,4 @@ import com.lanlatix.alrivio.profile.data.ProfileItem
 /**
  * Head of the profile page; [items] are its rows (user info, photo wall, goods, medals...).
  */
-data class ProfileHeaderItem(val items: List<Any>) : ProfileItem
+data class ProfileHeaderItem(val items: List<ProfileItem>) : ProfileItem

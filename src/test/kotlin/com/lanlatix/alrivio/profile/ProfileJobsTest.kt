@@ -8,17 +8,21 @@ import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.userprofile.EditProfileActivity
 import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
 import com.lanlatix.alrivio.R
+import com.lanlatix.frame.router.Router
 import android.view.View
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.Device
 import start.TestServer
@@ -92,5 +96,29 @@ class ProfileJobsTest {
         // Back to the room, where the member card is still open.
         device.run("back; back")
         device.leaveRoom()
+    }
+
+    /**
+     * Another user's profile tab shows what the server holds for that user: the bio, the vehicle
+     * bought, no avatar frame, the medals and the gift received on the gift wall.
+     */
+    @Test
+    fun anotherUsersProfileShowsItsSections() {
+        device.registerByPhone("2015551320", "Male")
+        val other = Member("2015551321")
+        val fan = Member("2015551322")
+        other.call("user/updateUserInfo", """{"profile":"Sings at night"}""")
+        TestServer.current!!.setCoins(other.uid, 5000)
+        other.call("store/buy?goodsId=30002", "{}")
+        TestServer.current!!.setCoins(fan.uid, 1000)
+        fan.call("gift/send", """{"giftId":3002,"giftCount":2,"receivers":[${other.uid}]}""")
+        val app = RuntimeEnvironment.getApplication()
+        Router.build(app, "/userProfile").withLong("extra_uid", other.uid).start()
+        device.open(shadowOf(app).nextStartedActivity)
+        device.waitFor { "Gift wall" in device.texts() }
+        val texts = device.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Sings at night", "Photo wall", "Vehicles", "Avatar frames", "No avatar frames yet", "Medals", "Gift wall")))
+        assertFalse("No vehicles yet" in texts)
+        assertFalse("No gifts received yet" in texts)
     }
 }

@@ -373,7 +373,7 @@ class UserProfileActivity : BaseActivity() {
         }
     }
 
-    private fun getAvatarFrame() {
+    fun loadAvatarFrame() {
         userDecorViewModel?.getDecor(uid, DecorType.AVATAR_FRAME, false)?.observe(this) {
             if (it is Resource2.Success) {
                 val item = it.data
@@ -581,7 +581,7 @@ class UserProfileActivity : BaseActivity() {
         } else {
             followViewModel?.loadMyFansCount()
         }
-        getAvatarFrame()
+        loadAvatarFrame()
         ProfileStatEvent(CommonEventValue.Action.SHOW).apply {
             page.setValue(if (isSelf()) ProfileStatEvent.Page.MASTER else ProfileStatEvent.Page.GUEST)
             report()

@@ -41,7 +41,7 @@ class ProfileViewModelGetUserProfileInfoClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val loadAllSuccess = ArrayList<ProfileItem>()
-        val headerChildren = ArrayList<Any>()
+        val headerChildren = ArrayList<ProfileItem>()
         // User info and tags load concurrently, and both are awaited before the header is built.
         val userInfoAsync = scope.async(block = ProfileViewModelGetUserProfileInfoUserInfoDefClosure1x1(uid))
         val userTagAsync = scope.async(block = ProfileViewModelGetUserProfileInfoUserTagsDefClosure1x1(uid))

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
 import databinding.FragmentProfileBinding
 import items.EmptyItem
 import profileitem.ProfileHeaderItem
-import items.ProfileItem
+import com.lanlatix.alrivio.profile.data.ProfileItem
 import profileitem.ProfileSectionItem
 
 class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
@@ -83,7 +83,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
     override fun observeViewModel() {
         super.observeViewModel()
         profileViewModel.getPhotoWall().observe(this) {
-            profileAdapter.updateItems(it)
+            profileAdapter.submitList(it)
         }
     }
 

@@ -4,7 +4,7 @@ import com.lanlatix.frame.router.RouterBinder as ArgumentBinder
 
 // Copies the "extra_uid" argument into ProfileFragment.userUid
 class ProfileFragment_IBinder: ArgumentBinder {
-  override fun injectArguments(target: Any) {
+  override fun bind(target: Any) {
     val host = target as ProfileFragment
     val bundle = if (host.arguments == null) null else host.arguments
     if (bundle == null) {

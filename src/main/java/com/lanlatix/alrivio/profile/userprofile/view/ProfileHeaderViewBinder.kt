@@ -23,21 +23,21 @@ import com.lanlatix.alrivio.profile.userprofile.view.receive.ProfileReceiveGoodV
 import com.lanlatix.alrivio.profile.userprofile.view.ring.ProfileRingViewBinder
 import com.lanlatix.alrivio.profile.viewmodel.ProfileExtraViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel2
-import com.lanlatix.alrivio.store.data.GoodUseStatus
+import com.lanlatix.alrivio.module.store.data.GoodUseStatus
 import com.lanlatix.alrivio.store.data.UserGoodOpType
 import com.lanlatix.alrivio.store.viewmodel.GoodsViewModel
 import app.settings.Result2 as Resource2
 import common.LazyFactory
-import itemdecoration.SpaceItemDecoration2
+import decoration.SpaceItemDecoration2
 import profilebinding.ProfileHeaderBinding
-import profilediff.ProfileItemDiffCallback
+import diff.ProfileItemDiffCallback
 import profileitem.AvatarFrameSectionItem
 import profileitem.CarGoodsGroup
 import profileitem.MedalSectionItem
 import profileitem.MomentItem
 import profileitem.ProfileGoodsItem
 import profileitem.ProfileHeaderItem
-import profileitem.ProfileItem
+import com.lanlatix.alrivio.profile.data.ProfileItem
 import profileitem.ProfilePhotoWallItem
 import profileitem.ProfileReceiveGoodItem
 import profileitem.ProfileRingItem
@@ -46,7 +46,7 @@ import profileitem.ProfileUserInfoItem
 import profilelistener.GoodUseListener
 import profilelistener.SelfUserChecker
 import profilelistener.TagsEditListener
-import storegoods.UserGoodInfo
+import com.lanlatix.alrivio.module.store.data.UserGoodInfo
 
 /**
  * Binds a profile header item to a nested vertical list of its sub-items for the profile of
@@ -57,11 +57,11 @@ class ProfileHeaderViewBinder(
     internal val attachFragment: BaseFragment
 ) : BaseItemBinder<ProfileHeaderItem, ProfileHeaderViewBinder.ViewHolder>() {
 
-    override fun bindItem(holder: ViewHolder, item: ProfileHeaderItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: ProfileHeaderItem) {
         holder.bindItems(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(ProfileHeaderBinding.inflate(inflater, parent, false))
     }
 
@@ -106,8 +106,8 @@ class ProfileHeaderViewBinder(
          */
         override fun onUseBtnClick(userGoodInfo: UserGoodInfo) {
             val useStatus =
-                if (userGoodInfo.useStatus == GoodUseStatus.UN_UNS.status) UserGoodOpType.USE else UserGoodOpType.NO_USE
-            storeViewModel?.operateUserGood(userGoodInfo.goodId, useStatus, userGoodInfo.goodType)
+                if (userGoodInfo.status == GoodUseStatus.UN_UNS.status) UserGoodOpType.USE else UserGoodOpType.NO_USE
+            storeViewModel?.useGood(userGoodInfo.goodsId, useStatus, userGoodInfo.goodsType)
                 ?.observe(
                     attachFragment.viewLifecycleOwner,
                     ProfileHeaderViewBinderViewHolderOnUseBtnClickClosure(
@@ -165,22 +165,22 @@ class ProfileHeaderViewBinder(
         private fun observerViewModel() {
             // Only a success result is applied. The matching rows are updated in place with
             // notifyItemChanged, so the rest of the list is not rebound.
-            profileViewModel?.getUserInfoLiveData()?.observe(attachFragment.viewLifecycleOwner) {
+            profileViewModel?.getUserInfoResult()?.observe(attachFragment.viewLifecycleOwner) {
                 if (it is Resource2.Success) {
-                    val newUserInfoItem = ProfileUserInfoItem(it.requireData())
+                    val newUserInfoItem = ProfileUserInfoItem(it.data)
                     // Nothing is done when no user info item has been bound yet (null), or when
                     // the content is unchanged.
                     if (userInfoItem?.isContentSame(newUserInfoItem) == false) {
                         listAdapter.items.forEachIndexed { position, item ->
                             if (item is ProfileUserInfoItem) {
-                                item.updateUserInfo(it.requireData())
+                                item.updateUserInfo(it.data)
                                 listAdapter.notifyItemChanged(position)
                             }
                         }
                     }
                     // A malformed photo wall json is logged and treated as an empty list
                     val parsedPhotoList: List<String>? = try {
-                        gson.fromJson<List<String>>(it.requireData().photoWall, PhotoWallTypeToken().type)
+                        gson.fromJson<List<String>>(it.data.photoWall, PhotoWallTypeToken().type)
                     } catch (e: Exception) {
                         Log.e("tag_gson", "froJsonErrorNull, e:$e")
                         null
@@ -202,13 +202,13 @@ class ProfileHeaderViewBinder(
 
             // Each tag update event starts a new getUserTags request and a new observer on it, so
             // repeated events stack observers on the same lifecycle.
-            userTagsViewModel?.getTagsUpdateEvent()?.observe(attachFragment.viewLifecycleOwner) {
-                userTagsViewModel?.getUserTags(userId)?.observe(attachFragment.viewLifecycleOwner) {
+            userTagsViewModel?.getChangeSignal()?.observe(attachFragment.viewLifecycleOwner) {
+                userTagsViewModel?.getUserSelectTags(userId)?.observe(attachFragment.viewLifecycleOwner) {
                     if (it is Resource2.Success) {
                         // Every ProfileGoodsItem in the list gets the new tag data.
                         listAdapter.items.forEachIndexed { position, item ->
                             if (item is ProfileGoodsItem) {
-                                item.updateGoodList(it.requireData())
+                                item.updateGoodList(it.data)
                                 listAdapter.notifyItemChanged(position)
                             }
                         }
@@ -225,7 +225,7 @@ class ProfileHeaderViewBinder(
         fun bindItems(item: ProfileHeaderItem) {
             userInfoItem = item.items.firstOrNull { it is ProfileUserInfoItem }?.let { it as ProfileUserInfoItem }
             photoWallItem = item.items.firstOrNull { it is ProfilePhotoWallItem }?.let { it as ProfilePhotoWallItem }
-            listAdapter.updateItems(item.items)
+            listAdapter.submitList(item.items)
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.lanlatix.alrivio.profile.userprofile.view
 
 import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
-import com.lanlatix.alrivio.store.data.GoodUseStatus
-import com.lanlatix.alrivio.store.data.StoreGoodType
+import com.lanlatix.alrivio.module.store.data.GoodUseStatus
+import com.lanlatix.alrivio.module.store.data.StoreGoodType
 import app.settings.Result2 as Resource
 import profileitem.AvatarFrameSectionItem
 import profileitem.CarGoodsGroup
 import ui.toast.showToast as toast
-import usergoods.UserGoodInfo
+import com.lanlatix.alrivio.module.store.data.UserGoodInfo
 
 /**
  * Callback for a use/release request on one owned goods item; on success it updates the header's
@@ -26,7 +26,7 @@ internal class ProfileHeaderViewBinderViewHolderOnUseBtnClickClosure(
         if (rlt is Resource.Success) {
             // Only a frame change needs the activity to refresh
             var openActivity = true
-            when (userGoodInfo.type) {
+            when (userGoodInfo.goodsType) {
                 StoreGoodType.CAR.type -> {
                     val adapter = holder.listAdapter
                     val changedPositions = ArrayList<Int>()

@@ -11,23 +11,23 @@ import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDeleg
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.profile.userprofile.view.photo.MomentPhotoItemBinder
-import common.lazyFactory
+import common.createLazy as lazyFactory
 import databinding.ItemProfileMomentBinding
-import itemdecoration.SpaceItemDecoration
-import profilediff.ProfileItemDiffCallback
+import decoration.SpaceItemDecoration
+import diff.ProfileItemDiffCallback
 import profileitem.MomentItem
-import profileitem.MomentPhotoItem
-import profileitem.ProfileItem
+import items.MomentPhotoItem
+import com.lanlatix.alrivio.profile.data.ProfileItem
 import viewutil.gone
 import viewutil.visible
 
 class ProfileMomentViewBinder(val targetUid:Long) : BaseItemBinder<MomentItem, ProfileMomentViewBinder.ViewHolder>() {
 
-    override fun bindItem(holder: ViewHolder, item: MomentItem) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MomentItem) {
         holder.bind(item)
     }
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = ItemProfileMomentBinding.inflate(inflater, parent, false)
         return ViewHolder(binding)
     }
@@ -56,13 +56,13 @@ class ProfileMomentViewBinder(val targetUid:Long) : BaseItemBinder<MomentItem, P
             binding.tvCount.text = item.momentInfo.count.toString()
             // Neither branch restores the other's visibility, so a recycled holder that once
             // showed text keeps the photo strip hidden.
-            if (!item.momentInfo.images.isNullOrEmpty()) {
+            if (!item.momentInfo.pics.isNullOrEmpty()) {
                 val photoItems = ArrayList<MomentPhotoItem>()
-                item.momentInfo.images?.forEach {
+                item.momentInfo.pics?.forEach {
                     // Each image URL becomes one photo item with a fixed second argument of 0.
                     photoItems.add(MomentPhotoItem(it, 0))
                 }
-                photoListAdapter.updateList(photoItems)
+                photoListAdapter.submitList(photoItems)
             } else {
                 binding.rvMoment.gone()
                 binding.tvText.visible()

@@ -4,22 +4,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bg.ProfileItemDiffCallback
+import diff.ProfileItemDiffCallback
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyViewBinder
-import ag.TagsEditListener
-import d1.GridSpacingItemDecoration
-import hj.UserGoodInfo
+import profilelistener.GoodUseListener as TagsEditListener
+import app.decor.GridSpacingItemDecoration
+import com.lanlatix.alrivio.module.store.data.UserGoodInfo
 import tf.ProfileCarBinding
 import common.LazyFactory
 import yf.CarGoodItem
 import profileitem.CarGoodsGroup
-import yf.EmptyItem
-import yf.ProfileItem
+import items.EmptyItem
+import com.lanlatix.alrivio.profile.data.ProfileItem
 
 class ProfileCarViewBinder(private val userGoodItemListener: TagsEditListener) : BaseItemBinder<CarGoodsGroup, ProfileCarViewBinder.ViewHolder>(),
     TagsEditListener {
@@ -28,8 +28,8 @@ class ProfileCarViewBinder(private val userGoodItemListener: TagsEditListener) :
      * Clicks are forwarded to the listener given at construction; the item binders in the grid
      * receive that same listener directly, not this binder.
      */
-    override fun onItemClick(userGoodInfo: UserGoodInfo) {
-        userGoodItemListener.onItemClick(userGoodInfo)
+    override fun onUseBtnClick(userGoodInfo: UserGoodInfo) {
+        userGoodItemListener.onUseBtnClick(userGoodInfo)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: CarGoodsGroup) {
@@ -106,7 +106,7 @@ class ProfileCarViewBinder(private val userGoodItemListener: TagsEditListener) :
                     CarGoodItem(it)
                 } ?: emptyList())
             }
-            carListAdapter.submit(items, true)
+            carListAdapter.submitList(items, true)
         }
     }
 

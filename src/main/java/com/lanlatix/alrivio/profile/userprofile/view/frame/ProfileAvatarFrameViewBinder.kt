@@ -4,22 +4,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bg.ProfileItemDiffCallback
+import diff.ProfileItemDiffCallback
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyViewBinder
-import ag.TagsEditListener
-import d1.GridSpacingItemDecoration
-import hj.UserGoodInfo
+import profilelistener.GoodUseListener as TagsEditListener
+import app.decor.GridSpacingItemDecoration
+import com.lanlatix.alrivio.module.store.data.UserGoodInfo
 import tf.ProfileAvatarFrameBinding
 import common.LazyFactory
 import yf.AvatarFrameItem
 import profileitem.AvatarFrameSectionItem
-import yf.EmptyItem
-import yf.ProfileItem
+import items.EmptyItem
+import com.lanlatix.alrivio.profile.data.ProfileItem
 
 class ProfileAvatarFrameViewBinder(private val userGoodItemListener: TagsEditListener) : BaseItemBinder<AvatarFrameSectionItem, ProfileAvatarFrameViewBinder.ViewHolder>(),
     TagsEditListener {
@@ -29,8 +29,8 @@ class ProfileAvatarFrameViewBinder(private val userGoodItemListener: TagsEditLis
      * also receives that listener directly, so clicks from grid items do not come through this
      * method.
      */
-    override fun onItemClick(userGoodInfo: UserGoodInfo) {
-        userGoodItemListener.onItemClick(userGoodInfo)
+    override fun onUseBtnClick(userGoodInfo: UserGoodInfo) {
+        userGoodItemListener.onUseBtnClick(userGoodInfo)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: AvatarFrameSectionItem) {
@@ -106,7 +106,7 @@ class ProfileAvatarFrameViewBinder(private val userGoodItemListener: TagsEditLis
                     AvatarFrameItem(it)
                 } ?: emptyList())
             }
-            avatarFrameListAdapter.submit(items, true)
+            avatarFrameListAdapter.submitList(items, true)
         }
     }
 

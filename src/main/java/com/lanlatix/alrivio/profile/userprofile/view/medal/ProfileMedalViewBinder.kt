@@ -4,20 +4,20 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bg.ProfileItemDiffCallback
+import diff.ProfileItemDiffCallback
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyViewBinder
-import d1.GridSpacingItemDecoration
+import app.decor.GridSpacingItemDecoration
 import tf.ProfileMedalBinding
 import common.LazyFactory
-import yf.EmptyItem
+import items.EmptyItem
 import yf.MedalItem
 import profileitem.MedalSectionItem
-import yf.ProfileItem
+import com.lanlatix.alrivio.profile.data.ProfileItem
 
 class ProfileMedalViewBinder : BaseItemBinder<MedalSectionItem, ProfileMedalViewBinder.ViewHolder>() {
 
@@ -83,7 +83,7 @@ class ProfileMedalViewBinder : BaseItemBinder<MedalSectionItem, ProfileMedalView
                     MedalItem(it)
                 })
             }
-            medalListAdapter.submit(items, true)
+            medalListAdapter.submitList(items, true)
         }
     }
 

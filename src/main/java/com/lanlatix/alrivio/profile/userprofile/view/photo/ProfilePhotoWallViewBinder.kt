@@ -10,11 +10,11 @@ import com.lanlatix.alrivio.profile.userprofile.data.ProfileEmptyType
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyViewBinder
 import databinding.ProfilePhotoWallBinding
 import decoration.SpaceItemDecoration
-import delegates.createLazy
+import common.createLazy
 import diff.ProfileItemDiffCallback
 import items.EmptyItem
 import items.MomentPhotoItem
-import items.ProfileItem
+import com.lanlatix.alrivio.profile.data.ProfileItem
 import profileitem.ProfilePhotoWallItem
 
 /**
@@ -60,10 +60,10 @@ class ProfilePhotoWallViewBinder : BaseItemBinder<ProfilePhotoWallItem, ProfileP
             if (item.photos.isNullOrEmpty()) {
                 listItems += EmptyItem(ProfileEmptyType.PhotoWall)
             } else {
-                // Every photo carries the same extra from the wall item.
-                listItems += item.photos.map { MomentPhotoItem(it, item.extra) }
+                // Every photo carries the uid of the wall item.
+                listItems += item.photos.map { MomentPhotoItem(it, item.uid) }
             }
-            photoListAdapter.updateData(listItems)
+            photoListAdapter.submitList(listItems)
         }
     }
 }

@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
-import com.lanlatix.frame.util.DisplayUtil
+import com.lanlatix.frame.util.DisplayUtils as DisplayUtil
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyViewBinder
 import databinding.ProfileReceiveGoodBinding
 import app.decor.GridSpacingItemDecoration
-import delegates.createLazy
+import common.createLazy
 import diff.ProfileItemDiffCallback
 import items.EmptyItem
 import items.ProfileGoodItem
-import items.ProfileItem
+import com.lanlatix.alrivio.profile.data.ProfileItem
 import profileitem.ProfileReceiveGoodItem
 
 /**
@@ -30,7 +30,7 @@ class ProfileReceiveGoodViewBinder : BaseItemBinder<ProfileReceiveGoodItem, Prof
 
 
     inner class ViewHolder(binding: ProfileReceiveGoodBinding) : BaseViewHolder<ProfileReceiveGoodBinding>(binding) {
-        // Created lazily and kept per holder; updateData diffs each new goods list against the one
+        // Created lazily and kept per holder; submitList diffs each new goods list against the one
         // currently shown.
         private val listAdapter by createLazy { MultiTypeListAdapter<ProfileItem>(ProfileItemDiffCallback()) }
 
@@ -75,7 +75,7 @@ class ProfileReceiveGoodViewBinder : BaseItemBinder<ProfileReceiveGoodItem, Prof
         // An empty goods list yields an empty grid; no EmptyItem is added here, so the registered
         // empty binder goes unused on this path.
         fun bind(item: ProfileReceiveGoodItem) {
-            listAdapter.updateData(item.goods.map { ProfileGoodItem(it) })
+            listAdapter.submitList(item.goods.map { ProfileGoodItem(it) })
         }
     }
 }

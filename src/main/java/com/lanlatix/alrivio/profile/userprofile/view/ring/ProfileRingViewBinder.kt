@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.commonui.recycleview.adapter.BaseViewHolder
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate as BaseItemBinder
-import com.lanlatix.frame.util.DisplayUtil
+import com.lanlatix.frame.util.DisplayUtils as DisplayUtil
 import com.lanlatix.alrivio.profile.userprofile.view.ProfileEmptyViewBinder
 import databinding.ProfileRingBinding
 import app.decor.GridSpacingItemDecoration
-import delegates.createLazy
+import common.createLazy
 import diff.ProfileItemDiffCallback
 import items.EmptyItem
-import items.ProfileItem
+import com.lanlatix.alrivio.profile.data.ProfileItem
 import items.ProfileRingEntry
 import profileitem.ProfileRingItem
 
@@ -73,7 +73,7 @@ class ProfileRingViewBinder : BaseItemBinder<ProfileRingItem, ProfileRingViewBin
         // Each ring is wrapped as a ProfileRingEntry; an empty list shows nothing, since no
         // EmptyItem is inserted.
         fun bind(item: ProfileRingItem) {
-            ringListAdapter.updateData(item.rings.map { ProfileRingEntry(it) })
+            ringListAdapter.submitList(item.rings.map { ProfileRingEntry(it) })
         }
     }
 }
