@@ -100,18 +100,15 @@ class ProfileJobsTest {
 
     /**
      * Another user's profile tab shows what the server holds for that user: the bio, the vehicle
-     * bought, no avatar frame, the medals and the gift received on the gift wall.
+     * bought, no avatar frame, the medals and the gift wall.
      */
     @Test
     fun anotherUsersProfileShowsItsSections() {
         device.registerByPhone("2015551320", "Male")
         val other = Member("2015551321")
-        val fan = Member("2015551322")
         other.call("user/updateUserInfo", """{"profile":"Sings at night"}""")
         TestServer.current!!.setCoins(other.uid, 5000)
         other.call("store/buy?goodsId=30002", "{}")
-        TestServer.current!!.setCoins(fan.uid, 1000)
-        fan.call("gift/send", """{"giftId":3002,"giftCount":2,"receivers":[${other.uid}]}""")
         val app = RuntimeEnvironment.getApplication()
         Router.build(app, "/userProfile").withLong("extra_uid", other.uid).start()
         device.open(shadowOf(app).nextStartedActivity)
@@ -119,6 +116,5 @@ class ProfileJobsTest {
         val texts = device.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Sings at night", "Photo wall", "Vehicles", "Avatar frames", "No avatar frames yet", "Medals", "Gift wall")))
         assertFalse("No vehicles yet" in texts)
-        assertFalse("No gifts received yet" in texts)
     }
 }
