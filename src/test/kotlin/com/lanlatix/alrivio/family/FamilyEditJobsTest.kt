@@ -1,8 +1,11 @@
 package com.lanlatix.alrivio.family
 
 import android.Manifest
+import android.view.View
+import android.widget.ScrollView
 import com.google.gson.JsonObject
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.family.create.FamilyCreateActivity
 import com.lanlatix.alrivio.family.create.FamilyEditActivity
@@ -76,7 +79,11 @@ class FamilyEditJobsTest {
         device.waitFor { device.activity is FamilyCreateActivity }
         device.run("type Enter the family tag=PRIDE; tap Create for free")
         assertEquals("Family name is required", ShadowToast.getTextOfLatestToast())
-        device.run("type Enter the family name=Lionhearts; type Enter the family announcement=Roar; tap Create for free")
+        device.run("type Enter the family name=Lionhearts")
+        // The announcement is below the fold: the user scrolls the form down to it.
+        val form = device.activity.findViewById<View>(R.id.family_tag_edit).parent.parent as ScrollView
+        form.scrollBy(0, form.height)
+        device.run("type Enter the family announcement=Roar; tap Create for free")
         device.waitFor { device.activity !is FamilyCreateActivity && "My Family" in device.texts() }
         val info = Member.ofApp().call("family/user", """{"uid":$uid}""")
         assertEquals(listOf("Lionhearts", "Roar", uid), listOf(info["name"].asString, info["declaration"].asString, info["uid"].asLong))
