@@ -9,7 +9,7 @@ import app.settings.Result2
 import familyapi.IFamilyInfoViewModel
 
 object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class),IFamilyService {
-    override val featureName: String = "family"
+    override val featureName: String get() = "family"
 
     /**
      * Stub used until the family feature loads: nullable getters return null, refresh does
