@@ -66,9 +66,9 @@ import java.time.Duration
  *   `notification <title>`: taps that posted notification; `deeplink <uri>`: opens a link from outside the app (a VIEW intent).
  * - `ban <reason>`: the server bans the logged-in account; `drop` / `online`: its connection is cut / comes back.
  *
- * After each step the main looper is run until it stays quiet and [busy] is false; new activities and toasts
- * are reported, then the top window's texts are printed and its screenshot is saved under target/screenshots
- * as `NN-Name.png`. An unknown step or a target not found fails with the visible texts and ids.
+ * After each step the main looper is run until it and the app's other threads stay quiet and [busy] is false; new
+ * activities and toasts are reported, then the top window's texts are printed and its screenshot is saved under
+ * target/screenshots as `NN-Name.png`. An unknown step or a target not found fails with the visible texts and ids.
  */
 class Device(private val smsCode: (number: String) -> String?, private val busy: () -> Boolean = { false }) {
     private class Window(val kind: String, val owner: Any, val root: View, val back: () -> Unit)
@@ -79,6 +79,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     private var number = 0
     private var started = false
     private var lastNumber: String? = null
+    private var lastTap: Pair<View?, Long> = null to 0L
 
     /** The requests handed to the system (another app, the system's share sheet), in order. */
     val systemRequests = mutableListOf<Intent>()
@@ -144,17 +145,27 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         report(step)
     }
 
-    /** Runs the main looper until it has been quiet for about 300 ms, nothing is [busy] and no loading or progress dialog shows, at most 20 s. */
+    /**
+     * Runs the main looper until it stays idle while no other thread runs code, nothing is [busy] and no loading or
+     * progress dialog shows, at most 20 s.
+     */
     fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         val deadline = System.currentTimeMillis() + 20_000
         var quiet = 0
-        while (quiet < 6 && System.currentTimeMillis() < deadline) {
-            quiet = if (looper.isIdle && !busy() && top().owner.javaClass.simpleName !in WAITING) quiet + 1 else 0
+        while (quiet < 5 && System.currentTimeMillis() < deadline) {
+            quiet = if (looper.isIdle && !busy() && working().isEmpty() && top().owner.javaClass.simpleName !in WAITING) quiet + 1 else 0
             looper.idle()
-            Thread.sleep(50)
+            Thread.sleep(10)
         }
+        if (quiet < 5) println("== still working after 20 s: ${working().map { it.name }}")
     }
+
+    /** The other threads that run code, not waiting on a lock, a queue, a timer, a socket or a file. */
+    private fun working(): List<Thread> = Thread.getAllStackTraces().filter { (thread, stack) ->
+        thread !== Thread.currentThread() && thread.state == Thread.State.RUNNABLE &&
+            stack.firstOrNull()?.let { top -> !(top.isNativeMethod && WAITING_CALLS.any { top.className.startsWith(it) }) } == true
+    }.keys.toList()
 
     /** The texts of the top window: its text views' texts and hints. */
     fun texts(): List<String> = texts(top().root)
@@ -269,6 +280,9 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
 
     private fun click(target: View) {
         val view = generateSequence(target) { it.parent as? View }.firstOrNull { it.isClickable } ?: fail("not clickable: ${describe(target)}")
+        // A person taps the same control again a second later at the soonest, as the app's guards against double taps expect.
+        if (view === lastTap.first) Thread.sleep((lastTap.second + 1000 - System.currentTimeMillis()).coerceAtLeast(0))
+        lastTap = view to System.currentTimeMillis()
         if (view.isEnabled) view.performClick() else println("== disabled, nothing happens: ${describe(view)}")
     }
 
@@ -414,5 +428,8 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     private companion object {
         /** Dialogs a step waits out: the app shows them while a request runs. */
         val WAITING = setOf("LoadingDialog", "ProgressDialog")
+
+        /** Native calls in which a thread waits (sockets, files, the collector), by class name prefix. */
+        val WAITING_CALLS = listOf("sun.nio.ch.", "java.net.", "java.io.", "java.lang.ref.", "jdk.internal.misc.Signal")
     }
 }
