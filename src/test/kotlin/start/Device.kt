@@ -38,6 +38,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
+import java.lang.management.ManagementFactory
 import java.time.Duration
 
 /**
@@ -158,14 +159,14 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             looper.idle()
             Thread.sleep(10)
         }
-        if (quiet < 5) println("== still working after 20 s: ${working().map { it.name }}")
+        if (quiet < 5) println("== still working after 20 s: ${working()}")
     }
 
     /** The other threads that run code, not waiting on a lock, a queue, a timer, a socket or a file. */
-    private fun working(): List<Thread> = Thread.getAllStackTraces().filter { (thread, stack) ->
-        thread !== Thread.currentThread() && thread.state == Thread.State.RUNNABLE &&
-            stack.firstOrNull()?.let { top -> !(top.isNativeMethod && WAITING_CALLS.any { top.className.startsWith(it) }) } == true
-    }.keys.toList()
+    private fun working(): List<String> = ManagementFactory.getThreadMXBean().dumpAllThreads(false, false, 1).filter { thread ->
+        thread.threadId != Thread.currentThread().id && thread.threadState == Thread.State.RUNNABLE &&
+            thread.stackTrace.firstOrNull()?.let { top -> !(top.isNativeMethod && WAITING_CALLS.any { top.className.startsWith(it) }) } == true
+    }.map { it.threadName }
 
     /** The texts of the top window: its text views' texts and hints. */
     fun texts(): List<String> = texts(top().root)

@@ -141,8 +141,9 @@ class GiftJobsTest {
         device.run("tap avatar; tap Lucky Clover")
         // Each send is one draw with the odds of gifts.json: sent until one wins.
         var sends = 0
-        // Ten sends cross level 1 (levels.json): its level-up pops up over the panel, and is closed.
-        val levelUp = { if ("Got it" in device.texts()) device.run("tap Got it") }
+        // Ten sends cross level 1 (levels.json): its level-up pops up over the panel, and is closed (its Got it opens
+        // the level page).
+        val levelUp = { if ("Got it" in device.texts()) device.run("tap iv_close") }
         while (device.texts().none { it.startsWith("You got") } && sends < 40) {
             levelUp()
             device.run("tap Send; wait 1000")
