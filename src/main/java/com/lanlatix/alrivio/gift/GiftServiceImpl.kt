@@ -5,11 +5,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.locale.country.Region
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.gift.data.GiftInfo
+import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.alrivio.gift.manager.giftManager
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
 import com.lanlatix.alrivio.module.gift.GiftModule as GiftFeature
 import com.lanlatix.alrivio.module.gift.IGiftService
+import com.lanlatix.alrivio.module.gift.data.GiftInfo as ModuleGiftInfo
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel2 as IGiftViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import app.gift.GetUserGiftWallRes as GiftListResponse
@@ -19,8 +21,7 @@ import app.socket.Response as ApiResponse
 
 /**
  * Gift service entry point behind the gift module; most calls delegate to giftManager, only the
- * gift page goes straight to HTTP. Members it does not implement answer as the module's fallback,
- * among them the module's gift lookups, which use the module's GiftInfo rather than the manager's.
+ * gift page goes straight to HTTP. Members it does not implement answer as the module's fallback.
  */
 class GiftServiceImpl : IGiftService by GiftFeature.createService() {
     /**
@@ -58,6 +59,17 @@ class GiftServiceImpl : IGiftService by GiftFeature.createService() {
     suspend fun getGiftInfoList(giftIds: Set<Long>): Resource<List<GiftInfo>?> {
         return giftManager.getGifts(giftIds)
     }
+
+    /**
+     * The manager's gifts, given in the module's GiftInfo, which has the same JSON fields.
+     */
+    override suspend fun fetchGiftInfosByIds(ids: Set<Long>): Resource<List<ModuleGiftInfo>> =
+        when (val result = getGiftInfoList(ids)) {
+            is Resource.Success -> Resource.Success(result.data.orEmpty().map {
+                getGson().fromJson(getGson().toJson(it), ModuleGiftInfo::class.java)
+            })
+            is Resource.Failure -> result
+        }
 
     fun releaseGifts() {
         giftManager.releaseGifts()

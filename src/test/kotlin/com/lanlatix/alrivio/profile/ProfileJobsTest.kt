@@ -100,15 +100,17 @@ class ProfileJobsTest {
 
     /**
      * Another user's profile tab shows what the server holds for that user: the bio, the vehicle
-     * bought, no avatar frame, the medals and the gift wall.
+     * bought, no avatar frame, the medals and the gift wall with the gifts received.
      */
     @Test
     fun anotherUsersProfileShowsItsSections() {
-        device.registerByPhone("2015551320", "Male")
+        val uid = device.registerByPhone("2015551320", "Male")
         val other = Member("2015551321")
         other.call("user/updateUserInfo", """{"profile":"Sings at night"}""")
         TestServer.current!!.setCoins(other.uid, 5000)
         other.call("store/buy?goodsId=30002", "{}")
+        TestServer.current!!.setCoins(uid, 100)
+        Member.ofApp().call("gift/send", """{"roomId":0,"giftId":3002,"giftCount":3,"receivers":[${other.uid}]}""")
         val app = RuntimeEnvironment.getApplication()
         Router.build(app, "/userProfile").withLong("extra_uid", other.uid).start()
         device.open(shadowOf(app).nextStartedActivity)
@@ -116,5 +118,7 @@ class ProfileJobsTest {
         val texts = device.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Sings at night", "Photo wall", "Vehicles", "Avatar frames", "No avatar frames yet", "Medals", "Gift wall")))
         assertFalse("No vehicles yet" in texts)
+        device.step("scroll recycler_view")
+        device.waitFor { device.texts().containsAll(listOf("Heart", "x3")) }
     }
 }
