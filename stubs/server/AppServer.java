@@ -319,6 +319,21 @@ public final class AppServer {
     }
 
     /** The contents of the feedback the account [uid] sent, oldest first (SettingApi). */
+    /** The device type the account's app reported (share/reportType: 1 emulator or virtual APK, 2 AD), or 0. */
+    public int reportedUserType(long uid) {
+        synchronized (state) {
+            return state.shareUserTypes.getOrDefault(uid, 0);
+        }
+    }
+
+    /** The phone model the account last reported, with its scene ("Pixel @5"); empty when none was. */
+    public String reportedPhoneModel(long uid) {
+        synchronized (state) {
+            ServerState.Account account = state.accounts.get(uid);
+            return account == null || account.phoneModel.isEmpty() ? "" : account.phoneModel + " @" + account.phoneModelScene;
+        }
+    }
+
     public List<String> feedbackContents(long uid) {
         synchronized (state) {
             List<String> out = new java.util.ArrayList<>();

@@ -41,6 +41,9 @@ final class ServerState {
         long coins;
         /** Diamonds, raised by the gifts this account receives. */
         long diamonds;
+        /** The phone model the app last reported, and the scene of that report (5 at start, 6 after a purchase). */
+        String phoneModel = "";
+        long phoneModelScene;
 
         /** Takes coins from the wallet; refused with CURRENCY_NOT_ENOUGH (518) when it holds fewer. */
         void spend(long amount) throws AppServer.Refusal {

@@ -82,7 +82,9 @@ final class UserApi {
         });
 
         server.http("user/reportPhoneModel", req -> {
-            req.me();
+            ServerState.Account me = req.me();
+            me.phoneModel = req.str("phoneModel");
+            me.phoneModelScene = req.num("model");
             return null;
         });
 

@@ -55,6 +55,11 @@ internal class ProfileServiceImpl : IProfileService by ProfileModule.createServi
         return profileManager().getUserOnlineStatus(uids)
     }
 
+    /**
+     * The contract's name for the phone model's report: callers pass the scene (start, purchase).
+     */
+    override fun setTabIndex(index: Int) = reportPhoneModel(index)
+
     fun reportPhoneModel(scene: Int) {
         // A new scope is created on the background dispatcher for each call, so this returns at
         // once and the report is never cancelled by the caller's lifecycle.

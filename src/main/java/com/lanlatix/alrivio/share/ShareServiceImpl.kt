@@ -60,6 +60,11 @@ class ShareServiceImpl : IShareService by ShareModule.createService(), Coroutine
 
     override fun getChannelName(channel: ShareChannel): String = ShareUiUtil.getChannelName(channel)
 
+    /**
+     * The contract's name for the device type's report, which the main screen makes for a logged-in account.
+     */
+    override fun hideShareDialog() = reportUserType()
+
     fun reportUserType() {
         // The flags default to false, so if a check throws, the later steps are skipped and
         // nothing is reported.

@@ -98,6 +98,14 @@ class ProfileJobsTest {
         device.leaveRoom()
     }
 
+    /** The home, once open, reports the phone's model with the start scene (5). */
+    @Test
+    fun theHomeReportsThePhoneModelAtStart() {
+        val uid = device.registerByPhone("2015553551", "Female")
+        device.waitFor { TestServer.current!!.reportedPhoneModel(uid).isNotEmpty() }
+        assertTrue(TestServer.current!!.reportedPhoneModel(uid), TestServer.current!!.reportedPhoneModel(uid).endsWith(" @5"))
+    }
+
     /**
      * Another user's profile tab shows what the server holds for that user: the bio, the vehicle
      * bought, no avatar frame, the medals and the gift wall with the gifts received.

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import start.Device
 import start.TestServer
 import start.ownRoom
+import start.registerByPhone
 import start.waitFor
 
 /**
@@ -38,5 +39,13 @@ class ShareJobsTest {
         // The link carries the landing link (encoded once per wrapping): the own room and its sharer.
         val text = generateSequence(sent.getStringExtra(Intent.EXTRA_TEXT)!!) { URLDecoder.decode(it, "UTF-8").takeIf { d -> d != it } }.last()
         assertTrue(text, "room_id=${room.roomId}&inviter_sid=" in text)
+    }
+
+    /** The main screen reports a logged-in account's device type: Robolectric's files lie outside /data/data, as a virtual APK's do. */
+    @Test
+    fun theMainScreenReportsTheDeviceTypeOfALoggedInAccount() {
+        val uid = device.registerByPhone("2015553553", "Male")
+        device.waitFor { TestServer.current!!.reportedUserType(uid) != 0 }
+        assertEquals(1, TestServer.current!!.reportedUserType(uid))
     }
 }

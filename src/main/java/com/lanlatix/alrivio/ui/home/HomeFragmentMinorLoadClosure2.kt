@@ -24,7 +24,7 @@ internal object HomeFragmentMinorLoadClosure2 : () -> Runnable {
       // The couple state is cleared before the refresh, so old data is not shown while it loads.
       CoupleModule.clearCoupleState()
       CoupleModule.refreshCouple()
-      // Resets the profile tab to the startup scene.
+      // Reports the phone model with the startup scene.
       ProfileModule.setTabIndex(FromScene.STARTUP.scene)
       GameModule.reset()
     }
