@@ -10,6 +10,7 @@ import app.settings.Result2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.anchor.data.FromScene
+import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.gift.data.GiftAnimType
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.manager.GiftManager
@@ -80,6 +81,21 @@ class GiftJobsTest {
         device.waitFor { "Backpack" in device.texts() }
         assertTrue(device.texts().toString(), "Send" in device.texts() && "Choose receivers" !in device.texts())
         device.run("back")
+        seated.forEach { it.socket.close(1000, null) }
+    }
+
+    /** The panel's backpack page lists the goods the user holds; Send gives the picked one to the chosen seat user. */
+    @Test
+    fun theBackpackPageGivesAHeldGoodToTheChosenSeatUser() {
+        val seated = roomWithSeatUsers("2015553554", 1200, "2015553555").second
+        val held = { Member.ofApp().call("backpack/list", "{}")["data"].asJsonArray.size() }
+        Member.ofApp().call("store/buy?goodsId=30002", "{}")
+        openPanel()
+        device.run("tap avatar; tap Backpack")
+        device.waitFor { device.texts().containsAll(listOf("x1", "15 days")) }
+        device.run("tap Send")
+        device.waitFor { held() == 0 }
+        assertEquals(0, held())
         seated.forEach { it.socket.close(1000, null) }
     }
 

@@ -10,13 +10,14 @@ import com.lanlatix.alrivio.backpack.GiftGoodIdOpType
 import com.lanlatix.alrivio.backpack.UserPackageInfo
 import com.lanlatix.alrivio.backpack.manager.backpackManager
 import kotlinx.coroutines.launch
+import viewmodel.PackageViewModel
 import app.settings.Result2 as Resource
 
 /**
  * Items flow through backpackLiveData, and refreshLiveData is set to true after each successful
  * send so observers reload the list.
  */
-class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
+class BackpackViewModel : BaseViewModel(), BackpackViewModel2, PackageViewModel {
     override val backpackLiveData: LiveData<Resource<List<UserPackageInfo>>> = MutableLiveData()
     override val refreshLiveData: LiveData<Boolean> = MutableLiveData()
 
@@ -151,4 +152,6 @@ class BackpackViewModel : BaseViewModel(), BackpackViewModel2 {
     internal fun postRefresh() {
         updateLiveData(refreshLiveData, true)
     }
+
+    override fun refreshBackpack() = postRefresh()
 }
