@@ -318,7 +318,6 @@ public final class AppServer {
         }
     }
 
-    /** The contents of the feedback the account [uid] sent, oldest first (SettingApi). */
     /** The device type the account's app reported (share/reportType: 1 emulator or virtual APK, 2 AD), or 0. */
     public int reportedUserType(long uid) {
         synchronized (state) {
@@ -334,6 +333,7 @@ public final class AppServer {
         }
     }
 
+    /** The contents of the feedback the account [uid] sent, oldest first (SettingApi). */
     public List<String> feedbackContents(long uid) {
         synchronized (state) {
             List<String> out = new java.util.ArrayList<>();
