@@ -209,6 +209,8 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
 
     private fun push(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // As on a device, an activity that the manifest does not declare cannot be started.
+        check(runCatching { app.packageManager.getActivityInfo(intent.component!!, 0) }.isSuccess) { "${cls.name} is not in the manifest" }
         println("== opening ${cls.name}")
         val below = screens.lastOrNull()?.takeUnless { it.get().isDestroyed }
         below?.pause()
