@@ -8,6 +8,7 @@ import android.net.Uri
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -384,12 +385,19 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         println("  page ${webView.url ?: ""} <- ${if (answer == before) "(nothing)" else answer}")
     }
 
-    /** Answers the screen's last permission request as the system's prompt would: all allowed, or all denied. */
+    /**
+     * Answers the screen's last permission request as the system's prompt would: all allowed, or all denied. As on a
+     * device, a permission that the manifest does not declare is denied without asking.
+     */
     private fun answerPermissions(allow: Boolean) {
         val request = shadowOf(activity).lastRequestedPermission ?: fail("no permission was asked for")
-        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
-        val result = if (allow) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        val granted = request.requestedPermissions.filter { allow && it in declared }
+        shadowOf(app).grantPermissions(*granted.toTypedArray())
+        val results = IntArray(request.requestedPermissions.size) {
+            if (request.requestedPermissions[it] in granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
     }
 
     /**

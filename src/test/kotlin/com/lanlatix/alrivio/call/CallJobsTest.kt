@@ -52,9 +52,12 @@ class CallJobsTest {
 
     @Test
     fun voiceMatchPairsTheUserWithAWaitingAccountAndOpensTheCall() {
-        val me = startMatching("2015551450")
+        val me = startMatching("2015551450", askMicrophone = true)
         val peer = Peer("2015551451")
         peer.startMatching(2)
+        // The call asks for the microphone before it is entered.
+        device.waitFor { shadowOf(device.activity).lastRequestedPermission != null }
+        device.run("allow")
         device.waitFor { device.activity is CallActivity && "Me" in device.texts() }
         assertTrue(device.texts().containsAll(listOf("Mystery friend", "Me")))
         assertEquals(me, peer.pushed("MATCH_RESULT_NOTIFY").get("matchedUid").asLong)
@@ -121,10 +124,13 @@ class CallJobsTest {
         assertEquals(5L, TestServer.current!!.wallet(me)[0])
     }
 
-    /** Registers [number] and taps Match in the game hub's Voice Match; answers the user's uid. */
-    private fun startMatching(number: String): Long {
+    /**
+     * Registers [number] and taps Match in the game hub's Voice Match, the microphone allowed before unless
+     * [askMicrophone]; answers the user's uid.
+     */
+    private fun startMatching(number: String, askMicrophone: Boolean = false): Long {
         val uid = device.registerByPhone(number, "Male")
-        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        if (!askMicrophone) shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
         device.run("tab 2; tap Voice Match")
         device.waitForSocket()
         device.run("tap btn_match")

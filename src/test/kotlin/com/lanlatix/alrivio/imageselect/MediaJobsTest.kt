@@ -1,6 +1,5 @@
 package com.lanlatix.alrivio.imageselect
 
-import android.Manifest
 import android.media.MediaPlayer
 import android.os.Environment
 import android.widget.VideoView
@@ -62,15 +61,14 @@ class MediaJobsTest {
     }
 
     /**
-     * The avatar's picker lists the phone's pictures; the picked one is shown, then cropped square,
-     * and the cropped file is what the saved profile's avatar is uploaded from.
+     * The avatar's picker, its photos permission allowed, lists the phone's pictures; the picked one is shown, then
+     * cropped square, and the cropped file is what the saved profile's avatar is uploaded from.
      */
     @Test
     fun anImagePickedFromThePhoneIsCroppedForTheAvatar() {
         val uid = editProfile("2015552450")
-        shadowOf(App.instance).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val before = Member.ofApp().call("user/getUserInfo", """{"uid":$uid}""").get("url")?.toString()
-        device.run("tap layout_avatar")
+        device.run("tap layout_avatar; allow")
         device.waitFor { "All photos" in device.texts() }
         // The add tile, the two pictures (the newer first) and the closing space.
         assertEquals(4, device.activity.findViewById<RecyclerView>(R.id.image_list_rv).adapter!!.itemCount)
