@@ -319,6 +319,8 @@ final class ServerState {
     // wordType), and the id the next word gets.
     Map<Long, List<JsonObject>> sensitiveWords = new LinkedHashMap<>();
     long nextSensitiveWordId = 1;
+    // i25 search (SocialApi): the room support partners each account added, by uid, in the order added.
+    Map<Long, Set<Long>> roomSupportPartners = new LinkedHashMap<>();
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
@@ -401,6 +403,7 @@ final class ServerState {
         proposals = other.proposals;
         nextCoupleId = other.nextCoupleId;
         userTags = other.userTags;
+        roomSupportPartners = other.roomSupportPartners;
     }
 
     Account byToken(String token) {

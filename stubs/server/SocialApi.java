@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own server (see AppServer): the people around an account - who it
  * follows and who follows it - and the search of users and rooms by their IDs, served from the
- * accounts and rooms in ServerState; and the reports accounts make, kept in ServerState.
+ * accounts and rooms in ServerState; the reports accounts make and the room support partners they add, kept in
+ * ServerState.
  */
 package server;
 
@@ -9,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 final class SocialApi {
@@ -82,6 +84,17 @@ final class SocialApi {
                 }
             }
             return out;
+        });
+
+        // Another user becomes the account's room support partner, once.
+        server.http("roomSupport/addPartner", req -> {
+            ServerState.Account me = req.me();
+            long uid = UserApi.user(state, req.num("uid")).uid;
+            if (uid == me.uid) throw new AppServer.Refusal(533, "You cannot add yourself");
+            if (!state.roomSupportPartners.computeIfAbsent(me.uid, k -> new LinkedHashSet<>()).add(uid)) {
+                throw new AppServer.Refusal(536, "This user is already your partner");
+            }
+            return null;
         });
     }
 

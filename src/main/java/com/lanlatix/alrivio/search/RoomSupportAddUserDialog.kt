@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.search.datasource.local.SearchLocalService
 import com.lanlatix.alrivio.search.viewmodel.RoomSupportViewModel
 import com.lanlatix.alrivio.search.viewmodel.SearchViewModel
 import app.settings.Result2 as Resource
-import common.lazyFactory
+import common.createLazy as lazyFactory
 import roomsupport.RoomSupportUserAdapter
 import roomsupport.RoomSupportUserItem
 import toast.ToastUtil
@@ -146,7 +146,7 @@ class RoomSupportAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support
     override fun onAdd(item: RoomSupportUserItem) {
         // When the local setting asks for confirmation, the add only happens from the confirm
         // dialog's positive button.
-        if (SearchLocalService.instance.getRoomSupportAddUserShowConfirm()) {
+        if (SearchLocalService.roomSupportAddUserShowConfirm) {
             RoomSupportAddUserConfirmDialog.Builder()
                 .setUserInfo(item.userInfo)
                 .setOnPositive {
@@ -298,6 +298,6 @@ class RoomSupportAddUserDialog : BaseDialogFragment(R.layout.dialog_room_support
 
     private fun showSearchResult(result: List<RoomSupportUserItem>) {
         binding.rvResult.visibility = View.VISIBLE
-        adapter.submit(result)
+        adapter.submitItems(result)
     }
 }

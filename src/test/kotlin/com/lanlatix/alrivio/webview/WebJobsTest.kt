@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.wallet.WalletActivity
 import h5.H5UrlConfig
 import media.UrlOpener
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.Device
 import start.TestServer
 import start.registerByPhone
@@ -25,9 +27,9 @@ import web.url.WebUrls
 
 /**
  * The web screens against the server replacement: the login screen's terms and privacy pages, the room list's
- * banner page, a page calling the app through its bridge, a page with an aspect ratio in its half-screen sheet, and a
- * BS H5 game asking for a recharge. Robolectric's WebView runs no script, so the page's calls are made as its script
- * would make them (`js` steps).
+ * banner page, a page calling the app through its bridge, a page's room supporter search, a page with an aspect
+ * ratio in its half-screen sheet, and a BS H5 game asking for a recharge. Robolectric's WebView runs no script, so
+ * the page's calls are made as its script would make them (`js` steps).
  */
 @RunWith(RobolectricTestRunner::class)
 class WebJobsTest {
@@ -98,6 +100,30 @@ class WebJobsTest {
         device.run("""js we_bridge.callNativeMethod {"method":"close","callback_id":"7"}""")
         device.waitFor { device.activity !is WebViewActivity }
         assertFalse(device.activity is WebViewActivity)
+    }
+
+    @Test
+    fun aPagesRoomSupportSearchAddsAFoundUserAsPartnerOnceButNotTheUserThemselves() {
+        val other = Member("2015553580")
+        val uid = device.registerByPhone("2015553581", "Female")
+        device.start("/web/full_screen")
+        device.waitFor { device.activity is WebViewActivity }
+        fun addFound(id: Long) = device.run("type et_search=$id; tap btn_search; tap Add; tap Confirm")
+
+        device.run("""js we_bridge.callNativeMethod {"method":"roomSupportAddUserDialog","callback_id":"1","data":{"selectedUid":[]}}""")
+        assertTrue(answer()["data"].asJsonObject["success"].asBoolean)
+        addFound(uid)
+        assertEquals("You can't invite yourself", ShadowToast.getTextOfLatestToast())
+        addFound(other.uid)
+        assertEquals("Added successfully", ShadowToast.getTextOfLatestToast())
+        assertTrue("User3580" in device.texts() && "Added" in device.texts())
+        assertTrue("msg_room_support_add_user" in shadowOf(page()).lastEvaluatedJavascript)
+
+        // A new search of the page knows nothing of the partner: the server refuses to add them twice.
+        device.run("tap btn_back")
+        device.run("""js we_bridge.callNativeMethod {"method":"roomSupportAddUserDialog","callback_id":"2","data":{"selectedUid":[]}}""")
+        addFound(other.uid)
+        assertEquals("This user is already your partner", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

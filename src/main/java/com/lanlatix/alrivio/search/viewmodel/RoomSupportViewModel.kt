@@ -1,10 +1,11 @@
 package com.lanlatix.alrivio.search.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
-import roomsupportdata.RoomSupportRequest
+import app.room.partner.RoomSupportAddPartnerRequest as RoomSupportRequest
 import roomsupportapi.RoomSupportService
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource2
@@ -13,7 +14,7 @@ import app.socket.Response as ApiResponse
 class RoomSupportViewModel : BaseViewModel() {
 
   private val roomSupportHttpService: RoomSupportService by lazy {
-    App.instance.httpClient().create(RoomSupportService::class.java)
+    App.instance.networkService.createService(RoomSupportService::class.java)
   }
 
   fun addRoomSupportPartner(uid: Long): LiveData<Resource2<ApiResponse<Any>>> {

@@ -77,6 +77,11 @@ class CommonEmptyErrorView @JvmOverloads constructor(
         binding.icon.layoutParams = params
     }
 
+    /**
+     * Shows the empty state: [icon] and [text] as the title.
+     */
+    fun showEmpty(@DrawableRes icon: Int, @StringRes text: Int) = setupContent(icon, text)
+
     fun setSubTitleColor(color: Int) {
         binding.subTitle.setTextColor(color)
     }

@@ -78,6 +78,11 @@ open class BaseViewModel : ViewModel() {
     @JvmName("emitTo")
     fun <T> LiveData<T>.emit(value: T) = emit2(this, value)
 
+    /**
+     * The same as [emit2] on this live data, for a request's result.
+     */
+    fun <T> LiveData<T>.postResource(value: T) = emit2(this, value)
+
     private fun <T> setLiveValue(liveData: LiveData<T>, value: T) {
         when (liveData) {
             is MutableLiveData<T> -> liveData.value = value
