@@ -109,6 +109,23 @@ class RoomChatJobsTest {
     }
 
     @Test
+    fun theRoomInfoSheetUnfollowsAndFollowsTheOwner() {
+        val (room, _) = anotherUsersRoom("2015553590", "2015553591")
+        device.run("tap room_name_tv")
+        // The new account followed the recommended owner when it registered.
+        device.waitFor { "Unfollow" in device.texts() }
+        assertTrue(device.texts().containsAll(listOf(room.roomName, "ID: ${room.roomId}", "Unfollow")))
+        device.run("tap follow_btn")
+        device.waitFor { "Follow" in device.texts() }
+        assertFalse(TestServer.current!!.follows(AppPref.instance.uid, room.owner))
+        device.run("tap follow_btn")
+        device.waitFor { "Unfollow" in device.texts() }
+        assertTrue(TestServer.current!!.follows(AppPref.instance.uid, room.owner))
+        device.run("back")
+        device.leaveRoom()
+    }
+
+    @Test
     fun aMemberWhoIsNotTheOwnerCannotChangeTheTheme() {
         anotherUsersRoom("2015550618", "2015550619")
         RoomThemePanelFragment().show((device.activity as FragmentActivity).supportFragmentManager)

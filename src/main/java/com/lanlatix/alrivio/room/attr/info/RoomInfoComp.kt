@@ -5,8 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
-import com.lanlatix.alrivio.module.follow.FollowModule
-import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
+import com.lanlatix.alrivio.follow.FollowModule
+import com.lanlatix.alrivio.follow.data.FollowOpFrom
+import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel2
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.info.stat.RoomInfoStatEvent
@@ -14,7 +15,6 @@ import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import common.LazyFactory
 import app.settings.Result2 as Resource
-import app.follow2.FollowService
 import databinding.RoomInfoBinding
 import toast.ToastUtil
 
@@ -26,8 +26,8 @@ class RoomInfoComp(lifecycleOwner: LifecycleOwner, private val binding: RoomInfo
      * Nullable: every use goes through ?. so a missing follow view model only hides follow
      * behaviour.
      */
-    private val followViewModel by LazyFactory.create<FollowService?> {
-        FollowModule.getViewModel(activity!!)
+    private val followViewModel by LazyFactory.create<FollowViewModel2?> {
+        FollowModule.getFollowViewModel(activity!!)
     }
 
     /**
@@ -73,7 +73,7 @@ class RoomInfoComp(lifecycleOwner: LifecycleOwner, private val binding: RoomInfo
 
     private fun followUser(uid: Long) {
         followViewModel?.let {
-            it.followUser(uid, FollowOpFrom.ROOM_DETAIL).observe(lifecycleOwner) { res ->
+            it.follow(uid, FollowOpFrom.ROOM_DETAIL).observe(lifecycleOwner) { res ->
                 ToastUtil.showResult(res)
             }
         }
@@ -81,7 +81,7 @@ class RoomInfoComp(lifecycleOwner: LifecycleOwner, private val binding: RoomInfo
 
     private fun unfollowUser(uid: Long) {
         followViewModel?.let {
-            it.unfollowUser(uid, FollowOpFrom.ROOM_DETAIL).observe(lifecycleOwner) { res ->
+            it.unfollow(uid, FollowOpFrom.ROOM_DETAIL).observe(lifecycleOwner) { res ->
                 ToastUtil.showResult(res)
             }
         }
@@ -94,14 +94,14 @@ class RoomInfoComp(lifecycleOwner: LifecycleOwner, private val binding: RoomInfo
         return if (followStatusMap.containsKey(uid)) {
             followStatusMap[uid] ?: false
         } else {
-            followViewModel?.getFollowInfo(uid)
+            followViewModel?.checkFollowed(uid)
             false
         }
     }
 
     private fun observeViewModel() {
         followViewModel?.let {
-            it.getFollowResult().observe(lifecycleOwner) { res ->
+            it.getFollowStatus().observe(lifecycleOwner) { res ->
                 if (res is Resource.Success) {
                     // The pair is uid to following flag; storing it and redrawing shows the new
                     // button text, and the next isFollowing call finds the entry, so the fetch is
