@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.typed.TypedItem
 import app.wallet.WalletSource
@@ -20,6 +21,7 @@ import com.lanlatix.alrivio.module.wallet.data.PayChannelUnKnowError
 import com.lanlatix.alrivio.wallet.datasource.local.WalletLocalService
 import com.lanlatix.alrivio.wallet.manager.walletManager
 import com.lanlatix.alrivio.wallet.view.floatview.PurchaseCoinFloatView
+import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import floatinfo.PurchaseCoinInfo
 import app.settings.Result2 as Resource2
 
@@ -85,9 +87,9 @@ internal class WalletServiceImpl : IWalletService {
     }
 
     /**
-     * The wallet view model is not built here.
+     * The owner's wallet view model: its coin balance.
      */
-    override fun getWalletViewModel(owner: ViewModelStoreOwner): WalletSource? = null
+    override fun getWalletViewModel(owner: ViewModelStoreOwner): WalletSource = ViewModelProvider(owner)[WalletViewModel::class.java]
 
     override fun createFloatView(data: TypedItem): BaseFloatView? {
         return (data as? PurchaseCoinInfo)?.let { PurchaseCoinFloatView(it) }

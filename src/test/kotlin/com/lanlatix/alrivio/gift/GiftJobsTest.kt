@@ -103,9 +103,14 @@ class GiftJobsTest {
     fun giftsToSeatUsersCostTheirCoinsAndShowInTheRoom() {
         val (me, seated) = roomWithSeatUsers("2015550732", 1000, "2015550733", "2015550734")
         openPanel()
-        device.run("tap avatar; tap Rose; tap Send; back")
+        // The panel shows the user's coins, and what is left after a send.
+        device.waitFor { balance() == "1000" }
+        device.run("tap avatar; tap Rose; tap Send")
         device.waitFor { server.wallet(seated[0].uid)[1] == 1L }
         assertEquals(999L, server.wallet(me)[0])
+        device.waitFor { balance() == "999" }
+        assertEquals("999", balance())
+        device.run("back")
         // The notice in the room, the icon flying to the seat, the room's contribution on its board.
         device.waitFor { "sent" in device.texts() }
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("User0732", "sent", "User0733")))
@@ -217,6 +222,9 @@ class GiftJobsTest {
         device.activity.findViewById<ViewGroup>(R.id.operate_box)!!.getChildAt(3).performClick()
         device.waitFor { device.texts().containsAll(listOf("Backpack", "Rose")) }
     }
+
+    /** The coin balance the open panel shows. */
+    private fun balance(): String = panel().findViewById<TextView>(R.id.balance)!!.text.toString()
 
     /** Taps the panel's tab [name], off the strip's visible part (as a user swipes the strip to it first). */
     private fun tapTab(name: String) {

@@ -3,7 +3,9 @@ package com.lanlatix.alrivio.wallet.viewmodel
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.wallet.WalletSource
 import app.wallet2.UserCoinConsumeRecordInfo as ConsumptionRecord
 import walletdata.DiamondRecord
 import app.wallet2.GoldDiamondConfigInfo as DiamondTransferGoldConfig
@@ -29,7 +31,7 @@ import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
 import java.math.BigDecimal
 
-class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletCurrencyListener {
+class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletSource, WalletCurrencyListener {
 
     override val coinCountLiveData: LiveData<Resource<Int>> = MutableLiveData()
     val walletInfoLiveData: LiveData<Resource<WalletInfo>> = MutableLiveData()
@@ -62,6 +64,22 @@ class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletCurrencyListene
     override fun getMyCoinCount() {
         viewModelScope.launch(block = WalletViewModelGetMyCoinCountClosure())
     }
+
+    /**
+     * The coin balance, as the gift panel and the game hub show it.
+     */
+    override fun getBalance(): LiveData<Resource<BigDecimal>> = coinCountLiveData.map { result ->
+        if (result is Resource.Success) Resource.Success(BigDecimal(result.data)) else result as Resource.Failure
+    }
+
+    override fun syncBalance() = getMyCoinCount()
+
+    override fun clearCache() = walletManager.clear()
+
+    /**
+     * The wallet keeps no badge: nothing is ever posted.
+     */
+    override fun getBadgeCount(): LiveData<Resource<Int>> = MutableLiveData()
 
     fun getMyDiamondCount() {
         viewModelScope.launch(block = WalletViewModelGetMyDiamondCountClosure())
