@@ -60,6 +60,8 @@ class CallJobsTest {
         device.run("allow")
         device.waitFor { device.activity is CallActivity && "Me" in device.texts() }
         assertTrue(device.texts().containsAll(listOf("Mystery friend", "Me")))
+        // The other side's socket may hear of the match after the app does.
+        device.waitFor { peer.frames.any { it.first == "MATCH_RESULT_NOTIFY" } }
         assertEquals(me, peer.pushed("MATCH_RESULT_NOTIFY").get("matchedUid").asLong)
         // The other side leaves: the call ends on this screen too.
         val callId = peer.pushed("MATCH_RESULT_NOTIFY").get("matchVoiceChannel").asLong
