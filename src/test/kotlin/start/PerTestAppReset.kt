@@ -1,5 +1,7 @@
 package start
 
+import android.os.Handler
+import android.os.HandlerThread
 import com.lanlatix.alrivio.level.manager.LevelManager
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.game.miccharmpk.manager.MicCharmPKManager
@@ -37,6 +39,14 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
             close(ISocket.CloseCode.NORMAL)
             // Its pushes reach no one: the last process's listeners (a level-up's pop-up) died with it.
             topicListeners.clear()
+        }
+        // The last process's network thread goes with it: a task its App left queued (a reconnect) would otherwise run
+        // with the next test's settings, and a failure there would kill the thread the next App posts to.
+        val network = Class.forName("com.lanlatix.frame.network.util.ThreadUtilKt").getDeclaredField("networkHandler\$delegate")
+            .apply { isAccessible = true }.get(null) as Lazy<*>
+        if (network.isInitialized()) (network.value as Handler).looper.quit()
+        renewLazy("com.lanlatix.frame.network.util.ThreadUtilKt", "networkHandler\$delegate") {
+            Handler(HandlerThread("network_handle_thread").apply { start() }.looper)
         }
         SVGAManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
         renewLazy("com.lanlatix.alrivio.room.sdk.service.WPRoomServiceKtKt", "roomServiceLazy") { WPRoomService().apply { create() } }
