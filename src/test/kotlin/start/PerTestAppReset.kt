@@ -29,7 +29,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * gets a new one, as a new process would; so do the room chat's and the emotions' managers, which
  * listen to the room service and the App's pushes, the themes' manager, which asks and listens
  * through the App it was made with, and the profile manager, whose cache would show
- * users of earlier tests.
+ * users of earlier tests. The network thread, one a process, is made anew too.
  */
 class PerTestAppReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
