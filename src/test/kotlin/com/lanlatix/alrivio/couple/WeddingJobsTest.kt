@@ -80,6 +80,9 @@ class WeddingJobsTest {
         device.waitFor { "The wedding begins" in device.texts() }
         device.run("tap Go and see")
         device.waitFor { device.activity is RoomActivity && device.activity.findViewById<View>(R.id.seat_bride)?.isShown == true }
+        // The wedding room asks its visitor once to bless the couple; she closes it.
+        device.waitFor { device.texts().any { "blessing to the couple" in it } }
+        device.run("back")
     }
 
     @Test

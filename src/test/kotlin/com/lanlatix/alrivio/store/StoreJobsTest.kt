@@ -130,6 +130,27 @@ class StoreJobsTest {
         assertEquals(listOf(30002L), list(friend, "backpack/list").map { it["id"].asLong })
     }
 
+    @Test
+    fun theLoveStoreSellsOnlyToAUserWithAnIntimateFriend() {
+        val uid = device.registerByPhone("2015551858", "Female")
+        TestServer.current!!.setCoins(uid, 2000)
+        device.run("tab 5; tap Store; tap Love store")
+        device.waitFor { "1500" in device.texts() }
+        device.run("tap Buy")
+        device.waitFor { "Only users with an intimate friend can buy this." in device.texts() }
+        device.run("tap Cancel")
+
+        // The app's user accepts another user's invitation from its notice; the love store then sells.
+        val friend = Member("2015551859")
+        friend.call("couple/inviteIntimacy", """{"uid":$uid,"type":1}""")
+        device.waitFor { "Accept" in device.texts() }
+        device.run("tap Accept")
+        device.waitFor { friend.call("couple/getIntimacyInfo", """{"uid":${friend.uid},"intimacyStatus":1}""").getAsJsonArray("couples").size() == 1 }
+        device.run("tap Buy; tap Buy")
+        device.waitFor { coins() == 500L }
+        assertEquals(500L, coins())
+    }
+
     private fun list(member: Member, path: String): List<JsonObject> = member.call(path, "{}")["data"].asJsonArray.map { it.asJsonObject }
 
     private fun coins(): Long =

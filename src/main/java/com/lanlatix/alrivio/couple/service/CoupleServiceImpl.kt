@@ -100,6 +100,15 @@ class CoupleServiceImpl : ICoupleService by CoupleModule.createService() {
         coupleManager.getMyCpAndFriends()
     }
 
+    /**
+     * Whether the self user has a couple or an intimate friend, as the couple manager last loaded or heard.
+     */
+    override fun hasCouple(): Boolean = coupleManager.getIntimacyUids().isNotEmpty()
+
+    override fun getCoupleViewModel(owner: ViewModelStoreOwner): couple.CoupleViewModel {
+        return ViewModelProvider(owner, CoupleViewModelFactory()).get(CoupleViewModel::class.java)
+    }
+
     override fun getCurrentCoupleUid(): Long? {
         return coupleManager.coupleUid
     }

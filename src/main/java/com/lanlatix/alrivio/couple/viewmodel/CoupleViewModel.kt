@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.couple.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.couple.data.CoupleType
@@ -23,13 +24,19 @@ import coupledata.IntimacyNotify
 import app.couple.ProposalReq as ProposalInviteRequest
 import app.couple.ReplyProposalReq as ProposalReplyRequest
 import callback.CoupleListener
+import app.couple.CoupleBaseUserInfo
+import app.couple.SendBackpackItemNotify
+import couple.CoupleViewModel as CoupleStateViewModel
+import com.lanlatix.alrivio.module.couple.data.CoupleType as ModuleCoupleType
+import com.lanlatix.alrivio.module.couple.data.IntimacyStatus as ModuleIntimacyStatus
 
 /**
  * Listens to intimacy, guardian and couple notifications through coupleManager and republishes
  * them as LiveData. It registers itself in init and unregisters in onCleared, so every instance
- * must be cleared or the manager keeps a reference to it.
+ * must be cleared or the manager keeps a reference to it. It is also the couple module's view model
+ * that the room, store, backpack and profile screens ask for ([CoupleStateViewModel]).
  */
-class CoupleViewModel : BaseViewModel(), ICoupleViewModel, CoupleListener {
+class CoupleViewModel : BaseViewModel(), ICoupleViewModel, CoupleStateViewModel, CoupleListener {
 
     /**
      * Declared as read-only LiveData but built as MutableLiveData, so postLiveData can still write
@@ -47,6 +54,16 @@ class CoupleViewModel : BaseViewModel(), ICoupleViewModel, CoupleListener {
     private val guardianListLive: LiveData<Resource<GuardianListItem>> = MutableLiveData()
 
     private val cpNotifyLive: LiveData<CpNotify> = MutableLiveData()
+
+    /**
+     * The self user's couple and intimate friends, read again from the manager at each intimacy change.
+     */
+    override val coupleUids: LiveData<Set<Long>> = intimacyChangeLive.map { coupleManager.getIntimacyUids() }
+
+    /**
+     * The manager hands backpack item notices on as [CpNotify] ([getCpNotifyLive]); none reaches this one.
+     */
+    override val coupleInfo: LiveData<SendBackpackItemNotify> = MutableLiveData()
 
     init {
         // The value is read and discarded. The read only forces LoveHouseType to load before the
@@ -95,6 +112,38 @@ class CoupleViewModel : BaseViewModel(), ICoupleViewModel, CoupleListener {
         scope().launch(block = CoupleViewModelGetCpClosure(uid, this, result))
         return result
     }
+
+    override fun getCoupleRoomInfo(uid: Long): LiveData<Resource<CoupleInfo>> = getCp(uid)
+
+    /**
+     * Each user's confirmed couple, or with [filter] false their first confirmed intimacy of any type;
+     * a user without one, or whose request fails, is left out of the map.
+     */
+    override fun getCp(uids: List<Long>, filter: Boolean): LiveData<Map<Long, CoupleBaseUserInfo>> {
+        val result = MutableLiveData2<Map<Long, CoupleBaseUserInfo>>()
+        scope().launch {
+            val type = if (filter) CoupleType.Couple.type else null
+            val map = uids.mapNotNull { uid ->
+                val data = (coupleManager.getIntimacyInfo(uid, type, IntimacyStatus.Confirmed.status) as? Resource.Success)?.data?.data
+                val couple = data?.couples?.firstOrNull()
+                val info = couple ?: data?.friends?.firstOrNull() ?: return@mapNotNull null
+                val kind = if (couple == null) CoupleType.Friend.type else CoupleType.Couple.type
+                uid to CoupleBaseUserInfo(info.intimacyId, listOf(uid, info.uid), info.exp, info.level, info.createTime, kind,
+                    IntimacyStatus.Confirmed.status, info.marriedStatus, info.partyStatus, info.partyTime, info.weddingTime, info.weddingNum)
+            }.toMap()
+            postLiveValue(result, map)
+        }
+        return result
+    }
+
+    override fun getIntimacyInfo(uid: Long, intimacyId: ModuleCoupleType?, status: ModuleIntimacyStatus) =
+        getIntimacyInfo(uid, intimacyId?.let { CoupleType.valueOf(it.name) }, IntimacyStatus.valueOf(status.name))
+
+    /**
+     * Invites [uid] to an intimacy of type [owner], as the room member card's couple invitation does.
+     */
+    override fun getCoupleCpState(uid: Long, owner: ModuleCoupleType): LiveData<Resource<Any>> =
+        inviteIntimacy(uid, CoupleType.valueOf(owner.name))
 
     fun cpProposalIm(req: CpProposalRequest): LiveData<Resource<Any>>{
         val result = MutableLiveData2<Resource<Any>>()
