@@ -174,6 +174,22 @@ final class CoupleApi {
             return null;
         });
 
+        // room/canInviteCp: whether the room member card offers to invite [uid] to be the caller's couple: status 1 when
+        // either of the two has a couple, 0 while an invitation between them waits, else -1; never the caller themselves.
+        server.http("room/canInviteCp", req -> {
+            ServerState.Account me = req.me();
+            ServerState.Account to = UserApi.user(state, req.num("uid"));
+            int status = coupleOf(state, me.uid) != null || coupleOf(state, to.uid) != null ? 1 : -1;
+            for (Couple c : state.couples.values()) {
+                boolean both = (c.uids[0] == me.uid && c.uids[1] == to.uid) || (c.uids[0] == to.uid && c.uids[1] == me.uid);
+                if (status == -1 && both && c.type == COUPLE && c.status == 0) status = 0;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("enable", to.uid != me.uid);
+            o.addProperty("status", status);
+            return o;
+        });
+
         // The invited user's answer: 1 accepts (the two are a couple or friends from now), 2 refuses.
         server.http("couple/hangingIntimacy", req -> {
             ServerState.Account me = req.me();

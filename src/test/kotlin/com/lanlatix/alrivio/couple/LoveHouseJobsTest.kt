@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.Device
 import start.TestServer
+import start.ownRoom
 import start.registerByPhone
 import start.waitFor
 import java.util.concurrent.CopyOnWriteArrayList
@@ -42,12 +43,13 @@ class LoveHouseJobsTest {
     @Before
     fun loggedOut() = AccountManager.clearAccount()
 
-    /** The pushes [member]'s socket hears, from the moment the server has it (its answer to a PING). */
-    private fun pushes(member: Member): MutableList<JsonObject> {
+    /** The pushes [member]'s socket hears, from the moment the server has it and the [first] frames (its answer to a PING). */
+    private fun pushes(member: Member, vararg first: String): MutableList<JsonObject> {
         val frames = CopyOnWriteArrayList<JsonObject>()
         val open = CountDownLatch(1)
         OkHttpClient().newWebSocket(Request.Builder().url(TestServer.current!!.socketUrl()).header("token", member.token).build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
+                first.forEach { webSocket.send(it) }
                 webSocket.send("""{"uri":"PING","seqid":0}""")
             }
 
@@ -106,6 +108,27 @@ class LoveHouseJobsTest {
         val id = heard.first { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" }["data"].asJsonObject["userInfo"].asJsonObject["intimacyId"].asString
         assertEquals(200, code(b.call("couple/hangingIntimacy", """{"intimacyId":"$id","status":1,"type":1}""")))
         assertEquals(b.uid, couple(me)[0].asJsonObject["uid"].asLong)
+    }
+
+    @Test
+    fun theRoomMemberCardInvitesASeatUserToBeTheCoupleUntilTheyAreOne() {
+        val b = Member("2015552713")
+        val roomId = device.ownRoom("2015552714").roomId
+        val heard = pushes(b, """{"uri":"JOINROOM","seqid":1,"data":{"roomId":$roomId}}""", """{"uri":"MIC_OPERATE_REQUEST","seqid":2,"data":{"roomId":$roomId,"op":0,"micIndex":1}}""")
+        device.waitFor { "User2713" in device.texts() }
+        device.run("tap mic_1")
+        device.waitFor { "CP" in device.texts() }
+        device.run("tap CP")
+        device.waitFor { "Invite" in device.texts() }
+        device.run("tap Invite")
+        device.waitFor { "Invitation sent" in device.texts() }
+        until { heard.any { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" } }
+        val id = heard.first { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" }["data"].asJsonObject["userInfo"].asJsonObject["intimacyId"].asString
+        assertEquals(200, code(b.call("couple/hangingIntimacy", """{"intimacyId":"$id","status":1,"type":1}""")))
+        // A couple now: the card offers no invitation any more.
+        device.run("tap OK; back; tap mic_1")
+        device.waitFor { "ID: ${b.uid}" in device.texts() }
+        assertTrue("CP" !in device.texts())
     }
 
     @Test
