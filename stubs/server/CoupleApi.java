@@ -218,7 +218,8 @@ final class CoupleApi {
             return null;
         });
 
-        // A user's couples and friends in one state (of one type, or both), each as the other one of the two.
+        // A user's couples and friends in one state (of one type, or both), each as the other one of the two; of the
+        // invitations not answered yet (state 0), those the user received.
         server.http("couple/getIntimacyInfo", req -> {
             req.me();
             long uid = req.num("uid");
@@ -228,6 +229,8 @@ final class CoupleApi {
             JsonArray friends = new JsonArray();
             for (Couple c : state.couples.values()) {
                 if ((c.uids[0] != uid && c.uids[1] != uid) || c.status != status) continue;
+                // Invitations not answered yet are the ones the user received, to answer.
+                if (status == 0 && c.uids[1] != uid) continue;
                 if (!typeArg.isEmpty() && Integer.parseInt(typeArg) != c.type) continue;
                 (c.type == COUPLE ? couples : friends).add(userInfo(req, state, c, other(c, uid)));
             }

@@ -96,8 +96,12 @@ class CoupleServiceImpl : ICoupleService by CoupleModule.createService() {
         coupleManager.releaseCouple()
     }
 
+    /**
+     * Reloads the user's couple and friends, and shows the invitations and proposals that came while the user was away.
+     */
     override fun refreshCouple() {
         coupleManager.getMyCpAndFriends()
+        coupleManager.pullOfflineInvite()
     }
 
     /**
