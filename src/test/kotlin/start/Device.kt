@@ -22,6 +22,7 @@ import android.view.WindowManager
 import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -50,7 +51,8 @@ import java.time.Duration
  * Steps, for [run] separated by `;`:
  * - `tap <target>`: clicks the visible view whose text or content description equals the target (ignoring
  *   case; else the only one containing it) or whose id or text tag is named so (`tap next_button`, the bottom bar's
- *   `tap room_play_center`, the tag the app's guides find it by); a view that is not
+ *   `tap room_play_center`, the tag the app's guides find it by), or an image view showing the drawable named so
+ *   (`tap room_operate_gift_green_36_ic`, the bottom bar's gift button); a view that is not
  *   clickable itself is clicked through its nearest clickable ancestor, a disabled one is not clicked.
  * - `pick <target>`: `tap`, only among the items of a list.
  * - `type <field>=<text>`: sets the text of the edit field with that id name or hint, as typing does;
@@ -321,7 +323,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     ): View {
         if (target.isEmpty()) fail("the step names no target")
         val views = (top().takeIf { it.kind == "screen" }?.let { floats().flatMap { f -> visible(f) } }.orEmpty() + visible(top().root)).filter { v -> accept(v) && (!inList || generateSequence(v.parent) { it.parent }.any { it is RecyclerView || it is AdapterView<*> }) }
-        views.firstOrNull { v -> idName(v).equals(target, true) || labels(v).any { it.equals(target, true) } }?.let { return it }
+        views.firstOrNull { v -> idName(v).equals(target, true) || imageName(v).equals(target, true) || labels(v).any { it.equals(target, true) } }?.let { return it }
         val containing = views.filter { v -> labels(v).any { it.contains(target, true) } }
         return containing.singleOrNull() ?: fail(
             if (containing.isEmpty()) "\"$target\" not found" else "\"$target\" is ambiguous: ${containing.joinToString { describe(it) }}"
@@ -332,6 +334,10 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { visible(g.getChildAt(it)) } } ?: emptyList())
 
     private fun idName(view: View) = if (view.id == View.NO_ID) "" else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("")
+
+    /** The name of the drawable resource an image view shows (a button with only an icon). */
+    private fun imageName(view: View) = (view as? ImageView)?.drawable?.let { shadowOf(it).createdFromResId }?.takeIf { it != 0 }
+        ?.let { runCatching { view.resources.getResourceEntryName(it) }.getOrNull() }.orEmpty()
 
     private fun describe(view: View) = "${view.javaClass.simpleName}(${listOfNotNull(idName(view).ifEmpty { null }, (view as? TextView)?.text).joinToString()})"
 
