@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's own server (see AppServer): the leaderboards, ranked from the gifts sent in rooms
  * (ServerState.giftRecords, recorded by LevelApi). A board is a type (0 rooms by the gifts given in them,
- * 1 gifters by coins given, 2 stars by gifts received, 4 and 5 couples), a time (0 the day, 1 the week from
- * Monday, 2 the month, 3 all time) around the picked date, and a range (0 everyone, 1 the caller's country).
- * Higher scores first; of equal scores, the one that reached it first. The couple boards are not ranked here
- * (CoupleApi keeps the couples), so they are empty.
+ * 1 gifters by coins given, 2 stars by gifts received, 4 couples by the gifts the two gave each other, 5 couples by
+ * the blessings, the gifts others gave either of them), a time (0 the day, 1 the week from Monday, 2 the month,
+ * 3 all time) around the picked date, and a range (0 everyone, 1 the caller's country). Higher scores first; of equal
+ * scores, the one that reached it first. A couple (CoupleApi) counts the gifts from the day it became one.
  */
 package server;
 
@@ -25,6 +25,8 @@ final class RankApi {
     static final int ROOMS = 0;
     static final int GIFTERS = 1;
     static final int STARS = 2;
+    private static final int COUPLES = 4;
+    private static final int BLESSINGS = 5;
     private static final int DAY = 0;
     private static final int WEEK = 1;
     private static final int MONTH = 2;
@@ -36,6 +38,8 @@ final class RankApi {
         long roomId;
         long score;
         long reachedTs;
+        /** On a couple board, the couple; [uid] is then its first member. */
+        CoupleApi.Couple couple;
     }
 
     private RankApi() {
@@ -54,6 +58,16 @@ final class RankApi {
             out.add("boardRankInfos", list);
             for (int i = 0; i < board.size(); i++) {
                 if (board.get(i).uid == me.uid) out.add("userRankInfo", json(server.state, board.get(i), i + 1));
+            }
+            CoupleApi.Couple mine = CoupleApi.coupleOf(server.state, me.uid);
+            if (mine != null && (type == COUPLES || type == BLESSINGS)) {
+                // The user's couple, with its place, or none and no score while it is not on the board.
+                Entry own = new Entry();
+                own.uid = mine.uids[0];
+                own.couple = mine;
+                int place = 0;
+                for (int i = 0; i < board.size(); i++) if (board.get(i).couple == mine) { own = board.get(i); place = i + 1; }
+                out.add("userCouple", json(server.state, own, place));
             }
             out.addProperty("scoreType", type == STARS ? 1 : 0);
             return out;
@@ -149,6 +163,26 @@ final class RankApi {
                 e.reachedTs = r.ts;
             }
         }
+        if (type == COUPLES || type == BLESSINGS) {
+            for (CoupleApi.Couple c : state.couples.values()) {
+                if (c != CoupleApi.coupleOf(state, c.uids[0])) continue;
+                if (range == 1 && !country.equals(country(state.accounts.get(c.uids[0])))
+                        && !country.equals(country(state.accounts.get(c.uids[1])))) continue;
+                Entry e = new Entry();
+                e.uid = c.uids[0];
+                e.couple = c;
+                for (LevelApi.GiftRecord r : state.giftRecords) {
+                    if (r.ts < window[0] || r.ts >= window[1] || r.ts < c.sinceTs) continue;
+                    boolean toThem = r.to == c.uids[0] || r.to == c.uids[1];
+                    boolean fromThem = r.from == c.uids[0] || r.from == c.uids[1];
+                    if (toThem && r.from != r.to && (type == COUPLES) == fromThem) {
+                        e.score += r.coins;
+                        e.reachedTs = r.ts;
+                    }
+                }
+                if (e.score > 0) byKey.put(c.id, e);
+            }
+        }
         return rank(new ArrayList<>(byKey.values()));
     }
 
@@ -177,6 +211,18 @@ final class RankApi {
         o.addProperty("rank", place);
         ServerState.Account a = state.accounts.get(e.uid);
         if (a != null && a.user.has("flag")) o.add("countryFlag", a.user.get("flag"));
+        if (e.couple != null) {
+            // A couple: its two members with their user info, and their uids in one string.
+            JsonArray members = new JsonArray();
+            for (long uid : e.couple.uids) {
+                JsonObject m = new JsonObject();
+                m.addProperty("uid", uid);
+                m.add("userInfo", state.accounts.get(uid).user);
+                members.add(m);
+            }
+            o.add("members", members);
+            o.addProperty("uids", e.couple.uids[0] + "," + e.couple.uids[1]);
+        }
         return o;
     }
 }

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo;
 
 /**
  * One ranked user of a board: its uid, score, the room it is in and its country flag; the user
- * info and the place are filled in on the device.
+ * info comes with a couple board's members, on the other boards it is filled in on the device.
  */
 public class CoupleMember extends RankListItem {
     @SerializedName("uid")
@@ -22,7 +22,7 @@ public class CoupleMember extends RankListItem {
     private int rank;
     @SerializedName("userInfo")
     @Nullable
-    private transient UserInfo userInfo;
+    private UserInfo userInfo;
     private transient long contributionValue;
 
     public CoupleMember(long uid, long score) {
