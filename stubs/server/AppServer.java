@@ -88,7 +88,8 @@ public final class AppServer {
     }
 
     /**
-     * Hears each gift sent in a room (rocket energy, PK scores, headlines): the sender, the receivers, the gift (its
+     * Hears each gift sent, in a room or (room null) outside any (records, levels, medals; in a room also rocket energy,
+     * PK scores, headlines): the sender, the receivers, the gift (its
      * entry in the gift catalogue, as the app's gift info JSON), how many each receiver got and their worth in coins.
      */
     public interface GiftListener {
@@ -440,7 +441,7 @@ public final class AppServer {
         return new File(stateFile != null ? stateFile.getAbsoluteFile().getParentFile() : new File("target", "test-server"), "objects");
     }
 
-    /** Tells the areas that count gifts that [from] gave [count] of [gift], [coinsEach] coins' worth, to each of [to] in [room]. */
+    /** Tells the areas that count gifts that [from] gave [count] of [gift], [coinsEach] coins' worth, to each of [to] in [room] (null: outside any room). */
     void giftSent(ServerState.Room room, ServerState.Account from, List<Long> to, JsonObject gift, int count, long coinsEach) throws Refusal {
         for (GiftListener l : giftListeners) l.onGift(room, from, to, gift, count, coinsEach);
     }
@@ -497,6 +498,7 @@ public final class AppServer {
         String text = request.getBody().readUtf8();
         JsonObject body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
         if (text.matches("-?\\d+")) body.addProperty("body", Long.parseLong(text)); // a bare number (@Body uid)
+        if (text.startsWith("[")) body.add("body", JsonParser.parseString(text)); // a bare list (@ReqParam ids)
         JsonObject envelope;
         busy.incrementAndGet();
         try {

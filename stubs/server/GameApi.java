@@ -617,7 +617,9 @@ final class GameApi {
     }
 
     private void registerRocket() {
-        server.giftListeners.add((room, from, to, gift, count, coinsEach) -> addEnergy(room, from, coinsEach * to.size()));
+        server.giftListeners.add((room, from, to, gift, count, coinsEach) -> {
+            if (room != null) addEnergy(room, from, coinsEach * to.size());
+        });
 
         server.http("rocket/info", req -> {
             req.me();

@@ -122,13 +122,28 @@ final class GiftApi {
                 contribute.addProperty("roomId", room.roomId);
                 contribute.addProperty("contribute", weekContribution(room));
                 server.pushToRoom(room, "ROOM_CONTRIBUTE_UPDATE_NOTIFY", contribute, 0);
-                server.giftSent(room, me, to, served, count, coinsEach);
-                server.pushToRoom(room, "GIFT_SEND_NOTIFY", notify(room, me, to, gift, count, sceneText), 0);
             }
+            server.giftSent(room, me, to, served, count, coinsEach);
+            if (room != null) server.pushToRoom(room, "GIFT_SEND_NOTIFY", notify(room, me, to, gift, count, sceneText), 0);
             if (gift.get("type").getAsInt() == LUCKY) lucky(room, me, served, gift, cost);
             JsonObject res = new JsonObject();
             res.addProperty("id", server.state.nextGiftSendId++);
             return res;
+        });
+
+        // The gifts of the ids asked for (the body is the list of ids), for a gift wall or record that names gifts
+        // the app has not listed yet; an unknown id is left out.
+        server.http("gift/listByIds", req -> {
+            req.me();
+            JsonArray list = new JsonArray();
+            for (JsonElement id : req.body.getAsJsonArray("body")) {
+                try {
+                    list.add(served(req, gift(id.getAsLong())));
+                } catch (AppServer.Refusal unknown) {
+                    // not a gift of this server
+                }
+            }
+            return list;
         });
 
         // The gift activities of the panel's activity tab, from gifts.json.

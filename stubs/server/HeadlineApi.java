@@ -23,7 +23,7 @@ final class HeadlineApi {
 
     static void register(AppServer server) {
         server.giftListeners.add((room, from, to, gift, count, coinsEach) -> {
-            if (isBig(gift)) server.pushToAll("GLOBAL_ROOM_BROADCAST", giftBroadcast(server.state, room, from, to, gift, count));
+            if (room != null && isBig(gift)) server.pushToAll("GLOBAL_ROOM_BROADCAST", giftBroadcast(server.state, room, from, to, gift, count));
         });
     }
 

@@ -43,7 +43,7 @@ final class LevelApi {
                 r.ts = now;
                 r.from = from.uid;
                 r.to = uid;
-                r.roomId = room.roomId;
+                r.roomId = room == null ? 0 : room.roomId;
                 r.coins = coinsEach;
                 server.state.giftRecords.add(r);
             }

@@ -321,6 +321,7 @@ public final class PkApi {
 
     /** Scores a gift: the mic charm PK and team PK of its room for seated receivers, the single PKs for their sides. */
     private void onGift(ServerState.Room room, ServerState.Account from, List<Long> to, JsonObject gift, int count, long coinsEach) {
+        if (room == null) return;
         settle(System.currentTimeMillis());
         long value = coinsEach;
         ServerState.MicCharmPk mic = state.micCharmPks.get(room.roomId);

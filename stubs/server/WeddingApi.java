@@ -105,6 +105,7 @@ public final class WeddingApi {
         });
 
         server.giftListeners.add((room, from, to, gift, count, coinsEach) -> {
+            if (room == null) return;
             Wedding w = inRoom(server.state, room.roomId);
             if (w == null || room.micMode != WEDDING_ROOM || w.opened) return;
             long add = coinsEach * to.size();

@@ -11,9 +11,10 @@ import kotlinx.coroutines.runBlocking
 import room.model.RoomInfo
 import roomapi.RoomHttpApi
 
-/** The room's socket answers and pushes arrive while the user looks at the screen: waits up to 3 s for them. */
-fun Device.waitFor(done: () -> Boolean) {
-    repeat(30) { if (done()) return; step("wait 100") }
+/** The room's socket answers and pushes arrive while the user looks at the screen: waits up to 3 s for them; whether they came. */
+fun Device.waitFor(done: () -> Boolean): Boolean {
+    repeat(30) { if (done()) return true; step("wait 100") }
+    return done()
 }
 
 /** A room is joined over the socket: a user taps it once the app has connected. */

@@ -68,7 +68,7 @@ class FamilyHomeJobsTest {
         device.run("back; back; deeplink lama://router/userProfile?extra_uid=${other.uid}; tap family_logo_view")
         device.waitFor { "Join" in device.texts() }
         device.run("tap Join")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "You are already in a family" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "You are already in a family" })
     }
 
     /**
@@ -112,7 +112,7 @@ class FamilyHomeJobsTest {
         device.waitFor { "User2853" in device.texts() && "Task" in device.texts() }
         assertTrue(device.texts().containsAll(listOf("User2852", "25", "0")))
         device.run("tap Family Square")
-        device.waitFor { listOf("Daily", "Month", "Season", "Friends").all { it in device.texts() } }
+        assertTrue(device.waitFor { listOf("Daily", "Month", "Season", "Friends").all { it in device.texts() } })
     }
 
     /** The family page's Activity tab lists the parties its members host; another user's party is not there. */

@@ -72,7 +72,7 @@ class PlayCenterJobsTest {
         device.run("back")
         openPlayCenter()
         device.run("tap Settings")
-        device.waitFor { switches().firstOrNull()?.isChecked == true }
+        assertTrue(device.waitFor { switches().firstOrNull()?.isChecked == true })
     }
 
     private fun switches(): List<SwitchButton> = shownDialogs(activity().supportFragmentManager)

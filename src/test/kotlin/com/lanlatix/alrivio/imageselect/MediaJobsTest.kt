@@ -95,7 +95,7 @@ class MediaJobsTest {
         device.run("deny")
         assertTrue(device.texts().toString(), App.instance.getString(R.string.image_select_permission_no_granted) in device.texts())
         device.run("tap Cancel")
-        device.waitFor { device.activity is EditProfileActivity }
+        assertTrue(device.waitFor { device.activity is EditProfileActivity })
     }
 
     /**

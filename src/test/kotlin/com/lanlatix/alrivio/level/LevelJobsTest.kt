@@ -4,6 +4,7 @@ import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +54,7 @@ class LevelJobsTest {
         val texts = device.texts()
         assert(listOf("Level medal", "Vehicles", "Avatar frame").all { it in texts }) { texts }
         device.run("tap right")
-        device.waitFor { "Send gifts" in device.texts() }
+        assertTrue(device.waitFor { "Send gifts" in device.texts() })
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.medal
 
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -76,14 +77,14 @@ class MedalPagesJobsTest {
         device.waitFor { worn() == listOf(201L) && "Take off" in device.texts() }
         assert("Hold and drag to change the order" in device.texts())
         device.run("tap Take off")
-        device.waitFor { worn().isEmpty() && "No medal worn yet" in device.texts() }
+        assertTrue(device.waitFor { worn().isEmpty() && "No medal worn yet" in device.texts() })
     }
 
     @Test
     fun theMedalAchievedPopUpFromTheServersNoticeGoesToTheWall() {
         earnBeloved("2015553050", "2015553051")
         device.run("tap Go")
-        device.waitFor { device.activity is MedalActivity && "Beloved I" in device.texts() }
+        assertTrue(device.waitFor { device.activity is MedalActivity && "Beloved I" in device.texts() })
     }
 
     @Test

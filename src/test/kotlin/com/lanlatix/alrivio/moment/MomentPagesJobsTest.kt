@@ -5,6 +5,7 @@ import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.moment.usermoment.msg.MomentMessageListActivity
 import com.lanlatix.frame.router.Router
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -68,7 +69,7 @@ class MomentPagesJobsTest {
             it.call("moment/like", """{"topicId":$topicId,"isLike":true}""")
         }
         openRoute("/moment/like_user", "extra_topic_id", topicId)
-        device.waitFor { listOf("Likes", "User2103", "User2104").all { it in device.texts() } }
+        assertTrue(device.waitFor { listOf("Likes", "User2103", "User2104").all { it in device.texts() } })
     }
 
     @Test
@@ -81,9 +82,9 @@ class MomentPagesJobsTest {
         b.call("moment/like", """{"topicId":$liked,"isLike":true}""")
         b.call("moment/comment", """{"topicId":$commented,"content":{"text":"Smells good"},"replyUid":0}""")
         device.open(Intent(app, MomentMessageListActivity::class.java))
-        device.waitFor {
+        assertTrue(device.waitFor {
             listOf("User2106,User2107 liked your moment", "Garden", "User2107 commented on your moment", "Kitchen")
                 .all { it in device.texts() }
-        }
+        })
     }
 }

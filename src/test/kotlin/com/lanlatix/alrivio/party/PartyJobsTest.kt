@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.party
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,6 @@ class PartyJobsTest {
         assertEquals(listOf("Sunday singalong", "Bring a song", 1L, true), listOf(config.get("topic").asString, config.get("description").asString,
             config.get("activityDuration").asLong, config.get("activityCover").asString.endsWith("/files/party/cover1.png")))
         device.run("tap OK")
-        device.waitFor { "Sunday singalong" in device.texts() && "My parties" in device.texts() }
+        assertTrue(device.waitFor { "Sunday singalong" in device.texts() && "My parties" in device.texts() })
     }
 }

@@ -4,6 +4,7 @@ import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.follow.RelationshipActivity
 import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,6 @@ class MeJobsTest {
         device.waitFor { device.activity is UserProfileActivity }
         device.run("back")
         device.run("tap ll_fans")
-        device.waitFor { device.activity is RelationshipActivity && fanName in device.texts() }
+        assertTrue(device.waitFor { device.activity is RelationshipActivity && fanName in device.texts() })
     }
 }

@@ -126,7 +126,7 @@ class ProfileJobsTest {
         val texts = device.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Sings at night", "Photo wall", "Vehicles", "Avatar frames", "No avatar frames yet", "Medals", "Gift wall")))
         assertFalse("No vehicles yet" in texts)
-        device.step("scroll recycler_view")
-        device.waitFor { device.texts().containsAll(listOf("Heart", "x3")) }
+        // The gift wall is the last section: the list is scrolled down to it.
+        assertTrue((1..10).any { device.run("scroll recycler_view"); device.texts().containsAll(listOf("Heart", "x3")) })
     }
 }

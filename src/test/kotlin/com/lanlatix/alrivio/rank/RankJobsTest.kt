@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.rank
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,7 @@ class RankJobsTest {
         device.run("tap right")
         device.waitFor { device.activity is RankActivity && device.texts().contains("Confirm") }
         device.run("tap Confirm")
-        device.waitFor { "Confirm" !in device.texts() && device.texts().containsAll(names) }
+        assertTrue(device.waitFor { "Confirm" !in device.texts() && device.texts().containsAll(names) })
         givers.forEach { it.leave() }
     }
 

@@ -49,7 +49,7 @@ class SettingScreenJobsTest {
         device.run("back; tap Blacklist")
         device.waitFor { device.activity is BlackListActivity }
         device.run("back; tap Other")
-        device.waitFor { device.activity is SettingOtherActivity }
+        assertTrue(device.waitFor { device.activity is SettingOtherActivity })
     }
 
     @Test
@@ -76,7 +76,7 @@ class SettingScreenJobsTest {
         device.waitFor { "2MB" in device.texts() }
         device.run("tap Clear cache; tap btn_positive")
         device.waitFor { ShadowToast.getTextOfLatestToast() == "Cache cleared" }
-        device.waitFor { !page.exists() }
+        assertTrue(device.waitFor { !page.exists() })
     }
 
     @Test
@@ -94,7 +94,7 @@ class SettingScreenJobsTest {
         device.run("tab 5; scroll scroll_view; tap Settings")
         device.waitFor { "Not protected" in device.texts() }
         device.run("tap Account security")
-        device.waitFor { device.activity is BindPhoneNumberActivity }
+        assertTrue(device.waitFor { device.activity is BindPhoneNumberActivity })
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.wallet.orderhistory.OrderHistoryActivity
 import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,7 +61,7 @@ class WalletJobsTest {
         assertEquals(120L, TestServer.current!!.wallet(uid)[0])
 
         device.run("tap Diamonds")
-        device.waitFor { "5" in device.texts() }
+        assertTrue(device.waitFor { "5" in device.texts() })
     }
 
     @Test
@@ -90,6 +91,9 @@ class WalletJobsTest {
         val fan = Member("2015551805")
         TestServer.current!!.setCoins(fan.uid, 150)
         gift(fan, 3002, 15, uid)
+        // Gifts worth 150 coins earn the receiver the Beloved I medal, whose pop-up comes first.
+        assertTrue(device.waitFor { "Beloved I" in device.texts() })
+        device.run("tap Close")
 
         openWallet()
         device.run("tap Diamonds")
@@ -121,6 +125,6 @@ class WalletJobsTest {
         device.run("tab 2")
         device.waitFor { "Rose x3" in device.texts() && "-3" in device.texts() }
         device.run("tab 3")
-        device.waitFor { "+20" in device.texts() }
+        assertTrue(device.waitFor { "+20" in device.texts() })
     }
 }
