@@ -33,7 +33,8 @@ public final class BackpackApi {
                 item.addProperty("id", o.goodsId);
                 item.addProperty("type", GOOD);
                 item.addProperty("linkId", o.goodsId);
-                item.addProperty("value", o.expire);
+                // The validity left, in seconds (0 for a good that does not expire), as the backpack pages read it.
+                item.addProperty("value", o.expire == 0 ? 0 : (o.expire - now) / 1000);
                 item.addProperty("num", 1);
                 item.addProperty("img", base + "store/" + o.goodsId + ".png");
                 item.addProperty("goodsType", o.goodsType);

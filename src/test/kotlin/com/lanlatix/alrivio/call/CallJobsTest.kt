@@ -56,17 +56,17 @@ class CallJobsTest {
         val peer = Peer("2015551451")
         peer.startMatching(2)
         // The call asks for the microphone before it is entered.
-        device.waitFor { shadowOf(device.activity).lastRequestedPermission != null }
+        assertTrue(device.waitFor { shadowOf(device.activity).lastRequestedPermission != null })
         device.run("allow")
-        device.waitFor { device.activity is CallActivity && "Me" in device.texts() }
+        assertTrue(device.waitFor { device.activity is CallActivity && "Me" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("Mystery friend", "Me")))
         // The other side's socket may hear of the match after the app does.
-        device.waitFor { peer.frames.any { it.first == "MATCH_RESULT_NOTIFY" } }
+        assertTrue(device.waitFor { peer.frames.any { it.first == "MATCH_RESULT_NOTIFY" } })
         assertEquals(me, peer.pushed("MATCH_RESULT_NOTIFY").get("matchedUid").asLong)
         // The other side leaves: the call ends on this screen too.
         val callId = peer.pushed("MATCH_RESULT_NOTIFY").get("matchVoiceChannel").asLong
         peer.send("CALL_LEAVE", """{"callId":$callId,"reason":"initiative"}""")
-        device.waitFor { "The other side has left the call" in device.texts() }
+        assertTrue(device.waitFor { "The other side has left the call" in device.texts() })
         assertTrue("The other side has left the call" in device.texts())
         assertFalse(App.instance.mediaService.isInChannel())
         peer.close()
@@ -77,18 +77,18 @@ class CallJobsTest {
         startMatching("2015551452")
         val peer = Peer("2015551453")
         peer.startMatching(3)
-        device.waitFor { device.activity is CallActivity && "Me" in device.texts() }
+        assertTrue(device.waitFor { device.activity is CallActivity && "Me" in device.texts() })
         val callId = peer.pushed("MATCH_RESULT_NOTIFY").get("matchVoiceChannel").asLong
         peer.send("CALL_JOIN", """{"callId":$callId}""")
         assertTrue(App.instance.mediaService.isInChannel())
         // The other side shows itself: its name replaces "Mystery friend".
         val peerName = peer.member.call("callMatch/publicUserInfo", """{"callId":$callId}""").get("name").asString
-        device.waitFor { peerName in device.texts() }
+        assertTrue(device.waitFor { peerName in device.texts() })
         assertFalse("Mystery friend" in device.texts())
         device.run("tap mic_button")
         assertTrue(App.instance.mediaService.isMuted())
         device.run("tap end_call_button; tap btn_positive")
-        device.waitFor { peer.frames.any { it.first == "CALL_END_NOTIFY" } }
+        assertTrue(device.waitFor { peer.frames.any { it.first == "CALL_END_NOTIFY" } })
         assertEquals(callId, peer.pushed("CALL_END_NOTIFY").get("callId").asLong)
         assertFalse(App.instance.mediaService.isInChannel())
         peer.close()
@@ -102,7 +102,7 @@ class CallJobsTest {
         peer.startMatching(4)
         startMatching("2015551454")
         device.run("wait 3500")
-        device.waitFor { ShadowToast.getTextOfLatestToast()?.toString()?.contains("The call has ended") == true }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast()?.toString()?.contains("The call has ended") == true })
         assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("The call has ended"))
         assertTrue(device.activity is CallMatchActivity)
         assertFalse(App.instance.mediaService.isInChannel())

@@ -87,9 +87,9 @@ class LoveHouseJobsTest {
     fun aLoveStoreRingOpensTheRingViewer() {
         device.registerByPhone("2015552700", "Female")
         device.run("tab 5; tap Store; tap Love store; tap Ring")
-        device.waitFor { "5000" in device.texts() }
+        assertTrue(device.waitFor { "5000" in device.texts() })
         device.run("tap 5000")
-        device.waitFor { "Eternal Ring" in device.texts() }
+        assertTrue(device.waitFor { "Eternal Ring" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("Eternal Ring", "A ring for a proposal", "5000", "Buy")))
     }
 
@@ -101,9 +101,9 @@ class LoveHouseJobsTest {
         me.call("follow/followUser", """{"uid":${b.uid},"followType":1}""")
         val heard = pushes(b)
         device.run("tab 5; scroll scroll_view; tap Love house")
-        device.waitFor { "User2711" in device.texts() }
+        assertTrue(device.waitFor { "User2711" in device.texts() })
         device.run("tap tv_invite; tap Invite")
-        device.waitFor { "Invitation sent" in device.texts() }
+        assertTrue(device.waitFor { "Invitation sent" in device.texts() })
         until { heard.any { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" } }
         val id = heard.first { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" }["data"].asJsonObject["userInfo"].asJsonObject["intimacyId"].asString
         assertEquals(200, code(b.call("couple/hangingIntimacy", """{"intimacyId":"$id","status":1,"type":1}""")))
@@ -115,19 +115,19 @@ class LoveHouseJobsTest {
         val b = Member("2015552713")
         val roomId = device.ownRoom("2015552714").roomId
         val heard = pushes(b, """{"uri":"JOINROOM","seqid":1,"data":{"roomId":$roomId}}""", """{"uri":"MIC_OPERATE_REQUEST","seqid":2,"data":{"roomId":$roomId,"op":0,"micIndex":1}}""")
-        device.waitFor { "User2713" in device.texts() }
+        assertTrue(device.waitFor { "User2713" in device.texts() })
         device.run("tap mic_1")
-        device.waitFor { "CP" in device.texts() }
+        assertTrue(device.waitFor { "CP" in device.texts() })
         device.run("tap CP")
-        device.waitFor { "Invite" in device.texts() }
+        assertTrue(device.waitFor { "Invite" in device.texts() })
         device.run("tap Invite")
-        device.waitFor { "Invitation sent" in device.texts() }
+        assertTrue(device.waitFor { "Invitation sent" in device.texts() })
         until { heard.any { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" } }
         val id = heard.first { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" }["data"].asJsonObject["userInfo"].asJsonObject["intimacyId"].asString
         assertEquals(200, code(b.call("couple/hangingIntimacy", """{"intimacyId":"$id","status":1,"type":1}""")))
         // A couple now: the card offers no invitation any more.
         device.run("tap OK; back; tap mic_1")
-        device.waitFor { "ID: ${b.uid}" in device.texts() }
+        assertTrue(device.waitFor { "ID: ${b.uid}" in device.texts() })
         assertTrue("CP" !in device.texts())
     }
 
@@ -145,11 +145,11 @@ class LoveHouseJobsTest {
         me.call("gift/send", """{"giftId":3002,"giftCount":1,"receivers":[${b.uid}],"roomId":$roomId}""")
         // A married couple's first visit congratulates them first.
         device.run("tab 5; scroll scroll_view; tap Love house; tap btn_close")
-        device.waitFor { "Heart x1" in device.texts() }
+        assertTrue(device.waitFor { "Heart x1" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("Ring", "x1", "Recent gifts", "Gifts your friends sent to bless you two", "Send a gift")))
         // The couple's ring opens the ring viewer, which offers the owner to wear it.
         device.run("tap x1")
-        device.waitFor { "Eternal Ring" in device.texts() }
+        assertTrue(device.waitFor { "Eternal Ring" in device.texts() })
         assertTrue("Equip" in device.texts())
     }
 
@@ -170,16 +170,16 @@ class LoveHouseJobsTest {
         fan.call("follow/followUser", """{"uid":${me.uid},"followType":1}""")
         val heard = pushes(friend)
         device.run("tab 5; scroll scroll_view; tap Love house; back; tap Invite friends")
-        device.waitFor { "Invite your friends to the wedding" in device.texts() }
+        assertTrue(device.waitFor { "Invite your friends to the wedding" in device.texts() })
         // The card's own Invite friends button fades in at the flower animation's sixth frame, which the SVGA
         // stand-in never plays: its click is made on the hidden button.
         val card = (device.activity as FragmentActivity).supportFragmentManager.fragments.first { it is WeddingInvitationDialog }
         card.requireView().findViewById<View>(R.id.tv_btn).performClick()
         device.run("wait 500")
-        device.waitFor { "User3252" in device.texts() }
+        assertTrue(device.waitFor { "User3252" in device.texts() })
         assertTrue("User3251" !in device.texts() && "User3253" !in device.texts())
         device.run("tap Invite")
-        device.waitFor { "Invited" in device.texts() }
+        assertTrue(device.waitFor { "Invited" in device.texts() })
         until { heard.any { it["uri"].asString == "PRIVATE_MESSAGE_NOTIFY" } }
         val body = JsonParser.parseString(heard.first { it["uri"].asString == "PRIVATE_MESSAGE_NOTIFY" }["data"].asJsonObject["message"].asJsonObject["messageBody"].asString).asJsonObject
         assertEquals(4, body["subType"].asInt)

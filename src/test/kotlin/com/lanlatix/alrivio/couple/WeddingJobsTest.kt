@@ -77,11 +77,11 @@ class WeddingJobsTest {
     }
 
     private fun goToTheWedding() {
-        device.waitFor { "The wedding begins" in device.texts() }
+        assertTrue(device.waitFor { "The wedding begins" in device.texts() })
         device.run("tap Go and see")
-        device.waitFor { device.activity is RoomActivity && device.activity.findViewById<View>(R.id.seat_bride)?.isShown == true }
+        assertTrue(device.waitFor { device.activity is RoomActivity && device.activity.findViewById<View>(R.id.seat_bride)?.isShown == true })
         // The wedding room asks its visitor once to bless the couple; she closes it.
-        device.waitFor { device.texts().any { "blessing to the couple" in it } }
+        assertTrue(device.waitFor { device.texts().any { "blessing to the couple" in it } })
         device.run("back")
     }
 
@@ -97,7 +97,7 @@ class WeddingJobsTest {
         assertTrue(listOf(R.id.seat_groom, R.id.seat_mc, R.id.seat_partner_12).all { device.activity.findViewById<View>(it)?.isShown == true })
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
         device.run("tap seat_bride")
-        device.waitFor { "User2750" in textsOf(device.activity.findViewById(R.id.seat_bride)) }
+        assertTrue(device.waitFor { "User2750" in textsOf(device.activity.findViewById(R.id.seat_bride)) })
         assertTrue("User2750" in textsOf(device.activity.findViewById(R.id.seat_bride)))
         device.leaveRoom()
     }
@@ -111,18 +111,18 @@ class WeddingJobsTest {
         // Two castles (1000 coins) bring the packet to level 2: the room's red packet shows its coins and countdown.
         groom.call("gift/send", """{"giftId":3004,"giftCount":2,"receivers":[$bride],"roomId":$roomId}""")
         // The gift raises the couple's intimacy too: the level-up pop-up shows over the room first.
-        device.waitFor { device.texts().any { it.startsWith("Couple level") } }
+        assertTrue(device.waitFor { device.texts().any { it.startsWith("Couple level") } })
         device.run("back")
-        device.waitFor { "1K" in device.texts() && device.texts().any { it.matches(Regex("\\d+s")) } }
+        assertTrue(device.waitFor { "1K" in device.texts() && device.texts().any { it.matches(Regex("\\d+s")) } })
         assertTrue(device.texts().any { it.matches(Regex("\\d+s")) })
         val before = server.wallet(bride)[0]
         WeddingApi.openRedPacket(server, roomId)
-        device.waitFor { server.wallet(bride)[0] > before }
+        assertTrue(device.waitFor { server.wallet(bride)[0] > before })
         assertEquals(800L, server.wallet(bride)[0] - before + server.wallet(groom.uid)[0])
         // The result reaches the room's red packet view model, which shows it after the packet's effect (from the
         // media store, out of reach here).
         val redPacket = ViewModelProvider(device.activity as FragmentActivity)[WeddingRedPacketViewModel::class.java]
-        device.waitFor { redPacket.getRewardData().value != null }
+        assertTrue(device.waitFor { redPacket.getRewardData().value != null })
         val result = redPacket.getRewardData().value!!
         assertEquals(2, result.level)
         assertEquals(server.wallet(bride)[0] - before, result.rankInfo!!.single { it.uid == bride }.coins)
@@ -154,7 +154,7 @@ class WeddingJobsTest {
         panel(other.uid, "User2755")
         assertTrue("Guard User2755 today and raise your guard value" in device.texts())
         device.run("tap Guard")
-        device.waitFor { guard.getProtectResult().value?.first == ProtectType.SUCCESS }
+        assertTrue(device.waitFor { guard.getProtectResult().value?.first == ProtectType.SUCCESS })
         val guardians = list(other.uid)
         assertEquals(me, guardians.guardList!!.single().uid)
         assertEquals(30L, guardians.guardList!!.single().score)
@@ -175,9 +175,9 @@ class WeddingJobsTest {
         Member.ofApp().call("follow/followUser", """{"uid":${b.uid},"followType":1}""")
         // b has a couple: the love house offers to guard him, and the guard page ranks his guardians.
         device.run("tab 5; scroll scroll_view; tap Love house")
-        device.waitFor { "User2931" in device.texts() }
+        assertTrue(device.waitFor { "User2931" in device.texts() })
         device.run("tap tv_guard; tap Guard")
-        device.waitFor { "User2932" in device.texts() }
+        assertTrue(device.waitFor { "User2932" in device.texts() })
         val texts = device.texts()
         assertTrue(texts.indexOf("User2933") in 0 until texts.indexOf("User2932"))
         assertTrue(texts.containsAll(listOf("User2931", "30", "10")))
@@ -190,11 +190,12 @@ class WeddingJobsTest {
         WeddingApi.marry(server, partner.uid, me)
         partner.call("couple/protectUser", """{"uid":$me}""")
         device.run("deeplink lama://router/userProfile?extra_uid=$me; wait 500; tab 2")
-        device.waitFor { "User2783" in device.texts() }
+        // The couple card names the partner, below the card's top: the list is scrolled to it.
+        assertTrue((1..5).any { device.run("scroll recycler_view"); "User2783" in device.texts() })
         // The couple tab's list: the couple card with the partner, then the supporters with the one who guards her.
         val tab = (device.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CoupleFragment>().single()
         val rows = tab.requireView().findViewById<RecyclerView>(com.lanlatix.alrivio.R.id.recycler_view).adapter as MultiTypeListAdapter<*>
-        device.waitFor { rows.getItems().filterIsInstance<MineSupportersItem>().singleOrNull()?.guardList?.size == 1 }
+        assertTrue(device.waitFor { rows.getItems().filterIsInstance<MineSupportersItem>().singleOrNull()?.guardList?.size == 1 })
         assertEquals(partner.uid, rows.getItems().filterIsInstance<CoupleCardItem>().single().coupleInfo!!.uid)
         assertEquals(partner.uid, rows.getItems().filterIsInstance<MineSupportersItem>().single().guardList!!.single().uid)
     }

@@ -34,7 +34,7 @@ class EldeViaJobsTest {
     private fun contributions(number: String) {
         device.registerByPhone(number, "Male")
         device.start("/eldevia/contributions")
-        device.waitFor { device.activity is ContributionsActivity && "Lanterns on the River" in device.texts() }
+        assertTrue(device.waitFor { device.activity is ContributionsActivity && "Lanterns on the River" in device.texts() })
     }
 
     @Test
@@ -43,7 +43,7 @@ class EldeViaJobsTest {
         assertTrue("Morning Market" in device.texts())
         assertTrue("Every light a name I know" in device.texts())
         device.run("tap Record")
-        device.waitFor { "No upload record" in device.texts() }
+        assertTrue(device.waitFor { "No upload record" in device.texts() })
         assertTrue("No upload record" in device.texts())
     }
 
@@ -52,14 +52,14 @@ class EldeViaJobsTest {
         contributions("2015551102")
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
         device.run("tap Record it")
-        device.waitFor { device.activity is AuditionActivity }
+        assertTrue(device.waitFor { device.activity is AuditionActivity })
         assertTrue(device.activity is AuditionActivity)
         assertTrue("Lanterns drifting down the river\nEvery light a name I know" in device.texts())
         device.run("tap record_button; wait 11000; tap record_button")
-        device.waitFor { "Record the third and fourth lines" in device.texts() }
+        assertTrue(device.waitFor { "Record the third and fourth lines" in device.texts() })
         assertTrue("Hold the evening, let it linger\nSing it soft and sing it slow" in device.texts())
         device.run("tap record_button; wait 11000; tap record_button")
-        device.waitFor { "Submit" in device.texts() }
+        assertTrue(device.waitFor { "Submit" in device.texts() })
         assertTrue("Submit" in device.texts())
         // Submitting before agreeing to the terms is refused by the app's own check.
         device.run("tap Submit")
@@ -68,10 +68,10 @@ class EldeViaJobsTest {
         // upload fails: the audition stays open and nothing reaches the user's records.
         val toasts = ShadowToast.shownToastCount()
         device.run("tap agree_check_box; tap Submit")
-        device.waitFor { ShadowToast.shownToastCount() > toasts }
+        assertTrue(device.waitFor { ShadowToast.shownToastCount() > toasts })
         assertTrue(device.activity is AuditionActivity)
         device.run("back; tap Record")
-        device.waitFor { "No upload record" in device.texts() }
+        assertTrue(device.waitFor { "No upload record" in device.texts() })
         assertTrue("No upload record" in device.texts())
     }
 }

@@ -13,6 +13,7 @@ import com.lanlatix.alrivio.family.score.FamilyMyContributeScoreActivity
 import com.lanlatix.alrivio.game.Member
 import media.MediaStoreProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,11 +50,11 @@ class FamilyEditJobsTest {
         val uid = device.registerByPhone("2015552650", "Male")
         val familyId = TestServer.current!!.makeFamily(uid, "Lions", "", 0)
         device.run("route /family/edit")
-        device.waitFor { device.activity is FamilyEditActivity && "Lions" in device.texts() }
+        assertTrue(device.waitFor { device.activity is FamilyEditActivity && "Lions" in device.texts() })
         device.run("type Enter the family name=; tap Confirm")
         assertEquals("Family name is required", ShadowToast.getTextOfLatestToast())
         device.run("type Enter the family name=Lions Den; type Enter the family announcement=Roar; tap Confirm")
-        device.waitFor { device.activity !is FamilyEditActivity }
+        assertTrue(device.waitFor { device.activity !is FamilyEditActivity })
         val info = Member.ofApp().call("family/info", """{"familyId":$familyId}""")
         assertEquals(listOf("Lions Den", "Roar"), listOf(info["name"].asString, info["declaration"].asString))
     }
@@ -70,13 +71,13 @@ class FamilyEditJobsTest {
         val uid = device.registerByPhone("2015552653", "Female")
         shadowOf(App.instance).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         device.run("route /family/home")
-        device.waitFor { "Create a family" in device.texts() }
+        assertTrue(device.waitFor { "Create a family" in device.texts() })
         device.run("tap Create a family")
-        device.waitFor { device.activity is FamilyCreateActivity && "Create for free" in device.texts() }
+        assertTrue(device.waitFor { device.activity is FamilyCreateActivity && "Create for free" in device.texts() })
         device.run("tap family_cover")
-        device.waitFor { "All photos" in device.texts() }
+        assertTrue(device.waitFor { "All photos" in device.texts() })
         device.run("tap imageIv; tap Confirm; tap Save")
-        device.waitFor { device.activity is FamilyCreateActivity }
+        assertTrue(device.waitFor { device.activity is FamilyCreateActivity })
         device.run("type Enter the family tag=PRIDE; tap Create for free")
         assertEquals("Family name is required", ShadowToast.getTextOfLatestToast())
         device.run("type Enter the family name=Lionhearts")
@@ -84,7 +85,7 @@ class FamilyEditJobsTest {
         val form = device.activity.findViewById<View>(R.id.family_tag_edit).parent.parent as ScrollView
         form.scrollBy(0, form.height)
         device.run("type Enter the family announcement=Roar; tap Create for free")
-        device.waitFor { device.activity !is FamilyCreateActivity && "My Family" in device.texts() }
+        assertTrue(device.waitFor { device.activity !is FamilyCreateActivity && "My Family" in device.texts() })
         val info = Member.ofApp().call("family/user", """{"uid":$uid}""")
         assertEquals(listOf("Lionhearts", "Roar", uid), listOf(info["name"].asString, info["declaration"].asString, info["uid"].asLong))
     }
@@ -104,7 +105,7 @@ class FamilyEditJobsTest {
         TestServer.current!!.addFamilyContribution(familyId, uid, 20)
         device.run("route /family/my_contribute_score")
         val today = java.time.LocalDate.now().toString()
-        device.waitFor { device.activity is FamilyMyContributeScoreActivity && today in device.texts() }
+        assertTrue(device.waitFor { device.activity is FamilyMyContributeScoreActivity && today in device.texts() })
         assert("Gifts sent: 99\nOther: 20" in device.texts()) { device.texts().toString() }
     }
 

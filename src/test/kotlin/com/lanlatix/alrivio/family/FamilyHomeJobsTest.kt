@@ -41,7 +41,7 @@ class FamilyHomeJobsTest {
     /** Runs [block] off the main thread, whose looper the manager's callbacks need, until it is done. */
     private fun <T> done(block: suspend () -> T): T {
         val job = GlobalScope.async(Dispatchers.IO) { block() }
-        device.waitFor { job.isCompleted }
+        assertTrue(device.waitFor { job.isCompleted })
         return runBlocking { job.await() }
     }
 
@@ -60,13 +60,13 @@ class FamilyHomeJobsTest {
         TestServer.current!!.makeFamily(other.uid, "Early Birds", "", 1)
         device.registerByPhone("2015552602", "Female")
         device.run("deeplink lama://router/userProfile?extra_uid=${owner.uid}; tap family_logo_view")
-        device.waitFor { "Join" in device.texts() && "Today No.1" in device.texts() }
+        assertTrue(device.waitFor { "Join" in device.texts() && "Today No.1" in device.texts() })
         assertTrue("Medals" in device.texts())
         device.run("tap Join")
-        device.waitFor { "Joined" in device.texts() }
+        assertTrue(device.waitFor { "Joined" in device.texts() })
         assertTrue(joined(night))
         device.run("back; back; deeplink lama://router/userProfile?extra_uid=${other.uid}; tap family_logo_view")
-        device.waitFor { "Join" in device.texts() }
+        assertTrue(device.waitFor { "Join" in device.texts() })
         device.run("tap Join")
         assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "You are already in a family" })
     }
@@ -83,12 +83,13 @@ class FamilyHomeJobsTest {
         TestServer.current!!.addFamilyContribution(lions, owner.uid, 40)
         val me = device.registerByPhone("2015552851", "Male")
         device.run("deeplink lama://router/userProfile?extra_uid=${owner.uid}; tap family_logo_view")
-        device.waitFor { "Lions" in device.texts() }
+        // The family's mini card, with its place in today's ranking.
+        assertTrue(device.waitFor { device.texts().any { it.startsWith("Today No.") } })
         device.run("tap cover_iv")
-        device.waitFor { "1/50" in device.texts() && "User2850" in device.texts() }
+        assertTrue(device.waitFor { "1/50" in device.texts() && "User2850" in device.texts() })
         assertTrue(listOf("Lions", "Rooms", "Contribution", "Activity").all { it in device.texts() })
         device.run("tap btn_family_join")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Your request was sent; the family owner will review it" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Your request was sent; the family owner will review it" })
         assertTrue(""""uid":$me""" in owner.call("family/applyRecords", """{"page":1}""").toString())
         assertTrue(!joined(lions))
     }
@@ -105,11 +106,12 @@ class FamilyHomeJobsTest {
         device.registerByPhone("2015552853", "Female")
         Member.ofApp().call("family/joinOrLeave", """{"familyId":$bears,"launchType":1}""")
         device.run("deeplink lama://router/userProfile?extra_uid=${owner.uid}; tap family_logo_view")
-        device.waitFor { "Bears" in device.texts() }
+        // The family's mini card, with its place in today's ranking.
+        assertTrue(device.waitFor { device.texts().any { it.startsWith("Today No.") } })
         device.run("tap cover_iv")
-        device.waitFor { "My Family" in device.texts() && "2/50" in device.texts() }
+        assertTrue(device.waitFor { "My Family" in device.texts() && "2/50" in device.texts() })
         device.run("tap Contribution")
-        device.waitFor { "User2853" in device.texts() && "Task" in device.texts() }
+        assertTrue(device.waitFor { "User2853" in device.texts() && "Task" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("User2852", "25", "0")))
         device.run("tap Family Square")
         assertTrue(device.waitFor { listOf("Daily", "Month", "Season", "Friends").all { it in device.texts() } })
@@ -130,11 +132,12 @@ class FamilyHomeJobsTest {
         Member("2015552855").party("Quiz evening")
         device.registerByPhone("2015552856", "Male")
         device.run("deeplink lama://router/userProfile?extra_uid=${owner.uid}; tap family_logo_view")
-        device.waitFor { "Wolves" in device.texts() }
+        // The family's mini card, with its place in today's ranking.
+        assertTrue(device.waitFor { device.texts().any { it.startsWith("Today No.") } })
         device.run("tap cover_iv")
-        device.waitFor { "1/50" in device.texts() }
+        assertTrue(device.waitFor { "1/50" in device.texts() })
         device.run("tap Activity")
-        device.waitFor { "Howling night" in device.texts() }
+        assertTrue(device.waitFor { "Howling night" in device.texts() })
         assertTrue("Quiz evening" !in device.texts())
     }
 

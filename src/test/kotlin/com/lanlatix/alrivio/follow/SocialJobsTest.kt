@@ -58,17 +58,17 @@ class SocialJobsTest {
         me.call("follow/followUser", """{"followType":1,"uid":${followed.uid}}""")
 
         device.start("/relationship")
-        device.waitFor { fan.name() in device.texts() }
+        assertTrue(device.waitFor { fan.name() in device.texts() })
         assertFalse(followed.name() in device.texts())
         device.run("tab 2")
-        device.waitFor { followed.name() in device.texts() }
+        assertTrue(device.waitFor { followed.name() in device.texts() })
 
         // Unfollowed, the user leaves the following list the next time it loads.
         me.call("follow/followUser", """{"followType":0,"uid":${followed.uid}}""")
         device.run("back")
         device.start("/relationship")
         device.run("tab 2")
-        device.waitFor { "You follow nobody yet" in device.texts() }
+        assertTrue(device.waitFor { "You follow nobody yet" in device.texts() })
         assertFalse(followed.name() in device.texts())
     }
 
@@ -81,11 +81,11 @@ class SocialJobsTest {
         val roomName = other.call("room/myRoom", "{}").getAsJsonObject("info").get("name").asString
 
         device.run("tap iv_search; type et_search=$shortId; tap btn_search")
-        device.waitFor { other.name() in device.texts() }
+        assertTrue(device.waitFor { other.name() in device.texts() })
         device.run("type et_search=$roomId; tap btn_search")
-        device.waitFor { roomName in device.texts() }
+        assertTrue(device.waitFor { roomName in device.texts() })
         device.run("type et_search=${other.name()}; tap btn_search")
-        device.waitFor { "No results found" in device.texts() }
+        assertTrue(device.waitFor { "No results found" in device.texts() })
         assertTrue(roomName !in device.texts())
     }
 
@@ -105,11 +105,11 @@ class SocialJobsTest {
         )
         socket.send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":${room.roomId}}}""")
         socket.send("""{"uri":"TEXT_REQUEST","seqid":2,"data":{"roomId":${room.roomId},"type":"text","content":"Hi from the owner"}}""")
-        device.waitFor { "Hi from the owner" in device.texts() }
+        assertTrue(device.waitFor { "Hi from the owner" in device.texts() })
         device.run("tap avatar; tap report_iv; tap Report")
         assertTrue(device.texts().containsAll(listOf("Pornography", "Harassment", "Confirm")))
         device.run("tap Harassment; tap Confirm")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Reported, thank you" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Reported, thank you" })
         assertEquals(listOf(ReportReason.HARASSMENT.value.toString()), TestServer.current!!.reportReasons(AppPref.instance.uid, room.owner))
         socket.close(1000, null)
         device.run("back")
@@ -129,17 +129,17 @@ class SocialJobsTest {
         device.registerByPhone("2015553350", "Male")
         shadowOf(App.instance).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         device.run("deeplink lama://router/userProfile?extra_uid=${other.uid}; tap right; tap Report; tap Asking for gifts; tap Confirm")
-        device.waitFor { device.activity is UploadReportEvidenceActivity }
+        assertTrue(device.waitFor { device.activity is UploadReportEvidenceActivity })
         device.run("tap Submit")
         assertEquals("Add a picture or a video as evidence", ShadowToast.getTextOfLatestToast())
         device.run("tap cl_add")
-        device.waitFor { "All photos" in device.texts() }
+        assertTrue(device.waitFor { "All photos" in device.texts() })
         device.run("tap imageIv; tap Confirm")
-        device.waitFor { device.activity is ClipImageActivity }
+        assertTrue(device.waitFor { device.activity is ClipImageActivity })
         device.run("tap Save")
-        device.waitFor { device.activity is UploadReportEvidenceActivity }
+        assertTrue(device.waitFor { device.activity is UploadReportEvidenceActivity })
         device.run("tap Submit")
-        device.waitFor { device.activity.isFinishing }
+        assertTrue(device.waitFor { device.activity !is UploadReportEvidenceActivity })
         assertEquals(listOf(ReportReason.ASK_FOR_GIFT.value.toString()), TestServer.current!!.reportReasons(AppPref.instance.uid, other.uid))
         val pictures = JsonParser.parseString(TestServer.current!!.reportPictures(AppPref.instance.uid, other.uid).single()).asJsonArray
         assertEquals(1, pictures.size())
@@ -151,7 +151,7 @@ class SocialJobsTest {
         val me = AppPref.instance.uid
         // lady-privilege.json: the avatar frame comes with the tenth fan, whose follow the server answers with the push.
         (2951..2960).forEach { Member("201555$it").call("follow/followUser", """{"followType":1,"uid":$me}""") }
-        device.waitFor { "You have 10 new fans and get the lady privilege avatar frame.\nMore privileges are waiting for you." in device.texts() }
+        assertTrue(device.waitFor { "You have 10 new fans and get the lady privilege avatar frame.\nMore privileges are waiting for you." in device.texts() })
         val goods = Member.ofApp().call("backpack/list?type=1", "{}").toString()
         assertTrue(goods, "\"id\":31001," in goods)
     }

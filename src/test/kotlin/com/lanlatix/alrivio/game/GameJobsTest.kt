@@ -50,7 +50,7 @@ class GameJobsTest {
         val uid = device.registerByPhone(number, "Female")
         TestServer.current!!.setCoins(uid, coins)
         device.run("launch")
-        device.waitFor { WalletModule.getBalance(Currency.Coin) == coins.toInt() }
+        assertTrue(device.waitFor { WalletModule.getBalance(Currency.Coin) == coins.toInt() })
         device.enterRoom(myRoom().roomName)
         return uid
     }
@@ -62,26 +62,26 @@ class GameJobsTest {
         val uid = ownRoomWith("2015550750", 1500)
         val redPacket = { it: Any -> it is PartyEntry && it.type() == RoomPlayCenterPartyType.RED_PACKET }
         device.playCenterEntry(redPacket)
-        device.waitFor { "1000" in device.texts() }
+        assertTrue(device.waitFor { "1000" in device.texts() })
         // 1500 coins are too few for a packet of 3000: the app's own check opens the wallet's prompt.
         device.run("tap 3000; tap send_button")
         assertTrue("Recharge" in device.texts())
         device.run("tap Cancel; tap 1000; tap send_button")
-        device.waitFor { TestServer.current!!.wallet(uid)[0] == 500L }
+        assertTrue(device.waitFor { TestServer.current!!.wallet(uid)[0] == 500L })
         // The room's new packet shows as the grab dialog, or as its entry when the room keeps the dialog off.
-        device.waitFor { shown(R.id.room_red_packet_entry) || "iv_grab" in ids() }
+        assertTrue(device.waitFor { shown(R.id.room_red_packet_entry) || "iv_grab" in ids() })
         if ("iv_grab" !in ids()) device.run("tap room_red_packet_entry")
         device.run("tap iv_grab")
-        device.waitFor { device.activity is RedPacketGrabResultActivity }
+        assertTrue(device.waitFor { device.activity is RedPacketGrabResultActivity })
         val share = TestServer.current!!.wallet(uid)[0] - 500
         assertTrue(share in 1..996)
-        device.waitFor { share.toString() in device.texts() }
+        assertTrue(device.waitFor { share.toString() in device.texts() })
         assertTrue(share.toString() in device.texts())
 
         device.run("back")
         device.playCenterEntry(redPacket)
         device.run("tap history_button")
-        device.waitFor { device.activity is RedPacketHistoryActivity && "User0750" in device.texts() }
+        assertTrue(device.waitFor { device.activity is RedPacketHistoryActivity && "User0750" in device.texts() })
         assertTrue("User0750" in device.texts())
     }
 
@@ -94,7 +94,7 @@ class GameJobsTest {
 
         device.playCenterEntry { it is GameEntry && it.type() == RoomPlayCenterGameType.ROULETTE }
         device.run("tap btn_bet1; tap Confirm")
-        device.waitFor { TestServer.current!!.wallet(owner)[0] == 900L }
+        assertTrue(device.waitFor { TestServer.current!!.wallet(owner)[0] == 900L })
         member.call("superWinner/bet", """{"betAmount":300,"roomid":${myRoom().roomId}}""")
         // The round starts once the join time after the second player is over; the wheel then draws the winner.
         val deadline = System.currentTimeMillis() + 40_000
@@ -117,7 +117,7 @@ class GameJobsTest {
         // The user's gifts to the member, as the room's gift panel sends them.
         val castles = { n: Int -> Member.ofApp().call("gift/send", """{"giftId":3004,"giftCount":$n,"receivers":[${member.uid}],"roomId":$roomId}""") }
         castles(4)
-        device.waitFor { getRocketManager().roomCoins == 2000L }
+        assertTrue(device.waitFor { getRocketManager().roomCoins == 2000L })
         assertEquals(2000L, getRocketManager().roomCoins)
         // 10000 coins launch the first level: its effect plays, then the user, its top sender and launcher, sees the rewards.
         castles(16)
@@ -127,7 +127,7 @@ class GameJobsTest {
         assertTrue(effect.getChildAt(0).isShown)
         device.step("wait 16000")
         val tip = "The level 1 rocket launched. Your rewards:"
-        device.waitFor { tip in device.texts() }
+        assertTrue(device.waitFor { tip in device.texts() })
         assertTrue(tip in device.texts())
         assertEquals(20000L - 10000 + 1000 + 200, TestServer.current!!.wallet(uid)[0])
         device.run("tap confirm_btn")
@@ -147,11 +147,11 @@ class GameJobsTest {
         assertEquals(518, member.call("emotion/send", draw).get("code").asInt)
         TestServer.current!!.setCoins(member.uid, 10)
         member.call("emotion/send", draw)
-        device.waitFor { shown(R.id.plus_iv) }
+        assertTrue(device.waitFor { shown(R.id.plus_iv) })
         device.run("tap plus_iv")
         assertTrue(device.texts().any { "10 coins. Go on?" in it })
         device.run("tap btn_go")
-        device.waitFor { luckyNumbers().size == 2 }
+        assertTrue(device.waitFor { luckyNumbers().size == 2 })
         assertEquals(listOf(member.uid, uid), luckyNumbers().map { it.senderId })
         assertTrue(luckyNumbers().all { it.result in 0..99 })
         assertEquals(listOf(0L, 90L), listOf(member.uid, uid).map { TestServer.current!!.wallet(it)[0] })

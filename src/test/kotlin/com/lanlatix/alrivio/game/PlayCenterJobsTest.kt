@@ -63,12 +63,12 @@ class PlayCenterJobsTest {
         device.ownRoom("2015550856")
         openPlayCenter()
         device.run("tap Settings")
-        device.waitFor { switches().size == 6 }
+        assertTrue(device.waitFor { switches().size == 6 })
         assertTrue(device.texts().containsAll(listOf("Chat AI", "1v1 PK", "Gift effects", "Car effects", "Public screen")))
         // The first row is Chat AI; it is off until the user turns it on.
         assertEquals(false, switches().first().isChecked)
         device.run("tap switch_button")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Success" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Success" })
         device.run("back")
         openPlayCenter()
         device.run("tap Settings")

@@ -78,7 +78,7 @@ class GiftJobsTest {
         assertTrue("ID: ${seated[0].uid}" in device.texts())
         // From the card the panel is for that user only: no receivers to choose.
         device.run("tap gift_btn")
-        device.waitFor { "Backpack" in device.texts() }
+        assertTrue(device.waitFor { "Backpack" in device.texts() })
         assertTrue(device.texts().toString(), "Send" in device.texts() && "Choose receivers" !in device.texts())
         device.run("back")
         seated.forEach { it.socket.close(1000, null) }
@@ -92,9 +92,9 @@ class GiftJobsTest {
         Member.ofApp().call("store/buy?goodsId=30002", "{}")
         openPanel()
         device.run("tap avatar; tap Backpack")
-        device.waitFor { device.texts().containsAll(listOf("x1", "15 days")) }
+        assertTrue(device.waitFor { device.texts().containsAll(listOf("x1", "15 days")) })
         device.run("tap Send")
-        device.waitFor { held() == 0 }
+        assertTrue(device.waitFor { held() == 0 })
         assertEquals(0, held())
         seated.forEach { it.socket.close(1000, null) }
     }
@@ -104,27 +104,27 @@ class GiftJobsTest {
         val (me, seated) = roomWithSeatUsers("2015550732", 1000, "2015550733", "2015550734")
         openPanel()
         // The panel shows the user's coins, and what is left after a send.
-        device.waitFor { balance() == "1000" }
+        assertTrue(device.waitFor { balance() == "1000" })
         device.run("tap avatar; tap Rose; tap Send")
-        device.waitFor { server.wallet(seated[0].uid)[1] == 1L }
+        assertTrue(device.waitFor { server.wallet(seated[0].uid)[1] == 1L })
         assertEquals(999L, server.wallet(me)[0])
-        device.waitFor { balance() == "999" }
+        assertTrue(device.waitFor { balance() == "999" })
         assertEquals("999", balance())
         device.run("back")
         // The notice in the room, the icon flying to the seat, the room's contribution on its board.
-        device.waitFor { "sent" in device.texts() }
+        assertTrue(device.waitFor { "sent" in device.texts() })
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("User0732", "sent", "User0733")))
         assertTrue(descendants(device.activity.findViewById(R.id.static_gift_effect_view)!!) > 2)
-        device.waitFor { device.activity.findViewById<View>(R.id.room_rank_entrance)!!.isShown }
+        assertTrue(device.waitFor { device.activity.findViewById<View>(R.id.room_rank_entrance)!!.isShown })
         // Every member of the room hears of it.
-        device.waitFor { seated[1].pushes.any { it.getString("uri") == "GIFT_SEND_NOTIFY" } }
+        assertTrue(device.waitFor { seated[1].pushes.any { it.getString("uri") == "GIFT_SEND_NOTIFY" } })
         assertTrue(seated[1].pushes.any { it.getString("uri") == "GIFT_SEND_NOTIFY" })
         // Several receivers: each gets the gift, the sender pays for each.
         send(seated.map { it.uid }.toSet(), "Heart")
-        device.waitFor { server.wallet(me)[0] == 979L }
+        assertTrue(device.waitFor { server.wallet(me)[0] == 979L })
         assertEquals(listOf(11L, 10L), seated.map { server.wallet(it.uid)[1] })
         device.run("tap room_rank_entrance")
-        device.waitFor { "21" in device.texts() }
+        assertTrue(device.waitFor { "21" in device.texts() })
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("User0732", "21")))
         seated.forEach { it.socket.close(1000, null) }
     }
@@ -135,7 +135,7 @@ class GiftJobsTest {
         // As the combo button does: the same gift again, the next number of the same combo.
         val flag = ComboCreator.create()
         for (n in 1..3) send(setOf(seated[0].uid), "Rose", n, flag)
-        device.waitFor { seated[0].pushes.count { it.getString("uri") == "GIFT_SEND_NOTIFY" } == 3 }
+        assertTrue(device.waitFor { seated[0].pushes.count { it.getString("uri") == "GIFT_SEND_NOTIFY" } == 3 })
         val combo = seated[0].pushes.filter { it.getString("uri") == "GIFT_SEND_NOTIFY" }.map { it.getJSONObject("data") }
         assertEquals(listOf(1, 2, 3), combo.map { it.getInt("giftComboCount") })
         assertEquals(1, combo.map { it.getString("giftComboId") }.toSet().size)
@@ -180,7 +180,7 @@ class GiftJobsTest {
         device.run("tap btn_close")
         levelUp()
         device.run("tap history_button")
-        device.waitFor { "x$ratio" in device.texts() }
+        assertTrue(device.waitFor { "x$ratio" in device.texts() })
         assertTrue(device.texts().toString(), "x$ratio" in device.texts())
         seated.forEach { it.socket.close(1000, null) }
     }
@@ -190,7 +190,7 @@ class GiftJobsTest {
         val me = roomWithSeatUsers("2015550742", 500).first
         openPanel()
         tapTab("Custom")
-        device.waitFor { "You can make a custom gift" in device.texts() }
+        assertTrue(device.waitFor { "You can make a custom gift" in device.texts() })
         // Saved without a cover: the page asks for one.
         device.run("tap Set; tap btn_gift_save_show")
         assertEquals("Please add a cover first.", ShadowToast.getTextOfLatestToast())
@@ -202,25 +202,25 @@ class GiftJobsTest {
         openPanel()
         tapTab("Custom")
         val expires = Regex("custom gift expires in (\\d+) h")
-        device.waitFor { device.texts().any { expires.containsMatchIn(it) } }
+        assertTrue(device.waitFor { device.texts().any { expires.containsMatchIn(it) } })
         val hours = { device.texts().firstNotNullOf { expires.find(it)?.groupValues?.get(1)?.toInt() } }
         assertTrue(hours() in 167..168)
         // Seven more days for the first renewal price, then one more change for the modify price.
         device.run("tap Extend; tap btn_confirm")
-        device.waitFor { server.wallet(me)[0] == 200L }
+        assertTrue(device.waitFor { server.wallet(me)[0] == 200L })
         device.run("back")
         openPanel()
         tapTab("Custom")
-        device.waitFor { device.texts().any { expires.containsMatchIn(it) } && hours() > 300 }
+        assertTrue(device.waitFor { device.texts().any { expires.containsMatchIn(it) } && hours() > 300 })
         device.run("tap btn_edit; tap btn_confirm")
-        device.waitFor { server.wallet(me)[0] == 100L }
+        assertTrue(device.waitFor { server.wallet(me)[0] == 100L })
         assertTrue(device.activity.javaClass.name, device.activity is CustomGiftActivity)
     }
 
     /** Opens the gift panel with the bottom bar's gift button, its fourth (an icon with no text or tag). */
     private fun openPanel() {
         device.activity.findViewById<ViewGroup>(R.id.operate_box)!!.getChildAt(3).performClick()
-        device.waitFor { device.texts().containsAll(listOf("Backpack", "Rose")) }
+        assertTrue(device.waitFor { device.texts().containsAll(listOf("Backpack", "Rose")) })
     }
 
     /** The coin balance the open panel shows. */
@@ -251,7 +251,7 @@ class GiftJobsTest {
     /** The catalogue's gift of [name], as the room loaded it. */
     private fun gift(name: String): GiftInfo {
         val gifts = (giftManager as GiftManager).gifts
-        device.waitFor { gifts.any { it.name == name } }
+        assertTrue(device.waitFor { gifts.any { it.name == name } })
         return gifts.first { it.name == name }
     }
 
@@ -264,11 +264,11 @@ class GiftJobsTest {
         val me = device.registerByPhone(owner, "Female")
         server.setCoins(me, coins)
         device.run("launch")
-        device.waitFor { WalletModule.getBalance(Currency.Coin) == coins.toInt() }
+        assertTrue(device.waitFor { WalletModule.getBalance(Currency.Coin) == coins.toInt() })
         val room = myRoom()
         device.enterRoom(room.roomName)
         val seated = tokens.mapIndexed { i, (uid, token) -> seat(uid, token, room.roomId, i + 1) }
-        device.waitFor { users.all { "User${it.takeLast(4)}" in device.texts() } }
+        assertTrue(device.waitFor { users.all { "User${it.takeLast(4)}" in device.texts() } })
         return me to seated
     }
 

@@ -57,13 +57,13 @@ class HeadlineJobsTest {
         ShadowChoreographer.setPaused(true)
         send(sender, CASTLE, AppPref.instance.uid)
         // It slides in from the side, then stays 5 s.
-        device.waitFor { goShown() }
+        assertTrue(device.waitFor { goShown() })
         assertTrue(device.texts().containsAll(listOf(sender.name, "1", "Go")))
         assertEquals(own.roomId, getRoomService().getJoinController().currentRoomId)
 
         ShadowChoreographer.setPaused(false)
         device.run("tap Go")
-        device.waitFor { getRoomService().getJoinController().currentRoomId == sender.room.roomId }
+        assertTrue(device.waitFor { getRoomService().getJoinController().currentRoomId == sender.room.roomId })
         assertEquals(sender.room.roomId, getRoomService().getJoinController().currentRoomId)
         assertTrue(sender.room.roomName in device.texts())
         sender.socket.close(1000, null)
@@ -82,7 +82,7 @@ class HeadlineJobsTest {
 
         ShadowChoreographer.setPaused(false)
         device.run("tap Go")
-        device.waitFor { getRoomService().getJoinController().currentRoomId == sender.room.roomId }
+        assertTrue(device.waitFor { getRoomService().getJoinController().currentRoomId == sender.room.roomId })
         assertEquals(sender.room.roomId, getRoomService().getJoinController().currentRoomId)
         sender.socket.close(1000, null)
     }
@@ -110,7 +110,7 @@ class HeadlineJobsTest {
         send(sender, ROSE, AppPref.instance.uid)
         send(sender, CASTLE, AppPref.instance.uid)
         send(sender, CASTLE, sender.uid)
-        device.waitFor { goShown() }
+        assertTrue(device.waitFor { goShown() })
         val strip = device.activity.findViewById<ViewGroup>(R.id.effect_view)
         assertEquals(1, strip.childCount)
         // The other castle waits until the first has left the strip.

@@ -69,7 +69,7 @@ class MediaJobsTest {
         val uid = editProfile("2015552450")
         val before = Member.ofApp().call("user/getUserInfo", """{"uid":$uid}""").get("url")?.toString()
         device.run("tap layout_avatar; allow")
-        device.waitFor { "All photos" in device.texts() }
+        assertTrue(device.waitFor { "All photos" in device.texts() })
         // The add tile, the two pictures (the newer first) and the closing space.
         assertEquals(4, device.activity.findViewById<RecyclerView>(R.id.image_list_rv).adapter!!.itemCount)
         device.run("tap imageIv")
@@ -77,11 +77,11 @@ class MediaJobsTest {
         device.run("tap Confirm")
         assertTrue(device.activity is ClipImageActivity)
         device.run("tap Save")
-        device.waitFor { device.activity is EditProfileActivity }
+        assertTrue(device.waitFor { device.activity is EditProfileActivity })
         val cropped = File(clipImagePath!!).listFiles().orEmpty()
         assertEquals(1, cropped.size)
         device.run("tap btn_save")
-        device.waitFor { device.activity.isFinishing }
+        assertTrue(device.waitFor { device.activity !is EditProfileActivity })
         val after = Member.ofApp().call("user/getUserInfo", """{"uid":$uid}""").get("url")?.toString()
         assertTrue("$before -> $after", after != null && after != before)
     }

@@ -42,7 +42,7 @@ class LevelJobsTest {
         send(3003)
         assertFalse("Upgraded to Lv.1" in device.texts())
         send(3002)
-        device.waitFor { "Upgraded to Lv.1" in device.texts() }
+        assertTrue(device.waitFor { "Upgraded to Lv.1" in device.texts() })
         receiver.leave()
     }
 
@@ -50,7 +50,7 @@ class LevelJobsTest {
     fun theMeTabsLevelRowOpensTheLevelPageWithTheUsersLevelAndItsRows() {
         device.registerByPhone("2015552263", "Male")
         device.run("tab 5; tap Level")
-        device.waitFor { device.activity is LevelDetailActivity && "User2263 Lv.0\nExp 0, 100 to Lv.1" in device.texts() }
+        assertTrue(device.waitFor { device.activity is LevelDetailActivity && "User2263 Lv.0\nExp 0, 100 to Lv.1" in device.texts() })
         val texts = device.texts()
         assert(listOf("Level medal", "Vehicles", "Avatar frame").all { it in texts }) { texts }
         device.run("tap right")

@@ -68,7 +68,7 @@ class LudoJobsTest {
         val (room, ownerToken) = anotherUsersRoom("2015551050", "2015551051")
         ownerSetsMode(ownerToken, room.roomId, 7)
         device.enterRoom(room.roomName)
-        device.waitFor { roomScreen().any { it is LudoRoomFragment } }
+        assertTrue(device.waitFor { roomScreen().any { it is LudoRoomFragment } })
         assertTrue(roomScreen().any { it is LudoRoomFragment })
         val ludoRoom = roomScreen().first { it is LudoRoomFragment }
         assertTrue(ludoRoom.childFragmentManager.fragments.any { it is LudoMicSeatFragment })
@@ -78,15 +78,15 @@ class LudoJobsTest {
     fun aMemberFollowsTheOwnersSwitchesBetweenTheChatAndTheLudoRoom() {
         val (room, ownerToken) = anotherUsersRoom("2015551052", "2015551053")
         device.enterRoom(room.roomName)
-        device.waitFor { roomScreen().any { it is ChatRoomFragment } }
+        assertTrue(device.waitFor { roomScreen().any { it is ChatRoomFragment } })
         ownerSetsMode(ownerToken, room.roomId, 7)
-        device.waitFor { roomScreen().any { it is LudoRoomFragment } }
+        assertTrue(device.waitFor { roomScreen().any { it is LudoRoomFragment } })
         assertTrue(roomScreen().any { it is LudoRoomFragment })
         val game = LudoManager.getGameInfo()!!
         assertEquals(LudoGameStatus.Creating, game.gameStatus)
         assertEquals(room.owner, game.gameCreator)
         ownerSetsMode(ownerToken, room.roomId, 0)
-        device.waitFor { roomScreen().any { it is ChatRoomFragment } }
+        assertTrue(device.waitFor { roomScreen().any { it is ChatRoomFragment } })
         assertTrue(roomScreen().any { it is ChatRoomFragment })
         assertEquals(null, LudoManager.getGameInfo())
     }
@@ -96,10 +96,10 @@ class LudoJobsTest {
         val (room, ownerToken) = anotherUsersRoom("2015551054", "2015551055")
         ownerSetsMode(ownerToken, room.roomId, 7)
         device.enterRoom(room.roomName)
-        device.waitFor { roomScreen().any { it is LudoRoomFragment } }
+        assertTrue(device.waitFor { roomScreen().any { it is LudoRoomFragment } })
         device.run("tap online_member_cl")
         val ludoRoom = roomScreen().first { it is LudoRoomFragment }
-        device.waitFor { ludoRoom.childFragmentManager.fragments.any { it is GameRoomDetailInfoFragment } }
+        assertTrue(device.waitFor { ludoRoom.childFragmentManager.fragments.any { it is GameRoomDetailInfoFragment } })
         assertTrue(ludoRoom.childFragmentManager.fragments.any { it is GameRoomDetailInfoFragment })
     }
 }

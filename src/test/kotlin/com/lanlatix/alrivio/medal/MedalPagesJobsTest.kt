@@ -36,7 +36,7 @@ class MedalPagesJobsTest {
         giver.call("gift/send", """{"roomId":$roomId,"giftId":3002,"giftCount":1,"receivers":[$uid]}""")
         giver.leave()
         // The server's medal notice shows the medal achieved pop-up over the home.
-        device.waitFor { "Beloved I" in device.texts() && "Go" in device.texts() }
+        assertTrue(device.waitFor { "Beloved I" in device.texts() && "Go" in device.texts() })
     }
 
     private fun worn() = Member.ofApp().call("medal/equipped", "{}").getAsJsonArray("data").map { it.asJsonObject["medalId"].asLong }
@@ -46,7 +46,7 @@ class MedalPagesJobsTest {
         earnBeloved("2015552301", "2015552302")
         device.run("tap btn_close")
         device.run("tab 5; tap Medals")
-        device.waitFor { device.activity is MedalActivity && "Beloved I" in device.texts() }
+        assertTrue(device.waitFor { device.activity is MedalActivity && "Beloved I" in device.texts() })
         val texts = device.texts()
         // The earned medal comes first (newest), then the others in their order, each not achieved.
         val first = texts.indexOf("Beloved I")
@@ -58,12 +58,12 @@ class MedalPagesJobsTest {
         earnBeloved("2015552303", "2015552304")
         device.run("tap btn_close")
         device.run("tab 5; tap Medals")
-        device.waitFor { "Beloved I" in device.texts() }
+        assertTrue(device.waitFor { "Beloved I" in device.texts() })
         device.run("tap Beloved I")
-        device.waitFor { device.activity is MedalTypeDetailActivity && "Progress 100/100" in device.texts() }
+        assertTrue(device.waitFor { device.activity is MedalTypeDetailActivity && "Progress 100/100" in device.texts() })
         assert(device.texts().containsAll(listOf("Beloved I", "Receive gifts worth 100 coins", "Share")))
         device.run("back; tap Generous I")
-        device.waitFor { device.activity is MedalTypeDetailActivity && "Generous I" in device.texts() }
+        assertTrue(device.waitFor { device.activity is MedalTypeDetailActivity && "Generous I" in device.texts() })
         assert(device.texts().containsAll(listOf("Progress 0/100", "Not achieved")))
     }
 
@@ -72,9 +72,9 @@ class MedalPagesJobsTest {
         earnBeloved("2015552305", "2015552306")
         device.run("tap btn_close")
         device.run("tab 5; tap Medals")
-        device.waitFor { "Wear" in device.texts() }
+        assertTrue(device.waitFor { "Wear" in device.texts() })
         device.run("tap Wear")
-        device.waitFor { worn() == listOf(201L) && "Take off" in device.texts() }
+        assertTrue(device.waitFor { worn() == listOf(201L) && "Take off" in device.texts() })
         assert("Hold and drag to change the order" in device.texts())
         device.run("tap Take off")
         assertTrue(device.waitFor { worn().isEmpty() && "No medal worn yet" in device.texts() })
@@ -92,11 +92,11 @@ class MedalPagesJobsTest {
         earnBeloved("2015553400", "2015553401")
         device.run("tap btn_close")
         device.run("tab 5; tap Medals")
-        device.waitFor { "Beloved I" in device.texts() }
+        assertTrue(device.waitFor { "Beloved I" in device.texts() })
         device.run("tap Beloved I")
-        device.waitFor { device.activity is MedalTypeDetailActivity && "Progress 100/100" in device.texts() }
+        assertTrue(device.waitFor { device.activity is MedalTypeDetailActivity && "Progress 100/100" in device.texts() })
         device.run("tap Share")
-        device.waitFor { device.activity is MedalShareActivity && "Beloved I" in device.texts() }
+        assertTrue(device.waitFor { device.activity is MedalShareActivity && "Beloved I" in device.texts() })
         val texts = device.texts()
         // The owner's name and ID come from the detail page's extras.
         assert(texts.containsAll(listOf("User3400", "Save", "Share")))

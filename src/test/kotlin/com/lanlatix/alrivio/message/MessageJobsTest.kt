@@ -70,14 +70,14 @@ class MessageJobsTest {
         val pushes = pushesOf(partner.token)
 
         device.playCenterEntry { it is PartyEntry && it.type() == RoomPlayCenterPartyType.CHAT_MATCH }
-        device.waitFor { "Matches left today: 5" in device.texts() }
+        assertTrue(device.waitFor { "Matches left today: 5" in device.texts() })
         // A user without tags is sent to the tags editor first; the chosen tags start the match.
         device.run("tap Male; tap Start matching")
-        device.waitFor { "Choose your tags to start matching" in device.texts() }
+        assertTrue(device.waitFor { "Choose your tags to start matching" in device.texts() })
         device.run("tap Music; tap Travel")
         assertTrue(device.texts().toString(), "Selected 2/8" in device.texts())
         device.run("tap Confirm")
-        device.waitFor { "Matching…" in device.texts() }
+        assertTrue(device.waitFor { "Matching…" in device.texts() })
         assertEquals(listOf(101L, 103L), partner.call("user/getSelectTags", """{"uid":${AppPref.instance.uid}}""")
             .getAsJsonArray("goods")[0].asJsonObject.getAsJsonArray("selectIds").map { it.asLong })
         assertTrue(device.texts().toString(), "Matching…" in device.texts())
@@ -89,7 +89,7 @@ class MessageJobsTest {
         assertEquals(AppPref.instance.uid, push.get("matchedUid").asLong)
         assertEquals(AppPref.instance.uid, partner.call("chatMatch/info", """{"matchId":77}""").get("matchedUid").asLong)
         // The user's sheet hears the same match and closes.
-        device.waitFor { device.fragments().none { it is ChatMatchFragment } }
+        assertTrue(device.waitFor { device.fragments().none { it is ChatMatchFragment } })
         assertTrue(device.fragments().none { it is ChatMatchFragment })
         assertEquals(4, partner.call("chatMatch/config", "{}").get("matchChance").asInt)
     }
@@ -119,7 +119,7 @@ class MessageJobsTest {
 
         other.call("message/send", """{"sessionId":${AppPref.instance.uid},"messageData":"Hi back","startSeq":0,"sessionType":0}""")
         assertEquals(0, unread())
-        device.waitFor { heard.isNotEmpty() }
+        assertTrue(device.waitFor { heard.isNotEmpty() })
         val held = heard.poll()!!
         val pulled = runBlocking { service.pullNewMessages(PullNewMessagesReq(held.sessionId, held.startSeq, held.endSeq)) }
         val messages = (pulled as Result2.Success).data.data!!.listData.messages!!
@@ -136,17 +136,17 @@ class MessageJobsTest {
 
         say("Hi there")
         device.run("tab 4")
-        device.waitFor { "Hi there" in device.texts() }
+        assertTrue(device.waitFor { "Hi there" in device.texts() })
         assertTrue(device.texts().toString(), "User2001" in device.texts() && "1" in device.texts())
 
         // A message sent while the list shows reaches it by the push, with the count raised.
         say("Still there?")
-        device.waitFor { "Still there?" in device.texts() }
+        assertTrue(device.waitFor { "Still there?" in device.texts() })
         assertTrue(device.texts().toString(), "2" in device.texts() && "Hi there" !in device.texts())
 
         // The conversation with the newest message comes first.
         Member("2015552003").call("message/send", """{"sessionId":${AppPref.instance.uid},"messageData":"{\"type\":0,\"content\":\"Hello from me too\"}","startSeq":0,"sessionType":0}""")
-        device.waitFor { "Hello from me too" in device.texts() }
+        assertTrue(device.waitFor { "Hello from me too" in device.texts() })
         assertTrue(device.texts().toString(), device.texts().indexOf("User2003") < device.texts().indexOf("User2001"))
     }
 
@@ -161,13 +161,13 @@ class MessageJobsTest {
         val other = Member("2015553353")
         other.call("message/send", """{"sessionId":${AppPref.instance.uid},"messageData":"{\"type\":0,\"content\":\"Send me a gift\"}","startSeq":0,"sessionType":0}""")
         device.run("tab 4")
-        device.waitFor { "Send me a gift" in device.texts() }
+        assertTrue(device.waitFor { "Send me a gift" in device.texts() })
         device.run("tap Send me a gift")
-        device.waitFor { device.activity is SessionDetailActivity }
+        assertTrue(device.waitFor { device.activity is SessionDetailActivity })
         device.run("tap more_iv; tap Report")
-        device.waitFor { "Next" in device.texts() }
+        assertTrue(device.waitFor { "Next" in device.texts() })
         device.run("tap Send me a gift; tap Next; tap Harassment; tap Confirm")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Reported, thank you" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Reported, thank you" })
         assertEquals(listOf(ReportReason.HARASSMENT.value.toString()), TestServer.current!!.reportReasons(AppPref.instance.uid, other.uid))
     }
 

@@ -15,6 +15,7 @@ import com.lanlatix.alrivio.module.moment.dot.momentMsgDot
 import com.lanlatix.alrivio.moment.usermoment.detail.MomentDetailActivity
 import com.lanlatix.frame.dot.Dot
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,14 +46,14 @@ class MomentJobsTest {
         val other = Member("2015551511")
         other.call("moment/publish", """{"momentContent":{"text":"Harbour at dusk"},"visibleType":1}""")
         device.run("tab 3")
-        device.waitFor { "Harbour at dusk" in device.texts() }
+        assertTrue(device.waitFor { "Harbour at dusk" in device.texts() })
 
         device.run("tap ll_like")
-        device.waitFor { "1" in device.texts() }
+        assertTrue(device.waitFor { "1" in device.texts() })
         device.run("tap ll_comment; type edit_text=Lovely; tap Send")
         fun row() = other.call("moment/list", """{"hasMore":false,"timestamp":0,"momentId":0}""")
             .getAsJsonArray("momentList")[0].asJsonObject
-        device.waitFor { row().get("commentCount").asLong == 1L }
+        assertTrue(device.waitFor { row().get("commentCount").asLong == 1L })
         assertEquals(listOf(1L, "Lovely"), listOf(row().get("likeCount").asLong,
             row().getAsJsonArray("replyList")[0].asJsonObject.getAsJsonObject("content").get("text").asString))
     }
@@ -65,14 +66,14 @@ class MomentJobsTest {
             .getAsJsonObject("content").get("topicId").asLong
         other.call("moment/comment", """{"content":{"text":"Calm sea"},"topicId":$topicId,"replyUid":0}""")
         device.run("tab 3")
-        device.waitFor { "Pier at noon" in device.texts() }
+        assertTrue(device.waitFor { "Pier at noon" in device.texts() })
 
         device.run("tap tv_time")
-        device.waitFor { device.activity is MomentDetailActivity && "Calm sea" in device.texts() }
+        assertTrue(device.waitFor { device.activity is MomentDetailActivity && "Calm sea" in device.texts() })
         device.run("tap comment_layout; tap Send")
         assertEquals("Please enter something", ShadowToast.getTextOfLatestToast())
         device.run("type edit_text=Sunny here; tap Send")
-        device.waitFor { "Sunny here" in device.texts() }
+        assertTrue(device.waitFor { "Sunny here" in device.texts() })
         val replies = other.call("moment/replies", """{"limit":1,"topicId":$topicId}""").getAsJsonArray("data")
         assertEquals(listOf("Sunny here", "Calm sea"), replies.map { it.asJsonObject.getAsJsonObject("content").get("text").asString })
     }
@@ -91,7 +92,7 @@ class MomentJobsTest {
         renewLazy(dots, "momentMsgDot\$delegate") { MomentMsgDot() }
         renewLazy(dots, "momentDot\$delegate") { Dot(arrayListOf(momentFollowDot, momentMsgDot), "MomentDot") }
         device.run("launch")
-        device.waitFor { momentsTabDot() == "2" }
+        assertTrue(device.waitFor { momentsTabDot() == "2" })
         assertEquals("2", momentsTabDot())
     }
 

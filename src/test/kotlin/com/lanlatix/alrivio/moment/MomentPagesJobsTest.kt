@@ -49,14 +49,14 @@ class MomentPagesJobsTest {
         publish(other, "First light")
         val second = publish(other, "Second tide")
         openRoute("/moment/moment_personal", "extra_target_uid", other.uid)
-        device.waitFor { listOf("User2101", "First light", "Second tide").all { it in device.texts() } }
+        assertTrue(device.waitFor { listOf("User2101", "First light", "Second tide").all { it in device.texts() } })
 
         device.run("tap ll_like; tap ll_comment; tap Send")
         assertEquals("Please enter something", ShadowToast.getTextOfLatestToast())
         device.run("type edit_text=Nice; tap Send")
         fun row() = other.call("moment/personal", """{"hasMore":false,"momentId":0,"uid":${other.uid}}""")
             .getAsJsonArray("momentList").map { it.asJsonObject }.first { it.getAsJsonObject("content").get("topicId").asLong == second }
-        device.waitFor { row().get("commentCount").asLong == 1L }
+        assertTrue(device.waitFor { row().get("commentCount").asLong == 1L })
         assertEquals(listOf(1L, "Nice"), listOf(row().get("likeCount").asLong,
             row().getAsJsonArray("replyList")[0].asJsonObject.getAsJsonObject("content").get("text").asString))
     }

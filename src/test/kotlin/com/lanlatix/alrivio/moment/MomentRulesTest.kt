@@ -43,7 +43,7 @@ class MomentRulesTest {
     private fun feed(model: MomentListViewModel): ProtectUserRequest {
         (model.momentPage as androidx.lifecycle.MutableLiveData).value = null
         model.getMomentList(true, 0, 0)
-        device.waitFor { model.momentPage.value != null }
+        assertTrue(device.waitFor { model.momentPage.value != null })
         return (model.momentPage.value as Result2.Success).data
     }
 
@@ -75,10 +75,10 @@ class MomentRulesTest {
         val theirs = feed(model).momentList.first { it.content.content?.text == "Their moment" }.content.topicId
 
         model.updateLike(1, theirs, true)
-        device.waitFor { model.momentDetail.value != null }
+        assertTrue(device.waitFor { model.momentDetail.value != null })
         assertEquals(1L, (model.momentDetail.value as Result2.Success).data.likeCount)
         model.addComment(theirs, 0, "Lovely", null)
-        device.waitFor { model.detailReplyList.value != null }
+        assertTrue(device.waitFor { model.detailReplyList.value != null })
         assertTrue((model.detailReplyList.value as Result2.Success).data.commentId > 0)
         val liked = feed(model).momentList.first { it.content.topicId == theirs }
         assertEquals(listOf(1L, 1L, 1L), listOf(liked.likeCount, liked.commentCount, liked.replyList!!.size.toLong()))
@@ -87,7 +87,7 @@ class MomentRulesTest {
         val refused = other.call("moment/update", """{"topicId":$mine,"status":${MomentTopicDelete.MOMENT_TOPIC_DELETE.value},"visibleRange":1}""")
         assertEquals(506, refused.get("code").asInt)
         model.updateUserMoment(mine, MomentTopicDelete.MOMENT_TOPIC_DELETE.value, MomentVisibleRange.VISIBLE_TO_ALL.value)
-        device.waitFor { model.commentResult.value != null }
+        assertTrue(device.waitFor { model.commentResult.value != null })
         assertEquals(mine, (model.commentResult.value as Result2.Success).data.topicId)
         assertEquals(listOf("Their moment"), feed(model).momentList.map { it.content.content?.text })
     }
@@ -108,7 +108,7 @@ class MomentRulesTest {
 
         val model = MomentListViewModel()
         model.getMsgList(false, 1, 0)
-        device.waitFor { model.msgList.value != null }
+        assertTrue(device.waitFor { model.msgList.value != null })
         val notices = (model.msgList.value as Result2.Success).data.list!!
         assertEquals(listOf("Theirs" to listOf("Hi back"), "Mine" to listOf("User2111")), notices.map { n ->
             n.content.content?.text to (n.replyList.orEmpty().map { it.content.text } + n.likeUsers.orEmpty().map { it.userInfo?.name })

@@ -69,17 +69,15 @@ class MusicJobsTest {
         device.enterRoom(myRoom().roomName)
         // Only a seat holder plays music into the room.
         device.run("tap mic_1; tap Take the seat")
-        device.waitFor { RoomManager.isBroadcaster() }
+        assertTrue(device.waitFor { RoomManager.isBroadcaster() })
         device.run("tap room_name_tv; scroll scrollview; tap Music")
-        device.waitFor { "My music" in device.texts() }
+        assertTrue(device.waitFor { "My music" in device.texts() })
     }
 
     private fun addBothDeviceSongs() {
         device.run("tap Local music")
-        device.waitFor { "Quiet Street" in device.texts() }
-        device.run("tap Add")
-        device.waitFor { device.texts().count { it == "Add" } == 1 }
-        device.run("tap Add; tap Close")
+        assertTrue(device.waitFor { "Quiet Street" in device.texts() })
+        device.run("tap Add; tap Add; tap Close")
     }
 
     @Test
@@ -87,13 +85,13 @@ class MusicJobsTest {
         openMusic("2015551200")
         assertTrue(device.texts().toString(), "No songs yet" in device.texts())
         device.run("tap Popular")
-        device.waitFor { "City Rain" in device.texts() }
+        assertTrue(device.waitFor { "City Rain" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("Morning Light", "City Rain", "Paper Boats", "Slow Dance")))
         device.run("tap Local music")
-        device.waitFor { "Quiet Street" in device.texts() }
+        assertTrue(device.waitFor { "Quiet Street" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("Blue Harbour", "Quiet Street")))
         device.run("tap Add; tap Close; tap My music")
-        device.waitFor { "Blue Harbour" in device.texts() }
+        assertTrue(device.waitFor { "Blue Harbour" in device.texts() })
         assertTrue("Quiet Street" !in device.texts())
     }
 
@@ -101,21 +99,21 @@ class MusicJobsTest {
     fun aDeviceSongPlaysIntoTheRtcEnginePausesAndTheNextFollows() {
         openMusic("2015551201")
         addBothDeviceSongs()
-        device.waitFor { "Quiet Street" in device.texts() && "Blue Harbour" in device.texts() }
+        assertTrue(device.waitFor { "Quiet Street" in device.texts() && "Blue Harbour" in device.texts() })
         // My music is newest first: Quiet Street, then Blue Harbour.
         device.run("tap Play")
         val engine = App.instance.mediaService
-        device.waitFor { engine.getMusicPlayState() == MediaMusicPlayState.PLAY }
+        assertTrue(device.waitFor { engine.getMusicPlayState() == MediaMusicPlayState.PLAY })
         assertEquals("Quiet Street", getMusicManager().getCurrent()?.title)
         // The engine read the song's own file: its 3 s.
         assertEquals(3000, engine.getMusicDuration())
         device.run("tap Pause")
-        device.waitFor { engine.getMusicPlayState() == MediaMusicPlayState.PAUSE }
+        assertTrue(device.waitFor { engine.getMusicPlayState() == MediaMusicPlayState.PAUSE })
         device.run("tap Play/Pause")
-        device.waitFor { engine.getMusicPlayState() == MediaMusicPlayState.PLAY }
+        assertTrue(device.waitFor { engine.getMusicPlayState() == MediaMusicPlayState.PLAY })
         // At its end the next song of my music plays.
         device.run("wait 3000")
-        device.waitFor { getMusicManager().getCurrent()?.title == "Blue Harbour" && engine.getMusicPlayState() == MediaMusicPlayState.PLAY }
+        assertTrue(device.waitFor { getMusicManager().getCurrent()?.title == "Blue Harbour" && engine.getMusicPlayState() == MediaMusicPlayState.PLAY })
         assertEquals(2000, engine.getMusicDuration())
     }
 }

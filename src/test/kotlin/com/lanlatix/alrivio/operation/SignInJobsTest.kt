@@ -30,9 +30,9 @@ class SignInJobsTest {
     fun signingInGivesTheFirstDaysCoins() {
         val uid = device.registerByPhone("2015551950", "Female")
         device.run("launch")
-        device.waitFor { "Day 7" in device.texts() }
+        assertTrue(device.waitFor { "Day 7" in device.texts() })
         device.run("tap Sign in")
-        device.waitFor { "You got 10" in device.texts() }
+        assertTrue(device.waitFor { "You got 10" in device.texts() })
         assertEquals(10L, TestServer.current!!.wallet(uid)[0])
     }
 
@@ -44,7 +44,7 @@ class SignInJobsTest {
         val results = ArrayList<Result2<*>>()
         repeat(2) { n ->
             viewModel.signIn().observeForever { results.add(it) }
-            device.waitFor { results.size == n + 1 }
+            assertTrue(device.waitFor { results.size == n + 1 })
         }
         assertTrue(results[0] is Result2.Success)
         assertTrue(results[1] is Result2.Failure)

@@ -58,7 +58,7 @@ class UploadJobsTest {
         device.run("wait 100; tap Save")
         val toasts = ShadowToast.shownToastCount()
         device.run("tap btn_gift_save_show")
-        device.waitFor { "Your custom gift was sent for review." in device.texts() || ShadowToast.shownToastCount() > toasts }
+        assertTrue(device.waitFor { "Your custom gift was sent for review." in device.texts() || ShadowToast.shownToastCount() > toasts })
         assertTrue(ShadowToast.getTextOfLatestToast().orEmpty(), ShadowToast.shownToastCount() == toasts)
         val config = runBlocking { (giftManager as GiftManager).getRemoteCustomGiftConfig() }
         val cover = (config as Result2.Success).data.myGiftInfo!!.iconUrl

@@ -43,15 +43,15 @@ class PartyJobsTest {
         val id = host.party("Karaoke night", 3)
         host.party("Quiz evening", 5)
         device.run("wait 1000; tap iv_party_square")
-        device.waitFor { "Karaoke night" in device.texts() && "Quiz evening" in device.texts() }
+        assertTrue(device.waitFor { "Karaoke night" in device.texts() && "Quiz evening" in device.texts() })
 
         device.run("tap Subscribe")
         fun subscribers() = host.call("activity/detail", """{"activityId":$id}""").getAsJsonArray("subscribers")
-        device.waitFor { subscribers().size() == 1 }
+        assertTrue(device.waitFor { subscribers().size() == 1 })
         device.run("tab 2")
-        device.waitFor { "Subscribed" in device.texts() && "Karaoke night" in device.texts() }
+        assertTrue(device.waitFor { "Subscribed" in device.texts() && "Karaoke night" in device.texts() })
         device.run("tap Karaoke night")
-        device.waitFor { "Come along" in device.texts().joinToString() }
+        assertTrue(device.waitFor { "Come along" in device.texts().joinToString() })
         assertEquals(Member.ofApp().uid, subscribers()[0].asJsonObject.get("uid").asLong)
     }
 
@@ -64,7 +64,7 @@ class PartyJobsTest {
         assertEquals(false, "Finish" in device.texts())
         device.run("type et_activity_theme=Sunday singalong; tap tv_confirm; tap btn_finish")
         fun hosted() = Member.ofApp().call("activity/list", "{}").getAsJsonArray("hosted")
-        device.waitFor { hosted().size() == 1 }
+        assertTrue(device.waitFor { hosted().size() == 1 })
         val config = hosted()[0].asJsonObject.getAsJsonObject("configInfo")
         assertEquals(listOf("Sunday singalong", "Bring a song", 1L, true), listOf(config.get("topic").asString, config.get("description").asString,
             config.get("activityDuration").asLong, config.get("activityCover").asString.endsWith("/files/party/cover1.png")))

@@ -58,9 +58,9 @@ class PKJobsTest {
         val owner = AppPref.instance.uid
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
         device.run("tap mic_1; tap Take the seat; tap room_play_center; tap Mic PK; tap 6h; tap submit_btn")
-        device.waitFor { device.activity.findViewById<View>(R.id.tv_countdown)?.isShown == true }
+        assertTrue(device.waitFor { device.activity.findViewById<View>(R.id.tv_countdown)?.isShown == true })
         // The 6h picked: the countdown starts in its sixth hour.
-        device.waitFor { device.activity.findViewById<TextView>(R.id.tv_countdown)!!.text.startsWith("05:") }
+        assertTrue(device.waitFor { device.activity.findViewById<TextView>(R.id.tv_countdown)!!.text.startsWith("05:") })
         assertTrue(device.activity.findViewById<TextView>(R.id.tv_countdown)!!.text.startsWith("05:"))
         device.run("back")
 
@@ -69,7 +69,7 @@ class PKJobsTest {
         post(giverToken, "gift/send", """{"roomId":${room.roomId},"giftId":3003,"giftCount":2,"receivers":[$owner]}""")
         PkApi.timeUp(TestServer.current!!)
         // The result opens from the seats when the PK ends: the seated owner first, with the gifts' 198 diamonds.
-        device.waitFor { "198" in device.texts() }
+        assertTrue(device.waitFor { "198" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("User0802", "198")))
         socket.close(1000, null)
         device.run("back")
@@ -84,11 +84,11 @@ class PKJobsTest {
         device.ownRoom("2015550831")
         device.run("tap room_play_center; tap 1v1 PK; tap 5 min; tap confirm_btn; type edit_search=$other; enter edit_search")
         device.run("tap User0830; tap btn_select_over")
-        device.waitFor { frames.any { it["uri"].asString == "URI_USER_PK_INVITE_NOTIFY" } }
+        assertTrue(device.waitFor { frames.any { it["uri"].asString == "URI_USER_PK_INVITE_NOTIFY" } })
         val pkId = frames.first { it["uri"].asString == "URI_USER_PK_INVITE_NOTIFY" }["data"].asJsonObject["pkId"].asString
 
         post(otherToken, "pk/replySinglePK", """{"pkId":"$pkId","accept":false}""")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Everyone rejected your PK invite" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Everyone rejected your PK invite" })
         assertEquals("Everyone rejected your PK invite", ShadowToast.getTextOfLatestToast())
         // When this device's socket still spoke for the other account (signed out here just before), it heard the
         // invitation too: its sheet is closed before leaving.
@@ -106,22 +106,22 @@ class PKJobsTest {
         val room = device.ownRoom("2015550805")
         // The other room's owner invites this room's owner, who accepts on the invitation's sheet.
         post(otherToken, "pk/inviteSinglePK", """{"timestamp":0,"pkDuration":300,"inviters":[${AppPref.instance.uid}]}""")
-        device.waitFor { "User0803" in device.texts() }
+        assertTrue(device.waitFor { "User0803" in device.texts() })
         device.run("tap accept_btn")
 
         // A fan in this room gives its owner 3 Hearts: 30 on this side of the panel.
         val fanSocket = socket(fanToken, room.roomId, CopyOnWriteArrayList())
         TestServer.current!!.setCoins(fan, 1000)
         post(fanToken, "gift/send", """{"roomId":${room.roomId},"giftId":3002,"giftCount":3,"receivers":[${AppPref.instance.uid}]}""")
-        device.waitFor { device.texts().containsAll(listOf("User0803", "User0805", "30")) }
+        assertTrue(device.waitFor { device.texts().containsAll(listOf("User0803", "User0805", "30")) })
         assertTrue(device.texts().containsAll(listOf("User0803", "User0805", "30", "Time left")))
 
         // Time is up: the panel goes (the result dialog waits for its background from the media
         // store, out of reach here), and the records list the PK this side won.
         PkApi.timeUp(TestServer.current!!)
-        device.waitFor { "Time left" !in device.texts() }
+        assertTrue(device.waitFor { "Time left" !in device.texts() })
         device.run("tap room_play_center; tap 1v1 PK; tap record_btn")
-        device.waitFor { "Win" in device.texts() }
+        assertTrue(device.waitFor { "Win" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("User0803", "User0805", "30", "Win")))
         device.run("back; back")
         otherSocket.close(1000, null)
@@ -141,9 +141,9 @@ class PKJobsTest {
         // A member comes into the first owner's room while they PK: the panel, then the result.
         device.registerByPhone("2015550834", "Male")
         device.enterRoom(aRoom["name"].asString)
-        device.waitFor { "Time left" in device.texts() }
+        assertTrue(device.waitFor { "Time left" in device.texts() })
         PkApi.timeUp(TestServer.current!!)
-        device.waitFor { device.texts().containsAll(listOf("User0832", "User0833", "MVP", "OK")) }
+        assertTrue(device.waitFor { device.texts().containsAll(listOf("User0832", "User0833", "MVP", "OK")) })
         assertTrue(device.texts().containsAll(listOf("User0832", "User0833", "MVP", "OK")))
         device.run("tap confirm_btn")
         sockets.forEach { it.close(1000, null) }
@@ -154,14 +154,14 @@ class PKJobsTest {
     fun aTeamPKPutsTheRoomOnThePKSeats() {
         device.ownRoom("2015550806")
         device.run("tap room_play_center; tap Room PK; tap start_btn")
-        device.waitFor { device.activity.findViewById<View>(R.id.seat_effect_1) != null }
+        assertTrue(device.waitFor { device.activity.findViewById<View>(R.id.seat_effect_1) != null })
         assertTrue(device.activity.findViewById<View>(R.id.seat_effect_1)!!.isAttachedToWindow)
         device.run("back")
         // Time is up: the sheet opened again finds no team PK, and the room goes back to its seats.
         PkApi.timeUp(TestServer.current!!)
         device.run("tap room_play_center; tap Room PK")
-        device.waitFor { "No team PK is running." in device.texts() }
-        device.waitFor { device.activity.findViewById<View>(R.id.seat_effect_1) == null }
+        assertTrue(device.waitFor { "No team PK is running." in device.texts() })
+        assertTrue(device.waitFor { device.activity.findViewById<View>(R.id.seat_effect_1) == null })
         device.run("back")
         device.leaveRoom()
     }
@@ -187,7 +187,7 @@ class PKJobsTest {
             }
         })
         socket.send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":$roomId}}""")
-        device.waitFor { frames.isNotEmpty() }
+        assertTrue(device.waitFor { frames.isNotEmpty() })
         return socket
     }
 

@@ -12,6 +12,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,7 +72,7 @@ class PKRulesTest {
 
         val refused = invite(a, b)
         post(b, "pk/replySinglePK", """{"pkId":"$refused","accept":false}""")
-        device.waitFor { frames.any { it["uri"].asString == "URI_USER_PK_STATUS_NOTIFY" } }
+        assertTrue(device.waitFor { frames.any { it["uri"].asString == "URI_USER_PK_STATUS_NOTIFY" } })
         assertEquals(3L, frames.last { it["uri"].asString == "URI_USER_PK_STATUS_NOTIFY" }["data"].asJsonObject["pkStatus"].asLong)
 
         // Nobody answers before the invitation's time is up: it ends as refused, and a late accept is told the PK is over.
@@ -106,7 +107,7 @@ class PKRulesTest {
                 }
             })
         socket.send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":$roomId}}""")
-        device.waitFor { frames.isNotEmpty() }
+        assertTrue(device.waitFor { frames.isNotEmpty() })
         return socket
     }
 

@@ -35,10 +35,10 @@ class MeJobsTest {
         val fanName = fan.call("user/getUserInfo?uid=${fan.uid}", "{}").get("name").asString
 
         device.run("tab 5")
-        device.waitFor { name in device.texts() && device.texts().any { me.get("sid").asString in it } }
+        assertTrue(device.waitFor { name in device.texts() && device.texts().any { me.get("sid").asString in it } })
 
         device.run("tap $name")
-        device.waitFor { device.activity is UserProfileActivity }
+        assertTrue(device.waitFor { device.activity is UserProfileActivity })
         device.run("back")
         device.run("tap ll_fans")
         assertTrue(device.waitFor { device.activity is RelationshipActivity && fanName in device.texts() })

@@ -64,7 +64,7 @@ class ProfileJobsTest {
 
         device.run("type et_name=Nadia; type et_add_bio=Reads a lot; tap layout_birthday; tap Confirm; tap Confirm")
         device.run("tap layout_constellation; tap Confirm; tap Remove photo; tap btn_save; tap Save")
-        device.waitFor { device.activity.isFinishing }
+        assertTrue(device.waitFor { device.activity !is EditProfileActivity })
         val seen = other.call("user/getUserInfo", """{"uid":$uid}""")
         assertEquals("Nadia", seen.get("name").asString)
         assertEquals("Reads a lot", seen.get("profile").asString)
@@ -87,9 +87,9 @@ class ProfileJobsTest {
         val socket = OkHttpClient().newWebSocket(Request.Builder().url(TestServer.current!!.socketUrl()).header("token", other.token).build(), object : WebSocketListener() {})
         socket.send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":${room.roomId}}}""")
         socket.send("""{"uri":"TEXT_REQUEST","seqid":2,"data":{"roomId":${room.roomId},"type":"text","content":"Hi there"}}""")
-        device.waitFor { "Hi there" in device.texts() }
+        assertTrue(device.waitFor { "Hi there" in device.texts() })
         device.run("tap avatar; tap avatar")
-        device.waitFor { device.activity is UserProfileActivity && "1 fans" in device.texts() }
+        assertTrue(device.waitFor { device.activity is UserProfileActivity && "1 fans" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("User1311", "ID: ${other.uid}", "1 fans", "Follow", "Chat", "Gift")))
         assertTrue(device.activity.findViewById<View>(R.id.in_room_layout).isShown)
         socket.close(1000, null)
@@ -102,7 +102,7 @@ class ProfileJobsTest {
     @Test
     fun theHomeReportsThePhoneModelAtStart() {
         val uid = device.registerByPhone("2015553551", "Female")
-        device.waitFor { TestServer.current!!.reportedPhoneModel(uid).isNotEmpty() }
+        assertTrue(device.waitFor { TestServer.current!!.reportedPhoneModel(uid).isNotEmpty() })
         assertTrue(TestServer.current!!.reportedPhoneModel(uid), TestServer.current!!.reportedPhoneModel(uid).endsWith(" @5"))
     }
 
@@ -122,7 +122,7 @@ class ProfileJobsTest {
         val app = RuntimeEnvironment.getApplication()
         Router.build(app, "/userProfile").withLong("extra_uid", other.uid).start()
         device.open(shadowOf(app).nextStartedActivity)
-        device.waitFor { "Gift wall" in device.texts() }
+        assertTrue(device.waitFor { "Gift wall" in device.texts() })
         val texts = device.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Sings at night", "Photo wall", "Vehicles", "Avatar frames", "No avatar frames yet", "Medals", "Gift wall")))
         assertFalse("No vehicles yet" in texts)

@@ -62,7 +62,7 @@ class PushJobsTest {
 
         System.setProperty("google.account", "ann2500@gmail.com")
         device.run("tap google_login_btn")
-        device.waitFor { device.activity is RegisterActivity }
+        assertTrue(device.waitFor { device.activity is RegisterActivity })
         assertTrue(device.activity is RegisterActivity)
     }
 
@@ -71,14 +71,14 @@ class PushJobsTest {
         System.setProperty("facebook.account", "fb-2501")
         device.start()
         device.run("tap fb_login_btn")
-        device.waitFor { device.activity is RegisterActivity }
+        assertTrue(device.waitFor { device.activity is RegisterActivity })
         device.run("tap Male; tap Next; tap Finish")
         device.closeSignInOffer()
         val uid = AppPref.instance.uid
 
         AccountManager.logout()
         device.run("wait 100; tap fb_login_btn")
-        device.waitFor { device.activity is MainActivity }
+        assertTrue(device.waitFor { device.activity is MainActivity })
         assertTrue(device.activity is MainActivity)
         assertEquals(uid, AppPref.instance.uid)
     }
@@ -88,7 +88,7 @@ class PushJobsTest {
         device.registerByPhone("2015552502", "Female")
         device.run("push push_id=7&msgtype=1&title=New fans&message=Someone followed you&deeplink=lama://router/relationship")
         device.run("notification New fans")
-        device.waitFor { device.activity is RelationshipActivity }
+        assertTrue(device.waitFor { device.activity is RelationshipActivity })
         assertTrue(device.activity is RelationshipActivity)
     }
 
@@ -96,14 +96,14 @@ class PushJobsTest {
     fun aDeepLinkOpensAProfileAndARoom() {
         val uid = device.registerByPhone("2015552503", "Female")
         device.run("deeplink lama://router/userProfile?extra_uid=$uid")
-        device.waitFor { device.activity is UserProfileActivity }
+        assertTrue(device.waitFor { device.activity is UserProfileActivity })
         assertTrue(device.activity is UserProfileActivity)
 
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
         device.waitForSocket()
         val room = myRoom()
         device.run("deeplink lama://router/room?room_id=${room.roomId}")
-        device.waitFor { device.activity is RoomActivity }
+        assertTrue(device.waitFor { device.activity is RoomActivity })
         assertEquals(room.roomId, getRoomService().getJoinController().currentRoomId)
         device.leaveRoom()
     }
@@ -113,7 +113,7 @@ class PushJobsTest {
         device.registerByPhone("2015552504", "Female")
         device.waitForSocket()
         device.run("ban Spamming in rooms")
-        device.waitFor { "Spamming in rooms" in device.texts() }
+        assertTrue(device.waitFor { "Spamming in rooms" in device.texts() })
         assertFalse(AccountModule.isLoggedIn())
         assertTrue(device.activity is LoginActivity)
         device.run("tap btn_positive")
@@ -126,7 +126,7 @@ class PushJobsTest {
         device.waitForSocket()
         val socket = App.instance.networkService as NetworkService
         device.run("drop")
-        device.waitFor { socket.reconnectCount >= 3 && socket.connectState == ISocket.ConnectState.DISCONNECT }
+        assertTrue(device.waitFor { socket.reconnectCount >= 3 && socket.connectState == ISocket.ConnectState.DISCONNECT })
         device.run("online; tap Network disconnected")
         device.waitForSocket()
         assertEquals(ISocket.ConnectState.CONNECTED, socket.connectState)

@@ -9,6 +9,7 @@ import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +50,7 @@ class LevelRankRulesTest {
         assertEquals(0, level())
         send(3002)
         assertEquals(1, level())
-        device.waitFor { frames.any { it["uri"].asString == "URI_LEVEL_UP_NOTIFY" } }
+        assertTrue(device.waitFor { frames.any { it["uri"].asString == "URI_LEVEL_UP_NOTIFY" } })
         val up = frames.first { it["uri"].asString == "URI_LEVEL_UP_NOTIFY" }["data"].asJsonObject
         assertEquals(listOf(0, 1), listOf(up["preLevel"].asInt, up["crrLevel"].asInt))
         send(3004)
@@ -93,7 +94,7 @@ class LevelRankRulesTest {
                 }
             })
         socket.send("""{"uri":"JOINROOM","seqid":1,"data":{"roomId":$roomId}}""")
-        device.waitFor { frames.isNotEmpty() }
+        assertTrue(device.waitFor { frames.isNotEmpty() })
         return socket
     }
 }

@@ -35,12 +35,12 @@ class RankJobsTest {
         givers[1].call("gift/send", """{"roomId":$roomId,"giftId":3002,"giftCount":2,"receivers":[$uid]}""")
 
         device.run("tap tv_rank")
-        device.waitFor { device.activity is RankActivity }
+        assertTrue(device.waitFor { device.activity is RankActivity })
         device.run("tap Top gifters")
-        device.waitFor { device.texts().containsAll(names + listOf("99", "20")) }
+        assertTrue(device.waitFor { device.texts().containsAll(names + listOf("99", "20")) })
 
         device.run("tap right")
-        device.waitFor { device.activity is RankActivity && device.texts().contains("Confirm") }
+        assertTrue(device.waitFor { device.activity is RankActivity && device.texts().contains("Confirm") })
         device.run("tap Confirm")
         assertTrue(device.waitFor { "Confirm" !in device.texts() && device.texts().containsAll(names) })
         givers.forEach { it.leave() }
@@ -61,13 +61,13 @@ class RankJobsTest {
         guest.call("gift/send", """{"roomId":$roomId,"giftId":3002,"giftCount":2,"receivers":[${me.uid}]}""")
 
         device.run("tap tv_rank")
-        device.waitFor { device.activity is RankActivity }
+        assertTrue(device.waitFor { device.activity is RankActivity })
         device.run("tap CP")
         // Weekly, Total and the Blessing list side by side, each with its head and the user's own couple below:
         // the couple first with the 99 coins between them, and with the 20 that the guest gave on the Blessing list.
         val couple = listOf("1", "User1904", "User1905")
         val boards = listOf(99, 99, 99, 99, 20, 20).flatMap { couple + "$it" }
-        device.waitFor { device.texts().takeWhile { it != "Global" } == boards }
+        assertTrue(device.waitFor { device.texts().takeWhile { it != "Global" } == boards })
         assertEquals(boards, device.texts().takeWhile { it != "Global" })
         listOf(partner, guest).forEach { it.leave() }
     }

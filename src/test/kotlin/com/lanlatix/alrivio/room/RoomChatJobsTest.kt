@@ -52,7 +52,7 @@ class RoomChatJobsTest {
         device.run("tap input_tv; tap btn_send")
         assertEquals("Please enter something", ShadowToast.getTextOfLatestToast())
         device.run("type edit_text=Hello; tap btn_send")
-        device.waitFor { "Hello" in device.texts() }
+        assertTrue(device.waitFor { "Hello" in device.texts() })
         assertEquals(1, device.texts().count { it == "Hello" })
         // The line's avatar is its sender's: it opens the sender's member card.
         device.run("tap avatar")
@@ -68,7 +68,7 @@ class RoomChatJobsTest {
         assertTrue(device.texts().containsAll(listOf("Smile", "Clap")))
         device.run("tap Smile")
         // The emotion comes back from the room as a chat line of its sender, with the emotion's animation.
-        device.waitFor { device.activity.findViewById<View>(R.id.effect_view) != null }
+        assertTrue(device.waitFor { device.activity.findViewById<View>(R.id.effect_view) != null })
         assertTrue(device.activity.findViewById<View>(R.id.effect_view)!!.isShown)
         device.run("tap avatar")
         assertTrue("ID: ${AppPref.instance.uid}" in device.texts())
@@ -80,7 +80,7 @@ class RoomChatJobsTest {
         val seatEffect = device.activity.findViewById<ViewGroup>(R.id.mic_1)!!.findViewById<ViewGroup>(R.id.id_mic_seat_emotion)!!
         assertEquals(0, seatEffect.childCount)
         device.run("tap input_tv; tap iv_emotion; wait 300; tap Clap")
-        device.waitFor { seatEffect.childCount > 0 }
+        assertTrue(device.waitFor { seatEffect.childCount > 0 })
         assertTrue(seatEffect.getChildAt(0).isShown)
         device.leaveRoom()
     }
@@ -92,16 +92,16 @@ class RoomChatJobsTest {
 
         // The owner, on another device, comes back to the room and says something.
         val socket = ownerSays(ownerToken, room.roomId, "Hi from the owner")
-        device.waitFor { "Hi from the owner" in device.texts() }
+        assertTrue(device.waitFor { "Hi from the owner" in device.texts() })
         device.run("tap avatar")
         // The new account followed the recommended owner when it registered.
         assertTrue(device.texts().containsAll(listOf("ID: $owner", "Unfollow")))
         device.run("tap follow_btn")
-        device.waitFor { "Follow" in device.texts() }
+        assertTrue(device.waitFor { "Follow" in device.texts() })
         assertTrue("Follow" in device.texts())
         assertFalse(TestServer.current!!.follows(AppPref.instance.uid, owner))
         device.run("tap follow_btn")
-        device.waitFor { "Unfollow" in device.texts() }
+        assertTrue(device.waitFor { "Unfollow" in device.texts() })
         assertTrue(TestServer.current!!.follows(AppPref.instance.uid, owner))
         socket.close(1000, null)
         device.run("back")
@@ -113,13 +113,13 @@ class RoomChatJobsTest {
         val (room, _) = anotherUsersRoom("2015553590", "2015553591")
         device.run("tap room_name_tv")
         // The new account followed the recommended owner when it registered.
-        device.waitFor { "Unfollow" in device.texts() }
+        assertTrue(device.waitFor { "Unfollow" in device.texts() })
         assertTrue(device.texts().containsAll(listOf(room.roomName, "ID: ${room.roomId}", "Unfollow")))
         device.run("tap follow_btn")
-        device.waitFor { "Follow" in device.texts() }
+        assertTrue(device.waitFor { "Follow" in device.texts() })
         assertFalse(TestServer.current!!.follows(AppPref.instance.uid, room.owner))
         device.run("tap follow_btn")
-        device.waitFor { "Unfollow" in device.texts() }
+        assertTrue(device.waitFor { "Unfollow" in device.texts() })
         assertTrue(TestServer.current!!.follows(AppPref.instance.uid, room.owner))
         device.run("back")
         device.leaveRoom()
@@ -185,7 +185,7 @@ class RoomChatJobsTest {
         assertTrue(device.texts().containsAll(listOf("Themes", "Decorations", "Use")))
         assertFalse("In use" in device.texts())
         device.run("tap Use")
-        device.waitFor { "In use" in device.texts() }
+        assertTrue(device.waitFor { "In use" in device.texts() })
         assertEquals(1, device.texts().count { it == "In use" })
         val room = myRoom()
         assertEquals("https://cdn.example.invalid/theme/1.jpg", room.themeImg)

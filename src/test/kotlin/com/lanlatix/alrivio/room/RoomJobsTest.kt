@@ -55,7 +55,7 @@ class RoomJobsTest {
     private fun openShareLink(room: RoomInfo) {
         val link = Router.getDeepLink("/room") + "?room_id=${room.roomId}&inviter_sid=${room.owner}"
         device.open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(device.activity, RouterDeepLinkActivity::class.java))
-        device.waitFor { device.activity is RoomActivity }
+        assertTrue(device.waitFor { device.activity is RoomActivity })
     }
 
     @Test
@@ -70,19 +70,19 @@ class RoomJobsTest {
         device.run("tap input_tv; tap btn_send")
         assertEquals("Please enter something", ShadowToast.getTextOfLatestToast())
         device.run("type edit_text=Hello room; tap btn_send")
-        device.waitFor { "Hello room" in device.texts() }
+        assertTrue(device.waitFor { "Hello room" in device.texts() })
         assertEquals(1, device.texts().count { it == "Hello room" })
 
         // A seat taken is the user's; the own seat opens the member card, whose mic button leaves it.
         val me = AppPref.instance.uid
         val seats = getRoomService().getSeatController()
         device.run("tap mic_1")
-        device.waitFor { seats.getMicIndex(me) == MicIndex.fromIndex(1) }
+        assertTrue(device.waitFor { seats.getMicIndex(me) == MicIndex.fromIndex(1) })
         assertEquals(MicIndex.fromIndex(1), seats.getMicIndex(me))
         device.run("tap mic_1")
         assertTrue(device.texts().containsAll(listOf("User0124", "ID: $me")))
         device.run("tap mic_off_btn; tap OK")
-        device.waitFor { seats.getOnMicUids().isEmpty() }
+        assertTrue(device.waitFor { seats.getOnMicUids().isEmpty() })
         assertEquals("Leaving the seat succeeded", ShadowToast.getTextOfLatestToast())
         assertTrue(seats.getOnMicUids().isEmpty())
         device.leaveRoom()
@@ -97,7 +97,7 @@ class RoomJobsTest {
 
         val seats = getRoomService().getSeatController()
         device.run("tap mic_1; tap Lock")
-        device.waitFor { seats.getMicSeatInfo(MicIndex.fromIndex(1)).isLock() }
+        assertTrue(device.waitFor { seats.getMicSeatInfo(MicIndex.fromIndex(1)).isLock() })
         assertTrue(seats.getMicSeatInfo(MicIndex.fromIndex(1)).isLock())
         device.run("tap mic_1")
         assertTrue(device.texts().containsAll(listOf("Unlock", "Invite to the seat")))

@@ -118,7 +118,7 @@ class RoomLeaveJobsTest {
         nextUser("2015550410")
         val link = Router.getDeepLink("/room") + "?room_id=${room.roomId}&inviter_sid=${room.owner}"
         device.open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(device.activity, RouterDeepLinkActivity::class.java))
-        device.waitFor { device.activity is LiveOverActivity }
+        assertTrue(device.waitFor { device.activity is LiveOverActivity })
         assertTrue(device.activity is LiveOverActivity)
         assertEquals(null, getRoomService().getJoinController().currentRoomId?.takeIf { it > 0 })
     }

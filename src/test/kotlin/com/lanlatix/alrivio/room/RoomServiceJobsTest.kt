@@ -70,7 +70,7 @@ class RoomServiceJobsTest {
         // The closed room's share link (its card is below the live rooms in the list).
         val link = Router.getDeepLink("/room") + "?room_id=${closed.roomId}&inviter_sid=${closed.owner}"
         device.open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(device.activity, RouterDeepLinkActivity::class.java))
-        device.waitFor { device.activity is LiveOverActivity }
+        assertTrue(device.waitFor { device.activity is LiveOverActivity })
         assertTrue(device.activity is LiveOverActivity)
         // After the 3 s countdown the app asks for the three most popular rooms, the live ones before the closed
         // one, and enters one of them.
@@ -92,10 +92,10 @@ class RoomServiceJobsTest {
         val owner = AppPref.instance.uid
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
         device.run("tap mic_1; tap Take the seat; tap room_play_center; tap Mic PK; tap 6h; tap submit_btn")
-        device.waitFor { device.activity.findViewById<View>(R.id.tv_countdown)?.isShown == true }
+        assertTrue(device.waitFor { device.activity.findViewById<View>(R.id.tv_countdown)?.isShown == true })
         device.run("back")
         val diamonds = device.activity.findViewById<ViewGroup>(R.id.mic_1)!!.findViewById<TextView>(R.id.id_mic_seat_diamonds_decor)!!
-        device.waitFor { diamonds.isShown }
+        assertTrue(device.waitFor { diamonds.isShown })
         assertEquals("0", diamonds.text.toString())
 
         val socket = joins(giverToken, room.roomId)
@@ -104,7 +104,7 @@ class RoomServiceJobsTest {
             .post("""{"roomId":${room.roomId},"giftId":3003,"giftCount":2,"receivers":[$owner]}""".toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(send).execute().close()
         // The two gifts' 198 diamonds reach the seated owner's seat.
-        device.waitFor { diamonds.text.toString() == "198" }
+        assertTrue(device.waitFor { diamonds.text.toString() == "198" })
         assertEquals("198", diamonds.text.toString())
         socket.close(1000, null)
     }

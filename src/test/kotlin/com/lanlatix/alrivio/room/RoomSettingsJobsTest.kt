@@ -109,7 +109,7 @@ class RoomSettingsJobsTest {
         device.run("tap room_name_tv")
         assertTrue(device.texts().containsAll(listOf("Settings", "Online users", room.roomName, "ID: ${room.roomId}")))
         device.run("tap Online users")
-        device.waitFor { "Online: 1" in device.texts() }
+        assertTrue(device.waitFor { "Online: 1" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("Online: 1", ProfileManager.getMyUserInfo()!!.name)))
         device.run("back")
         device.leaveRoom()
@@ -120,23 +120,23 @@ class RoomSettingsJobsTest {
         ownRoom("2015550382")
         device.run("tap room_name_tv; tap Edit; type edit_name=Party Place; tap tv_send_name")
         // The name is saved over the network; the editor closes on the answer.
-        device.waitFor { "Taking seats" in device.texts() }
+        assertTrue(device.waitFor { "Taking seats" in device.texts() })
         device.run("tap Taking seats; tap Invite mode")
-        device.waitFor { "Invite mode" in device.texts() && "Public chat" in device.texts() }
+        assertTrue(device.waitFor { "Invite mode" in device.texts() && "Public chat" in device.texts() })
         device.run("tap Public chat; tap Nobody can chat")
-        device.waitFor { "Seat layout" in device.texts() }
+        assertTrue(device.waitFor { "Seat layout" in device.texts() })
         device.run("tap Seat layout; tap 13 seats")
         // The sheet closes; the room lays out its seats anew.
-        device.waitFor { device.activity.findViewById<View>(R.id.mic_12) != null }
+        assertTrue(device.waitFor { device.activity.findViewById<View>(R.id.mic_12) != null })
         device.run("tap room_name_tv; tap Effects; tap switch_button; back")
         device.run("scroll scrollview; tap Write a notice; type input_edit=Games at nine; tap commit")
-        device.waitFor { "Games at nine" in device.texts() }
+        assertTrue(device.waitFor { "Games at nine" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("Party Place", "Invite mode", "13 seats", "Games at nine")))
         device.run("back")
 
         nextMember("2015550383")
         device.enterRoom("Party Place")
-        device.waitFor { "Announcement: Games at nine" in device.texts() }
+        assertTrue(device.waitFor { "Announcement: Games at nine" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("Party Place", "Announcement: Games at nine")))
         // 13 seats, taken by invitation: a free seat asks the owner instead of seating the member.
         device.run("tap mic_12")
@@ -144,7 +144,7 @@ class RoomSettingsJobsTest {
         device.run("back")
         assertTrue(!getRoomService().getAttrController().isRoomConfigEnabled(31))
         device.run("tap input_tv; type edit_text=Hello; tap btn_send")
-        device.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() != null })
         assertEquals("The public chat is closed (513)", ShadowToast.getTextOfLatestToast())
         device.run("back")
         device.leaveRoom()
@@ -154,7 +154,7 @@ class RoomSettingsJobsTest {
     fun aLockedRoomAsksForItsPasswordAndRefusesAWrongOne() {
         val room = ownRoom("2015550384")
         device.run("tap room_name_tv; tap Password; type et_password=1234; tap set_password; wait 1600")
-        device.waitFor { getRoomService().getJoinController().channelInfo?.passwordEnabled == true }
+        assertTrue(device.waitFor { getRoomService().getJoinController().channelInfo?.passwordEnabled == true })
         device.run("tap room_name_tv")
         assertTrue("Unlock" in device.texts())
         device.run("back")
@@ -166,7 +166,7 @@ class RoomSettingsJobsTest {
         assertTrue("Enter the room password" in device.texts())
         assertTrue(device.activity !is RoomActivity)
         device.run("type pin_field=1234; tap btn_confirm")
-        device.waitFor { device.activity is RoomActivity }
+        assertTrue(device.waitFor { device.activity is RoomActivity })
         assertEquals(room.roomId, getRoomService().getJoinController().currentRoomId)
         device.leaveRoom()
     }
@@ -182,12 +182,12 @@ class RoomSettingsJobsTest {
         // the owner's choice goes out through the app's own request.
         runBlocking { api.addAdmins(RoomHttpApi.AdminsRequest(room.roomId, listOf(admin))) }
         device.run("tap room_name_tv; tap Admins")
-        device.waitFor { adminName in device.texts() }
+        assertTrue(device.waitFor { adminName in device.texts() })
         assertTrue(device.texts().containsAll(listOf("Admins (1/20)", adminName)))
         device.run("tap Permissions")
         assertTrue(device.activity.javaClass.simpleName == "RoomAdminPermissionSettingActivity")
         device.run("back; tap Remove; tap OK")
-        device.waitFor { "No admins yet" in device.texts() }
+        assertTrue(device.waitFor { "No admins yet" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("Admins (0/20)", "No admins yet")))
         assertTrue(getRoomService().getJoinController().channelInfo!!.adminList.isNullOrEmpty())
         device.run("back")

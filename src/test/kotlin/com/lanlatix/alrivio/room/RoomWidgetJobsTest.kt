@@ -32,7 +32,7 @@ class RoomWidgetJobsTest {
         device.waitFor(rocketShown)
         assertTrue(rocketShown())
         device.run("tap iv_rocket")
-        device.waitFor { "Records" in device.texts() }
+        assertTrue(device.waitFor { "Records" in device.texts() })
         assertTrue((device.activity as FragmentActivity).supportFragmentManager.fragments.any { it is RocketPanelDialog })
         assertTrue("Rules" in device.texts() && "Records" in device.texts())
     }

@@ -71,7 +71,7 @@ class SeatJobsTest {
                 }
             })
             net.connect()
-            device.waitFor { net.connectState == ISocket.ConnectState.CONNECTED }
+            assertTrue(device.waitFor { net.connectState == ISocket.ConnectState.CONNECTED })
             phones += this
         }
 
@@ -113,25 +113,25 @@ class SeatJobsTest {
         openRoom(room)
 
         device.run("tap mic_1; tap Take the seat")
-        device.waitFor { seats.getMicIndex(me) == MicIndex.MIC_1 }
+        assertTrue(device.waitFor { seats.getMicIndex(me) == MicIndex.MIC_1 })
         assertEquals(MicIndex.MIC_1, seats.getMicIndex(me))
         assertTrue("User0211" in device.texts())
 
         // The owner's seat menu mutes a seat and unmutes it again.
         device.run("tap mic_2; tap Mute")
-        device.waitFor { seats.getMicSeatInfo(MicIndex.MIC_2).isMute() }
+        assertTrue(device.waitFor { seats.getMicSeatInfo(MicIndex.MIC_2).isMute() })
         assertTrue(seats.getMicSeatInfo(MicIndex.MIC_2).isMute())
         device.run("tap mic_2")
         assertTrue("Unmute" in device.texts())
         device.run("tap Unmute")
-        device.waitFor { !seats.getMicSeatInfo(MicIndex.MIC_2).isMute() }
+        assertTrue(device.waitFor { !seats.getMicSeatInfo(MicIndex.MIC_2).isMute() })
         assertFalse(seats.getMicSeatInfo(MicIndex.MIC_2).isMute())
 
         // The own seat opens the own card, whose mic button leaves the seat.
         device.run("tap mic_1")
         assertTrue(device.texts().containsAll(listOf("User0211", "ID: $me", "Off mic")))
         device.run("tap Off mic; tap OK")
-        device.waitFor { !seats.isOnMic(me) }
+        assertTrue(device.waitFor { !seats.isOnMic(me) })
         assertEquals("Leaving the seat succeeded", ShadowToast.getTextOfLatestToast())
         device.leaveRoom()
     }
@@ -144,22 +144,22 @@ class SeatJobsTest {
         val phone = Phone(guestToken, guest).apply { join(room) }
         assertEquals(200, phone.seat(room, MicOperate.MIC_ON, MicIndex.MIC_2))
         openRoom(room)
-        device.waitFor { seats.getMicIndex(guest) == MicIndex.MIC_2 }
+        assertTrue(device.waitFor { seats.getMicIndex(guest) == MicIndex.MIC_2 })
 
         device.run("tap mic_2")
         assertTrue(device.texts().containsAll(listOf("User0212", "Mute", "Off mic")))
         device.run("tap Mute")
-        device.waitFor { seats.isMicMute(guest) }
+        assertTrue(device.waitFor { seats.isMicMute(guest) })
         assertTrue(seats.isMicMute(guest))
         // A seat the owner muted stays muted for its user; the owner unmutes it.
         assertEquals(RoomApiCodes.NO_PERMISSION, phone.seat(room, MicOperate.MIC_UN_MUTE, MicIndex.MIC_2))
-        device.waitFor { "Unmute" in device.texts() }
+        assertTrue(device.waitFor { "Unmute" in device.texts() })
         device.run("tap Unmute")
-        device.waitFor { !seats.isMicMute(guest) }
+        assertTrue(device.waitFor { !seats.isMicMute(guest) })
         assertFalse(seats.isMicMute(guest))
         // The card's "Off mic" takes the member off the seat (after the app's PK-seat prompt, PK or not).
         device.run("tap Off mic; tap OK")
-        device.waitFor { !seats.isOnMic(guest) }
+        assertTrue(device.waitFor { !seats.isOnMic(guest) })
         assertFalse(seats.isOnMic(guest))
         device.run("back")
         device.leaveRoom()
@@ -174,12 +174,12 @@ class SeatJobsTest {
         val phone = Phone(guestToken, guest).apply { join(room) }
 
         device.run("tap mic_3; tap Lock")
-        device.waitFor { seats.getMicSeatInfo(MicIndex.MIC_3).isLock() }
+        assertTrue(device.waitFor { seats.getMicSeatInfo(MicIndex.MIC_3).isLock() })
         // The member's app is refused the locked seat, and a member may not unlock it.
         assertEquals(RoomApiCodes.ROOM_MIC_UNABLE, phone.seat(room, MicOperate.MIC_ON, MicIndex.MIC_3))
         assertEquals(RoomApiCodes.NO_PERMISSION, phone.seat(room, MicOperate.MIC_UN_LOCK, MicIndex.MIC_3))
         assertEquals(200, phone.seat(room, MicOperate.MIC_ON, MicIndex.MIC_4))
-        device.waitFor { seats.getMicIndex(guest) == MicIndex.MIC_4 }
+        assertTrue(device.waitFor { seats.getMicIndex(guest) == MicIndex.MIC_4 })
         assertTrue(seats.getMicSeatInfo(MicIndex.MIC_3).isSeatEmpty())
         device.leaveRoom()
     }
@@ -192,13 +192,13 @@ class SeatJobsTest {
         val phone = Phone(ownerToken, owner).apply { join(room) }
         assertEquals(200, phone.seat(room, MicOperate.MIC_LOCK, MicIndex.MIC_3))
         openRoom(room)
-        device.waitFor { seats.getMicSeatInfo(MicIndex.MIC_3).isLock() }
+        assertTrue(device.waitFor { seats.getMicSeatInfo(MicIndex.MIC_3).isLock() })
 
         device.run("tap mic_3")
         assertTrue(device.activity is RoomActivity)
         assertFalse(seats.isOnMic(me))
         device.run("tap mic_4")
-        device.waitFor { seats.getMicIndex(me) == MicIndex.MIC_4 }
+        assertTrue(device.waitFor { seats.getMicIndex(me) == MicIndex.MIC_4 })
         assertEquals(MicIndex.MIC_4, seats.getMicIndex(me))
         device.leaveRoom()
     }
@@ -212,16 +212,16 @@ class SeatJobsTest {
         openRoom(room)
 
         device.run("tap mic_2; tap Invite to the seat")
-        device.waitFor { "User0218" in device.texts() }
+        assertTrue(device.waitFor { "User0218" in device.texts() })
         device.run("pick User0218")
-        device.waitFor { phone.invites.isNotEmpty() }
+        assertTrue(device.waitFor { phone.invites.isNotEmpty() })
         assertEquals(MicIndex.MIC_2.index, phone.invites.single().micIndex)
         assertEquals(200, phone.seat(room, MicOperate.MIC_ACCEPT_INVITE, MicIndex.MIC_2))
-        device.waitFor { seats.getMicIndex(guest) == MicIndex.MIC_2 }
+        assertTrue(device.waitFor { seats.getMicIndex(guest) == MicIndex.MIC_2 })
         assertEquals(MicIndex.MIC_2, seats.getMicIndex(guest))
         // The seat menu stays open under the invite list; closed, the room shows the guest on seat 2.
         device.run("back")
-        device.waitFor { "User0218" in device.texts() }
+        assertTrue(device.waitFor { "User0218" in device.texts() })
         assertTrue("User0218" in device.texts())
         device.leaveRoom()
     }
@@ -235,18 +235,18 @@ class SeatJobsTest {
         openRoom(room)
 
         assertEquals(200, phone.seat(room, MicOperate.MIC_INVITE, MicIndex.MIC_5, me))
-        device.waitFor { "Accept" in device.texts() }
+        assertTrue(device.waitFor { "Accept" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("The host invites you to take a seat", "Accept", "Reject")))
         device.run("tap Reject")
         // The refusal reaches the owner, who invited.
-        device.waitFor { phone.invites.any { it.notifyType == SeatInviteNotifyType.REJECT_INVITE.type } }
+        assertTrue(device.waitFor { phone.invites.any { it.notifyType == SeatInviteNotifyType.REJECT_INVITE.type } })
         assertTrue(phone.invites.any { it.notifyType == SeatInviteNotifyType.REJECT_INVITE.type && it.invitedUid == me })
         assertFalse(seats.isOnMic(me))
 
         assertEquals(200, phone.seat(room, MicOperate.MIC_INVITE, MicIndex.MIC_5, me))
-        device.waitFor { "Accept" in device.texts() }
+        assertTrue(device.waitFor { "Accept" in device.texts() })
         device.run("tap Accept")
-        device.waitFor { seats.getMicIndex(me) == MicIndex.MIC_5 }
+        assertTrue(device.waitFor { seats.getMicIndex(me) == MicIndex.MIC_5 })
         assertEquals(MicIndex.MIC_5, seats.getMicIndex(me))
         device.leaveRoom()
     }

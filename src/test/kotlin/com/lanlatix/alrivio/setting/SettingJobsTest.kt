@@ -45,7 +45,7 @@ class SettingJobsTest {
         device.run("tab 5; scroll scroll_view; tap Feedback; tap btn_submit")
         assertTrue(TestServer.current!!.feedbackContents(uid).isEmpty())
         device.run("tap type_suggestion; type et_problem_desc=The room list loads slowly; tap btn_submit")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Thanks, your feedback was sent" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Thanks, your feedback was sent" })
         assertEquals(listOf("The room list loads slowly"), TestServer.current!!.feedbackContents(uid))
     }
 
@@ -58,12 +58,12 @@ class SettingJobsTest {
         Router.build(app, "/userProfile").withLong("extra_uid", other.uid).start()
         device.open(shadowOf(app).nextStartedActivity)
         device.run("wait 500; tap right; tap Block; tap btn_positive")
-        device.waitFor { blacklist() == listOf(other.uid) }
+        assertTrue(device.waitFor { blacklist() == listOf(other.uid) })
 
         device.start("/blacklist")
-        device.waitFor { device.activity is BlackListActivity && name in device.texts() }
+        assertTrue(device.waitFor { device.activity is BlackListActivity && name in device.texts() })
         device.run("tap Remove")
-        device.waitFor { "No one is on your blacklist" in device.texts() }
+        assertTrue(device.waitFor { "No one is on your blacklist" in device.texts() })
         assertTrue(blacklist().isEmpty())
     }
 
@@ -72,7 +72,7 @@ class SettingJobsTest {
         device.registerByPhone("2015552353", "Female")
         try {
             device.run("tab 5; scroll scroll_view; tap Language; tap Türkçe; tap btn_save")
-            device.waitFor { languageManager.language == Language.TR }
+            assertTrue(device.waitFor { languageManager.language == Language.TR })
             assertEquals(Language.TR.locale, (languageManager as LocaleManagerImpl).savedLocale)
             device.run("launch")
             assertEquals("tr", device.activity.resources.configuration.locales[0].language)
@@ -86,13 +86,13 @@ class SettingJobsTest {
         device.registerByPhone("2015552355", "Female")
         device.start("/account_setting")
         device.run("tap Change password; type password_et=wrong123; tap btn_positive")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Incorrect password (922)" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Incorrect password (922)" })
         device.run("tap Change password; type password_et=secret12; tap btn_positive")
-        device.waitFor { device.activity is ChangePasswordActivity }
+        assertTrue(device.waitFor { device.activity is ChangePasswordActivity })
         device.run("type New password (6-12 characters)=newpass34; type Enter the new password again=newpass35; tap btn_confirm")
         assertEquals("The two passwords do not match", ShadowToast.getTextOfLatestToast())
         device.run("type Enter the new password again=newpass34; tap btn_confirm")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Password changed" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Password changed" })
         assertEquals(922, login("12015552355", "secret12").get("code").asInt)
         assertTrue(login("12015552355", "newpass34").has("token"))
     }
@@ -102,11 +102,11 @@ class SettingJobsTest {
         device.registerByPhone("2015552356", "Male")
         device.start("/account_setting")
         device.run("tap Change phone number; type password_et=secret12; tap btn_positive")
-        device.waitFor { device.activity is BindPhoneNumberActivity }
+        assertTrue(device.waitFor { device.activity is BindPhoneNumberActivity })
         device.run("type search_input=States; pick United States; type phone_input=2015552356; tap next_button; tap Confirm")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "This number is already bound to an account" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "This number is already bound to an account" })
         device.run("type phone_input=2015552358; tap next_button; tap Confirm; type pin_field={sms}")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Phone number changed" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Phone number changed" })
         assertTrue(login("12015552358", "secret12").has("token"))
         assertEquals(503, login("12015552356", "secret12").get("code").asInt)
     }
@@ -118,7 +118,7 @@ class SettingJobsTest {
         device.run("tap Delete account; tap btn_negative")
         assertTrue(AccountManager.isLoggedIn())
         device.run("tap Delete account; tap btn_positive")
-        device.waitFor { device.activity is LoginActivity }
+        assertTrue(device.waitFor { device.activity is LoginActivity })
         assertFalse(AccountManager.isLoggedIn())
         val check = Member.ofApp().call("account/checkPhoneRegistered", """{"phone":"12015552354"}""")
         assertEquals(503, check.get("code").asInt)

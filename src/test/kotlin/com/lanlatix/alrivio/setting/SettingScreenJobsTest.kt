@@ -40,14 +40,14 @@ class SettingScreenJobsTest {
     fun settingsOpenFromTheMeTabAndLeadToTheirPages() {
         device.registerByPhone("2015552800", "Female")
         device.run("tab 5; scroll scroll_view; tap Settings")
-        device.waitFor { device.activity is SettingActivity && "Protected" in device.texts() }
+        assertTrue(device.waitFor { device.activity is SettingActivity && "Protected" in device.texts() })
         val texts = device.texts()
         for (row in listOf("Account security", "Other", "Blacklist", "Message settings", "Clear cache", "Privacy policy",
                 "Current version", "Log out")) assertTrue(row, row in texts)
         device.run("tap Account security")
-        device.waitFor { device.activity is AccountSettingActivity }
+        assertTrue(device.waitFor { device.activity is AccountSettingActivity })
         device.run("back; tap Blacklist")
-        device.waitFor { device.activity is BlackListActivity }
+        assertTrue(device.waitFor { device.activity is BlackListActivity })
         device.run("back; tap Other")
         assertTrue(device.waitFor { device.activity is SettingOtherActivity })
     }
@@ -59,11 +59,11 @@ class SettingScreenJobsTest {
         assertTrue(AccountManager.isLoggedIn())
         assertTrue(device.activity is SettingActivity)
         device.run("tap Log out; tap btn_positive")
-        device.waitFor { device.activity is LoginActivity }
+        assertTrue(device.waitFor { device.activity is LoginActivity })
         assertFalse(AccountManager.isLoggedIn())
         device.run("tap Log in with phone number; type search_input=States; pick United States; " +
             "type phone_edit_text=2015552801; tap Next; tap Confirm; type password_et=secret12; tap login_button")
-        device.waitFor { AccountManager.isLoggedIn() }
+        assertTrue(device.waitFor { AccountManager.isLoggedIn() })
         assertEquals(uid, AppPref.instance.uid)
     }
 
@@ -73,9 +73,9 @@ class SettingScreenJobsTest {
         val page = File(File(device.activity.cacheDir, "WebView").apply { mkdirs() }, "page.bin")
         page.writeBytes(ByteArray(2_500_000))
         device.run("tab 5; scroll scroll_view; tap Settings")
-        device.waitFor { "2MB" in device.texts() }
+        assertTrue(device.waitFor { "2MB" in device.texts() })
         device.run("tap Clear cache; tap btn_positive")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Cache cleared" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Cache cleared" })
         assertTrue(device.waitFor { !page.exists() })
     }
 
@@ -85,14 +85,14 @@ class SettingScreenJobsTest {
         try {
             device.start()
             device.run("tap fb_login_btn")
-            device.waitFor { device.activity is RegisterActivity }
+            assertTrue(device.waitFor { device.activity is RegisterActivity })
             device.run("tap Male; tap Next; tap Finish")
             device.closeSignInOffer()
         } finally {
             System.clearProperty("facebook.account")
         }
         device.run("tab 5; scroll scroll_view; tap Settings")
-        device.waitFor { "Not protected" in device.texts() }
+        assertTrue(device.waitFor { "Not protected" in device.texts() })
         device.run("tap Account security")
         assertTrue(device.waitFor { device.activity is BindPhoneNumberActivity })
     }
@@ -102,11 +102,11 @@ class SettingScreenJobsTest {
         device.registerByPhone("2015552803", "Female")
         device.run("route /sensitiveWord; type et_sensitive_word=spam; tap btn_add; type et_sensitive_word=scam; tap btn_add; " +
             "type et_sensitive_word=spam; tap btn_add")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "This word is already on the list" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "This word is already on the list" })
         device.run("tap iv_remove; tap btn_save")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Success" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Success" })
         device.run("route /sensitiveWord")
-        device.waitFor { "Blocked words (1/10)" in device.texts() }
+        assertTrue(device.waitFor { "Blocked words (1/10)" in device.texts() })
         assertTrue("scam" in device.texts())
         assertFalse("spam" in device.texts())
     }

@@ -30,7 +30,7 @@ class ShareJobsTest {
     fun theRoomsShareButtonSharesTheRoomsLinkThroughTheSheet() {
         val room = device.ownRoom("2015551700")
         device.run("tap room_share")
-        device.waitFor { "Copy link" in device.texts() }
+        assertTrue(device.waitFor { "Copy link" in device.texts() })
         device.run("pick More")
         val shared = { device.systemRequests.filter { it.action == Intent.ACTION_SEND } }
         repeat(3) { device.waitFor { shared().isNotEmpty() } }
@@ -45,7 +45,7 @@ class ShareJobsTest {
     @Test
     fun theMainScreenReportsTheDeviceTypeOfALoggedInAccount() {
         val uid = device.registerByPhone("2015553553", "Male")
-        device.waitFor { TestServer.current!!.reportedUserType(uid) != 0 }
+        assertTrue(device.waitFor { TestServer.current!!.reportedUserType(uid) != 0 })
         assertEquals(1, TestServer.current!!.reportedUserType(uid))
     }
 }

@@ -39,20 +39,20 @@ class StoreJobsTest {
         val uid = device.registerByPhone("2015551850", "Female")
         TestServer.current!!.setCoins(uid, 700)
         device.run("tab 5; tap Store")
-        device.waitFor { device.activity is StoreActivity && "500" in device.texts() }
+        assertTrue(device.waitFor { device.activity is StoreActivity && "500" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("Cars", "Frames", "Themes", "ID", "500", "1200", "3000")))
 
         device.run("tap Buy; tap Buy")
-        device.waitFor { "Use" in device.texts() }
+        assertTrue(device.waitFor { "Use" in device.texts() })
         device.run("tap Use")
-        device.waitFor { coins() == 200L }
+        assertTrue(device.waitFor { coins() == 200L })
         assertEquals(200L, coins())
 
         // Put on: the car rides into a room, as its members are told.
         val watcher = Member("2015551851")
         val frames = watch(watcher)
         Member.ofApp().join(watcher.myRoomId())
-        device.waitFor { frames.any { it["uri"].asString == "AUDIENCE_ENTER_ROOM_NOTIFY" } }
+        assertTrue(device.waitFor { frames.any { it["uri"].asString == "AUDIENCE_ENTER_ROOM_NOTIFY" } })
         val enter = frames.first { it["uri"].asString == "AUDIENCE_ENTER_ROOM_NOTIFY" }["data"].asJsonObject
         assertTrue(enter["enterUser"].asJsonObject[uid.toString()].asJsonObject["userCarDynamicResourceUrl"].asString.endsWith("/car/30001.svga"))
 
@@ -68,15 +68,15 @@ class StoreJobsTest {
         TestServer.current!!.setCoins(uid, 10000)
         device.run("tab 5; tap Store; tab 4")
         device.run("type id_edit=123; tap Search")
-        device.waitFor { "This ID cannot be sold" in device.texts() }
+        assertTrue(device.waitFor { "This ID cannot be sold" in device.texts() })
         assertTrue("This ID cannot be sold" in device.texts())
 
         device.run("type id_edit=1852000; tap Search")
-        device.waitFor { "This ID can be customized" in device.texts() && "2000" in device.texts() }
+        assertTrue(device.waitFor { "This ID can be customized" in device.texts() && "2000" in device.texts() })
         device.run("tap buy_button")
-        device.waitFor { "Buy this ID?" in device.texts() || device.texts().contains("1852000") }
+        assertTrue(device.waitFor { "Buy this ID?" in device.texts() || device.texts().contains("1852000") })
         device.run("tap buy_button; tap OK")
-        device.waitFor { coins() == 8000L }
+        assertTrue(device.waitFor { coins() == 8000L })
         val mine = Member.ofApp().call("store/myGoodId", "{}").getAsJsonObject("goodIdInfo")
         assertEquals(1852000L, mine["goodId"].asLong)
     }
@@ -88,15 +88,15 @@ class StoreJobsTest {
         val friend = Member("2015551854")
         val sid = friend.call("user/getUserInfo?uid=${friend.uid}", "{}")["sid"].asString
         device.run("tab 5; tap Store")
-        device.waitFor { "500" in device.texts() }
+        assertTrue(device.waitFor { "500" in device.texts() })
 
         device.run("tap Give; type et_user_id=999999; tap Confirm")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "No such user (531)" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "No such user (531)" })
         assertEquals("No such user (531)", ShadowToast.getTextOfLatestToast())
         device.run("type et_user_id=$sid; tap Confirm")
-        device.waitFor { "User1854" in device.texts() }
+        assertTrue(device.waitFor { "User1854" in device.texts() })
         device.run("tap Confirm")
-        device.waitFor { coins() == 500L }
+        assertTrue(device.waitFor { coins() == 500L })
         assertEquals(500L, coins())
         val car = list(friend, "store/goodsList?goodsType=2&storeType=0").first { it["id"].asLong == 30001L }
         assertTrue(car["inUserPackage"].asBoolean)
@@ -111,21 +111,21 @@ class StoreJobsTest {
         val friend = Member("2015551856")
         val sid = friend.call("user/getUserInfo?uid=${friend.uid}", "{}")["sid"].asString
         device.run("tab 5; tap Backpack")
-        device.waitFor { device.texts().count { it == "Use" } == 2 }
+        assertTrue(device.waitFor { device.texts().count { it == "Use" } == 2 })
 
         device.run("tap Use; tap Confirm")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Success" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Success" })
         assertEquals("Success", ShadowToast.getTextOfLatestToast())
         val watcher = Member("2015551857")
         val frames = watch(watcher)
         Member.ofApp().join(watcher.myRoomId())
-        device.waitFor { frames.any { it["uri"].asString == "AUDIENCE_ENTER_ROOM_NOTIFY" } }
+        assertTrue(device.waitFor { frames.any { it["uri"].asString == "AUDIENCE_ENTER_ROOM_NOTIFY" } })
         assertTrue(frames.toString().contains("/car/30002.svga"))
 
         device.run("tap Give; type et_user_id=$sid; tap Confirm")
-        device.waitFor { "User1856" in device.texts() }
+        assertTrue(device.waitFor { "User1856" in device.texts() })
         device.run("tap Confirm")
-        device.waitFor { device.texts().count { it == "Use" } == 1 }
+        assertTrue(device.waitFor { device.texts().count { it == "Use" } == 1 })
         assertEquals(1, device.texts().count { it == "Use" })
         assertEquals(listOf(30002L), list(friend, "backpack/list").map { it["id"].asLong })
     }
@@ -135,19 +135,19 @@ class StoreJobsTest {
         val uid = device.registerByPhone("2015551858", "Female")
         TestServer.current!!.setCoins(uid, 2000)
         device.run("tab 5; tap Store; tap Love store")
-        device.waitFor { "1500" in device.texts() }
+        assertTrue(device.waitFor { "1500" in device.texts() })
         device.run("tap Buy")
-        device.waitFor { "Only users with an intimate friend can buy this." in device.texts() }
+        assertTrue(device.waitFor { "Only users with an intimate friend can buy this." in device.texts() })
         device.run("tap Cancel")
 
         // The app's user accepts another user's invitation from its notice; the love store then sells.
         val friend = Member("2015551859")
         friend.call("couple/inviteIntimacy", """{"uid":$uid,"type":1}""")
-        device.waitFor { "Accept" in device.texts() }
+        assertTrue(device.waitFor { "Accept" in device.texts() })
         device.run("tap Accept")
-        device.waitFor { friend.call("couple/getIntimacyInfo", """{"uid":${friend.uid},"intimacyStatus":1}""").getAsJsonArray("couples").size() == 1 }
+        assertTrue(device.waitFor { friend.call("couple/getIntimacyInfo", """{"uid":${friend.uid},"intimacyStatus":1}""").getAsJsonArray("couples").size() == 1 })
         device.run("tap Buy; tap Buy")
-        device.waitFor { coins() == 500L }
+        assertTrue(device.waitFor { coins() == 500L })
         assertEquals(500L, coins())
     }
 

@@ -38,7 +38,7 @@ class WalletJobsTest {
 
     private fun openWallet() {
         device.run("tab 5; tap Recharge and income")
-        device.waitFor { device.activity is WalletActivity && "0.99 USD" in device.texts() }
+        assertTrue(device.waitFor { device.activity is WalletActivity && "0.99 USD" in device.texts() })
     }
 
     @Test
@@ -50,9 +50,9 @@ class WalletJobsTest {
         gift(fan, 3001, 5, uid)
 
         openWallet()
-        device.waitFor { "120" in device.texts() && "60 coins" in device.texts() }
+        assertTrue(device.waitFor { "120" in device.texts() && "60 coins" in device.texts() })
         device.run("tap 0.99 USD")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Recharge failed" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Recharge failed" })
         val order = orders().single()
         assertEquals(0, order.get("status").asInt)
         assertEquals(60, order.get("goldCoins").asInt)
@@ -69,7 +69,7 @@ class WalletJobsTest {
         val uid = device.registerByPhone("2015551803", "Female")
         openWallet()
         device.run("tap 4.99 USD")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Recharge failed" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Recharge failed" })
         val orderId = orders().single().get("orderId").asString
 
         // The test pays the order (the pay channel's stand-in never does); paying again adds nothing.
@@ -78,10 +78,10 @@ class WalletJobsTest {
         assertEquals(300L, TestServer.current!!.wallet(uid)[0])
 
         Router.build(device.activity, "/wallet").withString("orderId", orderId).start()
-        device.waitFor { "Recharge succeeded" in device.texts() }
+        assertTrue(device.waitFor { "Recharge succeeded" in device.texts() })
         // The result closes itself after two seconds.
         device.run("wait 2000")
-        device.waitFor { "300" in device.texts() }
+        assertTrue(device.waitFor { "300" in device.texts() })
         assertEquals(1, orders().single().get("status").asInt)
     }
 
@@ -97,13 +97,13 @@ class WalletJobsTest {
 
         openWallet()
         device.run("tap Diamonds")
-        device.waitFor { "150" in device.texts() && "100 diamonds" in device.texts() }
+        assertTrue(device.waitFor { "150" in device.texts() && "100 diamonds" in device.texts() })
         device.run("tap 100 diamonds; tap OK")
-        device.waitFor { "50" in device.texts() }
+        assertTrue(device.waitFor { "50" in device.texts() })
         assertEquals(100L, TestServer.current!!.wallet(uid)[0])
 
         device.run("tap 1000 diamonds; tap OK")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Not enough diamonds" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast().orEmpty().startsWith("Not enough diamonds") })
         assertEquals(50L, TestServer.current!!.wallet(uid)[1])
     }
 
@@ -118,12 +118,12 @@ class WalletJobsTest {
 
         openWallet()
         device.run("tap 0.99 USD")
-        device.waitFor { ShadowToast.getTextOfLatestToast() == "Recharge failed" }
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Recharge failed" })
         device.run("tap Order history")
-        device.waitFor { device.activity is OrderHistoryActivity && "60 coins" in device.texts() }
+        assertTrue(device.waitFor { device.activity is OrderHistoryActivity && "60 coins" in device.texts() })
         assert(device.texts().any { it.endsWith("Unpaid") })
         device.run("tab 2")
-        device.waitFor { "Rose x3" in device.texts() && "-3" in device.texts() }
+        assertTrue(device.waitFor { "Rose x3" in device.texts() && "-3" in device.texts() })
         device.run("tab 3")
         assertTrue(device.waitFor { "+20" in device.texts() })
     }

@@ -53,10 +53,10 @@ class WebJobsTest {
     fun theTermsAndPrivacyPagesOpenFromTheLoginScreen() {
         device.start()
         device.run("link Terms of Service")
-        device.waitFor { device.activity is WebViewActivity }
+        assertTrue(device.waitFor { device.activity is WebViewActivity })
         assertEquals(H5UrlConfig.getServiceTermsUrl(), shadowOf(page()).lastLoadedUrl)
         device.run("back; link Privacy Policy")
-        device.waitFor { device.activity is WebViewActivity }
+        assertTrue(device.waitFor { device.activity is WebViewActivity })
         assertEquals(H5UrlConfig.getPrivacyPolicyUrl(), shadowOf(page()).lastLoadedUrl)
     }
 
@@ -66,9 +66,9 @@ class WebJobsTest {
         assertFalse(ladyBanner()?.isShown == true)
         AccountManager.clearAccount()
         device.registerByPhone("2015552402", "Female")
-        device.waitFor { ladyBanner()?.isShown == true }
+        assertTrue(device.waitFor { ladyBanner()?.isShown == true })
         device.run("tap lady_privilege_banner")
-        device.waitFor { device.activity is WebViewActivity }
+        assertTrue(device.waitFor { device.activity is WebViewActivity })
         assertTrue(shadowOf(page()).lastLoadedUrl.endsWith("/lady"))
     }
 
@@ -77,14 +77,14 @@ class WebJobsTest {
         val uid = device.registerByPhone("2015552403", "Female")
         TestServer.current!!.setCoins(uid, 300)
         device.start("/web/full_screen")
-        device.waitFor { device.activity is WebViewActivity }
+        assertTrue(device.waitFor { device.activity is WebViewActivity })
 
         device.run("""js we_bridge.callNativeMethod {"method":"clientInfo","callback_id":"1"}""")
         assertEquals(uid, answer()["data"].asJsonObject["uid"].asLong)
         device.run("""js we_bridge.callNativeMethod {"method":"getUserInfo","callback_id":"2"}""")
         assertEquals("User2403", answer()["data"].asJsonObject["name"].asString)
         device.run("""js we_bridge.callNativeMethod {"method":"getWalletBalance","callback_id":"3"}""")
-        device.waitFor { answer()["callback_id"].asString == "3" }
+        assertTrue(device.waitFor { answer()["callback_id"].asString == "3" })
         assertEquals(300, answer()["data"].asJsonObject["coins"].asInt)
 
         // A route no table knows, and a method the app never registered, are refused with their codes.
@@ -94,11 +94,11 @@ class WebJobsTest {
         assertEquals(2, answer()["code"].asInt)
 
         device.run("""js we_bridge.callNativeMethod {"method":"appRoute","callback_id":"6","data":{"path":"/wallet"}}""")
-        device.waitFor { device.activity is WalletActivity }
+        assertTrue(device.waitFor { device.activity is WalletActivity })
         device.run("back")
-        device.waitFor { device.activity is WebViewActivity }
+        assertTrue(device.waitFor { device.activity is WebViewActivity })
         device.run("""js we_bridge.callNativeMethod {"method":"close","callback_id":"7"}""")
-        device.waitFor { device.activity !is WebViewActivity }
+        assertTrue(device.waitFor { device.activity !is WebViewActivity })
         assertFalse(device.activity is WebViewActivity)
     }
 
@@ -107,7 +107,7 @@ class WebJobsTest {
         val other = Member("2015553580")
         val uid = device.registerByPhone("2015553581", "Female")
         device.start("/web/full_screen")
-        device.waitFor { device.activity is WebViewActivity }
+        assertTrue(device.waitFor { device.activity is WebViewActivity })
         fun addFound(id: Long) = device.run("type et_search=$id; tap btn_search; tap Add; tap Confirm")
 
         device.run("""js we_bridge.callNativeMethod {"method":"roomSupportAddUserDialog","callback_id":"1","data":{"selectedUid":[]}}""")
@@ -131,7 +131,7 @@ class WebJobsTest {
         device.registerByPhone("2015552405", "Female")
         UrlOpener.openUrl(device.activity, WebUrls.greedyProUrl)
         fun sheet() = (device.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<WebViewDialogFragment>().firstOrNull()
-        device.waitFor { sheet()?.dialog?.isShowing == true }
+        assertTrue(device.waitFor { sheet()?.dialog?.isShowing == true })
         val page = sheet()!!.requireView().findViewById<WebView>(com.lanlatix.alrivio.R.id.web_view)
         assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.contains("h5-greedy-pro"))
 
@@ -143,15 +143,15 @@ class WebJobsTest {
     fun anH5GameGetsItsConfigAndItsRechargeOpensTheWallet() {
         val uid = device.registerByPhone("2015552404", "Male")
         device.start("/bs_web/full_screen")
-        device.waitFor { device.activity is BSWebViewActivity }
+        assertTrue(device.waitFor { device.activity is BSWebViewActivity })
         device.run("""js NativeBridge.getConfig {"callback":"onConfig"}""")
-        device.waitFor { shadowOf(page()).lastEvaluatedJavascript?.startsWith("onConfig(") == true }
+        assertTrue(device.waitFor { shadowOf(page()).lastEvaluatedJavascript?.startsWith("onConfig(") == true })
         val config = answer()
         assertEquals(uid, config["uid"].asLong)
         assertTrue(config["code"].asString.length == 32)
 
         device.run("js NativeBridge.gameRecharge {}")
-        device.waitFor { device.activity is WalletActivity }
+        assertTrue(device.waitFor { device.activity is WalletActivity })
         assertTrue(device.activity is WalletActivity)
     }
 }

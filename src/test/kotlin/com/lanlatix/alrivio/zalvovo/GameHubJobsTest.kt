@@ -36,7 +36,7 @@ class GameHubJobsTest {
     fun theGameTabListsTheServersGamesAndADynamicGameEndsAtItsFeature() {
         device.registerByPhone("2015551150", "Female")
         device.run("tab 2")
-        device.waitFor { "Ralsatra" in device.texts() }
+        assertTrue(device.waitFor { "Ralsatra" in device.texts() })
         // gamehub.json lists mic grab first; the app puts Ludo Survive after Ludo itself.
         val shown = device.texts().filter { it in names }
         assertTrue(shown.size >= 4)
@@ -54,7 +54,7 @@ class GameHubJobsTest {
         device.enterRoom(myRoom().roomName)
         // Without the overlay permission the room is kept in the app's own small window.
         device.run("back; tap Minimize; tap Cancel; tab 2")
-        device.waitFor { "Mic Grab" in device.texts() }
+        assertTrue(device.waitFor { "Mic Grab" in device.texts() })
         device.run("tap Mic Grab")
         assertTrue("You are currently in Hot Song Scramble. Leave it first" in device.texts())
         device.run("tap Cancel")

@@ -56,9 +56,9 @@ class ChatJobsTest {
 
         say("Hi there")
         device.run("tab 4")
-        device.waitFor { "Hi there" in device.texts() }
+        assertTrue(device.waitFor { "Hi there" in device.texts() })
         device.run("tap Hi there")
-        device.waitFor { device.activity is SessionDetailActivity && "Hi there" in device.texts() }
+        assertTrue(device.waitFor { device.activity is SessionDetailActivity && "Hi there" in device.texts() })
 
         // Nothing typed: nothing is sent.
         device.run("tap send_btn")
@@ -68,11 +68,11 @@ class ChatJobsTest {
         val push = heard.poll(5, TimeUnit.SECONDS)!!
         assertTrue(push.toString(), "Hello" in push.getAsJsonObject("message").get("messageBody").asString)
         assertEquals(1, unreadOfOther())
-        device.waitFor { "Hello" in device.texts() }
+        assertTrue(device.waitFor { "Hello" in device.texts() })
 
         // The answer reaches the open chat by the push.
         say("How are you?")
-        device.waitFor { "How are you?" in device.texts() }
+        assertTrue(device.waitFor { "How are you?" in device.texts() })
         assertTrue(device.texts().toString(), "Hello" in device.texts() && "Hi there" in device.texts())
     }
 
@@ -82,15 +82,15 @@ class ChatJobsTest {
         device.waitForSocket()
         val other = Member("2015552203")
         device.open(Intent(device.activity, SessionDetailActivity::class.java).putExtra("extra_to_uid", other.uid))
-        device.waitFor { device.activity is SessionDetailActivity }
+        assertTrue(device.waitFor { device.activity is SessionDetailActivity })
         device.activity.findViewById<View>(com.lanlatix.alrivio.R.id.chat_ai_entry_btn).performClick()
-        device.waitFor { "Chat AI" in device.texts() }
+        assertTrue(device.waitFor { "Chat AI" in device.texts() })
 
         val sheet = (device.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChatAISessionDetailDialog>().single()
         device.run("type et_input=What is a rose?; tap btn_send")
         // Sent: the input is cleared and the question is a row of the AI chat.
-        device.waitFor { sheet.binding.etInput.text.isEmpty() }
-        device.waitFor { "What is a rose?" in device.texts() }
+        assertTrue(device.waitFor { sheet.binding.etInput.text.isEmpty() })
+        assertTrue(device.waitFor { "What is a rose?" in device.texts() })
         // The server holds it as the last message to the AI, which has not answered yet.
         assertTrue(Member.ofApp().call("message/chatAIAskIncomplete", "{}")["data"].asBoolean)
     }

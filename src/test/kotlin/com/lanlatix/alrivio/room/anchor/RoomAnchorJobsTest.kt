@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.room.anchor
 
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.room.R
@@ -44,9 +45,11 @@ class RoomAnchorJobsTest {
         chatRoom.childFragmentManager.beginTransaction()
             .add(R.id.fragment_buy_new_user_coins, Router.getFragment<BaseFragment>("/room/buy_new_user_coins_notify")!!)
             .commitNow()
-        device.waitFor { device.texts().any { it.contains("You have $coins coins") } }
+        assertTrue(device.waitFor { device.texts().any { it.contains("You have $coins coins") } })
         device.run("wait 300; tap Send")
-        device.waitFor { manager.fragments.any { it is RoomGiftPanelFragment } }
+        // The panel is shown from the notice inside the chat room, so it is looked for among every screen's fragments.
+        fun shown(m: FragmentManager): Boolean = m.fragments.any { it is RoomGiftPanelFragment || shown(it.childFragmentManager) }
+        assertTrue(device.waitFor { shown(manager) })
         assertTrue(RoomLocalService.buyNewClicked)
         assertTrue(chatRoom.childFragmentManager.findFragmentById(R.id.fragment_buy_new_user_coins) == null)
     }

@@ -31,13 +31,13 @@ class EnterEffectJobsTest {
     fun aMemberWithACarEntersAndTheRoomShowsTheEntry() {
         val room = device.ownRoom("2015551650")
         Member.ofApp().call("room/setMicMode", """{"roomId":${room.roomId},"micMode":7}""")
-        device.waitFor { (device.activity as RoomActivity).supportFragmentManager.fragments.any { it is LudoRoomFragment } }
+        assertTrue(device.waitFor { (device.activity as RoomActivity).supportFragmentManager.fragments.any { it is LudoRoomFragment } })
         val rider = Member("2015551651")
         val walker = Member("2015551652")
         EnterEffectApi.equipCar(TestServer.current!!, rider.uid, 1)
         walker.join(room.roomId)
         rider.join(room.roomId)
-        device.waitFor { device.texts().any { it == "User1651 entered the room" } }
+        assertTrue(device.waitFor { device.texts().any { it == "User1651 entered the room" } })
         assertTrue(device.texts().any { it == "User1651 entered the room" })
         assertTrue(device.texts().none { it == "User1652 entered the room" })
     }
