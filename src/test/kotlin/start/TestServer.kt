@@ -15,7 +15,9 @@ import com.lanlatix.frame.network.NetworkService
 import com.lanlatix.frame.oss.AbstractOssService
 import com.lanlatix.frame.network.sp.NetPref
 import com.lanlatix.frame.storage.sp.AppPref
+import okhttp3.tls.HandshakeCertificates
 import server.AppServer
+import server.MediaStore
 import java.io.File
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -23,6 +25,7 @@ import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * Joins the app to the server replacement (stubs/server) as a tester joins a test build to a test
@@ -30,12 +33,16 @@ import java.net.URI
  * and those settings (DebugPrefs httpUrl, socketUrl, gameSocketUrl, kept per account) point at the
  * replacement for the account in use, set again whenever an account logs in. The report
  * client's own fixed host is pointed there through the app's host-replace setting, and the media
- * store's host at a closed port, so that its downloads fail at once.
+ * store's host at a closed port, so that the app's client fails its downloads at once; what the app
+ * fetches from the store itself reaches the store's replacement (stubs/server/MediaStore), whose
+ * certificate this device trusts, as a tester's device trusts a test server's.
  */
 object TestServer {
 
     var current: AppServer? = null
         private set
+
+    private var mediaStore: MediaStore? = null
 
     /** The non-release environment: production only while the debug API host is a production one. */
     private object TestEnvironment : AppEnvironment by DefaultAppEnvironment() {
@@ -66,13 +73,20 @@ object TestServer {
         AccountManager.addListener(loginListener)
         // The object store's client reaches the server as through a proxy of this machine, for the store's hosts only.
         val storeHost = (app.aliyunOssService as AbstractOssService).getConfig().endpoint
-        ProxySelector.setDefault(StoreProxy(storeHost, server.hostAndPort().substringBefore(':'), server.hostAndPort().substringAfter(':').toInt()))
+        val media = mediaStore ?: MediaStore.start(mediaHost).also { mediaStore = it }
+        HttpsURLConnection.setDefaultSSLSocketFactory(
+            HandshakeCertificates.Builder().addTrustedCertificate(media.certificate()).addPlatformTrustedCertificates().build().sslSocketFactory()
+        )
+        ProxySelector.setDefault(StoreProxy(storeHost, server.hostAndPort().substringBefore(':'), server.hostAndPort().substringAfter(':').toInt(), mediaHost, media.port()))
     }
 
-    /** Sends requests to the hosts under [storeHost] (bucket.endpoint) through the server at [host]:[port]. */
-    private class StoreProxy(val storeHost: String, val host: String, val port: Int) : ProxySelector() {
-        override fun select(uri: URI): List<Proxy> =
-            if (uri.host?.endsWith(".$storeHost") == true) listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress(host, port))) else listOf(Proxy.NO_PROXY)
+    /** Sends requests to the hosts under [storeHost] (bucket.endpoint) through the server at [host]:[port], and those to [mediaHost] through the media store at [mediaPort]. */
+    private class StoreProxy(val storeHost: String, val host: String, val port: Int, val mediaHost: String, val mediaPort: Int) : ProxySelector() {
+        override fun select(uri: URI): List<Proxy> = when {
+            uri.host?.endsWith(".$storeHost") == true -> listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress(host, port)))
+            uri.host == mediaHost -> listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress(host, mediaPort)))
+            else -> listOf(Proxy.NO_PROXY)
+        }
 
         override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) = Unit
     }

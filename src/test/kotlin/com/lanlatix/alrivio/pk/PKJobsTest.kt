@@ -116,10 +116,11 @@ class PKJobsTest {
         assertTrue(device.waitFor { device.texts().containsAll(listOf("User0803", "User0805", "30")) })
         assertTrue(device.texts().containsAll(listOf("User0803", "User0805", "30", "Time left")))
 
-        // Time is up: the panel goes (the result dialog waits for its background from the media
-        // store, out of reach here), and the records list the PK this side won.
+        // Time is up: the panel goes, this side's result shows its score and the fan as its MVP
+        // (once its background has come from the media store), and the records list the PK this side won.
         PkApi.timeUp(TestServer.current!!)
-        assertTrue(device.waitFor { "Time left" !in device.texts() })
+        assertTrue(device.waitFor { "Time left" !in device.texts() && device.texts().containsAll(listOf("+30", "User0804")) })
+        device.run("tap close_btn")
         device.run("tap room_play_center; tap 1v1 PK; tap record_btn")
         assertTrue(device.waitFor { "Win" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("User0803", "User0805", "30", "Win")))
