@@ -1,6 +1,8 @@
 package com.lanlatix.alrivio.family
 
+import android.view.View
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.family.constant.FamilyAlreadyHadError
 import com.lanlatix.alrivio.family.constant.FamilyJoinNeedReviewError
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import start.Device
 import start.TestServer
+import start.enterRoom
+import start.leaveRoom
 import start.registerByPhone
 import start.waitFor
 
@@ -59,13 +63,18 @@ class FamilyHomeJobsTest {
         val other = Member("2015552601")
         TestServer.current!!.makeFamily(other.uid, "Early Birds", "", 1)
         device.registerByPhone("2015552602", "Female")
-        device.run("deeplink lama://router/userProfile?extra_uid=${owner.uid}; tap family_logo_view")
+        // The owner's room shows the family's logo.
+        device.enterRoom("User2600's room")
+        assertTrue(device.waitFor { device.activity.findViewById<View>(R.id.room_family_logo)?.isShown == true })
+        device.run("tap room_family_logo")
         assertTrue(device.waitFor { "Join" in device.texts() && "Today No.1" in device.texts() })
         assertTrue("Medals" in device.texts())
         device.run("tap Join")
         assertTrue(device.waitFor { "Joined" in device.texts() })
         assertTrue(joined(night))
-        device.run("back; back; deeplink lama://router/userProfile?extra_uid=${other.uid}; tap family_logo_view")
+        device.run("back")
+        device.leaveRoom()
+        device.run("deeplink lama://router/userProfile?extra_uid=${other.uid}; tap family_logo_view")
         assertTrue(device.waitFor { "Join" in device.texts() })
         device.run("tap Join")
         assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "You are already in a family" })

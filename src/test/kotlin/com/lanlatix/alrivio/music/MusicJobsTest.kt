@@ -115,5 +115,10 @@ class MusicJobsTest {
         device.run("wait 3000")
         assertTrue(device.waitFor { getMusicManager().getCurrent()?.title == "Blue Harbour" && engine.getMusicPlayState() == MediaMusicPlayState.PLAY })
         assertEquals(2000, engine.getMusicDuration())
+        // Closed, the dialog leaves the playing song on the room screen, whose tap opens it again.
+        device.run("back")
+        assertTrue(device.texts().toString(), device.waitFor { device.texts().any { it.startsWith("Blue Harbour - ") } })
+        device.run("tap room_music")
+        assertTrue(device.waitFor { "My music" in device.texts() })
     }
 }

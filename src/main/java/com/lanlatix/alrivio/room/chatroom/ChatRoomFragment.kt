@@ -20,6 +20,7 @@ import com.lanlatix.alrivio.room.databinding.RoomActivityBinding
 import com.lanlatix.alrivio.room.reward.RewardComp
 import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.RoomType
+import com.lanlatix.alrivio.room.family.FamilyLogoComp
 import com.lanlatix.alrivio.room.headline.HeadlineComp
 import com.lanlatix.alrivio.room.level.LevelComp
 import com.lanlatix.alrivio.room.databinding.FragmentChatRoomBinding
@@ -28,6 +29,7 @@ import com.lanlatix.alrivio.room.game.rocket.RoomRocketComp
 import com.lanlatix.alrivio.room.game.roulette.RouletteComp
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.miccharmpk.RoomMicCharmPKComp
+import com.lanlatix.alrivio.room.music.RoomMusicComp
 import com.lanlatix.alrivio.room.pk.RoomSinglePKComp
 import com.lanlatix.alrivio.room.rank.comp.RoomRankEntranceComp
 import com.lanlatix.alrivio.room.roomwidget.RoomWidgetComp
@@ -35,6 +37,7 @@ import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.share.RoomShareComp
 import com.lanlatix.alrivio.room.theme.ThemeComp
 import com.lanlatix.alrivio.room.wedding.comp.WeddingRedPacketComp
+import databinding.RoomMusicBinding
 import databinding.RoomWidgetBinding
 import inject.StatusBarHelper
 
@@ -93,6 +96,8 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         compList.add(BriroNixComp(this).apply { attach() })
         compList.add(BuyNewUserNotifyComp(this).apply { attach() })
         compList.add(WeddingRedPacketComp(this, binding.giftEffectView).apply { attach() })
+        compList.add(FamilyLogoComp(this, binding.root.findViewById(R.id.room_family_logo)).apply { attach() })
+        compList.add(RoomMusicComp(this, RoomMusicBinding.bind(binding.root.findViewById(R.id.room_music))).apply { attach() })
         compList.add(RoomWidgetComp(this, binding.roomPkView, RoomWidgetBinding.bind(binding.root.findViewById(R.id.room_widget))).apply { attach() })
     }
 

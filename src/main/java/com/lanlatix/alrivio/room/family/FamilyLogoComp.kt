@@ -25,7 +25,7 @@ class FamilyLogoComp(
         memberViewModel.getRoomOwnerInfo().observe(viewLifecycleOwner) {
             // Loading and error states are ignored, so the logo keeps its last family info.
             if (it is Resource.Success) {
-                logoView.bindFamilyInfo(it.data.familyInfo)
+                logoView.bindInfo(it.data.familyInfo)
             }
         }
     }

@@ -30,7 +30,7 @@ class RoomMusicComp(
      * quietly skips music setup, refresh and stop.
      */
     private val musicViewModel by LazyFactory.create {
-        MusicViewModelProvider.instance.createMusicViewModel(fragmentActivity()!!)
+        MusicViewModelProvider.instance.createMusicViewModel(activity!!)
     }
 
     private val memberViewModel by viewModels<RoomMemberViewModel> { RoomViewModelFactory() }
@@ -66,14 +66,14 @@ class RoomMusicComp(
 
     private fun observeViewModels() {
         musicViewModel?.let { vm ->
-            vm.getAutoPlayEnabledLiveData().observe(lifecycleOwner()) { isEmpty ->
+            vm.getAutoPlayEnabledLiveData().observe(lifecycleOwner) { isEmpty ->
                 if (!vm.isRoomBusy()) {
                     ViewVisibilityUtils.hide(binding.root)
                     return@observe
                 }
                 // An admin whose play-music permission is off never sees the entry, even while
                 // music is playing.
-                if (RoomManager.isCurrentUserAdmin() && !RoomAdminPermissionSetting.getPlayMusic2()) {
+                if (RoomManager.isCurrentUserAdmin() && !RoomAdminPermissionSetting.playMusic) {
                     ViewVisibilityUtils.hide(binding.root)
                     return@observe
                 }
@@ -91,7 +91,7 @@ class RoomMusicComp(
                 }
             }
 
-            vm.getPlayStateLiveData().observe(lifecycleOwner()) { (musicItem, playState, _) ->
+            vm.getPlayStateLiveData().observe(lifecycleOwner) { (musicItem, playState, _) ->
                 if (playState == MediaMusicPlayState.STOP) {
                     ViewVisibilityUtils.hide(binding.root)
                 } else {
@@ -101,7 +101,7 @@ class RoomMusicComp(
         }
 
         // A null seat update seen by an admin stops and releases playback.
-        seatViewModel.getSeatInfoUpdate().observe(lifecycleOwner()) { seatInfo ->
+        seatViewModel.seatInfoUpdate.observe(lifecycleOwner) { seatInfo ->
             if (seatInfo == null && memberViewModel.isCurrentUserAdmin()) {
                 stopMusic()
             }
@@ -118,8 +118,8 @@ class RoomMusicComp(
         ViewVisibilityUtils.show(binding.root)
         binding.tvAddMusic.text = com.lanlatix.frame.aab.util.ResourceUtils.getString(
             com.lanlatix.alrivio.R.string.common_mid_line,
-            item.title(),
-            item.artist()
+            item.title,
+            item.artist
         )
         ViewVisibilityUtils.hide(binding.addIcon)
     }
@@ -140,7 +140,7 @@ class RoomMusicComp(
                 it.putInt("extra_source", 1)
             }
             fragment.arguments = arg
-            fragment.show(fragmentManager())
+            fragment.show(fragmentManager)
         }
     }
 }
