@@ -4,14 +4,19 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.alrivio.excel.data.ExcelRowType
 import jxl.Workbook
+import jxl.WorkbookSettings
+import jxl.format.Alignment
+import jxl.format.Border
+import jxl.format.BorderLineStyle
+import jxl.format.Colour
+import jxl.write.Label
 import jxl.write.WritableCellFormat
 import jxl.write.WritableFont
 import jxl.write.WritableWorkbook
 import app.log2.Logger2 as Logger
-import r8.ExcelRow
+import excel.ExcelRow
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource
-import zu.i
 import kotlinx.coroutines.withContext
 import java.io.File
 
@@ -34,46 +39,46 @@ class ExcelManager : ExcelWriter {
         var workbook: WritableWorkbook? = null
 
         try {
-            val titleFormat = WritableCellFormat(WritableFont(WritableFont.o, 10, WritableFont.q)).apply {
-                W(fv.a_2.d)
-                a0(fv.b_2.b, fv.c_2.e)
-                Z(fv.e_2.m)
+            val titleFormat = WritableCellFormat(WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD)).apply {
+                setAlignment(Alignment.CENTRE)
+                setBorder(Border.ALL, BorderLineStyle.THIN)
+                setBackground(Colour.GRAY_25)
             }
 
-            val normalFormat = WritableCellFormat(WritableFont(WritableFont.o, 10)).apply {
-                a0(fv.b_2.b, fv.c_2.e)
+            val normalFormat = WritableCellFormat(WritableFont(WritableFont.ARIAL, 10)).apply {
+                setBorder(Border.ALL, BorderLineStyle.THIN)
             }
 
-            val settings = i().apply {
-                s(DATA_FORMAT)
+            val settings = WorkbookSettings().apply {
+                encoding = DATA_FORMAT
             }
             // Workbook是Excel应用程序的对象
-            workbook = Workbook.a(file, settings)
+            workbook = Workbook.createWorkbook(file, settings)
             // 创建Excel工作表
-            val sheet = workbook.g(sheetName, 0)
+            val sheet = workbook.createSheet(sheetName, 0)
 
             // The list index becomes the sheet row, so rows keep their order; rows of any other
             // type leave that row empty.
             data.forEachIndexed { rowIndex, row ->
-                val contentRowData = row.cells
+                val contentRowData = row.data
                 val rowType = row.type
                 if (rowType == ExcelRowType.TITLE.type) {
                     contentRowData.forEachIndexed { columnIndex, column ->
-                        sheet.d(hv.d_2(columnIndex, rowIndex, column, titleFormat))
+                        sheet.addCell(Label(columnIndex, rowIndex, column, titleFormat))
                     }
                 } else if (rowType == ExcelRowType.DATA.type) {
                     // Values that parse as a double are written as numeric cells, so "12.5"
                     // becomes a number; the rest stay text.
                     contentRowData.forEachIndexed { index, value ->
-                        sheet.d(value.toDoubleOrNull()?.let {
-                            hv.e_2(index, rowIndex, it, normalFormat)
-                        } ?: hv.d_2(index, rowIndex, value, normalFormat))
+                        sheet.addCell(value.toDoubleOrNull()?.let {
+                            jxl.write.Number(index, rowIndex, it, normalFormat)
+                        } ?: Label(index, rowIndex, value, normalFormat))
                     }
                 }
             }
             // Only after this write does the file hold the sheet; an exception before it yields
             // Failure.
-            workbook.h()
+            workbook.write()
             Resource.Success(filePath)
         } catch (e: Exception) {
             Logger.d(TAG, "e:$e")
@@ -82,7 +87,7 @@ class ExcelManager : ExcelWriter {
             // The workbook is closed whether writing succeeded or not; a close error never
             // replaces the returned result.
             try {
-                workbook?.f()
+                workbook?.close()
             } catch (e: Exception) {
                 // 关闭失败时忽略
             }

@@ -9,6 +9,9 @@ import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.wallet.WalletActivity
 import h5.H5UrlConfig
+import java.io.File
+import jxl.NumberCell
+import jxl.Workbook
 import media.UrlOpener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +50,24 @@ class WebJobsTest {
     private fun answer(page: WebView = page()): JsonObject {
         val script = shadowOf(page).lastEvaluatedJavascript
         return JsonParser.parseString(script.substringAfter("('").substringBeforeLast("')").replace("\\'", "'").replace("\\\\", "\\")).asJsonObject
+    }
+
+    @Test
+    fun aPagesRowsAreSavedAsAnExcelSheetButNotOutsideTheAppsFolder() {
+        device.registerByPhone("2015552406", "Female")
+        device.start("/web/full_screen")
+        assertTrue(device.waitFor { device.activity is WebViewActivity })
+        val rows = """[{"type":1,"data":["Day","Coins"]},{"type":0,"data":["Monday","12.5"]}]"""
+        device.run("""js we_bridge.callNativeMethod {"method":"saveToExcel","callback_id":"1","data":{"fileName":"income.xls","title":"Income","data":$rows}}""")
+        assertTrue(device.waitFor { answer()["callback_id"]?.asString == "1" })
+        val saved = answer()["data"].asJsonObject
+        assertEquals(1, saved["result"].asInt)
+        val sheet = Workbook.getWorkbook(File(saved["filePath"].asString)).getSheet("Income")
+        assertEquals(listOf("Day", "Coins", "Monday"), listOf(sheet.getCell(0, 0).contents, sheet.getCell(1, 0).contents, sheet.getCell(0, 1).contents))
+        assertEquals(12.5, (sheet.getCell(1, 1) as NumberCell).value, 0.0)
+        device.run("""js we_bridge.callNativeMethod {"method":"saveToExcel","callback_id":"2","data":{"fileName":"../income.xls","title":"Income","data":$rows}}""")
+        assertTrue(device.waitFor { answer()["callback_id"]?.asString == "2" })
+        assertEquals(0, answer()["data"].asJsonObject["result"].asInt)
     }
 
     @Test

@@ -10,7 +10,8 @@ import app.settings.Result2
  * calls reach the stub from createService instead of failing.
  */
 object ExcelModule : BaseDynamicModule<IExcelService>(IExcelService::class), IExcelService {
-    override val featureName: String = "excel"
+    override val featureName: String
+        get() = "excel"
 
     override fun createService(): IExcelService {
         return object : IExcelService {
