@@ -33,6 +33,7 @@ import start.leaveRoom
 import start.myRoom
 import start.registerByPhone
 import start.waitFor
+import start.waitForSocket
 
 /**
  * The people around a user: the fans and following lists, the search of users and rooms by their
@@ -149,6 +150,8 @@ class SocialJobsTest {
     fun aLadysTenthFanBringsTheLadyPrivilegeAvatarFrame() {
         device.registerByPhone("2015552950", "Female")
         val me = AppPref.instance.uid
+        // The push reaches the app only once its socket is back after the sign-up.
+        device.waitForSocket()
         // lady-privilege.json: the avatar frame comes with the tenth fan, whose follow the server answers with the push.
         (2951..2960).forEach { Member("201555$it").call("follow/followUser", """{"followType":1,"uid":$me}""") }
         assertTrue(device.waitFor { "You have 10 new fans and get the lady privilege avatar frame.\nMore privileges are waiting for you." in device.texts() })
