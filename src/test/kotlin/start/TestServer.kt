@@ -61,7 +61,7 @@ object TestServer {
      * keep its address; each test's app starts it over.
      */
     fun join(app: App, stateFile: File?) {
-        val server = current ?: AppServer.start(stateFile).also { current = it }
+        val server = current ?: AppServer.start(stateFile).also { current = it; printUncaught() }
         server.reset(stateFile)
         DebugConfig.setEnvironment(TestEnvironment)
         point(server, 0L)
@@ -78,6 +78,19 @@ object TestServer {
             HandshakeCertificates.Builder().addTrustedCertificate(media.certificate()).addPlatformTrustedCertificates().build().sslSocketFactory()
         )
         ProxySelector.setDefault(StoreProxy(storeHost, server.hostAndPort().substringBefore(':'), server.hostAndPort().substringAfter(':').toInt(), mediaHost, media.port()))
+    }
+
+    /**
+     * Prints what a thread of the app leaves uncaught, as a device's log shows it: the app's crash handlers, which each
+     * new app puts before this one, pass it on but print nothing.
+     */
+    private fun printUncaught() {
+        val next = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Exception in thread \"${thread.name}\"")
+            error.printStackTrace()
+            next?.uncaughtException(thread, error)
+        }
     }
 
     /** Sends requests to the hosts under [storeHost] (bucket.endpoint) through the server at [host]:[port], and those to [mediaHost] through the media store at [mediaPort]. */
