@@ -60,8 +60,9 @@ class FamilyEditJobsTest {
     }
 
     /**
-     * A user of no family opens the create screen from the square's create row: a missing name is refused by the
-     * screen; a cover from the phone, a name, a tag and an announcement make the family, the user its owner.
+     * A user of no family opens the family home from the Me tab's entry and the create screen from the square's create
+     * row: a missing name is refused by the screen; a cover from the phone, a name, a tag and an announcement make the
+     * family, the user its owner.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -70,7 +71,7 @@ class FamilyEditJobsTest {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         val uid = device.registerByPhone("2015552653", "Female")
         shadowOf(App.instance).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        device.run("route /family/home")
+        device.run("tab 5; tap Family")
         assertTrue(device.waitFor { "Create a family" in device.texts() })
         device.run("tap Create a family")
         assertTrue(device.waitFor { device.activity is FamilyCreateActivity && "Create for free" in device.texts() })
