@@ -49,7 +49,7 @@ class LevelJobsTest {
     @Test
     fun theMeTabsLevelRowOpensTheLevelPageWithTheUsersLevelAndItsRows() {
         device.registerByPhone("2015552263", "Male")
-        device.run("tab 5; tap Level")
+        device.run("tab 5; scroll scroll_view; tap Level")
         assertTrue(device.waitFor { device.activity is LevelDetailActivity && "User2263 Lv.0\nExp 0, 100 to Lv.1" in device.texts() })
         val texts = device.texts()
         assert(listOf("Level medal", "Vehicles", "Avatar frame").all { it in texts }) { texts }

@@ -45,7 +45,7 @@ class MedalPagesJobsTest {
     fun theWallShowsTheEarnedMedalWearableAndTheOthersNotAchieved() {
         earnBeloved("2015552301", "2015552302")
         device.run("tap btn_close")
-        device.run("tab 5; tap Medals")
+        device.run("tab 5; scroll scroll_view; tap Medals")
         assertTrue(device.waitFor { device.activity is MedalActivity && "Beloved I" in device.texts() })
         val texts = device.texts()
         // The earned medal comes first (newest), then the others in their order, each not achieved.
@@ -57,7 +57,7 @@ class MedalPagesJobsTest {
     fun aMedalsDetailShowsItsProgressAndAnUnearnedOneCannotBeShared() {
         earnBeloved("2015552303", "2015552304")
         device.run("tap btn_close")
-        device.run("tab 5; tap Medals")
+        device.run("tab 5; scroll scroll_view; tap Medals")
         assertTrue(device.waitFor { "Beloved I" in device.texts() })
         device.run("tap Beloved I")
         assertTrue(device.waitFor { device.activity is MedalTypeDetailActivity && "Progress 100/100" in device.texts() })
@@ -71,7 +71,7 @@ class MedalPagesJobsTest {
     fun wearingAnEarnedMedalSavesItAndTakingItOffEmptiesTheWornList() {
         earnBeloved("2015552305", "2015552306")
         device.run("tap btn_close")
-        device.run("tab 5; tap Medals")
+        device.run("tab 5; scroll scroll_view; tap Medals")
         assertTrue(device.waitFor { "Wear" in device.texts() })
         device.run("tap Wear")
         assertTrue(device.waitFor { worn() == listOf(201L) && "Take off" in device.texts() })
@@ -91,7 +91,7 @@ class MedalPagesJobsTest {
     fun anEarnedMedalsShareOpensTheSharePageWithTheMedalAndItsOwner() {
         earnBeloved("2015553400", "2015553401")
         device.run("tap btn_close")
-        device.run("tab 5; tap Medals")
+        device.run("tab 5; scroll scroll_view; tap Medals")
         assertTrue(device.waitFor { "Beloved I" in device.texts() })
         device.run("tap Beloved I")
         assertTrue(device.waitFor { device.activity is MedalTypeDetailActivity && "Progress 100/100" in device.texts() })
