@@ -2,6 +2,7 @@ package start
 
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Looper
 import com.lanlatix.alrivio.level.manager.LevelManager
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.game.miccharmpk.manager.MicCharmPKManager
@@ -33,6 +34,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  */
 class PerTestAppReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        val last = runCatching { App.instance }.getOrNull()
         // The last test's App would otherwise reconnect its socket with the next test's account.
         runCatching { App.instance.networkService as NetworkService }.getOrNull()?.apply {
             reconnectCount = Int.MAX_VALUE
@@ -49,33 +51,46 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
             Handler(HandlerThread("network_handle_thread").apply { start() }.looper)
         }
         SVGAManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
-        renewLazy("com.lanlatix.alrivio.room.sdk.service.WPRoomServiceKtKt", "roomServiceLazy") { WPRoomService().apply { create() } }
-        renewLazy("com.lanlatix.alrivio.room.chat.manager.ChatMessageManagerKtKt", "chatMessageManagerLazy") { ChatMessageManager() }
-        renewLazy("com.lanlatix.alrivio.emotion.manager.EmotionManagerKtKt", "emotionManagerLazy") { EmotionManager() }
-        renewLazy("com.lanlatix.alrivio.theme.manager.ThemeManagerHolderKt", "themeManager\$delegate") { ThemeManager() }
-        renewLazy("com.lanlatix.alrivio.profile.manager.ProfileManagerKtKt", "lazyProfileManager") { ProfileManager() }
-        renewLazy("com.lanlatix.alrivio.headline.manager.HeadlineManagerKtKt", "headlineManager\$delegate") { HeadlineManager() }
-        renewLazy("com.lanlatix.alrivio.wallet.manager.WalletManagerKtKt", "walletManager\$delegate") { WalletManager() }
-        renewLazy("com.lanlatix.alrivio.game.redpacket.manager.RedPacketManagerKt", "redPacketManagerLazy") { RedPacketManager() }
-        renewLazy("com.lanlatix.alrivio.level.manager.LevelManagerKtKt", "sharedLevelManager\$delegate") { LevelManager() }
-        renewLazy("com.lanlatix.alrivio.game.roulette.manager.RouletteManagerKtKt", "rouletteManager\$delegate") { RouletteManager() }
-        renewLazy("com.lanlatix.alrivio.game.rocket.manager.RocketManagerKtKt", "rocketManager") { RocketManager() }
-        renewLazy("com.lanlatix.alrivio.pk.manager.SinglePKManagerKtKt", "singlePKManagerLazy") { SinglePKManager() }
-        renewLazy("com.lanlatix.alrivio.game.miccharmpk.manager.MicCharmPKManagerKt", "micCharmPKManager\$delegate") { MicCharmPKManager() }
-        renewLazy("com.lanlatix.alrivio.party.manager.PartyActivityManagerKt", "partyActivityManager") { Class.forName("com.lanlatix.alrivio.party.manager.PartyActivityManager").getDeclaredConstructor().newInstance() }
-        renewLazy("com.lanlatix.alrivio.pk.cyrivan.manager.CyriVanManagerKt", "cyriVanManager\$delegate") { CyriVanManager() }
-        renewLazy("com.lanlatix.alrivio.gift.manager.GiftManagerKtKt", "giftManager\$delegate") { com.lanlatix.alrivio.gift.manager.GiftManager() }
-        renewLazy("com.lanlatix.wepary.music.manager.MusicManagerKt", "musicManagerLazy") { com.lanlatix.wepary.music.manager.MusicManager() }
-        renewLazy("com.lanlatix.alrivio.call.manager.CallManagerKtKt", "callManagerInstance\$delegate") { com.lanlatix.alrivio.call.manager.CallManager() }
-        renewLazy("com.lanlatix.alrivio.call.match.manager.CallMatchManagerKtKt", "callMatchManager\$delegate") { Class.forName("com.lanlatix.alrivio.call.match.manager.CallMatchManager").getDeclaredConstructor().newInstance() }
-        renewLazy("com.lanlatix.alrivio.moment.manager.MomentManagerKt", "sharedMomentManager\$delegate") { com.lanlatix.alrivio.moment.manager.MomentManager() }
-        renewLazy("com.lanlatix.alrivio.couple.manager.CoupleManagerKt", "coupleManager\$delegate") { com.lanlatix.alrivio.couple.manager.CoupleManager() }
-        renewLazy("com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketManagerKt", "weddingRedPacketManagerLazy") { com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketManager() }
-        renewLazy("com.lanlatix.alrivio.message.manager.MessageManagerKt", "messageManager\$delegate") { com.lanlatix.alrivio.message.manager.MessageManager() }
-        renewLazy("com.lanlatix.alrivio.family.manager.FamilyManagerKt", "familyManager\$delegate") { com.lanlatix.alrivio.family.manager.FamilyManager() }
-        renewLazy("com.lanlatix.alrivio.medal.manager.MedalManagerKt", "medalManagerLazy") { com.lanlatix.alrivio.medal.manager.MedalManager() }
-        renewLazy("com.lanlatix.alrivio.wealthlevel.WealthLevelManagerKtKt", "wealthLevelManager\$delegate") { com.lanlatix.alrivio.wealthlevel.WealthLevelManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.room.sdk.service.WPRoomServiceKtKt", "roomServiceLazy") { WPRoomService().apply { create() } }
+        renewForNextApp(last, "com.lanlatix.alrivio.room.chat.manager.ChatMessageManagerKtKt", "chatMessageManagerLazy") { ChatMessageManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.emotion.manager.EmotionManagerKtKt", "emotionManagerLazy") { EmotionManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.theme.manager.ThemeManagerHolderKt", "themeManager\$delegate") { ThemeManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.profile.manager.ProfileManagerKtKt", "lazyProfileManager") { ProfileManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.headline.manager.HeadlineManagerKtKt", "headlineManager\$delegate") { HeadlineManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.wallet.manager.WalletManagerKtKt", "walletManager\$delegate") { WalletManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.game.redpacket.manager.RedPacketManagerKt", "redPacketManagerLazy") { RedPacketManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.level.manager.LevelManagerKtKt", "sharedLevelManager\$delegate") { LevelManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.game.roulette.manager.RouletteManagerKtKt", "rouletteManager\$delegate") { RouletteManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.game.rocket.manager.RocketManagerKtKt", "rocketManager") { RocketManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.pk.manager.SinglePKManagerKtKt", "singlePKManagerLazy") { SinglePKManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.game.miccharmpk.manager.MicCharmPKManagerKt", "micCharmPKManager\$delegate") { MicCharmPKManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.party.manager.PartyActivityManagerKt", "partyActivityManager") { Class.forName("com.lanlatix.alrivio.party.manager.PartyActivityManager").getDeclaredConstructor().newInstance() }
+        renewForNextApp(last, "com.lanlatix.alrivio.pk.cyrivan.manager.CyriVanManagerKt", "cyriVanManager\$delegate") { CyriVanManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.gift.manager.GiftManagerKtKt", "giftManager\$delegate") { com.lanlatix.alrivio.gift.manager.GiftManager() }
+        renewForNextApp(last, "com.lanlatix.wepary.music.manager.MusicManagerKt", "musicManagerLazy") { com.lanlatix.wepary.music.manager.MusicManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.call.manager.CallManagerKtKt", "callManagerInstance\$delegate") { com.lanlatix.alrivio.call.manager.CallManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.call.match.manager.CallMatchManagerKtKt", "callMatchManager\$delegate") { Class.forName("com.lanlatix.alrivio.call.match.manager.CallMatchManager").getDeclaredConstructor().newInstance() }
+        renewForNextApp(last, "com.lanlatix.alrivio.moment.manager.MomentManagerKt", "sharedMomentManager\$delegate") { com.lanlatix.alrivio.moment.manager.MomentManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.couple.manager.CoupleManagerKt", "coupleManager\$delegate") { com.lanlatix.alrivio.couple.manager.CoupleManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketManagerKt", "weddingRedPacketManagerLazy") { com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.message.manager.MessageManagerKt", "messageManager\$delegate") { com.lanlatix.alrivio.message.manager.MessageManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.family.manager.FamilyManagerKt", "familyManager\$delegate") { com.lanlatix.alrivio.family.manager.FamilyManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.medal.manager.MedalManagerKt", "medalManagerLazy") { com.lanlatix.alrivio.medal.manager.MedalManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.wealthlevel.WealthLevelManagerKtKt", "wealthLevelManager\$delegate") { com.lanlatix.alrivio.wealthlevel.WealthLevelManager() }
     }
+}
+
+/**
+ * [renewLazy] for a manager of the next App. A thread the last test left running (a stats report on the io pool) may
+ * reach the manager before the next App exists; made then, it would join the last App (its socket, its pushes), so
+ * such a thread waits for the next App first.
+ */
+private fun renewForNextApp(last: App?, holder: String, field: String, make: () -> Any) = renewLazy(holder, field) {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (runCatching { App.instance }.getOrNull() === last && System.currentTimeMillis() < deadline) Thread.sleep(10)
+    }
+    make()
 }
 
 /**
