@@ -1,7 +1,11 @@
 package start
 
 import app.settings.Result2
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.room.RoomActivity
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
@@ -30,10 +34,18 @@ fun Device.enterRoom(name: String, entered: () -> Boolean = { activity is RoomAc
     if ("Sign in" in texts()) run("tap Close")
     // A join sent while the app's socket reconnects after the sign-up is refused once ("Failed"): tapped again.
     repeat(2) {
-        if (activity !is RoomActivity && !entered()) run("tap $name")
+        if (activity !is RoomActivity && !entered() && runCatching { run("tap $name") }.isFailure) {
+            // Newest rooms come first: one made a millisecond earlier may sit just below the screen's edge.
+            lists(activity.window.decorView).forEach { it.scrollBy(0, it.height / 2) }
+            settle()
+            run("tap $name")
+        }
         waitFor(entered)
     }
 }
+
+private fun lists(view: View): List<RecyclerView> = (if (view.id == R.id.rv_room_list) listOf(view as RecyclerView) else emptyList()) +
+    ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
 
 /** Registers [number] and opens the own room from the room list, as its owner; answers the room. */
 fun Device.ownRoom(number: String): RoomInfo {
