@@ -219,6 +219,7 @@ public final class AppServer {
         FamilyApi.register(this);
         WeddingApi.register(this);
         GuardApi.register(this);
+        AnchorApi.register(this);
         CoupleApi.register(this);
         FollowApi.register(this);
         ShareApi.register(this);

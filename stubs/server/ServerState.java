@@ -321,6 +321,11 @@ final class ServerState {
     long nextSensitiveWordId = 1;
     // i25 search (SocialApi): the room support partners each account added, by uid, in the order added.
     Map<Long, Set<Long>> roomSupportPartners = new LinkedHashMap<>();
+    // i26 anchors (AnchorApi): the agency each anchor belongs to, by uid; each account's anchor messages not answered
+    // yet, as the app's AnchorMessage, and the id the next one gets.
+    Map<Long, String> anchorAgency = new LinkedHashMap<>();
+    Map<Long, List<JsonObject>> anchorMessages = new LinkedHashMap<>();
+    long nextAnchorMessageId = 1;
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
@@ -404,6 +409,9 @@ final class ServerState {
         nextCoupleId = other.nextCoupleId;
         userTags = other.userTags;
         roomSupportPartners = other.roomSupportPartners;
+        anchorAgency = other.anchorAgency;
+        anchorMessages = other.anchorMessages;
+        nextAnchorMessageId = other.nextAnchorMessageId;
     }
 
     Account byToken(String token) {

@@ -21,4 +21,7 @@ data class AnchorMessage(
     @SerializedName("templateType") var templateMessage: Int = 0,
     @GsonNullable @SerializedName("anchorInfo") var anchorInfo: AnchorRemovedMessage? = null,
     @GsonNullable @SerializedName("beReportedInfo") var beReportedInfo: AnchorBeReportedMessage? = null,
+    @GsonNullable @SerializedName("template") var template: AnchorMessageTemplate? = null,
+    @GsonNullable @SerializedName("anchorInviteMessage") var anchorInviteMessage: AnchorInviteMessage? = null,
+    @GsonNullable @SerializedName("content") var content: String? = null,
 )

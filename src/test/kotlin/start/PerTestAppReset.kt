@@ -77,6 +77,7 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewForNextApp(last, "com.lanlatix.alrivio.family.manager.FamilyManagerKt", "familyManager\$delegate") { com.lanlatix.alrivio.family.manager.FamilyManager() }
         renewForNextApp(last, "com.lanlatix.alrivio.medal.manager.MedalManagerKt", "medalManagerLazy") { com.lanlatix.alrivio.medal.manager.MedalManager() }
         renewForNextApp(last, "com.lanlatix.alrivio.wealthlevel.WealthLevelManagerKtKt", "wealthLevelManager\$delegate") { com.lanlatix.alrivio.wealthlevel.WealthLevelManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.anchor.manager.AnchorManagerKt", "anchorManager\$delegate") { com.lanlatix.alrivio.anchor.manager.AnchorManager() }
     }
 }
 

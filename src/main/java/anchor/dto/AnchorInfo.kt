@@ -1,7 +1,9 @@
 package anchor.dto
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * 主播信息, as the anchor-info lookups answer it. The client reads none of its fields yet; it is
- * passed along whole.
+ * 主播信息, as the anchor-info lookups answer it. The client reads only the id of the agency the
+ * anchor belongs to; it is otherwise passed along whole.
  */
-class AnchorInfo
+class AnchorInfo(@SerializedName("id") val id: String = "")

@@ -13,43 +13,46 @@ import com.lanlatix.frame.commonui.dialogqueue.data.Priority
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify as RequestCallback
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.util.DateUtil
-import com.lanlatix.frame.util.DisplayUtil
+import com.lanlatix.frame.util.DateTimeUtil as DateUtil
+import com.lanlatix.frame.util.DisplayUtils as DisplayUtil
 import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.anchor.constant.AnchorNoAgencyManagerError
 import com.lanlatix.alrivio.anchor.constant.AnchorNoAnchorError
-import com.lanlatix.alrivio.anchor.data.AnchorActionType
-import com.lanlatix.alrivio.anchor.data.AnchorMessageReplyCode
-import com.lanlatix.alrivio.anchor.data.AnchorMessageTemplateType
-import com.lanlatix.alrivio.anchor.data.AnchorMessageType
-import com.lanlatix.alrivio.anchor.data.AnchorMsgBtnAction
-import com.lanlatix.alrivio.anchor.data.AnchorMsgBtnType
-import com.lanlatix.alrivio.anchor.data.AnchorType
+import com.lanlatix.alrivio.module.anchor.data.AnchorActionType
+import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
+import com.lanlatix.alrivio.module.anchor.data.AnchorMessageTemplateType
+import com.lanlatix.alrivio.module.anchor.data.AnchorMessageType
+import com.lanlatix.alrivio.module.anchor.data.AnchorMsgBtnAction
+import com.lanlatix.alrivio.module.anchor.data.AnchorMsgBtnType
+import com.lanlatix.alrivio.module.anchor.data.AnchorType
 import com.lanlatix.alrivio.anchor.datasource.local.AnchorLocalService
 import anchordata.ActiveAgencyInfo
 import anchordata.AgencyManagerInfo
 import anchordata.AgencyStatus
-import anchordata.AnchorActionRequest
+import anchordata.AnchorCenterGuideInfo
+import anchor.dto.AnchorQuickChatReq
+import anchor.dto.AnchorQuickChatUsersRes
+import anchor.dto.ReportAnchorActionReq as AnchorActionRequest
 import anchordata.AnchorConfig
-import anchordata.AnchorInfo
+import anchor.dto.AnchorInfo
 import anchormessage.AnchorMessage
-import anchordata.AnchorMessageButton
+import anchormessage.AnchorMessageButton
 import anchordata.AnchorMessageRecord
 import anchordata.AnchorRequest
 import anchordata.AnchorRoomInfo
-import anchordata.ReplyRequest
-import anchordata.SalaryVerifyInfo
-import anchordata.UnionAssistantInfo
+import anchor.dto.ReplyAnchorMessageReq as ReplyRequest
+import anchor.dto.AnchorSalaryVerifyInfo as SalaryVerifyInfo
+import anchor.dto.UnionAssistant as UnionAssistantInfo
 import anchorerror.mapAnchorError
-import anchorlistener.AnchorListener
-import anchorremote.AnchorHttpService
+import anchorlistener.AnchorMessageListener as AnchorListener
+import anchorservice.AnchorHttpService
 import app.decor.GridSpacingItemDecoration
-import deeplink.UrlRouter
-import listenerset.ListenerSet
+import router.UrlRouter
+import app.util.ThreadSafeList as ListenerSet
 import app.log2.Logger2 as Logger
 import radio.RadioOptionBinder
 import radio.RadioOptionItem
@@ -63,7 +66,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-class AnchorManager: AnchorManager2, CoroutineScope {
+class AnchorManager: IAnchorManager, CoroutineScope {
     private val scope = CoroutineScope(SupervisorJob() + Dispatcher.background())
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -90,16 +93,16 @@ class AnchorManager: AnchorManager2, CoroutineScope {
         private const val ANCHOR_TYPE_CACHE_DURATION = 600000L
     }
 
-    private val anchorMessageListener = object : RequestCallback<AnchorMessage>() {
+    private val anchorMessageListener = object : RequestCallback<AnchorMessage> {
         private val notifyKey = "ANCHOR_MESSAGE_NOTIFY"
 
-        override fun tag() = notifyKey
+        override val uri: String = notifyKey
 
-        override fun onReceive(data: AnchorMessage) {
+        override fun handle(data: AnchorMessage) {
             handleAnchorMessageNotify(data)
         }
 
-        override fun accept(message: AnchorMessage?): Boolean = message != null
+        override fun shouldHandle(data: AnchorMessage): Boolean = data != null
     }
 
     /**
@@ -108,13 +111,13 @@ class AnchorManager: AnchorManager2, CoroutineScope {
      * cannotHandleMsgList but no longer suppress anything.
      */
     init {
-        val d = DateUtil.currentDay()
+        val d = DateUtil.todayStartTime()
         cannotHandleMsgList.forEach {
             if (it.time >= d) {
                 ignoredMessageIds.add(it.id)
             }
         }
-        App.instance().networkClient().addNotifyListener(anchorMessageListener)
+        App.instance.networkService.registerNotify(anchorMessageListener)
     }
 
     override suspend fun getAnchorType(loadLocal: Boolean): Resource2<AnchorType> {
@@ -193,8 +196,8 @@ class AnchorManager: AnchorManager2, CoroutineScope {
             is Resource2.Failure -> result
             is Resource2.Success -> {
                 val info = result.data.data
-                val anchor = info?.anchor
-                val manager = info?.manager
+                val anchor = info?.anchorInfo
+                val manager = info?.agentInfo
                 val agency = when {
                     // The id is taken from the anchor record when both records exist. When neither
                     // exists the result carries an empty id and both flags false, not a failure.
@@ -215,7 +218,7 @@ class AnchorManager: AnchorManager2, CoroutineScope {
                 result.data.data?.let {
                     // Sorting and ignore filtering apply only to the stored queue that listeners
                     // are notified from; the caller receives the unsorted, unfiltered server list.
-                    val list = it.sortedWith(MysteryPackageFirstComparator())
+                    val list = it.sortedWith(MysteryPackageFirstComparator<AnchorMessage>())
                     // Messages the user ignored in this session or could not handle today are kept
                     // out of the queue, so they are not offered again after a refresh.
                     updateAnchorMessages(list.filter { message ->  !ignoredMessageIds.contains(message.messageId)})
@@ -299,6 +302,25 @@ class AnchorManager: AnchorManager2, CoroutineScope {
         return anchorHttpService.sendAnchorRequest(anchorRequest)
     }
 
+    override suspend fun fetchQuickChatUserList(): Resource2<ApiResponse<AnchorQuickChatUsersRes>> {
+        return anchorHttpService.getQuickChatUsers()
+    }
+
+    override suspend fun quickChat(request: AnchorQuickChatReq): Resource2<ApiResponse<Any?>> {
+        return anchorHttpService.quickChat(request)
+    }
+
+    override suspend fun getAnchorCenterGuideInfo(scene: Int): Resource2<ApiResponse<AnchorCenterGuideInfo>> {
+        return anchorHttpService.getAnchorCenterGuideInfo(scene)
+    }
+
+    internal fun getApi(): AnchorHttpService = anchorHttpService
+
+    /** A radio message confirmed without a checked option is only marked read. */
+    internal suspend fun onNoOptionSelected(messageId: Long, messageType: Int) {
+        replyAnchorMessage(messageId, messageType, AnchorMessageReplyCode.REPLY_READ)
+    }
+
     private suspend fun updateAnchorMessages(newAnchorMessages: List<AnchorMessage>) {
         withContext(Dispatcher.background()) {
             // The whole list is replaced rather than merged, so the latest server response is the
@@ -309,13 +331,13 @@ class AnchorManager: AnchorManager2, CoroutineScope {
         }
     }
 
-    private fun handleAnchorMessageNotify(message: AnchorMessage) {
+    override fun handleAnchorMessageNotify(message: AnchorMessage) {
         Logger.info(TAG,
-            "handleAnchorMessageNotify, messageId:${message.messageId}, messageType: ${message.messageType}, templateMessage:${message.templateType}"
+            "handleAnchorMessageNotify, messageId:${message.messageId}, messageType: ${message.messageType}, templateMessage:${message.templateMessage}"
         )
         runOnUiThread {
-            val templateType = AnchorMessageTemplateType.fromValue(message.templateType)
-            val messageType = AnchorMessageType.fromValue(message.messageType)
+            val templateType = AnchorMessageTemplateType.fromType(message.templateMessage)
+            val messageType = AnchorMessageType.fromType(message.messageType)
             // Only messages with a known non-Non template type or one of these message types are
             // dispatched; any other push is logged and dropped without reply or queueing.
             if ((templateType != null && templateType != AnchorMessageTemplateType.Non)
@@ -342,7 +364,7 @@ class AnchorManager: AnchorManager2, CoroutineScope {
     override fun handleSVIPDailyRewardMessage(message: AnchorMessage, dismiss: Runnable?) {
         scope.launch(Dispatcher.ui()) {
             val activity = AppUtil.topActivity() as? BaseActivity ?: return@launch
-            val fragment = Router.getFragment("/level/sivp_daily_reward_dialog") as BaseDialogFragment?
+            val fragment = Router.getFragment<BaseDialogFragment>("/level/sivp_daily_reward_dialog")
             if (fragment != null) {
                 val bundle = Bundle()
                 message.template?.let { template ->
@@ -352,7 +374,7 @@ class AnchorManager: AnchorManager2, CoroutineScope {
                 }
                 fragment.arguments = bundle
                 fragment.setDismissCallback(AnchorManagerHandleSVIPDailyRewardMessageClosure1x2(dismiss))
-                    ?.show(activity.supportFragmentManager)
+                fragment.show(activity.supportFragmentManager)
             }
             replyAnchorMessage(message.messageId, message.messageType, AnchorMessageReplyCode.REPLY_READ)
         }
@@ -366,7 +388,7 @@ class AnchorManager: AnchorManager2, CoroutineScope {
         scope.launch(block = AnchorManagerHandleAnchorExitAgencyMessageClosure(message, runnable, this))
     }
 
-    private fun replyAnchorMessageAndToastResult(messageId: Long, messageType: Int, code: AnchorMessageReplyCode) {
+    internal fun operateMessage(messageId: Long, messageType: Int, code: AnchorMessageReplyCode) {
         scope.launch {
             val result = replyAnchorMessage(messageId, messageType, code)
             withContext(Dispatcher.ui(), AnchorManagerReplyAnchorMessageAndToastResultClosure1x1(result))
@@ -415,7 +437,7 @@ class AnchorManager: AnchorManager2, CoroutineScope {
         scope.launch(Dispatcher.ui()) {
             // The record is stamped with today's date and saved, so after a restart init keeps
             // ignoring it only while its date is today or later.
-            cannotHandleMsgList.add(AnchorMessageRecord(message.messageId, DateUtil.currentDay()))
+            cannotHandleMsgList.add(AnchorMessageRecord(message.messageId, DateUtil.todayStartTime()))
             anchorLocalService.saveCannotHandleMsgList(cannotHandleMsgList)
             ignoredMessageIds.add(message.messageId)
             removeAnchorMessage(message.messageId, message.messageType)
@@ -427,12 +449,12 @@ class AnchorManager: AnchorManager2, CoroutineScope {
             // Only the head of the queue is announced to listeners; an empty queue notifies
             // nobody.
             val message = anchorMessages.getOrNull(0) ?: return@withContext
-            anchorListeners.dispatch(AnchorManagerNotifyNextAnchorMessageClosure2x1(message))
+            anchorListeners.forEachItem(AnchorManagerNotifyNextAnchorMessageClosure2x1(message))
         }
     }
 
     private fun dispatchMessage(message: AnchorMessage) {
-        val templateType = AnchorMessageTemplateType.fromValue(message.templateType)
+        val templateType = AnchorMessageTemplateType.fromType(message.templateMessage)
         // Shows the next queued message once the current one is dismissed.
         val runnable = Runnable {
             // Queued notifications run one at a time: this callback is handed to every handler
@@ -450,7 +472,7 @@ class AnchorManager: AnchorManager2, CoroutineScope {
         if (templateType != null && templateType != AnchorMessageTemplateType.Non) {
             handleTemplateMessage(message, runnable)
         } else {
-            val type = AnchorMessageType.fromValue(message.messageType)
+            val type = AnchorMessageType.fromType(message.messageType)
             when(type) {
                 AnchorMessageType.ANCHOR_INVITE -> handleAnchorInviteMessage(message, runnable)
                 AnchorMessageType.ANCHOR_SUCCESS_EXIT_AGENCY,
@@ -564,7 +586,7 @@ class AnchorManager: AnchorManager2, CoroutineScope {
             radioRecyclerView.addItemDecoration(
                 GridSpacingItemDecoration(2, spacingDp, maxGridSpace, false)
             )
-            builder.setContentView(radioRecyclerView)
+            builder.setCustomMessageView2(radioRecyclerView)
                 .setOnPositive(AnchorManagerHandleRadioTemplateTypeMsgClosure1x3(adapter, this, buttons, message))
             // The dialog cannot be cancelled by back press or outside touch, so it closes only
             // through the positive action, which also dismisses it.
@@ -583,15 +605,15 @@ class AnchorManager: AnchorManager2, CoroutineScope {
         }
     }
 
-    private fun onMsgButtonClick(button: AnchorMessageButton, message: AnchorMessage) {
-        val type = AnchorMsgBtnAction.fromValue(button.action)
+    internal fun handleMessageButton(button: AnchorMessageButton, message: AnchorMessage) {
+        val type = AnchorMsgBtnAction.fromAction(button.action)
         when(type) {
             AnchorMsgBtnAction.Deeplink -> {
                 val context = AppUtil.topActivity() ?: return
                 // An empty URL, or one whose path matches no registered route, is recorded as
                 // unhandled instead of opened, so it is not offered again today.
                 val path = if (button.url.isEmpty()) null else Uri.parse(button.url).path
-                when (path == null || Router.matchRoute(path) == null) {
+                when (path == null || Router.getRouteClass(path) == null) {
                     true -> {
                         addToCannotHandleMsgList(message)
                     }
@@ -614,7 +636,7 @@ class AnchorManager: AnchorManager2, CoroutineScope {
         }
     }
 
-    private fun launchReplayAnchorMessage(message: AnchorMessage, code: AnchorMessageReplyCode) {
+    internal fun launchReplayAnchorMessage(message: AnchorMessage, code: AnchorMessageReplyCode) {
         scope.launch { replyAnchorMessage(message.messageId, message.messageType, code) }
     }
 
@@ -623,7 +645,7 @@ class AnchorManager: AnchorManager2, CoroutineScope {
     }
 
     override fun handleTemplateMessage(message: AnchorMessage, runnable: Runnable?) {
-        when (AnchorMessageTemplateType.fromValue(message.templateType)) {
+        when (AnchorMessageTemplateType.fromType(message.templateMessage)) {
             AnchorMessageTemplateType.Normal -> handleNormalTemplateAnchorMsg(message, runnable)
             AnchorMessageTemplateType.Radio -> handleRadioTemplateTypeMsg(message, runnable)
             else -> ignoreAnchorMessage(message, runnable)

@@ -8,6 +8,6 @@ internal object AnchorManagerAnchorHttpServiceClosure2 : () -> AnchorHttpService
     override fun invoke(): AnchorHttpService {
         // Every invoke asks the app network for a fresh proxy, so the caller decides whether the
         // result is cached.
-        return App.Companion.getInstance().getNetwork().create(AnchorHttpService::class.java)
+        return App.instance.networkService.createService(AnchorHttpService::class.java)
     }
 }

@@ -7,7 +7,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.anchor.data.AnchorMessageReplyCode
+import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -22,7 +22,7 @@ internal class AnchorManagerHandleAnchorExitAgencyMessageClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // 获取对话框消息内容，为空则不处理
-        val content = message.content ?: return
+        val content = message.anchorInfo ?: return
         val toast = content.toast
         // A null or empty toast still runs dismiss, so the caller is released even though no
         // dialog is shown.
@@ -39,22 +39,22 @@ internal class AnchorManagerHandleAnchorExitAgencyMessageClosure(
             val dialog = CommonDialog.CommonDialogBuilder()
                 .setMessage(toast)
                 .setPositiveText(ResourceUtils.getString(R.string.commonui_confirm))
-                .setOnPositive3 {
+                .setOnPositive {
                     // 点击 "确定" 按钮后，以已读回复该消息
                     manager.operateMessage(
-                        message.id,
-                        message.type,
+                        message.messageId,
+                        message.messageType,
                         AnchorMessageReplyCode.REPLY_READ
                     )
                 }.setShowDefaultCancel(false)
                 .setCanceledOnTouchOutside(false)
                 .setCancelable(false)
-                .setOnDismiss2 {
+                .setOnDismiss {
                     // Dismiss runs when the dialog closes, whether or not confirm was pressed.
                     dismiss?.run()
                 }.build()
             // The message id is used as the fragment tag for this dialog.
-            dialog.show(activity.supportFragmentManager, message.id.toString())
+            dialog.show(activity.supportFragmentManager, message.messageId.toString())
         }
     }
 }

@@ -48,7 +48,7 @@ internal class AnchorManagerHandleAnchorInviteMessageClosure(
                 val commonDialog = AtomicReference<CommonDialog?>()
                 commonDialog.set(
                     CommonDialog.CommonDialogBuilder()
-                        .setCustomMessageView(viewBinding.root)
+                        .setCustomMessageView2(viewBinding.root)
                         .setMessage(ResourceUtils.getString(R.string.anchor_invite_to_accept_tip, invite.name))
                         .setPositiveText(ResourceUtils.getString(R.string.common_accept))
                         .setNegativeText(ResourceUtils.getString(R.string.common_reject))

@@ -5,7 +5,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.anchor.data.AnchorMessageReplyCode
+import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -22,11 +22,11 @@ internal class AnchorManagerHandleAnchorInviteMessageClosure1x1x2(
         val dialog = CommonDialog.CommonDialogBuilder()
             .setMessage(ResourceUtils.getString(R.string.anchor_invite_sure_accept_tip))
             .setPositiveText(ResourceUtils.getString(R.string.commonui_confirm))
-            .setOnPositive3 {
+            .setOnPositive {
                 // 点击 "确定" 按钮后，回复接受邀请
                 manager.operateMessage(
-                    message.id,
-                    message.type,
+                    message.messageId,
+                    message.messageType,
                     AnchorMessageReplyCode.REPLY_ACCEPTED
                 )
                 // The dialog held in dialogRef is dismissed only after the accept reply is sent.

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.anchor.manager
 
 import anchormessage.AnchorMessage
 import com.lanlatix.frame.commonui.widget.CommonDialog
-import com.lanlatix.alrivio.anchor.data.AnchorMessageReplyCode
+import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
 import java.util.concurrent.atomic.AtomicReference
 
 internal class AnchorManagerHandleNormalTemplateAnchorMsgClosure1x2(
@@ -13,7 +13,7 @@ internal class AnchorManagerHandleNormalTemplateAnchorMsgClosure1x2(
 
   override fun invoke() {
     // The read reply is sent first, then the dialog is dismissed, allowing state loss.
-    manager.replyMessage(message, AnchorMessageReplyCode.REPLY_READ)
+    manager.launchReplayAnchorMessage(message, AnchorMessageReplyCode.REPLY_READ)
     dialog.get()?.dismissAllowingStateLoss()
   }
 }

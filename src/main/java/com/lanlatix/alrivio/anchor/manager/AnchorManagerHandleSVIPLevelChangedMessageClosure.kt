@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.alrivio.anchor.data.AnchorMessageReplyCode
+import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
 import com.lanlatix.alrivio.level.LevelManager
 import com.lanlatix.alrivio.level.data.SVIPLevelChangeNotify
 import com.lanlatix.alrivio.profile.ProfileManager
@@ -22,7 +22,7 @@ internal class AnchorManagerHandleSVIPLevelChangedMessageClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // Unparsable content is logged and the message left unreplied, since nothing below runs.
         val levelChange = try {
-            gson().fromJson<SVIPLevelChangeNotify>(message.content, SVIPLevelChangeNotifyToken().type)
+            gson.fromJson<SVIPLevelChangeNotify>(message.content, SVIPLevelChangeNotifyToken().type)
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null
@@ -38,13 +38,14 @@ internal class AnchorManagerHandleSVIPLevelChangedMessageClosure(
             // Dismiss runs only when the dialog closes, so a missing dialog never triggers it.
             dialog.setDismissCallback {
                 dismiss?.run()
-            }?.show(activity.supportFragmentManager)
+            }
+            dialog.show(activity.supportFragmentManager)
         }
         // Reply, level refresh and the local SVIP update run whether or not a dialog showed.
         anchorManager.replyAnchorMessage(message.messageId, message.messageType, AnchorMessageReplyCode.REPLY_READ)
-        LevelManager.refreshLevelInfo()
+        LevelManager.initLevelData()
         // Local profile takes the new level now; no-op if no user info is cached.
-        ProfileManager.getUserInfo()?.apply {
+        ProfileManager.getMyUserInfo()?.apply {
             sVipLevel = levelChange.nextLevel
         }
     }

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.anchor.manager
 
 import anchormessage.AnchorMessage
 import anchormessage.AnchorMessageButton
-import com.lanlatix.alrivio.anchor.data.AnchorMessageReplyCode
+import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -13,11 +13,11 @@ internal class AnchorManagerOnMsgButtonClickClosure(
     private val message: AnchorMessage
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Button body is sent as UTF-8 JSON; a null body sends no body.
+        // Button body is sent as UTF-8 JSON; a null body sends an empty one.
         val mediaType = "application/json; charset=utf-8".toMediaType()
-        val requestBody = msgBtn.body?.toRequestBody(mediaType)
+        val requestBody = (msgBtn.body ?: "").toRequestBody(mediaType)
         anchorManager.getApi().sendButtonRequest(msgBtn.url, requestBody)
         // Marked read only after the request call returns; an exception skips it.
-        anchorManager.markMessageRead(message, AnchorMessageReplyCode.REPLY_READ)
+        anchorManager.launchReplayAnchorMessage(message, AnchorMessageReplyCode.REPLY_READ)
     }
 }

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.anchor.manager
 
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import itemselect.OnItemSelectListener
-import radiooption.RadioOptionItem
+import radio.RadioOptionItem
 
 class ItemSelectionListener(
     private val adapter: MultiTypeListAdapter<RadioOptionItem>

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.anchor.manager
 
 import anchormessage.AnchorMessage
-import com.lanlatix.alrivio.anchor.data.AnchorMessageType
+import com.lanlatix.alrivio.module.anchor.data.AnchorMessageType
 
 // 当 AnchorMessageType 为 BigRMysteryPackage
 // 时，该消息优先处理

@@ -9,40 +9,43 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.network.RequestCallback
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.anchor.R
-import com.lanlatix.alrivio.anchor.data.AgencyActiveStatus
-import com.lanlatix.alrivio.anchor.data.AnchorMessageReplyCode
-import com.lanlatix.alrivio.anchor.data.AnchorType
-import com.lanlatix.alrivio.anchor.data.FromScene
-import com.lanlatix.alrivio.anchor.data.SalaryIssueTipType
+import com.lanlatix.alrivio.module.anchor.data.AgencyActiveStatus
+import com.lanlatix.alrivio.module.anchor.data.AnchorMessageReplyCode
+import com.lanlatix.alrivio.module.anchor.data.AnchorType
+import com.lanlatix.alrivio.module.anchor.data.FromScene
+import com.lanlatix.alrivio.module.anchor.data.SalaryIssueTipType
 import com.lanlatix.alrivio.anchor.datasource.local.AnchorLocalService
-import com.lanlatix.alrivio.anchor.manager.getAnchorManager
-import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.module.profile.data.UserInfo
+import com.lanlatix.alrivio.anchor.manager.anchorManager
+import app.anchor.service.AnchorService
+import anchor.dto.AnchorInfo
+import com.lanlatix.frame.network.ProtocolNotify
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
-import anchordata.AgencyStatus
+import agency.AgencyStatus
 import anchormessage.AnchorMessage
-import anchordata.HighPotentialReward
-import anchordata.SalaryIssueTip
-import anchordata.UnionAssistantInfo
-import listener.AnchorMessageListener
+import anchor.dto.HighPotentialConversionRewardNotify as HighPotentialReward
+import anchor.dto.SalaryIssueTipInfo as SalaryIssueTip
+import anchor.dto.UnionAssistant as UnionAssistantInfo
+import anchorlistener.AnchorMessageListener
 import error.AppError as ErrorInfo
 import app.settings.Result2 as Resource2
 import java.util.Calendar
 
-class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener {
+class AnchorViewModel : BaseViewModel(), AnchorService, AnchorMessageListener {
     /**
      * Declared as read-only LiveData but written through setLiveValue from the push listener;
      * observers get each pushed reward.
      */
-    private val rewardLiveData: LiveData<HighPotentialReward?> = MutableLiveData()
-    private val quickChatUsersLiveData: MutableLiveData<Resource2<ArrayList<UserInfo>?>> =
+    private val rewardLiveData: LiveData<HighPotentialReward> = MutableLiveData()
+    private val quickChatUsersLiveData: MutableLiveData<Resource2<ArrayList<UserInfo>>> =
         MutableLiveData()
 
     /**
      * Fed by onPostMessage whenever the anchor manager posts a message while this ViewModel is
      * registered.
      */
-    private val messageLiveData: LiveData<AnchorMessage?> = MutableLiveData()
+    private val messageLiveData: LiveData<AnchorMessage> = MutableLiveData()
     /**
      * Created on first use, so the local service is not built unless a salary tip is checked or
      * marked.
@@ -53,15 +56,15 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener
      * Push callback for the reward notification key; isValid drops null payloads, so onPush only
      * sees a non-null reward.
      */
-    private val highPotentialRewardListener = object : RequestCallback<HighPotentialReward>() {
-        override val key: String
+    private val highPotentialRewardListener = object : ProtocolNotify<HighPotentialReward> {
+        override val uri: String
             get() = "HIGHPOTENTIAL_CONVERSION_REWARD_NOTIFY"
 
-        override fun isValid(data: HighPotentialReward?): Boolean {
+        override fun shouldHandle(data: HighPotentialReward): Boolean {
             return data != null
         }
 
-        override fun onPush(reward: HighPotentialReward) {
+        override fun handle(reward: HighPotentialReward) {
             rewardLiveData.setLiveValue(reward)
         }
     }
@@ -75,19 +78,19 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener
      * push manager keep referencing a cleared ViewModel.
      */
     init {
-        getAnchorManager().addListener(this)
-        App.instance().pushManager().register(highPotentialRewardListener)
+        anchorManager.addAnchorListener(this)
+        App.instance.networkService.registerNotify(highPotentialRewardListener)
     }
 
     /**
      * get anchor messages.
      */
-    override fun getAnchorMessages(): LiveData<Resource2<Any>> {
+    fun getAnchorMessages(): LiveData<Resource2<Any>> {
         // Each call returns a new LiveData filled once when the coroutine finishes; work is tied
         // to scope() and is cancelled with the ViewModel.
         val liveData = MutableLiveData2<Resource2<Any>>()
         scope().launch {
-            liveData.setLiveValue(getAnchorManager().fetchAnchorMessages())
+            liveData.setLiveValue(anchorManager.getAnchorMessages())
         }
         return liveData
     }
@@ -98,7 +101,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener
     override fun replyAnchorMessage(messageId: Long, messageType: Int, replyCode: AnchorMessageReplyCode): LiveData<Resource2<Any>> {
         val liveData = MutableLiveData2<Resource2<Any>>()
         scope().launch {
-            liveData.setLiveValue(getAnchorManager().replyMessage(messageId, messageType, replyCode))
+            liveData.setLiveValue(anchorManager.replyAnchorMessage(messageId, messageType, replyCode))
         }
         return liveData
     }
@@ -106,23 +109,23 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener
     /**
      * observe anchor messages.
      */
-    override fun getMessageLiveData(): LiveData<AnchorMessage?> = messageLiveData
+    override fun observeAnchorSession(): LiveData<AnchorMessage> = messageLiveData
 
     /**
      * anchor messages listener.
      */
-    override fun onPostMessage(message: AnchorMessage) {
+    override fun onAnchorMessage(message: AnchorMessage) {
         messageLiveData.setLiveValue(message)
     }
 
     /**
      * fetch quick chat user list.
      */
-    override fun getQuickChatUsers() {
+    override fun refresh() {
         // Results go to the shared quickChatUsersLiveData instead of a fresh LiveData, so every
         // observer sees the latest fetch, and concurrent calls may land in any order.
         scope().launch {
-            when (val ret = getAnchorManager().fetchQuickChatUserList()) {
+            when (val ret = anchorManager.fetchQuickChatUserList()) {
                 is Resource2.Success -> {
                     val users = ret.data.data?.users
                     // A successful response with a null or empty user list is reported as a
@@ -148,7 +151,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener
     /**
      * observe quick chat users.
      */
-    override fun getQuickChatUsersLiveData(): MutableLiveData<Resource2<ArrayList<UserInfo>?>> = quickChatUsersLiveData
+    override fun observeUserList(): MutableLiveData<Resource2<ArrayList<UserInfo>>> = quickChatUsersLiveData
 
     /**
      * check is anchor.
@@ -156,7 +159,22 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener
     override fun checkIsAnchor(cache: Boolean): LiveData<Resource2<Boolean>> {
         val liveData = MutableLiveData2<Resource2<Boolean>>()
         scope().launch {
-            liveData.setLiveValue(getAnchorManager().checkIsAnchor(cache))
+            liveData.setLiveValue(anchorManager.checkAnchorType(cache))
+        }
+        return liveData
+    }
+
+    /** Whether the user is an anchor, a type fetched in the last ten minutes answering. */
+    override fun observeIsAnchor(): LiveData<Resource2<Boolean>> = checkIsAnchor(true)
+
+    /** High-potential users are marked for anchors only. */
+    override fun canSeeHighPotential(): LiveData<Resource2<Boolean>> = checkIsAnchor(true)
+
+    /** The user's own anchor info; nothing is given when the user is no anchor or the request fails. */
+    override fun observeAnchorInfo(uid: Long): LiveData<AnchorInfo> {
+        val liveData = MutableLiveData2<AnchorInfo>()
+        scope().launch {
+            (anchorManager.getAnchorInfo() as? Resource2.Success)?.let { liveData.setLiveValue(it.data) }
         }
         return liveData
     }
@@ -164,20 +182,20 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener
     /**
      * 是否签约主播
      */
-    override fun isSignedAnchor(uid: Long): LiveData<Resource2<Boolean>> {
+    override fun observeIsFollowing(uid: Long): LiveData<Resource2<Boolean>> {
         val liveData = MutableLiveData2<Resource2<Boolean>>()
         scope().launch {
-            liveData.setLiveValue(getAnchorManager().isSignedAnchor(uid))
+            liveData.setLiveValue(anchorManager.isSignedAnchor(uid))
         }
         return liveData
     }
 
-    override fun checkIsUnionAssistant(): LiveData<Resource2<UnionAssistantInfo>> {
+    override fun observeProfile(): LiveData<Resource2<UnionAssistantInfo>> {
         val liveData = MutableLiveData2<Resource2<UnionAssistantInfo>>()
         scope().launch {
             // The result is logged before it is published, so failures are recorded even with no
             // observer attached.
-            getAnchorManager().fetchUnionAssistantInfo().apply {
+            anchorManager.checkIsUnionAssistant().apply {
                 Logger.logResult("tag_anchor", "checkIsUnionAssistant", this)
                 liveData.setLiveValue(this)
             }
@@ -188,10 +206,10 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener
     /**
      * fetch agency active status.
      */
-    override fun getAgencyActiveStatus(): LiveData<Resource2<AgencyActiveStatus?>> {
-        val liveData = MutableLiveData2<Resource2<AgencyActiveStatus?>>()
+    override fun observeAgencyActiveStatus(): LiveData<Resource2<AgencyActiveStatus>> {
+        val liveData = MutableLiveData2<Resource2<AgencyActiveStatus>>()
         scope().launch {
-            when (val ret = getAnchorManager().fetchAgencyActiveStatus()) {
+            when (val ret = anchorManager.getActiveAgencyInfo()) {
                 is Resource2.Success -> {
                     val data = ret.data.data
                     // A null payload counts as not yet submitted, not as an error. A payload whose
@@ -200,7 +218,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener
                     if (ret.data.data == null) {
                         liveData.setLiveValue(Resource2.Success(AgencyActiveStatus.UnSubmit))
                     } else {
-                        val status = AgencyActiveStatus.findByStatus(data?.status)
+                        val status = AgencyActiveStatus.fromStatus(data?.status)
                         if (status != null) {
                             liveData.setLiveValue(Resource2.Success(status))
                         } else {
@@ -220,21 +238,21 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener
     /**
      * fetch anchor type.
      */
-    override fun getAnchorType(cache: Boolean): LiveData<Resource2<AnchorType>> {
+    override fun observeAnchorType(cache: Boolean): LiveData<Resource2<AnchorType>> {
         val liveData = MutableLiveData2<Resource2<AnchorType>>()
         scope().launch {
-            liveData.setLiveValue(getAnchorManager().fetchAnchorType(cache))
+            liveData.setLiveValue(anchorManager.getAnchorType(cache))
         }
         return liveData
     }
 
-    override fun getSalaryIssueTip(): LiveData<SalaryIssueTip> {
+    override fun observeAnchorState(): LiveData<SalaryIssueTip> {
         val liveData = MutableLiveData2<SalaryIssueTip>()
         scope().launch {
             // The tip is only offered on days 1 to 7 of the month by the device clock; from day 8
             // on, a successful fetch emits nothing and observers of this LiveData get no value at
             // all.
-            when (val result = getAnchorManager().fetchSalaryVerifyInfo()) {
+            when (val result = anchorManager.getSalaryVerifyInfo()) {
                 is Resource2.Success -> {
                     // 每个月的7号之前提升过一次
                     val calendar = Calendar.getInstance()
@@ -243,11 +261,11 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener
                         return@launch
                     }
                     val data = result.data
-                    val grade = data.grade
-                    val batch = data.batch
-                    val verifyFinish = data.verifyFinish
-                    val issueFinish = data.issueFinish
-                    val mgrIssueFinish = data.mgrIssueFinish
+                    val grade = data.year
+                    val batch = data.month
+                    val verifyFinish = data.lastMonthSalaryVerified
+                    val issueFinish = data.lastMonthAnchorSalaryPaid
+                    val mgrIssueFinish = data.lastMonthProxySalaryPaid
                     // The checks run in a fixed priority order and at most one tip is emitted per
                     // call: an unverified salary wins over an issued salary, which wins over a
                     // manager salary issue. Reordering them changes which tip the user sees first.
@@ -278,22 +296,22 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener
      * getSalaryIssueTip skips it next time and the next tip in priority order can surface. Any
      * other type is ignored.
      */
-    override fun issueSalaryTip(info: SalaryIssueTip) {
-        when (info.type) {
+    override fun updateAnchorConfig(info: SalaryIssueTip) {
+        when (info.tipType) {
             SalaryIssueTipType.AGENCY_SALARY_TO_CHECK -> {
-                getAnchorLocalService().setAgencySalaryToCheckTipSeen(info.grade, info.batch)
+                getAnchorLocalService().setAgencySalaryToCheckTipSeen(info.year, info.month)
             }
             SalaryIssueTipType.AGENCY_SALARY_ISSUED -> {
-                getAnchorLocalService().setAgencySalaryIssuedTipSeen(info.grade, info.batch)
+                getAnchorLocalService().setAgencySalaryIssuedTipSeen(info.year, info.month)
             }
             SalaryIssueTipType.AGENCY_MANAGER_SALARY_ISSUED -> {
-                getAnchorLocalService().setAgencyManagerSalaryIssuedTipSeen(info.grade, info.batch)
+                getAnchorLocalService().setAgencyManagerSalaryIssuedTipSeen(info.year, info.month)
             }
             else -> Unit
         }
     }
 
-    override fun quickChat(uids: List<Long>, content: String): LiveData<Resource2<Any>> {
+    override fun sendBatchMessage(uids: List<Long>, content: String): LiveData<Resource2<Any>> {
         val liveData = MutableLiveData2<Resource2<Any>>()
         scope().launch(block = AnchorViewModelQuickChatClosure(uids, content, this, liveData))
         return liveData
@@ -302,37 +320,37 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, AnchorMessageListener
     override fun getAgencyInfo(uid: Long): LiveData<AgencyStatus> {
         val liveData = MutableLiveData2<AgencyStatus>()
         scope().launch {
-            when (val ret = getAnchorManager().fetchAgencyInfo(uid)) {
+            when (val ret = anchorManager.getAgencyInfo(uid)) {
                 is Resource2.Success -> {
-                    liveData.setLiveValue(ret.data)
+                    liveData.setLiveValue(AgencyStatus(isAgent = ret.data.isManager, agencyName = ret.data.agencyId))
                 }
                 is Resource2.Failure -> {
                     // On failure observers still get a value: an AgencyStatus with an empty first
                     // field and both flags false, instead of an error.
-                    liveData.setLiveValue(AgencyStatus("", false, false))
+                    liveData.setLiveValue(AgencyStatus())
                 }
             }
         }
         return liveData
     }
 
-    override fun getBDCenter(): LiveData<Resource2<Boolean>> {
+    override fun getBDCenterStatus(): LiveData<Resource2<Boolean>> {
         val liveData = MutableLiveData2<Resource2<Boolean>>()
         scope().launch {
-            liveData.setLiveValue(getAnchorManager().fetchBdCenter())
+            liveData.setLiveValue(anchorManager.getBDCenter())
         }
         return liveData
     }
 
-    override fun getRewardLiveData(): LiveData<HighPotentialReward?> = rewardLiveData
+    override fun observeRoomState(): LiveData<HighPotentialReward> = rewardLiveData
 
     override fun onCleared() {
         super.onCleared()
-        getAnchorManager().removeListener(this)
-        App.instance().pushManager().unregister(highPotentialRewardListener)
+        anchorManager.removeAnchorListener(this)
+        App.instance.networkService.unregisterNotify(highPotentialRewardListener)
     }
 
-    override fun getAnchorCenterGuideInfo(scene: FromScene): LiveData<Resource2<String>> {
+    override fun observeFromSceneText(scene: FromScene): LiveData<Resource2<String>> {
         val liveData = MutableLiveData2<Resource2<String>>()
         scope().launch(block = AnchorViewModelGetAnchorCenterGuideInfoClosure(scene, this, liveData))
         return liveData

@@ -18,6 +18,6 @@ internal class AnchorViewModelGetAgencyManagerInfoClosure(
     val result = anchorManager.getAgencyManagerInfo()
     // Logged before publishing so the raw result is recorded even if observers react first.
     Logger.i("tag_anchor", "getAgencyManagerInfo", result)
-    viewModel.setLiveValue(liveData, result)
+    viewModel.emit2(liveData, result)
   }
 }

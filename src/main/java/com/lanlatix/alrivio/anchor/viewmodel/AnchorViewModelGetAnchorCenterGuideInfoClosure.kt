@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.anchor.viewmodel
 
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
-import com.lanlatix.alrivio.anchor.data.FromScene
+import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.anchor.manager.anchorManager
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource2
@@ -19,9 +19,9 @@ internal class AnchorViewModelGetAnchorCenterGuideInfoClosure(
     val result = anchorManager.getAnchorCenterGuideInfo(scene.scene)
     if (result is Resource2.Success) {
       // Only the first guide entry is published; an absent one becomes an empty string.
-      viewModel.setLiveValue(liveData, Resource2.Success(result.value.data?.list?.getOrNull(0) ?: ""))
+      viewModel.emit2(liveData, Resource2.Success(result.data.data?.list?.getOrNull(0) ?: ""))
     } else if (result is Resource2.Failure) {
-      viewModel.setLiveValue(liveData, result)
+      viewModel.emit2(liveData, result)
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.anchor.viewmodel
 
-import anchordata.AnchorInfo
+import anchor.dto.AnchorInfo
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.anchor.manager.anchorManager
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +18,6 @@ internal class AnchorViewModelGetAnchorInfoClosure(
     val result = anchorManager.getAnchorInfo()
     // Logs every outcome under the same tag as agency manager info.
     Logger.i("tag_anchor", "getAnchorInfo", result)
-    viewModel.setLiveValue(liveData, result)
+    viewModel.emit2(liveData, result)
   }
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.anchor.viewmodel
 
-import anchordata.QuickChatRequest
+import anchor.dto.AnchorQuickChatReq as QuickChatRequest
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.alrivio.anchor.manager.anchorManager
 import kotlinx.coroutines.CoroutineScope
@@ -20,9 +20,9 @@ internal class AnchorViewModelQuickChatClosure(
     // The server payload is discarded; observers only see Success(true), which is why the type is
     // Resource2 of Any.
     if (result is Resource2.Success) {
-      viewModel.setLiveValue(liveData, Resource2.Success(true))
+      viewModel.emit2(liveData, Resource2.Success(true))
     } else if (result is Resource2.Failure) {
-      viewModel.setLiveValue(liveData, result)
+      viewModel.emit2(liveData, result)
     }
   }
 }

@@ -63,6 +63,12 @@ open class BaseViewModel : ViewModel() {
     fun <T> LiveData<T>.updateLiveData(value: T) = emit2(this, value)
 
     /**
+     * The same as [emit2] on this live data.
+     */
+    @JvmName("setLiveValueOf")
+    fun <T> LiveData<T>.setLiveValue(value: T) = emit2(this, value)
+
+    /**
      * The same as [emit2] with the posting default.
      */
     fun <T> emit(liveData: LiveData<T>, value: T) = emit2(liveData, value)

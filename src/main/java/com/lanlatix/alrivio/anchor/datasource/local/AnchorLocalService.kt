@@ -8,7 +8,7 @@ import com.lanlatix.frame.storage.sp.PrefStore
 import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.google.gson.reflect.TypeToken
-import message.AnchorMessageRecord
+import anchordata.AnchorMessageRecord
 
 /**
  * Prefs live in the "pref_anchor" file; the second lambda gives the current user id as the user

@@ -1,0 +1,10 @@
+package itemselect
+
+import radio.RadioOptionItem
+
+/**
+ * Told the option a user taps.
+ */
+interface OnItemSelectListener {
+    fun onItemSelect(item: RadioOptionItem)
+}
