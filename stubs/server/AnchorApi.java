@@ -74,18 +74,12 @@ final class AnchorApi {
             return null;
         });
 
-        // The replacement keeps no union assistants and no BD roles: nobody is either.
-        server.http("anchor/unionAssistant", req -> {
-            req.me();
-            return null;
-        });
-        server.http("anchor/bdCenter", req -> {
-            req.me();
-            return null;
-        });
-
+        // The actions the app reports (opening a banner, the recharge page...), kept with the account.
         server.http("anchor/reportAction", req -> {
-            req.me();
+            JsonObject action = new JsonObject();
+            action.addProperty("actionType", req.num("actionType"));
+            action.addProperty("actionObjectId", req.num("actionObjectId"));
+            server.state.anchorActions.computeIfAbsent(req.me().uid, u -> new ArrayList<>()).add(action);
             return null;
         });
 

@@ -322,8 +322,9 @@ final class ServerState {
     // i25 search (SocialApi): the room support partners each account added, by uid, in the order added.
     Map<Long, Set<Long>> roomSupportPartners = new LinkedHashMap<>();
     // i26 anchors (AnchorApi): the agency each anchor belongs to, by uid; each account's anchor messages not answered
-    // yet, as the app's AnchorMessage, and the id the next one gets.
+    // yet, as the app's AnchorMessage, and the id the next one gets; the anchor actions each account reported.
     Map<Long, String> anchorAgency = new LinkedHashMap<>();
+    Map<Long, List<JsonObject>> anchorActions = new LinkedHashMap<>();
     Map<Long, List<JsonObject>> anchorMessages = new LinkedHashMap<>();
     long nextAnchorMessageId = 1;
 
@@ -411,6 +412,7 @@ final class ServerState {
         roomSupportPartners = other.roomSupportPartners;
         anchorAgency = other.anchorAgency;
         anchorMessages = other.anchorMessages;
+        anchorActions = other.anchorActions;
         nextAnchorMessageId = other.nextAnchorMessageId;
     }
 

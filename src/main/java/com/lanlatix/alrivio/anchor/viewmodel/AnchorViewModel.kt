@@ -42,7 +42,7 @@ class AnchorViewModel : BaseViewModel(), AnchorService, AnchorMessageListener {
         MutableLiveData()
 
     /**
-     * Fed by onPostMessage whenever the anchor manager posts a message while this ViewModel is
+     * Fed by onAnchorMessage whenever the anchor manager posts a message while this ViewModel is
      * registered.
      */
     private val messageLiveData: LiveData<AnchorMessage> = MutableLiveData()
@@ -53,7 +53,7 @@ class AnchorViewModel : BaseViewModel(), AnchorService, AnchorMessageListener {
     private val anchorLocalService: Lazy<AnchorLocalService> = lazy(AnchorViewModelAnchorLocalServiceClosure2)
 
     /**
-     * Push callback for the reward notification key; isValid drops null payloads, so onPush only
+     * Push callback for the reward notification key; shouldHandle drops null payloads, so handle only
      * sees a non-null reward.
      */
     private val highPotentialRewardListener = object : ProtocolNotify<HighPotentialReward> {
@@ -293,7 +293,7 @@ class AnchorViewModel : BaseViewModel(), AnchorService, AnchorMessageListener {
 
     /**
      * Marks the shown tip as seen under its grade and batch, so the matching check in
-     * getSalaryIssueTip skips it next time and the next tip in priority order can surface. Any
+     * observeAnchorState skips it next time and the next tip in priority order can surface. Any
      * other type is ignored.
      */
     override fun updateAnchorConfig(info: SalaryIssueTip) {
