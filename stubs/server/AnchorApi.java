@@ -4,7 +4,8 @@
  * message, pushed over the socket (ANCHOR_MESSAGE_NOTIFY) and kept in anchor/messages until it is answered
  * (anchor/reply); accepting makes the user an anchor of the agency. The manager's notice (anchor/notice) reaches
  * each of the agency's anchors the same way, as a template message with one button. A message answered twice is
- * refused with ANCHOR_MESSAGE_REPLIED (3005), an invitation of an anchor with ALREADY_ANCHOR (3007).
+ * refused with ANCHOR_MESSAGE_REPLIED (3005), an invitation of an anchor with ALREADY_ANCHOR (3007). In its own room
+ * an anchor is told how many fans (the accounts following it) it has and may greet them with one private message.
  */
 package server;
 
@@ -29,8 +30,10 @@ final class AnchorApi {
     /** The app's AnchorMessageReplyCode.REPLY_ACCEPTED. */
     private static final int ACCEPTED = 2;
 
-    private static final JsonArray AGENCIES = JsonParser.parseReader(AppServer.dataFile("anchor.json")).getAsJsonObject()
-            .getAsJsonArray("agencies");
+    private static final JsonObject DATA = JsonParser.parseReader(AppServer.dataFile("anchor.json")).getAsJsonObject();
+    private static final JsonArray AGENCIES = DATA.getAsJsonArray("agencies");
+    /** The anchor center's guide in the anchor's room, with the number of its fans. */
+    private static final String GUIDE = DATA.get("roomGuide").getAsString();
 
     private AnchorApi() {
     }
@@ -124,6 +127,55 @@ final class AnchorApi {
             }
             return sent;
         });
+
+        // An agency manager's activation, from anchor.json (1 activated, 0 in review); none for other users.
+        server.http("anchor/activeAgency", req -> {
+            JsonObject agency = managedBy(req.me());
+            if (agency == null) return null;
+            JsonObject res = new JsonObject();
+            res.addProperty("status", agency.get("activeStatus").getAsInt());
+            return res;
+        });
+
+        // An anchor's quick chat: the fans (the accounts that follow it) it may greet, newest followers last.
+        server.http("anchor/quickChatUsers", req -> {
+            JsonArray users = new JsonArray();
+            for (ServerState.Account fan : fans(server.state, req.me())) users.add(fan.user);
+            JsonObject res = new JsonObject();
+            res.add("users", users);
+            return res;
+        });
+
+        // The anchor greets [uids], each of them its fan, with the private message [content].
+        server.http("anchor/quickChat", req -> {
+            ServerState.Account me = req.me();
+            List<ServerState.Account> fans = fans(server.state, me);
+            JsonArray uids = req.body.getAsJsonArray("uids");
+            if (uids == null || uids.isEmpty()) throw new AppServer.Refusal(400, "Nobody to greet");
+            for (JsonElement uid : uids) {
+                if (fans.stream().noneMatch(f -> f.uid == uid.getAsLong())) throw new AppServer.Refusal(400, "Only fans are greeted");
+            }
+            for (JsonElement uid : uids) MessageApi.deliver(server, me.uid, uid.getAsLong(), req.str("content"));
+            return null;
+        });
+
+        // The anchor center's guide for [scene] (0, in the anchor's own room): how many fans wait for a greeting.
+        server.http("anchor/centerGuide", req -> {
+            JsonArray list = new JsonArray();
+            int count = fans(server.state, req.me()).size();
+            if (req.num("scene") == 0 && count > 0) list.add(String.format(GUIDE, count));
+            JsonObject res = new JsonObject();
+            res.add("list", list);
+            return res;
+        });
+    }
+
+    /** The accounts following [me] when it is an anchor; none for other users. */
+    private static List<ServerState.Account> fans(ServerState state, ServerState.Account me) {
+        List<ServerState.Account> fans = new ArrayList<>();
+        if (type(state, me) != SCHEDULE) return fans;
+        for (ServerState.Account a : state.accounts.values()) if (a.following.contains(me.uid)) fans.add(a);
+        return fans;
     }
 
     /** [me]'s anchor type: the manager of an agency, an anchor of one, or neither. */

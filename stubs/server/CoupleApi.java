@@ -310,22 +310,7 @@ final class CoupleApi {
             body.addProperty("type", 5);
             body.addProperty("subType", subType);
             body.add("cpPartyInfo", info);
-            String sessionId = MessageApi.conversationId(me.uid, peer);
-            List<JsonObject> list = state.privateMessages.computeIfAbsent(sessionId, k -> new ArrayList<>());
-            JsonObject message = new JsonObject();
-            long seq = list.size() + 1;
-            message.addProperty("messageId", seq);
-            message.addProperty("official1V1MessageId", 0);
-            message.addProperty("seq", seq);
-            message.addProperty("messageTime", System.currentTimeMillis());
-            message.addProperty("messageBody", body.toString());
-            message.addProperty("sender", me.uid);
-            list.add(message);
-            state.privateReadSeq.computeIfAbsent(me.uid, k -> new java.util.HashMap<>()).merge(sessionId, seq, Math::max);
-            JsonObject notify = new JsonObject();
-            notify.addProperty("sessionId", sessionId);
-            notify.add("message", message);
-            for (AppServer.Session s : server.sessionsOf(peer)) s.push("PRIVATE_MESSAGE_NOTIFY", notify);
+            MessageApi.deliver(server, me.uid, peer, body.toString());
             return null;
         });
 

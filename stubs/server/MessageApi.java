@@ -154,24 +154,10 @@ final class MessageApi {
             if (to == me.uid || (to != AI_UID && !server.state.accounts.containsKey(to))) throw new AppServer.Refusal(1, "No such user");
             String body = req.str("messageData");
             if (body == null || body.isEmpty()) throw new AppServer.Refusal(1, "Empty message");
-            String sessionId = conversationId(me.uid, to);
-            List<JsonObject> list = server.state.privateMessages.computeIfAbsent(sessionId, k -> new ArrayList<>());
-            JsonObject message = new JsonObject();
-            long seq = list.size() + 1;
-            message.addProperty("messageId", seq);
-            message.addProperty("official1V1MessageId", 0);
-            message.addProperty("seq", seq);
-            message.addProperty("messageTime", System.currentTimeMillis());
-            message.addProperty("messageBody", body);
-            message.addProperty("sender", me.uid);
-            list.add(message);
-            readUpTo(me.uid, sessionId, seq);
-            JsonObject notify = new JsonObject();
-            notify.addProperty("sessionId", sessionId);
-            notify.add("message", message);
-            for (AppServer.Session s : server.sessionsOf(to)) s.push("PRIVATE_MESSAGE_NOTIFY", notify);
+            JsonObject message = deliver(server, me.uid, to, body);
+            long seq = message.get("seq").getAsLong();
             JsonObject res = new JsonObject();
-            res.add("messageList", listData(sessionId, List.of(message), req.num("startSeq"), seq));
+            res.add("messageList", listData(conversationId(me.uid, to), List.of(message), req.num("startSeq"), seq));
             return res;
         });
 
@@ -248,6 +234,27 @@ final class MessageApi {
     }
 
     /** The id of the conversation of two accounts: the smaller uid, "_", the larger. */
+    /** Stores [body] from [from] as the next message of its conversation with [to] and pushes it to [to]'s sockets. */
+    static JsonObject deliver(AppServer server, long from, long to, String body) {
+        String sessionId = conversationId(from, to);
+        List<JsonObject> list = server.state.privateMessages.computeIfAbsent(sessionId, k -> new ArrayList<>());
+        JsonObject message = new JsonObject();
+        long seq = list.size() + 1;
+        message.addProperty("messageId", seq);
+        message.addProperty("official1V1MessageId", 0);
+        message.addProperty("seq", seq);
+        message.addProperty("messageTime", System.currentTimeMillis());
+        message.addProperty("messageBody", body);
+        message.addProperty("sender", from);
+        list.add(message);
+        server.state.privateReadSeq.computeIfAbsent(from, k -> new HashMap<>()).merge(sessionId, seq, Math::max);
+        JsonObject notify = new JsonObject();
+        notify.addProperty("sessionId", sessionId);
+        notify.add("message", message);
+        for (AppServer.Session s : server.sessionsOf(to)) s.push("PRIVATE_MESSAGE_NOTIFY", notify);
+        return message;
+    }
+
     static String conversationId(long a, long b) {
         return Math.min(a, b) + "_" + Math.max(a, b);
     }

@@ -18,9 +18,9 @@ import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.anchor.R
 import com.lanlatix.alrivio.anchor.databinding.FragmentAnchorQuickChatBinding
 import com.lanlatix.alrivio.message.datasource.MessageContent
-import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.module.profile.data.UserInfo
 import app.decor.GridSpacingItemDecoration
-import module.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import toast.ToastUtil
 
 class AnchorQuickChatDialog : BaseDialogFragment(R.layout.fragment_anchor_quick_chat) {
@@ -28,7 +28,7 @@ class AnchorQuickChatDialog : BaseDialogFragment(R.layout.fragment_anchor_quick_
     private val binding by ViewBindingDelegates.viewBinding(this, FragmentAnchorQuickChatBinding::bind)
 
     private val listAdapter = MultiTypeAdapter()
-    private val anchorViewModel by LazyFactory.create { AnchorModule.getAnchorViewModel2(this) }
+    private val anchorViewModel by LazyFactory.create { AnchorModule.getAnchorViewModel(this) }
 
     var userInfoList: List<UserInfo>? = null
 
@@ -96,7 +96,7 @@ class AnchorQuickChatDialog : BaseDialogFragment(R.layout.fragment_anchor_quick_
         }
         // The dialog closes only on success; on a failure the toast shows the result and the typed
         // text stays for a retry.
-        anchorViewModel?.quickChat(targetList, textContent)?.observe(viewLifecycleOwner) { res ->
+        anchorViewModel?.sendBatchMessage(targetList, textContent)?.observe(viewLifecycleOwner) { res ->
             ToastUtil.showResult(res)
             if (res is Resource.Success) {
                 dismiss()

@@ -8,23 +8,23 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.settings.Result2 as Resource2
-import base.lazyViewModel
+import common.createLazy as lazyViewModel
 import com.lanlatix.frame.aab.util.color
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.dot.DotStatus
+import com.lanlatix.frame.dot.NormalDot
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.dp2px
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.anchor.data.AgencyActiveStatus
-import com.lanlatix.alrivio.anchor.data.FromScene
+import com.lanlatix.alrivio.module.anchor.data.AgencyActiveStatus
+import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.error.CommonFunctionNoOpenError
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import h5.H5UrlConfig
 import databinding.AnchorCenterEntryBinding
 import memberinfo.MemberInfoLister
-import module.AnchorModule
+import com.lanlatix.alrivio.module.anchor.AnchorModule
 import popup.PopupBuilder2
 
 /**
@@ -49,41 +49,41 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, private val binding: AnchorCent
             // Trade union managers whose agency is not activated yet open the agency page
             if (featureOpen && tradeUnionManager && !agencyActivated) {
                 val intent = Router.build(context, "/web/full_screen")
-                    .withString("extra_url", H5UrlConfig.getAgencyUrl())
+                    .withString("extra_url", H5UrlConfig.getAgencyActivateUrl())
 
                 intent.start()
                 return@setOnClickListener
             }
             // Opening the anchor center clears the shared red dot; the agency branch returns early
             // and leaves it as it is.
-            anchorDot.updateStatus(DotStatus(false))
+            anchorDot.show(NormalDot(false))
             val intent =  Router.build(context, "/web/full_screen")
                 .withString("extra_url", H5UrlConfig.getAnchorCenterUrl())
             intent.start()
         }
 
-        binding.dotView.bindDot(lifecycleOwn, anchorDot)
+        binding.dotView.observeDot(lifecycleOwner, anchorDot)
     }
 
     private fun loadData() {
         // This runs again on every new intent, so each call adds another observer of the anchor
         // type result.
-        viewModel?.getAnchorType(isAnchorHome = false)?.observe(lifecycleOwn) {
+        viewModel?.observeAnchorType(false)?.observe(lifecycleOwner) {
             if (it is Resource2.Success) {
                 val result = it.data
-                tradeUnionManager = result.isTradeUnionManager
+                tradeUnionManager = result.isTradeUnionManager()
                 if (tradeUnionManager) {
                     checkAgencyActiveStatus()
                 } else {
-                    val isAnchor = result.isAnchor
+                    val isAnchor = result.isAnchor()
                     binding.root.visibility = if (isAnchor) View.VISIBLE else View.GONE
                     if (isAnchor) {
-                        val currentRoom = getRoomService().getRoomManager().getCurrentRoom()
+                        val ownerUid = getRoomService().getMemberController().ownerUid
                         // Guide info and quick chat users load only when this user owns the
                         // current room.
-                        if (currentRoom?.getOwnerUid() == ProfileManager.getMyUid()) {
+                        if (ownerUid == ProfileManager.getMyUid()) {
                             loadAnchorCenterGuideInfo()
-                            viewModel?.loadQuickChatUsers()
+                            viewModel?.refresh()
                         }
                     }
                 }
@@ -94,7 +94,7 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, private val binding: AnchorCent
     }
 
     private fun checkAgencyActiveStatus() {
-        viewModel?.getAgencyActiveStatus()?.observe(lifecycleOwn) {
+        viewModel?.observeAgencyActiveStatus()?.observe(lifecycleOwner) {
             if(it is Resource2.Success){
                 featureOpen = true
                 agencyActivated = it.data == AgencyActiveStatus.Activated
@@ -122,13 +122,13 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, private val binding: AnchorCent
         loadData()
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         loadData()
     }
 
     private fun observeViewModels() {
-        viewModel?.getQuickChatUsers()?.observe(lifecycleOwn) {
+        viewModel?.observeUserList()?.observe(lifecycleOwner) {
             if (it is Resource2.Success) {
                 val user = it.data
                 if (user.isNullOrEmpty()) {
@@ -145,7 +145,7 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, private val binding: AnchorCent
                 // The time is saved before the fragment is built, so a null fragment still uses up
                 // today's showing.
                 RoomAnchorCenterLocalService.quickChatDialogShowTime = System.currentTimeMillis()
-                val matchFragment = (Router.buildFragment("/anchor_quick_chat") as BaseDialogFragment?)
+                val matchFragment = Router.getFragment<BaseDialogFragment>("/anchor_quick_chat")
                 matchFragment?.run {
                     this.arguments = Bundle().apply {
                         putParcelableArrayList("extra_user_info_list", user)
@@ -157,11 +157,11 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, private val binding: AnchorCent
     }
 
     private fun loadAnchorCenterGuideInfo() {
-        viewModel?.getAnchorCenterGuideInfo(FromScene.IN_ROOM)?.observe(lifecycleOwn) {
+        viewModel?.observeFromSceneText(FromScene.IN_ROOM)?.observe(lifecycleOwner) {
             if (it is Resource2.Success) {
                 // The dot shows only when there is guide text; an empty string hides it and skips
                 // the popup.
-                anchorDot.updateStatus(DotStatus(it.data.isNotEmpty()))
+                anchorDot.show(NormalDot(it.data.isNotEmpty()))
                 showGuideInfo(it.data)
             }
         }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.anchor
 
 import com.lanlatix.frame.dot.Dot
-import com.lanlatix.frame.dot.DotStatus
+import com.lanlatix.frame.dot.NormalDot
 import kotlinx.coroutines.launch
 
 class AnchorDot(children: ArrayList<Dot> = arrayListOf()) : Dot(children, "AnchorDot") {
@@ -10,7 +10,7 @@ class AnchorDot(children: ArrayList<Dot> = arrayListOf()) : Dot(children, "Ancho
      */
     init {
         launch {
-            updateStatus(DotStatus(isVisible = false))
+            updateState(NormalDot(false))
         }
     }
 }

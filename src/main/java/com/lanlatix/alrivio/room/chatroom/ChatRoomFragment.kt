@@ -14,6 +14,7 @@ import com.lanlatix.alrivio.room.BaseRoomFragment
 import com.lanlatix.alrivio.room.gift.view.RoomGiftComp
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.activity.ActivityComp
+import com.lanlatix.alrivio.room.anchor.AnchorComp
 import com.lanlatix.alrivio.room.brironix.BriroNixComp
 import com.lanlatix.alrivio.room.buynewuser.BuyNewUserNotifyComp
 import com.lanlatix.alrivio.room.databinding.RoomActivityBinding
@@ -37,6 +38,7 @@ import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.share.RoomShareComp
 import com.lanlatix.alrivio.room.theme.ThemeComp
 import com.lanlatix.alrivio.room.wedding.comp.WeddingRedPacketComp
+import databinding.AnchorCenterEntryBinding
 import databinding.RoomMusicBinding
 import databinding.RoomWidgetBinding
 import inject.StatusBarHelper
@@ -99,6 +101,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         compList.add(FamilyLogoComp(this, binding.root.findViewById(R.id.room_family_logo)).apply { attach() })
         compList.add(RoomMusicComp(this, RoomMusicBinding.bind(binding.root.findViewById(R.id.room_music))).apply { attach() })
         compList.add(RoomWidgetComp(this, binding.roomPkView, RoomWidgetBinding.bind(binding.root.findViewById(R.id.room_widget))).apply { attach() })
+        compList.add(AnchorComp(this, AnchorCenterEntryBinding.bind(binding.root.findViewById(R.id.room_anchor_center))).apply { attach() })
     }
 
     override fun handleNewIntent(intent: Intent) {

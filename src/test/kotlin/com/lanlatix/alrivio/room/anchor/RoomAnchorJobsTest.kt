@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.anchor
 
+import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.lanlatix.alrivio.account.AccountManager
@@ -11,6 +12,9 @@ import com.lanlatix.alrivio.room.datasource.local.RoomLocalService
 import com.lanlatix.alrivio.room.gift.RoomGiftPanelFragment
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.router.Router
+import com.lanlatix.alrivio.game.Member
+import h5.H5UrlConfig
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,7 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.Device
 import start.TestServer
+import start.enterRoom
+import start.leaveRoom
+import start.myRoom
 import start.ownRoom
+import start.registerByPhone
 import start.waitFor
 
 /**
@@ -52,5 +60,44 @@ class RoomAnchorJobsTest {
         assertTrue(device.waitFor { shown(manager) })
         assertTrue(RoomLocalService.buyNewClicked)
         assertTrue(chatRoom.childFragmentManager.findFragmentById(R.id.fragment_buy_new_user_coins) == null)
+    }
+
+    /**
+     * An anchor (invited by Star Agency's manager, anchor.json) in its own room: the anchor center entry shows, the
+     * guide tells how many fans wait, and the quick chat greets them with one private message; an empty text sends
+     * nothing, and the quick chat shows once a day. A user who is no anchor sees no entry.
+     */
+    @Test
+    fun anAnchorInItsOwnRoomGreetsItsFansFromTheQuickChatOnceADay() {
+        // The framework's clock (DateUtils.isToday) starts in 1970 under Robolectric: set to today, as a phone's is.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val uid = device.registerByPhone("2015553912", "Female")
+        val fan = Member("2015553913")
+        fan.call("follow/followUser", """{"followType":1,"uid":$uid}""")
+        Member("2015553900").call("anchor/invite", """{"uid":$uid}""")
+        assertTrue(device.waitFor { "Accept" in device.texts() })
+        device.run("tap Accept; tap btn_positive")
+        assertTrue(device.waitFor { Member.ofApp().call("anchor/type", "{}").get("data").asLong == 1L })
+        device.enterRoom(myRoom().roomName)
+        assertTrue(device.waitFor { GUIDE in device.texts() })
+        device.run("back")
+        assertTrue(device.waitFor { "User3913" in device.texts() })
+        device.run("tap send_btn")
+        assertTrue("User3913" in device.texts())
+        device.run("type input_et=Hello fans; tap send_btn")
+        assertTrue(device.waitFor { "Hello fans" in fan.call("message/sessions", "{}").toString() })
+        assertTrue(device.waitFor { "User3913" !in device.texts() && "Anchor center" in device.texts() })
+        device.leaveRoom()
+        device.enterRoom(myRoom().roomName)
+        assertTrue(device.waitFor { GUIDE in device.texts() })
+        device.run("back; wait 500")
+        assertFalse("User3913" in device.texts())
+        // The entry opens the anchor center's page.
+        device.run("tap btn_anchor_center")
+        assertTrue(device.waitFor { device.activity.intent.getStringExtra("extra_url") == H5UrlConfig.getAnchorCenterUrl() })
+    }
+
+    private companion object {
+        const val GUIDE = "Fans waiting for your hello: 1. Greet them from the anchor center."
     }
 }
