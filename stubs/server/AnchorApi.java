@@ -188,7 +188,9 @@ final class AnchorApi {
     private static JsonObject managedBy(ServerState.Account account) {
         for (JsonElement e : AGENCIES) {
             JsonObject agency = e.getAsJsonObject();
-            if (!account.phone.isEmpty() && agency.get("managerPhone").getAsString().equals(account.phone)) return agency;
+            // The number's digits, however the app writes it ("+1 201...", "+1201...").
+            String digits = account.phone.replaceAll("\\D", "");
+            if (!digits.isEmpty() && agency.get("managerPhone").getAsString().replaceAll("\\D", "").equals(digits)) return agency;
         }
         return null;
     }

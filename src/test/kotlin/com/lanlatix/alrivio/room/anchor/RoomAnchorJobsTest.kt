@@ -97,6 +97,15 @@ class RoomAnchorJobsTest {
         assertTrue(device.waitFor { device.activity.intent.getStringExtra("extra_url") == H5UrlConfig.getAnchorCenterUrl() })
     }
 
+    /** Moon Agency's manager (anchor.json: not activated yet) is led from the room's entry to the agency's activation. */
+    @Test
+    fun anAgencyManagerWhoseAgencyIsNotActivatedOpensItsActivationFromTheRoom() {
+        device.ownRoom("2015553901")
+        assertTrue(device.waitFor { "Anchor center" in device.texts() })
+        device.run("tap btn_anchor_center")
+        assertTrue(device.waitFor { device.activity.intent.getStringExtra("extra_url") == H5UrlConfig.getAgencyActivateUrl() })
+    }
+
     private companion object {
         const val GUIDE = "Fans waiting for your hello: 1. Greet them from the anchor center."
     }
