@@ -137,7 +137,7 @@ final class AnchorApi {
             return res;
         });
 
-        // An anchor's quick chat: the fans (the accounts that follow it) it may greet, newest followers last.
+        // An anchor's quick chat: the fans (the accounts that follow it) it may greet, in the order the accounts were made.
         server.http("anchor/quickChatUsers", req -> {
             JsonArray users = new JsonArray();
             for (ServerState.Account fan : fans(server.state, req.me())) users.add(fan.user);
@@ -188,7 +188,7 @@ final class AnchorApi {
     private static JsonObject managedBy(ServerState.Account account) {
         for (JsonElement e : AGENCIES) {
             JsonObject agency = e.getAsJsonObject();
-            // The number's digits, however the app writes it ("+1 201...", "+1201...").
+            // The number's digits, so that it matches however the app writes the number.
             String digits = account.phone.replaceAll("\\D", "");
             if (!digits.isEmpty() && agency.get("managerPhone").getAsString().replaceAll("\\D", "").equals(digits)) return agency;
         }

@@ -66,7 +66,7 @@ class PopupBuilder2 private constructor(private val context: Context, private va
     fun setShadowRadius(radius: Int) = apply { shadowRadius = radius }
     fun setOutsideTouchDismiss(dismiss: Boolean) = apply { focusAndOutside = dismiss }
 
-    /** Shows the bubble beside [anchor], its arrow pointing at the anchor's middle; returns it. */
+    /** Shows the bubble below [anchor] (above it with the arrow on the bottom edge), the arrow over the anchor's middle; returns it. */
     fun showAtView(anchor: View): PopupWindow {
         val view = contentView ?: View(context)
         val arrowHeight = arrowWidth / 2
