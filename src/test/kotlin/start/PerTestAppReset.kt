@@ -78,6 +78,7 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewForNextApp(last, "com.lanlatix.alrivio.medal.manager.MedalManagerKt", "medalManagerLazy") { com.lanlatix.alrivio.medal.manager.MedalManager() }
         renewForNextApp(last, "com.lanlatix.alrivio.wealthlevel.WealthLevelManagerKtKt", "wealthLevelManager\$delegate") { com.lanlatix.alrivio.wealthlevel.WealthLevelManager() }
         renewForNextApp(last, "com.lanlatix.alrivio.anchor.manager.AnchorManagerKt", "anchorManager\$delegate") { com.lanlatix.alrivio.anchor.manager.AnchorManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.entereffect.manager.EnterEffectManagerKt", "enterEffectManager\$delegate") { com.lanlatix.alrivio.entereffect.manager.EnterEffectManager() }
     }
 }
 

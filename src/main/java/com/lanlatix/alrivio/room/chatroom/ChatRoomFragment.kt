@@ -21,6 +21,7 @@ import com.lanlatix.alrivio.room.databinding.RoomActivityBinding
 import com.lanlatix.alrivio.room.reward.RewardComp
 import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.RoomType
+import com.lanlatix.alrivio.room.curtain.EnterCurtainComp
 import com.lanlatix.alrivio.room.family.FamilyLogoComp
 import com.lanlatix.alrivio.room.headline.HeadlineComp
 import com.lanlatix.alrivio.room.level.LevelComp
@@ -102,6 +103,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         compList.add(RoomMusicComp(this, RoomMusicBinding.bind(binding.root.findViewById(R.id.room_music))).apply { attach() })
         compList.add(RoomWidgetComp(this, binding.roomPkView, RoomWidgetBinding.bind(binding.root.findViewById(R.id.room_widget))).apply { attach() })
         compList.add(AnchorComp(this, AnchorCenterEntryBinding.bind(binding.root.findViewById(R.id.room_anchor_center))).apply { attach() })
+        compList.add(EnterCurtainComp(this, binding.root.findViewById(R.id.room_enter_curtain)).apply { attach() })
     }
 
     override fun handleNewIntent(intent: Intent) {

@@ -2,27 +2,28 @@ package com.lanlatix.alrivio.room.curtain
 
 import androidx.lifecycle.LifecycleOwner
 import common.LazyFactory
+import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
-import com.lanlatix.frame.oss.ossService
+import com.lanlatix.frame.oss.getIOssService as ossService
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.effect.EffectViewModel
+import com.lanlatix.alrivio.module.entereffect.entereffect.EnterEffectModule
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import com.tencent.qgame.animplayer.AnimView
-import entereffect.EnterEffectRepository
 import java.io.File
 
 class EnterCurtainComp(lifecycleOwner: LifecycleOwner, private val curtainEffectView: AnimView) : ViewComponent(lifecycleOwner) {
 
     private val effectViewModel by activityViewModels<EffectViewModel>()
     private val attrViewModel by viewModels<RoomAttrViewModel> { RoomViewModelFactory() }
-    private val effectPath = ossService().getUrl(OSS_DOWNLOAD_PATH)
+    private val effectPath = ossService().getObjectUrl(OSS_DOWNLOAD_PATH)
     private var started = false
-    private val enterEffectViewModel by LazyFactory.create { EnterEffectRepository.dataSource(context()) }
+    private val enterEffectViewModel by LazyFactory.create { EnterEffectModule.getEffect(viewModelStoreOwner) }
     /**
      * Plays the curtain at most once per component. Further calls return early once started is
      * set.
@@ -32,7 +33,7 @@ class EnterCurtainComp(lifecycleOwner: LifecycleOwner, private val curtainEffect
         if (!attrViewModel.isConfigEnabled(GlobalConfigType.GLOBAL_ROOM_DECORATION_CONFIG)) return
         if (!started) {
             started = true
-            effectViewModel.download(effectPath, TaskPriority.HIGH).observe(lifecycleOwner()) {
+            effectViewModel.downloadResource(effectPath, TaskPriority.HIGH, DownloadResType()).observe(lifecycleOwner) {
                 // A null download result means the file is not ready yet. Playback waits for a
                 // later emission carrying the local path.
                 curtainEffectView.startPlay(File(it?:return@observe))
@@ -43,12 +44,12 @@ class EnterCurtainComp(lifecycleOwner: LifecycleOwner, private val curtainEffect
     override fun onCreate() {
         super.onCreate()
         // Play for enter messages of the current user that are already present
-        enterEffectViewModel?.messages()?.filter { it.uid == ProfileManager.getMyUid() }?.forEach{
+        enterEffectViewModel?.getItems()?.filter { it.uid == ProfileManager.getMyUid() }?.forEach{
             playAnimation()
         }
 
         // Every new enter event triggers playAnimation, including events from other users.
-        enterEffectViewModel?.messageEvents()?.observe(viewLifecycleOwner()) {
+        enterEffectViewModel?.observeTasks()?.observe(viewLifecycleOwner) {
             playAnimation()
         }
     }

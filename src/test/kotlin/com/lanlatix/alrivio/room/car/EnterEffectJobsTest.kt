@@ -1,9 +1,20 @@
 package com.lanlatix.alrivio.room.car
 
+import android.widget.TextView
+import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.effect.EffectViewModel
 import com.lanlatix.alrivio.game.Member
+import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.RoomActivity
 import com.lanlatix.alrivio.room.ludo.LudoRoomFragment
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.tencent.qgame.animplayer.AnimConfig
+import com.tencent.qgame.animplayer.AnimView
+import com.tencent.qgame.animplayer.inter.IAnimListener
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,7 +28,8 @@ import start.waitFor
 
 /**
  * A room's enter effects against the server replacement: a member riding a car enters the room and
- * the room's car comp shows the entry (the Ludo room's, the comp this build joins).
+ * the room's car comp shows the entry (the Ludo room's, the comp this build joins); in the chat room such an entry
+ * draws the room's enter curtain while the room's decoration is on.
  */
 @RunWith(RobolectricTestRunner::class)
 class EnterEffectJobsTest {
@@ -40,5 +52,33 @@ class EnterEffectJobsTest {
         assertTrue(device.waitFor { device.texts().any { it == "User1651 entered the room" } })
         assertTrue(device.texts().any { it == "User1651 entered the room" })
         assertTrue(device.texts().none { it == "User1652 entered the room" })
+    }
+
+    @Test
+    fun aRiderDrawsTheChatRoomsCurtainOnlyWhileTheRoomsDecorationIsOn() {
+        val room = device.ownRoom("2015551653")
+        // The curtain's video is on the phone from an earlier visit (the media store is out of reach of the app's client).
+        val curtainUrl = App.instance.aliyunOssService.getObjectUrl("/activity/user_level/room_enter_curtain.mp4")
+        File(runBlocking { EffectViewModel.getSavePath(curtainUrl) }).writeBytes(ByteArray(32))
+        val failures = mutableListOf<Int>()
+        device.activity.findViewById<AnimView>(R.id.room_enter_curtain).setAnimListener(object : IAnimListener {
+            override fun onVideoStart() {}
+            override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {}
+            override fun onVideoComplete() {}
+            override fun onVideoDestroy() {}
+            override fun onFailed(errorType: Int, errorMsg: String?) { failures.add(errorType) }
+        })
+        for ((members, decoration) in listOf(2 to "0", 3 to "1")) {
+            Member.ofApp().call("room/setConfig", """{"roomId":${room.roomId},"config":{"configType":48,"configValue":"$decoration"}}""")
+            assertTrue(device.waitFor { getRoomService().getAttrController().isRoomConfigEnabled(48) == (decoration == "1") })
+            val rider = Member("201555165${members + 2}")
+            EnterEffectApi.equipCar(TestServer.current!!, rider.uid, 1)
+            rider.join(room.roomId)
+            assertTrue(device.waitFor { device.activity.findViewById<TextView>(R.id.member_count_tv).text == "$members" })
+            device.settle()
+            assertTrue(device.waitFor { failures.size == decoration.toInt() })
+        }
+        // Only the second entry played the curtain; the stand-in player found the file and could not decode it (10002).
+        assertEquals(listOf(10002), failures)
     }
 }
