@@ -34,8 +34,8 @@ class EnterCurtainComp(lifecycleOwner: LifecycleOwner, private val curtainEffect
         if (!started) {
             started = true
             effectViewModel.downloadResource(effectPath, TaskPriority.HIGH, DownloadResType()).observe(lifecycleOwner) {
-                // A null download result means the file is not ready yet. Playback waits for a
-                // later emission carrying the local path.
+                // The download answers once: a null result means it failed, and the curtain does
+                // not play while started stays set.
                 curtainEffectView.startPlay(File(it?:return@observe))
             }
         }
