@@ -12,6 +12,7 @@ import message.ChatMessage
 import message.ChatTextContent
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.download.task.TaskPriority
+import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
@@ -34,13 +35,13 @@ import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.RoomViewModelFactory
 import density.DensityUtils
-import effect.EnterEffectDataSource
-import effectmodule.EnterEffectProvider
+import profile.download.DownloadRepository as EnterEffectDataSource
+import com.lanlatix.alrivio.module.entereffect.entereffect.EnterEffectModule as EnterEffectProvider
 import memberinfo.MemberInfoLister
-import notify.CarNotifyMessage
+import app.roomenter.RoomUserEnterAttr as CarNotifyMessage
 import roomproto.RoomMemberConverter
-import seat.SeatViewProvider
-import settings.ImageCacheSettings
+import com.lanlatix.alrivio.room.micseat.MicSeatFragment as SeatViewProvider
+import imagecache.ImageCacheSettings
 import toast.ToastUtil
 
 class RoomCarComp(lifecycleOwner: LifecycleOwner,
@@ -51,36 +52,36 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
 ) : ViewComponent(lifecycleOwner), MemberInfoLister {
 
     private val enterEffectViewModel: EnterEffectDataSource? by LazyFactory.create() {
-        EnterEffectProvider.instance.getEnterEffectDataSource(activity)
+        EnterEffectProvider.getEffect(viewModelStoreOwner)
     }
 
     private val chatMessageViewModel: ChatMessageViewModel by createViewModelLazy(
-        this, ChatMessageViewModel::class,
+        ChatMessageViewModel::class,
         RoomCarCompSpecialInlinedViewModelsDefaultClosure2(RoomCarCompSpecialInlinedViewModelsDefaultClosure(this))
     ) { RoomViewModelFactory() }
 
     internal val userDecorViewModel: UserDecorViewModel2? by LazyFactory.create() {
-        ProfileManager.userDecorViewModel(activity)
+        ProfileManager.getUserDecorViewModel(getHostViewModelOwner())
     }
 
     private val anchorViewModel: AnchorViewModel2? by LazyFactory.create() {
-        AnchorModule.instance.getAnchorViewModel(activity)
+        AnchorModule.getAnchorViewModel(getHostViewModelOwner())
     }
 
     internal val vibrator: Vibrator? by lazy(RoomCarCompVibratorClosure2)
 
     internal val memberViewModel: RoomMemberViewModel by createViewModelLazy(
-        this, RoomMemberViewModel::class,
+        RoomMemberViewModel::class,
         RoomCarCompSpecialInlinedViewModelsDefaultClosure4(RoomCarCompSpecialInlinedViewModelsDefaultClosure3(this))
     ) { RoomViewModelFactory() }
 
     private val deviceViewModel: RoomDeviceViewModel by createViewModelLazy(
-        this, RoomDeviceViewModel::class,
+        RoomDeviceViewModel::class,
         RoomCarCompSpecialInlinedViewModelsDefaultClosure6(RoomCarCompSpecialInlinedViewModelsDefaultClosure5(this))
     ) { RoomViewModelFactory() }
 
     private val attrViewModel: RoomAttrViewModel by createViewModelLazy(
-        this, RoomAttrViewModel::class,
+        RoomAttrViewModel::class,
         RoomCarCompSpecialInlinedViewModelsDefaultClosure8(RoomCarCompSpecialInlinedViewModelsDefaultClosure7(this))
     ) { RoomViewModelFactory() }
 
@@ -97,7 +98,7 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
     /**
      * 停止并清空当前车效后重新刷新
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // The queued animations are stopped and cleared before the refresh, so effects from the
         // previous intent do not play on top of the replayed list.
@@ -111,11 +112,11 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
      */
     private fun refreshCarEffectState() {
         val carEffectDecor =
-            userDecorViewModel?.getDecor(ProfileManager.getMyUid(), DecorType.CAR_EFFECT, CarEffectDecor::class.java)
+            userDecorViewModel?.getCachedDecor(ProfileManager.getMyUid(), DecorType.CAR_EFFECT, CarEffectDecor::class.java)
         // The effect is off unless a CarEffectDecor exists and is enabled; a missing decor or view
         // model counts as off.
-        carEffectEnabled = carEffectDecor?.isEnabled == true
-        val effectList = enterEffectViewModel?.getEffectList()
+        carEffectEnabled = carEffectDecor?.isEnabled() == true
+        val effectList = enterEffectViewModel?.getItems()
         // The effect list is replayed with the refreshed flag. Entries for other rooms are
         // filtered out in handleEnterRoomNotify.
         effectList?.forEach {
@@ -135,27 +136,27 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
 
         playEnterEffect(notify)
         // 高潜或高等级的其他用户进房时，提示并震动
-        val highPotential = (notify.isHighPotential || notify.level >= 8) && ProfileManager.getMyUid() != notify.uid
+        val highPotential = (notify.highPotential || notify.userLevel >= 8) && ProfileManager.getMyUid() != notify.uid
         if (highPotential) {
             // The tip and vibration happen only when the current user is an anchor and their
             // HIGH_POTENTIAL_VIBRATION_PROMPT decor is enabled. Each notify adds new observers on
             // these LiveData results.
-            anchorViewModel?.checkIsAnchor()?.observe(this) {
+            anchorViewModel?.checkIsAnchor()?.observe(lifecycleOwner) {
                 if (it is Resource2.Success) {
                     val isAnchor = it.data
                     if (isAnchor == true) {
-                        userDecorViewModel?.getDecorLiveData(
+                        userDecorViewModel?.getDecor(
                             ProfileManager.getMyUid(),
                             DecorType.HIGH_POTENTIAL_VIBRATION_PROMPT,
                             true
-                        )?.observe(this) { result ->
+                        )?.observe(lifecycleOwner) { result ->
                             if (result is Resource2.Success) {
                                 val decor = result.data as? DecorItem2
                                 if (decor?.isEnabled == true) {
-                                    ToastUtil.showText(if (notify.isHighPotential) {
-                                        ResourceUtils.getString(R.string.room_high_potential_user_tip, notify.nickname)
+                                    ToastUtil.show(if (notify.highPotential) {
+                                        ResourceUtils.getString(R.string.room_high_potential_user_tip, notify.userNick)
                                     } else {
-                                        ResourceUtils.getString(R.string.room_high_level_user_tip, notify.nickname)
+                                        ResourceUtils.getString(R.string.room_high_level_user_tip, notify.userNick)
                                     }, 3000)
                                     // The pattern waits 1000 ms, vibrates 500 ms, waits 1000 ms,
                                     // and -1 means it plays once without repeating.
@@ -174,7 +175,7 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
      */
     private fun observeViewModels() {
         // 监听个人信息中的车效开关
-        userDecorViewModel?.getDecorMapLiveData()?.observe(lifecycleOwner) {
+        userDecorViewModel?.decorMapLiveData?.observe(lifecycleOwner) {
             val currentUid = ProfileManager.getMyUid()
             if (it.containsKey(currentUid)) {
                 val decorMap = it[currentUid]
@@ -183,19 +184,19 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
                 // that key leaves the flag unchanged.
                 if (decorMap == null || decorMap.containsKey(DecorType.CAR_EFFECT)) {
                     val carEffectDecor = decorMap?.get(DecorType.CAR_EFFECT) as? CarEffectDecor
-                    carEffectEnabled = carEffectDecor?.isEnabled == true
+                    carEffectEnabled = carEffectDecor?.isEnabled() == true
                 }
             }
         }
         // 监听车效
-        enterEffectViewModel?.getCarNotifyLiveData()?.observeEvent(lifecycleOwner) { notify ->
+        enterEffectViewModel?.observeTasks()?.observe(lifecycleOwner) { notify ->
             handleEnterRoomNotify(notify)
             // The room member update and the decoration update are skipped when there is no
             // payload, but the enter effect above has already been handled.
-            val member = notify.payload?.let { RoomMemberConverter.convert(it) } ?: return@observeEvent
+            val member = notify.roomUserInfo?.let { RoomMemberConverter.toRoomMember(it) } ?: return@observe
             memberViewModel.updateRoomMember(member)
-            notify.payload?.map?.let {
-                ProfileManager.updateDecorations(member.uid, it)
+            notify.roomUserInfo?.configInfo?.let {
+                ProfileManager.cacheUserIconMap(member.uid, it)
             }
         }
     }
@@ -204,11 +205,11 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
      * 播放车效
      */
     private fun playEnterEffect(notify: CarNotifyMessage) {
-        val url = notify.effectUrl
+        val url = notify.effectiveCarUrl
         // CP takes priority over an empty URL, so a CP entry with no effect URL still shows a CP
         // banner.
         val bannerType = when {
-            notify.isCp -> CarBannerType.CP
+            notify.cpType -> CarBannerType.CP
             url.isEmpty() -> CarBannerType.NONE
             else -> CarBannerType.Normal
         }
@@ -237,11 +238,11 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
         }
         // While this setting is enabled, the downloaded effect is never played and only the banner
         // is shown.
-        if (ImageCacheSettings.instance.isEnabled()) {
+        if (ImageCacheSettings.instance.isMemoryCacheDisabled()) {
             showEnterBanner(notify, bannerType)
             return
         }
-        enterEffectViewModel?.loadEffect(url, TaskPriority.HIGH)?.observe(lifecycleOwner) {
+        enterEffectViewModel?.downloadFile(url, TaskPriority.HIGH, DownloadResType())?.observe(lifecycleOwner) {
             val path = it
             // A null or empty path from loadEffect falls back to the banner.
             if (path.isNullOrEmpty()) {
@@ -260,12 +261,12 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
             // gift notices. For example, a bar at 100 px with height 60 px, a margin of 10,
             // channels of 80 px, and 5 dp equal to 15 px gives y = 265.
             val topBottom = ViewHitTest.getLocation(topBarLayout)[1] + topBarLayout.measuredHeight
-            carEffectView.enqueue(
+            carEffectView.setMute(deviceViewModel.isMicMuted())
+            carEffectView.addTask(
                 AnimationTask(
-                    url = "", isLocal = true,
-                    bannerType = bannerType, leftData = notify,
-                    y = topBottom + SendGiftNoticeLayout.defaultTopMargin.toInt() + sendGiftNoticeView.getChannelsHeight() + DensityUtils.dp2px(5f),
-                    extraInfo = notify.extraConfig, isMute = deviceViewModel.isMicMuted()
+                    url = "", isCarEffect = true, acceleration = false,
+                    type = bannerType, data = notify,
+                    verticalOffset = topBottom + SendGiftNoticeLayout.defaultTopMargin.toInt() + sendGiftNoticeView.getChannelsHeight() + DensityUtils.dp2px(5f)
                 )
             )
         }
@@ -276,34 +277,30 @@ class RoomCarComp(lifecycleOwner: LifecycleOwner,
         val topBottom = ViewHitTest.getLocation(topBarLayout)[1] + topBarLayout.measuredHeight
         // A customized car config can hide the enter tag, which forces the banner type to NONE
         // while the effect itself still plays.
-        val hideEnterTag = notify.extraConfig?.carCustomizedConfig?.hideEnterTag == true
+        val hideEnterTag = notify.userCarExtraConfig?.carCustomizedConfig?.hideEnterTag == true
         val type = if (hideEnterTag) {
             CarBannerType.NONE
         } else {
             bannerType
         }
-        carEffectView.enqueue(
+        carEffectView.setMute(deviceViewModel.isMicMuted())
+        carEffectView.addTask(
             AnimationTask(
-                isLocal = isLocal, url = url, leftData = notify, bannerType = type,
-                y = topBottom + SendGiftNoticeLayout.defaultTopMargin.toInt() + sendGiftNoticeView.getChannelsHeight() + DensityUtils.dp2px(5f),
-                extraInfo = notify.extraConfig, isMute = deviceViewModel.isMicMuted()
+                url = url, isCarEffect = true, acceleration = false, data = notify, type = type,
+                verticalOffset = topBottom + SendGiftNoticeLayout.defaultTopMargin.toInt() + sendGiftNoticeView.getChannelsHeight() + DensityUtils.dp2px(5f)
             )
         )
         sendEnterNotification(notify)
     }
 
     private fun sendEnterNotification(notify: CarNotifyMessage) {
-        val message = ChatMessage.factory.create(
+        val message = ChatMessage.create(
             MessageType.ENTER_NOTIFICATION,
             ChatTextContent(
-                notify.level,
-                notify.nickname,
-                notify.avatar,
-                notify.uid,
-                notify.giftName,
-                notify.giftIcon,
-                notify.isHighPotential,
-                notify.count
+                notify.userLevel,
+                notify.userNick,
+                notify.userImgUrl,
+                notify.uid
             )
         )
 

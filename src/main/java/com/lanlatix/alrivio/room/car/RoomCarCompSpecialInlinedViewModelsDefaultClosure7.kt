@@ -7,7 +7,7 @@ class RoomCarCompSpecialInlinedViewModelsDefaultClosure7(
     private val component: ViewComponent
 ) : () -> ViewModelStoreOwner {
     override fun invoke(): ViewModelStoreOwner {
-        // Tries k() first and falls back to i(); throws NullPointerException when both are null.
-        return component.k() ?: component.i()!!
+        // Tries the fragment first and falls back to the activity; throws NullPointerException when both are null.
+        return component.fragment ?: component.activity!!
     }
 }

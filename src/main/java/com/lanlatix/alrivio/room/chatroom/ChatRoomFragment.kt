@@ -22,6 +22,7 @@ import com.lanlatix.alrivio.room.reward.RewardComp
 import com.lanlatix.alrivio.room.data.MicOperate
 import com.lanlatix.alrivio.room.data.RoomType
 import com.lanlatix.alrivio.room.curtain.EnterCurtainComp
+import com.lanlatix.alrivio.room.car.RoomCarComp
 import com.lanlatix.alrivio.room.family.FamilyLogoComp
 import com.lanlatix.alrivio.room.headline.HeadlineComp
 import com.lanlatix.alrivio.room.level.LevelComp
@@ -104,6 +105,7 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         compList.add(RoomWidgetComp(this, binding.roomPkView, RoomWidgetBinding.bind(binding.root.findViewById(R.id.room_widget))).apply { attach() })
         compList.add(AnchorComp(this, AnchorCenterEntryBinding.bind(binding.root.findViewById(R.id.room_anchor_center))).apply { attach() })
         compList.add(EnterCurtainComp(this, binding.root.findViewById(R.id.room_enter_curtain)).apply { attach() })
+        compList.add(RoomCarComp(this, binding.root.findViewById(R.id.car_effect_view), binding.roomTopBar, binding.sendGiftNoticeView, findFragmentByTag("mic_seat_fragment")).apply { attach() })
     }
 
     override fun handleNewIntent(intent: Intent) {

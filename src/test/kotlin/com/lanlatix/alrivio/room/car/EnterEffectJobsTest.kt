@@ -28,7 +28,7 @@ import start.waitFor
 
 /**
  * A room's enter effects against the server replacement: a member riding a car enters the room and
- * the room's car comp shows the entry (the Ludo room's, the comp this build joins); in the chat room such an entry
+ * the room's car comp (the Ludo room's, the chat room's) shows the entry; in the chat room such an entry also
  * draws the room's enter curtain while the room's decoration is on.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +52,18 @@ class EnterEffectJobsTest {
         assertTrue(device.waitFor { device.texts().any { it == "User1651 entered the room" } })
         assertTrue(device.texts().any { it == "User1651 entered the room" })
         assertTrue(device.texts().none { it == "User1652 entered the room" })
+    }
+
+    @Test
+    fun aMemberWithACarEntersTheChatRoomAndItsChatTellsOfTheEntry() {
+        val room = device.ownRoom("2015551660")
+        val rider = Member("2015551661")
+        val walker = Member("2015551662")
+        EnterEffectApi.equipCar(TestServer.current!!, rider.uid, 1)
+        walker.join(room.roomId)
+        rider.join(room.roomId)
+        assertTrue(device.waitFor { device.texts().any { it == "User1661 entered the room" } })
+        assertTrue(device.texts().none { it == "User1662 entered the room" })
     }
 
     @Test
