@@ -99,6 +99,40 @@ final class SettingApi {
             return null;
         });
 
+        // user/getUserConfig: the user's configs of the asked types (by type number), from the same
+        // configType2ConfigInfoMap that user/updateUserConfig writes and user/getUserInfo answers; a type the user
+        // has no config for is left out.
+        server.http("user/getUserConfig", req -> {
+            ServerState.Account a = UserApi.user(state, req.num("uid"));
+            JsonObject map = new JsonObject();
+            for (JsonObject c : configs(a, UserApi.ids(req, "types"))) map.addProperty(c.get("configType").getAsString(), c.get("configValue").getAsString());
+            JsonObject out = new JsonObject();
+            out.add("configMap", map);
+            return out;
+        });
+
+        // user/batchGetUserConfig: for each asked user the server knows, its configs of the asked types, as
+        // user/getUserConfig reads them.
+        server.http("user/batchGetUserConfig", req -> {
+            List<Long> types = UserApi.ids(req, "types");
+            JsonObject byUid = new JsonObject();
+            for (long uid : UserApi.ids(req, "uids")) {
+                ServerState.Account a = state.accounts.get(uid);
+                if (a == null) continue;
+                JsonArray items = new JsonArray();
+                for (JsonObject c : configs(a, types)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("typeId", c.get("configType").getAsInt());
+                    item.addProperty("configValue", c.get("configValue").getAsString());
+                    items.add(item);
+                }
+                byUid.add(String.valueOf(uid), items);
+            }
+            JsonObject out = new JsonObject();
+            out.add("itemsByUid", byUid);
+            return out;
+        });
+
         // sensitiveWord/list: the user's sensitive words, in the order they were saved.
         server.http("sensitiveWord/list", req -> {
             ServerState.Account me = req.me();
@@ -148,5 +182,17 @@ final class SettingApi {
 
     static Set<Long> blacklist(ServerState state, long uid) {
         return state.blacklists.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    /** The account's configs of the given types from its configType2ConfigInfoMap, else from the defaults a new account gets. */
+    private static List<JsonObject> configs(ServerState.Account a, List<Long> types) {
+        JsonObject all = a.user.has("configType2ConfigInfoMap")
+                ? a.user.getAsJsonObject("configType2ConfigInfoMap") : PkApi.userConfigs(a.uid);
+        List<JsonObject> out = new ArrayList<>();
+        for (long type : types) {
+            JsonElement c = all.get(String.valueOf(type));
+            if (c != null && c.isJsonObject()) out.add(c.getAsJsonObject());
+        }
+        return out;
     }
 }

@@ -185,7 +185,7 @@ final class UserApi {
     }
 
     /** A list of ids, sent as repeated or comma-separated query values or as a JSON array. */
-    private static List<Long> ids(AppServer.Req req, String name) {
+    static List<Long> ids(AppServer.Req req, String name) {
         List<Long> out = new ArrayList<>();
         if (req.body.has(name)) {
             for (JsonElement e : req.body.getAsJsonArray(name)) out.add(e.getAsLong());

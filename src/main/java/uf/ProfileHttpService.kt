@@ -2,6 +2,7 @@ package uf
 
 import app.socket.Response
 import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.profile.decorate.data.DecorBatchRequest
 import com.lanlatix.alrivio.profile.decorate.data.DecorUpdateRequest
 import profiledata.RegionConfigInfo
 import protocol.UserInfoResult
@@ -48,6 +49,21 @@ interface ProfileHttpService {
 
     @POST("user/updateUserConfig")
     suspend fun updateUserConfig(@Body req: DecorUpdateRequest): Result<Response<Any>>
+
+    /**
+     * [uid]'s configs of the decor types' numbers [types].
+     */
+    @GET("user/getUserConfig")
+    suspend fun getDecorConfig(
+        @Query("uid") uid: Long,
+        @Query("types") types: List<Int>
+    ): Result<Response<UserDecorConfig>>
+
+    /**
+     * The configs of the request's types of each of its users.
+     */
+    @POST("user/batchGetUserConfig")
+    suspend fun getDecorBatch(@Body req: DecorBatchRequest): Result<Response<DecorBatchResult>>
 
     @GET("user/getRegionConfig")
     suspend fun getUserRegionConfig(): Result<Response<RegionConfigInfo>>

@@ -29,7 +29,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * room service, made once a process, holds the App's socket and network service: each test's App
  * gets a new one, as a new process would; so do the room chat's and the emotions' managers, which
  * listen to the room service and the App's pushes, the themes' manager, which asks and listens
- * through the App it was made with, and the profile manager, whose cache would show
+ * through the App it was made with, and the profile and users' decor managers, whose caches would show
  * users of earlier tests. The network thread, one a process, is made anew too.
  */
 class PerTestAppReset : TestEnvironmentLifecyclePlugin {
@@ -56,6 +56,7 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewForNextApp(last, "com.lanlatix.alrivio.emotion.manager.EmotionManagerKtKt", "emotionManagerLazy") { EmotionManager() }
         renewForNextApp(last, "com.lanlatix.alrivio.theme.manager.ThemeManagerHolderKt", "themeManager\$delegate") { ThemeManager() }
         renewForNextApp(last, "com.lanlatix.alrivio.profile.manager.ProfileManagerKtKt", "lazyProfileManager") { ProfileManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.profile.decorate.manager.UserDecorManagerKtKt", "userDecorManagerLazy") { com.lanlatix.alrivio.profile.decorate.manager.UserDecorManager() }
         renewForNextApp(last, "com.lanlatix.alrivio.headline.manager.HeadlineManagerKtKt", "headlineManager\$delegate") { HeadlineManager() }
         renewForNextApp(last, "com.lanlatix.alrivio.wallet.manager.WalletManagerKtKt", "walletManager\$delegate") { WalletManager() }
         renewForNextApp(last, "com.lanlatix.alrivio.game.redpacket.manager.RedPacketManagerKt", "redPacketManagerLazy") { RedPacketManager() }

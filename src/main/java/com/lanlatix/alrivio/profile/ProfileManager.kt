@@ -35,6 +35,7 @@ import com.lanlatix.alrivio.profile.decorate.data.CarEffectDecor
 import com.lanlatix.alrivio.profile.decorate.data.ChatAiDecor
 import com.lanlatix.alrivio.profile.decorate.data.GiftEffectDecor
 import com.lanlatix.alrivio.profile.decorate.data.RedPacketDialogDecor
+import com.lanlatix.alrivio.profile.decorate.manager.getUserDecorManager
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.profile.manager.profileManager
 import label.GoodInfo
@@ -237,11 +238,13 @@ object ProfileManager {
     }
 
     /**
-     * Sets the current user's own config of [type] to [configValue] on the server.
+     * Sets the current user's own config of [type] to [configValue] on the server; once it is
+     * kept, the users' decor manager holds the new decor and tells its listeners.
      */
     suspend fun setDecorate(type: DecorType, configValue: String) =
         App.instance.networkService.createService(ProfileHttpService::class.java)
             .updateUserConfig(DecorUpdateRequest(type.value, configValue))
+            .also { if (it is Result2.Success) getUserDecorManager().handleUserConfigUpdate(getMyUid(), mapOf(type.value to configValue)) }
 
     /**
      * The one decor of [decorType] that [uid] has, read as [fetchDecorData] reads it; null when the

@@ -17,6 +17,7 @@ import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.module.profile.data.UserInfo
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
+import com.lanlatix.alrivio.profile.decorate.viewmodel.UserDecorViewModel
 import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2 as IUserDecorViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserRegionConfigViewModel2 as IUserRegionConfigViewModel
@@ -156,7 +157,7 @@ internal class ProfileServiceImpl : IProfileService by ProfileModule.createServi
     }
 
     /**
-     * No decor is looked up by its code while profile/decorate's manager is out of the build.
+     * No decor is looked up by its code: the users' decor manager reads decors by user.
      */
     suspend fun getDecorItem(type: DecorType, code: String): Resource<DecorItem?> {
         return Resource.Failure(CommonDataNullError())
@@ -195,10 +196,10 @@ internal class ProfileServiceImpl : IProfileService by ProfileModule.createServi
     }
 
     /**
-     * None while the decor view model (profile/decorate) is out of the build.
+     * The owner's users' decor view model, which the room's comps read the user's own switches from.
      */
     override fun getUserDecorViewModel(owner: ViewModelStoreOwner): IUserDecorViewModel? {
-        return null
+        return ViewModelProvider(owner, ProfileViewModelFactory()).get(UserDecorViewModel::class.java)
     }
 
     fun getUserRegionConfigViewModel(owner: ViewModelStoreOwner): IUserRegionConfigViewModel {

@@ -1,6 +1,10 @@
 package com.lanlatix.alrivio.room.car
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.effect.EffectViewModel
@@ -9,6 +13,9 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.RoomActivity
 import com.lanlatix.alrivio.room.ludo.LudoRoomFragment
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
+import com.lanlatix.alrivio.setting.roomsetting.RoomSettingDialog
+import com.lanlatix.frame.commonui.widget.switchbutton.SwitchButton
+import com.lanlatix.frame.effect.view.EffectView
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.inter.IAnimListener
@@ -20,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import server.EnterEffectApi
 import start.Device
 import start.TestServer
@@ -29,7 +37,8 @@ import start.waitFor
 /**
  * A room's enter effects against the server replacement: a member riding a car enters the room and
  * the room's car comp (the Ludo room's, the chat room's) shows the entry; in the chat room such an entry also
- * draws the room's enter curtain while the room's decoration is on.
+ * draws the room's enter curtain while the room's decoration is on, and a rider's car plays only while the user's own
+ * car effect switch (the room settings sheet's) is on.
  */
 @RunWith(RobolectricTestRunner::class)
 class EnterEffectJobsTest {
@@ -93,4 +102,34 @@ class EnterEffectJobsTest {
         // Only the second entry played the curtain; the stand-in player found the file and could not decode it (10002).
         assertEquals(listOf(10002), failures)
     }
+
+    @Test
+    fun aRidersCarPlaysInTheChatRoomOnlyWhileTheUsersCarSwitchIsOn() {
+        val room = device.ownRoom("2015551670")
+        val cars = device.activity.findViewById<EffectView>(R.id.car_effect_view)
+        for ((members, on) in listOf(2 to false, 3 to true)) {
+            if (on) {
+                // The sheet's fourth row is the user's car effects, off until the user turns it on.
+                device.run("tap room_play_center; wait 300; tap Settings")
+                assertTrue(device.waitFor { switches().size == 6 })
+                switches()[3].performClick()
+                assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Success" })
+                device.run("back")
+            }
+            val rider = Member("201555167${members - 1}")
+            EnterEffectApi.equipCar(TestServer.current!!, rider.uid, 1)
+            rider.join(room.roomId)
+            assertTrue(device.waitFor { device.activity.findViewById<TextView>(R.id.member_count_tv).text == "$members" })
+            device.settle()
+            assertEquals(on, cars.childCount > 0)
+        }
+    }
+
+    private fun switches(): List<SwitchButton> = fragments((device.activity as FragmentActivity).supportFragmentManager.fragments)
+        .filterIsInstance<RoomSettingDialog>().flatMap { views(it.requireView()) }.filterIsInstance<SwitchButton>()
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }

@@ -7,4 +7,10 @@ package com.lanlatix.alrivio.profile.decorate.data
  */
 abstract class DecorItem(val key: DecorType) {
     var fetchedAt: Long = 0L
+
+    /**
+     * Whether [newItem] shows the same as this item; the default false counts every new item as a
+     * change.
+     */
+    open fun isSameAs(newItem: DecorItem): Boolean = false
 }

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.decorate.manager
 
-import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameConfig
+import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrame as AvatarFrameConfig
 import com.google.gson.reflect.TypeToken
 
 /**

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.profile.decorate.manager
 
-import com.lanlatix.alrivio.profile.decorate.data.RoomGiftSpeedupConfig
+import com.lanlatix.alrivio.module.profile.decorate.data.SpeedUpInfo as RoomGiftSpeedupConfig
 import com.google.gson.reflect.TypeToken
 
 /**

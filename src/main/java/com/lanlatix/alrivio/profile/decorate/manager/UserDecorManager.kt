@@ -6,11 +6,11 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.decorate.data.DecorBatchRequest
 import com.lanlatix.alrivio.profile.decorate.data.DecorEmpty
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
-import com.lanlatix.alrivio.profile.decorate.data.DecorLruCache
+import android.util.LruCache as DecorLruCache
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.data.DecorUpdateRequest
-import listener.FamilyListener
-import app.util.ThreadSafeList as ListenerList
+import wf.DecorChangeListener as FamilyListener
+import listener.ListenerSet as ListenerList
 import app.settings.Result2 as Resource2
 import uf.ProfileHttpService
 import java.util.EnumMap
@@ -55,7 +55,7 @@ class UserDecorManager : UserDecorManager2,
         return when (result) {
             is Resource2.Success -> {
                 // A missing version defaults to 0.
-                parseDecorConfig(type, result.value.data?.configMap?.get(type.value), result.value.data?.version ?: 0L).also {
+                parseDecorConfig(type, result.data.data?.configMap?.get(type.value), result.data.data?.version ?: 0L).also {
                     // 保存到缓存
                     saveDecorCache(uid, type, it)
                 }.let {
@@ -129,7 +129,7 @@ class UserDecorManager : UserDecorManager2,
                 requestTypes.forEach {
                     // A type absent from configMap becomes DecorEmpty and overwrites any older
                     // cached value for that type.
-                    val item = parseDecorConfig(it, response.value.data?.configMap?.get(it.value), response.value.data?.version ?: 0L)
+                    val item = parseDecorConfig(it, response.data.data?.configMap?.get(it.value), response.data.data?.version ?: 0L)
                     saveDecorCache(uid, it, item)
                     responseItems[it] = item
                 }
@@ -168,7 +168,7 @@ class UserDecorManager : UserDecorManager2,
         )
         return when (result) {
             is Resource2.Success -> {
-                val itemsByUid = result.value.data?.itemsByUid
+                val itemsByUid = result.data.data?.itemsByUid
                 requestUids.forEach { uid ->
                     val batchItem = itemsByUid?.get(uid)?.firstOrNull { it.typeId == type.value }
                     // A uid missing from the batch response, or with no entry of this type, is
@@ -203,12 +203,12 @@ class UserDecorManager : UserDecorManager2,
     }
 
     /**
-     * Fresh when the item's key is in DecorType.persistentKeys(), or it was fetched less than
+     * Fresh when the item's key is in DecorType.getNoTimeOutDecorTypes(), or it was fetched less than
      * 600000 ms (10 min) ago on the elapsedRealtime clock, so wall-clock changes do not expire it.
      */
     fun isDecorFresh(item: DecorItem): Boolean {
         // 特定类型或10分钟内获取的缓存直接使用
-        return DecorType.persistentKeys().contains(item.key) || SystemClock.elapsedRealtime() - item.fetchedAt < 10 * 60 * 1000
+        return DecorType.getNoTimeOutDecorTypes().contains(item.key) || SystemClock.elapsedRealtime() - item.fetchedAt < 10 * 60 * 1000
     }
 
     // 更新缓存时间，内容有变化时才通知监听者
@@ -251,7 +251,7 @@ class UserDecorManager : UserDecorManager2,
         // Null or empty config yields the shared DecorEmpty, which is also cached, so a user with
         // no decoration is not refetched while it stays fresh.
         return if (configValue.isNullOrEmpty()) {
-            DecorEmpty
+            DecorEmpty.EMPTY
         } else withContext(
             Dispatcher.parseDispatcher(),
             UserDecorManagerParseDecorConfigClosure2(type, configValue, version)

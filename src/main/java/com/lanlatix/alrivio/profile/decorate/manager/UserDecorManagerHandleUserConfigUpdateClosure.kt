@@ -16,7 +16,7 @@ internal class UserDecorManagerHandleUserConfigUpdateClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         configMap.forEach { (type, config) ->
-            DecorType.fromId(type)?.let {
+            DecorType.fromValue(type)?.let {
                 val decor = manager.parseDecorConfig(it, config, null)
                 manager.saveDecorCache(uid, it, decor)
             }

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.profile.decorate.manager
 
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
-import wf.FamilyListener
+import wf.DecorChangeListener as FamilyListener
 
 /**
  * Hands one snapshot map, keyed by uid and then decor type, to each listener it is invoked with.

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.profile.decorate.data.ActivityTagDecor
 import com.lanlatix.alrivio.profile.decorate.data.AcceptFollowingMsgDecor
 import com.lanlatix.alrivio.profile.decorate.data.AcceptFriendMsgDecor
 import com.lanlatix.alrivio.profile.decorate.data.AcceptGreetingMsgDecor
-import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameConfig
+import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrame as AvatarFrameConfig
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.profile.decorate.data.BuyNewUserDecor
 import com.lanlatix.alrivio.profile.decorate.data.CarEffectDecor
@@ -19,18 +19,18 @@ import com.lanlatix.alrivio.profile.decorate.data.DecorEmpty
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.data.DecorateConfig
-import com.lanlatix.alrivio.profile.decorate.data.FishingGameConfig
+import com.lanlatix.alrivio.module.profile.decorate.data.FishingGameConfig
 import com.lanlatix.alrivio.profile.decorate.data.FishingGameDecor
 import com.lanlatix.alrivio.profile.decorate.data.GiftEffectDecor
 import com.lanlatix.alrivio.profile.decorate.data.GreedyProDecor
-import com.lanlatix.alrivio.profile.decorate.data.HighPotentialVibrationPromptDecor
+import com.lanlatix.alrivio.profile.decorate.data.DecorItem2 as HighPotentialVibrationPromptDecor
 import com.lanlatix.alrivio.profile.decorate.data.JackpotEntryDecor
 import com.lanlatix.alrivio.profile.decorate.data.LuckyFruitEntryDecor
 import com.lanlatix.alrivio.profile.decorate.data.NewGreedyDecor
 import com.lanlatix.alrivio.profile.decorate.data.OneVsOnePkDecor
 import com.lanlatix.alrivio.profile.decorate.data.PublicScreenDecor
 import com.lanlatix.alrivio.profile.decorate.data.RedPacketDialogDecor
-import com.lanlatix.alrivio.profile.decorate.data.RoomGiftSpeedupConfig
+import com.lanlatix.alrivio.module.profile.decorate.data.SpeedUpInfo as RoomGiftSpeedupConfig
 import com.lanlatix.alrivio.profile.decorate.data.RussianRouletteDecor
 import com.lanlatix.alrivio.profile.decorate.data.TeenPattiDecor
 import kotlinx.coroutines.CoroutineScope
@@ -73,7 +73,7 @@ internal class UserDecorManagerParseDecorConfigClosure2(
                 }
                 model?.run {
                     // The two trailing fields are always null when built from config.
-                    AvatarFrameDecor(frameId, frameUrl, frameType, null, null)
+                    AvatarFrameDecor(url, newDynamicResourceUrl.orEmpty(), extraConfig, null, null)
                 } ?: DecorEmpty.EMPTY
             }
             DecorType.RED_PACKET_DIALOG -> RedPacketDialogDecor(StringUtils.toIntOrDefault(config) == 1)
@@ -88,7 +88,7 @@ internal class UserDecorManagerParseDecorConfigClosure2(
                 }
                 // enabledFlag is a string inside the JSON and counts as on only when it is "1".
                 model?.run {
-                    FishingGameDecor(enabledFlag = StringUtils.toIntOrDefault(enabledFlag) == 1, gameData = gameData)
+                    FishingGameDecor(enabledFlag = StringUtils.toIntOrDefault(configValue) == 1, gameData = url)
                 } ?: DecorEmpty.EMPTY
             }
             // Unlike the other JSON types, a parse failure still returns a DecorateConfig, with a

@@ -2,7 +2,9 @@ package com.lanlatix.alrivio.profile.decorate.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.effect.svga.getParser
+import com.lanlatix.frame.effect.svga.decodeUrl as C
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
@@ -12,7 +14,7 @@ import com.lanlatix.alrivio.profile.decorate.manager.getUserDecorManager
 import com.lanlatix.alrivio.profile.viewmodel.UserDecorViewModel2
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
-import listener.DecorObserver
+import wf.DecorChangeListener as DecorObserver
 
 /**
  * Each request method returns a fresh LiveData that gets one posted value from a coroutine in
@@ -23,7 +25,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
     init {
         // This registration is undone in onCleared. Without that, the manager keeps notifying a
         // cleared view model.
-        getUserDecorManager().addObserver(this)
+        getUserDecorManager().addListener(this)
     }
 
     override val decorMapLiveData: LiveData<Map<Long, Map<DecorType, DecorItem>>> = MutableLiveData()
@@ -48,7 +50,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
                                 iconUrl = decorItem.iconUrl,
                                 extraConfig = decorItem.extraConfig,
                                 svgaVideoEntity = svgaResource.data,
-                                svgaDynamicEntity = decorItem.extraConfig?.createSVGADynamicEntity()
+                                svgaDynamicEntity = decorItem.extraConfig?.createSVGADynamicSupplier()?.get()
                             )
                             postLiveValue(decorResourceLiveData, Resource.Success(newAvatarFrameDecor))
                         }
@@ -64,7 +66,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
         return decorResourceLiveData
     }
 
-    override fun postDecorMap(map: Map<Long, Map<DecorType, DecorItem>>) {
+    override fun onDecorChanged(map: Map<Long, Map<DecorType, DecorItem>>) {
         postLiveValue(decorMapLiveData, map)
     }
 
@@ -96,7 +98,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
                                 iconUrl = decorItem.iconUrl,
                                 extraConfig = decorItem.extraConfig,
                                 svgaVideoEntity = svgaResource.data,
-                                svgaDynamicEntity = decorItem.extraConfig?.createSVGADynamicEntity()
+                                svgaDynamicEntity = decorItem.extraConfig?.createSVGADynamicSupplier()?.get()
                             )
                             postLiveValue(decorResourceLiveData, Resource.Success(newAvatarFrameDecor))
                         }
@@ -113,7 +115,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
     override fun getDecorSet(uid: Long, decorTypeSet: Set<DecorType>, cache: Boolean): LiveData<Resource<Map<DecorType, DecorItem>>> {
         val decorResourceLiveData = MutableLiveData2<Resource<Map<DecorType, DecorItem>>>()
         viewModelScope.launch {
-            val resource = getUserDecorManager().getDecorSet(uid, decorTypeSet, cache)
+            val resource = getUserDecorManager().getDecor(uid, decorTypeSet, cache)
             if (resource is Resource.Success) {
                 // Replacements go into this copy while the loop walks resource.data. For example,
                 // three frames with one parse failure give two parsed frames and one original.
@@ -134,7 +136,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
                                 iconUrl = decorItem.iconUrl,
                                 extraConfig = decorItem.extraConfig,
                                 svgaVideoEntity = svgaResource.data,
-                                svgaDynamicEntity = decorItem.extraConfig?.createSVGADynamicEntity()
+                                svgaDynamicEntity = decorItem.extraConfig?.createSVGADynamicSupplier()?.get()
                             )
                             decorTypeMap[decorType] = newAvatarFrameDecor
                         }
@@ -183,7 +185,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
                                 iconUrl = decorItem.iconUrl,
                                 extraConfig = decorItem.extraConfig,
                                 svgaVideoEntity = svgaResource.data,
-                                svgaDynamicEntity = decorItem.extraConfig?.createSVGADynamicEntity()
+                                svgaDynamicEntity = decorItem.extraConfig?.createSVGADynamicSupplier()?.get()
                             )
                             postLiveValue(decorResourceLiveData, Resource.Success(newAvatarFrameDecor))
                         }
@@ -200,7 +202,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
     override fun onCleared() {
         super.onCleared()
         // This pairs with the addObserver call in init.
-        getUserDecorManager().removeObserver(this)
+        getUserDecorManager().removeListener(this)
     }
 
 }

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.profile.decorate.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.effect.svga.getParser
+import com.lanlatix.frame.effect.svga.decodeUrl as C
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
@@ -21,11 +22,11 @@ internal class UserDecorViewModelGetBatchDecorClosure(
     private val cache: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val decorMap = getUserDecorManager().fetchBatchDecor(uidSet, decorType, cache)
+        val decorMap = getUserDecorManager().getBatchDecors(uidSet, decorType, cache)
         when (decorMap) {
             is Resource.Success -> {
                 val map = mutableMapOf<Long, DecorItem>()
-                for ((uid, decor) in decorMap.result) {
+                for ((uid, decor) in decorMap.data) {
                     var decorItem: DecorItem? = decor
                     // Avatar frames with an animation are only kept once their SVGA file has been parsed
                     if (decorItem is AvatarFrameDecor) {
@@ -37,7 +38,7 @@ internal class UserDecorViewModelGetBatchDecorClosure(
                             val result = getParser().C(dynamicPath)
                             decorItem =
                                 when (result) {
-                                    is Resource.Success -> AvatarFrameDecor(dynamicPath, decorItem.goodsId, decorItem.extraConfig, result.result, decorItem.extraConfig?.createSVGADynamicEntity())
+                                    is Resource.Success -> AvatarFrameDecor(dynamicPath, decorItem.iconUrl, decorItem.extraConfig, result.data, decorItem.extraConfig?.createSVGADynamicSupplier()?.get())
                                     is Resource.Failure -> null
                                 }
                         }
