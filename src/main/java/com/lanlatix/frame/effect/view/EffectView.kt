@@ -57,11 +57,13 @@ class EffectView @JvmOverloads constructor(
     }
 
     /**
-     * Plays [task]'s effect from its url. This view draws no enter banner, so a task without a
-     * url (a banner only) shows nothing here.
+     * Plays [task]'s effect from its url, or from the file at that path when it is no web address
+     * (a downloaded car). This view draws no enter banner, so a task without a url (a banner only)
+     * shows nothing here.
      */
     fun addTask(task: AnimationTask) {
-        if (task.url.isNotEmpty()) play(SvgaEffectConfig(task.url, PathType.URL))
+        if (task.url.isEmpty()) return
+        play(SvgaEffectConfig(task.url, if (task.url.startsWith("http")) PathType.URL else PathType.FILE))
     }
 
     fun play(params: Mp4EffectParams) {
