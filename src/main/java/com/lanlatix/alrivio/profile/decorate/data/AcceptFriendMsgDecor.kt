@@ -3,4 +3,4 @@ package com.lanlatix.alrivio.profile.decorate.data
 /**
  * The user's switch for accepting messages from friends.
  */
-class AcceptFriendMsgDecor(val isEnabled: Boolean) : DecorItem(DecorType.ACCEPT_FRIEND_MSG)
+data class AcceptFriendMsgDecor(val isEnabled: Boolean) : DecorItem(DecorType.ACCEPT_FRIEND_MSG)

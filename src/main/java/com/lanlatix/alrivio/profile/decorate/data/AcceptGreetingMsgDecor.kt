@@ -3,4 +3,4 @@ package com.lanlatix.alrivio.profile.decorate.data
 /**
  * The user's switch for accepting greetings.
  */
-class AcceptGreetingMsgDecor(val isEnabled: Boolean) : DecorItem(DecorType.ACCEPT_GREETING_MSG)
+data class AcceptGreetingMsgDecor(val isEnabled: Boolean) : DecorItem(DecorType.ACCEPT_GREETING_MSG)

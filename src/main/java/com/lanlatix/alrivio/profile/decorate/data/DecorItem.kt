@@ -9,8 +9,8 @@ abstract class DecorItem(val key: DecorType) {
     var fetchedAt: Long = 0L
 
     /**
-     * Whether [newItem] shows the same as this item; the default false counts every new item as a
-     * change.
+     * Whether [newItem] shows the same as this item: the switch decors are data classes and match
+     * by value; others match only themselves, so a new fetch of them counts as a change.
      */
-    open fun isSameAs(newItem: DecorItem): Boolean = false
+    open fun isSameAs(newItem: DecorItem): Boolean = newItem == this
 }
