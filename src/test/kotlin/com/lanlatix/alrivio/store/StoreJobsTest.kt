@@ -1,10 +1,15 @@
 package com.lanlatix.alrivio.store
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
+import com.lanlatix.alrivio.store.car.CarReviewDialog
 import com.lanlatix.alrivio.store.id.IdBuyFragment
+import com.lanlatix.frame.effect.view.EffectView
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -60,6 +65,18 @@ class StoreJobsTest {
         device.run("tap Buy; tap Buy")
         assertEquals("Not enough coins", ShadowToast.getTextOfLatestToast())
         assertEquals(200L, coins())
+    }
+
+    @Test
+    fun aCarsTapInTheStorePlaysItsEntryUntilThePreviewIsClosed() {
+        device.registerByPhone("2015551870", "Male")
+        device.run("tab 5; tap Store")
+        assertTrue(device.waitFor { device.activity is StoreActivity && "500" in device.texts() })
+        // The preview downloads the car and plays the file; a failed download would close it at once.
+        device.run("tap 500")
+        assertTrue(device.waitFor { previews().singleOrNull()?.view?.findViewById<EffectView>(R.id.car_animation_view)?.childCount == 1 })
+        device.run("tap Close")
+        assertTrue(device.waitFor { previews().isEmpty() })
     }
 
     @Test
@@ -150,6 +167,11 @@ class StoreJobsTest {
         assertTrue(device.waitFor { coins() == 500L })
         assertEquals(500L, coins())
     }
+
+    private fun previews(): List<CarReviewDialog> =
+        fragments((device.activity as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<CarReviewDialog>()
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     private fun list(member: Member, path: String): List<JsonObject> = member.call(path, "{}")["data"].asJsonArray.map { it.asJsonObject }
 

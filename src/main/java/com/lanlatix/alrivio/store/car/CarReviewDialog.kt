@@ -7,9 +7,10 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import animation.AnimationTask
-import base.lazyFactory
-import callback.AnimationCallback
+import common.createLazy as lazyFactory
+import effectcallback.AnimationCallback
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.ext.isAlive
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -20,8 +21,8 @@ import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.databinding.DialogCardReviewBinding
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
-import effect.EffectModule
-import notify.CarNotifyMessage
+import com.lanlatix.alrivio.module.entereffect.entereffect.EnterEffectModule as EffectModule
+import app.roomenter.RoomUserEnterAttr as CarNotifyMessage
 import preview.GoodsPreviewDialog
 
 /**
@@ -33,7 +34,7 @@ class CarReviewDialog : BaseDialogFragment(R.layout.dialog_card_review), GoodsPr
 
     private val binding: DialogCardReviewBinding by viewBinding(DialogCardReviewBinding::bind)
 
-    private val enterEffectViewModel by lazyFactory { EffectModule.getEnterEffectViewModel(this) }
+    private val enterEffectViewModel by lazyFactory { EffectModule.getEffect(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,53 +75,57 @@ class CarReviewDialog : BaseDialogFragment(R.layout.dialog_card_review), GoodsPr
             return
         }
         val userEnterAttr = CarNotifyMessage(
-            old.dynamicResourceUrl,
-            u.level,
-            u.vipLevel,
-            u.name,
-            u.url,
-            extraConfig = goodsInfo?.extraConfig
+            userCarUrl = old.dynamicResourceUrl,
+            newUserCarUrl = null,
+            newAnimType = 0,
+            userLevel = u.level.toLong(),
+            userVipLevel = u.vipLevel.toLong(),
+            userNick = u.name,
+            userImgUrl = u.url,
+            userCarExtraConfig = goodsInfo?.extraConfig
         )
-        val fileName = userEnterAttr.fileName
+        val fileName = userEnterAttr.effectiveCarUrl
         // Observed with the view lifecycle, so no callback reaches the binding after the view is
         // destroyed. A null ViewModel means no download and the dialog stays open until closed by
         // hand.
-        enterEffectViewModel?.downloadEffect(fileName, TaskPriority.HIGH)?.observe(viewLifecycleOwner) {
+        enterEffectViewModel?.downloadFile(fileName, TaskPriority.HIGH, DownloadResType())?.observe(viewLifecycleOwner) {
             // A null or empty path means the download failed; close rather than play nothing.
             if (it == null || it.isEmpty()) {
                 dismiss()
                 return@observe
             }
-            binding.carAnimationView.play(
+            binding.carAnimationView.addTask(
                 AnimationTask(
-                    filePath = it,
-                    carNotifyMessage = userEnterAttr,
-                    carBannerType = CarBannerType.NONE,
-                    extraConfig = userEnterAttr.extraConfig,
-                    playEffectListener = object : AnimationCallback {
-                        override fun onError(code: Int) {
-                            // Playback can end after the dialog is gone, so dismiss only while it
-                            // is still alive; the stat is reported either way.
-                            if (isAlive) {
-                                dismiss()
-                            }
-                            StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                                btn.setValue(StoreStatEvent.Btn.PREVIEW)
-                                previewResult.setValue(CommonEventValue.Result.FAILED)
-                            }.report()
+                    url = it,
+                    data = userEnterAttr,
+                    isCarEffect = true,
+                    verticalOffset = 0,
+                    acceleration = false,
+                    type = CarBannerType.NONE
+                ),
+                object : AnimationCallback {
+                    override fun onError(code: Int) {
+                        // Playback can end after the dialog is gone, so dismiss only while it
+                        // is still alive; the stat is reported either way.
+                        if (isAlive) {
+                            dismiss()
                         }
-
-                        override fun onComplete() {
-                            if (isAlive) {
-                                dismiss()
-                            }
-                            StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-                                btn.setValue(StoreStatEvent.Btn.PREVIEW)
-                                previewResult.setValue(CommonEventValue.Result.SUCCESS)
-                            }.report()
-                        }
+                        StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
+                            btn.setValue(StoreStatEvent.Btn.PREVIEW)
+                            previewResult.setValue(CommonEventValue.Result.FAILED)
+                        }.report()
                     }
-                )
+
+                    override fun onComplete() {
+                        if (isAlive) {
+                            dismiss()
+                        }
+                        StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
+                            btn.setValue(StoreStatEvent.Btn.PREVIEW)
+                            previewResult.setValue(CommonEventValue.Result.SUCCESS)
+                        }.report()
+                    }
+                }
             )
         }
     }

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.store.util
 
 import android.os.Bundle
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.store.car.CarReviewDialog
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreGoodsInfo
 import com.lanlatix.alrivio.store.frame.FrameReviewDialog
@@ -15,6 +16,7 @@ import preview.GoodsPreviewDialog
 object PreviewDialogProvider {
     fun get(info: StoreGoodsInfo): GoodsPreviewDialog? {
         val dialog: BaseDialogFragment = when (StoreGoodType.fromType(info.goodsType)) {
+            StoreGoodType.CAR -> CarReviewDialog()
             StoreGoodType.FRAME -> FrameReviewDialog()
             StoreGoodType.THEME -> ThemeReviewDialog()
             else -> return null

@@ -59,11 +59,11 @@ class EffectView @JvmOverloads constructor(
     /**
      * Plays [task]'s effect from its url, or from the file at that path when it is no web address
      * (a downloaded car). This view draws no enter banner, so a task without a url (a banner only)
-     * shows nothing here.
+     * shows nothing here; [callback] hears when the effect finishes.
      */
-    fun addTask(task: AnimationTask) {
+    fun addTask(task: AnimationTask, callback: AnimationCallback? = null) {
         if (task.url.isEmpty()) return
-        play(SvgaEffectConfig(task.url, if (task.url.startsWith("http")) PathType.URL else PathType.FILE))
+        playEffect(SvgaEffectConfig(task.url, if (task.url.startsWith("http")) PathType.URL else PathType.FILE), callback)
     }
 
     fun play(params: Mp4EffectParams) {
