@@ -224,6 +224,7 @@ public final class AppServer {
         FollowApi.register(this);
         ShareApi.register(this);
         ProfileTagsApi.register(this);
+        GiftWishApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

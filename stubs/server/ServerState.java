@@ -327,6 +327,8 @@ final class ServerState {
     Map<Long, List<JsonObject>> anchorActions = new LinkedHashMap<>();
     Map<Long, List<JsonObject>> anchorMessages = new LinkedHashMap<>();
     long nextAnchorMessageId = 1;
+    // i19 gift wish (GiftWishApi): each account's latest gift wish, by uid.
+    Map<Long, GiftWishApi.Wish> giftWishes = new LinkedHashMap<>();
 
     static ServerState load(File file) {
         if (file == null || !file.isFile()) return new ServerState();
@@ -414,6 +416,7 @@ final class ServerState {
         anchorMessages = other.anchorMessages;
         anchorActions = other.anchorActions;
         nextAnchorMessageId = other.nextAnchorMessageId;
+        giftWishes = other.giftWishes;
     }
 
     Account byToken(String token) {

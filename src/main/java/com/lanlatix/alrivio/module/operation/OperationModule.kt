@@ -24,7 +24,9 @@ import app.rank.ui.RankListSource
 import recharge.RechargePackageEntranceApi
 import app.settings.Result2
 import brironix.BriroNixService
+import com.lanlatix.alrivio.operation.brironix.viewmodel.BriroNixViewModel
 import com.lanlatix.alrivio.operation.brironix.viewmodel.BriroNixViewModel2
+import factory.GiftWishViewModelFactory
 import cpactivity.CpActivityConfig
 import com.lanlatix.alrivio.operation.signinreward.viewmodel.ISignInViewModel
 import com.lanlatix.alrivio.operation.signinreward.viewmodel.SignInViewModel
@@ -142,9 +144,12 @@ object OperationModule :
         return service.getDialogViewModel(owner)
     }
 
-    override fun getBriroNixViewModel(owner: ViewModelStoreOwner): BriroNixViewModel2? {
-        return service.getBriroNixViewModel(owner)
-    }
+    /**
+     * The gift wish view model in [owner]'s store: users' wishes of today and the seat users' wish
+     * states.
+     */
+    override fun getBriroNixViewModel(owner: ViewModelStoreOwner): BriroNixViewModel2? =
+        ViewModelProvider(owner, GiftWishViewModelFactory())[BriroNixViewModel::class.java]
 
     override fun getChatAIViewModel(owner: ViewModelStoreOwner): ChatAIViewModelApi? {
         return service.getChatAIViewModel(owner)

@@ -18,14 +18,13 @@ import com.lanlatix.alrivio.operation.R
 import com.lanlatix.alrivio.operation.databinding.FragmentBriroNixBinding
 import com.lanlatix.alrivio.operation.brironix.data.BriroNixStatus
 import com.lanlatix.alrivio.operation.brironix.data.UserBriroNixInfo
-import com.lanlatix.alrivio.operation.brironix.manager.getBriroNixManager
+import com.lanlatix.alrivio.operation.brironix.manager.briroNixManager
 import com.lanlatix.alrivio.operation.brironix.viewmodel.BriroNixViewModel
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.RoomManager
 import h5.H5UrlConfig
 import factory.GiftWishViewModelFactory
 import item.GiftWishItem
-import toast.handleIntResult
 import toast.handleResult
 import ui.toast.showToast
 
@@ -58,7 +57,7 @@ class BriroNixDialog : BottomDialogFragment(R.layout.fragment_gift_wish), FgTagO
         briroNixViewModel.getUserBriroNixInfo(uid, false).observe(viewLifecycleOwner) {
             when (it) {
                 is Resource2.Success -> {
-                    updateUI(it.value as UserBriroNixInfo?)
+                    updateUI(it.data)
                 }
 
                 is Resource2.Failure -> {
@@ -137,7 +136,7 @@ class BriroNixDialog : BottomDialogFragment(R.layout.fragment_gift_wish), FgTagO
             if (finalList.isEmpty()) return@setOnClickListener
             val wishIdList = finalList.map { it.briroNix.giftId }
             briroNixViewModel.setMyBriroNix(wishIdList).observe(viewLifecycleOwner) {
-                handleResult(it)
+                it.handleResult()
                 if (it is Resource2.Success) {
                     // Once the wishes are saved, the page opens only while the fragment is
                     // attached. The cached wish info for uid is refreshed before the dialog
@@ -146,7 +145,7 @@ class BriroNixDialog : BottomDialogFragment(R.layout.fragment_gift_wish), FgTagO
                     Router.build(activity, "/web/full_screen")
                         .withString("extra_url", H5UrlConfig.getBriroNixUrl())
                         .start()
-                    getBriroNixManager().refreshBriroNix(uid)
+                    briroNixManager.refreshUserBriroNixInfo(uid)
                     dismiss()
                 }
             }
@@ -161,10 +160,10 @@ class BriroNixDialog : BottomDialogFragment(R.layout.fragment_gift_wish), FgTagO
                 uid,
                 roomId
             ).observe(viewLifecycleOwner) {
-                handleIntResult(it)
+                it.handleResult()
                 if (it is Resource2.Success) {
                     // it.value is the integer from the result, and it fills the help-count string.
-                    showToast(ResourceUtils.getString(R.string.operation_gift_wish_help_num, it.value))
+                    showToast(ResourceUtils.getString(R.string.operation_gift_wish_help_num, it.data))
                     dismiss()
                 }
             }
@@ -198,7 +197,7 @@ class BriroNixDialog : BottomDialogFragment(R.layout.fragment_gift_wish), FgTagO
                 if (count >= 4) return
             }
             val changedIndexList = mutableListOf<Int>()
-            listAdapter.currentList.forEachIndexed { index, item ->
+            listAdapter.getCurrentList().forEachIndexed { index, item ->
                 if (item !is GiftWishItem) return@forEachIndexed
                 if (item.briroNix.giftId == data.briroNix.giftId) {
                     // The item is toggled in place, so briroNixDataList sees the change too. That
@@ -217,7 +216,7 @@ class BriroNixDialog : BottomDialogFragment(R.layout.fragment_gift_wish), FgTagO
             // the single selection.
             if (data.checked) return
             val changedIndexList = mutableListOf<Int>()
-            listAdapter.currentList.forEachIndexed { index, item ->
+            listAdapter.getCurrentList().forEachIndexed { index, item ->
                 if (item !is GiftWishItem) return@forEachIndexed
                 if (item.briroNix.giftId == data.briroNix.giftId) {
                     // For another user's open wishes, exactly one item stays checked. This click

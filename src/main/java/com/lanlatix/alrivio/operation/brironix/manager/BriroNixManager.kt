@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.operation.brironix.manager
 
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.frame.storage.cache.TimeoutLruCache
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.error.CommonFunctionNoOpenError
@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import api.GiftWishHttpService
-import proto.FamilyService
-import proto.GiftWishQueryReq
-import proto.GiftWishBatchQueryReq
+import app.brironix.BriroNixUpdateNotify as FamilyService
+import app.brironix.SendBriroNixReq as GiftWishQueryReq
+import app.brironix.SetBriroNixReq as GiftWishBatchQueryReq
 import app.settings.Result2 as Resource2
-import listener.GiftWishStatusListener
+import listener.GiftWishListener as GiftWishStatusListener
 import app.util.ThreadSafeList as ListenerList
-import errors.convertError
+import app.zalvovo.dto.convertError
 
 class BriroNixManager : CoroutineScope {
     // Set once the server reports the feature as closed; cleared on the next successful fetch.
@@ -34,7 +34,7 @@ class BriroNixManager : CoroutineScope {
         get() = scope.coroutineContext
 
     private val briroNixHttpServiceLazy = lazy {
-        App.instance().networkClient().createService(GiftWishHttpService::class.java)
+        App.instance.networkService.createService(GiftWishHttpService::class.java)
     }
 
     val briroNixHttpService: GiftWishHttpService
@@ -87,7 +87,7 @@ class BriroNixManager : CoroutineScope {
                 if (data == null || data.giftWishes.isNullOrEmpty()) {
                     Resource2.Failure(CommonDataNullError())
                 } else {
-                    userBriroNixInfoCache.put(uid, data)
+                    userBriroNixInfoCache[uid] = data
                     notifyBriroNixStatus(uid, data.status)
                     Resource2.Success(data)
                 }
@@ -112,7 +112,7 @@ class BriroNixManager : CoroutineScope {
         // Listeners are always called on the callback dispatcher, never on the caller's thread,
         // and each call carries a single-entry map.
         scope.launch(Dispatcher.callbackDispatcher()) {
-            listeners.dispatch { it.onBriroNixStatusUpdate(hashMapOf(uid to status)) }
+            listeners.forEachItem { it.updateBriroNixMap(hashMapOf(uid to status)) }
         }
     }
 
@@ -124,12 +124,12 @@ class BriroNixManager : CoroutineScope {
         GiftWishBatchQueryReq(uids, giftId)
     )
 
-    private val updateListener = object : RequestCallback<FamilyService>() {
+    private val updateListener = object : ProtocolNotify<FamilyService> {
         private val key: String = "GIFT_WISH_UPDATE_NOTIFY"
 
-        override fun messageType(): String = key
+        override val uri: String get() = key
 
-        override fun onNotify(data: FamilyService) {
+        override fun handle(data: FamilyService) {
             // Only apply updates that belong to the room currently joined.
             val currentRoomUid = RoomManager.getRoomId()
             // A null current room drops every push, so updates while outside a room never reach
@@ -139,7 +139,7 @@ class BriroNixManager : CoroutineScope {
             }
         }
 
-        override fun isValid(data: FamilyService?): Boolean {
+        override fun shouldHandle(data: FamilyService): Boolean {
             return data != null
         }
     }
@@ -149,6 +149,6 @@ class BriroNixManager : CoroutineScope {
      * long as this instance.
      */
     init {
-        App.instance().networkClient().addNotifyListener(updateListener)
+        App.instance.networkService.registerNotify(updateListener)
     }
 }

@@ -12,7 +12,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.alrivio.level.data.VipBlockType
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.operation.brironix.data.UserBriroNixInfo
-import com.lanlatix.alrivio.operation.brironix.manager.getBriroNixManager
+import com.lanlatix.alrivio.operation.brironix.manager.briroNixManager
 import com.lanlatix.alrivio.room.RoomManager
 import app.gift.toGiftError
 import kotlinx.coroutines.launch
@@ -32,13 +32,13 @@ class BriroNixViewModel : BaseViewModel(), BriroNixViewModel2, GiftWishListener 
     private val briroNixMap: LiveData<Map<Long, Int>> = MutableLiveData<Map<Long, Int>>()
 
     init {
-        getBriroNixManager().addListener(this)
+        briroNixManager.addListener(this)
     }
 
     override fun getUserBriroNixInfo(uid: Long, cache: Boolean): LiveData<Resource<UserBriroNixInfo?>> {
         val liveData = MutableLiveData2<Resource<UserBriroNixInfo?>>()
         getScope().launch {
-            val manager = getBriroNixManager()
+            val manager = briroNixManager
             val resource = manager.getUserBriroNixInfo(uid, cache)
             updateLiveData(liveData, resource)
         }
@@ -54,18 +54,18 @@ class BriroNixViewModel : BaseViewModel(), BriroNixViewModel2, GiftWishListener 
     fun sendBriroNix(giftId: Long, receiver: Long, roomId: Long): LiveData<Resource<Int>> {
         val liveData = MutableLiveData2<Resource<Int>>()
         getScope().launch {
-            val manager = getBriroNixManager()
+            val manager = briroNixManager
             val resource = manager.queryBriroNix(giftId, receiver, roomId)
             when (resource) {
                 is Resource.Success -> {
-                    val result = resource.data().data
+                    val result = resource.data.data
                     // A success whose body carries no count is reported as a count of 1.
-                    updateLiveData(liveData, Resource.Success(result?.count ?: 1))
+                    updateLiveData(liveData, Resource.Success(result?.totalNum ?: 1))
                 }
                 is Resource.Failure -> {
                     // The failure is posted before the VIP dialog step, so observers get the error
                     // even when no dialog can be shown.
-                    updateLiveData(liveData, Resource.Failure(GiftErrors.createErrorData(resource.error)))
+                    updateLiveData(liveData, Resource.Failure(toGiftError(resource.error)))
                     // The gift needs a VIP level: show the VIP guide dialog
                     if (resource.error.serverCode == ServerCode.VIP_GIFT_LIMIT.code) {
                         // With no current FragmentActivity the dialog step ends quietly; the
@@ -88,7 +88,7 @@ class BriroNixViewModel : BaseViewModel(), BriroNixViewModel2, GiftWishListener 
     fun setMyBriroNix(giftIds: List<Long>): LiveData<Resource<Any>> {
         val liveData = MutableLiveData2<Resource<Any>>()
         getScope().launch {
-            val manager = getBriroNixManager()
+            val manager = briroNixManager
             // Outside a room the request goes out with room id 0.
             val resource = manager.batchQueryBriroNix(giftIds, RoomManager.getRoomId() ?: 0L)
             when (resource) {
@@ -102,6 +102,6 @@ class BriroNixViewModel : BaseViewModel(), BriroNixViewModel2, GiftWishListener 
 
     override fun onCleared() {
         super.onCleared()
-        getBriroNixManager().removeListener(this)
+        briroNixManager.removeListener(this)
     }
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.MicSeatInfo
 import com.lanlatix.alrivio.room.micseat.BaseSeatView
+import com.lanlatix.alrivio.room.micseat.decor.BriroNixDecorView
 import com.lanlatix.alrivio.room.micseat.decor.CoinsDecorView
 import com.lanlatix.alrivio.room.micseat.decor.DiamondsDecorView
 import com.lanlatix.alrivio.room.micseat.decor.NameDecorView
@@ -12,7 +13,7 @@ import com.lanlatix.alrivio.room.micseat.decor.NameDecorView
 /**
  * Shared base for default seat views: BaseSeatView's decors, the name decor under the avatar (the
  * seat's number, "Host" on the owner's seat, the name of who sits on it), the diamonds and coins under
- * it (shown while a mic-charm PK or a CyriVan runs), and a plain colour behind
+ * it (shown while a mic-charm PK or a CyriVan runs), the gift wish icon beside the avatar, and a plain colour behind
  * the seat that tells an empty, a locked, a muted and a taken seat apart.
  */
 open class BaseDefaultSeatView @JvmOverloads constructor(
@@ -30,6 +31,7 @@ open class BaseDefaultSeatView @JvmOverloads constructor(
         attachDecorView(NameDecorView(context, false))
         attachDecorView(DiamondsDecorView(context))
         attachDecorView(CoinsDecorView(context))
+        attachDecorView(BriroNixDecorView(context))
     }
 
     override fun onMicStatusChanged(oldMicSeatInfo: MicSeatInfo?, newSeatInfo: MicSeatInfo) {
