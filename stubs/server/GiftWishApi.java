@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's own server (see AppServer): the gift wishes. A user wishes, once a day, for up to
- * maxGifts of the gifts in gift-wish.json, each with its target count; the wish is kept in ServerState by uid with
+ * Stand-in for the app's own server (see AppServer): the gift wishes. A user on a mic seat (where the room's gifts
+ * reach them) wishes, once a day, for up to maxGifts of the gifts in gift-wish.json, each with its target count; the wish is kept in ServerState by uid with
  * the day it was made. Gifts sent to the user in a room (AppServer.giftSent) count towards the wished gifts: one
  * reaching its target is completed, and the wish is completed when all are. A wish's state (the app's
  * BriroNixStatus: 0 unset, 1 wished, 2 completed) is computed from those counts, and each change is pushed to the
@@ -42,7 +42,8 @@ final class GiftWishApi {
     }
 
     static void register(AppServer server) {
-        // The user's wish of today: the gifts to choose from while unset, else the wished gifts with their states.
+        // The user's wish of today: the gifts to choose from while unset (offered to a user on a mic seat, where gifts reach
+        // them; nothing to others), else the wished gifts with their states.
         server.http("giftWish/info", req -> {
             req.me();
             long uid = req.num("uid");
@@ -50,7 +51,7 @@ final class GiftWishApi {
             Wish wish = today(server.state, uid);
             JsonArray gifts = new JsonArray();
             if (wish == null) {
-                for (JsonElement c : DATA.getAsJsonArray("gifts")) gifts.add(entry(req, c.getAsJsonObject().get("giftId").getAsLong(), UNSET));
+                if (seated(server.state, uid)) for (JsonElement c : DATA.getAsJsonArray("gifts")) gifts.add(entry(req, c.getAsJsonObject().get("giftId").getAsLong(), UNSET));
             } else {
                 for (long giftId : wish.targets.keySet()) gifts.add(entry(req, giftId, giftStatus(wish, giftId)));
             }
@@ -122,6 +123,14 @@ final class GiftWishApi {
     private static Wish today(ServerState state, long uid) {
         Wish wish = state.giftWishes.get(uid);
         return wish != null && wish.day.equals(LocalDate.now().toString()) ? wish : null;
+    }
+
+    /** Whether [uid] sits on a mic seat of a room. */
+    private static boolean seated(ServerState state, long uid) {
+        for (ServerState.Room room : state.rooms.values()) {
+            for (ServerState.Seat seat : room.seats.values()) if (seat.uid == uid) return true;
+        }
+        return false;
     }
 
     private static Integer target(long giftId) {

@@ -19,9 +19,9 @@ import start.ownRoom
 import start.waitFor
 
 /**
- * The gift wish of a room's owner: entering the own room offers today's wish, the owner chooses gifts
- * and sets it, and the gifts other users send in the room fulfil it, as the wish opened from the
- * owner's seat shows.
+ * The gift wish of a room's owner: on a seat of the own room the owner opens today's wish from the
+ * seat's wish icon, chooses gifts and sets it, and the gifts other users send in the room fulfil it, as
+ * the wish opened again from the seat shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftWishJobsTest {
@@ -42,9 +42,8 @@ class GiftWishJobsTest {
         val room = device.ownRoom("2015557701")
         val me = AppPref.instance.uid
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        // Entering the own room offers today's wish; closed, it opens again from the owner's seat.
-        assertTrue(device.waitFor { "Make a gift wish" in device.texts() })
-        device.run("back; tap mic_1; tap Take the seat")
+        // The wish is offered to a user on a seat: the own seat's wish icon opens it.
+        device.run("tap mic_1; tap Take the seat")
         assertTrue(device.waitFor { "User7701" in device.texts() })
         device.run("tap room_gift_wish_unset_ic")
         assertTrue(device.waitFor { "Make a gift wish" in device.texts() })
@@ -69,6 +68,8 @@ class GiftWishJobsTest {
     fun aWishTakesOneToFourGifts() {
         device.ownRoom("2015557703")
         val me = AppPref.instance.uid
+        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        device.run("tap mic_1; tap Take the seat; tap room_gift_wish_unset_ic")
         assertTrue(device.waitFor { "Make a gift wish" in device.texts() })
         // With no gift chosen nothing is sent.
         device.run("tap Set wish")
