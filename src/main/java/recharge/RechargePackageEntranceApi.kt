@@ -9,7 +9,7 @@ interface RechargePackageEntranceApi {
      * Each entrance type has its own stream, so one entrance can update without touching the
      * others.
      */
-    fun observeEntrances(): Map<EntranceType, LiveData<RechargePackageConfig>>
+    fun observeEntrances(): Map<EntranceType, LiveData<RechargePackageConfig?>>
 
     fun refreshEntrances()
 }

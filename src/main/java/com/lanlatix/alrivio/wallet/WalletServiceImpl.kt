@@ -20,6 +20,7 @@ import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.PayChannelUnKnowError
 import com.lanlatix.alrivio.wallet.datasource.local.WalletLocalService
 import com.lanlatix.alrivio.wallet.manager.walletManager
+import com.lanlatix.alrivio.wallet.pay.payManager
 import com.lanlatix.alrivio.wallet.view.floatview.PurchaseCoinFloatView
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import floatinfo.PurchaseCoinInfo
@@ -124,6 +125,8 @@ internal class WalletServiceImpl : IWalletService {
             .build()
             .show(fragmentManager)
     }
+
+    override suspend fun getLowestRechargeMoney(): Resource2<String> = payManager.queryLowestRechargeMoney()
 
     override val service: IWalletService
         get() = this

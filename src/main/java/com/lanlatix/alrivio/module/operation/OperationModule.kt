@@ -22,6 +22,7 @@ import anchormessage.AnchorMessage
 import app.chat.state.ChatStateSource
 import app.rank.ui.RankListSource
 import recharge.RechargePackageEntranceApi
+import com.lanlatix.alrivio.operation.rechargepackage.viewmodel.RechargePackageViewModel
 import app.settings.Result2
 import brironix.BriroNixService
 import com.lanlatix.alrivio.operation.brironix.viewmodel.BriroNixViewModel2
@@ -119,10 +120,8 @@ object OperationModule :
         return service.getBannerViewModel(owner)
     }
 
-    override fun getRankViewModel(owner: ViewModelStoreOwner): RechargePackageEntranceApi? {
-        install()
-        return service.getRankViewModel(owner)
-    }
+    override fun getRankViewModel(owner: ViewModelStoreOwner): RechargePackageEntranceApi? =
+        ViewModelProvider(owner)[RechargePackageViewModel::class.java]
 
     override fun getEventViewModel(owner: ViewModelStoreOwner): NewYearRewardRepository? {
         return service.getEventViewModel(owner)

@@ -60,4 +60,9 @@ interface IWalletService : ServiceProvider<IWalletService> {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
     fun redeemCode(code: String)
+
+    /**
+     * The price of the cheapest coin package of the store, as the store writes it, e.g. "0.99 USD".
+     */
+    suspend fun getLowestRechargeMoney(): Result2<String>
 }

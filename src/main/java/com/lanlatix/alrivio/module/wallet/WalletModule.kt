@@ -64,6 +64,8 @@ object WalletModule : BaseDynamicModule<IWalletService>(IWalletService::class), 
             override suspend fun queryCurrencyAmount(currency: Currency): Result2<Int> = Result2.Failure(AABModuleNotInitError())
 
             override fun redeemCode(code: String) {}
+
+            override suspend fun getLowestRechargeMoney(): Result2<String> = Result2.Failure(AABModuleNotInitError())
         }
     }
 
@@ -131,4 +133,6 @@ object WalletModule : BaseDynamicModule<IWalletService>(IWalletService::class), 
     override fun redeemCode(code: String) {
         service.redeemCode(code)
     }
+
+    override suspend fun getLowestRechargeMoney(): Result2<String> = service.getLowestRechargeMoney()
 }

@@ -31,9 +31,9 @@ import app.decor.GridSpacingItemDecoration
 import diff.RechargePackageDiffCallback
 import density.DensityUtils
 import factory.GiftWishViewModelFactory
-import model.RechargePackageConfig
+import app.recharge.RechargePackageConfig
 import app.settings.Result2 as Resource2
-import util.lazyFast
+import common.fastLazy as lazyFast
 
 class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_package) {
 
@@ -57,8 +57,8 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
     super.initViews()
     binding.btnRecharge.setOnClickListener {
       RechargePackageStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
-        this.sourceParam.set(source)
-      }.send()
+        this.sourceParam.setValue(source)
+      }.report()
       activity?.let {
         Router.build(it, "/wallet").start()
       }
@@ -109,16 +109,16 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
     // The SHOW event is sent in onCreate, after Router.inject, so the value of source at that
     // point is the one that gets reported.
     RechargePackageStatEvent(CommonEventValue.Action.SHOW).apply {
-      this.sourceParam.set(source)
-    }.send()
+      this.sourceParam.setValue(source)
+    }.report()
   }
 
   private fun startCountDownIfNeed() {
     var countDownTime = 0L
-    val openTime = RechargePackageLocalService.instance.getRechargePackageDialogOpenTime()
+    val openTime = RechargePackageLocalService.rechargePackageDialogOpenTime
     if (openTime == 0L) {
       // 没有打开过
-      RechargePackageLocalService.instance.setRechargePackageDialogOpenTime(System.currentTimeMillis())
+      RechargePackageLocalService.rechargePackageDialogOpenTime = System.currentTimeMillis()
       // This is the first open, so the stored time is set to now and the full 24 hours (86,400,000
       // ms) are counted down.
       countDownTime = 24 * 60 * 60 * 1000L
@@ -249,6 +249,6 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
   }
 
   private fun updateConfig(packageConfig: List<RechargePackageConfig>) {
-    listAdapter.setItems(packageConfig)
+    listAdapter.submitList(packageConfig)
   }
 }

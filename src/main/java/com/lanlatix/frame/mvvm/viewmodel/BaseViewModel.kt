@@ -48,6 +48,11 @@ open class BaseViewModel : ViewModel() {
 
     fun getScope(): CoroutineScope = scope()
 
+    /**
+     * The same as [emit2] with the posting default.
+     */
+    fun <T> setLiveData(liveData: LiveData<T>, value: T) = emit2(liveData, value)
+
     @Suppress("UNCHECKED_CAST")
     fun <T> setLiveDataValue(liveData: LiveData<out T>, value: T?) = emit2(liveData as LiveData<T>, value as T)
 

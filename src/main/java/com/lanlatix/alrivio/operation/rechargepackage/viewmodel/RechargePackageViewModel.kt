@@ -3,17 +3,19 @@ package com.lanlatix.alrivio.operation.rechargepackage.viewmodel
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.alrivio.config.GlobalConfigListener
+import com.lanlatix.alrivio.config.ConfigChangeListener as GlobalConfigListener
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.globalConfigManager
-import com.lanlatix.alrivio.operation.rechargepackage.data.ConfigType
-import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
+import com.lanlatix.alrivio.module.operation.rechargepackage.data.ConfigType
+import com.lanlatix.alrivio.module.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.google.gson.reflect.TypeToken
-import packageconfig.RechargePackageConfig
+import app.recharge.RechargePackageConfig
+import recharge.RechargePackageEntranceApi as IRechargePackageViewModel
 import java.util.EnumMap
 import kotlinx.coroutines.launch
 import app.settings.Result2 as Resource
@@ -31,19 +33,19 @@ class RechargePackageViewModel : BaseViewModel(), IRechargePackageViewModel, Glo
      */
     init {
         for (type in EntranceType.values()) {
-            getEntranceLiveDataMap()[type] = MutableLiveData()
+            observeEntrances()[type] = MutableLiveData()
         }
-        globalConfigManager().addListener(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
+        globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
     }
 
     /**
-     * Passes true to fetchConfig; results arrive through onConfigGet.
+     * Passes true to getGlobalConfig; results arrive through onConfigChanged.
      */
-    override fun refreshConfig() {
-        globalConfigManager().fetchConfig(true, GlobalConfigType.GLOBAL_RECHARGE_PACKAGE)
+    override fun refreshEntrances() {
+        globalConfigManager.getGlobalConfig(true, GlobalConfigType.GLOBAL_RECHARGE_PACKAGE)
     }
 
-    override fun getEntranceLiveDataMap(): EnumMap<EntranceType, LiveData<RechargePackageConfig?>> {
+    override fun observeEntrances(): EnumMap<EntranceType, LiveData<RechargePackageConfig?>> {
         return entranceLiveDataMap
     }
 
@@ -74,10 +76,10 @@ class RechargePackageViewModel : BaseViewModel(), IRechargePackageViewModel, Glo
      */
     override fun onCleared() {
         super.onCleared()
-        globalConfigManager().removeListener(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
+        globalConfigManager.removeConfigListener(GlobalConfigType.GLOBAL_RECHARGE_PACKAGE, this)
     }
 
-    override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
+    override fun onConfigChanged(configType: GlobalConfigType, config: List<String>) {
         if (configType == GlobalConfigType.GLOBAL_RECHARGE_PACKAGE) {
             // An empty config disables recharge and clears the list and every entrance.
             if (config.isEmpty()) {
@@ -85,7 +87,7 @@ class RechargePackageViewModel : BaseViewModel(), IRechargePackageViewModel, Glo
                 setLiveData(getPackageListLiveData(), arrayListOf())
                 //置空所有入口
                 for (entryType in EntranceType.values()) {
-                    getEntranceLiveDataMap()[entryType]?.let {
+                    observeEntrances()[entryType]?.let {
                         setLiveData(it, null)
                     }
                 }
@@ -98,23 +100,23 @@ class RechargePackageViewModel : BaseViewModel(), IRechargePackageViewModel, Glo
                 // update.
                 val configs: MutableList<RechargePackageConfig> = config.mapNotNull {
                     try {
-                        gson().fromJson<RechargePackageConfig>(it, EntryTypeToken().type)
+                        gson.fromJson<RechargePackageConfig>(it, EntryTypeToken().type)
                     } catch (e: Exception) {
                         Log.e("tag_gson", "froJsonErrorNull, e:$e")
                         null
                     }
                 } .toMutableList()
                 configs.forEach {
-                    if (it.configType == ConfigType.ENTRANCE.value) {
+                    if (it.type == ConfigType.ENTRANCE.value) {
                         // With duplicate entrance types the later entry wins.
-                        entrys[it.entranceType] = it
-                    } else if (it.configType == ConfigType.RESOURCE.value){
+                        entrys[it.entrance] = it
+                    } else if (it.type == ConfigType.RESOURCE.value){
                         resourcePackages.add(it)
                     }
                 }
                 //设置入口
                 for (entryType in EntranceType.values()) {
-                    getEntranceLiveDataMap()[entryType]?.let {
+                    observeEntrances()[entryType]?.let {
                         setLiveData(it, entrys[entryType.value])
                     }
                 }
