@@ -90,7 +90,7 @@ object OperationModule :
 
     /**
      * install() is called before reading `service`. Here that happens only in the popup, activity,
-     * rank, gift and dialog getters. The other methods forward to whatever `service` currently is.
+     * gift and dialog getters. The other methods forward to whatever `service` currently is.
      */
     /**
      * Whether the world cup activity is on: the global config lists its teams.
