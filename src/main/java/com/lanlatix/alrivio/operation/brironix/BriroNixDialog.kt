@@ -162,7 +162,7 @@ class BriroNixDialog : BottomDialogFragment(R.layout.fragment_gift_wish), FgTagO
             ).observe(viewLifecycleOwner) {
                 it.handleResult()
                 if (it is Resource2.Success) {
-                    // it.value is the integer from the result, and it fills the help-count string.
+                    // it.data is the integer from the result, and it fills the help-count string.
                     showToast(ResourceUtils.getString(R.string.operation_gift_wish_help_num, it.data))
                     dismiss()
                 }
