@@ -4,7 +4,7 @@
  * the day it was made. Gifts sent to the user in a room (AppServer.giftSent) count towards the wished gifts: one
  * reaching its target is completed, and the wish is completed when all are. A wish's state (the app's
  * BriroNixStatus: 0 unset, 1 wished, 2 completed) is computed from those counts, and each change is pushed to the
- * room as GIFT_WISH_UPDATE_NOTIFY. Another user helps a wish by sending one of a wished gift from it: it costs
+ * room as GIFT_WISH_UPDATE_NOTIFY; a completed wish makes a headline (HeadlineApi.wishCompleted). Another user helps a wish by sending one of a wished gift from it: it costs
  * the gift's price, and the receiver gets its worth in diamonds, as any gift.
  */
 package server;
@@ -114,7 +114,13 @@ final class GiftWishApi {
                 if (wish == null || !wish.targets.containsKey(giftId)) continue;
                 int before = status(wish);
                 wish.received.merge(giftId, count, Integer::sum);
-                if (status(wish) != before) notify(server, room, uid, status(wish));
+                if (status(wish) == before) continue;
+                notify(server, room, uid, status(wish));
+                if (status(wish) == COMPLETED) {
+                    int total = 0;
+                    for (int n : wish.received.values()) total += n;
+                    HeadlineApi.wishCompleted(server, UserApi.user(server.state, uid), total);
+                }
             }
         });
     }

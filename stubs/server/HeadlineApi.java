@@ -2,7 +2,8 @@
  * Stand-in for the app's own server (see AppServer): the headline strip's notices, told to every connected app. A
  * gift whose price reaches the threshold in headline.json goes out as the app's global room broadcast
  * (GLOBAL_ROOM_BROADCAST with a GIFT_SEND_NOTIFY giftSendNotify); a room's rocket that reaches a level goes out as the
- * rocket's level notice (URI_ROOM_ROCKET_LV<level>_NOTIFY). Both name the room, which the strip's Go opens.
+ * rocket's level notice (URI_ROOM_ROCKET_LV<level>_NOTIFY). Both name the room, which the strip's Go opens. A
+ * completed gift wish goes out as the broadcast's RAMADAN_GIFT_SEND_NOTIFY (the wisher and the gifts received).
  */
 package server;
 
@@ -50,6 +51,21 @@ final class HeadlineApi {
         if (owner != null && owner.user.has("region")) notice.add("region", owner.user.get("region"));
         notice.addProperty("seqId", SEQ.incrementAndGet());
         server.pushToAll("URI_ROOM_ROCKET_LV" + level + "_NOTIFY", notice);
+    }
+
+    /** Tells every app that [owner]'s gift wish is completed with [total] gifts received (the app's BriroNixNotify). */
+    static void wishCompleted(AppServer server, ServerState.Account owner, int total) {
+        JsonObject notify = new JsonObject();
+        notify.addProperty("seqId", SEQ.incrementAndGet());
+        notify.addProperty("uid", owner.uid);
+        notify.addProperty("name", owner.user.has("name") ? owner.user.get("name").getAsString() : "");
+        notify.addProperty("avatar", owner.user.has("url") ? owner.user.get("url").getAsString() : "");
+        notify.addProperty("totalNum", total);
+        JsonObject broadcast = new JsonObject();
+        broadcast.addProperty("seqid", notify.get("seqId").getAsLong());
+        broadcast.addProperty("broadcastUri", "RAMADAN_GIFT_SEND_NOTIFY");
+        broadcast.add("ramadanGiftSendNotify", notify);
+        server.pushToAll("GLOBAL_ROOM_BROADCAST", broadcast);
     }
 
     /** The app's HeadlineNotify of a gift: who gave [count] of [gift] to whom, in which room. */

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import start.Device
 import start.TestServer
 import start.ownRoom
@@ -21,7 +22,7 @@ import start.waitFor
 /**
  * The gift wish of a room's owner: on a seat of the own room the owner opens today's wish from the
  * seat's wish icon, chooses gifts and sets it, and the gifts other users send in the room fulfil it, as
- * the wish opened again from the seat shows.
+ * the wish opened again from the seat shows; a completed wish makes a headline.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftWishJobsTest {
@@ -61,6 +62,13 @@ class GiftWishJobsTest {
         device.run("tap room_gift_wish_uncompleted_ic")
         assertTrue(device.waitFor { "My gift wish" in device.texts() })
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("Completed", "Wished")))
+        // The hearts complete the wish: the headline strip tells it, sliding in with the frames of the device's clock.
+        device.run("back")
+        ShadowChoreographer.setPaused(true)
+        helper.call("gift/send", """{"giftId":3002,"giftCount":5,"receivers":[$me],"roomId":${room.roomId}}""")
+        repeat(3) { device.waitFor { "completed a gift wish with 15 gifts" in device.texts() } }
+        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("User7701", "completed a gift wish with 15 gifts")))
+        ShadowChoreographer.setPaused(false)
         helper.leave()
     }
 
