@@ -225,6 +225,7 @@ public final class AppServer {
         ShareApi.register(this);
         ProfileTagsApi.register(this);
         GiftWishApi.register(this);
+        BannerApi.register(this);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -377,7 +377,7 @@ public final class StoreApi {
     }
 
     /** A picture: a square of [color]. */
-    private static byte[] picture(String color) throws IOException {
+    static byte[] picture(String color) throws IOException {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(Color.decode(color));

@@ -31,6 +31,10 @@ import factory.GiftWishViewModelFactory
 import cpactivity.CpActivityConfig
 import com.lanlatix.alrivio.operation.signinreward.viewmodel.ISignInViewModel
 import com.lanlatix.alrivio.operation.signinreward.viewmodel.SignInViewModel
+import com.lanlatix.alrivio.operation.banner.BannerViewModel
+import com.lanlatix.alrivio.App
+import bannerapi.BannerRequest
+import operationapi.OperationHttpService
 
 /**
  * Every call is forwarded to `service`, resolved by BaseDynamicModule for the feature named below.
@@ -90,7 +94,8 @@ object OperationModule :
 
     /**
      * install() is called before reading `service`. Here that happens only in the popup, activity,
-     * gift and dialog getters. The other methods forward to whatever `service` currently is.
+     * gift and dialog getters. The other methods forward to whatever `service` currently is, but
+     * for the view models and banners that the module answers itself.
      */
     /**
      * Whether the world cup activity is on: the global config lists its teams.
@@ -118,9 +123,11 @@ object OperationModule :
         return service.getCarouselViewModel(owner)
     }
 
-    override fun getBannerViewModel(owner: ViewModelStoreOwner): BannerSource? {
-        return service.getBannerViewModel(owner)
-    }
+    /**
+     * The banner view model in [owner]'s store: each banner type's banners.
+     */
+    override fun getBannerViewModel(owner: ViewModelStoreOwner): BannerSource? =
+        ViewModelProvider(owner)[BannerViewModel::class.java]
 
     override fun getRankViewModel(owner: ViewModelStoreOwner): RechargePackageEntranceApi? =
         ViewModelProvider(owner)[RechargePackageViewModel::class.java]
@@ -177,9 +184,18 @@ object OperationModule :
         return service.isAvailable()
     }
 
-    override suspend fun loadBannersByType(types: List<BannerType>): Result2<EnumMap<BannerType, List<BannerInfo>>?> {
-        return service.loadBannersByType(types)
-    }
+    /**
+     * The banners of [types]: each type asked for with its list, empty when the server has none.
+     */
+    override suspend fun loadBannersByType(types: List<BannerType>): Result2<EnumMap<BannerType, List<BannerInfo>>?> =
+        when (val response = App.instance.networkService.createService(OperationHttpService::class.java)
+            .requestBanners(BannerRequest(types.map { it.type }))) {
+            is Result2.Success -> Result2.Success(EnumMap<BannerType, List<BannerInfo>>(BannerType::class.java).apply {
+                types.forEach { put(it, emptyList()) }
+                response.data.data?.bannerMap?.forEach { (type, banners) -> BannerType.fromType(type)?.let { put(it, banners) } }
+            })
+            is Result2.Failure -> response
+        }
 
     override suspend fun fetchDetail(id: Long): Result2<TimedActivity?> {
         return service.fetchDetail(id)

@@ -3,10 +3,11 @@ package com.lanlatix.alrivio.operation.banner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import bannerapi.BannerRequest
-import bannermodel.BannerInfo
+import app.banner3.BannerInfo
+import banner.BannerSource as BannerViewModel2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.operation.banner.data.BannerType
+import com.lanlatix.alrivio.module.operation.banner.data.BannerType
 import app.settings.Result2 as Resource
 import java.util.EnumMap
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ class BannerViewModel : BaseViewModel(), BannerViewModel2 {
     /**
      * One holder per enum constant, filled in init, so lookups by any BannerType never miss.
      */
-    override val bannersByType = EnumMap<BannerType, LiveData<List<BannerInfo>>>(BannerType::class.java)
+    private val bannersByType = EnumMap<BannerType, LiveData<List<BannerInfo>>>(BannerType::class.java)
 
     init {
         for (type in BannerType.values()) {
@@ -25,16 +26,18 @@ class BannerViewModel : BaseViewModel(), BannerViewModel2 {
         }
     }
 
+    override fun getBannerData(): Map<BannerType, LiveData<List<BannerInfo>>> = bannersByType
+
     private val operationHttpService by lazy {
-        App.get().httpClient().create(OperationHttpService::class.java)
+        App.instance.networkService.createService(OperationHttpService::class.java)
     }
 
-    override fun getBanners(types: List<BannerType>) {
+    override fun setVisibleBanners(types: List<BannerType>) {
         scope().launch {
             val response = operationHttpService.requestBanners(BannerRequest(types.map { it.type }))
             // Failed responses leave every banner list unchanged.
             if (response is Resource.Success) {
-                val channel = response.value
+                val channel = response.data
                 val result = channel.data!!
                 // Server keys with no matching BannerType are dropped rather than failing the
                 // whole update.
