@@ -43,11 +43,14 @@ class PartyJobsTest {
         val id = host.party("Karaoke night", 3)
         host.party("Quiz evening", 5)
         device.run("wait 1000; tap iv_party_square")
-        assertTrue(device.waitFor { "Karaoke night" in device.texts() && "Quiz evening" in device.texts() })
+        assertTrue(device.waitFor { "Karaoke night" in device.texts() })
 
         device.run("tap Subscribe")
         fun subscribers() = host.call("activity/detail", """{"activityId":$id}""").getAsJsonArray("subscribers")
         assertTrue(device.waitFor { subscribers().size() == 1 })
+        // The square's banner stands above the parties: the later one shows below the first.
+        device.run("scroll recycler_view")
+        assertTrue(device.texts().toString(), "Quiz evening" in device.texts())
         device.run("tab 2")
         assertTrue(device.waitFor { "Subscribed" in device.texts() && "Karaoke night" in device.texts() })
         device.run("tap Karaoke night")
