@@ -37,8 +37,9 @@ import bannerapi.BannerRequest
 import operationapi.OperationHttpService
 
 /**
- * Every call is forwarded to `service`, resolved by BaseDynamicModule for the feature named below.
- * Until the real implementation is present, calls may reach the fallback built by createService.
+ * Calls are forwarded to `service`, resolved by BaseDynamicModule for the feature named below, but
+ * for the view models and banners that the module answers itself. Until the real implementation is
+ * present, the forwarded calls may reach the fallback built by createService.
  */
 object OperationModule :
     BaseDynamicModule<IOperationService>(IOperationService::class),
