@@ -21,6 +21,7 @@ import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.game.playCenterEntry
 import com.lanlatix.alrivio.message.match.ChatMatchFragment
+import com.lanlatix.alrivio.message.match.ChatMatchIntentSelectActivity
 import org.robolectric.shadows.ShadowToast
 import com.lanlatix.alrivio.profile.data.ReportReason
 import com.lanlatix.alrivio.message.sessiondetail.SessionDetailActivity
@@ -49,7 +50,7 @@ import start.waitForSocket
 import start.waitFor
 
 /**
- * The message area's jobs as users do them: chat match from the room's play center, with the
+ * The message area's jobs as users do them: chat match from the room's play center and the home's All tab, with the
  * partner as a second user of the same server at the same moment; the private message rules (a message reaches the
  * receiver's socket, counts as unread until pulled, and a pull gives only what is after the seq held).
  */
@@ -92,6 +93,31 @@ class MessageJobsTest {
         assertTrue(device.waitFor { device.fragments().none { it is ChatMatchFragment } })
         assertTrue(device.fragments().none { it is ChatMatchFragment })
         assertEquals(4, partner.call("chatMatch/config", "{}").get("matchChance").asInt)
+    }
+
+    /**
+     * The home's All tab puts the chat-match entrance among the rooms, with the matches left today; it opens the
+     * match, and once the day's matches are used up it says so instead.
+     */
+    @Test
+    fun theAllTabsChatMatchEntranceShowsTheMatchesLeftAndOpensTheMatchWhileAnyIsLeft() {
+        device.registerByPhone("2015551402", "Female")
+        device.run("tap All")
+        assertTrue(device.waitFor { "Chat match" in device.texts() && "5" in device.texts() })
+
+        // The day's five matches are used (by the test's own calls); the match page's config counts none left,
+        // and the entrance hears the same count.
+        val me = Member.ofApp()
+        me.call("user/setSelectTags", """{"tags":{"1":[102]}}""")
+        for (matchId in 1..5) {
+            me.call("chatMatch/start", """{"matchId":$matchId,"matchFemaleOrMale":false}""")
+            me.call("chatMatch/cancel", """{"matchId":$matchId}""")
+        }
+        device.run("tap Chat match")
+        assertTrue(device.waitFor { device.activity is ChatMatchIntentSelectActivity && "Matches left today: 0" in device.texts() })
+        device.run("back; tap Chat match")
+        assertTrue(device.waitFor { "Come again tomorrow" in device.texts() })
+        assertTrue(device.activity !is ChatMatchIntentSelectActivity)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.room.roomlist
 
 import app.banner3.BannerInfo
 import app.notify.DiffItem
+import com.lanlatix.alrivio.message.ChatMatchRepository
 import com.google.gson.annotations.SerializedName
 import roomdata.RoomListItem
 
@@ -57,9 +58,9 @@ data class RoomEntranceItem(val banner: RoomBanner) : RoomListItem {
 }
 
 /**
- * The chat-match entrance among the room cards; [matchCount] is how many matches are left today.
+ * The chat-match entrance among the room cards; [matchCount] is how many matches are left today, -1 while unknown.
  */
-class ChatMatchItem(val banners: List<BannerInfo>, var matchCount: Int = -1) : RoomListItem {
+class ChatMatchItem(val banners: List<BannerInfo>, var matchCount: Int = ChatMatchRepository.matchesLeft) : RoomListItem {
     override fun areItemsTheSame(newItem: DiffItem): Boolean = newItem is ChatMatchItem
     override fun areContentsTheSame(newItem: DiffItem): Boolean =
         newItem is ChatMatchItem && newItem.banners == banners && newItem.matchCount == matchCount
