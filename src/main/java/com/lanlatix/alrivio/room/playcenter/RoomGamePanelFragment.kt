@@ -78,7 +78,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
     private val binding by viewBinding(RoomGamePanelFragmentBindingClosure2)
     private val listAdapter: MultiTypeListAdapter<PlayCenterItem> by createLazy(RoomGamePanelFragmentListAdapterClosure2)
     private val playCenterViewModel by viewModels<PlayCenterViewModel>(factoryProducer = RoomGamePanelFragmentPlayCenterViewModelClosure2)
-    private val chatMatchViewModel by createLazy { MessageModule.getSessionViewModel(requireActivity()) }
+    private val chatMatchViewModel by createLazy { MessageModule.getChatMatchViewModel(requireActivity()) }
     private var playCenterDataList = mutableListOf<PlayCenterItem>()
     private val memberViewModel by viewModels<RoomMemberViewModel>(factoryProducer = RoomGamePanelFragmentMemberViewModelClosure2)
     private val roomActivityViewModel by createLazy { OperationModule.getActivityViewModel(requireActivity()) }
@@ -157,7 +157,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
 
         // Observed with the fragment as owner, not viewLifecycleOwner, so this observer lives for
         // the fragment rather than its view.
-        chatMatchViewModel?.observeCount()?.observe(this) {
+        chatMatchViewModel?.remainTimes?.observe(this) {
             updateChatMatchEntrance(it)
         }
 
