@@ -385,8 +385,8 @@ class MomentListFragment :
     override fun getAvatarFrame(uid: Long, avatarFrameId: String?, callback: (Resource2<DecorItem>) -> Unit) {
         // Without a frame id, no request is made and the callback is never invoked.
         if (avatarFrameId == null) return
-        // The decor lookup (UserDecorViewModel2.getUserDecor) is not in the build yet, so no frame
-        // is asked for.
+        userDecorViewModel?.getDecorWithConfigValue(uid, DecorType.AVATAR_FRAME, avatarFrameId, true)
+            ?.observe(viewLifecycleOwner, MomentListFragmentGetAvatarFrameClosure1x1(callback))
     }
 
     // 关注状态改变
