@@ -2,9 +2,9 @@
  * Stand-in for the app's own server (see AppServer): moments. Each account publishes moments (text and the urls of
  * its uploaded photos, seen by all or by the users who follow it), likes them, comments on them and deletes its own
  * moments and comments; the feed lists every moment the reader may see, newest first, the follow feed those of the
- * accounts the reader follows, and a user's page that user's own. The notices list, per moment, the others' likes
- * and comments on the reader's moments and the answers to the reader's comments; an admin deletes any moment or
- * comment.
+ * accounts the reader follows, and a user's page that user's own (the profile's row counts them). The notices list,
+ * per moment, the others' likes and comments on the reader's moments and the answers to the reader's comments; an
+ * admin deletes any moment or comment.
  */
 package server;
 
@@ -20,6 +20,8 @@ final class MomentApi {
 
     /** Moments in one page of a feed. */
     private static final int PAGE = 10;
+    /** Photos in a user's moments row on the profile. */
+    private static final int PROFILE_PICS = 4;
     /** Replies in one page of a moment's detail. */
     private static final int REPLY_PAGE = 20;
     /** The app's MomentTopicDelete: the status that deletes a moment. */
@@ -109,6 +111,23 @@ final class MomentApi {
             List<Moment> seen = new ArrayList<>();
             for (Moment m : newestFirst(server)) if (m.uid == uid && maySee(server, me.uid, m)) seen.add(m);
             return page(server, seen, me.uid, req.num("momentId"));
+        });
+
+        // A user's moments as the profile's row shows them: how many the reader may see, the newest one's text and
+        // the photos of the newest ones.
+        server.http("moment/status", req -> {
+            ServerState.Account me = req.me();
+            long uid = req.num("uid");
+            if (!server.state.accounts.containsKey(uid)) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "No such user");
+            List<Moment> seen = new ArrayList<>();
+            for (Moment m : newestFirst(server)) if (m.uid == uid && maySee(server, me.uid, m)) seen.add(m);
+            JsonObject out = new JsonObject();
+            out.addProperty("count", seen.size());
+            if (!seen.isEmpty() && !seen.get(0).text.isEmpty()) out.addProperty("text", seen.get(0).text);
+            JsonArray pics = new JsonArray();
+            for (Moment m : seen) for (String photo : m.photos) if (pics.size() < PROFILE_PICS) pics.add(photo);
+            out.add("pics", pics);
+            return out;
         });
 
         server.http("moment/like", req -> {

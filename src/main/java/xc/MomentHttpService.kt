@@ -1,6 +1,7 @@
 package xc
 
 import app.moment.MomentMsgCount
+import app.moment.ProfileMoments
 import app.settings.Result2
 import app.socket.Response
 import com.google.gson.annotations.SerializedName
@@ -65,6 +66,10 @@ interface MomentHttpService {
     @ApiMethodMarker
     @POST("moment/detail")
     suspend fun getMomentDetail(@Body req: MomentDetailRequest): Result2<Response<MomentDetail>>
+
+    @ApiMethodMarker
+    @POST("moment/status")
+    suspend fun getMomentStatus(@Body req: MomentStatusRequest): Result2<Response<ProfileMoments>>
 
     @ApiMethodMarker
     @POST("moment/replies")
@@ -140,6 +145,10 @@ class AdminOperateMomentRequest(
 
 class MomentDetailRequest(
     @SerializedName("topicId") val topicId: Long,
+)
+
+class MomentStatusRequest(
+    @SerializedName("uid") val uid: Long,
 )
 
 class DetailReplyPageRequest(

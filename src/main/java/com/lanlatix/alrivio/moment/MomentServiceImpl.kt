@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.module.moment.IMomentService
 import com.lanlatix.alrivio.module.moment.MomentModule
 import app.settings.Result2 as Resource
 import xc.MomentHttpService
-import xc.MomentDetail
+import app.moment.ProfileMoments as MomentDetail
 import app.moment.MomentMsgCount as MomentTopic
 import app.socket.Response as ApiResponse
 
@@ -25,8 +25,8 @@ class MomentServiceImpl : IMomentService by MomentModule.createService() {
 
     override suspend fun getFollowMsgCount(): Resource<ApiResponse<MomentTopic>> = getMomentManager().getTopicList()
 
-    suspend fun getMomentDetail(id: Long): Resource<ApiResponse<MomentDetail>> =
-        getMomentManager().getMomentDetail(id)
+    override suspend fun getMomentStatus(uid: Long): Resource<ApiResponse<MomentDetail>> =
+        getMomentManager().getMomentStatus(uid)
 
     /**
      * Returns this same object rather than a new one.

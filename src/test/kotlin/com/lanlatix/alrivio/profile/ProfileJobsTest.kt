@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.profile
 import com.google.gson.Gson
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
+import com.lanlatix.alrivio.moment.usermoment.personal.MomentPersonalActivity
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.userprofile.EditProfileActivity
@@ -128,5 +129,29 @@ class ProfileJobsTest {
         assertFalse("No vehicles yet" in texts)
         // The gift wall is the last section: the list is scrolled down to it.
         assertTrue((1..10).any { device.run("scroll recycler_view"); device.texts().containsAll(listOf("Heart", "x3")) })
+    }
+
+    /**
+     * The profile's moments row counts the user's moments that the reader may see (not the one for
+     * friends only), shows the newest one's text and opens the user's moments page.
+     */
+    @Test
+    fun theProfilesMomentsRowCountsTheUsersMomentsAndOpensThem() {
+        device.registerByPhone("2015551330", "Male")
+        val other = Member("2015551331")
+        listOf("First walk" to 1, "Sunset by the river" to 1, "Friends only" to 2).forEach { (text, range) ->
+            other.call("moment/publish", """{"momentContent":{"text":"$text"},"visibleType":$range}""")
+        }
+        val app = RuntimeEnvironment.getApplication()
+        Router.build(app, "/userProfile").withLong("extra_uid", other.uid).start()
+        device.open(shadowOf(app).nextStartedActivity)
+        assertTrue(device.waitFor { "Sunset by the river" in device.texts() })
+        val texts = device.texts()
+        assertEquals("2", texts[texts.indexOf("Moments") + 1])
+        // The row is below the photo wall: the list is scrolled down to it.
+        device.run("scroll recycler_view; tap cl_content")
+        assertTrue(device.activity is MomentPersonalActivity)
+        assertTrue(device.waitFor { listOf("First walk", "Sunset by the river").all { it in device.texts() } })
+        assertFalse("Friends only" in device.texts())
     }
 }

@@ -7,8 +7,8 @@ import com.lanlatix.alrivio.App
 import momentcallback.MomentListener
 import momentdata.MomentDetailItem
 import momentdata.PublishMomentRequest
-import xc.MomentDetail
-import xc.MomentDetailRequest
+import app.moment.ProfileMoments
+import xc.MomentStatusRequest
 import xc.MomentHttpService
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -54,5 +54,6 @@ class MomentManager {
      */
     suspend fun getTopicList(): Result2<Response<MomentMsgCount>> = momentHttpService.getFollowMsgCount()
 
-    suspend fun getMomentDetail(id: Long): Result2<Response<MomentDetail>> = momentHttpService.getMomentDetail(MomentDetailRequest(id))
+    /** How many moments of the user the reader may see, with the newest one's text and photos (the profile's row). */
+    suspend fun getMomentStatus(uid: Long): Result2<Response<ProfileMoments>> = momentHttpService.getMomentStatus(MomentStatusRequest(uid))
 }
