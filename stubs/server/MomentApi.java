@@ -104,23 +104,12 @@ final class MomentApi {
             return page(server, seen, me.uid, from);
         });
 
-        server.http("moment/personal", req -> {
-            ServerState.Account me = req.me();
-            long uid = req.num("uid");
-            if (!server.state.accounts.containsKey(uid)) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "No such user");
-            List<Moment> seen = new ArrayList<>();
-            for (Moment m : newestFirst(server)) if (m.uid == uid && maySee(server, me.uid, m)) seen.add(m);
-            return page(server, seen, me.uid, req.num("momentId"));
-        });
+        server.http("moment/personal", req -> page(server, usersMoments(server, req), req.me().uid, req.num("momentId")));
 
         // A user's moments as the profile's row shows them: how many the reader may see, the newest one's text and
         // the photos of the newest ones.
         server.http("moment/status", req -> {
-            ServerState.Account me = req.me();
-            long uid = req.num("uid");
-            if (!server.state.accounts.containsKey(uid)) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "No such user");
-            List<Moment> seen = new ArrayList<>();
-            for (Moment m : newestFirst(server)) if (m.uid == uid && maySee(server, me.uid, m)) seen.add(m);
+            List<Moment> seen = usersMoments(server, req);
             JsonObject out = new JsonObject();
             out.addProperty("count", seen.size());
             if (!seen.isEmpty() && !seen.get(0).text.isEmpty()) out.addProperty("text", seen.get(0).text);
@@ -310,6 +299,16 @@ final class MomentApi {
     private static String str(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** The moments of the request's user ("uid") that the reader may see, newest first. */
+    private static List<Moment> usersMoments(AppServer server, AppServer.Req req) throws AppServer.Refusal {
+        ServerState.Account me = req.me();
+        long uid = req.num("uid");
+        if (!server.state.accounts.containsKey(uid)) throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "No such user");
+        List<Moment> seen = new ArrayList<>();
+        for (Moment m : newestFirst(server)) if (m.uid == uid && maySee(server, me.uid, m)) seen.add(m);
+        return seen;
     }
 
     private static List<Moment> newestFirst(AppServer server) {
