@@ -10,7 +10,9 @@ import com.lanlatix.alrivio.profile.userprofile.EditProfileActivity
 import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.router.Router
+import android.graphics.Rect
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -148,8 +150,11 @@ class ProfileJobsTest {
         assertTrue(device.waitFor { "Sunset by the river" in device.texts() })
         val texts = device.texts()
         assertEquals("2", texts[texts.indexOf("Moments") + 1])
-        // The row is below the photo wall: the list is scrolled down to it.
-        device.run("scroll recycler_view; tap cl_content")
+        // The row is below the photo wall, at a height that depends on what the header has
+        // loaded: the list is scrolled down a little at a time until it shows.
+        val list = device.activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(device.waitFor { device.activity.findViewById<View>(R.id.cl_content)?.getGlobalVisibleRect(Rect()) == true || false.also { list.scrollBy(0, 40) } })
+        device.run("tap cl_content")
         assertTrue(device.activity is MomentPersonalActivity)
         assertTrue(device.waitFor { listOf("First walk", "Sunset by the river").all { it in device.texts() } })
         assertFalse("Friends only" in device.texts())
