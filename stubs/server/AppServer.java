@@ -372,6 +372,13 @@ public final class AppServer {
         unreachable.remove(uid);
     }
 
+    /** Makes an account a customer-service account, as a test's own call (the state names none by default). */
+    public void addCustomerService(long uid) {
+        synchronized (state) {
+            state.customerServiceUids.add(uid);
+        }
+    }
+
     /** Sets an account's coins, as a test's own call (coins otherwise come only from the app's flows). */
     public void setCoins(long uid, long coins) {
         synchronized (state) {

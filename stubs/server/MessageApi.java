@@ -9,7 +9,7 @@
  * answers those after a seq (and marks them read for the puller), pullHistory those before an id, message/sessions
  * each conversation of the caller with its latest message and the caller's read offset (the unread count).
  * message/checkCustomerService answers which of the asked uids are customer-service accounts (ServerState, none by
- * default).
+ * default), message/customerService the first of them with whether it is online.
  */
 package server;
 
@@ -181,6 +181,18 @@ final class MessageApi {
             JsonArray uids = req.body.has("uids") ? req.body.getAsJsonArray("uids") : new JsonArray();
             for (var uid : uids) res.addProperty(uid.getAsString(), server.state.customerServiceUids.contains(uid.getAsLong()));
             return res;
+        });
+
+        // The account's customer service: the first customer-service account, online while it has a socket; none: no data.
+        server.http("message/customerService", req -> {
+            req.me();
+            for (long uid : server.state.customerServiceUids) {
+                JsonObject res = new JsonObject();
+                res.addProperty("uid", uid);
+                res.addProperty("isOnline", !server.sessionsOf(uid).isEmpty());
+                return res;
+            }
+            return null;
         });
 
         server.http("message/pullHistory", req -> {

@@ -1,6 +1,7 @@
 package messageapi
 
 import app.message2.CheckCustomerServiceReq
+import app.message2.CustomerInfo
 import app.message2.PullSessionListReq
 import app.message2.PullSessionListRes
 import app.settings.Result2
@@ -41,4 +42,8 @@ interface MessageHttpService {
     /** Each asked uid with whether it is a customer-service account. */
     @POST("message/checkCustomerService")
     suspend fun checkCustomerService(@Body req: CheckCustomerServiceReq): Result2<Response<Map<Long, Boolean>>>
+
+    /** The account's customer service (no data when there is none). */
+    @POST("message/customerService")
+    suspend fun getCustomerService(): Result2<Response<CustomerInfo>>
 }

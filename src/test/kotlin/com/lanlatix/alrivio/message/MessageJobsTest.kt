@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.message
 
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.message2.SessionItemData
 import app.settings.Result2
@@ -17,6 +18,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.android.material.tabs.TabLayout
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.game.playCenterEntry
@@ -177,6 +180,37 @@ class MessageJobsTest {
     }
 
     /**
+     * The home's Messages tab counts the unread messages of all conversations, pulled again on each private message;
+     * the count goes once the conversation is read.
+     */
+    @Test
+    fun theMessagesTabsDotCountsTheUnreadMessagesUntilTheConversationIsRead() {
+        device.registerByPhone("2015553362", "Female")
+        device.waitForSocket()
+        assertTrue(device.waitFor { messagesTabDot() == null })
+        val other = Member("2015553363")
+        fun say(text: String) = other.call("message/send", """{"sessionId":${AppPref.instance.uid},"messageData":"{\"type\":0,\"content\":\"$text\"}","startSeq":0,"sessionType":0}""")
+
+        say("Hi there")
+        say("Still there?")
+        assertTrue(device.waitFor { messagesTabDot() == "2" })
+        device.run("tab 4; tap Still there?")
+        assertTrue(device.waitFor { device.activity is SessionDetailActivity })
+        device.run("back")
+        assertTrue(device.waitFor { messagesTabDot() == null })
+    }
+
+    /** The Me tab offers the customer service that the server names; its row opens the chat with it. */
+    @Test
+    fun theMeTabsCustomerServiceRowOpensTheChatWithTheCustomerService() {
+        device.registerByPhone("2015553364", "Female")
+        val service = Member("2015553365")
+        TestServer.current!!.addCustomerService(service.uid)
+        device.run("tab 5; scroll scroll_view; tap Customer service")
+        assertTrue(device.waitFor { device.activity is SessionDetailActivity && "User3365" in device.texts() })
+    }
+
+    /**
      * The private chat's report: the sheet offers the other user's messages, the chosen one goes with the
      * reason to the server.
      */
@@ -211,6 +245,13 @@ class MessageJobsTest {
         })
         open.await(5, TimeUnit.SECONDS)
         return pushes
+    }
+
+    /** What the home's Messages tab (the fourth) shows on its dot; null while the dot is hidden. */
+    private fun messagesTabDot(): String? {
+        val home = (device.activity as FragmentActivity).supportFragmentManager.findFragmentByTag("HomeFragment")
+        val dot = home?.view?.findViewById<TabLayout>(R.id.tab_layout)?.getTabAt(3)?.customView?.findViewById<TextView>(R.id.tab_dot_view)
+        return dot?.takeIf { it.isShown }?.text?.toString()
     }
 
     private fun Device.fragments(): List<Fragment> = all((activity as FragmentActivity).supportFragmentManager)
