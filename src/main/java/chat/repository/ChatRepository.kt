@@ -27,7 +27,7 @@ interface ChatRepository {
 
     fun refresh()
 
-    /** Marks the messages as seen by the user, as the message entrance shows them. */
+    /** Told each time the room list shows its message entrance; no message is read by it (a conversation is read when it is opened). */
     fun markShown()
 
     fun clear()
