@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's own server (see AppServer): couples. A proposal goes with a ring to another user, who
  * accepts or refuses it; an accepted one makes the two a couple, whose intimacy grows with the gifts between them.
+ * One of a couple who enters a room is announced to the other.
  */
 package server;
 
@@ -583,11 +584,24 @@ final class CoupleApi {
         return out;
     }
 
+    /**
+     * [uid] came into [room]: its couple, when not in that room, hears INTIMACY_ONLINE_NOTIFY (the partner and the
+     * room, which the app's banner enters).
+     */
+    static void enteredRoom(AppServer server, ServerState.Room room, long uid) {
+        Couple c = coupleOf(server.state, uid);
+        if (c == null || room.members.contains(other(c, uid))) return;
+        JsonObject notify = new JsonObject();
+        notify.add("userInfo", userInfo(null, server.state, c, uid));
+        notify.addProperty("roomId", room.roomId);
+        for (AppServer.Session s : server.sessionsOf(other(c, uid))) s.push("INTIMACY_ONLINE_NOTIFY", notify);
+    }
+
     static long other(Couple c, long uid) {
         return c.uids[0] == uid ? c.uids[1] : c.uids[0];
     }
 
-    /** The app's CoupleUserInfo of [uid] as one of couple [c]. */
+    /** The app's CoupleUserInfo of [uid] as one of couple [c]; with no request, without the ring. */
     private static JsonObject userInfo(AppServer.Req req, ServerState state, Couple c, long uid) {
         ServerState.Account a = state.accounts.get(uid);
         JsonObject o = new JsonObject();
@@ -612,7 +626,7 @@ final class CoupleApi {
         o.addProperty("loveHouseProfileUrl", c.profileUrl);
         o.addProperty("proposalUid", c.proposalUid);
         o.add("userInfo", a.user);
-        if (c.ringId != 0) o.add("ringGoodsInfo", StoreApi.goodsInfo(req, c.ringId));
+        if (c.ringId != 0 && req != null) o.add("ringGoodsInfo", StoreApi.goodsInfo(req, c.ringId));
         return o;
     }
 

@@ -578,6 +578,7 @@ final class RoomApi {
             pushToMembers(room, "MEMBER_JOIN_ROOM", notify, me.uid);
             onlineChanged(room);
             EnterEffectApi.entered(server, room, me);
+            CoupleApi.enteredRoom(server, room, me.uid);
         }
         JsonObject rtc = new JsonObject();
         rtc.addProperty("rtcType", 0);

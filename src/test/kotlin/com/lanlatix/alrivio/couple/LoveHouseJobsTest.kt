@@ -2,9 +2,15 @@ package com.lanlatix.alrivio.couple
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.couple.view.CoupleOnlineFloatView
+import com.lanlatix.alrivio.module.couple.CoupleModule
+import com.lanlatix.alrivio.room.RoomActivity
+import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.couple.fragment.WeddingInvitationDialog
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
@@ -19,11 +25,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import start.Device
 import start.TestServer
 import start.ownRoom
 import start.registerByPhone
 import start.waitFor
+import start.waitForSocket
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -31,7 +40,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Couples against the server replacement: the love store's ring viewer (`/couple_ring_view`), an
  * invitation answered, a proposal with a ring accepted or refused, intimacy from gifts with its level-up
- * notice, the love house themes each level opens and the love house's candidates to invite. The love
+ * notice, the love house themes each level opens, the love house's candidates to invite and the banner
+ * that tells one of a couple the other entered a room. The love
  * house (`/love_house`) is opened from the Me tab without a couple; beyond it the two sides of a couple
  * are users of the app's API and socket.
  */
@@ -61,6 +71,10 @@ class LoveHouseJobsTest {
         open.await(10, TimeUnit.SECONDS)
         return frames
     }
+
+    /** The couple-online banners the app shows over its screens. */
+    private fun banners() = Shadow.extract<ShadowWindowManagerImpl>(App.instance.getSystemService(Context.WINDOW_SERVICE)).views
+        .filterIsInstance<CoupleOnlineFloatView>().filter { it.isShown }
 
     /** Waits up to 10 s for a push or a state the server reaches on its own. */
     private fun until(done: () -> Boolean) {
@@ -129,6 +143,21 @@ class LoveHouseJobsTest {
         device.run("tap OK; back; tap mic_1")
         assertTrue(device.waitFor { "ID: ${b.uid}" in device.texts() })
         assertTrue("CP" !in device.texts())
+    }
+
+    @Test
+    fun thePartnerWhoEntersARoomIsAnnouncedAndTheBannersGoEntersThatRoom() {
+        val b = Member("2015552717")
+        device.registerByPhone("2015552718", "Female")
+        device.waitForSocket()
+        makeCouple(Member.ofApp(), b)
+        // The home loads the couple (and starts hearing its notices) a moment after it opens.
+        assertTrue(device.waitFor { CoupleModule.hasCouple() })
+        val roomId = b.myRoomId()
+        b.join(roomId)
+        assertTrue(device.waitFor { banners().isNotEmpty() })
+        device.run("tap btn_go")
+        assertTrue(device.waitFor { device.activity is RoomActivity && getRoomService().getJoinController().currentRoomId == roomId })
     }
 
     @Test
