@@ -78,6 +78,8 @@ class CallJobsTest {
         val peer = Peer("2015551453")
         peer.startMatching(3)
         assertTrue(device.waitFor { device.activity is CallActivity && "Me" in device.texts() })
+        // The other side's socket may hear of the match after the app does.
+        assertTrue(device.waitFor { peer.frames.any { it.first == "MATCH_RESULT_NOTIFY" } })
         val callId = peer.pushed("MATCH_RESULT_NOTIFY").get("matchVoiceChannel").asLong
         peer.send("CALL_JOIN", """{"callId":$callId}""")
         assertTrue(App.instance.mediaService.isInChannel())
