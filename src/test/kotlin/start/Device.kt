@@ -83,7 +83,8 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     private var number = 0
     private var started = false
     private var lastNumber: String? = null
-    private var lastTap: Pair<View?, Long> = null to 0L
+    /** When each control was last tapped (real time), also when other controls were tapped in between. */
+    private val lastTaps = java.util.WeakHashMap<View, Long>()
 
     /** The requests handed to the system (another app, the system's share sheet), in order. */
     val systemRequests = mutableListOf<Intent>()
@@ -286,9 +287,11 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
 
     private fun click(target: View) {
         val view = generateSequence(target) { it.parent as? View }.firstOrNull { it.isClickable } ?: fail("not clickable: ${describe(target)}")
-        // A person taps the same control again a second later at the soonest, as the app's guards against double taps expect.
-        if (view === lastTap.first) Thread.sleep((lastTap.second + 1000 - System.currentTimeMillis()).coerceAtLeast(0))
-        lastTap = view to System.currentTimeMillis()
+        // A person taps the same control again a second later at the soonest, as the app's guards against double taps
+        // expect, also with other taps between (a gift picked between two Sends); the guards start their second when
+        // the tap is handled, a little after it, hence the margin.
+        lastTaps[view]?.let { Thread.sleep((it + 1100 - System.currentTimeMillis()).coerceAtLeast(0)) }
+        lastTaps[view] = System.currentTimeMillis()
         if (view.isEnabled) view.performClick() else println("== disabled, nothing happens: ${describe(view)}")
     }
 
