@@ -2,6 +2,8 @@ package errors
 
 import com.lanlatix.alrivio.module.couple.constant.IntimacyOverCpError
 import com.lanlatix.alrivio.module.couple.constant.IntimacyOverFriendError
+import com.lanlatix.alrivio.module.couple.constant.InviteRepeatError
+import com.lanlatix.alrivio.module.couple.constant.InviteYourselfError
 import com.lanlatix.alrivio.module.network.ServerCode
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import error.AppError
@@ -14,9 +16,8 @@ fun mapError(error: AppError): AppError {
     target = when(error.serverCode) {
         ServerCode.INTIMACY_OVER_CP.code -> IntimacyOverCpError()
         ServerCode.INTIMACY_OVER_FRIEND.code -> IntimacyOverFriendError()
-        // Self-invite and repeat-invite codes also map to IntimacyOverFriendError.
-        ServerCode.INVITE_YOURSELF.code -> IntimacyOverFriendError()
-        ServerCode.INVITE_REPEAT.code -> IntimacyOverFriendError()
+        ServerCode.INVITE_YOURSELF.code -> InviteYourselfError()
+        ServerCode.INVITE_REPEAT.code -> InviteRepeatError()
         ServerCode.CURRENCY_NOT_ENOUGH.code -> CurrencyNotSufficientError()
         else -> target
     }

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import start.Device
 import start.TestServer
@@ -118,6 +119,9 @@ class LoveHouseJobsTest {
         assertTrue(device.waitFor { "User2711" in device.texts() })
         device.run("tap tv_invite; tap Invite")
         assertTrue(device.waitFor { "Invitation sent" in device.texts() })
+        // A second invitation while the first waits is refused (536) with its own message.
+        device.run("tap OK; tap tv_invite; tap Invite")
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "You have already sent an invitation" })
         until { heard.any { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" } }
         val id = heard.first { it["uri"].asString == "INTIMACY_INVITE_NOTIFY" }["data"].asJsonObject["userInfo"].asJsonObject["intimacyId"].asString
         assertEquals(200, code(b.call("couple/hangingIntimacy", """{"intimacyId":"$id","status":1,"type":1}""")))
