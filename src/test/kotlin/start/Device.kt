@@ -218,7 +218,10 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         println("== opening ${cls.name}")
         val below = screens.lastOrNull()?.takeUnless { it.get().isDestroyed }
         below?.pause()
-        screens += Robolectric.buildActivity(cls, intent).setup()
+        val controller = Robolectric.buildActivity(cls, intent)
+        // As on a device, only the bottom screen is its task's root (Robolectric takes every activity for one).
+        shadowOf(controller.get()).setIsTaskRoot(below == null)
+        screens += controller.setup()
         below?.stop()
         idle()
     }
@@ -243,6 +246,7 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             }
             if (top) gone.pause()
             if (screens.size > 1) screens.remove(gone)
+            shadowOf(screens.first().get()).setIsTaskRoot(true)
             if (top && gone !== screens.last()) screens.last().restart().resume()
             if (top) gone.stop()
             gone.destroy()
