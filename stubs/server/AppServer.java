@@ -197,7 +197,9 @@ public final class AppServer {
         LudoApi.register(this);
         GameHubApi.register(this);
         EldeViaApi.register(this);
+        MicGrabGame.register(this);
         MusicApi.register(this);
+        YoutubeApi.register(this);
         EnterEffectApi.register(this);
         MomentApi.register(this);
         SocialApi.register(this);
@@ -383,6 +385,13 @@ public final class AppServer {
     public void setCoins(long uid, long coins) {
         synchronized (state) {
             state.accounts.get(uid).coins = coins;
+        }
+    }
+
+    /** Sets an account's level, as a test's own call (levels otherwise come from the gifts it sends). */
+    public void setLevel(long uid, int level) {
+        synchronized (state) {
+            state.accounts.get(uid).user.addProperty("level", level);
         }
     }
 

@@ -129,7 +129,19 @@ final class GameApi {
     }
 
     static void register(AppServer server) {
-        new GameApi(server).registerAll();
+        GameApi api = new GameApi(server);
+        api.registerAll();
+        api.resumeRoulettes();
+    }
+
+    /** The rounds kept in the state take their next step when it is due: their timers ended with the last server. */
+    private void resumeRoulettes() {
+        synchronized (server.state) {
+            for (Map.Entry<Long, Roulette> e : games().roulettes.entrySet()) {
+                Roulette r = e.getValue();
+                if (r.nextAt != 0) schedule(e.getKey(), r.round, Math.max(0, (r.nextAt - System.currentTimeMillis() + 999) / 1000));
+            }
+        }
     }
 
     private Games games() {

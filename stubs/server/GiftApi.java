@@ -6,7 +6,8 @@
  * contribution in the room (the room's new weekly total pushed as ROOM_CONTRIBUTE_UPDATE_NOTIFY), tells
  * the areas that count gifts (AppServer.giftSent) and pushes the gift to every member as GIFT_SEND_NOTIFY. Sends of the same gift to the same users within the app's
  * combo time make one combo. A lucky gift draws once per send with the odds in gifts.json and pays
- * the sender the ratio drawn times the send's cost, pushed as LUCKYGIFT_LOTTERY_NOTIFY. Each account
+ * the sender the ratio drawn times the gift's price (the reward the app's dialog shows, price*ratio), pushed as
+ * LUCKYGIFT_LOTTERY_NOTIFY. Each account
  * may make one custom gift (gifts.json's custom settings), buy changes of it and renew it for coins.
  */
 package server;
@@ -125,7 +126,7 @@ final class GiftApi {
             }
             server.giftSent(room, me, to, served, count, coinsEach);
             if (room != null) server.pushToRoom(room, "GIFT_SEND_NOTIFY", notify(room, me, to, gift, count, sceneText), 0);
-            if (gift.get("type").getAsInt() == LUCKY) lucky(room, me, served, gift, cost);
+            if (gift.get("type").getAsInt() == LUCKY) lucky(room, me, served, gift);
             JsonObject res = new JsonObject();
             res.addProperty("id", server.state.nextGiftSendId++);
             return res;
@@ -282,12 +283,12 @@ final class GiftApi {
         return sum;
     }
 
-    /** Draws a lucky gift's ratio for a send that cost [cost]; a win is paid to the sender, kept in the record and pushed. */
-    private void lucky(ServerState.Room room, ServerState.Account me, JsonObject served, JsonObject gift, long cost) {
+    /** Draws a lucky gift's ratio for a send; a win (the gift's price times the ratio) is paid to the sender, kept in the record and pushed. */
+    private void lucky(ServerState.Room room, ServerState.Account me, JsonObject served, JsonObject gift) {
         JsonArray odds = gift.getAsJsonArray("luckyOdds");
         int ratio = luckyRatio(odds, (long) (RANDOM.nextDouble() * luckyWeights(odds)));
         if (ratio == 0) return;
-        long won = cost * ratio;
+        long won = gift.get("price").getAsLong() * ratio;
         me.coins += won;
         WalletApi.notifyCurrency(server, me);
         ServerState.LuckyWin win = new ServerState.LuckyWin();

@@ -2,7 +2,8 @@
  * Stand-in for the app's media store (the CDN at AliyunOssConfig.bucketHost, whose files are the maker's art), which
  * cannot be had: an HTTPS server on loopback with a certificate of its own for that host, reached as through a proxy
  * of this machine (CONNECT, then TLS). Its files are placeholders for the art the app's code names and downloads
- * itself: the single PK result's backgrounds and its cry, each a blank SVGA as large as the dialog. Anything else is not found.
+ * itself: the single PK result's backgrounds and its cry, each a blank SVGA as large as the dialog, and the wedding red
+ * packet's opening video, an MP4 of no frames (its file type box only). Anything else is not found.
  */
 package server;
 
@@ -20,6 +21,9 @@ import okio.Buffer;
 
 public final class MediaStore {
 
+    /** An MP4 that holds its file type box only ("isom"): no track, no frame. */
+    private static final byte[] EMPTY_MP4 = {0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0};
+
     private final MockWebServer web = new MockWebServer();
     private final HeldCertificate certificate;
 
@@ -35,6 +39,7 @@ public final class MediaStore {
                     if (path.matches("/activity/pk/(pk_result_(win|lose|draw)_dialog|single_pk_cry)\\.svga")) {
                         return new MockResponse().setBody(new Buffer().write(EmotionApi.blankSvga(375f, 20)));
                     }
+                    if (path.equals("/big_img/cp/cp_wedding_red_packet.mp4")) return new MockResponse().setBody(new Buffer().write(EMPTY_MP4));
                 } catch (IOException e) {
                     return new MockResponse().setResponseCode(500);
                 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's own server (see AppServer): the room music catalogue (music.json) and the catalogue songs
- * each account keeps in "my music". A song's musicUrl is its file under this server's /music/file/; asking for a
- * song's url (the app does so before downloading it) keeps the song in the asker's list, which music/delete takes
- * it out of.
+ * each account keeps in "my music". A song's musicUrl is its file under this server's /files/music/, served as a
+ * silent WAV of the song's length (1 kHz, 8-bit mono); asking for a song's url (the app does so before downloading
+ * it) keeps the song in the asker's list, which music/delete takes it out of.
  */
 package server;
 
@@ -22,12 +22,20 @@ final class MusicApi {
     }
 
     static void register(AppServer server) {
+        server.files("music", name -> {
+            for (JsonElement e : SONGS) {
+                JsonObject s = e.getAsJsonObject();
+                if (s.get("file").getAsString().equals(name)) return silence(s.get("duration").getAsInt());
+            }
+            return null;
+        });
+
         server.http("music/list", req -> {
             req.me();
             int from = (int) Math.max(0, req.num("cursor"));
             int size = (int) Math.max(1, req.num("size"));
             List<JsonObject> page = new ArrayList<>();
-            for (int i = from; i < SONGS.size() && page.size() < size; i++) page.add(song(SONGS.get(i).getAsJsonObject()));
+            for (int i = from; i < SONGS.size() && page.size() < size; i++) page.add(song(server, SONGS.get(i).getAsJsonObject()));
             return list(page, from + page.size());
         });
 
@@ -45,7 +53,7 @@ final class MusicApi {
                 String text = (s.get("name").getAsString() + " " + s.get("singer").getAsString()).toLowerCase(Locale.ROOT);
                 for (String w : words) {
                     if (!w.isBlank() && text.contains(w)) {
-                        found.add(song(s));
+                        found.add(song(server, s));
                         break;
                     }
                 }
@@ -58,7 +66,7 @@ final class MusicApi {
             List<JsonObject> mine = new ArrayList<>();
             for (long id : server.state.myMusic.getOrDefault(me.uid, List.of())) {
                 JsonObject s = find(id);
-                if (s != null) mine.add(song(s));
+                if (s != null) mine.add(song(server, s));
             }
             return list(mine, mine.size());
         });
@@ -73,7 +81,7 @@ final class MusicApi {
             mine.add(0, id);
             JsonObject url = new JsonObject();
             url.addProperty("musicId", id);
-            url.addProperty("musicUrl", song(s).get("musicUrl").getAsString());
+            url.addProperty("musicUrl", song(server, s).get("musicUrl").getAsString());
             return url;
         });
 
@@ -94,7 +102,7 @@ final class MusicApi {
     }
 
     /** A catalogue entry as the app's MusicItem JSON. */
-    private static JsonObject song(JsonObject s) {
+    private static JsonObject song(AppServer server, JsonObject s) {
         JsonObject item = new JsonObject();
         item.add("musicId", s.get("musicId"));
         item.add("albumId", s.get("albumId"));
@@ -102,8 +110,18 @@ final class MusicApi {
         item.add("name", s.get("name"));
         item.add("singer", s.get("singer"));
         item.add("duration", s.get("duration"));
-        item.addProperty("musicUrl", "/music/file/" + s.get("file").getAsString());
+        item.addProperty("musicUrl", "http://" + server.hostAndPort() + "/files/music/" + s.get("file").getAsString());
         return item;
+    }
+
+    /** A WAV of [millis] ms of silence at 1 kHz, 8-bit mono. */
+    private static byte[] silence(int millis) {
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + millis).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + millis).put("WAVE".getBytes())
+            .put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(1000).putInt(1000)
+            .putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(millis);
+        while (wav.hasRemaining()) wav.put((byte) 0x80);
+        return wav.array();
     }
 
     /** The app's MusicListRes: the songs and the cursor of the next page. */

@@ -104,6 +104,8 @@ public final class PkApi {
             pk.id = newId("mc");
             pk.roomId = room.roomId;
             pk.running = true;
+            // The room's push versions go on rising from one PK to the next: the app drops a push older than the last it saw.
+            if (last != null) pk.version = last.version;
             pk.endTs = System.currentTimeMillis() + duration * 1000;
             for (ServerState.Seat seat : room.seats.values()) if (seat.uid != 0) pk.diamonds.put(seat.uid, 0L);
             state.micCharmPks.put(room.roomId, pk);

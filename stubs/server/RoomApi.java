@@ -417,6 +417,7 @@ final class RoomApi {
         server.socket("MIC_GET_REQUEST", (session, data) -> {
             ServerState.Room room = room(num(data, "roomId"));
             JsonObject res = new JsonObject();
+            res.addProperty("roomId", room.roomId);
             res.add("micInfo", seatsInfo(room));
             res.add("micUserInfo", micUserInfo(room));
             return res;
@@ -506,7 +507,8 @@ final class RoomApi {
         });
 
         // room/setMicMode: a layout (RoomMicMode LAYOUT: 4 nine seats, 3 thirteen, 5 sixteen, 11 twenty-one) gives
-        // the room that many member seats, freeing those that go; of the modes, the chat room (0) and the Ludo room (7, see LudoApi) are served.
+        // the room that many member seats, freeing those that go; of the modes, the chat room (0), the Ludo room (7, see LudoApi)
+        // and the video room (6, with its video's state, see YoutubeApi) are served.
         server.http("room/setMicMode", req -> {
             ServerState.Account me = req.me();
             ServerState.Room room = room(req.num("roomId"));
@@ -514,17 +516,15 @@ final class RoomApi {
             int mode = (int) req.num("micMode");
             Integer seats = LAYOUT_SEATS.get(mode);
             if (seats != null) {
-                for (int i = 1; i <= seats; i++) room.seats.putIfAbsent(i, new ServerState.Seat());
-                for (int i : new ArrayList<>(room.seats.keySet())) {
-                    if (i != OWNER_SEAT && i > seats) {
-                        ServerState.Seat gone = room.seats.remove(i);
-                        if (gone.uid != 0) free(gone);
-                    }
-                }
+                keepSeats(room, seats);
                 room.micLayout = mode;
+            } else if (mode == YoutubeApi.VIDEO_ROOM) {
+                if (YoutubeApi.setVideo(state, room, req.body.get("videoInfo"))) keepSeats(room, YoutubeApi.VIDEO_SEATS);
             } else if (mode == 0 || mode == LudoApi.LUDO_ROOM) {
+                if (room.micMode == YoutubeApi.VIDEO_ROOM) keepSeats(room, LAYOUT_SEATS.getOrDefault(room.micLayout, 8));
                 room.micMode = mode;
                 LudoApi.modeChanged(state, room, me.uid);
+                MicGrabGame.modeChanged(state, room);
             } else if (mode == WeddingApi.WEDDING_ROOM && WeddingApi.allowed(state, room)) {
                 room.micMode = mode;
                 WeddingApi.weddingSeats(room);
@@ -543,6 +543,17 @@ final class RoomApi {
     static final int ROOM_TEXT_SETTING = 6, ROOM_TYPE_SETTING = 9;
     /** Member seats of each seat layout (RoomMicMode LAYOUT values). */
     private static final Map<Integer, Integer> LAYOUT_SEATS = Map.of(4, 8, 3, 12, 5, 15, 11, 20);
+
+    /** Gives [room] [seats] member seats, freeing those that go. */
+    private static void keepSeats(ServerState.Room room, int seats) {
+        for (int i = 1; i <= seats; i++) room.seats.putIfAbsent(i, new ServerState.Seat());
+        for (int i : new ArrayList<>(room.seats.keySet())) {
+            if (i != OWNER_SEAT && i > seats) {
+                ServerState.Seat gone = room.seats.remove(i);
+                if (gone.uid != 0) free(gone);
+            }
+        }
+    }
 
     /** A line reaches the room while its public chat is open to [uid]: ROOM_CHAT_MUTE 513 or 3044 when not. */
     private void checkChatOpen(ServerState.Room room, long uid) throws AppServer.Refusal {
@@ -588,7 +599,7 @@ final class RoomApi {
         res.add("rtcInfo", rtc);
         res.addProperty("channelToken", channelToken(room, me));
         res.add("roomDetail", roomInfo(room));
-        res.addProperty("roomType", LudoApi.roomType(room));
+        res.addProperty("roomType", MicGrabGame.roomType(room));
         res.add("micModeInfo", micModeInfo(room));
         res.add("micSeatInfo", seatsInfo(room));
         res.add("onlineInfo", onlineInfo(room));
@@ -600,6 +611,7 @@ final class RoomApi {
         room.members.remove(uid);
         room.invites.remove(uid);
         if (room.micApplications.remove(uid)) applicationsChanged(room);
+        LudoApi.left(state, room, uid);
         ServerState.Seat seat = seatOf(room, uid);
         if (seat != null) {
             free(seat);
@@ -762,7 +774,8 @@ final class RoomApi {
 
     /** Every change of the seats goes to every member, under a new seat version. */
     void seatsChanged(ServerState.Room room) {
-        room.micVersion++;
+        // The version only grows, across rooms too: an app keeps the last one it saw of the seats' pushes.
+        room.micVersion = Math.max(room.micVersion + 1, System.currentTimeMillis());
         JsonObject notify = new JsonObject();
         notify.addProperty("roomId", room.roomId);
         notify.add("micInfo", seatsInfo(room));
@@ -815,6 +828,7 @@ final class RoomApi {
             s.addProperty("ts", seat.ts);
             s.addProperty("level", 0);
             s.addProperty("superMicType", 0);
+            MicGrabGame.addSeatGameInfo(state, room, seat.uid, s);
             seats.add(String.valueOf(e.getKey()), s);
         }
         JsonObject info = new JsonObject();
@@ -831,6 +845,8 @@ final class RoomApi {
         mode.addProperty("roomId", room.roomId);
         mode.addProperty("micMode", room.micMode);
         LudoApi.addGameInfo(state, room, mode);
+        YoutubeApi.addVideoInfo(state, room, mode);
+        MicGrabGame.addGameInfo(server, room, mode);
         JsonObject layout = new JsonObject();
         layout.addProperty("roomId", room.roomId);
         layout.addProperty("micMode", room.micLayout);
@@ -850,7 +866,7 @@ final class RoomApi {
         return users;
     }
 
-    private ServerState.Room myRoom(ServerState.Account me) {
+    ServerState.Room myRoom(ServerState.Account me) {
         ServerState.Room room = roomOf(me.uid);
         if (room != null) return room;
         room = new ServerState.Room();

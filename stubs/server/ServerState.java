@@ -204,12 +204,16 @@ final class ServerState {
     // i17 eldevia: each account's song submissions (the app's UserAddRecord JSON: songName, status 0 waiting,
     // 1 passed, 2 not passed), oldest first.
     Map<Long, List<JsonObject>> eldeViaRecords = new LinkedHashMap<>();
+    /** Each grab-mic room's game (MicGrabGame), by room id. */
+    Map<Long, MicGrabGame.Game> micGrabGames = new LinkedHashMap<>();
 
     // i18 me: the fans each account had when it last opened its fans list (MeApi), by account uid.
     Map<Long, Set<Long>> fansSeen = new LinkedHashMap<>();
 
     // i17 ludo: each Ludo room's game, by room id (LudoApi).
     Map<Long, LudoApi.Game> ludoGames = new LinkedHashMap<>();
+    // i17 youtube: each video room's video, its state and the videos it played, by room id (YoutubeApi).
+    Map<Long, YoutubeApi.RoomVideo> roomVideos = new LinkedHashMap<>();
     // i17 cocos (game hub): the accounts that were offered the new user's game.
     Set<Long> gameHubOffered = new LinkedHashSet<>();
 
@@ -370,6 +374,7 @@ final class ServerState {
         ludoGames = other.ludoGames;
         gameHubOffered = other.gameHubOffered;
         eldeViaRecords = other.eldeViaRecords;
+        micGrabGames = other.micGrabGames;
         fansSeen = other.fansSeen;
         myMusic = other.myMusic;
         enterCars = other.enterCars;

@@ -14,7 +14,7 @@ import viewutil.setVisible
 
 /**
  * Shows a game entrance of the room play center: its title (the game's name without one), its corner badge while
- * [GameEntry.showCornerMark] is set, and a tap tells [listener] while the entry is enabled.
+ * [GameEntry.showCornerMark] is set, and a tap tells [listener], also after the entry was used.
  */
 class GameEntryBinder(
     private val listener: GameEntranceClickListener
@@ -28,7 +28,6 @@ class GameEntryBinder(
             nameTv.text = item.gameTitle ?: ResourceUtils.getString(nameRes(item.type()))
             cornerIv.setVisible(item.showCornerMark && !item.cornerIcon.isNullOrEmpty())
             item.cornerIcon?.let { cornerIv.setImageUrl(it) }
-            root.isEnabled = item.isEnabled()
             root.setOnClickListener { listener.onEntranceClick(item) }
         }
     }

@@ -13,8 +13,7 @@ import listener.PartyEntranceClickListener
 import viewutil.gone
 
 /**
- * Shows a party entrance of the room play center by its name; a tap tells [listener] while the entry is
- * enabled.
+ * Shows a party entrance of the room play center by its name; a tap tells [listener], also after the entry was used.
  */
 class PartyEntryBinder(
     private val listener: PartyEntranceClickListener
@@ -27,7 +26,6 @@ class PartyEntryBinder(
         with(holder.binding) {
             cornerIv.gone()
             nameTv.text = item.activity()?.name ?: ResourceUtils.getString(nameRes(item.type()))
-            root.isEnabled = item.isEnabled()
             root.setOnClickListener { listener.onEntranceClick(item) }
         }
     }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.lanlatix.alrivio.room.R;
-import com.lanlatix.alrivio.room.migrab.widget.MicGrabCountDownView;
+import com.lanlatix.alrivio.room.migrab.widget.EldeViaButton;
 
 /**
  * Binding of mic_grab_button.xml: the views its callers use.
@@ -16,9 +16,9 @@ public final class MicGrabButtonBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MicGrabCountDownView countDownView;
+  public final EldeViaButton countDownView;
 
-  private MicGrabButtonBinding(@NonNull ConstraintLayout rootView, @NonNull MicGrabCountDownView countDownView) {
+  private MicGrabButtonBinding(@NonNull ConstraintLayout rootView, @NonNull EldeViaButton countDownView) {
     this.rootView = rootView;
     this.countDownView = countDownView;
   }
@@ -34,7 +34,7 @@ public final class MicGrabButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.count_down_view;
-      MicGrabCountDownView countDownView = ViewBindings.findChildViewById(rootView, id);
+      EldeViaButton countDownView = ViewBindings.findChildViewById(rootView, id);
       if (countDownView == null) {
         break missingId;
       }

@@ -39,12 +39,8 @@ interface EldeViaGameApi {
      */
     val myGameInfo: UserMicGameInfo?
 
-    fun observeMatchResult(): LiveData<Result2<Response<EldeViaMatchRes>>>
-
     /** Asks for a mic grab room to join; the result comes once. */
-    fun matchEldeVia(): LiveData<Result2<Response<EldeViaMatchRes>>>
-
-    fun observeGameLoading(): LiveData<Boolean>
+    fun observeMatchResult(): LiveData<Result2<Response<EldeViaMatchRes>>>
 
     fun observeGameOutcome(): LiveData<Result2<Response<Any>>>
 

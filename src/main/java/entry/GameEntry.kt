@@ -20,6 +20,7 @@ class GameEntry(
     private val fishingPageUrl: String? = null,
 ) : DiffableItem {
 
+    /** False once the entry was used: the panel clears its "new" mark then. The entry stays tappable. */
     private var enabled: Boolean = true
 
     fun type(): RoomPlayCenterGameType = gameType

@@ -15,6 +15,7 @@ class PartyEntry(
     private val entry: ActivityEntry? = null,
 ) : DiffableItem {
 
+    /** False once the entry was used: the panel clears its "new" mark then. The entry stays tappable. */
     private var enabled: Boolean = true
 
     fun type(): RoomPlayCenterPartyType = partyType

@@ -14,6 +14,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
@@ -83,6 +85,8 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     private var number = 0
     private var started = false
     private var lastNumber: String? = null
+    /** The top screen (the app before one opens) when [idle] took an animation for endless and let the frames wait for the clock. */
+    private var endlessOn: Any? = null
     /** When each control was last tapped (real time), also when other controls were tapped in between. */
     private val lastTaps = java.util.WeakHashMap<View, Long>()
 
@@ -160,7 +164,13 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         var quiet = 0
         while (quiet < 5 && System.currentTimeMillis() < deadline) {
             quiet = if (looper.isIdle && !busy() && working().isEmpty() && top().owner.javaClass.simpleName !in WAITING) quiet + 1 else 0
-            looper.idle()
+            idle()
+            // While an endless animation plays, the device's clock moves on by the frame it waits for, so layouts still happen.
+            val frame = ShadowChoreographer.getNextVsyncTime()
+            if (endlessOn != null && frame > 0) {
+                SystemClock.setCurrentTimeMillis(maxOf(frame, SystemClock.uptimeMillis()))
+                idle()
+            }
             Thread.sleep(10)
         }
         if (quiet < 5) println("== still working after 20 s: ${working()}")
@@ -290,7 +300,17 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     private fun Context.owner(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.owner()
 
     private fun click(target: View) {
-        val view = generateSequence(target) { it.parent as? View }.firstOrNull { it.isClickable } ?: fail("not clickable: ${describe(target)}")
+        val chain = generateSequence(target) { it.parent as? View }.toList()
+        // An item of a list view (AdapterView) is tapped through the list, as a touch on it is, unless the item or a view
+        // inside it takes the tap itself.
+        val item = chain.firstOrNull { it.parent is AdapterView<*> }
+        if (item != null && chain.indexOf(item) < chain.indexOfFirst { it.isClickable }.let { if (it < 0) chain.size else it }) {
+            val list = item.parent as AdapterView<*>
+            val position = list.getPositionForView(item)
+            list.performItemClick(item, position, list.getItemIdAtPosition(position))
+            return
+        }
+        val view = chain.firstOrNull { it.isClickable } ?: fail("not clickable: ${describe(target)}")
         // A person taps the same control again a second later at the soonest, as the app's guards against double taps
         // expect, also with other taps between (a gift picked between two Sends); the guards start their second when
         // the tap is handled, a little after it, hence the margin.
@@ -361,7 +381,27 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         return own.orEmpty() + children.orEmpty()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Runs the main looper's due tasks. Each frame moves the device's clock on, and nothing else does here: an
+     * animation that moves it further than [ENDLESS_MS] within one idle is taken for endless, and the frames then wait
+     * for the clock (which [settle] moves on) until the screen it plays on is closed, as a device plays such an
+     * animation without anything waiting for its end (a screen covered by another still draws here).
+     */
+    private fun idle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (endlessOn != null && screens.map { it.get() }.ifEmpty { listOf(app) }.none { it === endlessOn }) {
+            endlessOn = null
+            ShadowChoreographer.setPaused(false)
+        }
+        val start = SystemClock.uptimeMillis()
+        while (!looper.isIdle) {
+            looper.runOneTask()
+            if (!ShadowChoreographer.isPaused() && SystemClock.uptimeMillis() - start > ENDLESS_MS) {
+                ShadowChoreographer.setPaused(true)
+                endlessOn = screens.lastOrNull()?.get() ?: app
+            }
+        }
+    }
 
     /** `link <text>`: clicks the link (a clickable span) showing that text in a text view of the top window. */
     private fun clickLink(text: String) {
@@ -392,7 +432,15 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             it.name == target.substringAfter('.') && it.isAnnotationPresent(android.webkit.JavascriptInterface::class.java)
         } ?: fail("the bridge $name has no function ${target.substringAfter('.')}")
         val before = shadowOf(webView).lastEvaluatedJavascript
-        method.invoke(bridge, argument)
+        // A function without a parameter is called without the argument; a number's, with the argument read as that number.
+        val args = method.parameterTypes.map { type ->
+            when (type) {
+                java.lang.Float.TYPE -> argument.toFloat()
+                Integer.TYPE -> argument.toInt()
+                else -> argument
+            }
+        }
+        method.invoke(bridge, *args.toTypedArray())
         settle()
         val answer = shadowOf(webView).lastEvaluatedJavascript
         println("  page ${webView.url ?: ""} <- ${if (answer == before) "(nothing)" else answer}")
@@ -450,6 +498,9 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
     private companion object {
+        /** Device time that no finite animation of the app takes: one that runs longer within an idle is endless. */
+        const val ENDLESS_MS = 10_000L
+
         /** Dialogs a step waits out: the app shows them while a request runs. */
         val WAITING = setOf("LoadingDialog", "ProgressDialog")
 

@@ -73,6 +73,8 @@ class PerTestAppReset : TestEnvironmentLifecyclePlugin {
         renewForNextApp(last, "com.lanlatix.alrivio.call.match.manager.CallMatchManagerKtKt", "callMatchManager\$delegate") { Class.forName("com.lanlatix.alrivio.call.match.manager.CallMatchManager").getDeclaredConstructor().newInstance() }
         renewForNextApp(last, "com.lanlatix.alrivio.moment.manager.MomentManagerKt", "sharedMomentManager\$delegate") { com.lanlatix.alrivio.moment.manager.MomentManager() }
         renewForNextApp(last, "com.lanlatix.alrivio.couple.manager.CoupleManagerKt", "coupleManager\$delegate") { com.lanlatix.alrivio.couple.manager.CoupleManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.eldevia.manager.EldeViaManagerKt", "eldeViaManagerLazy") { com.lanlatix.alrivio.eldevia.manager.EldeViaManager() }
+        renewForNextApp(last, "com.lanlatix.alrivio.ludo.manager.LudoManagerKtKt", "sharedLudoManager\$delegate") { com.lanlatix.alrivio.ludo.manager.LudoManager() }
         renewForNextApp(last, "com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketManagerKt", "weddingRedPacketManagerLazy") { com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketManager() }
         renewForNextApp(last, "com.lanlatix.alrivio.message.manager.MessageManagerKt", "messageManager\$delegate") { com.lanlatix.alrivio.message.manager.MessageManager() }
         renewForNextApp(last, "com.lanlatix.alrivio.family.manager.FamilyManagerKt", "familyManager\$delegate") { com.lanlatix.alrivio.family.manager.FamilyManager() }

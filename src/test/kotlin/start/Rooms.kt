@@ -56,7 +56,7 @@ fun Device.ownRoom(number: String): RoomInfo {
 /** Leaves the room as a user does: the back key, then Exit in the close prompt. */
 fun Device.leaveRoom() {
     run("back; tap Exit")
-    // On seats 1-4 and 7-12 (the PK teams' seats) the app asks once more, PK or not.
+    // While a team PK runs, a team's seat asks once more.
     if ("OK" in texts()) run("tap OK")
     waitFor { getRoomService().getJoinController().currentRoomId.let { it == null || it == 0L } }
 }

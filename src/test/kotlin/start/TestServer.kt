@@ -25,6 +25,7 @@ import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
+import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
 
 /**
@@ -32,10 +33,9 @@ import javax.net.ssl.HttpsURLConnection
  * server: the environment is the non-release one, whose API host is the one in the debug settings,
  * and those settings (DebugPrefs httpUrl, socketUrl, gameSocketUrl, kept per account) point at the
  * replacement for the account in use, set again whenever an account logs in. The report
- * client's own fixed host is pointed there through the app's host-replace setting, and the media
- * store's host at a closed port, so that the app's client fails its downloads at once; what the app
- * fetches from the store itself reaches the store's replacement (stubs/server/MediaStore), whose
- * certificate this device trusts, as a tester's device trusts a test server's.
+ * client's own fixed host is pointed there through the app's host-replace setting. What the app
+ * fetches from the media store, with its own clients or the platform's, reaches the store's replacement
+ * (stubs/server/MediaStore), whose certificate this device trusts, as a tester's device trusts a test server's.
  */
 object TestServer {
 
@@ -67,13 +67,12 @@ object TestServer {
         point(server, 0L)
         point(server, AppPref.instance.uid)
         val reportHost = Uri.parse((app.networkService as NetworkService).config.deviceId).host.orEmpty()
-        // The media store is out of reach: its host points at a port of this machine where nothing listens.
         val mediaHost = Uri.parse(app.aliyunOssService.getObjectUrl("/")).host.orEmpty()
-        NetPref.replaceHost = toJson(mapOf(reportHost to server.hostAndPort(), mediaHost to "127.0.0.1:${closedPort()}")).orEmpty()
+        NetPref.replaceHost = toJson(mapOf(reportHost to server.hostAndPort())).orEmpty()
         AccountManager.addListener(loginListener)
         // The object store's client reaches the server as through a proxy of this machine, for the store's hosts only.
         val storeHost = (app.aliyunOssService as AbstractOssService).getConfig().endpoint
-        val media = mediaStore ?: MediaStore.start(mediaHost).also { mediaStore = it }
+        val media = mediaStore ?: MediaStore.start(mediaHost).also { mediaStore = it; trust(it) }
         HttpsURLConnection.setDefaultSSLSocketFactory(
             HandshakeCertificates.Builder().addTrustedCertificate(media.certificate()).addPlatformTrustedCertificates().build().sslSocketFactory()
         )
@@ -113,7 +112,23 @@ object TestServer {
     /** The verification code in the last SMS to a number, as its owner reads it. */
     fun smsCode(number: String): String? = current?.lastSms(number)?.let { Regex("\\d{4,6}").find(it)?.value }
 
-    private fun closedPort(): Int = java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
+    /**
+     * The device's trusted certificates become the platform's and the media store's, as a tester installs a test server's
+     * certificate on a device: the app's own clients (Conscrypt's default trust, read from the platform's trust store
+     * when the first client is built) then reach the store.
+     */
+    private fun trust(media: MediaStore) {
+        val store = KeyStore.getInstance("PKCS12").apply { load(null, null) }
+        val platform = HandshakeCertificates.Builder().addPlatformTrustedCertificates().build().trustManager.acceptedIssuers
+        (platform.toList() + media.certificate()).forEachIndexed { i, certificate -> store.setCertificateEntry("ca$i", certificate) }
+        val file = File.createTempFile("device-trust", ".p12").apply { deleteOnExit() }
+        file.outputStream().use { store.store(it, TRUST_PASSWORD.toCharArray()) }
+        System.setProperty("javax.net.ssl.trustStore", file.path)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty("javax.net.ssl.trustStorePassword", TRUST_PASSWORD)
+    }
+
+    private const val TRUST_PASSWORD = "device"
 
     private fun debugPrefs() = com.lanlatix.frame.util.AppUtil.getContext().getSharedPreferences("pref_debug", Context.MODE_PRIVATE)
 

@@ -34,7 +34,8 @@ interface LudoGameController : GameInputHandler {
     /** Sent when a game starts and when it ends. */
     val gameStartEvent: EventLiveData<Unit>
     val gameEndEvent: EventLiveData<Unit>
-    val gameInfoLiveData: EventLiveData<LudoGameInfo>
+    /** The room's game each time it changes; null once the room has none. */
+    val gameInfoLiveData: EventLiveData<LudoGameInfo?>
     val gameInfoChangeLiveData: EventLiveData<LudoGameInfo>
     /** Carries the current uid once the game is opened anew (see [refreshGameState]). */
     val userIdLiveData: EventLiveData<Long>

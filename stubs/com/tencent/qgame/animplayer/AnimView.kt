@@ -4,6 +4,7 @@
 package com.tencent.qgame.animplayer
 
 import android.content.Context
+import android.content.res.AssetManager
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -52,6 +53,19 @@ open class AnimView @JvmOverloads constructor(
         } else {
             ERROR_TYPE_FILE to "file not found: $file"
         }
+        fail(errorType, errorMsg)
+    }
+
+    /** Plays the video at [assetsPath] of the app's assets. */
+    fun startPlay(assetManager: AssetManager, assetsPath: String) {
+        if (runCatching { assetManager.open(assetsPath).close() }.isSuccess) {
+            fail(ERROR_TYPE_DECODE, "no video decoder or renderer")
+        } else {
+            fail(ERROR_TYPE_FILE, "asset not found: $assetsPath")
+        }
+    }
+
+    private fun fail(errorType: Int, errorMsg: String) {
         mainHandler.post {
             animListener?.onFailed(errorType, errorMsg)
             animListener?.onVideoComplete()

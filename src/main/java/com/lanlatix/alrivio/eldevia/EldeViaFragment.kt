@@ -12,12 +12,12 @@ import com.lanlatix.alrivio.eldevia.comp.ResultComp
 import com.lanlatix.alrivio.eldevia.comp.SingerComp
 import com.lanlatix.alrivio.eldevia.comp.SongComp
 import com.lanlatix.alrivio.eldevia.comp.StageComp
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.data.EldeViaResultData
 import com.lanlatix.alrivio.eldevia.databinding.FragmentEldeViaBinding
-import com.lanlatix.alrivio.eldevia.fragment.IEldeViaFragment
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
+import com.lanlatix.alrivio.module.eldevia.fragment.IEldeViaFragment
 import com.lanlatix.alrivio.profile.ProfileManager
 
 class EldeViaFragment : IEldeViaFragment(R.layout.fragment_mic_grab) {
@@ -39,7 +39,7 @@ class EldeViaFragment : IEldeViaFragment(R.layout.fragment_mic_grab) {
      * Sync is rerun on every new intent and every resume, so the game state is refreshed after the
      * screen returns to the foreground.
      */
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         loadData()
     }
@@ -76,7 +76,7 @@ class EldeViaFragment : IEldeViaFragment(R.layout.fragment_mic_grab) {
         super.observeViewModel()
         // Any status at or past START_GAME closes a result dialog left from the previous round, so
         // a new game never shows stale results.
-        eldeViaViewModel.gameStatusLiveData.observe(this) {
+        eldeViaViewModel.observeGameStatus().observe(this) {
             if (it.isAtLeast(EldeViaGameStatus.START_GAME)) {
                 //开始游戏 隐藏结果弹窗
                 hideGameOverResult()

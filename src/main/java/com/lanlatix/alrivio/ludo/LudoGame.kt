@@ -3,10 +3,11 @@ package com.lanlatix.alrivio.ludo
 import android.util.Log
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
-import com.lanlatix.frame.game.GameBridge
+import com.lanlatix.frame.game.GameAppInfo
+import com.lanlatix.frame.game.GameFrameApi as GameBridge
 import com.lanlatix.frame.game.GameCallback
 import com.lanlatix.frame.image.getImageService
-import com.lanlatix.frame.network.NetworkPushListener
+import com.lanlatix.frame.network.MessageListener
 import com.lanlatix.frame.util.NetworkStateListener
 import com.lanlatix.frame.util.registerNetworkListener as addNetworkStateListener
 import com.lanlatix.frame.util.unregisterNetworkListener as removeNetworkStateListener
@@ -29,7 +30,7 @@ import ludodata.GameStartNotify
 import ludodata.NetworkStatusNotify
 import ludohandler.GameExitHandler
 import ludohandler.GameInitedHandler
-import ludohandler.GameLogHandler
+import app.game.log.GameLogHandler
 import ludohandler.GameResultHandler
 import ludohandler.GameSessionHandler
 import ludohandler.GameSoundHandler
@@ -63,7 +64,7 @@ class LudoGame(
     private val gameInited = AtomicBoolean(false)
     private var players: Map<Long, GamePlayersInfo> = HashMap()
 
-    internal val ludoHttpService: LudoHttpService by lazy { App.instance().network().create(LudoHttpService::class.java) }
+    internal val ludoHttpService: LudoHttpService by lazy { App.instance.networkService.createService(LudoHttpService::class.java) }
 
     override fun initGame(data: GameInitData) {
         Logger.info("tag_game_ludo_flow", "initGame, data:$data")
@@ -73,21 +74,21 @@ class LudoGame(
         if (gameHandle == null) {
             // The bridge reads gameInited lazily through this lambda, so it sees the current state
             // rather than a snapshot.
-            gameHandle = GameBridge.create("ludo") { gameInited.get() }
-            gameHandle?.addHandler(
+            gameHandle = GameBridge.create(GameAppInfo("ludo", "")) { gameInited.get() }
+            gameHandle?.registerHandler(
                 GameInitedHandler(callback) {
                     onGameInited()
                 }
             )
-            gameHandle?.addHandler(GameResultHandler(callback))
-            gameHandle?.addHandler(GameStateHandler(callback))
+            gameHandle?.registerHandler(GameResultHandler(callback))
+            gameHandle?.registerHandler(GameStateHandler(callback))
             // The lambda reads gameSessionId at call time, so a later startGame is reflected
             // without re-registering.
-            gameHandle?.addHandler(GameSessionHandler(callback) { gameSessionId })
-            gameHandle?.addHandler(GameSoundHandler(callback))
-            gameHandle?.addHandler(GameExitHandler(callback))
-            gameHandle?.addHandler(GameLogHandler(callback))
-            App.instance().network().addListener(networkListener)
+            gameHandle?.registerHandler(GameSessionHandler(callback) { gameSessionId })
+            gameHandle?.registerHandler(GameSoundHandler(callback))
+            gameHandle?.registerHandler(GameExitHandler(callback))
+            gameHandle?.registerHandler(GameLogHandler())
+            App.instance.networkService.addMessageListener(networkListener)
             addNetworkStateListener(this)
         }
     }
@@ -126,23 +127,23 @@ class LudoGame(
         CoroutineScope(Dispatcher.main()).launch {
             // Assigned before any avatar work, so exitGame and the session handler see the new
             // session even while downloads are running.
-            gameSessionId = data.gameSessionId
+            gameSessionId = data.gameId
             val playersRes = HashMap<Long, GamePlayersInfo>()
             val aList = ArrayList<Deferred<Pair<Long, File?>>>()
-            data.players.forEach {
+            data.gamePlayers.forEach {
                 // Falls back to the original URL when resizing yields null; the player's URL is
                 // overwritten with whichever is used.
-                val url = getImageService().resizeUrl(
+                val url = getImageService().getResizeUrl(
                     it.playerAvatarUrl,
                     avatarSize,
                     avatarSize
-                ) ?: it.playerAvatarUrl
+                )
                 it.playerAvatarUrl = url
                 playersRes[it.playerId] = it
                 // Downloads run in parallel on the IO dispatcher; each result keeps its playerId
                 // so paths can be matched back.
                 val task = CoroutineScope(Dispatcher.io()).async {
-                    it.playerId to getImageService().downloadFile(url)
+                    it.playerId to getImageService().run { prefetchToDiskCache(url); getCacheFile(url) }
                 }
                 aList.add(task)
             }
@@ -177,7 +178,7 @@ class LudoGame(
         callGame("opGame", GameOpRequest(op.op, data), callback)
     }
 
-    override fun onNetworkStatus(connected: Boolean) {
+    override fun onNetworkChanged(connected: Boolean) {
         callGame("networkStatus", NetworkStatusNotify(connected))
     }
 
@@ -185,9 +186,9 @@ class LudoGame(
      * Calls made before initialisation are logged and dropped, not queued; only startGame is held
      * back.
      */
-    private fun callGame(methodName: String, data: Any?, callback: GameCallback<Any>? = null) {
+    private fun callGame(methodName: String, data: Any, callback: GameCallback<Any>? = null) {
         if (gameInited.get()) {
-            gameHandle?.call(methodName, data, callback)
+            gameHandle?.callGame(methodName, data, callback)
         } else {
             Logger.d("tag_game_call_game", "callGame, game not init, methodName:$methodName data:$data")
         }
@@ -199,7 +200,7 @@ class LudoGame(
 
     override fun destroyGame() {
         Logger.info("tag_game_ludo_flow", "destroyGame")
-        App.instance().network().removeListener(networkListener)
+        App.instance.networkService.removeMessageListener(networkListener)
         removeNetworkStateListener(this)
         // Cleared before destroying the bridge so no call reaches a handle that is being torn
         // down.
@@ -220,11 +221,11 @@ class LudoGame(
     }
 
     // Forwards "game_ludo_*" pushes to the game; "game_ludo_start" starts a new round instead.
-    private val networkListener = object : NetworkPushListener() {
+    private val networkListener = object : MessageListener {
 
         // The URI is split on underscores, e.g. "game_ludo_start" gives ["game","ludo","start"];
         // fewer than three parts is not handled.
-        override fun onPush(uri: String, data: String, msg: String): Boolean {
+        override fun onMessage(uri: String, data: String, msg: String): Boolean {
             val paths = uri.split("_")
             if (paths.size < 3) {
                 return false
@@ -260,12 +261,12 @@ class LudoGame(
         // The current user's uid is filled in locally because the push payload does not carry it.
         startGame(
             GameRoomInfo(
-                payload.gameType,
-                payload.gameSessionId,
-                ProfileManager.getMyUid(),
-                payload.gameRoomId,
-                payload.players,
-                payload.gameMode
+                gameRoomId = payload.gameRoomId,
+                gameId = payload.gameSessionId,
+                selfUid = ProfileManager.getMyUid(),
+                gameCreator = payload.gameCreator,
+                gameMeta = payload.gameMeta,
+                gamePlayers = payload.players
             )
         )
     }

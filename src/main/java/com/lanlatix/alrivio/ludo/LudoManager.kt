@@ -6,37 +6,28 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.game.GameDialog
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppUtil
-import com.lanlatix.frame.room.data.RoomNoJoinedError
-import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.data.LudoGameInfo
-import com.lanlatix.alrivio.ludo.datasource.LudoHttpService
-import com.lanlatix.alrivio.ludo.datasource.LudoMatchingRequest
+import com.lanlatix.alrivio.ludo.manager.getLudoManager
 import com.lanlatix.alrivio.module.ludo.ludo.LudoModule
 import com.lanlatix.alrivio.profile.ProfileManager
-import com.lanlatix.alrivio.room.RoomManager
 import app.ludo2.LudoGameController
 import app.settings.Result2
 import app.socket.Response
 
 /**
  * The room's ludo game as the room screens reach it: the game info the seat controller last
- * received, the game's view model for a screen, and the coin and level checks before joining.
+ * received (kept by the game's manager), the game's view model for a screen, and the coin and
+ * level checks before joining.
  */
 object LudoManager {
-
-    private var gameInfo: LudoGameInfo? = null
-
-    private val ludoHttpService: LudoHttpService by lazy {
-        App.instance.networkService.createService(LudoHttpService::class.java)
-    }
 
     /**
      * The ludo game of the current room, or null when the room plays none.
      */
-    fun getGameInfo(): LudoGameInfo? = gameInfo
+    fun getGameInfo(): LudoGameInfo? = getLudoManager().currentGameInfo()
 
     fun updateLudoGameInfo(info: LudoGameInfo?) {
-        gameInfo = info
+        getLudoManager().onGameInfoUpdated(info)
     }
 
     /**
@@ -49,10 +40,7 @@ object LudoManager {
      * Takes the current user into the matching seat [micIndex] of the current room's game; fails
      * with RoomNoJoinedError outside a room.
      */
-    suspend fun joinMatching(micIndex: Int): Result2<Response<Any>> {
-        val roomId = RoomManager.getRoomId() ?: return Result2.Failure(RoomNoJoinedError())
-        return ludoHttpService.joinMatching(LudoMatchingRequest(roomId, micIndex))
-    }
+    suspend fun joinMatching(micIndex: Int): Result2<Response<Any>> = getLudoManager().joinMatching(micIndex)
 
     fun showWalletNotSufficientDialog() {
         // Shows nothing when there is no current activity or it cannot host fragment dialogs.
@@ -71,6 +59,12 @@ object LudoManager {
      * The user level from which paid games can be joined; a user at exactly this level qualifies.
      */
     fun getMinLevel(): Int = 5
+
+    /**
+     * Whether the current user may set an entrance fee for a game: paid games are for users from
+     * [getMinLevel] on, as joining them is.
+     */
+    fun isBetEnabled(): Boolean = isLevelQualified()
 
     fun isLevelQualified(): Boolean {
         // Without a loaded current user, the level check fails rather than assuming qualification.

@@ -10,15 +10,15 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.widget.BottomDialogFragment
-import com.lanlatix.frame.ext.isActive
+import com.lanlatix.frame.ext.isFragmentActive as isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.alrivio.youtube.data.YoutubeVideoData
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoData
 import com.lanlatix.alrivio.youtube.viewmodel.YoutubeViewModel
 import databinding.FragmentAddYoutubeVideoBinding
-import util.getRealYoutubeVideoId
-import callback.VideoLinkCallback
+import linkparser.YoutubeLinkParser
+import videolink.VideoLinkCallback
 
 class AddYoutubeVideoFragment : BottomDialogFragment(R.layout.fragment_add_youtube_video), VideoLinkCallback {
     private val binding by viewBinding(FragmentAddYoutubeVideoBinding::bind)
@@ -40,7 +40,7 @@ class AddYoutubeVideoFragment : BottomDialogFragment(R.layout.fragment_add_youtu
         super.initViews()
         initWebViewClient()
         initWebChromeClient()
-        binding.webView.setCallback(this)
+        binding.webView.callback = this
 
         binding.webView.loadUrl(YOUTUBE_URL)
         // Back steps through web history first and dismisses only when none is left.
@@ -54,7 +54,7 @@ class AddYoutubeVideoFragment : BottomDialogFragment(R.layout.fragment_add_youtu
 
         // If the router returns no fragment, the dialog is still dismissed.
         binding.btnVideoList.setOnClickListener {
-            (Router.find("/youtube_video_list") as YoutubeVideoListFragment?)?.show(parentFragmentManager)
+            Router.getFragment<YoutubeVideoListFragment>("/youtube_video_list")?.show(parentFragmentManager)
             dismissAllowingStateLoss()
         }
     }
@@ -130,7 +130,7 @@ class AddYoutubeVideoFragment : BottomDialogFragment(R.layout.fragment_add_youtu
 
     override fun onVideoLinkClick(link: String) {
         // Links with no extractable id are ignored, and the dialog stays open.
-        link.getRealYoutubeVideoId()?.let {
+        YoutubeLinkParser.parse(link)?.let {
             youtubeViewModel.setVideoData(YoutubeVideoData(6 * 3600L, "", it, "", ""))
             dismissAllowingStateLoss()
         } ?: return

@@ -5,7 +5,7 @@ import com.lanlatix.frame.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.mvvm.view.viewBinding as viewBindings
 import com.lanlatix.alrivio.R
-import com.lanlatix.alrivio.youtube.data.YoutubeVideoData
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoData
 import com.lanlatix.alrivio.youtube.databinding.FragmentManualAddYoutubeVideoBinding
 import com.lanlatix.alrivio.youtube.stat.YoutubeStatEvent
 import com.lanlatix.alrivio.youtube.viewmodel.YoutubeViewModel

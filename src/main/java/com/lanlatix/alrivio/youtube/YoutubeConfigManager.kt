@@ -2,12 +2,12 @@ package com.lanlatix.alrivio.youtube
 
 import android.util.Log
 import com.lanlatix.frame.data.json.getGson
-import com.lanlatix.alrivio.config.GlobalConfigListener
+import com.lanlatix.alrivio.config.ConfigChangeListener as GlobalConfigListener
 import com.lanlatix.alrivio.config.GlobalConfigType
-import com.lanlatix.alrivio.config.SwitchConfig
+import com.lanlatix.alrivio.config.ApprovingVersionConfig as SwitchConfig
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.google.gson.reflect.TypeToken
-import observer.ListenerSet
+import listener.ListenerSet
 
 /**
  * One lazily built manager is shared, so its config listeners are added once.
@@ -28,13 +28,13 @@ class YoutubeConfigManager : YoutubeConfig, GlobalConfigListener {
      * two steps still goes through the update path.
      */
     init {
-        getGlobalConfigManager().addListener(GlobalConfigType.GLOBAL_APPROVING_VERSION, this)
-        getGlobalConfigManager().addListener(GlobalConfigType.GLOBAL_VIDEO_ROOM_ENTRANCE_LEVEL_LIMIT, this)
+        getGlobalConfigManager().addConfigListener(GlobalConfigType.GLOBAL_APPROVING_VERSION, this)
+        getGlobalConfigManager().addConfigListener(GlobalConfigType.GLOBAL_VIDEO_ROOM_ENTRANCE_LEVEL_LIMIT, this)
 
-        val entranceEnabledStr = getGlobalConfigManager().getConfig(GlobalConfigType.GLOBAL_APPROVING_VERSION)?.firstOrNull()
+        val entranceEnabledStr = getGlobalConfigManager().getConfigStrings(GlobalConfigType.GLOBAL_APPROVING_VERSION)?.firstOrNull()
         entranceEnabled = parseEntranceEnabled(entranceEnabledStr)
 
-        val entranceLevelLimitStr = getGlobalConfigManager().getConfig(GlobalConfigType.GLOBAL_VIDEO_ROOM_ENTRANCE_LEVEL_LIMIT)?.firstOrNull()
+        val entranceLevelLimitStr = getGlobalConfigManager().getConfigStrings(GlobalConfigType.GLOBAL_VIDEO_ROOM_ENTRANCE_LEVEL_LIMIT)?.firstOrNull()
         entranceLevelLimit = parseEntranceLevelLimit(entranceLevelLimitStr)
     }
 
@@ -60,7 +60,7 @@ class YoutubeConfigManager : YoutubeConfig, GlobalConfigListener {
         }
         // Missing, null or unparseable JSON all give true, so only an explicit switch config can
         // turn the entrance off.
-        return switchConfig?.isEnabled() ?: true
+        return switchConfig?.isApproved() ?: true
     }
 
     private fun parseEntranceLevelLimit(entranceLevelLimitStr: String?): Int {
@@ -88,17 +88,17 @@ class YoutubeConfigManager : YoutubeConfig, GlobalConfigListener {
     }
 
     private fun notifyEntranceEnableChanged() {
-        listeners.forEach { it.onEntranceEnabledChanged(entranceEnabled) }
+        listeners.dispatch { it.onEntranceEnabledChanged(entranceEnabled) }
     }
 
     private fun notifyUserLevelLimitChanged() {
-        listeners.forEach { it.onEntranceLevelLimitChanged(entranceLevelLimit) }
+        listeners.dispatch { it.onEntranceLevelLimitChanged(entranceLevelLimit) }
     }
 
     /**
      * Only the first string of each config list is read; other config types are ignored.
      */
-    override fun onConfigGet(configType: GlobalConfigType, config: List<String>) {
+    override fun onConfigChanged(configType: GlobalConfigType, config: List<String>) {
         when (configType) {
             GlobalConfigType.GLOBAL_APPROVING_VERSION -> {
                 updateEntranceEnabled(config.firstOrNull())

@@ -5,17 +5,17 @@ import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.frame.ext.isAvailable
+import com.lanlatix.frame.ext.isFragmentActive as isAvailable
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.room.RoomManager
-import com.lanlatix.alrivio.youtube.data.RoomVideoPlayStatus
-import com.lanlatix.alrivio.youtube.data.YoutubeVideoData
+import com.lanlatix.alrivio.module.youtube.data.RoomVideoPlayStatus
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoData
 import com.lanlatix.alrivio.youtube.view.YouTubePlayerWebView
 import com.lanlatix.alrivio.youtube.view.YoutubePlayControlsView
 import com.lanlatix.alrivio.youtube.viewmodel.YoutubeViewModel
 import app.log2.Logger2 as Logger
-import qk.VideoPlayInfo
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo as VideoPlayInfo
 import rk.FragmentVideoPlayerBinding
 import tk.VideoPlayer
 
@@ -37,20 +37,20 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), VideoPlaye
     private fun doPlayVideoInfo(info: VideoPlayInfo?) {
         // A null info gives a null status, which falls through to the last branch and pauses a
         // playing video.
-        val status = info?.status
+        val status = info?.getVideoStatus()
         if (status == RoomVideoPlayStatus.PLAYING.status) {
-            if (binding.playerControls.isReady) {
-                binding.playerControls.showVideoInfo(info)
+            if (binding.playerControls.isPlayerReady()) {
+                binding.playerControls.playVideo(info)
             }
         } else if (status == RoomVideoPlayStatus.PAUSE.status) {
-            if (binding.playerControls.isPlaying) {
-                binding.playerControls.play()
-            } else if (binding.playerControls.isReady) {
-                binding.playerControls.loadVideo(info, false)
+            if (binding.playerControls.isPlaying()) {
+                binding.playerControls.pausePlayer()
+            } else if (binding.playerControls.isPlayerReady()) {
+                binding.playerControls.playVideo(info, false)
             }
         } else {
-            if (binding.playerControls.isPlaying) {
-                binding.playerControls.pause()
+            if (binding.playerControls.isPlaying()) {
+                binding.playerControls.pausePlayer()
             }
         }
     }
@@ -74,15 +74,11 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), VideoPlaye
         // Index 0 puts the web view beneath the control overlay already in the container.
         binding.playerContainer.addView(playerView, 0)
 
-        playerView.setup()
+        playerView.loadPlayerPage()
 
         binding.playerControls.attachPlayer(playerView)
-        binding.playerControls.setCanControl(canControl())
+        binding.playerControls.canControl = canControl()
         binding.playerControls.setOnEventListener(object : YoutubePlayControlsView.PlayControlsListener {
-            override fun onVideoBuffering(data: YoutubeVideoData?) {
-                super.onVideoBuffering(data)
-            }
-
             override fun onVideoPlaying(data: YoutubeVideoData?) {
                 super.onVideoPlaying(data)
                 // Only a member who can control the room pushes status, so listeners never echo
@@ -92,10 +88,10 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), VideoPlaye
                 }
             }
 
-            override fun onVideoPaused() {
-                super.onVideoPaused()
+            override fun onVideoPaused(videoData: YoutubeVideoData?) {
+                super.onVideoPaused(videoData)
                 if (isAvailable() && canControl()) {
-                    val data = binding.playerControls.videoInfo?.videoData
+                    val data = binding.playerControls.videoInfo?.getVideoData()
                     if (data != null) {
                         youtubeViewModel.syncVideoStatus(data, RoomVideoPlayStatus.PAUSE, binding.playerControls.videoProgress)
                     }
@@ -110,11 +106,11 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), VideoPlaye
                 }
             }
 
-            override fun onVideoProgress(data: YoutubeVideoData?, position: Int, duration: Int) {
-                super.onVideoProgress(data, position, duration)
+            override fun onSeekRequested(data: YoutubeVideoData?, position: Int, duration: Int) {
+                super.onSeekRequested(data, position, duration)
                 if (isAvailable() && canControl() && data != null) {
-                    // Every progress tick re-sends PLAYING with the current position, so other
-                    // clients can follow the seek point.
+                    // A seek re-sends PLAYING with the new position, so the other members follow
+                    // the seek point.
                     youtubeViewModel.syncVideoStatus(data, RoomVideoPlayStatus.PLAYING, binding.playerControls.videoProgress)
                 }
             }
@@ -124,36 +120,28 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), VideoPlaye
                 Logger.debug(TAG, "onVideoError, error:$error")
             }
 
-            override fun onAddVideoClick() {
+            override fun onNextRequested() {
                 if (canControl()) {
-                    val fragment = Router.RouterInjector.findFragment("/add_youtube") as BaseDialogFragment?
+                    val fragment = Router.getFragment<BaseDialogFragment>("/add_youtube")
                     fragment?.show(childFragmentManager)
                 }
             }
 
-            override fun onFullscreenClick() {
-                super.onFullscreenClick()
-            }
-
-            override fun onProgressChanged(progress: Int) {
-                super.onProgressChanged(progress)
-            }
-
-            override fun onVideoReady() {
-                super.onVideoReady()
+            override fun onPlayerReady() {
+                super.onPlayerReady()
                 // The player can become ready after the view is gone, so a detached fragment
                 // ignores it.
                 if (!isAvailable()) return
                 // Only a player that has not started yet takes the cached room info; one already
                 // playing keeps its state.
-                if (binding.playerControls.currentState == YoutubePlayControlsView.STATE.UNSTARTED) {
-                    val info = youtubeViewModel.getVideoInfo()
+                if (binding.playerControls.getCurrentState() == YoutubePlayControlsView.STATE.UNSTARTED) {
+                    val info = youtubeViewModel.videoInfo
                     doPlayVideoInfo(info)
                 }
             }
 
-            override fun onRequestVideoInfo() {
-                super.onRequestVideoInfo()
+            override fun onPreviousRequested() {
+                super.onPreviousRequested()
                 val roomId = RoomManager.getRoomId()
                 // A null or 0 room id means no room is joined, so no request is made.
                 if (roomId == null || roomId == 0L) {
@@ -182,19 +170,19 @@ class YoutubeFragment : BaseFragment(R.layout.fragment_video_player), VideoPlaye
         }
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // A new intent may point at another room, so the video info and the control permission are
         // both fetched again.
         loadData()
-        binding.playerControls.setCanControl(canControl())
+        binding.playerControls.canControl = canControl()
     }
 
     override fun onResume() {
         super.onResume()
         // Reapplies the cached info so a pause or play that arrived while in the background takes
         // effect.
-        val info = youtubeViewModel.getVideoInfo()
+        val info = youtubeViewModel.videoInfo
         doPlayVideoInfo(info)
     }
 

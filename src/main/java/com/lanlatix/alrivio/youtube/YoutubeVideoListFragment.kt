@@ -12,7 +12,7 @@ import com.lanlatix.frame.commonui.widget.KeyboardBottomDialogFragment
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.alrivio.youtube.data.YoutubeVideoData
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoData
 import com.lanlatix.alrivio.youtube.databinding.FragmentVideoListBinding
 import com.lanlatix.alrivio.youtube.viewmodel.YoutubeVideoListViewModel
 import com.lanlatix.alrivio.youtube.viewmodel.YoutubeViewModel
@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import decoration.SpaceItemDecoration2
 import inject.InputMethodUtils
 import toast.ToastUtil
-import videoitem.VideoListItem
+import videolist.VideoListItem
 import videolist.VideoItemClickListener
 import videolist.VideoListItemViewBinder
 import viewutil.ViewVisibilityUtils
@@ -45,7 +45,7 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
             // A missing key yields null, which is passed through as no preselected video; without
             // arguments the call is skipped.
             val videoId = it.getString("extra_selected_video_id")
-            videoListViewModel.setSelectedVideoId(videoId)
+            videoListViewModel.updateSelectedVideoId(videoId)
         }
     }
 
@@ -58,7 +58,7 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
         } else {
             // The cancel button is revealed only once a non-empty search starts.
             binding.btnCancelSearch.visibility = View.VISIBLE
-            videoListViewModel.loadSearchResult(text)
+            videoListViewModel.loadSearchVideoList(text)
         }
     }
 
@@ -66,7 +66,7 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
         // Clears the field before clearSearch so the box and the list both leave search mode.
         binding.etSearch.text = null
         binding.etSearch.clearFocus()
-        videoListViewModel.clearSearch()
+        videoListViewModel.cancelSearch()
     }
 
     override fun initViews() {
@@ -90,25 +90,25 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
         binding.rvVideoList.adapter = adapter
         binding.rvVideoList.layoutManager = LinearLayoutManager(context)
         binding.rvVideoList.addItemDecoration(SpaceItemDecoration2(ScreenUtil.dp2px(12f), ScreenUtil.dp2px(90f)))
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 if (videoListViewModel.isSearching()) {
                     videoListViewModel.loadMoreSearchResult()
                 } else {
-                    videoListViewModel.loadMoreVideoList()
+                    videoListViewModel.loadMore()
                 }
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Re-enables the loading flag on refresh, because the observer may have disabled
                 // it after the last page.
-                binding.refreshLayout.G(true)
+                binding.refreshLayout.setEnableLoadMore(true)
                 // Refresh and load-more follow the current mode, so pages of search results never
                 // mix with the default list.
                 if (videoListViewModel.isSearching()) {
-                    videoListViewModel.loadSearchResult()
+                    videoListViewModel.loadSearchVideoList()
                 } else {
                     videoListViewModel.loadVideoList()
                 }
@@ -127,7 +127,7 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
         binding.vManualAddBg.background = drawable
         // 手动添加视频
         binding.btnManualAdd.setOnClickListener {
-            (Router.getFragment("/manual_add_youtube") as KeyboardBottomDialogFragment?)?.show(parentFragmentManager)
+            Router.getFragment<KeyboardBottomDialogFragment>("/manual_add_youtube")?.show(parentFragmentManager)
             // Dismisses without state checks, since the manual-add sheet has already been shown on
             // the parent manager.
             dismissAllowingStateLoss()
@@ -152,10 +152,10 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
         videoListViewModel.resultLiveData.observe(this) {
             // Both refresh and load-more indicators are finished on every result, whichever one
             // started the request.
-            binding.refreshLayout.u()
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             // Load-more stays on only while the view model reports more pages.
-            binding.refreshLayout.G(videoListViewModel.canLoadMore())
+            binding.refreshLayout.setEnableLoadMore(videoListViewModel.canLoadMore())
             // Codes 1 and 3 show the manual-add guide, code 2 the empty-search view, and any other
             // code the list itself.
             when (it.first) {
@@ -166,7 +166,6 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
                 2 -> {
                     hideManualAddGuidePage()
                     ViewVisibilityUtils.gone(binding.refreshLayout)
-                    binding.vVideoListError.showEmpty()
                     binding.vVideoListError.showEmpty(
                         com.lanlatix.alrivio.R.drawable.commonui_search_empty_ic,
                         com.lanlatix.alrivio.R.string.commonui_search_list_empty
@@ -197,7 +196,7 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
     }
 
     override fun onVideoClick(videoData: YoutubeVideoData) {
-        youtubeViewModel.selectVideo(videoData)
-        videoListViewModel.updateSelectedVideo(videoData)
+        youtubeViewModel.setVideoData(videoData)
+        videoListViewModel.selectVideo(videoData)
     }
 }

@@ -71,4 +71,8 @@ open class BaseFrame<L : FrameListener> : FrameObserver<L>, CoroutineScope {
         Dispatcher.instance.postDelayed(handler, runnable, delay)
     }
 
+    fun removeCallbacks(runnable: Runnable) {
+        handler.removeCallbacks(runnable)
+    }
+
 }

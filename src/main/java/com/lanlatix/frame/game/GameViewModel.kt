@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.View
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.util.NativeLibLoader
+import com.lanlatix.frame.util.NativeLibraryLoader
 import com.cocos.lib.CanvasRenderingContext2DImpl
 import com.cocos.lib.CocosAudioFocusManager
 import com.cocos.lib.CocosHelper
@@ -264,7 +264,7 @@ abstract class GameViewModel : BaseViewModel(), GameInputHandler {
                 return false
             }
 
-            NativeLibLoader.load(libName)
+            if (!NativeLibraryLoader.loadNativeLibrary(libName)) return false
 
             // The lib name is put back on the intent, where GameActivity can read it.
             activity.intent.putExtra("android.app.lib_name", libName)
@@ -306,7 +306,7 @@ abstract class GameViewModel : BaseViewModel(), GameInputHandler {
             vm.surfaceView = surface
             // The native bridge is created before gameActivity.onCreate, so native code is ready
             // when the activity callbacks start.
-            vm.getNativeBridge().onCreateNative(activity)
+            vm.getNativeBridge().onCreateNative(activity, "")
             vm.gameActivity?.onCreate(savedInstanceState)
 
             CocosHelper.init(activity)

@@ -40,11 +40,11 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Couples against the server replacement: the love store's ring viewer (`/couple_ring_view`), an
- * invitation answered, a proposal with a ring accepted or refused, intimacy from gifts with its level-up
- * notice, the love house themes each level opens, the love house's candidates to invite and the banner
- * that tells one of a couple the other entered a room. The love
- * house (`/love_house`) is opened from the Me tab without a couple; beyond it the two sides of a couple
- * are users of the app's API and socket.
+ * invitation answered, a proposal made and accepted on the invitation card (`/couple_invitation_card`), a
+ * proposal with a ring accepted or refused, intimacy from gifts with its level-up notice, the love house themes
+ * each level opens, the love house's candidates to invite and the banner that tells one of a couple the other
+ * entered a room. The love house (`/love_house`) is opened from the Me tab; beyond it the other side of a couple
+ * is a user of the app's API and socket.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoveHouseJobsTest {
@@ -96,6 +96,17 @@ class LoveHouseJobsTest {
         assertEquals(a.uid, invite["userInfo"].asJsonObject["uid"].asLong)
         val id = invite["userInfo"].asJsonObject["intimacyId"].asString
         assertEquals(200, code(b.call("couple/hangingIntimacy", """{"intimacyId":"$id","status":1,"type":1}""")))
+    }
+
+    /**
+     * The home loads the couple (and starts hearing its notices) 2 s after it opens, which the home opened at the sign-up
+     * may have passed before the couple was made: the app is opened again from its icon, and the day's sign-in offer
+     * that shows again over it closed.
+     */
+    private fun homeLoadsTheCouple() {
+        device.run("launch")
+        if (device.waitFor { "Sign in" in device.texts() }) device.run("tap Close")
+        assertTrue(device.waitFor { CoupleModule.hasCouple() })
     }
 
     @Test
@@ -155,8 +166,7 @@ class LoveHouseJobsTest {
         device.registerByPhone("2015552718", "Female")
         device.waitForSocket()
         makeCouple(Member.ofApp(), b)
-        // The home loads the couple (and starts hearing its notices) a moment after it opens.
-        assertTrue(device.waitFor { CoupleModule.hasCouple() })
+        homeLoadsTheCouple()
         val roomId = b.myRoomId()
         b.join(roomId)
         assertTrue(device.waitFor { banners().isNotEmpty() })
@@ -249,6 +259,53 @@ class LoveHouseJobsTest {
         assertEquals(2, couple(a)[0].asJsonObject["level"].asInt)
         val wall = a.call("couple/getRecentGiftList", """{"uid":${a.uid}}""").getAsJsonArray("data")
         assertEquals(10, wall[0].asJsonObject["num"].asInt)
+    }
+
+    @Test
+    fun aProposalOnTheCardBuysTheRingChosenFromTheListAndReachesThePartner() {
+        val b = Member("2015552735")
+        device.registerByPhone("2015552736", "Male")
+        val me = Member.ofApp()
+        makeCouple(me, b)
+        val heard = pushes(b)
+        device.run("tab 5; scroll scroll_view; tap Love house; tap Proposal")
+        // Without a ring the card asks for one first; the ring comes from the love store's list.
+        assertTrue(device.waitFor { "Choose a ring first" in device.texts() })
+        device.run("tap btn_check_ring; pick Eternal Ring; tap Confirm; tap refuse_or_wedding_btn; tap Confirm; tap Proposal; tap Confirm")
+        // The ring is bought with the proposal: without its 5000 coins the proposal is refused.
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() == "Not enough coins" })
+        assertEquals(0, couple(b)[0].asJsonObject["marriedStatus"].asInt)
+        TestServer.current!!.setCoins(me.uid, 5000)
+        device.run("tap Proposal; tap Confirm")
+        assertTrue(device.waitFor { "Proposal sent" in device.texts() })
+        until { heard.any { it["uri"].asString == "URI_CP_PROPOSAL_NOTIFY" } }
+        assertEquals(34001L, heard.first { it["uri"].asString == "URI_CP_PROPOSAL_NOTIFY" }["data"].asJsonObject["goodsId"].asLong)
+        assertEquals(0L, TestServer.current!!.wallet(me.uid)[0])
+        // The card then offers to tell the partner: the proposal goes to them as a private message.
+        device.run("tap Confirm; tap Tell them")
+        until { heard.any { it["uri"].asString == "PRIVATE_MESSAGE_NOTIFY" } }
+        assertTrue(heard.any { it["uri"].asString == "PRIVATE_MESSAGE_NOTIFY" })
+    }
+
+    @Test
+    fun theProposedPartnerAcceptsOnTheCardTheNoticeOpens() {
+        val b = Member("2015552737")
+        device.registerByPhone("2015552738", "Female")
+        device.waitForSocket()
+        val me = Member.ofApp()
+        makeCouple(b, me)
+        homeLoadsTheCouple()
+        TestServer.current!!.setCoins(b.uid, 5000)
+        val weddingTime = System.currentTimeMillis() + 3_600_000
+        assertEquals(200, code(b.call("couple/inviteProposal", """{"goodsId":34001,"targetUid":${me.uid},"weedingTime":$weddingTime,"inUserPackage":false,"scene":1}""")))
+        assertTrue(device.waitFor { "Go and see" in device.texts() })
+        device.run("tap Go and see")
+        assertTrue(device.waitFor { "Accept" in device.texts() && "Reject" in device.texts() })
+        device.run("tap Accept")
+        assertTrue(device.waitFor { "Share with friends" in device.texts() })
+        val married = couple(me)[0].asJsonObject
+        assertEquals(2, married["marriedStatus"].asInt)
+        assertEquals(34001L, married["ringGoodsInfo"].asJsonObject["id"].asLong)
     }
 
     @Test

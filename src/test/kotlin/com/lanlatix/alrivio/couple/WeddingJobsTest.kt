@@ -42,8 +42,8 @@ import start.waitForSocket
 
 /**
  * The wedding and guardian jobs as users run them against the server replacement: the wedding's start leads the
- * couple into the wedding room and its seats, the wedding red packet filled by gifts is split among the room, a user
- * guards another and shows in their guard list; then the rules under them.
+ * couple into the wedding room and its seats, the wedding red packet filled by gifts is split among the room and its
+ * result shows each their share, a user guards another and shows in their guard list; then the rules under them.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeddingJobsTest {
@@ -119,13 +119,17 @@ class WeddingJobsTest {
         WeddingApi.openRedPacket(server, roomId)
         assertTrue(device.waitFor { server.wallet(bride)[0] > before })
         assertEquals(800L, server.wallet(bride)[0] - before + server.wallet(groom.uid)[0])
-        // The result reaches the room's red packet view model, which shows it after the packet's effect (from the
-        // media store, out of reach here).
+        // The result reaches the room's red packet view model, which shows it after the packet's opening video from the
+        // media store: the video plays for its 15 s, then the result shows the share she grabbed.
         val redPacket = ViewModelProvider(device.activity as FragmentActivity)[WeddingRedPacketViewModel::class.java]
         assertTrue(device.waitFor { redPacket.getRewardData().value != null })
         val result = redPacket.getRewardData().value!!
         assertEquals(2, result.level)
-        assertEquals(server.wallet(bride)[0] - before, result.rankInfo!!.single { it.uid == bride }.coins)
+        val share = server.wallet(bride)[0] - before
+        assertEquals(share, result.rankInfo!!.single { it.uid == bride }.coins)
+        device.run("wait 15000")
+        assertTrue(device.waitFor { "Congratulations" in device.texts() })
+        assertTrue(device.texts().containsAll(listOf("You grabbed a share of the Lv.2 wedding red packet", "Coins", "x$share")))
     }
 
     @Test

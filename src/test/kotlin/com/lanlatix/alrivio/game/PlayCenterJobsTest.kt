@@ -56,6 +56,10 @@ class PlayCenterJobsTest {
             assertEquals(entry, listOfNotNull(RouterManager.getRouteClass(path)), shown.map { it.javaClass })
             if (shown.isNotEmpty()) device.run("back")
         }
+        // An entry once used opens again.
+        openPlayCenter()
+        device.run("tap 1v1 PK")
+        assertEquals(listOfNotNull(RouterManager.getRouteClass("/pk/create_single_pk")), shownDialogs(activity().supportFragmentManager).map { it.javaClass })
     }
 
     @Test

@@ -76,7 +76,7 @@ class HeadlineJobsTest {
         ShadowChoreographer.setPaused(true)
         // 6000 hearts (10 coins each) fill the other room's rocket past its third level (games.json).
         send(sender, HEART, AppPref.instance.uid, 6000)
-        // The app first fetches the level's launch effect (which this network cannot reach), then shows the notice.
+        // The app first fetches the level's launch effect (which the media store replacement does not hold), then shows the notice.
         repeat(8) { device.waitFor { goShown() } }
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("A rocket launched in room ${sender.room.roomId}", "Go")))
 

@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Environment
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.wepary.music.manager.getMusicManager
@@ -120,5 +121,20 @@ class MusicJobsTest {
         assertTrue(device.texts().toString(), device.waitFor { device.texts().any { it.startsWith("Blue Harbour - ") } })
         device.run("tap room_music")
         assertTrue(device.waitFor { "My music" in device.texts() })
+    }
+
+    @Test
+    fun aCatalogueSongDownloadsFromTheServerAndPlays() {
+        openMusic("2015551202")
+        device.run("tap Popular")
+        assertTrue(device.waitFor { "Morning Light" in device.texts() })
+        device.run("tap Download")
+        assertTrue(device.waitFor { File(FilePath.musicPath).list().orEmpty().any { it.endsWith(".mp3") } })
+        device.run("tap Play")
+        val engine = App.instance.mediaService
+        assertTrue(device.waitFor { engine.getMusicPlayState() == MediaMusicPlayState.PLAY })
+        assertEquals("Morning Light", getMusicManager().getCurrent()?.title)
+        // The server's file is the catalogue's 182 s.
+        assertEquals(182000, engine.getMusicDuration())
     }
 }

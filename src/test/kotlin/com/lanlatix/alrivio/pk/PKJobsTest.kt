@@ -10,6 +10,8 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.pk.singlepk.dialog.AcceptSinglePKDialog
+import com.lanlatix.alrivio.room.micseat.pk.PKSeatsTemplate
+import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import com.lanlatix.frame.storage.sp.AppPref
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -18,6 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,6 +76,11 @@ class PKJobsTest {
         assertTrue(device.texts().containsAll(listOf("User0802", "198")))
         socket.close(1000, null)
         device.run("back")
+
+        // A PK ended from the sheet, then another: the room shows the new one's countdown (its pushes are newer).
+        device.run("tap room_play_center; tap Mic PK; tap 12h; tap submit_btn; tap submit_btn; tap OK; back; tap 6h; tap submit_btn; back")
+        assertTrue(device.waitFor { device.activity.findViewById<TextView>(R.id.tv_countdown)?.text?.startsWith("05:") == true })
+        assertTrue(device.activity.findViewById<TextView>(R.id.tv_countdown)!!.isShown)
         device.leaveRoom()
     }
 
@@ -157,12 +165,20 @@ class PKJobsTest {
         device.run("tap room_play_center; tap Room PK; tap start_btn")
         assertTrue(device.waitFor { device.activity.findViewById<View>(R.id.seat_effect_1) != null })
         assertTrue(device.activity.findViewById<View>(R.id.seat_effect_1)!!.isAttachedToWindow)
+        // The seats stand in rows of four under the owner's: the red team's two on the left of each row.
+        val (owner, mic1, mic2, mic5) = listOf(R.id.mic_owner, R.id.mic_1, R.id.mic_2, R.id.mic_5).map { id ->
+            IntArray(2).also { device.activity.findViewById<View>(id)!!.getLocationInWindow(it) }
+        }
+        assertTrue(mic1[1] > owner[1] && mic2[0] > mic1[0] && mic2[1] == mic1[1] && mic5[1] > mic1[1] && mic5[0] == mic1[0])
+        // While it runs, leaving a team's seat asks first.
+        assertTrue(PKSeatsTemplate.isPkSeat(MicIndex.MIC_1))
         device.run("back")
         // Time is up: the sheet opened again finds no team PK, and the room goes back to its seats.
         PkApi.timeUp(TestServer.current!!)
         device.run("tap room_play_center; tap Room PK")
         assertTrue(device.waitFor { "No team PK is running." in device.texts() })
         assertTrue(device.waitFor { device.activity.findViewById<View>(R.id.seat_effect_1) == null })
+        assertFalse(PKSeatsTemplate.isPkSeat(MicIndex.MIC_1))
         device.run("back")
         device.leaveRoom()
     }

@@ -81,7 +81,7 @@ class RoomJobsTest {
         assertEquals(MicIndex.fromIndex(1), seats.getMicIndex(me))
         device.run("tap mic_1")
         assertTrue(device.texts().containsAll(listOf("User0124", "ID: $me")))
-        device.run("tap mic_off_btn; tap OK")
+        device.run("tap mic_off_btn")
         assertTrue(device.waitFor { seats.getOnMicUids().isEmpty() })
         assertEquals("Leaving the seat succeeded", ShadowToast.getTextOfLatestToast())
         assertTrue(seats.getOnMicUids().isEmpty())

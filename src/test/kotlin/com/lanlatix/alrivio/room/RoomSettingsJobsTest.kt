@@ -5,6 +5,7 @@ import android.view.View
 import app.settings.Result2
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.chat.manager.ChatMessageManager
 import com.lanlatix.frame.room.data.LeaveRoomReason
@@ -111,6 +112,23 @@ class RoomSettingsJobsTest {
         device.run("tap Online users")
         assertTrue(device.waitFor { "Online: 1" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("Online: 1", ProfileManager.getMyUserInfo()!!.name)))
+        device.run("back")
+        device.leaveRoom()
+    }
+
+    @Test
+    fun theOnlineUsersSearchFindsAMemberByItsId() {
+        val room = ownRoom("2015550390")
+        val member = Member("2015550391")
+        member.join(room.roomId)
+        device.run("tap room_name_tv; tap Online users")
+        assertTrue(device.waitFor { "Online: 2" in device.texts() })
+        device.run("type et_search=${member.uid}; enter et_search")
+        assertTrue(device.waitFor { ProfileManager.getMyUserInfo()!!.name !in device.texts() })
+        assertTrue(device.texts().toString(), "User0391" in device.texts())
+        device.run("type et_search=999999; enter et_search")
+        assertTrue(device.waitFor { "No results found" in device.texts() })
+        member.leave()
         device.run("back")
         device.leaveRoom()
     }

@@ -127,10 +127,10 @@ class SeatJobsTest {
         assertTrue(device.waitFor { !seats.getMicSeatInfo(MicIndex.MIC_2).isMute() })
         assertFalse(seats.getMicSeatInfo(MicIndex.MIC_2).isMute())
 
-        // The own seat opens the own card, whose mic button leaves the seat.
+        // The own seat opens the own card, whose mic button leaves the seat (no PK runs: nothing to confirm).
         device.run("tap mic_1")
         assertTrue(device.texts().containsAll(listOf("User0211", "ID: $me", "Off mic")))
-        device.run("tap Off mic; tap OK")
+        device.run("tap Off mic")
         assertTrue(device.waitFor { !seats.isOnMic(me) })
         assertEquals("Leaving the seat succeeded", ShadowToast.getTextOfLatestToast())
         device.leaveRoom()
@@ -157,8 +157,8 @@ class SeatJobsTest {
         device.run("tap Unmute")
         assertTrue(device.waitFor { !seats.isMicMute(guest) })
         assertFalse(seats.isMicMute(guest))
-        // The card's "Off mic" takes the member off the seat (after the app's PK-seat prompt, PK or not).
-        device.run("tap Off mic; tap OK")
+        // The card's "Off mic" takes the member off the seat (no PK runs: nothing to confirm).
+        device.run("tap Off mic")
         assertTrue(device.waitFor { !seats.isOnMic(guest) })
         assertFalse(seats.isOnMic(guest))
         device.run("back")

@@ -38,6 +38,7 @@ import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
 import com.lanlatix.alrivio.effect.EffectViewModel
 import com.lanlatix.alrivio.network.data.ServerCode
 import com.lanlatix.alrivio.profile.ProfileManager
+import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.store.data.RingInfo
 import com.lanlatix.alrivio.module.store.data.RingInfo as ChosenRing
@@ -490,6 +491,7 @@ class InvitationCardActivity : BaseActivity() {
                 else -> {}
             }
         }
+        profileViewModel?.getUidUserInfo(ProfileManager.getMyUid(), true, null, GetProfileScene.UNDEFINED)
     }
 
     override fun observeViewModel() {

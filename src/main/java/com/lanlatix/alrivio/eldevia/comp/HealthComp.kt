@@ -11,9 +11,9 @@ import com.lanlatix.frame.effect.svga.parser
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.alrivio.eldevia.R
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.room.data.UserMicGameInfo
 import com.opensource.svgaplayer.SvgaCallback as SVGACallback
 import com.opensource.svgaplayer.SvgaDrawable as SVGADrawable
@@ -27,10 +27,10 @@ class HealthComp(
     private val healthBinding: HealthBinding
 ) : ViewComponent(lifecycleOwner) {
 
-    // Store owner: the parent owner if there is one, otherwise this component's own owner
+    // Store owner: the host activity if there is one, otherwise this component's own owner
     private val eldeViaViewModel by createViewModelLazy(
         EldeViaViewModel::class,
-        { (getParentViewModelStoreOwner() ?: getViewModelStoreOwner()).viewModelStore },
+        { (activity ?: viewModelStoreOwner).viewModelStore },
         { EldeViaViewModelFactory() }
     )
     private var gameInfo: UserMicGameInfo? = null
@@ -48,14 +48,13 @@ class HealthComp(
                 }
             }
 
-            override fun onRepeat() {}
             override fun onPause() {}
             override fun onStep(frame: Int, percentage: Double) {}
         }
     }
 
     private fun observeViewModel() {
-        eldeViaViewModel.userMicGameInfoLiveData.observe(getViewLifecycleOwner()) {
+        eldeViaViewModel.userMicGameInfoLiveData.observe(viewLifecycleOwner) {
             // No game info hides the whole panel.
             if (it == null) {
                 ViewVisibilityUtils.gone(healthBinding.root)
@@ -72,7 +71,7 @@ class HealthComp(
             val oldGameInfo = gameInfo
             // Only a drop from a known earlier value animates; e.g. 3 then 2 animates, while a
             // first value or 2 then 3 does not.
-            val needAnim = oldGameInfo != null && oldGameInfo.health > it.health
+            val needAnim = oldGameInfo != null && oldGameInfo.getHealth() > it.getHealth()
             gameInfo = it
             // The view is refreshed before the animation so the new count shows during it.
             updateHealthView()
@@ -82,7 +81,7 @@ class HealthComp(
         }
         // Status changes only toggle visibility; the shown count comes from the game info
         // observer.
-        eldeViaViewModel.gameStatusLiveData.observe(getViewLifecycleOwner()) {
+        eldeViaViewModel.observeGameStatus().observe(viewLifecycleOwner) {
             if (it.isAtLeast(EldeViaGameStatus.START_GAME)) {
                 ViewVisibilityUtils.visible(healthBinding.root)
             } else {
@@ -94,7 +93,7 @@ class HealthComp(
     private fun playReduceAnimation() {
         // Parsing is asynchronous; the heart icon is hidden only once the animation is ready, and
         // an error just hides the animation view.
-        parser.parseAsset("mic_grab_health_reduce.svga", object : SVGAParser.ParseCompletion {
+        parser.decodeFromAssets("mic_grab_health_reduce.svga", object : SVGAParser.ParseCompletion {
             override fun onError() {
                 if (isActive()) {
                     ViewVisibilityUtils.gone(healthBinding.c)
@@ -142,7 +141,7 @@ class HealthComp(
     private fun updateHealthView() {
         val info = gameInfo
         if (info != null) {
-            val health = info.health
+            val health = info.getHealth()
             // Zero or negative health shows the broken icon and a count of "0", never a negative
             // number.
             if (health <= 0) {
@@ -172,6 +171,6 @@ class HealthComp(
         /**
          * Converted once and shared by every instance.
          */
-        private var floatOffset = DensityUtils.dpToPx(36)
+        private var floatOffset = DensityUtils.dpToPxF(36)
     }
 }

@@ -14,13 +14,13 @@ import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.createViewModelLazy
 import com.lanlatix.frame.permission.PermissionUtils
-import com.lanlatix.frame.util.postOnUi
-import com.lanlatix.frame.util.postOnUiDelayed
+import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.frame.util.removeUiCallback
+import com.lanlatix.frame.util.runOnUiThread
 import com.lanlatix.alrivio.eldevia.R
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.data.PlayerRole
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.room.data.JoinRoomFrom
@@ -55,7 +55,7 @@ internal class PlayerComp(
         override fun run() {
             // The loop stops itself once the status leaves PREPARE_COUNT_DOWN, so it needs no
             // explicit cancel on that path.
-            if (viewModel.currentStatus() != EldeViaGameStatus.PREPARE_COUNT_DOWN) {
+            if (viewModel.gameStatus != EldeViaGameStatus.PREPARE_COUNT_DOWN) {
                 return
             }
             if (isActive()) {
@@ -63,7 +63,7 @@ internal class PlayerComp(
             }
             // Rescheduling continues while inactive, so the countdown resumes updating as soon as
             // the component is active again.
-            postOnUiDelayed(this, 1000L)
+            postDelayed(this, 1000L)
         }
     }
 
@@ -75,7 +75,7 @@ internal class PlayerComp(
 
     private val eldeViaViewModel: EldeViaViewModel by createViewModelLazy(
         EldeViaViewModel::class,
-        PlayerCompSpecialInlinedViewModelsClosure({ getActivity() ?: getViewModelStoreOwner() }),
+        PlayerCompSpecialInlinedViewModelsClosure({ activity ?: viewModelStoreOwner }),
         PlayerCompEldeViaViewModelClosure3
     )
 
@@ -91,13 +91,13 @@ internal class PlayerComp(
         // From API 33 the typed getParcelableExtra overload is used; older versions fall back to
         // the untyped call.
         val enterRoomInfo: EnterRoomInfo? = if (Build.VERSION.SDK_INT >= 33) {
-            getActivity()?.intent?.getParcelableExtra(
+            activity?.intent?.getParcelableExtra(
                 "extra_enter_room_info",
                 EnterRoomInfo::class.java
             )
         } else {
             @Suppress("DEPRECATION")
-            getActivity()?.intent?.getParcelableExtra("extra_enter_room_info")
+            activity?.intent?.getParcelableExtra("extra_enter_room_info")
         }
         // A missing extra counts as not coming from the room list, which disables the auto on-mic
         // attempt.
@@ -111,8 +111,8 @@ internal class PlayerComp(
     private fun observeViewModel() {
         // The status is read from the view model rather than the emitted value, so the UI always
         // follows the current game status.
-        viewModel.userMicGameInfoLiveData.observe(getLifecycleOwner()) { _ ->
-            when (viewModel.currentStatus()) {
+        viewModel.userMicGameInfoLiveData.observe(lifecycleOwner) { _ ->
+            when (viewModel.gameStatus) {
                 EldeViaGameStatus.PREPARE, EldeViaGameStatus.PREPARE_COUNT_DOWN -> {
                     binding.root.visible()
                     updateRoleView()
@@ -128,10 +128,10 @@ internal class PlayerComp(
                 }
             }
         }
-        viewModel.refreshLiveData.observe(getLifecycleOwner()) {
+        viewModel.refreshLiveData.observe(lifecycleOwner) {
             onGameReset()
         }
-        viewModel.gameStatusLiveData.observe(getLifecycleOwner()) {
+        viewModel.observeGameStatus().observe(lifecycleOwner) {
             when (it) {
                 EldeViaGameStatus.PREPARE -> {
                     binding.root.visible()
@@ -166,7 +166,7 @@ internal class PlayerComp(
         // users out of a seat are audience, depending on whether a free mic exists.
         role = when {
             RoomManager.isBroadcaster() -> {
-                if (viewModel.isSelfSinger()) {
+                if (viewModel.isSelfGameUser()) {
                     PlayerRole.STARTER.also {
                         showStarterView()
                     }
@@ -176,7 +176,7 @@ internal class PlayerComp(
                     }
                 }
             }
-            viewModel.hasFreeMic() -> {
+            viewModel.isMicSeatAvailable() -> {
                 PlayerRole.AUDIENCE.also {
                     showAudienceView()
                 }
@@ -191,7 +191,7 @@ internal class PlayerComp(
 
     private fun showStarterView() {
         binding.tvTips.visible()
-        binding.tvTips.text = when (viewModel.currentStatus()) {
+        binding.tvTips.text = when (viewModel.gameStatus) {
             EldeViaGameStatus.PREPARE -> ResourceUtils.getString(R.string.mic_grab_wait_to_start_tips)
             EldeViaGameStatus.PREPARE_COUNT_DOWN -> buildCountdownTips()
             else -> null
@@ -200,7 +200,7 @@ internal class PlayerComp(
         binding.btnOp.setBackgroundResource(R.drawable.mic_grab_start_game_btn_selector)
         binding.btnOp.text = ResourceUtils.getString(R.string.mic_grab_start_game)
         // Starting needs more than one prepared user; with 0 or 1 the start button stays disabled.
-        binding.btnOp.isEnabled = viewModel.preparedUserCount > 1
+        binding.btnOp.isEnabled = viewModel.getPreparedCount() > 1
         binding.btnOp.setOnClickListener {
             ownerClickStartGame()
         }
@@ -222,8 +222,8 @@ internal class PlayerComp(
         binding.tvTips.visible()
         binding.btnOp.visible()
         binding.btnOp.setBackgroundResource(R.drawable.mic_grab_prepare_btn_selector)
-        val currentStatus = viewModel.currentStatus()
-        if (viewModel.isCurrentUserPrepared()) {
+        val currentStatus = viewModel.gameStatus
+        if (viewModel.isSelfPrepared()) {
             binding.tvTips.text = when (currentStatus) {
                 EldeViaGameStatus.PREPARE -> ResourceUtils.getString(R.string.mic_grab_wait_to_start_tips)
                 EldeViaGameStatus.PREPARE_COUNT_DOWN -> buildCountdownTips()
@@ -253,11 +253,11 @@ internal class PlayerComp(
     }
 
     private fun ownerClickStartGame() {
-        (getActivity() as? BaseActivity)?.showLoading()
+        (activity as? BaseActivity)?.showLoading()
         // Loading is hidden on every result, success or failure; failures are shown as an error
         // toast.
-        viewModel.startGame().observe(getLifecycleOwner()) { result ->
-            (getActivity() as? BaseActivity)?.hideLoading()
+        viewModel.startGame().observe(lifecycleOwner) { result ->
+            (activity as? BaseActivity)?.hideLoading()
             when (result) {
                 is Resource.Success -> {
 
@@ -271,7 +271,7 @@ internal class PlayerComp(
 
     private fun playShakeAnim() {
         Logger.info("tag_mic_grab", "playShakeAnimInner")
-        val status = viewModel.currentStatus()
+        val status = viewModel.gameStatus
         if (!isPreparing(status)) {
             Logger.info("tag_mic_grab", "playShakeAnimInner return, for currentStatus($status) is not PREPARE")
             return
@@ -283,10 +283,10 @@ internal class PlayerComp(
             return
         }
         when (role) {
-            PlayerRole.PLAYER -> if (viewModel.isCurrentUserPrepared()) {
+            PlayerRole.PLAYER -> if (viewModel.isSelfPrepared()) {
                 return
             }
-            PlayerRole.STARTER -> if (viewModel.preparedUserCount < 1) {
+            PlayerRole.STARTER -> if (viewModel.getPreparedCount() < 1) {
                 return
             }
             else -> Unit
@@ -304,9 +304,9 @@ internal class PlayerComp(
     }
 
     private fun playerClickPrepare() {
-        (getActivity() as? BaseActivity)?.showLoading()
-        viewModel.prepare().observe(getLifecycleOwner()) { result ->
-            (getActivity() as? BaseActivity)?.hideLoading()
+        (activity as? BaseActivity)?.showLoading()
+        viewModel.prepare().observe(lifecycleOwner) { result ->
+            (activity as? BaseActivity)?.hideLoading()
             when (result) {
                 is Resource.Success -> {
 
@@ -319,9 +319,9 @@ internal class PlayerComp(
     }
 
     private fun audienceClickPrepare() {
-        (getActivity() as? BaseActivity)?.showLoading()
-        viewModel.onMicAndPrepare().observe(getLifecycleOwner()) { result ->
-            (getActivity() as? BaseActivity)?.hideLoading()
+        (activity as? BaseActivity)?.showLoading()
+        viewModel.onMicAndPrepare().observe(lifecycleOwner) { result ->
+            (activity as? BaseActivity)?.hideLoading()
             when (result) {
                 is Resource.Success -> {}
                 is Resource.Failure -> {
@@ -332,7 +332,7 @@ internal class PlayerComp(
     }
 
     private fun tryRequestRole(role: PlayerRole) {
-        if (!isPreparing(viewModel.currentStatus())) {
+        if (!isPreparing(viewModel.gameStatus)) {
             resetShakeState()
             return
         }
@@ -341,14 +341,14 @@ internal class PlayerComp(
                 resetShakeState()
             }
             PlayerRole.PLAYER -> {
-                if (viewModel.isCurrentUserPrepared()) {
+                if (viewModel.isSelfPrepared()) {
                     resetShakeState()
                 } else {
                     requestRole(role)
                 }
             }
             PlayerRole.STARTER -> {
-                if (viewModel.preparedUserCount < 1) {
+                if (viewModel.getPreparedCount() < 1) {
                     resetShakeState()
                 } else {
                     requestRole(role)
@@ -369,21 +369,21 @@ internal class PlayerComp(
         pendingRole = newRole
         shakeActive = true
         // The shake tip fires only if no reset or role change happens within 2000 ms.
-        postOnUiDelayed(shakeTipsRunnable, 2000L)
+        postDelayed(shakeTipsRunnable, 2000L)
     }
 
     fun updatePlayerState() {
         // Shake and auto-prepare logic apply only while preparing; any other status clears a
         // pending tip.
-        if (!isPreparing(viewModel.currentStatus())) {
+        if (!isPreparing(viewModel.gameStatus)) {
             resetShakeState()
             return
         }
         val isInMicroSeat = RoomManager.isBroadcaster()
-        val hasPrepared = viewModel.isCurrentUserPrepared()
+        val hasPrepared = viewModel.isSelfPrepared()
         // Holding a seat and being on mic selects the starter path; other seated users follow the
         // prepare path.
-        val isSinger = viewModel.isSelfOnMic()
+        val isSinger = viewModel.isCurrentUserGameUser()
         if (isInMicroSeat) {
             if (isSinger) {
                 tryRequestRole(PlayerRole.STARTER)
@@ -404,10 +404,10 @@ internal class PlayerComp(
             }
         } else {
             resetShakeState()
-            val activity = getActivity()
+            val activity = activity
             // Auto on-mic needs the room-list entry flag, a live activity and the record audio
             // permission already granted; without the permission nothing is requested here.
-            if (enteredFromRoomList && activity != null && PermissionUtils.instance.hasPermissions(activity, "android.permission.RECORD_AUDIO")) {
+            if (enteredFromRoomList && activity != null && PermissionUtils.hasPermissions(activity, "android.permission.RECORD_AUDIO")) {
                 viewModel.autoOnMic()
             }
         }
@@ -430,21 +430,21 @@ internal class PlayerComp(
     }
 
     fun restartCountdown() {
-        if (viewModel.currentStatus() != EldeViaGameStatus.PREPARE_COUNT_DOWN) {
+        if (viewModel.gameStatus != EldeViaGameStatus.PREPARE_COUNT_DOWN) {
             cancelCountdown()
             return
         }
         // Cancelling first keeps a single countdown loop; repeated LiveData updates would
         // otherwise stack several one-second loops.
         cancelCountdown()
-        postOnUi(countdownTask)
+        runOnUiThread(countdownTask)
     }
 
     private fun buildCountdownTips(): CharSequence {
-        val gameMicInfo = viewModel.currentGameInfo()
+        val gameMicInfo = viewModel.gameConfig
         // Milliseconds are rounded up to whole seconds, e.g. 2300 ms shows "3" and 0 ms or a
         // missing game info shows "0".
-        val countdown = ceil((gameMicInfo?.countDownTime() ?: 0L) / 1000f).toInt().toString()
+        val countdown = ceil((gameMicInfo?.getRemainingTime() ?: 0L) / 1000f).toInt().toString()
         val text = ResourceUtils.getString(R.string.mic_grab_auto_start_tips, countdown)
         return SpannableStringBuilder(text).apply {
             // The first occurrence of the number is highlighted; if the localized string does not

@@ -10,15 +10,16 @@ import androidx.lifecycle.LifecycleOwner
 import binding.ResultBinding
 import binding.ResultHeadlineBinding
 import com.lanlatix.frame.aab.util.ResourceUtils
-import com.lanlatix.frame.ext.addSpan
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.util.runOnUiThread as runOnMainThread
+import com.lanlatix.frame.ext.SpannableExt
 import com.lanlatix.alrivio.eldevia.R
-import com.lanlatix.alrivio.eldevia.data.EldeViaEvaluateResult
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaEvaluateResult
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
+import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.RoomManager
@@ -42,26 +43,26 @@ class ResultComp(
          * Converted to pixels once when the class loads and shared by every instance, so later
          * density changes are not picked up.
          */
-        private var resultSlideInDistance = DensityUtils.dp(100)
-        private var resultSlideOutDistance = DensityUtils.dp(20)
-        private var sideEffectDistance = DensityUtils.dp(150)
-        private var headlineSlideInDistance = DensityUtils.dp(150)
-        private var headlineSlideOutDistance = DensityUtils.dp(20)
+        private var resultSlideInDistance = DensityUtils.dpToPxF(100)
+        private var resultSlideOutDistance = DensityUtils.dpToPxF(20)
+        private var sideEffectDistance = DensityUtils.dpToPxF(150)
+        private var headlineSlideInDistance = DensityUtils.dpToPxF(150)
+        private var headlineSlideOutDistance = DensityUtils.dpToPxF(20)
     }
 
     /**
      * Scoped to the activity when there is one, so other components in the same activity share
      * this game state; falls back to the component's own store owner.
      */
-    private val eldeViaViewModel: EldeViaViewModel by viewModels({ activity() ?: viewModelStoreOwner() }) { EldeViaViewModelFactory() }
+    private val eldeViaViewModel: EldeViaViewModel by viewModels({ activity ?: viewModelStoreOwner }) { EldeViaViewModelFactory() }
 
     private val profileViewModel by createLazy {
-        ProfileManager.getProfileViewModel(viewModelStoreOwner())
+        ProfileManager.obtainProfileViewModel(viewModelStoreOwner)
     }
 
     private fun showEvaluateResult() {
         // A missing result shows the same text as FAIL.
-        when (eldeViaViewModel.getCurrentGame()?.evaluateResult) {
+        when (eldeViaViewModel.gameConfig?.getEvaluateResult()) {
             EldeViaEvaluateResult.SUCCESS -> {
                 resultBinding.tvResult.text = ResourceUtils.getString(R.string.mic_grab_evaluate_success)
             }
@@ -80,7 +81,7 @@ class ResultComp(
 
     private fun playStartCountDown() {
         // Needs an activity for its assets; without one nothing is shown.
-        val ctx = activity() ?: return
+        val ctx = activity ?: return
 
         resultBinding.vEffectGameStartCountDown.visible()
         // The count-down sound follows the current mic mute state.
@@ -89,7 +90,7 @@ class ResultComp(
     }
 
     private fun showGrabResult() {
-        val singerUid = eldeViaViewModel.getCurrentGame()?.singerId
+        val singerUid = eldeViaViewModel.gameConfig?.currentSingerId
         if (singerUid == null) {
             resultBinding.tvResult.text = ResourceUtils.getString(R.string.mic_grab_result_no_body_grab)
             animateResult()
@@ -107,13 +108,13 @@ class ResultComp(
     }
 
     private fun showOtherGrabResult() {
-        val singerUid = eldeViaViewModel.getCurrentGame()?.singerId ?: return
+        val singerUid = eldeViaViewModel.gameConfig?.currentSingerId ?: return
         // A non-positive id is not treated as a user, so no headline is shown at all.
         if (singerUid <= 0) return
-        val info = ProfileManager.userInfo(singerUid)
+        val info = profileManager().getUserInfoFromCache(singerUid)
         if (info == null) {
             // A failed load still shows the headline, just with no avatar and no name.
-            profileViewModel?.loadUsers(setOf(singerUid), true)?.observe(lifecycleOwner()) { resource ->
+            profileViewModel?.getUsersInfoByUid(setOf(singerUid), true, null)?.observe(lifecycleOwner) { resource ->
                 when (resource) {
                     is Resource.Failure -> {
                         showGrabHeadline(null)
@@ -142,7 +143,8 @@ class ResultComp(
             // plain.
             val start = fullText.indexOf(name)
             if (start >= 0) {
-                builder.addSpan(
+                SpannableExt.setSpanSafely(
+                    builder,
                     ForegroundColorSpan(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFCE84)),
                     start,
                     name.length + start,
@@ -234,7 +236,7 @@ class ResultComp(
             override fun onVideoComplete() {
                 // Hide the count-down view once playback ends, if the component is still active
                 runOnMainThread {
-                    if (lifecycleIsActive) {
+                    if (isActive()) {
                         resultBinding.vEffectGameStartCountDown.stopPlay()
                         resultBinding.vEffectGameStartCountDown.gone()
                     }
@@ -257,7 +259,7 @@ class ResultComp(
     }
 
     private fun observeGameStatus() {
-        eldeViaViewModel.getGameStatusLiveData().observe(lifecycleOwner()) { gameStatus ->
+        eldeViaViewModel.observeGameStatus().observe(lifecycleOwner) { gameStatus ->
             when (gameStatus) {
                 EldeViaGameStatus.NONE -> {
                     resultBinding.root.gone()

@@ -11,10 +11,11 @@ import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.util.postDelayed
-import com.lanlatix.alrivio.eldevia.data.EldeViaEvaluateResult
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaEvaluateResult
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
+import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.ProfileManager
 import app.settings.Result2 as Resource
 import common.LazyFactory
@@ -31,7 +32,7 @@ class SingerComp(
         factoryProducer = { EldeViaViewModelFactory() }
     )
     private val profileViewModel by LazyFactory.create {
-        ProfileManager.getProfileViewModel(viewModelStoreOwner)
+        ProfileManager.obtainProfileViewModel(viewModelStoreOwner)
     }
     private val screenWidth by LazyFactory.create {
         ScreenUtil.getScreenWidth()
@@ -50,7 +51,7 @@ class SingerComp(
     }
 
     private fun observeGameStatus() {
-        eldeViaViewModel.getGameStatusLiveData().observe(lifecycleOwner) { status ->
+        eldeViaViewModel.observeGameStatus().observe(lifecycleOwner) { status ->
             val view = singerBinding.root
             // Unknown statuses hide the seat, the same as NONE.
             when (status) {
@@ -82,7 +83,7 @@ class SingerComp(
 
 
     private fun resetGrab() {
-        eldeViaViewModel.getGameInfo()?.singerId
+        eldeViaViewModel.gameConfig?.currentSingerId
         updateSingerInfo()
         singerBinding.singerSeatView.hideSoundRipple()
         singerBinding.singerSeatView.setEvaluateOut(false)
@@ -92,12 +93,12 @@ class SingerComp(
      * 唱歌评价
      */
     private fun onEvaluateResult() {
-        val gameInfo = eldeViaViewModel.getGameInfo()
+        val gameInfo = eldeViaViewModel.gameConfig
         updateSingerInfo()
         singerBinding.singerSeatView.hideSoundRipple()
         // OUT is the only verdict that marks the seat as out; SUCCESS, FAIL and a missing result
         // all clear that mark.
-        when(gameInfo?.evaluateResult) {
+        when(gameInfo?.getEvaluateResult()) {
             EldeViaEvaluateResult.OUT -> {
                 singerBinding.singerSeatView.setEvaluateOut(true)
             }
@@ -119,8 +120,8 @@ class SingerComp(
      * 抢麦成功
      */
     private fun onSingerSing() {
-        val gameInfo = eldeViaViewModel.getGameInfo()
-        val singerId = gameInfo?.singerId
+        val gameInfo = eldeViaViewModel.gameConfig
+        val singerId = gameInfo?.currentSingerId
         val view = singerBinding.root
         // Without a singer there is nothing to slide in, so the view stays hidden even though the
         // status asked to show it.
@@ -136,8 +137,8 @@ class SingerComp(
     }
 
     private fun onGrabResult() {
-        val gameInfo = eldeViaViewModel.getGameInfo()
-        gameInfo?.singerId
+        val gameInfo = eldeViaViewModel.gameConfig
+        gameInfo?.currentSingerId
         updateSingerInfo()
         singerBinding.singerSeatView.showSoundRipple()
         singerBinding.singerSeatView.setEvaluateOut(false)
@@ -169,10 +170,10 @@ class SingerComp(
     }
 
     private fun updateSingerInfo() {
-        val gameInfo = eldeViaViewModel.getGameInfo()
-        val singerId = gameInfo?.singerId ?: 0L
+        val gameInfo = eldeViaViewModel.gameConfig
+        val singerId = gameInfo?.currentSingerId ?: 0L
         val cacheMember = if (singerId > 0) {
-            ProfileManager.getCachedUserInfo(singerId)
+            profileManager().getUserInfoFromCache(singerId)
         } else {
             null
         }
@@ -183,7 +184,7 @@ class SingerComp(
         } else {
             // Each call registers a new observer on the returned LiveData, tied to lifecycleOwner.
             // A failed fetch clears the avatar instead of keeping the previous singer's.
-            profileViewModel?.fetchUserInfo(listOf(singerId), true)?.observe(lifecycleOwner) { res ->
+            profileViewModel?.getUsersInfoByUid(setOf(singerId), true, null)?.observe(lifecycleOwner) { res ->
                 when (res) {
                     is Resource.Failure -> singerBinding.singerSeatView.setSinger(null)
                     is Resource.Success -> {
@@ -200,9 +201,9 @@ class SingerComp(
 
     private fun showMemberInfo() {
         val activity = activity ?: return
-        val gameInfo = eldeViaViewModel.getGameInfo()
+        val gameInfo = eldeViaViewModel.gameConfig
         // Nothing opens until a singer is assigned and the component is attached to an activity.
-        val singerId = gameInfo?.singerId ?: return
+        val singerId = gameInfo?.currentSingerId ?: return
         val dialog = Router.injector.getFragment<BaseDialogFragment>("/room/room_member_info")
         // The route may resolve to null, in which case the tap is ignored.
         if (dialog != null) {

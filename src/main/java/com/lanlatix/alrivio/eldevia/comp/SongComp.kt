@@ -11,10 +11,10 @@ import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import com.lanlatix.alrivio.eldevia.widget.LyricView
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import common.LazyFactory
 import density.DensityUtils
 import viewutil.hide
@@ -28,7 +28,7 @@ class SongComp(
 ) : ViewComponent(lifecycleOwner) {
 
     private val eldeViaViewModel: EldeViaViewModel by viewModels(
-        ownerProducer = { activity ?: hostFragment },
+        ownerProducer = { activity ?: viewModelStoreOwner },
         { EldeViaViewModelFactory() }
     )
 
@@ -57,7 +57,7 @@ class SongComp(
         eldeViaViewModel.currentGameLiveData.observe(lifecycleOwner) {
         }
 
-        eldeViaViewModel.gameStatusLiveData.observe(lifecycleOwner) {
+        eldeViaViewModel.observeGameStatus().observe(lifecycleOwner) {
             when (it) {
                 EldeViaGameStatus.NONE -> {
                     leaderSingBinding.root.hide()
@@ -106,13 +106,13 @@ class SongComp(
     }
 
     private fun updateLeaderSing() {
-        val game = eldeViaViewModel.currentGame
-        val songInfo = game?.songInfo
+        val game = eldeViaViewModel.gameConfig
+        val songInfo = game?.currentSongInfo
         leaderSingBinding.ivAvatar.setImageUrl(songInfo?.avatarUrl)
         leaderSingBinding.tvName.text = songInfo?.songName
 
-        val grabCount = game?.grabCount
-        val maxCount = game?.maxCount
+        val grabCount = game?.currentRound
+        val maxCount = game?.totalRound
         // A count above the maximum, or either value missing, shows " / " instead of a fraction,
         // e.g. 3 of 5 shows "3/5" but 6 of 5 does not.
         if (grabCount != null && maxCount != null && grabCount <= maxCount) {
@@ -121,7 +121,7 @@ class SongComp(
             leaderSingBinding.tvCount.text = " / "
         }
 
-        leaderSingBinding.lyricView.setLyrics(songInfo?.lyrics)
+        leaderSingBinding.lyricView.setLyrics(songInfo?.lyricInfos)
         leaderSingBinding.lyricView.highlightLine(0)
 
         // Slide in from the screen edge, overshoot by animOffset, then settle at 0.
@@ -149,9 +149,9 @@ class SongComp(
     }
 
     private fun updateSingerSing() {
-        val game = eldeViaViewModel.currentGame
-        val songInfo = game?.songInfo
-        singerLyrics.setLyrics(songInfo?.lyrics)
+        val game = eldeViaViewModel.gameConfig
+        val songInfo = game?.currentSongInfo
+        singerLyrics.setLyrics(songInfo?.lyricInfos)
         // Singer mode starts with line 1 highlighted, while leader mode starts at line 0.
         singerLyrics.highlightLine(1)
     }
@@ -160,6 +160,6 @@ class SongComp(
         /**
          * Overshoot distance in pixels, converted from 30 dp.
          */
-        var animOffset = DensityUtils.dpToPx(30)
+        var animOffset = DensityUtils.dpToPxF(30)
     }
 }

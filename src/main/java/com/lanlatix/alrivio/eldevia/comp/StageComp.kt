@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.alrivio.eldevia.R
-import com.lanlatix.alrivio.eldevia.data.EldeViaEvaluateResult
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaEvaluateResult
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import viewutil.ViewVisibilityUtils
 
 // 舞台组件
@@ -28,7 +28,7 @@ class StageComp(
     private fun observeViewModel() {
         // Each status fully sets the visibility of both views, so the last status received decides
         // what is shown.
-        eldeViaViewModel.gameStatusLiveData.observe(viewLifecycleOwner) { status ->
+        eldeViaViewModel.observeGameStatus().observe(viewLifecycleOwner) { status ->
             when (status) {
                 EldeViaGameStatus.NONE -> {
                     ViewVisibilityUtils.hide(ivStage)
@@ -67,8 +67,8 @@ class StageComp(
     }
 
     private fun updateEvaluateResultImage() {
-        // A missing user info gives null, which is not SUCCESS, so the fail image is shown.
-        val result = eldeViaViewModel.userMicGameInfo?.evaluateResult
+        // A missing game info gives null, which is not SUCCESS, so the fail image is shown.
+        val result = eldeViaViewModel.gameConfig?.getEvaluateResult()
         if (result == EldeViaEvaluateResult.SUCCESS) {
             ivStage.setImageResource(R.drawable.mic_grab_stage_ic)
         } else {
@@ -77,9 +77,9 @@ class StageComp(
     }
 
     private fun updateGrabResultImage() {
-        // Only a null grabUid counts as a failed grab; any non-null value, including zero, shows
+        // Only a null singer counts as a failed grab; any non-null value, including zero, shows
         // the normal stage.
-        val result = eldeViaViewModel.userMicGameInfo?.grabUid
+        val result = eldeViaViewModel.gameConfig?.currentSingerId
         if (result == null) {
             ivStage.setImageResource(R.drawable.mic_grab_stage_fail_ic)
         } else {

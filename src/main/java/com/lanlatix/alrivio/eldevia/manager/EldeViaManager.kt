@@ -2,9 +2,10 @@ package com.lanlatix.alrivio.eldevia.manager
 
 import channel.ChannelStateReceiver
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameInfo
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.MicSeatInfo
 import com.lanlatix.alrivio.room.data.RoomMicMode
@@ -16,11 +17,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
-import protocol.EldeViaGameInfo
+import app.notify.MicSeatsNotify
+import app.zalvovo.dto.GetMicSeatsReq
 import protocol.EldeViaRankInfo
-import protocol.EldeViaRoomRequest
-import protocol.MicModeInfo
-import protocol.MicPushMessage
 import protocol.MicStatMessage
 import app.settings.Result2 as Resource2
 import service.MicGrabHttpService
@@ -31,7 +30,7 @@ import service.MicGrabSocketService
  * and ranks. Push callbacks and coroutine work can touch it, so the seat and rank maps are
  * concurrent.
  */
-class EldeViaManager : CoroutineScope, ChannelStateReceiver, FamilyListener {
+class EldeViaManager : CoroutineScope, ChannelStateReceiver, IEldeViaManager {
     /**
      * 当前游戏的标识key
      */
@@ -108,13 +107,13 @@ class EldeViaManager : CoroutineScope, ChannelStateReceiver, FamilyListener {
 
     private fun registerListeners() {
         RoomManager.addRoomListener(this)
-        App.instance().pushClient().registerPush(micPushListener)
-        App.instance().pushClient().registerPush(micStatPushListener)
+        App.instance.networkService.registerNotify(micPushListener)
+        App.instance.networkService.registerNotify(micStatPushListener)
     }
 
     private fun unregisterListeners() {
-        App.instance().pushClient().unregisterPush(micPushListener)
-        App.instance().pushClient().unregisterPush(micStatPushListener)
+        App.instance.networkService.unregisterNotify(micPushListener)
+        App.instance.networkService.unregisterNotify(micStatPushListener)
     }
 
     /**
@@ -127,53 +126,52 @@ class EldeViaManager : CoroutineScope, ChannelStateReceiver, FamilyListener {
         reset()
     }
 
-    private inner class MicPushCallback : RequestCallback<MicPushMessage> {
+    private inner class MicPushCallback : ProtocolNotify<MicSeatsNotify> {
 
         /**
          * Versions start at 0, so the first push is accepted only if its version is above 0.
          */
         private var lastVersion: Long = 0L
 
-        override fun pushName(): String = "MIC_PUSH"
+        override val uri: String = "MIC_PUSH"
 
-        override fun accept(data: MicPushMessage?): Boolean {
-            val header = data?.header ?: return false
+        override fun shouldHandle(data: MicSeatsNotify): Boolean {
+            val header = data.micSeatsInfo
             // Drops out-of-order or repeated pushes: with lastVersion 5, versions 5 and 4 are
             // rejected and 6 is taken.
-            if (header.version <= lastVersion) {
-                Logger.d("tag_mic_grab", "handleMicSeatsInfo, localVersion:$lastVersion, serverVersion:${header.version}, notify expired and invalid")
+            if (header.micVersion <= lastVersion) {
+                Logger.d("tag_mic_grab", "handleMicSeatsInfo, localVersion:$lastVersion, serverVersion:${header.micVersion}, notify expired and invalid")
                 return false
             }
             // The version is recorded before the room and mode checks, so a newer push for another
             // room still raises the bar for later pushes.
-            lastVersion = header.version
+            lastVersion = header.micVersion
             val roomId = RoomManager.getRoomId() ?: return false
             if (data.roomId != roomId) return false
-            val modeInfo = header.modes["mode"] as MicModeInfo? ?: return false
+            val modeInfo = header.micModeInfo["mode"] ?: return false
             // Only pushes whose room is in grab-mic mode reach handle.
-            return modeInfo.modeId == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM.modeId
+            return modeInfo.micMode == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM.modeId
         }
 
-        override fun handle(data: MicPushMessage) {
-            val header = data.header ?: return
-            val modeInfo = header.modes["mode"] as MicModeInfo? ?: return
+        override fun handle(data: MicSeatsNotify) {
+            val header = data.micSeatsInfo
+            val modeInfo = header.micModeInfo["mode"] ?: return
             // force = false lets the update path skip pushes that bring nothing new, unlike
             // initialize and syncGameInfo.
-            handleGameInfoUpdate(modeInfo.gameKey, modeInfo.starterId, header.uid, force = false)
+            handleGameInfoUpdate(modeInfo.gameInfo, modeInfo.starterId, header.serverTs, force = false)
         }
     }
 
     private val micPushListener = MicPushCallback()
 
 
-    private inner class MicStatCallback : RequestCallback<MicStatMessage> {
+    private inner class MicStatCallback : ProtocolNotify<MicStatMessage> {
 
         private var lastVersion: Long = 0L
 
-        override fun pushName(): String = "MIC_COMMON_STAT_PUSH"
+        override val uri: String = "MIC_COMMON_STAT_PUSH"
 
-        override fun accept(data: MicStatMessage?): Boolean {
-            data ?: return false
+        override fun shouldHandle(data: MicStatMessage): Boolean {
             // 仅处理类型为 6 的统计推送
             if (data.statType != 6) return false
             if (data.version <= lastVersion) {
@@ -207,7 +205,7 @@ class EldeViaManager : CoroutineScope, ChannelStateReceiver, FamilyListener {
             updateGameStatus(EldeViaGameStatus.NONE)
             notifyGameInfoChanged()
         } else {
-            current.status?.let {
+            current.getGameStatus()?.let {
                 if (gameStatus != it) {
                     updateGameStatus(it)
                     notifyGameInfoChanged()
@@ -220,12 +218,12 @@ class EldeViaManager : CoroutineScope, ChannelStateReceiver, FamilyListener {
         launch {
             // 同步获取小游戏信息
             val result = eldeViaSocketService.getGameInfo(
-                EldeViaRoomRequest(roomId)
+                GetMicSeatsReq(roomId)
             )
             if (result is Resource2.Success) {
                 val response = result.data.data ?: return@launch
-                val info = response.header.modes["mode"] as MicModeInfo? ?: return@launch
-                handleGameInfoUpdate(info.gameKey, info.starterId, response.header.uid, force = true)
+                val info = response.micSeatsInfo.micModeInfo["mode"] ?: return@launch
+                handleGameInfoUpdate(info.gameInfo, info.starterId, response.micSeatsInfo.serverTs, force = true)
             }
         }
     }

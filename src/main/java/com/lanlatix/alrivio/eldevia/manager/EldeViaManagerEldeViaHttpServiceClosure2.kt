@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.eldevia.manager
 
-import api.MicGrabHttpService
+import service.MicGrabHttpService
 import com.lanlatix.alrivio.App
 
 internal object EldeViaManagerEldeViaHttpServiceClosure2 : Function0<MicGrabHttpService> {
@@ -8,7 +8,7 @@ internal object EldeViaManagerEldeViaHttpServiceClosure2 : Function0<MicGrabHttp
      * Builds a new service on each call; caching is left to the caller.
      */
     override fun invoke(): MicGrabHttpService {
-        val service = App.instance.networkClient.createHttpService(MicGrabHttpService::class.java)
+        val service = App.instance.networkService.createService(MicGrabHttpService::class.java)
         return service
     }
 }

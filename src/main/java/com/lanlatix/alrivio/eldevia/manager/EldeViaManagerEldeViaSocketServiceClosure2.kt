@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.eldevia.manager
 
-import api.MicGrabSocketService
+import service.MicGrabSocketService
 import com.lanlatix.alrivio.App
 
 internal object EldeViaManagerEldeViaSocketServiceClosure2 : () -> MicGrabSocketService {
@@ -8,6 +8,6 @@ internal object EldeViaManagerEldeViaSocketServiceClosure2 : () -> MicGrabSocket
      * Builds a new socket service on every call.
      */
     override fun invoke(): MicGrabSocketService {
-        return App.instance.networkClient.createSocketService(MicGrabSocketService::class.java)
+        return App.instance.networkService.getService(MicGrabSocketService::class.java)!!
     }
 }

@@ -3,9 +3,8 @@ package com.lanlatix.alrivio.eldevia.manager
 import android.os.SystemClock
 import android.util.Log
 import com.lanlatix.frame.data.json.getGson
-import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
-import model.MicGrabGameInfo
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameInfo
 
 internal class EldeViaManagerHandleGameInfoUpdateClosure(
     private val gameInfoStr: String?,
@@ -22,40 +21,39 @@ internal class EldeViaManagerHandleGameInfoUpdateClosure(
             return
         }
         val gameInfo = try {
-            getGson().fromJson<MicGrabGameInfo?>(gameInfoStr, object :
-                TypeToken<MicGrabGameInfo>() {}.type)
+            getGson().fromJson<EldeViaGameInfo?>(gameInfoStr, GameInfoTypeToken().type)
         } catch (e: Exception) {
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null
         } ?: return
-        gameInfo.remoteTs = remoteTs
+        gameInfo.syncServerTime = remoteTs
         // Stamped on the device's monotonic clock, so wall-clock changes do not shift it.
-        gameInfo.localTs = SystemClock.elapsedRealtime()
+        gameInfo.syncElapsedTime = SystemClock.elapsedRealtime()
         if (manager.currentGame == null) {
             manager.currentGame = gameInfo
-            manager.refreshGameStatus()
-            manager.applyGameStarter(gameStarter)
-        } else if (!manager.currentGame!!.isSameGame(gameInfo)) {
+            manager.syncGameStatus()
+            manager.updateGameStarter(gameStarter)
+        } else if (!manager.currentGame!!.isSameGameState(gameInfo)) {
             // A different game under the same key only replaces the game and re-applies the
             // starter; no reset is sent.
-            if (manager.currentGame!!.gameKey != gameInfo.gameKey) {
+            if (manager.currentGame!!.gameId != gameInfo.gameId) {
                 // Seat data that belongs to another game is dropped
-                if (manager.gameKey != gameInfo.gameKey) {
+                if (manager.gameKey != gameInfo.gameId) {
                     manager.micSeatGameInfos.clear()
                     manager.userGameInfo = null
                     manager.userRanks.clear()
                     manager.notifyMicSeatGameInfoChanged()
                 }
-                // The starter is cleared before the reset notice, then applyGameStarter sets it
+                // The starter is cleared before the reset notice, then updateGameStarter sets it
                 // from this update.
                 manager.gameStarterId = null
                 manager.notifyGameReset()
             }
             manager.currentGame = gameInfo
-            manager.refreshGameStatus()
-            manager.applyGameStarter(gameStarter)
+            manager.syncGameStatus()
+            manager.updateGameStarter(gameStarter)
         } else {
-            manager.applyGameStarter(gameStarter)
+            manager.updateGameStarter(gameStarter)
         }
         if (pullRankInfo) {
             manager.pullEldeViaRankInfo()

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.eldevia.manager
 
 import com.google.gson.reflect.TypeToken
-import protocol.EldeViaGameInfo
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameInfo
 
 /**
  * Carries the nullable EldeViaGameInfo type so Gson can keep the generic type at runtime.

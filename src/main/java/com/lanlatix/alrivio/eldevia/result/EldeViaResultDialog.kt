@@ -14,18 +14,17 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.follow.FollowModule
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
-import app.follow2.FollowService as IFollowViewModel
+import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel2 as IFollowViewModel
 import com.lanlatix.alrivio.eldevia.R
 import com.lanlatix.alrivio.eldevia.data.EldeViaResultData
 import com.lanlatix.alrivio.eldevia.result.viewmodel.EldeViaResultViewModel
 import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import app.settings.Result2 as Resource
-import common.singleViewModel
+import common.createLazy
 import databinding.MicGrabResultBinding
-import diff.MicGrabItemDiffCallback
+import resultui.MicGrabItemDiffCallback
 import resultitem.MicGrabFooterBinder
 import resultitem.MicGrabFooterItem
 import resultitem.MicGrabItem
@@ -43,7 +42,7 @@ class EldeViaResultDialog : BaseDialogFragment(R.layout.dialog_mic_grab_result),
 
     var resultList: ArrayList<EldeViaResultData>? = null
 
-    private val followViewModel: IFollowViewModel? by singleViewModel { FollowModule.followViewModel(this) }
+    private val followViewModel: IFollowViewModel? by createLazy { FollowModule.getFollowViewModel(this) }
     private val resultViewModel: EldeViaResultViewModel by viewModels { EldeViaViewModelFactory() }
 
     private val adapter = MultiTypeListAdapter<MicGrabItem>(MicGrabItemDiffCallback())
@@ -100,7 +99,7 @@ class EldeViaResultDialog : BaseDialogFragment(R.layout.dialog_mic_grab_result),
             // list, and the footer always stays last.
             list.addAll(it)
             list.add(MicGrabFooterItem)
-            adapter.submit(list)
+            adapter.submitItems(list)
         }
     }
 
@@ -119,7 +118,7 @@ class EldeViaResultDialog : BaseDialogFragment(R.layout.dialog_mic_grab_result),
         if (follow) {
             // Follow state is updated in the list only on success; failures show a toast and leave
             // the row unchanged.
-            followViewModel?.follow(uid, FollowOpFrom.MIC_GRAB_RESULT, FromScene.MIC_GRAB)?.observe(this) {
+            followViewModel?.follow(uid, FollowOpFrom.MIC_GRAB_RESULT)?.observe(this) {
                 when (it) {
                     is Resource.Failure -> showFailureToast(it)
                     is Resource.Success -> resultViewModel.notifyFollowChanged(uid, true)
@@ -144,8 +143,7 @@ class EldeViaResultDialog : BaseDialogFragment(R.layout.dialog_mic_grab_result),
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override val canceledOnTouchOutside: Boolean
-        get() = true
+    override fun getCanceledOnTouchOutside(): Boolean = true
 
     override fun resetWindowAttributes(window: Window) {
         window.setLayout(

@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.eldevia.result
 
 @androidx.annotation.Keep
-class EldeViaResultDialog_IBinder : com.lanlatix.frame.router.ArgumentBinder {
-    override fun bindArguments(target: Any) {
+class EldeViaResultDialog_IBinder : com.lanlatix.frame.router.RouterBinder {
+    override fun bind(target: Any) {
         (target as EldeViaResultDialog).let {
             // Keeps the current list when there are no arguments; a missing extra or a value of
             // another type yields null.

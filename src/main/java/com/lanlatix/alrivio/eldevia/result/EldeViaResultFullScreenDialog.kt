@@ -19,7 +19,6 @@ import com.lanlatix.frame.ext.FragmentExt
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
-import com.lanlatix.alrivio.anchor.data.FromScene
 import com.lanlatix.alrivio.follow.FollowModule
 import com.lanlatix.alrivio.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel2
@@ -32,9 +31,9 @@ import com.lanlatix.alrivio.eldevia.viewmodel.EldeViaViewModelFactory
 import resultitem.MicGrabFooterBinder
 import resultitem.MicGrabFooterItem
 import resultitem.MicGrabItem
-import resultitem.MicGrabResultBinder
+import resultitem.MicGrabResultCallbacks
 import resultitem.MicGrabResultItem
-import resultitem.MicGrabResultListener
+import resultitem.MicGrabResultItemBinder
 import resultui.MicGrabItemDiffCallback
 import resultui.MicGrabResultIcons
 import toast.ToastUtil
@@ -43,7 +42,7 @@ import app.settings.Result2 as Resource2
 import viewutil.ViewVisibilityUtils
 import kotlin.math.ceil
 
-class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_grab_result), MicGrabResultListener {
+class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_grab_result), MicGrabResultCallbacks {
     var resultList : ArrayList<EldeViaResultData>? = null
     private val binding : FragmentEldeViaResultBinding by ViewBindingDelegates.viewBinding(this, FragmentEldeViaResultBinding::bind)
     private val followViewModel : FollowViewModel2? by LazyFactory.create {
@@ -97,12 +96,12 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_g
             binding.tvSingSuccessRatio.text = null
         } else {
             ViewVisibilityUtils.show(binding.ivResult)
-            binding.ivResult.setImageResource(MicGrabResultIcons.getIconRes(EldeViaResultLevel.findByLevel(selfItem.data.level)))
+            binding.ivResult.setImageResource(MicGrabResultIcons.getIconRes(EldeViaResultLevel.getResultBy(selfItem.data.level)))
             binding.tvRank.text = selfResultData.rank.toString()
             binding.tvGrabSuccessNum.text = selfResultData.grabSuccessNum.toString()
             binding.tvSingSuccessRatio.text = ResourceUtils.getString(
                 com.lanlatix.alrivio.R.string.common_percent,
-                selfResultData.singSuccessRatio.toString()
+                selfResultData.singSuccessRatio
             )
         }
     }
@@ -118,7 +117,7 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_g
             width = viewWidth
             height = topBgHeight
         }
-        adapter.register(MicGrabResultItem::class.java, MicGrabResultBinder(this@EldeViaResultFullScreenDialog))
+        adapter.register(MicGrabResultItem::class.java, MicGrabResultItemBinder(this@EldeViaResultFullScreenDialog))
         // The footer height comes from the same scale, which keeps it in step with the scaled top
         // background.
         adapter.register(MicGrabFooterItem::class.java, MicGrabFooterBinder((scaleParam * 240).toInt()))
@@ -187,7 +186,7 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_g
         if (follow) {
             // The row only changes after a Success; a Failure shows a toast and leaves the follow
             // state as it was.
-            followViewModel?.follow(uid, FollowOpFrom.MIC_GRAB_RESULT, FromScene.MIC_GRAB)?.observe(this) { result ->
+            followViewModel?.follow(uid, FollowOpFrom.MIC_GRAB_RESULT)?.observe(this) { result ->
                 if (result is Resource2.Failure) {
                     ToastUtil.showFailToast(result)
                 } else if (result is Resource2.Success) {

@@ -5,11 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.EventLiveDataImpl
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.eldevia.data.EldeViaGameException
-import com.lanlatix.alrivio.eldevia.data.EldeViaGameStatus
-import com.lanlatix.alrivio.eldevia.data.EldeViaMatchRes
 import com.lanlatix.alrivio.eldevia.data.EldeViaReadyReq
 import com.lanlatix.alrivio.eldevia.data.EldeViaReq
 import com.lanlatix.alrivio.eldevia.data.EldeViaResultNotify
@@ -18,6 +16,9 @@ import com.lanlatix.alrivio.eldevia.data.SingFinishReq
 import com.lanlatix.alrivio.eldevia.datasource.local.EldeViaLocalService
 import com.lanlatix.alrivio.eldevia.manager.EldeViaManagerListener
 import com.lanlatix.alrivio.eldevia.manager.getEldeViaManager
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameInfo
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
+import com.lanlatix.alrivio.module.eldevia.data.EldeViaMatchRes
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.MicOperate
@@ -26,33 +27,31 @@ import com.lanlatix.alrivio.room.data.UserMicGameStatus
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
 import kotlinx.coroutines.launch
 import app.log2.Logger2 as Logger
-import game.MicGrabGameInfo
 import service.MicGrabHttpService
 import app.settings.Result2 as Resource
 import app.socket.Response as ApiResponse
+import eldevia.EldeViaGameApi
 
-class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListener {
+class EldeViaViewModel : BaseViewModel(), EldeViaGameApi, EldeViaManagerListener {
 
     private val eldeViaHttpService: Lazy<MicGrabHttpService> = lazy(EldeViaViewModelEldeViaHttpServiceClosure2)
 
     private val gameStatusLiveData = MutableLiveData<EldeViaGameStatus>()
-    private val currentGameLiveData = MutableLiveData<MicGrabGameInfo?>()
+    val currentGameLiveData = MutableLiveData<EldeViaGameInfo?>()
     private val roomIdLiveData = MutableLiveData<Long?>()
-    private val micSeatGameInfoLiveData = MutableLiveData<Map<Int, UserMicGameInfo>?>()
-    private val userMicGameInfoLiveData = MutableLiveData<UserMicGameInfo?>()
-    private val refreshLiveData = MutableLiveData<Unit>()
+    private val micSeatGameInfoLiveData = MutableLiveData<Map<Int, UserMicGameInfo>>()
+    val userMicGameInfoLiveData = MutableLiveData<UserMicGameInfo?>()
+    val refreshLiveData = MutableLiveData<Unit>()
     // 已收到的游戏id，不在其中的结果视为过期
     private var gameIdSet = mutableSetOf<String>()
     // 游戏结果通知
-    private val gameResultLiveData = EventLiveDataImpl<EldeViaResultNotify>()
+    val gameResultLiveData = EventLiveDataImpl<EldeViaResultNotify>()
 
-    private inner class GameResultListener : RequestCallback<EldeViaResultNotify> {
-        override val key: String
+    private inner class GameResultListener : ProtocolNotify<EldeViaResultNotify> {
+        override val uri: String
             get() = "GAME_MIC_GRAB_RESULT_LIST"
 
-        override fun canCallBack(message: EldeViaResultNotify?): Boolean {
-            // A null message is rejected here, so onCallBack always receives a non-null result.
-            message ?: return false
+        override fun shouldHandle(message: EldeViaResultNotify): Boolean {
             // Without a current room every notification is dropped, even one whose gameId is
             // known.
             val roomId = RoomManager.getRoomId() ?: return false
@@ -69,7 +68,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
             return true
         }
 
-        override fun onCallBack(data: EldeViaResultNotify) {
+        override fun handle(data: EldeViaResultNotify) {
             postGameResult(data)
         }
     }
@@ -80,13 +79,13 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
      * manager keep this ViewModel alive and keep delivering to it.
      */
     init {
-        App.get().socket.addNotifyListener(resultNotifyListener)
+        App.instance.networkService.registerNotify(resultNotifyListener)
         getEldeViaManager().addListener(this)
     }
 
-    override fun getGameStatusLiveData() = gameStatusLiveData
+    override fun observeGameStatus(): LiveData<EldeViaGameStatus> = gameStatusLiveData
 
-    override fun onGameInfoChanged(gameInfo: MicGrabGameInfo?) {
+    override fun onGameInfoChanged(gameInfo: EldeViaGameInfo?) {
         // A null gameInfo or null gameId adds nothing to the set but is still pushed to observers,
         // so the UI can clear its current game.
         gameInfo?.gameId?.let {
@@ -95,37 +94,39 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
         currentGameLiveData.send(gameInfo)
     }
 
-    override fun getGameInfo() = getEldeViaManager().getGameInfo()
+    override val gameConfig: EldeViaGameInfo?
+        get() = getEldeViaManager().gameInfo()
 
-    override fun getUserMicGameInfo() = getEldeViaManager().getUserMicGameInfo()
+    override val myGameInfo: UserMicGameInfo?
+        get() = getEldeViaManager().userMicGameInfo()
 
-    override fun getGameStatus() = getEldeViaManager().getGameStatus()
+    override val gameStatus: EldeViaGameStatus
+        get() = getEldeViaManager().currentGameStatus()
 
-    override fun onUserMicGameInfoChanged(info: UserMicGameInfo?, micSeatGameInfo: Map<Int, UserMicGameInfo>) {
+    override fun onMicSeatGameInfoChanged(info: UserMicGameInfo?, micSeatGameInfo: Map<Int, UserMicGameInfo>) {
         // The user's own info is sent before the seat map, so observers of both see the user's
         // entry first.
         userMicGameInfoLiveData.send(info)
         micSeatGameInfoLiveData.send(micSeatGameInfo)
     }
 
-    override fun getMicSeatGameInfoLiveData() = micSeatGameInfoLiveData
+    override fun observeMicGameInfoMap(): LiveData<Map<Int, UserMicGameInfo>> = micSeatGameInfoLiveData
 
-    override fun getMicSeatGameInfo() = getEldeViaManager().getMicSeatGameInfo()
+    override val micGameInfoMap: Map<Int, UserMicGameInfo>
+        get() = getEldeViaManager().micSeatGameInfoMap()
 
-    override fun onRefresh() {
+    override fun onGameReset() {
         refreshLiveData.send(Unit)
     }
 
-    fun getRefreshLiveData() = refreshLiveData
-
-    override fun onRoomIdChanged(roomId: Long?) {
-        roomIdLiveData.send(roomId)
+    override fun onGameStarterChanged(starterId: Long?) {
+        roomIdLiveData.send(starterId)
     }
 
-    override fun singFinish(): LiveData<Resource<ApiResponse<Any>>> {
+    override fun observeGameOutcome(): LiveData<Resource<ApiResponse<Any>>> {
         val res = MutableLiveData2<Resource<ApiResponse<Any>>>()
         scope().launch {
-            val gameInfo = getGameInfo()
+            val gameInfo = gameConfig
             val gameId = gameInfo?.gameId
             // The gameId and roomId checks fail locally with EldeViaGameException before any
             // request is sent; a room id of 0 is treated the same as having no room.
@@ -139,16 +140,16 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
                 return@launch
             }
             val resp = getEldeViaHttpService()
-                .singFinish(SingFinishReq(gameId = gameId, roomId = roomId, version = gameInfo.version))
+                .singFinish(SingFinishReq(gameId = gameId, roomId = roomId, round = gameInfo.currentRound))
             res.send(resp)
         }
         return res
     }
 
-    override fun grabMic(): LiveData<Resource<ApiResponse<Any>>> {
+    override fun observeGameResult(): LiveData<Resource<ApiResponse<Any>>> {
         val res = MutableLiveData2<Resource<ApiResponse<Any>>>()
         scope().launch {
-            val gameInfo = getGameInfo()
+            val gameInfo = gameConfig
             val gameId = gameInfo?.gameId
             if (gameId == null) {
                 res.send(Resource.Failure(EldeViaGameException()))
@@ -160,7 +161,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
                 return@launch
             }
             val resp = getEldeViaHttpService()
-                .grabMic(EldeViaReq(gameId = gameId, roomId = roomId, version = gameInfo.version))
+                .grabMic(EldeViaReq(gameId = gameId, roomId = roomId, round = gameInfo.currentRound))
             res.send(resp)
         }
         return res
@@ -171,12 +172,10 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
         return getOnMicCount() < 6
     }
 
-    fun getCurrentGameLiveData() = currentGameLiveData
-
     fun startGame(): LiveData<Resource<ApiResponse<Any>>> {
         val res = MutableLiveData2<Resource<ApiResponse<Any>>>()
         scope().launch {
-            val gameInfo = getGameInfo()
+            val gameInfo = gameConfig
             val gameId = gameInfo?.gameId
             if (gameId == null) {
                 res.send(Resource.Failure(EldeViaGameException()))
@@ -194,11 +193,9 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
         return res
     }
 
-    fun getUserMicGameInfoLiveData() = userMicGameInfoLiveData
-
     fun getEldeViaHttpService(): MicGrabHttpService = eldeViaHttpService.value
 
-    override fun isSignedSinger(): LiveData<Boolean> {
+    override fun isSignSinger(): LiveData<Boolean> {
         val res = MutableLiveData2<Boolean>()
         scope().launch {
             val result = getEldeViaHttpService().isSignedSinger()
@@ -219,12 +216,12 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
         super.onCleared()
         // Removes the same instance that was added in init, so the socket keeps no reference to
         // this ViewModel.
-        App.get().socket.removeNotifyListener(resultNotifyListener)
+        App.instance.networkService.unregisterNotify(resultNotifyListener)
         getEldeViaManager().removeListener(this)
     }
 
     fun isSelfPrepared(): Boolean {
-        return getUserMicGameInfo()?.let {
+        return myGameInfo?.let {
             it.userGameStatus == UserMicGameStatus.USER_MIC_GAME_PREPARED.status
         } ?: false
     }
@@ -234,12 +231,12 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
      * it equals the current uid.
      */
     fun isCurrentUserGameUser(): Boolean {
-        val gameUserId = getEldeViaManager().getGameUserId()
+        val gameUserId = getEldeViaManager().gameStarter()
         return gameUserId != null && gameUserId == ProfileManager.getMyUid()
     }
 
     fun isSelfGameUser(): Boolean {
-        return getEldeViaManager().getGameUserId()?.let {
+        return getEldeViaManager().gameStarter()?.let {
             it == ProfileManager.getMyUid()
         } ?: false
     }
@@ -249,7 +246,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
      * another request in the same coroutine.
      */
     suspend fun awaitReady(): Resource<ApiResponse<Any>> {
-        val gameInfo = getGameInfo()
+        val gameInfo = gameConfig
         val gameId = gameInfo?.gameId
         if (gameId == null) {
             return Resource.Failure(EldeViaGameException())
@@ -270,7 +267,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
     fun getPreparedCount(): Int {
         // Counts only seats whose status equals the prepared code; seats in any other status, and
         // empty seats missing from the map, are not counted.
-        return getEldeViaManager().getMicSeatGameInfo().values.filter {
+        return getEldeViaManager().micSeatGameInfoMap().values.filter {
             it.userGameStatus == UserMicGameStatus.USER_MIC_GAME_PREPARED.status
         }.size
     }
@@ -312,13 +309,11 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
         return res
     }
 
-    fun getGameResultLiveData() = gameResultLiveData
-
     fun postGameResult(resultNotify: EldeViaResultNotify) {
         gameResultLiveData.send(resultNotify)
     }
 
-    override fun getMatchRoomInfo(): LiveData<Resource<ApiResponse<EldeViaMatchRes>>> {
+    override fun observeMatchResult(): LiveData<Resource<ApiResponse<EldeViaMatchRes>>> {
         val res = MutableLiveData2<Resource<ApiResponse<EldeViaMatchRes>>>()
         scope().launch {
             val result = getEldeViaHttpService().getMatchRoomInfo()
@@ -328,16 +323,16 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaManagerListe
     }
 
     override fun onGameStatusChanged(status: EldeViaGameStatus) {
-        getGameStatusLiveData().send(status)
+        gameStatusLiveData.send(status)
     }
 
-    override fun updateGameConfig(gameId: String?, timeSecond: Int?) {
+    override fun startGame(gameId: String?, timeSecond: Int?) {
         // A null timeSecond leaves the stored maximum unprepared time unchanged; the game info is
         // refetched in either case.
         timeSecond?.let {
             EldeViaLocalService.setMaxUnPrepareSeconds(it)
         }
-        getEldeViaManager().fetchGameInfo(gameId, null)
+        getEldeViaManager().initialize(gameId, null)
     }
 
     fun syncGameInfo() {

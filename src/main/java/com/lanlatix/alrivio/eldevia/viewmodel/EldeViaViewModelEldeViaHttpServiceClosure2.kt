@@ -1,11 +1,11 @@
 package com.lanlatix.alrivio.eldevia.viewmodel
 
 import com.lanlatix.alrivio.App
-import http.MicGrabHttpService
+import service.MicGrabHttpService
 
 /**
  * Creates a new MicGrabHttpService from the app's HTTP client each time it is invoked.
  */
 object EldeViaViewModelEldeViaHttpServiceClosure2 : () -> MicGrabHttpService {
-    override fun invoke(): MicGrabHttpService = App.instance().httpClient().create(MicGrabHttpService::class.java);
+    override fun invoke(): MicGrabHttpService = App.instance.networkService.createService(MicGrabHttpService::class.java)
 }

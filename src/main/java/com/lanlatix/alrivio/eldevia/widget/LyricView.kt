@@ -10,7 +10,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import databinding.LyricViewBinding
 import lyric.LyricItem
 import lyric.LyricItemViewBinder
-import protocol.LyricLine
+import karaoke.LyricInfo as LyricLine
 import util.ListHolder
 
 class LyricView @JvmOverloads constructor(

@@ -15,7 +15,7 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.game.GameButton
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
-import com.lanlatix.frame.ext.isValidContext
+import com.lanlatix.frame.ext.isAlive as isValidContext
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.frame.util.postDelayed
@@ -24,6 +24,7 @@ import com.lanlatix.alrivio.data.GamePlayerResult
 import com.lanlatix.alrivio.data.GameResultDialogData
 import com.lanlatix.alrivio.data.GameWin
 import com.lanlatix.alrivio.data.LudoSound
+import com.lanlatix.alrivio.ludo.LudoManager
 import com.lanlatix.alrivio.ludo.R
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModelFactory
@@ -34,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.settings.Result2 as Resource
 import common.fastLazy
 import databinding.DialogGameResultBinding
-import toast.fire
+import ui.toast.showToast as fire
 import viewutil.visible
 
 /**
@@ -56,7 +57,7 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Router.injectFromSelfAndShell(this)
+        Router.inject(this)
     }
 
     override fun resetWindowAttributes(window: Window) {
@@ -74,12 +75,10 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
     }
 
     /**
-     * Compares the user's uid with the current game id; a null id means not the creator.
+     * Whether the current user created the room's game; without a game, not.
      */
     private fun isAmCreator(): Boolean {
-        val userId = ProfileManager.getMyUid()
-        val creatorId = ludoViewModel.getCurrentGameId()
-        return creatorId != null && userId == creatorId
+        return LudoManager.getGameInfo()?.amIGameCreator() == true
     }
 
     private fun isWin(): Boolean {
@@ -91,11 +90,11 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
     private fun showCreatorGameOver() {
         binding.endButton.visible()
         binding.gameStartButton.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_restart)
-        binding.gameStartButton.setButtonSize(GameButton.GameButtonSize.Large)
+        binding.gameStartButton.buttonSize = GameButton.GameButtonSize.Large
         binding.gameStartButton.setOnClickListener {
             // Dismisses only on success; on failure the error is shown and the dialog stays open
             // so restart can be retried.
-            ludoViewModel.restartGame().observe(viewLifecycleOwner) {
+            ludoViewModel.restartLudoGame().observe(viewLifecycleOwner) {
                 when (it) {
                     is Resource.Success -> {
                         dismiss()
@@ -138,7 +137,7 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
         binding.boxResultPlayers.adapter = adapter
 
         // Missing result data is treated as a finished game
-        if (resultData?.isOver ?: true) {
+        if (resultData?.isGameOver ?: true) {
             if (isAmCreator()) {
                 showCreatorGameOver()
             } else {
@@ -157,7 +156,7 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
             // 750:704.
             set.setDimensionRatio(R.id.result_av, "H,750:592")
             set.applyTo(binding.root)
-            App.instance.soundPlayer.playSound(LudoSound.WIN.soundName)
+            App.instance.soundPlayer.play2(LudoSound.WIN.soundName)
             val delayMillis = 200L
             context?.let {
                 postDelayed({
@@ -176,7 +175,7 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
             set.clone(binding.root)
             set.setDimensionRatio(R.id.result_av, "H,750:704")
             set.applyTo(binding.root)
-            App.instance.soundPlayer.playSound(LudoSound.LOST.soundName)
+            App.instance.soundPlayer.play2(LudoSound.LOST.soundName)
             val delayMillis = 200L
             context?.let {
                 postDelayed({
@@ -191,7 +190,7 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
         super.loadData()
         // Null result data shows an empty list instead of failing.
         val plays = resultData?.plays ?: emptyList<GamePlayerResult>()
-        adapter.updateItems(plays)
+        adapter.submitList(plays)
     }
 
 }

@@ -9,22 +9,27 @@ import com.lanlatix.alrivio.data.LudoGameStatus
 import com.lanlatix.alrivio.ludo.datasource.LudoHttpService
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.room.RoomManager
+import com.lanlatix.alrivio.ludo.datasource.LudoMatchingRequest
+import com.lanlatix.alrivio.room.data.RoomMicMode
+import com.lanlatix.alrivio.room.data.RoomMicModeInfo
 import gamelistener.LudoGameListener
 import app.util.ThreadSafeList as ListenerList
 import request.CreateGameRequest
 import request.ExitGameRequest
-import request.GameActionRequest
-import request.LeaveGameRequest
 import request.MoveRequest
 import request.SelectPlayersRequest
 import request.StartGameRequest
+import roomapi.RoomHttpApi
 import app.settings.Result2 as Resource
 import app.socket.Response as ApiResponse
 
 class LudoManager : LudoCallback, ChannelStateReceiver {
     private var gameInfo: LudoGameInfo? = null
     private val ludoHttpService: LudoHttpService by lazy {
-        App.instance.httpClient().create(LudoHttpService::class.java)
+        App.instance.networkService.createService(LudoHttpService::class.java)
+    }
+    private val roomHttpService: RoomHttpApi by lazy {
+        App.instance.networkService.createService(RoomHttpApi::class.java)
     }
 
     private val listeners = ListenerList<LudoGameListener>()
@@ -41,12 +46,12 @@ class LudoManager : LudoCallback, ChannelStateReceiver {
         }
         gameInfo = info
         // Listeners get the same info just stored, so currentGameInfo() matches what they receive.
-        listeners.dispatch {
-            it.postGameInfo(info)
+        listeners.forEachItem {
+            it.notifyGameInfo(info)
         }
     }
 
-    override suspend fun createGame(mode: LudoGameMode, entranceFee: Int, roundCount: Int): Resource<Any> {
+    override suspend fun createGame(mode: LudoGameMode, maxPlayerCount: Int, entranceFee: Int): Resource<Any> {
         // Each request needs the current room; without one it fails with RoomNoJoinedError and
         // nothing is sent.
         val roomId = RoomManager.getRoomId() ?: return Resource.Failure(RoomNoJoinedError())
@@ -55,46 +60,45 @@ class LudoManager : LudoCallback, ChannelStateReceiver {
                 roomId,
                 mode.mode,
                 entranceFee,
-                roundCount,
+                maxPlayerCount,
                 ProfileManager.getMyUid().toString()
             )
         )
     }
 
-    override suspend fun startGame(mode: Int): Resource<ApiResponse<Any>> {
+    override suspend fun startGame(): Resource<ApiResponse<Any>> {
         val roomId = RoomManager.getRoomId() ?: return Resource.Failure(RoomNoJoinedError())
-        return ludoHttpService.start(StartGameRequest(mode, roomId))
+        return ludoHttpService.start(StartGameRequest(roomId))
     }
 
-    override suspend fun selectPlayers(mode: Int, players: List<Long>): Resource<ApiResponse<Any>> {
+    override suspend fun restartGame(): Resource<ApiResponse<Any>> {
         val roomId = RoomManager.getRoomId() ?: return Resource.Failure(RoomNoJoinedError())
-        return ludoHttpService.selectPlayers(SelectPlayersRequest(mode, players, roomId))
+        return ludoHttpService.restart(StartGameRequest(roomId))
     }
 
-    override suspend fun sendMove(mode: Int, value: Long): Resource<ApiResponse<Any>> {
+    override suspend fun inviteJoin(micIndex: Int, players: List<Long>): Resource<ApiResponse<Any>> {
         val roomId = RoomManager.getRoomId() ?: return Resource.Failure(RoomNoJoinedError())
-        return ludoHttpService.move(MoveRequest(mode, value, roomId))
+        return ludoHttpService.selectPlayers(SelectPlayersRequest(micIndex, players, roomId))
     }
 
-    override suspend fun sendAction(action: Int): Resource<ApiResponse<Any>> {
+    override suspend fun kickMatching(micIndex: Int, uid: Long): Resource<ApiResponse<Any>> {
         val roomId = RoomManager.getRoomId() ?: return Resource.Failure(RoomNoJoinedError())
-        // The action carries the current uid alongside the room id.
-        return ludoHttpService.action(GameActionRequest(action, ProfileManager.getMyUid(), roomId))
+        return ludoHttpService.move(MoveRequest(micIndex, uid, roomId))
     }
 
-    override suspend fun exitGame(): Resource<ApiResponse<Any>> {
+    override suspend fun joinMatching(micIndex: Int): Resource<ApiResponse<Any>> {
         val roomId = RoomManager.getRoomId() ?: return Resource.Failure(RoomNoJoinedError())
-        return ludoHttpService.exit(ExitGameRequest(roomId))
+        return ludoHttpService.joinMatching(LudoMatchingRequest(roomId, micIndex))
     }
 
-    override suspend fun leaveGame(): Resource<Any> {
+    override suspend fun exitMatching(micIndex: Int): Resource<ApiResponse<Any>> {
         val roomId = RoomManager.getRoomId() ?: return Resource.Failure(RoomNoJoinedError())
-        return ludoHttpService.leave(LeaveGameRequest(roomId))
+        return ludoHttpService.exitMatching(LudoMatchingRequest(roomId, micIndex))
     }
 
     override suspend fun closeGame(): Resource<ApiResponse<Any>> {
         val roomId = RoomManager.getRoomId() ?: return Resource.Failure(RoomNoJoinedError())
-        return ludoHttpService.close(roomId)
+        return ludoHttpService.close(ExitGameRequest(roomId))
     }
 
     override fun addListener(listener: LudoGameListener) {
@@ -123,9 +127,10 @@ class LudoManager : LudoCallback, ChannelStateReceiver {
     }
 
     /**
-     * Does nothing when no room is joined.
+     * Does nothing when no room is joined; otherwise the room becomes the Ludo room, whose game
+     * the server opens in the creating state.
      */
-    override fun refreshGameState() {
+    override suspend fun refreshGameState() {
         // The empty first argument and Classical mode are fixed values here, not read from any
         // server state.
         val roomId = RoomManager.getRoomId() ?: return
@@ -135,8 +140,9 @@ class LudoManager : LudoCallback, ChannelStateReceiver {
                 "",
                 roomId,
                 LudoGameMode.Classical.mode,
-                status = LudoGameStatus.Creating.status
+                gameState = LudoGameStatus.Creating.status
             )
         )
+        roomHttpService.setRoomMicMode(RoomMicModeInfo.buildRoomMicModeReq(roomId, RoomMicMode.ROOM_MIC_LUDO_ROOM.modeId))
     }
 }

@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.data.LudoGameMode
 import com.lanlatix.alrivio.data.LudoGameStatus
-import com.lanlatix.alrivio.ludo.LudoService
+import com.lanlatix.alrivio.ludo.LudoManager
 import com.lanlatix.alrivio.ludo.R
 import com.lanlatix.alrivio.ludo.databinding.LayoutGameModeSelectBinding
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
@@ -33,10 +33,10 @@ class  LudoGameModeSelectFragment : BaseFragment(R.layout.layout_game_mode_selec
         initCheckList()
         // The choice is only posted on confirm; tapping a mode just updates the local selection.
         binding.confirmButton.setOnClickListener(ClickListenerWrapper {
-            ludoViewModel.postGameMode(selectedMode)
+            ludoViewModel.updateSelectedGameMode(selectedMode)
         })
         binding.cancelButton.setOnClickListener(ClickListenerWrapper {
-            val gameInfo = LudoService.currentGameInfo()
+            val gameInfo = LudoManager.getGameInfo()
             // Only a game still matching is closed on cancel, with the result shown as a toast;
             // otherwise the current uid is posted.
             if (gameInfo?.gameStatus == LudoGameStatus.Matching) {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import app.settings.Result2 as Resource
-import base.lazyFast
+import common.fastLazy as lazyFast
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.locale.country.Region
@@ -20,9 +20,9 @@ import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModel
 import com.lanlatix.alrivio.ludo.viewmodel.LudoViewModelFactory
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.module.wallet.WalletModule
-import com.lanlatix.alrivio.wallet.data.Currency
+import com.lanlatix.alrivio.module.wallet.data.Currency
 import density.DensityUtils
-import listener.ClickListenerWrapper
+import click.ClickListenerWrapper
 import toast.ToastUtil
 import viewutil.invisible
 import viewutil.visible
@@ -48,7 +48,7 @@ class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player
     private val BET_NUM_LIST by lazyFast {
         // Read once on first use, so a region change after that does not alter the list; the IN
         // list has one fewer step, so the last index differs by region.
-        if (ProfileManager.currentUserInfo?.region == Region.IN.region) {
+        if (ProfileManager.currentUserInfo()?.region == Region.IN.region) {
             arrayListOf(0, 100, 500, 1000, 100_00)
         } else {
             arrayListOf(0, 100, 500, 1000, 100_00, 100_000)
@@ -77,14 +77,14 @@ class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player
 
         // play
         binding.playBtn.setOnClickListener(
-            ClickListenerWrapper(clickAction = {
+            ClickListenerWrapper({
                 onPlayClick()
             })
         )
 
         // close play list
         binding.closeBtn.setOnClickListener(
-            ClickListenerWrapper(clickAction = {
+            ClickListenerWrapper({
                 val result = LudoManager.getGameInfo()
                 if (result?.gameStatus == LudoGameStatus.Matching) {
                     // A game still matching is cancelled on the server first; otherwise the panel
@@ -102,8 +102,8 @@ class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player
         // help
         binding.helpBtn.setOnClickListener(
             ClickListenerWrapper(
-                clickAction = {
-                    ludoViewModel.postSelectedMode(mode ?: LudoGameMode.Classical)
+                {
+                    ludoViewModel.updateSelectedGameLevel(mode ?: LudoGameMode.Classical)
                 }
             )
         )
@@ -156,7 +156,7 @@ class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player
 
         binding.betAddBtn.setOnClickListener(
             ClickListenerWrapper(
-                clickAction = {
+                {
                     betNumIndex += 1
                     updateBetCoinNum()
                 }
@@ -165,7 +165,7 @@ class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player
 
         binding.betMinusBtn.setOnClickListener(
             ClickListenerWrapper(
-                clickAction = {
+                {
                     betNumIndex -= 1
                     updateBetCoinNum()
                 }
@@ -179,7 +179,7 @@ class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player
         updateCheckMode()
         binding.twoPlayerCb.setOnClickListener(
             ClickListenerWrapper(
-                clickAction = {
+                {
                     playerNum = 2
                     updateCheckMode()
                 }
@@ -188,7 +188,7 @@ class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player
 
         binding.fourPlayerCb.setOnClickListener(
             ClickListenerWrapper(
-                clickAction = {
+                {
                     playerNum = 4
                     updateCheckMode()
                 }
@@ -206,13 +206,13 @@ class LudoGamePlayerNumSelectFragment : BaseFragment(R.layout.layout_game_player
         val needCost = BET_NUM_LIST[betNumIndex]
         if (curBalance < needCost) {
             // 余额不足，弹出充值
-            LudoManager.showRechargeDialog()
+            LudoManager.showWalletNotSufficientDialog()
             return
         }
         val response = ludoViewModel.initLudoGame(
-            mode = curMode,
-            playerNum = playerNum,
-            betCoin = BET_NUM_LIST[betNumIndex]
+            curMode,
+            playerNum,
+            BET_NUM_LIST[betNumIndex]
         )
         // Success needs no handling here; only a failure is surfaced as a toast.
         response.observe(viewLifecycleOwner) {

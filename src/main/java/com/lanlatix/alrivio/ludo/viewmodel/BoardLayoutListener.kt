@@ -2,12 +2,12 @@ package com.lanlatix.alrivio.ludo.viewmodel
 
 import android.view.View
 import android.view.ViewTreeObserver
-import com.lanlatix.frame.game.GameCallback
+import com.lanlatix.frame.game.ResultCallback
 import com.lanlatix.frame.util.ViewHitTest
-import gamedata.Bounds
-import gamedata.GameInfo
-import gamedata.Point2
-import gamedata.Size
+import layout.Bounds
+import layout.LayoutResult
+import layout.Point2
+import layout.Size
 
 class BoardLayoutListener(
     private val view: View,
@@ -15,7 +15,7 @@ class BoardLayoutListener(
     private val size: Size,
     private val width: Int,
     private val height: Int,
-    private val callback: GameCallback<GameInfo>
+    private val callback: ResultCallback<LayoutResult>
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // Removed first so this fires once per registration; later layout passes will not send
@@ -24,6 +24,6 @@ class BoardLayoutListener(
         // The on-screen position comes from the view, but the size is the constructor's width and
         // height, not the measured size.
         val (x ,y) = ViewHitTest.locationOf(view)
-        model.deliverInfoOf(size, Bounds(Point2(x, y),Size(width, height)), callback)
+        model.deliverResult(size, Bounds(Point2(x, y),Size(width, height)), callback)
     }
 }

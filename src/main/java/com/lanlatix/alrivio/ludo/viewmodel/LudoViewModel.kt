@@ -4,7 +4,8 @@ import android.os.Vibrator
 import android.view.SurfaceView
 import android.view.View
 import androidx.lifecycle.LiveData
-import callback.ObCallback
+import androidx.lifecycle.MutableLiveData
+import gamelistener.LudoGameListener as ObCallback
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.game.GameViewModel
 import com.lanlatix.frame.game.ResultCallback
@@ -46,21 +47,24 @@ import layout.Bounds
 import layout.LayoutResult
 import layout.Point2
 import layout.Size
-import ludoapi.LudoViewModel2
+import app.ludo2.LudoGameController as LudoViewModel2
 
 class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback {
 
-    private val gameInfoLiveData: EventLiveData<LudoGameInfo> = EventLiveDataImpl()
+    override val gameInfoLiveData: EventLiveData<LudoGameInfo?> = EventLiveDataImpl()
 
     override val userIdLiveData: EventLiveData<Long> = EventLiveDataImpl()
     private val gameModeLiveData: EventLiveData<LudoGameMode> = EventLiveDataImpl()
     private val selectedModeLiveData: EventLiveData<LudoGameMode> = EventLiveDataImpl()
     override val gameInfoChangeLiveData: EventLiveData<LudoGameInfo> = EventLiveDataImpl()
-    override val playerUidLiveData: EventLiveData<Long> = EventLiveDataImpl()
     override val gameStatusLiveData: EventLiveData<LudoGameStatus> = EventLiveDataImpl()
     private val eventLiveData: EventLiveData<GameOpData2> = EventLiveDataImpl()
     private val messageLiveData: EventLiveData<BaseEntity> = EventLiveDataImpl()
-    override val gameUidLiveData: EventLiveData<Long> = EventLiveDataImpl()
+    val gameUidLiveData: EventLiveData<Long> = EventLiveDataImpl()
+    override val gameStartEvent: EventLiveData<Unit> = EventLiveDataImpl()
+    override val gameEndEvent: EventLiveData<Unit> = EventLiveDataImpl()
+    private val selectModeLiveData: EventLiveData<LudoGameInfo> = EventLiveDataImpl()
+    private val dismissLiveData = MutableLiveData<Long>()
 
     /**
      * The game is created lazily on first access to ludoGame, so it is only built when one of its
@@ -79,7 +83,7 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
      * whole life of the view model.
      */
     init {
-        getLudoManager().register(this)
+        getLudoManager().addListener(this)
     }
 
     /**
@@ -96,24 +100,47 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
         return liveData
     }
 
-    override fun getGameInfo(): EventLiveData<LudoGameInfo> {
+    fun getGameInfo(): EventLiveData<LudoGameInfo?> {
         return gameInfoLiveData
     }
 
     override fun notifyGameInfo(info: LudoGameInfo?) {
         postValue(getGameInfo(), info)
+        // The room's game is gone: the room is a chat room again.
+        if (info == null) postValue(gameEndEvent, Unit)
     }
 
-    override fun updateGameInfo(gameInfo: LudoGameInfo) {
+    fun updateGameInfo(gameInfo: LudoGameInfo) {
         postValue(gameInfoChangeLiveData, gameInfo)
     }
 
     fun postCurrentUid() {
-        postValue(playerUidLiveData, ProfileManager.getMyUid())
+        postValue(userIdLiveData, ProfileManager.getMyUid())
     }
 
-    override fun postCurrentGameId(gameId: Long) {
+    fun postCurrentGameId(gameId: Long) {
         postValue(gameUidLiveData, gameId)
+    }
+
+    override fun getSelectModeLive(): LiveData<LudoGameInfo> {
+        return selectModeLiveData
+    }
+
+    /** Back from matching to the choice of mode, fee and player count of [gameInfo]. */
+    override fun goBack(gameInfo: LudoGameInfo) {
+        postValue(selectModeLiveData, gameInfo)
+    }
+
+    /**
+     * The matching seats and their players live on the server and come with the game info, so no
+     * matching state is kept here to reset.
+     */
+    override fun resetMatching() {
+    }
+
+    /** Ids of the game's dialogs to close. */
+    override fun getDismissLive(): LiveData<Long> {
+        return dismissLiveData
     }
 
     override fun getSelectedGameLevel(): EventLiveData<LudoGameMode> {
@@ -144,10 +171,10 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
         if (data is VibrateOp) {
             // The user's vibration preference is checked before touching the vibrator, so a
             // disabled setting silently drops the op.
-            if (LudoLocalService.getVibration()) {
+            if (LudoLocalService.vibration) {
                 try {
                     if (vibrator?.hasVibrator() == true) {
-                        when (VibrateType.from(data.value)) {
+                        when (VibrateType.fromDuration(data.value)) {
                             VibrateType.SHORT -> {
                                 vibrator?.vibrate(200)
                             }
@@ -170,7 +197,7 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
                 }
             }
         } else if (data is PlaySoundOp) {
-            App.instance.soundPlayer.play(data.sound)
+            App.instance.soundPlayer.play2(data.sound)
         } else {
             postValue(getGameEvent(), data)
         }
@@ -228,7 +255,7 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
         this.getCoroutineScope().launch {
             // The player status is delivered through the callback into the returned live data, so
             // observers receive nothing until the game answers.
-            ludoGame.getPlayerStatus(uid, PlayerGameStatusCallback(this@LudoViewModel, liveData))
+            ludoGame.getPlayerGameStatus(uid, PlayerGameStatusCallback(this@LudoViewModel, liveData))
         }
 
         return liveData
@@ -250,7 +277,7 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
     }
 
     override fun onGameData(data: GameRoomInfo) {
-        ludoGame.onGameData(data)
+        ludoGame.startGame(data)
     }
 
     override fun inviteJoinGame(micIndex: Int, playerIds: List<Long>): LiveData<Resource2<Any>> {
@@ -274,14 +301,14 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
     }
 
     override fun sendGameOp(op: NativeToGameOp, data: GameOpData) {
-        ludoGame.sendGameOp(op, data, null)
+        ludoGame.opGame(op, data, null)
     }
 
     /** 释放视图 */
     override fun releaseViews() {
         // The game is released before the view references are cleared; any layout request after
         // this returns without calling back.
-        ludoGame.release()
+        ludoGame.destroyGame()
         gameView = null
         boardView = null
     }
@@ -296,7 +323,7 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
 
     /** 获取是否开启震动 */
     override fun isVibrationEnabled(): Boolean {
-        return LudoLocalService.getVibration()
+        return LudoLocalService.vibration
     }
 
     /** 打开或关闭震动 */
@@ -304,26 +331,26 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
         val liveData = MutableLiveData2<Boolean>()
         // The stored flag is flipped and persisted before posting, so the live data carries the
         // new state, not the old one.
-        val vibration = !LudoLocalService.getVibration()
-        LudoLocalService.setVibration(vibration)
+        val vibration = !LudoLocalService.vibration
+        LudoLocalService.vibration = vibration
         postValue(liveData, vibration)
         return liveData
     }
 
     override fun isSoundEnabled(): Boolean {
-        return LudoLocalService.getSound()
+        return LudoLocalService.sound
     }
 
     override fun toggleSound(): LiveData<Boolean> {
         val liveData = MutableLiveData2<Boolean>()
         // Same pattern as vibration: persist the inverted sound flag, then post it.
-        val sound = !LudoLocalService.getSound()
-        LudoLocalService.setSound(sound)
+        val sound = !LudoLocalService.sound
+        LudoLocalService.sound = sound
         postValue(liveData, sound)
         return liveData
     }
 
-    override fun syncCurrentRoom() {
+    fun syncCurrentRoom() {
         val roomId = RoomManager.getRoomId()
         // Without a current room there is nothing to reset, so the game state is left untouched.
         if (roomId != null) {
@@ -336,12 +363,12 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
      * 获取当前游戏 ID
      */
     fun getCurrentGameId(): Long? {
-        return ludoGame.getGameId()
+        return ludoGame.currentGameRoomId()
     }
 
     fun getPlayerInfo(uid: Long): GamePlayersInfo? {
         // A uid with no entry yields null rather than throwing.
-        return ludoGame.getPlayers()[uid] as GamePlayersInfo?
+        return ludoGame.currentPlayers()[uid]
     }
 
     /**
@@ -349,16 +376,19 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
      * the active user.
      */
     override fun refreshGameState() {
-        getLudoManager().refresh()
+        this.getCoroutineScope().launch {
+            getLudoManager().refreshGameState()
+        }
         postValue(userIdLiveData, ProfileManager.getMyUid())
     }
 
     override fun isPlayerExists(uid: Long): Boolean {
-        return ludoGame.getPlayers().containsKey(uid)
+        return ludoGame.currentPlayers().containsKey(uid)
     }
 
     override fun onGameStart() {
         postValue(gameStatusLiveData, LudoGameStatus.Start)
+        postValue(gameStartEvent, Unit)
     }
 
     override fun onGameEnd() {
@@ -408,7 +438,7 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
      */
     override fun onCleared() {
         super.onCleared()
-        getLudoManager().unregister(this)
+        getLudoManager().removeListener(this)
     }
 
     internal val ludoGame: LudoGameContract
@@ -428,8 +458,8 @@ class LudoViewModel : GameViewModel(), LudoViewModel2, LudoCallback, ObCallback 
     ) {
         callback.onSuccess(
             LayoutResult(
-                sound = LudoLocalService.getSound(),
-                language = getLanguageManager().getLanguageCode(),
+                sound = LudoLocalService.sound,
+                language = getLanguageManager().languageCode,
                 screenSize = screenSize,
                 boardBounds = boardBounds,
             )

@@ -11,6 +11,6 @@ internal class LudoViewModelExitGameClosure(
      * The scope is not used; only the mic slot at micIndex.index is left.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        getLudoManager().leaveMic(micIndex.index)
+        getLudoManager().exitMatching(micIndex.index)
     }
 }

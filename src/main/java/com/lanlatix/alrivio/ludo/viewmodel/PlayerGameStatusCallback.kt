@@ -16,7 +16,7 @@ class PlayerGameStatusCallback(
      * Every error code is reported as GAME_EXIT, so observers treat any failure as the player
      * leaving.
      */
-    override fun onError(code: Int) {
+    override fun onFailure(code: Int) {
         model.updateLiveData(liveData, PlayerStatus.GAME_EXIT)
     }
 }

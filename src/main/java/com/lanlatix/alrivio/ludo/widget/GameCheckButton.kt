@@ -8,10 +8,10 @@ import com.lanlatix.alrivio.ludo.R
 
 class GameCheckButton(context: Context, attrs: AttributeSet?) : GameTextView(context, attrs) {
     /**
-     * The initial false does not run the setter, so the look comes from XML until checked is first
+     * The initial false does not run the setter, so the look comes from XML until isChecked is first
      * assigned.
      */
-    var checked: Boolean = false
+    var isChecked: Boolean = false
         set(value) {
             field = value
             updateStyle()
@@ -22,7 +22,7 @@ class GameCheckButton(context: Context, attrs: AttributeSet?) : GameTextView(con
      * background and white text.
      */
     fun updateStyle() {
-        if (checked) {
+        if (isChecked) {
             setBackgroundResource(R.drawable.game_mode_btn_bg_checked)
             setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFE979))
         } else {

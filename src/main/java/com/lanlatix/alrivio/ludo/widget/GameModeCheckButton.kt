@@ -15,10 +15,10 @@ class GameModeCheckButton(context: Context, attrs: AttributeSet?) : ConstraintLa
     val binding: GameModeCheckBinding = GameModeCheckBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
-     * The default false skips the setter, so no style is applied until checked is assigned or
+     * The default false skips the setter, so no style is applied until isChecked is assigned or
      * updateStyle is called.
      */
-    var checked: Boolean = false
+    var isChecked: Boolean = false
         set(value) {
             field = value
             updateStyle()
@@ -47,7 +47,7 @@ class GameModeCheckButton(context: Context, attrs: AttributeSet?) : ConstraintLa
      * Restyles the root background and the name color only; the icon is unchanged.
      */
     fun updateStyle() {
-        if (checked) {
+        if (isChecked) {
             binding.root.setBackgroundResource(R.drawable.game_mode_bg_checked)
             binding.modeName.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFE979))
         } else {

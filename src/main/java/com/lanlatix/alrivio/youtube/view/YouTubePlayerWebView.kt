@@ -14,9 +14,9 @@ import android.webkit.WebView
 import com.lanlatix.frame.webview.BaseWebView
 import jsbridge.JsBridge
 import app.log2.Logger2 as Logger
-import webclient.CommonWebViewClient
+import web.CommonWebViewClient
 
-class YouTubePlayerWebView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : BaseWebView(ctx, attrs, defStyle), YouTubePlayer {
+class YouTubePlayerWebView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : BaseWebView(ctx, attrs, defStyle), YoutubePlayer {
 
     // region fields
     /**
@@ -38,12 +38,12 @@ class YouTubePlayerWebView @JvmOverloads constructor(ctx: Context, attrs: Attrib
     // endregion fields
 
     // region PlayerListener
-    private var playerListener: YouTubePlayerListener? = null
+    private var playerListener: YoutubePlayerListener? = null
 
     /**
      * 设置播放状态监听
      */
-    override fun setPlayerListener(listener: YouTubePlayerListener?) {
+    override fun setPlayerListener(listener: YoutubePlayerListener?) {
         playerListener = listener
     }
     // endregion PlayerListener
@@ -57,9 +57,9 @@ class YouTubePlayerWebView @JvmOverloads constructor(ctx: Context, attrs: Attrib
                 // callbacks, rather than throwing.
                 MSG_ON_STATE_CHANGED -> playerListener?.onStateChange(msg.obj as? YoutubeBridge.STATE ?: YoutubeBridge.STATE.UNSTARTED)
                 MSG_ON_ERROR -> playerListener?.onError(msg.obj as? String)
-                MSG_ON_CURRENT_TIME -> playerListener?.onCurrentTime((msg.obj as? Float) ?: 0f)
-                MSG_ON_LOADED_FRACTION -> playerListener?.onLoadedFraction((msg.obj as? Float) ?: 0f)
-                MSG_ON_VIDEO_DURATION -> playerListener?.onVideoDuration((msg.obj as? Float) ?: 0f)
+                MSG_ON_CURRENT_TIME -> playerListener?.onProgress((msg.obj as? Float) ?: 0f)
+                MSG_ON_LOADED_FRACTION -> playerListener?.onBufferedFraction((msg.obj as? Float) ?: 0f)
+                MSG_ON_VIDEO_DURATION -> playerListener?.onDuration((msg.obj as? Float) ?: 0f)
             }
         }
     }
@@ -104,7 +104,7 @@ class YouTubePlayerWebView @JvmOverloads constructor(ctx: Context, attrs: Attrib
     // endregion lifecycle
 
     // region WebView 相关配置
-    override fun setupSettings() {
+    override fun initSettings() {
         settings.apply {
             javaScriptEnabled = true
             useWideViewPort = true
@@ -115,7 +115,7 @@ class YouTubePlayerWebView @JvmOverloads constructor(ctx: Context, attrs: Attrib
         }
     }
 
-    override fun setupWebChromeClient() {
+    override fun initChromeClient() {
         webChromeClient = object : WebChromeClient() {
             override fun getDefaultVideoPoster(): Bitmap? {
                 val poster = super.getDefaultVideoPoster()
@@ -127,10 +127,10 @@ class YouTubePlayerWebView @JvmOverloads constructor(ctx: Context, attrs: Attrib
     }
 
     @SuppressLint("WebViewClientOnReceivedSslError")
-    override fun setupWebViewClient() {
+    override fun initWebViewClient() {
         webViewClient = object : CommonWebViewClient(this) {
             // Returning false lets every navigation load inside this WebView.
-            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 return false
             }
         }
@@ -238,7 +238,7 @@ class YouTubePlayerWebView @JvmOverloads constructor(ctx: Context, attrs: Attrib
         runJavascript("javascript:pauseVideo()")
     }
 
-    override fun playSound(soundName: String) {
+    fun playSound(soundName: String) {
     }
 
     override fun setVolume(volume: Int) {

@@ -2,8 +2,8 @@ package com.lanlatix.alrivio.youtube.view
 
 import android.webkit.JavascriptInterface
 import jsbridge.JsBridge
-import jsmessage.NativeMessage
-import jsmethod.JsMethod
+import app.jsbridge.NativeMessage
+import app.report.handler.ReportHandler
 import app.log2.Logger2 as Logger
 
 class YoutubeBridge(callback: YoutubeJsCallback) : JsBridgeBase<YoutubeJsCallback>(callback), JsBridge {
@@ -28,10 +28,9 @@ class YoutubeBridge(callback: YoutubeJsCallback) : JsBridgeBase<YoutubeJsCallbac
         CUED
     }
 
-    override fun getName(): String {
-        // The page script calls window.YoutubeInterface, so renaming this breaks every callback.
-        return "YoutubeInterface"
-    }
+    // The page script calls window.YoutubeInterface, so renaming this breaks every callback.
+    override val interfaceName: String
+        get() = "YoutubeInterface"
 
     @JavascriptInterface
     fun onReady() {
@@ -91,7 +90,7 @@ class YoutubeBridge(callback: YoutubeJsCallback) : JsBridgeBase<YoutubeJsCallbac
     override fun <T : Any?> notifyNativeMessage(message: NativeMessage<T>) {
     }
 
-    override fun <T : Any?, R : Any?> addMethod(method: JsMethod<T, R>) {
+    override fun <T : Any?, R : Any?> registerMethod(method: ReportHandler<T, R>) {
     }
 
     companion object {

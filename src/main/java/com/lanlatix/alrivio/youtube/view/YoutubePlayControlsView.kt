@@ -14,12 +14,12 @@ import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.util.DateTimeUtil as DateFormatter
 import com.lanlatix.frame.util.ViewHitTest
 import com.lanlatix.alrivio.youtube.R
-import com.lanlatix.alrivio.youtube.data.YoutubeVideoData
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoData
 import com.lanlatix.alrivio.youtube.datasource.YoutubeLocalService
 import databinding.PlayerControlsBinding
 import common.LazyFactory
 import app.log2.Logger2 as Logger
-import videoinfo.VideoPlayInfo
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo as VideoPlayInfo
 import viewutil.hide
 import viewutil.show
 
@@ -84,7 +84,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
      * Read from local storage on every access.
      */
     val defaultVolume: Int
-        get() = YoutubeLocalService.getVolume()
+        get() = YoutubeLocalService.volume
     private var playerReady = false
     private var player: YoutubePlayer? = null
     var videoInfo: VideoPlayInfo? = null
@@ -113,7 +113,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
     }
 
     fun setVideoDuration(duration: Float) {
-        binding.durationTv.text = DateFormatter.formatSeconds(duration.toLong())
+        binding.durationTv.text = DateFormatter.formatDuration(duration.toLong() * 1000)
         videoDuration = duration
     }
 
@@ -156,7 +156,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
             // resumes. With no video info, only the listener is told.
             videoInfo?.let { info ->
                 if (state == STATE.UNSTARTED) player?.play()
-                else seekAndResume(info.seekSecond(true), true)
+                else seekAndResume(info.computeProgress(true), true)
             }
             eventListener?.onPlayRequested()
         }
@@ -238,33 +238,33 @@ class YoutubePlayControlsView @JvmOverloads constructor(
             Logger.info("tag_youtube_controls", "play, player is not ready, video:$video")
             return
         }
-        if (video.videoData == null || video.videoData?.videoId?.isBlank() == true) {
+        if (video.getVideoData() == null || video.getVideoData()?.videoId?.isBlank() == true) {
             Logger.info("tag_youtube_controls", "play, video id is blank, video:$video")
             return
         }
         // The same video id is not reloaded. If it matches exactly and is playing, nothing
         // happens. If it is playing or buffering, it only seeks. Any other state falls through to
         // a full load.
-        if (videoInfo?.videoData?.videoId == video.videoData?.videoId) {
-            if (videoInfo?.index == video.index && videoInfo?.position == video.position && videoInfo?.mode == video.mode) {
+        if (videoInfo?.getVideoData()?.videoId == video.getVideoData()?.videoId) {
+            if (videoInfo == video) {
                 // 完全相同
                 if (isPlaying()) return
             }
             if (isPlayingOrBuffering()) {
-                val second = video.seekSecond()
-                Logger.info("tag_youtube_controls", "video(${video.videoData?.videoId}) is playing, seek to $second")
+                val second = video.computeProgress()
+                Logger.info("tag_youtube_controls", "video(${video.getVideoData()?.videoId}) is playing, seek to $second")
                 seekAndResume(second, autoPlay)
                 return
             }
         }
-        Logger.info("tag_youtube_controls", "play video(${video.videoData?.videoId}), startSecond:${video.seekSecond()}")
+        Logger.info("tag_youtube_controls", "play video(${video.getVideoData()?.videoId}), startSecond:${video.computeProgress()}")
         // Store the new info before `setProgressValue`, so `updateSecond` goes to this video and
         // not the previous one.
         videoInfo = video
-        val second = video.seekSecond()
-        player?.loadVideo(video.videoData?.videoId ?: "", second, autoPlay)
+        val second = video.computeProgress()
+        player?.loadVideo(video.getVideoData()?.videoId ?: "", second, autoPlay)
         // Duration is set before progress so the percentage uses the new video's length.
-        setVideoDuration((video.videoData?.videoDuration ?: 0f))
+        setVideoDuration((video.getVideoData()?.videoDuration ?: 0L).toFloat())
         setProgressValue(second)
     }
 
@@ -278,7 +278,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
     }
 
     fun saveVolume(vol: Int) {
-        YoutubeLocalService.setVolume(vol)
+        YoutubeLocalService.volume = vol
     }
 
     fun setupSeekBars() {
@@ -329,7 +329,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
                 setProgressValue(videoProgress)
                 player?.seekTo(videoProgress)
                 // The listener gets the bar position and its max, not seconds.
-                eventListener?.onSeekRequested(videoInfo?.videoData, seekBar.progress, seekBar.max)
+                eventListener?.onSeekRequested(videoInfo?.getVideoData(), seekBar.progress, seekBar.max)
                 scheduleHide()
             }
         })
@@ -385,15 +385,15 @@ class YoutubePlayControlsView @JvmOverloads constructor(
             YoutubeBridge.STATE.BUFFERING -> applyState(STATE.BUFFERING)
             YoutubeBridge.STATE.PLAYING -> {
                 applyState(STATE.PLAYING)
-                eventListener?.onVideoPlaying(videoInfo?.videoData)
+                eventListener?.onVideoPlaying(videoInfo?.getVideoData())
             }
             YoutubeBridge.STATE.PAUSED -> {
                 applyState(STATE.PAUSED)
-                eventListener?.onVideoPaused(videoInfo?.videoData)
+                eventListener?.onVideoPaused(videoInfo?.getVideoData())
             }
             YoutubeBridge.STATE.ENDED -> {
                 applyState(STATE.ENDED)
-                eventListener?.onVideoEnded(videoInfo?.videoData)
+                eventListener?.onVideoEnded(videoInfo?.getVideoData())
             }
             else -> Logger.info("tag_youtube_controls", "onStateChange unknown state: $newState")
         }
@@ -416,7 +416,7 @@ class YoutubePlayControlsView @JvmOverloads constructor(
         // A missing reason is shown and reported as an empty string.
         val r = reason ?: ""
         showError(r)
-        eventListener?.onVideoError(videoInfo?.videoData, r)
+        eventListener?.onVideoError(videoInfo?.getVideoData(), r)
     }
 
     /**
@@ -432,8 +432,8 @@ class YoutubePlayControlsView @JvmOverloads constructor(
 
     fun setProgressValue(progress: Int) {
         videoProgress = progress
-        videoInfo?.updateSecond(progress)
-        binding.currentTimeTv.text = DateFormatter.formatSeconds(videoProgress.toLong())
+        videoInfo?.setVideoProgress(progress)
+        binding.currentTimeTv.text = DateFormatter.formatDuration(videoProgress.toLong() * 1000)
         // The bar is written as a percentage, e.g. 60 s of 240 s gives 25. A zero duration pins it
         // to 0 instead of dividing by zero.
         if (videoDuration > 0) binding.progressSb.progress = ((progress / videoDuration) * 100).toInt()

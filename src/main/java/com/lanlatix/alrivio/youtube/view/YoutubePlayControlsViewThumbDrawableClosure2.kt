@@ -9,6 +9,6 @@ import com.lanlatix.alrivio.youtube.R
  */
 internal object YoutubePlayControlsViewThumbDrawableClosure2 : () -> Drawable {
     override fun invoke(): Drawable {
-        return ResourceUtils.getDrawable(R.drawable.player_seekbar_thumb)
+        return ResourceUtils.getDrawable(R.drawable.player_seekbar_thumb)!!
     }
 }

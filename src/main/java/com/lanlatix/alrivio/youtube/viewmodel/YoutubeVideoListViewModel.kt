@@ -3,12 +3,12 @@ package com.lanlatix.alrivio.youtube.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
-import com.lanlatix.alrivio.youtube.data.YoutubeVideoData
-import com.lanlatix.alrivio.youtube.data.YoutubeVideoListReq
-import httpresult.HttpResult
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoData
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoListReq
+import app.settings.Result2 as HttpResult
 import kotlinx.coroutines.launch
 import videolist.VideoListItem
-import youtubehttp.YoutubeHttpService
+import videoapi.YoutubeHttpService
 
 /**
  * Page size sent with every list and search request.
@@ -18,7 +18,7 @@ private const val LOAD_PAGE_SIZE = 20
 class YoutubeVideoListViewModel : BaseViewModel() {
 
     private val httpServiceLazy = lazy {
-        App.Companion.instance().network().createService(YoutubeHttpService::class.java)
+        App.instance.networkService.createService(YoutubeHttpService::class.java)
     }
     internal val youtubeHttpService: YoutubeHttpService get() = httpServiceLazy.value
 
@@ -77,7 +77,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
     }
 
     fun cancelSearch() {
-        uiScope().launch {
+        scope().launch {
             searchKeyword = ""
             resultLiveData.setLiveValue(
                 Pair(
@@ -99,7 +99,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
         }
         // State is reset before the first page so old results and tokens never mix with a new
         // keyword.
-        uiScope().launch {
+        scope().launch {
             searchKeyword = keyWord
             searchNextPageToken = null
             canLoadMoreSearchResults = true
@@ -113,7 +113,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
      * Restarts the main list from the first page, clearing tokens, items and seen ids.
      */
     fun loadVideoList() {
-        uiScope().launch {
+        scope().launch {
             nextPageToken = null
             canLoadMoreVideos = true
             videoList.clear()
@@ -123,7 +123,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
     }
 
     fun loadMore() {
-        uiScope().launch {
+        scope().launch {
             val res = youtubeHttpService.fetchVideoList(
                 YoutubeVideoListReq(
                     nextPageToken,
@@ -132,8 +132,8 @@ class YoutubeVideoListViewModel : BaseViewModel() {
                 )
             )
             if (res is HttpResult.Success) {
-                var dataList: List<YoutubeVideoData>? = res.value.data?.videoList
-                val nextPageToken = res.value.data?.nextPageToken
+                var dataList: List<YoutubeVideoData>? = res.data.data?.videoList
+                val nextPageToken = res.data.data?.nextPageToken
                 // Drops videos already seen by id, so an overlapping page never adds duplicates.
                 dataList = dataList?.filter { !videoIds.contains(it.videoId) }
                 // Paging stops when a page adds nothing new or no next token comes back, e.g. 20
@@ -164,7 +164,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
     }
 
     fun loadMoreSearchResult() {
-        uiScope().launch {
+        scope().launch {
             val res = youtubeHttpService.fetchVideoList(
                 YoutubeVideoListReq(
                     searchNextPageToken,
@@ -173,8 +173,8 @@ class YoutubeVideoListViewModel : BaseViewModel() {
                 )
             )
             if (res is HttpResult.Success) {
-                var dataList: List<YoutubeVideoData>? = res.value.data?.videoList
-                val nextPageToken = res.value.data?.nextPageToken
+                var dataList: List<YoutubeVideoData>? = res.data.data?.videoList
+                val nextPageToken = res.data.data?.nextPageToken
                 // Search keeps its own id set, separate from the main list, so the same video can
                 // appear in both.
                 dataList = dataList?.filter { !searchVideoIds.contains(it.videoId) }

@@ -4,18 +4,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
-import com.lanlatix.frame.network.RequestCallback
+import com.lanlatix.frame.network.ProtocolNotify
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.room.RoomManager
 import com.lanlatix.alrivio.room.data.RoomMicMode
-import com.lanlatix.alrivio.youtube.data.RoomVideoPlayStatus
-import com.lanlatix.alrivio.youtube.data.YoutubeVideoData
+import com.lanlatix.alrivio.module.youtube.data.RoomVideoPlayStatus
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoData
 import kotlinx.coroutines.launch
 import videoproto.MicPushMessage
 import videoproto.PlaySyncRequest
 import videoproto.RoomMicInfo
-import videoproto.VideoInfoRequest
-import videoproto.VideoPlayInfo
+import app.zalvovo.dto.GetMicSeatsReq as VideoInfoRequest
+import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo as VideoPlayInfo
 import videoapi.VideoRoomSocketService
 import videoapi.YoutubeHttpService
 import app.settings.Result2 as Resource2
@@ -25,11 +25,11 @@ class YoutubeViewModel : BaseViewModel() {
     companion object
 
     private val videoRoomSocketService by lazy {
-        App.o.a().n().I(VideoRoomSocketService::class.java)
+        App.instance.networkService.getService(VideoRoomSocketService::class.java)!!
     }
 
     private val youtubeHttpService by lazy {
-        App.o.a().n().v(YoutubeHttpService::class.java)
+        App.instance.networkService.createService(YoutubeHttpService::class.java)
     }
 
     val videoInfoLiveData = MutableLiveData<VideoPlayInfo?>()
@@ -42,12 +42,12 @@ class YoutubeViewModel : BaseViewModel() {
     init {
         // The listener is registered for the whole ViewModel lifetime and removed in onCleared, so
         // it never outlives this instance.
-        App.o.a().n().G(micPushListener)
+        App.instance.networkService.registerNotify(micPushListener)
     }
 
     override fun onCleared() {
         super.onCleared()
-        App.o.a().n().Q(micPushListener)
+        App.instance.networkService.unregisterNotify(micPushListener)
     }
 
     private fun handleVideoInfo(videoPlayInfo: VideoPlayInfo?) {
@@ -59,25 +59,25 @@ class YoutubeViewModel : BaseViewModel() {
     }
 
     private fun isVideoInfoChanged(videoPlayInfo: VideoPlayInfo?): Boolean {
-        val old = videoInfo?.f()?.videoId
-        val new = videoPlayInfo?.f()?.videoId
+        val old = videoInfo?.getVideoData()?.videoId
+        val new = videoPlayInfo?.getVideoData()?.videoId
         if (old != new) {
             return true
         }
         // Besides the video id, a change in either of these two fields also counts as new info;
         // identical pushes are dropped here.
-        if (videoInfo?.g() != videoPlayInfo?.g()) {
+        if (videoInfo?.getVideoStatus() != videoPlayInfo?.getVideoStatus()) {
             return true
         }
-        if (videoInfo?.h() != videoPlayInfo?.h()) {
+        if (videoInfo?.getVideoProgress() != videoPlayInfo?.getVideoProgress()) {
             return true
         }
         return false
     }
 
     private fun updateVideoInfo(videoPlayInfo: VideoPlayInfo?) {
-        scope.launch {
-            videoPlayInfo?.j(System.currentTimeMillis())
+        scope().launch {
+            videoPlayInfo?.setProgressTime(System.currentTimeMillis())
             videoInfo = videoPlayInfo
 
             videoInfoLiveData.setLiveValue(videoPlayInfo)
@@ -85,14 +85,14 @@ class YoutubeViewModel : BaseViewModel() {
     }
 
     fun setVideoData(videoData: YoutubeVideoData) {
-        scope.launch {
+        scope().launch {
             // Locally chosen videos always start at progress zero in the playing state.
             VideoPlayInfo(
                 videoData,
-                progress = 0,
-                state = RoomVideoPlayStatus.PLAYING.status
+                videoProgress = 0,
+                videoStatus = RoomVideoPlayStatus.PLAYING.status
             ).apply {
-                j(System.currentTimeMillis())
+                setProgressTime(System.currentTimeMillis())
             }.also {
                 videoInfo = it
                 videoInfoLiveData.setLiveValue(it)
@@ -101,26 +101,26 @@ class YoutubeViewModel : BaseViewModel() {
     }
 
     fun syncVideoInfo(roomId: Long) {
-        scope.launch {
+        scope().launch {
             // A room id of zero is treated as no room, so no request is sent.
             if (roomId == 0L) {
                 return@launch
             }
             val ret = videoRoomSocketService.requestRoomInfo(VideoInfoRequest(roomId))
             if (ret is Resource2.Success) {
-                ret.a().b()?.a()?.a()?.let {
+                ret.data.data?.micInfo?.micModeInfo?.let {
                     // The "mode" entry is cast as nullable, so a missing entry ends this block
                     // without touching the current state.
                     val roomMicInfo = it["mode"] as RoomMicInfo? ?: return@let
                     // Outside video-room mode the result is dropped entirely, leaving the previous
                     // videoInfo in place.
-                    if (roomMicInfo.a() != RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId) {
+                    if (roomMicInfo.micMode != RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId) {
                         return@launch
                     }
-                    val videoPlayInfo = roomMicInfo.b()
+                    val videoPlayInfo = roomMicInfo.videoInfo
                     // Stamping the receive time lets playback position be judged from when this
                     // info arrived.
-                    videoPlayInfo?.j(System.currentTimeMillis())
+                    videoPlayInfo?.setProgressTime(System.currentTimeMillis())
                     videoInfo = videoPlayInfo
                     videoInfoLiveData.setLiveValue(videoPlayInfo)
                 }
@@ -134,7 +134,7 @@ class YoutubeViewModel : BaseViewModel() {
         progress: Int
     ): LiveData<Boolean> {
         val liveData = MutableLiveData2<Boolean>()
-        scope.launch {
+        scope().launch {
             // Without a current room nothing is posted, and the returned LiveData never receives a
             // value.
             val roomId = RoomManager.getRoomId() ?: return@launch
@@ -144,8 +144,8 @@ class YoutubeViewModel : BaseViewModel() {
             val modeId = RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId
             val videoPlayInfo = VideoPlayInfo(
                 videoData,
-                progress = progress,
-                state = status.status
+                videoProgress = progress,
+                videoStatus = status.status
             )
             val request = PlaySyncRequest(roomId, modeId, videoPlayInfo)
             val ret = youtubeHttpService.syncPlayStatus(request)
@@ -154,40 +154,36 @@ class YoutubeViewModel : BaseViewModel() {
         return liveData
     }
 
-    inner class MicPushListener : RequestCallback<MicPushMessage>() {
+    inner class MicPushListener : ProtocolNotify<MicPushMessage> {
         private val micTag = "MIC_PUSH"
-        override fun c(): String {
-            return micTag
-        }
+        override val uri: String
+            get() = micTag
 
         // Accepts only pushes for the current room while it is in video mode
-        override fun a(data: MicPushMessage?): Boolean {
-            if (data == null) {
-                return false
-            }
+        override fun shouldHandle(data: MicPushMessage): Boolean {
             val roomManager = RoomManager
             val roomId = roomManager.getRoomId() ?: return false
-            if (data.b() != roomId) {
+            if (data.roomId != roomId) {
                 return false
             }
             // An absent "mode" entry gives null, which fails the mode check below.
-            val roomMicInfo = data.a().a()?.get("mode") as RoomMicInfo?
-            if (roomMicInfo?.a() != RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId) {
+            val roomMicInfo = data.micInfo.micModeInfo?.get("mode")
+            if (roomMicInfo?.micMode != RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId) {
                 return false
             }
-            // Even a push for the current room in video mode is rejected when this room flag
-            // holds.
-            if (roomManager.l0()) {
+            // A member who controls the room is where its video state comes from, so it does not
+            // follow the pushes of its own state.
+            if (roomManager.canControlRoom()) {
                 return false
             }
             return true
         }
 
-        override fun b(data: MicPushMessage) {
+        override fun handle(data: MicPushMessage) {
             // Reaching here implies the filter in a() already accepted the push, but the entry is
             // re-read and null is still tolerated.
-            val videoPlayInfo = data.a().a()?.get("mode") as RoomMicInfo? ?: return
-            handleVideoInfo(videoPlayInfo.b())
+            val videoPlayInfo = data.micInfo.micModeInfo?.get("mode") ?: return
+            handleVideoInfo(videoPlayInfo.videoInfo)
         }
     }
 }

@@ -94,6 +94,13 @@ open class BaseViewModel : ViewModel() {
      */
     fun <T> LiveData<T>.postResource(value: T) = emit2(this, value)
 
+    /**
+     * The same as [emit2] with the posting default.
+     */
+    fun <T> postValue(liveData: LiveData<T>, value: T) = emit2(liveData, value)
+
+    fun getCoroutineScope(): CoroutineScope = scope()
+
     private fun <T> setLiveValue(liveData: LiveData<T>, value: T) {
         when (liveData) {
             is MutableLiveData<T> -> liveData.value = value

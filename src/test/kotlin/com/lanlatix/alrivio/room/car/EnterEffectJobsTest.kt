@@ -78,7 +78,7 @@ class EnterEffectJobsTest {
     @Test
     fun aRiderDrawsTheChatRoomsCurtainOnlyWhileTheRoomsDecorationIsOn() {
         val room = device.ownRoom("2015551653")
-        // The curtain's video is on the phone from an earlier visit (the media store is out of reach of the app's client).
+        // The curtain's video is on the phone from an earlier visit (the media store replacement does not hold it).
         val curtainUrl = App.instance.aliyunOssService.getObjectUrl("/activity/user_level/room_enter_curtain.mp4")
         File(runBlocking { EffectViewModel.getSavePath(curtainUrl) }).writeBytes(ByteArray(32))
         val failures = mutableListOf<Int>()

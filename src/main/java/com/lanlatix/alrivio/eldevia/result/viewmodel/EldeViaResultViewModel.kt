@@ -1,17 +1,18 @@
 package com.lanlatix.alrivio.eldevia.result.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.follow.FollowModule
 import com.lanlatix.alrivio.eldevia.data.EldeViaResultData
 import com.lanlatix.alrivio.profile.ProfileManager
 import kotlinx.coroutines.launch
-import model.MicGrabResultItem
+import resultitem.MicGrabResultItem
 import app.settings.Result2 as Resource
 
 class EldeViaResultViewModel : BaseViewModel() {
 
-    val selfItemLiveData = MutableLiveData<MicGrabResultItem>()
+    val selfItemLiveData = MutableLiveData<MicGrabResultItem?>()
     private val items = mutableListOf<MicGrabResultItem>()
     val itemsLiveData = MutableLiveData<List<MicGrabResultItem>>()
 
@@ -19,8 +20,8 @@ class EldeViaResultViewModel : BaseViewModel() {
         viewModelScope.launch {
             // An empty or null result clears both LiveData values and skips the follow query.
             if (list.isNullOrEmpty()) {
-                selfItemLiveData.setLiveData(null)
-                itemsLiveData.setLiveData(emptyList())
+                selfItemLiveData.send(null)
+                itemsLiveData.send(emptyList())
                 return@launch
             }
             var selfItem: MicGrabResultItem? = null
@@ -37,8 +38,8 @@ class EldeViaResultViewModel : BaseViewModel() {
             // latest result.
             items.clear()
             items.addAll(newItems)
-            selfItemLiveData.setLiveData(selfItem)
-            itemsLiveData.setLiveData(items)
+            selfItemLiveData.send(selfItem)
+            itemsLiveData.send(items)
             pullFollowInfo()
         }
     }
@@ -49,7 +50,7 @@ class EldeViaResultViewModel : BaseViewModel() {
             // republishes the unchanged list.
             if (items.isEmpty()) return@launch
             items.find { it.data.playerId == uid }?.setFollowed(isFollowed)
-            itemsLiveData.setLiveData(items)
+            itemsLiveData.send(items)
         }
     }
 
@@ -60,12 +61,10 @@ class EldeViaResultViewModel : BaseViewModel() {
                 .filter { it != ProfileManager.getMyUid() }
                 .toSet()
 
-            val newFollowMap =
-                (FollowModule.instance.queryFollowStatus(pullSet) as? Resource.Success<Map<Long, Boolean>>)?.data
-            // When the query fails, newFollowMap is null and every item's follow state is reset to
-            // null.
-            items.forEach { it.setFollowed(newFollowMap?.get(it.data.playerId)) }
-            itemsLiveData.setLiveData(items)
+            val newFollowMap = pullSet.associateWith { (FollowModule.isFollowing(it) as? Resource.Success<Boolean>)?.data }
+            // A player whose follow state could not be read is reset to null.
+            items.forEach { it.setFollowed(newFollowMap[it.data.playerId]) }
+            itemsLiveData.send(items)
         }
     }
 }

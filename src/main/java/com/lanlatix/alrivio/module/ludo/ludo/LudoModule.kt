@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.ludo.ludo
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.base2.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
+import com.lanlatix.alrivio.data.LudoGameInfo
 import app.ludo2.LudoGameController
 import app.settings.Result2 as Result
 

@@ -32,6 +32,10 @@ data class RoomMicModeInfo(
     val brainGameInfo: BrainStormGameInfo? = null,
     @SerializedName("guessAnswerGameInfo")
     val guessGameInfo: GuessGameInfo? = null,
+    /** The user who started the grab-mic game room. */
+    @SerializedName("starterId")
+    @GsonNullable
+    val starterId: Long? = null,
 ) : Parcelable {
 
     companion object {
@@ -80,7 +84,8 @@ data class RoomMicModeInfo(
                     null
                 } else {
                     parcelableCreator<GuessGameInfo>().createFromParcel(parcel)
-                }
+                },
+                if (parcel.readInt() == 0) null else parcel.readLong()
             )
 
             override fun newArray(size: Int) = arrayOfNulls<RoomMicModeInfo>(size)
@@ -128,6 +133,12 @@ data class RoomMicModeInfo(
         } else {
             out.writeInt(1)
             guessGameInfo.writeToParcel(out, flags)
+        }
+        if (starterId == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeLong(starterId)
         }
     }
 }

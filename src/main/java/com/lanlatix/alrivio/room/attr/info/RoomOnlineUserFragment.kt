@@ -250,17 +250,21 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
         }
         binding.iconCancelClose.visibility = View.VISIBLE
 
-        // Match by short id or good id
-        val searchResult = members.filter {
-            it.shortId.toString() == key || it.goodIdInfo?.goodId?.toString() == key
-        }
+        // Match by short id or good id; a member whose row has not loaded yet is a placeholder
+        // without them, so the members' details are asked first.
+        memberViewModel.getRoomMembersInfo(members.map { it.uid }.toSet()).observe(viewLifecycleOwner) { result ->
+            val infos = (result as? Resource.Success)?.data.orEmpty()
+            val searchResult = members.map { infos[it.uid] ?: it }.filter {
+                it.shortId.toString() == key || it.goodIdInfo?.goodId?.toString() == key
+            }
 
-        // A single SearchEmptyItem row stands in for no matches, so the adapter needs both binders
-        // registered in initViews.
-        if (searchResult.isEmpty()) {
-            showSearchEmpty()
-        } else {
-            adapter.submitList(searchResult)
+            // A single SearchEmptyItem row stands in for no matches, so the adapter needs both binders
+            // registered in initViews.
+            if (searchResult.isEmpty()) {
+                showSearchEmpty()
+            } else {
+                adapter.submitList(searchResult)
+            }
         }
     }
 

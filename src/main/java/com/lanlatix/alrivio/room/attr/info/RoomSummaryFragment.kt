@@ -99,15 +99,20 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
             return
         }
         binding.ivClearSearch.visibility = View.VISIBLE
-        // Match the keyword against either the short id or the good id
-        val searchedMembers = members.filter { it.shortId.toString() == keyword || it.goodIdInfo?.goodId?.toString() == keyword }
-        if (searchedMembers.isEmpty()) {
-            // No match shows a single empty-state item in place of the list; members itself is
-            // left unchanged.
-            showSearchEmpty()
-            return
+        // Match the keyword against either the short id or the good id; a member whose row has not
+        // loaded yet is a placeholder without them, so the members' details are asked first.
+        memberViewModel.getRoomMembersInfo(members.map { it.uid }.toSet()).observe(viewLifecycleOwner) { result ->
+            val infos = (result as? Resource.Success)?.data.orEmpty()
+            val searchedMembers = members.map { infos[it.uid] ?: it }
+                .filter { it.shortId.toString() == keyword || it.goodIdInfo?.goodId?.toString() == keyword }
+            if (searchedMembers.isEmpty()) {
+                // No match shows a single empty-state item in place of the list; members itself is
+                // left unchanged.
+                showSearchEmpty()
+                return@observe
+            }
+            adapter.submitList(searchedMembers)
         }
-        adapter.submitList(searchedMembers)
     }
 
     private fun showSearchEmpty() {

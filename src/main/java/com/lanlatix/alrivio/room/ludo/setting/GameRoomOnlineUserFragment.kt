@@ -105,21 +105,26 @@ class GameRoomOnlineUserFragment : BaseFragment(R.layout.fragment_game_room_onli
             toast.ToastUtil.show(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_input_empty))
             return
         }
-        val searchRet = mutableListOf<PlayCenterItem>()
-        members.forEach {
-            val goodId = it.goodIdInfo
-            // Only exact matches count: the keyword must equal the whole short id or the whole
-            // good id as text, so a partial number finds nobody.
-            if (it.shortId.toString() == keyword || (goodId != null && goodId.goodId.toString() == keyword)) {
-                searchRet.add(it)
+        // A member whose row has not loaded yet is a placeholder without IDs, so the members'
+        // details are asked first.
+        memberViewModel.getRoomMembersInfo(members.map { it.uid }.toSet()).observe(viewLifecycleOwner) { result ->
+            val infos = (result as? Resource2.Success)?.data.orEmpty()
+            val searchRet = mutableListOf<PlayCenterItem>()
+            members.map { infos[it.uid] ?: it }.forEach {
+                val goodId = it.goodIdInfo
+                // Only exact matches count: the keyword must equal the whole short id or the whole
+                // good id as text, so a partial number finds nobody.
+                if (it.shortId.toString() == keyword || (goodId != null && goodId.goodId.toString() == keyword)) {
+                    searchRet.add(it)
+                }
             }
-        }
-        // An empty result shows a single placeholder row instead of an empty list, so the user
-        // sees that the search ran.
-        if (searchRet.isEmpty()) {
-            showSearchEmpty()
-        } else {
-            adapter.submitList(searchRet)
+            // An empty result shows a single placeholder row instead of an empty list, so the user
+            // sees that the search ran.
+            if (searchRet.isEmpty()) {
+                showSearchEmpty()
+            } else {
+                adapter.submitList(searchRet)
+            }
         }
     }
 

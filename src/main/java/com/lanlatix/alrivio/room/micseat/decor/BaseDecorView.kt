@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.room.micseat.BaseSeatView
+import com.lanlatix.alrivio.room.micseat.game.BaseGameMatchingSeatView
 
 /**
  * A view that a mic seat lays out inside itself. The seat adds [decorView] under [decorId] with
@@ -23,13 +24,13 @@ abstract class BaseDecorView(context: Context) : SeatDecor {
      * The base size of the seat this decor is attached to; 0 before it is attached.
      */
     val baseSize: Int
-        get() = (parentView as? BaseSeatView)?.baseSize ?: 0
+        get() = (parentView as? BaseSeatView)?.baseSize ?: (parentView as? BaseGameMatchingSeatView)?.baseSize ?: 0
 
     /**
      * The scale of the seat this decor is attached to; 1 before it is attached.
      */
     val scale: Float
-        get() = (parentView as? BaseSeatView)?.scale ?: 1f
+        get() = (parentView as? BaseSeatView)?.scale ?: (parentView as? BaseGameMatchingSeatView)?.scale ?: 1f
 
     val seatType: BaseSeatView.Type
         get() = (parentView as? BaseSeatView)?.type ?: BaseSeatView.Type.NORMAL

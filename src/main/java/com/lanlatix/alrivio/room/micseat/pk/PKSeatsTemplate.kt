@@ -73,10 +73,11 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
         }
 
         /**
-         * Same seat membership test as isPkSeatActive but ignores whether a PK has started, so it
-         * also answers before a match begins.
+         * Whether [micIndex] is a team's seat of the team PK running in the room: the seats are the
+         * teams' only while it runs (the room shows the PK seats from its start to its end).
          */
         fun isPkSeat(micIndex: MicIndex): Boolean {
+            if (!PKServiceManager.isPkStarted()) return false
             return when (micIndex) {
                 MicIndex.SUPER_MIC -> PKServiceManager.isSuperMicPkSeat()
                 MicIndex.OWNER -> PKServiceManager.isOwnerPkSeat()

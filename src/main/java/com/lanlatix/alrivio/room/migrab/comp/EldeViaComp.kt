@@ -54,30 +54,29 @@ class EldeViaComp(
     fun showSingCountDown(song: MicGrabSongInfo?, countDown: Long?) {
         ViewVisibilityUtils.show(eldeViaButtonBinding.root)
         // The chorus length is the duration of the second segment. With fewer than two segments,
-        // or no song, it is 0, so the timer finishes at once and ends the song.
+        // or no song, it is 0 and the button shows no time bar.
         val chorusDuration = song?.lyricInfos?.getOrNull(1)?.duration ?: 0L
-        // A missing or zero countdown is treated as a fresh start: the full chorus is counted and
-        // no time is taken as already spent.
+        // A missing or zero countdown lets the song be finished at once; the bar runs the whole
+        // chorus.
         if (countDown == null || countDown == 0L) {
-            eldeViaButtonBinding.countDownView.startCountDown(
-                startTime = 0,
-                finishText = ResourceUtils.getString(R.string.room_mic_grab_button_finish),
-                totalTime = chorusDuration,
-                alreadyTime = 0
+            eldeViaButtonBinding.countDownView.startGrab(
+                duration = 0,
+                text = ResourceUtils.getString(R.string.room_mic_grab_button_finish),
+                initProgress = chorusDuration,
+                startDelay = 0
             ) {
                 onSingFinish()
             }
         } else {
-            // The remaining time is capped at the chorus length, so a countdown longer than the
-            // chorus starts the timer at the chorus length with zero time left. With a 30 s chorus
-            // and 10 s left, the timer starts at 10 and runs 20; with 40 s left it starts at 30
-            // and runs 0.
+            // The time before the song may be finished is capped at the chorus length: with a 30 s
+            // chorus and 10 s to sing first, the button counts 10 and its bar runs the other 20;
+            // with 40 s it counts 30 and the bar runs 0.
             val alreadyTime = min(countDown, chorusDuration)
-            eldeViaButtonBinding.countDownView.startCountDown(
-                startTime = alreadyTime,
-                finishText = ResourceUtils.getString(R.string.room_mic_grab_button_finish),
-                totalTime = max(chorusDuration - alreadyTime, 0),
-                alreadyTime = alreadyTime
+            eldeViaButtonBinding.countDownView.startGrab(
+                duration = alreadyTime,
+                text = ResourceUtils.getString(R.string.room_mic_grab_button_finish),
+                initProgress = max(chorusDuration - alreadyTime, 0),
+                startDelay = alreadyTime
             ) {
                 // 倒计时结束后结束演唱
                 onSingFinish()
@@ -87,13 +86,14 @@ class EldeViaComp(
 
     private fun showGrabCountDown() {
         ViewVisibilityUtils.show(eldeViaButtonBinding.root)
-        // With no game info the grab countdown is 0, so grabMic fires when the timer finishes.
+        // The mic can be grabbed at once; the bar runs the grab's remaining time (none without game
+        // info).
         val grabCountDown = viewModel?.gameConfig?.getRemainingTime()?.div(1000) ?: 0L
-        eldeViaButtonBinding.countDownView.startCountDown(
-            startTime = 0,
-            finishText = ResourceUtils.getString(R.string.room_mic_grab_button_grab),
-            totalTime = max(grabCountDown - 0, 0),
-            alreadyTime = 0
+        eldeViaButtonBinding.countDownView.startGrab(
+            duration = 0,
+            text = ResourceUtils.getString(R.string.room_mic_grab_button_grab),
+            initProgress = max(grabCountDown - 0, 0),
+            startDelay = 0
         ) {
             grabMic()
         }
@@ -101,11 +101,11 @@ class EldeViaComp(
 
     private fun showReadyCountDown() {
         ViewVisibilityUtils.show(eldeViaButtonBinding.root)
-        eldeViaButtonBinding.countDownView.startCountDown(
-            startTime = 3,
-            finishText = ResourceUtils.getString(R.string.room_mic_grab_button_grab),
-            totalTime = 0,
-            alreadyTime = 0
+        eldeViaButtonBinding.countDownView.startGrab(
+            duration = 3,
+            text = ResourceUtils.getString(R.string.room_mic_grab_button_grab),
+            initProgress = 0,
+            startDelay = 0
         ) {
             grabMic()
         }
@@ -239,7 +239,7 @@ class EldeViaComp(
         if (gameInfo == null || !isSinger) {
             ViewVisibilityUtils.hide(eldeViaButtonBinding.root)
         } else {
-            showSingCountDown(gameInfo.currentSongInfo, gameInfo.currentStateDuration)
+            showSingCountDown(gameInfo.currentSongInfo, gameInfo.minimumSingingTime)
         }
     }
 

@@ -54,7 +54,7 @@ class EldeViaButton @JvmOverloads constructor(
             binding.tvText.text = text
             setOnClickListener {
                 click.invoke()
-                EldeViaManager.instance.playSound(EldeViaSound.BUTTON)
+                EldeViaManager.playSound(EldeViaSound.BUTTON)
                 pulseAnimator.start()
             }
         } else {
@@ -63,7 +63,7 @@ class EldeViaButton @JvmOverloads constructor(
             isClickable = false
             setOnClickListener {
                 click.invoke()
-                EldeViaManager.instance.playSound(EldeViaSound.BUTTON)
+                EldeViaManager.playSound(EldeViaSound.BUTTON)
                 pulseAnimator.start()
             }
             refreshCountdownText()

@@ -162,7 +162,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
         showLoading()
         // The view model can be null, in which case no match starts and the loading indicator
         // stays shown.
-        eldeViaViewModel?.matchEldeVia()?.observe(this) { res ->
+        eldeViaViewModel?.observeMatchResult()?.observe(this) { res ->
             dismissLoading()
             when(res) {
                 is Resource2.Failure -> ToastUtil.showError(res)

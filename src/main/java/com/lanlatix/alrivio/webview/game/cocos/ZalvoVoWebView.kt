@@ -7,13 +7,13 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.talnero.easysdk.web.view.SPWebView
 import app.log2.Logger2 as Logger
-import nk.CocosJsBridge
-import s5.CocosWebView
-import s5.CommonWebChromeClient
-import s5.CommonWebViewClient
+import jsbridge.CocosJsBridge
+import web.CocosWebView
+import web.CommonWebChromeClient
+import web.CommonWebViewClient
 import webcallback.WebViewCallback
-import u0.AppEnv
-import u5.JSBridge
+import app.settings.DebugConfig as AppEnv
+import jsbridge.JsBridge as JSBridge
 
 class ZalvoVoWebView : SPWebView,
     CocosWebView {
@@ -119,11 +119,11 @@ class ZalvoVoWebView : SPWebView,
     /**
      * Returning false lets the WebView load every URL itself instead of handing it elsewhere.
      */
-    override fun shouldOverrideUrlLoading(url: String): Boolean {
+    override fun shouldInterceptUrl(url: String): Boolean {
         return false
     }
 
-    override fun playSound(soundName: String) {
+    override fun addSound(soundName: String) {
 
     }
 }

@@ -18,7 +18,7 @@ class AddVideoWebView @JvmOverloads constructor(
      * Intentionally empty overrides leave this view without sound, chrome client or web view
      * client setup.
      */
-    override fun playSound(soundName: String) {
+    fun playSound(soundName: String) {
     }
 
     override fun initChromeClient() {

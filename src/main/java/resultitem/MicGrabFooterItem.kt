@@ -1,0 +1,6 @@
+package resultitem
+
+/**
+ * The empty row after the players' results, which keeps the last one clear of the dialog's foot.
+ */
+object MicGrabFooterItem : MicGrabItem

@@ -1,0 +1,6 @@
+package tk
+
+/**
+ * A screen part that plays the room's video.
+ */
+interface VideoPlayer
