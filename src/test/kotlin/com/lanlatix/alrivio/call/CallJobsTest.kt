@@ -82,7 +82,8 @@ class CallJobsTest {
         assertTrue(device.waitFor { peer.frames.any { it.first == "MATCH_RESULT_NOTIFY" } })
         val callId = peer.pushed("MATCH_RESULT_NOTIFY").get("matchVoiceChannel").asLong
         peer.send("CALL_JOIN", """{"callId":$callId}""")
-        assertTrue(App.instance.mediaService.isInChannel())
+        // The app joins the call's channel once the call screen has set up, which may come after the push.
+        assertTrue(device.waitFor { App.instance.mediaService.isInChannel() })
         // The other side shows itself: its name replaces "Mystery friend".
         val peerName = peer.member.call("callMatch/publicUserInfo", """{"callId":$callId}""").get("name").asString
         assertTrue(device.waitFor { peerName in device.texts() })
