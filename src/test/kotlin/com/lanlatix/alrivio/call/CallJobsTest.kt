@@ -153,10 +153,14 @@ class CallJobsTest {
         private val socket: WebSocket = OkHttpClient().newWebSocket(
             Request.Builder().url(TestServer.current!!.socketUrl()).header("token", member.token).build(),
             object : WebSocketListener() {
-                override fun onOpen(webSocket: WebSocket, response: Response) = open.countDown()
+                override fun onOpen(webSocket: WebSocket, response: Response) {
+                    webSocket.send("""{"uri":"PING","seqid":0}""")
+                }
 
                 override fun onMessage(webSocket: WebSocket, text: String) {
                     val frame = JsonParser.parseString(text).asJsonObject
+                    // The server's answer to a PING: it holds this socket now, so the match push reaches it.
+                    if (frame.get("uri").asString == "PING") open.countDown()
                     val data = frame.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
                     frames.add(frame.get("uri").asString to data)
                     if (declines && frame.get("uri").asString == "MATCH_RESULT_NOTIFY") {

@@ -236,10 +236,14 @@ class MessageJobsTest {
         val pushes = LinkedBlockingQueue<JsonObject>()
         val open = CountDownLatch(1)
         OkHttpClient().newWebSocket(Request.Builder().url(TestServer.current!!.socketUrl()).header("token", token).build(), object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response) = open.countDown()
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                webSocket.send("""{"uri":"PING","seqid":0}""")
+            }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
                 val frame = JsonParser.parseString(text).asJsonObject
+                // The server's answer to a PING: it holds this socket now, so its pushes reach it.
+                if (frame.get("uri").asString == "PING") open.countDown()
                 if (frame.get("uri").asString == uri) pushes.add(frame.getAsJsonObject("data"))
             }
         })
