@@ -294,6 +294,8 @@ class LoveHouseJobsTest {
         device.waitForSocket()
         val me = Member.ofApp()
         makeCouple(b, me)
+        // Where the app already heard the invitation, it shows it and holds later notices until the user answers it.
+        if (device.waitFor { "Invites you to be their Couple" in device.texts() }) device.run("tap Accept")
         homeLoadsTheCouple()
         TestServer.current!!.setCoins(b.uid, 5000)
         val weddingTime = System.currentTimeMillis() + 3_600_000
