@@ -233,6 +233,8 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
         shadowOf(controller.get()).setIsTaskRoot(below == null)
         screens += controller.setup()
         below?.stop()
+        // As on a device, NEW_TASK with CLEAR_TASK finishes the screens of the task under the started one.
+        if (intent.flags and CLEAR_TASK == CLEAR_TASK) screens.dropLast(1).forEach { it.get().finish() }
         idle()
     }
 
@@ -500,6 +502,8 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
     private companion object {
         /** Device time that no finite animation of the app takes: one that runs longer within an idle is endless. */
         const val ENDLESS_MS = 10_000L
+
+        const val CLEAR_TASK = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
         /** Dialogs a step waits out: the app shows them while a request runs. */
         val WAITING = setOf("LoadingDialog", "ProgressDialog")

@@ -73,6 +73,10 @@ class PhoneAccountTest {
         device.step("tap Finish")
         assertHome()
         assertEquals(uid, AppPref.instance.uid)
+        // The home is started clearing its task: the login screens under it are gone, so back (after the day's
+        // sign-in offer) leaves the app.
+        device.run("wait 1000; tap Close; back")
+        assertTrue(device.activity is MainActivity && device.activity.isFinishing)
     }
 
     @Test
