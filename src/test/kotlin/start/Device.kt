@@ -64,7 +64,7 @@ import java.time.Duration
  * - `route <path>`: opens the screen the app's router opens for the path over the current one, as `-Droute` does at the start.
  * - `back`: the back key. `scroll <id>`: scrolls that list or scroll view down by its height.
  * - `wait <ms>`: lets that much time pass on the main looper (countdowns, delayed posts).
- * - `tab <n>`: taps the n-th tab (from 1) of the last tab bar on the screen, whose tabs may show icons only (the home's bottom bar).
+ * - `tab <n>`: taps the n-th tab (from 1) of the last tab bar on the screen, whose tabs may have no text view of their own (the home's bottom bar shows icons with their word).
  * - `link <text>`: clicks the link showing that text in a text view. `js <interface>.<function> <argument>`: the page in the top window's
  *   web view calls its bridge as its script would; the scripts handed back to the page are printed.
  * - `allow` / `deny`: answers the top screen's last permission request as the system's prompt does.
