@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
+import com.lanlatix.alrivio.imageselect.ImageSelectActivity
 import com.lanlatix.alrivio.message.ai.ChatAISessionDetailDialog
 import com.lanlatix.alrivio.message.manager.MessageManager
 import com.lanlatix.frame.storage.sp.AppPref
@@ -35,7 +36,7 @@ import start.waitForSocket
 /**
  * The private chat as users do it: opened from the messages tab, a text sent (an empty one is not), and the other
  * side, a second user on its own socket at the same moment, hears it and answers into the open chat; and the chat's
- * AI sheet, where a question goes to the AI account.
+ * AI sheet, where a question goes to the AI account; and its media button, shown from the media level on.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
@@ -83,7 +84,7 @@ class ChatJobsTest {
         val other = Member("2015552203")
         device.open(Intent(device.activity, SessionDetailActivity::class.java).putExtra("extra_to_uid", other.uid))
         assertTrue(device.waitFor { device.activity is SessionDetailActivity })
-        device.activity.findViewById<View>(com.lanlatix.alrivio.R.id.chat_ai_entry_btn).performClick()
+        device.run("tap session_detail_chat_ai_ic")
         assertTrue(device.waitFor { "Chat AI" in device.texts() })
 
         val sheet = (device.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChatAISessionDetailDialog>().single()
@@ -93,6 +94,26 @@ class ChatJobsTest {
         assertTrue(device.waitFor { "What is a rose?" in device.texts() })
         // The server holds it as the last message to the AI, which has not answered yet.
         assertTrue(Member.ofApp().call("message/chatAIAskIncomplete", "{}")["data"].asBoolean)
+    }
+
+    /** The chat's media button shows from the media level (global config 38) on and opens the app's picker. */
+    @Test
+    fun theChatsMediaButtonShowsFromTheMediaLevelOnAndOpensThePicker() {
+        val uid = device.registerByPhone("2015552204", "Female")
+        val other = Member("2015552205")
+        fun openChat() {
+            device.open(Intent(device.activity, SessionDetailActivity::class.java).putExtra("extra_to_uid", other.uid))
+            assertTrue(device.waitFor { device.activity is SessionDetailActivity })
+        }
+        openChat()
+        assertEquals(View.GONE, device.activity.findViewById<View>(com.lanlatix.alrivio.R.id.media_input_iv).visibility)
+        device.run("back")
+        TestServer.current!!.setLevel(uid, 3)
+        // The Me tab reads the user's own info again.
+        device.run("tab 5")
+        openChat()
+        device.run("tap session_detail_media_ic")
+        assertTrue(device.activity is ImageSelectActivity)
     }
 
     /** The private messages pushed to [token]'s socket, a second device's. */
