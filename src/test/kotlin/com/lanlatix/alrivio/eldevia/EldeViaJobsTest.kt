@@ -104,6 +104,12 @@ class EldeViaJobsTest {
         assertTrue("Waiting for the game to start" in device.texts())
         assertEquals(EldeViaGameStatus.PREPARE, EldeViaModule.gameStatus)
         assertFalse(device.activity.findViewById<android.view.View>(R.id.btn_op).isEnabled)
+        // The top bar's exit and members stand above the seats, where nothing covers them.
+        val seatsTop = IntArray(2).also(device.activity.findViewById<android.view.View>(R.id.mic_seat_fragment)::getLocationInWindow)[1]
+        for (id in listOf(R.id.iv_exit, R.id.iv_member)) {
+            val button = device.activity.findViewById<android.view.View>(id)
+            assertTrue(button.height > 0 && IntArray(2).also(button::getLocationInWindow)[1] + button.height <= seatsTop)
+        }
         device.run("tap iv_rule")
         assertTrue(device.waitFor { roomFragments().any { it is EldeViaRuleDialog } })
     }

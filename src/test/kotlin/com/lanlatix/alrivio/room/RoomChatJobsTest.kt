@@ -3,6 +3,8 @@ package com.lanlatix.alrivio.room
 import android.Manifest
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.alrivio.room.theme.RoomThemePanelFragment
 import com.lanlatix.alrivio.App
@@ -54,6 +56,10 @@ class RoomChatJobsTest {
         device.run("type edit_text=Hello; tap btn_send")
         assertTrue(device.waitFor { "Hello" in device.texts() })
         assertEquals(1, device.texts().count { it == "Hello" })
+        // The line reads under its sender's name, apart from it.
+        val line = device.activity.window.decorView.allViews.first { it.id == R.id.msg && (it as TextView).text.toString() == "Hello" }
+        val name = (line.parent as View).findViewById<View>(R.id.name)
+        assertTrue(IntArray(2).also(line::getLocationInWindow)[1] >= IntArray(2).also(name::getLocationInWindow)[1] + name.height)
         // The line's avatar is its sender's: it opens the sender's member card.
         device.run("tap avatar")
         assertTrue("ID: ${AppPref.instance.uid}" in device.texts())
