@@ -1,6 +1,8 @@
 package com.lanlatix.alrivio.ludo
 
 import android.Manifest
+import android.widget.EditText
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +26,7 @@ import com.lanlatix.alrivio.room.ludo.match.LudoGameInviteFragment
 import com.lanlatix.alrivio.room.ludo.match.LudoMatchingFragment
 import com.lanlatix.alrivio.room.ludo.micseat.LudoMicSeatFragment
 import com.lanlatix.alrivio.room.ludo.setting.GameRoomDetailInfoFragment
+import com.lanlatix.alrivio.room.ludo.setting.GameRoomOnlineUserFragment
 import com.lanlatix.frame.storage.sp.AppPref
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -243,6 +246,18 @@ class LudoJobsTest {
         assertTrue(device.waitFor { LudoManager.getGameInfo()!!.gamePlayers.none { it.playerId == me } })
         device.run("tap online_member_cl")
         assertTrue(device.waitFor { shown<GameRoomDetailInfoFragment>().isNotEmpty() })
+        // Its Online users page: the rows and the search field take the sheet's width; a user's ID finds that user.
+        val sheetWidth = shown<GameRoomDetailInfoFragment>().single().requireView().width
+        val page = { shown<GameRoomOnlineUserFragment>().single().requireView() }
+        val rows = { page().findViewById<RecyclerView>(R.id.member_rv) }
+        assertTrue(device.waitFor { rows().childCount == 3 })
+        assertTrue(rows().children.all { it.width == sheetWidth })
+        val search = page().findViewById<EditText>(R.id.search_et)
+        assertEquals("Search by ID", search.hint)
+        assertTrue(search.width > sheetWidth / 2)
+        device.run("type search_et=${creator.uid}; enter search_et")
+        assertTrue(device.waitFor { rows().childCount == 1 })
+        assertTrue("User1059" in device.texts() && rows().getChildAt(0).width == sheetWidth)
         creatorSocket.close(1000, null)
     }
 
