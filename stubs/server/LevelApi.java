@@ -7,7 +7,7 @@
  * from levels.json). The level page's requests (level/*) answer from the same experience and levels.json: the
  * user's level and its thresholds, the level rewards by type with what the account received, receiving a reached
  * level's reward once, experience for the daily actions, the level styles and SVIP configs, and the birthday bag on
- * the user's birthday, once a year.
+ * the user's birthday, once a year, whose rewards go into the backpack (StoreApi's held goods).
  */
 package server;
 
@@ -182,14 +182,20 @@ final class LevelApi {
                     JsonObject message = new JsonObject();
                     message.addProperty("msgId", me.uid * 10000L + now.get(Calendar.YEAR));
                     message.addProperty("messageType", 1);
-                    message.addProperty("messageBody", CONFIG.getAsJsonArray("birthdayBag").toString());
+                    String base = req.url.newBuilder().encodedPath("/files/store/").query(null).build().toString();
+                    JsonArray rewards = CONFIG.getAsJsonArray("birthdayBag").deepCopy();
+                    for (JsonElement r : rewards) {
+                        JsonObject reward = r.getAsJsonObject();
+                        reward.addProperty("rewardResourceUrl", base + reward.get("rewardResourceId").getAsLong() + ".png");
+                    }
+                    message.addProperty("messageBody", rewards.toString());
                     messages.add(message);
                 }
             }
             return messages;
         });
 
-        // level/receiveBirthdayBag: receives this year's birthday bag.
+        // level/receiveBirthdayBag: receives this year's birthday bag, its rewards into the backpack for their duration.
         server.http("level/receiveBirthdayBag", req -> {
             ServerState.Account me = req.me();
             int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -200,8 +206,24 @@ final class LevelApi {
                 throw new AppServer.Refusal(RoomApi.INVALID_PARAM, "Already received");
             }
             state.birthdayBagYear.put(me.uid, year);
+            for (JsonElement e : CONFIG.getAsJsonArray("birthdayBag")) {
+                JsonObject reward = e.getAsJsonObject();
+                StoreApi.Owned owned = new StoreApi.Owned();
+                owned.goodsId = reward.get("rewardResourceId").getAsLong();
+                owned.goodsType = reward.get("rewardResourceType").getAsInt();
+                owned.expire = System.currentTimeMillis() + reward.get("rewardDuration").getAsLong() * 1000;
+                StoreApi.receive(state, me.uid, owned);
+            }
             return null;
         });
+    }
+
+    /** The birthday bag's reward of resource [id] (its picture's colour), or null. */
+    static JsonObject birthdayReward(long id) {
+        for (JsonElement e : CONFIG.getAsJsonArray("birthdayBag")) {
+            if (e.getAsJsonObject().get("rewardResourceId").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The level [exp] experience reaches: the last threshold not above it. */

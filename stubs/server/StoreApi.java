@@ -6,7 +6,7 @@
  * store/use (one of each type at a time): the car is the one the account rides into rooms
  * (EnterEffectApi); the backpack (BackpackApi) lists, uses and hands over the goods held. A
  * customized ID of 4-8 digits is free when no account holds it and it is no account's uid or short ID;
- * bought, it is the profile's goodIdInfo (the ID profiles show) for its duration. Pictures are squares of the good's colour; animations are blank SVGAs.
+ * bought, it is the profile's goodIdInfo (the ID profiles show) for its duration. Pictures are squares of the good's colour (or of the birthday bag reward's, LevelApi); animations are blank SVGAs.
  */
 package server;
 
@@ -55,7 +55,8 @@ public final class StoreApi {
         server.files("store", name -> {
             try {
                 if (name.matches("\\d+\\.png")) {
-                    JsonObject good = good(Long.parseLong(name.replace(".png", "")));
+                    long id = Long.parseLong(name.replace(".png", ""));
+                    JsonObject good = good(id) != null ? good(id) : LevelApi.birthdayReward(id);
                     return good == null ? null : picture(good.get("color").getAsString());
                 }
                 return name.matches("\\d+\\.svga") ? EmotionApi.blankSvga(375f, 20) : null;

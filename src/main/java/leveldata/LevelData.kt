@@ -19,6 +19,7 @@ const val LEVEL_6_CAR_PLATE_BG = "level_6_car_plate_bg"
 const val LEVEL_6_MIC_FRAME = "level_6_mic_frame"
 const val LEVEL_MIDDLE_GIFT_PANEL = "level_middle_gift_panel"
 const val LEVEL_HIGH_GIFT_PANEL = "level_high_gift_panel"
+const val LEVEL_BIRTHDAY_BAG_VIDEO = "level_birthday_bag.mp4"
 
 /**
  * The style of a level: its car plate and background, gift panel and mic frame; levels that use

@@ -201,6 +201,10 @@ class Device(private val smsCode: (number: String) -> String?, private val busy:
             val at = Rect().also { Gravity.apply(params.gravity, root.width, root.height, screen, params.x, params.y, it) }
             canvas.save()
             canvas.translate(at.left.toFloat(), at.top.toFloat())
+            // As on a device, the frame is drawn at the clock's time, so a view animation (a list's fade-in) shows how far it ran.
+            View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)?.let { info ->
+                info.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(info, SystemClock.uptimeMillis())
+            }
             root.draw(canvas)
             canvas.restore()
         }

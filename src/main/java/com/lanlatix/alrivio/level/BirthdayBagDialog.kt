@@ -8,12 +8,12 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
-import base.lazyValue
+import common.createLazy as lazyValue
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.multitype.MultiTypeAdapter
 import com.lanlatix.frame.commonui.recycleview.layoutmanager.CenterGridLayoutManger
-import com.lanlatix.frame.ext.isSafe
+import com.lanlatix.frame.ext.isAlive as isSafe
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
@@ -26,8 +26,8 @@ import com.lanlatix.alrivio.profile.ProfileManager
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.decor.GridSpacingItemDecoration
 import app.log2.Logger2 as Logger
-import viewbinder.GiftItemViewBinder
-import viewext.applyGradientShader
+import binder.GiftItemViewBinder
+import viewext.GradientTextHelper
 import viewutil.gone
 import viewutil.visible
 import java.lang.reflect.InvocationHandler
@@ -106,7 +106,7 @@ class BirthdayBagDialog : BaseDialogFragment(R.layout.dialog_birthday_bag) {
      * this dialog.
      */
     private fun stopPlayVideoBg() {
-        binding.videoBg.stopPlay()
+        binding.videoBg.stopPlayback()
         binding.videoBg.setOnPreparedListener(null)
         binding.videoBg.setOnErrorListener(null)
         binding.videoBg.setOnCompletionListener(null)
@@ -152,7 +152,8 @@ class BirthdayBagDialog : BaseDialogFragment(R.layout.dialog_birthday_bag) {
         super.initViews()
         // Falls back to an empty name when no profile is loaded.
         binding.tvTitle.text = ResourceUtils.getString(R.string.level_birthday_bag_title, myUserInfo?.name.orEmpty())
-        binding.tvTitle.applyGradientShader(
+        GradientTextHelper.setGradient(
+            binding.tvTitle,
             colors = listOf(
                 ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFD598),
                 ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FFFFF3DB)
@@ -176,7 +177,7 @@ class BirthdayBagDialog : BaseDialogFragment(R.layout.dialog_birthday_bag) {
         }
         binding.btnBackpack.setOnClickListener {
             activity?.let {
-                Router.instance.build(it, "/backpack").start()
+                Router.build(it, "/backpack").start()
             }
             dismiss()
         }

@@ -11,6 +11,6 @@ class BirthdayBagDialog_IBinder : ArgumentBinder {
         // With arguments present, a stored long wins; otherwise a numeric string under the same
         // key is parsed, then the current msgId, then 0.
         t.msgId = if (t.arguments == null) t.msgId else t.arguments!!.getLong("key_message_id", (if (t.arguments != null) t.arguments!!.getString("key_message_id")?.toLong() else null) ?: t.msgId ?: 0)
-        t.giftList = if (t.arguments == null) t.giftList else t.arguments!!.getSerializable("key_reward_list") as? java.util.ArrayList<*>
+        t.giftList = if (t.arguments == null) t.giftList else t.arguments!!.getSerializable("key_reward_list") as? java.util.ArrayList<com.lanlatix.alrivio.level.data.GiftItemData>
     }
 }

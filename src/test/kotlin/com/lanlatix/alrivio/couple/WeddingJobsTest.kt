@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.WeddingApi
 import start.Device
 import start.TestServer
@@ -130,6 +131,11 @@ class WeddingJobsTest {
         device.run("wait 15000")
         assertTrue(device.waitFor { "Congratulations" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("You grabbed a share of the Lv.2 wedding red packet", "Coins", "x$share")))
+        // The result keeps its 300dp, and the top three's names read whole on one line.
+        val card = ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_title).parent as View
+        assertEquals(300 * card.resources.displayMetrics.density, card.width.toFloat(), 1f)
+        val names = listOf(R.id.tv_name1, R.id.tv_name2, R.id.tv_name3).map { card.findViewById<TextView>(it) }.filter { it.text.isNotEmpty() }
+        assertTrue(names.isNotEmpty() && names.all { it.lineCount == 1 && it.layout.getEllipsisCount(0) == 0 })
     }
 
     @Test

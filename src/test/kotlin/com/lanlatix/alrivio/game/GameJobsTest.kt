@@ -150,6 +150,7 @@ class GameJobsTest {
         assertTrue(device.waitFor { shown(R.id.plus_iv) })
         device.run("tap plus_iv")
         assertTrue(device.texts().any { "10 coins. Go on?" in it })
+        assertTrue("Don't show again" in device.texts())
         device.run("tap btn_go")
         assertTrue(device.waitFor { luckyNumbers().size == 2 })
         assertEquals(listOf(member.uid, uid), luckyNumbers().map { it.senderId })

@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.level
 
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.backpack.BackpackActivity
 import com.lanlatix.alrivio.game.Member
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,8 +18,8 @@ import start.registerByPhone
 import start.waitFor
 
 /**
- * Levels against the server replacement: the level-up pop-up that a gift over the next threshold brings, and the
- * rules of a level's reward.
+ * Levels against the server replacement: the level-up pop-up that a gift over the next threshold brings, the rules
+ * of a level's reward, and the birthday bag.
  */
 @RunWith(RobolectricTestRunner::class)
 class LevelJobsTest {
@@ -55,6 +56,23 @@ class LevelJobsTest {
         assert(listOf("Level medal", "Vehicles", "Avatar frame").all { it in texts }) { texts }
         device.run("tap right")
         assertTrue(device.waitFor { "Send gifts" in device.texts() })
+    }
+
+    @Test
+    fun onTheUsersBirthdayTheHomeShowsTheBirthdayBagWhoseRewardsGoIntoTheBackpackOnce() {
+        device.registerByPhone("2015552254", "Female")
+        val me = Member.ofApp()
+        me.call("user/updateUserInfo", """{"birthday":${System.currentTimeMillis()}}""")
+        device.run("launch")
+        assertTrue(device.waitFor { "Happy birthday, User2254!" in device.texts() })
+        assertTrue("Birthday frame" in device.texts())
+        device.run("tap Backpack")
+        assertTrue(device.waitFor { device.activity is BackpackActivity })
+        fun held() = me.call("backpack/list", "{}")["data"].asJsonArray.map { it.asJsonObject["id"].asLong }
+        assertTrue(device.waitFor { held() == listOf(3101L) })
+        device.run("launch; wait 3000")
+        assertFalse("Happy birthday, User2254!" in device.texts())
+        assertEquals(listOf(3101L), held())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.room
 
 import android.Manifest
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.frame.storage.sp.AppPref
+import com.google.android.material.tabs.TabLayout
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import room.model.RoomInfo
 import start.Device
@@ -72,7 +75,14 @@ class RoomChatJobsTest {
         device.ownRoom("2015550612")
         device.run("tap input_tv; tap iv_emotion; wait 300")
         assertTrue(device.texts().containsAll(listOf("Smile", "Clap")))
-        device.run("tap Smile")
+        // The names read on the input's white; each package's tab shows its picture, and the second lists its games.
+        val panel = ShadowDialog.getLatestDialog()!!.window!!.decorView.allViews.toList()
+        assertTrue(panel.filterIsInstance<TextView>().first { it.text.toString() == "Smile" }.currentTextColor or 0xFF000000.toInt() != Color.WHITE)
+        val tabs = panel.filterIsInstance<TabLayout>().single { it.id == R.id.tab_layout }
+        assertTrue(tabs.tabCount == 2 && (0..1).all { tabs.getTabAt(it)!!.customView!!.findViewById<View>(R.id.iv_icon).width > 0 })
+        device.run("tab 2; wait 300")
+        assertTrue(device.texts().containsAll(listOf("Lucky number", "Dice", "Rock paper scissors")))
+        device.run("tab 1; wait 300; tap Smile")
         // The emotion comes back from the room as a chat line of its sender, with the emotion's animation.
         assertTrue(device.waitFor { device.activity.findViewById<View>(R.id.effect_view) != null })
         assertTrue(device.activity.findViewById<View>(R.id.effect_view)!!.isShown)

@@ -26,7 +26,10 @@ interface LevelInfoSource {
 
     suspend fun getSVipLevelConfig(userLevel: Int): SVipLevelConfig?
 
-    fun doReceiveBirthdayBag(msgId: Long)
+    fun receiveBirthdayBag(msgId: Long)
+
+    /** The level resource name of the birthday bag's background video. */
+    fun birthdayBagVideo(): String
 
     fun onShareRoom()
 
@@ -47,4 +50,8 @@ interface LevelInfoSource {
     fun checkBirthdayDay()
 
     fun showBreakInvisibleDialog(): Boolean
+
+    companion object {
+        val instance: LevelInfoSource get() = getLevelManager()
+    }
 }

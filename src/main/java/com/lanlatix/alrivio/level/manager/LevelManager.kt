@@ -20,7 +20,7 @@ import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.alrivio.App
 import levelup.LevelUpgradeDialogLauncher as LevelUpgradeDialogBuilder
-import com.lanlatix.alrivio.level.LevelUpgradeRewardDialog
+import com.lanlatix.alrivio.level.BirthdayBagDialog
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.AddLevelExpType
 import com.lanlatix.alrivio.level.data.GiftItemData
@@ -55,6 +55,7 @@ import leveldata.LEVEL_5_MIC_FRAME
 import leveldata.LEVEL_6_CAR_PLATE
 import leveldata.LEVEL_6_CAR_PLATE_BG
 import leveldata.LEVEL_6_MIC_FRAME
+import leveldata.LEVEL_BIRTHDAY_BAG_VIDEO
 import leveldata.LEVEL_HIGH_GIFT_PANEL
 import leveldata.LEVEL_MIDDLE_GIFT_PANEL
 import leveldata.LevelConfig
@@ -210,7 +211,7 @@ class LevelManager : LevelInfoSource, CoroutineScope {
         }
     }
 
-    override fun doReceiveBirthdayBag(msgId: Long) {
+    override fun receiveBirthdayBag(msgId: Long) {
         launch {
             levelHttpService.receiveBirthdayBag(ReceiveBirthdayBagRequest(messageId = msgId))
         }
@@ -405,11 +406,16 @@ class LevelManager : LevelInfoSource, CoroutineScope {
         }
         // Made by reflection, so the dialog must keep a public no-argument constructor; it reads
         // its message id and rewards from these argument keys.
-        LevelUpgradeRewardDialog::class.java.newInstance().apply {
+        BirthdayBagDialog::class.java.newInstance().apply {
             this.arguments = arguments
             show(fm)
         }
     }
+
+    override fun birthdayBagVideo(): String = LEVEL_BIRTHDAY_BAG_VIDEO
+
+    /** Where the level resource [name] is kept on this device. */
+    fun getResourcePath(name: String): String = levelDirCache + name
 
     override fun showBreakInvisibleDialog(): Boolean {
         val activity = AppUtil.topActivity() as? FragmentActivity
@@ -435,6 +441,8 @@ class LevelManager : LevelInfoSource, CoroutineScope {
     }
 
     companion object {
+        val instance: LevelManager get() = getLevelManager() as LevelManager
+
         val levelDirCache: String
             get() {
                 val dir = FilePath.levelDir() + File.separator
