@@ -6,7 +6,8 @@
  * room's lucky-number price and draws in the room's range (a room without the setting: free, the
  * emotion's range). Each emotion's package is served by this server (its packageUrl is on the
  * address the app asked): a zip of the animation the app plays (a blank one-frame SVGA of the
- * emotion's size) and, for the drawn emotions, the result pictures result1..result10.png.
+ * emotion's size) and, for the drawn emotions, the result pictures result1..result10.png, each a
+ * square of its own colour.
  */
 package server;
 
@@ -43,6 +44,11 @@ final class EmotionApi {
 
     /** Width and height of the served animations and result pictures, in pixels. */
     private static final float SIZE = 72f;
+
+    /** The colours of the result pictures result1..result10.png, one for each result. */
+    private static final int[] RESULT_COLOURS = {
+        0xE53935, 0xFB8C00, 0xFDD835, 0x43A047, 0x00897B, 0x1E88E5, 0x3949AB, 0x8E24AA, 0xD81B60, 0x6D4C41
+    };
 
     private final AppServer server;
     private final JsonArray packages;
@@ -140,7 +146,7 @@ final class EmotionApi {
     /**
      * The emotion's package: emotion.svga (SVGA 2: the deflated MovieEntity message with its version
      * and params viewBoxWidth, viewBoxHeight, fps, frames, no sprites), and for a drawn emotion
-     * (type 2) its result pictures.
+     * (one with a range) its result pictures.
      */
     private static byte[] zip(JsonObject emotion) throws IOException {
         byte[] svga = blankSvga(SIZE, 1);
@@ -148,10 +154,12 @@ final class EmotionApi {
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("emotion.svga"));
             zip.write(svga);
-            if (emotion.get("type").getAsInt() == 2) {
+            if (emotion.has("randomBegin")) {
                 for (int i = 1; i <= 10; i++) {
                     zip.putNextEntry(new ZipEntry("result" + i + ".png"));
-                    ImageIO.write(new BufferedImage((int) SIZE, (int) SIZE, BufferedImage.TYPE_INT_ARGB), "png", zip);
+                    BufferedImage picture = new BufferedImage((int) SIZE, (int) SIZE, BufferedImage.TYPE_INT_RGB);
+                    for (int x = 0; x < SIZE; x++) for (int y = 0; y < SIZE; y++) picture.setRGB(x, y, RESULT_COLOURS[i - 1]);
+                    ImageIO.write(picture, "png", zip);
                 }
             }
         }

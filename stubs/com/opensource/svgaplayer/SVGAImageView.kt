@@ -1,6 +1,9 @@
 // Stand-in for the SVGAPlayer renderer's SVGAImageView: a plain ImageView that shows the
 // drawable it is given. It reads its source and autoPlay attributes, and starting or clearing an
-// animation only shows or hides the SvgaDrawable (the stand-in renderer draws no frames).
+// animation only shows or hides the SvgaDrawable (the stand-in renderer draws no frames). A started
+// animation reports its end to the callback as a player would, after the movie's length (its
+// frames at its fps) times its loops; with loops of 0 or less it plays on, and a stop or clear
+// before its end cancels the report.
 package com.opensource.svgaplayer
 
 import android.content.Context
@@ -29,6 +32,11 @@ open class SVGAImageView @JvmOverloads constructor(
         private set
 
     var callback: SvgaCallback? = null
+
+    private val finish = Runnable {
+        isAnimating = false
+        callback?.onFinished()
+    }
 
     init {
         if (attrs != null) {
@@ -70,15 +78,20 @@ open class SVGAImageView @JvmOverloads constructor(
         svgaDrawable.hidden = false
         isAnimating = true
         callback?.onStart()
+        removeCallbacks(finish)
+        val movie = svgaDrawable.videoItem
+        if (loops > 0 && movie.FPS > 0) postDelayed(finish, movie.frames * 1000L * loops / movie.FPS)
     }
 
     fun stopAnimation() {
+        removeCallbacks(finish)
         if (!isAnimating) return
         isAnimating = false
         callback?.onStop()
     }
 
     fun clear() {
+        removeCallbacks(finish)
         (drawable as? SvgaDrawable)?.hidden = true
         isAnimating = false
     }

@@ -19,6 +19,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import start.Device
@@ -32,6 +33,9 @@ import start.waitFor
 class Member private constructor(val token: String, val uid: Long) {
     private val client = OkHttpClient()
     private var socket: WebSocket? = null
+
+    /** What the socket was sent, as text, oldest first. */
+    val received = ConcurrentLinkedQueue<String>()
 
     companion object {
         /** A new account of [number], registered over the app's API. */
@@ -52,6 +56,7 @@ class Member private constructor(val token: String, val uid: Long) {
         val joined = CountDownLatch(1)
         socket = client.newWebSocket(Request.Builder().url(TestServer.current!!.socketUrl()).header("token", token).build(), object : WebSocketListener() {
             override fun onMessage(webSocket: WebSocket, text: String) {
+                received.add(text)
                 if (JsonParser.parseString(text).asJsonObject.get("uri").asString == "JOINROOM") joined.countDown()
             }
         })

@@ -1,18 +1,29 @@
 package com.lanlatix.alrivio.room
 
 import android.Manifest
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.alrivio.room.theme.RoomThemePanelFragment
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.emotion.data.EmotionPackage
+import com.lanlatix.alrivio.emotion.manager.getEmotionManager
+import com.lanlatix.alrivio.game.Member
+import com.lanlatix.alrivio.module.level.view.LevelView
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.frame.storage.sp.AppPref
+import com.lanlatix.frame.util.DisplayUtils
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
+import emotionlistener.EmotionListener
+import emotionproto.EmotionEvent
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
@@ -25,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import room.model.RoomInfo
@@ -63,6 +75,9 @@ class RoomChatJobsTest {
         val line = device.activity.window.decorView.allViews.first { it.id == R.id.msg && (it as TextView).text.toString() == "Hello" }
         val name = (line.parent as View).findViewById<View>(R.id.name)
         assertTrue(IntArray(2).also(line::getLocationInWindow)[1] >= IntArray(2).also(name::getLocationInWindow)[1] + name.height)
+        // Beside the name, the sender's level badge reads at the size its width gives.
+        val badge = (line.parent as View).findViewById<LevelView>(R.id.level_view).binding.levelText
+        assertTrue(badge.text == "Lv0" && badge.textSize >= DisplayUtils.sp2px(8f))
         // The line's avatar is its sender's: it opens the sender's member card.
         device.run("tap avatar")
         assertTrue("ID: ${AppPref.instance.uid}" in device.texts())
@@ -71,6 +86,7 @@ class RoomChatJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anEmotionPickedInTheInputPanelShowsInTheChat() {
         device.ownRoom("2015550612")
         device.run("tap input_tv; tap iv_emotion; wait 300")
@@ -98,6 +114,30 @@ class RoomChatJobsTest {
         device.run("tap input_tv; tap iv_emotion; wait 300; tap Clap")
         assertTrue(device.waitFor { seatEffect.childCount > 0 })
         assertTrue(seatEffect.getChildAt(0).isShown)
+
+        // The seat's Dice: once its animation has played, the chat shows the picture of the result drawn,
+        // and another member of the room gets the same line.
+        val other = Member("2015550618").apply { join(myRoom().roomId) }
+        var drawn: EmotionEvent? = null
+        getEmotionManager().addListener(object : EmotionListener {
+            override fun onEmotionPackagesUpdate(emotions: List<EmotionPackage>) {}
+            override fun onEmotionNotify(emotionNotify: EmotionEvent) { drawn = emotionNotify }
+            override fun onEmotionUpdate(emotionNotify: EmotionEvent) {}
+        })
+        device.run("tap input_tv; tap iv_emotion; wait 300; tab 2; wait 300; tap Dice")
+        val result = { device.activity.window.decorView.allViews.firstOrNull { it.id == R.id.iv_emotion_result && it.isShown } }
+        assertTrue(device.waitFor { result() != null })
+        val shown = ((result() as ImageView).drawable as BitmapDrawable).bitmap
+        val picture = BitmapFactory.decodeFile(getEmotionManager().getEmotionAnimationResultPath(drawn!!))
+        assertEquals(0xFF, Color.alpha(shown.getPixel(1, 1)))
+        assertEquals(picture.getPixel(1, 1), shown.getPixel(1, 1))
+        val lines = {
+            other.received.map { JsonParser.parseString(it).asJsonObject.get("data") }.filter { it.isJsonObject && it.asJsonObject.get("type")?.asString == "emotion_result" }
+                .map { JsonParser.parseString(it.asJsonObject.get("content").asString).asJsonObject }.filter { it.get("emotionId").asInt == drawn!!.emotionInfo.id }
+        }
+        assertTrue(device.waitFor { lines().isNotEmpty() })
+        assertEquals(drawn!!.result, lines().single().get("randomValue").asInt)
+        other.leave()
         device.leaveRoom()
     }
 

@@ -6,6 +6,7 @@ import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.emotion.effect.EmotionEffectConfig
 import com.lanlatix.alrivio.emotion.manager.getEmotionManager
+import effectcallback.AnimationCallback
 import emotionproto.EmotionEvent
 import common.fastLazy as lazyFast
 
@@ -18,12 +19,17 @@ class EmotionDecorView(val hostContext: Context) : BaseDecorView(hostContext), E
 
     /**
      * Plays nothing when the emotion manager has no animation file for the event, leaving any current effect
-     * untouched.
+     * untouched. With [notifyAnimationPlayComplete] the effect's end goes back to the emotion manager.
      */
-    override fun playEmotion(notify: EmotionEvent, animate: Boolean){
+    override fun playEmotion(notify: EmotionEvent, notifyAnimationPlayComplete: Boolean){
         val effect = getEmotionManager().getEmotionAnimationResPath(notify)
         if(effect == null){ return }
-        decorView.play(EmotionEffectConfig(effectPath = effect, from = notify, animate = animate))
+        val callback = if (notifyAnimationPlayComplete) object : AnimationCallback {
+            override fun onComplete() = getEmotionManager().notifyEmotionAnimationPlayComplete(notify)
+
+            override fun onError(code: Int) {}
+        } else null
+        decorView.play(EmotionEffectConfig(effectPath = effect, from = notify, callback = callback))
     }
 
     private val layoutParams by lazyFast {
