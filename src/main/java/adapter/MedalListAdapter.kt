@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.alrivio.commonui.recycleview.adapter.multitype.ItemViewDelegate
 
 /**
- * The medal wall's list: header views first (view type 0), then the rows, each bound by the
+ * The medal wall's list: header views first (view types 0, -1, ...), then the rows, each bound by the
  * binder registered for its class.
  */
 class MedalListAdapter(private val activity: ComponentActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -43,12 +43,12 @@ class MedalListAdapter(private val activity: ComponentActivity) : RecyclerView.A
     override fun getItemCount(): Int = headers.size + items.size
 
     override fun getItemViewType(position: Int): Int {
-        if (position < headers.size) return 0
+        if (position < headers.size) return -position
         return binderOf(items[position - headers.size]).viewType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        if (viewType == 0) return HeaderHolder(headers.first().also { (it.parent as? ViewGroup)?.removeView(it) })
+        if (viewType <= 0) return HeaderHolder(headers[-viewType].also { (it.parent as? ViewGroup)?.removeView(it) })
         return binders.first { it.viewType == viewType }.onCreateViewHolder(LayoutInflater.from(activity), parent)
     }
 
