@@ -3,7 +3,7 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.MarriageProposalChoiceBinding
-import viewutil.hide
+import viewutil.show
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.lanlatix.frame.util.StringUtils
 import com.lanlatix.frame.util.formatDate
@@ -51,7 +51,7 @@ class MarriageProposalItemBinder(
                 ResourceUtil.getString(R.string.couple_wedding_time, formatDate(it.weddingTime))
         }
         //播放对应的 Svga
-        holder.binding.animHeart.hide()
+        holder.binding.animHeart.show()
         // A loop count of Int.MAX_VALUE keeps the heart animation repeating for as long as the
         // item is shown.
         holder.binding.animHeart.loops = Int.MAX_VALUE
