@@ -126,8 +126,9 @@ data class CoupleUserInfo(
 
     // 是否处于办派对时间
     fun isPartyActive(): Boolean {
-        // True only after marriage, while in party status, and with partyTime still in the future.
-        return getLoveHouseStatus() == LoveHouseType.AfterMarried.status && partyStatus == CpPartyStatus.InParty.status && partyTime > System.currentTimeMillis()
+        // True only after marriage, while in party status, and between partyTime and partyEndTime.
+        val now = System.currentTimeMillis()
+        return getLoveHouseStatus() == LoveHouseType.AfterMarried.status && partyStatus == CpPartyStatus.InParty.status && partyTime <= now && now < partyEndTime
     }
 
     // 结束时间
