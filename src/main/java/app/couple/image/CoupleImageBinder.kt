@@ -64,6 +64,7 @@ fun bindCoupleLevel(coupleId: Int?, imageView: NetworkImageView) {
         return
     }
     if (coupleId == 0) {
+        imageView.visibility = View.VISIBLE
         imageView.setActualImageResource(R.drawable.couple_level_default_ic)
         return
     }else {
