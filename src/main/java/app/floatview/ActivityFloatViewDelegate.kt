@@ -50,7 +50,7 @@ class ActivityFloatViewDelegate(var base: WindowModeProxy) : WindowModeProxy() {
         // While another activity holds the top slot, pauses of other activities are swallowed and
         // never reach base.
         if(topActivity !=null && topActivity != activity){
-            pendingActivities.contains(activity.toString())
+            pendingActivities.remove(activity.toString())
             return
         }
         // Only the tracked top activity's pause releases the slot and drops the pending list; with
