@@ -32,7 +32,7 @@ interface ImageUrlResolver {
 
                 } else {
                     // Any other template replaces the whole query string.
-                    val u = Uri.parse(url).buildUpon().query(r)
+                    val u = Uri.parse(url).buildUpon().encodedQuery(r)
                     u.toString()
                 }
             }

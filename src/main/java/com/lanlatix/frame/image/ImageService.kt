@@ -409,7 +409,7 @@ internal class ImageService : IImageService {
         return if (pair.size == 2) {
             uri.buildUpon().appendQueryParameter(pair[0], pair[1]).build().toString()
         } else {
-            uri.buildUpon().query(query).build().toString()
+            uri.buildUpon().encodedQuery(query).build().toString()
         }
     }
 
