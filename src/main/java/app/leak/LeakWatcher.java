@@ -98,7 +98,7 @@ public class LeakWatcher extends BaseMonitor {
     leak.retainedUptimeMillis = now;
     new LeakStat(leak);
     DebugFlags.report();
-    throw null;
+    return;
   }
 
   /**
