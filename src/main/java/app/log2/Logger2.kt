@@ -148,12 +148,12 @@ object Logger2 {
         if (xlog != null) {
             xlog.log(level, tag, text)
         } else {
-            Log.println(level, tag, text)
+            splitLog(text).forEach { Log.println(level, tag, it) }
         }
         val config = config ?: return
         when (level) {
             Log.VERBOSE, Log.DEBUG -> config.logDebug(tag, text)
-            Log.ERROR, LEVEL_FATAL -> config.logError(tag, msg.orEmpty(), throwable as? Exception)
+            Log.ERROR, LEVEL_FATAL -> config.logError(tag, if (throwable != null) msg.orEmpty() else text, throwable as? Exception)
             else -> config.logInfo(tag, text)
         }
     }
