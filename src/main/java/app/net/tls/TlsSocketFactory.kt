@@ -17,9 +17,11 @@ class TlsSocketFactory(
      * without any protocol restriction.
      */
     fun enableTls(socket: Socket): Socket {
-        // Only TLS 1.2 and TLS 1.3 are enabled on SSL sockets
+        // Only TLS 1.2 and TLS 1.3, where the socket supports them, are enabled on SSL sockets
         if (socket is SSLSocket) {
             socket.enabledProtocols = arrayOf("TLSv1.2", "TLSv1.3")
+                .filter { it in socket.supportedProtocols }
+                .toTypedArray()
         }
         return socket
     }
