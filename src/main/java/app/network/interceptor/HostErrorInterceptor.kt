@@ -21,9 +21,9 @@ class HostErrorInterceptor(
         val host = hostManager.getHost()
         val request: Request
         if (oldHost != host) {
-            val oldUrl = originRequest.url.toString()
-            // String replace swaps every occurrence of oldHost in the URL, not only the host part.
-            val newUrl = oldUrl.replace(oldHost, host)
+            val oldUrl = originRequest.url
+            // Only the host part of the URL is swapped; path and query stay as they are.
+            val newUrl = oldUrl.newBuilder().host(host).build()
             request = originRequest.newBuilder().url(newUrl).build()
         } else {
             // 可以免一次对象创建

@@ -567,9 +567,7 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
             if (host == replaceHost) {
                 return oldUrl
             }
-            // replace() changes every occurrence of the host text, including any in the path or
-            // query.
-            result = oldUrl.replace(host, replaceHost)
+            result = oldUrl.replaceFirst(host, replaceHost)
         } catch (e: Exception) {
         }
         return result
