@@ -28,8 +28,10 @@ class HttpLoggingInterceptor : Interceptor {
         val max = MAX_LOG_LENGTH
         while (remain.length > max) {
             val sub = remain.substring(0, max)
+            Logger2.d("tag_http_log", sub)
             remain = remain.substring(max)
         }
+        Logger2.d("tag_http_log", remain)
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
