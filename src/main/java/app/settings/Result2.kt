@@ -14,7 +14,7 @@ sealed class Result2<out R> {
     /**
      * Gives one format for both branches, e.g. "Success[data=5]".
      */
-    override fun toString(): String {
+    final override fun toString(): String {
         return when (this) {
             is Success<*> -> "Success[data=$data]"
             is Failure -> "Failure[error=$error]"
