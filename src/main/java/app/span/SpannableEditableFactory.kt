@@ -11,8 +11,8 @@ import android.text.Spanned
 class SpannableEditableFactory(private vararg val spans: NoCopySpan) : Editable.Factory() {
     override fun newEditable(source: CharSequence): Editable {
         val builder = SpannableStringBuilder.valueOf(source)
-        // With EXCLUSIVE_EXCLUSIVE, text typed at either end falls outside these spans.
-        spans.forEach { builder.setSpan(it, 0, source.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        // With INCLUSIVE_INCLUSIVE, text typed at either end stays inside these spans.
+        spans.forEach { builder.setSpan(it, 0, source.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE) }
         return builder
     }
 }
