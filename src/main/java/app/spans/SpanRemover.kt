@@ -1,5 +1,6 @@
 package app.spans
 
+import android.text.Editable
 import android.text.Spannable
 import app.span.SpanChangeChecker
 import kotlin.reflect.KClass
@@ -23,7 +24,7 @@ class SpanRemover<out T : Any>(
             val span = text.getSpans(start, end, spanType.java).firstOrNull()
             if (span != null && removePredicate(span)) {
                 // Deletes the whole text the checker covered, not just the span.
-                text.removeRange(start, end)
+                (text as? Editable)?.delete(start, end)
             }
         }
     }
