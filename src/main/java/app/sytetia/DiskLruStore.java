@@ -85,7 +85,7 @@ public final class DiskLruStore {
     public synchronized Snapshot get(String key) throws IOException {
         checkNotClosed();
         validateKey(key);
-        if (!entries.containsKey(key)) {
+        if (entries.get(key) == null) {
             return null;
         }
         InputStream[] ins = new InputStream[valueCount];
