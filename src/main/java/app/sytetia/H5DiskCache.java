@@ -17,7 +17,7 @@ import logging.CacheLog;
 public class H5DiskCache {
 
     public File cacheDir;
-    public DiskLruStore diskStore;
+    public volatile DiskLruStore diskStore;
 
     public static H5DiskCache instance = null;
 
@@ -54,7 +54,7 @@ public class H5DiskCache {
                         diskStore = DiskLruStore.open(cacheDir, 1, 1, cacheSize);
                     }
                 } catch (IOException e) {
-
+                    CacheLog.error("cache.SPAbsDiskCache", "open e = ", e);
                 }
             }
         }).start();
@@ -125,6 +125,12 @@ public class H5DiskCache {
             editor.commit();
         } catch (IOException e) {
             CacheLog.error("cache.SPAbsDiskCache", "save e = ", e);
+            if (editor != null) {
+                try {
+                    editor.abort();
+                } catch (Exception ignored) {
+                }
+            }
         } finally {
             // The caller's stream is closed here on every path past the early returns, including
             // failed writes.
@@ -172,6 +178,12 @@ public class H5DiskCache {
             editor.commit();
         } catch (IOException e) {
             CacheLog.error("cache.SPAbsDiskCache", "save e = ", e);
+            if (editor != null) {
+                try {
+                    editor.abort();
+                } catch (Exception ignored) {
+                }
+            }
         } finally {
             if (null != output) {
                 try {
