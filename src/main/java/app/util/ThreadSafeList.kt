@@ -14,21 +14,21 @@ class ThreadSafeList<T> {
         get() = items.size
 
     fun add(item: T): Boolean {
-        return items.add(item)
+        return synchronized(items) { items.add(item) }
     }
 
     fun contains(item: T): Boolean = items.contains(item)
 
     fun remove(item: T): Boolean {
-        return items.remove(item)
+        return synchronized(items) { items.remove(item) }
     }
 
     fun addAll(newItems: Collection<T>): Boolean {
-        return items.addAll(newItems)
+        return synchronized(items) { items.addAll(newItems) }
     }
 
     fun insert(index: Int, item: T) {
-        items.add(index, item)
+        synchronized(items) { items.add(index, item) }
     }
 
     /**
@@ -48,7 +48,7 @@ class ThreadSafeList<T> {
     }
 
     fun clear() {
-        items.clear()
+        synchronized(items) { items.clear() }
     }
 
     /**
@@ -62,11 +62,11 @@ class ThreadSafeList<T> {
     }
 
     fun snapshot(): List<T> {
-        return ArrayList(items)
+        return synchronized(items) { ArrayList(items) }
     }
 
     fun forEachItem(block: (T) -> Unit) {
-        for (item in items) {
+        for (item in synchronized(items) { items.iterator() }) {
             block(item)
         }
     }
