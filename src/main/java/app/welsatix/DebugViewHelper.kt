@@ -136,7 +136,7 @@ object DebugViewHelper {
             if (view == null) {
                 return view
             }
-            view.tag = R.id.kit_app_content_view_id
+            decorView?.setTag(R.id.kit_app_content_view_id, view)
             return view
         }
 
