@@ -50,6 +50,8 @@ class GoogleSpeechRecognizer(val config: AsrConfig) : SpeechRecognizer {
 
     private var controller: com.google.api.gax.rpc.StreamController? = null
 
+    private var configSent = false
+
     @Throws(IOException::class)
     override fun start(
         recognizeKey: String,
@@ -167,6 +169,7 @@ class GoogleSpeechRecognizer(val config: AsrConfig) : SpeechRecognizer {
         }.reportAsync()
         // splitCall opens the bidirectional stream; responses arrive on the observer and audio is
         // pushed through requestStream.
+        configSent = false
         requestStream = speechClient.streamingRecognizeCallable()?.splitCall(observer)
     }
 
@@ -183,8 +186,8 @@ class GoogleSpeechRecognizer(val config: AsrConfig) : SpeechRecognizer {
     override fun sendAudio(audioByteArray: ByteArray) {
         // Audio sent before start succeeds, or after release, is dropped silently.
         val stream = requestStream ?: return
-        // Every request repeats the recognizer name and streaming config alongside the audio
-        // chunk, with a 16000 Hz LINEAR16 explicit decoding hint.
+        // The first request on a stream carries the recognizer name and streaming config, with a
+        // 16000 Hz LINEAR16 explicit decoding hint; later requests carry the audio chunk.
         val recognitionConfig = RecognitionConfig.newBuilder()
             .setAutoDecodingConfig(AutoDetectDecodingConfig.getDefaultInstance())
             .setExplicitDecodingConfig(
@@ -206,12 +209,19 @@ class GoogleSpeechRecognizer(val config: AsrConfig) : SpeechRecognizer {
         val recognizer =
             RecognizerName.of(config.projectId, location, recognizerId).toString()
         val streamingRequest = StreamingRecognizeRequest.newBuilder()
-            .setRecognizer(recognizer)
-            .setStreamingConfig(streamingConfig)
             .setAudio(ByteString.copyFrom(audioByteArray))
             .build()
         try {
             // Send failures are swallowed; errors surface through the observer's onError instead.
+            if (!configSent) {
+                stream.send(
+                    StreamingRecognizeRequest.newBuilder()
+                        .setRecognizer(recognizer)
+                        .setStreamingConfig(streamingConfig)
+                        .build()
+                )
+                configSent = true
+            }
             stream.send(streamingRequest)
         } catch (_: Exception) {
         }
@@ -258,6 +268,7 @@ class GoogleSpeechRecognizer(val config: AsrConfig) : SpeechRecognizer {
         client = null
         requestStream = null
         controller = null
+        configSent = false
         // Fields return to their initial defaults so a later start behaves like a fresh instance.
         recognizerId = DEFAULT_INSTANCE_ID
         location = "global"
