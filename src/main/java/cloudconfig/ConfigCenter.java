@@ -34,7 +34,7 @@ public class ConfigCenter {
 
     public Map<String, UploadConfig> configs = new ConcurrentHashMap<String, UploadConfig>();
 
-    public static ConfigCenter instance;
+    public static volatile ConfigCenter instance;
 
     /**
      * Returns the shared instance and creates it on the first call.
@@ -42,7 +42,9 @@ public class ConfigCenter {
     public static ConfigCenter getInstance() {
         if (instance == null) {
             synchronized (ConfigCenter.class) {
-                instance = new ConfigCenter();
+                if (instance == null) {
+                    instance = new ConfigCenter();
+                }
             }
         }
         return instance;
@@ -261,7 +263,7 @@ public class ConfigCenter {
                                     .putParam("cur_index", configUrlIndex + "")
                                     .putParam("start_index", startIndex + "")
                                     .putParam("is_download_success", isSuccess ? "true" : "false")
-                                    .putParam("is_finish", repeat ? "true": "fase")
+                                    .putParam("is_finish", repeat ? "true": "false")
                                     .putParam("is_enable", responseConfig.isInMerchantList(cloudResPath) + "")
                                     .putParam("bizCode", responseConfig.getBizCode());
                             Map<String, String> params = statsParams.toMap();
