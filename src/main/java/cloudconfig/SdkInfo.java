@@ -31,7 +31,7 @@ public class SdkInfo {
     public Map<String,List<String>> configUrls = new HashMap<String,List<String>>();
     public Map<String, Integer> urlIndexes = new HashMap<String,Integer>();
 
-    public static SdkInfo instance;
+    public static volatile SdkInfo instance;
 
     public static String getBuildType() {
         return buildType;
@@ -56,7 +56,9 @@ public class SdkInfo {
     public static SdkInfo getInstance() {
         if (instance == null) {
             synchronized (SdkInfo.class) {
-                instance = new SdkInfo();
+                if (instance == null) {
+                    instance = new SdkInfo();
+                }
             }
         }
         return instance;
@@ -106,7 +108,7 @@ public class SdkInfo {
                 if (processConfigUrls != null && processConfigUrls.size() > 0) {
                     if (tUrlIndex < 0 || tUrlIndex >= processConfigUrls.size()) {
                         tUrlIndex = 0;
-                        urlIndexes.put(type, tUrlIndex);
+                        urlIndexes.put(buildType, tUrlIndex);
                     }
                     return processConfigUrls.get(tUrlIndex);
                 }
