@@ -298,6 +298,10 @@ import java.lang.reflect.Type
                         // not just the field.
                         if (field.must && fieldValue == null) {
                             // skip and return null if a must field is null
+                            while (reader.hasNext()) {
+                                reader.nextName()
+                                reader.skipValue()
+                            }
                             reader.endObject()
                             return null
                         }
@@ -306,10 +310,10 @@ import java.lang.reflect.Type
                 }
                 // return null if a must field has not been read, fill the other non-nullable ones
                 for ((key, value) in this@Adapter.boundFields) {
-                    // Names seen in the JSON are skipped here, including ones that came in as
+                    // Fields seen in the JSON under any of their names are skipped here, including ones that came in as
                     // null, since those were handled during the read loop. Only fields absent from
                     // the input reach the @Must and default checks below.
-                    if (!value.deserialized || readFileds.contains(key)) {
+                    if (!value.deserialized || this@Adapter.boundFields.any { it.value.field == value.field && readFileds.contains(it.key) }) {
                         continue
                     }
                     if (value.must) {
