@@ -75,7 +75,10 @@ class AccountServiceImpl : IAccountService {
             AccountManager.logout(true, UserKickReason.REASON_LOCAL_KICK_TOKEN_EXPIRE.value)
             return
         }
-        refreshing = true
+        synchronized(this) {
+            if (refreshing) return
+            refreshing = true
+        }
         CoroutineScope(Dispatcher.io()).launch {
             val res = loginManager().refreshToken(refreshToken)
             refreshing = false
