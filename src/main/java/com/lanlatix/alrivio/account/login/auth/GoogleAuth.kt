@@ -91,10 +91,12 @@ class GoogleAuth(
             val account = task.getResult(ApiException::class.java)
 
             val idToken = account.idToken
-            // An expired account or a missing token reports nothing at all, so the callback gets
-            // neither success nor failure.
+            // An expired account or a missing token is reported to the callback as a failure.
             if (!account.isExpired && !idToken.isNullOrEmpty()) {
                 callback?.onAuthSuccess(thirdType, idToken)
+            } else {
+                Logger.d("tag_google_auth", "signInResult: expired account or no ID token")
+                callback?.onAuthFailed(thirdType, "no id token", null)
             }
         } catch (e: ApiException) {
             // The ApiException status code indicates the detailed failure reason.
