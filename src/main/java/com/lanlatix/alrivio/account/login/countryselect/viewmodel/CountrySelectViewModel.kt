@@ -104,10 +104,10 @@ class CountrySelectViewModel : BaseViewModel() {
         val loweredText = searchText.lowercase(Locale.getDefault())
         val loweredTextEn = searchText.lowercase(Locale.US)
         val filteredCountries = countries.filter { country ->
-            if (country.localName.lowercase(Locale.getDefault()).split(" ").any { word -> word.contains(loweredText) }) {
+            if (country.localName.lowercase(Locale.getDefault()).contains(loweredText)) {
                 return@filter true
             }
-            if (country.englishName.lowercase(Locale.US).split(" ").any { word -> word.contains(loweredTextEn) }) {
+            if (country.englishName.lowercase(Locale.US).contains(loweredTextEn)) {
                 return@filter true
             }
             if (country.alias.contains(loweredTextEn)) {
