@@ -161,7 +161,8 @@ class LoginManager {
         }
         smsReceiver = receiver
         ContextCompat.registerReceiver(
-            context, receiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), ContextCompat.RECEIVER_EXPORTED
+            context, receiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null,
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 
