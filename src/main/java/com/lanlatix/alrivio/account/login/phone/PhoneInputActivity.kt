@@ -48,6 +48,8 @@ class PhoneInputActivity : BaseLoginActivity() {
 
     private var countryCode: String? = null
 
+    private var isWaitingCountriesForSubmit = false
+
     private lateinit var loginWayComp: LoginWayComp
 
     override fun loadData() {
@@ -99,12 +101,18 @@ class PhoneInputActivity : BaseLoginActivity() {
             // An empty country list means isCountrySupported cannot be answered yet, so the list
             // is loaded first and the submit runs only after it succeeds.
             if (countrySelectViewModel.countryCount == 0) {
-                // Each tap while the list is empty adds a new observer, so a later success can
-                // call submitPhone more than once.
+                // Taps while a load is pending are ignored, and only the first result of a load
+                // calls submitPhone or shows an error.
+                if (isWaitingCountriesForSubmit) return@setOnClickListener
+                isWaitingCountriesForSubmit = true
                 countrySelectViewModel.getAllCountries().observe(this) { rlt ->
                     if (rlt is Resource.Success) {
+                        if (!isWaitingCountriesForSubmit) return@observe
+                        isWaitingCountriesForSubmit = false
                         submitPhone()
                     } else if (rlt is Resource.Failure) {
+                        if (!isWaitingCountriesForSubmit) return@observe
+                        isWaitingCountriesForSubmit = false
                         ToastUtil.showError(rlt)
                     }
                 }
