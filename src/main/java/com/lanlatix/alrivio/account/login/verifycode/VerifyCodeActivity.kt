@@ -189,6 +189,11 @@ class VerifyCodeActivity : BaseLoginActivity() {
             Logger.d("tag_account_login_phone", "verify code, get verify code, getVerifyCodeReason is null")
             return
         }
+        val countryCodeV = countryCode
+        if (countryCodeV.isNullOrEmpty()) {
+            Logger.d("tag_account_login_phone", "verify code, get verify code, country code is null")
+            return
+        }
         // Recorded before the request so loginByPassword can report the time since the last send;
         // it is set even if the request later fails.
         lastSendTime = SystemClock.elapsedRealtime()
@@ -196,9 +201,8 @@ class VerifyCodeActivity : BaseLoginActivity() {
         // The button stays disabled until the request fails or the countdown finishes, which
         // prevents duplicate sends while one is in flight.
         binding.tvSend.setEnabled(false)
-        // countryCode is not checked before this call, so a null country code with a non-empty
-        // phone throws here; login() and showPhoneNumber() check it but this path does not.
-        val fullPhoneNumber = PhoneNumberFormatter.getFullPhoneNumber(phoneV, countryCode!!)
+        // countryCode is checked above, as login() and showPhoneNumber() also check it.
+        val fullPhoneNumber = PhoneNumberFormatter.getFullPhoneNumber(phoneV, countryCodeV)
         // Each call adds a new observer on the LiveData returned for that request, so repeated
         // sends do not share results.
         loginViewModel.phoneVerifyCode(fullPhoneNumber, reason!!).observe(this) { res ->
@@ -358,6 +362,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
         super.onDestroy()
         // Removes a pending jump to settings so it does not start after this page is gone.
         removeCallbacks(goSettingRunnable)
+        countDownTimer.cancel()
     }
 
     override fun onResume() {
