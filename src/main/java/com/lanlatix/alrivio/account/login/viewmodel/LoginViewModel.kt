@@ -233,10 +233,13 @@ class LoginViewModel : BaseViewModel(), LoginActions, AccountEventListener {
             )
             if (response is Resource2.Success) {
                 val loginResult = response.data.data
-                // Unlike authLogin, a success with no payload is not turned into a failure here;
-                // the non-null assertion throws inside the coroutine and no result or report
-                // follows.
-                postLiveValue(registerResultLiveData, Resource2.Success(loginResult!!))
+                // As in authLogin, a success with no payload is posted as a failure with an empty
+                // ErrorInfo; the server-login report below still records SUCCESS for this case.
+                if (loginResult == null) {
+                    postLiveValue(registerResultLiveData, Resource2.Failure(ErrorInfo()))
+                } else {
+                    postLiveValue(registerResultLiveData, Resource2.Success(loginResult))
+                }
                 AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
                     typeParam.withValue(ThirdType.PHONE.statValue)
                     resultParam.withValue(CommonEventValue.Result.SUCCESS)

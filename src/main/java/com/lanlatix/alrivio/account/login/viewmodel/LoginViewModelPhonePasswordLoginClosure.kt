@@ -8,6 +8,7 @@ import app.settings.Result2 as Resource
 import kotlinx.coroutines.CoroutineScope
 import app.log2.Logger2 as Logger
 import loginstat.statValue
+import error.AppError
 
 /**
  * Runs the phone and password login inside the view model's coroutine, posts the outcome to
@@ -26,13 +27,13 @@ internal class LoginViewModelPhonePasswordLoginClosure(
         Logger.d("tag_account_login_phone", "phonePasswordLogin, phone:$phone, countryCode:$countryCode", res)
         when(res) {
             is Resource.Success -> {
-                // Throws if a success carries no data, so neither the result nor the success stat
-                // event is posted.
-                val result = res.data.data!!
+                // As in authLogin, a success with no payload is posted as a failure with an empty
+                // AppError; the success stat event is still reported.
+                val result = res.data.data
                 with(viewModel) {
                     // The result is posted before the stat event, so observers see it even if
                     // reporting fails.
-                    postLiveValue(loginResultLiveData, Resource.Success(result))
+                    postLiveValue(loginResultLiveData, if (result == null) Resource.Failure(AppError()) else Resource.Success(result))
                 }
                 AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN).apply {
                     typeParam.withValue(ThirdType.PHONE.statValue)
