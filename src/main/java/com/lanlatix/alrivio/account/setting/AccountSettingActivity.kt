@@ -88,24 +88,25 @@ class AccountSettingActivity : BaseActivity() {
                 verifying = true
                 // Each confirm tap starts a new observation tied to the activity's lifecycle.
                 // Nothing closes the dialog on success, so it stays open behind the next screen.
-                loginViewModel.checkPhonePassword(passwordInputLayout.password).observe(this) { result ->
+                val password = passwordInputLayout.password
+                loginViewModel.checkPhonePassword(password).observe(this) { result ->
                     verifying = false
                     when(result) {
                         is Resource2.Success -> {
                             when(nextAction) {
                                 NextAction.ModifyPhoneNumber -> {
                                     // The entered password is forwarded because the target screens
-                                    // take the old password as an extra. It is read from the input
-                                    // again here, so it is whatever the field holds when the
-                                    // result arrives.
+                                    // take the old password as an extra. It is the value captured
+                                    // when the check was started, so it is the one that was
+                                    // verified.
                                     Router.injector.build(this, "/account/phone/bind")
                                         .withBoolean("key_is_change_phone", true)
-                                        .withString("key_old_password", passwordInputLayout.password)
+                                        .withString("key_old_password", password)
                                         .start()
                                 }
                                 NextAction.ChangePassword -> {
                                     Router.injector.build(this, "/account/phone/change_password")
-                                        .withString("key_old_password", passwordInputLayout.password)
+                                        .withString("key_old_password", password)
                                         .start()
                                 }
                             }
