@@ -221,7 +221,7 @@ class AnchorManager: IAnchorManager, CoroutineScope {
                     val list = it.sortedWith(MysteryPackageFirstComparator<AnchorMessage>())
                     // Messages the user ignored in this session or could not handle today are kept
                     // out of the queue, so they are not offered again after a refresh.
-                    updateAnchorMessages(list.filter { message ->  !ignoredMessageIds.contains(message.messageId)})
+                    updateAnchorMessages(list.filter { message ->  synchronized(ignoredMessageIds) { !ignoredMessageIds.contains(message.messageId) } })
                     Resource2.Success(it)
                 } ?: Resource2.Failure(CommonDataNullError())
             }
@@ -287,7 +287,7 @@ class AnchorManager: IAnchorManager, CoroutineScope {
         anchorTypeCacheTime = 0
         // Clearing runs later on the background dispatcher, so the message list may still hold
         // entries just after clear() returns.
-        CoroutineScope(Dispatcher.background()).launch { anchorMessages.clear() }
+        CoroutineScope(Dispatcher.background()).launch { synchronized(anchorMessages) { anchorMessages.clear() } }
     }
 
     override suspend fun getAnchorRoomInfo(uid: Long): Resource2<ApiResponse<AnchorRoomInfo?>> {
@@ -325,8 +325,10 @@ class AnchorManager: IAnchorManager, CoroutineScope {
         withContext(Dispatcher.background()) {
             // The whole list is replaced rather than merged, so the latest server response is the
             // only source of queued messages.
-            anchorMessages.clear()
-            anchorMessages.addAll(newAnchorMessages)
+            synchronized(anchorMessages) {
+                anchorMessages.clear()
+                anchorMessages.addAll(newAnchorMessages)
+            }
             notifyNextAnchorMessage()
         }
     }
@@ -363,7 +365,10 @@ class AnchorManager: IAnchorManager, CoroutineScope {
 
     override fun handleSVIPDailyRewardMessage(message: AnchorMessage, dismiss: Runnable?) {
         scope.launch(Dispatcher.ui()) {
-            val activity = AppUtil.topActivity() as? BaseActivity ?: return@launch
+            val activity = AppUtil.topActivity() as? BaseActivity ?: run {
+                dismiss?.run()
+                return@launch
+            }
             val fragment = Router.getFragment<BaseDialogFragment>("/level/sivp_daily_reward_dialog")
             if (fragment != null) {
                 val bundle = Bundle()
@@ -375,6 +380,8 @@ class AnchorManager: IAnchorManager, CoroutineScope {
                 fragment.arguments = bundle
                 fragment.setDismissCallback(AnchorManagerHandleSVIPDailyRewardMessageClosure1x2(dismiss))
                 fragment.show(activity.supportFragmentManager)
+            } else {
+                dismiss?.run()
             }
             replyAnchorMessage(message.messageId, message.messageType, AnchorMessageReplyCode.REPLY_READ)
         }
@@ -413,11 +420,11 @@ class AnchorManager: IAnchorManager, CoroutineScope {
 
     private suspend fun removeAnchorMessage(messageId: Long, messageType: Int) {
         withContext(Dispatcher.background()) {
-            anchorMessages.removeAll(AnchorManagerRemoveAnchorMessageClosure2x1(messageId, messageType))
+            synchronized(anchorMessages) { anchorMessages.removeAll(AnchorManagerRemoveAnchorMessageClosure2x1(messageId, messageType)) }
             notifyNextAnchorMessage()
             // When the last queued message is removed, the list is fetched again so any messages
             // that arrived later are picked up.
-            if (anchorMessages.isEmpty()) {
+            if (synchronized(anchorMessages) { anchorMessages.isEmpty() }) {
                 getAnchorMessages()
             }
         }
@@ -427,7 +434,7 @@ class AnchorManager: IAnchorManager, CoroutineScope {
         scope.launch(Dispatcher.ui()) {
             // Adding the id to ignoredMessageIds keeps the message from reappearing when the list
             // is fetched again later in this session.
-            ignoredMessageIds.add(message.messageId)
+            synchronized(ignoredMessageIds) { ignoredMessageIds.add(message.messageId) }
             removeAnchorMessage(message.messageId, message.messageType)
             dismiss?.run()
         }
@@ -439,7 +446,7 @@ class AnchorManager: IAnchorManager, CoroutineScope {
             // ignoring it only while its date is today or later.
             cannotHandleMsgList.add(AnchorMessageRecord(message.messageId, DateUtil.todayStartTime()))
             anchorLocalService.saveCannotHandleMsgList(cannotHandleMsgList)
-            ignoredMessageIds.add(message.messageId)
+            synchronized(ignoredMessageIds) { ignoredMessageIds.add(message.messageId) }
             removeAnchorMessage(message.messageId, message.messageType)
         }
     }
@@ -448,7 +455,7 @@ class AnchorManager: IAnchorManager, CoroutineScope {
         withContext(Dispatcher.background()) {
             // Only the head of the queue is announced to listeners; an empty queue notifies
             // nobody.
-            val message = anchorMessages.getOrNull(0) ?: return@withContext
+            val message = synchronized(anchorMessages) { anchorMessages.getOrNull(0) } ?: return@withContext
             anchorListeners.forEachItem(AnchorManagerNotifyNextAnchorMessageClosure2x1(message))
         }
     }
@@ -533,9 +540,12 @@ class AnchorManager: IAnchorManager, CoroutineScope {
                 .setOnDismiss(AnchorManagerHandleNormalTemplateAnchorMsgClosure1x3(runnable))
             val dialog = builder.build()
             dialogRef.set(dialog)
-            // With no BaseActivity on top, the dialog is never shown and the dismiss callback
-            // never runs, so the queue is not advanced from here.
-            val activity = AppUtil.topActivity() as? BaseActivity ?: return@runOnUiThread
+            // With no BaseActivity on top, the dialog is never shown and the dismiss callback runs
+            // at once, so the queue moves on.
+            val activity = AppUtil.topActivity() as? BaseActivity ?: run {
+                runnable?.run()
+                return@runOnUiThread
+            }
             activity.enqueueDialog(
                 message.messageId.toString(),
                 Priority.HIGH,
@@ -560,7 +570,10 @@ class AnchorManager: IAnchorManager, CoroutineScope {
             title?.let { builder.setTitle(it) }
             content?.let { builder.setMessage(it) }
             imageUrl?.let { builder.setTopImageUrl(it, DisplayUtil.dp(90f), DisplayUtil.dp(80f)) }
-            val activity = AppUtil.topActivity() as? BaseActivity ?: return@runOnUiThread
+            val activity = AppUtil.topActivity() as? BaseActivity ?: run {
+                runnable?.run()
+                return@runOnUiThread
+            }
             val radioRecyclerView = RecyclerView(activity)
             val adapter = MultiTypeListAdapter<RadioOptionItem>().apply {
                 val itemSelectionListener = ItemSelectionListener(this)

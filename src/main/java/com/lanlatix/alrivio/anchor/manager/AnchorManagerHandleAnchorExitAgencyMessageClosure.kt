@@ -32,9 +32,12 @@ internal class AnchorManagerHandleAnchorExitAgencyMessageClosure(
         }
         withContext(Dispatcher.main) {
             val activity = AppUtil.currentActivity as? BaseActivity
-            // If the foreground activity is not a BaseActivity, no dialog is shown and dismiss is
-            // never run.
-            activity ?: return@withContext
+            // If the foreground activity is not a BaseActivity, no dialog is shown and dismiss
+            // runs at once.
+            if (activity == null) {
+                dismiss?.run()
+                return@withContext
+            }
 
             val dialog = CommonDialog.CommonDialogBuilder()
                 .setMessage(toast)

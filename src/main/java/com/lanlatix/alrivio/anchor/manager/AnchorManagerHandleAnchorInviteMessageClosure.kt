@@ -32,8 +32,11 @@ internal class AnchorManagerHandleAnchorInviteMessageClosure(
         if (result is Rlt.Success) {
             withContext(Dispatcher.getUIDispatcher()) {
                 // Only a BaseActivity in the foreground can host the dialog; otherwise nothing is
-                // shown and dismiss is not run.
-                val activity = AppUtil.getCurrentActivity() as? BaseActivity ?: return@withContext
+                // shown and dismiss runs at once.
+                val activity = AppUtil.getCurrentActivity() as? BaseActivity ?: run {
+                    dismiss?.run()
+                    return@withContext
+                }
                 val viewBinding = AnchorInviteMessageBinding.inflate(LayoutInflater.from(activity))
                 viewBinding.root.setOnClickListener {
                     Router.build(activity, "/userProfile").withLong("extra_uid", invite.uid).start()

@@ -28,18 +28,23 @@ internal class AnchorManagerHandleSVIPLevelChangedMessageClosure(
             null
         } ?: return
         // Without a BaseActivity on top the message is dropped unreplied and unread.
-        val activity = AppUtil.topActivity() as? BaseActivity ?: return
+        val activity = AppUtil.topActivity() as? BaseActivity ?: run {
+            dismiss?.run()
+            return
+        }
         // The message is still marked as read when the upgrade dialog is unavailable
         val dialog = Router.getFragment<BaseDialogFragment>("/level/sivp_upgrade_dialog")
         if (dialog != null) {
             val args = android.os.Bundle()
             args.putParcelable("extra_upgrade_data", levelChange)
             dialog.arguments = args
-            // Dismiss runs only when the dialog closes, so a missing dialog never triggers it.
+            // Dismiss runs when the dialog closes; a missing dialog runs it at once.
             dialog.setDismissCallback {
                 dismiss?.run()
             }
             dialog.show(activity.supportFragmentManager)
+        } else {
+            dismiss?.run()
         }
         // Reply, level refresh and the local SVIP update run whether or not a dialog showed.
         anchorManager.replyAnchorMessage(message.messageId, message.messageType, AnchorMessageReplyCode.REPLY_READ)
