@@ -152,9 +152,9 @@ internal class AttributionManager : IAttributionManager, CoroutineScope by Corou
     }
 
     override fun logEvent(name: String, map: Map<String, Any>?) {
-        // Events are only sent to AppsFlyer when BuildConfigs.isDebugMode() returns true;
-        // otherwise every log call here returns without effect.
-        if (!BuildConfigs.isDebugMode()) return
+        // Events are only sent to AppsFlyer when BuildConfigs.isDebugMode() returns false;
+        // in debug builds every log call here returns without effect.
+        if (BuildConfigs.isDebugMode()) return
         AppsFlyerLib.getInstance().logEvent(AppUtil.appContext(), name, map)
     }
 
@@ -172,7 +172,7 @@ internal class AttributionManager : IAttributionManager, CoroutineScope by Corou
         // this call, so initialize must run before reportFirstOpen for those durations to mean
         // anything.
         startTime = SystemClock.elapsedRealtime()
-        AppsFlyerLib.getInstance().setDebugLog(!BuildConfigs.isDebugMode())
+        AppsFlyerLib.getInstance().setDebugLog(BuildConfigs.isDebugMode())
         AppsFlyerLib.getInstance().init(appsflyerConfig.devKey, object : AppsFlyerConversionListener {
             override fun onConversionDataSuccess(data: Map<String, Any>?) {
                 if (data != null) {
