@@ -174,6 +174,7 @@ class CallActivity : BaseActivity() {
         }
         // The count restarts from zero whenever data is loaded again, as after a new intent for a
         // different call.
+        stopTimer()
         spendSeconds = 0L
         startTimer()
     }
