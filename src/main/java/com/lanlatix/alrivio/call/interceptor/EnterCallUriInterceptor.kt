@@ -89,6 +89,7 @@ class EnterCallUriInterceptor : RouteInterceptor {
         // new one; on failure nothing else runs.
         val result = App.instance.mediaManager.handleConflict(mediaParams)
         if (result is Resource2.Failure) {
+            chain.abort()
             return
         }
         // Only a positive current room id is treated as a room that must be left first.
