@@ -143,6 +143,7 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
             val currentMatchId = matchId
             val resource = getCallMatchManager().checkMatching(currentMatchId)
             Logger.logResult("tag_call_match", "queryMatching", resource)
+            if (currentMatchId != matchId) return@launch
             if (resource is Resource.Success) {
                 val mediaService = resource.data.data
                 if (mediaService == null) {
@@ -236,8 +237,13 @@ class CallMatchViewModel : BaseViewModel(), CallMatchCallback, CallMatchManagerL
         // Nothing is sent unless a match has been started, since matchId stays 0 until
         // startMatching succeeds.
         if (matchId <= 0) return
+        val cancelledMatchId = matchId
+        matchId = 0L
+        cancelTimeoutTimer()
+        cancelQueryTimer()
+        App.instance.networkService.unregisterNotify(matchResultListener)
         CoroutineScope(Dispatcher.io()).launch {
-            val resource = getCallMatchManager().cancelMatching(matchId)
+            val resource = getCallMatchManager().cancelMatching(cancelledMatchId)
             Logger.logResult("tag_call_match", "cancelMatching", resource)
         }
     }

@@ -126,10 +126,15 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
         // A matchId of 0 means no match has started since this view model was created, so there is
         // nothing to cancel.
         if (matchId <= 0) return
+        val cancelledMatchId = matchId
+        matchId = 0L
+        cancelTimeoutCallback()
+        cancelQueryCallback()
+        App.instance.networkService.unregisterNotify(matchListener)
         // This runs on its own background scope instead of getScope(), so the cancel request is
         // still sent if it is made while the view model is being cleared.
         CoroutineScope(Dispatcher.background()).launch {
-            Logger.i("tag_chat_match", "cancelMatching", getChatMatchManager().cancelMatch(matchId))
+            Logger.i("tag_chat_match", "cancelMatching", getChatMatchManager().cancelMatch(cancelledMatchId))
         }
     }
 
@@ -140,6 +145,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
             val matchId = matchId
             val queryResult = getChatMatchManager().fetchMatchInfo(matchId)
             Logger.i("tag_chat_match", "queryMatching", queryResult)
+            if (matchId != this@ChatMatchViewModel.matchId) return@launch
             when (queryResult) {
                 is Resource2.Success -> {
                     val matchData = queryResult.data.data
