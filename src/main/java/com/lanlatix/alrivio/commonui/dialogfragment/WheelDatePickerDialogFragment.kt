@@ -225,8 +225,10 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
                     if (targetMonth <= currMonth) {
                         if (yearList.size < 2) {
                             if (targetDayScope != 0) {
-                                if (currDay <= targetDay) {
-                                    for (i in currDay..targetDay) {
+                                val firstDay = if (targetDayScope > 0) currDay else targetDay
+                                val lastDay = if (targetDayScope > 0) targetDay else if (targetMonth == currMonth) currDay else maxDay
+                                if (firstDay <= lastDay) {
+                                    for (i in firstDay..lastDay) {
                                         dayList.add(i.toString())
                                     }
                                 }
@@ -411,13 +413,13 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
             }
         } else {
             if (currYear < targetYear) {
-                if (selectYear.toString() == yearList.getOrNull(0)) {
+                if (selectYear != targetYear) {
                     12
                 } else {
                     targetMonth
                 }
             } else {
-                if (selectYear.toString() == yearList.getOrNull(0)) {
+                if (selectYear != currYear) {
                     12
                 } else {
                     currMonth
@@ -447,7 +449,7 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
         updateMonthList()
         // Initial wheel positions are looked up in the lists built above. updateMonthList must run
         // first so that month, day, hour and minute lists exist.
-        binding.wheelYear.setCurrentIndex(selectYear - targetYear)
+        binding.wheelYear.setCurrentIndex(yearList.indexOf(selectYear.toString()))
         binding.wheelMonth.setCurrentIndex(monthList.indexOfFirst { it.first == selectMonth })
         binding.wheelDay.setCurrentIndex(dayList.indexOf(selectDay.toString()))
         binding.wheelHour.setCurrentIndex(hourList.indexOf(selectHour.toString()))
@@ -485,20 +487,25 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
             selectMonth = monthList.getOrNull(0)?.first ?: 0
             updateDayList()
             selectDay = dayList.getOrNull(0)?.toInt() ?: 0
+            updateHourList()
             selectHour = hourList.getOrNull(0)?.toInt() ?: 0
+            updateMinuteList()
             selectMinute = minuteList.getOrNull(0)?.toInt() ?: 0
         }
         binding.wheelMonth.setOnWheelChangedListener { _, _, index ->
             selectMonth = monthList.getOrNull(index)?.first ?: 0
             updateDayList()
             selectDay = dayList.getOrNull(0)?.toInt() ?: 0
+            updateHourList()
             selectHour = hourList.getOrNull(0)?.toInt() ?: 0
+            updateMinuteList()
             selectMinute = minuteList.getOrNull(0)?.toInt() ?: 0
         }
         binding.wheelDay.setOnWheelChangedListener { _, _, index ->
             selectDay = dayList.getOrNull(index)?.toInt() ?: 0
             updateHourList()
             selectHour = hourList.getOrNull(0)?.toInt() ?: 0
+            updateMinuteList()
             selectMinute = minuteList.getOrNull(0)?.toInt() ?: 0
         }
 

@@ -282,7 +282,7 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
         // before the indices below are set.
         updateMonthList()
 
-        binding.wheelYear.setCurrentIndex(selectYear - targetYear)
+        binding.wheelYear.setCurrentIndex(yearList.indexOf(selectYear.toString()))
         // The month wheel is positioned by month number, because the list may not start at
         // January.
         binding.wheelMonth.setCurrentIndex(monthList.indexOfFirst { it.first == selectMonth })
@@ -316,9 +316,11 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
             // After the cascade rebuilds the lists, every lower field is reset to the first entry
             // of its new list.
             selectMonth = monthList[0].first
+            updateDayList()
             selectDay = dayList[0].toInt()
-
+            updateHourList()
             selectHour = hourList[0].toInt()
+            updateMinuteList()
             selectMinute = minuteList[0].toInt()
         }
 
@@ -329,8 +331,9 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
             updateDayList()
 
             selectDay = dayList[0].toInt()
-
+            updateHourList()
             selectHour = hourList[0].toInt()
+            updateMinuteList()
             selectMinute = minuteList[0].toInt()
         }
 
@@ -341,6 +344,7 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
             updateHourList()
 
             selectHour = hourList[0].toInt()
+            updateMinuteList()
             selectMinute = minuteList[0].toInt()
         }
 
