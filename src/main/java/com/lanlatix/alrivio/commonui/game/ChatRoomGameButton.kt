@@ -45,6 +45,7 @@ class ChatRoomGameButton(context: Context, attrs: AttributeSet?) : ChatRoomGameT
         buttonSize = GameButtonSize.findBySize(
             typedArray.getInt(R.styleable.ChatRoomGameButton_button_size, GameButtonSize.Large.size)
         ) ?: GameButtonSize.Large
+        typedArray.recycle()
         updateAppearance()
     }
 
@@ -96,7 +97,7 @@ class ChatRoomGameButton(context: Context, attrs: AttributeSet?) : ChatRoomGameT
                             GameButtonSize.Large -> R.drawable.game_strong_large_btn_clicked
                             GameButtonSize.Big -> R.drawable.game_strong_big_btn_clicked
                             GameButtonSize.Medium -> R.drawable.game_strong_medium_btn_clicked
-                            GameButtonSize.Small -> R.drawable.game_weak_small_btn
+                            GameButtonSize.Small -> R.drawable.game_weak_small_btn_clicked
                         }
 
                         else -> when (buttonSize) {

@@ -81,6 +81,7 @@ class GameButton(context: Context, attrs: AttributeSet?) : GameTextView(context,
         buttonType = type
         val size = GameButtonSize.fromValue(attr.getInt(R.styleable.GameButton_button_size, GameButtonSize.Large.size)) ?: GameButtonSize.Large
         buttonSize = size
+        attr.recycle()
         refreshAppearance()
     }
 
@@ -115,7 +116,7 @@ class GameButton(context: Context, attrs: AttributeSet?) : GameTextView(context,
                             GameButtonSize.Large -> R.drawable.game_strong_large_btn_clicked
                             GameButtonSize.Big -> R.drawable.game_strong_big_btn_clicked
                             GameButtonSize.Medium -> R.drawable.game_strong_medium_btn_clicked
-                            GameButtonSize.Small -> R.drawable.game_weak_small_btn
+                            GameButtonSize.Small -> R.drawable.game_weak_small_btn_clicked
                         }
                     }
                     else -> {
