@@ -126,6 +126,7 @@ class ChatRoomGameDialog : BaseDialogFragment(R.layout.layout_chat_room_game_dia
                 // Clears earlier children first, because a view cannot have two parents and
                 // initViews may run again.
                 binding.customMessageFrame.removeAllViews()
+                (it.parent as? ViewGroup)?.removeView(it)
                 binding.customMessageFrame.addView(it)
             }
         }

@@ -177,6 +177,7 @@ class GameDialog : BaseDialogFragment(R.layout.layout_game_dialog) {
             // Cleared first so re-running initViews does not add the same view twice, which would
             // throw since a View can have one parent.
             binding.customMessageFl.removeAllViews()
+            (it.parent as? ViewGroup)?.removeView(it)
             binding.customMessageFl.addView(it)
         }
     }
