@@ -203,9 +203,9 @@ class GameButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     fun getConfirmDrawableRes(status: ButtonStatus) = when (bgSize) {
         GameButtonSize.SizeLarge.ordinal -> { // 大尺寸
             when (status) {
-                ButtonStatus.Normal -> R.drawable.game_confirm_btn_medium
-                ButtonStatus.Pressed -> R.drawable.game_confirm_btn_medium_pressed
-                ButtonStatus.Disable -> R.drawable.game_confirm_btn_medium_disable
+                ButtonStatus.Normal -> R.drawable.game_confirm_btn_large
+                ButtonStatus.Pressed -> R.drawable.game_confirm_btn_large_pressed
+                ButtonStatus.Disable -> R.drawable.game_confirm_btn_large_disable
             }
         }
         GameButtonSize.SizeSmall.ordinal -> { // 小尺寸
