@@ -326,7 +326,7 @@ open class GameTextView(
    * 阴影
    */
   fun setShadowLayer(radius: Float, dx: Float, dy: Float, color: String) {
-    shadowPaint.setShadowLayer(radius, dx, dy, Color.parseColor(color))
+    setShadow(radius, dx, dy, Color.parseColor(color))
   }
 
   /**
