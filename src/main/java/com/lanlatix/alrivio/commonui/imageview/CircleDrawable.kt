@@ -298,6 +298,10 @@ class CircleDrawable(width: Int, height: Int) : Drawable(), Runnable {
             return
         }
         if (pulseWidth <= 0) {
+            // Nothing is painted, but a running fade still has to advance.
+            if (fadingIn) {
+                fadeAnimator?.takeIf { it.isRunning() }?.update()
+            }
             return
         }
         strokePaint.strokeWidth = pulseWidth.toFloat()
