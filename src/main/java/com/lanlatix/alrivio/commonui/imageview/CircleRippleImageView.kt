@@ -254,9 +254,9 @@ class CircleRippleImageView @JvmOverloads constructor(
         this.rippleSpace =
             typedArray.getDimensionPixelSize(R.styleable.CircleRippleImageView_ripple_space, 5).toFloat()
         this.rippleColor = typedArray.getColor(R.styleable.CircleRippleImageView_ripple_color, Color.WHITE)
-        // White is also the default when the attribute is absent, so any white ripple colour,
-        // explicit or not, is replaced by the same colour the border defaults use.
-        this.rippleColor = if (rippleColor == Color.WHITE) 0x1F1AE3ED else rippleColor
+        // When the attribute is absent, the ripple uses the same colour the border defaults use.
+        this.rippleColor =
+            if (!typedArray.hasValue(R.styleable.CircleRippleImageView_ripple_color)) 0x1F1AE3ED else rippleColor
         this.rippleWidth =
             typedArray.getDimensionPixelSize(R.styleable.CircleRippleImageView_ripple_width, 2).toFloat()
         this.rippleStartAlphaDuration =

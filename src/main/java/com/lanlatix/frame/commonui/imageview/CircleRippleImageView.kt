@@ -104,9 +104,8 @@ class CircleRippleImageView : AppCompatImageView {
         rippleSpeed = typedArray.getInt(R.styleable.CircleRippleImageView_ripple_speed, 500).toLong()
         rippleSpace = typedArray.getDimensionPixelSize(R.styleable.CircleRippleImageView_ripple_space, 5).toFloat()
         rippleColor = typedArray.getColor(R.styleable.CircleRippleImageView_ripple_color, Color.WHITE)
-        // An explicit white ripple color cannot be kept from XML: white, including the default, is
-        // replaced by 0x1F1AE3ED. setRippleColor can still set white later.
-        if (rippleColor == Color.WHITE) {
+        // Without the attribute the ripple uses 0x1F1AE3ED, as the borders do.
+        if (!typedArray.hasValue(R.styleable.CircleRippleImageView_ripple_color)) {
             rippleColor = 0x1F1AE3ED
         }
         rippleWidth = typedArray.getDimensionPixelSize(R.styleable.CircleRippleImageView_ripple_width, 2).toFloat()
