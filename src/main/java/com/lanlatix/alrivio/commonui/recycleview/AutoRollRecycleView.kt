@@ -35,6 +35,12 @@ class AutoRollRecycleView @JvmOverloads constructor(
         return super.dispatchTouchEvent(ev)
     }
 
+    fun startRolling() {
+        if (running) return
+        running = true
+        postDelayed(autoRollTask, rollIntervalMs)
+    }
+
     fun stopRolling() {
         running = false
         removeCallbacks(autoRollTask)
