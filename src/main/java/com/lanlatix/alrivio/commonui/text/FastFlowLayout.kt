@@ -243,12 +243,12 @@ open class FastFlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(co
         val gravityY = gravity and Gravity.VERTICAL_GRAVITY_MASK
         val gravityX = gravity and Gravity.HORIZONTAL_GRAVITY_MASK
         if (gravityY == Gravity.CENTER_VERTICAL) {
-            y += (flowHeight - t - b - contentHeight) / 2
+            y += (flowHeight - contentHeight) / 2
         } else if (gravityY == Gravity.BOTTOM) {
-            y += flowHeight - t - b - contentHeight
+            y += flowHeight - contentHeight
         }
 
-        x += computeAlignOffset(gravityX, flowWidth, l + r, 0)
+        if (rtl) x -= computeAlignOffset(gravityX, flowWidth, l + r, 0) else x += computeAlignOffset(gravityX, flowWidth, l + r, 0)
 
         val rowGravityY = rowVerticalGravity and Gravity.VERTICAL_GRAVITY_MASK
 
@@ -287,7 +287,7 @@ open class FastFlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(co
                 }
             }
             x = if (rtl) flowWidth - r else l
-            x += computeAlignOffset(gravityX, flowWidth, l + r, i + 1)
+            if (rtl) x -= computeAlignOffset(gravityX, flowWidth, l + r, i + 1) else x += computeAlignOffset(gravityX, flowWidth, l + r, i + 1)
             // computedRowSpacing comes from the last onMeasure pass.
             y += (rowHeight + computedRowSpacing).toInt()
         }
