@@ -88,9 +88,9 @@ object DragViewUtil {
                     if (!dragging) return moved
                     val offsetX = event.x - downX
                     val offsetY = event.y - downY
-                    // A move purely along one axis has one zero offset and is skipped, so the view
+                    // A move with both offsets zero is skipped, so the view
                     // does not move that time.
-                    if (offsetX != 0f && offsetY != 0f) {
+                    if (offsetX != 0f || offsetY != 0f) {
                         moveView(v, offsetX, offsetY)
                         moved = true
                     }
