@@ -37,6 +37,7 @@ class CommonButton @JvmOverloads constructor(
         strong = typedArray.getBoolean(R.styleable.CommonButton_is_strong, true)
         themeColor = typedArray.getInt(R.styleable.CommonButton_theme_color, CommonThemeColor.WHITE.value)
         radius = typedArray.getDimension(R.styleable.CommonButton_button_radius, dp(24f))
+        typedArray.recycle()
         // Theming runs once from the constructor. Changing strong or radius later has no effect
         // until applyTheme is called again.
         applyTheme(themeColor)

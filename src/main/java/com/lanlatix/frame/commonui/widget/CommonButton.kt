@@ -226,12 +226,12 @@ class CommonButton @JvmOverloads constructor(
         if (isInEditMode) {
             return
         }
-        // The TypedArray obtained here is never recycled in this method.
         val typeArray = context.theme.obtainStyledAttributes(attrs, R.styleable.CommonButton, 0, 0)
 
         strong = typeArray.getBoolean(R.styleable.CommonButton_is_strong, true)
         themeColor = typeArray.getInt(R.styleable.CommonButton_theme_color, CommonThemeColor.WHITE.value)
         radius = typeArray.getDimension(R.styleable.CommonButton_button_radius, ScreenUtil.dp2px(24F).toFloat())
+        typeArray.recycle()
 
         // applyTheme runs last because it reads strong and radius, which must already hold the XML
         // values.
