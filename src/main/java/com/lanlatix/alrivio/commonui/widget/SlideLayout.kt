@@ -84,7 +84,7 @@ class SlideLayout @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!enableSlide) super.onTouchEvent(event)
+        if (!enableSlide) return super.onTouchEvent(event)
         // Always returns true so that later events of the same gesture keep reaching this layout.
         dragHelper.processTouchEvent(event)
         return true

@@ -97,10 +97,10 @@ class SlideLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // The parent result is discarded. The drag helper still receives the event, and the event
-        // is always consumed.
+        // With sliding off the parent handles the event; otherwise the drag helper receives it and
+        // the event is always consumed.
         if (!enableSlide) {
-            super.onTouchEvent(event)
+            return super.onTouchEvent(event)
         }
 
         dragHelper.processTouchEvent(event)
