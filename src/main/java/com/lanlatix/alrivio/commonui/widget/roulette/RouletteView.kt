@@ -174,10 +174,9 @@ class RouletteView @JvmOverloads constructor(
         val x = (radius * 2 / 3 * cos(radians)).toFloat()
         val y = (radius * 2 / 3 * sin(radians)).toFloat()
         val player = _players[index]
-        // Stored relative to the view's top-left, so it adds radius back to the center-relative x
-        // and y. This matches the real center only when the content is square and the padding is
-        // symmetric.
-        player.avatarCenter = PointF(x + radius, y + radius)
+        // Stored relative to the view's top-left, so it adds the view center back to the
+        // center-relative x and y.
+        player.avatarCenter = PointF(x + center.x, y + center.y)
 
         val rect = RectF(
             x - avatarHalfSize,

@@ -184,7 +184,7 @@ class RouletteView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val sinY = radius2 * sin(rad)
 
         // 更新``PlayerSlot``位置
-        players[index].position = PointF(cosX.toFloat() + radius, sinY.toFloat() + radius)
+        players[index].position = PointF(cosX.toFloat() + center.x, sinY.toFloat() + center.y)
         val left = cosX.toFloat() - r
         val top = sinY.toFloat() - r
         val right = cosX.toFloat() + r
