@@ -18,6 +18,10 @@ class RoulettePanelView @JvmOverloads constructor(
     var partitionCount: Int = 0
 
     var colors: List<Int> = defaultColors
+        set(value) {
+            field = value
+            colorCache.clear()
+        }
 
     private val paint = Paint()
     var center = Point(0, 0)

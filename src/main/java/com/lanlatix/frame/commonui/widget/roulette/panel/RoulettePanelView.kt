@@ -32,6 +32,10 @@ class RoulettePanelView @JvmOverloads constructor(
      * 不同分区颜色配置
      */
     var colors = DEFAULT_COLORS
+        set(value) {
+            field = value
+            partitionColors.clear()
+        }
 
     private var paint = Paint()
     var center = Point(0, 0)
@@ -48,8 +52,8 @@ class RoulettePanelView @JvmOverloads constructor(
      * 绘制分区
      */
     private fun drawPartition(canvas: Canvas?, position: Int, startDegree: Float) {
-        // Colors are fixed per position on first draw and cached, so later changes to colors only
-        // affect positions not yet drawn; with three default colors, position 4 takes colors[1].
+        // Colors are fixed per position on first draw and cached until colors is set again; with
+        // three default colors, position 4 takes colors[1].
         paint.color = if (position < partitionColors.size) partitionColors[position] else {
             colors[position % colors.size].also {
                 partitionColors.add(it)
