@@ -54,7 +54,7 @@ class SwitchGameButton @JvmOverloads constructor(
     var checkedChangedListener: CheckedChangedListener? = null
 
     init {
-        val ta = context.obtainStyledAttributes(attributeSet, R.styleable.SwitchButton)
+        val ta = context.obtainStyledAttributes(attributeSet, R.styleable.SwitchGameButton)
         trackCheckedResId = ta.getResourceId(
             R.styleable.SwitchGameButton_track_check, trackCheckedResId
         )
@@ -77,7 +77,7 @@ class SwitchGameButton @JvmOverloads constructor(
         textSize = ta.getDimensionPixelSize(
             R.styleable.SwitchGameButton_text_size, textSize
         )
-        checked = ta.getBoolean(R.styleable.SwitchButton_is_checked, false)
+        checked = ta.getBoolean(R.styleable.SwitchGameButton_is_checked, false)
         ta.recycle()
         // This sets up the initial state without notifying the listener, unlike setChecked.
         bindState(checked)
