@@ -98,8 +98,7 @@ class TagsLayout @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val count = childCount
-        // Padding is subtracted here for the wrap test, but the measured size does not add padding
-        // back.
+        // Padding is subtracted here for the wrap test and added back to the measured size.
         val widthMax = MeasureSpec.getSize(widthMeasureSpec) - paddingStart - paddingEnd
         var widthSum = 0
         var heightSum = 0
@@ -125,7 +124,7 @@ class TagsLayout @JvmOverloads constructor(
                 // coerceAtLeast passed to setMeasuredDimension.
                 maxLineWidth = maxLineWidth.coerceAtLeast(widthSum)
                 widthSum = 0
-                firstChild = true
+                firstChild = false
                 // A row that holds only one oversized child still wraps before it, so a wide first
                 // child can start after an empty row.
                 heightSum += heightLine + verticalSpacing
@@ -135,7 +134,10 @@ class TagsLayout @JvmOverloads constructor(
             heightLine = heightLine.coerceAtLeast(child.measuredHeight)
         }
         heightSum += heightLine
-        setMeasuredDimension(maxLineWidth.coerceAtLeast(widthSum), heightSum)
+        setMeasuredDimension(
+            maxLineWidth.coerceAtLeast(widthSum) + paddingStart + paddingEnd,
+            heightSum + paddingTop + paddingBottom
+        )
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {

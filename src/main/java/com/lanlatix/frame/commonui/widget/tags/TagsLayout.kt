@@ -174,7 +174,7 @@ class TagsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 // Width is taken before the gap is removed, so a wrapped row counts its trailing
                 // gap.
                 maxWidthInRow = maxWidthInRow.coerceAtLeast(currentW)
-                last2First = true
+                last2First = false
                 currentW = 0
                 maxHeightInRow = 0
             }
@@ -184,8 +184,9 @@ class TagsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // The last row has no following vertical gap, so only its height is added.
         currentH += maxHeightInRow
         maxWidthInRow = maxWidthInRow.coerceAtLeast(currentW)
-        // Measured size is the content size; e.g. two rows of 28 px with a 16 px gap give 72 px.
-        setMeasuredDimension(maxWidthInRow, currentH)
+        // Measured size is the content size plus padding; e.g. two rows of 28 px with a 16 px gap
+        // give 72 px without padding.
+        setMeasuredDimension(maxWidthInRow + paddingStart + paddingEnd, currentH + paddingTop + paddingBottom)
     }
 
     fun setTags(tags: List<Tag>) {
