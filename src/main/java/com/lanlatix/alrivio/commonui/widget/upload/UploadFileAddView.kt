@@ -72,11 +72,13 @@ class UploadFileAddView @JvmOverloads constructor(
         // Subtracting one for the add button gives the free slots; with maxCount 3 and button
         // only, 3 - 0 = 3.
         val canAddCount = maxCount - (fileAdapter.itemCount - 1) // 去掉添加按钮
-        // At or above the limit the list is cleared, add button included, and only the first
-        // canAddCount items are shown.
+        // At or above the limit the add button is removed, and only the first canAddCount items
+        // are added after the existing photos.
         if (items.size >= canAddCount) {
-            // 图片超过上限时只显示前n张，直接清空
-            fileAdapter.clearItems()
+            // 图片超过上限时只添加前n张，移除添加按钮
+            if (hasAddButton()) {
+                fileAdapter.removeItem(fileAdapter.getItem(0) as UploadFileItem)
+            }
             fileAdapter.addAll(items.take(canAddCount))
         } else {
             fileAdapter.addAll(items)
