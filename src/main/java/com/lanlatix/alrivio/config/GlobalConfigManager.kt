@@ -15,6 +15,7 @@ import com.lanlatix.alrivio.game.data.GameInfoLostError
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log2.Logger2 as Logger
@@ -50,9 +51,8 @@ internal class GlobalConfigManager : BaseFrame<FrameListener>(), IGlobalConfigMa
     }
 
     override fun addConfigListener(configType: GlobalConfigType, l: ConfigChangeListener) {
-        // Get, add and put are separate steps, so two first registrations for one type can race
-        // and one list may replace the other, dropping a listener.
-        val list = listeners[configType] ?: ThreadSafeList()
+        // The list for a type is created atomically, so concurrent first registrations share it.
+        val list = listeners.getOrPut(configType) { ThreadSafeList() }
         list.add(l)
         listeners[configType] = list
     }
@@ -154,9 +154,9 @@ internal class GlobalConfigManager : BaseFrame<FrameListener>(), IGlobalConfigMa
         val remoteList = suspendGetRemoteConfig(type)
         val remoteConfig = remoteList?.firstOrNull().fromJson(GameVersionConfig::class.java)
         val gameInfo = getGameInfo(type, remoteConfig)
-        // The remote fetch above still runs and may refresh the cache before this check, yet the
-        // result depends on the config cached before that fetch.
-        if (cacheConfig == null) {
+        // The remote fetch above may refresh the cache before this check; the freshly fetched
+        // config counts as well as the one cached before that fetch.
+        if (remoteConfig == null && cacheConfig == null) {
             return ApiResult.Failure(GameInfoLostError())
         }
         // With no local game version the check passes; upgrade errors only come from a known
@@ -205,7 +205,8 @@ internal class GlobalConfigManager : BaseFrame<FrameListener>(), IGlobalConfigMa
             }
             configValues
         } catch (e: Exception) {
-            null
+            if (e is CancellationException) throw e
+            configValues
         }
     }
 
