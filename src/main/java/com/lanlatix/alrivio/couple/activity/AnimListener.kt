@@ -44,6 +44,8 @@ class AnimListener(private val activity: InvitationCardActivity):IAnimListener {
     private fun InvitationCardActivity.onFailedOnUi() {
         if (isActivityAlive().not()) return
         binding.animView.gone()
+        binding.viewReceiveProposalBg.gone()
+        binding.scrollview.visible()
     }
 
     override fun onVideoStart() {

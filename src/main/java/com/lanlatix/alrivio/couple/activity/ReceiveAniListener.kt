@@ -9,7 +9,7 @@ import viewutil.show
  * 监听 [com.tencent.qgame.animplayer.AnimView] 接收提案动画的回调。
  *
  * 处理动画生命周期事件：
- * - 失败时：Activity 存活则隐藏动画视图
+ * - 失败时：Activity 存活则隐藏动画视图和接收背景，显示滚动视图
  * - 完成时：Activity 存活则隐藏动画视图
  * - 帧 70 时：隐藏接收提案背景，刷新提案视图，加载指环动态预览并显示滚动视图
  * - 开始时：重置动画状态，显示接收背景并隐藏滚动视图
@@ -22,7 +22,7 @@ import viewutil.show
 class ReceiveAniListener(private val activity: InvitationCardCpPartyActivity) : IAnimListener {
 
     /**
-     * 在动画失败时触发。隐藏动画视图。
+     * 在动画失败时触发。隐藏动画视图和接收提案背景，显示滚动视图。
      *
      * @param errorType 错误类型标识符
      * @param errorMsg 描述失败的错误信息
@@ -33,6 +33,8 @@ class ReceiveAniListener(private val activity: InvitationCardCpPartyActivity) : 
         activity.runOnUiThread {
             if (activity.isActivityAlive()) {
                 activity.binding.animView.hide()
+                activity.binding.viewReceiveProposalBg.hide()
+                activity.binding.scrollview.show()
             }
         }
     }
