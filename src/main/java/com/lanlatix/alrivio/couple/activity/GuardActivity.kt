@@ -406,6 +406,7 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
 
     internal fun playBgAnimation() {
         binding.animBg.show()
+        var protectButtonShown = false
         binding.animBg.callback = object : SVGACallback {
             override fun onFinished() {
 
@@ -418,7 +419,8 @@ class GuardActivity : BaseActivity(), GuardOperateListener {
                 this@GuardActivity.runOnUiThread {
                     if (!isAlive()) return@runOnUiThread
                     // the protect button replaces the background animation near its end
-                    if (percentage == 0.9) {
+                    if (!protectButtonShown && percentage >= 0.9) {
+                        protectButtonShown = true
                         setupProtectButton()
                     }
                 }
