@@ -178,8 +178,8 @@ class InvitationCardActivity : BaseActivity() {
             return
         }
         // 邀请卡中的双方必须与当前情侣信息一致
-        if (cpInfo != null && (cpInfo?.cpId1 != userInfo?.uid && cpInfo?.cpId1 != coupleInfo?.uid
-            || cpInfo?.cpId2 != userInfo?.uid && cpInfo?.cpId2 != coupleInfo?.uid)) {
+        if (cpInfo != null && (cpInfo?.cpId1 != ProfileManager.getMyUid() && cpInfo?.cpId1 != coupleInfo?.uid
+            || cpInfo?.cpId2 != ProfileManager.getMyUid() && cpInfo?.cpId2 != coupleInfo?.uid)) {
             hideLoading()
             binding.scrollview.gone()
             binding.viewReceiveProposalBg.visible()
