@@ -254,8 +254,8 @@ class InvitationCardCpPartyActivity : BaseActivity() {
                 return
             }
             // 校验 cp 双方是否为当前用户与对方
-            val isCpId1Matched = it.cpId1 == userInfo?.uid || it.cpId1 == cpPartyInfo?.uid
-            val isCpId2Matched = it.cpId2 == userInfo?.uid || it.cpId2 == cpPartyInfo?.uid
+            val isCpId1Matched = it.cpId1 == ProfileManager.getMyUid() || it.cpId1 == cpPartyInfo?.uid
+            val isCpId2Matched = it.cpId2 == ProfileManager.getMyUid() || it.cpId2 == cpPartyInfo?.uid
             if (!isCpId1Matched || !isCpId2Matched) {
                 hideLoading()
                 binding.scrollview.gone()
