@@ -95,9 +95,8 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
         // observed.
         super<LoveHouseCallback>.getUserAvatarFrame(uid, callback)
         userDecorViewModel?.apply {
-            // The decor lookup is keyed on targetUid, the page owner. The uid argument is used
-            // only by the interface's default implementation called just above.
-            getDecor(targetUid, DecorType.AVATAR_FRAME, false).observe(
+            // The decor lookup is keyed on the given uid, which may be the owner or the partner.
+            getDecor(uid, DecorType.AVATAR_FRAME, false).observe(
                 this@LoveHouseActivity,
                 LoveHouseActivityGetUserAvatarFrameClosure(callback)
             )
