@@ -74,11 +74,15 @@ class CoupleItemViewBinder(fragment: BaseFragment, private val listener: CoupleA
                 ViewVisibilityUtils.gone(binding.onlineIv)
                 ViewVisibilityUtils.gone(binding.coupleLevelIv)
                 ViewVisibilityUtils.invisible(binding.coupleAvatarFrame)
+                binding.avatarCoupleIv.setOnClickListener(null)
+                binding.coupleClickArea.setOnClickListener(null)
                 //空CP跳转
                 if (item.uid == ProfileManager.getMyUid()) {
                     binding.coupleClickArea.setOnClickListener { view -> openEmptyCoupleLoveHouse(item, view) }
                 }
             } else {
+                ViewVisibilityUtils.visible(binding.timeTv)
+                ViewVisibilityUtils.visible(binding.dayTv)
                 ViewVisibilityUtils.visible(binding.groupExp)
                 ViewVisibilityUtils.visible(binding.coupleLevelSfl)
                 ViewVisibilityUtils.visible(binding.coupleAvatarFrame)
