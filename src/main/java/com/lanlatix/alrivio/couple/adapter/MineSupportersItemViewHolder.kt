@@ -28,9 +28,9 @@ class MineSupportersItemViewHolder(private val onProfileSupportersClickListener:
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: MineSupportersItem) {
-        // A null guardList leaves the holder untouched, so a recycled holder keeps its previous
+        // A null guardList is treated as empty, so a recycled holder never keeps its previous
         // empty label and list.
-        item.guardList?.let {
+        item.guardList.orEmpty().let {
             if (it.isEmpty()) {
                 holder.binding.emptyTv.visible()
             } else {
