@@ -61,6 +61,7 @@ class GiftComp(
                 liveData.observe(this) {
                     if (it is Outcome.Success) {
                         val sourceFile = it.data
+                        liveData.removeObservers(this)
                         if (sourceFile.isEmpty()) return@observe
                         val svgaGiftDynamicEntity = sendGift.giftInfo?.getSVGAGiftDynamicEntity()
                         // The 15000 ms timeout (15 s) is the same for SVGA and MP4.
@@ -76,6 +77,7 @@ class GiftComp(
                 liveData.observe(this) {
                     if (it is Outcome.Success) {
                         val sourceFile = it.data
+                        liveData.removeObservers(this)
                         if (sourceFile.isEmpty()) return@observe
                         val mp4Pattern = Mp4EffectData(sourceFile, false, pathType = PathType.FILE, alphaVideo = false, timeout = 15000L)
                         giftEffectView.play(mp4Pattern)
@@ -108,10 +110,9 @@ class GiftComp(
             }
         }
         userDecorViewModel?.userDecorCache?.observe(viewLifecycleOwner) {
-            // The outer check uses AccountModule.getUid() but the lookup uses
-            // ProfileModule.currentUid.
+            // Both the outer check and the lookup use AccountModule.getUid().
             if (!it.containsKey(AccountModule.getUid())) return@observe
-            val cacheMap = it[ProfileModule.currentUid]
+            val cacheMap = it[AccountModule.getUid()]
             // A map without a GIFT_EFFECT entry leaves canPlay unchanged; a null map falls through
             // and sets canPlay to false.
             if (cacheMap != null && !cacheMap.containsKey(DecorType.GIFT_EFFECT)) return@observe

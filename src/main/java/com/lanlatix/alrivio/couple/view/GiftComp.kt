@@ -250,9 +250,11 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
             GiftAnimType.SVGA.type -> {
                 // The animation resource is resolved asynchronously; an empty path means nothing
                 // is available and no effect is queued.
-                giftViewModel?.getGiftInfoEffectPath(comboGift.panelGift?: return)?.observe(lifecycleOwner) {
+                val pathLive = giftViewModel?.getGiftInfoEffectPath(comboGift.panelGift?: return) ?: return
+                pathLive.observe(lifecycleOwner) {
                     when (it) {
                         is Resource2.Success -> {
+                            pathLive.removeObservers(lifecycleOwner)
                             if (it.data.isEmpty()) return@observe
                             giftEffectView.play(
                                 SvgaEffectData(
@@ -271,9 +273,11 @@ class GiftComp(lifecycleOwner: LifecycleOwner,
             }
 
             GiftAnimType.MP4.type -> {
-                giftViewModel?.getGiftInfoEffectPath(comboGift.panelGift?: return)?.observe(lifecycleOwner) {
+                val pathLive = giftViewModel?.getGiftInfoEffectPath(comboGift.panelGift?: return) ?: return
+                pathLive.observe(lifecycleOwner) {
                     when (it) {
                         is Resource2.Success -> {
+                            pathLive.removeObservers(lifecycleOwner)
                             if (it.data.isEmpty()) return@observe
                             giftEffectView.play(
                                 MediaEffectParams(
