@@ -141,7 +141,7 @@ class LoveHouseCoupleCardComp(
 
     private fun onPartnerAvatarClick(v: View) {
         if (listener.isUserSelf()) return
-        listener.openUserProfile(coupleUserInfo.uid)
+        listener.openUserProfile(coupleId)
     }
 
     private fun onMarryingClick(result: CoupleInfo, v: View) {
