@@ -24,6 +24,10 @@ class CountDownView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        tickRunnable?.let {
+            removeCallbacks(it)
+            post(it)
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -61,6 +65,7 @@ class CountDownView @JvmOverloads constructor(
                 // without showing negative fields.
                 if (millis <= 0) {
                     stopCountDown()
+                    tickRunnable = null
                     callback?.onCountDown()
                     return
                 }
