@@ -123,17 +123,24 @@ class FriendOnMicEffectView @JvmOverloads constructor(
             }
         }
 
+        var completed = false
         animatorSet?.addListener(object : AnimatorListenerAdapter() {
-            // Cancel and end both clean up and call onComplete, so the callback should expect it
+            // Cancel and end both clean up and may call onComplete, but the callback gets it only
             // once per play.
             override fun onAnimationCancel(animation: Animator) {
                 removeEffectViews()
-                callback?.onComplete()
+                if (!completed) {
+                    completed = true
+                    callback?.onComplete()
+                }
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 removeEffectViews()
-                callback?.onComplete()
+                if (!completed) {
+                    completed = true
+                    callback?.onComplete()
+                }
             }
 
             override fun onAnimationStart(animation: Animator) {
