@@ -308,7 +308,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
                         )
                         // cpSupportList is whatever guardianListLive last delivered, so if the
                         // intimacy list arrives first this item is built with null and is
-                        // refreshed only on the next intimacy load.
+                        // replaced once the guardian list arrives.
                         items.add(MineSupportersItem(cpSupportList))
                     }
 
@@ -358,6 +358,12 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), CoupleActionListe
                 // A successful result with null data keeps the previous support list.
                 result.data?.let {
                     cpSupportList = it.guardList
+                    val current = listAdapter.getItems()
+                    if (current.any { item -> item is MineSupportersItem }) {
+                        listAdapter.submitList(ArrayList<CoupleListItem>(current.map { item ->
+                            if (item is MineSupportersItem) MineSupportersItem(cpSupportList) else item
+                        }))
+                    }
                 }
             }
         }
