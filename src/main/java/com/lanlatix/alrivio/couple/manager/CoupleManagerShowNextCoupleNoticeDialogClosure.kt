@@ -12,8 +12,6 @@ import com.lanlatix.alrivio.couple.dialog.CpCommonDialog
 import com.lanlatix.alrivio.couple.local.LoveHouseLocaleService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import java.util.Date
-import java.util.TimeZone
 
 /**
  * Runs one queued couple notice as a suspend block; the scope passed in supplies the context used
@@ -31,9 +29,6 @@ internal class CoupleManagerShowNextCoupleNoticeDialogClosure(
         if (activity != null) {
             val uid = notify.user.uid
             val curTime = System.currentTimeMillis()
-            // Current time moved into UTC, used below as the cutoff for the repeat check on the
-            // last show time.
-            val utcTime = DateFormatter.toTimeZoneDate(Date(), TimeZone.getTimeZone("UTC")).time
             when (notify.type) {
                 CoupleNotifyType.Invite -> {
                     manager.showInviteNotice(notify.data, notify.user)
@@ -49,10 +44,10 @@ internal class CoupleManagerShowNextCoupleNoticeDialogClosure(
                         // counts and moves showDialogTime.
                         LoveHouseLocaleService.showDialogNum ++
                         LoveHouseLocaleService.showDialogTime = System.currentTimeMillis()
-                        // From the second notice of the same user on, one last shown before the
-                        // UTC cutoff is dropped, and noticeShowing is cleared here since no dialog
-                        // will do it.
-                        if (LoveHouseLocaleService.showDialogNum > 1 && lastTime < utcTime) {
+                        // From the second notice of the same user on, one last shown since the
+                        // start of today is dropped, and noticeShowing is cleared here since no
+                        // dialog will do it.
+                        if (LoveHouseLocaleService.showDialogNum > 1 && lastTime >= DateFormatter.todayStartTime()) {
                             manager.noticeShowing.set(false)
                             return
                         }else if (lastTime < DateFormatter.todayStartTime()) {
