@@ -49,9 +49,9 @@ class LoveHouseThemeViewModel(
             val param = ThemeUpdateRequest(themeId, ThemeStatus.IN_USE.status)
             when (val result = loveHouseThemeHttpService.updateTheme(param)) {
                 is Resource2.Success -> {
-                    // The success value is wrapped again, so observers receive the whole Success
-                    // result inside a new Success, not its response body.
-                    postLiveValue(liveData, Resource2.Success(result))
+                    // The response body is wrapped in a new Success, so observers receive the
+                    // response body itself.
+                    postLiveValue(liveData, Resource2.Success(result.data))
                 }
                 is Resource2.Failure -> {
                     postLiveValue(liveData, Resource2.Failure(result.error))
