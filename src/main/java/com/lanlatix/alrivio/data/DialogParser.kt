@@ -21,7 +21,7 @@ object DialogParser : JsonDeserializer<DialogMessage>, JsonSerializer<DialogMess
     ): DialogMessage? {
         // Missing or non-object json yields null instead of throwing, as do a missing type or id
         // below.
-        val jsonObject = json?.asJsonObject ?: return null
+        val jsonObject = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
         val notifyType = jsonObject["type"]?.asInt ?: return null
         val id = jsonObject["id"]?.asLong ?: return null
 

@@ -24,7 +24,7 @@ object DialogParser : JsonDeserializer<DialogMessage>, JsonSerializer<DialogMess
         typeOfT: Type?,
         context: JsonDeserializationContext?
     ): DialogMessage? {
-        val jsonObject = json?.asJsonObject ?: return null
+        val jsonObject = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
         val typeElement = jsonObject["type"] ?: return null
         val type = typeElement.asInt
         val idElement = jsonObject["id"] ?: return null
