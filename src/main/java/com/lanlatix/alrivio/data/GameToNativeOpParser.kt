@@ -26,9 +26,9 @@ object GameToNativeOpParser:
         val opType = GameToNativeOpType.findByOp(opValue)
 
         val op = GameToNativeOp(opType)
-        // The data string may be null when "data" is absent, and it is still passed to fromJson
-        // for the op type's class.
-        root.get("data")?.asJsonObject?.toString().let { dataJson ->
+        // The data string may be null when "data" is absent or JSON null, and it is still passed
+        // to fromJson for the op type's class.
+        root.get("data")?.takeIf { !it.isJsonNull }?.asJsonObject?.toString().let { dataJson ->
             op.data = dataJson.fromJson(opType.clazz)
         }
 

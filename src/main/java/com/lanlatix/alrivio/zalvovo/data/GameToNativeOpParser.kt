@@ -24,7 +24,7 @@ object GameToNativeOpParser : JsonDeserializer<GameToNativeOpMessage>,
         val opInt = root.get("op")?.asInt ?: return null
         val opType = GameToNativeOpType.fromOp(opInt)
         val opMsg = GameToNativeOpMessage(opType)
-        val data = root.get("data")?.asJsonObject?.toString()
+        val data = root.get("data")?.takeIf { !it.isJsonNull }?.asJsonObject?.toString()
         // The payload class is chosen by opType.clazz, so an unknown op is parsed as
         // UnknownOpData; a missing or non-object "data" passes null in.
         opMsg.data = data.fromJsonByType<GameToNativeOpData>(opType.clazz)

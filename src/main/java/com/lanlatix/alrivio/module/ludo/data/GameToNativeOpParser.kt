@@ -30,8 +30,8 @@ object GameToNativeOpParser : JsonDeserializer<GameToNativeOpMessage>, JsonSeria
         with(GameToNativeOpType.findByOp(op)) {
             val message = GameToNativeOpMessage(this)
             val dataElement = jsonObject["data"]
-            // Missing "data" yields a null string, handed to fromJson as is.
-            val dataStr = dataElement?.asJsonObject?.toString()
+            // Missing or null "data" yields a null string, handed to fromJson as is.
+            val dataStr = dataElement?.takeIf { !it.isJsonNull }?.asJsonObject?.toString()
             message.data = fromJson(dataStr, clazz as Type)
             return message
         }
