@@ -29,6 +29,8 @@ class AvatarFrameView @JvmOverloads constructor(
         job = null
     }
     fun showAvatarFrame(item: DecorateItem?, listener: WeAnimView.AnimListener? = null) {
+        job?.cancel()
+        job = null
         // A null item clears the current animation and hides the view.
         if (item == null) {
             resetState()
