@@ -116,7 +116,7 @@ class CarEffectView @JvmOverloads constructor(
 
         // Banner-only tasks play no effect: the banner slides in over 200 ms, stays 3000 ms,
         // slides out over 200 ms, then both callbacks complete. Other banner types complete
-        // neither callback here.
+        // both callbacks at once.
         if (task.bannerOnly) {
             when (effectType) {
                 CarBannerType.CP -> {
@@ -164,10 +164,12 @@ class CarEffectView @JvmOverloads constructor(
                         }.start()
                 }
                 else -> {
-                    // With no banner type in banner-only mode, nothing is animated and no callback
-                    // is invoked.
+                    // With no banner type in banner-only mode, nothing is animated and both
+                    // callbacks complete at once.
                     cpEnterBannerView.gone()
                     enterBannerView.gone()
+                    task.callback?.onComplete()
+                    callback?.onComplete()
                 }
             }
             return
@@ -289,7 +291,18 @@ class CarEffectView @JvmOverloads constructor(
                 }
                 // The couple banner's exit set plays when the effect finishes, through
                 // SequentialAnimationCallback.
-                completeCallback = SequentialAnimationCallback(cpLeaveAnimatorSet, task, callback)
+                val sequentialCallback = SequentialAnimationCallback(cpLeaveAnimatorSet, task, callback)
+                completeCallback = object : AnimationCallback {
+                    override fun onStep(progress: Int) {
+                        if (customizedUserViewEndWithEffect.get() == true) fadeOutCustomizedUserView(3000)
+                        sequentialCallback.onStep(progress)
+                    }
+
+                    override fun onComplete() {
+                        if (customizedUserViewEndWithEffect.get() == true) fadeOutCustomizedUserView(0)
+                        sequentialCallback.onComplete()
+                    }
+                }
             }
 
             CarBannerType.Normal -> {
@@ -397,6 +410,12 @@ class CarEffectView @JvmOverloads constructor(
         carCustomizedUserView.animate().cancel()
         enterAnimatorSet?.cancel()
         leaveAnimatorSet?.cancel()
+    }
+
+    private fun fadeOutCustomizedUserView(delay: Long) {
+        carCustomizedUserView.animate().alpha(0f).setDuration(DURATION).setStartDelay(delay).withEndAction {
+            carCustomizedUserView.gone()
+        }.start()
     }
 
     /**

@@ -178,6 +178,8 @@ class CarEffectView @JvmOverloads constructor(
                 else -> {
                     ViewVisibilityUtils.hide(cpEnterBannerView)
                     ViewVisibilityUtils.hide(enterBannerView)
+                    carInfo.extraInfo?.onComplete()
+                    listener?.onComplete()
                 }
             }
             return
@@ -330,9 +332,20 @@ class CarEffectView @JvmOverloads constructor(
                     enterAnimatorSet.start()
                 }
 
-                // This replaces any listener set for a customized view without its own duration,
-                // so in the CP case that view is not faded out by the effect's end callback.
-                showBannerListener = AnimatorPlayer(leaveAnimatorSet, carInfo, listener)
+                // A customized view without its own duration is still faded out with the effect's
+                // end.
+                val animatorPlayer = AnimatorPlayer(leaveAnimatorSet, carInfo, listener)
+                showBannerListener = object : PlayerListener {
+                    override fun onComplete() {
+                        if (customizedUserViewEndWithEffect.get() == true) fadeOutCustomizedUserView(0)
+                        animatorPlayer.onComplete()
+                    }
+
+                    override fun onError(code: Int) {
+                        if (customizedUserViewEndWithEffect.get() == true) fadeOutCustomizedUserView(3000)
+                        animatorPlayer.onError(code)
+                    }
+                }
             }
 
             CarBannerType.Normal -> {
@@ -451,6 +464,12 @@ class CarEffectView @JvmOverloads constructor(
         carCustomizedUserView.animate().cancel()
         enterAnimatorSet?.cancel()
         leaveAnimatorSet?.cancel()
+    }
+
+    private fun fadeOutCustomizedUserView(delay: Long) {
+        carCustomizedUserView.animate().alpha(0f).setDuration(500).setStartDelay(delay).withEndAction {
+            ViewVisibilityUtils.hide(carCustomizedUserView)
+        }.start()
     }
 
     /**
