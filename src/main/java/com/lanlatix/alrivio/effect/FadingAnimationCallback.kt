@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.effect
 
+import android.animation.Animator
 import android.animation.AnimatorSet
 import animtask.AnimationTask
 import java.util.concurrent.atomic.AtomicReference
@@ -18,12 +19,20 @@ class FadingAnimationCallback(
     private val callback: AnimationCallback?
 ) : AnimationCallback {
 
+    private var listener: Animator.AnimatorListener? = null
+
+    private fun replaceListener(next: Animator.AnimatorListener?) {
+        listener?.let { set.removeListener(it) }
+        listener = next
+        next?.let { set.addListener(it) }
+    }
+
     /**
      * With the fade flag true, callbacks hear twice: the step when the set ends, and completion
      * after the fade.
      */
     override fun onStep(step: Int) {
-        set.addListener(FadeStepListener(view, task, step, callback))
+        replaceListener(FadeStepListener(view, task, step, callback))
         set.start()
         // Read at call time; null or false skips the fade, and the view is hidden only when the
         // set ends.
@@ -46,13 +55,14 @@ class FadingAnimationCallback(
     }
 
     /**
-     * With the fade flag true, completion is reported both when the set ends and after the fade.
+     * With the fade flag true, completion is reported once, after the fade.
      */
     override fun onComplete() {
-        set.addListener(FadeCompleteListener(view, task, callback))
+        val fade = fadeFlag.get() == true
+        replaceListener(if (fade) null else FadeCompleteListener(view, task, callback))
         set.start()
         // Here the fade has no delay: 500 ms from this call.
-        if (fadeFlag.get() == true) {
+        if (fade) {
             view.carCustomizedUserView.animate()
                 .alpha(0f)
                 .setDuration(500)

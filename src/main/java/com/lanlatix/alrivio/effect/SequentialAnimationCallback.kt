@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.effect
 
+import android.animation.Animator
 import android.animation.AnimatorSet
 import animtask.AnimationTask
 import animcallback.AnimationCallback
@@ -14,18 +15,26 @@ class SequentialAnimationCallback(
     private val callback: AnimationCallback?
 ) : AnimationCallback {
 
+    private var listener: Animator.AnimatorListener? = null
+
+    private fun replaceListener(next: Animator.AnimatorListener) {
+        listener?.let { set.removeListener(it) }
+        listener = next
+        set.addListener(next)
+    }
+
     /**
-     * Each call adds another listener to the same set, so repeated calls on one set deliver the
-     * event once per added listener.
+     * Each call replaces the previous listener on the set, so a restart delivers only the latest
+     * event.
      */
     override fun onStep(step: Int) {
-        set.addListener(StepAnimatorListener(task, step, callback))
+        replaceListener(StepAnimatorListener(task, step, callback))
         // Notification is deferred until the set ends, not sent at this point.
         set.start()
     }
 
     override fun onComplete() {
-        set.addListener(CompleteAnimatorListener(task, callback))
+        replaceListener(CompleteAnimatorListener(task, callback))
         set.start()
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.module.entereffect.effect
 
+import android.animation.Animator
 import android.animation.AnimatorSet
 import app.effect.car.CarEffectInfo
 import app.player.PlayerListener
@@ -17,12 +18,21 @@ class FadingPlayer(
     private val carInfo: CarEffectInfo,
     private val listener: PlayerListener?
 ) : PlayerListener {
+    private var animatorListener: Animator.AnimatorListener? = null
+
+    private fun replaceListener(next: Animator.AnimatorListener?) {
+        animatorListener?.let { animatorSet.removeListener(it) }
+        animatorListener = next
+        next?.let { animatorSet.addListener(it) }
+    }
+
     override fun onComplete() {
-        animatorSet.addListener(FadingCompleteListener(view, carInfo, listener))
+        val fade = fadeFlag.get() == true
+        replaceListener(if (fade) null else FadingCompleteListener(view, carInfo, listener))
         animatorSet.start()
         // Fade out the customized user view right away
-        if (fadeFlag.get() == true) {
-            // Fade is 500 ms with no delay. Its end action reports completion too, apart from the
+        if (fade) {
+            // Fade is 500 ms with no delay. Its end action reports completion, in place of the
             // animator listener.
             view.carCustomizedUserView.animate()
                 .alpha(0f)
@@ -38,7 +48,7 @@ class FadingPlayer(
     }
 
     override fun onError(code: Int) {
-        animatorSet.addListener(FadingIndexedListener(view, carInfo, code, listener))
+        replaceListener(FadingIndexedListener(view, carInfo, code, listener))
         animatorSet.start()
         // Fade out the customized user view after a delay
         if (fadeFlag.get() == true) {
