@@ -495,10 +495,16 @@ open class WeAnimView constructor(
         // is copied only the first time.
         val cacheFile = File(FilePath.effectPath, assetPath)
         if (!cacheFile.exists()) {
-            AppUtil.appContext().assets.open(assetPath).use { inputStream ->
-                FileOutputStream(cacheFile).use { outputStream ->
-                    inputStream.copyTo(outputStream)
+            cacheFile.parentFile?.mkdirs()
+            try {
+                AppUtil.appContext().assets.open(assetPath).use { inputStream ->
+                    FileOutputStream(cacheFile).use { outputStream ->
+                        inputStream.copyTo(outputStream)
+                    }
                 }
+            } catch (e: Throwable) {
+                cacheFile.delete()
+                throw e
             }
         }
         return cacheFile.absolutePath
