@@ -276,7 +276,7 @@ internal class PlayerComp(
             Logger.info("tag_mic_grab", "playShakeAnimInner return, for currentStatus($status) is not PREPARE")
             return
         }
-        // Only a player who has not prepared, or a starter with at least one prepared user, gets
+        // Only a player who has not prepared, or a starter with more than one prepared user, gets
         // the shake nudge; the checks repeat those in tryRequestRole because state may have
         // changed during the 2 second delay.
         if (role in listOf(PlayerRole.NONE, PlayerRole.AUDIENCE)) {
@@ -286,7 +286,7 @@ internal class PlayerComp(
             PlayerRole.PLAYER -> if (viewModel.isSelfPrepared()) {
                 return
             }
-            PlayerRole.STARTER -> if (viewModel.getPreparedCount() < 1) {
+            PlayerRole.STARTER -> if (viewModel.getPreparedCount() <= 1) {
                 return
             }
             else -> Unit
@@ -348,7 +348,7 @@ internal class PlayerComp(
                 }
             }
             PlayerRole.STARTER -> {
-                if (viewModel.getPreparedCount() < 1) {
+                if (viewModel.getPreparedCount() <= 1) {
                     resetShakeState()
                 } else {
                     requestRole(role)
