@@ -185,6 +185,7 @@ class SingerComp(
             // Each call registers a new observer on the returned LiveData, tied to lifecycleOwner.
             // A failed fetch clears the avatar instead of keeping the previous singer's.
             profileViewModel?.getUsersInfoByUid(setOf(singerId), true, null)?.observe(lifecycleOwner) { res ->
+                if (eldeViaViewModel.gameConfig?.currentSingerId != singerId) return@observe
                 when (res) {
                     is Resource.Failure -> singerBinding.singerSeatView.setSinger(null)
                     is Resource.Success -> {
