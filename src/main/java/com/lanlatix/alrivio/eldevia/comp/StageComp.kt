@@ -41,8 +41,8 @@ class StageComp(
                     updateGrabResultImage()
                 }
                 EldeViaGameStatus.SINGER_SING -> {
-                    // Only the singing phase uses reveal on the stage image; every other branch
-                    // hides the stage and shows vStageSing.
+                    // Only the singing phase uses reveal on the stage image; the evaluate-result
+                    // phase shows it, and every other branch hides the stage and shows vStageSing.
                     ViewVisibilityUtils.reveal(ivStage)
                     ViewVisibilityUtils.hide(vStageSing)
                 }
@@ -51,8 +51,8 @@ class StageComp(
                     ViewVisibilityUtils.show(vStageSing)
                 }
                 EldeViaGameStatus.EVALUATE_RESULT -> {
-                    ViewVisibilityUtils.hide(ivStage)
-                    ViewVisibilityUtils.show(vStageSing)
+                    ViewVisibilityUtils.show(ivStage)
+                    ViewVisibilityUtils.hide(vStageSing)
                     updateEvaluateResultImage()
                 }
                 else -> {
