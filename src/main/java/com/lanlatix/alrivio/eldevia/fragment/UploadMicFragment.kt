@@ -131,7 +131,11 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
             item: Record,
         ) {
             // Only the first four lyric lines are shown; extra entries are ignored. Views for
-            // missing lines keep whatever text they held before.
+            // missing lines are cleared.
+            holder.binding.tvLyric1.text = ""
+            holder.binding.tvLyric2.text = ""
+            holder.binding.tvLyric3.text = ""
+            holder.binding.tvLyric4.text = ""
             item.lyric.forEachIndexed { index, value ->
                 when (index) {
                     0 -> holder.binding.tvLyric1.text = value
@@ -186,11 +190,12 @@ class UploadMicFragment : BaseFragment(R.layout.fragment_contributions_upload_mi
     }
 
     /**
-     * Reloads on every resume using the current page, so returning to the screen refetches that
-     * page rather than resetting to the first.
+     * Reloads on every resume from the first page, so returning to the screen replaces the list
+     * instead of appending a page already shown.
      */
     override fun onResume() {
         super.onResume()
+        pageHandler.resetPage()
         getSongData()
     }
 }
