@@ -123,6 +123,8 @@ class EldeViaManager : CoroutineScope, ChannelStateReceiver, IEldeViaManager {
     override fun onLeaveRoom(roomId: Long) {
         super.onLeaveRoom(roomId)
         unregisterListeners()
+        micPushListener.resetVersion()
+        micStatPushListener.resetVersion()
         reset()
     }
 
@@ -132,6 +134,10 @@ class EldeViaManager : CoroutineScope, ChannelStateReceiver, IEldeViaManager {
          * Versions start at 0, so the first push is accepted only if its version is above 0.
          */
         private var lastVersion: Long = 0L
+
+        fun resetVersion() {
+            lastVersion = 0L
+        }
 
         override val uri: String = "MIC_PUSH"
 
@@ -168,6 +174,10 @@ class EldeViaManager : CoroutineScope, ChannelStateReceiver, IEldeViaManager {
     private inner class MicStatCallback : ProtocolNotify<MicStatMessage> {
 
         private var lastVersion: Long = 0L
+
+        fun resetVersion() {
+            lastVersion = 0L
+        }
 
         override val uri: String = "MIC_COMMON_STAT_PUSH"
 
