@@ -287,11 +287,11 @@ class EldeViaViewModel : BaseViewModel(), EldeViaGameApi, EldeViaManagerListener
         val res = MutableLiveData2<Resource<ApiResponse<Any>>>()
         scope().launch {
             val resp = RoomManager.operateMic(MicOperate.MIC_ON, MicIndex.ASSIGN_BY_REMOTE, ProfileManager.getMyUid())
-            // A failed mic-on still sends its Failure, but execution does not return: awaitReady()
-            // runs anyway and its result is sent as a second value, so observers may see the
-            // failure replaced by the ready result.
+            // A failed mic-on sends its Failure and returns without calling awaitReady(), so
+            // observers see only the failure.
             if (resp is Resource.Failure) {
                 res.send(resp)
+                return@launch
             }
             // 继续ready
             val resp2 = awaitReady()
