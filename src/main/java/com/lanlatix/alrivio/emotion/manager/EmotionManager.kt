@@ -100,18 +100,18 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
             emotionInfos[emotionId]?.let { return Resource.Success(it) }
         }
         // Re-checks the cache inside the IO context, because another coroutine may have filled
-        // this id after the fast-path check above; a forced refresh therefore still returns a
-        // cached entry if one exists at this point.
+        // this id after the fast-path check above; a forced refresh skips this check and always
+        // asks the server.
         val result: Resource<EmotionInfo> = withContext(Dispatcher.io) {
-            emotionInfos[emotionId]?.let {
+            emotionInfos[emotionId]?.takeIf { isForceRefresh.not() }?.let {
                 return@withContext Resource.Success(it)
             }
             when (val res = emotionHttpService.getEmotion(emotionId)) {
                 is Resource.Success -> {
-                    // A successful response with a null payload throws here rather than becoming a
-                    // Failure, unlike getLuckyNumberEmotion which maps null data to
+                    // A successful response with a null payload becomes a Failure here, like
+                    // getLuckyNumberEmotion which maps null data to
                     // NetworkResDataNullError.
-                    val emotion = res.data.data!!
+                    val emotion = res.data.data ?: return@withContext Resource.Failure(NetworkResDataNullError())
                     updateEmotions(arrayListOf(emotion))
                     return@withContext Resource.Success(emotion)
                 }
@@ -464,7 +464,7 @@ internal class EmotionManager : IEmotionManager, CoroutineScope by CoroutineScop
                     )
                 )
             } else {
-                Logger.e("tag_emotion", "handleSendEmotionNotify, download emotionId:${sendEmotionNotify.emotionId}", emotionInfoRes)
+                Logger.e("tag_emotion", "handleSendEmotionNotify, download emotionId:${sendEmotionNotify.emotionId}", isDownloadSuccess)
             }
         }
     }
