@@ -26,7 +26,7 @@ internal class EmotionManagerUpdateEmotionPackagesClosure2(
                 changed = true
                 continue
             }
-            changed = manager.updateEmotions(ep.emotionList)
+            if (manager.updateEmotions(ep.emotionList)) changed = true
             if (ep1.kindUrl != ep.kindUrl) {
                 changed = true
                 ep1.kindUrl = ep.kindUrl
