@@ -124,10 +124,10 @@ class EffectViewModel : EmitViewModel() {
             // The file name is the MD5 of the URL, so the same URL always maps to the same path
             // and a second request hits the cached file instead of downloading again.
             val md5Url = StringFormatUtil.md5Hex(url)
-            // The suffix is whatever follows the last dot in the whole URL, so "a.com/x.svga"
-            // gives "svga"; a URL with no dot yields the entire URL as suffix.
-            val suffix = url.split(".").last()
-            return "$path$md5Url.$suffix"
+            // The suffix is whatever follows the last dot of the URL path's last segment, so
+            // "a.com/x.svga" gives "svga"; a segment with no dot gives no suffix.
+            val suffix = url.substringBefore('?').substringBefore('#').substringAfterLast('/').substringAfterLast('.', "")
+            return if (suffix.isEmpty()) "$path$md5Url" else "$path$md5Url.$suffix"
         }
     }
 }

@@ -144,8 +144,9 @@ class EnterEffectManager : IEnterEffectManager, CoroutineScope {
 
     private fun buildFilePath(url: String): String {
         // For "x/a.webp" this gives "<carPath>/<hash>.webp"; the extension is whatever follows the
-        // last dot, so a url with no dot uses the whole url.
-        return "${getCacheDir()}${StringUtils.md5(url)}.${url.split(".").last()}"
+        // last dot of the last path segment, and a segment with no dot gives no extension.
+        val ext = url.substringBefore('?').substringBefore('#').substringAfterLast('/').substringAfterLast('.', "")
+        return if (ext.isEmpty()) "${getCacheDir()}${StringUtils.md5(url)}" else "${getCacheDir()}${StringUtils.md5(url)}.$ext"
     }
 
     private fun handleRoomUserEnterNotify(notify: AudienceEnterNotify) {
@@ -159,7 +160,7 @@ class EnterEffectManager : IEnterEffectManager, CoroutineScope {
             if (listeners.isEmpty()) {
                 // 暂无监听者，先缓存后返回
                 pendingEffects[value.uid] = value
-                return
+                return@forEach
             }
             // Speed-up decoration is sent only for the current user's own entry, and only when its
             // config JSON is not empty.

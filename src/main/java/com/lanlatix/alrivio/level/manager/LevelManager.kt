@@ -453,9 +453,10 @@ class LevelManager : LevelInfoSource, CoroutineScope {
             }
 
         fun buildCachedFilePath(url: String): String {
-            // The name is the md5 of the url plus the text after its last dot, e.g. "a/b.mp4"
-            // gives md5 + ".mp4"; a url with no dot adds the whole url as the extension.
-            return levelDirCache + StringUtils.md5(url) + "." + url.split(".").last()
+            // The name is the md5 of the url plus the text after the last dot of its path's last
+            // segment, e.g. "a/b.mp4" gives md5 + ".mp4"; a segment with no dot adds no extension.
+            val ext = url.substringBefore('?').substringBefore('#').substringAfterLast('/').substringAfterLast('.', "")
+            return if (ext.isEmpty()) levelDirCache + StringUtils.md5(url) else levelDirCache + StringUtils.md5(url) + "." + ext
         }
     }
 }
