@@ -76,6 +76,7 @@ class FamilyJoinApplyActivity : BaseActivity(), FamilyClickListener, FamilySeaso
             records.addAll(it)
             adapter.setItems(records)
             adapter.notifyDataSetChanged()
+            binding.refreshLayout.finishRefresh()
             // An empty result marks the list as having no more data; load-more is disabled in
             // initView, so this only ends the refresh state's footer handling.
             if (it.isEmpty()) {
