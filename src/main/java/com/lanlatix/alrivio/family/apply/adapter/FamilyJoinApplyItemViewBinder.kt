@@ -30,9 +30,10 @@ class FamilyJoinApplyItemViewBinder(
     ) {
         // The result may come back after this holder shows another item; the uid check below drops
         // a reply meant for the earlier item.
+        holder.binding.tvName.tag = item.userId
         userInfoRepository.getUserInfo(item.userId) {
             // The holder may have been rebound to another item before the result arrives
-            if (item.userId == it.uid) {
+            if (holder.binding.tvName.tag == it.uid) {
                 holder.binding.avatarIv.setImageUrl(it.url)
                 holder.binding.tvName.text = it.name
                 holder.binding.levelView.setLevel(it.level)
