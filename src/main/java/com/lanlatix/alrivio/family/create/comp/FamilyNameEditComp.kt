@@ -24,7 +24,7 @@ class FamilyNameEditComp(
     fun initView() {
         binding.titleText.text = ResourceUtils.getString(R.string.family_name)
         binding.editText.also {
-            it.maxHeight = 20
+            it.maxHeight = Int.MAX_VALUE
             // Input is cut at 20 characters, including paste and setText, so the label never shows
             // more than 20.
             it.filters = arrayOf(InputFilter.LengthFilter(20))

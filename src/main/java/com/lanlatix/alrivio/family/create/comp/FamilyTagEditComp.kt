@@ -31,7 +31,7 @@ class FamilyTagEditComp(
         binding.editText.also {
             // The 8 limit here must match the 8 shown in updateCharCount.
             it.filters = arrayOf(InputFilter.LengthFilter(8))
-            it.maxHeight = 8
+            it.maxHeight = Int.MAX_VALUE
             it.hint = ResourceUtils.getString(R.string.family_tag_fill_tip)
             it.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
