@@ -22,10 +22,13 @@ class FamilySeasonStarsBinder(private val listener: FamilySeasonStarsListener) :
         holder.binding.starAvatar.setImageUrl(item.getAvatarUrl())
         holder.binding.starName.text = item.name
         holder.binding.starScore.text = item.contribute.toString()
+        holder.binding.starName.tag = item.uid
         if (item.uid > 0L) {
             listener.getUserInfo(item.uid) { user ->
-                holder.binding.starName.text = user.name
-                holder.binding.starAvatar.setImageUrl(user.avatarDynamicUrl ?: user.avatarUrl)
+                if (holder.binding.starName.tag == item.uid) {
+                    holder.binding.starName.text = user.name
+                    holder.binding.starAvatar.setImageUrl(user.avatarDynamicUrl ?: user.avatarUrl)
+                }
             }
         }
     }
