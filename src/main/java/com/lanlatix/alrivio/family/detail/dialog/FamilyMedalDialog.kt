@@ -50,7 +50,9 @@ class FamilyMedalDialog : BaseDialogFragment(R.layout.dialog_family_medal) {
                 // onComplete checks isViewCreated before touching the binding.
                 getParser().decodeFromURL(URL(medal.dynamicUrl), object : SVGAParser.ParseCompletion {
                     override fun onError() {
-
+                        if (!isViewCreated) return
+                        binding.medalView.visibility = View.VISIBLE
+                        binding.medalView.bindMedal(medal)
                     }
 
                     override fun onComplete(videoItem: SVGAVideoEntity) {
