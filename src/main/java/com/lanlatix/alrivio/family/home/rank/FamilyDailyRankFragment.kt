@@ -136,9 +136,9 @@ class FamilyDailyRankFragment : BaseFragment(R.layout.fragment_family_daily_rank
     }
 
     private fun showDate(l: Long) {
-        // The right arrow hides once the shown time is past now, so a date after today cannot be
+        // The right arrow hides once one more day would pass now, so a date after today cannot be
         // reached by clicking forward.
-        binding.arrowRight.visibility = if (l > System.currentTimeMillis()) View.GONE else View.VISIBLE
+        binding.arrowRight.visibility = if (l + DateUtils.DAY_IN_MILLIS > System.currentTimeMillis()) View.GONE else View.VISIBLE
         // The same formatted string is sent as the request date, so display and query stay in
         // step.
         binding.tvDate.text = DateFormatter.formatDate(l)
