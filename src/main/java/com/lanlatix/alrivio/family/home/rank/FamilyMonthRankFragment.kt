@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.family.home.rank
 
 import android.os.Bundle
+import java.util.Calendar
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -82,13 +83,13 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
         adapter.register(EmptyRankItem::class.java, EmptyRankViewBinder())
         binding.rankRecyclerView.adapter = adapter
         binding.preButton.setOnClickListener {
-            // Steps back a fixed 30 days, not one calendar month, so consecutive taps can skip or
-            // repeat a month when the YYYY_MM label is derived from the result.
-            date -= 30 * 24 * 60 * 60 * 1000L
+            // Steps back one calendar month, so consecutive taps neither skip nor repeat a month
+            // when the YYYY_MM label is derived from the result.
+            date = Calendar.getInstance().apply { timeInMillis = date; add(Calendar.MONTH, -1) }.timeInMillis
             showDate(date)
         }
         binding.nextButton.setOnClickListener {
-            date += 30 * 24 * 60 * 60 * 1000L
+            date = Calendar.getInstance().apply { timeInMillis = date; add(Calendar.MONTH, 1) }.timeInMillis
             showDate(date)
         }
     }
@@ -143,11 +144,15 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
     }
 
     private fun showDate(time: Long) {
-        // Hides the next button once the shown time is past now, but it stays visible while time
-        // equals or trails now, so one more forward step is allowed from the current month.
-        binding.nextButton.isVisible = time <= System.currentTimeMillis()
+        // Shows the next button only while the shown month is before the current month.
+        binding.nextButton.isVisible = monthIndex(time) < monthIndex(System.currentTimeMillis())
         binding.dateTextView.text = time.toString(FormatPattern.YYYY_MM)
         refreshRank()
+    }
+
+    private fun monthIndex(time: Long): Int {
+        val calendar = Calendar.getInstance().apply { timeInMillis = time }
+        return calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH)
     }
 
     override fun onFamilyClick(familyId: Long) {
