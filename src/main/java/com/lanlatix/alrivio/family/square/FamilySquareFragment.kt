@@ -114,9 +114,9 @@ class FamilySquareFragment : BaseFragment(R.layout.fragment_family_square),
 
     override fun observeViewModel() {
         super.observeViewModel()
-        // Uses the fragment as the lifecycle owner, unlike the view-scoped observers below. The
+        // Uses the view lifecycle as the owner, like the observers below. The
         // view model is shared with the activity.
-        familyInfoViewModel.getFamilyInfoLiveData().observe(this) {
+        familyInfoViewModel.getFamilyInfoLiveData().observe(viewLifecycleOwner) {
             // The create entry is shown only when there is no family info, meaning the user has no
             // family yet.
             familyCreateItem.show = it == null
