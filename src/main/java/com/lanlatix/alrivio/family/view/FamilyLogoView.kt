@@ -73,10 +73,12 @@ class FamilyLogoView @JvmOverloads constructor(
             binding.rankBgView.visibility = View.GONE
         }
 
-        // When clickable is false no listener is set here, but one attached by an earlier bind
-        // stays in place.
+        // When clickable is false any listener attached by an earlier bind is removed.
         if(clickable) {
             this.setOnClickListener { view -> openMiniDialog(info, view) }
+        } else {
+            this.setOnClickListener(null)
+            this.isClickable = false
         }
     }
 

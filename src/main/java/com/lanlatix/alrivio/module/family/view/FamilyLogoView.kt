@@ -80,11 +80,14 @@ class FamilyLogoView @JvmOverloads constructor(
             binding.icon.setImageResource(R.drawable.family_medal_common_ic)
             binding.content.isVisible = false
         }
-        // When clickable is false, any listener set by an earlier call is kept, not removed.
+        // When clickable is false, any listener set by an earlier call is removed.
         if (clickable) {
             setOnClickListener {
                 openFamilyMiniDialog(info, it)
             }
+        } else {
+            setOnClickListener(null)
+            isClickable = false
         }
     }
 
