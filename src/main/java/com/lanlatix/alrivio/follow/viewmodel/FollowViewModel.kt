@@ -47,8 +47,9 @@ class FollowViewModel : BaseViewModel(), FollowViewModel2 {
     override fun checkFollow(uid: Long): LiveData<Boolean> {
         val event = MutableLiveData2<Boolean>()
         scope().launch {
-            val followed = (followHttpService.getUserFollowStatus(uid) as? Resource.Success)?.data?.data?.isFollowed ?: false
-            FollowUtil.update(uid, followed)
+            val result = followHttpService.getUserFollowStatus(uid)
+            val followed = (result as? Resource.Success)?.data?.data?.isFollowed ?: false
+            if (result is Resource.Success) FollowUtil.update(uid, followed)
             setLiveValue(event, followed)
         }
         return event
@@ -153,6 +154,8 @@ class FollowViewModel : BaseViewModel(), FollowViewModel2 {
             val result = if (block) followHttpService.addToBlacklist(uid) else followHttpService.delBlacklist(uid)
             if (result is Resource.Success) {
                 setLiveValue(blockStatus, Resource.Success(uid to block))
+            } else if (!block && result is Resource.Failure) {
+                setLiveValue(blockStatus, result)
             }
             setLiveValue(liveData, result)
         }
