@@ -350,7 +350,7 @@ class WeldaDexManager : BaseFrame<WeldaDexListener>(), WeldaDexService {
             } else {
                 // 安装失败
                 newInfo.downloadProgress = -1
-                newInfo.downloadError = false
+                newInfo.downloadError = true
             }
             gameInfoMap[game] = newInfo
             dispatch(WeldaDexManagerNotifyTaskDownloadFinishClosure1x1(game, newInfo))
