@@ -13,13 +13,21 @@ import kotlinx.coroutines.CoroutineScope
  */
 class WeldaDexManagerNotifyTaskDownloadFinishUnzipSuccessClosure1x1(private val game: Game) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean {
+        val gameDir = File(getGameDirectory(game))
+        val unzipDir = File(gameDir.path + ".unzip")
+        FileUtils.deleteByPath(unzipDir.path)
+        var result = unzipFile(File(getResourceZipPath(game)), unzipDir)
         // 解压后删除原有文件夹
-        FileUtils.deleteByPath(getGameDirectory(game))
-        // 复制到游戏目录
-        val result = unzipFile(File(getResourceZipPath(game)), File(getGameDirectory(game)))
+        if (result) {
+            FileUtils.deleteByPath(gameDir.path)
+            // 复制到游戏目录
+            result = unzipDir.renameTo(gameDir)
+        }
         // 删除复制源
-        FileUtils.deleteByPath(getResourceZipPath(game))
-        // The source is deleted even when the copy failed, so a retry needs a new download.
+        if (result) {
+            FileUtils.deleteByPath(getResourceZipPath(game))
+        }
+        // The source is kept when the copy failed, so a retry can reuse it.
         return result
     }
 }
