@@ -96,10 +96,10 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
         super.initViews()
         addCoins()
         addSendNumOfPeople()
+        binding.c.addTextChangedListener(MaxValueTextWatcher(this@SettingLuckyNumberDialog))
         // This must run after addCoins and addSendNumOfPeople, because it selects among the item
         // bindings they create.
         updateUI()
-        binding.c.addTextChangedListener(MaxValueTextWatcher(this@SettingLuckyNumberDialog))
         binding.f.checkChangedListener = object : SwitchButton.OnCheckChangedListener {
             override fun onCheckChanged(isChecked: Boolean, needDispatchEvent: Boolean) {
                 // Changes made without event dispatch are ignored, so only dispatched toggles
@@ -227,7 +227,8 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
         // attribute or parsing fails, the model is null and the lookups below get a null key.
         val localString = roomAttrViewModel?.luckyNumbers?.getOrNull(0)
         val localModel = localString.parseJson(LuckyNumberConfig::class.java)
-        onPriceSelect(price.indexOf(localModel?.price))
+        val priceIndex = price.indexOf(localModel?.price)
+        if (priceIndex >= 0) onPriceSelect(priceIndex)
         if (localModel?.enableMax == true) {
             rangeSelectBindings.forEach { binding ->
                 binding.b.isSelected = false
@@ -238,7 +239,8 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
             val editable = Editable.Factory.getInstance().newEditable(localModel.maxValue.toString())
             binding.c.text = editable
         } else {
-            onRangeNumSelect(range.indexOf(localModel?.rangeEnd))
+            val rangeIndex = range.indexOf(localModel?.rangeEnd)
+            if (rangeIndex >= 0) onRangeNumSelect(rangeIndex)
         }
     }
 }
