@@ -136,7 +136,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
         super.initViews()
         // Coin items are not built here because their options come from region config in loadData.
         addSendNumOfPeople()
-        binding.closeButton.setOnClickListener(null)
+        binding.closeButton.setOnClickListener { dismiss() }
         binding.historyButton.setOnClickListener {
             val activity = activity ?: return@setOnClickListener
             Router
