@@ -80,16 +80,16 @@ class RedPacketViewModel : BaseViewModel(), RedPacketViewModelBase, RedPacketLis
                     val info = result.data.data?.info
                     val records = result.data.data?.records
                     if (info == null || records == null) {
-                        // Failures here go to the room packets stream, not the grab records
-                        // stream, so observers of grab records see nothing when the load fails.
-                        emit(getRoomPacketsLiveData(), Resource.Failure(ErrorInfo()))
+                        // Failures here go to the grab records stream, so observers of grab
+                        // records learn when the load fails.
+                        emit(getGrabRecordsLiveData(), Resource.Failure(ErrorInfo()))
                         return@launch
                     }
                     emit(getGrabRecordsLiveData(), Resource.Success(Pair(info, records)))
                 }
 
                 is Resource.Failure -> {
-                    emit(getRoomPacketsLiveData(), result)
+                    emit(getGrabRecordsLiveData(), result)
                 }
             }
         }
