@@ -114,8 +114,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
     }
 
     private fun showLaunchPadAnimation() {
-        // On failure both the static background and the effect view are left visible, so the
-        // static image shows behind an empty effect.
+        // On failure the static background is shown and the effect view is hidden.
         rocketViewModel.getLaunchPadEffectPath().observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
                 binding.bgIv.gone()
@@ -123,7 +122,7 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
                 binding.bgEffect.startPlay(File(result.data))
             } else if (result is Resource.Failure) {
                 binding.bgIv.visible()
-                binding.bgEffect.visible()
+                binding.bgEffect.gone()
             }
         }
     }
@@ -177,9 +176,10 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
 
     private fun updateLaunchPadRocket() {
         val rocketLevel = selectedRocketLevel ?: return
-        // A new observer is added on every level change. Results from an earlier level's query can
-        // still arrive and replace the effect.
+        // A new observer is added on every level change. Results from an earlier level's query are
+        // ignored once another level is selected.
         rocketViewModel.getLaunchPadRocketEffectPath(rocketLevel).observe(viewLifecycleOwner) { result ->
+            if (selectedRocketLevel?.level != rocketLevel.level) return@observe
             if (result is Resource.Success) {
                 playRocketVapVideo(result.data)
             } else if (result is Resource.Failure) {
@@ -269,10 +269,10 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Fa
             indexedList.forEach { (index, item) ->
                 if (item is RocketTab) {
                     var isChanged = false
-                    if (item.isSelected) {
+                    if (item.isSelected && item.level.level != it?.level) {
                         item.isSelected = false
                         isChanged = true
-                    } else if (item.level.level == it?.level) {
+                    } else if (!item.isSelected && item.level.level == it?.level) {
                         item.isSelected = true
                         isChanged = true
                     }
