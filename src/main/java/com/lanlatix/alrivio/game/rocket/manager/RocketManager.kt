@@ -325,11 +325,11 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
     }
 
     internal fun handleAddRoomCoinsNotify(notify: AddRoomCoinsNotify) {
-        // roomCoins is updated inside the coroutine so the write and the progress read run on the
-        // same dispatcher.
+        // roomCoins is written before launching, and the progress is read and dispatched under a
+        // lock, so the last dispatched progress uses the latest total.
+        synchronized(this) { roomCoins = notify.coins }
         launch {
-            roomCoins = notify.coins
-            notifyProgressChanged(level, getProgressPercent(level))
+            synchronized(this@RocketManager) { notifyProgressChanged(level, getProgressPercent(level)) }
         }
     }
 
@@ -402,6 +402,7 @@ class RocketManager : ChannelStateReceiver, CoroutineScope {
         val notify = pendingHeadlines.poll()
         if (notify == null) {
             headlineShowing.set(false)
+            if (pendingHeadlines.isNotEmpty()) showNextHeadline()
         } else {
             showRocketHeadline(notify)
         }
