@@ -401,7 +401,8 @@ class RouletteDialog :
                 // The local countdown is trusted until it drifts 3 s or more from the server. This
                 // is checked only before any weed-out, while a countdown is running, so ongoing
                 // animations are not restarted.
-                if (localWeedOutPlayer == null && gameInfo?.inProgress == true &&
+                if (localWeedOutPlayer == null &&
+                    (gameInfo?.inProgress == true || gameStatus == RouletteGameStatus.StartCountDown) &&
                     localLeftSecond != null &&
                     abs(it.data.leftSecond - localLeftSecond) >= 3
                 ) {
@@ -457,6 +458,7 @@ class RouletteDialog :
     }
 
     private fun startCancelCountDown() {
+        removeRunnable(cancelGameRunnable)
         postRunnable(cancelGameRunnable, 20 * 1000L)
     }
 
@@ -832,7 +834,7 @@ class RouletteDialog :
             RouletteGameStatus.Created -> {
                 updateBetBtn(gameInfo?.allowedBet == true)
                 // 待开始状态，倒计时20s
-                postRunnable(cancelGameRunnable, 20 * 1000L)
+                startCancelCountDown()
             }
             RouletteGameStatus.StartCountDown -> {
                 updateBetBtn(gameInfo?.allowedBet == true)
