@@ -13,6 +13,7 @@ import com.lanlatix.frame.util.DisplayUtils as ScreenUtil
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.module.game.data.RouletteConfigInfo
 import com.lanlatix.alrivio.game.databinding.DialogRouletteRuleBinding
+import java.math.BigDecimal
 
 class RouletteRuleDialog : BaseDialogFragment(R.layout.dialog_roulette_rule) {
 
@@ -47,7 +48,7 @@ class RouletteRuleDialog : BaseDialogFragment(R.layout.dialog_roulette_rule) {
         val part1 = ResourceUtils.getString(
             R.string.game_rules_1,
             rouletteConfig.limitNum,
-            ((1 - rouletteConfig.officialRebate - rouletteConfig.ownerRebate) * 100).toString() + "%"
+            (BigDecimal.ONE - BigDecimal(rouletteConfig.officialRebate.toString()) - BigDecimal(rouletteConfig.ownerRebate.toString())).multiply(BigDecimal(100)).stripTrailingZeros().toPlainString() + "%"
         )
         val part2 = ResourceUtils.getString(R.string.game_rules_2)
         val part3 = ResourceUtils.getString(R.string.game_rules_3)
