@@ -37,6 +37,7 @@ class GiftLimitTimeItemViewBinder(private val l: ComboEventListener, private val
         }
 
         private var giftInfo : GiftInfo? = null
+        var countDownTimer : CountDownTimer? = null
         private fun selectGift(itemInfo : GiftInfo) {
             iconAnimator.play()
             binding.root.isSelected = true
@@ -76,14 +77,16 @@ class GiftLimitTimeItemViewBinder(private val l: ComboEventListener, private val
             // the same gift does not leave two timers writing the countdown text. Gifts that share
             // an expire time share one map slot, so only the last one started keeps a tracked
             // timer.
+            countDownTimer?.cancel()
+            countDownTimer = null
             cancelTimer(item.giftInfo.limitTimeGiftExpireTime)
             startCountDown(item.giftInfo, this)
         }
     }
 
     /**
-     * Timers are keyed by the gift's expire time, not by holder or position, so a recycled
-     * holder's old timer is only stopped if the new item has the same expire time.
+     * Timers are keyed by the gift's expire time, not by holder or position; each holder also
+     * keeps its own timer, so a recycled holder's old timer is stopped on every rebind.
      */
     private val countDownTimers = mutableMapOf<Long, CountDownTimer>()
 
@@ -133,6 +136,7 @@ class GiftLimitTimeItemViewBinder(private val l: ComboEventListener, private val
         }
         // Storing the timer lets cancelTimer stop it on the next bind with the same expire time.
         countDownTimers[giftInfo.limitTimeGiftExpireTime] = timer
+        holder.countDownTimer = timer
         timer.start()
     }
 
