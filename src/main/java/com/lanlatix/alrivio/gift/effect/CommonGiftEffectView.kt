@@ -120,14 +120,17 @@ class CommonGiftEffectView : FrameLayout, EffectViewUtil {
         // callback
         animatorSet!!.addListener(object : AnimatorListenerAdapter() {
 
+            private var cancelled = false
+
             // Cancel and end both report completion; AnimatorSet sends onAnimationEnd after a
-            // cancel, so a cancelled set may report completion twice.
+            // cancel, so end skips reporting once a cancel has reported it.
             override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
                 callback?.onComplete()
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                callback?.onComplete()
+                if (!cancelled) callback?.onComplete()
             }
         })
         animatorSet!!.start()
@@ -194,8 +197,12 @@ class CommonGiftEffectView : FrameLayout, EffectViewUtil {
         animatorSet!!.play(objectAnimNormalToLarge).before(objectAnimLargeToNormal)
         animatorSet!!.play(objectAnimLargeToNormal).before(objectAnimFly)
         animatorSet!!.addListener(object : AnimatorListenerAdapter() {
-            // A cancelled send phase leaves its gift view attached and never starts the fly phase.
+            private var cancelled = false
+
+            // A cancelled send phase still reaches onAnimationEnd, which removes its gift view
+            // but does not start the fly phase.
             override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
                 callback?.onComplete()
             }
 
@@ -203,7 +210,7 @@ class CommonGiftEffectView : FrameLayout, EffectViewUtil {
                 post { removeView(giftView) }
                 // Chains the receiver phase and passes the send end point as its start; that later
                 // call replaces animatorSet, so stop() cancels whichever phase is running.
-                playFlyAnimation(giftEffectParams, parentLoc, intArrayOf(flyEndX, flyEndY), callback)
+                if (!cancelled) playFlyAnimation(giftEffectParams, parentLoc, intArrayOf(flyEndX, flyEndY), callback)
             }
 
             override fun onAnimationStart(animator: Animator) {

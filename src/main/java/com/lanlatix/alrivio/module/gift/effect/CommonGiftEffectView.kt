@@ -182,13 +182,15 @@ class CommonGiftEffectView @JvmOverloads constructor(
             }
         }
         animatorSet?.addListener(object:AnimatorListenerAdapter(){
-            // Cancel and end both report completion, so the listener hears of it whichever way the
-            // fan-out stops.
+            private var cancelled = false
+            // Cancel and end both report completion; AnimatorSet sends onAnimationEnd after a
+            // cancel, so end skips reporting once a cancel has reported it.
             override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
                 listener?.onComplete()
             }
             override fun onAnimationEnd(animation: Animator) {
-                listener?.onComplete()
+                if (!cancelled) listener?.onComplete()
             }
         })
         animatorSet?.start()
@@ -265,6 +267,8 @@ class CommonGiftEffectView @JvmOverloads constructor(
             play(set2).before(set3)
         }
         animatorSet?.addListener(object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
             override fun onAnimationStart(animation: Animator) {
                 giftView.isVisible = true
             }
@@ -277,12 +281,13 @@ class CommonGiftEffectView @JvmOverloads constructor(
                 }
                 // The single gift ends at the window centre, so the fan-out starts from
                 // resEndX/resEndY, where the first gift stopped, reusing the same window origin.
-                playMultiGift(effect,windowLocation,intArrayOf(resEndX,resEndY),listener)
+                if (!cancelled) playMultiGift(effect,windowLocation,intArrayOf(resEndX,resEndY),listener)
             }
 
             // A cancel skips the fan-out stage and reports completion straight away, so stop()
             // during the first stage still ends the effect.
             override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
                 listener?.onComplete()
             }
         })
