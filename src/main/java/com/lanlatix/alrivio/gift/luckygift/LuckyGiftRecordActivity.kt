@@ -47,7 +47,9 @@ class LuckyGiftRecordActivity : BaseActivity() {
         }
 
         val drawable = DividerItemDecoration(this, DividerItemDecoration.VERTICAL).apply {
-            val colorDrawable = ColorDrawable(ResourceUtils.getColor(R.color.color_FFE1E3E6)).apply {
+            val colorDrawable = object : ColorDrawable(ResourceUtils.getColor(R.color.color_FFE1E3E6)) {
+                override fun getIntrinsicHeight(): Int = DensityUtils.dpToPx(0.5f)
+            }.apply {
                 // The bounds use the list width at setup time, which may still be zero before
                 // layout; the divider height is half a dp.
                 setBounds(0, 0, binding.rvRecyclerview.width, DensityUtils.dpToPx(0.5f))
