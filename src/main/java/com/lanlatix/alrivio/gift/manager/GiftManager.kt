@@ -404,9 +404,9 @@ class GiftManager : GiftManager2, CoroutineScope, ChannelStateReceiver {
             // 远端数据
             val remoteResponse = giftHttpService.getGift(giftId)
             if (remoteResponse is Resource2.Success) {
-                // A Success response is assumed to carry data. A null body throws here instead of
-                // returning a Failure.
-                val data = remoteResponse.data.data!!
+                // A Success response with a null body is reported as a Failure.
+                val data = remoteResponse.data.data
+                    ?: return@withContext Resource2.Failure(NetworkResDataNullError())
                 updateGifts(arrayListOf(data), TaskPriority.HIGH)
                 Resource2.Success(data)
             } else {
