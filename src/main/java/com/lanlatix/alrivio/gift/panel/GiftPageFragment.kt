@@ -249,10 +249,12 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
                     rechargeItemData = RechargeItem(it)
                     // A recharge row arriving after the gifts loaded is inserted at the head so it
                     // matches the position getRechargeData reads.
-                    if (giftDataList.lastOrNull() !is RechargeItem) {
+                    if (giftDataList.firstOrNull() is RechargeItem) {
+                        giftDataList[0] = rechargeItemData!!
+                    } else {
                         giftDataList.add(0, rechargeItemData!!)
-                        adapter.submitList(giftDataList, true)
                     }
+                    adapter.submitList(giftDataList, true)
                 }
             } else {
                 // 初始有充值项时，后续要更新内容或者移除充值项
