@@ -157,19 +157,20 @@ class SendGiftComboView(
         super.onDetachedFromWindow()
         cancelVibration()
         animator?.cancel()
+        removeUiCallbacks(ticker)
         // Drops the listener so a detached view no longer calls back into it.
         listener = null
     }
 
     /**
-     * Returns false, so the long press is not consumed. The ticker is removed first, so only one
+     * Returns true, so the long press is consumed. The ticker is removed first, so only one
      * loop runs.
      */
     override fun onLongClick(v: View?): Boolean {
         resetCountdown()
         removeUiCallbacks(ticker)
         runOnUiThread(ticker)
-        return false
+        return true
     }
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {

@@ -151,6 +151,7 @@ class SendGiftComboView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         cancelVibrator()
         animator?.cancel()
+        removeFromUiThread(comboTicker)
         listener = null
     }
 
@@ -161,9 +162,8 @@ class SendGiftComboView @JvmOverloads constructor(
         resetTimer()
         removeFromUiThread(comboTicker)
         runOnUiThread(comboTicker)
-        // Returning false leaves the long press unconsumed, so click and touch handling still run
-        // on release.
-        return false
+        // Returning true consumes the long press, so no click runs on release.
+        return true
     }
 
     /**
