@@ -84,7 +84,7 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
         sendGiftNoticeView.post {
             // Starts one child width off the leading edge, after the right edge in RTL and before
             // the left edge otherwise.
-            val fromX = if (ScreenUtil.isRtl()) width.toFloat() + sendGiftNoticeView.width
+            val fromX = if (ScreenUtil.isRtl()) sendGiftNoticeView.width.toFloat()
             else -sendGiftNoticeView.width.toFloat()
             // The exit position is the far edge minus the child width, negated in RTL so the view
             // leaves toward the trailing side.

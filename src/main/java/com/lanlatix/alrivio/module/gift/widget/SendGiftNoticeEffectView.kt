@@ -70,7 +70,7 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
         // The exit target is the far edge. A parent 1080 wide and a notice 400 wide give endX 680.
         // RTL negates it and starts the notice off the right edge.
         var endX = width.toFloat() - sendGiftNoticeView.width
-        if (DisplayUtils.isRtl()) { startX = width.toFloat() + sendGiftNoticeView.width; endX = -endX }
+        if (DisplayUtils.isRtl()) { startX = sendGiftNoticeView.width.toFloat(); endX = -endX }
         sendGiftNoticeView.translationX = startX
         sendGiftNoticeView.alpha = 1f
         sendGiftNoticeView.show()

@@ -81,9 +81,9 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
             val translationStart: Float
             val leaveDistance: Float
             if (UiUtil.isRtl()) {
-                // With a 1080 px container and a 300 px notice, RTL starts at 1380 and leaves at
+                // With a 1080 px container and a 300 px notice, RTL starts at 300 and leaves at
                 // -780; LTR starts at -300 and leaves at 780.
-                translationStart = width.toFloat() + sendGiftNoticeView.width
+                translationStart = sendGiftNoticeView.width.toFloat()
                 leaveDistance = -(width.toFloat() - sendGiftNoticeView.width)
             } else {
                 translationStart = -sendGiftNoticeView.width.toFloat()
