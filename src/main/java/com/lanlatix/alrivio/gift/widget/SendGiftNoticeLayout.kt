@@ -86,7 +86,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
             // 礼物连击，找到对应的展示view去连击
             val view = findViewShowing(giftUrl)
             if (view != null) {
-                view.replaceEntity(notice, queueListener)
+                view.replaceEntity(notice, if (view == myNoticeView) queueListener else pendingListener)
                 return
             }
         }
@@ -116,7 +116,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
         val view = findViewShowing(giftUrl)
         // 如果当前有View还没消失，加到View里面做连击
         if (view != null) {
-            view.replaceEntity(newNotice, pendingListener)
+            view.replaceEntity(newNotice, if (view == myNoticeView) queueListener else pendingListener)
             return
         }
         val idleView = findIdleView()
@@ -172,7 +172,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
         val view = findViewShowing(peeked.sendGiftNotify.gitInfo.iconUrl)
         if (view != null) {
             myNoticeQueue.poll()
-            view.replaceEntity(peeked, queueListener)
+            view.replaceEntity(peeked, if (view == myNoticeView) queueListener else pendingListener)
         }
     }
 
@@ -184,7 +184,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
         val view = findViewShowing(peeked.sendGiftNotify.gitInfo.iconUrl)
         if (view != null) {
             noticeQueue.poll()
-            view.replaceEntity(peeked, pendingListener)
+            view.replaceEntity(peeked, if (view == myNoticeView) queueListener else pendingListener)
         }
     }
 

@@ -67,7 +67,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
         val comboKey = sendGiftNotify?.comboFlag
         val noticeData = SendGiftNotice(giftIcon, sendGiftNotify, sendBackpackItemNotify, fromMember, toMembers)
         // A combo whose notice is currently exiting takes over that view instead of being queued.
-        if (comboKey != null) { val matchView = findViewForGift(comboKey); if (matchView != null) { matchView.replaceNotice(noticeData, myNoticeListener); return } }
+        if (comboKey != null) { val matchView = findViewForGift(comboKey); if (matchView != null) { matchView.replaceNotice(noticeData, if (matchView == myNoticeView) myNoticeListener else otherNoticeListener); return } }
         myNoticeQueue.add(noticeData); showNextMyNotice()
     }
 
@@ -79,7 +79,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
         val comboKey = sendGiftNotify?.comboFlag
         if (comboKey != null) {
             val matchView = findViewForGift(comboKey)
-            if (matchView != null) { matchView.replaceNotice(noticeData, otherNoticeListener); return }
+            if (matchView != null) { matchView.replaceNotice(noticeData, if (matchView == myNoticeView) myNoticeListener else otherNoticeListener); return }
             val idleView = findIdleView()
             // Merging only happens when no other channel is idle. With queued combos 3 and 5 and
             // an incoming 4, one entry is left at the tail, carrying the incoming data with combo
@@ -132,8 +132,8 @@ class SendGiftNoticeLayout @JvmOverloads constructor(context: Context, attrs: At
      * Runs when a notice starts exiting. If the queue head has the same combo flag, it is taken
      * off the queue and replaces the exiting notice at once.
      */
-    fun promoteNotice(notice: SendGiftNotice) { val next = pendingQueue.peek() ?: return; val nextFlag = next.sendGiftNotify?.comboFlag ?: return; if (nextFlag != notice.sendGiftNotify?.comboFlag) return; val matchView = findViewForGift(nextFlag) ?: return; pendingQueue.poll(); matchView.replaceNotice(next, otherNoticeListener) }
-    fun promoteMyNotice(notice: SendGiftNotice) { val next = myNoticeQueue.peek() ?: return; val nextFlag = next.sendGiftNotify?.comboFlag ?: return; if (nextFlag != notice.sendGiftNotify?.comboFlag) return; val matchView = findViewForGift(nextFlag) ?: return; myNoticeQueue.poll(); matchView.replaceNotice(next, myNoticeListener) }
+    fun promoteNotice(notice: SendGiftNotice) { val next = pendingQueue.peek() ?: return; val nextFlag = next.sendGiftNotify?.comboFlag ?: return; if (nextFlag != notice.sendGiftNotify?.comboFlag) return; val matchView = findViewForGift(nextFlag) ?: return; pendingQueue.poll(); matchView.replaceNotice(next, if (matchView == myNoticeView) myNoticeListener else otherNoticeListener) }
+    fun promoteMyNotice(notice: SendGiftNotice) { val next = myNoticeQueue.peek() ?: return; val nextFlag = next.sendGiftNotify?.comboFlag ?: return; if (nextFlag != notice.sendGiftNotify?.comboFlag) return; val matchView = findViewForGift(nextFlag) ?: return; myNoticeQueue.poll(); matchView.replaceNotice(next, if (matchView == myNoticeView) myNoticeListener else otherNoticeListener) }
 
     /**
      * Three channels need three channel heights plus two spacings.

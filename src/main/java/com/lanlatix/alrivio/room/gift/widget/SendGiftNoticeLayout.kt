@@ -89,7 +89,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
         if (key != null) {
             val existing = findViewByGiftKey(key)
             if (existing != null) {
-                existing.replaceNotice(newNotice, myViewCallback)
+                existing.replaceNotice(newNotice, if (existing == myNoticeView) myViewCallback else otherViewCallback)
                 return
             }
         }
@@ -116,7 +116,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
         if (key != null) {
             val existing = findViewByGiftKey(key)
             if (existing != null) {
-                existing.replaceNotice(newNotice, otherViewCallback)
+                existing.replaceNotice(newNotice, if (existing == myNoticeView) myViewCallback else otherViewCallback)
                 return
             }
             val idle = findIdleView()
@@ -205,7 +205,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
             if (nextKey != notice.comboInfo?.comboKey) return
             val view = findViewByGiftKey(nextKey) ?: return
             myNoticeQueue.poll()
-            view.replaceNotice(next, this)
+            view.replaceNotice(next, if (view == myNoticeView) myViewCallback else otherViewCallback)
         }
         override fun onComplete() { showNextMyNotice() }
         override fun onError(code: Int) { showNextMyNotice() }
@@ -224,7 +224,7 @@ class SendGiftNoticeLayout @JvmOverloads constructor(
             if (nextKey != notice.comboInfo?.comboKey) return
             val view = findViewByGiftKey(nextKey) ?: return
             noticeQueue.poll()
-            view.replaceNotice(next, this)
+            view.replaceNotice(next, if (view == myNoticeView) myViewCallback else otherViewCallback)
         }
         override fun onComplete() { showNextNotice() }
         override fun onError(code: Int) { showNextNotice() }
