@@ -43,6 +43,8 @@ class SendGiftNoticeView @JvmOverloads constructor(
 
     private var currentComboTarget: ComboTarget? = null
 
+    private var backgroundRequestId = 0
+
     init {
         clipChildren = false
         clipToPadding = false
@@ -126,11 +128,14 @@ class SendGiftNoticeView @JvmOverloads constructor(
 
                 LevelManager.getSvipRippleInfo(sVipLevel)?.roomSendGiftFrameDynamicUrl?.let { svgaUrl ->
                     val url = URL(svgaUrl)
+                    val requestId = ++backgroundRequestId
                     parser.decodeFromURL(url, object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
-                            // Parsing finishes asynchronously, so the drawable is dropped if the
-                            // hosting activity is already gone.
-                            if (ActivityUtils.isFinishingOrDestroyed(binding.backgroundSvga.context)) {
+                            // Parsing finishes asynchronously, so the drawable is dropped if a newer
+                            // notice replaced it or the hosting activity is already gone.
+                            if (requestId != backgroundRequestId ||
+                                ActivityUtils.isFinishingOrDestroyed(binding.backgroundSvga.context)
+                            ) {
                                 return
                             }
                             val drawable = SVGADrawable(videoItem)
@@ -158,6 +163,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
                 } else {
                     R.drawable.room_gift_send_notice_bg
                 }
+                backgroundRequestId++
                 binding.backgroundSvga.setImageResource(bgResId)
             }
 
@@ -165,6 +171,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
             // itself at the end.
             if (combo == 99) {
                 binding.lightImage.show()
+                binding.lightImage.translationX = 0f
                 binding.lightImage.animate().translationX(112f.dp().toFloat())
                     .setDuration(500)
                     .withEndAction { hideGiftLight() }
@@ -205,6 +212,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
             binding.fireworkSvga.setAsset("combo_firework.svga")
             // The tip and firework are hidden 2000 ms later; the same runnable instance is removed
             // on detach.
+            com.lanlatix.frame.util.removeCallbacks(hideComboTargetRunnable)
             com.lanlatix.frame.util.postDelayed(hideComboTargetRunnable, 2000)
         } ?: giftExtra?.let {
             binding.giftImage.setImageUrl(it.previewUrl)

@@ -177,6 +177,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
             // The light sweep runs only when the combo is exactly 99. Any other value hides it.
             if (currentCombo == 99) {
                 binding.lightImage.show()
+                binding.lightImage.translationX = 0f
                 binding.lightImage.animate()
                     .translationX(dpToPx(112f).toFloat())
                     .setDuration(500)
@@ -245,8 +246,8 @@ class SendGiftNoticeView @JvmOverloads constructor(
             binding.fireworkSvga.show()
             binding.comboTargetTipSvga.setAsset(fileName)
             binding.fireworkSvga.setAsset("combo_firework.svga")
-            // Reposting the runnable extends the display. Earlier pending posts are not removed
-            // here.
+            // Reposting the runnable extends the display; an earlier pending post is removed first.
+            removeFromUiThread(hideComboTargetRunnable)
             postOnUiThreadDelayed(hideComboTargetRunnable, 2000)
         } else {
             sendBackpackItemNotify?.let {

@@ -56,6 +56,8 @@ class SendGiftNoticeView : ConstraintLayout {
 
     private var lastComboTarget: ComboTarget? = null
 
+    private var bgRequestId = 0
+
     fun bindGiftNotice(
         giftNotice: SendGiftNotice?,
         simpleNotice: SimpleGiftNotice?,
@@ -98,11 +100,13 @@ class SendGiftNoticeView : ConstraintLayout {
                 binding.bg.layoutParams = binding.bg.layoutParams.apply { height = dp(47f) }
                 binding.ivAvatar.layoutParams = (binding.ivAvatar.layoutParams as ViewGroup.MarginLayoutParams).apply { leftMargin = dp(4f) }
                 LevelManager.getSvipConfig(svipLevel)?.giftNoticeBgUrl?.also { url ->
+                    val requestId = ++bgRequestId
                     sharedSvgaParser().D(URL(url), object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
-                            // The SVGA parse completes asynchronously, so the view's context may
-                            // be gone by then; drawing into a dead context is skipped.
-                            if (ContextUtil.isContextDead(binding.bg.context)) return
+                            // The SVGA parse completes asynchronously, so a newer notice may have
+                            // replaced it or the view's context may be gone by then; both are
+                            // skipped.
+                            if (requestId != bgRequestId || ContextUtil.isContextDead(binding.bg.context)) return
                             binding.bg.setImageDrawable(SVGADrawable(videoItem))
                             binding.bg.u()
                         }
@@ -114,6 +118,7 @@ class SendGiftNoticeView : ConstraintLayout {
             } else {
                 binding.bg.layoutParams = binding.bg.layoutParams.apply { height = dp(37f) }
                 binding.ivAvatar.layoutParams = (binding.ivAvatar.layoutParams as ViewGroup.MarginLayoutParams).apply { leftMargin = dp(2f) }
+                bgRequestId++
                 binding.bg.setImageResource(
                     if (count >= ComboTarget.Amazing.count) {
                         com.lanlatix.alrivio.room.R.drawable.room_gift_send_notice_amazing_bg
@@ -126,6 +131,7 @@ class SendGiftNoticeView : ConstraintLayout {
             // ms.
             if (count == 99) {
                 showView(binding.ivLight)
+                binding.ivLight.translationX = 0f
                 binding.ivLight.animate()
                     .translationX(dp(112f).toFloat())
                     .setDuration(500)
@@ -191,6 +197,7 @@ class SendGiftNoticeView : ConstraintLayout {
             binding.ivFirework.p(sharedSvgaParser(), "combo_firework.svga")
             // Hides the tier tip and firework after 2 s. The same runnable instance is reused so
             // onDetachedFromWindow can remove it.
+            removeTask(hideComboTargetRunnable)
             postTask(hideComboTargetRunnable, 2000L)
         } else if (simpleNotice != null) {
             binding.ivGift.setImageUrl(simpleNotice.iconUrl)
