@@ -158,7 +158,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
                 // Each null-case tap adds a new observer on viewLifecycleOwner; the action runs on
                 // every emission delivered to it, not only on the first one.
                 shareViewModel?.isShowInviteRebate()?.observe(viewLifecycleOwner) {
-                    if (it is Resource.Success) {
+                    if (it is Resource.Success && it.data == true) {
                         showInviteRebate()
                     }
                 }
