@@ -141,8 +141,8 @@ class CommonGlobalHeadline @JvmOverloads constructor(
             val target = "{$key}"
             val startIndex = sb.indexOf(target)
             if (startIndex != -1 && span.dataType == BroadcastDataType.Text.type) {
-                // The colour comes from the main text, not from the span's own colour field.
-                val textColor = mainText.color.toColorInt()
+                // The colour comes from the span's own colour field.
+                val textColor = span.color.toColorInt()
                 val replaceText = pickLocalizedTextPart(span)
                 val bold = span.bold == 1
 
