@@ -122,6 +122,8 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
             val firstUserName = StringUtils.truncate(name1, 8)
             val name2 = infoMap[info.receivers[1]]?.name ?: ""
             val secondUserName = StringUtils.truncate(name2, 8)
+            ViewVisibilityUtils.gone(binding.tvReceiverName)
+            ViewVisibilityUtils.visible(binding.tvMultiReceiverName)
             if (info.fromScene == FromScene.SCENE_GIFT_SEND_ALL_ONLINE_USER.scene) {
                 // A missing online count falls back to 1 so the text still has a number.
                 binding.tvSendToAll.text = ResourceUtils.getString(R.string.headline_send_gift_to_all, info.receiverCount ?: 1)
@@ -136,8 +138,6 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                 )
             }
 
-            ViewVisibilityUtils.gone(binding.tvReceiverName)
-            ViewVisibilityUtils.visible(binding.tvMultiReceiverName)
         } else {
             val infoUser = infoMap[info.receivers.getOrNull(0)]
             ViewVisibilityUtils.visible(binding.tvReceiverName)
@@ -146,7 +146,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                 binding.tvSendToAll.text = ResourceUtils.getString(R.string.headline_send_gift_to_all, info.receiverCount ?: 1)
                 ViewVisibilityUtils.gone(binding.tvMultiReceiverName)
             } else {
-                ViewVisibilityUtils.visible(binding.tvMultiReceiverName)
+                ViewVisibilityUtils.visible(binding.tvReceiverName)
                 binding.tvReceiverName.text = infoUser?.name ?: ""
             }
         }
