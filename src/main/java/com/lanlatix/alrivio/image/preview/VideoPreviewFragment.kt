@@ -56,6 +56,7 @@ class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview) {
         }
         binding.videoView.setOnErrorListener { _, what, extra ->
             Logger.d(TAG_VIDEO_PREVIEW, "play error:$what,$extra")
+            loadingDialog.dismiss()
             binding.playImage.visibility = View.VISIBLE
             // Returning false leaves the error unhandled, so VideoView's default error handling
             // still runs.
@@ -79,6 +80,9 @@ class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview) {
             videoViewModel.downloadVideo(url).observe(viewLifecycleOwner) {
                 if (it != null) {
                     binding.videoView.setVideoPath(it)
+                } else {
+                    loadingDialog.dismiss()
+                    binding.playImage.visibility = View.VISIBLE
                 }
             }
         } else {
