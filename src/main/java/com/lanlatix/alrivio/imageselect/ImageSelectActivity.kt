@@ -427,7 +427,7 @@ class ImageSelectActivity : BaseActivity(), MediaPickListener {
                     selectedImages.removeAt(index)
                 }
                 // 更新后面的元素编号
-                for (i in index until selectedImages.size) {
+                for (i in index.coerceAtLeast(0) until selectedImages.size) {
                     val image = selectedImages[i]
                     image.number = i + 1  // 更新编号
                     selectImageListAdapter.notifyItemChanged(
