@@ -366,7 +366,10 @@ public class ClipImageView extends AppCompatImageView {
         float currentRectBottomRate = (this.cropRect.bottom - strokeWidth - startY) / currentRectBottom;
         // 当前类型Pair<Integer, Integer>
         kotlin.Pair<Integer, Integer> headerSize = BitmapUtil.INSTANCE.getImageSize(imagePath);
-        Pair<Integer, Integer> imageSize = new Pair<>(headerSize.getFirst(), headerSize.getSecond());
+        int rotation = readRotation(imagePath);
+        Pair<Integer, Integer> imageSize = rotation % 180 == 0
+                ? new Pair<>(headerSize.getFirst(), headerSize.getSecond())
+                : new Pair<>(headerSize.getSecond(), headerSize.getFirst());
         // 剪切区域的实际坐标与大小
         int actualLeft = (int) (imageSize.first * (currentRectLeft / currentRectRight));
         int actualRight = (int) (imageSize.first * (currentRectRightRate));
@@ -390,6 +393,11 @@ public class ClipImageView extends AppCompatImageView {
         // 解析Bitmap及剪切
         try {
             Bitmap currentBitmap = BitmapFactory.decodeFile(imagePath);
+            if (rotation != 0 && currentBitmap != null) {
+                Matrix rotateMatrix = new Matrix();
+                rotateMatrix.setRotate(rotation);
+                currentBitmap = Bitmap.createBitmap(currentBitmap, 0, 0, currentBitmap.getWidth(), currentBitmap.getHeight(), rotateMatrix, true);
+            }
             this.clippedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(clippedBitmap);
             canvas.drawBitmap(currentBitmap, currentRect, bitmapDestination, null);
@@ -399,6 +407,22 @@ public class ClipImageView extends AppCompatImageView {
         }
 
         return this.clippedBitmap;
+    }
+
+    private int readRotation(String imagePath) {
+        try {
+            int orientation = new ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                return 90;
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                return 180;
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                return 270;
+            }
+        } catch (Exception e) {
+            Logger2.error("ClipImageView", "error while get image rotation:" + e);
+        }
+        return 0;
     }
 
     /**

@@ -552,9 +552,12 @@ public class ClipImageView extends AppCompatImageView {
         float ltyRate = (cropRect.top + padding - leftTopY) * 1f / (rightBottomY - leftTopY);
         float rtyRate = (cropRect.bottom - padding - leftTopY) * 1f / (rightBottomY - leftTopY);
 
-        // The fractions are applied to the size stored in the file, so the crop keeps full
-        // resolution independent of the on-screen bitmap.
-        Pair<Integer, Integer> originalSize = BitmapUtil.getImageSize(path);
+        // The fractions are applied to the size stored in the file, turned like the displayed
+        // bitmap for an EXIF rotation, so the crop keeps full resolution independent of the
+        // on-screen bitmap.
+        Pair<Integer, Integer> headerSize = BitmapUtil.getImageSize(path);
+        int rotation = readRotation(path);
+        Pair<Integer, Integer> originalSize = rotation % 180 == 0 ? headerSize : new Pair<>(headerSize.second, headerSize.first);
 
         Rect dest = new Rect();
         src.set((int) (ltxRate * originalSize.first), (int) (ltyRate * originalSize.second), (int) (rtxRate * originalSize.first), (int) (rtyRate * originalSize.second));
@@ -570,6 +573,11 @@ public class ClipImageView extends AppCompatImageView {
 
         try {
             Bitmap source = BitmapFactory.decodeFile(path);
+            if (rotation != 0 && source != null) {
+                Matrix m = new Matrix();
+                m.setRotate(rotation);
+                source = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), m, true);
+            }
             resultBitmap = Bitmap.createBitmap(cliperWidth, cliperHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(resultBitmap);
             canvas.drawBitmap(source, src, dest, null);
@@ -579,6 +587,22 @@ public class ClipImageView extends AppCompatImageView {
         }
 
         return resultBitmap;
+    }
+
+    private int readRotation(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, -1);
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                return 90;
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                return 180;
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                return 270;
+            }
+        } catch (Exception e) {
+            Logger2.e("ClipImageView", "error while get image rotation:" + e);
+        }
+        return 0;
     }
 
     public void setHorizontalPadding(int horizontalPadding) {
