@@ -25,7 +25,7 @@ suspend fun compressImage(path: String, reqWidth: Int, reqHeight: Int, maxSizeKB
   val bitmapFilePath = BitmapScaleProcessor(reqWidth, reqHeight).process(path)
   val qualityFilePath = ScaleProcessor(maxSizeKB, minQuality).process(bitmapFilePath)
   // The intermediate scaled file is only removed when scaling produced a new file
-  if (path != bitmapFilePath) {
+  if (path != bitmapFilePath && qualityFilePath != bitmapFilePath) {
     FileUtils.deleteByPath(bitmapFilePath)
   }
   val size = BitmapUtil.getImageSize(qualityFilePath)
@@ -37,9 +37,9 @@ suspend fun compressVideo(path: String, minSizeKB: Int): Result2<CompressResult>
   var originHeight = 0
   // Width and height are kept outside the try so the catch can still return the original video
   // once both were read.
+  val retriever = MediaMetadataRetriever()
   return@withContext try {
     val videoFile = File(path)
-    val retriever = MediaMetadataRetriever()
     retriever.setDataSource(AppUtil.getContext(), Uri.fromFile(videoFile))
     // A missing width key becomes 0 and fails; a non-numeric value throws and ends in the catch as
     // a CommonIOError.
@@ -83,5 +83,7 @@ suspend fun compressVideo(path: String, minSizeKB: Int): Result2<CompressResult>
     } else {
       Result2.Failure(CommonIOError(exception))
     }
+  } finally {
+    runCatching { retriever.release() }
   }
 }

@@ -35,7 +35,7 @@ suspend fun compressImage(
 
     // The resizer may return the input path itself; only a separate intermediate file is deleted,
     // never the caller's source.
-    if (path != resizeFile) {
+    if (path != resizeFile && compressFile.path != resizeFile) {
         FileUtils.delete(resizeFile)
     }
 
@@ -145,5 +145,7 @@ suspend fun compressVideo(
             )
         }
         return@withContext Resource2.Failure(CommonIOError(e))
+    } finally {
+        runCatching { mediaMetadataRetriever.release() }
     }
 }
