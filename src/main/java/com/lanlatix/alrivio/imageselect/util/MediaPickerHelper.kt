@@ -90,7 +90,7 @@ class MediaPickerHelper(
         if (supportsPhotoPicker()) {
             (activity ?: fragment?.activity)?.let { act ->
                 PermissionUtils.instance.createPermissionRequest(act)
-                    .withPermission(permission)
+                    .withPermission(android.Manifest.permission.READ_MEDIA_VIDEO)
                     .request(Consumer {
                         if (it) mediaUtil?.launchVideoPicker()
                         else ToastUtil.show(R.string.image_select_permission_no_granted)
