@@ -24,6 +24,7 @@ import com.lanlatix.alrivio.imageselect.clip.avatarClipParam
 import com.lanlatix.alrivio.imageselect.model.MediaType
 import com.lanlatix.alrivio.imageselect.selectpreview.SelectPreviewLauncher
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -311,14 +312,16 @@ class PickVisualMediaUtil(
             withContext(Dispatcher.io()) {
                 try {
                     val inputStream = context.contentResolver.openInputStream(uri)
-                    // The cache file is named by the current millisecond only, so two copies in
-                    // the same millisecond write to the same file.
-                    val file = File(context.cacheDir, "${System.currentTimeMillis()}")
+                    inputStream.use {
+                        // The cache file name starts with the current millisecond and is made
+                        // unique, so copies in the same millisecond get separate files.
+                        val file = File.createTempFile("${System.currentTimeMillis()}", "", context.cacheDir)
 
-                    file.outputStream().use { outputStream ->
-                        inputStream?.copyTo(outputStream)
+                        file.outputStream().use { outputStream ->
+                            inputStream?.copyTo(outputStream)
+                        }
+                        file.absolutePath
                     }
-                    file.absolutePath
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -328,35 +331,32 @@ class PickVisualMediaUtil(
     }
 
     private fun createMediaData(context: Context, uri: Uri, mediaPicked: String? = null, callback: (SelectedMedia) -> Unit) {
-        // Runs on the IO dispatcher and calls the callback from that thread, so onResult (and,
-        // through it, onMediaPicked, startCrop or sendToPreview) is not on the main thread.
+        // Runs on the IO dispatcher and calls the callback on the main thread, so onResult (and,
+        // through it, onMediaPicked, startCrop or sendToPreview) is on the main thread.
         GlobalScope.launch(Dispatcher.io()) {
             val filePath = getDataColumnPath(context, uri)
-            val mediaData = SelectedMedia()
+            val mediaData = SelectedMedia(uri = uri)
             mediaData.path = filePath
             mediaData.mediaType = MediaType.NONE
-            // When the DATA column is absent, path stays null and mediaType stays NONE; no cache
-            // copy is made in that case.
-            filePath?.let {
-                val file = File(filePath)
-                if (file.exists()) {
-                    mediaData.path = filePath
-                    mediaData.name = file.name
-                    mediaData.size = file.length()
-                    mediaData.mediaType = getMediaType(context, uri)
-                } else {
-                    mediaData.path = copyUriToCache(context, uri)
-                    mediaData.mediaType = getMediaType(context, uri)
-                }
+            // When the DATA column is absent or names a missing file, a cache copy is made.
+            val file = filePath?.let { File(it) }
+            if (file != null && file.exists()) {
+                mediaData.path = filePath
+                mediaData.name = file.name
+                mediaData.size = file.length()
+                mediaData.mediaType = getMediaType(context, uri)
+            } else {
+                mediaData.path = copyUriToCache(context, uri)
+                mediaData.mediaType = getMediaType(context, uri)
             }
             mediaData.mediaPicked = mediaPicked ?: ""
-            callback(mediaData)
+            withContext(Dispatchers.Main) { callback(mediaData) }
         }
     }
 
     private fun createMediaDataList(context: Context, uris: List<Uri>, callback: (List<SelectedMedia>) -> Unit) {
         // Every picked uri gets one entry, in pick order; an empty pick list still calls back with
-        // an empty list. The callback runs off the main thread.
+        // an empty list. The callback runs on the main thread.
         GlobalScope.launch(Dispatcher.io()) {
             val mediaDataList = mutableListOf<SelectedMedia>()
             uris.forEach { uri ->
@@ -368,7 +368,7 @@ class PickVisualMediaUtil(
                     SelectedMedia(uri = uri, path = path, mediaType = getMediaType(context, uri), source = source)
                 )
             }
-            callback(mediaDataList)
+            withContext(Dispatchers.Main) { callback(mediaDataList) }
         }
     }
 
@@ -390,8 +390,10 @@ class PickVisualMediaUtil(
      */
     private fun getMediaType(context: Context, uri: Uri): MediaType {
         return when (context.contentResolver.getType(uri)) {
-            "image/jpg", "image/jpeg", "image/png", "image/gif", "image/bmp", "image/webp" -> MediaType.IMAGE
-            "video/mp4", "video/avi", "video/mov", "video/mkv", "video/wmv", "video/flv" -> MediaType.VIDEO
+            "image/jpg", "image/jpeg", "image/png", "image/gif", "image/bmp", "image/webp",
+            "image/heic", "image/heif" -> MediaType.IMAGE
+            "video/mp4", "video/avi", "video/mov", "video/mkv", "video/wmv", "video/flv",
+            "video/quicktime", "video/3gpp", "video/webm" -> MediaType.VIDEO
             else -> MediaType.ALL
         }
     }
