@@ -21,6 +21,9 @@ import kotlinx.coroutines.withContext
 suspend fun getGifCover(path: String): Result2<String> = withContext(Dispatcher.io()) {
     // Runs on the IO dispatcher because decoding and writing the JPEG block.
     val gif = Movie.decodeFile(path)
+    if (gif == null || gif.width() <= 0 || gif.height() <= 0) {
+        return@withContext Result2.Failure(CommonIOError(Throwable("Get gif cover failed.")))
+    }
     val cover = Bitmap.createBitmap(gif.width(), gif.height(), Bitmap.Config.ARGB_8888)
     val canvas = Canvas(cover)
     gif.draw(canvas, 0f, 0f)

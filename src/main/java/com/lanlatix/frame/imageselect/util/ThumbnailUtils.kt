@@ -18,6 +18,9 @@ import app.settings.Result2 as Resource2
 // gif 封面图
 suspend fun getGifCover(path: String): Resource2<String> = withContext(Dispatcher.io()) {
     val movie = Movie.decodeFile(path)
+    if (movie == null || movie.width() <= 0 || movie.height() <= 0) {
+        return@withContext Resource2.Failure(CommonIOError(Throwable("Get gif cover failed.")))
+    }
     val bitmap = Bitmap.createBitmap(
         movie.width(), movie.height(), Bitmap.Config.ARGB_8888
     )
