@@ -86,6 +86,10 @@ internal class MediaSelectViewModelSortFoldersClosure2(
                         }
                     }
                 }
+                model.folders.getOrNull(s)?.let {
+                    it.imageCount = it.folders.size
+                    it.coverFilePath = it.folders.getOrNull(0)?.filePath
+                }
             }
         }
         // Whichever folder sorts first becomes the initial selection. Nothing is sent when there

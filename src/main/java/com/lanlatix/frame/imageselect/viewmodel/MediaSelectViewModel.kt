@@ -218,8 +218,6 @@ class MediaSelectViewModel : BaseViewModel() {
                 // Folders are ordered by item count, largest first, regardless of name or date.
                 folderList.sortWith { o1, o2 -> compareValues(o2.count, o1.count) }
             }
-            // GIFs are removed after counts and covers are fixed, so a folder's count and cover
-            // path can still reflect GIF files that no longer appear in its image list.
             if (!showGif) {
                 val folderListCount = folderList.count()
                 for (i in 0 until folderListCount) {
@@ -237,6 +235,10 @@ class MediaSelectViewModel : BaseViewModel() {
                                 }
                             }
                         }
+                    }
+                    folderList.getOrNull(i)?.let {
+                        it.count = it.images.size
+                        it.coverPath = it.images.firstOrNull()?.filePath
                     }
                 }
             }
