@@ -62,8 +62,8 @@ class LevelRewardPreviewDialog : BaseDialogFragment(R.layout.dialog_level_reward
         // Style and arguments are set in onCreate, before initViews reads them. When arguments
         // exist, they replace values set through the public properties.
         setStyle(STYLE_NO_TITLE, com.lanlatix.alrivio.R.style.FullScreenDialogTheme)
-        rewardName = arguments?.getString("key_reward_name")
-        imgUrl = arguments?.getString("key_reward_img")
+        rewardName = arguments?.getString("key_reward_name") ?: rewardName
+        imgUrl = arguments?.getString("key_reward_img") ?: imgUrl
     }
 
     override fun onStart() {
