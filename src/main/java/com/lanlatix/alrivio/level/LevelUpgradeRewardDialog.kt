@@ -71,8 +71,10 @@ class LevelUpgradeRewardDialog : BaseDialogFragment(R.layout.dialog_level_upgrad
             this@LevelUpgradeRewardDialog.dismiss()
         }
 
-        // Each tap starts a new request and adds another observer bound to the view lifecycle.
+        // A tap starts a request and adds an observer bound to the view lifecycle; the button stays
+        // disabled until that request fails.
         binding.btnConfirm.setOnClickListener {
+            binding.btnConfirm.isEnabled = false
             levelViewModel.getLevelReward(level)
                 .observe(viewLifecycleOwner) { resource ->
                     when (resource) {
@@ -82,6 +84,7 @@ class LevelUpgradeRewardDialog : BaseDialogFragment(R.layout.dialog_level_upgrad
                             this@LevelUpgradeRewardDialog.dismiss(true)
                         }
                         is Resource.Failure -> {
+                            binding.btnConfirm.isEnabled = true
                             showFailure(resource)
                         }
                         else -> {}
