@@ -71,6 +71,9 @@ class SVIPLevelUpgradeDialog : BaseDialogFragment(com.lanlatix.alrivio.level.R.l
 
             parser.t(titleSVGA, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
+                    if (!FragmentExt.isAlive(this@SVIPLevelUpgradeDialog)) {
+                        return
+                    }
                     val drawable = SVGADrawable(videoItem)
                     binding.wsvTitle.setImageDrawable(drawable)
                     binding.wsvTitle.q()
@@ -88,6 +91,9 @@ class SVIPLevelUpgradeDialog : BaseDialogFragment(com.lanlatix.alrivio.level.R.l
             } else {
                 parser.t(bgSVGA, object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
+                        if (!FragmentExt.isAlive(this@SVIPLevelUpgradeDialog)) {
+                            return
+                        }
                         val drawable = SVGADrawable(videoItem)
                         binding.wsvLigthBg.setImageDrawable(drawable)
                         binding.wsvLigthBg.q()
