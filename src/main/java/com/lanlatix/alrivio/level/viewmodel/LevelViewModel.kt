@@ -370,9 +370,9 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
                     )
                 )
                 typeList.add(typePosition)
-                // No type entry is appended for this row, so typeList can be shorter than
-                // groupList from here on.
+                // The content row carries the same tab index as its title row.
                 groupList.add(LevelAvatarFrameGroupItem(avatarFrames(it)))
+                typeList.add(typePosition)
             }
 
             // 等级醒目特效
@@ -388,6 +388,7 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
             )
             typeList.add(typePosition)
             groupList.add(LevelUpgradeItem())
+            typeList.add(typePosition)
 
             // 等级标签动画
             typePosition = titleList.size
@@ -402,6 +403,7 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
             )
             typeList.add(typePosition)
             groupList.add(LevelLabelAnimationItem(labelAnimations()))
+            typeList.add(typePosition)
 
             // Added whenever key "5" exists, with no emptiness check.
             configList?.get("5")?.let {
@@ -419,6 +421,7 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
                 )
                 typeList.add(typePosition)
                 groupList.add(LevelExpRewardGroupItem(expRewards(it)))
+                typeList.add(typePosition)
             }
 
             // 自定义主题
@@ -505,6 +508,7 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
             )
             typeList.add(typePosition)
             groupList.add(LevelIdSkinItem())
+            typeList.add(typePosition)
 
             // 豪华麦
             typePosition = titleList.size
@@ -526,6 +530,7 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
             )
             typeList.add(typePosition)
             groupList.add(LevelDeluxeMicItem())
+            typeList.add(typePosition)
 
             // 房间帘幕特效
             typePosition = titleList.size
@@ -547,6 +552,7 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
             )
             typeList.add(typePosition)
             groupList.add(ProtectResponse())
+            typeList.add(typePosition)
 
             // 麦位装饰
             typePosition = titleList.size
@@ -566,6 +572,7 @@ class LevelViewModel : BaseViewModel(), LevelViewModel2, LevelUpgradeListener {
             )
             typeList.add(typePosition)
             groupList.add(LevelMicDecorationItem())
+            typeList.add(typePosition)
 
             // Tabs are posted before items. An observer that handles tabs first may see tab
             // indexes that refer to the new list before that list arrives.
