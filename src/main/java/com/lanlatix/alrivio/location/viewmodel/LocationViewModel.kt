@@ -69,10 +69,10 @@ class LocationViewModel : EmitViewModel() {
             } else {
                 ""
             }
-            // The network MNC takes chars 3 to 5 only. For example, "310260" gives mcc1 "310" and
-            // mnc1 "26".
+            // The network MNC takes chars 3 onward. For example, "310260" gives mcc1 "310" and
+            // mnc1 "260".
             val mnc1 = if (networkOperator.length >= 5) {
-                networkOperator.substring(3, 5)
+                networkOperator.substring(3)
             } else {
                 ""
             }
