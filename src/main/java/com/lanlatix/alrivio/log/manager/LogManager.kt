@@ -92,6 +92,7 @@ class LogManager : ILogManager, CoroutineScope {
             if (this is Result2.Success) {
                 XlogManager.flushLog()
             }
+            FileUtils.deleteRecursively(zipFile)
         }
     }
 
@@ -138,11 +139,11 @@ class LogManager : ILogManager, CoroutineScope {
                 sb.toString()
             }
             else -> {
-                // Matches log files whose date ends with the same digit as today.
+                // Matches log files dated today.
                 val now = Date(System.currentTimeMillis())
                 val today = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(now)
-                // Only the final digit of today's yyyyMMdd date is kept, so the pattern matches
-                // files whose date has the same last digit, which covers about every tenth day.
+                // The final digit of today's yyyyMMdd date is split off and matched after the
+                // rest of the date, so the pattern matches only files dated today.
                 val lastNum = today.substring(today.length - 1)
                 val pattern = Pattern.compile("[0-9]")
                 // Integer.decode runs before the digit check, so a non-decimal last character
@@ -151,7 +152,7 @@ class LogManager : ILogManager, CoroutineScope {
                 if (!pattern.matcher(lastNum).matches()) {
                     ""
                 } else {
-                    ".*\\d[$hex]\\.(xlog|clog)$"
+                    ".*${today.dropLast(1)}[$hex]\\.(xlog|clog)$"
                 }
             }
         }
@@ -183,7 +184,7 @@ class LogManager : ILogManager, CoroutineScope {
         }
         // listFiles returns null on an I/O error, which counts as no files.
         val logFiles = rootFile.listFiles { file: File ->
-            lastFiveDates.any { file.name.contains(it) }
+            lastFiveDates.any { file.name.endsWith("$it.xlog") || file.name.endsWith("$it.txt") }
         }?.toList() ?: emptyList()
         if (logFiles.isEmpty()) return
         // Regex matching .xlog/.txt files of any of the collected dates
