@@ -91,6 +91,10 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
         binding.endButton.visible()
         binding.gameStartButton.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_restart)
         binding.gameStartButton.buttonSize = GameButton.GameButtonSize.Large
+        binding.endButton.setOnClickListener {
+            ludoViewModel.exitGame()
+            dismiss()
+        }
         binding.gameStartButton.setOnClickListener {
             // Dismisses only on success; on failure the error is shown and the dialog stays open
             // so restart can be retried.
