@@ -38,6 +38,7 @@ class GameModeCheckButton(context: Context, attrs: AttributeSet?) : ConstraintLa
         val icon = typedArray.getDrawable(0)
         // A missing mode_name shows as empty text instead of null.
         val title = typedArray.getString(R.styleable.GameModeCheckButton_mode_name).orEmpty()
+        typedArray.recycle()
 
         binding.modeIcon.setImageDrawable(icon)
         binding.modeName.text = title
