@@ -85,6 +85,7 @@ class MedalTypeDetailActivity : BaseActivity() {
         // Placeholder target until a selected medal arrives; the observer replaces or clears this
         // listener.
         binding.tvShareBtn.setOnClickListener { Router.build(this, "/medal_share").start() }
+        binding.tvShareBtn.isEnabled = false
 
         // Static images show first, so something is visible before the videos resolve.
         setBeamBackground()
