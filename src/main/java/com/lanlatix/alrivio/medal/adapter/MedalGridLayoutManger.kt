@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.medal.adapter
 import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.max
 import kotlin.math.min
 
 /**
@@ -52,9 +53,8 @@ class MedalGridLayoutManger(val spanCount: Int, val orientation: Int) : Recycler
                 }
                 var tallestItemHeight = 0
                 repeat(rowItemCount) {
-                    // Each call overwrites the value, so the row advances by the last item's
-                    // height, not the true maximum.
-                    tallestItemHeight = layoutItem(recycler, rowIndex, itemWidth, rowLeft, currentRowTop)
+                    // The row advances by the tallest item's height.
+                    tallestItemHeight = max(tallestItemHeight, layoutItem(recycler, rowIndex, itemWidth, rowLeft, currentRowTop))
                     rowIndex++
                     rowLeft += itemWidth
                 }
@@ -81,7 +81,7 @@ class MedalGridLayoutManger(val spanCount: Int, val orientation: Int) : Recycler
                 var tallestItemHeight = 0
                 repeat(rowItemCount) {
                     rowRight -= itemWidth
-                    tallestItemHeight = layoutItem(recycler, rowIndex++, itemWidth, rowRight, currentRowTop)
+                    tallestItemHeight = max(tallestItemHeight, layoutItem(recycler, rowIndex++, itemWidth, rowRight, currentRowTop))
                 }
                 currentRowTop += tallestItemHeight
             }
@@ -91,7 +91,7 @@ class MedalGridLayoutManger(val spanCount: Int, val orientation: Int) : Recycler
     fun recycleScrap(recycler: RecyclerView.Recycler) {
         val scrapList = recycler.scrapList
         val size = scrapList.size
-        for (i in 0 until size) {
+        for (i in size - 1 downTo 0) {
             val holder = scrapList[i]
             removeView(holder.itemView)
             recycler.recycleView(holder.itemView)

@@ -95,7 +95,7 @@ class CenterGridLayoutManger(private val spanCount: Int) : RecyclerView.LayoutMa
 
     private fun removeScrapViews(recycler: RecyclerView.Recycler) {
         val scrapList = recycler.scrapList
-        for (i in 0 until scrapList.size) {
+        for (i in scrapList.size - 1 downTo 0) {
             val holder = scrapList[i]
             removeView(holder.itemView)
             recycler.recycleView(holder.itemView)
