@@ -73,11 +73,11 @@ data class MedalData(
         get() = status != STATUS_NOT_OBTAIN
 
     /**
-     * expireTime is in seconds; it is rounded up by whole days, so 90000 s gives (90000 + 86400) /
+     * expireTime is in seconds; it is rounded up by whole days, so 90000 s gives (90000 + 86399) /
      * 86400 = 2 days. Zero or negative values are returned unchanged.
      */
     val expiredDays: Long
-        get() = if (expireTime > 0L) (expireTime + TimeUnit.DAYS.toSeconds(1)) / TimeUnit.DAYS.toSeconds(1) else expireTime
+        get() = if (expireTime > 0L) (expireTime + TimeUnit.DAYS.toSeconds(1) - 1) / TimeUnit.DAYS.toSeconds(1) else expireTime
 
     /**
      * Identity is medalId alone, so two copies with different status or level compare equal and

@@ -50,11 +50,11 @@ data class MedalData(
     // 实际天数
     val expiredDays: Long
         get() {
-            // A positive expireTime is read as seconds and rounded up to whole days, plus one. For
-            // example, 86400 gives 2 and 3600 gives 1. Zero or negative values are returned
-            // unchanged, so callers can still tell them apart.
+            // A positive expireTime is read as seconds and rounded up to whole days. For example,
+            // 86400 gives 1 and 90000 gives 2. Zero or negative values are returned unchanged, so
+            // callers can still tell them apart.
             return if (expireTime > 0L) {
-                (expireTime + 86400L) / 86400L
+                (expireTime + 86399L) / 86400L
             } else {
                 expireTime
             }
