@@ -98,6 +98,7 @@ class MedalManager : IMedalManager, CoroutineScope {
         return resultMap
     }
 
+    @Synchronized
     override fun showNextMedalAchieveRecord(needRemoveCurrentShow: Boolean, medalId: Long?) {
         if (needRemoveCurrentShow) {
             if (medalId == null) {
@@ -127,6 +128,7 @@ class MedalManager : IMedalManager, CoroutineScope {
      * Drops medals whose id was already recorded, so history and push notifications that repeat a
      * medal queue it only once for the life of this manager.
      */
+    @Synchronized
     private fun enqueueMedalAchieves(medals: List<MedalData>) {
         // An id is marked as recorded as soon as it is queued, so removing it from the queue later
         // does not let it be queued again.
