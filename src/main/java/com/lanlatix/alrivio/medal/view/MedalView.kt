@@ -26,6 +26,7 @@ import com.tencent.qgame.animplayer.util.ScaleType
 import download.DownloadTaskListener
 import imageoptions.ImageDisplayOptions
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -46,6 +47,8 @@ class MedalView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private var vapFilePath: String? = null
     private var grayscale: Boolean = false
     private var config: MedalView2.Config? = null
+    private var medalGeneration: Int = 0
+    private var vapJob: Job? = null
 
     private val saveDir: String
         get() {
@@ -106,11 +109,11 @@ class MedalView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
     }
 
-    // Local file name: hash of the url plus the url's extension
+    // Local file name: hash of the url plus the extension of the url path's last segment, if any
     private fun buildSavePath(url: String): String {
         val fileName = StringUtils.md5(url)
-        val ext = url.split(".").last()
-        return "$saveDir$fileName.$ext"
+        val ext = url.substringBefore('?').substringBefore('#').substringAfterLast('/').substringAfterLast('.', "")
+        return if (ext.isEmpty()) "$saveDir$fileName" else "$saveDir$fileName.$ext"
     }
 
     private fun getImageView(): NetworkImageView {
@@ -206,11 +209,12 @@ class MedalView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // The static image shows first and stays as a placeholder until the animation is ready or
         // if it fails.
         imgView.setImageUrl(imageUrl)
+        val generation = medalGeneration
         parser.E(URL(svgaUrl), object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Parsing finishes asynchronously, so the view may have been detached or the
                 // config may now refuse playback; in that case the static image stays.
-                if (!isPlayable()) {
+                if (!isPlayable() || generation != medalGeneration) {
                     return
                 }
 
@@ -230,7 +234,7 @@ class MedalView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val imgView = getImageView()
         imgView.setImageUrl(imageUrl)
         // Views are touched on the ui dispatcher. The download and the file check run on io.
-        CoroutineScope(Dispatcher.ui()).launch {
+        vapJob = CoroutineScope(Dispatcher.ui()).launch {
             val rlt = withContext(Dispatcher.io()) {
                 downloadVap(vapUrl)
             }
@@ -261,6 +265,8 @@ class MedalView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         imageUrl = img
         this.mediaUrl = mediaUrl
         this.grayscale = grayscale
+        medalGeneration++
+        vapJob?.cancel()
         // Dropping every child makes the getters below create fresh image, svga and vap views for
         // the new medal.
         removeAllViews()
