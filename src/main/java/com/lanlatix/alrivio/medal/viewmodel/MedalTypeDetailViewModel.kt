@@ -78,9 +78,10 @@ class MedalTypeDetailViewModel : BaseViewModel() {
             // levels in their given order.
             val sortList = medalList?.toList()?.sortedWith(LevelComparator<MedalData>()) ?: emptyList()
             medalItems.clear()
+            selectedPosition = -1
             var selectedMedal: MedalData? = null
             // If several medals match medalId the last one wins. If none match, selectedPosition
-            // keeps its old value and no detail or position is emitted.
+            // is -1 and no detail or position is emitted.
             sortList.forEachIndexed { index, medal ->
                 val select = medalId != null && medalId == medal.medalId
                 if (select) {
