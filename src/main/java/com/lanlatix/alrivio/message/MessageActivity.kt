@@ -23,12 +23,14 @@ class MessageActivity : BaseActivity(), SessionItemViewBinder.SessionStatusListe
         StatusBarHelper.setup(this)
         setContentView(binding.root)
 
-        // Runs on every initView call, so each call adds another MessageFragment.
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.fcv_content, MessageFragment())
-        // commitAllowingStateLoss lets the add go through even after state was saved; if the
-        // activity is then restored from that state, this add is lost rather than throwing.
-        transaction.commitAllowingStateLoss()
+        // Runs on every initView call, but only adds a MessageFragment when none is present yet.
+        if (supportFragmentManager.findFragmentById(R.id.fcv_content) == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.fcv_content, MessageFragment())
+            // commitAllowingStateLoss lets the add go through even after state was saved; if the
+            // activity is then restored from that state, this add is lost rather than throwing.
+            transaction.commitAllowingStateLoss()
+        }
     }
 
     // ==================== SessionItemViewBinder.SessionStatusListener 实现 ====================
