@@ -12,6 +12,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import messaging.ClickUtils
 import chat.MessageItem
 import viewext.getActivity
+import java.util.WeakHashMap
 
 /**
  * @Description: 消息类条目通用Binder
@@ -38,6 +39,9 @@ abstract class MessageItemBaseViewBinder<VH : RecyclerView.ViewHolder> : BaseIte
      */
     var listener: MessageActionListener? = null
         private set
+
+    // 头像View当前绑定的uid
+    private val avatarUids = WeakHashMap<NetworkImageView, Long>()
 
     /**
      * Returns this so registration can be chained onto binder creation.
@@ -102,10 +106,11 @@ abstract class MessageItemBaseViewBinder<VH : RecyclerView.ViewHolder> : BaseIte
      * 加载头像，点击头像跳转个人页
      */
     fun bindAvatar(avatarIv: NetworkImageView, uid: Long) {
+        avatarUids[avatarIv] = uid
         listener?.getMsgItemUserInfo(uid) {
-            // The callback may arrive after the view is recycled for another user; the uid check
-            // stops a stale avatar from being set.
-            if (uid == it.uid) {
+            // The callback may arrive after the view is recycled for another user; checking the
+            // view's current uid stops a stale avatar from being set.
+            if (avatarUids[avatarIv] == it.uid) {
                 avatarIv.setImageUrl(it.url)
             }
         }
