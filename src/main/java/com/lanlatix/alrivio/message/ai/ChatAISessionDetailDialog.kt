@@ -87,7 +87,7 @@ class ChatAISessionDetailDialog :
     private var loadingHistoryMessages: Boolean = false
 
     private fun loadHistoryMessages() {
-        if (loadingHistoryMessages) {
+        if (loadingHistoryMessages || !hasHistoryMessage) {
             return
         }
         // Set before the request and cleared in the observer, so repeated idle scrolls near the
