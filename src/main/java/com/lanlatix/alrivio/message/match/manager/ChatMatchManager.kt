@@ -38,9 +38,9 @@ class ChatMatchManager : ChatMatchManagerApi {
         val random = SystemClock.elapsedRealtime()
         return when (val result = chatMatchHttpService.startMatch(MatchRequest(random, gender == Gender.FEMALE))) {
             is Resource.Success -> {
-                // The count is not decremented here, so listeners get the last value from
-                // getMatchConfig again.
+                // The count is decremented locally, so listeners get the lowered value.
                 if (remainMatchTimes > 0) {
+                    remainMatchTimes--
                     notifyRemainMatchTimesChanged()
                 }
                 Resource.Success(random)
