@@ -65,6 +65,17 @@ class PhoneAccountTest {
         assertEquals(5, home.getCount())
     }
 
+    /** A country name of two words, typed whole into the search, is found and picked. */
+    @Test
+    fun aCountryNameOfTwoWordsIsFoundBySearch() {
+        device.start()
+        device.run(
+            "tap Log in with phone number; type search_input=United States; pick United States; " +
+                "type phone_edit_text=2015550126; tap Next; tap Confirm"
+        )
+        assertTrue(device.activity !is PhoneInputActivity)
+    }
+
     @Test
     fun newNumberRegistersChoosesGenderAndReachesHome() {
         val uid = register("2015550123", "Female")

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.family
 
 import android.Manifest
 import android.view.View
+import android.widget.EditText
 import android.widget.ScrollView
 import com.google.gson.JsonObject
 import com.lanlatix.alrivio.App
@@ -82,6 +83,11 @@ class FamilyEditJobsTest {
         device.run("type Enter the family tag=PRIDE; tap Create for free")
         assertEquals("Family name is required", ShadowToast.getTextOfLatestToast())
         device.run("type Enter the family name=Lionhearts")
+        // The name and tag fields are each at least a line of text high, so what the user typed shows.
+        for (id in listOf(R.id.family_name_edit, R.id.family_tag_edit)) {
+            val field = device.activity.findViewById<View>(id).findViewById<EditText>(R.id.edit_text)
+            assertTrue("${field.height} < ${field.lineHeight}", field.height >= field.lineHeight)
+        }
         // The announcement is below the fold: the user scrolls the form down to it.
         val form = device.activity.findViewById<View>(R.id.family_tag_edit).parent.parent as ScrollView
         form.scrollBy(0, form.height)

@@ -1,6 +1,11 @@
 package com.lanlatix.alrivio.gift
 
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -15,6 +20,8 @@ import com.lanlatix.alrivio.gift.data.GiftAnimType
 import com.lanlatix.alrivio.gift.data.GiftInfo
 import com.lanlatix.alrivio.gift.manager.GiftManager
 import com.lanlatix.alrivio.gift.manager.giftManager
+import com.lanlatix.alrivio.gift.view.SendGiftComboView
+import com.lanlatix.alrivio.module.gift.view.OnSendGiftComboListener
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.room.R
@@ -32,8 +39,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import resource.GiftResourceUrls
 import start.Device
@@ -43,6 +53,7 @@ import start.handOver
 import start.myRoom
 import start.registerByPhone
 import start.waitFor
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -153,6 +164,31 @@ class GiftJobsTest {
         assertEquals(5L, server.wallet(me)[0])
         assertEquals(0L, server.wallet(seated[0].uid)[1])
         seated.forEach { it.socket.close(1000, null) }
+    }
+
+    /** Holding the combo button sends a combo; lifting the finger after the long press sends no extra one. */
+    @Test
+    fun releasingALongPressedComboButtonSendsNoExtraCombo() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val button = SendGiftComboView(activity, null)
+        activity.setContentView(button, ViewGroup.LayoutParams(200, 200))
+        var combos = 0
+        button.setOnSendGiftComboListener(object : OnSendGiftComboListener {
+            override fun onCombo() { combos++ }
+            override fun onComboHide() {}
+        })
+        // Frames come only as the clock moves on, so the button's 3 s countdown runs in time, not at once.
+        ShadowChoreographer.setPaused(true)
+        button.show(1, 3000L)
+        shadowOf(Looper.getMainLooper()).idle()
+        val down = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50f, 50f, 0))
+        // Just past the long-press time, before the ticker's next round (180 ms).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50L))
+        assertEquals(1, combos)
+        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50f, 50f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, combos)
     }
 
     @Test

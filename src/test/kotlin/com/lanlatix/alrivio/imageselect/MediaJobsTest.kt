@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.imageselect
 
 import android.media.MediaPlayer
 import android.os.Environment
+import android.view.View
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.alrivio.App
@@ -17,6 +18,7 @@ import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.userprofile.EditProfileActivity
 import com.lanlatix.frame.storage.file.clipImagePath
+import dialog.LoadingDialog
 import kotlinx.coroutines.runBlocking
 import media.MediaStoreProvider
 import media.openImagePreview
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import start.Device
 import start.TestServer
 import start.putPictures
@@ -126,5 +129,20 @@ class MediaJobsTest {
         device.run("wait 100")
         assertTrue(player.isPlaying)
         assertTrue("1/1" in device.texts() && "Report" !in device.texts())
+    }
+
+    /** A video the player cannot open leaves no loading box over the preview, and its play button shows. */
+    @Test
+    fun aVideoThePlayerCannotOpenLeavesNoLoadingOverThePreview() {
+        device.registerByPhone("2015552454", "Male")
+        val video = File(Environment.getExternalStorageDirectory(), "Movies/broken.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
+        openVideoPreview(device.activity, arrayListOf(VideoItem(video.path, 0, 0)))
+        device.run("wait 100")
+        assertTrue(device.activity is VideoPreviewActivity)
+        val player = device.activity.findViewById<VideoView>(R.id.video_view)
+        shadowOf(player).onErrorListener.onError(MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+        device.run("wait 100")
+        assertTrue(ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing })
+        assertTrue(device.activity.findViewById<View>(R.id.play_image).isShown)
     }
 }

@@ -1,8 +1,10 @@
 package com.lanlatix.alrivio.level
 
+import androidx.lifecycle.ViewModelProvider
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.backpack.BackpackActivity
 import com.lanlatix.alrivio.game.Member
+import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,6 +56,11 @@ class LevelJobsTest {
         assertTrue(device.waitFor { device.activity is LevelDetailActivity && "User2263 Lv.0\nExp 0, 100 to Lv.1" in device.texts() })
         val texts = device.texts()
         assert(listOf("Level medal", "Vehicles", "Avatar frame").all { it in texts }) { texts }
+        // Each row has its section's tab, which the tab bar follows as the list scrolls: the last row, the last tab.
+        val model = ViewModelProvider(device.activity as LevelDetailActivity)[LevelViewModel::class.java]
+        val types = model.itemTypesLiveData.value!!
+        assertEquals(model.itemsLiveData.value!!.size, types.size)
+        assertEquals(model.tabListLiveData.value!!.size - 1, types.last())
         device.run("tap right")
         assertTrue(device.waitFor { "Send gifts" in device.texts() })
     }

@@ -277,6 +277,9 @@ class LudoJobsTest {
         assertEquals(1, plays.single { it.id == AppPref.instance.uid }.win)
         assertEquals(0, plays.single { it.id == member.uid }.win)
         assertFalse(member.uid in LudoManager.getGameInfo()!!.gamePlayers.map { it.playerId })
+        // The creator's End leaves the game: the result, which no back or outside tap closes, goes.
+        device.run("tap End")
+        assertTrue(device.waitFor { shown<GameResultDialog>().isEmpty() })
         memberSocket.close(1000, null)
     }
 }

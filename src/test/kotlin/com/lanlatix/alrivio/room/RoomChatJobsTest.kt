@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.allViews
@@ -159,6 +160,24 @@ class RoomChatJobsTest {
         device.run("tap follow_btn")
         assertTrue(device.waitFor { "Unfollow" in device.texts() })
         assertTrue(TestServer.current!!.follows(AppPref.instance.uid, owner))
+        socket.close(1000, null)
+        device.run("back")
+        device.leaveRoom()
+    }
+
+    /** A mention that loses its last character to the keyboard's delete goes whole: no part of the name stays. */
+    @Test
+    fun aMentionThatLosesItsLastCharacterLeavesTheInputWhole() {
+        val (room, ownerToken) = anotherUsersRoom("2015553592", "2015553593")
+        val socket = ownerSays(ownerToken, room.roomId, "Mention me")
+        assertTrue(device.waitFor { "Mention me" in device.texts() })
+        // The owner's card's @ opens the chat input holding the owner's name as a mention.
+        device.run("tap avatar; tap at_iv")
+        val edit = ShadowDialog.getLatestDialog()!!.findViewById<EditText>(R.id.edit_text)
+        assertTrue(edit.text.startsWith("@"))
+        edit.text.delete(edit.text.length - 1, edit.text.length)
+        device.step("wait 100")
+        assertEquals("", edit.text.toString())
         socket.close(1000, null)
         device.run("back")
         device.leaveRoom()
