@@ -247,8 +247,8 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
                 // 初始没有充值项时，后续要动态添加充值项
                 if (it != null) {
                     rechargeItemData = RechargeItem(it)
-                    // A recharge row arriving after the gifts loaded is inserted at the head so it
-                    // matches the position getRechargeData reads.
+                    // A recharge row arriving after the gifts loaded takes the head, in place of an
+                    // earlier one, so it matches the position getRechargeData reads.
                     if (giftDataList.firstOrNull() is RechargeItem) {
                         giftDataList[0] = rechargeItemData!!
                     } else {
