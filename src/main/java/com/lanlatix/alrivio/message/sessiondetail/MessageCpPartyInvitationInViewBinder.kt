@@ -53,6 +53,7 @@ class MessageCpPartyInvitationInViewBinder(private val uid: Long) :
         fun update(item: MessageItem) {
             updateTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
             bindAvatar(binding.ivAvatar, uid)
+            var rowUserInfo: CPUserInfo? = null
             item.content?.cpPartyInfo?.let {
                 val userInfo = it.users.getOrNull(0)
                 val secondInfo = it.users.getOrNull(1)
@@ -69,9 +70,10 @@ class MessageCpPartyInvitationInViewBinder(private val uid: Long) :
                         secondInfo?.uid ?: 0L,
                         secondInfo?.url ?: ""
                     )
-                // This is written during binding, not when the row is tapped. After scrolling, a
-                // tap can open the card with another row's user.
+                // This is written during binding, not when the row is tapped. The row keeps its
+                // own copy for taps.
                 cachedUserInfo = info
+                rowUserInfo = info
                 binding.ivMessageLeftAvatar.setImageUrl(userInfo?.url)
                 binding.ivMessageRightAvatar.setImageUrl(secondInfo?.url)
                 binding.tvMessage.text = it.content
@@ -89,9 +91,9 @@ class MessageCpPartyInvitationInViewBinder(private val uid: Long) :
                 val activity = it.activity ?: return@clicks
                 (Router.getFragment("/couple_wedding_invitation_card") as BaseDialogFragment?)?.also { dialogFragment ->
                     val bundle = Bundle().apply {
-                        // The card reads the user from this shared value, not from the tapped
-                        // item. It is null if no row with party content was ever bound.
-                        putParcelable("wedding_invitation_card_user_info", cachedUserInfo)
+                        // The card reads the user of the tapped item. It is null if this item
+                        // has no party content.
+                        putParcelable("wedding_invitation_card_user_info", rowUserInfo)
                     }
                     dialogFragment.arguments = bundle
                     dialogFragment.show(activity.supportFragmentManager)
