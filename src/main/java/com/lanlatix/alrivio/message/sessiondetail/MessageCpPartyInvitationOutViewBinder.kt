@@ -58,6 +58,7 @@ class MessageCpPartyInvitationOutViewBinder : MessageItemBaseViewBinder<MessageC
             updateTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
             bindAvatar(binding.ivAvatar, AccountManager.uid)
             val content = item.content
+            var rowUserInfo: CPUserInfo? = null
             content?.cpPartyInfo?.let { cpContent ->
                 val userInfo1 = cpContent.users.getOrNull(0)
                 val userInfo2 = cpContent.users.getOrNull(1)
@@ -78,8 +79,9 @@ class MessageCpPartyInvitationOutViewBinder : MessageItemBaseViewBinder<MessageC
                 }
 
                 // Writes the companion property, not the local of the same name; the click handler
-                // below reads it at tap time.
+                // below uses this row's own value.
                 Companion.currentUserInfo = currentUserInfo
+                rowUserInfo = currentUserInfo
 
                 binding.ivMessageLeftAvatar.setImageUrl(userInfo1?.url)
                 binding.ivMessageRightAvatar.setImageUrl(userInfo2?.url)
@@ -102,9 +104,8 @@ class MessageCpPartyInvitationOutViewBinder : MessageItemBaseViewBinder<MessageC
                 val dialog = Router.getFragment("/couple_wedding_invitation_card") as BaseDialogFragment?
                 if (dialog != null) {
                     val args = Bundle()
-                    // Passes the value from the last bind across all rows, which can differ from
-                    // this row's invitation.
-                    args.putParcelable("wedding_invitation_card_user_info", currentUserInfo)
+                    // Passes the value bound for this row's invitation.
+                    args.putParcelable("wedding_invitation_card_user_info", rowUserInfo)
                     dialog.arguments = args
 
                     val fragmentManager = activity.supportFragmentManager
