@@ -38,12 +38,12 @@ class MessageCpPartyProposalOutViewBinder(private val proposalListener: CpPartyP
             val content = item.content
             content?.cpPartyInfo?.let{ cpContent ->
                 val isFromMe = cpContent.users.getOrNull(0)?.uid == cpContent.senderUid
-                // Both branches set the same text from the first user, so isFromMe does not change
-                // what is shown.
+                // Each branch sets the text from the user who sent the proposal, so isFromMe picks
+                // which name is shown.
                 if(isFromMe){
                     binding.tvFrom.text = ResourceUtils.getString(R.string.common_cp_party_from, StringUtils.truncate(cpContent.users.getOrNull(0)?.name, 5))
                 }else{
-                    binding.tvFrom.text = ResourceUtils.getString(R.string.common_cp_party_from, StringUtils.truncate(cpContent.users.getOrNull(0)?.name, 5))
+                    binding.tvFrom.text = ResourceUtils.getString(R.string.common_cp_party_from, StringUtils.truncate(cpContent.users.getOrNull(1)?.name, 5))
                 }
 
                 binding.messageLeftAvatar.setImageUrl(cpContent.users.getOrNull(0)?.url)
