@@ -26,11 +26,14 @@ import toast.ToastUtil
 import avatarframe.AvatarFrameProvider
 import label.GoodInfo
 import viewutil.ViewVisibilityUtils
+import java.util.WeakHashMap
 
 class MessageProfileItemViewBinder(
     private val l: AvatarFrameProvider,
     private val anchorInfoListener: AnchorInfoListener
 ) : BaseItemBinder<ProfileMessage, BaseViewHolder<ItemMessageProfileBinding>>() {
+
+    private val boundUids = WeakHashMap<BaseViewHolder<ItemMessageProfileBinding>, Long>()
 
     /**
      * Prefers the special id over the short id. With neither present nothing is copied, and the
@@ -91,8 +94,9 @@ class MessageProfileItemViewBinder(
         holder: BaseViewHolder<ItemMessageProfileBinding>,
         item: ProfileMessage
     ) {
+        boundUids[holder] = item.uid
         l.getUserInfo(item.uid) { info ->
-            if (info.uid == item.uid) {
+            if (info.uid == item.uid && boundUids[holder] == item.uid) {
                 holder.binding.avatarIc.setImageUrl(info.url)
                 holder.binding.nameView.text = info.name
                 //特殊id特效
@@ -106,6 +110,7 @@ class MessageProfileItemViewBinder(
                         ViewVisibilityUtils.show(holder.binding.ivGoodId)
                         ViewVisibilityUtils.hide(holder.binding.svgaEffectId)
                         ViewVisibilityUtils.hide(holder.binding.ivCopy)
+                        ViewVisibilityUtils.show(holder.binding.shortId)
                         holder.binding.shortId.text = info.goodIdInfo!!.goodId.toString()
                         holder.binding.shortId.setTextColor(ResourceUtils.getColor(R.color.color_FFFF4B00))
                     } else {
@@ -140,6 +145,7 @@ class MessageProfileItemViewBinder(
                     ViewVisibilityUtils.hide(holder.binding.ivCopy)
                     ViewVisibilityUtils.hide(holder.binding.svgaEffectId)
                     ViewVisibilityUtils.hide(holder.binding.ivGoodId)
+                    ViewVisibilityUtils.show(holder.binding.shortId)
                     holder.binding.shortId.text = ResourceUtils.getString(R.string.common_short_id, info.shortId)
                     holder.binding.shortId.setTextColor(ResourceUtils.getColor(R.color.color_AAAAAA))
                 }
@@ -183,6 +189,7 @@ class MessageProfileItemViewBinder(
                     if (item.uid == uid) {
                         l.isSelfCustomerService { it ->
                             if (!agencyInfo.isAgent && !agencyInfo.isCustomerService) {
+                                holder.binding.agencyView.visibility = View.GONE
                                 setupTags(holder.binding, item.userTags)
                             } else if (it) {
                                 holder.binding.agencyView.visibility = View.VISIBLE
@@ -191,6 +198,7 @@ class MessageProfileItemViewBinder(
                                     agencyInfo.isCustomerService
                                 holder.binding.agencyNameView.text = agencyInfo.agencyName
                             } else {
+                                holder.binding.agencyView.visibility = View.GONE
                                 setupTags(holder.binding, item.userTags)
                             }
                         }
