@@ -540,11 +540,11 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
 
         val checkResponse = messageHttpService.checkPicture(PictureCheckReq(uploadUrl))
         if (checkResponse is Rlt.Failure) {
-            Logger.errorRlt("tag_message_detail", "sendImageMessage, checkPicture failed, uploadedUrl:$uploadUrl", uploadResource)
+            Logger.errorRlt("tag_message_detail", "sendImageMessage, checkPicture failed, uploadedUrl:$uploadUrl", checkResponse)
             emit(singleMessageLiveData, checkResponse)
-            // On a failed picture check the UI gets the check error, but the method returns the
-            // upload result, which is a success.
-            return uploadResource
+            // On a failed picture check the UI gets the check error, and the method returns the
+            // same check error.
+            return checkResponse
         }
         val imageContent = MessageImageContent(uploadUrl, compressedImage.width, compressedImage.height)
         val imageContentData = toJson(imageContent)
@@ -576,7 +576,7 @@ class SessionDetailViewModel: BaseViewModel(), MessageCallback {
         }
         val thumbnailResult = getVideoThumbnail(filePath)
         if (thumbnailResult is Rlt.Failure) {
-            Logger.errorRlt("tag_message_detail", "sendVideoMessage, get video thumbnail, filePath:$filePath", compressResult)
+            Logger.errorRlt("tag_message_detail", "sendVideoMessage, get video thumbnail, filePath:$filePath", thumbnailResult)
             emit(singleMessageLiveData, thumbnailResult)
             return thumbnailResult
         }
