@@ -26,7 +26,7 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
     /**
      * Runs the whole load: local messages first, then new messages pulled from the server, then
      * history only while fewer than 20 messages are listed. Exactly one value is sent to liveData
-     * on every path except when the session has no last message.
+     * on every path.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val sessionInfo = messageManager.getSessionInfo(toUid) ?: run {
@@ -34,9 +34,11 @@ internal class SessionDetailViewModelLoadLocalAndNewMessagesClosure(
             return
         }
         val sessionId = sessionInfo.sessionId
-        // A session without a last message returns here without sending anything, so observers of
-        // liveData get no result in that case.
-        sessionInfo.lastMessage.ifEmpty { null } ?: return
+        // A session without a last message only pulls history, as when there is no session.
+        sessionInfo.lastMessage.ifEmpty { null } ?: run {
+            finishWithHistory()
+            return
+        }
 
         // 在后台线程读取本地消息
         val localMessages = withContext(
