@@ -71,9 +71,9 @@ internal class SessionDetailViewModelResendMessageClosure(
                     // are persisted.
                     this.messages.remove(content)
                     this.messages.addAll(messages.filter { addMessageAfter(session.sessionId, it) })
-                    // The database write runs on the UI dispatcher and completes before the
+                    // The database write runs on the IO dispatcher and completes before the
                     // session is updated and observers are notified.
-                    withContext(Dispatcher.ui()) {
+                    withContext(Dispatcher.IO) {
                         messageDao.addMessages(messages.map {
                             SessionMessageMapper.toChatMessage(it, session.sessionId)
                         })
