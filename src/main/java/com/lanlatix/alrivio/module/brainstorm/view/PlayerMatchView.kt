@@ -56,9 +56,8 @@ class PlayerMatchView @JvmOverloads constructor(
         rotationAnimator?.start()
         // Clears the previous player's click handler so tapping the placeholder does nothing.
         binding.avatarView.setOnClickListener(null)
-        // Uses the fixed icon, not matchingDrawable, so the styled attribute has no effect on the
-        // avatar here.
-        binding.avatarView.setActualImageResource(R.drawable.game_matching_ic)
+        // Uses matchingDrawable, so the styled attribute sets the placeholder icon on the avatar.
+        binding.avatarView.setActualImageResource(matchingDrawable)
         binding.tvName.text = ResourceUtil.getString(R.string.common_matching)
         binding.tvName.setTextColor(ResourceUtil.getColor(R.color.color_99FFFFFF))
     }
