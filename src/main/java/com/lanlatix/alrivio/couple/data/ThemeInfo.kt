@@ -33,11 +33,11 @@ data class ThemeInfo(
     }
 
     /**
-     * Equality for list diffing compares only themeId, so a changed status or image on the same id
-     * is not treated as a content change. Casts newItem, so a non-ThemeInfo item throws.
+     * Uses data-class equality, so a changed status or image on the same id counts as a content
+     * change.
      */
     override fun areContentsTheSame(newItem: LoveHouseTheme): Boolean {
-        return (newItem as ThemeInfo).themeId == themeId
+        return this == newItem
     }
 
     override fun describeContents(): Int {

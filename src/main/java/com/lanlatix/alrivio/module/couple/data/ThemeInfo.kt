@@ -27,17 +27,15 @@ data class ThemeInfo(
         get() = themeId == 0L
 
     /**
-     * Uses data-class equality, so items match only when every field matches, including the
-     * mutable status.
+     * Items match when both are themes with the same themeId.
      */
     override fun areItemsTheSame(item: DiffItem): Boolean {
-        return DiffItem.ItemSameness.isSame(this, item)
+        return item is ThemeInfo && themeId == item.themeId
     }
 
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
-        // Casts unchecked; passing any other DiffItem type throws ClassCastException. Only themeId
-        // is compared, so image, level, status and disable changes count as unchanged.
-        return themeId == (newItem as ThemeInfo).themeId
+        // Uses data-class equality, so image, level, status and disable changes count as changed.
+        return this == newItem
     }
 
     override fun describeContents(): Int {
