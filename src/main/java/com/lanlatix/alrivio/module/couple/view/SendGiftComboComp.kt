@@ -70,7 +70,7 @@ class SendGiftComboComp(
             }
             vm.observeSendResult().observeTracked(getLifecycleOwner()) { result ->
                 if (result is Result.Success) {
-                    val currentResult = result.value
+                    val currentResult = result.data
                     // 禁用状态才执行连击更新或创建
                     if (vm.observeSendEnabled().value == false) {
                         currentResult.gift?.let {
