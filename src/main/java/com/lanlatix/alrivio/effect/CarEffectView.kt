@@ -425,7 +425,7 @@ class CarEffectView @JvmOverloads constructor(
     fun moveViewCenterTo(view: View, x: Int, y: Int) {
         val left = x - view.width / 2
         val top = y - view.height / 2
-        view.animate().x(left.toFloat()).y(top.toFloat()).setDuration(0).start()
+        view.animate().x(left.toFloat()).y(top.toFloat()).setDuration(0).setStartDelay(0).start()
     }
 
     companion object {

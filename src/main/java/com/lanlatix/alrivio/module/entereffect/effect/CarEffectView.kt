@@ -483,6 +483,7 @@ class CarEffectView @JvmOverloads constructor(
             .x(left.toFloat())
             .y(top.toFloat())
             .setDuration(0)
+            .setStartDelay(0)
             .start()
     }
 
