@@ -166,10 +166,12 @@ class MinimizableGiftEffectView @JvmOverloads constructor(
         // 设置 minimize/mute 按钮可见性
         if (effectEntity.enableMinimize) {
             binding.normalTopLayout.show()
-            // Each play starts with the toggle showing unmuted. When the controls are hidden, the
-            // previous muted value is kept.
-            muted = false
-            binding.voiceCloseButton.setImageResource(R.drawable.commonui_voice_un_mute_ic)
+            // Each play starts with the toggle showing the entity's mute setting. When the controls
+            // are hidden, the previous muted value is kept.
+            muted = effectEntity.mute
+            binding.voiceCloseButton.setImageResource(
+                if (muted) R.drawable.commonui_voice_mute_ic else R.drawable.commonui_voice_un_mute_ic
+            )
         } else {
             binding.normalTopLayout.hide()
         }
