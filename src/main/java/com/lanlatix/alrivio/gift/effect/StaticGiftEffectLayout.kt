@@ -165,10 +165,18 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
 
     fun clearViews() {
         animate().cancel()
+        cancelChildAnimations(startContainerView)
         startContainerView.removeAllViews()
         // Path containers stay in the map and are only emptied, so they are reused.
         endPathViews.forEach { (_, pathView) ->
+            cancelChildAnimations(pathView)
             pathView.removeAllViews()
+        }
+    }
+
+    private fun cancelChildAnimations(container: FrameLayout) {
+        for (i in 0 until container.childCount) {
+            container.getChildAt(i).animate().cancel()
         }
     }
 

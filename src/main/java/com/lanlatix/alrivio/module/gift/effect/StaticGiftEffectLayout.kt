@@ -234,7 +234,17 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
      */
     fun clear() {
         animate().cancel()
+        cancelChildAnimations(startContainerView)
         startContainerView.removeAllViews()
-        endPathLayers.forEach { (_, view) -> view.removeAllViews() }
+        endPathLayers.forEach { (_, view) ->
+            cancelChildAnimations(view)
+            view.removeAllViews()
+        }
+    }
+
+    private fun cancelChildAnimations(container: FrameLayout) {
+        for (i in 0 until container.childCount) {
+            container.getChildAt(i).animate().cancel()
+        }
     }
 }
