@@ -37,9 +37,6 @@ object GuessGameModule : BaseDynamicModule<IGuessGameService>(IGuessGameService:
     override fun clear() = service.clear()
 
     override suspend fun dispatch(cmd: String): Result<Any> {
-        // Clears any previous state before each command, so a dispatch never runs on top of
-        // leftovers from the last one.
-        clear()
         return service.dispatch(cmd)
     }
 
