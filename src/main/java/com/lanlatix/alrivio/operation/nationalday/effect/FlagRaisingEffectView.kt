@@ -47,14 +47,14 @@ class FlagRaisingEffectView @JvmOverloads constructor(
         adapter.register(FlagRaisingRankItem::class.java, FlagRaisingRankViewBinder())
         binding.recyclerView.adapter = adapter
         binding.muteBtn.setImageResource(
-            if (OperationLocalService.getFlagRaisingVoiceMute2()) R.drawable.commonui_voice_mute_ic
+            if (OperationLocalService.flagRaisingVoiceMute) R.drawable.commonui_voice_mute_ic
             else R.drawable.commonui_voice_un_mute_ic
         )
         binding.muteBtn.setOnClickListener {
             // Reads the stored flag and inverts it, so each tap toggles the setting and the icon
             // and player follow the new value.
-            val isMute = !OperationLocalService.getFlagRaisingVoiceMute2()
-            OperationLocalService.setFlagRaisingVoiceMute(isMute)
+            val isMute = !OperationLocalService.flagRaisingVoiceMute
+            OperationLocalService.flagRaisingVoiceMute = isMute
             binding.muteBtn.setImageResource(
                 if (isMute) R.drawable.commonui_voice_mute_ic
                 else R.drawable.commonui_voice_un_mute_ic
@@ -137,7 +137,7 @@ class FlagRaisingEffectView @JvmOverloads constructor(
             binding.effectView.playEffect(
                 EffectConfig(
                     path = path,
-                    mute = OperationLocalService.getFlagRaisingVoiceMute2() || data.isMute(),
+                    mute = OperationLocalService.flagRaisingVoiceMute || data.isMute(),
                     repeatedTimes = -1,
                     loopTimes = -2,
                     callback = call

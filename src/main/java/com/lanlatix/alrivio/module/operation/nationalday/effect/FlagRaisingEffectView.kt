@@ -59,9 +59,9 @@ class FlagRaisingEffectView(context: Context, attr: AttributeSet? = null, defSty
         binding.rankRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter.register(FlagUserInfo::class.java, GiftRankAdapter())
         binding.rankRv.adapter = adapter
-        binding.voiceCloseBtn.setImageResource(if (OperationLocalService.instance.flagRaisingVoiceMute2) R.drawable.commonui_voice_mute_ic else R.drawable.commonui_voice_un_mute_ic)
+        binding.voiceCloseBtn.setImageResource(if (OperationLocalService.instance.flagRaisingVoiceMute) R.drawable.commonui_voice_mute_ic else R.drawable.commonui_voice_un_mute_ic)
         binding.voiceCloseBtn.setOnClickListener {
-            val mute = !OperationLocalService.instance.flagRaisingVoiceMute2
+            val mute = !OperationLocalService.instance.flagRaisingVoiceMute
             OperationLocalService.instance.flagRaisingVoiceMute = mute
             binding.voiceCloseBtn.setImageResource(if (mute) R.drawable.commonui_voice_mute_ic else R.drawable.commonui_voice_un_mute_ic)
             binding.bgEffectView.setMute(mute)
@@ -173,7 +173,7 @@ class FlagRaisingEffectView(context: Context, attr: AttributeSet? = null, defSty
             binding.bgEffectView.play(
                 Mp4EffectParams(
                 path = absolutePath,
-                mute = OperationLocalService.instance.flagRaisingVoiceMute2 || effect2.muted,
+                mute = OperationLocalService.instance.flagRaisingVoiceMute || effect2.muted,
                 width = -1,
                 height = -2,
                 listener = listener2)
@@ -189,7 +189,7 @@ class FlagRaisingEffectView(context: Context, attr: AttributeSet? = null, defSty
         val flagUserInfoList = mutableListOf<FlagUserInfo>()
         effect2.notify.flagUserInfoList.forEach {
             val item = it.copy()
-            it.index = effect2.notify.giftType
+            item.index = effect2.notify.giftType
             flagUserInfoList.add(item)
         }
         adapter.setAdapterItems(flagUserInfoList)
