@@ -135,11 +135,11 @@ data class UserInfo(
 
     // Returns true when attrSet is null, empty, or has exactly as many entries as UserAttr has
     // values. In any other case the result needs a non-empty set and an attrSet holding every
-    // UserAttr value.
+    // value in that set.
     fun isCacheValid(set: Set<UserAttr>?): Boolean {
         val attrs = attrSet
         if (attrs != null && attrs.isNotEmpty() && attrs.size != UserAttr.values().size) {
-            return !set.isNullOrEmpty() && attrs.containsAll(UserAttr.values().toList())
+            return !set.isNullOrEmpty() && attrs.containsAll(set)
         }
         return true
     }
