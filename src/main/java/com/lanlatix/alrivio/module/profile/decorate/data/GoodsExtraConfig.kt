@@ -47,8 +47,9 @@ data class GoodsExtraConfig(
                         if (it == 0) {
                             null
                         } else {
-                            val list = ArrayList<EffectExtraConfig>(it)
-                            repeat(it) {
+                            val size = parcel.readInt()
+                            val list = ArrayList<EffectExtraConfig>(size)
+                            repeat(size) {
                                 list.add(EffectExtraConfig.CREATOR.createFromParcel(parcel))
                             }
                             list
