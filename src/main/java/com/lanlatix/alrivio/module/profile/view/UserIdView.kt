@@ -101,6 +101,7 @@ class UserIdView(context: Context, attrs: AttributeSet?) :
         // 1. 极靓号优先
         if (strGoodIdInfo != null && strGoodIdInfo.strGoodId.isNotEmpty()) {
             idText.invisible()
+            binding.ivGoodId.gone()
             binding.svgaEffectId.applySidEffect(
                 strGoodIdInfo.strGoodId,
                 { !this@UserIdView.context.isActivityDestroyed() },
