@@ -23,8 +23,8 @@ data class DisplayVideoInfo(
     var videoStatus: Int = 0
 ) : Parcelable {
     /**
-     * Equality ignores videoPlayTs, videoProgress and videoStatus; hashCode is still the generated
-     * one and includes them, so equal infos may hash differently.
+     * Equality and hashCode ignore videoPlayTs, videoProgress and videoStatus, so equal infos
+     * hash alike.
      */
     override fun describeContents(): Int = 0
 
@@ -36,6 +36,8 @@ data class DisplayVideoInfo(
         if (videoData != other.videoData) return false
         return true
     }
+
+    override fun hashCode(): Int = videoData?.hashCode() ?: 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         // An int flag, 0 for null and 1 otherwise, precedes the nested data so the reader knows
