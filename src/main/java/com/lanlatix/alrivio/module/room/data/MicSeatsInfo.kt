@@ -108,7 +108,7 @@ data class MicSeatsInfo(
             val micModeInfoSize = readInt()
             val micModeInfos = mutableMapOf<String, RoomMicModeInfo>()
             for (j in 0 until micModeInfoSize) {
-                micModeInfos[readString()] = RoomMicModeInfo.CREATOR.createFromParcel(parcel)
+                micModeInfos[readString().orEmpty()] = RoomMicModeInfo.CREATOR.createFromParcel(parcel)
             }
             val severTs = readLong()
             // A zero flag means null, with no value int following it.
