@@ -57,10 +57,10 @@ data class RedPacketCoverEffectConfig(
         override fun createFromParcel(parcel: Parcel): RedPacketCoverEffectConfig =
             parcel.run { RedPacketCoverEffectConfig(
                 readLong(),
-                readString(),
-                readString(),
-                readString(),
-                readString(),
+                readString()!!,
+                readString()!!,
+                readString()!!,
+                readString()!!,
                 readInt()
             ) }
 
