@@ -221,7 +221,7 @@ data class RoomMember(
     // matches on their text. For example, shortId 123456 matches the keyword "345".
     fun containsKeywordBySearch(keyword: String): Boolean {
         val short_id = this.shortId.toString()
-        val good_id = this.goodIdInfo?.goodId.toString()
+        val good_id = this.goodIdInfo?.goodId?.toString() ?: ""
         return this.name.contains(keyword, true)
                 || short_id.contains(keyword)
                 || good_id.contains(keyword)
