@@ -72,8 +72,7 @@ public class WeddingPartyRoomInfo : RoomInfo(), DiffableItem {
       // Unchecked cast: passing any DiffableItem that is not a WeddingPartyRoomInfo throws
       // ClassCastException.
       val item: WeddingPartyRoomInfo = newItem as WeddingPartyRoomInfo;
-      // Compares base RoomInfo fields too, but leaves out familyCoverBorder, so a border-only
-      // change counts as same content while equals reports a difference.
+      // Compares base RoomInfo fields too, along with familyCoverBorder.
       if (this.roomId == item.roomId
          && this.roomCoverUrl == item.roomCoverUrl
          && this.roomName == item.roomName
@@ -83,6 +82,7 @@ public class WeddingPartyRoomInfo : RoomInfo(), DiffableItem {
          && this.playingSuperWinner == item.playingSuperWinner
          && this.pkIcon == item.pkIcon
          && this.rocketUrl == item.rocketUrl
+         && this.familyCoverBorder == item.familyCoverBorder
          && this.cyriVanIcon == item.cyriVanIcon
          && this.giftPkRaceType == item.giftPkRaceType
          && this.ownerFlag == item.ownerFlag
