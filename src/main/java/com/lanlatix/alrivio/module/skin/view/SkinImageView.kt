@@ -61,7 +61,8 @@ class SkinImageView(
             binding.netImageView.setImageURI(localUri)
         } else if (path.endsWith(SkinFileSuffix.SVGA.suffix)) {
             ViewVisibilityUtils.hide(binding.netImageView)
-            // svgaImageView is never shown here, so it only becomes visible if it already was.
+            // svgaImageView is shown here so the animation is visible.
+            ViewVisibilityUtils.show(binding.svgaImageView)
             binding.svgaImageView.setFile(File(path))
         } else {
             ViewVisibilityUtils.hide(binding.netImageView)
