@@ -7,7 +7,8 @@ import com.lanlatix.frame.data.json.toJson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.JsonPrimitive
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
@@ -40,8 +41,15 @@ object UnoDialogParser : JsonDeserializer<UnoDialog?>, JsonSerializer<UnoDialog?
         typeOfSrc: Type?,
         context: JsonSerializationContext?
     ): JsonElement? {
-        // Serialises the dialog as a single JSON string primitive rather than a nested object, so
-        // it does not mirror the shape deserialize expects.
-        return src?.let { JsonPrimitive(it.toJson()) }
+        // Serialises the dialog as the nested JSON object deserialize expects: the type's number,
+        // the id and the data object. The fields are written one by one, as serialising the
+        // dialog itself would come back here.
+        return src?.let {
+            JsonObject().apply {
+                addProperty("type", it.type.type)
+                addProperty("id", it.id)
+                it.data?.toJson()?.let { data -> add("data", JsonParser.parseString(data)) }
+            }
+        }
     }
 }
