@@ -84,11 +84,12 @@ class MomentItemViewBinder(
         }
         holder.binding.ilUser.binding.root.layoutParams = layoutParams
 
-        // The callback can arrive after this holder has been rebound to another moment, and it
-        // writes straight into the holder's frame view. Failure leaves whatever frame state the
-        // visibility check above set.
+        // The callback can arrive after this holder has been rebound to another moment, so it
+        // writes into the frame view only while the view is still tagged with this item. Failure
+        // leaves whatever frame state the visibility check above set.
+        holder.binding.ilUser.binding.sivAvatarFrame.tag = item
         userInfoListener.getAvatarFrame(item.content.uid, familySeason) { result ->
-            if (result is Resource.Success) {
+            if (result is Resource.Success && holder.binding.ilUser.binding.sivAvatarFrame.tag === item) {
                 val decor = result.data
                 if (decor is AvatarFrameDecor) {
                     bindAvatarFrame(holder.binding.ilUser.binding.sivAvatarFrame, decor)
@@ -119,7 +120,7 @@ class MomentItemViewBinder(
             ViewVisibilityUtils.setVisible(holder.binding.nivPhoto)
         }
         // Modes other than 1 and 2 leave the follow button as the recycled view had it. The
-        // follow-state callback below may then hide it again whatever the mode.
+        // follow-state callback below may then hide it again in any mode but 2.
         if (displayMode == 1) {
             holder.binding.ilUser.binding.tvFollow.visibility = View.VISIBLE
         } else if (displayMode == 2) {
@@ -127,7 +128,7 @@ class MomentItemViewBinder(
         }
         //关注按钮
         iMomentCallBack.getFollowState(item.content.uid) { isFollow ->
-            updateFollowButton(isFollow, item.content.uid, holder)
+            if (displayMode != 2) updateFollowButton(isFollow, item.content.uid, holder)
         }
 
         //点击按钮
