@@ -362,13 +362,13 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
         momentListViewModel.operationResult.observe(this) {
             when (it) {
                 is Resource.Success -> {
-                    finishWithResult()
                     val replyId = it.data.replyId
                     val item = items.firstOrNull{ item -> item is MomentReply && replyId == item.replyId }
                     // A successful operation is counted as one removed reply; with no detail the
                     // count becomes -1 but is not stored.
                     val commentCount = (detailInfo?.commentCount ?: 0) - 1
                     detailInfo?.commentCount = commentCount
+                    finishWithResult()
                     if (items.size > 3) {
                         items[3] = MomentCommentCountItem(commentCount)
                     }
@@ -465,7 +465,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
     }
 
     override fun onMomentAddLike(dummy: Int, topicId: Long, it:Boolean) {
-        momentListViewModel.updateLike(0, topicId, detailInfo?.isLike ?: false)
+        momentListViewModel.updateLike(0, topicId, it)
     }
 
     override fun onMomentDelete(topicId: Long, uid: Long) {
