@@ -68,6 +68,7 @@ class MomentMessageListActivity : BaseActivity() {
     binding.refreshLayout.apply {
       setOnRefreshListener {
         refreshing = true
+        page = 1
         loadMessages()
       }
       setOnLoadMoreListener {
