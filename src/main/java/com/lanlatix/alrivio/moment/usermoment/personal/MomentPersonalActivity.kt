@@ -31,10 +31,12 @@ class MomentPersonalActivity : BaseActivity() {
         setContentView(binding.root)
         // commitAllowingStateLoss lets the add go through even if state was already saved; the
         // fragment gets the uid read at this point.
-        supportFragmentManager.beginTransaction().apply {
-            // 3: list type for a single user's moments
-            add(R.id.fcv_content, MomentListFragment.newInstance(3, targetUid ?: 0L))
-        }.commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.fcv_content) == null) {
+            supportFragmentManager.beginTransaction().apply {
+                // 3: list type for a single user's moments
+                add(R.id.fcv_content, MomentListFragment.newInstance(3, targetUid ?: 0L))
+            }.commitAllowingStateLoss()
+        }
     }
 
     override fun loadData() {
