@@ -243,9 +243,12 @@ class MomentPublishActivity : BaseActivity(), MediaDragCallback.MediaDragListene
             mediaList.add(MomentMediaItem(null, null, true))
         }
 
-        // Only the removal is notified. An add button appended just before is not announced
-        // separately.
+        // The removal is notified first, then an add button appended just before is announced
+        // as an insertion.
         mediaAdapter.notifyItemRemoved(position)
+        if (addButtonList.isEmpty()) {
+            mediaAdapter.notifyItemInserted(mediaList.size - 1)
+        }
 
         updatePublishButton()
     }
@@ -267,9 +270,9 @@ class MomentPublishActivity : BaseActivity(), MediaDragCallback.MediaDragListene
             // media.
             list.add(it.path ?: "")
         }
-        // The index is shifted down by one when the add button is last. This relies on how the
-        // binder reports positions.
-        openImagePreview(this, list, if (mediaList.last().isAddButton) position - 1 else position, ProfileManager.getMyUid())
+        // The add button is always last, so a media position matches its index in the preview
+        // list.
+        openImagePreview(this, list, position, ProfileManager.getMyUid())
     }
 
     companion object {
