@@ -189,7 +189,7 @@ class MomentListFragment :
                 momentListViewModel.getPersonalMoment(
                     isRefresh,
                     minScore,
-                    momentListData.size,
+                    if (isRefresh) 0 else momentListData.size,
                     targetUid,
                 )
             }
@@ -410,9 +410,10 @@ class MomentListFragment :
         when (data) {
             is Success -> {
                 callback.invoke(state)
-                // The same unfollow text is shown on success whether the user followed or
-                // unfollowed.
-                ToastUtil.showResToast(R.string.common_unfollow)
+                // The unfollow text is shown on success only when the user unfollowed.
+                if (!state) {
+                    ToastUtil.showResToast(R.string.common_unfollow)
+                }
             }
 
             else -> {
