@@ -225,11 +225,11 @@ class ExpandTopicReplyLayout : RelativeLayout {
         var reserved = 0f
         // expandMode 1 reserves icon space only, 2 reserves text space only, and any other value
         // reserves both.
-        if (expandMode == 0 || expandMode == 1) {
+        if (expandMode != 2) {
             // 小三角占用
             reserved += iconWidth
         }
-        if (expandMode == 0 || expandMode == 2) {
+        if (expandMode != 1) {
             // 展开/收起文字占用（按当前 expandText 粗略估算）
             reserved += expandTextView!!.paint.measureText(expandText)
         }
@@ -277,6 +277,7 @@ class ExpandTopicReplyLayout : RelativeLayout {
         }
 
         if (endOffset < 1) {
+            displayContent = " "
             return
         }
         // endOffset - 1 drops one more character than the computed cut, so the trailing space and
@@ -388,9 +389,12 @@ class ExpandTopicReplyLayout : RelativeLayout {
     private fun applyReplySpans(content: String?) {
         val showContent = content ?: ""
         // Only text before the first ':' can be a reply header. Text without a colon gets no
-        // spans, and its text is not reset here.
+        // spans and is set as plain text.
         val indexOf = showContent.indexOf(":")
-        if (indexOf < 0) return
+        if (indexOf < 0) {
+            contentTextView?.text = showContent
+            return
+        }
         val subContent = showContent.subSequence(0, indexOf)
 
         val subList = mutableListOf<String>()
