@@ -27,8 +27,9 @@ class MomentItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (height <= 0) return
-        for (i in 0 until parent.childCount - 1) {
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) == state.itemCount - 1) continue
             val top = child.bottom.toFloat()
             c.drawRect((parent.paddingLeft + marginStart).toFloat(), top, (parent.width - parent.paddingRight).toFloat(), top + height, paint)
         }
