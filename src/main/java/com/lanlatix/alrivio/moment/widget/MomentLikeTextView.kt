@@ -31,7 +31,7 @@ class MomentLikeTextView constructor(context: Context, attrs: AttributeSet?) : A
     private var likedLabel: String = ""
     private var likeIcon = ResourceUtils.getDrawable(R.drawable.moment_like_name_ic)!!
     private var nameText = ""
-    private var spacer = " place"
+    private var spacer = " "
 
     interface LikeClickListener {
         fun onLikeClick(uid: Long?)
@@ -73,15 +73,14 @@ class MomentLikeTextView constructor(context: Context, attrs: AttributeSet?) : A
         val builder = StringBuilder()
         this.likedLabel = "${ResourceUtils.getString(R.string.moment_item_name_liked, followNumber)}${spacer}"
         // These leading spaces reserve room for the icon span at index 0, and the first name's
-        // click span starts at index 1.
+        // click span starts at the first non-space character.
         builder.append(" ")
         builder.append(" ")
         builder.append(" ")
         builder.append(" ")
         for (i in 0..likeUsers.size - 1) {
-            // A user with no name appends the text "null", which shifts every later name span by
-            // four characters.
-            builder.append(likeUsers[i]?.userInfo?.name?.replace(" ", " "))
+            // A user with no name appends nothing, matching the zero-length span given to it.
+            builder.append(likeUsers[i]?.userInfo?.name?.replace(" ", " ") ?: "")
             if (i < likeUsers.size - 1) {
                 builder.append(",")
             }
@@ -127,7 +126,9 @@ class MomentLikeTextView constructor(context: Context, attrs: AttributeSet?) : A
             val span = SpannableStringBuilder(builder)
             val commaList = findCommaIndices(builder.toString())
             applyLikeSpans(commaList, span)
-            span.setSpanTo(drawableSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            if (likeCount > 1) {
+                span.setSpanTo(drawableSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            }
             text = span
         } else {
             val commaList = findCommaIndices(nameText)
@@ -178,7 +179,7 @@ class MomentLikeTextView constructor(context: Context, attrs: AttributeSet?) : A
         // Runs size + 1 times on purpose: n commas separate n + 1 names.
         for (index in 0..size) {
             val startIndex = if (index < 1) {
-                1
+                spannedStr.indexOfFirst { it != ' ' }.coerceAtLeast(1)
             } else {
                 // Later spans start on the comma, so each clickable range includes the comma
                 // before the name.
@@ -232,9 +233,9 @@ class MomentLikeTextView constructor(context: Context, attrs: AttributeSet?) : A
 
     private fun refreshLikeText() {
         val currText = text.toString()
-        // Text starting with likedLabel, or empty text, is skipped so relayouts do not ellipsize
+        // Text ending with likedLabel, or empty text, is skipped so relayouts do not ellipsize
         // twice.
-        if (TextUtils.isEmpty(currText) || currText.startsWith(likedLabel)) return
+        if (TextUtils.isEmpty(currText) || currText.endsWith(likedLabel)) return
         ellipsizeText()
     }
 
