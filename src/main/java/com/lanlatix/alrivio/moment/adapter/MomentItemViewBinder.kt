@@ -119,7 +119,7 @@ class MomentItemViewBinder(
             holder.binding.nivPhoto.setPhotoInfo(item.content.content?.photos)
             ViewVisibilityUtils.setVisible(holder.binding.nivPhoto)
         }
-        // Modes other than 1 and 2 leave the follow button as the recycled view had it. The
+        // Modes other than 1 and 2 leave the follow button as bindUserInfo set it. The
         // follow-state callback below may then hide it again in any mode but 2.
         if (displayMode == 1) {
             holder.binding.ilUser.binding.tvFollow.visibility = View.VISIBLE

@@ -76,10 +76,11 @@ class MomentMemberInfoView @JvmOverloads constructor(context: Context, attrs: At
 
             val ellipsizeText = NameEllipsizer.ellipsize(it.name, 10)
             binding.nameText.text = ellipsizeText
-            // The follow button is only ever hidden here, so a recycled view showing a followed
-            // user keeps it hidden for later users.
+            // The follow button is hidden for a followed user and shown again for any other user.
             if (FollowUtil.isFollowed(it.uid)) {
                 ViewVisibilityUtils.invisible(binding.tvFollow)
+            } else {
+                binding.tvFollow.visibility = View.VISIBLE
             }
             // A birthday of 0 or less is treated as unknown and shows no age.
             if (it.birthday > 0) {
