@@ -24,6 +24,7 @@ class MomentNinePhotoView @JvmOverloads constructor(context: Context, attrs: Att
     private val photoUrls = arrayListOf<String>()
     private val photoAdapter by lazy { MultiTypeListAdapter<String>() }
     var binding = MomentNinePhotoBinding.inflate(LayoutInflater.from(context), this, true)
+    private val singleColumnWidth = binding.recyclerView.layoutParams.width
     private val spacing = DensityUtils.dpToPx(8)
     private val twoColumnDecoration = GridSpacingItemDecoration(2, spacing, spacing, false)
     private val threeColumnDecoration = GridSpacingItemDecoration(3, spacing, spacing, false)
@@ -45,8 +46,8 @@ class MomentNinePhotoView @JvmOverloads constructor(context: Context, attrs: Att
         when (photoUrls.size) {
             1 -> {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                // The single-photo case keeps the existing layout params, which may be left over
-                // from an earlier grid layout.
+                // The single-photo case uses the width the view was inflated with.
+                binding.recyclerView.layoutParams.width = singleColumnWidth
                 photoAdapter.register(String::class.java, MomentPhotoBinder(1, this))
             }
             4 -> {
