@@ -10,9 +10,8 @@ class BuyNewUserRewardDialog_IBinder : ArgumentBinder {
             obj.buyNewUserRewardList
         } else {
             val candidate = obj.arguments?.getSerializable("key_reward_list")
-            // Element types are not checked, so a list of other objects passes here and fails only
-            // when read.
-            if (candidate is ArrayList<*>) {
+            // Element types are checked, so a list of other objects is not passed on to be read.
+            if (candidate is ArrayList<*> && candidate.all { it is BuyNewUserRewardGroup }) {
                 candidate as? ArrayList<BuyNewUserRewardGroup>
             } else null
         }
