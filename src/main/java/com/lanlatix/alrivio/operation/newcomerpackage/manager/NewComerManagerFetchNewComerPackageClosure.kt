@@ -24,7 +24,7 @@ internal class NewComerManagerFetchNewComerPackageClosure(
                 val response = result.data
                 // The request is marked as done on any successful response, even when it carries
                 // no package data.
-                NewComerLocaleService.instance.setHadRequestedNewComerPackage(true)
+                NewComerLocaleService.hadRequestedNewComerPackage = true
                 val data = response.data
                 // No package data means no dialog is shown.
                 if(data == null) return
