@@ -202,7 +202,8 @@ class RechargePackageFragment : BottomDialogFragment(R.layout.fragment_recharge_
     // The two pairs run in sequence, so each phase takes 750 ms and the full set takes 1500 ms. In
     // the first phase X grows from 1.0 to 1.1 while Y shrinks from 1.1 to 1.0, and in the second
     // phase they swap.
-    animatorSet.play(scaleXUp).with(scaleYDown).before(scaleXDown).with(scaleYUp)
+    animatorSet.play(scaleXUp).with(scaleYDown)
+    animatorSet.play(scaleXDown).with(scaleYUp).after(scaleXUp)
     animatorSet.addListener(object : Animator.AnimatorListener {
       private var cancelled = false
 
