@@ -39,9 +39,8 @@ class SelectDurationDialog : BottomDialogFragment(R.layout.dialog_select_duratio
         binding.wheelDuration.setOnWheelChangedListener { picker, _, index ->
             selectDurationIndex = index
         }
-        // A preset equal to maxDuration fails this half-open range and falls back to the first
-        // entry; anything outside 1..maxDuration also keeps index 0.
-        if (selectDuration in 1..<maxDuration) {
+        // A preset outside 1..maxDuration falls back to the first entry and keeps index 0.
+        if (selectDuration in 1..maxDuration) {
             selectDurationIndex = selectDuration - 1
         }
         binding.wheelDuration.setCurrentIndex(selectDurationIndex)
