@@ -205,6 +205,7 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
     }
 
     internal fun loadCoverList() {
+        val localCover = listItems.firstOrNull { it is CoverItem && it.isLocal } as? CoverItem
         // A fresh list is built so the adapter sees a new instance instead of a mutated old one.
         listItems = mutableListOf()
         // Before the network config arrives, the cached official config from the manager fills the
@@ -217,11 +218,12 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
         }
         val coverUrl = statusInfo?.configInfo?.activityCover
         val selectedIdx = presetCovers.indexOfFirst { it == coverUrl }
-        // the add-cover entry sits at index 0, so preset covers are shifted by one
-        listItems.add(AddCoverItem)
+        // the add-cover entry, or the locally picked cover, sits at index 0, so preset covers are
+        // shifted by one
+        listItems.add(localCover?.let { CoverItem(it.url, true) } ?: AddCoverItem)
         // When the current cover is not among the presets, selectedIdx is -1 and this yields 0,
-        // the add-cover entry, so selectCoverItem selects nothing. Example: cover "x" with presets
-        // [a, b] gives 0; cover "b" gives 1 + 1 = 2.
+        // the entry at index 0, so selectCoverItem selects the local cover or nothing. Example:
+        // cover "x" with presets [a, b] gives 0; cover "b" gives 1 + 1 = 2.
         val defaultSelectedIdx = if (coverUrl.isNullOrEmpty()) 1 else 1 + selectedIdx
         for (cover in presetCovers) {
             listItems.add(CoverItem(cover))
@@ -287,11 +289,15 @@ class SelectPartyCoverActivity : BaseActivity(), OnCoverSelectListener {
         val addIdx = listItems.indexOfFirst { it is CoverItem && it.isLocal }
         // Expects a local cover entry to be present, as the remove action is only offered on that
         // item.
-        listItems.removeAt(addIdx)
+        val removed = listItems.removeAt(addIdx) as CoverItem
         coverUrl = null
+        if (statusInfo?.configInfo?.activityCover == removed.url) {
+            statusInfo?.configInfo?.activityCover = ""
+        }
         // put the add-cover entry back in front
         listItems.add(0, AddCoverItem)
         coverListAdapter.submitList(listItems)
+        updateFinishButton()
     }
 
     internal fun doEditOrCreate() {
