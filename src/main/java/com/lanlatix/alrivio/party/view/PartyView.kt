@@ -82,8 +82,8 @@ class PartyView @JvmOverloads constructor(
         binding.ivOnlineWave.setActualImageResource(R.drawable.common_online_wave)
 
         // Each branch sets visibility on the shared widgets itself because views are reused
-        // between items. The else branch leaves layoutOnline, layoutCountdown and ivOnlineWave as
-        // they were.
+        // between items. layoutCountdown is shown only by the published branch; every other
+        // branch hides it, and the else branch hides layoutOnline and ivOnlineWave as well.
         when {
             statusInfo.activityStatus == PartyActivityStatus.Auditing.status -> {
                 binding.btnOperation.isVisible = false
@@ -91,6 +91,7 @@ class PartyView @JvmOverloads constructor(
                 binding.btnSubscribed.isVisible = false
                 binding.layoutSubscribe.isVisible = false
                 binding.layoutOnline.isVisible = false
+                binding.layoutCountdown.isVisible = false
                 binding.tvStatus.text = ResourceUtils.getString(PartyR.string.party_under_review)
                 binding.tvStatus.setBackgroundResource(PartyR.drawable.party_under_review_bg)
             }
@@ -101,6 +102,7 @@ class PartyView @JvmOverloads constructor(
                 binding.btnSubscribed.isVisible = false
                 binding.layoutSubscribe.isVisible = false
                 binding.layoutOnline.isVisible = false
+                binding.layoutCountdown.isVisible = false
                 binding.tvStatus.text = ResourceUtils.getString(PartyR.string.party_audit_not_passed)
                 binding.tvStatus.setBackgroundResource(PartyR.drawable.party_audit_no_pass_bg)
             }
@@ -147,6 +149,7 @@ class PartyView @JvmOverloads constructor(
                 binding.btnSubscribed.isVisible = false
                 binding.layoutSubscribe.isVisible = false
                 binding.layoutOnline.isVisible = true
+                binding.layoutCountdown.isVisible = false
 
                 // btnOperation is reset to hidden above and then shown here as the join button.
                 binding.btnOperation.isVisible = true
@@ -162,6 +165,7 @@ class PartyView @JvmOverloads constructor(
                 binding.btnSubscribed.isVisible = false
                 binding.layoutSubscribe.isVisible = false
                 binding.layoutOnline.isVisible = true
+                binding.layoutCountdown.isVisible = false
                 // The room is offline, so the wave and the count are cleared rather than showing
                 // an old online number.
                 binding.ivOnlineWave.isVisible = false
@@ -173,6 +177,9 @@ class PartyView @JvmOverloads constructor(
                 binding.tvStatus.isVisible = false
                 binding.btnSubscribed.isVisible = false
                 binding.layoutSubscribe.isVisible = false
+                binding.layoutOnline.isVisible = false
+                binding.layoutCountdown.isVisible = false
+                binding.ivOnlineWave.isVisible = false
             }
         }
     }
