@@ -23,8 +23,10 @@ internal class MicCharmPKManagerHandleMicCharmPKInfoClosure2(
         if (!data.isRunning) {
             // end
             if (manager.pkInfo != null) {
-                // reset state first
+                // reset state first, keeping the ending push's version so an older running push
+                // cannot revive the PK
                 manager.clearState()
+                manager.pkRoomId = version
                 // notify finished
                 manager.notifyMicCharmPKFinished(data.userDiamonds, data.userInfos)
             }

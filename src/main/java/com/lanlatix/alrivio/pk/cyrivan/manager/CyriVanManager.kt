@@ -142,6 +142,7 @@ class CyriVanManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispat
         if (!notify.pkStatus) {
             if (pkInfo != null) {
                 clearState()
+                pushVersion = notify.pushVersion
                 val results = buildResults(notify.userDiamonds, notify.userInfos)
                 lastResults = results
                 listeners.forEachItem { it.onCyriVanFinished(results) }
