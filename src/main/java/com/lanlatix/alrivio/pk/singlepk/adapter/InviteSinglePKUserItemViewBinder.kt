@@ -33,13 +33,18 @@ class InviteSinglePKUserItemViewBinder(
 
     inner class ViewHolder(binding: InviteSinglePKUserItemBinding) : BaseViewHolder<InviteSinglePKUserItemBinding>(binding) {
 
+        private var boundUid: Any? = null
+
         fun bind(data: PKUserItem) {
+            boundUid = data.user.uid
             if (data.user.isFull()) {
                 binding.avatarIv.setImageUrl(data.user.avatarUrl)
                 binding.nameTv.text = data.user.name
             } else {
                 // Member details not loaded yet, fetch them
                 listener.getMemberInfo(data.user.uid) {
+                    // The row may have been rebound to another user while the lookup was pending.
+                    if (boundUid != data.user.uid) return@getMemberInfo
                     // A null result leaves the name blank rather than showing a stale name from a
                     // recycled row.
                     val member = it

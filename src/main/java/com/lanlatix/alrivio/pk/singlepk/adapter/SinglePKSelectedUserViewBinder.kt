@@ -30,13 +30,18 @@ class SinglePKSelectedUserViewBinder(
     }
 
     inner class ViewHolder(binding: SinglePKSelectedUserBinding): BaseViewHolder<SinglePKSelectedUserBinding>(binding) {
+        private var boundUid: Long? = null
+
         fun bind(data: PKUserItem) {
+            boundUid = data.user.uid
             if (data.user.isFull()) {
                 binding.avatarIv.setImageUrl(data.user.avatarUrl)
                 binding.nameTv.text = data.user.name
             } else {
                 // Member details not loaded yet, fetch them
                 listener.getMemberInfo(data.user.uid) {
+                    // The row may have been rebound to another user while the lookup was pending.
+                    if (boundUid != data.user.uid) return@getMemberInfo
                     val member = it
                     binding.avatarIv.setImageUrl(member?.avatarUrl)
                     // A null member clears the name instead of leaving another user's text.
