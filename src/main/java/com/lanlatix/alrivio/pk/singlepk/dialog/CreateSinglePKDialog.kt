@@ -92,6 +92,7 @@ class CreateSinglePKDialog : BottomDialogFragment(R.layout.dialog_create_single_
                 // user taps one again; addTimes() then rebuilds the rows from the new durations.
                 times = f.data.times as ArrayList<Int>
                 curSelectTime = 0
+                binding.confirmBtn.isEnabled = false
                 addTimes()
             } else if (f is Resource2.Failure) {
 
