@@ -263,6 +263,12 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
     internal fun finishSearch() {
         binding.clearBtn.visibility = View.GONE
         binding.inRoomCl.visible()
+        val selectedUids = selectedListAdapter.getItems().mapNotNull { (it as? PKUserItem)?.member?.uid }
+        displayListData.forEach {
+            if (it is PKUserItem) {
+                it.isSelected = selectedUids.contains(it.member.uid)
+            }
+        }
         listAdapter.submitList(displayListData)
     }
 
