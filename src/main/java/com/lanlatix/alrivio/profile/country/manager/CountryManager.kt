@@ -16,6 +16,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import listener.CountryListener
 import logging.logResult
@@ -30,6 +32,8 @@ class CountryManager : CountryService, CoroutineScope {
      * through this manager.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatcher.io())
+
+    private val countryConfigMutex = Mutex()
 
     override fun getCountryName(countryCode: String): String {
         val identifier = AppUtil.getApplication().resources
@@ -73,6 +77,7 @@ class CountryManager : CountryService, CoroutineScope {
      */
     override fun getCountryConfig(forceNet: Boolean) {
         launch {
+            countryConfigMutex.withLock {
             // 优先请求网络.
             if (forceNet) {
                 val resource = getRemoteCountryConfig()
@@ -104,6 +109,7 @@ class CountryManager : CountryService, CoroutineScope {
 
             // 通知业务方.
             notifyCountries(copyCountries())
+            }
         }
     }
 
