@@ -19,8 +19,12 @@ internal class CountryManagerUpdateCountriesClosure2(
             // lookup.
             val local = manager.countriesByCode[c.countryCode]
             if (c.status == CountryStatus.OFFLINE.status) {
-                // 下线：从索引中移除
-                if (manager.countriesByCode.remove(c.countryCode) != null) changed = true
+                // 下线：从列表与索引中移除
+                if (local != null) {
+                    manager.countries.remove(local)
+                    manager.countriesByCode.remove(c.countryCode)
+                    changed = true
+                }
                 continue
             }
             if (local == null) {
