@@ -306,7 +306,7 @@ class ProfileManager : ProfileApi, CoroutineScope {
         Logger.logResult("tag_profile_tags", "getUserAllTags", result)
         return when (result) {
             is Resource.Success -> Resource.Success(
-                result.data.data!!.goods.asSequence().flatMap(ProfileManagerGetUserSelectTagsClosure2).toList()
+                (result.data.data ?: return Resource.Failure(CommonDataNullError())).goods.asSequence().flatMap(ProfileManagerGetUserSelectTagsClosure2).toList()
             )
             is Resource.Failure -> result
         }
