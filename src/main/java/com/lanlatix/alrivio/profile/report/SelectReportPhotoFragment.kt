@@ -39,6 +39,7 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
     override fun initViews() {
         super.initViews()
         imageList.clear()
+        choiceImageUrlList.clear()
         val userInfo = reportViewModel.userInfo
         // 头像信息
         userInfo?.apply {
