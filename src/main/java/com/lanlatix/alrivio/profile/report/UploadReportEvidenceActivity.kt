@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.profile.report
 
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.aab.util.ResourceUtils
 import com.lanlatix.frame.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.widget.upload.UploadCallback
@@ -19,7 +20,6 @@ import com.lanlatix.alrivio.profile.data.ReportReason
 import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModelFactory
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.LazyThreadSafetyMode
@@ -126,7 +126,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
             ) {
                 // Reading video dimensions touches each file, so it runs on the IO dispatcher and
                 // only the preview call returns to the UI dispatcher.
-                CoroutineScope(Dispatcher.uiDispatcher()).launch {
+                lifecycleScope.launch(Dispatcher.uiDispatcher()) {
                     val list = ArrayList<VideoItem>()
                     withContext(Dispatcher.ioDispatcher()) {
                         pathList.map {
