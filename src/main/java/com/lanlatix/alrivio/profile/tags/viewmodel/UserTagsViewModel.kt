@@ -48,9 +48,9 @@ class UserTagsViewModel : BaseViewModel(), ProfileExtraViewModel {
             Logger.log("tag_profile_tags", "getUserAllTags", response)
             val result = when (response) {
                 is Resource2.Success -> {
-                    // The inner data is asserted non-null, so a success with no body throws inside
-                    // the coroutine instead of reaching liveData.
-                    val labels = response.data.data!!.goods
+                    // A success with no inner data is treated as an empty list of label classes,
+                    // so a result always reaches liveData.
+                    val labels = response.data.data?.goods.orEmpty()
                     // The selection is published on selectedLabelData before the full class list
                     // goes to this call's liveData.
                     selectedLabelData.send(Pair(uid, getSelectLabels(labels)))
@@ -77,7 +77,7 @@ class UserTagsViewModel : BaseViewModel(), ProfileExtraViewModel {
             Logger.log("tag_profile_tags", "setUserTags", response)
             val result = when (response) {
                 is Resource2.Success -> {
-                    val selectedLabels = getSelectLabels(response.data.data!!.goods)
+                    val selectedLabels = getSelectLabels(response.data.data?.goods.orEmpty())
                     // Saving always applies to the current user, so the pair is keyed by
                     // ProfileManager.getMyUid() rather than by an argument.
                     selectedLabelData.send(Pair(ProfileManager.getMyUid(), selectedLabels))
@@ -103,7 +103,7 @@ class UserTagsViewModel : BaseViewModel(), ProfileExtraViewModel {
             Logger.log("tag_profile_tags", "getUserAllTags", response)
             val result = when (response) {
                 is Resource2.Success -> {
-                    val selectedLabels = getSelectLabels(response.data.data!!.goods)
+                    val selectedLabels = getSelectLabels(response.data.data?.goods.orEmpty())
                     selectedLabelData.send(Pair(uid, selectedLabels))
                     Resource2.Success(selectedLabels)
                 }
