@@ -308,7 +308,7 @@ class EditProfileActivity : BaseActivity(), ItemDragCallback.Listener, MediaItem
                 }
                 adapter.notifyDataSetChanged()
             } else if (photoSize == 9) {
-                mediaItems.removeLastOrNull()
+                mediaItems.removeAt(0)
                 mediaItems.add(0, MediaItem(null, imageUrl, localPath))
                 adapter.notifyDataSetChanged()
             }
