@@ -135,6 +135,9 @@ class ProfileCoverPreviewActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The surviving view model may still be reading the picked files across a configuration
+        // change, so they are kept then.
+        if (isChangingConfigurations) return
         // The picked files are deleted off the main thread once the screen is gone, after any
         // upload has had its chance to read them.
         Dispatcher.backgroundExecutor().execute {
