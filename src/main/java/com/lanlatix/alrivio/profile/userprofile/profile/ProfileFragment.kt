@@ -37,11 +37,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         )
     }
 
-    private val gridLayoutManager: GridLayoutManager by lazy {
-        // Four spans per row: section items take one span each, so four sit side by side; every
-        // other item fills the row.
-        GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
-    }
+    private lateinit var gridLayoutManager: GridLayoutManager
 
     var userUid = 0L
 
@@ -53,6 +49,9 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             register(ProfileSectionItem::class.java, ProfileSectionViewBinder2())
             register(EmptyItem::class.java, ProfileEmptyViewBinder())
         }
+        // Four spans per row: section items take one span each, so four sit side by side; every
+        // other item fills the row.
+        gridLayoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // getOrNull keeps an out-of-range position from throwing; it then counts as full
