@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.commonui.BaseFragment
@@ -89,6 +90,8 @@ class ProfileHeaderViewBinder(
         internal var userInfoItem: ProfileUserInfoItem? = null
 
         internal var photoWallItem: ProfilePhotoWallItem? = null
+
+        private var userTagsResult: LiveData<*>? = null
 
         /**
          * The adapter must be set up before observing, because the observers walk
@@ -200,10 +203,13 @@ class ProfileHeaderViewBinder(
                 }
             }
 
-            // Each tag update event starts a new getUserTags request and a new observer on it, so
-            // repeated events stack observers on the same lifecycle.
+            // Each tag update event starts a new getUserTags request and observes it, after the
+            // observers of the previous request are removed.
             userTagsViewModel?.getChangeSignal()?.observe(attachFragment.viewLifecycleOwner) {
-                userTagsViewModel?.getUserSelectTags(userId)?.observe(attachFragment.viewLifecycleOwner) {
+                userTagsResult?.removeObservers(attachFragment.viewLifecycleOwner)
+                val tagsResult = userTagsViewModel?.getUserSelectTags(userId)
+                userTagsResult = tagsResult
+                tagsResult?.observe(attachFragment.viewLifecycleOwner) {
                     if (it is Resource2.Success) {
                         // Every ProfileGoodsItem in the list gets the new tag data.
                         listAdapter.items.forEachIndexed { position, item ->
