@@ -54,9 +54,11 @@ class ProfileMomentViewBinder(val targetUid:Long) : BaseItemBinder<MomentItem, P
         }
         fun bind(item: MomentItem) {
             binding.tvCount.text = item.momentInfo.count.toString()
-            // Neither branch restores the other's visibility, so a recycled holder that once
-            // showed text keeps the photo strip hidden.
+            // Each branch sets the visibility of both views, so a recycled holder shows the right
+            // one.
             if (!item.momentInfo.pics.isNullOrEmpty()) {
+                binding.rvMoment.visible()
+                binding.tvText.gone()
                 val photoItems = ArrayList<MomentPhotoItem>()
                 item.momentInfo.pics?.forEach {
                     // Each image URL becomes one photo item with a fixed second argument of 0.
