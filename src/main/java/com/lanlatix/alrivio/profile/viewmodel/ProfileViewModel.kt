@@ -250,7 +250,7 @@ class ProfileViewModel : BaseViewModel(), ProfileViewModel2 {
     internal suspend fun uploadPhotoWall(filePath: String): Rlt<String> {
         // Photo wall images keep a larger bound of 750 by 1334, unlike the 150 by 150 used for
         // avatars and GIF covers.
-        val compress = compressImage(filePath, reqWidth = 750, reqHeight = 1334, maxSizeKB = 50, minQuality = 500)
+        val compress = compressImage(filePath, reqWidth = 750, reqHeight = 1334, maxSizeKB = 50, minQuality = 50)
         val path = if (compress is Rlt.Failure) {
             Logger.e("tag_profile", "uploadPhotoWall, compress failed, filePath:$filePath", compress)
             return compress
