@@ -186,6 +186,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
      */
     fun updateUIStyle(type: Int, loadData: Boolean = true) {
         this.type = type
+        arguments?.putInt(TYPE, type)
         if (!isViewCreated()) {
             return
         }
@@ -275,11 +276,11 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
         }
         updateMineItem(list.mine)
 
-        // With no more pages, an empty list shows the empty view and stops here; a non-empty list
-        // instead shows the network error toast.
+        // On a failed request, an empty list shows the network error view and stops here; a
+        // non-empty list instead shows the network error toast.
         if (!list.isSuccess) {
             if (list.list.isNullOrEmpty()) {
-                showEmpty()
+                showError()
                 return
             }
             ToastUtil.show(com.lanlatix.alrivio.R.string.common_net_error)
@@ -351,7 +352,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
 
     /**
      * A null item clears a podium slot; it hides the value and flag without collapsing them, so
-     * the layout keeps its shape. The live mark keeps its previous visibility.
+     * the layout keeps its shape. The live mark is hidden.
      */
     private fun updateTopItem(item: CoupleMember?, headView:NetworkImageView, nameView: TextView,  diamon:TextView, countryFlag: NetworkImageView, native_mark:RankLiveMark) {
         if (item == null) {
@@ -359,6 +360,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
             headView.setImageUrl(null)
             diamon.visibility = View.INVISIBLE
             countryFlag.visibility = View.INVISIBLE
+            native_mark.visibility = View.GONE
             return
         }
         diamon.visibility = View.VISIBLE
