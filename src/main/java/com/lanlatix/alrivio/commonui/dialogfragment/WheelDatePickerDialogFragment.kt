@@ -211,8 +211,10 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
      */
     private fun updateDayList() {
         // getActualMaximum gives the real length of selectYear/selectMonth, for example 29 for
-        // month 2 of a leap year. It feeds the ranges below.
+        // month 2 of a leap year. It feeds the ranges below. Day 1 is set first, so today's day
+        // of month cannot roll a shorter month over into the next.
         val maxDay = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.YEAR, selectYear)
             set(Calendar.MONTH, selectMonth - 1)
         }.getActualMaximum(Calendar.DAY_OF_MONTH)

@@ -170,6 +170,8 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
 
     private fun updateDayList() {
         val cal = Calendar.getInstance()
+        // Day 1 first, so today's day of month cannot roll a shorter month over into the next.
+        cal[Calendar.DAY_OF_MONTH] = 1
         cal[Calendar.YEAR] = selectYear
         cal[Calendar.MONTH] = selectMonth - 1
         // The last day of the selected month, for example 29 for February 2024.

@@ -173,8 +173,9 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
      */
     private fun updateDayList() {
         val calendar = Calendar.getInstance()
-        // Only year and month are set, so the day of month stays at today's value while the
-        // month's actual maximum is computed.
+        // The day of month is set to 1 before year and month, so the month cannot roll over while
+        // its actual maximum is computed.
+        calendar[Calendar.DAY_OF_MONTH] = 1
         calendar[Calendar.YEAR] = selectYear
         calendar[Calendar.MONTH] = selectMonth - 1
         //获取指定年月的最大日数：

@@ -63,6 +63,8 @@ class WheelBirthdayPickerDialogFragment : BottomDialogFragment(R.layout.fragment
 
     private fun updateDayList() {
         val calendar = Calendar.getInstance()
+        // Day 1 first, so today's day of month cannot roll a shorter month over into the next.
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         // 设置需要获取具体天数的年月
         calendar.set(Calendar.YEAR, selectYear)
         // Calendar months start at 0, while selectMonth starts at 1.
