@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import app.settings.Result2 as Resource2
 import common.createLazy as lazyViewModel
 import com.lanlatix.frame.aab.util.color
@@ -37,6 +38,9 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, private val binding: AnchorCent
     private var tradeUnionManager: Boolean = false
     private var featureOpen: Boolean = false
     private var agencyActivated: Boolean = false
+    private var anchorTypeData: LiveData<*>? = null
+    private var agencyStatusData: LiveData<*>? = null
+    private var guideInfoData: LiveData<*>? = null
 
     private val viewModel by lazyViewModel {
         AnchorModule.getAnchorViewModel(viewModelStoreOwner)
@@ -66,9 +70,10 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, private val binding: AnchorCent
     }
 
     private fun loadData() {
-        // This runs again on every new intent, so each call adds another observer of the anchor
-        // type result.
-        viewModel?.observeAnchorType(false)?.observe(lifecycleOwner) {
+        // This runs again on every new intent, so the previous observer of the anchor type result
+        // is removed first.
+        anchorTypeData?.removeObservers(lifecycleOwner)
+        viewModel?.observeAnchorType(false)?.also { anchorTypeData = it }?.observe(lifecycleOwner) {
             if (it is Resource2.Success) {
                 val result = it.data
                 tradeUnionManager = result.isTradeUnionManager()
@@ -94,7 +99,8 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, private val binding: AnchorCent
     }
 
     private fun checkAgencyActiveStatus() {
-        viewModel?.observeAgencyActiveStatus()?.observe(lifecycleOwner) {
+        agencyStatusData?.removeObservers(lifecycleOwner)
+        viewModel?.observeAgencyActiveStatus()?.also { agencyStatusData = it }?.observe(lifecycleOwner) {
             if(it is Resource2.Success){
                 featureOpen = true
                 agencyActivated = it.data == AgencyActiveStatus.Activated
@@ -157,7 +163,8 @@ class AnchorComp(lifecycleOwner: LifecycleOwner, private val binding: AnchorCent
     }
 
     private fun loadAnchorCenterGuideInfo() {
-        viewModel?.observeFromSceneText(FromScene.IN_ROOM)?.observe(lifecycleOwner) {
+        guideInfoData?.removeObservers(lifecycleOwner)
+        viewModel?.observeFromSceneText(FromScene.IN_ROOM)?.also { guideInfoData = it }?.observe(lifecycleOwner) {
             if (it is Resource2.Success) {
                 // The dot shows only when there is guide text; an empty string hides it and skips
                 // the popup.
