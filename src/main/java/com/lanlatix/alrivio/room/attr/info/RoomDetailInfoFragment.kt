@@ -96,6 +96,8 @@ class RoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_room_detai
             dismiss()
         }
         memberViewModel.getRoleChange().observe(this) { (old, new) ->
+            // Mic-grab rooms keep their own page list whatever the role.
+            if (RoomManager.getMicModes()?.first == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM) return@observe
             when (new) {
                 MemberRoomRole.ADMIN -> {
                     roleToAdmin()
