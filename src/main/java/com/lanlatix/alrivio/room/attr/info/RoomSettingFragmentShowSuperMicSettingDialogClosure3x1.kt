@@ -22,9 +22,8 @@ internal class RoomSettingFragmentShowSuperMicSettingDialogClosure3x1(
 
         val items = listDialog?.adapter?.items ?: emptyList()
         for (item in items) {
-            // The loop stops at the first item that is not checkable, leaving later items
-            // untouched.
-            if (item !is CheckableListItem<*>) return
+            // The loop skips items that are not checkable and goes on with later items.
+            if (item !is CheckableListItem<*>) continue
             if (item == data) {
                 item.setChecked(checkedAndSuccess)
             } else if (r is Resource2.Success && checkedAndSuccess) {
