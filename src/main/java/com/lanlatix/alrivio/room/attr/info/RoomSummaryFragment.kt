@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.alrivio.module.anchor.AnchorModule
 import anchorinfo.AnchorInfoListener
@@ -135,8 +136,14 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
         super<AnchorInfoListener>.checkIsAnchor(callback)
         val onResult = RoomSummaryFragmentCheckIsAnchorClosure(callback)
         // The result is observed with the fragment as owner, not the view's lifecycle, because
-        // this can be called when no view exists.
-        anchorViewModel?.observeIsAnchor()?.observe(this) { onResult.invoke(it) }
+        // this can be called when no view exists; the observer goes once the result arrives.
+        val liveData = anchorViewModel?.observeIsAnchor() ?: return
+        liveData.observe(this, object : Observer<Resource<Boolean>> {
+            override fun onChanged(value: Resource<Boolean>) {
+                liveData.removeObserver(this)
+                onResult.invoke(value)
+            }
+        })
     }
 
     override fun getMedalList(
