@@ -210,10 +210,13 @@ class MemberDetailInfoViewBinder(
 
             bindBackground(member?.vipLevel ?: 0, binding.ivBg)
 
+            val boundUid = this.member?.uid
             medalListener.getMedalList(
                 scene = member?.vipLevel ?: 0,
                 medalIds = member?.medals ?: emptyList()
             ) { medals ->
+                // Skip the result if the holder has been rebound to another member meanwhile
+                if (boundUid != this.member?.uid) return@getMedalList
                 if (medals.isNullOrEmpty()) {
                     binding.vMedalProfile.gone()
                 } else {
