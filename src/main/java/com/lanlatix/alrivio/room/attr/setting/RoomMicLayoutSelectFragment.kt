@@ -69,6 +69,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
             // region-filtered set, including the 20-seat entry.
             micModeLayoutList = list
             micLayoutList = list.map { item -> RoomMicLayoutItem(item, mode == item) }
+            addWeddingLayout()
             listAdapter.submitList(micLayoutList, true)
         }
         addWeddingLayout()
@@ -98,7 +99,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
                 micLayoutList = micModeLayoutList.map { RoomMicLayoutItem(it, result.second == it) }
             }
 
-            val mode = result.second
+            val mode = result.first
             // The wedding entry is always prepended at index 0, so it heads the list whenever the
             // view model allows it, with the region-dependent 20-seat entry staying last.
             if (roomSeatViewModel.isWeddingMicModeAllowed()) micLayoutList = micLayoutList.toMutableList().apply {
@@ -138,10 +139,10 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
     private var micModeLayoutList: ArrayList<RoomMicMode> = ArrayList()
 
     private fun addWeddingLayout() {
-        val mode = RoomManager.getMicModes()?.second
+        val mode = RoomManager.getMicModes()?.first
         val allowWeddingLayout = roomSeatViewModel.isWeddingMicModeAllowed()
         if (allowWeddingLayout) micLayoutList = micLayoutList.toMutableList().apply {
-            add(0, RoomMicLayoutItem(RoomMicMode.ROOM_MIC_WEDDING_ROOM, mode == RoomMicMode.ROOM_MIC_WEDDING_LAYOUT))
+            add(0, RoomMicLayoutItem(RoomMicMode.ROOM_MIC_WEDDING_ROOM, mode == RoomMicMode.ROOM_MIC_WEDDING_ROOM))
         }
     }
 
