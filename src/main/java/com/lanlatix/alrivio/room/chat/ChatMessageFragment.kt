@@ -466,11 +466,18 @@ class ChatMessageFragment :
 
     override fun checkIsAnchor(callback: (Boolean) -> Unit) {
         super.checkIsAnchor(callback)
-        // Observes with the fragment as owner, so the callback can fire past the view's lifetime
-        // and on each later emission.
-        anchorViewModel?.observeIsAnchor()?.observe(this) {
-            callback.invoke((it as? Resource.Success)?.data == true)
-        }
+        // Observes with the view as owner and stops once a result arrives, so rebinding does not
+        // pile up observers.
+        if (!isFragmentActive()) return
+        val liveData = anchorViewModel?.observeIsAnchor() ?: return
+        liveData.observe(viewLifecycleOwner, object : Observer<Any?> {
+            override fun onChanged(value: Any?) {
+                callback.invoke((value as? Resource.Success<*>)?.data == true)
+                if (value is Resource.Success<*> || value is Resource.Failure) {
+                    liveData.removeObserver(this)
+                }
+            }
+        })
     }
 
     override fun getMedalList(
