@@ -64,6 +64,10 @@ internal class ChatEmotionViewBinder(
         // Keeps playEffect() from restarting an effect that is already running.
         var updating: Boolean = false
 
+        // Effect view size from the layout, restored for emotions that do not enlarge it.
+        private val defaultEffectWidth = binding.effectView.layoutParams.width
+        private val defaultEffectHeight = binding.effectView.layoutParams.height
+
         init {
             binding.memberView.avatarClick = avatarClick@{
                 // Reads the current item at click time, so a recycled holder reports the user of
@@ -112,15 +116,17 @@ internal class ChatEmotionViewBinder(
                 binding.plusIv.setOnClickListener {
                     plusIc.plusIcClick(content)
                 }
-                // Member info may arrive later via callback, so bindMemberInfo can run after the
-                // holder was rebound to another item.
+                // Member info may arrive later via callback; it is dropped once the holder was
+                // rebound to another item.
                 memberInfoLister.getMemberInfo(uid) { member ->
-                    bindMemberInfo(member, false)
+                    if (this.item === item) bindMemberInfo(member, false)
                 }
             } else {
+                binding.effectView.layoutParams.width = defaultEffectWidth
+                binding.effectView.layoutParams.height = defaultEffectHeight
                 ViewVisibilityUtils.gone(binding.plusIv)
                 memberInfoLister.getMemberInfo(uid) { member ->
-                    bindMemberInfo(member, true)
+                    if (this.item === item) bindMemberInfo(member, true)
                 }
             }
             binding.memberView.updateRoomRole(memberRoomRoleLister.getMemberRole(uid))
@@ -197,7 +203,7 @@ internal class ChatEmotionViewBinder(
                     emotion = content.emotion,
                     repeatCount = -1,
                     isMute = false,
-                    isLocal = false
+                    isLocal = content.isLocal ?: false
                 ))
             }
         }
