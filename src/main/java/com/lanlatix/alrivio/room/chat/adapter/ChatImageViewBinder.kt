@@ -75,7 +75,9 @@ class ChatImageViewBinder(
             val member = this.message?.memberData?.let { RoomMemberConverter.toRoomMember(it) }
             if (member == null) {
                 memberInfoLister.getMemberInfo(uid) { info ->
-                    updateMember(info)
+                    if (this@ViewHolder.message === message) {
+                        updateMember(info)
+                    }
                 }
             } else {
                 updateMember(member)
