@@ -72,13 +72,13 @@ class EmotionResultViewBinder(
             // the avatar click reports.
             currentMessage = item
             val emotionBody = item.content as? EmotionMessageBody ?: return
-            // Falls back to a lookup by uid when the message carries no sender info; that callback
-            // may arrive after the holder is rebound.
+            // Falls back to a lookup by uid when the message carries no sender info; a result that
+            // arrives after the holder is rebound is dropped.
             val senderMember = item.memberData?.run { RoomMemberConverter.toRoomMember(this) }
             val senderUid = item.sendUid
             if (senderMember == null) {
                 memberInfoLister.getMemberInfo(senderUid) { member ->
-                    updateMemberInfo(member)
+                    if (currentMessage === item) updateMemberInfo(member)
                 }
             } else {
                 updateMemberInfo(senderMember)
@@ -96,6 +96,7 @@ class EmotionResultViewBinder(
             val specialBtnId = emotionBody.specialBtnId
             val position = emotionBody.position
             emotionListener.getAndDownloadEmotionResultPath(btnType, specialBtnId, position) {
+                if (currentMessage !== item) return@getAndDownloadEmotionResultPath
                 when (it) {
                     is Resource.Success -> {
                         val filePathList = it.data
