@@ -32,15 +32,19 @@ class GrabRedPacketResultViewBinder(
 
     inner class ViewHolder(binding: GrabRedPacketResultBinding) : BaseViewHolder<GrabRedPacketResultBinding>(binding) {
 
+        // The message bound now; member lookups that return after a rebind are dropped.
+        private var item: ChatMessage? = null
 
         private fun showAvatar(member: RoomMember?) {
             binding.memberInfoView.updateMemberInfo(member)
         }
 
         private fun showRedPacketText(member: RoomMember?, content: RedPacketContent) {
-            // With no grabber name the text is left as it was, which on a recycled holder may be
-            // the previous message's text.
-            val name = member?.name ?: return
+            // With no grabber name the text is cleared, so a recycled holder shows nothing stale.
+            val name = member?.name ?: run {
+                binding.tvContent.text = ""
+                return
+            }
             // Name is shortened to six characters before formatting, so the index lookup below
             // searches for the shortened form.
             val nicknameShow = StringUtils.truncate(name, 6)
@@ -59,13 +63,14 @@ class GrabRedPacketResultViewBinder(
         }
 
         fun bind(item: ChatMessage) {
+            this.item = item
             val redPacketContent = item.content as? RedPacketContent ?: return
             val sendRedPacketMember = redPacketContent.sendUserInfo?.run { RoomMemberConverter.toRoomMember(this) }
             if (sendRedPacketMember != null) {
                 showAvatar(sendRedPacketMember)
             } else {
                 memberInfoLister.getMemberInfo(redPacketContent.sendUid) {
-                    showAvatar(it)
+                    if (this.item === item) showAvatar(it)
                 }
             }
 
@@ -77,7 +82,7 @@ class GrabRedPacketResultViewBinder(
                 showRedPacketText(pickRedPacketMember, redPacketContent)
             } else {
                 memberInfoLister.getMemberInfo(redPacketContent.grabUid) { member ->
-                    showRedPacketText(member, redPacketContent)
+                    if (this.item === item) showRedPacketText(member, redPacketContent)
                 }
             }
         }
