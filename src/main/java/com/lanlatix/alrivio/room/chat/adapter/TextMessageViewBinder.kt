@@ -88,7 +88,9 @@ class TextMessageViewBinder(
             // filled in later by the callback.
             if (info == null) {
                 memberInfoLister.getMemberInfo(uid) { bind ->
-                    bindMember(bind)
+                    if (chatMessage === message) {
+                        bindMember(bind)
+                    }
                 }
             } else {
                 bindMember(info)
