@@ -199,11 +199,10 @@ class ChatMessageManager : RoomEventListener2, CoroutineScope {
             // Remember where the latest emotion of each kind is and reset the previous one of that kind
             if (msgList.lastOrNull()?.content!==null && msgList.lastOrNull()?.content is EmotionMessageContent) {
                 val index = emotionIndexes[ (msgList.lastOrNull()?.content as? EmotionMessageContent)?.emotion?.emotionInfo?.kind ]
-                // With no remembered emotion of this kind, position 0 is read instead, so the
-                // oldest message is reset whenever it is itself an emotion message.
-                val oldMsg = messages.snapshot().getOrNull(index ?: 0)
+                // With no remembered emotion of this kind, there is no previous message to reset.
+                val oldMsg = index?.let { messages.snapshot().getOrNull(it) }
                 (msgList.lastOrNull()?.content as? EmotionMessageContent)?.emotion?.emotionInfo?.kind?.let { kind ->
-                    emotionIndexes[kind] = msgList.lastOrNull()!!.seq.toInt()
+                    emotionIndexes[kind] = list.lastIndex
                 }
                 if (oldMsg!=null && oldMsg.content is EmotionMessageContent){
                     (oldMsg.content as? EmotionMessageContent)?.emotion?.luckyNumberStatus = -1
