@@ -14,8 +14,8 @@ class ChatInputDialog_IBinder : ArgumentBinder {
                 // With no arguments the current values stay as they are.
                 atUid
             } else {
-                // A string that is not a number makes toLong throw here.
-                arguments?.getLong("extra_at_uid", arguments?.getString("extra_at_uid")?.toLong() ?: atUid) ?: 0L
+                // A string that is not a number keeps the current value.
+                arguments?.getLong("extra_at_uid", arguments?.getString("extra_at_uid")?.toLongOrNull() ?: atUid) ?: 0L
             }
 
             // A missing name key sets the name to null.
