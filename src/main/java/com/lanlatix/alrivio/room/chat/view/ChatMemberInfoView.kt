@@ -38,6 +38,8 @@ class ChatMemberInfoView @JvmOverloads constructor(
 
     var avatarClick: (() -> Unit)? = null
 
+    private var markRequestId = 0
+
     init {
         binding.avatar.setOnClickListener {
             avatarClick?.invoke()
@@ -46,11 +48,13 @@ class ChatMemberInfoView @JvmOverloads constructor(
 
     /**
      * A null member resets the avatar, name, official icon, level and SVIP view to their defaults.
-     * The mark and activity-label views are not touched on null, so they keep whatever the
-     * previous member set.
+     * A null member also hides the mark and activity-label views.
      */
     fun updateMemberInfo(member: RoomMember?) {
+        markRequestId++
         if (member == null) {
+            binding.mpvMark.gone()
+            binding.activityLabel.gone()
             binding.avatar.setActualImageResource(R.drawable.common_default_avatar_ic)
             binding.name.text = ""
             binding.officialIcon.visibility = View.GONE
@@ -66,14 +70,17 @@ class ChatMemberInfoView @JvmOverloads constructor(
                 binding.mpvMark.gone()
             } else {
                 // Marks are observed against the host activity, so each call with tags adds
-                // another observer that stays until the activity is destroyed. An empty result
-                // leaves the mark view in its current state.
+                // another observer that stays until the activity is destroyed. Only the observer
+                // from the latest call updates the view. An empty result hides the mark view.
+                val requestId = markRequestId
                 val lifecycleOwner = binding.root.getActivity()
                 if (lifecycleOwner is ComponentActivity) {
                     RankModule.getRankViewModel(lifecycleOwner)?.getMembers(
                         member.uid, member.tagIds
                     )
                         ?.observe(lifecycleOwner) { marks ->
+                            if (requestId != markRequestId) return@observe
+                            if (marks.isEmpty()) binding.mpvMark.gone()
                             // Show at most three marks
                             if (marks.isNotEmpty()) binding.mpvMark.setMarks(
                                 marks.take(3),
