@@ -367,6 +367,7 @@ class ChatMessageViewModel : BaseViewModel(),
         App.instance.networkService.unregisterNotify(textManageListener)
         App.instance.networkService.unregisterNotify(clearTextListener)
         App.instance.networkService.unregisterNotify(adminPrivilegeListener)
+        joinController.removeListener(this)
         getChatMessageManager().removeListener(this)
         getGlobalConfigManager().removeConfigListener(
             GlobalConfigType.GLOBAL_WELCOME_NEW_SAY_HI,
@@ -386,7 +387,7 @@ class ChatMessageViewModel : BaseViewModel(),
             }
             GlobalConfigType.GLOBAL_ROOM_LUCKY_NUMBER -> {
                 config.firstOrNull()?.takeIf { it.isNotEmpty() }?.let {
-                    parseJson(it, LuckyNumberConfig::class.java)
+                    luckyNumberConfigLiveData.postValue(parseJson(it, LuckyNumberConfig::class.java))
                 }
             }
             else -> {}
