@@ -79,6 +79,8 @@ class ChatRoomFragment : BaseRoomFragment(RoomType.CHAT, R.layout.fragment_chat_
         // Opened from a seat invitation: the invited user takes the offered seat.
         if (inviteOnMicIndex != -1) {
             seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.fromIndex(inviteOnMicIndex), ProfileManager.getMyUid())
+            arguments?.remove(EXTRA_INVITE_ON_MIC_INDEX)
+            inviteOnMicIndex = -1
         }
     }
 

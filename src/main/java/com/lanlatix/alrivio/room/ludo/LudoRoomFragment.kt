@@ -380,10 +380,12 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
             bottomOperateFragment
         ))
 
-        // Accepting the mic invite runs once per view creation. If the view is recreated while
-        // arguments still hold the index, the accept is sent again.
+        // Accepting the mic invite runs once: the index is then cleared from the field and the
+        // arguments, so a recreated view or fragment does not send the accept again.
         if (inviteOnMicIndex != -1) {
             seatViewModel.seatOperate(MicOperate.MIC_ACCEPT_INVITE, MicIndex.fromIndex(inviteOnMicIndex), ProfileManager.getMyUid())
+            arguments?.remove("extra_invite_on_mic_index")
+            inviteOnMicIndex = -1
         }
 
         // The board must be initialised before initWithGameInfo, because the Start branch hands
