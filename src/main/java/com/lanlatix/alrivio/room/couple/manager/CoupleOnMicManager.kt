@@ -145,6 +145,7 @@ class CoupleOnMicManager : RoomSeatState, ChannelStateReceiver, CoroutineScope {
             val talkwaveMicList = uidMicInfoMap.filter { intimacyMap.contains(it.micUid) }
 
             if (talkwaveMicList.isEmpty()) {
+                onMicStartTime += ONE_MINUTE_DELAY
                 return@launch
             }
 
