@@ -48,9 +48,11 @@ class EnterCurtainComp(lifecycleOwner: LifecycleOwner, private val curtainEffect
             playAnimation()
         }
 
-        // Every new enter event triggers playAnimation, including events from other users.
+        // A new enter event triggers playAnimation only when it is the current user's own entry.
         enterEffectViewModel?.observeTasks()?.observe(viewLifecycleOwner) {
-            playAnimation()
+            if (it.uid == ProfileManager.getMyUid()) {
+                playAnimation()
+            }
         }
     }
 
