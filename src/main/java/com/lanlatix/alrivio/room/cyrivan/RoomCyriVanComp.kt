@@ -89,9 +89,7 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
     }
 
     private fun setupViews() {
-        // observeViewModel also runs from onCreate right after setupViews, so every observer in it
-        // is registered twice and the handlers run twice per emission.
-        observeViewModel()
+        // observeViewModel runs from onCreate right after setupViews.
         observeRoleChanges()
         observeAdminPermissionChanges()
         // The owner always sees the entry. An admin sees it only while the game PK admin
@@ -135,15 +133,15 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
             lifecycleOwner,
             Observer {
                 val role = it.second
-                // A role change to ADMIN shows the entry without checking the admin permission
-                // setting, unlike the initial check in setupViews. Any other role, including
-                // owner, hides it.
+                // A role change to ADMIN shows the entry only while the admin permission setting
+                // is on, like the initial check in setupViews. The owner always sees it; any
+                // other role hides it.
                 when (role) {
                     MemberRoomRole.ADMIN -> {
-                        setPKEntryVisible(true)
+                        setPKEntryVisible(RoomAdminPermissionSetting.cyriVan)
                     }
                     else -> {
-                        setPKEntryVisible(false)
+                        setPKEntryVisible(memberViewModel.isCurrentUserOwner())
                     }
                 }
             }
@@ -287,10 +285,9 @@ class RoomCyriVanComp(lifecycleOwner: LifecycleOwner, val binding: RoomGamePkBin
         if (RoomManager.isInRoom() && !deviceViewModel.isSpeakerMuted()) {
             deviceViewModel.toggleSpeaker()
             ToastUtil.show(ResourceUtils.getString(com.lanlatix.alrivio.room.R.string.room_mic_seat_mute))
-            // This branch passes only url, with no fallback to offLineUrl, unlike the else
-            // branch below.
+            // This branch falls back to offLineUrl, like the else branch below.
             Router.build(context, "/bs_web/full_screen")
-                .withString("extra_url", url)
+                .withString("extra_url", url ?: offLineUrl)
                 .start()
         } else {
             Router.build(context, "/bs_web/full_screen")
