@@ -132,6 +132,8 @@ class EmotionEffectView @JvmOverloads constructor(
             }
             else -> {
                 // 不认识
+                // Posted so it runs after the queued mask layout.
+                post { hideAvatarMask() }
                 listener?.onComplete()
                 return
             }

@@ -146,6 +146,8 @@ class EmotionEffectView @JvmOverloads constructor(
                 )
             }
             else -> {
+                // Posted so it runs after the queued mask layout.
+                post { hideAvatarMask() }
                 data.callback?.onComplete()
                 callback?.onComplete()
             }
