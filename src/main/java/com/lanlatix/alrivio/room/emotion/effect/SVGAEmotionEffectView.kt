@@ -110,6 +110,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                     }
                 })
             } else {
+                reportCurrentEmotion()
                 playSvgaWithUrl(data, callback, immediate)
             }
         } else {
