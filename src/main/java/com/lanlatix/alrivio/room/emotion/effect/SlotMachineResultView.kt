@@ -59,6 +59,7 @@ class SlotMachineResultView @JvmOverloads constructor(context: Context, attrs: A
             binding.numberIv2.setImageURI(Uri.fromFile(File(shiPath)))
             binding.numberIv3.setImageURI(Uri.fromFile(File(gePath)))
         }
+        visibility = View.VISIBLE
         return true
     }
 }
