@@ -67,6 +67,7 @@ class WebpEmotionEffectView @JvmOverloads constructor(context: Context, attrs: A
                                 // In endless mode each pass reports a repeat to both the entity's
                                 // callback and the caller, and playback never completes on its
                                 // own.
+                                lastFrame = frameNumber
                                 entity.callback?.onRepeat()
                                 callback?.onRepeat()
                                 return
