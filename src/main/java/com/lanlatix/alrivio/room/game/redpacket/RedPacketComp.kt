@@ -249,15 +249,15 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, private val binding: RoomRed
     }
 
     private fun showRedPacketEntry() {
-        // Already visible means already shown or animating in; restarting would flash it from zero
-        // scale.
-        if (binding.root.isVisible) {
-            return
+        // Already visible means already shown or animating; restarting would flash it from zero
+        // scale, so a running animation is stopped and the entry animates in from where it is.
+        binding.root.animate().cancel()
+        if (!binding.root.isVisible) {
+            binding.root.alpha = 0f
+            binding.root.scaleX = 0f
+            binding.root.scaleY = 0f
+            binding.root.visibility = View.VISIBLE
         }
-        binding.root.alpha = 0f
-        binding.root.scaleX = 0f
-        binding.root.scaleY = 0f
-        binding.root.visibility = View.VISIBLE
         binding.root.animate()
             .alpha(1f)
             .scaleX(1f)
