@@ -141,8 +141,8 @@ class RoomRocketEntranceView(context: Context, attrs: AttributeSet?) : Constrain
             // 正常展示火箭待机状态
             binding.ivRocket.visible()
             binding.svgaRocket.stopAnimation()
-            // The svga view is hidden here but svgaName is kept, so a later launch at the same
-            // level will not replay it.
+            // The svga view is hidden here and svgaName is cleared, so a later launch replays it.
+            svgaName = ""
             binding.svgaRocket.gone()
             binding.ivRocket.setImageResource(getRocketResId())
         }
@@ -154,9 +154,10 @@ class RoomRocketEntranceView(context: Context, attrs: AttributeSet?) : Constrain
     private fun playLaunchSvga() {
         val svgaName = getToLaunchRocketSvgaName()
 
-        // The name is set only after parsing succeeds, so calls made while a parse is still
-        // running each start another parse.
+        // The name is set before parsing starts, so calls made while a parse is still running
+        // do not start another parse.
         if (this.svgaName == svgaName) return
+        this.svgaName = svgaName
 
         parser.decodeFromAssets(
             svgaName,
@@ -165,6 +166,7 @@ class RoomRocketEntranceView(context: Context, attrs: AttributeSet?) : Constrain
                     // Parsing finishes asynchronously, so the host activity may already be
                     // destroyed by then.
                     if (ActivityUtils.isFinishingOrDestroyed(ViewVisibilityUtils.findActivity(this@RoomRocketEntranceView))) return
+                    if (this@RoomRocketEntranceView.svgaName != svgaName) return
                     val drawable = SVGADrawable(videoItem)
                     binding.ivRocket.gone()
                     binding.svgaRocket.visible()
@@ -177,7 +179,9 @@ class RoomRocketEntranceView(context: Context, attrs: AttributeSet?) : Constrain
 
                 override fun onError() {
                     // Clearing the name lets the next refresh try parsing again.
-                    this@RoomRocketEntranceView.svgaName = ""
+                    if (this@RoomRocketEntranceView.svgaName == svgaName) {
+                        this@RoomRocketEntranceView.svgaName = ""
+                    }
                 }
             },
         )
