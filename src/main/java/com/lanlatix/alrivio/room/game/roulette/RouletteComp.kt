@@ -22,6 +22,7 @@ import common.LazyFactory
 class RouletteComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwner) {
     private var ownerRebateTask: Runnable? = null
     private var winnerResultTask: Runnable? = null
+    private val pendingTasks = mutableListOf<Runnable>()
 
     /**
      * getRouletteViewModel may return null, so every observer below is guarded with ?.apply and
@@ -83,6 +84,7 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwne
                     // The winner line reaches chat 5000 ms after the notify, not at once; the
                     // runnable is kept in winnerResultTask so onDestroy can remove it if the
                     // component dies first.
+                    pendingTasks.add(it)
                     postDelayed(it, 5000)
                 }
             }
@@ -135,6 +137,7 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwne
                 }.also {
                     // Posted 5000 ms after the notify, like the winner result; storing it in
                     // ownerRebateTask lets onDestroy cancel it.
+                    pendingTasks.add(it)
                     postDelayed(it, 5000)
                 }
             }
@@ -149,12 +152,13 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwne
     }
 
     /**
-     * Only the most recent winner and rebate runnables are held, so if a second notify arrives
-     * inside the 5000 ms window, the earlier pending runnable is no longer referenced here and is
-     * not removed.
+     * Every posted winner and rebate runnable is also held in pendingTasks, so any that are still
+     * pending when the component is destroyed are removed, not only the most recent ones.
      */
     override fun onDestroy() {
         super.onDestroy()
+        pendingTasks.forEach { removeCallback(it) }
+        pendingTasks.clear()
         winnerResultTask?.let { removeCallback(it) }
         ownerRebateTask?.let { removeCallback(it) }
     }
