@@ -97,6 +97,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
         if (!enable) {
             binding.tvAction.visibility = View.GONE
         } else {
+            binding.tvAction.visibility = View.VISIBLE
             postponeMode = postponing
             if (postponing) {
                 binding.tvAction.text = ResourceUtils.getString(R.string.room_postpone)
