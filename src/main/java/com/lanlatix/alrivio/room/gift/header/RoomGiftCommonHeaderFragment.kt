@@ -164,9 +164,10 @@ class RoomGiftCommonHeaderFragment : BaseFragment(R.layout.fragment_common_gift_
             }
             RoomGiftHeaderType.CPGift -> {
                 showLeftIcon(R.drawable.room_cp_custom_gift_ic)
-                // The history button is not hidden here, so it stays visible if the lucky-gift
-                // header was shown first.
+                // The history button is hidden here in case the lucky-gift header was shown
+                // first.
                 binding.mJumpTv.isVisible = false
+                binding.historyButton.hide()
                 binding.mTipsTv.text = ResourceUtils.getString(R.string.room_send_cp_gift_tip)
                 showSelf()
             }
