@@ -82,6 +82,8 @@ class RoomGiftLimitTimeHeaderFragment : BaseFragment(R.layout.fragment_limit_tim
      * negative.
      */
     fun setDesc(expireTime: Long, multiple: Long) {
+        limitTimeGiftExpireTime = expireTime
+        expMultiple = multiple
         binding.mLimitTimeGiftTipsTv.text = ResourceUtils.getString(
             R.string.room_limit_time_gift_tips, getRemainingTimeMinutes(expireTime), multiple)
     }
