@@ -196,6 +196,7 @@ class RoomGiftPanelHeaderComp(
     }
 
     private fun showTrickHeader() {
+        hideLimitTimeHeader()
         hideCommonHeader()
         hideCustomizeHeader()
         setHeaderBackground(false)
@@ -219,10 +220,10 @@ class RoomGiftPanelHeaderComp(
     }
 
     /**
-     * Unlike the lucky and exclusive headers, this keeps the panel background rounded and leaves
-     * the trick header as it is.
+     * Unlike the lucky and exclusive headers, this keeps the panel background rounded.
      */
     private fun showLimitTimeHeader() {
+        hideTrickHeader()
         hideCommonHeader()
         hideCustomizeHeader()
         setHeaderBackground(false)
