@@ -260,7 +260,7 @@ class RoomGiftComp(
                     val path: String?
                     val pathType: PathType
                     // A downloaded effect file is preferred; without one the SVGA is streamed from
-                    // resourceUrl. The non-null assertion throws if both the save path and
+                    // resourceUrl. Nothing is played if both the save path and
                     // resourceUrl are null.
                     if (giftInfo.effectSavePath.isNullOrEmpty()) {
                         path = notify.gitInfo.resourceUrl
@@ -269,6 +269,7 @@ class RoomGiftComp(
                         path = giftInfo.effectSavePath
                         pathType = PathType.FILE
                     }
+                    if (path == null) return
                     // Effects follow the mic mute state, and playback gives up after 15000 ms (15
                     // s).
                     giftEffectView.play(
