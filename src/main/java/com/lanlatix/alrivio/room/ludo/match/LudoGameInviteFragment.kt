@@ -87,9 +87,9 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
                 val micIndex = micIndex
                 if (micIndex != null) {
                     val rlt = ludoViewModel?.inviteJoinGame(micIndex.index, uidSelected.toList())
-                    // The result is observed on the view lifecycle, so the toast may not show once
-                    // dismiss destroys the view.
-                    rlt?.observe(viewLifecycleOwner) {
+                    // The result is observed on the activity lifecycle, so the toast still shows
+                    // after dismiss destroys the view.
+                    rlt?.observe(requireActivity()) {
                         ToastUtil.showResultToast(it)
                     }
                 }
