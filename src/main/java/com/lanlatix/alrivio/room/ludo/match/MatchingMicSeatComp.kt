@@ -74,6 +74,9 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
                 MicIndex.MIC_12,
                 binding.mic12
             )
+        } else {
+            seatViews.remove(MicIndex.MIC_11.index)
+            seatViews.remove(MicIndex.MIC_12.index)
         }
 
         // Listeners are set again on every call, which replaces the old ones, so a repeated
@@ -202,9 +205,8 @@ class MatchingMicSeatComp(lifecycleOwner: LifecycleOwner, private val binding: M
             if (info != null && info.gameStatus == LudoGameStatus.Matching && gameInfo.createTime != info.createTime) {
                 gameInfo = info
                 updateSeatLayout()
-                // bindSeats only adds or overwrites entries and never removes any. After a switch
-                // from four players to two, MIC_11 and MIC_12 stay in seatViews and keep receiving
-                // seat updates while hidden.
+                // bindSeats removes MIC_11 and MIC_12 from seatViews after a switch from four
+                // players to two, so the hidden seats receive no seat updates.
                 bindSeats()
             }
         }
