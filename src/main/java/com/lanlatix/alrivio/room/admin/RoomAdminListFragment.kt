@@ -52,10 +52,9 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
 
     private fun onSearchUserResult(list: List<Long>) {
         if (list.isEmpty()) return
-        // The limit is checked against the whole picked list, before already-admin uids are
-        // filtered out. Example: 18 admins and 3 picks, one of them already an admin, is still
-        // refused, since 20 - 18 = 2 < 3.
-        if (MAX_ADMIN_COUNT - adminUidList.size < list.size) {
+        // The limit is checked against the picks that are not admins yet. Example: 18 admins and
+        // 3 picks, one of them already an admin, is accepted, since 20 - 18 = 2 is not below 2.
+        if (MAX_ADMIN_COUNT - adminUidList.size < list.count { !adminUidList.contains(it) }) {
             ToastUtil.showToast(
                 ResourceUtils.getString(
                     R.string.room_add_admin_limit_tip,

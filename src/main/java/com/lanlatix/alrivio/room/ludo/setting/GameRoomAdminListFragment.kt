@@ -91,10 +91,10 @@ class GameRoomAdminListFragment :
             return
         }
         val leftNum = MAX_ADMIN_COUNT - adminUidList.size
-        // Rejects the whole selection when it would overflow the cap, without trimming it. Uids
-        // already in the list still count here, so with 19 admins, picking one existing and one
-        // new uid (2 > 1) is refused.
-        if (leftNum < list.size) {
+        // Rejects the whole selection when it would overflow the cap, without trimming it. Only
+        // uids not already in the list count here, so with 19 admins, picking one existing and one
+        // new uid (1 <= 1) is accepted.
+        if (leftNum < list.count { uid -> !adminUidList.contains(uid) }) {
             ToastUtil.showText(ResourceUtils.getString(R.string.room_add_admin_limit_tip, MAX_ADMIN_COUNT))
             return
         }
