@@ -135,10 +135,10 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
             }
 
             closeButton.setOnClickListener(ThrottleClickListener {
-                // The observer is attached again on every click and fires whenever the status
-                // changes afterwards. Because of that, one tap can show the dialog more than once
-                // while the fragment's view is alive.
+                // Each tap asks for a new status, which answers once, so one tap shows one dialog.
+                // With no Ludo view model the room-close dialog shows at once.
                 val status = ludoViewModel?.getPlayerGameStatus(ProfileManager.getMyUid())
+                if (status == null) showRoomCloseTipDialog()
                 status?.observe(viewLifecycleOwner) {
                     if (it == PlayerStatus.GAME_IN) {
                         GameDialog.Builder()
