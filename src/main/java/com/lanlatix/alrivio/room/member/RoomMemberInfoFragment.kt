@@ -315,9 +315,9 @@ class RoomMemberInfoFragment : BottomDialogFragment(RoomR.layout.fragment_room_m
                     updateMemberInfo(response.data)
                 }
             }
-        // Relies on initViews having run first, so the button's visibility already reflects the
-        // click type.
-        if (binding.followLayout.followBtn.visibility == View.VISIBLE) {
+        // Relies on initViews having run first, so the follow area's visibility already reflects
+        // the click type.
+        if (binding.followLayout.root.visibility == View.VISIBLE) {
             // 仅展示时，请求接口更新关注状态
             followViewModel?.checkFollowed(opUid)
         }
