@@ -121,10 +121,11 @@ class RoomAdminItemViewBinder(
             }
             
             // Complete members are drawn at once; others are filled in later by the lookup,
-            // keeping the previous content until then.
+            // showing defaults until then.
             if (roomMember.isFull()) {
                 bindUserInfo(roomMember)
             } else {
+                bindUserInfo(null)
                 // The uid is captured before the async lookup so the callback can compare it with
                 // whatever member the holder shows when the result arrives; a recycled holder
                 // would otherwise show another user's name and avatar.

@@ -63,11 +63,12 @@ class MemberSimpleInfoViewBinder(
 
         fun updateMember(member: RoomMember) {
             this.member = member
-            // A member not marked full is not drawn right away, so the row keeps whatever it
-            // showed before until getMemberInfo returns.
+            // A member not marked full is not drawn right away, so the row shows defaults
+            // until getMemberInfo returns.
             if (member.isFull()) {
                 bindView(member)
             } else {
+                bindView(null)
                 val uid = member.uid
                 listener.getMemberInfo(uid) { result ->
                     // Only apply the result if this holder still shows the same member
