@@ -375,7 +375,7 @@ abstract class BaseSeatView @JvmOverloads constructor(
             }
             // A null member falls back to the common ripple; only SVIP level TWO or higher, with
             // mic dynamics enabled and a ripple URL, gets the SVIP ripple.
-            setSVIPRippleDecorView(member)
+            if (this.micSeatInfo?.micUid == uid) setSVIPRippleDecorView(member)
         }
     }
 
@@ -384,6 +384,8 @@ abstract class BaseSeatView @JvmOverloads constructor(
             // The common ripple is lazily created once and reused, so returning early avoids
             // attaching it twice.
             if (currentRippleDecorView == commonRippleDecorView) return
+            detachDecorView(currentRippleDecorView)
+            currentRippleDecorView = commonRippleDecorView
             attachDecorView(commonRippleDecorView)
         } else {
             val rippleInfo = LevelManager.getSvipRippleInfo(member.sVipLevel)
