@@ -34,11 +34,11 @@ class Column5SeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
 
 
     /**
-     * These are seventeen effect views handed to SeatBadgeUpdater as one list. The lazy value is
-     * built from the binding on first use, so it must only be read while the view exists, as in
+     * These are seventeen effect views handed to SeatBadgeUpdater as one list. The list is
+     * built from the binding on each read, so it must only be read while the view exists, as in
      * the observers below.
      */
-    private val viewList by lazy(LazyThreadSafetyMode.NONE) {
+    private val viewList get() = run {
         listOf<SVGAImageView>(
             binding.svgaEffect1,
             binding.svgaEffect2,

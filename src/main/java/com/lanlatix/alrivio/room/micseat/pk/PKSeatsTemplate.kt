@@ -95,7 +95,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
      * Ten effect views, fewer than the twelve numbered seats; SeatBadgeUpdater receives this list
      * as is.
      */
-    private val viewList: List<SVGAImageView> by lazy {
+    private val viewList: List<SVGAImageView> get() = run {
         listOf(
             binding.seatEffect1,
             binding.seatEffect2,
