@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.room.micseat.decor
 
 import android.content.Context
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.frame.image.view.NetworkImageView
 import com.lanlatix.alrivio.room.R
@@ -56,8 +57,7 @@ class AvatarDecorationDecorView(private val context: Context, val decorScale: Fl
 
     override fun showAvatarDecoration(micIndex: Int, info: RoomDecorateInfo?, numberOfColumn: Int) {
         hasDecorInfo = info != null
-        // 头像已加载且有装饰信息时才显示
-        decorView.setVisible(hasDecorInfo && hasLoadedUrl)
+        decorView.setVisible(hasDecorInfo)
         if (info == null) {
             return
         }
@@ -66,6 +66,9 @@ class AvatarDecorationDecorView(private val context: Context, val decorScale: Fl
             4 -> bindFgFourPerRow(micIndex, info)
             5 -> bindFgFivePerRow(micIndex, info)
         }
+        hasDecorInfo = decorView.visibility == View.VISIBLE
+        // 头像已加载且有装饰信息时才显示
+        decorView.setVisible(hasDecorInfo && hasLoadedUrl)
     }
 
     /**
