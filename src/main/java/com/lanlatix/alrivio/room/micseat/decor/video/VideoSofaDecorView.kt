@@ -21,7 +21,7 @@ class VideoSofaDecorView(val context: Context) : BaseDecorView(context) {
         }
     }
 
-    override val decorViewId: Int = R.id.id_mic_seat_mic_sofa_decor
+    override val decorId: Int = R.id.id_mic_seat_mic_sofa_decor
 
     private val layoutParams = lazyWithoutLock {
         ConstraintLayout.LayoutParams(sizeOf(), sizeOf()).apply {
@@ -36,11 +36,10 @@ class VideoSofaDecorView(val context: Context) : BaseDecorView(context) {
         }
     }
 
-    override val haloView: AppCompatImageView
+    override val decorView: AppCompatImageView
         get() = view.value
 
-    override fun getDecorLayoutParams(): ConstraintLayout.LayoutParams {
-        return layoutParams.value
-    }
+    override val decorLayoutParams: ConstraintLayout.LayoutParams
+        get() = layoutParams.value
 
 }
