@@ -13,7 +13,6 @@ import com.lanlatix.alrivio.room.micseat.MicSeatFragment
 import com.lanlatix.alrivio.room.micseat.decor.IDexuleMicDecorApi
 import com.lanlatix.alrivio.room.micseat.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.sdk.data.MicIndex
-import common.fastLazy as lazyFast
 import seateffect.SeatBadgeUpdater
 
 /**
@@ -33,12 +32,11 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatView
         get() = binding.memberSeatsContainer
 
     // Animation views handed to SeatBadgeUpdater, in seat order
-    private val viewList by lazyFast {
-        listOf(
+    private val viewList
+        get() = listOf(
             binding.svgaSeat0, binding.svgaSeat1, binding.svgaSeat2, binding.svgaSeat3, binding.svgaSeat4,
             binding.svgaSeat5, binding.svgaSeat6, binding.svgaSeat7, binding.svgaSeat8, binding.svgaSeat9
         )
-    }
 
     override fun initViews() {
         super.initViews()
