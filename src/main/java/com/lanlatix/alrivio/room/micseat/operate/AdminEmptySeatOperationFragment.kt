@@ -77,12 +77,12 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
         if (micSeatInfo?.isLock() != true) {
             if (seatViewModel.getRoomMicModes()?.first == RoomMicMode.ROOM_MIC_LUDO_ROOM) {
                 // In a Ludo room the mic-on entry is added from an observer callback, which can
-                // run after the adapter was filled at the end of loadData. The list is not
-                // refreshed then, so a late mic-on entry may not appear. Each status change that
-                // is not GAME_IN appends another MicOn to the same list.
+                // run after the adapter was filled at the end of loadData. The list is refreshed
+                // then, and a MicOn already in the list is not added again.
                 ludoViewModel?.getPlayerGameStatus(ProfileManager.getMyUid())?.observe(viewLifecycleOwner) { status ->
-                    if (status != PlayerStatus.GAME_IN) {
-                        items.add(OperateItem.MicOn())
+                    if (status != PlayerStatus.GAME_IN && items.none { it is OperateItem.MicOn }) {
+                        items.add(0, OperateItem.MicOn())
+                        adapter.notifyDataSetChanged()
                     }
                 }
             } else {
