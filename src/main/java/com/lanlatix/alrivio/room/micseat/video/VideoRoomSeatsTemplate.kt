@@ -41,8 +41,13 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseDefaultSeatView, RoomSeatVi
     override fun initViews() {
         super.initViews()
         val videoFragment = childFragmentManager.findFragmentByTag(VIDEO_FRAGMENT_TAG)
-        // A detached player fragment is left alone, and the mode switch below is skipped with it.
-        if (videoFragment != null && videoFragment.isDetached) {
+        // An existing player fragment is kept (reattached if detached), and only the mode switch
+        // is applied.
+        if (videoFragment != null) {
+            if (videoFragment.isDetached) {
+                childFragmentManager.beginTransaction().attach(videoFragment).commit()
+            }
+            viewModel.getRoomMicModes()?.let { switchMicMode(it.first, it.second) }
             return
         }
         // A missing room id falls back to 0L rather than aborting player creation.
