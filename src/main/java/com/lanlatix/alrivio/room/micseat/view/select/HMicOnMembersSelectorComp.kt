@@ -200,6 +200,7 @@ class HMicOnMembersSelectorComp(
                     updateSelectionUi()
                 } else {
                     // 展示所有麦上用户
+                    selectedUids.retainAll(seatList.map { it.micUid }.toSet())
                     adapter.submitItems(seatList.map { SelectMemberItem(it.micUid, it.micIndex, isSelected(it.micUid)) }.toMutableList())
                     updateSelectionUi()
                 }
