@@ -50,7 +50,7 @@ class MemberSelectItemViewBinder(
             val uid = selectItem.uid
             // Only apply the result if the holder still shows the same member
             memberInfoListener.getMemberInfo(uid) { member ->
-                if (member?.uid == item?.uid) {
+                if (uid == item?.uid) {
                     if (null == member)
                         binding.avatar.setActualImageResource(com.lanlatix.alrivio.R.drawable.common_default_avatar_ic)
                     else
