@@ -31,7 +31,7 @@ class EldeViaBottomOperateFragment : RoomBottomOperateFragment() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        eldeViaViewModel?.observeGameStatus()?.observe(this) {
+        eldeViaViewModel?.observeGameStatus()?.observe(viewLifecycleOwner) {
             updateMicSwitchWhenStatusChanged(it)
         }
     }

@@ -170,7 +170,7 @@ class EldeViaRoomFragment :
         // The status and mic-seat debug text is only written in non-release builds, to match the
         // panel shown in initViews.
         if (!DebugConfig.isRelease()) {
-            eldeViaViewModel?.observeGameStatus()?.observe(this) {
+            eldeViaViewModel?.observeGameStatus()?.observe(viewLifecycleOwner) {
                 val info = eldeViaViewModel?.gameConfig
                 binding.tvTestGameInfo.text = "游戏状态(客户端):" + it + " \n\n游戏信息(服务端):\n"+
                         "roomId:" + info?.roomId +" \ngameId:" + info?.gameId +" \ngameState:" + info?.gameState +" \ncurrentStateDuration:" + info?.currentStateDuration +" \n"+
@@ -178,7 +178,7 @@ class EldeViaRoomFragment :
                         "currentSongInfo:(id:" + info?.currentSongInfo?.id +", name:" + info?.currentSongInfo?.name +") \n"+
                         "currentSingerId:" + info?.currentSingerId +" \ncurrentSingerSingResult:" + info?.currentSingerSingResult
             }
-            eldeViaViewModel?.observeMicGameInfoMap()?.observe(this) {
+            eldeViaViewModel?.observeMicGameInfoMap()?.observe(viewLifecycleOwner) {
                 val builder = StringBuilder()
                 // One line per mic seat, giving the seat key, the uid, the state and the health.
                 it.entries.iterator().forEach { any ->

@@ -92,7 +92,7 @@ class EldeViaDefaultSeatsTemplate : BaseSeatsTemplate<EldeViaSeatView, RoomSeatV
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.allMicSeats.observe(this) { seats ->
+        viewModel.allMicSeats.observe(viewLifecycleOwner) { seats ->
             EldeViaManager.updateMicSeats(seats)
         }
         eldeViaViewModel?.observeMicGameInfoMap()?.observe(this, eldeViaSeatInfoObserver)
