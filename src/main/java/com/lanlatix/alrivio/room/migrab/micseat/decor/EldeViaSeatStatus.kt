@@ -37,8 +37,8 @@ enum class EldeViaSeatStatus {
                 EldeViaGameStatus.GRAB_MIC,
                 EldeViaGameStatus.GRAB_MIC_RESULT -> NORMAL
                 EldeViaGameStatus.SINGER_SING -> {
-                    // If both uids are null they compare equal and the seat is shown as singing.
-                    if (gameInfo?.currentSingerId == info?.gameUid) SINGING else NORMAL
+                    // The seat is shown as singing only when a current singer is known and matches its uid.
+                    if (gameInfo?.currentSingerId?.let { it == info?.gameUid } == true) SINGING else NORMAL
                 }
                 EldeViaGameStatus.EVALUATE -> NORMAL
                 EldeViaGameStatus.EVALUATE_RESULT -> {
