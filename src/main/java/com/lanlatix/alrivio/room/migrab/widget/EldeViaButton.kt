@@ -196,6 +196,6 @@ class EldeViaButton @JvmOverloads constructor(
                 duration = 100L
             }
         )
-        duration = 200L
+        duration = 100L
     }
 }
