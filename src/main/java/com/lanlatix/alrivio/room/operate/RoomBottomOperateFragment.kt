@@ -106,7 +106,7 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
     private fun showApplyOnMic() {
         val inviteMode = attrViewModel.fetchOnMicMode() == RoomOnMicMode.Invite
         val show = inviteMode && (memberViewModel.isCurrentUserOwnerOrAdmin() ||
-                !seatViewModel.isUidOnMic(ProfileManager.getMyUid()))
+                !roomSeatViewModel.isUidOnMic(ProfileManager.getMyUid()))
         binding.operateBox.setOperateVisible(applyOnMicItem.id, show)
     }
 
