@@ -205,7 +205,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), ConfigChange
               .commitAllowingStateLoss()
           }
           // 签到弹窗
-          if (parentFragmentManager.findFragmentByTag("SignInRewardDialog") != null) return@observe
+          if (childFragmentManager.findFragmentByTag("SignInRewardDialog") != null) return@observe
           if (signInRewardInfo.todaySigned) return@observe
           // Suppresses the dialog while the clock is not past the view model's last sign-in time;
           // the strict comparison means an equal timestamp also skips it.
@@ -270,11 +270,12 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list), ConfigChange
       if (isInWhiteList) {
         binding.messageDotView.show()
         binding.ivMessage.show()
+        // The dot is bound to the message dot source only in this branch; in the other branch the
+        // dot view is hidden with the icon.
+        binding.messageDotView.observeDot(viewLifecycleOwner, getMessageDot())
       } else {
         binding.ivMessage.hide()
-        // The dot is bound to the message dot source only in this branch; in the listed branch the
-        // dot view is just shown.
-        binding.messageDotView.observeDot(viewLifecycleOwner, getMessageDot())
+        binding.messageDotView.hide()
       }
     }
   }
