@@ -172,7 +172,9 @@ class CountryRoomListFragment :
             }
         }
         binding.rvRoomList.also {
-            it.layoutManager = gridLayoutManager
+            it.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false).apply {
+                spanSizeLookup = gridLayoutManager.spanSizeLookup
+            }
             it.adapter = listAdapter
             // Item animations are turned off, so submitList and notifyItemChanged redraw rows
             // without animating them.
@@ -260,9 +262,9 @@ class CountryRoomListFragment :
             binding.refreshLayout.autoRefresh()
         }
         if (isAllTab()) {
-            // This observer uses the fragment, not viewLifecycleOwner, as owner, so it lives until
-            // the fragment itself is destroyed.
-            chatMatchViewModel?.remainTimes?.observe(this) {
+            // This observer uses viewLifecycleOwner as owner, so it is removed when the view is
+            // destroyed.
+            chatMatchViewModel?.remainTimes?.observe(viewLifecycleOwner) {
                 val chatMatchItem = findChatMatch()
                 if (chatMatchItem != null) {
                     // The match item is changed in place and only that row is redrawn, with no
