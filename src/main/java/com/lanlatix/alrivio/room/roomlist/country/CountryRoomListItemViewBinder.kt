@@ -235,7 +235,7 @@ class CountryRoomListItemViewBinder(
                 // ViewPager2 以 "f" + itemId 作为子Fragment的tag
                 return attachFragment.childFragmentManager.findFragmentByTag(
                     "f${getItemId(position)}"
-                ) as CountryRoomListFragment?
+                ) as? CountryRoomListFragment
             }
 
             override fun createFragment(position: Int): Fragment {
