@@ -16,6 +16,7 @@ import com.lanlatix.alrivio.room.roomlist.EmptyStateItem
 import com.lanlatix.alrivio.room.roomlist.RoomListErrorEmptyType
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import provider.ViewModelProviders2
@@ -34,6 +35,8 @@ class FamilyRoomListFragment: BaseFragment(R.layout.fragment_family_room_list),R
     }
 
     private val binding by viewBinding(FamilyRoomListBinding::bind)
+
+    private var familyRoomsData: LiveData<*>? = null
 
     private val adapter by LazyFactory.create {
         MultiTypeListAdapter<RoomListItem>(RoomListDiffCallback())
@@ -87,9 +90,12 @@ class FamilyRoomListFragment: BaseFragment(R.layout.fragment_family_room_list),R
     }
 
     private fun refreshRooms() {
-        // Each refresh adds another observer on the returned data; a null view model makes the
+        // Each refresh replaces the previous observer on the returned data; a null view model makes the
         // refresh a no-op and leaves the spinner running.
-        familyInfoViewModel?.getFamilyRooms(familyId)?.observe(viewLifecycleOwner) {
+        familyRoomsData?.removeObservers(viewLifecycleOwner)
+        val data = familyInfoViewModel?.getFamilyRooms(familyId)
+        familyRoomsData = data
+        data?.observe(viewLifecycleOwner) {
             // The spinner stops on every emission, empty or not.
             binding.refreshLayout.finishRefresh()
             if (it.isEmpty()) {
