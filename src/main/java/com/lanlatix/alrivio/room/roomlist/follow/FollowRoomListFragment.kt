@@ -60,17 +60,17 @@ class FollowRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.f
         val dataSource = mutableListOf<RoomListItem>().apply {
             add(EmptyStateItem(RoomListErrorEmptyType.PopularEmpty))
         }
-        // The list is replaced rather than cleared so that later pages append after the
-        // empty-state item.
-        roomListData = dataSource
-        listAdapter.submitList(roomListData.toList())
+        // The empty-state item is shown but not kept in roomListData, so later pages start
+        // from an empty list.
+        roomListData = mutableListOf()
+        listAdapter.submitList(dataSource.toList())
     }
 
     private fun showError() {
         val dataSource =
             mutableListOf<RoomListItem>().apply { add(EmptyStateItem(RoomListErrorEmptyType.NetError)) }
-        roomListData = dataSource
-        listAdapter.submitList(roomListData.toList())
+        roomListData = mutableListOf()
+        listAdapter.submitList(dataSource.toList())
     }
 
     override fun initViews() {
@@ -128,8 +128,8 @@ class FollowRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.f
                         roomListData.clear()
                     }
                     roomListData.addAll(status.data)
-                    // If an empty result arrives while the list holds only the empty-state item,
-                    // that item stays in roomListData and the check sees a non-empty list.
+                    // The empty-state and error items are never kept in roomListData, so this
+                    // check sees only loaded rooms.
                     if (roomListData.isEmpty()) {
                         showEmpty()
                     } else {
