@@ -159,9 +159,10 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
     }
 
     private fun enterEldeVia() {
+        // The view model can be null, in which case no match starts and no loading indicator
+        // is shown.
+        if (eldeViaViewModel == null) return
         showLoading()
-        // The view model can be null, in which case no match starts and the loading indicator
-        // stays shown.
         eldeViaViewModel?.observeMatchResult()?.observe(this) { res ->
             dismissLoading()
             when(res) {
