@@ -111,7 +111,10 @@ class WPAttrController(ctx: RoomContext) : BaseRoomController<RoomEventListener>
     areaFirst: Boolean
   ): Resource2<List<RoomInfo>> {
     return when (val result = getRoomHttpService().fetchRoomInfoList(RoomInfoListRequest(roomIds, areaFirst))) {
-      is Resource2.Success -> Resource2.Success(result.data.data!!.roomInfos)
+      is Resource2.Success -> {
+        val data = result.data.data
+        if (data != null) Resource2.Success(data.roomInfos) else Resource2.Failure(CommonDataNullError())
+      }
       is Resource2.Failure -> result
     }
   }
@@ -167,9 +170,14 @@ class WPAttrController(ctx: RoomContext) : BaseRoomController<RoomEventListener>
   internal suspend fun getMyRoomInfoFromNet(): Resource2<RoomInfo> {
     return when (val result = getRoomHttpService().fetchMyRoomInfo()) {
       is Resource2.Success -> {
-        val myRoomInfoResult = Resource2.Success(result.data.data!!.info)
-        Logger.logResult("tag_room_attr", "getMyRoomInfoFromNet", myRoomInfoResult)
-        myRoomInfoResult
+        val data = result.data.data
+        if (data == null) {
+          Resource2.Failure(CommonDataNullError())
+        } else {
+          val myRoomInfoResult = Resource2.Success(data.info)
+          Logger.logResult("tag_room_attr", "getMyRoomInfoFromNet", myRoomInfoResult)
+          myRoomInfoResult
+        }
       }
       is Resource2.Failure -> {
         // The no-room server code becomes RoomNoExistError so callers can tell "no room" from
