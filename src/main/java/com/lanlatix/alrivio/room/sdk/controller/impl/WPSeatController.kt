@@ -323,9 +323,9 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
             if (reqDecorInfo) {
                 val request = micSeatsInfo.micInfo.map { it.value.micUid }.filter { it != 0L }.toSet()
                 // The reqDecorInfo check here repeats the outer condition. The batch fetch runs
-                // only when at least two distinct non-zero uids sit on seats, and both fetches
+                // only when at least one non-zero uid sits on a seat, and both fetches
                 // must finish before the seats are published.
-                if (request.size > 1 && reqDecorInfo) {
+                if (request.isNotEmpty() && reqDecorInfo) {
                     val batchUserInfoDef = async(block = WPSeatControllerHandleMicSeatsInfoBatchUserInfoDefClosure1x1(request))
                     val batchDecorInfoDef = async(block = WPSeatControllerHandleMicSeatsInfoBatchDecorInfoDefClosure1x1(request))
                     batchUserInfoDef.await()
@@ -435,9 +435,9 @@ class WPSeatController(ctx: RoomContext) : RoomController<RoomSeatState>(ctx), R
     }
 
     internal fun showInviteUpMicRightNowDialog(notifyPayload: MicSeatInviteNotify) {
-        // This runs on a background dispatcher, and the fragment manager and dialog are used from
+        // This runs on the main dispatcher, and the fragment manager and dialog are used from
         // that context.
-        launch(Dispatcher.background) {
+        launch(Dispatcher.main) {
             val act = AppUtil.getForegroundActivity() as? AppCompatActivity ?: return@launch
             val tag = "MicSeatInviteDialog"
             val supportFragmentManager = act.supportFragmentManager
