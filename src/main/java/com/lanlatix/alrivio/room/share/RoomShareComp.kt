@@ -85,6 +85,7 @@ class RoomShareComp(
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // The room may change with a new intent, so the cached link is refreshed.
+        shareLink = null
         loadShareLink()
     }
 
@@ -158,7 +159,7 @@ class RoomShareComp(
             deeplink = landingUri,
             source = ShareLinkSource.RoomShare.source
         ) ?.observe(viewLifecycleOwner) { res ->
-            if (res is Resource.Success) {
+            if (res is Resource.Success && getRoomService().getJoinController().channelInfo?.roomId == roomId) {
                 shareLink = res.data
             }
         }
