@@ -110,13 +110,14 @@ object RoomDurationReporter {
             val micListNumber = curMicOnMemberNum
             val listNumber = (memberNum - curMicOnMemberNum).let { if (it > 0) it else 0 }
 
-            // On leaving, the final interval is reported and every field goes back to 0. The next
-            // change then only sets a new baseline.
+            // On leaving, the final interval is reported if a baseline was set, and every field
+            // goes back to 0. The next change then only sets a new baseline.
             if (roomId == 0L) {
                 val duration = now - lastChangeTime
+                val hasBaseline = lastChangeTime != 0L
                 lastChangeTime = now
 
-                RoomDurationStatEvent().also {
+                if (hasBaseline) RoomDurationStatEvent().also {
                     it.micListNumber.withValue(micListNumber)
                     it.listNumber.withValue(listNumber)
                     it.micListDuration.withValue(micListNumber * duration)
