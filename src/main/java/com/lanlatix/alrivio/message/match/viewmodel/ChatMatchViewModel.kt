@@ -99,7 +99,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
                 is Resource2.Success -> {
                     ChatMatchStatEvent(ChatMatchStatEvent.Action.START).apply {
                         idProp.withValue(startResult.data)
-                        opGenderProp.withValue(opGenderProp.getValue())
+                        opGenderProp.withValue(gender.gender)
                         selfGenderProp.withValue(ProfileManager.getMyUserInfo()?.gender
                             ?: Gender.NO_INIT.gender)
                         report()
@@ -123,7 +123,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
     }
 
     override fun cancelMatching() {
-        // A matchId of 0 means no match has started since this view model was created, so there is
+        // A matchId of 0 means no match has started or the last one was cancelled, so there is
         // nothing to cancel.
         if (matchId <= 0) return
         val cancelledMatchId = matchId
@@ -228,7 +228,7 @@ class ChatMatchViewModel : BaseViewModel(), ChatMatchViewModel2, ChatMatchObserv
         postLiveValue(this.matchResult, matchResult)
         ChatMatchStatEvent(ChatMatchStatEvent.Action.FINISH).apply {
             idProp.withValue(matchId)
-            opGenderProp.withValue(opGenderProp.getValue())
+            opGenderProp.withValue(gender.gender)
             selfGenderProp.withValue(ProfileManager.getMyUserInfo()?.gender
                 ?: Gender.NO_INIT.gender)
             opUidProp.withValue(opUid)
