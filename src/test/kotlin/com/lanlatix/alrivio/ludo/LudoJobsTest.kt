@@ -206,6 +206,25 @@ class LudoJobsTest {
     }
 
     @Test
+    fun theInviteSheetClosesAndTheInvitesResultStillShows() {
+        val member = Member("2015551064")
+        device.ownRoom("2015551065")
+        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val memberSocket = socket(member.token, myRoom().roomId, mutableListOf())
+        device.run("tap room_name_tv; tap Room type; tap Ludo")
+        chooseGame("Classic", "2P")
+        device.run("tap mic_10")
+        val rows = { shown<LudoGameInviteFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        assertTrue(device.waitFor { rows()?.childCount == 1 })
+        rows()!!.getChildAt(0).performClick()
+        val toasts = ShadowToast.shownToastCount()
+        // Invite closes the sheet at once; the request's result comes after and is still told.
+        device.run("tap Invite")
+        assertTrue(device.waitFor { ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast()?.toString() == "Success" })
+        memberSocket.close(1000, null)
+    }
+
+    @Test
     fun aPaidGameChecksTheEntranceFeeAndPaysEveryFeeToTheWinner() {
         val server = TestServer.current!!
         val me = device.registerByPhone("2015551061", "Male")

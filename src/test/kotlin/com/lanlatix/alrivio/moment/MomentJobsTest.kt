@@ -15,6 +15,7 @@ import com.lanlatix.alrivio.module.moment.dot.momentMsgDot
 import com.lanlatix.alrivio.moment.usermoment.detail.MomentDetailActivity
 import com.lanlatix.frame.dot.Dot
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,6 +57,21 @@ class MomentJobsTest {
         assertTrue(device.waitFor { row().get("commentCount").asLong == 1L })
         assertEquals(listOf(1L, "Lovely"), listOf(row().get("likeCount").asLong,
             row().getAsJsonArray("replyList")[0].asJsonObject.getAsJsonObject("content").get("text").asString))
+    }
+
+    @Test
+    fun anotherUserFollowedFromTheirMomentsRowIsNotToldUnfollow() {
+        device.registerByPhone("2015551530", "Female")
+        val other = Member("2015551531")
+        other.call("moment/publish", """{"momentContent":{"text":"Quay at dawn"},"visibleType":1}""")
+        device.run("tab 3")
+        assertTrue(device.waitFor { "Quay at dawn" in device.texts() })
+
+        device.run("tap tv_follow")
+        assertTrue(device.waitFor {
+            Member.ofApp().call("follow/getUserFollowStatus", """{"uid":${other.uid}}""").get("isFollowed").asBoolean
+        })
+        assertNotEquals("Unfollow", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

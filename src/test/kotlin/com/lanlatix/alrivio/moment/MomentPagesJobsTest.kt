@@ -1,10 +1,12 @@
 package com.lanlatix.alrivio.moment
 
 import android.content.Intent
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.moment.usermoment.msg.MomentMessageListActivity
 import com.lanlatix.frame.router.Router
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -59,6 +61,21 @@ class MomentPagesJobsTest {
         assertTrue(device.waitFor { row().get("commentCount").asLong == 1L })
         assertEquals(listOf(1L, "Nice"), listOf(row().get("likeCount").asLong,
             row().getAsJsonArray("replyList")[0].asJsonObject.getAsJsonObject("content").get("text").asString))
+    }
+
+    @Test
+    fun aUsersMomentsPagePulledToRefreshShowsTheirMomentsFromTheNewest() {
+        device.registerByPhone("2015552108", "Female")
+        val other = Member("2015552109")
+        publish(other, "Low tide")
+        publish(other, "High tide")
+        openRoute("/moment/moment_personal", "extra_target_uid", other.uid)
+        assertTrue(device.waitFor { listOf("Low tide", "High tide").all { it in device.texts() } })
+
+        publish(other, "Spring tide")
+        device.activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        // The page shows the newest two; the oldest is below its edge.
+        assertTrue(device.waitFor { listOf("Spring tide", "High tide").all { it in device.texts() } })
     }
 
     @Test

@@ -26,13 +26,13 @@ class PartyJobsTest {
     @Before
     fun loggedOut() = AccountManager.clearAccount()
 
-    /** Another user's party starting in [hours] hours, created over the app's API. */
-    private fun Member.party(topic: String, hours: Int): Long {
+    /** A party of this member's, starting in [hours] hours and lasting [duration] hours, created over the app's API. */
+    private fun Member.party(topic: String, hours: Int, duration: Int = 2): Long {
         myRoomId()
         val start = System.currentTimeMillis() / 1000 + hours * 3600
         val config = call("activity/officialConfig", "{}")
         val cover = config.getAsJsonArray("covers")[0].asString
-        return call("activity/create", """{"info":{"activityType":1,"activityStartupTime":$start,"activityDuration":2,"activityCover":"$cover","description":"Come along","topic":"$topic","banner":"","notifyFans":false}}""")
+        return call("activity/create", """{"info":{"activityType":1,"activityStartupTime":$start,"activityDuration":$duration,"activityCover":"$cover","description":"Come along","topic":"$topic","banner":"","notifyFans":false}}""")
             .get("activityId").asLong
     }
 
@@ -73,5 +73,15 @@ class PartyJobsTest {
             config.get("activityDuration").asLong, config.get("activityCover").asString.endsWith("/files/party/cover1.png")))
         device.run("tap OK")
         assertTrue(device.waitFor { "Sunday singalong" in device.texts() && "My parties" in device.texts() })
+    }
+
+    @Test
+    fun aPartyOfTheLongestDurationKeepsItWhenItsDurationIsConfirmedUnchangedInTheEdit() {
+        device.registerByPhone("2015552053", "Female")
+        Member.ofApp().party("Long jam", 3, 48)
+        device.run("wait 1000; tap iv_party_square; tab 2")
+        assertTrue(device.waitFor { "Long jam" in device.texts() })
+        device.run("tap Long jam; tap party_edit_ic; tap duration_layout; tap Confirm")
+        assertTrue(device.texts().toString(), "48 hours" in device.texts())
     }
 }

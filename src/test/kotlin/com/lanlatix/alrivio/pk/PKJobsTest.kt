@@ -107,6 +107,22 @@ class PKJobsTest {
     }
 
     @Test
+    fun aRoomMemberPickedFromTheSearchStaysPickedInTheRoomListOnceTheSearchIsCleared() {
+        val (other, otherToken) = another("2015550840")
+        val room = device.ownRoom("2015550841")
+        val otherSocket = socket(otherToken, room.roomId, CopyOnWriteArrayList())
+        device.run("tap room_play_center; tap 1v1 PK; tap 5 min; tap confirm_btn")
+        assertTrue(device.waitFor { "User0840" in device.texts() })
+        device.run("type edit_search=$other; enter edit_search; tap User0840; type edit_search=")
+        // The room's list is back with its row of the picked member checked: a tap on the check takes the pick back.
+        device.run("tap common_check_selected_ic")
+        assertEquals(1, device.texts().count { it == "User0840" })
+        device.run("back")
+        otherSocket.close(1000, null)
+        device.leaveRoom()
+    }
+
+    @Test
     fun anAcceptedSinglePKShowsBothScoresAndIsRecordedWithItsWinner() {
         val (_, otherToken) = another("2015550803")
         val otherSocket = socket(otherToken, myRoomOf(otherToken)["roomId"].asLong, CopyOnWriteArrayList())

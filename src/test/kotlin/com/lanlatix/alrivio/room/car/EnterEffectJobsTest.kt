@@ -1,10 +1,14 @@
 package com.lanlatix.alrivio.room.car
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.effect.EffectViewModel
@@ -31,13 +35,15 @@ import org.robolectric.shadows.ShadowToast
 import server.EnterEffectApi
 import start.Device
 import start.TestServer
+import start.enterRoom
+import start.leaveRoom
 import start.ownRoom
 import start.waitFor
 
 /**
  * A room's enter effects against the server replacement: a member riding a car enters the room and
- * the room's car comp (the Ludo room's, the chat room's) shows the entry; in the chat room such an entry also
- * draws the room's enter curtain while the room's decoration is on, and a rider's car plays only while the user's own
+ * the room's car comp (the Ludo room's, the chat room's) shows the entry; in the chat room the user's own entry draws
+ * the room's enter curtain while the room's decoration is on (another's does not), and a rider's car plays only while the user's own
  * car effect switch (the room settings sheet's) is on.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,31 +82,51 @@ class EnterEffectJobsTest {
     }
 
     @Test
-    fun aRiderDrawsTheChatRoomsCurtainOnlyWhileTheRoomsDecorationIsOn() {
+    fun theChatRoomsCurtainPlaysForTheUsersOwnEntryNotForARiders() {
         val room = device.ownRoom("2015551653")
         // The curtain's video is on the phone from an earlier visit (the media store replacement does not hold it).
         val curtainUrl = App.instance.aliyunOssService.getObjectUrl("/activity/user_level/room_enter_curtain.mp4")
         File(runBlocking { EffectViewModel.getSavePath(curtainUrl) }).writeBytes(ByteArray(32))
+        // The stand-in player found the file and could not decode it (10002): one failure a play.
         val failures = mutableListOf<Int>()
-        device.activity.findViewById<AnimView>(R.id.room_enter_curtain).setAnimListener(object : IAnimListener {
+        val listener = object : IAnimListener {
             override fun onVideoStart() {}
             override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {}
             override fun onVideoComplete() {}
             override fun onVideoDestroy() {}
             override fun onFailed(errorType: Int, errorMsg: String?) { failures.add(errorType) }
-        })
-        for ((members, decoration) in listOf(2 to "0", 3 to "1")) {
-            Member.ofApp().call("room/setConfig", """{"roomId":${room.roomId},"config":{"configType":48,"configValue":"$decoration"}}""")
-            assertTrue(device.waitFor { getRoomService().getAttrController().isRoomConfigEnabled(48) == (decoration == "1") })
-            val rider = Member("201555165${members + 2}")
-            EnterEffectApi.equipCar(TestServer.current!!, rider.uid, 1)
-            rider.join(room.roomId)
-            assertTrue(device.waitFor { device.activity.findViewById<TextView>(R.id.member_count_tv).text == "$members" })
-            device.settle()
-            assertTrue(device.waitFor { failures.size == decoration.toInt() })
         }
-        // Only the second entry played the curtain; the stand-in player found the file and could not decode it (10002).
-        assertEquals(listOf(10002), failures)
+        device.activity.findViewById<AnimView>(R.id.room_enter_curtain).setAnimListener(listener)
+        Member.ofApp().call("room/setConfig", """{"roomId":${room.roomId},"config":{"configType":48,"configValue":"1"}}""")
+        assertTrue(device.waitFor { getRoomService().getAttrController().isRoomConfigEnabled(48) })
+        val rider = Member("2015551655")
+        EnterEffectApi.equipCar(TestServer.current!!, rider.uid, 1)
+        rider.join(room.roomId)
+        assertTrue(device.waitFor { device.activity.findViewById<TextView>(R.id.member_count_tv).text == "2" })
+        device.settle()
+        assertEquals(emptyList<Int>(), failures)
+
+        // The user comes back riding a car: the new chat room's curtain plays for the user's own entry.
+        EnterEffectApi.equipCar(TestServer.current!!, room.owner, 1)
+        device.leaveRoom()
+        // The new room screen's chat room tells this test of its curtain's plays from the moment its view exists.
+        App.instance.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                (activity as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                        v.findViewById<AnimView>(R.id.room_enter_curtain)?.setAnimListener(listener)
+                    }
+                }, true)
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        device.enterRoom(room.roomName)
+        assertTrue(device.waitFor { failures == listOf(10002) })
     }
 
     @Test

@@ -29,6 +29,12 @@ class EldeViaSeatStatusTest {
     }
 
     @Test
+    fun noSeatShowsSingingWhileNoSingerIsKnown() {
+        assertEquals(EldeViaSeatStatus.NORMAL, EldeViaSeatStatus.getStatusBy(EldeViaGameStatus.SINGER_SING, EldeViaGameInfo(), null))
+        assertEquals(EldeViaSeatStatus.NORMAL, EldeViaSeatStatus.getStatusBy(EldeViaGameStatus.SINGER_SING, null, null))
+    }
+
+    @Test
     fun anEliminatedUserIsOutOnceTheGameStarted() {
         assertEquals(EldeViaSeatStatus.OUT, EldeViaSeatStatus.getStatusBy(EldeViaGameStatus.GRAB_MIC, null, user(7, 2)))
         assertEquals(EldeViaSeatStatus.NONE, EldeViaSeatStatus.getStatusBy(null, null, user(7, 2)))
