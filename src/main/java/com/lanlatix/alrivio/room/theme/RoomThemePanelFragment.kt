@@ -135,9 +135,8 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
         // on the theme page and never appears among decorations; rebuilding clears both lists
         // first, so repeated updates never duplicate it.
         themes.add(0, AddThemeItem())
-        // Only the theme list is pushed to the adapter here, even when the decoration page is
-        // selected, so a refresh while on that page shows themes until the tab is switched.
-        listAdapter.submitList(themes, useReplace = true)
+        // The list for the currently selected page is pushed to the adapter here.
+        listAdapter.submitList(if (currentSelectedPage == PAGE_DECORATION) decorations else themes, useReplace = true)
     }
 
     override fun initViews() {
@@ -212,10 +211,11 @@ class RoomThemePanelFragment : BottomDialogFragment(R.layout.fragment_room_theme
     override fun onDeleteThemeClick(themeInfo: ThemeInfo) {
         themeViewModel?.deleteTheme(themeInfo.id)?.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {
-                // The deleted item is removed only from the theme list, and the list is
-                // resubmitted without a full refresh.
+                // The deleted item is removed from both lists, and the selected page's list is
+                // resubmitted with a full refresh.
                 themes.remove(themeInfo)
-                listAdapter.submitList(themes)
+                decorations.remove(themeInfo)
+                listAdapter.submitList(if (currentSelectedPage == PAGE_DECORATION) decorations else themes, useReplace = true)
             } else if (result is Resource.Failure) {
                 ToastUtil.showFailedToast(result)
             }
