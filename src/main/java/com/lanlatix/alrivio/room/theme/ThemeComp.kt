@@ -46,6 +46,8 @@ class ThemeComp(
 
     private var currentTheme: ThemeConfig? = null
 
+    private var bgRequest = 0
+
     private val themeViewModel by LazyFactory.create {
         ThemeManager.getThemeViewModel(checkNotNull(activity))
     }
@@ -97,10 +99,10 @@ class ThemeComp(
     private fun observeViewModels() {
         themeViewModel?.themeResources?.observe(lifecycleOwner) {
             currentTheme = it
-            // A wedding-room template overrides any theme: a new theme config is stored but only
-            // the default image is shown, and applyTemplate later paints the wedding background.
+            // A wedding-room template overrides any theme: a new theme config is stored but the
+            // wedding background stays shown.
             if (!isNotWeddingRoom) {
-                showDefaultBg()
+                showWeddingBg()
                 return@observe
             }
             val roomMicModes = roomSeatViewModel.getRoomMicModes()
@@ -145,6 +147,7 @@ class ThemeComp(
         when (config.resourceType) {
             DynamicThemeResourceType.SVGA -> {
                 val URL = URL(url)
+                val request = ++bgRequest
                 parser.decodeFromURL(
                     URL,
                     object : SVGAParser.ParseCompletion {
@@ -152,11 +155,13 @@ class ThemeComp(
                             // Parsing finishes asynchronously, so the activity may already be
                             // gone; touching views then is skipped.
                             if (ActivityUtils.isFinishingOrDestroyed(activity)) return
+                            if (request != bgRequest) return
                             showDefaultBg()
                         }
 
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             if (ActivityUtils.isFinishingOrDestroyed(activity)) return
+                            if (request != bgRequest) return
                             roomBg.visibility = View.GONE
                             resetVideoBg()
                             roomSvgaBg.visibility = View.VISIBLE
@@ -174,6 +179,9 @@ class ThemeComp(
                     showDefaultBg()
                     return
                 }
+                bgRequest++
+                roomSvgaBg.stopAnimation()
+                roomSvgaBg.visibility = View.GONE
                 roomVideoBg.setOnPreparedListener {
                     // Preparation is asynchronous; nothing is shown if the activity has closed
                     // meanwhile.
@@ -277,6 +285,7 @@ class ThemeComp(
      * earlier theme cannot switch the background back.
      */
     private fun resetVideoBg() {
+        bgRequest++
         roomVideoBg.setOnPreparedListener(null)
         roomVideoBg.setOnErrorListener(null)
         roomVideoBg.setVideoURI(null)
