@@ -122,7 +122,7 @@ class ThemeItemViewBinder(private val themeItemListener: ThemeClickListener) :
             } else {
                 binding.levelView.gone()
                 binding.ivPreview.gone()
-                binding.clUseStatus.visible()
+                binding.clUseStatus.setVisible(themeInfo.status == ThemeStatus.IN_USE.status || themeInfo.status == ThemeStatus.NO_IN_USE.status)
             }
 
             // 上传的主题
