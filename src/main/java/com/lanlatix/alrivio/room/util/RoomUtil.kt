@@ -20,7 +20,7 @@ fun getMicOnMembersOrderByIndex(micSeatsInfo: Map<Int, MicSeatInfo>): List<MicSe
         !it.value.isSeatEmpty()
     }.sortedWith { o, o1 ->
         compareValues(
-            if (myUid.isValid() && o.value.micUid == myUid) 0 else {
+            if (myUid.isValid() && o.value.micUid == myUid) -1 else {
                 when (o.key) {
                     // 房主麦位固定为0，管理麦位固定为1，用户麦位顺延
                     MicIndex.SUPER_MIC.index -> 1
@@ -28,7 +28,7 @@ fun getMicOnMembersOrderByIndex(micSeatsInfo: Map<Int, MicSeatInfo>): List<MicSe
                     else -> o.key + 1
                 }
             },
-            if (myUid.isValid() && o1.value.micUid == myUid) 0 else {
+            if (myUid.isValid() && o1.value.micUid == myUid) -1 else {
                 when (o1.key) {
                     // 房主麦位固定为0，管理麦位固定为1，用户麦位顺延
                     MicIndex.SUPER_MIC.index -> 1
