@@ -142,7 +142,7 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
             data.receivedTime = System.currentTimeMillis()
             if (WeddingDataSource.Companion.shouldShowHeadline(data)) {
                 // The queue holds at most 10 pending headlines.
-                headlineQueue.add(data)
+                synchronized(this@WeddingRedPacketManager) { headlineQueue.add(data) }
                 tryShowNextHeadline()
             }
             // 发送通知
@@ -176,14 +176,17 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
         launch {
             // Runs on the background scope like the enqueue path, so clear and add do not
             // interleave with it on the UI thread.
-            headlineQueue.clear()
-            isHeadlineShowing = false
+            synchronized(this@WeddingRedPacketManager) {
+                headlineQueue.clear()
+                isHeadlineShowing = false
+            }
         }
     }
 
+    @Synchronized
     internal fun tryShowNextHeadline() {
         // Only one headline is shown at a time; the flag stays set until it is cleared by
-        // clearAndStopHeadlineQueue or by a later reset in the removal callback.
+        // clearAndStopHeadlineQueue, by a later reset in the removal callback, or when no headline view is created.
         if (isHeadlineShowing) return
         val next = headlineQueue.poll() ?: return
         // The flag is set before the UI coroutine starts, so a second event arriving meanwhile
@@ -204,7 +207,11 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
             }
             val headlineView = floatView as? WeddingRedPackHeadlineFloatView
             // The view is added only when the factory returns a WeddingRedPackHeadlineFloatView;
-            // otherwise nothing is shown and isHeadlineShowing stays true.
+            // otherwise nothing is shown, isHeadlineShowing is reset and the next queued headline is tried.
+            if (headlineView == null) {
+                synchronized(this@WeddingRedPacketManager) { isHeadlineShowing = false }
+                tryShowNextHeadline()
+            }
             headlineView?.let {
                 Logger.log("tag_wedding_red_packet", "add RocketHeadlineFloatView")
                 WindowManagerProxy.requireModeWindowManager.addView2(it)
