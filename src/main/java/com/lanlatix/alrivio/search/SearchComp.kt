@@ -219,7 +219,8 @@ class SearchComp(
         // keyboard, the button or the history.
         if (searching || text.isNullOrEmpty()) return
         searching = true
-        // History is saved before parsing, so text that yields no ids is still recorded.
+        // History is saved before parsing, so text that yields no ids is still recorded unless it
+        // contains a comma.
         saveHistory(text)
         val ids = parseIds(text)
         viewModel.searchByType(ids, type)
@@ -243,7 +244,8 @@ class SearchComp(
 
     private fun saveHistory(text: String?) {
         val keyword = text?.trim().orEmpty()
-        if (keyword.isEmpty()) return
+        // The stored history is comma-joined, so a keyword containing a comma is not recorded.
+        if (keyword.isEmpty() || keyword.contains(',')) return
         // Most recent first with no duplicates. Searching "b" when the history is [a, b, c] gives
         // [b, a, c].
         val history = loadHistory().toMutableList()
