@@ -27,10 +27,10 @@ class SearchViewModel : BaseViewModel() {
   }
 
   fun searchByType(ids: List<Long>, type: Int) {
-    // Posts an empty list and still goes on to search with the empty ids, so observers may get two
-    // results.
+    // Posts an empty list and returns without searching when there are no ids.
     if (ids.isEmpty()) {
       combinedSearchResults.send(emptyList())
+      return
     }
     // Type 1 searches users only; every other value searches both users and rooms.
     if (type == 1) {
