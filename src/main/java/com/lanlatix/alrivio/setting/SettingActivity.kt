@@ -179,9 +179,9 @@ class SettingActivity : BaseActivity() {
         val functionItems = QMUIGroupListView.newSection(this)
             .setLeftIconSize(padding, padding)
         functionItems.addItemView(cpProtectItem) {}
-        // The chat AI row is added only when the feature is enabled, and a null view model counts
+        // The chat AI row is added whenever the view model exists, and a null view model counts
         // as disabled; the switch binding is still created and observed in loadData either way.
-        if (chatAIViewModel?.getChatAIOpen()?.value == true) {
+        if (chatAIViewModel != null) {
             functionItems.addItemView(chatAIItem) {}
         }
         // 匹配排序开关（仅非泰国地区显示）
