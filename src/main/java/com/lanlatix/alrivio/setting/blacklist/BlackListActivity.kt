@@ -29,7 +29,7 @@ class BlackListActivity : BaseActivity(), BlackListItemBinder.DeleteClickListene
     private var adapter = MultiTypeAdapter()
     private var items = mutableListOf<BlackListUserItem>()
     /**
-     * Uid of the last delete request; removal results for any other uid are ignored.
+     * Uid of the last delete request.
      */
     private var pendingUid: Long = 0L
 
@@ -74,12 +74,12 @@ class BlackListActivity : BaseActivity(), BlackListItemBinder.DeleteClickListene
             }
         }
         followViewModel?.removeResult()?.observe(this) {
-            // Acts only on a success for the pending uid whose second value is false.
-            if (it is Resource.Success && it.data.first == pendingUid && !it.data.second) {
+            // Acts only on a success whose second value is false.
+            if (it is Resource.Success && !it.data.second) {
                 ToastUtil.show(R.string.setting_toast_remove_success, 0)
                 // Looks the item up by uid rather than by the clicked position, since the list may
                 // have been reloaded meanwhile.
-                val index = items.indexOfFirst { item -> item.user().uid == pendingUid }
+                val index = items.indexOfFirst { item -> item.user().uid == it.data.first }
                 if (index != -1) {
                     items.removeAt(index)
                     adapter.notifyItemRemoved(index)
