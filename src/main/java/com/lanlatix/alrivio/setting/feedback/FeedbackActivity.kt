@@ -273,13 +273,14 @@ class FeedbackActivity : BaseActivity(),
     override fun onPhotoClick(position: Int) {
         val avatars: MutableList<String> = mutableListOf()
         selectedImages.forEach { item ->
+            if (item.callback) return@forEach
             item.localPath?.let { avatars.add(it) } ?: run {
                 avatars.add(item.uri ?: "")
             }
         }
         // Uses a single index into the preview list built above.
         val index = //根据模型实际情况修正当前用户点击时选中图片的索引
-            if (selectedImages.last().callback) position - 1 else position
+            if (selectedImages.first().callback) position - 1 else position
         openImagePreview(this, ArrayList(avatars), index)
     }
 
