@@ -101,11 +101,13 @@ class SettingGameSwitchDialog : BottomDialogFragment(R.layout.dialog_game_switch
                                 tempList.add(GameSwitchItem(DecorType.RUSSIAN_ROULETTE, item?.isEnabled() ?: false))
                             }
                         }
-                        // On failure the list stays as it was, with no message shown.
+                        // On failure an error is shown and the dialog closes.
                         listAdapter.submitItems(tempList)
                     }
 
                     is Resource.Failure -> {
+                        ToastUtil.showError(res)
+                        dismissAllowingStateLoss()
                     }
 
                     else -> {}
