@@ -95,7 +95,11 @@ class ShareServiceImpl : IShareService by ShareModule.createService(), Coroutine
                 // Emulator or virtual apk outranks inorganic: when both hold, EmulatorOrVirtual is
                 // reported, and AD is used only for inorganic alone.
                 val userType = if (isRunningInEmulator || isRunningInVirtualApk) ShareUserType.EmulatorOrVirtual else ShareUserType.AD
-                shareHttpService.reportType(userType.type)
+                try {
+                    shareHttpService.reportType(userType.type)
+                } catch (e: Exception) {
+                    Logger.d("tag_share", "reportUserType, exception:$e")
+                }
             }
         }
     }
