@@ -284,11 +284,11 @@ class SkinManager : CoroutineScope {
      */
     suspend fun suspendDownloadSkin(skinInfo: SkinInfo): Resource<String> {
         // The cache key is the md5 of the url, so a changed url for the same skin id gets a new
-        // zip file. An existing zip returns at once without unzipping, unlike addDownloadSkinTask,
-        // which unzips an existing zip first.
+        // zip file. An existing zip is unzipped directly without a download, as in
+        // addDownloadSkinTask.
         val skinZipPath = getSkinZipPath(skinInfo.url)
         if (FileUtils.exists(skinZipPath)) {
-            return Resource.Success(skinZipPath)
+            return unzipSkinPackage(skinInfo, skinZipPath)
         }
         return suspendCancellableCoroutine { cont ->
             addDownloadSkinTask(skinInfo, SkinManagerSuspendDownloadSkinClosure2x1(cont), SkinManagerSuspendDownloadSkinClosure2x2(cont))
