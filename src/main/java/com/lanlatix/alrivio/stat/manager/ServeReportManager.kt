@@ -87,12 +87,13 @@ internal class ServeReportManager: BaseFrame<FrameListener>(), ServeReportServic
 
     override fun reportFirebaseAppInstanceId() {
         launch {
-            // Guards against overlapping reports. The flag is only cleared after a request
-            // completes, so an early return below leaves it set and later calls do nothing.
+            // Guards against overlapping reports. The flag is cleared when this attempt ends,
+            // whether it returns early, completes or throws.
             if (firebaseReporting.get()) {
                 return@launch
             }
             firebaseReporting.set(true)
+            try {
 
             val firebaseAppInstanceId: String? = getFirebaseAppInstanceId()
             if (firebaseAppInstanceId == null) {
@@ -120,7 +121,9 @@ internal class ServeReportManager: BaseFrame<FrameListener>(), ServeReportServic
             )
             val reportFirebaseAppInstanceIdRlt = serveReportHttpService.reportAppId(req)
             Logger2.f("tag_attribution", "reportFirebaseAppInstanceIdRlt: $reportFirebaseAppInstanceIdRlt, firebaseAppInstanceId:$firebaseAppInstanceId")
-            firebaseReporting.set(false)
+            } finally {
+                firebaseReporting.set(false)
+            }
         }
     }
 
