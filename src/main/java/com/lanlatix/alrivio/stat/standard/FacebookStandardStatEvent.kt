@@ -23,12 +23,12 @@ object FacebookStandardStatEvent {
      */
     fun logRetention() {
         logger.logEvent("fb_mobile_d2_retention")
-        // This bundle is built but never passed, so both events go out with no parameters.
+        // This bundle carries the uid for the wishlist event.
         val params = Bundle().apply {
             putString("fb_content_type", "uid")
             putString("fb_content_id", ProfileModule.getLoginUid().toString())
         }
-        logger.logEvent("fb_mobile_add_to_wishlist")
+        logger.logEvent("fb_mobile_add_to_wishlist", params)
     }
 
     fun logPurchase(productInfo: ProductInfo) {
