@@ -102,9 +102,9 @@ class ThemeReviewDialog : BaseDialogFragment(R.layout.dialog_theme_review), Good
                         binding.videoTheme.setOnErrorListener { _, _, _ ->
                             if (!isAlive) return@setOnErrorListener false
                             showThemeImg(goodsInfo?.resUrl)
-                            // Returning false lets VideoView run its default error handling after
-                            // the fallback image is set.
-                            false
+                            // Returning true marks the error as handled so VideoView shows no
+                            // dialog over the fallback image.
+                            true
                         }
                         binding.videoTheme.setVideoPath(it.data)
                         binding.videoTheme.visibility = View.VISIBLE
