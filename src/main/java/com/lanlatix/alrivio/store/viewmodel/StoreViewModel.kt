@@ -156,11 +156,18 @@ class StoreViewModel : BaseViewModel(), GoodsViewModel, app.store2.StoreViewMode
             //成功则刷新界面
             when (val response = storeManager.getRingGoodsList()) {
                 is Resource.Success -> {
-                    // This asserts that a successful response always carries data; a null payload
-                    // throws inside the coroutine instead of posting a failure.
-                    postLiveValue(storeGoodsData, Triple(StoreType.Love, StoreGoodType.RING,
-                        Resource.Success(response.data.data!!)
-                    ))
+                    // A successful response with a null payload is reported as a failure, so
+                    // observers never receive Success with a null list.
+                    val data = response.data.data
+                    if (data == null) {
+                        postLiveValue(storeGoodsData, Triple(StoreType.Love, StoreGoodType.RING,
+                            Resource.Failure(CommonDataNullError())
+                        ))
+                    } else {
+                        postLiveValue(storeGoodsData, Triple(StoreType.Love, StoreGoodType.RING,
+                            Resource.Success(data)
+                        ))
+                    }
                 }
                 is Resource.Failure -> {
                     postLiveValue(storeGoodsData, Triple(StoreType.Love, StoreGoodType.RING,

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.store.viewmodel
 
+import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.data.StoreType
 import com.lanlatix.alrivio.store.manager.storeManager
@@ -20,14 +21,15 @@ internal class StoreViewModelGetStoreGoodListClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Success with null data throws on the non-null assertion below.
         when (val result = storeManager.getStoreGoodList(type, storeType)) {
             is Resource.Success -> {
                 // Every list result goes to the one shared goods LiveData, tagged with storeType
-                // and type so observers can tell which store tab and good type it belongs to.
+                // and type so observers can tell which store tab and good type it belongs to. A
+                // null payload is posted as a failure, as in getRingGoodsList.
+                val data = result.data.data
                 viewModel.updateLiveData(
                     viewModel.getStoreGoodsData(),
-                    Triple(storeType, type, Resource.Success(result.data.data!!))
+                    Triple(storeType, type, if (data == null) Resource.Failure(CommonDataNullError()) else Resource.Success(data))
                 )
             }
             is Resource.Failure -> {
