@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.superadmin.userpenalty
 
 import android.net.Uri
 import android.os.Bundle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -70,6 +71,10 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonListener {
     private val anchorViewModel by createLazy { AnchorModule.getAnchorViewModel(this) }
 
     private var punishmentReason = PunishmentReasonType.UN_KNOWN
+
+    private var userInfoLiveData: LiveData<*>? = null
+
+    private var anchorLiveData: LiveData<*>? = null
 
     private val selectImageObserver: SelectImageLifecycleObserver by lazy {
         UserPenaltyActivitySelectImageObserverClosure2x1(this, activityResultRegistry)
@@ -183,9 +188,12 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonListener {
                                 reason: PunishmentReasonType, evidencePictures: List<String>,
                                 evidenceVideos: List<String>) {
         // Runs only after the user lookup succeeds, because the dialog needs both UserInfo and
-        // anchor status. Each call adds a new observer, so repeated taps on Complete start
-        // separate lookups and can show more than one dialog.
-        anchorViewModel?.isAnchor(userInfo.uid)?.observe(this) {
+        // anchor status. Each call drops the observer of the previous lookup, so only the latest
+        // tap on Complete can show a dialog.
+        val anchorData = anchorViewModel?.isAnchor(userInfo.uid)
+        anchorLiveData?.removeObservers(this)
+        anchorLiveData = anchorData
+        anchorData?.observe(this) {
             when (it) {
                 is Resource2.Success -> {
                     val isAnchor = it.data
@@ -246,9 +254,17 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonListener {
             return
         }
 
-        // toLong() throws NumberFormatException for non-numeric or out-of-range input; only
-        // emptiness is checked above.
-        profileViewModel?.getUserInfo(userId.toLong())?.observe(this) {
+        // Non-numeric or out-of-range input gets the same prompt as an empty id.
+        val uid = userId.toLongOrNull()
+        if (uid == null) {
+            showToast(com.lanlatix.alrivio.superadmin.R.string.super_admin_user_penalty_must_user_id)
+            return
+        }
+        val userInfoData = profileViewModel?.getUserInfo(uid)
+        userInfoLiveData?.removeObservers(this)
+        anchorLiveData?.removeObservers(this)
+        userInfoLiveData = userInfoData
+        userInfoData?.observe(this) {
             when (it) {
                 is Resource2.Success -> {
                     // Captures the reason as it was when the lookup came back, so the dialog and
