@@ -262,8 +262,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
         })
         medalViewModel?.observeMedal()?.observe(viewLifecycleOwner, FunctionObserver {
             // Only one medal dialog at a time: a new medal event is dropped while one is still
-            // added. The tag checked here is the plain one, while show() adds a timestamp suffix
-            // to the tag it registers.
+            // added. The tag checked here is the same plain tag that show() registers.
             if(childFragmentManager.findFragmentByTag("Medal_Achieve_Dialog")?.isAdded == true){
                 return@FunctionObserver
             }
@@ -275,7 +274,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabProvider {
                 bundle.putString("extra_medal_dynamic_Url", it.dynamicUrl)
                 bundle.putString("extra_medal_name", it.name)
                 dialog.arguments = bundle
-                dialog.show(childFragmentManager,"Medal_Achieve_Dialog${System.currentTimeMillis()}")
+                dialog.show(childFragmentManager,"Medal_Achieve_Dialog")
             }
         })
     }
