@@ -74,6 +74,7 @@ class WeldaDexDownloadComp(
         // 下载中-开始
         downloadInProgress = true
         ViewVisibilityUtils.show(binding.root)
+        binding.root.alpha = 1f
         ViewVisibilityUtils.show(binding.svgaDownload)
         binding.svgaDownload.alpha = 1f
         ViewVisibilityUtils.hide(binding.ivDownloadFinish)
