@@ -68,7 +68,7 @@ class UserEnterBannerView @JvmOverloads constructor(
         }
     }
 
-    internal val checkViewActive: Boolean get() = ActivityUtils.isActivityAlive(getActivity()).not()
+    internal val checkViewActive: Boolean get() = !ActivityUtils.isActivityInvalid(getActivity())
 
     private fun bindVipEnterBanner(userEnterAttr: CarNotifyMessage, content: String) {
         val b = binding
