@@ -138,6 +138,7 @@ class WalletActivity : BaseActivity() {
 
         // New extras are merged into the current intent so startOrderStatusQuery reads the latest
         // orderId.
+        getIntent().removeExtra("orderId")
         intent?.extras?.let {
             getIntent().putExtras(it)
         }
