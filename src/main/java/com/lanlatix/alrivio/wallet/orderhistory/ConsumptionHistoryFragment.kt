@@ -53,7 +53,7 @@ class ConsumptionHistoryFragment : BaseFragment(R.layout.fragment_consumption_hi
             addItemDecoration(SpaceItemDecoration2(ScreenUtil.dp(8f), ScreenUtil.dp(40f)))
         }
         // Refresh layout methods are called by their short names as they stand.
-        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableRefresh(true)
         // Pulling to refresh re-requests the list; the observer below stops the refresh indicator
         // once a result arrives.
         binding.refreshLayout.setOnRefreshListener { walletViewModel.getCoinConsumeRecordList() }
