@@ -40,7 +40,7 @@ class IncomeHistoryFragment: BaseFragment(R.layout.fragment_income_history) {
         }
         // Set up before the refresh listener; the same load call serves pull to refresh and the
         // first load.
-        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableRefresh(true)
         // Pull to refresh reloads the diamond records
         binding.refreshLayout.setOnRefreshListener {
             walletViewModel.getDiamondRecordList()
