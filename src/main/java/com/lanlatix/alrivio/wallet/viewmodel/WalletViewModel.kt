@@ -252,9 +252,8 @@ class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletSource, WalletC
         viewModelScope.launch {
             val result = walletManager.queryOrderHistory()
             if (result is Resource.Success) {
-                // A success with null data throws here inside the coroutine instead of posting a
-                // failure.
-                rechargeRecordLiveData.send(Resource.Success(result.data.data!!))
+                // A success with null data posts an empty list.
+                rechargeRecordLiveData.send(Resource.Success(result.data.data.orEmpty()))
             } else {
                 rechargeRecordLiveData.send(Resource.Failure(ErrorInfo()))
             }
@@ -265,9 +264,8 @@ class WalletViewModel : BaseViewModel(), WalletViewModel2, WalletSource, WalletC
         viewModelScope.launch {
             val result = walletManager.queryConsumptionRecords()
             if (result is Resource.Success) {
-                // As with recharge records, success with null data throws rather than posting a
-                // failure.
-                coinConsumeRecordLiveData.send(Resource.Success(result.data.data!!))
+                // As with recharge records, success with null data posts an empty list.
+                coinConsumeRecordLiveData.send(Resource.Success(result.data.data.orEmpty()))
             } else {
                 coinConsumeRecordLiveData.send(Resource.Failure(ErrorInfo()))
             }
