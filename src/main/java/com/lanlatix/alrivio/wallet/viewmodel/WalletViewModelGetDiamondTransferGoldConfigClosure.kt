@@ -17,8 +17,8 @@ internal class WalletViewModelGetDiamondTransferGoldConfigClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         val result = walletManager.getDiamondTransferGoldConfig(versionCode)
         if (result is Resource2.Success) {
-            // Throws if the response's inner data is null, even when the request succeeded.
-            viewModel.postLiveValue(viewModel.diamondTransferGoldConfigLiveData,Resource2.Success(result.data.data!!))
+            // A successful request whose inner data is null posts an empty list.
+            viewModel.postLiveValue(viewModel.diamondTransferGoldConfigLiveData,Resource2.Success(result.data.data.orEmpty()))
         } else {
             viewModel.postLiveValue(viewModel.diamondTransferGoldConfigLiveData,
                 Resource2.Failure(
