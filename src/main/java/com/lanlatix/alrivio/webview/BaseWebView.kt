@@ -213,7 +213,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
         return this
     }
 
-    open fun getScrollRange() = computeVerticalScrollRange()
+    open fun getScrollRange() = maxOf(0, computeVerticalScrollRange() - computeVerticalScrollExtent())
 
     override fun hasNestedScrollingParent(type: Int): Boolean {
         return childHelper.hasNestedScrollingParent(type)
@@ -311,7 +311,7 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
                 val yDiff = abs(y - lastTouchY)
                 // A drag starts here only when the move passes the touch slop and no vertical
                 // nested scroll is already in progress.
-                if (yDiff > touchSlop && (nestedScrollAxes and SCROLL_AXIS_VERTICAL) == 0) {
+                if (yDiff > touchSlop && (super.getNestedScrollAxes() and SCROLL_AXIS_VERTICAL) == 0) {
                     isDragging = true
                     lastTouchY = y
 
@@ -367,10 +367,10 @@ abstract class BaseWebView : SPWebView, WebViewHost, NestedScrollingChild3 {
         vtev.offsetLocation(0f, nestedOffsetY)
         when (actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                // On down, isDragging is true when no fling is running. A running fling is stopped
+                // On down, isDragging is true only when a fling is running. A running fling is stopped
                 // instead, and the parent is told not to intercept.
-                isDragging = scroller.isFinished
-                if (!isDragging) {
+                isDragging = !scroller.isFinished
+                if (isDragging) {
                     parent?.requestDisallowInterceptTouchEvent(true)
                 }
                 if (!scroller.isFinished) {

@@ -64,7 +64,7 @@ abstract class BaseWebView : SPWebView, CocosWebView, NestedScrollingChild3 {
     }
 
     open val scrollRange: Int
-        get() = computeVerticalScrollRange()
+        get() = maxOf(0, computeVerticalScrollRange() - computeVerticalScrollExtent())
 
     private var lastTouchY = 0f
     private lateinit var childHelper: NestedScrollingChildHelper
@@ -305,7 +305,7 @@ abstract class BaseWebView : SPWebView, CocosWebView, NestedScrollingChild3 {
                     return dragging
                 }
                 val y = ev.getY(pointerIndex)
-                if (abs(y - lastTouchY) > touchSlop && nestedScrollAxes and ViewCompat.SCROLL_AXIS_VERTICAL == 0) {
+                if (abs(y - lastTouchY) > touchSlop && super.getNestedScrollAxes() and ViewCompat.SCROLL_AXIS_VERTICAL == 0) {
                     dragging = true
                     lastTouchY = y
                     ensureVelocityTracker()
@@ -471,9 +471,9 @@ abstract class BaseWebView : SPWebView, CocosWebView, NestedScrollingChild3 {
         // WebSettings.LOAD_CACHE_ELSE_NETWORK可支持在無網狀態下訪問本地緩存
         // WebSettings.LOAD_CACHE_ONLY表示只訪問本地緩存
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
-        // 支持http
+        // 支持http圖片/媒體，不加載http腳本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         if (!AppEnv.isRelease() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true)
