@@ -28,7 +28,9 @@ class JsWhiteListManager : WhiteListChecker, ConfigChangeListener {
     init {
         // 从本地持久化加载白名单
         val savedHosts = JSBridgePrefs.whiteHostSet
-        whiteUrlSet.addAll(savedHosts?.froJsonErrorNull<Set<String>>(object : TypeToken<Set<String>>() {}) ?: emptySet())
+        val savedHostSet = savedHosts?.froJsonErrorNull<Set<String>>(object : TypeToken<Set<String>>() {}) ?: emptySet()
+        whiteUrlSet.addAll(savedHostSet)
+        whiteHostSet.addAll(savedHostSet)
 
         // 注册远程配置监听
         globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_JS_HOST_WHITELIST, this)
@@ -56,7 +58,9 @@ class JsWhiteListManager : WhiteListChecker, ConfigChangeListener {
 
     override fun addWhiteHosts(hosts: List<String>) {
         Log.i("tag_web_view_white_host", "addWhiteList:$hosts")
-        if (whiteUrlSet.addAll(hosts.filter { it.isNotEmpty() })) {
+        val validHosts = hosts.filter { it.isNotEmpty() }
+        whiteHostSet.addAll(validHosts)
+        if (whiteUrlSet.addAll(validHosts)) {
             JSBridgePrefs.whiteHostSet = whiteUrlSet.toJson() ?: ""
         }
     }
