@@ -71,6 +71,7 @@ open class StatWebViewClient(private val webView: WebViewHost) : WebViewClient()
             result.setValue(CommonEventValue.Result.FAILED)
             send()
         }
+        statEvent = null
         val errorEvent = WebViewStatEvent(WebViewStatEvent.Action.ERROR).apply {
             failingUrl.setValue(failUrl.trimSchemeHost())
             code.setValue(errorCode)
