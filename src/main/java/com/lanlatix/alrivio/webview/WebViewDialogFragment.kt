@@ -67,8 +67,8 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.fragment_webview), W
         binding.webView.webViewCallback = this
         // The back key first navigates back inside the web history. It returns false when there is
         // no history, so the dialog's default back handling closes it.
-        dialog?.setOnKeyListener { _, keyCode, _ ->
-            keyCode == KeyEvent.KEYCODE_BACK && onBackPressed()
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && onBackPressed()
         }
 
         gameLoadingComp = GameLoadingComp(
