@@ -134,9 +134,10 @@ internal class GameLoadingComp(
         val time = if (start == 0) System.currentTimeMillis() else 0
         // Stops at 99 so the bar never shows completion on its own; hideLoading ends it once
         // loading really finishes.
+        animator?.cancel()
         val valueAnimator = ValueAnimator.ofInt(start, 99)
-        // Kept so hideLoading and onDestroy can cancel it. A second start replaces the reference
-        // without cancelling the earlier animator.
+        // Kept so hideLoading and onDestroy can cancel it. A second start cancels the earlier
+        // animator before replacing the reference.
         animator = valueAnimator
         valueAnimator.interpolator = AccelerateDecelerateInterpolator()
         valueAnimator.addUpdateListener { animator ->
