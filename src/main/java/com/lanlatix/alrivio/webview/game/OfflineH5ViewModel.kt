@@ -116,9 +116,9 @@ class OfflineH5ViewModel : BaseViewModel() {
             val unzipDir = getSaveDir() + targetDirName + File.separator
             val indexHtmlFile = File(unzipDir + "index.html")
             var indexPath: String? = indexHtmlFile.path
-            if (!indexHtmlFile.exists() || isZipOutdated(File(unzipDir + "url_path_md5.txt"), zipUrl)) {
+            if (withContext(Dispatcher.instance.io) { !indexHtmlFile.exists() || isZipOutdated(File(unzipDir + "url_path_md5.txt"), zipUrl) }) {
                 isFromCache = false
-                indexPath = downloadZip(zipUrl, priority)?.let { unzipOfflineH5(zipUrl, it, targetDirName) }
+                indexPath = downloadZip(zipUrl, priority)?.let { withContext(Dispatcher.instance.io) { unzipOfflineH5(zipUrl, it, targetDirName) } }
             }
             if (indexPath == null) {
                 liveData.emit(zipUrl to false)
