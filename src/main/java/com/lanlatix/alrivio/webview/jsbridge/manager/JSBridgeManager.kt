@@ -6,7 +6,7 @@ class JSBridgeManager(private val config: WhiteListChecker): UrlPolicy {
 
     override fun isAllowed(url: String) = config.isWhiteUrl(url)
 
-    override fun isBlocked(url: String) = config.isWhiteHost(url)
+    override fun isBlocked(url: String) = !config.isWhiteHost(url)
 
     fun updateHosts(hosts: List<String>) = config.addWhiteHosts(hosts)
 
