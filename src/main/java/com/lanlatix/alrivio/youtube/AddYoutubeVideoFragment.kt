@@ -120,6 +120,8 @@ class AddYoutubeVideoFragment : BottomDialogFragment(R.layout.fragment_add_youtu
                             return true
                         }
                     } catch (e: Exception) {
+                        // No handler or unparsable link: consume it so the WebView does not load it.
+                        return true
                     }
                 }
 
