@@ -161,6 +161,7 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
             when (it.first) {
                 1 -> {
                     ViewVisibilityUtils.gone(binding.refreshLayout)
+                    ViewVisibilityUtils.gone(binding.vVideoListError)
                     showManualAddGuidePage()
                 }
                 2 -> {
@@ -173,6 +174,7 @@ class YoutubeVideoListFragment : BottomDialogFragment(R.layout.fragment_video_li
                 }
                 3 -> {
                     ViewVisibilityUtils.gone(binding.refreshLayout)
+                    ViewVisibilityUtils.gone(binding.vVideoListError)
                     showManualAddGuidePage()
                 }
                 else -> {
