@@ -163,7 +163,9 @@ class YouTubePlayerWebView @JvmOverloads constructor(ctx: Context, attrs: Attrib
         // Before the page reports ready, the command is dropped and the player page is reloaded
         // instead. Callers must resend play, seek or load calls after onReady.
         if (!playerReady) {
-            loadDataWithBaseURL(playerConfig.baseUrl, buildPlayerHtml(), "text/html", "utf-8", null)
+            handler.post {
+                loadDataWithBaseURL(playerConfig.baseUrl, buildPlayerHtml(), "text/html", "utf-8", null)
+            }
             Logger.w(TAG, "player not initialize yet")
             return
         }
