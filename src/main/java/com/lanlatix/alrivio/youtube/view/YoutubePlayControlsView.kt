@@ -328,8 +328,8 @@ class YoutubePlayControlsView @JvmOverloads constructor(
                 videoProgress = seekProgress.toInt()
                 setProgressValue(videoProgress)
                 player?.seekTo(videoProgress)
-                // The listener gets the bar position and its max, not seconds.
-                eventListener?.onSeekRequested(videoInfo?.getVideoData(), seekBar.progress, seekBar.max)
+                // The listener gets the position and the duration in seconds.
+                eventListener?.onSeekRequested(videoInfo?.getVideoData(), videoProgress, videoDuration.toInt())
                 scheduleHide()
             }
         })
