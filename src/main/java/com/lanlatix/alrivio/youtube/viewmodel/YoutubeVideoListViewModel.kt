@@ -31,6 +31,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
     internal val videoIds = hashSetOf<String>()
 
     internal var searchKeyword = ""
+    private var searchGeneration = 0
     internal var canLoadMoreSearchResults = true
     internal val searchResultList = mutableListOf<VideoListItem>()
     internal val searchVideoIds = hashSetOf<String>()
@@ -79,6 +80,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
     fun cancelSearch() {
         scope().launch {
             searchKeyword = ""
+            searchGeneration++
             resultLiveData.setLiveValue(
                 Pair(
                     if (videoList.isEmpty()) 1 else 0,
@@ -101,6 +103,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
         // keyword.
         scope().launch {
             searchKeyword = keyWord
+            searchGeneration++
             searchNextPageToken = null
             canLoadMoreSearchResults = true
             searchResultList.clear()
@@ -165,6 +168,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
 
     fun loadMoreSearchResult() {
         scope().launch {
+            val generation = searchGeneration
             val res = youtubeHttpService.fetchVideoList(
                 YoutubeVideoListReq(
                     searchNextPageToken,
@@ -172,6 +176,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
                     searchKeyword
                 )
             )
+            if (generation != searchGeneration) return@launch
             if (res is HttpResult.Success) {
                 var dataList: List<YoutubeVideoData>? = res.data.data?.videoList
                 val nextPageToken = res.data.data?.nextPageToken
