@@ -43,7 +43,7 @@ class ZalvoVoChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_zalv
         }
         binding.input.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                showTextKeyboard(false)
+                showTextKeyboard()
             }
         }
     }
