@@ -93,9 +93,11 @@ class ZalvoVoChatMessageFragment :
                 attachTo(binding.messageRv)
                 setListener(object : LiveMessageRecyclerHelper.Listener {
                     override fun onVisibleRangeChanged(firstVisibleSeq: Long, lastVisibleSeq: Long) {
-                        // The first visible seq is reported as the read position, so scrolling up
-                        // moves the read marker back to the oldest message on screen.
-                        zalvoVoChatMessageViewModel.updateLastReadSeq(firstVisibleSeq)
+                        // The newest visible seq is reported as the read position; the marker
+                        // never moves back when scrolling up.
+                        zalvoVoChatMessageViewModel.updateLastReadSeq(
+                            maxOf(zalvoVoChatMessageViewModel.getLastReadSeq(), lastVisibleSeq)
+                        )
                     }
 
                     override fun onIdle() {}
