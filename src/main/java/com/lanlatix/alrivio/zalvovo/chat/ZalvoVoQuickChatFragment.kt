@@ -15,7 +15,6 @@ import com.lanlatix.alrivio.zalvovo.chat.viewmodel.ZalvoVoChatMessageViewModel
 import com.lanlatix.alrivio.zalvovo.data.ClickEmotionOpData
 import com.lanlatix.alrivio.zalvovo.data.CocosRoomType
 import com.lanlatix.alrivio.zalvovo.data.GameEngine
-import com.lanlatix.alrivio.zalvovo.viewmodel.ZalvoVoChatMessageViewModel2
 import com.lanlatix.frame.commonui.BaseFragment
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.recycleview.adapter.MultiTypeListAdapter
@@ -55,7 +54,7 @@ class ZalvoVoQuickChatFragment : BaseFragment(R.layout.fragment_zalvovo_emotion_
         }
     }
 
-    private var chatViewModel: ZalvoVoChatMessageViewModel2? = null
+    private var chatViewModel: ZalvoVoChatMessageViewModel? = null
 
     private var cocosRoomType: CocosRoomType = CocosRoomType.GAME_ROOM
     private var clickOpData: ClickEmotionOpData? = null
@@ -103,7 +102,7 @@ class ZalvoVoQuickChatFragment : BaseFragment(R.layout.fragment_zalvovo_emotion_
                 args.putInt("extra_expect_page_height", dp(110))
                 fragment.arguments = args
                 // When no route instance is created, no emotion panel is added.
-                childFragmentManager.beginTransaction().replace(R.id.fcv_emotion, fragment).commit()
+                childFragmentManager.beginTransaction().replace(R.id.fcv_emotion, fragment, "EmotionPanel").commit()
             }
         }
     }
