@@ -51,13 +51,15 @@ class EmotionMessageViewBinder(
             if (userInfo == null) {
                 getUserInfoListener.getUserInfo(message.sendUid) {
                     // The callback may arrive after the holder was rebound; the uid check drops
-                    // results for a different sender, though the name is still only matched by
-                    // uid.
+                    // results for a different sender, and the views are only updated while the
+                    // holder still shows this message.
                     if (it.uid == message.sendUid) {
                         // Caches the fetched profile on the message so later binds skip the
                         // lookup.
                         message.textUserInfo = RoomUserInfo(it)
-                        bindUserInfo(it)
+                        if (this@ViewHolder.message === message) {
+                            bindUserInfo(it)
+                        }
                     }
                 }
             } else {
