@@ -24,14 +24,19 @@ class QuickMessageViewBinder(private val l: MessageActionListener) : ItemViewDel
 
     override fun onBindViewHolder(holder: BaseViewHolder<ZalvoVoMessageItemBinding>, item: ChatMessage) {
         val content = item.content as? QuickMsgContent ?: return
-        // With no cached user info, avatar, name and click keep whatever a recycled holder showed
-        // before.
-        item.textUserInfo?.userInfo?.let { userInfo ->
+        // With no cached user info, avatar, name and click are cleared so a recycled holder shows
+        // nothing from an earlier sender.
+        val userInfo = item.textUserInfo?.userInfo
+        if (userInfo != null) {
             holder.binding.viewAvatar.setImageUrl(userInfo.url)
             holder.binding.tvName.text = userInfo.name
             holder.binding.viewAvatar.bindClick {
                 l.onAvatarClick(userInfo.uid)
             }
+        } else {
+            holder.binding.viewAvatar.setImageUrl("")
+            holder.binding.tvName.text = ""
+            holder.binding.viewAvatar.setOnClickListener(null)
         }
         // Uses the localized quick text, so the wording follows the viewer's locale rather than
         // the sender's.
