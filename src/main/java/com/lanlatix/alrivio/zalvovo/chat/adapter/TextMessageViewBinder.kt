@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.zalvovo.chat.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.message.MessageActionListener
 import chat.content.ChatMessage
@@ -24,9 +25,15 @@ class TextMessageViewBinder(val l: MessageActionListener) : ItemViewDelegate<Cha
 
     override fun onBindViewHolder(holder: BaseViewHolder<ZalvoVoMessageItemBinding>, item: ChatMessage) {
         val content = item.content as? TextMsgContent ?: return
-        // A missing userInfo leaves the previous avatar, name and click handler on a recycled
+        // A missing userInfo hides the avatar and clears the name and click handler of a recycled
         // holder.
-        item.textUserInfo?.userInfo?.let { userInfo ->
+        val userInfo = item.textUserInfo?.userInfo
+        if (userInfo == null) {
+            holder.binding.viewAvatar.visibility = View.INVISIBLE
+            holder.binding.viewAvatar.setOnClickListener(null)
+            holder.binding.tvName.text = ""
+        } else {
+            holder.binding.viewAvatar.visibility = View.VISIBLE
             holder.binding.viewAvatar.setImageUrl(userInfo.url)
             holder.binding.tvName.text = userInfo.name
             holder.binding.viewAvatar.bindClick {
