@@ -30,6 +30,10 @@ class UnknownMessageViewBinder(
             holder.binding.viewAvatar.bindClick {
                 l.onAvatarClick(userInfo.uid)
             }
+        } else {
+            holder.binding.viewAvatar.setImageUrl("")
+            holder.binding.tvName.text = ""
+            holder.binding.viewAvatar.setOnClickListener(null)
         }
         holder.binding.tvMessage.text = ResourceUtil.getString(R.string.common_un_support_msg)
     }
