@@ -26,7 +26,6 @@ import com.lanlatix.alrivio.zalvovo.data.CocosPosition
 import com.lanlatix.alrivio.zalvovo.data.CocosRoomType
 import com.lanlatix.alrivio.zalvovo.data.CocosViewSize
 import com.lanlatix.alrivio.zalvovo.data.GameEngine
-import com.lanlatix.alrivio.zalvovo.viewmodel.ZalvoVoChatMessageViewModel2
 import com.lanlatix.alrivio.module.emotion.EmotionModule
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
@@ -58,7 +57,7 @@ class ZalvoVoQuickChatComp(
 ) : ViewComponent(lifecycleOwner) {
     private var quickChatFragment: ZalvoVoQuickChatFragment? = null
 
-    private var chatMessageViewModel: ZalvoVoChatMessageViewModel2? = null
+    private var chatMessageViewModel: ZalvoVoChatMessageViewModel? = null
 
     // keyed by uid
     private val emotionBubbles = HashMap<Long, EmotionBubbleBinding>(4)
