@@ -49,7 +49,7 @@ class LandScapeEmotionFragment : BaseFragment(R.layout.fragment_zalvovo_landscap
                     putSerializable("extra_scene", SendEmotionScene.COCOS_GAME)
                 }
                 childFragmentManager.beginTransaction()
-                    .replace(com.lanlatix.alrivio.R.id.fcv_emotion, emotionPanel)
+                    .replace(com.lanlatix.alrivio.R.id.fcv_emotion, emotionPanel, "LandscapeEmotionPanel")
                     .commit()
             }
         }
