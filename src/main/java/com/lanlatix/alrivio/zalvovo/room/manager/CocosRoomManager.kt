@@ -235,11 +235,15 @@ class CocosRoomManager : BaseFrame<CocosRoomListener>(), CocosRoomController, Au
     }
 
     /**
-     * The wake lock is built once, so its level is fixed at the level used at creation. Later
-     * calls with another level only re-acquire the existing lock. It is not reference counted and
-     * times out after 10 minutes.
+     * The wake lock is rebuilt when a call asks for another level than the one it was created
+     * with. Calls with the same level only re-acquire the existing lock. It is not reference
+     * counted and times out after 10 minutes.
      */
     private fun acquireWakeLock(powerLock: Int) {
+        if (wakeLockLevel != powerLock) {
+            if (wakeLock?.isHeld == true) wakeLock?.release()
+            wakeLock = null
+        }
         if (wakeLock == null) {
             val powerManager = AppUtil.getSystemService(Context.POWER_SERVICE) as PowerManager?
             val flag = powerLock or PowerManager.ACQUIRE_CAUSES_WAKEUP or PowerManager.ON_AFTER_RELEASE
@@ -628,8 +632,11 @@ class CocosRoomManager : BaseFrame<CocosRoomListener>(), CocosRoomController, Au
             }
             // The true flag marks a reconnect, so joinRoom neither short-circuits on the same room
             // id nor leaves the current room.
-            val joinResult = joinRoom(SocketJoinRoomReq(roomType, roomId, true))
-            rejoining = false
+            val joinResult = try {
+                joinRoom(SocketJoinRoomReq(roomType, roomId, true))
+            } finally {
+                rejoining = false
+            }
             joinResult
         }
         Logger2.i(TAG_MEDIA, "rejoinCall, roomId:$roomId, gameType:$game", result)
