@@ -25,8 +25,8 @@ import storage.mmkv.MmkvPreferences as MmkvSharedPreferences
 internal class StorageServiceImpl : PreferenceProvider, MMKVHandler {
 
     /**
-     * Names already migrated in this process; each name is imported at most once per instance. The
-     * set has no synchronisation.
+     * Names already migrated in this process; each name is imported at most once per instance.
+     * Access to the set is synchronised on the set itself.
      */
     private val importedNames: HashSet<String> = hashSetOf()
 
@@ -54,13 +54,15 @@ internal class StorageServiceImpl : PreferenceProvider, MMKVHandler {
         val sharedPreferences = MmkvSharedPreferences(newSp)
         // The first request per name copies old data into MMKV and then clears the old store, so
         // the data is not imported again on a later launch.
-        if (!importedNames.contains(name)) {
-            importedNames.add(name)
-            val start = SystemClock.elapsedRealtime()
-            sharedPreferences.migrateFrom(sp)
-            // 确保SharedPreferences 的内存缓存也被清除
-            sp.edit().clear().apply()
-            config.logger.logInfo("tag_storage_sp", "hookSharedPreferences, name:$name, import time:${SystemClock.elapsedRealtime() - start}")
+        synchronized(importedNames) {
+            if (!importedNames.contains(name)) {
+                importedNames.add(name)
+                val start = SystemClock.elapsedRealtime()
+                sharedPreferences.migrateFrom(sp)
+                // 确保SharedPreferences 的内存缓存也被清除
+                sp.edit().clear().apply()
+                config.logger.logInfo("tag_storage_sp", "hookSharedPreferences, name:$name, import time:${SystemClock.elapsedRealtime() - start}")
+            }
         }
         return sharedPreferences
     }
