@@ -52,10 +52,10 @@ internal class DownloadTask(val module: DynamicModule) : Runnable {
 
     /**
      * True once twenty minutes have passed since the last start, or when the module waits for
-     * confirmation it cannot get and has been canceled.
+     * confirmation it cannot get, or when it has been canceled.
      */
     fun shouldRetry(): Boolean {
-        return isRetryIntervalElapsed() || (needsUserConfirmation() && !module.isUserConfirmable && isCanceled())
+        return isRetryIntervalElapsed() || (needsUserConfirmation() && !module.isUserConfirmable) || isCanceled()
     }
 
     fun cancel() {
