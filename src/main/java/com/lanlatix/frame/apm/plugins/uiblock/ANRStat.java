@@ -56,7 +56,6 @@ public class ANRStat extends MonitorEvent {
         params.put("block_tag", TextUtils.isEmpty(hashTag) ? BlockStat.getHashTag(stackTraceElements) : hashTag );
         if (DebugFlags.isEnabled()) {
             DebugFlags.getInstance();
-            throw null;
         }
         return params;
     }
