@@ -127,7 +127,6 @@ public class BlockStat extends MonitorEvent {
         }
         if (DebugFlags.isEnabled()) {
             DebugFlags.getInstance();
-            throw null;
         }
         return params;
     }
