@@ -222,9 +222,6 @@ class InnerMediaRecorder {
                 recordedDuration =
                     (SystemClock.elapsedRealtime() - startTime).toInt()
             }
-            // The callback runs before recorder.stop(), so the file is not yet finalized when it
-            // fires.
-            stopCallback?.invoke()
             stopProgressUpdates()
             // Throws if stop comes too soon after start; finally still marks the recorder STOPPED.
             recorder.stop()
@@ -234,6 +231,8 @@ class InnerMediaRecorder {
         } finally {
             state = RecorderState.STOPPED
         }
+        // The callback runs after recorder.stop(), so the file is finalized when it fires.
+        stopCallback?.invoke()
     }
 
     private fun handleInfo(mr: MediaRecorder, what: Int, extra: Int) {
@@ -247,6 +246,9 @@ class InnerMediaRecorder {
 
     private fun handleError(mr: MediaRecorder, what: Int, extra: Int) {
         Log.w(tag, "onError -> what:$what")
+        if (isRecording()) {
+            stop()
+        }
     }
 
 }
