@@ -114,7 +114,9 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(
                     }
                 } else {
                     // 添加安装监听
-                    addListener2(SuspendInstallListener(continuation, this))
+                    val listener = SuspendInstallListener(continuation, this)
+                    addListener2(listener)
+                    continuation.invokeOnCancellation { removeListener2(listener) }
                     // 触发安装
                     install()
                 }
@@ -196,6 +198,7 @@ abstract class BaseDynamicModule<T : ServiceProvider<T>>(
             SplitInstallSessionStatus.INSTALLING -> AAB.logInfo("tag_aab_install", "INSTALLING...")
             SplitInstallSessionStatus.INSTALLED -> {
                 AAB.logInfo("tag_aab_install", "INSTALLED")
+                installed = true
                 // The context and resources are rebuilt before listeners run, so code that runs on
                 // install can use the new split's resources.
                 AAB.recreateContext()
