@@ -44,8 +44,8 @@ open class BaseActivity : AppCompatActivity() {
             return
         }
         // The cast allows null, so an unknown sub_page is ignored; a route that resolves to a
-        // non-dialog fragment would throw here.
-        val fragment = Router.getFragment(subPage) as BaseDialogFragment?
+        // non-dialog fragment is ignored too.
+        val fragment = Router.getFragment(subPage) as? BaseDialogFragment
         if (fragment != null) {
             // The whole extras bundle, including sub_page itself, becomes the dialog's arguments.
             fragment.arguments = intent?.extras
