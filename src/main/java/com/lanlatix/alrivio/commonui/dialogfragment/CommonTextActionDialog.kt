@@ -64,6 +64,7 @@ class CommonTextActionDialog : BottomDialogFragment(R.layout.dialog_common_actio
         binding.btnCancel.setOnClickListener {
             dismiss()
         }
+        itemIndex = 0
         textActionList.forEach {
             addItem(it.id, ResourceUtil.getString(it.textRes), it.enabled)
         }

@@ -54,6 +54,7 @@ class CommonTextActionDialog : BottomDialogFragment(R.layout.dialog_common_actio
     override fun initViews() {
         super.initViews()
         binding.tvCancel.setOnClickListener { dismiss() }
+        itemIndex = 0
         textActionList.forEach {
             addItem(it.id, ResourceUtils.getString(it.textRes), it.enabled)
         }
