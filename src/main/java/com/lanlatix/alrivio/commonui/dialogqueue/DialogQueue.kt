@@ -99,10 +99,20 @@ class DialogQueue(val lifecycleOwner: LifecycleOwner) : BaseFrame<FrameListener>
                 when (val builder = activeDialog) {
                     is BaseDialogFragment -> {
                         // Showing a fragment has to run on the main dispatcher.
-                        withContext(Dispatcher.mainDispatcher()) {
+                        val shown = withContext(Dispatcher.mainDispatcher()) {
+                            // Paused since the check above: the task goes back to wait for onResume.
+                            if (!lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                                return@withContext false
+                            }
                             builder.setDialogCallback(this@DialogQueue)
                             builder.show(task.fragmentManager, task.tag)
-                            builder
+                            true
+                        }
+                        if (!shown) {
+                            activeDialog = null
+                            currentTag = null
+                            queue.offer(task)
+                            tryPoll()
                         }
                     }
 

@@ -100,12 +100,21 @@ class DialogQueue constructor(
                     pollDialog()
                     return@launch
                 }
-                withContext(Dispatcher.uiDispatcher()) {
+                val shown = withContext(Dispatcher.uiDispatcher()) {
+                    if (!l.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        return@withContext false
+                    }
                     // The callback lets the dialog call pollDialog when it ends, which frees the
                     // slot for the next queued task.
                     dialog.setDialogCallback(this@DialogQueue)
                     dialog.show(task.fragmentManager, task.tag)
-                    dialog
+                    true
+                }
+                if (!shown) {
+                    activeDialog = null
+                    currentTag = null
+                    pendingTasks.offer(task)
+                    tryPoll()
                 }
             }
         }
