@@ -98,6 +98,7 @@ class RippleView : View {
                 R.styleable.RippleView_ripple_circle_start -> rippleStarted = array.getBoolean(attr, false)
             }
         }
+        array.recycle()
     }
 
     private fun updatePaint() {
