@@ -71,8 +71,10 @@ open class FastFlowAdapter<Data>(
                 }
 
                 // A view from onCreateExpand wins; expandRes is only inflated when that callback
-                // is absent or returns null, and the first check guarantees one of them exists.
-                val expandView = onCreateExpand?.invoke(inflater, flow) ?: inflater.inflate(expandRes!!, flow, false)
+                // is absent or returns null, and no expand view is added when neither yields one.
+                val expandView = onCreateExpand?.invoke(inflater, flow)
+                    ?: expandRes?.let { inflater.inflate(it, flow, false) }
+                    ?: break
                 // The tag lets the layout tell the toggle apart from data items.
                 expandView.tag = "EXPAND_VIEW_TAG"
                 expandView.setOnClickListener {
