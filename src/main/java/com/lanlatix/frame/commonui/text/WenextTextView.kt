@@ -229,11 +229,10 @@ open class WenextTextView constructor(
     }
 
     /**
-     * This changes only shadowPaint, and withShadowPaint never reads its shadow layer, so the
-     * values set here do not reach the drawn text.
+     * Same as setShadow, with the color parsed from a string.
      */
     fun setShadowLayer(radius: Float, dx: Float, dy: Float, shadowColor: String) {
-        this.shadowPaint.setShadowLayer(radius, dx, dy, Color.parseColor(shadowColor))
+        setShadow(radius, dx, dy, Color.parseColor(shadowColor))
     }
 
     fun setStroke(color: Int, width: Float) {
