@@ -73,6 +73,7 @@ class CommonTabLayout @JvmOverloads constructor(
     fun setupViewPager(viewPager: ViewPager2?, adapter: TabTitleAdapter?, lastPosition: Int) {
         this.viewPager = viewPager
         viewPager?.let { vp ->
+            var attached = false
             TabLayoutMediator(tabLayout, vp) { tab, position ->
                 if (tabType == TAB_TYPE_WRAP_CONTENT) {
                     tab.setCustomView(R.layout.layout_common_tab_item)
@@ -80,8 +81,9 @@ class CommonTabLayout @JvmOverloads constructor(
                     tab.setCustomView(R.layout.layout_common_tab_item_match_parent)
                 }
 
-                updateTab(tab, lastPosition == position, adapter?.getPageTitle(position))
+                updateTab(tab, (if (attached) vp.currentItem else lastPosition) == position, adapter?.getPageTitle(position))
             }.attach()
+            attached = true
         }
         // Each call adds one more listener and none is removed, so binding twice restyles every
         // tab twice per change.
@@ -108,6 +110,7 @@ class CommonTabLayout @JvmOverloads constructor(
         this.showIndicator = showIndicator
         // With a null pager no tabs are built, yet the listener and stored flags are still set.
         viewPager?.let { vp ->
+            var attached = false
             TabLayoutMediator(tabLayout, vp) { tab, position ->
                 if (tabType == TAB_TYPE_WRAP_CONTENT) {
                     tab.setCustomView(R.layout.layout_common_tab_item)
@@ -115,8 +118,9 @@ class CommonTabLayout @JvmOverloads constructor(
                     tab.setCustomView(R.layout.layout_common_tab_item_match_parent)
                 }
 
-                updateTab(tab, lastPosition == position, adapter?.getPageTitle(position), showIndicator)
+                updateTab(tab, (if (attached) vp.currentItem else lastPosition) == position, adapter?.getPageTitle(position), showIndicator)
             }.attach()
+            attached = true
         }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {

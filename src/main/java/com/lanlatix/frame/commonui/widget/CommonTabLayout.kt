@@ -57,9 +57,11 @@ class CommonTabLayout @JvmOverloads constructor(
      */
     fun attachPager(pager: ViewPager2?, adapter: BaseFragmentAdapter?, selectedPosition: Int) {
         if (pager != null) {
+            var attached = false
             TabLayoutMediator(tabLayout, pager) { tab, position ->
-                configureStringTab(selectedPosition, adapter, tab, position)
+                configureStringTab(if (attached) pager.currentItem else selectedPosition, adapter, tab, position)
             }.attach()
+            attached = true
         }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -87,9 +89,11 @@ class CommonTabLayout @JvmOverloads constructor(
     ) {
         showIndicator = isShowIndicator
         if (pager != null) {
+            var attached = false
             TabLayoutMediator(tabLayout, pager) { tab, position ->
-                configureTab(selectedPosition, adapter, isShowIndicator, tab, position)
+                configureTab(if (attached) pager.currentItem else selectedPosition, adapter, isShowIndicator, tab, position)
             }.attach()
+            attached = true
         }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
