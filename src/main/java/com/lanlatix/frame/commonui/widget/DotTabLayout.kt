@@ -50,9 +50,11 @@ class DotTabLayout @JvmOverloads constructor(
         if (pager != null) {
             // Here the mediator is created with autoRefresh true and smoothScroll false, so
             // clicking a dot jumps straight to its page.
+            var tabsPopulated = false
             TabLayoutMediator(tabLayout, pager, true, false) { tab, position ->
-                configureTab(selectedPosition, tab, position)
+                configureTab(if (tabsPopulated) pager.currentItem else selectedPosition, tab, position)
             }.attach()
+            tabsPopulated = true
         }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
