@@ -99,7 +99,7 @@ public abstract class BaseDragFloatView extends BaseFloatView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Touches starting on a clickable child stay with that child.
-        return ev.getActionMasked() != MotionEvent.ACTION_DOWN || !isOnClickableView(ev);
+        return ev.getActionMasked() == MotionEvent.ACTION_DOWN && !isOnClickableView(ev);
     }
 
     @Override
