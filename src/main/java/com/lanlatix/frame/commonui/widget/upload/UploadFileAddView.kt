@@ -56,7 +56,7 @@ class UploadFileAddView @JvmOverloads constructor(
         val hasAddItem = hasAddItem()
         fileAdapter.remove(item)
         if (!hasAddItem) {
-            fileAdapter.add(UploadFileItem(isAddButton = true))
+            fileAdapter.addFirst(UploadFileItem(isAddButton = true))
         }
     }
 
