@@ -35,11 +35,16 @@ class UncaughtHandlerInstaller : Installer {
 
             // TimeoutException is checked, not a RuntimeException, so it needs its own branch.
             if (error is TimeoutException) {
-                isConsumed = true
-                Log.e(
-                    "tag_crash_catch", "TimeoutException, thread:${thread.name}, " +
-                            "error:${error.message}, FinalizeWatchDogDaemon thread has been dead!"
-                )
+                val errMsg = error.message
+                if (thread.name == "FinalizerWatchdogDaemon" && errMsg != null &&
+                    errMsg.contains("finalize()")
+                ) {
+                    isConsumed = true
+                    Log.e(
+                        "tag_crash_catch", "TimeoutException, thread:${thread.name}, " +
+                                "error:${error.message}, FinalizeWatchDogDaemon thread has been dead!"
+                    )
+                }
 
             } else if (error is IndexOutOfBoundsException) { // 数组越界
 
