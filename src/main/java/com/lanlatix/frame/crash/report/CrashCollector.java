@@ -456,11 +456,18 @@ public final class CrashCollector {
             CrashExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    appendSystemInfo(crashInfo);
-                    if (callback != null) {
-                        callback.onReportComplete(crashInfo);
+                    try {
+                        try {
+                            appendSystemInfo(crashInfo);
+                        } catch (Throwable e) {
+                            Log.e("XCrashInit", "append system info e : " + e);
+                        }
+                        if (callback != null) {
+                            callback.onReportComplete(crashInfo);
+                        }
+                    } finally {
+                        latch.countDown();
                     }
-                    latch.countDown();
                 }
             });
             try {
