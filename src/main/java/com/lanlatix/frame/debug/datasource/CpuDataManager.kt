@@ -46,7 +46,7 @@ class CpuDataManager : PeriodicDataManager() {
                         return@forEachLine
                     }
                     // Only rows that start with this process's pid are read.
-                    if (line.startsWith(android.os.Process.myPid().toString())) {
+                    if (line.split("\\s+".toRegex()).firstOrNull() == android.os.Process.myPid().toString()) {
                         if (cpuIndex == -1) return@forEachLine
                         val tokens = line.split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }
                         if (tokens.size <= cpuIndex) return@forEachLine
