@@ -34,7 +34,7 @@ class PerformanceDataController : FloatWindow {
      * Shows traffic since start(); e.g. total 5,000 with startBytes 1,200 gives 3,800 bytes. The
      * float conversion loses precision for large totals.
      */
-    override val url get() = NetworkTraffic.formatBytes((networkSource.getLineData().value - startBytes).toLong())
+    override val url get() = NetworkTraffic.formatBytes((networkSource.getLineData().value - startBytes).toLong().coerceAtLeast(0L))
 
     // alpha: ram
     override val alpha get() = ramSource.getLineData().value
