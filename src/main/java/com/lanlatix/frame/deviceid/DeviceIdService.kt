@@ -130,9 +130,10 @@ internal class DeviceIdService(internal val config: DeviceIdConfig) : BaseFrame<
     override fun clearDeviceId() {
         launch {
             // Only one update request may run at a time; later calls return while the flag is set.
-            // The flag is cleared only after the request returns Success or Failure.
+            // The flag is cleared once the update ends, whether it completes or throws.
             if (updating) return@launch
             updating = true
+            try {
 
             // 准备参数
             val newDeviceId = getNewDeviceId()
@@ -170,9 +171,10 @@ internal class DeviceIdService(internal val config: DeviceIdConfig) : BaseFrame<
                 Logger2.warn("tag_dev_id", "updateDeviceId, $result")
                 notifyGetDeviceIdFailed(result.error)
             }
-            // If the request throws, this line is not reached and the flag stays set, so later
-            // calls return without requesting.
-            updating = false
+            } finally {
+                // Cleared even if the request throws, so later calls can request again.
+                updating = false
+            }
         }
     }
 
