@@ -62,6 +62,8 @@ class SVGAEffectView @JvmOverloads constructor(
             return EffectManager2.REGISTRY.getEffectRenderer()?.getEffectRenderer()
         }
 
+    private var volumeBeforeMute: Float? = null
+
     init {
         // Playback waits for an explicit play call, and the Clear fill mode is set.
         setAutoPlay(false)
@@ -107,8 +109,15 @@ class SVGAEffectView @JvmOverloads constructor(
         // the new source loads.
         setCallback(null)
 
-        // Muting forces the volume to 0. Otherwise the current volume is kept, not reset.
-        volume = if (svgaConfig.muted()) 0f else volume
+        // Muting forces the volume to 0. Otherwise the volume from before muting is restored, or
+        // the current volume is kept.
+        if (svgaConfig.muted()) {
+            if (volumeBeforeMute == null) volumeBeforeMute = volume
+            volume = 0f
+        } else {
+            volumeBeforeMute?.let { volume = it }
+            volumeBeforeMute = null
+        }
 
         val path = svgaConfig.path()
         when (svgaConfig.pathType()) {
