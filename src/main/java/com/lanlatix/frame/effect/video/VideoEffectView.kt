@@ -68,7 +68,7 @@ class VideoEffectView @JvmOverloads constructor(
 
     override fun play(entity: EffectEntity<out EffectView2?>?, listener: PlayerListener?) {
         (entity as? Mp4EffectParams)?.also {
-            CoroutineScope(Dispatcher.main).launch {
+            job = CoroutineScope(Dispatcher.main).launch {
                 // Reading the file to tell VAP from plain video runs on the effect dispatcher.
                 // Only the branch that touches views continues on main.
                 val isVapVideo = withContext(Dispatcher.effect) {
