@@ -31,6 +31,7 @@ class EffectView @JvmOverloads constructor(
 
     private var svgaView: WenextSvgaView? = null
     private var videoView: WPVideoView? = null
+    private var muted = false
 
     fun setVisibility(isVisible: Boolean) {
         visibility = if (isVisible) VISIBLE else GONE
@@ -47,7 +48,7 @@ class EffectView @JvmOverloads constructor(
         // A non-negative loopCount counts repeats after the first run; a negative one loops on.
         view.loops = if (config.loopCount >= 0) config.loopCount + 1 else config.loopCount
         view.scaleType = config.mScaleType
-        if (config.muteAudio) view.volume = 0f
+        view.volume = if (config.muteAudio || muted) 0f else 1f
         val entity = config.dynamicEntity?.let { object : Provider2<SVGADynamicEntity> { override fun get() = it } }
         when (config.type) {
             PathType.ASSERT -> view.setAsset(config.url, entity)
@@ -67,6 +68,8 @@ class EffectView @JvmOverloads constructor(
     }
 
     fun play(params: Mp4EffectParams) {
+        svgaView?.callback = null
+        svgaView?.stopPlayback()
         svgaView?.visibility = GONE
         val view = videoView ?: WPVideoView(context).also {
             videoView = it
@@ -129,7 +132,10 @@ class EffectView @JvmOverloads constructor(
             }
         }
         if (config.playTimeout > 0) {
-            val timeout = Runnable { end(false) }
+            val timeout = Runnable {
+                end(false)
+                if (config.path.endsWith(".mp4")) videoView?.stopPlayback()
+            }
             configTimeout = timeout
             postDelayed(timeout, config.playTimeout)
         }
@@ -248,6 +254,7 @@ class EffectView @JvmOverloads constructor(
     }
 
     fun setMute(mute: Boolean) {
+        muted = mute
         svgaView?.volume = if (mute) 0f else 1f
         videoView?.setMute(mute)
     }
