@@ -21,6 +21,14 @@ suspend fun saveToAlbum(file: File, context: Context, fileName: String, dirName:
     }
     val resolver = context.contentResolver
     val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return@withContext null
-    resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } } ?: return@withContext null
+    try {
+        resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } } ?: run {
+            resolver.delete(uri, null, null)
+            return@withContext null
+        }
+    } catch (e: Exception) {
+        resolver.delete(uri, null, null)
+        throw e
+    }
     uri
 }
