@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  */
 
 fun <T> Flow<T>.throttleFirst(duration: Long): Flow<T> = flow {
-    // The window starts at flow creation time, so a value arriving within duration of collection
+    // Each window starts when a value is emitted, so a value arriving within duration of collection
     // start is still emitted once.
     var lastEmitTime = System.currentTimeMillis()
     var blocked = false
@@ -25,6 +25,7 @@ fun <T> Flow<T>.throttleFirst(duration: Long): Flow<T> = flow {
         // 300ms emit just the first.
         if (!blocked) {
             emit(value)
+            lastEmitTime = currentTime
             blocked = true
         }
     }
