@@ -64,8 +64,9 @@ internal class GameFrame(
         if (callback != null) {
             val timeoutRunnable = Runnable {
                 Logger2.d(TAG_GAME_CALL_GAME, "callGame, data:$data callback timeout")
-                pendingCalls.remove(cbId)
-                callback.onFailure(GameErrorCode.CALLBACK_TIMEOUT.code)
+                if (pendingCalls.remove(cbId) != null) {
+                    callback.onFailure(GameErrorCode.CALLBACK_TIMEOUT.code)
+                }
             }
             // The callback is registered before the game-init check, so a call made before init
             // still fails by timeout after 10 seconds.
@@ -95,6 +96,7 @@ internal class GameFrame(
     override fun destroy() {
         JsbBridge.setCallback(null)
         handlers.clear()
+        pendingCalls.values.forEach { removeCallbacks(it.runnable) }
         pendingCalls.clear()
     }
 
