@@ -19,10 +19,10 @@ interface GameCallback<T> {
     fun onFailure(code: Int)
 
     companion object {
-        // Reads T from the first generic interface of the callback's class; a lambda or indirect
+        // Reads T from the callback class's own GameCallback interface; a lambda or indirect
         // implementation yields null.
         fun <T> responseClass(data: GameCallback<T>): Class<T>? =
-            (((data.javaClass.genericInterfaces[0] as? ParameterizedType)
+            (((data.javaClass.genericInterfaces.firstOrNull { (it as? ParameterizedType)?.rawType == GameCallback::class.java } as? ParameterizedType)
                 ?.actualTypeArguments?.get(0))?.let { TypeUtils.getRawClass(it) } as? Class<T>)
     }
 }

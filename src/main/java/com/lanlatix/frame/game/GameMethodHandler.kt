@@ -21,7 +21,7 @@ interface GameMethodHandler<ReqData, ResData> {
         // The result is null unless the handler class directly implements GameMethodHandler with
         // concrete type arguments.
         fun <T, R> requestClass(data: GameMethodHandler<T, R>): Class<T>? =
-            (((data.javaClass.genericInterfaces[0] as? ParameterizedType)
+            (((data.javaClass.genericInterfaces.firstOrNull { (it as? ParameterizedType)?.rawType == GameMethodHandler::class.java } as? ParameterizedType)
                 ?.actualTypeArguments?.get(0))?.let { TypeUtils.getRawClass(it) } as? Class<T>)
     }
 }
