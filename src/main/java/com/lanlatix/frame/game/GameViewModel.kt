@@ -105,7 +105,7 @@ abstract class GameViewModel : BaseViewModel(), GameInputHandler {
     }
 
     /**
-     * Unlike start, resume and pause, stop runs immediately and is never queued.
+     * Like start, resume and pause, stop is queued behind any pending tasks for this host.
      */
     override fun onStop2(hostInstanceId: String) {
         if (hostInstanceId != this.hostInstanceId) {
@@ -116,9 +116,12 @@ abstract class GameViewModel : BaseViewModel(), GameInputHandler {
             return
         }
         Logger.info(TAG_LIFE_CYCLE, "onStop, hostInstanceId:$hostInstanceId")
-        lifecycleState = LifecycleState.STOP
-        gameActivity?.onStop()
-        SDKWrapper.shared().onStop()
+        runOrQueue(hostInstanceId) {
+            lifecycleState = LifecycleState.STOP
+            gameActivity?.onStop()
+            SDKWrapper.shared().onStop()
+            runNextPending(hostInstanceId)
+        }
     }
 
     /**
