@@ -232,6 +232,7 @@ class GoogleService(private val config: GoogleServiceListener) : BaseFrame<Insta
                         googlePref.setReferrerInstallTime(appInstallTime ?: 0L)
                         referrer = parseReferrerUrl(referrerUrl, appInstallTime) ?: GPReferrer.empty()
                     }
+                    gpReferrer = referrer
                     notifyGetGPReferrerSuccess(referrer)
 
                     // Called only after a successful read, not on any failure path.
