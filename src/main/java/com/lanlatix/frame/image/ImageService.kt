@@ -177,7 +177,7 @@ internal class ImageService : IImageService {
      * bitmap. Animated results count as invalid.
      */
     private fun DataSource<CloseableReference<CloseableImage>>.hasValidBitmap(): Boolean {
-        return isFinished && result?.let { reference ->
+        return isFinished && result?.use { reference ->
             reference.isValid && reference.get().let { it is CloseableBitmap && !it.underlyingBitmap.isRecycled }
         } == true
     }
@@ -306,7 +306,8 @@ internal class ImageService : IImageService {
                     // For animated images only frame 0 is used; an animation with zero frames
                     // gives null. Either way the bitmap is copied, so the caller never holds
                     // pipeline-owned memory.
-                    resultBitmap = dataSource.result?.get()?.let {
+                    val reference = dataSource.result
+                    resultBitmap = reference?.get()?.let {
                         when (it) {
                             is CloseableAnimatedImage -> {
                                 if ((it.image?.frameCount ?: 0) > 0) {
@@ -326,10 +327,13 @@ internal class ImageService : IImageService {
                             }
                         }
                     }
+                    CloseableReference.closeSafely(reference)
+                    dataSource.close()
                     countDownLatch.countDown()
                 }
 
                 override fun onFailure(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+                    dataSource.close()
                     countDownLatch.countDown()
                 }
 
