@@ -165,12 +165,14 @@ open class NetworkImageView @JvmOverloads constructor(
         // Both default to -1, which means loop forever and play all frames.
         loopCount = attributes.getInt(R.styleable.NetworkImageView_loopCount, -1)
         playToFrame = attributes.getInt(R.styleable.NetworkImageView_playToFrame, -1)
+        attributes.recycle()
     }
 
     fun loadImage(uri: Uri?, callerContext: Any?, maxBitmapSize: Int) {
         // Stores the string form even for a null uri, so imageUrl becomes "null" and isUrlLoaded
         // cannot match a real URL.
         imageUrl = uri.toString()
+        urlLoaded = false
         if (uri == null) {
             super.setImageURI(null as Uri?, callerContext)
             return
@@ -360,10 +362,11 @@ open class NetworkImageView @JvmOverloads constructor(
     public override fun onDraw(canvas: Canvas) {
         // The clip is applied before drawing so the image follows the circle or rounded corners
         // computed in onMeasure.
-        clipPath?.let { canvas.clipPath(it) }
         canvas.save()
+        clipPath?.let { canvas.clipPath(it) }
         super.onDraw(canvas)
         drawBorder(canvas)
+        canvas.restore()
     }
 
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -502,6 +505,7 @@ open class NetworkImageView @JvmOverloads constructor(
             }
             if (animatable is AnimatedDrawable2) {
                 animatedDrawable = animatable
+                currentLoop = 0
                 val frameCount: Int = animatable.frameCount
                 animatable.setAnimationListener(object : BaseAnimationListener() {
                     override fun onAnimationFrame(drawable: AnimatedDrawable2, frameNumber: Int) {
