@@ -1,5 +1,6 @@
 package com.lanlatix.frame.imageselect.takePhoto
 
+import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -28,13 +29,14 @@ abstract class TakePhotoLifecycleObserver(private val registry: ActivityResultRe
     }
 
     /**
-     * Must be called after onCreate has registered the launcher; any launch failure is swallowed,
-     * so onResult is not called then.
+     * Must be called after onCreate has registered the launcher; if the launch fails,
+     * onResult is called with RESULT_CANCELED.
      */
     fun takePhoto(file: File) {
         try {
             takePhotoLauncher.launch(TakePhotoInput(photoPath = file))
         } catch (e: Exception) {
+            onResult(Activity.RESULT_CANCELED)
         }
     }
 
