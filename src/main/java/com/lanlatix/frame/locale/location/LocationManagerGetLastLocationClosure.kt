@@ -13,13 +13,15 @@ internal class LocationManagerGetLastLocationClosure(
     override fun invoke(hasPermission: Boolean) {
         if (hasPermission) {
             // Success, failure and cancel each report once through the listener.
-            manager.locationClient!!.lastLocation.addOnSuccessListener(LastLocationResultHandler(listener))
+            val task = manager.locationClient!!.lastLocation
+            task.addOnSuccessListener(LastLocationResultHandler(listener))
                 .addOnFailureListener { listener.onLocationError(LocationFailedError(it)) }
                 .addOnCanceledListener { listener.onLocationError(LocationCancelError()) }
-            // The timeout is never cancelled, so it fires after 15 seconds even when a result or
-            // error was already delivered.
+            // The timeout reports only when no result or error was delivered within 15 seconds.
             postOnUiThreadDelayed({
-                listener.onLocationError(LocationTimeoutError())
+                if (!task.isComplete) {
+                    listener.onLocationError(LocationTimeoutError())
+                }
             }, 15000)
         } else {
             listener.onLocationError(PermissionNoGrantError())
