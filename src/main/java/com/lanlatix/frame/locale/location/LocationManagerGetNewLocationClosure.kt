@@ -20,9 +20,9 @@ internal class LocationManagerGetNewLocationClosure(
             // Registered before updates start so the first result cannot be missed.
             manager.listeners.add(newListener)
             val timeoutRunnable = Runnable {
-                // On timeout the wrapper is unregistered, but location updates are not stopped
-                // here.
+                // On timeout the wrapper is unregistered and location updates are stopped.
                 manager.listeners.remove(newListener)
+                manager.locationClient?.removeLocationUpdates(manager)
                 listener.onLocationError(LocationTimeoutError())
             }
             timeoutRunnableRef.set(timeoutRunnable)
