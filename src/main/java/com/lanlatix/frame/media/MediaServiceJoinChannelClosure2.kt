@@ -142,7 +142,6 @@ internal class MediaServiceJoinChannelClosure2(
                     service.joinCallback?.onJoinError(channelName, code.toString())
                 }
             }
-            service.rtcEngine.joinChannel(token, channelName, "", uid)
         }
     }
 }
