@@ -1,5 +1,6 @@
 package com.lanlatix.frame.mvvm.livedata
 
+import android.os.Handler
 import android.os.Looper
 
 open class EventLiveDataImpl<T> : EventLiveData<T>() {
@@ -8,7 +9,7 @@ open class EventLiveDataImpl<T> : EventLiveData<T>() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             setValue(value)
         } else {
-            postValue(value)
+            Handler(Looper.getMainLooper()).post { setValue(value) }
         }
     }
 }

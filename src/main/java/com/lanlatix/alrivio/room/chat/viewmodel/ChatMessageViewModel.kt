@@ -142,7 +142,7 @@ class ChatMessageViewModel : BaseViewModel(),
     private var seenMessageKeys: MutableList<String> = ArrayList()
 
     override fun onMessageInserted(index: Int, message: ChatMessage) {
-        emit2(messageInsertEvent, Pair(index, message))
+        emit2(messageInsertEvent, Pair(index, message), postIfNeeded = false)
     }
 
     fun getMessagesLiveData(): LiveData<List<ChatMessage>> = messagesLiveData
