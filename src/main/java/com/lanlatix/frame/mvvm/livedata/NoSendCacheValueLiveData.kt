@@ -18,11 +18,13 @@ internal open class NoSendCacheValueLiveData<T>(
      * Each call makes a new mediator, so every observer gets its own unwrapped stream.
      */
     fun createUnwrappedLiveData(): MediatorLiveData<T> {
+        var last: CachedValue<out T>? = value
         return MediatorLiveData<T>().also { unwrapped ->
             unwrapped.addSource(this) {
-                // A value already marked dispatched is skipped, so late observers do not get the
-                // cached value.
-                if (!it.isDispatched) {
+                // The value cached when this mediator was created, or one it already delivered, is
+                // skipped, so late observers do not get the cached value.
+                if (it !== last) {
+                    last = it
                     unwrapped.value = it.value
                 }
             }
