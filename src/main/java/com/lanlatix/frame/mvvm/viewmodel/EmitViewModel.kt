@@ -46,8 +46,9 @@ abstract class EmitViewModel : ViewModel() {
             // Reuses the cached scope so every caller shares one job and is cancelled together.
             var scope = scope
             if (scope == null) {
-                scope = CloseableScope(SupervisorJob() + Dispatcher.instance.main())
-                this.scope = scope
+                scope = synchronized(this) {
+                    this.scope ?: CloseableScope(SupervisorJob() + Dispatcher.instance.main()).also { this.scope = it }
+                }
             }
             // Reading the scope after clearing hands back an already cancelled scope, so launches
             // on it never run.
