@@ -31,9 +31,13 @@ class NetQualityStatEvent(override val action: EventValue): AbstractEventReporte
                 avgTimeMetric.assign(totalTime / sampleCount)
                 countMetric.assign(hitCount)
                 super.reportAsync()
-                // The reset is posted after the report, so samples posted before it still land in
-                // the window being cleared.
-                scheduleReset()
+                // The reset runs right after the report in the same block, so later samples start
+                // a fresh window.
+                sampleCount = 0
+                totalTime = 0
+                maxTime = 0
+                minTime = Long.MAX_VALUE
+                hitCount = 0
             }
         }
     }
