@@ -23,6 +23,7 @@ import com.lanlatix.frame.util.writeToFile
 
 import kotlin.coroutines.resume
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
@@ -38,6 +39,14 @@ internal class OssService(internal val config: OssConfig) : OssStorage {
     companion object Factory {
         @Synchronized
         fun create(config: OssConfig): OssStorage = OssService(config)
+
+        private var lastNameTime = 0L
+
+        @Synchronized
+        private fun nextNameTime(): Long {
+            lastNameTime = maxOf(System.currentTimeMillis(), lastNameTime + 1)
+            return lastNameTime
+        }
     }
 
     /**
@@ -64,6 +73,7 @@ internal class OssService(internal val config: OssConfig) : OssStorage {
         val localPath = AtomicReference<String?>(null)
         val uploadSucceeded = AtomicReference<Boolean?>(false)
         var deleteCompressedFile = false
+        val originalPath = (file as? UploadFile.Local)?.path
         if (file.deleteAfterUpload && file is UploadFile.Local) {
             localPath.set(file.path)
         }
@@ -96,14 +106,19 @@ internal class OssService(internal val config: OssConfig) : OssStorage {
             file.path = newLocalFile
         }
 
-        val result = suspendCancellableCoroutine<TransferResult<String>> {
-            val objectName = uploadFile(file, UploadListener(listener, uploadSucceeded, it))
-            it.invokeOnCancellation(OssServiceSuspendUploadFileUploadResultClosure1x1(this, objectName))
-        }
-
-        // The processed file differs from the original one
-        if (deleteCompressedFile) {
-            withContext(Dispatcher.ioDispatcher(), OssServiceSuspendUploadFileClosure2(file))
+        val result = try {
+            suspendCancellableCoroutine<TransferResult<String>> {
+                val objectName = uploadFile(file, UploadListener(listener, uploadSucceeded, it))
+                it.invokeOnCancellation(OssServiceSuspendUploadFileUploadResultClosure1x1(this, objectName))
+            }
+        } finally {
+            // The processed file differs from the original one
+            if (deleteCompressedFile) {
+                withContext(Dispatcher.ioDispatcher() + NonCancellable, OssServiceSuspendUploadFileClosure2(file))
+            }
+            if (file is UploadFile.Local && originalPath != null) {
+                file.path = originalPath
+            }
         }
 
         // The original file is removed only after a successful upload; a failed or cancelled
@@ -218,9 +233,9 @@ internal class OssService(internal val config: OssConfig) : OssStorage {
     }
 
     fun getObjectName(file: UploadFile): String {
-        // An empty file name falls back to the current millisecond time, so two uploads in the
-        // same millisecond share an object name.
-        val fileName = file.fileName.ifEmpty { System.currentTimeMillis() }
+        // An empty file name falls back to the current millisecond time, advanced past the last
+        // one used so that two uploads never share an object name.
+        val fileName = file.fileName.ifEmpty { nextNameTime() }
         val dir = file.type.getDir()
         // A pathId of "0" is replaced by the configured default segment. Example: dir "img",
         // pathId "42", name "a" and suffix "jpg" give "img/42/a.jpg".
