@@ -11,7 +11,7 @@ internal class OssServiceSuspendUploadFileClosure2(
     private val file: UploadFile
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (file is UploadFile.Local) {
+        if (file is UploadFile.LocalFile) {
             FileUtil.deleteFile(file.path)
         }
     }
