@@ -23,10 +23,12 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import app.settings.DebugConfig
 import app.settings.Result2
 import config.OssConfig
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
@@ -172,13 +174,12 @@ class AliyunOssService(private val config: OssConfig) : AbstractOssService(confi
     }
 
     /**
-     * With an empty fileName the current millisecond time is used as the name, so two uploads of
-     * the same type and owner within one millisecond get the same key and the later one cancels
-     * the earlier.
+     * With an empty fileName the current millisecond time plus a random UUID is used as the name,
+     * so two uploads of the same type and owner never share a key.
      */
     fun buildObjectKey(file: UploadFile): String {
         // 构造上传文件obj名, flag/owner/uuid.suffix
-        val uuid = if (file.fileName.isEmpty()) System.currentTimeMillis() else file.fileName
+        val uuid = if (file.fileName.isEmpty()) "${System.currentTimeMillis()}-${UUID.randomUUID()}" else file.fileName
         val flag = file.fileType.dir
         // An ownerId of "0" is treated as unset and replaced by defaultOwnerId.
         val owner = if ("0" == config.profileUid) config.userId else config.profileUid
@@ -192,6 +193,7 @@ class AliyunOssService(private val config: OssConfig) : AbstractOssService(confi
         val sourceFilePath = AtomicReference<String?>(null)
         val isUploadSuccess = AtomicReference<Boolean?>(false)
         var isCompress = false
+        val originalPath = (file as? UploadFile.LocalFile)?.path
         if (file.isDeleteAfterUploaded && file is UploadFile.LocalFile) {
             sourceFilePath.set(file.path)
         }
@@ -208,16 +210,21 @@ class AliyunOssService(private val config: OssConfig) : AbstractOssService(confi
                 file.path = result.data
             }
         }
-        val uploadResult = suspendCancellableCoroutine<Result2<String>> {
-            val objectName = uploadFile(file, UploadListener(callback, isUploadSuccess, it))
-            // Cancelling the coroutine cancels the OSS task by the object key that uploadFile
-            // returned.
-            it.invokeOnCancellation(AliyunOssServiceSuspendUploadFileUploadResultClosure1x1(this@AliyunOssService, objectName))
-        }
-        // Compression cleanup runs whether the upload succeeded or not; the source file is removed
-        // only after a confirmed success.
-        if (isCompress) {
-            withContext(Dispatcher.IO, AliyunOssServiceSuspendUploadFileClosure2(file))
+        val uploadResult = try {
+            suspendCancellableCoroutine<Result2<String>> {
+                val objectName = uploadFile(file, UploadListener(callback, isUploadSuccess, it))
+                // Cancelling the coroutine cancels the OSS task by the object key that uploadFile
+                // returned.
+                it.invokeOnCancellation(AliyunOssServiceSuspendUploadFileUploadResultClosure1x1(this@AliyunOssService, objectName))
+            }
+        } finally {
+            // Compression cleanup runs whether the upload succeeded, failed or was cancelled; the
+            // source file is removed only after a confirmed success.
+            if (isCompress) {
+                withContext(NonCancellable + Dispatcher.IO, AliyunOssServiceSuspendUploadFileClosure2(file))
+                // The caller's file points at its original again, so a retry with it still works.
+                if (file is UploadFile.LocalFile && originalPath != null) file.path = originalPath
+            }
         }
         // 上传成功后再清理源文件
         if (isUploadSuccess.get() == true && !sourceFilePath.get().isNullOrEmpty()) {
