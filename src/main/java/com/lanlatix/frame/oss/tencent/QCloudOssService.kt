@@ -18,10 +18,12 @@ import com.tencent.cos.xml.transfer.COSXMLTask
 import com.tencent.cos.xml.transfer.TransferConfig
 import com.tencent.cos.xml.transfer.TransferManager
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
+import java.util.UUID
 import app.settings.Result2
 import config.OssConfig
 import callback.TransferCallback
@@ -192,6 +194,7 @@ class QCloudOssService(internal val config: OssConfig) : AbstractOssService(conf
             needDeletePath.set(file.path)
         }
         var needUpdatePath = false
+        val originalPath = (file as? UploadFile.LocalFile)?.path
         // For compressed local images or videos, the path is swapped for the fetched one before
         // uploading. A failed fetch keeps the original path.
         if (file.isCompress && file is UploadFile.LocalFile) {
@@ -208,13 +211,18 @@ class QCloudOssService(internal val config: OssConfig) : AbstractOssService(conf
             file.path = realPath
         }
         // 等待上传成功
-        val result = suspendCancellableCoroutine<Result2<String>> { cont ->
-            val key = uploadFile(file, UploadContinuationCallback(callback, shouldDeleteAfterUploaded, cont))
-            cont.invokeOnCancellation(QCloudOssServiceSuspendUploadFileUploadResultClosure1x1(this@QCloudOssService, key))
-        }
-        // The follow-up IO step runs only when the fetched path differs from the original.
-        if (needUpdatePath) {
-            withContext(Dispatcher.IO, QCloudOssServiceSuspendUploadFileClosure2(file))
+        val result = try {
+            suspendCancellableCoroutine<Result2<String>> { cont ->
+                val key = uploadFile(file, UploadContinuationCallback(callback, shouldDeleteAfterUploaded, cont))
+                cont.invokeOnCancellation(QCloudOssServiceSuspendUploadFileUploadResultClosure1x1(this@QCloudOssService, key))
+            }
+        } finally {
+            // The follow-up IO step runs only when the fetched path differs from the original, also
+            // when the upload is cancelled.
+            if (needUpdatePath) {
+                withContext(NonCancellable + Dispatcher.IO, QCloudOssServiceSuspendUploadFileClosure2(file))
+                if (file is UploadFile.LocalFile && originalPath != null) file.path = originalPath
+            }
         }
         if (shouldDeleteAfterUploaded.get() == true) {
             val realDeletePath = needDeletePath.get()
@@ -227,10 +235,10 @@ class QCloudOssService(internal val config: OssConfig) : AbstractOssService(conf
     }
 
     private fun buildObjectKey(file: UploadFile): String {
-        // With no file name, the current time in milliseconds is used, so keys stay distinct
-        // between calls.
+        // With no file name, the current time in milliseconds plus a random UUID is used, so keys
+        // stay distinct between calls.
         val fileName = file.fileName.ifEmpty {
-            System.currentTimeMillis()
+            "${System.currentTimeMillis()}-${UUID.randomUUID()}"
         }
         val dirName = file.fileType.dir
         // A user key of "0" falls back to the default user key.
