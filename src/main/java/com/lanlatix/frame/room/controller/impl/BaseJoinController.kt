@@ -195,7 +195,7 @@ abstract class BaseJoinController<L: RoomFlowListener>(ctx: RoomContext, serialH
     }
 
     internal fun cancelRejoinCallback() {
-        postTask(rejoinChannelRunnable)
+        serialHandler.removeCallbacks(rejoinChannelRunnable)
     }
 
     /**
