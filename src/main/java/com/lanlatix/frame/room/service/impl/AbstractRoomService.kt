@@ -45,9 +45,8 @@ abstract class AbstractRoomService(
      * 事件分发
      */
     fun dispatchPause() {
-        // Locks on the current enum value, so once the state is reassigned, later calls lock on a
-        // different object.
-        synchronized(lifecycleState){
+        // Locks on the listener list, the same object that create and release lock on.
+        synchronized(listeners){
             getCells().forEach {
                 it.onPrepare()
             }
@@ -55,7 +54,7 @@ abstract class AbstractRoomService(
     }
 
     fun create() {
-        synchronized(lifecycleState){
+        synchronized(listeners){
             // Guards against a second registration: a later call does nothing until the state is
             // DESTROY again.
             if (lifecycleState == LifecycleState.DESTROY) {
@@ -79,7 +78,7 @@ abstract class AbstractRoomService(
      * Back to DESTROY: the controllers are let go, and a later create registers them again.
      */
     fun release() {
-        synchronized(lifecycleState) {
+        synchronized(listeners) {
             lifecycleState = LifecycleState.DESTROY
             listeners.clear()
         }
