@@ -80,7 +80,7 @@ class AppRouteHandler : RouterConfig {
                         // A share link without "link" yields null, and callback gets null rather than
                         // intent.data.
                         uri.getQueryParameter("link")?.let {
-                            Uri.parse(URLDecoder.decode(it, "UTF-8"))
+                            Uri.parse(try { URLDecoder.decode(it, "UTF-8") } catch (e: IllegalArgumentException) { it })
                         }
                     } else {
                         null

@@ -128,7 +128,7 @@ class RouterDeepLinkActivity : AppCompatActivity() {
                 if (kvPair.size == 2) {
                     val key = kvPair[0]
                     parameters[key] =
-                        URLDecoder.decode(kvPair[1], "UTF-8")
+                        try { URLDecoder.decode(kvPair[1], "UTF-8") } catch (e: IllegalArgumentException) { kvPair[1] }
                 }
             }
         }
