@@ -46,6 +46,8 @@ class ImageDownloadCallback(
             if(continuation.isActive){
                 continuation.resume(Result2.Failure(AppError()))
             }
+        }finally {
+            response.close()
         }
 
     }
