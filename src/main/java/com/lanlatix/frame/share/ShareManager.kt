@@ -105,6 +105,8 @@ class ShareManager : BaseFrame<FrameListener>() , ShareService {
                     // handleActivityResultCode.
                     activity.startActivityForResult(intent, channel.requestCode)
                 } catch (e: Exception) {
+                    shareCallback.onShareFailed(channel)
+                    pendingCallback = null
                 }
             }
             else -> {}
@@ -243,7 +245,7 @@ class ShareManager : BaseFrame<FrameListener>() , ShareService {
             activity.startActivityForResult(intent, channel.requestCode)
         } catch (e: Exception) {
             c?.onShareFailed(channel);
-            pendingCallback?.get()?.onShareSuccess(channel)
+            if (c == null) pendingCallback?.get()?.onShareFailed(channel)
             pendingCallback = null
         }
     }
