@@ -104,7 +104,7 @@ class SoundPoolPlayer(override val config: DisplayOptions) : BaseSoundPlayer(), 
         }
         // A looping sound that already played is resumed rather than started again, which avoids
         // stacking a second stream.
-        if((loop == -1) && soundInfo.isPlayed) {
+        if((loop == -1) && soundInfo.isPlayed && (soundInfo.status != PlayStatus.STOP)) {
             resume2(fileName)
             return
         }
@@ -140,6 +140,7 @@ class SoundPoolPlayer(override val config: DisplayOptions) : BaseSoundPlayer(), 
             val filePath = getFilePath(fileName)
             if(filePath == null || filePath.isEmpty()) {
                 Logger2.d("tag_sound", "SoundPoolPlayer, load filename:$fileName, filePath is null")
+                soundInfo.loadStatus = SoundLoadStatus.FAILED
                 return sampleId
             }
             soundInfo.filePath = filePath
@@ -150,6 +151,7 @@ class SoundPoolPlayer(override val config: DisplayOptions) : BaseSoundPlayer(), 
             sampleId = soundPool.load(filePath, 0)
         } catch (e: Exception) {
             Logger2.d("tag_sound", "SoundPoolPlayer, load e:$e")
+            soundInfo.loadStatus = SoundLoadStatus.FAILED
         }
         return sampleId
     }
