@@ -43,6 +43,7 @@ class SystemMediaPlayer(override val config: DisplayOptions) : BaseSoundPlayer()
         try {
             val volume = config.priority.toFloat() / 100
             players[fileName] = MediaPlayer().apply {
+                players[fileName] = this
                 setDataSource(filePath)
                 isLooping = loop == -1
                 setVolume(volume, volume)
@@ -52,6 +53,7 @@ class SystemMediaPlayer(override val config: DisplayOptions) : BaseSoundPlayer()
             }
             soundInfo.status = PlayStatus.PLAY
         } catch (e: Exception) {
+            players.remove(fileName)?.release()
             Logger2.d("tag_sound", "SystemMediaPlayer, play filename:$fileName, e:$e")
         }
     }
