@@ -164,7 +164,11 @@ class WeNextReporter(val config: ReporterConfig) : StatReporter, CoroutineScope 
         // and the same oldest rows are tried again on the next tick.
         if (sendToServer(data)) {
             val ids = eventRecords.map { it.id }
-            eventDao.deleteByIds(ids)
+            try {
+                eventDao.deleteByIds(ids)
+            } catch (e: Exception) {
+                Logger.e(REPORT_LOG_TAG, "batchReport, deleteByIds, e:$e")
+            }
         }
 
         reporting.set(false)
