@@ -44,9 +44,10 @@ class TCEffectView @JvmOverloads constructor(
             return
         }
         tcEffectAnimView.setMute(effect.isMute)
-        // Before the child is attached it has no params, so this view's own params are borrowed;
-        // the cast assumes they are FrameLayout params.
-        val layoutParams = (tcEffectAnimView.layoutParams ?: this.layoutParams) as LayoutParams
+        // Before the child is attached it has no params, so fresh FrameLayout params are created
+        // for it.
+        val layoutParams = (tcEffectAnimView.layoutParams as? LayoutParams)
+            ?: LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         val width = effect.width
         layoutParams.width = width ?: LayoutParams.MATCH_PARENT
         val height = effect.height
