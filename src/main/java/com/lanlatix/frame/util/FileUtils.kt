@@ -362,10 +362,10 @@ fun moveFile(src: File, dst: File): Result2<Boolean> {
 
     try {
         dst.createNewFile()
-        // renameTo can fail across file systems; the fallback copies instead, leaving src in
-        // place.
+        // renameTo can fail across file systems; the fallback copies instead, then removes src
+        // once the copy succeeded.
         return if (!src.renameTo(dst)) {
-            copyFile(src, dst)
+            copyFile(src, dst).also { if (it is Success) src.delete() }
         } else {
             Success(true)
         }
