@@ -19,6 +19,15 @@ suspend fun String.saveImageToMediaStoreAsy(): String? = withContext(Dispatcher.
     }
     val resolver = AppUtil.appContext().contentResolver
     val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return@withContext null
-    resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } } ?: return@withContext null
+    val copied = try {
+        resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+    } catch (e: Exception) {
+        resolver.delete(uri, null, null)
+        throw e
+    }
+    if (copied == null) {
+        resolver.delete(uri, null, null)
+        return@withContext null
+    }
     uri.toString()
 }
