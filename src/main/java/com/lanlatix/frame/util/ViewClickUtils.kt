@@ -36,9 +36,9 @@ fun isPointInViewOnScreen(view: View, x: Int, y: Int): Boolean {
     val viewY = location[1]
     val viewRightX = viewX + view.measuredWidth
     val viewBottomY = viewY + view.measuredHeight
-    // Both bounds are inclusive, so the pixel just past the right or bottom edge still counts as
-    // inside.
-    return y in viewY..viewBottomY && x in viewX..viewRightX
+    // The right and bottom bounds are exclusive, so the pixel just past the right or bottom edge
+    // counts as outside.
+    return y in viewY until viewBottomY && x in viewX until viewRightX
 }
 
 fun View.setDebouncedClickListener(
