@@ -79,8 +79,8 @@ class ViewShotUtil(private val view: View) {
      */
     fun captureBitmap(): Bitmap? {
 
-        // The first capture is kept and returned on every later call, so view changes after that
-        // are not picked up.
+        // The capture is kept and returned on later calls until a save, so view changes in
+        // between are not picked up.
         if (cachedBitmap == null) {
             cachedBitmap = when (view) {
                 is TextureView -> {
@@ -113,28 +113,34 @@ class ViewShotUtil(private val view: View) {
     private suspend fun captureSurfaceView(view: SurfaceView): Bitmap? = suspendCancellableCoroutine { continuation ->
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
 
-        // A fresh thread is started on every call and is only quit inside the copy callback.
+        // A fresh thread is started on every call and is quit once the copy finishes or cannot
+        // be made.
         val handlerThread = HandlerThread(ViewShotUtil::class.java.simpleName)
         handlerThread.start()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            PixelCopy.request(
-                view,
-                bitmap,
-                { copyResult ->
-                    if (copyResult == PixelCopy.SUCCESS) {
-                        continuation.resume(bitmap)
-                    } else {
-                        Log.e("ViewShot", "Couldn't create bitmap of the SurfaceView")
-                        continuation.resume(null)
-                    }
-                    handlerThread.quitSafely()
-                },
-                Handler(handlerThread.looper)
-            )
+            try {
+                PixelCopy.request(
+                    view,
+                    bitmap,
+                    { copyResult ->
+                        if (copyResult == PixelCopy.SUCCESS) {
+                            continuation.resume(bitmap)
+                        } else {
+                            Log.e("ViewShot", "Couldn't create bitmap of the SurfaceView")
+                            continuation.resume(null)
+                        }
+                        handlerThread.quitSafely()
+                    },
+                    Handler(handlerThread.looper)
+                )
+            } catch (e: Exception) {
+                handlerThread.quitSafely()
+                throw e
+            }
         } else {
             Log.e("ViewShot", "Saving an image of a SurfaceView is only supported for API 24 and above")
-            // Below API 24 the result is always null, and the thread started above is left
-            // running.
+            // Below API 24 the result is always null, and the thread started above is quit.
+            handlerThread.quitSafely()
             continuation.resume(null)
         }
     }
@@ -190,8 +196,7 @@ class ViewShotUtil(private val view: View) {
             }
 
         } finally {
-            // This also recycles the caller's bitmap when no scaling happened, and the recycled
-            // bitmap stays in cachedBitmap.
+            // This also recycles the caller's bitmap when no scaling happened.
             outBitmap.recycle()
         }
     }
@@ -224,8 +229,7 @@ class ViewShotUtil(private val view: View) {
         val bitmap = captureBitmap()
 
         try {
-            // A bitmap recycled by an earlier save is skipped, so a second save on the same
-            // instance returns null.
+            // A recycled bitmap is skipped and the result is null.
             if (bitmap != null && !bitmap.isRecycled) {
                 BufferedOutputStream(FileOutputStream(filePath)).use {
                     compressBitmap(bitmap, it)
@@ -236,9 +240,10 @@ class ViewShotUtil(private val view: View) {
         } catch (ex: Exception) {
             Log.d("View Shot", "saveBitmap fail, for ${ex.message}")
         } finally {
-            // The bitmap is recycled even when writing fails, so the cached bitmap can't be used
-            // afterwards.
+            // The bitmap is recycled even when writing fails, and the cache is cleared so the
+            // next capture starts fresh.
             bitmap?.recycle()
+            cachedBitmap = null
         }
 
         return null
