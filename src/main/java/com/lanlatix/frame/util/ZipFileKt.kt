@@ -102,7 +102,7 @@ fun addDirToZip(
 
     // 列出目录里所有的文件
     val listFiles =
-        dir.listFiles { parent, name -> matchesFilter(extension, regFilter, regex, parent, name) }
+        dir.listFiles { parent, name -> matchesFilter(extension, regFilter, regex, File(parent, name), name) }
             ?: return
 
     // 循环目录里的所有文件
@@ -120,7 +120,7 @@ private fun matchesFilter(
     name: String
 ): Boolean {
     //validate by extension
-    if (extension != null && !name.endsWith(extension)) {
+    if (extension != null && !file.isDirectory && !name.endsWith(extension)) {
         return false
     }
 
@@ -129,8 +129,8 @@ private fun matchesFilter(
         return false
     }
 
-    //validate by regex
-    if (regex != null && !regex.matcher(name).matches()) {
+    //validate by regex; folders are entered so matching files inside them are kept
+    if (regex != null && !file.isDirectory && !regex.matcher(name).matches()) {
         return false
     }
     return true
@@ -217,8 +217,8 @@ fun unzipFile(zipFileFullPath: File?, extractFilePullPath: File?): Boolean {
                 } else {
                     val inputStream = zipFile.getInputStream(zipEntry)
                     if (inputStream != null) {
-                        // Errors inside one entry are logged there and do not reach this loop, so
-                        // the result can be true with some files missing.
+                        // Errors inside one entry are logged there and passed on to this loop, so
+                        // the result is false with some files missing.
                         extractEntry(inputStream, zipEntry, extractFilePullPath)
                     }
                 }
@@ -259,6 +259,7 @@ private fun extractEntry(inputStream: InputStream, zipEntry: ZipEntry, targetDir
         bufferedOutputStream.flush()
     } catch (e: Exception) {
         Log.e("readZipSubFile", "catch exception", e)
+        throw e
     } finally {
         closeQuietly(bufferedOutputStream)
         closeQuietly(fileOutputStream)
