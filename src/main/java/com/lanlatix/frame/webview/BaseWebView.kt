@@ -137,7 +137,7 @@ abstract class BaseWebView : SPWebView, CocosWebView, NestedScrollingChild3 {
     override fun dispatchNestedFling(
         velocityX: Float, velocityY: Float, consumed: Boolean
     ): Boolean {
-        return childHelper.dispatchNestedFling(velocityX, velocityY, false)
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
     override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean {
@@ -266,7 +266,7 @@ abstract class BaseWebView : SPWebView, CocosWebView, NestedScrollingChild3 {
         val clipPath = Path()
         clipPath.addRoundRect(
             RectF(
-                0f,
+                scrollX.toFloat(),
                 scrollY.toFloat(),
                 (scrollX + measuredWidth).toFloat(),
                 (scrollY + measuredHeight).toFloat()
@@ -340,8 +340,8 @@ abstract class BaseWebView : SPWebView, CocosWebView, NestedScrollingChild3 {
         vtev.offsetLocation(0f, nestedOffsetY)
         when (action) {
             MotionEvent.ACTION_DOWN -> {
-                dragging = scroller.isFinished
-                if (!dragging) {
+                dragging = !scroller.isFinished
+                if (dragging) {
                     parent?.requestDisallowInterceptTouchEvent(true)
                 }
                 if (!scroller.isFinished) {
