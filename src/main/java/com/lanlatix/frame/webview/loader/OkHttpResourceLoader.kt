@@ -77,6 +77,9 @@ class OkHttpResourceLoader(val config: WebResourceConfig) : WebResourceLoaderApi
             result = WebResourceResponse(mimeType, getEncodingFromHeaders(response.headers), response.body?.byteStream())
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 result.responseHeaders = response.headers.toMap()
+                if (response.code >= 400) {
+                    result.setStatusCodeAndReasonPhrase(response.code, response.message.ifEmpty { response.code.toString() })
+                }
             }
             // 获取缓存类型。
             var requestHeaders: okhttp3.Headers
