@@ -170,24 +170,28 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
             if (playMode == MusicPlayMode.ORDER) {
                 // indexOf returns -1 for a missing or null item, giving index 0. For example, with
                 // size 3, the last index 2 wraps to (2 + 1) % 3 = 0.
-                val nextIndex = (myMusicList.indexOf(currItem) + 1) % size
-                val item = myMusicList[nextIndex]
+                val start = myMusicList.indexOf(currItem)
                 /// 跳过本地不存在的歌曲
-                if(item.filePath.isEmpty()) {
-                    // Recurses to the next entry. If every entry has an empty filePath, this keeps
-                    // relaunching without end.
-                    playNext(item)
-                }else{
-                    play(item)
+                // Scans at most one full round. If every entry has an empty filePath, nothing is
+                // played.
+                for (step in 1..size) {
+                    val item = myMusicList[(start + step) % size]
+                    if (item.filePath.isNotEmpty()) {
+                        play(item)
+                        break
+                    }
                 }
                 return@launch
             }
 
             if (playMode == MusicPlayMode.RANDOM) {
-                // May pick the same track again, and unlike ORDER it does not skip items without a
-                // file; play() then silently returns for those.
-                val index = (0 until size).random(Random)
-                val item = myMusicList[index]
+                // May pick the same track again. Like ORDER, items without a file are skipped.
+                val candidates = myMusicList.filter { it.filePath.isNotEmpty() }
+                if (candidates.isEmpty()) {
+                    return@launch
+                }
+                val index = candidates.indices.random(Random)
+                val item = candidates[index]
                 play(item)
                 return@launch
             }
@@ -484,13 +488,13 @@ class MusicManager : IMusicManager, MusicPlayListener, ChannelStateReceiver , Co
     }
 
     /**
-     * Not wrapped in the serial context, so musicMap is written from the caller's thread here.
+     * Runs on the serial context, so musicMap is written there like in the other paths.
      */
-    override suspend fun searchRemoteMusic(title: String): Rlt<List<MusicItem>> {
+    override suspend fun searchRemoteMusic(title: String): Rlt<List<MusicItem>> = withContext(coroutineContext) {
         val res = musicHttpService.searchMusic(MusicSearchReq(listOf(title), title))
-        return when (res) {
+        return@withContext when (res) {
             is Rlt.Success -> {
-                val musicListRes = res.data.data ?: return Rlt.Failure(NetworkResDataNullError())
+                val musicListRes = res.data.data ?: return@withContext Rlt.Failure(NetworkResDataNullError())
 
                 val list = mutableListOf<MusicItem>()
                 for (musicItem in musicListRes.list){
