@@ -276,7 +276,7 @@ public class IdProvider  {
                     if (limit != 0) {
                         return TaskRequest.failure(-12);
                     }
-                    int type = req.id;
+                    int type = req.type;
                     byte[] payload = res.payload;
                     // A payload carrying a key name replaces the cached config, keeping version
                     // and secret. A payload without a name fails with -7.
@@ -327,7 +327,7 @@ public class IdProvider  {
                         if (dc != null) {
                             ArrayList<Coconut> list = dc.items;
                             if (list != null) {
-                                // Picks the first item whose type matches the request id. No match
+                                // Picks the first item whose type matches the request type. No match
                                 // gives -7.
                                 Iterator<Coconut> iterator = list.iterator();
                                 while (true) {
