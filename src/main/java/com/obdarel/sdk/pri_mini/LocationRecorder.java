@@ -20,7 +20,7 @@ public class LocationRecorder implements LocationListener {
     public volatile int index = 0;
 
     /**
-     * Walks from the oldest slot and stops at the first empty one. With 3 slots and index 1 the
+     * Walks from the oldest slot and skips empty ones. With 3 slots and index 1 the
      * order is 1, 2, 0. Returns null when nothing is recorded.
      */
     public String serialize() {
@@ -34,9 +34,9 @@ public class LocationRecorder implements LocationListener {
                         sb.append(",");
                     }
                     sb.append(that.time).append(":").append(that.provider);
-                    int j = i + 1;
-                    i = j % records.length;
-                } else break;
+                }
+                int j = i + 1;
+                i = j % records.length;
             } while (i != index);
         }
         return sb.length() > 0 ? sb.toString() : null;
