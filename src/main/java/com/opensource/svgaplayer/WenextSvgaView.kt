@@ -256,8 +256,10 @@ open class WenextSvgaView @JvmOverloads constructor(context: Context, attrs: Att
         // Volume is pushed to the video item before the drawable is shown.
         drawable?.videoItem?.volume = volume
         super.setImageDrawable(drawable)
-        if (drawable != null && autoPlay) {
-            startAnimation()
+        if (drawable != null) {
+            if (autoPlay) {
+                startAnimation()
+            }
             updateOverlay(drawable.videoItem)
         }
     }
