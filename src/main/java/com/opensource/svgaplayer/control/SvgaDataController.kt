@@ -325,6 +325,7 @@ class SvgaDataController : MainThreadReleaser.Releasable {
             // marks it finished.
             onNewResult(controllerId, dataSource, cachedResult, 100, true, true)
         } else {
+            closeResult(cachedResult)
             // Prevents a second subscription while one is still pending.
             if (isRequestSubmitted) {
                 Logger2.debug(
@@ -352,13 +353,13 @@ class SvgaDataController : MainThreadReleaser.Releasable {
                     }
 
                     override fun onNewResult(dataSource: DataSource<CloseableReference<CacheValue>>) {
-                        isRequestSubmitted = false
                         val isFinished = dataSource.isFinished()
                         val progress = dataSource.getProgress()
                         val result = dataSource.getResult()
                         if (result != null) {
                             this@SvgaDataController.onNewResult(id, dataSource, result, progress, isFinished, wasImmediate)
                         } else if (isFinished) {
+                            isRequestSubmitted = false
                             this@SvgaDataController.onFailure(id, dataSource, NullPointerException(), true)
                         }
                     }
