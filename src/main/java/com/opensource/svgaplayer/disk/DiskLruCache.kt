@@ -153,10 +153,9 @@ class DiskLruCache(
             val magic = source.readUtf8LineStrict()
             val version = source.readUtf8LineStrict()
             val appVersionString = source.readUtf8LineStrict()
-            // A header mismatch returns without loading anything and without throwing, so
-            // initialize still counts this as success and leaves the index empty.
+            // A header mismatch throws, so initialize rebuilds the index from the directory files.
             if ("DiskLruCache" != magic || "1" != version || "" != appVersionString) {
-                return
+                throw IOException("unexpected journal header")
             }
 
             var lineCount = 0
@@ -377,7 +376,7 @@ class DiskLruCache(
     private val cleanupRunnable: () -> Unit = {
         trimToSize()
         try {
-            if (needsCompaction()) {
+            if (journalRebuildRequired || needsCompaction()) {
                 rebuildJournal()
                 redundantOpCount = 0
             }
