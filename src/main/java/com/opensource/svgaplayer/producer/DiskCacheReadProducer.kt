@@ -179,10 +179,12 @@ class DiskCacheReadProducer(
         get() = "DiskCacheReadProducer"
 
     /**
-     * Only flags cancellation; reads already scheduled see the flag and end as cancelled.
+     * Flags cancellation, so reads already scheduled end as cancelled, and closes the fallback
+     * producer.
      */
     override fun close() {
         // 取消当前读任务
         isCancelled.set(true)
+        inputProducer?.close()
     }
 }

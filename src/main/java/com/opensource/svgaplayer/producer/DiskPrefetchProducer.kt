@@ -190,10 +190,11 @@ class DiskPrefetchProducer(
         get() = "DiskPrefetchProducer"
 
     /**
-     * Cancels pending reads through the shared flag; nothing else needs releasing.
+     * Cancels pending reads through the shared flag and closes the fallback producer.
      */
     override fun close() {
         // 取消当前读任务
         isCancelled.set(true)
+        fallbackProducer?.close()
     }
 }
