@@ -5,6 +5,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.net.URI
+import java.net.URISyntaxException
 
 /**
  * 从本地文件读取 svga 文件流
@@ -24,9 +25,16 @@ class LocalFileFetchProducer : Producer<InputStream> {
         consumer.onProgressUpdate(100)
 
         try {
-            // The URI must use the file scheme, or construction throws IllegalArgumentException,
-            // which the IOException handler does not catch.
-            val fileInputStream = FileInputStream(File(URI(svgaRequest.uri.toString())))
+            // The URI must use the file scheme; construction errors are reported as IOException
+            // so the handler below catches them.
+            val file = try {
+                File(URI(svgaRequest.uri.toString()))
+            } catch (e: IllegalArgumentException) {
+                throw IOException(e)
+            } catch (e: URISyntaxException) {
+                throw IOException(e)
+            }
+            val fileInputStream = FileInputStream(file)
 
             listener?.onProducerFinishWithSuccess(context.id, producerName, null)
             listener?.onProducerFinish(context.id, producerName, true)
