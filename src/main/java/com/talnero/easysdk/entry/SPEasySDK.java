@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class SPEasySDK {
     private static final String TAG = "SPEasySDK";
-    private static SPEasySDK instance;
+    private static volatile SPEasySDK instance;
 
     private boolean initLog = false;
     private long initStartTime = 0;
@@ -37,7 +37,9 @@ public class SPEasySDK {
     public static SPEasySDK getInstance() {
         if (instance == null) {
             synchronized (SPEasySDK.class) {
-                instance = new SPEasySDK();
+                if (instance == null) {
+                    instance = new SPEasySDK();
+                }
             }
         }
         return instance;
