@@ -232,6 +232,7 @@ public class SPWebHelper implements Application.ActivityLifecycleCallbacks, H5Pe
                 }
             }
         } catch (Exception e) {
+            CacheLog.log("SPWebHelper", "downloadHitImage failed: " + e);
         }
         return false;
     }
@@ -261,14 +262,19 @@ public class SPWebHelper implements Application.ActivityLifecycleCallbacks, H5Pe
 
                     String path = "SP_" + getTimestamp() + (format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg");
                     File imageFile = new File(file, path);
-                    outputStream = new FileOutputStream(imageFile);
                     byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+                    if (bitmap == null) {
+                        CacheLog.log("SPWebHelper", "saveBase64Image decode failed");
+                        return;
+                    }
+                    outputStream = new FileOutputStream(imageFile);
                     bitmap.compress(format, 100, outputStream);
                     outputStream.flush();
                     bitmap.recycle();
                 } catch (Exception e) {
+                    CacheLog.log("SPWebHelper", "saveBase64Image failed: " + e);
                 } finally {
                     if (outputStream != null) {
                         try {
@@ -398,8 +404,8 @@ public class SPWebHelper implements Application.ActivityLifecycleCallbacks, H5Pe
                     chromeClient.mFileUploadMessage = null;
 
                 } else if (chromeClient.mFileUploadMessageForAndroid5 != null) {
+                    Uri[] photos = null;
                     try {
-                        Uri[] photos = null;
                         if (data.getDataString() != null) {
                             photos = new Uri[]{Uri.parse(data.getDataString())};
                         } else {
@@ -414,7 +420,7 @@ public class SPWebHelper implements Application.ActivityLifecycleCallbacks, H5Pe
                     } catch (Exception e) {
                     }
 
-                    chromeClient.mFileUploadMessageForAndroid5.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+                    chromeClient.mFileUploadMessageForAndroid5.onReceiveValue(photos != null ? photos : WebChromeClient.FileChooserParams.parseResult(resultCode, data));
                     chromeClient.mFileUploadMessageForAndroid5 = null;
                 }
             } else {
