@@ -63,9 +63,8 @@ public class SPBaseWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         CommonWebChromeClient.h(TAG, "onPageStarted: " + url);
-        //每次重新加载页面时需要清空error信息和缓存命中信息
+        //每次重新加载页面时需要清空error信息，缓存命中信息在页面结束上报后清空
         mErrorInfo = null;
-        hitCache = false;
         errorUrl = "";
     }
 
@@ -73,6 +72,7 @@ public class SPBaseWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         onJsGetPageTime();
+        hitCache = false;
         if(TextUtils.isEmpty(errorUrl)){
             webErrorPatch.b(url);
         }
@@ -123,7 +123,7 @@ public class SPBaseWebViewClient extends WebViewClient {
                         if (!TextUtils.isEmpty(fallbackUrl)) {
                             if (fallbackUrl.startsWith("market://")) {
                                 ClassLookup.b(mContext, fallbackUrl, false);
-                            } else {
+                            } else if (HTTP_SCHEMES.contains(Uri.parse(fallbackUrl).getScheme())) {
                                 view.loadUrl(fallbackUrl);
                             }
                             return true;
@@ -144,6 +144,9 @@ public class SPBaseWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (request != null && !request.isForMainFrame()) {
+            return;
+        }
         String failedUrl = request != null ? request.getUrl().toString() : "";
         int errorCode = error != null ? error.getErrorCode() : 0;
         String description = (error != null && error.getDescription() != null) ? error.getDescription().toString() : "";
@@ -225,9 +228,9 @@ public class SPBaseWebViewClient extends WebViewClient {
                     .append("', 'errorCode': '")
                     .append(mErrorInfo != null ? mErrorInfo.errorCode : "")
                     .append("', 'description':'")
-                    .append(mErrorInfo != null ? mErrorInfo.description : "")
+                    .append(mErrorInfo != null ? escapeJs(mErrorInfo.description) : "")
                     .append("', 'failedUrl':'")
-                    .append(mErrorInfo != null ? mErrorInfo.failedUrl : "")
+                    .append(mErrorInfo != null ? escapeJs(mErrorInfo.failedUrl) : "")
                     .append("'");
 
             StringBuilder jsonBuilder = new StringBuilder()
@@ -262,6 +265,13 @@ public class SPBaseWebViewClient extends WebViewClient {
 
         }catch (Exception e){
         }
+    }
+
+    private static String escapeJs(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
     }
 
     public void onH5Performance(String performanceJson) {
