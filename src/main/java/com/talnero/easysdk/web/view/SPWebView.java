@@ -56,8 +56,8 @@ public class SPWebView extends WebView implements View.OnLongClickListener {
         settings.setLoadWithOverviewMode(true);
         settings.setAllowFileAccess(true);
 
-        //允许https页面加载http混合内容
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //https页面只允许加载http被动混合内容(图片/媒体)，不允许http脚本
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
 
         //设置当前js可以访问file:协议URLS
