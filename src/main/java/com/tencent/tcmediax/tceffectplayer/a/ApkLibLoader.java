@@ -29,6 +29,7 @@ public class ApkLibLoader implements EffectUtils.LibFinder {
     }
     ZipFile zip = null;
     for (String sourceDir : zipSourceDirs) {
+      zip = null;
       // up to five attempts to open the APK
       for (int i = 0; i < 5; i++) {
         try {
