@@ -84,15 +84,24 @@ public abstract class EffectUtils {
 
     // Configure min/mag filtering, i.e. what scaling method do we use if what we're rendering
     // is smaller or larger than the source image.
-    GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR_MIPMAP_LINEAR);
+    boolean powerOfTwo = (bitmap.getWidth() & (bitmap.getWidth() - 1)) == 0
+            && (bitmap.getHeight() & (bitmap.getHeight() - 1)) == 0;
+    GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER,
+            powerOfTwo ? GLES20.GL_LINEAR_MIPMAP_LINEAR : GLES20.GL_LINEAR);
     // The mipmap min filter relies on the glGenerateMipmap call below; otherwise the texture would
-    // be incomplete.
+    // be incomplete. Other sizes use plain linear filtering and edge clamping, as ES 2.0 requires.
+    if (!powerOfTwo) {
+      GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+      GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+    }
     GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
 
     // Load the bitmap into the texture handle.
     GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, /*level*/ 0, bitmap, /*border*/ 0);
     // Generate mipmap
-    GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D);
+    if (powerOfTwo) {
+      GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D);
+    }
 
     // Unbind texture
     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
