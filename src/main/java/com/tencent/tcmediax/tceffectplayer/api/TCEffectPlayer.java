@@ -137,7 +137,7 @@ public class TCEffectPlayer {
             TCEffectConfig original = playerRecord.getConfig();
             // Only codec type and anim type count as a change; a new config object differing in
             // other fields keeps the current implementation and is just forwarded.
-            configChanged = original != config
+            configChanged = configChanged || original != config
                     && (original == null || config == null || original.getCodecType() != config.getCodecType() || original.getAnimType() != config.getAnimType());
         }
         Log.d(TAG, this + "setConfig configChanged: " + configChanged);
