@@ -115,6 +115,7 @@ public class McDecoderImpl extends McDecoder {
             // Only the first video track is used; any audio track is left unselected.
             if (index < 0) {
                 reportError(-10001, "MediaExtractor No video track found");
+                scheduleCodecRelease(null, extractor);
                 return;
             }
             extractor.selectTrack(index);
@@ -125,7 +126,7 @@ public class McDecoderImpl extends McDecoder {
             if (mime != null && mime.contains("hevc")
                     && !MediaUtil.isTypeSupported(MediaFormat.MIMETYPE_VIDEO_HEVC)) {
                 reportError(-10007, "sdk:" + Build.VERSION.SDK_INT + ",support hevc:" + MediaUtil.isTypeSupported(MediaFormat.MIMETYPE_VIDEO_HEVC));
-                scheduleCodecRelease(null, null);
+                scheduleCodecRelease(null, extractor);
                 return;
             }
 
@@ -239,7 +240,9 @@ public class McDecoderImpl extends McDecoder {
                 Log.i("TCEffect.MC.HardDec", "pause decode");
                 synchronized (pauseLock) {
                     try {
-                        pauseLock.wait();
+                        while (paused) {
+                            pauseLock.wait();
+                        }
                     } catch (InterruptedException interruptedException) {
                         Log.i("TCEffect.MC.HardDec", "pause decode with exception:" + interruptedException);
                     }
@@ -306,7 +309,7 @@ public class McDecoderImpl extends McDecoder {
                         Log.d("TCEffect.MC.HardDec", "playLoopCount:" + playLoopCount + ", loop:" + loop + ", outputDone:" + outputDone);
                     }
                     // The final end-of-stream buffer is released without rendering.
-                    boolean doRender = !outputDone;
+                    boolean doRender = !outputDone && bufferInfo.presentationTimeUs >= seekBaseUs;
                     if (doRender && bufferInfo.presentationTimeUs >= seekBaseUs) {
                         // Pace rendering to the presentation timestamps.
                         long presentationTimeUs = bufferInfo.presentationTimeUs;
@@ -373,6 +376,7 @@ public class McDecoderImpl extends McDecoder {
                         extractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
                         decoder.flush();
                         clock.reset();
+                        seekBaseUs = 0;
                         inputDone = false;
                         frameCount = 0;
                         looped = true;
