@@ -21,11 +21,15 @@ public class MediaUtil {
      * location is passed as its string form.
      */
     public static MediaExtractor createExtractor(MediaSource container) {
+        MediaExtractor extractor = null;
         try {
-            MediaExtractor extractor = new MediaExtractor();
+            extractor = new MediaExtractor();
             extractor.setDataSource(container.location.toString());
             return extractor;
         } catch (Exception e) {
+            if (extractor != null) {
+                extractor.release();
+            }
             Log.e(TAG, "getExtractor:" + e);
             return null;
         }
