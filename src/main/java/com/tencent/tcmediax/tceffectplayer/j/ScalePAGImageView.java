@@ -13,8 +13,8 @@ public class ScalePAGImageView extends PAGImageView {
 	public final VideoLayoutHelper sizer = new VideoLayoutHelper();
 
 	public ScalePAGImageView(Context context, AttributeSet attrs) {
-		// The attrs given to this constructor are not forwarded; null is passed instead.
-		this(context, null, 0);
+		// The attrs given to this constructor are forwarded.
+		this(context, attrs, 0);
 	}
 
 	public ScalePAGImageView(Context context, AttributeSet attrs, int defStyleAttr) {
