@@ -125,9 +125,9 @@ public final class VideoLayoutHelper {
 				// no size yet, keep the default sizes
 			}
 		} else {
-			// FIT_XY: use the measure specs as they are
-			measuredWidth = widthMeasureSpec;
-			measuredHeight = heightMeasureSpec;
+			// FIT_XY: use the measure spec sizes as they are
+			measuredWidth = View.MeasureSpec.getSize(widthMeasureSpec);
+			measuredHeight = View.MeasureSpec.getSize(heightMeasureSpec);
 		}
 	}
 
