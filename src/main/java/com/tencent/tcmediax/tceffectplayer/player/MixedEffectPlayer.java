@@ -262,8 +262,8 @@ public class MixedEffectPlayer implements IEffectPlayer, VodPlayer.PlayerEngineL
      */
     public class ParseConfigThread extends Thread {
         public FileContainer container;
-        public boolean canceled;
-        public CancelableRunnable playRunnable;
+        public volatile boolean canceled;
+        public volatile CancelableRunnable playRunnable;
 
         public ParseConfigThread(FileContainer fc) {
             setName("ParseConfigThread-" + Integer.toHexString(fc.hashCode()));
@@ -279,10 +279,15 @@ public class MixedEffectPlayer implements IEffectPlayer, VodPlayer.PlayerEngineL
                 Log.i(TAG, MixedEffectPlayer.this + " run canceled[1] in [" + getName() + "] with: " + container);
                 return;
             }
-            // configParser is shared by every parse thread. A newer thread may reset it while an
-            // older one is still parsing, and the canceled checks then discard the older result.
-            configParser.reset();
-            int result = configParser.parseConfig(container, true, videoMode, 0);
+            // configParser is shared by every parse thread, so each thread parses under its lock,
+            // and the canceled checks then discard an older result.
+            final int result;
+            final AnimConfig2 parsed;
+            synchronized (configParser) {
+                configParser.reset();
+                result = configParser.parseConfig(container, true, videoMode, 0);
+                parsed = configParser.config;
+            }
             if (canceled) {
                 Log.i(TAG, MixedEffectPlayer.this + " run canceled[2] in [" + getName() + "] with: " + container);
                 return;
@@ -297,7 +302,7 @@ public class MixedEffectPlayer implements IEffectPlayer, VodPlayer.PlayerEngineL
                     }
                 });
             } else {
-                AnimConfig2 parsedConfig = configParser.config;
+                AnimConfig2 parsedConfig = parsed;
                 if (parsedConfig != null && !canceled) {
                     videoConfig = parsedConfig;
                     if (listener != null) {
@@ -312,8 +317,13 @@ public class MixedEffectPlayer implements IEffectPlayer, VodPlayer.PlayerEngineL
                     // fileContainer is set only here and on the VIDEO_MODE_NONE path. A later
                     // surface callback uses it to replay a deferred start.
                     fileContainer = container;
-                    playRunnable = innerStartPlay(fileContainer);
+                    CancelableRunnable started = innerStartPlay(fileContainer);
+                    playRunnable = started;
                     Log.i(TAG, MixedEffectPlayer.this + " parse-config finish go innerStartPlay startInnerPlayerRunnable:" + playRunnable);
+                    if (canceled) {
+                        started.cancelled = true;
+                        mainHandler.removeCallbacks(started);
+                    }
                 } else {
                     Log.i(TAG, this + " onVideoConfigReady return false and canceled:" + canceled);
                 }
@@ -576,8 +586,11 @@ public class MixedEffectPlayer implements IEffectPlayer, VodPlayer.PlayerEngineL
             MediaPlayer mediaPlayer = mpPlayer.mediaPlayer;
             if (mediaPlayer != null) {
                 try {
-                    mediaPlayer.stop();
-                    mpPlayer.mediaPlayer.release();
+                    try {
+                        mediaPlayer.stop();
+                    } finally {
+                        mediaPlayer.release();
+                    }
                 } catch (Exception e) {
                     Log.d("TCEffect.AdvMPPlayer", mpPlayer + " safeStopAndRelease " + Log.getStackTraceString(e) + " for :" + mpPlayer.mediaPlayer);
                 } finally {
@@ -918,7 +931,8 @@ public class MixedEffectPlayer implements IEffectPlayer, VodPlayer.PlayerEngineL
         @Override
         public void onVideoSizeChange(int width, int height) {
             Log.i(TAG, MixedEffectPlayer.this + " [MC] MCListener onVideoSizeChange : [" + width + "," + height + "]");
-            if (renderer != null && configParser.updateVideoSize(width, height)) {
+            final EffectRender currentRenderer = renderer;
+            if (currentRenderer != null && configParser.updateVideoSize(width, height)) {
                 if (listener != null && configParser.config != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("EVT_PARAM1", configParser.config.width);
@@ -930,12 +944,12 @@ public class MixedEffectPlayer implements IEffectPlayer, VodPlayer.PlayerEngineL
                         }
                     });
                 }
-                renderer.updateConfig(configParser.config);
+                currentRenderer.updateConfig(configParser.config);
             }
-            if (renderer != null) {
+            if (currentRenderer != null) {
                 // The resize goes to the renderer's own handler as a SizeChangeTask, not through a
                 // direct call.
-                renderer.handler.post(new SizeChangeTask(renderer, width, height));
+                currentRenderer.handler.post(new SizeChangeTask(currentRenderer, width, height));
             }
         }
 
