@@ -193,7 +193,7 @@ public class TepgImpl implements EffectPlayerBase {
         } else if (listener != null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("EVT_PARAM1", false);
-            listener.onPlayEvent(this, 1000001, null);
+            listener.onPlayEvent(this, 1000001, bundle);
             Log.i(TAG, this + " [clearLast] clear finish");
         }
 
@@ -226,6 +226,7 @@ public class TepgImpl implements EffectPlayerBase {
                     preparePlay(TepgImpl.this, pagFile);
                 } catch (Throwable throwable) {
                     Log.e(TAG, TepgImpl.this + " [startPlay], preparePlay failed with exception : " + Log.getStackTraceString(throwable));
+                    handler.post(this::notifyFailed);
                 }
             }
 
@@ -356,17 +357,25 @@ public class TepgImpl implements EffectPlayerBase {
         // per prepare, and always on the main thread.
         pagHelper.handler.removeCallbacks(pagHelper.updateSizeTask);
         pagHelper.handler.post(pagHelper.updateSizeTask);
-        // The listener is removed before being added so it is registered only once, however many
-        // times playback starts.
-        pagHelper.view.removeListener(pagHelper.animListener);
-        pagHelper.view.addListener(pagHelper.animListener);
-        pagHelper.view.setComposition(pagFile);
-        pagHelper.view.play();
-        pagHelper.handler.removeCallbacks(pagHelper.showViewTask);
-        pagHelper.handler.post(pagHelper.showViewTask);
-        // Set last, so the first onAnimationUpdate that follows reports the start event exactly
-        // once.
-        pagHelper.prepared = true;
+        // The file is bound under the lock that reset() takes, and only while its url is still the
+        // current one, so a stop or newer start during the resource fetch keeps it from playing.
+        synchronized (pagHelper) {
+            if (!pagFile.path().equals(pagHelper.playUrl)) {
+                Log.e(TAG, pagHelper + " [startPlay-prepare] pagFile not match!");
+                return;
+            }
+            // The listener is removed before being added so it is registered only once, however
+            // many times playback starts.
+            pagHelper.view.removeListener(pagHelper.animListener);
+            pagHelper.view.addListener(pagHelper.animListener);
+            pagHelper.view.setComposition(pagFile);
+            pagHelper.view.play();
+            pagHelper.handler.removeCallbacks(pagHelper.showViewTask);
+            pagHelper.handler.post(pagHelper.showViewTask);
+            // Set last, so the first onAnimationUpdate that follows reports the start event
+            // exactly once.
+            pagHelper.prepared = true;
+        }
         Log.i(TAG, pagHelper + " [startPlay-prepare] finish curPagFile:" + pagHelper.pagFile);
     }
 
@@ -653,10 +662,12 @@ public class TepgImpl implements EffectPlayerBase {
      * in the tasks treat it as no current request.
      */
     public final void reset() {
-        this.originDuration = 0;
-        this.pagFile = null;
-        this.mapping = null;
-        this.playUrl = "";
+        synchronized (this) {
+            this.originDuration = 0;
+            this.pagFile = null;
+            this.mapping = null;
+            this.playUrl = "";
+        }
     }
 
     public final PAGImageView.PAGImageViewListener animListener = new PAGImageView.PAGImageViewListener()
@@ -689,7 +700,8 @@ public class TepgImpl implements EffectPlayerBase {
                 {
                     final int w = (int) TepgImpl.this.pagFile.width();
                     final int h = (int) TepgImpl.this.pagFile.height();
-                    final TCEffectAnimInfo.MixInfo mixInfo = TepgImpl.this.pluginManager.mixPlugin.getMixInfo();
+                    final IAlphaAnimPlugin mixPlugin = TepgImpl.this.pluginManager.mixPlugin;
+                    final TCEffectAnimInfo.MixInfo mixInfo = mixPlugin == null ? null : mixPlugin.getMixInfo();
                     // Duration is reported in milliseconds; the file gives microseconds.
                     final long animDurMS = TepgImpl.this.pagFile.duration() / 1000;
                     final TCEffectAnimInfo animInfo = new TCEffectAnimInfo(2, animDurMS, w, h, mixInfo);
