@@ -248,6 +248,11 @@ class RouletteView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 object : ImageFetchCallback {
                     override fun onSuccess(ref: CloseableReference<CloseableImage>) {
                         super.onSuccess(ref)
+                        // A fetch that ends after detach is closed at once; the next attach loads again.
+                        if (!isAttachedToWindow) {
+                            ref.close()
+                            return
+                        }
                         // 缓存并关闭旧 ref
                         val old = avatarImageCache.put(p.avatarUrl, ref)
                         old?.close()
@@ -318,6 +323,11 @@ class RouletteView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * Every cached reference is closed here and the map emptied; bitmaps drawn afterwards fall
      * back to the default avatar until loadAvatars runs again.
      */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        loadAvatars()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 释放缓存的头像引用
