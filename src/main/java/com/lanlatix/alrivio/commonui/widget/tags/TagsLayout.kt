@@ -145,7 +145,7 @@ class TagsLayout @JvmOverloads constructor(
         val width = r - l
         val count = childCount
         // In RTL, widthSum is the right edge of the next child, counting down from the right side.
-        var widthSum = if (rtl) width - paddingStart else 0
+        var widthSum = if (rtl) width - paddingStart else paddingStart
         var heightSum = 0
         val hInterval = horizontalSpacing
         val vInterval = verticalSpacing
@@ -172,13 +172,13 @@ class TagsLayout @JvmOverloads constructor(
                 )
                 widthSum -= child.measuredWidth + hInterval
             } else {
-                // The layout wrap test uses the full width minus paddingEnd only, so it can
-                // disagree with onMeasure about where rows break.
+                // Rows run from paddingStart to the width minus paddingEnd, the inner width that
+                // onMeasure wraps at.
                 if (width < widthSum + child.measuredWidth + paddingEnd) {
                     if (singleLine) {
                         return
                     }
-                    widthSum = 0
+                    widthSum = paddingStart
                     heightSum += heightLine + vInterval
                     heightLine = 0
                 }

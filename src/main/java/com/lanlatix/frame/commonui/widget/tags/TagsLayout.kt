@@ -109,7 +109,7 @@ class TagsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val itemVI = itemVInterval
         val itemHI = itemHInterval
         // 注意使用这两个变量时，需要考虑双向布局情况下的偏移，即按开始边对齐
-        var currentLeft = if (isRtl) finalW - paddingStart else 0
+        var currentLeft = if (isRtl) finalW - paddingStart else paddingStart
         var currentTop = 0
         var currentMaxHeightInRow = 0
         for (i in 0 until childCount) {
@@ -135,7 +135,7 @@ class TagsLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 if (finalW < currentLeft + childView.measuredWidth + paddingEnd) {
                     if (singleLine) return
                     currentTop += itemVI + currentMaxHeightInRow
-                    currentLeft = 0
+                    currentLeft = paddingStart
                     currentMaxHeightInRow = 0
                 }
                 childView.layout(
