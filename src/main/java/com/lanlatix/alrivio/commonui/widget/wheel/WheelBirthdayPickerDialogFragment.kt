@@ -103,6 +103,8 @@ class WheelBirthdayPickerDialogFragment : BottomDialogFragment(R.layout.fragment
                 dayList.add("$day")
             }
         }
+        // selectDay is clamped to the new month's length, as the day wheel is.
+        if (selectDay > dayList.size) selectDay = dayList.size
         binding.wheelDay.setEntries(dayList)
     }
 

@@ -75,8 +75,8 @@ class WheelBirthdayPickerDialogFragment : BottomDialogFragment(R.layout.fragment
         for (day in 1..days) {
             dayList.add(day.toString())
         }
-        // selectDay is not clamped here; if it is past the new month's length, the confirm step
-        // carries over into the next month.
+        // selectDay is clamped to the new month's length, as the day wheel is.
+        if (selectDay > days) selectDay = days
         binding.wheelDay.setEntries(dayList)
     }
 
@@ -114,9 +114,9 @@ class WheelBirthdayPickerDialogFragment : BottomDialogFragment(R.layout.fragment
 
         binding.btnConfirm.setOnClickListener {
             val date = Calendar.getInstance()
-            // Seconds are set to zero but milliseconds are not, so timeInMillis keeps the current
-            // millisecond.
+            // Seconds and milliseconds are set to zero, so timeInMillis is the start of the day.
             date.set(selectYear, selectMonth - 1, selectDay, 0, 0, 0)
+            date.set(Calendar.MILLISECOND, 0)
             selectBirthdayCallback?.onBirthdaySelected(date.timeInMillis, ClipboardUtil.formatDate(date.timeInMillis))
             dismiss()
         }
