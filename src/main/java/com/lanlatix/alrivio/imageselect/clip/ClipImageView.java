@@ -496,7 +496,7 @@ public class ClipImageView extends AppCompatImageView {
     }
 
     public final void onMultiTouch(MotionEvent event) {
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE: {
                 float x0 = event.getX(0);
                 float y0 = event.getY(0);
@@ -537,13 +537,13 @@ public class ClipImageView extends AppCompatImageView {
                         break;
                     }
 
+                    // Shifts the translation with the scale from before this step, so the pivot
+                    // point stays on its screen spot while scaling.
+                    values[Matrix.MTRANS_X] += pivotX * (1 - scale) * values[Matrix.MSCALE_X];
+                    values[Matrix.MTRANS_Y] += pivotY * (1 - scale) * values[Matrix.MSCALE_Y];
                     values[Matrix.MSCALE_X] *= scale;
 
                     values[Matrix.MSCALE_Y] *= scale;
-                    // Shifts the translation so the pivot point stays near its screen spot while
-                    // scaling.
-                    values[Matrix.MTRANS_X] += pivotX * (1 - scale) * values[Matrix.MSCALE_X];
-                    values[Matrix.MTRANS_Y] += pivotY * (1 - scale) * values[Matrix.MSCALE_Y];
                     updateBounds(values[Matrix.MSCALE_X]);
                     this.imageMatrix.setValues(values);
                 }

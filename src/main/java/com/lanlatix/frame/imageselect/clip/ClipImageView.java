@@ -302,7 +302,7 @@ public class ClipImageView extends AppCompatImageView {
 
     public final void handleMultiTouch(MotionEvent evt) {
 
-        int action = evt.getAction();
+        int action = evt.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_MOVE: {
                 final float x0 = evt.getX(0);
@@ -347,11 +347,11 @@ public class ClipImageView extends AppCompatImageView {
                     if (values[Matrix.MSCALE_X] * scale <= minScale) {
                         return;
                     }
-                    values[Matrix.MSCALE_X] *= scale;
-                    values[Matrix.MSCALE_Y] *= scale;
                     // 保持裁剪条缩放时中点在当前位置不变
                     values[Matrix.MTRANS_X] += (1 - scale) * pivotX * values[Matrix.MSCALE_X];
                     values[Matrix.MTRANS_Y] += (1 - scale) * pivotY * values[Matrix.MSCALE_Y];
+                    values[Matrix.MSCALE_X] *= scale;
+                    values[Matrix.MSCALE_Y] *= scale;
                     // Only the minimum translations depend on scale; the maximums stay at the crop
                     // box's left and top.
                     updateTranslateLimits(values[Matrix.MSCALE_X]);
