@@ -31,10 +31,10 @@ suspend fun getGifCover(path: String): Result2<String> = withContext(Dispatcher.
     // The file name is fixed, so each call overwrites the previous cover; a returned path holds
     // only until the next call.
     val file = File(imageProgressPath, "gif_cover.jpg")
-    BitmapUtil.saveJpeg(cover, file.absolutePath)
+    val saved = BitmapUtil.saveJpeg(cover, file.absolutePath)
     // The bitmap is recycled only after saveJpeg has written it.
     cover.recycle()
-    if (file.absolutePath.isNotEmpty()) {
+    if (saved) {
         Result2.Success(file.absolutePath)
     } else {
         Result2.Failure(CommonIOError(Throwable("Get gif cover failed.")))

@@ -31,10 +31,8 @@ suspend fun getGifCover(path: String): Resource2<String> = withContext(Dispatche
     // Every gif cover is written to the same file name, so a later call overwrites an earlier
     // cover.
     val filePath = File(FilePath.imageProgressPath, "gif_cover.jpg").absolutePath
-    // This only checks that the path string is non-empty; the result of saveToFile is not
-    // consulted.
-    val isSaveSuccess = filePath.toString().isNotEmpty()
-    BitmapUtil.saveToFile(bitmap, filePath)
+    // saveToFile reports whether the cover was written.
+    val isSaveSuccess = BitmapUtil.saveToFile(bitmap, filePath)
     bitmap.recycle()
     if (!isSaveSuccess) {
         return@withContext Resource2.Failure(CommonIOError(Throwable("Get gif cover failed.")))
