@@ -302,7 +302,7 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
         val host = hostManager.getHost()
         // The socket host is swapped for the one the host manager picks, keeping the rest of the
         // URL.
-        val url = if (urlHost != host) socketUrl.replace(urlHost, host) else socketUrl
+        val url = if (urlHost != host) socketUrl.replaceFirst(urlHost, host) else socketUrl
         val req = Request.Builder()
             .url(url)
             .header("token", config.token)
@@ -841,8 +841,8 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
             if (DebugConfig.isDebug()) {
                 "send, msg:$sendMsg"
             }
-            // send() returning false means the frame was not queued; the pending entry stays in
-            // the map with no timeout task to remove it.
+            // send() returning false means the frame was not queued; the pending entry is removed
+            // and the request fails with 1002.
             if (webSocket?.send(sendMsg) == true) {
                 val info = msgWrapperObj.optJSONObject("info")
                 req.isCoreReq = info?.optString("core_req") == "1"
@@ -859,6 +859,7 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
                 postNetworkTask(timeoutTask, 20000L)
                 return@execute
             }
+            pendingRequests.remove(reqId)
             reqCallback.onMsg(req, 1002)
             reportMsgStat(NetSocketStatEvent.Type.SEND, 1002, uri, seqId)
         }
@@ -885,6 +886,7 @@ class NetworkService(override val config: NetworkConfig) : WebSocketListener(), 
                         callback.accept(rspBody.string())
                     }
                 } else {
+                    resp.close()
                     callback.accept(getErrorMessage(resp.code))
                 }
             } catch (e: Throwable) {
