@@ -11,6 +11,11 @@ import com.lanlatix.alrivio.profile.userprofile.UserProfileActivity
 import com.lanlatix.alrivio.R
 import com.lanlatix.frame.router.Router
 import android.graphics.Rect
+import android.widget.NumberPicker
+import android.widget.TextView
+import com.lanlatix.frame.commonui.widget.wheel.WheelBirthdayPickerDialogFragment
+import com.lanlatix.frame.util.ClipboardUtil
+import java.util.Calendar
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
@@ -75,6 +80,31 @@ class ProfileJobsTest {
         assertEquals(0, seen.get("gender").asInt)
         assertEquals(1, seen.get("constellation").asInt)
         assertEquals(Gson().toJson(photos.drop(1)), seen.get("photoWall").asString)
+    }
+
+    /** A birthday on the 31st turned to February follows the day wheel to the 28th. */
+    @Test
+    fun aBirthdayOnTheThirtyFirstTurnedToFebruaryStaysInFebruary() {
+        val uid = device.registerByPhone("2015551302", "Female")
+        runBlocking { profileManager().getUserInfoByUid(uid, false, null, GetProfileScene.UNDEFINED) }
+        device.start("/editProfile")
+        device.run("tap layout_birthday; tap Confirm")
+        val picker = (device.activity as EditProfileActivity).supportFragmentManager
+            .findFragmentByTag("WheelBirthdayPicker") as WheelBirthdayPickerDialogFragment
+        // A wheel turned by the user ends with its change listener told the new index.
+        fun turn(id: Int, index: Int) {
+            val wheel = picker.requireView().findViewById<NumberPicker>(id)
+            val old = wheel.value
+            wheel.value = index
+            shadowOf(wheel).onValueChangeListener.onValueChange(wheel, old, index)
+        }
+        turn(R.id.wheel_year, 2001 - 1921)
+        turn(R.id.wheel_month, 0)
+        turn(R.id.wheel_day, 30)
+        turn(R.id.wheel_month, 1)
+        device.run("tap Confirm")
+        val february28 = Calendar.getInstance().apply { clear(); set(2001, Calendar.FEBRUARY, 28) }.timeInMillis
+        assertEquals(ClipboardUtil.formatDate(february28), device.activity.findViewById<TextView>(R.id.tv_birthday).text.toString())
     }
 
     /**

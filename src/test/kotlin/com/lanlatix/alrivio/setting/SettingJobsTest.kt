@@ -68,6 +68,24 @@ class SettingJobsTest {
     }
 
     @Test
+    fun twoUsersRemovedOneRightAfterTheOtherBothLeaveTheBlacklist() {
+        device.registerByPhone("2015552360", "Male")
+        val others = listOf(Member("2015552361"), Member("2015552362"))
+        val names = others.map { it.call("user/getUserInfo?uid=${it.uid}", "{}").get("name").asString }
+        others.forEach { Member.ofApp().call("follow/addBlacklist", """{"uid":${it.uid}}""") }
+        assertTrue(device.waitFor { blacklist().size == 2 })
+
+        device.start("/blacklist")
+        assertTrue(device.waitFor { device.activity is BlackListActivity && device.texts().containsAll(names) })
+        // The second Remove is tapped before the first removal's answer arrives.
+        val screen = device.activity as BlackListActivity
+        screen.onDeleteClick(0)
+        screen.onDeleteClick(1)
+        assertTrue(device.waitFor { "No one is on your blacklist" in device.texts() })
+        assertTrue(blacklist().isEmpty())
+    }
+
+    @Test
     fun aChosenLanguageStaysAfterTheAppStartsAgain() {
         device.registerByPhone("2015552353", "Female")
         try {

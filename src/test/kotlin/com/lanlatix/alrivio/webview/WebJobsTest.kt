@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.webview
 
+import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
@@ -158,6 +159,22 @@ class WebJobsTest {
 
         device.run("""js we_bridge.callNativeMethod {"method":"getUserInfo","callback_id":"1"}""")
         assertEquals("User2405", answer(page)["data"].asJsonObject["name"].asString)
+    }
+
+    @Test
+    fun oneBackPressInTheHalfScreenSheetGoesBackOnePageOnly() {
+        device.registerByPhone("2015552407", "Female")
+        UrlOpener.openUrl(device.activity, WebUrls.greedyProUrl)
+        fun sheet() = (device.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<WebViewDialogFragment>().firstOrNull()
+        assertTrue(device.waitFor { sheet()?.dialog?.isShowing == true })
+        val dialog = sheet()!!.dialog!!
+        val page = shadowOf(sheet()!!.requireView().findViewById<WebView>(com.lanlatix.alrivio.R.id.web_view))
+        listOf("https://h5.example/1", "https://h5.example/2", "https://h5.example/3").forEach { page.pushEntryToHistory(it) }
+        // The back key as the system delivers it: down, then up.
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertEquals(1, page.goBackInvocations)
+        assertTrue(dialog.isShowing)
     }
 
     @Test

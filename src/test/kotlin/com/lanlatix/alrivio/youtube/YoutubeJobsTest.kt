@@ -140,6 +140,21 @@ class YoutubeJobsTest {
     }
 
     @Test
+    fun cancellingASearchThatFoundNothingShowsTheGuideAlone() {
+        ownVideoRoom("2015551705")
+        pageReady()
+        device.run("tap Select a video")
+        assertTrue(device.waitFor { "Video list" in device.texts() })
+        device.run("tap Video list")
+        assertTrue(device.waitFor { "No videos in this room yet" in device.texts() })
+        device.run("type et_search=zzz; enter et_search")
+        assertTrue(device.waitFor { "Nothing found" in device.texts() })
+        device.run("tap btn_cancel_search")
+        assertTrue(device.waitFor { "No videos in this room yet" in device.texts() })
+        assertTrue(device.texts().toString(), "Nothing found" !in device.texts())
+    }
+
+    @Test
     fun aMemberMeetsTheVideoRoomsSeatsTakesOneAndFollowsTheOwnersVideo() {
         val owner = Member("2015551703")
         val roomId = owner.myRoomId()
