@@ -186,7 +186,8 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
     @Synchronized
     internal fun tryShowNextHeadline() {
         // Only one headline is shown at a time; the flag stays set until it is cleared by
-        // clearAndStopHeadlineQueue, by a later reset in the removal callback, or when no headline view is created.
+        // clearAndStopHeadlineQueue, by a later reset in the removal callback, or when no
+        // headline view is created.
         if (isHeadlineShowing) return
         val next = headlineQueue.poll() ?: return
         // The flag is set before the UI coroutine starts, so a second event arriving meanwhile
@@ -207,7 +208,8 @@ class WeddingRedPacketManager : WeddingDataSource, ChannelStateReceiver, Corouti
             }
             val headlineView = floatView as? WeddingRedPackHeadlineFloatView
             // The view is added only when the factory returns a WeddingRedPackHeadlineFloatView;
-            // otherwise nothing is shown, isHeadlineShowing is reset and the next queued headline is tried.
+            // otherwise nothing is shown, isHeadlineShowing is reset and the next queued headline
+            // is tried.
             if (headlineView == null) {
                 synchronized(this@WeddingRedPacketManager) { isHeadlineShowing = false }
                 tryShowNextHeadline()

@@ -248,7 +248,8 @@ class RouletteView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 object : ImageFetchCallback {
                     override fun onSuccess(ref: CloseableReference<CloseableImage>) {
                         super.onSuccess(ref)
-                        // A fetch that ends after detach is closed at once; the next attach loads again.
+                        // A fetch that ends after detach is closed at once; the next attach
+                        // loads again.
                         if (!isAttachedToWindow) {
                             ref.close()
                             return
@@ -319,15 +320,15 @@ class RouletteView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
-    /**
-     * Every cached reference is closed here and the map emptied; bitmaps drawn afterwards fall
-     * back to the default avatar until loadAvatars runs again.
-     */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         loadAvatars()
     }
 
+    /**
+     * Every cached reference is closed here and the map emptied; bitmaps drawn afterwards fall
+     * back to the default avatar until loadAvatars runs again.
+     */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 释放缓存的头像引用
