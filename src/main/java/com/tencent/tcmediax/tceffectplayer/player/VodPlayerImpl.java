@@ -142,10 +142,8 @@ public class VodPlayerImpl implements IEffectPlayer, VodPlayer.PlayerEngineListe
 
     @Override
     public void setSpeedRatio(float ratio) {
-        // The current time is scaled and passed to seek, so a ratio of 0.5 at 4 s seeks to 2 s.
-        // Playback rate itself is left unchanged.
-        final float currentTime = playerEngine.getCurrentTime();
-        playerEngine.seek(currentTime * ratio);
+        // The ratio is applied as the engine's playback rate, so 0.5 plays at half speed.
+        playerEngine.setRate(ratio);
     }
 
     @Override
@@ -299,25 +297,27 @@ public class VodPlayerImpl implements IEffectPlayer, VodPlayer.PlayerEngineListe
         // Only one parse-config task is kept live. Setting the flags and removing the posted start
         // runnable keeps a superseded source from reaching the player once a newer startPlay has
         // begun.
-        if (parseThread != null) { // cancel the last non-finished parse-config task.
-            Log.i(TAG, this + " cancel in [" + parseThread.getName() + "] with: " + parseThread.fileSource);
-            parseThread.cancelled = true;
-            if (parseThread.renderTask != null) {
-                Log.i(TAG, this + " cancel runnable[" + parseThread.renderTask.cancelled + "] in [" + parseThread.getName() + "] with: " + parseThread.fileSource);
-                parseThread.renderTask.cancelled = true;
-                mainHandler.removeCallbacks(parseThread.renderTask);
-                parseThread.renderTask = null;
+        synchronized (this) {
+            if (parseThread != null) { // cancel the last non-finished parse-config task.
+                Log.i(TAG, this + " cancel in [" + parseThread.getName() + "] with: " + parseThread.fileSource);
+                parseThread.cancelled = true;
+                if (parseThread.renderTask != null) {
+                    Log.i(TAG, this + " cancel runnable[" + parseThread.renderTask.cancelled + "] in [" + parseThread.getName() + "] with: " + parseThread.fileSource);
+                    parseThread.renderTask.cancelled = true;
+                    mainHandler.removeCallbacks(parseThread.renderTask);
+                    parseThread.renderTask = null;
+                }
             }
-        }
 
-        parseThread = new ParseConfigThread(fileSource);
+            parseThread = new ParseConfigThread(fileSource);
+        }
         Log.i(TAG, this + " startPlay start parse-config task for " + fileSource);
         Log.i(TAG, this + " startPlay start parse-config task in  " + parseThread);
         parseThread.start();
     }
 
     public class ParseConfigThread extends Thread {
-        public boolean cancelled;
+        public volatile boolean cancelled;
         public CancelableRunnable renderTask;
         public FileContainer fileSource;
 
@@ -368,7 +368,12 @@ public class VodPlayerImpl implements IEffectPlayer, VodPlayer.PlayerEngineListe
             // This assigns pendingSource and posts the start in one step, so a later onRenderReady
             // or onSurfaceTextureAvailable retries with this same source if the surface is not
             // ready yet.
-            renderTask = startParseConfigTask(VodPlayerImpl.this, VodPlayerImpl.this.pendingSource = fileSource);
+            synchronized (VodPlayerImpl.this) {
+                if (cancelled) {
+                    return;
+                }
+                renderTask = startParseConfigTask(VodPlayerImpl.this, VodPlayerImpl.this.pendingSource = fileSource);
+            }
             Log.i(TAG, VodPlayerImpl.this + " parse-config finish go innerStartPlay startInnerPlayerRunnable:" + renderTask);
         }
 
