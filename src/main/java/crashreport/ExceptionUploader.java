@@ -87,7 +87,7 @@ public class ExceptionUploader {
                 CacheLog.log(tag, "retryCnt" + retryCount + " isLowMemory=" + isLowMemory);
             }
             // Gives up after the third check still reports low memory.
-            if (retryCount >= 3) {
+            if (isLowMemory) {
                 CacheLog.log(tag, "low memory retry is max. retryCnt=" + retryCount);
                 return;
             }
