@@ -41,7 +41,7 @@ public class RepeatingSchedule implements Schedule {
     public int indexAt(long at, long interval) {
         final long cycleLength = getCycleLength();
         if (cycleLength == 0) {
-            return indexInCycle(0);
+            return -1;
         }
         else if (!isEmpty() && at / cycleLength >= source.getRepeatCount()) {
             return -1;
