@@ -33,7 +33,9 @@ class GridSpacingDecoration(
         outRect.left = spacing * spanIndex / spanCount
         outRect.right = spacing - spacing * (spanIndex + 1) / spanCount
         outRect.top = if (position <= spanCount) firstRowTopSpacing else spacing
-        if (position >= itemCount - spanCount) {
+        val row = lookup?.getSpanGroupIndex(position, spanCount) ?: ((position - 1) / spanCount)
+        val lastRow = lookup?.getSpanGroupIndex(itemCount - 1, spanCount) ?: ((itemCount - 2) / spanCount)
+        if (row == lastRow) {
             outRect.bottom = lastRowBottomSpacing + if (bottomHeight > 0) bottomHeight else 0
         }
     }
