@@ -29,7 +29,7 @@ class FamilyConfig {
     val requiredLevel: Int = 0
 
     /**
-     * Both fields take part in equality; a config that differs only in freeVipLevel is not equal.
+     * All three fields take part in equality; a config that differs only in freeVipLevel or requiredLevel is not equal.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -37,14 +37,16 @@ class FamilyConfig {
 
         if (createFamilyCoins != other.createFamilyCoins) return false
         if (freeVipLevel != other.freeVipLevel) return false
+        if (requiredLevel != other.requiredLevel) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        // Hash built from the same two fields equals checks, with the usual 31 multiplier.
+        // Hash built from the same three fields equals checks, with the usual 31 multiplier.
         var result = createFamilyCoins
         result = 31 * result + freeVipLevel
+        result = 31 * result + requiredLevel
         return result
     }
 
