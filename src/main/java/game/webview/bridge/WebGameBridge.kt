@@ -126,9 +126,9 @@ class WebGameBridge(
             callbackId: String?,
             callback: GameCallback<Any>,
     ) {
+        // 移除缓存的 callback；已被游戏回调取走时不再回调超时
+        if (callbackId != null && pendingCallbacks.remove(callbackId) == null) return
         Logger2.d("tag_game_call_game", "callGame, data:$data callback timeout")
-        // 移除缓存的 callback
-        callbackId?.let { pendingCallbacks.remove(it) }
         // 回调失败：超时
         callback.onFailure(GameErrorCode.CALLBACK_TIMEOUT.code)
     }
@@ -291,8 +291,7 @@ class WebGameBridge(
 
     private fun handleCallbackResponse(request: CocosJsRequest, callbackInfo: CallbackInfo) {
         // Posting the stored timeout runnable runs onCallGameTimeout right away; because the entry
-        // was already removed, this call only triggers the CALLBACK_TIMEOUT failure path of that
-        // runnable.
+        // was already removed, that call and the delayed one return without reporting a timeout.
         post(callbackInfo.runnable)
         val callback = callbackInfo.callback
         // 解析 Cocos 返回的回调数据
