@@ -75,8 +75,8 @@ class GuideController {
         }
 
         if (isShowing) {
-            // Re-adds the layout only if it is still attached, or if there is no parent at all.
-            if (parentView == null || parentView?.indexOfChild(guideLayout) != -1) {
+            // Re-adds the layout only if there is a parent and the layout is still attached to it.
+            if (parentView != null && parentView?.indexOfChild(guideLayout) != -1) {
                 parentView?.removeView(guideLayout)
                 showPage(page)
             }
