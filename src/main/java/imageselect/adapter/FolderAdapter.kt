@@ -18,11 +18,10 @@ class FolderAdapter(val listener: MediaPickListener) : ItemViewDelegate<FolderIn
 
     override fun onBindViewHolder(holder: BindingViewHolder<ImageFolderItemBinding>, item: FolderInfo) {
         holder.binding.apply {
-            // A folder with no cover path leaves the image view unchanged, so a recycled row may
-            // still show the previous folder's cover.
-            item.coverFilePath?.let {
-                folderImage.setImageUrl(BitmapUtil.getFileUri(it)?.toString())
-            }
+            // A folder with no cover path passes a null url to the image view.
+            folderImage.setImageUrl(item.coverFilePath?.let {
+                BitmapUtil.getFileUri(it)?.toString()
+            })
             folderNameText.text = item.folderName
             // The count is shown as a plain number with no formatting.
             imageCountText.text = item.imageCount.toString()
