@@ -474,6 +474,62 @@ public final class LoadShedPoint extends GeneratedMessageV3 implements LoadShedP
             return true;
         }
 
+        public String getName() {
+            Object ref = b;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            b = s;
+            return s;
+        }
+
+        public ByteString getNameBytes() {
+            Object ref = b;
+            if (ref instanceof String) {
+                ByteString bs = ByteString.copyFromUtf8((String) ref);
+                b = bs;
+                return bs;
+            }
+            return (ByteString) ref;
+        }
+
+        public List<Trigger> getTriggersList() {
+            if (d == null) {
+                return Collections.unmodifiableList(c);
+            }
+            return d.getMessageList();
+        }
+
+        public int getTriggersCount() {
+            if (d == null) {
+                return c.size();
+            }
+            return d.getCount();
+        }
+
+        public Trigger getTriggers(int index) {
+            if (d == null) {
+                return c.get(index);
+            }
+            return d.getMessage(index);
+        }
+
+        public TriggerOrBuilder getTriggersOrBuilder(int index) {
+            if (d == null) {
+                return c.get(index);
+            }
+            return d.getMessageOrBuilder(index);
+        }
+
+        public List<? extends TriggerOrBuilder> getTriggersOrBuilderList() {
+            if (d != null) {
+                return d.getMessageOrBuilderList();
+            }
+            return Collections.unmodifiableList(c);
+        }
+
         public LoadShedPoint.b_2 clone() {
             return super.clone();
         }
