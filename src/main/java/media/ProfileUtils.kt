@@ -22,6 +22,7 @@ fun getAge(birthDate: Long): Int {
     // Year difference alone overstates age until the birthday is reached this year.
     val calendar = Calendar.getInstance().apply { timeInMillis = birthDate }
     var age = nowYear - calendar[Calendar.YEAR]
+    calendar.set(Calendar.YEAR, nowYear)
     // Compares full timestamps against the birth date moved to this year, so age drops by one
     // before the birthday.
     if (nowCalendar.before(calendar)) {
