@@ -27,7 +27,7 @@ class SimpleHttpDns constructor(val netAntiBanManager: NetAntiBanApi) : Dns {
             addressList.addAll(systemList)
         } catch (e: UnknownHostException) {
             //失败了，根据当前封禁状态对应的host，直接解析其地址
-            val currentHost: String? = netAntiBanManager.getHeaders()[hostname]
+            val currentHost: String? = netAntiBanManager.getHeaders()[hostname] ?: throw e
             // The fallback resolves the host mapped to this hostname in netAntiBanManager.headers,
             // not the original hostname.
             val allByName: Array<InetAddress> = InetAddress.getAllByName(currentHost)
