@@ -81,7 +81,7 @@ class PopupBuilder2 private constructor(private val context: Context, private va
         popup.isOutsideTouchable = focusAndOutside
         popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED)
-        val arrowX = if (arrowGravity == Gravity.LEFT) arrowOffset + arrowWidth / 2 else view.measuredWidth - arrowOffset - arrowWidth / 2
+        val arrowX = if (arrowGravity == Gravity.LEFT) shadow + arrowOffset + arrowWidth / 2 else view.measuredWidth - shadow - arrowOffset - arrowWidth / 2
         val x = anchor.width / 2 - arrowX
         val y = if (arrowDirection == 3) -(anchor.height + view.measuredHeight) else 0
         popup.showAsDropDown(anchor, x, y, Gravity.START)
