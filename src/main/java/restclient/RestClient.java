@@ -121,6 +121,12 @@ public class RestClient {
             HttpResponse response = new HttpResponse(statusCode);
             response.setData(object);
             return response;
+        } catch (SdkException e) {
+            if (!SdkInfo.isProd()) {
+                long costTime = System.currentTimeMillis() - start;
+                NetworkMonitor.recordRequest(url, request.getMethod(), request.getHeaders(), request.getParams(), e.toString(), costTime);
+            }
+            throw e;
         } catch (JSONException e) {
             CacheLog.error("SPRestClient", "url: %s* error : params or result *build* error; params : %s ; detail : %s", request.getUrl(), request.getParams().toString(), e);
             if (!SdkInfo.isProd()) {
