@@ -19,11 +19,12 @@ class SvgaBitmapLoader : BitmapLoader {
             callback: BitmapCallback?,
             forKey: String
         ) {
-            val d: URL = URL(url)
-            // A non-HTTP URL yields null, and every step below is then skipped without any
-            // callback.
-            val cnn: HttpURLConnection? = d.openConnection() as? HttpURLConnection
+            var cnn: HttpURLConnection? = null
             try {
+                val d: URL = URL(url)
+                // A non-HTTP URL yields null, and every step below is then skipped without any
+                // callback.
+                cnn = d.openConnection() as? HttpURLConnection
                 cnn?.run {
                     // 20 seconds.
                     connectTimeout = 20 * 1000
