@@ -55,7 +55,7 @@ class UrlFetchProducer : FetchProducer {
                     connection.inputStream.use { inputStream ->
                         task.callback?.onStart(task.url.toString())
                         ByteArrayOutputStream().use { buffer ->
-                            val contentLength = buffer.size().toDouble()
+                            val contentLength = connection.contentLength.toDouble()
                             var loaded = 0.0
                             val data = ByteArray(4096)
                             var readBytes = 0
