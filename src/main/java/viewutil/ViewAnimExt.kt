@@ -2,8 +2,10 @@ package viewutil
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.TimeInterpolator
 import android.view.View
-import android.view.animation.CycleInterpolator
+import kotlin.math.PI
+import kotlin.math.cos
 
 /**
  * Pulses the view's scale from [from] to [to] and back, [cycles] times, each cycle lasting [cycleDuration] ms.
@@ -14,7 +16,7 @@ fun View.playScaleAnim(from: Float, to: Float, cycles: Float, cycleDuration: Lon
             ObjectAnimator.ofFloat(this@playScaleAnim, View.SCALE_X, from, to),
             ObjectAnimator.ofFloat(this@playScaleAnim, View.SCALE_Y, from, to)
         )
-        interpolator = CycleInterpolator(cycles)
+        interpolator = TimeInterpolator { t -> ((1 - cos(2 * PI * cycles * t)) / 2).toFloat() }
         duration = (cycleDuration * cycles).toLong()
         start()
     }
