@@ -83,14 +83,13 @@ class WeldaDexAdapter(
 
         fun unbindDownload() {
             // Needs the old item to find the LiveData the observer was registered on, so boundItem
-            // is cleared last.
+            // is kept for the next attach.
             val item = boundItem ?: return
             observer?.let { o ->
                 weldaDexViewModel.liveDataByGame[item]?.removeObserver(o)
             }
 			observer = null
             downloadComp = null
-            boundItem = null
         }
 
         fun bindItem(item: Game) {
@@ -98,9 +97,10 @@ class WeldaDexAdapter(
             // component.
             if (boundItem !== item) {
                 unbindDownload()
-                // unbindDownload has just cleared boundItem, so this returns early; the new item
-                // is hooked up on the next attach.
-                bindDownload()
+                boundItem = item
+                // An attached row is hooked up to the new item now; otherwise the next attach
+                // does it.
+                if (binding.root.isAttachedToWindow) bindDownload()
             }
             boundItem = item
             binding.ivGameBackground.setBackgroundResource(getBackgroundRes(item))
