@@ -107,6 +107,19 @@ class ProfileJobsTest {
         assertEquals(ClipboardUtil.formatDate(february28), device.activity.findViewById<TextView>(R.id.tv_birthday).text.toString())
     }
 
+    /** A user whose birthday is tomorrow, twenty years on, is shown as nineteen on the profile. */
+    @Test
+    fun theProfileShowsTheAgeBeforeThisYearsBirthday() {
+        device.registerByPhone("2015551303", "Female")
+        val other = Member("2015551304")
+        val birthday = Calendar.getInstance().apply { add(Calendar.YEAR, -20); add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
+        other.call("user/updateUserInfo", """{"birthday":$birthday}""")
+        device.run("deeplink lama://router/userProfile?extra_uid=${other.uid}")
+        val age = { device.activity.findViewById<TextView>(R.id.tv_gender)?.text?.toString() }
+        assertTrue(device.waitFor { device.activity is UserProfileActivity && !age().isNullOrEmpty() })
+        assertEquals("19", age())
+    }
+
     /**
      * The member card of a chat line opens its sender's profile: the name and ID, the fans count
      * and the room the sender is in, and the follow button for a user not followed yet.
