@@ -3,10 +3,10 @@ package app.image
 import android.content.Context
 import android.net.Uri
 import com.lanlatix.frame.util.getUrlKey
-import okhttp3.OkHttpClient as x
+import okhttp3.OkHttpClient
 
 interface ImageUrlResolver {
-    val client: x
+    val client: OkHttpClient
 
     val context: Context
 

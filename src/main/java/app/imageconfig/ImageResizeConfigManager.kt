@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.globalConfigManager
 import com.lanlatix.alrivio.image.datasource.local.ImageLocalService
 import com.google.gson.reflect.TypeToken
-import okhttp3.OkHttpClient as x
+import okhttp3.OkHttpClient
 
 class ImageResizeConfigManager : ImageResizeProvider, ConfigChangeListener {
 
@@ -90,7 +90,7 @@ class ImageResizeConfigManager : ImageResizeProvider, ConfigChangeListener {
 
     override fun rewriteUrl(oldUrl: String): String = App.instance.networkService.resolveUrl(oldUrl)
 
-    override fun getHttpClient(): x = App.instance.networkService.client
+    override fun getHttpClient(): OkHttpClient = App.instance.networkService.client
 
     override fun getContext(): Context = App.instance
 

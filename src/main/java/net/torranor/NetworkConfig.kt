@@ -1,7 +1,7 @@
 package net.torranor
 
 import com.lanlatix.frame.oss.IOssService
-import okhttp3.OkHttpClient as x
+import okhttp3.OkHttpClient
 
 /**
  * 网络配置
@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient as x
  * @property ossConfig oss config
  */
 interface NetworkConfig {
-  val httpClient: x
+  val httpClient: OkHttpClient
   val baseUrl: String
   /**
    * Holds an IOssService instance, even though the property name says config.

@@ -1,7 +1,6 @@
 package com.lanlatix.frame.statistics
 
 import android.content.Context
-import okhttp3.OkHttpClient as x
 import okhttp3.OkHttpClient
 
 interface ReporterConfig {
