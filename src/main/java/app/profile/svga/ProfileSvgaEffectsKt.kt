@@ -12,7 +12,7 @@ import viewutil.show
 import com.lanlatix.frame.aab.util.ResourceUtils as ResourceUtil
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.WenextSvgaView
-import com.opensource.svgaplayer.control.ControllerListener as b_2
+import com.opensource.svgaplayer.control.ControllerListener
 import density.DensityUtils as DimensionUtils
 import entity.SvgaEntityInfo
 
@@ -68,7 +68,7 @@ fun applyCustomIdEffect(
         entity.setDynamicText(goodsId, textPaint, "lvtag")
         entity.setDynamicText(goodsId, textPaint1, "lvtagshadow")
         entity
-    }, object : b_2 {
+    }, object : ControllerListener {
         // onComplete runs only if allowParse still holds when loading ends, so a stale callback
         // does nothing.
         override fun onFinalImageSet(id: String?, imageInfo: SvgaEntityInfo?) {
@@ -145,7 +145,7 @@ fun applySidEffect(
     customIdView.show()
     customIdView.setAsset(svgaFile, {
         entity
-    }, object : b_2 {
+    }, object : ControllerListener {
         override fun onFinalImageSet(id: String?, imageInfo: SvgaEntityInfo?) {
             super.onFinalImageSet(id, imageInfo)
             if (!allowParse.invoke()) {
