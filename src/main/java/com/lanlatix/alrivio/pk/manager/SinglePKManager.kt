@@ -14,7 +14,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.effect.svga.getSVGAParser
-import com.lanlatix.frame.effect.svga.decodeAsset as s
+import com.lanlatix.frame.effect.svga.decodeAsset
 import com.lanlatix.frame.network.ProtocolNotify as RequestCallback
 import com.lanlatix.frame.oss.getIOssService
 import com.lanlatix.frame.util.AppUtil
@@ -147,9 +147,9 @@ class SinglePKManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispa
         val leftSvgaPath = getLeftWeaponSvgaPath(leftWeaponLevel)
         val rightSvgaPath = getRightWeaponSvgaPath(rightWeaponLevel)
         val fightSvgaPath = getFightFireSvgaPath()
-        val leftSvgaRes = getSVGAParser().s(leftSvgaPath)
-        val rightSvgaRes = getSVGAParser().s(rightSvgaPath)
-        val fightSvgaRes = getSVGAParser().s(fightSvgaPath)
+        val leftSvgaRes = getSVGAParser().decodeAsset(leftSvgaPath)
+        val rightSvgaRes = getSVGAParser().decodeAsset(rightSvgaPath)
+        val fightSvgaRes = getSVGAParser().decodeAsset(fightSvgaPath)
 
         return WeaponEffectEntities(
             (leftSvgaRes as? Resource.Success)?.data,

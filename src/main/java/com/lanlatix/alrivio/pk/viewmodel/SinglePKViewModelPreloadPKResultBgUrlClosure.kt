@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.pk.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.effect.svga.getParser
-import com.lanlatix.frame.effect.svga.decodeUrl as C
+import com.lanlatix.frame.effect.svga.decodeUrl
 import com.opensource.svgaplayer.SVGACache
 import kotlinx.coroutines.CoroutineScope
 import app.settings.Result2 as Resource
@@ -25,7 +25,7 @@ internal class SinglePKViewModelPreloadPKResultBgUrlClosure(
             }
         }else{
             // Not cached yet, so it is fetched through the shared parser.
-            val result = getParser().C(url)
+            val result = getParser().decodeUrl(url)
             with(viewModel) {
                 liveData.send(
                     when (result) {

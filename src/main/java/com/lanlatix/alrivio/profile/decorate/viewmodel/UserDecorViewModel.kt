@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanlatix.frame.effect.svga.getParser
-import com.lanlatix.frame.effect.svga.decodeUrl as C
+import com.lanlatix.frame.effect.svga.decodeUrl
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
@@ -40,7 +40,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
                 // through the final post below.
                 if (decorItem is AvatarFrameDecor && decorItem.svgaUrl.isNotEmpty()) {
                     // Parse the SVGA animation before handing out the avatar frame
-                    val svgaResource = getParser().C(decorItem.svgaUrl)
+                    val svgaResource = getParser().decodeUrl(decorItem.svgaUrl)
                     when (svgaResource) {
                         is Resource.Success -> {
                             // The frame is rebuilt rather than mutated, so the manager's item
@@ -90,7 +90,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
                         return@launch
                     }
                     // Parse the SVGA animation before handing out the avatar frame
-                    val svgaResource = getParser().C(decorItem.svgaUrl)
+                    val svgaResource = getParser().decodeUrl(decorItem.svgaUrl)
                     when (svgaResource) {
                         is Resource.Success -> {
                             val newAvatarFrameDecor = AvatarFrameDecor(
@@ -127,7 +127,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
                     val decorItem = entry.value
                     if (decorItem is AvatarFrameDecor && decorItem.svgaUrl.isNotEmpty()) {
                         // Parse the SVGA animation; frames that fail to parse are kept as they are
-                        val svgaResource = getParser().C(decorItem.svgaUrl)
+                        val svgaResource = getParser().decodeUrl(decorItem.svgaUrl)
                         // A parse error is dropped for that entry here. The set result stays
                         // Success whenever the manager call succeeded.
                         if (svgaResource is Resource.Success) {
@@ -177,7 +177,7 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
                 val decorItem = resource.data
                 if (decorItem is AvatarFrameDecor && decorItem.svgaUrl.isNotEmpty()) {
                     // Parse the SVGA animation before handing out the avatar frame
-                    val svgaResource = getParser().C(decorItem.svgaUrl)
+                    val svgaResource = getParser().decodeUrl(decorItem.svgaUrl)
                     when (svgaResource) {
                         is Resource.Success -> {
                             val newAvatarFrameDecor = AvatarFrameDecor(

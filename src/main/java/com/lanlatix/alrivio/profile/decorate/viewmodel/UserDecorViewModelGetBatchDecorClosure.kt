@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.profile.decorate.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.effect.svga.getParser
-import com.lanlatix.frame.effect.svga.decodeUrl as C
+import com.lanlatix.frame.effect.svga.decodeUrl
 import com.lanlatix.alrivio.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.decorate.data.DecorType
@@ -35,7 +35,7 @@ internal class UserDecorViewModelGetBatchDecorClosure(
                         if (dynamicPath.isNotEmpty()) {
                             // A failed parse drops this user's frame from the result instead of
                             // failing the whole batch.
-                            val result = getParser().C(dynamicPath)
+                            val result = getParser().decodeUrl(dynamicPath)
                             decorItem =
                                 when (result) {
                                     is Resource.Success -> AvatarFrameDecor(dynamicPath, decorItem.iconUrl, decorItem.extraConfig, result.data, decorItem.extraConfig?.createSVGADynamicSupplier()?.get())
