@@ -2,7 +2,8 @@ package app.message2
 
 import android.util.Log
 import app.message.content.MessageBody
-import com.lanlatix.frame.data.json.GsonExt as GsonExtKt
+import com.lanlatix.frame.data.json.gson
+import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.alrivio.module.message.data.MessageType
 import com.lanlatix.alrivio.profile.ProfileManager
 import com.google.gson.annotations.Must
@@ -49,7 +50,7 @@ open class MessageContent constructor(
             return MessageContent(
                 -1001L,
                     -1001L,
-                GsonExtKt.f(MessageBody(type = MessageType.TEXT.type, content = content)) ?: "",
+                toJson(MessageBody(type = MessageType.TEXT.type, content = content)) ?: "",
                 System.currentTimeMillis(),
                 998L
             ).apply {
@@ -75,7 +76,7 @@ open class MessageContent constructor(
             // again.
             if(field == null){
                 field = try {
-                     GsonExtKt.c().fromJson(messageBody, MessageTypeToken().type)
+                     gson.fromJson(messageBody, MessageTypeToken().type)
                 } catch (e:Exception){
                     Log.e("tag_gson","froJsonErrorNull, e:$e")
                     null

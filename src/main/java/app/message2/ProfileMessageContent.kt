@@ -2,7 +2,7 @@ package app.message2
 
 import app.message.content.MessageBody
 import app.label.ProfileItem
-import com.lanlatix.frame.data.json.GsonExt as GsonExtKt
+import com.lanlatix.frame.data.json.toJson
 
 /**
  * 资料消息
@@ -15,7 +15,7 @@ data class ProfileMessageContent(
 ):MessageContent(
     -1L,
     -1L,
-    GsonExtKt.f(MessageBody.ofType(-2)) ?: "",
+    toJson(MessageBody.ofType(-2)) ?: "",
     0L,
     0L
 ) {

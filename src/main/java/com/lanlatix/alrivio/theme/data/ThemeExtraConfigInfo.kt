@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.theme.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.frame.data.json.GsonExt as GsonExtKt
+import com.lanlatix.frame.data.json.gson
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -47,7 +47,7 @@ data class ThemeExtraConfigInfo(
         fun parse(content: String?): ThemeExtraConfigInfo? {
             if (content.isNullOrEmpty()) return null
             return try {
-                GsonExtKt.c().fromJson(content, ThemeExtraConfigInfo::class.java)
+                gson.fromJson(content, ThemeExtraConfigInfo::class.java)
             } catch (e: Exception){
                 null
             }

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.theme.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanlatix.frame.data.json.GsonExt as GsonExtKt
+import com.lanlatix.frame.data.json.gson
 import com.google.gson.annotations.GsonNullable
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
@@ -62,7 +62,7 @@ data class ThemeInfo(
      */
     fun parseExtraConfigInfo(): ExtraConfigInfo? {
         return try {
-            GsonExtKt.c().fromJson(extraConfigInfo, ExtraConfigInfo::class.java)
+            gson.fromJson(extraConfigInfo, ExtraConfigInfo::class.java)
         } catch (e: Exception) {
             null
         }
