@@ -124,9 +124,6 @@ object AppUtil {
     val appContext: Context
         get() = application0
 
-    @JvmStatic
-    fun h(): Context = application0
-
     /**
      * The top activity when there is one, else the application.
      */
@@ -138,9 +135,6 @@ object AppUtil {
 
     @JvmStatic
     fun systemService(name: String): Any? = getSystemService(name)
-
-    @JvmStatic
-    fun q(name: String): Any? = getSystemService(name)
 
     @JvmStatic
     fun getTopActivity(): Activity? {

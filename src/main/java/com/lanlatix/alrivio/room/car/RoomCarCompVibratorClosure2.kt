@@ -8,5 +8,5 @@ internal object RoomCarCompVibratorClosure2 : () -> Vibrator {
     /**
      * The cast throws if the returned service is null or not a Vibrator.
      */
-    override fun invoke() = AppUtil.q(Context.VIBRATOR_SERVICE) as Vibrator
+    override fun invoke() = AppUtil.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 }

@@ -60,10 +60,6 @@ object ResourceUtils {
     fun getColor(@ColorRes resId: Int): Int = ContextCompat.getColor(context, resId)
 
     @JvmStatic
-    @ColorInt
-    fun d(@ColorRes resId: Int): Int = getColor(resId)
-
-    @JvmStatic
     fun getColorStateList(@ColorRes resId: Int): ColorStateList? = ContextCompat.getColorStateList(context, resId)
 
     @JvmStatic
@@ -80,7 +76,4 @@ object ResourceUtils {
 
     @JvmStatic
     fun getFont(@FontRes resId: Int): Typeface? = ResourcesCompat.getFont(context, resId)
-
-    @JvmStatic
-    fun i(@FontRes resId: Int): Typeface? = getFont(resId)
 }

@@ -211,9 +211,6 @@ object Dispatcher {
     fun executor(): ExecutorService = backgroundPool
 
     @JvmStatic
-    fun h(): ExecutorService = backgroundPool
-
-    @JvmStatic
     fun getIoExecutor(): ExecutorService = ioPool
 
     @JvmStatic

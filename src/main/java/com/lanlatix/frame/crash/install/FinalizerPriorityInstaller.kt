@@ -8,7 +8,7 @@ class FinalizerPriorityInstaller : Installer {
     override fun install() {
 
         // Runs off the calling thread, so install returns before any priority changes.
-        Dispatcher.h().execute {
+        Dispatcher.backgroundExecutor().execute {
             scanFinalizerThreads()
         }
     }

@@ -24,8 +24,8 @@ class WeddingNameDecorView(context: Context, isLargeMode: Boolean) : NameDecorVi
             ellipsize = TextUtils.TruncateAt.END
             isSingleLine = true
             setPadding(DensityUtils.b(2), 0, DensityUtils.b(2), 0)
-            setStroke(ResourceUtils.d(R.color.color_B3000000), DensityUtils.d(1))
-            typeface = ResourceUtils.i(R.font.baloo2_bold)
+            setStroke(ResourceUtils.getColor(R.color.color_B3000000), DensityUtils.d(1))
+            typeface = ResourceUtils.getFont(R.font.baloo2_bold)
             gravity = Gravity.CENTER
         }
     }
