@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVHandler
 import com.tencent.mmkv.MMKVLogLevel
 import com.tencent.mmkv.MMKVRecoverStrategic
-import org.lsposed.hiddenapibypass.l_2
+import org.lsposed.hiddenapibypass.HiddenApiBypass
 import storageconfig.DefaultStorageConfig
 import storageconfig.StorageConfig
 import storage.mmkv.MmkvPreferences as MmkvSharedPreferences
@@ -90,7 +90,7 @@ internal class StorageServiceImpl : PreferenceProvider, MMKVHandler {
         } catch (e: Throwable) {
             config.logger.logError("tag_storage_sp", "init, e:$e")
             if (Build.VERSION.SDK_INT >= 28) {
-                l_2.b("")
+                HiddenApiBypass.addHiddenApiExemptions("")
             }
             // Clears pending storage work for this context after a failed initialization.
             WaitKiller.forContext(ctx).storage.clear()
