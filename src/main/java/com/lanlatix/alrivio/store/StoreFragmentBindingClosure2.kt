@@ -8,5 +8,5 @@ import com.lanlatix.alrivio.store.databinding.FragmentStoreBinding
  * fragment layout.
  */
 internal object StoreFragmentBindingClosure2 : Function1<View, FragmentStoreBinding> {
-    override fun invoke(p1: View): FragmentStoreBinding = FragmentStoreBinding.bind(p1)
+    override fun invoke(view: View): FragmentStoreBinding = FragmentStoreBinding.bind(view)
 }

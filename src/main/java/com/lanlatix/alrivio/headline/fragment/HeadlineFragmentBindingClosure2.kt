@@ -8,7 +8,7 @@ internal object HeadlineFragmentBindingClosure2 : (View) -> FragmentHealineBindi
     /**
      * Binds an already inflated view; it inflates no layout of its own.
      */
-    override fun invoke(p1: View): FragmentHealineBinding {
-        return FragmentHealineBinding.bind(p1)
+    override fun invoke(view: View): FragmentHealineBinding {
+        return FragmentHealineBinding.bind(view)
     }
 }

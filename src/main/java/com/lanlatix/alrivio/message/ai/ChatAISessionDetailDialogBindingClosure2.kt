@@ -7,7 +7,7 @@ import databinding.DialogChatAiSessionDetailBinding
  * Binds the sheet's root view to its view binding.
  */
 internal object ChatAISessionDetailDialogBindingClosure2 : (View) -> DialogChatAiSessionDetailBinding {
-    override fun invoke(p0: View): DialogChatAiSessionDetailBinding {
-        return DialogChatAiSessionDetailBinding.bind(p0)
+    override fun invoke(view: View): DialogChatAiSessionDetailBinding {
+        return DialogChatAiSessionDetailBinding.bind(view)
     }
 }

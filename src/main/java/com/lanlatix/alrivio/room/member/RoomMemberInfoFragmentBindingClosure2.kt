@@ -9,5 +9,5 @@ import ug.FragmentRoomMemberInfoBinding
  */
 internal object RoomMemberInfoFragmentBindingClosure2 : (View) -> FragmentRoomMemberInfoBinding {
 
-    override fun invoke(p0: View): FragmentRoomMemberInfoBinding = FragmentRoomMemberInfoBinding.bind(p0)
+    override fun invoke(view: View): FragmentRoomMemberInfoBinding = FragmentRoomMemberInfoBinding.bind(view)
 }

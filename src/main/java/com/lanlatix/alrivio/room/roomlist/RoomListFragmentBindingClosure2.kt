@@ -7,5 +7,5 @@ import com.lanlatix.alrivio.room.databinding.FragmentRoomListBinding
  * Binds an already inflated view to FragmentRoomListBinding.
  */
 internal object RoomListFragmentBindingClosure2 : (View) -> FragmentRoomListBinding {
-    override fun invoke(p0: View): FragmentRoomListBinding = FragmentRoomListBinding.bind(p0)
+    override fun invoke(view: View): FragmentRoomListBinding = FragmentRoomListBinding.bind(view)
 }

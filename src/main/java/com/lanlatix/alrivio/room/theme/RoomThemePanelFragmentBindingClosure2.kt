@@ -11,7 +11,7 @@ internal object RoomThemePanelFragmentBindingClosure2 : (View) -> FragmentRoomTh
      * Binds to an already inflated view, so the view must contain the panel layout's views or
      * binding fails.
      */
-    override fun invoke(p1: View): FragmentRoomThemePanelBinding {
-        return FragmentRoomThemePanelBinding.bind(p1)
+    override fun invoke(view: View): FragmentRoomThemePanelBinding {
+        return FragmentRoomThemePanelBinding.bind(view)
     }
 }

@@ -8,5 +8,5 @@ import databinding.FragmentHomeBinding
  * already-inflated view.
  */
 internal object HomeFragmentBindingClosure2 : (View) -> FragmentHomeBinding {
-  override fun invoke(p0: View): FragmentHomeBinding = FragmentHomeBinding.bind(p0)
+  override fun invoke(view: View): FragmentHomeBinding = FragmentHomeBinding.bind(view)
 }

@@ -12,5 +12,5 @@ internal object ZalvoVoUserInfoDialogBindingClosure2 : Function1<View, DialogCoc
      * Delegates to the generated static bind, which looks up the dialog's views inside the given
      * root view.
      */
-    override fun invoke(p1: View): DialogCocosGameUserInfoBinding = DialogCocosGameUserInfoBinding.bind(p1)
+    override fun invoke(view: View): DialogCocosGameUserInfoBinding = DialogCocosGameUserInfoBinding.bind(view)
 }

@@ -11,5 +11,5 @@ internal object WheelDatePickerDialogFragmentBindingClosure2 : (View) -> Fragmen
      * Used as the view-binding factory, so the fragment can pass this object where a (View) ->
      * binding function is expected.
      */
-    override fun invoke(p0: View): FragmentWheelDatePickersBinding = FragmentWheelDatePickersBinding.bind(p0)
+    override fun invoke(view: View): FragmentWheelDatePickersBinding = FragmentWheelDatePickersBinding.bind(view)
 }

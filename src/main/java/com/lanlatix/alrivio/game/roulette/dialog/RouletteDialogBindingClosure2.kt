@@ -8,5 +8,5 @@ internal object RouletteDialogBindingClosure2 : (View) -> DialogRouletteBinding 
     /**
      * Binds the dialog's inflated root view to its generated binding.
      */
-    override fun invoke(p0: View): DialogRouletteBinding = DialogRouletteBinding.bind(p0)
+    override fun invoke(view: View): DialogRouletteBinding = DialogRouletteBinding.bind(view)
 }
