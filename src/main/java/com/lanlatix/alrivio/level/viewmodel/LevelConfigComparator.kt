@@ -7,6 +7,6 @@ import java.util.Comparator
  * Ascending by level; elements must be LevelConfigItem or the cast throws.
  */
 class LevelConfigComparator<T> : Comparator<T> {
-    override fun compare(p1: T, p2: T): Int =
-        compareValues((p1 as LevelConfigItem).level, (p2 as LevelConfigItem).level)
+    override fun compare(o1: T, o2: T): Int =
+        compareValues((o1 as LevelConfigItem).level, (o2 as LevelConfigItem).level)
 }

@@ -7,6 +7,6 @@ import java.util.Comparator
  * Ascending by level; elements must be LevelRankItem or the cast throws.
  */
 class LevelRankItemComparator<T> : Comparator<T> {
-    override fun compare(p1: T, p2: T): Int =
-        compareValues((p1 as LevelRankItem).level, (p2 as LevelRankItem).level)
+    override fun compare(o1: T, o2: T): Int =
+        compareValues((o1 as LevelRankItem).level, (o2 as LevelRankItem).level)
 }

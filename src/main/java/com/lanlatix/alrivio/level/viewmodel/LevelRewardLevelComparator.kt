@@ -8,6 +8,6 @@ import java.util.Comparator
  * ClassCastException.
  */
 class LevelRewardLevelComparator<T> : Comparator<T> {
-    override fun compare(p1: T, p2: T): Int =
-        compareValues((p1 as LevelRewardListItem).level, (p2 as LevelRewardListItem).level)
+    override fun compare(o1: T, o2: T): Int =
+        compareValues((o1 as LevelRewardListItem).level, (o2 as LevelRewardListItem).level)
 }

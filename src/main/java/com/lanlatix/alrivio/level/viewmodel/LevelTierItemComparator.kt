@@ -7,6 +7,6 @@ import java.util.Comparator
  * Ascending by level; elements must be LevelTierItem or the cast throws.
  */
 class LevelTierItemComparator<T> : Comparator<T> {
-    override fun compare(p1: T, p2: T): Int =
-        compareValues((p1 as LevelTierItem).level, (p2 as LevelTierItem).level)
+    override fun compare(o1: T, o2: T): Int =
+        compareValues((o1 as LevelTierItem).level, (o2 as LevelTierItem).level)
 }

@@ -10,7 +10,7 @@ class CreateTimeComparator<T>:Comparator<T>{
     /**
      * Arguments are swapped so larger create times sort first; non-MedalItem values throw on cast.
      */
-    override fun compare(p0: T, p1: T): Int {
-        return compareValues((p1 as MedalItem).medal.createTime, (p0 as MedalItem).medal.createTime)
+    override fun compare(o1: T, o2: T): Int {
+        return compareValues((o2 as MedalItem).medal.createTime, (o1 as MedalItem).medal.createTime)
     }
 }
