@@ -14,7 +14,7 @@ class ShowGameRuleOpData : GameToNativeOpData() {
     /**
      * The class holds no state; the single int 1 is written so the parcel entry is not empty.
      */
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
     }
 

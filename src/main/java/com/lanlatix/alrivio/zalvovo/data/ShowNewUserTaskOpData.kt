@@ -14,7 +14,7 @@ class ShowNewUserTaskOpData : GameToNativeOpData() {
     /**
      * No fields to write; the constant int 1 is only a marker and is read back and discarded.
      */
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
     }
 

@@ -13,7 +13,7 @@ class ShowRankOpData : GameToNativeOpData() {
     /**
      * Stateless op; a single int 1 is written as a placeholder payload.
      */
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
     }
 

@@ -22,9 +22,9 @@ class ShowTrophyOpData(
     /**
      * position is written before size; createFromParcel must read them in that same order.
      */
-    override fun writeToParcel(out: Parcel, p1: Int) {
-        position.writeToParcel(out, p1)
-        size.writeToParcel(out, p1)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        position.writeToParcel(out, flags)
+        size.writeToParcel(out, flags)
     }
 
     companion object {

@@ -14,7 +14,7 @@ class StartGameOpData : GameToNativeOpData() {
     /**
      * Stateless op; writes int 1 only so the parcel entry carries a value.
      */
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
     }
 

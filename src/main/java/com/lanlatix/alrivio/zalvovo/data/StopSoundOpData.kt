@@ -19,7 +19,7 @@ data class StopSoundOpData(
     /**
      * soundName is the only field; writing it alone keeps the reader a single readString.
      */
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(soundName)
     }
 

@@ -19,23 +19,23 @@ data class BriroNix(
         return 0
     }
 
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeLong(this.giftId)
-        p0.writeString(this.img)
-        p0.writeInt(this.status)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(this.giftId)
+        dest.writeString(this.img)
+        dest.writeInt(this.status)
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<BriroNix> = object : Parcelable.Creator<BriroNix> {
-            override fun createFromParcel(p0: Parcel): BriroNix {
+            override fun createFromParcel(parcel: Parcel): BriroNix {
                 // Reads must follow the write order exactly: long, string, int. Changing either
                 // side alone breaks every field after the change.
-                return BriroNix(p0.readLong(), p0.readString()!!, p0.readInt())
+                return BriroNix(parcel.readLong(), parcel.readString()!!, parcel.readInt())
             }
 
-            override fun newArray(p0: Int): Array<BriroNix?> {
-                return arrayOfNulls(p0)
+            override fun newArray(size: Int): Array<BriroNix?> {
+                return arrayOfNulls(size)
             }
         }
     }

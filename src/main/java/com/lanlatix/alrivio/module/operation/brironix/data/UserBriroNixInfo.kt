@@ -18,13 +18,13 @@ data class UserBriroNixInfo(
         return 0
     }
 
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeInt(this.status)
-        p0.writeInt(this.giftWishes.size)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(this.status)
+        dest.writeInt(this.giftWishes.size)
         this.giftWishes.forEach {
             // Each wish writes its own fields directly, so the reader must use BriroNix.CREATOR in
             // the same order.
-            it.writeToParcel(p0, p1)
+            it.writeToParcel(dest, flags)
         }
     }
 
@@ -33,20 +33,20 @@ data class UserBriroNixInfo(
         val CREATOR: Parcelable.Creator<UserBriroNixInfo> = object : Parcelable.Creator<UserBriroNixInfo> {
             // Mirrors writeToParcel: status, then the count, then that many BriroNix records
             // written inline without a type marker.
-            override fun createFromParcel(p0: Parcel): UserBriroNixInfo {
-                val status = p0.readInt()
-                val size = p0.readInt()
+            override fun createFromParcel(parcel: Parcel): UserBriroNixInfo {
+                val status = parcel.readInt()
+                val size = parcel.readInt()
                 // The count comes straight from the parcel; zero yields an empty list. For
                 // example, a size of 2 reads two BriroNix records in a row.
                 val giftWishes = ArrayList<BriroNix>(size)
                 repeat(size){
-                    giftWishes.add(BriroNix.CREATOR.createFromParcel(p0))
+                    giftWishes.add(BriroNix.CREATOR.createFromParcel(parcel))
                 }
                 return UserBriroNixInfo(status, giftWishes)
             }
 
-            override fun newArray(p0: Int): Array<UserBriroNixInfo?> {
-                return arrayOfNulls(p0)
+            override fun newArray(size: Int): Array<UserBriroNixInfo?> {
+                return arrayOfNulls(size)
             }
         }
     }
