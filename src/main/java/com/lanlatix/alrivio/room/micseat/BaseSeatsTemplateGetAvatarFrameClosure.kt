@@ -8,7 +8,7 @@ import app.settings.Result2 as Resource
  * outcomes.
  */
 internal class BaseSeatsTemplateGetAvatarFrameClosure(private val callback: (Resource<out DecorItem>) -> Unit) : (Resource<out DecorItem>) -> Unit {
-    override fun invoke(p1: Resource<out DecorItem>) {
-        callback(p1)
+    override fun invoke(result: Resource<out DecorItem>) {
+        callback(result)
     }
 }

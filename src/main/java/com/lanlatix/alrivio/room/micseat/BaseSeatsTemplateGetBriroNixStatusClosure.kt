@@ -8,10 +8,10 @@ import app.settings.Result2 as Resource
  * Reduces the resource to a status and loses the failure detail.
  */
 internal class BaseSeatsTemplateGetBriroNixStatusClosure(private val callback: (BriroNixStatus) -> Unit) : (Resource<UserBriroNixInfo?>) -> Unit {
-    override fun invoke(p1: Resource<UserBriroNixInfo?>) {
+    override fun invoke(result: Resource<UserBriroNixInfo?>) {
         // A failure, a missing info, or a status that fromStatus does not map never reaches the
         // callback.
-        val status = (p1 as? Resource.Success<UserBriroNixInfo?>)?.data?.let { BriroNixStatus.fromStatus(it.status) }
+        val status = (result as? Resource.Success<UserBriroNixInfo?>)?.data?.let { BriroNixStatus.fromStatus(it.status) }
         status?.let(callback)
     }
 }

@@ -12,11 +12,11 @@ internal class BaseSeatsTemplateProcessCurrentMicBitClosure(
     private val memberOnMicSeatInfo: MicSeatInfo,
     private val template: BaseSeatsTemplate<*, *>
 ) : (Resource<*>) -> Unit {
-    override fun invoke(p1: Resource<*>) {
-        if (p1 is Resource.Success<*>) {
+    override fun invoke(result: Resource<*>) {
+        if (result is Resource.Success<*>) {
             // The cast assumes a successful resource always carries CoupleInfo; any other payload
             // throws here.
-            val coupleInfo = p1.data as CoupleInfo
+            val coupleInfo = result.data as CoupleInfo
             // 获取另一个用户的麦位
             val coupleUserIndex = userIdMap[coupleInfo.uid]
 
