@@ -13,7 +13,7 @@ import app.settings.Result2 as Resource
 internal class LevelViewModelLoadUserLevelInfoListLevelInfoDefClosure1x1(
     private val uid: Long
 ) : suspend (CoroutineScope) -> Resource<ApiResponse<LevelInfoData>> {
-    override suspend fun invoke(p1: CoroutineScope): Resource<ApiResponse<LevelInfoData>> {
+    override suspend fun invoke(scope: CoroutineScope): Resource<ApiResponse<LevelInfoData>> {
         return getLevelManager().fetchUserLevel(uid)
     }
 }

@@ -12,7 +12,7 @@ import app.settings.Result2 as Resource
 internal class LevelViewModelLoadUserLevelInfoListUserInfoDefClosure1x1(
     private val uid: Long
 ) : suspend (CoroutineScope) -> Resource<UserInfo> {
-    override suspend fun invoke(p1: CoroutineScope): Resource<UserInfo> {
+    override suspend fun invoke(scope: CoroutineScope): Resource<UserInfo> {
         return ProfileManager.getUserInfo(uid)
     }
 }

@@ -12,7 +12,7 @@ import app.settings.Result2 as Resource
 internal class LevelViewModelLoadUserLevelInfoListUserLevelConfigInfoDefClosure1x1(
     private val model: LevelViewModel
 ) : suspend (CoroutineScope) -> Resource<ApiResponse<Map<String, List<UserLevelConfigData>>>> {
-    override suspend fun invoke(p1: CoroutineScope): Resource<ApiResponse<Map<String, List<UserLevelConfigData>>>> {
+    override suspend fun invoke(scope: CoroutineScope): Resource<ApiResponse<Map<String, List<UserLevelConfigData>>>> {
         return model.levelHttpService.getLevelConfigs()
     }
 }
