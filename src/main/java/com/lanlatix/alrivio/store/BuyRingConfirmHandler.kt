@@ -8,15 +8,15 @@ internal class BuyRingConfirmHandler(
     private val isPairGood: Boolean
 ) : (Boolean) -> Unit {
     /**
-     * p1 is the user's confirm choice; its negation is passed as the last buy flag, and the same
+     * positive is the user's confirm choice; its negation is passed as the last buy flag, and the same
      * choice later decides whether the ring is sent.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(positive: Boolean) {
         fragment.storeViewModel.buyGood(
-            storeGoodsInfo.id, storeGoodsInfo.goldCoins, storeGoodsInfo.goodsType, true, !p1
+            storeGoodsInfo.id, storeGoodsInfo.goldCoins, storeGoodsInfo.goodsType, true, !positive
         ).observe(
             fragment.viewLifecycleOwner,
-            BuyRingResultHandler(isPairGood, p1, storeGoodsInfo, fragment)
+            BuyRingResultHandler(isPairGood, positive, storeGoodsInfo, fragment)
         )
     }
 }

@@ -22,8 +22,8 @@ internal class BuyRingResultHandler(
      * Handles the buy result once the ring confirm dialog closes; any non-Success result, loading
      * included, is reported as a failed purchase.
      */
-    override fun invoke(p1: Resource<Boolean>) {
-        if (p1 is Resource.Success) {
+    override fun invoke(result: Resource<Boolean>) {
+        if (result is Resource.Success) {
             StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 btn.setValue(StoreStatEvent.Btn.PURCHASE)
                 purchaseResult.setValue(CommonEventValue.Result.SUCCESS)
@@ -49,7 +49,7 @@ internal class BuyRingResultHandler(
             }.report()
             // Failure handling is passed to the shared helper; the activity may be null if the
             // fragment has been detached.
-            handleBuyResult(p1, fragment.activity)
+            handleBuyResult(result, fragment.activity)
         }
     }
 }
