@@ -7,9 +7,9 @@ import app.settings.Result2 as Resource
  * Forwards only successful results; any other result is dropped and the callback is never called.
  */
 internal class RankListFragmentGetRankItemUserInfoClosure(private val callback: (UserInfo) -> Unit) : Function1<Resource<UserInfo>, Unit> {
-    override fun invoke(p1: Resource<UserInfo>) {
-        if (p1 is Resource.Success) {
-            callback(p1.data)
+    override fun invoke(result: Resource<UserInfo>) {
+        if (result is Resource.Success) {
+            callback(result.data)
         }
     }
 }

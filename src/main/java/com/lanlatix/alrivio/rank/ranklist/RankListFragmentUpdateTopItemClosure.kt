@@ -14,12 +14,12 @@ internal class RankListFragmentUpdateTopItemClosure(
     private val ivAvatar: NetworkImageView,
     private val tvNickname: TextView
 ) : (UserInfo) -> Unit {
-    override fun invoke(p1: UserInfo) {
+    override fun invoke(userInfo: UserInfo) {
         // The uid check drops replies meant for another member, so stale info never lands in these
         // views.
-        if (p1.uid == item.getUid()) {
-            item.setUserInfo(p1)
-            fragment.updateItemUserInfo(p1, ivAvatar, tvNickname)
+        if (userInfo.uid == item.getUid()) {
+            item.setUserInfo(userInfo)
+            fragment.updateItemUserInfo(userInfo, ivAvatar, tvNickname)
         }
     }
 }
