@@ -7,7 +7,7 @@ import app.settings.Result2 as Resource
  * Forwards the avatar frame result unchanged to the wrapped callback.
  */
 class MomentListFragmentGetAvatarFrameClosure1x1(private val callback: (Resource<out DecorItem>) -> Unit) : (Resource<out DecorItem>) -> Unit {
-    override fun invoke(p1: Resource<out DecorItem>) {
-        callback(p1)
+    override fun invoke(result: Resource<out DecorItem>) {
+        callback(result)
     }
 }
