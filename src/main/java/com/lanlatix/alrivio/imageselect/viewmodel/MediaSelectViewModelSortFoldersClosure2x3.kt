@@ -7,5 +7,5 @@ import app.ui.util.isGif
  * Matches media whose file path isGif reports as a GIF.
  */
 internal object MediaSelectViewModelSortFoldersClosure2x3 : (MediaInfo) -> Boolean {
-    override fun invoke(p1: MediaInfo): Boolean = p1.filePath.isGif()
+    override fun invoke(mediaInfo: MediaInfo): Boolean = mediaInfo.filePath.isGif()
 }
