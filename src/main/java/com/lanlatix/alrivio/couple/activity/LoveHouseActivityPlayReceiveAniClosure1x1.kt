@@ -7,13 +7,13 @@ import com.tencent.qgame.animplayer.inter.IAnimListener
 class LoveHouseActivityPlayReceiveAniClosure1x1(
     private val activity: LoveHouseActivity
 ) : IAnimListener {
-    override fun onVideoRender(p0: Int, p1: AnimConfig?) {
+    override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {
         activity.runOnUiThread {
-            showCongratulationsDialog(activity, p0)
+            showCongratulationsDialog(activity, frameIndex)
         }
     }
 
-    override fun onFailed(p0: Int, p1: String?) = Unit
+    override fun onFailed(errorType: Int, errorMsg: String?) = Unit
 
     override fun onVideoComplete() = Unit
 
