@@ -94,20 +94,20 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
         binding.yearWheel.currentIndex = selectYear - minYear
         binding.monthWheel.currentIndex = monthIntList.indexOf(selectMonth)
         binding.dayWheel.currentIndex = dayList.indexOf(selectDay.toString())
-        binding.yearWheel.setOnWheelChangedListener { _, _, i2 ->
-            selectYear = yearList[i2].toInt()
+        binding.yearWheel.setOnWheelChangedListener { _, _, newIndex ->
+            selectYear = yearList[newIndex].toInt()
             updateMonthList()
             // After a year change the month resets to the first entry of the rebuilt list, because
             // the old month may no longer be in range.
             selectMonth = monthIntList[0]
             updateDayList()
         }
-        binding.monthWheel.setOnWheelChangedListener { _, _, i2 ->
-            selectMonth = monthIntList[i2]
+        binding.monthWheel.setOnWheelChangedListener { _, _, newIndex ->
+            selectMonth = monthIntList[newIndex]
             updateDayList()
         }
-        binding.dayWheel.setOnWheelChangedListener { _, _, i2 ->
-            selectDay = dayList[i2].toInt()
+        binding.dayWheel.setOnWheelChangedListener { _, _, newIndex ->
+            selectDay = dayList[newIndex].toInt()
         }
         binding.confirmButton.setOnClickListener {
             val cal = Calendar.getInstance()
