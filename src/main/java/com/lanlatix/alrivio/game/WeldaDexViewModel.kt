@@ -102,9 +102,9 @@ class WeldaDexViewModel : EmitViewModel(), WeldaDexListener, StatusCallback {
             val userInfo = ProfileModule.getCurrentUserInfo()
             val weldaDexTabConfigReq = WeldaDexTabConfigReq(campaignId = currentTab, homeTab = userInfo?.homeTab)
             var realList = emptyList<WeldaDexTabItemData>()
-            when (val r1 = weldaDexHttpService.getWeldaDexList(weldaDexTabConfigReq)) {
+            when (val response = weldaDexHttpService.getWeldaDexList(weldaDexTabConfigReq)) {
                 is Result2.Success -> {
-                    val tabs = r1.data.data?.tabsList
+                    val tabs = response.data.data?.tabsList
                     realList = tabs ?: emptyList()
                     // An empty server list is never written to the cache, so a good cached list is
                     // not overwritten by an empty one.
