@@ -306,12 +306,12 @@ class LoginActivity : BaseLoginActivity() {
         }
     }
 
-    private fun onVideoError(mediaPlayer: MediaPlayer?, arg1: Int, arg2: Int): Boolean {
-        Logger.d("tag_account_login", "playVideoBg on error:$arg1,$arg2")
+    private fun onVideoError(mediaPlayer: MediaPlayer?, what: Int, extra: Int): Boolean {
+        Logger.d("tag_account_login", "playVideoBg on error:$what,$extra")
         binding.videoView.isVisible = false
         LoginVideoPlayStatEvent(LoginVideoPlayStatEvent.Action.PLAY_ERROR).also {
             it.codeParam.setValue(LoginVideoPlayStatEvent.Code.ON_ERROR)
-            it.reasonParam.setValue("$arg1,$arg2")
+            it.reasonParam.setValue("$what,$extra")
         }.report()
         // Returning false leaves the error unhandled by this listener, so the platform's default
         // error handling still follows; the view is already hidden and the error reported.
