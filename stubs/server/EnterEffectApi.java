@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server (see AppServer): the room's enter effects. An account with a car
- * (equipped in state: the store and backpack that sell cars are another issue's, so a test sets it by its
+ * (equipped in state: the store and backpack that sell cars are StoreApi's, and a test sets it by its
  * own call, equipCar) that enters a room is pushed to the room's members, itself included, as
  * AUDIENCE_ENTER_ROOM_NOTIFY (the app's ServerRoomUserEnterNotify: roomId, seqid, enterUser by uid with
  * the app's RoomUserEnterAttr, serverTs). The car's effect is served by this server as a blank SVGA.

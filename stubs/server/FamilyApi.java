@@ -26,7 +26,7 @@ final class FamilyApi {
         String name = "";
         String logo = "";
         String announcement = "";
-        /** i21 family management (FamilyManageApi): the tag given at creation. */
+        /** Family management (FamilyManageApi): the tag given at creation. */
         String tag = "";
         int joinMode;
         long ownerUid;
@@ -34,7 +34,7 @@ final class FamilyApi {
         List<Member> members = new ArrayList<>();
         List<Application> applications = new ArrayList<>();
         List<Contribution> contributions = new ArrayList<>();
-        // i21 famhome: the level a user needs to join and the most members the family takes.
+        // The level a user needs to join and the most members the family takes.
         int levelLimit;
         int memberNumLimit = 50;
     }
@@ -58,7 +58,7 @@ final class FamilyApi {
         long ts;
     }
 
-    /** The family's own page, its members and the join requests sent from it (famhome). */
+    /** The family's own page, its members and the join requests sent from it. */
     private static final int NOT_EXIST = 720;
     private static final int ALREADY_HAD = 721;
     private static final int MEMBER_OVER_LIMIT = 722;

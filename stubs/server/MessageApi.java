@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own server (see AppServer): the message area (issue 18). Chat match: each account may start
+ * Stand-in for the app's own server (see AppServer): the message area. Chat match: each account may start
  * a day's number of matches (chat-match.json); a started match waits for another waiting account whose gender is the
  * one it asked for and who asked for its gender, then both are told by MATCH_RESULT_NOTIFY and by chatMatch/info.
  * A wait ends after the configured seconds, or by chatMatch/cancel. With tagsRequired, an account without profile tags

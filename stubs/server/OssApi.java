@@ -16,7 +16,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The object store (i18 upload): the temporary credentials the app's storage client asks the app's server for
+ * The object store (uploads): the temporary credentials the app's storage client asks the app's server for
  * (oss/federation_token), and the store itself, which the client reaches as through a proxy of this machine (its
  * request line names the store's host, bucket.endpoint). A put signed with live credentials of that bucket is kept
  * as a file, objects/bucket/key beside the state file; a get hands the file out to anyone who has its address.

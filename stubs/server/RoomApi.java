@@ -446,7 +446,7 @@ final class RoomApi {
             return message;
         });
 
-        // i9f chat: room themes. The catalogue's free themes, for the room the caller is in (else
+        // Room themes. The catalogue's free themes, for the room the caller is in (else
         // the caller's own), the room's one marked in use; its owner or an admin puts one in use,
         // which every member sees as the room's themeImg.
         server.http("room/themeList", req -> {
@@ -475,7 +475,7 @@ final class RoomApi {
             return null;
         });
 
-        // --- settings part (i9f): the public chat switch ---
+        // --- settings: the public chat switch ---
         // room/chatOperate: manageOp 0 opens the public chat, 1 closes it, 5 opens it to seated users and
         // admins (the owner, or an admin the owner allows); 4 answers the switch. TEXT_REQUEST checks it.
         server.http("room/chatOperate", req -> {
@@ -536,7 +536,7 @@ final class RoomApi {
         });
     }
 
-    // --- settings part (i9f) ---
+    // --- settings ---
     /** ChatOperate values of the public chat switch. */
     static final int CHAT_OPEN = 0, CHAT_CLOSE = 1, CHAT_STATUS = 4, CHAT_MIC_AND_ADMIN = 5;
     /** AdminPermissionSetting values: the public chat's switch, the room's type and seat layout. */
@@ -1165,7 +1165,7 @@ final class RoomApi {
         return e != null && !e.isJsonNull() && e.getAsBoolean();
     }
 
-    // i9f chat: room themes.
+    // Room themes.
     private static final JsonArray THEMES = JsonParser.parseReader(AppServer.dataFile("themes.json")).getAsJsonArray();
 
     /** The room the caller is in, else the caller's own. */

@@ -118,7 +118,7 @@ final class ServerState {
         }
     }
 
-    // PK (issue 16, PK part): mic charm PKs, single PKs between two rooms' users and team PKs.
+    // PK: mic charm PKs, single PKs between two rooms' users and team PKs.
 
     /** A room's mic charm PK: the diamonds each seated user received while it ran. */
     static final class MicCharmPk {
@@ -182,10 +182,10 @@ final class ServerState {
     Map<String, String> sms = new LinkedHashMap<>();
     long nextRoomId = 200001;
     Map<Long, Room> rooms = new LinkedHashMap<>();
-    /** Room games (issue 16, game): red packets, the roulette's rounds, the rockets and their rewards. */
+    /** Room games: red packets, the roulette's rounds, the rockets and their rewards. */
     GameApi.Games games = new GameApi.Games();
 
-    // i16 gift: each account's charm (coins' worth of gifts received), the gifts it received by gift id,
+    // gift: each account's charm (coins' worth of gifts received), the gifts it received by gift id,
     // its lucky-gift wins (newest first) and the id of the next gift send.
     /** One lucky-gift win: the gift, the ratio drawn and the coins paid. */
     static final class LuckyWin {
@@ -201,71 +201,71 @@ final class ServerState {
     /** Each account's custom gift (the app's GiftInfo JSON) and the id the next new one gets. */
     Map<Long, JsonObject> customGifts = new LinkedHashMap<>();
     long nextCustomGiftId = 3601;
-    // i17 eldevia: each account's song submissions (the app's UserAddRecord JSON: songName, status 0 waiting,
+    // eldevia: each account's song submissions (the app's UserAddRecord JSON: songName, status 0 waiting,
     // 1 passed, 2 not passed), oldest first.
     Map<Long, List<JsonObject>> eldeViaRecords = new LinkedHashMap<>();
     /** Each grab-mic room's game (MicGrabGame), by room id. */
     Map<Long, MicGrabGame.Game> micGrabGames = new LinkedHashMap<>();
 
-    // i18 me: the fans each account had when it last opened its fans list (MeApi), by account uid.
+    // me: the fans each account had when it last opened its fans list (MeApi), by account uid.
     Map<Long, Set<Long>> fansSeen = new LinkedHashMap<>();
 
-    // i17 ludo: each Ludo room's game, by room id (LudoApi).
+    // ludo: each Ludo room's game, by room id (LudoApi).
     Map<Long, LudoApi.Game> ludoGames = new LinkedHashMap<>();
-    // i17 youtube: each video room's video, its state and the videos it played, by room id (YoutubeApi).
+    // youtube: each video room's video, its state and the videos it played, by room id (YoutubeApi).
     Map<Long, YoutubeApi.RoomVideo> roomVideos = new LinkedHashMap<>();
-    // i17 cocos (game hub): the accounts that were offered the new user's game.
+    // game hub: the accounts that were offered the new user's game.
     Set<Long> gameHubOffered = new LinkedHashSet<>();
 
-    // i17 music: the catalogue songs each account keeps in "my music" (music ids, newest first).
+    // music: the catalogue songs each account keeps in "my music" (music ids, newest first).
     Map<Long, List<Long>> myMusic = new LinkedHashMap<>();
 
-    // i18 car (room enter effects): the car each account rides into rooms, by uid (EnterEffectApi).
+    // room enter effects: the car each account rides into rooms, by uid (EnterEffectApi).
     Map<Long, Long> enterCars = new LinkedHashMap<>();
-    // i19 store (StoreApi): the goods each account holds (bought or given), by uid; the good of each type it
+    // store (StoreApi): the goods each account holds (bought or given), by uid; the good of each type it
     // wears (type -> goods id); the customized ID it holds.
     Map<Long, List<StoreApi.Owned>> storeGoods = new LinkedHashMap<>();
     Map<Long, Map<Integer, Long>> storeWorn = new LinkedHashMap<>();
     Map<Long, StoreApi.OwnedId> goodIds = new LinkedHashMap<>();
-    // i18 moment: the moments published, oldest first (MomentApi), and the id the next moment or comment gets.
+    // moment: the moments published, oldest first (MomentApi), and the id the next moment or comment gets.
     List<MomentApi.Moment> moments = new ArrayList<>();
     long nextMomentId = 500001;
-    // i18 party: the parties users created (PartyApi), by id, and the id the next one gets.
+    // party: the parties users created (PartyApi), by id, and the id the next one gets.
     Map<Long, PartyApi.Party> parties = new LinkedHashMap<>();
     long nextPartyId = 700001;
-    // i23 moment counts (peopleA, MomentApi): per account, how many notices it had when it last read them, and the
+    // moment counts (MomentApi): per account, how many notices it had when it last read them, and the
     // newest followed users' moment it had seen when it last read the follow feed.
     Map<Long, Long> momentNoticesSeen = new LinkedHashMap<>();
     Map<Long, Long> followMomentSeen = new LinkedHashMap<>();
-    // i23 share (peopleA, ShareApi): the device type each account reported (ShareUserType), and the invitation code
+    // share (ShareApi): the device type each account reported (ShareUserType), and the invitation code
     // it said it was invited with.
     Map<Long, Integer> shareUserTypes = new LinkedHashMap<>();
     Map<Long, String> shareInviteCodes = new LinkedHashMap<>();
 
-    // i18 follow (reports): the reports accounts made, oldest first, each with its reporter and time added.
+    // reports: the reports accounts made, oldest first, each with its reporter and time added.
     List<JsonObject> reports = new ArrayList<>();
-    // i18 message: the days (yyyy-MM-dd) on which each account started a chat match, one entry a match (MessageApi).
+    // chat match: the days (yyyy-MM-dd) on which each account started a chat match, one entry a match (MessageApi).
     Map<Long, List<String>> chatMatchStarts = new LinkedHashMap<>();
-    // i18 msgcore (private messages): each conversation ("smallerUid_largerUid") with its messages, oldest first, and
+    // private messages: each conversation ("smallerUid_largerUid") with its messages, oldest first, and
     // the seq each account has read up to in each of its conversations (MessageApi).
     Map<String, List<JsonObject>> privateMessages = new LinkedHashMap<>();
     Map<Long, Map<String, Long>> privateReadSeq = new LinkedHashMap<>();
-    // i18 chat (private chat): the uids of the customer-service accounts; none by default (MessageApi).
+    // private chat: the uids of the customer-service accounts; none by default (MessageApi).
     Set<Long> customerServiceUids = new LinkedHashSet<>();
-    // i18 upload: the object store's temporary credentials given by oss/federation_token, by access key id (OssApi).
+    // uploads: the object store's temporary credentials given by oss/federation_token, by access key id (OssApi).
     Map<String, OssApi.Key> ossKeys = new LinkedHashMap<>();
-    // i19 wallet: the recharge orders the app created, oldest first, the number the next one gets, and each
+    // wallet: the recharge orders the app created, oldest first, the number the next one gets, and each
     // account's coin spendings and diamond records, oldest first (WalletApi).
     List<WalletApi.Order> orders = new ArrayList<>();
     long nextOrderNo = 1;
-    // i20 setting (SettingApi): the feedback sent, oldest first (the app's form with its sender and time), each
+    // setting (SettingApi): the feedback sent, oldest first (the app's form with its sender and time), each
     // account's blacklist (blocked uids, by uid) and the uids of the accounts deleted.
     List<JsonObject> feedbacks = new ArrayList<>();
     Map<Long, Set<Long>> blacklists = new LinkedHashMap<>();
     Set<Long> deletedAccounts = new LinkedHashSet<>();
     Map<Long, List<JsonObject>> coinRecords = new LinkedHashMap<>();
     Map<Long, List<JsonObject>> diamondRecords = new LinkedHashMap<>();
-    // i18 call: accounts waiting for a call match (oldest first), each account's last match result (the app's
+    // call: accounts waiting for a call match (oldest first), each account's last match result (the app's
     // CallMatchResult JSON), the free matches used per "uid:day", the one-to-one calls by id and the next call's id.
     static final class CallMatchWait {
         long uid;
@@ -286,52 +286,52 @@ final class ServerState {
     Map<String, Integer> callMatchesUsed = new LinkedHashMap<>();
     Map<Long, Call> calls = new LinkedHashMap<>();
     long nextCallId = 300001;
-    // i19 level: every gift sent in a room, oldest first (the leaderboards rank from them, RankApi), and each
+    // level: every gift sent in a room, oldest first (the leaderboards rank from them, RankApi), and each
     // account's level experience (coins' worth of gifts sent, LevelApi).
     List<LevelApi.GiftRecord> giftRecords = new ArrayList<>();
     Map<Long, Long> levelExp = new LinkedHashMap<>();
 
-    // i19 medal: the medals each account wears, in its order, and the earned medals already told to it (MedalApi).
+    // medal: the medals each account wears, in its order, and the earned medals already told to it (MedalApi).
     Map<Long, List<Long>> equippedMedals = new LinkedHashMap<>();
     Map<Long, List<Long>> medalsTold = new LinkedHashMap<>();
     // push (LoginApi): each account's FCM token
     Map<Long, String> pushTokens = new LinkedHashMap<>();
 
-    // i20 web: the one-time login code of each account's last BS H5 game start-up (WebApi).
+    // web: the one-time login code of each account's last BS H5 game start-up (WebApi).
     Map<Long, String> bsCodes = new LinkedHashMap<>();
 
-    // i19 level pages: the levels whose reward each account received, and the year in which each account last
+    // level pages: the levels whose reward each account received, and the year in which each account last
     // received its birthday bag (LevelApi).
     Map<Long, List<Integer>> levelRewardsReceived = new LinkedHashMap<>();
     Map<Long, Integer> birthdayBagYear = new LinkedHashMap<>();
 
-    // i21 families (FamilyApi): the families by id and the id the next one gets.
+    // families (FamilyApi): the families by id and the id the next one gets.
     Map<Long, FamilyApi.Family> families = new LinkedHashMap<>();
     long nextFamilyId = 10001;
-    // i21 couples (CoupleApi): the couples and the proposals by id, and the id the next one gets.
+    // couples (CoupleApi): the couples and the proposals by id, and the id the next one gets.
     Map<Long, CoupleApi.Couple> couples = new LinkedHashMap<>();
     Map<Long, CoupleApi.Proposal> proposals = new LinkedHashMap<>();
     long nextCoupleId = 1;
-    // i21 weddings and guardians (WeddingApi, GuardApi): each couple's wedding by couple id; each user's guardians
+    // weddings and guardians (WeddingApi, GuardApi): each couple's wedding by couple id; each user's guardians
     // with their guard points; each guardian's protects by day (yyyy-MM-dd).
     Map<Long, WeddingApi.Wedding> weddings = new LinkedHashMap<>();
     Map<Long, Map<Long, Long>> guardPoints = new LinkedHashMap<>();
     Map<Long, Map<String, Integer>> protects = new LinkedHashMap<>();
-    // i23 peopleB (ProfileTagsApi): each account's profile tags, the chosen tag ids by tag class id.
+    // profile tags (ProfileTagsApi): each account's profile tags, the chosen tag ids by tag class id.
     Map<Long, Map<Long, List<Long>>> userTags = new LinkedHashMap<>();
-    // i24 setting (SettingApi): each account's sensitive words as the app's SensitiveWordData (id, uid, word,
+    // sensitive words (SettingApi): each account's sensitive words as the app's SensitiveWordData (id, uid, word,
     // wordType), and the id the next word gets.
     Map<Long, List<JsonObject>> sensitiveWords = new LinkedHashMap<>();
     long nextSensitiveWordId = 1;
-    // i25 search (SocialApi): the room support partners each account added, by uid, in the order added.
+    // room support (SocialApi): the room support partners each account added, by uid, in the order added.
     Map<Long, Set<Long>> roomSupportPartners = new LinkedHashMap<>();
-    // i26 anchors (AnchorApi): the agency each anchor belongs to, by uid; each account's anchor messages not answered
+    // anchors (AnchorApi): the agency each anchor belongs to, by uid; each account's anchor messages not answered
     // yet, as the app's AnchorMessage, and the id the next one gets; the anchor actions each account reported.
     Map<Long, String> anchorAgency = new LinkedHashMap<>();
     Map<Long, List<JsonObject>> anchorActions = new LinkedHashMap<>();
     Map<Long, List<JsonObject>> anchorMessages = new LinkedHashMap<>();
     long nextAnchorMessageId = 1;
-    // i19 gift wish (GiftWishApi): each account's latest gift wish, by uid.
+    // gift wish (GiftWishApi): each account's latest gift wish, by uid.
     Map<Long, GiftWishApi.Wish> giftWishes = new LinkedHashMap<>();
 
     static ServerState load(File file) {
