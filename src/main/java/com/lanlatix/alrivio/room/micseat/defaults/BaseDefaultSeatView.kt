@@ -47,10 +47,10 @@ open class BaseDefaultSeatView @JvmOverloads constructor(
     private fun showSeatState(info: MicSeatInfo) {
         setBackgroundResource(
             when {
-                info.isLock() -> R.drawable.i9f_seat_locked_bg
-                info.isMute() -> R.drawable.i9f_seat_muted_bg
-                info.isSeatEmpty() -> R.drawable.i9f_seat_empty_bg
-                else -> R.drawable.i9f_seat_taken_bg
+                info.isLock() -> R.drawable.seat_locked_bg
+                info.isMute() -> R.drawable.seat_muted_bg
+                info.isSeatEmpty() -> R.drawable.seat_empty_bg
+                else -> R.drawable.seat_taken_bg
             }
         )
     }
