@@ -26,8 +26,8 @@ class InviteUserViewBinder(
         val user = item.user
         binding.ivAvatar.setImageUrl(user.url)
         binding.tvName.text = user.name
-        binding.tvId.text = ResourceUtils.getString(R.string.couple23_invite_id, (user.goodIdInfo?.goodId?.toLong() ?: user.displayId).toString())
-        binding.tvInvite.text = ResourceUtils.getString(if (item.invited) R.string.couple23_invited else R.string.common_invite)
+        binding.tvId.text = ResourceUtils.getString(R.string.couple_invite_id, (user.goodIdInfo?.goodId?.toLong() ?: user.displayId).toString())
+        binding.tvInvite.text = ResourceUtils.getString(if (item.invited) R.string.couple_invited else R.string.common_invite)
         binding.tvInvite.isEnabled = !item.invited
         binding.tvInvite.setOnClickListener { listener.inviteFriendJoinPropose(user.uid) }
     }

@@ -26,10 +26,10 @@ class ProfileEmptyViewBinder : ItemViewDelegate<EmptyItem, ProfileEmptyViewBinde
     override fun onBindViewHolder(holder: ViewHolder, item: EmptyItem) {
         holder.tvEmpty.setText(
             when (item.type) {
-                ProfileEmptyType.PhotoWall -> R.string.profile24_empty_photo_wall
-                ProfileEmptyType.Car -> R.string.profile24_empty_cars
-                ProfileEmptyType.AvatarFrame -> R.string.profile24_empty_frames
-                ProfileEmptyType.Medal -> R.string.profile24_empty_medals
+                ProfileEmptyType.PhotoWall -> R.string.profile_empty_photo_wall
+                ProfileEmptyType.Car -> R.string.profile_empty_cars
+                ProfileEmptyType.AvatarFrame -> R.string.profile_empty_frames
+                ProfileEmptyType.Medal -> R.string.profile_empty_medals
             }
         )
     }

@@ -15,8 +15,8 @@ fun ProfileGoodCell.bindUserGood(good: UserGoodInfo, listener: GoodUseListener?)
     val own = good.uid == ProfileManager.getMyUid()
     val desc = when {
         !own -> null
-        good.status == GoodUseStatus.IN_USE.status -> ResourceUtils.getString(R.string.profile24_in_use)
-        else -> ResourceUtils.getString(R.string.profile24_use)
+        good.status == GoodUseStatus.IN_USE.status -> ResourceUtils.getString(R.string.profile_in_use)
+        else -> ResourceUtils.getString(R.string.profile_use)
     }
     bind(good.previewUrl, good.goodsName, desc)
     tvDesc.setOnClickListener(if (own && listener != null) {
