@@ -1,10 +1,10 @@
 package com.lanlatix.frame.router
 
-import com.lanlatix.alrivio.eldevia.help.EldeViaRuleDialog
+import com.lanlatix.alrivio.moment.usermoment.detail.MomentDetailActivity
 
-class RouterInit_room23 : IRouterInit {
+class RouterInit_momentDetail : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
-        "/eldevia_rule" to EldeViaRuleDialog::class.java,
+        "/moment_detail" to MomentDetailActivity::class.java,
     )
 
     override fun getRoutes(): Map<String, Class<*>> {

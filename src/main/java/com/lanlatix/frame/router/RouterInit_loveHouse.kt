@@ -5,7 +5,7 @@ import com.lanlatix.alrivio.couple.activity.InvitationCardActivity
 import com.lanlatix.alrivio.couple.fragment.LoveHouseHasCoupleFragment
 import com.lanlatix.alrivio.couple.fragment.WeddingInvitationDialog
 
-class RouterInit_couple22 : IRouterInit {
+class RouterInit_loveHouse : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
         "/love_house_have_cp" to LoveHouseHasCoupleFragment::class.java,
         "/couple_wedding_invitation_card" to WeddingInvitationDialog::class.java,

@@ -1,10 +1,10 @@
 package com.lanlatix.frame.router
 
-import com.lanlatix.alrivio.profile.lady.LadyPrivilegeRewardDialog
+import com.lanlatix.alrivio.youtube.YoutubeTestActivity
 
-class RouterInit_people22 : IRouterInit {
+class RouterInit_youtubeTest : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
-        "/lady_privilege_reward" to LadyPrivilegeRewardDialog::class.java,
+        "/youtubeTest" to YoutubeTestActivity::class.java,
     )
 
     override fun getRoutes(): Map<String, Class<*>> {

@@ -1,10 +1,10 @@
 package com.lanlatix.frame.router
 
-import com.lanlatix.alrivio.party.square.FamilyPartySquareFragment
+import com.lanlatix.alrivio.profile.userprofile.profile.ProfileFragment
 
-class RouterInit_family24 : IRouterInit {
+class RouterInit_profileTab : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
-        "/party/family_party_square" to FamilyPartySquareFragment::class.java,
+        "/userProfile/profile" to ProfileFragment::class.java,
     )
 
     override fun getRoutes(): Map<String, Class<*>> {

@@ -1,10 +1,10 @@
 package com.lanlatix.frame.router
 
-import com.lanlatix.alrivio.profile.userprofile.profile.ProfileFragment
+import com.lanlatix.alrivio.profile.lady.LadyPrivilegeRewardDialog
 
-class RouterInit_profile24 : IRouterInit {
+class RouterInit_ladyPrivilege : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
-        "/userProfile/profile" to ProfileFragment::class.java,
+        "/lady_privilege_reward" to LadyPrivilegeRewardDialog::class.java,
     )
 
     override fun getRoutes(): Map<String, Class<*>> {

@@ -3,9 +3,9 @@ package com.lanlatix.frame.router
 import com.lanlatix.alrivio.medal.MedalShareActivity
 
 /**
- * Route table of the wallet part's pages joined in the sweep's second round: the medal share page.
+ * Route table of the medal share page.
  */
-class RouterInit_wallet23 : IRouterInit {
+class RouterInit_medalShare : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
         "/medal_share" to MedalShareActivity::class.java,
     )

@@ -1,10 +1,10 @@
 package com.lanlatix.frame.router
 
-import com.lanlatix.alrivio.moment.usermoment.detail.MomentDetailActivity
+import com.lanlatix.alrivio.family.home.FamilyHomeActivity
 
-class RouterInit_moment24 : IRouterInit {
+class RouterInit_familyHome : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
-        "/moment_detail" to MomentDetailActivity::class.java,
+        "/family/home" to FamilyHomeActivity::class.java,
     )
 
     override fun getRoutes(): Map<String, Class<*>> {

@@ -5,10 +5,10 @@ import com.lanlatix.alrivio.backpack.dialog.ReceiveCustomIdDialog
 import com.lanlatix.alrivio.medal.MedalAchieveDialog
 
 /**
- * Route table of the wallet part's dialogs brought in by the sweep: the custom ID use/give dialog and
- * the received custom ID dialog, the medal achieved dialog.
+ * Route table of the wallet's dialogs: the custom ID use/give dialog, the received custom ID dialog and
+ * the medal achieved dialog.
  */
-class RouterInit_wallet22 : IRouterInit {
+class RouterInit_walletDialogs : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
         "/custom_id_op_dialog" to CustomIdOperationDialog::class.java,
         "/receive_gift_good_id_dialog" to ReceiveCustomIdDialog::class.java,

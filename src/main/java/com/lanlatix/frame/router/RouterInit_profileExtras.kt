@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.profile.userprofile.ProfileCoverPreviewActivity
 /**
  * Route table of the own profile cover's preview, the report's chat and evidence steps and the own tags editor.
  */
-class RouterInit_peopleB23 : IRouterInit {
+class RouterInit_profileExtras : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
         "/userProfileCover" to ProfileCoverPreviewActivity::class.java,
         "/common_report/upload_report_evidence" to UploadReportEvidenceActivity::class.java,

@@ -1,10 +1,10 @@
 package com.lanlatix.frame.router
 
-import com.lanlatix.alrivio.family.home.FamilyHomeActivity
+import com.lanlatix.alrivio.eldevia.help.EldeViaRuleDialog
 
-class RouterInit_family22 : IRouterInit {
+class RouterInit_eldeviaRule : IRouterInit {
     private val routeMap: Map<String, Class<*>> = hashMapOf(
-        "/family/home" to FamilyHomeActivity::class.java,
+        "/eldevia_rule" to EldeViaRuleDialog::class.java,
     )
 
     override fun getRoutes(): Map<String, Class<*>> {
