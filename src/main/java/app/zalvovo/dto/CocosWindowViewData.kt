@@ -28,7 +28,7 @@ class CocosWindowViewData (
     @SerializedName("scheme_host")
     private val schemeHost: String = RouterManager.buildFullPath(""),
     @SerializedName("ws_url")
-    private val wsUrl: String = "ws://203.0.113.10/api/gamewebsocket",
+    private val wsUrl: String = "wss://203.0.113.10/api/gamewebsocket",
 
 ){
     override fun equals(other: Any?): Boolean {
