@@ -24,6 +24,8 @@ class JsWhiteListManager : WhiteListChecker, ConfigChangeListener {
     private val whiteHostSet: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
     /** 白名单 Urls */
     private val whiteUrlSet: MutableSet<String> = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
+    /** 仅由远程配置下发的 Hosts，新配置中不再下发的从白名单移除 */
+    private var remoteHosts: Set<String> = emptySet()
 
     init {
         // 从本地持久化加载白名单
@@ -31,6 +33,8 @@ class JsWhiteListManager : WhiteListChecker, ConfigChangeListener {
         val savedHostSet = savedHosts?.froJsonErrorNull<Set<String>>(object : TypeToken<Set<String>>() {}) ?: emptySet()
         whiteUrlSet.addAll(savedHostSet)
         whiteHostSet.addAll(savedHostSet)
+        // 持久化的白名单同样以远程配置为准，内置 host 随后重新加入
+        remoteHosts = savedHostSet
 
         // 注册远程配置监听
         globalConfigManager.addConfigListener(GlobalConfigType.GLOBAL_JS_HOST_WHITELIST, this)
@@ -60,6 +64,8 @@ class JsWhiteListManager : WhiteListChecker, ConfigChangeListener {
         Log.i("tag_web_view_white_host", "addWhiteList:$hosts")
         val validHosts = hosts.filter { it.isNotEmpty() }
         whiteHostSet.addAll(validHosts)
+        // 本地加入的 host 不随远程配置移除
+        remoteHosts = remoteHosts - validHosts
         if (whiteUrlSet.addAll(validHosts)) {
             JSBridgePrefs.whiteHostSet = whiteUrlSet.toJson() ?: ""
         }
@@ -71,7 +77,15 @@ class JsWhiteListManager : WhiteListChecker, ConfigChangeListener {
      */
     private fun loadWhiteHostsFromJson(value: String?) {
         value.froJsonErrorNull<List<String>>(object : TypeToken<List<String>>() {})
-            ?.let(::addWhiteHosts)
+            ?.let { hosts ->
+                val removedHosts = remoteHosts - hosts
+                whiteHostSet.removeAll(removedHosts)
+                if (whiteUrlSet.removeAll(removedHosts)) {
+                    JSBridgePrefs.whiteHostSet = whiteUrlSet.toJson() ?: ""
+                }
+                addWhiteHosts(hosts)
+                remoteHosts = hosts.toSet()
+            }
     }
 
     override fun onConfigChanged(configType: GlobalConfigType, config: List<String>) {

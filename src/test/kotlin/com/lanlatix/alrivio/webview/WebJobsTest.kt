@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanlatix.alrivio.account.AccountManager
+import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.wallet.WalletActivity
 import h5.H5UrlConfig
@@ -191,5 +192,17 @@ class WebJobsTest {
         device.run("js NativeBridge.gameRecharge {}")
         assertTrue(device.waitFor { device.activity is WalletActivity })
         assertTrue(device.activity is WalletActivity)
+    }
+
+    /** A host that the remote config stops listing is no longer loaded by the app, also after the next start. */
+    @Test
+    fun aHostTheConfigNoLongerListsLeavesTheWhitelist() {
+        val whitelist = JsWhiteListManager()
+        whitelist.onConfigChanged(GlobalConfigType.GLOBAL_JS_HOST_WHITELIST, listOf("""["h5-old.example","h5.example"]"""))
+        assertTrue(whitelist.isWhiteUrl("https://h5-old.example/event"))
+        whitelist.onConfigChanged(GlobalConfigType.GLOBAL_JS_HOST_WHITELIST, listOf("""["h5.example"]"""))
+        assertFalse(whitelist.isWhiteUrl("https://h5-old.example/event"))
+        assertTrue(whitelist.isWhiteUrl("https://h5.example/event"))
+        assertFalse(JsWhiteListManager().isWhiteUrl("https://h5-old.example/event"))
     }
 }
