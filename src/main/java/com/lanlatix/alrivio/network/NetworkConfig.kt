@@ -108,7 +108,7 @@ internal class NetworkConfig : NetworkConfig2 {
     }
 
     override fun getHostConfigUrl(): String {
-        return "http://203.0.113.20:8080/api/config/getHostEndpointConfig"
+        return "https://203.0.113.20:8080/api/config/getHostEndpointConfig"
     }
 
     override fun getBackupHostConfigUrl(): String {
