@@ -59,7 +59,6 @@ import com.lanlatix.alrivio.effect.EffectImpl
 import com.lanlatix.alrivio.effect.TCEffectConfig
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.media.MediaService
-import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.call.CallModule
 import com.lanlatix.alrivio.oss.AliyunOssConfig
@@ -195,7 +194,6 @@ open class App : SplitCompatApplication(), ActivityLifecycleListener {
     override fun onAppEnterBackground() {
         super.onAppEnterBackground()
         CallModule.hangUp()
-        AccountModule.onLogin()
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
