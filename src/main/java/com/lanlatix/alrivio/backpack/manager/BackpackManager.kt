@@ -69,10 +69,10 @@ class BackpackManager : IBackpackManager {
         backpackHttpService.usePackage(packageInfo.id, customId)
 
     /**
-     * Gives one of [packageInfo] to [toUid].
+     * Gives one of [packageInfo] to [toUid], with [customId] the ID chosen for a customized-ID item.
      */
     override suspend fun sendPackage(toUid: Long, packageInfo: UserPackageInfo, customId: Long?) =
-        sendPackageGift(1, packageInfo, toUid)
+        backpackHttpService.sendPackageGift(PackageGiftRequest(packageInfo.id, toUid, packageInfo.linkId, packageInfo.type, 1, customId))
 
     fun showGoodIdReceiveDialog(goodId: GiftGoodId?) {
         // A null payload is ignored, so the check call can succeed without showing anything.
