@@ -119,7 +119,7 @@ class LoveHouseActivity : BaseActivity(), LoveHouseCallback {
         effectViewModel.downloadResource(RouteConstants.receiveProposalAnimUrl(), TaskPriority.HIGH, GiftResType())
             .observe(this@LoveHouseActivity) { data ->
                 data?.let {
-                    binding.receiveAnimView.setAnimListener(LoveHouseActivityPlayReceiveAniClosure1x1(this@LoveHouseActivity))
+                    binding.receiveAnimView.setAnimListener(LoveHouseActivityPlayReceiveAniClosure1x1(this@LoveHouseActivity, callback))
                     // autoDismiss(false) keeps the view on screen after playback. Hiding it is
                     // left to the listener set above.
                     binding.receiveAnimView.autoDismiss(false)

@@ -5,7 +5,8 @@ import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 
 class LoveHouseActivityPlayReceiveAniClosure1x1(
-    private val activity: LoveHouseActivity
+    private val activity: LoveHouseActivity,
+    private val callback: () -> Unit
 ) : IAnimListener {
     override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {
         activity.runOnUiThread {
@@ -15,7 +16,11 @@ class LoveHouseActivityPlayReceiveAniClosure1x1(
 
     override fun onFailed(errorType: Int, errorMsg: String?) = Unit
 
-    override fun onVideoComplete() = Unit
+    override fun onVideoComplete() {
+        activity.runOnUiThread {
+            callback()
+        }
+    }
 
     override fun onVideoDestroy() = Unit
 
