@@ -13,7 +13,7 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class EldeViaSongData(
     @SerializedName("id") val id: Long,
-    @SerializedName("songName") val songName: Long,
+    @SerializedName("songName") val songName: String,
     @SerializedName("author") val author: String,
     @SerializedName("lyric") val lyric: List<String>,
     @SerializedName("partOneDuration") val partOneDuration: Long,
@@ -23,13 +23,13 @@ data class EldeViaSongData(
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<EldeViaSongData> {
         /**
-         * Reads must follow the exact order and types of writeToParcel; a swapped pair of longs
-         * would silently exchange id and songName.
+         * Reads must follow the exact order and types of writeToParcel; a swapped pair of strings
+         * would silently exchange songName and author.
          */
         override fun createFromParcel(parcel: Parcel): EldeViaSongData {
             return EldeViaSongData(
                 parcel.readLong(),
-                parcel.readLong(),
+                parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.createStringArrayList()!!,
                 parcel.readLong(),
@@ -46,7 +46,7 @@ data class EldeViaSongData(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(id)
-        parcel.writeLong(songName)
+        parcel.writeString(songName)
         parcel.writeString(author)
         parcel.writeStringList(lyric)
         parcel.writeLong(partOneDuration)

@@ -17,7 +17,7 @@ data class EldeViaSongData(
      * 歌曲名
      */
     @SerializedName("songName")
-    val songName: Long,
+    val songName: String,
     /**
      * 作者
      */
@@ -58,9 +58,9 @@ data class EldeViaSongData(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeLong(id)
-        // songName is a Long, so it is written with writeLong, and the reader must use readLong to
-        // stay aligned.
-        out.writeLong(songName)
+        // songName is a String, so it is written with writeString, and the reader must use
+        // readString to stay aligned.
+        out.writeString(songName)
         out.writeString(author)
         // writeStringList stores the count followed by each line. createStringArrayList reads back
         // the same shape.
@@ -82,10 +82,10 @@ data class EldeViaSongData(
         val CREATOR: Parcelable.Creator<EldeViaSongData> = object : Parcelable.Creator<EldeViaSongData> {
 
             // The order mirrors writeToParcel. Each !! assumes the writer never wrote null for
-            // that field. A null author, lyric list, partOneUrl or name throws here.
+            // that field. A null songName, author, lyric list, partOneUrl or name throws here.
             override fun createFromParcel(parcel: Parcel): EldeViaSongData {
                 val id = parcel.readLong()
-                val songName = parcel.readLong()
+                val songName = parcel.readString()!!
                 val author = parcel.readString()!!
                 val lyric = parcel.createStringArrayList()!!
                 val partOneDuration = parcel.readLong()
