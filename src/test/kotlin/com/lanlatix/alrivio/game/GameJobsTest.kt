@@ -105,6 +105,8 @@ class GameJobsTest {
         assertTrue(coins == (900L + 340 + 20) to 700L || coins == (900L + 20) to (700L + 340))
         val winner = if (coins.second == 700L) "User0760" else "User0761"
         assertTrue(winner in device.texts())
+        // The player opens the wallet at once: the winner's card closes itself behind it.
+        device.run("route /wallet; wait 5000")
         member.leave()
     }
 

@@ -25,7 +25,7 @@ class RouletteWinnerDialog : BaseDialogFragment(R.layout.dialog_roulette_winner)
     private val binding by viewBinding(DialogRouletteWinnerBinding::bind)
 
     private val winnerResultDismissRunnable = Runnable {
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     private fun resetDialogAttributes() {
