@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.game.roulette.viewmodel
 
 import com.lanlatix.frame.mvvm.livedata.MutableLiveData2
+import com.lanlatix.frame.network.data.NetworkResultNullError
 import com.lanlatix.alrivio.game.roulette.manager.rouletteManager
 import kotlinx.coroutines.CoroutineScope
 import app.game.mapRouletteError
@@ -21,9 +22,10 @@ internal class RouletteViewModelGetRouletteRoundResultClosure(
         // The with block gives access to the viewModel's members for emitValue.
         with(viewModel) {
             if (res is Resource.Success) {
-                // A Success with null data throws here because of the !! operator, instead of
-                // emitting a Failure.
-                liveData.emitValue(Resource.Success(res.data.data!!))
+                // A Success with null data is emitted as NetworkResultNullError, as the other fetch
+                // paths do.
+                val player = res.data.data
+                liveData.emitValue(if (player != null) Resource.Success(player) else Resource.Failure(NetworkResultNullError()))
             } else if (res is Resource.Failure) {
                 liveData.emitValue(Resource.Failure(mapRouletteError(res.error)))
             }
