@@ -14,11 +14,13 @@ import com.lanlatix.alrivio.image.preview.ImagePreviewActivity
 import com.lanlatix.alrivio.image.preview.VideoPreviewActivity
 import com.lanlatix.alrivio.imageselect.clip.ClipImageActivity
 import com.lanlatix.alrivio.imageselect.selectpreview.SelectPreviewActivity
+import com.lanlatix.alrivio.imageselect.util.compressImage
 import com.lanlatix.alrivio.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.manager.profileManager
 import com.lanlatix.alrivio.profile.userprofile.EditProfileActivity
 import com.lanlatix.frame.storage.file.clipImagePath
 import dialog.LoadingDialog
+import app.settings.Result2
 import kotlinx.coroutines.runBlocking
 import media.MediaStoreProvider
 import media.openImagePreview
@@ -87,6 +89,15 @@ class MediaJobsTest {
         assertTrue(device.waitFor { device.activity !is EditProfileActivity })
         val after = Member.ofApp().call("user/getUserInfo", """{"uid":$uid}""").get("url")?.toString()
         assertTrue("$before -> $after", after != null && after != before)
+    }
+
+    /** A picture within the avatar's bounds keeps its size when compressed for the upload; only its quality is lowered. */
+    @Test
+    fun aPictureWithinTheAvatarsBoundsKeepsItsSize() {
+        val beach = putPictures()[1]
+        val result = runBlocking { compressImage(beach.path, reqWidth = 150, reqHeight = 150, maxSizeKB = 50, minQuality = 50) }
+        val compressed = (result as Result2.Success).data
+        assertEquals(64 to 48, compressed.width to compressed.height)
     }
 
     /** Without the photos permission the picker says why it shows nothing, and its cancel leaves it. */

@@ -10,7 +10,7 @@ import com.lanlatix.frame.util.AppUtil
 import com.lanlatix.frame.util.BitmapUtil
 import com.lanlatix.frame.util.FileUtils
 import com.lanlatix.alrivio.imageselect.processor.BitmapScaleProcessor
-import com.lanlatix.alrivio.imageselect.processor.ScaleProcessor
+import com.lanlatix.frame.imageselect.processor.QualityCompressor
 import com.hw.videoprocessor.VideoProcessor
 import java.io.File
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ import app.settings.Result2
  */
 suspend fun compressImage(path: String, reqWidth: Int, reqHeight: Int, maxSizeKB: Int, minQuality: Int): Result2<CompressResult> = withContext(Dispatcher.ioDispatcher()) {
   val bitmapFilePath = BitmapScaleProcessor(reqWidth, reqHeight).process(path)
-  val qualityFilePath = ScaleProcessor(maxSizeKB, minQuality).process(bitmapFilePath)
+  val qualityFilePath = QualityCompressor(maxSizeKB, minQuality).process(bitmapFilePath)
   // The intermediate scaled file is only removed when scaling produced a new file
   if (path != bitmapFilePath && qualityFilePath != bitmapFilePath) {
     FileUtils.deleteByPath(bitmapFilePath)
