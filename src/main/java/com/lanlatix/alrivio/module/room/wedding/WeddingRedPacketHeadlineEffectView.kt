@@ -26,6 +26,10 @@ class WeddingRedPacketHeadlineEffectView @JvmOverloads constructor(
     }
 
     var headlineOpListener: HeadlineOpListener? = null
+        set(value) {
+            field = value
+            curHeadlineView.headlineOpListener = value
+        }
 
     // Cache the screen width in px used for view translations
     private val screenWidth by lazy {
@@ -34,7 +38,7 @@ class WeddingRedPacketHeadlineEffectView @JvmOverloads constructor(
 
     /**
      * The listener is copied when this lazy view is first built, which happens in init, before any
-     * caller can assign headlineOpListener here; later assignments are not forwarded.
+     * caller can assign headlineOpListener here; later assignments are forwarded by its setter.
      */
     private val curHeadlineView by lazy {
         WeddingRedPacketHeadlineView(context).apply {
