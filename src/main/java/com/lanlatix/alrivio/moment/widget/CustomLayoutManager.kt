@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
  * Passing null to LinearLayoutManager keeps its default orientation, so both overrides gate only
  * the axis it already supports.
  */
-class CustomLayoutManager protected constructor() : LinearLayoutManager(null) {
+class CustomLayoutManager : LinearLayoutManager(null) {
 
     @JvmField
     var scrollEnabled = false // 默认不允许滚动
