@@ -188,12 +188,10 @@ class GuildRecommendActivity : BaseActivity() {
         val isYourWhatsAppInput = binding.layoutYourWhatsapp.etContent.text.toString().isNotEmpty()
         val isMasterWhatsAppInput = binding.layoutMasterWhatsapp.etContent.text.toString().isNotEmpty()
         val isGuildNameInput = binding.layoutGuildName.etContent.text.toString().isNotEmpty()
-        // A typed other-platform entry also counts toward this flag, so a blank country code can
-        // still enable submit when that field has text.
-        val isCountrySelected = countryCode.isNotEmpty() || binding.etOtherPlatform.text.toString().isNotEmpty()
-        // Only checked choices and a previously submitted extra platform fill this list; typing in
-        // the other-platform field alone does not.
-        val isPlatformSelected = selectedPlatforms.isNotEmpty()
+        val isCountrySelected = countryCode.isNotEmpty()
+        // A checked choice, a previously submitted extra platform or a typed other-platform entry
+        // counts as a platform.
+        val isPlatformSelected = selectedPlatforms.isNotEmpty() || binding.etOtherPlatform.text.toString().isNotEmpty()
         
         binding.btnSubmit.isEnabled = isYourWhatsAppInput && isMasterWhatsAppInput && isGuildNameInput && isCountrySelected && isPlatformSelected
     }
