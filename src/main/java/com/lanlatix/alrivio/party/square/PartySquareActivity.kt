@@ -192,11 +192,12 @@ class PartySquareActivity : BaseActivity() {
     }
 
     /**
-     * tabId is read again by the argument binder only through its own call path; here the current
-     * value selects the page and the activity list is refreshed.
+     * The new intent's tab id is bound again and selects the page; the activity list is refreshed.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
+        Router.inject(this)
         selectTab(tabId)
         partyViewModel.getPartyActivityList()
     }
