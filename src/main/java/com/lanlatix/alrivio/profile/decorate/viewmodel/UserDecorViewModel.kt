@@ -84,9 +84,9 @@ class UserDecorViewModel : BaseViewModel(), UserDecorViewModel2, DecorObserver {
             if (resource is Resource.Success) {
                 val decorItem = resource.data
                 if (decorItem is AvatarFrameDecor) {
-                    // Unlike getDecor, an avatar frame with an empty svgaUrl returns without
-                    // posting, so the returned LiveData never gets a value.
+                    // As in getDecor, an avatar frame with an empty svgaUrl is posted unchanged.
                     if (decorItem.svgaUrl.isEmpty()) {
+                        postLiveValue(decorResourceLiveData, resource)
                         return@launch
                     }
                     // Parse the SVGA animation before handing out the avatar frame
