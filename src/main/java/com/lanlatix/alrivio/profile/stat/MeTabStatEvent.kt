@@ -16,8 +16,7 @@ class MeTabStatEvent(override val action: StatAction) : BaseStatEvent("me_tab_cl
     }
 
     /**
-     * Values are the reported codes, and they are not unique: FOLLOW and SETTINGS both send "7",
-     * so the two clicks cannot be told apart.
+     * Values are the reported codes, one for each entry.
      */
     enum class Btn(override val value: String, val desc: String) : StatAction {
         // 头像
@@ -35,7 +34,7 @@ class MeTabStatEvent(override val action: StatAction) : BaseStatEvent("me_tab_cl
         FEEDBACK("4","反馈"),
 
         // 设置
-        SETTINGS("7","设置"),
+        SETTINGS("5","设置"),
 
         MESSAGE("8","消息"),
 
