@@ -221,9 +221,9 @@ class ActivityComp(
         // Ignores repeat taps until the start or stop request emits a result, which clears the
         // flag.
         if (joinInProgress) return
-        joinInProgress = true
         val activity = currentActivity ?: return
         val roomId = getRoomService().getJoinController().currentRoomId ?: return
+        joinInProgress = true
         // A running activity is stopped and a waiting one is started. Any other status only
         // releases the flag.
         when (activity.activityStatus) {
