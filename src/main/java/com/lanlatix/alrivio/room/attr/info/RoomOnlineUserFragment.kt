@@ -218,14 +218,14 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
     }
 
     override fun isFollowed(uid: Long): Boolean {
-        // followedMap only answers when a uid has an entry; a missing uid triggers a follow-info
-        // request and is reported as not followed, so repeated binds of the same unknown row
-        // repeat the request.
+        // followedMap only answers when a uid has an entry; a missing uid triggers a follow-state
+        // request, whose answer fills the map, and is reported as not followed until then, so
+        // repeated binds of the same unknown row repeat the request.
         return if (followedMap.containsKey(uid)) {
             followedMap[uid] ?: false
         } else {
-            // Unknown state: request the follow info and treat as not followed for now
-            followViewModel?.getFollowInfo(uid)
+            // Unknown state: request the follow state and treat as not followed for now
+            followViewModel?.isFollowed(uid)?.observe(viewLifecycleOwner) { followedMap[uid] = it }
             false
         }
     }
@@ -294,7 +294,7 @@ class RoomOnlineUserFragment : BaseFragment(R.layout.fragment_room_online_user),
     override fun onFollowClick(uid: Long) {
         super<RoomMemberController>.onFollowClick(uid)
         // A uid with no cached follow state is ignored, so tapping follow does nothing until its
-        // state is known; nothing in this class ever writes to followedMap.
+        // state is known.
         val followed = followedMap[uid] ?: return
         if (followed) {
             // 已关注，变成+关注

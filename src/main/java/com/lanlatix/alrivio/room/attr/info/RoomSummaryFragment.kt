@@ -200,12 +200,13 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
     }
 
     override fun isFollowed(uid: Long): Boolean {
-        // A cached entry answers at once. A uid not in the map starts a status query and reports
-        // not followed for now, so a row can show not-followed until followedMap holds that uid.
+        // A cached entry answers at once. A uid not in the map starts a status query, whose answer
+        // fills followedMap, and reports not followed for now, so a row can show not-followed until
+        // followedMap holds that uid.
         return if (followedMap.containsKey(uid)) {
             followedMap[uid] ?: false
         } else {
-            followViewModel?.getFollowInfo(uid)
+            followViewModel?.isFollowed(uid)?.observe(viewLifecycleOwner) { followedMap[uid] = it }
             false
         }
     }
