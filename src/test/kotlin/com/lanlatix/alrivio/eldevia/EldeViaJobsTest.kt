@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.eldevia
 
 import android.Manifest
+import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanlatix.alrivio.App
@@ -112,6 +113,14 @@ class EldeViaJobsTest {
         }
         device.run("tap iv_rule")
         assertTrue(device.waitFor { roomFragments().any { it is EldeViaRuleDialog } })
+    }
+
+    @Test
+    fun theGrabMicRoomsMemberCountFollowsAPlayerWhoComesIn() {
+        enterMicGrab("2015551108")
+        val count = { device.activity.findViewById<TextView>(R.id.tv_member_count).text.toString() }
+        Member("2015551109").join(RoomManager.getRoomId()!!)
+        assertTrue(device.waitFor { count() == "2" })
     }
 
     @Test

@@ -320,8 +320,8 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
         gameResultDialogId?.let { dismissDialog(it) }
     }
 
-    private fun showMemberCount(adminUid: Long) {
-        binding.onlineMemberCount.text = adminUid.toString()
+    private fun showMemberCount(count: Long) {
+        binding.onlineMemberCount.text = count.toString()
     }
 
     private fun showRoomCloseTipDialog() {
@@ -410,7 +410,7 @@ class LudoRoomFragment : BaseRoomFragment(RoomType.LUDO, R.layout.fragment_ludo_
 
     override fun observeViewModel() {
         super.observeViewModel()
-        memberViewModel.getAdminUid().observe(viewLifecycleOwner) {
+        memberViewModel.memberCountLiveData.observe(viewLifecycleOwner) {
             showMemberCount(it)
         }
         // Joining the channel moves background music to the media SDK player, and leaving moves it

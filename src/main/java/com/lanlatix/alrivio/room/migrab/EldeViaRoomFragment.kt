@@ -164,7 +164,7 @@ class EldeViaRoomFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        memberViewModel.getAdminUid().observe(viewLifecycleOwner) {
+        memberViewModel.memberCountLiveData.observe(viewLifecycleOwner) {
             showMemberCount(it)
         }
         // The status and mic-seat debug text is only written in non-release builds, to match the
