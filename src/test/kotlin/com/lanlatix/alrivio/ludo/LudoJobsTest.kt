@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.ludo
 
 import android.Manifest
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -151,6 +152,17 @@ class LudoJobsTest {
     private fun pushes(frames: List<JsonObject>, uri: String) = synchronized(frames) { frames.filter { it["uri"].asString == uri }.map { it["data"].asJsonObject } }
 
     @Test
+    fun theLudoRoomsOnlineCountFollowsAMemberWhoComesIn() {
+        device.ownRoom("2015551066")
+        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        device.run("tap room_name_tv; tap Room type; tap Ludo")
+        assertTrue(device.waitFor { roomScreen().any { it is LudoRoomFragment } })
+        val count = { roomScreen().first { it is LudoRoomFragment }.requireView().findViewById<TextView>(R.id.online_member_count).text.toString() }
+        Member("2015551067").join(myRoom().roomId)
+        assertTrue(device.waitFor { count() == "2" })
+    }
+
+    @Test
     fun theOwnerSwitchesTheRoomToLudoAndChoosesTheModeAndThePlayers() {
         device.ownRoom("2015551056")
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -265,6 +277,9 @@ class LudoJobsTest {
         assertTrue(device.waitFor { LudoManager.getGameInfo()!!.gamePlayers.none { it.playerId == me } })
         device.run("tap online_member_cl")
         assertTrue(device.waitFor { shown<GameRoomDetailInfoFragment>().isNotEmpty() })
+        // The user is no admin of the room: the sheet shows its online users alone, without the settings.
+        assertTrue(device.waitFor { "Online users" in device.texts() })
+        assertFalse("Settings" in device.texts())
         // Its Online users page: the rows and the search field take the sheet's width; a user's ID finds that user.
         val sheetWidth = shown<GameRoomDetailInfoFragment>().single().requireView().width
         val page = { shown<GameRoomOnlineUserFragment>().single().requireView() }

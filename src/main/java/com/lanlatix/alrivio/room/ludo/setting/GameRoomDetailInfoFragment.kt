@@ -74,8 +74,8 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
     override fun initViews() {
         super.initViews()
 
-        // Every role starts with both tabs; an audience member only loses the settings tab through
-        // a later roleChange event.
+        // Every role starts with both tabs; an audience member loses the settings tab at the end
+        // of this method, and a later roleChange event adds or removes it.
         pageTypes = OWNER_ADMIN_PAGES
 
         binding.apply {
@@ -172,6 +172,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
                     .show(parentFragmentManager)
             })
         }
+        if (!memberViewModel.isCurrentUserOwnerOrAdmin()) roleToAudience()
     }
 
     override fun observeViewModel() {
