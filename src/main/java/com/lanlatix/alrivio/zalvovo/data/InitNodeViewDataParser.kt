@@ -3,11 +3,10 @@ package com.lanlatix.alrivio.zalvovo.data
 import app.zalvovo.dto.CocosViewData
 import app.zalvovo.dto.InitNodeViewData as NodeViewData
 import com.lanlatix.frame.data.json.fromJson
-import com.lanlatix.frame.data.json.toJson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.JsonPrimitive
+import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
@@ -36,7 +35,10 @@ object InitNodeViewDataParser : JsonDeserializer<NodeViewData>,
         typeOfSrc: Type?,
         context: JsonSerializationContext?
     ): JsonElement? {
-        // Output is the encoded object wrapped as a JSON string.
-        return if (src == null) null else JsonPrimitive(src.toJson())
+        // Output is the object that deserialize reads: the type string and, when present, the data.
+        return if (src == null) null else JsonObject().apply {
+            addProperty("type", src.type.type)
+            src.data?.let { add("data", context?.serialize(it)) }
+        }
     }
 }
