@@ -160,8 +160,8 @@ class ZalvoVoUserInfoDialog :
                 })
         }
         // Runs on every data load for the shown uid, after the profile and decor requests are
-        // started.
-        followViewModel?.removeFan(opUid)
+        // started; the answer reaches the follow event observed for the fan count.
+        followViewModel?.getFollowInfo(opUid)
     }
 
     override fun observeViewModel() {
