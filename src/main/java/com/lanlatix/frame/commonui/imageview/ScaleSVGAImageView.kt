@@ -39,16 +39,16 @@ class ScaleSVGAImageView : SVGAImageView {
             SVGADrawable(videoItem, it)
         } ?: SVGADrawable(videoItem)
         val lp = layoutParams
-        // A width of 0 is treated as not yet captured and is read again; MATCH_PARENT or
-        // WRAP_CONTENT are negative and would be scaled as they are.
+        // A width of 0 is treated as not yet captured and is read again; MATCH_PARENT and
+        // WRAP_CONTENT are negative flags, not sizes, and are kept as they are.
         if (originalWidth == 0) {
             originalWidth = lp.width
         }
         if (originalHeight == 0) {
             originalHeight = lp.height
         }
-        lp.width = (originalWidth * scale).toInt()
-        lp.height = (originalHeight * scale).toInt()
+        if (originalWidth > 0) lp.width = (originalWidth * scale).toInt()
+        if (originalHeight > 0) lp.height = (originalHeight * scale).toInt()
         layoutParams = lp
         // The new size is applied before setting the drawable and starting playback.
         setImageDrawable(drawable)
