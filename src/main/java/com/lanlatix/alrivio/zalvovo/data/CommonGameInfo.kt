@@ -10,7 +10,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 open class CommonGameInfo : Parcelable {
     /**
-     * Setter is private, so only deserialization or unparcelling fills this value.
+     * Setter is private, so only deserialization fills this value; a parcel carries none of these
+     * fields.
      */
     @SerializedName("channel")
     var channel: Long = 0L
