@@ -36,12 +36,8 @@ enum class ServerCode(val code: Int) {
     OPERATION_LIMIT(544),
     NO_IN_BETTING_TIME(560),
     GAME_PEOPLE_LIME(561),
-    /**
-     * Two entries here share the code 562, so when looking up by code, the one declared first
-     * among the values comes back.
-     */
     BETTING_IS_WEED_OUT(562),
-    VIP_MIC_LIMIT(562),
+    VIP_MIC_LIMIT(563),
     VIP_GIFT_LIMIT(564),
     OP_COUNT_LIMIT(565),
     MODIFY_IN_PROGRESS(569),

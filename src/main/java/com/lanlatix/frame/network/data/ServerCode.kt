@@ -120,7 +120,7 @@ enum class ServerCode(val code: Int) {
     NO_IN_BETTING_TIME(560),
     GAME_PEOPLE_LIME(561),
     BETTING_IS_WEED_OUT(562),
-    VIP_MIC_LIMIT(562),
+    VIP_MIC_LIMIT(563),
     VIP_GIFT_LIMIT(564),
     OP_COUNT_LIMIT(565),
 
