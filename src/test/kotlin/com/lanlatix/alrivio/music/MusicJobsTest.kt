@@ -4,7 +4,9 @@ import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
+import android.widget.SeekBar
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
 import com.lanlatix.alrivio.file.FilePath
 import com.lanlatix.alrivio.room.RoomManager
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.Device
 import start.TestServer
@@ -110,6 +113,10 @@ class MusicJobsTest {
         assertEquals(3000, engine.getMusicDuration())
         device.run("tap Pause")
         assertTrue(device.waitFor { engine.getMusicPlayState() == MediaMusicPlayState.PAUSE })
+        // The bar dragged to its middle seeks to the middle of the 3 s song.
+        val bar = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<SeekBar>(R.id.music_progress) }.last()
+        shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 50, true)
+        assertEquals(1500, engine.getMusicPosition())
         device.run("tap Play/Pause")
         assertTrue(device.waitFor { engine.getMusicPlayState() == MediaMusicPlayState.PLAY })
         // At its end the next song of my music plays.

@@ -102,10 +102,10 @@ class MusicControlComp(lifecycleOwner: LifecycleOwner, private val binding: Musi
         binding.g.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
-                    // The seek bar runs 0..100 and maps onto the list size, truncating: with 40
-                    // items, dragging to 25 sets index 10. Programmatic progress updates are
+                    // The seek bar runs 0..100 and maps onto the track's length, truncating: in a
+                    // 40 s track, dragging to 25 seeks to 10 s. Programmatic progress updates are
                     // ignored so they don't feed back into the view model.
-                    musicViewModel.setPlayIndex((musicViewModel.getMusicCount() * (progress / 100f)).toInt())
+                    musicViewModel.setPlayIndex((musicViewModel.getPlayIndex() * (progress / 100f)).toInt())
                 }
             }
 
