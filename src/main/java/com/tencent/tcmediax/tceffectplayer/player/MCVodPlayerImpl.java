@@ -205,7 +205,7 @@ public class MCVodPlayerImpl implements IEffectPlayer, VodPlayer.PlayerEngineLis
     @Override
     public void resume() {
         if (vodPlayer != null) {
-            vodPlayer.pause();
+            vodPlayer.resume();
             return;
         }
 
