@@ -174,22 +174,22 @@ public class ResourceFetchPlugin implements IAlphaAnimPlugin {
                     matrix.setScale(viewRatio, heightRatio);
                     break;
                 case 3: // crop
-                    // The larger ratio matches the axis that fills the view. The half offset
-                    // centres the image along the other axis.
-                    float cropScale = Math.max(viewRatio, heightRatio);
+                    // The smaller ratio matches the axis that fills the view. The half offset,
+                    // positive as the composition overflows, centres it on the other axis.
+                    float cropScale = Math.min(viewRatio, heightRatio);
                     matrix.setScale(cropScale, cropScale);
-                    if (viewRatio > heightRatio) {
+                    if (viewRatio < heightRatio) {
                         matrix.postTranslate(0, 0.5f * (videoHeight - cropScale * viewHeight));
                     } else {
                         matrix.postTranslate(0.5f * (videoWidth - cropScale * viewWidth), 0);
                     }
                     break;
                 default: // fit
-                    // The smaller ratio is used here. The half offset, negative when the
+                    // The larger ratio is used here. The half offset, negative when the
                     // composition is letterboxed, centres it on the other axis.
-                    float fitScale = Math.min(viewRatio, heightRatio);
+                    float fitScale = Math.max(viewRatio, heightRatio);
                     matrix.setScale(fitScale, fitScale);
-                    if (viewRatio < heightRatio) {
+                    if (viewRatio > heightRatio) {
                         matrix.postTranslate(0, 0.5f * (videoHeight - fitScale * viewHeight));
                     } else {
                         matrix.postTranslate(0.5f * (videoWidth - fitScale * viewWidth), 0);
