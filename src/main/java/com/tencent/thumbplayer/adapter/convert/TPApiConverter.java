@@ -392,7 +392,7 @@ public final class TPApiConverter {
         }
 
         int usage = TPNativeKeyMapUtil.toNativeIntValue(TPNativeKeyMap.MapTPAudioAttributeUsage.class, tpAudioAttributes.getUsage());
-        int contentType = TPNativeKeyMapUtil.toNativeIntValue(TPNativeKeyMap.MapTPAudioAttributeUsage.class, tpAudioAttributes.getContentType());
+        int contentType = TPNativeKeyMapUtil.toNativeIntValue(TPNativeKeyMap.MapTPAudioAttributeContentType.class, tpAudioAttributes.getContentType());
         // the flag bits 0x1, 0x10 and 0x100 are passed through unchanged
         int flags = 0;
         // Only these three bits survive. For example, input flags 0x113 become 0x111.
