@@ -3,6 +3,7 @@ package app.network.interceptor
 import app.settings.DebugConfig
 import app.network.util.addParam
 import com.lanlatix.frame.network.NetworkService
+import com.lanlatix.frame.util.AppConfig
 import java.util.UUID
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -26,7 +27,7 @@ class NetworkParamsInterceptor : Interceptor {
 
         urlBuilder
             .addParam("package_name", networkConfig.packageName)
-            .addParam("version_code", networkConfig.timeZone)
+            .addParam("version_code", AppConfig.getVersionCode().toString())
             .addParam("language_code", networkConfig.languageCode)
             .addParam("lang_country_code", networkConfig.osVersion)
             .addParam("country_code", networkConfig.channel)
