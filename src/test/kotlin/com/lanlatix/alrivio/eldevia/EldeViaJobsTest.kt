@@ -1,7 +1,9 @@
 package com.lanlatix.alrivio.eldevia
 
 import android.Manifest
+import android.os.Bundle
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanlatix.alrivio.App
@@ -175,6 +177,12 @@ class EldeViaJobsTest {
         assertEquals(1, results[1].asJsonObject.get("health").asInt)
         assertTrue(device.waitFor { roomFragments().any { it is EldeViaResultFullScreenDialog } && "100%" in device.texts() })
         assertTrue(device.texts().containsAll(listOf("Rank", "1", peer.name)))
+        // Sent to the background before its 15 s are up, the results close there without a crash
+        // (the dialog counts them by the wall clock).
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(device.activity, Bundle())
+        Thread.sleep(15_000)
+        device.run("wait 15000")
+        assertTrue(roomFragments().none { it is EldeViaResultFullScreenDialog })
         peer.close()
     }
 

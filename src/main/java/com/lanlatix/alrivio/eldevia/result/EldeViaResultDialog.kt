@@ -53,7 +53,7 @@ class EldeViaResultDialog : BaseDialogFragment(R.layout.dialog_mic_grab_result),
      */
     private val autoDismissUpdateRunnable = {
         if (autoDismissEndTs - System.currentTimeMillis() <= 0L) {
-            dismiss()
+            dismissAllowingStateLoss()
         }
     }
     private var autoDismissEndTs = 0L

@@ -66,7 +66,7 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.fragment_mic_g
             binding.tvCountDown.text = showText
         }
         if (offsetTs <= 0) {
-            this.dismiss()
+            this.dismissAllowingStateLoss()
         }
     }
 
