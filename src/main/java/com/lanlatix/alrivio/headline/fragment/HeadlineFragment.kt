@@ -198,9 +198,8 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineOpList
         when (val isShow = isShowLuckyFruit) {
             null -> {
                 gameViewModel?.isShowLuckyFruit()?.observe(viewLifecycleOwner) {
-                    // Only Success is checked, so the entry opens whenever the query succeeds,
-                    // without reading any show flag from it.
-                    if (it is Resource.Success) {
+                    // The entry opens only when the query succeeds and its show flag is set.
+                    if (it is Resource.Success && it.data.data?.show == true) {
                         showLuckyFruitEntry(isNewGreedy)
                     }
                 }
