@@ -48,18 +48,20 @@ class FadingPlayer(
     }
 
     override fun onError(code: Int) {
-        replaceListener(FadingIndexedListener(view, carInfo, code, listener))
+        val fade = fadeFlag.get() == true
+        replaceListener(if (fade) null else FadingIndexedListener(view, carInfo, code, listener))
         animatorSet.start()
-        // Fade out the customized user view after a delay
-        if (fadeFlag.get() == true) {
+        // Fade out the customized user view after a delay. Its end action reports the error, in
+        // place of the animator listener.
+        if (fade) {
             view.carCustomizedUserView.animate()
                 .alpha(0f)
                 .setDuration(500)
                 .setStartDelay(3000)
                 .withEndAction {
                     view.carCustomizedUserView.hide()
-                    carInfo.extraInfo?.onComplete()
-                    listener?.onComplete()
+                    carInfo.extraInfo?.onError(code)
+                    listener?.onError(code)
                 }
                 .start()
         }
