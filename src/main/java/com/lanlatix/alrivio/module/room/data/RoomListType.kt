@@ -1,10 +1,10 @@
 package com.lanlatix.alrivio.module.room.data
 
 /**
- * The stored value is not unique: FOLLOW and VIDEO both use 1.
+ * Each list has a stored value of its own.
  */
 enum class RoomListType(val value: Int) {
     Popular(0),//热门
     FOLLOW(1),//关注
-    VIDEO(1),//视频
+    VIDEO(2),//视频
 }
