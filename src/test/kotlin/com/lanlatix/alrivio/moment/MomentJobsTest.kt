@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.AccountManager
@@ -13,7 +14,9 @@ import com.lanlatix.alrivio.module.moment.dot.MomentMsgDot
 import com.lanlatix.alrivio.module.moment.dot.momentFollowDot
 import com.lanlatix.alrivio.module.moment.dot.momentMsgDot
 import com.lanlatix.alrivio.moment.usermoment.detail.MomentDetailActivity
+import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.frame.dot.Dot
+import momentdata.MomentDetailLikeUserItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -81,6 +84,8 @@ class MomentJobsTest {
         val topicId = other.call("moment/publish", """{"momentContent":{"text":"Pier at noon"},"visibleType":1}""")
             .getAsJsonObject("content").get("topicId").asLong
         other.call("moment/comment", """{"content":{"text":"Calm sea"},"topicId":$topicId,"replyUid":0}""")
+        other.call("moment/like", """{"topicId":$topicId,"isLike":true}""")
+        Member.ofApp().call("moment/like", """{"topicId":$topicId,"isLike":true}""")
         device.run("tab 3")
         assertTrue(device.waitFor { "Pier at noon" in device.texts() })
 
@@ -92,6 +97,11 @@ class MomentJobsTest {
         assertTrue(device.waitFor { "Sunny here" in device.texts() })
         val replies = other.call("moment/replies", """{"limit":1,"topicId":$topicId}""").getAsJsonArray("data")
         assertEquals(listOf("Sunny here", "Calm sea"), replies.map { it.asJsonObject.getAsJsonObject("content").get("text").asString })
+        // The user takes back their like: the other's like stays among the likers.
+        device.run("tap like_layout")
+        fun likers() = (device.activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as MultiTypeListAdapter<*>)
+            .getAllItems().filterIsInstance<MomentDetailLikeUserItem>().single().users?.map { it.userInfo?.uid }
+        assertTrue(device.waitFor { likers() == listOf(other.uid) })
     }
 
     @Test

@@ -330,7 +330,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
                         likeCount++
                         detailInfo?.likeCount = likeCount
                         // The current user is placed first in the liker list; an unlike removes
-                        // index 0, which assumes that entry is the current user.
+                        // the current user wherever they stand.
                         users.add(0, MomentUserItem(ProfileManager.getMyUserInfo()?.let { me ->
                             TopicUserInfo(me.uid, me.shortId, me.name, me.avatarUrl, me.birthday, me.gender,
                                 me.role, me.level, me.vipLevel, me.sVipLevel, null)
@@ -338,9 +338,7 @@ class MomentDetailActivity :BaseActivity(), MomentDetailCallback, MomentItemCall
                     } else {
                         likeCount--
                         detailInfo?.likeCount = likeCount
-                        // removeAt(0) throws if the list is empty, so an unlike with no likers
-                        // would crash here.
-                        users.removeAt(0)
+                        users.removeAll { user -> user.userInfo?.uid == ProfileManager.getMyUid() }
                     }
                     detailInfo?.isLike = it.data.isLike
                     updateLikeIcon(it.data.isLike)
