@@ -152,22 +152,15 @@ class LudoJobsTest {
     private fun pushes(frames: List<JsonObject>, uri: String) = synchronized(frames) { frames.filter { it["uri"].asString == uri }.map { it["data"].asJsonObject } }
 
     @Test
-    fun theLudoRoomsOnlineCountFollowsAMemberWhoComesIn() {
-        device.ownRoom("2015551066")
-        shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        device.run("tap room_name_tv; tap Room type; tap Ludo")
-        assertTrue(device.waitFor { roomScreen().any { it is LudoRoomFragment } })
-        val count = { roomScreen().first { it is LudoRoomFragment }.requireView().findViewById<TextView>(R.id.online_member_count).text.toString() }
-        Member("2015551067").join(myRoom().roomId)
-        assertTrue(device.waitFor { count() == "2" })
-    }
-
-    @Test
     fun theOwnerSwitchesTheRoomToLudoAndChoosesTheModeAndThePlayers() {
         device.ownRoom("2015551056")
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO)
         device.run("tap room_name_tv; tap Room type; tap Ludo")
         assertTrue(device.waitFor { roomScreen().any { it is LudoRoomFragment } })
+        // The online count follows a member who comes in.
+        val count = { roomScreen().first { it is LudoRoomFragment }.requireView().findViewById<TextView>(R.id.online_member_count).text.toString() }
+        Member("2015551067").join(myRoom().roomId)
+        assertTrue(device.waitFor { count() == "2" })
         chooseGame("Quick", "4P")
         val game = LudoManager.getGameInfo()!!
         assertEquals(LudoGameStatus.Matching, game.gameStatus)
