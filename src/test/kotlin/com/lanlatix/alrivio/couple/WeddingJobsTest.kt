@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.alrivio.couple.fragment.CoupleFragment
@@ -23,6 +25,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.RoomActivity
 import com.lanlatix.alrivio.room.sdk.service.getRoomService
 import com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketViewModel
+import com.lanlatix.alrivio.room.wedding.dialog.WeddingRedPacketResultDialog
 import com.lanlatix.frame.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
@@ -136,6 +139,12 @@ class WeddingJobsTest {
         assertEquals(300 * card.resources.displayMetrics.density, card.width.toFloat(), 1f)
         val names = listOf(R.id.tv_name1, R.id.tv_name2, R.id.tv_name3).map { card.findViewById<TextView>(it) }.filter { it.text.isNotEmpty() }
         assertTrue(names.isNotEmpty() && names.all { it.lineCount == 1 && it.layout.getEllipsisCount(0) == 0 })
+        // Recreated by the system, the result is built anew from its arguments and still shows her share.
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val shown = fragments((device.activity as FragmentActivity).supportFragmentManager).filterIsInstance<WeddingRedPacketResultDialog>().single()
+        val again = WeddingRedPacketResultDialog().apply { arguments = shown.arguments }
+        again.show(shown.parentFragmentManager, "recreated")
+        assertTrue(device.waitFor { "x$share" in textsOf(again.dialog?.window?.decorView) })
     }
 
     @Test

@@ -38,10 +38,12 @@ class WeddingRedPacketResultDialog : BaseDialogFragment(R.layout.dialog_wedding_
     private val usersAdapter by lazy { MultiTypeListAdapter(RankUserDiffCallback()) }
 
     companion object {
+        private const val KEY_NOTIFY = "key_notify"
+
         fun newInstance(rewardNotify: WeddingRedPacketRewardNotify): WeddingRedPacketResultDialog {
             return WeddingRedPacketResultDialog().apply {
-                // notify is held only in this field and not in arguments, so a recreated fragment
-                // has it null and shows the pity state with an empty rank.
+                // Kept in the arguments too, so a recreated fragment reads it back in onCreate.
+                arguments = Bundle().apply { putParcelable(KEY_NOTIFY, rewardNotify) }
                 this.notify = rewardNotify
             }
         }
@@ -49,6 +51,7 @@ class WeddingRedPacketResultDialog : BaseDialogFragment(R.layout.dialog_wedding_
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        notify = arguments?.getParcelable(KEY_NOTIFY)
     }
 
     override fun resetWindowAttributes(window: Window) {
