@@ -170,8 +170,9 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonListener {
         }
     }
 
-    override fun onAfterFragmentAttached() {
-        super.onAfterFragmentAttached()
+    override fun initParams() {
+        super.initParams()
+        // Fills remainingPenaltyCount from the intent before the screen is built.
         Router.inject(this)
     }
 
