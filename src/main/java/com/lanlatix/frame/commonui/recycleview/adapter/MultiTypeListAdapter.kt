@@ -21,6 +21,7 @@ open class MultiTypeListAdapter<T : Any>(
 
     private val dataList: MutableList<T> = mutableListOf()
     private val submitCount = AtomicInteger(0) // 递增计数器
+    private val pendingCommitted = mutableListOf<() -> Unit>()
 
     // 按需创建 differ（真正用到时才创建）
     private val differLazy = lazy {
@@ -97,11 +98,17 @@ open class MultiTypeListAdapter<T : Any>(
         // Raised before submitting and lowered in the commit callback, so it counts submissions
         // not yet committed.
         submitCount.incrementAndGet()
+        pendingCommitted.add(committed)
         // Passes a snapshot, so later edits to dataList cannot change a diff that is still
-        // running.
+        // running. The differ drops the callbacks of submissions a newer one supersedes, so each
+        // commit runs every callback still waiting.
         getDiffer().submitList(dataList.toList()) {
-            committed()
-            submitCount.decrementAndGet()  // 原子递减并返回新值
+            val waiting = pendingCommitted.toList()
+            pendingCommitted.clear()
+            waiting.forEach {
+                it()
+                submitCount.decrementAndGet()  // 原子递减并返回新值
+            }
         }
     }
 
