@@ -50,9 +50,8 @@ internal class MediaServiceJoinChannelClosure2(
         return suspendCancellableCoroutine { cont ->
             service.currentChannelName = channelName
             service.currentUid = uid
-            // A caller-supplied callback replaces this default, and then the continuation is never
-            // resumed from here.
-            service.joinCallback = callback ?: object : JoinCallback {
+            // A caller-supplied callback hears the same outcome after the continuation resumes.
+            service.joinCallback = object : JoinCallback {
                 // Error and success can both fire, for example a timeout after success. The flag
                 // lets only the first one resume.
                 private var resumed = false
@@ -70,6 +69,7 @@ internal class MediaServiceJoinChannelClosure2(
                         resumed = true
                         cont.resume(Result2.Failure(JoinChannelError(errCode)))
                     }
+                    callback?.onJoinError(channel, errCode)
                 }
 
                 override fun onJoinSuccess() {
@@ -78,6 +78,7 @@ internal class MediaServiceJoinChannelClosure2(
                         resumed = true
                         cont.resume(Result2.Success(Any()))
                     }
+                    callback?.onJoinSuccess()
                 }
             }
 
