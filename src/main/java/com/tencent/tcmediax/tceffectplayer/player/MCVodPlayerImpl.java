@@ -132,12 +132,15 @@ public class MCVodPlayerImpl implements IEffectPlayer, VodPlayer.PlayerEngineLis
                 return;
             }
             animInfo = parsed;
-            if (listener != null) {
-                Bundle b = new Bundle();
-                b.putInt("EVT_PARAM1", parsed.width);
-                b.putInt("EVT_PARAM2", parsed.height);
-                listener.onPlayEvent(MCVodPlayerImpl.this, 200001, b);
-            }
+            // Reported on the main thread, like the failure, where stopPlay clears the listener.
+            mainHandler.post(() -> {
+                if (listener != null) {
+                    Bundle b = new Bundle();
+                    b.putInt("EVT_PARAM1", parsed.width);
+                    b.putInt("EVT_PARAM2", parsed.height);
+                    listener.onPlayEvent(MCVodPlayerImpl.this, 200001, b);
+                }
+            });
             // The outer fileContainer is assigned here, on the parse thread, so a later
             // onSurfaceAvailable or onRenderReady restarts with this container. The VOD choice is
             // made again at this point rather than taken from startPlay, because onError may have
@@ -199,7 +202,8 @@ public class MCVodPlayerImpl implements IEffectPlayer, VodPlayer.PlayerEngineLis
         if (vodDecoder != null) {
             vodDecoder.pause();
         }
-        paused = true;
+        // The flag reads as playing: the decoders' start sets it, and pause clears it.
+        paused = false;
     }
 
     @Override
@@ -217,7 +221,7 @@ public class MCVodPlayerImpl implements IEffectPlayer, VodPlayer.PlayerEngineLis
             vodDecoder.resumeRequested = true;
 
         }
-        paused = false;
+        paused = true;
     }
 
     @Override
