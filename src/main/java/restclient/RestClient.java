@@ -14,6 +14,7 @@ import util.NetworkMonitor;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -83,8 +84,9 @@ public class RestClient {
                 if (headers.containsKey("Content-Type")) {
                     contentType = headers.get("Content-Type");
                 }
-                // Form body: pairs are joined with &, and each value is appended as its string
-                // form. Example: {a=1, b=x} gives a=1&b=x, in map iteration order.
+                // Form body: pairs are joined with &, each key and value URL-encoded as UTF-8, and
+                // a null value sent empty. Example: {a=1, b=x y} gives a=1&b=x+y, in map iteration
+                // order.
                 if (contentType.contains("x-www-form-urlencoded")) {
                     Map<String, Object> paramsMap = request.getParams();
                     StringBuilder params = new StringBuilder();
@@ -92,7 +94,7 @@ public class RestClient {
                         if (params.length() != 0) {
                             params.append("&");
                         }
-                        params.append(entry.getKey() + "=" + entry.getValue());
+                        params.append(URLEncoder.encode(entry.getKey(), "UTF-8") + "=" + URLEncoder.encode(entry.getValue() != null ? entry.getValue().toString() : "", "UTF-8"));
                     }
                     httpResponse = HttpClient.post(request.getUrl(), request.getHeaders(), params.toString().getBytes(), request.getConnectTimeout(), request.getReadTimeout());
                 } else {
