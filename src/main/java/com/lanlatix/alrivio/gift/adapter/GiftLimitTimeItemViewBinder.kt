@@ -95,6 +95,12 @@ class GiftLimitTimeItemViewBinder(private val l: ComboEventListener, private val
         countDownTimers.remove(expireTime)
     }
 
+    /** Stops every running countdown, for when the rows' views are gone. */
+    fun cancelAllTimers() {
+        countDownTimers.values.forEach { it.cancel() }
+        countDownTimers.clear()
+    }
+
     fun getLeftTime(expireTime: Long): Long {
         return expireTime - System.currentTimeMillis()
     }

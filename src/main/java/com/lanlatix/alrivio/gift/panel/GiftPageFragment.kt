@@ -58,6 +58,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
     private var fromScene = 0
 
     private val adapter: MultiTypeListAdapter<GiftListItem> by fastLazy(GiftPageFragmentAdapterClosure2)
+    private var limitTimeItemBinder: GiftLimitTimeItemViewBinder? = null
 
     private val rechargePackageViewModel by fastLazy {
         OperationModule.getRankViewModel(requireActivity())
@@ -151,7 +152,7 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
                 } else {
                     giftViewModel.onLimitTimeGiftCountDownEnd(countDownCallId)
                 }
-            }
+            }.also { limitTimeItemBinder = it }
         )
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
         binding.recyclerView.adapter = adapter
@@ -448,6 +449,12 @@ class GiftPageFragment : BaseGiftPageFragment(R.layout.fragment_gift_page), Comb
     override fun onComboHide() {
         comboCreator.stop()
         hideCombo()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The limited-time countdowns stop with the rows they write to; a new view binds new ones.
+        limitTimeItemBinder?.cancelAllTimers()
     }
 
     override fun onResume() {
