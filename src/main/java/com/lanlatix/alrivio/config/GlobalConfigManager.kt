@@ -210,7 +210,7 @@ internal class GlobalConfigManager : BaseFrame<FrameListener>(), IGlobalConfigMa
         }
     }
 
-    internal val configCache: HashMap<Int, List<String>> = run {
+    internal val configCache: ConcurrentHashMap<Int, List<String>> = run {
         val serviceString = GlobalConfigLocalService.configMap
         // A malformed or unreadable stored map falls back to an empty cache instead of failing
         // construction.
@@ -220,7 +220,7 @@ internal class GlobalConfigManager : BaseFrame<FrameListener>(), IGlobalConfigMa
             Log.e("tag_gson", "froJsonErrorNull, e:$e")
             null
         }
-        map ?: HashMap()
+        ConcurrentHashMap(map ?: HashMap())
     }
 
     internal val lastLoadTimes = ConcurrentHashMap<GlobalConfigType, Long>()
