@@ -126,7 +126,7 @@ class CoupleItemViewBinder(fragment: BaseFragment, private val listener: CoupleA
             SeatBadgeUpdater.updateBackground(couple?.level ?: 0, binding.bgIv)
             // Love-house couples show their level on ivGradeTop and play the effect only when a
             // resource URL exists. Everyone else uses coupleLevelIv, with level 0 when there is no
-            // couple.
+            // couple, and a recycled row's effect is cleared.
             if (couple != null && LoveHouseType.isMarryStatus(couple.getLoveHouseStatus())) {
                 binding.coupleLevelIv.visibility = View.INVISIBLE
                 binding.ivGradeTop.visibility = View.VISIBLE
@@ -135,6 +135,7 @@ class CoupleItemViewBinder(fragment: BaseFragment, private val listener: CoupleA
                     binding.effectView.play(getParser(), it)
                 }
             } else {
+                binding.effectView.clear()
                 binding.coupleLevelIv.visibility = View.VISIBLE
                 binding.ivGradeTop.visibility = View.INVISIBLE
                 SeatBadgeUpdater.updateLevelMedal(couple?.level ?: 0, binding.coupleLevelIv)
