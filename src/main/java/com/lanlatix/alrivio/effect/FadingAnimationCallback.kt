@@ -28,8 +28,8 @@ class FadingAnimationCallback(
     }
 
     /**
-     * With the fade flag true, callbacks hear twice: the step when the set ends, and completion
-     * after the fade.
+     * With the fade flag true, the view also fades out; callbacks hear only the step, when the set
+     * ends.
      */
     override fun onStep(step: Int) {
         replaceListener(FadeStepListener(view, task, step, callback))
@@ -44,11 +44,7 @@ class FadingAnimationCallback(
                 .setDuration(500)
                 .setStartDelay(3000)
                 .withEndAction {
-                    // Completion is sent here as well as from any end listener, so callers may
-                    // receive it more than once.
                     ViewVisibilityUtils.hide(view.carCustomizedUserView)
-                    task.callback()?.onComplete()
-                    callback?.onComplete()
                 }
                 .start()
         }
