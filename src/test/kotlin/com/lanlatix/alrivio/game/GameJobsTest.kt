@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import start.Device
 import start.TestServer
 import start.enterRoom
@@ -68,6 +69,8 @@ class GameJobsTest {
         assertTrue("Recharge" in device.texts())
         device.run("tap Cancel; tap 1000; tap send_button")
         assertTrue(device.waitFor { TestServer.current!!.wallet(uid)[0] == 500L })
+        // The sent packet is told as a success, or as the room keeping its pop-up off.
+        assertTrue(device.waitFor { ShadowToast.getTextOfLatestToast() in listOf("Success", "Red packet pop-ups are off in this room") })
         // The room's new packet shows as the grab dialog, or as its entry when the room keeps the dialog off.
         assertTrue(device.waitFor { shown(R.id.room_red_packet_entry) || "iv_grab" in ids() })
         if ("iv_grab" !in ids()) device.run("tap room_red_packet_entry")

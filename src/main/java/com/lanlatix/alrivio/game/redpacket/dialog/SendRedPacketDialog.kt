@@ -174,7 +174,7 @@ class SendRedPacketDialog : BottomDialogFragment(R.layout.dialog_send_red_packet
                                 // setting on, the normal result message is shown; otherwise the
                                 // user is told the room has the popup off.
                                 if (roomViewModel == null || roomViewModel.isConfigEnabled(GlobalConfigType.GLOBAL_ROOM_RED_PACKET_DIALOG)) {
-                                    ToastUtil.showError(it)
+                                    ToastUtil.showResult(it)
                                 } else {
                                     ToastUtil.show(R.string.game_red_packet_dialog_close)
                                 }
