@@ -12,6 +12,7 @@ import com.lanlatix.alrivio.game.Member
 import com.lanlatix.alrivio.image.data.VideoItem
 import com.lanlatix.alrivio.image.preview.ImagePreviewActivity
 import com.lanlatix.alrivio.image.preview.VideoPreviewActivity
+import com.lanlatix.alrivio.image.preview.VideoPreviewFragment
 import com.lanlatix.alrivio.imageselect.clip.ClipImageActivity
 import com.lanlatix.alrivio.imageselect.selectpreview.SelectPreviewActivity
 import com.lanlatix.alrivio.imageselect.util.compressImage
@@ -131,15 +132,20 @@ class MediaJobsTest {
         device.run("back")
 
         val video = File(Environment.getExternalStorageDirectory(), "Movies/walk.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
-        openVideoPreview(device.activity, arrayListOf(VideoItem(video.path, 0, 0)))
+        openVideoPreview(device.activity, arrayListOf(VideoItem(video.path, 0, 0), VideoItem(video.path, 0, 0)))
         device.run("wait 100")
         assertTrue(device.activity is VideoPreviewActivity)
-        val player = device.activity.findViewById<VideoView>(R.id.video_view)
+        // The pager builds the next page too; only the page shown plays.
+        val (shown, next) = (device.activity as VideoPreviewActivity).supportFragmentManager.fragments
+            .filterIsInstance<VideoPreviewFragment>().partition { it.isResumed }
+        val player = shown.single().requireView().findViewById<VideoView>(R.id.video_view)
+        val hidden = next.single().requireView().findViewById<VideoView>(R.id.video_view)
         assertEquals(video.path, shadowOf(player).videoPath)
         shadowOf(player).onPreparedListener.onPrepared(MediaPlayer())
+        shadowOf(hidden).onPreparedListener.onPrepared(MediaPlayer())
         device.run("wait 100")
-        assertTrue(player.isPlaying)
-        assertTrue("1/1" in device.texts() && "Report" !in device.texts())
+        assertTrue(player.isPlaying && !hidden.isPlaying)
+        assertTrue("1/2" in device.texts() && "Report" !in device.texts())
     }
 
     /** A video the player cannot open leaves no loading box over the preview, and its play button shows. */

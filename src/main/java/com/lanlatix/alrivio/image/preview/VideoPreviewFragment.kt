@@ -49,7 +49,8 @@ class VideoPreviewFragment : BaseFragment(R.layout.fragment_video_preview) {
                 loadingDialog.dismiss()
                 binding.videoView.visibility = View.VISIBLE
                 it.isLooping = false
-                startVideo()
+                // A neighbouring page the pager has not resumed waits for a tap, as after onPause.
+                if (isResumed) startVideo() else binding.playImage.visibility = View.VISIBLE
             } catch (e: Exception) {
                 Logger.d(TAG_VIDEO_PREVIEW, "play, MediaPlayer start exception:$e")
             }
