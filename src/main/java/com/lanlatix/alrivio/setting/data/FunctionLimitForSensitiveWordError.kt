@@ -10,5 +10,5 @@ import error.AppError as ErrorInfo
  */
 class FunctionLimitForSensitiveWordError : ErrorInfo(
     msg = ResourceUtils.getString(R.string.function_limit_for_sensitive_word),
-    code = ServerCode.ROOM_TEXT_ONLY_OPEN_FOR_ADMIN_AND_MIC_USER.code
+    code = ServerCode.FUNCTION_LIMIT_FOR_SENSITIVE_WORD.code
 )

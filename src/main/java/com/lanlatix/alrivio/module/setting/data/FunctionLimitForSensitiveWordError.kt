@@ -10,5 +10,5 @@ import error.AppError
  */
 class FunctionLimitForSensitiveWordError : AppError(
     ResourceUtil.getString(R.string.function_limit_for_sensitive_word),
-    ServerCode.ROOM_TEXT_ONLY_OPEN_FOR_ADMIN_AND_MIC_USER.code
+    ServerCode.FUNCTION_LIMIT_FOR_SENSITIVE_WORD.code
 )
