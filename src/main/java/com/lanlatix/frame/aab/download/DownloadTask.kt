@@ -59,7 +59,7 @@ internal class DownloadTask(val module: DynamicModule) : Runnable {
     }
 
     fun cancel() {
-        module.register()
+        AAB.cancel(module)
     }
 
     /**
