@@ -43,9 +43,7 @@ open class BaseFrame<L : FrameListener> : FrameObserver<L>, CoroutineScope {
     }
 
     fun hasListeners(): Boolean {
-        // Returns true when the list is empty, so the result is the reverse of what the name
-        // suggests; callers must read it that way.
-        return listeners.isEmpty()
+        return !listeners.isEmpty()
     }
 
     fun dispatch(block: L.() -> Unit) {
