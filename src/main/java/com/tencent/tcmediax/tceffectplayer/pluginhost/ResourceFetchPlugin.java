@@ -244,7 +244,7 @@ public class ResourceFetchPlugin implements IAlphaAnimPlugin {
         // Reset outside the lock; a callback from an earlier fetch that is still running could be
         // counted against this round.
         loadingCount = 0;
-        // Items that are neither img nor txt are never fetched, but they still count toward total.
+        // Items that are neither img nor txt are never fetched; they count as loaded at once.
         for (MixItem item : itemList) {
             if (item.type.equals("img")) {
                 Log.i("TCEffect.Plugin.TEPG","fetch image "  + item.id);
@@ -268,6 +268,8 @@ public class ResourceFetchPlugin implements IAlphaAnimPlugin {
                         onResourceLoaded();
                     }
                 });
+            } else {
+                onResourceLoaded();
             }
         }
 
