@@ -25,7 +25,12 @@ fun CoupleUserInfo.isSameCoupleUser(other: CoupleUserInfo): Boolean {
       this.exp == other.exp &&
       this.level == other.level &&
       other.blessValue == this.blessValue &&
+      other.marriedStatus == this.marriedStatus &&
+      other.partyStatus == this.partyStatus &&
       other.weddingTime == this.weddingTime &&
+      other.weddingEndTime == this.weddingEndTime &&
+      other.partyTime == this.partyTime &&
+      other.partyEndTime == this.partyEndTime &&
       other.isCanWeddingMicMode() == this.isCanWeddingMicMode() &&
       other.loveHouseProfileUrl == this.loveHouseProfileUrl &&
       other.proposalUid == this.proposalUid &&
