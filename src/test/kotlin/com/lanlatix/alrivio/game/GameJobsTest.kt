@@ -67,6 +67,7 @@ class GameJobsTest {
         // 1500 coins are too few for a packet of 3000: the app's own check opens the wallet's prompt.
         device.run("tap 3000; tap send_button")
         assertTrue("Recharge" in device.texts())
+        ShadowToast.reset()
         device.run("tap Cancel; tap 1000; tap send_button")
         assertTrue(device.waitFor { TestServer.current!!.wallet(uid)[0] == 500L })
         // The sent packet is told as a success, or as the room keeping its pop-up off.
